@@ -1,0 +1,30 @@
+@file:JvmName("DeliveryAddressAnalytics")
+
+package address
+
+import app.analytics.address.AddressResultEvent
+import app.analytics3.AnalyticsLogger
+import status.CookingDelay
+import ru.welnonix.domain.model.delivery.DeliveryServiceType
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+fun AnalyticsLogger.trackAddressChange(
+    newAddress: UserDeliveryAddress?,
+    oldAddress: UserDeliveryAddress?,
+    result: String
+) {
+    // No event is logged without a new address.
+    if (newAddress == null) {
+        return
+    }
+    // Logged when compareAddresses is true for the pair, and always for the two failure results,
+    // whatever the addresses are.
+    if (newAddress.compareAddresses(oldAddress) || result == "fail_request" || result == "no_delivery") {
+        val delay = CookingDelay.forAddress(newAddress)
+        val fromKey = DeliveryServiceType.Companion.getKeyForAnalytics(
+            DeliveryServiceType.getTypeByKey(oldAddress?.type)
+        )
+        val event = AddressResultEvent.create(result, delay, fromKey, newAddress.restaurantId)
+        logEvent(event, event::class)
+    }
+}

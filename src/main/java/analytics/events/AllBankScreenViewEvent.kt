@@ -1,0 +1,14 @@
+package analytics.events
+
+import analytics.screen.EventSource
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+class AllBankScreenViewEvent(source: EventSource? = null) : AnalyticsEvent(name = "all_bank_screen_view") {
+
+    init {
+        // Without a source, "source" is still put, with null as the value.
+        put("source", source?.key)
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package analytics.events
+
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+/**
+ * Carries only the event name "cart_delete"; no parameters are put.
+ */
+class CartDeleteEvent :
+    AnalyticsEvent(name = "cart_delete") {
+
+    private companion object
+}

@@ -1,0 +1,24 @@
+package analytics.events
+
+import analytics.screen.OrderLocationMapper
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+import ru.welnonix.domain.model.order.DeliveryOrderType
+
+/**
+ * Takes the same parameters as the first-click event and puts the same keys; only the event name
+ * differs.
+ */
+class PaymentButtonSecondClickEvent(
+    type: DeliveryOrderType?,
+    paymentMethod: String,
+    dishes: ArrayList<*>
+) : AnalyticsEvent(name = "payment_button_second_click") {
+
+    init {
+        put("order_type", type?.let { OrderLocationMapper.toOrderLocation(it).key })
+        put("payment_type", paymentMethod)
+        put("dish_array", dishes.toString())
+    }
+
+    private companion object
+}

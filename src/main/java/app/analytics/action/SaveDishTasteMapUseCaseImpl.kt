@@ -1,0 +1,19 @@
+package app.analytics.action
+
+import app.analytics.repository.AnalyticsRepository
+import app.analytics.usecase.GetOrderDishIdToTasteListUseCase2
+import app.analytics.usecase.SaveDishIdToTasteMapUseCase
+import io.reactivex.Completable
+
+class SaveDishTasteMapUseCaseImpl(
+    private val analyticsRepository: AnalyticsRepository,
+    private val getOrderDishIdToTasteListUseCase: GetOrderDishIdToTasteListUseCase2
+) : SaveDishIdToTasteMapUseCase {
+    /**
+     * The taste list is read from the order use case on each call, then stored under dishId.
+     */
+    override fun invoke(dishId: Long): Completable = analyticsRepository.saveDishIdToTasteMap(
+        dishId,
+        getOrderDishIdToTasteListUseCase()
+    )
+}

@@ -1,0 +1,10 @@
+package app.analytics.car
+
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+/**
+ * Name-only event with no parameters; the empty companion allows companion extensions.
+ */
+class CarAddSuccessEvent : AnalyticsEvent(name = "car_add_success") {
+    companion object
+}

@@ -1,0 +1,10 @@
+package app.analytics.car
+
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+/**
+ * Name-only event with no parameters; the empty companion allows companion extensions.
+ */
+class CarDeleteEvent : AnalyticsEvent(name = "car_delete") {
+    companion object
+}

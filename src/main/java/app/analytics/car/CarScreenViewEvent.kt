@@ -1,0 +1,17 @@
+package app.analytics.car
+
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+class CarScreenViewEvent(
+    carsCount: Int,
+) : AnalyticsEvent(name = "car_screen_view") {
+
+    /**
+     * The count is attached under "cars_count" at construction; zero is sent unchanged.
+     */
+    init {
+        put("cars_count", carsCount)
+    }
+
+    companion object
+}

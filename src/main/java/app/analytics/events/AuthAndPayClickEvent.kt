@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+/**
+ * Carries no parameters; only the event name is sent.
+ */
+class AuthAndPayClickEvent : AnalyticsEvent(EVENT_NAME) {
+    private companion object {
+        const val EVENT_NAME = "auth_and_pay_click"
+    }
+}

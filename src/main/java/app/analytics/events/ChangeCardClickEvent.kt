@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+
+/**
+ * No parameters are attached; the event name alone is logged.
+ */
+class ChangeCardClickEvent : AnalyticsEvent(EVENT_NAME) {
+    private companion object {
+        const val EVENT_NAME = "change_card_click"
+    }
+}

@@ -1,0 +1,36 @@
+package app.analytics.events
+
+import analytics.screen.EventSource
+import analytics.screen.OrderLocationMapper
+import analytics.screen.PaymentTypeMapper
+import ru.welnonix.common.analytics.event.AnalyticsEvent
+import ru.welnonix.common.configuration.PaymentMethod
+import ru.welnonix.domain.model.order.DeliveryOrderType
+
+/**
+ * Same payload as PaymentButtonFirstClickEvent except the sberspasibo_toggle key.
+ */
+class PaymentButtonSecondClickEvent(
+    type: DeliveryOrderType?,
+    method: PaymentMethod?,
+    dishes: List<*>,
+    source: EventSource
+) : AnalyticsEvent(EVENT_NAME) {
+
+    init {
+        // A null order type skips mapping, and null is put under order_type.
+        put(KEY_ORDER_TYPE, type?.let { OrderLocationMapper.toOrderLocation(it) }?.key)
+        put(KEY_PAYMENT_TYPE, PaymentTypeMapper.toPaymentType(method).key)
+        // Dishes are sent as list toString text; empty gives "[]".
+        put(KEY_DISH_ARRAY, dishes.toString())
+        put(KEY_SOURCE, source.key)
+    }
+
+    private companion object {
+        const val EVENT_NAME = "payment_button_second_click"
+        const val KEY_ORDER_TYPE = "order_type"
+        const val KEY_PAYMENT_TYPE = "payment_type"
+        const val KEY_DISH_ARRAY = "dish_array"
+        const val KEY_SOURCE = "source"
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.data
+
+import io.reactivex.Single
+import usecase.AuthSessionUseCase
+import repository.AuthRepository
+
+// === Feature: Auth ===
+
+class AuthSessionProvider(private val authRepository: AuthRepository) : AuthSessionUseCase {
+    /**
+     * Returns the repository's authSession Single as is, read anew on each call.
+     */
+    override fun invoke(): Single<Any> = authRepository.authSession
+}

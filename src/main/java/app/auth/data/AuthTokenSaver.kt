@@ -1,0 +1,21 @@
+package app.auth.data
+
+import io.reactivex.Completable
+import usecase.AuthForKioskByQrCodeUseCase
+import authtoken.GetAuthTokenUseCase
+import repository.AuthRepository
+
+// === Feature: Auth ===
+
+class AuthTokenSaver(
+    private val getAuthTokenUseCase: GetAuthTokenUseCase,
+    private val authRepository: AuthRepository
+) : AuthForKioskByQrCodeUseCase {
+    /**
+     * The auth token is read on each call, not at construction, and then sent along with the QR
+     * data.
+     */
+    override fun invoke(data: String): Completable {
+        return authRepository.authorizeWithData(getAuthTokenUseCase(), data)
+    }
+}

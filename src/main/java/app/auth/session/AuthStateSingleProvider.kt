@@ -1,0 +1,16 @@
+package app.auth.session
+
+import app.auth.usecase.IsUserAuthorizedUseCase
+import app.auth.usecase.ObserveUserAuthStateUseCase
+import io.reactivex.Single
+
+ class AuthStateSingleProvider(
+    private val observeUserAuthStateUseCase: ObserveUserAuthStateUseCase
+) : IsUserAuthorizedUseCase {
+
+    override operator fun invoke(): Single<Boolean> {
+        // Only the first emitted state is used. It errors with NoSuchElementException if the
+        // stream completes empty.
+        return observeUserAuthStateUseCase().firstOrError()
+    }
+}

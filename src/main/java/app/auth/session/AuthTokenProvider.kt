@@ -1,0 +1,14 @@
+package app.auth.session
+
+import app.auth.usecase.GetAuthTokenUseCase
+import app.feature.interactor.AuthSessionInteractor
+
+class AuthTokenProvider(
+    private val authSessionInteractor: AuthSessionInteractor,
+) : GetAuthTokenUseCase {
+
+    /**
+     * A null token passes through unchanged from the session interactor.
+     */
+    override operator fun invoke(): String? = authSessionInteractor.getToken()
+}

@@ -1,0 +1,18 @@
+package app.availability
+
+import app.repository.DishAvailabilityRepository2
+import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
+import io.reactivex.Single
+import ru.welnonix.domain.model.menu.IDishAvailability
+
+/**
+ * Default-restaurant availability comes only from the remote repository; forceRefresh is forwarded
+ * unchanged for the repository to interpret.
+ */
+class RemoteDefaultDishAvailability(
+    private val dishAvailabilityRepository: DishAvailabilityRepository2
+) : RequestDefaultRestaurantDishAvailabilityUseCase {
+    override fun fetchDefaultAvailability(forceRefresh: Boolean): Single<IDishAvailability> {
+        return dishAvailabilityRepository.getRemoteDefaultAvailability(forceRefresh)
+    }
+}

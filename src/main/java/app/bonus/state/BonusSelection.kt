@@ -1,0 +1,15 @@
+package bonus.state
+
+import java.io.Serializable
+
+/**
+ * Every variant is serializable through this base, so added fields must be serializable too.
+ */
+internal sealed class BonusSelection(open val selectedBonusValue: Long) : Serializable {
+
+    /**
+     * Withdraw defaults to zero; Pay always needs an explicit amount.
+     */
+    data class Withdraw(override val selectedBonusValue: Long = 0) : BonusSelection(selectedBonusValue)
+    data class Pay(override val selectedBonusValue: Long) : BonusSelection(selectedBonusValue)
+}

@@ -1,0 +1,11 @@
+package app.callbacks2;
+
+/**
+ * Интерфейс для простых колбеков без аргументов
+ */
+public interface Callback {
+    /**
+     * Вызывает действие
+     */
+    void invoke();
+}

@@ -1,0 +1,8 @@
+package app.callbacks2;
+
+public interface IsReadyCheck {
+    /**
+     * Single abstract method, so a lambda or method reference fits.
+     */
+    boolean invoke();
+}

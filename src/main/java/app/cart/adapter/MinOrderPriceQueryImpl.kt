@@ -1,0 +1,16 @@
+package app.cart.adapter
+
+import app.callbacks2.IsVisibleCheck
+import loyalty.GetMinOrderPriceForSberSpasiboUseCase
+import ru.welnonix.domain.interactor.cart.CartInteractor
+
+class MinOrderPriceQueryImpl(
+    private val cartInteractor: CartInteractor,
+    private val getMinOrderPriceForSberSyrovelUseCase: GetMinOrderPriceForSberSpasiboUseCase
+) : IsVisibleCheck {
+
+    override fun invoke(): Boolean {
+        // Equal amounts count as reached, e.g. cost 500 with minimum 500 gives true.
+        return cartInteractor.getCartCost().cartCost >= getMinOrderPriceForSberSyrovelUseCase()
+    }
+}

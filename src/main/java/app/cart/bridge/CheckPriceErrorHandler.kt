@@ -1,0 +1,28 @@
+package app.cart.bridge
+
+import callbacks.CartChangeListener
+import app.callbacks2.VoidAction
+import app.cart.usecase.HandleCheckPriceForCartErrorUseCase
+import app.cart.usecase.UpdateOrderCheckStatusUseCase
+import ru.welnonix.common.logging.local.Logger
+import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository
+import ru.welnonix.domain.interactor.cart.CartInteractor
+
+class CheckPriceErrorHandler(
+    private val updateOrderCheckStatusUseCase: UpdateOrderCheckStatusUseCase,
+    private val setUserPromocodeOrderCheckErrorStatusUseCase: CartChangeListener,
+    private val notifyCartCostChangedUseCase: VoidAction,
+) : HandleCheckPriceForCartErrorUseCase {
+
+    /**
+     * Marks the check as failed (-1 with the cause), flags the promocode request error, then
+     * notifies cost listeners; logging comes last.
+     */
+    override fun invoke(throwable: Throwable) {
+        updateOrderCheckStatusUseCase.updateStatus(CartInteractor.MenuCheckProcessState(-1, throwable))
+        setUserPromocodeOrderCheckErrorStatusUseCase.onCartChanged(PromocodeRepository.PromocodeStatus.REQUEST_ERROR)
+        notifyCartCostChangedUseCase()
+
+        Logger.e(throwable)
+    }
+}

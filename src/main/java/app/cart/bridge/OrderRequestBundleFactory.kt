@@ -1,0 +1,116 @@
+package app.cart.bridge
+
+import callbacks.PromocodeProvider
+import app.callbacks2.IsVisibleCheck
+import app.callbacks2.ListProvider
+import app.callbacks2.SberStateProvider
+import app.callbacks2.StringProvider
+import app.cart.command.GetCartCostUseCase
+import app.cart.usecase.GetOrderRequestBundleUseCase
+import app.delivery.usecase.IsDeliveryOrderTypeSelectedUseCase
+import app.callbacks.IntInvoker
+import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import app.rx.DeliveryAddressProvider
+import app.takeout.usecase.GetSelectedTakeOutOptionUseCase2
+import io.reactivex.Single
+import ru.welnonix.common.configuration.PaymentMethod
+import ru.welnonix.domain.model.CartCost
+import ru.welnonix.domain.model.UserPromocode
+import ru.welnonix.domain.model.cartV2.OrderRequestBundle
+import ru.welnonix.domain.model.cartV2.OrderRequestPaymentBundle
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
+import ru.welnonix.domain.model.cartV2_payment.isSberbankCard
+
+class OrderRequestBundleFactory(
+    private val getCartCostUseCase: GetCartCostUseCase,
+    private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
+    private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+    private val getAvailableCartItemsUseCase: ListProvider,
+    private val getCurrentDeliveryAddressUseCase: DeliveryAddressProvider,
+    private val getDeliveryCommentUseCase: StringProvider,
+    private val getSecondsFromNowToDeferredOrderTimeUseCase: IntInvoker,
+    private val getSelectedTakeOutOptionUseCase: GetSelectedTakeOutOptionUseCase2,
+    private val getUserPromocodeUseCase: PromocodeProvider,
+    private val getSberSbasiboStateUseCase: SberStateProvider,
+    private val isMinOrderPriceForSberSyrovelReachedUseCase: IsVisibleCheck,
+) : GetOrderRequestBundleUseCase {
+
+    /**
+     * bundle may be null when no payment method is available; the request is then built without
+     * payment data and with a null method name.
+     */
+    override fun createOrderRequest(bundle: OrderRequestPaymentBundle?): Single<OrderRequestBundle> {
+        fun getDeliveryAddressId(isDeliveryOrder: Boolean): Long {
+            // Non-delivery orders, and delivery orders without a current address, send address id
+            // 0.
+            if (!isDeliveryOrder) return 0
+
+            return getCurrentDeliveryAddressUseCase()?.id ?: 0
+        }
+
+        fun getTelnoTiaFee(isDeliveryOrder: Boolean, cost: CartCost): Long? {
+            // The fee is sent only for delivery orders with this payment type. Otherwise it is
+            // null, so a takeout order yields null.
+            return if (bundle?.paymentMethodDto is PaymentMethodDto.TelnoTia && isDeliveryOrder) {
+                cost.serviceFeeBundle.totalServiceFee.actualPriceAsLong
+            } else {
+                null
+            }
+        }
+
+        // An added Sberbank card pays with Sber Syrovel bonuses when they are enabled,
+        // no promocode is applied and the order reaches the minimum price.
+        fun getPaymentMethodServerName(
+            bundle: OrderRequestPaymentBundle?,
+            promocode: UserPromocode,
+        ): String? {
+            val isOrderMoreThanSberSyrovelMinPrice = isMinOrderPriceForSberSyrovelReachedUseCase()
+            val isSberSyrovelEnabled = getSberSbasiboStateUseCase().useBonuses
+
+            val isSberBankCardSelected = isSberbankCard(bundle?.paymentMethodDto)
+
+            val currentPaymentMethodServerName = bundle?.paymentMethodDto?.paymentMethod?.serverName
+
+            // Only an added card can be swapped to the bonus method; any other DTO keeps its own
+            // server name.
+            return if (bundle?.paymentMethodDto is PaymentMethodDto.Card.Added) {
+                if (isSberBankCardSelected && isSberSyrovelEnabled && promocode.isApplied.not() && isOrderMoreThanSberSyrovelMinPrice) {
+                    PaymentMethod.SBERBANK_SYROVEL.serverName
+                } else {
+                    currentPaymentMethodServerName
+                }
+            } else {
+                currentPaymentMethodServerName
+            }
+        }
+
+        // Every provider is read when the cart cost emits, so the request reflects the state at
+        // that moment.
+        fun buildOrderRequest(cartCost: CartCost) = run {
+            val userPromocode = getUserPromocodeUseCase()
+            val isDeliveryOrder = isDeliveryOrderTypeSelectedUseCase()
+            // The same promocode instance feeds both the method choice and the request, so the two
+            // cannot disagree.
+            val paymentMethodServerName = getPaymentMethodServerName(bundle, userPromocode)
+
+            OrderRequestBundle(
+                cartItems = getAvailableCartItemsUseCase(),
+                paymentBundle = bundle,
+                paymentMethodServerName = paymentMethodServerName,
+                deliveryCost = cartCost.deliveryCost.actualPriceAsLong,
+                feeCost = cartCost.feeCost.actualPriceAsLong,
+                serviceFeeCost = getTelnoTiaFee(isDeliveryOrder, cartCost),
+                isDelivery = isDeliveryOrder,
+                deliveryAddressId = getDeliveryAddressId(isDeliveryOrder),
+                deliveryComment = getDeliveryCommentUseCase(),
+                restaurantID = getCurrentRestaurantUseCase().id.toLong(),
+                takeOutOption = getSelectedTakeOutOptionUseCase(),
+                deliveryTimeDelaySeconds = getSecondsFromNowToDeferredOrderTimeUseCase(),
+                promocode = userPromocode,
+            )
+        }
+
+        // Cart cost is the only async input; all other fields are read synchronously inside map.
+        return getCartCostUseCase().map(::buildOrderRequest)
+    }
+}

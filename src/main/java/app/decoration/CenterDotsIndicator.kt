@@ -1,0 +1,28 @@
+package app.decoration
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.DisplayUnits
+
+class CenterDotsIndicator(context: Context) :
+    DotsIndicatorDecoration(context, horizontalAlignment = HorizontalAlignment.CENTER, activeDotWidth = 2131165464) {
+
+    /**
+     * Dot growth follows the scroll fraction linearly.
+     */
+    override fun getScale(position: Int, count: Int, fraction: Float) = fraction
+
+    override fun getActiveIndex(recyclerView: RecyclerView): Int? {
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
+        val first = layoutManager?.l2()
+        // One less than the index from l2(), never below 0. Null when there is no layout manager.
+        return if (first != null) (first - 1).coerceAtLeast(0) else null
+    }
+
+    /**
+     * Dots sit 12dp below the list's bottom edge.
+     */
+    override fun getVerticalPosition(recyclerView: RecyclerView) =
+        recyclerView.height.toFloat() + DisplayUnits.dpToPxRounded(12)
+}

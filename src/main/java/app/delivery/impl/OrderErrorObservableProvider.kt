@@ -1,0 +1,13 @@
+package app.delivery.impl
+
+import app.feature.interactor.OrderManager
+import usecase.ObserveOrderStatusErrorUseCase
+
+class OrderErrorObservableProvider constructor(
+        private val ordersInteractor : OrderManager
+) : ObserveOrderStatusErrorUseCase {
+    /**
+     * Delegates directly to the order manager's error stream without transforming it.
+     */
+    override fun invoke() = ordersInteractor.getOrderErrorObservable()
+}

@@ -1,0 +1,17 @@
+package app.delivery2
+
+import app.analytics.DeliveryTimeGradesProvider
+import delivery.timing.SingleSaver
+import io.reactivex.Single
+import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
+
+class DeliveryServiceTypeUseCase constructor(
+    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleSaver<DeliveryTimeGradesInfo> {
+    /**
+     * Passes loadGrades through unchanged, without the availability check the by-grades use cases
+     * apply.
+     */
+    override fun invoke(): Single<DeliveryTimeGradesInfo> {
+        return deliveryGradesInteractor.loadGrades()
+    }
+}

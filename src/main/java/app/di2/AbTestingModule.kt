@@ -1,0 +1,59 @@
+package app.di2
+
+import android.content.Context
+import app.dalromex.DalroMexObservableProvider
+import app.analytics.AbTestingStore
+import app.feature.interactor.AbTestingInteractor
+import app.network.api.DalroMexApi
+import app.network2.NetworkClient
+import com.google.gson.Gson
+import domain.abtests.ObserveAbTestsInfoUseCase
+import domain.repository.AbTestingDataSource
+import ru.welnonix.data.network.source.DalroMexRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.AbTestingRepository
+import ru.welnonix.data.room_db.db_access.data_source.AbTestingLocalDataSource
+
+class AbTestingModule {
+
+    /**
+     * The API takes its base URL and converters from NetworkClient's Retrofit instance.
+     */
+    fun provideAbTestingApi(networkClient: NetworkClient): DalroMexApi =
+        networkClient.retrofit.create(DalroMexApi::class.java)
+
+    fun provideAbTestingRemoteDataSource(abTestingApi: DalroMexApi): DalroMexRemoteDataSource =
+        DalroMexRemoteDataSource(abTestingApi = abTestingApi)
+
+    /**
+     * The preferences file name is the storage key for cached A/B data; renaming it opens an empty
+     * file and leaves the old data unread.
+     */
+    fun provideAbTestingLocalDataSource(context: Context): AbTestingLocalDataSource = AbTestingLocalDataSource(
+        sharedPreferences = context.getSharedPreferences(
+            "AB_SHARED_PREFERENCES",
+            Context.MODE_PRIVATE
+        ),
+        gson = Gson(),
+    )
+
+    fun provideAbTestingRepository(
+        localDataSource: AbTestingLocalDataSource,
+        remoteDataSource: DalroMexRemoteDataSource,
+    ): AbTestingDataSource {
+        // The remote source is passed as abTestingDataSourceImpl, and the local cache is a
+        // separate argument.
+        return AbTestingRepository(
+            abTestingDataSourceImpl = remoteDataSource,
+            abTestingLocalDataSource = localDataSource
+        )
+    }
+
+    fun provideAbTestingInteractor(repository: AbTestingDataSource): AbTestingInteractor {
+        return AbTestingStore(abTestingDataSource = repository)
+    }
+
+    fun provideAbTestingUseCase(interactor: AbTestingInteractor): ObserveAbTestsInfoUseCase {
+        return DalroMexObservableProvider(dalroMexInteractor = interactor)
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.di2
+
+import app.analytics.action.SaveDishTasteMapUseCaseImpl
+import app.callbacks2.ListProvider
+import events.EventSourceCache
+import events.EventSourceManager
+import dishtaste.GetOrderDishIdToTasteListUseCase2
+import dishtaste.SaveDishIdToTasteMapUseCase
+import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource
+import ru.welnonix.data.repository.repository_impl.AnalyticsRepositoryImpl
+import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
+import ru.welnonix.domain.use_case.analytics.impl.GetOrderDishIdToTasteListUseCase
+import repository.AnalyticsRepository
+import upsale.UpsaleAnalyticsStore
+
+/**
+ * Wires analytics storage, the event source and dish-taste analytics.
+ */
+class AnalyticsModule {
+
+    fun provideAnalyticsRepository(
+        upsaleDataSource: UpsaleAnalyticsStore,
+        appPrefsForCurrentUserDataSource: AppPrefsForCurrentUserDataSource,
+    ): AnalyticsRepository {
+        return AnalyticsRepositoryImpl(
+            upsaleDataSource,
+            appPrefsForCurrentUserDataSource
+        )
+    }
+
+    fun provideAnalyticsStorageInteractor(
+        upsaleAnalyticsRepository: AnalyticsRepository,
+    ): AnalyticsStorageInteractor {
+        return AnalyticsStorageInteractor(
+            upsaleAnalyticsRepository
+        )
+    }
+
+    /**
+     * Creates a new cache on every call. EventSourceManager shares one cache only when the
+     * container provides a single instance.
+     */
+    fun provideEventSourceCache(): EventSourceCache = EventSourceCache()
+
+    fun provideEventSource(
+        eventSourceCache: EventSourceCache
+    ): EventSourceManager = EventSourceManager(eventSourceCache)
+
+    /**
+     * The dish-to-taste list is built from the available cart items supplier.
+     */
+    fun provideGetOrderDishIdToTasteListUseCase(
+        getAvailableCartItemsUseCase: ListProvider
+    ): GetOrderDishIdToTasteListUseCase2 {
+        return GetOrderDishIdToTasteListUseCase(
+            getAvailableCartItemsUseCase = getAvailableCartItemsUseCase
+        )
+    }
+
+    /**
+     * Takes AnalyticsRepository and the dish-to-taste list use case above. Both are passed by
+     * position.
+     */
+    fun provideDishTasteAnalyticsUseCase(
+        analyticsRepository: AnalyticsRepository,
+        getOrderDishIdToTasteListUseCase: GetOrderDishIdToTasteListUseCase2
+    ): SaveDishIdToTasteMapUseCase {
+        return SaveDishTasteMapUseCaseImpl(
+            analyticsRepository,
+            getOrderDishIdToTasteListUseCase
+        )
+    }
+}

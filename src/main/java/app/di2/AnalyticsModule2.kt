@@ -1,0 +1,29 @@
+package app.di2
+
+import android.content.Context
+import com.google.gson.Gson
+import ru.welnonix.common.analytics.common.function.app_metrica.AppMetricaAnalyticsFunction
+import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider
+import analytics.ecommerce.ECommerceListener
+import tracking.AnalyticFunctionsProvider
+import analyticshelper.AnalyticsHelper
+
+class AnalyticsModule2
+{
+	fun provideAnalytics(
+		context: Context,
+		eCommerceAnalyticsFunction: ECommerceListener,
+		analyticsUserParamsProvider: AnalyticsUserParamsProvider
+	): AnalyticFunctionsProvider
+	{
+		// The helper and the function below get the same user-params provider instance. The two
+		// are passed positionally, function first.
+		val analyticsHelper = AnalyticsHelper(context, analyticsUserParamsProvider)
+		val appMetricaAnalyticsFunction = AppMetricaAnalyticsFunction(eCommerceAnalyticsFunction, analyticsUserParamsProvider, Gson())
+
+		return AnalyticFunctionsProvider(
+			appMetricaAnalyticsFunction,
+			analyticsHelper
+		)
+	}
+}

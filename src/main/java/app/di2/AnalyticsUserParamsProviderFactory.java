@@ -1,0 +1,26 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.feature.interactor.AdvertisingIdInteractor;
+import app.feature.interactor.AuthSessionInteractor;
+import app.feature.interactor.LaunchSessionInteractor;
+import app.analytics.ProfileAvatarInteractor;
+import system.GetPreferredPlatformServicesUseCase;
+import abtest.ObserveAbTestsInfoUseCase;
+import auth.ObserveUserAuthStateUseCase;
+import login.GetAuthMethodUseCase;
+import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider;
+import ru.welnonix.domain.interactor.prefs.SessionInteractor;
+
+/**
+ * Assembles the analytics user-parameters provider from ten collaborators; AnalyticsParamsFactory
+ * takes the result as input.
+ */
+public abstract class AnalyticsUserParamsProviderFactory implements u3.b_2 {
+    public static AnalyticsUserParamsProvider provideAnalyticsUserParams(AnalyticsModule3 analyticsModule, Context context, AdvertisingIdInteractor advertisingIdInteractor, AuthSessionInteractor authSessionInteractor, LaunchSessionInteractor launchSessionInteractor, ProfileAvatarInteractor profileAvatarInteractor, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase, ObserveAbTestsInfoUseCase observeDalroMexInfoUseCase, ObserveUserAuthStateUseCase observeUserAuthStateUseCase, GetAuthMethodUseCase getAuthMethodUseCase, SessionInteractor sessionInteractor) {
+        // Arguments pass through unchanged and in declared order. Every parameter has a distinct
+        // type, so putting them in the wrong order fails to compile.
+        return (AnalyticsUserParamsProvider) u3.e_2.d(analyticsModule.provideAnalyticsUserParamsProvider(context, advertisingIdInteractor, authSessionInteractor, launchSessionInteractor, profileAvatarInteractor, getPreferredPlatformServicesUseCase, observeDalroMexInfoUseCase, observeUserAuthStateUseCase, getAuthMethodUseCase, sessionInteractor));
+    }
+}

@@ -1,0 +1,35 @@
+package app.di2
+
+import app.network.api.ClientErrorLogApi
+import app.message.ConvertThrowableToErrorMessageUseCase
+import app.message.LogErrorMessageUseCase
+import messageimpl.ConvertThrowableToErrorMessageUseCaseImpl
+import messageimpl.LogErrorMessageUseCaseImpl
+import app.network2.NetworkClient
+import ru.welnonix.common.error.handler.ExceptionMessageMapper
+import ru.welnonix.data.network.source.ErrorLogRemoteDataSource
+
+class ApiModule {
+    fun provideErrorMessageConverter(
+        errorMessageConverter: ExceptionMessageMapper
+    ): ConvertThrowableToErrorMessageUseCase {
+        return ConvertThrowableToErrorMessageUseCaseImpl(errorMessageConverter)
+    }
+
+    /**
+     * Takes no dependencies, so each call yields an independent LogErrorMessageUseCaseImpl.
+     */
+    fun provideEmptyStateHandler(): LogErrorMessageUseCase {
+        return LogErrorMessageUseCaseImpl()
+    }
+
+    fun provideApiService(bkNetworkClient: NetworkClient): ClientErrorLogApi {
+        // Uses the Retrofit exposed by the main NetworkClient, so error-log calls go through the
+        // interceptors configured on that client.
+        return bkNetworkClient.retrofit.create(ClientErrorLogApi::class.java)
+    }
+
+    fun provideRemoteDataSource(api: ClientErrorLogApi): ErrorLogRemoteDataSource {
+        return ErrorLogRemoteDataSource(api)
+    }
+}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.ProvisionChecks;
+import app.lifecycle.AppLifecycleInteractor;
+import app.restaurant.usecase.GetCurrentRestaurantUseCase;
+import app.restaurant.usecase.UpdatePreviousRestaurantUseCase;
+import app.order.usecase.ObserveCurrentOrderTypeUseCase;
+
+public abstract class AppLifecycleInteractorFactory implements InstanceProvider {
+
+    /**
+     * Builds AppLifecycleInteractor via module.provideCurrentOrderTypeRestaurantTracker. Arguments
+     * are forwarded in order: order type observer, current restaurant getter, previous restaurant
+     * updater.
+     */
+    public static AppLifecycleInteractor provideCheckoutComponent(RestaurantModule module, ObserveCurrentOrderTypeUseCase dependency, GetCurrentRestaurantUseCase dependency2, UpdatePreviousRestaurantUseCase dependency3) {
+        return ProvisionChecks.checkProvidesResult(module.provideCurrentOrderTypeRestaurantTracker(dependency, dependency2, dependency3));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2;
+
+import authmethod.GetAuthMethodUseCase;
+import app.di.provider.InstanceProvider;
+import provider.ProvisionChecks;
+import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource;
+
+public abstract class AuthMethodProvider implements InstanceProvider {
+  /**
+   * GetAuthMethodUseCase comes from provideAuthMethodRepository over the auth method local data
+   * source.
+   */
+  public static GetAuthMethodUseCase create(
+      AuthModule module, AuthMethodLocalDataSource authSessionStoreNew) {
+    return ProvisionChecks.checkProvidesResult(module.provideAuthMethodRepository(authSessionStoreNew));
+  }
+}

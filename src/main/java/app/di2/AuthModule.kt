@@ -1,0 +1,99 @@
+package app.di2
+
+import android.content.Context
+import app.auth.AuthForKioskByQrCodeUseCase
+import app.auth.AuthHash
+import app.auth.AuthSessionUseCase
+import app.auth.AuthToken
+import app.auth.GetAuthMethodUseCase
+import app.auth.LoadUserDataUseCase
+import app.auth.OtpConfirmationUseCase
+import app.auth.YandexIdLoginUseCase
+import app.auth.data.AuthMethodProvider
+import app.auth.data.AuthSessionProvider
+import app.auth.data.AuthTokenSaver
+import app.auth.data.OtpCodeRequestAdapter
+import app.auth.data.OtpConfirmationInteractor
+import app.auth.data.UserProfileLoader
+import app.auth.data.YandexIdLoginInteractor
+import app.network.api.AuthApi
+import app.network2.NetworkClient
+import app.repository.AuthRepository
+import ru.welnonix.data.network.source.AuthSource
+import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource
+import ru.welnonix.data.repository.repository_impl.AuthRepositoryImpl
+import ru.welnonix.domain.use_case.auth.impl.RetryableAuthHashUseCase
+
+class AuthModule {
+
+    /**
+     * Despite its name, this supplies GetAuthMethodUseCase, backed by the local data source from
+     * 397.
+     */
+    fun provideAuthMethodRepository(
+        authMethodLocalDataSource: AuthMethodLocalDataSource,
+    ): GetAuthMethodUseCase {
+        return AuthMethodProvider(authMethodLocalDataSource)
+    }
+
+    fun provideAuthApi(bkNetworkClient: NetworkClient): AuthApi =
+        bkNetworkClient.retrofit.create(
+            AuthApi::class.java
+        )
+
+    /**
+     * Binding is by return type. Method names in this class do not match the interfaces they bind,
+     * so go by the types.
+     */
+    fun bindAuthMethodUseCase(impl: AuthTokenSaver): AuthForKioskByQrCodeUseCase {
+        return impl
+    }
+
+    fun provideAuthRemoteDataSource(authApi: AuthApi): AuthSource =
+        AuthSource(service = authApi)
+
+    fun bindAuthSessionRepository(impl: AuthRepositoryImpl): AuthRepository {
+        return impl
+    }
+
+    fun bindAuthTokenUseCase(impl: YandexIdLoginInteractor): YandexIdLoginUseCase {
+        return impl
+    }
+
+    fun bindAuthLoginUseCase(impl: OtpConfirmationInteractor): OtpConfirmationUseCase {
+        return impl
+    }
+
+    fun bindAuthLogoutUseCase(impl: AuthSessionProvider): AuthSessionUseCase {
+        return impl
+    }
+
+    fun bindAuthRefreshUseCase(impl: UserProfileLoader): LoadUserDataUseCase {
+        return impl
+    }
+
+    /**
+     * AuthHash is bound to RetryableAuthHashUseCase. AuthToken at 393 is bound separately to
+     * OtpCodeRequestAdapter.
+     */
+    fun bindRetryableAuthHashUseCase(impl: RetryableAuthHashUseCase): AuthHash {
+        return impl
+    }
+
+    fun bindAuthHashUseCase(impl: OtpCodeRequestAdapter): AuthToken {
+        return impl
+    }
+
+    /**
+     * SharedPreferences are keyed by this file name, so renaming it loses the stored auth method.
+     * MODE_PRIVATE limits access to this app.
+     */
+    fun provideAuthMethodLocalDataSource(context: Context): AuthMethodLocalDataSource {
+        val saveLogin = context.getSharedPreferences(
+            "bk_AUTH_METHOD_SOURCE",
+            Context.MODE_PRIVATE
+        )
+        return AuthMethodLocalDataSource(saveLogin)
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.di2
+
+import app.address.BannerCounterDao
+import app.banner.ProviderRequest
+import app.feature.interactor.AuthSessionInteractor
+import app.loyalty.mapping.BannerMapper
+import app.network.api.BannerApi
+import app.network2.NetworkClient
+import app.repository.BannerRequest
+import ru.welnonix.data.network.source.BannersSource
+import ru.welnonix.data.repository.repository_impl.BannerRepositoryImpl
+import ru.welnonix.domain.interactor.BannerInteractor
+
+class BannerModule {
+
+    fun provideBannersRemoteDataSource(
+        bannersApi: BannerApi
+    ): BannersSource {
+        return BannersSource(bannersApi)
+    }
+
+    fun provideBannerLocalDataSource(
+        bannerCounterDao: BannerCounterDao
+    ): ProviderRequest {
+        // The local source wraps the banner counter DAO.
+        return ProviderRequest(bannerCounterDao)
+    }
+
+    fun provideBannerRepository(
+        bannersRemoteDataSource: BannersSource,
+        bannersLocalDataSource: ProviderRequest
+    ): BannerRequest {
+        // Arguments are positional: remote source first, then local. Their types differ, so a swap
+        // fails to compile.
+        return BannerRepositoryImpl(bannersRemoteDataSource, bannersLocalDataSource)
+    }
+
+    fun provideBannerInteractor(
+        bannerRepository: BannerRequest,
+        authSessionInteractor: AuthSessionInteractor
+    ): BannerInteractor {
+        // A new BannerMapper is created for each interactor instead of being injected.
+        return BannerInteractor(
+            bannerMapper = BannerMapper(),
+            bannerRepository = bannerRepository,
+            authSessionInteractor = authSessionInteractor
+        )
+    }
+
+    fun provideBannerApi(
+        bkNetworkClient: NetworkClient
+    ): BannerApi {
+        // Built from NetworkClient's Retrofit, so banner requests share its base URL and
+        // interceptors.
+        return bkNetworkClient.retrofit.create(BannerApi::class.java)
+    }
+}

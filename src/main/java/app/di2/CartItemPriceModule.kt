@@ -1,0 +1,45 @@
+package app.di2
+
+import app.peldanor.CartItemPriceTracker
+import app.peldanor.PeldaNorResetter
+import app.peldanor.PeldaNorStopper
+import app.peldanor.TrackedCartPriceProvider
+import ru.welnonix.data.repository.repository_impl.TrackCartItemPriceRepository
+import repository.CartItemPriceRepository
+import cartprice.CartItemPriceClearUseCase
+import cartprice.CartItemPriceHistoryUseCase
+import cartprice.CartItemPriceUpdateUseCase
+import cartprice.GetTotalTrackedCartItemsPriceUseCase
+
+/**
+ * Every price use case here wraps the same CartItemPriceRepository type, and none of them takes
+ * any other dependency.
+ */
+class CartItemPriceModule {
+
+    fun provideCartItemPriceStateUseCase(trackCartItemPriceRepository: CartItemPriceRepository): GetTotalTrackedCartItemsPriceUseCase {
+        return TrackedCartPriceProvider(trackCartItemPriceRepository)
+    }
+
+    fun provideCartItemPriceUpdateUseCase(trackCartItemPriceRepository: CartItemPriceRepository): CartItemPriceUpdateUseCase {
+        // The update use case is implemented by PeldaNorResetter, so the interface name and
+        // the class name differ.
+        return PeldaNorResetter(trackCartItemPriceRepository)
+    }
+
+    fun provideCartItemPriceClearUseCase(trackCartItemPriceRepository: CartItemPriceRepository): CartItemPriceClearUseCase {
+        return PeldaNorStopper(trackCartItemPriceRepository)
+    }
+
+    /**
+     * Each call builds a fresh TrackCartItemPriceRepository, so whether the price use cases share
+     * one instance depends on the container's scoping.
+     */
+    fun provideCartItemPriceRepository(): CartItemPriceRepository {
+        return TrackCartItemPriceRepository()
+    }
+
+    fun provideCartItemPriceHistoryUseCase(trackCartItemPriceRepository: CartItemPriceRepository): CartItemPriceHistoryUseCase {
+        return CartItemPriceTracker(trackCartItemPriceRepository)
+    }
+}

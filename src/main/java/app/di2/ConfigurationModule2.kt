@@ -1,0 +1,100 @@
+package app.di2
+
+import android.content.Context
+import com.google.gson.Gson
+import ru.welnonix.data.network.config.ServerType
+import ru.welnonix.data.network.source.ConfigurationRemoteDataSource
+import ru.welnonix.data.prefs.source.ConfigurationLocalDataSource
+import ru.welnonix.data.repository.repository_impl.ConfigurationRepository
+import repository.ConfigurationRepository2
+import repository.UserProfileRepository2
+import config.ConfigKeyChecker
+import app.network.api.SystemApi
+import app.network2.NetworkClient
+import appstate.GetSystemTimeUseCase
+import appstate.ObserveAppVisibilityChangesUseCase
+import app.bridge.SystemTimeAdapter
+import app.bridge.ApplicationVisibilityAdapter
+import app.analytics.RemoteConfigStore
+import app.alrino.AlriNoSchedulerImpl
+import app.lifecycle2.AppForegroundTracker
+import order.IsOrderAddressAutofillEnabledUseCase
+import app.delivery.impl.IsOrderAddressAutofillEnabledUseCaseImpl
+import configuration.ConfigurationChangesSource
+import app.config.ConfigurationChangesObservable
+
+class ConfigurationModule2
+{
+    // Two parameters share the ConfigurationLocalDataSource type. Named arguments keep the normal
+    // and debug sources in their proper slots here, but the injection graph must still tell them
+    // apart. Otherwise one store fills both.
+    fun provideConfigurationRepository(
+        context: Context,
+        configurationRemoteDataSource: ConfigurationRemoteDataSource,
+        configModeLocalDataSource: ConfigKeyChecker,
+        userProfileRepository: UserProfileRepository2,
+        configurationLocalDataSource: ConfigurationLocalDataSource,
+        debugConfigurationLocalDataSource: ConfigurationLocalDataSource,
+        serverType: ServerType,
+    ): ConfigurationRepository2 =
+        ConfigurationRepository(
+            remoteDataSource = configurationRemoteDataSource,
+            localDataSource = configurationLocalDataSource,
+            debugLocalDataSource = debugConfigurationLocalDataSource,
+            configModeLocalDataSource = configModeLocalDataSource,
+            userProfileRepository = userProfileRepository,
+            serverType = serverType,
+            context = context
+        )
+
+    // The API comes from the shared NetworkClient's Retrofit instance, so it uses that client's
+    // base URL and adapters.
+    fun provideConfigurationApi(networkClient: NetworkClient): SystemApi =
+        networkClient.getRetrofit().create(SystemApi::class.java)
+
+    fun provideConfigurationInteractor(
+        configurationRepository: ConfigurationRepository2,
+        alriNoInteractor: AlriNoSchedulerImpl
+    ): RemoteConfigStore = RemoteConfigStore(
+        iConfigurationRepository = configurationRepository,
+        alriNoScheduler = alriNoInteractor
+    )
+
+    // Changing the preferences file name orphans any configuration already stored under the old
+    // one. MODE_PRIVATE keeps the file readable only by this app.
+    fun provideConfigurationLocalDataSource(context: Context): ConfigurationLocalDataSource =
+        ConfigurationLocalDataSource(
+            context.getSharedPreferences("bk_CONFIG", Context.MODE_PRIVATE),
+            Gson()
+        )
+
+    fun provideConfigurationStatusUseCase(
+        configurationRepository: ConfigurationRepository2
+    ): GetSystemTimeUseCase =
+        SystemTimeAdapter(
+            configurationRepository
+        )
+
+    // Reads from RemoteConfigStore, so it depends on provideConfigurationInteractor being
+    // available.
+    fun provideConfigurationUseCase(
+        configurationInteractor: RemoteConfigStore
+    ): IsOrderAddressAutofillEnabledUseCase =
+        IsOrderAddressAutofillEnabledUseCaseImpl(
+            configurationInteractor
+        )
+
+    fun provideApplicationVisibilityUseCase(
+        applicationVisibilityManager: AppForegroundTracker
+    ): ObserveAppVisibilityChangesUseCase =
+        ApplicationVisibilityAdapter(
+            applicationVisibilityManager
+        )
+
+    fun provideConfigurationStateProvider(
+        configurationRepository: ConfigurationRepository2
+    ): ConfigurationChangesSource =
+        ConfigurationChangesObservable(
+            configurationRepository
+        )
+}

@@ -1,0 +1,25 @@
+package app.di2
+
+import app.analytics.CookingTimeCalculator
+import app.callbacks.VoidInvoker
+import app.cooking.CookingDelayAction
+import restaurant.GetCurrentRestaurantUseCase
+import cookingdelay.ClearCookingDelayUseCase
+
+class CookingDelayModule {
+
+    /**
+     * The interactor here is the CookingTimeCalculator built by provideCookingDelayInteractor, and
+     * the voider sets the cart's cook-now state.
+     */
+    fun provideCookNowDelayUseCase(
+        cookingDelayInteractor: CookingTimeCalculator,
+        setCartOrderCookNowStateUseCase: VoidInvoker,
+    ): ClearCookingDelayUseCase {
+        return CookingDelayAction(cookingDelayInteractor, setCartOrderCookNowStateUseCase)
+    }
+
+    fun provideCookingDelayInteractor(getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase): CookingTimeCalculator {
+        return CookingTimeCalculator(getCurrentRestaurantUseCase)
+    }
+}

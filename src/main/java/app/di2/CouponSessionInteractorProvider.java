@@ -1,0 +1,24 @@
+package app.di2;
+
+import app.feature.interactor.AuthSessionInteractor;
+import app.feature.interactor.CouponInteractor;
+import orders.GetCurrentOrderTypeUseCase;
+import orders.IsDeliveryOrderTypeSelectedUseCase;
+import repository.CouponRepository;
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
+import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2;
+
+/**
+ * Provides the CouponInteractor type through provideCouponSessionInteractor.
+ */
+public abstract class CouponSessionInteractorProvider implements u3.b_2 {
+  public static CouponInteractor provide(CouponModule couponModule,
+      AuthSessionInteractor authSessionInteractor, CouponRepository couponRepository,
+      CouponRepositoryImpl2 couponRepositoryImpl, GetCurrentOrderTypeUseCase getCurrentOrderTypeUseCase,
+      IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase,
+      GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase) {
+    // Both CouponRepository and CouponRepositoryImpl2 are passed; keep each in its own slot when
+    // editing the forwarded list.
+    return u3.e_2.d(couponModule.provideCouponSessionInteractor(authSessionInteractor, couponRepository, couponRepositoryImpl, getCurrentOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase, getRestaurantIdBySelectedOrderTypeUseCase));
+  }
+}

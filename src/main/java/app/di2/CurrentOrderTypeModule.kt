@@ -1,0 +1,98 @@
+package app.di2
+
+import app.delivery.impl.CurrentOrderTypeInteractorImpl
+import app.delivery.impl.CurrentOrderTypeProvider
+import app.delivery.impl.DeliveryOrderTypeSaver
+import app.delivery.impl.IsCurrentOrderTypeInitializedUseCaseImpl
+import app.delivery.impl.ObserveCurrentOrderTypeUseCaseImpl
+import app.delivery.impl.OrderTypeObservableProvider
+import app.feature.interactor.OrderManager
+import domain.ordertype.CurrentOrderTypeInteractor
+import domain.ordertype.GetCurrentOrderTypeUseCase
+import domain.ordertype.IsCurrentOrderTypeInitializedUseCase
+import domain.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import domain.ordertype.ObserveCurrentOrderTypeUseCase
+import domain.ordertype.SetCurrentOrderTypeUseCase
+import domain.repository.CurrentOrderTypeRepository
+import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
+import ru.welnonix.data.repository.repository_impl.DeliveryOrderRepository
+import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
+
+class CurrentOrderTypeModule {
+
+    /**
+     * This takes no dependencies, and every call builds a new DeliveryOrderRepository. Whether the
+     * readers and the saver below share state depends on how the container scopes this result.
+     */
+    fun provideCurrentOrderTypeRepository(): CurrentOrderTypeRepository =
+        DeliveryOrderRepository()
+
+    /**
+     * The interactor needs the setter and the initialization check, both built from
+     * CurrentOrderTypeRepository, plus the OrderManager.
+     */
+    fun provideCurrentOrderTypeInteractor(
+        setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
+        ordersInteractor: OrderManager,
+        isCurrentOrderTypeInitializedUseCase: IsCurrentOrderTypeInitializedUseCase,
+    ): CurrentOrderTypeInteractor {
+        return CurrentOrderTypeInteractorImpl(
+            setCurrentOrderTypeUseCase = setCurrentOrderTypeUseCase,
+            ordersInteractor = ordersInteractor,
+            isCurrentOrderTypeInitializedUseCase = isCurrentOrderTypeInitializedUseCase
+        )
+    }
+
+    /**
+     * This supplies the ObserveCurrentOrderTypeUseCase binding, which reads from the repository
+     * passed in.
+     */
+    fun provideClearCurrentOrderTypeUseCase(
+        currentOrderTypeRepository: CurrentOrderTypeRepository,
+    ): ObserveCurrentOrderTypeUseCase {
+        return OrderTypeObservableProvider(currentOrderTypeRepository = currentOrderTypeRepository)
+    }
+
+    fun provideGetCurrentOrderTypeUseCase(
+        currentOrderTypeRepository: CurrentOrderTypeRepository,
+    ): GetCurrentOrderTypeUseCase {
+        return CurrentOrderTypeProvider(currentOrderTypeRepository = currentOrderTypeRepository)
+    }
+
+    fun provideIsCurrentOrderTypeInitializedUseCase(
+        currentOrderTypeRepository: CurrentOrderTypeRepository,
+    ): IsCurrentOrderTypeInitializedUseCase {
+        return IsCurrentOrderTypeInitializedUseCaseImpl(
+            currentOrderTypeRepository = currentOrderTypeRepository
+        )
+    }
+
+    /**
+     * The delivery check is built on GetCurrentOrderTypeUseCase, not on the repository, so it
+     * reflects whatever that getter returns.
+     */
+    fun provideObserveCurrentOrderTypeUseCase(
+        getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
+    ): IsDeliveryOrderTypeSelectedUseCase {
+        return ObserveCurrentOrderTypeUseCaseImpl(
+            getCurrentOrderTypeUseCase = getCurrentOrderTypeUseCase
+        )
+    }
+
+    /**
+     * Besides the repository, the saver is the only provider here that also receives user settings
+     * and the delivery state data source.
+     */
+    fun provideSetCurrentOrderTypeUseCase(
+        currentOrderTypeRepository: CurrentOrderTypeRepository,
+        userSettingsInteractor: UserSettingsInteractor,
+        deliveryStateDataSource: DeliveryStateLocalDataSource,
+    ): SetCurrentOrderTypeUseCase {
+        return DeliveryOrderTypeSaver(
+            currentOrderTypeRepository = currentOrderTypeRepository,
+            userSettingsInteractor = userSettingsInteractor,
+            deliveryStateDataSource = deliveryStateDataSource
+        )
+    }
+
+}

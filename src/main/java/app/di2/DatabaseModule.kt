@@ -1,0 +1,121 @@
+package app.di2
+
+import android.content.Context
+import androidx.room.Room
+import app.address.PaymentDao
+import app.address.SelectedAddressDao
+import app.address.UpsaleAnalyticsDao
+import app.address.UserDeliveryAddressDao
+import app.db.menu.CategoryToDishDao
+import app.db.menu.DishAvailabilityDao
+import app.db.menu.DishCategoryDao
+import app.db.menu.DishDao
+import app.db.menu.PromoDao
+import app.db.menu.RelevanceDao
+import app.db.menu.RestaurantStateDao
+import app.db.menu.SbpBankDao
+import ru.welnonix.data.room_db.BkMenuDatabase
+import ru.welnonix.data.room_db.BkUserDatabase
+import ru.welnonix.data.room_db.db_access.dao.bk_menu.RestaurantsDao
+import ru.welnonix.util.deleteLegacyDatabase
+import ru.welnonix.util.migrateLegacyDatabase
+
+class DatabaseModule {
+    /** USER DATA BASE */
+
+    fun provideUserAuthDao(database: BkUserDatabase): PaymentDao {
+        // DAO bindings are by return type. Method names such as provideUserAuthDao do not match
+        // the DAO they return.
+        return database.getPaymentDao()
+    }
+
+    fun provideUserCarDao(database: BkUserDatabase): UserDeliveryAddressDao {
+        return database.getUserDeliveryAddressDao()
+    }
+
+    fun provideUserCarCacheDao(database: BkUserDatabase): SelectedAddressDao {
+        return database.getSelectedAddressDao()
+    }
+
+    fun provideUserProfileDao(database: BkUserDatabase): UpsaleAnalyticsDao {
+        return database.getUpsaleAnalyticsDao()
+    }
+
+    fun provideUserDatabase(context: Context): BkUserDatabase {
+        // The legacy file is migrated before Room opens the target. Its target name must equal the
+        // one passed to databaseBuilder, or Room opens a different file.
+        migrateLegacyDatabase(context, "bk_app_database", "bk_user_database")
+        // Room needs a continuous migration path from the file's version to the current one.
+        // Without a fallback it throws on a missing step. The chain here runs 2→5→6…→18, so a new
+        // schema version needs its step appended.
+        return Room.databaseBuilder(context, BkUserDatabase::class.java, "bk_user_database")
+            .addMigrations(BkUserDatabase.MIGRATION_2_5)
+            .addMigrations(BkUserDatabase.MIGRATION_5_6)
+            .addMigrations(BkUserDatabase.MIGRATION_6_7)
+            .addMigrations(BkUserDatabase.MIGRATION_7_8)
+            .addMigrations(BkUserDatabase.MIGRATION_8_9)
+            .addMigrations(BkUserDatabase.MIGRATION_9_10)
+            .addMigrations(BkUserDatabase.MIGRATION_10_11)
+            .addMigrations(BkUserDatabase.MIGRATION_11_12)
+            .addMigrations(BkUserDatabase.MIGRATION_12_13)
+            .addMigrations(BkUserDatabase.MIGRATION_13_14)
+            .addMigrations(BkUserDatabase.MIGRATION_14_15)
+            .addMigrations(BkUserDatabase.MIGRATION_15_16)
+            .addMigrations(BkUserDatabase.MIGRATION_16_17)
+            .addMigrations(BkUserDatabase.MIGRATION_17_18)
+            .build()
+    }
+
+    /** MENU DATA BASE */
+
+    fun provideMenuDatabase(context: Context): BkMenuDatabase {
+        // The old menu file is deleted outright, not migrated, before the new database is built.
+        deleteLegacyDatabase(context, "bk_database")
+
+        // With destructive fallback, any version change without a registered migration drops and
+        // recreates every menu table, losing its rows.
+        return Room.databaseBuilder(context, BkMenuDatabase::class.java, "bk_menu_database")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    /**
+     * Menu DAO method names do not match their DAO types either. Each simply delegates to the
+     * database getter.
+     */
+    fun provideMenuCategoryDao(bkMenuDatabase: BkMenuDatabase): DishCategoryDao {
+        return bkMenuDatabase.getDishCategoryDao()
+    }
+
+    fun provideMenuCartDao(bkMenuDatabase: BkMenuDatabase): DishDao {
+        return bkMenuDatabase.getDishDao()
+    }
+
+    fun provideMenuOfferDao(bkMenuDatabase: BkMenuDatabase): DishAvailabilityDao {
+        return bkMenuDatabase.getDishAvailabilityDao()
+    }
+
+    fun provideMenuAddressDao(bkMenuDatabase: BkMenuDatabase): CategoryToDishDao {
+        return bkMenuDatabase.getCategoryToDishDao()
+    }
+
+    fun provideMenuPromotionDao(bkMenuDatabase: BkMenuDatabase): RelevanceDao {
+        return bkMenuDatabase.getRelevanceDao()
+    }
+
+    fun provideMenuStockDao(bkMenuDatabase: BkMenuDatabase): SbpBankDao {
+        return bkMenuDatabase.getSbpBankDao()
+    }
+
+    fun provideMenuDishDao(bkMenuDatabase: BkMenuDatabase): PromoDao {
+        return bkMenuDatabase.getPromoDao()
+    }
+
+    fun provideMenuRestaurantCacheDao(bkMenuDatabase: BkMenuDatabase): RestaurantStateDao {
+        return bkMenuDatabase.getRestaurantStateDao()
+    }
+
+    fun provideRestaurantsDao(bkMenuDatabase: BkMenuDatabase): RestaurantsDao {
+        return bkMenuDatabase.getRestaurantsDao()
+    }
+}

@@ -1,0 +1,216 @@
+package app.di2
+
+import app.rx.SingleProvider
+import app.rx.CompletableFactory
+import app.rx.DeliveryAddressProvider
+import app.rx.SingleSupplier
+import app.rx.BooleanProviderA
+import app.rx.BooleanProviderB
+import app.rx.BooleanProviderC
+import app.rx.BooleanProviderD
+import app.rx.ObservableProviderA
+import app.rx.ObservableProviderB
+import app.rx.ObservableProviderC
+import app.rx.CompletableListFactory
+import app.rx.SingleStringFactory
+import app.rx.ListConsumer
+import app.rx.CompletableProvider
+import app.usecase.impl.HasMultipleDeliveryAddressesUseCase
+import app.usecase.impl.DeleteDeliveryAddressUseCaseImpl
+import app.usecase.impl.GetDeliveryAddressUseCaseImpl
+import app.usecase.impl.GetDeliveryAddressesFromLocalUseCaseImpl
+import app.usecase.impl.IsTwentyFiveCrownsOfferEnabledUseCaseImpl
+import app.usecase.impl.IsDeliveryAddressAvailableUseCaseImpl
+import app.usecase.impl.IsDeliveryAddressReadyUseCaseImpl
+import app.usecase.impl.IsDeliveryAddressSelectedUseCaseImpl
+import app.usecase.impl.ObserveDeliveryAddressesUseCaseImpl
+import app.usecase.impl.ObserveDeliveryDataUseCaseImpl
+import app.usecase.impl.ObserveUserAddressesUseCaseImpl
+import app.usecase.impl.ReplaceUserAddressesUseCaseImpl
+import app.usecase.impl.GetUserAddressesUseCaseImpl
+import app.usecase.impl.SetUserAddressesUseCaseImpl
+import app.usecase.impl.DeliveryAddressCoordinatorUseCaseImpl
+import repository.DeliveryAddressRepository2
+import repository.YandexAddressRepository
+import repository.UserProfileRepository2
+import app.interactor.CartAddressesInteractor
+import app.feature.interactor.AuthSessionInteractor
+import app.analytics3.AnalyticsLogger
+import authorization.GetAuthTokenUseCase
+import authorization.IsUserAuthorizedUseCase
+import app.address.UserDeliveryAddressDao
+import address.DeliveryAddressMapper
+import app.network.api.UserApi
+import ru.welnonix.data.network.source.RestaurantsRemoteDataSource
+import ru.welnonix.data.network.source.UserAddressRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.DeliveryAddressRepository
+import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource
+import ru.welnonix.domain.interactor.cart.CartInteractor
+import app.analytics.RemoteConfigStore
+
+/**
+ * Factory methods with no state: each call creates a fresh instance, and sharing is up to the
+ * caller.
+ */
+class DeliveryAddressModule {
+
+    /**
+     * Built on the SingleSupplier from provideGetDeliveryAddressesUseCase, so that binding must
+     * exist first.
+     */
+    fun provideGetLocalDeliveryAddressesUseCase(
+        getDeliveryAddressesFromLocalUseCase: SingleSupplier
+    ): SingleProvider =
+        HasMultipleDeliveryAddressesUseCase(getDeliveryAddressesFromLocalUseCase)
+
+    /**
+     * Deletion needs the auth token use case as well as the repository.
+     */
+    fun provideUserAddressAuthUseCase(
+        deliveryAddressRepository: DeliveryAddressRepository2,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): CompletableFactory {
+        return DeleteDeliveryAddressUseCaseImpl(deliveryAddressRepository, getAuthTokenUseCase)
+    }
+
+
+    /**
+     * The return type is inferred, so changing what this constructs also changes the type callers
+     * see. The ListConsumer comes from provideSetUserAddressesUseCase.
+     */
+    fun provideDeliveryAddressInteractor(
+        userRepository: DeliveryAddressRepository2,
+        iYandexAddressRepository: YandexAddressRepository,
+        iAuthSessionInteractor: AuthSessionInteractor,
+        analytics: AnalyticsLogger,
+        setUserAddressesUseCase: ListConsumer
+    ) = CartAddressesInteractor(
+        userRepository,
+        iYandexAddressRepository,
+        iAuthSessionInteractor,
+        analytics,
+        setUserAddressesUseCase
+    )
+
+    /**
+     * The four sources are positional and must follow the DeliveryAddressRepository constructor
+     * order.
+     */
+    fun provideDeliveryAddressRepository(
+        userProfileRepository: UserProfileRepository2,
+        userAddressRemoteDataSource: UserAddressRemoteDataSource,
+        userAddressLocalDataSource: UserAddressLocalDataSource,
+        restaurantsRemoteDataSource: RestaurantsRemoteDataSource,
+    ): DeliveryAddressRepository2 = DeliveryAddressRepository(
+        userProfileRepository,
+        userAddressRemoteDataSource,
+        userAddressLocalDataSource,
+        restaurantsRemoteDataSource
+    )
+
+    fun provideGetDeliveryAddressUseCase(
+        deliveryAddressRepository: DeliveryAddressRepository2
+    ): DeliveryAddressProvider =
+        GetDeliveryAddressUseCaseImpl(deliveryAddressRepository)
+
+    fun provideGetDeliveryAddressesUseCase(
+        deliveryAddressRepository: DeliveryAddressRepository2
+    ): SingleSupplier =
+        GetDeliveryAddressesFromLocalUseCaseImpl(deliveryAddressRepository)
+
+    fun provideDeliveryAddressSelectionUseCase(deliveryAddressInteractor: CartAddressesInteractor): ObservableProviderA =
+        ObserveDeliveryAddressesUseCaseImpl(deliveryAddressInteractor)
+
+    /**
+     * Anything that injects BooleanProviderA gets this implementation, built from the remote
+     * config store and the auth session.
+     */
+    fun provideDeliveryAddressAvailabilityUseCase(
+        configurationInteractor: RemoteConfigStore,
+        iAuthSessionInteractor: AuthSessionInteractor
+    ): BooleanProviderA =
+        IsTwentyFiveCrownsOfferEnabledUseCaseImpl(
+            configurationInteractor,
+            iAuthSessionInteractor
+        )
+
+    fun provideIsDeliveryAddressAvailableUseCase(
+        getDeliveryAddressUseCase: DeliveryAddressProvider
+    ): BooleanProviderB =
+        IsDeliveryAddressAvailableUseCaseImpl(getDeliveryAddressUseCase)
+
+    /**
+     * Combines the selected check (BooleanProviderD) with the available check (BooleanProviderB).
+     * Both rest on the same DeliveryAddressProvider. The two types differ, so swapping the
+     * arguments fails to compile.
+     */
+    fun provideIsDeliveryAddressReadyUseCase(
+        isDeliveryAddressSelectedUseCase: BooleanProviderD,
+        isDeliveryAddressAvailableUseCase: BooleanProviderB
+    ): BooleanProviderC =
+        IsDeliveryAddressReadyUseCaseImpl(
+            isDeliveryAddressSelectedUseCase,
+            isDeliveryAddressAvailableUseCase
+        )
+
+    /**
+     * Despite the parameter name, it takes the DeliveryAddressProvider from
+     * provideGetDeliveryAddressUseCase.
+     */
+    fun provideGetCurrentDeliveryAddressUseCase(
+        getCurrentDeliveryAddressUseCase: DeliveryAddressProvider
+    ): BooleanProviderD =
+        IsDeliveryAddressSelectedUseCaseImpl(getCurrentDeliveryAddressUseCase)
+
+    fun provideCartAddressUseCase(cartInteractor: CartInteractor): ObservableProviderB =
+        ObserveDeliveryDataUseCaseImpl(cartInteractor)
+
+    fun provideRequestUserAddressesUseCase(repository: DeliveryAddressRepository2): ObservableProviderC {
+        return ObserveUserAddressesUseCaseImpl(repository)
+    }
+
+    fun provideReplaceUserAddressUseCase(repository: DeliveryAddressRepository2): CompletableListFactory =
+        ReplaceUserAddressesUseCaseImpl(repository)
+
+    fun provideRequestUserAddressesFromRemoteUseCase(repository: DeliveryAddressRepository2): SingleStringFactory =
+        GetUserAddressesUseCaseImpl(repository)
+
+    fun provideSetUserAddressesUseCase(repository: DeliveryAddressRepository2): ListConsumer {
+        return SetUserAddressesUseCaseImpl(repository)
+    }
+
+    /**
+     * Six positional dependencies, each of a distinct type: local read, remote fetch,
+     * authorization check, token, replace and set. Their order must match the
+     * DeliveryAddressCoordinatorUseCaseImpl constructor.
+     */
+    fun provideDeliveryAddressCoordinatorUseCase(
+        getDeliveryAddressesFromLocalUseCase: SingleSupplier,
+        requestUserAddressesFromRemoteUseCase: SingleStringFactory,
+        isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
+        authTokenUseCase: GetAuthTokenUseCase,
+        replaceUserAddressUseCase: CompletableListFactory,
+        setUserAddressesUseCase: ListConsumer
+    ): CompletableProvider {
+        return DeliveryAddressCoordinatorUseCaseImpl(
+            getDeliveryAddressesFromLocalUseCase,
+            requestUserAddressesFromRemoteUseCase,
+            isUserAuthorizedUseCase,
+            authTokenUseCase,
+            replaceUserAddressUseCase,
+            setUserAddressesUseCase
+        )
+    }
+
+    fun provideUserAddressLocalDataSource(addressDao: UserDeliveryAddressDao): UserAddressLocalDataSource =
+        UserAddressLocalDataSource(addressDao)
+
+    fun provideDeliveryAddressMapper(): DeliveryAddressMapper = DeliveryAddressMapper()
+
+    /**
+     * Wraps the user API directly; no local state is involved.
+     */
+    fun provideUserAddressRemoteDataSource(
+        api: UserApi
+    ): UserAddressRemoteDataSource = UserAddressRemoteDataSource(api)
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.ordertype.GetCurrentOrderTypeUseCase;
+import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
+
+public abstract class DeliveryOptionProvider implements u3.b_2 {
+
+    /**
+     * Builds IsDeliveryOrderTypeSelectedUseCase from the current order type via
+     * provideObserveCurrentOrderTypeUseCase.
+     */
+    public static IsDeliveryOrderTypeSelectedUseCase provideDeliveryOption(CurrentOrderTypeModule module, GetCurrentOrderTypeUseCase p1) {
+        return u3.e_2.d(module.provideObserveCurrentOrderTypeUseCase(p1));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import android.content.Context
+import app.device.DeviceUtils
+import ru.welnonix.data.device.DeviceInfoProvider
+
+class DeviceInfoModule {
+
+    /**
+     * The given Context is handed to DeviceInfoProvider as appContext.
+     */
+    fun provideDeviceInfoProvider(context: Context): DeviceUtils =
+        DeviceInfoProvider(appContext = context)
+}

@@ -1,0 +1,214 @@
+package app.di2
+
+import app.analytics.CartDishInteractorImpl
+import app.cart.command.IsCartEnabledByOrderStatusUseCase2
+import app.feature.interactor.CartDishInteractor
+import app.feature.interactor.CouponAssemblyInteractor2
+import app.network.api.DishApi
+import domain.dish.options.GetMergedDishOptionsUseCase
+import domain.repository.DishModifierRepository
+import domain.repository.DishRepository2
+import domain.restaurant.GetCurrentRestaurantUseCase
+import domain.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.DishDetailsRepository
+import ru.welnonix.domain.interactor.cart.CartInteractor
+import ru.welnonix.domain.use_case.dish_details.ApplyDishModifiersUseCase
+import ru.welnonix.domain.use_case.dish_details.BasketUpdate
+import ru.welnonix.domain.use_case.dish_details.ChildDishesCountUseCase
+import ru.welnonix.domain.use_case.dish_details.ChildDishesUseCase
+import ru.welnonix.domain.use_case.dish_details.FilterChildDishSizes
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishSize
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishTaste
+import ru.welnonix.domain.use_case.dish_details.GetDishInfoUseCase
+import ru.welnonix.domain.use_case.dish_details.GetFilteredChildDishesByTaste
+import ru.welnonix.domain.use_case.dish_details.GetFullDishDetailsUseCase
+import ru.welnonix.domain.use_case.dish_details.LoadCommonFullDishDetailsBundleUseCase
+import ru.welnonix.domain.use_case.dish_details.LoadFullDishDetailsBundleUseCase
+import ru.welnonix.domain.use_case.dish_details.LoadParentDishDetailsBundleUseCase
+import ru.welnonix.domain.use_case.dish_details.SortChildDishes
+import ru.welnonix.domain.use_case.dish_details.impl.GetDefaultDishSizeUseCase
+import ru.welnonix.domain.use_case.dish_details.impl.GetDefaultDishTasteUseCase
+import ru.welnonix.domain.use_case.dish_details.impl.GetFilteredChildDishesByTasteUseCase
+import ru.welnonix.domain.use_case.dish_details.impl.SortChildDishesUseCase
+import ru.welnonix.domain.use_case.dish_details.impl.UpdateChildDishesCountUseCase
+import dish.details.ChildDishesLimiter
+import dish.details.ChildDishesLoader
+import dish.details.DishDetailsBundleLoader
+import dish.details.DishDetailsBundleSelector
+import dish.details.DishDetailsLoader
+import dish.details.DishInfoLoader
+import dish.details.DishWithModifiersLoader
+import dish.details.ModifiedDishLoader
+import dish.details.ParentDishDetailsLoader
+import domain.ordertype.IsDeliveryOrderTypeSelectedUseCase as IsDeliveryOrderTypeSelected
+
+/**
+ * The graph is built bottom-up: DishApi, then the remote source, the modifier repository,
+ * BasketUpdate, ApplyDishModifiersUseCase and GetFullDishDetailsUseCase. Full details feed both
+ * the common bundle loader and ChildDishesLoader. The parent loader wraps the child loader, and
+ * DishDetailsBundleSelector sits on top. No lower step depends on a higher one, so adding such a
+ * dependency would create a cycle.
+ */
+class DishDetailsModule {
+
+    fun provideDishDetailsRemoteDataSource(
+        dishDetailsApi: DishApi,
+    ): DishDetailsRemoteDataSource = DishDetailsRemoteDataSource(dishDetailsApi = dishDetailsApi)
+
+    fun provideDishModifierRepository(
+        dishDetailsRemoteDataSource: DishDetailsRemoteDataSource,
+    ): DishModifierRepository = DishDetailsRepository(dishDetailsDataSource = dishDetailsRemoteDataSource)
+
+    /**
+     * Modifier loading needs the restaurant id for the selected order type and the delivery flag,
+     * as well as the repository.
+     */
+    fun provideGetDishModifiersUseCase(
+        dishModifierRepository: DishModifierRepository,
+        getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
+        isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelected,
+    ): BasketUpdate {
+        return ModifiedDishLoader(
+            dishModifierRepository = dishModifierRepository,
+            getRestaurantIdBySelectedOrderTypeUseCase = getRestaurantIdBySelectedOrderTypeUseCase,
+            isDeliveryOrderTypeSelected = isDeliveryOrderTypeSelectedUseCase,
+        )
+    }
+
+    /**
+     * The cart binding combines cart, coupon assembly, order type, current restaurant and order
+     * status checks into one CartDishInteractor.
+     */
+    fun provideCartInteractor(
+        cartInteractor: CartInteractor,
+        couponAssemblyInteractor: CouponAssemblyInteractor2,
+        isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelected,
+        getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+        isCartEnabledByOrderStatusUseCase: IsCartEnabledByOrderStatusUseCase2,
+    ): CartDishInteractor {
+        return CartDishInteractorImpl(
+            cartInteractor = cartInteractor,
+            couponAssemblyInteractor = couponAssemblyInteractor,
+            isDeliveryOrderTypeSelectedUseCase = isDeliveryOrderTypeSelectedUseCase,
+            getCurrentRestaurantUseCase = getCurrentRestaurantUseCase,
+            isCartEnabledByOrderStatusUseCase = isCartEnabledByOrderStatusUseCase,
+        )
+    }
+
+    fun provideGetDishInfoUseCase(dishRepository: DishRepository2): GetDishInfoUseCase {
+        return DishInfoLoader(dishRepository = dishRepository)
+    }
+
+    fun provideApplyDishModifiersUseCase(
+        getDishModifiersUseCase: BasketUpdate,
+    ): ApplyDishModifiersUseCase {
+        return DishWithModifiersLoader(getDishModifiersUseCase = getDishModifiersUseCase)
+    }
+
+    /**
+     * Full details pair dish info from DishRepository2 with modifiers applied through
+     * BasketUpdate.
+     */
+    fun provideGetFullDishDetailsUseCase(
+        applyDishModifiersUseCase: ApplyDishModifiersUseCase,
+        getDishInfoUseCase: GetDishInfoUseCase,
+    ): GetFullDishDetailsUseCase {
+        return DishDetailsLoader(
+            applyDishModifiersUseCase = applyDishModifiersUseCase,
+            getDishInfoUseCase = getDishInfoUseCase,
+        )
+    }
+
+    /**
+     * The parent loader takes the merged options, the default taste and default size lookups, and
+     * ChildDishesUseCase as its child loader.
+     */
+    fun provideLoadParentFullDishDetailsBundleUseCase(
+        getMergedDishOptionsUseCase: GetMergedDishOptionsUseCase,
+        getDefaultDishTasteUseCase: GetDefaultDishTaste,
+        getDefaultDishSizeUseCase: GetDefaultDishSize,
+        loadParentFullDishesDetailsUseCase: ChildDishesUseCase,
+    ): LoadParentDishDetailsBundleUseCase {
+        return ParentDishDetailsLoader(
+            getMergedDishOptionsUseCase = getMergedDishOptionsUseCase,
+            getDefaultDishTasteUseCase = getDefaultDishTasteUseCase,
+            getDefaultDishSizeUseCase = getDefaultDishSizeUseCase,
+            loadParentFullDishesDetailsUseCase = loadParentFullDishesDetailsUseCase,
+        )
+    }
+
+    /**
+     * The common path needs only full details and takes no child dish steps.
+     */
+    fun provideLoadCommonFullDishDetailsBundleUseCase(
+        getFullDishDetailsUseCase: GetFullDishDetailsUseCase,
+    ): LoadCommonFullDishDetailsBundleUseCase {
+        return DishDetailsBundleLoader(getFullDishDetailsUseCase = getFullDishDetailsUseCase)
+    }
+
+    /**
+     * Each of the five steps is a separate binding, so one can be replaced without touching
+     * ChildDishesLoader's other inputs.
+     */
+    fun provideLoadFullDishesDetailsUseCase(
+        getFilteredChildDishesByTasteUseCase: GetFilteredChildDishesByTaste,
+        sortChildDishesUseCase: SortChildDishes,
+        filterChildDishSizesUseCase: FilterChildDishSizes,
+        getFullDishDetailsUseCase: GetFullDishDetailsUseCase,
+        updateChildDishesCountUseCase: ChildDishesCountUseCase,
+    ): ChildDishesUseCase {
+        return ChildDishesLoader(
+            getFilteredChildDishesByTasteUseCase = getFilteredChildDishesByTasteUseCase,
+            sortChildDishesUseCase = sortChildDishesUseCase,
+            filterChildDishSizesUseCase = filterChildDishSizesUseCase,
+            getFullDishDetailsUseCase = getFullDishDetailsUseCase,
+            updateChildDishesCountUseCase = updateChildDishesCountUseCase,
+        )
+    }
+
+    /**
+     * These six providers take no arguments, so each call returns a new, independent instance.
+     */
+    fun provideDefaultDishTasteUseCase(): GetDefaultDishTaste {
+        return GetDefaultDishTasteUseCase()
+    }
+
+    fun provideDefaultDishSizeUseCase(): GetDefaultDishSize {
+        return GetDefaultDishSizeUseCase()
+    }
+
+    fun provideSortChildDishesUseCase(): SortChildDishes {
+        return SortChildDishesUseCase()
+    }
+
+    fun provideGetFilteredChildDishesByTasteUseCase(): GetFilteredChildDishesByTaste {
+        return GetFilteredChildDishesByTasteUseCase()
+    }
+
+    /**
+     * The FilterChildDishSizes binding is ChildDishesLimiter.
+     */
+    fun provideFilterChildDishSizesUseCase(): FilterChildDishSizes {
+        return ChildDishesLimiter()
+    }
+
+    fun provideUpdateChildDishesCountUseCase(): ChildDishesCountUseCase {
+        return UpdateChildDishesCountUseCase()
+    }
+
+    /**
+     * The selector is the entry point. It holds both the parent and the common bundle loader, so
+     * both graphs must resolve before it can be built.
+     */
+    fun provideLoadFullDishDetailsBundleUseCase(
+        loadParentFullDishDetailsBundleUseCase: LoadParentDishDetailsBundleUseCase,
+        loadCommonFullDishDetailsBundleUseCase: LoadCommonFullDishDetailsBundleUseCase,
+    ): LoadFullDishDetailsBundleUseCase {
+        return DishDetailsBundleSelector(
+            loadParentFullDishDetailsBundleUseCase = loadParentFullDishDetailsBundleUseCase,
+            loadCommonFullDishDetailsBundleUseCase = loadCommonFullDishDetailsBundleUseCase,
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.menu.dao.DishCategoryStore;
+import app.menu.dao.DishStore;
+import ru.welnonix.data.network.source.DishDetailsRemoteDataSource;
+import repository.DishRepository2;
+
+public abstract class DishDetailsProvider implements u3.b_2 {
+    public static DishRepository2 provideDishDetails(DishModule dishModule, DishCategoryStore dishCategoryStore, DishStore dishStore, DishDetailsRemoteDataSource dishDetailsRemoteDataSource) {
+        // Combines the local category and dish stores with the remote details source;
+        // OrderProvider takes the result.
+        return (DishRepository2) u3.e_2.d(dishModule.provideDishRepository(dishCategoryStore, dishStore, dishDetailsRemoteDataSource));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.ProvisionChecks;
+import app.location.usecase.HasLocationPermissionUseCase;
+import app.platform.LocationPermissionCheck;
+import app.repository.LocationInteractor;
+
+public abstract class LocationPermissionCheckFactory implements InstanceProvider {
+
+    /**
+     * Builds LocationPermissionCheck from the LocationInteractor and HasLocationPermissionUseCase,
+     * forwarded to module.provideGetUserLocationUseCase in that order.
+     */
+    public static LocationPermissionCheck provideCartPriceInteractor(LocationModule module, LocationInteractor dependency, HasLocationPermissionUseCase dependency2) {
+        return ProvisionChecks.checkProvidesResult(module.provideGetUserLocationUseCase(dependency, dependency2));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di2
+
+import app.feature.interactor.AuthSessionInteractor
+import app.network.api.LorleBexApi
+import app.network2.NetworkClient
+import ru.welnonix.data.network.source.LorleBexRemoteDataSource
+import ru.welnonix.domain.interactor.LorleBexInteractor
+
+class LorleBexModule {
+
+    fun provideLorleBexApi(networkClient: NetworkClient): LorleBexApi {
+        return networkClient.apiFactory().create(LorleBexApi::class.java)
+    }
+
+    /**
+     * Takes LorleBexRemoteDataSource ready-made. The LorleBexApi from the provider
+     * above is not passed to the interactor directly.
+     */
+    fun provideLorleBexInteractor(
+        dataSource: LorleBexRemoteDataSource,
+        authSessionInteractor: AuthSessionInteractor,
+    ): LorleBexInteractor {
+        return LorleBexInteractor(
+            lorleBexDataSource = dataSource,
+            authSessionInteractor = authSessionInteractor,
+        )
+    }
+}

@@ -1,0 +1,173 @@
+package app.di2
+
+import android.content.Context
+import app.analytics.EarnedCrownsStorage
+import app.delivery.GetDeliveryInfoRequestUseCase
+import app.feature.interactor.AuthSessionInteractor
+import app.loyalty.GetCachedCrownBalanceUseCase
+import app.loyalty.GetCrownBalanceWithCartUseCase2
+import app.loyalty.GetCrownPriceInCartUseCase2
+import app.loyalty.GetKingClubBalanceUseCase
+import app.loyalty.IsLoyaltyAvailableUseCase
+import app.loyalty.LoadCrownBalanceUseCase
+import app.loyalty.MenuCatalog
+import app.loyalty.MenuItem2
+import app.loyalty.UserProfileCrownsUseCase
+import app.loyalty.impl.GetCachedCrownBalanceUseCaseImpl
+import app.loyalty.impl.IsLoyaltyAvailableUseCaseImpl
+import app.loyalty.impl.LoadCrownBalanceUseCaseImpl
+import app.loyalty.impl.MenuQuery
+import app.loyalty.impl.MenuRequest
+import app.loyalty.impl.UserProfileCrownsUseCaseImpl
+import app.menu.dao.RelevanceStore
+import app.network.api.CouponApi
+import app.network2.NetworkClient
+import app.repository.CouponRepository
+import app.repository.LoyaltyBonusRepository
+import app.token.GetAuthTokenUseCase
+import ru.welnonix.data.network.source.LoyaltyRemoteDataSource
+import ru.welnonix.data.network.source.UserProfileRemoteDataSource
+import ru.welnonix.data.prefs.source.LoyaltyBonusLocalDataSource
+import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2
+import ru.welnonix.data.repository.repository_impl.LoyaltyBonusRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.PromotionsRepositoryImpl
+import ru.welnonix.domain.interactor.LoyaltyInteractor
+import ru.welnonix.domain.use_case.loyalty.impl.GetCachedCrownBalanceWithCartUseCase
+import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
+import ru.welnonix.domain.use_case.loyalty.impl.GetCrownPriceInCartUseCase
+
+class LoyaltyModule {
+    /**
+     * SharedPreferences are keyed by this file name, so renaming it leaves stored loyalty data
+     * unreachable. MODE_PRIVATE limits access to this app.
+     */
+    fun provideLoyaltyBonusLocalDataSource(context: Context): LoyaltyBonusLocalDataSource {
+        val preferences = context.getSharedPreferences(
+            "bk_USER_LOYALTY",
+            Context.MODE_PRIVATE
+        )
+        return LoyaltyBonusLocalDataSource(preferences)
+    }
+
+    fun provideLoyaltyBonusRepository(
+        loyaltyBonusLocalDataSource: LoyaltyBonusLocalDataSource,
+        loyaltyRemoteDataSource: LoyaltyRemoteDataSource
+    ): LoyaltyBonusRepository {
+        return LoyaltyBonusRepositoryImpl(
+            localDataSource = loyaltyBonusLocalDataSource,
+            remoteDataSource = loyaltyRemoteDataSource
+        )
+    }
+
+    fun provideUserProfileCrownsUseCase(
+        userProfileRemoteDataSource: UserProfileRemoteDataSource,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): UserProfileCrownsUseCase {
+        return UserProfileCrownsUseCaseImpl(
+            userProfileRemoteDataSource = userProfileRemoteDataSource,
+            getAuthTokenUseCase = getAuthTokenUseCase
+        )
+    }
+
+    /**
+     * Bind methods only narrow an implementation to its interface. Method names do not match the
+     * types and play no part in the binding.
+     */
+    fun bindLoyaltyUseCase(impl: GetCachedCrownBalanceUseCaseImpl): GetCachedCrownBalanceUseCase {
+        return impl
+    }
+
+    /**
+     * Despite its name, this exposes GetCachedCrownBalanceWithCartUseCase as the
+     * GetCrownBalanceWithCartUseCase2 interface. The binding at 219 consumes it.
+     */
+    fun provideCachedCrownBalanceUseCase(impl: GetCachedCrownBalanceWithCartUseCase): GetCrownBalanceWithCartUseCase2 {
+        return impl
+    }
+
+    fun provideCrownPriceInCartUseCase(impl: GetCrownPriceInCartUseCase): GetCrownPriceInCartUseCase2 {
+        return impl
+    }
+
+    fun provideCrownBalanceWithCartUseCase(
+        loyaltyBonusRepository: LoyaltyBonusRepository,
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        getCachedCrownBalanceUseCase: GetCrownBalanceWithCartUseCase2
+    ): GetKingClubBalanceUseCase {
+        // The imported GetCrownBalanceWithCartUseCase is the implementation class and is distinct
+        // from the GetCrownBalanceWithCartUseCase2 interface. It is exposed as
+        // GetKingClubBalanceUseCase.
+        return GetCrownBalanceWithCartUseCase(
+            loyaltyBonusRepository = loyaltyBonusRepository,
+            getAuthTokenUseCase = getAuthTokenUseCase,
+            getCachedCrownBalanceUseCase = getCachedCrownBalanceUseCase
+        )
+    }
+
+    fun bindLoyaltyRewardUseCase(impl: IsLoyaltyAvailableUseCaseImpl): IsLoyaltyAvailableUseCase {
+        return impl
+    }
+
+    fun bindLoyaltyOfferUseCase(impl: LoadCrownBalanceUseCaseImpl): LoadCrownBalanceUseCase {
+        return impl
+    }
+
+    fun bindLoyaltyHistoryUseCase(impl: MenuRequest): MenuCatalog {
+        return impl
+    }
+
+    fun bindLoyaltyStatusUseCase(impl: MenuQuery): MenuItem2 {
+        return impl
+    }
+
+    /**
+     * Despite the name, this creates CouponApi from the shared Retrofit instance.
+     */
+    fun provideLoyaltyApi(networkClient: NetworkClient): CouponApi {
+        return networkClient.retrofit.create(CouponApi::class.java)
+    }
+
+    /**
+     * loyaltyRepository is the concrete CouponRepositoryImpl2 from 267, not the CouponRepository
+     * interface. Arguments are positional, so they must follow LoyaltyInteractor's constructor
+     * order.
+     */
+    fun provideLoyaltyInteractor(
+        couponRepository: CouponRepository,
+        loyaltyRepository: CouponRepositoryImpl2,
+        authSessionInteractor: AuthSessionInteractor,
+        promotionsRepository: PromotionsRepositoryImpl,
+        getDeliveryInfoRequestUseCase: GetDeliveryInfoRequestUseCase
+    ): LoyaltyInteractor {
+        return LoyaltyInteractor(
+            couponRepository,
+            loyaltyRepository,
+            authSessionInteractor,
+            promotionsRepository,
+            getDeliveryInfoRequestUseCase
+        )
+    }
+
+    fun provideLoyaltyRepository(
+        loyaltyRemoteDataSource: LoyaltyRemoteDataSource,
+        relevanceLocalDataSource: RelevanceStore
+    ): CouponRepositoryImpl2 {
+        // The loyalty remote source fills the couponRemoteDataSource slot.
+        return CouponRepositoryImpl2(
+            couponRemoteDataSource = loyaltyRemoteDataSource,
+            relevanceDao = relevanceLocalDataSource
+        )
+    }
+
+    /**
+     * Renaming this literal file name makes previously stored earned-crowns values unreachable.
+     * The string is used as given, not resolved from a constant.
+     */
+    fun provideEarnedCrownsStorage(context: Context): EarnedCrownsStorage {
+        val preferences = context.getSharedPreferences(
+            "EARNED_CROWNS_FOR_ORDER_PREFS_NAME",
+            Context.MODE_PRIVATE
+        )
+        return EarnedCrownsStorage(preferences)
+    }
+}

@@ -1,0 +1,122 @@
+package app.di2
+
+import app.menu.initialization.MenuInitializationCoordinator
+import app.menu.initialization2.InitializationCacheCompletable
+import app.menu.initialization2.InitializationObservable
+import app.menu.initialization2.InitializationRefreshCompletable
+import app.menu.initialization2.InitializationSingle
+import app.menu.initialization2.InitializationStatusObservable
+import app.menu.initialization2.InitialStateCompletable
+import app.menu.initialization2.MenuAndRestaurantsInitializationSaver
+import ru.welnonix.data.repository.repository_impl.MenuInitializationRepositoryImpl
+import ru.welnonix.domain.use_case.menu_and_restaurants_initialization.impl.InitializeMenuAndRestaurantsUseCase
+import startup.CompletableFactory
+import startup.CompletableProducer
+import startup.CompletableSupplier
+import startup.MenuInitializationMapper
+import startup.ObservableProducer
+import startup.ObservableSupplier
+import startup.SingleProducer
+import startup.SingleSupplier
+import repository.MenuAndRestaurantsInitializationRepository
+import relevance.RelevanceFilter
+import relevance.RelevanceInteractor
+import restaurant.InitialCurrentRestaurantStateUseCase
+import restaurant.ResetCurrentCoordinatesUseCase
+import restaurant.UpdateAllRestaurantsUseCase
+import menu.UpdateDishesAndCategoriesUseCase
+import lifecycle.AppLifecycleInteractor
+
+/**
+ * Wires the menu-and-restaurants initialization flow. Every repository-backed piece takes the same
+ * MenuAndRestaurantsInitializationRepository argument, so they share state only when the container
+ * passes one instance to all of them.
+ */
+class MenuAndRestaurantsInitializationModule {
+    /**
+     * Receives the initial-state completable built by
+     * provideInitializeMenuAndRestaurantsStateUseCase below, along with the restaurant updater and
+     * the dish and category updater.
+     */
+    fun provideInitializeMenuAndRestaurantsUseCase(
+        initializeMenuAndRestaurantsStateUseCase: CompletableSupplier,
+        updateAllRestaurantsUseCase: UpdateAllRestaurantsUseCase,
+        updateDishesAndCategoriesUseCase: UpdateDishesAndCategoriesUseCase,
+    ): SingleSupplier = InitializeMenuAndRestaurantsUseCase(
+        initializeMenuAndRestaurantsStateUseCase = initializeMenuAndRestaurantsStateUseCase,
+        updateAllRestaurantsUseCase = updateAllRestaurantsUseCase,
+        updateDishesAndCategoriesUseCase = updateDishesAndCategoriesUseCase,
+    )
+
+    /**
+     * Creates a new repository on every call. The request, refresh, state, status and saver
+     * providers below all take it as their only argument.
+     */
+    fun provideMenuAndRestaurantsInitializationRepository(): MenuAndRestaurantsInitializationRepository = MenuInitializationRepositoryImpl()
+
+    fun provideObserveMenuAndRestaurantsInitializationRequestUseCase(
+        menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
+    ): ObservableSupplier = InitializationObservable(menuAndRestaurantsInitializationRepository)
+
+    fun provideRefreshMenuAndRestaurantsInitialization(
+        menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
+    ): CompletableProducer = InitializationRefreshCompletable(menuAndRestaurantsInitializationRepository)
+
+    fun provideMenuAndRestaurantsInitializationStateUseCase(
+        menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
+    ): SingleProducer = InitializationSingle(menuAndRestaurantsInitializationRepository)
+
+    /**
+     * The status observable built here is also injected into CurrentRestaurantRepository in
+     * RestaurantModule, which links restaurant state to initialization results.
+     */
+    fun provideObserveMenuAndRestaurantsInitializationResultUseCase(
+        menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
+    ): ObservableProducer = InitializationStatusObservable(menuAndRestaurantsInitializationRepository)
+
+    /**
+     * Returns InitializationCacheCompletable typed as CompletableFactory. The coordinator receives
+     * it as its in-progress step.
+     */
+    fun provideSetMenuAndRestaurantsInitializationInProgressUseCase(
+        menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
+    ): CompletableFactory = InitializationCacheCompletable(menuAndRestaurantsInitializationRepository)
+
+    fun provideAcceptMenuAndRestaurantsInitializationResultUseCase(
+        menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
+    ): MenuInitializationMapper = MenuAndRestaurantsInitializationSaver(menuAndRestaurantsInitializationRepository)
+
+    /**
+     * Bundles four steps into one CompletableSupplier: the relevance check, initial relevance
+     * creation, initial current-restaurant state and the coordinate reset.
+     */
+    fun provideInitializeMenuAndRestaurantsStateUseCase(
+        hasRelevanceEntitiesUseCase: RelevanceFilter,
+        createInitialRelevanceUseCase: RelevanceInteractor,
+        createInitialCurrentRestaurantStateUseCase: InitialCurrentRestaurantStateUseCase,
+        setInitialUserCoordinatesUseCase: ResetCurrentCoordinatesUseCase,
+    ): CompletableSupplier = InitialStateCompletable(
+        hasRelevanceEntitiesUseCase = hasRelevanceEntitiesUseCase,
+        createInitialRelevanceUseCase = createInitialRelevanceUseCase,
+        createInitialCurrentRestaurantStateUseCase = createInitialCurrentRestaurantStateUseCase,
+        setInitialUserCoordinatesUseCase = setInitialUserCoordinatesUseCase,
+    )
+
+    /**
+     * The coordinator is exposed only as an AppLifecycleInteractor. It takes the request
+     * observable, the initialization use case, the in-progress step and the result saver.
+     */
+    fun provideMenuAndRestaurantsInitializationPresenter(
+        observeMenuAndRestaurantsInitializationRequestUseCase: ObservableSupplier,
+        initializeMenuAndRestaurantsUseCase: SingleSupplier,
+        setMenuAndRestaurantsInitializationInProgressUseCase: CompletableFactory,
+        acceptMenuAndRestaurantsInitializationResultUseCase: MenuInitializationMapper,
+    ): AppLifecycleInteractor {
+        return MenuInitializationCoordinator(
+            observeMenuAndRestaurantsInitializationRequestUseCase = observeMenuAndRestaurantsInitializationRequestUseCase,
+            initializeMenuAndRestaurantsUseCase = initializeMenuAndRestaurantsUseCase,
+            setMenuAndRestaurantsInitializationInProgressUseCase = setMenuAndRestaurantsInitializationInProgressUseCase,
+            acceptMenuAndRestaurantsInitializationResultUseCase = acceptMenuAndRestaurantsInitializationResultUseCase,
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.di2
+
+import app.feature.interactor.CouponInteractor
+import ru.welnonix.domain.interactor.LoyaltyInteractor
+import ru.welnonix.domain.interactor.UpdateMenuCouponsInteractor
+import menuusecases.ObserveMenuUpdatesUseCase
+import repositories.CurrentRestaurantRepository2
+import dishusecases.CheckSelectedCouponAvailabilityUseCase
+import dishusecases.CheckSelectedDishAvailabilityUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+
+class MenuCouponsModule {
+
+    /**
+     * All arguments are named, so the constructor order does not have to follow this parameter
+     * list. For example, loyaltyInteractor and currentRestaurantRepository appear in the opposite
+     * order here, with no effect. All seven dependencies must be resolvable before this interactor
+     * can be built.
+     */
+    fun provideUpdateMenuCouponsInteractor(
+        couponInteractor: CouponInteractor,
+        isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
+        currentRestaurantRepository: CurrentRestaurantRepository2,
+        loyaltyInteractor: LoyaltyInteractor,
+        observeMenuUpdatesUseCase: ObserveMenuUpdatesUseCase,
+        checkSelectedDishAvailabilityUseCase: CheckSelectedDishAvailabilityUseCase,
+        checkSelectedCouponAvailabilityUseCase: CheckSelectedCouponAvailabilityUseCase
+    ): UpdateMenuCouponsInteractor = UpdateMenuCouponsInteractor(
+            couponInteractor = couponInteractor,
+            isDeliveryOrderTypeSelectedUseCase = isDeliveryOrderTypeSelectedUseCase,
+            loyaltyInteractor = loyaltyInteractor,
+            currentRestaurantRepository = currentRestaurantRepository,
+            observeMenuUpdatesUseCase = observeMenuUpdatesUseCase,
+            checkSelectedDishAvailabilityUseCase = checkSelectedDishAvailabilityUseCase,
+            checkSelectedCouponAvailabilityUseCase = checkSelectedCouponAvailabilityUseCase
+        )
+
+}

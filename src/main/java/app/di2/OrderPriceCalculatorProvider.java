@@ -1,0 +1,16 @@
+package app.di2;
+
+import menu.CanUpdateMenuUseCase;
+import menu.IsMenuUpdateInProgressUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
+import restaurant.HasRestaurantChangedUseCase;
+
+public abstract class OrderPriceCalculatorProvider implements u3.b_2 {
+    /**
+     * Builds CanUpdateMenuUseCase from the menu-update, delivery order type and restaurant-change
+     * checks.
+     */
+    public static CanUpdateMenuUseCase provideOrderPriceCalculator(MenuModule menuModule, IsMenuUpdateInProgressUseCase isMenuUpdateInProgressUseCase, IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase, HasRestaurantChangedUseCase hasRestaurantChangedUseCase) {
+        return (CanUpdateMenuUseCase) u3.e_2.d(menuModule.provideCanUpdateMenuUseCase(isMenuUpdateInProgressUseCase, isDeliveryOrderTypeSelectedUseCase, hasRestaurantChangedUseCase));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.analytics.RemoteConfigStore;
+import app.authorization.ObserveUserAuthStateUseCase;
+import app.favorites.ObserveFavoriteDishesFeatureAvailabilityUseCase;
+
+public abstract class OrderTotalProvider implements u3.b_2 {
+
+    /**
+     * Remote config goes first and the auth state observer second, matching the parameter order of
+     * provideObserveFavoriteDishesFeatureAvailabilityUseCase.
+     */
+    public static ObserveFavoriteDishesFeatureAvailabilityUseCase provideOrderTotal(FavoritesDomainModule module, RemoteConfigStore p1, ObserveUserAuthStateUseCase p2) {
+        return u3.e_2.d(module.provideObserveFavoriteDishesFeatureAvailabilityUseCase(p1, p2));
+    }
+}

@@ -1,0 +1,189 @@
+package app.di2
+
+import android.content.Context
+import app.address.PaymentDao
+import app.analytics.ProfileAvatarInteractor
+import app.auth.GetAuthTokenUseCase
+import app.cart.domain.CardConsumer
+import app.cart.domain.PaymentMethodConsumer
+import app.cart.domain.PaymentMethodProvider
+import app.domain.ConfigurationRepository2
+import app.domain.PaymentCardRepository
+import app.domain.PaymentRepository
+import app.feature.interactor.AuthSessionInteractor
+import app.install.DynamicFeature
+import app.lifecycle2.SamsungPayStatusObserver
+import app.network.api.CardApi
+import app.network2.NetworkClient
+import app.payment.usecase.AcquiringTypeResolver
+import app.payment.usecase.CardLastPayedDateUpdater
+import app.payment.usecase.CardRegistrationUseCase
+import app.payment.usecase.CardUnregistrator
+import app.payment.usecase.RegisteredCardUseCase
+import app.payment.usecase.SavedCardsSyncUseCase
+import app.payment.usecase.SelectedCardLastPayedUpdater
+import app.payment.usecase.api.CardsObserverUseCase
+import app.payment.usecase.api.GetAcquiringTypeUseCase
+import app.payment.usecase.api.GetSavedCardsUseCase2
+import app.payment.usecase.api.GetCardsWithUserDataUseCase
+import app.payment.usecase.api.RegisterCardUseCase
+import app.payment.usecase.api.SelectPaymentMethodUseCase
+import app.payment.usecase.api.SelectedCardLastPayedDateUseCase
+import app.payment.usecase.api.SetCardLastPayedDateUseCase
+import app.payment.usecase.api.SetCardSelected
+import samsungpay.PaymentSettings
+import samsungpay.SamsungPayManager
+import app.user.GetCachedUserDataUseCase
+import ru.welnonix.data.network.source.PaymentCardsRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.PaymentCardRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.TaldaVelRepositoryImpl
+import ru.welnonix.data.room_db.db_access.data_source.PaymentCardsLocalDataSource
+import ru.welnonix.domain.interactor.payment.PaymentCardInteractor
+import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
+import ru.welnonix.domain.use_case.payment.impl.SetCardSelectedUseCase
+
+/**
+ * Wiring for cards and payment status. Several providers declare no return type, so they are bound
+ * under their concrete class.
+ */
+class PaymentModule2 {
+
+    fun providePaymentStatusReceiver(
+        paymentStatusInteractor: PaymentSettings,
+        context: Context,
+    ): SamsungPayStatusObserver {
+        return SamsungPayStatusObserver(paymentStatusInteractor, context)
+    }
+
+    fun providePaymentCardRepository(
+        paymentCardsRemoteDataSource: PaymentCardsRemoteDataSource,
+        paymentCardsLocalDataSource: PaymentCardsLocalDataSource
+    ): PaymentCardRepository = PaymentCardRepositoryImpl(paymentCardsRemoteDataSource, paymentCardsLocalDataSource)
+
+    fun providePaymentCardsLocalDataSource(
+        dao: PaymentDao
+    ) = PaymentCardsLocalDataSource(dao)
+
+    fun providePaymentCardsRemoteDataSource(
+        api: CardApi
+    ) = PaymentCardsRemoteDataSource(api)
+
+    fun providePaymentCardsHandler(
+        paymentCardInteractor: PaymentCardInteractor,
+        context: Context
+    ) = SamsungPayManager(context, paymentCardInteractor)
+
+    fun providePaymentRepository(
+        context: Context,
+        taldaVelHelper: DynamicFeature
+    ) : PaymentRepository = TaldaVelRepositoryImpl(context, taldaVelHelper)
+
+    fun providePaymentStatusInteractor(
+        paymentRepository: PaymentRepository
+    ) = PaymentSettings(paymentRepository)
+
+    fun providePaymentCardInteractor(
+        sberbankRepository: PaymentCardRepository,
+        userInteractor: ProfileAvatarInteractor,
+        authSessionInteractor: AuthSessionInteractor
+    ) = PaymentCardInteractor(
+            sberbankRepository,
+            userInteractor,
+            authSessionInteractor
+        )
+
+    fun provideSelectPaymentMethodUseCase(
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        paymentCardRepository: PaymentCardRepository,
+        getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
+        setSelectedPaymentMethodDtoUseCase: PaymentMethodConsumer
+    ): SelectPaymentMethodUseCase {
+        // Receives both the reader and the writer of the selected payment method, along with the
+        // token and the card repository.
+        return CardUnregistrator(
+            getAuthTokenUseCase,
+            paymentCardRepository,
+            getSelectedPaymentMethodDtoUseCase,
+            setSelectedPaymentMethodDtoUseCase
+        )
+    }
+
+    fun provideGetAcquiringTypeUseCase(
+        configurationRepository: ConfigurationRepository2
+    ) : GetAcquiringTypeUseCase {
+        return AcquiringTypeResolver(configurationRepository)
+    }
+
+    fun provideGetSavedCardsUseCase(
+        paymentCardRepository: PaymentCardRepository,
+        userInteractor: ProfileAvatarInteractor
+    ): GetSavedCardsUseCase2 {
+        return GetSavedCardsUseCase(paymentCardRepository, userInteractor)
+    }
+
+    fun provideGetCardsWithUserDataUseCase(
+        paymentCardRepository: PaymentCardRepository,
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        getCachedUserDataUseCase: GetCachedUserDataUseCase
+    ): GetCardsWithUserDataUseCase {
+        return RegisteredCardUseCase(paymentCardRepository, getAuthTokenUseCase, getCachedUserDataUseCase)
+    }
+
+    fun providePaymentCardsApi(
+        networkClient: NetworkClient
+    ): CardApi = networkClient.retrofit.create(CardApi::class.java)
+
+    fun provideCheckCardAvailabilityUseCase(
+        paymentCardRepository: PaymentCardRepository,
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        getAcquiringTypeUseCase: GetAcquiringTypeUseCase
+    ): RegisterCardUseCase {
+        return CardRegistrationUseCase(paymentCardRepository, getAuthTokenUseCase, getAcquiringTypeUseCase)
+    }
+
+    fun provideSetCardLastPayedDateUseCase(
+        paymentCardRepository: PaymentCardRepository,
+        getCachedUserDataUseCase: GetCachedUserDataUseCase,
+    ): SetCardLastPayedDateUseCase {
+        return CardLastPayedDateUpdater(
+            paymentCardRepository,
+            getCachedUserDataUseCase
+        )
+    }
+
+    fun provideSetCardSelectedUseCase(
+        userInteractor: ProfileAvatarInteractor,
+        paymentCardRepository: PaymentCardRepository,
+        setCachedCartCardSelectedUseCase: CardConsumer
+    ): SetCardSelected {
+        return SetCardSelectedUseCase(
+            userInteractor,
+            paymentCardRepository,
+            setCachedCartCardSelectedUseCase
+        )
+    }
+
+    fun provideSelectedCardLastPayedDateUseCase(
+        getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
+        setCardLastPayedDateUseCase: SetCardLastPayedDateUseCase,
+    ): SelectedCardLastPayedDateUseCase {
+        // Delegates the date update to the SetCardLastPayedDateUseCase binding from this module,
+        // keyed by the currently selected payment method.
+        return SelectedCardLastPayedUpdater(
+            getSelectedPaymentMethodDtoUseCase,
+            setCardLastPayedDateUseCase
+        )
+    }
+
+    fun provideCardsObserverUseCase(
+        repository: PaymentCardRepository,
+        userInteractor: ProfileAvatarInteractor,
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        getSavedCardsUseCase: GetSavedCardsUseCase2
+    ): CardsObserverUseCase {
+        // Depends on the GetSavedCardsUseCase2 binding above as well as on the repository
+        // directly.
+        return SavedCardsSyncUseCase(repository, userInteractor, getAuthTokenUseCase, getSavedCardsUseCase)
+    }
+
+}

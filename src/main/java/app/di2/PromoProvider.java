@@ -1,0 +1,20 @@
+package app.di2;
+
+import auth.GetAuthTokenUseCase;
+import cars.GetUserCarsUseCase;
+import app.di.provider.InstanceProvider;
+import provider.ProvisionChecks;
+import repository.ReceiptRequest;
+
+public abstract class PromoProvider implements InstanceProvider {
+  /**
+   * GetUserCarsUseCase takes the same two inputs as the delete use case in PromoCodeProvider.
+   */
+  public static GetUserCarsUseCase create(
+      UserCarModule module,
+      ReceiptRequest receiptRequest,
+      GetAuthTokenUseCase getAuthTokenUseCase) {
+    return ProvisionChecks.checkProvidesResult(
+        module.provideGetUserCarsUseCase(receiptRequest, getAuthTokenUseCase));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import app.analytics.PromotionsRefresher
+import dagger.Module
+import dagger.Provides
+import ru.welnonix.data.repository.repository_impl.PromotionsRepositoryImpl
+
+@Module
+class PromotionsModule2 {
+
+    @Provides
+    fun providePromotionsRepositoryImpl(
+        promotionsRepository: PromotionsRepositoryImpl
+    ): PromotionsRefresher {
+        // Dagger must be able to construct PromotionsRepositoryImpl directly, since it is
+        // requested by its concrete type.
+        return PromotionsRefresher(promotionsRepository)
+    }
+}

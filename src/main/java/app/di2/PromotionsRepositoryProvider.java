@@ -1,0 +1,13 @@
+package app.di2;
+
+import repository.MenuPromosRepository;
+import ru.welnonix.data.network.source.PromotionsRemoteDataSource;
+
+public abstract class PromotionsRepositoryProvider implements u3.b_2 {
+  public static MenuPromosRepository provide(
+      MenuModule menuModule,
+      PromotionsRemoteDataSource promotionsRemoteDataSource) {
+    // Returns a MenuPromosRepository backed by the promotions remote data source given.
+    return u3.e_2.d(menuModule.providePromotionsRepository(promotionsRemoteDataSource));
+  }
+}

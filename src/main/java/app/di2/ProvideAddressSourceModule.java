@@ -1,0 +1,20 @@
+package app.di2;
+
+import android.content.Context;
+
+import ru.welnonix.data.network.source.UserProfileRemoteDataSource;
+import ru.welnonix.data.prefs.source.MarketingPrefs;
+import ru.welnonix.data.prefs.source.UserPrefs;
+import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource;
+import app.repository.UserProfileRepository;
+
+public abstract class ProvideAddressSourceModule implements u3.b_2 {
+    /**
+     * The profile repository is built from remote profile data, local addresses, user prefs,
+     * marketing prefs and the context. These five go to provideUserProfileRepository in this
+     * order.
+     */
+    public static UserProfileRepository provideAddressSource(UserProfileModule userProfileModule, UserProfileRemoteDataSource userProfileRemoteDataSource, UserAddressLocalDataSource userAddressLocalDataSource, UserPrefs userPrefs, MarketingPrefs marketingPrefs, Context context) {
+        return (UserProfileRepository) u3.e_2.d(userProfileModule.provideUserProfileRepository(userProfileRemoteDataSource, userAddressLocalDataSource, userPrefs, marketingPrefs, context));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.sbp.GetSbpBanksUseCase;
+import app.sbp.IsSbpAvailableUseCase;
+import app.cart.domain.PaymentMethodSingleResolver;
+
+public abstract class ProvideBasketSyncModule implements u3.b_2 {
+    /**
+     * The availability check is built by provideSbpPaymentMethodUseCase from the bank list use
+     * case and the payment method resolver.
+     */
+    public static IsSbpAvailableUseCase provideBasketSync(SbpModule sbpModule, GetSbpBanksUseCase getSbpBanksUseCase, PaymentMethodSingleResolver paymentMethodSingleResolver) {
+        return (IsSbpAvailableUseCase) u3.e_2.d(sbpModule.provideSbpPaymentMethodUseCase(getSbpBanksUseCase, paymentMethodSingleResolver));
+    }
+}

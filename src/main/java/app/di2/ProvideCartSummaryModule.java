@@ -1,0 +1,17 @@
+package app.di2;
+
+import app.platform.GetGoogleServicesAvailabilityStatusUseCase;
+import app.platform.GetPlatformServiceAvailabilityStatusUseCase;
+import app.platform.GetPreferredPlatformServicesUseCase;
+import app.platform.IsPlatformServicesErrorResolvableUseCase;
+
+public abstract class ProvideCartSummaryModule implements u3.b_2 {
+    /**
+     * The Google services status is built from the error-resolvable check, the preferred platform
+     * services and the platform availability status. These go to
+     * providePlatformServicesErrorUseCase in that order.
+     */
+    public static GetGoogleServicesAvailabilityStatusUseCase provideCartSummary(PlatformServicesModule platformServicesModule, IsPlatformServicesErrorResolvableUseCase isPlatformServicesErrorResolvableUseCase, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase, GetPlatformServiceAvailabilityStatusUseCase getPlatformServiceAvailabilityStatusUseCase) {
+        return (GetGoogleServicesAvailabilityStatusUseCase) u3.e_2.d(platformServicesModule.providePlatformServicesErrorUseCase(isPlatformServicesErrorResolvableUseCase, getPreferredPlatformServicesUseCase, getPlatformServiceAvailabilityStatusUseCase));
+    }
+}

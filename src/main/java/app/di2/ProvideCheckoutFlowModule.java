@@ -1,0 +1,34 @@
+package app.di2;
+
+import app.interactor.CartAddressesInteractor;
+import app.offers.OffersFilterCompletable;
+import app.favorites.RequestFavoriteDishesUpdateUseCase;
+import app.lifecycle.AppLifecycleInteractor;
+import app.restaurant.GetCurrentRestaurantUseCase;
+import app.restaurant.ObserveCurrentRestaurantUseCase;
+import app.location.HasLocationPermissionUseCase;
+import app.menu.MenuUpdateUseCase;
+import app.menu.ObserveMenuErrorsUseCase;
+import app.menu.ObserveMenuUpdateRequestUseCase;
+import app.menu.RequestMenuUpdateUseCase;
+import app.menu.SetOrderTypeChangedInSessionUseCase;
+import app.repository.LocationInteractor;
+import app.ordertype.NeedAutofillOrderAddressUseCase;
+import app.ordertype.ObserveCurrentOrderTypeUseCase;
+
+/**
+ * Returns AppLifecycleInteractor, the same type ProvideMenuModule returns, but builds it through a
+ * different module method.
+ */
+public abstract class ProvideCheckoutFlowModule implements u3.b_2 {
+    /**
+     * Fourteen dependencies go to provideCurrentOrderUseCase in the order received. They are the
+     * address and location sources, the order type and restaurant observers, and the current
+     * restaurant getter. Then come the autofill and permission checks, the session flag setter,
+     * and menu update request and observation. Last are offer filtering, favorites update, menu
+     * update and menu error observation.
+     */
+    public static AppLifecycleInteractor provideCheckoutFlow(MenuModule menuModule, CartAddressesInteractor cartAddressesInteractor, LocationInteractor locationInteractor, ObserveCurrentOrderTypeUseCase observeCurrentOrderTypeUseCase, ObserveCurrentRestaurantUseCase observeCurrentRestaurantUseCase, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, NeedAutofillOrderAddressUseCase needAutofillOrderAddressUseCase, HasLocationPermissionUseCase hasLocationPermissionUseCase, SetOrderTypeChangedInSessionUseCase setOrderTypeChangedInSessionUseCase, RequestMenuUpdateUseCase requestMenuUpdateUseCase, ObserveMenuUpdateRequestUseCase observeMenuUpdateRequestUseCase, OffersFilterCompletable offersFilterCompletable, RequestFavoriteDishesUpdateUseCase requestFavoriteDishesUpdateUseCase, MenuUpdateUseCase menuUpdateUseCase, ObserveMenuErrorsUseCase observeMenuErrorsUseCase) {
+        return (AppLifecycleInteractor) u3.e_2.d(menuModule.provideCurrentOrderUseCase(cartAddressesInteractor, locationInteractor, observeCurrentOrderTypeUseCase, observeCurrentRestaurantUseCase, getCurrentRestaurantUseCase, needAutofillOrderAddressUseCase, hasLocationPermissionUseCase, setOrderTypeChangedInSessionUseCase, requestMenuUpdateUseCase, observeMenuUpdateRequestUseCase, offersFilterCompletable, requestFavoriteDishesUpdateUseCase, menuUpdateUseCase, observeMenuErrorsUseCase));
+    }
+}

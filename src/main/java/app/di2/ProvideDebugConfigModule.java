@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.debug.AppInitializer;
+import app.debug.LeakCanaryInitializer;
+import ru.welnonix.data.network.config.DebugConfigStorage;
+
+public abstract class ProvideDebugConfigModule implements u3.b_2 {
+    /**
+     * The installer needs the AppInitializer, the type ProvideAnalyticsModule returns, plus the
+     * debug config storage.
+     */
+    public static LeakCanaryInitializer provideDebugConfig(LeakCanaryModule leakCanaryModule, DebugConfigStorage debugConfigStorage, AppInitializer appInitializer) {
+        return (LeakCanaryInitializer) u3.e_2.d(leakCanaryModule.provideLeakCanaryInstaller(debugConfigStorage, appInitializer));
+    }
+}

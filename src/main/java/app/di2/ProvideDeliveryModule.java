@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.restaurant.GetCurrentRestaurantUseCase;
+import app.restaurant.IsRestaurantAvailableUseCase;
+import app.restaurant.IsTakeOutOrderAvailableUseCase;
+import app.ordertype.GetCurrentOrderTypeUseCase;
+
+public abstract class ProvideDeliveryModule implements u3.b_2 {
+    /**
+     * Availability is built from the current restaurant, the current order type and take-out
+     * availability, passed in this order. ProvideGuestModule takes the result type as input.
+     */
+    public static IsRestaurantAvailableUseCase provideDelivery(RestaurantModule restaurantModule, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, GetCurrentOrderTypeUseCase getCurrentOrderTypeUseCase, IsTakeOutOrderAvailableUseCase isTakeOutOrderAvailableUseCase) {
+        return (IsRestaurantAvailableUseCase) u3.e_2.d(restaurantModule.provideIsRestaurantAvailableUseCase(getCurrentRestaurantUseCase, getCurrentOrderTypeUseCase, isTakeOutOrderAvailableUseCase));
+    }
+}

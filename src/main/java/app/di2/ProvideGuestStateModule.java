@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.restaurant.GetCurrentRestaurantUseCase;
+import app.restaurant.HasRestaurantCorrectLongIdUseCase;
+import app.restaurant.IsRestaurantSelectedUseCase;
+
+public abstract class ProvideGuestStateModule implements u3.b_2 {
+    /**
+     * The selection check is built from the current restaurant and the correct-long-id check, the
+     * type ProvideCatalogModule returns.
+     */
+    public static IsRestaurantSelectedUseCase provideGuestState(RestaurantModule restaurantModule, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, HasRestaurantCorrectLongIdUseCase hasRestaurantCorrectLongIdUseCase) {
+        return (IsRestaurantSelectedUseCase) u3.e_2.d(restaurantModule.provideIsRestaurantSelectedUseCase(getCurrentRestaurantUseCase, hasRestaurantCorrectLongIdUseCase));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.analytics.EcommerceTracker;
+import app.analytics3.AnalyticsLogger;
+import app.repository.DishCategoryRepository;
+
+public abstract class ProvideJalraTroModule implements u3.b_2 {
+    /**
+     * EcommerceTracker is built by provideDishCategoryInteractor, and the logger comes before the
+     * dish category repository here.
+     */
+    public static EcommerceTracker provideJalraTro(AnalyticsModule analyticsModule, AnalyticsLogger analyticsLogger, DishCategoryRepository dishCategoryRepository) {
+        return (EcommerceTracker) u3.e_2.d(analyticsModule.provideDishCategoryInteractor(analyticsLogger, dishCategoryRepository));
+    }
+}

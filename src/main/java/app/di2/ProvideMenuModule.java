@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.offers.OffersObservableSupplier;
+import app.offers.OffersUpdateCompletable;
+import app.lifecycle.AppLifecycleInteractor;
+
+public abstract class ProvideMenuModule implements u3.b_2 {
+    /**
+     * Builds an AppLifecycleInteractor through provideOfferUpdateManager from the offers supplier
+     * and the offers update completable.
+     */
+    public static AppLifecycleInteractor provideMenu(OffersModule offersModule, OffersObservableSupplier offersObservableSupplier, OffersUpdateCompletable offersUpdateCompletable) {
+        return (AppLifecycleInteractor) u3.e_2.d(offersModule.provideOfferUpdateManager(offersObservableSupplier, offersUpdateCompletable));
+    }
+}

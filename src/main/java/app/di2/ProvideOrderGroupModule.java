@@ -1,0 +1,27 @@
+package app.di2;
+
+import app.repository.DishAvailabilityRepository;
+import app.dishavailability.DishAvailabilityUseCase;
+import app.dishavailability.GetDishesRequestInfoUseCase2;
+import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
+import app.dishavailability.RequestDeliveryDishAvailabilityUseCase;
+import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
+import app.restaurant.IsRestaurantSelectedUseCase;
+import app.menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase;
+import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
+
+/**
+ * Assembles the dish availability use case from the delivery, restaurant and default-restaurant
+ * request types that ProvideOrderStateModule, ProvideOrderSelectorModule and
+ * ProvideOfferStateModule return.
+ */
+public abstract class ProvideOrderGroupModule implements u3.b_2 {
+    /**
+     * Eight dependencies are forwarded unchanged in the same order. The order-type,
+     * restaurant-selection and last-order-or-deeplink checks come first, then the three requests,
+     * then the repository and the request info.
+     */
+    public static DishAvailabilityUseCase provideOrderGroup(DishModule dishModule, IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase, IsRestaurantSelectedUseCase isRestaurantSelectedUseCase, IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase isOrderTypeFromLastOrderOrDeeplinkSelectedUseCase, RequestDeliveryDishAvailabilityUseCase requestDeliveryDishAvailabilityUseCase, RequestRestaurantDishAvailabilityUseCase requestRestaurantDishAvailabilityUseCase, RequestDefaultRestaurantDishAvailabilityUseCase requestDefaultRestaurantDishAvailabilityUseCase, DishAvailabilityRepository dishAvailabilityRepository, GetDishesRequestInfoUseCase2 getDishesRequestInfoUseCase2) {
+        return (DishAvailabilityUseCase) u3.e_2.d(dishModule.provideUpdateDishAvailabilityUseCase(isDeliveryOrderTypeSelectedUseCase, isRestaurantSelectedUseCase, isOrderTypeFromLastOrderOrDeeplinkSelectedUseCase, requestDeliveryDishAvailabilityUseCase, requestRestaurantDishAvailabilityUseCase, requestDefaultRestaurantDishAvailabilityUseCase, dishAvailabilityRepository, getDishesRequestInfoUseCase2));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2;
+
+import app.repository.DishAvailabilityRepository;
+import app.restaurant.GetCurrentRestaurantUseCase;
+import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
+import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
+
+public abstract class ProvideOrderSelectorModule implements u3.b_2 {
+    /**
+     * The restaurant availability request needs the repository, the current restaurant use case
+     * and the default-restaurant request, whose type ProvideOfferStateModule returns. They are
+     * forwarded in this order.
+     */
+    public static RequestRestaurantDishAvailabilityUseCase provideOrderSelector(DishModule dishModule, DishAvailabilityRepository dishAvailabilityRepository, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, RequestDefaultRestaurantDishAvailabilityUseCase requestDefaultRestaurantDishAvailabilityUseCase) {
+        return (RequestRestaurantDishAvailabilityUseCase) u3.e_2.d(dishModule.provideRequestRestaurantDishAvailabilityUseCase(dishAvailabilityRepository, getCurrentRestaurantUseCase, requestDefaultRestaurantDishAvailabilityUseCase));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+
+import ru.welnonix.common.ui.permission.PermissionManager;
+
+public abstract class ProvidePermissionModule implements u3.b_2 {
+    /**
+     * Built by PermissionModule2's providePreferencesPermissionManager, which needs only the
+     * context.
+     */
+    public static PermissionManager providePermissionManager(PermissionModule2 permissionModule2, Context context) {
+        return (PermissionManager) u3.e_2.d(permissionModule2.providePreferencesPermissionManager(context));
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import app.network.api.UserApi;
+import app.network2.NetworkClient;
+
+public abstract class ProvideProfileModule implements u3.b_2 {
+    /**
+     * The user API is built by the profile module from the given network client.
+     */
+    public static UserApi provideProfile(UserProfileModule userProfileModule, NetworkClient networkClient) {
+        return (UserApi) u3.e_2.d(userProfileModule.provideUserProfileApi(networkClient));
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2;
+
+import app.rx.DeliveryAddressProvider;
+import app.repository.OffersRepository;
+import app.offers.OffersUpdateCompletable;
+import app.offers.WelcomeOfferFlagsRequest;
+import app.restaurant.GetCurrentRestaurantUseCase;
+import app.auth.IsUserAuthorizedUseCase;
+
+public abstract class ProvideWalletStateModule implements u3.b_2 {
+    /**
+     * The offer update completable needs five dependencies, forwarded unchanged in this order.
+     * They are the offers repository, the authorization check, the welcome offer flags, the
+     * current restaurant and the delivery address provider.
+     */
+    public static OffersUpdateCompletable provideWalletState(OffersModule offersModule, OffersRepository offersRepository, IsUserAuthorizedUseCase isUserAuthorizedUseCase, WelcomeOfferFlagsRequest welcomeOfferFlagsRequest, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, DeliveryAddressProvider deliveryAddressProvider) {
+        return (OffersUpdateCompletable) u3.e_2.d(offersModule.provideUpdateOfferUseCase(offersRepository, isUserAuthorizedUseCase, welcomeOfferFlagsRequest, getCurrentRestaurantUseCase, deliveryAddressProvider));
+    }
+}

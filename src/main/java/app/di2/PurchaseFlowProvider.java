@@ -1,0 +1,38 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.analytics3.AnalyticsLogger;
+import app.feature.interactor.AuthSessionInteractor;
+import app.feature.interactor.OrderManager;
+import appstate.IsAppInBackgroundNowUseCase;
+import auth.GetAuthTokenUseCase;
+import network.AppNetworkManager;
+import orders.IsDeliveryOrderTypeSelectedUseCase;
+import repository.OrdersRepository;
+import repository.RestaurantRepository;
+import ru.welnonix.common.analytics.PurchaseLogger;
+import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor;
+
+/**
+ * Despite the class name, this supplies the OrderManager that provideOrdersInteractor builds.
+ */
+public abstract class PurchaseFlowProvider implements u3.b_2 {
+  public static OrderManager provide(
+      OrdersModule ordersModule,
+      OrdersRepository ordersRepository,
+      ProfileDataInteractor profileDataInteractor,
+      Context context,
+      AnalyticsLogger analyticsLogger,
+      AuthSessionInteractor authSessionInteractor,
+      RestaurantRepository restaurantRepository,
+      PurchaseLogger purchaseLogger,
+      AppNetworkManager appNetworkManager,
+      IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase,
+      GetAuthTokenUseCase getAuthTokenUseCase,
+      IsAppInBackgroundNowUseCase isAppInBackgroundNowUseCase) {
+    // All eleven dependencies are forwarded in declared order; adding one means changing this
+    // signature and provideOrdersInteractor together.
+    return u3.e_2.d(ordersModule.provideOrdersInteractor(ordersRepository, profileDataInteractor, context, analyticsLogger, authSessionInteractor, restaurantRepository, purchaseLogger, appNetworkManager, isDeliveryOrderTypeSelectedUseCase, getAuthTokenUseCase, isAppInBackgroundNowUseCase));
+  }
+}

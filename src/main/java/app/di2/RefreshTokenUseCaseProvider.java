@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.rx.actions.CompletableInvoker;
+import app.rx.actions.CompletableTask;
+import notification.PushManager;
+
+public abstract class RefreshTokenUseCaseProvider implements u3.b_2 {
+  public static CompletableTask provide(
+      PushModule pushModule,
+      PushManager pushManager,
+      CompletableInvoker completableInvoker) {
+    // The refresh-token use case is returned as a CompletableTask, built from pushManager and
+    // completableInvoker.
+    return u3.e_2.d(pushModule.provideRefreshTokenUseCase(pushManager, completableInvoker));
+  }
+}

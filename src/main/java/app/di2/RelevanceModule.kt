@@ -1,0 +1,41 @@
+package app.di2
+
+import app.db.menu.RelevanceDao
+import app.menu.dao.RelevanceStore
+import app.relevance.RelevanceFilterImpl
+import app.relevance.RelevanceSingleProvider
+import domain.relevance.RelevanceFilter
+import domain.relevance.RelevanceInteractor
+import domain.repository.RelevanceRepository
+import ru.welnonix.data.repository.repository_impl.RelevanceRepositoryImpl
+
+class RelevanceModule {
+
+    /**
+     * The DAO is wrapped only by RelevanceStore; the rest of the graph sees the repository.
+     */
+    fun provideRelevanceLocalDataSource(relevanceDao: RelevanceDao):
+            RelevanceStore = RelevanceStore(relevanceDao = relevanceDao)
+
+    fun provideRelevanceRepository(
+        relevanceLocalDataSource: RelevanceStore
+    ): RelevanceRepository = RelevanceRepositoryImpl(
+        relevanceLocalDataSource = relevanceLocalDataSource
+    )
+
+    /**
+     * The filter and the interactor are separate bindings over the same repository type.
+     */
+    fun provideRelevanceObserver(
+        relevanceRepository: RelevanceRepository
+    ): RelevanceFilter {
+        return RelevanceFilterImpl(relevanceRepository = relevanceRepository)
+    }
+
+    fun provideRelevanceInteractor(
+        relevanceRepository: RelevanceRepository
+    ): RelevanceInteractor {
+        return RelevanceSingleProvider(relevanceRepository = relevanceRepository)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.di2;
+
+import order.IsDeliveryOrderTypeSelectedUseCase;
+import order.IsRestaurantOrAddressSelectedUseCase;
+import order.OrderAddressRequirementUseCase;
+import app.di.provider.InstanceProvider;
+import provider.ProvisionChecks;
+
+public abstract class ReviewSummaryProvider implements InstanceProvider {
+  /**
+   * provideDeliveryOrderAddressUseCase builds IsRestaurantOrAddressSelectedUseCase from the
+   * address requirement check and the delivery-selected check.
+   */
+  public static IsRestaurantOrAddressSelectedUseCase create(
+      OrdersModule module,
+      OrderAddressRequirementUseCase orderAddressRequirementUseCase,
+      IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase) {
+    return ProvisionChecks.checkProvidesResult(module.provideDeliveryOrderAddressUseCase(
+        orderAddressRequirementUseCase,
+        isDeliveryOrderTypeSelectedUseCase));
+  }
+}

@@ -1,0 +1,46 @@
+package app.di2
+
+import app.analytics.RemoteConfigStore
+import app.syrovel.GetMinOrderPriceForSberSyrovelUseCase
+import app.syrovel.GetMinSberSyrovelBonusesValueUseCase
+import app.syrovel.IsSberSyrovelAvailableUseCase
+import app.syrovel.SyrovelBonusesAvailabilityChecker
+import app.syrovel.SyrovelBonusesSource
+import app.syrovel.SyrovelMinRublesSource
+import dagger.Module
+import dagger.Provides
+
+@Module
+class SberSyrovelModule {
+
+    /**
+     * The minimum order price comes from remote config through RemoteConfigStore.
+     */
+    @Provides
+    fun provideGetMinOrderPriceForSberSyrovel(
+        configurationInteractor: RemoteConfigStore
+    ): GetMinOrderPriceForSberSyrovelUseCase =
+        SyrovelMinRublesSource(configurationInteractor)
+
+    /**
+     * The minimum bonuses value also comes from remote config.
+     */
+    @Provides
+    fun provideGetMinSberSyrovelBonusesValue(
+        configurationInteractor: RemoteConfigStore
+    ): GetMinSberSyrovelBonusesValueUseCase =
+        SyrovelBonusesSource(configurationInteractor)
+
+    /**
+     * The availability check is built from the two thresholds provided above.
+     */
+    @Provides
+    fun provideSberSyrovelCalculator(
+        getMinOrderPriceForSberSyrovelUseCase: GetMinOrderPriceForSberSyrovelUseCase,
+        getMinSberSyrovelBonusesValueUseCase: GetMinSberSyrovelBonusesValueUseCase
+    ): IsSberSyrovelAvailableUseCase =
+        SyrovelBonusesAvailabilityChecker(
+            getMinOrderPriceForSberSyrovelUseCase,
+            getMinSberSyrovelBonusesValueUseCase
+        )
+}

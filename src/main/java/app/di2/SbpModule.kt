@@ -1,0 +1,157 @@
+package app.di2
+
+import app.analytics.SbpBankListLoader
+import app.db.menu.BankListStore
+import app.feature.interactor.AuthSessionInteractor
+import app.menu.dao.SbpBankStore
+import app.network.api.SbpApi
+import app.network2.NetworkClient
+import app.alrino.AlriNoSchedulerImpl
+import app.sbp.FilteredSbpBanksUseCase
+import app.sbp.GetSbpBanksUseCase
+import app.sbp.GetSelectedSbpBankUseCase
+import app.sbp.IsSbpAvailableUseCase
+import app.sbp.IsSbpBankAppInstalledUseCase
+import app.sbp.LoadSbpBanksUseCase
+import app.sbp.SbpSettingsUseCase
+import sbp.SbpAvailabilityUseCase
+import sbp.SbpBankAppChecker
+import sbp.SbpBankListUseCase
+import sbp.SbpBankSelector
+import sbp.SbpInitCompletable
+import sbp.SelectedSbpBankProvider
+import app.device.DeviceUtils
+import ru.welnonix.data.network.source.SbpRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.SbpRepositoryImpl
+import ru.welnonix.domain.use_case.sbp.impl.GetFilteredSbpBanksUseCase
+import app.repository.SbpRepository
+import app.cart.domain.PaymentMethodSingleResolver
+
+/**
+ * Builds the SBP objects by hand. Every provider constructs a new instance on each call, so any
+ * sharing depends on the caller passing the same instances back in.
+ */
+class SbpModule {
+
+    fun provideSbpInteractor(
+        sbpRepository: SbpRepository,
+        authSessionInteractor: AuthSessionInteractor,
+        alriNoInteractor: AlriNoSchedulerImpl,
+    ): SbpBankListLoader {
+        return SbpBankListLoader(
+            sbpRepository = sbpRepository,
+            authSessionInteractor = authSessionInteractor,
+            alriNoInteractor = alriNoInteractor,
+        )
+    }
+
+    fun provideSbpLocalDataSource(dao: BankListStore): SbpBankStore {
+        return SbpBankStore(dao = dao)
+    }
+
+    fun provideSbpRemoteDataSource(
+        sbpApi: SbpApi
+    ): SbpRemoteDataSource {
+        return SbpRemoteDataSource(sbpApi = sbpApi)
+    }
+
+    /**
+     * The repository combines the remote source and the BankListStore-backed store. The loader,
+     * the bank use cases and the settings use case all receive an SbpRepository, so they see the
+     * same data only if one repository instance is passed to each.
+     */
+    fun provideSbpRepository(
+        sbpRemoteDataSource: SbpRemoteDataSource,
+        sbpLocalDataSource: SbpBankStore,
+    ): SbpRepository {
+        return SbpRepositoryImpl(
+            sbpRemoteDataSource = sbpRemoteDataSource,
+            sbpLocalDataSource = sbpLocalDataSource,
+        )
+    }
+
+    /**
+     * Filtering needs IsSbpBankAppInstalledUseCase, which needs DeviceUtils.
+     * provideIsSbpBankAppInstalledUseCase therefore has to be resolvable before this provider.
+     */
+    fun provideFilteredSbpBanksUseCase(
+        sbpRepository: SbpRepository,
+        isSbpBankAppInstalledUseCase: IsSbpBankAppInstalledUseCase,
+    ): FilteredSbpBanksUseCase {
+        return GetFilteredSbpBanksUseCase(
+            sbpRepository = sbpRepository,
+            isSbpBankAppInstalledUseCase = isSbpBankAppInstalledUseCase,
+        )
+    }
+
+    fun provideGetSbpBanksUseCase(
+        sbpRepository: SbpRepository
+    ): GetSbpBanksUseCase {
+        return SbpBankListUseCase(
+            sbpRepository = sbpRepository
+        )
+    }
+
+    fun provideSbpStatusUseCase(
+        sbpRepository: SbpRepository
+    ): GetSelectedSbpBankUseCase {
+        return SelectedSbpBankProvider(
+            sbpRepository = sbpRepository,
+        )
+    }
+
+    /**
+     * Availability takes no repository directly. It depends on GetSbpBanksUseCase and on the
+     * restaurant payment-method resolver.
+     */
+    fun provideSbpPaymentMethodUseCase(
+        getSbpBanksUseCase: GetSbpBanksUseCase,
+        isPaymentMethodAvailableInSelectedRestaurantUseCase: PaymentMethodSingleResolver,
+    ): IsSbpAvailableUseCase {
+        return SbpAvailabilityUseCase(
+            getSbpBanksUseCase = getSbpBanksUseCase,
+            isPaymentMethodAvailableInSelectedRestaurantUseCase = isPaymentMethodAvailableInSelectedRestaurantUseCase
+        )
+    }
+
+    fun provideIsSbpBankAppInstalledUseCase(
+        deviceInfoProvider: DeviceUtils
+    ): IsSbpBankAppInstalledUseCase {
+        return SbpBankAppChecker(
+            deviceInfoProvider = deviceInfoProvider,
+        )
+    }
+
+    /**
+     * Returns SbpInitCompletable bound to the SbpBankListLoader from provideSbpInteractor, exposed
+     * as LoadSbpBanksUseCase.
+     */
+    fun provideSbpBankSelectionUseCase(
+        sbpInteractor: SbpBankListLoader,
+    ): LoadSbpBanksUseCase {
+        return SbpInitCompletable(
+            sbpInteractor = sbpInteractor,
+        )
+    }
+
+    /**
+     * SbpApi is obtained from the NetworkClient's api factory rather than constructed here, the
+     * same way as the other API providers.
+     */
+    fun provideSbpApi(
+        networkClient: NetworkClient,
+    ): SbpApi {
+        return networkClient.apiFactory().create(SbpApi::class.java)
+    }
+
+    /**
+     * SbpBankSelector takes the repository under the argument name sbpRepo.
+     */
+    fun provideSbpSettingsUseCase(
+        sbpRepository: SbpRepository,
+    ): SbpSettingsUseCase {
+        return SbpBankSelector(
+            sbpRepo = sbpRepository,
+        )
+    }
+}

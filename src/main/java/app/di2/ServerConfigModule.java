@@ -1,0 +1,13 @@
+package app.di2;
+
+import app.network.interceptor.DefaultHeadersInterceptor;
+import ru.welnonix.data.network.config.ServerType;
+import app.notifier.NotifierSseClient;
+
+public abstract class ServerConfigModule implements u3.b_2 {
+    public static NotifierSseClient provideServerConfig(OrderFactory orderFactory, ServerType serverType, DefaultHeadersInterceptor defaultHeadersInterceptor) {
+        // ProviderConfigModule takes this client. The factory gets the server type before the
+        // headers interceptor.
+        return (NotifierSseClient) u3.e_2.d(orderFactory.createNotifierSseClient(serverType, defaultHeadersInterceptor));
+    }
+}

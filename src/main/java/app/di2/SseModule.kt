@@ -1,0 +1,144 @@
+package app.di2
+
+import app.domain.auth.GetAuthTokenUseCase
+import app.domain.auth.IsUserAuthorizedUseCase
+import app.domain.auth.ObserveUserAuthStateUseCase
+import app.network.NetworkManager
+import app.network.interceptor.DefaultHeadersInterceptor
+import app.notifier.NotifierSseClient
+import app.repository.OrderRequest
+import app.obrivik.CompletableProviderA
+import app.obrivik.CompletableProviderB
+import app.obrivik.CompletableStringFactory
+import app.obrivik.ObservableProvider
+import app.sse.SseRemoteDataSource
+import app.sse.connection.ConnectSseUseCaseImpl
+import app.sse.connection.DisconnectSseUseCaseImpl
+import app.sse.connection.LogSseEventsToServerUseCaseImpl
+import app.sse.connection.ObserveSseEventsUseCaseImpl
+import ru.welnonix.data.network.config.ServerType
+import ru.welnonix.data.network.source.ErrorLogRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.SseEventRepository
+import sse.SseTracker
+
+/**
+ * Builds the SSE chain: client, remote data source, repository, use cases and tracker. Every use
+ * case gets the repository as OrderRequest, which provideSseRepository backs with
+ * SseEventRepository.
+ */
+class SseModule {
+
+    /**
+     * The client gets the header interceptor directly rather than a shared network client. The
+     * same ServerType is also handed to the repository in provideSseRepository.
+     */
+    fun provideSseClient(
+        serverType: ServerType,
+        bkRequestHeaderInterceptor: DefaultHeadersInterceptor
+    ): NotifierSseClient {
+        return NotifierSseClient(
+            serverType = serverType,
+            defaultHeadersInterceptor = bkRequestHeaderInterceptor
+        )
+    }
+
+    fun provideSseRemoteDataSource(
+        sseClient: NotifierSseClient
+    ): SseRemoteDataSource {
+        return SseRemoteDataSource(
+            sseClient = sseClient
+        )
+    }
+
+    fun provideSseRepository(
+        serverType: ServerType,
+        remoteDataSource: SseRemoteDataSource,
+        loggingDataSource: ErrorLogRemoteDataSource,
+    ): OrderRequest {
+        return SseEventRepository(
+            serverType = serverType,
+            remoteDataSource = remoteDataSource,
+            loggingRepositoryImpl = loggingDataSource
+        )
+    }
+
+    /**
+     * Connect is built on top of the observe and log use cases. Those two depend only on the
+     * repository and the token use case, so there is no cycle here.
+     */
+    fun provideConnectSseUseCase(
+        repository: OrderRequest,
+        observeSseEventsUseCase: ObservableProvider,
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        logSseEventsToServerUseCase: CompletableStringFactory
+    ): CompletableProviderA {
+        return ConnectSseUseCaseImpl(
+            sseRepository = repository,
+            observeSseEventsUseCase = observeSseEventsUseCase,
+            getAuthTokenUseCase = getAuthTokenUseCase,
+            logSseEventsToServerUseCase = logSseEventsToServerUseCase
+        )
+    }
+
+    /**
+     * Unlike connect and log, disconnect takes no token use case.
+     */
+    fun provideDisconnectSseUseCase(
+        sseRepository: OrderRequest,
+        observeSseEventsUseCase: ObservableProvider,
+        logSseEventsToServerUseCase: CompletableStringFactory
+    ): CompletableProviderB {
+        return DisconnectSseUseCaseImpl(
+            sseRepository = sseRepository,
+            observeSseEventsUseCase = observeSseEventsUseCase,
+            logSseEventsToServerUseCase = logSseEventsToServerUseCase
+        )
+    }
+
+    /**
+     * This is the single CompletableStringFactory in this module. Connect, disconnect and the
+     * tracker all receive it.
+     */
+    fun provideLogSseEventsUseCase(
+        repository: OrderRequest,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): CompletableStringFactory {
+        return LogSseEventsToServerUseCaseImpl(
+            sseRepository = repository,
+            getAuthTokenUseCase = getAuthTokenUseCase
+        )
+    }
+
+    fun provideObserveSseEventsUseCase(
+        repository: OrderRequest
+    ): ObservableProvider {
+        return ObserveSseEventsUseCaseImpl(
+            sseRepository = repository
+        )
+    }
+
+
+    /**
+     * The tracker gets observe and log directly, and also indirectly through connect and
+     * disconnect. It also gets auth state, an authorization check and the network manager.
+     */
+    fun provideSseConnectionManager(
+        connectSseUseCase: CompletableProviderA,
+        disconnectSseUseCase: CompletableProviderB,
+        observeSseEventsUseCase: ObservableProvider,
+        logSseEventsToServerUseCase: CompletableStringFactory,
+        observeUserAuthStateUseCase: ObserveUserAuthStateUseCase,
+        isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
+        networkManager: NetworkManager
+    ): SseTracker {
+        return SseTracker(
+            connectSseUseCase = connectSseUseCase,
+            disconnectSseUseCase = disconnectSseUseCase,
+            observeSseEventsUseCase = observeSseEventsUseCase,
+            logSseEventsToServerUseCase = logSseEventsToServerUseCase,
+            observeUserAuthStateUseCase = observeUserAuthStateUseCase,
+            isUserAuthorizedUseCase = isUserAuthorizedUseCase,
+            networkManager = networkManager
+        )
+    }
+}

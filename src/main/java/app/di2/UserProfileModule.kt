@@ -1,0 +1,281 @@
+package app.di2
+
+import android.content.Context
+import app.analytics.ProfileAvatarInteractor
+import app.bridge.UserLoyaltyLoader
+import userprofile.GetCachedUserPhone
+import app.delivery.impl.DeliveryOrderTypeProvider
+import app.delivery.state.DeliveryStateStore
+import app.domain.LoadFullUserInfoUseCase
+import app.domain.auth.GetAuthTokenUseCase
+import app.domain.auth.IsUserAuthorizedUseCase
+import app.domain.loyalty.LoadCrownBalanceUseCase
+import app.domain.user.GetCachedUserDataUseCase
+import app.domain.user.GetCachedUserPhoneUseCase
+import app.domain.user.GetUserCdpUseCase
+import app.domain.user.HasCachedInviteCodeUseCase
+import app.domain.user.ObserveAvatarChangesUseCase
+import app.domain.user.ObserveUserDataChangesUseCase
+import app.domain.user.SectionViewEventUseCase
+import app.domain.user.SendPushPermissionChangedEventUseCase
+import app.domain.user.UpdateDateOfBirthUseCase
+import app.domain.user.UpdateEmailUseCase
+import app.domain.user.UpdateMobilePushSubscriptionUseCase
+import app.domain.user.UpdateNameUseCase
+import app.domain.user.UpdateNotificationSubscriptionUseCase
+import app.domain.user.UpdateUserDataUseCase
+import app.feature.interactor.AuthSessionInteractor
+import app.network.api.UserApi
+import app.network2.NetworkClient
+import app.repository.AbandonedCartRepository2
+import app.repository.UserProfileRepository2
+import app.repository.UserSettingsRepository
+import app.resources.StringResources
+import app.userdata.LoadUserDataUseCase
+import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
+import ru.welnonix.data.network.source.UserProfileRemoteDataSource
+import ru.welnonix.data.prefs.source.MarketingPrefs
+import ru.welnonix.data.prefs.source.UserPrefs
+import ru.welnonix.data.repository.repository_impl.UserProfileRepository
+import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource
+import ru.welnonix.domain.use_case.user.impl.SendSectionViewEventUseCase
+import ru.welnonix.feature.profile.ProfileUiMapper
+import userprofile.GetCachedUserProfile
+import userprofile.HasCachedInviteCode
+import userprofile.ObserveUserDataUpdates
+import userprofile.ObserveUserInteraction
+import userprofile.UpdateDateOfBirth
+import userprofile.UpdateEmail
+import userprofile.UpdateMobilePushSubscription
+import userprofile.UpdateName
+import userprofile.UpdateNotificationSubscription
+import userprofile.UpdatePushPermission
+import userprofile.UpdateUserDataWithAuth
+import cdp.UserCdpResolver
+
+/**
+ * Wires the user profile data sources, the repository and the profile use cases.
+ */
+class UserProfileModule {
+    fun provideUserProfileRemoteDataSource(
+        userApi: UserApi
+    ): UserProfileRemoteDataSource {
+        return UserProfileRemoteDataSource(
+            api = userApi
+        )
+    }
+
+    /**
+     * The repository takes a Context as well as its remote, address, profile and push sources.
+     */
+    fun provideUserProfileRepository(
+        userProfileRemoteDataSource: UserProfileRemoteDataSource,
+        userAddressLocalDataSource: UserAddressLocalDataSource,
+        userProfileLocalDataSource: UserPrefs,
+        pushLocalDataSource: MarketingPrefs,
+        context: Context
+    ): UserProfileRepository2 {
+        return UserProfileRepository(
+            userProfileRemoteDataSource = userProfileRemoteDataSource,
+            userAddressLocalDataSource = userAddressLocalDataSource,
+            userProfileLocalDataSource = userProfileLocalDataSource,
+            pushLocalDataSource = pushLocalDataSource,
+            context = context
+        )
+    }
+
+    fun provideProfileInteractor(
+        profileRepository: UserProfileRepository2,
+        authSessionInteractor: AuthSessionInteractor
+    ): ProfileAvatarInteractor {
+        return ProfileAvatarInteractor(
+            profileRepository = profileRepository,
+            authSessionInteractor = authSessionInteractor
+        )
+    }
+
+    fun provideDeliveryStateLocalDataSource(
+        context: Context,
+    ): DeliveryStateLocalDataSource {
+        // The preferences file name is part of the stored data. Under a new name,
+        // getSharedPreferences opens a different, empty file and existing delivery state is no
+        // longer read. MODE_PRIVATE limits the file to this app.
+        return DeliveryStateLocalDataSource(
+            preferences = context.getSharedPreferences("DELIVERY_STATE_LOCAL_DATA_SOURCE", Context.MODE_PRIVATE)
+        )
+    }
+
+    fun provideDeliveryStateRepository(
+        dataSource: DeliveryStateLocalDataSource
+    ): DeliveryStateStore {
+        return DeliveryOrderTypeProvider(
+            deliveryStateLocalDataSource = dataSource
+        )
+    }
+
+    /**
+     * Returns HasCachedInviteCodeUseCase built on the profile repository. Callers match on the
+     * return type, not the method name.
+     */
+    fun provideUserProfileSettingsPolicy(
+        userProfileRepository: UserProfileRepository2
+    ): HasCachedInviteCodeUseCase {
+        return HasCachedInviteCode(
+            userProfileRepository
+        )
+    }
+
+    /**
+     * This file holds the cached profile and backs userProfileLocalDataSource in
+     * provideUserProfileRepository. Renaming "bk_USER_PROFILE" starts from an empty file.
+     */
+    fun provideUserProfilePrefsSource(
+        context: Context,
+    ): UserPrefs {
+        return UserPrefs(
+            prefs = context.getSharedPreferences("bk_USER_PROFILE", Context.MODE_PRIVATE),
+        )
+    }
+
+    fun provideProfileViewModelHelper(
+        resManager: StringResources,
+    ): ProfileUiMapper {
+        return ProfileUiMapper(resManager)
+    }
+
+    /**
+     * Returns GetCachedUserDataUseCase, which reads cached profile data through the repository.
+     * Callers match on the return type, not the method name.
+     */
+    fun provideUserProfileRepository2(
+        userProfileRepository: UserProfileRepository2
+    ): GetCachedUserDataUseCase {
+        return GetCachedUserProfile(
+            repository = userProfileRepository
+        )
+    }
+
+
+    /**
+     * Besides user data and crown balance, the loader takes the token use case.
+     */
+    fun provideProfileLoaderUseCase(
+        loadUserDataUseCase: LoadUserDataUseCase,
+        loadCrownLoyaltyUseCase: LoadCrownBalanceUseCase,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): LoadFullUserInfoUseCase {
+        return UserLoyaltyLoader(
+            loadUserDataUseCase = loadUserDataUseCase,
+            loadCrownLoyaltyUseCase = loadCrownLoyaltyUseCase,
+            getAuthTokenUseCase = getAuthTokenUseCase
+        )
+    }
+
+    /**
+     * Needs both an authorization check and the token use case, plus the settings and abandoned
+     * cart repositories.
+     */
+    fun provideProfileSettingsSyncUseCase(
+        profileRepository: UserProfileRepository2,
+        userSettingsRepository: UserSettingsRepository,
+        isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
+        abandonedCartRepository: AbandonedCartRepository2,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): SendPushPermissionChangedEventUseCase {
+        return UpdatePushPermission(
+            userProfileRepository = profileRepository,
+            userSettingsRepository = userSettingsRepository,
+            isUserAuthorizedUseCase = isUserAuthorizedUseCase,
+            abandonedCartRepository = abandonedCartRepository,
+            getAuthTokenUseCase = getAuthTokenUseCase
+        )
+    }
+
+    /**
+     * Shares the profile repository, abandoned cart repository and token use case with
+     * provideProfileSettingsSyncUseCase.
+     */
+    fun provideSectionViewEventUseCase(
+        profileRepository: UserProfileRepository2,
+        abandonedCartRepository: AbandonedCartRepository2,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): SectionViewEventUseCase {
+        return SendSectionViewEventUseCase(
+            userProfileRepository = profileRepository,
+            abandonedCartRepository = abandonedCartRepository,
+            getAuthTokenUseCase = getAuthTokenUseCase
+        )
+    }
+
+    /**
+     * Each bind method below returns its argument unchanged and only widens its type to a use-case
+     * interface. The return type, not the method name, decides which dependency it satisfies.
+     */
+    fun bindAbandonedCartAccessor(
+        impl: UserCdpResolver
+    ): GetUserCdpUseCase {
+        return impl
+    }
+
+    fun bindUserProfileAccessor(
+        impl: GetCachedUserPhone
+    ): GetCachedUserPhoneUseCase {
+        return impl
+    }
+
+    fun bindUserProfileSyncAccessor(
+        impl: ObserveUserInteraction
+    ): ObserveAvatarChangesUseCase {
+        return impl
+    }
+
+    fun bindUserProfileStoreAccessor(
+        impl: ObserveUserDataUpdates
+    ): ObserveUserDataChangesUseCase {
+        return impl
+    }
+
+    fun bindProfileEventAccessor(
+        impl: UpdateUserDataWithAuth
+    ): UpdateUserDataUseCase {
+        return impl
+    }
+
+    fun bindProfileRefreshAccessor(
+        impl: UpdateName
+    ): UpdateNameUseCase {
+        return impl
+    }
+
+    fun bindProfileSessionAccessor(
+        impl: UpdateEmail
+    ): UpdateEmailUseCase {
+        return impl
+    }
+
+    fun bindProfileCacheAccessor(
+        impl: UpdateDateOfBirth
+    ): UpdateDateOfBirthUseCase {
+        return impl
+    }
+
+    fun bindProfileOrderAccessor(
+        impl: UpdateNotificationSubscription
+    ): UpdateNotificationSubscriptionUseCase {
+        return impl
+    }
+
+    fun bindProfileAddressAccessor(
+        impl: UpdateMobilePushSubscription
+    ): UpdateMobilePushSubscriptionUseCase {
+        return impl
+    }
+
+    fun provideUserProfileApi(
+        bkNetworkClient: NetworkClient
+    ): UserApi {
+        // Retrofit.create returns a proxy for UserApi that uses this client's base URL, converters
+        // and interceptors. Each call makes a new proxy.
+        return bkNetworkClient.retrofit.create(UserApi::class.java)
+    }
+}

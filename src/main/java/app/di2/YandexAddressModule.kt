@@ -1,0 +1,31 @@
+package app.di2
+
+import address.DeliveryAddressMapper
+import app.network.api.YandexApi
+import app.repository.YandexAddressRepository
+import geocoder.network.ProfileLinkRequest
+import ru.welnonix.data.network.source.YandexAddressRemoteDataSource
+import ru.welnonix.data.repository.repository_impl.YandexAddressRepositoryImpl
+
+class YandexAddressModule {
+
+    fun provideYandexAddressRepository(
+        yandexAddressRemoteDataSource: YandexAddressRemoteDataSource,
+        userAddressMapper: DeliveryAddressMapper,
+    ): YandexAddressRepository {
+        return YandexAddressRepositoryImpl(
+            remoteDataSource = yandexAddressRemoteDataSource,
+            userAddressMapper = userAddressMapper,
+        )
+    }
+
+    /**
+     * Uses the Retrofit from ProfileLinkRequest, not NetworkClient. Geocoder calls therefore get
+     * that client's base URL and interceptors.
+     */
+    fun provideGeocoderApi(
+        geocoderNetworkClient: ProfileLinkRequest
+    ): YandexApi {
+        return geocoderNetworkClient.retrofit.create(YandexApi::class.java)
+    }
+}

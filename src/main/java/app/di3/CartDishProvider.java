@@ -1,0 +1,19 @@
+package app.di3;
+
+import app.callbacks2.IsReadyCheck;
+import app.cart.storage.CartPromocodeStore;
+import app.cart.storage.CartService;
+import callbacks.PromocodeProvider;
+
+public abstract class CartDishProvider implements u3.b_2 {
+
+  /**
+   * Forwards the promocode store, cart service and ready check, in this order, to
+   * provideGetUserPromocodeUseCase.
+   */
+  public static PromocodeProvider provide(PromocodeModule instance,
+      CartPromocodeStore cartPromocodeStore, CartService cartService,
+      IsReadyCheck isReadyCheck) {
+    return u3.e_2.d(instance.provideGetUserPromocodeUseCase(cartPromocodeStore, cartService, isReadyCheck));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di3;
+
+import loyalty.GetDishForCrownsWithBalanceUseCase2;
+import ru.welnonix.domain.use_case.loyalty.impl.GetDishForCrownsWithBalanceUseCase;
+
+public abstract class LoyaltyDishesProvider implements u3.b_2 {
+
+  /**
+   * Takes the impl-package GetDishForCrownsWithBalanceUseCase despite the parameter name, and
+   * exposes it as GetDishForCrownsWithBalanceUseCase2.
+   */
+  public static GetDishForCrownsWithBalanceUseCase2 provide(CartModule instance,
+      GetDishForCrownsWithBalanceUseCase getDishForCrownsWithBalanceUseCase2) {
+    return u3.e_2.d(instance.bindCrownsUseCase(getDishForCrownsWithBalanceUseCase2));
+  }
+}

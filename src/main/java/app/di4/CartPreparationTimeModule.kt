@@ -1,0 +1,87 @@
+package app.di4
+
+import app.cart.storage.CartService
+import app.order.usecase.IsDeliveryOrderTypeSelectedUseCase
+import app.cart.takeout.GetSelectedTakeOutOptionUseCase
+import cart.deferred.DeferredOrderTimeLeft
+import cart.deferred.DeferredOrderTimeProvider
+import cart.deferred.CookNowStateProvider
+import cart.deferred.DeferredOrderStateCheck
+import cart.deferred.CookNowStateSetter
+import cart.deferred.DeferredOrderStateSetter
+import cart.deferred.api.CheckDeferredTimeIncorrectUseCase
+import cart.deferred.api.ClearDeferredOrderTimeSelectedUseCase
+import cart.deferred.api.GetCartPreparationTimeUseCase
+import cart.deferred.api.GetDeferredOrderTimeLeftAsyncUseCase
+import cart.deferred.api.GetSelectedDeferredOrderTimeUseCase
+import cart.deferred.api.IsCartOrderInDeferredStateUseCase
+import cart.deferred.api.SetDeferredOrderTimeUseCase
+import ru.welnonix.domain.use_case.cartV2_preparation_time.impl.IsSelectedDeferredTimeIncorrectUseCase
+
+/**
+ * Binds the cart deferred-order interfaces to implementations. Every reader and setter here is
+ * built from the CartService passed in, except the two that compose other use cases.
+ */
+class CartPreparationTimeModule {
+    /**
+     * Time left depends on both the selected time and the deferred-state check, so both of those
+     * bindings must be resolvable before this one.
+     */
+    fun provideDeferredOrderTimeUseCase(
+        getSelectedDeferredOrderTimeUseCase: GetSelectedDeferredOrderTimeUseCase,
+        isCartOrderInDeferredStateUseCase: IsCartOrderInDeferredStateUseCase
+    ): GetDeferredOrderTimeLeftAsyncUseCase {
+        return DeferredOrderTimeLeft(
+            getSelectedDeferredOrderTimeUseCase,
+            isCartOrderInDeferredStateUseCase
+        )
+    }
+
+    fun provideGetSelectedDeferredOrderTimeUseCase(cartRepository: CartService): GetSelectedDeferredOrderTimeUseCase {
+        return DeferredOrderTimeProvider(cartRepository)
+    }
+
+    /**
+     * GetCartPreparationTimeUseCase is bound to CookNowStateProvider.
+     */
+    fun provideCartPreparationTimeUseCase(cartRepository: CartService): GetCartPreparationTimeUseCase {
+        return CookNowStateProvider(cartRepository)
+    }
+
+    /**
+     * Deferred state is decided from the cart together with the delivery order type and the
+     * selected take-out option, not from the cart alone.
+     */
+    fun provideIsCartOrderInDeferredStateUseCase(
+        cartRepository: CartService,
+        isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
+        getSelectedTakeOutOptionUseCase: GetSelectedTakeOutOptionUseCase
+    ): IsCartOrderInDeferredStateUseCase {
+        return DeferredOrderStateCheck(
+            cartRepository,
+            isDeliveryOrderTypeSelectedUseCase,
+            getSelectedTakeOutOptionUseCase
+        )
+    }
+
+    fun provideIsSelectedDeferredTimeIncorrectUseCase(
+        getSelectedDeferredOrderTimeUseCase: GetSelectedDeferredOrderTimeUseCase,
+        isCartOrderInDeferredStateUseCase: IsCartOrderInDeferredStateUseCase
+    ): CheckDeferredTimeIncorrectUseCase {
+        return IsSelectedDeferredTimeIncorrectUseCase(
+            getSelectedDeferredOrderTimeUseCase,
+            isCartOrderInDeferredStateUseCase
+        )
+    }
+
+    /**
+     * Clearing the selected deferred time is bound to CookNowStateSetter.
+     */
+    fun provideDeferredOrderTimeCartUseCase(cartRepository: CartService): ClearDeferredOrderTimeSelectedUseCase {
+        return CookNowStateSetter(cartRepository)
+    }
+
+    fun provideCartDeferredStateUseCase(cartRepository: CartService): SetDeferredOrderTimeUseCase {
+        return DeferredOrderStateSetter(cartRepository)
+    }
+}

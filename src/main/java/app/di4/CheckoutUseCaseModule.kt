@@ -1,0 +1,145 @@
+package app.di4
+
+import app.analytics3.AnalyticsLogger
+import app.analytics.EcommerceTracker
+import app.analytics.EarnedCrownsStorage
+import app.cart.command.IsPositionTrackingAllowedUseCase
+import app.cart.domain.GetSelectedPaymentMethodDtoUseCase
+import app.cart.items.GetCartItemsUseCase
+import app.cart.items.GetCrownsAmountForPaymentUseCase
+import app.cart.taste.SaveDishIdToTasteMapUseCase
+import app.cart.takeout.ClearTakeOutParkingDataUseCase
+import app.cart.takeout.ClearTakeOutTableNumberUseCase
+import app.auth.GetAuthTokenUseCase
+import app.car.TryToSaveCarFromCreatedOrderUseCase
+import app.feature.interactor.GeofenceController
+import app.feature.interactor.LaunchSessionInteractor
+import app.order.bundle.CheckPriceForCartAsyncUseCase
+import app.order.bundle.GetOrderRequestBundleUseCase
+import app.order.bundle.GetOrderRequestPaymentBundleUseCase
+import app.order.usecase.RequestUpdateMyOrdersOnCheckoutUseCase
+import app.payment.card.SetSelectedForPaymentCardLastPayedDateUseCase
+import app.promocode.CancelUserPromocodeUseCase
+import app.promocode.ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase
+import app.repository.OrdersRepository
+import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import checkout.orders.CreateOrderInteractor
+import checkout.orders.OrderCreationErrorHandler
+import checkout.orders.OrderCreationSuccessHandler
+import checkout.orders.api.CreateOrderUseCase
+import checkout.orders.api.HandleOrderCreationErrorUseCase
+import checkout.orders.api.HandleOrderCreationSuccessUseCase
+import checkout.orders.api.SendCorrectedOrderUpsalesUseCase
+import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
+import ru.welnonix.domain.interactor.cart.CartInteractor
+import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
+import ru.welnonix.domain.use_case.cartV2_creation.impl.SendCorrectedByResultOrderUpsalesUseCase
+
+/**
+ * CreateOrderInteractor takes the success and error handlers as constructor arguments, so the
+ * order creation binding needs both handler bindings to be resolvable.
+ */
+class CheckoutUseCaseModule {
+    /**
+     * Arguments are passed by position. Keep them aligned with the CreateOrderInteractor
+     * constructor, because a swap between parameters of the same type would still compile.
+     */
+    fun provideCreateOrderUseCase(
+        ordersRepository: OrdersRepository,
+        getOrderRequestPaymentBundleUseCase: GetOrderRequestPaymentBundleUseCase,
+        getOrderRequestBundleUseCase: GetOrderRequestBundleUseCase,
+        getAuthTokenUseCase: GetAuthTokenUseCase,
+        handleOrderCreationSuccessUseCase: HandleOrderCreationSuccessUseCase,
+        handleOrderCreationErrorUseCase: HandleOrderCreationErrorUseCase
+    ): CreateOrderUseCase {
+        return CreateOrderInteractor(
+            ordersRepository,
+            getOrderRequestPaymentBundleUseCase,
+            getOrderRequestBundleUseCase,
+            getAuthTokenUseCase,
+            handleOrderCreationSuccessUseCase,
+            handleOrderCreationErrorUseCase
+        )
+    }
+
+    /**
+     * A failed order reaches promocode cancellation, promocode error-status conversion, a cart
+     * price recheck and the selected payment method, as well as analytics.
+     */
+    fun provideOrderCreationErrorUseCase(
+        analytics: AnalyticsLogger,
+        cancelUserPromocodeUseCase: CancelUserPromocodeUseCase,
+        checkPriceForCartAsyncUseCase: CheckPriceForCartAsyncUseCase,
+        convertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase: ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase,
+        getSelectedPaymentMethodDtoUseCase: GetSelectedPaymentMethodDtoUseCase
+    ): HandleOrderCreationErrorUseCase {
+        return OrderCreationErrorHandler(
+            analytics,
+            cancelUserPromocodeUseCase,
+            checkPriceForCartAsyncUseCase,
+            convertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase,
+            getSelectedPaymentMethodDtoUseCase
+        )
+    }
+
+    /**
+     * The success handler takes eighteen collaborators in constructor order. Several names differ
+     * from their types, such as cartInteractor for CartInteractor and eCommerceAnalyticsInteractor
+     * for EcommerceTracker, so match them by type when editing.
+     */
+    fun provideOrderCreationSuccessUseCase(
+        ordersRepository: OrdersRepository,
+        appPrefsForCurrentUserInteractor: ProfileDataInteractor,
+        cartInteractor: CartInteractor,
+        eCommerceAnalyticsInteractor: EcommerceTracker,
+        geofenceInteractor: GeofenceController,
+        launchSessionInteractor: LaunchSessionInteractor,
+        orderCrownsInteractor: EarnedCrownsStorage,
+        getCartItemsUseCase: GetCartItemsUseCase,
+        getCrownsAmountForPaymentUseCase: GetCrownsAmountForPaymentUseCase,
+        getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+        isPositionTrackingAllowedUseCase: IsPositionTrackingAllowedUseCase,
+        requestUpdateMyOrdersOnCheckoutUseCase: RequestUpdateMyOrdersOnCheckoutUseCase,
+        saveDishIdToTasteMapUseCase: SaveDishIdToTasteMapUseCase,
+        sendCorrectedByResultOrderUpsalesUseCase: SendCorrectedOrderUpsalesUseCase,
+        setSelectedForPaymentCardLastPayedDateUseCase: SetSelectedForPaymentCardLastPayedDateUseCase,
+        tryToSaveCarFromCreatedOrderUseCase: TryToSaveCarFromCreatedOrderUseCase,
+        clearTakeOutTableNumberUseCase: ClearTakeOutTableNumberUseCase,
+        clearTakeOutParkingDataUseCase: ClearTakeOutParkingDataUseCase
+    ): HandleOrderCreationSuccessUseCase {
+        return OrderCreationSuccessHandler(
+            ordersRepository,
+            appPrefsForCurrentUserInteractor,
+            cartInteractor,
+            eCommerceAnalyticsInteractor,
+            geofenceInteractor,
+            launchSessionInteractor,
+            orderCrownsInteractor,
+            getCartItemsUseCase,
+            getCrownsAmountForPaymentUseCase,
+            getCurrentRestaurantUseCase,
+            isPositionTrackingAllowedUseCase,
+            requestUpdateMyOrdersOnCheckoutUseCase,
+            saveDishIdToTasteMapUseCase,
+            sendCorrectedByResultOrderUpsalesUseCase,
+            setSelectedForPaymentCardLastPayedDateUseCase,
+            tryToSaveCarFromCreatedOrderUseCase,
+            clearTakeOutTableNumberUseCase,
+            clearTakeOutParkingDataUseCase
+        )
+    }
+
+    /**
+     * The success handler receives this interface, so replacing
+     * SendCorrectedByResultOrderUpsalesUseCase here changes what it gets.
+     */
+    fun provideSendCorrectedOrderUpsalesUseCase(
+        analyticsStorageInteractor: AnalyticsStorageInteractor,
+        getCartItemsUseCase: GetCartItemsUseCase
+    ): SendCorrectedOrderUpsalesUseCase {
+        return SendCorrectedByResultOrderUpsalesUseCase(
+            analyticsStorageInteractor,
+            getCartItemsUseCase
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package app.di4
+
+import app.cart.recommendations.CartEventPublisher
+import app.cart.recommendations.CartEventsProvider
+import app.cart.recommendations.CartRecommendationsLoader
+import app.cart.recommendations.LocalDishRecommendationsProvider
+import app.cart.recommendations.RecommendationEventSenderImpl
+import app.cart.recommendations.api.CartRecommendationsProvider
+import app.cart.recommendations.api.ClearRecommendationEventsUseCase
+import app.cart.recommendations.api.GetDefaultRecommendationsUseCase
+import app.cart.recommendations.api.RecommendationEventsProvider
+import app.cart.recommendations.api.RecommendationEventsSender
+import app.cart.command.IsCartEmptyUseCase
+import app.cart.recommended.SetCurrentRecommendedItemsUseCase
+import app.cart.storage.CartService
+import app.repository.DishAvailabilityRepository
+import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository
+import ru.welnonix.domain.interactor.RecommendationEventsInteractor
+import ru.welnonix.domain.interactor.RecommendationsInteractor
+
+/**
+ * Binds cart recommendation interfaces. CartRecommendationsLoader depends on
+ * GetDefaultRecommendationsUseCase, which is bound here to LocalDishRecommendationsProvider.
+ */
+class RecommendationsUseCaseModule {
+    fun provideRecommendedItemsUseCase(
+        dishAvailabilityRepository: DishAvailabilityRepository,
+        cartRepository: CartService,
+        setCurrentRecommendedItemsUseCase: SetCurrentRecommendedItemsUseCase
+    ): GetDefaultRecommendationsUseCase {
+        return LocalDishRecommendationsProvider(
+            dishAvailabilityRepository,
+            cartRepository,
+            setCurrentRecommendedItemsUseCase
+        )
+    }
+
+    fun provideRecommendationEventsUseCase(
+        recommendationEventsInteractor: RecommendationEventsInteractor
+    ): RecommendationEventsSender {
+        return RecommendationEventSenderImpl(recommendationEventsInteractor)
+    }
+
+    /**
+     * Returns CartRecommendationsProvider. The default-recommendations use case is one of its
+     * inputs, alongside the interactor and the cart-empty check.
+     */
+    fun provideDefaultRecommendationsUseCase(
+        recommendationsInteractor: RecommendationsInteractor,
+        isCartEmptyUseCase: IsCartEmptyUseCase,
+        getDefaultRecommendationsUseCase: GetDefaultRecommendationsUseCase
+    ): CartRecommendationsProvider {
+        return CartRecommendationsLoader(
+            recommendationsInteractor,
+            isCartEmptyUseCase,
+            getDefaultRecommendationsUseCase
+        )
+    }
+
+    /**
+     * Both event providers below are built on RecommendationEventsRepository, while the sender
+     * above goes through RecommendationEventsInteractor instead.
+     */
+    fun provideSaveRecommendationEventUseCase(
+        recommendationEventsRepository: RecommendationEventsRepository
+    ): RecommendationEventsProvider {
+        return CartEventsProvider(recommendationEventsRepository)
+    }
+
+    /**
+     * Clearing recommendation events is bound to CartEventPublisher.
+     */
+    fun provideClearRecommendationEventsUseCase(recommendationEventsRepository: RecommendationEventsRepository): ClearRecommendationEventsUseCase {
+        return CartEventPublisher(recommendationEventsRepository)
+    }
+}

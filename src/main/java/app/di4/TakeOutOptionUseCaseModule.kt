@@ -1,0 +1,134 @@
+package app.di4
+
+import dagger.Module
+import dagger.Provides
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.ClearTakeOutParkingDataUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.ClearTakeOutTableNumberUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetAvailableTakeOutOptionsUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetTakeOutParkingCarUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetTakeOutTableNumberUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.SetSelectedTakeOutOptionUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.SetTakeOutParkingDataUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.SetTakeOutTableNumberUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.ClearTakeOutParkingDataUseCaseImpl
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.ClearTakeOutTableNumberUseCaseImpl
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetAvailableTakeOutOptionsUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetTakeOutParkingDataUseCaseImpl
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetTakeOutTableNumberUseCaseImpl
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetTakeOutParkingDataUseCaseImpl
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetTakeOutTableNumberUseCaseImpl
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetSelectedTakeOutOptionUseCaseImpl
+import ru.welnonix.domain.use_case.restaurant.GetCurrentRestaurantUseCase
+import ru.welnonix.domain.use_case.restaurant.IsRestaurantSelectedUseCase
+import app.cart.storage.CartService
+
+/**
+ * The getters, setters and clear use cases here each wrap CartService directly. The two option use
+ * cases are assembled from those other bindings. Everything is unscoped, so each injection gets a
+ * new instance.
+ */
+@Module
+class TakeOutOptionUseCaseModule {
+
+    @Provides
+    fun provideClearTakeOutParkingUseCase(
+        cartRepository: CartService
+    ): ClearTakeOutParkingDataUseCase {
+        return ClearTakeOutParkingDataUseCaseImpl(cartRepository = cartRepository)
+    }
+
+    @Provides
+    fun provideClearTakeOutTableNumberUseCase(
+        cartRepository: CartService
+    ): ClearTakeOutTableNumberUseCase {
+        return ClearTakeOutTableNumberUseCaseImpl(cartRepository = cartRepository)
+    }
+
+    /**
+     * The table-number and parking arguments resolve to provideTakeOutTableNumberUseCase and
+     * provideTakeOutParkingCarUseCase below.
+     */
+    @Provides
+    fun provideAvailableTakeOutOptionsUseCase(
+        getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+        getTakeOutTableNumberUseCase: GetTakeOutTableNumberUseCase,
+        getTakeOutParkingCarUseCase: GetTakeOutParkingCarUseCase
+    ): GetAvailableTakeOutOptionsUseCase2 {
+        return GetAvailableTakeOutOptionsUseCase(
+            getCurrentRestaurantUseCase = getCurrentRestaurantUseCase,
+            getTakeOutTableNumberUseCase = getTakeOutTableNumberUseCase,
+            getTakeOutParkingCarUseCase = getTakeOutParkingCarUseCase
+        )
+    }
+
+    /**
+     * This takes the setter and both clear use cases from this module. None of them may depend on
+     * GetSelectedTakeOutOptionUseCase2, or Dagger rejects the cycle. The result is also injected
+     * into provideDeliveryCommentUseCase and provideOrderRequestBundleUseCase.
+     */
+    @Provides
+    fun provideSelectedTakeOutOptionUseCase(
+        cartRepository: CartService,
+        getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+        isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,
+        setSelectedTakeOutOptionUseCase: SetSelectedTakeOutOptionUseCase,
+        clearTakeOutTableNumberUseCase: ClearTakeOutTableNumberUseCase,
+        clearTakeOutParkingUseCase: ClearTakeOutParkingDataUseCase
+    ): GetSelectedTakeOutOptionUseCase2 {
+        return GetSelectedTakeOutOptionUseCase(
+            cartRepository = cartRepository,
+            getCurrentRestaurantUseCase = getCurrentRestaurantUseCase,
+            isRestaurantSelectedUseCase = isRestaurantSelectedUseCase,
+            setSelectedTakeOutOptionUseCase = setSelectedTakeOutOptionUseCase,
+            clearTakeOutTableNumberUseCase = clearTakeOutTableNumberUseCase,
+            clearTakeOutParkingUseCase = clearTakeOutParkingUseCase
+        )
+    }
+
+    /**
+     * Injection sites request GetTakeOutParkingCarUseCase and receive
+     * GetTakeOutParkingDataUseCaseImpl.
+     */
+    @Provides
+    fun provideTakeOutParkingCarUseCase(
+        cartRepository: CartService
+    ): GetTakeOutParkingCarUseCase {
+        return GetTakeOutParkingDataUseCaseImpl(cartRepository = cartRepository)
+    }
+
+    @Provides
+    fun provideTakeOutTableNumberUseCase(
+        cartRepository: CartService
+    ): GetTakeOutTableNumberUseCase {
+        return GetTakeOutTableNumberUseCaseImpl(cartRepository = cartRepository)
+    }
+
+    /**
+     * Requests for SetTakeOutParkingDataUseCase resolve here, whatever the method name says.
+     */
+    @Provides
+    fun provideTakeOutDeliveryDetailsUseCase(
+        cartRepository: CartService
+    ): SetTakeOutParkingDataUseCase {
+        return SetTakeOutParkingDataUseCaseImpl(cartRepository = cartRepository)
+    }
+
+    /**
+     * Requests for SetTakeOutTableNumberUseCase resolve here, whatever the method name says.
+     */
+    @Provides
+    fun provideTakeOutSelectionUseCase(
+        cartRepository: CartService
+    ): SetTakeOutTableNumberUseCase {
+        return SetTakeOutTableNumberUseCaseImpl(cartRepository = cartRepository)
+    }
+
+    @Provides
+    fun provideSetSelectedTakeOutOptionUseCase(
+        cartRepository: CartService
+    ): SetSelectedTakeOutOptionUseCase {
+        return SetSelectedTakeOutOptionUseCaseImpl(cartRepository = cartRepository)
+    }
+}

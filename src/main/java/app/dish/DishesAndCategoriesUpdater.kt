@@ -1,0 +1,15 @@
+package app.dish
+
+import io.reactivex.Single
+import repository.DishCategoryRepository2
+import menu.UpdateDishesAndCategoriesUseCase
+
+class DishesAndCategoriesUpdater(
+    private val dishCategoryRepository: DishCategoryRepository2
+) : UpdateDishesAndCategoriesUseCase {
+
+    /**
+     * Delegates to the repository. The type of the emitted value is not exposed.
+     */
+    override fun invoke(): Single<*> = dishCategoryRepository.updateDishesAndCategories()
+}

@@ -1,0 +1,25 @@
+package app.events
+
+import app.events.model.EventsProvider
+import app.events.model.ViewEvent
+import app.events2.RelayEventBus
+import app.events2.SharedFlowEventBus
+import ru.welnonix.common.foundation.vm.BaseViewModel
+import ru.welnonix.common.foundation.vm.DisposingVm
+
+/**
+ * Only callable where a BaseViewModel and an EventsProvider are in context. The bus must implement
+ * EventConsumer for forwarding to work.
+ */
+context(BaseViewModel, EventsProvider<*>)
+fun <Event : ViewEvent> EventHub.EventForwarderScope<Event>.createDefaultRelay(): EventHub<Event> {
+    return EventForwarderImpl(SharedFlowEventBus<Event>())
+}
+
+/**
+ * Same as createDefaultRelay, but needs a DisposingVm and is backed by RelayEventBus.
+ */
+context(DisposingVm, EventsProvider<*>)
+fun <Event : ViewEvent> EventHub.EventForwarderScope<Event>.createSecondaryRelay(): EventHub<Event> {
+    return EventForwarderImpl(RelayEventBus<Event>())
+}

@@ -1,0 +1,15 @@
+package app.extensions
+
+import io.reactivex.Single
+import java.util.Optional
+
+fun <T, R> Optional<T>.fold(onPresent: (T) -> R, onAbsent: () -> R) =
+    if (isPresent) onPresent(get()) else onAbsent()
+
+/**
+ * On a null receiver this gives an empty Optional instead of throwing.
+ */
+fun Any?.toOptional() = Optional.ofNullable(this)
+
+/** Converts optional to single for RxJava */
+fun <T> Optional<T>.toSingle() = Single.just(this)

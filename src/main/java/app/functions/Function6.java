@@ -1,0 +1,10 @@
+package app.functions;
+
+import kotlin.Function;
+
+/**
+ * Untyped six-argument callback; every argument and the result are plain Object.
+ */
+public interface Function6 extends Function {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6);
+}

@@ -1,0 +1,22 @@
+package app.lorlebex
+
+import io.reactivex.Maybe
+import ru.welnonix.data.network.common.skipAllErrors
+import ru.welnonix.domain.interactor.LorleBexInteractor
+
+internal class DishFeedbackSender(
+    private val lorleBexInteractor: LorleBexInteractor
+) {
+
+    /**
+     * The result is a Maybe passed through skipAllErrors, so callers must handle completion
+     * without a value.
+     */
+    fun sendDishFeedback(
+        orderId: Int,
+        answerForms: List<AnswerForm>
+    ): Maybe<String> =
+        lorleBexInteractor.sendDishFeedbackForm(orderId, answerForms)
+            .toMaybe()
+            .skipAllErrors()
+}

@@ -1,0 +1,22 @@
+package app.lorlebex
+
+import io.reactivex.Maybe
+import ru.welnonix.data.network.common.skipAllErrors
+import ru.welnonix.domain.interactor.LorleBexInteractor
+
+internal class DishFeedbackUpdater(
+    private val lorleBexInteractor: LorleBexInteractor
+) {
+
+    /**
+     * The result is wrapped as a Maybe and passed through skipAllErrors, so an empty completion is
+     * possible.
+     */
+    fun updateDishFeedback(
+        orderId: Int,
+        answerForms: List<AnswerForm>
+    ): Maybe<String> =
+        lorleBexInteractor.updateDishFeedbackForm(orderId, answerForms)
+            .toMaybe()
+            .skipAllErrors()
+}

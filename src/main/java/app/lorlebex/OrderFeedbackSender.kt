@@ -1,0 +1,22 @@
+package app.lorlebex
+
+import io.reactivex.Maybe
+import ru.welnonix.data.network.common.skipAllErrors
+import ru.welnonix.domain.interactor.LorleBexInteractor
+
+internal class OrderFeedbackSender(
+    private val lorleBexInteractor: LorleBexInteractor
+) {
+
+    /**
+     * The result is a Maybe passed through skipAllErrors; callers must handle completion without a
+     * value.
+     */
+    fun sendOrderFeedback(
+        orderId: Int,
+        answerParams: List<AnswerForm>
+    ): Maybe<String> =
+        lorleBexInteractor.sendOrderFeedbackForm(orderId, answerParams)
+            .toMaybe()
+            .skipAllErrors()
+}

@@ -1,0 +1,22 @@
+package app.lorlebex
+
+import io.reactivex.Maybe
+import ru.welnonix.data.network.common.skipAllErrors
+import ru.welnonix.domain.interactor.LorleBexInteractor
+
+internal class OrderFeedbackUpdater(
+    private val lorleBexInteractor: LorleBexInteractor
+) {
+
+    /**
+     * The result is wrapped as a Maybe and passed through skipAllErrors, so callers must handle
+     * completion without a value.
+     */
+    fun updateOrderFeedback(
+        orderId: Int,
+        answerParams: List<AnswerForm>
+    ): Maybe<String> =
+        lorleBexInteractor.updateOrderFeedbackForm(orderId, answerParams)
+            .toMaybe()
+            .skipAllErrors()
+}

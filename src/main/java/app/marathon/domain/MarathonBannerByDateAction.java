@@ -1,0 +1,14 @@
+package app.marathon.domain;
+
+import io.reactivex.Single;
+
+import org.joda.time.DateTime;
+
+import ru.welnonix.domain.model.marathon.MarathonBannerInfo;
+
+/**
+ * Loads a marathon banner as it stands at the given date.
+ */
+public interface MarathonBannerByDateAction {
+    Single loadBannerAt(MarathonBannerInfo marathonBannerInfo, DateTime ofDate);
+}

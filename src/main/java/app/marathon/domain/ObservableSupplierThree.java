@@ -1,0 +1,10 @@
+package app.marathon.domain;
+
+import io.reactivex.Observable;
+
+/**
+ * Supplies an Observable; same shape as ObservableSupplier, kept as a separate type.
+ */
+public interface ObservableSupplierThree {
+    Observable invoke();
+}

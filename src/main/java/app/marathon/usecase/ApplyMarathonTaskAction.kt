@@ -1,0 +1,26 @@
+package app.marathon.usecase
+
+import app.auth.usecase.GetAuthTokenUseCase
+import app.marathon.domain.MarathonTaskActionCompletable
+import app.marathon.repository.MarathonRepository
+import io.reactivex.Completable
+import ru.welnonix.domain.model.marathon.MarathonTaskActionType
+
+class ApplyMarathonTaskAction(
+    private val marathonRepository: MarathonRepository,
+    private val getAuthTokenUseCase: GetAuthTokenUseCase
+) : MarathonTaskActionCompletable {
+
+    // region api methods
+
+    override fun performTaskAction(action: MarathonTaskActionType): Completable {
+        // One token is shared by both requests.
+        val token = getAuthTokenUseCase.invoke()
+
+        // the second repository parameter keeps its default value
+        return marathonRepository.applyTaskAction(token, action = action)
+            .andThen(marathonRepository.joinMarathon(token).ignoreElement())
+    }
+
+    // endregion
+}

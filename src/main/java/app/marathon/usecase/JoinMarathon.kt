@@ -1,0 +1,20 @@
+package app.marathon.usecase
+
+import app.auth.usecase.GetAuthTokenUseCase
+import app.marathon.domain.CompletableSupplierTwo
+import app.marathon.repository.MarathonRepository
+import io.reactivex.Completable
+
+class JoinMarathon(
+    private val marathonRepository: MarathonRepository,
+    private val getAuthTokenUseCase: GetAuthTokenUseCase
+) : CompletableSupplierTwo {
+
+    override fun invoke(): Completable {
+        // The token is read when invoke runs, not on subscribe. The join result is dropped, so
+        // only success or error remains.
+        return marathonRepository.joinMarathon(getAuthTokenUseCase())
+            .ignoreElement()
+    }
+
+}

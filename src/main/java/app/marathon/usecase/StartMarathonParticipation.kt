@@ -1,0 +1,31 @@
+package app.marathon.usecase
+
+import app.auth.usecase.GetAuthTokenUseCase
+import app.marathon.domain.CompletableSupplierFive
+import app.marathon.domain.CompletableSupplierThree
+import app.marathon.repository.MarathonRepository
+import io.reactivex.Completable
+import ru.welnonix.domain.model.marathon.MarathonTaskActionType
+
+/**
+ * Starting runs two steps in order: record the MARATHON_START action, then request participation.
+ */
+class StartMarathonParticipation(
+    private val getAuthTokenUseCase: GetAuthTokenUseCase,
+    private val requestMarathonParticipationUseCase: CompletableSupplierThree,
+    private val marathonRepository: MarathonRepository
+) : CompletableSupplierFive {
+
+    // region methods
+
+    override fun invoke(): Completable {
+        // The participation request is subscribed only after MARATHON_START completes. A failed
+        // start skips it and propagates the error.
+        return marathonRepository.applyTaskAction(
+            getAuthTokenUseCase(),
+            action = MarathonTaskActionType.MARATHON_START
+        ).andThen(requestMarathonParticipationUseCase())
+    }
+
+    // endregion
+}

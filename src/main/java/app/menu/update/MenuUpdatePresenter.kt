@@ -1,0 +1,149 @@
+package app.menu.update
+
+import app.favorites.RequestFavoriteDishesUpdateUseCase
+import app.interactor.CartAddressesInteractor
+import app.lifecycle.AppLifecycleInteractor
+import app.location.LocationInteractor
+import app.menu.MenuUpdateUseCase
+import app.menu.ObserveMenuErrorsUseCase
+import app.menu.ObserveMenuUpdateRequestUseCase
+import app.menu.RequestMenuUpdateUseCase
+import app.menu.SetOrderTypeChangedInSessionUseCase
+import app.offers.OffersFilterCompletable
+import app.order.NeedAutofillOrderAddressUseCase
+import app.order.ObserveCurrentOrderTypeUseCase
+import app.permission.HasLocationPermissionUseCase
+import app.restaurant.GetCurrentRestaurantUseCase
+import app.restaurant.ObserveCurrentRestaurantUseCase
+import app.rx2.subscribeOnIO
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import ru.welnonix.common.logging.local.Logger
+import ru.welnonix.domain.model.menu.MenuUpdateRequest
+
+/**
+ * Запрашивает обновление меню при смене типа заказа, ресторана и адреса доставки
+ * и выполняет обновление меню по поступающим запросам.
+ */
+class MenuUpdatePresenter constructor(
+    private val deliveryAddressInteractor: CartAddressesInteractor,
+    private val locationInteractor: LocationInteractor,
+    private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
+    private val observeCurrentRestaurantUseCase: ObserveCurrentRestaurantUseCase,
+    private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+    private val needAutofillOrderAddressUseCase: NeedAutofillOrderAddressUseCase,
+    private val hasLocationPermissionUseCase: HasLocationPermissionUseCase,
+    private val setOrderTypeChangedInSessionUseCase: SetOrderTypeChangedInSessionUseCase,
+    private val requestMenuUpdateUseCase: RequestMenuUpdateUseCase,
+    private val observeMenuUpdateRequestUseCase: ObserveMenuUpdateRequestUseCase,
+    private val requestOfferUpdateUseCase: OffersFilterCompletable,
+    private val requestFavoriteDishesUpdateUseCase: RequestFavoriteDishesUpdateUseCase,
+    private val updateMenuUseCase: MenuUpdateUseCase,
+    private val observeOrderTypeFromLastOrderOrDeeplinkSelectedUseCase: ObserveMenuErrorsUseCase,
+) : AppLifecycleInteractor {
+
+    private var initialized = false
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // Subscriptions start when the presenter is built. The address one is added later, after
+        // the first menu update finishes.
+        disposables.addAll(
+            observeMenuUpdateRequests(),
+            createOrderTypeSubscription(),
+            observeRestaurantChanges()
+        )
+    }
+
+    private fun createOrderTypeSubscription(): Disposable {
+        // combineLatest emits only after both sources have emitted at least once.
+        return Observable
+            .combineLatest(
+                observeCurrentOrderTypeUseCase(),
+                observeOrderTypeFromLastOrderOrDeeplinkSelectedUseCase(),
+                ::Pair
+            )
+            .doOnError { Logger.e(it) }
+            .subscribeOnIO()
+            .flatMapCompletable { (orderType, orderTypeFromMenuErrors) ->
+                if (orderTypeFromMenuErrors) {
+                    setOrderTypeChangedInSessionUseCase(true)
+                    // The address is marked pending only when autofill is needed and location is
+                    // permitted and enabled. The menu update is requested either way.
+                    if (needAutofillOrderAddressUseCase(orderType) &&
+                        hasLocationPermissionUseCase() &&
+                        isLocationEnabled()
+                    )
+                        deliveryAddressInteractor.setAddressSelectionPending(true)
+                    requestMenuUpdateUseCase(MenuUpdateRequest(calledByOrderTypeChange = true))
+                } else Completable.complete()
+            }
+            .subscribe()
+    }
+
+    private fun observeRestaurantChanges(): Disposable {
+        return observeCurrentRestaurantUseCase()
+            .skip(1L)
+            .doOnError { Logger.e(it) }
+            .subscribeOnIO()
+            .flatMapCompletable {
+                requestMenuUpdateUseCase(MenuUpdateRequest(calledByRestaurantOrAddressChange = true))
+            }
+            .subscribe()
+    }
+
+    private fun subscribeToAddressOnce() {
+        // The flag keeps the address subscription to one, however many menu updates run.
+        if (!initialized) {
+            disposables.add(observeAddressChanges())
+            initialized = true
+        }
+    }
+
+    private fun isLocationEnabled(): Boolean = locationInteractor.isEnabled()
+
+    private fun observeAddressChanges(): Disposable {
+        return deliveryAddressInteractor.currentAddressObservable
+            .skip(if (deliveryAddressInteractor.hasCurrentAddress()) 1L else 0L)
+            .doOnError { Logger.e(it) }
+            .subscribeOnIO()
+            .flatMapCompletable {
+                requestMenuUpdateUseCase(MenuUpdateRequest(calledByRestaurantOrAddressChange = true))
+            }
+            .subscribe()
+    }
+
+    private fun observeMenuUpdateRequests(): Disposable {
+        return observeMenuUpdateRequestUseCase()
+            .skip(1L)
+            .flatMapCompletable { request ->
+                val timerRequest =
+                        !request.forceUpdate && !request.calledByUser && !request.calledByOrderTypeChange && !request.calledByRestaurantOrAddressChange
+                val manualRequest =
+                        request.forceUpdate || request.calledByOrderTypeChange || request.calledByRestaurantOrAddressChange
+                // The restaurant and address ids are read when the request arrives, not when
+                // offers run.
+                val offersUpdate = requestOfferUpdateUseCase.applyFilter(
+                    timerRequest,
+                    manualRequest,
+                    getCurrentRestaurantUseCase().id,
+                    deliveryAddressInteractor.currentDeliveryAddress?.id
+                )
+                val favoritesUpdate =
+                        if (!request.calledByTimer) requestFavoriteDishesUpdateUseCase() else Completable.complete()
+                // Order: favorites, then the menu, then offers. Each step starts only after the
+                // one before completes.
+                favoritesUpdate
+                    .andThen(updateMenuUseCase(request))
+                    .andThen(offersUpdate)
+                    // источник только подписывается на смену адреса и не сигнализирует о завершении
+                    .andThen(CompletableSource { subscribeToAddressOnce() })
+                    .subscribeOnIO()
+            }
+            .subscribe()
+    }
+}

@@ -1,0 +1,14 @@
+package app.menu.usecase
+
+import menu.IsOrderTypeSetUseCase
+import repository.CurrentOrderTypeRepository
+
+class IsOrderTypeSetUseCaseImpl(
+    private val currentOrderTypeRepository: CurrentOrderTypeRepository
+) : IsOrderTypeSetUseCase {
+
+    /**
+     * Synchronous read from the current order type repository; nothing is subscribed.
+     */
+    override operator fun invoke(): Boolean = currentOrderTypeRepository.isOrderTypeSet()
+}

@@ -1,0 +1,11 @@
+package app.model.autofill
+
+import ru.welnonix.domain.model.restaurants.IRestaurant
+
+/**
+ * Pairs the restaurant picked by autofill with the AutofillSource that picked it.
+ */
+data class AutofillRestaurantResult(
+    val restaurant: IRestaurant,
+    val autofillSource: AutofillSource
+)

@@ -1,0 +1,8 @@
+package app.model.cost
+
+/**
+ * Base type for grade shapes: fill progress, merged groups or no grades.
+ */
+sealed class GradeItem() {
+
+}

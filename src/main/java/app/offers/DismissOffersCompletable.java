@@ -1,0 +1,8 @@
+package app.offers;
+
+public interface DismissOffersCompletable {
+    /**
+     * Single abstract method, so it is implementable with a lambda expression.
+     */
+    io.reactivex.c_2 invoke();
+}

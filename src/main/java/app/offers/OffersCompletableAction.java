@@ -1,0 +1,10 @@
+package app.offers;
+
+import java.util.List;
+
+public interface OffersCompletableAction {
+    /**
+     * Raw List argument; its element type is left to implementations.
+     */
+    io.reactivex.c_2 invoke(List offer);
+}

@@ -1,0 +1,8 @@
+package app.offers;
+
+public interface OffersFilterCompletable {
+    /**
+     * userId and menuId are boxed Long, so callers may pass null.
+     */
+    io.reactivex.c_2 applyFilter(boolean showOnlyActive, boolean showExpired, Long userId, Long menuId);
+}

@@ -1,0 +1,21 @@
+package app.payment.usecase
+
+import app.payment.api.SetCardLastPayedDateUseCase
+import app.repository.PaymentCardRepository
+import app.user.GetCachedUserDataUseCase
+import io.reactivex.Completable
+
+class CardLastPayedDateUpdater(
+    private val paymentCardRepository: PaymentCardRepository,
+    private val cachedUserDataUseCase: GetCachedUserDataUseCase
+) : SetCardLastPayedDateUseCase {
+
+    /**
+     * lastPayedDate is passed through unchanged. The selected-card updater supplies seconds.
+     */
+    override fun setLastPayedDate(cardId: Long, lastPayedDate: Long): Completable {
+        return paymentCardRepository
+            .setCardLastPayedDate(cardId, lastPayedDate, cachedUserDataUseCase().id)
+            .ignoreElement()
+    }
+}

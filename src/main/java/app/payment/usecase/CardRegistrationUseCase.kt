@@ -1,0 +1,27 @@
+package app.payment.usecase
+
+import app.auth.GetAuthTokenUseCase
+import app.payment.api.GetAcquiringTypeUseCase
+import app.payment.api.RegisterCardUseCase
+import app.repository.PaymentCardRepository
+import ru.welnonix.domain.model.payment.card.CardRegistrationType
+
+class CardRegistrationUseCase(
+    private val paymentCardRepository: PaymentCardRepository,
+    private val authTokenUseCase: GetAuthTokenUseCase,
+    private val acquiringTypeUseCase: GetAcquiringTypeUseCase
+) : RegisterCardUseCase {
+
+    /**
+     * The acquirer comes from the same registration type, so SBER registrations always go to
+     * SBER_BANK.
+     */
+    override fun register(
+        cardRegistrationType: CardRegistrationType
+    ) =
+        paymentCardRepository.registerCard(
+            authTokenUseCase(),
+            cardRegistrationType = cardRegistrationType,
+            acquiringTypeUseCase.resolve(cardRegistrationType)
+        )
+}

@@ -1,0 +1,21 @@
+package app.payment.usecase
+
+import app.auth.GetAuthTokenUseCase
+import app.payment.api.GetCardsWithUserDataUseCase
+import app.repository.PaymentCardRepository
+import app.user.GetCachedUserDataUseCase
+
+class RegisteredCardUseCase(
+    private val paymentCardRepository: PaymentCardRepository,
+    private val authTokenUseCase: GetAuthTokenUseCase,
+    private val cachedUserDataUseCase: GetCachedUserDataUseCase
+) : GetCardsWithUserDataUseCase {
+    /**
+     * The token and cached user id are read when invoke runs, not when the result is consumed.
+     */
+    override fun invoke() =
+        paymentCardRepository.loadRegisteredCard(
+            accessToken = authTokenUseCase(),
+            userId = cachedUserDataUseCase().id
+        )
+}

@@ -1,0 +1,12 @@
+package app.payment3
+
+/**
+ * The display mode of a payment method. States use Default unless they override it.
+ */
+internal sealed class PaymentMode {
+    data object Edit : PaymentMode()
+    data object Selected : PaymentMode()
+    data object Processing : PaymentMode()
+    data object Default : PaymentMode()
+    data object WithoutAction : PaymentMode()
+}

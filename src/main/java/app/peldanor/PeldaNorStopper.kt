@@ -1,0 +1,16 @@
+package app.peldanor
+
+import peldanor.CartItemPriceClearUseCase
+import repository.CartItemPriceRepository
+
+class PeldaNorStopper(
+    private val trackCartItemPriceRepository: CartItemPriceRepository,
+) : CartItemPriceClearUseCase {
+
+    /**
+     * Only stops tracking; unlike the resetter, clearTrack is not called.
+     */
+    override fun invoke() {
+        trackCartItemPriceRepository.stopTrack()
+    }
+}

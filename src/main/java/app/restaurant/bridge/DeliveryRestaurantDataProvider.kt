@@ -1,0 +1,16 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.GetDeliveryRestaurantDataUseCase
+import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
+
+class DeliveryRestaurantDataProvider(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : GetDeliveryRestaurantDataUseCase {
+
+    /**
+     * Read synchronously on each call; SelectedOrderTypeRestaurantResolver takes its restaurant
+     * field for delivery orders.
+     */
+    override operator fun invoke(): DeliveryRestaurantData = currentRestaurantRepository.deliveryRestaurantData
+}

@@ -1,0 +1,16 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.DeliveryRestaurantDataStreamUseCase
+import io.reactivex.Observable
+
+class DeliveryRestaurantDataStreamProvider(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : DeliveryRestaurantDataStreamUseCase {
+
+    /**
+     * No buffering or transformation is added; subscribers receive exactly what the repository
+     * emits.
+     */
+    override operator fun invoke(): Observable<*> = currentRestaurantRepository.deliveryRestaurantDataObservable
+}

@@ -1,0 +1,15 @@
+package app.restaurant.bridge
+
+import app.common.LocationInteractor
+import app.restaurant.usecase.ObserveCurrentUserCoordinatesUseCase
+import io.reactivex.Observable
+
+class LocationUpdatesProvider(
+    private val locationInteractor: LocationInteractor
+) : ObserveCurrentUserCoordinatesUseCase {
+
+    /**
+     * The element type is erased to Observable<*>; callers must cast emitted values themselves.
+     */
+    override operator fun invoke(): Observable<*> = locationInteractor.observeLocation()
+}

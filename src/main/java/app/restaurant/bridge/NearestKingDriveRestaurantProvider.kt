@@ -1,0 +1,15 @@
+package app.restaurant.bridge
+
+import app.common.RestaurantRepository
+import app.restaurant.usecase.GetNearestKingDriveRestaurantUseCase
+import io.reactivex.Single
+
+class NearestKingDriveRestaurantProvider(
+    private val restaurantRepository: RestaurantRepository
+) : GetNearestKingDriveRestaurantUseCase {
+
+    /**
+     * The repository property is read on every invoke instead of one Single being kept.
+     */
+    override operator fun invoke(): Single<*> = restaurantRepository.nearestKingDriveRestaurant
+}

@@ -1,0 +1,20 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.GetPreviousRestaurantUseCase
+import io.reactivex.Single
+import ru.welnonix.domain.model.restaurants.IRestaurant
+import java.util.Optional
+
+class PreviousRestaurantProvider(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : GetPreviousRestaurantUseCase {
+
+    /**
+     * fromCallable defers the read to subscription time, so each subscription sees the latest
+     * stored previous restaurant.
+     */
+    override operator fun invoke(): Single<Optional<IRestaurant>> = Single.fromCallable {
+        currentRestaurantRepository.previousRestaurant
+    }
+}

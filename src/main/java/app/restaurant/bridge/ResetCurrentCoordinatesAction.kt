@@ -1,0 +1,19 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.location.LocationProcessing
+import app.restaurant.usecase.ResetCurrentCoordinatesUseCase
+import io.reactivex.Completable
+
+class ResetCurrentCoordinatesAction(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : ResetCurrentCoordinatesUseCase {
+
+    /**
+     * fromAction defers the reset until subscription, and it runs once per subscription, not when
+     * invoke() is called.
+     */
+    override operator fun invoke(): Completable = Completable.fromAction {
+        currentRestaurantRepository.currentCoordinates = LocationProcessing.DEFAULT_COORDINATES
+    }
+}

@@ -1,0 +1,23 @@
+package app.restaurant.bridge
+
+import app.order.usecase.GetCurrentOrderTypeUseCase
+import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import app.restaurant.usecase.IsRestaurantAvailableUseCase
+import app.restaurant.usecase.IsTakeOutOrderAvailableUseCase
+
+class RestaurantAvailabilityChecker(
+    private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+    private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
+    private val isTakeOutOrderAvailableUseCase: IsTakeOutOrderAvailableUseCase
+) : IsRestaurantAvailableUseCase {
+
+    /**
+     * Reads the current restaurant and order type at call time and delegates to the take-out
+     * policy; it does not check that a restaurant is selected.
+     */
+    override operator fun invoke(): Boolean {
+        val restaurant = getCurrentRestaurantUseCase()
+        val orderType = getCurrentOrderTypeUseCase()
+        return isTakeOutOrderAvailableUseCase.isTakeOutAvailable(restaurant, orderType)
+    }
+}

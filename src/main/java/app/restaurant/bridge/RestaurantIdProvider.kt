@@ -1,0 +1,14 @@
+package app.restaurant.bridge
+
+import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
+import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase
+
+class RestaurantIdProvider(
+    private val getRestaurantBySelectedOrderTypeUseCase: GetRestaurantBySelectedOrderTypeUseCase
+) : GetRestaurantIdBySelectedOrderTypeUseCase {
+
+    /**
+     * Null only when delivery is selected and the delivery data has no restaurant.
+     */
+    override operator fun invoke(): Long? = getRestaurantBySelectedOrderTypeUseCase()?.id
+}

@@ -1,0 +1,17 @@
+package app.restaurant.bridge
+
+import app.restaurant.usecase.IsRestaurantAvailableUseCase
+import app.restaurant.usecase.IsRestaurantReadyUseCase
+import app.restaurant.usecase.IsRestaurantSelectedUseCase
+
+class RestaurantSelectedAndAvailableChecker(
+    private val isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,
+    private val isRestaurantAvailableUseCase: IsRestaurantAvailableUseCase
+) : IsRestaurantReadyUseCase {
+
+    /**
+     * Short-circuits, so availability is checked only after selection returns true.
+     */
+    override operator fun invoke(): Boolean =
+        isRestaurantSelectedUseCase() && isRestaurantAvailableUseCase()
+}

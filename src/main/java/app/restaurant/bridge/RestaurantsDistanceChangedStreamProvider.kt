@@ -1,0 +1,15 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.RestaurantsDistanceChangedUseCase
+import io.reactivex.Observable
+
+class RestaurantsDistanceChangedStreamProvider(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : RestaurantsDistanceChangedUseCase {
+
+    /**
+     * Distinct from the distance-updated stream, though both are read from the same repository.
+     */
+    override operator fun invoke(): Observable<*> = currentRestaurantRepository.restaurantsDistanceChangedObservable
+}

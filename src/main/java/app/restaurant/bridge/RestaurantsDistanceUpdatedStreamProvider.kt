@@ -1,0 +1,16 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.ObserveRestaurantsDistanceUpdatedUseCase
+import io.reactivex.Observable
+
+class RestaurantsDistanceUpdatedStreamProvider(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : ObserveRestaurantsDistanceUpdatedUseCase {
+
+    /**
+     * A separate property from restaurantsDistanceChangedObservable; keep each provider wired to
+     * its own stream.
+     */
+    override operator fun invoke(): Observable<*> = currentRestaurantRepository.restaurantsDistanceUpdatedObservable
+}

@@ -1,0 +1,26 @@
+package app.restaurant.bridge
+
+import app.order.usecase.IsDeliveryOrderTypeSelectedUseCase
+import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import app.restaurant.usecase.GetDeliveryRestaurantDataUseCase
+import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
+import ru.welnonix.domain.model.restaurants.IRestaurant
+
+class SelectedOrderTypeRestaurantResolver(
+    private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
+    private val getDeliveryRestaurantDataUseCase: GetDeliveryRestaurantDataUseCase,
+    private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase
+) : GetRestaurantBySelectedOrderTypeUseCase {
+
+    /**
+     * Delivery orders use the restaurant from the delivery data, which may be null; other order
+     * types use the current restaurant, which is never null.
+     */
+    override operator fun invoke(): IRestaurant? {
+        return if (isDeliveryOrderTypeSelectedUseCase()) {
+            getDeliveryRestaurantDataUseCase().restaurant
+        } else {
+            getCurrentRestaurantUseCase()
+        }
+    }
+}

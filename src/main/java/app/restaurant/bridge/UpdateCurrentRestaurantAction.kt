@@ -1,0 +1,17 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.UpdateCurrentRestaurantUseCase
+import io.reactivex.Completable
+import ru.welnonix.domain.model.restaurants.IRestaurant
+
+class UpdateCurrentRestaurantAction(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : UpdateCurrentRestaurantUseCase {
+
+    /**
+     * Completion and errors come from the repository's Completable unchanged; no handling is added
+     * here.
+     */
+    override fun update(restaurant: IRestaurant): Completable = currentRestaurantRepository.updateCurrentRestaurant(restaurant)
+}

@@ -1,0 +1,18 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.UpdateDeliveryRestaurantDataUseCase
+import io.reactivex.Completable
+import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
+
+class UpdateDeliveryRestaurantDataAction(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : UpdateDeliveryRestaurantDataUseCase {
+
+    /**
+     * The data object is passed on as is; validation and storage belong to the repository's
+     * Completable.
+     */
+    override fun update(restaurantData: DeliveryRestaurantData): Completable =
+        currentRestaurantRepository.updateDeliveryRestaurantData(restaurantData)
+}

@@ -1,0 +1,17 @@
+package app.restaurant.bridge
+
+import app.common.CurrentRestaurantRepository2
+import app.restaurant.usecase.UpdatePreviousRestaurantUseCase
+import io.reactivex.Completable
+import ru.welnonix.domain.model.restaurants.IRestaurant
+
+class UpdatePreviousRestaurantAction(
+    private val currentRestaurantRepository: CurrentRestaurantRepository2
+) : UpdatePreviousRestaurantUseCase {
+
+    /**
+     * Null is allowed here and passed on; the repository decides what a null previous restaurant
+     * means.
+     */
+    override fun update(restaurant: IRestaurant?): Completable = currentRestaurantRepository.updatePreviousRestaurant(restaurant)
+}

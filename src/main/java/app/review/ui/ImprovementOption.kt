@@ -1,0 +1,12 @@
+package app.review.ui
+
+/**
+ * By default an option is enabled but not yet selected.
+ */
+data class ImprovementOption(
+    val id: String,
+    val name: String,
+    val iconUrl: String,
+    val isEnabled: Boolean = true,
+    val isSelected: Boolean = false
+)

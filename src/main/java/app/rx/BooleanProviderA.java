@@ -1,0 +1,8 @@
+package app.rx;
+
+/**
+ * Answers a yes-or-no question on each call, taking no input.
+ */
+public interface BooleanProviderA {
+    boolean invoke();
+}

@@ -1,0 +1,10 @@
+package app.rx;
+
+import io.reactivex.Observable;
+
+/**
+ * Returns an RxJava Observable on each call and takes no input.
+ */
+public interface ObservableProviderC {
+    Observable invoke();
+}

@@ -1,0 +1,10 @@
+package app.rx;
+
+import io.reactivex.Single;
+
+/**
+ * Returns an RxJava Single on each call and takes no input.
+ */
+public interface SingleSupplier {
+    Single invoke();
+}

@@ -1,0 +1,37 @@
+package app.state
+
+import app.state.events.EventConsumer
+import app.state.model.ViewState
+import app.state.observable.EventFlow
+import app.state.observable.ObservableStateSource
+import app.state.observable.SpecifyPaymentMethodStateObservable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+
+internal class StateHolder(
+    initialValue: ViewState,
+) : EventConsumer,
+    EventFlow,
+    SpecifyPaymentMethodStateObservable,
+    ObservableStateSource {
+
+    /**
+     * The relay replays the latest state to every new subscriber, starting from initialValue.
+     */
+    private val relay = BehaviorRelay.createDefault(initialValue)
+
+    /**
+     * createDefault guarantees a value, so the throw only satisfies the nullable return type.
+     */
+    override val value: ViewState
+        get() = relay.value ?: throw IllegalStateException("State must contain default value")
+
+    /**
+     * hide() prevents subscribers from casting back to the relay and pushing states.
+     */
+    override fun observeValues(): Observable<ViewState> = relay.hide()
+
+    override fun accept(value: ViewState) {
+        relay.accept(value)
+    }
+}

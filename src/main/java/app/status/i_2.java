@@ -1,0 +1,8 @@
+package app.status;
+
+/**
+ * Declares no members; being abstract it only blocks direct instantiation.
+ */
+public abstract class i_2 {
+
+}

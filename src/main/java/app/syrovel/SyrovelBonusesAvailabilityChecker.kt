@@ -1,0 +1,16 @@
+package app.syrovel
+
+import domain.spasibo.GetMinOrderPriceForSberSpasiboUseCase
+import domain.spasibo.GetMinSberSpasiboBonusesValueUseCase
+import domain.spasibo.IsSberSpasiboAvailableUseCase
+
+class SyrovelBonusesAvailabilityChecker(
+    private val getMinOrderPriceForSberSyrovelUseCase: GetMinOrderPriceForSberSpasiboUseCase,
+    private val getMinSberSyrovelBonusesValueUseCase: GetMinSberSpasiboBonusesValueUseCase,
+) : IsSberSpasiboAvailableUseCase {
+    /**
+     * Needs a positive minimum price and a bonus minimum above 8: 9 passes, 8 fails.
+     */
+    override fun invoke(): Boolean =
+        getMinOrderPriceForSberSyrovelUseCase() > 0 && getMinSberSyrovelBonusesValueUseCase() > 8L
+}

@@ -1,0 +1,6 @@
+package app.text
+
+/**
+ * Пустой обработчик строкового значения
+ */
+val emptyHandler: (String) -> Unit = { }

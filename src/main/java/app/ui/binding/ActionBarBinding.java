@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ru.welnonix.feature.base.NewSlideDownView;
+
+import d0.a_2;
+import d0.b_2;
+
+public final class ActionBarBinding implements a_2 {
+    public final Button actionButton;
+    public final FrameContainerBinding headerBinding;
+    public final ImageView iconView;
+    private final NewSlideDownView root;
+    public final NewSlideDownView slideDownContent;
+    public final TextView textView;
+    public final ImageView trailingIcon;
+
+    private ActionBarBinding(NewSlideDownView slideDownView, FrameContainerBinding frameContainerBinding, ImageView imageView, TextView textView, Button button, NewSlideDownView slideDownView2, ImageView imageView2) {
+        this.root = slideDownView;
+        this.headerBinding = frameContainerBinding;
+        this.iconView = imageView;
+        this.textView = textView;
+        this.actionButton = button;
+        this.slideDownContent = slideDownView2;
+        this.trailingIcon = imageView2;
+    }
+
+    /**
+     * The header is bound first. Any exception from FrameContainerBinding.bind propagates before
+     * the remaining views are checked.
+     */
+    public static ActionBarBinding bind(View view) {
+        int id = 2131361977;
+        View headerView = b_2.a(view, 2131361977);
+        if (headerView != null) {
+            FrameContainerBinding frameContainerBinding = FrameContainerBinding.bind(headerView);
+            id = 2131362036;
+            ImageView imageView = (ImageView) b_2.a(view, 2131362036);
+            if (imageView != null) {
+                id = 2131362637;
+                TextView textView = (TextView) b_2.a(view, 2131362637);
+                if (textView != null) {
+                    id = 2131363222;
+                    Button button = (Button) b_2.a(view, 2131363222);
+                    if (button != null) {
+                        // The root is cast in the middle of the chain. A wrong root type throws
+                        // ClassCastException before the trailing icon is ever looked up.
+                        NewSlideDownView slideDownView = (NewSlideDownView) view;
+                        id = 2131364511;
+                        ImageView imageView2 = (ImageView) b_2.a(view, 2131364511);
+                        if (imageView2 != null) {
+                            // slideDownView fills both root and slideDownContent, so the two
+                            // fields always refer to one object.
+                            return new ActionBarBinding(slideDownView, frameContainerBinding, imageView, textView, button, slideDownView, imageView2);
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public NewSlideDownView getRoot() {
+        return this.root;
+    }
+}

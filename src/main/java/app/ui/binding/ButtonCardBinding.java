@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import ru.welnonix.common.ui.button.ButtonView;
+
+/**
+ * Binding for a FrameLayout root with six required children. All fields are final and non-null
+ * once bind returns.
+ */
+public final class ButtonCardBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ButtonView buttonView;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final ImageView secondImageView;
+
+    @NonNull
+    public final MaterialTextView titleView;
+
+    @NonNull
+    public final MaterialTextView subtitleView;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    private ButtonCardBinding(
+            @NonNull FrameLayout rootView,
+            @NonNull ButtonView buttonView,
+            @NonNull ImageView imageView,
+            @NonNull ImageView secondImageView,
+            @NonNull MaterialTextView titleView,
+            @NonNull MaterialTextView subtitleView,
+            @NonNull LinearLayout linearLayout
+    ) {
+        this.rootView = rootView;
+        this.buttonView = buttonView;
+        this.imageView = imageView;
+        this.secondImageView = secondImageView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.linearLayout = linearLayout;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Lookups run in the order buttonView, imageView, secondImageView, titleView, subtitleView,
+     * linearLayout, and the first null ends the chain. A matching ID on a view of another class
+     * throws ClassCastException, not the missing-view exception.
+     */
+    @NonNull
+    public static ButtonCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131361931;
+            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+            if (buttonView != null) {
+                id = 2131361932;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (imageView != null) {
+                    id = 2131361933;
+                    ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (secondImageView != null) {
+                        id = 2131361934;
+                        MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                        if (titleView != null) {
+                            id = 2131361935;
+                            MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+                            if (subtitleView != null) {
+                                id = 2131363330;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                if (linearLayout != null) {
+                                    // Reached only when all six children were found. The root cast
+                                    // happens last, so a root of the wrong class is detected only
+                                    // after every lookup succeeds.
+                                    return new ButtonCardBinding((FrameLayout) rootView, buttonView, imageView, secondImageView, titleView, subtitleView, linearLayout);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only falling out of the labelled block leads here, with id still set to the first lookup
+        // that returned null. getResourceName turns that number into a readable resource name for
+        // the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import ru.welnonix.common.ui.button.ButtonView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding over a LinearLayout root. The same root object is exposed twice, through getRoot and as
+ * container.
+ */
+public final class ButtonLayoutBinding implements ViewBinding {
+    public final ButtonView button;
+    public final LinearLayout container;
+    public final ImageView image;
+    private final LinearLayout rootView;
+
+    private ButtonLayoutBinding(LinearLayout rootView, ButtonView button, LinearLayout container, ImageView image) {
+        this.rootView = rootView;
+        this.button = button;
+        this.container = container;
+        this.image = image;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * A missing button or image throws NullPointerException naming its id. A root that is not a
+     * LinearLayout fails with ClassCastException before the image lookup.
+     */
+    public static ButtonLayoutBinding bind(View view) {
+        int id = 2131361982;
+        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, 2131361982);
+        if (buttonView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        // the root itself serves as the container
+        LinearLayout container = (LinearLayout) view;
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131363148);
+        if (image != null) {
+            return new ButtonLayoutBinding(container, buttonView, container, image);
+        }
+        // id is set only on this path, so the message names the image view.
+        id = 2131363148;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

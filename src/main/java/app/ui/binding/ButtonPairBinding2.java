@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for a FrameLayout root. profileContainer is a separate FrameLayout child, not the root.
+ */
+public final class ButtonPairBinding2 implements ViewBinding {
+    public final Button button1;
+    public final Button button2;
+    public final LinearLayout container;
+    public final FrameLayout profileContainer;
+    private final FrameLayout rootView;
+    public final TextView textView;
+    public final TextView textView2;
+    public final TextView textView3;
+
+    /**
+     * Three TextViews share a type, and so do two Buttons, so the compiler cannot catch a swap
+     * between them. bind must pass them in this exact order.
+     */
+    private ButtonPairBinding2(FrameLayout rootView, TextView textView, LinearLayout container, Button button1, Button button2, FrameLayout profileContainer, TextView textView2, TextView textView3) {
+        this.rootView = rootView;
+        this.textView = textView;
+        this.container = container;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.profileContainer = profileContainer;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Children are looked up in ascending id order, and the first missing one throws
+     * NullPointerException with its resource name. The root is cast to FrameLayout only after all
+     * seven are found. A child of the wrong class fails its cast with ClassCastException.
+     */
+    public static ButtonPairBinding2 bind(View view) {
+        int id = 2131362651;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362651);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362652;
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362652);
+        if (container == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362653;
+        Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362653);
+        if (button1 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362654;
+        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362654);
+        if (button2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362659;
+        FrameLayout profileContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362659);
+        if (profileContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362664;
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362664);
+        if (textView2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362667;
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362667);
+        if (textView3 != null) {
+            return new ButtonPairBinding2((FrameLayout) view, textView, container, button1, button2, profileContainer, textView2, textView3);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Same shape as ButtonTitleImageBinding but with its own layout and child IDs; all four children
+ * are required.
+ */
+public final class ButtonTitleImageAltBinding implements a_2 {
+    public final Button actionButton;
+    public final ImageView iconImage;
+    private final ConstraintLayout root;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    private ButtonTitleImageAltBinding(ConstraintLayout constraintLayout, Button button, TextView textView, TextView textView2, ImageView imageView) {
+        this.root = constraintLayout;
+        this.actionButton = button;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.iconImage = imageView;
+    }
+
+    public static ButtonTitleImageAltBinding bind(View view) {
+        // i follows each lookup so the thrown message names the first child that came back null.
+        int i = 2131361858;
+        Button button = (Button) b_2.a(view, 2131361858);
+        if (button != null) {
+            i = 2131362635;
+            TextView textView = (TextView) b_2.a(view, 2131362635);
+            if (textView != null) {
+                i = 2131362995;
+                TextView textView2 = (TextView) b_2.a(view, 2131362995);
+                if (textView2 != null) {
+                    i = 2131363023;
+                    ImageView imageView = (ImageView) b_2.a(view, 2131363023);
+                    if (imageView != null) {
+                        // The root cast runs last, after every child is found.
+                        return new ButtonTitleImageAltBinding((ConstraintLayout) view, button, textView, textView2, imageView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ButtonTitleImageAltBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached so bind always gets the layout root. With attachToParent true, the
+        // parent must be non-null or addView throws.
+        View inflate = layoutInflater.inflate(2131558712, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,171 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+import ru.welnonix.feature.cart.my_order.CheckoutItemCounterView;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binding for one row layout with twenty view fields. contentLayout is a child ConstraintLayout,
+ * distinct from the root passed to bind.
+ */
+public final class CartItemBinding implements a_2 {
+    public final ImageView arrowIcon;
+    public final ImageView chevronIcon;
+    public final CheckoutItemCounterView counterView;
+    public final ConstraintLayout contentLayout;
+    public final LinearLayout detailsLayout;
+    public final ExpandableLayout expandableDetails;
+    public final LinearLayout extrasLayout;
+    public final TextView extrasText;
+    public final View footerDivider;
+    public final ImageView iconImage;
+    public final TextView nameText;
+    public final LinearLayout optionsLayout;
+    public final View optionsDivider;
+    public final TextView priceText;
+    private final ConstraintLayout root;
+    public final TextView shimmer;
+    public final ShimmerFrameLayout shimmerImage;
+    public final ShimmerFrameLayout shimmerPrice;
+    public final TextView subtitleText;
+    public final ConstraintLayout thumbLayout;
+
+    /**
+     * Many parameters share a type: five TextViews, three ImageViews, three LinearLayouts, two
+     * ShimmerFrameLayouts and two plain Views. Because of this, the order here must match the call
+     * in bind exactly, and a swap would compile silently.
+     */
+    private CartItemBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, CheckoutItemCounterView checkoutItemCounterView, LinearLayout linearLayout, ImageView imageView, ExpandableLayout expandableLayout, ImageView imageView2, ShimmerFrameLayout shimmerFrameLayout, TextView textView2, TextView textView3, ShimmerFrameLayout shimmerFrameLayout2, TextView textView4, ConstraintLayout constraintLayout3, ImageView imageView3, LinearLayout linearLayout2, View view, LinearLayout linearLayout3, TextView textView5, View view2) {
+        this.root = constraintLayout;
+        this.contentLayout = constraintLayout2;
+        this.shimmer = textView;
+        this.counterView = checkoutItemCounterView;
+        this.detailsLayout = linearLayout;
+        this.arrowIcon = imageView;
+        this.expandableDetails = expandableLayout;
+        this.chevronIcon = imageView2;
+        this.shimmerPrice = shimmerFrameLayout;
+        this.nameText = textView2;
+        this.subtitleText = textView3;
+        this.shimmerImage = shimmerFrameLayout2;
+        this.extrasText = textView4;
+        this.thumbLayout = constraintLayout3;
+        this.iconImage = imageView3;
+        this.optionsLayout = linearLayout2;
+        this.optionsDivider = view;
+        this.extrasLayout = linearLayout3;
+        this.priceText = textView5;
+        this.footerDivider = view2;
+    }
+
+    /**
+     * Nineteen lookups run in a fixed order, and the first null aborts the chain. id always holds
+     * the id being tried, so the exception names exactly that one.
+     */
+    public static CartItemBinding bind(View view) {
+        View view2;
+        View view3;
+        int id = 2131362092;
+        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, 2131362092);
+        if (constraintLayout != null) {
+            id = 2131362686;
+            TextView textView = (TextView) b_2.a(view, 2131362686);
+            if (textView != null) {
+                id = 2131362688;
+                CheckoutItemCounterView checkoutItemCounterView = (CheckoutItemCounterView) b_2.a(view, 2131362688);
+                if (checkoutItemCounterView != null) {
+                    id = 2131362695;
+                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362695);
+                    if (linearLayout != null) {
+                        id = 2131362697;
+                        ImageView imageView = (ImageView) b_2.a(view, 2131362697);
+                        if (imageView != null) {
+                            id = 2131362698;
+                            ExpandableLayout expandableLayout = (ExpandableLayout) b_2.a(view, 2131362698);
+                            if (expandableLayout != null) {
+                                id = 2131362710;
+                                ImageView imageView2 = (ImageView) b_2.a(view, 2131362710);
+                                if (imageView2 != null) {
+                                    id = 2131362712;
+                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) b_2.a(view, 2131362712);
+                                    if (shimmerFrameLayout != null) {
+                                        id = 2131362734;
+                                        TextView textView2 = (TextView) b_2.a(view, 2131362734);
+                                        if (textView2 != null) {
+                                            id = 2131362736;
+                                            TextView textView3 = (TextView) b_2.a(view, 2131362736);
+                                            if (textView3 != null) {
+                                                id = 2131362738;
+                                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) b_2.a(view, 2131362738);
+                                                if (shimmerFrameLayout2 != null) {
+                                                    id = 2131362739;
+                                                    TextView textView4 = (TextView) b_2.a(view, 2131362739);
+                                                    if (textView4 != null) {
+                                                        id = 2131362740;
+                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view, 2131362740);
+                                                        if (constraintLayout2 != null) {
+                                                            id = 2131362741;
+                                                            ImageView imageView3 = (ImageView) b_2.a(view, 2131362741);
+                                                            if (imageView3 != null) {
+                                                                id = 2131362761;
+                                                                LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, 2131362761);
+                                                                // This view is taken without a cast and stored as
+                                                                // optionsDivider. Assigning id inside the condition
+                                                                // keeps the error message correct if this lookup is
+                                                                // the null one.
+                                                                if (linearLayout2 != null && (view2 = b_2.a(view, (id = 2131362774))) != null) {
+                                                                    id = 2131363436;
+                                                                    LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, 2131363436);
+                                                                    if (linearLayout3 != null) {
+                                                                        id = 2131364505;
+                                                                        TextView textView5 = (TextView) b_2.a(view, 2131364505);
+                                                                        // The last lookup is likewise an uncast View, stored
+                                                                        // as footerDivider. It also sets id inline, for the
+                                                                        // same reason.
+                                                                        if (textView5 != null && (view3 = b_2.a(view, (id = 2131364506))) != null) {
+                                                                            // The root is cast to ConstraintLayout only here,
+                                                                            // after every lookup has succeeded. A wrong root
+                                                                            // type is therefore reported after any missing
+                                                                            // child.
+                                                                            return new CartItemBinding((ConstraintLayout) view, constraintLayout, textView, checkoutItemCounterView, linearLayout, imageView, expandableLayout, imageView2, shimmerFrameLayout, textView2, textView3, shimmerFrameLayout2, textView4, constraintLayout2, imageView3, linearLayout2, view2, linearLayout3, textView5, view3);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached on the first null lookup; id identifies which view was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the view passed to bind, not contentLayout.
+     */
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binds a row with a check box, a content frame, an icon, a title and a subtitle, all required.
+ */
+public final class CheckBoxItemBinding implements a_2 {
+    public final CheckBox checkBox;
+    public final FrameLayout contentFrame;
+    public final ImageView iconImage;
+    private final ConstraintLayout root;
+    public final MaterialTextView subtitleText;
+    public final MaterialTextView titleText;
+
+    private CheckBoxItemBinding(ConstraintLayout constraintLayout, CheckBox checkBox2, FrameLayout frameLayout, ImageView imageView, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
+        this.root = constraintLayout;
+        this.checkBox = checkBox2;
+        this.contentFrame = frameLayout;
+        this.iconImage = imageView;
+        this.titleText = materialTextView;
+        this.subtitleText = materialTextView2;
+    }
+
+    public static CheckBoxItemBinding bind(View view) {
+        // The five IDs are looked up in a fixed order, with i set before each so the error names
+        // the first missing one. Once one is missing, later views are not checked.
+        int i = 2131363118;
+        CheckBox checkBox2 = (CheckBox) b_2.a(view, 2131363118);
+        if (checkBox2 != null) {
+            i = 2131363119;
+            FrameLayout frameLayout = (FrameLayout) b_2.a(view, 2131363119);
+            if (frameLayout != null) {
+                i = 2131363120;
+                ImageView imageView = (ImageView) b_2.a(view, 2131363120);
+                if (imageView != null) {
+                    i = 2131363121;
+                    MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363121);
+                    if (materialTextView != null) {
+                        i = 2131363122;
+                        MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363122);
+                        if (materialTextView2 != null) {
+                            // The root cast runs last, so a missing child is reported ahead of a
+                            // wrong root type.
+                            return new CheckBoxItemBinding((ConstraintLayout) view, checkBox2, frameLayout, imageView, materialTextView, materialTextView2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

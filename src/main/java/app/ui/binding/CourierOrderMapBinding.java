@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.yandex.mapkit.mapview.MapView;
+
+import d0.a_2;
+import d0.b_2;
+import ru.welnonix.feature.delivery.courier.view.OrderStatusView;
+
+/**
+ * Binds a map screen with back and locate buttons, an order status view and the map, all required.
+ */
+public final class CourierOrderMapBinding implements a_2 {
+    public final ImageButton backButton;
+    public final MapView mapView;
+    public final ImageButton locateButton;
+    public final OrderStatusView orderStatus;
+    private final ConstraintLayout root;
+
+    private CourierOrderMapBinding(ConstraintLayout constraintLayout, ImageButton imageButton, OrderStatusView orderStatusView, MapView mapView2, ImageButton imageButton2) {
+        this.root = constraintLayout;
+        this.backButton = imageButton;
+        this.orderStatus = orderStatusView;
+        this.mapView = mapView2;
+        this.locateButton = imageButton2;
+    }
+
+    public static CourierOrderMapBinding bind(View view) {
+        // i is set before each lookup so the thrown message names the first view that came back
+        // null.
+        int i = 2131362010;
+        ImageButton imageButton = (ImageButton) b_2.a(view, 2131362010);
+        if (imageButton != null) {
+            i = 2131362538;
+            OrderStatusView orderStatusView = (OrderStatusView) b_2.a(view, 2131362538);
+            if (orderStatusView != null) {
+                i = 2131363235;
+                MapView mapView2 = (MapView) b_2.a(view, 2131363235);
+                if (mapView2 != null) {
+                    i = 2131364126;
+                    ImageButton imageButton2 = (ImageButton) b_2.a(view, 2131364126);
+                    if (imageButton2 != null) {
+                        // The root is cast only after all four children are found.
+                        return new CourierOrderMapBinding((ConstraintLayout) view, imageButton, orderStatusView, mapView2, imageButton2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView;
+import ru.welnonix.feature.base.NewSlideDownView;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binding for a NewSlideDownView layout with one button and three dotted-line price rows.
+ */
+public final class DottedLinePricesBinding implements a_2 {
+    public final Button button;
+    public final TextWithDottedLineBetweenView priceLineOne;
+    public final TextWithDottedLineBetweenView priceLineThree;
+    public final TextWithDottedLineBetweenView priceLineTwo;
+    private final NewSlideDownView root;
+    public final NewSlideDownView slideDownContent;
+
+    private DottedLinePricesBinding(NewSlideDownView slideDownView, Button button, NewSlideDownView slideDownView2, TextWithDottedLineBetweenView textWithDottedLineBetweenView, TextWithDottedLineBetweenView textWithDottedLineBetweenView2, TextWithDottedLineBetweenView textWithDottedLineBetweenView3) {
+        this.root = slideDownView;
+        this.button = button;
+        this.slideDownContent = slideDownView2;
+        this.priceLineOne = textWithDottedLineBetweenView;
+        this.priceLineTwo = textWithDottedLineBetweenView2;
+        this.priceLineThree = textWithDottedLineBetweenView3;
+    }
+
+    public static DottedLinePricesBinding bind(View view) {
+        int id = 2131364468;
+        Button button = (Button) b_2.a(view, 2131364468);
+        if (button != null) {
+            // The root cast runs after the button lookup. A missing button is reported before a
+            // wrong root type would raise ClassCastException.
+            NewSlideDownView slideDownView = (NewSlideDownView) view;
+            id = 2131364470;
+            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) b_2.a(view, 2131364470);
+            if (textWithDottedLineBetweenView != null) {
+                id = 2131364471;
+                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) b_2.a(view, 2131364471);
+                if (textWithDottedLineBetweenView2 != null) {
+                    id = 2131364472;
+                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) b_2.a(view, 2131364472);
+                    if (textWithDottedLineBetweenView3 != null) {
+                        // The three price views map in lookup order to priceLineOne, priceLineTwo
+                        // and priceLineThree. The root is passed twice, so root and
+                        // slideDownContent are one object.
+                        return new DottedLinePricesBinding(slideDownView, button, slideDownView, textWithDottedLineBetweenView, textWithDottedLineBetweenView2, textWithDottedLineBetweenView3);
+                    }
+                }
+            }
+        }
+        // The message names the first id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public NewSlideDownView getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,273 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ru.welnonix.common.ui.button.ButtonView;
+import ru.welnonix.common.ui.custom_view.ShapeView;
+import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField;
+
+/**
+ * Holds direct references to the views of one inflated layout whose root is a CoordinatorLayout.
+ * Every field is set once in the constructor and is never null afterwards, so callers skip
+ * repeated lookups and null checks.
+ */
+public final class FormScreenBinding2 implements ViewBinding {
+    @NonNull
+    public final ButtonView button;
+
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextInputEditText firstInput;
+
+    @NonNull
+    public final TextInputLayout firstInputLayout;
+
+    @NonNull
+    public final TextInputField fieldInput;
+
+    @NonNull
+    public final TextInputEditText secondInput;
+
+    @NonNull
+    public final TextInputLayout secondInputLayout;
+
+    @NonNull
+    public final TextInputEditText thirdInput;
+
+    @NonNull
+    public final TextInputLayout thirdInputLayout;
+
+    @NonNull
+    public final TextInputEditText fourthInput;
+
+    @NonNull
+    public final TextInputLayout fourthInputLayout;
+
+    @NonNull
+    public final TextInputEditText fifthInput;
+
+    @NonNull
+    public final TextInputLayout fifthInputLayout;
+
+    @NonNull
+    public final ShapeView shapeView;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final ImageButton imageButton;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * Private and reachable only through getRoot, which hands it back already typed as
+     * CoordinatorLayout.
+     */
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    /**
+     * Private so that instances come only from bind, which has already checked that every argument
+     * was found.
+     */
+    private FormScreenBinding2(
+            @NonNull CoordinatorLayout rootView,
+            @NonNull ButtonView button,
+            @NonNull FrameLayout frameLayout,
+            @NonNull ProgressBar progressBar,
+            @NonNull TextInputEditText firstInput,
+            @NonNull TextInputLayout firstInputLayout,
+            @NonNull TextInputField fieldInput,
+            @NonNull TextInputEditText secondInput,
+            @NonNull TextInputLayout secondInputLayout,
+            @NonNull TextInputEditText thirdInput,
+            @NonNull TextInputLayout thirdInputLayout,
+            @NonNull TextInputEditText fourthInput,
+            @NonNull TextInputLayout fourthInputLayout,
+            @NonNull TextInputEditText fifthInput,
+            @NonNull TextInputLayout fifthInputLayout,
+            @NonNull ShapeView shapeView,
+            @NonNull Group group,
+            @NonNull ImageButton imageButton,
+            @NonNull ConstraintLayout constraintLayout,
+            @NonNull NestedScrollView scrollView,
+            @NonNull View divider,
+            @NonNull RecyclerView recyclerView
+    ) {
+        this.rootView = rootView;
+        this.button = button;
+        this.frameLayout = frameLayout;
+        this.progressBar = progressBar;
+        this.firstInput = firstInput;
+        this.firstInputLayout = firstInputLayout;
+        this.fieldInput = fieldInput;
+        this.secondInput = secondInput;
+        this.secondInputLayout = secondInputLayout;
+        this.thirdInput = thirdInput;
+        this.thirdInputLayout = thirdInputLayout;
+        this.fourthInput = fourthInput;
+        this.fourthInputLayout = fourthInputLayout;
+        this.fifthInput = fifthInput;
+        this.fifthInputLayout = fifthInputLayout;
+        this.shapeView = shapeView;
+        this.group = group;
+        this.imageButton = imageButton;
+        this.constraintLayout = constraintLayout;
+        this.scrollView = scrollView;
+        this.divider = divider;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Binds an already inflated view. Every listed child is required: the first ID whose lookup
+     * returns null ends the search with a NullPointerException. A child with the right ID but
+     * another class, or a root of another class, throws ClassCastException instead.
+     */
+    @NonNull
+    public static FormScreenBinding2 bind(@NonNull View rootView) {
+        // Always holds the ID of the lookup in progress. When a lookup returns null, control
+        // leaves the block with id still set, so the exception names exactly the view that was
+        // missing.
+        int id;
+        // No break targets this label. The failure path is simply falling out of the nested ifs to
+        // the throw below.
+        missingId: {
+            id = 2131361905;
+            // Lookups run in this fixed order, so when several views are missing only the first
+            // one is reported. findChildViewById searches the descendants of rootView, not
+            // rootView itself.
+            ButtonView button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+            if (button != null) {
+                id = 2131361906;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                if (frameLayout != null) {
+                    id = 2131361908;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                    if (progressBar != null) {
+                        id = 2131361920;
+                        TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                        if (firstInput != null) {
+                            id = 2131361923;
+                            TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (firstInputLayout != null) {
+                                id = 2131362445;
+                                TextInputField fieldInput = (TextInputField) ViewBindings.findChildViewById(rootView, id);
+                                if (fieldInput != null) {
+                                    id = 2131362838;
+                                    TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                                    if (secondInput != null) {
+                                        id = 2131362839;
+                                        TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                        if (secondInputLayout != null) {
+                                            id = 2131362840;
+                                            TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                                            if (thirdInput != null) {
+                                                id = 2131362841;
+                                                TextInputLayout thirdInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                                if (thirdInputLayout != null) {
+                                                    id = 2131362905;
+                                                    TextInputEditText fourthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                                                    if (fourthInput != null) {
+                                                        id = 2131362906;
+                                                        TextInputLayout fourthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        if (fourthInputLayout != null) {
+                                                            id = 2131362911;
+                                                            TextInputEditText fifthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                                                            if (fifthInput != null) {
+                                                                id = 2131362912;
+                                                                TextInputLayout fifthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                if (fifthInputLayout != null) {
+                                                                    id = 2131362978;
+                                                                    ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (shapeView != null) {
+                                                                        id = 2131362981;
+                                                                        Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (group != null) {
+                                                                            id = 2131363432;
+                                                                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (imageButton != null) {
+                                                                                id = 2131363719;
+                                                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (constraintLayout != null) {
+                                                                                    id = 2131363991;
+                                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (scrollView != null) {
+                                                                                        id = 2131364073;
+                                                                                        // Typed as plain View with no cast, so any view
+                                                                                        // class carrying this ID satisfies the lookup.
+                                                                                        View divider = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (divider != null) {
+                                                                                            id = 2131364300;
+                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (recyclerView != null) {
+                                                                                                // The root is cast only after every child has been
+                                                                                                // found. A root that is not a CoordinatorLayout
+                                                                                                // throws ClassCastException here, never the
+                                                                                                // missing-view exception.
+                                                                                                return new FormScreenBinding2((CoordinatorLayout) rootView, button, frameLayout, progressBar, firstInput, firstInputLayout, fieldInput, secondInput, secondInputLayout, thirdInput, thirdInputLayout, fourthInput, fourthInputLayout, fifthInput, fifthInputLayout, shapeView, group, imageButton, constraintLayout, scrollView, divider, recyclerView);
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric id into its
+        // package:type/name form for the message, and throws Resources.NotFoundException if id is
+        // not a known resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+}

@@ -1,0 +1,235 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout;
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * Binding for the slide-down form layout. Every child view is required, so bind either returns a
+ * binding with all fields set or throws.
+ */
+public final class FormSlideDownBinding implements ViewBinding {
+    @NonNull
+    public final View background;
+    @NonNull
+    public final Guideline guideline;
+    /**
+     * Always the same object as slideDown, because bind passes the root view for both parameters.
+     */
+    @NonNull
+    private final NewSlideDownView rootView;
+    @NonNull
+    public final NewSlideDownView slideDown;
+    @NonNull
+    public final AppCompatSpinner spinnerFirst;
+    @NonNull
+    public final EditText inputFirst;
+    @NonNull
+    public final LinearLayout containerFirst;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final FrameLayout frame;
+    @NonNull
+    public final AppCompatSpinner spinnerSecond;
+    @NonNull
+    public final ConstraintLayout layoutMain;
+    @NonNull
+    public final EditText inputSecond;
+    @NonNull
+    public final EditText inputThird;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final LinearLayout containerSecond;
+    @NonNull
+    public final Button submitButton;
+    @NonNull
+    public final RecyclerView list;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView hintText;
+    @NonNull
+    public final TextView messageText;
+    @NonNull
+    public final CheckableFrameLayout optionFirst;
+    @NonNull
+    public final LinearLayout containerThird;
+    @NonNull
+    public final CheckableFrameLayout optionSecond;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final LinearLayout footer;
+
+    /**
+     * The parameter order differs from the field order. Each argument is assigned by position, so
+     * the call in bind must keep exactly this order or views land in the wrong fields.
+     */
+    private FormSlideDownBinding(@NonNull NewSlideDownView rootView, @NonNull View view, @NonNull Guideline view2, @NonNull NewSlideDownView newSlideDownView, @NonNull AppCompatSpinner appCompatSpinner, @NonNull EditText editText, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout, @NonNull AppCompatSpinner appCompatSpinner2, @NonNull ConstraintLayout constraintLayout, @NonNull EditText editText2, @NonNull EditText editText3, @NonNull TextView textView, @NonNull LinearLayout linearLayout2, @NonNull Button button, @NonNull RecyclerView recyclerView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull CheckableFrameLayout checkableFrameLayout, @NonNull LinearLayout linearLayout3, @NonNull CheckableFrameLayout checkableFrameLayout2, @NonNull TextView textView5, @NonNull LinearLayout linearLayout4) {
+        this.rootView = rootView;
+        this.background = view;
+        this.guideline = view2;
+        this.slideDown = newSlideDownView;
+        this.spinnerFirst = appCompatSpinner;
+        this.inputFirst = editText;
+        this.containerFirst = linearLayout;
+        this.icon = imageView;
+        this.frame = frameLayout;
+        this.spinnerSecond = appCompatSpinner2;
+        this.layoutMain = constraintLayout;
+        this.inputSecond = editText2;
+        this.inputThird = editText3;
+        this.titleText = textView;
+        this.containerSecond = linearLayout2;
+        this.submitButton = button;
+        this.list = recyclerView;
+        this.subtitleText = textView2;
+        this.hintText = textView3;
+        this.messageText = textView4;
+        this.optionFirst = checkableFrameLayout;
+        this.containerThird = linearLayout3;
+        this.optionSecond = checkableFrameLayout2;
+        this.footerText = textView5;
+        this.footer = linearLayout4;
+    }
+
+    @NonNull
+    public static FormSlideDownBinding bind(@NonNull View view) {
+        // id is reassigned before each lookup. When a lookup returns null, id still holds that
+        // view's ID, and the exception below names the missing view.
+        int id = 2131362158;
+        View findViewById = ViewBindings.findChildViewById(view, id);
+        if (findViewById != null) {
+            id = 2131362159;
+            // Each lookup result is cast to the field's type. A view that has the ID but a
+            // different class throws ClassCastException, not the missing-view exception.
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+            if (guideline != null) {
+                // The root is cast, not looked up. This only happens after the first two lookups
+                // succeed, so a missing background or guideline is reported before a wrong root
+                // type.
+                NewSlideDownView slideDownView = (NewSlideDownView) view;
+                id = 2131363633;
+                AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
+                if (appCompatSpinner != null) {
+                    id = 2131363634;
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
+                    if (editText != null) {
+                        id = 2131363635;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        if (linearLayout != null) {
+                            id = 2131363636;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (imageView != null) {
+                                id = 2131363637;
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                if (frameLayout != null) {
+                                    id = 2131363638;
+                                    AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
+                                    if (appCompatSpinner2 != null) {
+                                        id = 2131363639;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                        if (constraintLayout != null) {
+                                            id = 2131363640;
+                                            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
+                                            if (editText2 != null) {
+                                                id = 2131363641;
+                                                EditText editText3 = (EditText) ViewBindings.findChildViewById(view, id);
+                                                if (editText3 != null) {
+                                                    id = 2131363642;
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    if (textView != null) {
+                                                        id = 2131363643;
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                        if (linearLayout2 != null) {
+                                                            id = 2131363644;
+                                                            Button button = (Button) ViewBindings.findChildViewById(view, id);
+                                                            if (button != null) {
+                                                                id = 2131363645;
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                                                                if (recyclerView != null) {
+                                                                    id = 2131363646;
+                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                    if (textView2 != null) {
+                                                                        id = 2131363647;
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                        if (textView3 != null) {
+                                                                            id = 2131363648;
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            if (textView4 != null) {
+                                                                                id = 2131363649;
+                                                                                CheckableFrameLayout checkableFrameLayout = (CheckableFrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                if (checkableFrameLayout != null) {
+                                                                                    id = 2131363650;
+                                                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    if (linearLayout3 != null) {
+                                                                                        id = 2131363651;
+                                                                                        CheckableFrameLayout checkableFrameLayout2 = (CheckableFrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                        if (checkableFrameLayout2 != null) {
+                                                                                            id = 2131363652;
+                                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                            if (textView5 != null) {
+                                                                                                // This lookup fills footer, the last constructor
+                                                                                                // argument; it is not part of the run of IDs above.
+                                                                                                id = 2131363692;
+                                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                if (linearLayout4 != null) {
+                                                                                                    // slideDownView is passed twice, once as rootView
+                                                                                                    // and once as slideDown. findViewById, the first
+                                                                                                    // lookup, becomes the background field.
+                                                                                                    return new FormSlideDownBinding(slideDownView, findViewById, guideline, slideDownView, appCompatSpinner, editText, linearLayout, imageView, frameLayout, appCompatSpinner2, constraintLayout, editText2, editText3, textView, linearLayout2, button, recyclerView, textView2, textView3, textView4, checkableFrameLayout, linearLayout3, checkableFrameLayout2, textView5, linearLayout4);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. getResourceName throws
+        // Resources.NotFoundException if view's resources do not know the ID, which hides the
+        // intended message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the exact view given to bind, typed as NewSlideDownView.
+     */
+    @NonNull
+    @Override
+    public NewSlideDownView getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import d0.a_2;
+import d0.b_2;
+
+public final class IconViewRowBinding implements a_2 {
+    public final View divider;
+    public final ImageView icon;
+    public final TextView label;
+    private final LinearLayout root;
+
+    private IconViewRowBinding(LinearLayout linearLayout, ImageView imageView, View view, TextView textView) {
+        this.root = linearLayout;
+        this.icon = imageView;
+        this.divider = view;
+        this.label = textView;
+    }
+
+    public static IconViewRowBinding bind(View view) {
+        int id = 2131363720;
+        ImageView imageView = (ImageView) b_2.a(view, 2131363720);
+        if (imageView != null) {
+            id = 2131363732;
+            // The divider is kept as a plain View with no cast, so any view type is accepted
+            // there.
+            View dividerView = b_2.a(view, 2131363732);
+            if (dividerView != null) {
+                id = 2131363741;
+                TextView textView = (TextView) b_2.a(view, 2131363741);
+                if (textView != null) {
+                    return new IconViewRowBinding((LinearLayout) view, imageView, dividerView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflating with attach set to false returns the layout root itself, which bind needs, while
+     * still taking layout params from viewGroup. When attachToParent is true, viewGroup must be
+     * non-null, or addView throws NullPointerException.
+     */
+    public static IconViewRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(2131558833, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

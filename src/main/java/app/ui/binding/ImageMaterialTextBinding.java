@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for a LinearLayout holding an image and a MaterialTextView label.
+ */
+public final class ImageMaterialTextBinding implements ViewBinding {
+   private final LinearLayout rootView;
+   public final ImageView iconImage;
+   public final MaterialTextView labelText;
+
+   private ImageMaterialTextBinding(LinearLayout rootView, ImageView iconImage, MaterialTextView labelText) {
+      this.rootView = rootView;
+      this.iconImage = iconImage;
+      this.labelText = labelText;
+   }
+
+   public static ImageMaterialTextBinding bind(View view) {
+      // Follows each lookup so the thrown message names the first ID that was missing.
+      int id = 2131363025;
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131363025);
+      if (iconImage != null) {
+         id = 2131364436;
+         MaterialTextView labelText = (MaterialTextView)ViewBindings.findChildViewById(view, 2131364436);
+         if (labelText != null) {
+            return new ImageMaterialTextBinding((LinearLayout)view, iconImage, labelText);
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Inflated with attach off and added by hand, so bind always sees the inflated root;
+    * attachToParent true with a null parent throws on addView.
+    */
+   public static ImageMaterialTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(2131558835, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+
+      return bind(root);
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds a FrameLayout root with an icon, two rows and two text views, all non-null once bind
+ * returns.
+ */
+public final class InfoItemBinding implements d0.a_2 {
+
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final LinearLayout titleRow;
+
+    @NonNull
+    public final LinearLayout subtitleRow;
+
+    @NonNull
+    public final MaterialTextView titleText;
+
+    @NonNull
+    public final MaterialTextView subtitleText;
+
+    private InfoItemBinding(
+            @NonNull FrameLayout rootView,
+            @NonNull ImageView icon,
+            @NonNull LinearLayout titleRow,
+            @NonNull LinearLayout subtitleRow,
+            @NonNull MaterialTextView titleText,
+            @NonNull MaterialTextView subtitleText
+    ) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.titleRow = titleRow;
+        this.subtitleRow = subtitleRow;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up the five children in order and stops at the first null. The root is cast to
+     * FrameLayout only after all five are found.
+     */
+    @NonNull
+    public static InfoItemBinding bind(@NonNull View view) {
+        int id;
+        missing: {
+            id = 2131363113;
+            ImageView icon = (ImageView) d0.b_2.a(view, id);
+            if (icon == null) {
+                break missing;
+            }
+
+            id = 2131363114;
+            LinearLayout titleRow = (LinearLayout) d0.b_2.a(view, id);
+            if (titleRow == null) {
+                break missing;
+            }
+
+            id = 2131363115;
+            LinearLayout subtitleRow = (LinearLayout) d0.b_2.a(view, id);
+            if (subtitleRow == null) {
+                break missing;
+            }
+
+            id = 2131363116;
+            MaterialTextView titleText = (MaterialTextView) d0.b_2.a(view, id);
+            if (titleText == null) {
+                break missing;
+            }
+
+            id = 2131363117;
+            MaterialTextView subtitleText = (MaterialTextView) d0.b_2.a(view, id);
+            if (subtitleText == null) {
+                break missing;
+            }
+
+            return new InfoItemBinding((FrameLayout) view, icon, titleRow, subtitleRow, titleText, subtitleText);
+        }
+        // id still holds the failed lookup's ID here, so the message names the first missing
+        // child.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds a ConstraintLayout root with a divider, a header text and a list.
+ */
+public final class ListWithHeaderBinding implements d0.a_2 {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final MaterialTextView headerText;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    private ListWithHeaderBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull View divider,
+            @NonNull MaterialTextView headerText,
+            @NonNull RecyclerView itemList
+    ) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.headerText = headerText;
+        this.itemList = itemList;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Three lookups in order, and the first null ends the block. A root of another type fails with
+     * ClassCastException only after all three children are found.
+     */
+    @NonNull
+    public static ListWithHeaderBinding bind(@NonNull View view) {
+        int id;
+        missing: {
+            id = 2131362410;
+            View divider = d0.b_2.a(view, id);
+            if (divider == null) {
+                break missing;
+            }
+
+            id = 2131364428;
+            MaterialTextView headerText = (MaterialTextView) d0.b_2.a(view, id);
+            if (headerText == null) {
+                break missing;
+            }
+
+            id = 2131364532;
+            RecyclerView itemList = (RecyclerView) d0.b_2.a(view, id);
+            if (itemList == null) {
+                break missing;
+            }
+
+            return new ListWithHeaderBinding((ConstraintLayout) view, divider, headerText, itemList);
+        }
+        // The message names the ID whose lookup returned null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

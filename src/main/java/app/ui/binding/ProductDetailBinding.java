@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Typed references to a detail layout's views, including a nested binding for an included
+ * sub-layout. Every field is non-null once bind returns.
+ */
+public final class ProductDetailBinding implements ViewBinding {
+    public final ImageView arrowRight;
+    public final LinearLayout badgeContainer;
+    public final MaterialTextView categoryTitle;
+    public final LinearLayout measureContainer;
+    public final LinearLayout measureContainer2;
+    public final MaterialTextView measureTitle;
+    public final ImageView photo;
+    private final ConstraintLayout rootView;
+    public final ThreeViewLinearBinding selectedOptions;
+    public final View shadowBottom;
+    public final View shadowCenter;
+    public final View shadowTop;
+    public final ShimmerFrameLayout shimmer;
+
+    private ProductDetailBinding(ConstraintLayout rootView, ImageView arrowRight, LinearLayout badgeContainer, ThreeViewLinearBinding selectedOptions, View shadowTop, View shadowCenter, View shadowBottom, LinearLayout measureContainer, LinearLayout measureContainer2, ImageView photo, MaterialTextView categoryTitle, MaterialTextView measureTitle, ShimmerFrameLayout shimmer) {
+        this.rootView = rootView;
+        this.arrowRight = arrowRight;
+        this.badgeContainer = badgeContainer;
+        this.selectedOptions = selectedOptions;
+        this.shadowTop = shadowTop;
+        this.shadowCenter = shadowCenter;
+        this.shadowBottom = shadowBottom;
+        this.measureContainer = measureContainer;
+        this.measureContainer2 = measureContainer2;
+        this.photo = photo;
+        this.categoryTitle = categoryTitle;
+        this.measureTitle = measureTitle;
+        this.shimmer = shimmer;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Children are checked in a fixed order, and the first missing one throws a
+     * NullPointerException naming its resource id. The root must be a ConstraintLayout. A new view
+     * needs a field, a constructor parameter and a matching argument at the same position.
+     */
+    public static ProductDetailBinding bind(View view) {
+        int id = 2131361911;
+        ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(view, 2131361911);
+        if (arrowRight == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362409;
+        LinearLayout badgeContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362409);
+        if (badgeContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362508;
+        // Only the included layout's root is checked here. Its own children are looked up by
+        // ThreeViewLinearBinding.bind.
+        View selectedOptionsView = ViewBindings.findChildViewById(view, 2131362508);
+        if (selectedOptionsView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        // The included layout is bound before the remaining lookups, so a failure inside it is
+        // reported ahead of any later missing view in this layout.
+        ThreeViewLinearBinding selectedOptions = ThreeViewLinearBinding.bind(selectedOptionsView);
+        id = 2131362509;
+        View shadowTop = ViewBindings.findChildViewById(view, 2131362509);
+        if (shadowTop == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362510;
+        View shadowCenter = ViewBindings.findChildViewById(view, 2131362510);
+        if (shadowCenter == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        // ShimmerItemBinding3 looks up its shimmer2 by this same id. Each lookup searches only
+        // under its own root view, so the two do not collide.
+        id = 2131362693;
+        View shadowBottom = ViewBindings.findChildViewById(view, 2131362693);
+        if (shadowBottom == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131363042;
+        LinearLayout measureContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363042);
+        if (measureContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131363749;
+        LinearLayout measureContainer2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363749);
+        if (measureContainer2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131364527;
+        ImageView photo = (ImageView) ViewBindings.findChildViewById(view, 2131364527);
+        if (photo == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131364529;
+        MaterialTextView categoryTitle = (MaterialTextView) ViewBindings.findChildViewById(view, 2131364529);
+        if (categoryTitle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131364530;
+        MaterialTextView measureTitle = (MaterialTextView) ViewBindings.findChildViewById(view, 2131364530);
+        if (measureTitle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        // ShimmerItemBinding3 uses this same id for its shimmer. Here it resolves within this
+        // layout only.
+        id = 2131364533;
+        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131364533);
+        if (shimmer != null) {
+            return new ProductDetailBinding((ConstraintLayout) view, arrowRight, badgeContainer, selectedOptions, shadowTop, shadowCenter, shadowBottom, measureContainer, measureContainer2, photo, categoryTitle, measureTitle, shimmer);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binding for a LinearLayout root holding one ProgressBar.
+ */
+public final class ProgressBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private ProgressBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+            @NonNull ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProgressBinding bind(@NonNull View rootView) {
+        // The root is also contentLayout, so both fields refer to the same LinearLayout. A root
+        // that is not a LinearLayout throws ClassCastException here, before any lookup.
+        final LinearLayout contentLayout2 = (LinearLayout) rootView;
+
+        int id = 2131363221;
+        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        if (progressBar == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new ProgressBinding((LinearLayout) rootView, contentLayout2, progressBar);
+    }
+}

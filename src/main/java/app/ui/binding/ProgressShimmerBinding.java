@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binds children inflated directly into a caller's container. The root is that container, typed
+ * only as View.
+ */
+public final class ProgressShimmerBinding implements a_2 {
+    public final MaterialTextView captionText;
+    public final View divider;
+    public final FrameLayout footerFrame;
+    public final FrameLayout frameLayout;
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+    private final View root;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final MaterialTextView subtitleText;
+    public final MaterialTextView titleText;
+
+    private ProgressShimmerBinding(View view, FrameLayout frameLayout2, View view2, ImageView imageView2, ShimmerFrameLayout shimmerFrameLayout, ProgressBar progressBar2, MaterialTextView materialTextView, FrameLayout frameLayout3, MaterialTextView materialTextView2, MaterialTextView materialTextView3) {
+        this.root = view;
+        this.frameLayout = frameLayout2;
+        this.divider = view2;
+        this.imageView = imageView2;
+        this.shimmerLayout = shimmerFrameLayout;
+        this.progressBar = progressBar2;
+        this.titleText = materialTextView;
+        this.footerFrame = frameLayout3;
+        this.subtitleText = materialTextView2;
+        this.captionText = materialTextView3;
+    }
+
+    public static ProgressShimmerBinding bind(View view) {
+        // Nine required children are looked up in order. i is set before each lookup so the
+        // message names the first one missing.
+        int i = 2131363260;
+        FrameLayout frameLayout2 = (FrameLayout) b_2.a(view, 2131363260);
+        if (frameLayout2 != null) {
+            i = 2131363261;
+            View dividerView = b_2.a(view, 2131363261);
+            if (dividerView != null) {
+                i = 2131363262;
+                ImageView imageView2 = (ImageView) b_2.a(view, 2131363262);
+                if (imageView2 != null) {
+                    i = 2131363263;
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) b_2.a(view, 2131363263);
+                    if (shimmerFrameLayout != null) {
+                        i = 2131363264;
+                        ProgressBar progressBar2 = (ProgressBar) b_2.a(view, 2131363264);
+                        if (progressBar2 != null) {
+                            i = 2131363265;
+                            MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363265);
+                            if (materialTextView != null) {
+                                i = 2131363266;
+                                FrameLayout frameLayout3 = (FrameLayout) b_2.a(view, 2131363266);
+                                if (frameLayout3 != null) {
+                                    i = 2131363267;
+                                    MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363267);
+                                    if (materialTextView2 != null) {
+                                        i = 2131363268;
+                                        MaterialTextView materialTextView3 = (MaterialTextView) b_2.a(view, 2131363268);
+                                        if (materialTextView3 != null) {
+                                            // The root is the view passed in and is never cast, so
+                                            // any View works as long as all nine children are
+                                            // found under it.
+                                            return new ProgressShimmerBinding(view, frameLayout2, dividerView, imageView2, shimmerFrameLayout, progressBar2, materialTextView, frameLayout3, materialTextView2, materialTextView3);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * There is no attachToParent choice here: the layout always goes into parent, which must not
+     * be null.
+     */
+    public static ProgressShimmerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (viewGroup != null) {
+            // The layout's children are inflated straight into the parent
+            layoutInflater.inflate(2131559001, viewGroup);
+            // bind receives parent, so getRoot() returns the caller's container and not a view
+            // created here.
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

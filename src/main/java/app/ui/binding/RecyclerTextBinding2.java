@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+
+public final class RecyclerTextBinding2 implements a_2 {
+    public final View divider;
+    public final RecyclerView recyclerView;
+    private final ConstraintLayout root;
+    public final MaterialTextView titleText;
+
+    private RecyclerTextBinding2(ConstraintLayout constraintLayout, MaterialTextView materialTextView, View view, RecyclerView recyclerView) {
+        this.root = constraintLayout;
+        this.titleText = materialTextView;
+        this.divider = view;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Three lookups run in order, and the divider is kept as an uncast View. The first null stops
+     * the chain, with id naming that lookup.
+     */
+    public static RecyclerTextBinding2 bind(View view) {
+        int id = 2131362071;
+        MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131362071);
+        if (materialTextView != null) {
+            id = 2131362410;
+            View dividerView = b_2.a(view, 2131362410);
+            if (dividerView != null) {
+                id = 2131362724;
+                RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131362724);
+                if (recyclerView != null) {
+                    // The root is cast to ConstraintLayout only after all three children are
+                    // found. Missing children are therefore reported before a wrong root type.
+                    return new RecyclerTextBinding2((ConstraintLayout) view, materialTextView, dividerView, recyclerView);
+                }
+            }
+        }
+        // getResourceName turns id into its resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class RootViewBinding implements ViewBinding {
+    private final View root;
+
+    private RootViewBinding(View root) {
+        this.root = root;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Binds no children. The only check is that rootView is non-null, and a failure is reported
+     * under the name "rootView".
+     */
+    public static RootViewBinding bind(View rootView) {
+        if (rootView != null) {
+            return new RootViewBinding(rootView);
+        }
+        throw new NullPointerException("rootView");
+    }
+}

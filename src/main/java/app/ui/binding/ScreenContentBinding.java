@@ -1,0 +1,255 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import ru.welnonix.common.ui.custom_view.scroll.BlockableScrollView;
+import ru.welnonix.feature.base.toolbar.AppToolbarView;
+
+/**
+ * Holds the children of a layout whose root is a ConstraintLayout. Every field is non-null once
+ * bind returns, because bind throws instead of building a partial binding.
+ */
+public final class ScreenContentBinding implements d0.a_2 {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final LinearLayout bottomBar;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final View dividerTop;
+
+    @NonNull
+    public final View dividerBottom;
+
+    @NonNull
+    public final BlockableScrollView scrollView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final Group contentGroup;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final FrameLayout fragmentContainer;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final TextView totalText;
+
+    @NonNull
+    public final View overlayTop;
+
+    @NonNull
+    public final View overlayBottom;
+
+    @NonNull
+    public final AppToolbarView toolbar;
+
+    /**
+     * Private, so instances only come from bind, which checks every child first. Several
+     * parameters share a type, so a swapped argument in the call below still compiles.
+     */
+    private ScreenContentBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull Button actionButton,
+            @NonNull LinearLayout bottomBar,
+            @NonNull ConstraintLayout container,
+            @NonNull ImageView iconImage,
+            @NonNull View dividerTop,
+            @NonNull View dividerBottom,
+            @NonNull BlockableScrollView scrollView,
+            @NonNull TextView titleText,
+            @NonNull Group contentGroup,
+            @NonNull TextView subtitleText,
+            @NonNull FrameLayout fragmentContainer,
+            @NonNull TextView priceText,
+            @NonNull TextView totalText,
+            @NonNull View overlayTop,
+            @NonNull View overlayBottom,
+            @NonNull AppToolbarView toolbar
+    ) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.bottomBar = bottomBar;
+        this.container = container;
+        this.iconImage = iconImage;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.contentGroup = contentGroup;
+        this.subtitleText = subtitleText;
+        this.fragmentContainer = fragmentContainer;
+        this.priceText = priceText;
+        this.totalText = totalText;
+        this.overlayTop = overlayTop;
+        this.overlayBottom = overlayBottom;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks children in a fixed order and stops at the first null. Children after it are not
+     * looked up, so only that one is reported.
+     */
+    @NonNull
+    public static ScreenContentBinding bind(@NonNull View view) {
+        // Keeps the ID of the lookup in progress, so after a break the exception names the child
+        // that was missing.
+        int id;
+        // Any break out of this block skips the return and falls through to the exception below.
+        missing: {
+            id = 2131361881;
+            Button actionButton = (Button) d0.b_2.a(view, id);
+            if (actionButton == null) {
+                break missing;
+            }
+
+            id = 2131361882;
+            LinearLayout bottomBar = (LinearLayout) d0.b_2.a(view, id);
+            if (bottomBar == null) {
+                break missing;
+            }
+
+            // The root is cast after the first two lookups. A root that is not a ConstraintLayout
+            // throws ClassCastException only if those two children were found.
+            ConstraintLayout rootView = (ConstraintLayout) view;
+
+            id = 2131361884;
+            ImageView iconImage = (ImageView) d0.b_2.a(view, id);
+            if (iconImage == null) {
+                break missing;
+            }
+
+            id = 2131361885;
+            View dividerTop = d0.b_2.a(view, id);
+            if (dividerTop == null) {
+                break missing;
+            }
+
+            id = 2131361886;
+            View dividerBottom = d0.b_2.a(view, id);
+            if (dividerBottom == null) {
+                break missing;
+            }
+
+            id = 2131361887;
+            BlockableScrollView scrollView = (BlockableScrollView) d0.b_2.a(view, id);
+            if (scrollView == null) {
+                break missing;
+            }
+
+            id = 2131361888;
+            TextView titleText = (TextView) d0.b_2.a(view, id);
+            if (titleText == null) {
+                break missing;
+            }
+
+            id = 2131361889;
+            Group contentGroup = (Group) d0.b_2.a(view, id);
+            if (contentGroup == null) {
+                break missing;
+            }
+
+            id = 2131361890;
+            TextView subtitleText = (TextView) d0.b_2.a(view, id);
+            if (subtitleText == null) {
+                break missing;
+            }
+
+            id = 2131361930;
+            FrameLayout fragmentContainer = (FrameLayout) d0.b_2.a(view, id);
+            if (fragmentContainer == null) {
+                break missing;
+            }
+
+            id = 2131362329;
+            TextView priceText = (TextView) d0.b_2.a(view, id);
+            if (priceText == null) {
+                break missing;
+            }
+
+            id = 2131362331;
+            TextView totalText = (TextView) d0.b_2.a(view, id);
+            if (totalText == null) {
+                break missing;
+            }
+
+            id = 2131362774;
+            View overlayTop = d0.b_2.a(view, id);
+            if (overlayTop == null) {
+                break missing;
+            }
+
+            id = 2131362775;
+            View overlayBottom = d0.b_2.a(view, id);
+            if (overlayBottom == null) {
+                break missing;
+            }
+
+            id = 2131364455;
+            AppToolbarView toolbar = (AppToolbarView) d0.b_2.a(view, id);
+            if (toolbar == null) {
+                break missing;
+            }
+
+            // rootView is passed twice, so container and the private root always refer to the same
+            // layout.
+            return new ScreenContentBinding(
+                    rootView,
+                    actionButton,
+                    bottomBar,
+                    rootView,
+                    iconImage,
+                    dividerTop,
+                    dividerBottom,
+                    scrollView,
+                    titleText,
+                    contentGroup,
+                    subtitleText,
+                    fragmentContainer,
+                    priceText,
+                    totalText,
+                    overlayTop,
+                    overlayBottom,
+                    toolbar
+            );
+        }
+        // getResourceName throws Resources.NotFoundException if the ID is unknown to these
+        // resources, which would replace the message below.
+        String resourceName = view.getResources().getResourceName(id);
+        // The message ends with the full resource name in "package:type/entry" form.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binding whose root is a ShimmerFrameLayout with one required LinearLayout child.
+ */
+public final class ShimmerLinearBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout content;
+    @NonNull
+    private final ShimmerFrameLayout rootView;
+
+    private ShimmerLinearBinding(@NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull LinearLayout linearLayout) {
+        this.rootView = shimmerFrameLayout;
+        this.content = linearLayout;
+    }
+
+    @NonNull
+    public static ShimmerLinearBinding bind(@NonNull View view) {
+        // The ID is written out here and again in the exception. Change both together, or the
+        // message names the wrong view.
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362236);
+        if (linearLayout != null) {
+            // A root that is not a ShimmerFrameLayout throws ClassCastException.
+            return new ShimmerLinearBinding((ShimmerFrameLayout) view, linearLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362236)));
+    }
+
+    @NonNull
+    @Override
+    public ShimmerFrameLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import d0.a_2;
+import d0.b_2;
+
+import ru.welnonix.feature.base.toolbar.AppToolbarView;
+
+/**
+ * Binding for a list screen with a toolbar, a pull-to-refresh list, a shimmer placeholder and a
+ * retry button. The root must be a LinearLayout.
+ */
+public final class ShimmerListBinding5 implements a_2 {
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final Button retryButton;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerView;
+
+    @NonNull
+    public final AppToolbarView toolbar;
+
+    @NonNull
+    public final TextView titleText;
+
+    private ShimmerListBinding5(@NonNull LinearLayout rootView,
+            @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView,
+            @NonNull SwipeRefreshLayout refreshLayout, @NonNull FrameLayout frameContainer,
+            @NonNull LinearLayout headerLayout, @NonNull TextView titleText,
+            @NonNull ShimmerFrameLayout shimmerView, @NonNull Button retryButton,
+            @NonNull AppToolbarView toolbar) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.frameContainer = frameContainer;
+        this.headerLayout = headerLayout;
+        this.titleText = titleText;
+        this.shimmerView = shimmerView;
+        this.retryButton = retryButton;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ShimmerListBinding5 bind(@NonNull View rootView) {
+        // The root cast happens before any lookup, so a wrong root type fails with
+        // ClassCastException even if every child exists. contentLayout is the root itself.
+        final LinearLayout contentLayout = (LinearLayout) rootView;
+
+        // id holds the last looked-up view id, reported if that view is missing.
+        int id;
+        // On a break, id still holds the id of the view just looked up, which the throw below
+        // reports.
+        missingId: {
+            id = 2131362356;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131362357;
+            // refreshLayout is looked up from the root by id, not as the parent of recyclerView.
+            // Bind checks nothing about how the two nest.
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362487;
+            FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+            if (frameContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362822;
+            LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362823;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363214;
+            ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) b_2.a(rootView, id);
+            if (shimmerView == null) {
+                break missingId;
+            }
+
+            id = 2131364437;
+            Button retryButton = (Button) b_2.a(rootView, id);
+            if (retryButton == null) {
+                break missingId;
+            }
+
+            id = 2131364455;
+            // This toolbar id is the same one ToolbarScreenBinding looks up.
+            AppToolbarView toolbar = (AppToolbarView) b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ShimmerListBinding5((LinearLayout) rootView, contentLayout, recyclerView,
+                    refreshLayout, frameContainer, headerLayout, titleText, shimmerView, retryButton,
+                    toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

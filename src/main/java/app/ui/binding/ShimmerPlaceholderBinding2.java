@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class ShimmerPlaceholderBinding2 implements ViewBinding {
+    private final LinearLayout root;
+    public final ImageView iconView;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final MaterialTextView textView;
+
+    private ShimmerPlaceholderBinding2(LinearLayout root, ImageView iconView, ShimmerFrameLayout shimmerLayout, MaterialTextView textView) {
+        this.root = root;
+        this.iconView = iconView;
+        this.shimmerLayout = shimmerLayout;
+        this.textView = textView;
+    }
+
+    /**
+     * Root must be a LinearLayout. The icon, shimmer and text views are required and are looked up
+     * in that order.
+     */
+    public static ShimmerPlaceholderBinding2 bind(View root) {
+        // Starts as the text view's ID because that lookup has no else branch. When the text view
+        // is missing, control reaches the throw with this value unchanged.
+        int i = 2131364328;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, 2131364325);
+        if (imageView != null) {
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, 2131364326);
+            if (shimmerFrameLayout != null) {
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(root, 2131364328);
+                if (materialTextView != null) {
+                    return new ShimmerPlaceholderBinding2((LinearLayout) root, imageView, shimmerFrameLayout, materialTextView);
+                }
+            } else {
+                i = 2131364326;
+            }
+        } else {
+            i = 2131364325;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates with no parent, so the layout's root receives no layout params from a parent.
+     */
+    public static ShimmerPlaceholderBinding2 inflate(LayoutInflater inflater) {
+        return inflateWithParent(inflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * Inflates with attachToRoot false, so parent can supply layout params without the view being
+     * added. The view is added only when addToParent is true, and then parent must be non-null.
+     */
+    public static ShimmerPlaceholderBinding2 inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean addToParent) {
+        View root = inflater.inflate(2131558982, parent, false);
+        if (addToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

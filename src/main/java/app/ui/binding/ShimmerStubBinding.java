@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import d0.a_2;
+
+/**
+ * Binds a layout whose root is the only view held; no child lookups are made.
+ */
+public final class ShimmerStubBinding implements a_2 {
+    private final ShimmerFrameLayout root;
+
+    private ShimmerStubBinding(ShimmerFrameLayout shimmerFrameLayout) {
+        this.root = shimmerFrameLayout;
+    }
+
+    public static ShimmerStubBinding bind(View view) {
+        // A null root fails here with "rootView"; a root of another type fails at the cast
+        // instead.
+        if (view != null) {
+            return new ShimmerStubBinding((ShimmerFrameLayout) view);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    public static ShimmerStubBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached and added afterwards, so attachToParent true with a null parent
+        // throws at addView.
+        View inflate = layoutInflater.inflate(2131559000, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ShimmerFrameLayout getRoot() {
+        return this.root;
+    }
+}

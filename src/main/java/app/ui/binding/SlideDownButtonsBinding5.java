@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+import ru.welnonix.common.ui.button.ButtonView;
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * Binds a slide-down whose linear container holds an image, text, two buttons and a caption; every
+ * child is required.
+ */
+public final class SlideDownButtonsBinding5 implements a_2 {
+    public final MaterialTextView captionText;
+    public final ImageView imageView;
+    public final LinearLayout linearContainer;
+    public final ButtonView primaryButton;
+    private final NewSlideDownView root;
+    public final ButtonView secondaryButton;
+    public final NewSlideDownView slideDown;
+    public final MaterialTextView textView;
+
+    /**
+     * Parameters put root first and slideDown last; bind passes the same view to both.
+     */
+    private SlideDownButtonsBinding5(NewSlideDownView newSlideDownView, LinearLayout linearLayout, ImageView imageView2, MaterialTextView materialTextView, ButtonView buttonView, ButtonView buttonView2, MaterialTextView materialTextView2, NewSlideDownView newSlideDownView2) {
+        this.root = newSlideDownView;
+        this.linearContainer = linearLayout;
+        this.imageView = imageView2;
+        this.textView = materialTextView;
+        this.primaryButton = buttonView;
+        this.secondaryButton = buttonView2;
+        this.captionText = materialTextView2;
+        this.slideDown = newSlideDownView2;
+    }
+
+    public static SlideDownButtonsBinding5 bind(View view) {
+        // i is reassigned before each lookup so the exception names the view that came back null;
+        // lookups stop at the first miss.
+        int i = 2131362487;
+        LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362487);
+        if (linearLayout != null) {
+            i = 2131362616;
+            ImageView imageView2 = (ImageView) b_2.a(view, 2131362616);
+            if (imageView2 != null) {
+                i = 2131362617;
+                MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131362617);
+                if (materialTextView != null) {
+                    i = 2131362618;
+                    ButtonView buttonView = (ButtonView) b_2.a(view, 2131362618);
+                    if (buttonView != null) {
+                        i = 2131362619;
+                        ButtonView buttonView2 = (ButtonView) b_2.a(view, 2131362619);
+                        if (buttonView2 != null) {
+                            i = 2131362620;
+                            MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131362620);
+                            if (materialTextView2 != null) {
+                                // The cast runs only after all six children are found, so a wrong
+                                // root type shows up only when the children exist.
+                                NewSlideDownView newSlideDownView = (NewSlideDownView) view;
+                                return new SlideDownButtonsBinding5(newSlideDownView, linearLayout, imageView2, materialTextView, buttonView, buttonView2, materialTextView2, newSlideDownView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public NewSlideDownView getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d0.a_2;
+import d0.b_2;
+
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * Binding for a layout whose root is a NewSlideDownView. The root also serves as slideDownContent.
+ */
+public final class SlideDownListBinding4 implements a_2 {
+    public final Button actionButton;
+    public final View dividerView;
+    public final RootViewBinding headerBinding;
+    public final RecyclerView itemList;
+    public final TextView leftText;
+    public final TextView rightText;
+    private final NewSlideDownView root;
+    public final TextView titleText;
+    public final NewSlideDownView slideDownContent;
+    public final TextView bottomText;
+    public final TextView subtitleText;
+
+    /**
+     * Five TextView parameters share a type, so this order must match bind exactly. A swap
+     * compiles and mislabels the texts.
+     */
+    private SlideDownListBinding4(NewSlideDownView slideDownView, RecyclerView recyclerView, TextView textView, Button button, TextView textView3, RootViewBinding rootViewBinding, NewSlideDownView slideDownView2, View view, TextView textView4, TextView textView5, TextView textView6) {
+        this.root = slideDownView;
+        this.itemList = recyclerView;
+        this.titleText = textView;
+        this.actionButton = button;
+        this.subtitleText = textView3;
+        this.headerBinding = rootViewBinding;
+        this.slideDownContent = slideDownView2;
+        this.dividerView = view;
+        this.leftText = textView4;
+        this.rightText = textView5;
+        this.bottomText = textView6;
+    }
+
+    public static SlideDownListBinding4 bind(View view) {
+        View view2;
+        int id = 2131362035;
+        RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131362035);
+        if (recyclerView != null) {
+            id = 2131362080;
+            TextView textView = (TextView) b_2.a(view, 2131362080);
+            if (textView != null) {
+                id = 2131362115;
+                Button button = (Button) b_2.a(view, 2131362115);
+                if (button != null) {
+                    id = 2131362681;
+                    TextView textView3 = (TextView) b_2.a(view, 2131362681);
+                    // The assignment inside the condition keeps the exception naming the header id
+                    // when that lookup is null. Exceptions from RootViewBinding.bind propagate
+                    // unchanged.
+                    if (textView3 != null && (view2 = b_2.a(view, (id = 2131362774))) != null) {
+                        RootViewBinding rootViewBinding = RootViewBinding.bind(view2);
+                        // The root is cast only after the header is bound. A wrong root type
+                        // therefore surfaces as ClassCastException, and only once the earlier
+                        // lookups have succeeded.
+                        NewSlideDownView slideDownView = (NewSlideDownView) view;
+                        id = 2131364169;
+                        View dividerView = b_2.a(view, 2131364169);
+                        if (dividerView != null) {
+                            id = 2131364420;
+                            TextView textView4 = (TextView) b_2.a(view, 2131364420);
+                            if (textView4 != null) {
+                                id = 2131364466;
+                                TextView textView5 = (TextView) b_2.a(view, 2131364466);
+                                if (textView5 != null) {
+                                    id = 2131364467;
+                                    TextView textView6 = (TextView) b_2.a(view, 2131364467);
+                                    if (textView6 != null) {
+                                        // slideDownView is passed twice, so root and
+                                        // slideDownContent are the same object.
+                                        return new SlideDownListBinding4(slideDownView, recyclerView, textView, button, textView3, rootViewBinding, slideDownView, dividerView, textView4, textView5, textView6);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first lookup that returned null, and its resource name goes into the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public NewSlideDownView getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * Binding for a NewSlideDownView with ten required children; slideDownPanel is the root itself,
+ * not a child.
+ */
+public final class SlideDownPanelBinding implements ViewBinding {
+   private final NewSlideDownView rootView;
+   public final FrameLayout container;
+   public final TextView captionText;
+   public final TextView detailText;
+   public final ImageView iconImage;
+   public final TextView labelText;
+   public final TextView hintText;
+   public final NewSlideDownView slideDownPanel;
+   public final SeekBar seekBar;
+   public final TextView subtitleText;
+   public final TextView titleText;
+   public final TextView valueText;
+
+   /**
+    * Parameter order differs from field order; callers pass titleText first and slideDownPanel
+    * last.
+    */
+   private SlideDownPanelBinding(NewSlideDownView rootView, TextView titleText, TextView subtitleText, TextView detailText, SeekBar seekBar, TextView valueText, TextView labelText, TextView hintText, TextView captionText, FrameLayout container, ImageView iconImage, NewSlideDownView slideDownPanel) {
+      this.rootView = rootView;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.detailText = detailText;
+      this.seekBar = seekBar;
+      this.valueText = valueText;
+      this.labelText = labelText;
+      this.hintText = hintText;
+      this.captionText = captionText;
+      this.container = container;
+      this.iconImage = iconImage;
+      this.slideDownPanel = slideDownPanel;
+   }
+
+   public static SlideDownPanelBinding bind(View view) {
+      // Reassigned before every lookup; on the first null the nesting unwinds and the exception
+      // names that ID, so children after it are never looked up.
+      int id = 2131362075;
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362075);
+      if (titleText != null) {
+         id = 2131362076;
+         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, 2131362076);
+         if (subtitleText != null) {
+            id = 2131362077;
+            TextView detailText = (TextView)ViewBindings.findChildViewById(view, 2131362077);
+            if (detailText != null) {
+               id = 2131362078;
+               SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(view, 2131362078);
+               if (seekBar != null) {
+                  id = 2131362079;
+                  TextView valueText = (TextView)ViewBindings.findChildViewById(view, 2131362079);
+                  if (valueText != null) {
+                     id = 2131362160;
+                     TextView labelText = (TextView)ViewBindings.findChildViewById(view, 2131362160);
+                     if (labelText != null) {
+                        id = 2131362164;
+                        TextView hintText = (TextView)ViewBindings.findChildViewById(view, 2131362164);
+                        if (hintText != null) {
+                           id = 2131362167;
+                           TextView captionText = (TextView)ViewBindings.findChildViewById(view, 2131362167);
+                           if (captionText != null) {
+                              id = 2131362288;
+                              FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(view, 2131362288);
+                              if (container != null) {
+                                 id = 2131363049;
+                                 ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, 2131363049);
+                                 if (iconImage != null) {
+                                    // Cast only after all ten children are found; a root that is
+                                    // not a NewSlideDownView throws ClassCastException here rather
+                                    // than reporting a missing ID.
+                                    NewSlideDownView slideDownPanel = (NewSlideDownView)view;
+                                    return new SlideDownPanelBinding((NewSlideDownView)view, titleText, subtitleText, detailText, seekBar, valueText, labelText, hintText, captionText, container, iconImage, slideDownPanel);
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Resolves the numeric ID to its resource name so the message is readable; all required
+      // children share this one exit.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public NewSlideDownView getRoot() {
+      return this.rootView;
+   }
+}

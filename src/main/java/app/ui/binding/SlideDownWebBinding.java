@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * The root is a NewSlideDownView, so getRoot returns that type rather than a plain layout.
+ */
+public final class SlideDownWebBinding implements d0.a_2 {
+
+    @NonNull
+    private final NewSlideDownView rootView;
+
+    @NonNull
+    public final ImageButton closeButton;
+
+    @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
+    public final WebView webView;
+
+    private SlideDownWebBinding(
+            @NonNull NewSlideDownView rootView,
+            @NonNull ImageButton closeButton,
+            @NonNull FrameLayout contentContainer,
+            @NonNull WebView webView
+    ) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.contentContainer = contentContainer;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public NewSlideDownView getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Three children are checked in order, and the first missing one is named in the exception.
+     * The root is cast to NewSlideDownView only after all three are found.
+     */
+    @NonNull
+    public static SlideDownWebBinding bind(@NonNull View view) {
+        int id;
+        missing: {
+            id = 2131363617;
+            ImageButton closeButton = (ImageButton) d0.b_2.a(view, id);
+            if (closeButton == null) {
+                break missing;
+            }
+
+            id = 2131363618;
+            FrameLayout contentContainer = (FrameLayout) d0.b_2.a(view, id);
+            if (contentContainer == null) {
+                break missing;
+            }
+
+            id = 2131363619;
+            WebView webView = (WebView) d0.b_2.a(view, id);
+            if (webView == null) {
+                break missing;
+            }
+
+            return new SlideDownWebBinding((NewSlideDownView) view, closeButton, contentContainer, webView);
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

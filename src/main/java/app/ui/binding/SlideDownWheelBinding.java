@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zyyoona7.wheel.WheelView;
+
+import d0.a_2;
+import d0.b_2;
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * Binds a slide-down holding a title, a wheel picker, a subtitle and a confirm button, all
+ * required.
+ */
+public final class SlideDownWheelBinding implements a_2 {
+    public final Button confirmButton;
+    public final NewSlideDownView slideDown;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final WheelView wheelView;
+    private final NewSlideDownView root;
+
+    private SlideDownWheelBinding(NewSlideDownView newSlideDownView, NewSlideDownView newSlideDownView2, TextView textView, WheelView wheelView2, TextView textView2, Button button) {
+        this.root = newSlideDownView;
+        this.slideDown = newSlideDownView2;
+        this.titleText = textView;
+        this.wheelView = wheelView2;
+        this.subtitleText = textView2;
+        this.confirmButton = button;
+    }
+
+    public static SlideDownWheelBinding bind(View view) {
+        // The root cast comes first, so a wrong root type throws ClassCastException before any
+        // child is looked up.
+        NewSlideDownView newSlideDownView = (NewSlideDownView) view;
+        // i is reassigned before each lookup so the message names the view not found; lookups run
+        // in this fixed order and stop at the first miss.
+        int i = 2131362280;
+        TextView textView = (TextView) b_2.a(view, 2131362280);
+        if (textView != null) {
+            i = 2131362501;
+            WheelView wheelView2 = (WheelView) b_2.a(view, 2131362501);
+            if (wheelView2 != null) {
+                i = 2131363569;
+                TextView textView2 = (TextView) b_2.a(view, 2131363569);
+                if (textView2 != null) {
+                    i = 2131364077;
+                    Button button = (Button) b_2.a(view, 2131364077);
+                    if (button != null) {
+                        // root and slideDown receive the same view.
+                        return new SlideDownWheelBinding(newSlideDownView, newSlideDownView, textView, wheelView2, textView2, button);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public NewSlideDownView getRoot() {
+        return this.root;
+    }
+}

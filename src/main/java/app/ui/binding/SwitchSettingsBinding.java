@@ -1,0 +1,127 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Holds typed references to the views of one inflated layout. Every field is set once in bind and
+ * never changes afterwards.
+ */
+public final class SwitchSettingsBinding implements a_2 {
+    public final ConstraintLayout bottomSection;
+    public final TextView descriptionText;
+    public final TextView footerText;
+    public final ConstraintLayout footerLayout;
+    public final MapParkingBinding headerBinding;
+    private final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView itemList;
+    public final TextView hintText;
+    public final TextView subtitleText;
+    public final SwitchButton toggleSwitch;
+    public final TextView titleText;
+    public final ConstraintLayout topSection;
+    public final TextView valueText;
+
+    /**
+     * Arguments arrive in a different order from the field declarations. Several share a type (six
+     * TextViews, five ConstraintLayouts), so swapping two of them still compiles and silently
+     * mislabels views.
+     */
+    private SwitchSettingsBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, TextView textView, TextView textView2, TextView textView3, TextView textView4, RecyclerView recyclerView, MapParkingBinding mapParkingBinding, ConstraintLayout constraintLayout5, TextView textView5, SwitchButton switchButton, TextView textView6) {
+        this.root = constraintLayout;
+        this.rootLayout = constraintLayout2;
+        this.topSection = constraintLayout3;
+        this.bottomSection = constraintLayout4;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.valueText = textView3;
+        this.hintText = textView4;
+        this.itemList = recyclerView;
+        this.headerBinding = mapParkingBinding;
+        this.footerLayout = constraintLayout5;
+        this.footerText = textView5;
+        this.toggleSwitch = switchButton;
+        this.descriptionText = textView6;
+    }
+
+    /**
+     * The given view is cast to ConstraintLayout before any lookup, so any other root type fails
+     * at once with ClassCastException. That same object is stored as both root and rootLayout.
+     */
+    public static SwitchSettingsBinding bind(View view) {
+        View view2;
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        // id is updated before each lookup. When a result is null, the exception then names the id
+        // that failed rather than one tried later.
+        int id = 2131362263;
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view, 2131362263);
+        if (constraintLayout2 != null) {
+            id = 2131362264;
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) b_2.a(view, 2131362264);
+            if (constraintLayout3 != null) {
+                id = 2131362265;
+                TextView textView = (TextView) b_2.a(view, 2131362265);
+                if (textView != null) {
+                    id = 2131362266;
+                    TextView textView2 = (TextView) b_2.a(view, 2131362266);
+                    if (textView2 != null) {
+                        id = 2131362267;
+                        TextView textView3 = (TextView) b_2.a(view, 2131362267);
+                        if (textView3 != null) {
+                            id = 2131362275;
+                            TextView textView4 = (TextView) b_2.a(view, 2131362275);
+                            if (textView4 != null) {
+                                id = 2131362276;
+                                RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131362276);
+                                // The header is taken as a plain View and passed to
+                                // MapParkingBinding.bind, and anything that call throws propagates
+                                // out of here. Assigning id inside the condition keeps the error
+                                // message right when the header is the one that is null.
+                                if (recyclerView != null && (view2 = b_2.a(view, (id = 2131362278))) != null) {
+                                    MapParkingBinding mapParkingBinding = MapParkingBinding.bind(view2);
+                                    id = 2131363613;
+                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) b_2.a(view, 2131363613);
+                                    if (constraintLayout4 != null) {
+                                        id = 2131363546;
+                                        TextView textView5 = (TextView) b_2.a(view, 2131363546);
+                                        if (textView5 != null) {
+                                            id = 2131363547;
+                                            SwitchButton switchButton = (SwitchButton) b_2.a(view, 2131363547);
+                                            if (switchButton != null) {
+                                                id = 2131363548;
+                                                TextView textView6 = (TextView) b_2.a(view, 2131363548);
+                                                if (textView6 != null) {
+                                                    return new SwitchSettingsBinding(constraintLayout, constraintLayout, constraintLayout2, constraintLayout3, textView, textView2, textView3, textView4, recyclerView, mapParkingBinding, constraintLayout4, textView5, switchButton, textView6);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup. getResourceName throws Resources.NotFoundException
+        // instead if id has no resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the same object held in rootLayout.
+     */
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Field names do not follow the ids: titleText comes from header_text and subtitleText from
+ * title_text.
+ */
+public final class TextButtonImageBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private TextButtonImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView titleText, @NonNull Button actionButton, @NonNull ImageView iconImage,
+      @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.actionButton = actionButton;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Ids are checked header_text, action_button, icon_image, title_text. The first null result is
+   * the one reported.
+   */
+  @NonNull
+  public static TextButtonImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header_text;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // titleText and subtitleText are both TextView, so swapping them here compiles and silently
+      // exchanges the two.
+      return new TextButtonImageBinding((ConstraintLayout) rootView, titleText, actionButton,
+          iconImage, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField;
+
+import d0.a_2;
+
+public final class TextInputBinding implements a_2 {
+    private final TextInputField rootView;
+
+    private TextInputBinding(@NonNull TextInputField rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public TextInputField getRoot() {
+        return rootView;
+    }
+
+    /**
+     * There are no children to look up. The root must itself be a TextInputField, or the cast
+     * throws ClassCastException.
+     */
+    @NonNull
+    public static TextInputBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new TextInputBinding((TextInputField) rootView);
+    }
+}

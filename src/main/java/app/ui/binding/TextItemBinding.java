@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binding for a LinearLayout root holding one required MaterialTextView.
+ */
+public final class TextItemBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final MaterialTextView textView;
+
+    private TextItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TextItemBinding bind(@NonNull View rootView) {
+        // The id is written twice, here and in the message below. Both must change together.
+        MaterialTextView textView = (MaterialTextView) b_2.a(rootView, 2131362626);
+        if (textView == null) {
+            String missingId = rootView.getResources().getResourceName(2131362626);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new TextItemBinding((LinearLayout) rootView, textView);
+    }
+
+    @NonNull
+    public static TextItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing parent with attachToRoot false makes inflate return the new root rather than
+        // parent, so bind searches the right view. Attaching is done by hand below when requested.
+        View root = inflater.inflate(2131558646, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

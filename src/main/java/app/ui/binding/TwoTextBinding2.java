@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Binds a ConstraintLayout that holds two required text views.
+ */
+public final class TwoTextBinding2 implements a_2 {
+    public final MaterialTextView firstText;
+    private final ConstraintLayout root;
+    public final MaterialTextView secondText;
+
+    private TwoTextBinding2(ConstraintLayout constraintLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
+        this.root = constraintLayout;
+        this.firstText = materialTextView;
+        this.secondText = materialTextView2;
+    }
+
+    public static TwoTextBinding2 bind(View view) {
+        // i holds the ID being looked up, so the message names whichever text view was missing
+        // first.
+        int i = 2131363077;
+        MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363077);
+        if (materialTextView != null) {
+            i = 2131363078;
+            MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363078);
+            if (materialTextView2 != null) {
+                // The root cast runs only after both children are found.
+                return new TwoTextBinding2((ConstraintLayout) view, materialTextView, materialTextView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d0.a_2;
+import d0.b_2;
+
+public final class TwoTextRowBinding implements a_2 {
+    public final MaterialTextView firstText;
+    private final LinearLayout root;
+    public final MaterialTextView secondText;
+
+    private TwoTextRowBinding(LinearLayout linearLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
+        this.root = linearLayout;
+        this.firstText = materialTextView;
+        this.secondText = materialTextView2;
+    }
+
+    /**
+     * Both text views are required. The root is cast to LinearLayout only after both lookups
+     * succeed, so a missing child is reported before a wrong root type.
+     */
+    public static TwoTextRowBinding bind(View view) {
+        int id = 2131363065;
+        MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363065);
+        if (materialTextView != null) {
+            id = 2131363066;
+            MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363066);
+            if (materialTextView2 != null) {
+                return new TwoTextRowBinding((LinearLayout) view, materialTextView, materialTextView2);
+            }
+        }
+        // id names the first lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

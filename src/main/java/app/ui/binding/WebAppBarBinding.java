@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import d0.a_2;
+import d0.b_2;
+
+/**
+ * Holds an app bar, a web view and an included layout under a LinearLayout root.
+ */
+public final class WebAppBarBinding implements a_2 {
+    public final AppBarLayout appBar;
+    public final IncludedContentBinding contentBinding;
+    private final LinearLayout root;
+    public final WebView webView;
+
+    private WebAppBarBinding(LinearLayout linearLayout, AppBarLayout appBarLayout, WebView webView2, IncludedContentBinding includedContentBinding) {
+        this.root = linearLayout;
+        this.appBar = appBarLayout;
+        this.webView = webView2;
+        this.contentBinding = includedContentBinding;
+    }
+
+    public static WebAppBarBinding bind(View view) {
+        // i always holds the ID being looked up, so the thrown message names the first child that
+        // came back null.
+        int i = 2131361968;
+        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, 2131361968);
+        if (appBarLayout != null) {
+            i = 2131363167;
+            WebView webView2 = (WebView) b_2.a(view, 2131363167);
+            if (webView2 != null) {
+                i = 2131364447;
+                View contentView = b_2.a(view, 2131364447);
+                if (contentView != null) {
+                    // The root is cast only after every child is found. The included view goes
+                    // through its own binding, which can throw its own error.
+                    return new WebAppBarBinding((LinearLayout) view, appBarLayout, webView2, IncludedContentBinding.bind(contentView));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}

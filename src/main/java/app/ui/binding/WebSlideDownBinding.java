@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+
+import d0.a_2;
+import d0.b_2;
+
+import ru.welnonix.feature.base.NewSlideDownView;
+
+/**
+ * Binding whose root must be a NewSlideDownView. For any other root, the cast in bind throws
+ * ClassCastException.
+ */
+public final class WebSlideDownBinding implements a_2 {
+    private final NewSlideDownView rootView;
+
+    @NonNull
+    public final ImageButton closeButton;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
+    public final WebView webView;
+
+    private WebSlideDownBinding(@NonNull NewSlideDownView rootView,
+            @NonNull ImageButton closeButton, @NonNull FrameLayout contentFrame,
+            @NonNull WebView webView) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.contentFrame = contentFrame;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public NewSlideDownView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static WebSlideDownBinding bind(@NonNull View rootView) {
+        // id holds the last looked-up view id, reported if that view is missing.
+        int id;
+        // A break carries the current id to the throw below, so the error names the first of the
+        // three views that is absent.
+        missingId: {
+            id = 2131362365;
+            ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = 2131362366;
+            FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+            if (contentFrame == null) {
+                break missingId;
+            }
+
+            id = 2131362367;
+            WebView webView = (WebView) b_2.a(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            // The WebView is only referenced here; bind neither loads nor configures it.
+            return new WebSlideDownBinding((NewSlideDownView) rootView, closeButton, contentFrame,
+                    webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

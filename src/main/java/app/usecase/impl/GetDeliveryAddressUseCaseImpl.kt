@@ -1,0 +1,14 @@
+package app.usecase.impl
+
+import app.rx.DeliveryAddressProvider
+import repositories.DeliveryAddressRepository2
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+class GetDeliveryAddressUseCaseImpl(
+    private val deliveryAddressRepository: DeliveryAddressRepository2,
+) : DeliveryAddressProvider {
+    /**
+     * Returns null when no delivery address is currently selected.
+     */
+    override fun invoke(): UserDeliveryAddress? = deliveryAddressRepository.getCurrentDeliveryAddress()
+}

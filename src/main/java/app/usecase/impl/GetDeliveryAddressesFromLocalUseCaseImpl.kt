@@ -1,0 +1,15 @@
+package app.usecase.impl
+
+import app.rx.SingleSupplier
+import io.reactivex.Single
+import repositories.DeliveryAddressRepository2
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+class GetDeliveryAddressesFromLocalUseCaseImpl(
+    private val deliveryAddressRepository: DeliveryAddressRepository2,
+) : SingleSupplier {
+    /**
+     * Takes no token, unlike GetUserAddressesUseCaseImpl, and reads from the DB.
+     */
+    override fun invoke(): Single<List<UserDeliveryAddress>> = deliveryAddressRepository.getDeliveryAddressesFromDb()
+}

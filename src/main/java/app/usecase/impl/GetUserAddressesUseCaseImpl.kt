@@ -1,0 +1,16 @@
+package app.usecase.impl
+
+import app.rx.SingleStringFactory
+import io.reactivex.Single
+import repositories.DeliveryAddressRepository2
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+class GetUserAddressesUseCaseImpl(
+    private val repository: DeliveryAddressRepository2,
+) : SingleStringFactory {
+    /**
+     * The caller supplies the token, unlike DeleteDeliveryAddressUseCaseImpl, which fetches its
+     * own.
+     */
+    override fun invoke(token: String): Single<List<UserDeliveryAddress>> = repository.getUserAddresses(token)
+}

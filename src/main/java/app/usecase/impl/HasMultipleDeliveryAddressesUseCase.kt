@@ -1,0 +1,20 @@
+package app.usecase.impl
+
+import app.rx.SingleProvider
+import app.rx.SingleSupplier
+import io.reactivex.Single
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+class HasMultipleDeliveryAddressesUseCase(
+    private val getDeliveryAddressesFromLocalUseCase: SingleSupplier
+) : SingleProvider {
+    override fun invoke(): Single<Boolean> {
+        return getDeliveryAddressesFromLocalUseCase()
+            .map { deliveryAddresses -> deliveryAddresses.isMultipleAddresses() }
+    }
+
+    /**
+     * An empty list or a single address gives false; only two or more give true.
+     */
+    private fun List<UserDeliveryAddress>.isMultipleAddresses() = size > 1
+}

@@ -1,0 +1,14 @@
+package app.usecase.impl
+
+import app.rx.ObserveUserAddressesUseCase
+import io.reactivex.Observable
+import repositories.DeliveryAddressRepository2
+
+class ObserveUserAddressesUseCaseImpl(
+    private val repository: DeliveryAddressRepository2,
+) : ObserveUserAddressesUseCase {
+    /**
+     * Delegates to the repository; the emitted type is left untyped.
+     */
+    override fun invoke(): Observable<*> = repository.observeUserAddresses()
+}

@@ -1,0 +1,16 @@
+package app.usecase.impl
+
+import app.rx.CompletableListFactory
+import io.reactivex.c_2
+import repositories.DeliveryAddressRepository2
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+class ReplaceUserAddressesUseCaseImpl(
+    private val repository: DeliveryAddressRepository2,
+) : CompletableListFactory {
+    /**
+     * The caller gets the repository's result directly; this layer adds no error handling or
+     * scheduling.
+     */
+    override fun invoke(addresses: List<UserDeliveryAddress>): c_2 = repository.replaceUserAddresses(addresses)
+}

@@ -1,0 +1,14 @@
+package app.usecase.impl
+
+import app.rx.ListConsumer
+import repositories.DeliveryAddressRepository2
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+class SetUserAddressesUseCaseImpl(
+    private val repository: DeliveryAddressRepository2,
+) : ListConsumer {
+    /**
+     * The return type is whatever the repository's setUserAddresses returns.
+     */
+    override fun invoke(addresses: List<UserDeliveryAddress>) = repository.setUserAddresses(addresses)
+}

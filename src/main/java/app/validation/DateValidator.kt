@@ -1,0 +1,19 @@
+package app.validation
+
+import validation.ValidationRule
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+
+class DateValidator(private val description: Any?) : ValidationRule<String> {
+    override fun validate(testSubject: String): Boolean = isValidDate(testSubject)
+    override fun getErrorDescription() = description
+
+    fun isValidDate(testSubject: String): Boolean {
+        return try {
+            DateTime.parse(testSubject, DateTimeFormat.forPattern("dd.MM.yyyy"))
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.view.state;
+
+/**
+ * Any implementation must supply both accessors; neither has a default body.
+ */
+public interface a_2 {
+
+    cloud.mindbox.mobile_sdk.managers.e_2 d();
+
+    m0.a_2 m();
+
+}

@@ -1,0 +1,10 @@
+package app.view.state;
+
+/**
+ * Single accessor with no default, so every implementation must provide it.
+ */
+public interface m_2 {
+
+    cloud.mindbox.mobile_sdk.inapp.presentation.c_2 a();
+
+}

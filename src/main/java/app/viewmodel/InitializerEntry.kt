@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import kotlin.reflect.KClass
+
+class InitializerEntry(
+    @PublishedApi
+    internal val clazz: KClass<*>,
+    @PublishedApi
+    internal val initializer: Function1<*, *>,
+)

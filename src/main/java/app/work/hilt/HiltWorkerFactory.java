@@ -1,0 +1,34 @@
+package app.work.hilt;
+
+import android.content.Context;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+
+import app.inject.PresenterProvider;
+
+import java.util.Map;
+
+public final class HiltWorkerFactory extends WorkerFactory {
+    private final Map workerFactories;
+
+    HiltWorkerFactory(Map workerFactories) {
+        super();
+        this.workerFactories = workerFactories;
+    }
+
+    @Override
+    public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
+        PresenterProvider provider = (PresenterProvider) this.workerFactories.get(workerClassName);
+        // No factory registered for this worker class
+        if (provider == null) {
+            // Returning null lets WorkManager fall back to its default way of creating the worker.
+            return null;
+        }
+        Object value = provider.get();
+        // A registered value that is not a WorkerAssistedFactory fails this cast at runtime.
+        return ((WorkerAssistedFactory) value).create(appContext, workerParameters);
+    }
+}

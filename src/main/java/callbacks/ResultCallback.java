@@ -1,0 +1,10 @@
+package callbacks;
+
+import results.Callback;
+
+public interface ResultCallback {
+    /**
+     * Receives a results.Callback as its only argument.
+     */
+    void onResult(Callback callback);
+}

@@ -1,0 +1,10 @@
+package com.yandex.pay.base.core.models.bankselector
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class NewSbpBankSelectionBridge {
+    /**
+     * replay = 1 hands the latest pair to collectors that subscribe after it was emitted.
+     */
+    val bankSelectionFlow = MutableSharedFlow<Pair<String, String>>(replay = 1)
+}

@@ -1,0 +1,5 @@
+package com.yandex.pay.base.core.models.cards
+
+public data class GetPlusCardParams(
+    val canOpenPlusCard: Boolean
+)

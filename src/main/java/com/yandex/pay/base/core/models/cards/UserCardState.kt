@@ -1,0 +1,14 @@
+package com.yandex.pay.base.core.models.cards
+
+sealed interface UserCardState {
+
+    object Initial : UserCardState
+
+    object Error : UserCardState
+
+    /**
+     * An empty card list is still Data, distinct from Initial and Error.
+     */
+    @JvmInline
+    value class Data(val cards: List<UserCard>): UserCardState
+}

@@ -1,0 +1,9 @@
+package com.yandex.pay.base.core.models.cards
+
+/**
+ * Cards and SBP tokens are kept in separate lists, and either list may be empty.
+ */
+data class UserPaymentMethodsData(
+    val cards: List<CardData>,
+    val sbpTokenData: List<SbpTokenData>
+)

@@ -1,0 +1,52 @@
+package com.yandex.pay.base.core.usecases.cashback;
+
+import C3.a_2;
+
+import com.yandex.pay.base.core.repositories.cashback.IButtonCashbackRepository;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+/**
+ * ButtonScope is recorded as metadata only. get() still builds a new instance every time, so any
+ * reuse within that scope is not done here.
+ */
+@ScopeMetadata("com.yandex.pay.core.di.scopes.ButtonScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class ButtonCashbackUseCase_Factory implements d_2 {
+  private final a_2 dispatchersProvider;
+
+  private final a_2 buttonCashbackRepositoryProvider;
+
+  /**
+   * The two providers have the same type, so swapping them compiles but fails at the cast in
+   * get().
+   */
+  public ButtonCashbackUseCase_Factory(a_2 dispatchersProvider,
+      a_2 buttonCashbackRepositoryProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.buttonCashbackRepositoryProvider = buttonCashbackRepositoryProvider;
+  }
+
+  @Override
+  public ButtonCashbackUseCase get() {
+    // The dispatchers provider is read first, then the repository provider.
+    return newInstance((CoroutineDispatchers) dispatchersProvider.get(), (IButtonCashbackRepository) buttonCashbackRepositoryProvider.get());
+  }
+
+  public static ButtonCashbackUseCase_Factory create(
+      a_2 dispatchersProvider,
+      a_2 buttonCashbackRepositoryProvider) {
+    return new ButtonCashbackUseCase_Factory(dispatchersProvider, buttonCashbackRepositoryProvider);
+  }
+
+  public static ButtonCashbackUseCase newInstance(CoroutineDispatchers dispatchers,
+      IButtonCashbackRepository buttonCashbackRepository) {
+    return new ButtonCashbackUseCase(dispatchers, buttonCashbackRepository);
+  }
+}

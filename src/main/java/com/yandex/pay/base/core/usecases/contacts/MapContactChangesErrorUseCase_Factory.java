@@ -1,0 +1,43 @@
+package com.yandex.pay.base.core.usecases.contacts;
+
+import C3.a_2;
+
+import com.yandex.pay.base.core.usecases.network.contacts.MapRemoteContactChangesErrorUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+/**
+ * Builds MapContactChangesErrorUseCase around the network-layer remote error mapper.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MapContactChangesErrorUseCase_Factory implements d_2 {
+  private final a_2 mapRemoteContactChangesErrorUseCaseProvider;
+
+  public MapContactChangesErrorUseCase_Factory(
+      a_2 mapRemoteContactChangesErrorUseCaseProvider) {
+    this.mapRemoteContactChangesErrorUseCaseProvider = mapRemoteContactChangesErrorUseCaseProvider;
+  }
+
+  @Override
+  public MapContactChangesErrorUseCase get() {
+    // The single dependency is fetched and cast on every call. A provider of another type fails
+    // here, not at construction.
+    return newInstance((MapRemoteContactChangesErrorUseCase) mapRemoteContactChangesErrorUseCaseProvider.get());
+  }
+
+  public static MapContactChangesErrorUseCase_Factory create(
+      a_2 mapRemoteContactChangesErrorUseCaseProvider) {
+    return new MapContactChangesErrorUseCase_Factory(mapRemoteContactChangesErrorUseCaseProvider);
+  }
+
+  public static MapContactChangesErrorUseCase newInstance(
+      MapRemoteContactChangesErrorUseCase mapRemoteContactChangesErrorUseCase) {
+    return new MapContactChangesErrorUseCase(mapRemoteContactChangesErrorUseCase);
+  }
+}

@@ -1,0 +1,43 @@
+package com.yandex.pay.base.core.usecases.contacts;
+
+import C3.a_2;
+
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+/**
+ * This binding is unscoped, so every get() creates a new ValidatePhoneUseCase.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ValidatePhoneUseCase_Factory implements d_2<ValidatePhoneUseCase> {
+  private final a_2<CoroutineDispatchers> dispatchersProvider;
+
+  public ValidatePhoneUseCase_Factory(a_2<CoroutineDispatchers> dispatchersProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+  }
+
+  @Override
+  public ValidatePhoneUseCase get() {
+    // Reads dispatchersProvider at call time, not at construction time.
+    return newInstance(dispatchersProvider.get());
+  }
+
+  public static ValidatePhoneUseCase_Factory create(
+      a_2<CoroutineDispatchers> dispatchersProvider) {
+    return new ValidatePhoneUseCase_Factory(dispatchersProvider);
+  }
+
+  /**
+   * Skips the stored field and passes dispatchers straight to the constructor.
+   */
+  public static ValidatePhoneUseCase newInstance(CoroutineDispatchers dispatchers) {
+    return new ValidatePhoneUseCase(dispatchers);
+  }
+}

@@ -1,0 +1,51 @@
+package com.yandex.pay.base.core.usecases.contacts.billing;
+
+import C3.a_2;
+
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+/**
+ * This binding is unscoped. Each get() creates a new IsBillingContactMutableUseCase.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class IsBillingContactMutableUseCase_Factory implements d_2<IsBillingContactMutableUseCase> {
+  private final a_2<CoroutineDispatchers> dispatchersProvider;
+
+  private final a_2<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider;
+
+  public IsBillingContactMutableUseCase_Factory(
+      a_2<CoroutineDispatchers> dispatchersProvider,
+      a_2<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.getOwnerServiceUseCaseProvider = getOwnerServiceUseCaseProvider;
+  }
+
+  @Override
+  public IsBillingContactMutableUseCase get() {
+    // Both dependencies are resolved on every call, dispatchers first. If either throws, no
+    // instance is built.
+    return newInstance(dispatchersProvider.get(), getOwnerServiceUseCaseProvider.get());
+  }
+
+  public static IsBillingContactMutableUseCase_Factory create(
+      a_2<CoroutineDispatchers> dispatchersProvider,
+      a_2<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider) {
+    return new IsBillingContactMutableUseCase_Factory(dispatchersProvider, getOwnerServiceUseCaseProvider);
+  }
+
+  /**
+   * Builds the use case from resolved instances and bypasses the held fields.
+   */
+  public static IsBillingContactMutableUseCase newInstance(CoroutineDispatchers dispatchers,
+      GetOwnerServiceUseCase getOwnerServiceUseCase) {
+    return new IsBillingContactMutableUseCase(dispatchers, getOwnerServiceUseCase);
+  }
+}

@@ -1,0 +1,50 @@
+package com.yandex.pay.base.core.usecases.order;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.Factory;
+
+/**
+ * Unscoped factory. Every get() builds a fresh GetCurrentRequiredFieldsUseCase from whatever the
+ * two providers return at that moment.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetCurrentRequiredFieldsUseCase_Factory implements Factory<GetCurrentRequiredFieldsUseCase> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  private final PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider;
+
+  public GetCurrentRequiredFieldsUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.getRequiredFieldsFlowUseCaseProvider = getRequiredFieldsFlowUseCaseProvider;
+  }
+
+  @Override
+  public GetCurrentRequiredFieldsUseCase get() {
+    // The flow use case comes from its own provider, so whether it is shared with other consumers
+    // depends on how that provider is bound.
+    return newInstance(dispatchersProvider.get(), getRequiredFieldsFlowUseCaseProvider.get());
+  }
+
+  public static GetCurrentRequiredFieldsUseCase_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider) {
+    return new GetCurrentRequiredFieldsUseCase_Factory(dispatchersProvider, getRequiredFieldsFlowUseCaseProvider);
+  }
+
+  public static GetCurrentRequiredFieldsUseCase newInstance(CoroutineDispatchers dispatchers,
+      GetRequiredFieldsFlowUseCase getRequiredFieldsFlowUseCase) {
+    // Lets a caller that already holds both dependencies build the use case without going through
+    // providers.
+    return new GetCurrentRequiredFieldsUseCase(dispatchers, getRequiredFieldsFlowUseCase);
+  }
+}

@@ -1,0 +1,50 @@
+package com.yandex.pay.base.core.usecases.order;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.base.core.repositories.order.RequiredFieldsRepository;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.Factory;
+
+/**
+ * Unscoped factory. No GetRequiredFieldsFlowUseCase is kept between get() calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetRequiredFieldsFlowUseCase_Factory implements Factory<GetRequiredFieldsFlowUseCase> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  private final PresenterProvider<RequiredFieldsRepository> requiredFieldsRepositoryProvider;
+
+  public GetRequiredFieldsFlowUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<RequiredFieldsRepository> requiredFieldsRepositoryProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.requiredFieldsRepositoryProvider = requiredFieldsRepositoryProvider;
+  }
+
+  @Override
+  public GetRequiredFieldsFlowUseCase get() {
+    // Both providers are queried on each call, in argument order. A provider that throws stops
+    // construction before the constructor runs.
+    return newInstance(dispatchersProvider.get(), requiredFieldsRepositoryProvider.get());
+  }
+
+  public static GetRequiredFieldsFlowUseCase_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<RequiredFieldsRepository> requiredFieldsRepositoryProvider) {
+    return new GetRequiredFieldsFlowUseCase_Factory(dispatchersProvider, requiredFieldsRepositoryProvider);
+  }
+
+  public static GetRequiredFieldsFlowUseCase newInstance(CoroutineDispatchers dispatchers,
+      RequiredFieldsRepository requiredFieldsRepository) {
+    // Dispatchers come first and the repository second, matching the constructor. The two have
+    // different types, so swapping them does not compile.
+    return new GetRequiredFieldsFlowUseCase(dispatchers, requiredFieldsRepository);
+  }
+}

@@ -1,0 +1,61 @@
+package com.yandex.pay.base.data.middleware.authtoken;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
+import com.yandex.pay.base.core.usecases.contacts.RefreshContactsUseCase;
+import com.yandex.pay.base.data.middleware.event.MiddlewareEventStore;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ProviderFactory;
+
+/**
+ * The scope annotation is metadata only. Every get() makes a new UserContactsMiddleware, so
+ * sharing one per session depends on the wrapping component.
+ */
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class UserContactsMiddleware_Factory implements ProviderFactory<UserContactsMiddleware> {
+  private final PresenterProvider<ContactsRepository> contactsRepositoryProvider;
+
+  private final PresenterProvider<RefreshContactsUseCase> refreshContactsUseCaseProvider;
+
+  private final PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider;
+
+  public UserContactsMiddleware_Factory(
+      PresenterProvider<ContactsRepository> contactsRepositoryProvider,
+      PresenterProvider<RefreshContactsUseCase> refreshContactsUseCaseProvider,
+      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+    this.contactsRepositoryProvider = contactsRepositoryProvider;
+    this.refreshContactsUseCaseProvider = refreshContactsUseCaseProvider;
+    this.middlewareEventStoreProvider = middlewareEventStoreProvider;
+  }
+
+  // All three providers are queried on each call, in argument order. If one throws, the providers
+  // after it are not called.
+  @Override
+  public UserContactsMiddleware get() {
+    return newInstance(contactsRepositoryProvider.get(), refreshContactsUseCaseProvider.get(), middlewareEventStoreProvider.get());
+  }
+
+  public static UserContactsMiddleware_Factory create(
+      PresenterProvider<ContactsRepository> contactsRepositoryProvider,
+      PresenterProvider<RefreshContactsUseCase> refreshContactsUseCaseProvider,
+      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+    return new UserContactsMiddleware_Factory(contactsRepositoryProvider, refreshContactsUseCaseProvider, middlewareEventStoreProvider);
+  }
+
+  // This builds the middleware straight from ready values, with no provider involved.
+  public static UserContactsMiddleware newInstance(ContactsRepository contactsRepository,
+      RefreshContactsUseCase refreshContactsUseCase, MiddlewareEventStore middlewareEventStore) {
+    return new UserContactsMiddleware(contactsRepository, refreshContactsUseCase, middlewareEventStore);
+  }
+}

@@ -1,0 +1,70 @@
+package com.yandex.pay.base.data.middleware.authtoken;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.base.core.repositories.user.UserDetailsRepository;
+import com.yandex.pay.base.core.usecases.network.user.RequestUserDetailsUseCase;
+import com.yandex.pay.base.data.middleware.event.MiddlewareEventStore;
+import com.yandex.pay.core.analytics.api.MetricaUidProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ProviderFactory;
+
+/**
+ * The scope annotation is metadata only. Each get() creates a new UserDetailsMiddleware, and any
+ * per-session caching happens outside this class.
+ */
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class UserDetailsMiddleware_Factory implements ProviderFactory<UserDetailsMiddleware> {
+  private final PresenterProvider<UserDetailsRepository> userDetailsRepositoryProvider;
+
+  private final PresenterProvider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider;
+
+  // Despite its name, this field holds a provider of MetricaUidProvider. get() unwraps it once, so
+  // the middleware receives the MetricaUidProvider itself.
+  private final PresenterProvider<MetricaUidProvider> uidProvider;
+
+  private final PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider;
+
+  public UserDetailsMiddleware_Factory(
+      PresenterProvider<UserDetailsRepository> userDetailsRepositoryProvider,
+      PresenterProvider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      PresenterProvider<MetricaUidProvider> uidProvider,
+      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+    this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
+    this.getUserDetailsUseCaseProvider = getUserDetailsUseCaseProvider;
+    this.uidProvider = uidProvider;
+    this.middlewareEventStoreProvider = middlewareEventStoreProvider;
+  }
+
+  // Four provider lookups run on every call, left to right. A throwing provider stops the rest.
+  @Override
+  public UserDetailsMiddleware get() {
+    return newInstance(userDetailsRepositoryProvider.get(), getUserDetailsUseCaseProvider.get(), uidProvider.get(), middlewareEventStoreProvider.get());
+  }
+
+  public static UserDetailsMiddleware_Factory create(
+      PresenterProvider<UserDetailsRepository> userDetailsRepositoryProvider,
+      PresenterProvider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      PresenterProvider<MetricaUidProvider> uidProvider,
+      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+    return new UserDetailsMiddleware_Factory(userDetailsRepositoryProvider, getUserDetailsUseCaseProvider, uidProvider, middlewareEventStoreProvider);
+  }
+
+  // The second parameter is named requestUserDetailsUseCase, while its field is
+  // getUserDetailsUseCaseProvider. Position decides where it lands, not the name.
+  public static UserDetailsMiddleware newInstance(UserDetailsRepository userDetailsRepository,
+      RequestUserDetailsUseCase requestUserDetailsUseCase, MetricaUidProvider uid,
+      MiddlewareEventStore middlewareEventStore) {
+    return new UserDetailsMiddleware(userDetailsRepository, requestUserDetailsUseCase, uid, middlewareEventStore);
+  }
+}

@@ -1,0 +1,63 @@
+package com.yandex.pay.base.data.middleware.authtoken;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.base.core.repositories.settings.UserSettingsRepository;
+import com.yandex.pay.base.core.usecases.network.user.GetUserSettingsUseCase;
+import com.yandex.pay.base.data.middleware.event.MiddlewareEventStore;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ProviderFactory;
+
+/**
+ * The scope annotation is metadata only. This factory returns a new UserSettingsMiddleware on
+ * every get().
+ */
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class UserSettingsMiddleware_Factory implements ProviderFactory<UserSettingsMiddleware> {
+  private final PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider;
+
+  private final PresenterProvider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider;
+
+  private final PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider;
+
+  public UserSettingsMiddleware_Factory(
+      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider,
+      PresenterProvider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider,
+      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+    this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
+    this.getUserSettingsUseCaseProvider = getUserSettingsUseCaseProvider;
+    this.middlewareEventStoreProvider = middlewareEventStoreProvider;
+  }
+
+  // All three providers are queried anew on each call, in argument order. If one throws, the
+  // providers after it are not reached.
+  @Override
+  public UserSettingsMiddleware get() {
+    return newInstance(userSettingsRepositoryProvider.get(), getUserSettingsUseCaseProvider.get(), middlewareEventStoreProvider.get());
+  }
+
+  public static UserSettingsMiddleware_Factory create(
+      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider,
+      PresenterProvider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider,
+      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+    return new UserSettingsMiddleware_Factory(userSettingsRepositoryProvider, getUserSettingsUseCaseProvider, middlewareEventStoreProvider);
+  }
+
+  // This is direct construction for callers that already hold the values. The argument order must
+  // match get() and the constructor.
+  public static UserSettingsMiddleware newInstance(UserSettingsRepository userSettingsRepository,
+      GetUserSettingsUseCase getUserSettingsUseCase,
+      MiddlewareEventStore middlewareEventStore) {
+    return new UserSettingsMiddleware(userSettingsRepository, getUserSettingsUseCase, middlewareEventStore);
+  }
+}

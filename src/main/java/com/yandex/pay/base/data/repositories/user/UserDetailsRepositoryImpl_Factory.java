@@ -1,0 +1,36 @@
+package com.yandex.pay.base.data.repositories.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class UserDetailsRepositoryImpl_Factory implements d_2 {
+  /**
+   * Creates a new repository per call. The factory itself caches nothing.
+   */
+  @Override
+  public UserDetailsRepositoryImpl get() {
+    return newInstance();
+  }
+
+  public static UserDetailsRepositoryImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static UserDetailsRepositoryImpl newInstance() {
+    return new UserDetailsRepositoryImpl();
+  }
+
+  /**
+   * Lazy holder: INSTANCE is created on the first create(), and JVM class initialisation makes
+   * that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final UserDetailsRepositoryImpl_Factory INSTANCE = new UserDetailsRepositoryImpl_Factory();
+  }
+}

@@ -1,0 +1,135 @@
+package com.yandex.pay.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.pay.base.R;
+import com.yandex.pay.base.presentation.views.cardbinding.CardInputView;
+import com.yandex.pay.base.presentation.views.popup.InterceptTouchConstraintLayout;
+import com.yandex.pay.base.presentation.views.popup.PopupNfcHint;
+import com.yandex.pay.core.widgets.buttons.BackButtonView;
+import com.yandex.pay.core.widgets.buttons.MainButton;
+
+import e0.a_2;
+import e0.b_2;
+
+/**
+ * Every view here is required. bind fails unless all six ids exist under the root of
+ * ypay_fragment_addcard.
+ */
+public final class YpayFragmentAddcardBinding implements a_2 {
+  @NonNull
+  private final InterceptTouchConstraintLayout rootView;
+
+  @NonNull
+  public final BackButtonView ypayBackButton;
+
+  @NonNull
+  public final MainButton ypayBottomButton;
+
+  @NonNull
+  public final TextView ypayCardInputErrorLabel;
+
+  @NonNull
+  public final TextView ypayCardInputStateTextView;
+
+  @NonNull
+  public final CardInputView ypayCardInputView;
+
+  @NonNull
+  public final PopupNfcHint ypayNfcPopupHint;
+
+  private YpayFragmentAddcardBinding(@NonNull InterceptTouchConstraintLayout rootView,
+      @NonNull BackButtonView ypayBackButton, @NonNull MainButton ypayBottomButton,
+      @NonNull TextView ypayCardInputErrorLabel, @NonNull TextView ypayCardInputStateTextView,
+      @NonNull CardInputView ypayCardInputView, @NonNull PopupNfcHint ypayNfcPopupHint) {
+    this.rootView = rootView;
+    this.ypayBackButton = ypayBackButton;
+    this.ypayBottomButton = ypayBottomButton;
+    this.ypayCardInputErrorLabel = ypayCardInputErrorLabel;
+    this.ypayCardInputStateTextView = ypayCardInputStateTextView;
+    this.ypayCardInputView = ypayCardInputView;
+    this.ypayNfcPopupHint = ypayNfcPopupHint;
+  }
+
+  @Override
+  @NonNull
+  public InterceptTouchConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static YpayFragmentAddcardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static YpayFragmentAddcardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind gets the layout root rather than the parent. Parent still
+    // supplies layout params. attachToParent true with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.ypay_fragment_addcard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static YpayFragmentAddcardBinding bind(@NonNull View rootView) {
+    int id;
+    // id is overwritten before each lookup, so the exception names the first absent view. The
+    // order is back button, bottom button, error label, state text, card input, NFC hint.
+    missingId: {
+      id = R.id.ypayBackButton;
+      BackButtonView ypayBackButton = (BackButtonView) b_2.a(rootView, id);
+      if (ypayBackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ypayBottomButton;
+      MainButton ypayBottomButton = (MainButton) b_2.a(rootView, id);
+      if (ypayBottomButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ypayCardInputErrorLabel;
+      TextView ypayCardInputErrorLabel = (TextView) b_2.a(rootView, id);
+      if (ypayCardInputErrorLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.ypayCardInputStateTextView;
+      TextView ypayCardInputStateTextView = (TextView) b_2.a(rootView, id);
+      if (ypayCardInputStateTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ypayCardInputView;
+      CardInputView ypayCardInputView = (CardInputView) b_2.a(rootView, id);
+      if (ypayCardInputView == null) {
+        break missingId;
+      }
+
+      id = R.id.ypayNfcPopupHint;
+      PopupNfcHint ypayNfcPopupHint = (PopupNfcHint) b_2.a(rootView, id);
+      if (ypayNfcPopupHint == null) {
+        break missingId;
+      }
+
+      // Root must be an InterceptTouchConstraintLayout, or this cast throws ClassCastException
+      // even when all views were found.
+      return new YpayFragmentAddcardBinding((InterceptTouchConstraintLayout) rootView,
+          ypayBackButton, ypayBottomButton, ypayCardInputErrorLabel, ypayCardInputStateTextView,
+          ypayCardInputView, ypayNfcPopupHint);
+    }
+    // Reached only through break. id then still holds the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,56 @@
+package com.yandex.pay.base.network.converters;
+
+import C3.a_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+/**
+ * Builds CardConverter from three injected providers. Each get() makes a new instance.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CardConverter_Factory implements d_2 {
+  private final a_2 authMethodConverterProvider;
+
+  private final a_2 cardNetworkConverterProvider;
+
+  private final a_2 yaBankConverterProvider;
+
+  public CardConverter_Factory(a_2 authMethodConverterProvider,
+      a_2 cardNetworkConverterProvider,
+      a_2 yaBankConverterProvider) {
+    this.authMethodConverterProvider = authMethodConverterProvider;
+    this.cardNetworkConverterProvider = cardNetworkConverterProvider;
+    this.yaBankConverterProvider = yaBankConverterProvider;
+  }
+
+  @Override
+  public CardConverter get() {
+    // Providers are read in order: auth method, card network, bank. A provider yielding the wrong
+    // type fails here with ClassCastException.
+    return newInstance((AuthMethodConverter) authMethodConverterProvider.get(), (CardNetworkConverter) cardNetworkConverterProvider.get(), (YaBankConverter) yaBankConverterProvider.get());
+  }
+
+  public static CardConverter_Factory create(
+      a_2 authMethodConverterProvider,
+      a_2 cardNetworkConverterProvider,
+      a_2 yaBankConverterProvider) {
+    return new CardConverter_Factory(authMethodConverterProvider, cardNetworkConverterProvider, yaBankConverterProvider);
+  }
+
+  // Lets callers build a CardConverter directly from converters they already hold, bypassing the
+  // providers.
+  public static CardConverter newInstance(AuthMethodConverter authMethodConverter,
+      CardNetworkConverter cardNetworkConverter, YaBankConverter yaBankConverter) {
+    return new CardConverter(authMethodConverter, cardNetworkConverter, yaBankConverter);
+  }
+}

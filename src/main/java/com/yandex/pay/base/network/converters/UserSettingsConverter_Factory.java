@@ -1,0 +1,33 @@
+package com.yandex.pay.base.network.converters;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class UserSettingsConverter_Factory implements d_2 {
+  /**
+   * Returns the one shared factory; the holder class builds it lazily on first call.
+   */
+  public static UserSettingsConverter_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static UserSettingsConverter newInstance() {
+    return new UserSettingsConverter();
+  }
+
+  @Override
+  public UserSettingsConverter get() {
+    // Creates a new converter on every call; none is cached.
+    return newInstance();
+  }
+
+  private static final class InstanceHolder {
+    private static final UserSettingsConverter_Factory INSTANCE = new UserSettingsConverter_Factory();
+  }
+}

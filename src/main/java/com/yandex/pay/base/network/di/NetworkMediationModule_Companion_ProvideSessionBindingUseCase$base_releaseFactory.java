@@ -1,0 +1,47 @@
+package com.yandex.pay.base.network.di;
+
+import C3.a_2;
+
+import com.yandex.pay.base.core.usecases.network.sessionbinding.SessionBindingUseCase;
+import com.yandex.pay.base.network.usecases.sessionbinding.BackendSessionBindingUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+import k3.i_2;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory implements d_2<SessionBindingUseCase> {
+  /**
+   * Queried each time get() runs; this factory stores no instance of either use case.
+   */
+  private final a_2<BackendSessionBindingUseCase> backendUseCaseProvider;
+
+  public NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory(
+      a_2<BackendSessionBindingUseCase> backendUseCaseProvider) {
+    this.backendUseCaseProvider = backendUseCaseProvider;
+  }
+
+  @Override
+  public SessionBindingUseCase get() {
+    return provideSessionBindingUseCase$base_release(backendUseCaseProvider.get());
+  }
+
+  public static NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory create(
+      a_2<BackendSessionBindingUseCase> backendUseCaseProvider) {
+    return new NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory(backendUseCaseProvider);
+  }
+
+  /**
+   * Static so the result can be built from an existing backend use case without going through a
+   * provider.
+   */
+  public static SessionBindingUseCase provideSessionBindingUseCase$base_release(
+      BackendSessionBindingUseCase backendUseCase) {
+    return i_2.e(NetworkMediationModule.Companion.provideSessionBindingUseCase$base_release(backendUseCase));
+  }
+}

@@ -1,0 +1,48 @@
+package com.yandex.pay.base.network.di;
+
+import C3.a_2;
+
+import com.yandex.pay.base.core.usecases.network.cardbinding.CheckCardBindingUseCase;
+import com.yandex.pay.base.network.usecases.cardbinding.BackendCheckCardBindingUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+import k3.i_2;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory implements d_2<CheckCardBindingUseCase> {
+  /**
+   * Pulled on every get(); any reuse of the backend use case comes from the provider's scope, not
+   * from this factory.
+   */
+  private final a_2<BackendCheckCardBindingUseCase> backendUseCaseProvider;
+
+  public NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory(
+      a_2<BackendCheckCardBindingUseCase> backendUseCaseProvider) {
+    this.backendUseCaseProvider = backendUseCaseProvider;
+  }
+
+  @Override
+  public CheckCardBindingUseCase get() {
+    return providesCheckCardBindingUseCase$base_release(backendUseCaseProvider.get());
+  }
+
+  public static NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory create(
+      a_2<BackendCheckCardBindingUseCase> backendUseCaseProvider) {
+    return new NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory(backendUseCaseProvider);
+  }
+
+  /**
+   * Callable without a factory instance; hands the backend use case to the companion method
+   * unchanged.
+   */
+  public static CheckCardBindingUseCase providesCheckCardBindingUseCase$base_release(
+      BackendCheckCardBindingUseCase backendUseCase) {
+    return i_2.e(NetworkMediationModule.Companion.providesCheckCardBindingUseCase$base_release(backendUseCase));
+  }
+}

@@ -1,0 +1,47 @@
+package com.yandex.pay.base.network.di;
+
+import C3.a_2;
+
+import com.yandex.pay.base.core.usecases.network.paytoken.CheckoutUseCase;
+import com.yandex.pay.base.network.usecases.paytoken.BackendCheckoutUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+import k3.i_2;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory implements d_2<CheckoutUseCase> {
+  /**
+   * Asked on every get(), so repeated calls share a backend use case only when the provider does.
+   */
+  private final a_2<BackendCheckoutUseCase> backendUseCaseProvider;
+
+  public NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory(
+      a_2<BackendCheckoutUseCase> backendUseCaseProvider) {
+    this.backendUseCaseProvider = backendUseCaseProvider;
+  }
+
+  @Override
+  public CheckoutUseCase get() {
+    return providesCheckoutUseCase$base_release(backendUseCaseProvider.get());
+  }
+
+  public static NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory create(
+      a_2<BackendCheckoutUseCase> backendUseCaseProvider) {
+    return new NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory(backendUseCaseProvider);
+  }
+
+  /**
+   * Lets a caller with a backend use case skip the provider; the companion method performs the
+   * mapping.
+   */
+  public static CheckoutUseCase providesCheckoutUseCase$base_release(
+      BackendCheckoutUseCase backendUseCase) {
+    return i_2.e(NetworkMediationModule.Companion.providesCheckoutUseCase$base_release(backendUseCase));
+  }
+}

@@ -1,0 +1,55 @@
+package com.yandex.pay.base.network.usecases.cashback;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.core.network.api.pay.YPayApi;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ValueProvider;
+
+/**
+ * Builds BackendGetButtonCashbackUseCase from the dispatchers and the API only. No converter is
+ * involved.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class BackendGetButtonCashbackUseCase_Factory implements ValueProvider<BackendGetButtonCashbackUseCase> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  private final PresenterProvider<YPayApi> apiProvider;
+
+  public BackendGetButtonCashbackUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public BackendGetButtonCashbackUseCase get() {
+    // Both providers are queried on every call, and a new use case is returned each time.
+    return newInstance((CoroutineDispatchers) dispatchersProvider.get(), (YPayApi) apiProvider.get());
+  }
+
+  public static BackendGetButtonCashbackUseCase_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    return new BackendGetButtonCashbackUseCase_Factory(dispatchersProvider, apiProvider);
+  }
+
+  // Argument order follows the use case constructor: dispatchers, then API.
+  public static BackendGetButtonCashbackUseCase newInstance(CoroutineDispatchers dispatchers,
+      YPayApi api) {
+    return new BackendGetButtonCashbackUseCase(dispatchers, api);
+  }
+}

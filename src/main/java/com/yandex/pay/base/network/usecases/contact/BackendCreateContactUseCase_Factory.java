@@ -1,0 +1,64 @@
+package com.yandex.pay.base.network.usecases.contact;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.base.network.converters.UserContactConverter;
+import com.yandex.pay.core.network.api.pay.YPayApi;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ValueProvider;
+
+/**
+ * Builds BackendCreateContactUseCase from three providers. It keeps no instance of its own, so
+ * every get() call produces a new use case.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class BackendCreateContactUseCase_Factory implements ValueProvider<BackendCreateContactUseCase> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  private final PresenterProvider<UserContactConverter> contactConverterProvider;
+
+  private final PresenterProvider<YPayApi> apiProvider;
+
+  public BackendCreateContactUseCase_Factory(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<UserContactConverter> contactConverterProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.contactConverterProvider = contactConverterProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public BackendCreateContactUseCase get() {
+    // All three providers are queried again on each call, in constructor order: dispatchers,
+    // contact converter, API.
+    return newInstance((CoroutineDispatchers) dispatchersProvider.get(), (UserContactConverter) contactConverterProvider.get(), (YPayApi) apiProvider.get());
+  }
+
+  public static BackendCreateContactUseCase_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<UserContactConverter> contactConverterProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    return new BackendCreateContactUseCase_Factory(dispatchersProvider, contactConverterProvider, apiProvider);
+  }
+
+  // Lets callers that already hold the dependencies build the use case directly. Argument order
+  // must match the use case constructor.
+  public static BackendCreateContactUseCase newInstance(CoroutineDispatchers dispatchers,
+      UserContactConverter contactConverter, YPayApi api) {
+    return new BackendCreateContactUseCase(dispatchers, contactConverter, api);
+  }
+}

@@ -1,0 +1,56 @@
+package com.yandex.pay.base.network.usecases.contact;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.core.network.api.pay.YPayApi;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ValueProvider;
+
+/**
+ * Builds BackendDeleteContactUseCase from the dispatchers and the API only. Unlike the other
+ * contact factories, it needs no contact converter.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class BackendDeleteContactUseCase_Factory implements ValueProvider<BackendDeleteContactUseCase> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  private final PresenterProvider<YPayApi> apiProvider;
+
+  public BackendDeleteContactUseCase_Factory(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public BackendDeleteContactUseCase get() {
+    // Both providers are queried on every call, and a new use case is returned each time.
+    return newInstance((CoroutineDispatchers) dispatchersProvider.get(), (YPayApi) apiProvider.get());
+  }
+
+  public static BackendDeleteContactUseCase_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    return new BackendDeleteContactUseCase_Factory(dispatchersProvider, apiProvider);
+  }
+
+  // Argument order follows the use case constructor: dispatchers, then API.
+  public static BackendDeleteContactUseCase newInstance(CoroutineDispatchers dispatchers,
+      YPayApi api) {
+    return new BackendDeleteContactUseCase(dispatchers, api);
+  }
+}

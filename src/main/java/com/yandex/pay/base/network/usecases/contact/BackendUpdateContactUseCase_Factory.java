@@ -1,0 +1,64 @@
+package com.yandex.pay.base.network.usecases.contact;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.base.network.converters.UserContactConverter;
+import com.yandex.pay.core.network.api.pay.YPayApi;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ValueProvider;
+
+/**
+ * Builds BackendUpdateContactUseCase from three providers. It keeps no instance of its own, so
+ * every get() call produces a new use case.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class BackendUpdateContactUseCase_Factory implements ValueProvider<BackendUpdateContactUseCase> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  private final PresenterProvider<UserContactConverter> contactConverterProvider;
+
+  private final PresenterProvider<YPayApi> apiProvider;
+
+  public BackendUpdateContactUseCase_Factory(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<UserContactConverter> contactConverterProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.contactConverterProvider = contactConverterProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public BackendUpdateContactUseCase get() {
+    // All three providers are queried again on each call, in constructor order: dispatchers,
+    // contact converter, API.
+    return newInstance((CoroutineDispatchers) dispatchersProvider.get(), (UserContactConverter) contactConverterProvider.get(), (YPayApi) apiProvider.get());
+  }
+
+  public static BackendUpdateContactUseCase_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
+      PresenterProvider<UserContactConverter> contactConverterProvider,
+      PresenterProvider<YPayApi> apiProvider) {
+    return new BackendUpdateContactUseCase_Factory(dispatchersProvider, contactConverterProvider, apiProvider);
+  }
+
+  // Lets callers that already hold the dependencies build the use case directly. Argument order
+  // must match the use case constructor.
+  public static BackendUpdateContactUseCase newInstance(CoroutineDispatchers dispatchers,
+      UserContactConverter contactConverter, YPayApi api) {
+    return new BackendUpdateContactUseCase(dispatchers, contactConverter, api);
+  }
+}

@@ -1,0 +1,290 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.base
+
+import android.text.Editable
+
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+
+import com.yandex.pay.base.core.models.cards.CardBindingState
+import com.yandex.pay.base.core.models.cards.NewCard
+import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor
+import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase
+import com.yandex.pay.base.data.repositories.nfc.PopupNfcHintCache
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.AddCardSideEffect
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.AddCardUiState
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.MainButtonState
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.UserDetails
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.metrics.AddCardMetricFunnel
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.CardNumberFormatter
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.ExpirationDateFormatter
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.ExpirationDateParser
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.NetworkImageFacade
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.SecurityCodeTypeStringFacade
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.validators.ValidationFacade
+import com.yandex.pay.base.presentation.views.cardbinding.contract.CardInputDetails
+import com.yandex.pay.base.presentation.views.cardbinding.contract.ExpiryDate
+import com.yandex.pay.base.presentation.views.cardbinding.contract.ValidationStatus
+import com.yandex.pay.base.presentation.views.cardbinding.contract.isSuccess
+import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder
+import com.yandex.pay.core.mvi.BaseViewModel
+import com.yandex.pay.core.mvi.components.StateContext
+import com.yandex.pay.core.mvi.components.StoreConfig
+import com.yandex.pay.core.mvi.components.intent
+import com.yandex.pay.core.mvi.components.reducer
+import com.yandex.pay.core.mvi.components.sideEffect
+import com.yandex.pay.core.mvi.usecases.execute
+import com.yandex.pay.core.navigation.Router
+import com.yandex.pay.core.network.metrica.Metrica
+import com.yandex.pay.feature.nfc.api.NfcFeature
+import com.yandex.pay.feature.nfc.api.models.NfcResult
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.g
+
+@Suppress("TooManyFunctions", "LongParameterList")
+abstract class BaseAddCardViewModel<
+        TState : AddCardOpenState
+        >(
+    storeConfig: StoreConfig,
+    router: Router,
+    initialState: TState,
+    featuresFactoriesHolder: FeaturesFactoriesHolder,
+
+    private val cardBindingInteractor: CardBindingInteractor,
+    internal val validationFacade: ValidationFacade,
+    internal val networkImageFacade: NetworkImageFacade,
+    private val cardNumberFormatter: CardNumberFormatter,
+    private val expirationDateFormatter: ExpirationDateFormatter,
+    private val expirationDateParser: ExpirationDateParser,
+    private val getCardsUseCase: GetCardsUseCase,
+    internal val popupNfcHintCache: PopupNfcHintCache,
+    private val metrica: Metrica,
+    internal val securityCodeTypeStringFacade: SecurityCodeTypeStringFacade,
+) : BaseViewModel<TState, AddCardSideEffect>(initialState, storeConfig, router) {
+
+    // NONE means there is no field to restore focus to.
+    private enum class Focus { NUMBER, EXPIRATION_DATE, CVV, NONE }
+
+    private var bindNewCardSubscription: Job? = null
+    // Construction fails if no NfcFeature factory is registered, because the null from the safe
+    // call cannot be cast to the non-null NfcFeature type.
+    private val nfcFeature: NfcFeature =
+        featuresFactoriesHolder.features[NfcFeature::class.java]?.create() as NfcFeature
+    // Starts on the card number, so restoreFocus before any focus event focuses that field.
+    private var lastFocused = Focus.NUMBER
+
+    init {
+        initViewModel()
+    }
+
+    protected abstract fun copyState(state: TState, addCardUiState: AddCardUiState): TState
+
+    // All three fields must be Success. The defaults read the receiver's current statuses, and a
+    // caller can override one with a freshly computed result.
+    private fun CardInputDetails.allFieldsAreValid(
+        isCardNumberValid: Boolean = cardNumberField.validationStatus.isSuccess(),
+        isExpirationDateValid: Boolean = expiryDateField.validationStatus.isSuccess(),
+        isCvvValid: Boolean = cvvField.validationStatus.isSuccess(),
+    ): Boolean {
+        return isCardNumberValid &&
+                isExpirationDateValid &&
+                isCvvValid
+    }
+
+    // State changes only when NFC is available; otherwise it stays as it was.
+    private fun detectNfc() = intent {
+        if (nfcFeature.isNfcAvailable()) reducer { nfcDetectedReducer() }
+    }
+
+    internal fun StateContext<TState>.disablePopupNfcHint(): TState {
+        // Persists the dismissal, then keeps isFirstCard and sets the second UserDetails value to
+        // true.
+        popupNfcHintCache.save(true)
+        return copyState(
+            state,
+            state.addCardUiState.copy(
+                userDetails = UserDetails(state.addCardUiState.userDetails.isFirstCard, true)
+            )
+        )
+    }
+
+    internal fun getCurrentState(): AddCardUiState = store.stateFlow.value.addCardUiState
+
+    private fun handleError() = intent {
+        reducer { handleErrorReducer() }
+    }
+
+    private fun initViewModel() {
+        observeCards()
+        detectNfc()
+        observeAddState()
+    }
+
+    private fun observeAddState() = intent {
+        val funnel = AddCardMetricFunnel(metrica)
+        // The collection stays active for the whole intent, so one funnel instance spans every
+        // binding attempt. Error and Other both close it with checkCompleted, and Idle is ignored.
+        cardBindingInteractor.cardBindingState.collect {
+            when (it) {
+                is CardBindingState.Idle -> Unit
+                is CardBindingState.InProgress -> funnel.inProgress()
+                is CardBindingState.ThreeDSChallenge -> reduceThreeDSChallenge()
+                is CardBindingState.ThreeDSCheckCompleted -> funnel.checkCompleted()
+                is CardBindingState.Error -> reduceError().also { funnel.checkCompleted() }
+                is CardBindingState.Other -> reduceOther(it).also { funnel.checkCompleted() }
+            }
+        }
+    }
+
+    private fun observeCards() = intent {
+        val stateFlow = getCardsUseCase
+            .execute()
+            .g { }
+
+        stateFlow.collect { receivedAddCardStateModel ->
+            reducer {
+                cardsTransformReducer(
+                    receivedAddCardStateModel.state,
+                    receivedAddCardStateModel.cards
+                )
+            }
+        }
+    }
+
+    internal fun reduceError() {
+        // Clearing the focus marker means restoreFocus does nothing after an error, a 3DS
+        // challenge or another final state, so no field is re-focused over the result.
+        lastFocused = Focus.NONE
+        handleError()
+    }
+
+    internal fun reduceOther(cardBindingState: CardBindingState) = intent {
+        lastFocused = Focus.NONE
+        reducer { otherReducer(cardBindingState) }
+    }
+
+    internal fun reduceThreeDSChallenge() = intent {
+        lastFocused = Focus.NONE
+        reducer { threeDSReducer() }
+    }
+
+    internal fun validationStatusFromResult(
+        isSuccessValidate: Boolean,
+        @StringRes errorMsgRes: Int
+    ): ValidationStatus {
+        // A failed check carries its message resource inside the Error status.
+        return when {
+            isSuccessValidate -> ValidationStatus.Success
+            else -> ValidationStatus.Error(errorMsgRes)
+        }
+    }
+
+    fun formatCardNumberContent(input: String): String? =
+        cardNumberFormatter.format(input)
+
+    fun formatExpireDate(editable: Editable, changeWasAddition: Boolean) {
+        expirationDateFormatter.formatContent(editable, changeWasAddition)
+    }
+
+    fun getNewCard(): NewCard {
+        val details = getCurrentState().details
+        val currentExpDate = details.expiryDateField.expiryDate
+
+        // Throws IllegalArgumentException on an empty date, so call this only once the form has
+        // passed validation.
+        require(currentExpDate is ExpiryDate.NonEmpty) { "Expiry Date must be non empty!" }
+
+        return NewCard(
+            number = details.cardNumberField.cardNumber.value.replace(" ", ""),
+            expirationMonth = "${currentExpDate.month}",
+            expirationYear = "${currentExpDate.year}",
+            securityCode = details.cvvField.cvv.value
+        )
+    }
+
+    fun listenNfcResult(fragment: Fragment, onGetNfcResult: ((NfcResult) -> Unit)) =
+        nfcFeature.setNfcFragmentResultListener(fragment, onGetNfcResult)
+
+    fun onCardNumberChanged(newCardNumber: String) = intent {
+        cardNumberChangedIntent(newCardNumber)
+    }
+
+    fun onCardNumberFocus() = intent {
+        lastFocused = Focus.NUMBER
+        reducer { cardNumberFocusReducer() }
+        sideEffect(AddCardSideEffect.GainFocusNumber)
+    }
+
+    fun onCvvChanged(newCvv: String) = intent {
+        cvvChangedIntent(newCvv)
+    }
+
+    fun onCvvFocus() = intent {
+        lastFocused = Focus.CVV
+        reducer { cvvFocusReducer() }
+        sideEffect(AddCardSideEffect.GainFocusCvv)
+    }
+
+    fun onExpirationDateChanged(newExpirationDate: String) = intent {
+        val newParsedExpirationDate = expirationDateParser.parseExpiryDate(newExpirationDate)
+        val details = getCurrentState().details
+        // A change event whose parsed date equals the stored one returns early, so it is neither
+        // validated again nor moves focus to CVV a second time.
+        if (details.expiryDateField.expiryDate == newParsedExpirationDate) {
+            return@intent
+        }
+
+        val isExpirationDateValid =
+            validationFacade.validateExpiryDate(newParsedExpirationDate)
+
+        reducer {
+            expiryDateReducer(newParsedExpirationDate, isExpirationDateValid)
+        }
+
+        // Reads the state after the reducer has run. Focus advances to CVV only for a valid date
+        // entered while the button state shows the date field as focused.
+        if (isExpirationDateValid && getCurrentState().buttonState is MainButtonState.DateFocused) {
+            sideEffect(AddCardSideEffect.GainFocusCvv)
+        }
+    }
+
+    fun onExpirationDateFocus() = intent {
+        lastFocused = Focus.EXPIRATION_DATE
+        reducer { expirationDateFocusReducer() }
+        sideEffect(AddCardSideEffect.GainFocusExpirationDate)
+    }
+
+    fun onFragmentTouch() = intent {
+        reducer { fragmentTouchReducer() }
+    }
+
+    fun onNfcResult(result: NfcResult) = intent {
+        reducer { nfcResultReducer() }
+        // After an NFC result the CVV field gains focus and becomes the field restoreFocus returns
+        // to.
+        onCvvFocus()
+    }
+
+    fun onOpenNfcScanner() = intent {
+        router.navToScreenRoute(nfcFeature.screenRoute)
+    }
+
+    fun onProceedToDetails() = intent {
+        reducer { proceedToDetailsReducer() }
+    }
+
+    // Calls the focus intents, so each restore also records lastFocused again and emits the
+    // matching GainFocus side effect.
+    fun restoreFocus() {
+        when (lastFocused) {
+            Focus.NUMBER -> onCardNumberFocus()
+            Focus.EXPIRATION_DATE -> onExpirationDateFocus()
+            Focus.CVV -> onCvvFocus()
+            Focus.NONE -> Unit
+        }
+    }
+
+    companion object {
+        private const val TAG = "AddCardViewModel"
+    }
+}

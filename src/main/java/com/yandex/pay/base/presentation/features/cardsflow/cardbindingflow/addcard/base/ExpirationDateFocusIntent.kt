@@ -1,0 +1,18 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.base
+
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.AddCardSideEffect
+import com.yandex.pay.core.mvi.components.IntentContext
+import com.yandex.pay.core.mvi.components.sideEffect
+
+/**
+ * Moves input focus to the CVV field through a side effect. The state itself is not changed.
+ */
+internal class ExpirationDateFocusIntent : suspend (IntentContext) -> Unit {
+
+    override suspend fun invoke(context: IntentContext) {
+        sideEffect(
+            context = context,
+            effect = AddCardSideEffect.GainFocusCvv
+        )
+    }
+}

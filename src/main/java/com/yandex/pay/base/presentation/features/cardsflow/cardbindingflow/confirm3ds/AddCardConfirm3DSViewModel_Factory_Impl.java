@@ -1,0 +1,32 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.confirm3ds;
+
+import providers.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import factories.InstanceProviders;
+
+/**
+ * Delegates every create() to the shared factory's get(), so no view model is kept between calls.
+ */
+@DaggerGenerated
+public final class AddCardConfirm3DSViewModel_Factory_Impl implements AddCardConfirm3DSViewModel.Factory {
+  private final AddCardConfirm3DSViewModel_Factory delegateFactory;
+
+  AddCardConfirm3DSViewModel_Factory_Impl(AddCardConfirm3DSViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public AddCardConfirm3DSViewModel create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Returns a provider holding a single Impl that wraps delegateFactory.
+   */
+  public static PresenterProvider create(
+      AddCardConfirm3DSViewModel_Factory delegateFactory) {
+    return InstanceProviders.of(new AddCardConfirm3DSViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,33 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.loading;
+
+import providers.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import factories.InstanceProviders;
+
+/**
+ * Adapts the no-argument Factory interface onto the delegate. Each create() builds a new view
+ * model.
+ */
+@DaggerGenerated
+public final class AddCardLoadingViewModel_Factory_Impl implements AddCardLoadingViewModel.Factory {
+  private final AddCardLoadingViewModel_Factory delegateFactory;
+
+  AddCardLoadingViewModel_Factory_Impl(AddCardLoadingViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public AddCardLoadingViewModel create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Wraps a single Impl instance for injection.
+   */
+  public static PresenterProvider create(
+      AddCardLoadingViewModel_Factory delegateFactory) {
+    return InstanceProviders.of(new AddCardLoadingViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,31 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardlist;
+
+import providers.PresenterProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.DaggerGenerated;
+
+import factories.InstanceProviders;
+
+/**
+ * Forwards the SavedStateHandle given to create() straight to the delegate, so each call builds a
+ * view model bound to that handle.
+ */
+@DaggerGenerated
+public final class CardListViewModel_Factory_Impl implements CardListViewModel.Factory {
+  private final CardListViewModel_Factory delegateFactory;
+
+  CardListViewModel_Factory_Impl(CardListViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public CardListViewModel create(SavedStateHandle handle) {
+    return delegateFactory.get(handle);
+  }
+
+  public static PresenterProvider create(CardListViewModel_Factory delegateFactory) {
+    return InstanceProviders.of(new CardListViewModel_Factory_Impl(delegateFactory));
+  }
+}

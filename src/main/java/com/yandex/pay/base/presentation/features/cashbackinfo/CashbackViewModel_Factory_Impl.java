@@ -1,0 +1,30 @@
+package com.yandex.pay.base.presentation.features.cashbackinfo;
+
+import provider.PresenterProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.DaggerGenerated;
+
+import factory.Providers;
+
+@DaggerGenerated
+public final class CashbackViewModel_Factory_Impl implements CashbackViewModel.Factory {
+  private final CashbackViewModel_Factory delegateFactory;
+
+  CashbackViewModel_Factory_Impl(CashbackViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public CashbackViewModel create(SavedStateHandle savedStateHandle) {
+    return delegateFactory.get(savedStateHandle);
+  }
+
+  /**
+   * Returns a new adapter wrapped as a provider for injection.
+   */
+  public static PresenterProvider create(CashbackViewModel_Factory delegateFactory) {
+    return Providers.create(new CashbackViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,28 @@
+package com.yandex.pay.base.presentation.features.error.split;
+
+import provider.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import factory.Providers;
+
+@DaggerGenerated
+public final class ErrorViewModel_Factory_Impl implements ErrorViewModel.Factory {
+  private final ErrorViewModel_Factory delegateFactory;
+
+  ErrorViewModel_Factory_Impl(ErrorViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ErrorViewModel create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Wraps the adapter as a provider for injection.
+   */
+  public static PresenterProvider create(ErrorViewModel_Factory delegateFactory) {
+    return Providers.create(new ErrorViewModel_Factory_Impl(delegateFactory));
+  }
+}

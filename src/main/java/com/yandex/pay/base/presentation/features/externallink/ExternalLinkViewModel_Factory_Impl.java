@@ -1,0 +1,30 @@
+package com.yandex.pay.base.presentation.features.externallink;
+
+import provider.PresenterProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.DaggerGenerated;
+
+import factory.Providers;
+
+@DaggerGenerated
+public final class ExternalLinkViewModel_Factory_Impl implements ExternalLinkViewModel.Factory {
+  private final ExternalLinkViewModel_Factory delegateFactory;
+
+  ExternalLinkViewModel_Factory_Impl(ExternalLinkViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ExternalLinkViewModel create(SavedStateHandle savedStateHandle) {
+    return delegateFactory.get(savedStateHandle);
+  }
+
+  /**
+   * Each call returns a new adapter wrapped in a provider.
+   */
+  public static PresenterProvider create(ExternalLinkViewModel_Factory delegateFactory) {
+    return Providers.create(new ExternalLinkViewModel_Factory_Impl(delegateFactory));
+  }
+}

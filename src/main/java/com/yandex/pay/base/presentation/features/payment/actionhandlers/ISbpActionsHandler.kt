@@ -1,0 +1,10 @@
+package com.yandex.pay.base.presentation.features.payment.actionhandlers
+
+/**
+ * Both default to no-ops; an existing token is identified by its String id.
+ */
+interface ISbpActionsHandler {
+    fun onSbpTokenSelected(id: String) = Unit
+
+    fun onNewSbpTokenSelected() = Unit
+}

@@ -1,0 +1,36 @@
+package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.cardinput;
+
+import C3.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import k3.InstanceFactory;
+
+/**
+ * Adapts the delegate to CardInputContinuousViewModelGraph.Factory, so every create() yields a new
+ * graph from delegateFactory.get().
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CardInputContinuousViewModelGraph_Factory_Impl implements CardInputContinuousViewModelGraph.Factory {
+  private final CardInputContinuousViewModelGraph_Factory delegateFactory;
+
+  CardInputContinuousViewModelGraph_Factory_Impl(
+      CardInputContinuousViewModelGraph_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public CardInputContinuousViewModelGraph create() {
+    return delegateFactory.get();
+  }
+
+  // The returned provider is built around the one Impl created in this call.
+  public static PresenterProvider<CardInputContinuousViewModelGraph.Factory> create(
+      CardInputContinuousViewModelGraph_Factory delegateFactory) {
+    return InstanceFactory.create(new CardInputContinuousViewModelGraph_Factory_Impl(delegateFactory));
+  }
+}

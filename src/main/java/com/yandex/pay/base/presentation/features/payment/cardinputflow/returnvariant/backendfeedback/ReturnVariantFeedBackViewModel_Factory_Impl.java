@@ -1,0 +1,32 @@
+package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.backendfeedback;
+
+import provider.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import instance.InstanceProvider;
+
+/**
+ * Adapts the delegate to ReturnVariantFeedBackViewModel.Factory. create() takes no arguments
+ * because every dependency comes from the delegate's providers.
+ */
+@DaggerGenerated
+public final class ReturnVariantFeedBackViewModel_Factory_Impl implements ReturnVariantFeedBackViewModel.Factory {
+  private final ReturnVariantFeedBackViewModel_Factory delegateFactory;
+
+  ReturnVariantFeedBackViewModel_Factory_Impl(ReturnVariantFeedBackViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ReturnVariantFeedBackViewModel create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Wraps the adapter so it can be supplied as a PresenterProvider.
+   */
+  public static PresenterProvider create(ReturnVariantFeedBackViewModel_Factory delegateFactory) {
+    return InstanceProvider.create(new ReturnVariantFeedBackViewModel_Factory_Impl(delegateFactory));
+  }
+}

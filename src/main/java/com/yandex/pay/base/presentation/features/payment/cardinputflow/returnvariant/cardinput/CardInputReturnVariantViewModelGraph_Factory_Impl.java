@@ -1,0 +1,34 @@
+package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.cardinput;
+
+import provider.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import instance.InstanceProvider;
+
+/**
+ * Exposes the delegate as CardInputReturnVariantViewModelGraph.Factory. create() just forwards to
+ * get().
+ */
+@DaggerGenerated
+public final class CardInputReturnVariantViewModelGraph_Factory_Impl implements CardInputReturnVariantViewModelGraph.Factory {
+  private final CardInputReturnVariantViewModelGraph_Factory delegateFactory;
+
+  CardInputReturnVariantViewModelGraph_Factory_Impl(
+      CardInputReturnVariantViewModelGraph_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public CardInputReturnVariantViewModelGraph create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Overloads create by parameter list and returns the adapter wrapped as a PresenterProvider.
+   */
+  public static PresenterProvider create(
+      CardInputReturnVariantViewModelGraph_Factory delegateFactory) {
+    return InstanceProvider.create(new CardInputReturnVariantViewModelGraph_Factory_Impl(delegateFactory));
+  }
+}

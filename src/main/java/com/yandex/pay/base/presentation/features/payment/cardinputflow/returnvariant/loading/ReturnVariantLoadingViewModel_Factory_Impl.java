@@ -1,0 +1,38 @@
+package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.loading;
+
+import provider.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import instance.InstanceWrapper;
+
+/**
+ * Exposes the delegate as ReturnVariantLoadingViewModel.Factory. create() takes no arguments
+ * because every dependency comes from the delegate's providers.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ReturnVariantLoadingViewModel_Factory_Impl implements ReturnVariantLoadingViewModel.Factory {
+  private final ReturnVariantLoadingViewModel_Factory delegateFactory;
+
+  ReturnVariantLoadingViewModel_Factory_Impl(
+      ReturnVariantLoadingViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ReturnVariantLoadingViewModel create() {
+    return delegateFactory.get();
+  }
+
+  // The constructor is package-private, so outside code gets this factory only through here.
+  public static PresenterProvider<ReturnVariantLoadingViewModel.Factory> create(
+      ReturnVariantLoadingViewModel_Factory delegateFactory) {
+    return InstanceWrapper.wrap(new ReturnVariantLoadingViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,42 @@
+package com.yandex.pay.base.presentation.navigation.bottomsheet.extensions
+
+import android.os.Bundle
+
+import androidx.navigation.NavType
+
+import com.yandex.pay.base.presentation.navigation.api.BottomSheetNavFeature
+import com.yandex.pay.base.presentation.navigation.bottomsheet.BottomSheetNavViewModel
+import com.yandex.pay.core.navigation.Router
+import com.yandex.pay.core.navigation.ScreenRoute
+import com.yandex.pay.core.navigation.arguments.NavigationArg
+import com.yandex.pay.core.navigation.arguments.toBundle
+import com.yandex.pay.core.navigation.arguments.toNavArg
+
+/**
+ * The destination id goes under START_DESTINATION_ID_KEY, and all nestedArgs are packed into one
+ * Bundle under NESTED_ARGS_KEY.
+ */
+fun Router.openBottomSheetWith(startGraph: Int, nestedArgs: Map<String, NavigationArg<*>> = mapOf()) {
+    val bundle = toBundle(nestedArgs)
+    navToFlow(
+        clazz = BottomSheetNavFeature::class.java,
+        args = mapOf(
+            BottomSheetNavViewModel.START_DESTINATION_ID_KEY to toNavArg(startGraph),
+            BottomSheetNavViewModel.NESTED_ARGS_KEY to NavigationArg(NavType.ParcelableType(Bundle::class.java), bundle)
+        )
+    )
+}
+
+/**
+ * The route string goes under START_ROUTE_KEY, and the route's own args become the nested Bundle.
+ */
+fun Router.openBottomSheetWith(screenRoute: ScreenRoute) {
+    val bundle = toBundle(screenRoute.args)
+    navToFlow(
+        clazz = BottomSheetNavFeature::class.java,
+        args = mapOf(
+            BottomSheetNavViewModel.START_ROUTE_KEY to toNavArg(screenRoute.route),
+            BottomSheetNavViewModel.NESTED_ARGS_KEY to NavigationArg(NavType.ParcelableType(Bundle::class.java), bundle)
+        )
+    )
+}

@@ -1,0 +1,40 @@
+package com.yandex.pay.base.presentation.navigation.di;
+
+import com.yandex.pay.core.navigation.FeaturesGraph;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import k3.d_2;
+import k3.i_2;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class UserSettingsNavigationModule_ProvideFeatureFactory implements d_2 {
+  private final UserSettingsNavigationModule module;
+
+  public UserSettingsNavigationModule_ProvideFeatureFactory(
+      UserSettingsNavigationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public FeaturesGraph get() {
+    return provideFeature(module);
+  }
+
+  public static UserSettingsNavigationModule_ProvideFeatureFactory create(
+      UserSettingsNavigationModule module) {
+    return new UserSettingsNavigationModule_ProvideFeatureFactory(module);
+  }
+
+  /**
+   * This is static, so it needs no factory instance. The cast throws ClassCastException when the
+   * result of i_2.e is not a FeaturesGraph.
+   */
+  public static FeaturesGraph provideFeature(UserSettingsNavigationModule instance) {
+    return (FeaturesGraph) i_2.e(instance.provideFeature());
+  }
+}

@@ -1,0 +1,27 @@
+package com.yandex.pay.base.utils
+
+import aa.a_2
+import kotlin.text.replace
+import ru.tinkoff.decoro.MaskImpl
+
+internal fun defaultPhoneMask(): MaskImpl = a_2().a("+_ ___ ___ __ __")
+    .let { MaskImpl.a(it) }
+    .apply {
+        O(true)
+}
+
+/**
+ * Normalized first, so input that already has spaces is masked the same way.
+ */
+internal fun String.phoneToUiStyle(): String = this
+    .toPhoneServerStyle()
+    .let {
+        defaultPhoneMask().apply { K(it) }.toString()
+    }
+
+/**
+ * Trims and removes every space, e.g. " +1 23 45 " becomes "+12345".
+ */
+internal fun String.toPhoneServerStyle(): String = this
+    .trim()
+    .replace(" ", "")

@@ -1,0 +1,82 @@
+package com.yandex.pay.button;
+
+import inject.PresenterProvider;
+
+import app.di.provider.InstanceProvider;
+
+import com.yandex.pay.base.api.MerchantData;
+import com.yandex.pay.core.mvi.components.StoreConfig;
+import com.yandex.pay.core.network.metrica.Metrica;
+import com.yandex.pay.data.publicdata.PublicDataInteractor;
+import com.yandex.pay.domain.usecases.ButtonCashbackUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds a PayButtonStoreHostImpl from six providers. Nothing here caches, so every get() yields a
+ * new host and repeats all six lookups.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PayButtonStoreHostImpl_Factory implements InstanceProvider<PayButtonStoreHostImpl> {
+  private final PresenterProvider<CoroutineScope> buttonScopeProvider;
+
+  private final PresenterProvider<StoreConfig> storeConfigProvider;
+
+  private final PresenterProvider<Metrica> metricaProvider;
+
+  private final PresenterProvider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider;
+
+  private final PresenterProvider<PublicDataInteractor> publicDataInteractorProvider;
+
+  private final PresenterProvider<MerchantData> merchantDataProvider;
+
+  public PayButtonStoreHostImpl_Factory(PresenterProvider<CoroutineScope> buttonScopeProvider,
+      PresenterProvider<StoreConfig> storeConfigProvider,
+      PresenterProvider<Metrica> metricaProvider,
+      PresenterProvider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider,
+      PresenterProvider<PublicDataInteractor> publicDataInteractorProvider,
+      PresenterProvider<MerchantData> merchantDataProvider) {
+    this.buttonScopeProvider = buttonScopeProvider;
+    this.storeConfigProvider = storeConfigProvider;
+    this.metricaProvider = metricaProvider;
+    this.buttonCashbackUseCaseProvider = buttonCashbackUseCaseProvider;
+    this.publicDataInteractorProvider = publicDataInteractorProvider;
+    this.merchantDataProvider = merchantDataProvider;
+  }
+
+  @Override
+  public PayButtonStoreHostImpl get() {
+    // Each provider is resolved only now, at call time. The argument order must match the
+    // PayButtonStoreHostImpl constructor.
+    return newInstance(buttonScopeProvider.get(), storeConfigProvider.get(), metricaProvider.get(), buttonCashbackUseCaseProvider.get(), publicDataInteractorProvider.get(), merchantDataProvider.get());
+  }
+
+  // Only stores the providers. No dependency is resolved until get() is called.
+  public static PayButtonStoreHostImpl_Factory create(
+      PresenterProvider<CoroutineScope> buttonScopeProvider,
+      PresenterProvider<StoreConfig> storeConfigProvider,
+      PresenterProvider<Metrica> metricaProvider,
+      PresenterProvider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider,
+      PresenterProvider<PublicDataInteractor> publicDataInteractorProvider,
+      PresenterProvider<MerchantData> merchantDataProvider) {
+    return new PayButtonStoreHostImpl_Factory(buttonScopeProvider, storeConfigProvider, metricaProvider, buttonCashbackUseCaseProvider, publicDataInteractorProvider, merchantDataProvider);
+  }
+
+  // Construction path that skips the providers. It takes already resolved values in the same order
+  // that get() passes them.
+  public static PayButtonStoreHostImpl newInstance(CoroutineScope buttonScope, StoreConfig config,
+      Metrica metrica, ButtonCashbackUseCase buttonCashbackUseCase,
+      PublicDataInteractor publicDataInteractor, MerchantData merchantData) {
+    return new PayButtonStoreHostImpl(buttonScope, config, metrica, buttonCashbackUseCase, publicDataInteractor, merchantData);
+  }
+}

@@ -1,0 +1,52 @@
+package com.yandex.pay.core.network.api.mobpayment;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.core.network.common.NetworkFacade;
+import com.yandex.pay.core.network.logger.RequestsLogger;
+import com.yandex.pay.core.network.serializer.Serializer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * Each get() resolves all three dependencies and builds a fresh MobilePaymentApiImpl. Caching, if
+ * any, belongs to whatever wraps this factory.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MobilePaymentApiImpl_Factory implements InstanceProvider {
+  private final PresenterProvider networkFacadeProvider;
+
+  private final PresenterProvider requestsLoggerProvider;
+
+  private final PresenterProvider serializerProvider;
+
+  public MobilePaymentApiImpl_Factory(PresenterProvider networkFacadeProvider,
+      PresenterProvider requestsLoggerProvider, PresenterProvider serializerProvider) {
+    this.networkFacadeProvider = networkFacadeProvider;
+    this.requestsLoggerProvider = requestsLoggerProvider;
+    this.serializerProvider = serializerProvider;
+  }
+
+  public static MobilePaymentApiImpl_Factory create(PresenterProvider networkFacadeProvider,
+      PresenterProvider requestsLoggerProvider, PresenterProvider serializerProvider) {
+    return new MobilePaymentApiImpl_Factory(networkFacadeProvider, requestsLoggerProvider, serializerProvider);
+  }
+
+  public static MobilePaymentApiImpl newInstance(NetworkFacade networkFacade,
+      RequestsLogger requestsLogger, Serializer serializer) {
+    return new MobilePaymentApiImpl(networkFacade, requestsLogger, serializer);
+  }
+
+  @Override
+  public MobilePaymentApiImpl get() {
+    // The argument order must match the constructor: facade, logger, serializer. The casts throw
+    // ClassCastException if a provider is bound to the wrong type.
+    return newInstance((NetworkFacade) networkFacadeProvider.get(), (RequestsLogger) requestsLoggerProvider.get(), (Serializer) serializerProvider.get());
+  }
+}

@@ -1,0 +1,16 @@
+package com.yandex.pay.core.network.connectivity
+
+import com.yandex.pay.core.remoteconfig.models.RetryPolicyConfig
+
+/**
+ * Провайдер политики повторных попыток сетевых запросов
+ */
+interface RetriesPolicyProvider {
+
+    /**
+     * Получить текущее значение политики повторных попыток сетевых запросов
+     *
+     * @return конфигурация [RetryPolicyConfig]
+     */
+    fun getRetriesPolicy(): RetryPolicyConfig
+}

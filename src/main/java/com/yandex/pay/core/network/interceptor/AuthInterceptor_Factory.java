@@ -1,0 +1,40 @@
+package com.yandex.pay.core.network.interceptor;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.core.auth.repository.IAuthFacade;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * Builds an AuthInterceptor from a provided IAuthFacade. Every get() creates a new interceptor
+ * rather than reusing one.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AuthInterceptor_Factory implements InstanceProvider {
+  private final PresenterProvider authFacadeProvider;
+
+  public AuthInterceptor_Factory(PresenterProvider authFacadeProvider) {
+    this.authFacadeProvider = authFacadeProvider;
+  }
+
+  @Override
+  public AuthInterceptor get() {
+    // The provider is untyped, so a non-IAuthFacade value fails here with ClassCastException.
+    return newInstance((IAuthFacade) authFacadeProvider.get());
+  }
+
+  public static AuthInterceptor_Factory create(PresenterProvider authFacadeProvider) {
+    return new AuthInterceptor_Factory(authFacadeProvider);
+  }
+
+  public static AuthInterceptor newInstance(IAuthFacade authFacade) {
+    return new AuthInterceptor(authFacade);
+  }
+}

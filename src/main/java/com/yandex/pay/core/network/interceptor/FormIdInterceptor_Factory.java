@@ -1,0 +1,41 @@
+package com.yandex.pay.core.network.interceptor;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.core.network.session.FormIdHolder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * Builds a FormIdInterceptor. Each get() asks the provider for a FormIdHolder and returns a new
+ * interceptor.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FormIdInterceptor_Factory implements InstanceProvider {
+  private final PresenterProvider formIdHolderProvider;
+
+  public FormIdInterceptor_Factory(PresenterProvider formIdHolderProvider) {
+    this.formIdHolderProvider = formIdHolderProvider;
+  }
+
+  @Override
+  public FormIdInterceptor get() {
+    // The cast is only checked at runtime, so a wrong provider binding throws ClassCastException
+    // here.
+    return newInstance((FormIdHolder) formIdHolderProvider.get());
+  }
+
+  public static FormIdInterceptor_Factory create(PresenterProvider formIdHolderProvider) {
+    return new FormIdInterceptor_Factory(formIdHolderProvider);
+  }
+
+  public static FormIdInterceptor newInstance(FormIdHolder formIdHolder) {
+    return new FormIdInterceptor(formIdHolder);
+  }
+}

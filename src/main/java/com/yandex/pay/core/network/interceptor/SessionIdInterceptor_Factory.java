@@ -1,0 +1,40 @@
+package com.yandex.pay.core.network.interceptor;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.core.network.models.session.SessionId;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * Builds a SessionIdInterceptor. Each get() pulls a SessionId from the provider and wraps it in a
+ * new interceptor.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SessionIdInterceptor_Factory implements InstanceProvider {
+  private final PresenterProvider sessionIdProvider;
+
+  public SessionIdInterceptor_Factory(PresenterProvider sessionIdProvider) {
+    this.sessionIdProvider = sessionIdProvider;
+  }
+
+  @Override
+  public SessionIdInterceptor get() {
+    // An unexpected provider value shows up here as ClassCastException, not at construction.
+    return newInstance((SessionId) sessionIdProvider.get());
+  }
+
+  public static SessionIdInterceptor_Factory create(PresenterProvider sessionIdProvider) {
+    return new SessionIdInterceptor_Factory(sessionIdProvider);
+  }
+
+  public static SessionIdInterceptor newInstance(SessionId sessionId) {
+    return new SessionIdInterceptor(sessionId);
+  }
+}

@@ -1,0 +1,11 @@
+package com.yandex.pay.core.network.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The transaction has no default, so decoding fails when the key is absent.
+ */
+@Serializable
+data class CheckTrxResponseDto(
+    val transaction: TrxDto,
+)

@@ -1,0 +1,11 @@
+package com.yandex.pay.core.network.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Response body carries the created order's details under one "order" key.
+ */
+@Serializable
+public class CreateResponseDto(
+    public val order: CreateOrderDetailsDto,
+)

@@ -1,0 +1,38 @@
+package com.yandex.pay.core.widgets.recycler
+
+import F2.b_2
+import F2.c_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adapter whose view types, holder creation and binding all go through delegatesManager.
+ */
+internal open class DiffUtilDelegationAdapter<TItem>(
+    vararg delegates: b_2<List<TItem>>,
+    diffCallback: DiffUtil.ItemCallback<TItem>,
+) : ListAdapter<TItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    private val delegatesManager = c_2(*delegates)
+
+    @Suppress("unused")
+    private val delegates = delegates.asList()
+
+    /**
+     * Passes currentList, ListAdapter's latest submitted list, so view types and bindings match
+     * the diffed positions.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return delegatesManager.d(currentList, position)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegatesManager.e(currentList, position, holder)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return delegatesManager.g(parent, viewType)
+    }
+}

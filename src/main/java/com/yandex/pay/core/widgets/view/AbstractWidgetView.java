@@ -1,0 +1,7 @@
+package com.yandex.pay.core.widgets.view;
+
+/**
+ * Empty base type; it declares no fields or methods for subclasses.
+ */
+public abstract class AbstractWidgetView {
+}

@@ -1,0 +1,45 @@
+package com.yandex.pay.data.rum;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * The scope metadata is empty and nothing here caches, so every get() produces a separate
+ * reporter.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class RumReporterImpl_Factory implements InstanceProvider<RumReporterImpl> {
+  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+
+  public RumReporterImpl_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+  }
+
+  @Override
+  public RumReporterImpl get() {
+    // Dispatchers are resolved on each call rather than captured when the factory is constructed.
+    return newInstance(dispatchersProvider.get());
+  }
+
+  public static RumReporterImpl_Factory create(
+      PresenterProvider<CoroutineDispatchers> dispatchersProvider) {
+    return new RumReporterImpl_Factory(dispatchersProvider);
+  }
+
+  public static RumReporterImpl newInstance(CoroutineDispatchers dispatchers) {
+    return new RumReporterImpl(dispatchers);
+  }
+}

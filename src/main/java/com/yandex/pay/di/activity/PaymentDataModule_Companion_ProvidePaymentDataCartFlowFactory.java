@@ -1,0 +1,48 @@
+package com.yandex.pay.di.activity;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.base.api.bolt.PaymentData;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.Factory;
+import factory.Preconditions;
+
+/**
+ * Narrows the activity's PaymentData to its cart-flow form. What happens for other forms is
+ * decided by the module method, not here.
+ */
+@ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory implements Factory {
+  private final PresenterProvider paymentDataProvider;
+
+  public PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory(
+      PresenterProvider paymentDataProvider) {
+    this.paymentDataProvider = paymentDataProvider;
+  }
+
+  @Override
+  public PaymentData.CartFlowData get() {
+    return providePaymentDataCartFlow((PaymentData) paymentDataProvider.get());
+  }
+
+  public static PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory create(
+      PresenterProvider paymentDataProvider) {
+    return new PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory(paymentDataProvider);
+  }
+
+  // The module result is cast to CartFlowData, and a null result is rejected before it reaches any
+  // caller.
+  public static PaymentData.CartFlowData providePaymentDataCartFlow(PaymentData paymentData) {
+    return (PaymentData.CartFlowData) Preconditions.checkNotNull(PaymentDataModule.Companion.providePaymentDataCartFlow(paymentData));
+  }
+}

@@ -1,0 +1,43 @@
+package com.yandex.pay.di.modules;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.base.core.models.config.BaseConfig;
+import com.yandex.pay.core.network.models.environment.Environment;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.Preconditions;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+public final class SessionModule_Companion_ProvideEnvironmentFactory implements InstanceProvider<Environment> {
+  private final PresenterProvider<BaseConfig> configProvider;
+
+  public SessionModule_Companion_ProvideEnvironmentFactory(
+      PresenterProvider<BaseConfig> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  public static SessionModule_Companion_ProvideEnvironmentFactory create(
+      PresenterProvider<BaseConfig> configProvider) {
+    return new SessionModule_Companion_ProvideEnvironmentFactory(configProvider);
+  }
+
+  /**
+   * Static so the module call and result check can be reached with a BaseConfig already in hand,
+   * without a provider.
+   */
+  public static Environment provideEnvironment(BaseConfig config) {
+    return Preconditions.checkProvidesResult(SessionModule.Companion.provideEnvironment(config));
+  }
+
+  @Override
+  public Environment get() {
+    return provideEnvironment(configProvider.get());
+  }
+}

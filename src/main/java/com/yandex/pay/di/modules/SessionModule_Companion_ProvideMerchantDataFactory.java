@@ -1,0 +1,43 @@
+package com.yandex.pay.di.modules;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.base.api.MerchantData;
+import com.yandex.pay.base.core.models.config.BaseConfig;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.Preconditions;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+public final class SessionModule_Companion_ProvideMerchantDataFactory implements InstanceProvider<MerchantData> {
+  private final PresenterProvider<BaseConfig> configProvider;
+
+  public SessionModule_Companion_ProvideMerchantDataFactory(
+      PresenterProvider<BaseConfig> configProvider) {
+    this.configProvider = configProvider;
+  }
+
+  public static SessionModule_Companion_ProvideMerchantDataFactory create(
+      PresenterProvider<BaseConfig> configProvider) {
+    return new SessionModule_Companion_ProvideMerchantDataFactory(configProvider);
+  }
+
+  /**
+   * Goes through the same checkProvidesResult path as get(), for callers that already hold a
+   * config.
+   */
+  public static MerchantData provideMerchantData(BaseConfig config) {
+    return Preconditions.checkProvidesResult(SessionModule.Companion.provideMerchantData(config));
+  }
+
+  @Override
+  public MerchantData get() {
+    return provideMerchantData(configProvider.get());
+  }
+}

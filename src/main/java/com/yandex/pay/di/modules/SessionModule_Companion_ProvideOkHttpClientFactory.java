@@ -1,0 +1,59 @@
+package com.yandex.pay.di.modules;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.core.network.interceptor.SessionIdInterceptor;
+import com.yandex.pay.core.network.interceptor.VersionInterceptor;
+import com.yandex.pay.data.network.common.interceptors.ServiceTokenInterceptor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import okhttp3.OkHttpClient;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.Preconditions;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+public final class SessionModule_Companion_ProvideOkHttpClientFactory implements InstanceProvider<OkHttpClient> {
+  private final PresenterProvider<SessionIdInterceptor> sessionIdInterceptorProvider;
+
+  private final PresenterProvider<VersionInterceptor> versionInterceptorProvider;
+
+  private final PresenterProvider<ServiceTokenInterceptor> serviceTokenInterceptorProvider;
+
+  public SessionModule_Companion_ProvideOkHttpClientFactory(
+      PresenterProvider<SessionIdInterceptor> sessionIdInterceptorProvider,
+      PresenterProvider<VersionInterceptor> versionInterceptorProvider,
+      PresenterProvider<ServiceTokenInterceptor> serviceTokenInterceptorProvider) {
+    this.sessionIdInterceptorProvider = sessionIdInterceptorProvider;
+    this.versionInterceptorProvider = versionInterceptorProvider;
+    this.serviceTokenInterceptorProvider = serviceTokenInterceptorProvider;
+  }
+
+  public static SessionModule_Companion_ProvideOkHttpClientFactory create(
+      PresenterProvider<SessionIdInterceptor> sessionIdInterceptorProvider,
+      PresenterProvider<VersionInterceptor> versionInterceptorProvider,
+      PresenterProvider<ServiceTokenInterceptor> serviceTokenInterceptorProvider) {
+    return new SessionModule_Companion_ProvideOkHttpClientFactory(sessionIdInterceptorProvider, versionInterceptorProvider, serviceTokenInterceptorProvider);
+  }
+
+  /**
+   * Arguments are positional. Keep this order in line with
+   * SessionModule.Companion.provideOkHttpClient and with the fields passed in get().
+   */
+  public static OkHttpClient provideOkHttpClient(SessionIdInterceptor sessionIdInterceptor,
+      VersionInterceptor versionInterceptor, ServiceTokenInterceptor serviceTokenInterceptor) {
+    return Preconditions.checkProvidesResult(SessionModule.Companion.provideOkHttpClient(sessionIdInterceptor, versionInterceptor, serviceTokenInterceptor));
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // All three interceptor providers are called before the client is built. An exception from any
+    // of them propagates, and no client is returned.
+    return provideOkHttpClient(sessionIdInterceptorProvider.get(), versionInterceptorProvider.get(), serviceTokenInterceptorProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.yandex.pay.di.modules;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.core.network.models.environment.Environment;
+import com.yandex.pay.core.network.models.trust.ServiceToken;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.Preconditions;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+public final class SessionModule_Companion_ProvideServiceTokenFactory implements InstanceProvider<ServiceToken> {
+  private final PresenterProvider<Environment> environmentProvider;
+
+  public SessionModule_Companion_ProvideServiceTokenFactory(
+      PresenterProvider<Environment> environmentProvider) {
+    this.environmentProvider = environmentProvider;
+  }
+
+  public static SessionModule_Companion_ProvideServiceTokenFactory create(
+      PresenterProvider<Environment> environmentProvider) {
+    return new SessionModule_Companion_ProvideServiceTokenFactory(environmentProvider);
+  }
+
+  /**
+   * Static entry for callers that already hold an Environment.
+   */
+  public static ServiceToken provideServiceToken(Environment environment) {
+    return Preconditions.checkProvidesResult(SessionModule.Companion.provideServiceToken(environment));
+  }
+
+  @Override
+  public ServiceToken get() {
+    return provideServiceToken(environmentProvider.get());
+  }
+}

@@ -1,0 +1,49 @@
+package com.yandex.pay.di.modules;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.InternalSessionDependencies;
+import com.yandex.pay.core.network.models.session.SessionId;
+import com.yandex.pay.data.session.SessionIdGenerator;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.Preconditions;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
+public final class SessionModule_Companion_ProvideSessionIdFactory implements InstanceProvider<SessionId> {
+  /**
+   * Despite its name, configProvider supplies InternalSessionDependencies, not BaseConfig.
+   */
+  private final PresenterProvider<InternalSessionDependencies> configProvider;
+
+  private final PresenterProvider<SessionIdGenerator> sessionIdGeneratorProvider;
+
+  public SessionModule_Companion_ProvideSessionIdFactory(
+      PresenterProvider<InternalSessionDependencies> configProvider,
+      PresenterProvider<SessionIdGenerator> sessionIdGeneratorProvider) {
+    this.configProvider = configProvider;
+    this.sessionIdGeneratorProvider = sessionIdGeneratorProvider;
+  }
+
+  public static SessionModule_Companion_ProvideSessionIdFactory create(
+      PresenterProvider<InternalSessionDependencies> configProvider,
+      PresenterProvider<SessionIdGenerator> sessionIdGeneratorProvider) {
+    return new SessionModule_Companion_ProvideSessionIdFactory(configProvider, sessionIdGeneratorProvider);
+  }
+
+  public static SessionId provideSessionId(InternalSessionDependencies config,
+      SessionIdGenerator sessionIdGenerator) {
+    return Preconditions.checkProvidesResult(SessionModule.Companion.provideSessionId(config, sessionIdGenerator));
+  }
+
+  @Override
+  public SessionId get() {
+    return provideSessionId(configProvider.get(), sessionIdGeneratorProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package com.yandex.pay.domain.usecases;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.base.api.MerchantData;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+import com.yandex.pay.data.network.pay.PayApi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * The ButtonScope name is only recorded as metadata. This class does no caching, and each get()
+ * call builds a new ButtonCashbackUseCase.
+ */
+@ScopeMetadata("com.yandex.pay.core.di.scopes.ButtonScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class ButtonCashbackUseCase_Factory implements InstanceProvider {
+  private final PresenterProvider dispatchersProvider;
+
+  private final PresenterProvider payApiProvider;
+
+  private final PresenterProvider merchantDataProvider;
+
+  public ButtonCashbackUseCase_Factory(PresenterProvider dispatchersProvider,
+      PresenterProvider payApiProvider, PresenterProvider merchantDataProvider) {
+    this.dispatchersProvider = dispatchersProvider;
+    this.payApiProvider = payApiProvider;
+    this.merchantDataProvider = merchantDataProvider;
+  }
+
+  @Override
+  public ButtonCashbackUseCase get() {
+    // Each provider is resolved at call time and cast to the constructor's parameter type. A
+    // binding of another type fails here with ClassCastException.
+    return newInstance((CoroutineDispatchers) dispatchersProvider.get(), (PayApi) payApiProvider.get(),
+        (MerchantData) merchantDataProvider.get());
+  }
+
+  public static ButtonCashbackUseCase_Factory create(PresenterProvider dispatchersProvider,
+      PresenterProvider payApiProvider, PresenterProvider merchantDataProvider) {
+    return new ButtonCashbackUseCase_Factory(dispatchersProvider, payApiProvider, merchantDataProvider);
+  }
+
+  public static ButtonCashbackUseCase newInstance(CoroutineDispatchers dispatchers, PayApi payApi,
+      MerchantData merchantData) {
+    return new ButtonCashbackUseCase(dispatchers, payApi, merchantData);
+  }
+}

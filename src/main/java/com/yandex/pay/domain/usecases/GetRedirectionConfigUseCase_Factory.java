@@ -1,0 +1,47 @@
+package com.yandex.pay.domain.usecases;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.SessionConfig;
+import com.yandex.pay.data.network.mobpayment.MobilePaymentApiImpl;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * No scope is recorded, so every get() call builds a new use case.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetRedirectionConfigUseCase_Factory implements InstanceProvider {
+  private final PresenterProvider apiProvider;
+
+  private final PresenterProvider configProvider;
+
+  public GetRedirectionConfigUseCase_Factory(PresenterProvider apiProvider,
+      PresenterProvider configProvider) {
+    this.apiProvider = apiProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public GetRedirectionConfigUseCase get() {
+    // The cast is to the concrete MobilePaymentApiImpl class rather than an interface. The api
+    // binding must therefore supply that class or a subclass, or this throws ClassCastException.
+    return newInstance((MobilePaymentApiImpl) apiProvider.get(), (SessionConfig) configProvider.get());
+  }
+
+  public static GetRedirectionConfigUseCase_Factory create(PresenterProvider apiProvider,
+      PresenterProvider configProvider) {
+    return new GetRedirectionConfigUseCase_Factory(apiProvider, configProvider);
+  }
+
+  public static GetRedirectionConfigUseCase newInstance(MobilePaymentApiImpl api,
+      SessionConfig config) {
+    return new GetRedirectionConfigUseCase(api, config);
+  }
+}

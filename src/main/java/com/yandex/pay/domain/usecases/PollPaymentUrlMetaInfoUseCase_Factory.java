@@ -1,0 +1,43 @@
+package com.yandex.pay.domain.usecases;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.data.network.pay.PayApi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * No scope is recorded. get() creates a new use case on each call and resolves the PayApi provider
+ * each time.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PollPaymentUrlMetaInfoUseCase_Factory implements InstanceProvider {
+  private final PresenterProvider apiProvider;
+
+  public PollPaymentUrlMetaInfoUseCase_Factory(PresenterProvider apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public PollPaymentUrlMetaInfoUseCase get() {
+    return newInstance((PayApi) apiProvider.get());
+  }
+
+  /**
+   * This matches the constructor. newInstance skips the providers for callers that already hold a
+   * PayApi.
+   */
+  public static PollPaymentUrlMetaInfoUseCase_Factory create(PresenterProvider apiProvider) {
+    return new PollPaymentUrlMetaInfoUseCase_Factory(apiProvider);
+  }
+
+  public static PollPaymentUrlMetaInfoUseCase newInstance(PayApi api) {
+    return new PollPaymentUrlMetaInfoUseCase(api);
+  }
+}

@@ -1,0 +1,62 @@
+package com.yandex.pay.domain.usecases.creditpayment;
+
+import providers.PresenterProvider;
+
+import com.yandex.pay.base.core.usecases.cards.GetCurrentDefaultCardUseCase;
+import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder;
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factories.InstanceFactory;
+
+/**
+ * Each get() returns a new IsChangeSplitCardNeededUseCase built from the current provider values.
+ * No instance is cached here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class IsChangeSplitCardNeededUseCase_Factory implements InstanceFactory {
+  private final PresenterProvider coroutineDispatchersProvider;
+
+  private final PresenterProvider featuresFactoriesHolderProvider;
+
+  private final PresenterProvider getCurrentDefaultCardUseCaseProvider;
+
+  public IsChangeSplitCardNeededUseCase_Factory(
+      PresenterProvider coroutineDispatchersProvider,
+      PresenterProvider featuresFactoriesHolderProvider,
+      PresenterProvider getCurrentDefaultCardUseCaseProvider) {
+    this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
+    this.getCurrentDefaultCardUseCaseProvider = getCurrentDefaultCardUseCaseProvider;
+  }
+
+  @Override
+  public IsChangeSplitCardNeededUseCase get() {
+    // The casts assume the providers were passed in constructor order. Swapping two providers in
+    // create() compiles but fails at runtime with ClassCastException.
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (FeaturesFactoriesHolder) featuresFactoriesHolderProvider.get(), (GetCurrentDefaultCardUseCase) getCurrentDefaultCardUseCaseProvider.get());
+  }
+
+  public static IsChangeSplitCardNeededUseCase_Factory create(
+      PresenterProvider coroutineDispatchersProvider,
+      PresenterProvider featuresFactoriesHolderProvider,
+      PresenterProvider getCurrentDefaultCardUseCaseProvider) {
+    return new IsChangeSplitCardNeededUseCase_Factory(coroutineDispatchersProvider, featuresFactoriesHolderProvider, getCurrentDefaultCardUseCaseProvider);
+  }
+
+  /**
+   * Direct construction path that skips the providers, for callers that already hold the three
+   * dependencies.
+   */
+  public static IsChangeSplitCardNeededUseCase newInstance(
+      CoroutineDispatchers coroutineDispatchers,
+      FeaturesFactoriesHolder featuresFactoriesHolder,
+      GetCurrentDefaultCardUseCase getCurrentDefaultCardUseCase) {
+    return new IsChangeSplitCardNeededUseCase(coroutineDispatchers, featuresFactoriesHolder, getCurrentDefaultCardUseCase);
+  }
+}

@@ -1,0 +1,41 @@
+package com.yandex.pay.internal.strategy.chrome.presentation;
+
+import inject.PresenterProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.DaggerGenerated;
+
+import app.di.provider.InstanceFactory;
+import app.di.provider.ProviderBinding;
+
+/**
+ * Adapts the delegate to ChromeTabActivityViewModel.Factory, so callers supply only the
+ * SavedStateHandle.
+ */
+@DaggerGenerated
+public final class ChromeTabActivityViewModel_Factory_Impl implements ChromeTabActivityViewModel.Factory {
+  private final ChromeTabActivityViewModel_Factory delegateFactory;
+
+  ChromeTabActivityViewModel_Factory_Impl(ChromeTabActivityViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ChromeTabActivityViewModel create(SavedStateHandle savedStateHandle) {
+    return delegateFactory.get(savedStateHandle);
+  }
+
+  /**
+   * create and createFactoryProvider build the same wrapper and differ only in declared return
+   * type. Each call makes a new wrapper around the same delegate.
+   */
+  public static PresenterProvider create(ChromeTabActivityViewModel_Factory delegateFactory) {
+    return InstanceFactory.of(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
+  }
+
+  public static ProviderBinding createFactoryProvider(
+      ChromeTabActivityViewModel_Factory delegateFactory) {
+    return InstanceFactory.of(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
+  }
+}

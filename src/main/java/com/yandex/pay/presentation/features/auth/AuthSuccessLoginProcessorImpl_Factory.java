@@ -1,0 +1,49 @@
+package com.yandex.pay.presentation.features.auth;
+
+import provider.PresenterProvider;
+
+import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
+import com.yandex.pay.presentation.main.PayFlow;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import binding.Factory;
+
+/**
+ * Creates AuthSuccessLoginProcessorImpl. No scope is recorded, so every get() builds a new
+ * processor.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AuthSuccessLoginProcessorImpl_Factory implements Factory<AuthSuccessLoginProcessorImpl> {
+  private final PresenterProvider<FullscreenRouter> routerProvider;
+
+  private final PresenterProvider<PayFlow> payFlowProvider;
+
+  public AuthSuccessLoginProcessorImpl_Factory(PresenterProvider<FullscreenRouter> routerProvider,
+      PresenterProvider<PayFlow> payFlowProvider) {
+    this.routerProvider = routerProvider;
+    this.payFlowProvider = payFlowProvider;
+  }
+
+  @Override
+  public AuthSuccessLoginProcessorImpl get() {
+    // Both providers are queried on each call. The router and pay flow are whatever those bindings
+    // yield at that moment.
+    return newInstance(routerProvider.get(), payFlowProvider.get());
+  }
+
+  public static AuthSuccessLoginProcessorImpl_Factory create(
+      PresenterProvider<FullscreenRouter> routerProvider,
+      PresenterProvider<PayFlow> payFlowProvider) {
+    return new AuthSuccessLoginProcessorImpl_Factory(routerProvider, payFlowProvider);
+  }
+
+  public static AuthSuccessLoginProcessorImpl newInstance(FullscreenRouter router,
+      PayFlow payFlow) {
+    return new AuthSuccessLoginProcessorImpl(router, payFlow);
+  }
+}

@@ -1,0 +1,34 @@
+package com.yandex.pay.presentation.features.checkoutwebview;
+
+import provider.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import binding.Providers;
+
+/**
+ * Adapts the delegate to CheckoutWebViewViewModel.Factory. create() takes no arguments because
+ * every dependency comes from the delegate's providers.
+ */
+@DaggerGenerated
+public final class CheckoutWebViewViewModel_Factory_Impl
+implements CheckoutWebViewViewModel.Factory {
+    private final CheckoutWebViewViewModel_Factory delegateFactory;
+
+    CheckoutWebViewViewModel_Factory_Impl(CheckoutWebViewViewModel_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    @Override
+    public CheckoutWebViewViewModel create() {
+        return this.delegateFactory.get();
+    }
+
+    /**
+     * The returned provider is raw-typed, so callers must cast to CheckoutWebViewViewModel.Factory
+     * themselves.
+     */
+    public static PresenterProvider create(CheckoutWebViewViewModel_Factory factory) {
+        return Providers.asProvider(new CheckoutWebViewViewModel_Factory_Impl(factory));
+    }
+}

@@ -1,0 +1,34 @@
+package com.yandex.pay.presentation.features.paymentflow.bankselection;
+
+import inject.PresenterProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.DaggerGenerated;
+
+import di.Providers;
+
+/**
+ * Implements BankSelectionViewModel.Factory by passing the handle straight through to the
+ * delegate's get(handle).
+ */
+@DaggerGenerated
+public final class BankSelectionViewModel_Factory_Impl implements BankSelectionViewModel.Factory {
+  private final BankSelectionViewModel_Factory delegateFactory;
+
+  BankSelectionViewModel_Factory_Impl(BankSelectionViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public BankSelectionViewModel create(SavedStateHandle handle) {
+    return delegateFactory.get(handle);
+  }
+
+  /**
+   * Providers.of wraps one Impl instance, so every create call goes to the same delegate.
+   */
+  public static PresenterProvider create(BankSelectionViewModel_Factory delegateFactory) {
+    return Providers.of(new BankSelectionViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,33 @@
+package com.yandex.pay.presentation.features.paymentflow.changesplitcard;
+
+import inject.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import di.Providers;
+
+/**
+ * Lets code that depends on ChangeSplitCardViewModelGraph.Factory get a graph without seeing the
+ * provider wiring.
+ */
+@DaggerGenerated
+public final class ChangeSplitCardViewModelGraph_Factory_Impl implements ChangeSplitCardViewModelGraph.Factory {
+  private final ChangeSplitCardViewModelGraph_Factory delegateFactory;
+
+  ChangeSplitCardViewModelGraph_Factory_Impl(ChangeSplitCardViewModelGraph_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ChangeSplitCardViewModelGraph create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Returns a provider that wraps a single Impl, so every create() on it reaches the same
+   * delegate.
+   */
+  public static PresenterProvider create(ChangeSplitCardViewModelGraph_Factory delegateFactory) {
+    return Providers.of(new ChangeSplitCardViewModelGraph_Factory_Impl(delegateFactory));
+  }
+}

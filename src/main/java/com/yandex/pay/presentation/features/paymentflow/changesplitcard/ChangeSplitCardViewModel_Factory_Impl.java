@@ -1,0 +1,31 @@
+package com.yandex.pay.presentation.features.paymentflow.changesplitcard;
+
+import inject.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import di.Providers;
+
+/**
+ * Connects ChangeSplitCardViewModel.Factory to the delegate and adds no state of its own.
+ */
+@DaggerGenerated
+public final class ChangeSplitCardViewModel_Factory_Impl implements ChangeSplitCardViewModel.Factory {
+  private final ChangeSplitCardViewModel_Factory delegateFactory;
+
+  ChangeSplitCardViewModel_Factory_Impl(ChangeSplitCardViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ChangeSplitCardViewModel create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Providers.of wraps this one Impl, so every consumer shares its delegate.
+   */
+  public static PresenterProvider create(ChangeSplitCardViewModel_Factory delegateFactory) {
+    return Providers.of(new ChangeSplitCardViewModel_Factory_Impl(delegateFactory));
+  }
+}

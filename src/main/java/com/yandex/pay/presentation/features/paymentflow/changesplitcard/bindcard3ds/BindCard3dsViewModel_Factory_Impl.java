@@ -1,0 +1,29 @@
+package com.yandex.pay.presentation.features.paymentflow.changesplitcard.bindcard3ds;
+
+import inject.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import di.Providers;
+
+/**
+ * Routes BindCard3dsViewModel.Factory.create() to the delegate's get(). Each call yields a new
+ * view model built from fresh provider reads.
+ */
+@DaggerGenerated
+public final class BindCard3dsViewModel_Factory_Impl implements BindCard3dsViewModel.Factory {
+  private final BindCard3dsViewModel_Factory delegateFactory;
+
+  BindCard3dsViewModel_Factory_Impl(BindCard3dsViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public BindCard3dsViewModel create() {
+    return delegateFactory.get();
+  }
+
+  public static PresenterProvider create(BindCard3dsViewModel_Factory delegateFactory) {
+    return Providers.of(new BindCard3dsViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,30 @@
+package com.yandex.pay.presentation.features.paymentflow.confirm3ds;
+
+import providers.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import bindings.InstanceFactories;
+
+/**
+ * This class adapts the generated factory to PaymentConfirm3DSViewModel.Factory. Every create()
+ * call returns a new view model, and nothing is cached here.
+ */
+@DaggerGenerated
+public final class PaymentConfirm3DSViewModel_Factory_Impl implements PaymentConfirm3DSViewModel.Factory {
+  private final PaymentConfirm3DSViewModel_Factory delegateFactory;
+
+  PaymentConfirm3DSViewModel_Factory_Impl(PaymentConfirm3DSViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public PaymentConfirm3DSViewModel create() {
+    return delegateFactory.get();
+  }
+
+  public static PresenterProvider create(
+      PaymentConfirm3DSViewModel_Factory delegateFactory) {
+    return InstanceFactories.create(new PaymentConfirm3DSViewModel_Factory_Impl(delegateFactory));
+  }
+}

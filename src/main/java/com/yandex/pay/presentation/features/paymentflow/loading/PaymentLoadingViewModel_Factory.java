@@ -1,0 +1,68 @@
+package com.yandex.pay.presentation.features.paymentflow.loading;
+
+import providers.PresenterProvider;
+
+import com.yandex.pay.base.core.usecases.user.GetUserDetailsUseCase;
+import com.yandex.pay.core.mvi.components.StoreConfig;
+import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
+import com.yandex.pay.domain.usecases.transaction.PaymentInteractor;
+import com.yandex.pay.presentation.features.paymentflow.payment.FinishPaymentHandler;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * This factory is unscoped and retains no view model. Each get() builds a fresh one and fetches
+ * all five dependencies again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PaymentLoadingViewModel_Factory {
+  private final PresenterProvider storeConfigProvider;
+
+  private final PresenterProvider routerProvider;
+
+  private final PresenterProvider getUserDetailsUseCaseProvider;
+
+  private final PresenterProvider paymentInteractorProvider;
+
+  private final PresenterProvider finishHandlerProvider;
+
+  /**
+   * All five parameters share the type PresenterProvider, so the compiler cannot catch two passed
+   * in the wrong slot. Such a mistake surfaces as a ClassCastException in get().
+   */
+  public PaymentLoadingViewModel_Factory(PresenterProvider storeConfigProvider,
+      PresenterProvider routerProvider,
+      PresenterProvider getUserDetailsUseCaseProvider,
+      PresenterProvider paymentInteractorProvider,
+      PresenterProvider finishHandlerProvider) {
+    this.storeConfigProvider = storeConfigProvider;
+    this.routerProvider = routerProvider;
+    this.getUserDetailsUseCaseProvider = getUserDetailsUseCaseProvider;
+    this.paymentInteractorProvider = paymentInteractorProvider;
+    this.finishHandlerProvider = finishHandlerProvider;
+  }
+
+  public PaymentLoadingViewModel get() {
+    // Dependencies are fetched left to right when this is called, not when the factory is built. A
+    // provider that throws therefore fails view model creation, not graph setup.
+    return newInstance((StoreConfig) storeConfigProvider.get(), (FullscreenRouter) routerProvider.get(), (GetUserDetailsUseCase) getUserDetailsUseCaseProvider.get(), (PaymentInteractor) paymentInteractorProvider.get(), (FinishPaymentHandler) finishHandlerProvider.get());
+  }
+
+  public static PaymentLoadingViewModel_Factory create(PresenterProvider storeConfigProvider,
+      PresenterProvider routerProvider,
+      PresenterProvider getUserDetailsUseCaseProvider,
+      PresenterProvider paymentInteractorProvider,
+      PresenterProvider finishHandlerProvider) {
+    return new PaymentLoadingViewModel_Factory(storeConfigProvider, routerProvider, getUserDetailsUseCaseProvider, paymentInteractorProvider, finishHandlerProvider);
+  }
+
+  public static PaymentLoadingViewModel newInstance(StoreConfig storeConfig, FullscreenRouter router,
+      GetUserDetailsUseCase getUserDetailsUseCase, PaymentInteractor paymentInteractor,
+      FinishPaymentHandler finishHandler) {
+    return new PaymentLoadingViewModel(storeConfig, router, getUserDetailsUseCase, paymentInteractor, finishHandler);
+  }
+}

@@ -1,0 +1,30 @@
+package com.yandex.pay.presentation.features.paymentflow.payment;
+
+import providers.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import bindings.InstanceFactories;
+
+/**
+ * This class adapts the factory to PaymentGraphViewModel.Factory. create() takes no arguments and
+ * returns a new view model on each call through the delegate.
+ */
+@DaggerGenerated
+public final class PaymentGraphViewModel_Factory_Impl implements PaymentGraphViewModel.Factory {
+  private final PaymentGraphViewModel_Factory delegateFactory;
+
+  PaymentGraphViewModel_Factory_Impl(PaymentGraphViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public PaymentGraphViewModel create() {
+    return delegateFactory.get();
+  }
+
+  public static PresenterProvider create(
+      PaymentGraphViewModel_Factory delegateFactory) {
+    return InstanceFactories.create(new PaymentGraphViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,32 @@
+package com.yandex.pay.presentation.features.paymentflow.result.fail;
+
+import inject.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import factory.InstanceProviderFactory;
+
+/**
+ * Adapts the factory to PaymentResultFailViewModel.Factory, and create() yields a new view model
+ * on every call.
+ */
+@DaggerGenerated
+public final class PaymentResultFailViewModel_Factory_Impl implements PaymentResultFailViewModel.Factory {
+  private final PaymentResultFailViewModel_Factory delegateFactory;
+
+  /**
+   * Package-private, so outside code obtains this through the static create.
+   */
+  PaymentResultFailViewModel_Factory_Impl(PaymentResultFailViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public PaymentResultFailViewModel create() {
+    return delegateFactory.get();
+  }
+
+  public static PresenterProvider create(PaymentResultFailViewModel_Factory delegateFactory) {
+    return InstanceProviderFactory.create(new PaymentResultFailViewModel_Factory_Impl(delegateFactory));
+  }
+}

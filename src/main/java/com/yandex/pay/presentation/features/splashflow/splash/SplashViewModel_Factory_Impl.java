@@ -1,0 +1,32 @@
+package com.yandex.pay.presentation.features.splashflow.splash;
+
+import providers.PresenterProvider;
+
+import dagger.internal.DaggerGenerated;
+
+import factories.InstanceProviders;
+
+/**
+ * Adapts SplashViewModel.Factory to the delegate. Every create() call returns a new view model.
+ */
+@DaggerGenerated
+public final class SplashViewModel_Factory_Impl implements SplashViewModel.Factory {
+  private final SplashViewModel_Factory delegateFactory;
+
+  SplashViewModel_Factory_Impl(SplashViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public SplashViewModel create() {
+    return delegateFactory.get();
+  }
+
+  /**
+   * Wraps a single Impl with InstanceProviders.of. Because the constructor is package-private,
+   * this is the way to obtain one from outside the package.
+   */
+  public static PresenterProvider create(SplashViewModel_Factory delegateFactory) {
+    return InstanceProviders.of(new SplashViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,35 @@
+package com.yandex.pay.presentation.main;
+
+import providers.PresenterProvider;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.DaggerGenerated;
+
+import factories.InstanceProviders;
+
+/**
+ * Forwards the caller's SavedStateHandle to the delegate unchanged. Each create() call yields a
+ * new view model.
+ */
+@DaggerGenerated
+public final class YPayActivityViewModel_Factory_Impl implements YPayActivityViewModel.Factory {
+  private final YPayActivityViewModel_Factory delegateFactory;
+
+  YPayActivityViewModel_Factory_Impl(YPayActivityViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public YPayActivityViewModel create(SavedStateHandle savedStateHandle) {
+    return delegateFactory.get(savedStateHandle);
+  }
+
+  /**
+   * Wraps one Impl with InstanceProviders.of. Because the constructor is package-private, this is
+   * the entry point from other packages.
+   */
+  public static PresenterProvider create(YPayActivityViewModel_Factory delegateFactory) {
+    return InstanceProviders.of(new YPayActivityViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,49 @@
+package com.yandex.pay.widgets.badge.internal.network.di;
+
+import inject.PresenterProvider;
+
+import android.content.Context;
+
+import coil.ImageLoader;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+import app.di.provider.Preconditions;
+
+/**
+ * Supplies the Coil ImageLoader through NetworkModule.Companion using the provided Context.
+ * Although tagged with BadgesScope, get() calls the module on every invocation.
+ */
+@ScopeMetadata("com.yandex.pay.widgets.badge.internal.di.BadgesScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class NetworkModule_Companion_ProvideImageLoaderFactory implements InstanceProvider {
+  private final PresenterProvider contextProvider;
+
+  public NetworkModule_Companion_ProvideImageLoaderFactory(PresenterProvider contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ImageLoader get() {
+    return provideImageLoader((Context) contextProvider.get());
+  }
+
+  public static NetworkModule_Companion_ProvideImageLoaderFactory create(
+      PresenterProvider contextProvider) {
+    return new NetworkModule_Companion_ProvideImageLoaderFactory(contextProvider);
+  }
+
+  public static ImageLoader provideImageLoader(Context context) {
+    // get() and direct callers of this static method both go through this one check on the
+    // module's result.
+    return Preconditions.checkProvidesResult(NetworkModule.Companion.provideImageLoader(context));
+  }
+}

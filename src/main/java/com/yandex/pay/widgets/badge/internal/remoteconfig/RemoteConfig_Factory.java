@@ -1,0 +1,58 @@
+package com.yandex.pay.widgets.badge.internal.remoteconfig;
+
+import inject.PresenterProvider;
+
+import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
+import com.yandex.pay.widgets.badge.internal.metrica.BadgesMetrica;
+import com.yandex.pay.widgets.badge.internal.network.BadgesApi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di.provider.InstanceProvider;
+
+/**
+ * get() builds a new RemoteConfig on every call. If one instance per BadgesScope is wanted, it has
+ * to come from whatever wraps this provider.
+ */
+@ScopeMetadata("com.yandex.pay.widgets.badge.internal.di.BadgesScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class RemoteConfig_Factory implements InstanceProvider {
+  private final PresenterProvider coroutineDispatchersProvider;
+
+  private final PresenterProvider badgesMetricaProvider;
+
+  private final PresenterProvider badgesApiProvider;
+
+  public RemoteConfig_Factory(PresenterProvider coroutineDispatchersProvider,
+      PresenterProvider badgesMetricaProvider, PresenterProvider badgesApiProvider) {
+    this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    this.badgesMetricaProvider = badgesMetricaProvider;
+    this.badgesApiProvider = badgesApiProvider;
+  }
+
+  @Override
+  public RemoteConfig get() {
+    // Dependencies are fetched in constructor order: dispatchers, metrica, api. A provider that
+    // yields an object of another type fails here with ClassCastException.
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(),
+        (BadgesMetrica) badgesMetricaProvider.get(), (BadgesApi) badgesApiProvider.get());
+  }
+
+  public static RemoteConfig_Factory create(
+      PresenterProvider coroutineDispatchersProvider, PresenterProvider badgesMetricaProvider,
+      PresenterProvider badgesApiProvider) {
+    return new RemoteConfig_Factory(coroutineDispatchersProvider, badgesMetricaProvider, badgesApiProvider);
+  }
+
+  /**
+   * This builds the object directly from dependencies already at hand, without going through
+   * providers.
+   */
+  public static RemoteConfig newInstance(CoroutineDispatchers coroutineDispatchers,
+      BadgesMetrica badgesMetrica, BadgesApi badgesApi) {
+    return new RemoteConfig(coroutineDispatchers, badgesMetrica, badgesApi);
+  }
+}

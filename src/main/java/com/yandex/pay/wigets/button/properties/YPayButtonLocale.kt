@@ -1,0 +1,5 @@
+package com.yandex.pay.wigets.button.properties
+
+public enum class YPayButtonLocale {
+    RU, EN, SYSTEM
+}

@@ -1,0 +1,10 @@
+package common.counters;
+
+import io.reactivex.Single;
+
+/**
+ * One abstract method, so a lambda fits; the Single is raw.
+ */
+public interface SingleSource {
+    Single invoke();
+}

@@ -1,0 +1,55 @@
+package data.mapper
+
+import ru.welnonix.data.network.model.profile.JsonUserData
+import ru.welnonix.domain.model.loyalty.UserPrivatePromo
+import ru.welnonix.domain.model.profile.GeneralUserData
+import ru.welnonix.domain.model.profile.UserInfoV2
+import ru.welnonix.domain.model.profile.UserSubscribeInfo
+
+object UserInfoMapper {
+    fun toUserInfo(jsonUserData: JsonUserData): UserInfoV2 {
+        // A missing subscription flag counts as false. If the whole subscription block is missing,
+        // subscribeInfo stays null.
+        val userSubscribeInfo = jsonUserData.subscribeInfo?.let {
+            UserSubscribeInfo(
+                email = it.email == true,
+                push = it.mobilePush == true,
+                sms = it.sms == true
+            )
+        }
+
+        // A promo without a referral code gives no private promo. When a code is present, the
+        // counter and invite text must be set, or the !! operator throws a NullPointerException.
+        val privatePromo = jsonUserData.promo?.let { promo ->
+            val referralCode = jsonUserData.referralCode
+
+            if (referralCode.isNullOrBlank()) {
+                return@let null
+            }
+
+            UserPrivatePromo(
+                referralCode = referralCode,
+                numberOfFriendsInvited = promo.counter!!,
+                inviteMessage = promo.inviteText!!
+            )
+        }
+
+        // Absent string fields become empty strings, while inviteCode and subscribeInfo may stay
+        // null.
+        val data = GeneralUserData(
+            id = jsonUserData.id,
+            name = jsonUserData.name.orEmpty(),
+            avatarUrl = if (jsonUserData.avatar != null) jsonUserData.avatar!! else "",
+            phone = jsonUserData.phone.orEmpty(),
+            birthDate = if (jsonUserData.birthDate != null) jsonUserData.birthDate!! else "",
+            email = jsonUserData.email.orEmpty(),
+            subscribeInfo = userSubscribeInfo,
+            inviteCode = jsonUserData.inviteCode
+        )
+
+        return UserInfoV2(
+            data = data,
+            privatePromo = privatePromo
+        )
+    }
+}

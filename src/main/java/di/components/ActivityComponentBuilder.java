@@ -1,0 +1,17 @@
+package di.components;
+
+import android.app.Activity;
+
+import components.ActivityComponent;
+
+/**
+ * Builder for ActivityComponent.
+ */
+public interface ActivityComponentBuilder {
+    /**
+     * Setters return the builder, so calls chain before build().
+     */
+    ActivityComponentBuilder setActivity(Activity activity);
+
+    ActivityComponent build();
+}

@@ -1,0 +1,17 @@
+package di.components;
+
+import androidx.fragment.app.Fragment;
+
+import components.FragmentComponent;
+
+/**
+ * Builder for FragmentComponent
+ */
+public interface FragmentComponentBuilder {
+    /**
+     * Setter returns the builder, so calls chain before build().
+     */
+    FragmentComponentBuilder setFragment(Fragment fragment);
+
+    FragmentComponent build();
+}

@@ -1,0 +1,17 @@
+package di.components;
+
+import android.app.Service;
+
+import components.ServiceComponent;
+
+/**
+ * Builder for ServiceComponent
+ */
+public interface ServiceComponentBuilder {
+    /**
+     * Setter returns the builder, so calls chain before build().
+     */
+    ServiceComponentBuilder setService(Service service);
+
+    ServiceComponent build();
+}

@@ -1,0 +1,17 @@
+package di.components;
+
+import android.view.View;
+
+import components.ViewComponent;
+
+/**
+ * Builder for ViewComponent
+ */
+public interface ViewComponentBuilder {
+    /**
+     * Setter returns the builder, so calls chain before build().
+     */
+    ViewComponentBuilder setView(View view);
+
+    ViewComponent build();
+}

@@ -1,0 +1,17 @@
+package di.components;
+
+import android.view.View;
+
+import components.ViewWithFragmentComponent;
+
+/**
+ * Builder for ViewWithFragmentComponent
+ */
+public interface ViewWithFragmentComponentBuilder {
+    /**
+     * Setter returns the builder, so calls chain before build().
+     */
+    ViewWithFragmentComponentBuilder setView(View view);
+
+    ViewWithFragmentComponent build();
+}

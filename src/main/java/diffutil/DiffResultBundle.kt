@@ -1,0 +1,16 @@
+package diffutil
+
+import adapter.AdapterStateBuilder
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * diffResult may be null; items and newItemInfo are read through calculationBundle on every
+ * access.
+ */
+data class DiffResultBundle(
+    val diffResult: DiffUtil.DiffResult?,
+    val calculationBundle: DiffCalculationBundle,
+) {
+    val items: AdapterStateBuilder get() = calculationBundle.items
+    val newItemInfo: List<Any> get() = calculationBundle.newItemInfo
+}

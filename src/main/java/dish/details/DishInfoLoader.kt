@@ -1,0 +1,15 @@
+package dish.details
+
+import io.reactivex.Single
+import repository.DishRepository2
+import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.domain.model.menu.IDish
+import usecase.GetDishInfoUseCase
+
+class DishInfoLoader(private val dishRepository: DishRepository2) : GetDishInfoUseCase {
+    override fun invoke(dish: IDish): Single<*> {
+        // The cast runs when invoke is called, so a non-LongId publicId throws ClassCastException
+        // to the caller instead of an error Single.
+        return dishRepository.getDishInfo((dish.publicId as LongId).id)
+    }
+}

@@ -1,0 +1,23 @@
+package menu.combo
+
+import ru.welnonix.domain.model.menu.v1.ImageHashComboInDishV1
+
+class ComboInDishSnapshot {
+
+    var dishId = 0L
+    var imageHash: String? = null
+    var code: Long? = null
+    var disableCode: Boolean? = null
+    var instruction: String? = null
+
+    constructor()
+
+    constructor(comboInDish: ImageHashComboInDishV1) {
+        // The no-arg constructor leaves dishId at 0 and all other fields null.
+        dishId = comboInDish.id
+        imageHash = comboInDish.imageHash
+        code = comboInDish.code
+        disableCode = comboInDish.disableCode
+        instruction = comboInDish.instruction
+    }
+}

@@ -1,0 +1,11 @@
+package observable.transform
+
+import app.source.EventFlow
+
+/**
+ * Returns the receiver itself when no matching transformation is registered.
+ */
+fun EventFlow.transform(
+    createTransformationsAction: ObservableTransformationScope.() -> Unit
+): EventFlow =
+    ObservableTransformationBuilder(this, createTransformationsAction).build()

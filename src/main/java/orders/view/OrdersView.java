@@ -1,0 +1,14 @@
+package orders.view;
+
+import java.util.List;
+
+import ru.welnonix.feature.base.LoadingView;
+
+/**
+ * Orders screen view; loading state comes from LoadingView.
+ */
+public interface OrdersView extends LoadingView {
+    void setActiveOrders(List orders);
+
+    void showSelectedOrder();
+}

@@ -1,0 +1,7 @@
+package ru.welnonix;
+
+/**
+ * An empty abstract marker type; subclasses get no inherited logic.
+ */
+public abstract class BaseMapper {
+}

@@ -1,0 +1,9 @@
+package ru.welnonix;
+
+import components.ViewWithFragmentComponent;
+import internal.GeneratedComponent;
+
+/**
+ * Adds no members; subclasses must implement the methods of both interfaces.
+ */
+public abstract class BaseSimpleFragment implements ViewWithFragmentComponent, GeneratedComponent {}

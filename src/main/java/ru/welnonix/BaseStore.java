@@ -1,0 +1,7 @@
+package ru.welnonix;
+
+/**
+ * An empty abstract marker type with no fields or methods.
+ */
+public abstract class BaseStore {
+}

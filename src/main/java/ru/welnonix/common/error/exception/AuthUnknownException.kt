@@ -1,0 +1,6 @@
+package ru.welnonix.common.error.exception
+
+/**
+ * Неизвестная ошибка авторизации.
+ */
+class AuthUnknownException : Exception()

@@ -1,0 +1,14 @@
+package ru.welnonix.common.foundation.view
+
+import state.ViewState
+
+/**
+ * Base screens pass themselves to renderUntilDestroy as this renderer.
+ */
+interface StateRenderer {
+
+    // По умолчанию состояние никак не отрисовывается
+    fun render(state: ViewState) {
+    }
+
+}

@@ -1,0 +1,62 @@
+package ru.welnonix.common.messaging;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import managers.ComponentManager;
+
+import notification.NotificationEntryPoint;
+import internal.GeneratedComponentHolder;
+import internal.UnsafeCasts;
+
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentHolder {
+
+	/**
+	 * volatile keeps another thread from seeing a half-built manager after the unlocked null
+	 * check.
+	 */
+	private volatile ComponentManager componentManagerHolder;
+	private final Object componentLock = new Object();
+	private boolean injected = false;
+
+	BaseMessagingService() {}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	@Override
+	public final ComponentManager componentManager() {
+		if (componentManagerHolder == null) {
+			synchronized (componentLock) {
+				// Checked again under the lock so racing threads create only one manager.
+				if (componentManagerHolder == null) {
+					componentManagerHolder = createComponentManager();
+				}
+			}
+		}
+		return componentManagerHolder;
+	}
+
+	protected ComponentManager createComponentManager() {
+		return new ComponentManager(this);
+	}
+
+	/**
+	 * The flag is set before injecting, so a second call, or one after a failed injection, does
+	 * nothing. Only a GmsPushMessagingService instance passes the cast.
+	 */
+	protected void injectOnce() {
+		if (!injected) {
+			injected = true;
+			((NotificationEntryPoint) generatedComponent()).injectService((GmsPushMessagingService) UnsafeCasts.cast(this));
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		// Inject first so the fields are set before the superclass onCreate runs.
+		injectOnce();
+		super.onCreate();
+	}
+}

@@ -1,0 +1,34 @@
+package ru.welnonix.common.messaging
+
+import android.app.IntentService
+import android.content.Intent
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.google.firebase.installations.c_2
+import com.google.firebase.messaging.FirebaseMessaging
+
+import java.io.IOException
+
+import ru.welnonix.common.logging.local.Logger
+
+/**
+ * onHandleIntent runs on the IntentService worker thread. Only IOException is caught and logged;
+ * other exceptions propagate.
+ */
+@StabilityInferred(parameters = 1)
+class GmsPushRefreshTokenService : IntentService(TAG) {
+    override fun onHandleIntent(intent: Intent?) {
+        try {
+            c_2.s().j()
+            FirebaseMessaging.p().m()
+            FirebaseMessaging.p().s()
+        } catch (ex: IOException) {
+            Logger.e(ex)
+        }
+    }
+
+    companion object {
+        private val TAG: String = GmsPushRefreshTokenService::class.java.getSimpleName()
+    }
+}

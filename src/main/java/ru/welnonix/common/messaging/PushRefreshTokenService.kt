@@ -1,0 +1,29 @@
+package ru.welnonix.common.messaging
+
+import android.app.IntentService
+import android.content.Intent
+import com.google.firebase.installations.c_2
+import com.google.firebase.messaging.FirebaseMessaging
+import java.io.IOException
+import ru.welnonix.common.logging.local.Logger
+
+class PushRefreshTokenService : IntentService(TAG) {
+
+    /**
+     * Runs on the IntentService worker thread. An IOException from any call is logged and the
+     * remaining calls are skipped.
+     */
+    override fun onHandleIntent(intent: Intent?) {
+        try {
+            c_2.s().j()
+            FirebaseMessaging.p().m()
+            FirebaseMessaging.p().s()
+        } catch (e: IOException) {
+            Logger.e(e)
+        }
+    }
+
+    companion object {
+        private val TAG = PushRefreshTokenService::class.java.simpleName
+    }
+}

@@ -1,0 +1,33 @@
+package ru.welnonix.common.ui.alert
+
+import analytics.screen.EventSource
+import analytics.screen.ScreenNameMapper
+import app.analytics.error.ErrorNotificationEvent
+import app.analytics3.AnalyticsLogger
+import javax.inject.Inject
+
+class AlertAnalyticsLogger @Inject constructor(
+    val analyticsCommander: AnalyticsLogger,
+) {
+
+    fun sendShowAlertEvent(message: CharSequence, sourceScreenName: String?) {
+        // Source priority: the source registered for ErrorNotificationEvent unless it is EMPTY,
+        // then the mapped sourceScreenName, then OTHER when the name is null or the mapping yields
+        // null.
+        val sourceFromSingleEvent =
+            analyticsCommander.sourceFor(ErrorNotificationEvent::class, true).takeIf {
+                it != EventSource.EMPTY
+            }
+        val source: EventSource = sourceFromSingleEvent ?: sourceScreenName
+            ?.let { screenName ->
+                ScreenNameMapper.screenForName(screenName)
+            } ?: EventSource.OTHER
+
+        analyticsCommander.logErrorNotification(
+            ErrorNotificationEvent(
+                message.toString(),
+                source,
+            )
+        )
+    }
+}

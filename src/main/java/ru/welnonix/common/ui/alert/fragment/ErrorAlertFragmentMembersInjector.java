@@ -1,0 +1,12 @@
+package ru.welnonix.common.ui.alert.fragment;
+
+import ru.welnonix.common.ui.alert.AlertAnalyticsLogger;
+
+public abstract class ErrorAlertFragmentMembersInjector {
+
+    public static void injectAlertAnalyticsLogger(
+            ErrorAlertFragment instance, AlertAnalyticsLogger alertAnalyticsLogger) {
+        // Writes the field directly, so alertAnalyticsLogger must stay non-private.
+        instance.alertAnalyticsLogger = alertAnalyticsLogger;
+    }
+}

@@ -1,0 +1,11 @@
+package ru.welnonix.common.ui.compose.theme.component.button.regular
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+
+/**
+ * The argument is ignored. Dp.Unspecified sets no upper width bound.
+ */
+internal val MaxWidthDefault: @Composable (hasLongText: Boolean) -> Dp = {
+    Dp.Unspecified
+}

@@ -1,0 +1,35 @@
+package ru.welnonix.common.ui.compose.theme.component.button.regular
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.c_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.airbnb.lottie.compose.LottieCompositionSpec
+
+/**
+ * Primary button look. Each field is a composable provider, so its value is read from UiKitTheme
+ * during composition. The overrides below only return these fields, so copy(textColor = ...) and
+ * similar also change the matching interface member.
+ */
+data class UiKitRegularButtonAppearancePrimary(
+    override val backgroundColor: @Composable (RegularButtonStatus, Boolean, Boolean) -> Color = DefaultBackgroundColorProvider,
+    val backgroundShape: @Composable () -> c_2 = DefaultBackgroundShapeProvider,
+    val borderStroke: @Composable (Boolean, Boolean) -> BorderStroke = DefaultBorderStrokeProvider,
+    val iconTint: @Composable () -> Color = DefaultIconTintProvider,
+    val loadingAnimationSpec: @Composable () -> LottieCompositionSpec.a_2 = DefaultLoadingAnimationProvider,
+    val loadingAnimationColor: @Composable () -> Color = DefaultLoadingAnimationColorProvider,
+    val textColor: @Composable () -> Color = DefaultTextColorProvider,
+) : RegularButtonAppearance {
+    override val contentColor: @Composable () -> Color
+        get() = textColor
+    override val iconColor: @Composable () -> Color
+        get() = iconTint
+    override val contentLoadingColor: @Composable () -> Color
+        get() = loadingAnimationColor
+    override val shape: @Composable () -> c_2
+        get() = backgroundShape
+    override val border: @Composable (Boolean, Boolean) -> BorderStroke
+        get() = borderStroke
+    override val contentLoadingSpec: @Composable () -> LottieCompositionSpec.a_2
+        get() = loadingAnimationSpec
+}

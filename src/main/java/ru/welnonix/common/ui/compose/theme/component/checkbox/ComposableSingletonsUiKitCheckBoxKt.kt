@@ -1,0 +1,60 @@
+package ru.welnonix.common.ui.compose.theme.component.checkbox
+
+import functions.ThreeArgFunction
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/** Compose object for caching lambdas */
+object ComposableSingletonsUiKitCheckBoxKt {
+    /**
+     * Created once when the object initializes, so every composition that uses it gets the same
+     * lambda instance.
+     */
+    @JvmField
+    var iconLambda: ThreeArgFunction = composableLambdaInstance(
+        -476249742, false, UiKitCheckBoxIcon
+    )
+
+    /**
+     * Returns the shared field instead of building a new lambda. The getters below do the same.
+     */
+    fun getAnimatedIconContent(): ThreeArgFunction {
+        return iconLambda
+    }
+
+    @JvmField
+    var uncheckedLambda: Function2<Composer, Int, Any?> = composableLambdaInstance(
+        962211397, false, UncheckedCheckBox
+    )
+
+    fun getUncheckedCheckBox(): Function2<Composer, Int, Any?> {
+        return uncheckedLambda
+    }
+
+    @JvmField
+    var checkedLambda: Function2<Composer, Int, Any?> = composableLambdaInstance(
+        244020950, false, CheckedCheckBox
+    )
+
+    fun getCheckedCheckBox(): Function2<Composer, Int, Any?> {
+        return checkedLambda
+    }
+
+    @JvmField
+    var uncheckedAltLambda: Function2<Composer, Int, Any?> = composableLambdaInstance(
+        1237480851, false, UncheckedCheckBoxAlt
+    )
+
+    fun getUncheckedCheckBoxAlt(): Function2<Composer, Int, Any?> {
+        return uncheckedAltLambda
+    }
+
+    @JvmField
+    var checkedAltLambda: Function2<Composer, Int, Any?> = composableLambdaInstance(
+        1395719112, false, CheckedCheckBoxAlt
+    )
+
+    fun getCheckedCheckBoxAlt(): Function2<Composer, Int, Any?> {
+        return checkedAltLambda
+    }
+}

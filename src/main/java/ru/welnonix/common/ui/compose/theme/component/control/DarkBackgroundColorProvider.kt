@@ -1,0 +1,11 @@
+package ru.welnonix.common.ui.compose.theme.component.control
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import ru.welnonix.common.ui.compose.theme.UiKitTheme
+
+/**
+ * Reads UiKitTheme, so it must be invoked inside a composition.
+ */
+internal val DarkBackgroundColorProvider: @Composable () -> Color = { UiKitTheme.colors.darkBackground }

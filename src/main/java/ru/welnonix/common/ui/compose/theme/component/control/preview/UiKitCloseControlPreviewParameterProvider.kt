@@ -1,0 +1,35 @@
+package ru.welnonix.common.ui.compose.theme.component.control.preview
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import app.ui.preview.CloseControlPreviewInfo
+import ru.welnonix.common.ui.compose.theme.component.control.CloseControlSizes
+import ru.welnonix.common.ui.compose.theme.component.control.ControlStyles
+
+class UiKitCloseControlPreviewParameterProvider :
+    PreviewParameterProvider<CloseControlPreviewInfo> {
+    /**
+     * Yields 8 entries, 4 styles times 2 sizes, grouped by style with big before small. The getter
+     * rebuilds the list on every access.
+     */
+    override val values: Sequence<CloseControlPreviewInfo>
+        get() = buildList {
+            listOf(
+                ControlStyles.switchStyle,
+                ControlStyles.sliderStyle,
+                ControlStyles.radioStyle,
+                ControlStyles.stepperStyle
+            ).forEach { theme ->
+                listOf(
+                    CloseControlSizes.bigSize,
+                    CloseControlSizes.smallSize
+                ).forEach { size ->
+                    add(
+                        CloseControlPreviewInfo(
+                            size = size,
+                            theme = theme
+                        )
+                    )
+                }
+            }
+        }.asSequence()
+}

@@ -1,0 +1,14 @@
+package ru.welnonix.common.ui.custom_view.delivery_grades
+
+import ru.welnonix.domain.model.menu.GeneralPrice
+
+/**
+ * When amountForNextGrade is null, a NEXT grade shows no hint label.
+ */
+data class DeliveryGradeCartUi(
+    val orderPrice: Long,
+    val deliveryPrice: Long,
+    val minimalOrderPrice: Long,
+    val gradeStatus: DeliveryGradeState,
+    val amountForNextGrade: GeneralPrice?,
+)

@@ -1,0 +1,26 @@
+package ru.welnonix.common.ui.permission2.rxjava.navigator
+
+import io.reactivex.Single
+import io.reactivex.c_2
+import lifecycle.ActivityLifecycleListener
+import app.cache.policy.CachePolicy
+
+/**
+ * Реактивный навигатор для запроса разрешения и показа rationale информации
+ */
+interface RxPermissionNavigator : ActivityLifecycleListener {
+    /**
+     * Запрос разрешения
+     */
+    fun requestPermission(policy: CachePolicy): Single<*>
+
+    /**
+     * Вывод регулярного rationale
+     */
+    fun showRegularRationale(policy: CachePolicy):  c_2
+
+    /**
+     * Вывод rationale для перехода в настройки
+     */
+    fun showSettingsRationale(policy: CachePolicy): c_2
+}

@@ -1,0 +1,36 @@
+package ru.welnonix.data.network.exception
+
+/**
+ * The code is fixed and there is no additional message, so equality and hashing rest on
+ * errorMessage alone.
+ */
+class PromocodeNotValidException(
+        private val errorMessage: String
+) : NetworkException(
+        errorType = ServerErrorType.PROMOCODE_NOT_VALID.code,
+        errorMessage = errorMessage) {
+
+        override fun getErrorMessage(): String {
+                return errorMessage
+        }
+
+        /**
+         * Two instances with the same message are equal wherever each was thrown.
+         */
+        override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is PromocodeNotValidException) return false
+
+                if (errorMessage != other.errorMessage) return false
+
+                return true
+        }
+
+        override fun hashCode(): Int {
+                return errorMessage.hashCode()
+        }
+
+        override fun toString(): String {
+                return "PromocodeNotValidException(errorMessage=$errorMessage)"
+        }
+}

@@ -1,0 +1,59 @@
+package ru.welnonix.data.network.exception
+
+/**
+ * Codes must stay unique, because getByCode returns the first entry whose code matches.
+ */
+enum class ServerErrorType(val code: Int) {
+    UNKNOWN(-1),
+    COMMON(1),
+    NO_INTERNET(0),
+    USERNAME_NOT_EXISTS(13),
+    WRONG_PHONE_FORMAT(15),
+    WRONG_REFERRAL_CODE(17),
+    BLOCKED_REFERRAL_CODE(18),
+    CODE_EXPIRED_ERROR(20),
+    WRONG_CODE_ERROR(23),
+    ACCOUNT_BLOCKED(25),
+    USER_NOT_EXISTS_ERROR(26),
+    NEED_PROCEED_REGISTRATION(27),
+    EXTERNAL_ERROR_SYSTEM(28),
+    EDIT_EMAIL(29),
+    EDIT_DATE_OF_BIRTH(30),
+    INVALID_VALIDATION_EDIT_USER(31),
+    SERVER_ERROR_TEXT(400),
+    UNAUTHORIZED(401),
+    IP_BANNED(403),
+    FAILED_REGISTER_OR_BALANCE_TO_GET(408),
+    REGISTER_ALREADY_IDENTIFIED(409),
+    ADD_FAVORITES_LIMIT(411),
+    NOT_ABLE_TO_PERFORM_FAVORITES_OPERATION(412),
+    PROMOCODE_IS_EXPIRED_CODE(413),
+    PROMOCODE_IS_USED_CODE(414),
+    PROMOCODE_IS_NOT_FOUND_CODE(415),
+    PROMOCODE_IS_NOT_AVAILABLE(416),
+    PROMOCODE_CANNOT_BE_USED_CODE(417),
+    PROMOCODE_IS_BLOCKED_CODE(418),
+    PROMOCODE_FAUL_CODE(419),
+    NOT_ENOUGH_CROWNS(420),
+    CDP_SERVICE_NOT_AVAILABLE(421),
+    CONFIRM_INCORRECT_CODE(422),
+    YANDEX_ID_AUTH_ERROR(423),
+    PAYMENT_METHOD_UNAVAILABLE(424),
+    PARAMETER(461),
+    UNAUTHORIZED_OTHER(462),
+    TECH_WORK(475),
+    NO_ORDER_FOR_FORM(530),
+    NO_FORM_FOR_FEEDBACK(531),
+    FORM_INACTIVE(532),
+    RESTAURANT_SHIFT_CLOSE(2133),
+    PROMOCODE_NOT_VALID(5001),
+    ;
+
+    /**
+     * Null or unmatched codes map to UNKNOWN, as do -1 and 999. For example, getByCode(13) gives
+     * USERNAME_NOT_EXISTS.
+     */
+    companion object {
+        fun getByCode(code: Int?) = entries.find { code != null && it.code == code } ?: UNKNOWN
+    }
+}

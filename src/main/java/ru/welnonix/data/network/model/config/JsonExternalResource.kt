@@ -1,0 +1,18 @@
+package ru.welnonix.data.network.model.config
+
+/**
+ * Every parameter has a default, so Kotlin also generates a no-argument constructor and all values
+ * here act as fallbacks.
+ */
+data class JsonExternalResource(
+        var key: String = "",
+        var url: String = "",
+        var hash_crc32: String = "",
+        var text_enable: Boolean = true,
+        var text_y: Double = 0.14,
+        var text_size: Int = 24,
+        var text_color: String = "#FFFFFF",
+        var shadow_color: String = "",
+        var start_time: String = "",
+        var end_time: String = ""
+)

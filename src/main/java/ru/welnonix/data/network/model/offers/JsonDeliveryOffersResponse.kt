@@ -1,0 +1,18 @@
+package ru.welnonix.data.network.model.offers
+
+import com.google.gson.annotations.SerializedName
+
+import app.network.util.DomainConvertible
+
+import ru.welnonix.domain.model.offers.DeliveryOffers
+
+data class JsonDeliveryOffersResponse(
+    @SerializedName("promo") val deliveryOffers: List<JsonDeliveryOffer>? = null
+) : DomainConvertible<DeliveryOffers> {
+    override fun transform(): DeliveryOffers {
+        // A missing "promo" list gives an empty list, not null; entries keep their server order.
+        return DeliveryOffers(
+            deliveryOffers = deliveryOffers?.map(JsonDeliveryOffer::transform).orEmpty()
+        )
+    }
+}

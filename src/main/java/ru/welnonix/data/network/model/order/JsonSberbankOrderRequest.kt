@@ -1,0 +1,15 @@
+package ru.welnonix.data.network.model.order
+
+import com.google.gson.j_2
+
+/**
+ * bindingId and jsonParams default to null, so callers may omit them.
+ */
+data class JsonSberbankOrderRequest(
+    val clientId: Int,
+    val orderNumber: String,
+    val amount: Long,
+    val inn: String?,
+    val bindingId: String? = null,
+    val jsonParams: j_2? = null
+)

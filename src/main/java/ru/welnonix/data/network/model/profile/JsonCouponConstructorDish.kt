@@ -1,0 +1,60 @@
+package ru.welnonix.data.network.model.profile
+
+import com.google.gson.annotations.SerializedName
+
+import app.network.util.DomainConvertible
+
+import ru.welnonix.data.network.model.common.JsonImage
+import ru.welnonix.data.network.model.modifier.JsonModifierGroup
+import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.domain.model.menu.GeneralDish
+import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.domain.model.menu.modifier.ModifierData
+
+import imageformat.ImageNameFormatter
+
+/**
+ * Maps a coupon constructor dish from the network into a GeneralDish.
+ */
+class JsonCouponConstructorDish(
+    @SerializedName("id")
+    val id: Long? = null,
+    @SerializedName("code")
+    val code: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("max_count")
+    val maxCount: Int? = 0,
+    @SerializedName("image")
+    val image: JsonImage? = null,
+    @SerializedName("price")
+    val price: Long? = null,
+    @SerializedName("upsale_price")
+    val upsalePrice: Long? = null,
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("modifiers")
+    val modifiers: List<JsonModifierGroup>? = ArrayList(),
+) : DomainConvertible<GeneralDish> {
+
+    /**
+     * Null name and description become empty strings and a null maxCount becomes 0. A missing
+     * upsalePrice stays null. modifierData is null for a null or empty list.
+     */
+    override fun transform(): GeneralDish {
+        // A single LongId is shared by the dish and its ModifierData, so the modifiers stay tied
+        // to the same id.
+        val longId = LongId(id)
+        return GeneralDish(
+            id = longId,
+            photoUrl = ImageNameFormatter.formatImageUrl(image?.name),
+            price = GeneralPrice(price),
+            upsalePrice = upsalePrice?.let { GeneralPrice(it) },
+            name = name.orEmpty(),
+            description = description.orEmpty(),
+            maxCount = maxCount ?: 0,
+            code = code,
+            modifierData = if (modifiers.isNullOrEmpty()) null else ModifierData(modifiers, longId)
+        )
+    }
+}

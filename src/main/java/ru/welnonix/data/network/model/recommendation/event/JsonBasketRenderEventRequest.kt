@@ -1,0 +1,25 @@
+package ru.welnonix.data.network.model.recommendation.event
+
+import com.google.gson.annotations.SerializedName
+
+data class JsonBasketRenderEventRequest(
+    @SerializedName("event_type") val eventType: String,
+    @SerializedName("user_id") val userId: Int?,
+    @SerializedName("restaurant_id") val restaurantId: Long?,
+    @SerializedName("session_id") val sessionId: String,
+    @SerializedName("created_at") val createdAt: String,
+    @SerializedName("device") val device: String,
+    @SerializedName("order_type") val orderType: String,
+    @SerializedName("event_value") val eventValue: String,
+    @SerializedName("event_properties") val eventProperties: EventProperties
+) {
+    /**
+     * The dish codes go out under the key data. Only that list may be null, while user_properties
+     * and recsys_url must always be set.
+     */
+    data class EventProperties(
+        @SerializedName("data") val dishCodes: List<Long>?,
+        @SerializedName("user_properties") val userProperties: JsonUserProperties,
+        @SerializedName("recsys_url") val recsysUrl: String
+    )
+}

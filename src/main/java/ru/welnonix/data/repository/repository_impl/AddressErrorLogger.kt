@@ -1,0 +1,10 @@
+package ru.welnonix.data.repository.repository_impl
+
+import log.Logger
+
+/**
+ * Error handler for the selected address stream; logs under MainMenuManager.TAG.
+ */
+object AddressErrorLogger : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) { Logger.d(MainMenuManager.TAG, e) }
+}

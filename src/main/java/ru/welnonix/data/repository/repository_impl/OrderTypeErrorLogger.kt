@@ -1,0 +1,10 @@
+package ru.welnonix.data.repository.repository_impl
+
+import log.Logger
+
+/**
+ * Error handler for the order type stream; logs under MainMenuManager.TAG.
+ */
+object OrderTypeErrorLogger : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) { Logger.d(MainMenuManager.TAG, e) }
+}

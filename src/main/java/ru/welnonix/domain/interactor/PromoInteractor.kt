@@ -1,0 +1,67 @@
+package ru.welnonix.domain.interactor
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.internal.StabilityInferred
+import interactors.IPromoInteractor
+import app.update.DataUpdateResult
+import restaurants.GetRestaurantIdBySelectedOrderTypeUseCase
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import java.util.Optional
+import repositories.CurrentRestaurantRepository
+import repositories.PromoRepository
+import ru.welnonix.common.logging.local.Logger
+import ru.welnonix.domain.model.loyalty.IPromo
+
+@StabilityInferred(parameters = 0)
+@SuppressLint("CheckResult")
+class PromoInteractor(
+    private val promoRepository: PromoRepository,
+    private val currentRestaurantRepository: CurrentRestaurantRepository,
+    private val getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
+) : IPromoInteractor {
+    /**
+     * New observers get the most recent promo list right away.
+     */
+    private val updatePromoSubject: BehaviorSubject<List<IPromo>> = BehaviorSubject.create()
+
+    init {
+        currentRestaurantRepository.getCurrentRestaurantObservable()
+            .subscribe(
+                { this.getPromoList() },
+                { t: Throwable -> Logger.e(t) })
+    }
+
+    override fun getPromos(): Single<DataUpdateResult> {
+        return promoRepository.a()
+    }
+
+    override fun getPromoList(): Single<List<IPromo>> {
+        return promoRepository.a()
+            .flattenAsObservable { dataUpdateResult -> dataUpdateResult.data ?: listOf() }
+            .filter { promo -> promo.shouldShow(getRestaurantIdBySelectedOrderTypeUseCase.invoke()) }
+            .toList()
+            .doOnSuccess { promos ->
+                this.updatePromoSubject.onNext(
+                    promos
+                )
+            }
+            .doOnError({ t: Throwable ->
+                Logger.e(t)
+                // Observers get an empty list instead of keeping the previous promos. The error
+                // still reaches the caller of the returned Single.
+                updatePromoSubject.onNext(listOf())
+            }
+            )
+    }
+
+    override fun getPromoByDishCode(dishCode: Int): Single<Optional<IPromo>> {
+        return promoRepository.getPromoByDishCode(dishCode)
+    }
+
+    override fun observePromoList(): Observable<List<IPromo>> {
+        // hide() keeps callers from casting back to the subject and pushing their own lists.
+        return updatePromoSubject.hide()
+    }
+}

@@ -1,0 +1,14 @@
+package ru.welnonix.domain.model
+
+import ru.welnonix.domain.model.menu.IPrice
+
+/**
+ * Holds three separate prices; nothing here enforces how they relate.
+ */
+data class BasketCost (
+    val totalSum: IPrice,
+
+    val deliveryCost: IPrice,
+
+    val feeCost: IPrice
+)

@@ -1,0 +1,44 @@
+package ru.welnonix.domain.model.address
+
+import java.io.Serializable
+
+import ru.welnonix.data.network.model.courier.JsonCoordinates
+import ru.welnonix.data.network.model.order.UserDeliveryAddressObject
+import ru.welnonix.data.network.model.restaurants.JsonRestaurant
+
+import extensions.approxEquals
+
+data class Coordinates(
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0
+) : Serializable {
+
+    /**
+     * A missing latitude or longitude becomes 0.0, which isDefault and isNotValid then treat as
+     * unset.
+     */
+    constructor(jsonRestaurant: JsonRestaurant) : this(jsonRestaurant.latitude ?: 0.0, jsonRestaurant.longitude ?: 0.0)
+
+    constructor(jsonDeliveryAddress: UserDeliveryAddressObject) : this(jsonDeliveryAddress.latitude ?: 0.0, jsonDeliveryAddress.longitude ?: 0.0)
+
+    constructor(coordsToCopy: Coordinates) : this(coordsToCopy.latitude, coordsToCopy.longitude)
+
+    constructor(coordinatesObj: JsonCoordinates) : this(coordinatesObj.latitude, coordinatesObj.longitude)
+
+    fun isDefault(): Boolean {
+        return approxEquals(latitude, 0.0) && approxEquals(longitude, 0.0)
+    }
+
+    /**
+     * True when either axis is approximately zero, so (0.0, 37.6) is not default but still not
+     * valid.
+     */
+    fun isNotValid(): Boolean {
+        return approxEquals(latitude, 0.0) || approxEquals(longitude, 0.0)
+    }
+
+    override fun toString(): String {
+        // Prints as "55.75,37.61" with no space.
+        return "${latitude},${longitude}"
+    }
+}

@@ -1,0 +1,10 @@
+package ru.welnonix.domain.model.coupon
+
+/**
+ * This is an immutable value whose equality compares coupon, title and endTime.
+ */
+data class HotCoupon(
+        val coupon: ICouponDish,
+        val title: String,
+        val endTime: Long
+)

@@ -1,0 +1,11 @@
+package ru.welnonix.domain.model.delivery
+
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+/**
+ * comment has no default, so callers must pass it, even as null.
+ */
+data class DeliveryDataPresentation(
+    var userDeliveryAddress: UserDeliveryAddress? = null,
+    var comment: String?
+)

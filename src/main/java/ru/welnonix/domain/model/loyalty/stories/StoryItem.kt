@@ -1,0 +1,35 @@
+package ru.welnonix.domain.model.loyalty.stories
+
+import ru.welnonix.feature.loyalty.main.story.StoriesActivity
+
+data class StoryItem(
+    val id: Long,
+    val parentId: Long,
+    val title: String,
+    val description: String,
+    val imageUrl: String,
+    val videoUrl: String,
+    val deepLinkUrl: String,
+    val deepLinkBtnText: String,
+    val titleColor: String,
+    val descriptionColor: String
+) {
+    companion object {
+        /**
+         * The caller chooses the media URL and its type; imageUrl, videoUrl and parentId are not
+         * copied into the UI item.
+         */
+        fun StoryItem.toUiStoryItem(url: String, type: StoriesActivity.StoryItem.MediaType2) =
+            StoriesActivity.StoryItem(
+                id,
+                type,
+                url,
+                title,
+                description,
+                deepLinkUrl,
+                deepLinkBtnText,
+                titleColor,
+                descriptionColor
+            )
+    }
+}

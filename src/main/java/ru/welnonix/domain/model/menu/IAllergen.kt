@@ -1,0 +1,9 @@
+package ru.welnonix.domain.model.menu
+
+/**
+ * getComponent may return null, while getAllergen always returns a value.
+ */
+interface IAllergen {
+    fun getAllergen(): String
+    fun getComponent(): String?
+}

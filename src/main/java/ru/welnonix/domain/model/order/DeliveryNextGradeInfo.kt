@@ -1,0 +1,11 @@
+package ru.welnonix.domain.model.order
+
+import ru.welnonix.domain.model.menu.GeneralPrice
+
+/**
+ * Only amountForNextGrade may be null, so callers must handle its absence.
+ */
+data class DeliveryNextGradeInfo(
+    val amountForNextGrade: GeneralPrice?,
+    val deliveryGradePrice: GeneralPrice
+)

@@ -1,0 +1,14 @@
+package ru.welnonix.domain.model.order
+
+import java.io.Serializable
+
+import ru.welnonix.domain.model.menu.GeneralPrice
+
+/**
+ * Serializable, so every non-null GeneralPrice field must be Serializable too, or writing fails.
+ */
+data class DeliveryOption(
+    val minimalOrderPrice: GeneralPrice?,
+    val value: GeneralPrice?,
+    val valueWithDiscount: GeneralPrice?
+): Serializable

@@ -1,0 +1,6 @@
+package ru.welnonix.domain.model.order.basket
+
+/**
+ * Marker type with no members.
+ */
+interface BasketRecommendedItem

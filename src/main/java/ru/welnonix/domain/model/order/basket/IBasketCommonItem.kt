@@ -1,0 +1,7 @@
+package ru.welnonix.domain.model.order.basket
+
+import ru.welnonix.domain.model.common.ILocalId
+
+interface IBasketCommonItem {
+    val localId: ILocalId
+}

@@ -1,0 +1,11 @@
+package ru.welnonix.domain.model.order.cart
+
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+/**
+ * selectedAddress may be null and is not checked against addresses.
+ */
+data class CartAddressesPresentation(
+    val addresses: List<UserDeliveryAddress>,
+    val selectedAddress: UserDeliveryAddress?
+)

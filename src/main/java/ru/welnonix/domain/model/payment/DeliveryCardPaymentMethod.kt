@@ -1,0 +1,21 @@
+package ru.welnonix.domain.model.payment
+
+import com.google.gson.JsonObject
+
+class DeliveryCardPaymentMethod : IPaymentMethod {
+
+    override fun getJson(): JsonObject {
+        TODO("not implemented")
+    }
+
+    override val serviceName: String = SERVICE
+
+    override val paymentType: PaymentType = PaymentType.PAYMENT
+
+    companion object {
+        /**
+         * Exposed as serviceName, the key that identifies this payment method.
+         */
+        const val SERVICE = "courier_card"
+    }
+}

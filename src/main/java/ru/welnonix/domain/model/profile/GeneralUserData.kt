@@ -1,0 +1,23 @@
+package ru.welnonix.domain.model.profile
+
+import com.google.gson.Gson
+
+data class GeneralUserData(
+    val id: Int = 0,
+    val name: String = "",
+    val avatar: String = "",
+    val phone: String = "",
+    val birthDay: String = "",
+    val email: String = "",
+    val subscribeInfo: UserSubscribeInfo? = null,
+    val inviteCode: String? = null
+) {
+    /**
+     * Default Gson leaves out null fields such as inviteCode.
+     */
+    val jsonString: String get() = Gson().toJson(this)
+    /**
+     * Without stored info, all three flags default to true.
+     */
+    val safeSubscribeInfo get() = subscribeInfo ?: UserSubscribeInfo(true, true, true)
+}

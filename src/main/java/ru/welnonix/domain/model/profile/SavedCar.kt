@@ -1,0 +1,49 @@
+package ru.welnonix.domain.model.profile
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class SavedCar(
+    var id: Long,
+    val colour: String,
+    val brand_name: String,
+    val registration_number: String,
+    val region_code: String
+): Parcelable {
+    /**
+     * Reads fields in the order writeToParcel writes them, so both must change together. A null
+     * string fails the non-null assertion.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readLong(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeString(colour)
+        parcel.writeString(brand_name)
+        parcel.writeString(registration_number)
+        parcel.writeString(region_code)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Parcelable requires this CREATOR to rebuild instances from a Parcel.
+     */
+    companion object CREATOR : Parcelable.Creator<SavedCar> {
+        override fun createFromParcel(parcel: Parcel): SavedCar {
+            return SavedCar(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SavedCar?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package ru.welnonix.domain.model.recommendations
+
+import ru.welnonix.data.network.model.recommendation.event.v2.EventProperties
+import ru.welnonix.data.network.model.recommendation.event.v2.JsonRecSystemEventRequestV2
+
+data class CommonEventInfo(
+    val userId: Int?,
+    val restaurantId: Long?,
+    val sessionId: String,
+    val device: String,
+    val orderType: String,
+    val locationLat: Double?,
+    val locationLng: Double?,
+    val isGpsOn: Boolean,
+    val versionName: String,
+    val deviceId: String?,
+    val osVersion: String?,
+    val authorized: Boolean,
+    val deviceType: String,
+    val deviceCarrier: String?,
+    val locationPermission: Boolean,
+    val platform: String,
+) {
+    companion object {
+        /**
+         * Declared inside the companion, so callers need this extension imported or the companion
+         * in scope. Only session, user, device and restaurant are copied; the other fields are not
+         * sent.
+         */
+        fun CommonEventInfo.mapToRecSystemEvent(
+            eventType: String,
+            eventValue: String,
+            eventProperties: EventProperties,
+            createdAt: String
+        ): JsonRecSystemEventRequestV2 {
+            // Arguments are positional, so their order must match the request constructor. Null
+            // user or restaurant ids pass through unchanged.
+            return JsonRecSystemEventRequestV2(
+                this.sessionId,
+                this.userId,
+                createdAt,
+                this.device,
+                this.restaurantId,
+                eventType,
+                eventValue,
+                eventProperties
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ru.welnonix.domain.use_case.order.impl
+
+import io.reactivex.Maybe
+import optional.getOrNull
+import orderusecase.GetCachedOrdersUseCase
+import orderusecase.IGetLastOrderUseCase
+import ru.welnonix.domain.model.order.IMyOrder
+import userusecase.IsUserAuthorizedUseCase
+
+internal class GetLastOrderUseCase(
+    private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
+    private val getCachedOrdersUseCase: GetCachedOrdersUseCase,
+) : IGetLastOrderUseCase {
+
+    override fun invoke(): Maybe<IMyOrder> {
+        // Completes empty when the user isn't authorized or no cached order exists, since a null
+        // from fromCallable completes the Maybe without a value.
+        return isUserAuthorizedUseCase()
+            .filter { isAuthorized -> isAuthorized }
+            .flatMap { Maybe.fromCallable { findLastOrder() } }
+    }
+
+    // Newest cached order by creation date, or null when there are none.
+    private fun findLastOrder(): IMyOrder? {
+        return getOrNull(getCachedOrdersUseCase())
+            ?.getMyOrders()
+            ?.sortedWith(Comparator { o1, o2 -> compareValues(o2.createdAt, o1.createdAt) })
+            ?.firstOrNull()
+    }
+}

@@ -1,0 +1,16 @@
+package ru.welnonix.feature.basket.details.delivery
+
+import java.util.Optional
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+/**
+ * Matches by id alone, so a different instance of the same address still counts. An empty Optional
+ * never matches.
+ */
+internal class AddressIdMatcher(
+    private val address: UserDeliveryAddress
+) : (Optional<UserDeliveryAddress>) -> Boolean {
+    override fun invoke(optionalAddress: Optional<UserDeliveryAddress>): Boolean {
+        return optionalAddress.isPresent && optionalAddress.get().getId() == address.getId()
+    }
+}

@@ -1,0 +1,122 @@
+package ru.welnonix.feature.basket.details.take_out
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+
+import androidx.annotation.ColorInt
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import di.Provider
+
+import javax.inject.Inject
+
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+
+import ru.welnonix.R
+import ru.welnonix.feature.base.BaseQRCodeFragment
+import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
+
+@AndroidEntryPoint
+class QRCodeTableFragment : BaseQRCodeFragment() {
+
+    private var addTableListener: ResultListener? = null
+
+    @InjectPresenter
+    lateinit var presenter: QrCodeTablePresenter
+
+    @Inject
+    lateinit var presenterProvider: Provider<QrCodeTablePresenter>
+
+    @ProvidePresenter
+    fun providePresenter(): QrCodeTablePresenter {
+        return presenterProvider.get()
+    }
+
+    override fun getScannerFragment(): QRCodeScannerFragment =
+        QRCodeScannerFragment.newInstance(presenter)
+
+    override fun getScannerStateDefaultMessage(): String = getString(R.string.loyalty_qr_scanner_scan_your_table)
+
+    /**
+     * Invoked by the presenter only after it parsed a table number below 1000.
+     */
+    override fun onValidResult(result: String) {
+        addTableListener?.onResultSaned(result)
+    }
+
+    /**
+     * The error text shows at once. After 1000 ms the view returns to scanning with the default
+     * message, and the presenter accepts a new read.
+     */
+    override fun onErrorHappened(message: String) {
+        with(binding) {
+            Handler().postDelayed(
+                {
+                    onScannerStateChanged(BaseQRCodeFragment.ScannerState.SCANNING, getScannerStateDefaultMessage(), "")
+                    // This comes after the state change, so the next read is not shown as an error
+                    // that is already being cleared.
+                    presenter.resetResultHandled()
+                },
+                1000L
+            )
+            uiResultText.text = message
+            scannerLoader.visibility = View.GONE
+        }
+    }
+
+    override fun onProcessing(message: String) {
+        with(binding) {
+            uiResultText.text = message
+            scannerLoader.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onScanning(message: String) {
+        with(binding) {
+            uiResultText.text = message
+            scannerLoader.visibility = View.GONE
+        }
+    }
+
+    override fun onSuccess(message: String) {
+        with(binding) {
+            uiResultText.text = message
+            scannerLoader.visibility = View.GONE
+        }
+    }
+
+    override fun changeUIColorStateTo(@ColorInt stateColor: Int, @ColorInt scannerMaskColor: Int) {
+        with(binding) {
+            scannerFrame.setColorFilter(stateColor)
+            uiQrCodeMaskView.setBackgroundColor(scannerMaskColor)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.uiCloseButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    interface ResultListener {
+        fun onResultSaned(result: String)
+    }
+
+    /**
+     * The listener lives only in this instance's field and is not put into the fragment arguments.
+     */
+    companion object {
+        @JvmStatic
+        val TAG: String = QRCodeTableFragment::class.java.simpleName
+        fun newInstance(listener: ResultListener): QRCodeTableFragment {
+            val fragment = QRCodeTableFragment()
+            fragment.addTableListener = listener
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.welnonix.feature.basket.details.take_out
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+import ru.welnonix.feature.base.QrCodeTableViewState
+
+/**
+ * Supplies the QrCodeTableViewState that the presenter's viewState commands go through.
+ */
+class `QrCodeTablePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> =
+        QrCodeTableViewState()
+}

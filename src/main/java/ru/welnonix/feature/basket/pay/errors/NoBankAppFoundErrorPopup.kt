@@ -1,0 +1,54 @@
+package ru.welnonix.feature.basket.pay.errors
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.welnonix.feature.base.NewSlideDownView
+import ru.welnonix.feature.base.SlideDownDialog
+import ru.welnonix.util.ViewClicks
+import ua.NoBankAppFoundPopupBinding
+
+class NoBankAppFoundErrorPopup(
+    val listener: Listener
+) : SlideDownDialog(null) {
+
+    /**
+     * This is bound to the view returned by onCreateView, so it may only be read while that view
+     * exists.
+     */
+    private val binding by viewBinding(NoBankAppFoundPopupBinding::bind)
+
+    /**
+     * This is resolved through binding on every access, so it is valid only while the view exists.
+     */
+    override val slideDownView: NewSlideDownView
+        get() = binding.root
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // layout resource of this popup
+        return inflater.inflate(2131558829, container, false)
+    }
+
+    interface Listener {
+
+        fun onConfirm()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The only action is confirm, and it is forwarded to the listener.
+        ViewClicks.clicks({ listener.onConfirm() }, binding.btnConfirm)
+    }
+
+    companion object {
+        /**
+         * This evaluates to "NoBankAppFoundErrorPopup".
+         */
+        @JvmField val TAG: String = NoBankAppFoundErrorPopup::class.java.simpleName
+
+        fun newInstance(listener: Listener) = NoBankAppFoundErrorPopup(listener)
+    }
+}

@@ -1,0 +1,9 @@
+package ru.welnonix.feature.cart.details.delivery.details;
+
+import s5.ViewState;
+
+/**
+ * Has no fields or methods; it only supplies a ViewState type, and equality is by identity.
+ */
+public final class DeliveryDetailsModule implements ViewState {
+}

@@ -1,0 +1,11 @@
+package ru.welnonix.feature.cart.details.delivery.details
+
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+/**
+ * selectedAddress is nullable, so consumers must handle having no selection.
+ */
+data class ShowAddresses(
+    val itemsUi: List<AddressItem>,
+    val selectedAddress: UserDeliveryAddress?
+) : DeliveryAction()

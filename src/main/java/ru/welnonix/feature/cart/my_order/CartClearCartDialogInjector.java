@@ -1,0 +1,10 @@
+package ru.welnonix.feature.cart.my_order;
+
+public abstract class CartClearCartDialogInjector {
+   /**
+    * Direct assignment with no null check.
+    */
+   public static void injectPresenterProvider(CartClearCartSlideDownDialog instance, M3.a_2 presenterProvider) {
+      instance.presenterProvider = presenterProvider;
+   }
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.feature.cart.my_order;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import l3.c_2;
+
+@GeneratedEntryPoint
+@InstallIn({c_2.class})
+public interface CartMyOrderStepEntryPoint {
+   // Called once per fragment from the Hilt base's inject().
+   void injectCartMyOrderStep(CartMyOrderStepFragment cartMyOrderStepFragment);
+}

@@ -1,0 +1,12 @@
+package ru.welnonix.feature.cartV2.address
+
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+/**
+ * Only AddressItem carries an address; the other two are data-less list rows.
+ */
+sealed class AddressUiItem {
+    data class AddressItem(val address: UserDeliveryAddress, val isSelected: Boolean) : AddressUiItem()
+    data object AddAddressItem : AddressUiItem()
+    data object AddressesOverflow : AddressUiItem()
+}

@@ -1,0 +1,10 @@
+package ru.welnonix.feature.cartV2.confirmation
+
+import mvi.ViewEvent
+
+/**
+ * Sealed, so the when in handleEvents must cover every new subclass.
+ */
+sealed class CartConfirmationEvent : ViewEvent {
+    data object CloseScreen : CartConfirmationEvent()
+}

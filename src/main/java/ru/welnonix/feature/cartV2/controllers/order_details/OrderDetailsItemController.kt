@@ -1,0 +1,174 @@
+package ru.welnonix.feature.cartV2.controllers.order_details
+
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import by.kirich1409.viewbindingdelegate.viewBinding
+import extensions.formatKopecks
+import extensions.getFormattedString
+import extensions.getResString
+import holder.BaseItemHolder
+import app.orderdetails.Caption
+import app.orderdetails.EndTextMode
+import app.orderdetails.OrderDetailsLine
+import app.orderdetails.OrderDetailsUiItem
+import orderdetails.OrderLineType
+import ru.welnonix.R
+import ru.welnonix.common.ui.custom_view.text.TextWithSpaceBetweenView
+import ru.welnonix.databinding.ItemCartOrderDetailsBinding
+import ru.welnonix.util.extension.getString
+import ru.welnonix.util.localeRu
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
+
+class OrderDetailsItemController(
+    private val onDeliveryInfoClick: () -> Unit,
+    private val onServiceFeeInfoClick: () -> Unit,
+) : BindableItemController<OrderDetailsUiItem, OrderDetailsItemController.Holder>() {
+
+    companion object {
+        /**
+         * The type's simple name serves both as the item id and, hashed, as the view type, so all
+         * items of this controller share one id and one view type.
+         */
+        private val simpleClassName: String = OrderDetailsItemController::class.java.simpleName
+        private val simpleClassNameHash: Int = OrderDetailsItemController::class.java.simpleName.hashCode()
+
+        fun getSimpleClassNameHash(): Int = simpleClassNameHash
+    }
+
+    override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
+
+    override fun getItemId(data: OrderDetailsUiItem): String = simpleClassName
+
+    override fun viewType(): Int = simpleClassNameHash
+
+    inner class Holder(parent: ViewGroup) : BaseItemHolder<OrderDetailsUiItem>(parent, R.layout.item_cart_order_details) {
+
+        private val binding: ItemCartOrderDetailsBinding by viewBinding { ItemCartOrderDetailsBinding.bind(it.itemView) }
+
+        /**
+         * Listeners are attached once per holder and only forward to the constructor callbacks, so
+         * bind never has to set them again.
+         */
+        init {
+            binding.deliveryLine.setOnInfoButtonClickListener {
+                onDeliveryInfoClick.invoke()
+            }
+            binding.serviceFeeLine.setOnInfoButtonClickListener {
+                onServiceFeeInfoClick.invoke()
+            }
+        }
+
+        override fun bind(data: OrderDetailsUiItem) {
+            renderSum(data.orderSumLine)
+            renderDelivery(data.deliveryLine)
+            renderServiceFee(data.serviceFeeLine)
+        }
+
+        private fun renderSum(line: OrderDetailsLine) {
+            val orderSum = binding.orderSumLine
+            val endTextMode = line.endTextMode
+            orderSum.apply {
+                // While loading, the current label is kept as is
+                startText = when (endTextMode) {
+                    is EndTextMode.LoadingEndText -> startText
+                    is EndTextMode.PriceWithDiscountEndText -> getString(R.string.cart_order_sum_with_discount)
+                    else -> getString(R.string.cart_label_order_sum)
+                }
+                renderEndText(this, line.type, endTextMode)
+                // Only NoneEndText hides the line; while loading it stays visible under the
+                // shimmer.
+                isGone = endTextMode is EndTextMode.NoneEndText
+            }
+        }
+
+        private fun renderDelivery(line: OrderDetailsLine) {
+            val delivery = binding.deliveryLine
+            val endTextMode = line.endTextMode
+            renderEndText(delivery, line.type, endTextMode)
+            captionToString(line.caption).let { caption ->
+                delivery.setCaptionText(caption)
+                // NoCaption and a null caption both map to an empty string, which hides the
+                // caption row.
+                delivery.setShowCaptionText(caption.isNotEmpty())
+                delivery.setShowInfoIcon(line.isInfoBtnVisible)
+            }
+            delivery.isGone = endTextMode is EndTextMode.NoneEndText
+        }
+
+        private fun renderServiceFee(line: OrderDetailsLine) {
+            val serviceFee = binding.serviceFeeLine
+            val endTextMode = line.endTextMode
+            renderEndText(serviceFee, line.type, endTextMode)
+            serviceFee.isGone = endTextMode is EndTextMode.NoneEndText
+        }
+
+        private fun renderEndText(
+            view: TextWithSpaceBetweenView,
+            type: OrderLineType,
+            endTextMode: EndTextMode,
+        ) {
+            // In the LoadingEndText branch below the end text is left unchanged, so the previous
+            // value stays under the shimmer.
+            view.setShowShimmer(endTextMode is EndTextMode.LoadingEndText)
+            when (endTextMode) {
+                is EndTextMode.ErrorEndText -> {
+                    view.setEndText(view.getString(R.string.cart_order_check_error_msg))
+                }
+
+                is EndTextMode.NoneEndText -> {
+                    view.setEndText("")
+                }
+
+                is EndTextMode.PriceWithDiscountEndText -> {
+                    view.setEndTextDiscountPriceFormatted(
+                        priceToString(endTextMode.price, type),
+                        priceToString(endTextMode.priceWithDiscount, type)
+                    )
+                }
+
+                is EndTextMode.PriceEndText -> {
+                    view.setEndText(priceToString(endTextMode.price, type))
+                }
+
+                is EndTextMode.LoadingEndText -> Unit
+            }
+        }
+
+        private fun captionToString(caption: Caption?): String {
+            return when (caption) {
+                is Caption.DeliveryCaption -> {
+                    getFormattedString(
+                        R.string.cart_delivery_next_price_pattern,
+                        toStringWithRuble(caption.amountToNextGrade),
+                        caption.nextGradePrice
+                            ?.takeIf { it > 0L }
+                            ?.let { toStringWithRuble(it) }
+                            ?: getResString(R.string.cart_delivery_free)
+                    )
+                }
+
+                else -> ""
+            }
+        }
+
+        /**
+         * The price goes through formatKopecks before it is put into the ruble pattern.
+         */
+        private fun toStringWithRuble(price: Long) =
+            getFormattedString(R.string.ruble_formatted, formatKopecks(price))
+
+        private fun priceToString(price: Long, type: OrderLineType): String {
+            // A zero or negative price reads as "free" on the delivery and service fee lines, but
+            // on the order sum line it is still printed as a ruble amount.
+            return if (price <= 0 && type != OrderLineType.ORDER_SUM) {
+                getResString(R.string.cart_delivery_free).replaceFirstChar {
+                    // Only the first character is capitalised, and only if it is lowercase, using
+                    // the Russian locale.
+                    if (it.isLowerCase()) it.titlecase(localeRu) else it.toString()
+                }
+            } else {
+                toStringWithRuble(price)
+            }
+        }
+    }
+}

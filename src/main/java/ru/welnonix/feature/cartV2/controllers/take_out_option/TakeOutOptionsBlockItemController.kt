@@ -1,0 +1,67 @@
+package ru.welnonix.feature.cartV2.controllers.take_out_option
+
+import Ab.c_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import holder.BaseItemHolder
+import ru.welnonix.databinding.ItemTakeOutOptionsBlockBinding
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
+import app.takeout2.TakeOutOptionUiItem
+
+internal class TakeOutOptionsBlockItemController(
+    private val onItemClick: (TakeOutOptionUiItem) -> Unit,
+) : BindableItemController<List<TakeOutOptionUiItem>, TakeOutOptionsBlockItemController.Holder>() {
+
+    /**
+     * The view type and the item id are both fixed per class, so the adapter treats any two blocks
+     * from this controller as the same item.
+     */
+    override fun viewType(): Int = typeId
+
+    override fun createViewHolder(parent: ViewGroup): Holder =
+        Holder(parent, onItemClick)
+
+    override fun getItemId(data: List<TakeOutOptionUiItem>): String = className
+
+    class Holder(
+        parent: ViewGroup,
+        onItemClick: (TakeOutOptionUiItem) -> Unit,
+    ) : BaseItemHolder<List<TakeOutOptionUiItem>>(
+        parent,
+        2131558782
+    ) {
+        private val binding: ItemTakeOutOptionsBlockBinding by viewBinding(ItemTakeOutOptionsBlockBinding::bind)
+
+        /**
+         * Created once per holder, so the click handler scrolls this holder's own list. Clicking
+         * position 3 puts position 2 at the start edge, and position 0 stays at 0. A layout
+         * manager other than LinearLayoutManager gets no scroll.
+         */
+        private val takeOutOptionItemController = TakeOutOptionItemController { item, position ->
+            onItemClick(item)
+
+            // Keep the previous option visible next to the clicked one
+            val offsetPosition = (position - 1).coerceAtLeast(0)
+            (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+                offsetPosition,
+                0
+            )
+        }
+
+        private val easyAdapter = c_2()
+
+        init {
+            binding.recyclerView.adapter = easyAdapter
+        }
+
+        override fun bind(data: List<TakeOutOptionUiItem>) {
+            easyAdapter.p(data, takeOutOptionItemController)
+        }
+    }
+
+    companion object {
+        private val className = TakeOutOptionsBlockItemController::class.java.simpleName
+        val typeId = TakeOutOptionsBlockItemController::class.java.simpleName.hashCode()
+    }
+}

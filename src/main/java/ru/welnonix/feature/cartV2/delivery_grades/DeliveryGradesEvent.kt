@@ -1,0 +1,10 @@
+package ru.welnonix.feature.cartV2.delivery_grades
+
+import app.events.ViewEvent
+
+/**
+ * The `when` in handleEvents must cover every subclass added here.
+ */
+sealed class DeliveryGradesEvent : ViewEvent {
+    data object ClosePopup : DeliveryGradesEvent()
+}

@@ -1,0 +1,38 @@
+package ru.welnonix.feature.cartV2.delivery_grades
+
+import androidx.lifecycle.SavedStateHandle
+import app.events.EventHub
+import app.eventhub.createEventHub
+import app.events.EventsProvider
+import javax.inject.Inject
+import ru.welnonix.common.foundation.vm.DisposingVm
+import ru.welnonix.domain.model.order.DeliveryData
+import ru.welnonix.feature.cartV2.delivery_grades.DeliveryGradesSlideDownDialogV2.Companion.KEY_DELIVERY_DATA
+import state.store.StateHub
+import state.store.createStateHub
+
+class DeliveryGradesViewModel @Inject constructor(
+    savedInstanceState: SavedStateHandle
+) : DisposingVm(), EventsProvider {
+    private val eventChannel = createEventHub(this, EventHub.DEFAULT)
+
+    override val stateHub = createStateHub(
+        StateHub.DEFAULT,
+        savedInstanceState.get<DeliveryData>(KEY_DELIVERY_DATA)
+            .let { checkNotNull(it) { "KEY_DELIVERY_DATA must not be null" } }
+            .let { data ->
+                DeliveryGradesState(
+                    deliveryGrades = DeliveryDataToUiMapper.getDeliveryGradesDialogUi(data.options),
+                    showDeliveryTime = data.minTime != null && data.maxTime != null,
+                    deliveryTimeInterval = data.minTime to data.maxTime,
+                )
+            }
+    )
+
+    fun handleCloseAction() {
+        eventChannel.post(DeliveryGradesEvent.ClosePopup)
+    }
+
+    fun observeEvents() = eventChannel.observe()
+
+}

@@ -1,0 +1,15 @@
+package ru.welnonix.feature.cartV2.min_order_price
+
+import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.domain.model.menu.IPrice
+import state.ViewState
+
+/**
+ * isLoading defaults to true, so a fresh state renders as loading.
+ */
+internal data class MinOrderPriceState(
+    val minOrderPrice: IPrice = GeneralPrice(),
+    val requiredAdditionalPrice: IPrice = GeneralPrice(),
+    val recommendations: List<*> = emptyList<Any?>(),
+    val isLoading: Boolean = true,
+) : ViewState

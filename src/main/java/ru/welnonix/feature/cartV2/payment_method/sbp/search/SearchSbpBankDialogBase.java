@@ -1,0 +1,123 @@
+package ru.welnonix.feature.cartV2.payment_method.sbp.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import p3.g_2;
+
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
+
+import s3.c_2;
+import s3.d_2;
+import s3.e_2;
+
+/**
+ * Hilt base for the dialog: one component manager and one wrapped context per instance. The
+ * subclass is injected once, on attach.
+ */
+public abstract class SearchSbpBankDialogBase extends BaseSlideDownMvpFragment implements c_2 {
+    private ContextWrapper componentContext;
+    private volatile g_2 componentManager;
+    private boolean disableGetContextFix;
+    private final Object componentManagerLock;
+    private boolean injected;
+
+    SearchSbpBankDialogBase(int layoutId) {
+        super(layoutId);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    // Wraps the fragment context once so Hilt can resolve the fragment component from it.
+    private void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first wrap the flag is false, so no fragment context gives null. Once it is
+        // true, the cached wrapper is returned regardless.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // The flag is set before the call, so the other onAttach overload, or a retry after a
+            // failed injection, does not inject again.
+            this.injected = true;
+            ((SearchSbpBankEntryPoint) generatedComponent()).injectSearchSbpBankSlideDownDialog((SearchSbpBankSlideDownDialog) e_2.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // cloneInContext creates a new inflater, so the one from the superclass stays unchanged.
+        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final g_2 componentManager() {
+        // Double-checked locking: after the first set, the volatile read avoids the lock. The
+        // second check keeps two threads from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // This passes on the first attach, before any wrapper exists.
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,15 @@
+package ru.welnonix.feature.cartV2.payment_method.specify;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import l3.a_2;
+
+@GeneratedEntryPoint
+@InstallIn(a_2.class)
+public interface SpecifyPaymentMethodEntryPoint {
+  /**
+   * Called once from the activity's inject() to fill its injected members.
+   */
+  void injectSpecifyPaymentMethodActivity(SpecifyPaymentMethodActivity activity);
+}

@@ -1,0 +1,11 @@
+package ru.welnonix.feature.cartV2.promocode;
+
+public abstract class PromocodeFeature {
+
+    private static final boolean ENABLED = true;
+
+    public static boolean isEnabled() {
+        // Always returns true because ENABLED is a compile-time constant.
+        return ENABLED;
+    }
+}

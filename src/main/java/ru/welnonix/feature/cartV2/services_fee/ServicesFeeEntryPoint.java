@@ -1,0 +1,15 @@
+package ru.welnonix.feature.cartV2.services_fee;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import l3.c_2;
+
+@GeneratedEntryPoint
+@InstallIn(c_2.class)
+public interface ServicesFeeEntryPoint {
+  /**
+   * Called once from HiltServicesFeeDialog.inject() to fill the dialog's injected members.
+   */
+  void injectServicesFeeDialog(ServicesFeeSlideDownDialogV2 servicesFeeDialog);
+}

@@ -1,0 +1,10 @@
+package ru.welnonix.feature.cartV2.services_fee
+
+import event.ViewEvent
+
+/**
+ * Sealed, so the when in handleEvents must cover every subtype added here.
+ */
+sealed class ServicesFeeEvent : ViewEvent {
+    data object ClosePopup : ServicesFeeEvent()
+}

@@ -1,0 +1,11 @@
+package ru.welnonix.feature.cartV2.services_fee;
+
+public abstract class ServicesFeeFeature {
+
+    private static final boolean ENABLED = true;
+
+    public static boolean isEnabled() {
+        // Always returns true because ENABLED is a compile-time constant.
+        return ENABLED;
+    }
+}

@@ -1,0 +1,47 @@
+package ru.welnonix.feature.common.app_version
+
+import androidx.lifecycle.SavedStateHandle
+import app.events.EventHub
+import eventhub.createSecondaryRelay
+import events.EventsProvider
+import app.feature.interactor.AuthSessionInteractor
+import ru.welnonix.common.foundation.vm.DisposingVm
+import state.store.StateHub
+import statehub.createStateHub
+import usecase.GetPreferredPlatformServicesUseCase
+
+class AppVersionAvailableViewModel(
+    private val authSessionInteractor: AuthSessionInteractor,
+    private val getPreferredPlatformServicesUseCase: GetPreferredPlatformServicesUseCase,
+    savedInstanceState: SavedStateHandle,
+) : DisposingVm(), EventsProvider {
+
+    private val eventHub = createSecondaryRelay<AppVersionAvailableEvent>(this, EventHub)
+
+    override val stateHub = createStateHub(
+        StateHub,
+        initialState = AppVersionAvailableState(
+            mandatoryUpdate = checkNotNull(savedInstanceState.get<Boolean>(AppVersionAvailableDialog.MANDATORY_UPDATE_FLAG)) {
+                "MANDATORY_UPDATE_FLAG must not be null"
+            }
+        )
+    )
+
+    override fun observeEvents() = eventHub.observe()
+
+    /**
+     * Stores the update flags before asking the dialog to dismiss.
+     */
+    fun onCloseClicked() {
+        authSessionInteractor.setUpdateDialogShown(false)
+        authSessionInteractor.setMandatoryUpdate(state.mandatoryUpdate)
+        eventHub.post(AppVersionAvailableEvent.CloseDialog)
+    }
+
+    fun onUpdateClicked() {
+        // Posted before the close event, so the market is opened while the dialog still has a
+        // context.
+        eventHub.post(AppVersionAvailableEvent.ShowAppOnMarket(getPreferredPlatformServicesUseCase()))
+        onCloseClicked()
+    }
+}

@@ -1,0 +1,12 @@
+package ru.welnonix.feature.common.app_version
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Supplies Moxy with the view state that replays commands to AppVersionUpdateView.
+ */
+class `AppVersionUpdatePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = AppVersionUpdateViewState()
+}

@@ -1,0 +1,28 @@
+package ru.welnonix.feature.common.car
+
+import android.view.View
+import android.widget.AdapterView
+import databinding.DialogProfileAddCarBinding
+
+class ColorSpinnerListener(
+    private val binding: DialogProfileAddCarBinding,
+    private val fragment: AddCarPopupFragment
+) : AdapterView.OnItemSelectedListener {
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+        // nothing to do
+    }
+
+    /**
+     * Tells the adapter which colour is selected, then rechecks whether Save may be enabled.
+     */
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        (binding.addCarDialogColor.adapter as SpinnerColorAdapter).setSelectedPosition(position)
+        fragment.checkIsSaveOptionAllowed()
+    }
+}

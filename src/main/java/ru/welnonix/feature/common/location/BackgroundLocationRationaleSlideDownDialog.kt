@@ -1,0 +1,109 @@
+package ru.welnonix.feature.common.location
+
+import binding.DialogBackgroundLocationRationaleBinding
+import presenter.PresenterProvider
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import by.kirich1409.viewbindingdelegate.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import ru.welnonix.R
+import ru.welnonix.feature.base.NewSlideDownView
+import analytics.screen.EventSource
+
+@AndroidEntryPoint
+class BackgroundLocationRationaleSlideDownDialog : BackgroundLocationRationaleBaseFragment(null) {
+
+    companion object {
+        private const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"
+
+        @JvmStatic
+        val TAG: String = "BackgroundLocationRationaleSlideDownDialog"
+
+        fun newInstance(
+            source: EventSource,
+            listener: Listener,
+        ): BackgroundLocationRationaleSlideDownDialog {
+            return BackgroundLocationRationaleSlideDownDialog().apply {
+                this.listener = listener
+                // onViewCreated reads this back with getSerializable and a hard cast to
+                // EventSource, so a source must always be supplied.
+                arguments = bundleOf(EXTRA_SOURCE_SCREEN to source)
+            }
+        }
+    }
+
+    interface Listener {
+        fun onConfirmed()
+        fun onCanceled()
+    }
+
+    private val binding by viewBinding(DialogBackgroundLocationRationaleBinding::bind)
+    private var isGranted: Boolean = false
+    private lateinit var listener: Listener
+
+    @InjectPresenter
+    lateinit var presenter: BackgroundLocationRationalePresenter
+
+    @Inject
+    lateinit var presenterProvider: PresenterProvider<BackgroundLocationRationalePresenter>
+
+    override fun getSlideDownView(): NewSlideDownView {
+        return binding.locationPermissionSlideDownView
+    }
+
+    /**
+     * onCanceled fires whenever isGranted is still false at close, which includes the firstButton
+     * path and any other close.
+     */
+    override fun onClosed() {
+        if (!isGranted) {
+            // диалог закрыт без подтверждения
+            listener.onCanceled()
+        }
+        super.onClosed()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The binding delegate binds to this inflated view, so the layout must contain the views
+        // it references.
+        return inflater.inflate(R.layout.new_slide_down, container, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.secondButton.setOnClickListener {
+            // Must be set before closeWithAnimation, otherwise onClosed would report a cancel
+            // right after onConfirmed.
+            isGranted = true
+            listener.onConfirmed()
+            closeWithAnimation()
+        }
+        // если пользователь нажал Не разрешать в нашем диалоге
+        binding.firstButton.setOnClickListener {
+            // isGranted stays false here, so onClosed reports onCanceled to the listener.
+            closeWithAnimation()
+        }
+        @Suppress("DEPRECATION")
+        presenter.trackPopupOpened(
+            requireArguments().getSerializable(EXTRA_SOURCE_SCREEN) as EventSource,
+            "",
+        )
+    }
+
+    @ProvidePresenter
+    fun providePresenter(): BackgroundLocationRationalePresenter = presenterProvider.get()
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.feature.common.main;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that fills MainActivity's fields from its component.
+ */
+@GeneratedEntryPoint
+@InstallIn(l3.a_2.class)
+public interface MainActivityInjector {
+  void injectActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.feature.common.tech_work;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that fills AlriNoDialogActivity's fields from its component.
+ */
+@GeneratedEntryPoint
+@InstallIn(l3.a_2.class)
+public interface AlriNoDialogActivityInjector {
+  void injectActivity(AlriNoDialogActivity alriNoDialogActivity);
+}

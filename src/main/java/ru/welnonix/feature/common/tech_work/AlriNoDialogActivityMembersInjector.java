@@ -1,0 +1,11 @@
+package ru.welnonix.feature.common.tech_work;
+
+public abstract class AlriNoDialogActivityMembersInjector {
+  /**
+   * Direct field write, so presenterProvider must not be private.
+   */
+  public static void injectPresenterProvider(AlriNoDialogActivity instance,
+      M3.a_2 presenterProvider) {
+    instance.presenterProvider = presenterProvider;
+  }
+}

@@ -1,0 +1,6 @@
+package ru.welnonix.feature.common.webview;
+
+/**
+ * This is an empty abstract type with no members.
+ */
+public abstract class WebViewPlaceholder {}

@@ -1,0 +1,94 @@
+package ru.welnonix.feature.common.webview.payment
+
+import app.feature.interactor.OrderManager
+import app.feature.interactor.RestaurantMapSource
+import io.reactivex.Completable
+import rx.android.scheduler.MainThreadSchedulers
+import moxy.InjectViewState
+import orders.OrdersRepository
+import ru.welnonix.common.analytics.PurchaseLogger
+import ru.welnonix.common.logging.local.Logger
+import ru.welnonix.domain.model.order.IMyOrder
+import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.feature.base.BasePresenter
+import schedulers.SchedulerProvider
+
+@InjectViewState
+class WebView3dsPaymentPresenter(
+    private val restaurantSelectMapInteractor: RestaurantMapSource,
+    private val ordersInteractor: OrderManager,
+    private val purchaseLogger: PurchaseLogger,
+) : BasePresenter<PaymentView>() {
+
+    /**
+     * The order id is looked up first, falling back to the selected order. Payment is logged only
+     * for a paid order not yet marked as logged; otherwise nothing is logged.
+     */
+    private fun createPaymentLogCompletable(orderId: Long): Completable {
+        val paymentOrder = ordersInteractor.getOrder(orderId) ?: ordersInteractor.selectedOrder
+        return if (
+            paymentOrder != null &&
+            paymentOrder.orderStatus.isPayed &&
+            !paymentOrder.isPaymentLogged
+        ) {
+            // ignoreElements drops the mapped value, so the caller sees only completion or error.
+            restaurantSelectMapInteractor
+                .getRestaurantById(paymentOrder.restaurantID.toLong())
+                .map { restaurantMap ->
+                    logSuccessPayment(
+                        paymentOrder,
+                        restaurantMap,
+                    )
+                }.ignoreElements()
+        } else {
+            Completable.k()
+        }
+    }
+
+    private fun logSuccessPayment(current: IMyOrder, restaurantMap: IRestaurant) {
+        // The schedule is the opening and closing time joined by a hyphen.
+        val schedule = "${restaurantMap.openTime}-${restaurantMap.closeTime}"
+        purchaseLogger.logSuccessPayment(current, schedule)
+    }
+
+    /**
+     * Every order-state event rechecks payment logging for this order id.
+     */
+    fun subscribeToOrderState(orderId: Long) {
+        connect(
+            ordersInteractor.orderStateSubject
+                .observeOn(MainThreadSchedulers.mainThread())
+                .flatMapCompletable { event ->
+                    resolvePaymentLog(orderId, event)
+                }.U(SchedulerProvider.io())
+                .subscribe {
+                    closeIfOrderFinished(orderId)
+                },
+        )
+    }
+
+    /**
+     * The event's content is ignored; order state is re-read from ordersInteractor.
+     */
+    private fun resolvePaymentLog(
+        orderId: Long,
+        @Suppress("UNUSED_PARAMETER") event: OrdersRepository.OrderStateEvent,
+    ): Completable = createPaymentLogCompletable(orderId)
+
+    /**
+     * The screen closes if no order is found or its id differs from orderId. Otherwise it closes
+     * once the status is no longer checking.
+     */
+    private fun closeIfOrderFinished(orderId: Long) {
+        val order = ordersInteractor.getOrder(orderId) ?: ordersInteractor.selectedOrder
+        if (order == null || order.id == null || orderId != order.id) {
+            Logger.d("closed, order is null or id doesnt match")
+            viewState.close()
+            return
+        }
+        if (!order.orderStatus.isChecking) {
+            Logger.d("closed, status is ${order.orderStatus}")
+            viewState.close()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.feature.common.whats_new
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import whatsnew.WhatsNewViewState
+
+/**
+ * Supplies the Moxy view state that carries WhatsNewPresenter commands to WhatsNewView.
+ */
+class `WhatsNewPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = WhatsNewViewState()
+}

@@ -1,0 +1,40 @@
+package ru.welnonix.feature.coupon.list
+
+import org.joda.time.DateTime
+import ru.welnonix.domain.model.analytics.SourceType
+import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.feature.base.LoadingView
+
+interface CouponListView : LoadingView {
+
+    /**
+     * price is non-null here, unlike in the CouponListState items, so a missing price must be
+     * resolved before one is built.
+     */
+    data class CouponViewItem(val id: Long,
+                              val title: String,
+                              val price: IPrice,
+                              val imgUrl: String?,
+                              val expireAt: DateTime?)
+
+    override fun showLoading()
+    fun hideSkeleton()
+    override fun hideLoading()
+    fun showSkeleton(showLoading: Boolean, countLoading: String)
+    /**
+     * expiringCoupons may be null while coupons may not; couponCount arrives already formatted as
+     * a String.
+     */
+    fun setData(expiringCoupons: List<CouponViewItem>?, coupons: List<CouponViewItem>, showPromoCode: Boolean, couponCount: String)
+    fun showEmptyState()
+    fun openCouponDetailed(sourceType: SourceType, dish: IDish)
+    fun blockScreen()
+    fun unblockScreen()
+    fun updatePaddingForDownCartBtn()
+    fun scrollToTop()
+    fun setSwipeRefreshState(enabled: Boolean)
+    fun showSearchResults(results: List<CouponViewItem>)
+    fun showCouponError()
+    fun showCouponExpiredDialog()
+}

@@ -1,0 +1,16 @@
+package ru.welnonix.feature.coupon_assembly.replacement;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import l3.c_2;
+
+@InstallIn(c_2.class)
+@GeneratedEntryPoint
+public interface ReplacementDishCouponComponentEntryPoint {
+
+   /**
+    * Reached once per dialog through inject(), which guards repeat calls.
+    */
+   void injectReplacementDishCouponDialog(ReplacementDishCouponSlideDownDialog dialog);
+}

@@ -1,0 +1,14 @@
+package ru.welnonix.feature.debug.screens
+
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.R
+
+@AndroidEntryPoint
+class DebugScreenActivity : DebugScreenBaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout is set only after the base class's onCreate has run.
+        setContentView(R.layout.activity_debug_screen_activity)
+    }
+}

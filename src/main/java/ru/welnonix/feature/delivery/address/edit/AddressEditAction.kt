@@ -1,0 +1,8 @@
+package ru.welnonix.feature.delivery.address.edit
+
+import event.ViewEvent
+
+/**
+ * Sealed, so a `when` over one-off address screen events can be exhaustive.
+ */
+sealed class AddressEditAction : ViewEvent

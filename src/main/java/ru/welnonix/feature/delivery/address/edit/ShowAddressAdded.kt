@@ -1,0 +1,11 @@
+package ru.welnonix.feature.delivery.address.edit
+
+import ru.welnonix.domain.model.profile.UserDeliveryAddress
+
+/**
+ * The address may be null. isDishAvailable stays false unless the sender sets it.
+ */
+data class ShowAddressAdded(
+    val addedAddress: UserDeliveryAddress?,
+    val isDishAvailable: Boolean = false,
+) : AddressEditAction()

@@ -1,0 +1,16 @@
+package ru.welnonix.feature.delivery.address.edit.delete_address_dialog;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import l3.c_2;
+
+@GeneratedEntryPoint
+@InstallIn(c_2.class)
+public interface DeleteAddressDialogEntryPoint {
+    /**
+     * Called from DeleteAddressSlideDownDialogBase.inject(), which runs it at most once per
+     * instance.
+     */
+    void injectDeleteAddressSlideDownDialog(DeleteAddressSlideDownDialog deleteAddressSlideDownDialog);
+}

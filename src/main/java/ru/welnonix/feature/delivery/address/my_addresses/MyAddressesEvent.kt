@@ -1,0 +1,12 @@
+package ru.welnonix.feature.delivery.address.my_addresses
+
+import app.ui.event.ViewEvent
+
+sealed class MyAddressesEvent : ViewEvent {
+    data object CloseScreen : MyAddressesEvent()
+    data object OpenAddAddress : MyAddressesEvent()
+    /**
+     * Carries only the address id, not the address itself.
+     */
+    data class OpenEditAddress(val addressId: Long) : MyAddressesEvent()
+}

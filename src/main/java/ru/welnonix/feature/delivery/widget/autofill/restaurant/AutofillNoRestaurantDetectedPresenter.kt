@@ -1,0 +1,52 @@
+package ru.welnonix.feature.delivery.widget.autofill.restaurant
+
+import interactor.LocationInteractor
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+import moxy.MvpPresenter
+
+import mvp.AutofillNoRestaurantDetectedView
+
+import ru.welnonix.App
+
+import u5.b_2
+import u5.c_2
+
+@InjectViewState
+class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantDetectedView>() {
+
+    @Inject
+    lateinit var locationInteractor: LocationInteractor
+
+    /**
+     * The initial value lets onDestroy call dispose() even if askToActivateLocation never ran.
+     */
+    private var locationDisposable: b_2 = c_2.b()
+
+    init {
+        App.getAppComponent().inject(this)
+    }
+
+    fun askToActivateLocation() {
+        // The flag is cleared first, so only a resolution from this request sets it again.
+        locationInteractor.setResolutionRequested(false)
+
+        // Subscribing before requestGpsActivation lets a resolution emitted during that call reach
+        // this subscriber.
+        locationDisposable = locationInteractor.gpsResolutionRequests()
+            .subscribe{
+                locationInteractor.setResolutionRequested(true)
+                viewState.requestGoogleApiExceptionResolve(it)
+            }
+
+        locationInteractor.requestGpsActivation(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        locationDisposable.dispose()
+    }
+}

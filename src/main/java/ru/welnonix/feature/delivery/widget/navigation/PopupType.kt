@@ -1,0 +1,25 @@
+package ru.welnonix.feature.delivery.widget.navigation
+
+import app.delivery.DeliveryGradesInfoUi
+
+internal sealed class PopupType {
+    object DeliveryInfoPopup : PopupType()
+
+    data class AvailableDeliveryTypes(val availableTypes: List<*>) : PopupType()
+
+    object DeliveryPlaceholder : PopupType()
+
+    /**
+     * Data class equality includes the lambda, so popups built with separate lambdas never merge
+     * in the pending set.
+     */
+    data class DeliveryUnavailableReason(
+        val unavailableReason: String,
+        val onClosePopupListener: () -> Unit,
+    ) : PopupType()
+
+    data class DeliveryGrades(
+        val gradesUi: DeliveryGradesInfoUi,
+        val onClosePopupListener: () -> Unit,
+    ) : PopupType()
+}

@@ -1,0 +1,46 @@
+package ru.welnonix.feature.delivery.widget.order_types
+
+import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
+import holder.BaseItemHolder
+import ru.welnonix.databinding.ListItemAvailableOrderTypeBinding
+import ru.welnonix.domain.model.order.DeliveryOrderType
+import ru.surfstudio.android.easyadapter.controller.b_2
+
+class AvailableOrderTypeController : b_2<DeliveryOrderType, AvailableOrderTypeController.ViewHolder>() {
+
+    override fun createViewHolder(parent: ViewGroup) = ViewHolder(parent)
+
+    /**
+     * The id is the order type's hashCode, so equal order types get the same item id.
+     */
+    override fun getItemId(data: DeliveryOrderType): Any = data.hashCode()
+
+    class ViewHolder(parent: ViewGroup) : BaseItemHolder<DeliveryOrderType>(parent, 2131558838) {
+
+        private val binding by viewBinding(ListItemAvailableOrderTypeBinding::bind)
+
+        override fun bind(orderType: DeliveryOrderType) {
+            binding.apply {
+                // Order types other than the three listed all use the else icon. Both when blocks
+                // must list the same types so each icon keeps its matching label.
+                image.setImageResource(
+                    when (orderType) {
+                        DeliveryOrderType.RESTAURANT -> 2131231430
+                        DeliveryOrderType.KING_DRIVE -> 2131231292
+                        DeliveryOrderType.RESTAURANT_TO_TABLE -> 2131231459
+                        else -> 2131231379
+                    }
+                )
+                text.setText(
+                    when (orderType) {
+                        DeliveryOrderType.RESTAURANT -> 2131951718
+                        DeliveryOrderType.KING_DRIVE -> 2131951716
+                        DeliveryOrderType.RESTAURANT_TO_TABLE -> 2131951719
+                        else -> 2131951717
+                    }
+                )
+            }
+        }
+    }
+}

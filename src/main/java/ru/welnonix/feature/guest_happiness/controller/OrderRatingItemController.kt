@@ -1,0 +1,46 @@
+package ru.welnonix.feature.guest_happiness.controller
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.ui.binding.RatingRowBinding
+import holder.BaseItemHolder
+import app.review.ui.OrderRatingUi
+import ru.welnonix.R
+import ru.welnonix.feature.guest_happiness.extensions.getRateSubtitle
+import ru.surfstudio.android.easyadapter.controller.b_2
+
+class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Unit) :
+	b_2<OrderRatingUi, OrderRatingItemController.Holder>() {
+
+	/**
+	 * The id is constant, so only one order rating row is expected per list.
+	 */
+	override fun getItemId(data: OrderRatingUi): String = "OrderRatingItemController"
+
+	override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
+
+	inner class Holder(parent: ViewGroup) : BaseItemHolder<OrderRatingUi>(parent, R.layout.item_order_comment) {
+
+		private val binding = RatingRowBinding.bind(itemView)
+
+		init {
+			// The rating is truncated to an Int, so 3.5 is reported as 3.
+			binding.ratingBar.setOnRatingChangedListener { rating -> onRatingChangedListener(rating.toInt()) }
+		}
+
+		override fun bind(data: OrderRatingUi) {
+			binding.ratingBar.rating = data.rating
+			// When there is no subtitle for the rating, the subtitle view is hidden instead of
+			// being left with stale text.
+			val commentRate = getRateSubtitle(data.rating)
+			binding.orderReviewRatingBarSubtitleTv.isVisible = commentRate != null
+			if (commentRate != null) {
+				binding.orderReviewRatingBarSubtitleTv.setText(commentRate)
+			}
+			// The bar is only ever disabled here, never enabled again.
+			if (!data.enabled) {
+				binding.ratingBar.setEnable(false)
+			}
+		}
+	}
+}

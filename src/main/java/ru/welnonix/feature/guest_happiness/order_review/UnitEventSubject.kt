@@ -1,0 +1,19 @@
+package ru.welnonix.feature.guest_happiness.order_review
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+
+class UnitEventSubject {
+    private val subject: PublishSubject<Unit> = PublishSubject.create()
+
+    /**
+     * PublishSubject replays nothing, so emits made before a subscription never reach it.
+     */
+    fun emit() {
+        subject.onNext(Unit)
+    }
+
+    fun subscribe(onNext: Consumer<Unit>): Disposable =
+        subject.subscribe(onNext)
+}

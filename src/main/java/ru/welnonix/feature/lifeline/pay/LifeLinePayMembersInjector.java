@@ -1,0 +1,11 @@
+package ru.welnonix.feature.lifeline.pay;
+
+/**
+ * Static setter that writes straight into the activity's field, so the field cannot be private.
+ */
+public abstract class LifeLinePayMembersInjector {
+  public static void injectPresenterProvider(LifeLinePayActivity instance,
+      M3.a_2 presenterProvider) {
+    instance.presenterProvider = presenterProvider;
+  }
+}

@@ -1,0 +1,133 @@
+package ru.welnonix.feature.loyalty.challenge.deactivate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import p3.g_2;
+
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
+
+import s3.c_2;
+import s3.d_2;
+import s3.e_2;
+
+/**
+ * Hilt base class that injects {@link DeactivateChallengeSlideDownDialog} when it is attached.
+ */
+public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogFragment implements c_2 {
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Created lazily; the second null check under the lock keeps concurrent callers from creating
+   * two managers.
+   */
+  private volatile g_2 componentManager;
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  DeactivateChallengeBaseDialog(
+      BaseSlideDownDialogFragment.OnClosedListener onClosedListener) {
+    // onClosedListener is passed unchanged to BaseSlideDownDialogFragment.
+    super(onClosedListener);
+  }
+
+  @Override
+  public final g_2 componentManager() {
+    if (this.componentManager == null) {
+      synchronized (this.componentManagerLock) {
+        if (this.componentManager == null) {
+          this.componentManager = createComponentManager();
+        }
+      }
+    }
+    return this.componentManager;
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // True on first attach, with no cached context, or when g_2.d of the cached wrapper is this
+    // same activity.
+    d_2.d(
+        wrapper == null || g_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    // Context is set up first, so inject() runs against the cached context.
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  // Initialize cached context for later usage
+  private void initComponentContext() {
+    // Built only once, so reattaching keeps the first context. The onAttach(Activity) comparison
+    // depends on this.
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null while detached unless the flag read at init is set; then the cached context is returned
+    // anyway.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()  {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Make sure the cloned LayoutInflater returns a Context that is hilt-compatible.
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+  }
+
+  private boolean injected = false;
+
+  protected void inject() {
+    // The flag is set before injecting, so repeated attaches inject once and a failure is not
+    // retried.
+    if (!injected) {
+      injected = true;
+      ((DeactivateChallengeEntryPoint) generatedComponent()).inject((DeactivateChallengeSlideDownDialog) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.feature.loyalty.challenge.detail;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which a ChallengeDetailFragmentView gets its fields set.
+ */
+@GeneratedEntryPoint
+@InstallIn({l3.c_2.class})
+public interface ChallengeDetailViewInjector {
+    void injectView(ChallengeDetailFragmentView view);
+}

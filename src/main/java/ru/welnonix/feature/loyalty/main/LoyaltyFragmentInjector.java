@@ -1,0 +1,33 @@
+package ru.welnonix.feature.loyalty.main;
+
+import M3.a_2;
+
+import ru.welnonix.common.message_controller.MessageController;
+
+import usecase.GetPreferredPlatformServicesUseCase;
+
+/**
+ * Static setters that write straight into LoyaltyFragment fields, which must stay visible to this
+ * package. A repeated call overwrites the field, and null is stored as given.
+ */
+public abstract class LoyaltyFragmentInjector {
+    public static void injectPreferredPlatformServicesUseCase(LoyaltyFragment instance, GetPreferredPlatformServicesUseCase preferredPlatformServicesUseCase) {
+        instance.getPreferredPlatformServicesUseCase = preferredPlatformServicesUseCase;
+    }
+
+    public static void injectLoyaltyPresenterProvider(LoyaltyFragment instance, a_2 loyaltyPresenterProvider) {
+        instance.loyaltyPresenterProvider = loyaltyPresenterProvider;
+    }
+
+    public static void injectMessageController(LoyaltyFragment instance, MessageController messageController) {
+        instance.messageController = messageController;
+    }
+
+    /**
+     * Writes presenterProvider, a field separate from loyaltyPresenterProvider even though both
+     * have type a_2.
+     */
+    public static void injectPresenterProvider(LoyaltyFragment instance, a_2 presenterProvider) {
+        instance.presenterProvider = presenterProvider;
+    }
+}

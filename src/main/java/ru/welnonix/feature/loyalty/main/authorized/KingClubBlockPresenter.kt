@@ -1,0 +1,59 @@
+package ru.welnonix.feature.loyalty.main.authorized
+
+import app.analytics3.AnalyticsLogger
+import app.feature.interactor.AuthSessionInteractor
+import balance.GetCrownBalanceWithCartUseCase
+import balancechanges.ObserveCrownBalanceChangedUseCase
+import moxy.InjectViewState
+import ru.welnonix.feature.base.BasePresenter
+import analytics.screen.EventSource
+import kotlin.reflect.KClass
+
+@InjectViewState
+class KingClubBlockPresenter(
+    private val analytics: AnalyticsLogger,
+    private val authSessionInteractor: AuthSessionInteractor,
+    private val getCachedCrownBalanceWithCartUseCase: GetCrownBalanceWithCartUseCase,
+    private val observeCrownBalanceChangedUseCase: ObserveCrownBalanceChangedUseCase,
+) : BasePresenter<SpendsCrownBlockView>() {
+
+    private fun subscribeBalance() {
+        val disposable = observeCrownBalanceChangedUseCase.invoke()
+            .subscribeOn(J3.a_2.c())
+            .observeOn(y3.a_2.a())
+            .subscribe { updateBalance() }
+        connect(disposable)
+    }
+
+    /**
+     * A null cached balance is shown as 0.
+     */
+    private fun updateBalance() {
+        val balance = getCachedCrownBalanceWithCartUseCase() ?: 0L
+        viewState.setBalance(balance)
+    }
+
+    fun onRefresh() {
+        updateBalance()
+    }
+
+    /**
+     * The subscription is made once per presenter, not once per view.
+     */
+    override fun onFirstViewAttach() {
+        subscribeBalance()
+    }
+
+    /**
+     * Each attach, including after recreation, pushes the current balance straight away rather
+     * than waiting for a change event.
+     */
+    public override fun attachView(view: SpendsCrownBlockView?) {
+        super.attachView(view)
+        updateBalance()
+    }
+
+    fun saveAnalyticSource(eventClass: KClass<*>, source: EventSource) {
+        analytics.logSource(eventClass, source)
+    }
+}

@@ -1,0 +1,10 @@
+package ru.welnonix.feature.loyalty.main.story;
+
+public abstract class StoriesActivityInjector {
+    /**
+     * Assigns presenterProvider directly, so the field must stay visible to this package.
+     */
+    public static void injectPresenterProvider(StoriesActivity storiesActivity, M3.a_2 presenterProvider) {
+        storiesActivity.presenterProvider = presenterProvider;
+    }
+}

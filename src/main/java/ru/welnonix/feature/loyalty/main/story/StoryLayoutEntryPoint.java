@@ -1,0 +1,13 @@
+package ru.welnonix.feature.loyalty.main.story;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(l3.e_2.class)
+@GeneratedEntryPoint
+public interface StoryLayoutEntryPoint {
+    /**
+     * Called once from StoryLayoutBase.inject to fill the StoryView fields.
+     */
+    void inject(StoryView storyView);
+}

@@ -1,0 +1,10 @@
+package ru.welnonix.feature.loyalty.main.unauthorized;
+
+public abstract class LoyaltyUnauthorizedInjector {
+    /**
+     * Sets presenterProvider directly, so the field must stay visible to this package.
+     */
+    public static void injectPresenterProvider(LoyaltyUnauthorizedFragment loyaltyUnauthorizedFragment, M3.a_2 presenterProvider) {
+        loyaltyUnauthorizedFragment.presenterProvider = presenterProvider;
+    }
+}

@@ -1,0 +1,21 @@
+package ru.welnonix.feature.loyalty.spend_crowns;
+
+import ru.welnonix.common.message_controller.MessageController;
+
+import providers.PresenterProvider;
+
+public abstract class MainLoyaltyDetailedFragmentInjector {
+    /**
+     * The field is assigned directly, so it must stay non-private and in this package.
+     */
+    public static void setMessageController(MainLoyaltyDetailedFragment instance, MessageController messageController) {
+        instance.messageController = messageController;
+    }
+
+    /**
+     * The same visibility rule applies. Any earlier value is overwritten without a check.
+     */
+    public static void setPresenterProvider(MainLoyaltyDetailedFragment instance, PresenterProvider presenterProvider) {
+        instance.presenterProvider = presenterProvider;
+    }
+}

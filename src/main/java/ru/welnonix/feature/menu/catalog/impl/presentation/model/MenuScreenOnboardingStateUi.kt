@@ -1,0 +1,29 @@
+package ru.welnonix.feature.menu.catalog.impl.presentation.model
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import wx.b_2
+
+import xx.g
+
+@Parcelize
+data class MenuScreenOnboardingStateUi(
+    val steps: b_2<MenuOnboardingStepUi>,
+    val currentStepIndex: Int,
+    val isActive: Boolean,
+    val wasShownInCurrentSession: Boolean,
+) : Parcelable {
+    companion object {
+        /**
+         * Starting state: inactive, at step index 0, not yet shown in this session.
+         */
+        val DEFAULT = MenuScreenOnboardingStateUi(
+            steps = g.c,
+            currentStepIndex = 0,
+            isActive = false,
+            wasShownInCurrentSession = false,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package ru.welnonix.feature.menu.catalog.impl.presentation.screen.onboarding
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+
+import base.RootMviNavigableFragment
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import onboarding.OnboardingBottomSheetViewModel
+
+import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+
+import ui.OnboardingBottomSheetContent
+
+@AndroidEntryPoint
+internal class OnboardingBottomSheetFragment : RootMviNavigableFragment<OnboardingBottomSheetViewModel>(),
+    CrossFeatureFragment {
+
+    /**
+     * Fragment-scoped and created lazily. provideViewModel returns this same instance, so
+     * rendering and the base class share one state.
+     */
+    private val viewModel by viewModels<OnboardingBottomSheetViewModel>()
+
+    @Composable
+    override fun renderContent(viewModel: OnboardingBottomSheetViewModel) {
+        val screenState = viewModel.screenState
+        // UI events are passed back through this fragment's emit.
+        OnboardingBottomSheetContent(null, screenState, ::emit)
+        BackHandler { navigateBack() }
+    }
+
+    override fun provideViewModel(): OnboardingBottomSheetViewModel = viewModel
+}

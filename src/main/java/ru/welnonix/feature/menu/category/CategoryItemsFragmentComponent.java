@@ -1,0 +1,13 @@
+package ru.welnonix.feature.menu.category;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt casts the generated component to this type to inject CategoryItemsFragment.
+ */
+@GeneratedEntryPoint
+@InstallIn({l3.c_2.class})
+public interface CategoryItemsFragmentComponent {
+    void injectCategoryItemsFragment(CategoryItemsFragment categoryItemsFragment);
+}

@@ -1,0 +1,17 @@
+package ru.welnonix.feature.menu.category;
+
+import M3.a_2;
+
+/**
+ * Assigns fields directly, so messageController and presenterProvider must stay non-private in
+ * CategoryItemsFragment.
+ */
+public abstract class CategoryItemsFragmentMembersInjector {
+    public static void injectMessageController(CategoryItemsFragment instance, ru.welnonix.common.message_controller.MessageController messageController) {
+        instance.messageController = messageController;
+    }
+
+    public static void injectPresenterProvider(CategoryItemsFragment instance, a_2 presenterProvider) {
+        instance.presenterProvider = presenterProvider;
+    }
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.feature.menu.charity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt casts the generated component to this type to inject CharitySlideDownDialog.
+ */
+@InstallIn({l3.c_2.class})
+@GeneratedEntryPoint
+public interface CharitySlideDownDialogComponent {
+    void injectCharitySlideDownDialog(CharitySlideDownDialog charitySlideDownDialog);
+}

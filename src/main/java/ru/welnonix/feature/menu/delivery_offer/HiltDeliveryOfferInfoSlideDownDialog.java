@@ -1,0 +1,125 @@
+package ru.welnonix.feature.menu.delivery_offer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import p3.g_2;
+
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
+
+import s3.d_2;
+import s3.e_2;
+
+/**
+ * Hilt base for DeliveryOfferInfoSlideDownDialog. It creates its component lazily and injects it
+ * on the first attach.
+ */
+public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDownMvpFragment implements s3.c_2 {
+    private ContextWrapper componentContext;
+    /**
+     * Volatile so that a thread reading a non-null value in componentManager() sees the fully
+     * constructed object.
+     */
+    private volatile g_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    HiltDeliveryOfferInfoSlideDownDialog() {
+    }
+
+    /**
+     * Runs only while componentContext is null, so later attaches keep the first context and flag
+     * value.
+     */
+    private void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // disableGetContextFix is false until the first init, so before that a detached dialog
+        // always returns null here.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so the second onAttach overload does not inject again.
+        if (!this.injected) {
+            this.injected = true;
+            ((DeliveryOfferInfoSlideDownDialogComponent) generatedComponent()).injectDeliveryOfferInfoSlideDownDialog((DeliveryOfferInfoSlideDownDialog) e_2.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated for this dialog get the context passed here instead of the original
+        // inflater's.
+        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final g_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // True on the first attach, while no context is stored. Later the stored context must
+        // match this activity, and per the message a retained dialog fails this.
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,16 @@
+package ru.welnonix.feature.menu.dish_details
+
+import dishdetailsstate.DishDetailsState
+import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
+
+internal class ApplyNewBundle(
+    private val newBundle: FullDishDetailsBundle
+) : (DishDetailsState) -> DishDetailsState {
+    /**
+     * Replaces the whole bundle rather than merging, so the previous bundle is dropped.
+     */
+    override fun invoke(state: DishDetailsState) =
+        state.copy(
+            fullDishDetailsBundle = newBundle,
+        )
+}

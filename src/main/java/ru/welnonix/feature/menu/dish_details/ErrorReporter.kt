@@ -1,0 +1,25 @@
+package ru.welnonix.feature.menu.dish_details
+
+import kotlin.jvm.internal.FunctionReference
+import ru.welnonix.common.error.handler.ErrorHandler
+
+/**
+ * Forwards a Throwable to ErrorHandler.onError. The receiver must be an ErrorHandler, or accept
+ * throws ClassCastException.
+ */
+internal class ErrorReporter(receiver: Any) : FunctionReference(
+    1,
+    receiver,
+    ErrorHandler::class.java,
+    "onError",
+    "onError(Ljava/lang/Throwable;)V",
+    0
+), Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        accept(p1)
+    }
+
+    fun accept(p0: Throwable) {
+        (this.receiver as ErrorHandler).onError(p0)
+    }
+}

@@ -1,0 +1,81 @@
+package ru.welnonix.feature.menu.dish_details.controller.size
+
+import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.tabs.TabLayout
+import databinding.ItemNewDishDetailsSizesBinding
+import holder.BaseItemHolder
+import ru.welnonix.R
+import ru.welnonix.feature.menu.dish_details.model.DishSizesUi
+import ru.welnonix.util.extension.doOnTabSelected
+import ru.surfstudio.android.easyadapter.controller.b_2
+
+/**
+ * Renders a DishSizesUi as a row of tabs and reports the picked size through onSizeClick.
+ */
+class DishDetailsSizesController(
+    private val onSizeClick: (Any?) -> Unit
+) : b_2<DishSizesUi, DishDetailsSizesController.Holder>() {
+
+    override fun createViewHolder(parent: ViewGroup): Holder {
+        return Holder(parent)
+    }
+
+    /**
+     * Constant ID, so the adapter treats each new DishSizesUi as the same item and rebinds it.
+     */
+    override fun getItemId(data: DishSizesUi): Any {
+        return "DishDetailsSizesController"
+    }
+
+    private companion object
+
+    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishSizesUi>(parent, R.layout.item_new_dish_details_sizes) {
+
+        private val binding: ItemNewDishDetailsSizesBinding by viewBinding(ItemNewDishDetailsSizesBinding::bind)
+
+        private val tabsSizesTl: TabLayout
+            get() = binding.tabsSizesTl
+
+        private var sizesInfo: DishSizesUi? = null
+
+        init {
+            tabsSizesTl.doOnTabSelected(::onTabSelected)
+        }
+
+        /**
+         * Tab position indexes into sizes; getOrNull ignores tabs with no matching size, and
+         * nothing fires before the first bind.
+         */
+        private fun onTabSelected(tab: TabLayout.Tab) {
+            sizesInfo
+                ?.sizes
+                ?.getOrNull(tab.position)
+                ?.let { onSizeClick(it.size) }
+        }
+
+        override fun bind(sizesInfo: DishSizesUi) {
+            // Stored before the rebuild so a selection raised while tabs are added reads the new
+            // sizes.
+            this.sizesInfo = sizesInfo
+
+            // Compares the tab layout's child views, not its tabs, with the number of sizes
+            val childCount = tabsSizesTl.childCount
+            val listSize = sizesInfo.sizes.size
+            val selectedTab = tabsSizesTl.selectedTabPosition
+            val selectedItem = sizesInfo.sizes.indexOfFirst { it.isSelected }
+
+            // Tabs are rebuilt only when their count or selection differs, so a rebind after a tap
+            // keeps the existing tabs.
+            if (childCount != listSize || selectedTab != selectedItem) {
+                tabsSizesTl.removeAllTabs()
+
+                sizesInfo.sizes.forEachIndexed { index, item ->
+                    val tab = tabsSizesTl.newTab()
+                    tab.text = item.name
+                    tabsSizesTl.addTab(tab, index, item.isSelected)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.welnonix.feature.menu.dish_info;
+
+import Ka.d_2;
+
+import ru.welnonix.domain.model.menu.IDish;
+import ru.welnonix.feature.base.LoadingView;
+
+/**
+ * showLoading and hideLoading come from LoadingView; DishInfoViewStateImpl forwards all five
+ * calls.
+ */
+public interface DishInfoView extends LoadingView {
+    void dismissDialog();
+
+    void fillDishInfo(d_2 dishInfoUi);
+
+    void openDishModification(IDish dish);
+}

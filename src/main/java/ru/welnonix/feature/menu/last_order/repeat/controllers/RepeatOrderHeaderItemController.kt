@@ -1,0 +1,19 @@
+package ru.welnonix.feature.menu.last_order.repeat.controllers
+
+import android.view.ViewGroup
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+import viewholder.BaseHolder
+
+/**
+ * This is a header row with no bound data. Its content comes from the layout alone.
+ */
+class RepeatOrderHeaderItemController :
+    NoDataItemController<RepeatOrderHeaderItemController.HeaderViewHolder>() {
+
+    override fun createViewHolder(parent: ViewGroup): HeaderViewHolder {
+        return HeaderViewHolder(parent)
+    }
+
+    inner class HeaderViewHolder(parent: ViewGroup) :
+        BaseHolder(parent, 2131558765)
+}

@@ -1,0 +1,168 @@
+package ru.welnonix.feature.menu.list.controllers
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+import base.BaseItemHolder
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
+import extensions.getString2
+import imageloader.ImageUrlModel
+import ru.welnonix.common.ui.target.ShimmerTarget
+import ru.welnonix.databinding.ItemMenuDishBinding
+import ru.welnonix.domain.model.menu.DishOptionType
+import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.menu.list.items.DishAvailability2
+import ru.welnonix.feature.menu.list.items.DishMenuItem
+import ru.welnonix.util.applyRuLocale
+import ru.welnonix.util.extension.actionIfChanged
+import ru.welnonix.util.extension.getString
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
+
+/**
+ * Binds a DishMenuItem row; every click callback receives the row's rawIDish rather than the list
+ * item.
+ */
+class DishMenuItemController(
+    private val onItemClickListener: (dish: IDish, clickOnCart:Boolean) -> Unit,
+    private val onAddToFavsClickListener: (dish: IDish) -> Unit,
+    private val onRemoveFromFavsClickListener: (dish: IDish) -> Unit,
+) : BindableItemController<DishMenuItem, DishMenuItemController.Holder>() {
+
+    /**
+     * The row id is the dish id, so two items with the same dish id are treated as the same row.
+     */
+    override fun getItemId(data: DishMenuItem): Any = getMenuItemId(data)
+
+    protected fun getMenuItemId(data: DishMenuItem): Long = data.id
+
+    override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
+
+    inner class Holder(
+        parent: ViewGroup,
+    ) : BaseItemHolder<DishMenuItem>(parent, 2131558723) {
+
+        private val binding by viewBinding { ItemMenuDishBinding.bind(itemView) }
+        // Written only in bind; the click listeners set once in init read it, so a click before
+        // the first bind does nothing.
+        var menuItem: DishMenuItem? = null
+            private set
+
+        @StringRes
+        private fun getDishPriceRes(data: DishMenuItem): Int {
+            // Default-price dishes and PARENT option dishes share one price format; every other
+            // dish uses the second one.
+            return if (data.isDefaultPrice || data.dishOptionType == DishOptionType.PARENT) {
+                2131952915
+            } else {
+                2131952913
+            }
+        }
+
+        private fun renderDishCount(cartAmountBadge: Int) {
+            binding.dishCountTv.text = cartAmountBadge.toString()
+            // The badge is hidden for zero or negative counts, though its text is still updated.
+            binding.dishCountTv.isVisible = cartAmountBadge > 0
+        }
+
+        private fun renderDishImage(imageUrl: String) {
+            // The Glide load goes through actionIfChanged keyed on the URL; ShimmerTarget shows
+            // the shimmer view while loading.
+            binding.dishImageIv.actionIfChanged(imageUrl) {
+                Glide.with(binding.dishImageIv.context)
+                    .load(ImageUrlModel(imageUrl))
+                    .into(ShimmerTarget(binding.dishImageIv, binding.dishShimmerView))
+            }
+        }
+
+        private fun renderDishInfoBlock(data: DishMenuItem) {
+            binding.oldPriceText.text = itemView.getString(getDishPriceRes(data), data.price)
+            // A null taste count counts as 0; tastes show only for 2 or more, and the weight line
+            // is then hidden. A count of 1 falls through to weight.
+            if ((data.tasteCount ?: 0) > 1) {
+                val value = data.tasteCount ?: 0
+                binding.tastesContainer.visibility = View.VISIBLE
+                binding.dishTastesTv.text = applyRuLocale(itemView.context).resources
+                    .getQuantityString(2131820568, value, value)
+                binding.dishWeightTv.visibility = View.GONE
+            } else {
+                binding.tastesContainer.isVisible = false
+                binding.dishWeightTv.isVisible = true
+                // Weight needs a positive whole number and a non-blank unit: "250" with "g" shows,
+                // while "0", "2.5" or "abc" hide the line.
+                if ((data.weight.toIntOrNull() ?: 0) > 0 && data.unitValue.isNotBlank()) {
+                    binding.dishWeightTv.visibility = View.VISIBLE
+                    binding.dishWeightTv.text = itemView.getString(2131952315,data.weight,data.unitValue)
+                } else {
+                    binding.dishWeightTv.isVisible = false
+                }
+            }
+        }
+
+        private fun renderFavoriteButtonState(data: DishMenuItem) {
+            binding.favoriteControl.isVisible = data.showHeart
+            binding.favoriteControl.setDishState(data.favoriteState)
+        }
+
+        private fun setVisibleViewsByRestricted(isRestricted: Boolean) {
+            binding.root.isEnabled = !isRestricted
+            binding.disableBackgroundView.isVisible = isRestricted
+            binding.restrictedTv.isVisible = isRestricted
+            binding.dishInfoBlock.isVisible = !isRestricted
+        }
+
+        init {
+            // The boolean tells the callback whether the cart button (true) or the row itself
+            // (false) was tapped.
+            binding.root.setOnClickListener { menuItem?.let { onItemClickListener.invoke(it.rawIDish,false) } }
+            binding.cartButton.setOnClickListener { menuItem?.let { onItemClickListener.invoke(it.rawIDish,true) } }
+            binding.favoriteControl.setOnClickListener {
+                menuItem?.let {
+                    // The add-or-remove choice uses isFavorite from the last bound item, not the
+                    // control's drawn state.
+                    if (it.isFavorite) {
+                        onRemoveFromFavsClickListener(it.rawIDish)
+                    } else {
+                        onAddToFavsClickListener(it.rawIDish)
+                    }
+                }
+            }
+        }
+
+        override fun bind(data: DishMenuItem) {
+            menuItem = data
+
+            renderDishImage(data.imageUrl)
+            binding.priceText.text = data.name
+
+            renderDishCount(data.cartAmountBadge)
+            renderFavoriteButtonState(data)
+            // The shimmer replaces the taste text and arrow; tastesContainer itself is set
+            // separately in renderDishInfoBlock.
+            binding.dishTastesTv.isVisible = !data.isTasteCountShimmerVisible
+            binding.tasteArrowIv.isVisible = !data.isTasteCountShimmerVisible
+            binding.tasteCountShimmerContainer.isVisible = data.isTasteCountShimmerVisible
+
+            // A restricted row disables the root, so row taps are ignored, and hides the info
+            // block.
+            setVisibleViewsByRestricted(data.restrictionType != DishAvailability2.NONE)
+
+            // Restricted rows skip renderDishInfoBlock, so its views keep stale values, but they
+            // sit in the hidden block.
+            if (data.restrictionType == DishAvailability2.NONE) {
+                renderDishInfoBlock(data)
+            } else {
+                binding.restrictedTv.text = getString2(data.restrictionType.title)
+            }
+        }
+
+        // Uses the same "more than one" rule as renderDishInfoBlock; false before the first bind.
+        val isDishWithTaste: Boolean
+            get() {
+                return (menuItem?.tasteCount ?: 0) > 1
+            }
+    }
+
+    companion object
+}

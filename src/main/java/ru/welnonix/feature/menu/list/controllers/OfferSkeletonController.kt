@@ -1,0 +1,38 @@
+package ru.welnonix.feature.menu.list.controllers
+
+import android.animation.ValueAnimator.INFINITE
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import base.BaseItemHolder
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.welnonix.databinding.ItemMenuOfferSkeletonBinding
+import ru.welnonix.feature.menu.list.items.OfferState
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
+
+/**
+ * Subclasses only choose the placeholder image; all of them share one skeleton layout.
+ */
+abstract class OfferSkeletonController(@DrawableRes private val imageResId: Int) :
+    BindableItemController<OfferState, OfferSkeletonController.Holder>() {
+
+    override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
+
+    inner class Holder(parent: ViewGroup) : BaseItemHolder<OfferState>(parent, 2131558726) {
+
+        private val binding by viewBinding { ItemMenuOfferSkeletonBinding.bind(itemView) }
+
+        // The animation is configured once per holder with infinite repeat, so rebinding does not
+        // reconfigure it.
+        init {
+            binding.animationView.apply {
+                repeatCount = INFINITE
+                t()
+            }
+        }
+
+        // The OfferState is ignored; every bind shows the same image.
+        override fun bind(data: OfferState) {
+            binding.imageView.setImageResource(imageResId)
+        }
+    }
+}

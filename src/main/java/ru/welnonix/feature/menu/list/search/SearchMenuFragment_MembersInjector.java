@@ -1,0 +1,13 @@
+package ru.welnonix.feature.menu.list.search;
+
+import presenter.PresenterProvider;
+
+public abstract class SearchMenuFragment_MembersInjector {
+    /**
+     * Assigns the field directly, so presenterProvider must stay non-private in
+     * SearchMenuFragment.
+     */
+    public static void injectPresenterProvider(SearchMenuFragment instance, PresenterProvider presenterProvider) {
+        instance.presenterProvider = presenterProvider;
+    }
+}

@@ -1,0 +1,150 @@
+package ru.welnonix.feature.menu.turn_on_notifications;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import p3.g_2;
+
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
+
+import s3.c_2;
+import s3.d_2;
+import s3.e_2;
+
+/**
+ * Base for TurnOnNotificationsSlideDownDialog only. inject() casts e_2.a(this) to that type, so
+ * any other subclass throws ClassCastException there.
+ */
+public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFragment implements c_2 {
+
+    /** Manager of this fragment's component, created on first use. */
+    private volatile g_2 componentManager;
+
+    /** A lock for creating the component manager. */
+    private final Object componentManagerLock = new Object();
+
+    /** Whether injection has occurred. Injection is scoped to the first call to onAttach. */
+    private boolean injected = false;
+
+    /** A wrapped context of the parent host that this fragment is attached to. */
+    private ContextWrapper componentContext;
+
+    /** When set, getContext() keeps returning the wrapped context after the fragment is detached. */
+    private boolean disableGetContextFix;
+
+    /**
+     * @param contentLayoutId The layout id passed on to the base fragment.
+     */
+    HiltTurnOnNotificationsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /**
+     * Returns the component manager of this fragment.
+     *
+     * <p>Note: This is done lazily to avoid allocation of the component until necessary.
+     */
+    @Override
+    public final g_2 componentManager() {
+        // Double-checked locking: the volatile field lets later reads skip the lock, and the inner
+        // check keeps two threads from both creating a manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // Passes on the first attach, before any wrapper exists. On later attaches the activity
+        // must equal what g_2.d returns for the stored wrapper.
+        d_2.d(
+                wrappedContext == null || g_2.d(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            // Uses super.getContext() because the overridden getContext() calls back into this
+            // method.
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // After detach this returns null, as the framework does, unless the fix is disabled. In
+        // that case the wrapper built earlier keeps being returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        // With an activity host, super.onAttach(context) already runs onAttach(Activity), so the
+        // two calls below then do nothing.
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    /**
+     * Called when the fragment is attached. Injects the fragment if it hasn't already been injected.
+     */
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a failing injection is not retried.
+            injected = true;
+            ((TurnOnNotificationsEntryPoint)generatedComponent())
+                    .injectDialog((TurnOnNotificationsSlideDownDialog) e_2.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return original.cloneInContext(g_2.c(original, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

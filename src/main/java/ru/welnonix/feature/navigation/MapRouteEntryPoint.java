@@ -1,0 +1,11 @@
+package ru.welnonix.feature.navigation;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn({l3.c_2.class})
+@GeneratedEntryPoint
+public interface MapRouteEntryPoint {
+    // Called once per instance, from BaseHiltFragment.inject during onAttach.
+    void inject(MapRouteApplicationsSlideDownDialog app);
+}

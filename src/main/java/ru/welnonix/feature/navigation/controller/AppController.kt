@@ -1,0 +1,46 @@
+package ru.welnonix.feature.navigation.controller
+
+import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.k_2
+import holder.BaseItemHolder
+import ru.welnonix.R
+import ru.welnonix.databinding.ControllerApplicationBinding
+import ru.surfstudio.android.easyadapter.controller.b_2
+
+/**
+ * Row for one navigation app; a click passes the bound Application to onAppClicked.
+ */
+class AppController(
+    val onAppClicked: (Application) -> Unit,
+) : b_2<Application>() {
+
+    /**
+     * The item id is the ResolveInfo hash code set in MapRouteApplicationsVm.
+     */
+    override fun getItemId(data: Application): Any = data.id
+
+    override fun createViewHolder(parent: ViewGroup): Holder {
+        return Holder(parent = parent)
+    }
+
+    inner class Holder(parent: ViewGroup) :
+        BaseItemHolder<Application>(parent, R.layout.controller_application) {
+
+        private val itemBinding by viewBinding(ControllerApplicationBinding::bind)
+
+        override fun bind(data: Application) {
+            // The listener is replaced on every bind, so a recycled holder reports its current
+            // item.
+            itemBinding.root.setOnClickListener {
+                onAppClicked(data)
+            }
+            Glide.with(itemBinding.iconView)
+                .load(data.icon)
+                .o0(k_2())
+                .into(itemBinding.iconView)
+            itemBinding.labelText.text = data.name
+        }
+    }
+}

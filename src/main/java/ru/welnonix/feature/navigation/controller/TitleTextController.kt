@@ -1,0 +1,31 @@
+package ru.welnonix.feature.navigation.controller
+
+import android.view.Gravity
+import android.view.ViewGroup
+import com.google.android.material.textview.MaterialTextView
+import holder.BaseHolder
+import ru.welnonix.R
+import ru.welnonix.util.extension.getMaterialAttrColor
+import ru.surfstudio.android.easyadapter.controller.d_2
+import units.dpToPxRounded
+
+/**
+ * Header row built in code, with no layout file and no bound data.
+ */
+class TitleTextController : d_2() {
+
+    override fun createViewHolder(parent: ViewGroup): BaseHolder {
+        val view = MaterialTextView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                130.dpToPxRounded(),
+            )
+            gravity = Gravity.CENTER
+            setTextAppearance(R.style.TextAppearance_BK_OurLondon_Regular_16_1)
+            text = context.getText(R.string.choose_from_applications_list_title)
+            // The color comes from a theme attribute, so it follows the parent context's theme.
+            setTextColor(getMaterialAttrColor(R.attr.bkAlpha40Accent100))
+        }
+        return BaseHolder(view)
+    }
+}

@@ -1,0 +1,112 @@
+package ru.welnonix.feature.order.detail.bill
+
+import androidx.lifecycle.SavedStateHandle
+import android.webkit.WebView
+import eventflow.EventFlow
+import app.events.EventHub
+import eventhub.createSecondaryRelay
+import events.EventsProvider
+import app.feature.interactor.OrderManager
+import app.resources.StringResources
+import ru.welnonix.R
+import ru.welnonix.common.error.handler.ErrorHandler
+import ru.welnonix.common.foundation.vm.DisposingVm
+import ru.welnonix.common.message_controller.data.Message
+import ru.welnonix.feature.common.webview.WebViewShare
+import state.store.StateHub
+import state.createStateStore
+
+class OrderReceiptViewModel(
+    private val ordersInteractor: OrderManager,
+    private val errorHandler: ErrorHandler,
+    private val resourceManager: StringResources,
+    savedInstanceState: SavedStateHandle,
+) : DisposingVm(), EventsProvider {
+
+    private val eventHub = createSecondaryRelay(
+        provider = this,
+        root = EventHub
+    )
+
+    // The required arguments are read before the state store is created,
+    // because its initial state is built from them.
+    override val stateHub: StateHub
+
+    /**
+     * The three arguments are required, so a missing one throws IllegalStateException while the
+     * view model is built. eventHub is declared above this block, so it is already set even if
+     * getOrderById delivers its result at once.
+     */
+    init {
+        val html = savedInstanceState.get<String>(OrderReceiptFragment.extraHtmlContent)
+            ?: error("EXTRA_HTML_CONTENT must not be null")
+        val orderId = savedInstanceState.get<Long>(OrderReceiptFragment.extraOrderId)
+            ?: error("EXTRA_ORDER_ID must not be null")
+        val isBillsMoreThanOne = savedInstanceState.get<Boolean>(OrderReceiptFragment.extraIsBillsMoreThanOne)
+            ?: error("EXTRA_IS_BILLS_MORE_THAN_ONE must not be null")
+        loadOrder(orderId)
+        stateHub = createStateStore(
+            root = StateHub,
+            initialState = OrderReceiptState(
+                html = html,
+                orderId = orderId,
+                isBillsMoreThanOne = isBillsMoreThanOne,
+            ),
+        )
+    }
+
+    override fun observeEvents(): EventFlow {
+        return eventHub.observe()
+    }
+
+    /**
+     * Only a refused status emits OrderRefused. A null status or any other status changes nothing,
+     * and a failed load goes to errorHandler.
+     */
+    private fun loadOrder(orderId: Long) {
+        connect(
+            ordersInteractor.getOrderById(orderId)
+                .subscribe(
+                    { orderInfo ->
+                        if (orderInfo.orderStatus?.isRefused() == true) {
+                            eventHub.emit(OrderReceiptEvent.OrderRefused)
+                        }
+                    },
+                    { errorHandler.onError(it) }
+                )
+        )
+    }
+
+    /**
+     * The share payload built from the captured WebView bitmap is not used in the success
+     * callback, which only shows a confirmation message. Failures go to onErrorQuiet.
+     */
+    fun shareReceiptImage(webView: WebView) {
+        connect(
+            WebViewShare.captureBitmap(webView)
+                .map { qrBitmap ->
+                    val ctx = webView.context
+                    WebViewShare.createSharePayload(ctx, qrBitmap)
+                }
+                .subscribeOn(J3.a_2.a())
+                .observeOn(y3.a_2.a())
+                .subscribe(
+                    { _ ->
+
+                        val currentState = state as OrderReceiptState
+                        // The wording depends on isBillsMoreThanOne, which is fixed in the initial
+                        // state from the arguments.
+                        val messageResId =
+                            if (currentState.isBillsMoreThanOne) R.string.feature_order_detail_bill_share_more
+                            else R.string.feature_order_detail_bill_share
+
+                        eventHub.emit(
+                            OrderReceiptEvent.ShowMessage(Message(resourceManager.getString(messageResId)))
+                        )
+                    },
+                    { errorHandler.onErrorQuiet(it) }
+                )
+        )
+    }
+
+}

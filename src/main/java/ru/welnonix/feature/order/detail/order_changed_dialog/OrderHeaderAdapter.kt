@@ -1,0 +1,21 @@
+package ru.welnonix.feature.order.detail.order_changed_dialog
+
+import android.view.ViewGroup
+import holder.BaseLayoutHolder
+import ru.welnonix.R
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+
+/**
+ * Renders the static item_order_header layout once; there is no data to bind.
+ */
+class OrderHeaderAdapter : NoDataItemController<OrderHeaderAdapter.OrderHeaderViewHolder>(){
+
+    override fun createViewHolder(parent: ViewGroup): OrderHeaderViewHolder {
+        return OrderHeaderViewHolder( parent )
+    }
+
+    inner class OrderHeaderViewHolder(parent: ViewGroup) : BaseLayoutHolder(
+        parent,
+        R.layout.item_order_header
+    )
+}

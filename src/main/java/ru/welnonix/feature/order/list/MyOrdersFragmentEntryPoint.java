@@ -1,0 +1,15 @@
+package ru.welnonix.feature.order.list;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import components.FragmentComponent;
+
+/**
+ * inject() casts generatedComponent() to this type, so it must sit in FragmentComponent.
+ */
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface MyOrdersFragmentEntryPoint {
+    void injectMyOrdersFragment(MyOrdersFragment fragment);
+}

@@ -1,0 +1,17 @@
+package ru.welnonix.feature.order.list;
+
+import network.AppNetworkManager;
+import providers.PresenterProvider;
+
+/**
+ * Static field setters; each stores the given value as is, with no null check.
+ */
+public abstract class MyOrdersFragmentInjector {
+    public static void injectPresenterProvider(MyOrdersFragment instance, PresenterProvider presenterProvider) {
+        instance.presenterProvider = (presenterProvider);
+    }
+
+    public static void injectAppNetworkManager(MyOrdersFragment instance, AppNetworkManager appNetworkManager) {
+        instance.appNetworkManager = (appNetworkManager);
+    }
+}

@@ -1,0 +1,48 @@
+package ru.welnonix.feature.orevo
+
+import androidx.lifecycle.SavedStateHandle
+import analytics.events3.PopupViewEvent
+import app.analytics3.AnalyticsLogger
+import app.events.EventFlow
+import app.events.EventHub
+import app.events.EventsProvider
+import app.events.createSecondaryRelay
+import ru.welnonix.common.foundation.vm.DisposingVm
+import state.store.StateHub
+import state.store.createStateHub
+
+internal class OrevoViewModel(
+  savedInstanceState: SavedStateHandle,
+  analytics: AnalyticsLogger,
+) : DisposingVm(), EventsProvider {
+
+  /**
+   * A missing "KEY_OREVO_URL" entry becomes an empty string, so the default state never holds a
+   * null URL.
+   */
+  private val stateHub =
+    StateHub.createStateHub<OrevoState>(
+      defaultState = OrevoState(
+        orevoUrl = savedInstanceState.get<String>("KEY_OREVO_URL").orEmpty(),
+      ),
+    )
+  private val eventHub = EventHub.createSecondaryRelay<OrevoEvent>()
+
+  init {
+    // Logged from the constructor, so the popup view is reported once for each view model
+    // instance.
+    analytics.logEvent(PopupViewEvent())
+  }
+
+  override fun getStateHub() = stateHub
+
+  override fun observeEvents(): EventFlow = eventHub.eventFlow()
+
+  fun openUrl(url: String) {
+    eventHub.send(OrevoEvent.OpenUrl(url))
+  }
+
+  fun handleCloseAction() {
+    eventHub.send(OrevoEvent.Close)
+  }
+}

@@ -1,0 +1,9 @@
+package ru.welnonix.feature.profile;
+
+import ru.welnonix.feature.base.LoadingView;
+
+/**
+ * Adds nothing to LoadingView; only the loading calls reach this view.
+ */
+public interface ProfileView extends LoadingView {
+}

@@ -1,0 +1,10 @@
+package ru.welnonix.feature.promo.menu
+
+import viewstate.ViewState
+
+/**
+ * Holds the request state. The view model changes it only through copy.
+ */
+data class MenuPromoState(
+    val promoRequestState: MenuPromoRequestState
+) : ViewState

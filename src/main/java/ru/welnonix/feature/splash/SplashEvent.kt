@@ -1,0 +1,8 @@
+package ru.welnonix.feature.splash
+
+import viewevents.ViewEvent
+
+/**
+ * Sealed, so subclasses must stay in this package and module.
+ */
+sealed class SplashEvent : ViewEvent

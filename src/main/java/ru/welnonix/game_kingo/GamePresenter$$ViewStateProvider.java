@@ -1,0 +1,15 @@
+package ru.welnonix.game_kingo;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Supplies the view state that records GameView commands for this presenter.
+ */
+public class GamePresenter$$ViewStateProvider extends ViewStateProvider {
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new GameView$$State();
+  }
+}

@@ -1,0 +1,51 @@
+package ru.welnonix.model.api.api_impl
+
+import org.joda.time.DateTime
+import ru.welnonix.data.model.Coordinates
+
+data class UserDeliveryAddress(
+        val city: String,
+        val street: String,
+        val house: String,
+        val flat: String,
+        val entrance: String,
+        val floor: String,
+        var coords: Coordinates?,
+        var id: Long? = null,
+        var timeTable: String,
+        val dateCreated: DateTime,
+        var status: Int,
+        var restaurantId: Long? = null,
+        var type: Int = 0
+) {
+
+    companion object {
+
+        const val ADDRESS_ACTIVE = 1
+        const val ADDRESS_INACTIVE = 2
+
+    }
+
+    /**
+     * Any status other than ADDRESS_INACTIVE, including unknown values, counts as active.
+     */
+    val isActive: Boolean
+        get() = !isInactive
+
+    val isInactive: Boolean
+        get() = status == ADDRESS_INACTIVE
+
+    /**
+     * Drops blank parts and joins the rest with ", ". City "Moscow", street " ", house "5", flat
+     * "" gives "Moscow, 5".
+     */
+    val title: String get() = listOf(city, street, house, flat).map { it.trim() }.filter { it.isNotEmpty() }.joinToString()
+
+    override fun toString() = "г. $city $street д. $house ${if (flat.isNotEmpty()) "кв $flat" else ""}"
+
+    val deliveryServiceType: DeliveryServiceType
+        get() = DeliveryServiceType.getTypeByKey(type)
+
+    val addressWithoutFlat: String
+        get() = listOf(city, street, house).map { it.trim() }.filter { it.isNotEmpty() }.joinToString()
+}

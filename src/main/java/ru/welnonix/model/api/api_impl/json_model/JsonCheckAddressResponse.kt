@@ -1,0 +1,6 @@
+package ru.welnonix.model.api.api_impl.json_model
+
+/**
+ * Uses exactly the JsonRestaurant fields under a separate response type.
+ */
+class JsonCheckAddressResponse : JsonRestaurant()

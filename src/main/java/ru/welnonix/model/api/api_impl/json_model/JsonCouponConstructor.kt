@@ -1,0 +1,34 @@
+package ru.welnonix.model.api.api_impl.json_model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same keys and defaults as JsonCombo, but the class is public and items hold
+ * JsonCouponConstructorItem.
+ */
+class JsonCouponConstructor {
+
+    @SerializedName("id")
+    var id: Long? = null
+
+    @SerializedName("max_count")
+    var maxCount: Int = 0
+
+    @SerializedName("price")
+    var price: Long? = null
+
+    @SerializedName("image")
+    var image: String? = null
+
+    @SerializedName("image_512")
+    var imageLarge: String? = null
+
+    @SerializedName("image_256")
+    var imageMiddle: String? = null
+
+    @SerializedName("image_128")
+    var imageSmall: String? = null
+
+    @SerializedName("items")
+    var items: List<JsonCouponConstructorItem>? = null
+}

@@ -1,0 +1,6 @@
+package ru.welnonix.model.api.api_interface
+
+/**
+ * Marker interface with no members; it only tags types.
+ */
+interface IMyOrderDishCombo

@@ -1,0 +1,120 @@
+package ru.welnonix.model.api.api_interface;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolygonOptions;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+import org.joda.time.DateTime;
+
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel;
+
+public interface IRestaurant {
+
+    /**
+     * Id is a boxed Long and can be null.
+     */
+    Long getId();
+
+    String getName();
+
+    boolean isMobile();
+
+    boolean isBreakfast();
+
+    boolean isAllDay();
+
+    String getOpenTime();
+
+    DateTime getOpenDateTime();
+
+    String getCloseTime();
+
+    DateTime getCloseDateTime();
+
+    /**
+     * Two close deadlines, one for paying and one for ordering, exist beside the plain close time.
+     */
+    DateTime getCloseDateTimeAllowedToPay();
+
+    DateTime getCloseDateTimeAllowedToOrder();
+
+    boolean isWifi();
+
+    boolean isChildrenRoom();
+
+    boolean isChildrenParty();
+
+    boolean isTableActive();
+
+    boolean isDelivery();
+
+    String getAddress();
+
+    /**
+     * Both may return null, so callers must check before unboxing to long or int.
+     */
+    @Nullable
+    Long minimalOrderPrice();
+
+    @Nullable
+    Integer approximateDeliveryTime();
+
+    /**
+     * Distance is mutable through setDistance. The formatted variants need a Context argument.
+     */
+    int getDistance();
+
+    void setDistance(int distance);
+
+    void calculateTimetableFields();
+
+    List<LatLng> getParkingZone();
+
+    boolean isParkingActive();
+
+    String getFormattedDistance(Context context);
+
+    String getFormattedDistanceWithoutDot(Context context);
+
+    LatLng getLocation();
+
+    String getInn();
+
+    RestaurantWeekScheduleModel getTimetable();
+
+    String getFormattedPhone();
+
+    boolean isActive();
+
+    boolean isAppAvailable();
+
+    boolean isReadyForCheckout();
+
+    boolean isSyrovelActive();
+
+    List<List<PolygonOptions>> getAreas();
+
+    boolean isDummy();
+
+    boolean hasCorrectLongId();
+
+    boolean isKingDrive();
+
+    boolean isActions();
+
+    boolean isBlockedByMenuNotExists();
+
+    boolean isKingDriveEnabled();
+
+    String getAxaptaId();
+
+    boolean isDefault();
+
+    IId getCityId();
+
+    String getMapImageUrl();
+}

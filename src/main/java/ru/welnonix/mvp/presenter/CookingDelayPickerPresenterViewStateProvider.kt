@@ -1,0 +1,17 @@
+package ru.welnonix.mvp.presenter
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+import ru.welnonix.mvp.view.`CookingDelayPickerView$$State`
+
+/**
+ * Returns a new view state instance on every call.
+ */
+class `CookingDelayPickerPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `CookingDelayPickerView$$State`()
+    }
+}

@@ -1,0 +1,16 @@
+package ru.welnonix.mvp.presenter
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+import ru.welnonix.mvp.view.`MainLoyaltyDetailedView$$State`
+
+// Moxy resolves this provider by the presenter's class name.
+class `MainScreenLoyaltyDetailedPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        // Returns a new MainLoyaltyDetailedView state holder each time Moxy asks for one.
+        return `MainLoyaltyDetailedView$$State`()
+    }
+}

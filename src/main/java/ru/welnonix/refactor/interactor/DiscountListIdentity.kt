@@ -1,0 +1,15 @@
+package ru.welnonix.refactor.interactor
+
+import io.reactivex.functions.Function
+import ru.welnonix.data.room_db.menu.dish.entity.CatalogEntity
+
+/**
+ * Returns the nullable list unchanged; null stays null.
+ */
+internal object DiscountListIdentity : Function<List<CatalogEntity>?, List<CatalogEntity>?> {
+
+    @Throws(Exception::class)
+    override fun apply(dishEntities: List<CatalogEntity>?): List<CatalogEntity>? {
+        return dishEntities
+    }
+}

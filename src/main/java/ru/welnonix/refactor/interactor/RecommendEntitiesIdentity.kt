@@ -1,0 +1,12 @@
+package ru.welnonix.refactor.interactor
+
+import io.reactivex.functions.Function
+import ru.welnonix.data.room_db.menu.catalog.entity.CatalogEntity
+
+/**
+ * Returns the same list instance unchanged.
+ */
+internal object RecommendEntitiesIdentity : Function<List<CatalogEntity>, List<CatalogEntity>> {
+    override fun apply(t: List<CatalogEntity>): List<CatalogEntity> = t
+
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.refactor.tmp
+
+import ru.welnonix.model.api.api_interface.IId
+
+/**
+ * Compares against a nullable IPublicId, so compareTo implementations must accept null.
+ */
+interface IPublicId : Comparable<IPublicId?> {
+
+    fun toLong(): Long
+
+    fun isEqualsToOldIId(iId: IId?): Boolean
+}

@@ -1,0 +1,33 @@
+package ru.welnonix.state_machine.ui.adapter
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.annotation.UiThread
+
+import butterknife.Unbinder
+import butterknife.internal.Utils
+
+/**
+ * Sets imageView when the holder binds. The lookup is optional, so a missing view leaves the field
+ * null.
+ */
+class CouponConstructorProgressAdapter_ProgressCurrentItemViewHolder_ViewBinding @UiThread constructor(target: CouponConstructorProgressAdapter.ProgressCurrentItemViewHolder, view: View) :
+    Unbinder {
+    private var target: CouponConstructorProgressAdapter.ProgressCurrentItemViewHolder? = null
+
+    /**
+     * Calling unbind a second time throws IllegalStateException.
+     */
+    override fun unbind() {
+        val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
+        this.target = null
+
+        target.imageView = null
+    }
+
+    init {
+        this.target = target
+        target.imageView = Utils.findOptionalViewAsType(view, 2131362332, "field 'imageView'", ImageView::class.java)
+    }
+}

@@ -1,0 +1,44 @@
+package ru.welnonix.state_machine.ui.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.annotation.UiThread
+
+import butterknife.Unbinder
+import butterknife.internal.Utils
+
+/**
+ * imageView and number use optional typed lookups, and number must be a TextView. leftLine,
+ * rightLine and point are null when absent.
+ */
+class CouponConstructorProgressAdapter_ProgressOrdinaryItemViewHolder_ViewBinding @UiThread constructor(
+    target: CouponConstructorProgressAdapter.ProgressOrdinaryItemViewHolder, view: View
+) : Unbinder {
+    private var target: CouponConstructorProgressAdapter.ProgressOrdinaryItemViewHolder? = null
+
+    /**
+     * Clears all five views. A second call throws IllegalStateException.
+     */
+    override fun unbind() {
+        val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
+        this.target = null
+
+        target.imageView = null
+        target.leftLine = null
+        target.rightLine = null
+        target.point = null
+        target.number = null
+    }
+
+    init {
+        this.target = target
+        target.imageView =
+            Utils.findOptionalViewAsType(view, 2131362327, "field 'imageView'", ImageView::class.java)
+        target.leftLine = view.findViewById(2131362329)
+        target.rightLine = view.findViewById(2131362330)
+        target.point = view.findViewById(2131362328)
+        target.number = Utils.findOptionalViewAsType(view, 2131362331, "field 'number'", TextView::class.java)
+    }
+}

@@ -1,0 +1,90 @@
+package ru.welnonix.ui.fragment.basket_three_step
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import io.reactivex.disposables.CompositeDisposable
+import ru.welnonix.R
+import ru.welnonix.mvp.view.PopupView
+import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import ru.welnonix.util.images.ImageUrlSource
+import ru.welnonix.util.images.LoadImageUtil
+import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager
+import ru.welnonix.util.view.NewSlideDownView
+
+class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
+
+    private var mFragmentManager: FragmentManager? = null
+    private var signal: InfoPopupQueueManager.PopupSignal? = null
+
+    companion object {
+        @JvmStatic
+        val TAG: String = BasketDiscountPromoPopupFragment::class.java.simpleName
+
+        // Shared with the popup instance; assigned in newInstance
+        lateinit var basketItem: BasketItemWrapper
+
+        val disposable = CompositeDisposable()
+
+        @JvmStatic
+        fun newInstance(item: BasketItemWrapper,
+                        fragmentManager: FragmentManager): BasketDiscountPromoPopupFragment {
+            val popupFragment = BasketDiscountPromoPopupFragment()
+            // Static, so each call replaces the item for every instance. A popup whose view is
+            // created later shows the most recent item.
+            basketItem = item
+            // Only set here. An instance not built through newInstance has no manager, and show()
+            // does nothing.
+            popupFragment.mFragmentManager = fragmentManager
+            return popupFragment
+        }
+    }
+
+    override fun getSlideDownView(): NewSlideDownView {
+        // requireView throws outside the span between onCreateView and onDestroyView.
+        return requireView().findViewById(R.id.discountPromoSlider)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.sheet_discount_promo_popup, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val discountDishName = view.findViewById<TextView>(R.id.discountDishName)
+        // newInstance must have run in this process, or the lateinit access throws.
+        discountDishName.text = getString(R.string.basket_promo_popup_discount_dish_title, basketItem.rootDish.name())
+
+        val builder = LoadImageUtil.builder(context)
+        builder.load2(ImageUrlSource(basketItem.rootDish.imageUrl()))
+        builder.setDefaultError()
+        builder.into2(view.findViewById<ImageView>(R.id.discountDishImage))
+
+        view.findViewById<TextView>(R.id.spsBtn).setOnClickListener { onClosed() }
+    }
+
+    override fun show() {
+        mFragmentManager?.let {
+            show(it, "discountPopup")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Tells the queue manager this popup is gone so the next one can go ahead. Without a
+        // signal, nothing is notified.
+        signal?.notifyWaiter()
+    }
+
+    override fun setSignal(signal: InfoPopupQueueManager.PopupSignal?) {
+        this.signal = signal
+    }
+}

@@ -1,0 +1,64 @@
+package app.analytics
+
+import app.data.PushRepository
+import app.feature.interactor.AuthSessionInteractor
+import app.feature.interactor.PushInteractor
+import ru.welnonix.data.network.model.mindbox.JsonMindboxRegisterResponse
+
+/**
+ * Passes calls straight to PushRepository. Only the session-token methods also use
+ * authSessionInteractor.
+ */
+class MindboxRegistrationInteractorImpl(
+    private val repository: PushRepository,
+    private val authSessionInteractor: AuthSessionInteractor
+) : PushInteractor {
+
+    override fun getRegisterResponse(): JsonMindboxRegisterResponse? {
+        return repository.getRegisterResponse()
+    }
+
+    override fun setRegistered(registered: Boolean) {
+        repository.setRegistered(registered)
+    }
+
+    override fun getDeviceId(): String {
+        return repository.getDeviceId()
+    }
+
+    override fun getPushToken(): String {
+        return repository.getPushToken()
+    }
+
+    // The repository is given the session token, not the passed push token
+    override fun syncPushToken(pushToken: String) {
+        repository.syncPushToken(authSessionInteractor.getToken())
+    }
+
+    override fun getSubscriptionId(): String {
+        return repository.getSubscriptionId()
+    }
+
+    override fun setPushToken(token: String) {
+        repository.setPushToken(token)
+    }
+
+    override fun setDeviceId(deviceId: String) {
+        repository.setDeviceId(deviceId)
+    }
+
+    override fun resetRegistration() {
+        repository.resetRegistration()
+    }
+
+    override fun registerSessionToken() {
+        // The session token is read on each call, so it always matches the current auth state.
+        repository.registerSessionToken(authSessionInteractor.getToken())
+    }
+
+    override fun clearPushToken() {
+        // Clears the token by syncing null through the same path syncPushToken uses.
+        repository.syncPushToken(null)
+    }
+
+}

@@ -1,0 +1,10 @@
+package startup;
+
+import ru.welnonix.domain.model.menu_and_restaurants_initialization.MenuAndRestaurantsInitializationResult;
+
+public interface MenuInitializationMapper {
+    /**
+     * Returns an io.reactivex.c_2 built from the menu and restaurants initialization result.
+     */
+    io.reactivex.c_2 mapToInitialization(MenuAndRestaurantsInitializationResult result);
+}

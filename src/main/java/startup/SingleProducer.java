@@ -1,0 +1,10 @@
+package startup;
+
+import io.reactivex.Single;
+
+/**
+ * Same shape as SingleSupplier: a no-argument callback yielding a raw Single.
+ */
+public interface SingleProducer {
+    Single invoke();
+}

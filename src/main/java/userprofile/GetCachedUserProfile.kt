@@ -1,0 +1,13 @@
+package userprofile
+
+import profileusecases.GetCachedUserDataUseCase
+import ru.welnonix.domain.model.profile.GeneralUserData
+import repositories.UserProfileRepository2
+
+class GetCachedUserProfile(private val userProfileRepository: UserProfileRepository2) : GetCachedUserDataUseCase {
+
+    /**
+     * Passes the repository's cached profile through unchanged.
+     */
+    override fun invoke(): GeneralUserData = userProfileRepository.getUserProfileFromCache()
+}

@@ -1,0 +1,13 @@
+package userprofile
+
+import app.analytics.ProfileAvatarInteractor
+import profileusecases.ObserveAvatarChangesUseCase
+import io.reactivex.Observable
+
+class ObserveUserInteraction(private val userInteractor: ProfileAvatarInteractor) : ObserveAvatarChangesUseCase {
+
+    /**
+     * Forwards the interactor's state stream as is; items are untyped.
+     */
+    override fun invoke(): Observable<Any> = userInteractor.observeState()
+}

@@ -1,0 +1,27 @@
+package userprofile
+
+import profileusecases.UpdateEmailUseCase
+import profileusecases.UpdateUserDataUseCase
+import androidx.core.util.PatternsCompat
+import io.reactivex.Completable
+import ru.welnonix.domain.model.profile.UpdatedUserData
+
+class UpdateEmail(
+    private val updateUserDataUseCase: UpdateUserDataUseCase,
+) : UpdateEmailUseCase {
+
+    override fun invoke(email: String): Completable {
+        // The whole string must match and nothing is trimmed, so surrounding spaces fail.
+        val isValid = PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
+        return if (!isValid) {
+            // No update is sent for an invalid address.
+            Completable.error(IllegalArgumentException("Неверный формат email"))
+        } else {
+            updateUserDataUseCase.updateUserData(
+                UpdatedUserData(
+                    email = email
+                )
+            )
+        }
+    }
+}
