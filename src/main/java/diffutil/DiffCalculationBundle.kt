@@ -1,12 +1,12 @@
 package diffutil
 
-import adapter.AdapterStateBuilder
+import ru.surfstudio.android.easyadapter.ItemList
 
 /**
  * Wrapper for data useful directly after diff calculation.
  */
 data class DiffCalculationBundle(
-    val items: AdapterStateBuilder,
+    val items: ItemList,
     val oldItemInfo: List<Any>,
     val newItemInfo: List<Any>,
 )

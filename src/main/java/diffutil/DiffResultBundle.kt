@@ -1,6 +1,6 @@
 package diffutil
 
-import adapter.AdapterStateBuilder
+import ru.surfstudio.android.easyadapter.ItemList
 import androidx.recyclerview.widget.DiffUtil
 
 /**
@@ -11,6 +11,6 @@ data class DiffResultBundle(
     val diffResult: DiffUtil.DiffResult?,
     val calculationBundle: DiffCalculationBundle,
 ) {
-    val items: AdapterStateBuilder get() = calculationBundle.items
+    val items: ItemList get() = calculationBundle.items
     val newItemInfo: List<Any> get() = calculationBundle.newItemInfo
 }

@@ -36,17 +36,17 @@ class MindboxPushInitializer(
 
     private fun buildMindboxConfiguration(): MindboxConfiguration {
         val configurationBuilder = MindboxConfiguration.Builder(context, "api.mindbox.ru", "MINDBOX_ENDPOINT_ID")
-            .o(true)
+            .subscribeCustomerIfCreated(true)
 
         // Stored installation and device ids are applied only when present and non-empty.
         pushInteractor.getMindboxRegisterResponse()?.let { response ->
             response.installationId?.let { id ->
-                if (id.isNotEmpty()) configurationBuilder.n(id)
+                if (id.isNotEmpty()) configurationBuilder.setPreviousInstallationId(id)
             }
         }
 
         pushInteractor.getDeviceId()?.let { id ->
-            if (id.isNotEmpty()) configurationBuilder.m(id)
+            if (id.isNotEmpty()) configurationBuilder.setPreviousDeviceUUID(id)
         }
 
         return configurationBuilder.build()

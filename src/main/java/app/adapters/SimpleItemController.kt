@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.view.ViewGroup
-import holders.LayoutViewHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
 class SimpleItemController : NoDataItemController<SimpleItemController.SimpleViewHolder>() {
@@ -11,5 +11,5 @@ class SimpleItemController : NoDataItemController<SimpleItemController.SimpleVie
     /**
      * Holder with no bound data; it only inflates the small divider layout.
      */
-    class SimpleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent, R.layout.small_divider_item)
+    class SimpleViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.small_divider_item)
 }

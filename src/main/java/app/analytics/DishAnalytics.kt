@@ -9,7 +9,7 @@ import ru.welnonix.domain.model.common.LongId
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.ICartItem
-import rx.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers
 import repository.DishRepository2
 

@@ -11,7 +11,7 @@ import io.appmetrica.analytics.ecommerce.ECommerceScreen
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.math.BigDecimal
-import rx.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.menu.ICatalogDish

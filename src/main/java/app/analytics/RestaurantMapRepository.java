@@ -4,7 +4,7 @@ import app.events.Signals.Singleton2;
 import app.feature.interactor.RestaurantMapSource;
 import app.resources.StringResources;
 
-import app.schedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;

@@ -18,7 +18,7 @@ import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource
 import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource
 import ru.welnonix.domain.interactor.prefs.SessionInteractor
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Управление сессией пользователя, токеном авторизации и подпиской на события.

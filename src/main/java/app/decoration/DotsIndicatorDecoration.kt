@@ -11,7 +11,7 @@ import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import kotlin.math.abs
 
 /**

@@ -1,7 +1,7 @@
 package app.delivery
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
  */
 class DeliveryGradesPopup(private val onClosePopupListener: () -> Unit = {}) : BaseTutorialPopup() {
 
-    private val adapter = c_2()
+    private val adapter = EasyAdapter()
     private val gradesDelegate = GradesDelegate()
     private val infoDelegate = InfoDelegate()
     private val stateDelegate = StateDelegate()
@@ -31,12 +31,12 @@ class DeliveryGradesPopup(private val onClosePopupListener: () -> Unit = {}) : B
         gradesRecyclerView.adapter = adapter
         // The conditions are hasGrades for the first two delegates and its negation for the third,
         // so exactly one side holds.
-        adapter.t(
-            f_2
-                .v()
-                .t(data.hasGrades, gradesDelegate)
-                .n(data.hasGrades, data.gradesUi, infoDelegate)
-                .t(!data.hasGrades, stateDelegate)
+        adapter.setItems(
+            ItemList
+                .create()
+                .addIf(data.hasGrades, gradesDelegate)
+                .addAllIf(data.hasGrades, data.gradesUi, infoDelegate)
+                .addIf(!data.hasGrades, stateDelegate)
         )
 
         return rootView

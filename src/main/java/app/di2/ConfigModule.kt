@@ -17,7 +17,9 @@ class ConfigModule {
 
     // Non-debuggable builds always use production; automation builds use the local automation server
     fun provideServerType(debugConfigStorage: DebugConfigStorage): ServerType {
-        return if (BuildConfigUtil.isDebuggable()) {
+        return if (System.getProperty(ServerType.LOCAL_URL_PROPERTY) != null) {
+            ServerType.LocalAutoType
+        } else if (BuildConfigUtil.isDebuggable()) {
             if (BuildConfigUtil.isAutomationDefaultFlavor()) {
                 ServerType.LocalAutoType
             } else {

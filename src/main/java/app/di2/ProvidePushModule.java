@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.feature.interactor.AdvertisingIdInteractor;
 import app.feature.interactor.PushInteractor;
-import cloud.mindbox.mobile_sdk.pushes.a_2;
+import cloud.mindbox.mobile_sdk.pushes.MindboxPushService;
 import app.platform.GetPreferredPlatformServicesUseCase;
 import app.auth.IsUserAuthorizedUseCase;
 import app.user.GetUserCdpUseCase;
@@ -13,9 +13,9 @@ import notification.MindboxPushInitializer;
 public abstract class ProvidePushModule implements u3.b_2 {
     /**
      * Seven dependencies go to providePushManager in the order received, and the push service
-     * arrives as the a_2 type. The result is returned as a MindboxPushInitializer.
+     * arrives as the MindboxPushService type. The result is returned as a MindboxPushInitializer.
      */
-    public static MindboxPushInitializer providePushHandler(PushModule pushModule, Context context, IsUserAuthorizedUseCase isUserAuthorizedUseCase, PushInteractor pushInteractor, a_2 mindboxPushService, GetUserCdpUseCase getUserCdpUseCase, AdvertisingIdInteractor advertisingIdInteractor, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase) {
+    public static MindboxPushInitializer providePushHandler(PushModule pushModule, Context context, IsUserAuthorizedUseCase isUserAuthorizedUseCase, PushInteractor pushInteractor, MindboxPushService mindboxPushService, GetUserCdpUseCase getUserCdpUseCase, AdvertisingIdInteractor advertisingIdInteractor, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase) {
         return (MindboxPushInitializer) u3.e_2.d(pushModule.providePushManager(context, isUserAuthorizedUseCase, pushInteractor, mindboxPushService, getUserCdpUseCase, advertisingIdInteractor, getPreferredPlatformServicesUseCase));
     }
 }

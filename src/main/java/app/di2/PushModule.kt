@@ -13,7 +13,7 @@ import app.platform.GetPreferredPlatformServicesUseCase
 import app.auth.GetAuthTokenUseCase
 import app.auth.IsUserAuthorizedUseCase
 import app.cdp.GetUserCdpUseCase
-import cloud.mindbox.mobile_sdk.pushes.a_2
+import cloud.mindbox.mobile_sdk.pushes.MindboxPushService
 import notification.MindboxPushInitializer
 import notification.PushManager
 import ru.welnonix.data.network.source.PushTokenRemoteDataSource
@@ -54,7 +54,7 @@ class PushModule {
         context: Context,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
         pushInteractor: PushInteractor,
-        pushService: a_2,
+        pushService: MindboxPushService,
         getUserCdpUseCase: GetUserCdpUseCase,
         gmsAdvertisingIdInteractor: AdvertisingIdInteractor,
         getPreferredPlatformServicesUseCase: GetPreferredPlatformServicesUseCase,

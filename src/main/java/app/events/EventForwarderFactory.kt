@@ -1,7 +1,7 @@
 package app.events
 
-import app.events.model.EventsProvider
-import app.events.model.ViewEvent
+import events.EventsProvider
+import events.ViewEvent
 import app.events2.RelayEventBus
 import app.events2.SharedFlowEventBus
 import ru.welnonix.common.foundation.vm.BaseViewModel

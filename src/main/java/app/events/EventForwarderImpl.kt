@@ -1,8 +1,8 @@
 package app.events
 
-import app.events.consumer.EventConsumer
-import app.events.flow.EventFlow
-import app.events.model.ViewEvent
+import consumers.EventConsumer
+import eventflow.EventFlow
+import events.ViewEvent
 
 /**
  * Forwards events into the given flow, which must also be an EventConsumer.

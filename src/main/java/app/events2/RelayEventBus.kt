@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import consumers.EventConsumer
 import events.ViewEvent
-import statesources.ObservableStateSource
+import source.ObservableStateSource
 
 class RelayEventBus : EventConsumer<ViewEvent>, ObservableStateSource<ViewEvent> {
     /**

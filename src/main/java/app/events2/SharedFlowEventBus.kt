@@ -5,7 +5,7 @@ import events.ViewEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import statesources.FlowStateSource
+import source.FlowStateSource
 
 class SharedFlowEventBus : EventConsumer<ViewEvent>, FlowStateSource<ViewEvent> {
     /**

@@ -1,12 +1,12 @@
 package app.keys;
 
-import cloud.mindbox.mobile_sdk.inapp.domain.models.j_2;
+import cloud.mindbox.mobile_sdk.inapp.domain.models.InAppTypeWrapper;
 
 /**
  * Contract for an in-app view that can be hidden and asked whether it is active.
  */
 public interface InAppView {
-    j_2 getWrapper();
+    InAppTypeWrapper getWrapper();
 
     void hide();
 

@@ -2,7 +2,7 @@ package app.map
 
 import android.os.Bundle
 import android.view.View
-import app.state.ViewState
+import state.ViewState
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.logo.Alignment

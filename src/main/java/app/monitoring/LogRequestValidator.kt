@@ -2,7 +2,7 @@ package app.monitoring
 
 import cloud.mindbox.mobile_sdk.convertToZonedDateTime
 import cloud.mindbox.mobile_sdk.convertToZonedDateTimeWithZ
-import cloud.mindbox.mobile_sdk.models.operation.response.n_2
+import cloud.mindbox.mobile_sdk.models.operation.response.LogRequestDto
 import cloud.mindbox.mobile_sdk.monitoring.data.room.entities.MonitoringEntity
 
 import java.time.LocalDateTime
@@ -13,7 +13,7 @@ import java.time.format.DateTimeFormatter
  * Accepts a log request only if it has a request id, a device id and both time bounds set.
  */
 class LogRequestValidator {
-    fun isValid(logRequest: n_2): Boolean {
+    fun isValid(logRequest: LogRequestDto): Boolean {
         // The checks short-circuit, so no date parsing happens when either id is missing.
         return hasRequestId(logRequest) &&
                 hasDeviceId(logRequest) &&
@@ -21,18 +21,18 @@ class LogRequestValidator {
                 hasValidTo(logRequest)
     }
 
-    private fun hasRequestId(logRequest: n_2): Boolean {
+    private fun hasRequestId(logRequest: LogRequestDto): Boolean {
         val requestId = logRequest.requestId
         return !requestId.isNullOrBlank()
     }
 
-    private fun hasDeviceId(logRequest: n_2): Boolean {
+    private fun hasDeviceId(logRequest: LogRequestDto): Boolean {
         val deviceId = logRequest.deviceId
         return !deviceId.isNullOrBlank()
     }
 
     // A time equal to the Unix epoch counts as not set
-    private fun hasValidFrom(logRequest: n_2): Boolean {
+    private fun hasValidFrom(logRequest: LogRequestDto): Boolean {
         val invalidTime = LocalDateTime
             .parse("1970-01-01T00:00:00", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
             .atZone(ZoneOffset.UTC)
@@ -42,7 +42,7 @@ class LogRequestValidator {
                 convertToZonedDateTime(logRequest.from) != invalidTime
     }
 
-    private fun hasValidTo(logRequest: n_2): Boolean {
+    private fun hasValidTo(logRequest: LogRequestDto): Boolean {
         val invalidTime = LocalDateTime
             .parse("1970-01-01T00:00:00", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
             .atZone(ZoneOffset.UTC)
@@ -58,6 +58,6 @@ class LogRequestValidator {
         val invalidTime = LocalDateTime
             .parse("1970-01-01T00:00:00", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
             .atZone(ZoneOffset.UTC)
-        return convertToZonedDateTimeWithZ(monitoringEntity.c()) != invalidTime
+        return convertToZonedDateTimeWithZ(monitoringEntity.time) != invalidTime
     }
 }

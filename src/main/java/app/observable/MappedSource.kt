@@ -1,6 +1,6 @@
 package app.observable
 
-import statesource.FlowStateSource
+import source.FlowStateSource
 import app.transform.FlowTransformer
 
 /**

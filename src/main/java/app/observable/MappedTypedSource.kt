@@ -1,6 +1,6 @@
 package app.observable
 
-import statesource.ObservableStateSource
+import source.ObservableStateSource
 import app.transform.ObservableTransformer
 
 /**

@@ -1,6 +1,6 @@
 package app.observable
 
-import statesource.EventFlow
+import eventflow.EventFlow
 import app.transform.Transform
 
 sealed class TransformedSource<T, S>(

@@ -2,7 +2,7 @@ package app.profile
 
 import app.textfield.TextFieldUi
 import org.joda.time.LocalDate
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * All defaults give a blank form that is not loading, with zero bonuses and no birth date.

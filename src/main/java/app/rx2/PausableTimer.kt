@@ -1,6 +1,6 @@
 package app.rx2
 
-import app.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import rx.android.scheduler.MainThreadSchedulers

@@ -1,6 +1,6 @@
 package app.rx2
 
-import app.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable

@@ -1,10 +1,10 @@
 package app.state
 
-import app.state.events.EventConsumer
-import app.state.model.ViewState
-import app.state.observable.EventFlow
-import app.state.observable.ObservableStateSource
-import app.state.observable.SpecifyPaymentMethodStateObservable
+import consumers.EventConsumer
+import state.ViewState
+import eventflow.EventFlow
+import source.ObservableStateSource
+import source.SpecifyPaymentMethodStateObservable
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.extensions.dpToPxRounded
+import extensions.dpToPxRounded
 import app.tooltip.ArrowPosition
 import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 import ru.welnonix.feature.common.tutorial.popup.TutorialPopupMode

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import app.rx2.PausableTimer
-import common.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.Observable
 import java.io.File
 import java.io.FileOutputStream

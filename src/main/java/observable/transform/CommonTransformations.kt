@@ -1,6 +1,6 @@
 package observable.transform
 
-import app.source.EventFlow
+import eventflow.EventFlow
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -2,9 +2,9 @@ package observable.transform
 
 import app.observable.MappedSource
 import app.observable.MappedTypedSource
-import app.source.EventFlow
-import app.source.FlowStateSource
-import app.source.ObservableStateSource
+import eventflow.EventFlow
+import source.FlowStateSource
+import source.ObservableStateSource
 import app.transform.FlowTransformer
 import app.transform.ObservableTransformer
 import app.transform.Transform

@@ -1,6 +1,6 @@
 package observable.transform
 
-import app.source.EventFlow
+import eventflow.EventFlow
 
 /**
  * Returns the receiver itself when no matching transformation is registered.

@@ -28,7 +28,7 @@ import app.lifecycle2.SamsungPayStatusObserver
 import app.logging.LoggingInteractorSink
 import app.logging.LoggingInteractorStrategy
 import app.logging.remote.RemoteLoggingStrategy
-import app.mvp.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.rx.RxErrorPlugins
 import app.rx2.LogoutEvents
 import app.rx2.UncaughtExceptionLogger
@@ -65,8 +65,8 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.keys.ApiKeys
 import sse.SseTracker
 
-@HiltAndroidApp
-class App : BaseApplication(), Configuration.Provider {
+@HiltAndroidApp(BaseApplication::class)
+class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: InjectingWorkerFactory

@@ -1,7 +1,7 @@
 package state.store
 
-import events.EventConsumer
-import observable.EventFlow
+import consumers.EventConsumer
+import eventflow.EventFlow
 import observable.ValueObservable
 import state.ViewState
 

@@ -3,9 +3,9 @@ package ui.decorator
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ru.surfstudio.android.recycler.decorator.d_2
+import ru.surfstudio.android.recycler.decorator.ViewHolderDecor
 
-class BackgroundColorDecorator(private val color: Int) : d_2 {
+class BackgroundColorDecorator(private val color: Int) : ViewHolderDecor {
     override fun draw(
         canvas: Canvas,
         view: View,

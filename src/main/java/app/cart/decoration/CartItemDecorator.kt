@@ -18,14 +18,14 @@ import ru.welnonix.feature.cartV2.controllers.upsale.UpsaleBlockItemController
 import ru.welnonix.feature.cartV2.controllers.yandex_pay.TelnoTiaItemController
 import ru.welnonix.feature.cartV2.payment_method.card.sber.controller.SberSyrovelUiStateController
 import ru.welnonix.feature.cartV2.payment_method.controller.PaymentMethodItemController
-import ru.surfstudio.android.recycler.decorator.b_2
+import ru.surfstudio.android.recycler.decorator.OffsetDecor
 
-class CartItemDecorator : b_2 {
+class CartItemDecorator : OffsetDecor {
 
     /**
      * Spacing goes only below an item and depends on both its view type and the next item's type.
      */
-    override fun a(outRect: Rect, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
+    override fun getItemOffsets(outRect: Rect, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
         val firstItemPosition = recyclerView.getChildAdapterPosition(view)
         // A view without an adapter position gets no spacing.
         if (firstItemPosition == RecyclerView.NO_POSITION) return

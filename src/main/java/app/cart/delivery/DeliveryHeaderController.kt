@@ -1,7 +1,7 @@
 package app.cart.delivery
 
 import android.view.ViewGroup
-import app.ui.holder.BaseHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
@@ -14,5 +14,5 @@ class DeliveryHeaderController :
     override fun createViewHolder(parent: ViewGroup) = DeliveryHeaderViewHolder(parent)
 
     inner class DeliveryHeaderViewHolder(parent: ViewGroup) :
-        BaseHolder(parent, R.layout.item_bottom_sheet_dialog_header_row)
+        BaseViewHolder(parent, R.layout.item_bottom_sheet_dialog_header_row)
 }

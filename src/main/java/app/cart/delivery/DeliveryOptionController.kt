@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.extensions.getFormattedString
 import app.extensions.getString2
 import app.ui.binding.DottedLineTextBinding
-import app.ui.holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.cart.common.DeliveryGradeDialogUi
 import ru.welnonix.util.ModelUtil
@@ -21,7 +21,7 @@ class DeliveryOptionController :
     override fun getItemId(data: DeliveryGradeDialogUi): Any = data
 
     inner class DeliveryOptionViewHolder(parent: ViewGroup) :
-        BaseItemHolder<DeliveryGradeDialogUi>(
+        BindableViewHolder<DeliveryGradeDialogUi>(
             parent,
             R.layout.item_bottom_sheet_dialog_dotted_text
         ) {

@@ -3,7 +3,7 @@ package app.cart.delivery
 import android.view.ViewGroup
 import app.extensions.getFormattedString
 import app.ui.binding.ImageLabelBinding
-import app.ui.holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
@@ -18,7 +18,7 @@ class DeliveryTimeController :
     override fun getItemId(data: Pair<Long?, Long?>): Any = data
 
     inner class DeliveryTimeViewHolder(parent: ViewGroup) :
-        BaseItemHolder<Pair<Long?, Long?>>(
+        BindableViewHolder<Pair<Long?, Long?>>(
             parent,
             R.layout.item_bottom_sheet_dialog_image_label_row
         ) {

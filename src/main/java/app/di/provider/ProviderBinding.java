@@ -1,10 +1,10 @@
 package app.di.provider;
 
-import app.di.inject.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Common type for this package's providers; it adds no members.
  */
-public interface ProviderBinding extends PresenterProvider {
+public interface ProviderBinding extends Provider {
 
 }

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.di.inject.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * A provider implementation that memoizes the result returned from a delegate provider. No lock
@@ -37,7 +37,7 @@ public final class SingleCheckProvider implements ProviderBinding {
     if (lc == UNINITIALIZED) {
       // A null factory means another thread has finished. The value is written before the factory
       // is cleared, so it is visible here.
-      PresenterProvider provider = factory;
+      Provider provider = factory;
       if (provider == null) {
         // The delegate was already consumed; read the cached value.
         lc = cachedValue;

@@ -1,7 +1,7 @@
 package app.menu.dao
 
 import app.db.menu.BankListStore
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.welnonix.data.room_db.entity.bk_menu.SbpBankEntity

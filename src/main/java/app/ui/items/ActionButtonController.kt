@@ -3,19 +3,19 @@ package app.ui.items
 import android.view.ViewGroup
 import ru.welnonix.R
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.d_2
-import viewholder.SimpleItemHolder
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 
 /**
  * Item with no bound data; every tap on it calls the same onClickListener.
  */
 class ActionButtonController(
     private val onClickListener: () -> Unit
-) : d_2<ActionButtonController.ActionButtonHolder>() {
+) : NoDataItemController<ActionButtonController.ActionButtonHolder>() {
 
     override fun createViewHolder(parent: ViewGroup) = ActionButtonHolder(parent)
 
-    inner class ActionButtonHolder(parent: ViewGroup) : SimpleItemHolder(parent, R.layout.item_main_coupons_particular_button) {
+    inner class ActionButtonHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.item_main_coupons_particular_button) {
 
 
         init {

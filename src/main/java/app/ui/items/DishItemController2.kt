@@ -11,12 +11,12 @@ import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
-import viewholder.DataItemHolder
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 class DishItemController2(
     private val onClickListener: (item: IId, attached: Boolean) -> Unit
-) : b_2<CrownsDish, DishItemController2.DishViewHolder>() {
+) : BindableItemController<CrownsDish, DishItemController2.DishViewHolder>() {
 
     override fun createViewHolder(parent: ViewGroup) = DishViewHolder(parent)
 
@@ -25,7 +25,7 @@ class DishItemController2(
      */
     override fun getItemId(data: CrownsDish) = data.id
 
-    inner class DishViewHolder(parent: ViewGroup) : DataItemHolder<CrownsDish>(parent, R.layout.item_subscription_dish) {
+    inner class DishViewHolder(parent: ViewGroup) : BindableViewHolder<CrownsDish>(parent, R.layout.item_subscription_dish) {
 
         private val binding = ItemSubscriptionDishBinding.bind(itemView)
         /**

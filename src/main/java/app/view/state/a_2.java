@@ -5,7 +5,7 @@ package app.view.state;
  */
 public interface a_2 {
 
-    cloud.mindbox.mobile_sdk.managers.e_2 d();
+    cloud.mindbox.mobile_sdk.managers.GatewayManager d();
 
     m0.a_2 m();
 

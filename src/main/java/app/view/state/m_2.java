@@ -5,6 +5,6 @@ package app.view.state;
  */
 public interface m_2 {
 
-    cloud.mindbox.mobile_sdk.inapp.presentation.c_2 a();
+    cloud.mindbox.mobile_sdk.inapp.presentation.InAppMessageManager a();
 
 }

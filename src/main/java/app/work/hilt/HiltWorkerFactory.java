@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
-import app.inject.PresenterProvider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public final class HiltWorkerFactory extends WorkerFactory {
 
     @Override
     public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
-        PresenterProvider provider = (PresenterProvider) this.workerFactories.get(workerClassName);
+        Provider provider = (Provider) this.workerFactories.get(workerClassName);
         // No factory registered for this worker class
         if (provider == null) {
             // Returning null lets WorkManager fall back to its default way of creating the worker.

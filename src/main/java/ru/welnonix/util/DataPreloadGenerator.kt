@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import ru.welnonix.data.network.model.restaurants.RestaurantV3ListResource
 import ru.welnonix.domain.model.menu.v1.CatalogV1DishResource
 import ru.welnonix.domain.model.menu.v1.DishesCatalogV1Resource
-import logging.Logger
+import ru.welnonix.common.logging.local.Logger
 
 class DataPreloadGenerator(private val context: Context) {
 

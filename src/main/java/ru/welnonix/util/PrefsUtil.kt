@@ -2,7 +2,7 @@ package ru.welnonix.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import logging.Logger
+import ru.welnonix.common.logging.local.Logger
 import contracts.PrefsStore
 import java.io.File
 

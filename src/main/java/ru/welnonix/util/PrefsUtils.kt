@@ -3,7 +3,7 @@ package ru.welnonix.util
 import android.content.Context
 import android.content.SharedPreferences
 import prefs.PrefsOperations
-import logging.Logger
+import ru.welnonix.common.logging.local.Logger
 import java.io.File
 
 class PrefsUtils(private val context: Context):PrefsOperations {

@@ -1,6 +1,6 @@
 package com.yandex.pay.button;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import app.di.provider.InstanceProvider;
 
@@ -28,24 +28,24 @@ import kotlinx.coroutines.CoroutineScope;
     "rawtypes"
 })
 public final class PayButtonStoreHostImpl_Factory implements InstanceProvider<PayButtonStoreHostImpl> {
-  private final PresenterProvider<CoroutineScope> buttonScopeProvider;
+  private final Provider<CoroutineScope> buttonScopeProvider;
 
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider;
+  private final Provider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider;
 
-  private final PresenterProvider<PublicDataInteractor> publicDataInteractorProvider;
+  private final Provider<PublicDataInteractor> publicDataInteractorProvider;
 
-  private final PresenterProvider<MerchantData> merchantDataProvider;
+  private final Provider<MerchantData> merchantDataProvider;
 
-  public PayButtonStoreHostImpl_Factory(PresenterProvider<CoroutineScope> buttonScopeProvider,
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider,
-      PresenterProvider<PublicDataInteractor> publicDataInteractorProvider,
-      PresenterProvider<MerchantData> merchantDataProvider) {
+  public PayButtonStoreHostImpl_Factory(Provider<CoroutineScope> buttonScopeProvider,
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider,
+      Provider<PublicDataInteractor> publicDataInteractorProvider,
+      Provider<MerchantData> merchantDataProvider) {
     this.buttonScopeProvider = buttonScopeProvider;
     this.storeConfigProvider = storeConfigProvider;
     this.metricaProvider = metricaProvider;
@@ -63,12 +63,12 @@ public final class PayButtonStoreHostImpl_Factory implements InstanceProvider<Pa
 
   // Only stores the providers. No dependency is resolved until get() is called.
   public static PayButtonStoreHostImpl_Factory create(
-      PresenterProvider<CoroutineScope> buttonScopeProvider,
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider,
-      PresenterProvider<PublicDataInteractor> publicDataInteractorProvider,
-      PresenterProvider<MerchantData> merchantDataProvider) {
+      Provider<CoroutineScope> buttonScopeProvider,
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<ButtonCashbackUseCase> buttonCashbackUseCaseProvider,
+      Provider<PublicDataInteractor> publicDataInteractorProvider,
+      Provider<MerchantData> merchantDataProvider) {
     return new PayButtonStoreHostImpl_Factory(buttonScopeProvider, storeConfigProvider, metricaProvider, buttonCashbackUseCaseProvider, publicDataInteractorProvider, merchantDataProvider);
   }
 

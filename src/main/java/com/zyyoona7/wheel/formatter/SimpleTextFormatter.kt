@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * 简单文本格式化
  */
-open class SimpleTextFormatter<T> @JvmOverloads constructor(private val format: String = "%s") : a_2 {
+open class SimpleTextFormatter<T> @JvmOverloads constructor(private val format: String = "%s") : TextFormatter {
 
     override fun formatText(item: Any?): String {
         return if (item != null) {

@@ -1,5 +1,6 @@
 package ru.welnonix.common.geofence
 
+import android.content.BroadcastReceiver
 import app.permission.PermissionGrantChecker
 import android.app.PendingIntent
 import android.content.Context
@@ -29,10 +30,10 @@ import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
 import ru.welnonix.domain.model.order.OrderStatusType
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
-@AndroidEntryPoint
-class GmsGeofenceBroadcastReceiver : InjectingBroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class GmsGeofenceBroadcastReceiver : Hilt_GmsGeofenceBroadcastReceiver() {
 
     /**
      * Emits one coordinate and completes. Only a success listener is attached, so nothing is

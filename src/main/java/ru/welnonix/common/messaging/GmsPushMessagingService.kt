@@ -49,9 +49,9 @@ import ru.welnonix.feature.splash.SplashScreenActivity
  * Handles incoming push messages and token refreshes. A non-empty data map takes priority over the
  * notification block.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 @StabilityInferred(parameters = 0)
-class GmsPushMessagingService : FirebaseMessagingService() {
+class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
 
     @Inject
     lateinit var ordersInteractor: OrderManager

@@ -1,6 +1,7 @@
 package ru.welnonix.common.messaging
 
-import interactors.AuthSessionInteractor
+import com.google.firebase.messaging.FirebaseMessagingService
+import app.feature.interactor.AuthSessionInteractor
 import interactors.OrderRepository
 import interactors.PushInteractor
 import android.app.Notification
@@ -35,8 +36,8 @@ import ru.welnonix.domain.model.order.IBaseOrder
 import ru.welnonix.domain.model.order.MyOrder
 import ru.welnonix.feature.splash.SplashScreenActivity
 
-@AndroidEntryPoint
-class PushMessagingService : BaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class PushMessagingService : Hilt_PushMessagingService() {
 
     @Inject lateinit var ordersInteractor: OrderRepository
     @Inject lateinit var authSessionInteractor: AuthSessionInteractor

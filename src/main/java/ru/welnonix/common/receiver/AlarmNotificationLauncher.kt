@@ -17,8 +17,8 @@ import ru.welnonix.domain.model.loyalty.UserPrivatePromo
 import ru.welnonix.domain.model.profile.GeneralUserData
 import ru.welnonix.feature.splash.SplashScreenActivity
 
-@AndroidEntryPoint
-class AlarmNotificationLauncher : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class AlarmNotificationLauncher : Hilt_AlarmNotificationLauncher() {
 
     @Inject
     lateinit var userInteractor: ProfileAvatarInteractor

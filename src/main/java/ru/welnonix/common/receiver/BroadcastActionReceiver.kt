@@ -15,8 +15,8 @@ import ru.welnonix.feature.auth.restart.RestartAuthorizationActivity
 import ru.welnonix.feature.common.app_version.AppVersionDialogLauncher
 import app.rx2.RxUtils
 
-@AndroidEntryPoint
-class BroadcastActionReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class BroadcastActionReceiver : Hilt_BroadcastActionReceiver() {
 
     @Inject
     lateinit var authSessionInteractor: AuthSessionInteractor

@@ -10,7 +10,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.LocationServices
 import dagger.hilt.android.AndroidEntryPoint
-import interactor.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,8 +29,8 @@ import ru.welnonix.domain.model.order.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
 import ru.welnonix.domain.model.order.OrderStatusType
 
-@AndroidEntryPoint
-class GeofenceBroadcastReceiver : BaseBroadcastReceiver() {
+@AndroidEntryPoint(BaseBroadcastReceiver::class)
+class GeofenceBroadcastReceiver : Hilt_GeofenceBroadcastReceiver() {
 
     @Inject
     lateinit var ordersRemoteDataSource: OrdersRemoteDataSource

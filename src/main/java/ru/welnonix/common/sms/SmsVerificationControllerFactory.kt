@@ -1,7 +1,7 @@
 package ru.welnonix.common.sms
 
 import androidx.activity.ComponentActivity
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 class SmsVerificationControllerFactory(
     private val activity: ComponentActivity,

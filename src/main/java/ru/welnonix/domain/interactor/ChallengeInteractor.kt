@@ -7,7 +7,7 @@ import app.resources.StringResources
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers
 import ru.welnonix.data.network.source.ChallengesRemoteDataSource
 import ru.welnonix.domain.model.loyalty.Challenge

@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import app.feature.interactor.AuthSessionInteractor
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.joda.time.DateTime

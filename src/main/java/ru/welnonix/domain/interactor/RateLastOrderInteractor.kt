@@ -1,6 +1,6 @@
 package ru.welnonix.domain.interactor
 
-import interactors.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import interactors.OrderRepository
 import interactors.SplashAnimationModel
 import io.reactivex.Maybe

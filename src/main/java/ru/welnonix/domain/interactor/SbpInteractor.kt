@@ -15,7 +15,7 @@ import mapper.SbpMapper
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.domain.model.payment.sbp.SbpDiscount
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 
 class SbpInteractor(
     private val sbpRepository: SbpRepository,

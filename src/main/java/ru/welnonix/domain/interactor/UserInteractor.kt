@@ -2,7 +2,7 @@ package ru.welnonix.domain.interactor
 
 import android.graphics.Bitmap
 import android.text.TextUtils
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import avatar.AvatarData
 import exceptions.SubscribeInfoMissingException
 import io.reactivex.Observable

@@ -30,7 +30,7 @@ import app.insets.ContextHolder
 import insets.applyAllInsets
 import javax.inject.Inject
 import keyboard.KeyboardUtils
-import presenter.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
@@ -47,14 +47,15 @@ import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityAuthBinding
 import ru.welnonix.domain.model.base.ExtendedErrorMessage
 import ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.util.HtmlUtil
 import ru.welnonix.util.extension.trimAndRemoveSpaces
 import app.textfield.TextFieldUi
 
-@AndroidEntryPoint
-class AuthenticationActivity : InjectableAuthActivity(), AuthView,
+@AndroidEntryPoint(BaseActivity::class)
+class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     AuthConfirmCodeFragment.CodeListener, ContextHolder {
 
     /**

@@ -14,14 +14,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import image.loader.ImageLoader2
 import javax.inject.Inject
-import inject.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import presenter.delegate.PresenterProperty
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentUniversalBannerBinding
 import ru.welnonix.domain.model.loyalty.Banner
+import ru.welnonix.feature.base.BaseSignalFragment
 
-@AndroidEntryPoint
-class BannerFragment : BaseBannerFragment(),
+@AndroidEntryPoint(BaseSignalFragment::class)
+class BannerFragment : Hilt_BannerFragment(),
     BannerView {
 
     @Inject

@@ -25,18 +25,19 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import moxy.MvpAppCompatActivity
 import notification.AppLifecycleHelper
 import ru.welnonix.R
 import ru.welnonix.common.analytics.StartSessionTracker
 import ru.welnonix.common.foundation.view.BaseActivity2
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.loading.LoadingFragment
-import ru.welnonix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import ru.welnonix.feature.splash.SplashScreenActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MvpAppCompatActivity::class)
 @Deprecated(message = "Легаси класс. Использовать BaseVmActivity(BaseVmActivityWithLifecycleAware)")
-abstract class BaseActivity : GeneratedComponentActivity(), BaseDialogFragmentListener {
+abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
 
     companion object {
         /**

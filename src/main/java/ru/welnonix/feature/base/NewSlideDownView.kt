@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import app.extensions.dpToPxRounded
+import extensions.dpToPxRounded
 import ru.welnonix.R
 import ru.welnonix.common.ui.scroll.InnerSwipeInterceptSlideDown
 import ru.welnonix.util.BuildConfigUtil

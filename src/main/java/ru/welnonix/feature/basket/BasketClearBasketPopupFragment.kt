@@ -16,8 +16,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownView
 import ru.welnonix.feature.basket.my_order.ClearBasketPopupPresenter
 
-@AndroidEntryPoint
-class BasketClearBasketPopupFragment: BaseFragment(null), SlideDownView.SlideDownCallback {
+@AndroidEntryPoint(BaseFragment::class)
+class BasketClearBasketPopupFragment: Hilt_BasketClearBasketPopupFragment(null), SlideDownView.SlideDownCallback {
 
     companion object {
         @JvmStatic

@@ -4,7 +4,7 @@ import ru.welnonix.common.message_controller.MessageController;
 
 import app.analytics3.AnalyticsLogger;
 
-import presentation.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Assigns CartThreeStepActivity fields directly, so those fields must stay visible to this
@@ -23,7 +23,7 @@ public abstract class CartThreeStepActivityFieldInjector {
         instance.analyticsCommander = analyticsCommander;
     }
 
-    public static void setPresenterProvider(CartThreeStepActivity instance, PresenterProvider presenterProvider) {
+    public static void setPresenterProvider(CartThreeStepActivity instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2
 
 import cart.CartItemUi
-import l5.ViewEvent
+import events.ViewEvent
 
 /**
  * Each subclass passes its cartItem up, so item and cartItem always match.

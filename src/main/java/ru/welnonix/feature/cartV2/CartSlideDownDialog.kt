@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2
 
-import adapter.AdapterStateBuilder
-import adapter.ItemsAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import alignment.AlignedOffsetDecorator
 import app.ui.alignment.Alignment2
 import alignment.OffsetDecorator
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.cart.decoration.CartItemDecorator
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ui.decorator.BackgroundColorDecorator
 import extensions.dpToPxRounded
 import extensions.formatThousandsWithResource
@@ -64,8 +65,8 @@ import ru.surfstudio.android.recycler.decorator.Decorator
 import viewtype.ViewTypeMasker
 
 @Suppress("TooManyFunctions")
-@AndroidEntryPoint
-class CartSlideDownDialog : CartFragmentBase(R.layout.popup_redesign_cart) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class CartSlideDownDialog : Hilt_CartSlideDownDialog(R.layout.popup_redesign_cart) {
 
     companion object {
         const val REQUEST_KEY_CART = "REQUEST_KEY_CART"
@@ -175,7 +176,7 @@ class CartSlideDownDialog : CartFragmentBase(R.layout.popup_redesign_cart) {
             onCloseClick = { viewModel.onCloseNotification() },
         )
 
-    private val easyAdapter: ItemsAdapter = ItemsAdapter()
+    private val easyAdapter: EasyAdapter = EasyAdapter()
     /**
      * Round and divider decorators draw per group of neighbours, so an insert can change how
      * adjacent items look. Only insertions trigger a redraw.
@@ -396,7 +397,7 @@ class CartSlideDownDialog : CartFragmentBase(R.layout.popup_redesign_cart) {
      * slot above the dishes (Up) and one below (Down), and their flags choose the slot.
      */
     override fun render(state: CartState) {
-        val adapterBuilder = AdapterStateBuilder.create()
+        val adapterBuilder = ItemList.create()
         adapterBuilder.addAddress(state)
         adapterBuilder.addIf(
             state.isWelcomeOfferAvailable,
@@ -486,7 +487,7 @@ class CartSlideDownDialog : CartFragmentBase(R.layout.popup_redesign_cart) {
     /**
      * Any other address, including null, adds no address item.
      */
-    private fun AdapterStateBuilder.addAddress(state: CartState) {
+    private fun ItemList.addAddress(state: CartState) {
         when (val address = state.address) {
             is AddressModel.Pickup -> {
                 add(address, state.orderCheckUiState, pickupAddressItemController)
@@ -500,7 +501,7 @@ class CartSlideDownDialog : CartFragmentBase(R.layout.popup_redesign_cart) {
         }
     }
 
-    private fun AdapterStateBuilder.addDishes(state: CartState) {
+    private fun ItemList.addDishes(state: CartState) {
         val stateBundle = state.getStateBundle()
 
         state.dishes.forEach { dish ->
@@ -512,11 +513,11 @@ class CartSlideDownDialog : CartFragmentBase(R.layout.popup_redesign_cart) {
      * Info and the geo toggle come after the options and only appear while the options block is
      * visible.
      */
-    private fun AdapterStateBuilder.addTakeOutOptions(state: CartState) {
+    private fun ItemList.addTakeOutOptions(state: CartState) {
         if (!state.isTakeOutOptionsVisible) {
             return
         }
-        addAll(state.takeOutOptionUiItems, takeOutOptionsBlockItemController)
+        add(state.takeOutOptionUiItems, takeOutOptionsBlockItemController)
         addIf(
             state.isTakeOutOptionInfoVisible,
             state.selectedTakeOutOption,

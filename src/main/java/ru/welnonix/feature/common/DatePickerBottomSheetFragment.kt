@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zyyoona7.wheel.WheelView
-import com.zyyoona7.wheel.adapter.a_2
+import com.zyyoona7.wheel.adapter.ArrayWheelAdapter
 import java.util.Locale
 import kotlin.math.min
 import org.joda.time.DateTime
@@ -23,7 +23,7 @@ import org.joda.time.YearMonth
 import org.joda.time.format.DateTimeFormatterBuilder
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogDatePickerBinding
-import wheel.OnWheelItemSelectedListener
+import com.zyyoona7.wheel.listener.OnWheelItemSelectedListener
 
 /**
  * Bottom sheet with three wheels: wheelSeconds holds years, wheelMinutes month names and
@@ -172,7 +172,7 @@ class DatePickerBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupYearsPicker(maxDateYear: Int) {
         binding.wheelSeconds.onItemSelectedListener = object : OnWheelItemSelectedListener {
-            override fun onItemSelected(wheelView: WheelView, adapterCapable: a_2, position: Int) {
+            override fun onItemSelected(wheelView: WheelView, adapterCapable: ArrayWheelAdapter, position: Int) {
                 selectedYear = wheelView.getItem(position) as? Int
                     ?: throw IllegalStateException("Years wheel must be filled with integers")
                 // A year change can shorten the month and day lists, so every wheel is rebuilt.
@@ -186,7 +186,7 @@ class DatePickerBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupMonthPicker() {
         binding.wheelMinutes.onItemSelectedListener = object : OnWheelItemSelectedListener {
-            override fun onItemSelected(wheelView: WheelView, adapterCapable: a_2, position: Int) {
+            override fun onItemSelected(wheelView: WheelView, adapterCapable: ArrayWheelAdapter, position: Int) {
                 // The month list always starts at January, so position 0 is month 1.
                 selectedMonth = position + 1
                 fillPickersWithData()
@@ -197,7 +197,7 @@ class DatePickerBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupDayPicker() {
         binding.wheelHours.onItemSelectedListener = object : OnWheelItemSelectedListener {
-            override fun onItemSelected(wheelView: WheelView, adapterCapable: a_2, position: Int) {
+            override fun onItemSelected(wheelView: WheelView, adapterCapable: ArrayWheelAdapter, position: Int) {
                 selectedDay = wheelView.getItem(position) as? Int
                     ?: throw IllegalStateException("Days wheel must be filled with integers")
                 fillPickersWithData()

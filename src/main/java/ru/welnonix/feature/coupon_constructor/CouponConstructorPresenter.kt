@@ -26,7 +26,7 @@ import progress.ProgressItem
 import events.AnalyticsBuilder
 import events.AnalyticsHelper
 import events.CategoryEvent
-import events.EventSource
+import analytics.screen.EventSource
 import events.UpsaleAddedEvent
 import tracking.AnalyticsTracker
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 
-@AndroidEntryPoint
-class DebugScreenActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class DebugScreenActivity : Hilt_DebugScreenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hilt injects this activity's fields inside super.onCreate, so call it first.
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TabbedFormBinding
 import app.ui.binding.TextViewBinding
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.extensions.TabSelectedListenerAdapter
 import extensions.dpToPx
 import app.insets.ContextHolder
@@ -33,13 +33,14 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAt
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.common.ui.keyboard.KeyboardVisibilityProvider
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.lifeline.pay.LifeLinePayActivity
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.extension.closeKeyboardByTapOnThis
 import ru.welnonix.util.extension.replaceRipple
 
-@AndroidEntryPoint
-class LifeLineActivity : InjectableLifeLineActivity(), LifeLineView, ContextHolder {
+@AndroidEntryPoint(BaseActivity::class)
+class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
 
     private val binding by viewBinding(TabbedFormBinding::bind)
 

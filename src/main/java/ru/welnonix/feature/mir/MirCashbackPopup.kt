@@ -20,12 +20,12 @@ import ru.welnonix.util.ToastUtils
 
 import alert.AlertController
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import databinding.MirCashbackBinding
 
-@AndroidEntryPoint
-class MirCashbackPopup : MirBasePopup() {
+@AndroidEntryPoint(MirBasePopup::class)
+class MirCashbackPopup : Hilt_MirCashbackPopup() {
 
     companion object {
         private val TAG: String = MirCashbackPopup::class.java.simpleName

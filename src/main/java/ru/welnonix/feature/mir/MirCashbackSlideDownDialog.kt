@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogMirCashbackBinding
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import links.UrlOpener
 import messages.MessageParams
@@ -19,8 +19,8 @@ import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.feature.base.NewSlideDownView
 
-@AndroidEntryPoint
-class MirCashbackSlideDownDialog : BaseSlideDownDialog(null) {
+@AndroidEntryPoint(BaseSlideDownDialog::class)
+class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null) {
     private val binding by viewBinding(DialogMirCashbackBinding::bind)
 
     @Inject

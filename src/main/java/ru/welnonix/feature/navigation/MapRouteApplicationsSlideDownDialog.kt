@@ -1,7 +1,7 @@
 package ru.welnonix.feature.navigation
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
@@ -15,6 +15,7 @@ import ru.welnonix.common.ui.recycler.decoration.decorators.divider.Gap
 import ru.welnonix.common.ui.recycler.decoration.decorators.divider.LinearDividerDrawer
 import ru.welnonix.databinding.PopupMapRouteApplicationsBinding
 import ru.welnonix.domain.model.address.Coordinates
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.navigation.controller.AppController
 import ru.welnonix.feature.navigation.controller.MapRouteApplicationsState
@@ -23,8 +24,8 @@ import ru.welnonix.feature.navigation.controller.TitleTextController
 import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
-class MapRouteApplicationsSlideDownDialog : BaseHiltFragment(R.layout.popup_map_route_applications) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class MapRouteApplicationsSlideDownDialog : Hilt_MapRouteApplicationsSlideDownDialog(R.layout.popup_map_route_applications) {
 
     companion object {
         val TAG = MapRouteApplicationsSlideDownDialog::class.java.simpleName
@@ -51,7 +52,7 @@ class MapRouteApplicationsSlideDownDialog : BaseHiltFragment(R.layout.popup_map_
 
     private val binding by viewBinding(PopupMapRouteApplicationsBinding::bind)
 
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     private val notFoundItemController = TitleTextController()
     private val appController = AppController { applicationClicked ->
@@ -108,9 +109,9 @@ class MapRouteApplicationsSlideDownDialog : BaseHiltFragment(R.layout.popup_map_
 
         // The list is rebuilt from each state, so the empty check and the applications come from
         // the same snapshot.
-        easyAdapter.t(
-            f_2.v().t(state.applications.isEmpty(), notFoundItemController)
-                .m(state.applications, appController)
+        easyAdapter.setItems(
+            ItemList.create().addIf(state.applications.isEmpty(), notFoundItemController)
+                .addAll(state.applications, appController)
         )
     }
 }

@@ -18,7 +18,7 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.feature.navigation.controller.Application
 import ru.welnonix.feature.navigation.controller.MapRouteApplicationsState
 import state.store.StateHub
-import state.createStateHub
+import statehub.createStateHub
 
 /**
  * Lists installed apps that can build a route between the two saved coordinates.

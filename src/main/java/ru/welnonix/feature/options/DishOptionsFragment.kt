@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import analytics.EventSource
+import analytics.screen.EventSource
 
 import javax.inject.Inject
 
@@ -34,11 +34,12 @@ import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.FragmentDishOptionsBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.ViewClicks
 import ru.welnonix.util.extension.handleBackPressed
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class DishOptionsFragment: Hilt_DishOptionsFragment(null), DishOptionsView {
 
     @Inject

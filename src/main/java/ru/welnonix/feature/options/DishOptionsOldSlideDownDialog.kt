@@ -12,11 +12,12 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDishOptionsBinding
 import app.decoration.EvenGridSpacingDecoration
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ui.dishoptions.DishOptionsState
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.target.ShimmerTarget
@@ -26,8 +27,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.ClickDebouncer
 import ru.welnonix.util.extension.setOnBackPressListener
 
-@AndroidEntryPoint
-class DishOptionsOldSlideDownDialog : BaseHiltDishOptionsDialog(null), DishOptionsView {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), DishOptionsView {
 
     @Inject
     lateinit var presenterProvider : PresenterProvider

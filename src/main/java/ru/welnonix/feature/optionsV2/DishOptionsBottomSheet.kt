@@ -28,8 +28,8 @@ import ru.welnonix.util.extension.handleBackPressed
 import dishinfo.DishInfo
 import dishoptions.DishOptionsState
 
-@AndroidEntryPoint
-class DishOptionsBottomSheet : BaseSlideDownFragment<DishOptionsState>() {
+@AndroidEntryPoint(BaseSlideDownFragment::class)
+class DishOptionsBottomSheet : Hilt_DishOptionsBottomSheet<DishOptionsState>() {
     override val viewModel: DishOptionsViewModel by viewModels()
     private val binding: DialogDishOptionsBinding by viewBinding(DialogDishOptionsBinding::bind)
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.optionsV2
 
-import mvi.ViewEvent
+import events.ViewEvent
 import ru.welnonix.domain.model.common.IId
 
 internal sealed class DishOptionsEvent : ViewEvent {

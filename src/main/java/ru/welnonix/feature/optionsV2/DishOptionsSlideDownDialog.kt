@@ -1,7 +1,7 @@
 package ru.welnonix.feature.optionsV2
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,19 +14,20 @@ import ru.welnonix.R
 import ru.welnonix.databinding.DialogDishOptionsBinding
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.domain.model.common.IId
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.optionsV2.controller.DishOptionsController
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import ru.welnonix.util.extension.setOnBackPressListener
-import viewstate.ViewState
+import state.ViewState
 import dishoptions.DishOptionsState
 
 /**
  * Bottom Sheet для выбора блюда при наличии комбо
  * По умолчанию выбрано первое блюдо (index = 0), если блюд 2 и более, то выбрано блюдо с index = 1
  * */
-@AndroidEntryPoint
-class DishOptionsSlideDownDialog : HiltDishOptionsSlideDownDialog() {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class DishOptionsSlideDownDialog : Hilt_DishOptionsSlideDownDialog() {
 
     companion object {
         @JvmStatic
@@ -101,9 +102,9 @@ class DishOptionsSlideDownDialog : HiltDishOptionsSlideDownDialog() {
     }
 
     fun render(state: DishOptionsState) {
-        easyAdapter.setState(
-            AdapterStateBuilder.create().apply {
-                addItems(state.dishOptions, dishOptionsController)
+        easyAdapter.setItems(
+            ItemList.create().apply {
+                addAll(state.dishOptions, dishOptionsController)
             }
         )
     }

@@ -14,7 +14,7 @@ import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.domain.interactor.EventPerSessionInteractor
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 
 @HiltViewModel

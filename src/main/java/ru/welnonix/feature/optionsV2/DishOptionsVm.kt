@@ -5,13 +5,13 @@ import app.analytics3.AnalyticsLogger
 import app.bridge.UserFeatureAdapter
 import analytics.screen.EventSource
 import app.events.EventHub
-import app.events.createSecondaryRelay
+import eventhub.createSecondaryRelay
 import app.menu.option.SelectableDishOption
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import dishoptions.DishOptionsState
-import mvi.EventsProvider
+import events.EventsProvider
 import eventflow.EventFlow
 import ru.welnonix.common.analytics.event.ComboPopupImpressionEvent
 import ru.welnonix.common.foundation.vm.DisposingVm
@@ -19,7 +19,7 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.toggle_feature.FeatureType
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import state.store.StateHub
-import state.store.createStateStore
+import statehub.createStateStore
 
 @HiltViewModel
 class DishOptionsVm @Inject constructor(

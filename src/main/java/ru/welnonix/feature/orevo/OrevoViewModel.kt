@@ -3,13 +3,13 @@ package ru.welnonix.feature.orevo
 import androidx.lifecycle.SavedStateHandle
 import analytics.events3.PopupViewEvent
 import app.analytics3.AnalyticsLogger
-import app.events.EventFlow
+import eventflow.EventFlow
 import app.events.EventHub
-import app.events.EventsProvider
-import app.events.createSecondaryRelay
+import events.EventsProvider
+import eventhub.createSecondaryRelay
 import ru.welnonix.common.foundation.vm.DisposingVm
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 
 internal class OrevoViewModel(
   savedInstanceState: SavedStateHandle,

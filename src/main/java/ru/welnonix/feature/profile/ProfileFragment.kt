@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import app.extensions.lazyNone
-import app.mvp.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.navigation.SlideDownHost
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
@@ -18,9 +18,10 @@ import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentProfileBinding
 import ru.welnonix.feature.auth.AuthenticationActivity
+import ru.welnonix.feature.base.BaseFragment
 
-@AndroidEntryPoint
-class ProfileFragment : ProfileFragmentHiltBase(), ProfileView, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
 
     @InjectPresenter
     lateinit var presenter: ProfilePresenter

@@ -1,12 +1,12 @@
 package ru.welnonix.feature.profile;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Static setter; stores the given provider as is, with no null check.
  */
 public abstract class ProfileFragmentInjector {
-    public static void injectPresenterProvider(ProfileFragment instance, PresenterProvider presenterProvider) {
+    public static void injectPresenterProvider(ProfileFragment instance, Provider presenterProvider) {
         instance.presenterProvider = (presenterProvider);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.decoration.SpacingItemDecoration
 import app.deeplink.DeepLinkHandler
-import presentation.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import analytics.screen.EventSource
 
@@ -27,8 +27,8 @@ import ru.welnonix.databinding.FragmentPromoGridBinding
 import ru.welnonix.domain.model.loyalty.IPromo
 import ru.welnonix.util.extension.getDimen
 
-@AndroidEntryPoint
-class PromoGridFragment : BaseMvpFragment(), PromoGridView {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class PromoGridFragment : Hilt_PromoGridFragment(), PromoGridView {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider

@@ -10,15 +10,15 @@ import analytics.screen.EventSource
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import mvp.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentPromoRootBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.promo.pager.PromoPagerFragment
 
-@AndroidEntryPoint
-class PromoRootFragment : BaseMvpFragment(), SlideDownDialog, PromoAdapter.OnPromoGridItemClickListener {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class PromoRootFragment : Hilt_PromoRootFragment(), SlideDownDialog, PromoAdapter.OnPromoGridItemClickListener {
 
     @InjectPresenter
     lateinit var presenter: PromoPresenter

@@ -32,7 +32,7 @@ import image.loader.BkImageRequest
 import image.loader.ImageLoader2
 import avatar.AvatarData
 import usecase.GetPreferredPlatformServicesUseCase
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.logging.local.Logger
@@ -54,8 +54,8 @@ import ru.welnonix.util.showAppOnMarket
  * Main "more" screen: profile, loyalty, orders, legal links and social links. Sections that depend
  * on sign-in state are toggled by the presenter through the SettingsView callbacks.
  */
-@AndroidEntryPoint
-class SettingsFragment : SettingsBaseFragment(), SettingsView, SlideDownHost {
+@AndroidEntryPoint(SettingsBaseFragment::class)
+class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
     private val binding by viewBinding(FragmentSettingsBinding::bind)
 
     private var settingsListener: SettingsListener? = null

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.splash
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so subclasses must stay in this package and module.

@@ -34,9 +34,9 @@ import keyboard.KeyboardUtils
 /**
  * Стартовый (сплэш-)скрин приложения.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(SplashBaseActivity::class)
 internal class SplashScreenActivity :
-    SplashBaseActivity(),
+    Hilt_SplashScreenActivity(),
     ContextHolder,
     DeepLinkAware {
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.splash
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so handleLoadDataResult covers its three cases without an else branch.

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.splash;
 
-import account.AuthSessionInteractor;
+import app.feature.interactor.AuthSessionInteractor;
 import account.OrderRepository;
 import account.PushInteractor;
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.splash
 
 import ru.welnonix.domain.model.splash.SplashAnimation
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Defaults: no animation, system splash still shown, no attributes.

@@ -36,7 +36,7 @@ import splashusecases.CompletableFactory
 import app.flow.SingleSupplier
 import state.store.StateHub
 import statehub.createStore
-import viewevents.EventsProvider
+import events.EventsProvider
 
 /**
  * Splash screen logic: plays the splash animation, loads startup data, then picks the next screen

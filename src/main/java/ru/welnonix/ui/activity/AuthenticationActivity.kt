@@ -35,7 +35,7 @@ import ru.welnonix.ui.view.input.AuthInputFieldView
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.KeyboardUtil
 import ru.welnonix.util.TextUtil
-import ru.welnonix.util.log.Logger
+import ru.welnonix.common.logging.local.Logger
 
 /**
  * Hosts the phone entry step and the SMS code step, which is added as a fragment on top. How the

@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
         } else if (helper.isSurveyMonkeyDeepLink(intent)) {
             selectTab(TAB_MAIN);
             final String surveyLink = getString(2131887278);
-            new com.surveymonkey.surveymonkeyandroidsdk.c_2().g(this, 1231, surveyLink);
+            new com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey().startSMFeedbackActivityForResult(this, 1231, surveyLink);
             return true;
         }
         return false;

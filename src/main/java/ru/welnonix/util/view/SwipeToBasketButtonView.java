@@ -117,27 +117,27 @@ public class SwipeToBasketButtonView extends LinearLayoutCompat implements MvpVi
         // swiping flag so the new tap is not swallowed.
         swipeLayout.setOnTouchListener((v, event) -> onSwipeTouch(v, event));
 
-        swipeLayout.setOnSwipeListener(new SwipeLayout.c_2() {
+        swipeLayout.setOnSwipeListener(new SwipeLayout.OnSwipeListener() {
             @Override
-            public void a(SwipeLayout layout, boolean right) {
+            public void onBeginSwipe(SwipeLayout layout, boolean right) {
 
             }
 
             @Override
-            public void b(SwipeLayout layout, boolean right) {
+            public void onSwipeClampReached(SwipeLayout layout, boolean right) {
 
             }
 
             // In this callback swiping is cleared and the SWIPE action fires. The next callback
             // only marks swiping, which makes the click that follows be swallowed.
             @Override
-            public void c(SwipeLayout layout, boolean right) {
+            public void onSwipeCompleted(SwipeLayout layout, boolean right) {
                 swiping = false;
                 performAction(GestureType.SWIPE);
             }
 
             @Override
-            public void d(SwipeLayout layout, boolean right) {
+            public void onSwipeEnded(SwipeLayout layout, boolean right) {
                 swiping = true;
             }
         });
@@ -298,7 +298,7 @@ public class SwipeToBasketButtonView extends LinearLayoutCompat implements MvpVi
     }
 
     public void resetSwipe() {
-        swipeLayout.u();
+        swipeLayout.reset();
     }
 
     public void setActiveDecoration(boolean active) {

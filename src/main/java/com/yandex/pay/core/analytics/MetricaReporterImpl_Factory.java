@@ -1,6 +1,6 @@
 package com.yandex.pay.core.analytics;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import app.di.provider.InstanceProvider;
 
@@ -22,9 +22,9 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class MetricaReporterImpl_Factory implements InstanceProvider<MetricaReporterImpl> {
-  private final PresenterProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public MetricaReporterImpl_Factory(PresenterProvider<Context> contextProvider) {
+  public MetricaReporterImpl_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -34,7 +34,7 @@ public final class MetricaReporterImpl_Factory implements InstanceProvider<Metri
     return newInstance(contextProvider.get());
   }
 
-  public static MetricaReporterImpl_Factory create(PresenterProvider<Context> contextProvider) {
+  public static MetricaReporterImpl_Factory create(Provider<Context> contextProvider) {
     return new MetricaReporterImpl_Factory(contextProvider);
   }
 

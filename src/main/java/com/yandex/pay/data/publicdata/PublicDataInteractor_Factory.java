@@ -1,6 +1,6 @@
 package com.yandex.pay.data.publicdata;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.data.network.pay.PayApi;
@@ -23,12 +23,12 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class PublicDataInteractor_Factory implements InstanceProvider<PublicDataInteractor> {
-  private final PresenterProvider<MerchantData> merchantDataProvider;
+  private final Provider<MerchantData> merchantDataProvider;
 
-  private final PresenterProvider<PayApi> payApiProvider;
+  private final Provider<PayApi> payApiProvider;
 
-  public PublicDataInteractor_Factory(PresenterProvider<MerchantData> merchantDataProvider,
-      PresenterProvider<PayApi> payApiProvider) {
+  public PublicDataInteractor_Factory(Provider<MerchantData> merchantDataProvider,
+      Provider<PayApi> payApiProvider) {
     this.merchantDataProvider = merchantDataProvider;
     this.payApiProvider = payApiProvider;
   }
@@ -41,8 +41,8 @@ public final class PublicDataInteractor_Factory implements InstanceProvider<Publ
   }
 
   public static PublicDataInteractor_Factory create(
-      PresenterProvider<MerchantData> merchantDataProvider,
-      PresenterProvider<PayApi> payApiProvider) {
+      Provider<MerchantData> merchantDataProvider,
+      Provider<PayApi> payApiProvider) {
     return new PublicDataInteractor_Factory(merchantDataProvider, payApiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.data.rum;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -22,9 +22,9 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class RumReporterImpl_Factory implements InstanceProvider<RumReporterImpl> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  public RumReporterImpl_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider) {
+  public RumReporterImpl_Factory(Provider<CoroutineDispatchers> dispatchersProvider) {
     this.dispatchersProvider = dispatchersProvider;
   }
 
@@ -35,7 +35,7 @@ public final class RumReporterImpl_Factory implements InstanceProvider<RumReport
   }
 
   public static RumReporterImpl_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     return new RumReporterImpl_Factory(dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.data.session;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.di.session.SessionComponent;
 
@@ -21,10 +21,10 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class PaymentSessionFacade_Factory implements InstanceProvider<PaymentSessionFacade> {
-  private final PresenterProvider<SessionComponent.Factory> sessionComponentFactoryProvider;
+  private final Provider<SessionComponent.Factory> sessionComponentFactoryProvider;
 
   public PaymentSessionFacade_Factory(
-      PresenterProvider<SessionComponent.Factory> sessionComponentFactoryProvider) {
+      Provider<SessionComponent.Factory> sessionComponentFactoryProvider) {
     this.sessionComponentFactoryProvider = sessionComponentFactoryProvider;
   }
 
@@ -36,7 +36,7 @@ public final class PaymentSessionFacade_Factory implements InstanceProvider<Paym
   }
 
   public static PaymentSessionFacade_Factory create(
-      PresenterProvider<SessionComponent.Factory> sessionComponentFactoryProvider) {
+      Provider<SessionComponent.Factory> sessionComponentFactoryProvider) {
     return new PaymentSessionFacade_Factory(sessionComponentFactoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.data.session;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 
@@ -22,9 +22,9 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class SessionIdGenerator_Factory implements InstanceProvider<SessionIdGenerator> {
-  private final PresenterProvider<MerchantData> merchantDataProvider;
+  private final Provider<MerchantData> merchantDataProvider;
 
-  public SessionIdGenerator_Factory(PresenterProvider<MerchantData> merchantDataProvider) {
+  public SessionIdGenerator_Factory(Provider<MerchantData> merchantDataProvider) {
     this.merchantDataProvider = merchantDataProvider;
   }
 
@@ -34,7 +34,7 @@ public final class SessionIdGenerator_Factory implements InstanceProvider<Sessio
   }
 
   public static SessionIdGenerator_Factory create(
-      PresenterProvider<MerchantData> merchantDataProvider) {
+      Provider<MerchantData> merchantDataProvider) {
     return new SessionIdGenerator_Factory(merchantDataProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.bolt.PaymentData;
 import com.yandex.pay.presentation.main.PayFlow;
@@ -24,10 +24,10 @@ import factory.Preconditions;
     "rawtypes"
 })
 public final class ActivityScopeModule_Companion_ProvidesPayFlowFactory implements Factory {
-  private final PresenterProvider paymentDataProvider;
+  private final Provider paymentDataProvider;
 
   public ActivityScopeModule_Companion_ProvidesPayFlowFactory(
-      PresenterProvider paymentDataProvider) {
+      Provider paymentDataProvider) {
     this.paymentDataProvider = paymentDataProvider;
   }
 
@@ -37,7 +37,7 @@ public final class ActivityScopeModule_Companion_ProvidesPayFlowFactory implemen
   }
 
   public static ActivityScopeModule_Companion_ProvidesPayFlowFactory create(
-      PresenterProvider paymentDataProvider) {
+      Provider paymentDataProvider) {
     return new ActivityScopeModule_Companion_ProvidesPayFlowFactory(paymentDataProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouter;
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouterImpl;
@@ -26,10 +26,10 @@ import factory.Preconditions;
 public final class NavigationModule_ProvideBottomSheetRouterFactory implements Factory {
   private final NavigationModule module;
 
-  private final PresenterProvider implProvider;
+  private final Provider implProvider;
 
   public NavigationModule_ProvideBottomSheetRouterFactory(NavigationModule module,
-      PresenterProvider implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -40,7 +40,7 @@ public final class NavigationModule_ProvideBottomSheetRouterFactory implements F
   }
 
   public static NavigationModule_ProvideBottomSheetRouterFactory create(NavigationModule module,
-      PresenterProvider implProvider) {
+      Provider implProvider) {
     return new NavigationModule_ProvideBottomSheetRouterFactory(module, implProvider);
   }
 

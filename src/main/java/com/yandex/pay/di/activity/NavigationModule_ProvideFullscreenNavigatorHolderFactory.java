@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.NavigatorHolder;
 import com.yandex.pay.core.navigation.fullscreen.FullscreenNavigator;
@@ -27,10 +27,10 @@ import factory.Preconditions;
 public final class NavigationModule_ProvideFullscreenNavigatorHolderFactory implements Factory {
   private final NavigationModule module;
 
-  private final PresenterProvider implProvider;
+  private final Provider implProvider;
 
   public NavigationModule_ProvideFullscreenNavigatorHolderFactory(NavigationModule module,
-      PresenterProvider implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -43,7 +43,7 @@ public final class NavigationModule_ProvideFullscreenNavigatorHolderFactory impl
   }
 
   public static NavigationModule_ProvideFullscreenNavigatorHolderFactory create(
-      NavigationModule module, PresenterProvider implProvider) {
+      NavigationModule module, Provider implProvider) {
     return new NavigationModule_ProvideFullscreenNavigatorHolderFactory(module, implProvider);
   }
 

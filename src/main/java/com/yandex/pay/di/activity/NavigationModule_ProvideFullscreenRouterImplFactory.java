@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.FeaturesGraph;
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouterImpl;
@@ -29,13 +29,13 @@ import factory.Preconditions;
 public final class NavigationModule_ProvideFullscreenRouterImplFactory implements Factory {
   private final NavigationModule module;
 
-  private final PresenterProvider coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final PresenterProvider destinationProvider;
+  private final Provider destinationProvider;
 
   public NavigationModule_ProvideFullscreenRouterImplFactory(NavigationModule module,
-      PresenterProvider coroutineScopesProvider,
-      PresenterProvider destinationProvider) {
+      Provider coroutineScopesProvider,
+      Provider destinationProvider) {
     this.module = module;
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.destinationProvider = destinationProvider;
@@ -50,8 +50,8 @@ public final class NavigationModule_ProvideFullscreenRouterImplFactory implement
   }
 
   public static NavigationModule_ProvideFullscreenRouterImplFactory create(NavigationModule module,
-      PresenterProvider coroutineScopesProvider,
-      PresenterProvider destinationProvider) {
+      Provider coroutineScopesProvider,
+      Provider destinationProvider) {
     return new NavigationModule_ProvideFullscreenRouterImplFactory(module, coroutineScopesProvider, destinationProvider);
   }
 

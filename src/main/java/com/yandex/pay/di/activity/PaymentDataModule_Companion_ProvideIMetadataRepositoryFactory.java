@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.bolt.PaymentData;
 import com.yandex.pay.base.core.repositories.metadata.IMetadataRepository;
@@ -26,16 +26,16 @@ import factory.Preconditions;
     "rawtypes"
 })
 public final class PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory implements Factory {
-  private final PresenterProvider paymentDataProvider;
+  private final Provider paymentDataProvider;
 
-  private final PresenterProvider metadataCartFlowRepositoryProvider;
+  private final Provider metadataCartFlowRepositoryProvider;
 
-  private final PresenterProvider metadataUrlFlowRepositoryProvider;
+  private final Provider metadataUrlFlowRepositoryProvider;
 
   public PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory(
-      PresenterProvider paymentDataProvider,
-      PresenterProvider metadataCartFlowRepositoryProvider,
-      PresenterProvider metadataUrlFlowRepositoryProvider) {
+      Provider paymentDataProvider,
+      Provider metadataCartFlowRepositoryProvider,
+      Provider metadataUrlFlowRepositoryProvider) {
     this.paymentDataProvider = paymentDataProvider;
     this.metadataCartFlowRepositoryProvider = metadataCartFlowRepositoryProvider;
     this.metadataUrlFlowRepositoryProvider = metadataUrlFlowRepositoryProvider;
@@ -50,9 +50,9 @@ public final class PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory
   }
 
   public static PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory create(
-      PresenterProvider paymentDataProvider,
-      PresenterProvider metadataCartFlowRepositoryProvider,
-      PresenterProvider metadataUrlFlowRepositoryProvider) {
+      Provider paymentDataProvider,
+      Provider metadataCartFlowRepositoryProvider,
+      Provider metadataUrlFlowRepositoryProvider) {
     return new PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory(paymentDataProvider, metadataCartFlowRepositoryProvider, metadataUrlFlowRepositoryProvider);
   }
 

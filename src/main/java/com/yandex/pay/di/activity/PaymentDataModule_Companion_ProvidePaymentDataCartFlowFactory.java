@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.bolt.PaymentData;
 
@@ -23,10 +23,10 @@ import factory.Preconditions;
     "rawtypes"
 })
 public final class PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory implements Factory {
-  private final PresenterProvider paymentDataProvider;
+  private final Provider paymentDataProvider;
 
   public PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory(
-      PresenterProvider paymentDataProvider) {
+      Provider paymentDataProvider) {
     this.paymentDataProvider = paymentDataProvider;
   }
 
@@ -36,7 +36,7 @@ public final class PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory
   }
 
   public static PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory create(
-      PresenterProvider paymentDataProvider) {
+      Provider paymentDataProvider) {
     return new PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory(paymentDataProvider);
   }
 

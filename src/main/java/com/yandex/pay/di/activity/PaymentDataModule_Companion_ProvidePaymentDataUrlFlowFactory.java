@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.bolt.PaymentData;
 
@@ -23,10 +23,10 @@ import factory.Preconditions;
     "rawtypes"
 })
 public final class PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory implements Factory {
-  private final PresenterProvider paymentDataProvider;
+  private final Provider paymentDataProvider;
 
   public PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory(
-      PresenterProvider paymentDataProvider) {
+      Provider paymentDataProvider) {
     this.paymentDataProvider = paymentDataProvider;
   }
 
@@ -36,7 +36,7 @@ public final class PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory 
   }
 
   public static PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory create(
-      PresenterProvider paymentDataProvider) {
+      Provider paymentDataProvider) {
     return new PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory(paymentDataProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.bolt.PaymentData;
 import com.yandex.pay.domain.usecases.paymentdetails.GetPaymentDetailsCartFlowUseCase;
@@ -25,16 +25,16 @@ import factory.Preconditions;
     "rawtypes"
 })
 public final class UseCasesModule_Companion_ProvideGetPaymentDetailsUseCaseFactory implements Factory {
-  private final PresenterProvider paymentDataProvider;
+  private final Provider paymentDataProvider;
 
-  private final PresenterProvider getPaymentDetailsCartFlowUseCaseProvider;
+  private final Provider getPaymentDetailsCartFlowUseCaseProvider;
 
-  private final PresenterProvider getPaymentDetailsUrlFlowUseCaseProvider;
+  private final Provider getPaymentDetailsUrlFlowUseCaseProvider;
 
   public UseCasesModule_Companion_ProvideGetPaymentDetailsUseCaseFactory(
-      PresenterProvider paymentDataProvider,
-      PresenterProvider getPaymentDetailsCartFlowUseCaseProvider,
-      PresenterProvider getPaymentDetailsUrlFlowUseCaseProvider) {
+      Provider paymentDataProvider,
+      Provider getPaymentDetailsCartFlowUseCaseProvider,
+      Provider getPaymentDetailsUrlFlowUseCaseProvider) {
     this.paymentDataProvider = paymentDataProvider;
     this.getPaymentDetailsCartFlowUseCaseProvider = getPaymentDetailsCartFlowUseCaseProvider;
     this.getPaymentDetailsUrlFlowUseCaseProvider = getPaymentDetailsUrlFlowUseCaseProvider;
@@ -49,9 +49,9 @@ public final class UseCasesModule_Companion_ProvideGetPaymentDetailsUseCaseFacto
   }
 
   public static UseCasesModule_Companion_ProvideGetPaymentDetailsUseCaseFactory create(
-      PresenterProvider paymentDataProvider,
-      PresenterProvider getPaymentDetailsCartFlowUseCaseProvider,
-      PresenterProvider getPaymentDetailsUrlFlowUseCaseProvider) {
+      Provider paymentDataProvider,
+      Provider getPaymentDetailsCartFlowUseCaseProvider,
+      Provider getPaymentDetailsUrlFlowUseCaseProvider) {
     return new UseCasesModule_Companion_ProvideGetPaymentDetailsUseCaseFactory(paymentDataProvider, getPaymentDetailsCartFlowUseCaseProvider, getPaymentDetailsUrlFlowUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.modules;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.models.config.BaseConfig;
 import com.yandex.pay.core.network.models.environment.Environment;
@@ -16,15 +16,15 @@ import app.di.provider.Preconditions;
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 public final class SessionModule_Companion_ProvideEnvironmentFactory implements InstanceProvider<Environment> {
-  private final PresenterProvider<BaseConfig> configProvider;
+  private final Provider<BaseConfig> configProvider;
 
   public SessionModule_Companion_ProvideEnvironmentFactory(
-      PresenterProvider<BaseConfig> configProvider) {
+      Provider<BaseConfig> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static SessionModule_Companion_ProvideEnvironmentFactory create(
-      PresenterProvider<BaseConfig> configProvider) {
+      Provider<BaseConfig> configProvider) {
     return new SessionModule_Companion_ProvideEnvironmentFactory(configProvider);
   }
 

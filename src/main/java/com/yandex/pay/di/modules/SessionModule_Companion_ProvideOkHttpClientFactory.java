@@ -1,6 +1,6 @@
 package com.yandex.pay.di.modules;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.interceptor.SessionIdInterceptor;
 import com.yandex.pay.core.network.interceptor.VersionInterceptor;
@@ -19,25 +19,25 @@ import app.di.provider.Preconditions;
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 public final class SessionModule_Companion_ProvideOkHttpClientFactory implements InstanceProvider<OkHttpClient> {
-  private final PresenterProvider<SessionIdInterceptor> sessionIdInterceptorProvider;
+  private final Provider<SessionIdInterceptor> sessionIdInterceptorProvider;
 
-  private final PresenterProvider<VersionInterceptor> versionInterceptorProvider;
+  private final Provider<VersionInterceptor> versionInterceptorProvider;
 
-  private final PresenterProvider<ServiceTokenInterceptor> serviceTokenInterceptorProvider;
+  private final Provider<ServiceTokenInterceptor> serviceTokenInterceptorProvider;
 
   public SessionModule_Companion_ProvideOkHttpClientFactory(
-      PresenterProvider<SessionIdInterceptor> sessionIdInterceptorProvider,
-      PresenterProvider<VersionInterceptor> versionInterceptorProvider,
-      PresenterProvider<ServiceTokenInterceptor> serviceTokenInterceptorProvider) {
+      Provider<SessionIdInterceptor> sessionIdInterceptorProvider,
+      Provider<VersionInterceptor> versionInterceptorProvider,
+      Provider<ServiceTokenInterceptor> serviceTokenInterceptorProvider) {
     this.sessionIdInterceptorProvider = sessionIdInterceptorProvider;
     this.versionInterceptorProvider = versionInterceptorProvider;
     this.serviceTokenInterceptorProvider = serviceTokenInterceptorProvider;
   }
 
   public static SessionModule_Companion_ProvideOkHttpClientFactory create(
-      PresenterProvider<SessionIdInterceptor> sessionIdInterceptorProvider,
-      PresenterProvider<VersionInterceptor> versionInterceptorProvider,
-      PresenterProvider<ServiceTokenInterceptor> serviceTokenInterceptorProvider) {
+      Provider<SessionIdInterceptor> sessionIdInterceptorProvider,
+      Provider<VersionInterceptor> versionInterceptorProvider,
+      Provider<ServiceTokenInterceptor> serviceTokenInterceptorProvider) {
     return new SessionModule_Companion_ProvideOkHttpClientFactory(sessionIdInterceptorProvider, versionInterceptorProvider, serviceTokenInterceptorProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.modules;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.models.environment.Environment;
 import com.yandex.pay.core.network.models.trust.ServiceToken;
@@ -16,15 +16,15 @@ import app.di.provider.Preconditions;
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 public final class SessionModule_Companion_ProvideServiceTokenFactory implements InstanceProvider<ServiceToken> {
-  private final PresenterProvider<Environment> environmentProvider;
+  private final Provider<Environment> environmentProvider;
 
   public SessionModule_Companion_ProvideServiceTokenFactory(
-      PresenterProvider<Environment> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     this.environmentProvider = environmentProvider;
   }
 
   public static SessionModule_Companion_ProvideServiceTokenFactory create(
-      PresenterProvider<Environment> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     return new SessionModule_Companion_ProvideServiceTokenFactory(environmentProvider);
   }
 

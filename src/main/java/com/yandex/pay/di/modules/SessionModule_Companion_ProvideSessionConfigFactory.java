@@ -1,6 +1,6 @@
 package com.yandex.pay.di.modules;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.SessionConfig;
 import com.yandex.pay.base.core.models.config.BaseConfig;
@@ -17,19 +17,19 @@ import app.di.provider.Preconditions;
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 public final class SessionModule_Companion_ProvideSessionConfigFactory implements InstanceProvider<SessionConfig> {
-  private final PresenterProvider<BaseConfig> configProvider;
+  private final Provider<BaseConfig> configProvider;
 
-  private final PresenterProvider<SessionId> sessionIdProvider;
+  private final Provider<SessionId> sessionIdProvider;
 
   public SessionModule_Companion_ProvideSessionConfigFactory(
-      PresenterProvider<BaseConfig> configProvider, PresenterProvider<SessionId> sessionIdProvider) {
+      Provider<BaseConfig> configProvider, Provider<SessionId> sessionIdProvider) {
     this.configProvider = configProvider;
     this.sessionIdProvider = sessionIdProvider;
   }
 
   public static SessionModule_Companion_ProvideSessionConfigFactory create(
-      PresenterProvider<BaseConfig> configProvider,
-      PresenterProvider<SessionId> sessionIdProvider) {
+      Provider<BaseConfig> configProvider,
+      Provider<SessionId> sessionIdProvider) {
     return new SessionModule_Companion_ProvideSessionConfigFactory(configProvider, sessionIdProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.modules;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.InternalSessionDependencies;
 import com.yandex.pay.core.network.models.session.SessionId;
@@ -20,20 +20,20 @@ public final class SessionModule_Companion_ProvideSessionIdFactory implements In
   /**
    * Despite its name, configProvider supplies InternalSessionDependencies, not BaseConfig.
    */
-  private final PresenterProvider<InternalSessionDependencies> configProvider;
+  private final Provider<InternalSessionDependencies> configProvider;
 
-  private final PresenterProvider<SessionIdGenerator> sessionIdGeneratorProvider;
+  private final Provider<SessionIdGenerator> sessionIdGeneratorProvider;
 
   public SessionModule_Companion_ProvideSessionIdFactory(
-      PresenterProvider<InternalSessionDependencies> configProvider,
-      PresenterProvider<SessionIdGenerator> sessionIdGeneratorProvider) {
+      Provider<InternalSessionDependencies> configProvider,
+      Provider<SessionIdGenerator> sessionIdGeneratorProvider) {
     this.configProvider = configProvider;
     this.sessionIdGeneratorProvider = sessionIdGeneratorProvider;
   }
 
   public static SessionModule_Companion_ProvideSessionIdFactory create(
-      PresenterProvider<InternalSessionDependencies> configProvider,
-      PresenterProvider<SessionIdGenerator> sessionIdGeneratorProvider) {
+      Provider<InternalSessionDependencies> configProvider,
+      Provider<SessionIdGenerator> sessionIdGeneratorProvider) {
     return new SessionModule_Companion_ProvideSessionIdFactory(configProvider, sessionIdGeneratorProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -20,14 +20,14 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ButtonCashbackUseCase_Factory implements InstanceProvider {
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final PresenterProvider payApiProvider;
+  private final Provider payApiProvider;
 
-  private final PresenterProvider merchantDataProvider;
+  private final Provider merchantDataProvider;
 
-  public ButtonCashbackUseCase_Factory(PresenterProvider dispatchersProvider,
-      PresenterProvider payApiProvider, PresenterProvider merchantDataProvider) {
+  public ButtonCashbackUseCase_Factory(Provider dispatchersProvider,
+      Provider payApiProvider, Provider merchantDataProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.payApiProvider = payApiProvider;
     this.merchantDataProvider = merchantDataProvider;
@@ -41,8 +41,8 @@ public final class ButtonCashbackUseCase_Factory implements InstanceProvider {
         (MerchantData) merchantDataProvider.get());
   }
 
-  public static ButtonCashbackUseCase_Factory create(PresenterProvider dispatchersProvider,
-      PresenterProvider payApiProvider, PresenterProvider merchantDataProvider) {
+  public static ButtonCashbackUseCase_Factory create(Provider dispatchersProvider,
+      Provider payApiProvider, Provider merchantDataProvider) {
     return new ButtonCashbackUseCase_Factory(dispatchersProvider, payApiProvider, merchantDataProvider);
   }
 

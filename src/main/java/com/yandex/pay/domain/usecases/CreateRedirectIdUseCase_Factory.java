@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.data.network.pay.PayApi;
 
@@ -17,9 +17,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CreateRedirectIdUseCase_Factory implements InstanceProvider {
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  public CreateRedirectIdUseCase_Factory(PresenterProvider apiProvider) {
+  public CreateRedirectIdUseCase_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -30,7 +30,7 @@ public final class CreateRedirectIdUseCase_Factory implements InstanceProvider {
     return newInstance((PayApi) apiProvider.get());
   }
 
-  public static CreateRedirectIdUseCase_Factory create(PresenterProvider apiProvider) {
+  public static CreateRedirectIdUseCase_Factory create(Provider apiProvider) {
     return new CreateRedirectIdUseCase_Factory(apiProvider);
   }
 

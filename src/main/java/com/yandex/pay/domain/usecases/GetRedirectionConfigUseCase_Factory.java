@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.SessionConfig;
 import com.yandex.pay.data.network.mobpayment.MobilePaymentApiImpl;
@@ -18,12 +18,12 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetRedirectionConfigUseCase_Factory implements InstanceProvider {
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final PresenterProvider configProvider;
+  private final Provider configProvider;
 
-  public GetRedirectionConfigUseCase_Factory(PresenterProvider apiProvider,
-      PresenterProvider configProvider) {
+  public GetRedirectionConfigUseCase_Factory(Provider apiProvider,
+      Provider configProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
   }
@@ -35,8 +35,8 @@ public final class GetRedirectionConfigUseCase_Factory implements InstanceProvid
     return newInstance((MobilePaymentApiImpl) apiProvider.get(), (SessionConfig) configProvider.get());
   }
 
-  public static GetRedirectionConfigUseCase_Factory create(PresenterProvider apiProvider,
-      PresenterProvider configProvider) {
+  public static GetRedirectionConfigUseCase_Factory create(Provider apiProvider,
+      Provider configProvider) {
     return new GetRedirectionConfigUseCase_Factory(apiProvider, configProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.models.config.BaseConfig;
 import com.yandex.pay.base.core.usecases.network.url.GetMerchantIdByUrlUseCase;
@@ -19,12 +19,12 @@ import factories.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class PaymentDataValidatorImpl_Factory implements InstanceFactory {
-  private final PresenterProvider getMerchantIdByUrlUseCaseProvider;
+  private final Provider getMerchantIdByUrlUseCaseProvider;
 
-  private final PresenterProvider baseConfigProvider;
+  private final Provider baseConfigProvider;
 
-  public PaymentDataValidatorImpl_Factory(PresenterProvider getMerchantIdByUrlUseCaseProvider,
-      PresenterProvider baseConfigProvider) {
+  public PaymentDataValidatorImpl_Factory(Provider getMerchantIdByUrlUseCaseProvider,
+      Provider baseConfigProvider) {
     this.getMerchantIdByUrlUseCaseProvider = getMerchantIdByUrlUseCaseProvider;
     this.baseConfigProvider = baseConfigProvider;
   }
@@ -38,7 +38,7 @@ public final class PaymentDataValidatorImpl_Factory implements InstanceFactory {
   }
 
   public static PaymentDataValidatorImpl_Factory create(
-      PresenterProvider getMerchantIdByUrlUseCaseProvider, PresenterProvider baseConfigProvider) {
+      Provider getMerchantIdByUrlUseCaseProvider, Provider baseConfigProvider) {
     return new PaymentDataValidatorImpl_Factory(getMerchantIdByUrlUseCaseProvider, baseConfigProvider);
   }
 

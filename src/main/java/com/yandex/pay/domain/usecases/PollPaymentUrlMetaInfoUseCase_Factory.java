@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.data.network.pay.PayApi;
 
@@ -18,9 +18,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class PollPaymentUrlMetaInfoUseCase_Factory implements InstanceProvider {
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  public PollPaymentUrlMetaInfoUseCase_Factory(PresenterProvider apiProvider) {
+  public PollPaymentUrlMetaInfoUseCase_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -33,7 +33,7 @@ public final class PollPaymentUrlMetaInfoUseCase_Factory implements InstanceProv
    * This matches the constructor. newInstance skips the providers for callers that already hold a
    * PayApi.
    */
-  public static PollPaymentUrlMetaInfoUseCase_Factory create(PresenterProvider apiProvider) {
+  public static PollPaymentUrlMetaInfoUseCase_Factory create(Provider apiProvider) {
     return new PollPaymentUrlMetaInfoUseCase_Factory(apiProvider);
   }
 

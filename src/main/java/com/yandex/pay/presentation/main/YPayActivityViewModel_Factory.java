@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.main;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -29,40 +29,40 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class YPayActivityViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider payFlowProvider;
+  private final Provider payFlowProvider;
 
-  private final PresenterProvider boltTypeHolderProvider;
+  private final Provider boltTypeHolderProvider;
 
-  private final PresenterProvider formIdHolderProvider;
+  private final Provider formIdHolderProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  private final PresenterProvider perfomanceMetricsLoggerProvider;
+  private final Provider perfomanceMetricsLoggerProvider;
 
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider snackbarDataObserverProvider;
+  private final Provider snackbarDataObserverProvider;
 
-  private final PresenterProvider navigatorHolderProvider;
+  private final Provider navigatorHolderProvider;
 
-  private final PresenterProvider authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * Providers are stored without null checks. A null one fails only when get() resolves it.
    */
-  public YPayActivityViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider payFlowProvider, PresenterProvider boltTypeHolderProvider,
-      PresenterProvider formIdHolderProvider, PresenterProvider metricaProvider,
-      PresenterProvider perfomanceMetricsLoggerProvider,
-      PresenterProvider featuresFactoriesHolderProvider, PresenterProvider routerProvider,
-      PresenterProvider snackbarDataObserverProvider, PresenterProvider navigatorHolderProvider,
-      PresenterProvider authFacadeProvider, PresenterProvider snackbarDataEmitterProvider) {
+  public YPayActivityViewModel_Factory(Provider storeConfigProvider,
+      Provider payFlowProvider, Provider boltTypeHolderProvider,
+      Provider formIdHolderProvider, Provider metricaProvider,
+      Provider perfomanceMetricsLoggerProvider,
+      Provider featuresFactoriesHolderProvider, Provider routerProvider,
+      Provider snackbarDataObserverProvider, Provider navigatorHolderProvider,
+      Provider authFacadeProvider, Provider snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.payFlowProvider = payFlowProvider;
     this.boltTypeHolderProvider = boltTypeHolderProvider;
@@ -81,13 +81,13 @@ public final class YPayActivityViewModel_Factory {
    * Parameter order must match the constructor. All parameters share one type, so a swap compiles
    * and shows up only as a ClassCastException in get().
    */
-  public static YPayActivityViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider payFlowProvider, PresenterProvider boltTypeHolderProvider,
-      PresenterProvider formIdHolderProvider, PresenterProvider metricaProvider,
-      PresenterProvider perfomanceMetricsLoggerProvider,
-      PresenterProvider featuresFactoriesHolderProvider, PresenterProvider routerProvider,
-      PresenterProvider snackbarDataObserverProvider, PresenterProvider navigatorHolderProvider,
-      PresenterProvider authFacadeProvider, PresenterProvider snackbarDataEmitterProvider) {
+  public static YPayActivityViewModel_Factory create(Provider storeConfigProvider,
+      Provider payFlowProvider, Provider boltTypeHolderProvider,
+      Provider formIdHolderProvider, Provider metricaProvider,
+      Provider perfomanceMetricsLoggerProvider,
+      Provider featuresFactoriesHolderProvider, Provider routerProvider,
+      Provider snackbarDataObserverProvider, Provider navigatorHolderProvider,
+      Provider authFacadeProvider, Provider snackbarDataEmitterProvider) {
     return new YPayActivityViewModel_Factory(storeConfigProvider, payFlowProvider, boltTypeHolderProvider, formIdHolderProvider, metricaProvider, perfomanceMetricsLoggerProvider, featuresFactoriesHolderProvider, routerProvider, snackbarDataObserverProvider, navigatorHolderProvider, authFacadeProvider, snackbarDataEmitterProvider);
   }
 

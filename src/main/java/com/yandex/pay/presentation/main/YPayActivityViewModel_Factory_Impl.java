@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.main;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -29,7 +29,7 @@ public final class YPayActivityViewModel_Factory_Impl implements YPayActivityVie
    * Wraps one Impl with InstanceProviders.of. Because the constructor is package-private, this is
    * the entry point from other packages.
    */
-  public static PresenterProvider create(YPayActivityViewModel_Factory delegateFactory) {
+  public static Provider create(YPayActivityViewModel_Factory delegateFactory) {
     return InstanceProviders.of(new YPayActivityViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -5,7 +5,7 @@ import app.message.LogErrorMessageUseCase
 import app.network.ping.PingService
 import app.resources.StringResources
 import app.support.navigation.SupportScreenNavigator
-import common.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers
 import io.reactivex.disposables.Disposable
 import message.MessageButton

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.concurrency.ImmediateOrMainScheduler
 import kotlinx.coroutines.launch
 import ru.welnonix.common.foundation.view.StateRenderer
-import source.EventFlow
+import eventflow.EventFlow
 import source.FlowStateSource
 import source.ObservableStateSource
 

@@ -8,9 +8,9 @@ import io.reactivex.Observable
 import java.util.NoSuchElementException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import vmstate.EventFlow
-import vmstate.FlowStateSource
-import vmstate.ObservableStateSource
+import eventflow.EventFlow
+import source.FlowStateSource
+import source.ObservableStateSource
 
 @Composable
 private fun FlowStateSource.flowState(): State<Any> {

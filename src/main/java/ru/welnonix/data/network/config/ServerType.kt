@@ -10,7 +10,7 @@ sealed class ServerType(val url: String, val name: String, val headerName: Strin
      * ProdType.
      */
     object LocalAutoType : ServerType(
-        "http://127.0.0.1:9999",
+        System.getProperty(LOCAL_URL_PROPERTY) ?: "http://127.0.0.1:9999",
         "auto"
     )
 
@@ -101,6 +101,11 @@ sealed class ServerType(val url: String, val name: String, val headerName: Strin
     )
 
     companion object {
+
+        /**
+         * System property with the base URL of a local server; when set, LocalAutoType points at it.
+         */
+        const val LOCAL_URL_PROPERTY = "welnonix.server.url"
 
         /**
          * A new list is built on every call. getBy scans it in this order and returns the first

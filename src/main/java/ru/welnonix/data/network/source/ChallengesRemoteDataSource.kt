@@ -1,6 +1,6 @@
 package ru.welnonix.data.network.source
 
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.network.api.ChallengeApi
 import io.reactivex.Single
 import ru.welnonix.data.network.model.loyalty.JsonChallengeDishesWithCategory

@@ -24,7 +24,7 @@ import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
 
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class LoyaltyRemoteDataSource @Inject constructor(
     private val loyaltyApi: CouponApi

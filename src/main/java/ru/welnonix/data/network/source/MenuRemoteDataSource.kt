@@ -1,6 +1,6 @@
 package ru.welnonix.data.network.source
 
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.network.api.MenuApi
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.v1.CatalogV3Dish

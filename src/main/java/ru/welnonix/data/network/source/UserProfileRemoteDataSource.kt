@@ -13,7 +13,7 @@ import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
 import ru.welnonix.data.network.model.profile.JsonUserData
 import ru.welnonix.domain.model.profile.BonusTransaction
 import ru.welnonix.domain.model.profile.toBonusCardTransaction
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class UserProfileRemoteDataSource(private val userApi: UserApi) {
 

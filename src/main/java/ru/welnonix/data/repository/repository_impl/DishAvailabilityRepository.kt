@@ -24,7 +24,7 @@ import ru.welnonix.domain.model.menu.DishesRequestInfo
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.IDishAvailability
 import ru.welnonix.domain.model.restaurants.IRestaurant
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class DishAvailabilityRepository(
     private val dishAvailabilityRemoteDataSource: MenuRemoteDataSource2,

@@ -1,6 +1,6 @@
 package ru.welnonix.data.repository.repository_impl
 
-import common.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.menu.dao.DishCategoryStore
 import app.menu.dao.DishStore
 import app.menu.dao.RelevanceStore

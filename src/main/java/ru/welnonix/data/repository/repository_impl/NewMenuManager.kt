@@ -28,7 +28,7 @@ import ru.welnonix.model.other.DeliveryOrderType.RESTAURANT
 import ru.welnonix.model.other.DeliveryOrderType.RESTAURANT_TO_TABLE
 import ru.welnonix.mvp.base.resource.ResourceManager
 import ru.welnonix.presentation.error.handler.AppErrorHandler
-import ru.welnonix.util.Logger
+import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.util.NetworkUtils
 
 @SuppressLint("CheckResult")

@@ -1,6 +1,6 @@
 package ru.welnonix.data.repository.repository_impl
 
-import log.Logger
+import ru.welnonix.common.logging.local.Logger
 
 /**
  * Error handler for the current restaurant stream; logs under MainMenuManager.TAG.

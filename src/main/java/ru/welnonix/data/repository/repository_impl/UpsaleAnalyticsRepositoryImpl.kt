@@ -7,7 +7,7 @@ import io.reactivex.Single
 import ru.welnonix.data.room_db.db_access.data_source.UpsaleLocalDataSource
 import ru.welnonix.data.room_db.entity.bk_user.UpsaleAnalyticsEntity
 
-import logging.Logger
+import ru.welnonix.common.logging.local.Logger
 
 import repository.UpsaleAnalyticsRepository
 

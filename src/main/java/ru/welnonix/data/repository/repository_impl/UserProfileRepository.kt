@@ -14,7 +14,7 @@ import okhttp3.ResponseBody
 import rx.observeOnMainCompletable
 import rx.subscribeOnIoCompletable
 import rx.subscribeOnIoSingle
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.model.profile.JsonTypeSubscription
 import ru.welnonix.data.network.model.profile.JsonUpdatedUserData

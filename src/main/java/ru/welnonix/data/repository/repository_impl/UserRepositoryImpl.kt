@@ -49,7 +49,7 @@ import ru.welnonix.model.api.api_interface.rest_schema.IApiRest
 import ru.welnonix.mvp.UserDeliveryAddressPresentation
 import ru.welnonix.mvp.util.resources.ResourceManager
 import ru.welnonix.util.CollectionUtils
-import ru.welnonix.util.logging.Logger
+import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.util.Optional
 import ru.welnonix.util.RxSecureStorage
 import ru.welnonix.util.RxUtil

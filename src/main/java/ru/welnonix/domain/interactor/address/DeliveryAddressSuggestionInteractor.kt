@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor.address
 import androidx.compose.runtime.internal.StabilityInferred
 import address.LocationInteractor
 import address.SuggestionsRepository
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Maybe
 import io.reactivex.Single

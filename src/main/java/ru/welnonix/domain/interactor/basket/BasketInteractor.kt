@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import events.AnalyticsScreenEvent
 import exceptions.BasketItemNotFoundException
 import images.ImageUrlBuilder
-import interactors.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import interactors.CarRepository
 import interactors.LaunchSessionInteractor
 import interactors.SelectedDishInteractor
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleJust
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import logging.Logger
+import ru.welnonix.common.logging.local.Logger
 import menumode.GetRestaurantIdByMenuModeUseCase
 import offers.OfferUnavailableEvent
 import ordertype.CurrentOrderTypeInteractor

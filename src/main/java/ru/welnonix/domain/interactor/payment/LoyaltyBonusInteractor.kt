@@ -1,6 +1,6 @@
 package ru.welnonix.domain.interactor.payment
 
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
 import repository.CartRepository

@@ -1,8 +1,8 @@
 package ru.welnonix.domain.interactor.payment
 
-import J3.SchedulerProvider
+import schedulers.SchedulerProvider
 import T7.ProfileAvatarInteractor
-import X7.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single

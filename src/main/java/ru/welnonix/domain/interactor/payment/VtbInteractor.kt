@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor.payment
 
 import androidx.compose.runtime.internal.StabilityInferred
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import errors.ConnectionException
 import errors.HandledException
 import io.reactivex.Observable
@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import repository.VtbRepository
 import ru.welnonix.data.network.model.payment.vtb.VtbConfirmOtpRequestJson
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import util.unwrap
 import java.util.Optional
 

@@ -12,7 +12,7 @@ import ru.welnonix.data.network.source.UserRemoteDataSource
 
 import schedulers.MainThreadSchedulers
 
-import interactor.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import interactor.IUserCarInteractor
 
 class UserCarInteractor(

@@ -7,7 +7,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import java.util.NoSuchElementException
 import javax.inject.Inject
-import m5.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import q5.AnalyticsUpsaleEvents
 import ru.welnonix.domain.interactor.LoyaltyInteractor
 import ru.welnonix.domain.interactor.payment.LoyaltyBonusInteractor

@@ -18,11 +18,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.feature.auth.AuthenticationActivity
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.util.HtmlUtil
 import keyboard.KeyboardUtils
 
-@AndroidEntryPoint
-class AuthConfirmCodeFragment() : BaseAuthConfirmCodeFragment(), SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost {
 
     private lateinit var mListener: CodeListener
     private val binding: FragmentAuthConfirmCodeBinding by viewBinding(FragmentAuthConfirmCodeBinding::bind)

@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat
 import ru.welnonix.R
 import app.ui.shape.RoundedShapeProvider
 import app.ui.shape.StrokedShapeProvider
-import units.dpToPxRounded
+import extensions.dpToPxRounded
 
 class CodeSymbolView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {

@@ -14,17 +14,18 @@ import app.insets.ContextHolder
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityRestartAuthorizationBinding
 import ru.welnonix.feature.auth.AuthenticationActivity
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.common.main.MainActivity
 
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
-class RestartAuthorizationActivity : BaseRestartAuthorizationActivity(), RestartAuthorizationView, ContextHolder {
+@AndroidEntryPoint(BaseActivity::class)
+class RestartAuthorizationActivity : Hilt_RestartAuthorizationActivity(), RestartAuthorizationView, ContextHolder {
 
     @InjectPresenter
     lateinit var presenter: RestartAuthorizationPresenter

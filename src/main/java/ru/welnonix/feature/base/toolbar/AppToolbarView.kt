@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -26,12 +27,12 @@ import ru.welnonix.util.extension.setOnClickListenerWithDebounce
  * Toolbar whose visible state lives in AppToolbarViewModel. XML attributes seed the settings, and
  * the view only renders the state it observes.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AppToolbarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-) : BaseAppToolbarView(context, attrs, defStyle) {
+) : Hilt_AppToolbarView(context, attrs, defStyle) {
 
     /**
      * Resolved lazily. Until the view sits in a tree with a ViewModelStoreOwner, the lookup fails

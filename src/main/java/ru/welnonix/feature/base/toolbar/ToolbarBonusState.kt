@@ -1,6 +1,6 @@
 package ru.welnonix.feature.base.toolbar
 
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Defaults show nothing, with a balance of 0 and loyalty unavailable until the first update.

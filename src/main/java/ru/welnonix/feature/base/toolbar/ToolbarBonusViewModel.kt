@@ -1,8 +1,8 @@
 package ru.welnonix.feature.base.toolbar
 
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 
-import state.StateHub
+import state.store.StateHub
 import state.StateHubImpl
 
 import cart.ObserveCartStatusChangesUseCase

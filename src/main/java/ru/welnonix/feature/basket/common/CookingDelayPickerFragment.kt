@@ -11,7 +11,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.joda.time.DateTime
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import databinding.FragmentCookingDelayPopupBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.NewSlideDownView
@@ -22,8 +22,8 @@ import ru.welnonix.util.extension.timePattern
  * Bottom sheet for picking a cooking delay. The presenter holds the loaded times and the chosen
  * one; this view maps picker rows to them and reports the result to the listener.
  */
-@AndroidEntryPoint
-class CookingDelayPickerFragment : BaseSlideDownFragment(), CookingDelayPickerView {
+@AndroidEntryPoint(BaseSlideDownFragment::class)
+class CookingDelayPickerFragment : Hilt_CookingDelayPickerFragment(), CookingDelayPickerView {
 
     companion object {
         val TAG: String = CookingDelayPickerFragment::class.java.simpleName

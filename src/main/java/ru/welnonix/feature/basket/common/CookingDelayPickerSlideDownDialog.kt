@@ -20,7 +20,7 @@ import moxy.presenter.ProvidePresenter
 
 import org.joda.time.DateTime
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import ru.welnonix.R
 import ru.welnonix.common.ui.view_provider.ViewProvider
@@ -29,8 +29,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.extension.SPACE
 
-@AndroidEntryPoint
-class CookingDelayPickerSlideDownDialog : BaseSlideDownDialog(null), AnalyticsScreen, ViewProvider {
+@AndroidEntryPoint(BaseSlideDownDialog::class)
+class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog(null), AnalyticsScreen, ViewProvider {
 
     interface EventListener {
         fun onTimeSelected(deliveryTime: DateTime?)

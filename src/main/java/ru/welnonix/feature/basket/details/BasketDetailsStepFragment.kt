@@ -41,14 +41,14 @@ import ru.welnonix.util.ModelUtil
 
 import v4.KeyboardHeightProvider
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 /**
  * Details step of the three-step basket: hosts the delivery and take-out blocks and shows sums,
  * delivery cost, time and the confirm button.
  */
-@AndroidEntryPoint
-class BasketDetailsStepFragment : MvpAppCompatFragment(),
+@AndroidEntryPoint(MvpAppCompatFragment::class)
+class BasketDetailsStepFragment : Hilt_BasketDetailsStepFragment(),
     BasketDetailsStepView,
     BasketDetailStepDeliveryFragment.BasketDetailStepDeliveryListener,
     ViewProvider {

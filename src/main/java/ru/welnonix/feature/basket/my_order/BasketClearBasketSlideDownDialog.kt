@@ -19,8 +19,8 @@ import ru.welnonix.feature.basket.BasketThreeStepFragmentListener
 /**
  * Bottom slide-down asking to clear the basket; removing it pops the host activity's back stack.
  */
-@AndroidEntryPoint
-class BasketClearBasketSlideDownDialog : BaseDialogFragment(null), SlideDownView.SlideDownCallback {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class BasketClearBasketSlideDownDialog : Hilt_BasketClearBasketSlideDownDialog(null), SlideDownView.SlideDownCallback {
 
     @InjectPresenter
     lateinit var presenter: ClearBasketPopupPresenter

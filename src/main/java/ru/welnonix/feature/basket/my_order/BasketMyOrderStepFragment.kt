@@ -18,7 +18,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
@@ -53,8 +53,8 @@ import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.setDynamicClickListener
 import ru.welnonix.util.rx.RxUtils
 
-@AndroidEntryPoint
-class BasketMyOrderStepFragment : BaseBasketStepFragment(), AnalyticsEventBuilder, BasketDishListener,
+@AndroidEntryPoint(BaseBasketStepFragment::class)
+class BasketMyOrderStepFragment : Hilt_BasketMyOrderStepFragment(), AnalyticsEventBuilder, BasketDishListener,
     BasketRecommendedAdapter.OnItemAddClickListener, ViewProvider {
 
     @Inject

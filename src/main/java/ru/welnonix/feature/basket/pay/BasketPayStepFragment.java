@@ -76,8 +76,8 @@ import ui.ClickUtils;
  * also implements the listener interfaces of the dialogs it creates, so it can pass itself to
  * them.
  */
-@AndroidEntryPoint
-public class BasketPayStepFragment extends BaseMvpFragment implements BasketPayStepView, CheckoutCardCarousel.CardCarouselListener, SberbankHolder.DisclaimerListener, VtbOtpSlideDownDialog.Listener, VtbLinkedSlideDownDialog.Listener, VtbNotEnoughBonusesSlideDownDialog.Listener, BaseSlideDownDialog.OnCloseListener, ViewProvider {
+@AndroidEntryPoint(BaseMvpFragment.class)
+public class BasketPayStepFragment extends Hilt_BasketPayStepFragment implements BasketPayStepView, CheckoutCardCarousel.CardCarouselListener, SberbankHolder.DisclaimerListener, VtbOtpSlideDownDialog.Listener, VtbLinkedSlideDownDialog.Listener, VtbNotEnoughBonusesSlideDownDialog.Listener, BaseSlideDownDialog.OnCloseListener, ViewProvider {
     public static final String TAG = "BasketPayStepFragment";
 
     private BasketThreeStepFragmentListener basketListener;
@@ -98,7 +98,7 @@ public class BasketPayStepFragment extends BaseMvpFragment implements BasketPayS
     @Inject
     network.ConnectivityChecker connectivityChecker;
     @Inject
-    provider.PresenterProvider presenterProvider;
+    javax.inject.Provider presenterProvider;
 
     @InjectPresenter
     BasketPayStepPresenter presenter;

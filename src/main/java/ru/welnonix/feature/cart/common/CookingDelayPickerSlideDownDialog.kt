@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import app.navigation.SlideDownHost
 import databinding.FragmentCookingDelayPopupBinding
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -16,13 +16,14 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.joda.time.DateTime
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.extension.SPACE
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 @StabilityInferred(parameters = 0)
-class CookingDelayPickerSlideDownDialog: CookingDelayPickerBaseFragment(null),
+class CookingDelayPickerSlideDownDialog: Hilt_CookingDelayPickerSlideDownDialog(null),
     CookingDelayPickerView, SlideDownHost {
 
     companion object {

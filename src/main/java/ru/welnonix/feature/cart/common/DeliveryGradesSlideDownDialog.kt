@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.common
 
-import adapters.AdapterStateBuilder
-import adapters.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,12 +72,12 @@ class DeliveryGradesSlideDownDialog : BaseSlideDownDialogFragment(null) {
         val isDeliveryTimeExists = deliveryTime.first != null && deliveryTime.second != null
 
         // With no options, the placeholder takes the place of both the header and the grade rows.
-        easyAdapter.setState(
-            AdapterStateBuilder.create()
+        easyAdapter.setItems(
+            ItemList.create()
                 .addIf(deliveryGrades.isNotEmpty(), deliveryGradesSlideDownDialogColumnTitleController)
-                .addItemsIf(deliveryGrades.isNotEmpty(), deliveryGrades, deliveryGradesSlideDownDialogGradeController)
+                .addAllIf(deliveryGrades.isNotEmpty(), deliveryGrades, deliveryGradesSlideDownDialogGradeController)
                 .addIf(deliveryGrades.isEmpty(), deliveryGradesSlideDownDialogPartnerDeliveryController)
-                .addDataIf(isDeliveryTimeExists, deliveryTime, deliveryGradesSlideDownDialogDeliveryTimeController)
+                .addIf(isDeliveryTimeExists, deliveryTime, deliveryGradesSlideDownDialogDeliveryTimeController)
         )
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import insets.observeImeVisibility
 import javax.inject.Inject
 import keyboard.KeyboardHeightProvider
@@ -26,6 +26,7 @@ import ru.welnonix.domain.model.menu.IPrice
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.cart.CartDeliveryState
 import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.common.DeliveryGradesSlideDownDialog
 import ru.welnonix.feature.cart.details.delivery.details.CartDetailStepDeliveryFragment
@@ -39,9 +40,9 @@ import ru.welnonix.util.ModelUtil
  * and shows the cost rows and the pay button from the presenter's CartDetailsUiState. Calls to the
  * hosting activity go through _listener, so they do nothing until onActivityCreated has run.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CartDetailsStepFragment :
-    CartDetailsBaseFragment(),
+    Hilt_CartDetailsStepFragment(),
     CartDetailsView,
     CartDeliveryDetailsView,
     SlideDownHost {

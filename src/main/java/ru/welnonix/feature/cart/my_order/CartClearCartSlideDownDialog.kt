@@ -10,8 +10,9 @@ import app.ui.binding.SlideDownButtonsBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartActivityView
 
@@ -19,8 +20,8 @@ import ru.welnonix.feature.cart.CartActivityView
  * Slide-down sheet with two buttons. The first closes the sheet, and the second passes the
  * clear-cart action to the host activity.
  */
-@AndroidEntryPoint
-class CartClearCartSlideDownDialog : CartMyOrderHiltFragment(null) {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class CartClearCartSlideDownDialog : Hilt_CartClearCartSlideDownDialog(null) {
     private var _listener: ClearCartClickListener? = null
 
     @Inject

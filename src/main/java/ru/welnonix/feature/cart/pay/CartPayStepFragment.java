@@ -6,7 +6,7 @@ import app.decoration.EvenGridSpacingDecoration;
 
 import app.ui.binding.MainContentBinding;
 
-import di.PresenterProvider;
+import javax.inject.Provider;
 
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -51,6 +51,7 @@ import ru.welnonix.domain.model.payment.sberbank.TaldaVelMethod;
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard;
 import ru.welnonix.domain.model.payment.sbp.SbpBank;
 import ru.welnonix.domain.model.payment.sbp.SbpPaymentMethod;
+import ru.welnonix.feature.base.BaseFragment;
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 import ru.welnonix.feature.cart.CartActivityView;
 import ru.welnonix.feature.cart.common.CookingDelayPickerSlideDownDialog;
@@ -76,8 +77,8 @@ import ru.welnonix.util.ModelUtil;
  * user actions to the presenter. Dialogs are built once per view in initDialogs(). The host
  * activity must implement CartActivityView.
  */
-@AndroidEntryPoint
-public class CartPayStepFragment extends CartPayStepBaseFragment implements CartPayView, CheckoutCardCarousel.CardCarouselListener, BaseSlideDownDialogFragment.OnClosedListener, SyrovelBonusesSlideDownDialog.Listener, SlideDownHost {
+@AndroidEntryPoint(BaseFragment.class)
+public class CartPayStepFragment extends Hilt_CartPayStepFragment implements CartPayView, CheckoutCardCarousel.CardCarouselListener, BaseSlideDownDialogFragment.OnClosedListener, SyrovelBonusesSlideDownDialog.Listener, SlideDownHost {
     public static final String TAG = "CartPayStepFragment";
     private CartSubmitSlideDownDialog submitDialog;
     private CartSubmitDeliverySlideDownDialog deliverySubmitDialog;
@@ -97,7 +98,7 @@ public class CartPayStepFragment extends CartPayStepBaseFragment implements Cart
 
 
     @Inject
-    PresenterProvider presenterProvider;
+    Provider presenterProvider;
     @Inject
     AppNetworkManager cartPaymentProvider;
 

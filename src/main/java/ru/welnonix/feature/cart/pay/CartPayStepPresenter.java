@@ -63,7 +63,7 @@ import app.callbacks2.ItemsProvider;
 import menu.ObserveCartItemsUseCase;
 import menu.ObserveNextButtonBlockUseCase;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import rx.android.scheduler.MainThreadSchedulers;
 

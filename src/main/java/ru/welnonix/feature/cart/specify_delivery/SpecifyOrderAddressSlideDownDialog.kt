@@ -16,14 +16,15 @@ import analytics.screen.EventSource
 import ru.welnonix.R
 import ru.welnonix.databinding.PopupSpecifyOrderAddressBinding
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartOpener
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 
-@AndroidEntryPoint
-class SpecifyOrderAddressSlideDownDialog : SpecifyDeliveryFragmentBase(R.layout.popup_specify_order_address) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDialog(R.layout.popup_specify_order_address) {
     override val viewModel: SpecifyOrderAddressViewModel by viewModels()
 
     private val binding by viewBinding(PopupSpecifyOrderAddressBinding::bind)

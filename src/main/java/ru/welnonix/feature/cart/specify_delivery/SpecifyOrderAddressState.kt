@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.specify_delivery
 
 import ru.welnonix.common.ui.button.cart.CartButtonState
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * The title is empty when the needed address or restaurant is already selected.

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.address
 
 import android.text.InputType
 import android.view.ViewGroup
-import adapter.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.color.MaterialColors
@@ -16,7 +16,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setEndIconSi
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setMaxLength
 import ru.welnonix.databinding.CartThreeStepDeliveryAddressItemBinding
 import ru.welnonix.domain.model.profile.UserDeliveryAddress
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class AddressItemController(
     private val onAddressSelected: (UserDeliveryAddress) -> Unit,
@@ -25,7 +25,7 @@ class AddressItemController(
     private val onFloorChange: (Long, String) -> Unit,
     private val onIntercomChange: (Long, String) -> Unit,
     private val onCommentChange: (Long, String) -> Unit,
-) : b_2<AddressItemController.Holder, AddressUiItem.AddressItem>() {
+) : BindableItemController<AddressUiItem.AddressItem, AddressItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -42,7 +42,7 @@ class AddressItemController(
 
     inner class Holder(
         parent: ViewGroup,
-    ) : BaseItemHolder<AddressUiItem.AddressItem>(parent, R.layout.cart_three_step_delivery_address_item) {
+    ) : BindableViewHolder<AddressUiItem.AddressItem>(parent, R.layout.cart_three_step_delivery_address_item) {
 
         // Null until the first bind; every listener set up in init checks it and ignores events
         // before then.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.address
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +18,7 @@ import ru.welnonix.common.foundation.util.renderUntilDestroy
 import ru.welnonix.common.foundation.view.StateRenderer
 import ru.welnonix.common.foundation.vm.observeLifecycle
 import ru.welnonix.databinding.ActivityChooseDeliveryAddressBinding
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.cart.details.delivery.details.CommentChange
 import ru.welnonix.feature.cart.details.delivery.details.EntranceChange
 import ru.welnonix.feature.cart.details.delivery.details.FloorChange
@@ -26,7 +27,7 @@ import ru.welnonix.feature.cart.details.delivery.details.controller.AddAddressCo
 import ru.welnonix.feature.cart.details.delivery.details.controller.OverflowAddressController
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ChooseDeliveryAddressActivity : Hilt_ChooseDeliveryAddressActivity(), StateRenderer<ChooseDeliveryAddressState> {
 
     private val binding by viewBinding(ActivityChooseDeliveryAddressBinding::bind)
@@ -51,7 +52,7 @@ class ChooseDeliveryAddressActivity : Hilt_ChooseDeliveryAddressActivity(), Stat
     private val overflowAddressController = OverflowAddressController(
         textRes = R.string.feature_deliveryAddress_hint_youCannotCreateMoreAddresses,
     )
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,15 +77,15 @@ class ChooseDeliveryAddressActivity : Hilt_ChooseDeliveryAddressActivity(), Stat
             chooseAddressClickableView.isVisible = state.isSaveAddressInProgress
 
             // The adapter content is rebuilt from the full uiItems list on every render.
-            val adapterState = f_2.v()
+            val adapterState = ItemList.create()
             state.uiItems.forEach { uiItem ->
                 when (uiItem) {
-                    is AddressUiItem.AddressItem -> adapterState.c(uiItem, addressItemController)
-                    is AddressUiItem.AddAddressItem -> adapterState.d(addAddressController)
-                    is AddressUiItem.AddressesOverflowItem -> adapterState.d(overflowAddressController)
+                    is AddressUiItem.AddressItem -> adapterState.add(uiItem, addressItemController)
+                    is AddressUiItem.AddAddressItem -> adapterState.add(addAddressController)
+                    is AddressUiItem.AddressesOverflowItem -> adapterState.add(overflowAddressController)
                 }
             }
-            easyAdapter.t(adapterState)
+            easyAdapter.setItems(adapterState)
         }
     }
 

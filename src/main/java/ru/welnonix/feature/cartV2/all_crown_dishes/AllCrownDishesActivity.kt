@@ -20,13 +20,14 @@ import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityCartAllCrownDishesBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.loyalty.main.qr.QRCodeAuthFragment
 import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.util.extension.setSystemBarsIconsGray
 
-@AndroidEntryPoint
-class AllCrownDishesActivity : BaseAllCrownDishesActivity(), LoadingView, ContextHolder,
+@AndroidEntryPoint(BaseActivity::class)
+class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, ContextHolder,
     MainLoyaltyDetailedFragment.MainLoyaltyHost {
 
     companion object {

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.confirmation
 
-import mvi.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so the when in handleEvents must cover every new subclass.

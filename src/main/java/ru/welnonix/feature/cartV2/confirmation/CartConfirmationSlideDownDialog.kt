@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ui.outline.RoundMode
 import ui.outline.RoundOutlineProvider
 import ru.welnonix.R
@@ -24,14 +25,14 @@ import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import app.navigation.SlideDownHost
-import units.dpToPxRounded
+import extensions.dpToPxRounded
 
 /**
  * Slide-down cart confirmation screen that renders CartConfirmationState and forwards button, back
  * and gesture input to CartConfirmationVm.
  */
-@AndroidEntryPoint
-class CartConfirmationSlideDownDialog : BaseCartConfirmationSlideDownDialog(R.layout.popup_cart_confirmation), SlideDownHost {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog(R.layout.popup_cart_confirmation), SlideDownHost {
 
     companion object {
         const val REQUEST_KEY_CART_CONFIRMATION = "REQUEST_KEY_CART_CONFIRMATION"

@@ -12,7 +12,7 @@ import app.rx.DeliveryAddressProvider
 import app.cart.command.GetDeliveryDataUseCase
 import app.events.EventHub
 import eventhub.createSecondaryRelay
-import eventsource.EventsProvider
+import events.EventsProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject

@@ -9,12 +9,13 @@ import databinding.CartSlideDownBinding
 import app.navigation.SlideDownHost
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class CookingDelayPickerSlideDownDialogV2 :
-    BaseCookingDelayPickerSlideDownDialog(R.layout.cart_slide_down),
+    Hilt_CookingDelayPickerSlideDownDialogV2(R.layout.cart_slide_down),
     SlideDownHost {
 
     private val binding: CartSlideDownBinding by viewBinding(CartSlideDownBinding::bind)

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.cooking_delay_picker
 
 import org.joda.time.DateTime
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * selectedTimeIndex indexes both lists; 0 is "cooking now", not a delay time.

@@ -7,7 +7,7 @@ import cookingdelay.ClearCookingDelayUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.EventHub
 import eventhub.createEventHub
-import eventsource.EventsProvider
+import events.EventsProvider
 import eventstream.EventStream
 import javax.inject.Inject
 import org.joda.time.DateTime

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.delivery_grades
 
-import app.events.ViewEvent
+import events.ViewEvent
 
 /**
  * The `when` in handleEvents must cover every subclass added here.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.delivery_grades
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -12,6 +12,7 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupDeliveryRatesBinding
 import ru.welnonix.domain.model.order.DeliveryData
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import app.cart.delivery.DeliveryHeaderController
 import app.cart.delivery.DeliveryOptionController
@@ -23,8 +24,8 @@ import ru.welnonix.util.extension.setOnBackPressListener
  * Shows the delivery grades for one order; build it with newInstance so the view model finds its
  * DeliveryData.
  */
-@AndroidEntryPoint
-class DeliveryGradesSlideDownDialogV2 : BaseDeliveryGradesSlideDownDialog(R.layout.popup_delivery_rates) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class DeliveryGradesSlideDownDialogV2 : Hilt_DeliveryGradesSlideDownDialogV2(R.layout.popup_delivery_rates) {
 
     override val viewModel: DeliveryGradesViewModel by viewModels()
 
@@ -33,7 +34,7 @@ class DeliveryGradesSlideDownDialogV2 : BaseDeliveryGradesSlideDownDialog(R.layo
     override val slideDownView: CartSlideDownView
         get() = binding.root
 
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     private val columnTitleController = DeliveryHeaderController()
     private val gradeController = DeliveryOptionController()
@@ -67,13 +68,13 @@ class DeliveryGradesSlideDownDialogV2 : BaseDeliveryGradesSlideDownDialog(R.layo
 
     override fun render(state: DeliveryGradesState) = with(state) {
         super.render(state)
-        easyAdapter.t(f_2.v().apply {
+        easyAdapter.setItems(ItemList.create().apply {
             // The header and grade rows depend on a non-empty list, the placeholder on an empty
             // one, so exactly one of the two shows.
-            t(deliveryGrades.isNotEmpty(), columnTitleController)
-            n(deliveryGrades.isNotEmpty(), deliveryGrades, gradeController)
-            t(deliveryGrades.isEmpty(), partnerDeliveryController)
-            s(showDeliveryTime, deliveryTimeInterval, deliveryTimeController)
+            addIf(deliveryGrades.isNotEmpty(), columnTitleController)
+            addAllIf(deliveryGrades.isNotEmpty(), deliveryGrades, gradeController)
+            addIf(deliveryGrades.isEmpty(), partnerDeliveryController)
+            addIf(showDeliveryTime, deliveryTimeInterval, deliveryTimeController)
         })
     }
 

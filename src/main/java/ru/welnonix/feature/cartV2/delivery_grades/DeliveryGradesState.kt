@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.delivery_grades
 
 import ru.welnonix.feature.cart.common.DeliveryGradeDialogUi
-import state.base.ViewState
+import state.ViewState
 
 /**
  * Either bound of deliveryTimeInterval may be null; showDeliveryTime then comes out false.

@@ -2,14 +2,14 @@ package ru.welnonix.feature.cartV2.delivery_grades
 
 import androidx.lifecycle.SavedStateHandle
 import app.events.EventHub
-import app.eventhub.createEventHub
-import app.events.EventsProvider
+import eventhub.createEventHub
+import events.EventsProvider
 import javax.inject.Inject
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.feature.cartV2.delivery_grades.DeliveryGradesSlideDownDialogV2.Companion.KEY_DELIVERY_DATA
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 
 class DeliveryGradesViewModel @Inject constructor(
     savedInstanceState: SavedStateHandle

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.min_order_price
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -15,6 +15,7 @@ import app.extensions.DisplayUnits
 import extensions.isSmallScreen
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupMinOrderPriceBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.feature.cartV2.controllers.min_order_price.MinOrderPriceRecommendationItemController
 import ru.welnonix.feature.cartV2.controllers.min_order_price.MinOrderPriceShimmerItemController
@@ -23,8 +24,8 @@ import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
-class MinOrderPriceSlideDownDialog : MinOrderPriceDialogBase(2131558926) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class MinOrderPriceSlideDownDialog : Hilt_MinOrderPriceSlideDownDialog(2131558926) {
 
     companion object {
         val TAG: String = MinOrderPriceSlideDownDialog::class.java.simpleName
@@ -44,7 +45,7 @@ class MinOrderPriceSlideDownDialog : MinOrderPriceDialogBase(2131558926) {
 
     private val minOrderPriceShimmerItemController = MinOrderPriceShimmerItemController()
 
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     private fun handleEvents(event: MinOrderPriceEvent) = when (event) {
         is MinOrderPriceEvent.ClosePopup -> closeWithAnimation()
@@ -101,10 +102,10 @@ class MinOrderPriceSlideDownDialog : MinOrderPriceDialogBase(2131558926) {
         super.render(state)
         // The flags are opposite, so the shimmer shows only while loading and the recommendations
         // only after loading, never both.
-        easyAdapter.t(
-            f_2.v().apply {
-                t(state.isLoading, minOrderPriceShimmerItemController)
-                n(
+        easyAdapter.setItems(
+            ItemList.create().apply {
+                addIf(state.isLoading, minOrderPriceShimmerItemController)
+                addAllIf(
                     !state.isLoading,
                     state.recommendations,
                     minOrderPriceRecommendationItemController

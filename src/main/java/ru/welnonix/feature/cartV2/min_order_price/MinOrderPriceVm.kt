@@ -33,7 +33,7 @@ import cart.CartItemUi
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import ru.welnonix.util.extension.appendSpace
 import state.store.StateHub
-import store.createStateHub
+import statehub.createStateHub
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

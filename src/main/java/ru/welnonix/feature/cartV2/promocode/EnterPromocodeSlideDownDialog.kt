@@ -16,13 +16,14 @@ import ru.welnonix.common.foundation.util.disposeOnStop
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.databinding.PopupEnterPromocodeBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
-@AndroidEntryPoint
-class EnterPromocodeSlideDownDialog : HiltEnterPromocodeDialog(R.layout.popup_enter_promocode), InsetsHandler {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog(R.layout.popup_enter_promocode), InsetsHandler {
 
     private val binding by viewBinding(PopupEnterPromocodeBinding::bind)
     override val viewModel: EnterPromocodeVm by viewModels()

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.promocode
 
-import event.ViewEvent
+import events.ViewEvent
 
 /**
  * Действие относящиеся к промокоду

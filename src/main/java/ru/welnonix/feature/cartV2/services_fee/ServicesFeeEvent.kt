@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.services_fee
 
-import event.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so the when in handleEvents must cover every subtype added here.

@@ -8,12 +8,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupServicesFeeBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 @StabilityInferred(parameters = 0)
-class ServicesFeeSlideDownDialogV2 : HiltServicesFeeDialog(R.layout.popup_services_fee) {
+class ServicesFeeSlideDownDialogV2 : Hilt_ServicesFeeSlideDownDialogV2(R.layout.popup_services_fee) {
 
     private val binding: PopupServicesFeeBinding by viewBinding(PopupServicesFeeBinding::bind)
     override val viewModel by viewModels<ServicesFeeViewModel>()

@@ -12,7 +12,7 @@ import app.events.EventHub;
 
 import app.events2.RelayEventBus;
 
-import eventsprovider.EventsProvider;
+import events.EventsProvider;
 
 /**
  * Has no constructor dependencies. State is held in stateHub, and events go through eventHub.

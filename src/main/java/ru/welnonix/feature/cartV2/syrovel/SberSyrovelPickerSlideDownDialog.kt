@@ -24,14 +24,15 @@ import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.extension.withAlpha
 
-@AndroidEntryPoint
-class SberSyrovelPickerSlideDownDialog : HiltSberSyrovelPickerDialog(R.layout.popup_sber_syrovel_picker) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog(R.layout.popup_sber_syrovel_picker) {
 
     override val viewModel: SberSyrovelPickerVm by viewModels()
 

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.syrovel
 
 import bonus.state.BonusSelection
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Amounts are Long. previousCardPaymentValue stays null until the welcome check completes or

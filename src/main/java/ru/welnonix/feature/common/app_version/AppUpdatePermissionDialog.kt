@@ -8,19 +8,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import g7.EventSource
+import analytics.screen.EventSource
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import a6.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.lifecycle.lifecycle_observers.InfoPopupQueueManager
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SignalAwareDialog
 import ua.DialogAppUpdatePermissionBinding
 
-@AndroidEntryPoint
-class AppUpdatePermissionDialog : BaseSlideDownDialog(null), SignalAwareDialog {
+@AndroidEntryPoint(BaseSlideDownDialog::class)
+class AppUpdatePermissionDialog : Hilt_AppUpdatePermissionDialog(null), SignalAwareDialog {
 
     private val binding: DialogAppUpdatePermissionBinding by viewBinding(DialogAppUpdatePermissionBinding::bind)
 

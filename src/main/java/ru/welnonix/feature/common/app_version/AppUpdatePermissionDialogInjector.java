@@ -1,10 +1,10 @@
 package ru.welnonix.feature.common.app_version;
 
-import M3.PresenterProvider;
+import javax.inject.Provider;
 
 public abstract class AppUpdatePermissionDialogInjector {
   public static void injectPresenterProvider(
-      AppUpdatePermissionSlideDownDialog instance, PresenterProvider presenterProvider) {
+      AppUpdatePermissionSlideDownDialog instance, Provider presenterProvider) {
       // Plain field assignment, so presenterProvider must be reachable from this package.
       instance.presenterProvider = presenterProvider;
   }

@@ -14,13 +14,14 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import popup.PopupQueue.PopupSignal
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SignalDisplay
 
-@AndroidEntryPoint
-class AppUpdatePermissionSlideDownDialog: AppUpdatePermissionDialogBase(null), SignalDisplay {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class AppUpdatePermissionSlideDownDialog: Hilt_AppUpdatePermissionSlideDownDialog(null), SignalDisplay {
 
     // Set by newInstance and used by show()
     private var _fragmentManager: FragmentManager? = null

@@ -13,12 +13,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.common.foundation.view.BaseViewFragment
 import ru.welnonix.databinding.DialogAppVersionAvailableBinding
 import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.showAppOnMarket
 
-@AndroidEntryPoint
-class AppVersionAvailableDialog : AppVersionAvailableDialogBase<AppVersionAvailableViewModel>(R.layout.dialog_app_version_available) {
+@AndroidEntryPoint(BaseViewFragment::class)
+class AppVersionAvailableDialog : Hilt_AppVersionAvailableDialog<AppVersionAvailableViewModel>(R.layout.dialog_app_version_available) {
 
     companion object {
         @JvmStatic

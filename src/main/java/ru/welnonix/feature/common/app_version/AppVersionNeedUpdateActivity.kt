@@ -6,13 +6,14 @@ import android.view.Window
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.util.StoreUtils
 import screen.ScreenConfigurator
 import screen.ScreenOwner
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AppVersionNeedUpdateActivity : Hilt_AppVersionNeedUpdateActivity(), AppVersionUpdateView, ScreenOwner {
 
     companion object {

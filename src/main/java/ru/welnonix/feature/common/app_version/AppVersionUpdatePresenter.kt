@@ -1,6 +1,6 @@
 package ru.welnonix.feature.common.app_version
 
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import keyboard.KeyboardUtils
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.domain.model.profile.SavedCar
 import ru.welnonix.feature.base.NewSlideDownView
@@ -25,8 +25,8 @@ import databinding.DialogProfileAddCarBinding
  * Popup for adding a car. When a SavedCar is passed under UPDATE_CAR, it edits or deletes that car
  * instead.
  */
-@AndroidEntryPoint
-class AddCarPopupFragment : CarSlideDownFragment(), AddCarView {
+@AndroidEntryPoint(CarSlideDownFragment::class)
+class AddCarPopupFragment : Hilt_AddCarPopupFragment(), AddCarView {
 
     interface AddCarListener {
         fun carAdding(cars: List<SavedCar>)

@@ -1,10 +1,10 @@
 package ru.welnonix.feature.common.car;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 public abstract class AddCarPopupMembersInjector {
   public static void injectPresenterProvider(AddCarPopupSlideDownDialog instance,
-      PresenterProvider presenterProvider) {
+      Provider presenterProvider) {
     // Plain field assignment, so presenterProvider must stay accessible from this package.
     instance.presenterProvider = presenterProvider;
   }

@@ -15,16 +15,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setOnTextChangedListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogProfileAddCarBinding
 import ru.welnonix.domain.model.cartV2_take_out.Car
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AddCarPopupSlideDownDialog : AddCarPopupBaseFragment(null), CarView {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class AddCarPopupSlideDownDialog : Hilt_AddCarPopupSlideDownDialog(null), CarView {
 
     private val binding by viewBinding(DialogProfileAddCarBinding::bind)
 

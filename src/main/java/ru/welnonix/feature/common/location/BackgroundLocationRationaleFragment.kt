@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ru.welnonix.common.analytics.event.common.EventSource
-import provider.PresenterProvider
+import analytics.screen.EventSource
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -16,8 +16,8 @@ import ru.welnonix.R
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.databinding.DialogBackgroundLocationRationaleBinding
 
-@AndroidEntryPoint
-class BackgroundLocationRationaleFragment : BaseSlideDownFragment(null) {
+@AndroidEntryPoint(BaseSlideDownFragment::class)
+class BackgroundLocationRationaleFragment : Hilt_BackgroundLocationRationaleFragment(null) {
 
     companion object {
         @JvmStatic

@@ -1,10 +1,10 @@
 package ru.welnonix.feature.common.location;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 public abstract class BackgroundLocationRationaleMembersInjector {
   public static void injectPresenterProvider(
-      BackgroundLocationRationaleSlideDownDialog instance, PresenterProvider presenterProvider) {
+      BackgroundLocationRationaleSlideDownDialog instance, Provider presenterProvider) {
     // Plain field assignment, so presenterProvider must stay accessible from this package.
     instance.presenterProvider = presenterProvider;
   }

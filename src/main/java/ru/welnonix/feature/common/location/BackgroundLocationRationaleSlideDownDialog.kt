@@ -1,7 +1,7 @@
 package ru.welnonix.feature.common.location
 
 import binding.DialogBackgroundLocationRationaleBinding
-import presenter.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,11 +13,12 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import analytics.screen.EventSource
 
-@AndroidEntryPoint
-class BackgroundLocationRationaleSlideDownDialog : BackgroundLocationRationaleBaseFragment(null) {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class BackgroundLocationRationaleSlideDownDialog : Hilt_BackgroundLocationRationaleSlideDownDialog(null) {
 
     companion object {
         private const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"

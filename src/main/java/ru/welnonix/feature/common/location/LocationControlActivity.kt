@@ -15,17 +15,18 @@ import app.location.LocationProcessing
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.location.permission.AppPermission
-import presenter.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnDestroy
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.common.ui.permission.PermissionManager
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import analytics.screen.EventSource
 
-@AndroidEntryPoint
-class LocationControlActivity : LocationControlBaseActivity(), LocationControlView, ContextHolder {
+@AndroidEntryPoint(BaseActivity::class)
+class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlView, ContextHolder {
     companion object {
         const val REQUEST_CODE_LOCATION_RESOLVE = 1
 

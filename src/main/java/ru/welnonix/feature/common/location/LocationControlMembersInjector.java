@@ -1,6 +1,6 @@
 package ru.welnonix.feature.common.location;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import ru.welnonix.common.ui.permission.PermissionManager;
 
@@ -10,7 +10,7 @@ import ru.welnonix.common.ui.permission.PermissionManager;
  */
 public abstract class LocationControlMembersInjector {
   public static void injectPresenterProvider(LocationControlActivity instance,
-      PresenterProvider presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import keyboard.KeyboardUtils
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,6 +28,7 @@ import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.databinding.ActivityAlriNoDialogBinding
 import ru.welnonix.domain.model.alrino.AlriNo
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.util.DateUtil
 
 import app.alrino.AlriNoUtils
@@ -36,8 +37,8 @@ import app.alrino.AlriNoUtils
  * Full-screen dimmed dialog for tech works. Back exits the whole task instead of revealing the
  * screen underneath.
  */
-@AndroidEntryPoint
-class AlriNoDialogActivity : HiltAlriNoDialogActivity(), AlriNoView {
+@AndroidEntryPoint(BaseActivity::class)
+class AlriNoDialogActivity : Hilt_AlriNoDialogActivity(), AlriNoView {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider

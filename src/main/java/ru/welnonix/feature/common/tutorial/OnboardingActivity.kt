@@ -13,6 +13,7 @@ import app.insets.ContextHolder
 import insets.applyImeInsets
 import insets.applyStatusBarInsets
 import ru.welnonix.R
+import ru.welnonix.common.foundation.view.BaseActivity2
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityOnboardingBinding
@@ -20,9 +21,9 @@ import ru.welnonix.feature.loyalty.main.story.SwipeTouchListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.welnonix.util.extension.setSystemBarsIconsGray
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity2::class)
 class OnboardingActivity :
-    HiltTutorialActivity(R.layout.activity_onboarding),
+    Hilt_OnboardingActivity(R.layout.activity_onboarding),
     ContextHolder {
 
     private val binding by viewBinding(ActivityOnboardingBinding::bind)

@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsLogger
 import app.analytics.events5.OnboardingScreenViewEvent
 import ru.welnonix.common.foundation.vm.DisposingVm
 import state.store.StateHub
-import state.createStateHub
+import statehub.createStateHub
 
 class OnboardingViewModel(
     private val analytics: AnalyticsLogger

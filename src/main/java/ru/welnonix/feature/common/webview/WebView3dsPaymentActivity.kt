@@ -15,12 +15,12 @@ import databinding.ActivityWebviewBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 
-@AndroidEntryPoint
-class WebView3dsPaymentActivity : ToolbarActivity(), WebView3dsPaymentView {
+@AndroidEntryPoint(ToolbarActivity::class)
+class WebView3dsPaymentActivity : Hilt_WebView3dsPaymentActivity(), WebView3dsPaymentView {
 
 	companion object {
 		private const val EXTRA_URL = "EXTRA_URL"

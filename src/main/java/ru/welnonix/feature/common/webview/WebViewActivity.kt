@@ -26,10 +26,11 @@ import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityWebViewBinding
 import ru.welnonix.domain.model.common.webview.WebViewMode
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.util.extension.actionIfChanged
 
-@AndroidEntryPoint
-class WebViewActivity : WebViewActivityBase(), StateRenderer<WebViewState>, ContextHolder {
+@AndroidEntryPoint(BaseActivity::class)
+class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, ContextHolder {
 
     companion object {
         private val TAG = WebViewActivity::class.java.simpleName

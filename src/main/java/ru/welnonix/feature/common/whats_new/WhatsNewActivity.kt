@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
 import whatsnew.WhatsNewAdapter

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewCouponsListBinding
 import databinding.LayoutCouponsEnterCodeErrorBinding
 import app.decoration.GridSpacingDecoration
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import extensions.dp
 import extensions.setOnTextChanged
 import javax.inject.Inject
@@ -44,6 +44,7 @@ import ru.welnonix.common.ui.custom_view.edit.FocusClearEditText
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.ArrivalListener
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.base.down.cart.button.updatePaddingForDownCartBtn
 import ru.welnonix.feature.cart.CartOpener
 import ru.welnonix.feature.delivery.widget.WidgetTab
@@ -55,8 +56,8 @@ import ru.welnonix.feature.menu.category.CategoryItemsFragment
 import ru.welnonix.util.extension.getDimen
 import app.navigation.SlideDownHost
 
-@AndroidEntryPoint
-class NewCouponsListFragment : CouponsListFragmentBase(), CouponListView, ArrivalListener,
+@AndroidEntryPoint(BaseFragment::class)
+class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, ArrivalListener,
     SlideDownHost {
 
     @Inject

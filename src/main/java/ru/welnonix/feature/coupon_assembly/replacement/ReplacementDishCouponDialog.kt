@@ -10,7 +10,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import model.DishUi
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.replacement.adapter.CouponDishReplacementAdapter
 import ru.welnonix.feature.menu.dish_info.DishInfoDialog
@@ -20,8 +20,8 @@ import ru.welnonix.util.extension.setOnBackPressed
 import decoration.GridSpacingItemDecoration
 import ru.welnonix.databinding.DialogReplacementDishCouponBinding
 
-@AndroidEntryPoint
-class ReplacementDishCouponDialog : BaseReplacementDialog(null), ReplacementDishCouponView {
+@AndroidEntryPoint(BaseReplacementDialog::class)
+class ReplacementDishCouponDialog : Hilt_ReplacementDishCouponDialog(null), ReplacementDishCouponView {
 
     companion object {
         @JvmStatic

@@ -14,17 +14,18 @@ import extensions.dpToPxRounded
 import extensions.setOnPercentChangedListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogCouponDishReplacementBinding
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.replacement.adapter.CouponDishReplacementAdapter
 import ru.welnonix.feature.menu.dish_info.DishInfoSlideDownDialog
 import ru.welnonix.util.extension.setOnBackPressListener
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ReplacementDishCouponSlideDownDialog : ReplacementDishCouponDialogBase(null), ReplacementDishCouponView {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class ReplacementDishCouponSlideDownDialog : Hilt_ReplacementDishCouponSlideDownDialog(null), ReplacementDishCouponView {
 
     companion object {
         @JvmStatic

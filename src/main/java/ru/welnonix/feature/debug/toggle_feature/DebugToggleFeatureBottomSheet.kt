@@ -19,9 +19,11 @@ import ru.welnonix.common.ui.recycler.decoration.ListDividerItemDecoration
 import ru.welnonix.feature.debug.toggle_feature.controllers.DebugFeatureController
 import ru.welnonix.feature.debug.toggle_feature.controllers.TutorialToggleFeatureController
 import ru.welnonix.util.extension.dp
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 
-@AndroidEntryPoint
-class DebugToggleFeatureBottomSheet : DishInfoView(), DebugToggleFeatureView {
+@AndroidEntryPoint(DishInfoView::class)
+class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), DebugToggleFeatureView {
 
     @Inject
     lateinit var presenterProvider: a6.a_2<DebugToggleFeaturePresenter>
@@ -55,7 +57,7 @@ class DebugToggleFeatureBottomSheet : DishInfoView(), DebugToggleFeatureView {
         },
     )
 
-    private val easyAdapter = qc.c_2().apply { s(true) }
+    private val easyAdapter = EasyAdapter().apply { setFirstInvisibleItemEnabled(true) }
 
     private val bindingHolder = ViewBindingHolder<DebugToggleFeatureBinding>()
 
@@ -92,10 +94,10 @@ class DebugToggleFeatureBottomSheet : DishInfoView(), DebugToggleFeatureView {
             // still passed below even when that list is empty.
             emptyStateTv.visibility = if (state.features.isEmpty()) View.VISIBLE else View.GONE
 
-            easyAdapter.t(
-                qc.f_2.j().also {
-                    it.c(tutorialToggleFeatureController)
-                    it.d(state.features, featureController)
+            easyAdapter.setItems(
+                ItemList.create().also {
+                    it.add(tutorialToggleFeatureController)
+                    it.addAll(state.features, featureController)
                 }
             )
         }

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.delivery.courier
 
+import ru.welnonix.common.foundation.view.BaseFragment
 import statusbar.StatusBarController
 import android.os.Build
 import android.os.Bundle
@@ -22,10 +23,10 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.setSystemBarsIconsGray
 import units.dpToPx
-import units.dpToPxRounded
+import extensions.dpToPxRounded
 
-@AndroidEntryPoint
-class CourierMapFragment : CourierMapFragmentBase() {
+@AndroidEntryPoint(BaseFragment::class)
+class CourierMapFragment : Hilt_CourierMapFragment() {
 
     @Inject
     lateinit var messageController: MessageController

@@ -3,7 +3,7 @@ package ru.welnonix.feature.delivery.courier
 import app.order.status.OrderStatus
 import org.joda.time.DateTime
 import ru.welnonix.domain.model.address.Coordinates
-import states.ViewState
+import state.ViewState
 
 /**
  * Coordinates fields start as Coordinates(). MapViewController skips courier coordinates that are

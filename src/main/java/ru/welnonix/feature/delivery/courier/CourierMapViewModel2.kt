@@ -41,7 +41,7 @@ import ru.welnonix.util.rx.applyCompletableSchedulers
 import ru.welnonix.util.rx.applyObservableSchedulers
 import ru.welnonix.util.rx.applyRequestDefaults
 import ru.welnonix.util.rx.applySingleSchedulers
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 
 @HiltViewModel

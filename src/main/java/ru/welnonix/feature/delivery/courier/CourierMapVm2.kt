@@ -21,9 +21,9 @@ import java.net.UnknownHostException
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import l5.EventsProvider
+import events.EventsProvider
 import app.events.EventHub
-import app.events.createSecondaryRelay
+import eventhub.createSecondaryRelay
 import org.joda.time.DateTime
 import app.guard.GuardedAction
 import ru.welnonix.R
@@ -39,7 +39,7 @@ import ru.welnonix.domain.model.courier.CourierLocation
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.util.toPoint
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 import app.analytics3.AnalyticsLogger
 import y9.GetSelectedOrderUseCase
 import y9.ObserveOrderStatusErrorUseCase

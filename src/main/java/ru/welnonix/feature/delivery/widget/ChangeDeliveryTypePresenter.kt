@@ -18,11 +18,11 @@ import addressanalytics.AddressPickerShown
 import addressanalytics.AnalyticsScreen
 import addressanalytics.ChangeAddressClick
 import ordertype.CurrentOrderTypeInteractor
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import locationcontrol.LocationControlInteractor
 import locationcontrol.LocationControlState
 import deliverygrades.GetDeliveryGradesUseCase
-import logging.Logger
+import ru.welnonix.common.logging.local.Logger
 import permissions.PermissionUtils
 import menu.RequestMenuUpdateUseCase
 import restaurantanalytics.ChangeRestaurantClick

@@ -6,7 +6,7 @@ import addressanalytics.AddressPickEvent
 import addressanalytics.AddressPickerEvent
 import addressanalytics.AddressUnavailableEvent
 import android.content.Context
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
@@ -57,7 +57,7 @@ import ru.welnonix.feature.delivery.widget.navigation.SwitcherPopupType
 import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigationCommand
 import ru.welnonix.util.rx.observeOnMain
 import ru.welnonix.util.rx.subscribeOnIo
-import statehub.StateHub
+import state.store.StateHub
 import tabanalytics.DeliveryTabSelectedEvent
 import tabanalytics.RestaurantTabSelectedEvent
 

@@ -45,11 +45,11 @@ import ru.welnonix.feature.delivery.widget.grades.DeliveryTimeGradesUiMapper
 import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigation
 import ru.welnonix.feature.delivery.widget.navigation.SwitcherPopupType
 import initialization.ObserveMenuAndRestaurantsInitializationResultUseCase
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import optionals.unwrap
 import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import deliverygrades.GetDeliveryGradesUseCase
-import statehub.StateHub
+import state.store.StateHub
 import statehub.createStateHub
 import permissions.HasLocationPermissionUseCase
 import visibility.ApplicationVisibilityManager

@@ -18,7 +18,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.delivery.DeliveryGradesState
 import app.extensions.TabSelectedListenerAdapter
 import app.ui.binding.TabbedHeaderBinding
-import app.ui.dpToPxRounded
+import extensions.dpToPxRounded
 import app.ui.text.setTextIfChanged
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.view.layoutChanges
@@ -41,12 +41,12 @@ import ru.welnonix.util.extension.selectDistinctAt
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.welnonix.util.findViewModelStoreOwner
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr),
+) : Hilt_ChangeDeliveryTypeWidget(context, attrs, defStyleAttr),
     StateRenderer<ChangeDeliveryTypeWidgetState> {
 
     private var sourceScreen: WidgetTab? = null

@@ -2,6 +2,7 @@ package ru.welnonix.feature.delivery.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.children
 import config.ConfigInteractor
@@ -14,7 +15,7 @@ import javax.inject.Inject
  * view must always agree.
  */
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class ChangeDeliveryTypeWidgetContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

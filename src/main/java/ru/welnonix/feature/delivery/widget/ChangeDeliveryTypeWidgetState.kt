@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.widget
 
 import app.delivery.DeliveryGradesState
-import viewstate.ViewState
+import state.ViewState
 import ru.welnonix.domain.model.delivery.grades.DeliveryAvailabilityStatus
 import ru.welnonix.domain.model.order.DeliveryOrderType
 

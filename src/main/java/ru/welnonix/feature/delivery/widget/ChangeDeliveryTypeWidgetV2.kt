@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannedString
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
@@ -40,7 +41,7 @@ import uiutil.dp
  * attached.
  */
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import holder.BaseViewHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import android.view.ViewGroup
 import app.ui.binding.ItemButtonBinding
 import ru.welnonix.R

@@ -1,18 +1,18 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import Ab.c_2
-import adapter.AdapterStateBuilder
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import app.ui.alignment.ItemOffset
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ImageRecyclerBinding
 import app.extensions.DisplayUnits
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.review.ui.DishReviewUi
 import app.review.ui.ImprovementOption
 import ru.welnonix.R
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 class DishReviewItemController(
@@ -20,7 +20,7 @@ class DishReviewItemController(
     private val onImprovementItemClickedListener: (Int, ImprovementOption) -> Unit,
     private val onAnswerOptionItemClickedListener: (Int, String, String) -> Unit,
     private val onCommentChangedListener: (Int, String, String, Boolean) -> Unit,
-) : b_2<DishReviewUi, DishReviewItemController.Holder>() {
+) : BindableItemController<DishReviewUi, DishReviewItemController.Holder>() {
 
     /**
      * The id includes the dish id, so each dish in the list gets its own key.
@@ -29,11 +29,11 @@ class DishReviewItemController(
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishReviewUi>(parent, R.layout.item_dishes) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishReviewUi>(parent, R.layout.item_dishes) {
 
         private val binding = ImageRecyclerBinding.bind(itemView)
 
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
 
         // The callbacks read dishId when they fire, not when they are built. So they report the
         // dish this holder is bound to at that moment, and 0 before the first bind.
@@ -77,7 +77,7 @@ class DishReviewItemController(
             // The rating row is always shown. The rows below it only appear once the dish is rated
             // and have something to show: options that are not empty, or a comment that is not
             // null.
-            val adapterData = AdapterStateBuilder.create().apply {
+            val adapterData = ItemList.create().apply {
                 add(data.dishRatingUi, dishRatingItemController)
                 addIf(
                     data.isRated && data.improvementOptions.isNotEmpty(),
@@ -94,7 +94,7 @@ class DishReviewItemController(
                 addIf(data.isRated && data.comment != null, data.comment, commentItemController)
             }
 
-            easyAdapter.t(adapterData)
+            easyAdapter.setItems(adapterData)
 
             // More than one row means something follows the rating, so the bottom padding is 12dp.
             // With the rating alone it is 24dp.

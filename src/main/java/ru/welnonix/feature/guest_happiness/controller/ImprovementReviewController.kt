@@ -1,14 +1,14 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import Ab.c_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ListTextBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.review.ui.ImprovementOption
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * The header text paired with the options shown under it.
@@ -18,7 +18,7 @@ private typealias HeaderToEntities = Pair<String, List<ImprovementOption>>
 class ImprovementReviewController(
     private val defaultBackgroundColor: Int = R.attr.controlsDefaultColor,
     private val onItemSelectedListener: (selectedItem: ImprovementOption) -> Unit,
-) : b_2<HeaderToEntities, ImprovementReviewController.Holder>() {
+) : BindableItemController<HeaderToEntities, ImprovementReviewController.Holder>() {
 
     // The id is constant, so only one improvements block is expected per list.
     override fun getItemId(data: HeaderToEntities): String = "ImprovementReviewController"
@@ -26,11 +26,11 @@ class ImprovementReviewController(
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<HeaderToEntities>(parent, R.layout.item_review_bad_rating) {
+        BindableViewHolder<HeaderToEntities>(parent, R.layout.item_review_bad_rating) {
 
         private val binding = ListTextBinding.bind(itemView)
 
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
         private val improvementReviewItemController = ImprovementReviewItemController(
             defaultBackgroundColor = defaultBackgroundColor,
             onItemSelectedListener = { selectedItem ->
@@ -49,7 +49,7 @@ class ImprovementReviewController(
             data.first.takeIf { it.isNotBlank() }?.let {
                 binding.headerText.text = it
             }
-            easyAdapter.p(data.second, improvementReviewItemController)
+            easyAdapter.setData(data.second, improvementReviewItemController)
             // The span lookup depends on the option count, so it is replaced on every bind.
             setOptionSpanSize(data.second.size)
 

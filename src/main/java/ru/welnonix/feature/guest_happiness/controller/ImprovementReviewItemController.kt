@@ -10,22 +10,22 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import databinding.IconTextBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.review.ui.ImprovementOption
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class ImprovementReviewItemController(
     private val defaultBackgroundColor: Int,
     private val onItemSelectedListener: (selectedItem: ImprovementOption) -> Unit
-) : b_2<ImprovementOption, ImprovementReviewItemController.Holder>() {
+) : BindableItemController<ImprovementOption, ImprovementReviewItemController.Holder>() {
 
     override fun getItemId(data: ImprovementOption): String = "ImprovementReviewController"
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<ImprovementOption>(parent, R.layout.item_review_improvement) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<ImprovementOption>(parent, R.layout.item_review_improvement) {
 
         private val binding = IconTextBinding.bind(itemView)
 

@@ -3,14 +3,14 @@ package ru.welnonix.feature.guest_happiness.controller
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.RatingRowBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.review.ui.OrderRatingUi
 import ru.welnonix.R
 import ru.welnonix.feature.guest_happiness.extensions.getRateSubtitle
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Unit) :
-	b_2<OrderRatingUi, OrderRatingItemController.Holder>() {
+	BindableItemController<OrderRatingUi, OrderRatingItemController.Holder>() {
 
 	/**
 	 * The id is constant, so only one order rating row is expected per list.
@@ -19,7 +19,7 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 
 	override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-	inner class Holder(parent: ViewGroup) : BaseItemHolder<OrderRatingUi>(parent, R.layout.item_order_comment) {
+	inner class Holder(parent: ViewGroup) : BindableViewHolder<OrderRatingUi>(parent, R.layout.item_order_comment) {
 
 		private val binding = RatingRowBinding.bind(itemView)
 

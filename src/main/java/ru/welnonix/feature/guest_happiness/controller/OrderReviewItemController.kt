@@ -1,8 +1,8 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.functions.Function3
 import app.review.ui.ImprovementOption
 import app.review.ui.OrderReviewUi
@@ -30,7 +30,7 @@ class OrderReviewItemController(
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<OrderReviewUi>(parent, R.layout.item_recycler_image) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<OrderReviewUi>(parent, R.layout.item_recycler_image) {
 
         private val binding = ItemRecyclerImageBinding.bind(itemView)
         private val easyAdapter = EasyAdapter()
@@ -64,7 +64,7 @@ class OrderReviewItemController(
             // ask for additional forms.
             val needRatingVisible = data.rating.parameters.needShowAdditionalForms()
 
-            val itemList = AdapterStateBuilder.create()
+            val itemList = ItemList.create()
             // The rating row is always present and always first.
             itemList.add(data.rating, orderRatingItemController)
             // An empty option list hides the block even when additional forms are needed.

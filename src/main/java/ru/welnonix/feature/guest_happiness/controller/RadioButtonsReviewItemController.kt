@@ -1,6 +1,6 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -25,7 +25,7 @@ class RadioButtonsReviewItemController(
     override fun createViewHolder(parent: ViewGroup) =
         Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<RadioButtonsReviewUi>(parent, R.layout.item_radio_group) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<RadioButtonsReviewUi>(parent, R.layout.item_radio_group) {
 
         private val binding = ItemRadioGroupBinding.bind(itemView)
         // This is set in bind and read when a button is checked, so events carry the id of the

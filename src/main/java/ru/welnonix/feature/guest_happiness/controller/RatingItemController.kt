@@ -1,6 +1,6 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import app.review.ui.DishRatingUi
 import app.ui.binding.ItemRatingImageBinding
@@ -28,7 +28,7 @@ class RatingItemController(
         RatingItemHolder(parent)
 
     inner class RatingItemHolder(parent: ViewGroup) :
-        BaseItemHolder<DishRatingUi>(parent, R.layout.item_rating_image) {
+        BindableViewHolder<DishRatingUi>(parent, R.layout.item_rating_image) {
 
         private val binding = ItemRatingImageBinding.bind(itemView)
         // Updated in bind and read by the rating listener registered once in init.

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.guest_happiness.controller
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.text.InputType
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -28,7 +28,7 @@ class ReviewCommentItemController(
     override fun createViewHolder(parent: ViewGroup) =
         CommentItemHolder(parent)
 
-    inner class CommentItemHolder(parent: ViewGroup) : BaseItemHolder<CommentUi>(parent, R.layout.item_text_input) {
+    inner class CommentItemHolder(parent: ViewGroup) : BindableViewHolder<CommentUi>(parent, R.layout.item_text_input) {
 
         private val binding = ItemTextInputBinding.bind(itemView)
         // Set in bind before the text, so callbacks fired while the new text is applied already

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.guest_happiness.order_review
 
-import event.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so a when over these events needs no else branch.

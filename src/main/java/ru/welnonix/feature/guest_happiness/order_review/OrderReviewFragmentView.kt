@@ -1,7 +1,7 @@
 package ru.welnonix.feature.guest_happiness.order_review
 
-import adapter.AdapterStateBuilder
-import adapter.ItemsAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import android.os.Bundle
@@ -16,6 +16,7 @@ import javax.inject.Inject
 import mvi.IHasSlideDownEvents
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
@@ -25,9 +26,9 @@ import ru.welnonix.feature.guest_happiness.controller.ImprovementReviewControlle
 import ru.welnonix.feature.guest_happiness.controller.ReviewCommentItemController
 import ru.welnonix.feature.guest_happiness.extensions.getRateSubtitle
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 @StabilityInferred(parameters = 0)
-class OrderReviewFragmentView : HiltOrderReviewFragment(), IHasSlideDownEvents {
+class OrderReviewFragmentView : Hilt_OrderReviewFragmentView(), IHasSlideDownEvents {
     override val viewModel: OrderReviewVm by viewModels()
 
     @Inject
@@ -35,7 +36,7 @@ class OrderReviewFragmentView : HiltOrderReviewFragment(), IHasSlideDownEvents {
 
     private val binding by viewBinding(FragmentOrderReviewBinding::bind)
 
-    private val easyAdapter = ItemsAdapter()
+    private val easyAdapter = EasyAdapter()
 
     private val improvementReviewController = ImprovementReviewController(
         itemSelectedListener = { viewModel.onImprovementOptionClicked(it) }
@@ -108,15 +109,15 @@ class OrderReviewFragmentView : HiltOrderReviewFragment(), IHasSlideDownEvents {
      */
     private fun renderAdditionalReviewItems(state: OrderReviewState) {
         easyAdapter.setItems(
-            AdapterStateBuilder.create()
+            ItemList.create()
                 .addIf(
-                    isVisible = state.improvementOptions.isNotEmpty() && state.showAdditionalForms,
+                    condition = state.improvementOptions.isNotEmpty() && state.showAdditionalForms,
                     state.title to state.improvementOptions,
                     improvementReviewController
                 )
                 .addIf(
-                    isVisible = state.isCommentParamAvailable && state.showAdditionalForms,
-                    model = state.comment,
+                    condition = state.isCommentParamAvailable && state.showAdditionalForms,
+                    data = state.comment,
                     controller = reviewCommentItemController
                 )
         )

@@ -12,7 +12,7 @@ import app.review.ui.ImprovementOption
 import app.events.EventHub
 import eventhub.createSecondaryRelay
 
-import eventsource.EventsProvider
+import events.EventsProvider
 
 import eventflow.EventFlow
 

@@ -20,6 +20,7 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.databinding.PopupLorleBexBinding
 import ru.welnonix.domain.model.guest_happiness.dish.FeedbackDishForms
 import ru.welnonix.domain.model.guest_happiness.order.FeedbackOrderForms
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.guest_happiness.controller.ApplyButtonController
 import ru.welnonix.feature.guest_happiness.controller.DishReviewItemController
@@ -31,8 +32,8 @@ import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
-class LorleBexPopup : HiltLorleBexPopup() {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class LorleBexPopup : Hilt_LorleBexPopup() {
 
     override val viewModel by viewModels<LorleBexPopupVm>()
 

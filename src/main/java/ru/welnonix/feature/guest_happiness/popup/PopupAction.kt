@@ -1,6 +1,6 @@
 package ru.welnonix.feature.guest_happiness.popup
 
-import event.ViewEvent
+import events.ViewEvent
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 
 /**

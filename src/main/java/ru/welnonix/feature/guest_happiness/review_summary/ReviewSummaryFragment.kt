@@ -10,11 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.databinding.FragmentReviewSummaryBlockBinding
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 
-@AndroidEntryPoint
-internal class ReviewSummaryFragment : HiltReviewSummaryFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment() {
 
     companion object {
         const val TAG = "ReviewSummaryFragment"

@@ -17,9 +17,10 @@ import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityLifeLinePayBinding
+import ru.welnonix.feature.base.BaseActivity
 
-@AndroidEntryPoint
-class LifeLinePayActivity : InjectableLifeLinePayActivity(), LifeLinePayView, ContextHolder {
+@AndroidEntryPoint(BaseActivity::class)
+class LifeLinePayActivity : Hilt_LifeLinePayActivity(), LifeLinePayView, ContextHolder {
 
     companion object {
         const val EXTRA_AMOUNT = "EXTRA_AMOUNT"

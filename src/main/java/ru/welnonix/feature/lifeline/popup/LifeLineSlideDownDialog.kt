@@ -10,10 +10,11 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.databinding.PopupLifeLineBinding
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
-@AndroidEntryPoint
-class LifeLineSlideDownDialog : InjectableLifeLineSlideDownDialog() {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class LifeLineSlideDownDialog : Hilt_LifeLineSlideDownDialog() {
 
     /**
      * Held as a plain field and set only in newInstance, so a fragment recreated by the system has

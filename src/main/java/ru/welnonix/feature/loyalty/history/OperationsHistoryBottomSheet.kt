@@ -27,8 +27,8 @@ import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.pagination.EasyPaginationAdapter
 import ru.surfstudio.android.easyadapter.pagination.PaginationState
 
-@AndroidEntryPoint
-class OperationsHistoryBottomSheet : OperationsHistoryBaseBottomSheet<OperationsHistoryState>() {
+@AndroidEntryPoint(OperationsHistoryBaseBottomSheet::class)
+class OperationsHistoryBottomSheet : Hilt_OperationsHistoryBottomSheet<OperationsHistoryState>() {
 
     val binding by viewBinding(DialogOperationsHistoryBinding::bind)
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.history
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 /**
  * One-off events sent to the view through eventHub, separate from the persisted state.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.history
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import historyitems.OperationsHistoryListItem
 import mainmenu.MainMenuListener
 import android.os.Bundle
@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.DialogOperationsHistoryBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.loyalty.history.controller.EmptyOperationsController
 import ru.welnonix.feature.loyalty.history.controller.OperationsController
@@ -25,8 +26,8 @@ import ru.welnonix.feature.loyalty.history.controller.OperationsPlaceholderContr
 import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.util.extension.setOnBackPressListener
 
-@AndroidEntryPoint
-class OperationsHistorySlideDownDialog : HistoryBaseFragment() {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog() {
 
     override val viewModel: OperationsHistoryVm by viewModels()
     private val binding by viewBinding(DialogOperationsHistoryBinding::bind)
@@ -126,7 +127,7 @@ class OperationsHistorySlideDownDialog : HistoryBaseFragment() {
     private fun renderItemsList(items: List<OperationsHistoryListItem>) {
         // The whole adapter state is rebuilt from state.items in its order on every render. An
         // empty list clears the adapter.
-        val adapterDiffResult = AdapterStateBuilder.create().apply {
+        val adapterDiffResult = ItemList.create().apply {
             items.forEach { model ->
                 when (model) {
                     is OperationsHistoryListItem.OperationHistoryItem -> add(model.data, operationsController)

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.history
 
 import app.operation.OperationState
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Starts empty. After loading it holds either a single Idle or Empty row, or the operation rows.

@@ -18,7 +18,7 @@ import ru.welnonix.domain.model.profile.BonusCardTransaction
 import ru.surfstudio.android.easyadapter.pagination.PaginationState
 import schedulers.MainScheduler
 import screens.AnalyticsScreen
-import state.StateHub
+import state.store.StateHub
 import state.StateHubImpl
 
 @HiltViewModel

@@ -23,7 +23,7 @@ import statehub.createStateStore
 import app.analytics3.AnalyticsLogger
 import usecases.GetBonusHistoryUseCase
 import usecases.GetCrownBalanceWithCartUseCase2
-import viewevents.EventsProvider
+import events.EventsProvider
 
 @HiltViewModel
 class OperationsHistoryVm @Inject constructor(

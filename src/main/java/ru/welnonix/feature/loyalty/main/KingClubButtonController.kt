@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.main
 
-import adapter.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -33,7 +33,7 @@ class KingClubButtonController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<LoyaltyTab>(parent, R.layout.item_king_club_button) {
+        BindableViewHolder<LoyaltyTab>(parent, R.layout.item_king_club_button) {
         private val binding by viewBinding(ItemKingClubButtonBinding::bind)
 
         /**

@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.main
 
 import analytics.screen.EventSource
 import app.ui.alignment.ItemOffset
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import events.AnalyticsSourceEvent
 import app.navigation.SlideDownHost
 import orders.view.OrdersView
@@ -64,9 +64,12 @@ import extensions.isSmallScreen
 import insets.applyStatusBarInsets
 import imageloader.ImageRequest
 import image.loader.ImageLoader2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.item.BindableItem
 
-@AndroidEntryPoint
-class LoyaltyFragment : LoyaltyBaseFragment(), LoyaltyView, OrdersView, ArrivalListener,
+@AndroidEntryPoint(BaseFragment::class)
+class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, ArrivalListener,
     SlideDownHost {
 
     @Inject
@@ -104,7 +107,7 @@ class LoyaltyFragment : LoyaltyBaseFragment(), LoyaltyView, OrdersView, ArrivalL
         }
     }
 
-    private val easyAdapter = Ab.c_2()
+    private val easyAdapter = EasyAdapter()
     private val kingClubButtonController = KingClubButtonController { buttonType ->
         when (buttonType) {
             LoyaltyTab.HOW_CROWNS_WORK -> onClickMoreKingClub()
@@ -479,10 +482,10 @@ class LoyaltyFragment : LoyaltyBaseFragment(), LoyaltyView, OrdersView, ArrivalL
     }
 
     override fun renderButtons(buttonTypes: List<LoyaltyTab>) {
-        easyAdapter.t(
-            Ab.f_2(
+        easyAdapter.setItems(
+            ItemList(
                 buttonTypes.map {
-                    Fb.b_2(it, kingClubButtonController)
+                    BindableItem(it, kingClubButtonController)
                 }
             )
         )
@@ -543,8 +546,8 @@ class LoyaltyFragment : LoyaltyBaseFragment(), LoyaltyView, OrdersView, ArrivalL
         override fun getSpanSize(position: Int): Int {
             val fontScale = resources.configuration.fontScale
             val isSpanFullScreen =
-                position in 0 until easyAdapter.itemCount && easyAdapter.i(position).let {
-                    if (it is Fb.b_2<*, *>) it.b() == LoyaltyTab.HOW_CROWNS_WORK else false
+                position in 0 until easyAdapter.itemCount && easyAdapter.getItem(position).let {
+                    if (it is BindableItem<*, *>) it.data == LoyaltyTab.HOW_CROWNS_WORK else false
                 }
 
             return when {

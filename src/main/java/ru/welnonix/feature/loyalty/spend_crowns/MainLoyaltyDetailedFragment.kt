@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.spend_crowns
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import analytics.screen.EventSource
 import android.os.Build
 import android.os.Bundle
@@ -27,7 +27,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinkHandler
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.analytics.events2.CrownHistoryScreenEvent
 import app.extensions.DisplayUnits
 import insets.applyImeInsets
@@ -46,6 +46,7 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.auth.AuthenticationActivity
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.base.down.cart.button.updatePaddingForDownCartBtn as updatePaddingForDownCartBtnView
 import ru.welnonix.feature.cart.CartOpener
 import ru.welnonix.feature.delivery.widget.WidgetTab
@@ -57,8 +58,8 @@ import ru.welnonix.feature.loyalty.spend_crowns.controller.CouponLoyaltyItemCont
 import ru.welnonix.feature.loyalty.spend_crowns.controller.SpendCrownsController
 import ru.welnonix.util.ModelUtil
 
-@AndroidEntryPoint
-class MainLoyaltyDetailedFragment : SpendCrownsHiltFragment(), LoyaltyDetailedView {
+@AndroidEntryPoint(BaseFragment::class)
+class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyDetailedView {
     /**
      * Calls go through a safe cast, so an activity that does not implement this interface turns
      * them into no-ops.
@@ -94,7 +95,7 @@ class MainLoyaltyDetailedFragment : SpendCrownsHiltFragment(), LoyaltyDetailedVi
 
     private val binding by viewBinding(FragmentMainLoyaltyDetailedBinding::bind)
 
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
     private val couponLoyaltyItemController =
         CouponLoyaltyItemController { couponUiId, isCouponActive ->
             presenter.onCouponSelected(couponUiId, isCouponActive)
@@ -251,16 +252,16 @@ class MainLoyaltyDetailedFragment : SpendCrownsHiltFragment(), LoyaltyDetailedVi
     private fun fillCoupons(viewState: MainLoyaltyDetailedUiState) {
         // The shimmer condition requires loading with no coupons yet, not loading alone.
         val adapterBuilder =
-            f_2.v()
-                .t(viewState.isLoading && viewState.coupons.isEmpty(), couponLoyaltyShimmerController)
-                .s(viewState.isEmptyState, viewState.isAuthorized, couponLoyaltyEmptyStateController)
-                .n(
+            ItemList.create()
+                .addIf(viewState.isLoading && viewState.coupons.isEmpty(), couponLoyaltyShimmerController)
+                .addIf(viewState.isEmptyState, viewState.isAuthorized, couponLoyaltyEmptyStateController)
+                .addAllIf(
                     viewState.isAuthorized,
                     viewState.couponsUi,
                     couponLoyaltyItemController,
                 )
 
-        easyAdapter.t(adapterBuilder)
+        easyAdapter.setItems(adapterBuilder)
     }
 
     private fun formatBalanceButtonText(balance: Long): SpannedString {

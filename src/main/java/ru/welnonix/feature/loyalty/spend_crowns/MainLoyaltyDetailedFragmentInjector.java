@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.spend_crowns;
 
 import ru.welnonix.common.message_controller.MessageController;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 public abstract class MainLoyaltyDetailedFragmentInjector {
     /**
@@ -15,7 +15,7 @@ public abstract class MainLoyaltyDetailedFragmentInjector {
     /**
      * The same visibility rule applies. Any earlier value is overwritten without a check.
      */
-    public static void setPresenterProvider(MainLoyaltyDetailedFragment instance, PresenterProvider presenterProvider) {
+    public static void setPresenterProvider(MainLoyaltyDetailedFragment instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

@@ -1,6 +1,7 @@
 package ru.welnonix.feature.marathon.details
 
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import tasks.TaskUiItem
 import app.deeplink.DeepLinkHandler
 import extensions.dpToPxRounded
@@ -43,8 +44,8 @@ import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.toClickableUrl
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
-class MarathonDetailsSlideDownDialog : MarathonDetailsHiltFragment(R.layout.popup_marathon_details) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class MarathonDetailsSlideDownDialog : Hilt_MarathonDetailsSlideDownDialog(R.layout.popup_marathon_details) {
 
     companion object {
 
@@ -239,7 +240,7 @@ class MarathonDetailsSlideDownDialog : MarathonDetailsHiltFragment(R.layout.popu
     }
 
     private fun renderTasks(taskUiItems: List<TaskUiItem>) {
-        easyAdapter.setItems(taskUiItems, marathonDetailsTaskItemController)
+        easyAdapter.setData(taskUiItems, marathonDetailsTaskItemController)
     }
 
     private fun renderTitle(title: String) {

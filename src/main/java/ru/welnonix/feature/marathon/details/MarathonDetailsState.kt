@@ -1,6 +1,6 @@
 package ru.welnonix.feature.marathon.details
 
-import common.ViewState
+import state.ViewState
 import org.joda.time.DateTime
 import ru.welnonix.domain.model.marathon.MarathonInfo
 import ru.welnonix.domain.model.marathon.MarathonParticipationInfo

@@ -4,10 +4,10 @@ import app.analytics.events3.MarathonTaskClickEvent
 import app.analytics.events3.ParticipationClickEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.EventHub
-import events.createEventHub
-import flow.EventFlow
+import eventhub.createEventHub
+import eventflow.EventFlow
 import javax.inject.Inject
-import provider.EventsProvider
+import events.EventsProvider
 import app.resources.StringResources
 import ru.welnonix.R
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -25,7 +25,7 @@ import rx.observeOnMain
 import rx.subscribeOnIo
 import analytics.screen.EventSource
 import state.store.StateHub
-import state.createStateHub
+import statehub.createStateHub
 import ru.welnonix.feature.marathon.details.model.MarathonDetailsTaskUiItem
 import app.analytics3.AnalyticsLogger
 import usecase.MarathonInfoSupplier

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.category
 
-import Ab.EasyAdapter
-import Ab.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import analytics.screen.EventSource
 import android.os.Build
 import android.os.Bundle
@@ -15,12 +15,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.dpToPxRounded
+import extensions.dpToPxRounded
 import app.ui.alignment.ItemOffset
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import menu.MainMenuListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -32,6 +32,7 @@ import ru.welnonix.databinding.FragmentCategoryItemsBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.base.down.cart.button.updatePaddingForDownCartBtn
 import ru.welnonix.feature.cart.CartOpener
 import ru.welnonix.feature.menu.category.tablayout.TabLayoutSubCategoriesMediator
@@ -42,9 +43,9 @@ import ru.welnonix.feature.menu.list.items.DishMenuItem
 import ru.welnonix.feature.menu.list.items.TitledMenuItem
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CategoryItemsFragment :
-    HiltCategoryItemsFragment(),
+    Hilt_CategoryItemsFragment(),
     CategoryItemsView {
 
     @InjectPresenter

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.charity
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 /**
  * One-shot screen events. CloseScreenWithAction is sent only when the scroll link is clicked.

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import app.events.EventHub
 import eventhub.createEventHub
 
-import viewevents.EventsProvider
+import events.EventsProvider
 
 import eventflow.EventFlow
 

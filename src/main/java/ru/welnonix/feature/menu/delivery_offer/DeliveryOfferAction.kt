@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.delivery_offer
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 import ru.welnonix.domain.model.loyalty.IPromo
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.delivery_offer
 
-import viewstate.ViewState
+import state.ViewState
 
 import ru.welnonix.feature.menu.delivery_offer.DeliveryOfferAction.PromoRequestState
 

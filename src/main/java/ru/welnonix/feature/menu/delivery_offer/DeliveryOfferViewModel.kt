@@ -16,7 +16,7 @@ import rxutils.subscribeOnIoCompletable
 import rxutils.subscribeOnIoSingle
 import optionals.getOrNull
 
-import viewevents.EventsProvider
+import events.EventsProvider
 
 import eventflow.EventFlow
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DishDetailsBottomSheetBinding
-import events.EventSource
+import analytics.screen.EventSource
 import javax.inject.Inject
 import params.DishDetailsParams
 import ru.welnonix.R
@@ -57,13 +57,15 @@ import ru.welnonix.util.extension.bindDishInfo
 import ru.welnonix.util.extension.dpToPx
 import ru.welnonix.util.extension.onBackPressed
 import ru.welnonix.util.extension.toPriceString
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 
 /**
  * Bottom sheet for one dish. It renders DishDetailsState from the view model, forwards user
  * actions to it, and turns its events into navigation and fragment results.
  */
-@AndroidEntryPoint
-class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
+@AndroidEntryPoint(BaseBottomSheet::class)
+class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet<DishDetailsState>() {
 
     private var binding: DishDetailsBottomSheetBinding? = null
     private var listener: DishOptionsFragment.DishOptionsListener? = null
@@ -77,7 +79,7 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
     override val viewModel: DishDetailsViewModel by viewModels()
 
     //region Adapter
-    private val easyAdapter = qc.c_2()
+    private val easyAdapter = EasyAdapter()
     private val shimmerController = DishDetailsShimmerController()
     private val dishInfoController = DishDetailsMainInfoController()
     private val sizesDishItemController = DishDetailsSizesController { dishId -> viewModel.changeDishSize(dishId) }
@@ -238,7 +240,7 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
         // While loading, the list holds only the shimmer. The add-to-cart block is rendered in
         // both branches.
         if (state.isDataLoading) {
-            easyAdapter.t(qc.f_2.o(shimmerController))
+            easyAdapter.setItems(ItemList.create(shimmerController))
         } else {
             renderDishItemsList(state.dishDetailsItems)
         }
@@ -256,18 +258,18 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
     }
 
     private fun renderDishItemsList(dishDetailsItems: List<DishDetailsItem>) {
-        val modelBuilder = qc.f_2.j()
+        val modelBuilder = ItemList.create()
         dishDetailsItems.forEach { detailsItem ->
             when (detailsItem) {
-                is DishDetailsItem.MainInfo -> modelBuilder.b(detailsItem.info, dishInfoController)
-                is DishDetailsItem.Sizes -> modelBuilder.f(detailsItem.sizesInfo.id, detailsItem.sizesInfo, sizesDishItemController)
-                is DishDetailsItem.OptionalModifier -> modelBuilder.b(detailsItem, optionalModifierItemController)
-                is DishDetailsItem.AvailableModifier -> modelBuilder.b(detailsItem, availablePaidModifierController)
-                is DishDetailsItem.AppliedModifier -> modelBuilder.b(detailsItem, appliedPaidModifierController)
-                is DishDetailsItem.Upsale -> modelBuilder.b(detailsItem, upsaleBlockController)
+                is DishDetailsItem.MainInfo -> modelBuilder.add(detailsItem.info, dishInfoController)
+                is DishDetailsItem.Sizes -> modelBuilder.addWithId(detailsItem.sizesInfo.id, detailsItem.sizesInfo, sizesDishItemController)
+                is DishDetailsItem.OptionalModifier -> modelBuilder.add(detailsItem, optionalModifierItemController)
+                is DishDetailsItem.AvailableModifier -> modelBuilder.add(detailsItem, availablePaidModifierController)
+                is DishDetailsItem.AppliedModifier -> modelBuilder.add(detailsItem, appliedPaidModifierController)
+                is DishDetailsItem.Upsale -> modelBuilder.add(detailsItem, upsaleBlockController)
             }
         }
-        easyAdapter.t(modelBuilder)
+        easyAdapter.setItems(modelBuilder)
     }
 
     private fun renderAddToCartBlock(state: DishDetailsState) {
@@ -382,7 +384,7 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
             // Scans from the last row backwards, so with several upsale-block rows the last one is
             // used. With none, nothing is shown.
             for (i in easyAdapter.itemCount - 1 downTo 0) {
-                if (upsaleBlockController.viewType() == easyAdapter.i(i).a().viewType()) {
+                if (upsaleBlockController.viewType() == easyAdapter.getItem(i).controller.viewType()) {
                     upsalePosition = i
                     break
                 }
@@ -401,7 +403,7 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
             // Same backward scan as showInBasketInformerForUpsale. No popup appears if the block
             // has no view for upsaleId.
             for (i in easyAdapter.itemCount - 1 downTo 0) {
-                if (upsaleBlockController.viewType() == easyAdapter.i(i).a().viewType()) {
+                if (upsaleBlockController.viewType() == easyAdapter.getItem(i).controller.viewType()) {
                     upsalePosition = i
                     break
                 }
@@ -420,7 +422,7 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
 
     private fun scrollToNewAppliedModifier() {
         binding?.run {
-            easyAdapter.r {
+            easyAdapter.setOnItemsUpdatedListener {
                 // The loop does not break, so each available-paid-modifier row triggers a scroll
                 // to the row after it, and the last match sets the final position.
                 for (i in 0 until easyAdapter.itemCount) {
@@ -429,7 +431,7 @@ class DishDetailsBottomSheet : BaseBottomSheet<DishDetailsState>() {
                         recyclerView.scrollToPosition(i + 1)
                     }
                 }
-                easyAdapter.r(null)
+                easyAdapter.setOnItemsUpdatedListener(null)
             }
         }
     }

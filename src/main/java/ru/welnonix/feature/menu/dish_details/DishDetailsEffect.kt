@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details
 
-import mvi.ViewEvent
+import events.ViewEvent
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.IDish

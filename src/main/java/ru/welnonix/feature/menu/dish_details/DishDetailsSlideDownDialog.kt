@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.dish_details
 
-import adapter.AdapterStateBuilder
-import adapter.ItemsAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import analytics.screen.EventSource
 import android.app.Activity
 import android.content.Intent
@@ -33,6 +33,7 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.LongId
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.common.main.MainActivity
@@ -69,8 +70,8 @@ import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnTouchAlphaAnimation
 import feature.menu.dishdetails.DishDetailsState
 
-@AndroidEntryPoint
-class DishDetailsSlideDownDialog : DishDetailsHiltFragment(R.layout.dialog_dish_details) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dialog_dish_details) {
 
     private var listener: DishOptionsOldSlideDownDialog.DishOptionsListener? = null
 
@@ -81,7 +82,7 @@ class DishDetailsSlideDownDialog : DishDetailsHiltFragment(R.layout.dialog_dish_
     @Inject
     lateinit var messageController: MessageController
 
-    private val easyAdapter = ItemsAdapter()
+    private val easyAdapter = EasyAdapter()
 
     // controllers
 
@@ -495,7 +496,7 @@ class DishDetailsSlideDownDialog : DishDetailsHiltFragment(R.layout.dialog_dish_
     }
 
     private fun renderDishItemsList(dishDetailsItems: List<DishDetailsBlock>) {
-        val stateBuilder = AdapterStateBuilder.create()
+        val stateBuilder = ItemList.create()
         dishDetailsItems.forEach { dishDetailsBlock ->
             when (dishDetailsBlock) {
                 is DishDetailsBlock.DishInfoBlock -> {
@@ -539,15 +540,15 @@ class DishDetailsSlideDownDialog : DishDetailsHiltFragment(R.layout.dialog_dish_
                 }
 
                 is DishDetailsBlock.ScrollTarget.ScrollTargetBottom -> {
-                    stateBuilder.addWithoutData(shimmerUnderTastesController)
+                    stateBuilder.add(shimmerUnderTastesController)
                 }
 
                 is DishDetailsBlock.ScrollTarget.ScrollTargetTop -> {
-                    stateBuilder.addWithoutData(shimmerOverTastesController)
+                    stateBuilder.add(shimmerOverTastesController)
                 }
 
                 is DishDetailsBlock.ScrollTarget.ScrollTargetTastes -> {
-                    stateBuilder.addWithoutData(shimmerTastesController)
+                    stateBuilder.add(shimmerTastesController)
                 }
             }
         }

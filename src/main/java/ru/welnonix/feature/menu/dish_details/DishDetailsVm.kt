@@ -46,12 +46,12 @@ import app.resources.StringResources
 
 import app.rx2.RxUtils
 
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 
 import rx.android.scheduler.MainThreadSchedulers
 
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 
 import app.coupon.CouponRepository
 
@@ -116,8 +116,8 @@ import ru.welnonix.feature.menu.dish_details.state.DishDetailsState
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import ru.welnonix.util.extension.decodeOrangeHeart
 
-import app.provider.EventsProvider
-import app.events.flow.EventFlow
+import events.EventsProvider
+import eventflow.EventFlow
 
 @HiltViewModel
 class DishDetailsVm @Inject constructor(

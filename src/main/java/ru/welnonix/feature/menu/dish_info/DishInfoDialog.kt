@@ -19,12 +19,12 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.replacement.ReplacementDishCouponDialog
 import ru.welnonix.feature.menu.dish_details.DishDetailsBottomSheet
 import ru.welnonix.util.extension.TabSelectedListener
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import databinding.DishInfoBinding
 import dishdetails.DishDetailsParams
 
-@AndroidEntryPoint
-class DishInfoDialog : BaseSlideDownDialog(null), DishInfoView {
+@AndroidEntryPoint(BaseSlideDownDialog::class)
+class DishInfoDialog : Hilt_DishInfoDialog(null), DishInfoView {
 
     private var binding: DishInfoBinding? = null
     private var compositionAdapter: DishInfoCompositionAdapter? = null

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import coupon.assembly.ui.DishInfoUi
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -24,11 +24,12 @@ import ru.welnonix.databinding.DialogDishInfoBinding
 import app.ui.binding.TabsListBinding
 import ru.welnonix.domain.model.menu.DishComposition
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
 
-@AndroidEntryPoint
-class DishInfoSlideDownDialog : DishInfoHiltFragment(null), DishInfoView {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView {
 
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.favorites
 
-import viewevent.ViewEvent
+import events.ViewEvent
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.model.menu.IDish
 

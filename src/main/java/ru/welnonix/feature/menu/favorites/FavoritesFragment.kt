@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.favorites
 
-import easyadapter.AdapterStateBuilder
-import easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import mainmenu.MainMenuListener
 import analytics.screen.EventSource
 import androidx.core.os.bundleOf
@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.domain.model.analytics.SourceType
@@ -32,8 +33,8 @@ import ru.welnonix.feature.menu.list.decorators.GridSpacingDecorator
 import ru.welnonix.feature.menu.list.items.DishMenuItem
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
-class FavoritesFragment : FavoritesHiltFragment<FavoritesVm>() {
+@AndroidEntryPoint(BaseFragment::class)
+class FavoritesFragment : Hilt_FavoritesFragment<FavoritesVm>() {
 
     @Inject lateinit var messageController: MessageController
 
@@ -141,7 +142,7 @@ class FavoritesFragment : FavoritesHiltFragment<FavoritesVm>() {
         }
 
         // Only dish items are shown on this screen
-        val adapterState = AdapterStateBuilder.create()
+        val adapterState = ItemList.create()
         for (listItem in menuItemList) {
             // Entries that are not DishMenuItem are skipped.
             if (listItem is DishMenuItem) {

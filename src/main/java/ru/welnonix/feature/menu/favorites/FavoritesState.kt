@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.favorites
 
 import ru.welnonix.domain.model.favorites.FavoriteDishesUpdateRequestState
 import ru.welnonix.domain.model.menu.IBaseMenuItem
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Data class, so each update yields a new snapshot of list and request state.

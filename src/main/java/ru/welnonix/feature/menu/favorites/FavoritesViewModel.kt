@@ -10,7 +10,7 @@ import favorites.RemoveFromFavoritesUseCase
 import favorites.RequestFavoriteDishesUpdateUseCase
 import menusettings.IsDefaultMenuEnabledUseCase
 import menusettings.IsMenuPricesUpToDateUseCase
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import androidx.lifecycle.LifecycleOwner

@@ -13,7 +13,7 @@ import favorites.ObserveFavoritesBundleUseCase
 import favorites.RemoveFromFavoritesUseCase
 import favorites.RequestFavoriteDishesUpdateUseCase
 import app.events.EventHub
-import hub.createSecondaryRelay
+import eventhub.createSecondaryRelay
 import java.net.UnknownHostException
 import javax.inject.Inject
 import mainmenu.MainMenuInteractor2

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.list
 
 import menu.MainMenuListener
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.appbar.AppBarState
 import app.appbar.OffsetStateDelegate
 import appbar.observeState
@@ -10,16 +10,17 @@ import app.extensions.DisplayUnits
 import extensions.enqueueFragment
 import app.model.cost.OrderType
 import app.navigation.SlideDownHost
+import ru.welnonix.feature.base.BaseFragment
 import tabs.actionInTabNavigationContainer
 import app.tutorial.HoleTutorialPopup
 import app.ui.alignment.ItemOffset
 import analytics.screen.EventSource
 import app.guard.GuardedAction
 import app.guard.GuardedConsumer
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import message.MessageSettings
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import presenter.delegate.PresenterProperty
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentMenuMainBinding
@@ -104,8 +105,8 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainMenuFragment : MenuFragmentBase(), MenuView, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
 
     private val binding by viewBinding(FragmentMenuMainBinding::bind)
 
@@ -276,7 +277,7 @@ class MainMenuFragment : MenuFragmentBase(), MenuView, SlideDownHost {
     }
 
     private fun fillMenu(state: MenuState) {
-        val stateBuilder = AdapterStateBuilder.create()
+        val stateBuilder = ItemList.create()
         state.menuItems.forEach {
             when {
                 it is WelcomeOfferVariant ->
@@ -352,7 +353,7 @@ class MainMenuFragment : MenuFragmentBase(), MenuView, SlideDownHost {
                             )
                         }
                         bannersContainerAdapter.setItems(
-                            AdapterStateBuilder.create().apply { add(viewItem, sliderBannersCarouselController) },
+                            ItemList.create().apply { add(viewItem, sliderBannersCarouselController) },
                         )
                     }
                 }

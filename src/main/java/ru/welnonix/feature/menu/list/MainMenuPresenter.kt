@@ -26,7 +26,7 @@ import favorites.RequestFavoriteDishesUpdateUseCase
 import idextensions.toLongValue
 import io.reactivex.Completable
 import io.reactivex.Observable
-import ioscheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

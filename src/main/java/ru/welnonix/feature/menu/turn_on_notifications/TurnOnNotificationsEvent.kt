@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.turn_on_notifications
 
-import app.events.ViewEvent
+import events.ViewEvent
 
 /**
  * One-shot commands for the dialog, kept apart from screen state.

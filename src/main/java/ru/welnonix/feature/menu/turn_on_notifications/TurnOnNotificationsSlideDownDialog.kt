@@ -13,11 +13,12 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.databinding.DialogTurnOnNotificationsBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 
-@AndroidEntryPoint
-class TurnOnNotificationsSlideDownDialog : HiltTurnOnNotificationsFragment(
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class TurnOnNotificationsSlideDownDialog : Hilt_TurnOnNotificationsSlideDownDialog(
     R.layout.dialog_turn_on_notifications
 ) {
 

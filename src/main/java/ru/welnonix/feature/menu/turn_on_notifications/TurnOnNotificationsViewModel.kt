@@ -1,16 +1,16 @@
 package ru.welnonix.feature.menu.turn_on_notifications
 
 import app.analytics3.AnalyticsLogger
-import app.eventflow.EventFlow
+import eventflow.EventFlow
 import app.events.EventHub
-import app.eventhub.createEventHub
-import app.events.EventsProvider
+import eventhub.createEventHub
+import events.EventsProvider
 import app.resources.StringResources
 import ru.welnonix.common.analytics.event.NotificationPopupClickEvent
 import ru.welnonix.common.analytics.event.NotificationPopupViewEvent
 import ru.welnonix.common.foundation.vm.BaseViewModel
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 
 class TurnOnNotificationsViewModel(
     private val analytics: AnalyticsLogger,

@@ -6,7 +6,7 @@ import app.decoration.GridSpacingItemDecoration
 import app.extensions.DisplayUnits
 import insets.applyImeInsets
 import buttons.ButtonState
-import providers.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import android.os.Build
 import android.os.Bundle
@@ -33,12 +33,13 @@ import ru.welnonix.common.ui.button.cart.CartButtonState
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.databinding.FragmentUpsaleAddBinding
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsResult
 import ru.welnonix.util.ModelUtil
 
-@AndroidEntryPoint
-class UpsaleAddFragment : HiltUpsaleAddFragment(),
+@AndroidEntryPoint(BaseFragment::class)
+class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
     UpsaleAddView, UpsaleAddItemsAdapter.UpsaleAddListener {
 
     // region Instances

@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.upsale;
 
 import app.analytics3.AnalyticsLogger;
 
-import presenter.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Writes the fields directly, so both must stay non-private in UpsaleAddFragment.
@@ -12,7 +12,7 @@ public abstract class UpsaleAddFragment_MembersInjector {
         instance.analyticsCommander = analyticsCommander;
     }
 
-    public static void injectPresenterProvider(UpsaleAddFragment instance, PresenterProvider presenterProvider) {
+    public static void injectPresenterProvider(UpsaleAddFragment instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

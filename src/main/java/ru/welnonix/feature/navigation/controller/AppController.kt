@@ -4,17 +4,17 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.k_2
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ControllerApplicationBinding
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * Row for one navigation app; a click passes the bound Application to onAppClicked.
  */
 class AppController(
     val onAppClicked: (Application) -> Unit,
-) : b_2<Application>() {
+) : BindableItemController<Application, AppController.Holder>() {
 
     /**
      * The item id is the ResolveInfo hash code set in MapRouteApplicationsVm.
@@ -26,7 +26,7 @@ class AppController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<Application>(parent, R.layout.controller_application) {
+        BindableViewHolder<Application>(parent, R.layout.controller_application) {
 
         private val itemBinding by viewBinding(ControllerApplicationBinding::bind)
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.navigation.controller
 
-import common.ViewState
+import state.ViewState
 
 /**
  * An empty list is the initial state and also the result when no activity or app is found.

@@ -3,18 +3,18 @@ package ru.welnonix.feature.navigation.controller
 import android.view.Gravity
 import android.view.ViewGroup
 import com.google.android.material.textview.MaterialTextView
-import holder.BaseHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.welnonix.R
 import ru.welnonix.util.extension.getMaterialAttrColor
-import ru.surfstudio.android.easyadapter.controller.d_2
-import units.dpToPxRounded
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+import extensions.dpToPxRounded
 
 /**
  * Header row built in code, with no layout file and no bound data.
  */
-class TitleTextController : d_2() {
+class TitleTextController : NoDataItemController<BaseViewHolder>() {
 
-    override fun createViewHolder(parent: ViewGroup): BaseHolder {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val view = MaterialTextView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -26,6 +26,6 @@ class TitleTextController : d_2() {
             // The color comes from a theme attribute, so it follows the parent context's theme.
             setTextColor(getMaterialAttrColor(R.attr.bkAlpha40Accent100))
         }
-        return BaseHolder(view)
+        return BaseViewHolder(view)
     }
 }

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.optionsV2.controller
 
-import adapter.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ class DishOptionsController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<SelectableDishOption>(parent, R.layout.item_new_dish_combo_option) {
+        BindableViewHolder<SelectableDishOption>(parent, R.layout.item_new_dish_combo_option) {
         private val binding by viewBinding(ItemNewDishComboOptionBinding::bind)
 
         /**

@@ -7,7 +7,7 @@ import databinding.ContentRateBlockBinding
 import databinding.OrderCheckBinding
 import events.AlertShownEvent
 import permissions.PermissionType
-import providers.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -58,8 +58,8 @@ import ru.welnonix.util.openUrl
 import ru.welnonix.util.extension.addTextChangedCallback
 import ru.welnonix.util.extension.setOnSafeClickListener
 
-@AndroidEntryPoint
-class OrderCheckActivity : BaseActivity(), OrderCheckView, OrderChangedSlideDownDialog.Listener {
+@AndroidEntryPoint(BaseActivity::class)
+class OrderCheckActivity : Hilt_OrderCheckActivity(), OrderCheckView, OrderChangedSlideDownDialog.Listener {
 
     @Inject lateinit var analyticsCommander: AnalyticsTracker
     @Inject lateinit var permissionManager: PermissionManager

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView
 
 import extensions.dpToPxRounded
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 import ru.welnonix.R
 import ru.welnonix.util.extension.getMaterialAttrColor
@@ -29,7 +29,7 @@ import ru.surfstudio.android.easyadapter.controller.BindableItemController
 class OrderDetailPartController : BindableItemController<OrderInfoItemModel, OrderDetailPartController.Holder>() {
         override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-        class Holder(parent: ViewGroup) : BaseItemHolder<OrderInfoItemModel>(parent, R.layout.item_order_details_info) {
+        class Holder(parent: ViewGroup) : BindableViewHolder<OrderInfoItemModel>(parent, R.layout.item_order_details_info) {
             private val itemBinding by viewBinding(ItemOrderDetailsInfoBinding::bind)
 
             private fun buildAddressPartString(

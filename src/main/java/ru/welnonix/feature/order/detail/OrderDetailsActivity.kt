@@ -65,6 +65,7 @@ import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.OrderStatusType
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
 import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.cart.common.ServicesFeeSlideDownDialog
 import ru.welnonix.feature.common.messagebox.MessageBoxFragment
 import ru.welnonix.feature.common.webview.payment.WebView3dsPaymentActivity
@@ -99,13 +100,13 @@ import maps.drawableToImageProvider
 import message.MessageSettings
 import app.location.permission.BackgroundLocationRequest
 import app.lifecycle2.PopupDisplayer
-import presenter.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.install.DynamicFeature
 import source.PermissionSource
 import text.VerticalImageSpan
 
-@AndroidEntryPoint
-class OrderDetailsActivity : HiltOrderDetailsActivity(), OrderDetailsView,
+@AndroidEntryPoint(BaseActivity::class)
+class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     OrderChangedSlideDownDialog.Listener, LifeLineSlideDownDialog.LifeLineListener,
     ContextHolder, ScreenHost {
 

@@ -18,16 +18,17 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.navigation.SlideDownHost
 import network.AppNetworkManager
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.ArrivalListener
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.common.main.MainActivity
 import signal.Signal.Singleton
 
-@AndroidEntryPoint
-class MyOrdersFragment : MyOrdersHiltFragment(), MyOrdersView, ArrivalListener, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener, SlideDownHost {
 
     companion object {
 

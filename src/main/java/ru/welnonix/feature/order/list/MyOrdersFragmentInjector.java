@@ -1,13 +1,13 @@
 package ru.welnonix.feature.order.list;
 
 import network.AppNetworkManager;
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Static field setters; each stores the given value as is, with no null check.
  */
 public abstract class MyOrdersFragmentInjector {
-    public static void injectPresenterProvider(MyOrdersFragment instance, PresenterProvider presenterProvider) {
+    public static void injectPresenterProvider(MyOrdersFragment instance, Provider presenterProvider) {
         instance.presenterProvider = (presenterProvider);
     }
 

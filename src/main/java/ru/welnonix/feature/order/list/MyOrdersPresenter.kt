@@ -13,7 +13,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
 import app.analytics.screens.MyActiveOrderScreenEvent
-import threading.SchedulerProvider
+import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers.mainThread
 import usecase.ObserveUpdateMyOrdersOnCheckoutUseCase
 

@@ -1,12 +1,12 @@
 package ru.welnonix.feature.profile.addresses
 
-import Ab.AdapterStateBuilder
-import Ab.EasyAdapter
-import H4.EventSource
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import analytics.screen.EventSource
 import app.lifecycle2.PopupDisplayer
-import S6.SlideDownHost
+import app.navigation.SlideDownHost
 import E7.LoadingListBinding
-import M3.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,8 +34,8 @@ import ru.welnonix.feature.profile.addresses.controller.EmptyProfileAddressesCon
 import ru.welnonix.feature.profile.addresses.controller.ProfileAddressesController
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
-@AndroidEntryPoint
-class ProfileAddressesFragment: ProfileAddressesBaseFragment(),
+@AndroidEntryPoint(ProfileAddressesBaseFragment::class)
+class ProfileAddressesFragment: Hilt_ProfileAddressesFragment(),
     CategoryItemsView,
     PageSelectionListener,
     SlideDownHost {
@@ -172,7 +172,7 @@ class ProfileAddressesFragment: ProfileAddressesBaseFragment(),
     private fun fillAddresses(addresses: List<UserDeliveryAddressPresentation>) {
         // The two conditions are complementary, so the adapter holds either the single empty-state
         // item or one item per address, never both.
-        val adapterState = AdapterStateBuilder
+        val adapterState = ItemList
             .create()
             .addIf(addresses.isEmpty(), emptyProfileAddressesController)
             .addAllIf(addresses.isNotEmpty(), addresses, profileAddressesController)

@@ -3,7 +3,7 @@ package ru.welnonix.feature.profile.general;
 import ru.welnonix.common.message_controller.MessageController;
 import ru.welnonix.common.ui.permission.PermissionManager;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Setters for the fragment's injected members. They assign the fields directly, so those fields
@@ -21,7 +21,7 @@ public abstract class ProfileGeneralInjector {
   }
 
   public static void setPresenterProvider(ProfileGeneralFragment profileGeneralFragment,
-      PresenterProvider presenterProvider) {
+      Provider presenterProvider) {
     profileGeneralFragment.presenterProvider = presenterProvider;
   }
 }

@@ -29,8 +29,8 @@ import ru.welnonix.util.extension.dpToPx
 import ru.welnonix.util.extension.onBackPressed
 import ua.MenuPromoBinding
 
-@AndroidEntryPoint
-class MenuPromoBottomSheet : BaseSlideDownFragment<MenuPromoState>() {
+@AndroidEntryPoint(BaseSlideDownFragment::class)
+class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
 
     override val viewModel: MenuPromoViewModel by viewModels()
     private val bindingHolder = ViewBindingHolder()

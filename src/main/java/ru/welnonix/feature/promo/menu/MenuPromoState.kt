@@ -1,6 +1,6 @@
 package ru.welnonix.feature.promo.menu
 
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Holds the request state. The view model changes it only through copy.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.promo.menu
 
 import promo.PromoInteractor
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 import androidx.lifecycle.SavedStateHandle
 import com.jakewharton.rxrelay2.PublishRelay

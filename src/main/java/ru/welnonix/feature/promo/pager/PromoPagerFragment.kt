@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetMargin
 import ru.welnonix.common.ui.inset.applyInsetPadding
@@ -41,8 +41,8 @@ import ru.welnonix.util.extension.getDimen
  * Full-screen dialog that pages through promos horizontally, with one dot per promo and a coupon
  * grid for the current promo. The host activity must implement PromoListener.
  */
-@AndroidEntryPoint
-class PromoPagerFragment : BaseDialogFragment(), PromoPagerView {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
 
     private val binding by viewBinding(FragmentPromoPagerBinding::bind)
 

@@ -10,10 +10,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SlideDownWrapperBinding
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
-@AndroidEntryPoint
-class RestaurantFilterSlideDownDialog : ComponentDialogBase() {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog() {
 
     companion object {
 

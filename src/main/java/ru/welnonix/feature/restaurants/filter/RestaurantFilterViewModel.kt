@@ -1,7 +1,7 @@
 package ru.welnonix.feature.restaurants.filter
 
 import filteranalytics.FiltersCleared
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel

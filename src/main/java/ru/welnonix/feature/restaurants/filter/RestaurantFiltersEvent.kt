@@ -1,6 +1,6 @@
 package ru.welnonix.feature.restaurants.filter
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 sealed class RestaurantFiltersEvent : ViewEvent {
     /**

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.restaurants.filter
 
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Starts with no filters selected; the view model's init replaces them with stored ones.

@@ -10,7 +10,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import state.store.StateHub
 import statehub.createStateHub
-import viewevents.EventsProvider
+import events.EventsProvider
 
 /**
  * Holds the filter screen state. Changes made with toggleFilter stay in screen state only;

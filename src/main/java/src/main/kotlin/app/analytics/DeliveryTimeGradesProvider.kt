@@ -7,7 +7,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.interactor.CartAddressesInteractor
 import app.location.HasLocationPermissionUseCase
 import app.rx.SingleSupplier
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.util.optional.getOrNull
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable

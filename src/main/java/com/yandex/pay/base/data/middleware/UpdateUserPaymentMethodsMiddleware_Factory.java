@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.models.config.BaseConfig;
 import com.yandex.pay.base.core.repositories.cards.UserCardsRepository;
@@ -31,39 +31,39 @@ import factory.ProviderFactory;
   "rawtypes"
 })
 public final class UpdateUserPaymentMethodsMiddleware_Factory implements ProviderFactory<UpdateUserPaymentMethodsMiddleware> {
-  private final PresenterProvider<CoroutineScopes> coroutineScopesProvider;
+  private final Provider<CoroutineScopes> coroutineScopesProvider;
 
-  private final PresenterProvider<IAuthFacade> authFacadeProvider;
+  private final Provider<IAuthFacade> authFacadeProvider;
 
-  private final PresenterProvider<UserCardsRepository> cardsRepositoryProvider;
+  private final Provider<UserCardsRepository> cardsRepositoryProvider;
 
-  private final PresenterProvider<UserSbpTokensRepository> sbpTokensRepositoryProvider;
+  private final Provider<UserSbpTokensRepository> sbpTokensRepositoryProvider;
 
-  private final PresenterProvider<DefaultUserPaymentMethodRepository> defaultUserPaymentMethodRepositoryProvider;
+  private final Provider<DefaultUserPaymentMethodRepository> defaultUserPaymentMethodRepositoryProvider;
 
-  private final PresenterProvider<GetUserPaymentMethodsUseCase> getUserPaymentMethodsUseCaseProvider;
+  private final Provider<GetUserPaymentMethodsUseCase> getUserPaymentMethodsUseCaseProvider;
 
-  private final PresenterProvider<GetBankLogosUseCase> getBankLogosUseCaseProvider;
+  private final Provider<GetBankLogosUseCase> getBankLogosUseCaseProvider;
 
-  private final PresenterProvider<AwaitSettingsUseCase> awaitSettingsUseCaseProvider;
+  private final Provider<AwaitSettingsUseCase> awaitSettingsUseCaseProvider;
 
-  private final PresenterProvider<UserCardConverter> userCardsConverterProvider;
+  private final Provider<UserCardConverter> userCardsConverterProvider;
 
-  private final PresenterProvider<BaseConfig> configProvider;
+  private final Provider<BaseConfig> configProvider;
 
   // Providers are only stored here. Nothing is resolved until get() runs, and a null provider
   // fails only at that point.
   public UpdateUserPaymentMethodsMiddleware_Factory(
-      PresenterProvider<CoroutineScopes> coroutineScopesProvider,
-      PresenterProvider<IAuthFacade> authFacadeProvider,
-      PresenterProvider<UserCardsRepository> cardsRepositoryProvider,
-      PresenterProvider<UserSbpTokensRepository> sbpTokensRepositoryProvider,
-      PresenterProvider<DefaultUserPaymentMethodRepository> defaultUserPaymentMethodRepositoryProvider,
-      PresenterProvider<GetUserPaymentMethodsUseCase> getUserPaymentMethodsUseCaseProvider,
-      PresenterProvider<GetBankLogosUseCase> getBankLogosUseCaseProvider,
-      PresenterProvider<AwaitSettingsUseCase> awaitSettingsUseCaseProvider,
-      PresenterProvider<UserCardConverter> userCardsConverterProvider,
-      PresenterProvider<BaseConfig> configProvider) {
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<IAuthFacade> authFacadeProvider,
+      Provider<UserCardsRepository> cardsRepositoryProvider,
+      Provider<UserSbpTokensRepository> sbpTokensRepositoryProvider,
+      Provider<DefaultUserPaymentMethodRepository> defaultUserPaymentMethodRepositoryProvider,
+      Provider<GetUserPaymentMethodsUseCase> getUserPaymentMethodsUseCaseProvider,
+      Provider<GetBankLogosUseCase> getBankLogosUseCaseProvider,
+      Provider<AwaitSettingsUseCase> awaitSettingsUseCaseProvider,
+      Provider<UserCardConverter> userCardsConverterProvider,
+      Provider<BaseConfig> configProvider) {
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.authFacadeProvider = authFacadeProvider;
     this.cardsRepositoryProvider = cardsRepositoryProvider;
@@ -87,16 +87,16 @@ public final class UpdateUserPaymentMethodsMiddleware_Factory implements Provide
   // This static entry point does nothing beyond the constructor. It takes the same ten providers
   // in the same order.
   public static UpdateUserPaymentMethodsMiddleware_Factory create(
-      PresenterProvider<CoroutineScopes> coroutineScopesProvider,
-      PresenterProvider<IAuthFacade> authFacadeProvider,
-      PresenterProvider<UserCardsRepository> cardsRepositoryProvider,
-      PresenterProvider<UserSbpTokensRepository> sbpTokensRepositoryProvider,
-      PresenterProvider<DefaultUserPaymentMethodRepository> defaultUserPaymentMethodRepositoryProvider,
-      PresenterProvider<GetUserPaymentMethodsUseCase> getUserPaymentMethodsUseCaseProvider,
-      PresenterProvider<GetBankLogosUseCase> getBankLogosUseCaseProvider,
-      PresenterProvider<AwaitSettingsUseCase> awaitSettingsUseCaseProvider,
-      PresenterProvider<UserCardConverter> userCardsConverterProvider,
-      PresenterProvider<BaseConfig> configProvider) {
+      Provider<CoroutineScopes> coroutineScopesProvider,
+      Provider<IAuthFacade> authFacadeProvider,
+      Provider<UserCardsRepository> cardsRepositoryProvider,
+      Provider<UserSbpTokensRepository> sbpTokensRepositoryProvider,
+      Provider<DefaultUserPaymentMethodRepository> defaultUserPaymentMethodRepositoryProvider,
+      Provider<GetUserPaymentMethodsUseCase> getUserPaymentMethodsUseCaseProvider,
+      Provider<GetBankLogosUseCase> getBankLogosUseCaseProvider,
+      Provider<AwaitSettingsUseCase> awaitSettingsUseCaseProvider,
+      Provider<UserCardConverter> userCardsConverterProvider,
+      Provider<BaseConfig> configProvider) {
     return new UpdateUserPaymentMethodsMiddleware_Factory(coroutineScopesProvider, authFacadeProvider, cardsRepositoryProvider, sbpTokensRepositoryProvider, defaultUserPaymentMethodRepositoryProvider, getUserPaymentMethodsUseCaseProvider, getBankLogosUseCaseProvider, awaitSettingsUseCaseProvider, userCardsConverterProvider, configProvider);
   }
 

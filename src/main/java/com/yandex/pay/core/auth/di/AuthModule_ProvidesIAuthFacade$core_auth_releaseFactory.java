@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.di;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
@@ -25,10 +25,10 @@ import dagger.internal.ScopeMetadata;
 public final class AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory implements InstanceProvider<IAuthFacade> {
   private final AuthModule module;
 
-  private final PresenterProvider<AuthFacadeImpl> implProvider;
+  private final Provider<AuthFacadeImpl> implProvider;
 
   public AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory(AuthModule module,
-      PresenterProvider<AuthFacadeImpl> implProvider) {
+      Provider<AuthFacadeImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -41,7 +41,7 @@ public final class AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory imple
   }
 
   public static AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory create(AuthModule module,
-      PresenterProvider<AuthFacadeImpl> implProvider) {
+      Provider<AuthFacadeImpl> implProvider) {
     return new AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory(module, implProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.di;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
@@ -26,10 +26,10 @@ import dagger.internal.ScopeMetadata;
 public final class AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory implements InstanceProvider<IAuthTokenRepository> {
   private final AuthModule module;
 
-  private final PresenterProvider<AuthTokenRepositoryImpl> implProvider;
+  private final Provider<AuthTokenRepositoryImpl> implProvider;
 
   public AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory(AuthModule module,
-      PresenterProvider<AuthTokenRepositoryImpl> implProvider) {
+      Provider<AuthTokenRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -42,7 +42,7 @@ public final class AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFact
   }
 
   public static AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory create(
-      AuthModule module, PresenterProvider<AuthTokenRepositoryImpl> implProvider) {
+      AuthModule module, Provider<AuthTokenRepositoryImpl> implProvider) {
     return new AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory(module, implProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.repository;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import app.di.provider.InstanceProvider;
 
@@ -20,9 +20,9 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class AuthFacadeImpl_Factory implements InstanceProvider<AuthFacadeImpl> {
-  private final PresenterProvider<IAuthTokenRepository> authTokenRepositoryProvider;
+  private final Provider<IAuthTokenRepository> authTokenRepositoryProvider;
 
-  public AuthFacadeImpl_Factory(PresenterProvider<IAuthTokenRepository> authTokenRepositoryProvider) {
+  public AuthFacadeImpl_Factory(Provider<IAuthTokenRepository> authTokenRepositoryProvider) {
     this.authTokenRepositoryProvider = authTokenRepositoryProvider;
   }
 
@@ -33,7 +33,7 @@ public final class AuthFacadeImpl_Factory implements InstanceProvider<AuthFacade
   }
 
   public static AuthFacadeImpl_Factory create(
-      PresenterProvider<IAuthTokenRepository> authTokenRepositoryProvider) {
+      Provider<IAuthTokenRepository> authTokenRepositoryProvider) {
     return new AuthFacadeImpl_Factory(authTokenRepositoryProvider);
   }
 

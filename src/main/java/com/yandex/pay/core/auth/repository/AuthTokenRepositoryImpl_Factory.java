@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.repository;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import app.di.provider.InstanceProvider;
 
@@ -20,10 +20,10 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class AuthTokenRepositoryImpl_Factory implements InstanceProvider<AuthTokenRepositoryImpl> {
-  private final PresenterProvider<AuthTokenMemoryCache> authTokenMemoryCacheProvider;
+  private final Provider<AuthTokenMemoryCache> authTokenMemoryCacheProvider;
 
   public AuthTokenRepositoryImpl_Factory(
-      PresenterProvider<AuthTokenMemoryCache> authTokenMemoryCacheProvider) {
+      Provider<AuthTokenMemoryCache> authTokenMemoryCacheProvider) {
     this.authTokenMemoryCacheProvider = authTokenMemoryCacheProvider;
   }
 
@@ -35,7 +35,7 @@ public final class AuthTokenRepositoryImpl_Factory implements InstanceProvider<A
   }
 
   public static AuthTokenRepositoryImpl_Factory create(
-      PresenterProvider<AuthTokenMemoryCache> authTokenMemoryCacheProvider) {
+      Provider<AuthTokenMemoryCache> authTokenMemoryCacheProvider) {
     return new AuthTokenRepositoryImpl_Factory(authTokenMemoryCacheProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.mvi.components;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 import com.yandex.pay.core.utils.coroutines.CoroutineScopes;
@@ -19,18 +19,18 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DefaultStoreConfig_Factory implements InstanceProvider {
-  private final PresenterProvider coroutineScopesProvider;
+  private final Provider coroutineScopesProvider;
 
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  public DefaultStoreConfig_Factory(PresenterProvider coroutineScopesProvider,
-      PresenterProvider coroutineDispatchersProvider) {
+  public DefaultStoreConfig_Factory(Provider coroutineScopesProvider,
+      Provider coroutineDispatchersProvider) {
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   }
 
-  public static DefaultStoreConfig_Factory create(PresenterProvider coroutineScopesProvider,
-      PresenterProvider coroutineDispatchersProvider) {
+  public static DefaultStoreConfig_Factory create(Provider coroutineScopesProvider,
+      Provider coroutineDispatchersProvider) {
     return new DefaultStoreConfig_Factory(coroutineScopesProvider, coroutineDispatchersProvider);
   }
 

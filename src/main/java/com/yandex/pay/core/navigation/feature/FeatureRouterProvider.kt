@@ -1,6 +1,6 @@
 package com.yandex.pay.core.navigation.feature
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import com.yandex.pay.core.navigation.Router
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.navigation.feature;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -12,18 +12,18 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class FeatureRouterProvider_Factory implements InstanceProvider {
-  private final PresenterProvider bottomSheetRouterProvider;
+  private final Provider bottomSheetRouterProvider;
 
-  private final PresenterProvider fullscreenRouterProvider;
+  private final Provider fullscreenRouterProvider;
 
-  public FeatureRouterProvider_Factory(PresenterProvider bottomSheetRouterProvider,
-      PresenterProvider fullscreenRouterProvider) {
+  public FeatureRouterProvider_Factory(Provider bottomSheetRouterProvider,
+      Provider fullscreenRouterProvider) {
     this.bottomSheetRouterProvider = bottomSheetRouterProvider;
     this.fullscreenRouterProvider = fullscreenRouterProvider;
   }
 
-  public static FeatureRouterProvider_Factory create(PresenterProvider bottomSheetRouterProvider,
-      PresenterProvider fullscreenRouterProvider) {
+  public static FeatureRouterProvider_Factory create(Provider bottomSheetRouterProvider,
+      Provider fullscreenRouterProvider) {
     return new FeatureRouterProvider_Factory(bottomSheetRouterProvider, fullscreenRouterProvider);
   }
 
@@ -32,8 +32,8 @@ public final class FeatureRouterProvider_Factory implements InstanceProvider {
    * obtained here.
    */
   public static FeatureRouterProvider newInstance(
-      PresenterProvider bottomSheetRouterProvider,
-      PresenterProvider fullscreenRouterProvider) {
+      Provider bottomSheetRouterProvider,
+      Provider fullscreenRouterProvider) {
     return new FeatureRouterProvider(bottomSheetRouterProvider, fullscreenRouterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.interceptor;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.IAuthFacade;
 
@@ -18,9 +18,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class AuthInterceptor_Factory implements InstanceProvider {
-  private final PresenterProvider authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  public AuthInterceptor_Factory(PresenterProvider authFacadeProvider) {
+  public AuthInterceptor_Factory(Provider authFacadeProvider) {
     this.authFacadeProvider = authFacadeProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AuthInterceptor_Factory implements InstanceProvider {
     return newInstance((IAuthFacade) authFacadeProvider.get());
   }
 
-  public static AuthInterceptor_Factory create(PresenterProvider authFacadeProvider) {
+  public static AuthInterceptor_Factory create(Provider authFacadeProvider) {
     return new AuthInterceptor_Factory(authFacadeProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.interceptor;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.session.FormIdHolder;
 
@@ -18,9 +18,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class FormIdInterceptor_Factory implements InstanceProvider {
-  private final PresenterProvider formIdHolderProvider;
+  private final Provider formIdHolderProvider;
 
-  public FormIdInterceptor_Factory(PresenterProvider formIdHolderProvider) {
+  public FormIdInterceptor_Factory(Provider formIdHolderProvider) {
     this.formIdHolderProvider = formIdHolderProvider;
   }
 
@@ -31,7 +31,7 @@ public final class FormIdInterceptor_Factory implements InstanceProvider {
     return newInstance((FormIdHolder) formIdHolderProvider.get());
   }
 
-  public static FormIdInterceptor_Factory create(PresenterProvider formIdHolderProvider) {
+  public static FormIdInterceptor_Factory create(Provider formIdHolderProvider) {
     return new FormIdInterceptor_Factory(formIdHolderProvider);
   }
 

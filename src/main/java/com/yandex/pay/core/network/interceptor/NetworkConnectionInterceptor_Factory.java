@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.interceptor;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.connectivity.NetworkConnection;
 import com.yandex.pay.core.network.connectivity.RetriesPolicyProvider;
@@ -19,16 +19,16 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class NetworkConnectionInterceptor_Factory implements InstanceProvider {
-  private final PresenterProvider networkConnectionProvider;
+  private final Provider networkConnectionProvider;
 
-  private final PresenterProvider retriesPolicyProvider;
+  private final Provider retriesPolicyProvider;
 
   /**
-   * Both parameters share the PresenterProvider type, so swapping them still compiles but fails
+   * Both parameters share the Provider type, so swapping them still compiles but fails
    * with ClassCastException in get().
    */
-  public NetworkConnectionInterceptor_Factory(PresenterProvider networkConnectionProvider,
-      PresenterProvider retriesPolicyProvider) {
+  public NetworkConnectionInterceptor_Factory(Provider networkConnectionProvider,
+      Provider retriesPolicyProvider) {
     this.networkConnectionProvider = networkConnectionProvider;
     this.retriesPolicyProvider = retriesPolicyProvider;
   }
@@ -41,7 +41,7 @@ public final class NetworkConnectionInterceptor_Factory implements InstanceProvi
   }
 
   public static NetworkConnectionInterceptor_Factory create(
-      PresenterProvider networkConnectionProvider, PresenterProvider retriesPolicyProvider) {
+      Provider networkConnectionProvider, Provider retriesPolicyProvider) {
     return new NetworkConnectionInterceptor_Factory(networkConnectionProvider, retriesPolicyProvider);
   }
 

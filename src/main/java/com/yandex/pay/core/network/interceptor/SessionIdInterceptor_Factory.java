@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.interceptor;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.models.session.SessionId;
 
@@ -18,9 +18,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class SessionIdInterceptor_Factory implements InstanceProvider {
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  public SessionIdInterceptor_Factory(PresenterProvider sessionIdProvider) {
+  public SessionIdInterceptor_Factory(Provider sessionIdProvider) {
     this.sessionIdProvider = sessionIdProvider;
   }
 
@@ -30,7 +30,7 @@ public final class SessionIdInterceptor_Factory implements InstanceProvider {
     return newInstance((SessionId) sessionIdProvider.get());
   }
 
-  public static SessionIdInterceptor_Factory create(PresenterProvider sessionIdProvider) {
+  public static SessionIdInterceptor_Factory create(Provider sessionIdProvider) {
     return new SessionIdInterceptor_Factory(sessionIdProvider);
   }
 

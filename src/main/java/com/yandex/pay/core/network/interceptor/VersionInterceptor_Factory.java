@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.interceptor;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -18,9 +18,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
 public final class VersionInterceptor_Factory implements InstanceProvider {
-  private final PresenterProvider contextProvider;
+  private final Provider contextProvider;
 
-  public VersionInterceptor_Factory(PresenterProvider contextProvider) {
+  public VersionInterceptor_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -30,7 +30,7 @@ public final class VersionInterceptor_Factory implements InstanceProvider {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static VersionInterceptor_Factory create(PresenterProvider contextProvider) {
+  public static VersionInterceptor_Factory create(Provider contextProvider) {
     return new VersionInterceptor_Factory(contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.metrica;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -15,9 +15,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseRequestsLogger_Factory implements InstanceProvider {
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  public BaseRequestsLogger_Factory(PresenterProvider metricaProvider) {
+  public BaseRequestsLogger_Factory(Provider metricaProvider) {
     this.metricaProvider = metricaProvider;
   }
 
@@ -28,7 +28,7 @@ public final class BaseRequestsLogger_Factory implements InstanceProvider {
     return newInstance((Metrica) metricaProvider.get());
   }
 
-  public static BaseRequestsLogger_Factory create(PresenterProvider metricaProvider) {
+  public static BaseRequestsLogger_Factory create(Provider metricaProvider) {
     return new BaseRequestsLogger_Factory(metricaProvider);
   }
 

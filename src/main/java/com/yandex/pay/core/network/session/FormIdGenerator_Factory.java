@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.session;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.models.session.SessionId;
 
@@ -18,9 +18,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class FormIdGenerator_Factory implements InstanceProvider {
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  public FormIdGenerator_Factory(PresenterProvider sessionIdProvider) {
+  public FormIdGenerator_Factory(Provider sessionIdProvider) {
     this.sessionIdProvider = sessionIdProvider;
   }
 
@@ -30,7 +30,7 @@ public final class FormIdGenerator_Factory implements InstanceProvider {
     return newInstance((SessionId) sessionIdProvider.get());
   }
 
-  public static FormIdGenerator_Factory create(PresenterProvider sessionIdProvider) {
+  public static FormIdGenerator_Factory create(Provider sessionIdProvider) {
     return new FormIdGenerator_Factory(sessionIdProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.tools;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -20,16 +20,16 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
 public final class NetworkDrawableLoader_Factory implements InstanceProvider {
-  private final PresenterProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
   /**
    * Both providers share one type, so their order must match newInstance or get() throws
    * ClassCastException.
    */
-  public NetworkDrawableLoader_Factory(PresenterProvider contextProvider,
-      PresenterProvider dispatchersProvider) {
+  public NetworkDrawableLoader_Factory(Provider contextProvider,
+      Provider dispatchersProvider) {
     this.contextProvider = contextProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
@@ -40,8 +40,8 @@ public final class NetworkDrawableLoader_Factory implements InstanceProvider {
         (CoroutineDispatchers) dispatchersProvider.get());
   }
 
-  public static NetworkDrawableLoader_Factory create(PresenterProvider contextProvider,
-      PresenterProvider dispatchersProvider) {
+  public static NetworkDrawableLoader_Factory create(Provider contextProvider,
+      Provider dispatchersProvider) {
     return new NetworkDrawableLoader_Factory(contextProvider, dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.utils.coroutines;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -12,9 +12,9 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DefaultCoroutineScopes_Factory implements InstanceProvider {
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  public DefaultCoroutineScopes_Factory(PresenterProvider dispatchersProvider) {
+  public DefaultCoroutineScopes_Factory(Provider dispatchersProvider) {
     this.dispatchersProvider = dispatchersProvider;
   }
 
@@ -28,7 +28,7 @@ public final class DefaultCoroutineScopes_Factory implements InstanceProvider {
   /**
    * A new factory per call, each bound to the given provider.
    */
-  public static DefaultCoroutineScopes_Factory create(PresenterProvider dispatchersProvider) {
+  public static DefaultCoroutineScopes_Factory create(Provider dispatchersProvider) {
     return new DefaultCoroutineScopes_Factory(dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.data.network.pay;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.models.environment.Environment;
 import com.yandex.pay.core.network.serializer.Serializer;
@@ -25,15 +25,15 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class PayApi_Factory implements InstanceProvider<PayApi> {
-  private final PresenterProvider<Environment> envProvider;
+  private final Provider<Environment> envProvider;
 
-  private final PresenterProvider<Serializer> serializerProvider;
+  private final Provider<Serializer> serializerProvider;
 
-  private final PresenterProvider<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public PayApi_Factory(PresenterProvider<Environment> envProvider,
-      PresenterProvider<Serializer> serializerProvider,
-      PresenterProvider<OkHttpClient> clientProvider) {
+  public PayApi_Factory(Provider<Environment> envProvider,
+      Provider<Serializer> serializerProvider,
+      Provider<OkHttpClient> clientProvider) {
     this.envProvider = envProvider;
     this.serializerProvider = serializerProvider;
     this.clientProvider = clientProvider;
@@ -46,9 +46,9 @@ public final class PayApi_Factory implements InstanceProvider<PayApi> {
     return newInstance(envProvider.get(), serializerProvider.get(), clientProvider.get());
   }
 
-  public static PayApi_Factory create(PresenterProvider<Environment> envProvider,
-      PresenterProvider<Serializer> serializerProvider,
-      PresenterProvider<OkHttpClient> clientProvider) {
+  public static PayApi_Factory create(Provider<Environment> envProvider,
+      Provider<Serializer> serializerProvider,
+      Provider<OkHttpClient> clientProvider) {
     return new PayApi_Factory(envProvider, serializerProvider, clientProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.creditpayment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 import com.yandex.pay.domain.repositories.merchant.SplitMerchantDataRepository;
@@ -20,15 +20,15 @@ import factories.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetCreditDataUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final PresenterProvider splitMerchantDataRepositoryProvider;
+  private final Provider splitMerchantDataRepositoryProvider;
 
-  private final PresenterProvider getPaymentDetailsUseCaseProvider;
+  private final Provider getPaymentDetailsUseCaseProvider;
 
-  public GetCreditDataUseCase_Factory(PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider splitMerchantDataRepositoryProvider,
-      PresenterProvider getPaymentDetailsUseCaseProvider) {
+  public GetCreditDataUseCase_Factory(Provider coroutineDispatchersProvider,
+      Provider splitMerchantDataRepositoryProvider,
+      Provider getPaymentDetailsUseCaseProvider) {
     // No null check is made, so a null provider surfaces only as a NullPointerException on the
     // first get().
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
@@ -44,9 +44,9 @@ public final class GetCreditDataUseCase_Factory implements InstanceFactory {
   }
 
   public static GetCreditDataUseCase_Factory create(
-      PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider splitMerchantDataRepositoryProvider,
-      PresenterProvider getPaymentDetailsUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider splitMerchantDataRepositoryProvider,
+      Provider getPaymentDetailsUseCaseProvider) {
     return new GetCreditDataUseCase_Factory(coroutineDispatchersProvider, splitMerchantDataRepositoryProvider, getPaymentDetailsUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.creditpayment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cards.GetCurrentDefaultCardUseCase;
 import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder;
@@ -20,16 +20,16 @@ import factories.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class IsChangeSplitCardNeededUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider getCurrentDefaultCardUseCaseProvider;
+  private final Provider getCurrentDefaultCardUseCaseProvider;
 
   public IsChangeSplitCardNeededUseCase_Factory(
-      PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider getCurrentDefaultCardUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider getCurrentDefaultCardUseCaseProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
     this.getCurrentDefaultCardUseCaseProvider = getCurrentDefaultCardUseCaseProvider;
@@ -43,9 +43,9 @@ public final class IsChangeSplitCardNeededUseCase_Factory implements InstanceFac
   }
 
   public static IsChangeSplitCardNeededUseCase_Factory create(
-      PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider getCurrentDefaultCardUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider getCurrentDefaultCardUseCaseProvider) {
     return new IsChangeSplitCardNeededUseCase_Factory(coroutineDispatchersProvider, featuresFactoriesHolderProvider, getCurrentDefaultCardUseCaseProvider);
   }
 

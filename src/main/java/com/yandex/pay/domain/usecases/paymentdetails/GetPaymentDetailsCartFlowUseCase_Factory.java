@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.paymentdetails;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.base.core.repositories.cashback.CashbackRepository;
@@ -27,36 +27,36 @@ import factories.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetPaymentDetailsCartFlowUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final PresenterProvider paymentSheetRepositoryProvider;
+  private final Provider paymentSheetRepositoryProvider;
 
-  private final PresenterProvider requiredFieldsRepositoryProvider;
+  private final Provider requiredFieldsRepositoryProvider;
 
-  private final PresenterProvider cashbackRepositoryProvider;
+  private final Provider cashbackRepositoryProvider;
 
-  private final PresenterProvider renderDetailsRepositoryProvider;
+  private final Provider renderDetailsRepositoryProvider;
 
-  private final PresenterProvider requestBoltCashbackUseCaseProvider;
+  private final Provider requestBoltCashbackUseCaseProvider;
 
-  private final PresenterProvider merchantDataProvider;
+  private final Provider merchantDataProvider;
 
-  private final PresenterProvider cartInfoRepositoryProvider;
+  private final Provider cartInfoRepositoryProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
   /**
-   * All nine parameters share the PresenterProvider type, so the compiler cannot catch two of them
+   * All nine parameters share the Provider type, so the compiler cannot catch two of them
    * passed in swapped order. The mistake shows only as a ClassCastException in get().
    */
-  public GetPaymentDetailsCartFlowUseCase_Factory(PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider paymentSheetRepositoryProvider,
-      PresenterProvider requiredFieldsRepositoryProvider,
-      PresenterProvider cashbackRepositoryProvider,
-      PresenterProvider renderDetailsRepositoryProvider,
-      PresenterProvider requestBoltCashbackUseCaseProvider,
-      PresenterProvider merchantDataProvider, PresenterProvider cartInfoRepositoryProvider,
-      PresenterProvider metricaProvider) {
+  public GetPaymentDetailsCartFlowUseCase_Factory(Provider coroutineDispatchersProvider,
+      Provider paymentSheetRepositoryProvider,
+      Provider requiredFieldsRepositoryProvider,
+      Provider cashbackRepositoryProvider,
+      Provider renderDetailsRepositoryProvider,
+      Provider requestBoltCashbackUseCaseProvider,
+      Provider merchantDataProvider, Provider cartInfoRepositoryProvider,
+      Provider metricaProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.paymentSheetRepositoryProvider = paymentSheetRepositoryProvider;
     this.requiredFieldsRepositoryProvider = requiredFieldsRepositoryProvider;
@@ -79,14 +79,14 @@ public final class GetPaymentDetailsCartFlowUseCase_Factory implements InstanceF
    * Static entry point equivalent to the constructor. It adds no checks or caching.
    */
   public static GetPaymentDetailsCartFlowUseCase_Factory create(
-      PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider paymentSheetRepositoryProvider,
-      PresenterProvider requiredFieldsRepositoryProvider,
-      PresenterProvider cashbackRepositoryProvider,
-      PresenterProvider renderDetailsRepositoryProvider,
-      PresenterProvider requestBoltCashbackUseCaseProvider,
-      PresenterProvider merchantDataProvider, PresenterProvider cartInfoRepositoryProvider,
-      PresenterProvider metricaProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider paymentSheetRepositoryProvider,
+      Provider requiredFieldsRepositoryProvider,
+      Provider cashbackRepositoryProvider,
+      Provider renderDetailsRepositoryProvider,
+      Provider requestBoltCashbackUseCaseProvider,
+      Provider merchantDataProvider, Provider cartInfoRepositoryProvider,
+      Provider metricaProvider) {
     return new GetPaymentDetailsCartFlowUseCase_Factory(coroutineDispatchersProvider, paymentSheetRepositoryProvider, requiredFieldsRepositoryProvider, cashbackRepositoryProvider, renderDetailsRepositoryProvider, requestBoltCashbackUseCaseProvider, merchantDataProvider, cartInfoRepositoryProvider, metricaProvider);
   }
 

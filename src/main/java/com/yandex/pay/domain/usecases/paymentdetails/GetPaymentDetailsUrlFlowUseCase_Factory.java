@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.paymentdetails;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.base.core.repositories.cashback.CashbackRepository;
@@ -30,54 +30,54 @@ import factories.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetPaymentDetailsUrlFlowUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider requiredFieldsRepositoryProvider;
+  private final Provider requiredFieldsRepositoryProvider;
 
-  private final PresenterProvider cashbackRepositoryProvider;
+  private final Provider cashbackRepositoryProvider;
 
-  private final PresenterProvider orderByUrlDetailsRepositoryProvider;
+  private final Provider orderByUrlDetailsRepositoryProvider;
 
-  private final PresenterProvider requestBoltCashbackUseCaseProvider;
+  private final Provider requestBoltCashbackUseCaseProvider;
 
   /**
    * Must yield an ISplitMerchantDataRepository, since get() casts the value to that interface
    * type.
    */
-  private final PresenterProvider splitMerchantDataRepositoryProvider;
+  private final Provider splitMerchantDataRepositoryProvider;
 
-  private final PresenterProvider merchantDataProvider;
+  private final Provider merchantDataProvider;
 
-  private final PresenterProvider cartInfoRepositoryProvider;
+  private final Provider cartInfoRepositoryProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  private final PresenterProvider getSplitPlansUseCaseProvider;
+  private final Provider getSplitPlansUseCaseProvider;
 
   /**
    * Supplies the value passed as the GetUserDetailsUseCase argument in get().
    */
-  private final PresenterProvider isUserPhoneAvailableUseCaseProvider;
+  private final Provider isUserPhoneAvailableUseCaseProvider;
 
-  private final PresenterProvider remoteConfigProvider;
+  private final Provider remoteConfigProvider;
 
   /**
-   * Parameters are positional and all typed PresenterProvider, so a reordering still compiles. It
+   * Parameters are positional and all typed Provider, so a reordering still compiles. It
    * only shows up as a ClassCastException on the first get().
    */
-  public GetPaymentDetailsUrlFlowUseCase_Factory(PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider requiredFieldsRepositoryProvider,
-      PresenterProvider cashbackRepositoryProvider,
-      PresenterProvider orderByUrlDetailsRepositoryProvider,
-      PresenterProvider requestBoltCashbackUseCaseProvider,
-      PresenterProvider splitMerchantDataRepositoryProvider,
-      PresenterProvider merchantDataProvider, PresenterProvider cartInfoRepositoryProvider,
-      PresenterProvider metricaProvider, PresenterProvider getSplitPlansUseCaseProvider,
-      PresenterProvider isUserPhoneAvailableUseCaseProvider,
-      PresenterProvider remoteConfigProvider) {
+  public GetPaymentDetailsUrlFlowUseCase_Factory(Provider coroutineDispatchersProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider requiredFieldsRepositoryProvider,
+      Provider cashbackRepositoryProvider,
+      Provider orderByUrlDetailsRepositoryProvider,
+      Provider requestBoltCashbackUseCaseProvider,
+      Provider splitMerchantDataRepositoryProvider,
+      Provider merchantDataProvider, Provider cartInfoRepositoryProvider,
+      Provider metricaProvider, Provider getSplitPlansUseCaseProvider,
+      Provider isUserPhoneAvailableUseCaseProvider,
+      Provider remoteConfigProvider) {
     // No null checks are made, so a null provider fails only when get() dereferences it.
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
@@ -102,17 +102,17 @@ public final class GetPaymentDetailsUrlFlowUseCase_Factory implements InstanceFa
   }
 
   public static GetPaymentDetailsUrlFlowUseCase_Factory create(
-      PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider requiredFieldsRepositoryProvider,
-      PresenterProvider cashbackRepositoryProvider,
-      PresenterProvider orderByUrlDetailsRepositoryProvider,
-      PresenterProvider requestBoltCashbackUseCaseProvider,
-      PresenterProvider splitMerchantDataRepositoryProvider,
-      PresenterProvider merchantDataProvider, PresenterProvider cartInfoRepositoryProvider,
-      PresenterProvider metricaProvider, PresenterProvider getSplitPlansUseCaseProvider,
-      PresenterProvider isUserPhoneAvailableUseCaseProvider,
-      PresenterProvider remoteConfigProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider requiredFieldsRepositoryProvider,
+      Provider cashbackRepositoryProvider,
+      Provider orderByUrlDetailsRepositoryProvider,
+      Provider requestBoltCashbackUseCaseProvider,
+      Provider splitMerchantDataRepositoryProvider,
+      Provider merchantDataProvider, Provider cartInfoRepositoryProvider,
+      Provider metricaProvider, Provider getSplitPlansUseCaseProvider,
+      Provider isUserPhoneAvailableUseCaseProvider,
+      Provider remoteConfigProvider) {
     // Static counterpart of the constructor with the same parameter order. It adds no validation.
     return new GetPaymentDetailsUrlFlowUseCase_Factory(coroutineDispatchersProvider, featuresFactoriesHolderProvider, requiredFieldsRepositoryProvider, cashbackRepositoryProvider, orderByUrlDetailsRepositoryProvider, requestBoltCashbackUseCaseProvider, splitMerchantDataRepositoryProvider, merchantDataProvider, cartInfoRepositoryProvider, metricaProvider, getSplitPlansUseCaseProvider, isUserPhoneAvailableUseCaseProvider, remoteConfigProvider);
   }

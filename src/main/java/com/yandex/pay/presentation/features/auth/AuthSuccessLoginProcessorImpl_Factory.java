@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.auth;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
 import com.yandex.pay.presentation.main.PayFlow;
@@ -19,12 +19,12 @@ import binding.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class AuthSuccessLoginProcessorImpl_Factory implements Factory<AuthSuccessLoginProcessorImpl> {
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<PayFlow> payFlowProvider;
+  private final Provider<PayFlow> payFlowProvider;
 
-  public AuthSuccessLoginProcessorImpl_Factory(PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<PayFlow> payFlowProvider) {
+  public AuthSuccessLoginProcessorImpl_Factory(Provider<FullscreenRouter> routerProvider,
+      Provider<PayFlow> payFlowProvider) {
     this.routerProvider = routerProvider;
     this.payFlowProvider = payFlowProvider;
   }
@@ -37,8 +37,8 @@ public final class AuthSuccessLoginProcessorImpl_Factory implements Factory<Auth
   }
 
   public static AuthSuccessLoginProcessorImpl_Factory create(
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<PayFlow> payFlowProvider) {
+      Provider<FullscreenRouter> routerProvider,
+      Provider<PayFlow> payFlowProvider) {
     return new AuthSuccessLoginProcessorImpl_Factory(routerProvider, payFlowProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.checkoutwebview;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.presentation.features.auth.AuthSuccessLoginProcessor;
 import com.yandex.pay.checkout.domain.CheckoutUrlGenerationUseCase;
@@ -26,43 +26,43 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CheckoutWebViewViewModel_Factory {
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<PayApiBaseUrl> payApiBaseUrlProvider;
+  private final Provider<PayApiBaseUrl> payApiBaseUrlProvider;
 
-  private final PresenterProvider<CheckoutUrlGenerationUseCase> checkoutUrlGenerationUseCaseProvider;
+  private final Provider<CheckoutUrlGenerationUseCase> checkoutUrlGenerationUseCaseProvider;
 
-  private final PresenterProvider<WebMessageHandler> webMessageHandlerProvider;
+  private final Provider<WebMessageHandler> webMessageHandlerProvider;
 
-  private final PresenterProvider<Serializer> serializerProvider;
+  private final Provider<Serializer> serializerProvider;
 
-  private final PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider;
+  private final Provider<IPaymentResultRepository> paymentResultRepositoryProvider;
 
-  private final PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider;
+  private final Provider<FinishPaymentHandler> finishPaymentHandlerProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<AuthFeature> authFeatureProvider;
+  private final Provider<AuthFeature> authFeatureProvider;
 
-  private final PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
+  private final Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
 
   /**
    * Only the providers are stored, and none is resolved until get(). The parameter order must stay
    * the same here, in create and in the field assignments.
    */
-  public CheckoutWebViewViewModel_Factory(PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<PayApiBaseUrl> payApiBaseUrlProvider,
-      PresenterProvider<CheckoutUrlGenerationUseCase> checkoutUrlGenerationUseCaseProvider,
-      PresenterProvider<WebMessageHandler> webMessageHandlerProvider,
-      PresenterProvider<Serializer> serializerProvider,
-      PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider,
-      PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
+  public CheckoutWebViewViewModel_Factory(Provider<StoreConfig> storeConfigProvider,
+      Provider<FullscreenRouter> routerProvider,
+      Provider<PayApiBaseUrl> payApiBaseUrlProvider,
+      Provider<CheckoutUrlGenerationUseCase> checkoutUrlGenerationUseCaseProvider,
+      Provider<WebMessageHandler> webMessageHandlerProvider,
+      Provider<Serializer> serializerProvider,
+      Provider<IPaymentResultRepository> paymentResultRepositoryProvider,
+      Provider<FinishPaymentHandler> finishPaymentHandlerProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.payApiBaseUrlProvider = payApiBaseUrlProvider;
@@ -87,17 +87,17 @@ public final class CheckoutWebViewViewModel_Factory {
    * Static entry point with the same parameters, in the same order, as the constructor.
    */
   public static CheckoutWebViewViewModel_Factory create(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<PayApiBaseUrl> payApiBaseUrlProvider,
-      PresenterProvider<CheckoutUrlGenerationUseCase> checkoutUrlGenerationUseCaseProvider,
-      PresenterProvider<WebMessageHandler> webMessageHandlerProvider,
-      PresenterProvider<Serializer> serializerProvider,
-      PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider,
-      PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<FullscreenRouter> routerProvider,
+      Provider<PayApiBaseUrl> payApiBaseUrlProvider,
+      Provider<CheckoutUrlGenerationUseCase> checkoutUrlGenerationUseCaseProvider,
+      Provider<WebMessageHandler> webMessageHandlerProvider,
+      Provider<Serializer> serializerProvider,
+      Provider<IPaymentResultRepository> paymentResultRepositoryProvider,
+      Provider<FinishPaymentHandler> finishPaymentHandlerProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
     return new CheckoutWebViewViewModel_Factory(storeConfigProvider, routerProvider, payApiBaseUrlProvider, checkoutUrlGenerationUseCaseProvider, webMessageHandlerProvider, serializerProvider, paymentResultRepositoryProvider, finishPaymentHandlerProvider, metricaProvider, authFeatureProvider, authSuccessLoginProcessorProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.checkoutwebview;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -28,7 +28,7 @@ implements CheckoutWebViewViewModel.Factory {
      * The returned provider is raw-typed, so callers must cast to CheckoutWebViewViewModel.Factory
      * themselves.
      */
-    public static PresenterProvider create(CheckoutWebViewViewModel_Factory factory) {
+    public static Provider create(CheckoutWebViewViewModel_Factory factory) {
         return Providers.asProvider(new CheckoutWebViewViewModel_Factory_Impl(factory));
     }
 }

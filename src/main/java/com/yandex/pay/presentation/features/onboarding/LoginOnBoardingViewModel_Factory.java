@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.onboarding;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -23,28 +23,28 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class LoginOnBoardingViewModel_Factory {
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<AuthFeature> authFeatureProvider;
+  private final Provider<AuthFeature> authFeatureProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
+  private final Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
 
-  private final PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider;
+  private final Provider<FinishPaymentHandler> finishPaymentHandlerProvider;
 
   /**
    * The SavedStateHandle is not taken here. Only the six graph-provided dependencies are stored,
    * in the same order as create.
    */
-  public LoginOnBoardingViewModel_Factory(PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
-      PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider) {
+  public LoginOnBoardingViewModel_Factory(Provider<StoreConfig> storeConfigProvider,
+      Provider<FullscreenRouter> routerProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
+      Provider<FinishPaymentHandler> finishPaymentHandlerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.authFeatureProvider = authFeatureProvider;
@@ -63,12 +63,12 @@ public final class LoginOnBoardingViewModel_Factory {
   }
 
   public static LoginOnBoardingViewModel_Factory create(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
-      PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<FullscreenRouter> routerProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
+      Provider<FinishPaymentHandler> finishPaymentHandlerProvider) {
     return new LoginOnBoardingViewModel_Factory(storeConfigProvider, routerProvider, authFeatureProvider, metricaProvider, authSuccessLoginProcessorProvider, finishPaymentHandlerProvider);
   }
 

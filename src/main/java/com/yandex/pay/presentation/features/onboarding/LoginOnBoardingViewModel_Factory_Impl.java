@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.onboarding;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -30,7 +30,7 @@ implements LoginOnBoardingViewModel.Factory {
      * The returned provider is raw-typed, so callers must cast to
      * LoginOnBoardingViewModel.Factory.
      */
-    public static PresenterProvider create(LoginOnBoardingViewModel_Factory factory) {
+    public static Provider create(LoginOnBoardingViewModel_Factory factory) {
         return Providers.asProvider(new LoginOnBoardingViewModel_Factory_Impl(factory));
     }
 }

@@ -1,11 +1,11 @@
 package ru.welnonix.common.foundation.state.observable
 
-import consumer.EventConsumer
+import consumers.EventConsumer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import ru.welnonix.common.foundation.state.VmState
-import source.EventFlow
+import state.ViewState as VmState
+import eventflow.EventFlow
 import source.FlowStateSource
 import source.SpecifyPaymentMethodStateObservable
 

@@ -21,8 +21,8 @@ import ru.welnonix.feature.common.webview.WebViewActivity
  * Hilt injects the logger when the fragment attaches, so it is set before prepareView schedules
  * the analytics event.
  */
-@AndroidEntryPoint
-class ErrorAlertFragment : HiltErrorAlertFragment() {
+@AndroidEntryPoint(BaseAlertFragment::class)
+class ErrorAlertFragment : Hilt_ErrorAlertFragment() {
 
     @Inject
     lateinit var alertAnalyticsLogger: AlertAnalyticsLogger

@@ -15,8 +15,8 @@ import ru.welnonix.R
 import ru.welnonix.common.ui.alert.AlertAnalyticsLogger
 import ru.welnonix.databinding.FragmentAlertInfoBinding
 
-@AndroidEntryPoint
-class InfoAlertFragment : HiltInfoAlertFragment() {
+@AndroidEntryPoint(BaseAlertFragment::class)
+class InfoAlertFragment : Hilt_InfoAlertFragment() {
 
     @Inject
     lateinit var alertAnalyticsLogger: AlertAnalyticsLogger

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.dpToPxRounded
+import extensions.dpToPxRounded
 import app.extensions.setOnTextChangedListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.databinding.ViewPromocodeInputFieldBinding

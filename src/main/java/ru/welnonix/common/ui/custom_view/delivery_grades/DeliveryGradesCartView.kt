@@ -16,7 +16,7 @@ import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.extension.getMaterialAttrColorStateList
 import ru.welnonix.util.extension.getString
-import units.dpToPxRounded
+import extensions.dpToPxRounded
 
 @StabilityInferred(parameters = 0)
 class DeliveryGradesCartView @JvmOverloads constructor(

@@ -26,7 +26,7 @@ import ru.welnonix.util.BuildConfigUtil;
 
 import util.CollectionUtils;
 
-import logging.Logger;
+import ru.welnonix.common.logging.local.Logger;
 
 public class CommodityOrderScheme implements ICommodityOrderScheme {
     private ICommodityOrderScheme parentScheme;

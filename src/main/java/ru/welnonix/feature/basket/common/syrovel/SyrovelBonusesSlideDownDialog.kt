@@ -21,7 +21,7 @@ import ru.welnonix.feature.basket.pay.card.CheckoutCardCarousel
  * Every constructor parameter has a default, so a no-argument constructor exists for the system to
  * recreate the fragment. After such a recreation all callbacks are the no-op defaults.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownDialog::class)
 class SyrovelBonusesSlideDownDialog(
     private val onNextAction: () -> Unit = {},
     private val paymentSelectListener: CheckoutCardCarousel.CardCarouselListener = object : CheckoutCardCarousel.CardCarouselListener {
@@ -30,7 +30,7 @@ class SyrovelBonusesSlideDownDialog(
     },
     private val disclaimerListener: SberbankHolder.DisclaimerListener = SberbankHolder.DisclaimerListener {},
     private val onCloseListener: BaseSlideDownDialog.OnCloseListener = BaseSlideDownDialog.OnCloseListener {},
-) : BaseSlideDownDialog<SyrovelBonusesState>() {
+) : Hilt_SyrovelBonusesSlideDownDialog<SyrovelBonusesState>() {
 
     private val binding by viewBinding(DialogSyrovelBonusesSliderBinding::bind)
 

@@ -17,12 +17,12 @@ import ru.welnonix.feature.basket.BasketThreeStepActivity
 import ru.welnonix.feature.basket.pay.PaymentMethod
 import ru.welnonix.feature.basket.pay.card.CheckoutCardCarousel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownDialog::class)
 class SyrovelBonusesSliderDialog(
         private val onNextAction: () -> Unit,
         private val paymentSelectListener: CheckoutCardCarousel.PaymentSelectListener,
         private val disclaimerListener: SberbankHolder.DisclaimerListener,
-        private val onCloseListener: SlideDownDialog.OnCloseListener) : BaseSlideDownDialog<SyrovelBonusesState>() {
+        private val onCloseListener: SlideDownDialog.OnCloseListener) : Hilt_SyrovelBonusesSliderDialog<SyrovelBonusesState>() {
 
     // No-op callbacks, used when the fragment is created without arguments
     constructor() : this(

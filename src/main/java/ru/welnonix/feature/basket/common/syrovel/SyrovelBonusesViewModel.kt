@@ -18,7 +18,7 @@ import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.basket.pay.BasketPaymentMethod
 import ru.welnonix.util.rx.observeOnMain
 import ru.welnonix.util.rx.subscribeOnIo
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 import welcomeoffers.CheckFirstWelcomeOfferUseCase
 import welcomeoffers.GetWelcomeOffersUseCase

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import databinding.PopupBasketDeliveryMinOrderPriceBinding
 import ru.welnonix.R
 import ru.welnonix.domain.model.common.ILocalId
@@ -27,8 +27,8 @@ import ru.welnonix.feature.basket.my_order.BasketRecommendedAdapter
 import ru.welnonix.feature.basket.my_order.BasketRecommendedAdapter.RecommendedAdapterListener
 import ru.welnonix.util.extension.ViewExtensions
 
-@AndroidEntryPoint
-class BasketDeliveryMinOrderPricePopup : BaseSlideDownFragment(null), BasketDeliveryMinOrderPriceView, RecommendedAdapterListener {
+@AndroidEntryPoint(BaseSlideDownFragment::class)
+class BasketDeliveryMinOrderPricePopup : Hilt_BasketDeliveryMinOrderPricePopup(null), BasketDeliveryMinOrderPriceView, RecommendedAdapterListener {
     companion object {
         @JvmStatic
         fun getTAG(): String = BasketDeliveryMinOrderPricePopup::class.java.simpleName

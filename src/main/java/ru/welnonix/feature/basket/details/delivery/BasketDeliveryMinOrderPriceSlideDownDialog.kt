@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -24,8 +24,8 @@ import ru.welnonix.feature.basket.IBasketThreeStepFragmentListener
 import ru.welnonix.feature.basket.my_order.BasketRecommendedAdapter
 import ru.welnonix.util.extension.prepareShimmerItem
 
-@AndroidEntryPoint
-class BasketDeliveryMinOrderPriceSlideDownDialog: BaseSlideDownDialog(null), BasketDeliveryMinOrderPriceView, BasketRecommendedAdapter.OnItemAddClickListener {
+@AndroidEntryPoint(BaseSlideDownDialog::class)
+class BasketDeliveryMinOrderPriceSlideDownDialog: Hilt_BasketDeliveryMinOrderPriceSlideDownDialog(null), BasketDeliveryMinOrderPriceView, BasketRecommendedAdapter.OnItemAddClickListener {
     private val binding by viewBinding(PopupBasketDeliveryMinOrderPriceBinding::bind)
     @Inject
     lateinit var presenterProvider: PresenterProvider

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.mapkit.mapview.MapView
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import deliveryoption.DeliveryOptionUi
 import maptouch.MapTouchCallback
 import javax.inject.Inject
@@ -39,8 +39,8 @@ import ru.welnonix.feature.basket.common.CookingDelayPickerSlideDownDialog
 import ru.welnonix.feature.common.location.BackgroundLocationRationaleSlideDownDialog
 import ru.welnonix.util.DateUtil
 
-@AndroidEntryPoint
-class BasketDetailsStepTakeOutFragment : ClearBasketHostListener(), BasketDetailsStepTakeOutView, ViewProvider {
+@AndroidEntryPoint(ClearBasketHostListener::class)
+class BasketDetailsStepTakeOutFragment : Hilt_BasketDetailsStepTakeOutFragment(), BasketDetailsStepTakeOutView, ViewProvider {
 
     companion object {
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
@@ -26,10 +26,10 @@ import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.util.extension.setVisible
 import decoration.TwoColorItemDecoration
 import ru.welnonix.databinding.DialogDeliveryOrderPickCarBinding
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
-@AndroidEntryPoint
-class DeliveryOrderPickCarPopupFragment : BaseDialogFragment(null),
+@AndroidEntryPoint(BaseDialogFragment::class)
+class DeliveryOrderPickCarPopupFragment : Hilt_DeliveryOrderPickCarPopupFragment(null),
     DeliveryOrderPickCarView {
 
     companion object {

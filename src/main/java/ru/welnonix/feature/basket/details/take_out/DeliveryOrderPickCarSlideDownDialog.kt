@@ -13,7 +13,7 @@ import decoration.SeparatorItemDecoration
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
@@ -27,8 +27,8 @@ import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.util.extension.setVisible
 import v4.hideKeyboard
 
-@AndroidEntryPoint
-class DeliveryOrderPickCarSlideDownDialog : BaseSlideDownDialogFragment(null), OrderTypeAddCarView {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDialog(null), OrderTypeAddCarView {
 
 
     /**

@@ -17,15 +17,15 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import keyboard.KeyboardUtils
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogDeliveryOrderPickTableBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
 import ru.welnonix.util.extension.onTextChanged
 
-@AndroidEntryPoint
-class DeliveryOrderPickTablePopupFragment: SlideDownDialog(null), OrderTypeAddTableView {
+@AndroidEntryPoint(SlideDownDialog::class)
+class DeliveryOrderPickTablePopupFragment: Hilt_DeliveryOrderPickTablePopupFragment(null), OrderTypeAddTableView {
 
     private val binding by viewBinding(DialogDeliveryOrderPickTableBinding::bind)
 

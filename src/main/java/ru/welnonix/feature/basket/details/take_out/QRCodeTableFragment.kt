@@ -19,8 +19,8 @@ import ru.welnonix.R
 import ru.welnonix.feature.base.BaseQRCodeFragment
 import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 
-@AndroidEntryPoint
-class QRCodeTableFragment : BaseQRCodeFragment() {
+@AndroidEntryPoint(BaseQRCodeFragment::class)
+class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
 
     private var addTableListener: ResultListener? = null
 

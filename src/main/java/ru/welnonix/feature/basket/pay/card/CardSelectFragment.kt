@@ -17,8 +17,8 @@ import ru.welnonix.databinding.FragmentCardSelectBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.basket.pay.PaymentMethod
 
-@AndroidEntryPoint
-class CardSelectFragment : CardSelectBaseFragment(null), CardSelectView {
+@AndroidEntryPoint(CardSelectBaseFragment::class)
+class CardSelectFragment : Hilt_CardSelectFragment(null), CardSelectView {
 
     @InjectPresenter
     lateinit var cardSelectPresenter: CardSelectPresenter

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import binding.CardSelectBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import moxy.presenter.InjectPresenter
@@ -18,8 +18,8 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.basket.pay.BasketPaymentMethod
 
-@AndroidEntryPoint
-class CardSelectSlideDownDialog: SlideDownDialogBase(null), CardSelectView {
+@AndroidEntryPoint(SlideDownDialogBase::class)
+class CardSelectSlideDownDialog: Hilt_CardSelectSlideDownDialog(null), CardSelectView {
 
     interface CardSelectListener {
         fun onCardSelected(paymentMethod: BasketPaymentMethod)

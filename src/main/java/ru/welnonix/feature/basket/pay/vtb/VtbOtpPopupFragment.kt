@@ -41,13 +41,13 @@ import ru.welnonix.util.extension.space
  * NONE, amount 0 and listeners that ignore every event, so NONE follows the non-PAY branches
  * throughout.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(SlideDownDialogFragment::class)
 class VtbOtpPopupFragment constructor(
     private val action: PopupAction, // Оплата или регистрация (без оплаты)
     private val basketTotalAmount: Long, // Сумма оплаты для отображения на кнопке оплаты
     private val listener: Listener, // Листенер событий, на которые влияет попап
     onCloseListener: SlideDownDialogFragment.OnCloseListener,
-) : SlideDownDialogFragment(onCloseListener), VtbOtpView {
+) : Hilt_VtbOtpPopupFragment(onCloseListener), VtbOtpView {
 
     constructor() : this(
         PopupAction.NONE,

@@ -29,19 +29,19 @@ import ru.welnonix.feature.basket.BasketThreeStepActivity
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.extension.setAmountText
 import t4.PairConverter
-import v4.KeyboardUtils
+import keyboard.KeyboardUtils
 
 /**
  * One-time-code dialog. Action picks the flow: PAY shows a pay button after a correct code, and
  * any other value registers when the code is confirmed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownDialog::class)
 class VtbOtpSlideDownDialog(
     private val action: Action,
     private val basketTotalAmount: Long,
     private val listener: Listener,
     onCloseListener: BaseSlideDownDialog.OnCloseListener,
-): BaseSlideDownDialog(onCloseListener), VtbOtpView {
+): Hilt_VtbOtpSlideDownDialog(onCloseListener), VtbOtpView {
     companion object {
         @JvmField
         val TAG = "VtbOtpSlideDownDialog"

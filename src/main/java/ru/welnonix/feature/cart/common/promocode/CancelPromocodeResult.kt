@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.common.promocode
 
-import l5.ViewEvent
+import events.ViewEvent
 
 /**
  * One-shot view events for cancelling a promocode; success is the only outcome modeled here.

@@ -18,14 +18,15 @@ import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.ui.compose.theme.UiKitTheme
 import ru.welnonix.common.ui.compose.toComposeState
 import ru.welnonix.databinding.CartThreeStepPayCancelPromocodeDialogBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
 /**
  * Shown as a slide-down host; the empty render shows the state is drawn by the Compose content in
  * containerCv.
  */
-@AndroidEntryPoint
-class CancelPromocodeSlideDownDialog : CancelPromocodeBaseFragment, SlideDownHost {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class CancelPromocodeSlideDownDialog : Hilt_CancelPromocodeSlideDownDialog, SlideDownHost {
 
     companion object {
 

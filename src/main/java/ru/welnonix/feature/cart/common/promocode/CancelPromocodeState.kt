@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.common.promocode
 
-import s5.ViewState
+import state.ViewState
 
 /**
  * isLoading defaults to false; paymentType has no default and must always be supplied.

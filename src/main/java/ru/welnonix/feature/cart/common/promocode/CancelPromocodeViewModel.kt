@@ -8,7 +8,7 @@ import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.util.rx.applySchedulers
 import ru.welnonix.util.rx.toObservable
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 
 @HiltViewModel

@@ -21,17 +21,18 @@ import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor
 import ru.welnonix.databinding.DialogSyrovelBonusesSliderBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.pay.CartPaymentItem
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.openUrl
-import s5.ViewState
+import state.ViewState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 @Suppress("TooManyFunctions")
-class SyrovelBonusesSlideDownDialog(private var listener: Listener?): SyrovelBaseFragment(R.layout.dialog_syrovel_bonuses_slider) {
+class SyrovelBonusesSlideDownDialog(private var listener: Listener?): Hilt_SyrovelBonusesSlideDownDialog(R.layout.dialog_syrovel_bonuses_slider) {
     /**
      * No-arg constructor lets the framework recreate the fragment; listener is then null, so every
      * listener call uses a safe call.

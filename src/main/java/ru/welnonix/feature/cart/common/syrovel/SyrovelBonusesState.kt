@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.common.syrovel
 
 import ru.welnonix.feature.cart.pay.CartPaymentItem
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Полное состояние

@@ -17,7 +17,7 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.util.rx.applySchedulers
 import ru.welnonix.util.rx.withRetry
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 
 @HiltViewModel

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.PopupCartDeliveryMinOrderPriceBinding
 import ru.welnonix.domain.model.common.ILocalId
@@ -24,8 +24,8 @@ import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.my_order.CartRecommendedAdapter
 import ru.welnonix.util.extension.resetShimmerItem
 
-@AndroidEntryPoint
-class CartDeliveryMinOrderPriceSlideDownDialog : BaseSlideDownDialog(null), CartDeliveryMinOrderPriceView, CartRecommendedAdapter.RecommendedItemListener {
+@AndroidEntryPoint(BaseSlideDownDialog::class)
+class CartDeliveryMinOrderPriceSlideDownDialog : Hilt_CartDeliveryMinOrderPriceSlideDownDialog(null), CartDeliveryMinOrderPriceView, CartRecommendedAdapter.RecommendedItemListener {
 
     private val binding by viewBinding(PopupCartDeliveryMinOrderPriceBinding::bind)
 

@@ -20,10 +20,10 @@ import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.common.presenter.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.common.ui.view_provider.ViewProvider
-import ru.welnonix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import ru.welnonix.databinding.CartThreeStepDetailsStepDeliveryFragmentBinding
 import ru.welnonix.domain.model.delivery.DeliveryDataPresentation
 import ru.welnonix.domain.model.profile.UserDeliveryAddress
@@ -34,8 +34,8 @@ import ru.welnonix.feature.cart.details.delivery.list_creator.DeliveryListItem
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
 import ru.welnonix.util.extension.onTextChanged
 
-@AndroidEntryPoint
-class CartDetailStepDeliveryFragment: BaseFragment(), CartDetailStepDeliveryView, ViewProvider {
+@AndroidEntryPoint(BaseFragment::class)
+class CartDetailStepDeliveryFragment: Hilt_CartDetailStepDeliveryFragment(), CartDetailStepDeliveryView, ViewProvider {
 
     companion object {
         @JvmStatic

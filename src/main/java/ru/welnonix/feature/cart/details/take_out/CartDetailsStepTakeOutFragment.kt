@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.map.BaseMapFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.mapkit.mapview.MapView
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,8 +39,8 @@ import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.common.CookingDelayPickerSlideDownDialog
 import ru.welnonix.util.DateUtil
 
-@AndroidEntryPoint
-class CartDetailsStepTakeOutFragment : CartDetailsStepTakeOutFragmentBase(), CartDetailsStepTakeOutView, SlideDownHost {
+@AndroidEntryPoint(BaseMapFragment::class)
+class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), CartDetailsStepTakeOutView, SlideDownHost {
 
     companion object {
         private val TAG = CartDetailsStepTakeOutFragment::class.java.simpleName

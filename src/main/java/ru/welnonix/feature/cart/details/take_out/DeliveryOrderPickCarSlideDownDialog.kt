@@ -16,20 +16,21 @@ import javax.inject.Inject
 import keyboard.KeyboardUtils
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.databinding.DialogDeliveryOrderPickCarBinding
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.car.SpinnerColorAdapter
 import ru.welnonix.feature.common.car.SpinnerModelsAdapter
 import ru.welnonix.util.extension.visibleOrGone
 
-@AndroidEntryPoint
-class DeliveryOrderPickCarSlideDownDialog : DeliveryOrderPickCarSlideDownDialogBase(null), OrderTypeAddCarView {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDialog(null), OrderTypeAddCarView {
 
     interface OnDeliveryParkingListener {
         fun onDeliveryParkingSelected(comment: String?, carColor: String?)

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import extensions.onTextChanged
 
@@ -22,17 +22,18 @@ import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogDeliveryOrderPickTableBinding
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 
 /**
  * Slide-down dialog for entering a table number. The result is reported to the
  * TableSelectionListener passed to newInstance.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class DeliveryOrderPickTableSlideDownDialog :
-    DeliveryOrderPickTableSlideDownDialogBase(null),
+    Hilt_DeliveryOrderPickTableSlideDownDialog(null),
     QRCodeTableView {
 
     private val binding by viewBinding(DialogDeliveryOrderPickTableBinding::bind)

@@ -7,11 +7,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.welnonix.feature.base.BaseQRCodeFragment
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
 import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 
-@AndroidEntryPoint
-class QRCodeTableFragment : QRCodeTableFragmentBase() {
+@AndroidEntryPoint(BaseQRCodeFragment::class)
+class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
 
     /**
      * Set only by newInstance. While it is null, onValidResult does nothing.

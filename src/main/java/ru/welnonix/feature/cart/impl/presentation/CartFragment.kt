@@ -15,8 +15,8 @@ import ui.ScreenContainer
 
 import viewmodel.ViewModelContract
 
-@AndroidEntryPoint
-internal class CartFragment : BaseComposeFragment<CartViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class CartFragment : Hilt_CartFragment<CartViewModel>(), CrossFeatureFragment {
 
     override val viewModelDelegate: CartViewModel by viewModels()
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.my_order.spends_crown
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -29,7 +29,7 @@ class SpendsCrownBlockView @JvmOverloads constructor(
     var onAllDishesClickListener: (() -> Unit)? = null
 
     private val binding = ShimmerListBinding.inflate(LayoutInflater.from(context), this)
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     /**
      * Listeners are read at click time, so they can be assigned after construction.
@@ -46,16 +46,16 @@ class SpendsCrownBlockView @JvmOverloads constructor(
     }
 
     private fun renderDishesList(dishes: List<CrownsDish>) {
-        val items = f_2.v()
+        val items = ItemList.create()
         // The "all dishes" action always comes first, above the dishes.
-        items.d(allDishesController)
-        items.m(dishes, dishesController)
-        easyAdapter.t(items)
+        items.add(allDishesController)
+        items.addAll(dishes, dishesController)
+        easyAdapter.setItems(items)
     }
 
     private fun renderDishesShimmerLoading() {
         // While loading, the list holds only one placeholder row.
-        easyAdapter.t(f_2.v().d(skeletonController))
+        easyAdapter.setItems(ItemList.create().add(skeletonController))
     }
 
     private fun renderRemainder(remainderCrowns: Long) {

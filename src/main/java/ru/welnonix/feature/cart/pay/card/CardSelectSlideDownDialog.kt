@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
@@ -21,8 +21,8 @@ import javax.inject.Inject
  * Slide-down dialog that shows the payment methods in a card carousel and remembers the one
  * currently snapped into view.
  */
-@AndroidEntryPoint
-class CardSelectSlideDownDialog : SlideDownDialog(null), CardSelectView {
+@AndroidEntryPoint(SlideDownDialog::class)
+class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSelectView {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.pay.card;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import ru.welnonix.common.message_controller.MessageController;
 
 /**
@@ -17,7 +17,7 @@ public abstract class CardSelectSlideDownDialogInjector {
   }
 
   public static void setPresenterProvider(CardSelectSlideDownDialog instance,
-      PresenterProvider presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.DialogVtbOtpBinding
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import dagger.hilt.android.AndroidEntryPoint
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 import animation.AmountAnimator
 import inset.bottomInsetPadding
 import javax.inject.Inject
@@ -31,8 +31,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.util.extension.SPACE
 
-@AndroidEntryPoint
-class VtbOtpSlideDownDialog : VtbPayBaseDialog(), VtbOtpView {
+@AndroidEntryPoint(VtbPayBaseDialog::class)
+class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
 
     enum class Action {
         REGISTER,

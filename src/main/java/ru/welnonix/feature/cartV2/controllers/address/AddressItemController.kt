@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.controllers.address
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import ordercheck.OrderCheckUiState
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemCartAddressBinding
@@ -36,7 +36,7 @@ class AddressItemController<T : AddressModel>(
     class Holder<T : AddressModel>(
         parent: ViewGroup,
         fillDelegate: AddressDelegate<T>,
-    ) : BaseBlockHolder<T, OrderCheckUiState>(parent, R.layout.item_cart_address),
+    ) : DoubleBindableViewHolder<T, OrderCheckUiState>(parent, R.layout.item_cart_address),
         AddressDelegate<T> by fillDelegate {
 
         /**

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.cooking_delay
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import androidx.core.text.buildSpannedString
@@ -29,7 +29,7 @@ class CookingDelayItemController(
         return Holder(parent)
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<CookingDelayItem>(parent, R.layout.item_cart_cooking_delay) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CookingDelayItem>(parent, R.layout.item_cart_cooking_delay) {
 
         private val binding by viewBinding(ItemCartCookingDelayBinding::bind)
 

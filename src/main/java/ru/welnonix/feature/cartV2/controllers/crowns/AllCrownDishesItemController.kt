@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.crowns
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import ru.welnonix.R
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
@@ -17,7 +17,7 @@ class AllCrownDishesItemController(
         return AllCrownDishesHolder(parent)
     }
 
-    inner class AllCrownDishesHolder(parent: ViewGroup) : BaseItemHolder<Boolean>(parent, R.layout.include_all_crown_dishes) {
+    inner class AllCrownDishesHolder(parent: ViewGroup) : BindableViewHolder<Boolean>(parent, R.layout.include_all_crown_dishes) {
         init {
             itemView.setOnClickListenerWithDebounce {
                 onClickListener()

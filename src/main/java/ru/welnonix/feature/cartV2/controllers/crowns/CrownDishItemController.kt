@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.crowns
 
-import holder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import android.view.ViewGroup
 import app.dish.crowns.CrownsDish
 import app.ui.binding.ItemCartDishForCrownsBinding
@@ -26,7 +26,7 @@ class CrownDishItemController(
         return Holder(parent)
     }
 
-    inner class Holder(parent: ViewGroup) : BaseBlockHolder<CrownsDish, Boolean>(parent, R.layout.item_cart_dish_for_crowns) {
+    inner class Holder(parent: ViewGroup) : DoubleBindableViewHolder<CrownsDish, Boolean>(parent, R.layout.item_cart_dish_for_crowns) {
 
         /**
          * Set on each bind so the listener installed once in init reports the currently bound dish

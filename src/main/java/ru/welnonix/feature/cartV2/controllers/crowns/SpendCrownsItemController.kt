@@ -1,13 +1,13 @@
 package ru.welnonix.feature.cartV2.controllers.crowns
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
-import holder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import app.dish.crowns.CrownsDish
-import app.extensions.dpToPxRounded
+import extensions.dpToPxRounded
 import app.extensions.getString
 import app.ui.alignment.OffsetSpec
 import app.ui.binding.ItemDishesForCrownBlockBinding
@@ -33,7 +33,7 @@ class SpendCrownsItemController(
         return Holder(parent)
     }
 
-    inner class Holder(parent: ViewGroup) : BaseBlockHolder<SpendCrownsData, Boolean>(parent, R.layout.item_dishes_for_crown_block) {
+    inner class Holder(parent: ViewGroup) : DoubleBindableViewHolder<SpendCrownsData, Boolean>(parent, R.layout.item_dishes_for_crown_block) {
 
         private val binding by viewBinding(ItemDishesForCrownBlockBinding::bind)
         private var data: SpendCrownsData? = null
@@ -70,12 +70,12 @@ class SpendCrownsItemController(
          * never both.
          */
         private fun renderDishesList(dishes: List<CrownsDish>, isCrownDishesLoading: Boolean) =
-            easyAdapter.setState(
-                AdapterStateBuilder.create().apply {
-                    addShimmer(isCrownDishesLoading, horizontalCarouselShimmerItemController)
-                    addAllDishes(!isCrownDishesLoading, isCrownDishesLoading, allCrownDishesItemController)
+            easyAdapter.setItems(
+                ItemList.create().apply {
+                    addIf(isCrownDishesLoading, horizontalCarouselShimmerItemController)
+                    addIf(!isCrownDishesLoading, isCrownDishesLoading, allCrownDishesItemController)
                     dishes.forEach { dish ->
-                        addDishes(!isCrownDishesLoading, dish, isCrownDishesLoading, crownDishItemController)
+                        addIf(!isCrownDishesLoading, dish, isCrownDishesLoading, crownDishItemController)
                     }
                 }
             )

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.dish
 
-import viewholder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import dimension.DimensionUtils
 import units.dpToPx
 import app.text.RoundCapUnderlineSpan
@@ -67,7 +67,7 @@ class DishItemController(
         private val onDecrement: (CartItemUi) -> Unit,
         private val onEdit: (CartItemUi) -> Unit,
         private val onRemove: (CartItemUi) -> Unit,
-    ) : BaseBlockHolder<CartItemUi, DishStateBundle>(parent, R.layout.item_cart_dish) {
+    ) : DoubleBindableViewHolder<CartItemUi, DishStateBundle>(parent, R.layout.item_cart_dish) {
 
         private val binding: ItemCartDishBinding by viewBinding(ItemCartDishBinding::bind)
 

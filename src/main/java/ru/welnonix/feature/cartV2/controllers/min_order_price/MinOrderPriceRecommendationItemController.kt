@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
 import extensions.getFormattedString
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemMinOrderPriceRecommendationBinding
 import ru.welnonix.util.ModelUtil
@@ -26,7 +26,7 @@ class MinOrderPriceRecommendationItemController(
     override fun getItemId(data: CartItemUi) = data
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<CartItemUi>(parent, R.layout.item_min_order_price_recommendation) {
+        BindableViewHolder<CartItemUi>(parent, R.layout.item_min_order_price_recommendation) {
         private val binding: ItemMinOrderPriceRecommendationBinding by viewBinding(ItemMinOrderPriceRecommendationBinding::bind)
         /**
          * The click listener is set once, so it reads this field to get the current item. Before

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.controllers.min_order_price
 import android.view.ViewGroup
 import androidx.core.view.children
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseShimmerHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.LayoutCartMinOrderPriceShimmerBinding
 import ru.welnonix.util.extension.adjustWidthForCartRecommend
@@ -16,7 +16,7 @@ class MinOrderPriceShimmerItemController : NoDataItemController<MinOrderPriceShi
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
     inner class Holder(parent: ViewGroup) :
-        BaseShimmerHolder(parent, R.layout.layout_cart_min_order_price_shimmer) {
+        BaseViewHolder(parent, R.layout.layout_cart_min_order_price_shimmer) {
         private val binding: LayoutCartMinOrderPriceShimmerBinding by viewBinding(LayoutCartMinOrderPriceShimmerBinding::bind)
 
         init {

@@ -6,7 +6,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.ItemCartNotificationBinding
 import ru.welnonix.util.extension.actionIfChanged
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
-import viewholder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 /**
  * Shows one cart notification whose close icon reports to onCloseNotificationClick. Every
@@ -38,7 +38,7 @@ class CartNotificationItemController(
         return classNameHash
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<NotificationData>(parent, R.layout.item_cart_notification) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<NotificationData>(parent, R.layout.item_cart_notification) {
 
         private var data: NotificationData? = null
 

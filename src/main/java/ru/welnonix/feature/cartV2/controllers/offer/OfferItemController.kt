@@ -13,7 +13,7 @@ import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.order.cart.CartDeliveryOfferItem
 import ru.welnonix.util.ModelUtil
 import ru.surfstudio.android.easyadapter.controller.DoubleBindableItemController
-import viewholder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 
 /**
  * The Boolean second value is bound as isPriceLoading.
@@ -33,7 +33,7 @@ class OfferItemController(
         return data.localId
     }
 
-    inner class Holder(parent: ViewGroup) : BaseBlockHolder<CartDeliveryOfferItem, Boolean>(parent, R.layout.item_cart_delivery_offer_v2) {
+    inner class Holder(parent: ViewGroup) : DoubleBindableViewHolder<CartDeliveryOfferItem, Boolean>(parent, R.layout.item_cart_delivery_offer_v2) {
 
         private var data: CartDeliveryOfferItem? = null
 

@@ -8,7 +8,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.LayoutCartWelcomeOfferBinding
 import ru.welnonix.util.ModelUtil
 import ru.surfstudio.android.easyadapter.controller.DoubleBindableItemController
-import viewholder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 
 /**
  * The Boolean second value is the cart screen loading flag. A constant item id keeps this a single
@@ -34,7 +34,7 @@ class WelcomeOfferItemController : DoubleBindableItemController<WelcomeOfferData
         return classNameHash
     }
 
-    inner class Holder(parent: ViewGroup) : BaseBlockHolder<WelcomeOfferData, Boolean>(parent, R.layout.layout_cart_welcome_offer) {
+    inner class Holder(parent: ViewGroup) : DoubleBindableViewHolder<WelcomeOfferData, Boolean>(parent, R.layout.layout_cart_welcome_offer) {
 
         private var data: WelcomeOfferData? = null
         private val binding by viewBinding(LayoutCartWelcomeOfferBinding::bind)

@@ -6,7 +6,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.formatKopecks
 import extensions.getFormattedString
 import extensions.getResString
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.orderdetails.Caption
 import app.orderdetails.EndTextMode
 import app.orderdetails.OrderDetailsLine
@@ -41,7 +41,7 @@ class OrderDetailsItemController(
 
     override fun viewType(): Int = simpleClassNameHash
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<OrderDetailsUiItem>(parent, R.layout.item_cart_order_details) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<OrderDetailsUiItem>(parent, R.layout.item_cart_order_details) {
 
         private val binding: ItemCartOrderDetailsBinding by viewBinding { ItemCartOrderDetailsBinding.bind(it.itemView) }
 

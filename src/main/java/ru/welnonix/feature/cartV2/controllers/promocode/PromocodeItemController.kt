@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.promocode
 
-import adapter.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.animation.AnimatorInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -16,7 +16,7 @@ class PromocodeItemController(private val onClick: () -> Unit) : BindableItemCon
     /**
      * Inner so the holder can call the controller's onClick directly.
      */
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<PromocodeUiItem>(parent, R.layout.item_cart_promocode) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<PromocodeUiItem>(parent, R.layout.item_cart_promocode) {
 
         private val binding by viewBinding(ItemCartPromocodeBinding::bind)
 

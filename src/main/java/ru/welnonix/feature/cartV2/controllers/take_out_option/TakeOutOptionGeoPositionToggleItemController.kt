@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.take_out_option
 
-import adapter.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ class TakeOutOptionGeoPositionToggleItemController(
      * tap still fires the click listener.
      */
     @SuppressLint("ClickableViewAccessibility")
-    class Holder(parent: ViewGroup, onClick: () -> Unit) : BaseItemHolder<Boolean>(parent, R.layout.item_take_out_option_geo_position_toggle) {
+    class Holder(parent: ViewGroup, onClick: () -> Unit) : BindableViewHolder<Boolean>(parent, R.layout.item_take_out_option_geo_position_toggle) {
 
         private val binding by viewBinding(ItemTakeOutOptionGeoPositionToggleBinding::bind)
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.controllers.take_out_option
 
-import adapter.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -19,7 +19,7 @@ class TakeOutOptionInfoItemController(
     class Holder(
         parent: ViewGroup,
         onClick: () -> Unit,
-    ) : BaseItemHolder<TakeOutOption>(parent, R.layout.item_take_out_option_info) {
+    ) : BindableViewHolder<TakeOutOption>(parent, R.layout.item_take_out_option_info) {
 
         private val binding by viewBinding(ItemTakeOutOptionInfoBinding::bind)
 

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.controllers.take_out_option
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.getString
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.databinding.ItemTakeOutOptionBinding
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
@@ -26,7 +26,7 @@ internal class TakeOutOptionItemController(
     class Holder(
         parent: ViewGroup,
         onItemClick: (TakeOutOptionUiItem, position: Int) -> Unit,
-    ) : BaseItemHolder<TakeOutOptionUiItem>(
+    ) : BindableViewHolder<TakeOutOptionUiItem>(
         parent,
         2131558779
     ) {

@@ -1,10 +1,10 @@
 package ru.welnonix.feature.cartV2.controllers.take_out_option
 
-import Ab.c_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.databinding.ItemTakeOutOptionsBlockBinding
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import app.takeout2.TakeOutOptionUiItem
@@ -27,7 +27,7 @@ internal class TakeOutOptionsBlockItemController(
     class Holder(
         parent: ViewGroup,
         onItemClick: (TakeOutOptionUiItem) -> Unit,
-    ) : BaseItemHolder<List<TakeOutOptionUiItem>>(
+    ) : BindableViewHolder<List<TakeOutOptionUiItem>>(
         parent,
         2131558782
     ) {
@@ -49,14 +49,14 @@ internal class TakeOutOptionsBlockItemController(
             )
         }
 
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
 
         init {
             binding.recyclerView.adapter = easyAdapter
         }
 
         override fun bind(data: List<TakeOutOptionUiItem>) {
-            easyAdapter.p(data, takeOutOptionItemController)
+            easyAdapter.setData(data, takeOutOptionItemController)
         }
     }
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.controllers.upsale
 
-import Ab.AdapterStateBuilder
-import Ab.c_2
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +10,7 @@ import ui.list.ContentItemController
 import cart.CartItemUi
 import app.ui.alignment.OffsetSpec
 import extensions.dpToPxRounded
-import holder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import ru.welnonix.databinding.ItemCartUpsalesBlockBinding
 import ru.surfstudio.android.easyadapter.controller.DoubleBindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
@@ -35,14 +35,14 @@ internal class UpsaleBlockItemController(
      */
     inner class Holder(
         parent: ViewGroup,
-    ) : BaseBlockHolder<List<CartItemUi>, Boolean>(parent, 2131558666) {
+    ) : DoubleBindableViewHolder<List<CartItemUi>, Boolean>(parent, 2131558666) {
 
         private val binding: ItemCartUpsalesBlockBinding by viewBinding(ItemCartUpsalesBlockBinding::bind)
 
         private val horizontalCarouselShimmerItemController = ContentItemController()
         private val upsaleItemController = UpsaleItemController(onClick)
 
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
 
         init {
             binding.recyclerView.apply {
@@ -75,11 +75,11 @@ internal class UpsaleBlockItemController(
                 itemAnimator?.isRunning {
                     // The two flags are opposite, so one bind asks for either the shimmer or the
                     // dishes, never both.
-                    val state = AdapterStateBuilder.builder()
-                        .withLoading(isLoading, horizontalCarouselShimmerItemController)
-                        .withItems(!isLoading, list, upsaleItemController)
+                    val state = ItemList.create()
+                        .addIf(isLoading, horizontalCarouselShimmerItemController)
+                        .addAllIf(!isLoading, list, upsaleItemController)
 
-                    easyAdapter.t(state)
+                    easyAdapter.setItems(state)
                 }
             }
         }

@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
 import extensions.getFormattedString
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageRequest
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemCartUpsaleBinding
@@ -28,7 +28,7 @@ internal class UpsaleItemController(
     override fun getItemId(data: CartItemUi): IPublicId =
         data.rootDish.publicId
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<CartItemUi>(parent, 2131558665) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CartItemUi>(parent, 2131558665) {
 
         private val binding: ItemCartUpsaleBinding by viewBinding(ItemCartUpsaleBinding::bind)
 

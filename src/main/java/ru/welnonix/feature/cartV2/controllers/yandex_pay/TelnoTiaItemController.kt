@@ -8,17 +8,17 @@ import androidx.core.text.buildSpannedString
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.ImageTextOverlayBinding
 import extensions.getString
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.util.createImageSpanFromRes
 import ru.welnonix.util.extension.appendImage
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class TelnoTiaItemController(
     private val onClick: () -> Unit,
     private val onCloseBtnClick: () -> Unit,
-) : b_2<TelnoTiaItemController.Holder, Int>() {
+) : BindableItemController<Int, TelnoTiaItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -42,7 +42,7 @@ class TelnoTiaItemController(
         fun getViewType() = SIMPLE_NAME_HASH
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<Int>(parent, R.layout.layout_yandex_pay_banner) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<Int>(parent, R.layout.layout_yandex_pay_banner) {
 
         private val binding: ImageTextOverlayBinding by viewBinding { ImageTextOverlayBinding.bindImageTextOverlay(it.itemView) }
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.common.ui.recycler.decoration.decorators.divider.Gap
 import ru.welnonix.common.ui.recycler.decoration.decorators.divider.LinearDividerDrawer
 import ru.welnonix.feature.cartV2.payment_method.card.sber.controller.SberSyrovelUiStateController
-import ru.surfstudio.android.recycler.decorator.d_2
+import ru.surfstudio.android.recycler.decorator.ViewHolderDecor
 
-class DividerDecoration(gap: Gap) : d_2 {
+class DividerDecoration(gap: Gap) : ViewHolderDecor {
     private val dividerDrawer = LinearDividerDrawer(gap)
 
     override fun draw(canvas: Canvas, child: View, parent: RecyclerView, state: RecyclerView.State) {

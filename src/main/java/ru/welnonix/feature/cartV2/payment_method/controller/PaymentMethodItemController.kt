@@ -39,7 +39,7 @@ import ru.welnonix.util.extension.appendSpace
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.welnonix.util.startLoop
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
-import viewholder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 /**
  * Both callbacks receive the holder's current state; a click before the first bind is ignored.
@@ -79,7 +79,7 @@ class PaymentMethodItemController(
         val VIEW_TYPE = PaymentMethodItemController::class.java.simpleName.hashCode()
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<PaymentMethodState>(
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<PaymentMethodState>(
         parent,
         R.layout.item_payment_method
     ) {

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.specify
 
-import adapter.AdapterState
-import adapter.ItemsAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,18 +28,19 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.inset.applyInsetMargin
 import ru.welnonix.databinding.ActivitySpecifyPaymentMethodBinding
 import ru.welnonix.domain.model.cartV2.SpecifyPaymentMethodNavigationSource
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.cartV2.payment_method.controller.PaymentMethodItemController
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.recycler.decorator.Decorator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SpecifyPaymentMethodActivity : Hilt_SpecifyPaymentMethodActivity(), StateRenderer<SpecifyPaymentMethodState> {
 
     private val binding by viewBinding(ActivitySpecifyPaymentMethodBinding::bind)
 
     private val viewModel by viewModels<SpecifyPaymentMethodVm>()
 
-    private val adapter = ItemsAdapter().apply { setEnabled(true) }
+    private val adapter = EasyAdapter().apply { setFirstInvisibleItemEnabled(true) }
 
     private val paymentMethodItemController = PaymentMethodItemController(
         onClick = { selectedPaymentMethod ->
@@ -141,8 +142,8 @@ class SpecifyPaymentMethodActivity : Hilt_SpecifyPaymentMethodActivity(), StateR
 
         // The whole list is rebuilt from state on every render, with every item bound by
         // paymentMethodItemController.
-        val adapterState = AdapterState.create(state.items, paymentMethodItemController)
-        adapter.setState(adapterState)
+        val adapterState = ItemList.create(state.items, paymentMethodItemController)
+        adapter.setItems(adapterState)
 
         specifyPaymentMethodPayBtn.text = formatThousandsWithResource(
             state.cartPrice,

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.specify
 
 import app.result.Result
-import event.ViewEvent
+import events.ViewEvent
 import ru.welnonix.common.message_controller.data.Message
 
 sealed class SpecifyPaymentMethodEvent : ViewEvent {

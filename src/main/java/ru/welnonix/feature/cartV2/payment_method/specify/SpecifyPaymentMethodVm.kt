@@ -12,7 +12,7 @@ import checkprice.CheckPriceForCartUseCase
 import app.result.Result
 import app.events.EventHub
 import eventhub.createEventHub
-import eventprovider.EventsProvider
+import events.EventsProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.payment3.PaymentMethodState

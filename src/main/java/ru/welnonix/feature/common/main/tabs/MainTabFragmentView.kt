@@ -17,6 +17,7 @@ import analytics.screen.ScreenNameMapper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.databinding.FragmentMainTabBinding
 import ru.welnonix.feature.base.ArrivalListener
@@ -33,8 +34,8 @@ import ru.welnonix.util.extension.findChildResumedFragment
 import ru.welnonix.util.extension.findVisibleFragmentInParent
 import keyboard.KeyboardUtils
 
-@AndroidEntryPoint
-class MainTabFragmentView : HiltMainTabFragment(),
+@AndroidEntryPoint(BaseFragment::class)
+class MainTabFragmentView : Hilt_MainTabFragmentView(),
     SlideDownHost, TabNavigationContainer {
 
     override val viewModel: MainTabVm by viewModels()

@@ -2,7 +2,7 @@ package ru.welnonix.feature.common.main.tabs
 
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import app.tabbar.TabbarItem
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * isDelivery and the places item in tabbarItems follow the same order type.

@@ -4,7 +4,7 @@ import androidschedulers.MainScheduler
 import rxschedulers.BackgroundScheduler
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 import restaurant.GetCurrentRestaurantUseCase
 import com.jakewharton.rxrelay2.PublishRelay

@@ -18,16 +18,17 @@ import insets.applyStatusBarInsets
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import providers.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityWebViewBinding
+import ru.welnonix.feature.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class WebView3dsPaymentActivity :
-    PaymentWebViewActivityBase(),
+    Hilt_WebView3dsPaymentActivity(),
     PaymentView,
     ContextHolder {
 

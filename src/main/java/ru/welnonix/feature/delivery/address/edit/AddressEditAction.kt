@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.edit
 
-import event.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so a `when` over one-off address screen events can be exhaustive.

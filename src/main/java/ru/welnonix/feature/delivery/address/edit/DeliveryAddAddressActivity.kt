@@ -17,7 +17,7 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.delivery.address.info.DeliveryInfoSlideDownDialog
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 
 /**
  * Hosts the address add/edit fragment and its map, and returns RESULT_CODE_ADDRESS_UNAVAILABLE

@@ -14,6 +14,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import analytics.screen.EventSource
+import app.map.BaseMapViewFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.mapkit.logo.Alignment
 import com.yandex.mapkit.logo.HorizontalAlignment
@@ -42,11 +43,11 @@ import ru.welnonix.feature.delivery.address.edit.popup.EditDeliveryAddressView
 import ru.welnonix.feature.delivery.address.info.DeliveryInfoSlideDownDialog
 import ru.welnonix.feature.restaurants.map.RestaurantsMapFragment
 import ru.welnonix.util.extension.actionIfChanged
-import units.dpToPxRounded
+import extensions.dpToPxRounded
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseMapViewFragment::class)
 class DeliveryAddAddressFragment :
-    DeliveryAddAddressBaseFragment<DeliveryAddAddressState, DeliveryAddAddressVm>(), CameraListener {
+    Hilt_DeliveryAddAddressFragment<DeliveryAddAddressState, DeliveryAddAddressVm>(), CameraListener {
 
     private var locationPermissionRequestAction: PopupDisplayer.RunnablePopupView? = null
 

@@ -3,7 +3,7 @@ package ru.welnonix.feature.delivery.address.edit
 import analytics.AddressAnalyticsError
 import analyticsmodel.AnalyticsAddress
 import android.content.Context
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.CommonError

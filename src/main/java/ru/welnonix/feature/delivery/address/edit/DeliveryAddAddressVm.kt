@@ -57,13 +57,13 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.profile.UserDeliveryAddress
 import ru.welnonix.feature.cart.details.AddressesHolder
 import state.store.StateHub
-import state.createStateHub
+import statehub.createStateHub
 import location.LocationInteractor
 import orderdelivery.IsOrderDeliveryBtnEnabledUseCase
 import permission.HasLocationPermissionUseCase
 import geopermission.LocationPermissionCheck
 import network.NetworkManager
-import contract.EventsProvider
+import events.EventsProvider
 
 /**
  * Holds state for adding or editing a delivery address. It covers map, suggestions, geolocation

@@ -9,7 +9,7 @@ import android.view.View
 
 import com.yandex.mapkit.MapKitFactory
 
-import i9.KeyboardUtils
+import keyboard.KeyboardUtils
 
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseActivity

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.address.edit
 
 import app.ui.binding.TextViewBinding5
-import viewholder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.logging.remote.RemoteLogger
 import ru.welnonix.domain.model.address.Suggestion
@@ -22,7 +22,7 @@ class SuggestionAdapter(
     override fun getItemId(data: Suggestion): Suggestion = data
 
     inner class SuggestionViewHolder(parent: ViewGroup) :
-        BaseItemHolder<Suggestion>(parent, R.layout.item_address_suggestion) {
+        BindableViewHolder<Suggestion>(parent, R.layout.item_address_suggestion) {
 
         private val binding = TextViewBinding5.bind(itemView)
         /**

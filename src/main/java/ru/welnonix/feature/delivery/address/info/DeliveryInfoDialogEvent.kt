@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.info
 
-import mvi.ViewEvent
+import events.ViewEvent
 
 /**
  * Each event is a singleton that handleEvents maps to exactly one CloseCommand.

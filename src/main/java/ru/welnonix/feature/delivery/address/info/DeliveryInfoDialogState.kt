@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.info
 
-import app.ui.state.ViewState
+import state.ViewState
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 
 data class DeliveryInfoDialogState(

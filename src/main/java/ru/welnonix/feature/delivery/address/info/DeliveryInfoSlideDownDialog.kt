@@ -15,12 +15,13 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupDeliveryInfoBinding
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
-@AndroidEntryPoint
-class DeliveryInfoSlideDownDialog : DeliveryInfoSlideDownDialogBase(), SlideDownHost<DeliveryInfoDialogState> {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class DeliveryInfoSlideDownDialog : Hilt_DeliveryInfoSlideDownDialog(), SlideDownHost<DeliveryInfoDialogState> {
 
     companion object {
         const val DELIVERY_INFO_POPUP_TITLE_EXTRA = "delivery_info_popup_title_extra"

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.my_addresses
 
-import app.ui.event.ViewEvent
+import events.ViewEvent
 
 sealed class MyAddressesEvent : ViewEvent {
     data object CloseScreen : MyAddressesEvent()

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.address.my_addresses
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import analytics.screen.EventSource
 import android.app.Activity
 import android.content.Intent
@@ -23,6 +23,7 @@ import javax.inject.Inject
 import app.navigation.SlideDownHost
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilDestroy
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -37,8 +38,8 @@ import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress
 import ru.welnonix.util.extension.getColor
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
-@AndroidEntryPoint
-class MyAddressesFragment : MyAddressesFragmentBase(), ArrivalListener, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class MyAddressesFragment : Hilt_MyAddressesFragment(), ArrivalListener, SlideDownHost {
 
     companion object {
         private const val IS_FROM_TAB = "IS_FROM_TAB"
@@ -93,7 +94,7 @@ class MyAddressesFragment : MyAddressesFragmentBase(), ArrivalListener, SlideDow
         messageId = R.string.address_overflow_message
     )
 
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     private val isFragmentOpenedFromTab by lazy {
         // Missing arguments read as false, meaning not opened from a tab, even though newInstance
@@ -184,15 +185,15 @@ class MyAddressesFragment : MyAddressesFragmentBase(), ArrivalListener, SlideDow
     }
 
     private fun renderAddresses(addresses: List<SelectableAddress>, isAuthorized: Boolean) {
-        val addressesState = f_2.v().apply {
-            m(addresses, myAddressesController)
+        val addressesState = ItemList.create().apply {
+            addAll(addresses, myAddressesController)
             // The two conditions never both hold. With 4 addresses only the first is true, with
             // exactly 5 only the second, and with 6 or more, or when unauthorized, neither is
             // true.
-            t((addresses.size < 5) && isAuthorized, addAddressController)
-            t((addresses.size == 5) && isAuthorized, overflowAddressController)
+            addIf((addresses.size < 5) && isAuthorized, addAddressController)
+            addIf((addresses.size == 5) && isAuthorized, overflowAddressController)
         }
-        easyAdapter.t(addressesState)
+        easyAdapter.setItems(addressesState)
     }
 
     private fun initListeners() {

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.address.my_addresses
 
 import analytics.AnalyticsCommander
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import cart.CanOpenCartUseCase
 import delivery.DeliveryAddressInteractor
 import events.AddressScreenEvent

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.my_addresses
 
-import app.ui.state.ViewState
+import state.ViewState
 import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress
 
 data class MyAddressesState(

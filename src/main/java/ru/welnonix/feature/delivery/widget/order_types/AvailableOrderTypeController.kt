@@ -2,12 +2,12 @@ package ru.welnonix.feature.delivery.widget.order_types
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.databinding.ListItemAvailableOrderTypeBinding
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
-class AvailableOrderTypeController : b_2<DeliveryOrderType, AvailableOrderTypeController.ViewHolder>() {
+class AvailableOrderTypeController : BindableItemController<DeliveryOrderType, AvailableOrderTypeController.ViewHolder>() {
 
     override fun createViewHolder(parent: ViewGroup) = ViewHolder(parent)
 
@@ -16,7 +16,7 @@ class AvailableOrderTypeController : b_2<DeliveryOrderType, AvailableOrderTypeCo
      */
     override fun getItemId(data: DeliveryOrderType): Any = data.hashCode()
 
-    class ViewHolder(parent: ViewGroup) : BaseItemHolder<DeliveryOrderType>(parent, 2131558838) {
+    class ViewHolder(parent: ViewGroup) : BindableViewHolder<DeliveryOrderType>(parent, 2131558838) {
 
         private val binding by viewBinding(ListItemAvailableOrderTypeBinding::bind)
 

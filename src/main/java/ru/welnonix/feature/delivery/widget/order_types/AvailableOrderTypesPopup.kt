@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.widget.order_types
 
-import adapter.EasyAdapter
-import adapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -19,8 +19,8 @@ import shared.ScreenBackHandler
 
 import viewmodel.BaseViewModel
 
-@AndroidEntryPoint
-class JackpotFragment : BaseComposeFragment<JackpotViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+class JackpotFragment : Hilt_JackpotFragment<JackpotViewModel>(), CrossFeatureFragment {
     /**
      * Created lazily on first access and retained across configuration changes. provideViewModel
      * and screenViewModel both return this one object.

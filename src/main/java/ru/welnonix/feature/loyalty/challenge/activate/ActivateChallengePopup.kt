@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
@@ -21,9 +21,10 @@ import ru.welnonix.domain.interactor.ChallengeInteractor
 import ru.welnonix.domain.model.loyalty.Challenge
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.BaseActivity
+import ru.welnonix.feature.base.BaseFragment
 
-@AndroidEntryPoint
-class ActivateChallengePopup : ActivateChallengeBaseFragment(), ActivateChallengeView {
+@AndroidEntryPoint(BaseFragment::class)
+class ActivateChallengePopup : Hilt_ActivateChallengePopup(), ActivateChallengeView {
 
     /**
      * Implemented by the caller: on the active-challenges limit error this popup closes itself and

@@ -17,15 +17,15 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentChallengeCompleteBinding
 import ru.welnonix.domain.model.loyalty.Challenge
 import ru.welnonix.feature.base.NewSlideDownView
 
-@AndroidEntryPoint
-class ChallengeCompleteFragment : BaseSlideDownFragment() {
+@AndroidEntryPoint(BaseSlideDownFragment::class)
+class ChallengeCompleteFragment : Hilt_ChallengeCompleteFragment() {
 
     @InjectPresenter
     lateinit var presenter: ChallengeCompletePresenter

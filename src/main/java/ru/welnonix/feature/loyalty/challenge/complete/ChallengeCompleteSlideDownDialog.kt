@@ -20,15 +20,16 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
 import ru.welnonix.R
 import ru.welnonix.domain.model.loyalty.Challenge
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.base.NewSlideDownView
 
-@AndroidEntryPoint
-class ChallengeCompleteSlideDownDialog : ChallengeCompleteBaseDialog(null),
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class ChallengeCompleteSlideDownDialog : Hilt_ChallengeCompleteSlideDownDialog(null),
     LoadingView {
 
     private val binding: FragmentChallengeCompleteBinding by viewBinding(FragmentChallengeCompleteBinding::bind)

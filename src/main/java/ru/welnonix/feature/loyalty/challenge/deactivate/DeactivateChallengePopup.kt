@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import delegate.PresenterDelegate
 import javax.inject.Inject
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.ui.alert.Alert
 import ru.welnonix.databinding.DialogChallengeDeactivationBinding
@@ -20,8 +20,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.loyalty.challenge.ChallengeAdapter
 import ru.welnonix.util.extension.getStatusBarHeight
 
-@AndroidEntryPoint
-class DeactivateChallengePopup : DishInfoView(null), DeactivateChallengeView {
+@AndroidEntryPoint(DishInfoView::class)
+class DeactivateChallengePopup : Hilt_DeactivateChallengePopup(null), DeactivateChallengeView {
 
     override val slideDownView: NewSlideDownView
         get() = binding.deactivateChallengeSlideDownView

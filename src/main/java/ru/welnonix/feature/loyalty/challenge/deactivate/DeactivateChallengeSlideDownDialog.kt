@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import presenter.delegate.PresenterProperty
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.loyalty.challenge.deactivate.Factory
 
 import ru.welnonix.R
@@ -26,8 +27,8 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.loyalty.challenge.ChallengeAdapter
 import ru.welnonix.util.extension.statusBarHeight
 
-@AndroidEntryPoint
-class DeactivateChallengeSlideDownDialog: DeactivateChallengeBaseDialog(null),
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialog(null),
     DeactivateChallengeView {
 
     @Inject

@@ -10,7 +10,7 @@ import app.navigation.SlideDownHost
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import message.MessageSettings
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
@@ -21,9 +21,10 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.IDish
 import javax.inject.Inject
+import ru.welnonix.feature.base.BaseFragment
 
-@AndroidEntryPoint
-class ChallengeDishesFragment : HiltChallengeDishesFragment(), ChallengeDishesView, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class ChallengeDishesFragment : Hilt_ChallengeDishesFragment(), ChallengeDishesView, SlideDownHost {
 
     @Inject
     lateinit var messageController: MessageController

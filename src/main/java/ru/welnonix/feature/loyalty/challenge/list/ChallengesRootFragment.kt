@@ -19,7 +19,8 @@ import ru.welnonix.databinding.FragmentChallengesRootBinding
 import ru.welnonix.domain.interactor.ChallengeInteractor
 import ru.welnonix.domain.model.loyalty.Challenge
 import ru.welnonix.feature.auth.AuthenticationActivity
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.loyalty.challenge.ChallengeAdapter
 import ru.welnonix.feature.loyalty.challenge.IChallengeListener
 import ru.welnonix.feature.loyalty.main.LoyaltyFragment
@@ -28,8 +29,8 @@ import ru.welnonix.feature.loyalty.main.LoyaltyFragment
  * Moxy MVP fragment. Hilt injects presenterProvider, which is then used to create the presenter,
  * so the presenter comes from DI rather than a no-arg constructor.
  */
-@AndroidEntryPoint
-class ChallengesRootFragment : HiltChallengesRootFragment(), ChallengesView, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class ChallengesRootFragment : Hilt_ChallengesRootFragment(), ChallengesView, SlideDownHost {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider<ChallengesPresenter>

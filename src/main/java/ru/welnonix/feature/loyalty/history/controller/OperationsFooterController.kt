@@ -3,25 +3,21 @@ package ru.welnonix.feature.loyalty.history.controller
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import listitems.EmptyItem
-import listitems.ListItem
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemOperationsHistoryPaginationFooterBinding
 import ru.surfstudio.android.easyadapter.pagination.PaginationState
-import ru.surfstudio.android.easyadapter.pagination.b_2
+import ru.surfstudio.android.easyadapter.pagination.BasePaginationableAdapter
 
-class OperationsFooterController : b_2.c_2() {
+class OperationsFooterController : BasePaginationableAdapter.PaginationFooterItemController<OperationsFooterController.Holder>() {
 
-    override fun getItemId(item: ListItem) = c(item as EmptyItem)
-
-    override fun f(parent: ViewGroup, listener: b_2.e_2) = Holder(parent, listener)
+    override fun createViewHolder(parent: ViewGroup, listener: BasePaginationableAdapter.OnShowMoreListener) = Holder(parent, listener)
 
     /**
      * Every footer item returns the same fixed id string.
      */
-    override fun c(item: EmptyItem) = "javaClass"
+    override fun getItemId(data: PaginationState) = "javaClass"
 
-    inner class Holder(parent: ViewGroup, listener: b_2.e_2) : b_2.d_2(parent, R.layout.item_operations_history_pagination_footer) {
+    inner class Holder(parent: ViewGroup, listener: BasePaginationableAdapter.OnShowMoreListener) : BasePaginationableAdapter.PaginationFooterHolder(parent, R.layout.item_operations_history_pagination_footer) {
 
         private val binding by viewBinding(ItemOperationsHistoryPaginationFooterBinding::bind)
 
@@ -29,7 +25,7 @@ class OperationsFooterController : b_2.c_2() {
          * Both indicators start hidden until bind sets them from the pagination state.
          */
         init {
-            binding.footerRetryBtn.setOnClickListener { listener.a() }
+            binding.footerRetryBtn.setOnClickListener { listener.onShowMore() }
             binding.footerPb.visibility = View.GONE
             binding.footerErrorContainer.visibility = View.GONE
         }
@@ -40,8 +36,8 @@ class OperationsFooterController : b_2.c_2() {
          */
         override fun bind(data: PaginationState) {
             // Visibility follows the controller's current pagination state
-            binding.footerPb.visibility = if (h() == PaginationState.READY) View.VISIBLE else View.GONE
-            binding.footerErrorContainer.visibility = if (h() == PaginationState.ERROR) View.VISIBLE else View.GONE
+            binding.footerPb.visibility = if (state == PaginationState.READY) View.VISIBLE else View.GONE
+            binding.footerErrorContainer.visibility = if (state == PaginationState.ERROR) View.VISIBLE else View.GONE
         }
     }
 }

@@ -20,13 +20,13 @@ import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewClickUtils
 import ru.welnonix.util.extension.dp
 import ru.welnonix.util.extension.isTablet
-import O2.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import B3.AnalyticSource
 import y3.AnalyticsScreen
 import t5.LoyaltyAuthorizedBinding
 
-@AndroidEntryPoint
-class KingClubBlockFragment : BaseFragment(), KingClubBlockView, ViewProvider {
+@AndroidEntryPoint(BaseFragment::class)
+class KingClubBlockFragment : Hilt_KingClubBlockFragment(), KingClubBlockView, ViewProvider {
 
     companion object {
 

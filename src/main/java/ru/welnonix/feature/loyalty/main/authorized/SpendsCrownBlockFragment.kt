@@ -20,13 +20,14 @@ import moxy.presenter.ProvidePresenter
 import app.navigation.SlideDownHost
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentLoyaltyAuthorizedBinding
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.util.ClickDebouncer
 import ru.welnonix.util.ModelUtil
 import analytics.screen.EventSource
 
-@AndroidEntryPoint
-class SpendsCrownBlockFragment : SpendsCrownBlockFragmentBase(), SpendsCrownBlockView, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class SpendsCrownBlockFragment : Hilt_SpendsCrownBlockFragment(), SpendsCrownBlockView, SlideDownHost {
 
     @InjectPresenter
     lateinit var presenter: KingClubBlockPresenter

@@ -20,9 +20,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DetailCardBinding
 import insets.applyStatusBarInsets
 import javax.inject.Inject
+import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.util.HtmlUtil
@@ -34,8 +35,8 @@ import shake.ShakeDetector
  * Loyalty game screen. The header swings while the presenter loads, then showPrize plays a one-off
  * reveal of the crown count.
  */
-@AndroidEntryPoint
-class CrownsGameFragment : CrownsGameFragmentBase(), CrownsGameView {
+@AndroidEntryPoint(MvpAppCompatFragment::class)
+class CrownsGameFragment : Hilt_CrownsGameFragment(), CrownsGameView {
 
     companion object {
         const val TAG = "CrownsGameFragment"

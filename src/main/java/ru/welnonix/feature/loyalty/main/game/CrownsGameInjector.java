@@ -1,12 +1,12 @@
 package ru.welnonix.feature.loyalty.main.game;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 public abstract class CrownsGameInjector {
     /**
      * Writes presenterProvider directly, so the field cannot be private.
      */
-    public static void injectPresenterProvider(CrownsGameFragment t, PresenterProvider presenterProvider) {
+    public static void injectPresenterProvider(CrownsGameFragment t, Provider presenterProvider) {
         t.presenterProvider = presenterProvider;
     }
 }

@@ -11,9 +11,10 @@ import insets.applyImeInsets
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding
+import ru.welnonix.feature.base.BaseQRCodeFragment
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
 import ru.welnonix.util.extension.getStatusBarHeight
 
@@ -21,8 +22,8 @@ import ru.welnonix.util.extension.getStatusBarHeight
  * Kiosk login by QR code. Every detach sends REQUEST_KEY_QR_CODE_SCREEN_CLOSED with an empty
  * bundle, whatever the cause.
  */
-@AndroidEntryPoint
-class QRCodeAuthFragment : QRCodeAuthFragmentBase() {
+@AndroidEntryPoint(BaseQRCodeFragment::class)
+class QRCodeAuthFragment : Hilt_QRCodeAuthFragment() {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider

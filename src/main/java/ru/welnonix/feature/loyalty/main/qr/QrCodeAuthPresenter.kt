@@ -18,7 +18,7 @@ import ru.welnonix.data.network.exception.NoInternetException
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
 import ru.welnonix.feature.base.QRCodeScannerView
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Takes one scanned code at a time, checks it against QR_REGEXP and sends it for kiosk login.

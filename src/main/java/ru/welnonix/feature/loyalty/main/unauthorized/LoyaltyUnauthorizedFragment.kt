@@ -24,14 +24,15 @@ import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentLoyaltyUnauthorizedBinding
+import ru.welnonix.feature.base.BaseFragment
 
 /**
  * Фрагмент для неавторизованных пользователей. Показывает 2 шаблона карточки программы лояльности
  *
  * При нажатии на карточку вызывается [onCardClickAction]
  */
-@AndroidEntryPoint
-class LoyaltyUnauthorizedFragment : LoyaltyUnauthorizedFragmentBase(), LoyaltyUnauthorizedView, SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class LoyaltyUnauthorizedFragment : Hilt_LoyaltyUnauthorizedFragment(), LoyaltyUnauthorizedView, SlideDownHost {
     companion object {
         @JvmStatic
         val TAG: String = LoyaltyUnauthorizedFragment::class.java.simpleName

@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.spend_crowns.controller
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemMainLoyaltyDetailedMessageBinding
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
@@ -13,7 +13,7 @@ class CouponLoyaltyEmptyStateController(
 
     inner class Holder(
         parent: ViewGroup
-    ) : BaseItemHolder<Boolean>(parent, R.layout.item_main_loyalty_detailed_message) {
+    ) : BindableViewHolder<Boolean>(parent, R.layout.item_main_loyalty_detailed_message) {
 
         private val binding by viewBinding(ItemMainLoyaltyDetailedMessageBinding::bind)
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import imageloader.ImageUrlModel
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
@@ -19,7 +19,7 @@ class CouponLoyaltyItemController(
 
     inner class Holder(
         parent: ViewGroup
-    ) : BaseItemHolder<KingClubCouponDishUiItem>(parent, R.layout.item_corona_loyalty_detailed) {
+    ) : BindableViewHolder<KingClubCouponDishUiItem>(parent, R.layout.item_corona_loyalty_detailed) {
 
         private val binding by viewBinding(ItemCoronaLoyaltyDetailedBinding::bind)
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import databinding.BinMaterialTextBinding
-import dimens.dpToPxRounded
+import extensions.dpToPxRounded
 import ru.welnonix.feature.menu.list.items.CategoryItem
 import ru.welnonix.feature.menu.list.items.MenuListItem
 import ru.welnonix.feature.menu.list.tablayout.OnChangeDataObserver
@@ -168,9 +168,9 @@ class TabLayoutSubCategoriesMediator(
         val firstItemIndex = layoutManager.h2()
         if (firstItemIndex == RecyclerView.NO_POSITION) return
 
-        val item = easyAdapter.i(firstItemIndex) as BindableItem<*, *>
+        val item = easyAdapter.getItem(firstItemIndex) as BindableItem<*, *>
 
-        val menuTitle = item.b() as? MenuListItem.Title ?: return
+        val menuTitle = item.data as? MenuListItem.Title ?: return
         val firstItemViewInstance = layoutManager.R(firstItemIndex)
         // A missing view counts as top 0, which is inside the threshold.
         val firstItemViewTopY = firstItemViewInstance?.top ?: 0
@@ -259,11 +259,11 @@ class TabLayoutSubCategoriesMediator(
      * Собирает позиции заголовков подкатегорий в списке по их id
      */
     private fun collectTitlesIndices(): Map<Int, Int> {
-        val items = List(easyAdapter.itemCount) { easyAdapter.i(it) }
+        val items = List(easyAdapter.itemCount) { easyAdapter.getItem(it) }
         val indices = LinkedHashMap<Int, Int>()
         items.forEachIndexed { index, item ->
             if (item is BindableItem<*, *>) {
-                val data = item.b()
+                val data = item.data
                 if (data is MenuListItem.Title) {
                     // The id is narrowed to Int to match the tab ids set in fillSubCategories. If
                     // ids repeat, the last position wins.

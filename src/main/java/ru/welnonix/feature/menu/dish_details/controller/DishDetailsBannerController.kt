@@ -1,14 +1,14 @@
 package ru.welnonix.feature.menu.dish_details.controller
 
 import android.view.ViewGroup
-import holder.BaseHolder
-import ru.surfstudio.android.easyadapter.controller.d_2
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
-class DishDetailsBannerController : d_2<DishDetailsBannerController.BannerHolder>() {
+class DishDetailsBannerController : NoDataItemController<DishDetailsBannerController.BannerHolder>() {
     public override fun createViewHolder(parent: ViewGroup): BannerHolder {
         // Inflates a fixed layout; this holder binds no data.
         return BannerHolder(parent)
     }
 
-    inner class BannerHolder(parent: ViewGroup) : BaseHolder(parent, 2131558957)
+    inner class BannerHolder(parent: ViewGroup) : BaseViewHolder(parent, 2131558957)
 }

@@ -1,14 +1,14 @@
 package ru.welnonix.feature.menu.dish_details.controller
 
 import android.view.ViewGroup
-import holder.BaseHolder
-import ru.surfstudio.android.easyadapter.controller.d_2
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
-class DishDetailsDividerController : d_2<DishDetailsDividerController.DividerHolder>() {
+class DishDetailsDividerController : NoDataItemController<DishDetailsDividerController.DividerHolder>() {
     public override fun createViewHolder(parent: ViewGroup): DividerHolder {
         // Inflates a fixed layout; the holder has no data to bind.
         return DividerHolder(parent)
     }
 
-    inner class DividerHolder(parent: ViewGroup) : BaseHolder(parent, 2131558956)
+    inner class DividerHolder(parent: ViewGroup) : BaseViewHolder(parent, 2131558956)
 }

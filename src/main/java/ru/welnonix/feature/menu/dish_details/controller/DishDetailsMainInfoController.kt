@@ -8,7 +8,7 @@ import app.extensions.TabSelectedListenerAdapter
 import app.ui.binding.ProductInfoBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.anim.fadeIn
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.anim.fadeOut
 import ru.welnonix.common.ui.custom_view.text.FadingTextView
@@ -16,10 +16,10 @@ import ru.welnonix.domain.model.menu.IComposition
 import ru.welnonix.feature.menu.dish_details.model.DishInfoUi
 import ru.welnonix.feature.menu.dish_info.DishInfoCompositionAdapter
 import ru.welnonix.util.ClickDebouncer
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import android.view.ViewGroup
 
-class DishDetailsMainInfoController : b_2<DishInfoUi, DishDetailsMainInfoController.Holder>() {
+class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDetailsMainInfoController.Holder>() {
 
     public override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -33,7 +33,7 @@ class DishDetailsMainInfoController : b_2<DishInfoUi, DishDetailsMainInfoControl
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<DishInfoUi>(parent, 2131558737) {
+        BindableViewHolder<DishInfoUi>(parent, 2131558737) {
 
         private val binding: ProductInfoBinding by viewBinding(ProductInfoBinding::bind)
         /**

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.DishSizeGroup
 import ru.welnonix.util.extension.TabSelectedListener
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
-import viewholder.BindableHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 class DishDetailsSizesController(
     private val onSizeClick: (IId) -> Unit
@@ -24,7 +24,7 @@ class DishDetailsSizesController(
      */
     override fun getItemId(data: DishSizeGroup): Any = TAG
 
-    inner class Holder(val binding: DishDetailsSizesBinding) : BindableHolder<DishSizeGroup>(binding.root) {
+    inner class Holder(val binding: DishDetailsSizesBinding) : BindableViewHolder<DishSizeGroup>(binding.root) {
 
         private var data: DishSizeGroup? = null
 

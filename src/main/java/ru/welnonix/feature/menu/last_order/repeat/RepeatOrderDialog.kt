@@ -32,14 +32,14 @@ import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderAddressState
 import ru.welnonix.util.extension.onBackPressed
 
 import eb.ChangedDish
-import qc.EasyAdapter
-import qc.EasyAdapterModelBuilder
-import a6.PresenterProvider
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import javax.inject.Provider as PresenterProvider
 import i8.AlertController
 import ua.RepeatOrderBinding
 
-@AndroidEntryPoint
-class RepeatOrderDialog : RepeatOrderBaseDialog(), RepeatOrderView {
+@AndroidEntryPoint(RepeatOrderBaseDialog::class)
+class RepeatOrderDialog : Hilt_RepeatOrderDialog(), RepeatOrderView {
 
     /**
      * The host activity implements this to receive navigation after the dialog closes. If it does
@@ -254,7 +254,7 @@ class RepeatOrderDialog : RepeatOrderBaseDialog(), RepeatOrderView {
         val safeBinding = binding ?: return
         // Set before the presenter call so it is in place when the resulting models reach the
         // adapter. It clears itself, so it runs once per click.
-        easyAdapter.setPendingAction {
+        easyAdapter.setOnItemsUpdatedListener {
             // Scroll only once the item animations have finished
             safeBinding.dishesRecyclerView.itemAnimator?.isRunning {
                 if (dish.hasChildren()) {
@@ -267,7 +267,7 @@ class RepeatOrderDialog : RepeatOrderBaseDialog(), RepeatOrderView {
                 // the list changes.
                 scrollHelper.setBottomDividerColor(safeBinding.dishesRecyclerView.computeVerticalScrollOffset())
             }
-            easyAdapter.setPendingAction(null)
+            easyAdapter.setOnItemsUpdatedListener(null)
         }
         presenter.onDishClick(dish)
     }
@@ -293,18 +293,18 @@ class RepeatOrderDialog : RepeatOrderBaseDialog(), RepeatOrderView {
     private fun setOrderContent(dishes: List<ChangedDish<BasketItemDTO>>, isShimmer: Boolean) {
         // Order matters: title first, shimmer only while loading, then each dish directly followed
         // by its child dishes. The click handler relies on this layout for its positions.
-        val models = EasyAdapterModelBuilder.create()
+        val models = ItemList.create()
         models.add(detailsTitleItemController)
         models.addIf(isShimmer, repeatOrderShimmerController)
         for (dish in dishes) {
-            models.addItem(dish, repeatOrderDishItemController)
-            models.addItemsIf(
+            models.add(dish, repeatOrderDishItemController)
+            models.addAllIf(
                 dish.hasChildren(),
                 dish.item().getRootDish().childDishes,
                 repeatOrderSubDishItemController
             )
         }
-        easyAdapter.setModels(models)
+        easyAdapter.setItems(models)
     }
 
     private fun updateAddressBlock(

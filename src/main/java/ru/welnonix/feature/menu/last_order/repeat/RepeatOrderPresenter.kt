@@ -45,7 +45,7 @@ import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState
 import rxextensions.subscribeOnIoCompletable
-import rxschedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers.mainThread
 
 @InjectViewState

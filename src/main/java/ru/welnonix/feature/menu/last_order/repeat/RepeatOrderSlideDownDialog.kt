@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.last_order.repeat
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import analytics.screen.EventSource
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartItemUi
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -36,8 +36,8 @@ import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.extension.setOnBackPressListener
 import ui.expandable.ExpandableData
 
-@AndroidEntryPoint
-class RepeatOrderSlideDownDialog : BaseRepeatOrderSlideDownDialog(null), RepeatOrderView {
+@AndroidEntryPoint(BaseRepeatOrderSlideDownDialog::class)
+class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), RepeatOrderView {
     @Inject
     lateinit var messageController: MessageController
 
@@ -225,14 +225,14 @@ class RepeatOrderSlideDownDialog : BaseRepeatOrderSlideDownDialog(null), RepeatO
     }
 
     private fun setOrderContent(list: List<ExpandableData>, isShimmerShowed: Boolean) {
-        AdapterStateBuilder.create().apply {
+        ItemList.create().apply {
             add(detailsTitleItemController)
             // The shimmer item sits between the title and the dishes, and only while the state is
             // loading.
             addIf(isShimmerShowed, repeatOrderShimmerController)
 
             list.forEach { element ->
-                addItem(element, repeatOrderDishItemController)
+                add(element, repeatOrderDishItemController)
                 // Sub-dishes go right after their parent and only when it is expanded. The scroll
                 // offset in onDishItemClick depends on this order.
                 addAllIf(

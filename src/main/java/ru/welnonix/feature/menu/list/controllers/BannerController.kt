@@ -8,7 +8,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import d0.a_2
 import app.ui.binding.ShapeShimmerBinding
 import app.ui.binding.ShimmerShapeBinding
-import Eb.b_2
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
@@ -49,7 +49,7 @@ class BannerController(
         )
 
     inner class BannerViewHolder(binding: a_2) :
-        b_2<BannerMenuItem>(binding.root) {
+        BindableViewHolder<BannerMenuItem>(binding.root) {
         private var item: BannerMenuItem? = null
         // Both lookups are nullable because either layout may lack these ids.
         private val imageView: ImageView? = itemView.findViewById(R.id.image)

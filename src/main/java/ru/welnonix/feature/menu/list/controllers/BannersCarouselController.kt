@@ -1,11 +1,11 @@
 package ru.welnonix.feature.menu.list.controllers
 
-import Ab.c_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.dpToPxRounded
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import offset.OffsetHorizontal
 import ru.welnonix.R
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.HorizontalAlignment2
@@ -14,7 +14,7 @@ import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.ScaleLineP
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.attach
 import ru.welnonix.databinding.ItemMenuBannersBinding
 import ru.welnonix.feature.menu.list.items.BannersCarouselItem
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 /**
@@ -24,7 +24,7 @@ import ru.surfstudio.android.recycler.decorator.Decorator
 class BannersCarouselController(
     private val onBannerClick: (Any) -> Unit,
     private val isBigBanner: Boolean = false,
-) : b_2<BannersCarouselItem, BannersCarouselController.Holder>() {
+) : BindableItemController<BannersCarouselItem, BannersCarouselController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): BannersCarouselController.Holder {
         return Holder(parent)
@@ -64,8 +64,8 @@ class BannersCarouselController(
         return "BannersCarouselController(onBannerClick=$onBannerClick, isBigBanner=$isBigBanner)"
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<BannersCarouselItem>(parent, R.layout.item_menu_banners) {
-        private val easyAdapter = c_2()
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<BannersCarouselItem>(parent, R.layout.item_menu_banners) {
+        private val easyAdapter = EasyAdapter()
         /**
          * Holder is an inner class so it can build its nested controller from the outer
          * onBannerClick and isBigBanner.
@@ -97,7 +97,7 @@ class BannersCarouselController(
         }
 
         override fun bind(data: BannersCarouselItem) {
-            easyAdapter.p(data.banners, bannerItemController)
+            easyAdapter.setData(data.banners, bannerItemController)
         }
     }
 }

@@ -2,16 +2,16 @@ package ru.welnonix.feature.menu.list.controllers
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemCategoryNameHeaderBinding
 import ru.welnonix.feature.menu.list.items.TitledMenuItem
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * Renders a menu category's name as a header row.
  */
-class CategoryNameHeaderController : b_2<TitledMenuItem, CategoryNameHeaderController.Holder>() {
+class CategoryNameHeaderController : BindableItemController<TitledMenuItem, CategoryNameHeaderController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): CategoryNameHeaderController.Holder {
         return Holder(parent)
@@ -28,7 +28,7 @@ class CategoryNameHeaderController : b_2<TitledMenuItem, CategoryNameHeaderContr
         return toStableId(data)
     }
 
-    class Holder(parent: ViewGroup) : BaseItemHolder<TitledMenuItem>(parent, R.layout.item_category_name_header) {
+    class Holder(parent: ViewGroup) : BindableViewHolder<TitledMenuItem>(parent, R.layout.item_category_name_header) {
         private val binding: ItemCategoryNameHeaderBinding by viewBinding(ItemCategoryNameHeaderBinding::bind)
 
         override fun bind(data: TitledMenuItem) {

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import extensions.getString2
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageUrlRequest
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemMenuWelcomeOfferBinding
@@ -15,7 +15,7 @@ import ru.welnonix.feature.menu.list.items.WelcomeOfferState
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.getColorStateList
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * Renders only the success state of the welcome offer. A button tap passes the currently bound
@@ -23,7 +23,7 @@ import ru.surfstudio.android.easyadapter.controller.b_2
  */
 class CdpWelcomeOfferController(
     private val onButtonClick: (WelcomeOffer) -> Unit
-) : b_2<WelcomeOfferState.SuccessWelcomeOfferState, CdpWelcomeOfferController.Holder>() {
+) : BindableItemController<WelcomeOfferState.SuccessWelcomeOfferState, CdpWelcomeOfferController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
@@ -33,7 +33,7 @@ class CdpWelcomeOfferController(
 
     override fun getItemId(data: WelcomeOfferState.SuccessWelcomeOfferState) = toStableId(data)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<WelcomeOfferState.SuccessWelcomeOfferState>(parent, R.layout.item_menu_welcome_offer) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<WelcomeOfferState.SuccessWelcomeOfferState>(parent, R.layout.item_menu_welcome_offer) {
         private val binding: ItemMenuWelcomeOfferBinding by viewBinding(ItemMenuWelcomeOfferBinding::bind)
         // Stores the last bound state. The listener is set once in init, so it must read the offer
         // at tap time rather than at creation.

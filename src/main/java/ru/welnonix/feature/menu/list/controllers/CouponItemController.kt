@@ -4,20 +4,20 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import extensions.getFormattedString
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemMenuCouponBinding
 import ru.welnonix.feature.menu.list.items.CouponMenuItem
 import ru.welnonix.feature.menu.list.listener.BannersRequestListener
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * Shows a coupon's image, name and price. A tap on the image calls onCouponClick with the bound
  * item.
  */
 class CouponItemController(private val onCouponClick: (CouponMenuItem) -> Unit) :
-    b_2<CouponMenuItem, CouponItemController.Holder>() {
+    BindableItemController<CouponMenuItem, CouponItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
@@ -28,7 +28,7 @@ class CouponItemController(private val onCouponClick: (CouponMenuItem) -> Unit) 
 
     override fun getItemId(data: CouponMenuItem) = toStableId(data)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<CouponMenuItem>(parent, R.layout.item_menu_coupon) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CouponMenuItem>(parent, R.layout.item_menu_coupon) {
         private val binding: ItemMenuCouponBinding by viewBinding(ItemMenuCouponBinding::bind)
         private var data: CouponMenuItem? = null
 

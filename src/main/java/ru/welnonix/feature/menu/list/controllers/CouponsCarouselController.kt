@@ -1,12 +1,12 @@
 package ru.welnonix.feature.menu.list.controllers
 
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.ItemMenuBannersBinding
 import decoration.ItemOffset
 import extensions.dp
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.HorizontalAlignment
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.IndicatorStyle
@@ -32,7 +32,7 @@ data class CouponsCarouselController(
      */
     override fun getItemId(data: CouponsCarouselItem): String = data.hashCode().toString()
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<CouponsCarouselItem>(parent, R.layout.item_menu_banners) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CouponsCarouselItem>(parent, R.layout.item_menu_banners) {
 
         private val easyAdapter = EasyAdapter()
 

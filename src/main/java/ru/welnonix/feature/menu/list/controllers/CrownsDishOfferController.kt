@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemMenuCrownsDishOfferBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
@@ -28,7 +28,7 @@ class CrownsDishOfferController(
 
     inner class Holder(
         parent: ViewGroup,
-    ) : BaseItemHolder<SuccessCrownsDishOfferState>(parent, R.layout.item_menu_crowns_dish_offer) {
+    ) : BindableViewHolder<SuccessCrownsDishOfferState>(parent, R.layout.item_menu_crowns_dish_offer) {
 
         private val binding: ItemMenuCrownsDishOfferBinding by viewBinding(ItemMenuCrownsDishOfferBinding::bind)
 

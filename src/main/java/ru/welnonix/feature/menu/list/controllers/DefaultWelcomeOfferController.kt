@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.ItemMenuWelcomeOfferBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.menu.list.items.WelcomeOfferVariant
 import ru.welnonix.util.extension.getColorStateList
@@ -25,7 +25,7 @@ class DefaultWelcomeOfferController(
 
     inner class Holder(
         parent: ViewGroup,
-    ) : BaseItemHolder<WelcomeOfferVariant>(parent, R.layout.item_menu_welcome_offer) {
+    ) : BindableViewHolder<WelcomeOfferVariant>(parent, R.layout.item_menu_welcome_offer) {
 
         private val binding: ItemMenuWelcomeOfferBinding by viewBinding(ItemMenuWelcomeOfferBinding::bind)
 

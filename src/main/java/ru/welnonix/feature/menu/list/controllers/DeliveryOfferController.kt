@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.list.controllers
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import databinding.ItemMenuDeliveryOfferBinding
 import androidx.annotation.StyleRes
 import androidx.core.content.res.ResourcesCompat
@@ -53,7 +53,7 @@ class DeliveryOfferController(
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DeliveryOfferState.SuccessDeliveryOfferState>(
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DeliveryOfferState.SuccessDeliveryOfferState>(
         parent,
         R.layout.item_menu_delivery_offer,
     ) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import base.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import extensions.getString2
@@ -41,7 +41,7 @@ class DishMenuItemController(
 
     inner class Holder(
         parent: ViewGroup,
-    ) : BaseItemHolder<DishMenuItem>(parent, 2131558723) {
+    ) : BindableViewHolder<DishMenuItem>(parent, 2131558723) {
 
         private val binding by viewBinding { ItemMenuDishBinding.bind(itemView) }
         // Written only in bind; the click listeners set once in init read it, so a click before

@@ -15,7 +15,7 @@ import ru.welnonix.util.extension.formatString
 import ru.welnonix.util.extension.getString
 import ru.welnonix.util.extension.loadImage
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
-import viewholder.BaseViewHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 class MenuDishItemController(
     private val onItemClickListener: (dishId: Long) -> Unit,
@@ -29,7 +29,7 @@ class MenuDishItemController(
     override fun getItemId(data: MenuDishItem): Long =
         data.e()
 
-    inner class Holder(parent: ViewGroup) : BaseViewHolder<MenuDishItem>(parent, R.layout.dish_item) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<MenuDishItem>(parent, R.layout.dish_item) {
 
         private val binding = DishItemBinding.bind(itemView)
         private var menuItem: MenuDishItem? = null

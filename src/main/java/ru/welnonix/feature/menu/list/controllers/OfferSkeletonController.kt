@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.list.controllers
 import android.animation.ValueAnimator.INFINITE
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import base.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.databinding.ItemMenuOfferSkeletonBinding
 import ru.welnonix.feature.menu.list.items.OfferState
@@ -17,7 +17,7 @@ abstract class OfferSkeletonController(@DrawableRes private val imageResId: Int)
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<OfferState>(parent, 2131558726) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<OfferState>(parent, 2131558726) {
 
         private val binding by viewBinding { ItemMenuOfferSkeletonBinding.bind(itemView) }
 

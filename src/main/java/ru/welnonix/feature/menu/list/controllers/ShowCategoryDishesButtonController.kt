@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.list.controllers
 
 import android.view.ViewGroup
-import base.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.databinding.ItemCategoryShowDishesBinding
 import ru.welnonix.domain.model.menu.IDishCategory
@@ -22,7 +22,7 @@ class ShowCategoryDishesButtonController(private val onClick: (IDishCategory) ->
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<TitledMenuItem>(parent, 2131558669) {
+        BindableViewHolder<TitledMenuItem>(parent, 2131558669) {
 
         private val viewBinding by viewBinding { ItemCategoryShowDishesBinding.bind(itemView) }
         private var data: TitledMenuItem? = null

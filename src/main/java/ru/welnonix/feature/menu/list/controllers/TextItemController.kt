@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.list.controllers
 
 import android.view.ViewGroup
-import base.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.databinding.ItemMenuTextBinding
 import ru.welnonix.feature.menu.list.items.CategoryTextMenuItem
@@ -19,7 +19,7 @@ class TextItemController : BindableItemController<CategoryTextMenuItem, TextItem
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<CategoryTextMenuItem>(parent, 2131558729) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CategoryTextMenuItem>(parent, 2131558729) {
 
         private val binding by viewBinding { ItemMenuTextBinding.bind(itemView) }
 

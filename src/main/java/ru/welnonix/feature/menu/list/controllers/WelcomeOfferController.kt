@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseBindableViewHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemMenuWelcomeOfferBinding
 import ru.welnonix.feature.menu.list.items.WelcomeOfferItem
@@ -27,7 +27,7 @@ class WelcomeOfferController(
 
     inner class Holder(
         parent: ViewGroup
-    ) : BaseBindableViewHolder<WelcomeOfferItem>(parent, R.layout.item_menu_welcome_offer) {
+    ) : BindableViewHolder<WelcomeOfferItem>(parent, R.layout.item_menu_welcome_offer) {
 
         private val binding by viewBinding(ItemMenuWelcomeOfferBinding::bind)
 

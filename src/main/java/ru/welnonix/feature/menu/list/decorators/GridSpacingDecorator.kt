@@ -4,13 +4,13 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.surfstudio.android.recycler.decorator.b_2
+import ru.surfstudio.android.recycler.decorator.OffsetDecor
 
 class GridSpacingDecorator(
 	private val spacing: Int
-) : b_2 {
+) : OffsetDecor {
 
-	override fun a(
+	override fun getItemOffsets(
 		outRect: Rect,
 		view: View,
 		parent: RecyclerView,

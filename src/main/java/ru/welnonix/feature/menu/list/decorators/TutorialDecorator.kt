@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.feature.menu.list.controllers.DishMenuItemController
 import ru.welnonix.feature.menu.list.items.DishMenuItem
-import ru.surfstudio.android.recycler.decorator.c_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.recycler.decorator.RecyclerViewDecor
 
 class TutorialDecorator(
 	private val showTutorial: (Pair<Rect, DishMenuItem>) -> Unit
-) : c_2 {
+) : RecyclerViewDecor {
 
 	private val oneActionTimer = OneActionTimer()
 
@@ -22,7 +23,7 @@ class TutorialDecorator(
 		oneActionTimer.cancel()
 
 		val layoutManager = parent.layoutManager as? GridLayoutManager ?: return
-		val easyAdapter = parent.adapter as? Ab.c_2 ?: return
+		val easyAdapter = parent.adapter as? EasyAdapter ?: return
 
 		if (easyAdapter.itemCount == 0) return
 
@@ -31,8 +32,8 @@ class TutorialDecorator(
 
 		// Schedules the tutorial for the first fully visible dish with tastes
 		for (rowIndex in topRow..bottomRow) {
-			val itemBinding = easyAdapter.i(rowIndex)
-			val rawHolder = parent.findViewHolderForAdapterPosition(itemBinding.e)
+			val itemBinding = easyAdapter.getItem(rowIndex)
+			val rawHolder = parent.findViewHolderForAdapterPosition(itemBinding.position)
 
 			val holder = rawHolder as? DishMenuItemController.Holder ?: continue
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.list.search
 
-import adapter.EasyAdapter
-import adapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import analytics.screen.EventSource
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,8 +24,9 @@ import extensions.dpToPxRounded
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import menu.MainMenuListener
+import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
-import presenter.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnDestroy
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
@@ -39,8 +40,8 @@ import rx.android.scheduler.MainThreadSchedulers
 import search.menu.SearchMenuItem
 import search.menu.SearchMenuState
 
-@AndroidEntryPoint
-class SearchMenuFragment : HiltSearchMenuFragment(), SearchMenuView {
+@AndroidEntryPoint(MvpAppCompatFragment::class)
+class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
 
     private lateinit var listener: MainMenuListener
 

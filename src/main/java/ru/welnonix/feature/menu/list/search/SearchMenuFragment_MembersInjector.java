@@ -1,13 +1,13 @@
 package ru.welnonix.feature.menu.list.search;
 
-import presenter.PresenterProvider;
+import javax.inject.Provider;
 
 public abstract class SearchMenuFragment_MembersInjector {
     /**
      * Assigns the field directly, so presenterProvider must stay non-private in
      * SearchMenuFragment.
      */
-    public static void injectPresenterProvider(SearchMenuFragment instance, PresenterProvider presenterProvider) {
+    public static void injectPresenterProvider(SearchMenuFragment instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

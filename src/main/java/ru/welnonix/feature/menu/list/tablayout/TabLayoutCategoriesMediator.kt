@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty
 import app.extensions.DisplayUnits
 import app.extensions.doOnEnd
 import app.extensions.doOnStart
-import Fb.b_2
+import ru.surfstudio.android.easyadapter.item.BindableItem
 import d0.a_2
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
@@ -164,14 +164,14 @@ class TabLayoutCategoriesMediator(
 
     /**
      * Maps each title's id, truncated to Int, to its adapter position. For example, titles 10 at 0
-     * and 20 at 5 give {10=0, 20=5}. Items that are not b_2, or whose b() is not a TitleMenuItem,
+     * and 20 at 5 give {10=0, 20=5}. Items that are not BindableItem, or whose b() is not a TitleMenuItem,
      * are skipped. With a repeated id, toMap keeps the later position.
      */
     private fun collectTitlesIndices(): Map<Int, Int> =
         (0 until easyAdapter.itemCount)
-            .map { easyAdapter.i(it) }
+            .map { easyAdapter.getItem(it) }
             .mapIndexedNotNull { index, item ->
-                val menuItem = (item as? b_2)?.b()
+                val menuItem = (item as? BindableItem<*, *>)?.data
                 if (menuItem is TitledMenuItem.TitleMenuItem) Pair(menuItem.id.toInt(), index) else null
             }
             .toMap()
@@ -588,8 +588,8 @@ class TabLayoutCategoriesMediator(
         val topPosition = layoutManager.h2()
         if (topPosition == RecyclerView.NO_POSITION) return
 
-        val gettingItem = easyAdapter.i(topPosition)
-        val menuItem = (gettingItem as? b_2)?.b()
+        val gettingItem = easyAdapter.getItem(topPosition)
+        val menuItem = (gettingItem as? BindableItem<*, *>)?.data
         if (menuItem is TitledMenuItem.TitleMenuItem) {
             // A missing view counts as offset 0, which is inside the switch range.
             val topPositionOffset = layoutManager.R(topPosition)?.run { top } ?: 0

@@ -20,14 +20,15 @@ import permissions.LocationPermission
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnDestroy
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.ui.inset.applyInsetMargin
 import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.databinding.FragmentOrderReceiptBinding
 
-@AndroidEntryPoint
-class OrderReceiptFragment : HiltOrderReceiptFragment(), SlideDownHost {
+@AndroidEntryPoint(BaseFragment::class)
+class OrderReceiptFragment : Hilt_OrderReceiptFragment(), SlideDownHost {
     companion object {
         val TAG: String = OrderReceiptFragment::class.java.simpleName
         val EXTRA_HTML_CONTENT: String = "${TAG}webview.content"

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.order.detail.bill
 
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Mirrors the three newInstance arguments. Data-class equality lets an unchanged state be

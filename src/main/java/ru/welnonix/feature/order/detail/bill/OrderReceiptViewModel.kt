@@ -14,7 +14,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.feature.common.webview.WebViewShare
 import state.store.StateHub
-import state.createStateStore
+import statehub.createStateStore
 
 class OrderReceiptViewModel(
     private val ordersInteractor: OrderManager,

@@ -2,7 +2,7 @@ package ru.welnonix.feature.order.detail.order_changed_dialog
 
 import android.view.ViewGroup
 import databinding.ItemDishNameBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
@@ -21,7 +21,7 @@ class DishNameAdapter(private val onItemClickListener: () -> Unit) :
 
     fun getItemClickListener() = onItemClickListener
 
-    inner class DishNameViewHolder(parent: ViewGroup) : BaseItemHolder<String>(
+    inner class DishNameViewHolder(parent: ViewGroup) : BindableViewHolder<String>(
         parent,
         R.layout.item_dish_name
     ) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.OrderChangedBinding
 import model.ChangedDish
-import qc.c_2
-import qc.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import ru.welnonix.common.ui.binding.ViewBindingHolder
 import ru.welnonix.domain.model.order.HistoryProcessingResult
 import ru.welnonix.domain.model.order.basket.IBasketItem
@@ -46,7 +46,7 @@ class OrderChangedDialog : SlideDownDialog(null) {
     private val orderChangedTitleController = OrderChangedTitleController()
     private val orderChangedSubTitleController = OrderChangedSubTitleController()
 
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     private var listener: Listener? = null
 
@@ -120,7 +120,7 @@ class OrderChangedDialog : SlideDownDialog(null) {
     private fun onDishItemClick(dish: ChangedDish, position: Int) {
         getBinding().run {
             // Once the list is rebuilt and its animations finish, scroll to the highlighted dish
-            easyAdapter.r {
+            easyAdapter.setOnItemsUpdatedListener {
                 // With no item animator set, nothing scrolls; if animations already stopped,
                 // isRunning calls back at once.
                 dishesRecyclerView.itemAnimator?.isRunning {
@@ -128,7 +128,7 @@ class OrderChangedDialog : SlideDownDialog(null) {
                         dishesRecyclerView.smoothScrollToPosition(position)
                     }
                 }
-                easyAdapter.r(null)
+                easyAdapter.setOnItemsUpdatedListener(null)
             }
 
             onDishClick(dish)
@@ -140,11 +140,11 @@ class OrderChangedDialog : SlideDownDialog(null) {
     private fun updateRecyclerViewData() {
         // Rebuilt in full from the current dishes on every call, title first, then subtitle, then
         // one row per dish.
-        val models = f_2.j()
-            .c(orderChangedTitleController)
-            .c(orderChangedSubTitleController)
-            .d(dishes, orderChangedDishItemController)
+        val models = ItemList.create()
+            .add(orderChangedTitleController)
+            .add(orderChangedSubTitleController)
+            .addAll(dishes, orderChangedDishItemController)
 
-        easyAdapter.t(models)
+        easyAdapter.setItems(models)
     }
 }

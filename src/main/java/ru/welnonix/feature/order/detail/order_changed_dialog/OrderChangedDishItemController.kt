@@ -1,6 +1,6 @@
 package ru.welnonix.feature.order.detail.order_changed_dialog
 
-import Ab.c_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +10,8 @@ import app.ui.binding.RecyclerHeaderBinding
 import ui.expandable.ExpandableData
 import ru.welnonix.R
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * Renders one expandable cart item. Clicks on the row or on its sub-dish names report the item and
@@ -18,7 +19,7 @@ import ru.surfstudio.android.easyadapter.controller.b_2
  */
 internal class OrderChangedDishItemController(
     val onItemClickListener: (data: ExpandableData<CartItemUi>, position: Int) -> Unit,
-) : b_2<ExpandableData<CartItemUi>, OrderChangedDishItemController.Holder>() {
+) : BindableItemController<ExpandableData<CartItemUi>, OrderChangedDishItemController.Holder>() {
 
     private companion object {
         const val CHANGE_ARROW_ANGLE = 180f
@@ -38,7 +39,7 @@ internal class OrderChangedDishItemController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        Eb.b_2<ExpandableData<CartItemUi>>(parent, R.layout.feature_order_detail_order_changed_item_dish) {
+        BindableViewHolder<ExpandableData<CartItemUi>>(parent, R.layout.feature_order_detail_order_changed_item_dish) {
 
         private val binding = RecyclerHeaderBinding.bind(itemView)
 
@@ -47,7 +48,7 @@ internal class OrderChangedDishItemController(
          * parent like tapping the row.
          */
         private val orderChangedSubDishItemController = DishNameAdapter(::onItemClick)
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
         /**
          * item stays null until the first bind, and clicks before then are ignored.
          */
@@ -91,7 +92,7 @@ internal class OrderChangedDishItemController(
         }
 
         private fun setSubDishesItem(subDishes: List<String>) {
-            easyAdapter.p(subDishes, orderChangedSubDishItemController)
+            easyAdapter.setData(subDishes, orderChangedSubDishItemController)
         }
 
         /**

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.order.detail.order_changed_dialog
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +41,7 @@ class OrderChangedSlideDownDialog : BaseSlideDownDialogFragment(null) {
         }
     private val orderChangedTitleController = OrderFooterAdapter()
     private val orderChangedSubTitleController = OrderHeaderAdapter()
-    private val easyAdapter = c_2()
+    private val easyAdapter = EasyAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.feature_order_detail_order_changed_dialog_fragment, container, false)
@@ -84,13 +84,13 @@ class OrderChangedSlideDownDialog : BaseSlideDownDialogFragment(null) {
      */
     private fun onDishItemClick(dish: ExpandableData<CartItemUi>, position: Int) {
         binding.run {
-            easyAdapter.q {
+            easyAdapter.setOnItemsUpdatedListener {
                 list.itemAnimator?.isRunning {
                     if (dish.isExpanded) {
                         list.smoothScrollToPosition(position)
                     }
                 }
-                easyAdapter.q(null)
+                easyAdapter.setOnItemsUpdatedListener(null)
             }
         }
         onDishClick(dish)
@@ -114,11 +114,11 @@ class OrderChangedSlideDownDialog : BaseSlideDownDialogFragment(null) {
      * Rebuilds the whole list each time: the two fixed adapters first, then one row per dish.
      */
     private fun updateRecyclerViewData() {
-        easyAdapter.t(
-            f_2.v()
-                .d(orderChangedTitleController)
-                .d(orderChangedSubTitleController)
-                .m(
+        easyAdapter.setItems(
+            ItemList.create()
+                .add(orderChangedTitleController)
+                .add(orderChangedSubTitleController)
+                .addAll(
                     dishes,
                     orderChangedDishItemController
                 )

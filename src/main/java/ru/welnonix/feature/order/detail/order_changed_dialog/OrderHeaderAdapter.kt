@@ -1,7 +1,7 @@
 package ru.welnonix.feature.order.detail.order_changed_dialog
 
 import android.view.ViewGroup
-import holder.BaseLayoutHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
@@ -14,7 +14,7 @@ class OrderHeaderAdapter : NoDataItemController<OrderHeaderAdapter.OrderHeaderVi
         return OrderHeaderViewHolder( parent )
     }
 
-    inner class OrderHeaderViewHolder(parent: ViewGroup) : BaseLayoutHolder(
+    inner class OrderHeaderViewHolder(parent: ViewGroup) : BaseViewHolder(
         parent,
         R.layout.item_order_header
     )

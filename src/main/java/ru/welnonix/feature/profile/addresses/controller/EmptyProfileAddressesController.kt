@@ -3,15 +3,15 @@ package ru.welnonix.feature.profile.addresses.controller
 import ru.welnonix.databinding.ItemProfileDeliveryAddressEmptyStateBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.view.ViewGroup
-import viewholder.BaseViewHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.welnonix.R
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.d_2
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
 class EmptyProfileAddressesController(
     private val onAddAddressClick: () -> Unit,
     private val debounceInterval: Int
-): d_2() {
+): NoDataItemController<EmptyProfileAddressesController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)

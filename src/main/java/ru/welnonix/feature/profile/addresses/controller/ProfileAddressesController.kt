@@ -4,16 +4,16 @@ import ru.welnonix.databinding.ItemProfileDeliveryAddressBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import viewholder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class ProfileAddressesController(
     private val onEditAddressClick: (address: UserDeliveryAddressPresentation) -> Unit,
     private val onDeleteAddressClick: (address: UserDeliveryAddressPresentation) -> Unit)
-    : b_2() {
+    : BindableItemController<Any, ProfileAddressesController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -30,7 +30,7 @@ class ProfileAddressesController(
         return getAddressId(data as UserDeliveryAddressPresentation)
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder(parent, R.layout.item_profile_delivery_address) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<Any>(parent, R.layout.item_profile_delivery_address) {
         private val binding by viewBinding(ItemProfileDeliveryAddressBinding::bind)
 
         private fun onEditClick(controller: ProfileAddressesController, address: UserDeliveryAddressPresentation) {

@@ -33,9 +33,9 @@ import ru.welnonix.feature.common.car.AddCarPopupSlideDownDialog
  * Saved-cars page. The host activity must implement ProfileAddCarDialogsListener, because the add,
  * edit and first-car dialogs are shown through it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ProfileCarsBaseFragment::class)
 @StabilityInferred(parameters = 0)
-class ProfileCarsFragment : ProfileCarsBaseFragment(), ProfileCarsView, AddCarPopupSlideDownDialog.CarChangeListener, PageSelectListener, SlideDownHost {
+class ProfileCarsFragment : Hilt_ProfileCarsFragment(), ProfileCarsView, AddCarPopupSlideDownDialog.CarChangeListener, PageSelectListener, SlideDownHost {
 
     interface ProfileAddCarDialogsListener {
         fun showAddCarDialog(carChangeListener: AddCarPopupSlideDownDialog.CarChangeListener, car: Car?)

@@ -38,10 +38,10 @@ import ru.welnonix.feature.profile.general.email.ProfileEmailChangedPopupFragmen
 import ru.welnonix.feature.profile.general.name.ProfileNameChangedPopupFragment
 import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
 import ru.welnonix.util.extension.slowDownPaging
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 
-@AndroidEntryPoint
-class ProfilePopupsActivity : BaseProfilePopupActivity(),
+@AndroidEntryPoint(BaseProfilePopupActivity::class)
+class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
     LoadingView,
     CommandListener,
     ProfilePopupsView,

@@ -11,16 +11,16 @@ import insets.applyStatusBarInsets
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityCropImageBinding
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 
-@AndroidEntryPoint
-class ProfileCropAvatarActivity : BaseCropAvatarActivity(), CropAvatarView, ContextHolder {
+@AndroidEntryPoint(BaseCropAvatarActivity::class)
+class ProfileCropAvatarActivity : Hilt_ProfileCropAvatarActivity(), CropAvatarView, ContextHolder {
 
     @InjectPresenter
     lateinit var presenter: CropAvatarPresenter

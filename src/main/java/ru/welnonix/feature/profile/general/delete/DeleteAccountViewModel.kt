@@ -1,6 +1,6 @@
 package ru.welnonix.feature.profile.general.delete
 
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import deleteaccount.AccountDeletedEvent
@@ -19,7 +19,7 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.util.rx.RxEvents
 import ru.welnonix.util.rx.applySchedulers
 import ru.welnonix.util.rx.handleErrors
-import state.StateHub
+import state.store.StateHub
 import state.StateHubImpl
 
 @HiltViewModel

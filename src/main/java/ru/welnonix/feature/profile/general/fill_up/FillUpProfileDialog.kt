@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import g7.EventSource
+import analytics.screen.EventSource
 import i8.AlertController
 import i9.FieldRule
 import ic.FillUpProfileState
@@ -28,7 +28,7 @@ import j9.EmailRule
 import j9.NameRule
 import h9.TextFieldUiBinder
 import org.joda.time.LocalDate
-import p9.KeyboardUtils
+import keyboard.KeyboardUtils
 import ru.welnonix.R
 import ru.welnonix.common.foundation.lifecycle.bindToLifecycle
 import ru.welnonix.common.lifecycle.lifecycle_observers.InfoPopupQueueManager
@@ -49,8 +49,8 @@ import ru.welnonix.util.extension.dpToPx
 import ua.FillUpProfileBinding
 import x8.TextFieldUi
 
-@AndroidEntryPoint
-class FillUpProfileDialog : BaseMviDialog<FillUpProfileState>(), SignalAwareDialog {
+@AndroidEntryPoint(BaseMviDialog::class)
+class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), SignalAwareDialog {
 
     private val binding: FillUpProfileBinding
         get() = bindingHolder.get()

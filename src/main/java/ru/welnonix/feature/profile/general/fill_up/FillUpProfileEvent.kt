@@ -1,6 +1,6 @@
 package ru.welnonix.feature.profile.general.fill_up
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 /**
  * One-shot view commands sent through the view model's event relay.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.profile.general.fill_up
 
 import A2.MainScheduler
-import Z3.StateHub
+import state.store.StateHub
 import Z3.StateHubImpl
 import O6.ProfileState
 import com.jakewharton.rxrelay2.PublishRelay

@@ -20,7 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import viewevents.EventsProvider
+import events.EventsProvider
 
 import org.joda.time.LocalDate
 

@@ -13,9 +13,9 @@ import screenmodel.ScreenModel
 import screenmodelowner.ScreenModelOwner
 import splash.SplashViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseComposeFragment::class)
 class SplashFragment :
-    BaseComposeFragment<SplashViewModel>(),
+    Hilt_SplashFragment<SplashViewModel>(),
     CrossFeatureFragment,
     ScreenModelOwner {
 

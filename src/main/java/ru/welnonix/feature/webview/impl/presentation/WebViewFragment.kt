@@ -35,9 +35,9 @@ import webtools.WebViewHandler
 
 import webview.WebViewViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class WebViewFragment :
-    ComposeFragment(),
+    Hilt_WebViewFragment(),
     CrossFeatureFragment {
 
     private val viewModel: WebViewViewModel by viewModels()

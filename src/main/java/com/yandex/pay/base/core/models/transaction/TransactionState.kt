@@ -8,6 +8,7 @@ import com.yandex.pay.base.api.OrderId
 import com.yandex.pay.base.core.models.bankselector.NewSbpBankSelectionBridge
 import com.yandex.pay.base.core.models.cards.UserPaymentMethod
 import com.yandex.pay.base.core.models.renderdetails.Cart
+import com.yandex.pay.core.analytics.api.errors.RtmError
 import com.yandex.pay.feature.splitview.model.SplitPlan
 import com.yandex.pay.feature.webview.api.models.WebViewCookie
 import com.yandex.pay.feature.webview.api.postmessages.PostMessageJavascriptInterface
@@ -84,4 +85,22 @@ public sealed interface TransactionState {
         val cashback: Int?,
         val splitPlan: SplitPlan?,
     )
+}
+
+/**
+ * The tag embeds reasonCode.name, so renaming a reason code changes the reported text.
+ */
+internal fun TransactionError.ErrorReasonCode.toRtmError(): RtmError {
+    return RtmError.Transaction(cause, "TransactionPollingError=${reasonCode.name}")
+}
+
+/**
+ * This when is an expression, so it must cover every TransactionError subtype.
+ */
+internal fun TransactionError.toRtmError(): RtmError {
+    return when(this) {
+        is TransactionError.ErrorNetworkConnection -> RtmError.Transaction(cause, "ErrorNetworkConnection")
+        is TransactionError.Other -> RtmError.Transaction(cause, "UnknownException")
+        is TransactionError.ErrorReasonCode -> this.toRtmError()
+    }
 }

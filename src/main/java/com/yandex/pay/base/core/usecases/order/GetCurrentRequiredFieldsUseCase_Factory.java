@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.order;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -18,12 +18,12 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetCurrentRequiredFieldsUseCase_Factory implements Factory<GetCurrentRequiredFieldsUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider;
+  private final Provider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider;
 
-  public GetCurrentRequiredFieldsUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider) {
+  public GetCurrentRequiredFieldsUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.getRequiredFieldsFlowUseCaseProvider = getRequiredFieldsFlowUseCaseProvider;
   }
@@ -36,8 +36,8 @@ public final class GetCurrentRequiredFieldsUseCase_Factory implements Factory<Ge
   }
 
   public static GetCurrentRequiredFieldsUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider) {
     return new GetCurrentRequiredFieldsUseCase_Factory(dispatchersProvider, getRequiredFieldsFlowUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.order;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.order.RequiredFieldsRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -18,12 +18,12 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetRequiredFieldsFlowUseCase_Factory implements Factory<GetRequiredFieldsFlowUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<RequiredFieldsRepository> requiredFieldsRepositoryProvider;
+  private final Provider<RequiredFieldsRepository> requiredFieldsRepositoryProvider;
 
-  public GetRequiredFieldsFlowUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<RequiredFieldsRepository> requiredFieldsRepositoryProvider) {
+  public GetRequiredFieldsFlowUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<RequiredFieldsRepository> requiredFieldsRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.requiredFieldsRepositoryProvider = requiredFieldsRepositoryProvider;
   }
@@ -36,8 +36,8 @@ public final class GetRequiredFieldsFlowUseCase_Factory implements Factory<GetRe
   }
 
   public static GetRequiredFieldsFlowUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<RequiredFieldsRepository> requiredFieldsRepositoryProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<RequiredFieldsRepository> requiredFieldsRepositoryProvider) {
     return new GetRequiredFieldsFlowUseCase_Factory(dispatchersProvider, requiredFieldsRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.paymentsheet;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.models.config.BaseConfig;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -19,12 +19,12 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class CreatePaymentSheetUseCase_Factory implements Factory<CreatePaymentSheetUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<BaseConfig> configProvider;
+  private final Provider<BaseConfig> configProvider;
 
-  public CreatePaymentSheetUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<BaseConfig> configProvider) {
+  public CreatePaymentSheetUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BaseConfig> configProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.configProvider = configProvider;
   }
@@ -37,7 +37,7 @@ public final class CreatePaymentSheetUseCase_Factory implements Factory<CreatePa
   }
 
   public static CreatePaymentSheetUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider, PresenterProvider<BaseConfig> configProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider, Provider<BaseConfig> configProvider) {
     return new CreatePaymentSheetUseCase_Factory(dispatchersProvider, configProvider);
   }
 

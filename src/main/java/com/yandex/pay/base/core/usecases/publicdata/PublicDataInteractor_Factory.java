@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.publicdata;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 
@@ -18,12 +18,12 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class PublicDataInteractor_Factory implements Factory<PublicDataInteractor> {
-  private final PresenterProvider<MerchantData> merchantDataProvider;
+  private final Provider<MerchantData> merchantDataProvider;
 
-  private final PresenterProvider<GetPublicDataUseCase> getPublicDataUseCaseProvider;
+  private final Provider<GetPublicDataUseCase> getPublicDataUseCaseProvider;
 
-  public PublicDataInteractor_Factory(PresenterProvider<MerchantData> merchantDataProvider,
-      PresenterProvider<GetPublicDataUseCase> getPublicDataUseCaseProvider) {
+  public PublicDataInteractor_Factory(Provider<MerchantData> merchantDataProvider,
+      Provider<GetPublicDataUseCase> getPublicDataUseCaseProvider) {
     this.merchantDataProvider = merchantDataProvider;
     this.getPublicDataUseCaseProvider = getPublicDataUseCaseProvider;
   }
@@ -33,8 +33,8 @@ public final class PublicDataInteractor_Factory implements Factory<PublicDataInt
     return newInstance(merchantDataProvider.get(), getPublicDataUseCaseProvider.get());
   }
 
-  public static PublicDataInteractor_Factory create(PresenterProvider<MerchantData> merchantDataProvider,
-      PresenterProvider<GetPublicDataUseCase> getPublicDataUseCaseProvider) {
+  public static PublicDataInteractor_Factory create(Provider<MerchantData> merchantDataProvider,
+      Provider<GetPublicDataUseCase> getPublicDataUseCaseProvider) {
     return new PublicDataInteractor_Factory(merchantDataProvider, getPublicDataUseCaseProvider);
   }
 

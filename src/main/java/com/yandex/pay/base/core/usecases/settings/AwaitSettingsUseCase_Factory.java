@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.settings;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -18,13 +18,13 @@ public final class AwaitSettingsUseCase_Factory implements Factory<AwaitSettings
    * The settings-flow provider is declared first, unlike the sibling factories that lead with
    * dispatchers. The constructor, create and newInstance all follow this same order.
    */
-  private final PresenterProvider<GetSettingsStateFlowUseCase> getSettingsStateFlowUseCaseProvider;
+  private final Provider<GetSettingsStateFlowUseCase> getSettingsStateFlowUseCaseProvider;
 
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   public AwaitSettingsUseCase_Factory(
-      PresenterProvider<GetSettingsStateFlowUseCase> getSettingsStateFlowUseCaseProvider,
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<GetSettingsStateFlowUseCase> getSettingsStateFlowUseCaseProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     this.getSettingsStateFlowUseCaseProvider = getSettingsStateFlowUseCaseProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
@@ -38,8 +38,8 @@ public final class AwaitSettingsUseCase_Factory implements Factory<AwaitSettings
   }
 
   public static AwaitSettingsUseCase_Factory create(
-      PresenterProvider<GetSettingsStateFlowUseCase> getSettingsStateFlowUseCaseProvider,
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<GetSettingsStateFlowUseCase> getSettingsStateFlowUseCaseProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     return new AwaitSettingsUseCase_Factory(getSettingsStateFlowUseCaseProvider, dispatchersProvider);
   }
 

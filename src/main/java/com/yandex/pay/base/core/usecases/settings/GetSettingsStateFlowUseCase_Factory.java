@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.settings;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.settings.UserSettingsRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -19,12 +19,12 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetSettingsStateFlowUseCase_Factory implements Factory<GetSettingsStateFlowUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  public GetSettingsStateFlowUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider) {
+  public GetSettingsStateFlowUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
   }
@@ -37,8 +37,8 @@ public final class GetSettingsStateFlowUseCase_Factory implements Factory<GetSet
   }
 
   public static GetSettingsStateFlowUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider) {
     // Stores the providers without calling them, so dependencies are resolved only when get()
     // runs.
     return new GetSettingsStateFlowUseCase_Factory(dispatchersProvider, userSettingsRepositoryProvider);

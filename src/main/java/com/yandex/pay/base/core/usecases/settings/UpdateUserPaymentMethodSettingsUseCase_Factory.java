@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.settings;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.settings.UserSettingsRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -19,13 +19,13 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class UpdateUserPaymentMethodSettingsUseCase_Factory implements Factory<UpdateUserPaymentMethodSettingsUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
   public UpdateUserPaymentMethodSettingsUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
   }
@@ -38,8 +38,8 @@ public final class UpdateUserPaymentMethodSettingsUseCase_Factory implements Fac
   }
 
   public static UpdateUserPaymentMethodSettingsUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider) {
     return new UpdateUserPaymentMethodSettingsUseCase_Factory(dispatchersProvider, userSettingsRepositoryProvider);
   }
 

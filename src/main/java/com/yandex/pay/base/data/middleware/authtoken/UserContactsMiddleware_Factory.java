@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware.authtoken;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
 import com.yandex.pay.base.core.usecases.contacts.RefreshContactsUseCase;
@@ -24,16 +24,16 @@ import factory.ProviderFactory;
   "rawtypes"
 })
 public final class UserContactsMiddleware_Factory implements ProviderFactory<UserContactsMiddleware> {
-  private final PresenterProvider<ContactsRepository> contactsRepositoryProvider;
+  private final Provider<ContactsRepository> contactsRepositoryProvider;
 
-  private final PresenterProvider<RefreshContactsUseCase> refreshContactsUseCaseProvider;
+  private final Provider<RefreshContactsUseCase> refreshContactsUseCaseProvider;
 
-  private final PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider;
+  private final Provider<MiddlewareEventStore> middlewareEventStoreProvider;
 
   public UserContactsMiddleware_Factory(
-      PresenterProvider<ContactsRepository> contactsRepositoryProvider,
-      PresenterProvider<RefreshContactsUseCase> refreshContactsUseCaseProvider,
-      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+      Provider<ContactsRepository> contactsRepositoryProvider,
+      Provider<RefreshContactsUseCase> refreshContactsUseCaseProvider,
+      Provider<MiddlewareEventStore> middlewareEventStoreProvider) {
     this.contactsRepositoryProvider = contactsRepositoryProvider;
     this.refreshContactsUseCaseProvider = refreshContactsUseCaseProvider;
     this.middlewareEventStoreProvider = middlewareEventStoreProvider;
@@ -47,9 +47,9 @@ public final class UserContactsMiddleware_Factory implements ProviderFactory<Use
   }
 
   public static UserContactsMiddleware_Factory create(
-      PresenterProvider<ContactsRepository> contactsRepositoryProvider,
-      PresenterProvider<RefreshContactsUseCase> refreshContactsUseCaseProvider,
-      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+      Provider<ContactsRepository> contactsRepositoryProvider,
+      Provider<RefreshContactsUseCase> refreshContactsUseCaseProvider,
+      Provider<MiddlewareEventStore> middlewareEventStoreProvider) {
     return new UserContactsMiddleware_Factory(contactsRepositoryProvider, refreshContactsUseCaseProvider, middlewareEventStoreProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware.authtoken;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.user.UserDetailsRepository;
 import com.yandex.pay.base.core.usecases.network.user.RequestUserDetailsUseCase;
@@ -25,21 +25,21 @@ import factory.ProviderFactory;
   "rawtypes"
 })
 public final class UserDetailsMiddleware_Factory implements ProviderFactory<UserDetailsMiddleware> {
-  private final PresenterProvider<UserDetailsRepository> userDetailsRepositoryProvider;
+  private final Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private final PresenterProvider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider;
+  private final Provider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider;
 
   // Despite its name, this field holds a provider of MetricaUidProvider. get() unwraps it once, so
   // the middleware receives the MetricaUidProvider itself.
-  private final PresenterProvider<MetricaUidProvider> uidProvider;
+  private final Provider<MetricaUidProvider> uidProvider;
 
-  private final PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider;
+  private final Provider<MiddlewareEventStore> middlewareEventStoreProvider;
 
   public UserDetailsMiddleware_Factory(
-      PresenterProvider<UserDetailsRepository> userDetailsRepositoryProvider,
-      PresenterProvider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<MetricaUidProvider> uidProvider,
-      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<MetricaUidProvider> uidProvider,
+      Provider<MiddlewareEventStore> middlewareEventStoreProvider) {
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
     this.getUserDetailsUseCaseProvider = getUserDetailsUseCaseProvider;
     this.uidProvider = uidProvider;
@@ -53,10 +53,10 @@ public final class UserDetailsMiddleware_Factory implements ProviderFactory<User
   }
 
   public static UserDetailsMiddleware_Factory create(
-      PresenterProvider<UserDetailsRepository> userDetailsRepositoryProvider,
-      PresenterProvider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<MetricaUidProvider> uidProvider,
-      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+      Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+      Provider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<MetricaUidProvider> uidProvider,
+      Provider<MiddlewareEventStore> middlewareEventStoreProvider) {
     return new UserDetailsMiddleware_Factory(userDetailsRepositoryProvider, getUserDetailsUseCaseProvider, uidProvider, middlewareEventStoreProvider);
   }
 

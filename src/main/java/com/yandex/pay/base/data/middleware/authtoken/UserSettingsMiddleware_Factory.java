@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware.authtoken;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.settings.UserSettingsRepository;
 import com.yandex.pay.base.core.usecases.network.user.GetUserSettingsUseCase;
@@ -24,16 +24,16 @@ import factory.ProviderFactory;
   "rawtypes"
 })
 public final class UserSettingsMiddleware_Factory implements ProviderFactory<UserSettingsMiddleware> {
-  private final PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  private final PresenterProvider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider;
+  private final Provider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider;
 
-  private final PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider;
+  private final Provider<MiddlewareEventStore> middlewareEventStoreProvider;
 
   public UserSettingsMiddleware_Factory(
-      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider,
-      PresenterProvider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider,
-      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider,
+      Provider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider,
+      Provider<MiddlewareEventStore> middlewareEventStoreProvider) {
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
     this.getUserSettingsUseCaseProvider = getUserSettingsUseCaseProvider;
     this.middlewareEventStoreProvider = middlewareEventStoreProvider;
@@ -47,9 +47,9 @@ public final class UserSettingsMiddleware_Factory implements ProviderFactory<Use
   }
 
   public static UserSettingsMiddleware_Factory create(
-      PresenterProvider<UserSettingsRepository> userSettingsRepositoryProvider,
-      PresenterProvider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider,
-      PresenterProvider<MiddlewareEventStore> middlewareEventStoreProvider) {
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider,
+      Provider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider,
+      Provider<MiddlewareEventStore> middlewareEventStoreProvider) {
     return new UserSettingsMiddleware_Factory(userSettingsRepositoryProvider, getUserSettingsUseCaseProvider, middlewareEventStoreProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware.event;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.data.middleware.update.MiddlewaresUpdateRequestStore;
 import com.yandex.pay.core.auth.repository.IAuthFacade;
@@ -23,16 +23,16 @@ import factory.ProviderFactory;
   "rawtypes"
 })
 public final class SharedEventsMiddleware_Factory implements ProviderFactory<SharedEventsMiddleware> {
-  private final PresenterProvider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider;
+  private final Provider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider;
 
-  private final PresenterProvider<IAuthFacade> authFacadeProvider;
+  private final Provider<IAuthFacade> authFacadeProvider;
 
-  private final PresenterProvider<MiddlewareEventEmitter> middlewareEventEmitterProvider;
+  private final Provider<MiddlewareEventEmitter> middlewareEventEmitterProvider;
 
   public SharedEventsMiddleware_Factory(
-      PresenterProvider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider,
-      PresenterProvider<IAuthFacade> authFacadeProvider,
-      PresenterProvider<MiddlewareEventEmitter> middlewareEventEmitterProvider) {
+      Provider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider,
+      Provider<IAuthFacade> authFacadeProvider,
+      Provider<MiddlewareEventEmitter> middlewareEventEmitterProvider) {
     this.middlewaresUpdateRequestStoreProvider = middlewaresUpdateRequestStoreProvider;
     this.authFacadeProvider = authFacadeProvider;
     this.middlewareEventEmitterProvider = middlewareEventEmitterProvider;
@@ -46,9 +46,9 @@ public final class SharedEventsMiddleware_Factory implements ProviderFactory<Sha
   }
 
   public static SharedEventsMiddleware_Factory create(
-      PresenterProvider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider,
-      PresenterProvider<IAuthFacade> authFacadeProvider,
-      PresenterProvider<MiddlewareEventEmitter> middlewareEventEmitterProvider) {
+      Provider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider,
+      Provider<IAuthFacade> authFacadeProvider,
+      Provider<MiddlewareEventEmitter> middlewareEventEmitterProvider) {
     return new SharedEventsMiddleware_Factory(middlewaresUpdateRequestStoreProvider, authFacadeProvider, middlewareEventEmitterProvider);
   }
 

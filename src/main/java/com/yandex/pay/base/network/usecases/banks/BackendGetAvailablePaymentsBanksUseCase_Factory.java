@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.banks;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -18,12 +18,12 @@ import di.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class BackendGetAvailablePaymentsBanksUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final PresenterProvider payApiProvider;
+  private final Provider payApiProvider;
 
   public BackendGetAvailablePaymentsBanksUseCase_Factory(
-      PresenterProvider dispatchersProvider, PresenterProvider payApiProvider) {
+      Provider dispatchersProvider, Provider payApiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.payApiProvider = payApiProvider;
   }
@@ -36,8 +36,8 @@ public final class BackendGetAvailablePaymentsBanksUseCase_Factory implements In
   }
 
   public static BackendGetAvailablePaymentsBanksUseCase_Factory create(
-      PresenterProvider dispatchersProvider,
-      PresenterProvider payApiProvider) {
+      Provider dispatchersProvider,
+      Provider payApiProvider) {
     return new BackendGetAvailablePaymentsBanksUseCase_Factory(dispatchersProvider, payApiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cardbinding;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.IAuthFacade;
 import com.yandex.pay.core.network.api.trust.TrustApi;
@@ -22,20 +22,20 @@ import di.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class BackendCheckCardBindingUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final PresenterProvider authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  private final PresenterProvider trustEnvironmentProvider;
+  private final Provider trustEnvironmentProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
   public BackendCheckCardBindingUseCase_Factory(
-      PresenterProvider coroutineDispatchersProvider, PresenterProvider apiProvider,
-      PresenterProvider authFacadeProvider,
-      PresenterProvider trustEnvironmentProvider, PresenterProvider metricaProvider) {
+      Provider coroutineDispatchersProvider, Provider apiProvider,
+      Provider authFacadeProvider,
+      Provider trustEnvironmentProvider, Provider metricaProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.apiProvider = apiProvider;
     this.authFacadeProvider = authFacadeProvider;
@@ -55,10 +55,10 @@ public final class BackendCheckCardBindingUseCase_Factory implements InstanceFac
    * compiles, but then breaks the casts in get().
    */
   public static BackendCheckCardBindingUseCase_Factory create(
-      PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider apiProvider, PresenterProvider authFacadeProvider,
-      PresenterProvider trustEnvironmentProvider,
-      PresenterProvider metricaProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider apiProvider, Provider authFacadeProvider,
+      Provider trustEnvironmentProvider,
+      Provider metricaProvider) {
     return new BackendCheckCardBindingUseCase_Factory(coroutineDispatchersProvider, apiProvider, authFacadeProvider, trustEnvironmentProvider, metricaProvider);
   }
 

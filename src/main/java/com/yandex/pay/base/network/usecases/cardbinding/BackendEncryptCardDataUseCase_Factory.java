@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cardbinding;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -21,15 +21,15 @@ import di.InstanceFactory;
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
 public final class BackendEncryptCardDataUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final PresenterProvider trustEnvironmentProvider;
+  private final Provider trustEnvironmentProvider;
 
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  public BackendEncryptCardDataUseCase_Factory(PresenterProvider contextProvider,
-      PresenterProvider trustEnvironmentProvider,
-      PresenterProvider coroutineDispatchersProvider) {
+  public BackendEncryptCardDataUseCase_Factory(Provider contextProvider,
+      Provider trustEnvironmentProvider,
+      Provider coroutineDispatchersProvider) {
     this.contextProvider = contextProvider;
     this.trustEnvironmentProvider = trustEnvironmentProvider;
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
@@ -43,9 +43,9 @@ public final class BackendEncryptCardDataUseCase_Factory implements InstanceFact
   }
 
   public static BackendEncryptCardDataUseCase_Factory create(
-      PresenterProvider contextProvider,
-      PresenterProvider trustEnvironmentProvider,
-      PresenterProvider coroutineDispatchersProvider) {
+      Provider contextProvider,
+      Provider trustEnvironmentProvider,
+      Provider coroutineDispatchersProvider) {
     return new BackendEncryptCardDataUseCase_Factory(contextProvider, trustEnvironmentProvider, coroutineDispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cardbinding;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.IAuthFacade;
 import com.yandex.pay.core.network.api.trust.TrustApi;
@@ -20,17 +20,17 @@ import di.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class BackendNewCardBindingUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final PresenterProvider authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  private final PresenterProvider trustEnvironmentProvider;
+  private final Provider trustEnvironmentProvider;
 
-  public BackendNewCardBindingUseCase_Factory(PresenterProvider dispatchersProvider,
-      PresenterProvider apiProvider, PresenterProvider authFacadeProvider,
-      PresenterProvider trustEnvironmentProvider) {
+  public BackendNewCardBindingUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider, Provider authFacadeProvider,
+      Provider trustEnvironmentProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.authFacadeProvider = authFacadeProvider;
@@ -49,9 +49,9 @@ public final class BackendNewCardBindingUseCase_Factory implements InstanceFacto
    * share one type, so the compiler cannot catch a swap.
    */
   public static BackendNewCardBindingUseCase_Factory create(
-      PresenterProvider dispatchersProvider,
-      PresenterProvider apiProvider, PresenterProvider authFacadeProvider,
-      PresenterProvider trustEnvironmentProvider) {
+      Provider dispatchersProvider,
+      Provider apiProvider, Provider authFacadeProvider,
+      Provider trustEnvironmentProvider) {
     return new BackendNewCardBindingUseCase_Factory(dispatchersProvider, apiProvider, authFacadeProvider, trustEnvironmentProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cardbinding;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.models.config.BaseConfig;
 import com.yandex.pay.base.network.converters.BankLogosConverter;
@@ -23,22 +23,22 @@ import di.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class BackendSyncCardUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final PresenterProvider userCardConverterProvider;
+  private final Provider userCardConverterProvider;
 
-  private final PresenterProvider cardConverterProvider;
+  private final Provider cardConverterProvider;
 
-  private final PresenterProvider bankLogosConverterProvider;
+  private final Provider bankLogosConverterProvider;
 
-  private final PresenterProvider configProvider;
+  private final Provider configProvider;
 
-  public BackendSyncCardUseCase_Factory(PresenterProvider dispatchersProvider,
-      PresenterProvider apiProvider, PresenterProvider userCardConverterProvider,
-      PresenterProvider cardConverterProvider,
-      PresenterProvider bankLogosConverterProvider, PresenterProvider configProvider) {
+  public BackendSyncCardUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider, Provider userCardConverterProvider,
+      Provider cardConverterProvider,
+      Provider bankLogosConverterProvider, Provider configProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.userCardConverterProvider = userCardConverterProvider;
@@ -56,16 +56,16 @@ public final class BackendSyncCardUseCase_Factory implements InstanceFactory {
   }
 
   /**
-   * All six parameters are PresenterProvider, so only position ties each one to its dependency.
+   * All six parameters are Provider, so only position ties each one to its dependency.
    * The order must stay dispatchers, api, userCard, card, bankLogos, config.
    */
   public static BackendSyncCardUseCase_Factory create(
-      PresenterProvider dispatchersProvider,
-      PresenterProvider apiProvider,
-      PresenterProvider userCardConverterProvider,
-      PresenterProvider cardConverterProvider,
-      PresenterProvider bankLogosConverterProvider,
-      PresenterProvider configProvider) {
+      Provider dispatchersProvider,
+      Provider apiProvider,
+      Provider userCardConverterProvider,
+      Provider cardConverterProvider,
+      Provider bankLogosConverterProvider,
+      Provider configProvider) {
     return new BackendSyncCardUseCase_Factory(dispatchersProvider, apiProvider, userCardConverterProvider, cardConverterProvider, bankLogosConverterProvider, configProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cardbinding;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.user.RequestUserDetailsUseCase;
 import com.yandex.pay.core.auth.repository.IAuthFacade;
@@ -21,20 +21,20 @@ import di.InstanceFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class BackendVerifyCardBindingUseCase_Factory implements InstanceFactory {
-  private final PresenterProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final PresenterProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final PresenterProvider authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  private final PresenterProvider userDetailsUseCaseProvider;
+  private final Provider userDetailsUseCaseProvider;
 
-  private final PresenterProvider trustEnvironmentProvider;
+  private final Provider trustEnvironmentProvider;
 
-  public BackendVerifyCardBindingUseCase_Factory(PresenterProvider dispatchersProvider,
-      PresenterProvider apiProvider, PresenterProvider authFacadeProvider,
-      PresenterProvider userDetailsUseCaseProvider,
-      PresenterProvider trustEnvironmentProvider) {
+  public BackendVerifyCardBindingUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider, Provider authFacadeProvider,
+      Provider userDetailsUseCaseProvider,
+      Provider trustEnvironmentProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.authFacadeProvider = authFacadeProvider;
@@ -55,11 +55,11 @@ public final class BackendVerifyCardBindingUseCase_Factory implements InstanceFa
    * meets in get().
    */
   public static BackendVerifyCardBindingUseCase_Factory create(
-      PresenterProvider dispatchersProvider,
-      PresenterProvider apiProvider,
-      PresenterProvider authFacadeProvider,
-      PresenterProvider userDetailsUseCaseProvider,
-      PresenterProvider trustEnvironmentProvider) {
+      Provider dispatchersProvider,
+      Provider apiProvider,
+      Provider authFacadeProvider,
+      Provider userDetailsUseCaseProvider,
+      Provider trustEnvironmentProvider) {
     return new BackendVerifyCardBindingUseCase_Factory(dispatchersProvider, apiProvider, authFacadeProvider, userDetailsUseCaseProvider, trustEnvironmentProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cards;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.BankLogosConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -26,16 +26,16 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendGetBankLogosUseCase_Factory implements ValueProvider<BackendGetBankLogosUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<BankLogosConverter> bankLogosConverterProvider;
+  private final Provider<BankLogosConverter> bankLogosConverterProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
   public BackendGetBankLogosUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<BankLogosConverter> bankLogosConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BankLogosConverter> bankLogosConverterProvider,
+      Provider<YPayApi> apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.bankLogosConverterProvider = bankLogosConverterProvider;
     this.apiProvider = apiProvider;
@@ -49,9 +49,9 @@ public final class BackendGetBankLogosUseCase_Factory implements ValueProvider<B
   }
 
   public static BackendGetBankLogosUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<BankLogosConverter> bankLogosConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BankLogosConverter> bankLogosConverterProvider,
+      Provider<YPayApi> apiProvider) {
     return new BackendGetBankLogosUseCase_Factory(dispatchersProvider, bankLogosConverterProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cards;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.CardConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -26,16 +26,16 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendGetUserPaymentMethodsUseCase_Factory implements ValueProvider<BackendGetUserPaymentMethodsUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<CardConverter> cardsConverterProvider;
+  private final Provider<CardConverter> cardsConverterProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
   public BackendGetUserPaymentMethodsUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<CardConverter> cardsConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<CardConverter> cardsConverterProvider,
+      Provider<YPayApi> apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.cardsConverterProvider = cardsConverterProvider;
     this.apiProvider = apiProvider;
@@ -49,9 +49,9 @@ public final class BackendGetUserPaymentMethodsUseCase_Factory implements ValueP
   }
 
   public static BackendGetUserPaymentMethodsUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<CardConverter> cardsConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<CardConverter> cardsConverterProvider,
+      Provider<YPayApi> apiProvider) {
     return new BackendGetUserPaymentMethodsUseCase_Factory(dispatchersProvider, cardsConverterProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cashback;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.CashbackRequestConverter;
 import com.yandex.pay.base.network.converters.CashbackResponseConverter;
@@ -27,21 +27,21 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendGetBoltCashbackUseCase_Factory implements ValueProvider<BackendGetBoltCashbackUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
-  private final PresenterProvider<CashbackRequestConverter> cashbackRequestConverterProvider;
+  private final Provider<CashbackRequestConverter> cashbackRequestConverterProvider;
 
-  private final PresenterProvider<CashbackResponseConverter> cashbackResponseConverterProvider;
+  private final Provider<CashbackResponseConverter> cashbackResponseConverterProvider;
 
   // The order differs from the card factories: the API comes second, before both converters. The
   // request and response converters are distinct types, so swapping them fails to compile.
   public BackendGetBoltCashbackUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider,
-      PresenterProvider<CashbackRequestConverter> cashbackRequestConverterProvider,
-      PresenterProvider<CashbackResponseConverter> cashbackResponseConverterProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider,
+      Provider<CashbackRequestConverter> cashbackRequestConverterProvider,
+      Provider<CashbackResponseConverter> cashbackResponseConverterProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.cashbackRequestConverterProvider = cashbackRequestConverterProvider;
@@ -55,10 +55,10 @@ public final class BackendGetBoltCashbackUseCase_Factory implements ValueProvide
   }
 
   public static BackendGetBoltCashbackUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider,
-      PresenterProvider<CashbackRequestConverter> cashbackRequestConverterProvider,
-      PresenterProvider<CashbackResponseConverter> cashbackResponseConverterProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider,
+      Provider<CashbackRequestConverter> cashbackRequestConverterProvider,
+      Provider<CashbackResponseConverter> cashbackResponseConverterProvider) {
     return new BackendGetBoltCashbackUseCase_Factory(dispatchersProvider, apiProvider, cashbackRequestConverterProvider, cashbackResponseConverterProvider);
   }
 

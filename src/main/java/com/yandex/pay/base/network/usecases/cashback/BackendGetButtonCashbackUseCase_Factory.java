@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cashback;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -25,12 +25,12 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendGetButtonCashbackUseCase_Factory implements ValueProvider<BackendGetButtonCashbackUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
-  public BackendGetButtonCashbackUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+  public BackendGetButtonCashbackUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
   }
@@ -42,8 +42,8 @@ public final class BackendGetButtonCashbackUseCase_Factory implements ValueProvi
   }
 
   public static BackendGetButtonCashbackUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider) {
     return new BackendGetButtonCashbackUseCase_Factory(dispatchersProvider, apiProvider);
   }
 

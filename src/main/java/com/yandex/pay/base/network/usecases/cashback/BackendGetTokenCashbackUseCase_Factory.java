@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.cashback;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.CashbackResponseConverter;
 import com.yandex.pay.base.network.converters.CountryCodeConverter;
@@ -32,34 +32,34 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendGetTokenCashbackUseCase_Factory implements ValueProvider<BackendGetTokenCashbackUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
-  private final PresenterProvider<MerchantDataConverter> merchantDataConverterProvider;
+  private final Provider<MerchantDataConverter> merchantDataConverterProvider;
 
-  private final PresenterProvider<PaymentSheetOrderConverter> paymentSheetOrderConverterProvider;
+  private final Provider<PaymentSheetOrderConverter> paymentSheetOrderConverterProvider;
 
-  private final PresenterProvider<CashbackResponseConverter> cashbackResponseConverterProvider;
+  private final Provider<CashbackResponseConverter> cashbackResponseConverterProvider;
 
-  private final PresenterProvider<PaymentMethodConverter> paymentMethodConverterProvider;
+  private final Provider<PaymentMethodConverter> paymentMethodConverterProvider;
 
-  private final PresenterProvider<CurrencyCodeConverter> currencyCodeConverterProvider;
+  private final Provider<CurrencyCodeConverter> currencyCodeConverterProvider;
 
-  private final PresenterProvider<CountryCodeConverter> countryCodeConverterProvider;
+  private final Provider<CountryCodeConverter> countryCodeConverterProvider;
 
   // Parameter order is dispatchers, API, merchant data, sheet order, cashback response, payment
   // method, currency code, country code. create and newInstance repeat this order. Every type
   // differs, so a mismatch fails to compile instead of wiring the wrong converter.
   public BackendGetTokenCashbackUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider,
-      PresenterProvider<MerchantDataConverter> merchantDataConverterProvider,
-      PresenterProvider<PaymentSheetOrderConverter> paymentSheetOrderConverterProvider,
-      PresenterProvider<CashbackResponseConverter> cashbackResponseConverterProvider,
-      PresenterProvider<PaymentMethodConverter> paymentMethodConverterProvider,
-      PresenterProvider<CurrencyCodeConverter> currencyCodeConverterProvider,
-      PresenterProvider<CountryCodeConverter> countryCodeConverterProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider,
+      Provider<MerchantDataConverter> merchantDataConverterProvider,
+      Provider<PaymentSheetOrderConverter> paymentSheetOrderConverterProvider,
+      Provider<CashbackResponseConverter> cashbackResponseConverterProvider,
+      Provider<PaymentMethodConverter> paymentMethodConverterProvider,
+      Provider<CurrencyCodeConverter> currencyCodeConverterProvider,
+      Provider<CountryCodeConverter> countryCodeConverterProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.merchantDataConverterProvider = merchantDataConverterProvider;
@@ -78,14 +78,14 @@ public final class BackendGetTokenCashbackUseCase_Factory implements ValueProvid
   }
 
   public static BackendGetTokenCashbackUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider,
-      PresenterProvider<MerchantDataConverter> merchantDataConverterProvider,
-      PresenterProvider<PaymentSheetOrderConverter> paymentSheetOrderConverterProvider,
-      PresenterProvider<CashbackResponseConverter> cashbackResponseConverterProvider,
-      PresenterProvider<PaymentMethodConverter> paymentMethodConverterProvider,
-      PresenterProvider<CurrencyCodeConverter> currencyCodeConverterProvider,
-      PresenterProvider<CountryCodeConverter> countryCodeConverterProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider,
+      Provider<MerchantDataConverter> merchantDataConverterProvider,
+      Provider<PaymentSheetOrderConverter> paymentSheetOrderConverterProvider,
+      Provider<CashbackResponseConverter> cashbackResponseConverterProvider,
+      Provider<PaymentMethodConverter> paymentMethodConverterProvider,
+      Provider<CurrencyCodeConverter> currencyCodeConverterProvider,
+      Provider<CountryCodeConverter> countryCodeConverterProvider) {
     return new BackendGetTokenCashbackUseCase_Factory(dispatchersProvider, apiProvider, merchantDataConverterProvider, paymentSheetOrderConverterProvider, cashbackResponseConverterProvider, paymentMethodConverterProvider, currencyCodeConverterProvider, countryCodeConverterProvider);
   }
 

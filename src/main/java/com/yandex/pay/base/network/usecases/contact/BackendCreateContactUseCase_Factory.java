@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.contact;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.UserContactConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -26,16 +26,16 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendCreateContactUseCase_Factory implements ValueProvider<BackendCreateContactUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<UserContactConverter> contactConverterProvider;
+  private final Provider<UserContactConverter> contactConverterProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
   public BackendCreateContactUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserContactConverter> contactConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserContactConverter> contactConverterProvider,
+      Provider<YPayApi> apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.contactConverterProvider = contactConverterProvider;
     this.apiProvider = apiProvider;
@@ -49,9 +49,9 @@ public final class BackendCreateContactUseCase_Factory implements ValueProvider<
   }
 
   public static BackendCreateContactUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserContactConverter> contactConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserContactConverter> contactConverterProvider,
+      Provider<YPayApi> apiProvider) {
     return new BackendCreateContactUseCase_Factory(dispatchersProvider, contactConverterProvider, apiProvider);
   }
 

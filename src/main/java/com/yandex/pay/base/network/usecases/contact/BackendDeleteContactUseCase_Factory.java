@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.contact;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -25,13 +25,13 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendDeleteContactUseCase_Factory implements ValueProvider<BackendDeleteContactUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
   public BackendDeleteContactUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
   }
@@ -43,8 +43,8 @@ public final class BackendDeleteContactUseCase_Factory implements ValueProvider<
   }
 
   public static BackendDeleteContactUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<YPayApi> apiProvider) {
     return new BackendDeleteContactUseCase_Factory(dispatchersProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.contact;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.UserContactConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -26,15 +26,15 @@ import factory.ValueProvider;
     "KotlinInternalInJava"
 })
 public final class BackendGetContactUseCase_Factory implements ValueProvider<BackendGetContactUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<UserContactConverter> contactConverterProvider;
+  private final Provider<UserContactConverter> contactConverterProvider;
 
-  private final PresenterProvider<YPayApi> apiProvider;
+  private final Provider<YPayApi> apiProvider;
 
-  public BackendGetContactUseCase_Factory(PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserContactConverter> contactConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+  public BackendGetContactUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserContactConverter> contactConverterProvider,
+      Provider<YPayApi> apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.contactConverterProvider = contactConverterProvider;
     this.apiProvider = apiProvider;
@@ -48,9 +48,9 @@ public final class BackendGetContactUseCase_Factory implements ValueProvider<Bac
   }
 
   public static BackendGetContactUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<UserContactConverter> contactConverterProvider,
-      PresenterProvider<YPayApi> apiProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<UserContactConverter> contactConverterProvider,
+      Provider<YPayApi> apiProvider) {
     return new BackendGetContactUseCase_Factory(dispatchersProvider, contactConverterProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cashbackinfo;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -17,18 +17,18 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CashbackViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider getCashbackLimitsUseCaseProvider;
+  private final Provider getCashbackLimitsUseCaseProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  public CashbackViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider getCashbackLimitsUseCaseProvider,
-      PresenterProvider metricaProvider) {
+  public CashbackViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider getCashbackLimitsUseCaseProvider,
+      Provider metricaProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.getCashbackLimitsUseCaseProvider = getCashbackLimitsUseCaseProvider;
@@ -42,10 +42,10 @@ public final class CashbackViewModel_Factory {
     return newInstance((StoreConfig) storeConfigProvider.get(), savedStateHandle, (FullscreenRouter) routerProvider.get(), (GetCashbackLimitsUseCase) getCashbackLimitsUseCaseProvider.get(), (Metrica) metricaProvider.get());
   }
 
-  public static CashbackViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider getCashbackLimitsUseCaseProvider,
-      PresenterProvider metricaProvider) {
+  public static CashbackViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider getCashbackLimitsUseCaseProvider,
+      Provider metricaProvider) {
     return new CashbackViewModel_Factory(storeConfigProvider, routerProvider, getCashbackLimitsUseCaseProvider, metricaProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cashbackinfo;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -24,7 +24,7 @@ public final class CashbackViewModel_Factory_Impl implements CashbackViewModel.F
   /**
    * Returns a new adapter wrapped as a provider for injection.
    */
-  public static PresenterProvider create(CashbackViewModel_Factory delegateFactory) {
+  public static Provider create(CashbackViewModel_Factory delegateFactory) {
     return Providers.create(new CashbackViewModel_Factory_Impl(delegateFactory));
   }
 }

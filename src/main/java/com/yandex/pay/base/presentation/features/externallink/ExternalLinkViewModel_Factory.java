@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.externallink;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -16,14 +16,14 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ExternalLinkViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider webViewFacadeProvider;
+  private final Provider webViewFacadeProvider;
 
-  public ExternalLinkViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider webViewFacadeProvider) {
+  public ExternalLinkViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider webViewFacadeProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.webViewFacadeProvider = webViewFacadeProvider;
@@ -35,8 +35,8 @@ public final class ExternalLinkViewModel_Factory {
     return newInstance((StoreConfig) storeConfigProvider.get(), savedStateHandle, (FullscreenRouter) routerProvider.get(), (WebViewFacadeProvider) webViewFacadeProvider.get());
   }
 
-  public static ExternalLinkViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider webViewFacadeProvider) {
+  public static ExternalLinkViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider, Provider webViewFacadeProvider) {
     return new ExternalLinkViewModel_Factory(storeConfigProvider, routerProvider, webViewFacadeProvider);
   }
 

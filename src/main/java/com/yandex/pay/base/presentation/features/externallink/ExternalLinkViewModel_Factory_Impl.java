@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.externallink;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -24,7 +24,7 @@ public final class ExternalLinkViewModel_Factory_Impl implements ExternalLinkVie
   /**
    * Each call returns a new adapter wrapped in a provider.
    */
-  public static PresenterProvider create(ExternalLinkViewModel_Factory delegateFactory) {
+  public static Provider create(ExternalLinkViewModel_Factory delegateFactory) {
     return Providers.create(new ExternalLinkViewModel_Factory_Impl(delegateFactory));
   }
 }

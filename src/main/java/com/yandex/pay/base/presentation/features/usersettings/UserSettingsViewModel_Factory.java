@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.usersettings;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.contacts.billing.GetSelectedBillingContactFlowUseCase;
 import com.yandex.pay.base.core.usecases.order.GetRequiredFieldsFlowUseCase;
@@ -27,30 +27,30 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternal"
 })
 public final class UserSettingsViewModel_Factory {
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider;
+  private final Provider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider;
 
-  private final PresenterProvider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider;
+  private final Provider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<AuthFeature> authFeatureProvider;
+  private final Provider<AuthFeature> authFeatureProvider;
 
-  private final PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
+  private final Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
 
   // The parameter order here, in create, in newInstance and in get has to match. All seven types
   // differ, so an order that does not match fails to compile instead of routing a dependency to
   // the wrong place.
-  public UserSettingsViewModel_Factory(PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider,
-      PresenterProvider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
+  public UserSettingsViewModel_Factory(Provider<FullscreenRouter> routerProvider,
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider,
+      Provider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
     this.routerProvider = routerProvider;
     this.storeConfigProvider = storeConfigProvider;
     this.getRequiredFieldsFlowUseCaseProvider = getRequiredFieldsFlowUseCaseProvider;
@@ -61,13 +61,13 @@ public final class UserSettingsViewModel_Factory {
   }
 
   public static UserSettingsViewModel_Factory create(
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider,
-      PresenterProvider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
+      Provider<FullscreenRouter> routerProvider,
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<GetRequiredFieldsFlowUseCase> getRequiredFieldsFlowUseCaseProvider,
+      Provider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider) {
     return new UserSettingsViewModel_Factory(routerProvider, storeConfigProvider, getRequiredFieldsFlowUseCaseProvider, getSelectedBillingContactFlowUseCaseProvider, metricaProvider, authFeatureProvider, authSuccessLoginProcessorProvider);
   }
 

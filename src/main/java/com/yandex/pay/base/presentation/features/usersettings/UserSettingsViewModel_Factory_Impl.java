@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.usersettings;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -30,7 +30,7 @@ public final class UserSettingsViewModel_Factory_Impl implements UserSettingsVie
   }
 
   // The constructor is package-private, so outside code gets this factory only through here.
-  public static PresenterProvider<UserSettingsViewModel.Factory> create(
+  public static Provider<UserSettingsViewModel.Factory> create(
       UserSettingsViewModel_Factory delegateFactory) {
     return InstanceWrapper.wrap(new UserSettingsViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.api.mobpayment;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.common.NetworkFacade;
 import com.yandex.pay.core.network.logger.RequestsLogger;
@@ -20,21 +20,21 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MobilePaymentApiImpl_Factory implements InstanceProvider {
-  private final PresenterProvider networkFacadeProvider;
+  private final Provider networkFacadeProvider;
 
-  private final PresenterProvider requestsLoggerProvider;
+  private final Provider requestsLoggerProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
-  public MobilePaymentApiImpl_Factory(PresenterProvider networkFacadeProvider,
-      PresenterProvider requestsLoggerProvider, PresenterProvider serializerProvider) {
+  public MobilePaymentApiImpl_Factory(Provider networkFacadeProvider,
+      Provider requestsLoggerProvider, Provider serializerProvider) {
     this.networkFacadeProvider = networkFacadeProvider;
     this.requestsLoggerProvider = requestsLoggerProvider;
     this.serializerProvider = serializerProvider;
   }
 
-  public static MobilePaymentApiImpl_Factory create(PresenterProvider networkFacadeProvider,
-      PresenterProvider requestsLoggerProvider, PresenterProvider serializerProvider) {
+  public static MobilePaymentApiImpl_Factory create(Provider networkFacadeProvider,
+      Provider requestsLoggerProvider, Provider serializerProvider) {
     return new MobilePaymentApiImpl_Factory(networkFacadeProvider, requestsLoggerProvider, serializerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.api.mobpayment;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.di.mapkeys.OkHttpClientKey;
 import com.yandex.pay.core.network.serializer.Serializer;
@@ -23,22 +23,22 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MobilePaymentNetwork_Factory implements InstanceProvider {
-  private final PresenterProvider mobilePaymentApiBaseUrlProvider;
+  private final Provider mobilePaymentApiBaseUrlProvider;
 
-  private final PresenterProvider okHttpClientsProvider;
+  private final Provider okHttpClientsProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
-  public MobilePaymentNetwork_Factory(PresenterProvider mobilePaymentApiBaseUrlProvider,
-      PresenterProvider okHttpClientsProvider, PresenterProvider serializerProvider) {
+  public MobilePaymentNetwork_Factory(Provider mobilePaymentApiBaseUrlProvider,
+      Provider okHttpClientsProvider, Provider serializerProvider) {
     this.mobilePaymentApiBaseUrlProvider = mobilePaymentApiBaseUrlProvider;
     this.okHttpClientsProvider = okHttpClientsProvider;
     this.serializerProvider = serializerProvider;
   }
 
   public static MobilePaymentNetwork_Factory create(
-      PresenterProvider mobilePaymentApiBaseUrlProvider,
-      PresenterProvider okHttpClientsProvider, PresenterProvider serializerProvider) {
+      Provider mobilePaymentApiBaseUrlProvider,
+      Provider okHttpClientsProvider, Provider serializerProvider) {
     return new MobilePaymentNetwork_Factory(mobilePaymentApiBaseUrlProvider, okHttpClientsProvider, serializerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.api.pay;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.common.NetworkFacade;
 import com.yandex.pay.core.network.logger.RequestsLogger;
@@ -21,26 +21,26 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class YPayApiImpl_Factory implements InstanceProvider {
-  private final PresenterProvider networkFacadeProvider;
+  private final Provider networkFacadeProvider;
 
-  private final PresenterProvider requestsLoggerProvider;
+  private final Provider requestsLoggerProvider;
 
-  private final PresenterProvider pollingOptionsProvider;
+  private final Provider pollingOptionsProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
-  public YPayApiImpl_Factory(PresenterProvider networkFacadeProvider,
-      PresenterProvider requestsLoggerProvider, PresenterProvider pollingOptionsProvider,
-      PresenterProvider serializerProvider) {
+  public YPayApiImpl_Factory(Provider networkFacadeProvider,
+      Provider requestsLoggerProvider, Provider pollingOptionsProvider,
+      Provider serializerProvider) {
     this.networkFacadeProvider = networkFacadeProvider;
     this.requestsLoggerProvider = requestsLoggerProvider;
     this.pollingOptionsProvider = pollingOptionsProvider;
     this.serializerProvider = serializerProvider;
   }
 
-  public static YPayApiImpl_Factory create(PresenterProvider networkFacadeProvider,
-      PresenterProvider requestsLoggerProvider, PresenterProvider pollingOptionsProvider,
-      PresenterProvider serializerProvider) {
+  public static YPayApiImpl_Factory create(Provider networkFacadeProvider,
+      Provider requestsLoggerProvider, Provider pollingOptionsProvider,
+      Provider serializerProvider) {
     return new YPayApiImpl_Factory(networkFacadeProvider, requestsLoggerProvider, pollingOptionsProvider, serializerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.api.pay;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.di.mapkeys.OkHttpClientKey;
 import com.yandex.pay.core.network.serializer.Serializer;
@@ -23,21 +23,21 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class YPayNetwork_Factory implements InstanceProvider {
-  private final PresenterProvider payApiBaseUrlProvider;
+  private final Provider payApiBaseUrlProvider;
 
-  private final PresenterProvider okHttpClientsProvider;
+  private final Provider okHttpClientsProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
-  public YPayNetwork_Factory(PresenterProvider payApiBaseUrlProvider,
-      PresenterProvider okHttpClientsProvider, PresenterProvider serializerProvider) {
+  public YPayNetwork_Factory(Provider payApiBaseUrlProvider,
+      Provider okHttpClientsProvider, Provider serializerProvider) {
     this.payApiBaseUrlProvider = payApiBaseUrlProvider;
     this.okHttpClientsProvider = okHttpClientsProvider;
     this.serializerProvider = serializerProvider;
   }
 
-  public static YPayNetwork_Factory create(PresenterProvider payApiBaseUrlProvider,
-      PresenterProvider okHttpClientsProvider, PresenterProvider serializerProvider) {
+  public static YPayNetwork_Factory create(Provider payApiBaseUrlProvider,
+      Provider okHttpClientsProvider, Provider serializerProvider) {
     return new YPayNetwork_Factory(payApiBaseUrlProvider, okHttpClientsProvider, serializerProvider);
   }
 

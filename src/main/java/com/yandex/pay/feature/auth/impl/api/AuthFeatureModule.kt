@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.auth.impl.api
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import com.yandex.pay.core.di.feature.FeatureFactory
 import com.yandex.pay.core.di.feature.FeatureFactoryMapKey
 import com.yandex.pay.core.di.feature.FeatureNavigationProvider

@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.api
 
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import com.yandex.pay.core.di.feature.FeatureFactory
 import com.yandex.pay.feature.nfc.api.NfcFeature
 import com.yandex.pay.feature.nfc.api.NfcFeatureDependencies

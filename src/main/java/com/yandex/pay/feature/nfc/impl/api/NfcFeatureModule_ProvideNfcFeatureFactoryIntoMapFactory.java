@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.api;
 
-import presenter.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.di.feature.FeatureFactory;
 
@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds a FeatureFactory from NfcFeatureModule and the stored PresenterProvider. Each get() calls
+ * Builds a FeatureFactory from NfcFeatureModule and the stored Provider. Each get() calls
  * the module again.
  */
 @ScopeMetadata
@@ -20,10 +20,10 @@ import dagger.internal.ScopeMetadata;
 public final class NfcFeatureModule_ProvideNfcFeatureFactoryIntoMapFactory implements Factory<FeatureFactory> {
   private final NfcFeatureModule module;
 
-  private final PresenterProvider dependenciesProvider;
+  private final Provider dependenciesProvider;
 
   public NfcFeatureModule_ProvideNfcFeatureFactoryIntoMapFactory(NfcFeatureModule module,
-      PresenterProvider dependenciesProvider) {
+      Provider dependenciesProvider) {
     this.module = module;
     this.dependenciesProvider = dependenciesProvider;
   }
@@ -34,12 +34,12 @@ public final class NfcFeatureModule_ProvideNfcFeatureFactoryIntoMapFactory imple
   }
 
   public static NfcFeatureModule_ProvideNfcFeatureFactoryIntoMapFactory create(
-      NfcFeatureModule module, PresenterProvider dependenciesProvider) {
+      NfcFeatureModule module, Provider dependenciesProvider) {
     return new NfcFeatureModule_ProvideNfcFeatureFactoryIntoMapFactory(module, dependenciesProvider);
   }
 
   public static FeatureFactory provideNfcFeatureFactoryIntoMap(NfcFeatureModule instance,
-      PresenterProvider dependenciesProvider) {
+      Provider dependenciesProvider) {
     // The static form lets callers provide without a factory instance. A null result from the
     // module throws here.
     return Preconditions.checkNotNullFromProvides(instance.provideNfcFeatureFactoryIntoMap(dependenciesProvider));

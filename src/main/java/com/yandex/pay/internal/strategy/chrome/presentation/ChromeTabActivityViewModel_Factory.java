@@ -1,6 +1,6 @@
 package com.yandex.pay.internal.strategy.chrome.presentation;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -21,15 +21,15 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ChromeTabActivityViewModel_Factory {
-  private final PresenterProvider createRedirectIdUseCaseProvider;
+  private final Provider createRedirectIdUseCaseProvider;
 
-  private final PresenterProvider pollPaymentUrlMetaInfoUseCaseProvider;
+  private final Provider pollPaymentUrlMetaInfoUseCaseProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
   public ChromeTabActivityViewModel_Factory(
-      PresenterProvider createRedirectIdUseCaseProvider,
-      PresenterProvider pollPaymentUrlMetaInfoUseCaseProvider, PresenterProvider metricaProvider) {
+      Provider createRedirectIdUseCaseProvider,
+      Provider pollPaymentUrlMetaInfoUseCaseProvider, Provider metricaProvider) {
     this.createRedirectIdUseCaseProvider = createRedirectIdUseCaseProvider;
     this.pollPaymentUrlMetaInfoUseCaseProvider = pollPaymentUrlMetaInfoUseCaseProvider;
     this.metricaProvider = metricaProvider;
@@ -44,8 +44,8 @@ public final class ChromeTabActivityViewModel_Factory {
   }
 
   public static ChromeTabActivityViewModel_Factory create(
-      PresenterProvider createRedirectIdUseCaseProvider,
-      PresenterProvider pollPaymentUrlMetaInfoUseCaseProvider, PresenterProvider metricaProvider) {
+      Provider createRedirectIdUseCaseProvider,
+      Provider pollPaymentUrlMetaInfoUseCaseProvider, Provider metricaProvider) {
     return new ChromeTabActivityViewModel_Factory(createRedirectIdUseCaseProvider, pollPaymentUrlMetaInfoUseCaseProvider, metricaProvider);
   }
 

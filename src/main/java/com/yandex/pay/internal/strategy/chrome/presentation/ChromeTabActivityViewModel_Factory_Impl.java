@@ -1,6 +1,6 @@
 package com.yandex.pay.internal.strategy.chrome.presentation;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -30,7 +30,7 @@ public final class ChromeTabActivityViewModel_Factory_Impl implements ChromeTabA
    * create and createFactoryProvider build the same wrapper and differ only in declared return
    * type. Each call makes a new wrapper around the same delegate.
    */
-  public static PresenterProvider create(ChromeTabActivityViewModel_Factory delegateFactory) {
+  public static Provider create(ChromeTabActivityViewModel_Factory delegateFactory) {
     return InstanceFactory.of(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.internal.strategy.yandex.utils;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.PaymentSessionKey;
 import com.yandex.pay.base.core.models.config.BaseConfig;
@@ -20,14 +20,14 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class IntentFactory_Factory implements InstanceProvider {
-  private final PresenterProvider sessionKeyProvider;
+  private final Provider sessionKeyProvider;
 
-  private final PresenterProvider configProvider;
+  private final Provider configProvider;
 
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  public IntentFactory_Factory(PresenterProvider sessionKeyProvider,
-      PresenterProvider configProvider, PresenterProvider sessionIdProvider) {
+  public IntentFactory_Factory(Provider sessionKeyProvider,
+      Provider configProvider, Provider sessionIdProvider) {
     this.sessionKeyProvider = sessionKeyProvider;
     this.configProvider = configProvider;
     this.sessionIdProvider = sessionIdProvider;
@@ -41,8 +41,8 @@ public final class IntentFactory_Factory implements InstanceProvider {
         (SessionId) sessionIdProvider.get());
   }
 
-  public static IntentFactory_Factory create(PresenterProvider sessionKeyProvider,
-      PresenterProvider configProvider, PresenterProvider sessionIdProvider) {
+  public static IntentFactory_Factory create(Provider sessionKeyProvider,
+      Provider configProvider, Provider sessionIdProvider) {
     return new IntentFactory_Factory(sessionKeyProvider, configProvider, sessionIdProvider);
   }
 

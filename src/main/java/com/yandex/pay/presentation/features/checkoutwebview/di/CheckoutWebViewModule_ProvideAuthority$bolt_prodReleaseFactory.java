@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.checkoutwebview.di;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.checkout.models.Authority;
 import com.yandex.pay.core.network.models.environment.Environment;
@@ -21,9 +21,9 @@ import binding.Factory;
 @DaggerGenerated
 public final class CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory
 implements Factory<Authority> {
-    private final PresenterProvider<Environment> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    public CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory(PresenterProvider<Environment> environmentProvider) {
+    public CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory(Provider<Environment> environmentProvider) {
         this.environmentProvider = environmentProvider;
     }
 
@@ -33,7 +33,7 @@ implements Factory<Authority> {
         return CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory.provideAuthority$bolt_prodRelease(this.environmentProvider.get());
     }
 
-    public static CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory create(PresenterProvider<Environment> environmentProvider) {
+    public static CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory create(Provider<Environment> environmentProvider) {
         return new CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory(environmentProvider);
     }
 

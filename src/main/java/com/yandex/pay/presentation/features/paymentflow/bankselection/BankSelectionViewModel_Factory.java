@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.bankselection;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -28,26 +28,26 @@ public final class BankSelectionViewModel_Factory {
    * The providers are untyped and get() casts each value. A provider bound to the wrong type fails
    * with ClassCastException only when get() runs.
    */
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider availablePaymentsBanksMiddlewareProvider;
+  private final Provider availablePaymentsBanksMiddlewareProvider;
 
-  private final PresenterProvider availablePaymentsBanksRepositoryProvider;
+  private final Provider availablePaymentsBanksRepositoryProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
-  private final PresenterProvider metricaReporterProvider;
+  private final Provider metricaReporterProvider;
 
-  private final PresenterProvider bankLauncherProvider;
+  private final Provider bankLauncherProvider;
 
-  public BankSelectionViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider availablePaymentsBanksMiddlewareProvider,
-      PresenterProvider availablePaymentsBanksRepositoryProvider,
-      PresenterProvider snackbarDataEmitterProvider, PresenterProvider metricaReporterProvider,
-      PresenterProvider bankLauncherProvider) {
+  public BankSelectionViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider availablePaymentsBanksMiddlewareProvider,
+      Provider availablePaymentsBanksRepositoryProvider,
+      Provider snackbarDataEmitterProvider, Provider metricaReporterProvider,
+      Provider bankLauncherProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.availablePaymentsBanksMiddlewareProvider = availablePaymentsBanksMiddlewareProvider;
@@ -61,12 +61,12 @@ public final class BankSelectionViewModel_Factory {
    * The argument order must match the constructor. All seven parameters share one type, so swapped
    * providers still compile and fail only at the casts in get().
    */
-  public static BankSelectionViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider availablePaymentsBanksMiddlewareProvider,
-      PresenterProvider availablePaymentsBanksRepositoryProvider,
-      PresenterProvider snackbarDataEmitterProvider, PresenterProvider metricaReporterProvider,
-      PresenterProvider bankLauncherProvider) {
+  public static BankSelectionViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider availablePaymentsBanksMiddlewareProvider,
+      Provider availablePaymentsBanksRepositoryProvider,
+      Provider snackbarDataEmitterProvider, Provider metricaReporterProvider,
+      Provider bankLauncherProvider) {
     return new BankSelectionViewModel_Factory(storeConfigProvider, routerProvider, availablePaymentsBanksMiddlewareProvider, availablePaymentsBanksRepositoryProvider, snackbarDataEmitterProvider, metricaReporterProvider, bankLauncherProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.bankselection;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -28,7 +28,7 @@ public final class BankSelectionViewModel_Factory_Impl implements BankSelectionV
   /**
    * Providers.of wraps one Impl instance, so every create call goes to the same delegate.
    */
-  public static PresenterProvider create(BankSelectionViewModel_Factory delegateFactory) {
+  public static Provider create(BankSelectionViewModel_Factory delegateFactory) {
     return Providers.of(new BankSelectionViewModel_Factory_Impl(delegateFactory));
   }
 }

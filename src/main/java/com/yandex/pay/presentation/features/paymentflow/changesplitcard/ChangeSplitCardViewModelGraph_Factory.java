@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.changesplitcard;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder;
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouter;
@@ -18,27 +18,27 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ChangeSplitCardViewModelGraph_Factory {
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
   /**
-   * All three parameters share the PresenterProvider type. A swap compiles and shows up only as a
+   * All three parameters share the Provider type. A swap compiles and shows up only as a
    * ClassCastException in get().
    */
   public ChangeSplitCardViewModelGraph_Factory(
-      PresenterProvider featuresFactoriesHolderProvider, PresenterProvider routerProvider,
-      PresenterProvider metricaProvider) {
+      Provider featuresFactoriesHolderProvider, Provider routerProvider,
+      Provider metricaProvider) {
     this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
     this.routerProvider = routerProvider;
     this.metricaProvider = metricaProvider;
   }
 
   public static ChangeSplitCardViewModelGraph_Factory create(
-      PresenterProvider featuresFactoriesHolderProvider, PresenterProvider routerProvider,
-      PresenterProvider metricaProvider) {
+      Provider featuresFactoriesHolderProvider, Provider routerProvider,
+      Provider metricaProvider) {
     return new ChangeSplitCardViewModelGraph_Factory(featuresFactoriesHolderProvider, routerProvider, metricaProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.changesplitcard;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -27,7 +27,7 @@ public final class ChangeSplitCardViewModelGraph_Factory_Impl implements ChangeS
    * Returns a provider that wraps a single Impl, so every create() on it reaches the same
    * delegate.
    */
-  public static PresenterProvider create(ChangeSplitCardViewModelGraph_Factory delegateFactory) {
+  public static Provider create(ChangeSplitCardViewModelGraph_Factory delegateFactory) {
     return Providers.of(new ChangeSplitCardViewModelGraph_Factory_Impl(delegateFactory));
   }
 }

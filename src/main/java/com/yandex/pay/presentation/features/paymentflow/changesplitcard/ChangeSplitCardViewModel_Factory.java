@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.changesplitcard;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cards.GetCurrentDefaultCardUseCase;
 import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder;
@@ -24,23 +24,23 @@ public final class ChangeSplitCardViewModel_Factory {
    * The providers are stored untyped, and get() casts each value to the type the constructor
    * expects.
    */
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider getDefaultCardUseCaseProvider;
+  private final Provider getDefaultCardUseCaseProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
   /**
    * The parameter order must match create() and the fields. All five parameters share one type, so
    * a misordered call compiles and breaks only at the casts in get().
    */
-  public ChangeSplitCardViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider featuresFactoriesHolderProvider, PresenterProvider routerProvider,
-      PresenterProvider getDefaultCardUseCaseProvider, PresenterProvider metricaProvider) {
+  public ChangeSplitCardViewModel_Factory(Provider storeConfigProvider,
+      Provider featuresFactoriesHolderProvider, Provider routerProvider,
+      Provider getDefaultCardUseCaseProvider, Provider metricaProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
     this.routerProvider = routerProvider;
@@ -48,9 +48,9 @@ public final class ChangeSplitCardViewModel_Factory {
     this.metricaProvider = metricaProvider;
   }
 
-  public static ChangeSplitCardViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider featuresFactoriesHolderProvider, PresenterProvider routerProvider,
-      PresenterProvider getDefaultCardUseCaseProvider, PresenterProvider metricaProvider) {
+  public static ChangeSplitCardViewModel_Factory create(Provider storeConfigProvider,
+      Provider featuresFactoriesHolderProvider, Provider routerProvider,
+      Provider getDefaultCardUseCaseProvider, Provider metricaProvider) {
     return new ChangeSplitCardViewModel_Factory(storeConfigProvider, featuresFactoriesHolderProvider, routerProvider, getDefaultCardUseCaseProvider, metricaProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.changesplitcard;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -25,7 +25,7 @@ public final class ChangeSplitCardViewModel_Factory_Impl implements ChangeSplitC
   /**
    * Providers.of wraps this one Impl, so every consumer shares its delegate.
    */
-  public static PresenterProvider create(ChangeSplitCardViewModel_Factory delegateFactory) {
+  public static Provider create(ChangeSplitCardViewModel_Factory delegateFactory) {
     return Providers.of(new ChangeSplitCardViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.confirm3ds;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.mvi.components.StoreConfig;
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
@@ -20,25 +20,25 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PaymentConfirm3DSViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider paymentInteractorProvider;
+  private final Provider paymentInteractorProvider;
 
-  private final PresenterProvider webViewFacadeProvider;
+  private final Provider webViewFacadeProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider finishHandlerProvider;
+  private final Provider finishHandlerProvider;
 
   /**
    * The constructor only stores the providers. Nothing is fetched until get(), so the dependencies
    * need not exist when the factory is built.
    */
-  public PaymentConfirm3DSViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider webViewFacadeProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider finishHandlerProvider) {
+  public PaymentConfirm3DSViewModel_Factory(Provider storeConfigProvider,
+      Provider paymentInteractorProvider,
+      Provider webViewFacadeProvider,
+      Provider routerProvider,
+      Provider finishHandlerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.paymentInteractorProvider = paymentInteractorProvider;
     this.webViewFacadeProvider = webViewFacadeProvider;
@@ -47,18 +47,18 @@ public final class PaymentConfirm3DSViewModel_Factory {
   }
 
   public PaymentConfirm3DSViewModel get() {
-    // Every provider has the type PresenterProvider, so a swapped argument in create() still
+    // Every provider has the type Provider, so a swapped argument in create() still
     // compiles. The mistake only shows up here, as a ClassCastException. The fetch order follows
     // the newInstance parameter list.
     return newInstance((StoreConfig) storeConfigProvider.get(), (PaymentInteractor) paymentInteractorProvider.get(), (WebViewFacadeProvider) webViewFacadeProvider.get(), (FullscreenRouter) routerProvider.get(), (FinishPaymentHandler) finishHandlerProvider.get());
   }
 
   public static PaymentConfirm3DSViewModel_Factory create(
-      PresenterProvider storeConfigProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider webViewFacadeProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider finishHandlerProvider) {
+      Provider storeConfigProvider,
+      Provider paymentInteractorProvider,
+      Provider webViewFacadeProvider,
+      Provider routerProvider,
+      Provider finishHandlerProvider) {
     return new PaymentConfirm3DSViewModel_Factory(storeConfigProvider, paymentInteractorProvider, webViewFacadeProvider, routerProvider, finishHandlerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.confirm3ds;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -23,7 +23,7 @@ public final class PaymentConfirm3DSViewModel_Factory_Impl implements PaymentCon
     return delegateFactory.get();
   }
 
-  public static PresenterProvider create(
+  public static Provider create(
       PaymentConfirm3DSViewModel_Factory delegateFactory) {
     return InstanceFactories.create(new PaymentConfirm3DSViewModel_Factory_Impl(delegateFactory));
   }

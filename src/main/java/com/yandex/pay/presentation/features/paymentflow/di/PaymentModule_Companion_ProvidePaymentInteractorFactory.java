@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.di;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.bolt.PaymentData;
 import com.yandex.pay.domain.usecases.transaction.PaymentInteractor;
@@ -22,16 +22,16 @@ import bindings.ProvidesChecks;
 @QualifierMetadata
 @DaggerGenerated
 public final class PaymentModule_Companion_ProvidePaymentInteractorFactory implements ProviderFactory {
-  private final PresenterProvider paymentDataProvider;
+  private final Provider paymentDataProvider;
 
-  private final PresenterProvider paymentInteractorUrlFlowProvider;
+  private final Provider paymentInteractorUrlFlowProvider;
 
-  private final PresenterProvider paymentInteractorCartFlowProvider;
+  private final Provider paymentInteractorCartFlowProvider;
 
   public PaymentModule_Companion_ProvidePaymentInteractorFactory(
-      PresenterProvider paymentDataProvider,
-      PresenterProvider paymentInteractorUrlFlowProvider,
-      PresenterProvider paymentInteractorCartFlowProvider) {
+      Provider paymentDataProvider,
+      Provider paymentInteractorUrlFlowProvider,
+      Provider paymentInteractorCartFlowProvider) {
     this.paymentDataProvider = paymentDataProvider;
     this.paymentInteractorUrlFlowProvider = paymentInteractorUrlFlowProvider;
     this.paymentInteractorCartFlowProvider = paymentInteractorCartFlowProvider;
@@ -45,9 +45,9 @@ public final class PaymentModule_Companion_ProvidePaymentInteractorFactory imple
   }
 
   public static PaymentModule_Companion_ProvidePaymentInteractorFactory create(
-      PresenterProvider paymentDataProvider,
-      PresenterProvider paymentInteractorUrlFlowProvider,
-      PresenterProvider paymentInteractorCartFlowProvider) {
+      Provider paymentDataProvider,
+      Provider paymentInteractorUrlFlowProvider,
+      Provider paymentInteractorCartFlowProvider) {
     return new PaymentModule_Companion_ProvidePaymentInteractorFactory(paymentDataProvider, paymentInteractorUrlFlowProvider, paymentInteractorCartFlowProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.loading;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.user.GetUserDetailsUseCase;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -20,25 +20,25 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PaymentLoadingViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider getUserDetailsUseCaseProvider;
+  private final Provider getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider paymentInteractorProvider;
+  private final Provider paymentInteractorProvider;
 
-  private final PresenterProvider finishHandlerProvider;
+  private final Provider finishHandlerProvider;
 
   /**
-   * All five parameters share the type PresenterProvider, so the compiler cannot catch two passed
+   * All five parameters share the type Provider, so the compiler cannot catch two passed
    * in the wrong slot. Such a mistake surfaces as a ClassCastException in get().
    */
-  public PaymentLoadingViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider getUserDetailsUseCaseProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider finishHandlerProvider) {
+  public PaymentLoadingViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider getUserDetailsUseCaseProvider,
+      Provider paymentInteractorProvider,
+      Provider finishHandlerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.getUserDetailsUseCaseProvider = getUserDetailsUseCaseProvider;
@@ -52,11 +52,11 @@ public final class PaymentLoadingViewModel_Factory {
     return newInstance((StoreConfig) storeConfigProvider.get(), (FullscreenRouter) routerProvider.get(), (GetUserDetailsUseCase) getUserDetailsUseCaseProvider.get(), (PaymentInteractor) paymentInteractorProvider.get(), (FinishPaymentHandler) finishHandlerProvider.get());
   }
 
-  public static PaymentLoadingViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider,
-      PresenterProvider getUserDetailsUseCaseProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider finishHandlerProvider) {
+  public static PaymentLoadingViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider getUserDetailsUseCaseProvider,
+      Provider paymentInteractorProvider,
+      Provider finishHandlerProvider) {
     return new PaymentLoadingViewModel_Factory(storeConfigProvider, routerProvider, getUserDetailsUseCaseProvider, paymentInteractorProvider, finishHandlerProvider);
   }
 

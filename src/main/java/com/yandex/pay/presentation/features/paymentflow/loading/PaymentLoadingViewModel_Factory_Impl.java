@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.loading;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -26,7 +26,7 @@ public final class PaymentLoadingViewModel_Factory_Impl implements PaymentLoadin
     return delegateFactory.get();
   }
 
-  public static PresenterProvider create(
+  public static Provider create(
       PaymentLoadingViewModel_Factory delegateFactory) {
     return InstanceFactories.create(new PaymentLoadingViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.InternalSdkDependencies;
 import com.yandex.pay.PaymentSessionKey;
@@ -23,27 +23,27 @@ import bindings.ProviderFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class FinishPaymentHandler_Factory implements ProviderFactory {
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  private final PresenterProvider resultRepositoryProvider;
+  private final Provider resultRepositoryProvider;
 
-  private final PresenterProvider paymentSessionControllerProvider;
+  private final Provider paymentSessionControllerProvider;
 
-  private final PresenterProvider sdkDependenciesProvider;
+  private final Provider sdkDependenciesProvider;
 
-  private final PresenterProvider paymentSessionKeyProvider;
+  private final Provider paymentSessionKeyProvider;
 
   /**
-   * The six parameters all have the type PresenterProvider. Passing them out of order compiles,
+   * The six parameters all have the type Provider. Passing them out of order compiles,
    * and only the casts in get() reveal the mistake.
    */
-  public FinishPaymentHandler_Factory(PresenterProvider routerProvider,
-      PresenterProvider metricaProvider, PresenterProvider resultRepositoryProvider,
-      PresenterProvider paymentSessionControllerProvider,
-      PresenterProvider sdkDependenciesProvider,
-      PresenterProvider paymentSessionKeyProvider) {
+  public FinishPaymentHandler_Factory(Provider routerProvider,
+      Provider metricaProvider, Provider resultRepositoryProvider,
+      Provider paymentSessionControllerProvider,
+      Provider sdkDependenciesProvider,
+      Provider paymentSessionKeyProvider) {
     this.routerProvider = routerProvider;
     this.metricaProvider = metricaProvider;
     this.resultRepositoryProvider = resultRepositoryProvider;
@@ -59,12 +59,12 @@ public final class FinishPaymentHandler_Factory implements ProviderFactory {
     return newInstance((FullscreenRouter) routerProvider.get(), (Metrica) metricaProvider.get(), (IPaymentResultRepository) resultRepositoryProvider.get(), (PaymentSessionController) paymentSessionControllerProvider.get(), (InternalSdkDependencies) sdkDependenciesProvider.get(), (PaymentSessionKey) paymentSessionKeyProvider.get());
   }
 
-  public static FinishPaymentHandler_Factory create(PresenterProvider routerProvider,
-      PresenterProvider metricaProvider,
-      PresenterProvider resultRepositoryProvider,
-      PresenterProvider paymentSessionControllerProvider,
-      PresenterProvider sdkDependenciesProvider,
-      PresenterProvider paymentSessionKeyProvider) {
+  public static FinishPaymentHandler_Factory create(Provider routerProvider,
+      Provider metricaProvider,
+      Provider resultRepositoryProvider,
+      Provider paymentSessionControllerProvider,
+      Provider sdkDependenciesProvider,
+      Provider paymentSessionKeyProvider) {
     return new FinishPaymentHandler_Factory(routerProvider, metricaProvider, resultRepositoryProvider, paymentSessionControllerProvider, sdkDependenciesProvider, paymentSessionKeyProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -17,22 +17,22 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PaymentGraphViewModel_Factory {
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider paymentInteractorProvider;
+  private final Provider paymentInteractorProvider;
 
-  private final PresenterProvider restartPaymentHandlerProvider;
+  private final Provider restartPaymentHandlerProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
   /**
    * The four parameters share one type, so their order must match the fields exactly. A swap
    * compiles and fails only in get().
    */
-  public PaymentGraphViewModel_Factory(PresenterProvider routerProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider restartPaymentHandlerProvider,
-      PresenterProvider metricaProvider) {
+  public PaymentGraphViewModel_Factory(Provider routerProvider,
+      Provider paymentInteractorProvider,
+      Provider restartPaymentHandlerProvider,
+      Provider metricaProvider) {
     this.routerProvider = routerProvider;
     this.paymentInteractorProvider = paymentInteractorProvider;
     this.restartPaymentHandlerProvider = restartPaymentHandlerProvider;
@@ -45,10 +45,10 @@ public final class PaymentGraphViewModel_Factory {
     return newInstance((FullscreenRouter) routerProvider.get(), (PaymentInteractor) paymentInteractorProvider.get(), (RestartPaymentHandler) restartPaymentHandlerProvider.get(), (Metrica) metricaProvider.get());
   }
 
-  public static PaymentGraphViewModel_Factory create(PresenterProvider routerProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider restartPaymentHandlerProvider,
-      PresenterProvider metricaProvider) {
+  public static PaymentGraphViewModel_Factory create(Provider routerProvider,
+      Provider paymentInteractorProvider,
+      Provider restartPaymentHandlerProvider,
+      Provider metricaProvider) {
     return new PaymentGraphViewModel_Factory(routerProvider, paymentInteractorProvider, restartPaymentHandlerProvider, metricaProvider);
   }
 

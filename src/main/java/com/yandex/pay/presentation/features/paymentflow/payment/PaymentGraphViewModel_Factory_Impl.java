@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -23,7 +23,7 @@ public final class PaymentGraphViewModel_Factory_Impl implements PaymentGraphVie
     return delegateFactory.get();
   }
 
-  public static PresenterProvider create(
+  public static Provider create(
       PaymentGraphViewModel_Factory delegateFactory) {
     return InstanceFactories.create(new PaymentGraphViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.contracts.IPerfomanceLogger;
 import com.yandex.pay.base.core.repositories.metadata.IMetadataRepository;
@@ -54,94 +54,94 @@ public final class PaymentViewModel_Factory {
   // The provider fields follow the order of PaymentViewModel's constructor parameters. The
   // constructor, get(), create() and newInstance() all pass them by position, so adding or moving
   // a dependency means changing every list in this file the same way.
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<IPerfomanceLogger> performanceMetricsLoggerProvider;
+  private final Provider<IPerfomanceLogger> performanceMetricsLoggerProvider;
 
-  private final PresenterProvider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider;
+  private final Provider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider;
 
-  private final PresenterProvider<SelectCardUseCase> selectCardUseCaseProvider;
+  private final Provider<SelectCardUseCase> selectCardUseCaseProvider;
 
-  private final PresenterProvider<SelectSbpTokenUseCase> selectSbpTokenUseCaseProvider;
+  private final Provider<SelectSbpTokenUseCase> selectSbpTokenUseCaseProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<IAuthFacade> authFacadeProvider;
+  private final Provider<IAuthFacade> authFacadeProvider;
 
-  private final PresenterProvider<PlusCardMetricaFunnel> plusCardMetricaFunnelProvider;
+  private final Provider<PlusCardMetricaFunnel> plusCardMetricaFunnelProvider;
 
-  private final PresenterProvider<PlusCardTopUpMetricaFunnel> plusCardTopUpMetricaFunnelProvider;
+  private final Provider<PlusCardTopUpMetricaFunnel> plusCardTopUpMetricaFunnelProvider;
 
-  private final PresenterProvider<NetworkConnection> networkConnectionProvider;
+  private final Provider<NetworkConnection> networkConnectionProvider;
 
-  private final PresenterProvider<GetDefaultPaymentMethodUseCase> getDefaultPaymentMethodUseCaseProvider;
+  private final Provider<GetDefaultPaymentMethodUseCase> getDefaultPaymentMethodUseCaseProvider;
 
-  private final PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider;
+  private final Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider<GetPaymentDetailsUseCase> getPaymentDetailsUseCaseProvider;
+  private final Provider<GetPaymentDetailsUseCase> getPaymentDetailsUseCaseProvider;
 
-  private final PresenterProvider<GetBillingContactCandidateUseCase> getBillingContactCandidateUseCaseProvider;
+  private final Provider<GetBillingContactCandidateUseCase> getBillingContactCandidateUseCaseProvider;
 
-  private final PresenterProvider<GetCreditDataUseCase> getCreditDataUseCaseProvider;
+  private final Provider<GetCreditDataUseCase> getCreditDataUseCaseProvider;
 
-  private final PresenterProvider<IMetadataRepository> metadataProvider;
+  private final Provider<IMetadataRepository> metadataProvider;
 
-  private final PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider;
+  private final Provider<IPaymentResultRepository> paymentResultRepositoryProvider;
 
-  private final PresenterProvider<ISelectedSplitPlanRepository> selectedSplitPlanRepositoryProvider;
+  private final Provider<ISelectedSplitPlanRepository> selectedSplitPlanRepositoryProvider;
 
-  private final PresenterProvider<PaymentInteractor> paymentInteractorProvider;
+  private final Provider<PaymentInteractor> paymentInteractorProvider;
 
-  private final PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider;
+  private final Provider<FinishPaymentHandler> finishPaymentHandlerProvider;
 
   // The routing map is passed as one value, keyed by FeaturesGraph subclass. The view model gets
   // whatever entries the provider yields, an empty map included, because nothing here checks its
   // contents.
-  private final PresenterProvider<Map<Class<? extends FeaturesGraph>, FeaturesGraph>> destinationsProvider;
+  private final Provider<Map<Class<? extends FeaturesGraph>, FeaturesGraph>> destinationsProvider;
 
-  private final PresenterProvider<PlusCardInteractor> plusCardInteractorProvider;
+  private final Provider<PlusCardInteractor> plusCardInteractorProvider;
 
-  private final PresenterProvider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider;
+  private final Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider;
 
-  private final PresenterProvider<IsChangeSplitCardNeededUseCase> isChangeSplitCardNeededUseCaseProvider;
+  private final Provider<IsChangeSplitCardNeededUseCase> isChangeSplitCardNeededUseCaseProvider;
 
-  private final PresenterProvider<RemoteConfig> remoteConfigProvider;
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
-  private final PresenterProvider<AvailablePaymentsBanksRepository> availablePaymentsBanksRepositoryProvider;
+  private final Provider<AvailablePaymentsBanksRepository> availablePaymentsBanksRepositoryProvider;
 
-  private final PresenterProvider<SnackbarDataEmitter> snackbarDataEmitterProvider;
+  private final Provider<SnackbarDataEmitter> snackbarDataEmitterProvider;
 
   // Only stores the providers and resolves none of them. A dependency that cannot be provided
   // therefore fails at get(), not here. No argument is checked for null.
-  public PaymentViewModel_Factory(PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<IPerfomanceLogger> performanceMetricsLoggerProvider,
-      PresenterProvider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
-      PresenterProvider<SelectCardUseCase> selectCardUseCaseProvider,
-      PresenterProvider<SelectSbpTokenUseCase> selectSbpTokenUseCaseProvider,
-      PresenterProvider<Metrica> metricaProvider, PresenterProvider<IAuthFacade> authFacadeProvider,
-      PresenterProvider<PlusCardMetricaFunnel> plusCardMetricaFunnelProvider,
-      PresenterProvider<PlusCardTopUpMetricaFunnel> plusCardTopUpMetricaFunnelProvider,
-      PresenterProvider<NetworkConnection> networkConnectionProvider,
-      PresenterProvider<GetDefaultPaymentMethodUseCase> getDefaultPaymentMethodUseCaseProvider,
-      PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<GetPaymentDetailsUseCase> getPaymentDetailsUseCaseProvider,
-      PresenterProvider<GetBillingContactCandidateUseCase> getBillingContactCandidateUseCaseProvider,
-      PresenterProvider<GetCreditDataUseCase> getCreditDataUseCaseProvider,
-      PresenterProvider<IMetadataRepository> metadataProvider,
-      PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider,
-      PresenterProvider<ISelectedSplitPlanRepository> selectedSplitPlanRepositoryProvider,
-      PresenterProvider<PaymentInteractor> paymentInteractorProvider,
-      PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider,
-      PresenterProvider<Map<Class<? extends FeaturesGraph>, FeaturesGraph>> destinationsProvider,
-      PresenterProvider<PlusCardInteractor> plusCardInteractorProvider,
-      PresenterProvider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider,
-      PresenterProvider<IsChangeSplitCardNeededUseCase> isChangeSplitCardNeededUseCaseProvider,
-      PresenterProvider<RemoteConfig> remoteConfigProvider,
-      PresenterProvider<AvailablePaymentsBanksRepository> availablePaymentsBanksRepositoryProvider,
-      PresenterProvider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
+  public PaymentViewModel_Factory(Provider<StoreConfig> storeConfigProvider,
+      Provider<FullscreenRouter> routerProvider,
+      Provider<IPerfomanceLogger> performanceMetricsLoggerProvider,
+      Provider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
+      Provider<SelectCardUseCase> selectCardUseCaseProvider,
+      Provider<SelectSbpTokenUseCase> selectSbpTokenUseCaseProvider,
+      Provider<Metrica> metricaProvider, Provider<IAuthFacade> authFacadeProvider,
+      Provider<PlusCardMetricaFunnel> plusCardMetricaFunnelProvider,
+      Provider<PlusCardTopUpMetricaFunnel> plusCardTopUpMetricaFunnelProvider,
+      Provider<NetworkConnection> networkConnectionProvider,
+      Provider<GetDefaultPaymentMethodUseCase> getDefaultPaymentMethodUseCaseProvider,
+      Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<GetPaymentDetailsUseCase> getPaymentDetailsUseCaseProvider,
+      Provider<GetBillingContactCandidateUseCase> getBillingContactCandidateUseCaseProvider,
+      Provider<GetCreditDataUseCase> getCreditDataUseCaseProvider,
+      Provider<IMetadataRepository> metadataProvider,
+      Provider<IPaymentResultRepository> paymentResultRepositoryProvider,
+      Provider<ISelectedSplitPlanRepository> selectedSplitPlanRepositoryProvider,
+      Provider<PaymentInteractor> paymentInteractorProvider,
+      Provider<FinishPaymentHandler> finishPaymentHandlerProvider,
+      Provider<Map<Class<? extends FeaturesGraph>, FeaturesGraph>> destinationsProvider,
+      Provider<PlusCardInteractor> plusCardInteractorProvider,
+      Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider,
+      Provider<IsChangeSplitCardNeededUseCase> isChangeSplitCardNeededUseCaseProvider,
+      Provider<RemoteConfig> remoteConfigProvider,
+      Provider<AvailablePaymentsBanksRepository> availablePaymentsBanksRepositoryProvider,
+      Provider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.performanceMetricsLoggerProvider = performanceMetricsLoggerProvider;
@@ -183,33 +183,33 @@ public final class PaymentViewModel_Factory {
   // Static equivalent of the constructor. It takes the same 28 providers in the same order and
   // resolves none of them.
   public static PaymentViewModel_Factory create(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<IPerfomanceLogger> performanceMetricsLoggerProvider,
-      PresenterProvider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
-      PresenterProvider<SelectCardUseCase> selectCardUseCaseProvider,
-      PresenterProvider<SelectSbpTokenUseCase> selectSbpTokenUseCaseProvider,
-      PresenterProvider<Metrica> metricaProvider, PresenterProvider<IAuthFacade> authFacadeProvider,
-      PresenterProvider<PlusCardMetricaFunnel> plusCardMetricaFunnelProvider,
-      PresenterProvider<PlusCardTopUpMetricaFunnel> plusCardTopUpMetricaFunnelProvider,
-      PresenterProvider<NetworkConnection> networkConnectionProvider,
-      PresenterProvider<GetDefaultPaymentMethodUseCase> getDefaultPaymentMethodUseCaseProvider,
-      PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<GetPaymentDetailsUseCase> getPaymentDetailsUseCaseProvider,
-      PresenterProvider<GetBillingContactCandidateUseCase> getBillingContactCandidateUseCaseProvider,
-      PresenterProvider<GetCreditDataUseCase> getCreditDataUseCaseProvider,
-      PresenterProvider<IMetadataRepository> metadataProvider,
-      PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider,
-      PresenterProvider<ISelectedSplitPlanRepository> selectedSplitPlanRepositoryProvider,
-      PresenterProvider<PaymentInteractor> paymentInteractorProvider,
-      PresenterProvider<FinishPaymentHandler> finishPaymentHandlerProvider,
-      PresenterProvider<Map<Class<? extends FeaturesGraph>, FeaturesGraph>> destinationsProvider,
-      PresenterProvider<PlusCardInteractor> plusCardInteractorProvider,
-      PresenterProvider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider,
-      PresenterProvider<IsChangeSplitCardNeededUseCase> isChangeSplitCardNeededUseCaseProvider,
-      PresenterProvider<RemoteConfig> remoteConfigProvider,
-      PresenterProvider<AvailablePaymentsBanksRepository> availablePaymentsBanksRepositoryProvider,
-      PresenterProvider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<FullscreenRouter> routerProvider,
+      Provider<IPerfomanceLogger> performanceMetricsLoggerProvider,
+      Provider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
+      Provider<SelectCardUseCase> selectCardUseCaseProvider,
+      Provider<SelectSbpTokenUseCase> selectSbpTokenUseCaseProvider,
+      Provider<Metrica> metricaProvider, Provider<IAuthFacade> authFacadeProvider,
+      Provider<PlusCardMetricaFunnel> plusCardMetricaFunnelProvider,
+      Provider<PlusCardTopUpMetricaFunnel> plusCardTopUpMetricaFunnelProvider,
+      Provider<NetworkConnection> networkConnectionProvider,
+      Provider<GetDefaultPaymentMethodUseCase> getDefaultPaymentMethodUseCaseProvider,
+      Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<GetPaymentDetailsUseCase> getPaymentDetailsUseCaseProvider,
+      Provider<GetBillingContactCandidateUseCase> getBillingContactCandidateUseCaseProvider,
+      Provider<GetCreditDataUseCase> getCreditDataUseCaseProvider,
+      Provider<IMetadataRepository> metadataProvider,
+      Provider<IPaymentResultRepository> paymentResultRepositoryProvider,
+      Provider<ISelectedSplitPlanRepository> selectedSplitPlanRepositoryProvider,
+      Provider<PaymentInteractor> paymentInteractorProvider,
+      Provider<FinishPaymentHandler> finishPaymentHandlerProvider,
+      Provider<Map<Class<? extends FeaturesGraph>, FeaturesGraph>> destinationsProvider,
+      Provider<PlusCardInteractor> plusCardInteractorProvider,
+      Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider,
+      Provider<IsChangeSplitCardNeededUseCase> isChangeSplitCardNeededUseCaseProvider,
+      Provider<RemoteConfig> remoteConfigProvider,
+      Provider<AvailablePaymentsBanksRepository> availablePaymentsBanksRepositoryProvider,
+      Provider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
     return new PaymentViewModel_Factory(storeConfigProvider, routerProvider, performanceMetricsLoggerProvider, featuresFactoriesHolderProvider, selectCardUseCaseProvider, selectSbpTokenUseCaseProvider, metricaProvider, authFacadeProvider, plusCardMetricaFunnelProvider, plusCardTopUpMetricaFunnelProvider, networkConnectionProvider, getDefaultPaymentMethodUseCaseProvider, getUserDetailsUseCaseProvider, getPaymentDetailsUseCaseProvider, getBillingContactCandidateUseCaseProvider, getCreditDataUseCaseProvider, metadataProvider, paymentResultRepositoryProvider, selectedSplitPlanRepositoryProvider, paymentInteractorProvider, finishPaymentHandlerProvider, destinationsProvider, plusCardInteractorProvider, getPaymentMethodsUseCaseProvider, isChangeSplitCardNeededUseCaseProvider, remoteConfigProvider, availablePaymentsBanksRepositoryProvider, snackbarDataEmitterProvider);
   }
 

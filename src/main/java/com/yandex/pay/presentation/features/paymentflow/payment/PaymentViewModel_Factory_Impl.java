@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -31,7 +31,7 @@ public final class PaymentViewModel_Factory_Impl implements PaymentViewModel.Fac
   }
 
   // Wraps one Impl around the given factory, and the returned provider hands out that Impl.
-  public static PresenterProvider<PaymentViewModel.Factory> create(
+  public static Provider<PaymentViewModel.Factory> create(
       PaymentViewModel_Factory delegateFactory) {
     return InstanceProvider.create(new PaymentViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
 import com.yandex.pay.core.network.session.FormIdHolder;
@@ -28,15 +28,15 @@ import factories.HandlerFactory;
     "cast"
 })
 public final class RestartPaymentHandler_Factory implements HandlerFactory<RestartPaymentHandler> {
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider;
+  private final Provider<IPaymentResultRepository> paymentResultRepositoryProvider;
 
-  private final PresenterProvider<FormIdHolder> formIdHolderProvider;
+  private final Provider<FormIdHolder> formIdHolderProvider;
 
-  public RestartPaymentHandler_Factory(PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider,
-      PresenterProvider<FormIdHolder> formIdHolderProvider) {
+  public RestartPaymentHandler_Factory(Provider<FullscreenRouter> routerProvider,
+      Provider<IPaymentResultRepository> paymentResultRepositoryProvider,
+      Provider<FormIdHolder> formIdHolderProvider) {
     this.routerProvider = routerProvider;
     this.paymentResultRepositoryProvider = paymentResultRepositoryProvider;
     this.formIdHolderProvider = formIdHolderProvider;
@@ -50,9 +50,9 @@ public final class RestartPaymentHandler_Factory implements HandlerFactory<Resta
   }
 
   public static RestartPaymentHandler_Factory create(
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<IPaymentResultRepository> paymentResultRepositoryProvider,
-      PresenterProvider<FormIdHolder> formIdHolderProvider) {
+      Provider<FullscreenRouter> routerProvider,
+      Provider<IPaymentResultRepository> paymentResultRepositoryProvider,
+      Provider<FormIdHolder> formIdHolderProvider) {
     return new RestartPaymentHandler_Factory(routerProvider, paymentResultRepositoryProvider, formIdHolderProvider);
   }
 

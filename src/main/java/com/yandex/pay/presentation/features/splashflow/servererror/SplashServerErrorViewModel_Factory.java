@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.splashflow.servererror;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter;
 import com.yandex.pay.base.data.middleware.update.MiddlewaresUpdateTrigger;
@@ -20,23 +20,23 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SplashServerErrorViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider middlewaresUpdateTriggerProvider;
+  private final Provider middlewaresUpdateTriggerProvider;
 
   /**
    * Stores the providers unresolved and unchecked. A null one throws NullPointerException only
    * inside get().
    */
-  public SplashServerErrorViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider sessionIdProvider, PresenterProvider snackbarDataEmitterProvider,
-      PresenterProvider routerProvider, PresenterProvider middlewaresUpdateTriggerProvider) {
+  public SplashServerErrorViewModel_Factory(Provider storeConfigProvider,
+      Provider sessionIdProvider, Provider snackbarDataEmitterProvider,
+      Provider routerProvider, Provider middlewaresUpdateTriggerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.sessionIdProvider = sessionIdProvider;
     this.snackbarDataEmitterProvider = snackbarDataEmitterProvider;
@@ -45,9 +45,9 @@ public final class SplashServerErrorViewModel_Factory {
   }
 
   public static SplashServerErrorViewModel_Factory create(
-      PresenterProvider storeConfigProvider, PresenterProvider sessionIdProvider,
-      PresenterProvider snackbarDataEmitterProvider, PresenterProvider routerProvider,
-      PresenterProvider middlewaresUpdateTriggerProvider) {
+      Provider storeConfigProvider, Provider sessionIdProvider,
+      Provider snackbarDataEmitterProvider, Provider routerProvider,
+      Provider middlewaresUpdateTriggerProvider) {
     return new SplashServerErrorViewModel_Factory(storeConfigProvider, sessionIdProvider, snackbarDataEmitterProvider, routerProvider, middlewaresUpdateTriggerProvider);
   }
 

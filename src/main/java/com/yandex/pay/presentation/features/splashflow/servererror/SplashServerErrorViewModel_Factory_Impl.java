@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.splashflow.servererror;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -26,7 +26,7 @@ public final class SplashServerErrorViewModel_Factory_Impl implements SplashServ
     return delegateFactory.get();
   }
 
-  public static PresenterProvider create(SplashServerErrorViewModel_Factory delegateFactory) {
+  public static Provider create(SplashServerErrorViewModel_Factory delegateFactory) {
     return InstanceProviderFactory.create(new SplashServerErrorViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.splashflow.splash;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.user.UserDetailsRepository;
 import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase;
@@ -27,43 +27,43 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SplashViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider getCardsUseCaseProvider;
+  private final Provider getCardsUseCaseProvider;
 
-  private final PresenterProvider getSbpTokensUseCaseProvider;
+  private final Provider getSbpTokensUseCaseProvider;
 
-  private final PresenterProvider defaultUserPaymentMethodRepositoryProvider;
+  private final Provider defaultUserPaymentMethodRepositoryProvider;
 
-  private final PresenterProvider userDetailsRepositoryProvider;
+  private final Provider userDetailsRepositoryProvider;
 
-  private final PresenterProvider getPaymentDetailsUseCaseProvider;
+  private final Provider getPaymentDetailsUseCaseProvider;
 
-  private final PresenterProvider getBillingContactsFlowUseCaseProvider;
+  private final Provider getBillingContactsFlowUseCaseProvider;
 
-  private final PresenterProvider authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  private final PresenterProvider authFeatureProvider;
+  private final Provider authFeatureProvider;
 
-  private final PresenterProvider finishPaymentHandlerProvider;
+  private final Provider finishPaymentHandlerProvider;
 
   /**
    * No argument is null-checked. A null provider is stored as is and throws a NullPointerException
    * only on the first get().
    */
-  public SplashViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider getCardsUseCaseProvider, PresenterProvider getSbpTokensUseCaseProvider,
-      PresenterProvider defaultUserPaymentMethodRepositoryProvider,
-      PresenterProvider userDetailsRepositoryProvider,
-      PresenterProvider getPaymentDetailsUseCaseProvider,
-      PresenterProvider getBillingContactsFlowUseCaseProvider,
-      PresenterProvider authFacadeProvider, PresenterProvider authFeatureProvider,
-      PresenterProvider finishPaymentHandlerProvider) {
+  public SplashViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider featuresFactoriesHolderProvider,
+      Provider getCardsUseCaseProvider, Provider getSbpTokensUseCaseProvider,
+      Provider defaultUserPaymentMethodRepositoryProvider,
+      Provider userDetailsRepositoryProvider,
+      Provider getPaymentDetailsUseCaseProvider,
+      Provider getBillingContactsFlowUseCaseProvider,
+      Provider authFacadeProvider, Provider authFeatureProvider,
+      Provider finishPaymentHandlerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
@@ -80,18 +80,18 @@ public final class SplashViewModel_Factory {
 
   /**
    * Parameter order must match the constructor exactly. All twelve parameters share the
-   * PresenterProvider type, so swapping two still compiles and fails only in get() with a
+   * Provider type, so swapping two still compiles and fails only in get() with a
    * ClassCastException.
    */
-  public static SplashViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider getCardsUseCaseProvider, PresenterProvider getSbpTokensUseCaseProvider,
-      PresenterProvider defaultUserPaymentMethodRepositoryProvider,
-      PresenterProvider userDetailsRepositoryProvider,
-      PresenterProvider getPaymentDetailsUseCaseProvider,
-      PresenterProvider getBillingContactsFlowUseCaseProvider,
-      PresenterProvider authFacadeProvider, PresenterProvider authFeatureProvider,
-      PresenterProvider finishPaymentHandlerProvider) {
+  public static SplashViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider, Provider featuresFactoriesHolderProvider,
+      Provider getCardsUseCaseProvider, Provider getSbpTokensUseCaseProvider,
+      Provider defaultUserPaymentMethodRepositoryProvider,
+      Provider userDetailsRepositoryProvider,
+      Provider getPaymentDetailsUseCaseProvider,
+      Provider getBillingContactsFlowUseCaseProvider,
+      Provider authFacadeProvider, Provider authFeatureProvider,
+      Provider finishPaymentHandlerProvider) {
     return new SplashViewModel_Factory(storeConfigProvider, routerProvider, featuresFactoriesHolderProvider, getCardsUseCaseProvider, getSbpTokensUseCaseProvider, defaultUserPaymentMethodRepositoryProvider, userDetailsRepositoryProvider, getPaymentDetailsUseCaseProvider, getBillingContactsFlowUseCaseProvider, authFacadeProvider, authFeatureProvider, finishPaymentHandlerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.splashflow.splash;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -26,7 +26,7 @@ public final class SplashViewModel_Factory_Impl implements SplashViewModel.Facto
    * Wraps a single Impl with InstanceProviders.of. Because the constructor is package-private,
    * this is the way to obtain one from outside the package.
    */
-  public static PresenterProvider create(SplashViewModel_Factory delegateFactory) {
+  public static Provider create(SplashViewModel_Factory delegateFactory) {
     return InstanceProviders.of(new SplashViewModel_Factory_Impl(delegateFactory));
   }
 }

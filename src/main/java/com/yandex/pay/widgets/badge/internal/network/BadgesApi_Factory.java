@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.network;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.widgets.badge.api.model.config.BadgesConfig;
 import com.yandex.pay.widgets.common.network.api.NetworkEnvironment;
@@ -21,17 +21,17 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class BadgesApi_Factory implements InstanceProvider {
-  private final PresenterProvider badgesConfigProvider;
+  private final Provider badgesConfigProvider;
 
-  private final PresenterProvider networkEnvironmentProvider;
+  private final Provider networkEnvironmentProvider;
 
-  private final PresenterProvider networkExecutorProvider;
+  private final Provider networkExecutorProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
-  public BadgesApi_Factory(PresenterProvider badgesConfigProvider,
-      PresenterProvider networkEnvironmentProvider, PresenterProvider networkExecutorProvider,
-      PresenterProvider serializerProvider) {
+  public BadgesApi_Factory(Provider badgesConfigProvider,
+      Provider networkEnvironmentProvider, Provider networkExecutorProvider,
+      Provider serializerProvider) {
     this.badgesConfigProvider = badgesConfigProvider;
     this.networkEnvironmentProvider = networkEnvironmentProvider;
     this.networkExecutorProvider = networkExecutorProvider;
@@ -45,9 +45,9 @@ public final class BadgesApi_Factory implements InstanceProvider {
     return newInstance((BadgesConfig) badgesConfigProvider.get(), (NetworkEnvironment) networkEnvironmentProvider.get(), (NetworkExecutor) networkExecutorProvider.get(), (Serializer) serializerProvider.get());
   }
 
-  public static BadgesApi_Factory create(PresenterProvider badgesConfigProvider,
-      PresenterProvider networkEnvironmentProvider, PresenterProvider networkExecutorProvider,
-      PresenterProvider serializerProvider) {
+  public static BadgesApi_Factory create(Provider badgesConfigProvider,
+      Provider networkEnvironmentProvider, Provider networkExecutorProvider,
+      Provider serializerProvider) {
     return new BadgesApi_Factory(badgesConfigProvider, networkEnvironmentProvider, networkExecutorProvider, serializerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.remoteconfig;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 import com.yandex.pay.widgets.badge.internal.metrica.BadgesMetrica;
@@ -20,14 +20,14 @@ import app.di.provider.InstanceProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class RemoteConfig_Factory implements InstanceProvider {
-  private final PresenterProvider coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final PresenterProvider badgesMetricaProvider;
+  private final Provider badgesMetricaProvider;
 
-  private final PresenterProvider badgesApiProvider;
+  private final Provider badgesApiProvider;
 
-  public RemoteConfig_Factory(PresenterProvider coroutineDispatchersProvider,
-      PresenterProvider badgesMetricaProvider, PresenterProvider badgesApiProvider) {
+  public RemoteConfig_Factory(Provider coroutineDispatchersProvider,
+      Provider badgesMetricaProvider, Provider badgesApiProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.badgesMetricaProvider = badgesMetricaProvider;
     this.badgesApiProvider = badgesApiProvider;
@@ -42,8 +42,8 @@ public final class RemoteConfig_Factory implements InstanceProvider {
   }
 
   public static RemoteConfig_Factory create(
-      PresenterProvider coroutineDispatchersProvider, PresenterProvider badgesMetricaProvider,
-      PresenterProvider badgesApiProvider) {
+      Provider coroutineDispatchersProvider, Provider badgesMetricaProvider,
+      Provider badgesApiProvider) {
     return new RemoteConfig_Factory(coroutineDispatchersProvider, badgesMetricaProvider, badgesApiProvider);
   }
 

@@ -1,5 +1,6 @@
 package com.yandex.pay.widgets.common.network.requests
 
+import com.yandex.pay.core.network.common.RestMethod
 import kotlinx.serialization.json.JsonObject
 
 internal abstract class Request {

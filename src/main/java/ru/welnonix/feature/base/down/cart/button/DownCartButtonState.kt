@@ -1,6 +1,6 @@
 package ru.welnonix.feature.base.down.cart.button
 
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * Defaults give a hidden button with empty labels until the view model rebuilds the state.

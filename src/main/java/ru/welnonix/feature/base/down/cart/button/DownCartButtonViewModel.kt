@@ -14,7 +14,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 
 class DownCartButtonViewModel(
     private val cartInteractor: CartInteractor,

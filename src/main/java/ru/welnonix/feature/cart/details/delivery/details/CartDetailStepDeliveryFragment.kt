@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.details.delivery.details
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 
 import analytics.screen.EventSource
 
@@ -25,6 +25,7 @@ import javax.inject.Inject
 
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilDestroy
+import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
@@ -38,10 +39,10 @@ import ru.welnonix.feature.cart.details.delivery.details.controller.OverflowAddr
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
 import ru.welnonix.feature.delivery.address.info.DeliveryInfoSlideDownDialog
 
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 
-@AndroidEntryPoint
-class CartDetailStepDeliveryFragment : HiltDeliveryDetailsFragment(), BaseMvpView,
+@AndroidEntryPoint(BaseFragment::class)
+class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), BaseMvpView,
     SlideDownHost<DeliveryDetailsModule> {
 
     companion object {
@@ -234,12 +235,12 @@ class CartDetailStepDeliveryFragment : HiltDeliveryDetailsFragment(), BaseMvpVie
         KeyboardUtils.hideKeyboard(requireActivity())
 
         easyAdapter.setItems(
-            AdapterStateBuilder.create().apply {
+            ItemList.create().apply {
                 itemsUi.forEach { item ->
                     when (item) {
-                        is AddressItem.DeliveryItem -> addItem(item, addressController)
-                        AddressItem.AddAddressItem -> addController(addAddressController)
-                        AddressItem.OverflowAddressItem -> addController(overflowAddressController)
+                        is AddressItem.DeliveryItem -> add(item, addressController)
+                        AddressItem.AddAddressItem -> add(addAddressController)
+                        AddressItem.OverflowAddressItem -> add(overflowAddressController)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.delivery.details
 
-import event.ViewEvent
+import events.ViewEvent
 
 /**
  * Sealed, so a when over delivery actions can be exhaustive.

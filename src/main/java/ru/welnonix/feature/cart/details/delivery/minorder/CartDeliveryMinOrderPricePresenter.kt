@@ -2,8 +2,8 @@ package ru.welnonix.feature.cart.details.delivery.minorder
 
 import G8.ObserveOrderCheckStatusUseCase
 import G9.GetDeliveryRestaurantDataUseCase
-import H4.EventSource
-import J3.SchedulerProvider
+import analytics.screen.EventSource
+import schedulers.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.UUID

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import dagger.hilt.android.AndroidEntryPoint
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import cart.CartItemUi
 import moxy.presenter.InjectPresenter
@@ -22,13 +22,14 @@ import ru.welnonix.R
 import ru.welnonix.databinding.PopupCartDeliveryMinOrderPriceBinding
 import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.order.cart.CartRecommendedItem
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.my_order.CartRecommendedAdapter
 import ru.welnonix.util.extension.adjustWidthForCartRecommend
 
-@AndroidEntryPoint
-class CartDeliveryMinOrderPriceSlideDownDialog : BaseCartDeliveryMinOrderDialog(null),
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class CartDeliveryMinOrderPriceSlideDownDialog : Hilt_CartDeliveryMinOrderPriceSlideDownDialog(null),
     CartDeliveryMinOrderView,
     CartRecommendedAdapter.ItemClickListener {
 

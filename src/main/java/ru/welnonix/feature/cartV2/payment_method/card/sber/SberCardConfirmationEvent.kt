@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.card.sber
 
 import payment.cardregistration.CardRegistrationResult
-import event.ViewEvent
+import events.ViewEvent
 
 /**
  * One-off commands to the dialog: deliver a registration result, or close it.

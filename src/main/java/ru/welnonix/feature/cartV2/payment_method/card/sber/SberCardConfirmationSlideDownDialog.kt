@@ -11,14 +11,15 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupSberCardConfirmationBinding
 import ru.welnonix.domain.model.payment.card.CardRegistrationType
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import state.ViewState
 
-@AndroidEntryPoint
-class SberCardConfirmationSlideDownDialog : SberCardDialogBase(R.layout.popup_sber_card_confirmation),
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class SberCardConfirmationSlideDownDialog : Hilt_SberCardConfirmationSlideDownDialog(R.layout.popup_sber_card_confirmation),
     NewSlideDownView.OnClosedListener,
     SlideDownHost {
 

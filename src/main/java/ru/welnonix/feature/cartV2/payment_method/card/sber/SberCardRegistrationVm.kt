@@ -10,7 +10,7 @@ import ru.welnonix.domain.model.payment.card.CardRegistrationType
 import rx.observeOnMainSingle
 import rx.subscribeOnIoSingle
 import state.store.StateHub
-import state.createStateStore
+import statehub.createStateStore
 import usecase.RegisterCardUseCase
 
 class SberCardRegistrationVm(

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.payment_method.model.mapper
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import observable.SpecifyPaymentMethodStateObservable
+import source.SpecifyPaymentMethodStateObservable
 import app.payment3.PaymentMethodState
 import app.payment3.PaymentMode
 import app.payment3.SubtitleMode

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.payment_method.sbp.controller
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
-import base.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -33,7 +33,7 @@ class SbpBankItemController(
 
     inner class Holder(
         parent: ViewGroup
-    ) : BaseItemHolder<SbpBankListItem.SbpBankUiItem>(parent, R.layout.item_sbp_bank_v2) {
+    ) : BindableViewHolder<SbpBankListItem.SbpBankUiItem>(parent, R.layout.item_sbp_bank_v2) {
 
         private var item: SbpBankListItem.SbpBankUiItem? = null
         private val binding: ItemSbpBankV2Binding by viewBinding()

@@ -14,6 +14,7 @@ import app.ui.alignment.ItemOffset
 import dimension.toDimension
 import keyboard.KeyboardUtils
 import app.adapters.SimpleItemController
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ui.outline.RoundMode
 import ui.outline.RoundOutlineProvider
 import ru.welnonix.R
@@ -43,9 +44,9 @@ import app.extensions.DisplayUnits
 import util.formatThousandsWithResource
 
 @SuppressWarnings("TooManyFunctions")
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class SearchSbpBankSlideDownDialog :
-    SearchSbpBankDialogBase(R.layout.popup_search_sbp_bank),
+    Hilt_SearchSbpBankSlideDownDialog(R.layout.popup_search_sbp_bank),
     ViewStateProvider<SearchSbpBankState, SearchSbpBankEvent, SearchSbpBankVm> {
 
     override val viewModel by viewModels<SearchSbpBankVm>()

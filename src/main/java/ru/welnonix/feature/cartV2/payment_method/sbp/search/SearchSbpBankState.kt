@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.payment_method.sbp.search
 import sbpbanklist.SbpBankListItem
 import sbpbanklist.SbpBankListItem.SbpBankUiItem
 import searchfield.SearchFieldActionType
-import viewstate.ViewState
+import state.ViewState
 
 data class SearchSbpBankState(
     val items: List<SbpBankListItem> = emptyList(),

@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events2.RelayEventBus
 import app.events.EventHub
 import eventhub.createEventHub
-import eventsprovider.EventsProvider
+import events.EventsProvider
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.welnonix.common.foundation.vm.DisposingVm

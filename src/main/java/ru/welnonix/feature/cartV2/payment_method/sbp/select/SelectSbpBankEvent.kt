@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.sbp.select
 
 import ru.welnonix.domain.model.payment.sbp.SbpBank
-import viewevents.ViewEvent
+import events.ViewEvent
 
 sealed class SelectSbpBankEvent : ViewEvent {
     data object CloseScreen : SelectSbpBankEvent()

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.sbp.select
 
-import Ab.c_2
-import Ab.f_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
 import android.os.Build
 import android.view.View
 import androidx.core.os.bundleOf
@@ -15,6 +15,7 @@ import dimension.DimensionUtils
 import extensions.dpToPx
 import extensions.dpToPxRounded
 import extensions.formatThousandsWithResource
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ui.outline.RoundMode
 import ui.outline.RoundOutlineProvider
 import ru.welnonix.R
@@ -32,14 +33,14 @@ import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.recycler.decorator.Decorator
 import sbpbank.SbpBankListItem
 
-@AndroidEntryPoint
-class SelectSbpBankSlideDownDialog : SelectSbpBankDialogBase(R.layout.cart_slide_down) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class SelectSbpBankSlideDownDialog : Hilt_SelectSbpBankSlideDownDialog(R.layout.cart_slide_down) {
 
     override val viewModel: SelectSbpBankVm by viewModels()
 
     private val binding by viewBinding(PopupSelectSbpBankBinding::bind)
 
-    private val adapter = c_2().apply { r(true) }
+    private val adapter = EasyAdapter().apply { setFirstInvisibleItemEnabled(true) }
 
     private val sbpBankItemController = SbpBankItemController { viewModel.handleItemClick(it) }
 
@@ -113,23 +114,23 @@ class SelectSbpBankSlideDownDialog : SelectSbpBankDialogBase(R.layout.cart_slide
     override fun render(state: SelectSbpBankState) {
         binding.selectSbpBankNoInstalledBankAppsFoundSubtitleTv.isVisible = state.isNoInstalledBankAppsFoundSubtitleVisible
 
-        val adapterStateBuilder = f_2.v()
+        val adapterStateBuilder = ItemList.create()
         state.items.forEach {
             when (it) {
                 is SbpBankListItem.SbpBankUiItem -> {
-                    adapterStateBuilder.c(it, sbpBankItemController)
+                    adapterStateBuilder.add(it, sbpBankItemController)
                 }
 
                 // Item types other than a bank row or the footer are not rendered.
                 SbpBankListItem.ListFooter -> {
-                    adapterStateBuilder.d(showAllBanksItemController)
+                    adapterStateBuilder.add(showAllBanksItemController)
                 }
 
                 else -> Unit
             }
         }
 
-        adapter.t(adapterStateBuilder)
+        adapter.setItems(adapterStateBuilder)
 
         // The title is "+" followed by the crowns amount, so 150 shows as "+150".
         val crownsBuilder = StringBuilder()

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.sbp.select
 
 import sbpbank.SbpBankListItem
-import viewstate.ViewState
+import state.ViewState
 
 data class SelectSbpBankState(
     val items: List<SbpBankListItem> = emptyList(),

@@ -15,7 +15,7 @@ import sbpbank.SbpBankListItem
 import sbpusecase.FilteredSbpBanksUseCase
 import state.store.StateHub
 import statehub.createStateHub
-import viewevents.EventsProvider
+import events.EventsProvider
 
 @HiltViewModel
 class SelectSbpBankVm @Inject constructor(

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.take_out_option.pick.car
 
-import viewevents.ViewEvent
+import events.ViewEvent
 
 /**
  * One-shot events for the view; ClosePopup follows setting the result.

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.take_out_option.pick.car
 
 import car.CarColor
 import car.CarUiItem
-import common.ViewState
+import state.ViewState
 import ru.welnonix.domain.model.order.ToParkingDeliveryType
 
 data class PickCarState(

@@ -19,7 +19,7 @@ import rxutils.rx
 import state.store.StateHub
 import state.stateHolder
 import usecases.GetUserCarsUseCase
-import viewevents.EventsProvider
+import events.EventsProvider
 
 @HiltViewModel
 class PickCarVm @Inject constructor(

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.take_out_option.pick.table
 
-import app.contracts.ViewEvent
+import events.ViewEvent
 
 /**
  * This is the only event, so the dialog's when needs no else branch.

@@ -10,18 +10,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setTextDistinct
-import ru.welnonix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import ru.welnonix.databinding.PopupPickTableBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import state.view.ViewState
+import state.ViewState
 
 /**
  * Bottom-sheet dialog for typing or scanning a table number; the chosen value goes back to the
  * caller as a fragment result.
  */
-@AndroidEntryPoint
-class PickTableSlideDownDialog : TablePickSlideDownDialogBase(R.layout.popup_pick_table) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class PickTableSlideDownDialog : Hilt_PickTableSlideDownDialog(R.layout.popup_pick_table) {
 
     companion object {
         private val TAG = PickTableSlideDownDialog::class.java.simpleName

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.take_out_option.pick.table
 
-import state.view.ViewState
+import state.ViewState
 
 /**
  * @param tableNumber Номер столика/стола.

@@ -4,7 +4,7 @@ import analytics.screen.EventSource
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import app.analytics3.AnalyticsLogger
-import app.contracts.EventsProvider
+import events.EventsProvider
 import app.events.EventHub
 import app.events.createSecondaryEventHub
 import app.resources.StringResources
@@ -16,7 +16,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.feature.cartV2.take_out_option.pick.table.qr.QrCodeTableScannerActivity
 import state.store.StateHub
-import state.store.createStateHub
+import statehub.createStateHub
 
 @HiltViewModel
 class PickTableVm @Inject constructor(

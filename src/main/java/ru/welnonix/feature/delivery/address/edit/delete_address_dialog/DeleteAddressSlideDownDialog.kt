@@ -12,15 +12,16 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class DeleteAddressSlideDownDialog(
     private val addressId: Long,
     private val eventSource: EventSource?,
     private val onNextAction: () -> Unit,
-) : DeleteAddressSlideDownDialogBase() {
+) : Hilt_DeleteAddressSlideDownDialog() {
 
     companion object {
 

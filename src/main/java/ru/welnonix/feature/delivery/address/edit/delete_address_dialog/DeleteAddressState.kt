@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.edit.delete_address_dialog
 
-import viewstate.ViewState
+import state.ViewState
 
 /**
  * State of the delete dialog; a new state is not loading.

@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import items.KingClubButtonItem
+import ru.surfstudio.android.easyadapter.item.BindableItem
 import java.util.concurrent.TimeUnit
 import keyboard.KeyboardUtils
 import ru.welnonix.R
@@ -535,9 +535,9 @@ class EditDeliveryAddressView @JvmOverloads constructor(
             // Items are set on the next frame, after the padding change is laid out.
             binding.popupContainer.post {
                 val itemList = suggestionsPresentation.suggestions.map {
-                    KingClubButtonItem(it, suggestionController)
+                    BindableItem(it, suggestionController)
                 }
-                easyAdapter.setItems(ItemList.create(itemList))
+                easyAdapter.setItems(ItemList(itemList))
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 
 import app.extensions.getString2
 import app.ui.binding.RadioOptionBinding
-import app.ui.holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 import com.google.android.material.color.MaterialColors
 
@@ -35,7 +35,7 @@ class MyAddressesController(
         parent: ViewGroup,
         private val onItemClickListener: (SelectableAddress) -> Unit,
         private val onEditClickListener: (SelectableAddress) -> Unit,
-    ) : BaseItemHolder<SelectableAddress>(parent, R.layout.item_radio_option) {
+    ) : BindableViewHolder<SelectableAddress>(parent, R.layout.item_radio_option) {
 
         /**
          * The click listeners are set once in init and read whichever address is bound now. Clicks

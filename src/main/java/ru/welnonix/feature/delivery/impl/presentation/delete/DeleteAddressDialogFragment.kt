@@ -17,8 +17,8 @@ import ui.ComponentScreen
  * The Hilt entry point lets the viewModels delegate below obtain an injected view model scoped to
  * this fragment.
  */
-@AndroidEntryPoint
-internal class DeleteAddressDialogFragment : ComposeFragment<DeleteAddressViewModel>(),
+@AndroidEntryPoint(ComposeFragment::class)
+internal class DeleteAddressDialogFragment : Hilt_DeleteAddressDialogFragment<DeleteAddressViewModel>(),
     CrossFeatureFragment {
 
     override val viewModel: DeleteAddressViewModel by viewModels()

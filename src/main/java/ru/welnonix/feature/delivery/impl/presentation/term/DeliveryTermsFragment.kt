@@ -15,8 +15,8 @@ import ui.ComponentScreen
 
 import widgets.BottomBar
 
-@AndroidEntryPoint
-class DeliveryTermsFragment : ComposeScrollFragment<DeliveryTermsViewModel>(),
+@AndroidEntryPoint(ComposeScrollFragment::class)
+class DeliveryTermsFragment : Hilt_DeliveryTermsFragment<DeliveryTermsViewModel>(),
     CrossFeatureFragment {
 
     override val viewModel: DeliveryTermsViewModel by viewModels()

@@ -9,13 +9,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentAutofillCurrentAddressBinding
 import ru.welnonix.feature.common.main.MainActivity
 
-@AndroidEntryPoint
-class AutofillCurrentAddressPopup : TutorialPopupFragment(), AutofillCurrentAddressView {
+@AndroidEntryPoint(TutorialPopupFragment::class)
+class AutofillCurrentAddressPopup : Hilt_AutofillCurrentAddressPopup(), AutofillCurrentAddressView {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider

@@ -2,7 +2,7 @@ package ru.welnonix.feature.delivery.widget.autofill.address
 
 import address.DeliveryAddressInteractor
 import analytics.AnalyticsCommander
-import auth.AuthSessionInteractor
+import app.feature.interactor.AuthSessionInteractor
 import events.ConfirmClickedEvent
 import events.ScreenOpenedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -30,8 +30,8 @@ import ru.welnonix.util.extension.getColor
  * Popup showing the restaurant passed in its arguments, with its hours and takeout types. The user
  * either keeps this restaurant or goes on to choose another one.
  */
-@AndroidEntryPoint
-class AutofillNearestRestaurantPopup: BasePopupFragment(), AutofillNearestRestaurantView {
+@AndroidEntryPoint(BasePopupFragment::class)
+class AutofillNearestRestaurantPopup: Hilt_AutofillNearestRestaurantPopup(), AutofillNearestRestaurantView {
 
     @Inject
     lateinit var presenterProvider: Provider<AutofillNearestRestaurantPresenter>

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.AutofillNoAddressBinding
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import locationpermission.PermissionCheckUtils
@@ -24,10 +24,10 @@ import ru.welnonix.feature.common.main.MainActivity
  * Shown when no address was detected. The button leads to the geolocation flow, and the host
  * activity must be MainActivity for the settings-resolution path.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTutorialPopup::class)
 class AutofillNoAddressDetectedPopup(
     private val onGeoLocationRequested: () -> Unit = {},
-) : BaseTutorialPopup(), AutofillNoAddressDetectedView {
+) : Hilt_AutofillNoAddressDetectedPopup(), AutofillNoAddressDetectedView {
 
     private val binding by viewBinding(AutofillNoAddressBinding::bind, 2131363397)
 

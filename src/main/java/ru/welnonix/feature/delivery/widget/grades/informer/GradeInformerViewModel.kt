@@ -2,7 +2,7 @@ package ru.welnonix.feature.delivery.widget.grades.informer
 
 import cart.GetCartCostUseCase
 import cart.ObserveCartCostUseCase
-import statehub.StateHub
+import state.store.StateHub
 import statehub.StateHubImpl
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase

@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import delivery.timing.ObservableProvider
 import app.events.EventHub
 import eventhub.createSecondaryRelay
-import eventsprovider.EventsProvider
+import events.EventsProvider
 import app.model.cost.DeliveryCost
 import app.model.cost.FillProgress
 import app.model.cost.GradeCollector

@@ -19,8 +19,8 @@ import shared.ScreenBackHandler
 
 import viewmodel.BaseViewModel
 
-@AndroidEntryPoint
-class DishesReviewFragment : BaseComposeFragment<DishesReviewViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+class DishesReviewFragment : Hilt_DishesReviewFragment<DishesReviewViewModel>(), CrossFeatureFragment {
     /**
      * Lazy, fragment-scoped and kept across configuration changes. Both overrides below return
      * this same instance.

@@ -16,8 +16,8 @@ import screen.ScreenModel
 import screen.ScreenViewModel
 import ui.ScreenContainer
 
-@AndroidEntryPoint
-class MapsRouteFragment : BaseComposeFragment(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+class MapsRouteFragment : Hilt_MapsRouteFragment(), CrossFeatureFragment {
 
     /**
      * One instance serves as both screenViewModel and screenModel, so the base class and the

@@ -23,9 +23,9 @@ import screen.ScreenModel
 
 import viewmodel.MenuViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseComposeFragment::class)
 internal class MenuFragment :
-    BaseComposeFragment(),
+    Hilt_MenuFragment(),
     CrossFeatureFragment,
     RouteKeyOwner {
     /**

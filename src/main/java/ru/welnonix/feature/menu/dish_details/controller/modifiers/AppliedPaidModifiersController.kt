@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.modifiers
 
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -26,7 +26,7 @@ class AppliedPaidModifiersController(
     private fun buildItemTag(data: DishDetailsBlock.AppliedModifierBlock): String =
         "APPLIED_MODIFIER_TAG ${data.appliedModifier.id}"
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishDetailsBlock.AppliedModifierBlock>(
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishDetailsBlock.AppliedModifierBlock>(
         parent,
         R.layout.item_applied_paid_modifier
     ) {

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.dish_details.controller.modifiers
 
-import Ab.c_2
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +32,7 @@ class AvailablePaidModifiersController(
             it.id.hashCode() + it.name.hashCode() + it.groupId.hashCode() + it.price.hashCode()
         }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishDetailsBlock.AvailableModifiersBlock>(
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishDetailsBlock.AvailableModifiersBlock>(
         parent,
         R.layout.item_available_paid_modifiers
     ) {
@@ -41,7 +41,7 @@ class AvailablePaidModifiersController(
          * Each holder owns its nested adapter and controller, so nested lists are never shared
          * between holders.
          */
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
         private val paidModifierItemController = PaidModifierController(
             onAppendPaidModifierListener
         )
@@ -98,7 +98,7 @@ class AvailablePaidModifiersController(
                 if (data.isAddToCartLoading) View.VISIBLE else View.GONE
             // Runs on every bind because a reused holder may get a list of a different size.
             changeGridSpanCountIfNeeded(data.availableModifiers.size)
-            easyAdapter.p(
+            easyAdapter.setData(
                 data.availableModifiers,
                 paidModifierItemController
             )

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.dish_details.controller.modifiers
 
-import Ab.c_2
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -28,7 +28,7 @@ class OptionalModifierGroupController(
     private fun getItemTag(data: DishDetailsBlock.FreeModifiersBlock) =
         "OptionalModifierGroupController"
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishDetailsBlock.FreeModifiersBlock>(
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishDetailsBlock.FreeModifiersBlock>(
         parent,
         R.layout.item_dish_details_delete_modifiers
     ) {
@@ -37,7 +37,7 @@ class OptionalModifierGroupController(
          * Forwards each click with the modifier id and its checked state.
          */
         private val optionalModifierController = OptionalModifierGroupItemController(onItemClick)
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
 
         init {
             with(binding.recyclerView) {
@@ -55,7 +55,7 @@ class OptionalModifierGroupController(
         override fun bind(data: DishDetailsBlock.FreeModifiersBlock) {
             // Visible only while add-to-cart is loading.
             binding.clickableView.visibility = if (data.isAddToCartLoading) View.VISIBLE else View.GONE
-            easyAdapter.p(
+            easyAdapter.setData(
                 data.freeModifiers,
                 optionalModifierController
             )

@@ -3,22 +3,22 @@ package ru.welnonix.feature.menu.dish_details.controller.modifiers
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemDeleteModifiersBinding
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.OptionalModifierUi
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class OptionalModifierGroupItemController(private val onItemClick: (modifierId: IId, parentModifierId: IId?) -> Unit) :
-    b_2<OptionalModifierUi, OptionalModifierGroupItemController.Holder>() {
+    BindableItemController<OptionalModifierUi, OptionalModifierGroupItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
     override fun getItemId(data: OptionalModifierUi) = data.id
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<OptionalModifierUi>(parent, R.layout.item_delete_modifiers) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<OptionalModifierUi>(parent, R.layout.item_delete_modifiers) {
 
         private val binding by viewBinding(ItemDeleteModifiersBinding::bind)
 

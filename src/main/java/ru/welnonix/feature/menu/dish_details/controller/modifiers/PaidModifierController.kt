@@ -5,7 +5,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemPaidModifierBinding
@@ -13,10 +13,10 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.PaidModifierUi
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class PaidModifierController(private val onAppendPaidModifierListener: (uid: IId) -> Unit) :
-    b_2<PaidModifierUi, PaidModifierController.Holder>() {
+    BindableItemController<PaidModifierUi, PaidModifierController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
@@ -26,7 +26,7 @@ class PaidModifierController(private val onAppendPaidModifierListener: (uid: IId
      */
     override fun getItemId(data: PaidModifierUi) = "$PAID_MODIFIER_TAG ${data.id}"
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<PaidModifierUi>(parent, R.layout.item_paid_modifier) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<PaidModifierUi>(parent, R.layout.item_paid_modifier) {
 
         private val binding by viewBinding(ItemPaidModifierBinding::bind)
 

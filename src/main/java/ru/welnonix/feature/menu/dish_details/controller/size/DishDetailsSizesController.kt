@@ -4,18 +4,18 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import databinding.ItemNewDishDetailsSizesBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.menu.dish_details.model.DishSizesUi
 import ru.welnonix.util.extension.doOnTabSelected
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
  * Renders a DishSizesUi as a row of tabs and reports the picked size through onSizeClick.
  */
 class DishDetailsSizesController(
     private val onSizeClick: (Any?) -> Unit
-) : b_2<DishSizesUi, DishDetailsSizesController.Holder>() {
+) : BindableItemController<DishSizesUi, DishDetailsSizesController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -30,7 +30,7 @@ class DishDetailsSizesController(
 
     private companion object
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishSizesUi>(parent, R.layout.item_new_dish_details_sizes) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishSizesUi>(parent, R.layout.item_new_dish_details_sizes) {
 
         private val binding: ItemNewDishDetailsSizesBinding by viewBinding(ItemNewDishDetailsSizesBinding::bind)
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.dish_details.controller.taste
 
-import adapter.AdapterStateBuilder
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +9,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.ItemDishTastesBlockBinding
 import decoration.SpacingItemOffset
 import app.extensions.DisplayUnits
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 /**
@@ -20,7 +20,7 @@ import ru.surfstudio.android.recycler.decorator.Decorator
  */
 class DishTasteBlockController(
     private val onDishTasteClick: (Any) -> Unit
-) : b_2<DishDetailsBlock.DishTastesBlock, DishTasteBlockController.Holder>() {
+) : BindableItemController<DishDetailsBlock.DishTastesBlock, DishTasteBlockController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -35,7 +35,7 @@ class DishTasteBlockController(
 
     companion object
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishDetailsBlock.DishTastesBlock>(parent, R.layout.item_dish_tastes_block) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishDetailsBlock.DishTastesBlock>(parent, R.layout.item_dish_tastes_block) {
 
         private val binding: ItemDishTastesBlockBinding by viewBinding(ItemDishTastesBlockBinding::bind)
 
@@ -69,7 +69,7 @@ class DishTasteBlockController(
         override fun bind(data: DishDetailsBlock.DishTastesBlock) {
             // The whole list is replaced on each bind.
             easyAdapter.setItems(
-                AdapterStateBuilder
+                ItemList
                     .create()
                     .addAll(
                         data.tastesInfo.tastes,

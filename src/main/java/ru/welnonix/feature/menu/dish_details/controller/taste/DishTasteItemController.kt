@@ -5,14 +5,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemDishTasteBinding
 import extensions.formatThousandsOrZero
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColorStateList
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.feature.menu.dish_details.model.TasteItem
 import ru.welnonix.util.extension.actionIfChanged
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import kotlin.math.abs
 
 /**
@@ -20,7 +20,7 @@ import kotlin.math.abs
  */
 class DishTasteItemController(
     private val onDishTasteClick: (Any) -> Unit
-) : b_2<TasteItem, DishTasteItemController.Holder>() {
+) : BindableItemController<TasteItem, DishTasteItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -33,7 +33,7 @@ class DishTasteItemController(
         return data.taste.id.toString()
     }
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<TasteItem>(parent, R.layout.item_dish_taste) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<TasteItem>(parent, R.layout.item_dish_taste) {
 
         private val binding: ItemDishTasteBinding by viewBinding(ItemDishTasteBinding::bind)
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.taste
 
-import adapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +9,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.ItemNewDishTasteBlockControllerBinding
 import app.ui.alignment.ItemOffset
 import app.extensions.DisplayUnits
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 class NewDishTasteBlockController(
     private val onDishTasteClick: (Any) -> Unit,
-) : b_2<DishDetailsBlock.DishTastesBlock, NewDishTasteBlockController.Holder>() {
+) : BindableItemController<DishDetailsBlock.DishTastesBlock, NewDishTasteBlockController.Holder>() {
 
     /**
      * Pixel values are converted once, on first use of the companion, and shared by all holders.
@@ -37,7 +37,7 @@ class NewDishTasteBlockController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<DishDetailsBlock.DishTastesBlock>(
+        BindableViewHolder<DishDetailsBlock.DishTastesBlock>(
             parent,
             R.layout.item_new_dish_taste_block_controller
         ) {

@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemNewDishTasteBinding
 import extensions.formatKopecks
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageRequest
 import kotlin.math.abs
 import ru.welnonix.R
@@ -13,11 +13,11 @@ import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.feature.menu.dish_details.model.TasteItem
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.getString
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class NewDishTasteItemController(
     private val onDishTasteClick: (taste: Taste) -> Unit
-) : b_2<TasteItem, NewDishTasteItemController.Holder>() {
+) : BindableItemController<TasteItem, NewDishTasteItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
@@ -29,7 +29,7 @@ class NewDishTasteItemController(
     protected fun getDishId(data: TasteItem) = data.taste.id.toString()
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<TasteItem>(parent, R.layout.item_new_dish_taste) {
+        BindableViewHolder<TasteItem>(parent, R.layout.item_new_dish_taste) {
 
         private val binding by viewBinding(ItemNewDishTasteBinding::bind)
         private var tasteItem: TasteItem? = null

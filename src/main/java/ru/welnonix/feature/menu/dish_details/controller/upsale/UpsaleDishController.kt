@@ -9,18 +9,18 @@ import androidx.core.view.ViewPropertyAnimatorCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemUpsaleDishBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.feature.menu.dish_details.model.UpsaleDishUi
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.actionIfChanged
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class UpsaleDishController(
     private val onChangeUpsaleCount: UpsaleListener
-) : b_2<UpsaleDishUi, UpsaleDishController.Holder>() {
+) : BindableItemController<UpsaleDishUi, UpsaleDishController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
 
@@ -29,7 +29,7 @@ class UpsaleDishController(
     protected fun getUpsaleId(data: UpsaleDishUi) = data.id
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<UpsaleDishUi>(parent, R.layout.item_upsale_dish) {
+        BindableViewHolder<UpsaleDishUi>(parent, R.layout.item_upsale_dish) {
 
         private val binding by viewBinding(ItemUpsaleDishBinding::bind)
         private var dishUi: UpsaleDishUi? = null

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.upsale
 
-import holder.BaseHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import android.view.ViewGroup
 import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
@@ -12,6 +12,6 @@ class UpsaleSkeletonController : NoDataItemController<UpsaleSkeletonController.S
 
     override fun createViewHolder(parent: ViewGroup) = SkeletonHolder(parent)
 
-    class SkeletonHolder(parent: ViewGroup) : BaseHolder(parent, R.layout.upsale_skeleton_item) {
+    class SkeletonHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.upsale_skeleton_item) {
     }
 }

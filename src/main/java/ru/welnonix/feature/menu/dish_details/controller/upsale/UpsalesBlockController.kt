@@ -1,8 +1,8 @@
 package ru.welnonix.feature.menu.dish_details.controller.upsale
 
-import Ab.c_2
-import Ab.f_2
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.ItemList
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
@@ -44,11 +44,11 @@ class UpsalesBlockController(
      */
     override fun getItemId(data: DishDetailsBlock.UpsalesBlock) = UpsalesBlockController::class.toString()
 
-    inner class Holder(parent: ViewGroup) : BaseItemHolder<DishDetailsBlock.UpsalesBlock>(parent, R.layout.item_upsale_block) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<DishDetailsBlock.UpsalesBlock>(parent, R.layout.item_upsale_block) {
 
         private val binding: ItemUpsaleBlockBinding by viewBinding { ItemUpsaleBlockBinding.bind(it.itemView) }
 
-        private val easyAdapter = c_2()
+        private val easyAdapter = EasyAdapter()
         private val skeletonController = UpsaleSkeletonController()
         private val upsaleDishController = UpsaleDishController(onChangeUpsaleCount)
         // Indexes in this list are used as adapter positions, so it must match the order handed to
@@ -69,17 +69,17 @@ class UpsalesBlockController(
                     // Shown only while adding to cart is in progress.
                     binding.clickableView.visibility = if (data.isAddToCartLoading) View.VISIBLE else View.GONE
                     this@Holder.upsales = data.upsales
-                    easyAdapter.p(data.upsales, upsaleDishController)
+                    easyAdapter.setData(data.upsales, upsaleDishController)
                 }
 
                 is DishDetailsBlock.UpsalesBlock.UpsalesEmpty -> {
-                    val state = f_2.v()
+                    val state = ItemList.create()
                     // One skeleton per column, so the placeholder fills exactly one row: 3 on wide
                     // screens, 2 otherwise.
                     repeat(times = spanCount) {
-                        state.d(skeletonController)
+                        state.add(skeletonController)
                     }
-                    easyAdapter.t(state)
+                    easyAdapter.setItems(state)
                 }
             }
         }

@@ -12,8 +12,8 @@ import ru.welnonix.databinding.ItemRepeatOrderDishItemBinding
 import ru.welnonix.domain.model.menu.GeneralPrice
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
-import units.dpToPxRounded
-import viewholder.BaseItemHolder
+import extensions.dpToPxRounded
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi, CartDishUi>, Int) -> Unit) :
     BindableItemController<ExpandableData<CartItemUi, CartDishUi>, RepeatOrderDishItemController.Holder>() {
@@ -32,7 +32,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi,
     private companion object
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<ExpandableData<CartItemUi, CartDishUi>>(parent, 2131558764) {
+        BindableViewHolder<ExpandableData<CartItemUi, CartDishUi>>(parent, 2131558764) {
 
         private val binding: ItemRepeatOrderDishItemBinding by viewBinding { ItemRepeatOrderDishItemBinding.bind(itemView) }
 

@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.last_order.repeat.controllers
 
 import android.view.ViewGroup
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
-import viewholder.BaseHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 
 /**
  * This is a header row with no bound data. Its content comes from the layout alone.
@@ -15,5 +15,5 @@ class RepeatOrderHeaderItemController :
     }
 
     inner class HeaderViewHolder(parent: ViewGroup) :
-        BaseHolder(parent, 2131558765)
+        BaseViewHolder(parent, 2131558765)
 }

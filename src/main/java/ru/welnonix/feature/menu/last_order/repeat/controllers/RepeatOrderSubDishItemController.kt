@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartDishUi
 import ru.welnonix.databinding.ItemRepeatOrderSubdishItemBinding
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
-import viewholder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 class RepeatOrderSubDishItemController :
     BindableItemController<CartDishUi, RepeatOrderSubDishItemController.Holder>() {
@@ -22,7 +22,7 @@ class RepeatOrderSubDishItemController :
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<CartDishUi>(parent, 2131558766) {
+        BindableViewHolder<CartDishUi>(parent, 2131558766) {
 
         private val binding: ItemRepeatOrderSubdishItemBinding by viewBinding { ItemRepeatOrderSubdishItemBinding.bind(itemView) }
 

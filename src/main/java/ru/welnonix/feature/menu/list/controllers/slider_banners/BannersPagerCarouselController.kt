@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.list.controllers.slider_banners
 
-import Ab.c_2
-import Eb.b_2
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -38,7 +38,7 @@ class BannersPagerCarouselController(
     inner class Holder(
         parent: ViewGroup,
         private val bannersTimer: SliderTimer
-    ) : b_2<BannersCarouselItem>(parent, R.layout.constraint_pager) {
+    ) : BindableViewHolder<BannersCarouselItem>(parent, R.layout.constraint_pager) {
 
         private val binding: ItemMenuBannersPagerBinding by viewBinding(ItemMenuBannersPagerBinding::bind)
         private var data: BannersCarouselItem? = null
@@ -71,7 +71,7 @@ class BannersPagerCarouselController(
                 position
             }
 
-        private val easyAdapter = c_2().apply { s(true) }
+        private val easyAdapter = EasyAdapter().apply { setInfiniteScroll(true) }
         private var isInfiniteScroll: Boolean = true
         // Clicks report the pager's current item mapped to a banner index, not the adapter
         // position.
@@ -109,10 +109,10 @@ class BannersPagerCarouselController(
 
         override fun bind(data: BannersCarouselItem) {
             this.data = data
-            easyAdapter.p(data.banners, bannerItemController)
+            easyAdapter.setData(data.banners, bannerItemController)
             // Only two or more banners loop, and the indicator uses the same flag.
             isInfiniteScroll = data.banners.size > 1
-            easyAdapter.s(isInfiniteScroll)
+            easyAdapter.setInfiniteScroll(isInfiniteScroll)
 
             val decorator = Decorator.Builder()
                 .overlay(

@@ -12,7 +12,7 @@ import app.ui.binding.ShimmerItemBinding2
 
 import com.bumptech.glide.Glide
 
-import holders.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 import images.ImageModel
 
@@ -22,11 +22,11 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.search.SearchDishItem
 import ru.welnonix.util.extension.actionIfChanged
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class SearchMenuDishController(
     private val onDishClickListener: (IDish) -> Unit
-) : b_2<SearchDishItem, SearchMenuDishController.Holder>() {
+) : BindableItemController<SearchDishItem, SearchMenuDishController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): SearchMenuDishController.Holder =
         Holder(parent)
@@ -39,7 +39,7 @@ class SearchMenuDishController(
     override fun getItemId(data: SearchDishItem): Any = getDishPublicId(data)
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<SearchDishItem>(parent, R.layout.item_shimmer) {
+        BindableViewHolder<SearchDishItem>(parent, R.layout.item_shimmer) {
 
         private val binding = ShimmerItemBinding2.bind(itemView)
         private val searchHighlightColor = ContextCompat.getColor(itemView.context, R.color.yellow)

@@ -4,12 +4,12 @@ import app.ui.binding.FrameTextViewBinding
 
 import android.view.ViewGroup
 
-import holders.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
 import ru.welnonix.R
-import ru.surfstudio.android.easyadapter.controller.b_2
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
-class SearchTitleController : b_2<String, SearchTitleController.TitleHolder>() {
+class SearchTitleController : BindableItemController<String, SearchTitleController.TitleHolder>() {
 
     override fun createViewHolder(parent: ViewGroup): SearchTitleController.TitleHolder =
         TitleHolder(parent)
@@ -22,7 +22,7 @@ class SearchTitleController : b_2<String, SearchTitleController.TitleHolder>() {
     override fun getItemId(data: String): Any = getDataId(data)
 
     inner class TitleHolder(parent: ViewGroup) :
-        BaseItemHolder<String>(parent, R.layout.item_header_text) {
+        BindableViewHolder<String>(parent, R.layout.item_header_text) {
 
         private val binding = FrameTextViewBinding.bind(itemView)
 

@@ -12,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import qrscanner.QrScannerViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-@AndroidEntryPoint
-internal class QrScannerFragment : BaseComposeFragment<QrScannerViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class QrScannerFragment : Hilt_QrScannerFragment<QrScannerViewModel>(), CrossFeatureFragment {
     override val viewModel: QrScannerViewModel by viewModels()
 
     /**

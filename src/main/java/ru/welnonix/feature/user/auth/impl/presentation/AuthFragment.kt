@@ -39,8 +39,8 @@ import smsretriever.StartRetrieverCall
 import smsverification.SmsVerificationController
 import tasks.ApiTask
 
-@AndroidEntryPoint
-class AuthFragment : LibraryAndroidFragment(),
+@AndroidEntryPoint(LibraryAndroidFragment::class)
+class AuthFragment : Hilt_AuthFragment(),
     CrossFeatureFragment,
     ViewModelOwner {
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.BillingContactsRepository;
 import com.yandex.pay.base.core.usecases.settings.UpdateBillingIdSettingsUseCase;
@@ -20,16 +20,16 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class SelectBillingContactUseCase_Factory implements Factory<SelectBillingContactUseCase> {
-  private final PresenterProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final PresenterProvider<BillingContactsRepository> billingContactsRepositoryProvider;
+  private final Provider<BillingContactsRepository> billingContactsRepositoryProvider;
 
-  private final PresenterProvider<UpdateBillingIdSettingsUseCase> updateBillingIdSettingsUseCaseProvider;
+  private final Provider<UpdateBillingIdSettingsUseCase> updateBillingIdSettingsUseCaseProvider;
 
   public SelectBillingContactUseCase_Factory(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<BillingContactsRepository> billingContactsRepositoryProvider,
-      PresenterProvider<UpdateBillingIdSettingsUseCase> updateBillingIdSettingsUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BillingContactsRepository> billingContactsRepositoryProvider,
+      Provider<UpdateBillingIdSettingsUseCase> updateBillingIdSettingsUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.billingContactsRepositoryProvider = billingContactsRepositoryProvider;
     this.updateBillingIdSettingsUseCaseProvider = updateBillingIdSettingsUseCaseProvider;
@@ -47,9 +47,9 @@ public final class SelectBillingContactUseCase_Factory implements Factory<Select
    * get() runs.
    */
   public static SelectBillingContactUseCase_Factory create(
-      PresenterProvider<CoroutineDispatchers> dispatchersProvider,
-      PresenterProvider<BillingContactsRepository> billingContactsRepositoryProvider,
-      PresenterProvider<UpdateBillingIdSettingsUseCase> updateBillingIdSettingsUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BillingContactsRepository> billingContactsRepositoryProvider,
+      Provider<UpdateBillingIdSettingsUseCase> updateBillingIdSettingsUseCaseProvider) {
     return new SelectBillingContactUseCase_Factory(dispatchersProvider, billingContactsRepositoryProvider, updateBillingIdSettingsUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardlist;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -22,24 +22,24 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CardListViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider getCardsUseCaseProvider;
+  private final Provider getCardsUseCaseProvider;
 
-  private final PresenterProvider selectCardUseCaseProvider;
+  private final Provider selectCardUseCaseProvider;
 
-  private final PresenterProvider getCurrentCardsSizeUseCaseMyProvider;
+  private final Provider getCurrentCardsSizeUseCaseMyProvider;
 
   /**
    * The provider order here (storeConfig, router, getCards, selectCard, cardsSize) differs from
    * newInstance, where stateHandle sits second. get() has to map each provider to its own slot.
    */
-  public CardListViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider getCardsUseCaseProvider,
-      PresenterProvider selectCardUseCaseProvider,
-      PresenterProvider getCurrentCardsSizeUseCaseMyProvider) {
+  public CardListViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider getCardsUseCaseProvider,
+      Provider selectCardUseCaseProvider,
+      Provider getCurrentCardsSizeUseCaseMyProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.getCardsUseCaseProvider = getCardsUseCaseProvider;
@@ -47,10 +47,10 @@ public final class CardListViewModel_Factory {
     this.getCurrentCardsSizeUseCaseMyProvider = getCurrentCardsSizeUseCaseMyProvider;
   }
 
-  public static CardListViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider getCardsUseCaseProvider,
-      PresenterProvider selectCardUseCaseProvider,
-      PresenterProvider getCurrentCardsSizeUseCaseMyProvider) {
+  public static CardListViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider, Provider getCardsUseCaseProvider,
+      Provider selectCardUseCaseProvider,
+      Provider getCurrentCardsSizeUseCaseMyProvider) {
     return new CardListViewModel_Factory(storeConfigProvider, routerProvider, getCardsUseCaseProvider, selectCardUseCaseProvider, getCurrentCardsSizeUseCaseMyProvider);
   }
 

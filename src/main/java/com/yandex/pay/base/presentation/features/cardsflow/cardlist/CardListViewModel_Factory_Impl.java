@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardlist;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -25,7 +25,7 @@ public final class CardListViewModel_Factory_Impl implements CardListViewModel.F
     return delegateFactory.get(handle);
   }
 
-  public static PresenterProvider create(CardListViewModel_Factory delegateFactory) {
+  public static Provider create(CardListViewModel_Factory delegateFactory) {
     return InstanceProviders.of(new CardListViewModel_Factory_Impl(delegateFactory));
   }
 }

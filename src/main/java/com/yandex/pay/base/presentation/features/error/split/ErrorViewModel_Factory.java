@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.error.split;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.mvi.components.StoreConfig;
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
@@ -13,12 +13,12 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ErrorViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  public ErrorViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider) {
+  public ErrorViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
   }
@@ -28,8 +28,8 @@ public final class ErrorViewModel_Factory {
     return newInstance((StoreConfig) storeConfigProvider.get(), (FullscreenRouter) routerProvider.get());
   }
 
-  public static ErrorViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider) {
+  public static ErrorViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider) {
     return new ErrorViewModel_Factory(storeConfigProvider, routerProvider);
   }
 

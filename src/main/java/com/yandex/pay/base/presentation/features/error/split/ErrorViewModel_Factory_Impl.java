@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.error.split;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -22,7 +22,7 @@ public final class ErrorViewModel_Factory_Impl implements ErrorViewModel.Factory
   /**
    * Wraps the adapter as a provider for injection.
    */
-  public static PresenterProvider create(ErrorViewModel_Factory delegateFactory) {
+  public static Provider create(ErrorViewModel_Factory delegateFactory) {
     return Providers.create(new ErrorViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.pay.feature.auth.impl.internal.presentation
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import provider.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthResult
 import com.yandex.authsdk.YandexAuthSdk

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.bankselection.launcher;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -18,13 +18,13 @@ import di.Factory;
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
 public final class SbpBankLauncher_Factory implements Factory {
-  private final PresenterProvider contextProvider;
+  private final Provider contextProvider;
 
-  public SbpBankLauncher_Factory(PresenterProvider contextProvider) {
+  public SbpBankLauncher_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SbpBankLauncher_Factory create(PresenterProvider contextProvider) {
+  public static SbpBankLauncher_Factory create(Provider contextProvider) {
     return new SbpBankLauncher_Factory(contextProvider);
   }
 

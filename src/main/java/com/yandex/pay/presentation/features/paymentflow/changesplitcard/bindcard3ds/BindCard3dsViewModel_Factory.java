@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.changesplitcard.bindcard3ds;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.mvi.components.StoreConfig;
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouter;
@@ -17,25 +17,25 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BindCard3dsViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
   /**
-   * This PresenterProvider yields a WebViewFacadeProvider, which is passed on as a dependency. The
+   * This Provider yields a WebViewFacadeProvider, which is passed on as a dependency. The
    * field name covers both roles.
    */
-  private final PresenterProvider webViewFacadeProvider;
+  private final Provider webViewFacadeProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  public BindCard3dsViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider webViewFacadeProvider, PresenterProvider routerProvider) {
+  public BindCard3dsViewModel_Factory(Provider storeConfigProvider,
+      Provider webViewFacadeProvider, Provider routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.webViewFacadeProvider = webViewFacadeProvider;
     this.routerProvider = routerProvider;
   }
 
-  public static BindCard3dsViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider webViewFacadeProvider, PresenterProvider routerProvider) {
+  public static BindCard3dsViewModel_Factory create(Provider storeConfigProvider,
+      Provider webViewFacadeProvider, Provider routerProvider) {
     return new BindCard3dsViewModel_Factory(storeConfigProvider, webViewFacadeProvider, routerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.changesplitcard.bindcard3ds;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -23,7 +23,7 @@ public final class BindCard3dsViewModel_Factory_Impl implements BindCard3dsViewM
     return delegateFactory.get();
   }
 
-  public static PresenterProvider create(BindCard3dsViewModel_Factory delegateFactory) {
+  public static Provider create(BindCard3dsViewModel_Factory delegateFactory) {
     return Providers.of(new BindCard3dsViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.result.fail;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cards.GetDefaultPaymentMethodUseCase;
 import com.yandex.pay.base.core.usecases.cards.GetPaymentMethodsUseCase;
@@ -31,42 +31,42 @@ public final class PaymentResultFailViewModel_Factory {
   /**
    * Providers are held, not resolved, so nothing is fetched until get() runs.
    */
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider paymentInteractorProvider;
+  private final Provider paymentInteractorProvider;
 
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  private final PresenterProvider selectCardUseCaseProvider;
+  private final Provider selectCardUseCaseProvider;
 
-  private final PresenterProvider finishPaymentHandlerProvider;
+  private final Provider finishPaymentHandlerProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  private final PresenterProvider restartPaymentHandlerProvider;
+  private final Provider restartPaymentHandlerProvider;
 
-  private final PresenterProvider getPaymentMethodsUseCaseProvider;
+  private final Provider getPaymentMethodsUseCaseProvider;
 
-  private final PresenterProvider getDefaultPaymentMethodUseCaseProvider;
+  private final Provider getDefaultPaymentMethodUseCaseProvider;
 
-  private final PresenterProvider plusCardInteractorProvider;
+  private final Provider plusCardInteractorProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * No argument is null-checked here. A null provider fails with NullPointerException only when
    * get() reaches it.
    */
-  public PaymentResultFailViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider paymentInteractorProvider,
-      PresenterProvider sessionIdProvider, PresenterProvider selectCardUseCaseProvider,
-      PresenterProvider finishPaymentHandlerProvider, PresenterProvider metricaProvider,
-      PresenterProvider restartPaymentHandlerProvider,
-      PresenterProvider getPaymentMethodsUseCaseProvider,
-      PresenterProvider getDefaultPaymentMethodUseCaseProvider,
-      PresenterProvider plusCardInteractorProvider, PresenterProvider snackbarDataEmitterProvider) {
+  public PaymentResultFailViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider paymentInteractorProvider,
+      Provider sessionIdProvider, Provider selectCardUseCaseProvider,
+      Provider finishPaymentHandlerProvider, Provider metricaProvider,
+      Provider restartPaymentHandlerProvider,
+      Provider getPaymentMethodsUseCaseProvider,
+      Provider getDefaultPaymentMethodUseCaseProvider,
+      Provider plusCardInteractorProvider, Provider snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.paymentInteractorProvider = paymentInteractorProvider;
@@ -86,15 +86,15 @@ public final class PaymentResultFailViewModel_Factory {
    * arguments apart.
    */
   public static PaymentResultFailViewModel_Factory create(
-      PresenterProvider storeConfigProvider, PresenterProvider routerProvider,
-      PresenterProvider paymentInteractorProvider, PresenterProvider sessionIdProvider,
-      PresenterProvider selectCardUseCaseProvider,
-      PresenterProvider finishPaymentHandlerProvider, PresenterProvider metricaProvider,
-      PresenterProvider restartPaymentHandlerProvider,
-      PresenterProvider getPaymentMethodsUseCaseProvider,
-      PresenterProvider getDefaultPaymentMethodUseCaseProvider,
-      PresenterProvider plusCardInteractorProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+      Provider storeConfigProvider, Provider routerProvider,
+      Provider paymentInteractorProvider, Provider sessionIdProvider,
+      Provider selectCardUseCaseProvider,
+      Provider finishPaymentHandlerProvider, Provider metricaProvider,
+      Provider restartPaymentHandlerProvider,
+      Provider getPaymentMethodsUseCaseProvider,
+      Provider getDefaultPaymentMethodUseCaseProvider,
+      Provider plusCardInteractorProvider,
+      Provider snackbarDataEmitterProvider) {
     return new PaymentResultFailViewModel_Factory(storeConfigProvider, routerProvider, paymentInteractorProvider, sessionIdProvider, selectCardUseCaseProvider, finishPaymentHandlerProvider, metricaProvider, restartPaymentHandlerProvider, getPaymentMethodsUseCaseProvider, getDefaultPaymentMethodUseCaseProvider, plusCardInteractorProvider, snackbarDataEmitterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.result.fail;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -26,7 +26,7 @@ public final class PaymentResultFailViewModel_Factory_Impl implements PaymentRes
     return delegateFactory.get();
   }
 
-  public static PresenterProvider create(PaymentResultFailViewModel_Factory delegateFactory) {
+  public static Provider create(PaymentResultFailViewModel_Factory delegateFactory) {
     return InstanceProviderFactory.create(new PaymentResultFailViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.result.success;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.user.GetUserDetailsUseCase;
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter;
@@ -22,29 +22,29 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PaymentResultSuccessViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider paymentInteractorProvider;
+  private final Provider paymentInteractorProvider;
 
-  private final PresenterProvider finishPaymentHandlerProvider;
+  private final Provider finishPaymentHandlerProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  private final PresenterProvider getUserDetailsUseCaseProvider;
+  private final Provider getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * Providers are only stored, without null checks. A null one fails with NullPointerException
    * when get() reaches it.
    */
-  public PaymentResultSuccessViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider paymentInteractorProvider,
-      PresenterProvider finishPaymentHandlerProvider, PresenterProvider metricaProvider,
-      PresenterProvider getUserDetailsUseCaseProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+  public PaymentResultSuccessViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider paymentInteractorProvider,
+      Provider finishPaymentHandlerProvider, Provider metricaProvider,
+      Provider getUserDetailsUseCaseProvider,
+      Provider snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.paymentInteractorProvider = paymentInteractorProvider;
@@ -58,11 +58,11 @@ public final class PaymentResultSuccessViewModel_Factory {
    * Same parameter order as the constructor, which the shared type cannot enforce.
    */
   public static PaymentResultSuccessViewModel_Factory create(
-      PresenterProvider storeConfigProvider, PresenterProvider routerProvider,
-      PresenterProvider paymentInteractorProvider,
-      PresenterProvider finishPaymentHandlerProvider, PresenterProvider metricaProvider,
-      PresenterProvider getUserDetailsUseCaseProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+      Provider storeConfigProvider, Provider routerProvider,
+      Provider paymentInteractorProvider,
+      Provider finishPaymentHandlerProvider, Provider metricaProvider,
+      Provider getUserDetailsUseCaseProvider,
+      Provider snackbarDataEmitterProvider) {
     return new PaymentResultSuccessViewModel_Factory(storeConfigProvider, routerProvider, paymentInteractorProvider, finishPaymentHandlerProvider, metricaProvider, getUserDetailsUseCaseProvider, snackbarDataEmitterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.result.success;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -26,7 +26,7 @@ public final class PaymentResultSuccessViewModel_Factory_Impl implements Payment
   /**
    * The constructor is package-private, so outside code builds this adapter only here.
    */
-  public static PresenterProvider create(PaymentResultSuccessViewModel_Factory delegateFactory) {
+  public static Provider create(PaymentResultSuccessViewModel_Factory delegateFactory) {
     return InstanceProviderFactory.create(new PaymentResultSuccessViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.network.di;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -25,9 +25,9 @@ import app.di.provider.Preconditions;
     "rawtypes"
 })
 public final class NetworkModule_Companion_ProvideImageLoaderFactory implements InstanceProvider {
-  private final PresenterProvider contextProvider;
+  private final Provider contextProvider;
 
-  public NetworkModule_Companion_ProvideImageLoaderFactory(PresenterProvider contextProvider) {
+  public NetworkModule_Companion_ProvideImageLoaderFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_Companion_ProvideImageLoaderFactory implements 
   }
 
   public static NetworkModule_Companion_ProvideImageLoaderFactory create(
-      PresenterProvider contextProvider) {
+      Provider contextProvider) {
     return new NetworkModule_Companion_ProvideImageLoaderFactory(contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.network.di;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.widgets.badge.api.model.config.BadgesConfig;
 import com.yandex.pay.widgets.badge.internal.network.api.environment.BadgesEnvironmentConverter;
@@ -26,13 +26,13 @@ import app.di.provider.Preconditions;
     "rawtypes"
 })
 public final class NetworkModule_Companion_ProvideNetworkEnvironmentFactory implements InstanceProvider {
-  private final PresenterProvider badgesConfigProvider;
+  private final Provider badgesConfigProvider;
 
-  private final PresenterProvider badgesEnvironmentConverterProvider;
+  private final Provider badgesEnvironmentConverterProvider;
 
   public NetworkModule_Companion_ProvideNetworkEnvironmentFactory(
-      PresenterProvider badgesConfigProvider,
-      PresenterProvider badgesEnvironmentConverterProvider) {
+      Provider badgesConfigProvider,
+      Provider badgesEnvironmentConverterProvider) {
     this.badgesConfigProvider = badgesConfigProvider;
     this.badgesEnvironmentConverterProvider = badgesEnvironmentConverterProvider;
   }
@@ -45,8 +45,8 @@ public final class NetworkModule_Companion_ProvideNetworkEnvironmentFactory impl
   }
 
   public static NetworkModule_Companion_ProvideNetworkEnvironmentFactory create(
-      PresenterProvider badgesConfigProvider,
-      PresenterProvider badgesEnvironmentConverterProvider) {
+      Provider badgesConfigProvider,
+      Provider badgesEnvironmentConverterProvider) {
     return new NetworkModule_Companion_ProvideNetworkEnvironmentFactory(badgesConfigProvider, badgesEnvironmentConverterProvider);
   }
 

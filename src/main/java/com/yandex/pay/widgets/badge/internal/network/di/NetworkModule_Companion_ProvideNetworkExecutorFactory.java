@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.network.di;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.widgets.common.network.api.NetworkExecutor;
 import com.yandex.pay.widgets.common.network.serializer.Serializer;
@@ -27,12 +27,12 @@ import app.di.provider.Preconditions;
     "rawtypes"
 })
 public final class NetworkModule_Companion_ProvideNetworkExecutorFactory implements InstanceProvider {
-  private final PresenterProvider okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
   public NetworkModule_Companion_ProvideNetworkExecutorFactory(
-      PresenterProvider okHttpClientProvider, PresenterProvider serializerProvider) {
+      Provider okHttpClientProvider, Provider serializerProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.serializerProvider = serializerProvider;
   }
@@ -45,7 +45,7 @@ public final class NetworkModule_Companion_ProvideNetworkExecutorFactory impleme
   }
 
   public static NetworkModule_Companion_ProvideNetworkExecutorFactory create(
-      PresenterProvider okHttpClientProvider, PresenterProvider serializerProvider) {
+      Provider okHttpClientProvider, Provider serializerProvider) {
     return new NetworkModule_Companion_ProvideNetworkExecutorFactory(okHttpClientProvider, serializerProvider);
   }
 

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import rule.DividerRules
-import ru.surfstudio.android.recycler.decorator.d_2
+import ru.surfstudio.android.recycler.decorator.ViewHolderDecor
 import viewtype.ViewTypeMaskProvider
 import viewtype.ViewTypeMasker
 
@@ -16,7 +16,7 @@ import viewtype.ViewTypeMasker
 class LinearDividerDrawer(
         private val gap: Gap,
         private val viewTypeMaskProvider: ViewTypeMaskProvider = ViewTypeMasker(intArrayOf()))
-    : d_2,
+    : ViewHolderDecor,
         ViewTypeMaskProvider by viewTypeMaskProvider {
 
     // region PROPERTIES

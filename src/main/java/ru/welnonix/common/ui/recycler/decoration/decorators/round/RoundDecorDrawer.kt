@@ -3,7 +3,7 @@ package ru.welnonix.common.ui.recycler.decoration.decorators.round
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ru.surfstudio.android.recycler.decorator.d_2
+import ru.surfstudio.android.recycler.decorator.ViewHolderDecor
 import ui.outline.RoundMode
 import ui.outline.RoundOutlineProvider
 import viewtype.ViewTypeMaskProvider
@@ -17,7 +17,7 @@ class RoundDecorDrawer(
     private val cornerRadius: Int,
     private val roundPolitic: RoundPolitic = RoundPolitic.FixedPolitic(RoundMode.ALL),
     private val viewTypeMaskProvider: ViewTypeMaskProvider = ViewTypeMasker(intArrayOf())
-) : d_2, ViewTypeMaskProvider by viewTypeMaskProvider {
+) : ViewHolderDecor, ViewTypeMaskProvider by viewTypeMaskProvider {
 
     private fun getRoundMode(
         previousChildViewHolder: RecyclerView.ViewHolder?,

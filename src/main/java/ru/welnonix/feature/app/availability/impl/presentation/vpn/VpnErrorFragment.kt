@@ -18,8 +18,8 @@ import vpnerror.VpnErrorViewModel
 /**
  * Фрагмент экрана ошибки VPN.
  */
-@AndroidEntryPoint
-internal class VpnErrorFragment : BaseComposeFragment<VpnErrorViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class VpnErrorFragment : Hilt_VpnErrorFragment<VpnErrorViewModel>(), CrossFeatureFragment {
 
     override val viewModelDelegate: VpnErrorViewModel by viewModels()
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.delivery.details.controller
 
-import Eb.a_2
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
@@ -14,7 +14,7 @@ class AddAddressConstroller(private val onAddAddress: () -> Unit) : NoDataItemCo
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent, onAddAddress)
 
-    inner class Holder(parent: ViewGroup, onAddAddress: () -> Unit) : a_2(
+    inner class Holder(parent: ViewGroup, onAddAddress: () -> Unit) : BaseViewHolder(
         parent,
         R.layout.cart_three_step_delivery_add_address_item
     ) {

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import extensions.dp
 import extensions.getString
 import extensions.onTextChanged
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.removeEndIconRipple
@@ -62,7 +62,7 @@ class AddressController(
         onFloorChange: (Long, String) -> Unit,
         onIntercomChange: (Long, String) -> Unit,
         onCommentChange: (Long, String) -> Unit,
-    ) : BaseItemHolder<AddressItem.DeliveryItem>(parent, R.layout.cart_three_step_delivery_address_item) {
+    ) : BindableViewHolder<AddressItem.DeliveryItem>(parent, R.layout.cart_three_step_delivery_address_item) {
 
         private val itemBinding by viewBinding(CartThreeStepDeliveryAddressItemBinding::bind)
 

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cart.details.delivery.details.controller
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.ItemHolder
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.CartThreeStepDeliveryAddressLimitItemBinding
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
@@ -22,7 +22,7 @@ class OverflowAddressController(
     inner class Holder(
         parent: ViewGroup,
         @StringRes private val descriptionTextRes: Int
-    ) : ItemHolder(parent, R.layout.cart_three_step_delivery_address_limit_item) {
+    ) : BaseViewHolder(parent, R.layout.cart_three_step_delivery_address_limit_item) {
 
         private val itemBinding by viewBinding(CartThreeStepDeliveryAddressLimitItemBinding::bind)
 

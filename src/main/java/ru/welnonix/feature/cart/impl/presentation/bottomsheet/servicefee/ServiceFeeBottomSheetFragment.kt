@@ -20,9 +20,9 @@ import ui.MviBottomSheetScreen
 /**
  * Hilt injects this fragment, so viewModels() uses Hilt's default view model factory.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(MviBottomSheetFragment::class)
 class ServiceFeeBottomSheetFragment :
-    MviBottomSheetFragment<ServiceFeeViewModel>(),
+    Hilt_ServiceFeeBottomSheetFragment<ServiceFeeViewModel>(),
     CrossFeatureFragment,
     ViewModelHolder {
 

@@ -17,9 +17,9 @@ import time.TimeViewModel
 
 import ui.MviBottomSheetScreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MviBottomSheetFragment::class)
 class TimeBottomSheetFragment :
-    MviBottomSheetFragment<TimeViewModel>(),
+    Hilt_TimeBottomSheetFragment<TimeViewModel>(),
     CrossFeatureFragment,
     ViewModelHolder {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.getFormattedString
 import extensions.getString
-import holder.BaseBlockHolder
+import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemSberSyrovelBinding
 import ru.welnonix.domain.model.cartV2_payment.SberSbasiboState
@@ -43,7 +43,7 @@ class SberSyrovelUiStateController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseBlockHolder<SberSbasiboState, SberSyrovelCartData>(
+        DoubleBindableViewHolder<SberSbasiboState, SberSyrovelCartData>(
             parent,
             R.layout.item_sber_syrovel,
         ) {

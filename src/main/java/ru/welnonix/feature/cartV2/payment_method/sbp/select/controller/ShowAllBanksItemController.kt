@@ -5,15 +5,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemSelectSbpBankShowAllBanksBinding
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import ru.surfstudio.android.easyadapter.controller.d_2
-import viewholder.ItemViewHolder
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 
 /**
  * Row that opens the full bank list; the owner supplies what a tap does through onClick.
  */
 class ShowAllBanksItemController(
     private val onClick: () -> Unit
-) : d_2() {
+) : NoDataItemController<ShowAllBanksItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {
         return Holder(parent)
@@ -21,7 +21,7 @@ class ShowAllBanksItemController(
 
     inner class Holder(
         parent: ViewGroup
-    ) : ItemViewHolder(parent, R.layout.item_select_sbp_bank_show_all_banks) {
+    ) : BaseViewHolder(parent, R.layout.item_select_sbp_bank_show_all_banks) {
 
         private val binding: ItemSelectSbpBankShowAllBanksBinding by viewBinding(ItemSelectSbpBankShowAllBanksBinding::bind)
 

@@ -9,12 +9,13 @@ import app.insets.ContextHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.databinding.ActivityQrCodeTableScannerBinding
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.cart.details.take_out.QRCodeTableFragment
 import ru.welnonix.util.extension.setSystemBarsIconsGray
 
-@AndroidEntryPoint
-class QrCodeTableScannerActivity : QrCodeTableScannerBaseActivity(), LoadingView, ContextHolder {
+@AndroidEntryPoint(BaseActivity::class)
+class QrCodeTableScannerActivity : Hilt_QrCodeTableScannerActivity(), LoadingView, ContextHolder {
 
     companion object {
         // Параметр интента, по которому возвращается (строка) тот номер стола, что был считан

@@ -19,8 +19,8 @@ import shared.ScreenBackHandler
 
 import viewmodel.BaseViewModel
 
-@AndroidEntryPoint
-internal class KingClubFragment : BaseComposeFragment<KingClubViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class KingClubFragment : Hilt_KingClubFragment<KingClubViewModel>(), CrossFeatureFragment {
     /**
      * Fragment-scoped and lazily created. The same instance serves the base class and
      * ScreenContent, and it survives configuration changes.

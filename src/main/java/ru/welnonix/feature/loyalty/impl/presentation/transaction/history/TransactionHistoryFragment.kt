@@ -18,9 +18,9 @@ import transactionhistory.TransactionHistoryViewModel
 
 import ui.TransactionHistoryScreenContent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeScreenFragment::class)
 class TransactionHistoryFragment :
-    ComposeScreenFragment(),
+    Hilt_TransactionHistoryFragment(),
     CrossFeatureFragment {
 
     /**

@@ -25,8 +25,8 @@ import screen.ScreenModel
 import screen.ScreenViewModel
 import ui.ScreenContainer
 
-@AndroidEntryPoint
-class AgeVerificationDialogFragment : BaseComposeFragment(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+class AgeVerificationDialogFragment : Hilt_AgeVerificationDialogFragment(), CrossFeatureFragment {
 
     /**
      * Backs both screenViewModel and screenModel, so the cast in renderContent and the button

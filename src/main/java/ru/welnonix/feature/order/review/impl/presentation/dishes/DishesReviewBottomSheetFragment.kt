@@ -12,8 +12,8 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
  * Hilt injects this fragment. The view model comes from viewModels(), so it is scoped to this
  * fragment.
  */
-@AndroidEntryPoint
-internal class DishesReviewBottomSheetFragment : BaseComposeFragment<DishesReviewViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class DishesReviewBottomSheetFragment : Hilt_DishesReviewBottomSheetFragment<DishesReviewViewModel>(), CrossFeatureFragment {
     override val viewModel: DishesReviewViewModel by viewModels()
 
     @Composable

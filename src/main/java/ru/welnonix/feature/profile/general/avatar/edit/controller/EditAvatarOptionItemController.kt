@@ -2,7 +2,7 @@ package ru.welnonix.feature.profile.general.avatar.edit.controller
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import holder.BaseItemHolder
+import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import model.EditAvatarOptionType
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor
@@ -23,7 +23,7 @@ class EditAvatarOptionItemController(
     }
 
     inner class Holder(parent: ViewGroup) :
-        BaseItemHolder<EditAvatarOptionType>(parent, R.layout.item_edit_avatar_option) {
+        BindableViewHolder<EditAvatarOptionType>(parent, R.layout.item_edit_avatar_option) {
 
         private val binding by viewBinding(ItemEditAvatarOptionBinding::bind)
 

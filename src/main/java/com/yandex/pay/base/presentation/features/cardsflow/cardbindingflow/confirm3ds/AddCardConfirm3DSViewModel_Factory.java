@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.confirm3ds;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -19,21 +19,21 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class AddCardConfirm3DSViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider cardBindingInteractorProvider;
+  private final Provider cardBindingInteractorProvider;
 
   /**
    * Holds a provider of a WebViewFacadeProvider, not the facade itself. get() hands that provider
    * object on to the view model.
    */
-  private final PresenterProvider webViewFacadeProvider;
+  private final Provider webViewFacadeProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  public AddCardConfirm3DSViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider cardBindingInteractorProvider,
-      PresenterProvider webViewFacadeProvider, PresenterProvider routerProvider) {
+  public AddCardConfirm3DSViewModel_Factory(Provider storeConfigProvider,
+      Provider cardBindingInteractorProvider,
+      Provider webViewFacadeProvider, Provider routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
     this.webViewFacadeProvider = webViewFacadeProvider;
@@ -41,9 +41,9 @@ public final class AddCardConfirm3DSViewModel_Factory {
   }
 
   public static AddCardConfirm3DSViewModel_Factory create(
-      PresenterProvider storeConfigProvider,
-      PresenterProvider cardBindingInteractorProvider,
-      PresenterProvider webViewFacadeProvider, PresenterProvider routerProvider) {
+      Provider storeConfigProvider,
+      Provider cardBindingInteractorProvider,
+      Provider webViewFacadeProvider, Provider routerProvider) {
     return new AddCardConfirm3DSViewModel_Factory(storeConfigProvider, cardBindingInteractorProvider, webViewFacadeProvider, routerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.confirm3ds;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -25,7 +25,7 @@ public final class AddCardConfirm3DSViewModel_Factory_Impl implements AddCardCon
   /**
    * Returns a provider holding a single Impl that wraps delegateFactory.
    */
-  public static PresenterProvider create(
+  public static Provider create(
       AddCardConfirm3DSViewModel_Factory delegateFactory) {
     return InstanceProviders.of(new AddCardConfirm3DSViewModel_Factory_Impl(delegateFactory));
   }

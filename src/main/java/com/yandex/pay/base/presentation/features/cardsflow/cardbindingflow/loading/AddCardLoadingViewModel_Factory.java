@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.loading;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.user.GetUserDetailsUseCase;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -18,21 +18,21 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class AddCardLoadingViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider getUserDetailsUseCaseProvider;
+  private final Provider getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  public AddCardLoadingViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider getUserDetailsUseCaseProvider, PresenterProvider routerProvider) {
+  public AddCardLoadingViewModel_Factory(Provider storeConfigProvider,
+      Provider getUserDetailsUseCaseProvider, Provider routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.getUserDetailsUseCaseProvider = getUserDetailsUseCaseProvider;
     this.routerProvider = routerProvider;
   }
 
-  public static AddCardLoadingViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider getUserDetailsUseCaseProvider, PresenterProvider routerProvider) {
+  public static AddCardLoadingViewModel_Factory create(Provider storeConfigProvider,
+      Provider getUserDetailsUseCaseProvider, Provider routerProvider) {
     return new AddCardLoadingViewModel_Factory(storeConfigProvider, getUserDetailsUseCaseProvider, routerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.loading;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -26,7 +26,7 @@ public final class AddCardLoadingViewModel_Factory_Impl implements AddCardLoadin
   /**
    * Wraps a single Impl instance for injection.
    */
-  public static PresenterProvider create(
+  public static Provider create(
       AddCardLoadingViewModel_Factory delegateFactory) {
     return InstanceProviders.of(new AddCardLoadingViewModel_Factory_Impl(delegateFactory));
   }

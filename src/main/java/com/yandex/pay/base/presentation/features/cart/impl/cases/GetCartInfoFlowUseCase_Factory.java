@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cart.impl.cases;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.presentation.features.cart.api.repository.CartInfoRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -15,12 +15,12 @@ import factory.Factory;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetCartInfoFlowUseCase_Factory implements Factory {
-  private final PresenterProvider dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final PresenterProvider cartInfoRepositoryProvider;
+  private final Provider cartInfoRepositoryProvider;
 
-  public GetCartInfoFlowUseCase_Factory(PresenterProvider dispatcherProvider,
-      PresenterProvider cartInfoRepositoryProvider) {
+  public GetCartInfoFlowUseCase_Factory(Provider dispatcherProvider,
+      Provider cartInfoRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.cartInfoRepositoryProvider = cartInfoRepositoryProvider;
   }
@@ -32,8 +32,8 @@ public final class GetCartInfoFlowUseCase_Factory implements Factory {
     return newInstance((CoroutineDispatchers) dispatcherProvider.get(), (CartInfoRepository) cartInfoRepositoryProvider.get());
   }
 
-  public static GetCartInfoFlowUseCase_Factory create(PresenterProvider dispatcherProvider,
-      PresenterProvider cartInfoRepositoryProvider) {
+  public static GetCartInfoFlowUseCase_Factory create(Provider dispatcherProvider,
+      Provider cartInfoRepositoryProvider) {
     return new GetCartInfoFlowUseCase_Factory(dispatcherProvider, cartInfoRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cart.impl.presentation;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -17,17 +17,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CartViewModel_Factory {
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider getCartInfoFlowUseCaseProvider;
+  private final Provider getCartInfoFlowUseCaseProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  public CartViewModel_Factory(PresenterProvider routerProvider,
-      PresenterProvider storeConfigProvider,
-      PresenterProvider getCartInfoFlowUseCaseProvider, PresenterProvider metricaProvider) {
+  public CartViewModel_Factory(Provider routerProvider,
+      Provider storeConfigProvider,
+      Provider getCartInfoFlowUseCaseProvider, Provider metricaProvider) {
     this.routerProvider = routerProvider;
     this.storeConfigProvider = storeConfigProvider;
     this.getCartInfoFlowUseCaseProvider = getCartInfoFlowUseCaseProvider;
@@ -40,9 +40,9 @@ public final class CartViewModel_Factory {
     return newInstance((FullscreenRouter) routerProvider.get(), (StoreConfig) storeConfigProvider.get(), state, (GetCartInfoFlowUseCase) getCartInfoFlowUseCaseProvider.get(), (Metrica) metricaProvider.get());
   }
 
-  public static CartViewModel_Factory create(PresenterProvider routerProvider,
-      PresenterProvider storeConfigProvider,
-      PresenterProvider getCartInfoFlowUseCaseProvider, PresenterProvider metricaProvider) {
+  public static CartViewModel_Factory create(Provider routerProvider,
+      Provider storeConfigProvider,
+      Provider getCartInfoFlowUseCaseProvider, Provider metricaProvider) {
     return new CartViewModel_Factory(routerProvider, storeConfigProvider, getCartInfoFlowUseCaseProvider, metricaProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cart.impl.presentation;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -24,7 +24,7 @@ public final class CartViewModel_Factory_Impl implements CartViewModel.Factory {
   /**
    * Wraps a new adapter in a provider so it can be injected wherever a provider is expected.
    */
-  public static PresenterProvider create(CartViewModel_Factory delegateFactory) {
+  public static Provider create(CartViewModel_Factory delegateFactory) {
     return Providers.create(new CartViewModel_Factory_Impl(delegateFactory));
   }
 }

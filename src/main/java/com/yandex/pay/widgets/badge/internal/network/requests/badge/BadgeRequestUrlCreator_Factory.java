@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.network.requests.badge;
 
-import inject.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.widgets.common.network.api.NetworkEnvironment;
 import com.yandex.pay.widgets.common.network.serializer.Serializer;
@@ -24,12 +24,12 @@ import app.di.provider.InstanceProvider;
     "rawtypes"
 })
 public final class BadgeRequestUrlCreator_Factory implements InstanceProvider {
-  private final PresenterProvider networkEnvironmentProvider;
+  private final Provider networkEnvironmentProvider;
 
-  private final PresenterProvider serializerProvider;
+  private final Provider serializerProvider;
 
-  public BadgeRequestUrlCreator_Factory(PresenterProvider networkEnvironmentProvider,
-      PresenterProvider serializerProvider) {
+  public BadgeRequestUrlCreator_Factory(Provider networkEnvironmentProvider,
+      Provider serializerProvider) {
     this.networkEnvironmentProvider = networkEnvironmentProvider;
     this.serializerProvider = serializerProvider;
   }
@@ -40,7 +40,7 @@ public final class BadgeRequestUrlCreator_Factory implements InstanceProvider {
   }
 
   public static BadgeRequestUrlCreator_Factory create(
-      PresenterProvider networkEnvironmentProvider, PresenterProvider serializerProvider) {
+      Provider networkEnvironmentProvider, Provider serializerProvider) {
     return new BadgeRequestUrlCreator_Factory(networkEnvironmentProvider, serializerProvider);
   }
 

@@ -5,7 +5,7 @@ import com.yandex.pay.widgets.badge.internal.network.requests.badge.model.Networ
 import com.yandex.pay.widgets.badge.internal.network.requests.badge.model.SplitNetworkRenderData
 import com.yandex.pay.widgets.common.network.requests.Request
 import com.yandex.pay.widgets.common.network.requests.RequestEncoding
-import com.yandex.pay.widgets.common.network.requests.RestMethod
+import com.yandex.pay.core.network.common.RestMethod
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject

@@ -3,7 +3,7 @@ package com.yandex.pay.widgets.badge.internal.network.requests.remoteconfig
 import com.yandex.pay.widgets.common.network.requests.Header
 import com.yandex.pay.widgets.common.network.requests.Request
 import com.yandex.pay.widgets.common.network.requests.RequestEncoding
-import com.yandex.pay.widgets.common.network.requests.RestMethod
+import com.yandex.pay.core.network.common.RestMethod
 
 internal class GetRemoteConfigRequest(
     private val merchantId: String,

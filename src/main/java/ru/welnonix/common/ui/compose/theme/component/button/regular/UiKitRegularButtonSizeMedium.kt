@@ -11,14 +11,14 @@ import androidx.compose.ui.unit.DpSize
  */
 data class UiKitRegularButtonSizeMedium(
   val animationContainerSize: @Composable () -> DpSize = AnimationContainerSizeDefault,
-  val contentSpacing: @Composable () -> Dp = ContentSpacingDefault,
+  val contentSpacing: @Composable () -> Dp = MediumContentSpacingDefault,
   override val height: @Composable () -> Dp = HeightDefault,
   val iconSize: @Composable () -> DpSize = IconSizeDefault,
-  val maxWidth: @Composable (isIconOnly: Boolean) -> Dp = MinWidthDefault,
+  val maxWidth: @Composable (isIconOnly: Boolean) -> Dp = MediumMinWidthDefault,
   val minWidth: @Composable (isIconOnly: Boolean) -> Dp = MinWidthOverride,
   override val paddingStart: @Composable (isCompact: Boolean, hasIcon: Boolean) -> Dp = PaddingStartDefault,
-  override val paddingEnd: @Composable (hasIcon: Boolean) -> Dp = PaddingEndDefault,
-  val textStyle: @Composable () -> TextStyle = TextStyleDefault,
+  override val paddingEnd: @Composable (hasIcon: Boolean) -> Dp = MediumPaddingEndDefault,
+  val textStyle: @Composable () -> TextStyle = MediumTextStyleDefault,
 ) : RegularButtonMetrics {
 
   /**

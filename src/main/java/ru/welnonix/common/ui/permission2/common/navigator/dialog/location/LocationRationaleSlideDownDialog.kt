@@ -9,11 +9,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupBackgroundLocationRationaleBinding
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.CartSlideDownView
 import analytics.screen.EventSource
 
-@AndroidEntryPoint
-class LocationRationaleSlideDownDialog : HiltLocationRationaleDialogBase(R.layout.popup_background_location_rationale) {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class LocationRationaleSlideDownDialog : Hilt_LocationRationaleSlideDownDialog(R.layout.popup_background_location_rationale) {
 
     private val binding by viewBinding(PopupBackgroundLocationRationaleBinding::bind)
 

@@ -12,7 +12,7 @@ import ru.welnonix.common.navigation.Navigator
 import analytics.screen.EventSource
 import state.store.StateHub
 import statehub.createStateHub
-import viewstate.ViewState
+import state.ViewState
 
 class LocationRationaleViewModel(
     savedInstanceState: SavedStateHandle,

@@ -15,8 +15,8 @@ import ui.ScreenContainer
 
 import viewmodel.ViewModelContract
 
-@AndroidEntryPoint
-internal class AlriNoFragment : BaseComposeFragment<AlriNoViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class AlriNoFragment : Hilt_AlriNoFragment<AlriNoViewModel>(), CrossFeatureFragment {
 
     override val viewModelDelegate: AlriNoViewModel by viewModels()
 

@@ -17,9 +17,9 @@ import screen.ViewModelHolder
 
 import ui.SbpUnavailableBottomSheetScreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeBottomSheetFragment::class)
 class SbpUnavailableBottomSheetFragment :
-    ComposeBottomSheetFragment<SbpUnavailableViewModel>(),
+    Hilt_SbpUnavailableBottomSheetFragment<SbpUnavailableViewModel>(),
     CrossFeatureFragment,
     ViewModelHolder {
 

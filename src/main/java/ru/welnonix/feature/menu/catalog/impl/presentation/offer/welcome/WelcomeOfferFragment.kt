@@ -15,8 +15,8 @@ import ui.ScreenContainer
 import welcome.WelcomeOfferContent
 import welcome.WelcomeOfferViewModel
 
-@AndroidEntryPoint
-internal class WelcomeOfferFragment : RootMviNavigableFragment<WelcomeOfferViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(RootMviNavigableFragment::class)
+internal class WelcomeOfferFragment : Hilt_WelcomeOfferFragment<WelcomeOfferViewModel>(), CrossFeatureFragment {
     /**
      * Fragment-scoped and created lazily. provideViewModel returns this same instance to the base
      * class.

@@ -14,8 +14,8 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import ui.OnboardingBottomSheetContent
 
-@AndroidEntryPoint
-internal class OnboardingBottomSheetFragment : RootMviNavigableFragment<OnboardingBottomSheetViewModel>(),
+@AndroidEntryPoint(RootMviNavigableFragment::class)
+internal class OnboardingBottomSheetFragment : Hilt_OnboardingBottomSheetFragment<OnboardingBottomSheetViewModel>(),
     CrossFeatureFragment {
 
     /**

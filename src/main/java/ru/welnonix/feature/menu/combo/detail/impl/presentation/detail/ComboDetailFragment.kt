@@ -15,8 +15,8 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import ui.ScreenContainer
 
-@AndroidEntryPoint
-internal class ComboDetailFragment : RootMviNavigableDetailFragment<ComboDetailViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(RootMviNavigableDetailFragment::class)
+internal class ComboDetailFragment : Hilt_ComboDetailFragment<ComboDetailViewModel>(), CrossFeatureFragment {
 
     private val viewModel by viewModels<ComboDetailViewModel>()
 

@@ -8,8 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kioskauth.KioskAuthResultViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-@AndroidEntryPoint
-internal class KioskAuthResultBottomSheetFragment : BaseComposeFragment<KioskAuthResultViewModel>(), CrossFeatureFragment {
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class KioskAuthResultBottomSheetFragment : Hilt_KioskAuthResultBottomSheetFragment<KioskAuthResultViewModel>(), CrossFeatureFragment {
     override val viewModel: KioskAuthResultViewModel by viewModels()
 
     @Composable

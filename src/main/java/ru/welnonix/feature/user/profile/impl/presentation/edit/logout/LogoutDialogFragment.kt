@@ -16,9 +16,9 @@ import uikit.ViewModelScreen
 import viewmodel.BaseViewModel
 import viewmodel.ScreenViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class LogoutDialogFragment :
-    ComposeFragment(),
+    Hilt_LogoutDialogFragment(),
     CrossFeatureFragment {
     /**
      * Scoped to this fragment, so the dialog's model lasts only as long as the fragment does.

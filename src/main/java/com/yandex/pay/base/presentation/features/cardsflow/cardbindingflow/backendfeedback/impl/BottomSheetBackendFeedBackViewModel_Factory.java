@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.backendfeedback.impl;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -13,24 +13,24 @@ import dagger.internal.ScopeMetadata;
 
 /**
  * Builds BottomSheetBackendFeedBackViewModel from four providers. The providers are held as
- * untyped PresenterProvider, so a provider of the wrong type only shows up as a ClassCastException
+ * untyped Provider, so a provider of the wrong type only shows up as a ClassCastException
  * inside get().
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class BottomSheetBackendFeedBackViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  public BottomSheetBackendFeedBackViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider sessionIdProvider,
-      PresenterProvider snackbarDataEmitterProvider, PresenterProvider routerProvider) {
+  public BottomSheetBackendFeedBackViewModel_Factory(Provider storeConfigProvider,
+      Provider sessionIdProvider,
+      Provider snackbarDataEmitterProvider, Provider routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.sessionIdProvider = sessionIdProvider;
     this.snackbarDataEmitterProvider = snackbarDataEmitterProvider;
@@ -38,9 +38,9 @@ public final class BottomSheetBackendFeedBackViewModel_Factory {
   }
 
   public static BottomSheetBackendFeedBackViewModel_Factory create(
-      PresenterProvider storeConfigProvider,
-      PresenterProvider sessionIdProvider,
-      PresenterProvider snackbarDataEmitterProvider, PresenterProvider routerProvider) {
+      Provider storeConfigProvider,
+      Provider sessionIdProvider,
+      Provider snackbarDataEmitterProvider, Provider routerProvider) {
     return new BottomSheetBackendFeedBackViewModel_Factory(storeConfigProvider, sessionIdProvider, snackbarDataEmitterProvider, routerProvider);
   }
 

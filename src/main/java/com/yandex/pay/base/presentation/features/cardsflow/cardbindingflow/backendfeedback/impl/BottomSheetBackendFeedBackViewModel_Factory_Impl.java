@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.backendfeedback.impl;
 
-import providers.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -27,7 +27,7 @@ public final class BottomSheetBackendFeedBackViewModel_Factory_Impl implements B
   /**
    * Wraps one new Impl around the given delegate so it can be injected.
    */
-  public static PresenterProvider create(
+  public static Provider create(
       BottomSheetBackendFeedBackViewModel_Factory delegateFactory) {
     return InstanceProviders.of(new BottomSheetBackendFeedBackViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.cardinput;
 
-import C3.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouter;
@@ -22,20 +22,20 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class CardInputContinuousViewModelGraph_Factory {
-  private final PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider;
+  private final Provider<CardBindingInteractor> cardBindingInteractorProvider;
 
-  private final PresenterProvider<BottomSheetRouter> routerProvider;
+  private final Provider<BottomSheetRouter> routerProvider;
 
   public CardInputContinuousViewModelGraph_Factory(
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<BottomSheetRouter> routerProvider) {
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<BottomSheetRouter> routerProvider) {
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
     this.routerProvider = routerProvider;
   }
 
   public static CardInputContinuousViewModelGraph_Factory create(
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<BottomSheetRouter> routerProvider) {
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<BottomSheetRouter> routerProvider) {
     return new CardInputContinuousViewModelGraph_Factory(cardBindingInteractorProvider, routerProvider);
   }
 

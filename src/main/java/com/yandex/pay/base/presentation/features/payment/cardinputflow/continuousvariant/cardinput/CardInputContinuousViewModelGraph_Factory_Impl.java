@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.cardinput;
 
-import C3.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -29,7 +29,7 @@ public final class CardInputContinuousViewModelGraph_Factory_Impl implements Car
   }
 
   // The returned provider is built around the one Impl created in this call.
-  public static PresenterProvider<CardInputContinuousViewModelGraph.Factory> create(
+  public static Provider<CardInputContinuousViewModelGraph.Factory> create(
       CardInputContinuousViewModelGraph_Factory delegateFactory) {
     return InstanceFactory.create(new CardInputContinuousViewModelGraph_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.cardinput;
 
-import C3.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -44,65 +44,65 @@ public final class CardInputViewModel_Factory {
   // Every provider field is read only in get(). The providers stay unresolved until then, so each
   // new view model receives whatever the providers return at creation time, not at factory
   // construction.
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<BottomSheetRouter> routerProvider;
+  private final Provider<BottomSheetRouter> routerProvider;
 
-  private final PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider;
+  private final Provider<CardBindingInteractor> cardBindingInteractorProvider;
 
-  private final PresenterProvider<ValidationFacade> validationFacadeProvider;
+  private final Provider<ValidationFacade> validationFacadeProvider;
 
-  private final PresenterProvider<NetworkImageFacade> networkImageFacadeProvider;
+  private final Provider<NetworkImageFacade> networkImageFacadeProvider;
 
-  private final PresenterProvider<CardNumberFormatter> cardNumberFormatterProvider;
+  private final Provider<CardNumberFormatter> cardNumberFormatterProvider;
 
-  private final PresenterProvider<ExpirationDateFormatter> expirationDateFormatterProvider;
+  private final Provider<ExpirationDateFormatter> expirationDateFormatterProvider;
 
-  private final PresenterProvider<ExpirationDateParser> expirationDateParserProvider;
+  private final Provider<ExpirationDateParser> expirationDateParserProvider;
 
-  private final PresenterProvider<GetCardsUseCase> getCardsUseCaseProvider;
+  private final Provider<GetCardsUseCase> getCardsUseCaseProvider;
 
-  private final PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider;
+  private final Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider;
+  private final Provider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider;
 
-  private final PresenterProvider<PopupNfcHintCache> popupNfcHintCacheProvider;
+  private final Provider<PopupNfcHintCache> popupNfcHintCacheProvider;
 
-  private final PresenterProvider<CashbackRepository> cashbackRepositoryProvider;
+  private final Provider<CashbackRepository> cashbackRepositoryProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
+  private final Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider;
 
-  private final PresenterProvider<AuthFeature> authFeatureProvider;
+  private final Provider<AuthFeature> authFeatureProvider;
 
-  private final PresenterProvider<SecurityCodeTypeStringFacade> securityCodeTypeStringFacadeProvider;
+  private final Provider<SecurityCodeTypeStringFacade> securityCodeTypeStringFacadeProvider;
 
-  private final PresenterProvider<PlusCardRepository> plusCardRepositoryProvider;
+  private final Provider<PlusCardRepository> plusCardRepositoryProvider;
 
-  private final PresenterProvider<SnackbarDataEmitter> snackbarDataEmitterProvider;
+  private final Provider<SnackbarDataEmitter> snackbarDataEmitterProvider;
 
   // The parameters follow the same order as the fields. Swapping two of them fails to compile only
   // because each provider has a distinct type argument.
-  public CardInputViewModel_Factory(PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<BottomSheetRouter> routerProvider,
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<ValidationFacade> validationFacadeProvider,
-      PresenterProvider<NetworkImageFacade> networkImageFacadeProvider,
-      PresenterProvider<CardNumberFormatter> cardNumberFormatterProvider,
-      PresenterProvider<ExpirationDateFormatter> expirationDateFormatterProvider,
-      PresenterProvider<ExpirationDateParser> expirationDateParserProvider,
-      PresenterProvider<GetCardsUseCase> getCardsUseCaseProvider,
-      PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
-      PresenterProvider<PopupNfcHintCache> popupNfcHintCacheProvider,
-      PresenterProvider<CashbackRepository> cashbackRepositoryProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<SecurityCodeTypeStringFacade> securityCodeTypeStringFacadeProvider,
-      PresenterProvider<PlusCardRepository> plusCardRepositoryProvider,
-      PresenterProvider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
+  public CardInputViewModel_Factory(Provider<StoreConfig> storeConfigProvider,
+      Provider<BottomSheetRouter> routerProvider,
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<ValidationFacade> validationFacadeProvider,
+      Provider<NetworkImageFacade> networkImageFacadeProvider,
+      Provider<CardNumberFormatter> cardNumberFormatterProvider,
+      Provider<ExpirationDateFormatter> expirationDateFormatterProvider,
+      Provider<ExpirationDateParser> expirationDateParserProvider,
+      Provider<GetCardsUseCase> getCardsUseCaseProvider,
+      Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
+      Provider<PopupNfcHintCache> popupNfcHintCacheProvider,
+      Provider<CashbackRepository> cashbackRepositoryProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<SecurityCodeTypeStringFacade> securityCodeTypeStringFacadeProvider,
+      Provider<PlusCardRepository> plusCardRepositoryProvider,
+      Provider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
@@ -126,25 +126,25 @@ public final class CardInputViewModel_Factory {
 
   // Static entry point equal to the constructor. It does not check its arguments, so a null
   // provider shows up only later, when get() calls it.
-  public static CardInputViewModel_Factory create(PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<BottomSheetRouter> routerProvider,
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<ValidationFacade> validationFacadeProvider,
-      PresenterProvider<NetworkImageFacade> networkImageFacadeProvider,
-      PresenterProvider<CardNumberFormatter> cardNumberFormatterProvider,
-      PresenterProvider<ExpirationDateFormatter> expirationDateFormatterProvider,
-      PresenterProvider<ExpirationDateParser> expirationDateParserProvider,
-      PresenterProvider<GetCardsUseCase> getCardsUseCaseProvider,
-      PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
-      PresenterProvider<PopupNfcHintCache> popupNfcHintCacheProvider,
-      PresenterProvider<CashbackRepository> cashbackRepositoryProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
-      PresenterProvider<AuthFeature> authFeatureProvider,
-      PresenterProvider<SecurityCodeTypeStringFacade> securityCodeTypeStringFacadeProvider,
-      PresenterProvider<PlusCardRepository> plusCardRepositoryProvider,
-      PresenterProvider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
+  public static CardInputViewModel_Factory create(Provider<StoreConfig> storeConfigProvider,
+      Provider<BottomSheetRouter> routerProvider,
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<ValidationFacade> validationFacadeProvider,
+      Provider<NetworkImageFacade> networkImageFacadeProvider,
+      Provider<CardNumberFormatter> cardNumberFormatterProvider,
+      Provider<ExpirationDateFormatter> expirationDateFormatterProvider,
+      Provider<ExpirationDateParser> expirationDateParserProvider,
+      Provider<GetCardsUseCase> getCardsUseCaseProvider,
+      Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<FeaturesFactoriesHolder> featuresFactoriesHolderProvider,
+      Provider<PopupNfcHintCache> popupNfcHintCacheProvider,
+      Provider<CashbackRepository> cashbackRepositoryProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<AuthSuccessLoginProcessor> authSuccessLoginProcessorProvider,
+      Provider<AuthFeature> authFeatureProvider,
+      Provider<SecurityCodeTypeStringFacade> securityCodeTypeStringFacadeProvider,
+      Provider<PlusCardRepository> plusCardRepositoryProvider,
+      Provider<SnackbarDataEmitter> snackbarDataEmitterProvider) {
     return new CardInputViewModel_Factory(storeConfigProvider, routerProvider, cardBindingInteractorProvider, validationFacadeProvider, networkImageFacadeProvider, cardNumberFormatterProvider, expirationDateFormatterProvider, expirationDateParserProvider, getCardsUseCaseProvider, getUserDetailsUseCaseProvider, featuresFactoriesHolderProvider, popupNfcHintCacheProvider, cashbackRepositoryProvider, metricaProvider, authSuccessLoginProcessorProvider, authFeatureProvider, securityCodeTypeStringFacadeProvider, plusCardRepositoryProvider, snackbarDataEmitterProvider);
   }
 

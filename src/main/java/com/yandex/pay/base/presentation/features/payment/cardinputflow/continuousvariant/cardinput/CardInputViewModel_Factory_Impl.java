@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.cardinput;
 
-import C3.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -30,7 +30,7 @@ public final class CardInputViewModel_Factory_Impl implements CardInputViewModel
   }
 
   // The returned provider is built around the single Impl created in this call.
-  public static PresenterProvider<CardInputViewModel.Factory> create(
+  public static Provider<CardInputViewModel.Factory> create(
       CardInputViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardInputViewModel_Factory_Impl(delegateFactory));
   }

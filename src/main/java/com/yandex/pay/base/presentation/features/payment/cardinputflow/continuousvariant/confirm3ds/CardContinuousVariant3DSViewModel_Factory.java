@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.confirm3ds;
 
-import C3.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
 import com.yandex.pay.base.presentation.navigation.ISharedScreensSetup;
@@ -26,27 +26,27 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class CardContinuousVariant3DSViewModel_Factory {
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<ISharedScreensSetup> sharedScreensSetupProvider;
+  private final Provider<ISharedScreensSetup> sharedScreensSetupProvider;
 
-  private final PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider;
+  private final Provider<CardBindingInteractor> cardBindingInteractorProvider;
 
   // Despite its name, this field is a provider of a WebViewFacadeProvider. What reaches the view
   // model is the result of webViewFacadeProvider.get(), not the field itself.
-  private final PresenterProvider<WebViewFacadeProvider> webViewFacadeProvider;
+  private final Provider<WebViewFacadeProvider> webViewFacadeProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<BottomSheetRouter> routerProvider;
+  private final Provider<BottomSheetRouter> routerProvider;
 
   public CardContinuousVariant3DSViewModel_Factory(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<ISharedScreensSetup> sharedScreensSetupProvider,
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<WebViewFacadeProvider> webViewFacadeProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<BottomSheetRouter> routerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<ISharedScreensSetup> sharedScreensSetupProvider,
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<WebViewFacadeProvider> webViewFacadeProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<BottomSheetRouter> routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.sharedScreensSetupProvider = sharedScreensSetupProvider;
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
@@ -56,12 +56,12 @@ public final class CardContinuousVariant3DSViewModel_Factory {
   }
 
   public static CardContinuousVariant3DSViewModel_Factory create(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<ISharedScreensSetup> sharedScreensSetupProvider,
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<WebViewFacadeProvider> webViewFacadeProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<BottomSheetRouter> routerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<ISharedScreensSetup> sharedScreensSetupProvider,
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<WebViewFacadeProvider> webViewFacadeProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<BottomSheetRouter> routerProvider) {
     return new CardContinuousVariant3DSViewModel_Factory(storeConfigProvider, sharedScreensSetupProvider, cardBindingInteractorProvider, webViewFacadeProvider, metricaProvider, routerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.continuousvariant.confirm3ds;
 
-import C3.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -30,7 +30,7 @@ public final class CardContinuousVariant3DSViewModel_Factory_Impl implements Car
 
   // This static create differs from the instance create() in its parameters and return type. It
   // returns a provider built around the single Impl made here.
-  public static PresenterProvider<CardContinuousVariant3DSViewModel.Factory> create(
+  public static Provider<CardContinuousVariant3DSViewModel.Factory> create(
       CardContinuousVariant3DSViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardContinuousVariant3DSViewModel_Factory_Impl(delegateFactory));
   }

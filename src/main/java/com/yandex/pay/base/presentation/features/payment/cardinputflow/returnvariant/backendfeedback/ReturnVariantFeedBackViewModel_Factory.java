@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.backendfeedback;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -19,30 +19,30 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ReturnVariantFeedBackViewModel_Factory {
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * There are no null checks here. A null provider is stored as is and fails only when get() calls
    * it.
    */
-  public ReturnVariantFeedBackViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider sessionIdProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+  public ReturnVariantFeedBackViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider sessionIdProvider,
+      Provider snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.sessionIdProvider = sessionIdProvider;
     this.snackbarDataEmitterProvider = snackbarDataEmitterProvider;
   }
 
-  public static ReturnVariantFeedBackViewModel_Factory create(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider sessionIdProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+  public static ReturnVariantFeedBackViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider, Provider sessionIdProvider,
+      Provider snackbarDataEmitterProvider) {
     return new ReturnVariantFeedBackViewModel_Factory(storeConfigProvider, routerProvider, sessionIdProvider, snackbarDataEmitterProvider);
   }
 

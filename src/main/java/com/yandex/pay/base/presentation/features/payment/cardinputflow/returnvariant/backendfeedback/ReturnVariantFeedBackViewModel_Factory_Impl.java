@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.backendfeedback;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -24,9 +24,9 @@ public final class ReturnVariantFeedBackViewModel_Factory_Impl implements Return
   }
 
   /**
-   * Wraps the adapter so it can be supplied as a PresenterProvider.
+   * Wraps the adapter so it can be supplied as a Provider.
    */
-  public static PresenterProvider create(ReturnVariantFeedBackViewModel_Factory delegateFactory) {
+  public static Provider create(ReturnVariantFeedBackViewModel_Factory delegateFactory) {
     return InstanceProvider.create(new ReturnVariantFeedBackViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.cardinput;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cards.PlusCardRepository;
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
@@ -20,24 +20,24 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CardInputReturnVariantViewModelGraph_Factory {
-  private final PresenterProvider cardBindingInteractorProvider;
+  private final Provider cardBindingInteractorProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider variantScreensProvider;
+  private final Provider variantScreensProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
-  private final PresenterProvider plusCardRepositoryProvider;
+  private final Provider plusCardRepositoryProvider;
 
   /**
    * All five parameters share one type, so swapping two still compiles. The mistake surfaces only
    * when get() casts a value to the wrong class.
    */
   public CardInputReturnVariantViewModelGraph_Factory(
-      PresenterProvider cardBindingInteractorProvider, PresenterProvider routerProvider,
-      PresenterProvider variantScreensProvider, PresenterProvider snackbarDataEmitterProvider,
-      PresenterProvider plusCardRepositoryProvider) {
+      Provider cardBindingInteractorProvider, Provider routerProvider,
+      Provider variantScreensProvider, Provider snackbarDataEmitterProvider,
+      Provider plusCardRepositoryProvider) {
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
     this.routerProvider = routerProvider;
     this.variantScreensProvider = variantScreensProvider;
@@ -49,9 +49,9 @@ public final class CardInputReturnVariantViewModelGraph_Factory {
    * Argument order must match the constructor exactly, for the same reason.
    */
   public static CardInputReturnVariantViewModelGraph_Factory create(
-      PresenterProvider cardBindingInteractorProvider, PresenterProvider routerProvider,
-      PresenterProvider variantScreensProvider, PresenterProvider snackbarDataEmitterProvider,
-      PresenterProvider plusCardRepositoryProvider) {
+      Provider cardBindingInteractorProvider, Provider routerProvider,
+      Provider variantScreensProvider, Provider snackbarDataEmitterProvider,
+      Provider plusCardRepositoryProvider) {
     return new CardInputReturnVariantViewModelGraph_Factory(cardBindingInteractorProvider, routerProvider, variantScreensProvider, snackbarDataEmitterProvider, plusCardRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.cardinput;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -25,9 +25,9 @@ public final class CardInputReturnVariantViewModelGraph_Factory_Impl implements 
   }
 
   /**
-   * Overloads create by parameter list and returns the adapter wrapped as a PresenterProvider.
+   * Overloads create by parameter list and returns the adapter wrapped as a Provider.
    */
-  public static PresenterProvider create(
+  public static Provider create(
       CardInputReturnVariantViewModelGraph_Factory delegateFactory) {
     return InstanceProvider.create(new CardInputReturnVariantViewModelGraph_Factory_Impl(delegateFactory));
   }

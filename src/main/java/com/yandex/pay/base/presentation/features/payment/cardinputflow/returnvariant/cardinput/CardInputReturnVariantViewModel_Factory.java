@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.cardinput;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -40,61 +40,61 @@ public final class CardInputReturnVariantViewModel_Factory {
    * Fields follow constructor order, not the view model's parameter order. savedStateHandle sits
    * between router and cardBindingInteractor only in newInstance.
    */
-  private final PresenterProvider storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final PresenterProvider routerProvider;
+  private final Provider routerProvider;
 
-  private final PresenterProvider cardBindingInteractorProvider;
+  private final Provider cardBindingInteractorProvider;
 
-  private final PresenterProvider validationFacadeProvider;
+  private final Provider validationFacadeProvider;
 
-  private final PresenterProvider networkImageFacadeProvider;
+  private final Provider networkImageFacadeProvider;
 
-  private final PresenterProvider cardNumberFormatterProvider;
+  private final Provider cardNumberFormatterProvider;
 
-  private final PresenterProvider expirationDateFormatterProvider;
+  private final Provider expirationDateFormatterProvider;
 
-  private final PresenterProvider expirationDateParserProvider;
+  private final Provider expirationDateParserProvider;
 
-  private final PresenterProvider getCardsUseCaseProvider;
+  private final Provider getCardsUseCaseProvider;
 
-  private final PresenterProvider getUserDetailsUseCaseProvider;
+  private final Provider getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final PresenterProvider popupNfcHintCacheProvider;
+  private final Provider popupNfcHintCacheProvider;
 
-  private final PresenterProvider cashbackRepositoryProvider;
+  private final Provider cashbackRepositoryProvider;
 
-  private final PresenterProvider metricaProvider;
+  private final Provider metricaProvider;
 
-  private final PresenterProvider authSuccessLoginProcessorProvider;
+  private final Provider authSuccessLoginProcessorProvider;
 
-  private final PresenterProvider authFeatureProvider;
+  private final Provider authFeatureProvider;
 
-  private final PresenterProvider securityCodeTypeStringFacadeProvider;
+  private final Provider securityCodeTypeStringFacadeProvider;
 
-  private final PresenterProvider plusCardRepositoryProvider;
+  private final Provider plusCardRepositoryProvider;
 
-  private final PresenterProvider snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * All nineteen parameters have one type, so a swapped pair compiles and fails only with
    * ClassCastException inside get(). Keep this list, create and get in the same order.
    */
-  public CardInputReturnVariantViewModel_Factory(PresenterProvider storeConfigProvider,
-      PresenterProvider routerProvider, PresenterProvider cardBindingInteractorProvider,
-      PresenterProvider validationFacadeProvider, PresenterProvider networkImageFacadeProvider,
-      PresenterProvider cardNumberFormatterProvider,
-      PresenterProvider expirationDateFormatterProvider,
-      PresenterProvider expirationDateParserProvider, PresenterProvider getCardsUseCaseProvider,
-      PresenterProvider getUserDetailsUseCaseProvider,
-      PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider popupNfcHintCacheProvider, PresenterProvider cashbackRepositoryProvider,
-      PresenterProvider metricaProvider, PresenterProvider authSuccessLoginProcessorProvider,
-      PresenterProvider authFeatureProvider, PresenterProvider securityCodeTypeStringFacadeProvider,
-      PresenterProvider plusCardRepositoryProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+  public CardInputReturnVariantViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider cardBindingInteractorProvider,
+      Provider validationFacadeProvider, Provider networkImageFacadeProvider,
+      Provider cardNumberFormatterProvider,
+      Provider expirationDateFormatterProvider,
+      Provider expirationDateParserProvider, Provider getCardsUseCaseProvider,
+      Provider getUserDetailsUseCaseProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider popupNfcHintCacheProvider, Provider cashbackRepositoryProvider,
+      Provider metricaProvider, Provider authSuccessLoginProcessorProvider,
+      Provider authFeatureProvider, Provider securityCodeTypeStringFacadeProvider,
+      Provider plusCardRepositoryProvider,
+      Provider snackbarDataEmitterProvider) {
     // Stored without null checks. A null provider fails only when get() calls it.
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
@@ -121,19 +121,19 @@ public final class CardInputReturnVariantViewModel_Factory {
    * Passes straight through to the constructor, so argument order must match it one for one.
    */
   public static CardInputReturnVariantViewModel_Factory create(
-      PresenterProvider storeConfigProvider, PresenterProvider routerProvider,
-      PresenterProvider cardBindingInteractorProvider,
-      PresenterProvider validationFacadeProvider, PresenterProvider networkImageFacadeProvider,
-      PresenterProvider cardNumberFormatterProvider,
-      PresenterProvider expirationDateFormatterProvider,
-      PresenterProvider expirationDateParserProvider, PresenterProvider getCardsUseCaseProvider,
-      PresenterProvider getUserDetailsUseCaseProvider,
-      PresenterProvider featuresFactoriesHolderProvider,
-      PresenterProvider popupNfcHintCacheProvider, PresenterProvider cashbackRepositoryProvider,
-      PresenterProvider metricaProvider, PresenterProvider authSuccessLoginProcessorProvider,
-      PresenterProvider authFeatureProvider, PresenterProvider securityCodeTypeStringFacadeProvider,
-      PresenterProvider plusCardRepositoryProvider,
-      PresenterProvider snackbarDataEmitterProvider) {
+      Provider storeConfigProvider, Provider routerProvider,
+      Provider cardBindingInteractorProvider,
+      Provider validationFacadeProvider, Provider networkImageFacadeProvider,
+      Provider cardNumberFormatterProvider,
+      Provider expirationDateFormatterProvider,
+      Provider expirationDateParserProvider, Provider getCardsUseCaseProvider,
+      Provider getUserDetailsUseCaseProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider popupNfcHintCacheProvider, Provider cashbackRepositoryProvider,
+      Provider metricaProvider, Provider authSuccessLoginProcessorProvider,
+      Provider authFeatureProvider, Provider securityCodeTypeStringFacadeProvider,
+      Provider plusCardRepositoryProvider,
+      Provider snackbarDataEmitterProvider) {
     return new CardInputReturnVariantViewModel_Factory(storeConfigProvider, routerProvider, cardBindingInteractorProvider, validationFacadeProvider, networkImageFacadeProvider, cardNumberFormatterProvider, expirationDateFormatterProvider, expirationDateParserProvider, getCardsUseCaseProvider, getUserDetailsUseCaseProvider, featuresFactoriesHolderProvider, popupNfcHintCacheProvider, cashbackRepositoryProvider, metricaProvider, authSuccessLoginProcessorProvider, authFeatureProvider, securityCodeTypeStringFacadeProvider, plusCardRepositoryProvider, snackbarDataEmitterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.cardinput;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -29,7 +29,7 @@ public final class CardInputReturnVariantViewModel_Factory_Impl implements CardI
     return delegateFactory.get(savedStateHandle);
   }
 
-  public static PresenterProvider create(CardInputReturnVariantViewModel_Factory delegateFactory) {
+  public static Provider create(CardInputReturnVariantViewModel_Factory delegateFactory) {
     return InstanceProvider.create(new CardInputReturnVariantViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.confirm3ds;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -24,23 +24,23 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class CardReturnVariant3DSViewModel_Factory {
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider;
+  private final Provider<CardBindingInteractor> cardBindingInteractorProvider;
 
-  private final PresenterProvider<WebViewFacadeProvider> webViewFacadeProvider;
+  private final Provider<WebViewFacadeProvider> webViewFacadeProvider;
 
-  private final PresenterProvider<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
   // Only stores the providers. Nothing is fetched from them until get() runs.
   public CardReturnVariant3DSViewModel_Factory(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<WebViewFacadeProvider> webViewFacadeProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<FullscreenRouter> routerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<WebViewFacadeProvider> webViewFacadeProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<FullscreenRouter> routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
     this.webViewFacadeProvider = webViewFacadeProvider;
@@ -49,11 +49,11 @@ public final class CardReturnVariant3DSViewModel_Factory {
   }
 
   public static CardReturnVariant3DSViewModel_Factory create(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<CardBindingInteractor> cardBindingInteractorProvider,
-      PresenterProvider<WebViewFacadeProvider> webViewFacadeProvider,
-      PresenterProvider<Metrica> metricaProvider,
-      PresenterProvider<FullscreenRouter> routerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<CardBindingInteractor> cardBindingInteractorProvider,
+      Provider<WebViewFacadeProvider> webViewFacadeProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<FullscreenRouter> routerProvider) {
     return new CardReturnVariant3DSViewModel_Factory(storeConfigProvider, cardBindingInteractorProvider, webViewFacadeProvider, metricaProvider, routerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.confirm3ds;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -28,7 +28,7 @@ public final class CardReturnVariant3DSViewModel_Factory_Impl implements CardRet
 
   // The constructor is package-private, so code outside this package gets the factory only through
   // here.
-  public static PresenterProvider<CardReturnVariant3DSViewModel.Factory> create(
+  public static Provider<CardReturnVariant3DSViewModel.Factory> create(
       CardReturnVariant3DSViewModel_Factory delegateFactory) {
     return InstanceWrapper.wrap(new CardReturnVariant3DSViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.loading;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.user.GetUserDetailsUseCase;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -22,25 +22,25 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class ReturnVariantLoadingViewModel_Factory {
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  private final PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider;
+  private final Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider;
 
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
   public ReturnVariantLoadingViewModel_Factory(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<FullscreenRouter> routerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<FullscreenRouter> routerProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.getUserDetailsUseCaseProvider = getUserDetailsUseCaseProvider;
     this.routerProvider = routerProvider;
   }
 
   public static ReturnVariantLoadingViewModel_Factory create(
-      PresenterProvider<StoreConfig> storeConfigProvider,
-      PresenterProvider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
-      PresenterProvider<FullscreenRouter> routerProvider) {
+      Provider<StoreConfig> storeConfigProvider,
+      Provider<GetUserDetailsUseCase> getUserDetailsUseCaseProvider,
+      Provider<FullscreenRouter> routerProvider) {
     return new ReturnVariantLoadingViewModel_Factory(storeConfigProvider, getUserDetailsUseCaseProvider, routerProvider);
   }
 

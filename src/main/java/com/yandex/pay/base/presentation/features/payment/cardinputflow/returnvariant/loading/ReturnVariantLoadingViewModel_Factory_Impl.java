@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.loading;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
@@ -31,7 +31,7 @@ public final class ReturnVariantLoadingViewModel_Factory_Impl implements ReturnV
   }
 
   // The constructor is package-private, so outside code gets this factory only through here.
-  public static PresenterProvider<ReturnVariantLoadingViewModel.Factory> create(
+  public static Provider<ReturnVariantLoadingViewModel.Factory> create(
       ReturnVariantLoadingViewModel_Factory delegateFactory) {
     return InstanceWrapper.wrap(new ReturnVariantLoadingViewModel_Factory_Impl(delegateFactory));
   }

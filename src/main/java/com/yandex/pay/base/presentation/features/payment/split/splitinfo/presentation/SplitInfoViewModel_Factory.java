@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.split.splitinfo.presentation;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -23,19 +23,19 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class SplitInfoViewModel_Factory {
-  private final PresenterProvider<FullscreenRouter> routerProvider;
+  private final Provider<FullscreenRouter> routerProvider;
 
-  private final PresenterProvider<StoreConfig> storeConfigProvider;
+  private final Provider<StoreConfig> storeConfigProvider;
 
-  public SplitInfoViewModel_Factory(PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<StoreConfig> storeConfigProvider) {
+  public SplitInfoViewModel_Factory(Provider<FullscreenRouter> routerProvider,
+      Provider<StoreConfig> storeConfigProvider) {
     this.routerProvider = routerProvider;
     this.storeConfigProvider = storeConfigProvider;
   }
 
   public static SplitInfoViewModel_Factory create(
-      PresenterProvider<FullscreenRouter> routerProvider,
-      PresenterProvider<StoreConfig> storeConfigProvider) {
+      Provider<FullscreenRouter> routerProvider,
+      Provider<StoreConfig> storeConfigProvider) {
     return new SplitInfoViewModel_Factory(routerProvider, storeConfigProvider);
   }
 

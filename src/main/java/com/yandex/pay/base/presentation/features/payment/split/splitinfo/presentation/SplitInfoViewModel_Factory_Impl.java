@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.split.splitinfo.presentation;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -33,7 +33,7 @@ public final class SplitInfoViewModel_Factory_Impl implements SplitInfoViewModel
 
   // The constructor is package-private, so code outside this package gets the factory only through
   // here.
-  public static PresenterProvider<SplitInfoViewModel.Factory> create(
+  public static Provider<SplitInfoViewModel.Factory> create(
       SplitInfoViewModel_Factory delegateFactory) {
     return InstanceWrapper.wrap(new SplitInfoViewModel_Factory_Impl(delegateFactory));
   }

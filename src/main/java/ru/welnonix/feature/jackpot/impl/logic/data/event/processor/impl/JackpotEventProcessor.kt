@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import async.JobName
 import async.RunningJob
 
-import events.EventSource
+import analytics.screen.EventSource
 
 import jackpotdata.JackpotEventMapper
 import jackpotdata.JackpotRepository

@@ -18,9 +18,9 @@ import uikit.ViewModelScreen
 import viewmodel.BaseViewModel
 import viewmodel.ScreenViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComposeFragment::class)
 class DeleteProfileReasonBottomSheetFragment :
-    ComposeFragment(),
+    Hilt_DeleteProfileReasonBottomSheetFragment(),
     CrossFeatureFragment {
     private val viewModel: DeleteProfileReasonViewModel by viewModels()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import dy.f1_2
 import dy.z_2
 
-import events.EventSource
+import analytics.screen.EventSource
 
 import gw.a_2
 

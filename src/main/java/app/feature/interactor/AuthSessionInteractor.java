@@ -1,0 +1,47 @@
+package app.feature.interactor;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+/**
+ * The user's session: the authorization token, its state and the auth events.
+ */
+public interface AuthSessionInteractor {
+
+    /**
+     * True while a token is stored, even before it has been decrypted for {@link #getToken()}.
+     */
+    boolean isAuthorized();
+
+    /**
+     * The decrypted token, or an empty string when there is none.
+     */
+    String getToken();
+
+    /**
+     * Stores the token encrypted and keeps the plain one in memory.
+     */
+    Completable saveToken(String token);
+
+    /**
+     * Forgets the token and every piece of data that belongs to the user.
+     */
+    void clearSession();
+
+    /**
+     * Emits whether a token is present, starting with the current answer.
+     */
+    Observable<Boolean> observeToken();
+
+    Observable<Boolean> observeAuthEvents();
+
+    void emitAuthEvent(boolean authorized);
+
+    boolean isReauthRequired();
+
+    void setReauthRequired(boolean value);
+
+    boolean isLocked();
+
+    void setLocked(boolean value);
+}

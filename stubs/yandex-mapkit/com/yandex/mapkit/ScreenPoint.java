@@ -1,0 +1,22 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry serves:
+// a point on the map view, in pixels from its top-left corner.
+package com.yandex.mapkit;
+
+public class ScreenPoint {
+
+    private final float x;
+    private final float y;
+
+    public ScreenPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
