@@ -6,7 +6,7 @@ import app.analytics.address.AddressResultEvent
 import app.analytics3.AnalyticsLogger
 import status.CookingDelay
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 fun AnalyticsLogger.trackAddressChange(
     newAddress: UserDeliveryAddress?,

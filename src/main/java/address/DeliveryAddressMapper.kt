@@ -7,7 +7,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.model.yandex.YandexAddressResponse
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Converts geocoder responses and copies address fields between the domain and presentation

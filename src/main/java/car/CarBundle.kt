@@ -2,7 +2,7 @@ package car
 
 import java.io.Serializable
 import ru.welnonix.domain.model.cartV2_take_out.Car
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 
 /**
  * Defaults mean delivery to the car with no car or comment chosen.

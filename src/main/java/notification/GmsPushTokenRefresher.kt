@@ -23,7 +23,7 @@ class GmsPushTokenRefresher(
     private fun restartTokenService() {
         // Push is marked disabled before the service starts, and stays so even if starting it
         // fails.
-        pushIdsInteractor.setPushEnabled(false)
+        pushIdsInteractor.setRegistered(false)
         val intent = Intent(context, GmsPushRefreshTokenService::class.java)
         try {
             context.startService(intent)
@@ -43,7 +43,7 @@ class GmsPushTokenRefresher(
     private fun onTokenTaskComplete(emitter: CompletableEmitter, task: Task<String>) {
         if (task.isSuccessful) {
             // The token is saved before completing, so subscribers see it already stored.
-            pushIdsInteractor.saveFirebaseToken(task.result)
+            pushIdsInteractor.setPushToken(task.result)
             emitter.onComplete()
         } else {
             emitter.onError(RefreshTokenException(task.exception))

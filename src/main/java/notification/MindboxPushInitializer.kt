@@ -39,7 +39,7 @@ class MindboxPushInitializer(
             .subscribeCustomerIfCreated(true)
 
         // Stored installation and device ids are applied only when present and non-empty.
-        pushInteractor.getMindboxRegisterResponse()?.let { response ->
+        pushInteractor.getRegisterResponse()?.let { response ->
             response.installationId?.let { id ->
                 if (id.isNotEmpty()) configurationBuilder.setPreviousInstallationId(id)
             }
@@ -55,10 +55,10 @@ class MindboxPushInitializer(
     private fun resolveInitCompletable(isAuthorized: Boolean): Completable =
         if (isAuthorized && getUserCdpUseCase() == UserCdp.MINDBOX) {
             // Active or inactive is marked as soon as the authorization result arrives.
-            pushInteractor.markMindboxActive()
+            pushInteractor.setRegistered(true)
             RxUtils.singleOf(Unit).ignoreElement()
         } else {
-            pushInteractor.markMindboxInactive()
+            pushInteractor.setRegistered(false)
             // Users who are not on Mindbox, or not authorized, also get a device id resolved and
             // saved.
             Completable.G(
@@ -79,5 +79,5 @@ class MindboxPushInitializer(
         } else {
             // Outside GMS a fresh random UUID is made on every call and then saved.
             RxUtils.singleOf(UUID.randomUUID().toString())
-        }).doOnSuccess { pushInteractor.saveSailplayDeviceId(it) }
+        }).doOnSuccess { pushInteractor.setDeviceId(it) }
 }

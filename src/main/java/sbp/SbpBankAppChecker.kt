@@ -1,7 +1,7 @@
 package sbp
 
 import usecase.IsSbpBankAppInstalledUseCase
-import device.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import android.net.Uri
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 

@@ -46,14 +46,14 @@ import ru.welnonix.feature.profile.addresses.ProfileAddressesFragment
 import ru.welnonix.feature.profile.cards.ProfileCardsFragment
 import ru.welnonix.feature.profile.cards.ProfileDeleteCardPopupFragment
 import ru.welnonix.feature.profile.cars.list.ProfileCarsFragment
-import ru.welnonix.feature.profile.general.ProfileGeneralFragment
+import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
 import ru.welnonix.feature.profile.general.delete.DeleteAccountBottomSheet
 import ru.welnonix.feature.profile.general.email.ProfileChangeEmailPopupFragment
 import ru.welnonix.feature.profile.general.email.ProfileEmailChangedPopupFragment
 import ru.welnonix.feature.profile.general.fill_up.FillUpProfileSlideDownDialog
 import ru.welnonix.feature.profile.general.name.ProfileNameChangedPopupFragment
 import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
-import ru.welnonix.feature.restaurants.map.RestaurantsMapFragment
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity

@@ -5,7 +5,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.disposable.Disposables
 import app.repository.TechWorksRepository
-import app.rx2.subscribeOnIo
+import rx.subscribeOnIo
 import app.time.GetSystemTimeUseCase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

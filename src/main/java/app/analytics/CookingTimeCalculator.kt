@@ -1,6 +1,6 @@
 package app.analytics
 
-import usecase.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractInstant
 import ru.welnonix.util.DateUtil

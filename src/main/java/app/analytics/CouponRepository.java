@@ -17,8 +17,8 @@ import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2;
 import ru.welnonix.domain.model.coupon.CouponUpdatedSignal;
 import ru.welnonix.domain.model.coupon.ICouponDish;
 
-import app.usecase.order.GetCurrentOrderTypeUseCase;
-import app.usecase.order.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 /**
  * Looks coupons up in local storage first and falls back to the API. Private coupons are cleared

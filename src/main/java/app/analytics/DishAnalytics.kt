@@ -5,7 +5,7 @@ import io.reactivex.Single
 import ru.welnonix.common.analytics.event.CartAddEvent
 import ru.welnonix.common.analytics.event.DishViewEvent
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.ICartItem

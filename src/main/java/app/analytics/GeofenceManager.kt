@@ -20,7 +20,7 @@ import permission.HasLocationPermissionUseCase
 import ru.welnonix.common.geofence.GmsGeofenceBroadcastReceiver
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.address.Coordinates
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import util.DimensionUtils
 
 /**

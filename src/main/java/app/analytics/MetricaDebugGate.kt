@@ -11,5 +11,5 @@ class MetricaDebugGate(
      * Read from storage on every access, so changes apply without recreating this gate.
      */
     val isAppMetricaEnabled: Boolean
-        get() = debugConfigStorage.isAppMetricaLogsEnabled()
+        get() = debugConfigStorage.isAppMetricaLogsEnabled
 }

@@ -22,7 +22,7 @@ import ru.welnonix.common.logging.local.Logger;
 import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.restaurants.ClusteredMarker;
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.feature.restaurants.filter.RestaurantFilters;
 
 import rx.android.scheduler.MainThreadSchedulers;

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.reflect.d_2;
 
 import ru.welnonix.common.analytics.event.AnalyticsEvent;
-import ru.welnonix.domain.model.menu.IPrice;
+import ru.welnonix.model.api.api_interface.IPrice;
 
 import app.payment.params.NamedParams;
 

@@ -7,7 +7,7 @@ import app.payment.params.NamedParams
 import io.appmetrica.analytics.ecommerce.ECommerceEvent
 import kotlin.reflect.KClass
 import ru.welnonix.common.analytics.event.AnalyticsEvent
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * Most calls go to the primary analytics provider, but order cancellation goes to the secondary

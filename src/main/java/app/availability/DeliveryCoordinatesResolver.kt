@@ -3,7 +3,7 @@ package app.availability
 import app.interactor.CartAddressesInteractor
 import app.repository.LocationInteractor
 import app.usecase.availability.GetLocationForDishAvailabilityUpdateUseCase
-import app.usecase.location.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.address.Coordinates
 import java.util.concurrent.TimeUnit

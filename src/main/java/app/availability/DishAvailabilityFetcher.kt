@@ -6,13 +6,13 @@ import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
 import app.usecase.availability.RequestDeliveryDishAvailabilityUseCase
 import app.usecase.availability.RequestRestaurantDishAvailabilityUseCase
 import app.usecase.availability.DishAvailabilityUseCase
-import app.usecase.order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.usecase.order.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import app.usecase.restaurant.IsRestaurantSelectedUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishTasteCount
 import ru.welnonix.domain.model.menu.DishesRequestInfo
-import ru.welnonix.domain.model.menu.IDishAvailability
+import ru.welnonix.model.api.api_interface.IDishAvailability
 
 class DishAvailabilityFetcher(
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,

@@ -3,7 +3,7 @@ package app.availability
 import app.repository.DishAvailabilityRepository2
 import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
 import io.reactivex.Single
-import ru.welnonix.domain.model.menu.IDishAvailability
+import ru.welnonix.model.api.api_interface.IDishAvailability
 
 /**
  * Default-restaurant availability comes only from the remote repository; forceRefresh is forwarded

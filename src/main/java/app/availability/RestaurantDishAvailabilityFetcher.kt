@@ -3,10 +3,10 @@ package app.availability
 import app.repository.DishAvailabilityRepository2
 import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
 import app.usecase.availability.RequestRestaurantDishAvailabilityUseCase
-import app.usecase.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import io.reactivex.Single
-import ru.welnonix.domain.model.menu.IDishAvailability
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IDishAvailability
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class RestaurantDishAvailabilityFetcher(
     private val dishAvailabilityRepository: DishAvailabilityRepository2,

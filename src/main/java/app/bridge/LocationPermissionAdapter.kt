@@ -1,7 +1,7 @@
 package app.bridge
 
 import usecase.LocationPermissionCheck
-import location.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import repository.LocationInteractor
 
 class LocationPermissionAdapter(private val locationInteractor: LocationInteractor,

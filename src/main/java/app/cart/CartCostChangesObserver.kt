@@ -2,6 +2,7 @@ package app.cart
 
 import app.cart.command.ObserveCartCostUseCase
 import io.reactivex.Observable
+import ru.welnonix.domain.model.CartCost
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 /**
@@ -20,6 +21,6 @@ class CartCostChangesObserver(
      * Returns the interactor's stream unchanged, typed as Observable<*>. Subscribers get untyped
      * emissions and must cast them to use the values.
      */
-    override fun invoke(): Observable<*> = cartInteractor.observeCartCostChanges()
+    override fun invoke(): Observable<CartCost> = cartInteractor.observeCartCostChanges()
 
 }

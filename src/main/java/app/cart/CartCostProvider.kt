@@ -2,6 +2,7 @@ package app.cart
 
 import app.cart.command.GetCartCostUseCase
 import io.reactivex.Single
+import ru.welnonix.domain.model.CartCost
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 /**
@@ -18,6 +19,6 @@ class CartCostProvider(
      * Passes the interactor's Single through with no mapping. Its element type stays unspecified
      * as Single<*>.
      */
-    override fun invoke(): Single<*> = cartInteractor.cartCostSingle
+    override fun invoke(): Single<CartCost> = cartInteractor.getCartCostSingle()
 
 }

@@ -16,6 +16,6 @@ class CartEmptyChecker(private val cartInteractor: CartInteractor) : IsCartEmpty
     /**
      * Reads the interactor's state on every call. No result is cached here.
      */
-    override fun invoke(): Boolean = cartInteractor.isCartEmpty
+    override fun invoke(): Boolean = cartInteractor.isCartEmpty()
 
 }

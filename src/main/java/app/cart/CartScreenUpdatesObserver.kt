@@ -3,10 +3,10 @@ package app.cart
 import app.cart.command.CartScreenUpdatesProvider
 import app.interactor.CartAddressesInteractor
 import app.menucheck.ObserveCartItemStatusOnMenuCheckUseCase
-import app.restaurant.ObserveCurrentRestaurantUseCase
+import restaurant.ObserveCurrentRestaurantUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import app.ordertype.ObserveCurrentOrderTypeUseCase
+import ordertype.ObserveCurrentOrderTypeUseCase
 
 /**
  * Aggregates the state change streams that should trigger a refresh of the

@@ -3,8 +3,8 @@ package app.cart
 import app.callbacks2.IsReadyCheck
 import app.cart.command.CheckoutAvailabilityProvider
 import app.cart.storage.CartService
-import app.restaurant.GetCurrentRestaurantUseCase
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import restaurant.GetCurrentRestaurantUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.ordertype.IsRestaurantOrAddressSelectedUseCase
 
 /**

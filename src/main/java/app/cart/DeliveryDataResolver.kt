@@ -3,7 +3,7 @@ package app.cart
 import app.cart.command.GetDeliveryDataUseCase
 import app.cart.storage.CartService
 import ru.welnonix.domain.model.order.DeliveryData
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
 /**
  * Returns the stored [DeliveryData] only when the current order type is

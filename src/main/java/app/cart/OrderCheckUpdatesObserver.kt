@@ -20,5 +20,5 @@ class OrderCheckUpdatesObserver(
      * Typed as Observable<*>, so callers learn that the order check updated but must cast
      * emissions to read them.
      */
-    override fun invoke(): Observable<*> = cartInteractor.observeOrderCheckUpdatedRelay()
+    override fun invoke(): Observable<Boolean> = cartInteractor.observeOrderCheckUpdatedRelay()
 }

@@ -8,10 +8,10 @@ import app.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.auth.GetAuthTokenUseCase
 import io.reactivex.Single
 import ru.welnonix.common.configuration.PaymentMethod
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.order.cart.PaymentMethodInfo
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
 /**
  * Loads the [PaymentMethodInfo] for the given payment method, implementing

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import ru.welnonix.util.isMainThread
+import ru.welnonix.common.ui.view_provider.isMainThread
 
 object ImmediateOrMainScheduler : Scheduler() {
 

@@ -34,10 +34,10 @@ import app.abtest.ObserveDalroMexInfoUseCase
 import app.auth.ObserveUserAuthStateUseCase
 import app.authmethod.GetAuthMethodUseCase
 import app.tastes.ApplyDishTastesInMyOrdersUseCase
-import app.location.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import app.lifecycle.IsAppInBackgroundNowUseCase
 import app.lifecycle.SetAppInBackgroundNowUseCase
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.tracking.AnalyticFunctionsProvider
 import app.eventsource.EventSourceManager
 import app.repository.AnalyticsRepository

@@ -3,9 +3,9 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.lifecycle.AppLifecycleInteractor;
-import app.restaurant.usecase.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.restaurant.usecase.UpdatePreviousRestaurantUseCase;
-import app.order.usecase.ObserveCurrentOrderTypeUseCase;
+import ordertype.ObserveCurrentOrderTypeUseCase;
 
 public abstract class AppLifecycleInteractorFactory implements InstanceProvider {
 

@@ -1,8 +1,8 @@
 package app.di2;
 
 import conditions.OrderAvailabilityCondition;
-import order.GetCurrentOrderTypeUseCase;
-import order.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import order.IsRestaurantOrAddressSelectedAndAvailableUseCase;
 import app.di.provider.InstanceProvider;
 import provider.ProvisionChecks;

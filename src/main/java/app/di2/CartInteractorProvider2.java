@@ -2,8 +2,8 @@ package app.di2;
 
 import ru.welnonix.domain.interactor.cart.CartInteractor;
 import app.feature.interactor.CouponAssemblyInteractor2;
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
-import app.restaurant.GetCurrentRestaurantUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.cart.command.IsCartEnabledByOrderStatusUseCase2;
 import app.feature.interactor.CartDishInteractor;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.callbacks2.ListProvider;
-import delivery.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import app.feature.interactor.MainMenuInteractor2;

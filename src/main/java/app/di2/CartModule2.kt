@@ -9,7 +9,7 @@ import app.repository.AnalyticsRepository
 import com.google.gson.Gson
 import ru.welnonix.data.network.source.CartSource
 import ru.welnonix.data.repository.repository_impl.cart.CartPrefsRepository
-import ru.welnonix.data.repository.repository_impl.cart.CartRepository
+import ru.welnonix.data.repository.repository_impl.CartRepository
 
 class CartModule2 {
     fun provideCartRepository(

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import device.DeviceUtils;
+import ru.welnonix.util.DeviceUtils;
 
 public abstract class ContextDependencyProvider implements u3.b_2 {
     public static DeviceUtils provideContextDependency(DeviceInfoModule deviceInfoModule, Context context) {

@@ -4,7 +4,7 @@ import app.analytics.DishAnalytics;
 import app.analytics.EcommerceTracker;
 import app.analytics.action.ActionLogSender;
 import app.feature.interactor.CouponAssemblyInteractor2;
-import orders.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import orders.IsRestaurantOrAddressSelectedAndAvailableUseCase;
 import repository.AssemblyRepository;
 import repository.RecommendationBackendRepository;

@@ -9,8 +9,8 @@ import app.domain.repository.AssemblyRepository
 import app.domain.repository.CouponRepository
 import app.domain.repository.DishRepository2
 import app.domain.repository.RecommendationBackendRepository
-import app.domain.usecase.order.GetCurrentOrderTypeUseCase
-import app.domain.usecase.order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.domain.usecase.order.IsRestaurantOrAddressSelectedAndAvailableUseCase
 import app.domain.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.feature.interactor.AuthSessionInteractor

@@ -2,8 +2,8 @@ package app.di2;
 
 import app.feature.interactor.AuthSessionInteractor;
 import app.feature.interactor.CouponInteractor;
-import orders.GetCurrentOrderTypeUseCase;
-import orders.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import repository.CouponRepository;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2;

@@ -8,11 +8,11 @@ import app.delivery.impl.ObserveCurrentOrderTypeUseCaseImpl
 import app.delivery.impl.OrderTypeObservableProvider
 import app.feature.interactor.OrderManager
 import domain.ordertype.CurrentOrderTypeInteractor
-import domain.ordertype.GetCurrentOrderTypeUseCase
-import domain.ordertype.IsCurrentOrderTypeInitializedUseCase
-import domain.ordertype.IsDeliveryOrderTypeSelectedUseCase
-import domain.ordertype.ObserveCurrentOrderTypeUseCase
-import domain.ordertype.SetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.IsCurrentOrderTypeInitializedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.ObserveCurrentOrderTypeUseCase
+import ordertype.SetCurrentOrderTypeUseCase
 import domain.repository.CurrentOrderTypeRepository
 import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
 import ru.welnonix.data.repository.repository_impl.DeliveryOrderRepository

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.bridge.DebugFeatureToggleAdapter
 import app.domain.DebugFeatureToggle
-import app.repository.DebugFeatureRepository
+import ru.welnonix.data.repository.repository_impl.DebugFeatureRepository
 import config.FeatureToggles
 import ru.welnonix.data.prefs.source.DebugFeaturePrefs
 

@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.ordertype.GetCurrentOrderTypeUseCase;
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 public abstract class DeliveryOptionProvider implements u3.b_2 {
 

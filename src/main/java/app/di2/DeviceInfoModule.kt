@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import app.device.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import ru.welnonix.data.device.DeviceInfoProvider
 
 class DeviceInfoModule {

@@ -8,7 +8,7 @@ import app.network.api.DishApi
 import domain.dish.options.GetMergedDishOptionsUseCase
 import domain.repository.DishModifierRepository
 import domain.repository.DishRepository2
-import domain.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import domain.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.DishDetailsRepository

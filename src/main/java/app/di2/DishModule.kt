@@ -39,7 +39,7 @@ import restaurant.IsRestaurantSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import permission.HasLocationPermissionUseCase
 import ordertype.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
-import order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
 /**
  * Plain factory methods with no state or caching here: every call builds a new instance, so any

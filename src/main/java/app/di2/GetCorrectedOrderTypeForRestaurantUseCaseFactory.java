@@ -3,9 +3,9 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.order.usecase.GetCorrectedOrderTypeForRestaurantUseCase;
-import app.order.usecase.GetCurrentOrderTypeUseCase;
-import app.order.usecase.SetCurrentOrderTypeUseCase;
-import app.restaurant.usecase.GetCurrentRestaurantUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.SetCurrentOrderTypeUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.restaurant.usecase.IsRestaurantSelectedUseCase;
 
 public abstract class GetCorrectedOrderTypeForRestaurantUseCaseFactory implements InstanceProvider {

@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.order.usecase.GetDeliveryInfoRequestUseCase;
-import app.order.usecase.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase;
 
 public abstract class GetDeliveryInfoRequestUseCaseFactory implements InstanceProvider {

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.location.usecase.HasLocationPermissionUseCase;
+import permission.HasLocationPermissionUseCase;
 import ru.welnonix.common.ui.permission.PermissionManager;
 
 public abstract class HasLocationPermissionUseCaseFactory implements InstanceProvider {

@@ -9,7 +9,7 @@ import app.menu.interactor.SetMenuPricesUpToDateUseCase;
 import app.menu.interactor.SetMenuUpdateInProgressUseCase;
 import app.dish.usecase.DishAvailabilityUseCase;
 import app.message.ConvertThrowableToErrorMessageUseCase;
-import app.order.usecase.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.platform.IsNetworkConnectedUseCase;
 import app.repository.DishAvailabilityRepository2;
 import app.restaurant.usecase.IsRestaurantSelectedUseCase;

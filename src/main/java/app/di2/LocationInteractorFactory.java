@@ -5,7 +5,7 @@ import android.content.Context;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.location.LocationProcessing;
-import app.location.usecase.HasLocationPermissionUseCase;
+import permission.HasLocationPermissionUseCase;
 import app.platform.GetPreferredPlatformServicesUseCase;
 import app.repository.LocationInteractor;
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor;

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.location.LocationProcessing
-import locationusecase.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import locationusecase.SetLocationServicePowerModeUseCase
 import app.location.permission2.LocationPermissionChecker
 import app.location.permission2.LocationTrackingSetter

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.location.usecase.HasLocationPermissionUseCase;
+import permission.HasLocationPermissionUseCase;
 import app.platform.LocationPermissionCheck;
 import app.repository.LocationInteractor;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.repository.CurrentOrderTypeRepository;
-import app.ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
 
 public abstract class LoyaltyBalanceProvider implements u3.b_2 {
 

@@ -1,8 +1,8 @@
 package app.di2;
 
-import app.ordertype.SetCurrentOrderTypeUseCase;
+import ordertype.SetCurrentOrderTypeUseCase;
 import app.feature.interactor.OrderManager;
-import app.ordertype.IsCurrentOrderTypeInitializedUseCase;
+import ordertype.IsCurrentOrderTypeInitializedUseCase;
 import app.ordertype.CurrentOrderTypeInteractor;
 
 public abstract class LoyaltyCardProvider implements u3.b_2 {

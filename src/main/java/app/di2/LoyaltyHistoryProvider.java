@@ -2,7 +2,7 @@ package app.di2;
 
 import app.marathon.domain.MarathonTaskAction;
 import app.marathon.domain.MarathonTaskActionCompletable;
-import order.GetCurrentOrderTypeUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
 import app.di.provider.InstanceProvider;
 import provider.ProvisionChecks;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import delivery.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import app.offers.OfferMaybeById;

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.repository.CurrentOrderTypeRepository;
-import app.ordertype.ObserveCurrentOrderTypeUseCase;
+import ordertype.ObserveCurrentOrderTypeUseCase;
 
 public abstract class LoyaltyStatusProvider implements u3.b_2 {
 

@@ -49,8 +49,8 @@ import app.offers2.SyncOffersImpl
 import app.offers2.UpdateOffersImpl
 import app.offers2.WelcomeOffersProvider
 import app.offers.update.OfferUpdateCoordinator
-import app.order.IsDeliveryOrderTypeSelectedUseCase
-import app.restaurant.GetCurrentRestaurantUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.rx.DeliveryAddressProvider
 import ru.welnonix.data.network.source.OffersRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2

@@ -44,10 +44,10 @@ import restaurant.IsRestaurantSelectedUseCase
 import restaurant.IsTakeOutOrderAvailableUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
-import order.SetCurrentOrderTypeUseCase
+import ordertype.SetCurrentOrderTypeUseCase
 import order.GetCachedOrdersUseCase
 import order.GetCorrectedOrderTypeForRestaurantUseCase
-import order.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 import order.GetDeliveryInfoRequestUseCase
 import order.GetLastOrderUseCase2
 import order.GetOrdersAndSetCardsLastPayedDateUseCase2
@@ -55,7 +55,7 @@ import order.GetOrdersCacheOrLoadUseCase
 import order.GetOrdersPaymentInfoUseCase2
 import order.HasOrdersPaidByYandexPayUseCase2
 import order.HasUserOrderedLastYearUseCase2
-import order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import order.IsOrderAddressAutofillEnabledUseCase
 import order.IsRestaurantOrAddressSelectedAndAvailableUseCase
 import order.IsRestaurantOrAddressSelectedUseCase

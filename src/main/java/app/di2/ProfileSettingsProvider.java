@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.repository.CurrentOrderTypeRepository;
-import app.ordertype.IsCurrentOrderTypeInitializedUseCase;
+import ordertype.IsCurrentOrderTypeInitializedUseCase;
 
 public abstract class ProfileSettingsProvider implements u3.b_2 {
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.feature.interactor.PromoInteractor2;
 import repository.CurrentRestaurantRepository2;
-import repository.PromoRepository;
+import ru.welnonix.data.repository.repository_impl.PromoRepository;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 
 public abstract class PromoInteractorProvider implements u3.b_2 {

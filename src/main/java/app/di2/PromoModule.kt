@@ -2,7 +2,7 @@ package app.di2
 
 import app.db.menu.PromoDao
 import app.domain.repository.CurrentRestaurantRepository2
-import app.domain.repository.PromoRepository
+import ru.welnonix.data.repository.repository_impl.PromoRepository
 import app.domain.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.feature.interactor.PromoInteractor2
 import app.menu.dao.PromoStore

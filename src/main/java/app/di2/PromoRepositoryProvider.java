@@ -2,7 +2,7 @@ package app.di2;
 
 import app.menu.dao.PromoStore;
 import app.menu.dao.RelevanceStore;
-import repository.PromoRepository;
+import ru.welnonix.data.repository.repository_impl.PromoRepository;
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource;
 
 public abstract class PromoRepositoryProvider implements u3.b_2 {

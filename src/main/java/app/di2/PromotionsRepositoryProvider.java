@@ -1,6 +1,6 @@
 package app.di2;
 
-import repository.MenuPromosRepository;
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository;
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource;
 
 public abstract class PromotionsRepositoryProvider implements u3.b_2 {

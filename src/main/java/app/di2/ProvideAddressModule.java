@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.configuration.ConfigurationChangesSource;
-import app.repository.ConfigurationRepository;
+import ru.welnonix.data.repository.repository_impl.ConfigurationRepository;
 
 public abstract class ProvideAddressModule implements u3.b_2 {
     /**

@@ -6,7 +6,7 @@ import ru.welnonix.data.network.source.UserProfileRemoteDataSource;
 import ru.welnonix.data.prefs.source.MarketingPrefs;
 import ru.welnonix.data.prefs.source.UserPrefs;
 import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource;
-import app.repository.UserProfileRepository;
+import ru.welnonix.data.repository.repository_impl.UserProfileRepository;
 
 public abstract class ProvideAddressSourceModule implements u3.b_2 {
     /**

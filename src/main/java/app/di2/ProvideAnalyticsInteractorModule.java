@@ -4,7 +4,7 @@ import app.analytics.ProfileAvatarInteractor;
 import app.callbacks2.ItemsProvider;
 import ru.welnonix.data.repository.repository_impl.AnalyticsEventsRepository;
 import ru.welnonix.domain.interactor.MindboxAnalyticsInteractor;
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 public abstract class ProvideAnalyticsInteractorModule implements u3.b_2 {
     /**

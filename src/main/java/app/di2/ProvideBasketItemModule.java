@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.sbp.IsSbpBankAppInstalledUseCase;
-import app.device.DeviceUtils;
+import ru.welnonix.util.DeviceUtils;
 
 public abstract class ProvideBasketItemModule implements u3.b_2 {
     /**

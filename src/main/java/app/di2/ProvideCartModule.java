@@ -2,7 +2,7 @@ package app.di2;
 
 import app.analytics.DishAnalytics;
 import app.analytics3.AnalyticsLogger;
-import app.repository.DishRepository;
+import ru.welnonix.data.repository.repository_impl.DishRepository;
 
 public abstract class ProvideCartModule implements u3.b_2 {
     /**

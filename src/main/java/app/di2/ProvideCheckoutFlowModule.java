@@ -4,9 +4,9 @@ import app.interactor.CartAddressesInteractor;
 import app.offers.OffersFilterCompletable;
 import app.favorites.RequestFavoriteDishesUpdateUseCase;
 import app.lifecycle.AppLifecycleInteractor;
-import app.restaurant.GetCurrentRestaurantUseCase;
-import app.restaurant.ObserveCurrentRestaurantUseCase;
-import app.location.HasLocationPermissionUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
+import restaurant.ObserveCurrentRestaurantUseCase;
+import permission.HasLocationPermissionUseCase;
 import app.menu.MenuUpdateUseCase;
 import app.menu.ObserveMenuErrorsUseCase;
 import app.menu.ObserveMenuUpdateRequestUseCase;
@@ -14,7 +14,7 @@ import app.menu.RequestMenuUpdateUseCase;
 import app.menu.SetOrderTypeChangedInSessionUseCase;
 import app.repository.LocationInteractor;
 import app.ordertype.NeedAutofillOrderAddressUseCase;
-import app.ordertype.ObserveCurrentOrderTypeUseCase;
+import ordertype.ObserveCurrentOrderTypeUseCase;
 
 /**
  * Returns AppLifecycleInteractor, the same type ProvideMenuModule returns, but builds it through a

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.CookingTimeCalculator;
-import app.restaurant.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 
 public abstract class ProvideCheckoutStateModule implements u3.b_2 {
     /**

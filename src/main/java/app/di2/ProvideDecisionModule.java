@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.rx.DeliveryAddressProvider;
-import app.repository.DeliveryAddressRepository;
+import ru.welnonix.data.repository.repository_impl.DeliveryAddressRepository;
 
 public abstract class ProvideDecisionModule implements u3.b_2 {
     /**

@@ -1,9 +1,9 @@
 package app.di2;
 
-import app.restaurant.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.restaurant.IsRestaurantAvailableUseCase;
 import app.restaurant.IsTakeOutOrderAvailableUseCase;
-import app.ordertype.GetCurrentOrderTypeUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
 
 public abstract class ProvideDeliveryModule implements u3.b_2 {
     /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.restaurant.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.restaurant.HasRestaurantCorrectLongIdUseCase;
 import app.restaurant.IsRestaurantSelectedUseCase;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.analytics.EcommerceTracker;
 import app.analytics3.AnalyticsLogger;
-import app.repository.DishCategoryRepository;
+import ru.welnonix.data.repository.repository_impl.DishCategoryRepository;
 
 public abstract class ProvideJalraTroModule implements u3.b_2 {
     /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.DishAvailabilityRepository;
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
 import app.dishavailability.CheckSelectedDishAvailabilityUseCase;
 
 public abstract class ProvideOfferModule implements u3.b_2 {

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.DishAvailabilityRepository;
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
 import app.dishavailability.DishAvailabilityUseCase;
 import app.dishavailability.GetDishesRequestInfoUseCase2;
 import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
@@ -8,7 +8,7 @@ import app.dishavailability.RequestDeliveryDishAvailabilityUseCase;
 import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
 import app.restaurant.IsRestaurantSelectedUseCase;
 import app.menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase;
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 /**
  * Assembles the dish availability use case from the delivery, restaurant and default-restaurant

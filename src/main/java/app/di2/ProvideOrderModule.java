@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.interactor.CartAddressesInteractor;
-import app.location.HasLocationPermissionUseCase;
+import permission.HasLocationPermissionUseCase;
 import app.repository.LocationInteractor;
 import app.dishavailability.GetLocationForDishAvailabilityUpdateUseCase;
 

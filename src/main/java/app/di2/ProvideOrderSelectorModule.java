@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.repository.DishAvailabilityRepository;
-import app.restaurant.GetCurrentRestaurantUseCase;
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
 import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
 

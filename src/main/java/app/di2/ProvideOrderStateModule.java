@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.DishAvailabilityRepository;
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
 import app.dishavailability.GetLocationForDishAvailabilityUpdateUseCase;
 import app.dishavailability.RequestDeliveryDishAvailabilityUseCase;
 import app.restaurant.UpdateDeliveryRestaurantDataUseCase;

@@ -4,7 +4,7 @@ import app.analytics.EarnedCrownsStorage;
 import app.analytics3.AnalyticsLogger;
 import app.callbacks2.IsReadyCheck;
 import app.dishtastes.ApplyDishTastesInMyOrdersUseCase;
-import app.location.HasLocationPermissionUseCase;
+import permission.HasLocationPermissionUseCase;
 import ru.welnonix.common.analytics.PurchaseLogger;
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor;
 import ru.welnonix.domain.interactor.cart.CartInteractor;

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.restaurant.IsRestaurantSelectedUseCase;
 import app.menu.IsDefaultMenuEnabledUseCase;
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 public abstract class ProvideRequestModule implements u3.b_2 {
     /**

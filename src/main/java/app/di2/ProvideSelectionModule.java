@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.rx.SingleSupplier;
-import app.repository.DeliveryAddressRepository;
+import ru.welnonix.data.repository.repository_impl.DeliveryAddressRepository;
 
 public abstract class ProvideSelectionModule implements u3.b_2 {
     /**

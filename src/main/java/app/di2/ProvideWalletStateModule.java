@@ -4,7 +4,7 @@ import app.rx.DeliveryAddressProvider;
 import app.repository.OffersRepository;
 import app.offers.OffersUpdateCompletable;
 import app.offers.WelcomeOfferFlagsRequest;
-import app.restaurant.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.auth.IsUserAuthorizedUseCase;
 
 public abstract class ProvideWalletStateModule implements u3.b_2 {

@@ -8,7 +8,7 @@ import app.feature.interactor.OrderManager;
 import appstate.IsAppInBackgroundNowUseCase;
 import auth.GetAuthTokenUseCase;
 import network.AppNetworkManager;
-import orders.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import repository.OrdersRepository;
 import repository.RestaurantRepository;
 import ru.welnonix.common.analytics.PurchaseLogger;

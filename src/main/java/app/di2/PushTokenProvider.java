@@ -4,7 +4,7 @@ import java.util.Set;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import observers.GlobalEventObserverStore;
+import app.analytics.GlobalEventObserverStore;
 
 public abstract class PushTokenProvider implements InstanceProvider {
     /**

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.analytics.RemoteConfigStore;
 import promo.GetMenuPromosUseCase2;
-import repository.MenuPromosRepository;
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository;
 
 public abstract class ReceiptProvider implements u3.b_2 {
     /**

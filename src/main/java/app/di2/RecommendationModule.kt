@@ -27,13 +27,13 @@ import ru.welnonix.domain.interactor.RecommendationsInteractor
 import ru.welnonix.domain.interactor.UserFeatureInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
-import device.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import loyalty.GetCachedCrownBalanceUseCase
 import repository.DishAvailabilityRepository2
 import repository.LocationInteractor
 import repository.RecommendationBackendRepository
 import recommendation.SetCurrentRecommendedItemsUseCase
-import usecase.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 
 /**
  * Two HTTP clients feed this module. RecommendationApi and RecSystemEventApi are created from

@@ -6,7 +6,7 @@ import app.callbacks2.ItemsProvider;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.feature.interactor.LaunchSessionInteractor;
-import app.order.usecase.GetCurrentOrderTypeUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
 import app.recommendation.usecase.SetCurrentRecommendedItemsUseCase;
 import app.repository.DishAvailabilityRepository2;
 import app.repository.RecommendationBackendRepository;

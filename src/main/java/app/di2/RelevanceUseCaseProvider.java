@@ -7,7 +7,7 @@ import app.menu.dao.RelevanceStore;
 import dishes.UpdateDishesAndCategoriesUseCase;
 import menu.relevance.MenuRelevanceController;
 import menuupdate.RequestMenuUpdateUseCase;
-import orders.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import repository.DishAvailabilityRepository2;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2;

@@ -4,7 +4,7 @@ import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.network.interceptor.TrisigmaErrorInterceptor;
 import app.network.rx.RxErrorCallAdapterFactory;
-import app.network5.RetrofitProvider;
+import app.network2.RetrofitProvider;
 import app.network.calladapter.ErrorConvertingCallAdapterFactory;
 import app.network.debug.DebugInspectorInterceptor;
 import app.network.interceptor.DebugMockInterceptor;

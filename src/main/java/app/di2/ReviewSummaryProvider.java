@@ -1,6 +1,6 @@
 package app.di2;
 
-import order.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import order.IsRestaurantOrAddressSelectedUseCase;
 import order.OrderAddressRequirementUseCase;
 import app.di.provider.InstanceProvider;

@@ -20,7 +20,7 @@ import sbp.SbpBankListUseCase
 import sbp.SbpBankSelector
 import sbp.SbpInitCompletable
 import sbp.SelectedSbpBankProvider
-import app.device.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import ru.welnonix.data.network.source.SbpRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.SbpRepositoryImpl
 import ru.welnonix.domain.use_case.sbp.impl.GetFilteredSbpBanksUseCase

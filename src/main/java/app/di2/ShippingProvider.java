@@ -3,7 +3,7 @@ package app.di2;
 import app.interactor.CartAddressesInteractor;
 import dishes.GetDishesRequestInfoUseCase2;
 import app.feature.interactor.AuthSessionInteractor;
-import order.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;
 import provider.ProvisionChecks;
 import repository.LocationInteractor;

@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.network.api.TrisigmaApi;
-import app.network5.RetrofitProvider;
+import app.network2.RetrofitProvider;
 
 public abstract class TrisigmaApiFactory implements InstanceProvider {
 

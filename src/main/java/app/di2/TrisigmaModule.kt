@@ -12,7 +12,7 @@ import app.network.interceptor.DebugMockInterceptor
 import app.network.interceptor.TrisigmaErrorInterceptor
 import app.network.rx.RxJavaCallAdapterFactory
 import app.network5.NetworkRetrofitProvider
-import app.network5.RetrofitProvider
+import app.network2.RetrofitProvider
 import app.resources.StringResources
 import com.google.gson.Gson
 import ru.welnonix.data.network.config.DebugConfigStorage

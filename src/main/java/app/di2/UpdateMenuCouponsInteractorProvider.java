@@ -4,7 +4,7 @@ import dishes.CheckSelectedCouponAvailabilityUseCase;
 import dishes.CheckSelectedDishAvailabilityUseCase;
 import app.feature.interactor.CouponInteractor;
 import menu.ObserveMenuUpdatesUseCase;
-import order.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;
 import provider.ProvisionChecks;
 import repository.CurrentRestaurantRepository2;

@@ -62,10 +62,10 @@ import app.sync.CartOrderErrorStatusObservable
 import app.usecase.auth.GetAuthTokenUseCase
 import app.usecase.cart.CartItemPriceHistoryUseCase
 import app.usecase.loyalty.GetDishForCrownsWithBalanceUseCase2
-import app.usecase.order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.usecase.order.IsRestaurantOrAddressSelectedUseCase
 import app.usecase.order.RequestUpdateMyOrdersOnCheckoutUseCase
-import app.usecase.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.usecase.sbp.GetSelectedSbpBankUseCase
 import ru.welnonix.data.network.config.ServerType

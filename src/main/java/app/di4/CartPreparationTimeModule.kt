@@ -1,8 +1,8 @@
 package app.di4
 
 import app.cart.storage.CartService
-import app.order.usecase.IsDeliveryOrderTypeSelectedUseCase
-import app.cart.takeout.GetSelectedTakeOutOptionUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
 import cart.deferred.DeferredOrderTimeLeft
 import cart.deferred.DeferredOrderTimeProvider
 import cart.deferred.CookNowStateProvider

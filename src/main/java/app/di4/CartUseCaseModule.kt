@@ -51,7 +51,7 @@ import ru.welnonix.domain.use_case.order.GetCachedOrdersUseCase
 import ru.welnonix.domain.use_case.sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
 import ru.welnonix.domain.use_case.invite.HasCachedInviteCodeUseCase
 import ru.welnonix.domain.use_case.order.HasUserOrderedLastYearUseCase2
-import ru.welnonix.domain.use_case.order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.use_case.restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
 

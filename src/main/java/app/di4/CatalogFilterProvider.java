@@ -2,7 +2,7 @@ package app.di4;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import app.restaurant.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.takeout.GetAvailableTakeOutOptionsUseCase2;
 import app.takeout.GetTakeOutParkingCarUseCase;
 import app.takeout.GetTakeOutTableNumberUseCase;

@@ -3,7 +3,7 @@ package app.di4;
 import app.cart.storage.CartService;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import app.restaurant.GetCurrentRestaurantUseCase;
+import restaurant.GetCurrentRestaurantUseCase;
 import app.restaurant.IsRestaurantSelectedUseCase;
 import app.takeout.ClearTakeOutParkingDataUseCase;
 import app.takeout.ClearTakeOutTableNumberUseCase;

@@ -43,9 +43,9 @@ import ru.welnonix.domain.use_case.cartV2.ObserveCartItemStatusOnMenuCheckUseCas
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase
-import ru.welnonix.domain.use_case.order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.use_case.payment.GetSelectedSbpBankUseCase
-import ru.welnonix.domain.use_case.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
 
 /**

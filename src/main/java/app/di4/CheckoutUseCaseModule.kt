@@ -6,7 +6,7 @@ import app.analytics.EarnedCrownsStorage
 import app.cart.command.IsPositionTrackingAllowedUseCase
 import app.cart.domain.GetSelectedPaymentMethodDtoUseCase
 import app.cart.items.GetCartItemsUseCase
-import app.cart.items.GetCrownsAmountForPaymentUseCase
+import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import app.cart.taste.SaveDishIdToTasteMapUseCase
 import app.cart.takeout.ClearTakeOutParkingDataUseCase
 import app.cart.takeout.ClearTakeOutTableNumberUseCase
@@ -22,7 +22,7 @@ import app.payment.card.SetSelectedForPaymentCardLastPayedDateUseCase
 import app.promocode.CancelUserPromocodeUseCase
 import app.promocode.ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase
 import app.repository.OrdersRepository
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import checkout.orders.CreateOrderInteractor
 import checkout.orders.OrderCreationErrorHandler
 import checkout.orders.OrderCreationSuccessHandler

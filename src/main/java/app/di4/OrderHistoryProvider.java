@@ -3,7 +3,7 @@ package app.di4;
 import app.callbacks2.StringProvider;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import app.orders.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.resources.StringResources;
 import app.rx.DeliveryAddressProvider;
 import app.takeout.GetSelectedTakeOutOptionUseCase2;

@@ -8,12 +8,12 @@ import app.cart.recommendations.RecommendationEventSenderImpl
 import app.cart.recommendations.api.CartRecommendationsProvider
 import app.cart.recommendations.api.ClearRecommendationEventsUseCase
 import app.cart.recommendations.api.GetDefaultRecommendationsUseCase
-import app.cart.recommendations.api.RecommendationEventsProvider
+import app.di4.RecommendationEventsProvider
 import app.cart.recommendations.api.RecommendationEventsSender
 import app.cart.command.IsCartEmptyUseCase
 import app.cart.recommended.SetCurrentRecommendedItemsUseCase
 import app.cart.storage.CartService
-import app.repository.DishAvailabilityRepository
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.RecommendationsInteractor

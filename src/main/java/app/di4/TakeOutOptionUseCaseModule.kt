@@ -20,7 +20,7 @@ import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetTakeOutTableNu
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetTakeOutParkingDataUseCaseImpl
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetTakeOutTableNumberUseCaseImpl
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetSelectedTakeOutOptionUseCaseImpl
-import ru.welnonix.domain.use_case.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.use_case.restaurant.IsRestaurantSelectedUseCase
 import app.cart.storage.CartService
 

@@ -2,7 +2,7 @@ package app.extensions
 
 import kotlin.math.abs
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 
 fun Double.formatAmount(): String {
     // Whole values print with no decimals, so 5.0 gives "5", while 5.25 stays "5.25".

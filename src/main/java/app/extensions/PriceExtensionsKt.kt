@@ -3,8 +3,8 @@ package app.extensions
 import android.content.Context
 import androidx.annotation.StringRes
 import java.util.Locale
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.util.ModelUtil
 
 fun formatThousandsWithResource(value: Long, context : Context, @StringRes resId : Int) : String {

@@ -37,3 +37,10 @@ fun RecyclerView.ViewHolder.getFormattedString(@StringRes stringRes: Int, vararg
     // formatArgs is spread, so each element becomes a separate format argument.
     return itemView.context.getString(stringRes, *formatArgs)
 }
+
+/**
+ * Get string from context of item view, for holders whose own scope already has a getString
+ */
+fun RecyclerView.ViewHolder.getString2(@StringRes stringRes: Int): String {
+    return itemView.context.getString(stringRes)
+}

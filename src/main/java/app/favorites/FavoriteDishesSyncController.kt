@@ -2,7 +2,7 @@ package app.favorites
 
 import app.rx2.subscribeOnIoCompletable
 import domain.favorites.ObserveFavoriteDishesUpdateRequestUseCase
-import domain.favorites.UpdateFavoriteDishesUseCase
+import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

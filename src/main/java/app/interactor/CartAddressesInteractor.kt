@@ -2,12 +2,12 @@ package app.interactor
 
 import address.DeliveryAddressAnalytics
 import app.analytics3.AnalyticsLogger
-import extensions.fold
-import extensions.toSingle
+import app.extensions.fold
+import app.extensions.toSingle
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import optional.getOrNull
+import app.util.optional.getOrNull
 import repository.DeliveryAddressRepository2
 import repository.YandexAddressRepository
 import app.feature.interactor.AuthSessionInteractor
@@ -19,7 +19,7 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 
 /**

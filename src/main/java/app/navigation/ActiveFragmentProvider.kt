@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import ru.welnonix.util.checkMainThread
+import ru.welnonix.common.ui.view_provider.checkMainThread
 import ru.welnonix.util.extension.getLastActiveFragment
 
 class ActiveFragmentProvider constructor(

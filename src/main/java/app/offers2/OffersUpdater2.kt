@@ -4,13 +4,13 @@ import app.auth.IsUserAuthorizedUseCase
 import app.offers.OffersUpdateCompletable
 import app.offers.WelcomeOfferFlagsRequest
 import app.repository.OffersRepository
-import app.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.rx.DeliveryAddressProvider
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import ru.welnonix.domain.model.offers.EmptyOffer
 import ru.welnonix.domain.model.offers.OffersUpdateRequest
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class OffersUpdater2(
     private val offersRepository: OffersRepository,

@@ -1,13 +1,13 @@
 package app.offers2
 
-import app.kingclub.GetKingClubBalanceUseCase
+import ru.welnonix.domain.use_case.loyalty.impl.GetKingClubBalanceUseCase
 import app.offers.OfferMaybeSupplier
 import app.offers.OffersSingleFetcher
 import app.offers.WelcomeOfferFlagsRequest
 import app.offers.WelcomeOfferMaybeAction
 import app.offers.WelcomeOfferMaybeCommand
 import app.offers.WelcomeOfferMaybeUseCase
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import io.reactivex.Maybe
 import io.reactivex.Single
 import ru.welnonix.domain.model.offers.Offer

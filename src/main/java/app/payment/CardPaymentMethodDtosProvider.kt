@@ -1,6 +1,6 @@
 package app.payment
 
-import app.cards.domain.GetSavedCardsUseCase
+import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
 import app.cart.domain.BankCardMapper
 import app.cart.domain.CardsLoader
 import app.cart.domain.SavedCardsLoader

@@ -2,7 +2,7 @@ package app.peldanor
 
 import peldanor.GetTotalTrackedCartItemsPriceUseCase
 import repository.CartItemPriceRepository
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 class TrackedCartPriceProvider(
     private val trackCartItemPriceRepository: CartItemPriceRepository,

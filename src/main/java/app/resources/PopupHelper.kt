@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import app.extensions.getDimen
+import ru.welnonix.util.extension.getDimen
 import app.ui.binding.IconViewRowBinding
 import ru.welnonix.R
 

@@ -1,6 +1,6 @@
 package app.rx;
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress;
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress;
 
 /**
  * Returns a UserDeliveryAddress on each call and takes no input.

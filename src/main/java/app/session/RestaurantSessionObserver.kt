@@ -6,7 +6,7 @@ import restaurant.UpdateCurrentRestaurantUseCase
 import usecase.ObserveAppVisibilityChangesUseCase
 import lifecycle.AppLifecycleInteractor
 import app.marathon.domain.CompletableSupplier
-import events.AppEvent.Singleton2
+import app.events.Signals.Singleton2
 import favorites.ClearFavoriteDishesCacheUseCase
 import location.SetLocationServicePowerModeUseCase
 import io.reactivex.Completable

@@ -18,7 +18,7 @@ import launch.LoadFullUserInfoUseCase
 import launch.LoadServiceKeyUseCase
 import network.AppNetworkManager
 import notification.MindboxPushInitializer
-import optionals.getOrNull
+import app.util.optional.getOrNull
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import app.permission.PermissionGrantChecker
 import app.location.permission.AppPermissions
@@ -28,7 +28,7 @@ import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.logging.remote.RemoteLogger
 import ru.welnonix.common.ui.permission.PermissionManager
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.cart.CartLimitRules
 import ru.welnonix.util.TechWorkEventHub
 import app.rx2.RxUtils
@@ -143,7 +143,7 @@ class AppSessionObserver(
                     refreshTokenUseCase()
                         .andThen(isUserAuthorizedUseCase())
                         .filter { isAuthorized -> isAuthorized && pushInteractor.getPushToken().isNotBlank() }
-                        .doOnSuccess { pushInteractor.syncPushToken() }
+                        .doOnSuccess { pushInteractor.syncPushToken(pushInteractor.getPushToken()) }
                 )
                     .subscribe(
                         { },

@@ -9,5 +9,5 @@ class CartOrderErrorStatusObservable(private val cartInteractor: CartInteractor)
     /**
      * Exposes the interactor stream unchanged as a CartRestore.
      */
-    override fun invoke(): Observable<Any> = cartInteractor.observeCdpOrderCheckErrorStatusChanges()
+    override fun invoke(): Observable<CartInteractor.CdpErrorStatus> = cartInteractor.observeCdpOrderCheckErrorStatusChanges()
 }

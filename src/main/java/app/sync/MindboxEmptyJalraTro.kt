@@ -5,7 +5,7 @@ import app.cart.command.CartStepState
 import app.cart.command.IsCartEmptyUseCase
 import app.profile.GetCachedUserPhoneUseCase
 import app.profile.GetUserCdpUseCase
-import app.order.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 import io.reactivex.Completable
 import ru.welnonix.data.repository.repository_impl.AnalyticsEventsRepository
 import ru.welnonix.domain.model.order.getDeliveryOrderTypeNameForCDP

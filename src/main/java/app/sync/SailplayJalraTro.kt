@@ -5,9 +5,9 @@ import app.cart.command.GetCartShortInfoUseCase2
 import app.cart.command.IsCartEmptyUseCase
 import app.cart.command.ObserveOrderStatusUseCase
 import app.auth.GetAuthTokenUseCase
-import app.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.profile.GetUserCdpUseCase
-import app.order.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 import io.reactivex.Completable
 import ru.welnonix.data.repository.repository_impl.AbandonedCartRepository
 import ru.welnonix.domain.model.order.DeliveryOrderType

@@ -4,7 +4,7 @@ import auth.GetAuthTokenUseCase
 import checkout.GetOrderRequestBundleUseCase
 import checkout.GetOrderRequestPaymentBundleUseCase
 import io.reactivex.Single
-import optional.getOrNull
+import app.util.optional.getOrNull
 import functional.callbacks.ErrorConsumer
 import functional.callbacks.OrderToSingleMapper
 import functional.callbacks.SingleSupplier

@@ -2,7 +2,7 @@ package checkout.orders
 
 import cards.SelectedCardLastPayedDateUseCase
 import cars.SelectTakeOutCarUseCase
-import cart.GetCrownsAmountForPaymentUseCase
+import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import app.callbacks2.ItemsProvider
 import app.analytics.EarnedCrownsStorage
 import app.analytics.EcommerceTracker
@@ -12,7 +12,7 @@ import myorders.RequestUpdateMyOrdersOnCheckoutUseCase
 import functional.callbacks.OrderToSingleMapper
 import functional.callbacks.SimpleAction
 import orders.OrdersRepository
-import restaurants.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.domain.model.order.IMyOrder

@@ -4,7 +4,7 @@ import ru.welnonix.data.network.model.profile.JsonUserData
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo
 import ru.welnonix.domain.model.profile.GeneralUserData
 import ru.welnonix.domain.model.profile.UserInfoV2
-import ru.welnonix.domain.model.profile.UserSubscribeInfo
+import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 
 object UserInfoMapper {
     fun toUserInfo(jsonUserData: JsonUserData): UserInfoV2 {

@@ -5,7 +5,7 @@ import usecase.GetDishInfoUseCase
 import usecase.GetFullDishDetailsUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
+import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetails
 
 /**

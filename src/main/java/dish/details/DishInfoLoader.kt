@@ -2,7 +2,7 @@ package dish.details
 
 import io.reactivex.Single
 import repository.DishRepository2
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.IDish
 import usecase.GetDishInfoUseCase
 

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import lifecycle.AppLifecycleInteractor
 import ordertype.ObserveCurrentOrderTypeUseCase
-import restaurants.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import restaurants.UpdatePreviousRestaurantUseCase
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import rxutils.subscribeOnIoCompletable

@@ -19,7 +19,7 @@ import app.debug.LeakCanaryInitializer
 import app.di.ConfigurationEntryPoint
 import app.di.EarlyAppEntryPoint
 import app.errors.ErrorReporter
-import app.events.GlobalEventObserverStore
+import app.analytics.GlobalEventObserverStore
 import app.feature.interactor.PushInteractor
 import app.lifecycle.CartLifecycleCallbacks
 import app.lifecycle2.AppForegroundTracker
@@ -27,14 +27,14 @@ import app.lifecycle2.RecommendationSessionTracker
 import app.lifecycle2.SamsungPayStatusObserver
 import app.logging.LoggingInteractorSink
 import app.logging.LoggingInteractorStrategy
-import app.logging.remote.RemoteLoggingStrategy
+import app.callback.ActionCallback as RemoteLoggingStrategy
 import javax.inject.Provider as PresenterProvider
-import app.rx.RxErrorPlugins
-import app.rx2.LogoutEvents
+import io.reactivex.plugins.RxJavaPlugins as RxErrorPlugins
+import app.events.Signals.Singleton2
 import app.rx2.UncaughtExceptionLogger
 import app.session2.AppSessionObserver
 import app.startup.EarlyInitializer
-import app.work.hilt.InjectingWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory as InjectingWorkerFactory
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.yandex.pay.widgets.badge.api.YPayBadges
@@ -156,7 +156,7 @@ class App : Hilt_App(), Configuration.Provider {
 
         // Replaces whatever default handler was installed before this point.
         Thread.setDefaultUncaughtExceptionHandler(UncaughtExceptionLogger())
-        RxErrorPlugins.setErrorHandler { e: Throwable? -> Logger.e(e) }
+        RxErrorPlugins.setErrorHandler { e: Throwable -> Logger.e(e) }
 
         // These observers get process-wide start and stop events. Each one added here is first
         // brought up to the current lifecycle state.
@@ -346,7 +346,7 @@ class App : Hilt_App(), Configuration.Provider {
          * it subscribes.
          */
         @JvmStatic
-        val onLogoutSubject: PublishSubject<LogoutEvents.Event> = PublishSubject.create()
+        val onLogoutSubject: PublishSubject<Singleton2> = PublishSubject.create()
 
         @JvmStatic
         fun getGlobalEntryPoint(): ConfigurationEntryPoint =

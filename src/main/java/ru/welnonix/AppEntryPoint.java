@@ -2,12 +2,12 @@ package ru.welnonix;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
-import rootscope.AppScopeComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Installed in AppScopeComponent, so this entry point exists only at application scope.
  */
-@InstallIn(AppScopeComponent.class)
+@InstallIn(SingletonComponent.class)
 @GeneratedEntryPoint
 public interface AppEntryPoint {
 

@@ -21,14 +21,14 @@ abstract class BaseApplication : Application() {
         }
 
     fun initAppMetrica() {
-        val metricaDebugGate = App.appComponent().metricaDebugGate()
+        val metricaDebugGate = App.getEarlyEntryPoint().getDependencies()
         val configBuilder = AppMetricaConfig.newConfigBuilder(resolveApiKey())
             .withDataSendingEnabled(isAnalyticsAvailable())
             .withMaxReportsCount(MAX_REPORTS_COUNT)
         // Logs are added only in debuggable builds whose debug gate allows it. When this is not
         // the first launch, the first activation is reported as an update rather than a new
         // install.
-        val config = (if (BuildConfigUtil.isDebuggable() && metricaDebugGate.isAppMetricaEnabled())
+        val config = (if (BuildConfigUtil.isDebuggable() && metricaDebugGate.isAppMetricaEnabled)
             configBuilder.withLogs() else configBuilder)
             .handleFirstActivationAsUpdate(!isFirstLaunch())
             .build()
@@ -43,7 +43,7 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         // Set before super.onCreate() so App's context is already in place when the base onCreate
         // runs.
-        App.setAppContext(applicationContext)
+        App.appContext = applicationContext
         super.onCreate()
         MapKitFactory.setApiKey(ApiKeys.ApiKeyStrings.secret7)
     }

@@ -1,7 +1,7 @@
 package ui.dishoptions
 
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
+import ru.welnonix.model.api.api_interface.IDishInfo
 
 /**
  * Data class equality covers all three fields, including a null dishInfo.

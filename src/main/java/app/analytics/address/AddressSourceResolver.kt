@@ -4,7 +4,7 @@ import analytics.screen.EventSource
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.feature.order.list.MyOrdersFragment
 import ru.welnonix.feature.profile.addresses.ProfileAddressesFragment
-import ru.welnonix.feature.profile.general.ProfileGeneralFragment
+import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
 import ru.welnonix.feature.settings.SettingsFragment
 
 // Maps a screen's simple class name to the analytics source.

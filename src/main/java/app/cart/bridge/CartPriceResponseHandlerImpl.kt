@@ -1,7 +1,7 @@
 package app.cart.bridge
 
 import app.cart.usecase.CartPriceResponseHandler
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 class CartPriceResponseHandlerImpl(

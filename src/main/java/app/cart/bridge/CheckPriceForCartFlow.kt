@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.util.Optional
 import ru.welnonix.common.logging.remote.RemoteLogger
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.cartV2.OrderRequestPaymentBundle
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto

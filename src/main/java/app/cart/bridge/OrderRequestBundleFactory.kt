@@ -7,9 +7,9 @@ import app.callbacks2.SberStateProvider
 import app.callbacks2.StringProvider
 import app.cart.command.GetCartCostUseCase
 import app.cart.usecase.GetOrderRequestBundleUseCase
-import app.delivery.usecase.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.callbacks.IntInvoker
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.rx.DeliveryAddressProvider
 import app.takeout.usecase.GetSelectedTakeOutOptionUseCase2
 import io.reactivex.Single

@@ -16,7 +16,7 @@ import ru.welnonix.domain.model.cartV2_payment.SberSbasiboState;
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption;
 import ru.welnonix.domain.model.common.IPublicId;
 import ru.welnonix.domain.model.common.LocalId;
-import ru.welnonix.domain.model.menu.IPrice;
+import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.domain.model.order.DeliveryData;
 import ru.welnonix.domain.model.order.OrderPackingType;
 import ru.welnonix.domain.model.order.OrderPickupType;

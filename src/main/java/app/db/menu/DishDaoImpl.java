@@ -24,7 +24,7 @@ import ru.welnonix.data.room_db.entity.bk_menu.DishEntity;
 import ru.welnonix.data.room_db.type_converter.IdPriceVersionConverter;
 import ru.welnonix.data.room_db.type_converter.RegularTypeConverter;
 import ru.welnonix.domain.model.common.IId;
-import ru.welnonix.domain.model.common.LongId;
+import ru.welnonix.model.api.api_impl.LongId;
 
 /**
  * Room access to the `dish` table. Every reader maps the same 21 columns by name, while the insert

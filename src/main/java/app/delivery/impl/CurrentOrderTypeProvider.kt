@@ -2,7 +2,7 @@ package app.delivery.impl
 
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import repository.CurrentOrderTypeRepository
-import usecase.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 
 class CurrentOrderTypeProvider constructor(
         private val currentOrderTypeRepository: CurrentOrderTypeRepository

@@ -4,8 +4,8 @@ import restaurant.GetCurrentRestaurantUseCase
 import restaurant.IsRestaurantSelectedUseCase
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import usecase.GetCorrectedOrderTypeForRestaurantUseCase
-import usecase.GetCurrentOrderTypeUseCase
-import usecase.SetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.SetCurrentOrderTypeUseCase
 
 /**
  * we monitor the situation when the selected order type contradicts the restaurant capabilities.

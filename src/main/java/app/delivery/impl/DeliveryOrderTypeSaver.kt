@@ -4,7 +4,7 @@ import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import repository.CurrentOrderTypeRepository
-import usecase.SetCurrentOrderTypeUseCase
+import ordertype.SetCurrentOrderTypeUseCase
 
 class DeliveryOrderTypeSaver constructor(
         private val currentOrderTypeRepository: CurrentOrderTypeRepository,

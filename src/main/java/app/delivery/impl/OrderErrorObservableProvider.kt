@@ -1,7 +1,7 @@
 package app.delivery.impl
 
 import app.feature.interactor.OrderManager
-import usecase.ObserveOrderStatusErrorUseCase
+import order.ObserveOrderStatusErrorUseCase
 
 class OrderErrorObservableProvider constructor(
         private val ordersInteractor : OrderManager
@@ -9,5 +9,5 @@ class OrderErrorObservableProvider constructor(
     /**
      * Delegates directly to the order manager's error stream without transforming it.
      */
-    override fun invoke() = ordersInteractor.getOrderErrorObservable()
+    override fun invoke() = ordersInteractor.orderErrorObservable
 }

@@ -1,7 +1,7 @@
 package app.delivery.impl
 
 import app.feature.interactor.OrderManager
-import usecase.ObserveOrderStatusUseCase
+import order.ObserveOrderStatusUseCase
 
 class OrderStatusObservableProvider constructor(
         private val ordersInteractor : OrderManager

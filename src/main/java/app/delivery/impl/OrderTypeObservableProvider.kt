@@ -1,7 +1,7 @@
 package app.delivery.impl
 
 import repository.CurrentOrderTypeRepository
-import usecase.ObserveCurrentOrderTypeUseCase
+import ordertype.ObserveCurrentOrderTypeUseCase
 
 class OrderTypeObservableProvider constructor(
         private val currentOrderTypeRepository: CurrentOrderTypeRepository,

@@ -7,7 +7,7 @@ import app.util.optional.getOrNull
 import io.reactivex.Single
 import java.util.Optional
 import usecase.GetDeliveryInfoRequestUseCase
-import usecase.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
 class RestaurantIdDeliveryStateSource constructor(
         private val getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.IMyOrders
+import ru.welnonix.model.api.api_interface.IMyOrders
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
 
 interface OrderManager {
@@ -51,7 +51,7 @@ interface OrderManager {
 
     fun isOrderActive(orderId: Long): Boolean
 
-    val orderErrorObservable: Observable<String?>
+    val orderErrorObservable: Observable<Throwable>
 
     fun setOrderRefused(order: IMyOrder)
 

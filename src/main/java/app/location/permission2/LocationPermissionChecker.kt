@@ -1,7 +1,7 @@
 package app.location.permission2
 
 import app.location.permission.AppPermission
-import app.location.usecase.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import app.permission.PermissionGrantChecker
 import ru.welnonix.common.ui.permission.PermissionManager
 

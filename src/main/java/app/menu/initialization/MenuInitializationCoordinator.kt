@@ -1,7 +1,7 @@
 package app.menu.initialization
 
 import app.lifecycle.AppLifecycleInteractor
-import app.rx2.subscribeOnIo
+import rx.subscribeOnIo
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable

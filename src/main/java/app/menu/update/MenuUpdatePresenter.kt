@@ -11,10 +11,10 @@ import app.menu.RequestMenuUpdateUseCase
 import app.menu.SetOrderTypeChangedInSessionUseCase
 import app.offers.OffersFilterCompletable
 import app.order.NeedAutofillOrderAddressUseCase
-import app.order.ObserveCurrentOrderTypeUseCase
-import app.permission.HasLocationPermissionUseCase
-import app.restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.ObserveCurrentRestaurantUseCase
+import ordertype.ObserveCurrentOrderTypeUseCase
+import permission.HasLocationPermissionUseCase
+import restaurant.GetCurrentRestaurantUseCase
+import restaurant.ObserveCurrentRestaurantUseCase
 import app.rx2.subscribeOnIO
 import io.reactivex.Completable
 import io.reactivex.CompletableSource

@@ -1,6 +1,6 @@
 package app.model.autofill
 
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 /**
  * Pairs the restaurant picked by autofill with the AutofillSource that picked it.

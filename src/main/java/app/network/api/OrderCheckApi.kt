@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import ru.welnonix.data.network.model.base.ApiResponse
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.network.model.order.OrderRequestJson
 
 /**

@@ -11,7 +11,7 @@ import ru.welnonix.data.network.model.base.ApiResponse
 import ru.welnonix.data.network.model.loyalty.JsonPromoCatalog
 import ru.welnonix.data.network.model.loyalty.JsonStoriesResponse
 import ru.welnonix.data.network.model.menu.promo.JsonMenuPromosResponse
-import ru.welnonix.domain.model.loyalty.stories.StoriesAnalyticsRequestModel
+import ru.welnonix.model.api.api_impl.StoriesAnalyticsRequestModel
 
 interface PromoApi {
     @GET("/api/v4/user/stories")

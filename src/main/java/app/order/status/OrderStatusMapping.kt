@@ -1,6 +1,6 @@
 package app.order.status
 
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 
 /**
  * CONFIRMED counts as neither in progress nor finished.

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.repository.CurrentRestaurantRepository
-import app.restaurant.usecase.ObserveCurrentRestaurantUseCase
+import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
+import restaurant.ObserveCurrentRestaurantUseCase
 
 /**
  * Exposes the repository's current-restaurant observable unchanged as

@@ -1,8 +1,8 @@
 package app.restaurant.bridge
 
 import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import restaurant.GetCurrentRestaurantUseCase
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class CurrentRestaurantProvider(
     private val currentRestaurantRepository: CurrentRestaurantRepository2

@@ -3,7 +3,7 @@ package app.restaurant.bridge
 import app.common.CurrentRestaurantRepository2
 import app.restaurant.usecase.GetPreviousRestaurantUseCase
 import io.reactivex.Single
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import java.util.Optional
 
 class PreviousRestaurantProvider(

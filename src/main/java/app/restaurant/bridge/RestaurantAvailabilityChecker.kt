@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.order.usecase.GetCurrentOrderTypeUseCase
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.usecase.IsRestaurantAvailableUseCase
 import app.restaurant.usecase.IsTakeOutOrderAvailableUseCase
 

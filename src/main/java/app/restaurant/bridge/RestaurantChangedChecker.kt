@@ -1,12 +1,12 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.usecase.GetPreviousRestaurantUseCase
 import app.restaurant.usecase.HasRestaurantChangedUseCase
 import app.util.optional.getOrNull
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import java.util.Optional
 
 class RestaurantChangedChecker(

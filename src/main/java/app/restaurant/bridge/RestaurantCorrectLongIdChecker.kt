@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.restaurant.usecase.HasRestaurantCorrectLongIdUseCase
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class RestaurantCorrectLongIdChecker : HasRestaurantCorrectLongIdUseCase {
 

@@ -4,7 +4,7 @@ import app.restaurant.usecase.DeliveryRestaurantDataStreamUseCase
 import app.restaurant.usecase.GetRestaurantByIdUseCase
 import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.restaurant.usecase.ObserveCurrentRestaurantInfoUseCase
-import app.restaurant.usecase.ObserveCurrentRestaurantUseCase
+import restaurant.ObserveCurrentRestaurantUseCase
 import io.reactivex.Observable
 
 class RestaurantDataFlowUseCase(

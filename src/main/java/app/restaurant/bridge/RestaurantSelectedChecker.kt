@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.usecase.HasRestaurantCorrectLongIdUseCase
 import app.restaurant.usecase.IsRestaurantSelectedUseCase
 

@@ -1,10 +1,10 @@
 package app.restaurant.bridge
 
-import app.order.usecase.IsDeliveryOrderTypeSelectedUseCase
-import app.restaurant.usecase.GetCurrentRestaurantUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.usecase.GetDeliveryRestaurantDataUseCase
 import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class SelectedOrderTypeRestaurantResolver(
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,

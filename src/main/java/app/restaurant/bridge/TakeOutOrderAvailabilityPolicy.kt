@@ -2,7 +2,7 @@ package app.restaurant.bridge
 
 import app.restaurant.usecase.IsTakeOutOrderAvailableUseCase
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class TakeOutOrderAvailabilityPolicy : IsTakeOutOrderAvailableUseCase {
 

@@ -3,7 +3,7 @@ package app.restaurant.bridge
 import app.common.CurrentRestaurantRepository2
 import app.restaurant.usecase.UpdatePreviousRestaurantUseCase
 import io.reactivex.Completable
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class UpdatePreviousRestaurantAction(
     private val currentRestaurantRepository: CurrentRestaurantRepository2

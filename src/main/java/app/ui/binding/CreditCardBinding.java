@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.R;
-import ru.welnonix.feature.cart.pay.card.CreditCardLayout;
+import ru.welnonix.util.view.CreditCardLayout;
 
 /**
  * Binding for a LinearLayout root that holds a CreditCardLayout and two text views.

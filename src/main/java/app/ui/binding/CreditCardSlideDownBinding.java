@@ -19,7 +19,7 @@ public final class CreditCardSlideDownBinding implements viewbinding.ViewBinding
     public final android.widget.Button secondaryButton;
 
     @androidx.annotation.NonNull
-    public final ru.welnonix.feature.cart.pay.card.CreditCardImageView cardImageView;
+    public final ru.welnonix.util.view.CreditCardImageView cardImageView;
 
     @androidx.annotation.NonNull
     public final ru.welnonix.feature.base.NewSlideDownView slideDownView;
@@ -37,7 +37,7 @@ public final class CreditCardSlideDownBinding implements viewbinding.ViewBinding
      * Parameters follow lookup order. The root appears twice: as rootView and again as
      * slideDownView.
      */
-    private CreditCardSlideDownBinding(@androidx.annotation.NonNull ru.welnonix.feature.base.NewSlideDownView rootView, @androidx.annotation.NonNull android.widget.TextView titleText, @androidx.annotation.NonNull android.widget.Button primaryButton, @androidx.annotation.NonNull ru.welnonix.feature.cart.pay.card.CreditCardImageView cardImageView, @androidx.annotation.NonNull androidx.cardview.widget.CardView cardView, @androidx.annotation.NonNull android.widget.Button secondaryButton, @androidx.annotation.NonNull android.widget.TextView numberText, @androidx.annotation.NonNull android.widget.TextView expiryText, @androidx.annotation.NonNull ru.welnonix.feature.base.NewSlideDownView slideDownView) {
+    private CreditCardSlideDownBinding(@androidx.annotation.NonNull ru.welnonix.feature.base.NewSlideDownView rootView, @androidx.annotation.NonNull android.widget.TextView titleText, @androidx.annotation.NonNull android.widget.Button primaryButton, @androidx.annotation.NonNull ru.welnonix.util.view.CreditCardImageView cardImageView, @androidx.annotation.NonNull androidx.cardview.widget.CardView cardView, @androidx.annotation.NonNull android.widget.Button secondaryButton, @androidx.annotation.NonNull android.widget.TextView numberText, @androidx.annotation.NonNull android.widget.TextView expiryText, @androidx.annotation.NonNull ru.welnonix.feature.base.NewSlideDownView slideDownView) {
         this.rootView = rootView;
         this.primaryButton = primaryButton;
         this.cardView = cardView;
@@ -72,7 +72,7 @@ public final class CreditCardSlideDownBinding implements viewbinding.ViewBinding
         }
 
         id = R.id.card_image_view;
-        ru.welnonix.feature.cart.pay.card.CreditCardImageView cardImageView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.util.view.CreditCardImageView cardImageView = viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (cardImageView == null) {
             break missingId;
         }

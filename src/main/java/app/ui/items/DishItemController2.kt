@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import databinding.ItemSubscriptionDishBinding
 import app.dish.crowns.CrownsDish
-import imageloading.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.common.IId

@@ -2,7 +2,7 @@ package app.usecase.impl
 
 import app.rx.DeliveryAddressProvider
 import repositories.DeliveryAddressRepository2
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class GetDeliveryAddressUseCaseImpl(
     private val deliveryAddressRepository: DeliveryAddressRepository2,

@@ -3,7 +3,7 @@ package app.usecase.impl
 import app.rx.SingleSupplier
 import io.reactivex.Single
 import repositories.DeliveryAddressRepository2
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class GetDeliveryAddressesFromLocalUseCaseImpl(
     private val deliveryAddressRepository: DeliveryAddressRepository2,

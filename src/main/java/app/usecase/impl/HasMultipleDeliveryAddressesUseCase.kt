@@ -3,7 +3,7 @@ package app.usecase.impl
 import app.rx.SingleProvider
 import app.rx.SingleSupplier
 import io.reactivex.Single
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class HasMultipleDeliveryAddressesUseCase(
     private val getDeliveryAddressesFromLocalUseCase: SingleSupplier

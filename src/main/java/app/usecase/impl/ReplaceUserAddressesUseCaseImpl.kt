@@ -3,7 +3,7 @@ package app.usecase.impl
 import app.rx.CompletableListFactory
 import io.reactivex.c_2
 import repositories.DeliveryAddressRepository2
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class ReplaceUserAddressesUseCaseImpl(
     private val repository: DeliveryAddressRepository2,

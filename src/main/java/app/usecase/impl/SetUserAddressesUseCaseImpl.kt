@@ -2,7 +2,7 @@ package app.usecase.impl
 
 import app.rx.ListConsumer
 import repositories.DeliveryAddressRepository2
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class SetUserAddressesUseCaseImpl(
     private val repository: DeliveryAddressRepository2,

@@ -12,10 +12,10 @@ import androidx.annotation.AttrRes
 import com.yandex.pay.button.CheckoutAdaptiveConfigurator
 import com.yandex.pay.button.PayButtonStoreHost
 import com.yandex.pay.button.toWidgetButtonColorScheme
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.mvi.components.StoreHost
 import com.yandex.pay.core.utils.annotation.PublicApi
-import com.yandex.pay.core.utils.ext.subScope
+import com.yandex.pay.base.utils.subScope
 import com.yandex.pay.databinding.YpayViewPayButtonBinding
 import com.yandex.pay.wigets.button.YPayAdaptiveViewConfigurator
 import com.yandex.pay.wigets.button.YPayButtonSideEffect

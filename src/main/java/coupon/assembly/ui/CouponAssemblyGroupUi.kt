@@ -1,6 +1,6 @@
 package coupon.assembly.ui
 
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * The chosen dish is held as its own value next to the dishes list, not as an index into it.

@@ -7,10 +7,10 @@ import ru.welnonix.domain.model.favorites.FavoriteDishState
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetails
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.ButtonMode
 import state.ViewState
 

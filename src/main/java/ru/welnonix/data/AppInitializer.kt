@@ -5,13 +5,13 @@ import C2.c_2
 import abtesting.AbTestingInteractor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import cart.CartRepository
+import ru.welnonix.data.repository.repository_impl.CartRepository
 import io.reactivex.Observable
 import network.AppNetworkManager
 import optional.orNull
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.interactor.ConfigurationInteractor
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.cart.CartLimitRules
 import ru.welnonix.util.SplashAnimationModel
 import ru.welnonix.util.rx.applyCompletableSchedulers

@@ -17,7 +17,7 @@ import ru.welnonix.model.configuration.configuration_interface.IConfiguration
 import ru.welnonix.ui.activity.AuthenticationActivity
 import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.ui.activity.MainActivity
-import ru.welnonix.ui.activity.SplashScreenActivity
+import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.util.NotificationUtil
 
 /**

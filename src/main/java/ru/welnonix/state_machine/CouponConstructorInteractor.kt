@@ -35,7 +35,7 @@ import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.ICouponDish
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.api.api_interface.modifier.IModifier
 import ru.welnonix.mvp.base.resource.ResourceManager

@@ -3,7 +3,7 @@ package ru.welnonix.state_machine
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierGroup
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.modifier.IModifier
 import ru.welnonix.refactor.tmp.DefaultLocalId
 import ru.welnonix.refactor.tmp.ILocalId

@@ -1,6 +1,6 @@
 package ru.welnonix.state_machine
 
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.modifier.IModifier
 
 interface ICouponConstructorModifierGroup {

@@ -2,7 +2,7 @@ package ru.welnonix.state_machine
 
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierDish
 import ru.welnonix.model.api.api_impl.modifier.Modifier
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.refactor.tmp.group.IGroup
 
 /**

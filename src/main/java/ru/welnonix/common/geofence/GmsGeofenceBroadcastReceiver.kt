@@ -27,9 +27,9 @@ import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.data.network.source.OrdersSource
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.IMyOrders
+import ru.welnonix.model.api.api_interface.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 import schedulers.SchedulerProvider
 
 @AndroidEntryPoint(BroadcastReceiver::class)

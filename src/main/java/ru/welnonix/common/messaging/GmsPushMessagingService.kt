@@ -41,7 +41,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.receiver.BroadcastAction
 import ru.welnonix.data.network.common.DateTimeTypeAdapter
 import ru.welnonix.data.network.model.order.JsonOrderResponse
-import ru.welnonix.domain.model.order.MyOrder
+import ru.welnonix.model.api.api_impl.MyOrder
 import ru.welnonix.domain.model.profile.UserCdp
 import ru.welnonix.feature.splash.SplashScreenActivity
 

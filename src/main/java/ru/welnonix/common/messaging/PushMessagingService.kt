@@ -33,7 +33,7 @@ import ru.welnonix.common.receiver.BroadcastAction
 import ru.welnonix.data.network.common.DateTimeTypeAdapter
 import ru.welnonix.data.network.model.order.JsonOrderResponse
 import ru.welnonix.domain.model.order.IBaseOrder
-import ru.welnonix.domain.model.order.MyOrder
+import ru.welnonix.model.api.api_impl.MyOrder
 import ru.welnonix.feature.splash.SplashScreenActivity
 
 @AndroidEntryPoint(FirebaseMessagingService::class)

@@ -25,9 +25,9 @@ import ru.welnonix.common.ui.permission.isGranted
 import ru.welnonix.data.network.source.OrdersRemoteDataSource
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.IMyOrders
+import ru.welnonix.model.api.api_interface.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 
 @AndroidEntryPoint(BaseBroadcastReceiver::class)
 class GeofenceBroadcastReceiver : Hilt_GeofenceBroadcastReceiver() {

@@ -15,7 +15,7 @@ import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.feature.auth.AuthenticationActivity
-import ru.welnonix.feature.basket.BasketThreeStepActivity
+import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
 

@@ -1,6 +1,6 @@
 package ru.welnonix.data.device
 
-import deviceinfo.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -1,7 +1,7 @@
 package ru.welnonix.data.mapper
 
 import io.reactivex.Single
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.model.api.api_impl.json_model.dadata.DaDataCheckAddressResponse
 import ru.welnonix.model.api.api_impl.json_model.dadata.DaDataSuggestionsResponse
 import ru.welnonix.model.api.api_impl.json_model.dadata.Suggestion

@@ -12,7 +12,7 @@ import app.db.menu.PromoDao
 import app.db.menu.RelevanceDao
 import app.db.menu.RestaurantStateDao
 import ru.welnonix.data.room_db.db_access.dao.bk_menu.RestaurantsDao
-import ru.welnonix.data.room_db.entity.bk_menu.CategoryToDishEntity
+import ru.welnonix.data.room_db.entity.persistent.dish_catalog.CategoryToDishEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishAvailabilityEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishCategoryEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishEntity

@@ -16,7 +16,7 @@ import ru.welnonix.mvp.presenter.RepeatOrderPresenter
 import ru.welnonix.mvp.presenter.SplashScreenPresenter
 import ru.welnonix.mvp.presenter.WebView3dsPaymentPresenter
 import ru.welnonix.mvp.presenter.bonus_program.ToolbarBonusPresenter
-import ru.welnonix.ui.activity.SplashScreenActivity
+import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.ui.view.menu.StoryViewer
 
 /**

@@ -9,7 +9,7 @@ import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_interface.CouponRepository;
 import ru.welnonix.data.repository.repository_interface.LocationModel;
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository;
-import ru.welnonix.data.repository.repository_interface.MenuPromosRepository;
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository;
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager;
 import ru.welnonix.mvp.models.model_interface.MainMenuModel;
 import ru.welnonix.refactor.interactor.BasketInteractor;

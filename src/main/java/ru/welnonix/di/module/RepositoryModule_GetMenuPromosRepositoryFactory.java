@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.welnonix.data.repository.repository_interface.MenuPromosRepository;
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository;
 import ru.welnonix.model.api.api_interface.ApiService;
 
 /**

@@ -16,22 +16,22 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.ILocalId
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
-import ru.welnonix.domain.model.menu.IDishInfo
-import ru.welnonix.domain.model.menu.IPrice
-import ru.welnonix.domain.model.menu.group.CommodityGroupType
+import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishInfo
+import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierData
+import ru.welnonix.model.api.api_interface.modifier.IModifierData
 import ru.welnonix.domain.model.order.basket.BasketChangeResultStatus
 import ru.welnonix.domain.model.order.basket.BasketEditableItem
 import ru.welnonix.domain.model.order.basket.IBasketEditableItem
 import ru.welnonix.util.CollectionUtils
 
-import api.ApiService
+import ru.welnonix.model.api.api_interface.ApiService
 
 import commodity.CommodityFactory
 

@@ -21,11 +21,11 @@ import L3.NoSelectedDishException
 
 import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.model.analytics.SourceType
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.DishOptionType
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.dish_details.DishDetailInteractorMode
 import ru.welnonix.domain.model.menu.dish_details.DishWithInfoResult
 import ru.welnonix.domain.model.menu.dish_details.DishWithOptionsResult

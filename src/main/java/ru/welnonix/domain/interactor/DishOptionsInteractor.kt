@@ -9,11 +9,11 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.DishInfo
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.DishInfo
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
+import ru.welnonix.model.api.api_interface.IDishInfo
 
 class DishOptionsInteractor @Inject constructor(
     private val dishOptionsRepository: DishOptionsRepository,

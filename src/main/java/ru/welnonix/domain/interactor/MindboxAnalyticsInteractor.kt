@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import app.callbacks2.ItemsProvider
-import order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.repository.repository_impl.AnalyticsEventsRepository
 import schedulers.SchedulerProvider

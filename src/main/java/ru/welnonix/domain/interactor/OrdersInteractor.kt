@@ -24,12 +24,12 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.model.base.ApiResponse
 import ru.welnonix.data.network.model.order.JsonOrderResponse
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.IMyOrders
+import ru.welnonix.model.api.api_interface.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
 import ru.welnonix.domain.model.order.MyOrders
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
 import repositories.OrdersRepository
 import repositories.OrdersRepository.OrderStateEvent

@@ -9,10 +9,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Optional
-import repositories.CurrentRestaurantRepository
-import repositories.PromoRepository
+import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
+import ru.welnonix.data.repository.repository_impl.PromoRepository
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 
 @StabilityInferred(parameters = 0)
 @SuppressLint("CheckResult")

@@ -5,7 +5,7 @@ import app.analytics.ProfileAvatarInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.DeviceIdInteractor
 import app.feature.interactor.LaunchSessionInteractor
-import device.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import geo.LocationDefaults
 
 import android.os.Build
@@ -31,7 +31,7 @@ import location.LocationInteractor
 import app.callbacks2.CartItemLookup
 import app.callbacks2.ItemsProvider
 
-import order.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 
 import schedulers.SchedulerProvider
 

@@ -7,13 +7,13 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import repository.DishCategoryRepository
+import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
 import repository.RecommendationBackendRepository
 import java.util.Collections
 

@@ -20,9 +20,9 @@ import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonR
 import ru.welnonix.data.repository.repository_impl.RecommendationsRepositoryImpl
 import ru.welnonix.domain.mapper.DishToCommodityMapper
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
-import ru.welnonix.domain.model.menu.GeneralDishCategory
+import ru.welnonix.model.api.api_impl.GeneralDishCategory
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.CartItem
 import ru.welnonix.domain.model.order.cart.ICartItem

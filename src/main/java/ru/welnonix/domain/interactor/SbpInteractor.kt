@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor
 import network.AppNetworkManager
 import repository.SbpRepository
 import android.net.Uri
-import device.DeviceUtils
+import ru.welnonix.util.DeviceUtils
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

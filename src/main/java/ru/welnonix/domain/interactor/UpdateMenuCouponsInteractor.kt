@@ -5,7 +5,7 @@ import app.analytics.KingClubState
 import availability.CheckSelectedCouponAvailabilityUseCase
 import availability.CheckSelectedDishAvailabilityUseCase
 import app.feature.interactor.CouponInteractor
-import delivery.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,8 +15,8 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import menu.ObserveMenuUpdatesUseCase
-import optional.getOrNull
-import repository.CurrentRestaurantRepository
+import app.util.optional.getOrNull
+import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
 import ru.welnonix.domain.model.coupon.CouponUpdatedSignal
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.domain.model.menu.IDish

@@ -16,7 +16,7 @@ import ru.welnonix.data.network.model.profile.JsonUserData
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo
 import ru.welnonix.domain.model.profile.GeneralUserData
-import ru.welnonix.domain.model.profile.UserSubscribeInfo
+import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 import ru.welnonix.feature.profile.GeneralUserMapper
 import ru.welnonix.util.FormBodyBuilder
 import ru.welnonix.util.rx.RxEvents

@@ -12,7 +12,7 @@ import ru.welnonix.domain.model.profile.DeliveryOffer
 import ru.welnonix.domain.model.profile.GeneralUserData
 import ru.welnonix.domain.model.profile.OfferType
 import ru.welnonix.domain.model.profile.UserInfoV2
-import ru.welnonix.domain.model.profile.UserSubscribeInfo
+import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 import ru.welnonix.domain.model.profile.WelcomeOffer
 import ru.welnonix.domain.model.profile.WelcomeOffers
 

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model
 
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * Holds three separate prices; nothing here enforces how they relate.

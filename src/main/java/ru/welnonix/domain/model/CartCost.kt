@@ -1,8 +1,8 @@
 package ru.welnonix.domain.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.util.ModelUtil
 
 @StabilityInferred(parameters = 0)

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model
 
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * Fees are stored as nullable Longs defaulting to 0, so EMPTY carries three zero fees.

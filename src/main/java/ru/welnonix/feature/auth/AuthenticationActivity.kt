@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinkHandler
 import presenter.delegate.PresenterProperty
 import app.insets.ContextHolder
-import insets.applyAllInsets
+import app.insets.applyAllInsets
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import javax.inject.Provider as PresenterProvider

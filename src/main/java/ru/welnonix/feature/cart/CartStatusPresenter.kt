@@ -5,12 +5,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.cart.CartChangeContentPublic
 import ru.welnonix.domain.model.order.cart.CartImmutableItem
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.BaseView
 

@@ -38,15 +38,15 @@ import ru.welnonix.domain.interactor.autofill.AutofillInteractor
 import ru.welnonix.domain.interactor.autofill.AutofillState
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.payment.PaymentCardInteractor
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import ru.welnonix.domain.model.payment.card.CardRegistrationType
 import ru.welnonix.feature.base.BasePresenter
-import rxutils.observeOnMainSingle
-import rxutils.subscribeOnIoCompletable
-import rxutils.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoSingle
 import schedulers.SchedulerProvider
 import app.feature.interactor.AuthSessionInteractor
 import app.analytics3.AnalyticsLogger

@@ -20,8 +20,8 @@ import app.cart.decoration.CartItemDecorator
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ui.decorator.BackgroundColorDecorator
 import extensions.dpToPxRounded
-import extensions.formatThousandsWithResource
-import flow.withDistinctChanges
+import app.extensions.formatThousandsWithResource
+import observable.transform.withDistinctChanges
 import javax.inject.Inject
 import message.MessageButton
 import app.support.navigation.SupportScreenNavigator

@@ -11,8 +11,8 @@ import androidx.appcompat.app.r_2
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks2.SetTelnoTiaBlockClosedUseCase
-import app.cart.command.DecrementCommand
-import app.cart.command.IncrementCommand
+import app.cart.command.Decrement as DecrementCommand
+import app.cart.command.Increment as IncrementCommand
 import app.dish.crowns.CrownsDish
 import eventflow.EventFlow
 import app.order.OrderAction
@@ -22,8 +22,8 @@ import app.result.Done
 import app.result.LoadState
 import app.result.Result
 import app.rx2.RxUtils
-import app.rx2.observeOnMainMaybe
-import app.rx2.subscribeOnIoMaybe
+import rx.observeOnMain as observeOnMainMaybe
+import rx.subscribeOnIo as subscribeOnIoMaybe
 import app.takeout2.TakeOutOptionUiItem
 import bonus.state.BonusPaymentResult
 import bonus.state.BonusSelection
@@ -33,10 +33,10 @@ import cartusecases.CanShowCartCrownDishesUpUseCase
 import cartusecases.CanShowCartUpsaleDownUseCase
 import checkout.CartCrownDishesCheck
 import checkout.CartUpsaleDownCheck
-import checkout.GetCrownsAmountForPaymentUseCase
+import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import com.jakewharton.rxrelay2.Relay
 import confirmation.OrderCheckResult
-import crowns.GetCrownBalanceWithCartUseCase
+import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
 import crowns.GetDishForCrownsWithBalanceUseCase
 import crowns.ObserveCrownBalanceUseCase
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -50,7 +50,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.Optional
 import java.util.concurrent.TimeUnit
-import optional.toOptional
+import app.extensions.toOptional
 import ordercheck.CheckPriceForCartAsyncUseCase
 import ordercheck.CheckPriceForCartUseCase
 import ordercheck.ObserveCartItemStatusOnMenuCheckUseCase
@@ -79,7 +79,7 @@ import ru.welnonix.common.error.exception.cart.EditedDishNotFound
 import ru.welnonix.common.foundation.vm.BaseViewModel
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository
 import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository.PromocodeStatus
 import ru.welnonix.domain.mapper.DishToCartItemMapper
@@ -100,13 +100,13 @@ import ru.welnonix.domain.model.offers.WelcomeOffer
 import ru.welnonix.domain.model.offers.WelcomeOfferType
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.domain.model.order.cart.CartChangeContentLocal
 import ru.welnonix.domain.model.order.cart.CartChangeContentPublic
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.CartDeliveryOfferItem
 import ru.welnonix.domain.model.payment.sbp.SbpBank
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.recommendations.RecommendationEventState
 import ru.welnonix.domain.model.toggle_feature.FeatureType
 import ru.welnonix.feature.auth.AuthenticationActivity
@@ -142,18 +142,18 @@ import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
 import ru.welnonix.feature.navigation.MapRouteApplicationsSlideDownDialog
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.DateUtil
-import rx.observeOnMainCompletable
-import rx.subscribeOnIoCompletable
+import rx.observeOnMain as observeOnMainCompletable
+import rx.subscribeOnIo as subscribeOnIoCompletable
 import rx2.runOnIo
-import rxextensions.observableOf
-import rxextensions.observeOnMainObservable
-import rxextensions.subscribeOnIoObservable
-import rxutils.observeOnMain
-import rxutils.observeOnMainSingle
-import rxutils.scheduleAfterDelay
+import app.rx2.RxUtils.observableOf
+import rx.observeOnMain as observeOnMainObservable
+import rx.subscribeOnIo as subscribeOnIoObservable
+import rx.observeOnMain
+import rx.observeOnMain as observeOnMainSingle
+import app.rx2.RxUtils.scheduleAfterDelay
 import rxutils.subscribeAndRun
-import rxutils.subscribeOnIo
-import rxutils.subscribeOnIoSingle
+import rx.subscribeOnIo
+import rx.subscribeOnIo as subscribeOnIoSingle
 import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
 import sberspasibo.GetMinSberSyrovelBonusesValueUseCase
 import sberspasibo.IsMinOrderPriceForSberSyrovelReachedUseCase
@@ -180,7 +180,7 @@ import takeout.SetSelectedTakeOutOptionUseCase
 import takeout.SetTakeOutParkingDataUseCase
 import takeout.SetTakeOutTableNumberUseCase
 import common.counters.IntSource
-import location.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import crowns.GetCrownBalanceWithCartUseCase2
 import crowns.GetDishForCrownsWithBalanceUseCase2
 import crowns.MenuCatalog
@@ -690,15 +690,15 @@ class CartVm @Inject constructor(
     internal fun handleDishCountChange(event: CartItemEvent): Pair<CartItemUi, CartChangeContentLocal> {
         val cartItem = event.cartItem
         return cartItem to when (event) {
-            is CartItemEvent.Increment -> changeCartItemCountUseCase.execute(
+            is CartItemEvent.Increment -> changeCartItemCountUseCase.applyCommand(
                 IncrementCommand(cartItem.localId, 1)
             )
 
-            is CartItemEvent.Decrement -> changeCartItemCountUseCase.execute(
+            is CartItemEvent.Decrement -> changeCartItemCountUseCase.applyCommand(
                 DecrementCommand(cartItem.localId, 1)
             )
 
-            is CartItemEvent.Remove -> changeCartItemCountUseCase.execute(
+            is CartItemEvent.Remove -> changeCartItemCountUseCase.applyCommand(
                 DecrementCommand(cartItem.localId, cartItem.rootDish.count)
             )
         }
@@ -1048,7 +1048,7 @@ class CartVm @Inject constructor(
         changeState {
             copyStateWithGeoPosition(isAllowed, this)
         }
-        setPositionTrackingAllowedUseCase(isAllowed)
+        setPositionTrackingAllowedUseCase.setPositionTracking(isAllowed)
     }
 
     private fun copyStateWithGeoPosition(
@@ -1122,7 +1122,7 @@ class CartVm @Inject constructor(
 
     private fun initGeoPositionAllowed() {
         // Pushes the current state value so that the use case starts in sync with the state.
-        setPositionTrackingAllowedUseCase(state.isGeoPositionAllowed)
+        setPositionTrackingAllowedUseCase.setPositionTracking(state.isGeoPositionAllowed)
     }
 
     private fun initializeCookingDelay() {
@@ -1365,7 +1365,7 @@ class CartVm @Inject constructor(
                         this.sberSbasiboState
                     }
                     // The badge is re-evaluated from the total cart amount on every cost change.
-                    val shouldShowYandexPlusBadge = canShowYandexPlusBadgeUseCase(cartCost.totalCartAmount)
+                    val shouldShowYandexPlusBadge = canShowYandexPlusBadgeUseCase.hasCashbackReward(cartCost.totalCartAmount)
                     copy(
                         cartCost = cartCost,
                         crownsAmountForPayment = crownsAmount,
@@ -2548,7 +2548,7 @@ class CartVm @Inject constructor(
             changeState {
                 geoPositionDisabledState(this)
             }
-            setPositionTrackingAllowedUseCase.execute(false)
+            setPositionTrackingAllowedUseCase.setPositionTracking(false)
         } else {
             connect(
                 permissionManager.request(

@@ -19,7 +19,7 @@ import app.analytics.events4.AddToFavoriteEvent
 import app.analytics.events4.DeleteFromFavoriteEvent
 import app.analytics.events4.ReplacementAddEvent
 import app.analytics.events4.ReplacementScreenViewEvent
-import extensions.nonNullPrice
+import app.extensions.nonNullPrice
 import extensions.toLongId
 import favorites.AddToFavoriteDishesUseCase
 import favorites.ObserveFavoritesBundleUseCase
@@ -36,12 +36,12 @@ import coupon.assembly.ui.CouponAssemblyGroupUi
 import coupon.assembly.ui.ModifierPriceState
 import moxy.InjectViewState
 import network.NetworkManager
-import order.GetCurrentOrderTypeUseCase
-import order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import pricing.CartItemPriceUpdateUseCase
 import product.SendProductViewEventUseCase
 import profile.GetUserCdpUseCase
-import reactive.Signal
+import app.events.Signals as Signal
 import reactive.observeOnMainCompletable
 import reactive.observeOnMainObservable
 import reactive.observeOnMainSingle
@@ -68,14 +68,14 @@ import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.RecommendationsInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.analytics.toEventSource
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.favorites.FavoriteDishState
 import ru.welnonix.domain.model.favorites.FavoritesBundle
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.profile.UserCdp
 import ru.welnonix.domain.model.recommendations.RecommendationEventState
 import ru.welnonix.feature.base.BasePresenter

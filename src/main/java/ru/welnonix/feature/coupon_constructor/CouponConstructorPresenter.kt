@@ -9,13 +9,13 @@ import ru.welnonix.common.error.handler.AppErrorHandler
 import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.coupon_constructor.view_dto.DishViewDTO
 import resources.ResourceManager
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import persistence.PersistenceManager
 import prefs.PrefsRepository
 import constructorview.CouponConstructorView

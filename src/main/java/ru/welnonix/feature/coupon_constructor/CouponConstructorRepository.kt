@@ -3,12 +3,12 @@ package ru.welnonix.feature.coupon_constructor
 import logger.ErrorLogger
 import coupongroups.GroupWithStatus
 import ru.welnonix.domain.model.address.Address
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IDishInfo
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.domain.model.order.basket.IBasketImmutableItem
 import ru.welnonix.feature.coupon_constructor.CouponGroup.Type.UPSALES

@@ -21,8 +21,8 @@ import javax.inject.Provider as PresenterProvider
 import app.extensions.TabSelectedListenerAdapter
 import extensions.dpToPx
 import app.insets.ContextHolder
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -22,7 +22,7 @@ import moxy.presenter.ProvidePresenter
 
 import a6.a_2
 
-import adapter.DishOptionsAdapter
+import app.options.adapter.DishOptionsAdapter
 import alert.AlertListener
 import decoration.SpacingItemDecoration
 import model.DishOptionsDto

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDishOptionsBinding
+import ru.welnonix.databinding.FragmentDishOptionsBinding
 import app.decoration.EvenGridSpacingDecoration
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ui.dishoptions.DishOptionsState
@@ -128,7 +128,7 @@ class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), 
     override fun hideLoading() = with(binding) {
         super.hideLoading()
         imageShimmerView.visibility = View.GONE
-        imageShimmerView.f()
+        imageShimmerView.hideShimmer()
         dishListRv.visibility = View.VISIBLE
     }
 

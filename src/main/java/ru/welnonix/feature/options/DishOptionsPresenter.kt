@@ -1,8 +1,8 @@
 package ru.welnonix.feature.options
 
 import app.analytics.PopupTracker
-import cart.IsCartEnabledByOrderStatusUseCase
-import coupons.CouponRepository
+import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
+import app.analytics.CouponRepository
 import dishes.GetDishInfoUseCase
 import app.bridge.UserFeatureAdapter
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ import app.resources.StringResources
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.domain.model.menu.DishInfo
+import ru.welnonix.model.api.api_impl.DishInfo
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish

@@ -25,9 +25,8 @@ import ru.welnonix.feature.optionsV2.controller.DishOptionsController
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import ru.welnonix.util.extension.handleBackPressed
 
-import dishinfo.DishInfo
-import dishoptions.DishOptionsState
-
+import ru.welnonix.model.api.api_impl.DishInfo
+import ui.dishoptions.DishOptionsState
 @AndroidEntryPoint(BaseSlideDownFragment::class)
 class DishOptionsBottomSheet : Hilt_DishOptionsBottomSheet<DishOptionsState>() {
     override val viewModel: DishOptionsViewModel by viewModels()

@@ -5,7 +5,7 @@ import analyticsscreens.AnalyticsScreen
 import androidx.lifecycle.SavedStateHandle
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dishoptionitem.DishOptionItem
+import ui.dishoptions.DishOptionItem
 import dishoptionsstate.DishOptionsState
 import io.reactivex.Observable
 import javax.inject.Inject

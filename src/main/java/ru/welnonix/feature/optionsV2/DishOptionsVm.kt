@@ -10,7 +10,7 @@ import app.menu.option.SelectableDishOption
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import dishoptions.DishOptionsState
+import ui.dishoptions.DishOptionsState
 import events.EventsProvider
 import eventflow.EventFlow
 import ru.welnonix.common.analytics.event.ComboPopupImpressionEvent

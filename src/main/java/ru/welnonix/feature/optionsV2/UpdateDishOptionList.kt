@@ -1,6 +1,6 @@
 package ru.welnonix.feature.optionsV2
 
-import dishoptionitem.DishOptionItem
+import ui.dishoptions.DishOptionItem
 import dishoptionsstate.DishOptionsState
 import ru.welnonix.domain.model.common.IId
 

@@ -9,7 +9,7 @@ import ru.welnonix.R
 import ru.welnonix.feature.profile.addresses.ProfileAddressesFragment
 import ru.welnonix.feature.profile.cards.ProfileCardsFragment
 import ru.welnonix.feature.profile.cars.list.ProfileCarsFragment
-import ru.welnonix.feature.profile.general.ProfileGeneralFragment
+import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
 
 class ProfilePagerAdapter(
     private val context: Context,

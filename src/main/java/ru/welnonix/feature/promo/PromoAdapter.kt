@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import image.loader.ImageLoader2
-import imageloader.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import app.ui.binding.CardImageTextBinding
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
 class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {

@@ -24,7 +24,7 @@ import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentPromoGridBinding
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.util.extension.getDimen
 
 @AndroidEntryPoint(BaseMvpFragment::class)

@@ -8,10 +8,10 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.feature.base.BasePresenter
 import rxextensions.observeOnMainObservable
-import rxextensions.subscribeOnIo
+import rx.subscribeOnIo
 import app.analytics.screens.PromotionsScreenEvent
 
 @InjectViewState

@@ -27,19 +27,19 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import promopager.CouponAdapter
-import promopager.PromoAdapter
+import ru.welnonix.feature.promo.PromoAdapter
 import promopager.PromoPagerView
 
 import moxy.presenter.InjectPresenter
 
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 
 import decoration.SpacingItemDecoration
 
 import ru.welnonix.R
 import ru.welnonix.R2
 import ru.welnonix.domain.model.coupon.ICouponDish
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.domain.model.loyalty.Promo
 import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.util.CollectionUtils

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StatsRowBinding2
 import ru.welnonix.R
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.extension.visibleOrGone
 

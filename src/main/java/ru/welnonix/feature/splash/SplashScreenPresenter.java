@@ -32,7 +32,7 @@ import moxy.InjectViewState;
 
 import ru.welnonix.R;
 import ru.welnonix.common.analytics.common.AnalyticsTracker;
-import ru.welnonix.common.error.new_handler.ErrorHandler;
+import ru.welnonix.common.error.handler.ErrorHandler;
 import ru.welnonix.common.logging.local.Logger;
 import ru.welnonix.common.messaging.PushType;
 import ru.welnonix.data.network.model.config.ShortcutObject;
@@ -46,7 +46,7 @@ import ru.welnonix.domain.interactor.address.DeliveryAddressSuggestionInteractor
 import ru.welnonix.domain.interactor.payment.LoyaltyBonusInteractor;
 import ru.welnonix.domain.interactor.payment.VtbInteractor;
 import ru.welnonix.domain.interactor.prefs.Preferences;
-import ru.welnonix.domain.model.menu.GeneralPrice;
+import ru.welnonix.model.api.api_impl.GeneralPrice;
 import ru.welnonix.feature.base.BasePresenter;
 import ru.welnonix.util.BuildConfigUtil;
 import ru.welnonix.util.rx.RxEvents;

@@ -28,11 +28,11 @@ import ru.welnonix.common.messaging.PushType
 import ru.welnonix.domain.interactor.prefs.SessionInteractor
 import ru.welnonix.domain.model.splash.SplashAnimation
 import rxextensions.mergeWithDelay
-import rxextensions.observeOnMain
-import rxextensions.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import sailplay.SimpleRequestCompletableFactory
 import schedulers.SchedulerProvider
-import splashusecases.CompletableFactory
+import app.flow.CompletableFactory
 import app.flow.SingleSupplier
 import state.store.StateHub
 import statehub.createStore
@@ -146,7 +146,7 @@ class SplashScreenVm @Inject constructor(
         // The push key comes from pushInteractor, not from pushUniqueKey. The event is both
         // tracked and logged.
         if (intentAction == "start_from_push") {
-            StartFromPushEvent(pushKey = pushInteractor.pushKey()).also { event ->
+            StartFromPushEvent(pushKey = pushInteractor.getPushToken()).also { event ->
                 analytics.trackEvent(event)
                 analytics.logEvent(event)
             }

@@ -27,7 +27,7 @@ import ru.welnonix.model.api.api_impl.auth.AuthorizationResponseModel
 import ru.welnonix.model.api.api_impl.auth.CodePrimarySource
 import ru.welnonix.model.api.api_impl.auth.CodePrimarySourceMapper
 import ru.welnonix.model.api.api_impl.auth.LoginRequestModel
-import ru.welnonix.model.api.api_impl.auth.SignUpRequestModel
+import ru.welnonix.data.network.model.auth.SignUpRequestModel
 import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel
 import ru.welnonix.mvp.common.contract.OrdersModel

@@ -7,7 +7,7 @@ import ru.welnonix.App
 import ru.welnonix.domain.interactor.BannerInteractor
 import ru.welnonix.mvp.BannerPresentation
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.view.BannerView
+import ru.welnonix.feature.banner.BannerView
 import ru.welnonix.util.Logger2
 
 @InjectViewState

@@ -13,7 +13,7 @@ import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IDishCategory;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.models.contract.MainMenuModel;
 import ru.welnonix.mvp.models.contract.ResourceManager;

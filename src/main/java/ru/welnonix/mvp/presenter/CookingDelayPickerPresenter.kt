@@ -14,7 +14,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.common.model.OrdersModel
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor
-import ru.welnonix.mvp.view.CookingDelayPickerView
+import ru.welnonix.feature.cart.common.CookingDelayPickerView
 import ru.welnonix.util.DateUtil
 
 /**

@@ -12,7 +12,7 @@ import ru.welnonix.App
 import ru.welnonix.mvp.common.model.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
-import ru.welnonix.mvp.view.CrownsGameView
+import ru.welnonix.feature.loyalty.main.game.CrownsGameView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.util.RetrofitUtil
 

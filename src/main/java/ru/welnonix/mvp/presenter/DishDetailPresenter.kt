@@ -22,7 +22,7 @@ import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.model.api.api_interface.SourceType

@@ -50,7 +50,7 @@ import ru.welnonix.mvp.contract.model.MainMenuModel
 import ru.welnonix.mvp.contract.model.OrdersModel
 import ru.welnonix.mvp.contract.model.ResourceManager
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.mvp.view.MenuView
+import ru.welnonix.feature.menu.list.MenuView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.IPublicId

@@ -26,7 +26,7 @@ import moxy.InjectViewState;
 import org.joda.time.DateTime;
 
 import ru.welnonix.App;
-import ru.welnonix.data.model.Coordinates;
+import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository;

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IDishInfo;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.modifier.IModifierData;
 import ru.welnonix.mvp.presenter.DishDetailPresenter;
 import ru.welnonix.refactor.tmp.IPublicId;

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_interface.IDish;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 
 /**
  * Records UpsaleAddView calls by each command's strategy. One-shot, skipped and latest-value

@@ -11,7 +11,7 @@ import moxy.InjectViewState
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import ru.welnonix.App
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.repository_impl.LocationProcessing
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.data.repository.repository_interface.LocationModel

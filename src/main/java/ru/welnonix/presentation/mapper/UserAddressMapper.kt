@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import org.joda.time.DateTime
 
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_interface.rest_schema.IApiYandex
 import ru.welnonix.mvp.UserDeliveryAddressPresentation

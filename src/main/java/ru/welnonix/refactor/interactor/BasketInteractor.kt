@@ -23,7 +23,7 @@ import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.ICouponDish
 import ru.welnonix.model.api.api_interface.IDish
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.IRestaurant
@@ -42,7 +42,7 @@ import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.PublicIdImpl
 import ru.welnonix.refactor.tmp.commodity.ICommodity
 import ru.welnonix.refactor.tmp.order.BasketChangeContentLocal
-import ru.welnonix.refactor.tmp.order.BasketChangeContentPublic
+import ru.welnonix.domain.model.order.basket.BasketChangeContentPublic
 import ru.welnonix.refactor.tmp.order.BasketChangeResultStatus
 import ru.welnonix.refactor.tmp.order.BasketItem
 import ru.welnonix.refactor.tmp.order.CheckPriceResult

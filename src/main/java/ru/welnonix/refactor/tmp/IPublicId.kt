@@ -1,6 +1,6 @@
 package ru.welnonix.refactor.tmp
 
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 
 /**
  * Compares against a nullable IPublicId, so compareTo implementations must accept null.

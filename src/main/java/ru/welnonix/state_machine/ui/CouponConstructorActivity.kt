@@ -30,7 +30,7 @@ import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
 import ru.welnonix.common.error.view.ErrorViewer
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.state_machine.CouponConstructorPresenter
 import ru.welnonix.state_machine.ui.view_interface.CouponConstructorActivityView

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.a
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.ui.adapter.CouponConstructorListSelectAdapter
 import ru.welnonix.state_machine.ui.view_interface.CouponConstructorSelectView
 import ru.welnonix.state_machine.view_dto.DishDto

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.a
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.ui.adapter.CouponConstructorUpsaleAdapter
 import ru.welnonix.state_machine.ui.view_interface.CouponConstructorUpsaleView
 import ru.welnonix.state_machine.view_dto.DishDto

@@ -12,7 +12,7 @@ import ru.welnonix.extension.setVisible
 import ru.welnonix.presentation.common.dialog.ErrorViewer
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork
 import ru.welnonix.mvp.presenter.AlriNoPresenter
-import ru.welnonix.mvp.view.AlriNoView
+import ru.welnonix.feature.common.tech_work.AlriNoView
 import ru.welnonix.ui.activity.base.BaseActivity2
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.DateUtil

@@ -19,7 +19,7 @@ import ru.welnonix.data.model.AcquiringType
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.domain.model.payment.PaymentMethod
 import ru.welnonix.domain.model.payment.googlepay.GooglePayHelper
-import ru.welnonix.extension.getStatusBarHeight
+import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.extension.showAlertMessage
 import ru.welnonix.helper.ui.ErrorView
 import ru.welnonix.model.api.api_interface.IPrice
@@ -40,10 +40,10 @@ import ru.welnonix.ui.fragment.basket_three_step.ErrorFragment
 import ru.welnonix.ui.fragment.basket_three_step.ErrorFragmentListener
 import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPayStepFragment
 import ru.welnonix.ui.fragment.dialog.DialogFragmentBase
-import ru.welnonix.ui.fragment.dialog.ServicesFeeDialog
+import ru.welnonix.feature.basket.common.ServicesFeeDialog
 import ru.welnonix.ui.fragment.main.MainLoyaltyDetailedFragment
 import ru.welnonix.ui.fragment.popup.BackgroundLocationPopup
-import ru.welnonix.ui.fragment.popup.ClockLoaderFragment
+import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.ui.fragment.popup.CookingDelayPickerFragment
 import ru.welnonix.ui.fragment.popup.DeliveryOrderPickTablePopupFragment
 import ru.welnonix.ui.fragment.popup.MessageBoxFragment

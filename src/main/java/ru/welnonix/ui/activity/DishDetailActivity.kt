@@ -37,7 +37,7 @@ import ru.welnonix.model.analytics.analytics_interface.GestureType
 import ru.welnonix.model.api.api_impl.DishComposition
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.api.api_interface.modifier.IModifier

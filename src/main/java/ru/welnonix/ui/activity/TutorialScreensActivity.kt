@@ -6,7 +6,7 @@ import android.os.Bundle
 import ru.welnonix.R
 import ru.welnonix.mvp.view.ChallengeCompleteView
 import ru.welnonix.ui.activity.base.BaseActivity
-import ru.welnonix.ui.fragment.KingClubTutorialFragment
+import ru.welnonix.feature.common.tutorial.KingClubTutorialFragment
 
 class TutorialScreensActivity : BaseActivity(), KingClubTutorialFragment.TutorialListener, ChallengeCompleteView {
 

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.category_item.view.*
 import ru.welnonix.R
 import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_interface.IDish
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil

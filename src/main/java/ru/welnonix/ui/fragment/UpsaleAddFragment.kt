@@ -16,9 +16,9 @@ import ru.welnonix.common.view.ErrorView
 import ru.welnonix.extension.EditTextExtensions
 import ru.welnonix.model.analytics.analytics_interface.GestureType
 import ru.welnonix.model.api.api_interface.IDish
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.mvp.presenter.UpsaleAddPresenter
-import ru.welnonix.mvp.view.UpsaleAddView
+import ru.welnonix.feature.menu.upsale.UpsaleAddView
 import ru.welnonix.ui.activity.DishDetailActivity
 import ru.welnonix.ui.adapter.UpsaleAddItemsAdapter
 import ru.welnonix.ui.fragment.base.BaseFragment2

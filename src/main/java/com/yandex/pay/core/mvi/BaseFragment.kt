@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.insets.WindowInsetsListener
 import com.yandex.pay.core.mvi.components.observe
 

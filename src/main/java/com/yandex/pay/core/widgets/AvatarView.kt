@@ -6,7 +6,7 @@ import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.strings.R as StringResources
 
 /**

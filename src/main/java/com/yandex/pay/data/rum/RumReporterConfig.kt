@@ -24,7 +24,7 @@ internal data class RumReporterConfig(
                 page = "payment",
                 service = "android",
                 rumId = "ru.pay",
-                environment = if (isReleaseBuild) RumEnvironment.PRODUCTION else RumEnvironment.DEVELOPMENT,
+                environment = if (isReleaseBuild()) RumEnvironment.PRODUCTION else RumEnvironment.DEVELOPMENT,
                 uid = null
             )
         }

@@ -13,7 +13,7 @@ import com.yandex.pay.widgets.button.R
 import com.yandex.pay.widgets.button.databinding.YpayViewButtonPayBinding
 import com.yandex.pay.wigets.button.design.drawable.YPayButtonBackgroundDrawable
 import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
-import com.yandex.pay.wigets.button.design.extension.getDpToPx
+import com.yandex.pay.wigets.button.design.extension.dpToPx
 import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.wigets.button.models.ContentWidthLevel
 import com.yandex.pay.wigets.button.properties.YPayButtonColorScheme
@@ -31,7 +31,7 @@ internal open class YPayAdaptiveViewConfigurator(
          * Reference height in px where the content scale is 1. A 39dp button gives a scale of
          * 0.75.
          */
-        val AVERAGE_SCALING_HEIGHT = 52.getDpToPx()
+        val AVERAGE_SCALING_HEIGHT = 52.dpToPx
         const val IMAGE_CASHBACK_SRC = "image_cashback"
         const val IMAGE_SPLIT_SRC = "image_split"
     }

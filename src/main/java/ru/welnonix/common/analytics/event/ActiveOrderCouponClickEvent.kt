@@ -1,6 +1,6 @@
 package ru.welnonix.common.analytics.event
 
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 
 /**
  * Fields are kept private; they reach analytics only through the params put in init.

@@ -11,7 +11,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.LaunchSessionInteractor
 import io.reactivex.Single
 import java.util.Optional
-import optional.getOrNull
+import app.util.optional.getOrNull
 import platform.GetPreferredPlatformServicesUseCase
 import app.analytics.ProfileAvatarInteractor
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AbTestProfileAttribute

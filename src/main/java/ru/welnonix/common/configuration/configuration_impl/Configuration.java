@@ -29,9 +29,9 @@ import ru.welnonix.data.network.model.config.JsonConfiguration;
 import ru.welnonix.data.network.model.config.JsonExternalResource;
 import ru.welnonix.data.network.model.config.JsonPaymentMethod;
 import ru.welnonix.domain.model.analytics.AnalyticsEnabledModel;
-import ru.welnonix.domain.model.config.IUniversalTimeInterval;
+import ru.welnonix.model.api.api_interface.IUniversalTimeInterval;
 import ru.welnonix.domain.model.config.UniversalTimeInterval;
-import ru.welnonix.domain.model.menu.GeneralPrice;
+import ru.welnonix.model.api.api_impl.GeneralPrice;
 import ru.welnonix.domain.model.order.basket.BasketLimitRules;
 import ru.welnonix.domain.model.payment.AcquiringType;
 

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import javax.inject.Inject
 import kotlin.Pair
-import messages.MessageButton
+import message.MessageButton
 import navigation.Router
 import resources.ResourceManager
 import ru.welnonix.R

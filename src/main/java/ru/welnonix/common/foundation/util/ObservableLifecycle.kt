@@ -22,21 +22,44 @@ fun <T> EventFlow.observeInLifecycle(lifecycleOwner: LifecycleOwner, termination
     }
 }
 
-context(LifecycleOwner)
-fun <T> EventFlow.observeUntilDestroy(
+fun <T> observeUntilDestroy(
+    lifecycleOwner: LifecycleOwner,
+    source: EventFlow,
     onNext: (T) -> Unit,
-) = observeInLifecycle(this@LifecycleOwner, Lifecycle.Event.ON_DESTROY, onNext)
+) = source.observeInLifecycle(lifecycleOwner, Lifecycle.Event.ON_DESTROY, onNext)
 
-context(LifecycleOwner, StateRenderer)
+@JvmName("observeUntilDestroyOfOwner")
+fun <T> LifecycleOwner.observeUntilDestroy(
+    source: EventFlow,
+    onNext: (T) -> Unit,
+) = observeUntilDestroy(this, source, onNext)
+
 /**
  * Each state emitted before ON_DESTROY goes to the StateRenderer's render.
  */
-fun EventFlow.renderUntilDestroy() = this.observeUntilDestroy(this@StateRenderer::render)
+fun renderUntilDestroy(
+    lifecycleOwner: LifecycleOwner,
+    renderer: StateRenderer,
+    source: EventFlow,
+) = observeUntilDestroy(lifecycleOwner, source, renderer::render)
 
-context(LifecycleOwner)
-fun <T> EventFlow.observeUntilStop(
+@JvmName("renderUntilDestroyOfOwner")
+fun LifecycleOwner.renderUntilDestroy(
+    renderer: StateRenderer,
+    source: EventFlow,
+) = renderUntilDestroy(this, renderer, source)
+
+fun <T> observeUntilStop(
+    lifecycleOwner: LifecycleOwner,
+    source: EventFlow,
     onNext: (T) -> Unit,
-) = observeInLifecycle(this@LifecycleOwner, Lifecycle.Event.ON_STOP, onNext)
+) = source.observeInLifecycle(lifecycleOwner, Lifecycle.Event.ON_STOP, onNext)
+
+@JvmName("observeUntilStopOfOwner")
+fun <T> LifecycleOwner.observeUntilStop(
+    source: EventFlow,
+    onNext: (T) -> Unit,
+) = observeUntilStop(this, source, onNext)
 
 // Maps a termination event to the event that opens the matching lifecycle span.
 private fun oppositeOf(event: Lifecycle.Event) = when (event) {

@@ -3,7 +3,7 @@ package ru.welnonix.common.foundation.vm
 import androidx.lifecycle.ViewModel
 import state.ViewState
 import state.store.StateHub
-import transform.withDistinctChanges
+import observable.transform.withDistinctChanges
 
 sealed class BaseVm<S : ViewState> protected constructor() : ViewModel() {
 

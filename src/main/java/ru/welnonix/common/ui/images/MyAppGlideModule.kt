@@ -8,8 +8,8 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import image.loader.DiskCacheFactory
-import imageloader.ImageRequest
-import imageloader.ImageRequestLoaderFactory
+import image.loader.ImageRequest
+import image.loader.ImageRequestLoaderFactory
 import java.io.InputStream
 
 @StabilityInferred(parameters = 1)

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import dimensions.Dimensions
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
-import insets.applySystemBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
+import app.insets.applySystemBarInsets
 
 /**
  * Margins are captured once, at call time. Every inset pass gets a fresh copy, so repeated passes

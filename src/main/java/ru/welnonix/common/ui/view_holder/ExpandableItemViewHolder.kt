@@ -8,7 +8,7 @@ import app.ui.binding.LinearRowsBinding
 import app.ui.binding.ShimmerInfoBinding
 import cart.CartDishUi
 import ru.welnonix.R
-import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.util.ModelUtil
 
 /**

@@ -2,7 +2,7 @@ package ru.welnonix.data.network.api
 
 import analytics.AnalyticsTracker
 import android.text.TextUtils
-import api.ApiV3Service
+import ru.welnonix.model.api.api_interface.ApiV3Service
 import banner.BannerAnalyticsRequestModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ import ru.welnonix.data.network.model.loyalty.JsonListBanner
 import ru.welnonix.data.network.model.restaurants.JsonRestaurantV3HashList
 import ru.welnonix.data.network.model.restaurants.JsonRestaurantV3List
 import ru.welnonix.data.network.model.restaurants.JsonRestaurantV3SyrovelList
-import ru.welnonix.domain.model.loyalty.stories.StoriesAnalyticsRequestModel
+import ru.welnonix.model.api.api_impl.StoriesAnalyticsRequestModel
 
 /**
  * Wraps the client API, unwrapping typed responses and moving most requests onto the io scheduler.

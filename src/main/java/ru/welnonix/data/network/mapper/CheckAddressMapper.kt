@@ -6,7 +6,7 @@ import ru.welnonix.data.network.model.dadata.DaDataCheckAddressResponse
 import ru.welnonix.data.network.model.dadata.DaDataSuggestionsResponse
 import ru.welnonix.data.network.model.dadata.Suggestion
 import ru.welnonix.domain.model.address.Coordinates
-import ru.welnonix.domain.model.delivery.SuggestionType
+import ru.welnonix.presentation.delivery.SuggestionType
 
 class CheckAddressMapper {
 

@@ -3,7 +3,7 @@ package ru.welnonix.data.network.source
 import app.network.api.OrderCheckApi
 import io.reactivex.Single
 import ru.welnonix.data.network.mapper.cartV2.toOrderCheckPriceJson
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.network.model.order.OrderRequestJson
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 

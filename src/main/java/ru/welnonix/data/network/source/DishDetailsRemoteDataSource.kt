@@ -3,13 +3,13 @@ package ru.welnonix.data.network.source
 import schedulers.SchedulerProvider
 import app.network.api.DishApi
 import io.reactivex.Single
-import ru.welnonix.data.network.model.modifier.JsonModifier
+import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifier
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.menu.DishInfo
+import ru.welnonix.model.api.api_impl.DishInfo
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
-import ru.welnonix.domain.model.menu.modifier.IModifierData
+import ru.welnonix.model.api.api_interface.IDishInfo
+import ru.welnonix.model.api.api_interface.modifier.IModifierData
 import ru.welnonix.domain.model.menu.modifier.ModifierData
 import rx.android.scheduler.MainThreadSchedulers
 

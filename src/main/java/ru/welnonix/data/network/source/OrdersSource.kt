@@ -12,9 +12,9 @@ import ru.welnonix.data.network.model.order.PromoDeliveryOffersResponse
 import ru.welnonix.domain.mapper.toDomain
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.IMyOrders
+import ru.welnonix.model.api.api_interface.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
-import ru.welnonix.domain.model.order.MyOrder
+import ru.welnonix.model.api.api_impl.MyOrder
 import ru.welnonix.domain.model.order.MyOrders
 import ru.welnonix.domain.model.order.PromoDeliveryOffers
 import schedulers.SchedulerProvider

@@ -7,7 +7,7 @@ import ru.welnonix.data.network.model.loyalty.JsonPromoCatalog
 import ru.welnonix.data.network.model.loyalty.JsonStoriesResponse
 import ru.welnonix.data.network.model.menu.promo.JsonMenuPromosResponse
 import ru.welnonix.domain.model.config.IVersion
-import ru.welnonix.domain.model.loyalty.stories.StoriesAnalyticsRequestModel
+import ru.welnonix.model.api.api_impl.StoriesAnalyticsRequestModel
 import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
 import rx.android.scheduler.MainThreadSchedulers
 

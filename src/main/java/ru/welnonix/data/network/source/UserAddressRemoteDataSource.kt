@@ -6,7 +6,7 @@ import ru.welnonix.data.network.model.base.ApiResponse
 import ru.welnonix.data.network.model.order.UserDeliveryAddressObject
 import ru.welnonix.data.network.model.profile.UserAddressRequest
 import ru.welnonix.data.room_db.mapper.toDomain
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Each call unwraps the response body and maps every address object to the domain model. Delete,

@@ -2,7 +2,7 @@ package ru.welnonix.data.repository.delivery
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.model.api.api_impl.json_model.dadata.DaDataCheckAddressResponse
 
 // Maps the first address check response to the model

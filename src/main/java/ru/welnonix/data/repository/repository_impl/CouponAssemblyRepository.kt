@@ -7,11 +7,11 @@ import io.reactivex.Single
 import ru.welnonix.domain.mapper.DishToCartItemMapper
 import ru.welnonix.domain.model.coupon.combo.CouponAssemblyContent
 import ru.welnonix.domain.model.coupon.combo.CouponAssemblyGroup
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IDishInfo
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.domain.model.order.cart.ICartItem
 

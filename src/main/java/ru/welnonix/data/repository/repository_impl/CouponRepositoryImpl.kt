@@ -3,7 +3,7 @@ package ru.welnonix.data.repository.repository_impl
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 import repository.CouponRepository
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.jakewharton.rxrelay2.BehaviorRelay
 import app.menu.dao.RestaurantStateStore
 import app.menu.dao.RestaurantStore
-import extensions.toOptional
+import app.extensions.toOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,7 +19,7 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
 import ru.welnonix.domain.model.menu_and_restaurants_initialization.MenuAndRestaurantsInitializationResult
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import rx2.observeOnIoObservable
 import rx2.subscribeOnIoCompletable
 import rx2.subscribeOnIoObservable

@@ -8,9 +8,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import rxextensions.observeOnMainCompletable
 import rxextensions.subscribeOnIoCompletable
-import rxoptional.fold
-import rxoptional.toOptional
-import rxoptional.toSingle
+import app.extensions.fold
+import app.extensions.toOptional
+import app.extensions.toSingle
 import rxschedulers.AppSchedulers
 
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -26,11 +26,11 @@ import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource
 import ru.welnonix.data.room_db.mapper.toRequest
 import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 
 import repositories.IDeliveryAddressRepository
-import repositories.UserProfileRepository
+import ru.welnonix.data.repository.repository_impl.UserProfileRepository
 
 class DeliveryAddressRepository(
     private val userDataPrefs: UserProfileRepository,

@@ -17,13 +17,13 @@ import ru.welnonix.data.room_db.entity.bk_menu.DishEntity
 import ru.welnonix.data.room_db.mapper.DbDishesMapper
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.delivery.IDeliveryDishAvailability
 import ru.welnonix.domain.model.menu.DishTasteCount
 import ru.welnonix.domain.model.menu.DishesRequestInfo
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishAvailability
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IDishAvailability
+import ru.welnonix.model.api.api_interface.IRestaurant
 import schedulers.SchedulerProvider
 
 class DishAvailabilityRepository(

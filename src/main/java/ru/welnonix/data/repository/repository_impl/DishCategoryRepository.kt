@@ -16,10 +16,10 @@ import ru.welnonix.data.network.source.MenuRemoteDataSource
 import ru.welnonix.data.room_db.entity.bk_menu.DishCategoryEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishEntity
 import ru.welnonix.data.room_db.mapper.DbDishesMapper
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.menu.search.SearchCategoryItem
 import ru.welnonix.domain.model.menu.search.SearchDishItem
 import ru.welnonix.domain.model.menu.search.SearchEmptyDish

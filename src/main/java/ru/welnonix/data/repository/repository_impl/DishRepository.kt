@@ -9,7 +9,7 @@ import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
 import ru.welnonix.data.room_db.mapper.DbDishesMapper
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
+import ru.welnonix.model.api.api_interface.IDishInfo
 
 /**
  * Репозиторий для работы с блюдами

@@ -10,7 +10,7 @@ import ru.welnonix.data.network.model.coupon.JsonUserCoupons
 import ru.welnonix.data.network.model.coupon.ObjCouponDish
 import ru.welnonix.data.network.model.loyalty.JsonMobilePromoStory
 import ru.welnonix.data.network.model.loyalty.JsonStories
-import ru.welnonix.domain.model.coupon.CouponDish
+import ru.welnonix.model.api.api_impl.CouponDish
 import ru.welnonix.domain.model.coupon.HotCoupon
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish

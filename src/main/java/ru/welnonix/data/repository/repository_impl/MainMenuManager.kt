@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import contract.DishAvailabilityRepository
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import contract.LocationInteractor
 import contract.MenuController
 import permission.Permissions
@@ -18,11 +18,11 @@ import ru.welnonix.domain.interactor.ConfigurationInteractor
 import ru.welnonix.domain.interactor.EventPerSessionInteractor
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor
 import ru.welnonix.domain.model.address.Coordinates
-import ru.welnonix.domain.model.menu.IDishAvailability
+import ru.welnonix.model.api.api_interface.IDishAvailability
 import ru.welnonix.domain.model.menu.MenuUpdate
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import resources.ResourceManager
 import ordertype.CurrentOrderTypeInteractor
 import dish.SelectedDishInteractor

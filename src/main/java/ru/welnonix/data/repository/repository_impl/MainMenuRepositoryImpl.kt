@@ -5,7 +5,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.model.api.api_impl.GeneralDish
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishCategory
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.modifier.IModifierData
 import ru.welnonix.util.CollectionUtils
 

@@ -7,13 +7,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.repository_impl.NewMenuManager.MenuModeChangeReason.UserInitiated
 import ru.welnonix.data.repository.repository_interface.LocationModel
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.data.room_db.storage.menu.MenuStorage
-import ru.welnonix.domain.model.MenuUpdate
+import ru.welnonix.domain.model.menu.MenuUpdate
 import ru.welnonix.extension.isValidCoordinates
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.model.api.api_interface.ApiService

@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.roundToInt
 import ru.welnonix.common.AppConfig
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing
 import ru.welnonix.data.room_db.db_access.dao.persistent.RestaurantStateDao
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager

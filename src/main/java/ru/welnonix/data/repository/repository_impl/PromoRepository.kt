@@ -2,7 +2,7 @@ package ru.welnonix.data.repository.repository_impl
 
 import app.menu.dao.PromoStore
 import app.menu.dao.RelevanceStore
-import extensions.toOptional
+import app.extensions.toOptional
 import io.reactivex.Single
 import java.util.Optional
 import app.promo.PromoMapper
@@ -11,7 +11,7 @@ import app.update.DataUpdateResult
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
 import ru.welnonix.data.room_db.mapper.DbDishesMapper
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.domain.model.loyalty.IPromosCatalog
 import ru.welnonix.domain.model.loyalty.PromosCatalogImpl
 import schedulers.SchedulerProvider

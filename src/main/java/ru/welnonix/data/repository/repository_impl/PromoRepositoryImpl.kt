@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
 
-import repository.MenuPromosRepository
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 
 class PromoRepositoryImpl(
     private val promoRemoteDataSource: PromotionsRemoteDataSource

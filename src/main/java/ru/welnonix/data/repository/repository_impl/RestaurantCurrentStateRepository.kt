@@ -17,7 +17,7 @@ import ru.welnonix.data.network.source.RestaurantsRemoteDataSource
 import ru.welnonix.data.room_db.processing_service.service_impl.MenuStorageInitializer
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.restaurants.filter.RestaurantFilters
 import distance.DistanceUtils
 import schedulers.AppSchedulers

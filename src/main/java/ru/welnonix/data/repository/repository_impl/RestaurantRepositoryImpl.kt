@@ -18,7 +18,7 @@ import ru.welnonix.data.network.source.RestaurantsRemoteDataSource
 import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import rx.observeOnMainSingle
 import rx.subscribeOnIoSingle
 import app.update.UpdateResult

@@ -2,8 +2,8 @@ package ru.welnonix.data.repository.repository_impl
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import repository.CartItemPriceRepository
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 // Репозиторий для отслеживания суммы цен товаров корзины.
 // Позволяет начинать и завершать отслеживание, а также получать текущую сумму отслеживаемых цен.

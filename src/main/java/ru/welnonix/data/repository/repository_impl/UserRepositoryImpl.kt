@@ -23,7 +23,7 @@ import javax.inject.Inject
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository

@@ -2,7 +2,7 @@ package ru.welnonix.data.room_db.mapper
 
 import org.joda.time.DateTime
 
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.room_db.entity.DbUserAddress
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_impl.json_model.JsonDeliveryAddress

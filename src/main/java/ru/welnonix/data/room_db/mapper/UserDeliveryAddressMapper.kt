@@ -7,7 +7,7 @@ import ru.welnonix.data.room_db.entity.bk_user.UserDeliveryAddressEntity
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * The info message is null only when both title and description are empty. This mirrors toEntity,

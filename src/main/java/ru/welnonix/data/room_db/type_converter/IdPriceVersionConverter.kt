@@ -4,12 +4,12 @@ import androidx.room.TypeConverter
 import java.util.UUID
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.UUIDId
 import ru.welnonix.domain.model.config.IVersion
 import ru.welnonix.domain.model.config.StringVersion
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 class IdPriceVersionConverter {
 

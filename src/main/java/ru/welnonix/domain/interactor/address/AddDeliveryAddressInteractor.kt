@@ -2,7 +2,7 @@ package ru.welnonix.domain.interactor.address
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.delivery.CheckAddressRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress

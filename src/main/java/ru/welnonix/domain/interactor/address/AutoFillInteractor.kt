@@ -11,8 +11,8 @@ import resources.ResourceManager
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.delivery.address.UserAddressMapper
 import config.FeatureFlags
 import permission.PermissionHelper

@@ -5,7 +5,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_interface.IGeocodeService

@@ -44,8 +44,8 @@ import data.RestaurantRepository
 
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.domain.model.toggle_feature.FeatureType
 
 @Singleton

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor.basket
 
 import ru.welnonix.data.network.mapper.CheckPriceResponseMapper
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.domain.model.common.ILocalId
 import ru.welnonix.domain.model.order.basket.IBasketImmutableItem
 import ru.welnonix.domain.model.order.check_price.CheckPriceFullResult

@@ -2,7 +2,7 @@ package ru.welnonix.domain.interactor.basket
 
 import java.util.Optional
 
-import ru.welnonix.domain.model.common.Pair
+import ru.welnonix.refactor.tmp.Pair
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.basket.IBasketEditableItem
 import ru.welnonix.domain.model.order.basket.IBasketImmutableItem

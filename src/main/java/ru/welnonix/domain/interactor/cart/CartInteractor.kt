@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
 import app.analytics.promotion.PromotionUnavailableEvent
 import app.loyalty.mapping.CheckPriceMapper
 import app.loyalty.mapping.OrderRequestMapper
-import orders.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import orders.RequestUpdateMyOrdersOnCheckoutUseCase
 import app.analytics.error.ErrorPaymentNotificationEvent
 import peldanor.CartItemPriceHistoryUseCase
@@ -46,7 +46,7 @@ import ru.welnonix.common.error.exception.cart.EditedDishNotFound
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.logging.remote.RemoteLogger
 import ru.welnonix.data.network.exception.NetworkException
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.network.model.order.OrderDishJson
 import ru.welnonix.data.repository.repository_impl.cart.CartPromocodeRepository
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
@@ -61,13 +61,13 @@ import ru.welnonix.domain.model.cart.Promotion
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.domain.model.common.LocalId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
-import ru.welnonix.domain.model.menu.commodity.ICommodity
+import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.refactor.tmp.commodity.ICommodity
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.domain.model.offers.DeliveryOfferType
 import ru.welnonix.domain.model.order.DeliveryData
@@ -76,7 +76,7 @@ import ru.welnonix.domain.model.order.HistoryProcessingResult
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.OrderPackingType
 import ru.welnonix.domain.model.order.OrderPickupType
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.domain.model.order.cart.Availability
 import ru.welnonix.domain.model.order.cart.CartChangeContentLocal
 import ru.welnonix.domain.model.order.cart.CartChangeContentPublic
@@ -91,7 +91,7 @@ import ru.welnonix.domain.model.payment.OrderPayment
 import ru.welnonix.domain.model.payment.TelnoTiaPaymentMethod
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.domain.model.profile.BonusType
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import rxextensions.applyObservableSchedulers
 import rxextensions.applySingleSchedulers

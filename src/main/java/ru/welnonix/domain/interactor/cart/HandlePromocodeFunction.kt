@@ -1,6 +1,6 @@
 package ru.welnonix.domain.interactor.cart
 
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 
 // Bound reference to CartInteractor.handlePromocode
 internal class HandlePromocodeFunction(private val receiver: CartInteractor) : (CheckPriceResponseJson) -> Unit {

@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor.payment
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
-import repository.CartRepository
+import ru.welnonix.data.repository.repository_impl.CartRepository
 import repository.LoyaltyRepository
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.domain.model.payment.bonuscard.IBonusCard

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.address
 
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.menu.group.IGroup
+import ru.welnonix.refactor.tmp.group.IGroup
 
 class Address(override val group: IGroup?, override val publicId: IPublicId?) : IAddress {
 

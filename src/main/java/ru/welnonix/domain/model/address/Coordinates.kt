@@ -6,7 +6,7 @@ import ru.welnonix.data.network.model.courier.JsonCoordinates
 import ru.welnonix.data.network.model.order.UserDeliveryAddressObject
 import ru.welnonix.data.network.model.restaurants.JsonRestaurant
 
-import extensions.approxEquals
+import app.extensions.approxEquals
 
 data class Coordinates(
     val latitude: Double = 0.0,

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.auth
 
-import ru.welnonix.data.network.model.auth.CodePrimarySource
+import ru.welnonix.model.api.api_impl.auth.CodePrimarySource
 
 /**
  * devCode may be null; hash and primaryCodeSource are always required.

@@ -3,7 +3,7 @@ package ru.welnonix.domain.model.cartV2_take_out
 import java.io.Serializable
 import ru.welnonix.domain.model.order.OrderPackingType
 import ru.welnonix.domain.model.order.OrderPickupType
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 
 sealed class TakeOutOption(
 	val pickupType: OrderPickupType

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.delivery
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Only the address is required; the phone defaults to empty and the time bounds to null.

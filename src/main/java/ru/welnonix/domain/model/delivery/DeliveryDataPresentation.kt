@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.delivery
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * comment has no default, so callers must pass it, even as null.

@@ -1,9 +1,9 @@
 package ru.welnonix.domain.model.delivery
 
 import app.network.dish.JsonDeliveryDishAvailability
-import ru.welnonix.domain.model.menu.DishAvailability
+import ru.welnonix.model.api.api_impl.DishAvailability
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 class DeliveryDishAvailability(
     jsonDeliveryAvailability: JsonDeliveryDishAvailability,

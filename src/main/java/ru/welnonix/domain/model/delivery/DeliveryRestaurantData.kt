@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.delivery
 
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 data class DeliveryRestaurantData(
     val restaurant: IRestaurant? = null

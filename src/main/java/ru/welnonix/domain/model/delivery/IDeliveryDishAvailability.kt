@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.delivery
 
-import ru.welnonix.domain.model.menu.IDishAvailability
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IDishAvailability
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 /**
  * Adds the restaurant and a deliverable flag to dish availability.

@@ -3,19 +3,19 @@ package ru.welnonix.domain.model.favorites
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.DishSize
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierData
+import ru.welnonix.model.api.api_interface.modifier.IModifierData
 import ru.welnonix.domain.model.menu.v1.ComboInDishV1
 
 /**

@@ -1,8 +1,8 @@
 package ru.welnonix.domain.model.loyalty
 
-import ru.welnonix.domain.model.coupon.CouponDish
+import ru.welnonix.model.api.api_impl.CouponDish
 import ru.welnonix.domain.model.coupon.ICouponDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * Every ICouponDish member not overridden here forwards to couponDish.

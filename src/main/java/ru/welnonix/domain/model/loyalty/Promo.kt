@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.loyalty
 
 import android.text.TextUtils
-import ru.welnonix.data.network.model.loyalty.JsonPromo
+import ru.welnonix.model.api.api_impl.json_model.JsonPromo
 
 data class Promo(
     override val id: Long,

@@ -5,8 +5,8 @@ import java.util.Map;
 
 import ru.welnonix.data.network.model.menu.JsonComboInDish;
 import ru.welnonix.domain.model.common.IId;
-import ru.welnonix.domain.model.common.ImageSizeType;
-import ru.welnonix.domain.model.common.LongId;
+import ru.welnonix.model.api.api_interface.ImageSizeType;
+import ru.welnonix.model.api.api_impl.LongId;
 
 /**
  * Combo item built either from explicit values or from a network JSON model.

@@ -2,7 +2,7 @@ package ru.welnonix.domain.model.menu
 
 import java.io.Serializable
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.ImageSizeType
+import ru.welnonix.model.api.api_interface.ImageSizeType
 
 @Deprecated("Use ComboInDishV1 instead")
 interface IComboInDish: Serializable {

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.order
 
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 
 /**
  * Only amountForNextGrade may be null, so callers must handle its absence.

@@ -2,7 +2,7 @@ package ru.welnonix.domain.model.order
 
 import java.io.Serializable
 
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 
 /**
  * Serializable, so every non-null GeneralPrice field must be Serializable too, or writing fails.

@@ -2,8 +2,8 @@ package ru.welnonix.domain.model.order
 
 import cart.CartItemUi
 
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.cart.ICartItem
 
 /**

@@ -10,7 +10,7 @@ import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.source.UserRemoteDataSource
 
-import schedulers.MainThreadSchedulers
+import rx.android.scheduler.MainThreadSchedulers
 
 import app.feature.interactor.AuthSessionInteractor
 import interactor.IUserCarInteractor

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import order.CurrentOrderTypeInteractor
 import ru.welnonix.data.repository.repository_impl.RecommendationSystemRepository
 import ru.welnonix.domain.interactor.UserInteractor
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.recommendations.DishRecommendationItems
 import ru.welnonix.domain.model.recommendations.DishRecommendedCategories

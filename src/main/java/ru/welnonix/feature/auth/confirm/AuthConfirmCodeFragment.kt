@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import insets.applySystemBarInsets
+import app.insets.applySystemBarInsets
 import app.navigation.SlideDownHost
 import ru.welnonix.databinding.FragmentAuthConfirmCodeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -15,7 +15,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ToolbarBinding3
-import insets.applyStatusBarInsets
+import app.insets.applyStatusBarInsets
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeInLifecycle
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor

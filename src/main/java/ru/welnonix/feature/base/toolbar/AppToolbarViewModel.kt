@@ -7,8 +7,8 @@ import io.reactivex.Observable
 import loyalty.GetCrownBalanceWithCartUseCase2
 import loyalty.MenuCatalog
 import loyalty.MenuItem2
-import order.IsDeliveryOrderTypeSelectedUseCase
-import order.ObserveCurrentOrderTypeUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.ObserveCurrentOrderTypeUseCase
 import reactive.observeOnMainObservable
 import ru.welnonix.common.foundation.vm.DisposingVm
 import state.store.StateHub

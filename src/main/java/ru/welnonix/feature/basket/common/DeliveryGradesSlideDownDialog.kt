@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.common
 
 import controller.ColumnTitleController
-import controller.DeliveryTimeController
+import app.cart.delivery.DeliveryTimeController
 import controller.GradeController
 import controller.PartnerDeliveryController
 

@@ -7,7 +7,7 @@ import binding.BasketDishBinding
 import com.bumptech.glide.Glide
 import ru.welnonix.R
 import ru.welnonix.common.ui.view_holder.ExpandableItemViewHolder
-import ru.welnonix.domain.model.order.basket.BasketDishDTO
+import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO
 import ru.welnonix.domain.model.order.basket.BasketItemDTO
 import ru.welnonix.domain.model.order.basket.IBasketCommonItem
 import ru.welnonix.domain.model.order.basket.IBasketItem

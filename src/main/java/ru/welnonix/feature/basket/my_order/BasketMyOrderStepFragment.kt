@@ -23,7 +23,7 @@ import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.binding.ViewBindingHolder
-import ru.welnonix.common.ui.custom_view.delivery_grades.DeliveryGrade
+import ru.welnonix.domain.model.delivery.grades.DeliveryGrade
 import ru.welnonix.common.ui.view_provider.ViewProvider
 import ru.welnonix.databinding.BasketCrownsLayoutBinding
 import ru.welnonix.databinding.BasketOrderLayoutBinding
@@ -33,8 +33,8 @@ import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.ILocalId
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.basket.BasketDeliveryOfferItem
 import ru.welnonix.domain.model.order.basket.BasketItemDTO
@@ -42,8 +42,8 @@ import ru.welnonix.domain.model.order.basket.BasketRecommendedItem
 import ru.welnonix.feature.basket.IBasketThreeStepFragmentListener
 import ru.welnonix.feature.basket.common.BasketDeliveryState
 import ru.welnonix.feature.basket.common.DeliveryGradesSlideDownDialog
-import ru.welnonix.feature.basket.my_order.spends_crown.SpendsCrownBlockView
-import ru.welnonix.feature.basket.my_order.spends_crown.SpendsCrownState
+import ru.welnonix.feature.cart.my_order.spends_crown.SpendsCrownBlockView
+import ru.welnonix.feature.cart.my_order.spends_crown.SpendsCrownState
 import ru.welnonix.feature.basket.util.ServiceFeeUpdater
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity

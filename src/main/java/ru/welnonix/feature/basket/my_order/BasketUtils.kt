@@ -2,7 +2,7 @@ package ru.welnonix.feature.basket.my_order
 
 import java.util.Collections
 
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.DeliveryData
 
 object BasketUtils {

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.pay
 
 import alertcontroller.AlertController
-import alertmodel.Alert
+import ru.welnonix.common.ui.alert.Alert
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

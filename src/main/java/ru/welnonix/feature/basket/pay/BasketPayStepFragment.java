@@ -46,7 +46,7 @@ import ru.welnonix.domain.model.payment.sbp.SbpBank;
 import ru.welnonix.domain.model.payment.sbp.SbpPaymentMethod;
 import ru.welnonix.domain.model.profile.BonusType;
 import ru.welnonix.feature.base.BaseSlideDownDialog;
-import ru.welnonix.feature.basket.BasketThreeStepActivity;
+import ru.welnonix.ui.activity.BasketThreeStepActivity;
 import ru.welnonix.feature.basket.BasketThreeStepFragmentListener;
 import ru.welnonix.feature.basket.common.CookingDelayPickerSlideDownDialog;
 import ru.welnonix.feature.basket.common.cardpicker.CardPickerMode;

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.details
 
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class AddressesHolder {
   private var selectedAddressId: Long? = null

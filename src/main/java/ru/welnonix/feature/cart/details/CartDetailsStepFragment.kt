@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Provider as PresenterProvider
-import insets.observeImeVisibility
+import ui.insets.observeImeVisibility
 import javax.inject.Inject
 import keyboard.KeyboardHeightProvider
 import kotlin.jvm.JvmStatic
@@ -22,10 +22,10 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.databinding.CartThreeStepDetailsStepFragmentBinding
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.CartCost
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.cart.CartDeliveryState
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.common.DeliveryGradesSlideDownDialog

@@ -23,11 +23,11 @@ import app.resources.StringResources
 import app.rx.CompletableProvider
 import app.rx.ObservableProviderB
 import app.rx.SingleSupplier
-import rxextensions.observeOnMainObservableB
-import rxextensions.observeOnMainSingleB
-import rxextensions.subscribeOnIoCompletableB
-import rxextensions.subscribeOnIoObservableB
-import rxextensions.subscribeOnIoSingleB
+import rx.observeOnMain as observeOnMainObservableB
+import rx.observeOnMain as observeOnMainSingleB
+import rx.subscribeOnIo as subscribeOnIoCompletableB
+import rx.subscribeOnIo as subscribeOnIoObservableB
+import rx.subscribeOnIo as subscribeOnIoSingleB
 import callbacks.BooleanProvider
 import cart.CartItemUi
 import promocode.PromocodeChangesObserver
@@ -57,7 +57,7 @@ import ru.welnonix.data.network.exception.PromocodeFaulException
 import ru.welnonix.data.network.exception.PromocodeIsExpiredException
 import ru.welnonix.data.network.exception.PromocodeIsNotFoundException
 import ru.welnonix.data.network.exception.PromocodeIsUsedException
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.repository.repository_impl.cart.CartPromocodeRepository
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.cart.CartPriceResultHandler
@@ -68,8 +68,8 @@ import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.cart.CartDeliveryState
 import ru.welnonix.domain.model.order.cart.ICartCommonItem
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 
 /**

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconTwoTextRowBinding
-import bindings.ShimmerItemBinding
+import app.ui.binding.ShimmerItemBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
 import d0.a_2
-import imageloader.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.common.LocalId

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.my_order
 
 import java.util.Collections
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.DeliveryData
 
 object CartUtils {

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.my_order
 
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 internal object PromocodeAvailabilityChecker : (IRestaurant) -> Boolean {
     /**

@@ -38,9 +38,9 @@ import app.callbacks.BooleanProbe;
 
 import auth.GetAuthMethodUseCase;
 
-import order.GetCurrentOrderTypeUseCase;
+import ordertype.GetCurrentOrderTypeUseCase;
 import order.GetOrdersCacheOrLoadUseCase;
-import order.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 import config.ConfigurationChangesSource;
 
@@ -130,7 +130,7 @@ import ru.welnonix.common.error.handler.ErrorHandler;
 import ru.welnonix.common.logging.local.Logger;
 import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.data.network.exception.CommonException;
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson;
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson;
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor;
 import ru.welnonix.domain.interactor.cart.CartInteractor;
 import ru.welnonix.domain.interactor.cart.CheckPriceCache;
@@ -139,13 +139,13 @@ import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor;
 import ru.welnonix.domain.model.CartCost;
 import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.auth.AuthMethod;
-import ru.welnonix.domain.model.common.Pair;
+import ru.welnonix.refactor.tmp.Pair;
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData;
 import ru.welnonix.domain.model.delivery.DeliveryServiceType;
 import ru.welnonix.domain.model.order.DeliveryData;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
 import ru.welnonix.domain.model.order.IMyOrder;
-import ru.welnonix.domain.model.order.IMyOrders;
+import ru.welnonix.model.api.api_interface.IMyOrders;
 import ru.welnonix.domain.model.order.cart.ICartItem;
 import ru.welnonix.domain.model.order.cart.PaymentMethodInfo;
 import ru.welnonix.domain.model.payment.BaseBankCard;
@@ -159,8 +159,8 @@ import ru.welnonix.domain.model.payment.sbp.SbpBank;
 import ru.welnonix.domain.model.payment.sbp.SbpDiscount;
 import ru.welnonix.domain.model.payment.sbp.SbpPaymentMethod;
 import ru.welnonix.domain.model.profile.GeneralUserData;
-import ru.welnonix.domain.model.profile.UserDeliveryAddress;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.feature.base.BasePresenter;
 import ru.welnonix.feature.cart.common.promocode.PromocodeType;
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper;
@@ -1610,7 +1610,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
             previous.dispose();
         }
         int totalCartAmount = getCartCost().getTotalCartAmount();
-        boolean isYandexDialog = kind == PaymentKind.YANDEX_PAY && telnoTiaRule.canShow(totalCartAmount);
+        boolean isYandexDialog = kind == PaymentKind.YANDEX_PAY && telnoTiaRule.hasCashbackReward(totalCartAmount);
         payment = loadPaymentItems(kind)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import databinding.CartPaymentItemBinding
 import extensions.dpToPx
 import extensions.getDrawable
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import extensions.getString
 import java.util.concurrent.TimeUnit
 import ru.welnonix.App

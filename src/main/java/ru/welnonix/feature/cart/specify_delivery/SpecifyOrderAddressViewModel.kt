@@ -13,8 +13,8 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.ui.button.cart.CartButtonState
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
-import rxutils.observeOnMainSingle
-import rxutils.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import state.store.StateHub
 import statehub.createStateHub
 

@@ -15,7 +15,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.removeEndIco
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setEndIconSize
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setMaxLength
 import ru.welnonix.databinding.CartThreeStepDeliveryAddressItemBinding
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class AddressItemController(

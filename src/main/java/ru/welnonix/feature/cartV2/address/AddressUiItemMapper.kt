@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.address
 
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 object AddressUiItemMapper {
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.address
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import state.ViewState
 
 data class ChooseDeliveryAddressState(

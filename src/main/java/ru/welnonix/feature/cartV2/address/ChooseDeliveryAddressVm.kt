@@ -10,7 +10,7 @@ import eventhub.createSecondaryRelay
 import events.EventsProvider
 import extensions.fold
 import app.interactor.CartAddressesInteractor
-import order.SetCurrentOrderTypeUseCase
+import ordertype.SetCurrentOrderTypeUseCase
 import rx.observeOnMain
 import rx.observeOnNewThreadSubscribeOnMain
 import rx.subscribeOnIo
@@ -35,7 +35,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.cart.details.AddressesHolder
 import ru.welnonix.feature.cart.details.delivery.details.ChangeAddressPartCommand
 import ru.welnonix.feature.cart.details.delivery.details.CommentChange

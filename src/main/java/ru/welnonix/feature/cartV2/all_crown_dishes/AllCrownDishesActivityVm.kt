@@ -6,7 +6,7 @@ import app.events.EventHub
 import eventhub.eventHub
 import events.EventsProvider
 import app.events2.RelayEventBus
-import extensions.formatActualPrice
+import app.extensions.formatActualPrice
 import app.resources.StringResources
 import analytics.screen.EventSource
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -49,9 +49,9 @@ import app.resources.StringResources
 import app.analytics3.AnalyticsLogger
 import app.payment3.PaymentMethodState
 import cart.CartItemUi
-import app.restaurant.GetCurrentRestaurantUseCase
-import app.ordertype.GetCurrentOrderTypeUseCase
-import app.taste.GetOrderDishIdToTasteListUseCase
+import restaurant.GetCurrentRestaurantUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ru.welnonix.domain.use_case.analytics.impl.GetOrderDishIdToTasteListUseCase
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.cart_v2.CartScreenViewV2Event
 import ru.welnonix.common.analytics.event.DishesForCrownsAddEvent
@@ -65,7 +65,7 @@ import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.cart.ICartItem
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.cartV2.CartState
 import ru.welnonix.feature.cartV2.promocode.PromocodeErrorMapper
 import ru.welnonix.feature.cartV2.promocode.PromocodeError

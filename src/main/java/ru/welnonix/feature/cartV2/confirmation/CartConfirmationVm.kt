@@ -32,8 +32,8 @@ import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.extension.appendSpace
 import ru.welnonix.util.format
-import rxschedulers.observeOnMain
-import rxschedulers.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import state.store.StateHub
 import statehub.createStateHub
 

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.delivery_grades
 
 import ru.welnonix.common.ui.custom_view.delivery_grades.DeliveryGradeCartUi
 import ru.welnonix.common.ui.custom_view.delivery_grades.DeliveryGradeState
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.DeliveryNextGradeInfo
 import ru.welnonix.domain.model.order.DeliveryOption

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.OffsetValue
 import app.extensions.DisplayUnits
-import extensions.isSmallScreen
+import app.extensions.isSmallScreen
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.databinding.PopupMinOrderPriceBinding
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment

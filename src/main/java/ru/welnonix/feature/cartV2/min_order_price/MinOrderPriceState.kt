@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.min_order_price
 
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import state.ViewState
 
 /**

@@ -23,8 +23,8 @@ import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.cart.CartChangeContentLocal
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.recommendations.RecommendationEventState

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding2.widget.changes
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PopupSberSpasiboPickerBinding
-import extensions.formatThousandsOrZero
+import app.extensions.formatThousandsOrZero
 import javax.inject.Inject
 import message.MessageListener
 import ru.welnonix.R

@@ -24,8 +24,8 @@ import ru.welnonix.domain.model.offers.WelcomeOfferType
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import ru.welnonix.util.openUrl
-import rx.observeOnMainSingle
-import rx.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import sberspasibo.GetMinSberSyrovelBonusesValueUseCase
 import state.store.StateHub
 import statehub.createStateHub

@@ -3,13 +3,13 @@ package ru.welnonix.feature.common.bonus
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.domain.interactor.payment.LoyaltyBonusInteractor
-import ru.welnonix.domain.model.auth.UserAAAStateType
+import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.util.ModelUtil
 import s5.a_2
 import toolbarbonus.BonusView
-import userinteractor.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 import javax.inject.Inject
 
 @InjectViewState

@@ -8,7 +8,7 @@ import ru.welnonix.feature.coupon.list.NewCouponsListFragment
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.feature.menu.list.MainMenuFragment
-import ru.welnonix.feature.restaurants.map.RestaurantsMapFragment
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.feature.settings.SettingsFragment
 
 /**

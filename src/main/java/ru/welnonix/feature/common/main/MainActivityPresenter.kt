@@ -11,7 +11,7 @@ import cartcheck.CheckPriceForCartAsyncUseCase
 import cartprice.GetTotalTrackedCartItemsPriceUseCase
 import cartprice.StopTrackCartItemPriceUseCase
 import cartstate.GetCartNavigationDestinationScreenTypeUseCase
-import cartstate.IsCartEnabledByOrderStatusUseCase
+import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dishoptions.GetMergedDishOptionsUseCase
@@ -27,7 +27,7 @@ import app.gms.GoogleServicesStatus
 import interactors.DeepLinkReadyInteractor
 import interactors.EventPerSessionInteractor
 import interactors.RemoteConfigInteractor
-import interactors.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,12 +43,12 @@ import kiosk.AuthForKioskByQrCodeUseCase
 import location.LocationInteractor
 import locationcontrol.LocationControlInteractor
 import app.state.bus.LocationControlState
-import locationpermission.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.CouponInteractor
 import app.feature.interactor.LaunchSessionInteractor
-import maininteractors.MainMenuInteractor
-import maininteractors.OrdersInteractor
+import ru.welnonix.domain.interactor.MainMenuInteractor
+import ru.welnonix.domain.interactor.OrdersInteractor
 import menurelevance.MenuRelevanceWorker
 import menuupdate.MenuUpdateRequestListenerUseCase
 import menuupdate.SetOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
@@ -94,7 +94,7 @@ import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
-import maputils.drawableToImageProvider
+import app.map.drawableToImageProvider
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.BoundingBoxHelper
 import com.yandex.mapkit.geometry.Circle

@@ -10,8 +10,8 @@ import androidx.constraintlayout.motion.widget.TransitionAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.insets.ContextHolder
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
 import ru.welnonix.R
 import ru.welnonix.common.foundation.view.BaseActivity2
 import ru.welnonix.common.ui.inset.applyInsetPadding

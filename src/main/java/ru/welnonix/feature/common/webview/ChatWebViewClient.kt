@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import databinding.WebAppBarBinding
+import app.ui.binding.WebAppBarBinding
 
 class ChatWebViewClient(
     override val activity: () -> ComponentActivity,

@@ -13,9 +13,9 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.insets.ContextHolder
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
-import insets.applySystemBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
+import app.insets.applySystemBarInsets
 import org.json.JSONObject
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilDestroy

@@ -7,7 +7,7 @@ import eventflow.EventFlow
 import app.events.EventHub
 import eventhub.forwardingChild
 import events.EventsProvider
-import profile.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.common.webview.WebViewMode
 import state.store.StateHub

@@ -3,7 +3,7 @@ package ru.welnonix.feature.common.whats_new
 import javax.inject.Inject
 import moxy.InjectViewState
 import moxy.MvpPresenter
-import interactor.WhatsNewInteractor
+import ru.welnonix.domain.interactor.WhatsNewInteractor
 import ru.welnonix.App
 import whatsnew.WhatsNewView
 import logging.ErrorLogger

@@ -21,7 +21,7 @@ import q8.Alert
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.analytics.SourceType
-import ru.welnonix.domain.model.coupon.CouponDish
+import ru.welnonix.model.api.api_impl.CouponDish
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.coupon.terms.CouponTermsOfUseDialog

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.coupon.list
 
 import androidx.recyclerview.widget.DiffUtil
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 
 class CouponItemDiffCallback : DiffUtil.ItemCallback<CouponListState>() {
     override fun areContentsTheSame(oldItem: CouponListState, newItem: CouponListState): Boolean {

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.coupon.list
 
 import org.joda.time.DateTime
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * Being sealed, every subtype is declared here, so a `when` over it can cover all cases without an

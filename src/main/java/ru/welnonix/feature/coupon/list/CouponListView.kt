@@ -3,7 +3,7 @@ package ru.welnonix.feature.coupon.list
 import org.joda.time.DateTime
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.feature.base.LoadingView
 
 interface CouponListView : LoadingView {

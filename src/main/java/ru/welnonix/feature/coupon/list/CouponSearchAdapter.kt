@@ -13,10 +13,10 @@ import app.ui.binding.ImageTextConstraintBinding
 import app.ui.binding.ShimmerShapeBinding2
 import app.ui.binding.SkeletonCardBinding
 import com.bumptech.glide.Glide
-import image.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.format
 

@@ -11,14 +11,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import extensions.getColor
 import extensions.getDrawable
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import extensions.getString
 import coupon.assembly.ui.CouponAssemblyGroupUi
 import ru.welnonix.R
 import app.ui.binding.IconTextItemBinding
 import ru.welnonix.databinding.ItemCouponAssemblyGroupBinding
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.extension.colorize
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce

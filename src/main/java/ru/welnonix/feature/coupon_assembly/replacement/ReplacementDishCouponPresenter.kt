@@ -11,7 +11,7 @@ import moxy.InjectViewState
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.model.menu.ICatalogDish
-import ru.welnonix.domain.model.menu.IDishInfo
+import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.feature.base.BasePresenter
 import rx.android.scheduler.MainThreadSchedulers
 

@@ -11,7 +11,7 @@ import coupon.assembly.ui.CouponAssemblyDishUi
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.GridSpacingItemDecoration
 import extensions.dpToPxRounded
-import extensions.setOnPercentChangedListener
+import app.extensions.setOnPercentChangedListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import javax.inject.Provider as PresenterProvider

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.coupon_constructor.ui
 
 import alertcontroller.AlertController
-import alertmodel.Alert
+import ru.welnonix.common.ui.alert.Alert
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.coupon_constructor.CouponConstructorPresenter
 import ru.welnonix.feature.coupon_constructor.MainButtonState
-import ru.welnonix.feature.coupon_constructor.ModifiersOfferPopup
+import ru.welnonix.feature.menu.upsale.ModifiersOfferPopup
 import ru.welnonix.feature.coupon_constructor.ui.progress.CouponConstructorProgressFragment
 import ru.welnonix.feature.coupon_constructor.view_dto.DishViewDTO
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity

@@ -3,11 +3,11 @@ package ru.welnonix.feature.delivery.address
 import io.reactivex.Single
 import javax.inject.Inject
 import org.joda.time.DateTime
-import exceptions.AddressNotFoundException
+import ru.welnonix.common.error.exception.delivery.AddressNotFoundException
 import ru.welnonix.data.network.model.yandex.YandexAddressResponse
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import logging.Logger
 
 class UserAddressMapper @Inject constructor() {

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.courier
 
-import analyticsdata.CourierErrorType
+import app.status.CourierErrorType
 import analyticsdata.OrderStatusMapper
 import analyticsevents.CourierErrorEvent
 import analyticsevents.OrderStatusEvent

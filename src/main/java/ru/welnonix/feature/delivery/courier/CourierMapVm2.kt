@@ -1,16 +1,16 @@
 package ru.welnonix.feature.delivery.courier
 
-import A3.CompositeDisposable
-import A3.Disposable
-import A3.Disposables
-import G9.IsOrderDeliveryBtnEnabledUseCase
-import Oa.OrderStatus
-import Oa.isFinished
-import Oa.isInProgress
-import Oa.toProgressStatus
-import Q8.GetCourierLocationUseCase
-import Q8.GetRequestIntervalCourierUseCase
-import S5.StringResources
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import app.restaurant.usecase.IsOrderDeliveryBtnEnabledUseCase
+import app.order.status.OrderStatus
+import app.order.status.isFinished
+import app.order.status.isInProgress
+import app.order.status.toProgressStatus
+import courier.GetCourierLocationUseCase
+import courier.GetRequestIntervalCourierUseCase
+import app.resources.StringResources
 import androidx.lifecycle.LifecycleOwner
 import app.status.CourierErrorType
 import app.status.OrderStatusMapper
@@ -41,11 +41,11 @@ import ru.welnonix.util.toPoint
 import state.store.StateHub
 import statehub.createStateHub
 import app.analytics3.AnalyticsLogger
-import y9.GetSelectedOrderUseCase
-import y9.ObserveOrderStatusErrorUseCase
-import y9.ObserveOrderStatusUseCase
-import app.rx2.observeOnMain
-import app.rx2.subscribeOnIo
+import order.GetSelectedOrderUseCase
+import order.ObserveOrderStatusErrorUseCase
+import order.ObserveOrderStatusUseCase
+import rx.observeOnMain
+import rx.subscribeOnIo
 
 @HiltViewModel
 class CourierMapVm2 @Inject constructor(

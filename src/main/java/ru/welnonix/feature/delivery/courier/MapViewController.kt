@@ -21,7 +21,7 @@ import app.guard.GuardedAction
 import ru.welnonix.R
 import ru.welnonix.common.ui.executor.FirstNMatcher
 import ru.welnonix.domain.model.address.Coordinates
-import ru.welnonix.feature.restaurants.map.RestaurantsMapFragment
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.util.CoordinatesMapper
 import ru.welnonix.util.createCircleIconDrawable
 import ru.welnonix.util.getBitmap

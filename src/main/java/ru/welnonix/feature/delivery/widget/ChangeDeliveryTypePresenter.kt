@@ -2,8 +2,8 @@ package ru.welnonix.feature.delivery.widget
 
 import orderaddress.IsOrderAddressFilledUseCase
 import orderaddress.NeedAutofillOrderAddressUseCase
-import currentrestaurant.GetCurrentRestaurantUseCase
-import currentrestaurant.ObserveCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
+import restaurant.ObserveCurrentRestaurantUseCase
 import currentrestaurant.UpdateCurrentRestaurantUseCase
 import errors.QuietException
 import optionals.unwrap
@@ -44,7 +44,7 @@ import ru.welnonix.common.error.handler.AppErrorHandler
 import ru.welnonix.common.location.LocationPermissions
 import ru.welnonix.domain.interactor.MindboxAnalyticsInteractor
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor
-import ru.welnonix.domain.interactor.autofill.AutoFillInteractor
+import ru.welnonix.domain.interactor.address.AutoFillInteractor
 import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
@@ -52,7 +52,7 @@ import ru.welnonix.feature.delivery.widget.autofill.address.AutoFillAddressData
 import ru.welnonix.feature.delivery.widget.grades.DeliveryTimeGradesUiMapper
 import ru.welnonix.feature.delivery.widget.navigation.SwitcherPopupType
 import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigation
-import ru.welnonix.util.rx.observeOnMain
+import rx.observeOnMain
 import ru.welnonix.util.rx.replayLatest
 
 /**

@@ -4,7 +4,7 @@ import addressanalytics.AddressAddEvent
 import addressanalytics.AddressChangeEvent
 import addressanalytics.AddressPickEvent
 import addressanalytics.AddressPickerEvent
-import addressanalytics.AddressUnavailableEvent
+import app.analytics.address.AddressUnavailableEvent
 import android.content.Context
 import app.feature.interactor.AuthSessionInteractor
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -39,7 +39,7 @@ import restaurant.UpdateCurrentRestaurantUseCase
 import restaurantanalytics.RestaurantChangeEvent
 import restaurantanalytics.RestaurantPickEvent
 import ru.welnonix.common.analytics.common.AnalyticsTrackerImpl
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModel
 import ru.welnonix.common.location.LocationUtils
 import ru.welnonix.common.logging.local.Logger
@@ -55,8 +55,8 @@ import ru.welnonix.feature.delivery.widget.autofill.address.AutofillAddressType
 import ru.welnonix.feature.delivery.widget.grades.DeliveryTimeGradesUiMapper
 import ru.welnonix.feature.delivery.widget.navigation.SwitcherPopupType
 import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigationCommand
-import ru.welnonix.util.rx.observeOnMain
-import ru.welnonix.util.rx.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import state.store.StateHub
 import tabanalytics.DeliveryTabSelectedEvent
 import tabanalytics.RestaurantTabSelectedEvent

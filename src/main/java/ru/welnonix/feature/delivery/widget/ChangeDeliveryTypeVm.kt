@@ -12,7 +12,7 @@ import app.lifecycle2.AppForegroundTracker
 import app.feature.interactor.AuthSessionInteractor
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import deliveryaddress.BooleanProvider
+import callbacks.BooleanProvider
 import app.rx.SingleSupplier
 import delivery.timing.IntProvider
 import delivery.timing.SingleProvider
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers.io
 import app.state.bus.LocationControlState
 import app.state.bus.StateRelay
 import menu.RequestMenuUpdateUseCase
-import optional.getOrNull
+import app.util.optional.getOrNull
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.NeedAutofillOrderAddressUseCase
@@ -66,11 +66,8 @@ import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.delivery.widget.grades.DeliveryTimeGradesUiMapper
 import ru.welnonix.feature.delivery.widget.navigation.DeliveryNavigationCommand
 import ru.welnonix.feature.delivery.widget.navigation.PopupType
-import rxext.observeOnMain
-import rxext.observeOnMainCompletable
-import rxext.observeOnMainMaybe
-import rxext.subscribeOnIo
-import rxext.subscribeOnIoCompletable
+import rx.observeOnMain
+import rx.subscribeOnIo
 import app.signal.SignalBus
 import state.store.StateHub
 import statehub.createStateHub
@@ -364,7 +361,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                 // initialization result, then switches to Loading. Any earlier wait is disposed
                 // first, so only one runs.
                 shimmerDisposable = observeMenuAndRestaurantsInitializationResultUseCase().firstElement()
-                    .observeOnMainMaybe()
+                    .observeOnMain()
                     .doOnSubscribe { handleAutofillUpdates(AutoFillState.AutoFillIdle) }
                     .map { handleAutofillUpdates(AutoFillState.AutoFillLoading) }
                     .subscribe()
@@ -518,7 +515,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         }
         recommendationEventsInteractor
             .sendDeliveryTypeSelectedEvent(deliveryType)
-            .subscribeOnIoCompletable()
+            .subscribeOnIo()
             .subscribe()
             .connect()
     }
@@ -887,7 +884,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
             val minDeliveryTimeInfo = getMinTimeDeliveryInfoUseCase().toLong()
             updateGradesInfo()
             val timerDisposable = Completable.timer(minDeliveryTimeInfo, TimeUnit.SECONDS)
-                .observeOnMainCompletable()
+                .observeOnMain()
                 .subscribe { connectionDisposable.clear() }
             timerDisposable.connect()
         }

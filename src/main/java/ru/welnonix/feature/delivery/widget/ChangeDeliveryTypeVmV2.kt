@@ -25,14 +25,14 @@ import javax.inject.Inject
 import addressevents.AddressScreenEvent
 import addressevents.AddressSelectedEvent
 import addressevents.AddressesScreenViewEvent
-import addressevents.ChangeAddressClickEvent
+import app.analytics.address.ChangeAddressClickEvent
 import addressevents.ScreenOpenedEvent
 import location.LocationUtils
 import menu.RequestMenuUpdateUseCase
 import deliveryaddress.DeliveryAddressInteractor
 import ru.welnonix.common.analytics.event.DeliveryTabClickEvent
 import ru.welnonix.common.analytics.event.DeliveryTypeNotSelectedEvent
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModel
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.interactor.MindboxAnalyticsInteractor
@@ -51,8 +51,8 @@ import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import deliverygrades.GetDeliveryGradesUseCase
 import state.store.StateHub
 import statehub.createStateHub
-import permissions.HasLocationPermissionUseCase
-import visibility.ApplicationVisibilityManager
+import permission.HasLocationPermissionUseCase
+import ru.welnonix.common.lifecycle.lifecycle_observers.ApplicationVisibilityManager
 import addresses.GetDeliveryAddressesFromLocalUseCase
 import analytics.AnalyticsCommander
 import locationcontrol.LocationControlInteractor

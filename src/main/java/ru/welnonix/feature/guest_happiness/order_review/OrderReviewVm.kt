@@ -17,7 +17,7 @@ import events.EventsProvider
 import eventflow.EventFlow
 
 import app.rx2.PausableTimer
-import rxutils.observeOnMain
+import rx.observeOnMain
 
 import state.store.StateHub
 import statehub.createStateHub

@@ -8,7 +8,7 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 
 import interactor.EventPerSessionInteractor
-import interactor.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 
 import ru.welnonix.App
 import ru.welnonix.R

@@ -26,7 +26,7 @@ import ru.welnonix.util.extension.isInvisible
 import ru.welnonix.util.extension.isVisible
 
 import alertcontroller.AlertController
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 
 class KingClubLoyaltyFragment : BaseFragment2(), KingClubLoyaltyView {
     private var hostCallback: HostActivityCallback? = null

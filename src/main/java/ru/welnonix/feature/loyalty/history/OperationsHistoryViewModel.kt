@@ -11,7 +11,7 @@ import popupevents.PopupOpenEvent
 import resources.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.domain.interactor.payment.LoyaltyBonusInteractor
 import ru.welnonix.domain.model.profile.BonusCardTransaction

@@ -15,8 +15,8 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.profile.BonusTransaction
-import rx.observeOnMainSingle
-import rx.subscribeOnIoSingle
+import rx.observeOnMain
+import rx.subscribeOnIo
 import app.analytics.events2.CrownHistoryScreenEvent
 import state.store.StateHub
 import statehub.createStateStore
@@ -74,8 +74,8 @@ class OperationsHistoryVm @Inject constructor(
      */
     private fun loadHistory() {
         getBonusHistoryUseCase()
-            .subscribeOnIoSingle()
-            .observeOnMainSingle()
+            .subscribeOnIo()
+            .observeOnMain()
             .doOnSubscribe { changeState { showMainLoading() } }
             .subscribe(
                 { changeState { handleLoadedOperations(it) } },

@@ -13,14 +13,14 @@ import moxy.InjectViewState
 import interactors.LoyaltyInteractor
 import interactors.MenuCouponState
 import interactors.UpdateMenuCouponsInteractor
-import interactors.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 
 import coupons.CouponInteractor
 
 import ru.welnonix.App
-import ru.welnonix.domain.model.auth.UserAAAStateType
+import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.domain.model.coupon.HotCoupon
-import ru.welnonix.feature.basket.BasketStatusPresenter
+import ru.welnonix.mvp.presenter.BasketStatusPresenter
 
 import models.CouponWithRemainingTime
 

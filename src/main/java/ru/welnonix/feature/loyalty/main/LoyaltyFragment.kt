@@ -53,16 +53,16 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.loyalty.main.authorized.SpendsCrownBlockFragment
 import ru.welnonix.feature.loyalty.main.info.KingClubInfoMainFragment
 import ru.welnonix.feature.loyalty.main.story.MainStoriesAdapter
-import ru.welnonix.feature.loyalty.main.story.StoriesActivity
+import ru.welnonix.ui.activity.StoriesActivity
 import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import ru.welnonix.feature.order.active_orders.ActiveOrdersBlockPresenter
 import ru.welnonix.util.extension.getDimen
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 import app.extensions.DisplayUnits
-import extensions.isSmallScreen
-import insets.applyStatusBarInsets
-import imageloader.ImageRequest
+import app.extensions.isSmallScreen
+import app.insets.applyStatusBarInsets
+import image.loader.ImageRequest
 import image.loader.ImageLoader2
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
@@ -561,11 +561,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
         }
     }
 
-    private fun getStoriesForActivity(stories: List<Story>): ArrayList<ru.welnonix.feature.loyalty.main.story.StoriesActivity.Story> {
+    private fun getStoriesForActivity(stories: List<Story>): ArrayList<ru.welnonix.ui.activity.StoriesActivity.Story> {
         // Order is preserved, so clickedStoryIndex still points at the same story in the converted
         // list.
         return stories.mapTo(ArrayList()) { story ->
-            ru.welnonix.feature.loyalty.main.story.StoriesActivity.Story(
+            ru.welnonix.ui.activity.StoriesActivity.Story(
                 story.id,
                 story.title,
                 story.items.map { storyItem ->

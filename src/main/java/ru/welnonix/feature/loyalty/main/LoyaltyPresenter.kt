@@ -37,8 +37,8 @@ import ru.welnonix.domain.model.loyalty.stories.Story
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.delivery.widget.DeliveryWidgetRelay
 import ru.welnonix.feature.profile.ProfileUiMapper
-import rxutils.observeOnMainObservable
-import rxutils.subscribeOnIoCompletable
+import rx.observeOnMain
+import rx.subscribeOnIo
 import schedulers.SchedulerProvider
 import app.analytics3.AnalyticsLogger
 
@@ -142,7 +142,7 @@ class LoyaltyPresenter @Inject constructor(
     private fun observeConfigurationChanges() {
         configurationInteractor.observeAlriNo()
             .filter { isAuthorized -> isAuthorized }
-            .observeOnMainObservable()
+            .observeOnMain()
             .subscribe { isAuthorized ->
                 viewState.renderShakeCrownBannerVisibility(configurationInteractor.isGameShakeCrownEnabled)
                 loadGmobiVisibility(isAuthorized)
@@ -197,7 +197,7 @@ class LoyaltyPresenter @Inject constructor(
                     if (isAuthorized) {
                         // The cart sync runs on io and its result is not awaited.
                         sendChangeCartUseCase()
-                            .subscribeOnIoCompletable()
+                            .subscribeOnIo()
                             .subscribe()
                     } else {
                         viewState.apply {

@@ -24,7 +24,7 @@ import buttons.ButtonsAdapter
 import alerts.AlertController
 import images.ImageLoader
 import images.ImageSource
-import dialogs.Alert
+import ru.welnonix.common.ui.alert.Alert
 import dialogs.showConnectError
 
 import ru.welnonix.R
@@ -37,10 +37,10 @@ import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.BaseFragment2
 import ru.welnonix.feature.base.ScreenView
-import ru.welnonix.feature.loyalty.main.MainScreenView.BonusStatus
-import ru.welnonix.feature.loyalty.main.MainScreenView.CardState
+import ru.welnonix.mvp.view.MainScreenView.BonusStatus
+import ru.welnonix.mvp.view.MainScreenView.CardState
 import ru.welnonix.feature.loyalty.main.authorized.MainKingClubFragment
-import ru.welnonix.feature.loyalty.main.story.StoriesActivity
+import ru.welnonix.ui.activity.StoriesActivity
 import ru.welnonix.feature.loyalty.main.story.StoriesAdapter
 import ru.welnonix.feature.loyalty.main.unauthorized.MainKingClubUnauthorizedFragment
 import ru.welnonix.feature.order.active_orders.ActiveOrdersBlockPresenter

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.appbar.AppBarState
 import app.appbar.OffsetStateDelegate
-import appbar.observeState
+import app.appbar.observeState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +30,7 @@ import app.deeplink.DeepLinkHandler
 import javax.inject.Provider as PresenterProvider
 import app.analytics.events2.CrownHistoryScreenEvent
 import app.extensions.DisplayUnits
-import insets.applyImeInsets
+import app.insets.applyImeInsets
 import javax.inject.Inject
 import app.model.cost.OrderType
 import moxy.presenter.InjectPresenter

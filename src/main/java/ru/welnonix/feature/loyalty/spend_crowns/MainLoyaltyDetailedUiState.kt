@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.spend_crowns
 
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 
 data class MainLoyaltyDetailedUiState(

@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 import menu.MenuScrollType
 import menuupdate.ObserveMenuUpdatesUseCase
 import moxy.InjectViewState
-import optional.getOrNull
+import app.util.optional.getOrNull
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ordertype.SetCurrentOrderTypeUseCase
@@ -41,7 +41,7 @@ import ru.welnonix.domain.interactor.LoyaltyInteractor
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.UpdateMenuCouponsInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish

@@ -5,7 +5,7 @@ import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import tasks.TaskUiItem
 import app.deeplink.DeepLinkHandler
 import extensions.dpToPxRounded
-import extensions.setOnPercentChangedListener
+import app.extensions.setOnPercentChangedListener
 import app.ui.alignment.ItemOffset
 import android.content.Context
 import android.net.Uri
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
-import image.ImageRequest
+import image.loader.ImageRequest
 import message.MessageLeftIcon
 import message.MessageSettings
 import message.MessageStyle

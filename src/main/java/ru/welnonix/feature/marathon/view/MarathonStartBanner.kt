@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.widget.TextViewCompat
-import extensions.isSmallScreen
+import app.extensions.isSmallScreen
 import app.ui.binding.ShimmerItemBinding
 import com.bumptech.glide.Glide
 import imageloader.ImageUrlModel

@@ -28,10 +28,10 @@ import javax.inject.Inject
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.databinding.FragmentCategoryItemsBinding
+import app.ui.binding.CategoryTabsBinding as FragmentCategoryItemsBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.base.down.cart.button.updatePaddingForDownCartBtn
 import ru.welnonix.feature.cart.CartOpener
@@ -150,7 +150,7 @@ class CategoryItemsFragment :
         // is null and the safe call would skip attaching.
         tabSubCategoriesController?.attach()
 
-        binding.downCartBtn.setOnCartClickListener {
+        binding.cartButton.setOnCartClickListener {
             presenter.logDownCartButtonClick()
 
             (activity as? CartOpener)?.tryOpenCart(EventSource.MENU)
@@ -182,7 +182,7 @@ class CategoryItemsFragment :
         currentCategoryTitle = state.category.categoryTitle
 
         // The tab row is hidden when there are no subcategories.
-        binding.tabSubCategoriesLayout.isVisible = state.subCategoryItems.isNotEmpty()
+        binding.tabs.isVisible = state.subCategoryItems.isNotEmpty()
 
         showDishes(state = state)
 
@@ -203,7 +203,7 @@ class CategoryItemsFragment :
     }
 
     private fun initRecyclerView() {
-        binding.dishesRv.apply {
+        binding.list.apply {
             layoutManager = GridLayoutManager(requireContext(), DEFAULT_MENU_SPAN_SIZE).apply {
                 spanSizeLookup = prepareMenuSpanSizeLookup()
             }
@@ -219,8 +219,8 @@ class CategoryItemsFragment :
 
     private fun initTabLayoutSubCategoriesMediator() {
         tabSubCategoriesController = TabLayoutSubCategoriesMediator(
-            binding.tabSubCategoriesLayout,
-            binding.dishesRv
+            binding.tabs,
+            binding.list
         )
     }
 
@@ -267,7 +267,7 @@ class CategoryItemsFragment :
         mainMenuListener?.openSelectedItem(
             item = dish,
             categoryTitle = currentCategoryTitle,
-            subCategoryTitle = retrieveSelectedTabName(binding.tabSubCategoriesLayout),
+            subCategoryTitle = retrieveSelectedTabName(binding.tabs),
             sourceType = SourceType.MENU,
             eventSource = EventSource.MENU,
             isAddItemToCartFlag = isItemAddClick
@@ -288,12 +288,12 @@ class CategoryItemsFragment :
         return binding.run {
             // Padding is applied 150 ms later, and the cart button's visibility is read when the
             // delayed block runs, not when it is posted. Returns whether the block was queued.
-            dishesRv.postDelayed(
+            list.postDelayed(
                 {
-                    dishesRv.updatePaddingForDownCartBtn(
+                    list.updatePaddingForDownCartBtn(
                         addedPadding = downCartBtnPadding,
                         defaultRtPadding = defaultRvPadding,
-                        isBtnVisible = downCartBtn.isVisible
+                        isBtnVisible = cartButton.isVisible
                     )
                 },
                 150L

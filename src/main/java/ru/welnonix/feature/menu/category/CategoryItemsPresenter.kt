@@ -29,13 +29,13 @@ import ru.welnonix.data.network.exception.NetworkException
 import ru.welnonix.data.network.exception.NotAbleToPerformFavoritesOperationException
 import ru.welnonix.data.network.exception.ServerErrorTextException
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.favorites.FavoritesBundle
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.ICartItem
 import ru.welnonix.domain.model.order.cart.getCountBy

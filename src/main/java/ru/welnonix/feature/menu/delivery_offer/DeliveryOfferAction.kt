@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.delivery_offer
 
 import events.ViewEvent
 
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 
 sealed interface DeliveryOfferAction : ViewEvent {
     data object CloseScreen : DeliveryOfferAction

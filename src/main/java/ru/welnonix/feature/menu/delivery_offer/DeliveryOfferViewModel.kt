@@ -14,7 +14,7 @@ import app.resources.StringResources
 import rxutils.observeOnMainSingle
 import rxutils.subscribeOnIoCompletable
 import rxutils.subscribeOnIoSingle
-import optionals.getOrNull
+import app.util.optional.getOrNull
 
 import events.EventsProvider
 
@@ -25,7 +25,7 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 
 import ru.welnonix.feature.menu.delivery_offer.DeliveryOfferAction.PromoRequestState
 

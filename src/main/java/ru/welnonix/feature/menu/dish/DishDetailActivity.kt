@@ -46,30 +46,30 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
-import ru.welnonix.domain.model.menu.group.CommodityGroupType
+import ru.welnonix.model.api.api_interface.IDishInfo
+import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierData
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.coupon_constructor.ui.CouponConstructorActivity
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity
 import ru.welnonix.feature.menu.AddToBasketButtonView
 import ru.welnonix.feature.menu.dish.modifiers.AdditionsModifierAdapter
-import ru.welnonix.feature.menu.dish.modifiers.OptionalModifierGroupAdapter
+import ru.welnonix.ui.adapter.modifiers.OptionalModifierGroupAdapter
 import ru.welnonix.feature.menu.upsale.UpsalesActivity
 import ru.welnonix.feature.menu.upsale.UpsaleScreenArgs
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.util.extension.setVisible
 
-import modifiers.OptionalModifierAdapter
+import ru.welnonix.ui.adapter.modifiers.OptionalModifierAdapter
 import modifiers.SelectedModifierAdapter
 
 import tracker.ActivityTracker
 import logger.ErrorLogger
 import alerts.AlertController
-import alertmodels.Alert
+import ru.welnonix.common.ui.alert.Alert
 
 /**
  * Modifier adapters report clicks here; selections are collected from four adapters only when a

@@ -23,11 +23,11 @@ import javax.inject.Inject
 import params.DishDetailsParams
 import ru.welnonix.R
 import ru.welnonix.common.foundation.lifecycle.addTo
-import ru.welnonix.common.message_controller.MirAuthDialog
+import ru.welnonix.feature.mir.MirAuthDialog
 import ru.welnonix.common.ui.button.basket.BasketButtonState
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity

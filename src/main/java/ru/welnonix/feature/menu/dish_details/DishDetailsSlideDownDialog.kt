@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.guard.GuardedConsumer
 import javax.inject.Inject
 import mode.ButtonState
-import pricing.formatActualPrice
+import app.extensions.formatActualPrice
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.message_controller.MessageController
@@ -31,7 +31,7 @@ import ru.welnonix.common.ui.executor.OnceMatcher
 import ru.welnonix.databinding.DialogDishDetailsBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView

@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.dish_details
 
 import rx.disposables.Disposable
 
-import app.restaurant.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.IsRestaurantReadyUseCase
 
 import app.rx.BooleanProviderC
@@ -53,13 +53,13 @@ import rx.android.scheduler.MainThreadSchedulers
 import state.store.StateHub
 import statehub.createStateHub
 
-import app.coupon.CouponRepository
+import app.analytics.CouponRepository
 
 import app.network.NetworkManager
 import app.upsale.GetUpsaleDishesUseCase
-import app.upsale.SaveUpsaleInCartUseCase
-import app.ordertype.GetCurrentOrderTypeUseCase
-import app.ordertype.IsDeliveryOrderTypeSelectedUseCase
+import ru.welnonix.domain.use_case.upsale.impl.SaveUpsaleInCartUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.dishdetails.LoadCommonFullDishDetailsBundleUseCase
 import app.dishdetails.LoadFullDishDetailsBundleUseCase
 import app.dishdetails.ChildDishesUseCase
@@ -88,13 +88,13 @@ import ru.welnonix.domain.interactor.RecommendationsInteractor
 import ru.welnonix.domain.interactor.UserFeatureInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.favorites.FavoriteDishState
 import ru.welnonix.domain.model.favorites.FavoritesBundle
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.DishSize
 import ru.welnonix.domain.model.menu.DishTaste
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MergedDishOptions

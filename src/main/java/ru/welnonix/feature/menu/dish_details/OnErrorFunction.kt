@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details
 
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 
 /**
  * Adapts ErrorHandler to a plain function, forwarding every Throwable to onError.

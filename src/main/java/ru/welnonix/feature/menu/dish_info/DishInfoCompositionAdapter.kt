@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemDishCompositionBinding
-import ru.welnonix.domain.model.menu.DishComposition
-
+import ru.welnonix.model.api.api_impl.DishComposition
 /**
  * Items are typed as Any, but every item is cast to CompositionLine on bind, so any other type
  * throws.

@@ -11,10 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import dishinfo.DishInfo
+import ru.welnonix.model.api.api_impl.DishInfo
 import ru.welnonix.R as StringsR
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.menu.DishComposition
+import ru.welnonix.model.api.api_impl.DishComposition
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.replacement.ReplacementDishCouponDialog
 import ru.welnonix.feature.menu.dish_details.DishDetailsBottomSheet

@@ -9,7 +9,7 @@ import moxy.InjectViewState
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.coupon.combo.CouponAssemblyGroup
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish

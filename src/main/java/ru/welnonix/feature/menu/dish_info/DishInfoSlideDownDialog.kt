@@ -22,7 +22,7 @@ import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogDishInfoBinding
 import app.ui.binding.TabsListBinding
-import ru.welnonix.domain.model.menu.DishComposition
+import ru.welnonix.model.api.api_impl.DishComposition
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView

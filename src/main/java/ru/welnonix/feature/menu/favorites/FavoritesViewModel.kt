@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.favorites
 
-import interactors.MainMenuInteractor
+import ru.welnonix.domain.interactor.MainMenuInteractor
 import interactors.SelectedDishInteractor
 import favoritesanalytics.AddToFavoritesEvent
 import favoritesanalytics.RemoveFromFavoritesEvent
@@ -28,15 +28,15 @@ import resources.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.analytics.event.cart.AddToCartEvent
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.domain.interactor.ConfigurationInteractor
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.favorites.FavoriteDishesUpdateRequestState
 import ru.welnonix.domain.model.favorites.FavoritesBundle
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.getCountBy

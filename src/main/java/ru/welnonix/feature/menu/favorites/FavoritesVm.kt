@@ -20,8 +20,8 @@ import mainmenu.MainMenuInteractor2
 import menu.IsDefaultMenuEnabledUseCase
 import menu.IsMenuPricesUpToDateUseCase
 import network.NetworkManager
-import order.GetCurrentOrderTypeUseCase
-import order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.resources.StringResources
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.cart.CartOpenClickEvent
@@ -33,13 +33,13 @@ import ru.welnonix.data.network.exception.NotAbleToPerformFavoritesOperationExce
 import ru.welnonix.data.network.exception.ServerErrorTextException
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.favorites.FavoriteDishesUpdateRequestState
 import ru.welnonix.domain.model.favorites.FavoritesBundle
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.getCountBy

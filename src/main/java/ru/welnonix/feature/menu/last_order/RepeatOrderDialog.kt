@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.basket.BasketItemDTO
 import ru.welnonix.feature.base.BaseFragment
@@ -25,7 +25,7 @@ import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.util.CameraUtils
 
 import errorview.ErrorView
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 
 class RepeatOrderDialog(private val order: IMyOrder) : BaseFragment(), RepeatOrderView {
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 
 import ru.welnonix.R
 import ru.welnonix.common.ui.view_holder.ExpandableItemViewHolder
-import ru.welnonix.domain.model.order.basket.BasketDishDTO
+import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO
 import ru.welnonix.domain.model.order.basket.BasketItemDTO
 import ru.welnonix.domain.model.order.basket.IBasketItem
 import ru.welnonix.util.ModelUtil

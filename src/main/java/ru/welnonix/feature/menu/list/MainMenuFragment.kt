@@ -4,10 +4,10 @@ import menu.MainMenuListener
 import javax.inject.Provider as PresenterProvider
 import app.appbar.AppBarState
 import app.appbar.OffsetStateDelegate
-import appbar.observeState
+import app.appbar.observeState
 import app.deeplink.DeepLinkHandler
 import app.extensions.DisplayUnits
-import extensions.enqueueFragment
+import app.extensions.enqueueFragment
 import app.model.cost.OrderType
 import app.navigation.SlideDownHost
 import ru.welnonix.feature.base.BaseFragment
@@ -31,7 +31,7 @@ import ru.welnonix.common.ui.executor.OnceMatcher
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.marathon.MarathonBannerState
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.cart.CartOpener

@@ -13,7 +13,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.CouponInteractor
-import coreinteractor.MainMenuInteractor
+import ru.welnonix.domain.interactor.MainMenuInteractor
 import app.rx.DeliveryAddressProvider
 import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
@@ -33,7 +33,7 @@ import javax.inject.Inject
 import rx.android.scheduler.MainThreadSchedulers
 import app.marathon.domain.MarathonTaskAction
 import marathon.ObserveMarathonBannerStateUseCase
-import marathon.RequestRequiredMarathonFeatureDataUseCase
+import ru.welnonix.domain.use_case.marathon.impl.RequestRequiredMarathonFeatureDataUseCase
 import app.analytics.events3.MarathonBannerClickEvent
 import app.analytics.events3.MarathonTaskClickEvent
 import app.analytics.events4.AddToFavoriteEvent
@@ -85,7 +85,7 @@ import ru.welnonix.data.network.exception.ServerErrorTextException
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.cart.Promotion
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.delivery.grades.DeliveryAvailabilityStatus
@@ -94,10 +94,10 @@ import ru.welnonix.domain.model.favorites.FavoritesBundle
 import ru.welnonix.domain.model.marathon.MarathonBannerState
 import ru.welnonix.domain.model.marathon.MarathonTaskNavigationType
 import ru.welnonix.domain.model.menu.Empty
-import ru.welnonix.domain.model.menu.GeneralDishCategory
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.menu.MenuContent
 import ru.welnonix.domain.model.menu.MenuContentState
 import ru.welnonix.domain.model.menu.MenuUpdate
@@ -132,8 +132,8 @@ import ru.welnonix.feature.menu.list.items.ImageProvider
 import ru.welnonix.feature.menu.list.items.MenuItemsBuilder
 import ru.welnonix.feature.menu.list.items.MenuListItem
 import ru.welnonix.util.extension.decodeOrangeHeart
-import rxextensions.observeOnMain
-import rxextensions.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import screenscroll.ScrollEventsSource
 import scrollrequest.ScrollRequest
 import sectionview.SectionViewEventUseCase

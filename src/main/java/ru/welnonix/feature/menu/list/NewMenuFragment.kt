@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import alerts.AlertController
 import blocks.TabLayoutHelper
 import bonus.BonusView
@@ -41,7 +41,7 @@ import deeplink.DeepLinkHandler
 import images.ImageLoader
 import keyboard.KeyboardHeightProvider
 import keyboard.KeyboardUtils
-import menu.MenuListener
+import ru.welnonix.ui.fragment.main.NewMenuFragment.MenuListener
 import promos.PromosAdapter
 import schedulers.MainThreadScheduler
 import search.SearchDishAdapter
@@ -55,7 +55,7 @@ import ru.welnonix.common.ui.custom_view.scroll.StickyScrollView
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.menu.MenuPromosInfo
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.auth.AuthenticationActivity
@@ -67,7 +67,7 @@ import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity
 import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.feature.delivery.widget.ChangeDeliveryTypeWidget
 import ru.welnonix.feature.loyalty.main.game_kingo_v2.MainGameActivity
-import ru.welnonix.feature.loyalty.main.story.StoriesActivity
+import ru.welnonix.ui.activity.StoriesActivity
 import ru.welnonix.feature.menu.category.SubCategoriesAdapter
 import ru.welnonix.feature.menu.last_order.LastOrderListener
 import ru.welnonix.feature.menu.last_order.LastOrderState

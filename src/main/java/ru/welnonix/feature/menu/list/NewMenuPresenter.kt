@@ -35,10 +35,10 @@ import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.interactor.payment.LoyaltyBonusInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.menu.MenuPromosInfo
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.basket.BasketChangeResultStatus

@@ -4,7 +4,7 @@ import analytics.screen.EventSource
 import app.analytics3.AnalyticsLogger
 import app.decoration.GridSpacingItemDecoration
 import app.extensions.DisplayUnits
-import insets.applyImeInsets
+import app.insets.applyImeInsets
 import buttons.ButtonState
 import javax.inject.Provider as PresenterProvider
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import imageloader.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.CalculatorWithAddButtonView
 import ru.welnonix.common.ui.target.ShimmerTarget

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.insets.ContextHolder
-import insets.applyStatusBarInsets
+import app.insets.applyStatusBarInsets
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding

@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import ui.dishoptions.DishOptionItem
 import extensions.dpToPxRounded
-import extensions.getColor
-import extensions.getDrawable
-import extensions.getFormattedString
+import app.extensions.getColor
+import app.extensions.getDrawable
+import app.extensions.getFormattedString
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.menu.IDish

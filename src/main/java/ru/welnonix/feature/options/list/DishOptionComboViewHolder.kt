@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import ui.dishoptions.DishOptionItem
-import extensions.getFormattedString
-import extensions.getString2
+import app.extensions.getFormattedString
+import app.extensions.getString2
 import ru.welnonix.R
 import ru.welnonix.domain.model.menu.IDish
 

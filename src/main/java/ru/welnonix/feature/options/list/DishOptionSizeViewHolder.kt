@@ -8,8 +8,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import ui.dishoptions.DishOptionItem
-import extensions.formatAmount
-import extensions.getFormattedString
+import app.extensions.formatAmount
+import app.extensions.getFormattedString
 import ru.welnonix.R
 import ru.welnonix.domain.model.menu.IDish
 

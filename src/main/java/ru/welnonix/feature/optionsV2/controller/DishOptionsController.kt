@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemNewDishComboOptionBinding
-import extensions.formatThousandsWithResource
-import extensions.getString
-import image.ImageRequest
+import app.extensions.formatThousandsWithResource
+import app.extensions.getString
+import image.loader.ImageRequest
 import app.menu.option.SelectableDishOption
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget

@@ -20,13 +20,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.inSpans
 
-import extensions.isSmallScreen
+import app.extensions.isSmallScreen
 
 import ru.welnonix.R
 import ru.welnonix.databinding.CartItemBinding
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.order.DeliveryTime
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 import ru.welnonix.util.extension.getColor
 import ru.welnonix.util.extension.visibleOrGone
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import ru.welnonix.R
 import app.ui.binding.StatsRowBinding
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.util.extension.getString
 
 class ModifierViewHolder(parent: ViewGroup) {

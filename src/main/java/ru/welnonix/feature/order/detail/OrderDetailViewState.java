@@ -21,9 +21,9 @@ import ru.welnonix.domain.model.guest_happiness.order.FeedbackOrderForms;
 import ru.welnonix.domain.model.order.DeliveryTime;
 import ru.welnonix.domain.model.order.HistoryProcessingResult;
 import ru.welnonix.domain.model.order.IMyOrder;
-import ru.welnonix.domain.model.order.OrderStatusType;
+import ru.welnonix.model.api.api_interface.OrderStatusType;
 import ru.welnonix.domain.model.order.PromoDeliveryOffer;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult;
 
 /**

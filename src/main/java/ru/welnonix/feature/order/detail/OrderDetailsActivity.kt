@@ -62,9 +62,9 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryTime
 import ru.welnonix.domain.model.order.HistoryProcessingResult
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.cart.common.ServicesFeeSlideDownDialog
 import ru.welnonix.feature.common.messagebox.MessageBoxFragment
@@ -92,11 +92,11 @@ import app.extensions.DisplayUnits
 import grant.isGranted
 import host.ScreenHost
 import app.insets.ContextHolder
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
 import keyboard.KeyboardUtils
 import location.LocationSettingsResolver
-import maps.drawableToImageProvider
+import app.map.drawableToImageProvider
 import message.MessageSettings
 import app.location.permission.BackgroundLocationRequest
 import app.lifecycle2.PopupDisplayer

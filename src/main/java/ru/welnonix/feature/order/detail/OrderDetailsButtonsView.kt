@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ButtonGroupBinding
-import extensions.isSmallScreen
+import app.extensions.isSmallScreen
 import ru.welnonix.R
 import ru.welnonix.util.ClickDebouncer
 

@@ -10,9 +10,9 @@ import app.ui.binding.ListRowBinding
 import app.ui.binding.RootFrameBinding
 import orderstatus.StatusMapper
 import ru.welnonix.R
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 import ru.welnonix.util.ClickDebouncer
 import ru.welnonix.util.DateFormatter
 import ru.welnonix.util.ModelUtil

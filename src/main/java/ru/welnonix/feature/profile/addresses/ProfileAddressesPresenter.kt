@@ -23,8 +23,8 @@ import ru.welnonix.feature.base.BasePresenter
 import app.rx.CompletableProvider
 import app.rx.ObservableProviderC
 import app.rx.SingleSupplier
-import rxutils.observeOnMain
-import rxutils.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import schedulers.SchedulerProvider
 import analytics.screen.EventSource
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo;
-import ru.welnonix.domain.model.profile.UserSubscribeInfo;
+import ru.welnonix.model.api.api_impl.UserSubscribeInfo;
 import ru.welnonix.feature.base.LoadingView;
 
 import userdata.UserData;

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo;
-import ru.welnonix.domain.model.profile.UserSubscribeInfo;
+import ru.welnonix.model.api.api_impl.UserSubscribeInfo;
 
 import userdata.UserData;
 

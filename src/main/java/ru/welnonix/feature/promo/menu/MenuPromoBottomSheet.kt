@@ -22,7 +22,7 @@ import ru.welnonix.common.ui.alert.Alert
 import ru.welnonix.common.ui.binding.ViewBindingHolder
 import ru.welnonix.common.ui.images.ImageUrl
 import ru.welnonix.common.ui.target.ShimmerTarget
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.feature.base.BaseSlideDownFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.extension.dpToPx

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.promo.menu
 
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 
 sealed class MenuPromoRequestState {
     object LoadingState : MenuPromoRequestState()

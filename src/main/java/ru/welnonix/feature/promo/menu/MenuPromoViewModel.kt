@@ -1,6 +1,6 @@
 package ru.welnonix.feature.promo.menu
 
-import promo.PromoInteractor
+import ru.welnonix.domain.interactor.PromoInteractor
 import state.store.StateHub
 import statehub.StateHubImpl
 import androidx.lifecycle.SavedStateHandle
@@ -11,10 +11,10 @@ import javax.inject.Inject
 import resources.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
-import ru.welnonix.util.rx.observeOnMain
-import ru.welnonix.util.rx.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import analyticsevents.PopupOpenEvent
 import analyticsscreens.AnalyticsScreen
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconFrameBinding
 import image.loader.ImageLoader2
-import imageloader.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 
 class PromoPagerAdapter (promoList: MutableList<IPromo>) : RecyclerView.Adapter<PromoPagerAdapter.PromoViewHolder>() {
 

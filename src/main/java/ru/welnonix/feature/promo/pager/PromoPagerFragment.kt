@@ -18,8 +18,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.GridSpacingItemDecoration
 import analytics.screen.EventSource
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -31,7 +31,7 @@ import ru.welnonix.common.ui.inset.applyInsetMargin
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.databinding.FragmentPromoPagerBinding
 import ru.welnonix.domain.model.coupon.ICouponDish
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.feature.promo.CouponGridAdapter
 import ru.welnonix.feature.promo.PromoRootFragment.PromoListener
 import ru.welnonix.util.ClickDebouncer

@@ -3,7 +3,7 @@ package ru.welnonix.feature.restaurants.map;
 import java.util.List;
 
 import ru.welnonix.domain.model.address.Coordinates;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.feature.base.LoadingView;
 
 /**

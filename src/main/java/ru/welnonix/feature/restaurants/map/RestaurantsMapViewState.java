@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.welnonix.domain.model.address.Coordinates;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 
 /**
  * Moxy view state for the restaurants map screen. Every view call passes through here and is

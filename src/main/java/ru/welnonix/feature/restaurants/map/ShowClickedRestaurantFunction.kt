@@ -2,7 +2,7 @@ package ru.welnonix.feature.restaurants.map
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 
 /**
  * Bound reference to RestaurantsMapFragment.showClickedRestaurantOnMap. The receiver must be that

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.restaurants.map.RestaurantsMapFragment
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 class RestaurantScheduleSplashSlideDownDialog : BaseSlideDownDialogFragment() {
 

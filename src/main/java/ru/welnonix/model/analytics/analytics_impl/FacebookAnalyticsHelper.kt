@@ -6,7 +6,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsAddToCartEvent
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.IPrice
 
 object FacebookAnalyticsHelper {

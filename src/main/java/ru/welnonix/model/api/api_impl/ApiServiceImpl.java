@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
 import retrofit2.Response;
 
 import ru.welnonix.R;
-import ru.welnonix.data.model.Coordinates;
+import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.db_access.dao.persistent.RelevanceDao;
@@ -64,7 +64,7 @@ import ru.welnonix.model.api.api_interface.IDishAvailability;
 import ru.welnonix.model.api.api_interface.IDishCategory;
 import ru.welnonix.model.api.api_interface.IDishInfo;
 import ru.welnonix.model.api.api_interface.IDishesCatalog;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.api.api_interface.IMyOrders;
 import ru.welnonix.model.api.api_interface.INetworkClient;

@@ -8,7 +8,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonDishInfo;
 import ru.welnonix.model.api.api_interface.IAllergen;
 import ru.welnonix.model.api.api_interface.IComposition;
 import ru.welnonix.model.api.api_interface.IDishInfo;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 
 /**
  * Wraps a JsonDishInfo. The id is always wrapped in a LongId; composition and allergens are

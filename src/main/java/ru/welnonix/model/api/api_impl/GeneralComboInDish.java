@@ -5,7 +5,7 @@ import java.util.Map;
 
 import ru.welnonix.model.api.api_impl.json_model.JsonComboInDish;
 import ru.welnonix.model.api.api_interface.IComboInDish;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
 
 /**

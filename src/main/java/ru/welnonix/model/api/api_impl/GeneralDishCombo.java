@@ -7,7 +7,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonMyOrderCombo;
 import ru.welnonix.model.api.api_impl.json_model.JsonMyOrderComboItem;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IDishCombo;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IMyOrderDishCombo;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.refactor.tmp.IPublicId;

@@ -20,7 +20,7 @@ import ru.welnonix.data.room_db.schema.restaurant.entity.RestaurantEntity;
 import ru.welnonix.model.api.api_impl.json_model.JsonRestaurant;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantDayScheduleModel;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.util.DateUtil;
 import ru.welnonix.util.GeoConverter;

@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import org.joda.time.DateTime;
 
-import ru.welnonix.data.model.Coordinates;
+import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.payment.OrderPayment;
 import ru.welnonix.model.api.api_impl.json_model.JsonDeliveryData;
 import ru.welnonix.model.api.api_impl.json_model.JsonDish;

@@ -1,7 +1,7 @@
 package ru.welnonix.model.api.api_impl
 
 import org.joda.time.DateTime
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 
 data class UserDeliveryAddress(
         val city: String,

@@ -1,7 +1,7 @@
 package ru.welnonix.model.api.api_impl
 
 import io.reactivex.Single
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.model.api.api_impl.api_network.YandexNetworkClientImpl
 import ru.welnonix.model.api.api_interface.IGeocodeService
 import ru.welnonix.mvp.UserDeliveryAddressPresentation

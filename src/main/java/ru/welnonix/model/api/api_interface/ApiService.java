@@ -15,7 +15,7 @@ import okhttp3.b0;
 
 import org.joda.time.DateTime;
 
-import ru.welnonix.data.model.Coordinates;
+import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.model.api.api_impl.BonusCardTransaction;
 import ru.welnonix.model.api.api_impl.JsonTrackCoordinatesByOrder;
 import ru.welnonix.model.api.api_impl.MenuPromosInfo;

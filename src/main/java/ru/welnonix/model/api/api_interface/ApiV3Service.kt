@@ -6,7 +6,7 @@ import ru.welnonix.model.api.api_impl.BannersAnalyticsRequestModel
 import ru.welnonix.model.api.api_impl.auth.AuthTokenRequestModel
 import ru.welnonix.model.api.api_impl.auth.AuthorizationResponseModel
 import ru.welnonix.model.api.api_impl.auth.LoginRequestModel
-import ru.welnonix.model.api.api_impl.auth.SignUpRequestModel
+import ru.welnonix.data.network.model.auth.SignUpRequestModel
 import ru.welnonix.model.api.api_impl.json_model.JsonListBanner
 import ru.welnonix.model.api.api_impl.json_model.JsonUserTokenResponse
 import ru.welnonix.model.api.api_impl.json_model.MainPromos

@@ -1,7 +1,7 @@
 package ru.welnonix.model.api.api_interface
 
 import io.reactivex.Single
-import ru.welnonix.data.model.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.mvp.UserDeliveryAddressPresentation
 
 interface IGeocodeService {

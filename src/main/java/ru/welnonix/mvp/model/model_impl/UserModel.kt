@@ -33,7 +33,7 @@ import ru.welnonix.model.api.api_impl.auth.AuthTokenRequestModel
 import ru.welnonix.model.api.api_impl.auth.AuthUserModel
 import ru.welnonix.model.api.api_impl.auth.AuthorizationResponseModel
 import ru.welnonix.model.api.api_impl.auth.LoginRequestModel
-import ru.welnonix.model.api.api_impl.auth.SignUpRequestModel
+import ru.welnonix.data.network.model.auth.SignUpRequestModel
 import ru.welnonix.model.api.api_impl.json_model.JsonDeliveryAddress
 import ru.welnonix.model.api.api_impl.json_model.JsonUserAuthRequest
 import ru.welnonix.model.api.api_impl.json_model.JsonUserData

@@ -27,7 +27,7 @@ import org.joda.time.base.AbstractInstant;
 import ru.welnonix.App;
 import ru.welnonix.R;
 import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper;
-import ru.welnonix.data.model.Coordinates;
+import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
@@ -89,7 +89,7 @@ import ru.welnonix.util.ModelUtil;
 import ru.welnonix.util.Optional;
 import ru.welnonix.util.RxUtil;
 import ru.welnonix.util.exception.NoUserInfoException;
-import ru.welnonix.util.exception.NotEnoughCrownsException;
+import ru.welnonix.common.error.exception.NotEnoughCrownsException;
 
 /**
  * Presenter for the payment step of the three-step basket. It picks a payment section, decides

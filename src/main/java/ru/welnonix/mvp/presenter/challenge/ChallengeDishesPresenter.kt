@@ -14,11 +14,11 @@ import ru.welnonix.model.analytics.analytics_impl.event.AmplitudeAddToCartEvent
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsAddToCartEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_interface.IDish
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.mvp.domain.model.MenuModel
 import ru.welnonix.mvp.domain.model.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.view.ChallengeDishesView
+import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.order.BasketCommodityItem

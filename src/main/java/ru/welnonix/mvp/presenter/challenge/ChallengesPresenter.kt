@@ -8,7 +8,7 @@ import ru.welnonix.mvp.domain.model.ChallengeModel
 import ru.welnonix.mvp.domain.model.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.mvp.view.ChallengesView
+import ru.welnonix.feature.loyalty.challenge.list.ChallengesView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 
 @InjectViewState

@@ -24,7 +24,7 @@ import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 import ru.welnonix.mvp.resources.manager.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.mvp.view.profile.ProfileGeneralView
+import ru.welnonix.feature.profile.general.ProfileGeneralView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.presentation.error.handler.OperationsErrorHandler
 import ru.welnonix.presentation.mapper.UserMapper

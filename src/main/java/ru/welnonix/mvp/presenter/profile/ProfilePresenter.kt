@@ -9,7 +9,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.resource.manager.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.mvp.view.profile.ProfileView
+import ru.welnonix.feature.profile.ProfileView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 
 @InjectViewState

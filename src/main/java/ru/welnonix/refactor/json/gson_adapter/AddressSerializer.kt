@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import ru.welnonix.refactor.tmp.Address
+import ru.welnonix.domain.model.address.Address
 import ru.welnonix.refactor.tmp.AddressImpl
 import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.IPublicId

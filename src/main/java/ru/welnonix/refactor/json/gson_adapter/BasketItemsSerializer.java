@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.welnonix.model.api.api_interface.SourceType;
-import ru.welnonix.refactor.tmp.Address;
+import ru.welnonix.domain.model.address.Address;
 import ru.welnonix.refactor.tmp.commodity.ICommodity;
 import ru.welnonix.refactor.tmp.group.CommodityGroup;
 import ru.welnonix.refactor.tmp.order.BasketCommodityItem;

@@ -2,7 +2,7 @@ package ru.welnonix.refactor.tmp.order
 
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.SourceType
-import ru.welnonix.refactor.tmp.Address
+import ru.welnonix.domain.model.address.Address
 import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.commodity.ICommodity

@@ -1,10 +1,10 @@
 package ru.welnonix.refactor.tmp.order
 
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.Address
+import ru.welnonix.domain.model.address.Address
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.group.IGroup
-import ru.welnonix.refactor.tmp.order.CheckPriceElement
+import ru.welnonix.domain.model.order.check_price.CheckPriceElement
 
 /**
  * Compares against a nullable scheme, so compareTo implementations must accept null.

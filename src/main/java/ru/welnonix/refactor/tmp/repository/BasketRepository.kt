@@ -22,7 +22,7 @@ import ru.welnonix.refactor.tmp.order.BasketItem
 import ru.welnonix.refactor.tmp.order.BasketLimitRules
 import ru.welnonix.refactor.tmp.order.EditableBasketItem
 import ru.welnonix.refactor.tmp.order.IBasketItem
-import ru.welnonix.refactor.tmp.order.OrderAuxProperty
+import ru.welnonix.domain.model.order.OrderAuxProperty
 import ru.welnonix.refactor.tmp.order.OrderAuxPropertyImpl
 import ru.welnonix.refactor.tmp.order.PriceCheck.PriceCheckResult
 import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryData2

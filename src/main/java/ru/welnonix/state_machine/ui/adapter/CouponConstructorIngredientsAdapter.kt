@@ -12,7 +12,7 @@ import kotlin.jvm.JvmField
 import kotlin.math.roundToInt
 import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.LongId
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil

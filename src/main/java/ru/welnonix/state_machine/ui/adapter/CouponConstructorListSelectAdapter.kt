@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import kotlin.jvm.JvmField
 import ru.welnonix.R
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.ui.adapter.diff.DishDiffCallback
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.images.ImageUrlSource

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.R
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.view_dto.ModifierItem
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.R
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.images.ImageUrlSource

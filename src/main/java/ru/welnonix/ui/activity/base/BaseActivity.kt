@@ -32,7 +32,7 @@ import ru.welnonix.mvp.view.BaseView
 import ru.welnonix.mvp.view.ErrorView
 import ru.welnonix.state_machine.ui.CouponConstructorActivity
 import ru.welnonix.ui.activity.AppVersionNeedUpdateActivity
-import ru.welnonix.ui.activity.SplashScreenActivity
+import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.ui.fragment.LoaderFragment
 import ru.welnonix.ui.fragment.base.BaseFragment
 import ru.welnonix.util.AnalyticsUtil

@@ -12,7 +12,7 @@ import ru.welnonix.common.error.dialog.ErrorViewer
 import ru.welnonix.extension.closestValue
 import ru.welnonix.mvp.presenter.profile.ProfilePresenter
 import ru.welnonix.mvp.view.BaseView
-import ru.welnonix.mvp.view.profile.ProfileView
+import ru.welnonix.feature.profile.ProfileView
 import ru.welnonix.ui.activity.base.ITopNavigationListener
 import ru.welnonix.ui.fragment.base.BaseFragment2
 

@@ -30,7 +30,7 @@ import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.presenter.profile.AvatarData
 import ru.welnonix.mvp.presenter.profile.ProfileGeneralPresenter
 import ru.welnonix.mvp.presenter.profile.ProfileUserData
-import ru.welnonix.mvp.view.profile.ProfileGeneralView
+import ru.welnonix.feature.profile.general.ProfileGeneralView
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.util.KeyboardUtil
 import ru.welnonix.util.Logger2

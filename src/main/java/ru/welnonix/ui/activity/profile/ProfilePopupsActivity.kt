@@ -22,7 +22,7 @@ import ru.welnonix.ui.activity.profile.email.ProfileChangeEmailPopupFragment
 import ru.welnonix.ui.activity.profile.email.ProfileEmailChangedPopupFragment
 import ru.welnonix.ui.activity.profile.name.ProfileNameChangedPopupFragment
 import ru.welnonix.ui.activity.profile.name.ProfileNamePopupFragment
-import ru.welnonix.ui.fragment.popup.ClockLoaderFragment
+import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.util.ToastUtils
 import ru.welnonix.util.view.NewSlideDownView
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.IDish
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.mvp.presenter.challenge.ChallengeDishesPresenter
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.view.SquareToggleButton

@@ -23,7 +23,7 @@ import ru.welnonix.ui.adapter.basket_three_steps.BasketAddressesAdapter
 import ru.welnonix.ui.delivery.NewDeliveryAddressActivity
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.util.KeyboardUtil
-import ru.welnonix.util.view.RecyclerViewEmptySupport
+import ru.welnonix.common.ui.custom_view.recycler.RecyclerViewEmptySupport
 
 /**
  * Фрагмент второго шага корзины: список адресов доставки, добавление нового адреса

@@ -27,7 +27,7 @@ import org.joda.time.DateTime
 
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing
-import ru.welnonix.extension.getStatusBarHeight
+import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.model.api.api_interface.OrderPackingType

@@ -37,7 +37,7 @@ import ru.welnonix.mvp.view.basket_three_step.BasketMyOrderStepView
 import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
 import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryData2
-import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryGrade
+import ru.welnonix.domain.model.delivery.grades.DeliveryGrade
 import ru.welnonix.ui.activity.DishDetailActivity
 import ru.welnonix.ui.activity.IBasketThreeStepFragmentListener
 import ru.welnonix.ui.adapter.basket_three_steps.BasketRecommendedAdapter

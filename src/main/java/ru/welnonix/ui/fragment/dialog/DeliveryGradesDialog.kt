@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.R
 import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_impl.GeneralPrice
-import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryGrade
+import ru.welnonix.domain.model.delivery.grades.DeliveryGrade
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.view.NewSlideDownView
 

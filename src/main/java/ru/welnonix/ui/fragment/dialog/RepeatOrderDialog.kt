@@ -15,9 +15,9 @@ import ru.welnonix.base.view.ErrorView
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.mvp.presenter.RepeatOrderPresenter
-import ru.welnonix.mvp.view.RepeatOrderView
+import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderView
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
-import ru.welnonix.ui.activity.menu.AddressPickerDialogActivity
+import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.ui.delivery.NewDeliveryAddressActivity
 import ru.welnonix.ui.holder.menu.RepeatOrderItemViewHolder
 import ru.welnonix.ui.holder.order_details.OrderItemViewHolder

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.extension.getStatusBarHeight
+import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_impl.KingClubCouponDish
 import ru.welnonix.model.api.api_interface.ImageSizeType

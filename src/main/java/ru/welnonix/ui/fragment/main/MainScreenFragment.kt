@@ -27,7 +27,7 @@ import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.extension.dimenPixelSize
-import ru.welnonix.extension.getStatusBarHeight
+import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.model.api.api_impl.KingClubCouponDish
 import ru.welnonix.model.api.api_impl.MenuPromosInfo

@@ -21,7 +21,7 @@ import ru.welnonix.ui.activity.MainActivity
 import ru.welnonix.ui.activity.base.TopNavigationListener
 import ru.welnonix.ui.adapter.OrderListAdapter
 import ru.welnonix.ui.fragment.base.MainMockFragment
-import ru.welnonix.ui.fragment.popup.ClockLoaderFragment
+import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.util.NetworkUtils
 import ru.welnonix.util.RxUtil
 

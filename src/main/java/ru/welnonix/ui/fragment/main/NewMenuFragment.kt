@@ -54,13 +54,13 @@ import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.presenter.NewMenuPresenter
 import ru.welnonix.mvp.presenter.bonus_program.ToolbarBonusPresenter
 import ru.welnonix.mvp.view.ArrivalView
-import ru.welnonix.mvp.view.MenuView
+import ru.welnonix.feature.menu.list.MenuView
 import ru.welnonix.mvp.view.ToolbarBonusView
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.ui.activity.AuthenticationActivity
 import ru.welnonix.ui.activity.StoriesActivity
 import ru.welnonix.ui.activity.base.IPromotionsRouter
-import ru.welnonix.ui.activity.menu.AddressPickerDialogActivity
+import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.ui.adapter.menu.CouponsBlockAdapter
 import ru.welnonix.ui.adapter.menu.FeedDishesAdapter
 import ru.welnonix.ui.adapter.menu.PromosBlockAdapter
@@ -77,8 +77,8 @@ import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.ItemViewTypeDecoration
-import ru.welnonix.util.view.RecyclerViewEmptySupport
-import ru.welnonix.util.view.StickyScrollView
+import ru.welnonix.common.ui.custom_view.recycler.RecyclerViewEmptySupport
+import ru.welnonix.common.ui.custom_view.scroll.StickyScrollView
 
 class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshListener, ErrorFragmentListener, ArrivalView, ToolbarBonusView {
     @InjectPresenter

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import ru.welnonix.R
-import ru.welnonix.util.view.RecyclerViewEmptySupport
+import ru.welnonix.common.ui.custom_view.recycler.RecyclerViewEmptySupport
 
 internal class SearchHeightLayoutListener(private val activity: FragmentActivity, private val rootView: View,
                                           private val fragment: NewMenuFragment) : ViewTreeObserver.OnGlobalLayoutListener {

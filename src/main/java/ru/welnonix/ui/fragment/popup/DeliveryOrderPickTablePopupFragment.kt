@@ -15,7 +15,7 @@ import ru.welnonix.R
 import ru.welnonix.extension.onTextChanged
 import ru.welnonix.mvp.presenter.OrderTypeAddTablePresenter
 import ru.welnonix.mvp.view.OrderTypeAddTableView
-import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.util.KeyboardUtil
 import ru.welnonix.util.view.NewSlideDownView
 

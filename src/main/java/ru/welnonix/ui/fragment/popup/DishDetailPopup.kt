@@ -23,7 +23,7 @@ import ru.welnonix.model.analytics.analytics_interface.GestureType
 import ru.welnonix.model.api.api_impl.DishComposition
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.model.api.api_interface.modifier.IModifier
 import ru.welnonix.model.api.api_interface.modifier.IModifierData
@@ -40,7 +40,7 @@ import ru.welnonix.ui.adapter.modifiers.OptionalModifierAdapter
 import ru.welnonix.ui.adapter.modifiers.OptionalModifierGroupAdapter
 import ru.welnonix.ui.adapter.modifiers.OtherModifierAdapter
 import ru.welnonix.ui.adapter.modifiers.SelectedModifierAdapter
-import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.ui.fragment.popup.challenge.ChallengeDishesPopup
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.images.ImageUrlSource

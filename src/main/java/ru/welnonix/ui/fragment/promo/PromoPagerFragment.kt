@@ -16,8 +16,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.azoft.carousellayoutmanager.CarouselLayoutManager
-import com.azoft.carousellayoutmanager.c_2
-import com.azoft.carousellayoutmanager.d_2
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener
+import com.azoft.carousellayoutmanager.CenterScrollListener
+import com.azoft.carousellayoutmanager.DefaultChildSelectionListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import moxy.presenter.InjectPresenter
@@ -93,17 +94,17 @@ class PromoPagerFragment : BaseFragment2(), PromoPagerView {
     private var mStartPosition: Int = 0
 
     private fun initRecyclerView(view: RecyclerView, layoutManager: CarouselLayoutManager, adapter: PromoPagerAdapter) {
-        layoutManager.p2(com.azoft.carousellayoutmanager.b())
-        layoutManager.o2(MAX_VISIBLE_ITEMS)
+        layoutManager.setPostLayoutListener(CarouselZoomPostLayoutListener())
+        layoutManager.setMaxVisibleItems(MAX_VISIBLE_ITEMS)
 
         view.layoutManager = layoutManager
         view.setHasFixedSize(true)
         view.adapter = adapter
 
-        view.addOnScrollListener(c_2())
-        d_2.f(NoOpCarouselListener, view, layoutManager)
-        layoutManager.Q1(object : CarouselLayoutManager.e {
-            override fun a(newPosition: Int) {
+        view.addOnScrollListener(CenterScrollListener())
+        DefaultChildSelectionListener.initCenterItemListener(NoOpCarouselListener, view, layoutManager)
+        layoutManager.addOnItemSelectionListener(object : CarouselLayoutManager.OnCenterItemSelectionListener {
+            override fun onCenterItemChanged(newPosition: Int) {
                 // NO_POSITION is skipped because selectItem uses the position as an index into
                 // dotsRefList and the adapter.
                 if (RecyclerView.NO_POSITION != newPosition) {
@@ -111,7 +112,7 @@ class PromoPagerFragment : BaseFragment2(), PromoPagerView {
                 }
             }
         })
-        layoutManager.A1(mStartPosition)
+        layoutManager.scrollToPosition(mStartPosition)
     }
 
     private fun onPromoClick(action: Promo.Action?) {
@@ -119,8 +120,8 @@ class PromoPagerFragment : BaseFragment2(), PromoPagerView {
     }
 
     // Clicks on the center item are ignored
-    private object NoOpCarouselListener : d_2.a {
-        override fun a(recyclerView: RecyclerView, carouselLayoutManager: CarouselLayoutManager, v: View) {}
+    private object NoOpCarouselListener : DefaultChildSelectionListener.OnCenterItemClickListener {
+        override fun onCenterItemClicked(recyclerView: RecyclerView, carouselLayoutManager: CarouselLayoutManager, v: View) {}
     }
 
     private fun selectItem(position: Int) {

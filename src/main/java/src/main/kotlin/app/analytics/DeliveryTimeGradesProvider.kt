@@ -5,7 +5,7 @@ import app.cart.storage.CartService
 import app.data.LocationInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.interactor.CartAddressesInteractor
-import app.location.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import app.rx.SingleSupplier
 import schedulers.SchedulerProvider
 import app.util.optional.getOrNull
@@ -19,7 +19,7 @@ import ru.welnonix.data.repository.repository_impl.DeliveryGradesRepositoryImpl
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.grades.DeliveryInfoType
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class DeliveryTimeGradesProvider(
     private val deliveryGradesRepository: DeliveryGradesRepositoryImpl,

@@ -1,7 +1,7 @@
 package com.yandex.pay.base.api.utils
 
 import com.yandex.pay.Locale
-import com.yandex.pay.base.api.annotation.PublicApi
+import com.yandex.pay.core.utils.annotation.PublicApi
 import com.yandex.pay.base.api.extensions.currentPayLocale as currentBasePayLocale
 import com.yandex.pay.base.converters.toBoltLocale
 

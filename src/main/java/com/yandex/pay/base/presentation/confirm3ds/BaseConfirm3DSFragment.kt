@@ -10,7 +10,7 @@ import com.yandex.pay.base.R
 import com.yandex.pay.base.databinding.YpayFragmentConfirm3dsBinding
 import com.yandex.pay.core.design.extensions.setTextOrHide
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.feature.webview.api.WebViewFacade
 import com.yandex.pay.feature.webview.api.WebViewFacadeProvider
 import com.yandex.pay.feature.webview.api.postmessages.PostMessageJavascriptInterface

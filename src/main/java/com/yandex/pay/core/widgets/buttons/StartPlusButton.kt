@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import com.yandex.pay.core.design.DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.core.design.R as DesignResources
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.hide
 import com.yandex.pay.core.design.extensions.show
 import com.yandex.pay.core.typography.TypographyResources

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.pay.core.design.R
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.typography.R as TypographyR
 import com.yandex.pay.core.widgets.payments.contracts.BasePaymentContract
 import com.yandex.pay.core.widgets.payments.contracts.UserCardContract

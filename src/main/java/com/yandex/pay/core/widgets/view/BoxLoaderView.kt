@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 
 internal class BoxLoaderView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.databinding.YpayItemCashbackPaycardInfoBinding
@@ -20,7 +20,7 @@ class YandexPlusPointsView @JvmOverloads constructor(
      * Formatting is delegated to PriceFormatter with the context's current locale.
      */
     private fun formatNumberWithSpaces(number: Int): String {
-        val formattedValue = PriceFormatter.formatPoints(context.getCurrentLocale(), number.toString())
+        val formattedValue = PriceFormatter.formatPoints(context.currentLocale, number.toString())
         return formattedValue
     }
 

@@ -54,7 +54,7 @@ internal class ChromeTabStrategyProvider(
         // The URL only probes which apps open https links; it is never opened.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(TEST_WEB_URI))
         // MATCH_ALL returns every handler rather than only those a default query yields.
-        return context.packageManager.getIntentActivitiesCompat(intent, PackageManager.MATCH_ALL)
+        return context.packageManager.getIntentActivitiesCompat(intent, PackageManager.MATCH_ALL.toLong())
     }
 
     private fun getActionViewDefaultActivities(): List<ResolveInfo> {

@@ -13,7 +13,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.di.activity.YPayActivityComponent
 import com.yandex.pay.presentation.features.onboarding.di.LoginOnBoardingComponent
 

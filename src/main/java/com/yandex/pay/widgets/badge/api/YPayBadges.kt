@@ -31,7 +31,7 @@ public object YPayBadges {
         // point reaches the same component.
         BadgesComponentHolder.getOrCreate(
             context = context,
-            config = config
+            badgesConfig = config
         )
     }
 

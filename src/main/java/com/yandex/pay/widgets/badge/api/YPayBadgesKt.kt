@@ -46,7 +46,7 @@ public fun YPayInventoryConfig.badges(
 
     BadgesComponentHolder.getOrCreate(
         context = appContext,
-        config = config
+        badgesConfig = config
     )
 
     // Returns the receiver so calls chain, as in YPayInventory.init { ... }.badges { ... }.

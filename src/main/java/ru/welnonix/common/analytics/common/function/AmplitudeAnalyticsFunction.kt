@@ -10,7 +10,7 @@ import identitycore.IdentityOperations
 
 import ru.welnonix.common.logging.local.Logger
 
-import analyticsevents.AnalyticsEvent
+import ru.welnonix.common.analytics.event.AnalyticsEvent
 
 class AmplitudeAnalyticsFunction(
     private val amplitude: Amplitude?

@@ -1,7 +1,7 @@
 package ru.welnonix.common.analytics.event.addresses
 
 import analytics.screen.EventSource
-import analytics.screen.OrderLocationMapper
+import analytics.screen.toOrderLocation
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
 
@@ -17,7 +17,7 @@ class SwitcherAddressInfoClickEvent(
 ) : AnalyticsEvent(EVENT_NAME) {
 
     init {
-        val orderLocationParam = OrderLocationMapper.toOrderLocation(orderType)
+        val orderLocationParam = orderType.toOrderLocation()
 
         put(ORDER_TYPE_PARAM, orderLocationParam.key)
         put(SOURCE_KEY, source.key)

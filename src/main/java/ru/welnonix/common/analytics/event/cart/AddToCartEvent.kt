@@ -2,7 +2,7 @@ package ru.welnonix.common.analytics.event.cart
 
 import analytics.appsflyer.centsToAmount
 import analytics.screen.EventSource
-import analytics.screen.OrderLocationMapper
+import analytics.screen.toOrderLocation
 import coupon.assembly.ui.CouponAssemblyDishUi
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.menu.ICatalogDish
@@ -37,7 +37,7 @@ class AddToCartEvent(
         put(MENU_CATEGORY_PARAM, categoryName)
         put(MENU_SUB_CATEGORY_PARAM, subCategoryName)
 
-        put(ORDER_TYPE_PARAM, OrderLocationMapper.toOrderLocation(deliveryType).key)
+        put(ORDER_TYPE_PARAM, deliveryType.toOrderLocation().key)
 
         put(REVENUE_PARAM, getRevenueParam())
 

@@ -2,7 +2,7 @@ package ru.welnonix.common.analytics.event.cart
 
 import analytics.appsflyer.centsToAmount
 import analytics.screen.EventSource
-import analytics.screen.OrderLocationMapper
+import analytics.screen.toOrderLocation
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
 
@@ -15,7 +15,7 @@ class CartOpenClickEvent(
 ) : AnalyticsEvent(EVENT_NAME) {
 
     init {
-        val orderLocationParam = OrderLocationMapper.toOrderLocation(orderType)
+        val orderLocationParam = orderType.toOrderLocation()
 
         put(SOURCE_KEY, source.key)
         put(ORDER_TYPE_KEY, orderLocationParam.key)

@@ -1,6 +1,6 @@
 package ru.welnonix.common.analytics.event.cart
 
-import mappers.toOrderLocation
+import analytics.screen.toOrderLocation
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
 

@@ -1,7 +1,7 @@
 package ru.welnonix.common.analytics.event.cart
 
 import mappers.toOrderKey
-import mappers.toOrderLocation
+import analytics.screen.toOrderLocation
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.OrderPackingType

@@ -1,6 +1,6 @@
 package ru.welnonix.common.analytics.event.cart_v2
 
-import pricing.centsToAmount
+import analytics.appsflyer.centsToAmount
 import analytics.screen.AnalyticsOrderType
 import analytics.screen.OrderKeyMapper
 import analytics.screen.PaymentMethodType2

@@ -3,7 +3,7 @@ package ru.welnonix.common.analytics.event.tech_works
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.alrino.AlriNo
 import ru.welnonix.util.DateUtil
-import alrino.hasTimePlaceholders
+import app.alrino.hasTimePlaceholders
 
 class AlriNoScreenViewEvent(
     isByUnavailableServer: Boolean,

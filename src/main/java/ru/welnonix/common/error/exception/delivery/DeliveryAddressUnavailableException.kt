@@ -1,6 +1,6 @@
 package ru.welnonix.common.error.exception.delivery
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Carries the address the exception was raised for.

@@ -1,6 +1,6 @@
 package ru.welnonix.common.ui.custom_view.delivery_grades
 
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 
 /**
  * When amountForNextGrade is null, a NEXT grade shows no hint label.

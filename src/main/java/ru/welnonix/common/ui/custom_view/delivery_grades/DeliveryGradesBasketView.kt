@@ -18,7 +18,7 @@ import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.dpToPx
 import ru.welnonix.util.extension.getColorAttr
 import ru.welnonix.util.extension.getColorStateListAttr
-import ru.welnonix.util.extension.getFormattedString
+import app.extensions.getFormattedString
 
 class DeliveryGradesBasketView @JvmOverloads constructor(
     context: Context,

@@ -27,7 +27,7 @@ import ru.welnonix.data.network.config.DebugConfigStorage
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.interceptor.ErrorInterceptor
 import ru.welnonix.data.network.model.base.ApiResponse
-import ru.welnonix.data.network.model.base.ErrorApiResponse
+import ru.welnonix.model.api.api_impl.json_model.base.ErrorApiResponse
 import logging.Logger
 
 class BkNetworkClient(

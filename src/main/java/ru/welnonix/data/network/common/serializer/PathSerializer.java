@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.welnonix.domain.model.common.IPublicId;
-import ru.welnonix.domain.model.common.Pair;
-import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.refactor.tmp.Pair;
+import ru.welnonix.refactor.tmp.group.IGroup;
 
 /**
  * Converts a list of (group, public id) pairs to and from a JSON array of {"group", "public"}

@@ -12,7 +12,7 @@ data class JsonABFeatureModel(
     val id: Int,
     @SerializedName(value = "group")
     val group: String
-): DomainConvertible<ABTestingFeatureInfo> {
+): DomainConvertible {
     override fun transform(): ABTestingFeatureInfo {
         return ABTestingFeatureInfo(id, group)
     }

@@ -1,8 +1,8 @@
 package ru.welnonix.data.network.model.auth
 
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.data.network.model.profile.JsonUserEditRequest
-import ru.welnonix.domain.model.profile.UserAuthCredentials
+import ru.welnonix.model.api.api_impl.json_model.JsonUserEditRequest
+import ru.welnonix.model.api.api_impl.UserAuthCredentials
 
 /**
  * Phone, hash and SMS code are always copied from the credentials.

@@ -11,7 +11,7 @@ data class SplashObject(
     @SerializedName("hash_crc32") val hashCrc32: String = "",
     @SerializedName("start_time") val startTime: String = "",
     @SerializedName("end_time") val endTime: String = ""
-) : DomainConvertible<SplashAnimation> {
+) : DomainConvertible {
     /**
      * Turns the time strings into minutes of the day, so 09:30 gives 570.
      */

@@ -27,7 +27,7 @@ class JsonCouponConstructorGroup(
     val dishes: List<JsonCouponConstructorDish>? = null,
     @SerializedName("restrict")
     val restrict: List<JsonCouponConstructorDish>? = null
-) : DomainConvertible<CouponAssemblyGroup> {
+) : DomainConvertible {
 
     /**
      * Restricted entries are flagged through copy. Nested commodity groups are taken from

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 import ru.welnonix.data.network.model.common.JsonImage
 import ru.welnonix.data.network.model.menu.JsonComboInDish
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.coupon.CouponAdditionalStatus
-import ru.welnonix.domain.model.coupon.CouponDish
+import ru.welnonix.model.api.api_impl.CouponDish
 import ru.welnonix.domain.model.coupon.CouponStatus
 import ru.welnonix.domain.model.coupon.CouponType
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.util.HtmlUtil
 
 class JsonCouponDish(

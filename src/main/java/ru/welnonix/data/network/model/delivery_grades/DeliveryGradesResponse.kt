@@ -13,7 +13,7 @@ data class DeliveryGradesResponse(
     @SerializedName("delivery") val delivery: JsonDeliveryInfo?,
     @SerializedName("reason") val reason: Int? = null,
     @SerializedName("message_condition") val messageCondition: JsonMessageCondition? = null,
-) : DomainConvertible<DeliveryTimeGradesInfo> {
+) : DomainConvertible {
 
     private val deliveryAvailabilityStatus: DeliveryAvailabilityStatus
         get() {

@@ -4,11 +4,11 @@ import images.ImageNameFormatter
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import ru.welnonix.data.network.model.common.JsonImage
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 
 /**
  * Every field is nullable because absent keys are left null; transform supplies the defaults.

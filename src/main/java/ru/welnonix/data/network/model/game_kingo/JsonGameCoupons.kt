@@ -1,7 +1,7 @@
 package ru.welnonix.data.network.model.game_kingo
 
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.coupon.CouponDish
+import ru.welnonix.model.api.api_impl.CouponDish
 
 class JsonGameCoupons(
         @SerializedName("bk")

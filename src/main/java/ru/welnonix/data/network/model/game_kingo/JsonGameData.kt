@@ -1,9 +1,9 @@
 package ru.welnonix.data.network.model.game_kingo
 
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.coupon.CouponDish
-import ru.welnonix.domain.model.loyalty.game.GameGrand
-import ru.welnonix.domain.model.loyalty.game.GameMoveStatus
+import ru.welnonix.model.api.api_impl.CouponDish
+import ru.welnonix.model.api.api_impl.GameGrand
+import ru.welnonix.model.api.api_impl.GameMoveStatus
 
 /**
  * Game state from the server; most setters are private, so only Gson fills those fields.

@@ -17,7 +17,7 @@ class JsonMobilePromoStory(
     @SerializedName("image") val image: String? = null,
     @SerializedName("active") val active: Boolean = false,
     @SerializedName("blocks") val blocks: List<JsonMobilePromoStoryBlock>? = null
-) : DomainConvertible<Story> {
+) : DomainConvertible {
     /**
      * Null image and titleColor become empty strings, and null blocks give an empty item list, so
      * the story is kept.

@@ -22,7 +22,7 @@ data class JsonMobilePromoStoryBlock(
     @SerializedName("button_text") val deepLinBtnText: String? = null,
     @SerializedName("title_color") val titleColor: String? = null,
     @SerializedName("description_color") val descriptionColor: String? = null
-) : DomainConvertible<StoryItem> {
+) : DomainConvertible {
     /**
      * Every nullable string maps to an empty string. StoryItem never gets null, so a missing video
      * and an empty one look the same downstream.

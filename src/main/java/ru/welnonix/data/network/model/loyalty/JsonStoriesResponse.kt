@@ -14,7 +14,7 @@ class JsonStoriesResponse(
     val enabled: Boolean? = null,
     @SerializedName("list")
     val list: List<JsonMobilePromoStory>? = null
-) : DomainConvertible<List<Story>> {
+) : DomainConvertible {
     /**
      * Unlike JsonMobilePromoStory.transform, a story with null blocks is dropped here, while an
      * empty blocks list keeps the story with no items.

@@ -47,7 +47,7 @@ data class JsonMarathonInfoResponse(
     val finishingBannerTitle: String? = null,
     @SerializedName("finishing_banner_subtitle")
     val finishingBannerSubtitle: String? = null,
-) : DomainConvertible<MarathonInfo> {
+) : DomainConvertible {
 
     override fun transform(): MarathonInfo {
 

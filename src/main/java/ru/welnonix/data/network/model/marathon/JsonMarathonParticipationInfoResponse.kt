@@ -11,7 +11,7 @@ data class JsonMarathonParticipationInfoResponse(
     val bannerMenu: Boolean? = null,
     @SerializedName("banner_crowns")
     val bannerCrowns: Boolean? = null,
-) : DomainConvertible<MarathonParticipationInfo> {
+) : DomainConvertible {
 
     /**
      * An absent participation flag means not participating, while absent banner flags default to

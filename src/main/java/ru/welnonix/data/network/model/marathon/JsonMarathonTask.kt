@@ -20,7 +20,7 @@ data class JsonMarathonTask(
 
     @SerializedName("is_done")
     val isDone: Boolean = false
-) : DomainConvertible<MarathonTask> {
+) : DomainConvertible {
 
     /**
      * Absent title and description become empty strings and absent deeplinks an empty list, so the

@@ -12,7 +12,7 @@ data class JsonMarathonTaskDeepLink(
 
     @SerializedName("link")
     val link: String? = null
-) : DomainConvertible<MarathonTaskDeepLink> {
+) : DomainConvertible {
 
     /**
      * The type goes to getByInt as is, null included. A missing link becomes an empty string.

@@ -2,7 +2,7 @@ package ru.welnonix.data.network.model.menu
 
 import com.google.gson.annotations.SerializedName
 
-import ru.welnonix.data.network.model.restaurants.RestaurantTimetableModel
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantTimetableModel
 
 @Deprecated("Относится к каталогу v3. Используй JsonCategoryV1")
 class JsonCategory {

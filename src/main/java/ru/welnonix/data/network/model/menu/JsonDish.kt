@@ -5,11 +5,11 @@ import formatter.ImageNameFormatter
 import app.network.util.DomainConvertible
 import ru.welnonix.data.network.model.modifier.JsonModifierDishOld
 import ru.welnonix.domain.model.common.LocalId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.domain.model.menu.GeneralDishCategory
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.group.Group
 
 /**

@@ -32,7 +32,7 @@ data class JsonDishOptions(
 
     @SerializedName("dishes")
     val dishes: List<JsonDishOptionIds>? = null,
-) : DomainConvertible<DishOptions> {
+) : DomainConvertible {
     /**
      * Missing title and lists become empty values rather than nulls, so DishOptions never receives
      * null for these fields.

@@ -16,7 +16,7 @@ data class JsonDishTaste(
 
     @SerializedName("is_preselected")
     val isPreselected: Boolean? = null,
-) : DomainConvertible<DishTaste> {
+) : DomainConvertible {
     /**
      * Absent fields fall back to id -1, an empty name and not preselected, so partial JSON still
      * converts.

@@ -10,7 +10,7 @@ data class JsonDishTasteCount(
 
     @SerializedName("dishes")
     var dishes: Map<String, Int>? = null,
-) : DomainConvertible<DishTasteCount> {
+) : DomainConvertible {
     /**
      * JSON object keys are strings; a non-numeric key makes toLong throw NumberFormatException.
      */

@@ -3,7 +3,7 @@ package ru.welnonix.data.network.model.menu
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
-import ru.welnonix.data.network.model.restaurants.RestaurantTimetableModel
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantTimetableModel
 
 class JsonMenuCategory {
 

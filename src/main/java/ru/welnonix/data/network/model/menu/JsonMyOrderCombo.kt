@@ -3,10 +3,10 @@ package ru.welnonix.data.network.model.menu
 import android.text.TextUtils
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
 import ru.welnonix.domain.model.menu.GeneralDishCombo
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 
 class JsonMyOrderCombo(
     @SerializedName("id") val id: Long? = null,
@@ -19,7 +19,7 @@ class JsonMyOrderCombo(
     @SerializedName("dishes") val goods: List<JsonMyOrderComboItem>? = null,
     @SerializedName("code") val code: String? = null,
     @SerializedName("rel_dish_id") val parentDishId: Long? = null,
-) : DomainConvertible<GeneralDishCombo> {
+) : DomainConvertible {
     /**
      * Falls back to the plain image when image_256 is null or empty, since TextUtils.isEmpty
      * covers both.

@@ -3,10 +3,10 @@ package ru.welnonix.data.network.model.menu
 import com.google.gson.annotations.SerializedName
 import app.network.util.DomainConvertible
 import ru.welnonix.data.network.model.modifier.JsonModifierDishOld
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.domain.model.menu.GeneralDishCategory
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.group.Group
 import imageutil.ImageNameFormatter
 
@@ -20,7 +20,7 @@ class JsonMyOrderComboItem(
     @SerializedName("price") val price: Long? = null,
     @SerializedName("total_price") val totalPrice: Long? = null,
     @SerializedName("groups") val groups: List<JsonComboGroup>? = null,
-) : DomainConvertible<GeneralDish> {
+) : DomainConvertible {
 
     /**
      * goodsCode is always empty. A category is built only when groupId is present, and then only

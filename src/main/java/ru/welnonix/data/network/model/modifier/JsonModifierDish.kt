@@ -3,11 +3,11 @@ package ru.welnonix.data.network.model.modifier
 import com.google.gson.annotations.SerializedName
 
 import ru.welnonix.data.network.model.common.JsonImage
-import ru.welnonix.domain.model.common.ImageSizeType
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.group.CommodityGroupType
-import ru.welnonix.domain.model.menu.modifier.Modifier
+import ru.welnonix.model.api.api_interface.ImageSizeType
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.refactor.tmp.group.CommodityGroupType
+import ru.welnonix.model.api.api_impl.modifier.Modifier
 
 import imaging.ImageNameFormatter
 

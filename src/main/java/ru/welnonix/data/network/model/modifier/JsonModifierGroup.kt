@@ -3,11 +3,11 @@ package ru.welnonix.data.network.model.modifier
 import com.google.gson.annotations.SerializedName
 
 import ru.welnonix.domain.model.common.LocalId
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
-import ru.welnonix.domain.model.menu.group.CommodityGroupType
+import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.group.Group
-import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 
 class JsonModifierGroup(
     @SerializedName("id") val id: Long? = null,

@@ -24,7 +24,7 @@ data class JsonDeliveryOffer(
     @SerializedName("description_alt") val descriptionAlt: String? = null,
     @SerializedName("code") val code: Long? = null,
     @SerializedName("dish_id") val dishId: Long? = null,
-) : DomainConvertible<DeliveryOffer> {
+) : DomainConvertible {
     override fun transform(): DeliveryOffer {
         // Missing flags become false, missing text becomes empty, and a missing code or dishId
         // becomes -1. The image name is formatted with request type "512".

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.offers.DeliveryOffers
 
 data class JsonDeliveryOffersResponse(
     @SerializedName("promo") val deliveryOffers: List<JsonDeliveryOffer>? = null
-) : DomainConvertible<DeliveryOffers> {
+) : DomainConvertible {
     override fun transform(): DeliveryOffers {
         // A missing "promo" list gives an empty list, not null; entries keep their server order.
         return DeliveryOffers(

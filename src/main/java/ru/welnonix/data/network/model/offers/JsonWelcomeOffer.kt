@@ -15,7 +15,7 @@ data class JsonWelcomeOffer(
     @SerializedName("dishes") val dishes: List<JsonWelcomeOfferDish>? = null,
     @SerializedName("buttons") val buttons: List<JsonWelcomeOfferBtn>? = null,
     @SerializedName("ready_for_use") val isReadyForUse: Boolean? = null,
-) : DomainConvertible<WelcomeOffer> {
+) : DomainConvertible {
     override fun transform(): WelcomeOffer {
         // hasActivated is true whenever "ready_for_use" is present, even if it is false. Only the
         // first dish and first button are kept; each is null when its list is missing or empty.

@@ -9,7 +9,7 @@ import ru.welnonix.domain.model.offers.WelcomeOfferBtn
 data class JsonWelcomeOfferBtn(
     @SerializedName("name") val name: String? = null,
     @SerializedName("deeplink") val deeplink: String? = null,
-) : DomainConvertible<WelcomeOfferBtn> {
+) : DomainConvertible {
     override fun transform(): WelcomeOfferBtn {
         // A missing name or deeplink becomes an empty string, so the domain button never holds
         // null.

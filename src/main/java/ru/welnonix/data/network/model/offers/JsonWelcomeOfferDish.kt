@@ -21,7 +21,7 @@ data class JsonWelcomeOfferDish(
     val descriptionAlt: String? = null,
     @SerializedName("image")
     val image: JsonImage? = null,
-) : DomainConvertible<WelcomeOfferDish> {
+) : DomainConvertible {
     /**
      * Null id becomes 0 and null texts become empty strings, while code and eventId stay nullable.
      * The image name goes to the formatter even when image is absent.

@@ -7,7 +7,7 @@ import ru.welnonix.domain.model.offers.WelcomeOffer
 class JsonWelcomeOffersResponse(
     @SerializedName("offers")
     val welcomeOffers: List<JsonWelcomeOffer>? = null,
-) : DomainConvertible<WelcomeOffer> {
+) : DomainConvertible {
     override fun transform(): WelcomeOffer {
         // Only the first offer is used. A null or empty list yields WelcomeOffer.EMPTY.
         return welcomeOffers?.firstOrNull()?.transform() ?: WelcomeOffer.EMPTY

@@ -1,7 +1,7 @@
 package ru.welnonix.data.network.model.order
 
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.data.network.model.modifier.JsonModifierItem
+import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierItem
 
 /**
  * One dish inside a combo. Count, price and modifier may all be absent.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class JsonOrevoLinkResponse(
     @SerializedName("link") val link: String? = null
-) : DomainConvertible<String> {
+) : DomainConvertible {
 
     override fun transform(): String {
         return link.orEmpty()

@@ -6,9 +6,9 @@ import app.network.util.DomainConvertible
 
 import ru.welnonix.data.network.model.common.JsonImage
 import ru.welnonix.data.network.model.modifier.JsonModifierGroup
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.modifier.ModifierData
 
 import imageformat.ImageNameFormatter
@@ -35,7 +35,7 @@ class JsonCouponConstructorDish(
     val description: String? = null,
     @SerializedName("modifiers")
     val modifiers: List<JsonModifierGroup>? = ArrayList(),
-) : DomainConvertible<GeneralDish> {
+) : DomainConvertible {
 
     /**
      * Null name and description become empty strings and a null maxCount becomes 0. A missing

@@ -9,7 +9,7 @@ import ru.welnonix.domain.model.trisigma.TrisigmaGroup
 data class JsonTrisigmaGetFeaturesResponse(
     @SerializedName(value = "features")
     val features: List<JsonTrisigmaFeatureResponse>
-) : DomainConvertible<List<TrisigmaABFeature>> {
+) : DomainConvertible {
 
     /**
      * One domain feature per entry, in the same order; an empty list gives an empty result.
@@ -21,7 +21,7 @@ data class JsonTrisigmaGetFeaturesResponse(
         val experimentLabel: String,
         @SerializedName(value = "label")
         val label: String
-    ) : DomainConvertible<TrisigmaABFeature> {
+    ) : DomainConvertible {
 
         /**
          * Both raw strings go through getByValue, so unknown values resolve however those lookups

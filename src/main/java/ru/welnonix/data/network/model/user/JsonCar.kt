@@ -17,7 +17,7 @@ data class JsonCar(
     val registrationNumber: String,
     @SerializedName("region_code")
     val regionCode: String,
-) : DomainConvertible<Car> {
+) : DomainConvertible {
     /**
      * Copies all five fields unchanged into the domain Car.
      */

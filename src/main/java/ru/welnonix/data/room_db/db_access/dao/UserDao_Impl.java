@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import ru.welnonix.data.model.Coordinates;
+import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.data.room_db.entity.DbUser;
 import ru.welnonix.data.room_db.entity.DbUserAddress;
 import ru.welnonix.data.room_db.type_converter.RegularTypeConverter;

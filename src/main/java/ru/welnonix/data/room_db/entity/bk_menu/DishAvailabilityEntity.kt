@@ -3,7 +3,7 @@ package ru.welnonix.data.room_db.entity.bk_menu
 import androidx.room.Entity
 import androidx.room.Index
 import java.util.Objects
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 @Entity(tableName = "dish_availability", indices = [Index("id")])
 class DishAvailabilityEntity() {

@@ -3,7 +3,7 @@ package ru.welnonix.data.room_db.entity.bk_menu
 import androidx.room.Entity
 import androidx.room.Index
 import com.google.gson.Gson
-import ru.welnonix.data.network.model.restaurants.RestaurantTimetableModel
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantTimetableModel
 
 @Entity(tableName = "dish_category", indices = [Index("id")])
 class DishCategoryEntity() {

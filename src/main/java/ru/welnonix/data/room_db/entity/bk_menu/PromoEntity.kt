@@ -2,7 +2,7 @@ package ru.welnonix.data.room_db.entity.bk_menu
 
 import androidx.room.Entity
 import androidx.room.Index
-import ru.welnonix.domain.model.loyalty.IPromo
+import ru.welnonix.model.api.api_interface.IPromo
 
 /**
  * The index on id is unique, so a second row with the same id conflicts on insert.

@@ -36,7 +36,7 @@ import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IDishCategory;
 import ru.welnonix.model.api.api_interface.IDishesCatalog;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IPromo;
 import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.model.api.api_interface.IVersion;

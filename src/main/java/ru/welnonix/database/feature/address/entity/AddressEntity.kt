@@ -1,6 +1,6 @@
 package ru.welnonix.database.feature.address.entity
 
-import geo.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 
 /**
  * Plain class with hand-written equality, so two instances holding the same values compare equal.

@@ -1,6 +1,6 @@
 package ru.welnonix.database.feature.restaurant.entity
 
-import geo.Coordinates
+import ru.welnonix.domain.model.address.Coordinates
 import restaurantinfo.City
 import restaurantinfo.Features
 

@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 import ru.welnonix.data.network.model.base.ApiResponse;
 import ru.welnonix.data.network.model.game_kingo.JsonGameAward;
 import ru.welnonix.data.network.model.game_kingo.JsonGameData;
-import ru.welnonix.data.network.model.game_kingo.JsonGameMoveResponse;
-import ru.welnonix.data.network.model.loyalty.JsonGameLinks;
-import ru.welnonix.domain.model.loyalty.IGameData;
+import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameMoveResponse;
+import ru.welnonix.model.api.api_impl.json_model.JsonGameLinks;
+import ru.welnonix.model.api.api_interface.IGameData;
 
 import rx.IoScheduler;
 

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.loyalty.stories
 
-import ru.welnonix.feature.loyalty.main.story.StoriesActivity
+import ru.welnonix.ui.activity.StoriesActivity
 
 data class StoryItem(
     val id: Long,

@@ -2,18 +2,18 @@ package ru.welnonix.domain.model.menu.commodity
 
 import com.google.gson.annotations.JsonAdapter
 import ru.welnonix.data.network.common.serializer.AddressSerializer
-import ru.welnonix.data.network.common.serializer.GroupInterfaceSerializer
+import ru.welnonix.refactor.json.gson_adapter.GroupInterfaceSerializer
 import ru.welnonix.data.network.common.serializer.NestedGroupSerializer
 import ru.welnonix.data.network.common.serializer.PathSerializer
 import ru.welnonix.data.network.common.serializer.PriceSerializer
-import ru.welnonix.data.network.common.serializer.PublicIdSerializer
+import ru.welnonix.refactor.json.gson_adapter.PublicIdSerializer
 import ru.welnonix.domain.model.address.Address
 import ru.welnonix.domain.model.address.IAddress
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.Pair
-import ru.welnonix.domain.model.menu.IPrice
-import ru.welnonix.domain.model.menu.group.CommodityGroupType
-import ru.welnonix.domain.model.menu.group.IGroup
+import ru.welnonix.refactor.tmp.Pair
+import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.refactor.tmp.group.CommodityGroupType
+import ru.welnonix.refactor.tmp.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 
 class Commodity(

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.menu.dish_details
 
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishInfo
+import ru.welnonix.model.api.api_interface.IDishInfo
 
 /**
  * dishInfo may be null, so a dish can exist without its info.

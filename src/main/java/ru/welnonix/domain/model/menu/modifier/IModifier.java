@@ -3,10 +3,10 @@ package ru.welnonix.domain.model.menu.modifier;
 import java.io.Serializable;
 
 import ru.welnonix.domain.model.common.IId;
-import ru.welnonix.domain.model.common.ImageSizeType;
-import ru.welnonix.domain.model.menu.IPrice;
-import ru.welnonix.domain.model.menu.group.CommodityGroupType;
-import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.model.api.api_interface.ImageSizeType;
+import ru.welnonix.model.api.api_interface.IPrice;
+import ru.welnonix.refactor.tmp.group.CommodityGroupType;
+import ru.welnonix.refactor.tmp.group.IGroup;
 
 /**
  * Extends Serializable, so every field an implementation holds must be serializable too, or

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.menu.v1
 
 import ru.welnonix.data.network.model.menu.catalog_v1.JsonCategoryV1
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.config.IVersion
 import ru.welnonix.domain.model.config.StringVersion
 

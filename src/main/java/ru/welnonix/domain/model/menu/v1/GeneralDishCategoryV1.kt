@@ -2,8 +2,8 @@ package ru.welnonix.domain.model.menu.v1
 
 import images.ImageNameFormatter
 import ru.welnonix.data.network.model.menu.catalog_v1.JsonCategoryV1
-import ru.welnonix.data.network.model.restaurants.RestaurantTimetableModel
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantTimetableModel
+import ru.welnonix.model.api.api_impl.LongId
 
 class GeneralDishCategoryV1(override var id: Long) : IDishCategoryV1 {
 

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.menu.v1
 
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.config.IVersion
 
 /**

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.order.basket
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Pairs the saved delivery addresses with the selected one, which is null when nothing is

@@ -1,8 +1,8 @@
 package ru.welnonix.domain.model.order.basket
 
 import W4.h_2
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 /**
  * priceLimit must be non-null whenever a check runs, because isMaxPriceExceeded dereferences it

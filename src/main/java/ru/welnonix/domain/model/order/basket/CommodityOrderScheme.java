@@ -13,12 +13,12 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import ru.welnonix.domain.model.address.IAddress;
 import ru.welnonix.domain.model.common.IPublicId;
-import ru.welnonix.domain.model.common.Pair;
-import ru.welnonix.domain.model.menu.GeneralPrice;
-import ru.welnonix.domain.model.menu.IPrice;
-import ru.welnonix.domain.model.menu.commodity.ICommodity;
-import ru.welnonix.domain.model.menu.group.CommodityGroupType;
-import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.refactor.tmp.Pair;
+import ru.welnonix.model.api.api_impl.GeneralPrice;
+import ru.welnonix.model.api.api_interface.IPrice;
+import ru.welnonix.refactor.tmp.commodity.ICommodity;
+import ru.welnonix.refactor.tmp.group.CommodityGroupType;
+import ru.welnonix.refactor.tmp.group.IGroup;
 import ru.welnonix.domain.model.menu.group.INestedGroup;
 import ru.welnonix.domain.model.order.ICommodityOrderScheme;
 import ru.welnonix.domain.model.order.check_price.CheckPriceElement;

@@ -6,8 +6,8 @@ import ru.welnonix.domain.model.address.IAddress
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.ILocalId
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.menu.IPrice
-import ru.welnonix.domain.model.menu.commodity.ICommodity
+import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.refactor.tmp.commodity.ICommodity
 
 interface IBasketItem {
 

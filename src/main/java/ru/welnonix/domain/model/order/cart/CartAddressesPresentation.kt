@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.order.cart
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * selectedAddress may be null and is not checked against addresses.

@@ -9,9 +9,9 @@ import images.ImageUrlProvider;
 
 import ru.welnonix.domain.model.address.IAddress;
 import ru.welnonix.domain.model.common.IPublicId;
-import ru.welnonix.domain.model.menu.IPrice;
-import ru.welnonix.domain.model.menu.commodity.ICommodity;
-import ru.welnonix.domain.model.menu.group.CommodityGroupType;
+import ru.welnonix.model.api.api_interface.IPrice;
+import ru.welnonix.refactor.tmp.commodity.ICommodity;
+import ru.welnonix.refactor.tmp.group.CommodityGroupType;
 
 /**
  * A snapshot of one dish at its address inside a cart item. Child dishes describe its nested

@@ -9,10 +9,10 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.menu.DishTaste
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
-import ru.welnonix.domain.model.menu.commodity.ICommodity
-import ru.welnonix.domain.model.menu.group.IGroup
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.refactor.tmp.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.order.ICommodityOrderScheme
 import ru.welnonix.domain.model.order.check_price.CheckPriceFullResult

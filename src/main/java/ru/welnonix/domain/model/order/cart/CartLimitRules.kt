@@ -1,8 +1,8 @@
 package ru.welnonix.domain.model.order.cart
 
 import app.cart.storage.CartService
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 class CartLimitRules(
     priceLimit: IPrice?,

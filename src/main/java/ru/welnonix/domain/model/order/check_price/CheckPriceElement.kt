@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.order.check_price
 
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.cart.Availability
 
 /**

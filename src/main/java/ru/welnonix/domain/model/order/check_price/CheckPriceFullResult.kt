@@ -1,8 +1,8 @@
 package ru.welnonix.domain.model.order.check_price
 
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.Pair
-import ru.welnonix.domain.model.menu.group.IGroup
+import ru.welnonix.refactor.tmp.Pair
+import ru.welnonix.refactor.tmp.group.IGroup
 
 /**
  * path is the parent's path followed by this group and dishId. With a null or empty parent path it

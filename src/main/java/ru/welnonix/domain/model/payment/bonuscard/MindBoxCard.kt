@@ -2,8 +2,8 @@ package ru.welnonix.domain.model.payment.bonuscard
 
 import com.google.gson.k_2
 import ru.welnonix.data.network.model.payment.JsonBkCardBalanceResponse
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.payment.PaymentType
 import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.util.CardNumberMasker

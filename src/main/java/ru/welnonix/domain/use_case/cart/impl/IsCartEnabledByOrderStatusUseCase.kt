@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.cart.impl
 
 import app.cart.command.IsCartEnabledByOrderStatusUseCase2
 import orderrepository.OrdersRepository
-import ru.welnonix.domain.model.order.OrderStatusType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 
 class IsCartEnabledByOrderStatusUseCase constructor(
     private val orderRepository: OrdersRepository

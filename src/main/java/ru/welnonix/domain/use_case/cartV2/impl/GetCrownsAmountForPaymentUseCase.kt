@@ -4,7 +4,7 @@ import cartv2usecase.AddressFactory
 import app.callbacks2.SberStateProvider
 import app.callbacks2.SingleRequest
 import app.cart.command.GetCartCostUseCase
-import rxutils.toSingle
+import app.extensions.toSingle
 import io.reactivex.Single
 
 class GetCrownsAmountForPaymentUseCase constructor(

@@ -7,7 +7,7 @@ import app.rx.DeliveryAddressProvider
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.R
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 
 class GetDeliveryCommentUseCase constructor(
     private val resourceManager: StringResources,

@@ -2,9 +2,9 @@ package ru.welnonix.domain.use_case.cartV2_payment.impl
 
 import io.reactivex.Maybe
 
-import orders.GetLastOrderUseCase
+import ru.welnonix.domain.use_case.order.impl.GetLastOrderUseCase
 
-import cards.GetSavedCardsUseCase
+import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
 
 import app.cart.domain.CardVerificationLoader
 import app.cart.domain.CreateAddedCardPaymentMethodDtoUseCase

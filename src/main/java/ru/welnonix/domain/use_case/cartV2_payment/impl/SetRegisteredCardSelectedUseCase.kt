@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 
 import cards.GetCardsWithUserDataUseCase
-import cards.GetSavedCardsUseCase
+import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
 
 import app.cart.domain.CompletableCardProvider
 import app.cart.domain.CreateAddedCardPaymentMethodDtoUseCase

@@ -3,7 +3,7 @@ package ru.welnonix.domain.use_case.cartV2_take_out_option.impl
 import app.cart.storage.CartService
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import takeoutoption.SetTakeOutParkingDataUseCase
 
 class SetTakeOutParkingDataUseCaseImpl(

@@ -5,7 +5,7 @@ import extensions.toLongId
 import io.reactivex.Maybe
 import io.reactivex.Single
 import repositories.DishAvailabilityRepository2
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish

@@ -3,8 +3,8 @@ package ru.welnonix.domain.use_case.favorites.impl
 import menu.GetDishesRequestInfoUseCase
 
 import favorites.AddToFavoriteDishesUseCase
-import favorites.MergeFavoriteDishesWithCatalogDishesUseCase
-import favorites.SortFavoriteDishesUseCase
+import ru.welnonix.domain.use_case.favorites.impl.MergeFavoriteDishesWithCatalogDishesUseCase
+import ru.welnonix.domain.use_case.favorites.impl.SortFavoriteDishesUseCase
 
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import repository.DishAvailabilityRepository
 import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 

@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.favorites.impl
 
 import favorites.ISortFavoriteDishesUseCase
 import io.reactivex.Single
-import order.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.model.favorites.FavoriteDish
 
 /**

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import app.marathon.usecase.MarathonTaskNavigations
 import app.marathon.domain.MarathonTaskAction
 import app.marathon.domain.MarathonTaskActionCompletable
-import orderusecase.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 import ru.welnonix.domain.model.marathon.MarathonTask
 import ru.welnonix.domain.model.marathon.MarathonTaskActionType
 import ru.welnonix.domain.model.marathon.MarathonTaskDeepLink

@@ -6,14 +6,14 @@ import io.reactivex.Single
 
 import app.analytics.RemoteConfigStore
 
-import ru.welnonix.domain.model.menu.promo.MenuPromoAction
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
 import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
 
 import promousecase.GetMenuPromosUseCase2
 
-import promorepository.MenuPromosRepository
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 
 class GetMenuPromosUseCase(
     private val menuPromosRepository: MenuPromosRepository,

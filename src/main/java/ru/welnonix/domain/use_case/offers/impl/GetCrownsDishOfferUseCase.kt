@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.offers.CrownsDishOffer
 import app.offers.OffersSingleRequest
 import app.offers.OfferMaybeById
 
-import orderusecase.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
 class GetCrownsDishOfferUseCase(
     private val loyaltyInteractor: LoyaltyInteractor,

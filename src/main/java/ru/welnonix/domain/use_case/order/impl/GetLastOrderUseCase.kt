@@ -1,7 +1,7 @@
 package ru.welnonix.domain.use_case.order.impl
 
 import io.reactivex.Maybe
-import optional.getOrNull
+import app.util.optional.getOrNull
 import orderusecase.GetCachedOrdersUseCase
 import orderusecase.IGetLastOrderUseCase
 import ru.welnonix.domain.model.order.IMyOrder

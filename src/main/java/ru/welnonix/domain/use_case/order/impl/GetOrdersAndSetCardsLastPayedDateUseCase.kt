@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.order.impl
 
-import cardusecase.GetSavedCardsUseCase
+import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
 import cardusecase.SetCardLastPayedDateUseCase
 import io.reactivex.Completable
 import io.reactivex.Maybe

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.use_case.order.impl
 
 import io.reactivex.Single
-import optional.getOrNull
+import app.util.optional.getOrNull
 import orderusecase.GetCachedOrdersUseCase
 import orderusecase.IHasOrdersPaidByYandexPayUseCase
 import ru.welnonix.common.configuration.PaymentMethod

@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import ru.welnonix.data.repository.repository_impl.RecommendationsRepositoryImpl
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralDishCategory
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralDishCategory
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.recommendations.DishRecommendationItems
 import ru.welnonix.domain.model.recommendations.DishRecommendedCategories
@@ -23,7 +23,7 @@ import ru.welnonix.domain.model.recommendations.RecommendationRequest
 import ru.welnonix.domain.model.recommendations.RecommendationsWrapper
 import repository.DishAvailabilityRepository
 import repository.RecommendationBackendRepository
-import order.GetCurrentOrderTypeUseCase
+import ordertype.GetCurrentOrderTypeUseCase
 
 @Singleton
 class GetUpsaleDishesUseCase @Inject constructor(

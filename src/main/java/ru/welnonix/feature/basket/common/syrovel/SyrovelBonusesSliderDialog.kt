@@ -13,7 +13,7 @@ import ru.welnonix.common.foundation.lifecycle.disposeWith
 import ru.welnonix.databinding.DialogSyrovelBonusesSliderBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import ru.welnonix.feature.basket.BasketThreeStepActivity
+import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.feature.basket.pay.PaymentMethod
 import ru.welnonix.feature.basket.pay.card.CheckoutCardCarousel
 

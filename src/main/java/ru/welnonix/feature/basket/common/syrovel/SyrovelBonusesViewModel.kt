@@ -16,8 +16,8 @@ import ru.welnonix.domain.model.offers.WelcomeOffers
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.basket.pay.BasketPaymentMethod
-import ru.welnonix.util.rx.observeOnMain
-import ru.welnonix.util.rx.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import state.store.StateHub
 import statehub.StateHubImpl
 import welcomeoffers.CheckFirstWelcomeOfferUseCase

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.details.delivery
 
 import io.reactivex.Completable
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Waits for the selection only when the address is marked active; otherwise it completes at once.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.details.delivery
 
 import java.util.Optional
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Matches by id alone, so a different instance of the same address still counts. An empty Optional

@@ -15,7 +15,7 @@ import moxy.InjectViewState
 import ordertype.CurrentOrderTypeInteractor
 import ru.welnonix.common.analytics.AnalyticsBuilderFactory
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.interactor.MindboxAnalyticsInteractor
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
@@ -23,9 +23,9 @@ import ru.welnonix.domain.interactor.RecommendationsInteractor
 import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.basket.BasketChangeContentLocal
 import ru.welnonix.domain.model.order.basket.BasketChangeResultStatus
 import ru.welnonix.domain.model.order.basket.BasketItemDTO

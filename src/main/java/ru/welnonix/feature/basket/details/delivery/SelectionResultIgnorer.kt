@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.details.delivery
 
 import java.util.Optional
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * The selection result is unused, since the caller waits on the selected-address stream instead.

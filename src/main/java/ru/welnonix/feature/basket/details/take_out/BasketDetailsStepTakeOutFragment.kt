@@ -31,9 +31,9 @@ import ru.welnonix.common.ui.view_provider.ViewProvider
 import ru.welnonix.databinding.BasketThreeStepDetailsStepTakeoutFragmentBinding
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BaseActivity
-import ru.welnonix.feature.basket.BasketThreeStepActivity
+import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.feature.basket.IBasketThreeStepFragmentListener
 import ru.welnonix.feature.basket.common.CookingDelayPickerSlideDownDialog
 import ru.welnonix.feature.common.location.BackgroundLocationRationaleSlideDownDialog

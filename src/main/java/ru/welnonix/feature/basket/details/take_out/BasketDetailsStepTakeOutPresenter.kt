@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.details.take_out
 
 import W4.LocationInteractor
-import C5.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 import A5.GetCorrectedOrderTypeForRestaurantUseCase
 import J5.DeliveryOptionUi
 import Y3.ResourceManager

@@ -18,7 +18,7 @@ import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.databinding.DialogDeliveryOrderPickCarBinding
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.domain.model.profile.SavedCar
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.car.SpinnerColorAdapter

@@ -14,7 +14,7 @@ import moxy.InjectViewState;
 import ru.welnonix.R;
 import ru.welnonix.common.analytics.common.AnalyticsTracker;
 import ru.welnonix.domain.interactor.basket.BasketInteractor;
-import ru.welnonix.domain.model.order.ToParkingDeliveryType;
+import ru.welnonix.model.other.ToParkingDeliveryType;
 import ru.welnonix.domain.model.profile.SavedCar;
 import ru.welnonix.feature.base.BasePresenter;
 

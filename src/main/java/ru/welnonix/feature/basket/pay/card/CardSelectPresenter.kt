@@ -2,7 +2,7 @@ package ru.welnonix.feature.basket.pay.card
 
 import moxy.InjectViewState
 
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.interactor.payment.PaymentInteractor
 import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor
 import ru.welnonix.domain.model.payment.BaseBankCard

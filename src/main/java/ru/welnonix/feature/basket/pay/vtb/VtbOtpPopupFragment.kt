@@ -31,7 +31,7 @@ import ru.welnonix.feature.auth.confirm.CodeSymbolState.FILLED
 import ru.welnonix.feature.auth.confirm.CodeSymbolView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.basket.pay.vtb.SlideDownDialogFragment
-import ru.welnonix.feature.basket.BasketThreeStepActivity
+import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.feature.basket.pay.vtb.VtbOtpPopupFragment.PopupAction.PAY
 import ru.welnonix.util.extension.setAmount
 import ru.welnonix.util.extension.space

@@ -18,7 +18,7 @@ import analyticsscreens.CartStep
 import moxy.InjectViewState
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.interactor.UserInteractor
 import ru.welnonix.domain.interactor.payment.VtbInteractor

@@ -25,7 +25,7 @@ import ru.welnonix.feature.auth.confirm.CodeSymbolState
 import ru.welnonix.feature.auth.confirm.CodeSymbolView
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.basket.BasketThreeStepActivity
+import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.extension.setAmountText
 import t4.PairConverter

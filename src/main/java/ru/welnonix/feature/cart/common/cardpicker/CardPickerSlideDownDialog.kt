@@ -15,7 +15,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.common.cardpicker.FragmentMode.NoneMode
 import ru.welnonix.feature.cart.common.cardpicker.FragmentMode.PaymentMode
 import ru.welnonix.feature.cart.common.cardpicker.FragmentMode.SyrovelMode
-import ru.welnonix.feature.cart.pay.PaymentsUIWrapper
+import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper
 import ru.welnonix.feature.cart.pay.card.CardPickerAdapter
 import ru.welnonix.util.ModelUtil
 

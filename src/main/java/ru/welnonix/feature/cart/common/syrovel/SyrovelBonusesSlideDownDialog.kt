@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding2.widget.changes
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.formatThousandsOrZero
+import app.extensions.formatThousandsOrZero
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnStop
 import ru.welnonix.common.foundation.util.observeUntilStop

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.RemoteConfigStore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delivery.IsDeliveryOrderTypeSelectedUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import eventflow.EventFlow
 import app.events.EventHub
 import eventhub.createSecondaryRelay
@@ -23,8 +23,8 @@ import ru.welnonix.domain.model.CartCost
 import ru.welnonix.domain.model.offers.WelcomeOfferType
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.cart.pay.CartPaymentItem
-import rxutils.observeOnMain
-import rxutils.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import state.store.StateHub
 import statehub.createStateStore
 

@@ -16,7 +16,7 @@ import recommendations.AdditionalDishesEvent
 import restaurant.GetDeliveryRestaurantDataUseCase
 import ru.welnonix.common.analytics.AnalyticsEventBuilder
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.interactor.MindboxAnalyticsInteractor
 import ru.welnonix.domain.interactor.RecommendationsInteractor
@@ -24,9 +24,9 @@ import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.cart.CartChangeContentLocal
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.CartItemDTO

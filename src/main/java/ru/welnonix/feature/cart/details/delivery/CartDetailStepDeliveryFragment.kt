@@ -26,7 +26,7 @@ import ru.welnonix.common.ui.view_provider.ViewProvider
 import keyboard.KeyboardUtils
 import ru.welnonix.databinding.CartThreeStepDetailsStepDeliveryFragmentBinding
 import ru.welnonix.domain.model.delivery.DeliveryDataPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.details.delivery.adapter.DeliveryAddressesAdapter
 import ru.welnonix.feature.cart.details.delivery.adapter.listener.DeliveryAddressesListener

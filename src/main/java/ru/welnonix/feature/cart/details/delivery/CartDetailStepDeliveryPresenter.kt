@@ -15,12 +15,12 @@ import resource.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.AnalyticsEventBuilder
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.cart.details.delivery.list_creator.CartDeliveryListMapper

@@ -33,7 +33,7 @@ import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.databinding.CartThreeStepDetailsStepTakeoutFragmentBinding
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.common.CookingDelayPickerSlideDownDialog

@@ -29,13 +29,13 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.OrderPickupType
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.cart.details.take_out.data.transformToUi
 import ru.welnonix.util.DateUtil
-import rxutils.observeOnMainObservable
-import rxutils.subscribeOnIoCompletable
-import rxutils.subscribeOnIoObservable
+import rx.observeOnMain as observeOnMainObservable
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoObservable
 import app.resources.StringResources
 import takeout.TakeoutOrderTypeItem
 import app.cart.command.IsPositionTrackingAllowedUseCase
@@ -391,7 +391,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
 
     fun saveIsPositionTrackingActive(isTrackingAllowed: Boolean) {
         // The setting is always saved, but location is loaded only when tracking is turned on.
-        setPositionTrackingAllowedUseCase.execute(isTrackingAllowed)
+        setPositionTrackingAllowedUseCase.setPositionTracking(isTrackingAllowed)
 
         if (isTrackingAllowed) {
             loadUserLocation()

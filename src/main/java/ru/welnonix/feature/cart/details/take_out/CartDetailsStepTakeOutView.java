@@ -6,7 +6,7 @@ import app.location.LocationProcessing;
 import takeout.TakeoutOrderTypeItem;
 import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.feature.base.LoadingView;
 
 /**

@@ -11,7 +11,7 @@ import app.location.LocationProcessing;
 import takeout.TakeoutOrderTypeItem;
 import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
-import ru.welnonix.domain.model.restaurants.IRestaurant;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 
 /**
  * Moxy view state for CartDetailsStepTakeOutView. Every call is queued as a command before being

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import extensions.getDrawable
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import extensions.getString
 
 import model.TakeoutOrderTypeItem

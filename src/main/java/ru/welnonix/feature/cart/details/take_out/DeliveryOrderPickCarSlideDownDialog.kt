@@ -22,7 +22,7 @@ import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.databinding.DialogDeliveryOrderPickCarBinding
 import ru.welnonix.domain.model.cartV2_take_out.Car
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.car.SpinnerColorAdapter

@@ -20,7 +20,7 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent;
 import ru.welnonix.common.logging.local.Logger;
 import ru.welnonix.domain.interactor.cart.CartInteractor;
 import ru.welnonix.domain.model.cartV2_take_out.Car;
-import ru.welnonix.domain.model.order.ToParkingDeliveryType;
+import ru.welnonix.model.other.ToParkingDeliveryType;
 import ru.welnonix.feature.base.BasePresenter;
 
 /**

@@ -9,18 +9,18 @@ import apierrors.ConnectionException
 import apierrors.HandledException
 import apierrors.ServerValidationException
 import errors.NoConnectionError
-import rx.observeOnMainThread
+import rx.observeOnMain as observeOnMainThread
 import rx.subscribeOnIo
 import android.telephony.PhoneNumberUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import analytics.AnalyticsCommander
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
-import user.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 import events.OrderTypeEvent
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.PopupOpenedEvent
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.interactor.payment.VtbInteractor
 import ru.welnonix.domain.model.base.ExtendedErrorMessage

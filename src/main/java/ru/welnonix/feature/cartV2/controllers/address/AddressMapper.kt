@@ -2,8 +2,8 @@ package ru.welnonix.feature.cartV2.controllers.address
 
 import android.content.Context
 import ru.welnonix.R
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.util.DateFormatter
 
 /**

@@ -6,7 +6,7 @@ import app.dish.crowns.CrownsDish
 import app.ui.binding.ItemCartDishForCrownsBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import image.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.common.IId

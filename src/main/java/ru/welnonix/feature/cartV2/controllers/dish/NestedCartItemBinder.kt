@@ -12,8 +12,8 @@ import ru.welnonix.R
 import ru.welnonix.common.platform.getOrPut
 import app.ui.binding.DualSectionBinding
 import app.ui.binding.ShimmerTextBinding
-import ru.welnonix.domain.model.menu.group.CommodityGroupType
-import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.refactor.tmp.group.CommodityGroupType
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.util.ModelUtil
 
 /**

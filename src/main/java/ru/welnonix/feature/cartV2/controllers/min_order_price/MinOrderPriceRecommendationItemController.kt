@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemMinOrderPriceRecommendationBinding

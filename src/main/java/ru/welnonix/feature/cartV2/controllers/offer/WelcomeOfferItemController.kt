@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.controllers.offer
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import ru.welnonix.R
 import ru.welnonix.databinding.LayoutCartWelcomeOfferBinding
 import ru.welnonix.util.ModelUtil

@@ -3,8 +3,8 @@ package ru.welnonix.feature.cartV2.controllers.order_details
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.formatKopecks
-import extensions.getFormattedString
+import app.extensions.formatKopecks
+import app.extensions.getFormattedString
 import extensions.getResString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.orderdetails.Caption

@@ -4,12 +4,12 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemTakeOutOptionInfoBinding
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class TakeOutOptionInfoItemController(

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import image.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemCartUpsaleBinding
 import ru.welnonix.domain.model.common.IPublicId

@@ -15,10 +15,10 @@ import androidx.core.text.toSpannedString
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
-import extensions.formatThousandsWithResource
-import extensions.getDrawable
-import extensions.getFormattedString
-import extensions.getString2
+import app.extensions.formatThousandsWithResource
+import ru.welnonix.util.extension.getDrawable
+import app.extensions.getFormattedString
+import app.extensions.getString2
 import java.io.Serializable
 import app.payment3.PaymentMethodState
 import app.payment3.PaymentMode

@@ -13,8 +13,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.alignment.ItemOffset
 import app.extensions.DisplayUnits
-import extensions.formatThousandsWithResource
-import insets.applyStatusBarInsets
+import app.extensions.formatThousandsWithResource
+import app.insets.applyStatusBarInsets
 import javax.inject.Inject
 import app.order.OrderAction
 import app.order.SpecifyPaymentScreenResult

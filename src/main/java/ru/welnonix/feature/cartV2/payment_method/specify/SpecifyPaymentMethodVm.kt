@@ -31,7 +31,7 @@ import ru.welnonix.common.foundation.vm.BaseViewModel
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.navigation.Navigator
-import ru.welnonix.data.network.model.order.CheckPriceResponseJson
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.cartV2.SpecifyPaymentMethodNavigationSource
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
@@ -50,7 +50,7 @@ import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import ru.welnonix.feature.cartV2.payment_method.card.sber.SberCardConfirmationSlideDownDialog
 import ru.welnonix.feature.cartV2.payment_method.model.mapper.SpecifyPaymentMethodUiItemMapper
 import ru.welnonix.feature.common.webview.payment.WebView3dsProcessActivity
-import rx.observeOnMainThread
+import rx.observeOnMain as observeOnMainThread
 import rx.subscribeOnIo
 import payment.cardregistration.CardRegistrationResult
 import sberspasibo.GetMinSberSyrovelBonusesValueUseCase

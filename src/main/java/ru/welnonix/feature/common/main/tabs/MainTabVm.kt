@@ -15,7 +15,7 @@ import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import rxextensions.observeOnMainObservable
-import rxextensions.subscribeOnIo
+import rx.subscribeOnIo
 import schedulers.SchedulerProvider
 import analytics.screen.ScreenNameMapper
 import state.store.StateHub

@@ -9,7 +9,7 @@ import orders.OrdersRepository
 import ru.welnonix.common.analytics.PurchaseLogger
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import schedulers.SchedulerProvider
 

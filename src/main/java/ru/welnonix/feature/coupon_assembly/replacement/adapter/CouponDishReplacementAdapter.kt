@@ -16,8 +16,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import coupon.assembly.ui.CouponAssemblyDishUi
-import image.ImageRequest
-import price.formatKopecks
+import image.loader.ImageRequest
+import app.extensions.formatKopecks
 
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor

@@ -23,7 +23,7 @@ import com.yandex.mapkit.logo.VerticalAlignment
 import com.yandex.mapkit.map.CameraListener
 import com.yandex.mapkit.mapview.MapView
 import dagger.hilt.android.AndroidEntryPoint
-import insets.observeImeVisibility
+import ui.insets.observeImeVisibility
 import javax.inject.Inject
 import keyboard.hideKeyboard
 import app.lifecycle2.PopupDisplayer
@@ -36,12 +36,12 @@ import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.common.location.LocationControlActivity
 import ru.welnonix.feature.delivery.address.edit.delete_address_dialog.DeleteAddressSlideDownDialog
 import ru.welnonix.feature.delivery.address.edit.popup.EditDeliveryAddressView
 import ru.welnonix.feature.delivery.address.info.DeliveryInfoSlideDownDialog
-import ru.welnonix.feature.restaurants.map.RestaurantsMapFragment
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.util.extension.actionIfChanged
 import extensions.dpToPxRounded
 

@@ -27,7 +27,7 @@ import permission.HasLocationPermissionUseCase
 import resources.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.location.LocationUtils
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.logging.remote.RemoteLogger
@@ -39,12 +39,12 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.address.Suggestion
 import ru.welnonix.domain.model.delivery.SuggestionsNotMappedPresentation
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BasePresenter
-import ru.welnonix.util.extension.fold
-import ru.welnonix.util.extension.toOptional
-import ru.welnonix.util.rx.observeOnMain
-import ru.welnonix.util.rx.subscribeOnIo
+import app.extensions.fold
+import app.extensions.toOptional
+import rx.observeOnMain
+import rx.subscribeOnIo
 import screens.AnalyticsScreen
 import tracking.ScreenOpenedEvent
 

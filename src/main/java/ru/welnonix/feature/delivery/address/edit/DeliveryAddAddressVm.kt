@@ -8,8 +8,8 @@ import app.analytics.address.AddressUnavailablePopupViewEvent
 import app.analytics3.AnalyticsLogger
 import app.events.EventHub
 import events.secondaryRelay
-import extensions.fold
-import extensions.toOptional
+import app.extensions.fold
+import app.extensions.toOptional
 import app.feature.interactor.AuthSessionInteractor
 import app.guard.GuardedAction
 import app.interactor.CartAddressesInteractor
@@ -54,12 +54,12 @@ import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import ru.welnonix.domain.model.delivery.grades.DeliveryAvailabilityStatus
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.cart.details.AddressesHolder
 import state.store.StateHub
 import statehub.createStateHub
 import location.LocationInteractor
-import orderdelivery.IsOrderDeliveryBtnEnabledUseCase
+import app.restaurant.usecase.IsOrderDeliveryBtnEnabledUseCase
 import permission.HasLocationPermissionUseCase
 import geopermission.LocationPermissionCheck
 import network.NetworkManager

@@ -34,13 +34,13 @@ import moxy.presenter.InjectPresenter
 
 import base.BaseFragment
 
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import errorhandling.AlertController
 import keyboard.KeyboardUtils
 import validation.AddressValidator
 import ioscheduler.IoScheduler
 import mainscheduler.MainThreadScheduler
-import infopopup.DeliveryInfoPopupFragment
+import ru.welnonix.feature.delivery.address.info.DeliveryInfoPopupFragment
 
 import ru.welnonix.R
 import ru.welnonix.common.lifecycle.lifecycle_observers.InfoPopupQueueManager
@@ -49,7 +49,7 @@ import ru.welnonix.data.network.model.dadata.Suggestion
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.SuggestionsNotMappedPresentation
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.common.location.LocationControlActivity
 import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.util.extension.setEnabledState

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.edit
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * The address may be null. isDishAvailable stays false unless the sender sets it.

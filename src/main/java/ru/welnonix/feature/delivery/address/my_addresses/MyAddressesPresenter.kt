@@ -13,7 +13,7 @@ import moxy.InjectViewState
 import resources.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.delivery.address.my_addresses.data.MyAddressesAnalytics
 import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress

@@ -20,7 +20,7 @@ import app.interactor.CartAddressesInteractor
 import app.resources.StringResources
 import app.rx.BooleanProviderA
 import app.rx.SingleSupplier
-import optional.getOrNull
+import app.util.optional.getOrNull
 
 import core.dispatch.DispatcherProvider
 

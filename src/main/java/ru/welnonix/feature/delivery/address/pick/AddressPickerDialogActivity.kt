@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.pick
 
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import alertcontroller.AlertController
 import android.app.Activity
 import android.content.Intent
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.activity_address_picker_popup.*
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity

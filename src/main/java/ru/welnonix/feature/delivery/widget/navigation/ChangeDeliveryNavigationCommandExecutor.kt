@@ -16,7 +16,7 @@ import android.os.Looper
 import android.view.Gravity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import locationpermission.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import app.insets.ContextHolder
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.common.main.MainActivity
@@ -35,7 +35,7 @@ import ru.welnonix.util.extension.getLastActiveFragment
 import ru.welnonix.util.extension.getStatusBarHeight
 import app.analytics3.AnalyticsLogger
 import app.extensions.DisplayUnits
-import uihelpers.enqueueFragment
+import app.extensions.enqueueFragment
 
 class ChangeDeliveryNavigationCommandExecutor(
     private val resumedActivity: Activity,

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics3.AnalyticsLogger
 import app.functional.ThrowingConsumer
-import location.HasLocationPermissionUseCase
+import permission.HasLocationPermissionUseCase
 import menu.MainMenuSelectionSource
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -17,7 +17,7 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import shared.ScreenBackHandler
 
-import viewmodel.BaseViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
 
 @AndroidEntryPoint(BaseComposeFragment::class)
 class JackpotFragment : Hilt_JackpotFragment<JackpotViewModel>(), CrossFeatureFragment {

@@ -5,7 +5,7 @@ import restaurant.GetCurrentRestaurantUseCase
 import schedulers.SchedulerProvider
 import app.interactor.CartAddressesInteractor
 import app.feature.interactor.ChallengeModel
-import interactor.MainMenuInteractor
+import ru.welnonix.domain.interactor.MainMenuInteractor
 import app.analytics3.AnalyticsLogger
 import app.resources.StringResources
 import io.reactivex.Single

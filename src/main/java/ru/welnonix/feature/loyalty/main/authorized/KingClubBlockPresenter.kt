@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.main.authorized
 
 import app.analytics3.AnalyticsLogger
 import app.feature.interactor.AuthSessionInteractor
-import balance.GetCrownBalanceWithCartUseCase
+import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
 import balancechanges.ObserveCrownBalanceChangedUseCase
 import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import events.SpendCrownsEvent
 import app.extensions.DisplayUnits
-import extensions.isSmallScreen
+import app.extensions.isSmallScreen
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

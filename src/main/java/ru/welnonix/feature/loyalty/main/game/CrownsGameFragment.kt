@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DetailCardBinding
-import insets.applyStatusBarInsets
+import app.insets.applyStatusBarInsets
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment
 import moxy.presenter.InjectPresenter

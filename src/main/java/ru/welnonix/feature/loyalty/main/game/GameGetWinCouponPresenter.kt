@@ -6,7 +6,7 @@ import gameview.GameGetWinCouponView
 import moxy.InjectViewState
 import interactor.GameInteractor
 import ru.welnonix.App
-import ru.welnonix.data.network.model.loyalty.JsonGameLinks
+import ru.welnonix.model.api.api_impl.json_model.JsonGameLinks
 import ru.welnonix.feature.base.BasePresenter
 import schedulers.MainThreadScheduler
 import repository.GameRepository

@@ -11,10 +11,10 @@ import resources.ResourceManager
 import interactor.GameInteractor
 import ru.welnonix.App
 import ru.welnonix.common.error.handler.AppErrorHandler
-import ru.welnonix.data.network.model.game_kingo.JsonGamePartner
-import ru.welnonix.data.network.model.loyalty.JsonGameLinks
-import ru.welnonix.domain.model.loyalty.IGameData
-import ru.welnonix.domain.model.loyalty.game.GameMoveStatus
+import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGamePartner
+import ru.welnonix.model.api.api_impl.json_model.JsonGameLinks
+import ru.welnonix.model.api.api_interface.IGameData
+import ru.welnonix.model.api.api_impl.GameMoveStatus
 import ru.welnonix.feature.base.BasePresenter
 import schedulers.MainThreadScheduler
 import analytics.AnalyticsTracker

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.main.game
 
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import android.graphics.Bitmap
 import android.net.Uri
 import com.google.gson.Gson

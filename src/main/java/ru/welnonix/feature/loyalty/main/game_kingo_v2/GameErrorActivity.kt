@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.main.game_kingo_v2
 
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import alertui.AlertController
 import android.content.Context
 import android.content.Intent

@@ -28,7 +28,7 @@ import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.loyalty.main.game.GameManualInputQRPresenter
 
 import alerts.AlertController
-import alertmodels.Alert
+import ru.welnonix.common.ui.alert.Alert
 
 /**
  * Manual code entry screen. The user types the code from a receipt, and the presenter activates it

@@ -32,7 +32,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.loyalty.main.game.GameProcessPresenter
 
 import alerts.AlertController
-import alertmodels.Alert
+import ru.welnonix.common.ui.alert.Alert
 import schedulers.MainThreadScheduler
 import logging.ErrorLogger
 

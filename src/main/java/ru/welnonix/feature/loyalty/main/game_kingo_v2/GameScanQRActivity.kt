@@ -18,7 +18,7 @@ import dialogs.AlertController
 import permissions.PermissionHelper
 import gameviews.GameScanQRView
 import moxy.presenter.InjectPresenter
-import alerts.Alert
+import ru.welnonix.common.ui.alert.Alert
 import ru.welnonix.R
 import ru.welnonix.data.network.model.game_kingo.JsonGameError
 import ru.welnonix.feature.base.BaseActivity

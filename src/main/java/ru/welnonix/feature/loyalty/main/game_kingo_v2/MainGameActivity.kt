@@ -22,7 +22,7 @@ import gameviews.GameMainView
 import gameviews.GameMainOnboardingFragment
 import gameprefs.GameTutorialPrefs
 import moxy.presenter.InjectPresenter
-import alerts.Alert
+import ru.welnonix.common.ui.alert.Alert
 import navigation.DeepLinkHandler
 import ru.welnonix.R
 import ru.welnonix.feature.auth.AuthenticationActivity

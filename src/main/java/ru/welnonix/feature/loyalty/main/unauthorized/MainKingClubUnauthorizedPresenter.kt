@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import moxy.InjectViewState
 
-import interactor.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 
 import kingclub.UnauthorizedView
 

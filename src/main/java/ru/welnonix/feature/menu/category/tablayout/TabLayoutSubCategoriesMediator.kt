@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import databinding.BinMaterialTextBinding
+import app.ui.binding.MaterialTextBinding as BinMaterialTextBinding
 import extensions.dpToPxRounded
 import ru.welnonix.feature.menu.list.items.CategoryItem
 import ru.welnonix.feature.menu.list.items.MenuListItem

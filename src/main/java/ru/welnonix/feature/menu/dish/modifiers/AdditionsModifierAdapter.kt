@@ -17,9 +17,9 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 import ru.welnonix.R
-import ru.welnonix.domain.model.common.ImageSizeType
+import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.util.CameraUtils
 import ru.welnonix.util.ModelUtil
 

@@ -5,7 +5,7 @@ import feature.menu.dishdetails.DishDetailsState
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.mapper.DishDetailsUiMapper
 
 object DishDetailUiItemsMapper {

@@ -1,8 +1,7 @@
 package ru.welnonix.feature.menu.dish_details.model
 
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.menu.IPrice
-
+import ru.welnonix.model.api.api_interface.IPrice
 /**
  * `groupId` may be null, and two null group ids compare equal.
  */

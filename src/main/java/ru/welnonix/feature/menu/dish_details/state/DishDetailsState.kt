@@ -3,15 +3,15 @@ package ru.welnonix.feature.menu.dish_details.state
 import analytics.AnalyticsTracker
 import cart.CartStep
 import screen.ScreenMode
-import options.DishOptions
+import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.dish_details.DishWithInfoResult
 import ru.welnonix.domain.model.menu.dish_details.DishWithOptionsResult
 import ru.welnonix.domain.model.menu.dish_details.FullDish
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsButtonMode
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsItem
 

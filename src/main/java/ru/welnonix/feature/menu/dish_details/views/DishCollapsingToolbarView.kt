@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import extensions.dpToPxRounded
-import extensions.setOnPercentChangedListener
+import app.extensions.setOnPercentChangedListener
 import kotlin.math.ceil
 import kotlin.math.min
 import ru.welnonix.R

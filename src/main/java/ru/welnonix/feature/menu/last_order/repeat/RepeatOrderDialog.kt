@@ -19,7 +19,7 @@ import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.common.ui.alert.Alert
 import ru.welnonix.common.ui.button.basket.BasketButtonStates
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.basket.BasketItemDTO
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.main.MainActivity

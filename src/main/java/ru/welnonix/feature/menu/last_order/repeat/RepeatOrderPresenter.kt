@@ -16,7 +16,7 @@ import java.util.Optional
 import javax.inject.Inject
 import moxy.InjectViewState
 import network.NetworkManager
-import optional.getOrNull
+import app.util.optional.getOrNull
 import app.feature.interactor.OrderManager
 import ordertype.IIsDeliveryOrderTypeSelectedUseCase
 import ordertype.IOrderAddressRequirementUseCase
@@ -36,11 +36,11 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.delivery.grades.DeliveryAvailabilityStatus
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.restaurants.IRestaurant
+import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import databinding.SlideDownBinding
+import ru.welnonix.databinding.DialogRepeatOrderBinding as SlideDownBinding
 import app.extensions.DisplayUnits
 import ru.welnonix.R
 

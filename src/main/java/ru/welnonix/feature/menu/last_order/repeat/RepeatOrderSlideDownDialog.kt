@@ -22,7 +22,7 @@ import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.button.cart.CartButtonState
 import ru.welnonix.databinding.DialogRepeatOrderBinding
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartOpener
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity

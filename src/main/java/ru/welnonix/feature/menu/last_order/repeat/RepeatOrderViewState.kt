@@ -3,8 +3,8 @@ package ru.welnonix.feature.menu.last_order.repeat
 import cart.CartDishUi
 import cart.CartItemUi
 import ui.expandable.ExpandableData
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState
 
 /**

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import extensions.getString2
+import app.extensions.getString2
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.ImageUrlRequest
 import ru.welnonix.R

@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.list.controllers
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget

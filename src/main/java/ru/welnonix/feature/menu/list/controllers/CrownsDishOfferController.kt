@@ -5,7 +5,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemMenuCrownsDishOfferBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import image.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.offers.CrownsDishOffer

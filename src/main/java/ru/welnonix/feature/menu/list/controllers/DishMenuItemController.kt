@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import extensions.getString2
+import app.extensions.getString2
 import imageloader.ImageUrlModel
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemMenuDishBinding

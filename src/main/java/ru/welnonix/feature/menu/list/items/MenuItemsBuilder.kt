@@ -1,14 +1,14 @@
 package ru.welnonix.feature.menu.list.items
 
-import ru.welnonix.domain.model.common.LongId
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.domain.model.menu.IDishCategory
-import ru.welnonix.domain.model.menu.promo.MenuPromoAction
+import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
-import ru.welnonix.domain.model.menu.promo.MenuPromoCoupon
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoCoupon
 import ru.welnonix.domain.model.offers.CrownsDishOffer
 import ru.welnonix.domain.model.offers.DeliveryOffer
 import ru.welnonix.domain.model.offers.WelcomeOffer

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import grants.isGranted
-import insets.applyStatusBarInsets
+import app.insets.applyStatusBarInsets
 import javax.inject.Inject
 import app.navigation.SlideDownHost
 import permissions.LocationPermission

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 
-import insets.applySystemBarInsets
+import app.insets.applySystemBarInsets
 import app.navigation.SlideDownHost
 
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics3.AnalyticsLogger
 import app.insets.ContextHolder
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
-import insets.applySystemBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
+import app.insets.applySystemBarInsets
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

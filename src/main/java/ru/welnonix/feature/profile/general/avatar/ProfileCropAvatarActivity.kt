@@ -6,8 +6,8 @@ import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.insets.ContextHolder
-import insets.applyImeInsets
-import insets.applyStatusBarInsets
+import app.insets.applyImeInsets
+import app.insets.applyStatusBarInsets
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

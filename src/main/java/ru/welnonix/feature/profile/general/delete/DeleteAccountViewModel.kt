@@ -11,7 +11,7 @@ import logout.LogoutEvent
 import offers.ClearOffersCacheUseCase
 import ru.welnonix.App
 import ru.welnonix.common.analytics.common.AnalyticsTracker
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.error.new_handler.ErrorMessageConverter
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.domain.interactor.UserInteractor

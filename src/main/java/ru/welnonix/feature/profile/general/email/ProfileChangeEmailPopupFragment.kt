@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import command.Command
 import command.CommandListener
-import insets.observeImeVisibility
+import ui.insets.observeImeVisibility
 import keyboard.KeyboardUtils
 import app.navigation.SlideDownHost
 import ru.welnonix.R

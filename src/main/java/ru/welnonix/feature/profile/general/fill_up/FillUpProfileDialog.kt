@@ -40,7 +40,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.validation.validate
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SignalAwareDialog
 import ru.welnonix.feature.common.DatePickerBottomSheetFragment
-import ru.welnonix.feature.profile.general.ProfileGeneralFragment
+import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
 import ru.welnonix.feature.profile.general.ProfileGeneralPresenter
 import ru.welnonix.util.DateFormatter
 import ru.welnonix.util.HtmlUtils

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.analytics.event.profile.PersonalDataEnterEvent
-import ru.welnonix.common.error.new_handler.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.domain.interactor.UserInteractor
 import s3.PopupOpenEvent

@@ -11,8 +11,8 @@ import eventhub.createSecondaryRelay
 
 import app.profile.FillUpProfileState
 
-import rxutils.observeOnMain
-import rxutils.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 
 import app.textfield.TextFieldUi
 

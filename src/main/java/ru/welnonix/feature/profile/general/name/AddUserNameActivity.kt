@@ -18,7 +18,7 @@ import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.util.extension.ViewExtensions
 import watcher.UserNameWatcher
-import alert.Alert
+import ru.welnonix.common.ui.alert.Alert
 import validation.AddressValidator
 import alerts.AlertController
 import androidx.core.content.ContextCompat

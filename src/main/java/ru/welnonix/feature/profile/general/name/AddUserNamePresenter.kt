@@ -3,9 +3,9 @@ package ru.welnonix.feature.profile.general.name
 import username.AddUserNameView
 import javax.inject.Inject
 import moxy.InjectViewState
-import user.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 import resources.ResourceManager
-import orders.OrdersInteractor
+import ru.welnonix.domain.interactor.OrdersInteractor
 import ru.welnonix.App
 import ru.welnonix.common.error.handler.AppErrorHandler
 import ru.welnonix.feature.base.BasePresenter

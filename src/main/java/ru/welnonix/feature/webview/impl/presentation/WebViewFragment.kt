@@ -25,10 +25,10 @@ import screen.ComposeFragment
 
 import uikit.ComposeViews
 
-import viewmodel.BaseViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
 import viewmodel.ScreenViewModel
 
-import webtools.ErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
 import webtools.FileDownloadHandler
 import webtools.JsBridge
 import webtools.WebViewHandler

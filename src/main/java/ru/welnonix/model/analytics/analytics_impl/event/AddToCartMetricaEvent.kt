@@ -3,7 +3,7 @@ package ru.welnonix.model.analytics.analytics_impl.event
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsType
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsAddToCartEvent.AddToCartEventType
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.other.DeliveryOrderType
 
 class AddToCartMetricaEvent(id: String?, comboId: String?, code: String?, name: String?, type: AddToCartEventType,

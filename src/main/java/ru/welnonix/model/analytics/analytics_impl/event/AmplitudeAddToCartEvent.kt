@@ -1,7 +1,7 @@
 package ru.welnonix.model.analytics.analytics_impl.event
 
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.model.api.api_interface.IId
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.other.DeliveryOrderType
 
 class AmplitudeAddToCartEvent : AddToCartEvent() {

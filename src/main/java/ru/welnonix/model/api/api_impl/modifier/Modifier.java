@@ -11,7 +11,7 @@ import java.util.Map;
 import ru.welnonix.model.api.api_impl.GeneralPrice;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierDish;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
 import ru.welnonix.model.api.api_interface.modifier.IModifier;

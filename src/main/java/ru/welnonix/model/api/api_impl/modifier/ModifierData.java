@@ -9,7 +9,7 @@ import ru.welnonix.mapping.commodity.CommodityGroupMapper;
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifier;
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierGroup;
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierItem;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.modifier.IModifier;
 import ru.welnonix.model.api.api_interface.modifier.IModifierData;
 import ru.welnonix.model.api.api_interface.modifier.IModifierGroup;

@@ -6,7 +6,7 @@ import java.util.List;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierDish;
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierGroup;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.modifier.IModifier;
 import ru.welnonix.model.api.api_interface.modifier.IModifierGroup;
 import ru.welnonix.refactor.tmp.DefaultLocalId;

@@ -2,7 +2,7 @@ package ru.welnonix.model.api.api_interface.modifier;
 
 import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifierDish;
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
 import ru.welnonix.refactor.tmp.group.CommodityGroupType;

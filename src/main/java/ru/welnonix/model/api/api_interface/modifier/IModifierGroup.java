@@ -3,7 +3,7 @@ package ru.welnonix.model.api.api_interface.modifier;
 import java.util.List;
 
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 
 public interface IModifierGroup {
     IId getId();

@@ -35,7 +35,7 @@ import ru.welnonix.model.api.api_impl.analytics.AnalyticsEnabledModel;
 import ru.welnonix.model.api.api_impl.auth.AuthTokenRequestModel;
 import ru.welnonix.model.api.api_impl.auth.AuthorizationResponseModel;
 import ru.welnonix.model.api.api_impl.auth.LoginRequestModel;
-import ru.welnonix.model.api.api_impl.auth.SignUpRequestModel;
+import ru.welnonix.data.network.model.auth.SignUpRequestModel;
 import ru.welnonix.model.api.api_impl.json_model.JsonActionLog;
 import ru.welnonix.model.api.api_impl.json_model.JsonBonusCardTransaction;
 import ru.welnonix.model.api.api_impl.json_model.JsonCategory;

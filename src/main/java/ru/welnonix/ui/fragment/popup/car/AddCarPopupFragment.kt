@@ -22,7 +22,7 @@ import ru.welnonix.extension.onTextChanged
 import ru.welnonix.mvp.presenter.AddCarPresenter
 import ru.welnonix.mvp.view.AddCarView
 import ru.welnonix.model.api.api_impl.SavedCar
-import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.util.KeyboardUtil
 import ru.welnonix.util.view.NewSlideDownView
 

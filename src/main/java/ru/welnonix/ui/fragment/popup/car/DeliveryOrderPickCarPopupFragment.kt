@@ -25,9 +25,9 @@ import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_impl.SavedCar
 import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.mvp.presenter.OrderTypeAddCarPresenter
-import ru.welnonix.mvp.view.OrderTypeAddCarView
+import ru.welnonix.feature.cart.details.take_out.OrderTypeAddCarView
 import ru.welnonix.ui.adapter.SavedCarsAdapter
-import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.util.KeyboardUtil
 import ru.welnonix.util.view.CheckableFrameLayout
 import ru.welnonix.util.view.NewSlideDownView

@@ -18,14 +18,14 @@ import com.bumptech.glide.load.resource.bitmap.b
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
-import ru.welnonix.extension.getStatusBarHeight
+import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.presenter.challenge.ChallengeActivationPresenter
 import ru.welnonix.mvp.view.ChallengeActivationView
 import ru.welnonix.presentation.error.ErrorView
 import ru.welnonix.ui.activity.AuthenticationActivity
-import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.ui.view.scroll.BlockableScrollView
 import ru.welnonix.util.view.NewSlideDownView
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.yandex.pay.base.R as BaseResourceIds
 import com.yandex.pay.base.databinding.YpayFragmentBackendErrorBinding
 import com.yandex.pay.core.mvi.components.observe
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.strings.R as StringResources
 
 /**

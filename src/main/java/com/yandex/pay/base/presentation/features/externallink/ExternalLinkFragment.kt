@@ -16,7 +16,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.feature.webview.api.WebViewFacade
 
 internal class ExternalLinkFragment() :

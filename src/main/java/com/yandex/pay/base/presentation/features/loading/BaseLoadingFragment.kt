@@ -9,9 +9,9 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import com.yandex.pay.base.BaseResourceIds
 import com.yandex.pay.base.databinding.YpayFragmentLoadingBinding
-import com.yandex.pay.core.design.DesignResources
+import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Базовый класс для экранов прелоадера внутри SDK.

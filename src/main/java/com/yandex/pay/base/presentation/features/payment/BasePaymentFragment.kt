@@ -34,7 +34,7 @@ import com.yandex.pay.core.design.R as DesignR
 import com.yandex.pay.core.design.extensions.setLocked
 import com.yandex.pay.core.design.extensions.toPrice
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetResult
 import com.yandex.pay.core.strings.R
 import com.yandex.pay.core.widgets.buttons.MainButtonStateView

@@ -35,7 +35,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.navigation.R as NavigationR
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetContainerHolder
 import com.yandex.pay.core.navigation.bottomsheet.BottomSheetNavigatorImpl

@@ -16,8 +16,8 @@ import com.yandex.pay.base.api.CurrencyCode
 import com.yandex.pay.base.databinding.YpayViewMainButtonWithPriceBinding
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.dpF
-import com.yandex.pay.core.design.extensions.getCompatDrawable
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.extensions.setTextOrHide
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.widgets.buttons.MainButtonStateView.State
@@ -145,7 +145,7 @@ internal class MainButtonWithPrice @JvmOverloads constructor(
         binding.price.setTextOrHide(
             PriceFormatter.format(
                 Currency.getInstance(currencyCode.toString()),
-                context.getCurrentLocale(),
+                context.currentLocale,
                 orderSum
             )
         )

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.yandex.pay.base.databinding.YpayViewCardListItemFooterBinding
 import com.yandex.pay.base.utils.setAccessibilityNodeClass
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 
 /**
  * Footer row of the card list: a fixed-height ConstraintLayout with 24-grid side margins, wrapped

@@ -15,9 +15,9 @@ import com.yandex.pay.base.core.models.cards.getAvailableUrl
 import com.yandex.pay.base.databinding.YpayViewCardListItemCardBinding
 import com.yandex.pay.base.utils.setAccessibilityNodeClassInfo
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.hide
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.extensions.loadImageWith
 import com.yandex.pay.core.design.extensions.show
 

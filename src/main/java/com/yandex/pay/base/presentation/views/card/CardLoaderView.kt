@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes
 import androidx.core.content.res.ResourcesCompat
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 
 /**
  * Placeholder row built with the same height and 24-grid margins as the card rows, so swapping it

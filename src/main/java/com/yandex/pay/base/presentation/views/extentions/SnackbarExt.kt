@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.yandex.pay.base.R
 import com.yandex.pay.base.data.channels.snackbar.SnackbarEvent
 import com.yandex.pay.core.design.R as DesignR
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.getDimension
 
 /**

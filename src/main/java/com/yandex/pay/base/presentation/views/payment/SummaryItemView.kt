@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.yandex.pay.base.databinding.YpayViewSummaryBinding
 import com.yandex.pay.base.presentation.views.extentions.showAnimated
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.extensions.hide
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.strings.R
@@ -104,7 +104,7 @@ class SummaryItemView @JvmOverloads constructor(
         // valid ISO 4217 code.
         binding.ypayTotal.text = PriceFormatter.format(
             Currency.getInstance(state.currencyCode.toString()),
-            context.getCurrentLocale(),
+            context.currentLocale,
             state.orderSum
         )
     }

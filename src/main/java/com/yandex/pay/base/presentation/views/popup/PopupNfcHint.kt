@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.yandex.pay.base.R
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.getColor
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.strings.R as StringResources
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.yandex.pay.core.design.R
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.design.extensions.setLocked
 import com.yandex.pay.core.widgets.databinding.YpayViewPlusCardBigBinding

@@ -10,7 +10,7 @@ import androidx.annotation.StyleRes
 import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.pay.core.design.R_2 as DesignResources
 import com.yandex.pay.core.design.extensions.clearCompoundDrawables
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.design.extensions.setCompoundDrawable
 import com.yandex.pay.core.strings.R_2 as StringResources

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isInvisible
-import com.yandex.pay.core.design.DesignResources
+import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.getColor
 import com.yandex.pay.core.design.extensions.hide
 import com.yandex.pay.core.design.extensions.show

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.extensions.toPrice
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.feature.splitview.databinding.YpayViewSplitProgressItemBinding
@@ -48,7 +48,7 @@ internal class SplitProgressItemView(
         DateUtils.isToday(item.datetime.time) ->
             context.getString(StringResources.string.ypay_split_payment_today)
         else -> {
-            val locale = context.getCurrentLocale()
+            val locale = context.currentLocale
             SimpleDateFormat(DATE_FORMAT, locale).format(item.datetime)
         }
     }

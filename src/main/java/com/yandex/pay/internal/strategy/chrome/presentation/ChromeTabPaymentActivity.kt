@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import com.yandex.pay.YPayResult
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.network.models.environment.Environment
 import com.yandex.pay.core.strings.R as StringResources

@@ -10,8 +10,8 @@ import com.yandex.pay.base.presentation.navigation.bottomsheet.extensions.Bottom
 import com.yandex.pay.bolt.R
 import com.yandex.pay.bolt.databinding.YpayFragmentChangeSplitCardBinding
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.di.components.ComponentFinder
 import com.yandex.pay.core.di.components.abstrations.IActivityComponentHost
@@ -19,7 +19,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.navigation.extensions.BottomSheetFragment
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.buttons.MainButtonStateView

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.TypedArray
-import android.graphics.Gravity
+import android.view.Gravity
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
@@ -41,7 +41,7 @@ import com.yandex.pay.widgets.badge.internal.network.requests.badge.GetBadgeRequ
 import com.yandex.pay.widgets.badge.internal.network.requests.badge.model.CashbackNetworkRenderData
 import com.yandex.pay.widgets.badge.internal.network.requests.badge.model.NetworkRenderData
 import com.yandex.pay.widgets.badge.internal.network.requests.badge.model.SplitNetworkRenderData
-import com.yandex.pay.widgets.badge.internal.utils.getDpToPx
+import com.yandex.pay.widgets.badge.internal.utils.dpToPx
 import java.math.BigDecimal
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -156,8 +156,8 @@ public class YPayBadgeView @JvmOverloads constructor(
             type = type,
             merchantId = config.merchantId.value,
             amount = sum.toString(),
-            currencyCode = CurrencyCode.RUB,
-            renderData = networkRenderData
+            currency = CurrencyCode.RUB,
+            networkRenderData = networkRenderData
         )
     }
 
@@ -406,7 +406,7 @@ public class YPayBadgeView @JvmOverloads constructor(
             // data and merchant id.
             val cacheKey = badgesComponent.cacheKeyGenerator.generate(
                 sum = sum,
-                renderData = networkRenderData,
+                networkRenderData = networkRenderData,
                 merchantId = badgesComponent.badgesConfig.merchantId,
             )
             // The response is decoded as SVG and rendered at the measured container size.
@@ -462,7 +462,7 @@ public class YPayBadgeView @JvmOverloads constructor(
                         endTime = System.currentTimeMillis()
                     }
                     badgesComponent.metricaAggregator.onBadgeRendered(
-                        renderingTimeMs = endTime - startTime,
+                        timeTaken = endTime - startTime,
                         dataSource = result.dataSource
                     )
                 }
@@ -610,7 +610,7 @@ public class YPayBadgeView @JvmOverloads constructor(
         /**
          * Used as the height when neither dimension is exact.
          */
-        val DEFAULT_HEIGHT = getDpToPx(24)
+        val DEFAULT_HEIGHT = 24.dpToPx
         /**
          * Fade-in length in milliseconds.
          */

@@ -101,9 +101,9 @@ internal class BadgesMetricaAggregator @Inject constructor(
             if (count > 0 && time > 0) {
                 badgesMetrica.sendEvent(
                     BadgeEvent.BadgeRendered(
-                        count = count,
-                        avgTime = time / count,
-                        sources = params
+                        totalCount = count,
+                        averageTime = time / count,
+                        extraParams = params
                     )
                 )
             }
@@ -116,8 +116,8 @@ internal class BadgesMetricaAggregator @Inject constructor(
             if (count > 0 && time > 0) {
                 badgesMetrica.sendEvent(
                     BadgeEvent.BadgeSkipped(
-                        count = count,
-                        avgTime = time / count
+                        totalCount = count,
+                        averageTime = time / count
                     )
                 )
             }

@@ -10,6 +10,7 @@ import com.yandex.pay.widgets.common.network.api.NetworkUrl
 import com.yandex.pay.widgets.common.network.exceptions.NetworkException
 import com.yandex.pay.widgets.common.network.requests.Request
 import com.yandex.pay.widgets.common.network.serializer.Serializer
+import com.yandex.pay.widgets.common.network.serializer.decodeFromJson
 
 import javax.inject.Inject
 
@@ -50,7 +51,7 @@ internal class BadgesApi @Inject constructor(
         if (!response.isSuccessful) {
             throw NetworkException.BadCodeException(
                 requestName = request.requestName,
-                statusCode = response.code,
+                code = response.code,
             )
         }
 

@@ -75,8 +75,8 @@ internal class RemoteConfig @Inject constructor(
 
         badgesMetrica.sendEvent(
             event = BadgeEvent.ConfigSynced(
-                success = false,
-                elapsedTimeMs = System.currentTimeMillis() - begTime,
+                isSuccess = false,
+                syncTimeMs = System.currentTimeMillis() - begTime,
             )
         )
     }
@@ -86,8 +86,8 @@ internal class RemoteConfig @Inject constructor(
 
         badgesMetrica.sendEvent(
             event = BadgeEvent.ConfigSynced(
-                success = true,
-                elapsedTimeMs = System.currentTimeMillis() - begTime,
+                isSuccess = true,
+                syncTimeMs = System.currentTimeMillis() - begTime,
             )
         )
     }

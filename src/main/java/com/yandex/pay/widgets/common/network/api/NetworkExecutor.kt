@@ -17,7 +17,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class NetworkExecutor(
+internal class NetworkExecutor(
     private val okHttpClient: OkHttpClient,
     private val serializer: Serializer,
 ) {

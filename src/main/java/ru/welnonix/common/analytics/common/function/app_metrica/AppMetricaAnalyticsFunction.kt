@@ -11,7 +11,7 @@ import app.payment.params.NamedParams
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute
 import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import test.annotation.OpenClassForAutomation
 import purchase.PriceMapper
 import purchase.RevenuePayload

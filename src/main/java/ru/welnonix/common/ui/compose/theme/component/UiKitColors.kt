@@ -2,7 +2,7 @@ package ru.welnonix.common.ui.compose.theme.component
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import uikit.UiKitColors
+import ui.kit.theme.UiKitColors
 
 private var colors: UiKitColors? = null
 

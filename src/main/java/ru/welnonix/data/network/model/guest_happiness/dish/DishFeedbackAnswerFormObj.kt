@@ -11,7 +11,7 @@ import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 data class DishFeedbackAnswerFormObj(
     @SerializedName("dishId") val dishId: Int?,
     @SerializedName("parameters") val parameters: List<FeedbackAnswerParameterObj>?
-) : DomainConvertible<DishFeedbackAnswerForm> {
+) : DomainConvertible {
     /**
      * An absent dishId becomes 0, so a 0 here cannot be told apart from a missing id.
      */

@@ -16,7 +16,7 @@ data class DishFeedbackFormObj(
     @SerializedName("dishName") val dishName: String?,
     @SerializedName("dishImage") val dishImage: String?,
     @SerializedName("parameters") val parameters: List<FeedbackParameterObj>?
-) : DomainConvertible<DishFeedbackForm> {
+) : DomainConvertible {
     /**
      * Each null becomes 0, an empty string or an empty list, so the domain form never holds null.
      * The image name passes through ImageNameFormatter even when empty.

@@ -9,7 +9,7 @@ data class FeedbackDishFormsResponse(
     @SerializedName("feedbackPassed") val feedbackPassed: Boolean?,
     @SerializedName("dishesForms") val dishForms: List<DishFeedbackFormObj>?,
     @SerializedName("answerForms") val answerDishForms: List<DishFeedbackAnswerFormObj>?
-) : DomainConvertible<FeedbackDishForms> {
+) : DomainConvertible {
     /**
      * The arguments are positional, so their order must match the FeedbackDishForms constructor.
      * The JSON keys "dishesForms" and "answerForms" differ from the property names.

@@ -12,7 +12,7 @@ data class FeedbackOrderFormsResponse(
         @SerializedName("title") val title: String?,
         @SerializedName("parameters") val parameters: List<FeedbackParameterObj>?,
         @SerializedName("answerOrderParameters") val answerOrderParameters: List<FeedbackAnswerParameterObj>?
-) : DomainConvertible<FeedbackOrderForms> {
+) : DomainConvertible {
 
     /**
      * Gson can leave any field null when its key is absent, so each falls back: orderId to 0,

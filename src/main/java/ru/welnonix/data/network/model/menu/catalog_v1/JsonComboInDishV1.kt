@@ -11,7 +11,7 @@ class JsonComboInDishV1(
     @SerializedName("code") val code: Long? = null,
     @SerializedName("disable_code") val disableCode: Boolean? = null,
     @SerializedName("instruction") val instruction: String? = null,
-) : DomainConvertible<ImageHashComboInDishV1> {
+) : DomainConvertible {
     override fun toString(): String {
         return "JsonComboInDishV1(id=$id, image=$image, code=$code, disableCode=$disableCode, instruction=$instruction)"
     }

@@ -10,7 +10,7 @@ data class JsonMenuPromosResponse(
         @SerializedName("big_coupon") val bigCoupon: JsonMobilePromoBigCoupon? = null,
         @SerializedName("coupons") val coupons: JsonMobilePromoCoupons? = null,
         @SerializedName("stories") val stories: JsonMobilePromoStories? = null
-) : DomainConvertible<MenuPromosInfo> {
+) : DomainConvertible {
 
     /**
      * Any section missing from the JSON maps to null. actions, bigAction and bigCoupon also map to

@@ -2,7 +2,7 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.promo.MenuPromoAction
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
 
 data class JsonMobilePromoAction(
@@ -13,7 +13,7 @@ data class JsonMobilePromoAction(
         @SerializedName("image") val image: String? = null,
         @SerializedName("action") val action: String? = null
 
-) : DomainConvertible<MenuPromoAction> {
+) : DomainConvertible {
 
     /**
      * Always typed REGULAR with an empty fourth argument. A null image or name becomes an empty

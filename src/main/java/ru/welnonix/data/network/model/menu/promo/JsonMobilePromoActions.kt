@@ -2,8 +2,8 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.promo.MenuPromoAction
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
 
 class JsonMobilePromoActions(
 
@@ -13,7 +13,7 @@ class JsonMobilePromoActions(
         @SerializedName("active") val active: Boolean = false,
         @SerializedName("data") val data: List<JsonMobilePromoAction>? = null
 
-) : DomainConvertible<MenuPromoBlock<List<MenuPromoAction>>?> {
+) : DomainConvertible {
 
     override fun transform(): MenuPromoBlock<List<MenuPromoAction>>? {
         // Inactive blocks are dropped even when they carry items. Active ones need a data list,

@@ -2,15 +2,15 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.promo.MenuPromoAction
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
 
 class JsonMobilePromoBigActions(
 
         @SerializedName("active") val active: Boolean = false,
         @SerializedName("data") val data: List<JsonMobilePromoBigAction>? = null
 
-) : DomainConvertible<MenuPromoBlock<List<MenuPromoAction>>?> {
+) : DomainConvertible {
 
     override fun transform(): MenuPromoBlock<List<MenuPromoAction>>? {
         return if (data != null && active)

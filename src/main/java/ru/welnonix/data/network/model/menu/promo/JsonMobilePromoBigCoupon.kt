@@ -2,8 +2,8 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
-import ru.welnonix.domain.model.menu.promo.MenuPromoCoupon
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoCoupon
 
 data class JsonMobilePromoBigCoupon(
 
@@ -13,7 +13,7 @@ data class JsonMobilePromoBigCoupon(
         @SerializedName("active") val active: Boolean = false,
         @SerializedName("data") val data: JsonMobilePromoCoupon? = null
 
-) : DomainConvertible<MenuPromoBlock<MenuPromoCoupon>?> {
+) : DomainConvertible {
 
     override fun transform(): MenuPromoBlock<MenuPromoCoupon>? {
         // Unlike the list blocks, this wraps a single coupon and keeps the server's parent and

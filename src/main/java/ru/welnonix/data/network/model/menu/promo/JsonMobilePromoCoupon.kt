@@ -2,8 +2,8 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.promo.MenuPromoCoupon
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoCoupon
 
 data class JsonMobilePromoCoupon(
 
@@ -21,7 +21,7 @@ data class JsonMobilePromoCoupon(
 
 	@SerializedName("price") val price: Long? = null,
 
-): DomainConvertible<MenuPromoCoupon> {
+): DomainConvertible {
 
 	/**
 	 * A missing image becomes an empty string, while a null price goes to GeneralPrice as it is;

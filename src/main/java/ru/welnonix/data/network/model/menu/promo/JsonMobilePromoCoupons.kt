@@ -2,8 +2,8 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
-import ru.welnonix.domain.model.menu.promo.MenuPromoCoupon
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoCoupon
 
 data class JsonMobilePromoCoupons(
 
@@ -17,7 +17,7 @@ data class JsonMobilePromoCoupons(
 
 	@SerializedName("data") val data: List<JsonMobilePromoCoupon>? = null,
 
-) : DomainConvertible<MenuPromoBlock<List<MenuPromoCoupon>>?> {
+) : DomainConvertible {
 
 	// No block when the data is missing or the block is inactive
 	override fun transform(): MenuPromoBlock<List<MenuPromoCoupon>>? {

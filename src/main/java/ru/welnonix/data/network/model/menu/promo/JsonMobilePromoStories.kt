@@ -4,7 +4,7 @@ import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import ru.welnonix.data.network.model.loyalty.JsonMobilePromoStory
 import ru.welnonix.domain.model.loyalty.stories.Story
-import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
 
 data class JsonMobilePromoStories(
 
@@ -18,7 +18,7 @@ data class JsonMobilePromoStories(
 
 	@SerializedName("data") val data: List<JsonMobilePromoStory>? = null,
 
-) : DomainConvertible<MenuPromoBlock<List<Story>>?> {
+) : DomainConvertible {
 
 	// No block when the data is missing or the block is inactive
 	override fun transform(): MenuPromoBlock<List<Story>>? {

@@ -20,7 +20,7 @@ import ru.welnonix.data.room_db.entity.persistent.catalog.Promo2;
 import ru.welnonix.data.room_db.entity.persistent.catalog.embedded.Combo;
 import ru.welnonix.data.room_db.type_converter.JsonTypeConverter;
 import ru.welnonix.data.room_db.type_converter.RegularTypeConverter;
-import ru.welnonix.model.api.api_interface.IId;
+import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IVersion;
 
 /**

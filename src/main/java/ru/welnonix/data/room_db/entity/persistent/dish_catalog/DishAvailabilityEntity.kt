@@ -6,7 +6,7 @@ import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.Objects
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_interface.IPrice
 
 @Entity(
     tableName = "goods_availability",

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.google.gson.Gson
-import ru.welnonix.data.network.model.restaurants.RestaurantTimetableModel
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantTimetableModel
 
 @Entity(
     tableName = "good_categories",

@@ -6,9 +6,9 @@ import androidx.room.Entity
 import androidx.room.Index
 import combo.ComboInDish
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.LongId
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.LongId
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.v1.ImageHashComboInDishV1
 
 /**

@@ -2,7 +2,7 @@ package ru.welnonix.feature.basket.details.delivery.list_creator
 
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.order.basket.BasketAddressesPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 object BasketDeliveryListMapper {
 

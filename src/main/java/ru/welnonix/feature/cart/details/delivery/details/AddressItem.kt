@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.delivery.details
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Rows of the address list: saved address, add row, overflow row.

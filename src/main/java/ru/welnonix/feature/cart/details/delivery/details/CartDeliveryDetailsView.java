@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.delivery.details;
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress;
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress;
 
 /**
  * Contract for the delivery details screen: it enables or disables the action button and reports

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cart.details.delivery.details
 
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 /**
  * Creates list of delivery items to show in ui list, from given user's addresses.

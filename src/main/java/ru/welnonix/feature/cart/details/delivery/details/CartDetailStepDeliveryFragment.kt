@@ -30,7 +30,7 @@ import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.databinding.CartThreeStepDetailsStepDeliveryFragmentBinding
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BaseMvpView
 import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.details.delivery.details.controller.AddAddressConstroller

@@ -29,11 +29,11 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.data.network.exception.NoInternetException
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.feature.cart.details.AddressesHolder
-import rxextensions.observeOnMain
-import rxextensions.subscribeOnIo
+import rx.observeOnMain
+import rx.subscribeOnIo
 import rxextensions.subscribeOnNewThread
 import state.store.StateHub
 import state.stateHub

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cart.details.delivery.list_creator
 
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 object CartDeliveryListMapper {
 

@@ -6,7 +6,7 @@ import app.cart.command.SendChangeCartUseCase;
 import app.di.provider.b_2;
 import app.analytics3.AnalyticsLogger;
 import app.callbacks2.CartItemLookup;
-import y9.IsDeliveryOrderTypeSelectedUseCase;
+import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor;
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor;

@@ -16,8 +16,8 @@ import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.RecommendationsInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.model.menu.GeneralPrice
-import ru.welnonix.domain.model.menu.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.order.cart.CartChangeContentLocal
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.recommendations.CartRecommendDtos
@@ -28,10 +28,10 @@ import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import app.analytics3.AnalyticsLogger
 import app.callbacks2.CartItemLookup
 import rx.android.scheduler.MainThreadSchedulers
-import y9.IsDeliveryOrderTypeSelectedUseCase
-import app.rx2.observeOnMainObservable
-import app.rx2.subscribeOnIoCompletable
-import app.rx2.subscribeOnIoObservable
+import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import rx.observeOnMain as observeOnMainObservable
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoObservable
 
 /**
  * Shows how much more a delivery order needs to reach the minimum order sum, and offers

@@ -15,7 +15,7 @@ import cartactions.CartUpdateAction
 import cartobservers.CartObservingTask
 
 import configuration.ConfigurationProvider
-import configuration.ConfigurationRepository
+import ru.welnonix.data.repository.repository_impl.ConfigurationRepository
 import configuration.ConfigurationStore
 
 import containers.CartStateContainer
@@ -33,7 +33,7 @@ import holders.StateHolder
 
 import hy.e_2
 
-import interactors.CartInteractor
+import ru.welnonix.domain.interactor.cart.CartInteractor
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job

@@ -43,7 +43,7 @@ import screens.ScreenHost
 
 import viewmodelowners.LazyOwnerLambda
 
-import viewmodels.BaseViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
 import viewmodels.ScreenViewModel
 
 class SbpFragment : BaseComposeFragment(), CrossFeatureFragment, c_2 {

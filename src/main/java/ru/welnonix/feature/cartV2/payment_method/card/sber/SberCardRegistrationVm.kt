@@ -7,8 +7,8 @@ import eventhub.createSecondaryRelay
 import events.EventsProvider
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.payment.card.CardRegistrationType
-import rx.observeOnMainSingle
-import rx.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import state.store.StateHub
 import statehub.createStateStore
 import usecase.RegisterCardUseCase

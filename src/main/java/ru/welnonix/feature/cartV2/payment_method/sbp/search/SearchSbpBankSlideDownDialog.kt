@@ -37,11 +37,11 @@ import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.recycler.decorator.Decorator
 import screen.ViewStateProvider
-import screen.applyAllInsets
-import screen.applySystemBarInsets
+import app.insets.applyAllInsets
+import app.insets.applySystemBarInsets
 import searchfield.SearchFieldActionType
 import app.extensions.DisplayUnits
-import util.formatThousandsWithResource
+import app.extensions.formatThousandsWithResource
 
 @SuppressWarnings("TooManyFunctions")
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)

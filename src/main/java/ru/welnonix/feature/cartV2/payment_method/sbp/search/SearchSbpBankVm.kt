@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.payment_method.sbp.search
 
 import androidx.lifecycle.SavedStateHandle
 import app.cart.command.GetCartCostUseCase
-import crowns.GetCrownsAmountForPaymentUseCase
+import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events2.RelayEventBus
 import app.events.EventHub
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
-import rxdelay.scheduleAfterDelay
+import app.rx2.RxUtils.scheduleAfterDelay
 import sbpbanklist.SbpBankListItem.NotFoundItem
 import sbpbanklist.SbpBankListItem.SbpBankUiItem
 import sbpbanks.GetSbpBanksUseCase

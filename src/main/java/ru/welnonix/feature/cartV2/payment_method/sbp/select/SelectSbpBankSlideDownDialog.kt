@@ -14,7 +14,7 @@ import app.ui.alignment.ItemOffset
 import dimension.DimensionUtils
 import extensions.dpToPx
 import extensions.dpToPxRounded
-import extensions.formatThousandsWithResource
+import app.extensions.formatThousandsWithResource
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ui.outline.RoundMode
 import ui.outline.RoundOutlineProvider

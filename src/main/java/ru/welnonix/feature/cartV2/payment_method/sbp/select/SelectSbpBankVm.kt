@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.sbp.select
 
 import app.cart.command.GetCartCostUseCase
-import crowns.GetCrownsAmountForPaymentUseCase
+import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventbus.EventBus
 import app.events.EventHub

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.take_out_option.pick.car
 import car.CarColor
 import car.CarUiItem
 import state.ViewState
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 
 data class PickCarState(
     val toParkingDeliveryType: ToParkingDeliveryType = ToParkingDeliveryType.ON_CAR,

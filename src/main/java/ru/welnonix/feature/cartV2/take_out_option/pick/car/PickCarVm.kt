@@ -13,9 +13,9 @@ import app.resources.StringResources
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.model.cartV2_take_out.Car
-import ru.welnonix.domain.model.order.ToParkingDeliveryType
+import ru.welnonix.model.other.ToParkingDeliveryType
 import rxutils.applySchedulers
-import rxutils.rx
+import ru.welnonix.common.foundation.observable.transformation.builder.rx
 import state.store.StateHub
 import state.stateHolder
 import usecases.GetUserCarsUseCase

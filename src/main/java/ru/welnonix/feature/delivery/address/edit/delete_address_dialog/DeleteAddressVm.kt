@@ -5,7 +5,7 @@ import app.analytics.address.AddressDeleteEvent
 import app.analytics3.AnalyticsLogger
 import app.events.EventHub
 import eventhub.createSecondaryRelay
-import rx.observeOnMainCompletable
+import rx.observeOnMain
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import events.EventsProvider
@@ -41,7 +41,7 @@ class DeleteAddressVm @Inject constructor(
         // Results arrive on the main thread. Loading turns on at subscribe, and doFinally turns it
         // off after both success and error.
         val disposable = deleteAddressByIdUseCase(addressId)
-            .observeOnMainCompletable()
+            .observeOnMain()
             .doOnSubscribe { setLoadingState(true) }
             .doFinally { setLoadingState(false) }
             .subscribe(

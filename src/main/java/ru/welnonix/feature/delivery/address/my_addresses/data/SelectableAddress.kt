@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.address.my_addresses.data
 
-import ru.welnonix.domain.model.profile.UserDeliveryAddress
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 data class SelectableAddress(
     val value: UserDeliveryAddress,

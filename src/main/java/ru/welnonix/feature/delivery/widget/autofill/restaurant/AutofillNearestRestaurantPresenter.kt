@@ -5,7 +5,7 @@ import events.ChangeRestaurantEvent
 import events.NearestRestaurantSelectedEvent
 import moxy.InjectViewState
 import moxy.MvpPresenter
-import usecase.GetCurrentRestaurantUseCase
+import restaurant.GetCurrentRestaurantUseCase
 
 @InjectViewState
 class AutofillNearestRestaurantPresenter(

@@ -10,7 +10,7 @@ import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 import ru.welnonix.feature.common.tutorial.popup.TutorialMode
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import app.extensions.DisplayUnits
-import uihelpers.enqueueFragment
+import app.extensions.enqueueFragment
 
 /**
  * По клику на информер показывает всплывающее окно оценок доставки поверх экрана.

@@ -20,7 +20,7 @@ import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.delivery.widget.grades.DeliveryTimeGradesUiMapper
 import ru.welnonix.util.rx.applyDefaultSchedulers
-import ru.welnonix.util.rx.observeOnMain
+import rx.observeOnMain
 import gradedata.AmountToNextGradeChange
 import gradedata.ChangeGroup
 import gradedata.CombinedState

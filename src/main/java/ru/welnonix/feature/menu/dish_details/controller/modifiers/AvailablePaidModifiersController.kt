@@ -5,7 +5,7 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import extensions.getString
+import app.extensions.getString
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.recycler.decoration.AvailableModifiersWidthItemDecoration

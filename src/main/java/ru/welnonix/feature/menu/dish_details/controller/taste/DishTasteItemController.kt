@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemDishTasteBinding
-import extensions.formatThousandsOrZero
+import app.extensions.formatThousandsOrZero
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import image.ImageRequest
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColorStateList
 import ru.welnonix.common.ui.target.ShimmerTarget

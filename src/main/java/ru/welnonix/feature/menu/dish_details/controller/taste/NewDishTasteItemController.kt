@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import databinding.ItemNewDishTasteBinding
-import extensions.formatKopecks
+import app.extensions.formatKopecks
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import image.ImageRequest
+import image.loader.ImageRequest
 import kotlin.math.abs
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget

@@ -3,14 +3,14 @@ package ru.welnonix.feature.menu.dish_details.model.mapper
 import app.extensions.nonNullPrice
 import app.extensions.subtractPrice
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.common.ImageSizeType
+import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.domain.model.menu.DishSize
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetails
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.DishSizesUi
 import ru.welnonix.feature.menu.dish_details.model.DishTastesUi
 import ru.welnonix.feature.menu.dish_details.model.OptionalModifierUi

@@ -9,7 +9,7 @@ import cart.CartDishUi
 import cart.CartItemUi
 import ui.expandable.ExpandableData
 import ru.welnonix.databinding.ItemRepeatOrderDishItemBinding
-import ru.welnonix.domain.model.menu.GeneralPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import extensions.dpToPxRounded

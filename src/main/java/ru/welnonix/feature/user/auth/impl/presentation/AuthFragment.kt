@@ -25,10 +25,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import owner.ViewModelOwner
-import ru.welnonix.platform.receiver.BroadcastReceiver
+import ru.welnonix.common.receiver.common.BroadcastReceiver
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 import screen.ScreenHost
-import screenmodel.BaseViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
 import screenmodel.StateViewModel
 import sheet.SheetStop
 import sheet.rememberSheetController

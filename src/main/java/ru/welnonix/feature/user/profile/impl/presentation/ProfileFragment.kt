@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions
 import mvi.FeatureViewModel
 import mvi.ScreenViewModel
 
-import profile.ProfileFragmentInjector
+import ru.welnonix.feature.profile.ProfileFragmentInjector
 import profile.ProfileScreen
 import profile.ProfileViewModel
 

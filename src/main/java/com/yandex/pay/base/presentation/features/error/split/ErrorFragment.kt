@@ -8,14 +8,14 @@ import com.yandex.pay.base.R
 import com.yandex.pay.base.databinding.YpayFragmentErrorBinding
 import com.yandex.pay.base.di.BaseActivityComponent
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.di.components.ComponentFinder
 import com.yandex.pay.core.di.components.abstrations.IActivityComponentHost
 import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class ErrorFragment : BaseFragment<Unit, Unit>(R.layout.ypay_fragment_error) {
 

@@ -10,7 +10,7 @@ import com.yandex.pay.base.databinding.YpayItemPaymentExtraLoadingShimmerBinding
 import com.yandex.pay.base.databinding.YpayItemPaymentSplitItemsBinding
 import com.yandex.pay.base.databinding.YpayItemPaymentSplitSplitviewBinding
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.widgets.payments.contracts.NewSbpTokenContract
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
 import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo

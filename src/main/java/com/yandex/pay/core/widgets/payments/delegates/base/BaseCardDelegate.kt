@@ -3,7 +3,7 @@ package com.yandex.pay.core.widgets.payments.delegates.base
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.databinding.YpayBaseCardDelegateBinding

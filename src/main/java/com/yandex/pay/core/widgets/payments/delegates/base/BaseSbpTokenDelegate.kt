@@ -1,7 +1,7 @@
 package com.yandex.pay.core.widgets.payments.delegates.base
 
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.design.extensions.setVisible
 import com.yandex.pay.core.strings.R

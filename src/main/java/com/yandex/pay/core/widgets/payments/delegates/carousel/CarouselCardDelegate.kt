@@ -2,7 +2,7 @@ package com.yandex.pay.core.widgets.payments.delegates.carousel
 
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.strings.R
 import com.yandex.pay.core.widgets.databinding.YpayCarouselCardDelegateBinding

@@ -3,7 +3,7 @@ package com.yandex.pay.core.widgets.payments.delegates.carousel
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.setVisible
 import com.yandex.pay.core.widgets.databinding.YpayCarouselNewBankPaymentTokenDelegateBinding
 import com.yandex.pay.core.widgets.payments.contracts.NewSbpTokenContract

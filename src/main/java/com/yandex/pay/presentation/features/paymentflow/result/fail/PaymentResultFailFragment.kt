@@ -17,7 +17,7 @@ import com.yandex.pay.base.databinding.YpayFragmentPaymentResultBinding
 import com.yandex.pay.base.utils.lazyUnsafe
 import com.yandex.pay.bolt.R
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.extensions.toPrice
 import com.yandex.pay.core.di.components.ComponentFinder
 import com.yandex.pay.core.di.components.abstrations.IActivityComponentHost
@@ -25,7 +25,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.strings.R as Strings
 import com.yandex.pay.core.widgets.buttons.MainButtonStateView
 import com.yandex.pay.di.activity.YPayActivityComponent

@@ -31,7 +31,7 @@ internal interface NetworkModule {
             // One loader per BadgesScope, with its disk cache kept in a directory of this name.
             return ImageLoaderFactory.getImageLoader(
                 context = context,
-                cacheDirectoryName = "ypay_badges_cache",
+                relative = "ypay_badges_cache",
             )
         }
 

@@ -4,7 +4,7 @@ import android.animation.AnimatorInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import extensions.getString
 import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import ru.welnonix.R

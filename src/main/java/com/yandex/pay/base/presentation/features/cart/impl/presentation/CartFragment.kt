@@ -10,7 +10,7 @@ import com.yandex.pay.base.di.BaseActivityComponent
 import com.yandex.pay.base.presentation.features.cart.impl.di.CartComponent
 import com.yandex.pay.base.presentation.features.cart.impl.presentation.adapter.CartItemAdapter
 import com.yandex.pay.base.presentation.features.cart.impl.presentation.adapter.CartItemAdapterContract
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.extensions.dpToPx
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.di.components.ComponentFinder
@@ -19,7 +19,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.strings.R as StringsR
 import com.yandex.pay.core.widgets.buttons.MainButtonStateView
 import com.yandex.pay.core.widgets.view.BoxItemDividerDecoration
@@ -96,7 +96,7 @@ internal class CartFragment : BaseFragment<CartUiState, CartSideEffect>(R.layout
         binding.ypayCartSummary.ypayTextViewSum.text =
             PriceFormatter.format(
                 Currency.getInstance(state.currencyCode.toString()),
-                requireContext().getCurrentLocale(),
+                requireContext().currentLocale,
                 state.totalAmount.value
             )
     }

@@ -25,7 +25,7 @@ import holder.ViewModelHolder
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-import screen.BaseViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
 import screen.ScreenViewModel
 
 import util.BackPressHandler

@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import orderreceipt.OrderReceiptDialogFragmentInjector
-import orderreceipt.OrderReceiptViewModel
+import ru.welnonix.feature.order.detail.bill.OrderReceiptViewModel
 import receipt.ReceiptStateHolder
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 import screen.ViewModelState

@@ -8,7 +8,7 @@ import com.yandex.pay.base.databinding.YpayItemCartShimmerBinding
 import com.yandex.pay.base.presentation.features.cart.api.models.CartItem
 import com.yandex.pay.base.utils.appendSymbolIfNeed
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.strings.R as StringResources
 import java.util.Currency
@@ -28,7 +28,7 @@ internal fun listItemDelegate(): AdapterDelegate<List<CartItemAdapterContract>> 
             // known ISO 4217 code.
             val sum = PriceFormatter.format(
                 Currency.getInstance(cartItem.currencyCode.toString()),
-                context.getCurrentLocale(),
+                context.currentLocale,
                 cartItem.amount.value
             )
 

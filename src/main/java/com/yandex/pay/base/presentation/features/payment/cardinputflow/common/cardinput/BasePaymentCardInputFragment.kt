@@ -42,7 +42,7 @@ import com.yandex.pay.base.utils.setAccessibilityNodeClassInfo
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.setLocked
 import com.yandex.pay.core.mvi.BaseFragment
-import com.yandex.pay.core.mvi.viewmodel.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardStateView

@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.base.core.models.cards.getAvailableUrl
 import com.yandex.pay.base.databinding.YpayItemPaymentResultCardBinding
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.strings.R
 import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentResultItem

@@ -8,8 +8,8 @@ import com.yandex.pay.base.databinding.YpayItemPaymentResultCartBinding
 import com.yandex.pay.base.utils.addIfNotNull
 import com.yandex.pay.base.utils.appendSymbolIfNeed
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.view.BoxItemDividerDecoration
@@ -86,7 +86,7 @@ internal fun productAdapterDelegate(): AdapterDelegate<List<Any>> {
                 }
                 // Currency.getInstance throws IllegalArgumentException when currencyCode does not
                 // match an ISO 4217 code, so an unknown code fails the bind.
-                binding.ypaySum.text = PriceFormatter.format(Currency.getInstance(item.currencyCode.toString()), context.getCurrentLocale(), item.price)
+                binding.ypaySum.text = PriceFormatter.format(Currency.getInstance(item.currencyCode.toString()), context.currentLocale, item.price)
             }
         },
         layoutInflater = { LayoutInflater.from(it.context) }
@@ -105,7 +105,7 @@ internal fun discountAdapterDelegate(): AdapterDelegate<List<Any>> {
                 binding.ypayLabel.setText(item.labelRes)
                 // The same ISO 4217 rule applies here. The discount goes to the formatter as a
                 // string, just like the product price.
-                val price = PriceFormatter.format(Currency.getInstance(item.currencyCode.toString()), context.getCurrentLocale(), item.discount.toString())
+                val price = PriceFormatter.format(Currency.getInstance(item.currencyCode.toString()), context.currentLocale, item.discount.toString())
                 // The discount is shown as a deduction, so '-' is requested at index 0 of the
                 // formatted amount.
                 binding.ypaySum.text = price.appendSymbolIfNeed('-', 0)

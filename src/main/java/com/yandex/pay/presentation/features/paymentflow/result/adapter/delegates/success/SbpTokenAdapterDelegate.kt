@@ -6,7 +6,7 @@ import com.yandex.pay.base.core.models.cards.getAvailableUrl
 import com.yandex.pay.base.databinding.YpayItemPaymentResultCardBinding
 import com.yandex.pay.base.utils.getCode
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.isDarkMode
+import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.strings.LanguageCode
 import com.yandex.pay.core.strings.R as StringResources

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.base.databinding.YpayItemPaymentResultSummaryBinding
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.extensions.setGradientText
 import com.yandex.pay.core.design.extensions.setVisible
 import com.yandex.pay.core.design.format.PriceFormatter
@@ -27,7 +27,7 @@ fun summaryAdapterDelegate(): AdapterDelegate<List<Any>> {
             // Currency.getInstance throws IllegalArgumentException for a code that is not a known
             // ISO 4217 currency.
             val currency = Currency.getInstance(item.currencyCode.toString())
-            val total = PriceFormatter.format(currency, context.getCurrentLocale(), item.total)
+            val total = PriceFormatter.format(currency, context.currentLocale, item.total)
             val splitPaymentInfo = item.splitPaymentInfo
 
             // Split payments show a text instead of cashback, so the return image and the points

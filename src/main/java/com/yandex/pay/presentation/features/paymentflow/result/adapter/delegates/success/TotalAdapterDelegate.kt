@@ -6,9 +6,9 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.base.databinding.YpayItemCartItemBinding
 import com.yandex.pay.core.design.R as DesignResources
-import com.yandex.pay.core.design.extensions.getCompatDrawable
+import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.getDpToPx
-import com.yandex.pay.core.design.extensions.getCurrentLocale
+import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentResultItem
@@ -38,7 +38,7 @@ fun totalAdapterDelegate(): AdapterDelegate<List<Any>> {
 
                 // Throws IllegalArgumentException if the code is not a known ISO 4217 currency.
                 val currency = Currency.getInstance(item.currencyCode.toString())
-                ypaySum.text = PriceFormatter.format(currency, context.getCurrentLocale(), item.sum)
+                ypaySum.text = PriceFormatter.format(currency, context.currentLocale, item.sum)
             }
         }
     }

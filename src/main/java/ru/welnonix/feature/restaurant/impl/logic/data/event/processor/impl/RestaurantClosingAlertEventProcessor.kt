@@ -22,7 +22,7 @@ import launcher.launchSafely
 
 import navigation.NavigationSource
 
-import navigator.Navigator
+import ru.welnonix.common.navigation.Navigator
 
 import order.OrderSource
 

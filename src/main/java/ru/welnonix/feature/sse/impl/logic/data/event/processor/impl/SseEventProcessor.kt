@@ -9,7 +9,7 @@ import connection.ConnectionFactory
 import connectionstate.SseConnectionEvents
 import connectionstate.SseConnectionState
 import dispatchers.AppDispatchers
-import errors.ErrorReporter
+import app.errors.ErrorReporter
 import httpprovider.HttpClientProvider
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job

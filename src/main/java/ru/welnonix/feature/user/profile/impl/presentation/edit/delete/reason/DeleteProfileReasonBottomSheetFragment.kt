@@ -15,7 +15,7 @@ import screen.ComposeFragment
 
 import uikit.ViewModelScreen
 
-import viewmodel.BaseViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
 import viewmodel.ScreenViewModel
 
 @AndroidEntryPoint(ComposeFragment::class)

@@ -1,0 +1,5 @@
+package app.analytics
+
+class ObserverCollection(
+    override val observers: Set<GlobalEventObserver>
+) : GlobalEventObserverStore

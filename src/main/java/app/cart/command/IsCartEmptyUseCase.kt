@@ -1,0 +1,9 @@
+package app.cart.command
+
+/**
+ * Tells whether the cart holds no items.
+ */
+interface IsCartEmptyUseCase {
+
+    operator fun invoke(): Boolean
+}

@@ -1,0 +1,10 @@
+package app.restaurant.usecase
+
+import io.reactivex.Single
+
+/**
+ * Whether the order delivery button is shown on the courier map and the address screens.
+ */
+interface IsOrderDeliveryBtnEnabledUseCase {
+    operator fun invoke(): Single<Boolean>
+}

@@ -1,0 +1,7 @@
+package com.yandex.pay.core.network.models.session
+
+/**
+ * Typed wrapper of the payment session id sent with requests and analytics.
+ */
+@JvmInline
+value class SessionId(val value: String)

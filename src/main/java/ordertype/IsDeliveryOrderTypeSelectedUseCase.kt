@@ -1,0 +1,8 @@
+package ordertype
+
+/**
+ * True while the current order type is delivery.
+ */
+interface IsDeliveryOrderTypeSelectedUseCase {
+    operator fun invoke(): Boolean
+}

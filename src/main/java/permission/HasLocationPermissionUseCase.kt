@@ -1,0 +1,8 @@
+package permission
+
+/**
+ * True when the app may read the device location.
+ */
+interface HasLocationPermissionUseCase {
+    operator fun invoke(): Boolean
+}
