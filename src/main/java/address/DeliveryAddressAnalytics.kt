@@ -21,9 +21,9 @@ fun AnalyticsLogger.trackAddressChange(
     // whatever the addresses are.
     if (newAddress.compareAddresses(oldAddress) || result == "fail_request" || result == "no_delivery") {
         val delay = CookingDelay.forAddress(newAddress)
-        val fromKey = DeliveryServiceType.Companion.getKeyForAnalytics(
-            DeliveryServiceType.getTypeByKey(oldAddress?.type)
-        )
+        val fromKey = with(DeliveryServiceType.Companion) {
+            DeliveryServiceType.getTypeByKey(oldAddress?.type).getKeyForAnalytics()
+        }
         val event = AddressResultEvent.create(result, delay, fromKey, newAddress.restaurantId)
         logEvent(event, event::class)
     }

@@ -9,7 +9,7 @@ class SbpInitCompletable(
     /**
      * Delegates to refreshBankList; completion and errors come straight from that call.
      */
-    override operator fun invoke(): io.reactivex.c_2 {
+    override operator fun invoke(): io.reactivex.Completable {
         return sbpInteractor.refreshBankList()
     }
 }

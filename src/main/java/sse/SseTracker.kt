@@ -2,7 +2,7 @@ package sse
 
 import auth.IsUserAuthorizedUseCase
 import auth.ObserveUserAuthStateUseCase
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import rx.observeOnMainObservable
 import rx.subscribeOnIoCompletable
 import rx.subscribeOnIoObservable
@@ -121,7 +121,7 @@ class SseTracker(
     private fun startNetworkObserver() {
         //protection against re-subscribe
         if (networkDisposable.isDisposed) {
-            networkDisposable = networkManager.observeNetworkAvailability(false)
+            networkDisposable = networkManager.observeConnection(false)
                 .observeOnMainObservable()
                 .filter { true }
                 .subscribe {

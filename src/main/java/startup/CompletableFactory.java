@@ -2,7 +2,7 @@ package startup;
 
 public interface CompletableFactory {
     /**
-     * Factory for io.reactivex.c_2 that takes one boolean argument named force.
+     * Factory for io.reactivex.Completable that takes one boolean argument named force.
      */
-    io.reactivex.c_2 create(boolean force);
+    io.reactivex.Completable create(boolean force);
 }

@@ -2,7 +2,7 @@ package startup;
 
 public interface CompletableProducer {
     /**
-     * Same shape as CompletableSupplier; returns an io.reactivex.c_2 on each invoke.
+     * Same shape as CompletableSupplier; returns an io.reactivex.Completable on each invoke.
      */
-    io.reactivex.c_2 invoke();
+    io.reactivex.Completable invoke();
 }

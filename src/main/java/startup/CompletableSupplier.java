@@ -2,7 +2,7 @@ package startup;
 
 public interface CompletableSupplier {
     /**
-     * Single-method callback that returns an io.reactivex.c_2 when invoked.
+     * Single-method callback that returns an io.reactivex.Completable when invoked.
      */
-    io.reactivex.c_2 invoke();
+    io.reactivex.Completable invoke();
 }

@@ -4,7 +4,7 @@ import ru.welnonix.domain.model.menu_and_restaurants_initialization.MenuAndResta
 
 public interface MenuInitializationMapper {
     /**
-     * Returns an io.reactivex.c_2 built from the menu and restaurants initialization result.
+     * Returns an io.reactivex.Completable built from the menu and restaurants initialization result.
      */
-    io.reactivex.c_2 mapToInitialization(MenuAndRestaurantsInitializationResult result);
+    io.reactivex.Completable mapToInitialization(MenuAndRestaurantsInitializationResult result);
 }

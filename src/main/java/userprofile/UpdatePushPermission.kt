@@ -1,7 +1,7 @@
 package userprofile
 
 import authusecases.GetAuthTokenUseCase
-import authusecases.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import profileusecases.SendPushPermissionChangedEventUseCase
 import io.reactivex.Completable
 import repositories.AbandonedCartRepository2

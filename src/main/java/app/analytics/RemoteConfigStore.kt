@@ -8,6 +8,8 @@ import io.reactivex.subjects.BehaviorSubject
 import config.AppSettings
 import repository.ConfigurationRepository2
 import java.util.concurrent.TimeUnit
+import ru.welnonix.data.network.model.config.ShortcutObject
+import ru.welnonix.domain.model.payment.AcquiringType
 
 /**
  * Класс, управляющий кэшированием настроек приложения. Позволяет загрузить все настройки
@@ -28,7 +30,7 @@ class RemoteConfigStore(
     /**
      * Holds no value until a refresh completes, so subscribers get nothing before then.
      */
-    private val shortcutItemsSubject = BehaviorSubject.create<List<*>>()
+    private val shortcutItemsSubject = BehaviorSubject.create<List<ShortcutObject>>()
     private var initialized: Boolean = false
     private var retryCount: Int = 0
 
@@ -49,7 +51,7 @@ class RemoteConfigStore(
      * Completable.
      */
     fun refreshConfiguration(): Completable =
-        configurationRepository.getConfiguration()
+        configurationRepository.configuration
             .retryWhen {
                 buildRetryHandler(it)
             }
@@ -61,7 +63,7 @@ class RemoteConfigStore(
 
     fun observeAlriNo(): Observable<Boolean> = alriNoSubject.hide()
 
-    fun observeShortcutItems(): Observable<List<*>> = shortcutItemsSubject.hide()
+    fun observeShortcutItems(): Observable<List<ShortcutObject>> = shortcutItemsSubject.hide()
 
     private fun buildRetryHandler(throwableObservable: Observable<Throwable>): ObservableSource<*> {
         return throwableObservable.flatMap(this::shouldRetry)
@@ -74,11 +76,11 @@ class RemoteConfigStore(
      */
     private fun shouldRetry(error: Throwable): ObservableSource<*> = when {
         // до 5 попыток с паузой 5 секунд, пока не идут техработы
-        ++retryCount < 5 && !alriNoInteractor.isAlriNoActive() -> Observable.timer(
+        ++retryCount < 5 && !alriNoInteractor.isAlriNoActive -> Observable.timer(
             5,
             TimeUnit.SECONDS
         )
-        else -> Observable.error(error)
+        else -> Observable.error<Long>(error)
     }
 
     /**
@@ -128,7 +130,7 @@ class RemoteConfigStore(
     override val maxOrderCost: Long
         get() = configurationRepository.maxOrderCost
 
-    override fun getShortcutItems(): List<*> = configurationRepository.shortcutItems
+    override fun getShortcutItems(): List<ShortcutObject> = configurationRepository.shortcutItems
 
     override val isMarathonEnabled: Boolean
         get() = configurationRepository.isMarathonEnabled
@@ -136,6 +138,9 @@ class RemoteConfigStore(
     override val cartMaxCount: Int
         get() = configurationRepository.cartMaxCount
 
+
+    override val acquiring: AcquiringType
+        get() = configurationRepository.acquiring
 
     override val imageUrlFormat: String
         get() = configurationRepository.imageUrlFormat

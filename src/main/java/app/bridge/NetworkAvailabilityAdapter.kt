@@ -1,7 +1,7 @@
 package app.bridge
 
 import usecase.IsNetworkConnectedUseCase
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 
 class NetworkAvailabilityAdapter(private val networkManager: NetworkManager) : IsNetworkConnectedUseCase {
     /**

@@ -8,5 +8,5 @@ class SystemTimeAdapter(private val configurationRepository: ConfigurationReposi
     /**
      * Returns the repository's Completable as is, adding no scheduling or error handling.
      */
-    override fun invoke(): Completable = configurationRepository.getSystemTime()
+    override fun invoke(): Completable = configurationRepository.systemTime
 }

@@ -2,7 +2,7 @@ package app.cart
 
 import app.cart.command.CartScreenUpdatesProvider
 import app.interactor.CartAddressesInteractor
-import app.menucheck.ObserveCartItemStatusOnMenuCheckUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveCartItemStatusOnMenuCheckUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor

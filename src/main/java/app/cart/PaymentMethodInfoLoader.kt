@@ -4,7 +4,7 @@ import app.callbacks2.ItemsProvider
 import app.cart.command.CartUpsell
 import app.cart.storage.CartService
 import callbacks.PromocodeProvider
-import app.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.auth.GetAuthTokenUseCase
 import io.reactivex.Single
 import ru.welnonix.common.configuration.PaymentMethod

@@ -10,6 +10,6 @@ class LeakCanaryInitializer(
 
     fun initialize(app: Application) {
         // The enabled flag is read when initialize runs, not when this object is constructed.
-        leakCanaryConfigurator.initialize(debugConfigStorage.isLeakCanaryEnabled(), app)
+        leakCanaryConfigurator.initialize(debugConfigStorage.isLeakCanaryEnabled, app)
     }
 }

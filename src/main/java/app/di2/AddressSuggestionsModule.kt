@@ -1,7 +1,7 @@
 package app.di2
 
 import app.address.LoadServiceKeyUseCase
-import app.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.bridge.SuggestionsLoader
 import app.domain.LocationInteractor
 import app.domain.SuggestionsRepository

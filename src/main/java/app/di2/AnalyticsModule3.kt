@@ -31,7 +31,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.LaunchSessionInteractor
 import app.platform.GetPreferredPlatformServicesUseCase
 import app.abtest.ObserveDalroMexInfoUseCase
-import app.auth.ObserveUserAuthStateUseCase
+import auth.ObserveUserAuthStateUseCase
 import app.authmethod.GetAuthMethodUseCase
 import app.tastes.ApplyDishTastesInMyOrdersUseCase
 import permission.HasLocationPermissionUseCase

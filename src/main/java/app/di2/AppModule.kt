@@ -9,8 +9,8 @@ import app.data.settings.UserSettingsStoreImpl
 import app.domain.repository.SessionRepository
 import app.domain.usecase.ClearFavoriteDishesCacheUseCase
 import app.domain.usecase.IsAppInBackgroundNowUseCase
-import app.domain.usecase.IsNetworkConnectedUseCase
-import app.domain.usecase.IsUserAuthorizedUseCase
+import usecase.IsNetworkConnectedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.domain.usecase.LoadFullUserInfoUseCase
 import app.domain.usecase.LoadSbpBanksUseCase
 import app.domain.usecase.LoadServiceKeyUseCase
@@ -26,7 +26,7 @@ import app.feature.interactor.PushInteractor
 import app.lifecycle.AppLifecycleInteractor
 import app.lifecycle2.RecommendationSessionTracker
 import app.marathon.domain.CompletableSupplier
-import app.network.AppNetworkManager
+import network.AppNetworkManager
 import app.resources.AndroidResourceProvider
 import app.resources.StringResources
 import app.rx.CompletableProvider

@@ -1,6 +1,6 @@
 package app.di2;
 
-import authstate.IsUserAuthorizedUseCase;
+import auth.IsUserAuthorizedUseCase;
 import app.marathon.domain.CompletableSupplierFour;
 import app.marathon.domain.CompletableSupplierThree;
 import app.marathon.domain.CompletableSupplierTwo;

@@ -37,7 +37,7 @@ import app.interactor.CartAddressesInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.analytics3.AnalyticsLogger
 import authorization.GetAuthTokenUseCase
-import authorization.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.address.UserDeliveryAddressDao
 import address.DeliveryAddressMapper
 import app.network.api.UserApi

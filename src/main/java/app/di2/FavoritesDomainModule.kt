@@ -21,7 +21,7 @@ import favoriteusecases.RequestFavoriteDishesUseCase
 import favoriteusecases.SortFavoriteDishesUseCase2
 import favoriteusecases.UpdateFavoriteDishesUseCase2
 import lifecycle.AppLifecycleInteractor
-import authusecases.ObserveUserAuthStateUseCase
+import auth.ObserveUserAuthStateUseCase
 import ru.welnonix.data.network.source.FavoriteDishesSource
 import ru.welnonix.domain.use_case.dish.impl.GetDishesRequestInfoUseCase
 import ru.welnonix.domain.use_case.favorites.impl.ClearFavoriteDishesUseCaseImpl

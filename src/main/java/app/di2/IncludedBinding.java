@@ -10,7 +10,7 @@ import app.menu.interactor.SetMenuUpdateInProgressUseCase;
 import app.dish.usecase.DishAvailabilityUseCase;
 import app.message.ConvertThrowableToErrorMessageUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
-import app.platform.IsNetworkConnectedUseCase;
+import usecase.IsNetworkConnectedUseCase;
 import app.repository.DishAvailabilityRepository2;
 import app.restaurant.usecase.IsRestaurantSelectedUseCase;
 import app.message.LogErrorMessageUseCase;

@@ -39,7 +39,7 @@ import ru.welnonix.domain.use_case.marathon.impl.RequestRequiredMarathonFeatureD
 import repositories.MarathonRepository
 import ordertype.GetCurrentOrderTypeUseCase
 import authusecases.GetAuthTokenUseCase
-import authusecases.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 
 /**
  * Most bindings here return numbered supplier interfaces. Only the return type tells a consumer

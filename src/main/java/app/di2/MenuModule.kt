@@ -1,7 +1,7 @@
 package app.di2
 
 import app.analytics.RemoteConfigStore
-import app.bridge.IsNetworkConnectedUseCase
+import usecase.IsNetworkConnectedUseCase
 import app.bridge.MainMenuSelectionChecker
 import app.bridge.MainMenuSelectionSource
 import app.callbacks2.ListProvider

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.auth.GetAuthTokenUseCase
-import app.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.cart.storage.CartService
 import app.domain.CurrentRestaurantRepository2
 import app.domain.DishRepository2

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.RemoteConfigStore;
-import app.authorization.ObserveUserAuthStateUseCase;
+import auth.ObserveUserAuthStateUseCase;
 import app.favorites.ObserveFavoriteDishesFeatureAvailabilityUseCase;
 
 public abstract class OrderTotalProvider implements u3.b_2 {

@@ -20,7 +20,7 @@ import app.network.api.OrderApi
 import app.network2.NetworkClient
 import app.rx.IsDeliveryAddressSelectedAndAvailableUseCase
 import app.rx.IsDeliveryAddressSelectedUseCase
-import connectivity.AppNetworkManager
+import network.AppNetworkManager
 import appstate.IsAppInBackgroundNowUseCase
 import ru.welnonix.common.analytics.PurchaseLogger
 import ru.welnonix.data.network.source.OrdersSource

@@ -7,7 +7,7 @@ import app.auth.GetAuthTokenUseCase
 import app.cart.domain.CardConsumer
 import app.cart.domain.PaymentMethodConsumer
 import app.cart.domain.PaymentMethodProvider
-import app.domain.ConfigurationRepository2
+import repository.ConfigurationRepository2
 import app.domain.PaymentCardRepository
 import app.domain.PaymentRepository
 import app.feature.interactor.AuthSessionInteractor

@@ -6,7 +6,7 @@ import app.feature.interactor.AdvertisingIdInteractor;
 import app.feature.interactor.PushInteractor;
 import cloud.mindbox.mobile_sdk.pushes.MindboxPushService;
 import app.platform.GetPreferredPlatformServicesUseCase;
-import app.auth.IsUserAuthorizedUseCase;
+import auth.IsUserAuthorizedUseCase;
 import app.user.GetUserCdpUseCase;
 import notification.MindboxPushInitializer;
 

@@ -5,7 +5,7 @@ import app.repository.OffersRepository;
 import app.offers.OffersUpdateCompletable;
 import app.offers.WelcomeOfferFlagsRequest;
 import restaurant.GetCurrentRestaurantUseCase;
-import app.auth.IsUserAuthorizedUseCase;
+import auth.IsUserAuthorizedUseCase;
 
 public abstract class ProvideWalletStateModule implements u3.b_2 {
     /**

@@ -11,7 +11,7 @@ import app.rx.actions.CompletableInvoker
 import app.rx.actions.CompletableTask
 import app.platform.GetPreferredPlatformServicesUseCase
 import app.auth.GetAuthTokenUseCase
-import app.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.cdp.GetUserCdpUseCase
 import cloud.mindbox.mobile_sdk.pushes.MindboxPushService
 import notification.MindboxPushInitializer

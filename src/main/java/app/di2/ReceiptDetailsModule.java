@@ -1,6 +1,6 @@
 package app.di2;
 
-import authstate.IsUserAuthorizedUseCase;
+import auth.IsUserAuthorizedUseCase;
 import features.LoadServiceKeyUseCase;
 import repository.SuggestionsRepository;
 

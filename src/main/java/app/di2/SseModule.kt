@@ -1,9 +1,9 @@
 package app.di2
 
 import app.domain.auth.GetAuthTokenUseCase
-import app.domain.auth.IsUserAuthorizedUseCase
-import app.domain.auth.ObserveUserAuthStateUseCase
-import app.network.NetworkManager
+import auth.IsUserAuthorizedUseCase
+import auth.ObserveUserAuthStateUseCase
+import network.AppNetworkManager as NetworkManager
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.notifier.NotifierSseClient
 import app.repository.OrderRequest

@@ -8,7 +8,7 @@ import app.delivery.impl.DeliveryOrderTypeProvider
 import app.delivery.state.DeliveryStateStore
 import app.domain.LoadFullUserInfoUseCase
 import app.domain.auth.GetAuthTokenUseCase
-import app.domain.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.domain.loyalty.LoadCrownBalanceUseCase
 import app.domain.user.GetCachedUserDataUseCase
 import app.domain.user.GetCachedUserPhoneUseCase

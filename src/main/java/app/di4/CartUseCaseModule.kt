@@ -42,7 +42,7 @@ import common.counters.BooleanSource
 import dagger.Module
 import dagger.Provides
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.use_case.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetAdditionalCrownsAmountForPaymentUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetAvailableCartItemsUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase

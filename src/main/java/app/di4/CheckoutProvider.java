@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.auth.IsUserAuthorizedUseCase;
+import auth.IsUserAuthorizedUseCase;
 import app.callbacks2.IsValidCheck;
 import app.callbacks2.SingleLoader;
 import app.cart.domain.PaymentMethodProvider;

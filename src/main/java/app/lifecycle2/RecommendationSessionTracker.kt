@@ -6,6 +6,7 @@ import app.callbacks2.ItemsProvider
 import app.feature.interactor.LaunchSessionInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import schedulers.SchedulerProvider
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 
@@ -22,7 +23,7 @@ class RecommendationSessionTracker(
     private var sessionSubscription: Disposable? = null
 
     private fun restartSession() {
-        launchSessionInteractor.startNewSession()
+        launchSessionInteractor.clearSessions()
         sendSessionStarted()
     }
 
@@ -31,8 +32,8 @@ class RecommendationSessionTracker(
         // active.
         sessionSubscription?.dispose()
         sessionSubscription = recommendationEventsInteractor.sendNewSessionStarted(
-            cartItems = getCartItemsUseCase()
-        ).L(AndroidSchedulers.mainThread())
+            orderItems = getCartItemsUseCase()
+        ).observeOn(AndroidSchedulers.mainThread())
               .doOnError(Logger::e)
               .subscribe()
     }
@@ -40,8 +41,8 @@ class RecommendationSessionTracker(
     private fun observeLaunchSession() {
         // Prevents a second subscription if onStart repeats before onStop.
         if (launchSubscription != null) return
-        launchSubscription = launchSessionInteractor.observeSessionUpdates()
-            .subscribeOn(J3.a_2.c())
+        launchSubscription = launchSessionInteractor.observeSessions()
+            .subscribeOn(SchedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onLaunchSessionEmitted() }, Logger::e

@@ -13,7 +13,7 @@ class SamsungPayStatusObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         // Payment stays disabled from each start until the status check reports back.
-        paymentStatusInteractor.setPaymentEnabled(false)
+        paymentStatusInteractor.isPaymentEnabled = false
 
         // Проверка возможности да оплаты через Samsung Pay
         SamsungPaymentUtils.checkSamsungPayStatus(context) {
@@ -23,6 +23,6 @@ class SamsungPayStatusObserver(
     }
 
     private fun updateSamsungPayStatus(isPaymentEnabled: Boolean) {
-        paymentStatusInteractor.setPaymentEnabled(isPaymentEnabled)
+        paymentStatusInteractor.isPaymentEnabled = isPaymentEnabled
     }
 }

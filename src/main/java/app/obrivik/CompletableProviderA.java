@@ -1,8 +1,8 @@
 package app.obrivik;
 
 /**
- * Returns an io.reactivex.c_2 on each call and takes no input.
+ * Returns an io.reactivex.Completable on each call and takes no input.
  */
 public interface CompletableProviderA {
-    io.reactivex.c_2 invoke();
+    io.reactivex.Completable invoke();
 }

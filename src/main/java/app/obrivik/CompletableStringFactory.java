@@ -1,8 +1,8 @@
 package app.obrivik;
 
 /**
- * Maps a single String argument to an io.reactivex.c_2 result.
+ * Maps a single String argument to an io.reactivex.Completable result.
  */
 public interface CompletableStringFactory {
-    io.reactivex.c_2 invoke(String arg);
+    io.reactivex.Completable invoke(String arg);
 }

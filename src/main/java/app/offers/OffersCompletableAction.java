@@ -6,5 +6,5 @@ public interface OffersCompletableAction {
     /**
      * Raw List argument; its element type is left to implementations.
      */
-    io.reactivex.c_2 invoke(List offer);
+    io.reactivex.Completable invoke(List offer);
 }

@@ -4,5 +4,5 @@ public interface OffersFilterCompletable {
     /**
      * userId and menuId are boxed Long, so callers may pass null.
      */
-    io.reactivex.c_2 applyFilter(boolean showOnlyActive, boolean showExpired, Long userId, Long menuId);
+    io.reactivex.Completable applyFilter(boolean showOnlyActive, boolean showExpired, Long userId, Long menuId);
 }

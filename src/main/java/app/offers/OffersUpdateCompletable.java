@@ -6,5 +6,5 @@ public interface OffersUpdateCompletable {
     /**
      * Single abstract method, so it is implementable with a lambda expression.
      */
-    io.reactivex.c_2 updateOffers(OffersUpdateRequest request);
+    io.reactivex.Completable updateOffers(OffersUpdateRequest request);
 }

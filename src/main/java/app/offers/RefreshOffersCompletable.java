@@ -4,5 +4,5 @@ public interface RefreshOffersCompletable {
     /**
      * Single abstract method, so it is implementable with a lambda expression.
      */
-    io.reactivex.c_2 invoke();
+    io.reactivex.Completable invoke();
 }

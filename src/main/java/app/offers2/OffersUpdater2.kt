@@ -1,6 +1,6 @@
 package app.offers2
 
-import app.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.offers.OffersUpdateCompletable
 import app.offers.WelcomeOfferFlagsRequest
 import app.repository.OffersRepository

@@ -1,8 +1,8 @@
 package app.rx;
 
 /**
- * Maps a single long argument to an io.reactivex.c_2 result.
+ * Maps a single long argument to an io.reactivex.Completable result.
  */
 public interface CompletableFactory {
-    io.reactivex.c_2 invoke(long arg);
+    io.reactivex.Completable invoke(long arg);
 }

@@ -3,8 +3,8 @@ package app.rx;
 import java.util.List;
 
 /**
- * Maps a raw, untyped List argument to an io.reactivex.c_2 result.
+ * Maps a raw, untyped List argument to an io.reactivex.Completable result.
  */
 public interface CompletableListFactory {
-    io.reactivex.c_2 invoke(List arg);
+    io.reactivex.Completable invoke(List arg);
 }

@@ -1,8 +1,8 @@
 package app.rx;
 
 /**
- * Returns an io.reactivex.c_2 on each call and takes no input.
+ * Returns an io.reactivex.Completable on each call and takes no input.
  */
 public interface CompletableProvider {
-    io.reactivex.c_2 invoke();
+    io.reactivex.Completable invoke();
 }

@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import launch.IsNetworkConnectedUseCase
+import usecase.IsNetworkConnectedUseCase
 import launch.LoadFullUserInfoUseCase
 import launch.LoadServiceKeyUseCase
 import network.AppNetworkManager
@@ -102,7 +102,7 @@ class AppSessionObserver(
         // onStart runs on every return to the foreground, and this guard prevents a second
         // concurrent A/B test load.
         if (dalroMexDisposable.isDisposed) {
-            dalroMexDisposable = RxUtils.subscribeOnIoCompletable(abTestingInteractor.loadDalroMex())
+            dalroMexDisposable = RxUtils.subscribeOnIoCompletable(abTestingInteractor.fetchFeatureInfo())
                 .subscribe(
                     {},
                     { error -> Logger.e(error) }
@@ -194,7 +194,7 @@ class AppSessionObserver(
             pushPermissionDisposable =
                 RxUtils.subscribeOnIoCompletable(
                     Completable.fromAction {
-                        launchSessionInteractor.updatePermissionState(isEnabled)
+                        launchSessionInteractor.setNotificationsEnabled(isEnabled)
                     }
                 )
                     .subscribe()
@@ -267,9 +267,9 @@ class AppSessionObserver(
         }
 
     private fun updateCartLimits() {
-        cartRepository.setCartSaveHours(configurationInteractor.getClearCartAfterHours())
-        val maxOrderCost = configurationInteractor.getMaxOrderCost()
-        val cartMaxCount = configurationInteractor.getCartMaxCount()
+        cartRepository.setCartSaveHours(configurationInteractor.clearCartAfterHours)
+        val maxOrderCost = configurationInteractor.maxOrderCost
+        val cartMaxCount = configurationInteractor.cartMaxCount
         // Both limits must be positive to build custom rules. For example, maxOrderCost 0 with
         // cartMaxCount 10 falls back to CartLimitRules.DEFAULT.
         val rules = if (maxOrderCost > 0L && cartMaxCount > 0) {

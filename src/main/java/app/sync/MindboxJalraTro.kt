@@ -2,7 +2,7 @@ package app.sync
 
 import app.callbacks2.ItemsProvider
 import app.cart.command.SendChangeCartUseCase
-import app.auth.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import app.profile.GetCachedUserPhoneUseCase
 import app.profile.GetUserCdpUseCase
 import ordertype.GetCurrentOrderTypeUseCase

@@ -1,10 +1,10 @@
 package network.requests;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 /**
  * One abstract method taking the token, so a lambda fits.
  */
 public interface CompletableFactory {
-    c_2 invoke(final String token);
+    Completable invoke(final String token);
 }

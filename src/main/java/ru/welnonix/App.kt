@@ -118,7 +118,7 @@ class App : Hilt_App(), Configuration.Provider {
     lateinit var lifecycleCallbacks: Application.ActivityLifecycleCallbacks
 
     @Inject
-    lateinit var changeDeliveryNavigationLifecycleCallbacks: ChangeDeliveryNavigationLifecycleCallbacks
+    internal lateinit var changeDeliveryNavigationLifecycleCallbacks: ChangeDeliveryNavigationLifecycleCallbacks
 
     @Inject
     lateinit var permissionManager: PermissionManager

@@ -1,6 +1,6 @@
 package app.auth.session
 
-import app.auth.usecase.ObserveUserAuthStateUseCase
+import auth.ObserveUserAuthStateUseCase
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Observable
 
@@ -11,5 +11,5 @@ class AuthStateProvider(
     /**
      * Returns the interactor's auth-state stream as is, with no caching or filtering.
      */
-    override operator fun invoke(): Observable<Boolean> = authSessionInteractor.observeUserAuthState()
+    override operator fun invoke(): Observable<Boolean> = authSessionInteractor.observeToken()
 }

@@ -1,7 +1,7 @@
 package app.auth.session
 
-import app.auth.usecase.IsUserAuthorizedUseCase
-import app.auth.usecase.ObserveUserAuthStateUseCase
+import auth.IsUserAuthorizedUseCase
+import auth.ObserveUserAuthStateUseCase
 import io.reactivex.Single
 
  class AuthStateSingleProvider(

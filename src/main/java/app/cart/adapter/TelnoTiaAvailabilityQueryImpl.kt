@@ -5,7 +5,7 @@ import app.callbacks2.SingleLoader
 import app.cart.domain.PaymentMethodProvider
 import app.rx2.RxUtils
 import app.util.optional.getOrNull
-import authorization.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import common.counters.BooleanSource
 import io.reactivex.Single
 import orders.GetCachedOrdersUseCase

@@ -1,8 +1,9 @@
 package app.cart.bridge
 
-import app.cart.usecase.ObserveCartItemStatusOnMenuCheckUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveCartItemStatusOnMenuCheckUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
+import ru.welnonix.domain.model.order.cart.ICartCommonItem
 
 class CartMenuCheckStatusProvider(
     private val cartInteractor: CartInteractor
@@ -11,5 +12,5 @@ class CartMenuCheckStatusProvider(
     /**
      * Returns the interactor's stream itself, so all callers share one source.
      */
-    override operator fun invoke(): Observable<*> = cartInteractor.updateCartItemStatusSubjectOnMenuCheck
+    override operator fun invoke(): Observable<List<ICartCommonItem>> = cartInteractor.updateCartItemStatusSubjectOnMenuCheck
 }

@@ -1,7 +1,7 @@
 package app.cart.bridge
 
-import app.cart.usecase.CheckPriceForCartAsyncUseCase
-import app.cart.usecase.CheckPriceForCartUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 class CartPriceChecker(

@@ -3,7 +3,7 @@ package app.cart.bridge
 import app.auth.usecase.GetAuthTokenUseCase
 import app.cart.storage.CartService
 import app.cart.usecase.CartPriceResponseHandler
-import app.cart.usecase.CheckPriceForCartUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import app.cart.usecase.GetOrderRequestBundleUseCase
 import app.cart.usecase.GetOrderRequestPaymentBundleUseCase
 import app.cart.usecase.HandleCheckPriceForCartErrorUseCase

@@ -1,6 +1,6 @@
 package app.cart.bridge
 
-import app.cart.usecase.ObserveOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
@@ -12,7 +12,7 @@ class MenuCheckProcessProvider(
      * This is the same subject OrderCheckStatusUpdater pushes into, so its observers see those
      * updates.
      */
-    override fun invoke(): Observable<*> {
+    override fun invoke(): Observable<CartInteractor.MenuCheckProcessState> {
         return cartInteractor.updateMenuCheckProcessSubject
     }
 }

@@ -1,6 +1,6 @@
 package app.cart.bridge
 
-import app.cart.usecase.ObserveOrderCheckBlockStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
@@ -12,7 +12,7 @@ class NextButtonStateProvider(
      * Returns the interactor's subject itself, typed only as Observable<*>, so callers must cast
      * items.
      */
-    override fun invoke(): Observable<*> {
+    override fun invoke(): Observable<CartInteractor.NextButtonBlockReason> {
         return cartInteractor.updateNextBtnStateSubject
     }
 }

@@ -4,5 +4,5 @@ public interface CompletableCardProvider {
   /**
    * No-argument single method, so a lambda or method reference fits.
    */
-  io.reactivex.c_2 invoke();
+  io.reactivex.Completable invoke();
 }

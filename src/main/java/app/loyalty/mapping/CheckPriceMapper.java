@@ -22,7 +22,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice;
 import ru.welnonix.domain.model.menu.commodity.Commodity;
 import ru.welnonix.refactor.tmp.group.CommodityGroupType;
 import ru.welnonix.domain.model.menu.group.Group;
-import ru.welnonix.refactor.tmp.group.IGroup;
+import ru.welnonix.domain.model.menu.group.IGroup;
 import ru.welnonix.domain.model.menu.group.NestedGroup;
 import ru.welnonix.domain.model.order.DeliveryData;
 import ru.welnonix.domain.model.order.DeliveryOption;

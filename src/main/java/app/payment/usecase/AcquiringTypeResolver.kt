@@ -1,7 +1,7 @@
 package app.payment.usecase
 
 import app.payment.api.GetAcquiringTypeUseCase
-import app.repository.IConfigurationRepository
+import repository.ConfigurationRepository2 as IConfigurationRepository
 import ru.welnonix.domain.model.payment.AcquiringType
 import ru.welnonix.domain.model.payment.card.CardRegistrationType
 

@@ -1,11 +1,11 @@
 package app.rx.actions;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 public interface CompletableTask {
     /**
      * The same single-method shape as CompletableInvoker, but the two types are not
      * interchangeable.
      */
-    c_2 invoke();
+    Completable invoke();
 }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -51,6 +53,9 @@ public final class DetailsBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView labelFour;
 
+    @NonNull
+    public final View clickableView;
+
     private DetailsBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull View dividerOne,
@@ -62,7 +67,8 @@ public final class DetailsBinding implements ViewBinding {
             @NonNull View dividerFour,
             @NonNull MaterialTextView labelThree,
             @NonNull View dividerFive,
-            @NonNull MaterialTextView labelFour
+            @NonNull MaterialTextView labelFour,
+            @NonNull View clickableView
     ) {
         this.rootView = rootView;
         this.dividerOne = dividerOne;
@@ -75,6 +81,7 @@ public final class DetailsBinding implements ViewBinding {
         this.labelThree = labelThree;
         this.dividerFive = dividerFive;
         this.labelFour = labelFour;
+        this.clickableView = clickableView;
     }
 
     @Override
@@ -126,10 +133,14 @@ public final class DetailsBinding implements ViewBinding {
                                                 id = 2131364473;
                                                 MaterialTextView labelFour = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (labelFour != null) {
-                                                    // The root is cast only at the end, after all ten
-                                                    // children were found, so a root of another class
-                                                    // throws ClassCastException here.
-                                                    return new DetailsBinding((ConstraintLayout) rootView, dividerOne, contentLayout, labelOne, dividerTwo, dividerThree, labelTwo, dividerFour, labelThree, dividerFive, labelFour);
+                                                    id = R.id.clickable_view;
+                                                    View clickableView = ViewBindings.findChildViewById(rootView, id);
+                                                    if (clickableView != null) {
+                                                        // The root is cast only at the end, after all ten
+                                                        // children were found, so a root of another class
+                                                        // throws ClassCastException here.
+                                                        return new DetailsBinding((ConstraintLayout) rootView, dividerOne, contentLayout, labelOne, dividerTwo, dividerThree, labelTwo, dividerFour, labelThree, dividerFive, labelFour, clickableView);
+                                                    }
                                                 }
                                             }
                                         }

@@ -2,7 +2,7 @@ package app.usecase.impl
 
 import app.rx.CompletableFactory
 import auth.GetAuthTokenUseCase
-import io.reactivex.c_2
+import io.reactivex.Completable
 import repositories.DeliveryAddressRepository2
 
 class DeleteDeliveryAddressUseCaseImpl(
@@ -13,7 +13,7 @@ class DeleteDeliveryAddressUseCaseImpl(
      * The token is fetched on every call rather than held, so each delete uses the current
      * session's token.
      */
-    override fun invoke(id: Long): c_2 = deliveryAddressRepository.deleteAddress(
+    override fun invoke(id: Long): Completable = deliveryAddressRepository.deleteAddress(
         id = id,
         token = getAuthTokenUseCase()
     )

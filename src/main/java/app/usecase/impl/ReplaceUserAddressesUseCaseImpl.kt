@@ -1,7 +1,7 @@
 package app.usecase.impl
 
 import app.rx.CompletableListFactory
-import io.reactivex.c_2
+import io.reactivex.Completable
 import repositories.DeliveryAddressRepository2
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
@@ -12,5 +12,5 @@ class ReplaceUserAddressesUseCaseImpl(
      * The caller gets the repository's result directly; this layer adds no error handling or
      * scheduling.
      */
-    override fun invoke(addresses: List<UserDeliveryAddress>): c_2 = repository.replaceUserAddresses(addresses)
+    override fun invoke(addresses: List<UserDeliveryAddress>): Completable = repository.replaceUserAddresses(addresses)
 }

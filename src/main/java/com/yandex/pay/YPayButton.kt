@@ -241,7 +241,7 @@ public class YPayButton @JvmOverloads constructor(
             colorScheme = colorScheme.toWidgetButtonColorScheme(),
             contentWidthLevel = button.configurator.contentWidthLevel,
             configuration = this,
-            isDarkMode = context.resources.isDarkMode(),
+            isDarkMode = context.resources.isDarkMode,
         )
 
         button.initPersonalization(generatePersonalizationData(this))
@@ -304,7 +304,7 @@ public class YPayButton @JvmOverloads constructor(
         storeHost?.onAttach(
             colorScheme = colorScheme.toWidgetButtonColorScheme(),
             contentWidthLevel = button.configurator.contentWidthLevel,
-            isDarkMode = context.resources.isDarkMode()
+            isDarkMode = context.resources.isDarkMode
         )
     }
 

@@ -2,7 +2,7 @@ package ru.welnonix.data
 
 import C2.b_2
 import C2.c_2
-import abtesting.AbTestingInteractor
+import app.feature.interactor.AbTestingInteractor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ru.welnonix.data.repository.repository_impl.CartRepository

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.SourceType
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.ui.activity.MainActivity
 import ru.welnonix.util.Logger2
 

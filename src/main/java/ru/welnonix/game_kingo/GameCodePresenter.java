@@ -12,7 +12,7 @@ import ru.welnonix.App;
 import ru.welnonix.R;
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameData;
 import ru.welnonix.mvp.model.model_interface.GameModel;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.util.Logger2;

@@ -16,7 +16,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameMoveResponse;
 import ru.welnonix.model.api.api_interface.IGameData;
 import ru.welnonix.mvp.model.core.GameModel;
-import ru.welnonix.mvp.model.core.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.util.Logger2;

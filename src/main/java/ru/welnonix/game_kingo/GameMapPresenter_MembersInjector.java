@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.core.GameModel;
-import ru.welnonix.mvp.model.core.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 public final class GameMapPresenter_MembersInjector implements MembersInjector<GameMapPresenter> {

@@ -14,7 +14,7 @@ import ru.welnonix.App;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.model.api.api_interface.IGameData;
 import ru.welnonix.mvp.model.core.GameModel;
-import ru.welnonix.mvp.model.core.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.mvp.model.common.GameModel;
-import ru.welnonix.mvp.model.common.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -38,7 +38,7 @@ import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.api.api_interface.modifier.IModifier
-import ru.welnonix.mvp.base.resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.order.BasketItemBuilder
 import ru.welnonix.state_machine.ICouponConstructorGroup.CouponConstructorGroupType

@@ -26,7 +26,7 @@ import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.api.api_interface.modifier.IModifier
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.state_machine.ICouponConstructorGroup.CouponConstructorGroupType
 import ru.welnonix.state_machine.ICouponConstructorModifierGroup.CouponConstructorModifierGroupType

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -38,7 +38,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Retrofit

@@ -17,7 +17,7 @@ import ru.welnonix.di.module.DishDetailModelModule_GetDishDetailModelInstanceFac
 import ru.welnonix.di.module.DishDetailModule;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_interface.ApiService;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.DishDetailModel;
 import ru.welnonix.mvp.presenter.DishDetailPresenter;
 import ru.welnonix.mvp.presenter.DishDetailPresenter_MembersInjector;

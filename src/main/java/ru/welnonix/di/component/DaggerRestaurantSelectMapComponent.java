@@ -15,7 +15,7 @@ import ru.welnonix.di.module.RestaurantSelectMapModule_GetRestaurantSelectMapMod
 import ru.welnonix.di.module.RestaurantSelectMapModule;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.core.model.RestaurantSelectMapModel;
 import ru.welnonix.mvp.presenter.RestaurantSelectMapPresenter;
 import ru.welnonix.mvp.presenter.RestaurantSelectMapPresenter_MembersInjector;

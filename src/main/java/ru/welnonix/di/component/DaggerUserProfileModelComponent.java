@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.di.module.ProfileGeneralModule_ProvidesProfileGeneralErrorHandlerFactory;
 import ru.welnonix.di.module.ProfileModule;
-import ru.welnonix.mvp.common.common_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.presenter.CropAvatarPresenter;
 import ru.welnonix.mvp.presenter.CropAvatarPresenter_MembersInjector;
 import ru.welnonix.mvp.presenter.bonus_program.BonusProgramPresenter;

@@ -11,7 +11,7 @@ import ru.welnonix.data.room_db.db_access.dao.persistent.RelevanceDao;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.model.api.api_interface.INetworkClient;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Builds ApiService from six dependencies: network client, user and prefs repositories, resource

@@ -10,7 +10,7 @@ import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_interface.ApiV3Service;
 import ru.welnonix.model.api.api_interface.INetworkClient;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Builds ApiV3Service from network client, user and prefs repositories, resource manager and

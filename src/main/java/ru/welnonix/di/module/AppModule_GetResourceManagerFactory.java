@@ -3,7 +3,7 @@ package ru.welnonix.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Exposes the module's ResourceManager, which both API service factories consume.

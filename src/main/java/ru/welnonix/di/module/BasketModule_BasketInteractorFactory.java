@@ -14,7 +14,7 @@ import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManag
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.model.api.api_interface.IUserCarModel;
-import ru.welnonix.mvp.common.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 import ru.welnonix.refactor.tmp.repository.BasketRepository2;
 

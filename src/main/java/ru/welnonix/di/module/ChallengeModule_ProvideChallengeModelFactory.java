@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.welnonix.data.repository.repository_interface.PromoRepository;
 import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.mvp.common.model.ChallengeModel;
-import ru.welnonix.mvp.common.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 
 /**

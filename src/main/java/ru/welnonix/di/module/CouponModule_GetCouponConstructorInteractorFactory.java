@@ -13,7 +13,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.api.api_interface.ApiService;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 import ru.welnonix.state_machine.CouponConstructorInteractor2;
 import ru.welnonix.state_machine.CouponConstructorStore;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.model.api.api_interface.GameKingoApiService;
 import ru.welnonix.mvp.model.model_interface.GameModel;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Supplies a GameModel from GameModule.getGameModel. Its GameKingoApiService comes through a

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository;
 import ru.welnonix.model.api.api_interface.rest_schema.IApiRest;
-import ru.welnonix.mvp.model.common.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Supplies a LoyaltyBonusRepository from an IApiRest and a ResourceManager.

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.welnonix.mvp.model.common.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.refactor.tmp.repository.BasketPrefsRepository;
 import ru.welnonix.refactor.tmp.repository.BasketRepository2;
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_interface.IOrdersRepository;
 import ru.welnonix.model.api.api_interface.ApiService;
-import ru.welnonix.mvp.model.common.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Supplies an IOrdersRepository built from an ApiService and a ResourceManager.

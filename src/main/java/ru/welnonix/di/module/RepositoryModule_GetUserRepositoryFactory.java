@@ -9,7 +9,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.db_access.dao.UserDao;
 import ru.welnonix.model.api.api_interface.INetworkClient;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Supplies a UserRepository built from five dependencies. The result is not held, so every get()

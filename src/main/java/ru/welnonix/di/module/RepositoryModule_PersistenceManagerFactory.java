@@ -9,7 +9,7 @@ import ru.welnonix.data.repository.repository_interface.ILocationProcessing;
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository;
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager;
 import ru.welnonix.model.api.api_interface.ApiService;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * PersistenceManagerFactory

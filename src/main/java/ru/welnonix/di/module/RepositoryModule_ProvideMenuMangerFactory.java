@@ -12,7 +12,7 @@ import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.storage.storage_interface.MenuStorage;
 import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.model.api.api_interface.IGeocodeService;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -8,7 +8,7 @@ import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository;
 import ru.welnonix.data.repository.repository_interface.LocationModel;
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.core.model.RestaurantSelectMapModel;
 
 /**

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.model.api.api_interface.IUserCarModel;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Supplies IUserCarModel from ApiService and ResourceManager. Both are resolved only inside get(),

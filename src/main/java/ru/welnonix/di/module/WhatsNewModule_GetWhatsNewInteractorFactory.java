@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.domain.interactor.WhatsNewInteractor;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Supplies WhatsNewInteractor through the module's getWhatsNewInteractor. Nothing is cached here,

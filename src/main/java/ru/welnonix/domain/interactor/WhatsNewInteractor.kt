@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.model.other.WhatsNewItem
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.util.AssetsHelper
 import ru.welnonix.util.Logger2
 

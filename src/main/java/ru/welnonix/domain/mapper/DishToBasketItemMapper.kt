@@ -13,10 +13,10 @@ import ru.welnonix.domain.model.coupon.combo.CouponAssemblyGroup
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.commodity.Commodity
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.group.Group
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.NestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.model.api.api_interface.modifier.IModifierGroup

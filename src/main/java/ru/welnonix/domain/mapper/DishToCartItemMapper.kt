@@ -17,10 +17,10 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.commodity.Commodity
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.group.Group
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.group.NestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier

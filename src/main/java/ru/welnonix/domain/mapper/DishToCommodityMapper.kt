@@ -11,9 +11,9 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.IDishCombo
 import ru.welnonix.domain.model.menu.commodity.Commodity
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.menu.group.Group
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.group.NestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier

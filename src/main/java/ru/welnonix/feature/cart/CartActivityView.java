@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 
 import ru.welnonix.domain.model.order.cart.CartDeliveryState;
@@ -36,6 +36,8 @@ public interface CartActivityView {
 
   void setCurrentFragmentPosition(int position);
 
+  void openStep(int position);
+
   void updateCartProgressBarOnPositionChanged(int position);
 
   /**
@@ -59,9 +61,9 @@ public interface CartActivityView {
 
   void showTotalAmountDialog(DeliveryTotalAmountDialogArgs name);
 
-  void showPopupInContainerIfNotAdded(r_2 dialog, String tag);
+  void showPopupInContainerIfNotAdded(AppCompatDialogFragment dialog, String tag);
 
-  void showPopupInContainerNow(r_2 dialog, String tag);
+  void showPopupInContainerNow(AppCompatDialogFragment dialog, String tag);
 
   void showModalFragment(Fragment fragment, String tag);
 

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import location.LocationInteractor
 import rx.android.scheduler.MainThreadSchedulers
 import moxy.InjectViewState
-import ordercheck.ObserveOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import payment.PaymentInteractor

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks2.SetTelnoTiaBlockClosedUseCase
@@ -51,11 +51,11 @@ import io.reactivex.functions.BiFunction
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import app.extensions.toOptional
-import ordercheck.CheckPriceForCartAsyncUseCase
-import ordercheck.CheckPriceForCartUseCase
-import ordercheck.ObserveCartItemStatusOnMenuCheckUseCase
-import ordercheck.ObserveOrderCheckBlockStatusUseCase
-import ordercheck.ObserveOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveCartItemStatusOnMenuCheckUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import payment.CardBonusBalanceUseCase
 import payment.IsSelectedPaymentMethodAvailableUseCase
 import paymentui.CartPaymentMethodUiItemMapper
@@ -519,7 +519,7 @@ class CartVm @Inject constructor(
     private fun mapRouteDialog(
         currentCoordinates: Coordinates,
         pickupCoordinates: Coordinates,
-    ): r_2 {
+    ): AppCompatDialogFragment {
         return MapRouteApplicationsSlideDownDialog.newInstance(
             currentCoordinates,
             pickupCoordinates
@@ -535,12 +535,12 @@ class CartVm @Inject constructor(
         return CouponAssemblyActivity.newIntent(this.context, coupon)
     }
 
-    private fun deliveryGradesDialog(): r_2 {
+    private fun deliveryGradesDialog(): AppCompatDialogFragment {
         // The dialog gets a snapshot of the delivery data held in state at the moment it is built.
         return DeliveryGradesSlideDownDialogV2.newInstance(state.deliveryData)
     }
 
-    private fun cookingDelayDialog(): r_2 {
+    private fun cookingDelayDialog(): AppCompatDialogFragment {
         return CookingDelayPickerSlideDownDialogV2.newInstance()
     }
 
@@ -716,7 +716,7 @@ class CartVm @Inject constructor(
     private fun checkPriceForCart(): Single<CheckPriceResponseJson> {
         // Uses the payment method in current state. Runs on the IO scheduler and delivers on the
         // main thread.
-        return checkPriceForCartUseCase.execute(state.paymentMethodDto)
+        return checkPriceForCartUseCase.checkPriceForCart(state.paymentMethodDto)
             .subscribeOnIo()
             .observeOnMain()
     }

@@ -35,7 +35,7 @@ import coupon.assembly.ui.CouponAssemblyDishUi
 import coupon.assembly.ui.CouponAssemblyGroupUi
 import coupon.assembly.ui.ModifierPriceState
 import moxy.InjectViewState
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import pricing.CartItemPriceUpdateUseCase

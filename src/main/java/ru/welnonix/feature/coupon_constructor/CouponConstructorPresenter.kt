@@ -14,7 +14,7 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.coupon_constructor.view_dto.DishViewDTO
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.common.ui.alert.Alert
 import persistence.PersistenceManager
 import prefs.PrefsRepository

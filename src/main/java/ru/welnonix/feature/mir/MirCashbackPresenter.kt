@@ -2,7 +2,7 @@ package ru.welnonix.feature.mir
 
 import analytics.AnalyticsCommander
 import moxy.InjectViewState
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.PopupOpenedEvent
 import ru.welnonix.feature.base.BasePresenter

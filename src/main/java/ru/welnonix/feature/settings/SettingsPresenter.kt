@@ -19,7 +19,7 @@ import rx.observeOnMainObservable
 import rx.subscribeOnIoObservable
 import userdata.ObserveAvatarChangesUseCase
 import userdata.ObserveUserDataChangesUseCase
-import authstate.ObserveUserAuthStateUseCase
+import auth.ObserveUserAuthStateUseCase
 import orders.OrdersRepository
 import avatar.AvatarData
 import kotlin.reflect.KClass

@@ -51,7 +51,7 @@ import ru.welnonix.feature.base.BasePresenter;
 import ru.welnonix.util.BuildConfigUtil;
 import ru.welnonix.util.rx.RxEvents;
 
-import resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 import analytics.AnalyticsEvent2;
 import analytics.DeeplinkAnalytics;

@@ -19,7 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 import location.LocationInteractor
-import network.IsNetworkConnectedUseCase
+import usecase.IsNetworkConnectedUseCase
 import ru.welnonix.common.analytics.event.PushOpenedEvent
 import ru.welnonix.common.analytics.event.StartFromPushEvent
 import ru.welnonix.common.error.handler.ErrorHandler

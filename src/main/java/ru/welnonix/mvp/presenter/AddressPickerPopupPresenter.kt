@@ -11,7 +11,7 @@ import ru.welnonix.domain.interactor.MenuDeliveryInteractor
 import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.AddressPickerPopupView
 import ru.welnonix.refactor.interactor.BasketInteractor

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.contract.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 
 /**

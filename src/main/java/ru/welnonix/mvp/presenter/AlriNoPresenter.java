@@ -15,7 +15,7 @@ import moxy.MvpPresenter;
 import ru.welnonix.App;
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
-import ru.welnonix.mvp.base.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.feature.common.tech_work.AlriNoView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.util.RxUtil;

@@ -31,7 +31,7 @@ import ru.welnonix.data.network.model.auth.SignUpRequestModel
 import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel
 import ru.welnonix.mvp.common.contract.OrdersModel
-import ru.welnonix.mvp.common.contract.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.AuthMvpView

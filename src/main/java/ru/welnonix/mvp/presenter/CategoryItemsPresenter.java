@@ -16,7 +16,7 @@ import ru.welnonix.model.api.api_interface.IDishCategory;
 import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.models.contract.MainMenuModel;
-import ru.welnonix.mvp.models.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.view.CategoryItemsMvpView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.models.contract.MainMenuModel;
-import ru.welnonix.mvp.models.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 public final class CategoryItemsPresenter_MembersInjector

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 
 import ru.welnonix.App
-import ru.welnonix.mvp.common.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.CropAvatarView

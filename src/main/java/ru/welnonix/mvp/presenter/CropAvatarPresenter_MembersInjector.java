@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.mvp.model.model_impl.UserModel;
-import ru.welnonix.mvp.models.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Sets userModel and resourceManager on a CropAvatarPresenter by direct assignment, so both fields

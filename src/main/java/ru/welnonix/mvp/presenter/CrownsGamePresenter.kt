@@ -9,7 +9,7 @@ import moxy.InjectViewState
 import retrofit2.HttpException
 
 import ru.welnonix.App
-import ru.welnonix.mvp.common.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
 import ru.welnonix.feature.loyalty.main.game.CrownsGameView

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor;
-import ru.welnonix.mvp.models.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -23,7 +23,7 @@ import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.contract.model.ChallengeModel
 import ru.welnonix.mvp.contract.model.MenuModel
-import ru.welnonix.mvp.contract.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.feature.loyalty.challenge.detail.ChallengeDetailView

@@ -12,7 +12,7 @@ import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_interface.ChallengeModel;
 import ru.welnonix.mvp.model.model_interface.MenuModel;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -29,7 +29,7 @@ import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.api.api_interface.modifier.IModifier
 import ru.welnonix.model.api.api_interface.modifier.IModifierData
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
-import ru.welnonix.mvp.helper.resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.DishDetailModel
 import ru.welnonix.mvp.view.DishDetailView

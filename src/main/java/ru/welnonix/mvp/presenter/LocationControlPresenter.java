@@ -12,7 +12,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.TapButtonEvent;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsEvent;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.view.LocationControlMvpView;
 import ru.welnonix.util.DistanceUtils;

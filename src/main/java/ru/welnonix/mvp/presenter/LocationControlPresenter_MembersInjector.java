@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.welnonix.data.repository.repository_interface.LocationModel;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 public final class LocationControlPresenter_MembersInjector implements MembersInjector<LocationControlPresenter> {
     private final Provider<PrefsRepository> prefsRepositoryProvider;

@@ -53,7 +53,7 @@ import ru.welnonix.mvp.BannerPresentation;
 import ru.welnonix.mvp.domain.model.ChallengeModel;
 import ru.welnonix.mvp.domain.model.MainMenuModel;
 import ru.welnonix.mvp.domain.model.OrdersModel;
-import ru.welnonix.mvp.domain.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.mvp.view.MainMenuActivityView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

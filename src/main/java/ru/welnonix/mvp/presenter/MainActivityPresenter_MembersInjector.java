@@ -19,7 +19,7 @@ import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
 import ru.welnonix.mvp.core.model.ChallengeModel;
 import ru.welnonix.mvp.core.model.MainMenuModel;
 import ru.welnonix.mvp.core.model.OrdersModel;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.presentation.error.handler.ErrorArgsConverter;

@@ -22,7 +22,7 @@ import ru.welnonix.model.api.api_interface.BonusCardStatus
 import ru.welnonix.model.api.api_interface.ICouponDish
 import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_interface.CouponModel
-import ru.welnonix.mvp.model.model_interface.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.MainScreenView

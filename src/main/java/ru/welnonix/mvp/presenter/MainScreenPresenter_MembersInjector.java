@@ -14,7 +14,7 @@ import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_interface.ChallengeModel;
 import ru.welnonix.mvp.model.model_interface.CouponModel;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

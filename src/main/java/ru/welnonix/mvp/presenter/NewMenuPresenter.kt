@@ -48,7 +48,7 @@ import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.contract.model.MainMenuModel
 import ru.welnonix.mvp.contract.model.OrdersModel
-import ru.welnonix.mvp.contract.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.feature.menu.list.MenuView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -20,7 +20,7 @@ import ru.welnonix.model.api.api_impl.json_model.base.ApiResponse;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
 import ru.welnonix.mvp.core.model.OrdersModel;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.view.OrderCheckMvpView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

@@ -51,7 +51,7 @@ import ru.welnonix.model.api.api_interface.OrderPickupType;
 import ru.welnonix.model.api.api_interface.OrderStatusType;
 import ru.welnonix.mvp.model.contract.GeofencesModel;
 import ru.welnonix.mvp.model.contract.OrdersModel;
-import ru.welnonix.mvp.model.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.view.IOrderDetailActivityView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.refactor.interactor.BasketInteractor;

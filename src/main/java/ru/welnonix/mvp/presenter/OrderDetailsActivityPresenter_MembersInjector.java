@@ -15,7 +15,7 @@ import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_interface.GeofencesModel;
 import ru.welnonix.mvp.model.model_interface.OrdersModel;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 

@@ -6,7 +6,7 @@ import moxy.InjectViewState
 
 import ru.welnonix.App
 import ru.welnonix.R
-import ru.welnonix.mvp.common.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.OrderTypeAddTableView
 import ru.welnonix.refactor.interactor.BasketInteractor

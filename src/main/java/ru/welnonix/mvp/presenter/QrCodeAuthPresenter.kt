@@ -11,7 +11,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.UserRepository
-import ru.welnonix.mvp.model.common.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.QRAuthScannerView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

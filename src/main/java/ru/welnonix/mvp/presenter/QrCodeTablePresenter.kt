@@ -6,7 +6,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.R
-import ru.welnonix.mvp.model.common.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.QRAuthScannerView
 import ru.welnonix.ui.fragment.qr.BaseQRCodeFragment.AuthScanningState

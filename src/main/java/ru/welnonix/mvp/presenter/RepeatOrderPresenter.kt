@@ -16,7 +16,7 @@ import ru.welnonix.domain.interactor.MenuDeliveryInteractor
 import ru.welnonix.mapping.basket.BasketItemMapper
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IMyOrder
-import ru.welnonix.mvp.support.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -8,7 +8,7 @@ import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
-import ru.welnonix.mvp.business.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 

@@ -7,7 +7,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.mvp.support.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.RestartAuthorizationMvpView

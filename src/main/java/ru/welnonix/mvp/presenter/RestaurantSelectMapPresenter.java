@@ -40,7 +40,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.model.route.google.ClusteredMarker;
 import ru.welnonix.mvp.base.BasePresenter;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.core.model.RestaurantSelectMapModel;
 import ru.welnonix.mvp.model.model_impl.FilterState;
 import ru.welnonix.mvp.view.RestaurantSelectMapView;

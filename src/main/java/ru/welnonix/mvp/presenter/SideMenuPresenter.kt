@@ -11,7 +11,7 @@ import ru.welnonix.App
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.model.contract.OrdersModel
-import ru.welnonix.mvp.model.contract.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.presenter.profile.AvatarData

@@ -39,7 +39,7 @@ import ru.welnonix.model.api.api_interface.UserAAAStateType;
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration;
 import ru.welnonix.mvp.core.model.MindboxModel;
 import ru.welnonix.mvp.core.model.OrdersModel;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.mvp.view.SplashScreenView;

@@ -22,7 +22,7 @@ import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.SourceType
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.DishDetailModel
 import ru.welnonix.feature.menu.upsale.UpsaleAddView

@@ -30,7 +30,7 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_impl.json_model.JsonDeliveryAddress
 import ru.welnonix.model.api.api_impl.json_model.dadata.Suggestion
 import ru.welnonix.mvp.UserDeliveryAddressPresentation
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.presentation.mapper.UserAddressMapper

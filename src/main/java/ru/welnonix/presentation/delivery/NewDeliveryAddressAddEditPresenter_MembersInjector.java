@@ -12,7 +12,7 @@ import ru.welnonix.domain.interactor.address.AddDeliveryAddressInteractor;
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.domain.interactor.address.DeliveryAddressSuggestionInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.resources.manager.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.presentation.mapper.UserAddressMapper;
 

@@ -11,7 +11,7 @@ import ru.welnonix.model.api.api_impl.GeneralUserData
 import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeItem
 import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeRequest
-import ru.welnonix.mvp.common.resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.presenter.profile.AvatarData
 import ru.welnonix.mvp.presenter.profile.ProfileUserData

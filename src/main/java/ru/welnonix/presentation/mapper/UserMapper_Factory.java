@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.welnonix.mvp.base.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 public final class UserMapper_Factory implements Factory<UserMapper> {
   private final Provider<ResourceManager> resourceManagerProvider;

@@ -34,7 +34,7 @@ import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.other.BasketDeliveryState
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.model.other.ToParkingDeliveryType
-import ru.welnonix.mvp.base.resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.refactor.json.common.DiscountsJson
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.refactor.tmp.ILocalId

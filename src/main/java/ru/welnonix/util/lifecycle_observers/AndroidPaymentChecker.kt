@@ -10,7 +10,7 @@ import ru.welnonix.App
 import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor
 import ru.welnonix.domain.model.payment.googlepay.GooglePaymentUtils
 import ru.welnonix.domain.model.payment.notifier.PaymentNotifier
-import ru.welnonix.mvp.base.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 /**
  * The shared instance lives in the companion. assignInstance can replace or clear it, and

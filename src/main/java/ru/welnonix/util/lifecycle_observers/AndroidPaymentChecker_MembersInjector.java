@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
-import ru.welnonix.mvp.core.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Fills the two injectable fields of an AndroidPaymentChecker that was created elsewhere. Each

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager;
-import ru.welnonix.mvp.core.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Fills persistenceManager and resourceManager of a VisibilityManager that already exists. Each

@@ -52,7 +52,7 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, WindowIn
         // This fragment receives the root view's window insets.
         ViewCompat.setOnApplyWindowInsetsListener(view, this)
 
-        val isDarkMode: Boolean = requireContext().resources.isDarkMode()
+        val isDarkMode: Boolean = requireContext().resources.isDarkMode
         // Light theme gets dark status bar text. Dark mode gets light text.
         setupStatusBar(statusBarColor, !isDarkMode)
 
@@ -74,6 +74,6 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, WindowIn
         WindowCompat.getInsetsController(
             requireActivity().window,
             requireActivity().window.decorView
-        ).d(isDarkText)
+        ).isAppearanceLightStatusBars = isDarkText
     }
 }

@@ -23,7 +23,7 @@ internal class SwitchToggle @JvmOverloads constructor(
             intArrayOf(state.checkedAttributeState, state.enableAttributeState)
         }.toTypedArray()
         val colorInts = colorStates.map { switchColorState ->
-            getColor(this@SwitchToggle, switchColorState.colorRes)
+            this@SwitchToggle.getColor(switchColorState.colorRes)
         }.toIntArray()
         return ColorStateList(colorStateArray, colorInts)
     }

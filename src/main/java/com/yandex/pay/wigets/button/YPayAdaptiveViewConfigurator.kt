@@ -79,11 +79,11 @@ internal open class YPayAdaptiveViewConfigurator(
      * returns ypay_default_200.
      */
     private fun getSubtitleTextColor(colorScheme: YPayButtonColorScheme): Int = when {
-        isDarkScheme(colorScheme).not() && context.resources.isDarkMode() ->
+        isDarkScheme(colorScheme).not() && context.resources.isDarkMode ->
             R.color.ypay_default_200
-        isDarkScheme(colorScheme).not() && context.resources.isDarkMode().not() ->
+        isDarkScheme(colorScheme).not() && context.resources.isDarkMode.not() ->
             R.color.ypay_default_600
-        isDarkScheme(colorScheme) && context.resources.isDarkMode() ->
+        isDarkScheme(colorScheme) && context.resources.isDarkMode ->
             R.color.ypay_default_600
         else -> R.color.ypay_default_200
     }
@@ -115,7 +115,7 @@ internal open class YPayAdaptiveViewConfigurator(
             hostConfig.locale.getCode(),
             isDarkScheme(hostConfig.colorScheme)
         )]
-            ?: if (context.resources.isDarkMode()) {
+            ?: if (context.resources.isDarkMode) {
                 R.drawable.ypay_ic_logo_dark_theme_en
             } else {
                 R.drawable.ypay_ic_logo_light_theme_en
@@ -126,11 +126,11 @@ internal open class YPayAdaptiveViewConfigurator(
      */
     private fun getTitleTextColorRes(lastState: YPayButtonState): Int = when {
         isDarkScheme(lastState.hostConfiguration.colorScheme) &&
-                context.resources.isDarkMode().not() -> R.color.ypay_default_0
-        isDarkScheme(lastState.hostConfiguration.colorScheme) && context.resources.isDarkMode() ->
+                context.resources.isDarkMode.not() -> R.color.ypay_default_0
+        isDarkScheme(lastState.hostConfiguration.colorScheme) && context.resources.isDarkMode ->
             R.color.ypay_default_900
         isDarkScheme(lastState.hostConfiguration.colorScheme).not() &&
-                context.resources.isDarkMode().not() -> R.color.ypay_default_900
+                context.resources.isDarkMode.not() -> R.color.ypay_default_900
         else -> R.color.ypay_default_0
     }
 
@@ -139,7 +139,7 @@ internal open class YPayAdaptiveViewConfigurator(
      */
     private fun isDarkScheme(colorScheme: YPayButtonColorScheme): Boolean =
         when (colorScheme) {
-            YPayButtonColorScheme.SYSTEM -> context.resources.isDarkMode().not()
+            YPayButtonColorScheme.SYSTEM -> context.resources.isDarkMode.not()
             YPayButtonColorScheme.LIGHT -> false
             YPayButtonColorScheme.DARK -> true
         }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import authmethod.GetAuthMethodUseCase
-import authstate.ObserveUserAuthStateUseCase
+import auth.ObserveUserAuthStateUseCase
 import app.feature.interactor.AdvertisingIdInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.LaunchSessionInteractor

@@ -14,7 +14,7 @@ import network.AlreadyRegisteredError
 import network.NetworkError
 import network.NoConnectionError
 
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.data.Message

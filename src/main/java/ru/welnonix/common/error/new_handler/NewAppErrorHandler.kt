@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlin.Pair
 import message.MessageButton
 import navigation.Router
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message

@@ -19,7 +19,7 @@ import logging.Logger;
 import ru.welnonix.data.room_db.processing_service.service_impl.MenuStorageInitializer;
 import ru.welnonix.util.rx.RxEvents.SessionEvent;
 
-import resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 import observers.DisposingObserver;
 

@@ -39,7 +39,7 @@ class TabbarView @JvmOverloads constructor(
             false
         )
         itemBinding.iconImage.setImageResource(item.icon)
-        itemBinding.labelText.text = item.title
+        itemBinding.labelText.setText(item.title)
         binding.container.addView(itemBinding.root)
 
         itemBinding.root.setOnClickListener {
@@ -58,7 +58,7 @@ class TabbarView @JvmOverloads constructor(
         existTab.actionIfChanged(item) { tab ->
             val existTabbarItem = ImageMaterialTextBinding.bind(existTab)
             existTabbarItem.iconImage.setImageResource(tab.icon)
-            existTabbarItem.labelText.text = tab.title
+            existTabbarItem.labelText.setText(tab.title)
             changeTabbarSelected(existTabbarItem, tab.isSelected)
 
             existTabbarItem.root.setOnClickListener {
@@ -92,7 +92,7 @@ class TabbarView @JvmOverloads constructor(
             binding.container.removeViews(items.size, getCurrentTabCount() - items.size)
     }
 
-    interface TabSelectionListener {
+    fun interface TabSelectionListener {
         fun onTabSelected(tabPosition: TabPosition, selected: Boolean)
     }
 }

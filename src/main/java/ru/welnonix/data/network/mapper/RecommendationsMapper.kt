@@ -3,7 +3,7 @@ package ru.welnonix.data.network.mapper
 import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonRecommendationsOrderItem
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.order.cart.ICartItem
 import kotlin.text.trim
 

@@ -1,7 +1,7 @@
 package ru.welnonix.data.network.source
 
 import io.reactivex.Single
-import io.reactivex.c_2
+import io.reactivex.Completable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.network.api.AuthApi
@@ -26,7 +26,7 @@ class AuthSource(
      * Sends data as a UTF-8 text/plain body; the media type string is valid, so toMediaTypeOrNull
      * does not yield null here.
      */
-    fun postPlainText(token: String, data: String): c_2 {
+    fun postPlainText(token: String, data: String): Completable {
         return authApi.kioskAuth(token, data.toRequestBody("text/plain".toMediaTypeOrNull()))
     }
 

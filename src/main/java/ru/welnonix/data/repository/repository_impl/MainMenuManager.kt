@@ -23,7 +23,7 @@ import ru.welnonix.domain.model.menu.MenuUpdate
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.model.api.api_interface.IRestaurant
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ordertype.CurrentOrderTypeInteractor
 import dish.SelectedDishInteractor
 

@@ -26,7 +26,7 @@ import ru.welnonix.model.other.DeliveryOrderType.KING_DRIVE
 import ru.welnonix.model.other.DeliveryOrderType.KING_DRIVE_PARKING
 import ru.welnonix.model.other.DeliveryOrderType.RESTAURANT
 import ru.welnonix.model.other.DeliveryOrderType.RESTAURANT_TO_TABLE
-import ru.welnonix.mvp.base.resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.util.NetworkUtils

@@ -1,7 +1,7 @@
 package ru.welnonix.data.repository.repository_impl
 
 import cart.CartItemUi
-import io.reactivex.c_2
+import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import org.joda.time.DateTime
@@ -187,7 +187,7 @@ class RecommendationEventsRepository(
         cartItem: CartItemUi,
         addingNumber: Int?,
         orderItems: List<ICartItem>
-    ): c_2 {
+    ): Completable {
         // An empty code falls back to the dish id
         val itemId: String = cartItem.rootDish.code
             .takeIf { it.isNotEmpty() }
@@ -218,7 +218,7 @@ class RecommendationEventsRepository(
         dish: IDish,
         addingNumber: Int,
         orderItems: List<ICartItem>
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendAddToCartEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -243,7 +243,7 @@ class RecommendationEventsRepository(
         cartItem: CartItemUi,
         addingNumber: Int?,
         orderItems: List<ICartItem>
-    ): c_2 {
+    ): Completable {
         val itemId: String = cartItem.rootDish.code
             .takeIf { it.isNotEmpty() }
             ?: cartItem.rootDish.id
@@ -270,7 +270,7 @@ class RecommendationEventsRepository(
     fun sendDeliveryTypeSelectedEvent(
         commonEventInfo: CommonEventInfo,
         deliveryType: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendDeliveryTypeSelectedEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -294,7 +294,7 @@ class RecommendationEventsRepository(
         categoryName: String,
         subcategoryId: Long?,
         subcategoryName: String?
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendCategoryOpenEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -319,7 +319,7 @@ class RecommendationEventsRepository(
     fun sendSearchResultEvent(
         commonEventInfo: CommonEventInfo,
         searchQuery: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendSearchResultEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -343,7 +343,7 @@ class RecommendationEventsRepository(
         dish: IDish,
         source: String,
         dishType: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendDishOpenEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -370,7 +370,7 @@ class RecommendationEventsRepository(
         bannerId: Long?,
         bannerCode: Long?,
         bannerName: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendBannerClickEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -395,7 +395,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         source: String,
         orderItems: List<ICartItem>
-    ): c_2 {
+    ): Completable {
         val cart = RecommendationsMapper.mapToCartRecommendations(orderItems)
         return recommendationEventsRemoteDataSource.sendCartOpenEvent(
             CommonEventInfo.mapToRecSystemEvent(
@@ -418,7 +418,7 @@ class RecommendationEventsRepository(
     fun sendOrderTypeSelectedEvent(
         commonEventInfo: CommonEventInfo,
         orderType: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendOrderTypeSelectedEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -439,7 +439,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         crownsBalance: String,
         source: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendSpendCrownsScreenOpenEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -461,7 +461,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         source: String,
         axaptaId: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendRestaurantSelectedEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -479,7 +479,7 @@ class RecommendationEventsRepository(
     fun sendCouponsOpenEvent(
         commonEventInfo: CommonEventInfo,
         source: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendCouponsOpenEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -498,7 +498,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         source: String,
         promoName: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendPromoOpenEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -520,7 +520,7 @@ class RecommendationEventsRepository(
     fun sendClearCartEvent(
         commonEventInfo: CommonEventInfo,
         orderItems: List<ICartItem>
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendClearCartEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -543,7 +543,7 @@ class RecommendationEventsRepository(
     fun sendNewSessionStarted(
         commonEventInfo: CommonEventInfo,
         orderItems: List<ICartItem>
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendStartSessionEvent(
             JsonStartSessionEventRequest(
                 session_id = commonEventInfo.sessionId,
@@ -575,7 +575,7 @@ class RecommendationEventsRepository(
         categoryId: Long,
         categoryName: String,
         dishCodes: List<Long>
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendUpsaleCloseWindowEvent(
             JsonUpsaleCloseWindowRequest(
                 session_id = commonEventInfo.sessionId,
@@ -607,7 +607,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         authType: String,
         method: String
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendUserAuthorizedEvent(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
@@ -631,7 +631,7 @@ class RecommendationEventsRepository(
     fun sendCartRequestEvent(
         recommendationCartEvent: RecommendationCartEvent,
         commonEventInfo: CommonEventInfo
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendRequestEvent(
             JsonRequestEventRequest(
                 recommendationCartEvent.state.state,
@@ -658,7 +658,7 @@ class RecommendationEventsRepository(
     fun sendCartResponseEvent(
         recommendationCartEvent: RecommendationCartEvent,
         commonEventInfo: CommonEventInfo
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendCartResponseEvent(
             JsonCartResponseEventRequest(
                 recommendationCartEvent.state.state,
@@ -685,7 +685,7 @@ class RecommendationEventsRepository(
     fun sendCartRenderEvent(
         recommendationCartEvent: RecommendationCartEvent,
         commonEventInfo: CommonEventInfo
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendCartRenderEvent(
             JsonCartRenderEventRequest(
                 recommendationCartEvent.state.state,
@@ -712,7 +712,7 @@ class RecommendationEventsRepository(
     fun sendDishRequestEvent(
         dishEvent: RecommendationDishEvent,
         commonEventInfo: CommonEventInfo
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendRequestEvent(
             JsonRequestEventRequest(
                 dishEvent.state.state,
@@ -739,7 +739,7 @@ class RecommendationEventsRepository(
     fun sendDishResponseEvent(
         dishEvent: RecommendationDishEvent,
         commonEventInfo: CommonEventInfo
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendDishResponseEvent(
             JsonDishResponseEventRequest(
                 dishEvent.state.state,
@@ -766,7 +766,7 @@ class RecommendationEventsRepository(
     fun sendDishRenderEvent(
         dishEvent: RecommendationDishEvent,
         commonEventInfo: CommonEventInfo
-    ): c_2 {
+    ): Completable {
         return recommendationEventsRemoteDataSource.sendDishRenderEvent(
             JsonDishRenderEventRequest(
                 dishEvent.state.state,

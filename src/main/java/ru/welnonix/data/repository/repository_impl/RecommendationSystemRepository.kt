@@ -10,7 +10,7 @@ import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonR
 import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.basket.IBasketImmutableItem
 import ru.welnonix.domain.model.order.basket.IBasketItem

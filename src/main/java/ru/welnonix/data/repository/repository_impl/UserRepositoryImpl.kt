@@ -47,7 +47,7 @@ import ru.welnonix.model.api.api_interface.INetworkClient
 import ru.welnonix.model.api.api_interface.IUserInfo
 import ru.welnonix.model.api.api_interface.rest_schema.IApiRest
 import ru.welnonix.mvp.UserDeliveryAddressPresentation
-import ru.welnonix.mvp.util.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.util.Optional

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic
 
 import ru.welnonix.data.room_db.entity.promo.model.Promo2
 import ru.welnonix.model.api.api_interface.IPromo
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 object DbPromoMapper {
 

@@ -20,7 +20,7 @@ import ru.welnonix.model.api.api_impl.DishesCatalogImpl;
 import ru.welnonix.model.api.api_impl.json_model.JsonDishCatalog;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.JsonRestaurantV3List;
 import ru.welnonix.model.api.api_interface.IDishesCatalog;
-import ru.welnonix.mvp.model.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.util.AssetsHelper;
 import ru.welnonix.util.CollectionUtils;
 import ru.welnonix.util.RxUtil;

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.interactor.autofill
 
-import O9.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 import V7.GetLastOrderRestaurantUseCase
 import io.reactivex.Single
 import java.util.Optional

@@ -67,7 +67,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.domain.model.offers.DeliveryOfferType
 import ru.welnonix.domain.model.order.DeliveryData

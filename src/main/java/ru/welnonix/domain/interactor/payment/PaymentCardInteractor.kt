@@ -6,7 +6,7 @@ import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.c_2
+import io.reactivex.Completable
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import t7.PaymentCardRepository
@@ -46,7 +46,7 @@ class PaymentCardInteractor(
         return repository.setCardLastPayedDate(id, date, userInteractor.userProfile.id)
     }
 
-    fun setCardSelected(id: Long): c_2 {
+    fun setCardSelected(id: Long): Completable {
         return repository.setCardSelected(id, userInteractor.userProfile.id)
     }
 }

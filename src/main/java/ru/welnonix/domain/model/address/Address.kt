@@ -1,8 +1,7 @@
 package ru.welnonix.domain.model.address
 
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.refactor.tmp.group.IGroup
-
+import ru.welnonix.domain.model.menu.group.IGroup
 class Address(override val group: IGroup?, override val publicId: IPublicId?) : IAddress {
 
     override fun equals(other: Any?): Boolean {

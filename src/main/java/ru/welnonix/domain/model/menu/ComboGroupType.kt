@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.menu
 
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 
 enum class ComboGroupType(val id: Long, private val mNameId: Int) {

@@ -3,7 +3,7 @@ package ru.welnonix.domain.model.order
 import ru.welnonix.domain.model.address.IAddress
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.order.check_price.CheckPriceElement
 
 /**

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.profile
 
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 import android.annotation.SuppressLint
 

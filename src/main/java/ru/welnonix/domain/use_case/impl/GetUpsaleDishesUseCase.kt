@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.impl
 
 import repository.BasketDetailsStepTakeOutView
 import repository.RecommendationBackendRepository
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import schedulers.BackgroundScheduler
 import io.reactivex.Observable
 import io.reactivex.Single

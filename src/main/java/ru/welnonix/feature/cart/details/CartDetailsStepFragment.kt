@@ -27,7 +27,7 @@ import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.cart.CartDeliveryState
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BaseFragment
-import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
+import ru.welnonix.feature.cart.CartActivityView as ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.common.DeliveryGradesSlideDownDialog
 import ru.welnonix.feature.cart.details.delivery.details.CartDetailStepDeliveryFragment
 import ru.welnonix.feature.cart.details.delivery.details.CartDeliveryDetailsView

@@ -1,8 +1,8 @@
 package ru.welnonix.feature.cart.details
 
-import ordercheck.ObserveCartItemStatusOnMenuCheckUseCase
-import ordercheck.ObserveOrderCheckBlockStatusUseCase
-import ordercheck.ObserveOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveCartItemStatusOnMenuCheckUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.GetDeliveryRestaurantDataUseCase
 import restaurant.GetNearestKingDriveRestaurantUseCase

@@ -865,7 +865,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                     .flatMap(publisher -> Flowable.fromPublisher((Flowable) publisher))
                     .toObservable();
             return coordinates
-                    .flatMap(address -> locationProvider.getByCoordinates((Coordinates) address))
+                    .flatMap(address -> locationProvider.findByCoordinates((Coordinates) address))
                     .map(restaurant -> ((IRestaurant) restaurant).isSberSyrovelAvailable())
                     .onErrorResumeNext(Observable.just(Boolean.FALSE));
         }

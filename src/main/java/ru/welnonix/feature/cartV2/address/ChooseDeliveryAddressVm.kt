@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.address
 
 import analytics.screen.EventSource
 import auth.ObserveUserAuthStateUseCase
-import cart.CheckPriceForCartAsyncUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
 import contract.CookingDelayPickerEvent
 import app.events2.RelayEventBus
 import app.events.EventHub

@@ -16,7 +16,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import pricecheck.CheckPriceForCartAsyncUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
 import cartprice.GetTotalTrackedCartItemsPriceUseCase
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.menu.upsale.UpsalesActivity

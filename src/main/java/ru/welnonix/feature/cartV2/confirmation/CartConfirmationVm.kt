@@ -4,7 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks2.ListProvider
 import app.callbacks2.SberStateProvider
 import cartresult.CartRequestResult
-import checkprice.CheckPriceForCartUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import functional.callbacks.SingleSupplier
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.callbacks.DateTimeInvoker
@@ -173,7 +173,7 @@ class CartConfirmationVm @Inject constructor(
     }
 
     private fun checkPriceForCart(): Single<CartRequestResult> {
-        return checkPriceForCartUseCase()
+        return checkPriceForCartUseCase.checkPriceForCart()
             .map {
                 // A result of 0 counts as success. Any other code is passed on as OrderCheck, and
                 // errors become Finished.Other, so this Single never fails and callers subscribe

@@ -68,7 +68,7 @@ class CookingDelayPickerVm @Inject constructor(
             if (isCookingDelayError) {
                 setCartOrderCookNowStateUseCase()
             } else {
-                setCartOrderDeferredStateUseCase.accept(selectedDelayTime)
+                setCartOrderDeferredStateUseCase(selectedDelayTime)
             }
 
             emitTimeSelectionResult(

@@ -4,12 +4,12 @@ import analytics.screen.EventSource
 import app.analytics3.AnalyticsLogger
 import app.callbacks2.CartItemLookup
 import app.cart.command.SendChangeCartUseCase
-import delivery.GetDeliveryRestaurantDataUseCase
+import restaurant.GetDeliveryRestaurantDataUseCase
 import app.events.EventHub
 import eventhub.createEventHub
 import events.EventsProvider
 import app.events2.RelayEventBus
-import order.ObserveOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import recommendations.CartEventsStream
 import recommendations.RecommendationEventPublisher
 import recommendations.RecommendationEventSender

@@ -71,7 +71,7 @@ import pushtoken.ForceRefreshTokenUseCase
 import app.analytics.qr.QrScanCameraEvent
 import app.analytics.events4.ReplacementAddEvent
 import app.analytics.events4.ReplacementScreenViewEvent
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.ComboPopupImpressionEvent
 import ru.welnonix.common.analytics.event.NewItemsPopupViewEvent
@@ -106,7 +106,7 @@ import scroll.ScreenScrollType.ScrollToTopAction
 import scroll.ScreenScrollType.ScrollToTopAction.ScrollToTopWithOrderType
 import scroll.ScreenScrollType.ScrollToTopAndChangeAction
 import scroll.ScreenScrollType.ScrollToTopAndChangeAction.ScrollToTopAndChangeActionImpl
-import app.tabs.MainTabsNavigator
+import app.tabs.TabNavigator as MainTabsNavigator
 import app.alrino.AlriNoInteractor
 
 /**
@@ -603,7 +603,7 @@ class MainActivityPresenter @Inject constructor(
     }
 
     private fun openChat() {
-        if (appNetworkManager.isNetworkAvailable()) {
+        if (appNetworkManager.isNetworkAvailable) {
             viewState.openSupportChat()
         } else {
             viewState.showInfoMessage(
@@ -809,7 +809,7 @@ class MainActivityPresenter @Inject constructor(
         )
     }
 
-    fun getTabbarSelectedPosition() = mainTabsNavigator.getCurrentPosition()
+    fun getTabbarSelectedPosition() = mainTabsNavigator.currentPosition
 
     fun getTotalTrackedCartItemsPrice() = getTotalTrackedCartItemsPriceUseCase()
 
@@ -821,7 +821,7 @@ class MainActivityPresenter @Inject constructor(
                 viewState.showAuthForKiosk()
             }
 
-            !appNetworkManager.isNetworkAvailable() -> {
+            !appNetworkManager.isNetworkAvailable -> {
                 errorHandler.onError(NoInternetException())
             }
 
@@ -940,7 +940,7 @@ class MainActivityPresenter @Inject constructor(
             if (permissionManager.check(AppPermissions.POST_NOTIFICATIONS).isGranted()) {
                 updateUserPushSubscription()
             }
-            checkBannerByTabPosition(mainTabsNavigator.getCurrentPosition())
+            checkBannerByTabPosition(mainTabsNavigator.currentPosition)
             // после закрытия попапа начинаем слушать обновления орд для отображения экрана оценки
             isTurnOnNotificationsWillNotDisplayedRelay.accept(true)
         }
@@ -1208,7 +1208,7 @@ class MainActivityPresenter @Inject constructor(
                 openAuthScreen(EventSource.MENU)
             }
 
-            !appNetworkManager.isNetworkAvailable() -> {
+            !appNetworkManager.isNetworkAvailable -> {
                 analytics.saveEventSource(ErrorNotificationEvent::class, EventSource.OREVO)
                 viewState.showInfoMessage(
                     Message(

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import moxy.MvpPresenter
 
-import p8.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 import ra.CouponInteractor
 

@@ -28,7 +28,7 @@ import orderstage.isCourierActive
 import orderstage.isOrderFinished
 import orderstage.stageOf
 import org.joda.time.DateTime
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.common.message_controller.data.Message

@@ -797,7 +797,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
             }
             state.isDeliveryRestricted -> {
                 PopupType.DeliveryUnavailableReason(
-                    deliveryReasonDescription = gradesInfo.deliveryInfoMessage?.description ?: ""
+                    unavailableReason = gradesInfo.deliveryInfoMessage?.description ?: ""
                 ) {
                     closeGradesPopup()
                 }

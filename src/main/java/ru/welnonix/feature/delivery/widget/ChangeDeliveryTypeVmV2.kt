@@ -56,7 +56,7 @@ import ru.welnonix.common.lifecycle.lifecycle_observers.ApplicationVisibilityMan
 import addresses.GetDeliveryAddressesFromLocalUseCase
 import analytics.AnalyticsCommander
 import locationcontrol.LocationControlInteractor
-import locationcontrol.LocationControlState
+import app.state.bus.LocationControlState
 import session.EventPerSessionInteractor
 import gradesui.DeliveryGradesUi
 import gradesui.GradesRequestState

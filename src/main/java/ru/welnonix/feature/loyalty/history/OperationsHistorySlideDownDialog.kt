@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.history
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import historyitems.OperationsHistoryListItem
-import mainmenu.MainMenuListener
+import menu.MainMenuListener
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater

@@ -8,7 +8,7 @@ import historyitems.OperationsItem
 import io.reactivex.Observable
 import javax.inject.Inject
 import popupevents.PopupOpenEvent
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.error.handler.ErrorHandler

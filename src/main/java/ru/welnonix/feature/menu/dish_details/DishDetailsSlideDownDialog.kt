@@ -311,14 +311,14 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
             cartButton.apply {
                 isClickable = true
                 isEnabled = true
-                setState(CartButtonState.ResourceButtonState(R.string.dish_loading_add_to_cart))
+                state = CartButtonState.ResourceButtonState(R.string.dish_loading_add_to_cart)
                 // The resource state (loading or "update") reloads the dish instead of adding it
                 // to the cart.
                 setClickListener {
-                    onTextClick { viewModel.tryToAddToCart() }
-                    onRestaurantClick { viewModel.showRestaurantsMap() }
-                    onAddressClick { viewModel.showAddAddressScreen() }
-                    onResourceClick { viewModel.updateDish() }
+                    textClick = { viewModel.tryToAddToCart() }
+                    restaurantClick = { viewModel.showRestaurantsMap() }
+                    addressClick = { viewModel.showAddAddressScreen() }
+                    resourceClick = { viewModel.updateDish() }
                 }
             }
             modifierPlusArea.apply {
@@ -430,7 +430,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
             cartButton.apply {
                 // The button is kept unclickable while loading, so no second action can start.
                 isClickable = !state.isLoading
-                setLoading(state.isLoading)
+                isLoading = state.isLoading
             }
             // Shown only while an add-to-cart request is in progress.
             calculatorLayoutClickableView.visibility =
@@ -438,24 +438,24 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
 
             when (state.dishDetailsButtonMode) {
                 is ButtonMode.ActiveButtonMode -> {
-                    cartButton.setState(CartButtonState.ResourceButtonState(R.string.common_update))
+                    cartButton.state = CartButtonState.ResourceButtonState(R.string.common_update)
                     title.text = state.selectedCount.toString()
                     calculatorLayout.visibility = View.VISIBLE
                     renderCalculatorButtons(state)
                 }
 
                 is ButtonMode.AddButtonMode -> {
-                    cartButton.setState(CartButtonState.ResourceButtonState(R.string.dish_loading_add_to_cart))
+                    cartButton.state = CartButtonState.ResourceButtonState(R.string.dish_loading_add_to_cart)
                     calculatorLayout.visibility = View.GONE
                 }
 
                 is ButtonMode.DisabledButtonMode -> {
                     // A null price is formatted as an empty string in the button text.
                     val price = state.price?.formatActualPrice()
-                    cartButton.setState(
+                    cartButton.state = (
                         CartButtonState.TextButtonState(
                             getString(R.string.dish_loading_add_to_cart_with_price, price ?: ""),
-                        ),
+                        )
                     )
                     title.text = state.selectedCount.toString()
                     calculatorLayout.visibility = View.VISIBLE
@@ -463,21 +463,21 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
                 }
 
                 is ButtonMode.PriceButtonMode -> {
-                    cartButton.setState(CartButtonState.SelectAddressButtonState)
+                    cartButton.state = CartButtonState.SelectAddressButtonState
                     calculatorLayout.visibility = View.GONE
                 }
 
                 is ButtonMode.LockedButtonMode -> {
-                    cartButton.setState(CartButtonState.SelectRestaurantButtonState)
+                    cartButton.state = CartButtonState.SelectRestaurantButtonState
                     calculatorLayout.visibility = View.GONE
                 }
 
                 is ButtonMode.DefaultButtonMode -> {
                     val price = state.price?.formatActualPrice()
-                    cartButton.setState(
+                    cartButton.state = (
                         CartButtonState.TextButtonState(
                             getString(R.string.dish_loading_add_to_cart_price, price ?: ""),
-                        ),
+                        )
                     )
                     title.text = state.selectedCount.toString()
                     calculatorLayout.visibility = View.VISIBLE

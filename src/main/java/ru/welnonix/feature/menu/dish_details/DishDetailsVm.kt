@@ -55,7 +55,7 @@ import statehub.createStateHub
 
 import app.analytics.CouponRepository
 
-import app.network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import app.upsale.GetUpsaleDishesUseCase
 import ru.welnonix.domain.use_case.upsale.impl.SaveUpsaleInCartUseCase
 import ordertype.GetCurrentOrderTypeUseCase

@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.favorites
 
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
-import mainmenu.MainMenuListener
+import menu.MainMenuListener
 import analytics.screen.EventSource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -180,11 +180,11 @@ class FavoritesFragment : Hilt_FavoritesFragment<FavoritesVm>() {
     private fun openDish(selectedDish: IDish, isItemAddClick: Boolean) {
         mainMenuListener.openSelectedItem(
             item = selectedDish,
-            prevPageName = getString(R.string.metric_page_name_favorites),
-            offerBranchId = null,
+            categoryTitle = getString(R.string.metric_page_name_favorites),
+            subCategoryTitle = null,
             sourceType = SourceType.FAVORITES,
             eventSource = EventSource.FAVORITES,
-            isItemAddClick = isItemAddClick
+            isAddItemToCartFlag = isItemAddClick
         )
     }
 

@@ -16,7 +16,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import androidx.lifecycle.LifecycleOwner
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import errors.FavoritesLimitError
 import errors.FavoritesOperationError
 import errors.NetworkError
@@ -24,7 +24,7 @@ import errors.TitledError
 import io.reactivex.Observable
 import java.net.UnknownHostException
 import javax.inject.Inject
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.analytics.event.cart.AddToCartEvent

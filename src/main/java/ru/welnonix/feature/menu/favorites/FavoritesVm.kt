@@ -19,7 +19,7 @@ import javax.inject.Inject
 import mainmenu.MainMenuInteractor2
 import menu.IsDefaultMenuEnabledUseCase
 import menu.IsMenuPricesUpToDateUseCase
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.resources.StringResources

@@ -15,7 +15,7 @@ import na.UserInteractor
 import ra.MainMenuInteractor
 import ra.OrdersInteractor
 import q8.Alert
-import p8.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import z7.AnalyticsTracker
 import z9.CouponGroup
 import z9.CouponRepository

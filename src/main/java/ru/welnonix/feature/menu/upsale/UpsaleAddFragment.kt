@@ -130,7 +130,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
         observeFragmentResults()
 
         // The cart button always starts in the skip state, before any price is known.
-        binding.cartButton.setState(CartButtonState.SkipButtonState)
+        binding.cartButton.state = CartButtonState.SkipButtonState
     }
 
     override fun onStop() {
@@ -171,7 +171,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
     }
 
     override fun showLoading() {
-        binding.upsaleItemsShimmer.showShimmer()
+        binding.upsaleItemsShimmer.showShimmer(true)
         binding.upsaleItemsShimmer.isVisible = true
         binding.upsaleItemsList.isVisible = false
     }
@@ -226,7 +226,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
      */
     override fun setAddCartButtonVisibility(visible: Boolean) {
         if (!visible) {
-            binding.cartButton.setState(CartButtonState.SkipButtonState)
+            binding.cartButton.state = CartButtonState.SkipButtonState
         }
     }
 
@@ -236,7 +236,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
             ModelUtil.getThousandsSeparatedString(price)
         )
 
-        binding.cartButton.setState(CartButtonState.TextButtonState(text))
+        binding.cartButton.state = CartButtonState.TextButtonState(text)
     }
 
     override fun getGoodCount(dish: IDish): Int {
@@ -253,8 +253,8 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
         // The cart button serves both states: the skip click applies in SkipButtonState and the
         // text click applies once a price is shown.
         binding.cartButton.setClickListener {
-            setSkipClick { presenter.onSkipEvent() }
-            setTextClick { presenter.addToCartEvent() }
+            skipClick = { presenter.onSkipEvent() }
+            textClick = { presenter.addToCartEvent() }
         }
 
         binding.closeButton.setOnClickListener { presenter.onCloseEvent() }

@@ -12,7 +12,7 @@ import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.CalculatorWithAddButtonView
 import ru.welnonix.common.ui.target.ShimmerTarget
-import ru.welnonix.databinding.ItemUpsaleAddBinding
+import app.ui.binding.CalculatorCardBinding as ItemUpsaleAddBinding
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ScreenUtils
@@ -119,7 +119,7 @@ class UpsaleAddItemsAdapter(
             if (imageUrl != lastImageUrl) {
                 Glide.with(context)
                     .load(ImageRequest(imageUrl))
-                    .into(ShimmerTarget(binding.upsaleAddImage, binding.upsaleAddImageShimmer))
+                    .into(ShimmerTarget(binding.icon, binding.shimmerLoading))
             }
             // Kept even when unchanged, so a recycled holder only reloads once its URL differs.
             lastImageUrl = imageUrl

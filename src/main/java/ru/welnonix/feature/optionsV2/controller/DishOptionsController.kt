@@ -4,7 +4,7 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import databinding.ItemNewDishComboOptionBinding
+import app.ui.binding.ShimmerRadioItemBinding as ItemNewDishComboOptionBinding
 import app.extensions.formatThousandsWithResource
 import app.extensions.getString
 import image.loader.ImageRequest
@@ -58,10 +58,10 @@ class DishOptionsController(
         }
 
         private fun setImage(imageUrl: String) = with(binding) {
-            optionIv.actionIfChanged(imageUrl) {
+            iconImage.actionIfChanged(imageUrl) {
                 Glide.with(itemView.context)
                     .load(ImageRequest(imageUrl))
-                    .into(ShimmerTarget(optionIv, optionShimmerView))
+                    .into(ShimmerTarget(iconImage, shimmerLayout))
             }
         }
 

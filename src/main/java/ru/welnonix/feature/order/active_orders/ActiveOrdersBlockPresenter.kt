@@ -1,5 +1,6 @@
 package ru.welnonix.feature.order.active_orders
 
+import io.reactivex.schedulers.Schedulers
 import orders.view.OrdersView
 import app.analytics3.AnalyticsLogger
 import androidx.compose.runtime.internal.StabilityInferred
@@ -29,13 +30,13 @@ class ActiveOrdersBlockPresenter(
     init {
         connect(
             ordersInteractor.getOrderStateSubject()
-                .subscribeOn(J3.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onOrderStateChanged)
         )
         connect(
             authSessionInteractor.observeAuthorized()
-                .subscribeOn(J3.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onAuthStateChanged)
         )
@@ -64,7 +65,7 @@ class ActiveOrdersBlockPresenter(
     private fun loadActiveOrders() {
         connect(
             ordersInteractor.cachedActiveOrders.toObservable()
-                .subscribeOn(J3.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showActiveOrders)
         )

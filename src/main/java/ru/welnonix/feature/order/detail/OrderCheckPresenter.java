@@ -38,7 +38,7 @@ import analyticsevents.PopupOpenEvent;
 import analyticsscreens.AnalyticsScreen;
 
 import orderdata.OrderRepository;
-import resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Presenter for the order check screen. Most methods read orderId, so loadOrder must run first; -1

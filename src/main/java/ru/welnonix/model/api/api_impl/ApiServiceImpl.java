@@ -73,7 +73,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.model.api.api_interface.IVersion;
 import ru.welnonix.model.api.api_interface.modifier.IModifierData;
 import ru.welnonix.model.other.DeliveryOrderType;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.refactor.json.request.OrderRequestJson;
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson;
 import ru.welnonix.refactor.tmp.DefaultLocalId.BasketGroupFactory;

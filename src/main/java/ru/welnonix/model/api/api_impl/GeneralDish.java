@@ -20,6 +20,7 @@ import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IDishCategory;
 import ru.welnonix.model.api.api_interface.IDishCombo;
 import ru.welnonix.domain.model.common.IId;
+import ru.welnonix.domain.model.common.UUIDId;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
 import ru.welnonix.model.api.api_interface.SourceType;

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.IUserCarModel
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 class UserCarModel(
         private val apiService: ApiService,

@@ -2,8 +2,10 @@ package ru.welnonix.model.api.api_impl
 
 import org.joda.time.DateTime
 import ru.welnonix.domain.model.address.Coordinates
+import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
+import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 
-data class UserDeliveryAddress(
+data class UserDeliveryAddress @JvmOverloads constructor(
         val city: String,
         val street: String,
         val house: String,
@@ -16,7 +18,11 @@ data class UserDeliveryAddress(
         val dateCreated: DateTime,
         var status: Int,
         var restaurantId: Long? = null,
-        var type: Int = 0
+        var type: Int = 0,
+        val comment: String = "",
+        val entranceCode: String = "",
+        val deliveryUnavailabilityReason: DeliveryUnavailabilityReason? = null,
+        val deliveryInfoMessage: DeliveryInfoMessage? = null
 ) {
 
     companion object {
@@ -45,6 +51,16 @@ data class UserDeliveryAddress(
 
     val deliveryServiceType: DeliveryServiceType
         get() = DeliveryServiceType.getTypeByKey(type)
+
+    /**
+     * True for the same address: the same id when both have one, otherwise the same city, street,
+     * house and flat.
+     */
+    fun compareAddresses(other: UserDeliveryAddress?): Boolean {
+        if (other == null) return false
+        if (id != null && other.id != null) return id == other.id
+        return city == other.city && street == other.street && house == other.house && flat == other.flat
+    }
 
     val addressWithoutFlat: String
         get() = listOf(city, street, house).map { it.trim() }.filter { it.isNotEmpty() }.joinToString()

@@ -1,7 +1,7 @@
 package ru.welnonix.model.api.api_interface
 
 import ru.welnonix.R
-import ru.welnonix.mvp.base.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 enum class ComboGroupType(val id: Long, private val mNameId: Int) {
     DRINK(3L, R.string.combo_group_type_drink),

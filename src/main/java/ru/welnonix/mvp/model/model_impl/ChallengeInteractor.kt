@@ -14,7 +14,7 @@ import ru.welnonix.model.api.api_impl.ImageDifSizesModel
 import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.mvp.domain.domain_interface.ChallengeModel
-import ru.welnonix.mvp.domain.domain_interface.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 class ChallengeInteractor(
         val apiService: ApiService,

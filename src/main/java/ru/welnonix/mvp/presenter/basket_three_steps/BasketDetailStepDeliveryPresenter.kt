@@ -15,7 +15,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent
 import ru.welnonix.model.analytics.analytics_impl.event.TapButtonEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import ru.welnonix.mvp.utils.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.basket_three_step.BasketDetailStepDeliveryView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -8,7 +8,7 @@ import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 

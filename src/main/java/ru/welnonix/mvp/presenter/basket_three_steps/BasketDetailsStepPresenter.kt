@@ -26,7 +26,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.model.other.BasketDeliveryState
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.DeliveryPresentation
-import ru.welnonix.mvp.resources.manager.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.basket_three_step.BasketDetailsStepView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -12,7 +12,7 @@ import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 

@@ -21,7 +21,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_interface.OrderPackingType
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.model.other.ToParkingDeliveryType
-import ru.welnonix.mvp.helpers.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.basket_three_step.BasketDetailsStepTakeOutView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

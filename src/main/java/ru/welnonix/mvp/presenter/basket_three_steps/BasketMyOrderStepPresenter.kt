@@ -25,7 +25,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_interface.BonusCardStatus
 import ru.welnonix.model.api.api_interface.SourceType
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.basket_three_step.BasketMyOrderStepView

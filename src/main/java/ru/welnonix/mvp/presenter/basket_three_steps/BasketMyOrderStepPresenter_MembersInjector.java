@@ -9,7 +9,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.domain.interactor.MainScreenInteractor;
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.core.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 

@@ -50,7 +50,7 @@ import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard;
 import ru.welnonix.domain.model.payment.sberbank.SberbankClient;
 import ru.welnonix.domain.model.payment.yandex.YandexKassaBankCard;
 import ru.welnonix.mvp.core.model.GeofencesModel;
-import ru.welnonix.mvp.core.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsUpSaleOrderEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent;

@@ -24,7 +24,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.OpenScreenEvent
 import ru.welnonix.model.analytics.analytics_impl.event.TapButtonEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.DeliveryServiceType
-import ru.welnonix.mvp.common.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.presenter.profile.ProfilePresenter
 import ru.welnonix.mvp.view.basket_three_step.BasketThreeStepActivityView

@@ -13,7 +13,7 @@ import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentCardInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.core.contract.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 

@@ -16,7 +16,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.mvp.domain.model.MenuModel
-import ru.welnonix.mvp.domain.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.mvp.domain.model.ChallengeModel
-import ru.welnonix.mvp.domain.model.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.feature.loyalty.challenge.list.ChallengesView

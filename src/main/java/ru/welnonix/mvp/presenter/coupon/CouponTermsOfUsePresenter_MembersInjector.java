@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.mvp.domain.model.CouponModel;
-import ru.welnonix.mvp.domain.model.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Injects CouponTermsOfUsePresenter. Its ResourceManager is the ru.welnonix.mvp.domain.model

@@ -3,7 +3,7 @@ package ru.welnonix.mvp.presenter.game
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameError
-import ru.welnonix.mvp.model.model_interface.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameErrorView
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import ru.welnonix.model.api.api_impl.GameMoveStatus
 import ru.welnonix.model.api.api_impl.json_model.JsonGameLinks
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGamePartner
 import ru.welnonix.mvp.model.model_interface.GameModel
-import ru.welnonix.mvp.model.model_interface.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameMainView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

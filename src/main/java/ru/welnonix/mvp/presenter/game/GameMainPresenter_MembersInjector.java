@@ -8,7 +8,7 @@ import ru.welnonix.data.repository.repository_interface.GameRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_interface.GameModel;
-import ru.welnonix.mvp.model.model_interface.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -13,7 +13,7 @@ import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameAward
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameData
 import ru.welnonix.mvp.model.common.GameModel
-import ru.welnonix.mvp.model.common.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameProcessView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -32,7 +32,7 @@ import ru.welnonix.game_kingo_v2.utils.BitmapUtils
 import ru.welnonix.game_kingo_v2.utils.ScanLuminanceSource
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameData
 import ru.welnonix.mvp.model.common.GameModel
-import ru.welnonix.mvp.model.common.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameScanQRView
 import ru.welnonix.util.PermissionUtils

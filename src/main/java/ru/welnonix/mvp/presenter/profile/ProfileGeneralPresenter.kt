@@ -21,7 +21,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.GeneralUserData
 import ru.welnonix.model.api.api_impl.UserSubscribeInfo
-import ru.welnonix.mvp.resources.manager.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.feature.profile.general.ProfileGeneralView

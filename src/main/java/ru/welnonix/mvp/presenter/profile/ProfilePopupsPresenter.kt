@@ -12,7 +12,7 @@ import ru.welnonix.domain.interactor.payment.PaymentInteractor
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.GeneralUserData
-import ru.welnonix.mvp.resource.manager.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.profile.ProfilePopupsView

@@ -6,7 +6,7 @@ import ru.welnonix.App
 import ru.welnonix.domain.interactor.payment.PaymentInteractor
 import ru.welnonix.model.analytics.analytics_impl.event.OpenScreenEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.mvp.resource.manager.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.feature.profile.ProfileView

@@ -8,7 +8,7 @@ import moxy.InjectViewState;
 
 import ru.welnonix.App;
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
-import ru.welnonix.mvp.common.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.mvp.view.profile.RegisterBurgerCardView;

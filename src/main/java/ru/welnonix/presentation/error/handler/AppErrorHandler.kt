@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.welnonix.common.error.ErrorApi
 import ru.welnonix.common.error.model.ErrorInfo
-import ru.welnonix.mvp.model.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.ui.activity.AlriNoDialogActivity
 
 /**

@@ -2,7 +2,7 @@ package ru.welnonix.presentation.error.handler
 
 import ru.welnonix.common.error.model.ErrorArgs
 import ru.welnonix.common.error.model.ErrorInfo
-import ru.welnonix.mvp.core.resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.util.exception.RefusedException
 import ru.welnonix.util.exception.YandexKassaException
 

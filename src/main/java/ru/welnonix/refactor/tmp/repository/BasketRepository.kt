@@ -11,7 +11,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.OrderPackingType
 import ru.welnonix.model.api.api_interface.OrderPickupType
-import ru.welnonix.mvp.common.resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.refactor.json.gson_adapter.BasketItemsSerializer
 import ru.welnonix.refactor.json.gson_adapter.OrderAuxPropertySerializer
 import ru.welnonix.refactor.tmp.ILocalId

@@ -14,7 +14,7 @@ import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.hide
 import com.yandex.pay.core.design.extensions.show
-import com.yandex.pay.core.typography.TypographyResources
+import com.yandex.pay.core.typography.R as TypographyResources
 import com.yandex.pay.core.widgets.databinding.YpayStartPlusButtonBinding
 
 public class StartPlusButton @JvmOverloads constructor(

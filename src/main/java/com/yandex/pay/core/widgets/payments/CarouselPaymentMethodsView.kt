@@ -46,7 +46,7 @@ internal class CarouselPaymentMethodsView @JvmOverloads constructor(
     private var onRetrySyncCard: ((PlusCardInfo.Id) -> Unit)? = null
 
     private val carouselAdapter: DiffUtilDelegationAdapter<CarouselContract>
-    private val recyclerItemOffset = getDimension(context, TypographyResources.dimen.ypay_grid_4).toInt()
+    private val recyclerItemOffset = context.getDimension(TypographyResources.dimen.ypay_grid_4).toInt()
 
     init {
         // Delegates call the private forwarders, not the fields, so a later setup takes effect

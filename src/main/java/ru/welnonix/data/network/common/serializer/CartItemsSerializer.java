@@ -20,7 +20,7 @@ import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.domain.model.common.LocalId;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.domain.model.menu.DishTaste;
-import ru.welnonix.refactor.tmp.commodity.ICommodity;
+import ru.welnonix.domain.model.menu.commodity.ICommodity;
 import ru.welnonix.domain.model.menu.group.INestedGroup;
 import ru.welnonix.domain.model.order.cart.CartDeliveryOfferItem;
 import ru.welnonix.domain.model.order.cart.CartItem;

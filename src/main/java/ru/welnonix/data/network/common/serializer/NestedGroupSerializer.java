@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.welnonix.domain.model.menu.commodity.Commodity;
-import ru.welnonix.refactor.tmp.commodity.ICommodity;
-import ru.welnonix.refactor.tmp.group.IGroup;
+import ru.welnonix.domain.model.menu.commodity.ICommodity;
+import ru.welnonix.domain.model.menu.group.IGroup;
 import ru.welnonix.domain.model.menu.group.INestedGroup;
 import ru.welnonix.domain.model.menu.group.NestedGroup;
 

@@ -16,8 +16,7 @@ import java.util.List;
 
 import ru.welnonix.domain.model.common.IPublicId;
 import ru.welnonix.refactor.tmp.Pair;
-import ru.welnonix.refactor.tmp.group.IGroup;
-
+import ru.welnonix.domain.model.menu.group.IGroup;
 /**
  * Converts a list of (group, public id) pairs to and from a JSON array of {"group", "public"}
  * objects, keeping list order.

@@ -7,9 +7,9 @@ import ru.welnonix.data.network.model.order.OrderRequestJson
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.menu.group.Group
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.order.cart.ICartItem
 

@@ -1,8 +1,7 @@
 package ru.welnonix.data.network.model.modifier
 
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.refactor.tmp.group.IGroup
-
+import ru.welnonix.domain.model.menu.group.IGroup
 /**
  * Owning group's context for a dish; parentGroupId may be null.
  */

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository;
-import ru.welnonix.mvp.model.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
  * Sets the two injectable fields of a DishDbAccess instance. Those fields must stay reachable from

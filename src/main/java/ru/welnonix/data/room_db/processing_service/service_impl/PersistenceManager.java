@@ -40,7 +40,7 @@ import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_interface.IPromo;
 import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.model.api.api_interface.IVersion;
-import ru.welnonix.mvp.model.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.util.Logger2;
 
 /**

@@ -8,7 +8,7 @@ import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository;
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing;
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository;
 import ru.welnonix.model.api.api_interface.ApiService;
-import ru.welnonix.mvp.model.resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 public final class PersistenceManager_MembersInjector implements MembersInjector<PersistenceManager> {
   private final Provider<ApiService> apiServiceProvider;

@@ -13,7 +13,7 @@ import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.refactor.tmp.Pair
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 
 class Commodity(

@@ -7,8 +7,7 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.ILocalId
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
-
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 interface IBasketItem {
 
     /**

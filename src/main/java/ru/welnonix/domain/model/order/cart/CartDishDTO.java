@@ -10,7 +10,7 @@ import images.ImageUrlProvider;
 import ru.welnonix.domain.model.address.IAddress;
 import ru.welnonix.domain.model.common.IPublicId;
 import ru.welnonix.model.api.api_interface.IPrice;
-import ru.welnonix.refactor.tmp.commodity.ICommodity;
+import ru.welnonix.domain.model.menu.commodity.ICommodity;
 import ru.welnonix.refactor.tmp.group.CommodityGroupType;
 
 /**

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.address.IAddress;
 import ru.welnonix.domain.model.analytics.SourceType;
 import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.domain.model.menu.DishTaste;
-import ru.welnonix.refactor.tmp.commodity.ICommodity;
+import ru.welnonix.domain.model.menu.commodity.ICommodity;
 import ru.welnonix.domain.model.menu.group.INestedGroup;
 
 /**

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.domain.model.menu.DishTaste;
-import ru.welnonix.refactor.tmp.commodity.ICommodity;
+import ru.welnonix.domain.model.menu.commodity.ICommodity;
 import ru.welnonix.domain.model.order.ICommodityOrderScheme;
 
 /**

@@ -11,8 +11,8 @@ import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.commodity.ICommodity
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.order.ICommodityOrderScheme
 import ru.welnonix.domain.model.order.check_price.CheckPriceFullResult

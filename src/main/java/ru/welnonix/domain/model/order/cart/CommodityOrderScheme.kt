@@ -10,9 +10,9 @@ import ru.welnonix.domain.model.address.IAddress
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
-import ru.welnonix.refactor.tmp.group.IGroup
+import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.order.ICommodityOrderScheme
 import ru.welnonix.domain.model.order.check_price.CheckPriceElement
 import ru.welnonix.util.BuildConfigUtil

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.order.ICommodityOrderScheme
 import ru.welnonix.domain.model.order.check_price.CheckPriceFullResult

@@ -2,8 +2,7 @@ package ru.welnonix.domain.model.order.check_price
 
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.refactor.tmp.Pair
-import ru.welnonix.refactor.tmp.group.IGroup
-
+import ru.welnonix.domain.model.menu.group.IGroup
 /**
  * path is the parent's path followed by this group and dishId. With a null or empty parent path it
  * has exactly one entry.

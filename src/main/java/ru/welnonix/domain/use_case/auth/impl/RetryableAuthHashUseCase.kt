@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import auth.AuthHash
 import repository.AuthRepository
 

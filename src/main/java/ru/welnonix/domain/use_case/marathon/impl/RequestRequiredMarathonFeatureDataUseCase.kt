@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.marathon.impl
 
 import androidx.annotation.VisibleForTesting
 
-import authorization.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 
 import io.reactivex.Completable
 

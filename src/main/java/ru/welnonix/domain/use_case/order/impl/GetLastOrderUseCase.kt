@@ -5,7 +5,7 @@ import app.util.optional.getOrNull
 import orderusecase.GetCachedOrdersUseCase
 import orderusecase.IGetLastOrderUseCase
 import ru.welnonix.domain.model.order.IMyOrder
-import userusecase.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 
 internal class GetLastOrderUseCase(
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,

@@ -9,7 +9,7 @@ import orderusecase.IGetOrdersAndSetCardsLastPayedDateUseCase
 import orderusecase.IGetOrdersPaymentInfoUseCase
 import ru.welnonix.domain.model.order.OrderPaymentInfo
 import ru.welnonix.domain.model.payment.BaseBankCard
-import userusecase.IsUserAuthorizedUseCase
+import auth.IsUserAuthorizedUseCase
 
 internal class GetOrdersAndSetCardsLastPayedDateUseCase @Inject constructor(
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,

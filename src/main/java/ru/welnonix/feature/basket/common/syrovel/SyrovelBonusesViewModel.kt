@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import logging.logError
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.common.message_controller.data.Message

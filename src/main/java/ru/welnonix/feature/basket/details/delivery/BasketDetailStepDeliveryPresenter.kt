@@ -10,7 +10,7 @@ import java.util.Optional
 import javax.inject.Inject
 import moxy.InjectViewState
 import network.ConnectivityChecker
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.buildEvent
 import ru.welnonix.common.analytics.common.AnalyticsTracker

@@ -4,7 +4,7 @@ import W4.LocationInteractor
 import restaurant.GetCurrentRestaurantUseCase
 import A5.GetCorrectedOrderTypeForRestaurantUseCase
 import J5.DeliveryOptionUi
-import Y3.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import android.annotation.SuppressLint
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext

@@ -22,7 +22,7 @@ import events.PopupOpenEvent;
 
 import schedulers.MainThreadScheduler;
 
-import resources.ResourceManager;
+import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 @InjectViewState
 public class OrderTypeAddCarPresenter extends BasePresenter<OrderTypeAddCarView> {

@@ -6,7 +6,7 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 
 import moxy.InjectViewState
 
-import resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 import ru.welnonix.R
 import ru.welnonix.feature.base.BasePresenter

@@ -7,7 +7,7 @@ import paymenterrors.VtbCodeException
 import paymenterrors.VtbException
 import paymenterrors.VtbLimitException
 import paymenterrors.VtbNetworkException
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import android.telephony.PhoneNumberUtils
 import analyticsevents.PopupOpenEvent
 import connectionerrors.NoConnectionException

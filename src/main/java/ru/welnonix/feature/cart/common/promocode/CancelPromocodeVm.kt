@@ -11,7 +11,7 @@ import app.events.EventHub
 import eventhub.createDefaultRelay
 import events.EventsProvider
 
-import ordercheck.ObserveOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import userpromocode.CancelUserPromocodeUseCase
 
 import ru.welnonix.common.configuration.PaymentMethod

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import offers.CheckFirstWelcomeOfferUseCase
 import offers.GetWelcomeOffersUseCase
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.BaseViewModelWithLifecycleAware
 import ru.welnonix.common.logging.local.Logger

@@ -27,7 +27,7 @@ import keyboard.KeyboardUtils
 import ru.welnonix.databinding.CartThreeStepDetailsStepDeliveryFragmentBinding
 import ru.welnonix.domain.model.delivery.DeliveryDataPresentation
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
+import ru.welnonix.feature.cart.CartActivityView as ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.details.delivery.adapter.DeliveryAddressesAdapter
 import ru.welnonix.feature.cart.details.delivery.adapter.listener.DeliveryAddressesListener
 import ru.welnonix.feature.cart.details.delivery.list_creator.DeliveryListItem

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import moxy.InjectViewState
 import network.AppNetworkManager
-import resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.AnalyticsEventBuilder
 import ru.welnonix.common.analytics.common.AnalyticsTracker

@@ -20,7 +20,7 @@ import app.map.MapInteractionListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.navigation.SlideDownHost
-import ordertype.TakeoutOrderTypeItem
+import takeout.TakeoutOrderTypeItem
 import org.joda.time.DateTime
 import app.location.permission.AppPermission
 import app.location.permission.BackgroundLocationRequest
@@ -35,7 +35,7 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.cart.CartThreeStepActivity
-import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
+import ru.welnonix.feature.cart.CartActivityView as ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.common.CookingDelayPickerSlideDownDialog
 import ru.welnonix.util.DateUtil
 

@@ -3,10 +3,10 @@ package ru.welnonix.feature.cart.details.take_out
 import android.content.Context
 import app.analytics3.AnalyticsLogger
 import dagger.hilt.android.qualifiers.ApplicationContext
-import deferredorder.GetSelectedDeferredOrderTimeUseCase
-import deferredorder.IsCartOrderInCookNowStateUseCase
-import deferredorder.SetCartOrderCookNowStateUseCase
-import deferredorder.SetCartOrderDeferredStateUseCase
+import app.callbacks.DateTimeInvoker as GetSelectedDeferredOrderTimeUseCase
+import app.callbacks.BooleanInvoker as IsCartOrderInCookNowStateUseCase
+import app.callbacks.VoidInvoker as SetCartOrderCookNowStateUseCase
+import app.callbacks.DateTimeConsumer as SetCartOrderDeferredStateUseCase
 import analytics.screen.EventSource
 import app.location.GeoUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -216,7 +216,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         if (pickedTime == null) {
             onCookNowClick()
         } else {
-            setCartOrderDeferredStateUseCase.execute(pickedTime)
+            setCartOrderDeferredStateUseCase(pickedTime)
             setCookingTime(pickedTime)
         }
     }
@@ -342,7 +342,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         val updatedState = currentState.copy(
             types = stateHolder.getState().types.map {
                 it.copy(
-                    selected = (it.deliveryOrderType == selectedItem.deliveryOrderType && it.packingType.intValue == selectedItem.packingType.intValue)
+                    isSelected = (it.deliveryOrderType == selectedItem.deliveryOrderType && it.packingType.intValue == selectedItem.packingType.intValue)
                 )
             }
         )

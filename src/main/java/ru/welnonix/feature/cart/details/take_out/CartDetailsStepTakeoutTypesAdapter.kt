@@ -15,7 +15,7 @@ import extensions.getDrawable
 import app.extensions.getFormattedString
 import extensions.getString
 
-import model.TakeoutOrderTypeItem
+import takeout.TakeoutOrderTypeItem
 
 import ru.welnonix.R
 import ru.welnonix.domain.model.order.OrderPackingType

@@ -7,7 +7,7 @@ import ru.welnonix.domain.model.address.IAddress
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.refactor.tmp.commodity.ICommodity
+import ru.welnonix.domain.model.menu.commodity.ICommodity
 import ru.welnonix.domain.model.order.ICommodityOrderScheme
 import ru.welnonix.domain.model.order.cart.ICartItem
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.pay.vtb
 
 import ordertype.GetCurrentOrderTypeUseCase
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import network.AppNetworkManager
 import apierrors.ClientException

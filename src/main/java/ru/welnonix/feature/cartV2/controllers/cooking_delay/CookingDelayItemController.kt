@@ -49,8 +49,8 @@ class CookingDelayItemController(
                 inSpans(ForegroundColorSpan(itemView.context.getMaterialAttrColor(R.attr.colorOnSurfaceVariant))) {
                     append(
                         when (data) {
-                            is CookingDelayItem.Delayed -> getFormattedString(R.string.cart_cooking_delay_time_minutes, data.minutes)
-                            CookingDelayItem.Asap -> getString(R.string.cart_cooking_delay_time_asap)
+                            is CookingDelayItem.Time -> data.time
+                            CookingDelayItem.None, CookingDelayItem.Empty -> getString(R.string.cart_cooking_delay_time_asap)
                         }
                     )
                 }

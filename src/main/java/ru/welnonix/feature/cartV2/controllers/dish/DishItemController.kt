@@ -100,8 +100,8 @@ class DishItemController(
             cartItemInternal = cartItem
 
             val isDelivery = stateBundle.isDelivery
-            val isPriceLoading = stateBundle.isPriceLoading
-            val promocodeApplied = stateBundle.isPromoCodeApplied
+            val isPriceLoading = stateBundle.isOrderCheckInProgress
+            val promocodeApplied = stateBundle.isPromocodeApplied
 
             val rootDish = cartItem.rootDish
             val imageUrl = rootDish.imageUrl

@@ -8,7 +8,7 @@ import cardusecase.RegisterCardUseCase
 import cardusecase.SelectPaymentMethodUseCase
 import cardusecase.SetCardSelected
 import app.cart.command.GetCartCostUseCase
-import checkprice.CheckPriceForCartUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import app.result.Result
 import app.events.EventHub
 import eventhub.createEventHub
@@ -275,7 +275,7 @@ class SpecifyPaymentMethodVm(
                 startCardRegistration()
             }
             else -> {
-                checkPriceForCartUseCase.execute(paymentMethodDto)
+                checkPriceForCartUseCase.checkPriceForCart(paymentMethodDto)
                     .subscribeOnIo()
                     .observeOnMainThread()
                     .doOnSubscribe {
@@ -329,7 +329,7 @@ class SpecifyPaymentMethodVm(
             getSelectedPaymentMethodDtoUseCase.invoke()
         }
 
-        return checkPriceForCartUseCase.execute(paymentMethod)
+        return checkPriceForCartUseCase.checkPriceForCart(paymentMethod)
     }
 
     private fun buildSberSyrovelCompletable(): Completable {

@@ -18,6 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.view.BaseFragment
+import ru.welnonix.common.ui.tabbar.TabbarView
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.databinding.FragmentMainTabBinding
 import ru.welnonix.feature.base.ArrivalListener
@@ -195,7 +196,7 @@ class MainTabFragmentView : Hilt_MainTabFragmentView(),
     }
 
     private fun initTabbar() {
-        binding.tabbar.setListener { tabPosition, _ ->
+        binding.tabbar.listener = TabbarView.TabSelectionListener { tabPosition, _ ->
             if (tabPosition != binding.tabbar.currentPosition) {
                 viewModel.handleTabbarItemSelection(tabPosition)
             }
@@ -226,7 +227,7 @@ class MainTabFragmentView : Hilt_MainTabFragmentView(),
     }
 
     override fun render(state: MainTabState) {
-        tabsPagerAdapter.isAddressesMode = state.isDelivery
+        tabsPagerAdapter.setAddressesMode(state.isDelivery)
         binding.tabbar.setItems(state.tabbarItems)
     }
 

@@ -53,12 +53,12 @@ internal class MainTabVm @Inject constructor(
         return if (isDeliveryOrderTypeSelectedUseCase()) TabbarItem(
             tabPosition = TabPosition.ADDRESSES,
             title = R.string.places_tab,
-            iconRes = R.drawable.ic_tabbar_addresses,
+            icon = R.drawable.ic_tabbar_addresses,
             isSelected = currentTab == TabPosition.ADDRESSES,
         ) else TabbarItem(
             tabPosition = TabPosition.RESTAURANT_MAP,
             title = R.string.ru_welnonix_feature_restaurants_presentation_tabtitle,
-            iconRes = R.drawable.ic_tabbar_map_pin_simple,
+            icon = R.drawable.ic_tabbar_map_pin_simple,
             isSelected = currentTab == TabPosition.RESTAURANT_MAP,
         )
     }
@@ -72,22 +72,22 @@ internal class MainTabVm @Inject constructor(
             TabbarItem(
                 TabPosition.MENU,
                 title = R.string.menu_tab,
-                iconRes = R.drawable.ic_tabbar_menu,
+                icon = R.drawable.ic_tabbar_menu,
             ),
             TabbarItem(
                 TabPosition.LOYALTY,
                 title = R.string.loyalty_tab,
-                iconRes = R.drawable.ic_tabbar_loyalty,
+                icon = R.drawable.ic_tabbar_loyalty,
             ),
             TabbarItem(
                 TabPosition.COUPONS,
                 title = R.string.coupons_tab,
-                iconRes = R.drawable.ic_tabbar_coupons,
+                icon = R.drawable.ic_tabbar_coupons,
             ),
             TabbarItem(
                 TabPosition.MORE,
                 title = R.string.more_tab,
-                iconRes = R.drawable.ic_tabbar_more,
+                icon = R.drawable.ic_tabbar_more,
             ),
         )
     }

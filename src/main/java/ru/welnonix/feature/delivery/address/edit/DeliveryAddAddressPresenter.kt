@@ -22,9 +22,9 @@ import L2.a_2
 import location.LocationInteractor
 import mapper.AddressMapper
 import moxy.InjectViewState
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import permission.HasLocationPermissionUseCase
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.error.handler.ErrorHandler

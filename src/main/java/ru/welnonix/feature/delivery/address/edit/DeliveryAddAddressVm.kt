@@ -62,7 +62,7 @@ import location.LocationInteractor
 import app.restaurant.usecase.IsOrderDeliveryBtnEnabledUseCase
 import permission.HasLocationPermissionUseCase
 import geopermission.LocationPermissionCheck
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import events.EventsProvider
 
 /**

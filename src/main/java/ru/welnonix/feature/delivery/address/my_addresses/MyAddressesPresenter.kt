@@ -10,7 +10,7 @@ import events.AddressesScreenViewEvent
 import events.ScreenOpenedEvent
 import extensions.unwrap
 import moxy.InjectViewState
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress

@@ -4,7 +4,7 @@ import app.analytics.address.AddressResultEvent
 import app.location.GeoUtils
 import analytics.screen.EventSource
 import analytics.screen.ScreenNameMapper
-import dimbackground.MainMenuSelectionSource
+import usecase.MainMenuSelectionSource
 import app.delivery.DeliveryGradesPopup
 import deliverynavigation.DeliveryNavigationListener
 import android.app.Activity
@@ -54,25 +54,25 @@ class ChangeDeliveryNavigationCommandExecutor(
     private fun createSwitcherPopupBy(popupType: PopupType, mode: TutorialMode): Fragment? {
         return when (popupType) {
             is PopupType.DeliveryGrades -> {
-                DeliveryGradesPopup(popupType.closePopupListener).apply {
-                    arguments = BaseTutorialPopup.popupArguments(
+                DeliveryGradesPopup(popupType.onClosePopupListener).apply {
+                    arguments = BaseTutorialPopup.createArgs(
                         mode,
-                        data = popupType.grades
+                        extraArgs = popupType.gradesUi
                     ) }
             }
 
             is PopupType.DeliveryUnavailableReason ->
-                DeliveryUnavailableReasonPopup(popupType.unavailableReason).apply {
-                    arguments = BaseTutorialPopup.popupArguments(
+                DeliveryUnavailableReasonPopup(popupType.onClosePopupListener).apply {
+                    arguments = BaseTutorialPopup.createArgs(
                         mode,
-                        data = DeliveryUnavailableReasonArgs(popupType.closePopupListener)
+                        extraArgs = DeliveryUnavailableReasonArgs(popupType.unavailableReason)
                     )
                 }
 
             is PopupType.AvailableDeliveryTypes -> AvailableOrderTypesPopup().apply {
-                arguments = BaseTutorialPopup.popupArguments(
+                arguments = BaseTutorialPopup.createArgs(
                     mode,
-                    data = AvailableOrderTypesArgs(popupType.availableTypes)
+                    extraArgs = AvailableOrderTypesArgs(popupType.availableTypes)
                 )
             }
 
@@ -88,7 +88,7 @@ class ChangeDeliveryNavigationCommandExecutor(
                     (resumedActivity as? MainActivity)?.setLastOrderStateVisible()
 
                     DimBackgroundPopup().apply {
-                        arguments = BaseTutorialPopup.timedArguments(mode, CLOSE_TUTORIAL_POPUP_TIMEOUT)
+                        arguments = BaseTutorialPopup.createArgs(mode, CLOSE_TUTORIAL_POPUP_TIMEOUT)
                     }
                 } else {
                     null

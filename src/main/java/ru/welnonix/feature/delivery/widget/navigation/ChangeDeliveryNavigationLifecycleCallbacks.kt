@@ -6,13 +6,13 @@ import android.os.Looper
 import app.analytics3.AnalyticsLogger
 import app.functional.ThrowingConsumer
 import permission.HasLocationPermissionUseCase
-import menu.MainMenuSelectionSource
+import usecase.MainMenuSelectionSource
 import javax.inject.Inject
 import javax.inject.Singleton
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.feature.delivery.widget.DeliveryWidgetRelay
 import rx.android.scheduler.MainThreadSchedulers
-import commands.NavigationCommandListener
+import deliverynavigation.DeliveryNavigationListener
 import lifecycle.ActivityLifecycleListener
 
 @Singleton
@@ -22,7 +22,7 @@ internal class ChangeDeliveryNavigationLifecycleCallbacks @Inject constructor(
     private val hasLocationPermissionUseCase: HasLocationPermissionUseCase,
     private val getMenuTabsCurrentPositionUseCase: MainMenuSelectionSource,
 ) : ActivityLifecycleListener,
-    NavigationCommandListener {
+    DeliveryNavigationListener {
 
     private var navigationExecutor: ChangeDeliveryNavigationCommandExecutor? = null
 
@@ -96,11 +96,11 @@ internal class ChangeDeliveryNavigationLifecycleCallbacks @Inject constructor(
         this.activeActivity = activity
 
         this.navigationExecutor = ChangeDeliveryNavigationCommandExecutor(
-            activity = activity,
+            resumedActivity = activity,
             analyticsCommander = analyticsCommander,
-            navigationCommandListener = this,
+            listener = this,
             hasLocationPermissionUseCase = hasLocationPermissionUseCase,
-            menuTabsCurrentPositionInterface = getMenuTabsCurrentPositionUseCase,
+            canShowSwitcherDimBackgroundUseCase = getMenuTabsCurrentPositionUseCase,
         )
 
     }

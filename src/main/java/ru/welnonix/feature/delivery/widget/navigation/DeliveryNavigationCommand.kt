@@ -3,15 +3,15 @@ package ru.welnonix.feature.delivery.widget.navigation
 /**
  * openDelay is the postDelayed delay in milliseconds; the plain commands use 0.
  */
-internal sealed class DeliveryNavigationCommand(open val openDelay: Long = 0L) {
-    data object RestaurantTab : DeliveryNavigationCommand()
+sealed class DeliveryNavigationCommand(open val openDelay: Long = 0L) {
+    data object RestaurantTabCommand : DeliveryNavigationCommand()
 
-    data object AddAddress : DeliveryNavigationCommand()
+    data object AddAddressCommand : DeliveryNavigationCommand()
 
-    data object PickAddress : DeliveryNavigationCommand()
+    data object PickAddressCommand : DeliveryNavigationCommand()
 
-    data object EditAddress : DeliveryNavigationCommand()
+    data object EditAddressCommand : DeliveryNavigationCommand()
 
-    data class ShowSwitcherPopup(val popupType: PopupType, override val openDelay: Long = 0L) :
+    data class ShowSwitcherPopupCommand(val popupType: PopupType, override val openDelay: Long = 0L) :
         DeliveryNavigationCommand(openDelay)
 }

@@ -1,11 +1,12 @@
 package ru.welnonix.feature.delivery.widget.navigation
 
 import app.delivery.DeliveryGradesInfoUi
+import ru.welnonix.domain.model.order.DeliveryOrderType
 
-internal sealed class PopupType {
+sealed class PopupType {
     object DeliveryInfoPopup : PopupType()
 
-    data class AvailableDeliveryTypes(val availableTypes: List<*>) : PopupType()
+    data class AvailableDeliveryTypes(val availableTypes: List<DeliveryOrderType>) : PopupType()
 
     object DeliveryPlaceholder : PopupType()
 

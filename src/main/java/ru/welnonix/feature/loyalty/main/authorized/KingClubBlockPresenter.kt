@@ -1,5 +1,7 @@
 package ru.welnonix.feature.loyalty.main.authorized
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics3.AnalyticsLogger
 import app.feature.interactor.AuthSessionInteractor
 import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
@@ -15,12 +17,12 @@ class KingClubBlockPresenter(
     private val authSessionInteractor: AuthSessionInteractor,
     private val getCachedCrownBalanceWithCartUseCase: GetCrownBalanceWithCartUseCase,
     private val observeCrownBalanceChangedUseCase: ObserveCrownBalanceChangedUseCase,
-) : BasePresenter<SpendsCrownBlockView>() {
+) : BasePresenter<SpendsCrownBlockView2>() {
 
     private fun subscribeBalance() {
         val disposable = observeCrownBalanceChangedUseCase.invoke()
-            .subscribeOn(J3.a_2.c())
-            .observeOn(y3.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { updateBalance() }
         connect(disposable)
     }
@@ -48,7 +50,7 @@ class KingClubBlockPresenter(
      * Each attach, including after recreation, pushes the current balance straight away rather
      * than waiting for a change event.
      */
-    public override fun attachView(view: SpendsCrownBlockView?) {
+    public override fun attachView(view: SpendsCrownBlockView2?) {
         super.attachView(view)
         updateBalance()
     }

@@ -15,6 +15,7 @@ import events.SpendCrownsEvent
 import app.extensions.DisplayUnits
 import app.extensions.isSmallScreen
 import javax.inject.Inject
+import javax.inject.Provider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.navigation.SlideDownHost
@@ -27,13 +28,13 @@ import ru.welnonix.util.ModelUtil
 import analytics.screen.EventSource
 
 @AndroidEntryPoint(BaseFragment::class)
-class SpendsCrownBlockFragment : Hilt_SpendsCrownBlockFragment(), SpendsCrownBlockView, SlideDownHost {
+class SpendsCrownBlockFragment : Hilt_SpendsCrownBlockFragment(), SpendsCrownBlockView2, SlideDownHost {
 
     @InjectPresenter
     lateinit var presenter: KingClubBlockPresenter
 
     @Inject
-    lateinit var presenterProvider: M3.a_2<KingClubBlockPresenter>
+    lateinit var presenterProvider: Provider<KingClubBlockPresenter>
 
     var crownClickListener: (() -> Unit)? = null
 

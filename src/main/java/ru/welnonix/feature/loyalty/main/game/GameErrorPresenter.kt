@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.main.game
 import javax.inject.Inject
 import gameview.GameErrorView
 import moxy.InjectViewState
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.App
 import ru.welnonix.data.network.model.game_kingo.JsonGameError
 import ru.welnonix.feature.base.BasePresenter

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import gameview.GameMainView
 import tutorial.GameTutorialPrefs
 import moxy.InjectViewState
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import interactor.GameInteractor
 import ru.welnonix.App
 import ru.welnonix.common.error.handler.AppErrorHandler

@@ -12,7 +12,7 @@ import logging.ErrorLogger
 import moxy.InjectViewState
 import repository.GameRepository
 import repository.UserRepository
-import resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import retrofit2.HttpException
 import ru.welnonix.App
 import ru.welnonix.common.error.handler.AppErrorHandler

@@ -22,7 +22,7 @@ import moxy.InjectViewState
 import permission.PermissionHelper
 import qrcode.BitmapHelper
 import qrcode.BitmapLuminanceSource
-import resource.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import retrofit2.HttpException
 import ru.welnonix.App
 import ru.welnonix.R

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import java.util.Optional
 import javax.inject.Inject
 import moxy.InjectViewState
-import network.NetworkManager
+import network.AppNetworkManager as NetworkManager
 import app.util.optional.getOrNull
 import app.feature.interactor.OrderManager
 import ordertype.IIsDeliveryOrderTypeSelectedUseCase

@@ -152,11 +152,11 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
     private fun initMainButton() {
         binding.cartButton.run {
             // Default button state until the first updateScreenState picks the mode.
-            setState(CartButtonState.ResourceButtonState(R.string.cart_button_title_repeat))
+            state = CartButtonState.ResourceButtonState(R.string.cart_button_title_repeat)
             setClickListener {
-                setResourceClick { presenter.onRepeatClicked() }
-                setAddressClick { presenter.onChangeAddress() }
-                setRestaurantClick { presenter.changeRestaurant() }
+                resourceClick = { presenter.onRepeatClicked() }
+                addressClick = { presenter.onChangeAddress() }
+                restaurantClick = { presenter.changeRestaurant() }
             }
         }
     }
@@ -212,7 +212,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
         isDeliveryMode: Boolean,
         isBtnLoading: Boolean,
     ) = with(binding.cartButton) {
-        setState(
+        state = (
             when {
                 // Checked before the plain restaurant case, because otherwise delivery mode would
                 // fall into the restaurant branch.
@@ -221,7 +221,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
                 else -> CartButtonState.ResourceButtonState(R.string.cart_button_title_repeat)
             }
         )
-        setLoading(isBtnLoading)
+        isLoading = isBtnLoading
     }
 
     private fun setOrderContent(list: List<ExpandableData>, isShimmerShowed: Boolean) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import d0.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.ShapeShimmerBinding
 import app.ui.binding.ShimmerShapeBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
@@ -80,13 +80,13 @@ class BannerController(
                 clipToOutline = true
                 // OREVO banners use the bundled bonus-card drawable instead of imageUrl.
                 Glide
-                    .u(context)
-                    .k(
+                    .with(context)
+                    .load(
                         if (b.type == MenuPromoActionType.OREVO) R.drawable.img_banner_bonus_card
                         else b.imageUrl
                     )
-                    .t0(BannersRequestListener(shimmer, this))
-                    .B0(ShimmerTarget(this, shimmer))
+                    .listener(BannersRequestListener(shimmer, this))
+                    .into(ShimmerTarget(this, shimmer))
             }
         }
     }

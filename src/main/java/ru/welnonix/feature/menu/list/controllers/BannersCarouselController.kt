@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.dpToPxRounded
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import offset.OffsetHorizontal
+import app.ui.alignment.ItemOffset
 import ru.welnonix.R
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.HorizontalAlignment2
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.IndicatorStyle
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.ScaleLinePageIndicatorDecoration
-import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.attach
+import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.attachSnapHelper
 import ru.welnonix.databinding.ItemMenuBannersBinding
 import ru.welnonix.feature.menu.list.items.BannersCarouselItem
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
@@ -78,7 +78,7 @@ class BannersCarouselController(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = easyAdapter
 
-                attach(this)
+                attachSnapHelper()
                 // Overlays a centered page indicator on the list. The 12 dp horizontal offset
                 // applies only to views of the banner view type.
                 addItemDecoration(
@@ -89,7 +89,7 @@ class BannersCarouselController(
                             style = IndicatorStyle()
                         )
                     ).offset(
-                        bannerItemController.viewType() to OffsetHorizontal(dpToPxRounded(12))
+                        bannerItemController.viewType() to ItemOffset(dpToPxRounded(12), 0)
                     ).build()
                 )
 

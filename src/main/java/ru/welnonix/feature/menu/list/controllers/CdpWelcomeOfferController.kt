@@ -7,9 +7,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import app.extensions.getString2
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import image.ImageUrlRequest
+import image.loader.ImageRequest as ImageUrlRequest
 import ru.welnonix.R
-import ru.welnonix.databinding.ItemMenuWelcomeOfferBinding
+import app.ui.binding.PromoButtonBinding as ItemMenuWelcomeOfferBinding
 import ru.welnonix.domain.model.offers.WelcomeOffer
 import ru.welnonix.feature.menu.list.items.WelcomeOfferState
 import ru.welnonix.util.extension.actionIfChanged
@@ -42,7 +42,7 @@ class CdpWelcomeOfferController(
         init {
             with(binding) {
                 // A tap before the first bind does nothing, because data is still null.
-                offerBtn.setOnClickListenerWithDebounce {
+                actionButton.setOnClickListenerWithDebounce {
                     data?.offer?.let(onButtonClick)
                 }
             }
@@ -67,7 +67,7 @@ class CdpWelcomeOfferController(
                 setButtonText(this, offer.button?.name)
                 // The button is hidden when there is no button or its deep link is null or empty.
                 // Its text is still set either way.
-                offerBtn.isVisible = !offer.button?.deepLink.isNullOrEmpty()
+                actionButton.isVisible = !offer.button?.deepLink.isNullOrEmpty()
 
                 if (offer.isReadyForUse()) {
                     setFillButtonStyle(this)
@@ -80,7 +80,7 @@ class CdpWelcomeOfferController(
         }
 
         private fun setButtonText(binding: ItemMenuWelcomeOfferBinding, buttonName: String?) {
-            val promoButton = binding.offerBtn
+            val promoButton = binding.actionButton
             // A null or blank name, e.g. "  ", falls back to the get_gift string.
             val effectiveButtonName = buttonName?.takeIf { it.isNotBlank() }
                 ?: getString2(R.string.get_gift)
@@ -89,7 +89,7 @@ class CdpWelcomeOfferController(
         }
 
         private fun setOutlineButtonStyle(binding: ItemMenuWelcomeOfferBinding) {
-            with(binding.offerBtn) {
+            with(binding.actionButton) {
                 setTextColor(itemView.getColorStateList(R.color.orange_color_state_textview))
                 setBackgroundResource(R.drawable.button_stroke_orange_corner_8)
 
@@ -98,7 +98,7 @@ class CdpWelcomeOfferController(
         }
 
         private fun setFillButtonStyle(binding: ItemMenuWelcomeOfferBinding) {
-            with(binding.offerBtn) {
+            with(binding.actionButton) {
                 setTextColorRes(2131099718)
                 setBackgroundResource(R.drawable.button_fill_orange_corner_8)
                 setBackgroundTintColorRes(R.color.background_orange)
@@ -112,11 +112,11 @@ class CdpWelcomeOfferController(
         }
 
         private fun renderImage(imageUrl: String?) {
-            with(binding.offerPictureIv) {
+            with(binding.leadingIcon) {
                 actionIfChanged(this, imageUrl) {
                     Glide.with(context)
                         .load(ImageUrlRequest(imageUrl))
-                        .l(R.drawable.placeholder_circle_primary)
+                        .placeholder(R.drawable.placeholder_circle_primary)
                         .into(this)
                 }
             }

@@ -47,7 +47,7 @@ class CouponItemController(private val onCouponClick: (CouponMenuItem) -> Unit) 
 
                 return Glide.with(itemView.context)
                     .load(item.imageUrl)
-                    .t0(BannersRequestListener(couponSh, couponIv))
+                    .listener(BannersRequestListener(couponSh, couponIv))
                     .into(ShimmerTarget(couponIv, couponSh))
             }
         }

@@ -3,16 +3,16 @@ package ru.welnonix.feature.menu.list.controllers
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.ItemMenuBannersBinding
-import decoration.ItemOffset
+import ru.welnonix.databinding.ItemMenuBannersBinding
+import app.ui.alignment.ItemOffset
 import extensions.dp
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
-import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.HorizontalAlignment
+import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.HorizontalAlignment2 as HorizontalAlignment
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.IndicatorStyle
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.ScaleLinePageIndicatorDecoration
-import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.setupPageIndicator
-import ru.welnonix.domain.model.coupons.Coupon
+import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.attachSnapHelper
+import ru.welnonix.feature.menu.list.items.CouponMenuItem as Coupon
 import ru.welnonix.feature.menu.list.items.CouponsCarouselItem
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
@@ -46,7 +46,7 @@ data class CouponsCarouselController(
         init {
             binding.recyclerView.apply {
                 adapter = easyAdapter
-                setupPageIndicator()
+                attachSnapHelper()
 
                 val decoration = ScaleLinePageIndicatorDecoration(
                     context = itemView.context,

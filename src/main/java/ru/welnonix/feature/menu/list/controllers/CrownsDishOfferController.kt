@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.list.controllers
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import databinding.ItemMenuCrownsDishOfferBinding
+import app.ui.binding.ShimmerCardBinding6 as ItemMenuCrownsDishOfferBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.loader.ImageRequest
 import ru.welnonix.R
@@ -53,12 +53,12 @@ class CrownsDishOfferController(
             this.data = data
 
             // The request is tied to this view's context. The offer and its image URL may be null.
-            Glide.with(binding.offerPictureIv.context)
+            Glide.with(binding.image.context)
                 .load(ImageRequest(data.offer?.imageUrl))
                 .into(
                     ShimmerTarget(
-                        binding.offerPictureIv,
-                        binding.pictureShimmerView,
+                        binding.image,
+                        binding.shimmerLayout,
                     )
                 )
 

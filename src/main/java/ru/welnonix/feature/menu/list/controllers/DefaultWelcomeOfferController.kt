@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.ItemMenuWelcomeOfferBinding
+import app.ui.binding.PromoButtonBinding as ItemMenuWelcomeOfferBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.menu.list.items.WelcomeOfferVariant

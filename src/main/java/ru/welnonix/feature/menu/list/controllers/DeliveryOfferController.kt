@@ -8,7 +8,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import image.ImageUrlModel
+import image.loader.ImageRequest as ImageUrlModel
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.feature.menu.list.items.DeliveryOfferState

@@ -8,7 +8,7 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import app.extensions.getString2
-import imageloader.ImageUrlModel
+import image.loader.ImageRequest as ImageUrlModel
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemMenuDishBinding
 import ru.welnonix.domain.model.menu.DishOptionType
@@ -102,7 +102,7 @@ class DishMenuItemController(
 
         private fun renderFavoriteButtonState(data: DishMenuItem) {
             binding.favoriteControl.isVisible = data.showHeart
-            binding.favoriteControl.setDishState(data.favoriteState)
+            binding.favoriteControl.dishState = data.favoriteState
         }
 
         private fun setVisibleViewsByRestricted(isRestricted: Boolean) {

@@ -26,7 +26,7 @@ abstract class OfferSkeletonController(@DrawableRes private val imageResId: Int)
         init {
             binding.animationView.apply {
                 repeatCount = INFINITE
-                t()
+                playAnimation()
             }
         }
 

@@ -4,12 +4,12 @@ import ru.welnonix.domain.model.offers.CrownsDishOffer
 
 sealed class CrownsDishOfferState : OfferState() {
 
-    data object Loading : CrownsDishOfferState()
+    data object LoadingCrownsDishOfferState : CrownsDishOfferState()
 
     /**
      * The offer may be null, so a load that finished without an offer stays distinct from Loading.
      */
-    data class Success(
+    data class SuccessCrownsDishOfferState(
         val offer: CrownsDishOffer?,
     ) : CrownsDishOfferState()
 }

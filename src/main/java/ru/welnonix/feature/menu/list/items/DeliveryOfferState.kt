@@ -8,7 +8,7 @@ import ru.welnonix.feature.menu.list.controllers.DeliveryOfferController
  */
 sealed class DeliveryOfferState : OfferState() {
 
-    data class Success(
+    data class SuccessDeliveryOfferState(
         val offer: DeliveryOffer,
         val state: DeliveryOfferController.DeliveryOfferControllerState,
     ) : DeliveryOfferState()

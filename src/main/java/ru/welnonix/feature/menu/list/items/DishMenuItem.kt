@@ -19,7 +19,7 @@ data class DishMenuItem(
     val isFavorite: Boolean,
     val isHeartLoading: Boolean,
     val showHeart: Boolean,
-    private val rawIDish: IDish,
+    val rawIDish: IDish,
     val tasteCount: Int?,
     val isTasteCountShimmerVisible: Boolean,
 ) : MenuListItem() {

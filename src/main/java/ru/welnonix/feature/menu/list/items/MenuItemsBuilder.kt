@@ -5,10 +5,10 @@ import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IDishCategory
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
+import ru.welnonix.domain.model.menu.promo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoCoupon
+import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.promo.MenuPromoCoupon
 import ru.welnonix.domain.model.offers.CrownsDishOffer
 import ru.welnonix.domain.model.offers.DeliveryOffer
 import ru.welnonix.domain.model.offers.WelcomeOffer
@@ -108,7 +108,7 @@ class MenuItemsBuilder() {
 						id = it.id,
 						imageUrl = it.imgUrl,
 						isBigCoupon = false,
-						name = it.name,
+						name = it.name.orEmpty(),
 						price = it.price.actualPriceAsString,
 						code = it.code,
 					)
@@ -141,17 +141,17 @@ class MenuItemsBuilder() {
 			id = (dish.publicId as LongId).id.toLong(),
 			name = dish.name,
 			weight = catalogDish?.weight.orEmpty(),
-			unit = catalogDish?.unitValue.orEmpty(),
+			unitValue = catalogDish?.unitValue.orEmpty(),
 			imageUrl = dish.imageUrl,
-			priceString = dish.price.actualPriceAsString,
+			price = dish.price.actualPriceAsString,
 			isDefaultPrice = isDefaultPrice,
 			cartAmountBadge = cartAmountBadge,
-			availability = DishAvailabilityResolver.resolve(dish, isDeliveryMode),
-			optionType = catalogDish?.optionType ?: DishOptionType.REGULAR,
+			restrictionType = DishAvailabilityResolver.resolve(dish, isDeliveryMode),
+			dishOptionType = catalogDish?.optionType ?: DishOptionType.REGULAR,
 			isFavorite = isFavorite,
 			isHeartLoading = isHeartLoading,
 			showHeart = showHeart,
-			dish = dish,
+			rawIDish = dish,
 			tasteCount = catalogDish?.tasteCount,
 			false,
 		)

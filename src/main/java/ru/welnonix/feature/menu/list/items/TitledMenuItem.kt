@@ -15,13 +15,13 @@ sealed class TitledMenuItem(
     /**
      * Button must carry a raw category, while Title passes none, so its rawCategory stays null.
      */
-    data class Button(
+    data class ButtonMenuItem(
         val id: Long,
         override val name: String,
         override val rawCategory: IDishCategory,
     ) : TitledMenuItem(id, name, rawCategory)
 
-    data class Title(
+    data class TitleMenuItem(
         val id: Long,
         override val name: String,
     ) : TitledMenuItem(id, name)

@@ -7,9 +7,9 @@ import ru.welnonix.domain.model.offers.WelcomeOffer
  */
 sealed class WelcomeOfferState : OfferState() {
 
-    data object Loading : WelcomeOfferState()
+    data object LoadingWelcomeOfferState : WelcomeOfferState()
 
-    data class Success(
+    data class SuccessWelcomeOfferState(
         val offer: WelcomeOffer,
     ) : WelcomeOfferState()
 }

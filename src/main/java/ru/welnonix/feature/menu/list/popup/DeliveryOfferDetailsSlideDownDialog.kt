@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import imageloader.ImageUrlModel
+import image.loader.ImageRequest as ImageUrlModel
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogDeliveryOfferDetailsBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog

@@ -194,10 +194,8 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
     }
 
     override fun openSelectedDish(selectedDish: IDish) {
-        listener.openDish(
-            selectedDish = selectedDish,
-            cartProductIdForEdit = null,
-            promoIdentifier = null,
+        listener.openSelectedItem(
+            item = selectedDish,
             sourceType = SourceType.SEARCH,
             eventSource = EventSource.SEARCH,
         )

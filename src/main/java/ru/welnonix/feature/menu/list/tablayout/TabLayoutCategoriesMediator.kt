@@ -29,7 +29,7 @@ import app.extensions.DisplayUnits
 import app.extensions.doOnEnd
 import app.extensions.doOnStart
 import ru.surfstudio.android.easyadapter.item.BindableItem
-import d0.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import app.ui.binding.MaterialTextBinding

@@ -1,5 +1,7 @@
 package ru.welnonix.feature.order.detail.bill
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.SavedStateHandle
 import android.webkit.WebView
 import eventflow.EventFlow
@@ -88,8 +90,8 @@ class OrderReceiptViewModel(
                     val ctx = webView.context
                     WebViewShare.createSharePayload(ctx, qrBitmap)
                 }
-                .subscribeOn(J3.a_2.a())
-                .observeOn(y3.a_2.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { _ ->
 

@@ -4,7 +4,7 @@ import username.AddUserNameView
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.domain.interactor.UserInteractor
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.domain.interactor.OrdersInteractor
 import ru.welnonix.App
 import ru.welnonix.common.error.handler.AppErrorHandler

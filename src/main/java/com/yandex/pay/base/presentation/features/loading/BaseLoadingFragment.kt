@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
-import com.yandex.pay.base.BaseResourceIds
+import com.yandex.pay.base.R as BaseResourceIds
 import com.yandex.pay.base.databinding.YpayFragmentLoadingBinding
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.mvi.BaseFragment

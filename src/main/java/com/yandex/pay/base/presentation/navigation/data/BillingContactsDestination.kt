@@ -3,7 +3,7 @@ package com.yandex.pay.base.presentation.navigation.data
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
-import com.yandex.pay.base.BaseResourceIds
+import com.yandex.pay.base.R as BaseResourceIds
 import com.yandex.pay.base.core.models.contacts.Contact
 import com.yandex.pay.base.presentation.features.billingcontactsflow.edit.contract.ContactArgument
 import com.yandex.pay.base.presentation.navigation.api.BillingContactsFeature

@@ -2,7 +2,7 @@ package com.yandex.pay.base.presentation.navigation.data
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import com.yandex.pay.base.BaseResourceIds
+import com.yandex.pay.base.R as BaseResourceIds
 import com.yandex.pay.base.presentation.navigation.api.ExternalLinkFeature
 
 internal class ExternalLinkDestination : ExternalLinkFeature {

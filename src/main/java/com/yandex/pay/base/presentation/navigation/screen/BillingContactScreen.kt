@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.navigation.screen
 
-import com.yandex.pay.base.R_2
+import com.yandex.pay.base.R
 import com.yandex.pay.core.navigation.Screen
 
 /**
@@ -9,6 +9,6 @@ import com.yandex.pay.core.navigation.Screen
 sealed interface BillingContactScreen : Screen {
 
     object EditContact : BillingContactScreen {
-        override val screenKey = R_2.id.ypay_action_global_ypay_editcontactfragment
+        override val screenKey = R.id.ypay_action_global_ypay_editcontactfragment
     }
 }

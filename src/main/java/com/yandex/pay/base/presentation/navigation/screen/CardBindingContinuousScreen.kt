@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.navigation.screen
 
-import com.yandex.pay.base.R_2
+import com.yandex.pay.base.R
 import com.yandex.pay.core.navigation.Screen
 
 /**
@@ -9,10 +9,10 @@ import com.yandex.pay.core.navigation.Screen
 sealed interface CardBindingContinuousScreen : Screen {
 
     object BackendFeedBack : CardBindingContinuousScreen {
-        override val screenKey = R_2.id.ypay_action_global_ypay_feedbackfragment
+        override val screenKey = R.id.ypay_action_global_ypay_feedbackfragment
     }
 
     object CardBinding3DSScreen : CardBindingContinuousScreen {
-        override val screenKey = R_2.id.ypay_action_global_ypay_confirm3dsfragment2
+        override val screenKey = R.id.ypay_action_global_ypay_confirm3dsfragment2
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.navigation.screen
 
-import com.yandex.pay.base.R_2
+import com.yandex.pay.base.R
 import com.yandex.pay.core.navigation.Screen
 
 /**
@@ -10,14 +10,14 @@ import com.yandex.pay.core.navigation.Screen
 sealed interface CardBindingReturnVariantScreen : Screen {
 
     object BackendFeedBack : CardBindingReturnVariantScreen {
-        override val screenKey = R_2.id.ypay_action_global_ypay_returnvariantfeedbackfragment
+        override val screenKey = R.id.ypay_action_global_ypay_returnvariantfeedbackfragment
     }
 
     object Loading : CardBindingReturnVariantScreen {
-        override val screenKey = R_2.id.ypay_action_global_ypay_returnvariantloadingfragment
+        override val screenKey = R.id.ypay_action_global_ypay_returnvariantloadingfragment
     }
 
     object CardBinding3DSScreen : CardBindingReturnVariantScreen {
-        override val screenKey = R_2.id.ypay_action_global_ypay_returnvariantconfirm3dsfragment
+        override val screenKey = R.id.ypay_action_global_ypay_returnvariantconfirm3dsfragment
     }
 }

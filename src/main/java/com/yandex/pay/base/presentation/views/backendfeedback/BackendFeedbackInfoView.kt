@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.yandex.pay.base.core.models.cards.BankLogo
 import com.yandex.pay.base.databinding.YpayViewBackendFeedbackBinding
-import com.yandex.pay.core.design.R_2
+import com.yandex.pay.core.design.R
 import kotlin.jvm.JvmOverloads
 
 internal class BackendFeedbackInfoView @JvmOverloads constructor(
@@ -54,7 +54,7 @@ internal class BackendFeedbackInfoView @JvmOverloads constructor(
                         is State.Loading -> {
                             val spinnerDrawable = AnimatedVectorDrawableCompat.create(
                                 this@BackendFeedbackInfoView.context,
-                                R_2.drawable.ypay_ic_backend_feedback_spinner,
+                                R.drawable.ypay_ic_backend_feedback_spinner,
                             )
                             ypayProgressImage.setImageDrawable(spinnerDrawable)
                             // create may return null. The image is then cleared and nothing
@@ -62,10 +62,10 @@ internal class BackendFeedbackInfoView @JvmOverloads constructor(
                             spinnerDrawable?.start()
                         }
                         is State.Success -> {
-                            ypayProgressImage.setImageResource(R_2.drawable.ypay_ic_success)
+                            ypayProgressImage.setImageResource(R.drawable.ypay_ic_success)
                         }
                         is State.Error -> {
-                            ypayProgressImage.setImageResource(R_2.drawable.ypay_ic_backend_feedback_error)
+                            ypayProgressImage.setImageResource(R.drawable.ypay_ic_backend_feedback_error)
                         }
                     }
                 }

@@ -53,6 +53,6 @@ internal class ButtonBottomBarView @JvmOverloads constructor(
      * Setting the title copies the button's current state and changes only its titleText.
      */
     var mainButtonTitle: String
-        get() = binding.ypayButton.state.titleText
-        set(value) { binding.ypayButton.state = binding.ypayButton.state.copy(titleText = value) }
+        get() = binding.ypayButton.state.title
+        set(value) { binding.ypayButton.state = binding.ypayButton.state.copy(title = value) }
 }

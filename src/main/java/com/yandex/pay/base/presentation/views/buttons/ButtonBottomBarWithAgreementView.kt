@@ -49,9 +49,9 @@ public class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
     )
 
     public var mainButtonState: MainButtonStateView
-        get() = binding.ypayButton.getState()
+        get() = binding.ypayButton.state
         set(value) {
-            binding.ypayButton.setState(value)
+            binding.ypayButton.state = value
         }
 
     public var onLicenseClick: ((String) -> Unit)? = null
@@ -218,9 +218,8 @@ public class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
 
         // copy keeps the button's other fields and swaps only the state, unlike the
         // mainButtonState setter, which replaces the whole value.
-        binding.ypayButton.setState(
-            state = binding.ypayButton.getState().copy(state = bottomBarState.mainButtonState)
-        )
+        binding.ypayButton.state =
+            binding.ypayButton.state.copy(state = bottomBarState.mainButtonState)
         // Applied on every update, including NO_LIMIT, where the height is left alone.
         binding.ypayPlusView.setState(state = bottomBarState.plusViewState)
     }

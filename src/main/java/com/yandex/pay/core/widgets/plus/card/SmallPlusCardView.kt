@@ -8,12 +8,12 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.core.graphics.drawable.DrawableCompat
-import com.yandex.pay.core.design.R_2 as DesignResources
+import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.clearCompoundDrawables
 import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.design.extensions.setCompoundDrawable
-import com.yandex.pay.core.strings.R_2 as StringResources
+import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.databinding.YpayViewPlusCardSmallBinding
 
 /**

@@ -140,7 +140,7 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
         window.statusBarColor = getColor(DesignResources.color.ypay_surface_elevated_0)
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars =
-            !resources.isDarkMode()
+            !resources.isDarkMode
     }
 
     /**

@@ -78,7 +78,7 @@ internal class BankSelectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAnimationSharedElement(this)
+        setAnimationSharedElement()
         maximizeBottomSheetFragmentHeight(binding.root)
 
         binding.ypayBankSelectionRecyclerBanks.apply {

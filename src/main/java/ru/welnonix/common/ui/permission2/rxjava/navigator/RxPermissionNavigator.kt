@@ -1,7 +1,7 @@
 package ru.welnonix.common.ui.permission2.rxjava.navigator
 
 import io.reactivex.Single
-import io.reactivex.c_2
+import io.reactivex.Completable
 import lifecycle.ActivityLifecycleListener
 import app.cache.policy.CachePolicy
 
@@ -17,10 +17,10 @@ interface RxPermissionNavigator : ActivityLifecycleListener {
     /**
      * Вывод регулярного rationale
      */
-    fun showRegularRationale(policy: CachePolicy):  c_2
+    fun showRegularRationale(policy: CachePolicy):  Completable
 
     /**
      * Вывод rationale для перехода в настройки
      */
-    fun showSettingsRationale(policy: CachePolicy): c_2
+    fun showSettingsRationale(policy: CachePolicy): Completable
 }

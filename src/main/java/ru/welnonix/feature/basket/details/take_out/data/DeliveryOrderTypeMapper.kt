@@ -1,7 +1,7 @@
 package ru.welnonix.feature.basket.details.take_out.data
 
 import deliveryoption.DeliveryOptionUi
-import resources.ResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.domain.interactor.basket.BasketInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cart.details.delivery.minorder;
 
-import G8.ObserveOrderCheckStatusUseCase;
-import G9.GetDeliveryRestaurantDataUseCase;
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase;
+import restaurant.GetDeliveryRestaurantDataUseCase;
 import app.cart.command.SendChangeCartUseCase;
 import app.di.provider.b_2;
 import app.analytics3.AnalyticsLogger;

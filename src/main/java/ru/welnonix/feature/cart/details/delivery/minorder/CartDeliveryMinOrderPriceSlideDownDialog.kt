@@ -24,7 +24,7 @@ import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.order.cart.CartRecommendedItem
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.cart.ICartThreeStepFragmentListener
+import ru.welnonix.feature.cart.CartActivityView as ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.my_order.CartRecommendedAdapter
 import ru.welnonix.util.extension.adjustWidthForCartRecommend
 

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
-import banklist.SbpBankListItem
+import sbpbank.SbpBankListItem
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.textChanges
@@ -170,8 +170,9 @@ class SearchSbpBankSlideDownDialog :
             ItemList.create().apply {
                 state.items.forEach { item ->
                     when (item) {
-                        is SbpBankListItem.SbpBankItemUiModel -> add(item, sbpBankItemController)
-                        SbpBankListItem.SbpBankItemNotFoundUiModel -> add(searchSbpBankNotFoundItemController)
+                        is SbpBankListItem.SbpBankUiItem -> add(item, sbpBankItemController)
+                        SbpBankListItem.NotFoundItem -> add(searchSbpBankNotFoundItemController)
+                        SbpBankListItem.ListFooter -> Unit
                     }
                 }
             }

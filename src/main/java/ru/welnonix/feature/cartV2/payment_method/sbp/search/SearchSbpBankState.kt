@@ -1,7 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.sbp.search
 
-import sbpbanklist.SbpBankListItem
-import sbpbanklist.SbpBankListItem.SbpBankUiItem
+import sbpbank.SbpBankListItem
+import sbpbank.SbpBankListItem.SbpBankUiItem
 import searchfield.SearchFieldActionType
 import state.ViewState
 

@@ -14,8 +14,8 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import app.rx2.RxUtils.scheduleAfterDelay
-import sbpbanklist.SbpBankListItem.NotFoundItem
-import sbpbanklist.SbpBankListItem.SbpBankUiItem
+import sbpbank.SbpBankListItem.NotFoundItem
+import sbpbank.SbpBankListItem.SbpBankUiItem
 import sbpbanks.GetSbpBanksUseCase
 import searchfield.SearchFieldActionType
 import state.store.StateHub

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
-import ru.welnonix.databinding.ItemAppliedPaidModifierBinding
+import app.ui.binding.DetailsBinding as ItemAppliedPaidModifierBinding
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock
 import ru.surfstudio.android.easyadapter.controller.BindableItemController

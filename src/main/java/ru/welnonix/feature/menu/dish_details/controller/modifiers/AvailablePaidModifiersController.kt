@@ -9,7 +9,7 @@ import app.extensions.getString
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.recycler.decoration.AvailableModifiersWidthItemDecoration
-import ru.welnonix.databinding.ItemAvailablePaidModifiersBinding
+import app.ui.binding.RecyclerListBinding3 as ItemAvailablePaidModifiersBinding
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
@@ -94,7 +94,7 @@ class AvailablePaidModifiersController(
                     R.string.available_paid_modifiers
                 }
             )
-            binding.clickableView.visibility =
+            binding.placeholderView.visibility =
                 if (data.isAddToCartLoading) View.VISIBLE else View.GONE
             // Runs on every bind because a reused holder may get a list of a different size.
             changeGridSpanCountIfNeeded(data.availableModifiers.size)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
-import ru.welnonix.databinding.ItemDeleteModifiersBinding
+import app.ui.binding.ImageTextViewBinding as ItemDeleteModifiersBinding
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.OptionalModifierUi
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
@@ -73,7 +73,7 @@ class OptionalModifierGroupItemController(private val onItemClick: (modifierId: 
                 // At 0.5, the icon is at 22.5° and the name at 0.75 alpha.
                 binding.image.rotation = 0f + 45f * it
                 binding.text.alpha = 1f - 0.5f * it
-                binding.strikingV.apply {
+                binding.divider.apply {
                     layoutParams = layoutParams.apply {
                         // With a 300 px wide name, 0.5 gives a 150 px line.
                         width = (binding.text.width * it).toInt()
@@ -88,7 +88,7 @@ class OptionalModifierGroupItemController(private val onItemClick: (modifierId: 
          */
         private fun applyStrikingViewState(isDeleted: Boolean) = binding.text.post {
             val width = if (isDeleted) binding.text.width else 0
-            binding.strikingV.layoutParams = binding.strikingV.layoutParams.apply {
+            binding.divider.layoutParams = binding.divider.layoutParams.apply {
                 this.width = width
             }
         }

@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.dish_details.controller.taste
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import databinding.ItemDishTasteBinding
+import app.ui.binding.RadioItemBinding as ItemDishTasteBinding
 import app.extensions.formatThousandsOrZero
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.loader.ImageRequest
@@ -48,10 +48,10 @@ class DishTasteItemController(
         }
 
         private fun setImage(image: String) {
-            binding.dishTasteIv.actionIfChanged(image) {
+            binding.icon.actionIfChanged(image) {
                 Glide.with(itemView.context)
                     .load(ImageRequest(image))
-                    .into(ShimmerTarget(binding.dishTasteIv, binding.dishTasteShimmerV))
+                    .into(ShimmerTarget(binding.icon, binding.shimmer))
             }
         }
 

@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.dish_details.controller.taste
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import databinding.ItemNewDishTasteBinding
+import app.ui.binding.ShimmerCardBinding2 as ItemNewDishTasteBinding
 import app.extensions.formatKopecks
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.loader.ImageRequest
@@ -70,15 +70,15 @@ class NewDishTasteItemController(
         }
 
         // Loads the icon only when the url differs from the one already shown
-        private fun setImage(imageUrl: String) = binding.tasteIconIv.actionIfChanged(imageUrl) {
+        private fun setImage(imageUrl: String) = binding.icon.actionIfChanged(imageUrl) {
             // ShimmerTarget gets both the icon and its shimmer layout, so the placeholder state is
             // handled by the target.
             Glide.with(itemView.context)
                 .load(ImageRequest(imageUrl))
                 .into(
                     ShimmerTarget(
-                        view = binding.tasteIconIv,
-                        shimmerLayout = binding.dishTasteShimmer,
+                        view = binding.icon,
+                        shimmerLayout = binding.shimmerLayout,
                     )
                 )
         }

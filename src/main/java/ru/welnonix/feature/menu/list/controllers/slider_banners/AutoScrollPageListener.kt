@@ -10,8 +10,8 @@ class AutoScrollPageListener(
     /**
      * Any drag or settle stops the timer, and idle restarts it.
      */
-    override fun a(state: Int) {
-        super.a(state)
+    override fun onPageScrollStateChanged(state: Int) {
+        super.onPageScrollStateChanged(state)
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
             timer.start()
         } else {
@@ -22,8 +22,8 @@ class AutoScrollPageListener(
     /**
      * Restarting on every selection keeps the one-shot timer scrolling continuously.
      */
-    override fun c(position: Int) {
-        super.c(position)
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
         onBannerSelected(position)
         timer.start()
     }

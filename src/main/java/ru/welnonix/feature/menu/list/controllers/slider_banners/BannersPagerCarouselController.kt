@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.ItemMenuBannersPagerBinding
+import app.ui.binding.ConstraintPagerBinding as ItemMenuBannersPagerBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.IndicatorStyle
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.ScaleLinePageIndicatorDecoration
@@ -103,7 +103,7 @@ class BannersPagerCarouselController(
                 // off there.
                 val recyclerView = it.getChildAt(0) as RecyclerView
                 recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-                it.h(autoscrollTimerPagerListener)
+                it.registerOnPageChangeCallback(autoscrollTimerPagerListener)
             }
         }
 
@@ -126,7 +126,7 @@ class BannersPagerCarouselController(
                 )
                 .build()
 
-            binding.pager.a(decorator)
+            binding.pager.addItemDecoration(decorator)
         }
     }
 }

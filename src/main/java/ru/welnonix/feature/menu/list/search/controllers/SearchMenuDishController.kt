@@ -14,8 +14,7 @@ import com.bumptech.glide.Glide
 
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
-import images.ImageModel
-
+import image.loader.ImageRequest as ImageModel
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.menu.ICatalogDish

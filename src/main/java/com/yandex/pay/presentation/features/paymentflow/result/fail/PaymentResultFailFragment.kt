@@ -158,7 +158,7 @@ internal class PaymentResultFailFragment :
         // The second argument is the inverse of dark mode, so it flips with the system theme.
         setupStatusBar(
             DesignResources.color.ypay_default_50,
-            !requireContext().resources.isDarkMode()
+            !requireContext().resources.isDarkMode
         )
 
         // With a null contract the previous items stay, and the refresh below still runs.
@@ -169,7 +169,7 @@ internal class PaymentResultFailFragment :
         // the text "null", which Currency.getInstance rejects with IllegalArgumentException.
         val currency = Currency.getInstance("${state.repeatPaymentContent?.currencyCode}")
         binding.ypayBackToShopButton.state = binding.ypayBackToShopButton.state.copy(
-            label = getString(
+            title = getString(
                 Strings.string.ypay_payment_button_title_with_amount,
                 state.repeatPaymentContent?.payAmount?.toPrice(requireContext(), currency)
             ),

@@ -89,12 +89,11 @@ internal class EditContactFragment : BaseFragment<EditContactUiState, EditContac
         binding.ypayTitle.setTextIfNew(if (state.isEditMode) editTitle else createTitle)
         // Only the text and subtitle change here. The loading, enabled or disabled state is
         // applied afterwards by renderSavingState.
-        binding.ypayMainButton.setState(
+        binding.ypayMainButton.state =
             binding.ypayMainButton.state.copy(
-                text = if (state.isEditMode) editButtonText else createButtonText,
-                subtitle = null
+                title = if (state.isEditMode) editButtonText else createButtonText,
+                subTitle = null
             )
-        )
         // Removal only applies to an existing contact, so the icon is hidden in create mode.
         binding.ypayRemoveIcon.setVisible(state.isEditMode)
     }

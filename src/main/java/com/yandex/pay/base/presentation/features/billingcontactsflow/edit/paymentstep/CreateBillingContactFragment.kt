@@ -70,7 +70,7 @@ internal class CreateBillingContactFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAnimationSharedElement(this)
+        setAnimationSharedElement()
         binding.ypayMainButton.setOnClickListener { viewModel.onSaveClick() }
         binding.ypayMainButton.setAccessibilityNodeClass(Button::class.java)
         binding.ypayBackButton.setOnClickListener { viewModel.onBackClick() }

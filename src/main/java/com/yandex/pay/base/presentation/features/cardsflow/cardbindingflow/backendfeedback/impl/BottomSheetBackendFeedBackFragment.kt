@@ -66,6 +66,6 @@ internal class BottomSheetBackendFeedBackFragment : BaseBackendErrorFragment(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Called after super so the base class finishes its view setup first.
-        setAnimationSharedElement(this)
+        setAnimationSharedElement()
     }
 }

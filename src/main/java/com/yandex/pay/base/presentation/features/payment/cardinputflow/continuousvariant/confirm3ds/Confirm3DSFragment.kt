@@ -50,5 +50,5 @@ internal class Confirm3DSFragment : BaseConfirm3DSFragment() {
     /**
      * The view model also serves as the web view facade provider for the base 3DS fragment.
      */
-    override fun getWebViewFacadeProvider(): WebViewFacadeProvider = viewModel
+    override val webViewFacadeProvider: WebViewFacadeProvider get() = viewModel
 }

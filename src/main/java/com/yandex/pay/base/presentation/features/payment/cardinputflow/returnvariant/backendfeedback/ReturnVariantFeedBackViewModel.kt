@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvariant.backendfeedback
 
-import com.yandex.pay.base.BaseResourceIds
+import com.yandex.pay.base.R as BaseResourceIds
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter
 import com.yandex.pay.base.presentation.features.error.BaseBackendErrorViewModel
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory

@@ -90,7 +90,7 @@ internal class CardReturnVariant3DSViewModel @AssistedInject constructor(
         metrica.send(EventReturnAddCardFlow.Cancel3ds)
     }
 
-    override suspend fun provideWebViewFacade(): WebViewFacade? = webViewFacadeProvider.provideWebViewFacade()
+    override suspend fun provideWebViewFacade(): WebViewFacade = webViewFacadeProvider.provideWebViewFacade()
 
     /**
      * Takes no arguments, so the fragment builds it with create().

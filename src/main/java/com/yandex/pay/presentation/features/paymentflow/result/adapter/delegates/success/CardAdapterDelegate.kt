@@ -21,7 +21,7 @@ internal fun cardAdapterDelegate(): AdapterDelegate<List<Any>> =
             // Picks the logo variant that matches the current dark or light theme. This is null
             // when the card has no bank logo.
             val logoUrlWithAvailableExt = item.userCard.bankLogo?.getAvailableUrl(
-                forDarkTheme = context.resources.isDarkMode()
+                forDarkTheme = context.resources.isDarkMode
             )
             val network = item.userCard.cardNetwork.lowercaseName
             val cardLast4Digits = item.userCard.last4Digits

@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.base.databinding.YpayItemCartItemBinding
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
-import com.yandex.pay.core.design.extensions.getDpToPx
+import com.yandex.pay.core.design.extensions.dpToPx
 import com.yandex.pay.core.design.extensions.currentLocale
 import com.yandex.pay.core.design.format.PriceFormatter
 import com.yandex.pay.core.strings.R as StringResources
@@ -31,7 +31,7 @@ fun totalAdapterDelegate(): AdapterDelegate<List<Any>> {
                 // RecyclerView.LayoutParams. Assigning them back makes the new margins take
                 // effect.
                 root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
-                    setMargins(10.getDpToPx(), 0, 10.getDpToPx(), 0)
+                    setMargins(10.dpToPx, 0, 10.dpToPx, 0)
                 }
 
                 ypayLabel.setText(StringResources.string.ypay_cart_total_amount)

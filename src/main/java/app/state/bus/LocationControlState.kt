@@ -1,0 +1,9 @@
+package app.state.bus
+
+/**
+ * Whether the location control screen is shown.
+ */
+enum class LocationControlState {
+    OPENED,
+    CLOSED
+}

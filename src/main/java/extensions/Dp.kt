@@ -1,0 +1,7 @@
+package extensions
+
+/**
+ * This many dp in whole pixels of the device screen.
+ */
+val Int.dp: Int
+    get() = dpToPxRounded()
