@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
 """Stages the sources that build.list names (folders or single files, one a line, '#' comments) into
 target/staged, keeping their paths, so that the compilers see only the parts brought into the build.
-target/staged-kapt gets the same less the Moxy classes that the tree already holds ($$State,
-$$ViewStateProvider, $$PresentersBinder): Moxy's processor writes them again, and what it writes
-again is dropped before the compile (drop-regenerated.py), so the tree's copies are the ones built."""
+target/staged-kapt gets the same less the generated classes that the tree already holds (Moxy's
+$$State, $$ViewStateProvider, $$PresentersBinder; Dagger's _Factory, _MembersInjector, Dagger*):
+the processors write them again, and what they write again is dropped before the compile
+(drop-regenerated.py), so the tree's copies are the ones built."""
 import os, re, shutil, sys
 
-MOXY = re.compile(r'class\s+`?\w+\$\$')
+GENERATED = re.compile(r'class\s+`?(\w+\$\$\w+|\w+_\w*(Factory|MembersInjector)|Dagger\w+)\b')
 
 base, out = sys.argv[1], sys.argv[2]
 shutil.rmtree(out, ignore_errors=True)
@@ -31,8 +32,8 @@ for entry in filter(None, entries):
         os.makedirs(os.path.dirname(dest), exist_ok=True)
         os.link(path, dest)
         with open(path, encoding='utf-8', errors='replace') as f:
-            moxy = MOXY.search(f.read())
-        if not moxy:
+            generated = GENERATED.search(f.read())
+        if not generated:
             kapt = os.path.join(out + '-kapt', os.path.relpath(path, base))
             os.makedirs(os.path.dirname(kapt), exist_ok=True)
             os.link(path, kapt)

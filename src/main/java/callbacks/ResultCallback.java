@@ -1,6 +1,6 @@
 package callbacks;
 
-import results.Callback;
+import promocode.Callback;
 
 public interface ResultCallback {
     /**

@@ -1,12 +1,13 @@
 package cdp
 
 import featuretoggle.DebugFeatureToggle
-import usercdp.GetUserCdpUseCase
+import app.profile.GetUserCdpUseCase
 import ru.welnonix.data.prefs.source.UserPrefs
 import ru.welnonix.domain.model.profile.UserCdp
 import ru.welnonix.domain.model.toggle_feature.FeatureType
+import javax.inject.Inject
 
-class UserCdpResolver(
+class UserCdpResolver @Inject constructor(
     private val getDebugFeatureEnabledUseCase: DebugFeatureToggle,
     private val userProfileLocalDataSource: UserPrefs
 ): GetUserCdpUseCase {

@@ -28,12 +28,12 @@ interface MainMenuListener {
     fun selectGoodCategory(category: IDishCategory)
 
     fun showCouponDetail(
-        sourceType: SourceType,
+        sourceType: SourceType?,
         couponId: String?,
         couponItemId: String?,
-        coupon: IDish,
+        coupon: IDish?,
         categoryList: Boolean,
-        eventSource: EventSource,
+        eventSource: EventSource?,
     )
 
     fun showRepeatOrderPopup()

@@ -5,9 +5,9 @@ import app.feature.interactor.AdvertisingIdInteractor
 import app.feature.interactor.PushInteractor
 import app.gms.MobileServicesType
 import app.rx2.RxUtils
-import platform.GetPreferredPlatformServicesUseCase
+import usecase.GetPreferredPlatformServicesUseCase
 import auth.IsUserAuthorizedUseCase
-import profile.GetUserCdpUseCase
+import app.profile.GetUserCdpUseCase
 import cloud.mindbox.mobile_sdk.Mindbox
 import cloud.mindbox.mobile_sdk.MindboxConfiguration
 import cloud.mindbox.mobile_sdk.pushes.MindboxPushService
@@ -61,7 +61,7 @@ class MindboxPushInitializer(
             pushInteractor.setRegistered(false)
             // Users who are not on Mindbox, or not authorized, also get a device id resolved and
             // saved.
-            Completable.G(
+            Completable.merge(
                 listOf(
                     RxUtils.singleOf(Unit).ignoreElement(),
                     getDeviceIdSingle().ignoreElement()
@@ -73,7 +73,7 @@ class MindboxPushInitializer(
         (if (getPreferredPlatformServicesUseCase() == MobileServicesType.GMS) {
             // An advertising id failure falls back to a random UUID, so this Single does not fail
             // from it.
-            gmsAdvertisingIdInteractor.getAdvertisingId(context).onErrorResumeNext {
+            gmsAdvertisingIdInteractor.loadAdvertisingId(context).onErrorResumeNext {
                 RxUtils.singleOf(UUID.randomUUID().toString())
             }
         } else {

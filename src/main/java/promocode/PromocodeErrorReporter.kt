@@ -2,7 +2,7 @@ package promocode
 
 import app.cart.storage.CartPromocodeStore
 import callbacks.ResultCallback
-import exceptions.Callback
+import promocode.Callback
 import ru.welnonix.data.network.exception.PromocodeCannotBeUsedException
 import ru.welnonix.data.network.exception.PromocodeFaulException
 import ru.welnonix.data.network.exception.PromocodeIsExpiredException

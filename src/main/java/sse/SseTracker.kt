@@ -3,13 +3,12 @@ package sse
 import auth.IsUserAuthorizedUseCase
 import auth.ObserveUserAuthStateUseCase
 import network.AppNetworkManager as NetworkManager
-import rx.observeOnMainObservable
-import rx.subscribeOnIoCompletable
-import rx.subscribeOnIoObservable
-import usecase.ConnectSseUseCase
-import usecase.DisconnectSseUseCase
-import usecase.LogSseEventsUseCase
-import usecase.ObserveSseEventsUseCase
+import rx.observeOnMain
+import rx.subscribeOnIo
+import app.obrivik.CompletableProviderA as ConnectSseUseCase
+import app.obrivik.CompletableProviderB as DisconnectSseUseCase
+import app.obrivik.CompletableStringFactory as LogSseEventsUseCase
+import app.obrivik.ObservableProvider as ObserveSseEventsUseCase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -60,7 +59,7 @@ class SseTracker(
                         Completable.complete()
                     }
                 }
-                .subscribeOnIoCompletable()
+                .subscribeOnIo()
                 .doOnTerminate {
                     Logger.d("14390: connectSse doOnTerminate")
                     // Marks the slot disposed once the work finishes, so a later call can start a
@@ -83,7 +82,7 @@ class SseTracker(
     private fun disconnectSse() {
         if (disconnectDisposable.isDisposed) {
             disconnectDisposable = diconnectSseUseCase()
-                .subscribeOnIoCompletable()
+                .subscribeOnIo()
                 .doOnTerminate {
                     // Same reset as in connectSse, so a later stop or logout can disconnect again.
                     disconnectDisposable.dispose()
@@ -102,7 +101,7 @@ class SseTracker(
         // Only one send runs at a time; a message arriving while one is in flight is not sent.
         if (logDisposable.isDisposed) {
             logDisposable = logSseEventsToServerUseCase(message)
-                .subscribeOnIoCompletable()
+                .subscribeOnIo()
                 .doOnTerminate {
                     logDisposable.dispose()
                 }
@@ -122,7 +121,7 @@ class SseTracker(
         //protection against re-subscribe
         if (networkDisposable.isDisposed) {
             networkDisposable = networkManager.observeConnection(false)
-                .observeOnMainObservable()
+                .observeOnMain()
                 .filter { true }
                 .subscribe {
                     Logger.d("14390: SseTracker startNetworkAvailabilityObserver true")
@@ -134,7 +133,7 @@ class SseTracker(
     private fun observeSseEvents() {
         if (eventsDisposable.isDisposed) {
             eventsDisposable = observeSseEventsUseCase()
-                .observeOnMainObservable()
+                .observeOnMain()
                 .subscribe(
                     {
                         // Notification payloads are forwarded as-is, with null sent as an empty
@@ -158,7 +157,7 @@ class SseTracker(
     private fun observeUserAuthState() {
         if (authDisposable.isDisposed) {
             authDisposable = observeUserAuthStateUseCase()
-                .subscribeOnIoObservable()
+                .subscribeOnIo()
                 .subscribe(
                     { b1 ->
                         Logger.d("14390: observeUserAuthStateUseCase $b1")

@@ -1,8 +1,8 @@
 package userprofile
 
-import authusecases.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
-import profileusecases.SendPushPermissionChangedEventUseCase
+import push.SendPushPermissionChangedEventUseCase
 import io.reactivex.Completable
 import repositories.AbandonedCartRepository2
 import repositories.UserProfileRepository2

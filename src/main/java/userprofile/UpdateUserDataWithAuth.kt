@@ -2,7 +2,7 @@ package userprofile
 
 import profileusecases.UpdateUserDataUseCase
 import io.reactivex.Completable
-import authusecases.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import ru.welnonix.domain.model.profile.UpdatedUserData
 import repositories.UserProfileRepository2
 

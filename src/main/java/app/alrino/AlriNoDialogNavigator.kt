@@ -8,9 +8,11 @@ import app.analytics3.SourceTagHistory
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.view_provider.CurrentActivityProvider
 import ru.welnonix.feature.common.tech_work.AlriNoDialogActivity
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class AlriNoDialogNavigator(
-    private val context: Context,
+class AlriNoDialogNavigator @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val currentActivityProvider: CurrentActivityProvider,
     private val currentFragmentTagCache: SourceTagHistory,
 ) {

@@ -3,20 +3,22 @@ package app.alrino
 import android.content.Context
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.disposable.Disposables
-import app.repository.TechWorksRepository
+import io.reactivex.disposables.Disposables
+import repository.TechWorksRepository
 import rx.subscribeOnIo
-import app.time.GetSystemTimeUseCase
+import usecase.GetSystemTimeUseCase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import ru.welnonix.common.job.StartAlriNoJob
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.alrino.AlriNo
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
-class AlriNoSchedulerImpl(
+class AlriNoSchedulerImpl @Inject constructor(
     private val alriNoRepository: TechWorksRepository,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val getSystemTimeUseCase: GetSystemTimeUseCase,
     private val alriNoRouter: AlriNoDialogNavigator,
 ) : AlriNoInteractor {
@@ -50,7 +52,7 @@ class AlriNoSchedulerImpl(
 
     override fun cancelWorkJob() {
         // Does nothing when no work id has been saved.
-        alriNoRepository.workId?.let {
+        alriNoRepository.uuid?.let {
             val info = getWorkManager().getWorkInfoById(it)
             if (!info.isDone && !info.isCancelled) {
                 getWorkManager().cancelWorkById(it)
@@ -69,7 +71,7 @@ class AlriNoSchedulerImpl(
     }
 
     fun saveAlriNo(works: AlriNo?) {
-        alriNoRepository.saveAlriNo(works)
+        alriNoRepository.setAlriNo(works)
     }
 
     private fun updateAndPublish(works: AlriNo) {
@@ -98,7 +100,7 @@ class AlriNoSchedulerImpl(
         saveAlriNo(null)
         getSystemTimeUseCase()
             .subscribeOnIo()
-            .p(10, TimeUnit.SECONDS)
+            .delay(10, TimeUnit.SECONDS)
             .subscribe({ onRetryTimeout() }, Logger::e)
     }
 
@@ -127,10 +129,10 @@ class AlriNoSchedulerImpl(
         if (scheduledJob.isDisposed) {
             scheduledJob = getSystemTimeUseCase()
                 .subscribeOnIo()
-                .p(1, TimeUnit.MINUTES)
-                .P()
-                .x(Logger::e)
-                .Q()
+                .delay(1, TimeUnit.MINUTES)
+                .repeat()
+                .doOnError { Logger.e(it) }
+                .subscribe()
         }
     }
 
@@ -140,7 +142,7 @@ class AlriNoSchedulerImpl(
             .build()
         getWorkManager().enqueue(newTask)
         // The id is saved so cancelWorkJob can find this request later.
-        alriNoRepository.saveWorkId(newTask.id)
+        alriNoRepository.setUuid(newTask.id)
     }
 
     private fun replaceSchedule(works: AlriNo?) {

@@ -6,6 +6,7 @@ import app.analytics.source.EventSourceManager
 import app.payment.params.NamedParams
 import io.appmetrica.analytics.ecommerce.ECommerceEvent
 import kotlin.reflect.KClass
+import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute as IProfileAttribute
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.model.api.api_interface.IPrice
 

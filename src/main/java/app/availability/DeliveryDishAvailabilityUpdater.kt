@@ -1,6 +1,6 @@
 package app.availability
 
-import app.repository.DishAvailabilityRepository2
+import repository.DishAvailabilityRepository2
 import app.usecase.availability.GetLocationForDishAvailabilityUpdateUseCase
 import app.usecase.availability.RequestDeliveryDishAvailabilityUseCase
 import app.usecase.restaurant.UpdateDeliveryRestaurantDataUseCase

@@ -1,6 +1,6 @@
 package app.availability
 
-import app.repository.DishAvailabilityRepository2
+import repository.DishAvailabilityRepository2
 import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
 import io.reactivex.Single
 import ru.welnonix.model.api.api_interface.IDishAvailability

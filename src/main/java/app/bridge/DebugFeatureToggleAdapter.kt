@@ -4,8 +4,9 @@ import usecase.DebugFeatureToggle
 import ru.welnonix.domain.model.toggle_feature.FeatureType
 import ru.welnonix.util.BuildConfigUtil
 import repository.DebugFeatureRepository
+import javax.inject.Inject
 
-class DebugFeatureToggleAdapter(private val debugFeatureRepository: DebugFeatureRepository): DebugFeatureToggle {
+class DebugFeatureToggleAdapter @Inject constructor(private val debugFeatureRepository: DebugFeatureRepository): DebugFeatureToggle {
     /**
      * Returns null, meaning no override, unless the build is debuggable and the repository holds
      * one.

@@ -8,5 +8,5 @@ class PlatformServiceAvailabilityAdapter(private val platformServiceAvailability
     /**
      * Passes the code through; PlatformServicesResolver treats a null code as Unavailable.
      */
-    override fun getAvailabilityCode(platformService: MobileServicesType) = platformServiceAvailabilityChecker.getAvailabilityCode(platformService)
+    override fun getAvailabilityCode(platformService: MobileServicesType) = platformServiceAvailabilityChecker.getStatusCode(platformService)
 }

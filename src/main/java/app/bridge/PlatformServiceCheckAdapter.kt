@@ -9,5 +9,5 @@ class PlatformServiceCheckAdapter(private val platformServiceAvailabilityChecker
      * Delegates to the checker; PlatformServicesResolver maps a false result to Unavailable.
      */
     override fun isPlatformServiceAvailable(platformService: MobileServicesType, code: Int) =
-            platformServiceAvailabilityChecker.isPlatformServiceAvailable(platformService, code)
+            platformServiceAvailabilityChecker.isErrorResolvable(platformService, code)
 }

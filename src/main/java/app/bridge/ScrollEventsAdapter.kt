@@ -7,5 +7,5 @@ class ScrollEventsAdapter(private val scrollManager: MenuScrollRelay): ScrollEve
     /**
      * Scroll types sent into this relay through MenuScrollRelay.send surface here.
      */
-    override operator fun invoke() = scrollManager.events
+    override operator fun invoke() = scrollManager.events()
 }

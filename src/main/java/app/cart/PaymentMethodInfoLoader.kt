@@ -5,7 +5,7 @@ import app.cart.command.CartUpsell
 import app.cart.storage.CartService
 import callbacks.PromocodeProvider
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import io.reactivex.Single
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson

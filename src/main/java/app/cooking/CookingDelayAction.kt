@@ -2,7 +2,7 @@ package app.cooking
 
 import app.analytics.CookingTimeCalculator
 import app.callbacks.VoidInvoker
-import app.cooking.usecase.ClearCookingDelayUseCase
+import cookingdelay.ClearCookingDelayUseCase
 
 class CookingDelayAction(
     private val cookingDelayInteractor: CookingTimeCalculator,

@@ -2,7 +2,13 @@ package app.debugconfig
 
 import config.ConfigKeyChecker
 import ru.welnonix.data.prefs.source.ConfigurationLocalDataSource
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class ConfigurationProvidersModule {
     /**
      * Hands back the given source unchanged.
@@ -16,6 +22,7 @@ class ConfigurationProvidersModule {
     /**
      * This gate reports every key as disabled.
      */
+    @Provides
     fun provideConfigurationGate(): ConfigKeyChecker {
         return NoOpConfigFeatureGate()
     }

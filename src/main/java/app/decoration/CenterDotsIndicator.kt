@@ -15,8 +15,8 @@ class CenterDotsIndicator(context: Context) :
 
     override fun getActiveIndex(recyclerView: RecyclerView): Int? {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-        val first = layoutManager?.l2()
-        // One less than the index from l2(), never below 0. Null when there is no layout manager.
+        val first = layoutManager?.findLastVisibleItemPosition()
+        // One less than the last visible index, never below 0. Null when there is no layout manager.
         return if (first != null) (first - 1).coerceAtLeast(0) else null
     }
 

@@ -3,14 +3,14 @@ package app.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.OrientationHelper
 
 class CenteredEdgeItemDecoration(
     private val spacing: Int
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * Inset that centres the child: half of the value read through o_2 minus the child's width,
+     * Inset that centres the child: half of the horizontal total space minus the child's width,
      * e.g. (1080 - 600) / 2 = 240.
      */
     private fun centerOffset(recyclerView: RecyclerView, child: View): Int {
@@ -24,7 +24,7 @@ class CenteredEdgeItemDecoration(
             child.measure(unspecified, unspecified)
             child.measuredWidth
         }
-        return (o_2.a(recyclerView.layoutManager).o() - childWidth) / 2
+        return (OrientationHelper.createHorizontalHelper(recyclerView.layoutManager).totalSpace - childWidth) / 2
     }
 
     override fun getItemOffsets(

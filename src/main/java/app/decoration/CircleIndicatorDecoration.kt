@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws one dot per adapter item in a strip reserved under every item. The dot at the position
- * from h2() is drawn in the active colour.
+ * from findFirstCompletelyVisibleItemPosition() is drawn in the active colour.
  */
 class CircleIndicatorDecoration(
     private val activeColor: Int,
@@ -113,7 +113,7 @@ class CircleIndicatorDecoration(
         if (!drawn) initPositions(canvas, parent)
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
         if (linearLayoutManager.itemCount > 0 && dotPositions.size > 0) {
-            val firstPosition = linearLayoutManager.h2()
+            val firstPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             // A negative position keeps the previous index, so an active dot is still drawn.
             if (firstPosition >= 0) currentIndex = firstPosition
 

@@ -3,7 +3,7 @@ package app.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.DimensionUtils
+import util.DimensionUtils
 
 class EvenGridSpacingDecoration(
     private val spanCount: Int,
@@ -18,7 +18,7 @@ class EvenGridSpacingDecoration(
     init {
         // The multiplier is floored at 2, so spacing is at least twice the given value.
         if (spacingMultiplier < 2f) spacingMultiplier = 2f
-        this.spacing = DimensionUtils.roundedPx(spacing * spacingMultiplier)
+        this.spacing = DimensionUtils.roundPx(spacing * spacingMultiplier)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

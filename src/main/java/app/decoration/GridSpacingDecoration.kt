@@ -23,7 +23,7 @@ class GridSpacingDecoration(
             1,
             2,
             3 -> {
-                val column = gridLayoutManager.l3().e(position, spanCount)
+                val column = gridLayoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
                 outRect.top = topSpacing
 
                 // Column 0 takes topSpacing on its outer left side. Every other column takes it on
@@ -41,7 +41,7 @@ class GridSpacingDecoration(
 
             // Same layout as above, using the alternate spacings.
             5 -> {
-                val column = gridLayoutManager.l3().e(position, spanCount)
+                val column = gridLayoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
                 outRect.top = topSpacingAlt
 
                 if (column == 0) {

@@ -17,7 +17,7 @@ data class DeliveryGradesInfoUi(
     val minimalDeliveryPrice: Int,
     val averageTime: Int,
     val deliveryTimeFormatted: String,
-    val gradesUi: List<DeliveryGrade2UI>,
+    val gradesUi: List<DeliveryGrade2>,
     val deliveryInfoType: DeliveryInfoType,
     val deliveryUnavailabilityReason: DeliveryUnavailabilityReason?,
     val deliveryInfoMessage: DeliveryInfoMessage?

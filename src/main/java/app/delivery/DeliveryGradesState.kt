@@ -6,12 +6,12 @@ sealed class DeliveryGradesState {
 
     object IdleState: DeliveryGradesState()
 
-    data class Success(val gradesInfo: DeliveryGradesInfoUi): DeliveryGradesState()
+    data class SuccessState(val gradesInfo: DeliveryGradesInfoUi): DeliveryGradesState()
 
     /**
-     * NotRequested carries a throwable just as Error does. Handle them separately.
+     * NotRequestedState carries a throwable just as ErrorState does. Handle them separately.
      */
-    data class NotRequested(val throwable: Throwable): DeliveryGradesState()
+    data class NotRequestedState(val throwable: Throwable): DeliveryGradesState()
 
-    data class Error(val throwable: Throwable): DeliveryGradesState()
+    data class ErrorState(val throwable: Throwable): DeliveryGradesState()
 }

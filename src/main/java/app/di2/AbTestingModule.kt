@@ -12,15 +12,24 @@ import domain.repository.AbTestingDataSource
 import ru.welnonix.data.network.source.DalroMexRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.AbTestingRepository
 import ru.welnonix.data.room_db.db_access.data_source.AbTestingLocalDataSource
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AbTestingModule {
 
     /**
      * The API takes its base URL and converters from NetworkClient's Retrofit instance.
      */
+    @Provides
     fun provideAbTestingApi(networkClient: NetworkClient): DalroMexApi =
         networkClient.retrofit.create(DalroMexApi::class.java)
 
+    @Provides
     fun provideAbTestingRemoteDataSource(abTestingApi: DalroMexApi): DalroMexRemoteDataSource =
         DalroMexRemoteDataSource(abTestingApi = abTestingApi)
 
@@ -28,7 +37,8 @@ class AbTestingModule {
      * The preferences file name is the storage key for cached A/B data; renaming it opens an empty
      * file and leaves the old data unread.
      */
-    fun provideAbTestingLocalDataSource(context: Context): AbTestingLocalDataSource = AbTestingLocalDataSource(
+    @Provides
+    fun provideAbTestingLocalDataSource(@ApplicationContext context: Context): AbTestingLocalDataSource = AbTestingLocalDataSource(
         sharedPreferences = context.getSharedPreferences(
             "AB_SHARED_PREFERENCES",
             Context.MODE_PRIVATE
@@ -36,6 +46,7 @@ class AbTestingModule {
         gson = Gson(),
     )
 
+    @Provides
     fun provideAbTestingRepository(
         localDataSource: AbTestingLocalDataSource,
         remoteDataSource: DalroMexRemoteDataSource,
@@ -48,10 +59,12 @@ class AbTestingModule {
         )
     }
 
+    @Provides
     fun provideAbTestingInteractor(repository: AbTestingDataSource): AbTestingInteractor {
         return AbTestingStore(abTestingDataSource = repository)
     }
 
+    @Provides
     fun provideAbTestingUseCase(interactor: AbTestingInteractor): ObserveAbTestsInfoUseCase {
         return DalroMexObservableProvider(dalroMexInteractor = interactor)
     }

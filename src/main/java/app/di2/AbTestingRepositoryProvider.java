@@ -4,13 +4,13 @@ import ru.welnonix.data.room_db.db_access.data_source.AbTestingLocalDataSource;
 import ru.welnonix.data.network.source.DalroMexRemoteDataSource;
 import app.repository.AbTestingDataSource;
 
-public abstract class AbTestingRepositoryProvider implements u3.b_2 {
+public abstract class AbTestingRepositoryProvider implements dagger.internal.Factory {
 
     /**
      * The local source goes first and the remote source second, matching
      * provideAbTestingRepository. This yields the AbTestingDataSource.
      */
     public static AbTestingDataSource provideAbTestingRepository(AbTestingModule module, AbTestingLocalDataSource p1, DalroMexRemoteDataSource p2) {
-        return u3.e_2.d(module.provideAbTestingRepository(p1, p2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAbTestingRepository(p1, p2));
     }
 }

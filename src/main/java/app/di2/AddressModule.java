@@ -3,12 +3,12 @@ package app.di2;
 import repository.SuggestionsRepository;
 import ru.welnonix.data.network.source.YandexAddressRemoteDataSource;
 
-public abstract class AddressModule implements u3.b_2 {
+public abstract class AddressModule implements dagger.internal.Factory {
     /**
      * AddressSuggestionModule and ReceiptDetailsModule both take the resulting suggestions
      * repository.
      */
     public static SuggestionsRepository provideAddress(AddressFactory addressFactory, YandexAddressRemoteDataSource yandexAddressRemoteDataSource) {
-        return (SuggestionsRepository) u3.e_2.d(addressFactory.createSuggestionsRepository(yandexAddressRemoteDataSource));
+        return (SuggestionsRepository) dagger.internal.Preconditions.checkNotNullFromProvides(addressFactory.createSuggestionsRepository(yandexAddressRemoteDataSource));
     }
 }

@@ -3,12 +3,12 @@ package app.di2;
 import app.network.api.OrevoApi;
 import app.network2.NetworkClient;
 
-public abstract class AddressSourceProvider implements u3.b_2 {
+public abstract class AddressSourceProvider implements dagger.internal.Factory {
 
     /**
      * Derives OrevoApi from the shared NetworkClient through provideOrevoApi.
      */
     public static OrevoApi provideAddressSource(OrevoModule module, NetworkClient p1) {
-        return u3.e_2.d(module.provideOrevoApi(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOrevoApi(p1));
     }
 }

@@ -6,13 +6,13 @@ import repository.SuggestionsRepository;
 import ru.welnonix.data.network.mapper.SuggestionsMapper;
 import ru.welnonix.domain.interactor.address.DeliveryAddressSuggestionInteractor;
 
-public abstract class AddressSuggestionModule implements u3.b_2 {
+public abstract class AddressSuggestionModule implements dagger.internal.Factory {
     /**
      * The suggestions repository comes from AddressModule and the mapper from
      * SuggestionsMapperModule. The location and auth session inputs are passed through in the
      * declared order.
      */
     public static DeliveryAddressSuggestionInteractor provideAddressSuggestionInteractor(AddressFactory addressFactory, SuggestionsRepository suggestionsRepository, LocationInteractor locationInteractor, SuggestionsMapper suggestionsMapper, AuthSessionInteractor authSessionInteractor) {
-        return (DeliveryAddressSuggestionInteractor) u3.e_2.d(addressFactory.createDeliveryAddressSuggestionInteractor(suggestionsRepository, locationInteractor, suggestionsMapper, authSessionInteractor));
+        return (DeliveryAddressSuggestionInteractor) dagger.internal.Preconditions.checkNotNullFromProvides(addressFactory.createDeliveryAddressSuggestionInteractor(suggestionsRepository, locationInteractor, suggestionsMapper, authSessionInteractor));
     }
 }

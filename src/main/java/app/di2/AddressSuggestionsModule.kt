@@ -1,6 +1,6 @@
 package app.di2
 
-import app.address.LoadServiceKeyUseCase
+import usecase.LoadServiceKeyUseCase
 import auth.IsUserAuthorizedUseCase
 import app.bridge.SuggestionsLoader
 import app.domain.LocationInteractor
@@ -10,12 +10,19 @@ import ru.welnonix.data.network.mapper.SuggestionsMapper
 import ru.welnonix.data.network.source.YandexAddressRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.SuggestionsRepositoryImpl
 import ru.welnonix.domain.interactor.address.DeliveryAddressSuggestionInteractor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * The interactor and the loader both go through the same SuggestionsRepository binding.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class AddressSuggestionsModule {
 
+    @Provides
     fun provideDeliveryAddressSuggestionInteractor(
         suggestionsRepository: SuggestionsRepository,
         locationInteractor: LocationInteractor,
@@ -28,6 +35,7 @@ class AddressSuggestionsModule {
         authSessionInteractor
     )
 
+    @Provides
     fun provideGetSuggestionsUseCase(
         suggestionsRepository: SuggestionsRepository,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
@@ -36,11 +44,13 @@ class AddressSuggestionsModule {
     }
 
 
+    @Provides
     fun provideSuggestionsMapper(
     ): SuggestionsMapper {
         return SuggestionsMapper()
     }
 
+    @Provides
     fun provideSuggestionsRepository(
         yandexAddressRemoteDataSource: YandexAddressRemoteDataSource,
     ): SuggestionsRepository {

@@ -8,13 +8,20 @@ import dagger.Provides
 import org.joda.time.DateTime
 import ru.welnonix.data.network.common.DateTimeTypeAdapter
 import ru.welnonix.data.prefs.source.AlriNoPrefs
+import ru.welnonix.data.repository.repository_impl.AlriNoRepositoryImpl
+import repository.TechWorksRepository
+import javax.inject.Singleton
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AlriNoModule {
 
     @Provides
     fun provideAlriNoPrefs(
-        context: Context,
+        @ApplicationContext context: Context,
         dateTimeTypeAdapter: DateTimeTypeAdapter
     ): AlriNoStorage =
         AlriNoPrefs(
@@ -23,4 +30,11 @@ class AlriNoModule {
                 .registerTypeAdapter(DateTime::class.java, dateTimeTypeAdapter)
                 .create()
         )
+
+    /**
+     * One repository for the process, so the scheduled work id it keeps is seen by every caller.
+     */
+    @Provides
+    @Singleton
+    fun provideAlriNoRepository(source: AlriNoStorage): TechWorksRepository = AlriNoRepositoryImpl(source)
 }

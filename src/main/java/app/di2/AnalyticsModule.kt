@@ -12,12 +12,19 @@ import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.use_case.analytics.impl.GetOrderDishIdToTasteListUseCase
 import repository.AnalyticsRepository
 import upsale.UpsaleAnalyticsStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Wires analytics storage, the event source and dish-taste analytics.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule {
 
+    @Provides
     fun provideAnalyticsRepository(
         upsaleDataSource: UpsaleAnalyticsStore,
         appPrefsForCurrentUserDataSource: AppPrefsForCurrentUserDataSource,
@@ -28,6 +35,7 @@ class AnalyticsModule {
         )
     }
 
+    @Provides
     fun provideAnalyticsStorageInteractor(
         upsaleAnalyticsRepository: AnalyticsRepository,
     ): AnalyticsStorageInteractor {
@@ -40,8 +48,10 @@ class AnalyticsModule {
      * Creates a new cache on every call. EventSourceManager shares one cache only when the
      * container provides a single instance.
      */
+    @Provides
     fun provideEventSourceCache(): EventSourceCache = EventSourceCache()
 
+    @Provides
     fun provideEventSource(
         eventSourceCache: EventSourceCache
     ): EventSourceManager = EventSourceManager(eventSourceCache)
@@ -49,6 +59,7 @@ class AnalyticsModule {
     /**
      * The dish-to-taste list is built from the available cart items supplier.
      */
+    @Provides
     fun provideGetOrderDishIdToTasteListUseCase(
         getAvailableCartItemsUseCase: ListProvider
     ): GetOrderDishIdToTasteListUseCase2 {
@@ -61,6 +72,7 @@ class AnalyticsModule {
      * Takes AnalyticsRepository and the dish-to-taste list use case above. Both are passed by
      * position.
      */
+    @Provides
     fun provideDishTasteAnalyticsUseCase(
         analyticsRepository: AnalyticsRepository,
         getOrderDishIdToTasteListUseCase: GetOrderDishIdToTasteListUseCase2

@@ -7,11 +7,18 @@ import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider
 import analytics.ecommerce.ECommerceListener
 import tracking.AnalyticFunctionsProvider
 import analyticshelper.AnalyticsHelper
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule2
 {
 	fun provideAnalytics(
-		context: Context,
+		@ApplicationContext context: Context,
 		eCommerceAnalyticsFunction: ECommerceListener,
 		analyticsUserParamsProvider: AnalyticsUserParamsProvider
 	): AnalyticFunctionsProvider

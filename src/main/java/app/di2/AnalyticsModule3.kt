@@ -35,24 +35,32 @@ import auth.ObserveUserAuthStateUseCase
 import app.authmethod.GetAuthMethodUseCase
 import app.tastes.ApplyDishTastesInMyOrdersUseCase
 import permission.HasLocationPermissionUseCase
-import app.lifecycle.IsAppInBackgroundNowUseCase
-import app.lifecycle.SetAppInBackgroundNowUseCase
+import background.IsAppInBackgroundNowUseCase
+import background.SetAppInBackgroundNowUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.tracking.AnalyticFunctionsProvider
 import app.eventsource.EventSourceManager
 import app.repository.AnalyticsRepository
 import app.repository.DishCategoryRepository2
-import app.repository.DishRepository2
+import repository.DishRepository2
 import app.repository.LocationInteractor
 import app.upsale.UpsaleAnalyticsStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Wires the analytics components. The AnalyticsLogger from provideAnalytics feeds the profile
  * attributes initializer, dish analytics, ecommerce tracker, purchase logger, A/B tests sender and
  * start session tracker. Whether they all share one logger depends on how the caller scopes it.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule3 {
 
+    @Provides
     fun provideAnalytics(
         analyticFunctionsProvider: AnalyticFunctionsProvider,
         eventSourceManager: EventSourceManager,
@@ -69,8 +77,9 @@ class AnalyticsModule3 {
      * The advertisingIdInteractor parameter is passed as gmsAdvertisingIdInteractor. The arguments
      * use names, so their order differs from the parameter list without effect.
      */
+    @Provides
     fun provideAnalyticsUserParamsProvider(
-        context: Context,
+        @ApplicationContext context: Context,
         advertisingIdInteractor: AdvertisingIdInteractor,
         authSessionInteractor: AuthSessionInteractor,
         launchSessionInteractor: LaunchSessionInteractor,
@@ -98,6 +107,7 @@ class AnalyticsModule3 {
     /**
      * Takes the AnalyticsLogger, so provideAnalytics must be resolvable before this initializer.
      */
+    @Provides
     fun provideAnalyticsProfileAttributesInitializer(
         authSessionInteractor: AuthSessionInteractor,
         analytics: AnalyticsLogger,
@@ -118,6 +128,7 @@ class AnalyticsModule3 {
      * Binds the ApplyDishTastesInMyOrdersUseCase interface to
      * ApplyDishTastesToMyOrderDishesUseCase. providePurchaseLogger consumes it.
      */
+    @Provides
     fun provideApplyDishTastesUseCase(
         analyticsRepository: AnalyticsRepository,
     ): ApplyDishTastesInMyOrdersUseCase {
@@ -126,6 +137,7 @@ class AnalyticsModule3 {
         )
     }
 
+    @Provides
     fun provideDishInteractor(
         dishRepository: DishRepository2,
         analytics: AnalyticsLogger,
@@ -140,6 +152,7 @@ class AnalyticsModule3 {
      * SourceTagHistory has no dependencies. Each call creates a fresh, separate instance, so a
      * shared history requires the caller to keep one instance.
      */
+    @Provides
     fun provideAnalyticsDefaults(): SourceTagHistory {
         return SourceTagHistory()
     }
@@ -148,6 +161,7 @@ class AnalyticsModule3 {
      * The ECommerceListener is the AppMetrica reporter. This line is the only place that chooses
      * it.
      */
+    @Provides
     fun provideEventSources(): ECommerceListener {
         return AppMetricaECommerceReporter()
     }
@@ -156,6 +170,7 @@ class AnalyticsModule3 {
      * Here analyticsCommander is the same AnalyticsLogger type that other providers call
      * analytics.
      */
+    @Provides
     fun provideDishCategoryInteractor(
         analyticsCommander: AnalyticsLogger,
         dishCategoryRepository: DishCategoryRepository2,
@@ -169,6 +184,7 @@ class AnalyticsModule3 {
     /**
      * Cart items arrive through an ItemsProvider under the name getCartItemsUseCase.
      */
+    @Provides
     fun provideMindboxAnalyticsInteractor(
         mindboxAnalyticsRepository: AnalyticsEventsRepository,
         userInteractor: ProfileAvatarInteractor,
@@ -187,6 +203,7 @@ class AnalyticsModule3 {
      * PurchaseLogger takes ten collaborators, all passed by name. Adding one means changing both
      * the parameter list and the call. isNewCartEnabledUseCase is typed as IsReadyCheck.
      */
+    @Provides
     fun providePurchaseLogger(
         analytics: AnalyticsLogger,
         appPrefsForCurrentUserInteractor: ProfileDataInteractor,
@@ -213,6 +230,7 @@ class AnalyticsModule3 {
         )
     }
 
+    @Provides
     fun provideUpsaleAnalyticsStore(
         upsaleAnalyticsDao: UpsaleDao,
     ): UpsaleAnalyticsStore {
@@ -225,6 +243,7 @@ class AnalyticsModule3 {
      * The arguments appear in the opposite order to the parameters. Because they are named, this
      * has no effect.
      */
+    @Provides
     fun provideDalroMexProfileAttributesSender(
         analyticsCommander: AnalyticsLogger,
         observeDalroMexInfoUseCase: ObserveDalroMexInfoUseCase,
@@ -239,6 +258,7 @@ class AnalyticsModule3 {
      * The use case that reads the background flag and the one that sets it both go to the same
      * tracker.
      */
+    @Provides
     fun provideStartSessionTracker(
         analytics: AnalyticsLogger,
         isAppInBackgroundNowUseCase: IsAppInBackgroundNowUseCase,

@@ -6,12 +6,12 @@ import analytics.ecommerce.ECommerceListener;
 import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider;
 import tracker.AnalyticFunctionsProvider;
 
-public abstract class AnalyticsParamsFactory implements u3.b_2 {
+public abstract class AnalyticsParamsFactory implements dagger.internal.Factory {
     /**
      * Produces AnalyticFunctionsProvider from AnalyticsModule2; PromoProvider2 takes this type as
      * input for its AnalyticsLogger.
      */
     public static AnalyticFunctionsProvider provideAnalyticsParams(AnalyticsModule2 analyticsModule, Context context, ECommerceListener eCommerceListener, AnalyticsUserParamsProvider analyticsUserParamsProvider) {
-        return (AnalyticFunctionsProvider) u3.e_2.d(analyticsModule.provideAnalytics(context, eCommerceListener, analyticsUserParamsProvider));
+        return (AnalyticFunctionsProvider) dagger.internal.Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalytics(context, eCommerceListener, analyticsUserParamsProvider));
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import logging.NetworkLoggingInterceptor;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class AnalyticsProvider implements InstanceProvider {
   /**

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import preferences.PreferencesMigrator;
 
-public abstract class AnalyticsProvider2 implements u3.b_2 {
+public abstract class AnalyticsProvider2 implements dagger.internal.Factory {
 
     /**
      * Builds PreferencesMigrator from the Context via provideSharedPreferencesManager.
      */
     public static PreferencesMigrator provideAnalytics(SharedPreferencesModule module, Context p1) {
-        return u3.e_2.d(module.provideSharedPreferencesManager(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSharedPreferencesManager(p1));
     }
 }

@@ -17,10 +17,10 @@ import ru.welnonix.domain.interactor.prefs.SessionInteractor;
  * Assembles the analytics user-parameters provider from ten collaborators; AnalyticsParamsFactory
  * takes the result as input.
  */
-public abstract class AnalyticsUserParamsProviderFactory implements u3.b_2 {
+public abstract class AnalyticsUserParamsProviderFactory implements dagger.internal.Factory {
     public static AnalyticsUserParamsProvider provideAnalyticsUserParams(AnalyticsModule3 analyticsModule, Context context, AdvertisingIdInteractor advertisingIdInteractor, AuthSessionInteractor authSessionInteractor, LaunchSessionInteractor launchSessionInteractor, ProfileAvatarInteractor profileAvatarInteractor, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase, ObserveAbTestsInfoUseCase observeDalroMexInfoUseCase, ObserveUserAuthStateUseCase observeUserAuthStateUseCase, GetAuthMethodUseCase getAuthMethodUseCase, SessionInteractor sessionInteractor) {
         // Arguments pass through unchanged and in declared order. Every parameter has a distinct
         // type, so putting them in the wrong order fails to compile.
-        return (AnalyticsUserParamsProvider) u3.e_2.d(analyticsModule.provideAnalyticsUserParamsProvider(context, advertisingIdInteractor, authSessionInteractor, launchSessionInteractor, profileAvatarInteractor, getPreferredPlatformServicesUseCase, observeDalroMexInfoUseCase, observeUserAuthStateUseCase, getAuthMethodUseCase, sessionInteractor));
+        return (AnalyticsUserParamsProvider) dagger.internal.Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalyticsUserParamsProvider(context, advertisingIdInteractor, authSessionInteractor, launchSessionInteractor, profileAvatarInteractor, getPreferredPlatformServicesUseCase, observeDalroMexInfoUseCase, observeUserAuthStateUseCase, getAuthMethodUseCase, sessionInteractor));
     }
 }

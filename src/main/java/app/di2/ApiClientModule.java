@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.cart.storage.CartPrefs;
 
-public abstract class ApiClientModule implements u3.b_2 {
+public abstract class ApiClientModule implements dagger.internal.Factory {
     /**
      * The cart prefs, built from Context, are the first input of ApiServiceModule.
      */
     public static CartPrefs provideApiClient(ApiFactory apiFactory, Context context) {
-        return (CartPrefs) u3.e_2.d(apiFactory.createCartPrefs(context));
+        return (CartPrefs) dagger.internal.Preconditions.checkNotNullFromProvides(apiFactory.createCartPrefs(context));
     }
 }

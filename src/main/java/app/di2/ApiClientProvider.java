@@ -12,13 +12,13 @@ import ru.welnonix.data.network.interceptor.ErrorInterceptor;
 /**
  * Holds only a static factory; being abstract, it cannot be instantiated directly.
  */
-public abstract class ApiClientProvider implements u3.b_2 {
+public abstract class ApiClientProvider implements dagger.internal.Factory {
 
     /**
      * Passes the nine collaborators to provideRecommendationNetworkClient in declared order, and
      * the result is typed DataBase. A null module throws NullPointerException.
      */
-    public static DataBase provideApiClient(NetworkModule2 module, m4.a_2 p1, DefaultHeadersInterceptor p2, J2.a_2 p3, DebugConfigStorage p4, ErrorInterceptor p5, DateTimeTypeAdapter p6, DeviceCookieInterceptor p7, RxJavaCallAdapterFactory p8, ErrorConvertingCallAdapterFactory p9) {
-        return u3.e_2.d(module.provideRecommendationNetworkClient(p1, p2, p3, p4, p5, p6, p7, p8, p9));
+    public static DataBase provideApiClient(NetworkModule2 module, okhttp3.logging.HttpLoggingInterceptor p1, DefaultHeadersInterceptor p2, com.readystatesoftware.chuck.ChuckInterceptor p3, DebugConfigStorage p4, ErrorInterceptor p5, DateTimeTypeAdapter p6, DeviceCookieInterceptor p7, RxJavaCallAdapterFactory p8, ErrorConvertingCallAdapterFactory p9) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRecommendationNetworkClient(p1, p2, p3, p4, p5, p6, p7, p8, p9));
     }
 }

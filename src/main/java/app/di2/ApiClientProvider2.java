@@ -3,9 +3,9 @@ package app.di2;
 import app.network.api.SystemApi;
 import app.network2.NetworkClient;
 
-public abstract class ApiClientProvider2 implements u3.b_2 {
+public abstract class ApiClientProvider2 implements dagger.internal.Factory {
     public static SystemApi provideApiClient(ConfigurationModule2 configurationModule, NetworkClient networkClient) {
         // Builds SystemApi from the shared NetworkClient through ConfigurationModule2.
-        return (SystemApi) u3.e_2.d(configurationModule.provideConfigurationApi(networkClient));
+        return (SystemApi) dagger.internal.Preconditions.checkNotNullFromProvides(configurationModule.provideConfigurationApi(networkClient));
     }
 }

@@ -9,12 +9,12 @@ import app.callbacks2.IsReadyCheck;
 import repository.AnalyticsRepository;
 import ru.welnonix.data.network.source.CartSource;
 
-public abstract class ApiServiceModule implements u3.b_2 {
+public abstract class ApiServiceModule implements dagger.internal.Factory {
     /**
      * The cart prefs come from ApiClientModule. The Gson instance and the readiness check reach
      * the factory last, in the declared order.
      */
     public static CartService provideApiService(ApiFactory apiFactory, CartPrefs cartPrefs, CartSource cartSource, CartAddressesInteractor cartAddressesInteractor, AnalyticsRepository analyticsRepository, Gson gson, IsReadyCheck isReadyCheck) {
-        return (CartService) u3.e_2.d(apiFactory.createCartService(cartPrefs, cartSource, cartAddressesInteractor, analyticsRepository, gson, isReadyCheck));
+        return (CartService) dagger.internal.Preconditions.checkNotNullFromProvides(apiFactory.createCartService(cartPrefs, cartSource, cartAddressesInteractor, analyticsRepository, gson, isReadyCheck));
     }
 }

@@ -11,7 +11,7 @@ import usecase.ObserveAppVisibilityChangesUseCase;
  * Assembles the app lifecycle interactor from restaurant update, favorites cache clearing and
  * location power mode.
  */
-public abstract class AppLifecycleInteractorProvider implements u3.b_2 {
+public abstract class AppLifecycleInteractorProvider implements dagger.internal.Factory {
   public static AppLifecycleInteractor provide(AppModule appModule,
       UpdateCurrentRestaurantUseCase updateCurrentRestaurantUseCase,
       ClearFavoriteDishesCacheUseCase clearFavoriteDishesCacheUseCase,
@@ -20,6 +20,6 @@ public abstract class AppLifecycleInteractorProvider implements u3.b_2 {
       SetLocationServicePowerModeUseCase setLocationServicePowerModeUseCase) {
     // App visibility changes are an input alongside those actions; all are forwarded in declared
     // order.
-    return u3.e_2.d(appModule.provideAppLifecycleInteractor(updateCurrentRestaurantUseCase, clearFavoriteDishesCacheUseCase, completableSupplier, observeAppVisibilityChangesUseCase, setLocationServicePowerModeUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideAppLifecycleInteractor(updateCurrentRestaurantUseCase, clearFavoriteDishesCacheUseCase, completableSupplier, observeAppVisibilityChangesUseCase, setLocationServicePowerModeUseCase));
   }
 }

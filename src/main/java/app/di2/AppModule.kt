@@ -6,19 +6,19 @@ import app.callbacks2.ItemsProvider
 import app.cart.storage.CartService
 import app.data.settings.AppSettingsStoreImpl
 import app.data.settings.UserSettingsStoreImpl
-import app.domain.repository.SessionRepository
+import repository.SessionRepository
 import app.domain.usecase.ClearFavoriteDishesCacheUseCase
-import app.domain.usecase.IsAppInBackgroundNowUseCase
+import background.IsAppInBackgroundNowUseCase
 import usecase.IsNetworkConnectedUseCase
 import auth.IsUserAuthorizedUseCase
-import app.domain.usecase.LoadFullUserInfoUseCase
-import app.domain.usecase.LoadSbpBanksUseCase
-import app.domain.usecase.LoadServiceKeyUseCase
+import usecase.LoadFullUserInfoUseCase
+import usecase.LoadSbpBanksUseCase
+import usecase.LoadServiceKeyUseCase
 import app.domain.usecase.ObserveAppVisibilityChangesUseCase
-import app.domain.usecase.SendPushPermissionChangedEventUseCase
-import app.domain.usecase.SetAppInBackgroundNowUseCase
+import push.SendPushPermissionChangedEventUseCase
+import background.SetAppInBackgroundNowUseCase
 import app.domain.usecase.SetLocationServicePowerModeUseCase
-import app.domain.usecase.order.GetOrdersAndSetCardsLastPayedDateUseCase2
+import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import app.domain.usecase.restaurant.UpdateCurrentRestaurantUseCase
 import app.feature.interactor.AbTestingInteractor
 import app.feature.interactor.LaunchSessionInteractor
@@ -34,6 +34,10 @@ import app.rx.actions.CompletableTask
 import app.session.RestaurantSessionObserver
 import app.session2.AppSessionObserver
 import app.alrino.AlriNoInteractor
+import app.alrino.AlriNoSchedulerImpl
+import app.bridge.NetworkAvailabilityAdapter
+import app.navigation.ActivityProvider
+import ru.welnonix.common.ui.view_provider.CurrentActivityProvider
 import preferences.PreferencesMigrator
 import ru.welnonix.common.analytics.profile_attributes.DalroMexProfileAttributesSender
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttributesInitializer
@@ -44,9 +48,17 @@ import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.prefs.SessionInteractor
 import ru.welnonix.domain.use_case.trisigma.RequestTrisigmaFeatures
 import ru.welnonix.util.TechWorkEventHub
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
+    @Provides
     fun provideAppLifecycleInteractor(
         updateCurrentRestaurantUseCase: UpdateCurrentRestaurantUseCase,
         clearFavoriteDishesCacheUseCase: ClearFavoriteDishesCacheUseCase,
@@ -65,6 +77,7 @@ class AppModule {
         )
     }
 
+    @Provides
     fun provideAppInitializer(
         abTestingInteractor: AbTestingInteractor,
         configurationInteractor: RemoteConfigStore,
@@ -118,6 +131,7 @@ class AppModule {
         )
     }
 
+    @Provides
     fun provideAppPrefsRepository(
         appSettingsLocalDataSource: AppSettingsPrefs
     ): SessionRepository {
@@ -128,8 +142,9 @@ class AppModule {
      * Three separate private SharedPreferences files feed one AppSettingsPrefs, together with the
      * migrator.
      */
+    @Provides
     fun provideAppSettingsLocalDataSource(
-        context: Context,
+        @ApplicationContext context: Context,
         prefsUtils: PreferencesMigrator
     ): AppSettingsPrefs {
         // These names pick the files on disk. A renamed file opens empty, so values already stored
@@ -149,6 +164,7 @@ class AppModule {
     /**
      * The interactor reads and writes settings only through the repository passed in.
      */
+    @Provides
     fun provideAppSettingsInteractor(
         appPrefsRepository: SessionRepository
     ): SessionInteractor {
@@ -159,10 +175,12 @@ class AppModule {
      * Both this store and the one below are built over a SessionRepository. A flag set through one
      * is seen by the other only if both receive the same repository instance.
      */
+    @Provides
     fun provideAppSettingsStore(
         repository: SessionRepository
     ): IsAppInBackgroundNowUseCase = AppSettingsStoreImpl(repository)
 
+    @Provides
     fun provideUserSettingsStore(
         repository: SessionRepository
     ): SetAppInBackgroundNowUseCase = UserSettingsStoreImpl(repository)
@@ -171,7 +189,8 @@ class AppModule {
      * Strings are resolved through the given Context, so a context with a different configuration
      * can return different text.
      */
-    fun provideResourceManager(context: Context): StringResources {
+    @Provides
+    fun provideResourceManager(@ApplicationContext context: Context): StringResources {
         return AndroidResourceProvider(context)
     }
 
@@ -179,6 +198,7 @@ class AppModule {
      * The cart items provider is passed in alongside the launch session so the tracker can attach
      * the cart contents to recommendation events.
      */
+    @Provides
     fun provideRecommendationEventsHandler(
         launchSessionInteractor: LaunchSessionInteractor,
         recommendationEventsInteractor: RecommendationEventsInteractor,
@@ -188,4 +208,17 @@ class AppModule {
         recommendationEventsInteractor,
         getCartItemsUseCase
     )
+
+    /**
+     * The current activity is what ActivityLifecycleTracker last reported as started.
+     */
+    @Provides
+    fun provideActivityProvider(impl: CurrentActivityProvider): ActivityProvider = impl
+
+    @Provides
+    fun provideAlriNoInteractor(impl: AlriNoSchedulerImpl): AlriNoInteractor = impl
+
+    @Provides
+    fun provideIsNetworkConnectedUseCase(networkManager: AppNetworkManager): IsNetworkConnectedUseCase =
+        NetworkAvailabilityAdapter(networkManager)
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource;
 
 public abstract class AppPrefsForCurrentUserDataSourceProvider implements InstanceProvider {

@@ -2,7 +2,7 @@ package app.di2;
 
 import authmethod.GetAuthMethodUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource;
 
 public abstract class AuthMethodProvider implements InstanceProvider {

@@ -7,13 +7,13 @@ import app.feature.interactor.LaunchSessionInteractor;
 import app.platform.GetPreferredPlatformServicesUseCase;
 import app.network.interceptor.DefaultHeadersInterceptor;
 
-public abstract class AuthServiceProvider implements u3.b_2 {
+public abstract class AuthServiceProvider implements dagger.internal.Factory {
 
     /**
      * Session, launch session, server type, debug config and platform services go in order to
      * provideBkRequestHeaderInterceptor. This yields DefaultHeadersInterceptor.
      */
     public static DefaultHeadersInterceptor provideAuthService(NetworkModule2 module, SessionInteractor p1, LaunchSessionInteractor p2, ServerType p3, DebugConfigStorage p4, GetPreferredPlatformServicesUseCase p5) {
-        return u3.e_2.d(module.provideBkRequestHeaderInterceptor(p1, p2, p3, p4, p5));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBkRequestHeaderInterceptor(p1, p2, p3, p4, p5));
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.network.api.RecSystemEventApi;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import app.network4.DataBase;
 
 public abstract class AutofillProvider implements InstanceProvider {

@@ -10,15 +10,23 @@ import app.repository.BannerRequest
 import ru.welnonix.data.network.source.BannersSource
 import ru.welnonix.data.repository.repository_impl.BannerRepositoryImpl
 import ru.welnonix.domain.interactor.BannerInteractor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class BannerModule {
 
+    @Provides
     fun provideBannersRemoteDataSource(
         bannersApi: BannerApi
     ): BannersSource {
         return BannersSource(bannersApi)
     }
 
+    @Provides
     fun provideBannerLocalDataSource(
         bannerCounterDao: BannerCounterDao
     ): ProviderRequest {
@@ -26,6 +34,7 @@ class BannerModule {
         return ProviderRequest(bannerCounterDao)
     }
 
+    @Provides
     fun provideBannerRepository(
         bannersRemoteDataSource: BannersSource,
         bannersLocalDataSource: ProviderRequest
@@ -35,6 +44,7 @@ class BannerModule {
         return BannerRepositoryImpl(bannersRemoteDataSource, bannersLocalDataSource)
     }
 
+    @Provides
     fun provideBannerInteractor(
         bannerRepository: BannerRequest,
         authSessionInteractor: AuthSessionInteractor
@@ -47,6 +57,7 @@ class BannerModule {
         )
     }
 
+    @Provides
     fun provideBannerApi(
         bkNetworkClient: NetworkClient
     ): BannerApi {

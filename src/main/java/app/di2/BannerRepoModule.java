@@ -4,11 +4,11 @@ import provider.ProviderRequest;
 import repository.BannerRequest;
 import ru.welnonix.data.network.source.BannersSource;
 
-public abstract class BannerRepoModule implements u3.b_2 {
+public abstract class BannerRepoModule implements dagger.internal.Factory {
     /**
      * BannerModule2 builds the banner interactor on top of this request.
      */
     public static BannerRequest provideBannerRepo(BannerFactory bannerFactory, BannersSource bannersSource, ProviderRequest providerRequest) {
-        return (BannerRequest) u3.e_2.d(bannerFactory.createBannerRequest(bannersSource, providerRequest));
+        return (BannerRequest) dagger.internal.Preconditions.checkNotNullFromProvides(bannerFactory.createBannerRequest(bannersSource, providerRequest));
     }
 }

@@ -5,12 +5,12 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import repository.DishModifierRepository;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 
-public abstract class BasketUpdateModule implements u3.b_2 {
+public abstract class BasketUpdateModule implements dagger.internal.Factory {
     /**
      * Needs the restaurant id lookup and the delivery check in addition to the modifier
      * repository. All three reach the factory in this order.
      */
     public static BasketUpdate provideBasketUpdate(BasketFactory basketFactory, DishModifierRepository dishModifierRepository, GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase, IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase) {
-        return (BasketUpdate) u3.e_2.d(basketFactory.createBasketUpdate(dishModifierRepository, getRestaurantIdBySelectedOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase));
+        return (BasketUpdate) dagger.internal.Preconditions.checkNotNullFromProvides(basketFactory.createBasketUpdate(dishModifierRepository, getRestaurantIdBySelectedOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase));
     }
 }

@@ -3,12 +3,12 @@ package app.di2;
 import app.dishdetails.ApplyDishModifiersUseCase;
 import app.dishdetails.BasketUpdate;
 
-public abstract class BonusMapperProvider implements u3.b_2 {
+public abstract class BonusMapperProvider implements dagger.internal.Factory {
 
     /**
      * BasketUpdate is the sole input to provideApplyDishModifiersUseCase.
      */
     public static ApplyDishModifiersUseCase provideBonusMapper(DishDetailsModule module, BasketUpdate p1) {
-        return u3.e_2.d(module.provideApplyDishModifiersUseCase(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApplyDishModifiersUseCase(p1));
     }
 }

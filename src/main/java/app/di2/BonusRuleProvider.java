@@ -2,12 +2,12 @@ package app.di2;
 
 import app.dishdetails.GetDefaultDishSize;
 
-public abstract class BonusRuleProvider implements u3.b_2 {
+public abstract class BonusRuleProvider implements dagger.internal.Factory {
 
     /**
      * Needs nothing but the module; provideDefaultDishSizeUseCase builds GetDefaultDishSize.
      */
     public static GetDefaultDishSize provideBonusRule(DishDetailsModule module) {
-        return u3.e_2.d(module.provideDefaultDishSizeUseCase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDefaultDishSizeUseCase());
     }
 }

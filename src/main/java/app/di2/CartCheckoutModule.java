@@ -1,13 +1,13 @@
 package app.di2;
 
-import authstate.GetAuthTokenUseCase;
+import auth.GetAuthTokenUseCase;
 import app.marathon.domain.MarathonTaskActionCompletable;
 import repository.MarathonRepository;
 
-public abstract class CartCheckoutModule implements u3.b_2 {
+public abstract class CartCheckoutModule implements dagger.internal.Factory {
     public static MarathonTaskActionCompletable provideCartCheckout(CartFactory cartFactory, MarathonRepository marathonRepository, GetAuthTokenUseCase getAuthTokenUseCase) {
         // Uses the same marathon repository and auth token inputs as the cart total and cart item
         // suppliers.
-        return (MarathonTaskActionCompletable) u3.e_2.d(cartFactory.createMarathonTaskActionCompletable(marathonRepository, getAuthTokenUseCase));
+        return (MarathonTaskActionCompletable) dagger.internal.Preconditions.checkNotNullFromProvides(cartFactory.createMarathonTaskActionCompletable(marathonRepository, getAuthTokenUseCase));
     }
 }

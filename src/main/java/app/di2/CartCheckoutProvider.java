@@ -5,7 +5,7 @@ import ordertype.GetCurrentOrderTypeUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import order.IsRestaurantOrAddressSelectedAndAvailableUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import restaurant.GetCurrentRestaurantUseCase;
 import restaurant.HasRestaurantCorrectLongIdUseCase;
 import restaurant.IsTakeOutOrderAvailableUseCase;

@@ -7,13 +7,13 @@ import restaurant.GetCurrentRestaurantUseCase;
 import app.cart.command.IsCartEnabledByOrderStatusUseCase2;
 import app.feature.interactor.CartDishInteractor;
 
-public abstract class CartInteractorProvider2 implements u3.b_2 {
+public abstract class CartInteractorProvider2 implements dagger.internal.Factory {
 
     /**
      * The cart interactor, coupon assembly, delivery check, current restaurant and order-status
      * gate go to provideCartInteractor in that order. The result is CartDishInteractor.
      */
     public static CartDishInteractor provideCartInteractor(DishDetailsModule module, CartInteractor p1, CouponAssemblyInteractor2 p2, IsDeliveryOrderTypeSelectedUseCase p3, GetCurrentRestaurantUseCase p4, IsCartEnabledByOrderStatusUseCase2 p5) {
-        return u3.e_2.d(module.provideCartInteractor(p1, p2, p3, p4, p5));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCartInteractor(p1, p2, p3, p4, p5));
     }
 }

@@ -3,10 +3,10 @@ package app.di2;
 import cartprice.CartItemPriceHistoryUseCase;
 import repository.CartItemPriceRepository;
 
-public abstract class CartItemPriceHistoryUseCaseProvider implements u3.b_2 {
+public abstract class CartItemPriceHistoryUseCaseProvider implements dagger.internal.Factory {
   public static CartItemPriceHistoryUseCase provide(CartItemPriceModule cartItemPriceModule,
       CartItemPriceRepository cartItemPriceRepository) {
     // Price history is built on the supplied CartItemPriceRepository, from the same module.
-    return u3.e_2.d(cartItemPriceModule.provideCartItemPriceHistoryUseCase(cartItemPriceRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(cartItemPriceModule.provideCartItemPriceHistoryUseCase(cartItemPriceRepository));
   }
 }

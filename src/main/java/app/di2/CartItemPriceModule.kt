@@ -10,23 +10,32 @@ import cartprice.CartItemPriceClearUseCase
 import cartprice.CartItemPriceHistoryUseCase
 import cartprice.CartItemPriceUpdateUseCase
 import cartprice.GetTotalTrackedCartItemsPriceUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Every price use case here wraps the same CartItemPriceRepository type, and none of them takes
  * any other dependency.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class CartItemPriceModule {
 
+    @Provides
     fun provideCartItemPriceStateUseCase(trackCartItemPriceRepository: CartItemPriceRepository): GetTotalTrackedCartItemsPriceUseCase {
         return TrackedCartPriceProvider(trackCartItemPriceRepository)
     }
 
+    @Provides
     fun provideCartItemPriceUpdateUseCase(trackCartItemPriceRepository: CartItemPriceRepository): CartItemPriceUpdateUseCase {
         // The update use case is implemented by PeldaNorResetter, so the interface name and
         // the class name differ.
         return PeldaNorResetter(trackCartItemPriceRepository)
     }
 
+    @Provides
     fun provideCartItemPriceClearUseCase(trackCartItemPriceRepository: CartItemPriceRepository): CartItemPriceClearUseCase {
         return PeldaNorStopper(trackCartItemPriceRepository)
     }
@@ -35,10 +44,12 @@ class CartItemPriceModule {
      * Each call builds a fresh TrackCartItemPriceRepository, so whether the price use cases share
      * one instance depends on the container's scoping.
      */
+    @Provides
     fun provideCartItemPriceRepository(): CartItemPriceRepository {
         return TrackCartItemPriceRepository()
     }
 
+    @Provides
     fun provideCartItemPriceHistoryUseCase(trackCartItemPriceRepository: CartItemPriceRepository): CartItemPriceHistoryUseCase {
         return CartItemPriceTracker(trackCartItemPriceRepository)
     }

@@ -10,8 +10,16 @@ import com.google.gson.Gson
 import ru.welnonix.data.network.source.CartSource
 import ru.welnonix.data.repository.repository_impl.cart.CartPrefsRepository
 import ru.welnonix.data.repository.repository_impl.CartRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class CartModule2 {
+    @Provides
     fun provideCartRepository(
         cartPrefsRepository: CartPrefs,
         cartRemoteDataSource: CartSource,
@@ -37,8 +45,9 @@ class CartModule2 {
      * Unlike the other preference sources in these modules, CartPrefsRepository receives the
      * Context itself rather than a ready SharedPreferences.
      */
+    @Provides
     fun provideCartPrefsRepository(
-        context: Context
+        @ApplicationContext context: Context
     ): CartPrefs {
         return CartPrefsRepository(context)
     }

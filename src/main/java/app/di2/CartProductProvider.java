@@ -1,16 +1,16 @@
 package app.di2;
 
 import app.repository.ReceiptRequest;
-import app.authorization.GetAuthTokenUseCase;
+import auth.GetAuthTokenUseCase;
 import app.usercar.GetUserCarDetailsUseCase;
 
-public abstract class CartProductProvider implements u3.b_2 {
+public abstract class CartProductProvider implements dagger.internal.Factory {
 
     /**
      * The receipt request goes first and the auth token use case second, into
      * provideGetUserCarDetailsUseCase.
      */
     public static GetUserCarDetailsUseCase provideCartProduct(UserCarModule module, ReceiptRequest p1, GetAuthTokenUseCase p2) {
-        return u3.e_2.d(module.provideGetUserCarDetailsUseCase(p1, p2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGetUserCarDetailsUseCase(p1, p2));
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import app.feature.interactor.OrderManager;
 import order.GetSelectedOrderUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class CartProvider implements InstanceProvider {
   /**

@@ -3,7 +3,7 @@ package app.di2;
 import app.feature.interactor.OrderManager;
 import order.ObserveOrderStatusErrorUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class CartSummaryProvider implements InstanceProvider {
   /**

@@ -3,7 +3,7 @@ package app.di2;
 import auth.IsUserAuthorizedUseCase;
 import auth.ObserveUserAuthStateUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class CatalogProvider implements InstanceProvider {
   /**

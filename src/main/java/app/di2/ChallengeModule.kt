@@ -12,8 +12,12 @@ import dagger.Module
 import dagger.Provides
 import ru.welnonix.data.network.source.ChallengesRemoteDataSource
 import ru.welnonix.domain.interactor.ChallengeInteractor
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ChallengeModule {
 
     /**
@@ -22,7 +26,7 @@ class ChallengeModule {
      */
     @Provides
     fun provideChallengeInteractor(
-        context: Context,
+        @ApplicationContext context: Context,
         challengesRemoteDataSource: ChallengesRemoteDataSource,
         resource: StringResources,
         authSessionInteractor: AuthSessionInteractor,

@@ -2,7 +2,7 @@ package app.di2;
 
 import categories.UpdateDishesAndCategoriesUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.DishCategoryRepository2;
 
 public abstract class CityProvider implements InstanceProvider {

@@ -4,12 +4,12 @@ import app.cart.domain.PaymentMethodProvider;
 import payment.SelectedCardLastPayedDateUseCase;
 import payment.SetCardLastPayedDateUseCase;
 
-public abstract class ComboProvider implements u3.b_2 {
+public abstract class ComboProvider implements dagger.internal.Factory {
     /**
      * Needs the SetCardLastPayedDateUseCase that LoyaltyProvider builds, plus the payment method
      * provider.
      */
     public static SelectedCardLastPayedDateUseCase provideCombo(PaymentModule2 paymentModule, PaymentMethodProvider paymentMethodProvider, SetCardLastPayedDateUseCase setCardLastPayedDateUseCase) {
-        return (SelectedCardLastPayedDateUseCase) u3.e_2.d(paymentModule.provideSelectedCardLastPayedDateUseCase(paymentMethodProvider, setCardLastPayedDateUseCase));
+        return (SelectedCardLastPayedDateUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(paymentModule.provideSelectedCardLastPayedDateUseCase(paymentMethodProvider, setCardLastPayedDateUseCase));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import ru.welnonix.data.prefs.source.ConfigurationLocalDataSource;
 
-public abstract class ConfigurationLocalDataSourceProvider implements u3.b_2 {
+public abstract class ConfigurationLocalDataSourceProvider implements dagger.internal.Factory {
     /**
      * Builds the prefs-backed configuration local data source; ServerConfigApiProvider takes two
      * values of this type.
      */
     public static ConfigurationLocalDataSource provideConfigurationLocalDataSource(ConfigurationModule2 configurationModule, Context context) {
-        return (ConfigurationLocalDataSource) u3.e_2.d(configurationModule.provideConfigurationLocalDataSource(context));
+        return (ConfigurationLocalDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(configurationModule.provideConfigurationLocalDataSource(context));
     }
 }

@@ -11,7 +11,7 @@ import repository.UserProfileRepository2
 import config.ConfigKeyChecker
 import app.network.api.SystemApi
 import app.network2.NetworkClient
-import appstate.GetSystemTimeUseCase
+import usecase.GetSystemTimeUseCase
 import appstate.ObserveAppVisibilityChangesUseCase
 import app.bridge.SystemTimeAdapter
 import app.bridge.ApplicationVisibilityAdapter
@@ -22,14 +22,22 @@ import order.IsOrderAddressAutofillEnabledUseCase
 import app.delivery.impl.IsOrderAddressAutofillEnabledUseCaseImpl
 import configuration.ConfigurationChangesSource
 import app.config.ConfigurationChangesObservable
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class ConfigurationModule2
 {
     // Two parameters share the ConfigurationLocalDataSource type. Named arguments keep the normal
     // and debug sources in their proper slots here, but the injection graph must still tell them
     // apart. Otherwise one store fills both.
+    @Provides
     fun provideConfigurationRepository(
-        context: Context,
+        @ApplicationContext context: Context,
         configurationRemoteDataSource: ConfigurationRemoteDataSource,
         configModeLocalDataSource: ConfigKeyChecker,
         userProfileRepository: UserProfileRepository2,
@@ -49,9 +57,11 @@ class ConfigurationModule2
 
     // The API comes from the shared NetworkClient's Retrofit instance, so it uses that client's
     // base URL and adapters.
+    @Provides
     fun provideConfigurationApi(networkClient: NetworkClient): SystemApi =
         networkClient.getRetrofit().create(SystemApi::class.java)
 
+    @Provides
     fun provideConfigurationInteractor(
         configurationRepository: ConfigurationRepository2,
         alriNoInteractor: AlriNoSchedulerImpl
@@ -62,12 +72,14 @@ class ConfigurationModule2
 
     // Changing the preferences file name orphans any configuration already stored under the old
     // one. MODE_PRIVATE keeps the file readable only by this app.
-    fun provideConfigurationLocalDataSource(context: Context): ConfigurationLocalDataSource =
+    @Provides
+    fun provideConfigurationLocalDataSource(@ApplicationContext context: Context): ConfigurationLocalDataSource =
         ConfigurationLocalDataSource(
             context.getSharedPreferences("bk_CONFIG", Context.MODE_PRIVATE),
             Gson()
         )
 
+    @Provides
     fun provideConfigurationStatusUseCase(
         configurationRepository: ConfigurationRepository2
     ): GetSystemTimeUseCase =
@@ -77,6 +89,7 @@ class ConfigurationModule2
 
     // Reads from RemoteConfigStore, so it depends on provideConfigurationInteractor being
     // available.
+    @Provides
     fun provideConfigurationUseCase(
         configurationInteractor: RemoteConfigStore
     ): IsOrderAddressAutofillEnabledUseCase =
@@ -84,6 +97,7 @@ class ConfigurationModule2
             configurationInteractor
         )
 
+    @Provides
     fun provideApplicationVisibilityUseCase(
         applicationVisibilityManager: AppForegroundTracker
     ): ObserveAppVisibilityChangesUseCase =
@@ -91,6 +105,7 @@ class ConfigurationModule2
             applicationVisibilityManager
         )
 
+    @Provides
     fun provideConfigurationStateProvider(
         configurationRepository: ConfigurationRepository2
     ): ConfigurationChangesSource =

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cache.DeviceStorage;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class ContextStorageProvider implements InstanceProvider {
   /**

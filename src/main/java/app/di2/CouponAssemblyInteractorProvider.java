@@ -16,7 +16,7 @@ import ru.welnonix.domain.interactor.cart.CartInteractor;
  * Returns CouponAssemblyInteractor2 built from assembly, cart, analytics, recommendation and
  * restaurant selection inputs.
  */
-public abstract class CouponAssemblyInteractorProvider implements u3.b_2 {
+public abstract class CouponAssemblyInteractorProvider implements dagger.internal.Factory {
   public static CouponAssemblyInteractor2 provide(
       CouponModule couponModule,
       AssemblyRepository assemblyRepository,
@@ -31,6 +31,6 @@ public abstract class CouponAssemblyInteractorProvider implements u3.b_2 {
       GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase) {
     // Ten dependencies are forwarded in declared order; dish analytics, ecommerce tracker and
     // action log sender are separate inputs, so keep each in its slot.
-    return u3.e_2.d(couponModule.provideCouponAssemblyInteractor(assemblyRepository, cartInteractor, dishAnalytics, ecommerceTracker, couponRepositoryImpl, recommendationBackendRepository, actionLogSender, isDeliveryOrderTypeSelectedUseCase, isRestaurantOrAddressSelectedAndAvailableUseCase, getRestaurantIdBySelectedOrderTypeUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(couponModule.provideCouponAssemblyInteractor(assemblyRepository, cartInteractor, dishAnalytics, ecommerceTracker, couponRepositoryImpl, recommendationBackendRepository, actionLogSender, isDeliveryOrderTypeSelectedUseCase, isRestaurantOrAddressSelectedAndAvailableUseCase, getRestaurantIdBySelectedOrderTypeUseCase));
   }
 }

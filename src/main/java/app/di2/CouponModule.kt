@@ -7,7 +7,7 @@ import app.cart.storage.CartService
 import app.domain.coupon.CanPrivateCouponBeAdded
 import app.domain.repository.AssemblyRepository
 import app.domain.repository.CouponRepository
-import app.domain.repository.DishRepository2
+import repository.DishRepository2
 import app.domain.repository.RecommendationBackendRepository
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
@@ -22,12 +22,19 @@ import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.CouponAssemblyInteractor
 import ru.welnonix.domain.use_case.coupon.impl.CanPrivateCouponBeAddedUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class CouponModule {
     /**
      * The coupon repository comes in as the interface, but loyaltyRepository is the concrete
      * CouponRepositoryImpl2.
      */
+    @Provides
     fun provideCouponSessionInteractor(
         authSessionInteractor: AuthSessionInteractor,
         couponRepository: CouponRepository,
@@ -48,18 +55,21 @@ class CouponModule {
         )
     }
 
+    @Provides
     fun provideCanPrivateCouponBeAddedUseCase(
         cartRepository: CartService
     ): CanPrivateCouponBeAdded {
         return CanPrivateCouponBeAddedUseCase(cartRepository = cartRepository)
     }
 
+    @Provides
     fun provideCouponAssemblyRepository(
         dishRepository: DishRepository2
     ): AssemblyRepository {
         return CouponAssemblyRepository(dishRepository = dishRepository)
     }
 
+    @Provides
     fun provideCouponAssemblyInteractor(
         repository: AssemblyRepository,
         cartInteractor: CartInteractor,
@@ -91,6 +101,7 @@ class CouponModule {
     /**
      * Builds a new CouponRepositoryImpl with no dependencies on every call.
      */
+    @Provides
     fun provideCouponRepository(): CouponRepository {
         return CouponRepositoryImpl()
     }

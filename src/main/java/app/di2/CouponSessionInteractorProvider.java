@@ -11,7 +11,7 @@ import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2;
 /**
  * Provides the CouponInteractor type through provideCouponSessionInteractor.
  */
-public abstract class CouponSessionInteractorProvider implements u3.b_2 {
+public abstract class CouponSessionInteractorProvider implements dagger.internal.Factory {
   public static CouponInteractor provide(CouponModule couponModule,
       AuthSessionInteractor authSessionInteractor, CouponRepository couponRepository,
       CouponRepositoryImpl2 couponRepositoryImpl, GetCurrentOrderTypeUseCase getCurrentOrderTypeUseCase,
@@ -19,6 +19,6 @@ public abstract class CouponSessionInteractorProvider implements u3.b_2 {
       GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase) {
     // Both CouponRepository and CouponRepositoryImpl2 are passed; keep each in its own slot when
     // editing the forwarded list.
-    return u3.e_2.d(couponModule.provideCouponSessionInteractor(authSessionInteractor, couponRepository, couponRepositoryImpl, getCurrentOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase, getRestaurantIdBySelectedOrderTypeUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(couponModule.provideCouponSessionInteractor(authSessionInteractor, couponRepository, couponRepositoryImpl, getCurrentOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase, getRestaurantIdBySelectedOrderTypeUseCase));
   }
 }

@@ -18,34 +18,46 @@ import ru.welnonix.data.network.source.CourierLocationRemoteHttpDataSource
 import ru.welnonix.data.repository.repository_impl.CourierLocationRepository
 import app.single.ItemSource
 import single.SingleProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class CourierModule {
+    @Provides
     fun provideCourierApi(networkClient: NetworkClient): CourierLocationApi {
         return networkClient.retrofit.create(CourierLocationApi::class.java)
     }
 
+    @Provides
     fun provideCourierLocationRemoteDataSource(courierApi: CourierLocationApi, serverType: ServerType): CourierLocationRemoteHttpDataSource {
         // The data source also receives ServerType, so where courier locations are requested
         // follows provideServerType.
         return CourierLocationRemoteHttpDataSource(courierApi, serverType)
     }
 
+    @Provides
     fun provideCourierLocationRepository(courierLocationRemoteDataSource: CourierLocationRemoteHttpDataSource): CourierLocationSource {
         return CourierLocationRepository(courierLocationRemoteDataSource)
     }
 
+    @Provides
     fun provideCourierLocationTracker(repository: CourierLocationSource): ItemSource {
         // Chain: API, remote data source, repository, tracker; each step takes only the one before
         // it.
         return CourierLocationTracker(repository)
     }
 
+    @Provides
     fun provideCourierOrdersUseCase(
         ordersInteractor: OrderManager
     ): GetSelectedOrderUseCase {
         return GetSelectedOrderUseCaseImpl(ordersInteractor)
     }
 
+    @Provides
     fun provideCourierConfigUseCase(
         configurationInteractor: RemoteConfigStore
     ): SingleProvider {
@@ -53,6 +65,7 @@ class CourierModule {
         return CourierConfigUseCase(configurationInteractor)
     }
 
+    @Provides
     fun provideCourierStatusUseCase(
         ordersInteractor: OrderManager
     ): ObserveOrderStatusErrorUseCase {
@@ -61,6 +74,7 @@ class CourierModule {
         return OrderErrorObservableProvider(ordersInteractor)
     }
 
+    @Provides
     fun provideCourierOrderStatusUseCase(
         ordersInteractor: OrderManager
     ): ObserveOrderStatusUseCase {

@@ -17,13 +17,20 @@ import domain.repository.CurrentOrderTypeRepository
 import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
 import ru.welnonix.data.repository.repository_impl.DeliveryOrderRepository
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class CurrentOrderTypeModule {
 
     /**
      * This takes no dependencies, and every call builds a new DeliveryOrderRepository. Whether the
      * readers and the saver below share state depends on how the container scopes this result.
      */
+    @Provides
     fun provideCurrentOrderTypeRepository(): CurrentOrderTypeRepository =
         DeliveryOrderRepository()
 
@@ -31,6 +38,7 @@ class CurrentOrderTypeModule {
      * The interactor needs the setter and the initialization check, both built from
      * CurrentOrderTypeRepository, plus the OrderManager.
      */
+    @Provides
     fun provideCurrentOrderTypeInteractor(
         setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
         ordersInteractor: OrderManager,
@@ -47,18 +55,21 @@ class CurrentOrderTypeModule {
      * This supplies the ObserveCurrentOrderTypeUseCase binding, which reads from the repository
      * passed in.
      */
+    @Provides
     fun provideClearCurrentOrderTypeUseCase(
         currentOrderTypeRepository: CurrentOrderTypeRepository,
     ): ObserveCurrentOrderTypeUseCase {
         return OrderTypeObservableProvider(currentOrderTypeRepository = currentOrderTypeRepository)
     }
 
+    @Provides
     fun provideGetCurrentOrderTypeUseCase(
         currentOrderTypeRepository: CurrentOrderTypeRepository,
     ): GetCurrentOrderTypeUseCase {
         return CurrentOrderTypeProvider(currentOrderTypeRepository = currentOrderTypeRepository)
     }
 
+    @Provides
     fun provideIsCurrentOrderTypeInitializedUseCase(
         currentOrderTypeRepository: CurrentOrderTypeRepository,
     ): IsCurrentOrderTypeInitializedUseCase {
@@ -71,6 +82,7 @@ class CurrentOrderTypeModule {
      * The delivery check is built on GetCurrentOrderTypeUseCase, not on the repository, so it
      * reflects whatever that getter returns.
      */
+    @Provides
     fun provideObserveCurrentOrderTypeUseCase(
         getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     ): IsDeliveryOrderTypeSelectedUseCase {
@@ -83,6 +95,7 @@ class CurrentOrderTypeModule {
      * Besides the repository, the saver is the only provider here that also receives user settings
      * and the delivery state data source.
      */
+    @Provides
     fun provideSetCurrentOrderTypeUseCase(
         currentOrderTypeRepository: CurrentOrderTypeRepository,
         userSettingsInteractor: UserSettingsInteractor,

@@ -4,13 +4,13 @@ import dalromex.ObserveDalroMexInfoUseCase;
 import app.analytics3.AnalyticsLogger;
 import ru.welnonix.common.analytics.profile_attributes.DalroMexProfileAttributesSender;
 
-public abstract class DalroMexProfileAttributesSenderProvider implements u3.b_2 {
+public abstract class DalroMexProfileAttributesSenderProvider implements dagger.internal.Factory {
   public static DalroMexProfileAttributesSender provide(
       AnalyticsModule analyticsModule,
       AnalyticsLogger analyticsLogger,
       ObserveDalroMexInfoUseCase observeDalroMexInfoUseCase) {
     // The sender needs both the analytics logger and the A/B test info stream;
     // PermissionAnalyticsProvider takes it.
-    return u3.e_2.d(analyticsModule.provideDalroMexProfileAttributesSender(analyticsLogger, observeDalroMexInfoUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(analyticsModule.provideDalroMexProfileAttributesSender(analyticsLogger, observeDalroMexInfoUseCase));
   }
 }

@@ -4,7 +4,7 @@ import app.menu.dao.DishCategoryStore;
 import app.menu.dao.DishStore;
 import app.menu.dao.RelevanceStore;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.DishCategoryRepository2;
 import ru.welnonix.data.DataPreloadGenerator;
 import ru.welnonix.data.network.config.ServerType;

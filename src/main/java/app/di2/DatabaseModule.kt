@@ -3,45 +3,59 @@ package app.di2
 import android.content.Context
 import androidx.room.Room
 import app.address.PaymentDao
-import app.address.SelectedAddressDao
-import app.address.UpsaleAnalyticsDao
+import app.address.UpsaleDao
+import app.db.menu.BankListStore
+import app.db.menu.CategoryDao
+import app.db.menu.ItemListDao
+import userdao.BannerCounterDao
 import app.address.UserDeliveryAddressDao
-import app.db.menu.CategoryToDishDao
 import app.db.menu.DishAvailabilityDao
-import app.db.menu.DishCategoryDao
 import app.db.menu.DishDao
 import app.db.menu.PromoDao
 import app.db.menu.RelevanceDao
 import app.db.menu.RestaurantStateDao
-import app.db.menu.SbpBankDao
 import ru.welnonix.data.room_db.BkMenuDatabase
 import ru.welnonix.data.room_db.BkUserDatabase
 import ru.welnonix.data.room_db.db_access.dao.bk_menu.RestaurantsDao
 import ru.welnonix.util.deleteLegacyDatabase
 import ru.welnonix.util.migrateLegacyDatabase
+import dagger.Module
+import javax.inject.Singleton
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
     /** USER DATA BASE */
 
-    fun provideUserAuthDao(database: BkUserDatabase): PaymentDao {
+    @Provides
+    fun provideUserAuthDao(database: BkUserDatabase): UserDeliveryAddressDao {
         // DAO bindings are by return type. Method names such as provideUserAuthDao do not match
         // the DAO they return.
         return database.getPaymentDao()
     }
 
-    fun provideUserCarDao(database: BkUserDatabase): UserDeliveryAddressDao {
+    @Provides
+    fun provideUserCarDao(database: BkUserDatabase): BannerCounterDao {
         return database.getUserDeliveryAddressDao()
     }
 
-    fun provideUserCarCacheDao(database: BkUserDatabase): SelectedAddressDao {
+    @Provides
+    fun provideUserCarCacheDao(database: BkUserDatabase): PaymentDao {
         return database.getSelectedAddressDao()
     }
 
-    fun provideUserProfileDao(database: BkUserDatabase): UpsaleAnalyticsDao {
+    @Provides
+    fun provideUserProfileDao(database: BkUserDatabase): UpsaleDao {
         return database.getUpsaleAnalyticsDao()
     }
 
-    fun provideUserDatabase(context: Context): BkUserDatabase {
+    @Provides
+    @Singleton
+    fun provideUserDatabase(@ApplicationContext context: Context): BkUserDatabase {
         // The legacy file is migrated before Room opens the target. Its target name must equal the
         // one passed to databaseBuilder, or Room opens a different file.
         migrateLegacyDatabase(context, "bk_app_database", "bk_user_database")
@@ -68,7 +82,9 @@ class DatabaseModule {
 
     /** MENU DATA BASE */
 
-    fun provideMenuDatabase(context: Context): BkMenuDatabase {
+    @Provides
+    @Singleton
+    fun provideMenuDatabase(@ApplicationContext context: Context): BkMenuDatabase {
         // The old menu file is deleted outright, not migrated, before the new database is built.
         deleteLegacyDatabase(context, "bk_database")
 
@@ -83,38 +99,47 @@ class DatabaseModule {
      * Menu DAO method names do not match their DAO types either. Each simply delegates to the
      * database getter.
      */
-    fun provideMenuCategoryDao(bkMenuDatabase: BkMenuDatabase): DishCategoryDao {
+    @Provides
+    fun provideMenuCategoryDao(bkMenuDatabase: BkMenuDatabase): DishAvailabilityDao {
         return bkMenuDatabase.getDishCategoryDao()
     }
 
-    fun provideMenuCartDao(bkMenuDatabase: BkMenuDatabase): DishDao {
+    @Provides
+    fun provideMenuCartDao(bkMenuDatabase: BkMenuDatabase): CategoryDao {
         return bkMenuDatabase.getDishDao()
     }
 
-    fun provideMenuOfferDao(bkMenuDatabase: BkMenuDatabase): DishAvailabilityDao {
+    @Provides
+    fun provideMenuOfferDao(bkMenuDatabase: BkMenuDatabase): DishDao {
         return bkMenuDatabase.getDishAvailabilityDao()
     }
 
-    fun provideMenuAddressDao(bkMenuDatabase: BkMenuDatabase): CategoryToDishDao {
+    @Provides
+    fun provideMenuAddressDao(bkMenuDatabase: BkMenuDatabase): ItemListDao {
         return bkMenuDatabase.getCategoryToDishDao()
     }
 
+    @Provides
     fun provideMenuPromotionDao(bkMenuDatabase: BkMenuDatabase): RelevanceDao {
         return bkMenuDatabase.getRelevanceDao()
     }
 
-    fun provideMenuStockDao(bkMenuDatabase: BkMenuDatabase): SbpBankDao {
+    @Provides
+    fun provideMenuStockDao(bkMenuDatabase: BkMenuDatabase): BankListStore {
         return bkMenuDatabase.getSbpBankDao()
     }
 
+    @Provides
     fun provideMenuDishDao(bkMenuDatabase: BkMenuDatabase): PromoDao {
         return bkMenuDatabase.getPromoDao()
     }
 
+    @Provides
     fun provideMenuRestaurantCacheDao(bkMenuDatabase: BkMenuDatabase): RestaurantStateDao {
         return bkMenuDatabase.getRestaurantStateDao()
     }
 
+    @Provides
     fun provideRestaurantsDao(bkMenuDatabase: BkMenuDatabase): RestaurantsDao {
         return bkMenuDatabase.getRestaurantsDao()
     }

@@ -6,7 +6,7 @@ import app.network3.ViewBase;
 import inspector.InspectionInterceptor;
 import logging.NetworkLoggingInterceptor;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.config.DebugConfigStorage;
 
 public abstract class DebugConfigProvider implements InstanceProvider {

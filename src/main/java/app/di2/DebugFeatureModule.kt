@@ -6,21 +6,30 @@ import app.domain.DebugFeatureToggle
 import ru.welnonix.data.repository.repository_impl.DebugFeatureRepository
 import config.FeatureToggles
 import ru.welnonix.data.prefs.source.DebugFeaturePrefs
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class DebugFeatureModule {
 
     /**
      * Fully qualified because the data-layer class has the same simple name as the imported
      * DebugFeatureRepository interface.
      */
+    @Provides
     fun bindDebugFeatureRepository(
         impl: ru.welnonix.data.repository.repository_impl.DebugFeatureRepository
     ): DebugFeatureRepository {
         return impl
     }
 
+    @Provides
     fun provideDebugFeaturePrefsSource(
-        context: Context
+        @ApplicationContext context: Context
     ): FeatureToggles {
         // Toggles live in their own private preferences file. Renaming it resets every stored
         // toggle.
@@ -29,6 +38,7 @@ class DebugFeatureModule {
         )
     }
 
+    @Provides
     fun bindDebugFeatureInteractor(
         impl: DebugFeatureToggleAdapter
     ): DebugFeatureToggle {

@@ -7,13 +7,21 @@ import config.PrefsSource
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.prefs.source.SharedPrefsHolder
 import ru.welnonix.data.repository.repository_impl.MockServerRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class DebugMockUrlsModule {
 
     /**
      * The interceptor depends on the mock repository, so building it also builds the repository
      * and its preferences file.
      */
+    @Provides
     fun provideDebugMockUrlsInterceptor(
         debugMockUrlsRepository: DebugMockRepository,
     ): DebugMockInterceptor {
@@ -23,6 +31,7 @@ class DebugMockUrlsModule {
     /**
      * Mock entries come from the preference source below and are scoped by ServerType.
      */
+    @Provides
     fun provideDebugMockUrlsRepository(
         mockDataSource: PrefsSource,
         serverType: ServerType,
@@ -33,8 +42,9 @@ class DebugMockUrlsModule {
         )
     }
 
+    @Provides
     fun provideDebugMockReplaceDataSource(
-        context: Context,
+        @ApplicationContext context: Context,
     ): PrefsSource {
         // Renaming this preferences file drops every stored mock replacement.
         return SharedPrefsHolder(

@@ -8,13 +8,13 @@ import app.rx.SingleSupplier;
 import auth.GetAuthTokenUseCase;
 import auth.IsUserAuthorizedUseCase;
 
-public abstract class DeliveryAddressCoordinatorUseCaseProvider implements u3.b_2 {
+public abstract class DeliveryAddressCoordinatorUseCaseProvider implements dagger.internal.Factory {
   public static CompletableProvider provide(DeliveryAddressModule deliveryAddressModule,
       SingleSupplier singleSupplier, SingleStringFactory singleStringFactory,
       IsUserAuthorizedUseCase isUserAuthorizedUseCase, GetAuthTokenUseCase getAuthTokenUseCase,
       CompletableListFactory completableListFactory, ListConsumer listConsumer) {
     // Returns CompletableProvider; its list factory, list consumer and string factory match
     // sibling delivery-address provider types, alongside auth state and token.
-    return u3.e_2.d(deliveryAddressModule.provideDeliveryAddressCoordinatorUseCase(singleSupplier, singleStringFactory, isUserAuthorizedUseCase, getAuthTokenUseCase, completableListFactory, listConsumer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(deliveryAddressModule.provideDeliveryAddressCoordinatorUseCase(singleSupplier, singleStringFactory, isUserAuthorizedUseCase, getAuthTokenUseCase, completableListFactory, listConsumer));
   }
 }

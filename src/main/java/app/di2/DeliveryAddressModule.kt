@@ -36,7 +36,7 @@ import repository.UserProfileRepository2
 import app.interactor.CartAddressesInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.analytics3.AnalyticsLogger
-import authorization.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import app.address.UserDeliveryAddressDao
 import address.DeliveryAddressMapper
@@ -47,17 +47,24 @@ import ru.welnonix.data.repository.repository_impl.DeliveryAddressRepository
 import ru.welnonix.data.room_db.db_access.data_source.UserAddressLocalDataSource
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import app.analytics.RemoteConfigStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Factory methods with no state: each call creates a fresh instance, and sharing is up to the
  * caller.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class DeliveryAddressModule {
 
     /**
      * Built on the SingleSupplier from provideGetDeliveryAddressesUseCase, so that binding must
      * exist first.
      */
+    @Provides
     fun provideGetLocalDeliveryAddressesUseCase(
         getDeliveryAddressesFromLocalUseCase: SingleSupplier
     ): SingleProvider =
@@ -66,6 +73,7 @@ class DeliveryAddressModule {
     /**
      * Deletion needs the auth token use case as well as the repository.
      */
+    @Provides
     fun provideUserAddressAuthUseCase(
         deliveryAddressRepository: DeliveryAddressRepository2,
         getAuthTokenUseCase: GetAuthTokenUseCase
@@ -78,6 +86,7 @@ class DeliveryAddressModule {
      * The return type is inferred, so changing what this constructs also changes the type callers
      * see. The ListConsumer comes from provideSetUserAddressesUseCase.
      */
+    @Provides
     fun provideDeliveryAddressInteractor(
         userRepository: DeliveryAddressRepository2,
         iYandexAddressRepository: YandexAddressRepository,
@@ -96,6 +105,7 @@ class DeliveryAddressModule {
      * The four sources are positional and must follow the DeliveryAddressRepository constructor
      * order.
      */
+    @Provides
     fun provideDeliveryAddressRepository(
         userProfileRepository: UserProfileRepository2,
         userAddressRemoteDataSource: UserAddressRemoteDataSource,
@@ -108,16 +118,19 @@ class DeliveryAddressModule {
         restaurantsRemoteDataSource
     )
 
+    @Provides
     fun provideGetDeliveryAddressUseCase(
         deliveryAddressRepository: DeliveryAddressRepository2
     ): DeliveryAddressProvider =
         GetDeliveryAddressUseCaseImpl(deliveryAddressRepository)
 
+    @Provides
     fun provideGetDeliveryAddressesUseCase(
         deliveryAddressRepository: DeliveryAddressRepository2
     ): SingleSupplier =
         GetDeliveryAddressesFromLocalUseCaseImpl(deliveryAddressRepository)
 
+    @Provides
     fun provideDeliveryAddressSelectionUseCase(deliveryAddressInteractor: CartAddressesInteractor): ObservableProviderA =
         ObserveDeliveryAddressesUseCaseImpl(deliveryAddressInteractor)
 
@@ -125,6 +138,7 @@ class DeliveryAddressModule {
      * Anything that injects BooleanProviderA gets this implementation, built from the remote
      * config store and the auth session.
      */
+    @Provides
     fun provideDeliveryAddressAvailabilityUseCase(
         configurationInteractor: RemoteConfigStore,
         iAuthSessionInteractor: AuthSessionInteractor
@@ -134,6 +148,7 @@ class DeliveryAddressModule {
             iAuthSessionInteractor
         )
 
+    @Provides
     fun provideIsDeliveryAddressAvailableUseCase(
         getDeliveryAddressUseCase: DeliveryAddressProvider
     ): BooleanProviderB =
@@ -144,6 +159,7 @@ class DeliveryAddressModule {
      * Both rest on the same DeliveryAddressProvider. The two types differ, so swapping the
      * arguments fails to compile.
      */
+    @Provides
     fun provideIsDeliveryAddressReadyUseCase(
         isDeliveryAddressSelectedUseCase: BooleanProviderD,
         isDeliveryAddressAvailableUseCase: BooleanProviderB
@@ -157,24 +173,30 @@ class DeliveryAddressModule {
      * Despite the parameter name, it takes the DeliveryAddressProvider from
      * provideGetDeliveryAddressUseCase.
      */
+    @Provides
     fun provideGetCurrentDeliveryAddressUseCase(
         getCurrentDeliveryAddressUseCase: DeliveryAddressProvider
     ): BooleanProviderD =
         IsDeliveryAddressSelectedUseCaseImpl(getCurrentDeliveryAddressUseCase)
 
+    @Provides
     fun provideCartAddressUseCase(cartInteractor: CartInteractor): ObservableProviderB =
         ObserveDeliveryDataUseCaseImpl(cartInteractor)
 
+    @Provides
     fun provideRequestUserAddressesUseCase(repository: DeliveryAddressRepository2): ObservableProviderC {
         return ObserveUserAddressesUseCaseImpl(repository)
     }
 
+    @Provides
     fun provideReplaceUserAddressUseCase(repository: DeliveryAddressRepository2): CompletableListFactory =
         ReplaceUserAddressesUseCaseImpl(repository)
 
+    @Provides
     fun provideRequestUserAddressesFromRemoteUseCase(repository: DeliveryAddressRepository2): SingleStringFactory =
         GetUserAddressesUseCaseImpl(repository)
 
+    @Provides
     fun provideSetUserAddressesUseCase(repository: DeliveryAddressRepository2): ListConsumer {
         return SetUserAddressesUseCaseImpl(repository)
     }
@@ -184,6 +206,7 @@ class DeliveryAddressModule {
      * authorization check, token, replace and set. Their order must match the
      * DeliveryAddressCoordinatorUseCaseImpl constructor.
      */
+    @Provides
     fun provideDeliveryAddressCoordinatorUseCase(
         getDeliveryAddressesFromLocalUseCase: SingleSupplier,
         requestUserAddressesFromRemoteUseCase: SingleStringFactory,
@@ -202,14 +225,17 @@ class DeliveryAddressModule {
         )
     }
 
+    @Provides
     fun provideUserAddressLocalDataSource(addressDao: UserDeliveryAddressDao): UserAddressLocalDataSource =
         UserAddressLocalDataSource(addressDao)
 
+    @Provides
     fun provideDeliveryAddressMapper(): DeliveryAddressMapper = DeliveryAddressMapper()
 
     /**
      * Wraps the user API directly; no local state is involved.
      */
+    @Provides
     fun provideUserAddressRemoteDataSource(
         api: UserApi
     ): UserAddressRemoteDataSource = UserAddressRemoteDataSource(api)

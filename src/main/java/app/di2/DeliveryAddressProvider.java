@@ -4,7 +4,7 @@ import app.feature.interactor.UserFeatureInteractor2;
 import app.analytics.RemoteConfigStore;
 import app.marathon.domain.SingleSupplier;
 
-public abstract class DeliveryAddressProvider implements u3.b_2 {
+public abstract class DeliveryAddressProvider implements dagger.internal.Factory {
 
     /**
      * The feature interactor goes first and remote config second, as
@@ -12,6 +12,6 @@ public abstract class DeliveryAddressProvider implements u3.b_2 {
      * SingleSupplier.
      */
     public static SingleSupplier provideDeliveryAddress(MarathonModule module, UserFeatureInteractor2 p1, RemoteConfigStore p2) {
-        return u3.e_2.d(module.provideIsMarathonFeatureAvailableUseCase(p1, p2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIsMarathonFeatureAvailableUseCase(p1, p2));
     }
 }

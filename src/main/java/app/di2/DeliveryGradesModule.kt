@@ -15,36 +15,47 @@ import delivery.timing.ObservableProvider
 import delivery.timing.SingleLoader
 import delivery.timing.SingleResolver
 import delivery.timing.SingleSaver
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Most providers here only rebind an implementation to an interface, so those implementation
  * classes must be injectable on their own.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class DeliveryGradesModule {
+    @Provides
     fun provideCalculateDeliveryCostUseCase(
         impl: CalculateDeliveryCostByGradesUseCase
     ): DeliveryTimeMapper {
         return impl
     }
 
+    @Provides
     fun provideDeliveryCostAndTypeUseCase(
         impl: DeliveryCostAndTypeUseCase
     ): DeliveryCostAndTypeSource {
         return impl
     }
 
+    @Provides
     fun provideDeliveryCostByGradesUseCase(
         impl: DeliveryCostByGradesUseCase
     ): SingleLoader {
         return impl
     }
 
+    @Provides
     fun provideDeliveryServiceTypeByGradesUseCase(
         impl: DeliveryServiceTypeByGradesUseCase
     ): SingleResolver {
         return impl
     }
 
+    @Provides
     fun provideDeliveryServiceTypeUseCase(
         deliveryGradesInteractor: DeliveryTimeGradesProvider
     ): SingleSaver {
@@ -53,12 +64,14 @@ class DeliveryGradesModule {
         return DeliveryServiceTypeUseCase(deliveryGradesInteractor)
     }
 
+    @Provides
     fun provideMinTimeDeliveryUseCase(
         impl: MinTimeDeliveryUseCase
     ): IntProvider {
         return impl
     }
 
+    @Provides
     fun provideDeliveryGradesObservableUseCase(
         deliveryGradesInteractor: DeliveryTimeGradesProvider
     ): ObservableProvider {

@@ -5,13 +5,13 @@ import app.marathon.domain.ObservableSupplierTwo;
 import app.marathon.domain.ObservableSupplierThree;
 import app.marathon.domain.MarathonJoinAction;
 
-public abstract class DeliveryPriceProvider implements u3.b_2 {
+public abstract class DeliveryPriceProvider implements dagger.internal.Factory {
 
     /**
      * Two suppliers and the join action go in order to provideObserveMarathonStateUseCase. This
      * yields ObservableSupplier.
      */
     public static ObservableSupplier provideDeliveryPrice(MarathonModule module, ObservableSupplierTwo p1, ObservableSupplierThree p2, MarathonJoinAction p3) {
-        return u3.e_2.d(module.provideObserveMarathonStateUseCase(p1, p2, p3));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideObserveMarathonStateUseCase(p1, p2, p3));
     }
 }

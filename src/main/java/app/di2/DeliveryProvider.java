@@ -4,7 +4,7 @@ import favorites.ObserveFavoriteDishesUpdateRequestUseCase;
 import favorites.UpdateFavoriteDishesUseCase2;
 import lifecycle.AppLifecycleInteractor;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class DeliveryProvider implements InstanceProvider {
   /**

@@ -3,12 +3,12 @@ package app.di2;
 import app.repository.MarathonRepository;
 import app.marathon.domain.ObservableSupplierTwo;
 
-public abstract class DeliveryRepositoryProvider implements u3.b_2 {
+public abstract class DeliveryRepositoryProvider implements dagger.internal.Factory {
 
     /**
      * Wraps MarathonRepository via provideObserveMarathonInfoUseCase into ObservableSupplierTwo.
      */
     public static ObservableSupplierTwo provideDeliveryRepository(MarathonModule module, MarathonRepository p1) {
-        return u3.e_2.d(module.provideObserveMarathonInfoUseCase(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideObserveMarathonInfoUseCase(p1));
     }
 }

@@ -10,8 +10,15 @@ import ru.welnonix.data.DataPreloadGenerator
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.source.MenuRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class DishCategoryModule {
+    @Provides
     fun provideDishCategoryRepository(
         categoryLocalDataSource: DishCategoryStore,
         menuCatalogRemoteDataSource: MenuRemoteDataSource,
@@ -36,6 +43,7 @@ class DishCategoryModule {
      * The updater is the only UpdateDishesAndCategoriesUseCase binding here. It depends only on
      * the repository interface from 300.
      */
+    @Provides
     fun provideDishCategoryInteractor(dishCategoryRepository: DishCategoryRepository2): UpdateDishesAndCategoriesUseCase {
         return DishesAndCategoriesUpdater(dishCategoryRepository)
     }

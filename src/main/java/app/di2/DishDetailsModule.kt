@@ -7,7 +7,7 @@ import app.feature.interactor.CouponAssemblyInteractor2
 import app.network.api.DishApi
 import domain.dish.options.GetMergedDishOptionsUseCase
 import domain.repository.DishModifierRepository
-import domain.repository.DishRepository2
+import repository.DishRepository2
 import restaurant.GetCurrentRestaurantUseCase
 import domain.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
@@ -42,6 +42,10 @@ import dish.details.DishWithModifiersLoader
 import dish.details.ModifiedDishLoader
 import dish.details.ParentDishDetailsLoader
 import domain.ordertype.IsDeliveryOrderTypeSelectedUseCase as IsDeliveryOrderTypeSelected
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * The graph is built bottom-up: DishApi, then the remote source, the modifier repository,
@@ -50,12 +54,16 @@ import domain.ordertype.IsDeliveryOrderTypeSelectedUseCase as IsDeliveryOrderTyp
  * DishDetailsBundleSelector sits on top. No lower step depends on a higher one, so adding such a
  * dependency would create a cycle.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class DishDetailsModule {
 
+    @Provides
     fun provideDishDetailsRemoteDataSource(
         dishDetailsApi: DishApi,
     ): DishDetailsRemoteDataSource = DishDetailsRemoteDataSource(dishDetailsApi = dishDetailsApi)
 
+    @Provides
     fun provideDishModifierRepository(
         dishDetailsRemoteDataSource: DishDetailsRemoteDataSource,
     ): DishModifierRepository = DishDetailsRepository(dishDetailsDataSource = dishDetailsRemoteDataSource)
@@ -64,6 +72,7 @@ class DishDetailsModule {
      * Modifier loading needs the restaurant id for the selected order type and the delivery flag,
      * as well as the repository.
      */
+    @Provides
     fun provideGetDishModifiersUseCase(
         dishModifierRepository: DishModifierRepository,
         getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
@@ -80,6 +89,7 @@ class DishDetailsModule {
      * The cart binding combines cart, coupon assembly, order type, current restaurant and order
      * status checks into one CartDishInteractor.
      */
+    @Provides
     fun provideCartInteractor(
         cartInteractor: CartInteractor,
         couponAssemblyInteractor: CouponAssemblyInteractor2,
@@ -96,10 +106,12 @@ class DishDetailsModule {
         )
     }
 
+    @Provides
     fun provideGetDishInfoUseCase(dishRepository: DishRepository2): GetDishInfoUseCase {
         return DishInfoLoader(dishRepository = dishRepository)
     }
 
+    @Provides
     fun provideApplyDishModifiersUseCase(
         getDishModifiersUseCase: BasketUpdate,
     ): ApplyDishModifiersUseCase {
@@ -110,6 +122,7 @@ class DishDetailsModule {
      * Full details pair dish info from DishRepository2 with modifiers applied through
      * BasketUpdate.
      */
+    @Provides
     fun provideGetFullDishDetailsUseCase(
         applyDishModifiersUseCase: ApplyDishModifiersUseCase,
         getDishInfoUseCase: GetDishInfoUseCase,
@@ -124,6 +137,7 @@ class DishDetailsModule {
      * The parent loader takes the merged options, the default taste and default size lookups, and
      * ChildDishesUseCase as its child loader.
      */
+    @Provides
     fun provideLoadParentFullDishDetailsBundleUseCase(
         getMergedDishOptionsUseCase: GetMergedDishOptionsUseCase,
         getDefaultDishTasteUseCase: GetDefaultDishTaste,
@@ -141,6 +155,7 @@ class DishDetailsModule {
     /**
      * The common path needs only full details and takes no child dish steps.
      */
+    @Provides
     fun provideLoadCommonFullDishDetailsBundleUseCase(
         getFullDishDetailsUseCase: GetFullDishDetailsUseCase,
     ): LoadCommonFullDishDetailsBundleUseCase {
@@ -151,6 +166,7 @@ class DishDetailsModule {
      * Each of the five steps is a separate binding, so one can be replaced without touching
      * ChildDishesLoader's other inputs.
      */
+    @Provides
     fun provideLoadFullDishesDetailsUseCase(
         getFilteredChildDishesByTasteUseCase: GetFilteredChildDishesByTaste,
         sortChildDishesUseCase: SortChildDishes,
@@ -170,18 +186,22 @@ class DishDetailsModule {
     /**
      * These six providers take no arguments, so each call returns a new, independent instance.
      */
+    @Provides
     fun provideDefaultDishTasteUseCase(): GetDefaultDishTaste {
         return GetDefaultDishTasteUseCase()
     }
 
+    @Provides
     fun provideDefaultDishSizeUseCase(): GetDefaultDishSize {
         return GetDefaultDishSizeUseCase()
     }
 
+    @Provides
     fun provideSortChildDishesUseCase(): SortChildDishes {
         return SortChildDishesUseCase()
     }
 
+    @Provides
     fun provideGetFilteredChildDishesByTasteUseCase(): GetFilteredChildDishesByTaste {
         return GetFilteredChildDishesByTasteUseCase()
     }
@@ -189,10 +209,12 @@ class DishDetailsModule {
     /**
      * The FilterChildDishSizes binding is ChildDishesLimiter.
      */
+    @Provides
     fun provideFilterChildDishSizesUseCase(): FilterChildDishSizes {
         return ChildDishesLimiter()
     }
 
+    @Provides
     fun provideUpdateChildDishesCountUseCase(): ChildDishesCountUseCase {
         return UpdateChildDishesCountUseCase()
     }
@@ -201,6 +223,7 @@ class DishDetailsModule {
      * The selector is the entry point. It holds both the parent and the common bundle loader, so
      * both graphs must resolve before it can be built.
      */
+    @Provides
     fun provideLoadFullDishDetailsBundleUseCase(
         loadParentFullDishDetailsBundleUseCase: LoadParentDishDetailsBundleUseCase,
         loadCommonFullDishDetailsBundleUseCase: LoadCommonFullDishDetailsBundleUseCase,

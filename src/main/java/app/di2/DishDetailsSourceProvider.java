@@ -3,13 +3,13 @@ package app.di2;
 import repository.DishOptionsRepository;
 import ru.welnonix.data.network.source.DishDetailsRemoteDataSource;
 
-public abstract class DishDetailsSourceProvider implements u3.b_2 {
+public abstract class DishDetailsSourceProvider implements dagger.internal.Factory {
   /**
    * Despite the name, returns DishOptionsRepository built from the dish details remote source.
    */
   public static DishOptionsRepository provide(
       DishOptionsModule dishOptionsModule,
       DishDetailsRemoteDataSource dishDetailsSource) {
-    return u3.e_2.d(dishOptionsModule.provideDishOptionsRepository(dishDetailsSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(dishOptionsModule.provideDishOptionsRepository(dishDetailsSource));
   }
 }

@@ -7,7 +7,7 @@ import app.menu.dao.RelevanceStore;
 import ru.welnonix.data.network.source.MenuRemoteDataSource2;
 import repository.DishAvailabilityRepository2;
 
-public abstract class DishMenuProvider implements u3.b_2 {
+public abstract class DishMenuProvider implements dagger.internal.Factory {
     /**
      * Returns the dish availability repository built by DishModule, whatever the method name
      * suggests.
@@ -15,6 +15,6 @@ public abstract class DishMenuProvider implements u3.b_2 {
     public static DishAvailabilityRepository2 provideDishMenu(DishModule dishModule, MenuRemoteDataSource2 menuRemoteDataSource, DishAvailabilityStore dishAvailabilityStore, RelevanceStore relevanceStore, DishCategoryStore dishCategoryStore, DishStore dishStore) {
         // Arguments pass through unchanged; the cast throws ClassCastException if the result is
         // not a DishAvailabilityRepository2.
-        return (DishAvailabilityRepository2) u3.e_2.d(dishModule.provideDishAvailabilityRepository(menuRemoteDataSource, dishAvailabilityStore, relevanceStore, dishCategoryStore, dishStore));
+        return (DishAvailabilityRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(dishModule.provideDishAvailabilityRepository(menuRemoteDataSource, dishAvailabilityStore, relevanceStore, dishCategoryStore, dishStore));
     }
 }

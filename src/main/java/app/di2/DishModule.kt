@@ -40,13 +40,21 @@ import restaurant.GetCurrentRestaurantUseCase
 import permission.HasLocationPermissionUseCase
 import ordertype.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Plain factory methods with no state or caching here: every call builds a new instance, so any
  * sharing of one instance has to be arranged by whoever calls these.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class DishModule {
 
+    @Provides
     fun provideDishAvailabilityLocalDataSource(dishAvailabilityDao: DishAvailabilityDao): DishAvailabilityStore =
         DishAvailabilityStore(dishAvailabilityDao)
 
@@ -55,6 +63,7 @@ class DishModule {
      * that constructor's parameters are reordered. This repository is the one handed to every
      * availability checker and request use case below.
      */
+    @Provides
     fun provideDishAvailabilityRepository(
         dishAvailabilityRemoteDataSource: MenuRemoteDataSource2,
         availabilityLocalDataSource: DishAvailabilityStore,
@@ -74,9 +83,11 @@ class DishModule {
      * Positional order matters: the category DAO goes first and the item list DAO second, matching
      * the DishCategoryStore constructor.
      */
+    @Provides
     fun provideDishCategoryLocalDataSource(dishCategoryDao: CategoryDao, categoryToDishDao: ItemListDao): DishCategoryStore =
         DishCategoryStore(dishCategoryDao, categoryToDishDao)
 
+    @Provides
     fun provideDishLocalDataSource(dishDao: DishDao): DishStore =
         DishStore(dishDao)
 
@@ -84,6 +95,7 @@ class DishModule {
      * Reads from the same local category and dish stores as the availability repository, and adds
      * the remote details source.
      */
+    @Provides
     fun provideDishRepository(
         categoryLocalDataSource: DishCategoryStore,
         dishLocalDataSource: DishStore,
@@ -92,24 +104,28 @@ class DishModule {
         return DishRepository(categoryLocalDataSource, dishLocalDataSource, dishDetailsRemoteDataSource)
     }
 
+    @Provides
     fun provideDishAvailabilityForCouponUseCase(
         couponRepository: CouponRepository,
         dishAvailabilityRepository: DishAvailabilityRepository2
     ): CheckSelectedCouponAvailabilityUseCase =
         CouponDishAvailabilityChecker(couponRepository, dishAvailabilityRepository)
 
+    @Provides
     fun provideDishAvailabilityUseCase(
         dishAvailabilityRepository: DishAvailabilityRepository2
     ): CheckSelectedDishAvailabilityUseCase =
         LocalDishAvailabilityChecker(dishAvailabilityRepository)
 
-    fun provideDataPreloadGenerator(context: Context): DataPreloadGenerator =
+    @Provides
+    fun provideDataPreloadGenerator(@ApplicationContext context: Context): DataPreloadGenerator =
         DataPreloadGenerator(context)
 
     /**
      * The resolver needs the address interactor, the location source and the permission check
      * together. The permission check lets it decide whether device location may be used.
      */
+    @Provides
     fun provideLocationForDishAvailabilityUpdateUseCase(
         deliveryAddressInteractor: CartAddressesInteractor,
         locationInteractor: LocationInteractor,
@@ -125,6 +141,7 @@ class DishModule {
      * Needs only the repository. The restaurant request use case below also takes this one as a
      * dependency, so this must be built first.
      */
+    @Provides
     fun provideRequestDefaultRestaurantDishAvailabilityUseCase(
         dishAvailabilityRepository: DishAvailabilityRepository2
     ): RequestDefaultRestaurantDishAvailabilityUseCase =
@@ -134,6 +151,7 @@ class DishModule {
      * Depends on the location use case above and the delivery restaurant update. Build both before
      * this one.
      */
+    @Provides
     fun provideRequestDeliveryDishAvailabilityUseCase(
         dishAvailabilityRepository: DishAvailabilityRepository2,
         getLocationForDishAvailabilityUpdateUseCase: GetLocationForDishAvailabilityUpdateUseCase,
@@ -150,6 +168,7 @@ class DishModule {
      * All eight arguments are positional, so they must stay in the DishAvailabilityFetcher
      * constructor's order.
      */
+    @Provides
     fun provideUpdateDishAvailabilityUseCase(
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,
@@ -174,6 +193,7 @@ class DishModule {
     /**
      * Takes the default-restaurant request as its third dependency.
      */
+    @Provides
     fun provideRequestRestaurantDishAvailabilityUseCase(
         dishAvailabilityRepository: DishAvailabilityRepository2,
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,

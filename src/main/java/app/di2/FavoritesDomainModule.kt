@@ -37,17 +37,23 @@ import ru.welnonix.domain.use_case.favorites.impl.RefreshFavoriteDishesUseCaseIm
 import ru.welnonix.domain.use_case.favorites.impl.SortFavoriteDishesUseCase
 import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishUseCaseImpl
 import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
-import repositories.DishAvailabilityRepository2
+import repository.DishAvailabilityRepository2
 import repositories.FavoriteDishesRepository
 import repositories.LocationInteractor
 import dishusecases.GetDishesRequestInfoUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Each method builds a new object on every call and nothing here caches it, so whether an instance
  * is shared is decided by whatever calls these methods.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class FavoritesDomainModule {
 
     /**
@@ -55,6 +61,7 @@ class FavoritesDomainModule {
      * the returned interface, so find bindings by return type. This uses the same four
      * dependencies as the RemoveFromFavoritesUseCase and RequestFavoriteDishesUseCase bindings.
      */
+    @Provides
     fun provideFavoriteDishesCatalogUseCase(
         favoriteDishesRepository: FavoriteDishesRepository,
         getDishesRequestInfoUseCase: GetDishesRequestInfoUseCase2,
@@ -72,6 +79,7 @@ class FavoritesDomainModule {
      * Binds ClearFavoriteDishesCacheUseCase to FetchFavoriteDishesUseCase, which needs only the
      * repository.
      */
+    @Provides
     fun provideClearFavoriteDishesUseCase(
         favoriteDishesRepository: FavoriteDishesRepository
     ): ClearFavoriteDishesCacheUseCase =
@@ -82,6 +90,7 @@ class FavoritesDomainModule {
     /**
      * Every call asks the client's factory for a new FavoriteApi.
      */
+    @Provides
     fun provideFavoriteDishesApi(
         networkClient: NetworkClient
     ): FavoriteApi =
@@ -91,6 +100,7 @@ class FavoritesDomainModule {
      * The sync controller is exposed only as AppLifecycleInteractor. It pairs the update-request
      * stream with the updater from provideUpdateFavoriteDishesUseCase.
      */
+    @Provides
     fun provideFavoriteDishesUpdateFlow(
         observeFavoriteDishesUpdateRequestUseCase: ObserveFavoriteDishesUpdateRequestUseCase,
         updateFavoriteDishesUseCase: UpdateFavoriteDishesUseCase2
@@ -101,6 +111,7 @@ class FavoritesDomainModule {
         )
 
 
+    @Provides
     fun provideFavoriteDishesRemoteDataSource(
         favoriteDishesApi: FavoriteApi
     ): FavoriteDishesSource =
@@ -112,6 +123,7 @@ class FavoritesDomainModule {
      * The implementation is fully qualified because its simple name clashes with the imported
      * FavoriteDishesRepository interface returned here.
      */
+    @Provides
     fun provideFavoriteDishesRepository(
         favoriteDishesRemoteDataSource: FavoriteDishesSource
     ): FavoriteDishesRepository =
@@ -122,6 +134,7 @@ class FavoritesDomainModule {
     /**
      * The auth session interactor is passed as the implementation's authInteractor parameter.
      */
+    @Provides
     fun provideGetDishesRequestInfoUseCase(
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         locationInteractor: LocationInteractor,
@@ -138,6 +151,7 @@ class FavoritesDomainModule {
         )
 
 
+    @Provides
     fun provideFavoriteDishesFeatureAvailableUseCase(
         observeFavoriteDishesFeatureAvailabilityUseCase: ObserveFavoriteDishesFeatureAvailabilityUseCase
     ): FavoriteDishesFeatureAvailableUseCase =
@@ -145,6 +159,7 @@ class FavoritesDomainModule {
             observeFavoritesFeatureAvailabilityUseCase = observeFavoriteDishesFeatureAvailabilityUseCase
         )
 
+    @Provides
     fun provideMergeFavoriteDishesWithCatalogDishesUseCase(
         dishAvailabilityRepository: DishAvailabilityRepository2
     ): MergeFavoriteDishesWithCatalogDishesUseCase2 =
@@ -155,6 +170,7 @@ class FavoritesDomainModule {
     /**
      * Availability is observed from both remote config and the user's auth state.
      */
+    @Provides
     fun provideObserveFavoriteDishesFeatureAvailabilityUseCase(
         configurationInteractor: RemoteConfigStore,
         observeUserAuthStateUseCase: ObserveUserAuthStateUseCase
@@ -164,6 +180,7 @@ class FavoritesDomainModule {
             observeUserAuthStateUseCase = observeUserAuthStateUseCase
         )
 
+    @Provides
     fun provideObserveFavoriteDishesUpdateRequestStateUseCase(
         favoriteDishesRepository: FavoriteDishesRepository
     ): ObserveFavoriteDishesUpdateRequestStateUseCase =
@@ -175,6 +192,7 @@ class FavoritesDomainModule {
      * Binds ObserveFavoriteDishesUpdateRequestUseCase to ObserveFavoriteDishesCacheUseCase.
      * FavoriteDishesSyncController consumes it.
      */
+    @Provides
     fun provideObserveFavoriteDishesUpdateRequestUseCase(
         favoriteDishesRepository: FavoriteDishesRepository
     ): ObserveFavoriteDishesUpdateRequestUseCase =
@@ -185,6 +203,7 @@ class FavoritesDomainModule {
     /**
      * Binds ObserveFavoriteDishesUseCase to ObserveFavoriteDishesUpdatesUseCase.
      */
+    @Provides
     fun provideObserveFavoriteDishesUseCase(
         favoriteDishesRepository: FavoriteDishesRepository
     ): ObserveFavoriteDishesUseCase =
@@ -196,6 +215,7 @@ class FavoritesDomainModule {
      * The implementation is fully qualified because its simple name clashes with the imported
      * ObserveFavoritesBundleUseCase interface returned here.
      */
+    @Provides
     fun provideObserveFavoriteDishesStateUseCase(
         observeFavoriteDishesFeatureAvailabilityUseCase: ObserveFavoriteDishesFeatureAvailabilityUseCase,
         observeFavoriteDishesUseCase: ObserveFavoriteDishesUseCase,
@@ -211,6 +231,7 @@ class FavoritesDomainModule {
     /**
      * Binds RemoveFromFavoritesUseCase to UpdateFavoriteDishUseCaseImpl, despite the method name.
      */
+    @Provides
     fun provideFavoriteDishesListUseCase(
         favoriteDishesRepository: FavoriteDishesRepository,
         getDishesRequestInfoUseCase: GetDishesRequestInfoUseCase2,
@@ -228,6 +249,7 @@ class FavoritesDomainModule {
      * Binds RequestFavoriteDishesUpdateUseCase to ClearFavoriteDishesUseCaseImpl, which needs only
      * the repository.
      */
+    @Provides
     fun provideFavoriteDishesCacheUseCase(
         favoriteDishesRepository: FavoriteDishesRepository
     ): RequestFavoriteDishesUpdateUseCase =
@@ -239,6 +261,7 @@ class FavoritesDomainModule {
      * Needs the merge and sort bindings below. These in turn need dish availability and the
      * delivery order type.
      */
+    @Provides
     fun provideRequestFavoriteDishesUseCase(
         favoriteDishesRepository: FavoriteDishesRepository,
         getDishesRequestInfoUseCase: GetDishesRequestInfoUseCase2,
@@ -256,6 +279,7 @@ class FavoritesDomainModule {
     /**
      * Sorting depends on whether the delivery order type is selected.
      */
+    @Provides
     fun provideSortFavoriteDishesUseCase(
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase
     ): SortFavoriteDishesUseCase2 =
@@ -268,6 +292,7 @@ class FavoritesDomainModule {
      * (129, then 115), the request use case comes from 191, and the result drives the controller
      * at 75.
      */
+    @Provides
     fun provideUpdateFavoriteDishesUseCase(
         favoriteDishesRepository: FavoriteDishesRepository,
         isFavoriteDishesFeatureAvailableUseCase: FavoriteDishesFeatureAvailableUseCase,

@@ -3,7 +3,7 @@ package app.di2;
 import conditions.AddressRequirementCondition;
 import order.OrderAddressRequirementUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import restaurant.IsRestaurantSelectedUseCase;
 
 public abstract class FavoritesProvider implements InstanceProvider {

@@ -3,12 +3,12 @@ package app.di2;
 import app.rx.SingleProvider;
 import app.rx.SingleSupplier;
 
-public abstract class FavoritesProvider3 implements u3.b_2 {
+public abstract class FavoritesProvider3 implements dagger.internal.Factory {
     /**
      * Returns the local delivery addresses use case as a SingleProvider, built from
      * singleSupplier.
      */
     public static SingleProvider provideFavorites(DeliveryAddressModule deliveryAddressModule, SingleSupplier singleSupplier) {
-        return (SingleProvider) u3.e_2.d(deliveryAddressModule.provideGetLocalDeliveryAddressesUseCase(singleSupplier));
+        return (SingleProvider) dagger.internal.Preconditions.checkNotNullFromProvides(deliveryAddressModule.provideGetLocalDeliveryAddressesUseCase(singleSupplier));
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.feature.interactor.AuthSessionInteractor;
-import app.session.usecase.GetAuthTokenUseCase;
+import auth.GetAuthTokenUseCase;
 
 public abstract class GetAuthTokenUseCaseFactory implements InstanceProvider {
 

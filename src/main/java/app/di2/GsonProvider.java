@@ -2,7 +2,7 @@ package app.di2;
 
 import com.google.gson.Gson;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.common.DateTimeTypeAdapter;
 import ru.welnonix.data.network.common.serializer.PaymentMethodDtoSerializer;
 import ru.welnonix.data.network.common.serializer.SberSbasiboStateSerializer;

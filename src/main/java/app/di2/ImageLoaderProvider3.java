@@ -3,9 +3,9 @@ package app.di2;
 import app.network.api.UserOffersApi;
 import app.network2.NetworkClient;
 
-public abstract class ImageLoaderProvider3 implements u3.b_2 {
+public abstract class ImageLoaderProvider3 implements dagger.internal.Factory {
     public static UserOffersApi provideImageLoader(OffersModule offersModule, NetworkClient networkClient) {
         // Builds UserOffersApi from the shared NetworkClient through OffersModule.
-        return (UserOffersApi) u3.e_2.d(offersModule.provideOffersApi(networkClient));
+        return (UserOffersApi) dagger.internal.Preconditions.checkNotNullFromProvides(offersModule.provideOffersApi(networkClient));
     }
 }

@@ -11,7 +11,7 @@ import app.dish.usecase.DishAvailabilityUseCase;
 import app.message.ConvertThrowableToErrorMessageUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import usecase.IsNetworkConnectedUseCase;
-import app.repository.DishAvailabilityRepository2;
+import repository.DishAvailabilityRepository2;
 import app.restaurant.usecase.IsRestaurantSelectedUseCase;
 import app.message.LogErrorMessageUseCase;
 

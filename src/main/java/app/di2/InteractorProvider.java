@@ -2,7 +2,7 @@ package app.di2;
 
 import app.feature.interactor.AuthSessionInteractor;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.source.CrownsGameRemoteDataSource;
 import ru.welnonix.domain.interactor.CrownsGameInteractor;
 

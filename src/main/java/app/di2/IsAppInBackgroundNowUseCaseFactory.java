@@ -2,8 +2,8 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.lifecycle.IsAppInBackgroundNowUseCase;
-import app.repository.SessionRepository;
+import background.IsAppInBackgroundNowUseCase;
+import repository.SessionRepository;
 
 public abstract class IsAppInBackgroundNowUseCaseFactory implements InstanceProvider {
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.model.autofill.GetLastOrderRestaurantUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.domain.interactor.autofill.GetLast45DaysOrderUseCase;
 
 public abstract class Last45DaysOrderProvider implements InstanceProvider {

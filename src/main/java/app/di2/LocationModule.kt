@@ -14,18 +14,27 @@ import app.state.bus.StateRelay
 import usecase.GetPreferredPlatformServicesUseCase
 import usecase.LocationPermissionCheck
 import app.bridge.LocationPermissionAdapter
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class LocationModule {
     /**
      * Each call returns a new StateRelay; whether it is shared depends on how this provider is
      * scoped.
      */
+    @Provides
     fun provideLocationSettings(): StateRelay {
         return StateRelay()
     }
 
+    @Provides
     fun provideLocationInteractor(
-        context: Context,
+        @ApplicationContext context: Context,
         locationProcessing: LocationProcessing,
         userSettingsInteractor: UserSettingsInteractor,
         hasLocationPermissionUseCase: HasLocationPermissionUseCase,
@@ -42,14 +51,17 @@ class LocationModule {
         )
     }
 
+    @Provides
     fun provideLocationPermissionUseCase(permissionManager: PermissionManager): HasLocationPermissionUseCase {
         return LocationPermissionChecker(permissionManager)
     }
 
+    @Provides
     fun provideLocationProvider(locationProcessing: LocationProcessing): SetLocationServicePowerModeUseCase {
         return LocationTrackingSetter(locationProcessing)
     }
 
+    @Provides
     fun provideGetUserLocationUseCase(
         locationInteractor: LocationInteractor,
         hasLocationPermissionUseCase: HasLocationPermissionUseCase

@@ -3,10 +3,10 @@ package app.di2;
 import ru.welnonix.domain.interactor.LoggingInteractor;
 import trisigma.LogTrisigmaErrorUseCase;
 
-public abstract class LoggingInteractorProvider implements u3.b_2 {
+public abstract class LoggingInteractorProvider implements dagger.internal.Factory {
   public static LogTrisigmaErrorUseCase provide(TrisigmaModule trisigmaModule,
       LoggingInteractor loggingInteractor) {
     // Returns LogTrisigmaErrorUseCase, not LoggingInteractor; the interactor is its input.
-    return u3.e_2.d(trisigmaModule.provideTrisigmaLoggingUseCase(loggingInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(trisigmaModule.provideTrisigmaLoggingUseCase(loggingInteractor));
   }
 }

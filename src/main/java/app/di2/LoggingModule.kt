@@ -7,17 +7,25 @@ import app.lifecycle2.ScreenStateObserver
 import app.lifecycle2.ScreenStateRemoteLogger
 import logging.ActivityLogCallbacks
 import logging.FragmentLogCallbacks
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * ScreenStateRemoteLogger feeds ScreenStateObserver, which both the fragment and activity log
  * callbacks report to. The activity callbacks also receive the fragment callbacks.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class LoggingModule {
 
+    @Provides
     fun provideFragmentLogCallbacks(logObserver: ScreenStateObserver): FragmentLogCallbacks {
         return FragmentLogCallbacks(logObserver)
     }
 
+    @Provides
     fun provideActivityLogCallbacks(
         logObserver: ScreenStateObserver,
         fragmentLogCallbacks: FragmentLogCallbacks,
@@ -28,10 +36,12 @@ class LoggingModule {
         )
     }
 
+    @Provides
     fun provideLogObserver(screenStateErrorTracker: PopupLifecycleCallbacks): ScreenStateObserver {
         return ScreenStateObserver(screenStateErrorTracker)
     }
 
+    @Provides
     fun provideScreenStateErrorTracker(): PopupLifecycleCallbacks {
         return ScreenStateRemoteLogger()
     }
@@ -39,6 +49,7 @@ class LoggingModule {
     /**
      * This takes no arguments and does not depend on the screen-state chain above.
      */
+    @Provides
     fun provideLogSettings(): AppForegroundTracker {
         return AppForegroundTracker()
     }

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.prefs.source.LoyaltyBonusLocalDataSource;
 
 public abstract class LoyaltyBonusLocalDataSourceProvider implements InstanceProvider {

@@ -4,7 +4,7 @@ import app.marathon.domain.MarathonTaskAction;
 import app.marathon.domain.MarathonTaskActionCompletable;
 import ordertype.GetCurrentOrderTypeUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class LoyaltyHistoryProvider implements InstanceProvider {
   /**

@@ -24,7 +24,7 @@ import app.network.api.CouponApi
 import app.network2.NetworkClient
 import app.repository.CouponRepository
 import app.repository.LoyaltyBonusRepository
-import app.token.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import ru.welnonix.data.network.source.LoyaltyRemoteDataSource
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.data.prefs.source.LoyaltyBonusLocalDataSource
@@ -35,13 +35,21 @@ import ru.welnonix.domain.interactor.LoyaltyInteractor
 import ru.welnonix.domain.use_case.loyalty.impl.GetCachedCrownBalanceWithCartUseCase
 import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
 import ru.welnonix.domain.use_case.loyalty.impl.GetCrownPriceInCartUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class LoyaltyModule {
     /**
      * SharedPreferences are keyed by this file name, so renaming it leaves stored loyalty data
      * unreachable. MODE_PRIVATE limits access to this app.
      */
-    fun provideLoyaltyBonusLocalDataSource(context: Context): LoyaltyBonusLocalDataSource {
+    @Provides
+    fun provideLoyaltyBonusLocalDataSource(@ApplicationContext context: Context): LoyaltyBonusLocalDataSource {
         val preferences = context.getSharedPreferences(
             "bk_USER_LOYALTY",
             Context.MODE_PRIVATE
@@ -49,6 +57,7 @@ class LoyaltyModule {
         return LoyaltyBonusLocalDataSource(preferences)
     }
 
+    @Provides
     fun provideLoyaltyBonusRepository(
         loyaltyBonusLocalDataSource: LoyaltyBonusLocalDataSource,
         loyaltyRemoteDataSource: LoyaltyRemoteDataSource
@@ -59,6 +68,7 @@ class LoyaltyModule {
         )
     }
 
+    @Provides
     fun provideUserProfileCrownsUseCase(
         userProfileRemoteDataSource: UserProfileRemoteDataSource,
         getAuthTokenUseCase: GetAuthTokenUseCase
@@ -73,6 +83,7 @@ class LoyaltyModule {
      * Bind methods only narrow an implementation to its interface. Method names do not match the
      * types and play no part in the binding.
      */
+    @Provides
     fun bindLoyaltyUseCase(impl: GetCachedCrownBalanceUseCaseImpl): GetCachedCrownBalanceUseCase {
         return impl
     }
@@ -81,14 +92,17 @@ class LoyaltyModule {
      * Despite its name, this exposes GetCachedCrownBalanceWithCartUseCase as the
      * GetCrownBalanceWithCartUseCase2 interface. The binding at 219 consumes it.
      */
+    @Provides
     fun provideCachedCrownBalanceUseCase(impl: GetCachedCrownBalanceWithCartUseCase): GetCrownBalanceWithCartUseCase2 {
         return impl
     }
 
+    @Provides
     fun provideCrownPriceInCartUseCase(impl: GetCrownPriceInCartUseCase): GetCrownPriceInCartUseCase2 {
         return impl
     }
 
+    @Provides
     fun provideCrownBalanceWithCartUseCase(
         loyaltyBonusRepository: LoyaltyBonusRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -104,18 +118,22 @@ class LoyaltyModule {
         )
     }
 
+    @Provides
     fun bindLoyaltyRewardUseCase(impl: IsLoyaltyAvailableUseCaseImpl): IsLoyaltyAvailableUseCase {
         return impl
     }
 
+    @Provides
     fun bindLoyaltyOfferUseCase(impl: LoadCrownBalanceUseCaseImpl): LoadCrownBalanceUseCase {
         return impl
     }
 
+    @Provides
     fun bindLoyaltyHistoryUseCase(impl: MenuRequest): MenuCatalog {
         return impl
     }
 
+    @Provides
     fun bindLoyaltyStatusUseCase(impl: MenuQuery): MenuItem2 {
         return impl
     }
@@ -123,6 +141,7 @@ class LoyaltyModule {
     /**
      * Despite the name, this creates CouponApi from the shared Retrofit instance.
      */
+    @Provides
     fun provideLoyaltyApi(networkClient: NetworkClient): CouponApi {
         return networkClient.retrofit.create(CouponApi::class.java)
     }
@@ -132,6 +151,7 @@ class LoyaltyModule {
      * interface. Arguments are positional, so they must follow LoyaltyInteractor's constructor
      * order.
      */
+    @Provides
     fun provideLoyaltyInteractor(
         couponRepository: CouponRepository,
         loyaltyRepository: CouponRepositoryImpl2,
@@ -148,6 +168,7 @@ class LoyaltyModule {
         )
     }
 
+    @Provides
     fun provideLoyaltyRepository(
         loyaltyRemoteDataSource: LoyaltyRemoteDataSource,
         relevanceLocalDataSource: RelevanceStore
@@ -163,7 +184,8 @@ class LoyaltyModule {
      * Renaming this literal file name makes previously stored earned-crowns values unreachable.
      * The string is used as given, not resolved from a constant.
      */
-    fun provideEarnedCrownsStorage(context: Context): EarnedCrownsStorage {
+    @Provides
+    fun provideEarnedCrownsStorage(@ApplicationContext context: Context): EarnedCrownsStorage {
         val preferences = context.getSharedPreferences(
             "EARNED_CROWNS_FOR_ORDER_PREFS_NAME",
             Context.MODE_PRIVATE

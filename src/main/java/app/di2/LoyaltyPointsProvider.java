@@ -2,7 +2,7 @@ package app.di2;
 
 import app.marathon.domain.CompletableSupplier;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.MarathonRepository;
 
 public abstract class LoyaltyPointsProvider implements InstanceProvider {

@@ -4,11 +4,11 @@ import payment.SetCardLastPayedDateUseCase;
 import user.GetCachedUserDataUseCase;
 import repository.PaymentCardRepository;
 
-public abstract class LoyaltyProvider implements u3.b_2 {
+public abstract class LoyaltyProvider implements dagger.internal.Factory {
     /**
      * Builds SetCardLastPayedDateUseCase; ComboProvider takes a value of this type as input.
      */
     public static SetCardLastPayedDateUseCase provideLoyalty(PaymentModule2 paymentModule, PaymentCardRepository paymentCardRepository, GetCachedUserDataUseCase getCachedUserDataUseCase) {
-        return (SetCardLastPayedDateUseCase) u3.e_2.d(paymentModule.provideSetCardLastPayedDateUseCase(paymentCardRepository, getCachedUserDataUseCase));
+        return (SetCardLastPayedDateUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(paymentModule.provideSetCardLastPayedDateUseCase(paymentCardRepository, getCachedUserDataUseCase));
     }
 }

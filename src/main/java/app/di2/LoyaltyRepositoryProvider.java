@@ -2,12 +2,12 @@ package app.di2;
 
 import app.repository.CurrentOrderTypeRepository;
 
-public abstract class LoyaltyRepositoryProvider implements u3.b_2 {
+public abstract class LoyaltyRepositoryProvider implements dagger.internal.Factory {
 
     /**
      * Takes no inputs beyond the module; provideCurrentOrderTypeRepository builds the repository.
      */
     public static CurrentOrderTypeRepository provideLoyaltyRepository(CurrentOrderTypeModule module) {
-        return u3.e_2.d(module.provideCurrentOrderTypeRepository());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCurrentOrderTypeRepository());
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.marathon.domain.MarathonBannerAction;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class LoyaltyRewardsProvider implements InstanceProvider {
   /**

@@ -38,19 +38,26 @@ import ru.welnonix.domain.use_case.marathon.impl.GetMarathonTaskNavigationTypeUs
 import ru.welnonix.domain.use_case.marathon.impl.RequestRequiredMarathonFeatureDataUseCase
 import repositories.MarathonRepository
 import ordertype.GetCurrentOrderTypeUseCase
-import authusecases.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Most bindings here return numbered supplier interfaces. Only the return type tells a consumer
  * which implementation it gets; for example, CompletableSupplierThree is
  * SubmitMarathonParticipation.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class MarathonModule {
 
     /**
      * CompletableSupplier resolves to ResetMarathon.
      */
+    @Provides
     fun provideMarathonStatusUseCase(
         marathonRepository: MarathonRepository
     ): CompletableSupplier =
@@ -60,6 +67,7 @@ class MarathonModule {
      * The constructor takes arguments by position in the order finish, in-progress, start. Keep
      * this order in line with the constructor's parameters.
      */
+    @Provides
     fun provideGetMarathonBannerStateUseCase(
         getMarathonFinishBannerStateUseCase: MarathonBannerByDateAction,
         getMarathonInProgressBannerStateUseCase: MarathonBannerInfoAction,
@@ -71,18 +79,22 @@ class MarathonModule {
             getMarathonStartBannerStateUseCase
         )
 
+    @Provides
     fun provideGetMarathonFinishBannerStateUseCase(): MarathonBannerByDateAction =
         GetMarathonFinishBannerStateUseCase()
 
+    @Provides
     fun provideGetMarathonInProgressBannerStateUseCase(): MarathonBannerInfoAction =
         GetMarathonInProgressBannerStateUseCase()
 
     /**
      * Start banner state comes from MarathonBannerStateMapper, which takes no dependencies.
      */
+    @Provides
     fun provideGetMarathonStartBannerStateUseCase(): MarathonBannerAction =
         MarathonBannerStateMapper()
 
+    @Provides
     fun provideGetMarathonTaskNavigationTypeUseCase(
         setMarathonTaskDoneUseCase: MarathonTaskActionCompletable,
         getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase
@@ -94,6 +106,7 @@ class MarathonModule {
     /**
      * Availability is decided from user features together with remote config.
      */
+    @Provides
     fun provideIsMarathonFeatureAvailableUseCase(
         userFeatureInteractor: UserFeatureInteractor2,
         configurationInteractor: RemoteConfigStore
@@ -103,14 +116,17 @@ class MarathonModule {
             configurationInteractor
         )
 
+    @Provides
     fun provideMarathonApi(networkClient: NetworkClient): MarathonApi =
         networkClient.apiFactory().create(MarathonApi::class.java)
 
+    @Provides
     fun provideMarathonRemoteDataSource(
         marathonApi: MarathonApi
     ): MarathonSource =
         MarathonSource(marathonApi)
 
+    @Provides
     fun provideMarathonRepository(
         marathonRemoteDataSource: MarathonSource
     ): MarathonRepository =
@@ -120,6 +136,7 @@ class MarathonModule {
      * The state combines the marathon-info and participation-info streams with the banner-state
      * mapping from 312.
      */
+    @Provides
     fun provideObserveMarathonStateUseCase(
         observeMarathonInfoUseCase: ObservableSupplierTwo,
         observeParticipationInfoUseCase: ObservableSupplierThree,
@@ -131,11 +148,13 @@ class MarathonModule {
             getMarathonBannerStateUseCase
         )
 
+    @Provides
     fun provideObserveMarathonInfoUseCase(
         marathonRepository: MarathonRepository
     ): ObservableSupplierTwo =
         MarathonTasksStream(marathonRepository)
 
+    @Provides
     fun provideObserveParticipationInfoUseCase(
         marathonRepository: MarathonRepository
     ): ObservableSupplierThree =
@@ -144,12 +163,14 @@ class MarathonModule {
     /**
      * This needs the auth token use case, as do the bindings at 389 and 408.
      */
+    @Provides
     fun provideRequestMarathonInfoUseCase(
         marathonRepository: MarathonRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase
     ): CompletableSupplierTwo =
         JoinMarathon(marathonRepository, getAuthTokenUseCase)
 
+    @Provides
     fun provideRequestMarathonParticipationInfoUseCase(
         marathonRepository: MarathonRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase
@@ -160,6 +181,7 @@ class MarathonModule {
      * The availability check and auth check come before the two request use cases. Participation
      * info is passed ahead of marathon info, by position.
      */
+    @Provides
     fun provideRequestRequiredMarathonFeatureDataUseCase(
         isMarathonFeatureAvailableUseCase: SingleSupplier,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
@@ -173,6 +195,7 @@ class MarathonModule {
             requestMarathonInfoUseCase
         )
 
+    @Provides
     fun provideSetMarathonTaskDoneUseCase(
         marathonRepository: MarathonRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase
@@ -183,6 +206,7 @@ class MarathonModule {
      * Named arguments make the constructor order independent of this parameter list. The
      * participation request is the same CompletableSupplierThree bound at 389.
      */
+    @Provides
     fun provideMarathonParticipationUseCase(
         marathonRepository: MarathonRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,

@@ -26,18 +26,25 @@ import restaurant.ResetCurrentCoordinatesUseCase
 import restaurant.UpdateAllRestaurantsUseCase
 import menu.UpdateDishesAndCategoriesUseCase
 import lifecycle.AppLifecycleInteractor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Wires the menu-and-restaurants initialization flow. Every repository-backed piece takes the same
  * MenuAndRestaurantsInitializationRepository argument, so they share state only when the container
  * passes one instance to all of them.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class MenuAndRestaurantsInitializationModule {
     /**
      * Receives the initial-state completable built by
      * provideInitializeMenuAndRestaurantsStateUseCase below, along with the restaurant updater and
      * the dish and category updater.
      */
+    @Provides
     fun provideInitializeMenuAndRestaurantsUseCase(
         initializeMenuAndRestaurantsStateUseCase: CompletableSupplier,
         updateAllRestaurantsUseCase: UpdateAllRestaurantsUseCase,
@@ -52,16 +59,20 @@ class MenuAndRestaurantsInitializationModule {
      * Creates a new repository on every call. The request, refresh, state, status and saver
      * providers below all take it as their only argument.
      */
+    @Provides
     fun provideMenuAndRestaurantsInitializationRepository(): MenuAndRestaurantsInitializationRepository = MenuInitializationRepositoryImpl()
 
+    @Provides
     fun provideObserveMenuAndRestaurantsInitializationRequestUseCase(
         menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
     ): ObservableSupplier = InitializationObservable(menuAndRestaurantsInitializationRepository)
 
+    @Provides
     fun provideRefreshMenuAndRestaurantsInitialization(
         menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
     ): CompletableProducer = InitializationRefreshCompletable(menuAndRestaurantsInitializationRepository)
 
+    @Provides
     fun provideMenuAndRestaurantsInitializationStateUseCase(
         menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
     ): SingleProducer = InitializationSingle(menuAndRestaurantsInitializationRepository)
@@ -70,6 +81,7 @@ class MenuAndRestaurantsInitializationModule {
      * The status observable built here is also injected into CurrentRestaurantRepository in
      * RestaurantModule, which links restaurant state to initialization results.
      */
+    @Provides
     fun provideObserveMenuAndRestaurantsInitializationResultUseCase(
         menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
     ): ObservableProducer = InitializationStatusObservable(menuAndRestaurantsInitializationRepository)
@@ -78,10 +90,12 @@ class MenuAndRestaurantsInitializationModule {
      * Returns InitializationCacheCompletable typed as CompletableFactory. The coordinator receives
      * it as its in-progress step.
      */
+    @Provides
     fun provideSetMenuAndRestaurantsInitializationInProgressUseCase(
         menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
     ): CompletableFactory = InitializationCacheCompletable(menuAndRestaurantsInitializationRepository)
 
+    @Provides
     fun provideAcceptMenuAndRestaurantsInitializationResultUseCase(
         menuAndRestaurantsInitializationRepository: MenuAndRestaurantsInitializationRepository,
     ): MenuInitializationMapper = MenuAndRestaurantsInitializationSaver(menuAndRestaurantsInitializationRepository)
@@ -90,6 +104,7 @@ class MenuAndRestaurantsInitializationModule {
      * Bundles four steps into one CompletableSupplier: the relevance check, initial relevance
      * creation, initial current-restaurant state and the coordinate reset.
      */
+    @Provides
     fun provideInitializeMenuAndRestaurantsStateUseCase(
         hasRelevanceEntitiesUseCase: RelevanceFilter,
         createInitialRelevanceUseCase: RelevanceInteractor,
@@ -106,6 +121,7 @@ class MenuAndRestaurantsInitializationModule {
      * The coordinator is exposed only as an AppLifecycleInteractor. It takes the request
      * observable, the initialization use case, the in-progress step and the result saver.
      */
+    @Provides
     fun provideMenuAndRestaurantsInitializationPresenter(
         observeMenuAndRestaurantsInitializationRequestUseCase: ObservableSupplier,
         initializeMenuAndRestaurantsUseCase: SingleSupplier,

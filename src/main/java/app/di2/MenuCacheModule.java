@@ -3,9 +3,9 @@ package app.di2;
 import app.db.menu.BankListStore;
 import ru.welnonix.data.room_db.BkMenuDatabase;
 
-public abstract class MenuCacheModule implements u3.b_2 {
+public abstract class MenuCacheModule implements dagger.internal.Factory {
     public static BankListStore provideMenuCache(DatabaseFactory databaseFactory, BkMenuDatabase bkMenuDatabase) {
         // The bank list store is backed by the menu database.
-        return (BankListStore) u3.e_2.d(databaseFactory.createBankListStore(bkMenuDatabase));
+        return (BankListStore) dagger.internal.Preconditions.checkNotNullFromProvides(databaseFactory.createBankListStore(bkMenuDatabase));
     }
 }

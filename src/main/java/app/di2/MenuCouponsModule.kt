@@ -8,7 +8,13 @@ import repositories.CurrentRestaurantRepository2
 import dishusecases.CheckSelectedCouponAvailabilityUseCase
 import dishusecases.CheckSelectedDishAvailabilityUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class MenuCouponsModule {
 
     /**
@@ -17,6 +23,7 @@ class MenuCouponsModule {
      * order here, with no effect. All seven dependencies must be resolvable before this interactor
      * can be built.
      */
+    @Provides
     fun provideUpdateMenuCouponsInteractor(
         couponInteractor: CouponInteractor,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,

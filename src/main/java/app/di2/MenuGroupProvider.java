@@ -2,7 +2,7 @@ package app.di2;
 
 import app.analytics.DeliveryTimeGradesProvider;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import delivery.timing.ObservableProvider;
 
 public abstract class MenuGroupProvider implements InstanceProvider {

@@ -51,7 +51,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.order.usecase.NeedAutofillOrderAddressUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import app.promo.usecase.GetMenuPromosUseCase2
-import app.repository.DishAvailabilityRepository2
+import repository.DishAvailabilityRepository2
 import app.repository.DishCategoryRepository2
 import app.repository.LocationInteractor
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
@@ -74,8 +74,11 @@ import ru.welnonix.domain.interactor.MainMenuInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.use_case.menu.impl.UpdateMenuUseCase
 import ru.welnonix.domain.use_case.menu_promo.impl.GetMenuPromosUseCase
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class MenuModule {
 
     @Provides

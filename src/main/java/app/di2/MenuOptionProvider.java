@@ -2,7 +2,7 @@ package app.di2;
 
 import app.delivery2.MinTimeDeliveryUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import delivery.timing.IntProvider;
 
 public abstract class MenuOptionProvider implements InstanceProvider {

@@ -3,7 +3,7 @@ package app.di2;
 import favorites.FavoriteDishesFeatureAvailableUseCase;
 import favorites.ObserveFavoriteDishesFeatureAvailabilityUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class MenuProvider implements InstanceProvider {
   /**

@@ -3,12 +3,12 @@ package app.di2;
 import app.loyalty.GetCachedCrownBalanceUseCase;
 import app.loyalty.impl.LoyaltyUseCase;
 
-public abstract class MenuSourceProvider implements u3.b_2 {
+public abstract class MenuSourceProvider implements dagger.internal.Factory {
 
     /**
      * Binds LoyaltyUseCase through bindLoyaltyUseCase, exposed as GetCachedCrownBalanceUseCase.
      */
     public static GetCachedCrownBalanceUseCase provideMenuSource(LoyaltyModule module, LoyaltyUseCase p1) {
-        return u3.e_2.d(module.bindLoyaltyUseCase(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindLoyaltyUseCase(p1));
     }
 }

@@ -3,11 +3,11 @@ package app.di2;
 import menuupdate.MenuUpdateRequestListenerUseCase;
 import repository.MenuRepository;
 
-public abstract class MenuUpdateRequestListenerUseCaseProvider implements u3.b_2 {
+public abstract class MenuUpdateRequestListenerUseCaseProvider implements dagger.internal.Factory {
   public static MenuUpdateRequestListenerUseCase provide(MenuModule menuModule,
       MenuRepository menuRepository) {
     // Returns MenuUpdateRequestListenerUseCase from provideSetMenuUpdateInProgressUseCaseImpl over
     // MenuRepository.
-    return u3.e_2.d(menuModule.provideSetMenuUpdateInProgressUseCaseImpl(menuRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(menuModule.provideSetMenuUpdateInProgressUseCaseImpl(menuRepository));
   }
 }

@@ -18,10 +18,10 @@ import ru.welnonix.data.network.interceptor.ErrorInterceptor;
 /**
  * Builds the NetworkClient type that SbpApiProvider takes.
  */
-public abstract class NetworkClientProvider implements u3.b_2 {
+public abstract class NetworkClientProvider implements dagger.internal.Factory {
   public static NetworkClient provide(NetworkModule2 networkModule2,
-      Context context, m4.a_2 httpLoggingInterceptor,
-      DefaultHeadersInterceptor defaultHeadersInterceptor, J2.a_2 chuckInterceptor,
+      Context context, okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor,
+      DefaultHeadersInterceptor defaultHeadersInterceptor, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor,
       DebugConfigStorage debugConfigStorage, ErrorInterceptor errorInterceptor,
       AlriNoInterceptor alriNoInterceptor, ErrorResponseInterceptor errorResponseInterceptor,
       DebugMockInterceptor debugMockInterceptor, ServerType serverType,
@@ -31,6 +31,6 @@ public abstract class NetworkClientProvider implements u3.b_2 {
     // Interceptors, adapters, server type and date adapter are forwarded in declared order; that
     // is the argument order createNetworkClient receives. The error-converting factory has the
     // type ErrorConvertingCallAdapterFactoryProvider returns.
-    return u3.e_2.d(networkModule2.createNetworkClient(context, httpLoggingInterceptor, defaultHeadersInterceptor, chuckInterceptor, debugConfigStorage, errorInterceptor, alriNoInterceptor, errorResponseInterceptor, debugMockInterceptor, serverType, dateTimeTypeAdapter, orderCreateInterceptor, rxJavaCallAdapterFactory, errorConvertingCallAdapterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(networkModule2.createNetworkClient(context, httpLoggingInterceptor, defaultHeadersInterceptor, chuckInterceptor, debugConfigStorage, errorInterceptor, alriNoInterceptor, errorResponseInterceptor, debugMockInterceptor, serverType, dateTimeTypeAdapter, orderCreateInterceptor, rxJavaCallAdapterFactory, errorConvertingCallAdapterFactory));
   }
 }

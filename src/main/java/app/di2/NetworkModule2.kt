@@ -40,12 +40,21 @@ import ru.welnonix.domain.model.cartV2_payment.SberSbasiboState
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
 import storage.DeviceStorage
 import usecase.GetPreferredPlatformServicesUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+import ru.welnonix.di.qualifier.GeneralCallAdapter
 
 /**
  * Builds the HTTP stack: interceptors, error-converting call adapter factories, Gson, and several
  * network clients wired from different subsets of them.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule2 {
+    @Provides
     fun provideBkRequestHeaderInterceptor(
         appSettingsInteractor: SessionInteractor,
         launchSessionInteractor: LaunchSessionInteractor,
@@ -58,33 +67,40 @@ class NetworkModule2 {
         return DefaultHeadersInterceptor(appSettingsInteractor, launchSessionInteractor, serverType, debugConfigStorage.isPosHeaderEnabled(), getPreferredPlatformServicesUseCase)
     }
 
-    fun provideErrorInterceptor(context: Context, gson: Gson): ErrorInterceptor {
+    @Provides
+    fun provideErrorInterceptor(@ApplicationContext context: Context, gson: Gson): ErrorInterceptor {
         return ErrorInterceptor(context, gson)
     }
 
 
+    @Provides
     fun providePaymentMethodDtoSerializer(): PaymentMethodDtoSerializer {
         return PaymentMethodDtoSerializer()
     }
 
+    @Provides
     fun provideTakeOutOptionSerializer(): TakeOutOptionSerializer {
         return TakeOutOptionSerializer()
     }
 
+    @Provides
     fun provideSberSbasiboStateSerializer(): SberSbasiboStateSerializer {
         return SberSbasiboStateSerializer()
     }
 
+    @Provides
     fun provideCallAdapterErrorConverter(resourceManager: StringResources): ErrorConverter {
         return CallAdapterErrorConverter(resourceManager)
     }
 
-    fun provideChuckInterceptor(context: Context): ChuckInterceptor {
+    @Provides
+    fun provideChuckInterceptor(@ApplicationContext context: Context): ChuckInterceptor {
         // Chuck still records traffic, but showNotification(false) stops it from posting a
         // notification for each request.
         return ChuckInterceptor(context).showNotification(false)
     }
 
+    @Provides
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
             level = defaultLogLevel()
@@ -99,10 +115,12 @@ class NetworkModule2 {
         return HttpLoggingInterceptor.Level.NONE
     }
 
+    @Provides
     fun provideErrorLoggingInterceptor(gson: Gson): ErrorResponseInterceptor {
         return ErrorResponseInterceptor(gson)
     }
 
+    @Provides
     fun provideDateTimeTypeAdapter(): DateTimeTypeAdapter {
         return DateTimeTypeAdapter()
     }
@@ -111,20 +129,24 @@ class NetworkModule2 {
      * The Rx and coroutine factories wrap the same ErrorConverter, so both call styles turn
      * failures into errors the same way.
      */
+    @Provides
     fun provideRxJavaCallAdapterFactory(callAdapterErrorConverter: ErrorConverter): RxErrorConvertingCallAdapterFactory {
         return RxErrorConvertingCallAdapterFactory(callAdapterErrorConverter)
     }
 
+    @Provides
+    @GeneralCallAdapter
     fun provideCoroutinesCallAdapterFactory(callAdapterErrorConverter: ErrorConverter): ErrorConvertingCallAdapterFactory {
         return ErrorConvertingCallAdapterFactory(callAdapterErrorConverter)
     }
 
-    fun createNetworkClient(context: Context, httpLoggingInterceptor: HttpLoggingInterceptor, bkRequestHeaderInterceptor: DefaultHeadersInterceptor,
+    @Provides
+    fun createNetworkClient(@ApplicationContext context: Context, httpLoggingInterceptor: HttpLoggingInterceptor, bkRequestHeaderInterceptor: DefaultHeadersInterceptor,
                             chuckInterceptor: ChuckInterceptor, debugConfigStorage: DebugConfigStorage, errorInterceptor: ErrorInterceptor,
                             techWorkInterceptor: AlriNoInterceptor, errorLoggingInterceptor: ErrorResponseInterceptor,
                             mockRequestInterceptor: DebugMockInterceptor, serverType: ServerType, dateTimeTypeAdapter: DateTimeTypeAdapter,
                             orderCreateErrorHandlingInterceptor: OrderCreateInterceptor, rxJavaCallAdapterFactory: RxErrorConvertingCallAdapterFactory,
-                            coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): NetworkClient {
+                            @GeneralCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): NetworkClient {
         // Argument order differs from this function's parameters (serverType comes after
         // orderCreateErrorHandlingInterceptor); follow RetrofitProvider's constructor order when
         // editing.
@@ -137,9 +159,10 @@ class NetworkModule2 {
      * This client has no header, error, tech-works or mock interceptors, only logging, Chuck and
      * the call adapter factories.
      */
+    @Provides
     fun provideDebugNetworkClient(httpLoggingInterceptor: HttpLoggingInterceptor, chuckInterceptor: ChuckInterceptor,
                                   debugConfigStorage: DebugConfigStorage, rxJavaCallAdapterFactory: RxErrorConvertingCallAdapterFactory,
-                                  coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): ViewBase {
+                                  @GeneralCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): ViewBase {
         return NetworkApiProvider(httpLoggingInterceptor, chuckInterceptor, debugConfigStorage, rxJavaCallAdapterFactory, coroutinesCallAdapterFactory)
     }
 
@@ -147,13 +170,15 @@ class NetworkModule2 {
      * The geocoder client uses AutomationAuthKeyInterceptor instead of DefaultHeadersInterceptor
      * and gets none of the error interceptors.
      */
+    @Provides
     fun provideGeocoderNetworkClient(httpLoggingInterceptor: HttpLoggingInterceptor, chuckInterceptor: ChuckInterceptor, geocoderAutomationHeaderInterceptor: AutomationAuthKeyInterceptor,
                                      debugConfigStorage: DebugConfigStorage, serverType: ServerType, rxJavaCallAdapterFactory: RxErrorConvertingCallAdapterFactory,
-                                     coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): ProfileLinkRequest {
+                                     @GeneralCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): ProfileLinkRequest {
         return GeocoderApiClient(httpLoggingInterceptor, chuckInterceptor, geocoderAutomationHeaderInterceptor, debugConfigStorage,
             serverType, rxJavaCallAdapterFactory, coroutinesCallAdapterFactory)
     }
 
+    @Provides
     fun provideGeocoderAutomationHeaderInterceptor(): AutomationAuthKeyInterceptor {
         return AutomationAuthKeyInterceptor()
     }
@@ -162,11 +187,12 @@ class NetworkModule2 {
      * Shares the header and error interceptors with the main client, adds DeviceCookieInterceptor,
      * and has no tech-works, mock or order-create interceptors.
      */
+    @Provides
     fun provideRecommendationNetworkClient(httpLoggingInterceptor: HttpLoggingInterceptor, bkRequestHeaderInterceptor: DefaultHeadersInterceptor,
                                            chuckInterceptor: ChuckInterceptor, debugConfigStorage: DebugConfigStorage, errorInterceptor: ErrorInterceptor,
                                            dateTimeTypeAdapter: DateTimeTypeAdapter, recommendationSystemHeaderInterceptor: DeviceCookieInterceptor,
                                            rxJavaCallAdapterFactory: RxErrorConvertingCallAdapterFactory,
-                                           coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): DataBase {
+                                           @GeneralCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory): DataBase {
         return RetrofitClientProvider(httpLoggingInterceptor, bkRequestHeaderInterceptor, chuckInterceptor, debugConfigStorage,
             errorInterceptor, dateTimeTypeAdapter, recommendationSystemHeaderInterceptor, rxJavaCallAdapterFactory, coroutinesCallAdapterFactory)
     }
@@ -175,6 +201,7 @@ class NetworkModule2 {
      * Each custom type is bound to the adapter instance from the providers above; create() runs
      * only after all bindings, so any new adapter must be chained before it.
      */
+    @Provides
     fun provideGson(dateTimeTypeAdapter: DateTimeTypeAdapter, paymentMethodDtoSerializer: PaymentMethodDtoSerializer,
                     takeOutOptionSerializer: TakeOutOptionSerializer, sberSbasiboStateSerializer: SberSbasiboStateSerializer): Gson {
 
@@ -186,7 +213,8 @@ class NetworkModule2 {
             .create()
     }
 
-    fun provideDeviceStorage(context: Context): DeviceStorage {
+    @Provides
+    fun provideDeviceStorage(@ApplicationContext context: Context): DeviceStorage {
         return DeviceStorage(context)
     }
 }

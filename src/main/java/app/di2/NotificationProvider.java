@@ -4,10 +4,10 @@ import repository.CouponRepository;
 import repository.DishAvailabilityRepository2;
 import coupon.CheckSelectedCouponAvailabilityUseCase;
 
-public abstract class NotificationProvider implements u3.b_2 {
+public abstract class NotificationProvider implements dagger.internal.Factory {
     public static CheckSelectedCouponAvailabilityUseCase provideNotification(DishModule dishModule, CouponRepository couponRepository, DishAvailabilityRepository2 dishAvailabilityRepository) {
         // Checks coupon availability against dish availability; it needs the repository that
         // DishMenuProvider builds.
-        return (CheckSelectedCouponAvailabilityUseCase) u3.e_2.d(dishModule.provideDishAvailabilityForCouponUseCase(couponRepository, dishAvailabilityRepository));
+        return (CheckSelectedCouponAvailabilityUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(dishModule.provideDishAvailabilityForCouponUseCase(couponRepository, dishAvailabilityRepository));
     }
 }

@@ -10,7 +10,7 @@ import restaurant.ObserveCurrentRestaurantUseCase;
  * Builds ObserveCurrentRestaurantInfoUseCase through provideObserveRestaurantDataUseCase; the
  * module method name differs from the returned type.
  */
-public abstract class ObserveCurrentRestaurantInfoUseCaseProvider implements u3.b_2 {
+public abstract class ObserveCurrentRestaurantInfoUseCaseProvider implements dagger.internal.Factory {
   public static ObserveCurrentRestaurantInfoUseCase provide(
       RestaurantModule restaurantModule,
       ObserveCurrentRestaurantUseCase observeCurrentRestaurantUseCase,
@@ -18,6 +18,6 @@ public abstract class ObserveCurrentRestaurantInfoUseCaseProvider implements u3.
       GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase,
       GetRestaurantByIdUseCase getRestaurantByIdUseCase) {
     // Combines the current, delivery and by-id restaurant sources with the order-type id lookup.
-    return u3.e_2.d(restaurantModule.provideObserveRestaurantDataUseCase(observeCurrentRestaurantUseCase, deliveryRestaurantDataStreamUseCase, getRestaurantIdBySelectedOrderTypeUseCase, getRestaurantByIdUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(restaurantModule.provideObserveRestaurantDataUseCase(observeCurrentRestaurantUseCase, deliveryRestaurantDataStreamUseCase, getRestaurantIdBySelectedOrderTypeUseCase, getRestaurantByIdUseCase));
   }
 }

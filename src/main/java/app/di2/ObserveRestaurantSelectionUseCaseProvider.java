@@ -4,13 +4,13 @@ import repository.RestaurantRepository;
 import restaurant.ObserveCurrentRestaurantUseCase;
 import restaurant.ObserveRestaurantSelectionUseCase;
 
-public abstract class ObserveRestaurantSelectionUseCaseProvider implements u3.b_2 {
+public abstract class ObserveRestaurantSelectionUseCaseProvider implements dagger.internal.Factory {
   public static ObserveRestaurantSelectionUseCase provide(
       RestaurantModule restaurantModule,
       ObserveCurrentRestaurantUseCase observeCurrentRestaurantUseCase,
       RestaurantRepository restaurantRepository) {
     // Selection observing combines the current restaurant use case with RestaurantRepository, both
     // supplied by the caller.
-    return u3.e_2.d(restaurantModule.provideObserveRestaurantSelectionUseCase(observeCurrentRestaurantUseCase, restaurantRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(restaurantModule.provideObserveRestaurantSelectionUseCase(observeCurrentRestaurantUseCase, restaurantRepository));
   }
 }

@@ -7,8 +7,12 @@ import app.interactor.AppLifecycleInteractor
 import jalratro.CartSailplaySync
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ObserversModule {
 
     /**
@@ -22,4 +26,11 @@ class ObserversModule {
     @Provides
     fun provideObserverSet(observers: Set<@JvmSuppressWildcards GlobalEventObserver>): GlobalEventObserverStore =
         ObserverCollection(observers)
+
+    /**
+     * Declares the observer set so that it is empty rather than missing when no observer adds to it.
+     */
+    @Provides
+    @ElementsIntoSet
+    fun provideNoObservers(): Set<GlobalEventObserver> = emptySet()
 }

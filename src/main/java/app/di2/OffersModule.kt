@@ -1,10 +1,10 @@
 package app.di2
 
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import app.cart.storage.CartService
 import app.domain.CurrentRestaurantRepository2
-import app.domain.DishRepository2
+import repository.DishRepository2
 import app.domain.LocationInteractor
 import app.domain.OffersRepository
 import app.lifecycle.AppLifecycleInteractor
@@ -61,14 +61,21 @@ import ru.welnonix.domain.use_case.offers.impl.CheckSecondWelcomeOfferUseCase
 import ru.welnonix.domain.use_case.offers.impl.FilterCouponDishesForCrownsDishOfferUseCase
 import ru.welnonix.domain.use_case.offers.impl.FilterDeliveryOffersUseCase
 import ru.welnonix.domain.use_case.offers.impl.GetCrownsDishOfferUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Wiring for the offers feature. Every offer provider below takes OffersRepository, and that
  * repository rests on OffersRemoteDataSource, which rests on UserOffersApi. Providers with no
  * parameters build a fresh instance on each call.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class OffersModule {
 
+    @Provides
     fun provideCheckCrownsDishOfferUseCase(
         offersRepository: OffersRepository,
         getCrownsDishOfferUseCase: OfferMaybeById,
@@ -76,6 +83,7 @@ class OffersModule {
         return CrownsDishWelcomeOffer(offersRepository, getCrownsDishOfferUseCase)
     }
 
+    @Provides
     fun provideCheckDeliveryOfferUseCase(
         offersRepository: OffersRepository,
         isUnavailableDeliveryOfferClosedUseCase: OffersSingleProvider,
@@ -91,11 +99,13 @@ class OffersModule {
         return DeliveryOffersProvider(offersRepository, isUnavailableDeliveryOfferClosedUseCase, clearUnavailableDeliveryOfferClosedUseCase, getDeliveryOffersUseCase, filterDeliveryOffersUseCase, loadDeliveryOffersCouponContentUseCase)
     }
 
+    @Provides
     fun provideCheckFirstAndThirdWelcomeOffersUseCase(
     ): WelcomeOfferMaybeAction {
         return CheckFirstAndThirdWelcomeOffersUseCase()
     }
 
+    @Provides
     fun provideCheckOffersUseCase(
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         getWelcomeOffersUseCase: OffersSingleFetcher,
@@ -113,21 +123,25 @@ class OffersModule {
         return WelcomeOffersProvider(isDeliveryOrderTypeSelectedUseCase, getWelcomeOffersUseCase, getKingClubBalanceUseCase, checkFirstAndThirdWelcomeOffersUseCase, checkSecondWelcomeOfferUseCase, checkDeliveryOfferUseCase, checkCrownsDishOfferUseCase)
     }
 
+    @Provides
     fun provideCheckSecondWelcomeOfferUseCase(
     ): WelcomeOfferMaybeCommand {
         return CheckSecondWelcomeOfferUseCase()
     }
 
+    @Provides
     fun provideGetOffersUseCase(offersRepository: OffersRepository): ClearOffersCompletable {
         // ClearOffersCompletable is bound to RefreshOffersImpl. Consumers see only the interface
         // type, so changing this binding changes behaviour for every caller of that type.
         return RefreshOffersImpl(offersRepository)
     }
 
+    @Provides
     fun provideClearUnavailableDeliveryOfferClosedUseCase(offersRepository: OffersRepository): SyncOffersCompletable {
         return ClearOffersImpl(offersRepository)
     }
 
+    @Provides
     fun provideOfferAuthorizedUseCase(
         offersRepository: OffersRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -137,20 +151,24 @@ class OffersModule {
         return SyncOffersImpl(offersRepository, getAuthTokenUseCase)
     }
 
+    @Provides
     fun provideOfferStatusUseCase(offersRepository: OffersRepository): DismissOffersCompletable {
         return UpdateOffersImpl(offersRepository)
     }
 
+    @Provides
     fun provideFilterCouponDishesForCrownsDishOfferUseCase(
         cartRepository: CartService,
     ): OffersSingleRequest {
         return FilterCouponDishesForCrownsDishOfferUseCase(cartRepository)
     }
 
+    @Provides
     fun provideFilterDeliveryOffersUseCase(): OffersListSingle {
         return FilterDeliveryOffersUseCase()
     }
 
+    @Provides
     fun provideGetCrownsDishOfferUseCase(
         loyaltyInteractor: LoyaltyInteractor,
         filterCouponDishesForCrownsDishOfferUseCase: OffersSingleRequest,
@@ -161,12 +179,14 @@ class OffersModule {
         return GetCrownsDishOfferUseCase(loyaltyInteractor, filterCouponDishesForCrownsDishOfferUseCase, isDeliveryOrderTypeSelectedUseCase)
     }
 
+    @Provides
     fun provideObserveOffersUseCase(
         offersRepository: OffersRepository,
     ): OffersSingleSupplier {
         return FirstOffersImpl(offersRepository)
     }
 
+    @Provides
     fun provideGetDeliveryOffersUseCase(
         offersRepository: OffersRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -180,6 +200,7 @@ class OffersModule {
         return GetDeliveryOffersUseCaseImpl(offersRepository, getAuthTokenUseCase, getCurrentDeliveryAddressUseCase, locationInteractor, isDeliveryOrderTypeSelectedUseCase)
     }
 
+    @Provides
     fun provideGetWelcomeOffersUseCase(
         offersRepository: OffersRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -192,12 +213,14 @@ class OffersModule {
         return GetWelcomeOffersUseCaseImpl(offersRepository, getAuthTokenUseCase, isDeliveryOrderTypeSelectedUseCase, getCurrentRestaurantUseCase, getCurrentDeliveryAddressUseCase, locationInteractor)
     }
 
+    @Provides
     fun provideIsUnavailableDeliveryOfferClosedUseCase(
         offersRepository: OffersRepository,
     ): OffersSingleProvider {
         return OffersListImpl(offersRepository)
     }
 
+    @Provides
     fun provideLoadDeliveryOffersCouponContentUseCase(
         dishRepository: DishRepository2,
         loyaltyRepository: CouponRepositoryImpl2,
@@ -207,18 +230,21 @@ class OffersModule {
         return DeliveryOffersCouponAcceptor(dishRepository, loyaltyRepository, currentRestaurantRepository, offersRepository)
     }
 
+    @Provides
     fun provideObserveOfferUpdateRequestUseCase(
         offersRepository: OffersRepository,
     ): OffersObservableSupplier {
         return OffersObservableImpl(offersRepository)
     }
 
+    @Provides
     fun provideOfferUpdateRequestUseCase(
         offersRepository: OffersRepository,
     ): OffersObservableStream {
         return OffersStreamImpl(offersRepository)
     }
 
+    @Provides
     fun provideOffersApi(networkClient: NetworkClient): UserOffersApi {
         // Retrofit generates this implementation from the interface's annotations. It uses the
         // base URL, converters and HTTP client configured on NetworkClient.retrofit, so those
@@ -226,6 +252,7 @@ class OffersModule {
         return networkClient.retrofit.create(UserOffersApi::class.java)
     }
 
+    @Provides
     fun provideOfferUpdateManager(
         observeOfferUpdateRequestUseCase: OffersObservableSupplier,
         updateOfferUseCase: OffersUpdateCompletable,
@@ -240,20 +267,24 @@ class OffersModule {
      * concrete OffersRemoteDataSource. Changing this expression changes the type consumers must
      * ask for.
      */
+    @Provides
     fun provideOffersRemoteDataSource(
         offersApi: UserOffersApi,
     ) = OffersRemoteDataSource(offersApi)
 
+    @Provides
     fun provideOffersRepository(
         offersRemoteDataSource: OffersRemoteDataSource,
     ): OffersRepository = OffersRepositoryImpl(offersRemoteDataSource)
 
+    @Provides
     fun provideLoadOffersUseCase(
         offersRepository: OffersRepository,
     ): OffersFilterCompletable {
         return OffersUpdater(offersRepository)
     }
 
+    @Provides
     fun provideUpdateOfferUseCase(
         offersRepository: OffersRepository,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,

@@ -2,7 +2,7 @@ package app.di2;
 
 import background.SetAppInBackgroundNowUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.SessionRepository;
 
 public abstract class OffersProvider implements InstanceProvider {

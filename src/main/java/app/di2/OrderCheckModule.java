@@ -1,15 +1,15 @@
 package app.di2;
 
-import authstate.GetAuthTokenUseCase;
+import auth.GetAuthTokenUseCase;
 import app.obrivik.CompletableStringFactory;
 import repository.OrderRequest;
 
-public abstract class OrderCheckModule implements u3.b_2 {
+public abstract class OrderCheckModule implements dagger.internal.Factory {
     /**
      * Both OrderValidationModule and OrderSubmitModule take this string factory as their last
      * argument.
      */
     public static CompletableStringFactory provideOrderCheck(OrderFactory orderFactory, OrderRequest orderRequest, GetAuthTokenUseCase getAuthTokenUseCase) {
-        return (CompletableStringFactory) u3.e_2.d(orderFactory.createCompletableStringFactory(orderRequest, getAuthTokenUseCase));
+        return (CompletableStringFactory) dagger.internal.Preconditions.checkNotNullFromProvides(orderFactory.createCompletableStringFactory(orderRequest, getAuthTokenUseCase));
     }
 }

@@ -5,12 +5,12 @@ import favorites.RequestFavoriteDishesUseCase;
 import favorites.UpdateFavoriteDishesUseCase2;
 import repository.FavoriteDishesRepository;
 
-public abstract class OrderConfirmModule implements u3.b_2 {
+public abstract class OrderConfirmModule implements dagger.internal.Factory {
     /**
      * The request use case comes from OrderTotalModule, so this chain also pulls in the sorter
      * from OrderModule and its delivery check.
      */
     public static UpdateFavoriteDishesUseCase2 provideOrderConfirm(PricingFactory pricingFactory, FavoriteDishesRepository favoriteDishesRepository, FavoriteDishesFeatureAvailableUseCase favoriteDishesFeatureAvailableUseCase, RequestFavoriteDishesUseCase requestFavoriteDishesUseCase) {
-        return (UpdateFavoriteDishesUseCase2) u3.e_2.d(pricingFactory.createUpdateFavoriteDishesUseCase(favoriteDishesRepository, favoriteDishesFeatureAvailableUseCase, requestFavoriteDishesUseCase));
+        return (UpdateFavoriteDishesUseCase2) dagger.internal.Preconditions.checkNotNullFromProvides(pricingFactory.createUpdateFavoriteDishesUseCase(favoriteDishesRepository, favoriteDishesFeatureAvailableUseCase, requestFavoriteDishesUseCase));
     }
 }

@@ -7,13 +7,13 @@ import app.rx.ListConsumer;
 import repository.DeliveryAddressRepository2;
 import repository.YandexAddressRepository;
 
-public abstract class OrderHistoryProvider3 implements u3.b_2 {
+public abstract class OrderHistoryProvider3 implements dagger.internal.Factory {
     /**
      * Builds the cart addresses interactor from both address repositories, the auth session, the
      * analytics logger and the list consumer.
      */
     public static CartAddressesInteractor provideOrderHistory(DeliveryAddressModule deliveryAddressModule, DeliveryAddressRepository2 deliveryAddressRepository, YandexAddressRepository yandexAddressRepository, AuthSessionInteractor authSessionInteractor, AnalyticsLogger analyticsLogger, ListConsumer listConsumer) {
         // Arguments are forwarded unchanged, in the same order as this method's parameters.
-        return (CartAddressesInteractor) u3.e_2.d(deliveryAddressModule.provideDeliveryAddressInteractor(deliveryAddressRepository, yandexAddressRepository, authSessionInteractor, analyticsLogger, listConsumer));
+        return (CartAddressesInteractor) dagger.internal.Preconditions.checkNotNullFromProvides(deliveryAddressModule.provideDeliveryAddressInteractor(deliveryAddressRepository, yandexAddressRepository, authSessionInteractor, analyticsLogger, listConsumer));
     }
 }

@@ -3,13 +3,13 @@ package app.di2;
 import app.repository.FavoriteDishesRepository;
 import app.favorites.ObserveFavoriteDishesUpdateRequestStateUseCase;
 
-public abstract class OrderItemsProvider implements u3.b_2 {
+public abstract class OrderItemsProvider implements dagger.internal.Factory {
 
     /**
      * The favorites repository feeds provideObserveFavoriteDishesUpdateRequestStateUseCase. The
      * result is one input to provideOrderPrice.
      */
     public static ObserveFavoriteDishesUpdateRequestStateUseCase provideOrderItems(FavoritesDomainModule module, FavoriteDishesRepository p1) {
-        return u3.e_2.d(module.provideObserveFavoriteDishesUpdateRequestStateUseCase(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideObserveFavoriteDishesUpdateRequestStateUseCase(p1));
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import favorites.ClearFavoriteDishesCacheUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.FavoriteDishesRepository;
 
 public abstract class OrderLineProvider implements InstanceProvider {

@@ -3,12 +3,12 @@ package app.di2;
 import favorites.RequestFavoriteDishesUpdateUseCase;
 import repository.FavoriteDishesRepository;
 
-public abstract class OrderPriceModule implements u3.b_2 {
+public abstract class OrderPriceModule implements dagger.internal.Factory {
     /**
      * Needs only the favorites repository, unlike the request and removal use cases built by the
      * same factory.
      */
     public static RequestFavoriteDishesUpdateUseCase provideOrderPrice(PricingFactory pricingFactory, FavoriteDishesRepository favoriteDishesRepository) {
-        return (RequestFavoriteDishesUpdateUseCase) u3.e_2.d(pricingFactory.createRequestFavoriteDishesUpdateUseCase(favoriteDishesRepository));
+        return (RequestFavoriteDishesUpdateUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(pricingFactory.createRequestFavoriteDishesUpdateUseCase(favoriteDishesRepository));
     }
 }

@@ -6,7 +6,7 @@ import repository.CurrentRestaurantRepository2;
 import repository.DishRepository2;
 import repository.OffersRepository;
 
-public abstract class OrderProvider implements u3.b_2 {
+public abstract class OrderProvider implements dagger.internal.Factory {
     /**
      * Takes the concrete CouponRepositoryImpl2 rather than CouponRepository, so a replacement must
      * be that class or extend it.
@@ -14,6 +14,6 @@ public abstract class OrderProvider implements u3.b_2 {
     public static OffersCompletableAction provideOrder(OffersModule offersModule, DishRepository2 dishRepository, CouponRepositoryImpl2 couponRepositoryImpl, CurrentRestaurantRepository2 currentRestaurantRepository, OffersRepository offersRepository) {
         // The module receives the dish, coupon, current restaurant and offers repositories in that
         // order.
-        return (OffersCompletableAction) u3.e_2.d(offersModule.provideLoadDeliveryOffersCouponContentUseCase(dishRepository, couponRepositoryImpl, currentRestaurantRepository, offersRepository));
+        return (OffersCompletableAction) dagger.internal.Preconditions.checkNotNullFromProvides(offersModule.provideLoadDeliveryOffersCouponContentUseCase(dishRepository, couponRepositoryImpl, currentRestaurantRepository, offersRepository));
     }
 }

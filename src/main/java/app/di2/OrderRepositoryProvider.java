@@ -6,7 +6,7 @@ import app.ordertype.OrderAddressRequirementUseCase;
 import app.ordertype.IsOrderAddressAutofillEnabledUseCase;
 import app.ordertype.NeedAutofillOrderAddressUseCase;
 
-public abstract class OrderRepositoryProvider implements u3.b_2 {
+public abstract class OrderRepositoryProvider implements dagger.internal.Factory {
 
     /**
      * The result comes from provideAutofillStateUseCase and is typed
@@ -14,6 +14,6 @@ public abstract class OrderRepositoryProvider implements u3.b_2 {
      * order.
      */
     public static NeedAutofillOrderAddressUseCase provideOrderRepository(OrdersModule module, EventPerSessionTracker p1, EventPerSessionObserver p2, OrderAddressRequirementUseCase p3, IsOrderAddressAutofillEnabledUseCase p4) {
-        return u3.e_2.d(module.provideAutofillStateUseCase(p1, p2, p3, p4));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAutofillStateUseCase(p1, p2, p3, p4));
     }
 }

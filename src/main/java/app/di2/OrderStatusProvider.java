@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.CurrentRestaurantRepository2;
 import restaurant.ResetCurrentCoordinatesUseCase;
 

@@ -5,12 +5,12 @@ import app.obrivik.CompletableStringFactory;
 import app.obrivik.ObservableProvider;
 import repository.OrderRequest;
 
-public abstract class OrderSubmitModule implements u3.b_2 {
+public abstract class OrderSubmitModule implements dagger.internal.Factory {
     /**
      * Receives no auth token use case itself. The string factory from OrderCheckModule, which is
      * built with that use case, is passed in instead.
      */
     public static CompletableProviderB provideOrderSubmit(OrderFactory orderFactory, OrderRequest orderRequest, ObservableProvider observableProvider, CompletableStringFactory completableStringFactory) {
-        return (CompletableProviderB) u3.e_2.d(orderFactory.createCompletableProviderB(orderRequest, observableProvider, completableStringFactory));
+        return (CompletableProviderB) dagger.internal.Preconditions.checkNotNullFromProvides(orderFactory.createCompletableProviderB(orderRequest, observableProvider, completableStringFactory));
     }
 }

@@ -4,7 +4,7 @@ import auth.GetAuthTokenUseCase;
 import auth.IsUserAuthorizedUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import profile.SendPushPermissionChangedEventUseCase;
+import push.SendPushPermissionChangedEventUseCase;
 import repository.AbandonedCartRepository2;
 import repository.UserProfileRepository2;
 import repository.UserSettingsRepository;

@@ -4,13 +4,13 @@ import app.analytics.RemoteConfigStore;
 import auth.ObserveUserAuthStateUseCase;
 import app.favorites.ObserveFavoriteDishesFeatureAvailabilityUseCase;
 
-public abstract class OrderTotalProvider implements u3.b_2 {
+public abstract class OrderTotalProvider implements dagger.internal.Factory {
 
     /**
      * Remote config goes first and the auth state observer second, matching the parameter order of
      * provideObserveFavoriteDishesFeatureAvailabilityUseCase.
      */
     public static ObserveFavoriteDishesFeatureAvailabilityUseCase provideOrderTotal(FavoritesDomainModule module, RemoteConfigStore p1, ObserveUserAuthStateUseCase p2) {
-        return u3.e_2.d(module.provideObserveFavoriteDishesFeatureAvailabilityUseCase(p1, p2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideObserveFavoriteDishesFeatureAvailabilityUseCase(p1, p2));
     }
 }

@@ -21,7 +21,7 @@ import app.network2.NetworkClient
 import app.rx.IsDeliveryAddressSelectedAndAvailableUseCase
 import app.rx.IsDeliveryAddressSelectedUseCase
 import network.AppNetworkManager
-import appstate.IsAppInBackgroundNowUseCase
+import background.IsAppInBackgroundNowUseCase
 import ru.welnonix.common.analytics.PurchaseLogger
 import ru.welnonix.data.network.source.OrdersSource
 import ru.welnonix.data.repository.repository_impl.OrdersRepositoryImpl
@@ -50,7 +50,7 @@ import order.GetCorrectedOrderTypeForRestaurantUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import order.GetDeliveryInfoRequestUseCase
 import order.GetLastOrderUseCase2
-import order.GetOrdersAndSetCardsLastPayedDateUseCase2
+import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import order.GetOrdersCacheOrLoadUseCase
 import order.GetOrdersPaymentInfoUseCase2
 import order.HasOrdersPaidByYandexPayUseCase2
@@ -66,21 +66,29 @@ import order.OrderAddressRequirementUseCase
 import order.RequestUpdateMyOrdersOnCheckoutUseCase
 import order.EventPerSessionTracker
 import order.EventPerSessionObserver
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * OrderApi comes from Retrofit and feeds OrdersSource, which feeds OrdersRepositoryImpl. Most use
  * cases below sit on that repository or on the OrderManager built over it.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class OrdersModule {
 
     /**
      * OrderManager is OrdersInteractor, so every use case that takes an OrderManager, such as
      * order status and payment info, transitively needs all eleven of these collaborators.
      */
+    @Provides
     fun provideOrdersInteractor(
         ordersRepository: OrdersRepository,
         appPrefsForCurrentUserInteractor: ProfileDataInteractor,
-        context: Context,
+        @ApplicationContext context: Context,
         analytics: AnalyticsLogger,
         authSessionInteractor: AuthSessionInteractor,
         restaurantRepository: RestaurantRepository,
@@ -109,10 +117,12 @@ class OrdersModule {
      * This remote source wraps the OrderApi from provideOrdersApi, and the orders repository reads
      * through it.
      */
+    @Provides
     fun provideOrdersRemoteDataSource(ordersApi: OrderApi): OrdersSource {
         return OrdersSource(ordersApi)
     }
 
+    @Provides
     fun provideOrdersRepository(ordersRemoteDataSource: OrdersSource): OrdersRepository {
         return OrdersRepositoryImpl(ordersRemoteDataSource)
     }
@@ -121,6 +131,7 @@ class OrdersModule {
      * The last-order and Yandex Pay checks read orders through this cached-orders use case rather
      * than through the repository directly.
      */
+    @Provides
     fun provideGetCachedOrdersUseCase(ordersRepository: OrdersRepository): GetCachedOrdersUseCase {
         return CachedOrdersProvider(ordersRepository)
     }
@@ -129,6 +140,7 @@ class OrdersModule {
      * The authorization check is passed in with the cached orders, so the last-order result can
      * depend on whether a user is signed in.
      */
+    @Provides
     fun provideGetLastOrderUseCase(
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
         getCachedOrdersUseCase: GetCachedOrdersUseCase,
@@ -143,6 +155,7 @@ class OrdersModule {
      * Cache-or-load needs both the repository and OrderManager, so the whole OrdersInteractor
      * graph must resolve before this can be built.
      */
+    @Provides
     fun provideOrdersStatusUseCase(
         ordersRepository: OrdersRepository,
         ordersInteractor: OrderManager,
@@ -153,6 +166,7 @@ class OrdersModule {
         )
     }
 
+    @Provides
     fun provideHasOrdersPaidByTelnoTiaUseCase(
         getCachedOrdersUseCase: GetCachedOrdersUseCase,
     ): HasOrdersPaidByYandexPayUseCase2 {
@@ -163,6 +177,7 @@ class OrdersModule {
      * Unlike the Yandex Pay check, this reads OrdersRepository directly instead of the
      * cached-orders use case.
      */
+    @Provides
     fun provideHasUserOrderedLastYearUseCase(
         ordersRepository: OrdersRepository,
     ): HasUserOrderedLastYearUseCase2 {
@@ -172,6 +187,7 @@ class OrdersModule {
     /**
      * Tips availability is answered from profile preferences, not from orders data.
      */
+    @Provides
     fun provideOrderPrefsUseCase(
         appPrefsForCurrentUserInteractor: ProfileDataInteractor,
     ): IsTipsAvailableUseCase {
@@ -182,6 +198,7 @@ class OrdersModule {
      * This is the observer half of the checkout My Orders update. provideClearOrdersUseCase builds
      * the requesting half over the same repository type.
      */
+    @Provides
     fun provideSaveOrdersUseCase(
         ordersRepository: OrdersRepository,
     ): ObserveUpdateMyOrdersOnCheckoutUseCase {
@@ -192,6 +209,7 @@ class OrdersModule {
      * Retrofit generates the OrderApi implementation from its annotated interface, and the base
      * URL, client and converters come from NetworkClient's Retrofit instance.
      */
+    @Provides
     fun provideOrdersApi(networkClient: NetworkClient): OrderApi {
         return networkClient.retrofit().create(OrderApi::class.java)
     }
@@ -200,6 +218,7 @@ class OrdersModule {
      * This returns the checkout My Orders update requester, and its observer counterpart comes
      * from provideSaveOrdersUseCase.
      */
+    @Provides
     fun provideClearOrdersUseCase(
         ordersRepository: OrdersRepository
     ): RequestUpdateMyOrdersOnCheckoutUseCase {
@@ -210,6 +229,7 @@ class OrdersModule {
      * The resolver also receives SetCurrentOrderTypeUseCase, so producing a corrected order type
      * for the restaurant may also write the current order type.
      */
+    @Provides
     fun provideOrderContextUseCase(
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
         getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
@@ -228,6 +248,7 @@ class OrdersModule {
      * Delivery-info requests draw on the restaurant id for the selected order type together with
      * whether delivery is selected.
      */
+    @Provides
     fun provideRestaurantIdUseCase(
         getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
@@ -242,6 +263,7 @@ class OrdersModule {
      * This binds the container-built GetLast45DaysOrderUseCase to GetLastOrderRestaurantUseCase
      * and returns the same instance, unwrapped.
      */
+    @Provides
     fun provideLast45DaysOrderUseCase(impl: GetLast45DaysOrderUseCase): GetLastOrderRestaurantUseCase {
         return impl
     }
@@ -250,6 +272,7 @@ class OrdersModule {
      * This holds SetCardLastPayedDateUseCase as well as the readers, so it can write saved cards'
      * last-paid dates and not only read orders.
      */
+    @Provides
     fun provideOrdersAndCardsUseCase(
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
         getOrdersPaymentInfoUseCase: GetOrdersPaymentInfoUseCase2,
@@ -268,6 +291,7 @@ class OrdersModule {
      * Payment info goes through OrderManager rather than OrdersRepository, so it inherits all of
      * OrdersInteractor's dependencies.
      */
+    @Provides
     fun provideGetOrdersPaymentInfoUseCase(ordersInteractor: OrderManager): GetOrdersPaymentInfoUseCase2 {
         return GetOrdersPaymentInfoUseCase(ordersInteractor)
     }
@@ -276,6 +300,7 @@ class OrdersModule {
      * Delivery-address selection and restaurant selection both feed this. The result is injected
      * below under the name isOrderAddressFilledUseCase.
      */
+    @Provides
     fun provideOrderAddressRequirementUseCase(
         isDeliveryAddressSelectedUseCase: IsDeliveryAddressSelectedUseCase,
         isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,
@@ -290,6 +315,7 @@ class OrdersModule {
      * Six inputs combine here: restaurant, order type, restaurant long-id validity, take-out
      * availability, delivery selection, and delivery address availability.
      */
+    @Provides
     fun provideOrderSubmitAvailabilityUseCase(
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
         getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
@@ -312,6 +338,7 @@ class OrdersModule {
      * This depends on the OrderAddressRequirementUseCase from
      * provideOrderAddressRequirementUseCase plus the delivery-type flag.
      */
+    @Provides
     fun provideDeliveryOrderAddressUseCase(
         isOrderAddressFilledUseCase: OrderAddressRequirementUseCase,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
@@ -326,6 +353,7 @@ class OrdersModule {
      * Delivery attempts arrive as EventPerSessionTracker and restaurant attempts as
      * EventPerSessionObserver. Each argument binds only to its own distinct type.
      */
+    @Provides
     fun provideAutofillStateUseCase(
         wasAutofillAttemptForDeliveryUseCase: EventPerSessionTracker,
         wasAutofillAttemptForRestaurantUseCase: EventPerSessionObserver,

@@ -4,13 +4,13 @@ import app.feature.interactor.OrderManager;
 import orders.GetOrdersCacheOrLoadUseCase;
 import repository.OrdersRepository;
 
-public abstract class OrdersStatusUseCaseProvider implements u3.b_2 {
+public abstract class OrdersStatusUseCaseProvider implements dagger.internal.Factory {
   public static GetOrdersCacheOrLoadUseCase provide(
       OrdersModule ordersModule,
       OrdersRepository ordersRepository,
       OrderManager orderManager) {
     // Returns GetOrdersCacheOrLoadUseCase from the repository and the OrderManager type
     // PurchaseFlowProvider returns.
-    return u3.e_2.d(ordersModule.provideOrdersStatusUseCase(ordersRepository, orderManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ordersModule.provideOrdersStatusUseCase(ordersRepository, orderManager));
   }
 }

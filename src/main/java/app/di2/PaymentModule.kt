@@ -12,12 +12,19 @@ import telnotia.TelnoTiaCashbackPercentageProvider
 import telnotia.TelnoTiaEnabledChecker
 import telnotia.TelnoTiaPreselectionChecker
 import telnotia.TelnoTiaServiceFeeProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Provider names do not match what they build (provideCardPaymentUseCase yields
  * TelnoTiaEnabledChecker); resolve each by its return type.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class PaymentModule {
+    @Provides
     fun provideTelnoTiaFeatureUseCase(
         isTelnoTiaFeatureAvailableUseCase: BooleanSource,
         isPaymentMethodAvailableInSelectedRestaurantUseCase: PaymentMethodSingleResolver
@@ -27,12 +34,14 @@ class PaymentModule {
         return TelnoTiaAvailabilityChecker(isTelnoTiaFeatureAvailableUseCase, isPaymentMethodAvailableInSelectedRestaurantUseCase)
     }
 
+    @Provides
     fun provideCardPaymentUseCase(
         configurationInteractor: RemoteConfigStore
     ): BooleanSource {
         return TelnoTiaEnabledChecker(configurationInteractor)
     }
 
+    @Provides
     fun provideTelnoTiaConfigUseCase(
         configurationInteractor: RemoteConfigStore
     ): IntSource {
@@ -41,12 +50,14 @@ class PaymentModule {
         return TelnoTiaCashbackPercentageProvider(configurationInteractor)
     }
 
+    @Provides
     fun providePaymentMethodUseCase(
         configurationInteractor: RemoteConfigStore
     ): BooleanChecker {
         return TelnoTiaPreselectionChecker(configurationInteractor)
     }
 
+    @Provides
     fun provideTelnoTiaAvailabilityUseCase(
         configurationInteractor: RemoteConfigStore
     ): IntCounter {

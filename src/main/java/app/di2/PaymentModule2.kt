@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.address.PaymentDao
 import app.analytics.ProfileAvatarInteractor
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.cart.domain.CardConsumer
 import app.cart.domain.PaymentMethodConsumer
 import app.cart.domain.PaymentMethodProvider
@@ -41,47 +41,63 @@ import ru.welnonix.data.room_db.db_access.data_source.PaymentCardsLocalDataSourc
 import ru.welnonix.domain.interactor.payment.PaymentCardInteractor
 import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
 import ru.welnonix.domain.use_case.payment.impl.SetCardSelectedUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+import ru.welnonix.common.taldavel.TaldaVelHelper
 
 /**
  * Wiring for cards and payment status. Several providers declare no return type, so they are bound
  * under their concrete class.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class PaymentModule2 {
 
+    @Provides
     fun providePaymentStatusReceiver(
         paymentStatusInteractor: PaymentSettings,
-        context: Context,
+        @ApplicationContext context: Context,
     ): SamsungPayStatusObserver {
         return SamsungPayStatusObserver(paymentStatusInteractor, context)
     }
 
+    @Provides
     fun providePaymentCardRepository(
         paymentCardsRemoteDataSource: PaymentCardsRemoteDataSource,
         paymentCardsLocalDataSource: PaymentCardsLocalDataSource
     ): PaymentCardRepository = PaymentCardRepositoryImpl(paymentCardsRemoteDataSource, paymentCardsLocalDataSource)
 
+    @Provides
     fun providePaymentCardsLocalDataSource(
         dao: PaymentDao
     ) = PaymentCardsLocalDataSource(dao)
 
+    @Provides
     fun providePaymentCardsRemoteDataSource(
         api: CardApi
     ) = PaymentCardsRemoteDataSource(api)
 
+    @Provides
     fun providePaymentCardsHandler(
         paymentCardInteractor: PaymentCardInteractor,
-        context: Context
+        @ApplicationContext context: Context
     ) = SamsungPayManager(context, paymentCardInteractor)
 
+    @Provides
     fun providePaymentRepository(
-        context: Context,
+        @ApplicationContext context: Context,
         taldaVelHelper: DynamicFeature
     ) : PaymentRepository = TaldaVelRepositoryImpl(context, taldaVelHelper)
 
+    @Provides
     fun providePaymentStatusInteractor(
         paymentRepository: PaymentRepository
     ) = PaymentSettings(paymentRepository)
 
+    @Provides
     fun providePaymentCardInteractor(
         sberbankRepository: PaymentCardRepository,
         userInteractor: ProfileAvatarInteractor,
@@ -92,6 +108,7 @@ class PaymentModule2 {
             authSessionInteractor
         )
 
+    @Provides
     fun provideSelectPaymentMethodUseCase(
         getAuthTokenUseCase: GetAuthTokenUseCase,
         paymentCardRepository: PaymentCardRepository,
@@ -108,12 +125,14 @@ class PaymentModule2 {
         )
     }
 
+    @Provides
     fun provideGetAcquiringTypeUseCase(
         configurationRepository: ConfigurationRepository2
     ) : GetAcquiringTypeUseCase {
         return AcquiringTypeResolver(configurationRepository)
     }
 
+    @Provides
     fun provideGetSavedCardsUseCase(
         paymentCardRepository: PaymentCardRepository,
         userInteractor: ProfileAvatarInteractor
@@ -121,6 +140,7 @@ class PaymentModule2 {
         return GetSavedCardsUseCase(paymentCardRepository, userInteractor)
     }
 
+    @Provides
     fun provideGetCardsWithUserDataUseCase(
         paymentCardRepository: PaymentCardRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -129,10 +149,12 @@ class PaymentModule2 {
         return RegisteredCardUseCase(paymentCardRepository, getAuthTokenUseCase, getCachedUserDataUseCase)
     }
 
+    @Provides
     fun providePaymentCardsApi(
         networkClient: NetworkClient
     ): CardApi = networkClient.retrofit.create(CardApi::class.java)
 
+    @Provides
     fun provideCheckCardAvailabilityUseCase(
         paymentCardRepository: PaymentCardRepository,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -141,6 +163,7 @@ class PaymentModule2 {
         return CardRegistrationUseCase(paymentCardRepository, getAuthTokenUseCase, getAcquiringTypeUseCase)
     }
 
+    @Provides
     fun provideSetCardLastPayedDateUseCase(
         paymentCardRepository: PaymentCardRepository,
         getCachedUserDataUseCase: GetCachedUserDataUseCase,
@@ -151,6 +174,7 @@ class PaymentModule2 {
         )
     }
 
+    @Provides
     fun provideSetCardSelectedUseCase(
         userInteractor: ProfileAvatarInteractor,
         paymentCardRepository: PaymentCardRepository,
@@ -163,6 +187,7 @@ class PaymentModule2 {
         )
     }
 
+    @Provides
     fun provideSelectedCardLastPayedDateUseCase(
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
         setCardLastPayedDateUseCase: SetCardLastPayedDateUseCase,
@@ -175,6 +200,7 @@ class PaymentModule2 {
         )
     }
 
+    @Provides
     fun provideCardsObserverUseCase(
         repository: PaymentCardRepository,
         userInteractor: ProfileAvatarInteractor,
@@ -186,4 +212,6 @@ class PaymentModule2 {
         return SavedCardsSyncUseCase(repository, userInteractor, getAuthTokenUseCase, getSavedCardsUseCase)
     }
 
+    @Provides
+    fun provideTaldaVelHelper(): DynamicFeature = TaldaVelHelper()
 }

@@ -13,13 +13,13 @@ import auth.IsUserAuthorizedUseCase;
 import network.AppNetworkManager;
 import notification.MindboxPushInitializer;
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2;
-import pushpermission.SendPushPermissionChangedEventUseCase;
+import push.SendPushPermissionChangedEventUseCase;
 import ru.welnonix.common.analytics.profile_attributes.DalroMexProfileAttributesSender;
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttributesInitializer;
 import ru.welnonix.common.ui.permission.PermissionManager;
 import ru.welnonix.util.TechWorkEventHub;
-import sbp.LoadSbpBanksUseCase;
-import trisigma.RequestTrisigmaFeatures;
+import usecase.LoadSbpBanksUseCase;
+import ru.welnonix.domain.use_case.trisigma.RequestTrisigmaFeatures;
 import usecase.IsNetworkConnectedUseCase;
 import usecase.LoadFullUserInfoUseCase;
 import usecase.LoadServiceKeyUseCase;
@@ -27,7 +27,7 @@ import usecase.LoadServiceKeyUseCase;
 /**
  * Despite the class name, returns the AppSessionObserver that provideAppInitializer builds.
  */
-public abstract class PermissionAnalyticsProvider implements u3.b_2 {
+public abstract class PermissionAnalyticsProvider implements dagger.internal.Factory {
   public static AppSessionObserver provide(AppModule appModule,
       AbTestingInteractor abTestingInteractor, RemoteConfigStore remoteConfigStore,
       CartService cartService, AlriNoInteractor alriNoInteractor,
@@ -50,6 +50,6 @@ public abstract class PermissionAnalyticsProvider implements u3.b_2 {
     // CompletableProvider parameters have the types returned by RefreshTokenUseCaseProvider and
     // DeliveryAddressCoordinatorUseCaseProvider. Several are startup loaders for SBP banks, user
     // info, orders and service key.
-    return u3.e_2.d(appModule.provideAppInitializer(abTestingInteractor, remoteConfigStore, cartService, alriNoInteractor, techWorkEventHub, appNetworkManager, dalroMexProfileAttributesSender, analyticsProfileAttributesInitializer, permissionManager, sendPushPermissionChangedEventUseCase, loadSbpBanksUseCase, isNetworkConnectedUseCase, isUserAuthorizedUseCase, completableTask, mindboxPushInitializer, pushInteractor, loadFullUserInfoUseCase, getOrdersAndSetCardsLastPayedDateUseCase2, loadServiceKeyUseCase, completableProvider, launchSessionInteractor, requestTrisigmaFeatures));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.provideAppInitializer(abTestingInteractor, remoteConfigStore, cartService, alriNoInteractor, techWorkEventHub, appNetworkManager, dalroMexProfileAttributesSender, analyticsProfileAttributesInitializer, permissionManager, sendPushPermissionChangedEventUseCase, loadSbpBanksUseCase, isNetworkConnectedUseCase, isUserAuthorizedUseCase, completableTask, mindboxPushInitializer, pushInteractor, loadFullUserInfoUseCase, getOrdersAndSetCardsLastPayedDateUseCase2, loadServiceKeyUseCase, completableProvider, launchSessionInteractor, requestTrisigmaFeatures));
   }
 }

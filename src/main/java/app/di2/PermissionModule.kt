@@ -4,15 +4,23 @@ import android.content.Context
 import app.location.LocationProcessing
 import app.location.LocationProvider
 import ru.welnonix.common.ui.permission.PermissionManager
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class PermissionModule() {
 
     /**
      * Binds LocationProcessing to LocationProvider, which needs the context and the permission
      * manager.
      */
+    @Provides
     fun providePermissionInteractor(
-        context: Context,
+        @ApplicationContext context: Context,
         permissionManager: PermissionManager
     ): LocationProcessing = LocationProvider(context, permissionManager)
 

@@ -8,18 +8,26 @@ import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.common.ui.permission2.rxjava.manager.PermissionManager
 import ru.welnonix.common.ui.permission2.rxjava.navigator.PermissionNavigator
 import ru.welnonix.common.ui.permission2.rxjava.navigator.RxPermissionNavigator
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Two different classes named PermissionManager are bound here. The rxjava one is exposed as
  * PermissionManager2. The prefs-backed one is written by its full name to avoid the name clash.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class PermissionModule2 {
 
     /**
      * Needs the RxPermissionNavigator from providePermissionNavigator.
      */
+    @Provides
     fun providePermissionManager(
-        appContext: Context,
+        @ApplicationContext appContext: Context,
         activityProvider: ActivityProvider,
         permissionNavigator: RxPermissionNavigator
     ): PermissionManager2 {
@@ -30,15 +38,17 @@ class PermissionModule2 {
         )
     }
 
-    fun providePreferencesPermissionManager(context: Context): ru.welnonix.common.ui.permission.PermissionManager {
+    @Provides
+    fun providePreferencesPermissionManager(@ApplicationContext context: Context): ru.welnonix.common.ui.permission.PermissionManager {
         // State lives in the app-private file "PERMISSION_MANAGER_STORAGE". Changing the name
         // leaves earlier saved values unread.
         val prefs = context.getSharedPreferences("PERMISSION_MANAGER_STORAGE", Context.MODE_PRIVATE)
         return ru.welnonix.common.ui.permission.PermissionManager(prefs = prefs)
     }
 
+    @Provides
     fun providePermissionNavigator(
-        appContext: Context,
+        @ApplicationContext appContext: Context,
         activityProvider: ActivityProvider,
         resourceManager: StringResources,
         navigator: Navigator

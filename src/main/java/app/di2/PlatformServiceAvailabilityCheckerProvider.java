@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.gms.PlatformServiceAvailabilityChecker;
 
-public abstract class PlatformServiceAvailabilityCheckerProvider implements u3.b_2 {
+public abstract class PlatformServiceAvailabilityCheckerProvider implements dagger.internal.Factory {
   public static PlatformServiceAvailabilityChecker provide(
       PlatformServicesModule platformServicesModule,
       Context context) {
     // Needs only a Context; both platform services use cases take this checker.
-    return u3.e_2.d(platformServicesModule.providePlatformServiceAvailabilityChecker(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(platformServicesModule.providePlatformServiceAvailabilityChecker(context));
   }
 }

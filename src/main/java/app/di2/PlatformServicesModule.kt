@@ -11,17 +11,25 @@ import platformservices.GetGoogleServicesAvailabilityStatusUseCase
 import platformservices.GetPlatformServiceAvailabilityStatusUseCase
 import platformservices.GetPreferredPlatformServicesUseCase
 import platformservices.IsPlatformServicesErrorResolvableUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * All three single-purpose use cases are adapters over a PlatformServiceAvailabilityChecker, and
  * the resolver composes them into one availability status.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class PlatformServicesModule {
 
     /**
      * This combines the resolvable-error check, the preferred-services lookup and the availability
      * status, so all three bindings below must be resolvable before this one can be built.
      */
+    @Provides
     fun providePlatformServicesErrorUseCase(
         isPlatformServicesErrorResolvableUseCase: IsPlatformServicesErrorResolvableUseCase,
         getPreferredPlatformServicesUseCase: GetPreferredPlatformServicesUseCase,
@@ -38,18 +46,21 @@ class PlatformServicesModule {
      * Each adapter below takes only the checker, so a change to the checker reaches all three use
      * cases at once.
      */
+    @Provides
     fun provideGetPlatformServiceAvailabilityStatusUseCase(
         platformServiceAvailabilityChecker: PlatformServiceAvailabilityChecker,
     ): GetPlatformServiceAvailabilityStatusUseCase {
         return PlatformServiceAvailabilityAdapter(platformServiceAvailabilityChecker)
     }
 
+    @Provides
     fun provideGetPreferredPlatformServicesUseCase(
         platformServiceAvailabilityChecker: PlatformServiceAvailabilityChecker,
     ): GetPreferredPlatformServicesUseCase {
         return PreferredPlatformServicesAdapter(platformServiceAvailabilityChecker)
     }
 
+    @Provides
     fun provideIsPlatformServicesErrorResolvableUseCase(
         platformServiceAvailabilityChecker: PlatformServiceAvailabilityChecker,
     ): IsPlatformServicesErrorResolvableUseCase {
@@ -60,7 +71,8 @@ class PlatformServicesModule {
      * Only Google Play services is checked here; supporting another platform would need a
      * different PlatformServiceAvailabilityChecker.
      */
-    fun providePlatformServiceAvailabilityChecker(context: Context): PlatformServiceAvailabilityChecker {
+    @Provides
+    fun providePlatformServiceAvailabilityChecker(@ApplicationContext context: Context): PlatformServiceAvailabilityChecker {
         return GooglePlayServicesChecker(context)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import ru.welnonix.data.prefs.source.RestaurantPrefs;
 
-public abstract class PrefsSourceProvider implements u3.b_2 {
+public abstract class PrefsSourceProvider implements dagger.internal.Factory {
   public static RestaurantPrefs provide(UserSettingsModule userSettingsModule, Context context) {
-    return u3.e_2.d(userSettingsModule.provideUserSettingsPrefsDataSource(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(userSettingsModule.provideUserSettingsPrefsDataSource(context));
   }
 }

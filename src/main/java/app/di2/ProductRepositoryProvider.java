@@ -3,12 +3,12 @@ package app.di2;
 import app.feature.interactor.AbTestingInteractor;
 import app.abtesting.ObserveDalroMexInfoUseCase;
 
-public abstract class ProductRepositoryProvider implements u3.b_2 {
+public abstract class ProductRepositoryProvider implements dagger.internal.Factory {
 
     /**
      * Wraps AbTestingInteractor via provideAbTestingUseCase into ObserveDalroMexInfoUseCase.
      */
     public static ObserveDalroMexInfoUseCase provideProductRepository(AbTestingModule module, AbTestingInteractor p1) {
-        return u3.e_2.d(module.provideAbTestingUseCase(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAbTestingUseCase(p1));
     }
 }

@@ -3,12 +3,12 @@ package app.di2;
 import ru.welnonix.data.repository.repository_impl.AuthRepositoryImpl;
 import app.repository.AuthRepository;
 
-public abstract class ProfileRepositoryProvider2 implements u3.b_2 {
+public abstract class ProfileRepositoryProvider2 implements dagger.internal.Factory {
 
     /**
      * Binds AuthRepositoryImpl as AuthRepository through bindAuthSessionRepository.
      */
     public static AuthRepository provideProfileRepository(AuthModule module, AuthRepositoryImpl p1) {
-        return u3.e_2.d(module.bindAuthSessionRepository(p1));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindAuthSessionRepository(p1));
     }
 }

@@ -5,7 +5,7 @@ import repository.CurrentRestaurantRepository2;
 import ru.welnonix.data.repository.repository_impl.PromoRepository;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 
-public abstract class PromoInteractorProvider implements u3.b_2 {
+public abstract class PromoInteractorProvider implements dagger.internal.Factory {
   public static PromoInteractor2 provide(
       PromoModule promoModule,
       PromoRepository promoRepository,
@@ -13,6 +13,6 @@ public abstract class PromoInteractorProvider implements u3.b_2 {
       GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase) {
     // The promo interactor gets the current restaurant repository and the order-type restaurant id
     // lookup, besides promotions.
-    return u3.e_2.d(promoModule.providePromoInteractor(promoRepository, currentRestaurantRepository, getRestaurantIdBySelectedOrderTypeUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(promoModule.providePromoInteractor(promoRepository, currentRestaurantRepository, getRestaurantIdBySelectedOrderTypeUseCase));
   }
 }

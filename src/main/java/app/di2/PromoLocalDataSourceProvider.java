@@ -3,11 +3,11 @@ package app.di2;
 import app.db.menu.PromoDao;
 import app.menu.dao.PromoStore;
 
-public abstract class PromoLocalDataSourceProvider implements u3.b_2 {
+public abstract class PromoLocalDataSourceProvider implements dagger.internal.Factory {
   public static PromoStore provide(
       PromoModule promoModule,
       PromoDao promoDao) {
     // Returns the PromoStore built over PromoDao; PromoRepositoryProvider takes it.
-    return u3.e_2.d(promoModule.providePromoLocalDataSource(promoDao));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(promoModule.providePromoLocalDataSource(promoDao));
   }
 }

@@ -9,8 +9,15 @@ import app.menu.dao.PromoStore
 import app.menu.dao.RelevanceStore
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
 import ru.welnonix.domain.interactor.PromoInteractor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class PromoModule {
+    @Provides
     fun providePromoRepository(
         promoLocalDataSource: PromoStore,
         promotionsRemoteDataSource: PromotionsRemoteDataSource,
@@ -29,6 +36,7 @@ class PromoModule {
      * The restaurant repository and the order-type use case both go to the interactor, which
      * receives the current restaurant from two sources.
      */
+    @Provides
     fun providePromoInteractor(
         promoRepository: PromoRepository,
         currentRestaurantRepository: CurrentRestaurantRepository2,
@@ -40,6 +48,7 @@ class PromoModule {
     /**
      * Each call wraps the given DAO in a new PromoStore.
      */
+    @Provides
     fun providePromoLocalDataSource(
         promoDao: PromoDao
     ): PromoStore {

@@ -3,7 +3,7 @@ package app.di2;
 import auth.GetAuthTokenUseCase;
 import cars.GetUserCarsUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.ReceiptRequest;
 
 public abstract class PromoProvider implements InstanceProvider {

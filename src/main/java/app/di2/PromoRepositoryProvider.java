@@ -5,7 +5,7 @@ import app.menu.dao.RelevanceStore;
 import ru.welnonix.data.repository.repository_impl.PromoRepository;
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource;
 
-public abstract class PromoRepositoryProvider implements u3.b_2 {
+public abstract class PromoRepositoryProvider implements dagger.internal.Factory {
   public static PromoRepository provide(
       PromoModule promoModule,
       PromoStore promoLocalDataSource,
@@ -13,6 +13,6 @@ public abstract class PromoRepositoryProvider implements u3.b_2 {
       RelevanceStore relevanceStore) {
     // Combines the local PromoStore, the remote promotions source and RelevanceStore, in that
     // argument order.
-    return u3.e_2.d(promoModule.providePromoRepository(promoLocalDataSource, promotionsRemoteDataSource, relevanceStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(promoModule.providePromoRepository(promoLocalDataSource, promotionsRemoteDataSource, relevanceStore));
   }
 }

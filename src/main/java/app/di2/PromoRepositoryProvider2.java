@@ -5,12 +5,12 @@ import android.content.Context;
 import app.analytics.RemoteConfigStore;
 import app.flow.SingleSupplier;
 
-public abstract class PromoRepositoryProvider2 implements u3.b_2 {
+public abstract class PromoRepositoryProvider2 implements dagger.internal.Factory {
 
     /**
      * The Context goes first and remote config second, into provideSplashAnimationUseCase.
      */
     public static SingleSupplier providePromoRepository(SplashModule module, Context p1, RemoteConfigStore p2) {
-        return u3.e_2.d(module.provideSplashAnimationUseCase(p1, p2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSplashAnimationUseCase(p1, p2));
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import cars.CreateCarFromCommentUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import app.resources.StringResources;
 
 public abstract class PromotionProvider implements InstanceProvider {

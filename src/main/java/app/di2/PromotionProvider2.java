@@ -3,10 +3,10 @@ package app.di2;
 import app.tabs.TabNavigatorImpl;
 import system.MainMenuSelectionSource;
 
-public abstract class PromotionProvider2 implements u3.b_2 {
+public abstract class PromotionProvider2 implements dagger.internal.Factory {
     public static MainMenuSelectionSource providePromotion(MenuModule menuModule, TabNavigatorImpl tabNavigatorImpl) {
         // Returns MainMenuSelectionSource, built from the tab navigator through
         // provideIsNetworkConnectedUseCase.
-        return (MainMenuSelectionSource) u3.e_2.d(menuModule.provideIsNetworkConnectedUseCase(tabNavigatorImpl));
+        return (MainMenuSelectionSource) dagger.internal.Preconditions.checkNotNullFromProvides(menuModule.provideIsNetworkConnectedUseCase(tabNavigatorImpl));
     }
 }

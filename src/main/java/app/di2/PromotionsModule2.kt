@@ -4,8 +4,11 @@ import app.analytics.PromotionsRefresher
 import dagger.Module
 import dagger.Provides
 import ru.welnonix.data.repository.repository_impl.PromotionsRepositoryImpl
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PromotionsModule2 {
 
     @Provides

@@ -3,12 +3,12 @@ package app.di2;
 import app.configuration.ConfigurationChangesSource;
 import ru.welnonix.data.repository.repository_impl.ConfigurationRepository;
 
-public abstract class ProvideAddressModule implements u3.b_2 {
+public abstract class ProvideAddressModule implements dagger.internal.Factory {
     /**
      * The configuration change source is built by provideConfigurationStateProvider from the
      * configuration repository.
      */
     public static ConfigurationChangesSource provideAddress(ConfigurationModule configurationModule, ConfigurationRepository configurationRepository) {
-        return (ConfigurationChangesSource) u3.e_2.d(configurationModule.provideConfigurationStateProvider(configurationRepository));
+        return (ConfigurationChangesSource) dagger.internal.Preconditions.checkNotNullFromProvides(configurationModule.provideConfigurationStateProvider(configurationRepository));
     }
 }

@@ -2,12 +2,12 @@ package app.di2;
 
 import app.debug.AppInitializer;
 
-public abstract class ProvideAnalyticsModule implements u3.b_2 {
+public abstract class ProvideAnalyticsModule implements dagger.internal.Factory {
     /**
      * AppInitializer comes from the LeakCanary module's configurator factory, which takes no
      * arguments.
      */
     public static AppInitializer provideAnalytics(LeakCanaryModule leakCanaryModule) {
-        return (AppInitializer) u3.e_2.d(leakCanaryModule.provideLeakCanaryConfigurator());
+        return (AppInitializer) dagger.internal.Preconditions.checkNotNullFromProvides(leakCanaryModule.provideLeakCanaryConfigurator());
     }
 }

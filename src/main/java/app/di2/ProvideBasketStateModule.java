@@ -3,11 +3,11 @@ package app.di2;
 import app.sbp.GetSbpBanksUseCase;
 import app.repository.SbpRepository;
 
-public abstract class ProvideBasketStateModule implements u3.b_2 {
+public abstract class ProvideBasketStateModule implements dagger.internal.Factory {
     /**
      * The bank list use case is built from the SBP repository alone.
      */
     public static GetSbpBanksUseCase provideBasketState(SbpModule sbpModule, SbpRepository sbpRepository) {
-        return (GetSbpBanksUseCase) u3.e_2.d(sbpModule.provideGetSbpBanksUseCase(sbpRepository));
+        return (GetSbpBanksUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(sbpModule.provideGetSbpBanksUseCase(sbpRepository));
     }
 }

@@ -4,12 +4,12 @@ import app.sbp.GetSbpBanksUseCase;
 import app.sbp.IsSbpAvailableUseCase;
 import app.cart.domain.PaymentMethodSingleResolver;
 
-public abstract class ProvideBasketSyncModule implements u3.b_2 {
+public abstract class ProvideBasketSyncModule implements dagger.internal.Factory {
     /**
      * The availability check is built by provideSbpPaymentMethodUseCase from the bank list use
      * case and the payment method resolver.
      */
     public static IsSbpAvailableUseCase provideBasketSync(SbpModule sbpModule, GetSbpBanksUseCase getSbpBanksUseCase, PaymentMethodSingleResolver paymentMethodSingleResolver) {
-        return (IsSbpAvailableUseCase) u3.e_2.d(sbpModule.provideSbpPaymentMethodUseCase(getSbpBanksUseCase, paymentMethodSingleResolver));
+        return (IsSbpAvailableUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(sbpModule.provideSbpPaymentMethodUseCase(getSbpBanksUseCase, paymentMethodSingleResolver));
     }
 }

@@ -2,11 +2,11 @@ package app.di2;
 
 import analytics.ecommerce.ECommerceListener;
 
-public abstract class ProvideCartCountModule implements u3.b_2 {
+public abstract class ProvideCartCountModule implements dagger.internal.Factory {
     /**
      * ECommerceListener comes from provideEventSources, which takes no arguments.
      */
     public static ECommerceListener provideCartCount(AnalyticsModule analyticsModule) {
-        return (ECommerceListener) u3.e_2.d(analyticsModule.provideEventSources());
+        return (ECommerceListener) dagger.internal.Preconditions.checkNotNullFromProvides(analyticsModule.provideEventSources());
     }
 }

@@ -5,13 +5,13 @@ import app.platform.GetPlatformServiceAvailabilityStatusUseCase;
 import app.platform.GetPreferredPlatformServicesUseCase;
 import app.platform.IsPlatformServicesErrorResolvableUseCase;
 
-public abstract class ProvideCartSummaryModule implements u3.b_2 {
+public abstract class ProvideCartSummaryModule implements dagger.internal.Factory {
     /**
      * The Google services status is built from the error-resolvable check, the preferred platform
      * services and the platform availability status. These go to
      * providePlatformServicesErrorUseCase in that order.
      */
     public static GetGoogleServicesAvailabilityStatusUseCase provideCartSummary(PlatformServicesModule platformServicesModule, IsPlatformServicesErrorResolvableUseCase isPlatformServicesErrorResolvableUseCase, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase, GetPlatformServiceAvailabilityStatusUseCase getPlatformServiceAvailabilityStatusUseCase) {
-        return (GetGoogleServicesAvailabilityStatusUseCase) u3.e_2.d(platformServicesModule.providePlatformServicesErrorUseCase(isPlatformServicesErrorResolvableUseCase, getPreferredPlatformServicesUseCase, getPlatformServiceAvailabilityStatusUseCase));
+        return (GetGoogleServicesAvailabilityStatusUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(platformServicesModule.providePlatformServicesErrorUseCase(isPlatformServicesErrorResolvableUseCase, getPreferredPlatformServicesUseCase, getPlatformServiceAvailabilityStatusUseCase));
     }
 }

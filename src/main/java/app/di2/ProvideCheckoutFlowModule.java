@@ -20,7 +20,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase;
  * Returns AppLifecycleInteractor, the same type ProvideMenuModule returns, but builds it through a
  * different module method.
  */
-public abstract class ProvideCheckoutFlowModule implements u3.b_2 {
+public abstract class ProvideCheckoutFlowModule implements dagger.internal.Factory {
     /**
      * Fourteen dependencies go to provideCurrentOrderUseCase in the order received. They are the
      * address and location sources, the order type and restaurant observers, and the current
@@ -29,6 +29,6 @@ public abstract class ProvideCheckoutFlowModule implements u3.b_2 {
      * update and menu error observation.
      */
     public static AppLifecycleInteractor provideCheckoutFlow(MenuModule menuModule, CartAddressesInteractor cartAddressesInteractor, LocationInteractor locationInteractor, ObserveCurrentOrderTypeUseCase observeCurrentOrderTypeUseCase, ObserveCurrentRestaurantUseCase observeCurrentRestaurantUseCase, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, NeedAutofillOrderAddressUseCase needAutofillOrderAddressUseCase, HasLocationPermissionUseCase hasLocationPermissionUseCase, SetOrderTypeChangedInSessionUseCase setOrderTypeChangedInSessionUseCase, RequestMenuUpdateUseCase requestMenuUpdateUseCase, ObserveMenuUpdateRequestUseCase observeMenuUpdateRequestUseCase, OffersFilterCompletable offersFilterCompletable, RequestFavoriteDishesUpdateUseCase requestFavoriteDishesUpdateUseCase, MenuUpdateUseCase menuUpdateUseCase, ObserveMenuErrorsUseCase observeMenuErrorsUseCase) {
-        return (AppLifecycleInteractor) u3.e_2.d(menuModule.provideCurrentOrderUseCase(cartAddressesInteractor, locationInteractor, observeCurrentOrderTypeUseCase, observeCurrentRestaurantUseCase, getCurrentRestaurantUseCase, needAutofillOrderAddressUseCase, hasLocationPermissionUseCase, setOrderTypeChangedInSessionUseCase, requestMenuUpdateUseCase, observeMenuUpdateRequestUseCase, offersFilterCompletable, requestFavoriteDishesUpdateUseCase, menuUpdateUseCase, observeMenuErrorsUseCase));
+        return (AppLifecycleInteractor) dagger.internal.Preconditions.checkNotNullFromProvides(menuModule.provideCurrentOrderUseCase(cartAddressesInteractor, locationInteractor, observeCurrentOrderTypeUseCase, observeCurrentRestaurantUseCase, getCurrentRestaurantUseCase, needAutofillOrderAddressUseCase, hasLocationPermissionUseCase, setOrderTypeChangedInSessionUseCase, requestMenuUpdateUseCase, observeMenuUpdateRequestUseCase, offersFilterCompletable, requestFavoriteDishesUpdateUseCase, menuUpdateUseCase, observeMenuErrorsUseCase));
     }
 }

@@ -3,12 +3,12 @@ package app.di2;
 import app.analytics.CookingTimeCalculator;
 import restaurant.GetCurrentRestaurantUseCase;
 
-public abstract class ProvideCheckoutStateModule implements u3.b_2 {
+public abstract class ProvideCheckoutStateModule implements dagger.internal.Factory {
     /**
      * CookingTimeCalculator comes from provideCookingDelayInteractor and takes only the current
      * restaurant use case.
      */
     public static CookingTimeCalculator provideCheckoutState(CookingDelayModule cookingDelayModule, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase) {
-        return (CookingTimeCalculator) u3.e_2.d(cookingDelayModule.provideCookingDelayInteractor(getCurrentRestaurantUseCase));
+        return (CookingTimeCalculator) dagger.internal.Preconditions.checkNotNullFromProvides(cookingDelayModule.provideCookingDelayInteractor(getCurrentRestaurantUseCase));
     }
 }

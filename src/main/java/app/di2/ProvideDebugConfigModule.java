@@ -4,12 +4,12 @@ import app.debug.AppInitializer;
 import app.debug.LeakCanaryInitializer;
 import ru.welnonix.data.network.config.DebugConfigStorage;
 
-public abstract class ProvideDebugConfigModule implements u3.b_2 {
+public abstract class ProvideDebugConfigModule implements dagger.internal.Factory {
     /**
      * The installer needs the AppInitializer, the type ProvideAnalyticsModule returns, plus the
      * debug config storage.
      */
     public static LeakCanaryInitializer provideDebugConfig(LeakCanaryModule leakCanaryModule, DebugConfigStorage debugConfigStorage, AppInitializer appInitializer) {
-        return (LeakCanaryInitializer) u3.e_2.d(leakCanaryModule.provideLeakCanaryInstaller(debugConfigStorage, appInitializer));
+        return (LeakCanaryInitializer) dagger.internal.Preconditions.checkNotNullFromProvides(leakCanaryModule.provideLeakCanaryInstaller(debugConfigStorage, appInitializer));
     }
 }

@@ -4,12 +4,12 @@ import restaurant.GetCurrentRestaurantUseCase;
 import app.restaurant.HasRestaurantCorrectLongIdUseCase;
 import app.restaurant.IsRestaurantSelectedUseCase;
 
-public abstract class ProvideGuestStateModule implements u3.b_2 {
+public abstract class ProvideGuestStateModule implements dagger.internal.Factory {
     /**
      * The selection check is built from the current restaurant and the correct-long-id check, the
      * type ProvideCatalogModule returns.
      */
     public static IsRestaurantSelectedUseCase provideGuestState(RestaurantModule restaurantModule, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, HasRestaurantCorrectLongIdUseCase hasRestaurantCorrectLongIdUseCase) {
-        return (IsRestaurantSelectedUseCase) u3.e_2.d(restaurantModule.provideIsRestaurantSelectedUseCase(getCurrentRestaurantUseCase, hasRestaurantCorrectLongIdUseCase));
+        return (IsRestaurantSelectedUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(restaurantModule.provideIsRestaurantSelectedUseCase(getCurrentRestaurantUseCase, hasRestaurantCorrectLongIdUseCase));
     }
 }

@@ -4,12 +4,12 @@ import app.offers.OffersObservableSupplier;
 import app.offers.OffersUpdateCompletable;
 import app.lifecycle.AppLifecycleInteractor;
 
-public abstract class ProvideMenuModule implements u3.b_2 {
+public abstract class ProvideMenuModule implements dagger.internal.Factory {
     /**
      * Builds an AppLifecycleInteractor through provideOfferUpdateManager from the offers supplier
      * and the offers update completable.
      */
     public static AppLifecycleInteractor provideMenu(OffersModule offersModule, OffersObservableSupplier offersObservableSupplier, OffersUpdateCompletable offersUpdateCompletable) {
-        return (AppLifecycleInteractor) u3.e_2.d(offersModule.provideOfferUpdateManager(offersObservableSupplier, offersUpdateCompletable));
+        return (AppLifecycleInteractor) dagger.internal.Preconditions.checkNotNullFromProvides(offersModule.provideOfferUpdateManager(offersObservableSupplier, offersUpdateCompletable));
     }
 }

@@ -15,13 +15,13 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase;
  * request types that ProvideOrderStateModule, ProvideOrderSelectorModule and
  * ProvideOfferStateModule return.
  */
-public abstract class ProvideOrderGroupModule implements u3.b_2 {
+public abstract class ProvideOrderGroupModule implements dagger.internal.Factory {
     /**
      * Eight dependencies are forwarded unchanged in the same order. The order-type,
      * restaurant-selection and last-order-or-deeplink checks come first, then the three requests,
      * then the repository and the request info.
      */
     public static DishAvailabilityUseCase provideOrderGroup(DishModule dishModule, IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase, IsRestaurantSelectedUseCase isRestaurantSelectedUseCase, IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase isOrderTypeFromLastOrderOrDeeplinkSelectedUseCase, RequestDeliveryDishAvailabilityUseCase requestDeliveryDishAvailabilityUseCase, RequestRestaurantDishAvailabilityUseCase requestRestaurantDishAvailabilityUseCase, RequestDefaultRestaurantDishAvailabilityUseCase requestDefaultRestaurantDishAvailabilityUseCase, DishAvailabilityRepository dishAvailabilityRepository, GetDishesRequestInfoUseCase2 getDishesRequestInfoUseCase2) {
-        return (DishAvailabilityUseCase) u3.e_2.d(dishModule.provideUpdateDishAvailabilityUseCase(isDeliveryOrderTypeSelectedUseCase, isRestaurantSelectedUseCase, isOrderTypeFromLastOrderOrDeeplinkSelectedUseCase, requestDeliveryDishAvailabilityUseCase, requestRestaurantDishAvailabilityUseCase, requestDefaultRestaurantDishAvailabilityUseCase, dishAvailabilityRepository, getDishesRequestInfoUseCase2));
+        return (DishAvailabilityUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(dishModule.provideUpdateDishAvailabilityUseCase(isDeliveryOrderTypeSelectedUseCase, isRestaurantSelectedUseCase, isOrderTypeFromLastOrderOrDeeplinkSelectedUseCase, requestDeliveryDishAvailabilityUseCase, requestRestaurantDishAvailabilityUseCase, requestDefaultRestaurantDishAvailabilityUseCase, dishAvailabilityRepository, getDishesRequestInfoUseCase2));
     }
 }

@@ -5,13 +5,13 @@ import restaurant.GetCurrentRestaurantUseCase;
 import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
 import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
 
-public abstract class ProvideOrderSelectorModule implements u3.b_2 {
+public abstract class ProvideOrderSelectorModule implements dagger.internal.Factory {
     /**
      * The restaurant availability request needs the repository, the current restaurant use case
      * and the default-restaurant request, whose type ProvideOfferStateModule returns. They are
      * forwarded in this order.
      */
     public static RequestRestaurantDishAvailabilityUseCase provideOrderSelector(DishModule dishModule, DishAvailabilityRepository dishAvailabilityRepository, GetCurrentRestaurantUseCase getCurrentRestaurantUseCase, RequestDefaultRestaurantDishAvailabilityUseCase requestDefaultRestaurantDishAvailabilityUseCase) {
-        return (RequestRestaurantDishAvailabilityUseCase) u3.e_2.d(dishModule.provideRequestRestaurantDishAvailabilityUseCase(dishAvailabilityRepository, getCurrentRestaurantUseCase, requestDefaultRestaurantDishAvailabilityUseCase));
+        return (RequestRestaurantDishAvailabilityUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(dishModule.provideRequestRestaurantDishAvailabilityUseCase(dishAvailabilityRepository, getCurrentRestaurantUseCase, requestDefaultRestaurantDishAvailabilityUseCase));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import ru.welnonix.common.ui.permission.PermissionManager;
 
-public abstract class ProvidePermissionModule implements u3.b_2 {
+public abstract class ProvidePermissionModule implements dagger.internal.Factory {
     /**
      * Built by PermissionModule2's providePreferencesPermissionManager, which needs only the
      * context.
      */
     public static PermissionManager providePermissionManager(PermissionModule2 permissionModule2, Context context) {
-        return (PermissionManager) u3.e_2.d(permissionModule2.providePreferencesPermissionManager(context));
+        return (PermissionManager) dagger.internal.Preconditions.checkNotNullFromProvides(permissionModule2.providePreferencesPermissionManager(context));
     }
 }

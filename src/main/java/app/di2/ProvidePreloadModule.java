@@ -4,11 +4,11 @@ import android.content.Context;
 
 import ru.welnonix.data.DataPreloadGenerator;
 
-public abstract class ProvidePreloadModule implements u3.b_2 {
+public abstract class ProvidePreloadModule implements dagger.internal.Factory {
     /**
      * The preload generator is built by the dish module from the context.
      */
     public static DataPreloadGenerator providePreloadGenerator(DishModule dishModule, Context context) {
-        return (DataPreloadGenerator) u3.e_2.d(dishModule.provideDataPreloadGenerator(context));
+        return (DataPreloadGenerator) dagger.internal.Preconditions.checkNotNullFromProvides(dishModule.provideDataPreloadGenerator(context));
     }
 }

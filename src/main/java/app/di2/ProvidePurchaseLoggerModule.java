@@ -12,13 +12,13 @@ import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor;
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor;
 import app.repository.LocationInteractor;
 
-public abstract class ProvidePurchaseLoggerModule implements u3.b_2 {
+public abstract class ProvidePurchaseLoggerModule implements dagger.internal.Factory {
     /**
      * Ten dependencies are forwarded unchanged to providePurchaseLogger in this order. They are
      * the analytics logger, profile data, analytics storage, user settings, earned crowns, dish
      * tastes, cart, location permission check, location interactor and readiness check.
      */
     public static PurchaseLogger providePurchaseLogger(AnalyticsModule analyticsModule, AnalyticsLogger analyticsLogger, ProfileDataInteractor profileDataInteractor, AnalyticsStorageInteractor analyticsStorageInteractor, UserSettingsInteractor userSettingsInteractor, EarnedCrownsStorage earnedCrownsStorage, ApplyDishTastesInMyOrdersUseCase applyDishTastesInMyOrdersUseCase, CartInteractor cartInteractor, HasLocationPermissionUseCase hasLocationPermissionUseCase, LocationInteractor locationInteractor, IsReadyCheck isReadyCheck) {
-        return (PurchaseLogger) u3.e_2.d(analyticsModule.providePurchaseLogger(analyticsLogger, profileDataInteractor, analyticsStorageInteractor, userSettingsInteractor, earnedCrownsStorage, applyDishTastesInMyOrdersUseCase, cartInteractor, hasLocationPermissionUseCase, locationInteractor, isReadyCheck));
+        return (PurchaseLogger) dagger.internal.Preconditions.checkNotNullFromProvides(analyticsModule.providePurchaseLogger(analyticsLogger, profileDataInteractor, analyticsStorageInteractor, userSettingsInteractor, earnedCrownsStorage, applyDishTastesInMyOrdersUseCase, cartInteractor, hasLocationPermissionUseCase, locationInteractor, isReadyCheck));
     }
 }

@@ -10,12 +10,12 @@ import auth.IsUserAuthorizedUseCase;
 import app.user.GetUserCdpUseCase;
 import notification.MindboxPushInitializer;
 
-public abstract class ProvidePushModule implements u3.b_2 {
+public abstract class ProvidePushModule implements dagger.internal.Factory {
     /**
      * Seven dependencies go to providePushManager in the order received, and the push service
      * arrives as the MindboxPushService type. The result is returned as a MindboxPushInitializer.
      */
     public static MindboxPushInitializer providePushHandler(PushModule pushModule, Context context, IsUserAuthorizedUseCase isUserAuthorizedUseCase, PushInteractor pushInteractor, MindboxPushService mindboxPushService, GetUserCdpUseCase getUserCdpUseCase, AdvertisingIdInteractor advertisingIdInteractor, GetPreferredPlatformServicesUseCase getPreferredPlatformServicesUseCase) {
-        return (MindboxPushInitializer) u3.e_2.d(pushModule.providePushManager(context, isUserAuthorizedUseCase, pushInteractor, mindboxPushService, getUserCdpUseCase, advertisingIdInteractor, getPreferredPlatformServicesUseCase));
+        return (MindboxPushInitializer) dagger.internal.Preconditions.checkNotNullFromProvides(pushModule.providePushManager(context, isUserAuthorizedUseCase, pushInteractor, mindboxPushService, getUserCdpUseCase, advertisingIdInteractor, getPreferredPlatformServicesUseCase));
     }
 }

@@ -3,11 +3,11 @@ package app.di2;
 import app.menu.IsMenuPricesUpToDateUseCase;
 import app.repository.MenuRepository;
 
-public abstract class ProvideTimeModule implements u3.b_2 {
+public abstract class ProvideTimeModule implements dagger.internal.Factory {
     /**
      * The price freshness use case is built by the menu module from the menu repository.
      */
     public static IsMenuPricesUpToDateUseCase provideTime(MenuModule menuModule, MenuRepository menuRepository) {
-        return (IsMenuPricesUpToDateUseCase) u3.e_2.d(menuModule.provideIsMenuPricesUpToDateUseCase(menuRepository));
+        return (IsMenuPricesUpToDateUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(menuModule.provideIsMenuPricesUpToDateUseCase(menuRepository));
     }
 }

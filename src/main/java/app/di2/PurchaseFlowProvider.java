@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics3.AnalyticsLogger;
 import app.feature.interactor.AuthSessionInteractor;
 import app.feature.interactor.OrderManager;
-import appstate.IsAppInBackgroundNowUseCase;
+import background.IsAppInBackgroundNowUseCase;
 import auth.GetAuthTokenUseCase;
 import network.AppNetworkManager;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
@@ -17,7 +17,7 @@ import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor;
 /**
  * Despite the class name, this supplies the OrderManager that provideOrdersInteractor builds.
  */
-public abstract class PurchaseFlowProvider implements u3.b_2 {
+public abstract class PurchaseFlowProvider implements dagger.internal.Factory {
   public static OrderManager provide(
       OrdersModule ordersModule,
       OrdersRepository ordersRepository,
@@ -33,6 +33,6 @@ public abstract class PurchaseFlowProvider implements u3.b_2 {
       IsAppInBackgroundNowUseCase isAppInBackgroundNowUseCase) {
     // All eleven dependencies are forwarded in declared order; adding one means changing this
     // signature and provideOrdersInteractor together.
-    return u3.e_2.d(ordersModule.provideOrdersInteractor(ordersRepository, profileDataInteractor, context, analyticsLogger, authSessionInteractor, restaurantRepository, purchaseLogger, appNetworkManager, isDeliveryOrderTypeSelectedUseCase, getAuthTokenUseCase, isAppInBackgroundNowUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ordersModule.provideOrdersInteractor(ordersRepository, profileDataInteractor, context, analyticsLogger, authSessionInteractor, restaurantRepository, purchaseLogger, appNetworkManager, isDeliveryOrderTypeSelectedUseCase, getAuthTokenUseCase, isAppInBackgroundNowUseCase));
   }
 }

@@ -10,7 +10,7 @@ import app.network2.NetworkClient
 import app.rx.actions.CompletableInvoker
 import app.rx.actions.CompletableTask
 import app.platform.GetPreferredPlatformServicesUseCase
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import app.cdp.GetUserCdpUseCase
 import cloud.mindbox.mobile_sdk.pushes.MindboxPushService
@@ -22,13 +22,21 @@ import ru.welnonix.data.repository.repository_impl.PushRepositoryImpl
 import app.repository.PushRepository
 import app.token.ForceRefreshTokenUseCaseImpl
 import app.token.RefreshTokenUseCaseImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class PushModule {
 
     /**
      * Exposed as CompletableInvoker. provideRefreshTokenUseCase takes a CompletableInvoker, so
      * this provider must be resolvable before the refresh use case.
      */
+    @Provides
     fun provideForceRefreshTokenUseCase(
         tokenRefresher: PushManager,
     ): CompletableInvoker {
@@ -37,6 +45,7 @@ class PushModule {
         )
     }
 
+    @Provides
     fun providePushApi(
         bkNetworkClient: NetworkClient,
     ): PushTokenApi {
@@ -50,8 +59,9 @@ class PushModule {
      * advertising id and the preferred platform services. The result is typed as
      * MindboxPushInitializer itself.
      */
+    @Provides
     fun providePushManager(
-        context: Context,
+        @ApplicationContext context: Context,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
         pushInteractor: PushInteractor,
         pushService: MindboxPushService,
@@ -70,6 +80,7 @@ class PushModule {
         )
     }
 
+    @Provides
     fun providePushInteractor(
         authSessionInteractor: AuthSessionInteractor, pushRepository: PushRepository
     ): PushInteractor {
@@ -83,11 +94,13 @@ class PushModule {
      * Push ids live in the app-private preferences file "bk_PUSH_IDS". Renaming the file would
      * leave previously stored values unread.
      */
-    fun providePushPrefsDataSource(context: Context): MarketingPrefs {
+    @Provides
+    fun providePushPrefsDataSource(@ApplicationContext context: Context): MarketingPrefs {
         val prefs = context.getSharedPreferences("bk_PUSH_IDS", Context.MODE_PRIVATE)
         return MarketingPrefs(prefs = prefs)
     }
 
+    @Provides
     fun providePushRemoteDataSource(
         pushApi: PushTokenApi
     ): PushTokenRemoteDataSource {
@@ -97,6 +110,7 @@ class PushModule {
     /**
      * Besides the prefs and the remote source, the repository also needs GetAuthTokenUseCase.
      */
+    @Provides
     fun providePushRepository(
         pushRemoteDataSource: PushTokenRemoteDataSource,
         pushDataSource: MarketingPrefs,
@@ -113,6 +127,7 @@ class PushModule {
      * Takes both the PushManager and the force-refresh invoker built by
      * provideForceRefreshTokenUseCase.
      */
+    @Provides
     fun provideRefreshTokenUseCase(
         tokenRefresher: PushManager,
         forceRefreshTokenUseCase: CompletableInvoker

@@ -1,15 +1,15 @@
 package app.di2;
 
 import auth.IsUserAuthorizedUseCase;
-import features.LoadServiceKeyUseCase;
+import usecase.LoadServiceKeyUseCase;
 import repository.SuggestionsRepository;
 
-public abstract class ReceiptDetailsModule implements u3.b_2 {
+public abstract class ReceiptDetailsModule implements dagger.internal.Factory {
     /**
      * Shares the suggestions repository from AddressModule with the delivery address suggestion
      * interactor.
      */
     public static LoadServiceKeyUseCase provideReceiptDetails(AddressFactory addressFactory, SuggestionsRepository suggestionsRepository, IsUserAuthorizedUseCase isUserAuthorizedUseCase) {
-        return (LoadServiceKeyUseCase) u3.e_2.d(addressFactory.createLoadServiceKeyUseCase(suggestionsRepository, isUserAuthorizedUseCase));
+        return (LoadServiceKeyUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(addressFactory.createLoadServiceKeyUseCase(suggestionsRepository, isUserAuthorizedUseCase));
     }
 }

@@ -4,11 +4,11 @@ import app.analytics.RemoteConfigStore;
 import promo.GetMenuPromosUseCase2;
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository;
 
-public abstract class ReceiptProvider implements u3.b_2 {
+public abstract class ReceiptProvider implements dagger.internal.Factory {
     /**
      * The menu promos use case depends on RemoteConfigStore, which DiscountProvider supplies.
      */
     public static GetMenuPromosUseCase2 provideReceipt(MenuModule menuModule, MenuPromosRepository menuPromosRepository, RemoteConfigStore remoteConfigStore) {
-        return (GetMenuPromosUseCase2) u3.e_2.d(menuModule.provideGetMenuPromosUseCase(menuPromosRepository, remoteConfigStore));
+        return (GetMenuPromosUseCase2) dagger.internal.Preconditions.checkNotNullFromProvides(menuModule.provideGetMenuPromosUseCase(menuPromosRepository, remoteConfigStore));
     }
 }

@@ -4,13 +4,13 @@ import ru.welnonix.data.network.source.RecommendationBackendCacheDataSource;
 import ru.welnonix.data.network.source.RecommendationRemoteDataSource;
 import app.repository.RecommendationBackendRepository;
 
-public abstract class RecommendationCacheProvider implements u3.b_2 {
+public abstract class RecommendationCacheProvider implements dagger.internal.Factory {
 
     /**
      * The remote source goes first and the backend cache source second, matching
      * provideRecommendationBackendRepository's parameters.
      */
     public static RecommendationBackendRepository provideRecommendationCache(RecommendationModule module, RecommendationRemoteDataSource p1, RecommendationBackendCacheDataSource p2) {
-        return u3.e_2.d(module.provideRecommendationBackendRepository(p1, p2));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRecommendationBackendRepository(p1, p2));
     }
 }

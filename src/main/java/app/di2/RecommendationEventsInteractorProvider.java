@@ -10,7 +10,7 @@ import app.feature.interactor.DeviceIdInteractor;
 import app.feature.interactor.LaunchSessionInteractor;
 import ordertype.GetCurrentOrderTypeUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.LocationInteractor;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository;

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.source.RecommendationEventRemoteDataSource;
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.network.api.RecSystemEventApi;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.source.RecommendationEventRemoteDataSource;
 
 public abstract class RecommendationEventsSourceProvider implements InstanceProvider {

@@ -34,6 +34,8 @@ import repository.LocationInteractor
 import repository.RecommendationBackendRepository
 import recommendation.SetCurrentRecommendedItemsUseCase
 import ordertype.GetCurrentOrderTypeUseCase
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Two HTTP clients feed this module. RecommendationApi and RecSystemEventApi are created from
@@ -41,6 +43,7 @@ import ordertype.GetCurrentOrderTypeUseCase
  * other client changes the server and settings its calls use.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RecommendationModule {
 
     /**

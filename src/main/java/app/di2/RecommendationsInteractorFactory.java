@@ -8,7 +8,7 @@ import app.di.provider.ProvisionChecks;
 import app.feature.interactor.LaunchSessionInteractor;
 import ordertype.GetCurrentOrderTypeUseCase;
 import app.recommendation.usecase.SetCurrentRecommendedItemsUseCase;
-import app.repository.DishAvailabilityRepository2;
+import repository.DishAvailabilityRepository2;
 import app.repository.RecommendationBackendRepository;
 import app.resources.StringResources;
 import ru.welnonix.data.repository.repository_impl.RecommendationsRepositoryImpl;

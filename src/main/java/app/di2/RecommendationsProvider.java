@@ -3,10 +3,10 @@ package app.di2;
 import auth.IsUserAuthorizedUseCase;
 import cards.GetSavedCardsUseCase2;
 import cards.SetCardLastPayedDateUseCase;
-import order.GetOrdersAndSetCardsLastPayedDateUseCase2;
+import orders.GetOrdersAndSetCardsLastPayedDateUseCase2;
 import order.GetOrdersPaymentInfoUseCase2;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class RecommendationsProvider implements InstanceProvider {
   /**

@@ -4,13 +4,13 @@ import app.rx.actions.CompletableInvoker;
 import app.rx.actions.CompletableTask;
 import notification.PushManager;
 
-public abstract class RefreshTokenUseCaseProvider implements u3.b_2 {
+public abstract class RefreshTokenUseCaseProvider implements dagger.internal.Factory {
   public static CompletableTask provide(
       PushModule pushModule,
       PushManager pushManager,
       CompletableInvoker completableInvoker) {
     // The refresh-token use case is returned as a CompletableTask, built from pushManager and
     // completableInvoker.
-    return u3.e_2.d(pushModule.provideRefreshTokenUseCase(pushManager, completableInvoker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(pushModule.provideRefreshTokenUseCase(pushManager, completableInvoker));
   }
 }

@@ -8,15 +8,23 @@ import domain.relevance.RelevanceFilter
 import domain.relevance.RelevanceInteractor
 import domain.repository.RelevanceRepository
 import ru.welnonix.data.repository.repository_impl.RelevanceRepositoryImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class RelevanceModule {
 
     /**
      * The DAO is wrapped only by RelevanceStore; the rest of the graph sees the repository.
      */
+    @Provides
     fun provideRelevanceLocalDataSource(relevanceDao: RelevanceDao):
             RelevanceStore = RelevanceStore(relevanceDao = relevanceDao)
 
+    @Provides
     fun provideRelevanceRepository(
         relevanceLocalDataSource: RelevanceStore
     ): RelevanceRepository = RelevanceRepositoryImpl(
@@ -26,12 +34,14 @@ class RelevanceModule {
     /**
      * The filter and the interactor are separate bindings over the same repository type.
      */
+    @Provides
     fun provideRelevanceObserver(
         relevanceRepository: RelevanceRepository
     ): RelevanceFilter {
         return RelevanceFilterImpl(relevanceRepository = relevanceRepository)
     }
 
+    @Provides
     fun provideRelevanceInteractor(
         relevanceRepository: RelevanceRepository
     ): RelevanceInteractor {

@@ -17,7 +17,7 @@ import startup.SingleProducer;
  * Returns the MenuRelevanceController that provideRelevanceUseCase builds from coupon, dish, cart
  * and restaurant inputs.
  */
-public abstract class RelevanceUseCaseProvider implements u3.b_2 {
+public abstract class RelevanceUseCaseProvider implements dagger.internal.Factory {
   public static MenuRelevanceController provide(MenuModule menuModule,
       RemoteConfigStore remoteConfigStore, CouponRepositoryImpl2 couponRepositoryImpl,
       RelevanceStore relevanceStore, CouponInteractor couponInteractor,
@@ -28,6 +28,6 @@ public abstract class RelevanceUseCaseProvider implements u3.b_2 {
       RequestMenuUpdateUseCase requestMenuUpdateUseCase, SingleProducer singleProducer) {
     // Arguments are forwarded in declared order; adding a dependency means changing both this
     // signature and provideRelevanceUseCase.
-    return u3.e_2.d(menuModule.provideRelevanceUseCase(remoteConfigStore, couponRepositoryImpl, relevanceStore, couponInteractor, updateDishesAndCategoriesUseCase, dishAvailabilityRepository, cartAddressesInteractor, isDeliveryOrderTypeSelectedUseCase, getRestaurantIdBySelectedOrderTypeUseCase, requestMenuUpdateUseCase, singleProducer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(menuModule.provideRelevanceUseCase(remoteConfigStore, couponRepositoryImpl, relevanceStore, couponInteractor, updateDishesAndCategoriesUseCase, dishAvailabilityRepository, cartAddressesInteractor, isDeliveryOrderTypeSelectedUseCase, getRestaurantIdBySelectedOrderTypeUseCase, requestMenuUpdateUseCase, singleProducer));
   }
 }

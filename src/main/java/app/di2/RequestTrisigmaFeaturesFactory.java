@@ -4,7 +4,7 @@ import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.features.FeatureRepository;
 import app.navigation.ActivityProvider;
-import app.trisigma.usecase.RequestTrisigmaFeatures;
+import ru.welnonix.domain.use_case.trisigma.RequestTrisigmaFeatures;
 import ru.welnonix.domain.interactor.prefs.SessionInteractor;
 
 public abstract class RequestTrisigmaFeaturesFactory implements InstanceProvider {

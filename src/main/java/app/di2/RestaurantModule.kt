@@ -85,14 +85,21 @@ import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import startup.ObservableProducer
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Wires restaurant data sources, repositories and use cases. Most use cases here wrap
  * CurrentRestaurantRepository2, so they see the same current-restaurant state only when the
  * container shares one repository instance.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class RestaurantModule {
 
+    @Provides
     fun provideRestaurantsApi(
         networkClient: NetworkClient,
     ): RestaurantApi {
@@ -101,6 +108,7 @@ class RestaurantModule {
         return networkClient.retrofit.create(RestaurantApi::class.java)
     }
 
+    @Provides
     fun provideRestaurantsRemoteDataSource(
         restaurantsApi: RestaurantApi,
     ): RestaurantsRemoteDataSource {
@@ -109,6 +117,7 @@ class RestaurantModule {
         )
     }
 
+    @Provides
     fun provideRestaurantLocalDataSource(
         restaurantsDao: RestaurantsDao,
     ): RestaurantStore {
@@ -122,6 +131,7 @@ class RestaurantModule {
      * MenuAndRestaurantsInitializationModule. Arguments are passed by position, so their order
      * must match the CurrentRestaurantRepository constructor.
      */
+    @Provides
     fun provideCurrentRestaurantRepository(
         restaurantCurrentStateLocalDataSource: RestaurantStateStore,
         restaurantsRemoteDataSource: RestaurantsRemoteDataSource,
@@ -140,6 +150,7 @@ class RestaurantModule {
         )
     }
 
+    @Provides
     fun provideRestaurantCurrentStateLocalDataSource(
         restaurantCurrentStateDao: RestaurantStateDao,
     ): RestaurantStateStore {
@@ -150,6 +161,7 @@ class RestaurantModule {
      * Arguments are passed by position here too. serverType and dataPreloadGenerator go unchanged
      * to RestaurantRepositoryImpl.
      */
+    @Provides
     fun provideRestaurantRepository(
         restaurantsRemoteDataSource: RestaurantsRemoteDataSource,
         restaurantLocalDataSource: RestaurantStore,
@@ -170,6 +182,7 @@ class RestaurantModule {
      * Returns RestaurantMapRepository typed as RestaurantMapSource. It combines location, string
      * resources and both restaurant repositories, all passed by position.
      */
+    @Provides
     fun provideRestaurantLocationInteractor(
         locationInteractor: LocationInteractor,
         resourceManager: StringResources,
@@ -188,6 +201,7 @@ class RestaurantModule {
      * Exposed as an AppLifecycleInteractor. It gets the order-type stream, the current-restaurant
      * getter and the previous-restaurant updater.
      */
+    @Provides
     fun provideCurrentOrderTypeRestaurantTracker(
         observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
@@ -203,6 +217,7 @@ class RestaurantModule {
     /**
      * Supplied to InitialStateCompletable as its createInitialCurrentRestaurantStateUseCase.
      */
+    @Provides
     fun provideCreateInitialCurrentRestaurantStateUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): InitialCurrentRestaurantStateUseCase {
@@ -212,6 +227,7 @@ class RestaurantModule {
     /**
      * Supplied to InitializeMenuAndRestaurantsUseCase as its restaurant updater.
      */
+    @Provides
     fun provideUpdateAllRestaurantsUseCase(
         restaurantRepository: RestaurantRepository,
     ): UpdateAllRestaurantsUseCase {
@@ -222,6 +238,7 @@ class RestaurantModule {
      * Availability depends on the current restaurant, the current order type and the take-out
      * policy from provideIsTakeOutOrderAvailableUseCase.
      */
+    @Provides
     fun provideIsRestaurantAvailableUseCase(
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
         getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
@@ -234,6 +251,7 @@ class RestaurantModule {
         )
     }
 
+    @Provides
     fun provideGetCurrentRestaurantUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): GetCurrentRestaurantUseCase {
@@ -244,6 +262,7 @@ class RestaurantModule {
      * Returns the distance-updated stream over the current-restaurant repository, typed as
      * ObserveRestaurantsDistanceUpdatedUseCase.
      */
+    @Provides
     fun provideClearCurrentRestaurantUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): ObserveRestaurantsDistanceUpdatedUseCase {
@@ -254,6 +273,7 @@ class RestaurantModule {
      * Compares the results of the previous-restaurant and current-restaurant getters. Both are
      * built over CurrentRestaurantRepository2.
      */
+    @Provides
     fun provideRestaurantChangeUseCase(
         getPreviousRestaurantUseCase: GetPreviousRestaurantUseCase,
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
@@ -268,18 +288,21 @@ class RestaurantModule {
      * Returns SyrovelActiveStreamProvider over the current-restaurant repository, typed as
      * SpasiboActiveUseCase.
      */
+    @Provides
     fun provideUpdateRestaurantStateUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): SpasiboActiveUseCase {
         return SyrovelActiveStreamProvider(currentRestaurantRepository = currentRestaurantRepository)
     }
 
+    @Provides
     fun provideGetNearestKingDriveRestaurantByIdUseCase(
         restaurantRepository: RestaurantRepository,
     ): GetNearestKingDriveRestaurantUseCase {
         return NearestKingDriveRestaurantProvider(restaurantRepository = restaurantRepository)
     }
 
+    @Provides
     fun providePreviousRestaurantIdUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): GetPreviousRestaurantUseCase {
@@ -290,6 +313,7 @@ class RestaurantModule {
      * Picks the restaurant for the selected order type from three inputs: the delivery-type check,
      * the delivery restaurant data and the current restaurant.
      */
+    @Provides
     fun provideRestaurantIdBySelectedOrderTypeUseCase(
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         getDeliveryRestaurantDataUseCase: GetDeliveryRestaurantDataUseCase,
@@ -305,12 +329,14 @@ class RestaurantModule {
     /**
      * Built on the resolver above, so the returned id follows the same order-type choice.
      */
+    @Provides
     fun provideGetRestaurantIdBySelectedOrderTypeUseCase(
         getRestaurantBySelectedOrderTypeUseCase: GetRestaurantBySelectedOrderTypeUseCase,
     ): GetRestaurantIdBySelectedOrderTypeUseCase {
         return RestaurantIdProvider(getRestaurantBySelectedOrderTypeUseCase = getRestaurantBySelectedOrderTypeUseCase)
     }
 
+    @Provides
     fun provideObserveCurrentRestaurantUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): ObserveCurrentRestaurantUseCase {
@@ -320,6 +346,7 @@ class RestaurantModule {
     /**
      * Returns the current-restaurant updater, typed as UpdateCurrentRestaurantUseCase.
      */
+    @Provides
     fun provideClearRestaurantStateUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): UpdateCurrentRestaurantUseCase {
@@ -329,12 +356,14 @@ class RestaurantModule {
     /**
      * Returns the delivery-restaurant-data updater, typed as UpdateDeliveryRestaurantDataUseCase.
      */
+    @Provides
     fun provideRestaurantSelectionUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): UpdateDeliveryRestaurantDataUseCase {
         return UpdateDeliveryRestaurantDataAction(currentRestaurantRepository = currentRestaurantRepository)
     }
 
+    @Provides
     fun provideGetDeliveryRestaurantDataUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): GetDeliveryRestaurantDataUseCase {
@@ -345,6 +374,7 @@ class RestaurantModule {
      * The delivery button state takes only remote config and user features. No restaurant input is
      * passed.
      */
+    @Provides
     fun provideUserFeatureUseCase(
         configurationInteractor: RemoteConfigStore,
         userFeatureInteractor: UserFeatureInteractor2,
@@ -355,6 +385,7 @@ class RestaurantModule {
         )
     }
 
+    @Provides
     fun provideObserveDeliveryRestaurantDataUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): DeliveryRestaurantDataStreamUseCase {
@@ -365,6 +396,7 @@ class RestaurantModule {
      * Returns lookup of restaurants by coordinates over RestaurantRepository, typed as
      * RestaurantByCoordinatesUseCase.
      */
+    @Provides
     fun provideRestaurantsUpdateUseCase(
         restaurantRepository: RestaurantRepository,
     ): RestaurantByCoordinatesUseCase {
@@ -374,6 +406,7 @@ class RestaurantModule {
     /**
      * Takes no dependencies and returns a new checker on every call.
      */
+    @Provides
     fun provideHasRestaurantCorrectLongIdUseCase(
     ): HasRestaurantCorrectLongIdUseCase {
         return RestaurantCorrectLongIdChecker()
@@ -383,6 +416,7 @@ class RestaurantModule {
      * The coordinates stream comes from LocationInteractor, not from the current-restaurant
      * repository.
      */
+    @Provides
     fun provideUpdateUserLocationUseCase(
         locationInteractor: LocationInteractor,
     ): ObserveCurrentUserCoordinatesUseCase {
@@ -392,6 +426,7 @@ class RestaurantModule {
     /**
      * Combines the current-restaurant stream with RestaurantRepository.
      */
+    @Provides
     fun provideObserveRestaurantSelectionUseCase(
         observeCurrentRestaurantUseCase: ObserveCurrentRestaurantUseCase,
         restaurantRepository: RestaurantRepository,
@@ -405,6 +440,7 @@ class RestaurantModule {
     /**
      * Combines the selection check with the availability check.
      */
+    @Provides
     fun provideIsRestaurantSelectedOrAvailableUseCase(
         isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,
         isRestaurantAvailableUseCase: IsRestaurantAvailableUseCase,
@@ -418,6 +454,7 @@ class RestaurantModule {
     /**
      * Takes no dependencies and returns a new policy on every call.
      */
+    @Provides
     fun provideIsTakeOutOrderAvailableUseCase(
     ): IsTakeOutOrderAvailableUseCase {
         return TakeOutOrderAvailabilityPolicy()
@@ -427,6 +464,7 @@ class RestaurantModule {
      * The selection check uses the current restaurant and the long-id checker from
      * provideHasRestaurantCorrectLongIdUseCase.
      */
+    @Provides
     fun provideIsRestaurantSelectedUseCase(
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
         hasRestaurantCorrectLongIdUseCase: HasRestaurantCorrectLongIdUseCase,
@@ -442,6 +480,7 @@ class RestaurantModule {
      * order type and lookup by id. Named arguments keep the wiring correct even though their order
      * differs from the parameters.
      */
+    @Provides
     fun provideObserveRestaurantDataUseCase(
         observeCurrentRestaurantUseCase: ObserveCurrentRestaurantUseCase,
         observeDeliveryRestaurantDataUseCase: DeliveryRestaurantDataStreamUseCase,
@@ -456,6 +495,7 @@ class RestaurantModule {
         )
     }
 
+    @Provides
     fun provideGetRestaurantByIdUseCase(
         restaurantRepository: RestaurantRepository,
     ): GetRestaurantByIdUseCase {
@@ -465,6 +505,7 @@ class RestaurantModule {
     /**
      * Returns the distance-changed stream, typed as RestaurantsDistanceChangedUseCase.
      */
+    @Provides
     fun provideCurrentRestaurantUpdateUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): RestaurantsDistanceChangedUseCase {
@@ -474,6 +515,7 @@ class RestaurantModule {
     /**
      * Supplied to InitialStateCompletable as setInitialUserCoordinatesUseCase.
      */
+    @Provides
     fun provideSetInitialUserCoordinatesUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): ResetCurrentCoordinatesUseCase {
@@ -483,6 +525,7 @@ class RestaurantModule {
     /**
      * Also injected into OrderTypeRestaurantSync through provideCurrentOrderTypeRestaurantTracker.
      */
+    @Provides
     fun provideUpdatePreviousRestaurantUseCase(
         currentRestaurantRepository: CurrentRestaurantRepository2,
     ): UpdatePreviousRestaurantUseCase {

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.network.api.RestaurantApi;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.source.RestaurantsRemoteDataSource;
 
 public abstract class RestaurantsRemoteDataSourceProvider implements InstanceProvider {

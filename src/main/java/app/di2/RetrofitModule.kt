@@ -4,12 +4,20 @@ import app.network.rx.RxJavaCallAdapterFactory
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
 import app.network.ping.PingService
 import retrofit2.Retrofit
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import ru.welnonix.di.qualifier.GeneralCallAdapter
 
+@Module
+@InstallIn(SingletonComponent::class)
 object RetrofitModule {
 
+    @Provides
     fun provideApiService(
         rxJavaCallAdapterFactory: RxJavaCallAdapterFactory,
-        coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory,
+        @GeneralCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory,
     ): PingService {
         // Retrofit cannot build without a base URL. No converter factory is added. Retrofit tries
         // call adapters in the order they were added, so the Rx factory is checked first.

@@ -3,11 +3,11 @@ package app.di2;
 import app.db.menu.DishDao;
 import app.menu.dao.DishStore;
 
-public abstract class ReviewProvider3 implements u3.b_2 {
+public abstract class ReviewProvider3 implements dagger.internal.Factory {
     /**
      * Wraps DishDao as the DishStore that the dish repositories take.
      */
     public static DishStore provideReview(DishModule dishModule, DishDao dishDao) {
-        return (DishStore) u3.e_2.d(dishModule.provideDishLocalDataSource(dishDao));
+        return (DishStore) dagger.internal.Preconditions.checkNotNullFromProvides(dishModule.provideDishLocalDataSource(dishDao));
     }
 }

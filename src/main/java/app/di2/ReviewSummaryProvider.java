@@ -4,7 +4,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import order.IsRestaurantOrAddressSelectedUseCase;
 import order.OrderAddressRequirementUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class ReviewSummaryProvider implements InstanceProvider {
   /**

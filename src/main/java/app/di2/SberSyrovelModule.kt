@@ -9,8 +9,11 @@ import app.syrovel.SyrovelBonusesSource
 import app.syrovel.SyrovelMinRublesSource
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class SberSyrovelModule {
 
     /**

@@ -12,7 +12,7 @@ import app.sbp.GetSbpBanksUseCase
 import app.sbp.GetSelectedSbpBankUseCase
 import app.sbp.IsSbpAvailableUseCase
 import app.sbp.IsSbpBankAppInstalledUseCase
-import app.sbp.LoadSbpBanksUseCase
+import usecase.LoadSbpBanksUseCase
 import app.sbp.SbpSettingsUseCase
 import sbp.SbpAvailabilityUseCase
 import sbp.SbpBankAppChecker
@@ -26,13 +26,20 @@ import ru.welnonix.data.repository.repository_impl.SbpRepositoryImpl
 import ru.welnonix.domain.use_case.sbp.impl.GetFilteredSbpBanksUseCase
 import app.repository.SbpRepository
 import app.cart.domain.PaymentMethodSingleResolver
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Builds the SBP objects by hand. Every provider constructs a new instance on each call, so any
  * sharing depends on the caller passing the same instances back in.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class SbpModule {
 
+    @Provides
     fun provideSbpInteractor(
         sbpRepository: SbpRepository,
         authSessionInteractor: AuthSessionInteractor,
@@ -45,10 +52,12 @@ class SbpModule {
         )
     }
 
+    @Provides
     fun provideSbpLocalDataSource(dao: BankListStore): SbpBankStore {
         return SbpBankStore(dao = dao)
     }
 
+    @Provides
     fun provideSbpRemoteDataSource(
         sbpApi: SbpApi
     ): SbpRemoteDataSource {
@@ -60,6 +69,7 @@ class SbpModule {
      * the bank use cases and the settings use case all receive an SbpRepository, so they see the
      * same data only if one repository instance is passed to each.
      */
+    @Provides
     fun provideSbpRepository(
         sbpRemoteDataSource: SbpRemoteDataSource,
         sbpLocalDataSource: SbpBankStore,
@@ -74,6 +84,7 @@ class SbpModule {
      * Filtering needs IsSbpBankAppInstalledUseCase, which needs DeviceUtils.
      * provideIsSbpBankAppInstalledUseCase therefore has to be resolvable before this provider.
      */
+    @Provides
     fun provideFilteredSbpBanksUseCase(
         sbpRepository: SbpRepository,
         isSbpBankAppInstalledUseCase: IsSbpBankAppInstalledUseCase,
@@ -84,6 +95,7 @@ class SbpModule {
         )
     }
 
+    @Provides
     fun provideGetSbpBanksUseCase(
         sbpRepository: SbpRepository
     ): GetSbpBanksUseCase {
@@ -92,6 +104,7 @@ class SbpModule {
         )
     }
 
+    @Provides
     fun provideSbpStatusUseCase(
         sbpRepository: SbpRepository
     ): GetSelectedSbpBankUseCase {
@@ -104,6 +117,7 @@ class SbpModule {
      * Availability takes no repository directly. It depends on GetSbpBanksUseCase and on the
      * restaurant payment-method resolver.
      */
+    @Provides
     fun provideSbpPaymentMethodUseCase(
         getSbpBanksUseCase: GetSbpBanksUseCase,
         isPaymentMethodAvailableInSelectedRestaurantUseCase: PaymentMethodSingleResolver,
@@ -114,6 +128,7 @@ class SbpModule {
         )
     }
 
+    @Provides
     fun provideIsSbpBankAppInstalledUseCase(
         deviceInfoProvider: DeviceUtils
     ): IsSbpBankAppInstalledUseCase {
@@ -126,6 +141,7 @@ class SbpModule {
      * Returns SbpInitCompletable bound to the SbpBankListLoader from provideSbpInteractor, exposed
      * as LoadSbpBanksUseCase.
      */
+    @Provides
     fun provideSbpBankSelectionUseCase(
         sbpInteractor: SbpBankListLoader,
     ): LoadSbpBanksUseCase {
@@ -138,6 +154,7 @@ class SbpModule {
      * SbpApi is obtained from the NetworkClient's api factory rather than constructed here, the
      * same way as the other API providers.
      */
+    @Provides
     fun provideSbpApi(
         networkClient: NetworkClient,
     ): SbpApi {
@@ -147,6 +164,7 @@ class SbpModule {
     /**
      * SbpBankSelector takes the repository under the argument name sbpRepo.
      */
+    @Provides
     fun provideSbpSettingsUseCase(
         sbpRepository: SbpRepository,
     ): SbpSettingsUseCase {

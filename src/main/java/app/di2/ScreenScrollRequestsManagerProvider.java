@@ -2,9 +2,9 @@ package app.di2;
 
 import menu.MenuScrollRelay;
 
-public abstract class ScreenScrollRequestsManagerProvider implements u3.b_2 {
+public abstract class ScreenScrollRequestsManagerProvider implements dagger.internal.Factory {
   public static MenuScrollRelay provide(ScrollRequestsModule scrollRequestsModule) {
     // Creates the MenuScrollRelay type that the scroll source and observer providers take.
-    return u3.e_2.d(scrollRequestsModule.provideScreenScrollRequestsManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(scrollRequestsModule.provideScreenScrollRequestsManager());
   }
 }

@@ -2,14 +2,21 @@ package app.di2
 
 import app.bridge.ScrollCommandAdapter
 import app.bridge.ScrollEventsAdapter
-import app.domain.usecase.AcceptsScreenScrollRequestUseCase
+import usecase.AcceptsScreenScrollRequestUseCase
 import app.domain.usecase.ScrollEventsSource
 import menu.MenuScrollRelay
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class ScrollRequestsModule {
     /**
      * The command adapter built here and the events adapter below both wrap a MenuScrollRelay.
      */
+    @Provides
     fun provideScreenScrollRequestsSource(
         screenScrollRequestsManager: MenuScrollRelay
     ): AcceptsScreenScrollRequestUseCase {
@@ -20,10 +27,12 @@ class ScrollRequestsModule {
      * Every call returns a fresh relay, so the two adapters share one only if the caller scopes
      * this provider.
      */
+    @Provides
     fun provideScreenScrollRequestsManager(): MenuScrollRelay {
         return MenuScrollRelay()
     }
 
+    @Provides
     fun provideScrollRequestsObserver(
         screenScrollRequestsManager: MenuScrollRelay
     ): ScrollEventsSource {

@@ -3,10 +3,10 @@ package app.di2;
 import user.UpdateMobilePushSubscriptionUseCase;
 import userprofile.UpdateMobilePushSubscription;
 
-public abstract class SearchProvider implements u3.b_2 {
+public abstract class SearchProvider implements dagger.internal.Factory {
     public static UpdateMobilePushSubscriptionUseCase provideSearch(UserProfileModule userProfileModule, UpdateMobilePushSubscription updateMobilePushSubscription) {
         // Binds UpdateMobilePushSubscription as UpdateMobilePushSubscriptionUseCase through
         // bindProfileAddressAccessor.
-        return (UpdateMobilePushSubscriptionUseCase) u3.e_2.d(userProfileModule.bindProfileAddressAccessor(updateMobilePushSubscription));
+        return (UpdateMobilePushSubscriptionUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(userProfileModule.bindProfileAddressAccessor(updateMobilePushSubscription));
     }
 }

@@ -12,10 +12,10 @@ import repository.UserProfileRepository2;
 /**
  * Static factory for the configuration repository; the class holds no state.
  */
-public abstract class ServerConfigApiProvider implements u3.b_2 {
+public abstract class ServerConfigApiProvider implements dagger.internal.Factory {
     public static ConfigurationRepository2 provideServerConfigApi(ConfigurationModule2 configurationModule, Context context, ConfigurationRemoteDataSource configurationRemoteDataSource, ConfigKeyChecker configKeyChecker, UserProfileRepository2 userProfileRepository, ConfigurationLocalDataSource configurationLocalDataSource, ConfigurationLocalDataSource configurationLocalDataSource2, ServerType serverType) {
         // Both ConfigurationLocalDataSource arguments share a type, so swapping them still
         // compiles; keep their order matching createConfigurationRepository.
-        return (ConfigurationRepository2) u3.e_2.d(configurationModule.createConfigurationRepository(context, configurationRemoteDataSource, configKeyChecker, userProfileRepository, configurationLocalDataSource, configurationLocalDataSource2, serverType));
+        return (ConfigurationRepository2) dagger.internal.Preconditions.checkNotNullFromProvides(configurationModule.createConfigurationRepository(context, configurationRemoteDataSource, configKeyChecker, userProfileRepository, configurationLocalDataSource, configurationLocalDataSource2, serverType));
     }
 }

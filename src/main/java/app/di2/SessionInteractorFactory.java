@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.repository.SessionRepository;
+import repository.SessionRepository;
 import ru.welnonix.domain.interactor.prefs.SessionInteractor;
 
 public abstract class SessionInteractorFactory implements InstanceProvider {

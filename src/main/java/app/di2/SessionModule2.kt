@@ -35,6 +35,9 @@ import repository.OrdersRepository
 import repository.UserProfileRepository2
 import usecase.EventPerSessionObserver
 import usecase.EventPerSessionTracker
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Every binding here is unscoped, so Dagger calls the method on each injection and each consumer
@@ -42,11 +45,12 @@ import usecase.EventPerSessionTracker
  * dependencies.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class SessionModule2 {
 
     @Provides
     fun provideAuthSessionDataSource(
-        context: Context
+        @ApplicationContext context: Context
     ): AuthSessionLocalDataSource {
 
         // These file names are on-disk storage keys. Renaming one opens a new, empty file and
@@ -93,7 +97,7 @@ class SessionModule2 {
 
     @Provides
     fun provideLaunchSessionDataSource(
-        context: Context
+        @ApplicationContext context: Context
     ): SessionPrefs {
         // Launch-session data has its own preference file, separate from the two auth files above.
         val preferences: SharedPreferences =

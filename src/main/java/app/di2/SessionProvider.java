@@ -2,7 +2,7 @@ package app.di2;
 
 import app.feature.interactor.LaunchSessionInteractor;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.LaunchSessionRepository;
 
 public abstract class SessionProvider implements InstanceProvider {

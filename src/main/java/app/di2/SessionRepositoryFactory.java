@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.repository.SessionRepository;
+import repository.SessionRepository;
 import ru.welnonix.data.prefs.source.AppSettingsPrefs;
 
 public abstract class SessionRepositoryFactory implements InstanceProvider {

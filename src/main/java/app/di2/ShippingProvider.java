@@ -5,7 +5,7 @@ import dishes.GetDishesRequestInfoUseCase2;
 import app.feature.interactor.AuthSessionInteractor;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.LocationInteractor;
 import restaurant.GetCurrentRestaurantUseCase;
 

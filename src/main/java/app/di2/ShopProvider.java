@@ -3,7 +3,7 @@ package app.di2;
 import app.network.api.ShakeCrownApi;
 import app.network2.NetworkClient;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class ShopProvider implements InstanceProvider {
   /**

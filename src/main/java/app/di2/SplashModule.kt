@@ -8,15 +8,23 @@ import app.flow.SingleSupplier
 import startup.CompletableProducer
 import startup.ObservableProducer
 import ru.welnonix.domain.use_case.splash.impl.GetSplashAnimationUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class SplashModule {
 
     /**
      * Splash animation selection receives Context and remote configuration and is exposed as a
      * SingleSupplier.
      */
+    @Provides
     fun provideSplashAnimationUseCase(
-        context: Context,
+        @ApplicationContext context: Context,
         configurationInteractor: RemoteConfigStore,
     ): SingleSupplier {
         return GetSplashAnimationUseCase(
@@ -29,6 +37,7 @@ class SplashModule {
      * The initializer needs both the request producer and the result producer to be bound before
      * it can be built.
      */
+    @Provides
     fun provideMenuAndRestaurantsInitializer(
         requestMenuAndRestaurantsInitializationUseCase: CompletableProducer,
         observeMenuAndRestaurantsInitializationResultUseCase: ObservableProducer

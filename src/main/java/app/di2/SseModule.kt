@@ -1,6 +1,6 @@
 package app.di2
 
-import app.domain.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import auth.ObserveUserAuthStateUseCase
 import network.AppNetworkManager as NetworkManager
@@ -20,18 +20,25 @@ import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.source.ErrorLogRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.SseEventRepository
 import sse.SseTracker
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Builds the SSE chain: client, remote data source, repository, use cases and tracker. Every use
  * case gets the repository as OrderRequest, which provideSseRepository backs with
  * SseEventRepository.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class SseModule {
 
     /**
      * The client gets the header interceptor directly rather than a shared network client. The
      * same ServerType is also handed to the repository in provideSseRepository.
      */
+    @Provides
     fun provideSseClient(
         serverType: ServerType,
         bkRequestHeaderInterceptor: DefaultHeadersInterceptor
@@ -42,6 +49,7 @@ class SseModule {
         )
     }
 
+    @Provides
     fun provideSseRemoteDataSource(
         sseClient: NotifierSseClient
     ): SseRemoteDataSource {
@@ -50,6 +58,7 @@ class SseModule {
         )
     }
 
+    @Provides
     fun provideSseRepository(
         serverType: ServerType,
         remoteDataSource: SseRemoteDataSource,
@@ -66,6 +75,7 @@ class SseModule {
      * Connect is built on top of the observe and log use cases. Those two depend only on the
      * repository and the token use case, so there is no cycle here.
      */
+    @Provides
     fun provideConnectSseUseCase(
         repository: OrderRequest,
         observeSseEventsUseCase: ObservableProvider,
@@ -83,6 +93,7 @@ class SseModule {
     /**
      * Unlike connect and log, disconnect takes no token use case.
      */
+    @Provides
     fun provideDisconnectSseUseCase(
         sseRepository: OrderRequest,
         observeSseEventsUseCase: ObservableProvider,
@@ -99,6 +110,7 @@ class SseModule {
      * This is the single CompletableStringFactory in this module. Connect, disconnect and the
      * tracker all receive it.
      */
+    @Provides
     fun provideLogSseEventsUseCase(
         repository: OrderRequest,
         getAuthTokenUseCase: GetAuthTokenUseCase
@@ -109,6 +121,7 @@ class SseModule {
         )
     }
 
+    @Provides
     fun provideObserveSseEventsUseCase(
         repository: OrderRequest
     ): ObservableProvider {
@@ -122,6 +135,7 @@ class SseModule {
      * The tracker gets observe and log directly, and also indirectly through connect and
      * disconnect. It also gets auth state, an authorization check and the network manager.
      */
+    @Provides
     fun provideSseConnectionManager(
         connectSseUseCase: CompletableProviderA,
         disconnectSseUseCase: CompletableProviderB,

@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.analytics3.AnalyticsLogger;
-import appstate.IsAppInBackgroundNowUseCase;
-import appstate.SetAppInBackgroundNowUseCase;
+import background.IsAppInBackgroundNowUseCase;
+import background.SetAppInBackgroundNowUseCase;
 import ru.welnonix.common.analytics.StartSessionTracker;
 
-public abstract class StartSessionTrackerProvider implements u3.b_2 {
+public abstract class StartSessionTrackerProvider implements dagger.internal.Factory {
   public static StartSessionTracker provide(
       AnalyticsModule analyticsModule,
       AnalyticsLogger analyticsLogger,
@@ -13,6 +13,6 @@ public abstract class StartSessionTrackerProvider implements u3.b_2 {
       SetAppInBackgroundNowUseCase setAppInBackgroundNowUseCase) {
     // The tracker gets both the read and the write side of the app-in-background flag, plus the
     // analytics logger.
-    return u3.e_2.d(analyticsModule.provideStartSessionTracker(analyticsLogger, isAppInBackgroundNowUseCase, setAppInBackgroundNowUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(analyticsModule.provideStartSessionTracker(analyticsLogger, isAppInBackgroundNowUseCase, setAppInBackgroundNowUseCase));
   }
 }

@@ -5,7 +5,7 @@ import app.marathon.domain.MarathonBannerByDateAction;
 import app.marathon.domain.MarathonBannerInfoAction;
 import app.marathon.domain.MarathonJoinAction;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 
 public abstract class StoreInfoProvider implements InstanceProvider {
   /**

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import config.FeatureToggles;
 
-public abstract class TokenStoreModule implements u3.b_2 {
+public abstract class TokenStoreModule implements dagger.internal.Factory {
     /**
      * The feature toggles are built from the Android Context alone.
      */
     public static FeatureToggles provideTokenStore(TokenFactory tokenFactory, Context context) {
-        return (FeatureToggles) u3.e_2.d(tokenFactory.createFeatureToggles(context));
+        return (FeatureToggles) dagger.internal.Preconditions.checkNotNullFromProvides(tokenFactory.createFeatureToggles(context));
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.features.FeatureRepository;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.source.TrisigmaRemoteDataSource;
 
 public abstract class TrisigmaDataProvider implements InstanceProvider {

@@ -25,7 +25,14 @@ import ru.welnonix.domain.use_case.trisigma.RegisterUserInTrisigmaExperiments
 import ru.welnonix.domain.use_case.trisigma.RequestTrisigmaFeatures
 import ru.welnonix.domain.use_case.trisigma.impl.RegisterUserInTrisigmaExperimentsUseCase
 import ru.welnonix.domain.use_case.trisigma.impl.RequestTrisigmaFeaturesUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import ru.welnonix.di.qualifier.TrisigmaCallAdapter
 
+@Module
+@InstallIn(SingletonComponent::class)
 class TrisigmaModule {
 
     /**
@@ -37,6 +44,7 @@ class TrisigmaModule {
         private const val productionBaseUrl = "https://ab-splitter.example"
     }
 
+    @Provides
     fun provideRegisterUserInTrisigmaExperimentsUseCase(
         repository: FeatureRepository,
         appSettingsInteractor: SessionInteractor
@@ -47,6 +55,7 @@ class TrisigmaModule {
         )
     }
 
+    @Provides
     fun provideRequestTrisigmaFeaturesUseCase(
         trisigmaRepository: FeatureRepository,
         appSettingsInteractor: SessionInteractor,
@@ -59,18 +68,21 @@ class TrisigmaModule {
      * The returned API uses whatever base URL, interceptors and call adapters the given
      * RetrofitProvider was built with.
      */
+    @Provides
     fun provideTrisigmaApi(
         trisigmaNetworkClient: RetrofitProvider
     ): TrisigmaApi {
         return trisigmaNetworkClient.getRetrofit().create(TrisigmaApi::class.java)
     }
 
+    @Provides
     fun provideTrisigmaRepository(
         trisigmaRemoteDataSource: TrisigmaRemoteDataSource
     ): FeatureRepository {
         return ExperimentsRepositoryImpl(trisigmaRemoteDataSource)
     }
 
+    @Provides
     fun provideTrisigmaRemoteDataSource(
         trisigmaApi: TrisigmaApi,
         serverType: ServerType
@@ -82,15 +94,16 @@ class TrisigmaModule {
     /**
      * The two interceptors typed by short names are passed through untouched.
      */
+    @Provides
     fun provideTrisigmaNetworkClient(
         serverType: ServerType,
-        httpLoggingInterceptor: m4.a_2,
-        chuckInterceptor: J2.a_2,
+        httpLoggingInterceptor: okhttp3.logging.HttpLoggingInterceptor,
+        chuckInterceptor: com.readystatesoftware.chuck.ChuckInterceptor,
         trisigmaErrorLoggingInterceptor: TrisigmaErrorInterceptor,
         debugConfigStorage: DebugConfigStorage,
         mockRequestInterceptor: DebugMockInterceptor,
         rxJavaCallAdapterFactory: RxJavaCallAdapterFactory,
-        coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory
+        @TrisigmaCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory
     ): RetrofitProvider {
         // Arguments are positional and do not follow the parameter order: httpLoggingInterceptor
         // goes fourth, after the mock interceptor. Reordering here changes which constructor slot
@@ -112,6 +125,7 @@ class TrisigmaModule {
      * Gson is passed so the interceptor can turn error bodies into objects before reporting them
      * through the logging use case.
      */
+    @Provides
     fun provideTrisigmaErrorLoggingInterceptor(
         gson: Gson,
         logTrisigmaErrorUseCase: LogTrisigmaErrorUseCase
@@ -119,6 +133,7 @@ class TrisigmaModule {
         return TrisigmaErrorInterceptor(gson, logTrisigmaErrorUseCase)
     }
 
+    @Provides
     fun provideRxJavaCallAdapterFactory(
         callAdapterErrorConverter: CallAdapterErrorConverter2
     ): RxJavaCallAdapterFactory {
@@ -129,18 +144,22 @@ class TrisigmaModule {
      * Both the Rx and the coroutine call adapter factories take a CallAdapterErrorConverter2, and
      * this provider supplies a TrisigmaErrorConverter for it.
      */
+    @Provides
     fun provideCallAdapterErrorConverter(
         resourceManager: StringResources
     ): CallAdapterErrorConverter2 {
         return TrisigmaErrorConverter(resourceManager)
     }
 
+    @Provides
+    @TrisigmaCallAdapter
     fun provideCoroutinesCallAdapterFactory(
         callAdapterErrorConverter: CallAdapterErrorConverter2
     ): ErrorConvertingCallAdapterFactory {
         return ErrorConvertingCallAdapterFactory(callAdapterErrorConverter)
     }
 
+    @Provides
     fun provideTrisigmaLoggingUseCase(
         loggingInteractor: LoggingInteractor
     ): LogTrisigmaErrorUseCase {

@@ -6,7 +6,7 @@ import app.feature.interactor.CouponInteractor;
 import menu.ObserveMenuUpdatesUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.CurrentRestaurantRepository2;
 import ru.welnonix.domain.interactor.LoyaltyInteractor;
 import ru.welnonix.domain.interactor.UpdateMenuCouponsInteractor;

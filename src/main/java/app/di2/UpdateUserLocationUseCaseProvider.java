@@ -3,11 +3,11 @@ package app.di2;
 import repository.LocationInteractor;
 import restaurant.ObserveCurrentUserCoordinatesUseCase;
 
-public abstract class UpdateUserLocationUseCaseProvider implements u3.b_2 {
+public abstract class UpdateUserLocationUseCaseProvider implements dagger.internal.Factory {
   public static ObserveCurrentUserCoordinatesUseCase provide(RestaurantModule restaurantModule,
       LocationInteractor locationInteractor) {
     // Named for updating, but returns ObserveCurrentUserCoordinatesUseCase built from
     // LocationInteractor.
-    return u3.e_2.d(restaurantModule.provideUpdateUserLocationUseCase(locationInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(restaurantModule.provideUpdateUserLocationUseCase(locationInteractor));
   }
 }

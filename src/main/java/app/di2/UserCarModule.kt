@@ -4,7 +4,7 @@ import app.network.api.UserApi
 import app.repository.ReceiptRequest
 import app.resources.StringResources
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
-import app.token.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.usercar.CreateCarFromCommentUseCase
 import app.usercar.DeleteUserCarUseCase
 import app.usercar.FeatureFlags
@@ -25,12 +25,19 @@ import app.usercar.impl.TryToSaveCarUseCaseImpl
 import ru.welnonix.data.network.source.UserCarsSource
 import ru.welnonix.data.repository.repository_impl.UserCarRepository
 import ru.welnonix.domain.use_case.user_car.impl.IsNewUserCarUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Stateless factory. Each method builds a new instance from its arguments and keeps nothing, so
  * any sharing comes from the caller.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class UserCarModule {
+    @Provides
     fun provideCreateCarFromCommentUseCase(resourceManager: StringResources): CreateCarFromCommentUseCase {
         return CreateCarFromCommentUseCaseImpl(resourceManager)
     }
@@ -39,6 +46,7 @@ class UserCarModule {
      * Despite its name, this supplies DeleteUserCarUseCase. It is wired from the same repository
      * and token use case as the get, save and details use cases.
      */
+    @Provides
     fun provideGetUserCarUseCase(
         userCarRepository: ReceiptRequest,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -46,6 +54,7 @@ class UserCarModule {
         return DeleteUserCarUseCaseImpl(userCarRepository, getAuthTokenUseCase)
     }
 
+    @Provides
     fun provideGetUserCarsUseCase(
         userCarRepository: ReceiptRequest,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -57,10 +66,12 @@ class UserCarModule {
      * IsNewUserCar depends on GetUserCarsUseCase, so it can only be built once that binding
      * exists.
      */
+    @Provides
     fun provideIsNewUserCarUseCase(getUserCarsUseCase: GetUserCarsUseCase): IsNewUserCar {
         return IsNewUserCarUseCase(getUserCarsUseCase)
     }
 
+    @Provides
     fun provideSaveUserCarUseCase(
         userCarRepository: ReceiptRequest,
         getAuthTokenUseCase: GetAuthTokenUseCase,
@@ -72,6 +83,7 @@ class UserCarModule {
      * Despite its name, this supplies FeatureFlags, built from the comment, is-new and save use
      * cases.
      */
+    @Provides
     fun provideCreateUserCarUseCase(
         createCarFromCommentUseCase: CreateCarFromCommentUseCase,
         isNewUserCarUseCase: IsNewUserCar,
@@ -84,6 +96,7 @@ class UserCarModule {
         )
     }
 
+    @Provides
     fun provideSelectTakeOutCarUseCase(
         getSelectedTakeOutOptionUseCase: GetSelectedTakeOutOptionUseCase,
         tryToSaveCarUseCase: TryToSaveCarUseCase
@@ -98,6 +111,7 @@ class UserCarModule {
      * TryToSaveCarUseCase combines the is-new check with the save use case.
      * SelectTakeOutCarUseCase at 72 depends on it.
      */
+    @Provides
     fun provideTryToSaveCarUseCase(
         isNewUserCarUseCase: IsNewUserCar,
         saveUserCarUseCase: SaveUserCarUseCase
@@ -108,6 +122,7 @@ class UserCarModule {
         )
     }
 
+    @Provides
     fun provideGetUserCarDetailsUseCase(
         userCarRepository: ReceiptRequest,
         getAuthTokenUseCase: GetAuthTokenUseCase
@@ -118,6 +133,7 @@ class UserCarModule {
         )
     }
 
+    @Provides
     fun provideUserCarRemoteDataSource(userApi: UserApi): UserCarsSource {
         return UserCarsSource(userApi)
     }
@@ -126,6 +142,7 @@ class UserCarModule {
      * ReceiptRequest is backed by UserCarRepository here, so every use case above that takes
      * ReceiptRequest reaches the API through the UserCarsSource built at 102.
      */
+    @Provides
     fun provideUserCarRepository(userCarRemoteDataSource: UserCarsSource): ReceiptRequest {
         return UserCarRepository(userCarRemoteDataSource)
     }

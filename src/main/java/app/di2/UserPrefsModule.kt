@@ -6,15 +6,24 @@ import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource
 import ru.welnonix.data.repository.repository_impl.UserPrefsRepositoryImpl
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import repositories.AppPrefsForCurrentUserRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class UserPrefsModule {
 
+    @Provides
     fun provideUserAppPrefsInteractor(
         userAppPrefsRepository: AppPrefsForCurrentUserRepository
     ): ProfileDataInteractor = ProfileDataInteractor(userAppPrefsRepository)
 
+    @Provides
     fun provideAppPrefsForCurrentUserDataSource(
-        context: Context,
+        @ApplicationContext context: Context,
         gson: Gson
     ): AppPrefsForCurrentUserDataSource {
         // The preferences file is looked up by this exact name. Renaming it opens a different
@@ -27,6 +36,7 @@ class UserPrefsModule {
         return AppPrefsForCurrentUserDataSource(prefs, gson)
     }
 
+    @Provides
     fun provideUserAppPrefsRepository(
         appPrefsForCurrentUserDataSource: AppPrefsForCurrentUserDataSource
     ): AppPrefsForCurrentUserRepository = UserPrefsRepositoryImpl(appPrefsForCurrentUserDataSource)

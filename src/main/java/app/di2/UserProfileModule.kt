@@ -6,8 +6,8 @@ import app.bridge.UserLoyaltyLoader
 import userprofile.GetCachedUserPhone
 import app.delivery.impl.DeliveryOrderTypeProvider
 import app.delivery.state.DeliveryStateStore
-import app.domain.LoadFullUserInfoUseCase
-import app.domain.auth.GetAuthTokenUseCase
+import usecase.LoadFullUserInfoUseCase
+import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import app.domain.loyalty.LoadCrownBalanceUseCase
 import app.domain.user.GetCachedUserDataUseCase
@@ -17,7 +17,7 @@ import app.domain.user.HasCachedInviteCodeUseCase
 import app.domain.user.ObserveAvatarChangesUseCase
 import app.domain.user.ObserveUserDataChangesUseCase
 import app.domain.user.SectionViewEventUseCase
-import app.domain.user.SendPushPermissionChangedEventUseCase
+import push.SendPushPermissionChangedEventUseCase
 import app.domain.user.UpdateDateOfBirthUseCase
 import app.domain.user.UpdateEmailUseCase
 import app.domain.user.UpdateMobilePushSubscriptionUseCase
@@ -52,11 +52,19 @@ import userprofile.UpdateNotificationSubscription
 import userprofile.UpdatePushPermission
 import userprofile.UpdateUserDataWithAuth
 import cdp.UserCdpResolver
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Wires the user profile data sources, the repository and the profile use cases.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class UserProfileModule {
+    @Provides
     fun provideUserProfileRemoteDataSource(
         userApi: UserApi
     ): UserProfileRemoteDataSource {
@@ -68,12 +76,13 @@ class UserProfileModule {
     /**
      * The repository takes a Context as well as its remote, address, profile and push sources.
      */
+    @Provides
     fun provideUserProfileRepository(
         userProfileRemoteDataSource: UserProfileRemoteDataSource,
         userAddressLocalDataSource: UserAddressLocalDataSource,
         userProfileLocalDataSource: UserPrefs,
         pushLocalDataSource: MarketingPrefs,
-        context: Context
+        @ApplicationContext context: Context
     ): UserProfileRepository2 {
         return UserProfileRepository(
             userProfileRemoteDataSource = userProfileRemoteDataSource,
@@ -84,6 +93,7 @@ class UserProfileModule {
         )
     }
 
+    @Provides
     fun provideProfileInteractor(
         profileRepository: UserProfileRepository2,
         authSessionInteractor: AuthSessionInteractor
@@ -94,8 +104,9 @@ class UserProfileModule {
         )
     }
 
+    @Provides
     fun provideDeliveryStateLocalDataSource(
-        context: Context,
+        @ApplicationContext context: Context,
     ): DeliveryStateLocalDataSource {
         // The preferences file name is part of the stored data. Under a new name,
         // getSharedPreferences opens a different, empty file and existing delivery state is no
@@ -105,6 +116,7 @@ class UserProfileModule {
         )
     }
 
+    @Provides
     fun provideDeliveryStateRepository(
         dataSource: DeliveryStateLocalDataSource
     ): DeliveryStateStore {
@@ -117,6 +129,7 @@ class UserProfileModule {
      * Returns HasCachedInviteCodeUseCase built on the profile repository. Callers match on the
      * return type, not the method name.
      */
+    @Provides
     fun provideUserProfileSettingsPolicy(
         userProfileRepository: UserProfileRepository2
     ): HasCachedInviteCodeUseCase {
@@ -129,14 +142,16 @@ class UserProfileModule {
      * This file holds the cached profile and backs userProfileLocalDataSource in
      * provideUserProfileRepository. Renaming "bk_USER_PROFILE" starts from an empty file.
      */
+    @Provides
     fun provideUserProfilePrefsSource(
-        context: Context,
+        @ApplicationContext context: Context,
     ): UserPrefs {
         return UserPrefs(
             prefs = context.getSharedPreferences("bk_USER_PROFILE", Context.MODE_PRIVATE),
         )
     }
 
+    @Provides
     fun provideProfileViewModelHelper(
         resManager: StringResources,
     ): ProfileUiMapper {
@@ -147,6 +162,7 @@ class UserProfileModule {
      * Returns GetCachedUserDataUseCase, which reads cached profile data through the repository.
      * Callers match on the return type, not the method name.
      */
+    @Provides
     fun provideUserProfileRepository2(
         userProfileRepository: UserProfileRepository2
     ): GetCachedUserDataUseCase {
@@ -159,6 +175,7 @@ class UserProfileModule {
     /**
      * Besides user data and crown balance, the loader takes the token use case.
      */
+    @Provides
     fun provideProfileLoaderUseCase(
         loadUserDataUseCase: LoadUserDataUseCase,
         loadCrownLoyaltyUseCase: LoadCrownBalanceUseCase,
@@ -175,6 +192,7 @@ class UserProfileModule {
      * Needs both an authorization check and the token use case, plus the settings and abandoned
      * cart repositories.
      */
+    @Provides
     fun provideProfileSettingsSyncUseCase(
         profileRepository: UserProfileRepository2,
         userSettingsRepository: UserSettingsRepository,
@@ -195,6 +213,7 @@ class UserProfileModule {
      * Shares the profile repository, abandoned cart repository and token use case with
      * provideProfileSettingsSyncUseCase.
      */
+    @Provides
     fun provideSectionViewEventUseCase(
         profileRepository: UserProfileRepository2,
         abandonedCartRepository: AbandonedCartRepository2,
@@ -211,66 +230,77 @@ class UserProfileModule {
      * Each bind method below returns its argument unchanged and only widens its type to a use-case
      * interface. The return type, not the method name, decides which dependency it satisfies.
      */
+    @Provides
     fun bindAbandonedCartAccessor(
         impl: UserCdpResolver
     ): GetUserCdpUseCase {
         return impl
     }
 
+    @Provides
     fun bindUserProfileAccessor(
         impl: GetCachedUserPhone
     ): GetCachedUserPhoneUseCase {
         return impl
     }
 
+    @Provides
     fun bindUserProfileSyncAccessor(
         impl: ObserveUserInteraction
     ): ObserveAvatarChangesUseCase {
         return impl
     }
 
+    @Provides
     fun bindUserProfileStoreAccessor(
         impl: ObserveUserDataUpdates
     ): ObserveUserDataChangesUseCase {
         return impl
     }
 
+    @Provides
     fun bindProfileEventAccessor(
         impl: UpdateUserDataWithAuth
     ): UpdateUserDataUseCase {
         return impl
     }
 
+    @Provides
     fun bindProfileRefreshAccessor(
         impl: UpdateName
     ): UpdateNameUseCase {
         return impl
     }
 
+    @Provides
     fun bindProfileSessionAccessor(
         impl: UpdateEmail
     ): UpdateEmailUseCase {
         return impl
     }
 
+    @Provides
     fun bindProfileCacheAccessor(
         impl: UpdateDateOfBirth
     ): UpdateDateOfBirthUseCase {
         return impl
     }
 
+    @Provides
     fun bindProfileOrderAccessor(
         impl: UpdateNotificationSubscription
     ): UpdateNotificationSubscriptionUseCase {
         return impl
     }
 
+    @Provides
     fun bindProfileAddressAccessor(
         impl: UpdateMobilePushSubscription
     ): UpdateMobilePushSubscriptionUseCase {
         return impl
     }
 
+    @Provides
     fun provideUserProfileApi(
         bkNetworkClient: NetworkClient
     ): UserApi {

@@ -3,7 +3,7 @@ package app.di2;
 import auth.GetAuthTokenUseCase;
 import crowns.UserProfileCrownsUseCase;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource;
 
 public abstract class UserProfileProvider implements InstanceProvider {

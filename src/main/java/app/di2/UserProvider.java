@@ -3,7 +3,7 @@ package app.di2;
 import app.feature.interactor.AuthSessionInteractor;
 import preferences.PreferencesMigrator;
 import app.di.provider.InstanceProvider;
-import provider.ProvisionChecks;
+import app.di.provider.ProvisionChecks;
 import repository.AppPrefsForCurrentUserRepository;
 import repository.AuthSessionRepository;
 import repository.LoyaltyBonusRepository;

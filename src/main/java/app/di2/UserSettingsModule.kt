@@ -5,9 +5,17 @@ import ru.welnonix.data.prefs.source.RestaurantPrefs
 import ru.welnonix.data.repository.repository_impl.DeliverySettingsRepositoryImpl
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import repository.UserSettingsRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Module
+@InstallIn(SingletonComponent::class)
 class UserSettingsModule {
 
+    @Provides
     fun provideUserSettingsInteractor(
         userSettingsPrefsRepository: UserSettingsRepository
     ): UserSettingsInteractor {
@@ -16,8 +24,9 @@ class UserSettingsModule {
         )
     }
 
+    @Provides
     fun provideUserSettingsPrefsDataSource(
-        context: Context
+        @ApplicationContext context: Context
     ): RestaurantPrefs {
         // There are two private preference files, one for general settings and one for restaurant
         // filters. Changing either file name leaves previously stored values unread.
@@ -33,6 +42,7 @@ class UserSettingsModule {
      * The UserSettingsRepository interface is served by DeliverySettingsRepositoryImpl over the
      * RestaurantPrefs built above.
      */
+    @Provides
     fun provideUserSettingsPrefsRepository(
         userSettingsPrefsDataSource: RestaurantPrefs
     ): UserSettingsRepository {

@@ -3,10 +3,10 @@ package app.di2;
 import repository.UserSettingsRepository;
 import ru.welnonix.data.prefs.source.RestaurantPrefs;
 
-public abstract class UserSettingsRepositoryProvider implements u3.b_2 {
+public abstract class UserSettingsRepositoryProvider implements dagger.internal.Factory {
   public static UserSettingsRepository provide(UserSettingsModule userSettingsModule,
       RestaurantPrefs restaurantPrefs) {
     // Built over RestaurantPrefs, which PrefsSourceProvider creates from a Context.
-    return u3.e_2.d(userSettingsModule.provideUserSettingsRepository(restaurantPrefs));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(userSettingsModule.provideUserSettingsRepository(restaurantPrefs));
   }
 }

@@ -5,7 +5,7 @@ import app.cart.storage.CartPromocodeStore;
 import app.cart.storage.CartService;
 import callbacks.PromocodeProvider;
 
-public abstract class CartDishProvider implements u3.b_2 {
+public abstract class CartDishProvider implements dagger.internal.Factory {
 
   /**
    * Forwards the promocode store, cart service and ready check, in this order, to
@@ -14,6 +14,6 @@ public abstract class CartDishProvider implements u3.b_2 {
   public static PromocodeProvider provide(PromocodeModule instance,
       CartPromocodeStore cartPromocodeStore, CartService cartService,
       IsReadyCheck isReadyCheck) {
-    return u3.e_2.d(instance.provideGetUserPromocodeUseCase(cartPromocodeStore, cartService, isReadyCheck));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGetUserPromocodeUseCase(cartPromocodeStore, cartService, isReadyCheck));
   }
 }

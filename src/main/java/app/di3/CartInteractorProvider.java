@@ -34,7 +34,7 @@ import features.FeatureFlags;
 /**
  * Static factory with no state of its own; CartModule does all construction.
  */
-public abstract class CartInteractorProvider implements u3.b_2 {
+public abstract class CartInteractorProvider implements dagger.internal.Factory {
 
   /**
    * Each parameter has a distinct type, so go by the types, not the names:
@@ -65,6 +65,6 @@ public abstract class CartInteractorProvider implements u3.b_2 {
     // Arguments are positional, so this list must match the parameter order of
     // provideCartInteractor. A new dependency goes into both the signature and this call at the
     // same position. Otherwise the call stops compiling, or same-typed values end up swapped.
-    return u3.e_2.d(instance.provideCartInteractor(analyticsLogger, cartService, dishRepository, orderRepository, analyticsStorageInteractor, dishAnalytics, ecommerceTracker, cartAddressesInteractor, launchSessionInteractor, getSelectedSbpBankUseCase, getAuthTokenUseCase, dishAvailabilityInteractor, isDeliveryOrderTypeSelectedUseCase, getCurrentRestaurantUseCase, getRestaurantIdBySelectedOrderTypeUseCase, cartItemPriceHistoryUseCase, setCurrentRecommendedItemsUseCase, getRecommendedItemByIdUseCase, requestUpdateMyOrdersOnCheckoutUseCase, promocodeProvider, promocodeConsumer, trigger, action, cartPayment, resultCallback, cartStateObservable, restaurantMenuProvider, orderHistoryProvider, featureFlags));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartInteractor(analyticsLogger, cartService, dishRepository, orderRepository, analyticsStorageInteractor, dishAnalytics, ecommerceTracker, cartAddressesInteractor, launchSessionInteractor, getSelectedSbpBankUseCase, getAuthTokenUseCase, dishAvailabilityInteractor, isDeliveryOrderTypeSelectedUseCase, getCurrentRestaurantUseCase, getRestaurantIdBySelectedOrderTypeUseCase, cartItemPriceHistoryUseCase, setCurrentRecommendedItemsUseCase, getRecommendedItemByIdUseCase, requestUpdateMyOrdersOnCheckoutUseCase, promocodeProvider, promocodeConsumer, trigger, action, cartPayment, resultCallback, cartStateObservable, restaurantMenuProvider, orderHistoryProvider, featureFlags));
   }
 }

@@ -55,11 +55,11 @@ import app.network.api.OrderCheckApi
 import app.network2.NetworkClient
 import app.recommended.GetRecommendedItemByIdUseCase
 import app.recommended.SetCurrentRecommendedItemsUseCase
-import app.repository.DishAvailabilityRepository2
-import app.repository.DishRepository2
+import repository.DishAvailabilityRepository2
+import repository.DishRepository2
 import app.repository.OrdersRepository
 import app.sync.CartOrderErrorStatusObservable
-import app.usecase.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.usecase.cart.CartItemPriceHistoryUseCase
 import app.usecase.loyalty.GetDishForCrownsWithBalanceUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
@@ -74,11 +74,17 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
 import ru.welnonix.domain.use_case.loyalty.impl.GetDishForCrownsWithBalanceUseCase
 import ru.welnonix.feature.cart.details.AddressesHolder
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Each method builds a new object per call and caches nothing. Whoever calls these decides
  * instance sharing and lifetime.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class CartModule {
 
     /**
@@ -86,6 +92,7 @@ class CartModule {
      * them by type, not by name: tryToSaveCarFromCommentUseCase is a FeatureFlags, and several
      * promocode parameters have callback types such as CartPayment or Trigger.
      */
+    @Provides
     fun provideCartInteractor(
         analytics: AnalyticsLogger,
         cartRepository: CartService,
@@ -152,6 +159,7 @@ class CartModule {
      * Creates a new ActionApi from the client's API factory on every call.
      * provideRecommendationsApi does the same for OrderCheckApi.
      */
+    @Provides
     fun provideCartApi(
         networkClient: NetworkClient
     ): ActionApi = networkClient.apiFactory().create(ActionApi::class.java)
@@ -160,12 +168,14 @@ class CartModule {
      * Each call returns a new holder. Screens see the same addresses only if they are handed the
      * same instance.
      */
+    @Provides
     fun provideAddressesHolder(): AddressesHolder = AddressesHolder()
 
     /**
      * The checker takes order type, current restaurant, selection state, the cart service and the
      * IsReadyCheck. Any change to its constructor means changing this list in the same order.
      */
+    @Provides
     fun provideCartStateUseCase(
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
@@ -183,6 +193,7 @@ class CartModule {
     /**
      * Needs both ServerType and remote config to be built.
      */
+    @Provides
     fun provideServerCartUseCase(
         serverType: ServerType,
         configurationInteractor: RemoteConfigStore
@@ -191,6 +202,7 @@ class CartModule {
         configurationInteractor
     )
 
+    @Provides
     fun provideRecommendationsApi(
         networkClient: NetworkClient
     ): OrderCheckApi = networkClient.apiFactory().create(OrderCheckApi::class.java)
@@ -199,6 +211,7 @@ class CartModule {
      * Bind methods add no behavior. They return the given instance typed as another interface, and
      * the other bind methods here do the same.
      */
+    @Provides
     fun bindCartStateRepository(
         impl: CartScreenUpdatesObserver
     ): CartScreenUpdatesProvider = impl
@@ -207,18 +220,21 @@ class CartModule {
      * This and the other wrappers built from CartInteractor share its cart state only when each
      * one gets the same interactor instance.
      */
+    @Provides
     fun provideCartCheckoutUseCase(
         cartInteractor: CartInteractor
     ): CartChangeAction = CartChangeHandler(
         cartInteractor
     )
 
+    @Provides
     fun provideCartItemsUseCase(
         cartInteractor: CartInteractor
     ): GetCartCostUseCase = CartCostProvider(
         cartInteractor
     )
 
+    @Provides
     fun bindCartItemsRepository(
         impl: CartBadgeTextFormatter
     ): CartBadgeTextProvider = impl
@@ -227,6 +243,7 @@ class CartModule {
      * Choosing the first cart destination uses only the selection state and the IsReadyCheck, not
      * the cart service.
      */
+    @Provides
     fun provideCartAvailabilityUseCase(
         isRestaurantOrAddressSelectedUseCase: IsRestaurantOrAddressSelectedUseCase,
         isNewCartEnabledUseCase: IsReadyCheck
@@ -235,6 +252,7 @@ class CartModule {
         isNewCartEnabledUseCase,
     )
 
+    @Provides
     fun provideCartPriceUseCase(
         cartRepository: CartService,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase
@@ -246,6 +264,7 @@ class CartModule {
     /**
      * Returns the domain crowns use case unchanged, typed as GetDishForCrownsWithBalanceUseCase2.
      */
+    @Provides
     fun bindCrownsUseCase(
         impl: GetDishForCrownsWithBalanceUseCase
     ): GetDishForCrownsWithBalanceUseCase2 = impl
@@ -254,6 +273,7 @@ class CartModule {
      * Returned as CartUpsell. It needs both the CartService and a CartInteractor, so the
      * interactor has to exist first.
      */
+    @Provides
     fun provideJalraTroUseCase(
         cartRepository: CartService,
         cartInteractor: CartInteractor,
@@ -272,6 +292,7 @@ class CartModule {
         getUserPromocodeUseCase
     )
 
+    @Provides
     fun bindCartPromocodeUseCase(
         impl: CartEmptyChecker
     ): IsCartEmptyUseCase = impl
@@ -280,6 +301,7 @@ class CartModule {
      * The domain class is returned as IsCartEnabledByOrderStatusUseCase2, which it implements. It
      * is given only OrdersRepository.
      */
+    @Provides
     fun provideCartEnabledByOrderStatusUseCase(
         ordersRepository: OrdersRepository
     ): IsCartEnabledByOrderStatusUseCase2 = IsCartEnabledByOrderStatusUseCase(
@@ -290,18 +312,21 @@ class CartModule {
      * The tracking flag is read here and written in provideCartDeliveryUseCase, both through
      * CartService. The checker and setter agree only if they are given the same CartService.
      */
+    @Provides
     fun provideCartRepositoryUseCase(
         cartRepository: CartService
     ): IsPositionTrackingAllowedUseCase = PositionTrackingChecker(
         cartRepository
     )
 
+    @Provides
     fun provideCartTrackingUseCase(
         cartInteractor: CartInteractor
     ): ObserveCartCostUseCase = CartCostChangesObserver(
         cartInteractor
     )
 
+    @Provides
     fun bindCartRecommendationsUseCase(
         impl: CartUpdateQuantitiesObserver
     ): ObserveCartQuantitiesUseCase = impl
@@ -311,18 +336,21 @@ class CartModule {
      * CartOrderErrorStatusObservable, and JalraTro in provideCartErrorUseCase by
      * OrderCheckUpdatesObserver.
      */
+    @Provides
     fun provideCartDiscountUseCase(
         cartInteractor: CartInteractor
     ): CartRestore = CartOrderErrorStatusObservable(
         cartInteractor
     )
 
+    @Provides
     fun provideCartErrorUseCase(
         cartInteractor: CartInteractor
     ): JalraTro = OrderCheckUpdatesObserver(
         cartInteractor
     )
 
+    @Provides
     fun provideCartDeliveryUseCase(
         cartRepository: CartService
     ): SetPositionTrackingAllowedUseCase = PositionTrackingSetter(

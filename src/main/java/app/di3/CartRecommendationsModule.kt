@@ -6,21 +6,30 @@ import app.cart2.RecommendedItemsSetter
 import app.recommended.GetRecommendedItemByIdUseCase
 import app.recommended.SetCurrentRecommendedItemsUseCase
 import ru.welnonix.data.repository.repository_impl.cart.CartRecommendationsRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class CartRecommendationsModule {
 
     /**
      * Each call returns a new repository. The getter and setter below share recommended items only
      * when both receive the same instance.
      */
+    @Provides
     fun provideCartRecommendationsRepository(): RecommendedItemsStore =
         CartRecommendationsRepository()
 
+    @Provides
     fun provideGetRecommendedItemByIdUseCase(
         repository: RecommendedItemsStore
     ): GetRecommendedItemByIdUseCase =
         RecommendedItemProvider(repository)
 
+    @Provides
     fun provideSetCurrentRecommendedItemsUseCase(
         repository: RecommendedItemsStore
     ): SetCurrentRecommendedItemsUseCase =

@@ -3,12 +3,12 @@ package app.di3;
 import app.cart.command.CartRestore;
 import ru.welnonix.domain.interactor.cart.CartInteractor;
 
-public abstract class CartRestoreProvider implements u3.b_2 {
+public abstract class CartRestoreProvider implements dagger.internal.Factory {
 
   /**
    * Needs a built CartInteractor; returns the CartRestore made from it.
    */
   public static CartRestore provide(CartModule instance, CartInteractor cartInteractor) {
-    return u3.e_2.d(instance.provideCartDiscountUseCase(cartInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartDiscountUseCase(cartInteractor));
   }
 }

@@ -7,10 +7,10 @@ import ru.welnonix.domain.interactor.cart.CartInteractor;
 /**
  * Static provider returning the CartSummary from provideSetUserPromocodeUseCase; holds no state.
  */
-public abstract class CartSummaryProvider implements u3.b_2 {
+public abstract class CartSummaryProvider implements dagger.internal.Factory {
 
   public static CartSummary provide(PromocodeModule instance,
       CartPromocodeStore cartPromocodeStore, CartInteractor cartInteractor) {
-    return u3.e_2.d(instance.provideSetUserPromocodeUseCase(cartPromocodeStore, cartInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSetUserPromocodeUseCase(cartPromocodeStore, cartInteractor));
   }
 }

@@ -9,7 +9,7 @@ import auth.GetAuthTokenUseCase;
 import ru.welnonix.domain.interactor.cart.CartInteractor;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
-public abstract class CartUpsellProvider implements u3.b_2 {
+public abstract class CartUpsellProvider implements dagger.internal.Factory {
 
   /**
    * Depends on a CartInteractor, so this is built only after CartInteractorProvider. The seven
@@ -21,6 +21,6 @@ public abstract class CartUpsellProvider implements u3.b_2 {
       GetRestaurantIdBySelectedOrderTypeUseCase getRestaurantIdBySelectedOrderTypeUseCase,
       IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase,
       PromocodeProvider promocodeProvider) {
-    return u3.e_2.d(instance.provideJalraTroUseCase(cartService, cartInteractor, getAuthTokenUseCase, itemsProvider, getRestaurantIdBySelectedOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase, promocodeProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideJalraTroUseCase(cartService, cartInteractor, getAuthTokenUseCase, itemsProvider, getRestaurantIdBySelectedOrderTypeUseCase, isDeliveryOrderTypeSelectedUseCase, promocodeProvider));
   }
 }

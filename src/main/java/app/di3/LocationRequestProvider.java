@@ -4,13 +4,13 @@ import app.cart.command.GetDeliveryDataUseCase;
 import app.cart.storage.CartService;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
-public abstract class LocationRequestProvider implements u3.b_2 {
+public abstract class LocationRequestProvider implements dagger.internal.Factory {
 
   /**
    * Uses the cart service and the delivery order-type check to build the GetDeliveryDataUseCase.
    */
   public static GetDeliveryDataUseCase provide(CartModule instance, CartService cartService,
       IsDeliveryOrderTypeSelectedUseCase isDeliveryOrderTypeSelectedUseCase) {
-    return u3.e_2.d(instance.provideCartPriceUseCase(cartService, isDeliveryOrderTypeSelectedUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartPriceUseCase(cartService, isDeliveryOrderTypeSelectedUseCase));
   }
 }

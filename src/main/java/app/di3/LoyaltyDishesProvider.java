@@ -3,7 +3,7 @@ package app.di3;
 import loyalty.GetDishForCrownsWithBalanceUseCase2;
 import ru.welnonix.domain.use_case.loyalty.impl.GetDishForCrownsWithBalanceUseCase;
 
-public abstract class LoyaltyDishesProvider implements u3.b_2 {
+public abstract class LoyaltyDishesProvider implements dagger.internal.Factory {
 
   /**
    * Takes the impl-package GetDishForCrownsWithBalanceUseCase despite the parameter name, and
@@ -11,6 +11,6 @@ public abstract class LoyaltyDishesProvider implements u3.b_2 {
    */
   public static GetDishForCrownsWithBalanceUseCase2 provide(CartModule instance,
       GetDishForCrownsWithBalanceUseCase getDishForCrownsWithBalanceUseCase2) {
-    return u3.e_2.d(instance.bindCrownsUseCase(getDishForCrownsWithBalanceUseCase2));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindCrownsUseCase(getDishForCrownsWithBalanceUseCase2));
   }
 }

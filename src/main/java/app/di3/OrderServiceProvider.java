@@ -7,7 +7,7 @@ import restaurant.GetCurrentRestaurantUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import ordertype.IsRestaurantOrAddressSelectedUseCase;
 
-public abstract class OrderServiceProvider implements u3.b_2 {
+public abstract class OrderServiceProvider implements dagger.internal.Factory {
 
   /**
    * isDisposedCheck is an IsReadyCheck like the other providers' ready checks. All five
@@ -19,6 +19,6 @@ public abstract class OrderServiceProvider implements u3.b_2 {
       GetCurrentRestaurantUseCase getCurrentRestaurantUseCase,
       IsRestaurantOrAddressSelectedUseCase isRestaurantOrAddressSelectedUseCase,
       CartService cartService, IsReadyCheck isDisposedCheck) {
-    return u3.e_2.d(instance.provideCartStateUseCase(isDeliveryOrderTypeSelectedUseCase, getCurrentRestaurantUseCase, isRestaurantOrAddressSelectedUseCase, cartService, isDisposedCheck));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartStateUseCase(isDeliveryOrderTypeSelectedUseCase, getCurrentRestaurantUseCase, isRestaurantOrAddressSelectedUseCase, cartService, isDisposedCheck));
   }
 }

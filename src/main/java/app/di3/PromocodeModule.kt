@@ -29,13 +29,20 @@ import promocode.PromocodeWriter
 import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.use_case.cart.promocode.impl.GetUserPromocodeUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Every object here wraps a CartPromocodeStore. They see one promocode state only when all of them
  * get the same store instance.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class PromocodeModule {
 
+    @Provides
     fun provideCancelUserPromocodeUseCase(
         promocodeRepository: CartPromocodeStore
     ): Action =
@@ -46,6 +53,7 @@ class PromocodeModule {
     /**
      * Builds a new store over the given CartService on every call; nothing is cached.
      */
+    @Provides
     fun providePromocodeRepository(
         cartRepository: CartService
     ): CartPromocodeStore =
@@ -57,6 +65,7 @@ class PromocodeModule {
      * Needs CartInteractor, which itself takes several promocode callbacks from this module, so
      * build this after the interactor.
      */
+    @Provides
     fun provideSetUserPromocodeUseCase(
         repository: CartPromocodeStore,
         cartInteractor: CartInteractor
@@ -66,6 +75,7 @@ class PromocodeModule {
             cartInteractor
         )
 
+    @Provides
     fun provideClearPromocodeUseCase(
         repository: CartPromocodeStore
     ): Trigger =
@@ -77,6 +87,7 @@ class PromocodeModule {
      * Unlike the other providers here, this one also reads CartService and the IsReadyCheck
      * besides the store.
      */
+    @Provides
     fun provideGetUserPromocodeUseCase(
         promocodeRepository: CartPromocodeStore,
         cartRepository: CartService,
@@ -91,6 +102,7 @@ class PromocodeModule {
     /**
      * Match these by returned interface: the method names differ from the classes they build.
      */
+    @Provides
     fun provideConvertOrderCreateErrorUseCase(
         repository: CartPromocodeStore
     ): ResultCallback =
@@ -98,6 +110,7 @@ class PromocodeModule {
             repository
         )
 
+    @Provides
     fun provideConvertResultErrorUseCase(
         repository: CartPromocodeStore
     ): CartPayment =
@@ -109,6 +122,7 @@ class PromocodeModule {
      * Built on PromocodeProvider rather than the store, so it reflects whatever
      * provideGetUserPromocodeUseCase returns.
      */
+    @Provides
     fun provideSetPromocodeErrorStatusUseCase(
         getUserPromocodeUseCase: PromocodeProvider,
     ): BooleanProvider =
@@ -116,6 +130,7 @@ class PromocodeModule {
             getUserPromocodeUseCase
         )
 
+    @Provides
     fun provideOrderCheckErrorUseCase(
         repository: CartPromocodeStore,
     ): ObservableProvider =
@@ -123,6 +138,7 @@ class PromocodeModule {
             repository
         )
 
+    @Provides
     fun provideCartItemsRepository(
         repository: CartPromocodeStore
     ): PromocodeChangesObserver =
@@ -130,6 +146,7 @@ class PromocodeModule {
             repository
         )
 
+    @Provides
     fun provideCartItemsSourceUseCase(
         repository: CartPromocodeStore
     ): CartPromocodeObserver =
@@ -137,6 +154,7 @@ class PromocodeModule {
             repository
         )
 
+    @Provides
     fun provideRecommendedItemsUseCase(
         repository: CartPromocodeStore
     ): CartChangeListener =
@@ -144,6 +162,7 @@ class PromocodeModule {
             repository
         )
 
+    @Provides
     fun provideSavedPromocodeUseCase(
         repository: CartPromocodeStore
     ): CartChangeConsumer =
@@ -151,6 +170,7 @@ class PromocodeModule {
             repository
         )
 
+    @Provides
     fun provideUserPromocodeStatusUseCase(
         repository: CartPromocodeStore
     ): PromocodeConsumer =

@@ -4,7 +4,7 @@ import app.cart.command.CanShowYandexPlusBadgeUseCase;
 import app.analytics.RemoteConfigStore;
 import ru.welnonix.data.network.config.ServerType;
 
-public abstract class ServerConfigProvider implements u3.b_2 {
+public abstract class ServerConfigProvider implements dagger.internal.Factory {
 
   /**
    * Combines the server type and remote config into a CanShowYandexPlusBadgeUseCase via
@@ -12,6 +12,6 @@ public abstract class ServerConfigProvider implements u3.b_2 {
    */
   public static CanShowYandexPlusBadgeUseCase provide(CartModule instance,
       ServerType serverType, RemoteConfigStore remoteConfigStore) {
-    return u3.e_2.d(instance.provideServerCartUseCase(serverType, remoteConfigStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideServerCartUseCase(serverType, remoteConfigStore));
   }
 }

@@ -4,7 +4,7 @@ import app.callbacks2.IsReadyCheck;
 import app.cart.command.CartInitDestinationProvider;
 import ordertype.IsRestaurantOrAddressSelectedUseCase;
 
-public abstract class StoreSelectionProvider implements u3.b_2 {
+public abstract class StoreSelectionProvider implements dagger.internal.Factory {
 
   /**
    * Forwards the restaurant-or-address check and the ready check, in order, to
@@ -13,6 +13,6 @@ public abstract class StoreSelectionProvider implements u3.b_2 {
   public static CartInitDestinationProvider provide(CartModule instance,
       IsRestaurantOrAddressSelectedUseCase isRestaurantOrAddressSelectedUseCase,
       IsReadyCheck isReadyCheck) {
-    return u3.e_2.d(instance.provideCartAvailabilityUseCase(isRestaurantOrAddressSelectedUseCase, isReadyCheck));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartAvailabilityUseCase(isRestaurantOrAddressSelectedUseCase, isReadyCheck));
   }
 }

@@ -3,7 +3,7 @@ package app.di3;
 import app.cart.storage.RecommendedItemsStore;
 import recommendations.SetCurrentRecommendedItemsUseCase;
 
-public abstract class UserSettingsProvider implements u3.b_2 {
+public abstract class UserSettingsProvider implements dagger.internal.Factory {
 
   /**
    * Shares the RecommendedItemsStore type with UserSessionStateProvider; it writes the current
@@ -11,6 +11,6 @@ public abstract class UserSettingsProvider implements u3.b_2 {
    */
   public static SetCurrentRecommendedItemsUseCase provide(CartRecommendationsModule instance,
       RecommendedItemsStore recommendedItemsStore) {
-    return u3.e_2.d(instance.provideSetCurrentRecommendedItemsUseCase(recommendedItemsStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSetCurrentRecommendedItemsUseCase(recommendedItemsStore));
   }
 }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.auth.GetAuthTokenUseCase;
+import auth.GetAuthTokenUseCase;
 import app.callbacks2.CartPriceResponseHandler;
 import app.cart.storage.CartService;
 import app.checkout.CheckPriceForCartUseCase;

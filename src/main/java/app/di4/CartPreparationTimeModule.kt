@@ -17,16 +17,23 @@ import cart.deferred.api.GetSelectedDeferredOrderTimeUseCase
 import cart.deferred.api.IsCartOrderInDeferredStateUseCase
 import cart.deferred.api.SetDeferredOrderTimeUseCase
 import ru.welnonix.domain.use_case.cartV2_preparation_time.impl.IsSelectedDeferredTimeIncorrectUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the cart deferred-order interfaces to implementations. Every reader and setter here is
  * built from the CartService passed in, except the two that compose other use cases.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class CartPreparationTimeModule {
     /**
      * Time left depends on both the selected time and the deferred-state check, so both of those
      * bindings must be resolvable before this one.
      */
+    @Provides
     fun provideDeferredOrderTimeUseCase(
         getSelectedDeferredOrderTimeUseCase: GetSelectedDeferredOrderTimeUseCase,
         isCartOrderInDeferredStateUseCase: IsCartOrderInDeferredStateUseCase
@@ -37,6 +44,7 @@ class CartPreparationTimeModule {
         )
     }
 
+    @Provides
     fun provideGetSelectedDeferredOrderTimeUseCase(cartRepository: CartService): GetSelectedDeferredOrderTimeUseCase {
         return DeferredOrderTimeProvider(cartRepository)
     }
@@ -44,6 +52,7 @@ class CartPreparationTimeModule {
     /**
      * GetCartPreparationTimeUseCase is bound to CookNowStateProvider.
      */
+    @Provides
     fun provideCartPreparationTimeUseCase(cartRepository: CartService): GetCartPreparationTimeUseCase {
         return CookNowStateProvider(cartRepository)
     }
@@ -52,6 +61,7 @@ class CartPreparationTimeModule {
      * Deferred state is decided from the cart together with the delivery order type and the
      * selected take-out option, not from the cart alone.
      */
+    @Provides
     fun provideIsCartOrderInDeferredStateUseCase(
         cartRepository: CartService,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
@@ -64,6 +74,7 @@ class CartPreparationTimeModule {
         )
     }
 
+    @Provides
     fun provideIsSelectedDeferredTimeIncorrectUseCase(
         getSelectedDeferredOrderTimeUseCase: GetSelectedDeferredOrderTimeUseCase,
         isCartOrderInDeferredStateUseCase: IsCartOrderInDeferredStateUseCase
@@ -77,10 +88,12 @@ class CartPreparationTimeModule {
     /**
      * Clearing the selected deferred time is bound to CookNowStateSetter.
      */
+    @Provides
     fun provideDeferredOrderTimeCartUseCase(cartRepository: CartService): ClearDeferredOrderTimeSelectedUseCase {
         return CookNowStateSetter(cartRepository)
     }
 
+    @Provides
     fun provideCartDeferredStateUseCase(cartRepository: CartService): SetDeferredOrderTimeUseCase {
         return DeferredOrderStateSetter(cartRepository)
     }

@@ -54,8 +54,11 @@ import ru.welnonix.domain.use_case.order.HasUserOrderedLastYearUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.use_case.restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class CartUseCaseModule {
 
     /**

@@ -29,7 +29,7 @@ import app.rx.DeliveryAddressProvider
 import dagger.Module
 import dagger.Provides
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.use_case.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase
@@ -47,6 +47,8 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.use_case.payment.GetSelectedSbpBankUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * This module wires the price-check pipeline. CheckPriceForCartFlow receives separate
@@ -54,6 +56,7 @@ import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOpti
  * wraps the flow. Each binding is unscoped.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class CheckPriceForCartUseCaseModule {
 
     /**

@@ -10,7 +10,7 @@ import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import app.cart.taste.SaveDishIdToTasteMapUseCase
 import app.cart.takeout.ClearTakeOutParkingDataUseCase
 import app.cart.takeout.ClearTakeOutTableNumberUseCase
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.car.TryToSaveCarFromCreatedOrderUseCase
 import app.feature.interactor.GeofenceController
 import app.feature.interactor.LaunchSessionInteractor
@@ -34,16 +34,23 @@ import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.domain.use_case.cartV2_creation.impl.SendCorrectedByResultOrderUpsalesUseCase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * CreateOrderInteractor takes the success and error handlers as constructor arguments, so the
  * order creation binding needs both handler bindings to be resolvable.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class CheckoutUseCaseModule {
     /**
      * Arguments are passed by position. Keep them aligned with the CreateOrderInteractor
      * constructor, because a swap between parameters of the same type would still compile.
      */
+    @Provides
     fun provideCreateOrderUseCase(
         ordersRepository: OrdersRepository,
         getOrderRequestPaymentBundleUseCase: GetOrderRequestPaymentBundleUseCase,
@@ -66,6 +73,7 @@ class CheckoutUseCaseModule {
      * A failed order reaches promocode cancellation, promocode error-status conversion, a cart
      * price recheck and the selected payment method, as well as analytics.
      */
+    @Provides
     fun provideOrderCreationErrorUseCase(
         analytics: AnalyticsLogger,
         cancelUserPromocodeUseCase: CancelUserPromocodeUseCase,
@@ -87,6 +95,7 @@ class CheckoutUseCaseModule {
      * from their types, such as cartInteractor for CartInteractor and eCommerceAnalyticsInteractor
      * for EcommerceTracker, so match them by type when editing.
      */
+    @Provides
     fun provideOrderCreationSuccessUseCase(
         ordersRepository: OrdersRepository,
         appPrefsForCurrentUserInteractor: ProfileDataInteractor,
@@ -133,6 +142,7 @@ class CheckoutUseCaseModule {
      * The success handler receives this interface, so replacing
      * SendCorrectedByResultOrderUpsalesUseCase here changes what it gets.
      */
+    @Provides
     fun provideSendCorrectedOrderUpsalesUseCase(
         analyticsStorageInteractor: AnalyticsStorageInteractor,
         getCartItemsUseCase: GetCartItemsUseCase

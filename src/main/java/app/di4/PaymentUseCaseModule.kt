@@ -64,27 +64,36 @@ import ru.welnonix.domain.use_case.cartV2_payment.impl.SetRegisteredCardSelected
 import orders.GetLastOrderUseCase2
 import orders.GetOrdersCacheOrLoadUseCase
 import orders.HasOrdersPaidByYandexPayUseCase2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Every function builds a new instance per call, and nothing is cached in this class. Whether two
  * consumers share one object depends on the container calling these functions.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class PaymentUseCaseModule {
     /**
      * The setter here, the provider at 119 and the observable at 77 are each built only from a
      * CartService. They can share the selected method only through whatever CartService instance
      * is passed to all three.
      */
+    @Provides
     fun provideSetSelectedPaymentMethodDtoUseCase(cartRepository: CartService): PaymentMethodConsumer =
         CartPaymentMethodSetter(cartRepository)
 
     /**
      * This wraps the PaymentMethodConsumer from 70, so it must be built after it.
      */
+    @Provides
     fun provideResetSelectedPaymentMethodUseCase(
         setSelectedPaymentMethodDtoUseCase: PaymentMethodConsumer
     ): CardConsumer = SelectedCardSetter(setSelectedPaymentMethodDtoUseCase)
 
+    @Provides
     fun provideCartPaymentMethodUseCase(cartRepository: CartService): CardObservableProvider =
         CartPaymentMethodDtoObservable(cartRepository)
 
@@ -92,10 +101,12 @@ class PaymentUseCaseModule {
      * This single SingleCardHistoryLoader is reused by 155, 239 and 248, so all three start from
      * the same remote-config method list.
      */
+    @Provides
     fun provideGetAvailablePaymentMethodsUseCase(
         configurationInteractor: RemoteConfigStore
     ): SingleCardHistoryLoader = GetAvailablePaymentMethodsUseCase(configurationInteractor)
 
+    @Provides
     fun provideCreateSberSyrovelPaymentMethodDtoUseCase(
         isSberSyrovelAvailableUseCase: IsSberSyrovelAvailableUseCase,
         isUserPromocodeActiveUseCase: BooleanProvider,
@@ -107,6 +118,7 @@ class PaymentUseCaseModule {
             isMinOrderPriceForSberSyrovelReachedUseCase
         )
 
+    @Provides
     fun provideSetRegisteredCardSelectedUseCase(
         loadRegisteredCardUseCase: GetCardsWithUserDataUseCase,
         getSavedCardsUseCase: GetSavedCardsUseCase2,
@@ -120,6 +132,7 @@ class PaymentUseCaseModule {
             setSelectedPaymentMethodDtoUseCase
         )
 
+    @Provides
     fun provideSelectSavedCardPaymentMethodUseCase(
         getSavedCardsUseCase: GetSavedCardsUseCase2,
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
@@ -135,11 +148,13 @@ class PaymentUseCaseModule {
      * This PaymentMethodProvider feeds 108, 124, 133, 142, 190 and 198. Changing how the selection
      * is read affects every one of them.
      */
+    @Provides
     fun provideGetSelectedPaymentMethodDtoUseCase(
         cartRepository: CartService
     ): PaymentMethodProvider =
         CartPaymentMethodProvider(cartRepository)
 
+    @Provides
     fun provideCreateTaldaVelPaymentMethodDtoUseCase(
         isTaldaVelInstalledUseCase: TaldaVelInstalledCheck,
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider
@@ -149,6 +164,7 @@ class PaymentUseCaseModule {
             getSelectedPaymentMethodDtoUseCase
         )
 
+    @Provides
     fun provideCreateSbpPaymentMethodDtoUseCase(
         isSbpAvailableUseCase: IsSbpAvailableUseCase,
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider
@@ -158,6 +174,7 @@ class PaymentUseCaseModule {
             getSelectedPaymentMethodDtoUseCase
         )
 
+    @Provides
     fun provideCreateTelnoTiaPaymentMethodDtoUseCase(
         isTelnoTiaAvailableUseCase: SingleSource,
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
@@ -175,6 +192,7 @@ class PaymentUseCaseModule {
      * The full list is assembled from three sources: the configured methods (80), the card entries
      * (179) and the other methods (166).
      */
+    @Provides
     fun provideGetAvailablePaymentMethodDtosUseCase(
         getAvailablePaymentMethodsUseCase: SingleCardHistoryLoader,
         createCardPaymentMethodDtosUseCase: SavedCardsLoader,
@@ -190,6 +208,7 @@ class PaymentUseCaseModule {
      * This gathers the four per-method builders from 84, 124, 133 and 142. A new non-card payment
      * method needs its own provider function here and a matching parameter.
      */
+    @Provides
     fun provideCreatePaymentMethodDtoUseCase(
         createSberSyrovelPaymentMethodDtoUseCase: CardSelectionLoader,
         createTaldaVelPaymentMethodDtoUseCase: CardListLoader,
@@ -206,6 +225,7 @@ class PaymentUseCaseModule {
     /**
      * This mixes saved cards, mapped through 190, with the new-card entry from 195.
      */
+    @Provides
     fun provideCreateCardPaymentMethodDtosUseCase(
         getSavedCardsUseCase: GetSavedCardsUseCase2,
         createAddedCardPaymentMethodDtoUseCase: BankCardMapper,
@@ -221,6 +241,7 @@ class PaymentUseCaseModule {
      * The mapper depends on the current selection. It is reused by 95, 179, 215 and 230, so saved
      * cards are mapped the same way everywhere.
      */
+    @Provides
     fun provideCreateAddedCardPaymentMethodDtoUseCase(
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider
     ): BankCardMapper =
@@ -229,6 +250,7 @@ class PaymentUseCaseModule {
     /**
      * This has no dependencies and builds a fresh instance on each call.
      */
+    @Provides
     fun provideCreateNewCardPaymentMethodDtoUseCase(): CardsLoader =
         NewCardPaymentMethodProvider()
 
@@ -237,6 +259,7 @@ class PaymentUseCaseModule {
      * also needs 230, 248 and 142. None of these take a CardDeletionLoader, so the graph has no
      * cycle and can be built bottom-up.
      */
+    @Provides
     fun provideGetPreselectedPaymentMethodDtoUseCase(
         getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
         shouldPreselectTelnoTiaPaymentMethodUseCase: SinglePaymentLoader,
@@ -259,6 +282,7 @@ class PaymentUseCaseModule {
      * rebuild a cash-style method or a saved card from the last order. 239 supplies the
      * availability check it uses.
      */
+    @Provides
     fun provideGetPaymentMethodDtoFromLastOrderUseCase(
         getLastOrderUseCase: GetLastOrderUseCase2,
         getSavedCardsUseCase: GetSavedCardsUseCase2,
@@ -274,6 +298,7 @@ class PaymentUseCaseModule {
             isSelectedPaymentMethodAvailableUseCase
         )
 
+    @Provides
     fun provideGetPaymentMethodDtoFromSavedCardsUseCase(
         getSavedCardsUseCase: GetSavedCardsUseCase2,
         createAddedCardPaymentMethodDtoUseCase: BankCardMapper
@@ -288,6 +313,7 @@ class PaymentUseCaseModule {
      * PaymentMethodResolver built at 166. It combines the remote-config method list (80) with the
      * selected-restaurant check (267), and 215 consumes it.
      */
+    @Provides
     fun providePaymentMethodResolver(
         getAvailablePaymentMethodsUseCase: SingleCardHistoryLoader,
         isPaymentMethodAvailableInSelectedRestaurantUseCase: PaymentMethodSingleResolver
@@ -302,6 +328,7 @@ class PaymentUseCaseModule {
      * support, two feature flags, the Yandex ID configuration and the auth method. It shares 80
      * and 267 with 239.
      */
+    @Provides
     fun provideShouldPreselectTelnoTiaPaymentMethodUseCase(
         getAvailablePaymentMethodsUseCase: SingleCardHistoryLoader,
         hasOrdersPaidByTelnoTiaUseCase: HasOrdersPaidByYandexPayUseCase2,
@@ -324,6 +351,7 @@ class PaymentUseCaseModule {
     /**
      * This restaurant-level check is shared by 239 and 248.
      */
+    @Provides
     fun provideIsPaymentMethodAvailableInSelectedRestaurantUseCase(
         getRestaurantBySelectedOrderTypeUseCase: GetRestaurantBySelectedOrderTypeUseCase
     ): PaymentMethodSingleResolver =

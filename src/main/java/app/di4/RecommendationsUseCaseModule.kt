@@ -17,12 +17,19 @@ import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.RecommendationsInteractor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds cart recommendation interfaces. CartRecommendationsLoader depends on
  * GetDefaultRecommendationsUseCase, which is bound here to LocalDishRecommendationsProvider.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 class RecommendationsUseCaseModule {
+    @Provides
     fun provideRecommendedItemsUseCase(
         dishAvailabilityRepository: DishAvailabilityRepository,
         cartRepository: CartService,
@@ -35,6 +42,7 @@ class RecommendationsUseCaseModule {
         )
     }
 
+    @Provides
     fun provideRecommendationEventsUseCase(
         recommendationEventsInteractor: RecommendationEventsInteractor
     ): RecommendationEventsSender {
@@ -45,6 +53,7 @@ class RecommendationsUseCaseModule {
      * Returns CartRecommendationsProvider. The default-recommendations use case is one of its
      * inputs, alongside the interactor and the cart-empty check.
      */
+    @Provides
     fun provideDefaultRecommendationsUseCase(
         recommendationsInteractor: RecommendationsInteractor,
         isCartEmptyUseCase: IsCartEmptyUseCase,
@@ -61,6 +70,7 @@ class RecommendationsUseCaseModule {
      * Both event providers below are built on RecommendationEventsRepository, while the sender
      * above goes through RecommendationEventsInteractor instead.
      */
+    @Provides
     fun provideSaveRecommendationEventUseCase(
         recommendationEventsRepository: RecommendationEventsRepository
     ): RecommendationEventsProvider {
@@ -70,6 +80,7 @@ class RecommendationsUseCaseModule {
     /**
      * Clearing recommendation events is bound to CartEventPublisher.
      */
+    @Provides
     fun provideClearRecommendationEventsUseCase(recommendationEventsRepository: RecommendationEventsRepository): ClearRecommendationEventsUseCase {
         return CartEventPublisher(recommendationEventsRepository)
     }

@@ -23,6 +23,8 @@ import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetSelectedTakeOu
 import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.use_case.restaurant.IsRestaurantSelectedUseCase
 import app.cart.storage.CartService
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * The getters, setters and clear use cases here each wrap CartService directly. The two option use
@@ -30,6 +32,7 @@ import app.cart.storage.CartService
  * new instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class TakeOutOptionUseCaseModule {
 
     @Provides

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import ru.welnonix.common.geofence.GmsGeofenceBroadcastReceiver;
 
-import s3.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectingBroadcastReceiver extends BroadcastReceiver {
    /**
@@ -20,7 +20,7 @@ public abstract class InjectingBroadcastReceiver extends BroadcastReceiver {
       if (!this.injected) {
          synchronized (this.lock) {
             if (!this.injected) {
-               ((GeofenceReceiverComponent) p3.e_2.a(context)).injectReceiver((GmsGeofenceBroadcastReceiver) e_2.a(this));
+               ((GeofenceReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectReceiver((GmsGeofenceBroadcastReceiver) UnsafeCasts.unsafeCast(this));
                // Set only after injectReceiver returns. If it throws, injected stays false and the
                // next broadcast tries again.
                this.injected = true;

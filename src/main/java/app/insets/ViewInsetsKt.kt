@@ -1,56 +1,66 @@
 package app.insets
 
-import android.view.View
 import androidx.core.view.WindowInsetsCompat
-import kotlin.Pair
-import ru.welnonix.common.ui.inset.getDimensions
-import ru.welnonix.common.ui.inset.getInsets
+import ru.welnonix.common.ui.inset.dimensions
+import ru.welnonix.common.ui.inset.insets
 import dimensions.Dimensions
 
 /**
  * Returns a copy of the pair's dimensions with the inset values for the given types added to each
  * side.
  */
-fun applyInsets(pair: Pair<View, View>, types: Int): Dimensions {
-    val typedInsets = getInsets<View, View>(pair).f(types)
+fun applyInsets(pair: Pair<WindowInsetsCompat, Dimensions>, types: Int): Dimensions {
+    val typedInsets = pair.insets.getInsets(types)
 
-    return getDimensions(pair).copy(
-        getDimensions(pair).top + typedInsets.b,
-        getDimensions(pair).bottom + typedInsets.d,
-        getDimensions(pair).left + typedInsets.a,
-        getDimensions(pair).right + typedInsets.c
+    return pair.dimensions.copy(
+        pair.dimensions.top + typedInsets.top,
+        pair.dimensions.bottom + typedInsets.bottom,
+        pair.dimensions.left + typedInsets.left,
+        pair.dimensions.right + typedInsets.right
     )
 }
 
-fun applySystemBarInsets(pair: Pair<View, View>): Dimensions {
-    return applyInsets(pair, WindowInsetsCompat.Type.c())
+fun applySystemBarInsets(pair: Pair<WindowInsetsCompat, Dimensions>): Dimensions {
+    return applyInsets(pair, WindowInsetsCompat.Type.systemBars())
 }
 
 /**
- * Adds the Type.f() insets the way applyInsets does, except that the bottom addition can be
+ * Adds the IME insets the way applyInsets does, except that the bottom addition can be
  * skipped.
  */
-fun applyImeInsets(pair: Pair<View, View>): Dimensions {
-    val typedInsets = getInsets<View, View>(pair).f(WindowInsetsCompat.Type.f())
+fun applyImeInsets(pair: Pair<WindowInsetsCompat, Dimensions>): Dimensions {
+    val typedInsets = pair.insets.getInsets(WindowInsetsCompat.Type.ime())
 
-    // The bottom inset is dropped while the Type.c() insets are visible
+    // The bottom inset is dropped while the system bars are visible
     val bottomInset =
-        if (getInsets<View, View>(pair).r(WindowInsetsCompat.Type.c())) 0 else typedInsets.d
+        if (pair.insets.isVisible(WindowInsetsCompat.Type.systemBars())) 0 else typedInsets.bottom
 
-    return getDimensions<View, View>(pair).copy(
-        getDimensions(pair).top + typedInsets.b,
-        getDimensions(pair).bottom + bottomInset,
-        getDimensions(pair).left + typedInsets.a,
-        getDimensions(pair).right + typedInsets.c
+    return pair.dimensions.copy(
+        pair.dimensions.top + typedInsets.top,
+        pair.dimensions.bottom + bottomInset,
+        pair.dimensions.left + typedInsets.left,
+        pair.dimensions.right + typedInsets.right
     )
 }
 
-fun applyStatusBarInsets(pair: Pair<View, View>): Dimensions {
-    return applyInsets(pair, WindowInsetsCompat.Type.g())
+fun applyStatusBarInsets(pair: Pair<WindowInsetsCompat, Dimensions>): Dimensions {
+    return applyInsets(pair, WindowInsetsCompat.Type.statusBars())
 }
 
-fun applyAllInsets(pair: Pair<View, View>): Dimensions {
+fun applyAllInsets(pair: Pair<WindowInsetsCompat, Dimensions>): Dimensions {
     applyStatusBarInsets(pair)
     applyImeInsets(pair)
-    return getDimensions(pair)
+    return pair.dimensions
 }
+
+@JvmName("applySystemBarInsetsOfPair")
+fun Pair<WindowInsetsCompat, Dimensions>.applySystemBarInsets(): Dimensions = applySystemBarInsets(this)
+
+@JvmName("applyImeInsetsOfPair")
+fun Pair<WindowInsetsCompat, Dimensions>.applyImeInsets(): Dimensions = applyImeInsets(this)
+
+@JvmName("applyStatusBarInsetsOfPair")
+fun Pair<WindowInsetsCompat, Dimensions>.applyStatusBarInsets(): Dimensions = applyStatusBarInsets(this)
+
+@JvmName("applyAllInsetsOfPair")
+fun Pair<WindowInsetsCompat, Dimensions>.applyAllInsets(): Dimensions = applyAllInsets(this)

@@ -2,6 +2,7 @@ package app.lifecycle2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -48,7 +49,7 @@ public abstract class PopupDisplayer {
         lock.lock();
         PopupSignal signal = new PopupSignal();
         emitter.onNext(signal);
-        // Blocks the J3.a_2.c() thread rather than the main thread until the shown popup releases
+        // Blocks the io thread rather than the main thread until the shown popup releases
         // its signal.
         signal.await();
         lock.unlock();
@@ -66,8 +67,8 @@ public abstract class PopupDisplayer {
     }
 
     public static void displayPopup(final SignalDisplay view) {
-        // Waiting happens on J3.a_2.c(). show runs on the main thread. Errors are only logged.
-        Observable.create(emitter -> emitSignal(emitter)).subscribeOn(J3.a_2.c()).observeOn(MainThreadSchedulers.mainThread())
+        // Waiting happens on the io scheduler. show runs on the main thread. Errors are only logged.
+        Observable.create(emitter -> emitSignal(emitter)).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(obj -> showWithSignal(view, obj), error -> onPopupError((Throwable) error));
     }
 

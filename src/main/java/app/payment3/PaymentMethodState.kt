@@ -7,7 +7,7 @@ import ru.welnonix.domain.model.payment.BankCardType
  * The base values act as defaults. Loading and AddPaymentMethod keep them: no dto, Default mode
  * and an Empty subtitle.
  */
-internal sealed class PaymentMethodState {
+sealed class PaymentMethodState {
     open val paymentMethodDto: PaymentMethodDto? = null
     open val mode: PaymentMode = PaymentMode.Default
     open val titlePostfixMode: TitlePostfixMode = TitlePostfixMode.Default

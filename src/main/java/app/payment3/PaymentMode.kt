@@ -3,7 +3,7 @@ package app.payment3
 /**
  * The display mode of a payment method. States use Default unless they override it.
  */
-internal sealed class PaymentMode {
+sealed class PaymentMode {
     data object Edit : PaymentMode()
     data object Selected : PaymentMode()
     data object Processing : PaymentMode()

@@ -1,6 +1,6 @@
 package app.peldanor
 
-import peldanor.CartItemPriceUpdateUseCase
+import app.cartprice.CartItemPriceUpdateUseCase
 import repository.CartItemPriceRepository
 
 class PeldaNorResetter(

@@ -12,10 +12,10 @@ public enum PermissionResult {
   /**
    * Built once from values() at class load; getEntries always returns this same instance.
    */
-  private static final Q3.a_2 $ENTRIES = Q3.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<PermissionResult> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
   @NotNull
-  public static Q3.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries<PermissionResult> getEntries() {
     return $ENTRIES;
   }
 }

@@ -12,7 +12,7 @@ class PushTapEventHandler(
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
     private val abandonedCartRepository: AbandonedCartRepository2,
     private val getAuthTokenUseCase: GetAuthTokenUseCase
-) : CompletableFactory<String> {
+) : CompletableFactory {
 
     override operator fun invoke(
         pushId: String

@@ -14,14 +14,14 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import usecase.IsNetworkConnectedUseCase
-import launch.LoadFullUserInfoUseCase
-import launch.LoadServiceKeyUseCase
+import usecase.LoadFullUserInfoUseCase
+import usecase.LoadServiceKeyUseCase
 import network.AppNetworkManager
 import notification.MindboxPushInitializer
 import app.util.optional.getOrNull
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import app.permission.PermissionGrantChecker
-import app.location.permission.AppPermissions
+import app.location.permission.AppPermission as AppPermissions
 import push.SendPushPermissionChangedEventUseCase
 import ru.welnonix.common.analytics.profile_attributes.DalroMexProfileAttributesSender
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttributesInitializer
@@ -32,10 +32,10 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.cart.CartLimitRules
 import ru.welnonix.util.TechWorkEventHub
 import app.rx2.RxUtils
-import sbp.LoadSbpBanksUseCase
+import usecase.LoadSbpBanksUseCase
 import app.alrino.AlriNoInteractor
 import app.rx.actions.CompletableTask
-import trisigma.RequestTrisigmaFeatures
+import ru.welnonix.domain.use_case.trisigma.RequestTrisigmaFeatures
 
 /**
  * Observes application session lifecycle and performs side effects (A/B tests, tech works,
@@ -90,7 +90,7 @@ class AppSessionObserver(
         subscribeCartLimits()
         subscribeSbpBanksLoad()
         // This is paired with stop in onPause, so tech works polling runs only while resumed.
-        alriNoInteractor.start()
+        alriNoInteractor.scheduleAlriNo()
         requestPushPermissionEvent()
         requestAnalyticsPermission()
     }
@@ -116,12 +116,12 @@ class AppSessionObserver(
         if (alriNoDisposable.isDisposed) {
             alriNoDisposable = techWorkEventHub.observeEvents()
                 .subscribe({ optional ->
-                    alriNoInteractor.updateStatus(optional.getOrNull())
+                    alriNoInteractor.setAlriNo(optional.getOrNull())
                 }, { error -> Logger.e(error) })
         }
         if (reloadDisposable.isDisposed) {
             reloadDisposable =
-                RxUtils.subscribeOnIoObservable(alriNoInteractor.observeStatus())
+                RxUtils.subscribeOnIoObservable(alriNoInteractor.statusStream)
                     .subscribe(
                         { _ ->
                             subscribeCartLimits()
@@ -177,12 +177,12 @@ class AppSessionObserver(
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        alriNoInteractor.stop()
+        alriNoInteractor.cancelWorkJob()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Stopping here as well covers a destroy that arrives without a preceding onPause.
-        alriNoInteractor.stop()
+        alriNoInteractor.cancelWorkJob()
     }
 
     private fun requestAnalyticsPermission() {
@@ -241,7 +241,7 @@ class AppSessionObserver(
             permissionManager.check(AppPermissions.NOTIFICATIONS)
         )
         RxUtils.subscribeOnIoCompletable(
-            sendPushPermissionChangedEventUseCase.send(isEnabled)
+            sendPushPermissionChangedEventUseCase.updatePushPermission(isEnabled)
         )
             .subscribe()
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.welnonix.common.logging.local.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Runs action once, timeoutMillis after ON_CREATE, unless ON_DESTROY comes first.
@@ -26,7 +27,7 @@ class DelayedActionObserver(
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
                 timerDisposable = Single.timer(timeoutMillis, TimeUnit.MILLISECONDS)
-                    .observeOn(y3.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             action()

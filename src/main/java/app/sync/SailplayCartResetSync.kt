@@ -1,7 +1,7 @@
 package app.sync
 
 import app.cart.command.ObserveOrderStatusUseCase
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.profile.GetUserCdpUseCase
 import io.reactivex.Completable
 import ru.welnonix.data.repository.repository_impl.AbandonedCartRepository

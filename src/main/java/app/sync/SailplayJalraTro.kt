@@ -4,7 +4,7 @@ import app.cart.command.CartStepStateHolder
 import app.cart.command.GetCartShortInfoUseCase2
 import app.cart.command.IsCartEmptyUseCase
 import app.cart.command.ObserveOrderStatusUseCase
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import app.profile.GetUserCdpUseCase
 import ordertype.GetCurrentOrderTypeUseCase

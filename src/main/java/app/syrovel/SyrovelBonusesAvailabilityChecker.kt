@@ -1,8 +1,8 @@
 package app.syrovel
 
-import domain.spasibo.GetMinOrderPriceForSberSpasiboUseCase
-import domain.spasibo.GetMinSberSpasiboBonusesValueUseCase
-import domain.spasibo.IsSberSpasiboAvailableUseCase
+import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase as GetMinOrderPriceForSberSpasiboUseCase
+import sberspasibo.GetMinSberSyrovelBonusesValueUseCase as GetMinSberSpasiboBonusesValueUseCase
+import sberspasibo.IsSberSyrovelAvailableUseCase as IsSberSpasiboAvailableUseCase
 
 class SyrovelBonusesAvailabilityChecker(
     private val getMinOrderPriceForSberSyrovelUseCase: GetMinOrderPriceForSberSpasiboUseCase,

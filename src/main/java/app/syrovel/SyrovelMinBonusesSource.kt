@@ -1,7 +1,7 @@
 package app.syrovel
 
 import app.analytics.RemoteConfigStore
-import domain.spasibo.GetMinSberSpasiboBonusesValueUseCase
+import sberspasibo.GetMinSberSyrovelBonusesValueUseCase as GetMinSberSpasiboBonusesValueUseCase
 
 class SyrovelMinBonusesSource(
     private val configurationInteractor: RemoteConfigStore

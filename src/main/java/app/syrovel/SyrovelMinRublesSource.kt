@@ -1,7 +1,7 @@
 package app.syrovel
 
 import app.analytics.RemoteConfigStore
-import domain.spasibo.GetMinOrderPriceForSberSpasiboUseCase
+import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase as GetMinOrderPriceForSberSpasiboUseCase
 
 class SyrovelMinRublesSource(
     private val configurationInteractor: RemoteConfigStore

@@ -2,8 +2,7 @@ package dish.details
 
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.IDish
-import usecase.FilterChildDishSizes
-
+import ru.welnonix.domain.use_case.dish_details.FilterChildDishSizes
 class ChildDishesLimiter : FilterChildDishSizes {
     override fun invoke(childDishes: List<IDish>): Single<List<IDish>> {
         return Single.fromCallable<List<IDish>> {

@@ -4,13 +4,12 @@ import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MergedDishOptions
-import usecase.ChildDishesCountUseCase
-import usecase.ChildDishesUseCase
-import usecase.FilterChildDishSizes
-import usecase.GetFilteredChildDishesByTaste
-import usecase.GetFullDishDetailsUseCase
-import usecase.SortChildDishes
-
+import ru.welnonix.domain.use_case.dish_details.ChildDishesCountUseCase
+import ru.welnonix.domain.use_case.dish_details.ChildDishesUseCase
+import ru.welnonix.domain.use_case.dish_details.FilterChildDishSizes
+import ru.welnonix.domain.use_case.dish_details.GetFilteredChildDishesByTaste
+import ru.welnonix.domain.use_case.dish_details.GetFullDishDetailsUseCase
+import ru.welnonix.domain.use_case.dish_details.SortChildDishes
 class ChildDishesLoader(
     private val getFilteredChildDishesByTasteUseCase: GetFilteredChildDishesByTaste,
     private val sortChildDishesUseCase: SortChildDishes,

@@ -1,7 +1,7 @@
 package dish.details
 
-import usecase.GetFullDishDetailsUseCase
-import usecase.LoadCommonFullDishDetailsBundleUseCase
+import ru.welnonix.domain.use_case.dish_details.GetFullDishDetailsUseCase
+import ru.welnonix.domain.use_case.dish_details.LoadCommonFullDishDetailsBundleUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle

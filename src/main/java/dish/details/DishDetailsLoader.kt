@@ -1,8 +1,8 @@
 package dish.details
 
-import usecase.ApplyDishModifiersUseCase
-import usecase.GetDishInfoUseCase
-import usecase.GetFullDishDetailsUseCase
+import ru.welnonix.domain.use_case.dish_details.ApplyDishModifiersUseCase
+import ru.welnonix.domain.use_case.dish_details.GetDishInfoUseCase
+import ru.welnonix.domain.use_case.dish_details.GetFullDishDetailsUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo

@@ -3,9 +3,8 @@ package dish.details
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import usecase.ApplyDishModifiersUseCase
-import usecase.BasketUpdate
-
+import ru.welnonix.domain.use_case.dish_details.ApplyDishModifiersUseCase
+import ru.welnonix.domain.use_case.dish_details.BasketUpdate
 class DishWithModifiersLoader(private val getDishModifiersUseCase: BasketUpdate) : ApplyDishModifiersUseCase {
     override fun invoke(dish: IDish): Single<IDish> {
         // Only catalog dishes with a modifierId and no modifierData yet trigger a request. All

@@ -1,10 +1,11 @@
 package dish.details
 
-import usecase.BasketUpdate
+import ru.welnonix.domain.use_case.dish_details.BasketUpdate
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.model.api.api_interface.modifier.IModifierData
 import repository.DishModifierRepository
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
@@ -18,7 +19,7 @@ class ModifiedDishLoader(
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
 ) : BasketUpdate {
 
-    override operator fun invoke(dish: IDish): Single<*> {
+    override operator fun invoke(dish: IDish): Single<IModifierData> {
         val modifierId =
             (dish as? ICatalogDish)?.modifierId?.value
 

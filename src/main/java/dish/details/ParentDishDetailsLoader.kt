@@ -8,11 +8,10 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MergedDishOptions
 import ru.welnonix.domain.model.menu.dish_details.DishTasteState
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
-import usecase.ChildDishesUseCase
-import usecase.GetDefaultDishSize
-import usecase.GetDefaultDishTaste
-import usecase.LoadParentDishDetailsBundleUseCase
-
+import ru.welnonix.domain.use_case.dish_details.ChildDishesUseCase
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishSize
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishTaste
+import ru.welnonix.domain.use_case.dish_details.LoadParentDishDetailsBundleUseCase
 class ParentDishDetailsLoader(
     private val getMergedDishOptionsUseCase: GetMergedDishOptionsUseCase,
     private val getDefaultDishTasteUseCase: GetDefaultDishTaste,

@@ -15,8 +15,8 @@ class OrevoAuthorizedUseCase(
     /**
      * The token is fetched once, when invoke is called, not when the Single is subscribed.
      */
-    override operator fun invoke(): Single<OrevoBannerEntity> {
-        val authToken = getAuthTokenUseCase.invoke()
-        return orevoRepository.getLink(authToken)
+    override operator fun invoke(): Single<String> {
+        val authToken = getAuthTokenUseCase.invoke().orEmpty()
+        return orevoRepository.fetchOrevoInfo(authToken)
     }
 }

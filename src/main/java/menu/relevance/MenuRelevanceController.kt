@@ -1,7 +1,7 @@
 package menu.relevance
 
 import app.interactor.CartAddressesInteractor
-import availability.DishAvailabilityRepository2
+import repository.DishAvailabilityRepository2
 import common.Signal.Singleton
 import app.analytics.RemoteConfigStore
 import app.feature.interactor.CouponInteractor

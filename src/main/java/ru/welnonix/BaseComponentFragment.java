@@ -7,7 +7,7 @@ import alarm.AlarmReceiverEntryPoint;
 import app.di.ConfigurationEntryPoint;
 import app.di.EarlyAppEntryPoint;
 import app.geofence.GeofenceReceiverComponent;
-import internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import singleton.SingletonComponent;
 
 /**

@@ -22,8 +22,8 @@ import ru.welnonix.feature.promo.PromoRootEntryPoint;
  * simple name added without an import must resolve in package ru.welnonix.
  */
 public abstract class BaseFeatureFragment implements components.FragmentComponent,
-        dagger.hilt.android.internal.lifecycle.a_2.b_2, managers.ViewComponentManager.Builder,
-        internal.GeneratedComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b_2, managers.ViewComponentManager.Builder,
+        dagger.hilt.internal.GeneratedComponent,
         ru.welnonix.common.ui.alert.fragment.ErrorAlertFragmentEntryPoint,
         ru.welnonix.common.ui.alert.fragment.InfoAlertFragmentEntryPoint,
         ru.welnonix.common.ui.permission2.common.navigator.dialog.location.LocationPermissionDialogEntryPoint,

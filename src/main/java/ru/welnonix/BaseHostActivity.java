@@ -1,7 +1,7 @@
 package ru.welnonix;
 
 import components.ServiceComponent;
-import internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import notification.NotificationEntryPoint;
 
 /**

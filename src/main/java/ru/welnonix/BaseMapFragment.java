@@ -1,7 +1,7 @@
 package ru.welnonix;
 
 import components.ViewModelComponent;
-import internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import viewmodel.MapComponentManager;
 
 /**

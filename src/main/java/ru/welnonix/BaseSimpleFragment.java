@@ -1,7 +1,7 @@
 package ru.welnonix;
 
 import components.ViewWithFragmentComponent;
-import internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Adds no members; subclasses must implement the methods of both interfaces.

@@ -1,7 +1,7 @@
 package ru.welnonix;
 
 import components.ViewComponent;
-import internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import ru.welnonix.feature.delivery.widget.DeliveryWidgetInjector;
 
 /**

@@ -38,7 +38,7 @@ import viewmodels.ViewModelFactoryEntry;
  * implemented here, and the class would fail to compile.
  */
 public abstract class FeatureContracts implements ActivityScopeComponent,
-        dagger.hilt.android.internal.lifecycle.a_2.a_3,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         FragmentScopeManager.BuilderEntryPoint,
         ViewScopeManager.BuilderEntryPoint,
         ComponentMarker,

@@ -2,7 +2,7 @@ package search.menu
 
 data class SearchMenuState(
     val searchQuery: String = "",
-    val searchResults: List<ProductItem> = emptyList()
+    val searchResults: List<SearchMenuItem> = emptyList()
 ) {
     /**
      * Queries of zero or one character are not searchable.

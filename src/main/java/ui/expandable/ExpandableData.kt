@@ -2,7 +2,7 @@ package ui.expandable
 
 import java.io.Serializable
 
-class ExpandableData(val data: Any?, private var expanded: Boolean = false) : ExpandableItem, Serializable {
+class ExpandableData<T>(val data: T, private var expanded: Boolean = false) : ExpandableItem, Serializable {
 
     override fun setExpanded(isExpanded: Boolean) {
         this.expanded = isExpanded
@@ -22,7 +22,7 @@ class ExpandableData(val data: Any?, private var expanded: Boolean = false) : Ex
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ExpandableData) return false
+        if (other !is ExpandableData<*>) return false
         if (data != other.data) return false
         if (expanded != other.expanded) return false
         return true

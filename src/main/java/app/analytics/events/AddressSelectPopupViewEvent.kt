@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.screen.OrderLocationMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import analytics.screen.toOrderLocation
 
 class AddressSelectPopupViewEvent(
     orderType: DeliveryOrderType,
@@ -11,7 +11,7 @@ class AddressSelectPopupViewEvent(
     init {
         // Sends the OrderLocationMapper key rather than the DeliveryOrderType itself, so values
         // follow that mapper's naming.
-        put(KEY_ORDER_TYPE, OrderLocationMapper.toOrderLocation(orderType).key)
+        put(KEY_ORDER_TYPE, orderType.toOrderLocation().key)
     }
 
     private companion object {

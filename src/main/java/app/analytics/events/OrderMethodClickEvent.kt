@@ -1,9 +1,9 @@
 package app.analytics.events
 
 import analytics.screen.EventSource
-import analytics.screen.OrderKeyMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
+import analytics.screen.keyForTakeOutOption
 
 class OrderMethodClickEvent(
     takeOutOption: TakeOutOption,
@@ -13,7 +13,7 @@ class OrderMethodClickEvent(
     init {
         // The take-out option is sent as the key OrderKeyMapper chooses, and source as its own
         // key.
-        put(KEY_ORDER_METHOD, OrderKeyMapper.keyForTakeOutOption(takeOutOption))
+        put(KEY_ORDER_METHOD, takeOutOption.keyForTakeOutOption())
         put(KEY_SOURCE, source.key)
     }
 

@@ -1,11 +1,11 @@
 package app.analytics.events
 
 import analytics.screen.EventSource
-import analytics.screen.OrderLocationMapper
 import analytics.screen.PaymentTypeMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import analytics.screen.toOrderLocation
 
 class PaymentButtonFirstClickEvent(
     type: DeliveryOrderType?,
@@ -17,7 +17,7 @@ class PaymentButtonFirstClickEvent(
 
     init {
         // A null order type skips mapping, and null is put under order_type.
-        put(KEY_ORDER_TYPE, type?.let { OrderLocationMapper.toOrderLocation(it) }?.key)
+        put(KEY_ORDER_TYPE, type?.let { it.toOrderLocation() }?.key)
         put(KEY_PAYMENT_TYPE, PaymentTypeMapper.toPaymentType(method).key)
         // Dishes are sent as the list's toString text; an empty list gives "[]".
         put(KEY_DISH_ARRAY, dishes.toString())

@@ -1,11 +1,11 @@
 package app.analytics.events
 
 import analytics.screen.EventSource
-import analytics.screen.OrderLocationMapper
 import analytics.screen.PaymentTypeMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import analytics.screen.toOrderLocation
 
 class PaymentPopupClickEvent(
     buttonName: String,
@@ -18,7 +18,7 @@ class PaymentPopupClickEvent(
         // buttonName is sent exactly as the caller passes it.
         put(KEY_BUTTON_NAME, buttonName)
         // orderType is non-null here, so order_type always gets a mapped key.
-        put(KEY_ORDER_TYPE, OrderLocationMapper.toOrderLocation(orderType).key)
+        put(KEY_ORDER_TYPE, orderType.toOrderLocation().key)
         // A null method is still handed to PaymentTypeMapper, which supplies the key.
         put(KEY_PAYMENT_TYPE, PaymentTypeMapper.toPaymentType(method).key)
         put(KEY_SOURCE, source.key)

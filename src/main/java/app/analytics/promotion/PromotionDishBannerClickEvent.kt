@@ -1,9 +1,9 @@
 package app.analytics.promotion
 
 import analytics.screen.EventSource
-import analytics.screen.OrderLocationMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import analytics.screen.toOrderLocation
 
 /**
  * The dish name uses the same key as PromotionUnavailableEvent.
@@ -21,6 +21,6 @@ class PromotionDishBannerClickEvent(
         put("source", source.key)
         // The order type is sent as the mapped order-location key, not as the DeliveryOrderType
         // itself.
-        put("order_type", OrderLocationMapper.toOrderLocation(orderType).key)
+        put("order_type", orderType.toOrderLocation().key)
     }
 }

@@ -2,7 +2,7 @@ package app.auth.data
 
 import io.reactivex.Completable
 import usecase.AuthForKioskByQrCodeUseCase
-import authtoken.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import repository.AuthRepository
 
 // === Feature: Auth ===

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import usecase.LoadUserDataUseCase
 import usecase.YandexIdLoginUseCase
-import authtoken.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import ru.welnonix.data.network.model.auth.YandexIdRequestModel
 import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor

@@ -1,6 +1,6 @@
 package app.auth.session
 
-import app.auth.usecase.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.feature.interactor.AuthSessionInteractor
 
 class AuthTokenProvider(

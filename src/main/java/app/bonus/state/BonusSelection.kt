@@ -5,11 +5,11 @@ import java.io.Serializable
 /**
  * Every variant is serializable through this base, so added fields must be serializable too.
  */
-internal sealed class BonusSelection(open val selectedBonusValue: Long) : Serializable {
+sealed class BonusSelection(open val selectedBonusValue: Long) : Serializable {
 
     /**
      * Withdraw defaults to zero; Pay always needs an explicit amount.
      */
-    data class Withdraw(override val selectedBonusValue: Long = 0) : BonusSelection(selectedBonusValue)
-    data class Pay(override val selectedBonusValue: Long) : BonusSelection(selectedBonusValue)
+    data class WithdrawBonus(override val selectedBonusValue: Long = 0) : BonusSelection(selectedBonusValue)
+    data class PayBonus(override val selectedBonusValue: Long) : BonusSelection(selectedBonusValue)
 }

@@ -1,6 +1,6 @@
 package app.cart.bridge
 
-import app.auth.usecase.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.cart.storage.CartService
 import app.cart.usecase.CartPriceResponseHandler
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase

@@ -28,7 +28,7 @@ public abstract class Preconditions {
         }
     }
 
-    public static Object checkProvidesResult(Object instance) {
+    public static <T> T checkProvidesResult(T instance) {
         if (instance == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method");

@@ -13,6 +13,6 @@ class LocationPermissionChecker(
      * Turns the permission manager's location check result into a plain granted flag.
      */
     override fun invoke(): Boolean =
-        permissionManager.check(AppPermission.ACCESS_LOCATION)
+        permissionManager.check(AppPermission.LOCATION)
             .let { PermissionGrantChecker.isGranted(it) }
 }

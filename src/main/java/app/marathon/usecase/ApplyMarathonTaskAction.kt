@@ -1,6 +1,6 @@
 package app.marathon.usecase
 
-import app.auth.usecase.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.marathon.domain.MarathonTaskActionCompletable
 import app.marathon.repository.MarathonRepository
 import io.reactivex.Completable

@@ -1,6 +1,6 @@
 package app.menu.options
 
-import usecase.GetMergedDishOptionsUseCase
+import dishoptions.GetMergedDishOptionsUseCase
 import usecase.MergeDishOptionsUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishOptions

@@ -3,6 +3,6 @@ package app.model.cost
 /**
  * Base type for grade shapes: fill progress, merged groups or no grades.
  */
-sealed class GradeItem() {
+abstract class GradeItem() {
 
 }

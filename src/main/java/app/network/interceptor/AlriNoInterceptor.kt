@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.alrino.AlriNoUtils
+import app.alrino.fromJson
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -8,8 +8,9 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import ru.welnonix.data.network.model.config.JsonAlriNo
 import ru.welnonix.util.TechWorkEventHub
+import javax.inject.Inject
 
-class AlriNoInterceptor(
+class AlriNoInterceptor @Inject constructor(
     private val gson: Gson,
     private val techWorkHub: TechWorkEventHub
 ) : Interceptor {
@@ -18,8 +19,8 @@ class AlriNoInterceptor(
 
     private fun parseAlriNo(jsonStr: String): JsonElement? = JsonParser
         .parseString(jsonStr)
-        .d()
-        .u()["techwork"]
+        .asJsonObject
+        .asMap()["techwork"]
 
     /**
      * The response is always returned as is. Any parse or publish failure is swallowed by
@@ -37,7 +38,7 @@ class AlriNoInterceptor(
                         val techWork = gson.fromJson(element, JsonAlriNo::class.java)
 
                         techWorkHub.publish(
-                            AlriNoUtils.fromJson(techWork)
+                            fromJson(techWork)
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package app.network.interceptor
 import android.os.Build
 import app.feature.interactor.LaunchSessionInteractor
 import app.gms.MobileServicesType
-import app.gms.usecase.GetPreferredPlatformServicesUseCase
+import usecase.GetPreferredPlatformServicesUseCase
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.welnonix.common.logging.local.Logger

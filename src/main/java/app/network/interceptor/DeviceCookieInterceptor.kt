@@ -3,8 +3,9 @@ package app.network.interceptor
 import app.feature.interactor.DeviceIdInteractor
 import okhttp3.Interceptor
 import okhttp3.Response
+import javax.inject.Inject
 
-class DeviceCookieInterceptor(private val deviceIdInteractor: DeviceIdInteractor) : Interceptor {
+class DeviceCookieInterceptor @Inject constructor(private val deviceIdInteractor: DeviceIdInteractor) : Interceptor {
     companion object
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -9,8 +9,9 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import ru.welnonix.data.network.model.base.ApiErrorResponse
 import ru.welnonix.data.network.model.base.ApiResponse
+import javax.inject.Inject
 
-class OrderCreateInterceptor(private val gson: Gson) : Interceptor {
+class OrderCreateInterceptor @Inject constructor(private val gson: Gson) : Interceptor {
     private companion object
 
     override fun intercept(chain: Interceptor.Chain): Response {

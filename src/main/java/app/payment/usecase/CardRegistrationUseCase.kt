@@ -1,6 +1,6 @@
 package app.payment.usecase
 
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.payment.api.GetAcquiringTypeUseCase
 import app.payment.api.RegisterCardUseCase
 import app.repository.PaymentCardRepository
@@ -16,7 +16,7 @@ class CardRegistrationUseCase(
      * The acquirer comes from the same registration type, so SBER registrations always go to
      * SBER_BANK.
      */
-    override fun register(
+    override fun execute(
         cardRegistrationType: CardRegistrationType
     ) =
         paymentCardRepository.registerCard(

@@ -1,6 +1,6 @@
 package app.payment.usecase
 
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.cart.domain.PaymentMethodConsumer
 import app.cart.domain.PaymentMethodProvider
 import app.payment.api.SelectPaymentMethodUseCase

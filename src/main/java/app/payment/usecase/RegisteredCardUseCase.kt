@@ -1,6 +1,6 @@
 package app.payment.usecase
 
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.payment.api.GetCardsWithUserDataUseCase
 import app.repository.PaymentCardRepository
 import app.user.GetCachedUserDataUseCase

@@ -1,7 +1,7 @@
 package app.payment.usecase
 
 import app.analytics.ProfileAvatarInteractor
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.payment.api.CardsObserverUseCase
 import app.payment.api.GetSavedCardsUseCase2
 import app.repository.PaymentCardRepository

@@ -12,10 +12,10 @@ public enum Alignment2 {
     /**
      * Built once at class load from values(), so it follows declaration order.
      */
-    private static final Q3.a_2 entries = Q3.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<Alignment2> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static Q3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<Alignment2> getEntries() {
         return entries;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActionBarBinding implements a_2 {
+public final class ActionBarBinding implements ViewBinding {
     public final Button actionButton;
     public final FrameContainerBinding headerBinding;
     public final ImageView iconView;
@@ -35,23 +35,23 @@ public final class ActionBarBinding implements a_2 {
      */
     public static ActionBarBinding bind(View view) {
         int id = 2131361977;
-        View headerView = b_2.a(view, 2131361977);
+        View headerView = ViewBindings.findChildViewById(view, 2131361977);
         if (headerView != null) {
             FrameContainerBinding frameContainerBinding = FrameContainerBinding.bind(headerView);
             id = 2131362036;
-            ImageView imageView = (ImageView) b_2.a(view, 2131362036);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362036);
             if (imageView != null) {
                 id = 2131362637;
-                TextView textView = (TextView) b_2.a(view, 2131362637);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362637);
                 if (textView != null) {
                     id = 2131363222;
-                    Button button = (Button) b_2.a(view, 2131363222);
+                    Button button = (Button) ViewBindings.findChildViewById(view, 2131363222);
                     if (button != null) {
                         // The root is cast in the middle of the chain. A wrong root type throws
                         // ClassCastException before the trailing icon is ever looked up.
                         NewSlideDownView slideDownView = (NewSlideDownView) view;
                         id = 2131364511;
-                        ImageView imageView2 = (ImageView) b_2.a(view, 2131364511);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131364511);
                         if (imageView2 != null) {
                             // slideDownView fills both root and slideDownContent, so the two
                             // fields always refer to one object.

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import ru.welnonix.R;
 import ru.welnonix.common.ui.button.ButtonView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ButtonInflatedBinding implements a_2 {
+public final class ButtonInflatedBinding implements ViewBinding {
   /**
    * Typed as plain View because the root can be whatever parent was passed to inflate, not a view
    * from this layout.
@@ -33,7 +33,7 @@ public final class ButtonInflatedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.inflatedButton;
-      ButtonView button = (ButtonView) b_2.a(rootView, id);
+      ButtonView button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout root with two buttons, a title, a guideline and two dividers. Every
  * field is set once in bind and is never null afterwards.
  */
-public final class ButtonPairGuidelineBinding implements a_2 {
+public final class ButtonPairGuidelineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,37 +64,37 @@ public final class ButtonPairGuidelineBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.pair_first_button;
-      Button firstButton = (Button) b_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.pair_second_button;
-      Button secondButton = (Button) b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.pair_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.pair_guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.pair_first_divider;
-      View firstDivider = b_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.pair_second_divider;
-      View secondDivider = b_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }

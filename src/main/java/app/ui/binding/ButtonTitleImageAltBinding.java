@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as ButtonTitleImageBinding but with its own layout and child IDs; all four children
  * are required.
  */
-public final class ButtonTitleImageAltBinding implements a_2 {
+public final class ButtonTitleImageAltBinding implements ViewBinding {
     public final Button actionButton;
     public final ImageView iconImage;
     private final ConstraintLayout root;
@@ -34,16 +34,16 @@ public final class ButtonTitleImageAltBinding implements a_2 {
     public static ButtonTitleImageAltBinding bind(View view) {
         // i follows each lookup so the thrown message names the first child that came back null.
         int i = 2131361858;
-        Button button = (Button) b_2.a(view, 2131361858);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131361858);
         if (button != null) {
             i = 2131362635;
-            TextView textView = (TextView) b_2.a(view, 2131362635);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362635);
             if (textView != null) {
                 i = 2131362995;
-                TextView textView2 = (TextView) b_2.a(view, 2131362995);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362995);
                 if (textView2 != null) {
                     i = 2131363023;
-                    ImageView imageView = (ImageView) b_2.a(view, 2131363023);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363023);
                     if (imageView != null) {
                         // The root cast runs last, after every child is found.
                         return new ButtonTitleImageAltBinding((ConstraintLayout) view, button, textView, textView2, imageView);

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout with an action button, a title, a subtitle and an icon; all four
  * children are required.
  */
-public final class ButtonTitleImageBinding implements a_2 {
+public final class ButtonTitleImageBinding implements ViewBinding {
     public final Button actionButton;
     public final ImageView iconImage;
     private final ConstraintLayout root;
@@ -35,16 +35,16 @@ public final class ButtonTitleImageBinding implements a_2 {
         // i tracks the ID being looked up. When a lookup returns null, the message names that ID,
         // so only the first missing child is reported.
         int i = 2131361857;
-        Button button = (Button) b_2.a(view, 2131361857);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131361857);
         if (button != null) {
             i = 2131362634;
-            TextView textView = (TextView) b_2.a(view, 2131362634);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362634);
             if (textView != null) {
                 i = 2131362994;
-                TextView textView2 = (TextView) b_2.a(view, 2131362994);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362994);
                 if (textView2 != null) {
                     i = 2131363022;
-                    ImageView imageView = (ImageView) b_2.a(view, 2131363022);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363022);
                     if (imageView != null) {
                         // The root is cast only once every child has been found.
                         return new ButtonTitleImageBinding((ConstraintLayout) view, button, textView, textView2, imageView);

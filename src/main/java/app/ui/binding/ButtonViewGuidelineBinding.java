@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.common.ui.button.ButtonView;
 
@@ -18,7 +18,7 @@ import ru.welnonix.common.ui.button.ButtonView;
  * Holds a ConstraintLayout root with a guideline, an icon, a ButtonView and a MaterialTextView
  * title. All four are required.
  */
-public final class ButtonViewGuidelineBinding implements a_2 {
+public final class ButtonViewGuidelineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,25 +59,25 @@ public final class ButtonViewGuidelineBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.button_view;
-      ButtonView buttonView = (ButtonView) b_2.a(rootView, id);
+      ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a NewSlideDownView layout with a title, a subtitle, one button and a close button.
  */
-public final class ButtonsDialogBinding implements a_2 {
+public final class ButtonsDialogBinding implements ViewBinding {
     public final ImageButton closeButton;
     public final Button leftButton;
     private final NewSlideDownView root;
@@ -36,16 +36,16 @@ public final class ButtonsDialogBinding implements a_2 {
 
     public static ButtonsDialogBinding bind(View view) {
         int id = 2131361980;
-        TextView textView = (TextView) b_2.a(view, 2131361980);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361980);
         if (textView != null) {
             id = 2131363498;
-            Button button = (Button) b_2.a(view, 2131363498);
+            Button button = (Button) ViewBindings.findChildViewById(view, 2131363498);
             if (button != null) {
                 id = 2131363545;
-                TextView textView2 = (TextView) b_2.a(view, 2131363545);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363545);
                 if (textView2 != null) {
                     id = 2131364074;
-                    ImageButton imageButton = (ImageButton) b_2.a(view, 2131364074);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131364074);
                     if (imageButton != null) {
                         // The root cast happens only after all four lookups succeed. The root is
                         // passed twice, so root and slideDownContent are the same object.

@@ -13,14 +13,14 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import ru.welnonix.feature.cart.my_order.CheckoutItemCounterView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row layout with twenty view fields. contentLayout is a child ConstraintLayout,
  * distinct from the root passed to bind.
  */
-public final class CartItemBinding implements a_2 {
+public final class CartItemBinding implements ViewBinding {
     public final ImageView arrowIcon;
     public final ImageView chevronIcon;
     public final CheckoutItemCounterView counterView;
@@ -78,63 +78,63 @@ public final class CartItemBinding implements a_2 {
         View view2;
         View view3;
         int id = 2131362092;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, 2131362092);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362092);
         if (constraintLayout != null) {
             id = 2131362686;
-            TextView textView = (TextView) b_2.a(view, 2131362686);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362686);
             if (textView != null) {
                 id = 2131362688;
-                CheckoutItemCounterView checkoutItemCounterView = (CheckoutItemCounterView) b_2.a(view, 2131362688);
+                CheckoutItemCounterView checkoutItemCounterView = (CheckoutItemCounterView) ViewBindings.findChildViewById(view, 2131362688);
                 if (checkoutItemCounterView != null) {
                     id = 2131362695;
-                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362695);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362695);
                     if (linearLayout != null) {
                         id = 2131362697;
-                        ImageView imageView = (ImageView) b_2.a(view, 2131362697);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362697);
                         if (imageView != null) {
                             id = 2131362698;
-                            ExpandableLayout expandableLayout = (ExpandableLayout) b_2.a(view, 2131362698);
+                            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(view, 2131362698);
                             if (expandableLayout != null) {
                                 id = 2131362710;
-                                ImageView imageView2 = (ImageView) b_2.a(view, 2131362710);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362710);
                                 if (imageView2 != null) {
                                     id = 2131362712;
-                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) b_2.a(view, 2131362712);
+                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362712);
                                     if (shimmerFrameLayout != null) {
                                         id = 2131362734;
-                                        TextView textView2 = (TextView) b_2.a(view, 2131362734);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362734);
                                         if (textView2 != null) {
                                             id = 2131362736;
-                                            TextView textView3 = (TextView) b_2.a(view, 2131362736);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362736);
                                             if (textView3 != null) {
                                                 id = 2131362738;
-                                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) b_2.a(view, 2131362738);
+                                                ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362738);
                                                 if (shimmerFrameLayout2 != null) {
                                                     id = 2131362739;
-                                                    TextView textView4 = (TextView) b_2.a(view, 2131362739);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362739);
                                                     if (textView4 != null) {
                                                         id = 2131362740;
-                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view, 2131362740);
+                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362740);
                                                         if (constraintLayout2 != null) {
                                                             id = 2131362741;
-                                                            ImageView imageView3 = (ImageView) b_2.a(view, 2131362741);
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362741);
                                                             if (imageView3 != null) {
                                                                 id = 2131362761;
-                                                                LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, 2131362761);
+                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362761);
                                                                 // This view is taken without a cast and stored as
                                                                 // optionsDivider. Assigning id inside the condition
                                                                 // keeps the error message correct if this lookup is
                                                                 // the null one.
-                                                                if (linearLayout2 != null && (view2 = b_2.a(view, (id = 2131362774))) != null) {
+                                                                if (linearLayout2 != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131362774))) != null) {
                                                                     id = 2131363436;
-                                                                    LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, 2131363436);
+                                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363436);
                                                                     if (linearLayout3 != null) {
                                                                         id = 2131364505;
-                                                                        TextView textView5 = (TextView) b_2.a(view, 2131364505);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364505);
                                                                         // The last lookup is likewise an uncast View, stored
                                                                         // as footerDivider. It also sets id inline, for the
                                                                         // same reason.
-                                                                        if (textView5 != null && (view3 = b_2.a(view, (id = 2131364506))) != null) {
+                                                                        if (textView5 != null && (view3 = ViewBindings.findChildViewById(view, (id = 2131364506))) != null) {
                                                                             // The root is cast to ConstraintLayout only here,
                                                                             // after every lookup has succeeded. A wrong root
                                                                             // type is therefore reported after any missing

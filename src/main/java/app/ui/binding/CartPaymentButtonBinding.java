@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import ru.welnonix.R;
 import ru.welnonix.feature.cartV2.button.CartPaymentButtonView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a FrameLayout root holding a single required CartPaymentButtonView.
  */
-public final class CartPaymentButtonBinding implements a_2 {
+public final class CartPaymentButtonBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final CartPaymentButtonView paymentButton;
@@ -32,7 +32,7 @@ public final class CartPaymentButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.paymentButton;
-      CartPaymentButtonView paymentButton = (CartPaymentButtonView) b_2.a(rootView, id);
+      CartPaymentButtonView paymentButton = (CartPaymentButtonView) ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }

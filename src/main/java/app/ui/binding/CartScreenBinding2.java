@@ -14,14 +14,14 @@ import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.common.ui.loading.TransparentProgressView;
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the cart screen's views, all of them required; an instance only exists
  * once every one of them has been found under the root.
  */
-public final class CartScreenBinding2 implements a_2 {
+public final class CartScreenBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ButtonView button;
@@ -82,61 +82,61 @@ public final class CartScreenBinding2 implements a_2 {
       // Lookups run in this order, so with several views missing the error reports the first one
       // in this sequence.
       id = R.id.button;
-      ButtonView button = (ButtonView) b_2.a(rootView, id);
+      ButtonView button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.linearContent;
-      LinearLayout linearContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      MaterialTextView subtitleText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.emptyImage;
-      ImageView emptyImage = (ImageView) b_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.totalText;
-      MaterialTextView totalText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView totalText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      TransparentProgressView progressView = (TransparentProgressView) b_2.a(rootView, id);
+      TransparentProgressView progressView = (TransparentProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.itemsList;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbarView toolbar = (AppToolbarView) b_2.a(rootView, id);
+      AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.textview.MaterialTextView;
 import com.zyyoona7.wheel.WheelView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.feature.base.CartSlideDownView;
@@ -17,7 +17,7 @@ import ru.welnonix.feature.base.CartSlideDownView;
  * Binding whose root must be a CartSlideDownView, holding a title, a wheel view, a button and a
  * footer text.
  */
-public final class CartSlideDownBinding6 implements a_2 {
+public final class CartSlideDownBinding6 implements ViewBinding {
     private final CartSlideDownView rootView;
 
     @NonNull
@@ -56,7 +56,7 @@ public final class CartSlideDownBinding6 implements a_2 {
         // missing view.
         missingId: {
             id = 2131362637;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -64,19 +64,19 @@ public final class CartSlideDownBinding6 implements a_2 {
             id = 2131364062;
             // buttonView and wheelView are custom view types. A view of any other class under
             // these ids fails the cast rather than the null check.
-            ButtonView buttonView = (ButtonView) b_2.a(rootView, id);
+            ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(rootView, id);
             if (buttonView == null) {
                 break missingId;
             }
 
             id = 2131364414;
-            WheelView wheelView = (WheelView) b_2.a(rootView, id);
+            WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelView == null) {
                 break missingId;
             }
 
             id = 2131364436;
-            MaterialTextView footerText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

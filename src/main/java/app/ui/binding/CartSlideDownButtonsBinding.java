@@ -6,13 +6,13 @@ import ru.welnonix.R;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.feature.base.CartSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a CartSlideDownView holding two required ButtonViews.
  */
-public final class CartSlideDownButtonsBinding implements a_2 {
+public final class CartSlideDownButtonsBinding implements ViewBinding {
   private final CartSlideDownView rootView;
 
   public final ButtonView secondButton;
@@ -40,13 +40,13 @@ public final class CartSlideDownButtonsBinding implements a_2 {
     missingId: {
       // secondButton is looked up first and is the one named if both are missing.
       id = R.id.secondButton;
-      ButtonView secondButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView secondButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.firstButton;
-      ButtonView firstButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView firstButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import ru.welnonix.R;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.feature.base.CartSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cart slide-down detail panel; all eleven child views are required, so a layout
  * lacking any one of them cannot be bound.
  */
-public final class CartSlideDownDetailBinding implements a_2 {
+public final class CartSlideDownDetailBinding implements ViewBinding {
   private final CartSlideDownView rootView;
 
   public final ButtonView firstButton;
@@ -81,67 +81,67 @@ public final class CartSlideDownDetailBinding implements a_2 {
       // firstButton comes from detailButton, and titleText and subtitleText from detailTitle and
       // detailSubtitle; field names do not match these ids.
       id = R.id.detailButton;
-      ButtonView firstButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView firstButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.detailTitle;
-      MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.detailSubtitle;
-      MaterialTextView subtitleText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      MaterialTextView priceText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView priceText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.discountText;
-      MaterialTextView discountText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView discountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      MaterialTextView detailText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      ButtonView actionButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView actionButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.footnoteText;
-      MaterialTextView footnoteText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView footnoteText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row with a check box, a content frame, an icon, a title and a subtitle, all required.
  */
-public final class CheckBoxItemBinding implements a_2 {
+public final class CheckBoxItemBinding implements ViewBinding {
     public final CheckBox checkBox;
     public final FrameLayout contentFrame;
     public final ImageView iconImage;
@@ -36,19 +36,19 @@ public final class CheckBoxItemBinding implements a_2 {
         // The five IDs are looked up in a fixed order, with i set before each so the error names
         // the first missing one. Once one is missing, later views are not checked.
         int i = 2131363118;
-        CheckBox checkBox2 = (CheckBox) b_2.a(view, 2131363118);
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131363118);
         if (checkBox2 != null) {
             i = 2131363119;
-            FrameLayout frameLayout = (FrameLayout) b_2.a(view, 2131363119);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363119);
             if (frameLayout != null) {
                 i = 2131363120;
-                ImageView imageView = (ImageView) b_2.a(view, 2131363120);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363120);
                 if (imageView != null) {
                     i = 2131363121;
-                    MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363121);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363121);
                     if (materialTextView != null) {
                         i = 2131363122;
-                        MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363122);
+                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363122);
                         if (materialTextView2 != null) {
                             // The root cast runs last, so a missing child is reported ahead of a
                             // wrong root type.

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yandex.mapkit.mapview.MapView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.welnonix.feature.delivery.courier.view.OrderStatusView;
 
 /**
  * Binds a map screen with back and locate buttons, an order status view and the map, all required.
  */
-public final class CourierOrderMapBinding implements a_2 {
+public final class CourierOrderMapBinding implements ViewBinding {
     public final ImageButton backButton;
     public final MapView mapView;
     public final ImageButton locateButton;
@@ -33,16 +33,16 @@ public final class CourierOrderMapBinding implements a_2 {
         // i is set before each lookup so the thrown message names the first view that came back
         // null.
         int i = 2131362010;
-        ImageButton imageButton = (ImageButton) b_2.a(view, 2131362010);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362010);
         if (imageButton != null) {
             i = 2131362538;
-            OrderStatusView orderStatusView = (OrderStatusView) b_2.a(view, 2131362538);
+            OrderStatusView orderStatusView = (OrderStatusView) ViewBindings.findChildViewById(view, 2131362538);
             if (orderStatusView != null) {
                 i = 2131363235;
-                MapView mapView2 = (MapView) b_2.a(view, 2131363235);
+                MapView mapView2 = (MapView) ViewBindings.findChildViewById(view, 2131363235);
                 if (mapView2 != null) {
                     i = 2131364126;
-                    ImageButton imageButton2 = (ImageButton) b_2.a(view, 2131364126);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131364126);
                     if (imageButton2 != null) {
                         // The root is cast only after all four children are found.
                         return new CourierOrderMapBinding((ConstraintLayout) view, imageButton, orderStatusView, mapView2, imageButton2);

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.canhub.cropper.CropImageView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.R;
 
@@ -19,7 +19,7 @@ import ru.welnonix.R;
  * Binds a RelativeLayout root with five direct view references and a nested ToolbarBinding for the
  * toolbar.
  */
-public final class CropImageBinding implements a_2 {
+public final class CropImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,31 +66,31 @@ public final class CropImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.first_image;
-      ImageView firstImage = (ImageView) b_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.second_image;
-      ImageView secondImage = (ImageView) b_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.crop_image;
-      CropImageView cropImage = (CropImageView) b_2.a(rootView, id);
+      CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropImage == null) {
         break missingId;
       }
 
       id = R.id.frame_container;
-      FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.controls_layout;
-      LinearLayout controlsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class CropImageBinding implements a_2 {
       id = R.id.toolbar;
       // Taken as a plain View and handed to ToolbarBinding.bind, which does its own lookups inside
       // that view.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

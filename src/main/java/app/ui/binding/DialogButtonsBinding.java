@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a LinearLayout root with a title, message, footer, two buttons, an icon and two
  * containers, all non-null once bind returns.
  */
-public final class DialogButtonsBinding implements d0.a_2 {
+public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -85,49 +85,49 @@ public final class DialogButtonsBinding implements d0.a_2 {
         int id;
         missing: {
             id = 2131362651;
-            TextView titleText = (TextView) d0.b_2.a(view, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = 2131362652;
-            ConstraintLayout contentLayout = (ConstraintLayout) d0.b_2.a(view, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missing;
             }
 
             id = 2131362653;
-            Button positiveButton = (Button) d0.b_2.a(view, id);
+            Button positiveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (positiveButton == null) {
                 break missing;
             }
 
             id = 2131362654;
-            Button negativeButton = (Button) d0.b_2.a(view, id);
+            Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (negativeButton == null) {
                 break missing;
             }
 
             id = 2131362659;
-            FrameLayout frameContainer = (FrameLayout) d0.b_2.a(view, id);
+            FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (frameContainer == null) {
                 break missing;
             }
 
             id = 2131362663;
-            ImageView iconView = (ImageView) d0.b_2.a(view, id);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iconView == null) {
                 break missing;
             }
 
             id = 2131362664;
-            TextView messageText = (TextView) d0.b_2.a(view, id);
+            TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (messageText == null) {
                 break missing;
             }
 
             id = 2131362667;
-            TextView footerText = (TextView) d0.b_2.a(view, id);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missing;
             }

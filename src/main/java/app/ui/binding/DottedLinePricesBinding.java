@@ -6,13 +6,13 @@ import android.widget.Button;
 import ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView;
 import ru.welnonix.feature.base.NewSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a NewSlideDownView layout with one button and three dotted-line price rows.
  */
-public final class DottedLinePricesBinding implements a_2 {
+public final class DottedLinePricesBinding implements ViewBinding {
     public final Button button;
     public final TextWithDottedLineBetweenView priceLineOne;
     public final TextWithDottedLineBetweenView priceLineThree;
@@ -31,19 +31,19 @@ public final class DottedLinePricesBinding implements a_2 {
 
     public static DottedLinePricesBinding bind(View view) {
         int id = 2131364468;
-        Button button = (Button) b_2.a(view, 2131364468);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131364468);
         if (button != null) {
             // The root cast runs after the button lookup. A missing button is reported before a
             // wrong root type would raise ClassCastException.
             NewSlideDownView slideDownView = (NewSlideDownView) view;
             id = 2131364470;
-            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) b_2.a(view, 2131364470);
+            TextWithDottedLineBetweenView textWithDottedLineBetweenView = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, 2131364470);
             if (textWithDottedLineBetweenView != null) {
                 id = 2131364471;
-                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) b_2.a(view, 2131364471);
+                TextWithDottedLineBetweenView textWithDottedLineBetweenView2 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, 2131364471);
                 if (textWithDottedLineBetweenView2 != null) {
                     id = 2131364472;
-                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) b_2.a(view, 2131364472);
+                    TextWithDottedLineBetweenView textWithDottedLineBetweenView3 = (TextWithDottedLineBetweenView) ViewBindings.findChildViewById(view, 2131364472);
                     if (textWithDottedLineBetweenView3 != null) {
                         // The three price views map in lookup order to priceLineOne, priceLineTwo
                         // and priceLineThree. The root is passed twice, so root and

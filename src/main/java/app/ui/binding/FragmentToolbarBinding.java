@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
 /**
  * Binds a LinearLayout root holding a fragment container and an AppToolbarView. Both are required.
  */
-public final class FragmentToolbarBinding implements a_2 {
+public final class FragmentToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,13 +46,13 @@ public final class FragmentToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbarView toolbar = (AppToolbarView) b_2.a(rootView, id);
+      AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -3,10 +3,10 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FrameContainerBinding implements a_2 {
+public final class FrameContainerBinding implements ViewBinding {
     public final FrameLayout frameContainer;
     public final View innerView;
     private final FrameLayout root;
@@ -22,7 +22,7 @@ public final class FrameContainerBinding implements a_2 {
         // missing-view message.
         FrameLayout frameLayout = (FrameLayout) view;
         int i = 2131364164;
-        View innerView = b_2.a(view, 2131364164);
+        View innerView = ViewBindings.findChildViewById(view, 2131364164);
         if (innerView != null) {
             // The root is passed twice, so frameContainer and getRoot() are the same view.
             return new FrameContainerBinding(frameLayout, frameLayout, innerView);

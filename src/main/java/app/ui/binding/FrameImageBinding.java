@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import ru.welnonix.R;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both the root and its one child are FrameLayouts; the root must be a FrameLayout or the cast at
  * the end throws.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout contentFrame;
@@ -37,13 +37,13 @@ public final class FrameImageBinding implements a_2 {
     missingId: {
       // The icon is checked before the frame, so it is the one reported if both are absent.
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }

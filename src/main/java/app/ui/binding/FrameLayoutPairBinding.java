@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with two FrameLayout children:<ul>
@@ -16,7 +16,7 @@ import d0.b_2;
  *
  * <p>The root view is kept as a plain {@link View}.
  */
-public final class FrameLayoutPairBinding implements a_2 {
+public final class FrameLayoutPairBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -49,13 +49,13 @@ public final class FrameLayoutPairBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.first_layout;
-            FrameLayout firstLayout = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout firstLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = R.id.second_layout;
-            FrameLayout secondLayout = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout secondLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import ru.welnonix.R;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root with one required TextView child.
  */
-public final class FrameTextBinding2 implements a_2 {
+public final class FrameTextBinding2 implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView textView;
@@ -31,7 +31,7 @@ public final class FrameTextBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import ru.welnonix.R;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout with a required icon and label.
  */
-public final class IconLabelBinding2 implements a_2 {
+public final class IconLabelBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView icon;
@@ -38,13 +38,13 @@ public final class IconLabelBinding2 implements a_2 {
       // The ids labelIcon and labelText feed fields named icon and label; IconTextRowBinding3 uses
       // the ids icon and label for the same fields.
       id = R.id.labelIcon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container is a LinearLayout looked up separately, distinct from the root LinearLayout returned
  * by getRoot.
  */
-public final class IconTextRowBinding2 implements a_2 {
+public final class IconTextRowBinding2 implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
     private final LinearLayout root;
@@ -39,19 +39,19 @@ public final class IconTextRowBinding2 implements a_2 {
      */
     public static IconTextRowBinding2 bind(View view) {
         int id = 2131361975;
-        ImageView imageView = (ImageView) b_2.a(view, 2131361975);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361975);
         if (imageView != null) {
             id = 2131362956;
-            TextView textView = (TextView) b_2.a(view, 2131362956);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362956);
             if (textView != null) {
                 id = 2131362957;
-                TextView textView2 = (TextView) b_2.a(view, 2131362957);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362957);
                 if (textView2 != null) {
                     id = 2131362958;
-                    TextView textView3 = (TextView) b_2.a(view, 2131362958);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362958);
                     if (textView3 != null) {
                         id = 2131363544;
-                        LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131363544);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363544);
                         if (linearLayout != null) {
                             return new IconTextRowBinding2((LinearLayout) view, imageView, textView, textView2, textView3, linearLayout);
                         }

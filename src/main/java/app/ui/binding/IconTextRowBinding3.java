@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import ru.welnonix.R;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout row with a required icon and label.
  */
-public final class IconTextRowBinding3 implements a_2 {
+public final class IconTextRowBinding3 implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView icon;
@@ -38,13 +38,13 @@ public final class IconTextRowBinding3 implements a_2 {
       // Uses the ids icon and label; IconLabelBinding2 fills the same field names from labelIcon
       // and labelText instead.
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

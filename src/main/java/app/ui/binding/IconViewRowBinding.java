@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IconViewRowBinding implements a_2 {
+public final class IconViewRowBinding implements ViewBinding {
     public final View divider;
     public final ImageView icon;
     public final TextView label;
@@ -25,15 +25,15 @@ public final class IconViewRowBinding implements a_2 {
 
     public static IconViewRowBinding bind(View view) {
         int id = 2131363720;
-        ImageView imageView = (ImageView) b_2.a(view, 2131363720);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363720);
         if (imageView != null) {
             id = 2131363732;
             // The divider is kept as a plain View with no cast, so any view type is accepted
             // there.
-            View dividerView = b_2.a(view, 2131363732);
+            View dividerView = ViewBindings.findChildViewById(view, 2131363732);
             if (dividerView != null) {
                 id = 2131363741;
-                TextView textView = (TextView) b_2.a(view, 2131363741);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363741);
                 if (textView != null) {
                     return new IconViewRowBinding((LinearLayout) view, imageView, dividerView, textView);
                 }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is held as a plain View, so a root of any view type can be bound.
  */
-public final class ImageTextItemBinding2 implements a_2 {
+public final class ImageTextItemBinding2 implements ViewBinding {
     private final View rootView;
 
     @NonNull
@@ -48,19 +48,19 @@ public final class ImageTextItemBinding2 implements a_2 {
         // A break leaves id at the missing view and falls through to the throw.
         missingId: {
             id = 2131363255;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363256;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363257;
-            MaterialTextView subtitleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ru.welnonix.R;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a constrained layout with a caption, an overlay frame and two icons; all four are
  * required.
  */
-public final class ImageTextOverlayBinding implements a_2 {
+public final class ImageTextOverlayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialTextView captionText;
@@ -49,25 +49,25 @@ public final class ImageTextOverlayBinding implements a_2 {
       // The check order (frame, left icon, right icon, caption) differs from the constructor's and
       // decides which id is reported when several are missing.
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.leftIcon;
-      ImageView leftIcon = (ImageView) b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      ImageView rightIcon = (ImageView) b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      MaterialTextView captionText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView captionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds a FrameLayout root with an icon, two rows and two text views, all non-null once bind
  * returns.
  */
-public final class InfoItemBinding implements d0.a_2 {
+public final class InfoItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -64,31 +64,31 @@ public final class InfoItemBinding implements d0.a_2 {
         int id;
         missing: {
             id = 2131363113;
-            ImageView icon = (ImageView) d0.b_2.a(view, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missing;
             }
 
             id = 2131363114;
-            LinearLayout titleRow = (LinearLayout) d0.b_2.a(view, id);
+            LinearLayout titleRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleRow == null) {
                 break missing;
             }
 
             id = 2131363115;
-            LinearLayout subtitleRow = (LinearLayout) d0.b_2.a(view, id);
+            LinearLayout subtitleRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleRow == null) {
                 break missing;
             }
 
             id = 2131363116;
-            MaterialTextView titleText = (MaterialTextView) d0.b_2.a(view, id);
+            MaterialTextView titleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = 2131363117;
-            MaterialTextView subtitleText = (MaterialTextView) d0.b_2.a(view, id);
+            MaterialTextView subtitleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missing;
             }

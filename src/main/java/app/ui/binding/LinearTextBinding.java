@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.R;
 
 /**
  * Binds a LinearLayout root that has one required text child.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class LinearTextBinding implements a_2 {
   public static LinearTextBinding bind(@NonNull View rootView) {
     // The messageText field is filled from R.id.text. Renaming the field does not change the id
     // that is looked up.
-    MaterialTextView messageText = (MaterialTextView) b_2.a(rootView, R.id.text);
+    MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.text);
     if (messageText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds a ConstraintLayout root with a divider, a header text and a list.
  */
-public final class ListWithHeaderBinding implements d0.a_2 {
+public final class ListWithHeaderBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -52,19 +52,19 @@ public final class ListWithHeaderBinding implements d0.a_2 {
         int id;
         missing: {
             id = 2131362410;
-            View divider = d0.b_2.a(view, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missing;
             }
 
             id = 2131364428;
-            MaterialTextView headerText = (MaterialTextView) d0.b_2.a(view, id);
+            MaterialTextView headerText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (headerText == null) {
                 break missing;
             }
 
             id = 2131364532;
-            RecyclerView itemList = (RecyclerView) d0.b_2.a(view, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (itemList == null) {
                 break missing;
             }

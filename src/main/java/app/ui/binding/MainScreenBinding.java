@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
 /**
  * Binds the main screen: toolbar, list, back and close images, an included search field and
  * several containers, all required.
  */
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
     public final ImageView backImage;
     public final FrameLayout bannerFrame;
     public final ImageView closeImage;
@@ -45,13 +45,13 @@ public final class MainScreenBinding implements a_2 {
         // i always holds the ID being looked up, so the message names the first missing view and
         // later IDs are not checked.
         int i = 2131362880;
-        ImageView imageView = (ImageView) b_2.a(view, 2131362880);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362880);
         if (imageView != null) {
             i = 2131362881;
-            ImageView imageView2 = (ImageView) b_2.a(view, 2131362881);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362881);
             if (imageView2 != null) {
                 i = 2131362938;
-                View includedView = b_2.a(view, 2131362938);
+                View includedView = ViewBindings.findChildViewById(view, 2131362938);
                 if (includedView != null) {
                     // The included view is bound by its own binding, which can throw before the
                     // remaining lookups here run.
@@ -60,19 +60,19 @@ public final class MainScreenBinding implements a_2 {
                     // fails here with ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = 2131364011;
-                    FrameLayout frameLayout = (FrameLayout) b_2.a(view, 2131364011);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131364011);
                     if (frameLayout != null) {
                         i = 2131364025;
-                        RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, 2131364025);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131364025);
                         if (relativeLayout != null) {
                             i = 2131364048;
-                            RecyclerView recyclerView2 = (RecyclerView) b_2.a(view, 2131364048);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131364048);
                             if (recyclerView2 != null) {
                                 i = 2131364049;
-                                FrameLayout frameLayout2 = (FrameLayout) b_2.a(view, 2131364049);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131364049);
                                 if (frameLayout2 != null) {
                                     i = 2131364455;
-                                    AppToolbarView appToolbarView = (AppToolbarView) b_2.a(view, 2131364455);
+                                    AppToolbarView appToolbarView = (AppToolbarView) ViewBindings.findChildViewById(view, 2131364455);
                                     if (appToolbarView != null) {
                                         // The root is passed twice, so contentLayout and getRoot()
                                         // are the same view.

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -26,7 +28,7 @@ import ru.welnonix.feature.marathon.view.MarathonBannerView;
  * Holds the children of a ConstraintLayout root. searchBar and emptyState are nested bindings
  * built from child views, not views themselves.
  */
-public final class MainScreenBinding3 implements d0.a_2 {
+public final class MainScreenBinding3 implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -178,49 +180,49 @@ public final class MainScreenBinding3 implements d0.a_2 {
         // Any break skips the return and reaches the exception below.
         missing: {
             id = 2131362039;
-            LinearLayout headerLayout = (LinearLayout) d0.b_2.a(view, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missing;
             }
 
             id = 2131362073;
-            View divider = d0.b_2.a(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missing;
             }
 
             id = 2131362359;
-            ChangeDeliveryTypeWidget deliveryTypeWidget = (ChangeDeliveryTypeWidget) d0.b_2.a(view, id);
+            ChangeDeliveryTypeWidget deliveryTypeWidget = (ChangeDeliveryTypeWidget) ViewBindings.findChildViewById(view, id);
             if (deliveryTypeWidget == null) {
                 break missing;
             }
 
             id = 2131362769;
-            RecyclerView productList = (RecyclerView) d0.b_2.a(view, id);
+            RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (productList == null) {
                 break missing;
             }
 
             id = 2131362770;
-            FrameLayout progressContainer = (FrameLayout) d0.b_2.a(view, id);
+            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (progressContainer == null) {
                 break missing;
             }
 
             id = 2131362784;
-            DownCartButtonView downCartButton = (DownCartButtonView) d0.b_2.a(view, id);
+            DownCartButtonView downCartButton = (DownCartButtonView) ViewBindings.findChildViewById(view, id);
             if (downCartButton == null) {
                 break missing;
             }
 
             id = 2131362966;
-            GradeInformerView gradeInformer = (GradeInformerView) d0.b_2.a(view, id);
+            GradeInformerView gradeInformer = (GradeInformerView) ViewBindings.findChildViewById(view, id);
             if (gradeInformer == null) {
                 break missing;
             }
 
             id = 2131363061;
-            View overlayView = d0.b_2.a(view, id);
+            View overlayView = ViewBindings.findChildViewById(view, id);
             if (overlayView == null) {
                 break missing;
             }
@@ -228,7 +230,7 @@ public final class MainScreenBinding3 implements d0.a_2 {
             id = 2131363135;
             // The included layout is looked up as a plain View first, so a missing one is reported
             // like any other child.
-            View searchBarView = d0.b_2.a(view, id);
+            View searchBarView = ViewBindings.findChildViewById(view, id);
             if (searchBarView == null) {
                 break missing;
             }
@@ -238,44 +240,44 @@ public final class MainScreenBinding3 implements d0.a_2 {
             ButtonLayoutBinding searchBar = ButtonLayoutBinding.bind(searchBarView);
 
             id = 2131363236;
-            MarathonBannerView marathonBanner = (MarathonBannerView) d0.b_2.a(view, id);
+            MarathonBannerView marathonBanner = (MarathonBannerView) ViewBindings.findChildViewById(view, id);
             if (marathonBanner == null) {
                 break missing;
             }
 
             id = 2131363322;
-            AppBarLayout appBar = (AppBarLayout) d0.b_2.a(view, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (appBar == null) {
                 break missing;
             }
 
             id = 2131363323;
-            NestedScrollCoordinatorLayout coordinatorContainer = (NestedScrollCoordinatorLayout) d0.b_2.a(view, id);
+            NestedScrollCoordinatorLayout coordinatorContainer = (NestedScrollCoordinatorLayout) ViewBindings.findChildViewById(view, id);
             if (coordinatorContainer == null) {
                 break missing;
             }
 
             id = 2131363324;
-            LinearLayout bottomLayout = (LinearLayout) d0.b_2.a(view, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout == null) {
                 break missing;
             }
 
             id = 2131363325;
-            CoordinatorLayout coordinator = (CoordinatorLayout) d0.b_2.a(view, id);
+            CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
             if (coordinator == null) {
                 break missing;
             }
 
             id = 2131363326;
-            ProgressBar loadingBar = (ProgressBar) d0.b_2.a(view, id);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (loadingBar == null) {
                 break missing;
             }
 
             id = 2131364001;
             // Same pattern as searchBar: null check on the plain view, then the nested bind.
-            View emptyStateView = d0.b_2.a(view, id);
+            View emptyStateView = ViewBindings.findChildViewById(view, id);
             if (emptyStateView == null) {
                 break missing;
             }
@@ -284,49 +286,49 @@ public final class MainScreenBinding3 implements d0.a_2 {
             FrameImageBinding emptyState = FrameImageBinding.bind(emptyStateView);
 
             id = 2131364002;
-            AppBarLayout secondAppBar = (AppBarLayout) d0.b_2.a(view, id);
+            AppBarLayout secondAppBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (secondAppBar == null) {
                 break missing;
             }
 
             id = 2131364007;
-            FrameLayout filterContainer = (FrameLayout) d0.b_2.a(view, id);
+            FrameLayout filterContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (filterContainer == null) {
                 break missing;
             }
 
             id = 2131364294;
-            NestedScrollView nestedScroll = (NestedScrollView) d0.b_2.a(view, id);
+            NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (nestedScroll == null) {
                 break missing;
             }
 
             id = 2131364295;
-            FrameLayout refreshContainer = (FrameLayout) d0.b_2.a(view, id);
+            FrameLayout refreshContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (refreshContainer == null) {
                 break missing;
             }
 
             id = 2131364305;
-            DisabledSwipeRefreshLayout swipeRefresh = (DisabledSwipeRefreshLayout) d0.b_2.a(view, id);
+            DisabledSwipeRefreshLayout swipeRefresh = (DisabledSwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (swipeRefresh == null) {
                 break missing;
             }
 
             id = 2131364323;
-            TabLayout tabLayout = (TabLayout) d0.b_2.a(view, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missing;
             }
 
             id = 2131364327;
-            TabLayout secondTabLayout = (TabLayout) d0.b_2.a(view, id);
+            TabLayout secondTabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (secondTabLayout == null) {
                 break missing;
             }
 
             id = 2131364455;
-            AppToolbarView toolbar = (AppToolbarView) d0.b_2.a(view, id);
+            AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;
             }

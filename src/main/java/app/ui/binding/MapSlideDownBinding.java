@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.feature.base.ForMapSlideDownView;
 
@@ -15,7 +15,7 @@ import ru.welnonix.feature.base.ForMapSlideDownView;
  * Binds a map slide-down with a container, a title, an image, a subtitle and an action button, all
  * required.
  */
-public final class MapSlideDownBinding implements a_2 {
+public final class MapSlideDownBinding implements ViewBinding {
     public final ButtonView actionButton;
     public final ImageView imageView;
     public final LinearLayout linearContainer;
@@ -37,22 +37,22 @@ public final class MapSlideDownBinding implements a_2 {
     public static MapSlideDownBinding bind(View view) {
         // i tracks the ID being looked up so the message names the first child not found.
         int i = 2131362487;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362487);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362487);
         if (linearLayout != null) {
             i = 2131362637;
-            MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131362637);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362637);
             if (materialTextView != null) {
                 i = 2131363203;
-                ImageView imageView2 = (ImageView) b_2.a(view, 2131363203);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363203);
                 if (imageView2 != null) {
                     // The root cast sits between lookups. A wrong root type is caught only after
                     // the first three children are found and before the last two are checked.
                     ForMapSlideDownView forMapSlideDownView = (ForMapSlideDownView) view;
                     i = 2131364436;
-                    MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131364436);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131364436);
                     if (materialTextView2 != null) {
                         i = 2131364488;
-                        ButtonView buttonView = (ButtonView) b_2.a(view, 2131364488);
+                        ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, 2131364488);
                         if (buttonView != null) {
                             // The same view fills both root and slideDown.
                             return new MapSlideDownBinding(forMapSlideDownView, linearLayout, materialTextView, imageView2, forMapSlideDownView, materialTextView2, buttonView);

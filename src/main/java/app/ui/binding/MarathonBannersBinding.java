@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.R;
 import ru.welnonix.feature.marathon.view.MarathonFinishBanner;
@@ -19,7 +19,7 @@ import ru.welnonix.feature.marathon.view.MarathonStartBanner;
  * The root is kept as a plain View because inflate binds the caller's parent, whose type is not
  * fixed. The four banners are required children.
  */
-public final class MarathonBannersBinding implements a_2 {
+public final class MarathonBannersBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -75,25 +75,25 @@ public final class MarathonBannersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.finish_banner;
-      MarathonFinishBanner finishBanner = (MarathonFinishBanner) b_2.a(rootView, id);
+      MarathonFinishBanner finishBanner = (MarathonFinishBanner) ViewBindings.findChildViewById(rootView, id);
       if (finishBanner == null) {
         break missingId;
       }
 
       id = R.id.loading_banner;
-      MarathonLoadingBanner loadingBanner = (MarathonLoadingBanner) b_2.a(rootView, id);
+      MarathonLoadingBanner loadingBanner = (MarathonLoadingBanner) ViewBindings.findChildViewById(rootView, id);
       if (loadingBanner == null) {
         break missingId;
       }
 
       id = R.id.progress_banner;
-      MarathonProgressBanner progressBanner = (MarathonProgressBanner) b_2.a(rootView, id);
+      MarathonProgressBanner progressBanner = (MarathonProgressBanner) ViewBindings.findChildViewById(rootView, id);
       if (progressBanner == null) {
         break missingId;
       }
 
       id = R.id.start_banner;
-      MarathonStartBanner startBanner = (MarathonStartBanner) b_2.a(rootView, id);
+      MarathonStartBanner startBanner = (MarathonStartBanner) ViewBindings.findChildViewById(rootView, id);
       if (startBanner == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding one ProgressBar.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -41,7 +41,7 @@ public final class ProgressBinding implements a_2 {
         final LinearLayout contentLayout2 = (LinearLayout) rootView;
 
         int id = 2131363221;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds children inflated directly into a caller's container. The root is that container, typed
  * only as View.
  */
-public final class ProgressShimmerBinding implements a_2 {
+public final class ProgressShimmerBinding implements ViewBinding {
     public final MaterialTextView captionText;
     public final View divider;
     public final FrameLayout footerFrame;
@@ -46,31 +46,31 @@ public final class ProgressShimmerBinding implements a_2 {
         // Nine required children are looked up in order. i is set before each lookup so the
         // message names the first one missing.
         int i = 2131363260;
-        FrameLayout frameLayout2 = (FrameLayout) b_2.a(view, 2131363260);
+        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131363260);
         if (frameLayout2 != null) {
             i = 2131363261;
-            View dividerView = b_2.a(view, 2131363261);
+            View dividerView = ViewBindings.findChildViewById(view, 2131363261);
             if (dividerView != null) {
                 i = 2131363262;
-                ImageView imageView2 = (ImageView) b_2.a(view, 2131363262);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363262);
                 if (imageView2 != null) {
                     i = 2131363263;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) b_2.a(view, 2131363263);
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131363263);
                     if (shimmerFrameLayout != null) {
                         i = 2131363264;
-                        ProgressBar progressBar2 = (ProgressBar) b_2.a(view, 2131363264);
+                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, 2131363264);
                         if (progressBar2 != null) {
                             i = 2131363265;
-                            MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363265);
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363265);
                             if (materialTextView != null) {
                                 i = 2131363266;
-                                FrameLayout frameLayout3 = (FrameLayout) b_2.a(view, 2131363266);
+                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, 2131363266);
                                 if (frameLayout3 != null) {
                                     i = 2131363267;
-                                    MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363267);
+                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363267);
                                     if (materialTextView2 != null) {
                                         i = 2131363268;
-                                        MaterialTextView materialTextView3 = (MaterialTextView) b_2.a(view, 2131363268);
+                                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363268);
                                         if (materialTextView3 != null) {
                                             // The root is the view passed in and is never cast, so
                                             // any View works as long as all nine children are

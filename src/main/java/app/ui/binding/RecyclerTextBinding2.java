@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerTextBinding2 implements a_2 {
+public final class RecyclerTextBinding2 implements ViewBinding {
     public final View divider;
     public final RecyclerView recyclerView;
     private final ConstraintLayout root;
@@ -29,13 +29,13 @@ public final class RecyclerTextBinding2 implements a_2 {
      */
     public static RecyclerTextBinding2 bind(View view) {
         int id = 2131362071;
-        MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131362071);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362071);
         if (materialTextView != null) {
             id = 2131362410;
-            View dividerView = b_2.a(view, 2131362410);
+            View dividerView = ViewBindings.findChildViewById(view, 2131362410);
             if (dividerView != null) {
                 id = 2131362724;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131362724);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362724);
                 if (recyclerView != null) {
                     // The root is cast to ConstraintLayout only after all three children are
                     // found. Missing children are therefore reported before a wrong root type.

@@ -15,14 +15,14 @@ import ru.welnonix.R;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.feature.base.RestaurantInfoSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds thirty views of a layout whose root is a RestaurantInfoSlideDownView. slideDown is the
  * root itself, not a child. Every field is non-null after bind returns.
  */
-public final class RestaurantInfoBinding implements a_2 {
+public final class RestaurantInfoBinding implements ViewBinding {
   @NonNull
   private final RestaurantInfoSlideDownView rootView;
 
@@ -181,79 +181,79 @@ public final class RestaurantInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.firstButton;
-      ImageButton firstButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      ImageButton secondButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.thirdButton;
-      ImageButton thirdButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.fourthButton;
-      ImageButton fourthButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.fifthButton;
-      ImageButton fifthButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton fifthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
       id = R.id.sixthButton;
-      ImageButton sixthButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton sixthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;
       }
 
       id = R.id.seventhButton;
-      ImageButton seventhButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton seventhButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (seventhButton == null) {
         break missingId;
       }
 
       id = R.id.eighthButton;
-      ImageButton eighthButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton eighthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (eighthButton == null) {
         break missingId;
       }
 
       id = R.id.ninthButton;
-      ImageButton ninthButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton ninthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ninthButton == null) {
         break missingId;
       }
 
       id = R.id.tenthButton;
-      ImageButton tenthButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton tenthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tenthButton == null) {
         break missingId;
       }
 
       id = R.id.eleventhButton;
-      ImageButton eleventhButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton eleventhButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (eleventhButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -261,31 +261,31 @@ public final class RestaurantInfoBinding implements a_2 {
       // Cast to AppCompatImageView rather than ImageView. A view under this id of any other type
       // throws ClassCastException instead of the missing-view message.
       id = R.id.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.addressText;
-      TextView addressText = (TextView) b_2.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.hoursText;
-      TextView hoursText = (TextView) b_2.a(rootView, id);
+      TextView hoursText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      ConstraintLayout infoLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -295,13 +295,13 @@ public final class RestaurantInfoBinding implements a_2 {
       RestaurantInfoSlideDownView slideDown = (RestaurantInfoSlideDownView) rootView;
 
       id = R.id.phoneText;
-      TextView phoneText = (TextView) b_2.a(rootView, id);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.websiteText;
-      TextView websiteText = (TextView) b_2.a(rootView, id);
+      TextView websiteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (websiteText == null) {
         break missingId;
       }
@@ -309,49 +309,49 @@ public final class RestaurantInfoBinding implements a_2 {
       // Both buttons must be ButtonView or a subclass of it. Any other view type under these ids
       // throws ClassCastException.
       id = R.id.primaryButton;
-      ButtonView primaryButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView primaryButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      ButtonView secondaryButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView secondaryButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.mapContainer;
-      FrameLayout mapContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      LinearLayout detailsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.photoImage;
-      ImageView photoImage = (ImageView) b_2.a(rootView, id);
+      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) b_2.a(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.galleryLayout;
-      LinearLayout galleryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout galleryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryLayout == null) {
         break missingId;
       }
 
       id = R.id.galleryContainer;
-      FrameLayout galleryContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout galleryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryContainer == null) {
         break missingId;
       }

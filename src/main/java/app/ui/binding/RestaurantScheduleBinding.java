@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.restaurants.schedule.RestaurantScheduleDayView;
 
@@ -20,7 +20,7 @@ import ru.welnonix.feature.restaurants.schedule.RestaurantScheduleDayView;
  * day views share one type, so swapping two constructor arguments compiles and silently misassigns
  * them. dayViewN must come from day_view_N.
  */
-public final class RestaurantScheduleBinding implements a_2 {
+public final class RestaurantScheduleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -98,55 +98,55 @@ public final class RestaurantScheduleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.day_view_1;
-      RestaurantScheduleDayView dayView1 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView1 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView1 == null) {
         break missingId;
       }
 
       id = R.id.day_view_2;
-      RestaurantScheduleDayView dayView2 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView2 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView2 == null) {
         break missingId;
       }
 
       id = R.id.day_view_3;
-      RestaurantScheduleDayView dayView3 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView3 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView3 == null) {
         break missingId;
       }
 
       id = R.id.day_view_4;
-      RestaurantScheduleDayView dayView4 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView4 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView4 == null) {
         break missingId;
       }
 
       id = R.id.day_view_5;
-      RestaurantScheduleDayView dayView5 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView5 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView5 == null) {
         break missingId;
       }
 
       id = R.id.day_view_6;
-      RestaurantScheduleDayView dayView6 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView6 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView6 == null) {
         break missingId;
       }
 
       id = R.id.day_view_7;
-      RestaurantScheduleDayView dayView7 = (RestaurantScheduleDayView) b_2.a(rootView, id);
+      RestaurantScheduleDayView dayView7 = (RestaurantScheduleDayView) ViewBindings.findChildViewById(rootView, id);
       if (dayView7 == null) {
         break missingId;
       }
 
       id = R.id.schedule_icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.schedule_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import ru.welnonix.feature.base.toolbar.AppToolbarView;
  * Holds the children of a layout whose root is a ConstraintLayout. Every field is non-null once
  * bind returns, because bind throws instead of building a partial binding.
  */
-public final class ScreenContentBinding implements d0.a_2 {
+public final class ScreenContentBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -131,13 +131,13 @@ public final class ScreenContentBinding implements d0.a_2 {
         // Any break out of this block skips the return and falls through to the exception below.
         missing: {
             id = 2131361881;
-            Button actionButton = (Button) d0.b_2.a(view, id);
+            Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missing;
             }
 
             id = 2131361882;
-            LinearLayout bottomBar = (LinearLayout) d0.b_2.a(view, id);
+            LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (bottomBar == null) {
                 break missing;
             }
@@ -147,79 +147,79 @@ public final class ScreenContentBinding implements d0.a_2 {
             ConstraintLayout rootView = (ConstraintLayout) view;
 
             id = 2131361884;
-            ImageView iconImage = (ImageView) d0.b_2.a(view, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missing;
             }
 
             id = 2131361885;
-            View dividerTop = d0.b_2.a(view, id);
+            View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dividerTop == null) {
                 break missing;
             }
 
             id = 2131361886;
-            View dividerBottom = d0.b_2.a(view, id);
+            View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dividerBottom == null) {
                 break missing;
             }
 
             id = 2131361887;
-            BlockableScrollView scrollView = (BlockableScrollView) d0.b_2.a(view, id);
+            BlockableScrollView scrollView = (BlockableScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missing;
             }
 
             id = 2131361888;
-            TextView titleText = (TextView) d0.b_2.a(view, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = 2131361889;
-            Group contentGroup = (Group) d0.b_2.a(view, id);
+            Group contentGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentGroup == null) {
                 break missing;
             }
 
             id = 2131361890;
-            TextView subtitleText = (TextView) d0.b_2.a(view, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missing;
             }
 
             id = 2131361930;
-            FrameLayout fragmentContainer = (FrameLayout) d0.b_2.a(view, id);
+            FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (fragmentContainer == null) {
                 break missing;
             }
 
             id = 2131362329;
-            TextView priceText = (TextView) d0.b_2.a(view, id);
+            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missing;
             }
 
             id = 2131362331;
-            TextView totalText = (TextView) d0.b_2.a(view, id);
+            TextView totalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (totalText == null) {
                 break missing;
             }
 
             id = 2131362774;
-            View overlayTop = d0.b_2.a(view, id);
+            View overlayTop = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (overlayTop == null) {
                 break missing;
             }
 
             id = 2131362775;
-            View overlayBottom = d0.b_2.a(view, id);
+            View overlayBottom = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (overlayBottom == null) {
                 break missing;
             }
 
             id = 2131364455;
-            AppToolbarView toolbar = (AppToolbarView) d0.b_2.a(view, id);
+            AppToolbarView toolbar = (AppToolbarView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;
             }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose only held view is its ShimmerFrameLayout root.
  */
-public final class ShimmerFrameBinding implements a_2 {
+public final class ShimmerFrameBinding implements ViewBinding {
     private final ShimmerFrameLayout root;
 
     private ShimmerFrameBinding(ShimmerFrameLayout shimmerFrameLayout) {

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -13,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Holds a FrameLayout root and five children, one of them a ShimmerFrameLayout, all non-null once
  * bind returns.
  */
-public final class ShimmerItemBinding2 implements d0.a_2 {
+public final class ShimmerItemBinding2 implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -68,31 +70,31 @@ public final class ShimmerItemBinding2 implements d0.a_2 {
         int id;
         missing: {
             id = 2131362689;
-            TextView titleText = (TextView) d0.b_2.a(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = 2131362713;
-            ImageView icon = (ImageView) d0.b_2.a(view, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missing;
             }
 
             id = 2131362714;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) d0.b_2.a(view, id);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
             if (shimmerLayout == null) {
                 break missing;
             }
 
             id = 2131362734;
-            TextView primaryText = (TextView) d0.b_2.a(view, id);
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (primaryText == null) {
                 break missing;
             }
 
             id = 2131362739;
-            TextView secondaryText = (TextView) d0.b_2.a(view, id);
+            TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondaryText == null) {
                 break missing;
             }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.R;
 import ru.welnonix.feature.base.NewSlideDownView;
@@ -20,7 +20,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
  * The root is a NewSlideDownView that also appears as slideDown. includedLayout is a nested
  * binding over the view with id included_layout.
  */
-public final class ShimmerListBinding4 implements a_2 {
+public final class ShimmerListBinding4 implements ViewBinding {
   @NonNull
   public final Button actionButton;
 
@@ -76,7 +76,7 @@ public final class ShimmerListBinding4 implements a_2 {
     int id;
     missingId: {
       id = R.id.action_button;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -87,32 +87,32 @@ public final class ShimmerListBinding4 implements a_2 {
       NewSlideDownView slideDown = (NewSlideDownView) rootView;
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      FrameLayout contentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.included_layout;
       // Taken as a plain View because it is handed to IncludeBinding.bind, not stored directly.
-      View includedLayout = b_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ShimmerListBinding4 implements a_2 {
       IncludeBinding binding_includedLayout = IncludeBinding.bind(includedLayout);
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
@@ -21,7 +21,7 @@ import ru.welnonix.feature.base.toolbar.AppToolbarView;
  * Binding for a list screen with a toolbar, a pull-to-refresh list, a shimmer placeholder and a
  * retry button. The root must be a LinearLayout.
  */
-public final class ShimmerListBinding5 implements a_2 {
+public final class ShimmerListBinding5 implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -87,7 +87,7 @@ public final class ShimmerListBinding5 implements a_2 {
         // reports.
         missingId: {
             id = 2131362356;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -95,44 +95,44 @@ public final class ShimmerListBinding5 implements a_2 {
             id = 2131362357;
             // refreshLayout is looked up from the root by id, not as the parent of recyclerView.
             // Bind checks nothing about how the two nest.
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = 2131362487;
-            FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = 2131362822;
-            LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131362823;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363214;
-            ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) b_2.a(rootView, id);
+            ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerView == null) {
                 break missingId;
             }
 
             id = 2131364437;
-            Button retryButton = (Button) b_2.a(rootView, id);
+            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = 2131364455;
             // This toolbar id is the same one ToolbarScreenBinding looks up.
-            AppToolbarView toolbar = (AppToolbarView) b_2.a(rootView, id);
+            AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.common.ui.custom_view.ShapeView;
 
@@ -23,7 +23,7 @@ import ru.welnonix.common.ui.custom_view.ShapeView;
  *
  * <p>The root ConstraintLayout is also exposed as {@link #contentLayout}.
  */
-public final class ShimmerShapeBinding2 implements a_2 {
+public final class ShimmerShapeBinding2 implements ViewBinding {
     @NonNull
     public final ImageView arrowImage;
 
@@ -120,22 +120,22 @@ public final class ShimmerShapeBinding2 implements a_2 {
         int id;
         missingId: {
             id = R.id.shape_first_layout;
-            ConstraintLayout firstLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
             id = R.id.shape_title_text;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.image_view;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.shape_second_layout;
-            ConstraintLayout secondLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout secondLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
@@ -143,38 +143,38 @@ public final class ShimmerShapeBinding2 implements a_2 {
             // throws ClassCastException before the remaining ids are checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = R.id.shape_view;
-            ShapeView shapeView = (ShapeView) b_2.a(rootView, id);
+            ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, id);
             if (shapeView == null) {
                 break missingId;
             }
             id = R.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.arrow_image;
-            ImageView arrowImage = (ImageView) b_2.a(rootView, id);
+            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
             // footerText is read from R.id.second_text.
             id = R.id.second_text;
-            TextView footerText = (TextView) b_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

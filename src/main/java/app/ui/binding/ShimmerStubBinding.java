@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is the only view held; no child lookups are made.
  */
-public final class ShimmerStubBinding implements a_2 {
+public final class ShimmerStubBinding implements ViewBinding {
     private final ShimmerFrameLayout root;
 
     private ShimmerStubBinding(ShimmerFrameLayout shimmerFrameLayout) {

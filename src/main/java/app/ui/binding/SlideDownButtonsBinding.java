@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
@@ -18,7 +18,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
  *   <li>{@code @+id/slide_down_view} (NewSlideDownView)</li>
  * </ul>
  */
-public final class SlideDownButtonsBinding implements a_2 {
+public final class SlideDownButtonsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -57,19 +57,19 @@ public final class SlideDownButtonsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.first_button;
-            Button firstButton = (Button) b_2.a(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.second_button;
-            Button secondButton = (Button) b_2.a(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.slide_down_view;
-            NewSlideDownView slideDownView = (NewSlideDownView) b_2.a(rootView, id);
+            NewSlideDownView slideDownView = (NewSlideDownView) ViewBindings.findChildViewById(rootView, id);
             if (slideDownView == null) {
                 break missingId;
             }

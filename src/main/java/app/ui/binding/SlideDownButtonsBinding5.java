@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.feature.base.NewSlideDownView;
 
@@ -15,7 +15,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
  * Binds a slide-down whose linear container holds an image, text, two buttons and a caption; every
  * child is required.
  */
-public final class SlideDownButtonsBinding5 implements a_2 {
+public final class SlideDownButtonsBinding5 implements ViewBinding {
     public final MaterialTextView captionText;
     public final ImageView imageView;
     public final LinearLayout linearContainer;
@@ -43,22 +43,22 @@ public final class SlideDownButtonsBinding5 implements a_2 {
         // i is reassigned before each lookup so the exception names the view that came back null;
         // lookups stop at the first miss.
         int i = 2131362487;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362487);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362487);
         if (linearLayout != null) {
             i = 2131362616;
-            ImageView imageView2 = (ImageView) b_2.a(view, 2131362616);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362616);
             if (imageView2 != null) {
                 i = 2131362617;
-                MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131362617);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362617);
                 if (materialTextView != null) {
                     i = 2131362618;
-                    ButtonView buttonView = (ButtonView) b_2.a(view, 2131362618);
+                    ButtonView buttonView = (ButtonView) ViewBindings.findChildViewById(view, 2131362618);
                     if (buttonView != null) {
                         i = 2131362619;
-                        ButtonView buttonView2 = (ButtonView) b_2.a(view, 2131362619);
+                        ButtonView buttonView2 = (ButtonView) ViewBindings.findChildViewById(view, 2131362619);
                         if (buttonView2 != null) {
                             i = 2131362620;
-                            MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131362620);
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362620);
                             if (materialTextView2 != null) {
                                 // The cast runs only after all six children are found, so a wrong
                                 // root type shows up only when the children exist.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
@@ -24,7 +24,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
  *   <li>{@code @+id/title_text} (MaterialTextView)</li>
  * </ul>
  */
-public final class SlideDownListBinding2 implements a_2 {
+public final class SlideDownListBinding2 implements ViewBinding {
     /**
      * This is the same object as slideDownView; both come from the single cast in bind.
      */
@@ -80,7 +80,7 @@ public final class SlideDownListBinding2 implements a_2 {
         int id;
         missingId: {
             id = R.id.close_button;
-            ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -91,25 +91,25 @@ public final class SlideDownListBinding2 implements a_2 {
             NewSlideDownView slideDownView = (NewSlideDownView) rootView;
 
             id = R.id.slide_list_divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.slide_list_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
 /**
  * Binding for a layout whose root is a NewSlideDownView. The root also serves as slideDownContent.
  */
-public final class SlideDownListBinding4 implements a_2 {
+public final class SlideDownListBinding4 implements ViewBinding {
     public final Button actionButton;
     public final View dividerView;
     public final RootViewBinding headerBinding;
@@ -48,36 +48,36 @@ public final class SlideDownListBinding4 implements a_2 {
     public static SlideDownListBinding4 bind(View view) {
         View view2;
         int id = 2131362035;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131362035);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362035);
         if (recyclerView != null) {
             id = 2131362080;
-            TextView textView = (TextView) b_2.a(view, 2131362080);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362080);
             if (textView != null) {
                 id = 2131362115;
-                Button button = (Button) b_2.a(view, 2131362115);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131362115);
                 if (button != null) {
                     id = 2131362681;
-                    TextView textView3 = (TextView) b_2.a(view, 2131362681);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362681);
                     // The assignment inside the condition keeps the exception naming the header id
                     // when that lookup is null. Exceptions from RootViewBinding.bind propagate
                     // unchanged.
-                    if (textView3 != null && (view2 = b_2.a(view, (id = 2131362774))) != null) {
+                    if (textView3 != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131362774))) != null) {
                         RootViewBinding rootViewBinding = RootViewBinding.bind(view2);
                         // The root is cast only after the header is bound. A wrong root type
                         // therefore surfaces as ClassCastException, and only once the earlier
                         // lookups have succeeded.
                         NewSlideDownView slideDownView = (NewSlideDownView) view;
                         id = 2131364169;
-                        View dividerView = b_2.a(view, 2131364169);
+                        View dividerView = ViewBindings.findChildViewById(view, 2131364169);
                         if (dividerView != null) {
                             id = 2131364420;
-                            TextView textView4 = (TextView) b_2.a(view, 2131364420);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364420);
                             if (textView4 != null) {
                                 id = 2131364466;
-                                TextView textView5 = (TextView) b_2.a(view, 2131364466);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364466);
                                 if (textView5 != null) {
                                     id = 2131364467;
-                                    TextView textView6 = (TextView) b_2.a(view, 2131364467);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364467);
                                     if (textView6 != null) {
                                         // slideDownView is passed twice, so root and
                                         // slideDownContent are the same object.

@@ -13,7 +13,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
  * rootView and slideDownView always hold the same object, because bind passes one reference for
  * both.
  */
-public final class SlideDownListBinding6 implements d0.a_2 {
+public final class SlideDownListBinding6 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final NewSlideDownView rootView;
@@ -58,19 +58,19 @@ public final class SlideDownListBinding6 implements d0.a_2 {
         int id;
         missing: {
             id = 2131362566;
-            ImageView imageView = (ImageView) d0.b_2.a(view, id);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missing;
             }
 
             id = 2131362567;
-            BlockableScrollView scrollView = (BlockableScrollView) d0.b_2.a(view, id);
+            BlockableScrollView scrollView = (BlockableScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missing;
             }
 
             id = 2131362568;
-            RecyclerView recyclerView = (RecyclerView) d0.b_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missing;
             }

@@ -10,14 +10,14 @@ import com.google.android.material.textview.MaterialTextView;
 import ru.welnonix.R;
 import ru.welnonix.feature.base.NewSlideDownView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a NewSlideDownView root with a title, a list, a content layout and a nested panel
  * binding.
  */
-public final class SlideDownListBinding7 implements a_2 {
+public final class SlideDownListBinding7 implements ViewBinding {
   private final NewSlideDownView rootView;
 
   public final ConstraintLayout contentLayout;
@@ -56,13 +56,13 @@ public final class SlideDownListBinding7 implements a_2 {
       // The ids here are slideDownList, slideDownContent and slideDownTitle rather than the field
       // names, so renaming an id must be matched here.
       id = R.id.slideDownList;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.slideDownContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class SlideDownListBinding7 implements a_2 {
       NewSlideDownView slideDownView = (NewSlideDownView) rootView;
 
       id = R.id.slideDownTitle;
-      MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class SlideDownListBinding7 implements a_2 {
       id = R.id.includedPanel;
       // Kept as a plain View because the included layout's own binding, FrameContainerBinding,
       // decides how it is typed.
-      View includedPanel = b_2.a(rootView, id);
+      View includedPanel = ViewBindings.findChildViewById(rootView, id);
       if (includedPanel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
 /**
  * The root is a NewSlideDownView, so getRoot returns that type rather than a plain layout.
  */
-public final class SlideDownWebBinding implements d0.a_2 {
+public final class SlideDownWebBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final NewSlideDownView rootView;
@@ -53,19 +53,19 @@ public final class SlideDownWebBinding implements d0.a_2 {
         int id;
         missing: {
             id = 2131363617;
-            ImageButton closeButton = (ImageButton) d0.b_2.a(view, id);
+            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (closeButton == null) {
                 break missing;
             }
 
             id = 2131363618;
-            FrameLayout contentContainer = (FrameLayout) d0.b_2.a(view, id);
+            FrameLayout contentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentContainer == null) {
                 break missing;
             }
 
             id = 2131363619;
-            WebView webView = (WebView) d0.b_2.a(view, id);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missing;
             }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.zyyoona7.wheel.WheelView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.welnonix.feature.base.NewSlideDownView;
 
 /**
  * Binds a slide-down holding a title, a wheel picker, a subtitle and a confirm button, all
  * required.
  */
-public final class SlideDownWheelBinding implements a_2 {
+public final class SlideDownWheelBinding implements ViewBinding {
     public final Button confirmButton;
     public final NewSlideDownView slideDown;
     public final TextView subtitleText;
@@ -38,16 +38,16 @@ public final class SlideDownWheelBinding implements a_2 {
         // i is reassigned before each lookup so the message names the view not found; lookups run
         // in this fixed order and stop at the first miss.
         int i = 2131362280;
-        TextView textView = (TextView) b_2.a(view, 2131362280);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362280);
         if (textView != null) {
             i = 2131362501;
-            WheelView wheelView2 = (WheelView) b_2.a(view, 2131362501);
+            WheelView wheelView2 = (WheelView) ViewBindings.findChildViewById(view, 2131362501);
             if (wheelView2 != null) {
                 i = 2131363569;
-                TextView textView2 = (TextView) b_2.a(view, 2131363569);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363569);
                 if (textView2 != null) {
                     i = 2131364077;
-                    Button button = (Button) b_2.a(view, 2131364077);
+                    Button button = (Button) ViewBindings.findChildViewById(view, 2131364077);
                     if (button != null) {
                         // root and slideDown receive the same view.
                         return new SlideDownWheelBinding(newSlideDownView, newSlideDownView, textView, wheelView2, textView2, button);

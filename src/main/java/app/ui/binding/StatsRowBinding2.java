@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with a title and five value texts. The root must be a LinearLayout.
  */
-public final class StatsRowBinding2 implements a_2 {
+public final class StatsRowBinding2 implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -64,7 +64,7 @@ public final class StatsRowBinding2 implements a_2 {
         // first missing view in lookup order.
         missingId: {
             id = 2131362782;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -76,31 +76,31 @@ public final class StatsRowBinding2 implements a_2 {
             // All five value views are required. Bind fails if any one is absent, even when the
             // ones before it were found.
             id = 2131363181;
-            TextView firstValue = (TextView) b_2.a(rootView, id);
+            TextView firstValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstValue == null) {
                 break missingId;
             }
 
             id = 2131363182;
-            TextView secondValue = (TextView) b_2.a(rootView, id);
+            TextView secondValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondValue == null) {
                 break missingId;
             }
 
             id = 2131363183;
-            TextView thirdValue = (TextView) b_2.a(rootView, id);
+            TextView thirdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdValue == null) {
                 break missingId;
             }
 
             id = 2131363184;
-            TextView fourthValue = (TextView) b_2.a(rootView, id);
+            TextView fourthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthValue == null) {
                 break missingId;
             }
 
             id = 2131363185;
-            TextView fifthValue = (TextView) b_2.a(rootView, id);
+            TextView fifthValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthValue == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is set once in bind and
  * never changes afterwards.
  */
-public final class SwitchSettingsBinding implements a_2 {
+public final class SwitchSettingsBinding implements ViewBinding {
     public final ConstraintLayout bottomSection;
     public final TextView descriptionText;
     public final TextView footerText;
@@ -63,42 +63,42 @@ public final class SwitchSettingsBinding implements a_2 {
         // id is updated before each lookup. When a result is null, the exception then names the id
         // that failed rather than one tried later.
         int id = 2131362263;
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view, 2131362263);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362263);
         if (constraintLayout2 != null) {
             id = 2131362264;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) b_2.a(view, 2131362264);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362264);
             if (constraintLayout3 != null) {
                 id = 2131362265;
-                TextView textView = (TextView) b_2.a(view, 2131362265);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362265);
                 if (textView != null) {
                     id = 2131362266;
-                    TextView textView2 = (TextView) b_2.a(view, 2131362266);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362266);
                     if (textView2 != null) {
                         id = 2131362267;
-                        TextView textView3 = (TextView) b_2.a(view, 2131362267);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362267);
                         if (textView3 != null) {
                             id = 2131362275;
-                            TextView textView4 = (TextView) b_2.a(view, 2131362275);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362275);
                             if (textView4 != null) {
                                 id = 2131362276;
-                                RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131362276);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362276);
                                 // The header is taken as a plain View and passed to
                                 // MapParkingBinding.bind, and anything that call throws propagates
                                 // out of here. Assigning id inside the condition keeps the error
                                 // message right when the header is the one that is null.
-                                if (recyclerView != null && (view2 = b_2.a(view, (id = 2131362278))) != null) {
+                                if (recyclerView != null && (view2 = ViewBindings.findChildViewById(view, (id = 2131362278))) != null) {
                                     MapParkingBinding mapParkingBinding = MapParkingBinding.bind(view2);
                                     id = 2131363613;
-                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) b_2.a(view, 2131363613);
+                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363613);
                                     if (constraintLayout4 != null) {
                                         id = 2131363546;
-                                        TextView textView5 = (TextView) b_2.a(view, 2131363546);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363546);
                                         if (textView5 != null) {
                                             id = 2131363547;
-                                            SwitchButton switchButton = (SwitchButton) b_2.a(view, 2131363547);
+                                            SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, 2131363547);
                                             if (switchButton != null) {
                                                 id = 2131363548;
-                                                TextView textView6 = (TextView) b_2.a(view, 2131363548);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363548);
                                                 if (textView6 != null) {
                                                     return new SwitchSettingsBinding(constraintLayout, constraintLayout, constraintLayout2, constraintLayout3, textView, textView2, textView3, textView4, recyclerView, mapParkingBinding, constraintLayout4, textView5, switchButton, textView6);
                                                 }

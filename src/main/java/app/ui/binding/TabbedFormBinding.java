@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField;
 
@@ -21,7 +21,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField;
  * Binding for a form with a tab strip, an input field and a confirm button. The root must be a
  * ConstraintLayout, and all eleven children are required.
  */
-public final class TabbedFormBinding implements a_2 {
+public final class TabbedFormBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -96,25 +96,25 @@ public final class TabbedFormBinding implements a_2 {
         // view that returned null.
         missingId: {
             id = 2131361969;
-            MaterialButton confirmButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = 2131362112;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362389;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362390;
-            LinearLayout formLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (formLayout == null) {
                 break missingId;
             }
@@ -122,44 +122,44 @@ public final class TabbedFormBinding implements a_2 {
             id = 2131362776;
             // inputField must be a TextInputField. Any other view type under this id fails the
             // cast.
-            TextInputField inputField = (TextInputField) b_2.a(rootView, id);
+            TextInputField inputField = (TextInputField) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131362777;
-            TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = 2131363165;
-            TextView hintText = (TextView) b_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = 2131363166;
-            ImageView closeIcon = (ImageView) b_2.a(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = 2131363993;
-            NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131364447;
             // bottomLayout is a nested ConstraintLayout found by id, distinct from the root.
-            ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = 2131364566;
-            TextView footerText = (TextView) b_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

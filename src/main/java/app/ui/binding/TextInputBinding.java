@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextInputBinding implements a_2 {
+public final class TextInputBinding implements ViewBinding {
     private final TextInputField rootView;
 
     private TextInputBinding(@NonNull TextInputField rootView) {

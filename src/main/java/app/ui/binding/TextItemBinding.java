@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding one required MaterialTextView.
  */
-public final class TextItemBinding implements a_2 {
+public final class TextItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -36,7 +36,7 @@ public final class TextItemBinding implements a_2 {
     @NonNull
     public static TextItemBinding bind(@NonNull View rootView) {
         // The id is written twice, here and in the message below. Both must change together.
-        MaterialTextView textView = (MaterialTextView) b_2.a(rootView, 2131362626);
+        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131362626);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(2131362626);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
     public final TextView label;
     private final TextView root;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the only view. rootView and textView are the same object.
  */
-public final class TextViewBinding4 implements a_2 {
+public final class TextViewBinding4 implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

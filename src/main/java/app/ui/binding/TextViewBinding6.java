@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is its only view; there are no child ids to check.
  */
-public final class TextViewBinding6 implements a_2 {
+public final class TextViewBinding6 implements ViewBinding {
   private final MaterialTextView rootView;
 
   private TextViewBinding6(MaterialTextView rootView) {

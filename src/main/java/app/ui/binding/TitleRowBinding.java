@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape and the same child id as TextItemBinding, but inflated from a different layout
  * resource.
  */
-public final class TitleRowBinding implements a_2 {
+public final class TitleRowBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -37,7 +37,7 @@ public final class TitleRowBinding implements a_2 {
     @NonNull
     public static TitleRowBinding bind(@NonNull View rootView) {
         // The id appears again in the message below. Both must change together.
-        MaterialTextView textView = (MaterialTextView) b_2.a(rootView, 2131362626);
+        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131362626);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(2131362626);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

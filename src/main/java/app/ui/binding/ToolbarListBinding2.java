@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.welnonix.R;
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with a toolbar, a list and two included sections bound through
  * their own binding classes.
  */
-public final class ToolbarListBinding2 implements a_2 {
+public final class ToolbarListBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView itemsList;
@@ -45,7 +45,7 @@ public final class ToolbarListBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.footerSection;
-      View footerSection = b_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -54,7 +54,7 @@ public final class ToolbarListBinding2 implements a_2 {
       ButtonRowBinding2 binding_footerSection = ButtonRowBinding2.bind(footerSection);
 
       id = R.id.headerSection;
-      View headerSection = b_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -62,13 +62,13 @@ public final class ToolbarListBinding2 implements a_2 {
 
       // The ids listItems and listToolbar differ from the field names itemsList and toolbar.
       id = R.id.listItems;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.listToolbar;
-      AppToolbarView toolbar = (AppToolbarView) b_2.a(rootView, id);
+      AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
@@ -20,7 +20,7 @@ import ru.welnonix.feature.base.toolbar.AppToolbarView;
  * Holds typed references to the views of one layout, found once in bind. Every field is non-null
  * after construction, and the constructor is private, so bind is the only way to get an instance.
  */
-public final class ToolbarScreenBinding implements a_2 {
+public final class ToolbarScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -123,13 +123,13 @@ public final class ToolbarScreenBinding implements a_2 {
         // the wrong view.
         missingId: {
             id = 2131362321;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131362322;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -139,55 +139,55 @@ public final class ToolbarScreenBinding implements a_2 {
             final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = 2131362323;
-            TextView subtitleView = (TextView) b_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = 2131362324;
-            TextView priceText = (TextView) b_2.a(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131362325;
-            TextView descriptionText = (TextView) b_2.a(rootView, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = 2131362326;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362327;
-            RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
             id = 2131362328;
-            TextView totalText = (TextView) b_2.a(rootView, id);
+            TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
 
             id = 2131362330;
-            TextView deliveryText = (TextView) b_2.a(rootView, id);
+            TextView deliveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryText == null) {
                 break missingId;
             }
 
             id = 2131362332;
-            ScrollView scrollContainer = (ScrollView) b_2.a(rootView, id);
+            ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = 2131362333;
-            TextView noteText = (TextView) b_2.a(rootView, id);
+            TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
@@ -195,31 +195,31 @@ public final class ToolbarScreenBinding implements a_2 {
             // dividerTop, dividerBottom and overlayView are kept as plain View, so a view of any
             // type under these ids is accepted.
             id = 2131362344;
-            View dividerTop = b_2.a(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = 2131362345;
-            View dividerBottom = b_2.a(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
             id = 2131362348;
-            Group detailsGroup = (Group) b_2.a(rootView, id);
+            Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (detailsGroup == null) {
                 break missingId;
             }
 
             id = 2131362774;
-            View overlayView = b_2.a(rootView, id);
+            View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
             id = 2131364455;
-            AppToolbarView toolbar = (AppToolbarView) b_2.a(rootView, id);
+            AppToolbarView toolbar = (AppToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

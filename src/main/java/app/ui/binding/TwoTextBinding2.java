@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout that holds two required text views.
  */
-public final class TwoTextBinding2 implements a_2 {
+public final class TwoTextBinding2 implements ViewBinding {
     public final MaterialTextView firstText;
     private final ConstraintLayout root;
     public final MaterialTextView secondText;
@@ -27,10 +27,10 @@ public final class TwoTextBinding2 implements a_2 {
         // i holds the ID being looked up, so the message names whichever text view was missing
         // first.
         int i = 2131363077;
-        MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363077);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363077);
         if (materialTextView != null) {
             i = 2131363078;
-            MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363078);
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363078);
             if (materialTextView2 != null) {
                 // The root cast runs only after both children are found.
                 return new TwoTextBinding2((ConstraintLayout) view, materialTextView, materialTextView2);

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TwoTextRowBinding implements a_2 {
+public final class TwoTextRowBinding implements ViewBinding {
     public final MaterialTextView firstText;
     private final LinearLayout root;
     public final MaterialTextView secondText;
@@ -25,10 +25,10 @@ public final class TwoTextRowBinding implements a_2 {
      */
     public static TwoTextRowBinding bind(View view) {
         int id = 2131363065;
-        MaterialTextView materialTextView = (MaterialTextView) b_2.a(view, 2131363065);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363065);
         if (materialTextView != null) {
             id = 2131363066;
-            MaterialTextView materialTextView2 = (MaterialTextView) b_2.a(view, 2131363066);
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363066);
             if (materialTextView2 != null) {
                 return new TwoTextRowBinding((LinearLayout) view, materialTextView, materialTextView2);
             }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an app bar, a web view and an included layout under a LinearLayout root.
  */
-public final class WebAppBarBinding implements a_2 {
+public final class WebAppBarBinding implements ViewBinding {
     public final AppBarLayout appBar;
     public final IncludedContentBinding contentBinding;
     private final LinearLayout root;
@@ -29,13 +29,13 @@ public final class WebAppBarBinding implements a_2 {
         // i always holds the ID being looked up, so the thrown message names the first child that
         // came back null.
         int i = 2131361968;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, 2131361968);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361968);
         if (appBarLayout != null) {
             i = 2131363167;
-            WebView webView2 = (WebView) b_2.a(view, 2131363167);
+            WebView webView2 = (WebView) ViewBindings.findChildViewById(view, 2131363167);
             if (webView2 != null) {
                 i = 2131364447;
-                View contentView = b_2.a(view, 2131364447);
+                View contentView = ViewBindings.findChildViewById(view, 2131364447);
                 if (contentView != null) {
                     // The root is cast only after every child is found. The included view goes
                     // through its own binding, which can throw its own error.

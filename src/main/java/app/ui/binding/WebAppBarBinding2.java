@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds a ConstraintLayout root, a WebView, an app bar, a background image and a nested toolbar
  * binding.
  */
-public final class WebAppBarBinding2 implements d0.a_2 {
+public final class WebAppBarBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -59,26 +59,26 @@ public final class WebAppBarBinding2 implements d0.a_2 {
         int id;
         missing: {
             id = 2131364554;
-            WebView webView = (WebView) d0.b_2.a(view, id);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missing;
             }
 
             id = 2131364555;
-            AppBarLayout appBar = (AppBarLayout) d0.b_2.a(view, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (appBar == null) {
                 break missing;
             }
 
             id = 2131364556;
-            ImageView backgroundImage = (ImageView) d0.b_2.a(view, id);
+            ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (backgroundImage == null) {
                 break missing;
             }
 
             id = 2131364557;
             // Looked up as a plain View, so a missing include is reported by the message below.
-            View toolbarIncludeView = d0.b_2.a(view, id);
+            View toolbarIncludeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbarIncludeView == null) {
                 break missing;
             }

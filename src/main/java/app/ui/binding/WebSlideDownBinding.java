@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
@@ -16,7 +16,7 @@ import ru.welnonix.feature.base.NewSlideDownView;
  * Binding whose root must be a NewSlideDownView. For any other root, the cast in bind throws
  * ClassCastException.
  */
-public final class WebSlideDownBinding implements a_2 {
+public final class WebSlideDownBinding implements ViewBinding {
     private final NewSlideDownView rootView;
 
     @NonNull
@@ -51,19 +51,19 @@ public final class WebSlideDownBinding implements a_2 {
         // three views that is absent.
         missingId: {
             id = 2131362365;
-            ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = 2131362366;
-            FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = 2131362367;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -3,14 +3,14 @@ package app.ui.centersnap
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 
 /**
  * Finds the child closest to the center of the RecyclerView and reports its adapter
  * position once scrolling stops.
  */
-class CenterSnapHelper : k_2() {
+class CenterSnapHelper : LinearSnapHelper() {
 
     /**
      * May stay unset; notifyCenterPositionChanged checks isInitialized and skips the call instead

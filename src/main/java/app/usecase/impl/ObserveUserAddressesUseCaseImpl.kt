@@ -2,6 +2,7 @@ package app.usecase.impl
 
 import app.rx.ObserveUserAddressesUseCase
 import io.reactivex.Observable
+import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import repositories.DeliveryAddressRepository2
 
 class ObserveUserAddressesUseCaseImpl(
@@ -10,5 +11,5 @@ class ObserveUserAddressesUseCaseImpl(
     /**
      * Delegates to the repository; the emitted type is left untyped.
      */
-    override fun invoke(): Observable<*> = repository.observeUserAddresses()
+    override fun invoke(): Observable<List<UserDeliveryAddress>> = repository.observeUserAddresses()
 }

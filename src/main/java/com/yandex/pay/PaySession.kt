@@ -34,7 +34,7 @@ internal class PaySession(
      * Non-suspending counterpart of waitRedirectionConfig; callers must handle a null result.
      */
     override fun tryGetRedirectionConfig(): RedirectionConfigData? {
-        return redirectionConfig.getRedirectionConfig()
+        return redirectionConfig.redirectionConfig
     }
 
     override suspend fun waitRedirectionConfig() {

@@ -15,4 +15,15 @@ public sealed interface PaymentData : Parcelable {
         val paymentUrl: String,
         val metadata: Metadata? = null,
     ) : PaymentData
+
+    /**
+     * A cart built in the app, paid in the given currency the way [paymentType] says.
+     */
+    @Parcelize
+    public data class CartFlowData(
+        val cart: PaymentCart,
+        val currencyCode: CurrencyCode,
+        val paymentType: PaymentType,
+        val metadata: Metadata? = null,
+    ) : PaymentData
 }

@@ -6,7 +6,7 @@ import com.yandex.pay.internal.strategy.PaymentStrategy
 /**
  * This is a ViewModel implementing [YPayContractInfoHolder].
  */
-public class YPayLauncherViewModel : ViewModel(), YPayContractInfoHolder {
+internal class YPayLauncherViewModel : ViewModel(), YPayContractInfoHolder {
     /**
      * Volatile, since these fields may be written and read on different threads.
      */

@@ -1,6 +1,7 @@
 package feature.menu.dishdetails
 
-import screenmode.ButtonState
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
+import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock as DishDetailsItem
 import analytics.screen.EventSource
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.favorites.FavoriteDishState
@@ -31,7 +32,7 @@ data class DishDetailsState(
     val parentDish: IDish?,
     val isAddToCartLoading: Boolean = false,
     val sourceType: SourceType? = null,
-    val screenMode: ButtonState = ButtonState.Default,
+    val screenMode: ButtonState = ButtonState.Normal,
     val optionsReloadSet: Set<DishOptionType> = setOf(),
     val upsaleLoadedInCartSet: Set<Int> = setOf(),
     val isDeliveryAddressSelected: Boolean = false,

@@ -1,6 +1,7 @@
 package ru.welnonix.util
 
 import android.content.Context
+import app.session2.PreloadFile
 import com.google.gson.Gson
 import ru.welnonix.data.network.model.restaurants.RestaurantV3ListResource
 import ru.welnonix.domain.model.menu.v1.CatalogV1DishResource

@@ -2,7 +2,7 @@ package com.yandex.pay.button;
 
 import javax.inject.Provider;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.core.mvi.components.StoreConfig;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
     "unchecked",
     "rawtypes"
 })
-public final class PayButtonStoreHostImpl_Factory implements InstanceProvider<PayButtonStoreHostImpl> {
+public final class PayButtonStoreHostImpl_Factory implements Factory<PayButtonStoreHostImpl> {
   private final Provider<CoroutineScope> buttonScopeProvider;
 
   private final Provider<StoreConfig> storeConfigProvider;

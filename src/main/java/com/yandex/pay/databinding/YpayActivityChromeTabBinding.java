@@ -14,8 +14,8 @@ import com.yandex.pay.R;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 import com.yandex.pay.core.widgets.view.BoxLoaderView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of ypay_activity_chrome_tab. Every field is non-null because bind()

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.yandex.pay.R;
 import com.yandex.pay.wigets.button.YPayButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the parent passed to inflate(), not a separately inflated view.

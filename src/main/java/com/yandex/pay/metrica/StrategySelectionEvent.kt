@@ -63,6 +63,15 @@ internal sealed class StrategySelectionEvent(
     /**
      * No installed-apps list here; only type and app name are sent.
      */
+    data class Embedded(
+        val appName: String,
+    ) : StrategySelectionEvent(
+        additionalParams = mapOf(
+            STRATEGY_TYPE to "embedded",
+            TARGET_APP_NAME to appName,
+        )
+    )
+
     data class Error(
         val appName: String,
     ) : StrategySelectionEvent(

@@ -1,6 +1,6 @@
 package com.yandex.pay.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -19,10 +19,10 @@ import k3.d_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SessionIdGenerator_Factory implements d_2 {
-  private final a_2 merchantDataProvider;
+public final class SessionIdGenerator_Factory implements Factory {
+  private final Provider merchantDataProvider;
 
-  public SessionIdGenerator_Factory(a_2 merchantDataProvider) {
+  public SessionIdGenerator_Factory(Provider merchantDataProvider) {
     this.merchantDataProvider = merchantDataProvider;
   }
 
@@ -33,7 +33,7 @@ public final class SessionIdGenerator_Factory implements d_2 {
     return newInstance((MerchantData) merchantDataProvider.get());
   }
 
-  public static SessionIdGenerator_Factory create(a_2 merchantDataProvider) {
+  public static SessionIdGenerator_Factory create(Provider merchantDataProvider) {
     return new SessionIdGenerator_Factory(merchantDataProvider);
   }
 

@@ -8,7 +8,6 @@ import android.os.Build
 import background.IsAppInBackgroundNowUseCase
 import background.SetAppInBackgroundNowUseCase
 import lifecycle.ActivityLifecycleListener
-import rx.runOnIo
 import rx.subscribeOnIo
 import app.analytics.events5.StartSessionEvent
 import app.analytics3.AnalyticsLogger
@@ -36,14 +35,14 @@ class StartSessionTracker(
                     // the event whatever the stored flag says. Later resumes send only if the
                     // stored flag says the app was in the background.
                     isStartLaunch -> {
-                        analytics.sendEvent(StartSessionEvent())
+                        analytics.logEvent(StartSessionEvent())
                         setAppInBackground(false)
                         isStartLaunch = false
                     }
 
                     isBackgroundMode -> {
                         setAppInBackground(false)
-                        analytics.sendEvent(StartSessionEvent())
+                        analytics.logEvent(StartSessionEvent())
                     }
                 }
             }
@@ -51,8 +50,8 @@ class StartSessionTracker(
 
     private fun setAppInBackground(isAppInBackgroundNow: Boolean) {
         setAppInBackgroundNowUseCase.execute(isAppInBackgroundNow)
-            .runOnIo()
-            .Q()
+            .subscribeOnIo()
+            .subscribe()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) = Unit

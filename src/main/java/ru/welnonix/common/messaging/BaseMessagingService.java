@@ -5,10 +5,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import managers.ComponentManager;
 
 import notification.NotificationEntryPoint;
-import internal.GeneratedComponentHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentHolder {
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
 
 	/**
 	 * volatile keeps another thread from seeing a half-built manager after the unlocked null
@@ -49,7 +49,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
 	protected void injectOnce() {
 		if (!injected) {
 			injected = true;
-			((NotificationEntryPoint) generatedComponent()).injectService((GmsPushMessagingService) UnsafeCasts.cast(this));
+			((NotificationEntryPoint) generatedComponent()).injectService((GmsPushMessagingService) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

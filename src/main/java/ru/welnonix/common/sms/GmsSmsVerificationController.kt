@@ -1,6 +1,6 @@
 package ru.welnonix.common.sms
 
-import activityresult.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity

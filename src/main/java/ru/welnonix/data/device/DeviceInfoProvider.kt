@@ -1,6 +1,6 @@
 package ru.welnonix.data.device
 
-import ru.welnonix.util.DeviceUtils
+import contracts.DeviceInfo
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -14,7 +14,7 @@ import test.annotation.OpenClassForAutomation
 
 @OpenClassForAutomation
 @StabilityInferred(parameters = 0)
-class DeviceInfoProvider(private val context: Context) : DeviceUtils {
+class DeviceInfoProvider(private val context: Context) : DeviceInfo {
 
     /**
      * Any failure, such as the telephony service being missing or of another type, is logged and

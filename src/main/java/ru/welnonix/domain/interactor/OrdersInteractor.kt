@@ -14,7 +14,7 @@ import java.io.EOFException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import network.AppNetworkManager
-import appstate.IsAppInBackgroundNowUseCase
+import background.IsAppInBackgroundNowUseCase
 import schedulers.SchedulerProvider
 import auth.GetAuthTokenUseCase
 import rx.android.scheduler.MainThreadSchedulers

@@ -26,7 +26,7 @@ import ru.welnonix.domain.model.recommendations.RecommendationCartEvent
 import ru.welnonix.domain.model.recommendations.RecommendationDishEvent
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 
-import location.LocationInteractor
+import ru.welnonix.data.repository.repository_impl.LocationInteractor
 
 import app.callbacks2.CartItemLookup
 import app.callbacks2.ItemsProvider

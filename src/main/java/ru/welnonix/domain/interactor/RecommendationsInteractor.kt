@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import ordertype.GetCurrentOrderTypeUseCase
 import app.analytics.ProfileAvatarInteractor
 import recommended.SetCurrentRecommendedItemsUseCase
-import repository.DishAvailabilityRepository
+import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import repository.RecommendationBackendRepository
 import app.resources.StringResources
 import ru.welnonix.R

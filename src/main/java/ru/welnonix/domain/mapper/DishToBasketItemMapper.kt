@@ -212,7 +212,7 @@ object DishToBasketItemMapper {
             // Dishes sit on the root path; their modifiers use the dish's own path, one level
             // deeper.
             val nestedDishCommodity = getNestedDishCommodity(nestedGroup, dish, path)
-            val allModifierGroupList = dish.getModifierData()?.allModifierGroupList
+            val allModifierGroupList = dish.modifierData?.allModifierGroupList
             // A dish without modifier data gets no nested groups.
             if (allModifierGroupList != null) {
                 for (commodityGroup in allModifierGroupList) {

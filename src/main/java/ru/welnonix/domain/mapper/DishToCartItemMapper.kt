@@ -159,7 +159,7 @@ object DishToCartItemMapper {
                     item.setFromHistory(true)
                     // Only combos are tagged LAST_ORDER here; plain dishes keep the source type
                     // CartItem gives them.
-                    item.setSourceType(SourceType.LAST_ORDER)
+                    item.sourceType = SourceType.LAST_ORDER
                     for ((key, value) in privateCount) {
                         item.incrementByAddress(key, value)
                     }
@@ -183,7 +183,7 @@ object DishToCartItemMapper {
     ): ICartItem {
         for (group in coupon.groups) {
             var targetCartGroup: INestedGroup? = null
-            for (cartGroup in cartItem.getRootCommodity().getNestedGroups()) {
+            for (cartGroup in cartItem.rootCommodity.nestedGroups) {
                 if (cartGroup.publicId == PublicId(group.id)) {
                     targetCartGroup = cartGroup
                     break
@@ -309,7 +309,7 @@ object DishToCartItemMapper {
         val commodityGroup = getNestedGroupFromCouponGroup(group, idGenerator)
         for (dish in group.dishes) {
             val dishCommodity = getNestedDishCommodity(commodityGroup, dish, path)
-            val modifierData = if (dish is ICatalogDish) dish.getModifierData() else null
+            val modifierData = if (dish is ICatalogDish) dish.modifierData else null
             if (modifierData != null) {
                 for (modifierGroup in modifierData.allModifierGroupList ?: listOf()) {
                     // Each modifier group takes the next local id after the coupon group and
@@ -391,7 +391,7 @@ object DishToCartItemMapper {
         return Commodity(
             commodityGroup, PublicId(idValue),
             dish.price, dish.name, dish.imageUrl,
-            dish.getMaxCount(), pathToParent = pathToParent, code = dish.getCode()
+            dish.maxCount, pathToParent = pathToParent, couponCode = dish.code
         )
     }
 

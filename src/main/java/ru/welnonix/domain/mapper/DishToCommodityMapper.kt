@@ -99,19 +99,19 @@ object DishToCommodityMapper {
      * A null price throws IllegalStateException, while a null name becomes an empty string.
      */
     fun getCommodity(entity: DishEntity): ICommodity = Commodity(
-        group = Group.DEFAULT,
-        id = PublicId(entity.id),
+        parentGroup = Group.DEFAULT,
+        publicId = PublicId(entity.id),
         price = GeneralPrice(
             checkNotNull(entity.price) {
                 "Поле price пусто для блюда ${entity.id} ${entity.name}"
             }
         ),
         name = entity.name.orEmpty(),
-        image = entity.imageName,
-        maxQuantity = entity.maxCount,
-        parentId = null,
-        code = entity.code,
-        codeApi = entity.code,
+        imageName = entity.imageName,
+        maxCount = entity.maxCount,
+        comboId = null,
+        couponCode = entity.code,
+        dishCode = entity.code,
         emptyList()
     )
 
@@ -122,15 +122,15 @@ object DishToCommodityMapper {
         // The dish must be non-null with a LongId public id, otherwise this cast throws. After the
         // cast, dish is treated as non-null.
         val dishCommodity = Commodity(
-            group = parentGroup,
-            id = PublicId((dish?.publicId as LongId).id),
+            parentGroup = parentGroup,
+            publicId = PublicId((dish?.publicId as LongId).id),
             price = GeneralPrice(dish.price),
             name = dish.name,
-            image = dish.imageUrl,
-            maxQuantity = dish.maxCount,
-            parentId = null,
-            code = dish.code,
-            codeApi = dish.code,
+            imageName = dish.imageUrl,
+            maxCount = dish.maxCount,
+            comboId = null,
+            couponCode = dish.code,
+            dishCode = dish.code,
             emptyList()
         )
         // Appends the dish's nested groups; null or empty adds none.
@@ -147,15 +147,15 @@ object DishToCommodityMapper {
     fun getCommodity(dish: IDishCombo): ICommodity {
         // parentId is set only when the combo id holds a Long, otherwise null.
         val dishCommodity = Commodity(
-            group = Group.DEFAULT,
-            id = PublicId(dish.parentDishId.toLong()),
+            parentGroup = Group.DEFAULT,
+            publicId = PublicId(dish.parentDishId.toLong()),
             price = dish.comboBasePrice,
             name = dish.name,
-            image = dish.imageUrl,
-            maxQuantity = dish.maxCount,
-            parentId = dish.comboId.value as? Long,
-            code = dish.code,
-            codeApi = dish.code,
+            imageName = dish.imageUrl,
+            maxCount = dish.maxCount,
+            comboId = dish.comboId.value as? Long,
+            couponCode = dish.code,
+            dishCode = dish.code,
             emptyList()
         )
         dish.nestedCommodityGroups?.let { nestedGroups ->
@@ -174,15 +174,15 @@ object DishToCommodityMapper {
     ): ICommodity {
         // The modifier must be non-null with a LongId id, otherwise the cast throws.
         return Commodity(
-            group = parentGroup,
-            id = PublicId((modifier?.id as LongId).id),
+            parentGroup = parentGroup,
+            publicId = PublicId((modifier?.id as LongId).id),
             price = GeneralPrice(modifier.price),
             name = modifier.name,
-            image = modifier.imageUrl,
-            maxQuantity = modifier.maxCount,
-            parentId = null,
-            code = null,
-            codeApi = null,
+            imageName = modifier.imageUrl,
+            maxCount = modifier.maxCount,
+            comboId = null,
+            couponCode = null,
+            dishCode = null,
             emptyList()
         )
     }

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.mapper
 
-import image.ImageNameFormatter
+import images.ImageNameFormatter
 import org.joda.time.DateTime
 import ru.welnonix.data.network.model.order.PromoDeliveryOfferObject
 import ru.welnonix.data.network.model.order.PromoDeliveryOffersResponse

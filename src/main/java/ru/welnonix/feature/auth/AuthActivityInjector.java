@@ -12,7 +12,7 @@ public abstract class AuthActivityInjector {
         authenticationActivity.messageController = messageController;
     }
 
-    public static void injectPresenterProvider(AuthenticationActivity authenticationActivity, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(AuthenticationActivity authenticationActivity, javax.inject.Provider presenterProvider) {
         authenticationActivity.presenterProvider = presenterProvider;
     }
 

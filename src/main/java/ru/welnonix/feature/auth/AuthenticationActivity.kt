@@ -53,6 +53,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.util.HtmlUtil
 import ru.welnonix.util.extension.trimAndRemoveSpaces
 import app.textfield.TextFieldUi
+import ru.welnonix.mvp.presenter.AuthenticationPresenter
 
 @AndroidEntryPoint(BaseActivity::class)
 class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
@@ -170,7 +171,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<AuthenticationPresenter>
 
     private val mAuthPresenter by PresenterProperty(mvpDelegate, AuthenticationPresenter::class.java.name + ".presenter") {
         presenterProvider.get() as AuthenticationPresenter

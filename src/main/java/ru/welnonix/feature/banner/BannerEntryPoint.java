@@ -3,13 +3,13 @@ package ru.welnonix.feature.banner;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * BaseBannerFragment.inject casts its generated component to this interface to inject itself.
  */
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface BannerEntryPoint {
   void injectFragment(BannerFragment bannerFragment);
 }

@@ -1,12 +1,12 @@
 package ru.welnonix.feature.banner;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 public abstract class BannerInjector {
 	/**
 	 * Writes the field directly, so it must stay visible within this package.
 	 */
-	public static void setPresenterProvider(BannerFragment fragment, a_2 presenterProvider) {
+	public static void setPresenterProvider(BannerFragment fragment, Provider presenterProvider) {
 		fragment.presenterProvider = presenterProvider;
 	}
 }

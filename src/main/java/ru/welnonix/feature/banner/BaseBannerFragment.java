@@ -15,17 +15,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseSignalFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for BannerFragment only, since inject casts this instance to that class.
  */
-public abstract class BaseBannerFragment extends BaseSignalFragment implements c_2 {
-	private volatile g_2 componentManager;
+public abstract class BaseBannerFragment extends BaseSignalFragment implements GeneratedComponentManagerHolder {
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private ContextWrapper componentContext;
 	private boolean disableGetContextFix;
@@ -36,12 +36,12 @@ public abstract class BaseBannerFragment extends BaseSignalFragment implements c
 		return componentManager().generatedComponent();
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@Override
-	public final g_2 componentManager() {
+	public final FragmentComponentManager componentManager() {
 		// The volatile field makes the unlocked fast path see a finished manager; the second check
 		// inside the lock stops a second creation.
 		if (componentManager == null) {
@@ -56,7 +56,7 @@ public abstract class BaseBannerFragment extends BaseSignalFragment implements c
 
 	private void ensureComponentContext() {
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -69,7 +69,7 @@ public abstract class BaseBannerFragment extends BaseSignalFragment implements c
 		ContextWrapper wrappedActivityContext = componentContext;
 		// Any context wrapped on a previous attach must come from this same activity, which a
 		// retained fragment would violate.
-		d_2.d(wrappedActivityContext == null || g_2.d(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		inject();
 	}
@@ -97,7 +97,7 @@ public abstract class BaseBannerFragment extends BaseSignalFragment implements c
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Cloning keeps the framework inflater and its context as they were.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public abstract class BaseBannerFragment extends BaseSignalFragment implements c
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((BannerEntryPoint)generatedComponent()).injectFragment((BannerFragment)e_2.a(this));
+			((BannerEntryPoint)generatedComponent()).injectFragment((BannerFragment)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

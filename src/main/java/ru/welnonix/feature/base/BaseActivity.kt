@@ -29,11 +29,13 @@ import moxy.MvpAppCompatActivity
 import notification.AppLifecycleHelper
 import ru.welnonix.R
 import ru.welnonix.common.analytics.StartSessionTracker
-import ru.welnonix.common.foundation.view.BaseActivity2
+import ru.welnonix.common.foundation.view.BaseActivity2.Companion.clampFontScale
+import ru.welnonix.common.foundation.view.BaseActivity2.Companion.createScaledContext
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.loading.LoadingFragment
 import keyboard.KeyboardUtils
 import ru.welnonix.feature.splash.SplashScreenActivity
+import ru.welnonix.feature.base.BaseDialogFragment.BaseDialogFragmentListener
 
 @AndroidEntryPoint(MvpAppCompatActivity::class)
 @Deprecated(message = "Легаси класс. Использовать BaseVmActivity(BaseVmActivityWithLifecycleAware)")
@@ -106,7 +108,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
         get() = R.drawable.ic_back_arrow
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseActivity2.wrap(newBase))
+        super.attachBaseContext(newBase.createScaledContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,7 +130,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(BaseActivity2.adjustConfiguration(newConfig))
+        super.onConfigurationChanged(newConfig.clampFontScale())
     }
 
     override fun onDestroy() {
@@ -148,7 +150,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
         isLoaderActive = true
         val loader = LoadingFragment.newInstance()
         loaderFragment = loader
-        addFragment(loader, LoadingFragment.TAG, containerId)
+        addFragment(loader, LoadingFragment.tag, containerId)
 
         // Only one timeout is pending at a time. A loader shown again restarts the 60 s countdown
         // instead of adding a second timer.
@@ -424,7 +426,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
 
         if (fragmentInBackStack && notStateSaved) {
             // The cache drops its current tag, which assumes it mirrors the top back stack entry.
-            currentFragmentTagCache.removeTag(currentFragmentTagCache.currentTag)
+            currentFragmentTagCache.removeTag(currentFragmentTagCache.getCurrentTag())
             supportFragmentManager.popBackStack()
         }
     }

@@ -1,9 +1,10 @@
 package ru.welnonix.feature.base
 
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.ViewGroup
 import moxy.MvpAppCompatDialogFragment
+import ru.welnonix.feature.base.LoadingView as BaseMvpView
 
 @Deprecated("Легаси класс. Использовать BaseVmDialog(BaseVmDialogWithLifecycleAware)")
 open class BaseDialogFragment: MvpAppCompatDialogFragment() {
@@ -35,7 +36,7 @@ open class BaseDialogFragment: MvpAppCompatDialogFragment() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		disposables.e()
+		disposables.clear()
 	}
 
 	protected fun setFullWidth()  {

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.base
 
-import A3.b_2
-import A3.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.ViewGroup
@@ -13,6 +13,7 @@ import javax.inject.Inject
 import keyboard.KeyboardUtils
 import moxy.MvpAppCompatFragment
 import ru.welnonix.common.logging.local.Logger
+import ru.welnonix.feature.base.LoadingView as BaseMvpView
 
 @Deprecated("Легаси класс. Использовать BaseVmFragment(BaseVmFragmentWithLifecycleAware)")
 abstract class BaseFragment : MvpAppCompatFragment {
@@ -21,7 +22,7 @@ abstract class BaseFragment : MvpAppCompatFragment {
 
     private lateinit var mLoadDataListener: BaseMvpView
 
-    protected val disposables: b_2 = b_2()
+    protected val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Layout id 0 means the base Fragment inflates no layout, so subclasses must build their view
@@ -44,7 +45,7 @@ abstract class BaseFragment : MvpAppCompatFragment {
         super.onDestroy()
         // Disposal happens in onDestroy rather than onDestroyView, so subscriptions live on while
         // the view is recreated.
-        disposables.e()
+        disposables.dispose()
     }
 
     protected fun addFragment(fragment: Fragment, containerId: Int, tag: String) {
@@ -197,8 +198,8 @@ abstract class BaseFragment : MvpAppCompatFragment {
     }
 
     // Ties the disposable to this fragment; it is disposed in onDestroy.
-    protected fun c_2.connect() {
-        disposables.c(this)
+    protected fun Disposable.connect() {
+        disposables.add(this)
     }
 
     open fun showLoading() {

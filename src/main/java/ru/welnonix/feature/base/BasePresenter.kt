@@ -13,6 +13,10 @@ abstract class BasePresenter<View : LoadingView> : MvpPresenter<View>() {
         disposables.add(this)
     }
 
+    protected fun connect(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Once disposed, the composite also disposes anything connected later instead of keeping

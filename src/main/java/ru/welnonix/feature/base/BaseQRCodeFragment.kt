@@ -17,7 +17,7 @@ import androidx.annotation.CallSuper
 import androidx.core.content.res.ResourcesCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import permission.PermissionManager2
+import app.permission.PermissionManager2
 import permission.request.CameraPermissionRequest
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnDestroy

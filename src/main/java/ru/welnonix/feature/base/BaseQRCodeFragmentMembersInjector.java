@@ -2,7 +2,7 @@ package ru.welnonix.feature.base;
 
 import ru.welnonix.common.message_controller.MessageController;
 
-import app.permissions.PermissionManager2;
+import app.permission.PermissionManager2;
 
 /**
  * Field setters for BaseQRCodeFragment. The fields are assigned directly and must stay

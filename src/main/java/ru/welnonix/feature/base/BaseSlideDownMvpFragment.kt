@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.CallSuper
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import ru.welnonix.common.foundation.view.BaseViewFragment
 import ru.welnonix.common.foundation.vm.BaseLifecycleVm
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
@@ -30,8 +30,8 @@ abstract class BaseSlideDownMvpFragment<S : ViewState, VM : BaseLifecycleVm>(
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // viewModel must also be a t_2, or this cast throws.
-        observeViewLifecycle(viewModel as t_2)
+        // viewModel must also be a LifecycleObserver, or this cast throws.
+        observeViewLifecycle(viewModel as LifecycleObserver)
         slideDownView?.let { view ->
             with(view) {
                 listener = this@BaseSlideDownMvpFragment

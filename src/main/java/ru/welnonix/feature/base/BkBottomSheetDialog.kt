@@ -19,7 +19,8 @@ import app.lifecycle2.PopupDisplayer
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentMessageBottomSheetBinding
 import ru.welnonix.feature.common.messagebox.MessageBoxFragment
-import rx.scheduleDelayed
+import app.rx2.PausableTimer
+import io.reactivex.disposables.CompositeDisposable
 
 @StabilityInferred(parameters = 0)
 open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
@@ -81,7 +82,7 @@ open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
         private set
     protected var mFragmentManager: FragmentManager? = null
     private var listener: MessageBoxListener? = null
-    protected val disposables = A3.b_2()
+    protected val disposables = CompositeDisposable()
 
     private var signal: PopupDisplayer.PopupSignal? = null
 
@@ -215,7 +216,7 @@ open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
 
             if (args.containsKey(PARAM_AUTO_CLOSE)) {
                 val delay = args.getLong(PARAM_AUTO_CLOSE)
-                disposables.c(Runnable { this@BkBottomSheetDialog.closeAction() }.scheduleDelayed(delay))
+                disposables.add(PausableTimer.scheduleDelayed(Runnable { this@BkBottomSheetDialog.closeAction() }, delay))
             }
 
             // Cancelable unless the argument explicitly says false.

@@ -15,6 +15,9 @@ import extensions.dpToPxRounded
 import ru.welnonix.R
 import ru.welnonix.common.ui.scroll.InnerSwipeInterceptSlideDown
 import ru.welnonix.util.BuildConfigUtil
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import ui.outline.RoundMode
 import ui.outline.RoundOutlineProvider
 import kotlin.math.max
@@ -252,5 +255,28 @@ open class NewSlideDownView(context: Context, attrs: AttributeSet) : InnerSwipeI
         const val DRAG_HANDLE_WIDTH_DP = 44
         const val DRAG_HANDLE_PADDING_TOP_DP = 16
         const val DRAG_HANDLE_CORNER_RADIUS_DP = 3f
+
+        /**
+         * Time a slide-down needs to slide in or out, in milliseconds.
+         */
+        val animationDuration: Long
+            get() = ANIMATION_DURATION_MS
+
+        /**
+         * Delay after which the next slide-down may be shown, once the current one has closed.
+         */
+        val DELAY: Long
+            get() = ANIMATION_DURATION_MS
+
+        val dismissDelay: Long
+            get() = ANIMATION_DURATION_MS
+
+        fun animationDelay(): Long = ANIMATION_DURATION_MS
+
+        /**
+         * Completes on the main thread once a closing slide-down has finished sliding out.
+         */
+        fun dismissDelay(): Completable =
+            Completable.timer(ANIMATION_DURATION_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
     }
 }

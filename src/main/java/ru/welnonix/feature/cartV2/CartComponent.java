@@ -3,13 +3,13 @@ package ru.welnonix.feature.cartV2;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt entry point that injects the members of {@link CartSlideDownDialog}.
  */
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface CartComponent {
   /**
    * CartFragmentBase.inject() casts the generated component to this interface.

@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link CartSlideDownDialog}: wraps the context with the component context
  * and injects the dialog once it is attached.
  */
-public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
   /**
    * Filled lazily by ensureComponentContext and kept after detach.
    */
@@ -38,7 +38,7 @@ public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implemen
   /**
    * The double-checked locking below depends on this field being volatile.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * onAttach(Context) reaches onAttach(Activity) through super, so inject() runs twice per attach;
@@ -52,13 +52,13 @@ public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implemen
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implemen
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implemen
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
 
-    // True on the first attach, or when g_2.d of the stored context is the activity now attaching.
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity,
+    // True on the first attach, or when FragmentComponentManager.findActivity of the stored context is the activity now attaching.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
 
@@ -123,7 +123,7 @@ public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implemen
     if (!injected) {
       // Flipped before the cast and call, so a throw leaves the dialog uninjected for good.
       injected = true;
-      ((CartComponent) generatedComponent()).injectCartSlideDownDialog((CartSlideDownDialog) e_2.a(this));
+      ((CartComponent) generatedComponent()).injectCartSlideDownDialog((CartSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -131,6 +131,6 @@ public abstract class CartFragmentBase extends BaseSlideDownMvpFragment implemen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the parent inflater untouched.
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -2,9 +2,9 @@ package ru.welnonix.feature.cartV2
 
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
-import alignment.AlignedOffsetDecorator
+import app.ui.alignment.AlignedOffsetDecorator
 import app.ui.alignment.Alignment2
-import alignment.OffsetDecorator
+import app.ui.alignment.OffsetDecorator
 import analytics.screen.EventSource
 import android.os.Bundle
 import android.view.View

@@ -56,7 +56,7 @@ fun CartState.removeUpsaleItem(cartItem: CartItemUi) = this.upsales.apply {
     forEach {
         if (it.localId == cartItem.localId) {
             // The entry stays in upsales, now with count zero.
-            it.rootDish.setCount(0)
+            it.rootDish.count = 0
         }
     }
 }.let {

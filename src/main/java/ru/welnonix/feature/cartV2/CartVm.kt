@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
-import app.callbacks2.SetTelnoTiaBlockClosedUseCase
+import app.callbacks2.Callback as SetTelnoTiaBlockClosedUseCase
 import app.cart.command.Decrement as DecrementCommand
 import app.cart.command.Increment as IncrementCommand
 import app.dish.crowns.CrownsDish
@@ -28,20 +28,20 @@ import app.takeout2.TakeOutOptionUiItem
 import bonus.state.BonusPaymentResult
 import bonus.state.BonusSelection
 import car.CarBundle
-import cartusecase.NotifyCartCostChangedUseCase
-import cartusecases.CanShowCartCrownDishesUpUseCase
-import cartusecases.CanShowCartUpsaleDownUseCase
-import checkout.CartCrownDishesCheck
-import checkout.CartUpsaleDownCheck
+import app.callbacks2.VoidAction as NotifyCartCostChangedUseCase
+import app.callbacks2.IsEnabledCheck as CanShowCartCrownDishesUpUseCase
+import app.callbacks2.IsAvailableCheck as CanShowCartUpsaleDownUseCase
+import app.callbacks2.IsEnabledCheck as CartCrownDishesCheck
+import app.callbacks2.IsAvailableCheck as CartUpsaleDownCheck
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import com.jakewharton.rxrelay2.Relay
-import confirmation.OrderCheckResult
+import cartresult.CartRequestResult as OrderCheckResult
 import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
-import crowns.GetDishForCrownsWithBalanceUseCase
-import crowns.ObserveCrownBalanceUseCase
+import loyalty.GetDishForCrownsWithBalanceUseCase2 as GetDishForCrownsWithBalanceUseCase
+import loyalty.MenuCatalog as ObserveCrownBalanceUseCase
 import dagger.hilt.android.qualifiers.ApplicationContext
-import delivery.ObserveDeliveryAddressUseCase
-import delivery.ObserveDeliveryDataUseCase
+import app.rx.ObservableProviderA as ObserveDeliveryAddressUseCase
+import app.rx.ObservableProviderB as ObserveDeliveryDataUseCase
 import dishdetails.DishDetailsMode
 import eventhub.createEventHub
 import io.reactivex.Completable
@@ -56,22 +56,22 @@ import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import ru.welnonix.domain.use_case.cartV2.ObserveCartItemStatusOnMenuCheckUseCase
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
-import payment.CardBonusBalanceUseCase
-import payment.IsSelectedPaymentMethodAvailableUseCase
-import paymentui.CartPaymentMethodUiItemMapper
+import app.cart.domain.CompletablePaymentProvider as CardBonusBalanceUseCase
+import app.cart.domain.PaymentMethodSingleSource as IsSelectedPaymentMethodAvailableUseCase
+import paymentui.PaymentMethodUiItemMapper as CartPaymentMethodUiItemMapper
 import permission.request.BackgroundLocationRequest
-import permissions.PermissionManager
-import promocode.IsUserPromocodeActiveUseCase
-import promocode.ObserveUserPromocodeOrderCheckErrorStatusUseCase
-import recommendations.CartRecommendationEventStream
-import recommendations.ObserveCartRecommendationEventUseCase
-import recommendations.SendCartRecommendationEventUseCase
+import app.permission.PermissionManager2 as PermissionManager
+import callbacks.BooleanProvider as IsUserPromocodeActiveUseCase
+import promocode.PromocodeChangesObserver as ObserveUserPromocodeOrderCheckErrorStatusUseCase
+import recommendation.CartEventsStream as CartRecommendationEventStream
+import recommendation.CartEventsStream as ObserveCartRecommendationEventUseCase
+import recommendation.RecommendationEventSender as SendCartRecommendationEventUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantInfoUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import restaurant.ObserveCurrentUserCoordinatesUseCase
-import app.IsFeatureEnabledUseCase
-import app.ObserveAppVisibilityChangesUseCase
+import usecase.IsFeatureEnabledUseCase
+import usecase.ObserveAppVisibilityChangesUseCase
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.ItemsCountEditEvent
 import ru.welnonix.common.configuration.PaymentMethod
@@ -144,7 +144,7 @@ import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.DateUtil
 import rx.observeOnMain as observeOnMainCompletable
 import rx.subscribeOnIo as subscribeOnIoCompletable
-import rx2.runOnIo
+import rx.subscribeOnIo as runOnIo
 import app.rx2.RxUtils.observableOf
 import rx.observeOnMain as observeOnMainObservable
 import rx.subscribeOnIo as subscribeOnIoObservable
@@ -156,9 +156,9 @@ import rx.subscribeOnIo
 import rx.subscribeOnIo as subscribeOnIoSingle
 import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
 import sberspasibo.GetMinSberSyrovelBonusesValueUseCase
-import sberspasibo.IsMinOrderPriceForSberSyrovelReachedUseCase
-import sberspasibo.SetSberSbasiboStateUseCase
-import sbp.SbpSettingsUseCase
+import app.callbacks2.IsVisibleCheck as IsMinOrderPriceForSberSyrovelReachedUseCase
+import app.callbacks2.SberStateListener as SetSberSbasiboStateUseCase
+import usecase.SbpSettingsUseCase
 import cookingdelay.ClearCookingDelayUseCase
 import auth.ObserveUserAuthStateUseCase
 import app.resources.StringResources
@@ -166,24 +166,24 @@ import app.rx.ObservableProviderA
 import app.rx.ObservableProviderB
 import app.callbacks.BooleanGate
 import app.callbacks.DateTimeInvoker
-import cards.CardsObserverUseCase
-import permissions.PermissionManager2
-import recommendations.CartEventsStream
-import recommendations.RecommendationEventPublisher
-import recommendations.RecommendationEventSender
-import recommendations.RecommendationsSource
-import sbp.SetSelectedSbpBankUseCase
+import app.payment.api.CardsObserverUseCase
+import app.permission.PermissionManager2
+import recommendation.CartEventsStream
+import recommendation.RecommendationEventPublisher
+import recommendation.RecommendationEventSender
+import recommendation.RecommendationsSource
+import usecase.SbpSettingsUseCase as SetSelectedSbpBankUseCase
 import statehub.createStateHub
-import takeout.GetTakeOutParkingCarUseCase
-import takeout.GetTakeOutTableNumberUseCase
-import takeout.SetSelectedTakeOutOptionUseCase
-import takeout.SetTakeOutParkingDataUseCase
-import takeout.SetTakeOutTableNumberUseCase
+import takeoutoption.GetTakeOutParkingCarUseCase
+import takeoutoption.GetTakeOutTableNumberUseCase
+import takeoutoption.SetSelectedTakeOutOptionUseCase
+import takeoutoption.SetTakeOutParkingDataUseCase
+import takeoutoption.SetTakeOutTableNumberUseCase
 import common.counters.IntSource
 import permission.HasLocationPermissionUseCase
-import crowns.GetCrownBalanceWithCartUseCase2
-import crowns.GetDishForCrownsWithBalanceUseCase2
-import crowns.MenuCatalog
+import loyalty.GetCrownBalanceWithCartUseCase2
+import loyalty.GetDishForCrownsWithBalanceUseCase2
+import loyalty.MenuCatalog
 import events.EventsProvider
 import cart.CartItemUi
 import app.events.EventHub
@@ -241,7 +241,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import ui.CartScreenContract
+import events.EventsProvider as CartScreenContract
 import app.util.optional.getOrNull
 
 /**
@@ -605,19 +605,19 @@ class CartVm @Inject constructor(
 
     internal fun handleCartConfirmationResult(result: OrderCheckResult) {
         when (result) {
-            is OrderCheckResult.Failed.WithError -> connect(
+            is OrderCheckResult.Finished.Other -> connect(
                 NewSlideDownView.dismissDelay().subscribeAndRun {
                     errorHandler.onError(result.error)
                 }
             )
 
-            is OrderCheckResult.Failed.WithCode -> connect(
+            is OrderCheckResult.Finished.OrderCheck -> connect(
                 NewSlideDownView.dismissDelay().subscribeAndRun {
                     showOrderCheckErrorMessage(result.resultCode)
                 }
             )
 
-            is OrderCheckResult.Passed -> {
+            is OrderCheckResult.Success -> {
                 // The Done result is set before the screen closes.
                 setResult(Result.Done)
                 handleCloseAction()
@@ -995,7 +995,7 @@ class CartVm @Inject constructor(
         if (result == null) {
             return
         }
-        setSelectedSbpBankUseCase(result)
+        setSelectedSbpBankUseCase.selectBank(result)
         // Same delayed re-entry as for the min order price result, after the selected bank has
         // been stored.
         connect(
@@ -1412,7 +1412,7 @@ class CartVm @Inject constructor(
 
     private fun observeCartRecommendationEvent() {
         val disposable = observeCartRecommendationEventUseCase()
-            .flatMapCompletable { sendCartRecommendationEventUseCase(it) }
+            .flatMapCompletable { sendCartRecommendationEventUseCase.sendEvent(it) }
             .subscribe()
 
         connect(disposable)
@@ -1476,7 +1476,7 @@ class CartVm @Inject constructor(
         // is read once, when this method runs.
         Observable.combineLatest(
             observeCurrentRestaurantInfoUseCase().map { restaurantInfo -> restaurantInfo.isPromocodeAvailable },
-            observableOf(isFeatureEnabledUseCase.isEnabled(FeatureType.PROMOCODE_IS_ALWAYS_ON)),
+            observableOf(isFeatureEnabledUseCase.isUserFeatureEnabled(FeatureType.PROMOCODE_IS_ALWAYS_ON)),
             BiFunction<Boolean, Boolean, Boolean> { promocodeByRestaurant, alwaysOn ->
                 promocodeByRestaurant || alwaysOn
             }
@@ -2188,7 +2188,7 @@ class CartVm @Inject constructor(
     }
 
     private fun updateRecommendations(isFromCache: Boolean = false) {
-        val disposable = getCartRecommendationsUseCase.invoke(isFromCache)
+        val disposable = getCartRecommendationsUseCase.loadRecommendations(isFromCache)
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribe({ dtos ->
@@ -2202,7 +2202,7 @@ class CartVm @Inject constructor(
 
                 // Without an event the items are still applied, but no RENDER state is published.
                 val event = dtos.event ?: return@subscribe
-                setCartRecommendationEventStateUseCase.invoke(
+                setCartRecommendationEventStateUseCase.publishEvent(
                     event.changeState(RecommendationEventState.RENDER)
                 )
             }) {

@@ -226,13 +226,13 @@ class CouponAssemblyPresenter @Inject constructor(
                 viewState.showActualCouponContent(null)
                 viewState.showLoading()
                 viewState.initScreen(couponState)
-                viewState.showFavoriteDishesButton(isFavorite = isFavoritesAcquired)
+                viewState.showFavoriteDishesButton(isFavoritesAcquired)
             }
 
             couponLoadingState is CouponAssemblyState.Error -> {
                 // Closing returns before applyMainBtnState, so the main button is left as it was.
                 if (couponLoadingState.shouldCloseScreen) {
-                    viewState.closeScreenDefaults(false)
+                    viewState.closeScreen(false, null)
                     return
                 } else {
                     // Keeps the coupon from the error state so its name can be shown if
@@ -401,9 +401,9 @@ class CouponAssemblyPresenter @Inject constructor(
                     null
                 }
 
-                viewState.closeScreenDefaults(upsalesParent = upsalesParent)
+                viewState.closeScreen(true, upsalesParent)
             }
-            .doOnError { viewState.closeScreenDefaults() }
+            .doOnError { viewState.closeScreen(true, null) }
             .subscribe()
             .connect()
     }
@@ -429,7 +429,7 @@ class CouponAssemblyPresenter @Inject constructor(
                     if (canShowUpsale) {
                         loadUpsales()
                     } else {
-                        viewState.closeScreenDefaults()
+                        viewState.closeScreen(true, null)
                     }
 
                     // The cart-change notification is fire-and-forget and is not tied to this
@@ -580,7 +580,7 @@ class CouponAssemblyPresenter @Inject constructor(
 
     fun setMyAddressSelected() {
         coupon?.let {
-            viewState.applyMainBtnState(ModifierPriceState.Enabled(it.price.actualPriceAsLong))
+            viewState.applyMainBtnState(ModifierPriceState.Enabled(it.price.actualPriceAsLong), false)
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class InjectableActivity extends BaseActivity {
       // not retried.
       if (!this.injected) {
          this.injected = true;
-         ((CouponAssemblyComponent) ((s3.c_2) s3.e_2.a(this)).generatedComponent()).injectActivity((CouponAssemblyActivity) s3.e_2.a(this));
+         ((CouponAssemblyComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((CouponAssemblyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 }

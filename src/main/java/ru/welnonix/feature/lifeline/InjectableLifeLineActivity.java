@@ -30,8 +30,8 @@ public abstract class InjectableLifeLineActivity extends ru.welnonix.feature.bas
     // The flag keeps injection to a single run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((LifeLineActivityInjector) ((s3.c_2) s3.e_2.a(this)).generatedComponent())
-          .inject((LifeLineActivity) s3.e_2.a(this));
+      ((LifeLineActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((LifeLineActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

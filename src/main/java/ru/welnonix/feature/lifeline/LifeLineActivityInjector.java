@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point that fills LifeLineActivity's fields; callers cast the argument without a check.
  */
 @GeneratedEntryPoint
-@InstallIn(l3.a_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface LifeLineActivityInjector {
   void inject(LifeLineActivity unsafeCasted);
 }

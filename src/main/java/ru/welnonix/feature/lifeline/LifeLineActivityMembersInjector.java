@@ -8,7 +8,7 @@ import ru.welnonix.common.message_controller.MessageController;
  */
 public abstract class LifeLineActivityMembersInjector {
   public static void injectPresenterProvider(LifeLineActivity instance,
-      M3.a_2 presenterProvider) {
+      javax.inject.Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 

@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one lazily created component manager per instance and injects members at most once, on the
  * first attach through either onAttach overload.
  */
-public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implements s3.c_2 {
+public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -40,13 +40,13 @@ public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implemen
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implemen
 
     /**
      * The flag is set before injecting, so a second onAttach skips injection. The cast fails
-     * unless e_2.a(this) returns a MapRouteApplicationsSlideDownDialog.
+     * unless UnsafeCasts.unsafeCast(this) returns a MapRouteApplicationsSlideDownDialog.
      */
     protected void inject() {
         if (!injected) {
@@ -80,7 +80,7 @@ public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implemen
             ((MapRouteEntryPoint) generatedComponent())
                     .inject(
                             (MapRouteApplicationsSlideDownDialog)
-                                    e_2.a(this));
+                                    UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,11 +96,11 @@ public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the manager is set, and
         // the lock stops two threads from creating two managers.
         if (componentManager == null) {
@@ -123,8 +123,8 @@ public abstract class BaseHiltFragment extends BaseSlideDownMvpFragment implemen
         // Read before ensureComponentContext so a repeated attach is compared with the first
         // context; on the first attach it is null and the check passes.
         ContextWrapper wrappedContext = componentContext;
-        s3.d_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

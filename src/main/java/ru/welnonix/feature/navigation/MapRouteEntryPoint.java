@@ -3,7 +3,7 @@ package ru.welnonix.feature.navigation;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn({l3.c_2.class})
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class})
 @GeneratedEntryPoint
 public interface MapRouteEntryPoint {
     // Called once per instance, from BaseHiltFragment.inject during onAttach.

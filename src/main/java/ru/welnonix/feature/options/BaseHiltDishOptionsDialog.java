@@ -13,21 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one lazily created component manager per dialog and injects members at most once, on the
  * first attach through either onAttach overload.
  */
-public abstract class BaseHiltDishOptionsDialog extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class BaseHiltDishOptionsDialog extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -42,13 +42,13 @@ public abstract class BaseHiltDishOptionsDialog extends BaseSlideDownDialogFragm
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -74,12 +74,12 @@ public abstract class BaseHiltDishOptionsDialog extends BaseSlideDownDialogFragm
 
     /**
      * The flag is set before injecting, so a second onAttach skips injection. The cast fails
-     * unless e_2.a(this) returns a DishOptionsOldSlideDownDialog.
+     * unless UnsafeCasts.unsafeCast(this) returns a DishOptionsOldSlideDownDialog.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((DishOptionsEntryPoint) generatedComponent()).inject((DishOptionsOldSlideDownDialog) e_2.a(this));
+            ((DishOptionsEntryPoint) generatedComponent()).inject((DishOptionsOldSlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,11 +95,11 @@ public abstract class BaseHiltDishOptionsDialog extends BaseSlideDownDialogFragm
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the lock prevents two managers.
         if (componentManager == null) {
@@ -121,8 +121,8 @@ public abstract class BaseHiltDishOptionsDialog extends BaseSlideDownDialogFragm
         // Read before ensureComponentContext so a second attach is checked against the first
         // context; null on the first attach passes the check.
         ContextWrapper wrappedContext = componentContext;
-        d_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Only the first call of either onAttach overload sets the context and injects; later

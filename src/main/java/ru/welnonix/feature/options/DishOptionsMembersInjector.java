@@ -1,12 +1,12 @@
 package ru.welnonix.feature.options;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 public abstract class DishOptionsMembersInjector {
     /**
      * Assigns the field directly, so presenterProvider must not be private.
      */
-    public static void injectPresenterProvider(DishOptionsOldSlideDownDialog instance, a_2 presenterProvider) {
+    public static void injectPresenterProvider(DishOptionsOldSlideDownDialog instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
-import ru.welnonix.databinding.FragmentDishOptionsBinding
+import app.ui.binding.ShimmerListBinding6 as FragmentDishOptionsBinding
 import app.decoration.EvenGridSpacingDecoration
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ui.dishoptions.DishOptionsState
@@ -118,18 +118,18 @@ class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), 
 
     override fun showLoading() = with(binding) {
         super.showLoading()
-        imageShimmerView.visibility = View.VISIBLE
-        imageShimmerView.showShimmer(true)
-        imageShimmerView.visibility = View.VISIBLE
-        imageShimmerView.showShimmer(true)
-        dishListRv.visibility = View.GONE
+        topShimmer.visibility = View.VISIBLE
+        topShimmer.showShimmer(true)
+        topShimmer.visibility = View.VISIBLE
+        topShimmer.showShimmer(true)
+        itemsList.visibility = View.GONE
     }
 
     override fun hideLoading() = with(binding) {
         super.hideLoading()
-        imageShimmerView.visibility = View.GONE
-        imageShimmerView.hideShimmer()
-        dishListRv.visibility = View.VISIBLE
+        topShimmer.visibility = View.GONE
+        topShimmer.hideShimmer()
+        itemsList.visibility = View.VISIBLE
     }
 
     override fun renderState(state: DishOptionsState): Unit = with(binding) {
@@ -138,7 +138,7 @@ class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), 
         hideLoading()
         Glide.with(requireContext())
             .load(state.imageUrl)
-            .into(ShimmerTarget(dishIv, imageShimmerView))
+            .into(ShimmerTarget(iconImage, topShimmer))
     }
 
     override fun renderTitle(title: String) {
@@ -210,7 +210,7 @@ class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), 
     }
 
     private fun setupRecyclerView(view: View) {
-        binding.dishListRv.run {
+        binding.itemsList.run {
             layoutManager = LinearLayoutManager(view.context)
             // Screen density is passed with the dp spacing. At density 3.0, 10 dp is 30 px.
             addItemDecoration(

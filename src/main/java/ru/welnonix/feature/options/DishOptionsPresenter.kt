@@ -3,12 +3,12 @@ package ru.welnonix.feature.options
 import app.analytics.PopupTracker
 import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
 import app.analytics.CouponRepository
-import dishes.GetDishInfoUseCase
+import ru.welnonix.domain.use_case.dish_details.GetDishInfoUseCase
 import app.bridge.UserFeatureAdapter
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
-import menu.GetMergedDishOptionsUseCase
+import dishoptions.GetMergedDishOptionsUseCase
 import moxy.InjectViewState
 import app.resources.StringResources
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -24,9 +24,8 @@ import ru.welnonix.feature.base.BasePresenter
 import ui.dishoptions.DishOptionItem
 import ui.dishoptions.DishOptionScreenType
 import ui.dishoptions.DishOptionsState
-import schedulers.observeOnMainSingle
-import schedulers.subscribeOnIoSingle
-
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 @InjectViewState
 class DishOptionsPresenter @Inject constructor(
     private val resourceManager: StringResources,
@@ -72,11 +71,11 @@ class DishOptionsPresenter @Inject constructor(
 
         // The else branch below cannot be reached, because only COMBO and PARENT get past the
         // checks above.
-        getMergedDishOptionsUseCase.getMergedDishOptions(selectedDish, orderedChildDishes = true)
+        getMergedDishOptionsUseCase.getMergedDishOptions(selectedDish, useCache = true)
             .flatMap { mergedDishOptions ->
                 when (optionType) {
-                    DishOptionType.COMBO -> getComboDishOptionsState(mergedDishOptions)
-                    DishOptionType.PARENT -> getParentDishOptionsState(mergedDishOptions)
+                    DishOptionType.COMBO -> getComboDishOptionsState(mergedDishOptions as MergedDishOptions.Present)
+                    DishOptionType.PARENT -> getParentDishOptionsState(mergedDishOptions as MergedDishOptions.Present)
                     else -> throw IllegalStateException()
                 }
             }
@@ -141,7 +140,7 @@ class DishOptionsPresenter @Inject constructor(
         // Combo dishes open the coupon constructor only while the cart is enabled. The coupon is
         // marked as combo before the constructor opens.
         if (dish.comboInDish != null) {
-            if (isCartEnabledByOrderStatusUseCase()) {
+            if (isCartEnabledByOrderStatusUseCase.invoke()) {
                 couponRepository.setCurrentCouponIsCombo(true)
                 viewState.openCouponConstructor(dish)
             } else {

@@ -20,7 +20,7 @@ import ru.welnonix.feature.optionsV2.controller.DishOptionsController
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import ru.welnonix.util.extension.setOnBackPressListener
 import state.ViewState
-import ui.dishoptions.DishOptionsState
+import dishoptions.DishOptionsState
 /**
  * Bottom Sheet для выбора блюда при наличии комбо
  * По умолчанию выбрано первое блюдо (index = 0), если блюд 2 и более, то выбрано блюдо с index = 1

@@ -6,11 +6,11 @@ import app.bridge.UserFeatureAdapter
 import analytics.screen.EventSource
 import app.events.EventHub
 import eventhub.createSecondaryRelay
-import app.menu.option.SelectableDishOption
+import app.menu.option.SelectableDishOptionUi as SelectableDishOption
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import ui.dishoptions.DishOptionsState
+import dishoptions.DishOptionsState
 import events.EventsProvider
 import eventflow.EventFlow
 import ru.welnonix.common.analytics.event.ComboPopupImpressionEvent
@@ -50,9 +50,9 @@ class DishOptionsVm @Inject constructor(
                 dishOptions = arguments.dishes.mapIndexed { index, dish ->
                     SelectableDishOption(
                         dish = dish,
-                        modsPrice = arguments.modsPrice,
-                        selected = index == otherButtonIndex,
-                        needFormattedDishName = isFeatureEnabledUseCase.isUserFeatureEnabled(FeatureType.COMBO_TEXT)
+                        addedPrice = arguments.modsPrice,
+                        isSelected = index == otherButtonIndex,
+                        isNewComboText = isFeatureEnabledUseCase.isUserFeatureEnabled(FeatureType.COMBO_TEXT)
                     )
                 },
                 selectedOptionId = arguments.dishes[otherButtonIndex].id,
@@ -94,7 +94,7 @@ class DishOptionsVm @Inject constructor(
             val newDishOptions = dishOptions.map { option ->
                 if (option.dish.id == dishOptionId || option.dish.id == selectedOptionId) {
                     // Переключаем выбор у нового и прежнего варианта
-                    return@map option.copy(selected = !option.selected)
+                    return@map option.copy(isSelected = !option.isSelected)
                 }
                 option
             }

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the dish options dialog. It injects dependencies on attach and wraps both the context
  * and the inflater.
  */
-public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,13 +45,13 @@ public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFra
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFra
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see the fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -99,7 +99,7 @@ public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFra
     ContextWrapper wrappedActivity = this.componentContext;
     // Fails when the dialog is reattached to a different activity, because the first wrapper would
     // otherwise be kept.
-    d_2.d(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -113,7 +113,7 @@ public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFra
     // Both onAttach overloads can run for one attach, so this flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((DishOptionsComponent) this.generatedComponent()).inject((DishOptionsSlideDownDialog) e_2.a(this));
+      ((DishOptionsComponent) this.generatedComponent()).inject((DishOptionsSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,6 +121,6 @@ public abstract class HiltDishOptionsSlideDownDialog extends BaseSlideDownMvpFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapped context, not the raw host context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

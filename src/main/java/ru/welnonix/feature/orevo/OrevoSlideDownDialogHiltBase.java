@@ -17,15 +17,15 @@ import managers.ComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import internal.GeneratedComponentHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OrevoSlideDownDialog: gives the dialog its component context and injects its fields
  * once it is attached.
  */
-public abstract class OrevoSlideDownDialogHiltBase extends BaseSlideDownMvpFragment implements GeneratedComponentHolder {
+public abstract class OrevoSlideDownDialogHiltBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;

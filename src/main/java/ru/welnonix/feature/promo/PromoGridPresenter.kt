@@ -10,7 +10,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.feature.base.BasePresenter
-import rxextensions.observeOnMainObservable
+import rx.observeOnMain as observeOnMainObservable
 import rx.subscribeOnIo
 import app.analytics.screens.PromotionsScreenEvent
 

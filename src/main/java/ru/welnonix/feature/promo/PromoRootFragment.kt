@@ -35,9 +35,9 @@ class PromoRootFragment : Hilt_PromoRootFragment(), SlideDownDialog, PromoAdapte
 
     interface PromoListener {
         fun showCouponDetail(
-            sourceType: SourceType,
-            couponName: String,
-            couponId: String,
+            sourceType: SourceType?,
+            couponName: String?,
+            couponId: String?,
             lastCoupon: IDish?,
             isSelectable: Boolean,
             listSource: EventSource?

@@ -235,7 +235,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
             }
         }
         val simpleMessageBoxFragment =
-            SimpleMessageBoxFragment.create(bundle, simpleMessageBoxFragmentResultListener, childFragmentManager)
+            SimpleMessageBoxFragment.newInstance(bundle, simpleMessageBoxFragmentResultListener, childFragmentManager)
         PopupDisplayer.display(simpleMessageBoxFragment)
     }
 

@@ -15,8 +15,8 @@ import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.OrderManager
 import app.offers.ClearOffersCompletable
 import app.rx2.PausableTimer
-import rx.observeOnMainObservable
-import rx.subscribeOnIoObservable
+import rx.observeOnMain as observeOnMainObservable
+import rx.subscribeOnIo as subscribeOnIoObservable
 import userdata.ObserveAvatarChangesUseCase
 import userdata.ObserveUserDataChangesUseCase
 import auth.ObserveUserAuthStateUseCase

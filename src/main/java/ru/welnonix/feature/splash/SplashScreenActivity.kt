@@ -3,7 +3,7 @@ package ru.welnonix.feature.splash
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import appsflyer.registerConversionListener
+import analytics.appsflyer.registerConversionCallbacks
 import analytics.screen.EventSource
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -34,7 +34,7 @@ import keyboard.KeyboardUtils
 /**
  * Стартовый (сплэш-)скрин приложения.
  */
-@AndroidEntryPoint(SplashBaseActivity::class)
+@AndroidEntryPoint(BaseActivity::class)
 internal class SplashScreenActivity :
     Hilt_SplashScreenActivity(),
     ContextHolder,
@@ -113,12 +113,12 @@ internal class SplashScreenActivity :
         super.onResume()
     }
 
-    private fun handleEvents(event: SplashScreenEvent) {
+    private fun handleEvents(event: SplashEvent) {
         // FinishEvent closes every activity of this task's affinity, not only the splash.
         when (event) {
             is FinishEvent -> finishAffinity()
             is ShowOnboardingEvent -> showOnboadring()
-            is ShowMenuEvent -> showMainMenu(event.oneLinkAppsFlyerAttributes)
+            is ShowMenu -> showMainMenu(event.oneLinkAppsFlyerAttributes)
             is ShowHomeScreenEvent -> showSignIn()
         }
     }
@@ -128,9 +128,9 @@ internal class SplashScreenActivity :
      */
     private fun initAppsFlyerListener() {
         val listener = AppsFlyerLib.getInstance()
-        listener.registerConversionListener(
+        listener.registerConversionCallbacks(
             context = this,
-            onSuccessDeepLink = { attributes -> viewModel.setAppsFlyerAttrs(attributes) }
+            onAppOpenAttribution = { attributes -> viewModel.setAppsFlyerAttrs(attributes) }
         )
     }
 
@@ -139,7 +139,7 @@ internal class SplashScreenActivity :
             UiKitTheme {
                 val splashScreenState by viewModel.observeState().toComposeState()
                 SplashScreen(
-                    state = splashScreenState,
+                    state = splashScreenState as SplashScreenState,
                     modifier = Modifier.fillMaxSize()
                 ) { viewModel.onFirstIterationAnimationComplete() }
             }
@@ -149,7 +149,7 @@ internal class SplashScreenActivity :
     private fun initListeners() {
         initAppsFlyerListener()
         ReminderScheduler.scheduleUseAppReminder(this)
-        observeUntilDestroy(viewModel.observeEvents()) { handleEvents(it) }
+        observeUntilDestroy<SplashEvent>(viewModel.observeEvents()) { handleEvents(it) }
     }
 
     private fun initViews() {

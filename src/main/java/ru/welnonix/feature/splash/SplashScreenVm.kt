@@ -21,7 +21,7 @@ import javax.inject.Inject
 import location.LocationInteractor
 import usecase.IsNetworkConnectedUseCase
 import ru.welnonix.common.analytics.event.PushOpenedEvent
-import ru.welnonix.common.analytics.event.StartFromPushEvent
+import ru.welnonix.common.analytics.event.OpenedFromPushEvent as StartFromPushEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.messaging.PushType
@@ -30,12 +30,12 @@ import ru.welnonix.domain.model.splash.SplashAnimation
 import rxextensions.mergeWithDelay
 import rx.observeOnMain
 import rx.subscribeOnIo
-import sailplay.SimpleRequestCompletableFactory
+import network.requests.CompletableFactory as SimpleRequestCompletableFactory
 import schedulers.SchedulerProvider
 import app.flow.CompletableFactory
 import app.flow.SingleSupplier
 import state.store.StateHub
-import statehub.createStore
+import statehub.createStateStore
 import events.EventsProvider
 
 /**
@@ -56,9 +56,9 @@ class SplashScreenVm @Inject constructor(
     private val appSettingsInteractor: SessionInteractor,
     private val errorHandler: ErrorHandler,
     private val sendSailplayPushClickUseCase: SimpleRequestCompletableFactory,
-) : DisposingVm<SplashScreenState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
-    override val stateHub: StateHub<SplashScreenState> = createStore(StateHub, state = SplashScreenState())
+    override val stateHub: StateHub = createStateStore(this, StateHub, SplashScreenState())
     private val eventHub = createSecondaryRelay(this, EventHub)
     /**
      * A BehaviorRelay keeps its last value, so firstOrError still succeeds if the animation
@@ -76,7 +76,7 @@ class SplashScreenVm @Inject constructor(
                 if (splashAnimation == SplashAnimation.EMPTY) {
                     onFirstIterationAnimationComplete()
                 } else {
-                    changeState { copy(splashAnimation = splashAnimation) }
+                    changeState { (it as SplashScreenState).copy(splashAnimation = splashAnimation as SplashAnimation) }
                 }
             }.connect()
     }
@@ -111,22 +111,22 @@ class SplashScreenVm @Inject constructor(
      */
     fun onOnboardingClosed() {
         if (authSessionInteractor.isAuthorized()) {
-            eventHub.sendEvent(ShowMenu(oneLinkAppsFlyerAttributes = state.appsFlyerAttrs))
+            eventHub.emit(ShowMenu(oneLinkAppsFlyerAttributes = (state as SplashScreenState).appsFlyerAttrs))
         } else {
             analytics.logEvent(AuthStartScreenViewEvent(source = EventSource.ONBOARDING))
-            eventHub.sendEvent(ShowHomeScreenEvent)
+            eventHub.emit(ShowHomeScreenEvent)
         }
     }
 
     fun setSystemSplashHidden() {
-        changeState { copy(isSystemSplashHidden = true) }
+        changeState { (it as SplashScreenState).copy(isSystemSplashHidden = true) }
     }
 
     /**
      * Null is accepted. Attributes only reach ShowMenu if they are set before navigation.
      */
     fun setAppsFlyerAttrs(attributes: Map<String, String>?) {
-        changeState { copy(appsFlyerAttrs = attributes) }
+        changeState { (it as SplashScreenState).copy(appsFlyerAttrs = attributes) }
     }
 
     /**
@@ -134,19 +134,19 @@ class SplashScreenVm @Inject constructor(
      * message logs no PushOpenedEvent.
      */
     fun tryHandlePushClick(pushEventType: String?, pushUniqueKey: String, pushMessage: String, intentAction: String?) {
-        when (PushType.fromEventType(pushEventType)) {
+        when (PushType.getByKey(pushEventType)) {
             PushType.MINDBOX -> sendClickEventToMindbox(pushUniqueKey)
             else -> if (pushEventType == "sailplay") sendClickEventToSailplay(pushUniqueKey)
         }
 
         if (pushMessage.isNotEmpty()) {
-            analytics.logEvent(PushOpenedEvent(text = pushMessage))
+            analytics.logEvent(PushOpenedEvent(pushText = pushMessage))
         }
 
         // The push key comes from pushInteractor, not from pushUniqueKey. The event is both
         // tracked and logged.
         if (intentAction == "start_from_push") {
-            StartFromPushEvent(pushKey = pushInteractor.getPushToken()).also { event ->
+            StartFromPushEvent(push_token = pushInteractor.getPushToken()).also { event ->
                 analytics.trackEvent(event)
                 analytics.logEvent(event)
             }
@@ -196,7 +196,7 @@ class SplashScreenVm @Inject constructor(
 
                 if (result.updateRequired) {
                     // Only FinishEvent is sent here; no next screen is chosen.
-                    eventHub.sendEvent(FinishEvent)
+                    eventHub.emit(FinishEvent)
                 } else {
                     showNextScreen()
                 }
@@ -239,7 +239,7 @@ class SplashScreenVm @Inject constructor(
     }
 
     private fun needToShowOnboarding(): Boolean {
-        return configurationInteractor.getNeedToShowOnboarding()
+        return configurationInteractor.needToShowOnboarding
     }
 
     private fun showNextScreen() {
@@ -254,14 +254,14 @@ class SplashScreenVm @Inject constructor(
                 if (needToShowOnboarding()) {
                     ShowOnboardingEvent
                 } else {
-                    ShowMenu(oneLinkAppsFlyerAttributes = state.appsFlyerAttrs)
+                    ShowMenu(oneLinkAppsFlyerAttributes = (state as SplashScreenState).appsFlyerAttrs)
                 }
             } else {
-                ShowMenu(oneLinkAppsFlyerAttributes = state.appsFlyerAttrs)
+                ShowMenu(oneLinkAppsFlyerAttributes = (state as SplashScreenState).appsFlyerAttrs)
             }
         }
 
-        eventHub.sendEvent(event)
+        eventHub.emit(event)
     }
 
     override fun observeEvents(): EventFlow {

@@ -8,7 +8,7 @@ import ru.welnonix.domain.interactor.MenuDeliveryInteractor
 import ru.welnonix.ui.view.ErrorView
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.view.BaseMvpView
+import ru.welnonix.feature.base.LoadingView as BaseMvpView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 

@@ -6,7 +6,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent
 import ru.welnonix.model.analytics.analytics_impl.event.TapButtonEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.view.BaseMvpView
+import ru.welnonix.feature.base.LoadingView as BaseMvpView
 
 class ClearBasketPopupPresenter : BasePresenter<BaseMvpView>() {
 

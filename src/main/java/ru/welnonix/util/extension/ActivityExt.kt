@@ -9,10 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ru.welnonix.R
 
+inline fun <reified Fr : Fragment> FragmentActivity.findFragment(): Fr? =
+    supportFragmentManager.fragments.firstOrNull { it is Fr } as Fr?
+
 fun FragmentActivity.getCurrentVisibleFragment(): Fragment? =
     if (supportFragmentManager.backStackEntryCount <= 0)
         supportFragmentManager.fragments.firstOrNull { it.isResumed }
     else supportFragmentManager.fragments.lastOrNull()
+
+fun Activity.getDimen(dimenId: Int): Int = resources.getDimensionPixelSize(dimenId)
 
 fun Activity.getStatusBarHeight(): Int {
     // The cast selects the Context overload; without it this call would resolve to itself and

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.yandex.pay.base.R;
 
-import e0.a_2;
-import e0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class YpayActivityBinding implements a_2 {
+public final class YpayActivityBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -63,7 +63,7 @@ public final class YpayActivityBinding implements a_2 {
     // order.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class YpayActivityBinding implements a_2 {
       // This id comes from the navigation module's R, so that module's layout resources must
       // define it.
       id = com.yandex.pay.core.navigation.R.id.ypay_container;
-      FragmentContainerView ypayContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView ypayContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ypayContainer == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
-import e0.a_2;
-import e0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class YpayDialogRemoveContactBinding implements a_2 {
+public final class YpayDialogRemoveContactBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -67,19 +67,19 @@ public final class YpayDialogRemoveContactBinding implements a_2 {
     // named in the exception.
     missingId: {
       id = R.id.ypay_accept_button;
-      MainButton ypayAcceptButton = (MainButton) b_2.a(rootView, id);
+      MainButton ypayAcceptButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
       if (ypayAcceptButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_cancel_button;
-      TextView ypayCancelButton = (TextView) b_2.a(rootView, id);
+      TextView ypayCancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCancelButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_dialog_title;
-      TextView ypayDialogTitle = (TextView) b_2.a(rootView, id);
+      TextView ypayDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayDialogTitle == null) {
         break missingId;
       }

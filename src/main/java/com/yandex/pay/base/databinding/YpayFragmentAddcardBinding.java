@@ -15,14 +15,14 @@ import com.yandex.pay.base.presentation.views.popup.PopupNfcHint;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
-import e0.a_2;
-import e0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view here is required. bind fails unless all six ids exist under the root of
  * ypay_fragment_addcard.
  */
-public final class YpayFragmentAddcardBinding implements a_2 {
+public final class YpayFragmentAddcardBinding implements ViewBinding {
   @NonNull
   private final InterceptTouchConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class YpayFragmentAddcardBinding implements a_2 {
     // order is back button, bottom button, error label, state text, card input, NFC hint.
     missingId: {
       id = R.id.ypayBackButton;
-      BackButtonView ypayBackButton = (BackButtonView) b_2.a(rootView, id);
+      BackButtonView ypayBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
       id = R.id.ypayBottomButton;
-      MainButton ypayBottomButton = (MainButton) b_2.a(rootView, id);
+      MainButton ypayBottomButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomButton == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputErrorLabel;
-      TextView ypayCardInputErrorLabel = (TextView) b_2.a(rootView, id);
+      TextView ypayCardInputErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputErrorLabel == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputStateTextView;
-      TextView ypayCardInputStateTextView = (TextView) b_2.a(rootView, id);
+      TextView ypayCardInputStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputStateTextView == null) {
         break missingId;
       }
 
       id = R.id.ypayCardInputView;
-      CardInputView ypayCardInputView = (CardInputView) b_2.a(rootView, id);
+      CardInputView ypayCardInputView = (CardInputView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputView == null) {
         break missingId;
       }
 
       id = R.id.ypayNfcPopupHint;
-      PopupNfcHint ypayNfcPopupHint = (PopupNfcHint) b_2.a(rootView, id);
+      PopupNfcHint ypayNfcPopupHint = (PopupNfcHint) ViewBindings.findChildViewById(rootView, id);
       if (ypayNfcPopupHint == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 import com.yandex.pay.core.widgets.view.ShadowFrameLayout;
 
-import e0.a_2;
-import e0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ypayUnknownErrorInfo is exposed as its own binding for an included layout, not as a View.
  */
-public final class YpayFragmentBackendErrorBinding implements a_2 {
+public final class YpayFragmentBackendErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,32 +86,32 @@ public final class YpayFragmentBackendErrorBinding implements a_2 {
     // order.
     missingId: {
       id = R.id.ypayBottomBar;
-      ShadowFrameLayout ypayBottomBar = (ShadowFrameLayout) b_2.a(rootView, id);
+      ShadowFrameLayout ypayBottomBar = (ShadowFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ypayButton;
-      MainButton ypayButton = (MainButton) b_2.a(rootView, id);
+      MainButton ypayButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
       if (ypayButton == null) {
         break missingId;
       }
 
       id = R.id.ypayClose;
-      ImageView ypayClose = (ImageView) b_2.a(rootView, id);
+      ImageView ypayClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayClose == null) {
         break missingId;
       }
 
       id = R.id.ypayHeaderSpace;
       // Any View type is accepted here, so unlike the other lookups no cast can fail.
-      View ypayHeaderSpace = b_2.a(rootView, id);
+      View ypayHeaderSpace = ViewBindings.findChildViewById(rootView, id);
       if (ypayHeaderSpace == null) {
         break missingId;
       }
 
       id = R.id.ypayUnknownErrorInfo;
-      View ypayUnknownErrorInfo = b_2.a(rootView, id);
+      View ypayUnknownErrorInfo = ViewBindings.findChildViewById(rootView, id);
       if (ypayUnknownErrorInfo == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class YpayFragmentBackendErrorBinding implements a_2 {
       YpayItemPaymentResultUnknownErrorBinding binding_ypayUnknownErrorInfo = YpayItemPaymentResultUnknownErrorBinding.bind(ypayUnknownErrorInfo);
 
       id = R.id.ypayUnknownErrorTextviewSessionId;
-      TextView ypayUnknownErrorTextviewSessionId = (TextView) b_2.a(rootView, id);
+      TextView ypayUnknownErrorTextviewSessionId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayUnknownErrorTextviewSessionId == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
-import e0.a_2;
-import e0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four views are required. bind throws unless each id is present under the root of
  * ypay_fragment_billing_contact_list.
  */
-public final class YpayFragmentBillingContactListBinding implements a_2 {
+public final class YpayFragmentBillingContactListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class YpayFragmentBillingContactListBinding implements a_2 {
     // the error message.
     missingId: {
       id = R.id.ypay_back_button;
-      BackButtonView ypayBackButton = (BackButtonView) b_2.a(rootView, id);
+      BackButtonView ypayBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_contact_list;
-      RecyclerView ypayContactList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView ypayContactList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ypayContactList == null) {
         break missingId;
       }
 
       id = R.id.ypay_main_button;
-      MainButton ypayMainButton = (MainButton) b_2.a(rootView, id);
+      MainButton ypayMainButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
       if (ypayMainButton == null) {
         break missingId;
       }
 
       id = R.id.ypay_title;
-      TextView ypayTitle = (TextView) b_2.a(rootView, id);
+      TextView ypayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayTitle == null) {
         break missingId;
       }

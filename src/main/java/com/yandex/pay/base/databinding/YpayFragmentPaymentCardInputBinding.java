@@ -20,8 +20,8 @@ import com.yandex.pay.base.presentation.views.popup.PopupNfcHint;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.plus.card.DefaultPlusCardView;
 
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card input payment screen's views. Each is looked up once in bind and never

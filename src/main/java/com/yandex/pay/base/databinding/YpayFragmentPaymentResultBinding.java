@@ -16,8 +16,8 @@ import com.yandex.pay.core.widgets.AvatarView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 import com.yandex.pay.core.widgets.view.ShadowFrameLayout;
 
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the payment result screen's views. The root must be a ConstraintLayout, and all eight

@@ -14,8 +14,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.yandex.pay.base.BaseResourceIds;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the splash screen's views. The shimmer placeholders are typed as plain View, so callers

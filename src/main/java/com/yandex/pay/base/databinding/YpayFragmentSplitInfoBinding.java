@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.yandex.pay.base.BaseResourceIds;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
-import e0.ViewBinding;
-import e0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the split info screen's views. The root must be a ConstraintLayout, and all six children

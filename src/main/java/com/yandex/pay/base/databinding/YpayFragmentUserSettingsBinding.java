@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yandex.pay.base.BaseResourceIds;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

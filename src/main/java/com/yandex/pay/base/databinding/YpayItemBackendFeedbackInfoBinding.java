@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.yandex.pay.base.BaseResourceIds;
 import com.yandex.pay.base.presentation.views.backendfeedback.BackendFeedbackInfoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the feedback view, so getRoot and the public field return the same

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.pay.base.BaseResourceIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The divider layout has no bound children. Only the root is kept, and it may be any View type.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.pay.base.BaseResourceIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

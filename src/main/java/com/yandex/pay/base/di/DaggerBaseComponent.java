@@ -15,10 +15,10 @@ import com.yandex.pay.core.utils.coroutines.DefaultCoroutineScopes_Factory;
 
 import dagger.internal.DaggerGenerated;
 
-import C3.a_2;
-import k3.c_2;
-import k3.e_2;
-import k3.i_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Entry point for the base component. The constructor is private, so instances come only through
@@ -37,10 +37,10 @@ public final class DaggerBaseComponent {
   private static final class Factory implements BaseComponent.Factory {
     @Override
     public BaseComponent create(Context context, AnalyticsEnvironment analyticsEnvironment) {
-      // Both arguments go through i_2.b before anything is built, so this check happens before any
+      // Both arguments go through Preconditions.checkNotNull before anything is built, so this check happens before any
       // provider is wired.
-      i_2.b(context);
-      i_2.b(analyticsEnvironment);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(analyticsEnvironment);
       return new BaseComponentImpl(context, analyticsEnvironment);
     }
   }
@@ -50,23 +50,23 @@ public final class DaggerBaseComponent {
 
     private final BaseComponentImpl baseComponentImpl = this;
 
-    private a_2 coroutineDispatchersProvider;
+    private Provider coroutineDispatchersProvider;
 
-    private a_2 coroutineScopesProvider;
+    private Provider coroutineScopesProvider;
 
-    private a_2 defaultCoroutineScopesProvider;
+    private Provider defaultCoroutineScopesProvider;
 
-    private a_2 storeConfigProvider;
+    private Provider storeConfigProvider;
 
-    private a_2 defaultStoreConfigProvider;
+    private Provider defaultStoreConfigProvider;
 
-    private a_2 contextProvider;
+    private Provider contextProvider;
 
-    private a_2 metricaReporterImplProvider;
+    private Provider metricaReporterImplProvider;
 
-    private a_2 providesMetricaReporterProvider;
+    private Provider providesMetricaReporterProvider;
 
-    private a_2 providesMetricaUidProvider;
+    private Provider providesMetricaUidProvider;
 
     /**
      * The context is stored directly as well as passed to initialize. getContext returns this
@@ -85,17 +85,17 @@ public final class DaggerBaseComponent {
       // The order of these assignments matters. The scopes factory reads
       // coroutineDispatchersProvider, and the store config factory reads both the scopes and
       // dispatchers providers, so each must be assigned before the line that uses it.
-      this.coroutineDispatchersProvider = c_2.c(DefaultCoroutineDispatchers_Factory.create());
+      this.coroutineDispatchersProvider = DoubleCheck.provider(DefaultCoroutineDispatchers_Factory.create());
       this.defaultCoroutineScopesProvider = DefaultCoroutineScopes_Factory.create(coroutineDispatchersProvider);
-      this.coroutineScopesProvider = c_2.c(defaultCoroutineScopesProvider);
+      this.coroutineScopesProvider = DoubleCheck.provider(defaultCoroutineScopesProvider);
       this.defaultStoreConfigProvider = DefaultStoreConfig_Factory.create(coroutineScopesProvider, coroutineDispatchersProvider);
-      this.storeConfigProvider = c_2.c(defaultStoreConfigProvider);
-      this.contextProvider = e_2.a(contextParam);
+      this.storeConfigProvider = DoubleCheck.provider(defaultStoreConfigProvider);
+      this.contextProvider = InstanceFactory.create(contextParam);
       this.metricaReporterImplProvider = MetricaReporterImpl_Factory.create(contextProvider);
       // The reporter and the UID provider are both built on the one metricaReporterImplProvider,
       // so both draw on the same MetricaReporterImpl factory.
-      this.providesMetricaReporterProvider = c_2.c(metricaReporterImplProvider);
-      this.providesMetricaUidProvider = c_2.c(metricaReporterImplProvider);
+      this.providesMetricaReporterProvider = DoubleCheck.provider(metricaReporterImplProvider);
+      this.providesMetricaUidProvider = DoubleCheck.provider(metricaReporterImplProvider);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.yandex.pay.base.utils
 
-import aa.a_2
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
 import kotlin.text.replace
 import ru.tinkoff.decoro.MaskImpl
 
-internal fun defaultPhoneMask(): MaskImpl = a_2().a("+_ ___ ___ __ __")
-    .let { MaskImpl.a(it) }
+internal fun defaultPhoneMask(): MaskImpl = UnderscoreDigitSlotsParser().parseSlots("+_ ___ ___ __ __")
+    .let { MaskImpl.createTerminated(it) }
     .apply {
-        O(true)
+        setForbidInputWhenFilled(true)
 }
 
 /**
@@ -16,7 +16,7 @@ internal fun defaultPhoneMask(): MaskImpl = a_2().a("+_ ___ ___ __ __")
 internal fun String.phoneToUiStyle(): String = this
     .toPhoneServerStyle()
     .let {
-        defaultPhoneMask().apply { K(it) }.toString()
+        defaultPhoneMask().apply { insertFront(it) }.toString()
     }
 
 /**

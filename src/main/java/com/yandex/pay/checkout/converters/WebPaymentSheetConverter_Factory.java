@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata

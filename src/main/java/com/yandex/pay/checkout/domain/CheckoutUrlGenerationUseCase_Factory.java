@@ -1,6 +1,6 @@
 package com.yandex.pay.checkout.domain;
 
-import C3.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.paymentsheet.IPaymentSheetRepository;
 import com.yandex.pay.checkout.converters.WebPaymentSheetConverter;
@@ -15,7 +15,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds CheckoutUrlGenerationUseCase from eight providers. The factory has no instance cache, so

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies, so one shared factory serves every caller. Each get() still

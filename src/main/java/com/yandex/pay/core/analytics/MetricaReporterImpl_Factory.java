@@ -2,7 +2,7 @@ package com.yandex.pay.core.analytics;
 
 import javax.inject.Provider;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class MetricaReporterImpl_Factory implements InstanceProvider<MetricaReporterImpl> {
+public final class MetricaReporterImpl_Factory implements Factory<MetricaReporterImpl> {
   private final Provider<Context> contextProvider;
 
   public MetricaReporterImpl_Factory(Provider<Context> contextProvider) {

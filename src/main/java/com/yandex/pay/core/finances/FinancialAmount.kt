@@ -21,7 +21,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = FinancialAmountSerializer::class)
 @Parcelize
 @Suppress("detekt")
-class FinancialAmount : Parcelable, java.io.Serializable {
+class FinancialAmount() : Parcelable, java.io.Serializable {
 
     /**
      * Mutable: the Assign operators change this instance in place.
@@ -47,7 +47,7 @@ class FinancialAmount : Parcelable, java.io.Serializable {
     /**
      * The other constructors run this first, then overwrite amount and validate it.
      */
-    constructor() {
+    init {
         amount = BigDecimal.ZERO
     }
 

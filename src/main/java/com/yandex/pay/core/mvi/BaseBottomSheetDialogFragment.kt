@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.pay.core.mvi.components.observe
 
-abstract class BaseBottomSheetDialogFragment<STATE : Any, SIDE_EFFECT : Any> : BottomSheetDialogFragment {
+internal abstract class BaseBottomSheetDialogFragment<STATE : Any, SIDE_EFFECT : Any> : BottomSheetDialogFragment {
 
     protected abstract val viewModel: BaseStoreHostViewModel<STATE, SIDE_EFFECT>
 
@@ -35,7 +35,7 @@ abstract class BaseBottomSheetDialogFragment<STATE : Any, SIDE_EFFECT : Any> : B
         // fragment remains.
         viewModel.observe(
             lifecycleOwner = viewLifecycleOwner,
-            render = ::render,
+            state = ::render,
             sideEffect = ::sideEffect
         )
     }

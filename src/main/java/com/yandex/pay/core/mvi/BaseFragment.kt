@@ -15,7 +15,7 @@ import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.insets.WindowInsetsListener
 import com.yandex.pay.core.mvi.components.observe
 
-abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, WindowInsetsListener {
+internal abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, WindowInsetsListener {
 
     protected abstract val viewModel: BaseViewModel<STATE, SIDE_EFFECT>
 
@@ -58,7 +58,7 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, WindowIn
 
         viewModel.observe(
             lifecycleOwner = viewLifecycleOwner,
-            render = ::render,
+            state = ::render,
             sideEffect = ::sideEffect
         )
     }

@@ -6,7 +6,7 @@ import com.yandex.pay.core.mvi.components.StoreConfig
 import com.yandex.pay.core.mvi.components.StoreHost
 import com.yandex.pay.core.mvi.components.store
 
-abstract class BaseStoreHostViewModel<STATE : Any, SIDE_EFFECT : Any>(
+internal abstract class BaseStoreHostViewModel<STATE : Any, SIDE_EFFECT : Any>(
     initialState: STATE,
     storeConfig: StoreConfig
 ) : ViewModel(), StoreHost<STATE, SIDE_EFFECT> {
@@ -16,5 +16,5 @@ abstract class BaseStoreHostViewModel<STATE : Any, SIDE_EFFECT : Any>(
      * view model.
      */
     override val store: Store<STATE, SIDE_EFFECT> =
-        store(initialState = initialState, storeConfig = storeConfig)
+        store(initialState = initialState, config = storeConfig)
 }

@@ -3,7 +3,7 @@ package com.yandex.pay.core.mvi
 import com.yandex.pay.core.mvi.components.StoreConfig
 import com.yandex.pay.core.navigation.Router
 
-abstract class BaseViewModel<STATE : Any, SIDE_EFFECT : Any>(
+internal abstract class BaseViewModel<STATE : Any, SIDE_EFFECT : Any>(
     initialState: STATE,
     storeConfig: StoreConfig,
     protected open val router: Router,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The main interface for remote config
  */
-interface RemoteConfig {
+internal interface RemoteConfig {
 
     /**
      * Interface representing remote config state

@@ -33,9 +33,9 @@ internal class AvatarView @JvmOverloads constructor(
     init {
         // Clips the image to the round background's outline.
         clipToOutline = true
-        background = getCompatDrawable(context, DesignResources.drawable.ypay_bg_avatar_round)
+        background = context.getCompatDrawable(DesignResources.drawable.ypay_bg_avatar_round)
         // The placeholder shows until a state is first assigned.
-        setImageDrawable(getCompatDrawable(context, defaultPlaceholder))
+        setImageDrawable(context.getCompatDrawable(defaultPlaceholder))
     }
 
     private fun render(stateView: AvatarStateView) {

@@ -9,7 +9,7 @@ import kotlin.jvm.Volatile
  * Определение типа SDK
  */
 @SessionScope
-class BoltTypeHolder @Inject constructor() {
+internal class BoltTypeHolder @Inject constructor() {
 
     /**
      * Volatile so a value written on one thread is seen by readers on other threads; null until

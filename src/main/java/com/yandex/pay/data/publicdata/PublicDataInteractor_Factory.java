@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The interactor is button-scoped but takes PayApi from a provider, so its PayApi comes from
@@ -22,7 +22,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class PublicDataInteractor_Factory implements InstanceProvider<PublicDataInteractor> {
+public final class PublicDataInteractor_Factory implements Factory<PublicDataInteractor> {
   private final Provider<MerchantData> merchantDataProvider;
 
   private final Provider<PayApi> payApiProvider;

@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The scope metadata is empty and nothing here caches, so every get() produces a separate
@@ -21,7 +21,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class RumReporterImpl_Factory implements InstanceProvider<RumReporterImpl> {
+public final class RumReporterImpl_Factory implements Factory<RumReporterImpl> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   public RumReporterImpl_Factory(Provider<CoroutineDispatchers> dispatchersProvider) {

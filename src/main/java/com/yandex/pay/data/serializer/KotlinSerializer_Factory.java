@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -13,7 +13,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class KotlinSerializer_Factory implements InstanceProvider<KotlinSerializer> {
+public final class KotlinSerializer_Factory implements Factory<KotlinSerializer> {
   @Override
   public KotlinSerializer get() {
     return newInstance();

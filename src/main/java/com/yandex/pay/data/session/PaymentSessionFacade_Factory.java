@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The facade is SDK-scoped and receives the session component factory, not a built component.
@@ -20,7 +20,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class PaymentSessionFacade_Factory implements InstanceProvider<PaymentSessionFacade> {
+public final class PaymentSessionFacade_Factory implements Factory<PaymentSessionFacade> {
   private final Provider<SessionComponent.Factory> sessionComponentFactoryProvider;
 
   public PaymentSessionFacade_Factory(

@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * No scope: each get() creates a separate generator tied to the merchant data the provider returns
@@ -21,7 +21,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class SessionIdGenerator_Factory implements InstanceProvider<SessionIdGenerator> {
+public final class SessionIdGenerator_Factory implements Factory<SessionIdGenerator> {
   private final Provider<MerchantData> merchantDataProvider;
 
   public SessionIdGenerator_Factory(Provider<MerchantData> merchantDataProvider) {

@@ -28,7 +28,7 @@ import dagger.Provides
  * Activity-level bindings from repository and processor interfaces to their implementations.
  */
 @Module
-interface ActivityScopeModule {
+internal interface ActivityScopeModule {
 
     @Binds
     fun bindIOrderByUrlDetailsRepository(impl: OrderByUrlDetailsRepository): IOrderByUrlDetailsRepository

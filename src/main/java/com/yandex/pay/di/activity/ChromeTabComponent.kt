@@ -10,7 +10,7 @@ import dagger.Subcomponent
  */
 @ActivityScope
 @Subcomponent
-interface ChromeTabComponent {
+internal interface ChromeTabComponent {
 
     fun chromeTabActivityViewModelFactory(): ChromeTabActivityViewModel.Factory
 

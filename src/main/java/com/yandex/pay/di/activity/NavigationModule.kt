@@ -53,7 +53,7 @@ import dagger.Provides
         ChangeSplitCardNavigationModule::class,
     ],
 )
-class NavigationModule {
+internal class NavigationModule {
 
     /**
      * One router per activity. It is built from the FeaturesGraph map collected from the included

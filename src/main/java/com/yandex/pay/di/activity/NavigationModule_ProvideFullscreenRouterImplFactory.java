@@ -12,8 +12,8 @@ import dagger.internal.ScopeMetadata;
 
 import java.util.Map;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the concrete fullscreen router that the fullscreen holder and router factories take as

@@ -9,7 +9,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-interface PaymentDataModule {
+internal interface PaymentDataModule {
 
     companion object {
         @ActivityScope

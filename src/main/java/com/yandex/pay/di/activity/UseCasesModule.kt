@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-interface UseCasesModule {
+internal interface UseCasesModule {
 
     companion object {
         /**

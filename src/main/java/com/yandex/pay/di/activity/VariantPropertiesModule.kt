@@ -12,7 +12,7 @@ import dagger.Module
  * implementations.
  */
 @Module
-interface VariantPropertiesModule {
+internal interface VariantPropertiesModule {
 
     @Binds
     fun sharedScreensSetup(sharedScreensSetupImpl: SharedScreensSetupImpl): ISharedScreensSetup

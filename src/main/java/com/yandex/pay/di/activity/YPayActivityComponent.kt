@@ -16,7 +16,7 @@ import com.yandex.pay.presentation.main.YPayActivityViewModel
 /**
  * Activity-facing API. Dagger generates the implementation through ExternalYPayActivityComponent.
  */
-abstract class YPayActivityComponent : BaseActivityComponent(),
+internal abstract class YPayActivityComponent : BaseActivityComponent(),
     FeaturesDependenciesProvider,
     FeaturesComponentsStoreProvider {
 

@@ -9,13 +9,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class SessionModule_Companion_ProvideEnvironmentFactory implements InstanceProvider<Environment> {
+public final class SessionModule_Companion_ProvideEnvironmentFactory implements Factory<Environment> {
   private final Provider<BaseConfig> configProvider;
 
   public SessionModule_Companion_ProvideEnvironmentFactory(
@@ -33,7 +33,7 @@ public final class SessionModule_Companion_ProvideEnvironmentFactory implements 
    * without a provider.
    */
   public static Environment provideEnvironment(BaseConfig config) {
-    return Preconditions.checkProvidesResult(SessionModule.Companion.provideEnvironment(config));
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideEnvironment(config));
   }
 
   @Override

@@ -9,13 +9,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class SessionModule_Companion_ProvideMerchantDataFactory implements InstanceProvider<MerchantData> {
+public final class SessionModule_Companion_ProvideMerchantDataFactory implements Factory<MerchantData> {
   private final Provider<BaseConfig> configProvider;
 
   public SessionModule_Companion_ProvideMerchantDataFactory(
@@ -33,7 +33,7 @@ public final class SessionModule_Companion_ProvideMerchantDataFactory implements
    * config.
    */
   public static MerchantData provideMerchantData(BaseConfig config) {
-    return Preconditions.checkProvidesResult(SessionModule.Companion.provideMerchantData(config));
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideMerchantData(config));
   }
 
   @Override

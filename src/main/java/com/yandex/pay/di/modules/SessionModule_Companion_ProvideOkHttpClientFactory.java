@@ -12,13 +12,13 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class SessionModule_Companion_ProvideOkHttpClientFactory implements InstanceProvider<OkHttpClient> {
+public final class SessionModule_Companion_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider<SessionIdInterceptor> sessionIdInterceptorProvider;
 
   private final Provider<VersionInterceptor> versionInterceptorProvider;
@@ -47,7 +47,7 @@ public final class SessionModule_Companion_ProvideOkHttpClientFactory implements
    */
   public static OkHttpClient provideOkHttpClient(SessionIdInterceptor sessionIdInterceptor,
       VersionInterceptor versionInterceptor, ServiceTokenInterceptor serviceTokenInterceptor) {
-    return Preconditions.checkProvidesResult(SessionModule.Companion.provideOkHttpClient(sessionIdInterceptor, versionInterceptor, serviceTokenInterceptor));
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideOkHttpClient(sessionIdInterceptor, versionInterceptor, serviceTokenInterceptor));
   }
 
   @Override

@@ -9,13 +9,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class SessionModule_Companion_ProvideServiceTokenFactory implements InstanceProvider<ServiceToken> {
+public final class SessionModule_Companion_ProvideServiceTokenFactory implements Factory<ServiceToken> {
   private final Provider<Environment> environmentProvider;
 
   public SessionModule_Companion_ProvideServiceTokenFactory(
@@ -32,7 +32,7 @@ public final class SessionModule_Companion_ProvideServiceTokenFactory implements
    * Static entry for callers that already hold an Environment.
    */
   public static ServiceToken provideServiceToken(Environment environment) {
-    return Preconditions.checkProvidesResult(SessionModule.Companion.provideServiceToken(environment));
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideServiceToken(environment));
   }
 
   @Override

@@ -10,13 +10,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class SessionModule_Companion_ProvideSessionConfigFactory implements InstanceProvider<SessionConfig> {
+public final class SessionModule_Companion_ProvideSessionConfigFactory implements Factory<SessionConfig> {
   private final Provider<BaseConfig> configProvider;
 
   private final Provider<SessionId> sessionIdProvider;
@@ -38,7 +38,7 @@ public final class SessionModule_Companion_ProvideSessionConfigFactory implement
    * going through the providers.
    */
   public static SessionConfig provideSessionConfig(BaseConfig config, SessionId sessionId) {
-    return Preconditions.checkProvidesResult(SessionModule.Companion.provideSessionConfig(config, sessionId));
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSessionConfig(config, sessionId));
   }
 
   @Override

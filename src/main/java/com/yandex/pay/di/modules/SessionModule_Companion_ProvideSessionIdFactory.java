@@ -10,13 +10,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class SessionModule_Companion_ProvideSessionIdFactory implements InstanceProvider<SessionId> {
+public final class SessionModule_Companion_ProvideSessionIdFactory implements Factory<SessionId> {
   /**
    * Despite its name, configProvider supplies InternalSessionDependencies, not BaseConfig.
    */
@@ -39,7 +39,7 @@ public final class SessionModule_Companion_ProvideSessionIdFactory implements In
 
   public static SessionId provideSessionId(InternalSessionDependencies config,
       SessionIdGenerator sessionIdGenerator) {
-    return Preconditions.checkProvidesResult(SessionModule.Companion.provideSessionId(config, sessionIdGenerator));
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSessionId(config, sessionIdGenerator));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.pay;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.models.environment.Environment;
 import com.yandex.pay.data.network.PayApi_Factory;
@@ -13,8 +13,8 @@ import com.yandex.pay.internal.strategy.chrome.presentation.ChromeTabActivityVie
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
-import k3.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerPayComponent {
@@ -68,8 +68,8 @@ public final class DaggerPayComponent {
 
         @Override
         public ChromeTabComponent create(Environment environment) {
-            // The environment goes through i_2.b before any provider is built from it.
-            i_2.b(environment);
+            // The environment goes through Preconditions.checkNotNull before any provider is built from it.
+            Preconditions.checkNotNull(environment);
             return new ChromeTabComponentImpl(payComponentImpl, environment);
         }
     }
@@ -79,15 +79,15 @@ public final class DaggerPayComponent {
 
         private final ChromeTabComponentImpl chromeTabComponentImpl = this;
 
-        private a_2 factoryProvider;
+        private Provider factoryProvider;
 
-        private a_2 environmentProvider;
+        private Provider environmentProvider;
 
-        private a_2 payApiProvider;
+        private Provider payApiProvider;
 
-        private a_2 createRedirectIdUseCaseProvider;
+        private Provider createRedirectIdUseCaseProvider;
 
-        private a_2 pollPaymentUrlMetaInfoUseCaseProvider;
+        private Provider pollPaymentUrlMetaInfoUseCaseProvider;
 
         private ChromeTabActivityViewModel_Factory chromeTabActivityViewModelProvider;
 
@@ -105,7 +105,7 @@ public final class DaggerPayComponent {
          * built from the single environment given at creation.
          */
         private void initialize(final Environment environmentParam) {
-            this.environmentProvider = e_2.a(environmentParam);
+            this.environmentProvider = InstanceFactory.create(environmentParam);
             this.payApiProvider = PayApi_Factory.create(environmentProvider);
             this.createRedirectIdUseCaseProvider = CreateRedirectIdUseCase_Factory.create(payApiProvider);
             this.pollPaymentUrlMetaInfoUseCaseProvider = PollPaymentUrlMetaInfoUseCase_Factory.create(payApiProvider);

@@ -509,7 +509,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
-import providers.ProviderWrappers;
 
 /**
  * Builds the SDK-wide object graph from BaseDeps, a WebViewFacadeProvider and
@@ -1197,58 +1196,58 @@ public final class DaggerExternalSdkComponent {
             // The session key and the config go in first because many later factories read them.
             // Config feeds merchant data, the environment, the session config, the payment-method
             // middleware and the payment data validator.
-            this.sessionKeyProvider = k3.e_2.a(sessionKeyParam);
-            this.configProvider = k3.e_2.a(configParam);
+            this.sessionKeyProvider = dagger.internal.InstanceFactory.create(sessionKeyParam);
+            this.configProvider = dagger.internal.InstanceFactory.create(configParam);
             // Merchant data is derived only from the config. The session id generator and the
             // cashback repository both read it.
-            this.provideMerchantDataProvider = k3.c_2.c(SessionModule_Companion_ProvideMerchantDataFactory.create(configProvider));
+            this.provideMerchantDataProvider = dagger.internal.DoubleCheck.provider(SessionModule_Companion_ProvideMerchantDataFactory.create(configProvider));
             this.sessionIdGeneratorProvider = SessionIdGenerator_Factory.create(provideMerchantDataProvider);
-            this.internalSessionDependenciesProvider = k3.e_2.b(internalSessionDependenciesParam);
+            this.internalSessionDependenciesProvider = dagger.internal.InstanceFactory.createNullable(internalSessionDependenciesParam);
             // The session id comes from the generator plus the internal session dependencies. The
             // same provider object goes to the intent factory, the form id generator, the session
             // id interceptor, metrica and the session config, so all of them read one source.
-            this.provideSessionIdProvider = k3.c_2.c(SessionModule_Companion_ProvideSessionIdFactory.create(sessionIdGeneratorProvider, internalSessionDependenciesProvider));
-            this.internalActivityDependenciesProvider = k3.e_2.b(internalActivityDependenciesParam);
+            this.provideSessionIdProvider = dagger.internal.DoubleCheck.provider(SessionModule_Companion_ProvideSessionIdFactory.create(sessionIdGeneratorProvider, internalSessionDependenciesProvider));
+            this.internalActivityDependenciesProvider = dagger.internal.InstanceFactory.createNullable(internalActivityDependenciesParam);
             // The intent factory needs the session key, config, session id and activity
             // dependencies, so it can only be built after all four exist.
-            this.intentFactoryProvider = k3.c_2.c(IntentFactory_Factory.create(sessionKeyProvider, configProvider, provideSessionIdProvider, internalActivityDependenciesProvider));
+            this.intentFactoryProvider = dagger.internal.DoubleCheck.provider(IntentFactory_Factory.create(sessionKeyProvider, configProvider, provideSessionIdProvider, internalActivityDependenciesProvider));
             // The form id generator is built from the session id, so the form id holder cannot
             // come before the session id provider.
             this.formIdGeneratorProvider = FormIdGenerator_Factory.create(provideSessionIdProvider);
-            this.provideFormIdHolderProvider = k3.c_2.c(SessionModule_Companion_ProvideFormIdHolderFactory.create(formIdGeneratorProvider));
-            this.boltTypeHolderProvider = k3.c_2.c(BoltTypeHolder_Factory.create());
+            this.provideFormIdHolderProvider = dagger.internal.DoubleCheck.provider(SessionModule_Companion_ProvideFormIdHolderFactory.create(formIdGeneratorProvider));
+            this.boltTypeHolderProvider = dagger.internal.DoubleCheck.provider(BoltTypeHolder_Factory.create());
             // Metrica gets the same session id and form id holder providers that the network
             // interceptors get below. Its inputs also include the merchant data, the bolt type
             // holder and the component's context and reporter.
             this.metricaImplProvider = MetricaImpl_Factory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl), provideMerchantDataProvider, ExternalSdkComponentImpl.getMetricaReporterProvider(externalSdkComponentImpl), provideSessionIdProvider, provideFormIdHolderProvider, boltTypeHolderProvider);
-            this.metricaProvider = k3.c_2.c(metricaImplProvider);
-            this.authTokenMemoryCacheProvider = k3.c_2.c(AuthTokenMemoryCache_Factory.create());
+            this.metricaProvider = dagger.internal.DoubleCheck.provider(metricaImplProvider);
+            this.authTokenMemoryCacheProvider = dagger.internal.DoubleCheck.provider(AuthTokenMemoryCache_Factory.create());
             // The API environment is derived from the config. The shared preferences and all three
             // base URLs below depend on it.
-            this.provideYPayApiEnvironmentProvider = k3.c_2.c(SessionModule_Companion_ProvideYPayApiEnvironmentFactory.create(configProvider));
+            this.provideYPayApiEnvironmentProvider = dagger.internal.DoubleCheck.provider(SessionModule_Companion_ProvideYPayApiEnvironmentFactory.create(configProvider));
             // Shared preferences are chosen from the context together with the environment, so
             // this has to follow the environment line.
-            this.provideSharedPreferencesProvider = k3.c_2.c(SessionModule_Companion_ProvideSharedPreferencesFactory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl), provideYPayApiEnvironmentProvider));
-            this.authTokenFileCacheProvider = k3.c_2.c(AuthTokenFileCache_Factory.create(provideSharedPreferencesProvider));
-            this.externalAuthTokenRepositoryProvider = k3.c_2.c(ExternalAuthTokenRepository_Factory.create(authTokenMemoryCacheProvider, authTokenFileCacheProvider));
+            this.provideSharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SessionModule_Companion_ProvideSharedPreferencesFactory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl), provideYPayApiEnvironmentProvider));
+            this.authTokenFileCacheProvider = dagger.internal.DoubleCheck.provider(AuthTokenFileCache_Factory.create(provideSharedPreferencesProvider));
+            this.externalAuthTokenRepositoryProvider = dagger.internal.DoubleCheck.provider(ExternalAuthTokenRepository_Factory.create(authTokenMemoryCacheProvider, authTokenFileCacheProvider));
             // The token repository and the auth facade are both resolved through the
             // ExternalAuthModule instance passed into this method. Whatever that module returns is
             // what the auth interceptor, the network facade and the middlewares receive.
             this.providesIAuthTokenRepository$core_auth_releaseProvider = ExternalAuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory.create(externalAuthModuleParam, externalAuthTokenRepositoryProvider);
-            this.externalAuthFacadeImplProvider = k3.c_2.c(ExternalAuthFacadeImpl_Factory.create(providesIAuthTokenRepository$core_auth_releaseProvider));
+            this.externalAuthFacadeImplProvider = dagger.internal.DoubleCheck.provider(ExternalAuthFacadeImpl_Factory.create(providesIAuthTokenRepository$core_auth_releaseProvider));
             // This auth facade provider is shared by the auth interceptor, the network facade, the
             // payment-method middleware, the shared events middleware and the cashback repository.
             this.providesIAuthFacade$core_auth_releaseProvider = ExternalAuthModule_ProvidesIAuthFacade$core_auth_releaseFactory.create(externalAuthModuleParam, externalAuthFacadeImplProvider);
-            this.userCardsRepositoryImplProvider = k3.c_2.c(UserCardsRepositoryImpl_Factory.create());
-            this.userSbpTokensRepositoryImplProvider = k3.c_2.c(UserSbpTokensRepositoryImpl_Factory.create());
-            this.defaultUserPaymentMethodRepositoryProvider = k3.c_2.c(DefaultUserPaymentMethodRepository_Factory.create());
+            this.userCardsRepositoryImplProvider = dagger.internal.DoubleCheck.provider(UserCardsRepositoryImpl_Factory.create());
+            this.userSbpTokensRepositoryImplProvider = dagger.internal.DoubleCheck.provider(UserSbpTokensRepositoryImpl_Factory.create());
+            this.defaultUserPaymentMethodRepositoryProvider = dagger.internal.DoubleCheck.provider(DefaultUserPaymentMethodRepository_Factory.create());
             // The card converter is assembled from three converter factories with no inputs: auth
             // method, card network and bank.
             this.cardConverterProvider = CardConverter_Factory.create(AuthMethodConverter_Factory.create(), CardNetworkConverter_Factory.create(), YaBankConverter_Factory.create());
             // The Pay, Trust and MobilePayment base URLs each come from the network module and the
             // environment. Changing the environment therefore changes all three.
-            this.providePayApiBaseUrl$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvidePayApiBaseUrl$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
-            this.provideSslContentCreator$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideSslContentCreator$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
+            this.providePayApiBaseUrl$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvidePayApiBaseUrl$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
+            this.provideSslContentCreator$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideSslContentCreator$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
             this.authInterceptorProvider = AuthInterceptor_Factory.create(providesIAuthFacade$core_auth_releaseProvider);
             this.sessionIdInterceptorProvider = SessionIdInterceptor_Factory.create(provideSessionIdProvider);
             this.formIdInterceptorProvider = FormIdInterceptor_Factory.create(provideFormIdHolderProvider);
@@ -1256,44 +1255,44 @@ public final class DaggerExternalSdkComponent {
             this.versionInterceptorProvider = VersionInterceptor_Factory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl));
             // The SSL content creator and all four interceptors must exist before either client is
             // built. Both clients share the same SSL content creator provider.
-            this.provideAuthOkHttpClient$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory.create(sessionNetworkModuleParam, provideSslContentCreator$core_network_releaseProvider, authInterceptorProvider, sessionIdInterceptorProvider, formIdInterceptorProvider, versionInterceptorProvider));
-            this.provideNoAuthOkHttpClient$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideNoAuthOkHttpClient$core_network_releaseFactory.create(sessionNetworkModuleParam, provideSslContentCreator$core_network_releaseProvider, sessionIdInterceptorProvider, formIdInterceptorProvider, versionInterceptorProvider));
+            this.provideAuthOkHttpClient$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory.create(sessionNetworkModuleParam, provideSslContentCreator$core_network_releaseProvider, authInterceptorProvider, sessionIdInterceptorProvider, formIdInterceptorProvider, versionInterceptorProvider));
+            this.provideNoAuthOkHttpClient$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideNoAuthOkHttpClient$core_network_releaseFactory.create(sessionNetworkModuleParam, provideSslContentCreator$core_network_releaseProvider, sessionIdInterceptorProvider, formIdInterceptorProvider, versionInterceptorProvider));
             // This map has two entries. Authorization.YES maps to the auth client and
             // Authorization.NO maps to the no-auth client. Every network below receives the whole
             // map, not a single client. The number passed in equals the entry count.
-            this.mapOfAuthorizationAndOkHttpClientProvider = k3.h_2.b(2).c(OkHttpClientKey.Authorization.YES, provideAuthOkHttpClient$core_network_releaseProvider).c(OkHttpClientKey.Authorization.NO, provideNoAuthOkHttpClient$core_network_releaseProvider).b();
+            this.mapOfAuthorizationAndOkHttpClientProvider = dagger.internal.MapFactory.builder(2).put(OkHttpClientKey.Authorization.YES, provideAuthOkHttpClient$core_network_releaseProvider).put(OkHttpClientKey.Authorization.NO, provideNoAuthOkHttpClient$core_network_releaseProvider).build();
             // YPay, Trust and MobilePayment networks each take their own base URL but share the
             // client map and the serializer.
             this.yPayNetworkProvider = YPayNetwork_Factory.create(providePayApiBaseUrl$core_network_releaseProvider, mapOfAuthorizationAndOkHttpClientProvider, ExternalSdkComponentImpl.getSerializerProvider(externalSdkComponentImpl));
             this.ypayNetwork$core_network_releaseProvider = SessionNetworkModule_YpayNetwork$core_network_releaseFactory.create(sessionNetworkModuleParam, yPayNetworkProvider);
-            this.provideTrustApiBaseUrl$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideTrustApiBaseUrl$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
+            this.provideTrustApiBaseUrl$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideTrustApiBaseUrl$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
             this.trustNetworkProvider = TrustNetwork_Factory.create(provideTrustApiBaseUrl$core_network_releaseProvider, mapOfAuthorizationAndOkHttpClientProvider, ExternalSdkComponentImpl.getSerializerProvider(externalSdkComponentImpl));
             this.trustNetwork$core_network_releaseProvider = SessionNetworkModule_TrustNetwork$core_network_releaseFactory.create(sessionNetworkModuleParam, trustNetworkProvider);
-            this.provideMobilePaymentApiBaseUrl$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
+            this.provideMobilePaymentApiBaseUrl$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
             this.mobilePaymentNetworkProvider = MobilePaymentNetwork_Factory.create(provideMobilePaymentApiBaseUrl$core_network_releaseProvider, mapOfAuthorizationAndOkHttpClientProvider, ExternalSdkComponentImpl.getSerializerProvider(externalSdkComponentImpl));
             // Unlike the Pay and Trust bindings, the MobilePayment network binding is wrapped in
-            // k3.c_2.c.
-            this.mobilePaymentNetwork$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory.create(sessionNetworkModuleParam, mobilePaymentNetworkProvider));
+            // dagger.internal.DoubleCheck.provider.
+            this.mobilePaymentNetwork$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory.create(sessionNetworkModuleParam, mobilePaymentNetworkProvider));
             // This map has three entries keyed by NetworkName: Pay, Trust and MobPayment. The
             // number passed equals the entry count, so adding a network means adding an entry here
             // too.
-            this.mapOfNetworkNameAndNetworkProvider = k3.h_2.b(3).c(NetworkName.Pay, ypayNetwork$core_network_releaseProvider).c(NetworkName.Trust, trustNetwork$core_network_releaseProvider).c(NetworkName.MobPayment, mobilePaymentNetwork$core_network_releaseProvider).b();
+            this.mapOfNetworkNameAndNetworkProvider = dagger.internal.MapFactory.builder(3).put(NetworkName.Pay, ypayNetwork$core_network_releaseProvider).put(NetworkName.Trust, trustNetwork$core_network_releaseProvider).put(NetworkName.MobPayment, mobilePaymentNetwork$core_network_releaseProvider).build();
             // The network facade combines the dispatchers, connectivity, the network map and the
             // auth facade, so it can only be built once all three networks are in the map.
             this.networkFacadeProvider = NetworkFacade_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getConnectivityProvider(externalSdkComponentImpl), mapOfNetworkNameAndNetworkProvider, providesIAuthFacade$core_auth_releaseProvider);
             this.baseRequestsLoggerProvider = BaseRequestsLogger_Factory.create(metricaProvider);
             // The requests logger wraps metrica, so metrica has to exist before the API and every
             // backend use case that uses it.
-            this.requestsLogger$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_RequestsLogger$core_network_releaseFactory.create(sessionNetworkModuleParam, baseRequestsLoggerProvider));
+            this.requestsLogger$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_RequestsLogger$core_network_releaseFactory.create(sessionNetworkModuleParam, baseRequestsLoggerProvider));
             this.yPayApiImplProvider = YPayApiImpl_Factory.create(networkFacadeProvider, requestsLogger$core_network_releaseProvider, ExternalSdkComponentImpl.getPollingOptionsProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getSerializerProvider(externalSdkComponentImpl));
-            this.provideYPayApi$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideYPayApi$core_network_releaseFactory.create(sessionNetworkModuleParam, yPayApiImplProvider));
+            this.provideYPayApi$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideYPayApi$core_network_releaseFactory.create(sessionNetworkModuleParam, yPayApiImplProvider));
             // Each backend use case is exposed through a NetworkMediationModule provide method.
             // Consumers receive that provider, not the backend one.
             this.backendGetUserPaymentMethodsUseCaseProvider = BackendGetUserPaymentMethodsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), cardConverterProvider, provideYPayApi$core_network_releaseProvider);
             this.providesGetUserCardsUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesGetUserCardsUseCase$base_releaseFactory.create(backendGetUserPaymentMethodsUseCaseProvider);
             this.backendGetBankLogosUseCaseProvider = BackendGetBankLogosUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), BankLogosConverter_Factory.create(), provideYPayApi$core_network_releaseProvider);
             this.providesGetBankLogosUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesGetBankLogosUseCase$base_releaseFactory.create(backendGetBankLogosUseCaseProvider);
-            this.userSettingsRepositoryImplProvider = k3.c_2.c(UserSettingsRepositoryImpl_Factory.create());
+            this.userSettingsRepositoryImplProvider = dagger.internal.DoubleCheck.provider(UserSettingsRepositoryImpl_Factory.create());
             this.getSettingsStateFlowUseCaseProvider = GetSettingsStateFlowUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), userSettingsRepositoryImplProvider);
             // Awaiting settings is built on the settings state flow, which reads the user settings
             // repository. The payment-method middleware and the billing-contacts middleware both
@@ -1302,70 +1301,70 @@ public final class DaggerExternalSdkComponent {
             // The payment-method middleware needs the coroutine scope, the auth facade, the cards,
             // SBP token and default-method repositories, the card and bank-logo use cases,
             // settings await, a user card converter and the config.
-            this.updateUserPaymentMethodsMiddlewareProvider = k3.c_2.c(UpdateUserPaymentMethodsMiddleware_Factory.create(ExternalSdkComponentImpl.getCoroutineScopeProvider(externalSdkComponentImpl), providesIAuthFacade$core_auth_releaseProvider, userCardsRepositoryImplProvider, userSbpTokensRepositoryImplProvider, defaultUserPaymentMethodRepositoryProvider, providesGetUserCardsUseCase$base_releaseProvider, providesGetBankLogosUseCase$base_releaseProvider, awaitSettingsUseCaseProvider, UserCardConverter_Factory.create(), configProvider));
-            this.middlewareEventRepositoryProvider = k3.c_2.c(MiddlewareEventRepository_Factory.create());
+            this.updateUserPaymentMethodsMiddlewareProvider = dagger.internal.DoubleCheck.provider(UpdateUserPaymentMethodsMiddleware_Factory.create(ExternalSdkComponentImpl.getCoroutineScopeProvider(externalSdkComponentImpl), providesIAuthFacade$core_auth_releaseProvider, userCardsRepositoryImplProvider, userSbpTokensRepositoryImplProvider, defaultUserPaymentMethodRepositoryProvider, providesGetUserCardsUseCase$base_releaseProvider, providesGetBankLogosUseCase$base_releaseProvider, awaitSettingsUseCaseProvider, UserCardConverter_Factory.create(), configProvider));
+            this.middlewareEventRepositoryProvider = dagger.internal.DoubleCheck.provider(MiddlewareEventRepository_Factory.create());
             // The trigger middleware wraps the payment-method middleware and the event repository,
             // so both must be assigned before this line.
-            this.triggerUpdateMiddlewareProvider = k3.c_2.c(TriggerUpdateMiddleware_Factory.create(updateUserPaymentMethodsMiddlewareProvider, middlewareEventRepositoryProvider));
-            this.userDetailsRepositoryImplProvider = k3.c_2.c(UserDetailsRepositoryImpl_Factory.create());
+            this.triggerUpdateMiddlewareProvider = dagger.internal.DoubleCheck.provider(TriggerUpdateMiddleware_Factory.create(updateUserPaymentMethodsMiddlewareProvider, middlewareEventRepositoryProvider));
+            this.userDetailsRepositoryImplProvider = dagger.internal.DoubleCheck.provider(UserDetailsRepositoryImpl_Factory.create());
             this.networkDrawableLoaderProvider = NetworkDrawableLoader_Factory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl));
             this.backendGetUserDetailsUseCaseProvider = BackendGetUserDetailsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider, networkDrawableLoaderProvider);
             this.providesGetUserDetailsUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesGetUserDetailsUseCase$base_releaseFactory.create(backendGetUserDetailsUseCaseProvider);
-            this.userDetailsMiddlewareProvider = k3.c_2.c(UserDetailsMiddleware_Factory.create(userDetailsRepositoryImplProvider, providesGetUserDetailsUseCase$base_releaseProvider, ExternalSdkComponentImpl.getUserDetailsDependencyProvider(externalSdkComponentImpl), middlewareEventRepositoryProvider));
+            this.userDetailsMiddlewareProvider = dagger.internal.DoubleCheck.provider(UserDetailsMiddleware_Factory.create(userDetailsRepositoryImplProvider, providesGetUserDetailsUseCase$base_releaseProvider, ExternalSdkComponentImpl.getUserDetailsDependencyProvider(externalSdkComponentImpl), middlewareEventRepositoryProvider));
             this.backendGetUserSettingsUseCaseProvider = BackendGetUserSettingsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), UserSettingsConverter_Factory.create(), provideYPayApi$core_network_releaseProvider);
             this.providesGetUserSettingsUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesGetUserSettingsUseCase$base_releaseFactory.create(backendGetUserSettingsUseCaseProvider);
-            this.userSettingsMiddlewareProvider = k3.c_2.c(UserSettingsMiddleware_Factory.create(userSettingsRepositoryImplProvider, providesGetUserSettingsUseCase$base_releaseProvider, middlewareEventRepositoryProvider));
-            this.contactsRepositoryImplProvider = k3.c_2.c(ContactsRepositoryImpl_Factory.create());
+            this.userSettingsMiddlewareProvider = dagger.internal.DoubleCheck.provider(UserSettingsMiddleware_Factory.create(userSettingsRepositoryImplProvider, providesGetUserSettingsUseCase$base_releaseProvider, middlewareEventRepositoryProvider));
+            this.contactsRepositoryImplProvider = dagger.internal.DoubleCheck.provider(ContactsRepositoryImpl_Factory.create());
             this.backendGetContactsUseCaseProvider = BackendGetContactsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), UserContactConverter_Factory.create(), provideYPayApi$core_network_releaseProvider);
             this.providesGetContactsUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesGetContactsUseCase$base_releaseFactory.create(backendGetContactsUseCaseProvider);
             this.refreshContactsUseCaseProvider = RefreshContactsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), contactsRepositoryImplProvider, providesGetContactsUseCase$base_releaseProvider);
-            this.userContactsMiddlewareProvider = k3.c_2.c(UserContactsMiddleware_Factory.create(contactsRepositoryImplProvider, refreshContactsUseCaseProvider, middlewareEventRepositoryProvider));
+            this.userContactsMiddlewareProvider = dagger.internal.DoubleCheck.provider(UserContactsMiddleware_Factory.create(contactsRepositoryImplProvider, refreshContactsUseCaseProvider, middlewareEventRepositoryProvider));
             this.getContactsStateFlowUseCaseProvider = GetContactsStateFlowUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), contactsRepositoryImplProvider);
-            this.requiredFieldsRepositoryImplProvider = k3.c_2.c(RequiredFieldsRepositoryImpl_Factory.create());
+            this.requiredFieldsRepositoryImplProvider = dagger.internal.DoubleCheck.provider(RequiredFieldsRepositoryImpl_Factory.create());
             this.getRequiredFieldsFlowUseCaseProvider = GetRequiredFieldsFlowUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), requiredFieldsRepositoryImplProvider);
             this.validatePhoneUseCaseProvider = ValidatePhoneUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl));
             this.validateEmailUseCaseProvider = ValidateEmailUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl));
             // Contact validation is built from the phone and email validators, so both come first.
             this.validateContactUseCaseProvider = ValidateContactUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), validatePhoneUseCaseProvider, validateEmailUseCaseProvider);
-            this.billingContactsRepositoryImplProvider = k3.c_2.c(BillingContactsRepositoryImpl_Factory.create());
+            this.billingContactsRepositoryImplProvider = dagger.internal.DoubleCheck.provider(BillingContactsRepositoryImpl_Factory.create());
             // Billing contacts combine the contacts flow, the required fields flow, settings await
             // and the contact validator, and write into the billing contacts repository.
-            this.updateBillingContactsMiddlewareProvider = k3.c_2.c(UpdateBillingContactsMiddleware_Factory.create(getContactsStateFlowUseCaseProvider, getRequiredFieldsFlowUseCaseProvider, awaitSettingsUseCaseProvider, validateContactUseCaseProvider, billingContactsRepositoryImplProvider));
+            this.updateBillingContactsMiddlewareProvider = dagger.internal.DoubleCheck.provider(UpdateBillingContactsMiddleware_Factory.create(getContactsStateFlowUseCaseProvider, getRequiredFieldsFlowUseCaseProvider, awaitSettingsUseCaseProvider, validateContactUseCaseProvider, billingContactsRepositoryImplProvider));
             this.backendUpdateUserSettingsUseCaseProvider = BackendUpdateUserSettingsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider, UserSettingsConverter_Factory.create());
             this.providesUpdateUserSettingsUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesUpdateUserSettingsUseCase$base_releaseFactory.create(backendUpdateUserSettingsUseCaseProvider);
             // Settings updates read the same settings state flow used by settings await and push
             // through the update use case.
-            this.updateSettingsMiddlewareProvider = k3.c_2.c(UpdateSettingsMiddleware_Factory.create(getSettingsStateFlowUseCaseProvider, providesUpdateUserSettingsUseCase$base_releaseProvider));
-            this.middlewaresUpdateRepositoryProvider = k3.c_2.c(MiddlewaresUpdateRepository_Factory.create());
+            this.updateSettingsMiddlewareProvider = dagger.internal.DoubleCheck.provider(UpdateSettingsMiddleware_Factory.create(getSettingsStateFlowUseCaseProvider, providesUpdateUserSettingsUseCase$base_releaseProvider));
+            this.middlewaresUpdateRepositoryProvider = dagger.internal.DoubleCheck.provider(MiddlewaresUpdateRepository_Factory.create());
             // The shared events middleware takes the middlewares update repository, the auth
             // facade and the event repository.
-            this.sharedEventsMiddlewareProvider = k3.c_2.c(SharedEventsMiddleware_Factory.create(middlewaresUpdateRepositoryProvider, providesIAuthFacade$core_auth_releaseProvider, middlewareEventRepositoryProvider));
+            this.sharedEventsMiddlewareProvider = dagger.internal.DoubleCheck.provider(SharedEventsMiddleware_Factory.create(middlewaresUpdateRepositoryProvider, providesIAuthFacade$core_auth_releaseProvider, middlewareEventRepositoryProvider));
             // This set holds eight middlewares, and the first number equals that count. The
             // payment-method middleware provider appears both as a member and inside the trigger
             // middleware, so both receive the same provider object. Adding or removing a
             // middleware means changing the count.
-            this.setOfMiddlewareProvider = k3.m_2.a(8, 0).a(triggerUpdateMiddlewareProvider).a(userDetailsMiddlewareProvider).a(userSettingsMiddlewareProvider).a(userContactsMiddlewareProvider).a(updateUserPaymentMethodsMiddlewareProvider).a(updateBillingContactsMiddlewareProvider).a(updateSettingsMiddlewareProvider).a(sharedEventsMiddlewareProvider).c();
+            this.setOfMiddlewareProvider = dagger.internal.SetFactory.builder(8, 0).addProvider(triggerUpdateMiddlewareProvider).addProvider(userDetailsMiddlewareProvider).addProvider(userSettingsMiddlewareProvider).addProvider(userContactsMiddlewareProvider).addProvider(updateUserPaymentMethodsMiddlewareProvider).addProvider(updateBillingContactsMiddlewareProvider).addProvider(updateSettingsMiddlewareProvider).addProvider(sharedEventsMiddlewareProvider).build();
             // The middleware binder takes the coroutine scope and the whole middleware set, so
             // every middleware must be assigned before it.
-            this.middlewareBinderImplProvider = k3.c_2.c(MiddlewareBinderImpl_Factory.create(ExternalSdkComponentImpl.getCoroutineScopeProvider(externalSdkComponentImpl), setOfMiddlewareProvider));
-            this.sessionEventsHandlerImplProvider = k3.c_2.c(SessionEventsHandlerImpl_Factory.create(middlewareBinderImplProvider));
+            this.middlewareBinderImplProvider = dagger.internal.DoubleCheck.provider(MiddlewareBinderImpl_Factory.create(ExternalSdkComponentImpl.getCoroutineScopeProvider(externalSdkComponentImpl), setOfMiddlewareProvider));
+            this.sessionEventsHandlerImplProvider = dagger.internal.DoubleCheck.provider(SessionEventsHandlerImpl_Factory.create(middlewareBinderImplProvider));
             // The lifecycle observer links metrica to the session events handler, which drives the
             // middleware binder.
-            this.sessionLifecycleObserverProvider = k3.c_2.c(SessionLifecycleObserver_Factory.create(metricaProvider, sessionEventsHandlerImplProvider));
+            this.sessionLifecycleObserverProvider = dagger.internal.DoubleCheck.provider(SessionLifecycleObserver_Factory.create(metricaProvider, sessionEventsHandlerImplProvider));
             // The session config is derived from the config and the session id. Remote config is
             // the only consumer shown here.
-            this.provideSessionConfigProvider = k3.c_2.c(SessionModule_Companion_ProvideSessionConfigFactory.create(configProvider, provideSessionIdProvider));
+            this.provideSessionConfigProvider = dagger.internal.DoubleCheck.provider(SessionModule_Companion_ProvideSessionConfigFactory.create(configProvider, provideSessionIdProvider));
             this.remoteConfigImplProvider = RemoteConfigImpl_Factory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl), provideSessionConfigProvider);
-            this.bindRemoteConfigProvider = k3.c_2.c(remoteConfigImplProvider);
+            this.bindRemoteConfigProvider = dagger.internal.DoubleCheck.provider(remoteConfigImplProvider);
             this.backendGetMerchantIdByUrlUseCaseProvider = BackendGetMerchantIdByUrlUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider);
             this.provideGetMerchantIdByUrlUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUseCase$base_releaseFactory.create(backendGetMerchantIdByUrlUseCaseProvider);
             // The payment data validator uses the merchant-id-by-URL lookup together with the
             // config.
             this.paymentDataValidatorImplProvider = PaymentDataValidatorImpl_Factory.create(provideGetMerchantIdByUrlUseCase$base_releaseProvider, configProvider);
-            this.bindPaymentDataValidatorProvider = k3.c_2.c(paymentDataValidatorImplProvider);
+            this.bindPaymentDataValidatorProvider = dagger.internal.DoubleCheck.provider(paymentDataValidatorImplProvider);
             this.backendGetButtonCashbackUseCaseProvider = BackendGetButtonCashbackUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider);
             this.providesGetButtonCashbackUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesGetButtonCashbackUseCase$base_releaseFactory.create(backendGetButtonCashbackUseCaseProvider);
-            this.buttonCashbackRepositoryImplProvider = k3.c_2.c(ButtonCashbackRepositoryImpl_Factory.create(ExternalSdkComponentImpl.getCoroutineScopeProvider(externalSdkComponentImpl), providesIAuthFacade$core_auth_releaseProvider, providesGetButtonCashbackUseCase$base_releaseProvider, provideMerchantDataProvider));
+            this.buttonCashbackRepositoryImplProvider = dagger.internal.DoubleCheck.provider(ButtonCashbackRepositoryImpl_Factory.create(ExternalSdkComponentImpl.getCoroutineScopeProvider(externalSdkComponentImpl), providesIAuthFacade$core_auth_releaseProvider, providesGetButtonCashbackUseCase$base_releaseProvider, provideMerchantDataProvider));
             this.backendGetPublicDataUseCaseProvider = BackendGetPublicDataUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider);
             // Nothing in this method reads the public data provider after it is assigned.
             this.provideGetPublicData$base_releaseProvider = NetworkMediationModule_Companion_ProvideGetPublicData$base_releaseFactory.create(backendGetPublicDataUseCaseProvider);
@@ -1396,22 +1395,22 @@ public final class DaggerExternalSdkComponent {
       this.providesMapRemoteContactChangesErrorUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesMapRemoteContactChangesErrorUseCase$base_releaseFactory.create(BackendMapContactChangesErrorUseCase_Factory.create());
       this.providesDeleteContactUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesDeleteContactUseCase$base_releaseFactory.create(backendDeleteContactUseCaseProvider = BackendDeleteContactUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider));
       this.providesUpdateContactUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesUpdateContactUseCase$base_releaseFactory.create(backendUpdateContactUseCaseProvider = BackendUpdateContactUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), UserContactConverter_Factory.create(), provideYPayApi$core_network_releaseProvider));
-      // Repositories come from no-argument factories wrapped in k3.c_2.c. Consumers always receive
+      // Repositories come from no-argument factories wrapped in dagger.internal.DoubleCheck.provider. Consumers always receive
       // the wrapped provider, because that is what the field holds.
-      this.cashbackRepositoryImplProvider = k3.c_2.c(CashbackRepositoryImpl_Factory.create());
+      this.cashbackRepositoryImplProvider = dagger.internal.DoubleCheck.provider(CashbackRepositoryImpl_Factory.create());
       // This must stay ahead of the encrypt, new-binding, verify-binding and check-binding use
       // cases below, because each of them captures this field when it is created.
-      this.provideTrustEnvironment$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideTrustEnvironment$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
+      this.provideTrustEnvironment$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideTrustEnvironment$core_network_releaseFactory.create(sessionNetworkModuleParam, provideYPayApiEnvironmentProvider));
       this.providesEncryptCardDataUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesEncryptCardDataUseCase$base_releaseFactory.create(backendEncryptCardDataUseCaseProvider = BackendEncryptCardDataUseCase_Factory.create(ExternalSdkComponentImpl.getContextProvider(externalSdkComponentImpl), provideTrustEnvironment$core_network_releaseProvider, ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl)));
       // The Trust API binding must exist before the new-binding and check-binding use cases
       // capture it. trustApiImplProvider keeps the bare implementation factory, while this field
-      // holds the result routed through sessionNetworkModuleParam and wrapped in k3.c_2.c. Only
+      // holds the result routed through sessionNetworkModuleParam and wrapped in dagger.internal.DoubleCheck.provider. Only
       // the wrapped one is handed on.
-      this.provideTrustApi$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideTrustApi$core_network_releaseFactory.create(sessionNetworkModuleParam, trustApiImplProvider = TrustApiImpl_Factory.create(networkFacadeProvider, requestsLogger$core_network_releaseProvider, ExternalSdkComponentImpl.getProvidesKotlinSerializerProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getProvidePollingOptionsProvider(externalSdkComponentImpl))));
+      this.provideTrustApi$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideTrustApi$core_network_releaseFactory.create(sessionNetworkModuleParam, trustApiImplProvider = TrustApiImpl_Factory.create(networkFacadeProvider, requestsLogger$core_network_releaseProvider, ExternalSdkComponentImpl.getProvidesKotlinSerializerProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getProvidePollingOptionsProvider(externalSdkComponentImpl))));
       this.providesNewCardBindingUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesNewCardBindingUseCase$base_releaseFactory.create(backendNewCardBindingUseCaseProvider = BackendNewCardBindingUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideTrustApi$core_network_releaseProvider, providesIAuthFacade$core_auth_releaseProvider, provideTrustEnvironment$core_network_releaseProvider));
       // The mobile payment API binding must be assigned before the verify-binding use case on the
       // next line captures it.
-      this.provideMobilePaymentApi$core_network_releaseProvider = k3.c_2.c(SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory.create(sessionNetworkModuleParam, mobilePaymentApiImplProvider = MobilePaymentApiImpl_Factory.create(networkFacadeProvider, requestsLogger$core_network_releaseProvider, ExternalSdkComponentImpl.getProvidesKotlinSerializerProvider(externalSdkComponentImpl))));
+      this.provideMobilePaymentApi$core_network_releaseProvider = dagger.internal.DoubleCheck.provider(SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory.create(sessionNetworkModuleParam, mobilePaymentApiImplProvider = MobilePaymentApiImpl_Factory.create(networkFacadeProvider, requestsLogger$core_network_releaseProvider, ExternalSdkComponentImpl.getProvidesKotlinSerializerProvider(externalSdkComponentImpl))));
       // Verify-binding is the only card-binding use case here that takes the mobile payment API
       // and the user-details use case. New-binding and check-binding take the Trust API instead.
       this.providesVerifyCardBindingUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesVerifyCardBindingUseCase$base_releaseFactory.create(backendVerifyCardBindingUseCaseProvider = BackendVerifyCardBindingUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideMobilePaymentApi$core_network_releaseProvider, providesIAuthFacade$core_auth_releaseProvider, providesGetUserDetailsUseCase$base_releaseProvider, provideTrustEnvironment$core_network_releaseProvider));
@@ -1420,8 +1419,8 @@ public final class DaggerExternalSdkComponent {
       // Sync-card mixes fresh user-card and bank-logos converters with the field-held
       // cardConverterProvider and configProvider.
       this.providesSyncCardUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesSyncCardUseCase$base_releaseFactory.create(backendSyncCardUseCaseProvider = BackendSyncCardUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider, UserCardConverter_Factory.create(), cardConverterProvider, BankLogosConverter_Factory.create(), configProvider));
-      this.plusCardRepositoryImplProvider = k3.c_2.c(PlusCardRepositoryImpl_Factory.create());
-      this.cartInfoRepositoryImplProvider = k3.c_2.c(CartInfoRepositoryImpl_Factory.create());
+      this.plusCardRepositoryImplProvider = dagger.internal.DoubleCheck.provider(PlusCardRepositoryImpl_Factory.create());
+      this.cartInfoRepositoryImplProvider = dagger.internal.DoubleCheck.provider(CartInfoRepositoryImpl_Factory.create());
       // Converters are built bottom-up: agent, then receipt, then cart items, then cart. Moving a
       // line above the one it depends on would pass a null provider into the factory.
       this.agentConverterProvider = AgentConverter_Factory.create(TransferOperatorConverter_Factory.create(), PaymentsOperatorConverter_Factory.create());
@@ -1447,7 +1446,7 @@ public final class DaggerExternalSdkComponent {
       this.providesCreateOrderUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$base_releaseFactory.create(backendCreateOrderUseCaseProvider = BackendCreateOrderUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider, cartConverterProvider, UserContactConverter_Factory.create(), CurrencyCodeConverter_Factory.create()));
       // The funnel is built from the same metricaProvider that the performance logger at the top
       // of this method uses.
-      this.plusCardMetricaFunnelProvider = k3.c_2.c(PlusCardMetricaFunnel_Factory.create(metricaProvider));
+      this.plusCardMetricaFunnelProvider = dagger.internal.DoubleCheck.provider(PlusCardMetricaFunnel_Factory.create(metricaProvider));
       // The cashback response converter has to be assigned before the cashback use case below
       // captures it.
       this.cashbackResponseConverterProvider = CashbackResponseConverter_Factory.create(CurrencyCodeConverter_Factory.create());
@@ -1456,13 +1455,13 @@ public final class DaggerExternalSdkComponent {
       this.provideGetSplitPlans$base_releaseProvider = NetworkMediationModule_Companion_ProvideGetSplitPlans$base_releaseFactory.create(backendGetSplitPlansUseCaseProvider = BackendGetSplitPlansUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider, CurrencyCodeConverter_Factory.create(), BnplSplitPlanConverter_Factory.create()));
       // The repository and the available-banks use case on the next line must both be assigned
       // before the middleware captures them.
-      this.availablePaymentsBanksRepositoryProvider = k3.c_2.c(AvailablePaymentsBanksRepository_Factory.create());
+      this.availablePaymentsBanksRepositoryProvider = dagger.internal.DoubleCheck.provider(AvailablePaymentsBanksRepository_Factory.create());
       this.provideAvailablePaymentsBanksUseCase$base_releaseProvider = NetworkMediationModule_Companion_ProvideAvailablePaymentsBanksUseCase$base_releaseFactory.create(backendGetAvailablePaymentsBanksUseCaseProvider = BackendGetAvailablePaymentsBanksUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), provideYPayApi$core_network_releaseProvider));
       // The middleware combines the session-level repository and use case built just above with
       // the bank-logos, auth and metrica providers read from fields set outside this method. It
       // takes coroutine scopes from the SDK-level component rather than the dispatchers the use
       // cases get.
-      this.availablePaymentsBanksMiddlewareProvider = k3.c_2.c(AvailablePaymentsBanksMiddleware_Factory.create(ExternalSdkComponentImpl.getCoroutineScopesProvider(externalSdkComponentImpl), availablePaymentsBanksRepositoryProvider, provideAvailablePaymentsBanksUseCase$base_releaseProvider, providesGetBankLogosUseCase$base_releaseProvider, providesIAuthFacade$core_auth_releaseProvider, metricaProvider));
+      this.availablePaymentsBanksMiddlewareProvider = dagger.internal.DoubleCheck.provider(AvailablePaymentsBanksMiddleware_Factory.create(ExternalSdkComponentImpl.getCoroutineScopesProvider(externalSdkComponentImpl), availablePaymentsBanksRepositoryProvider, provideAvailablePaymentsBanksUseCase$base_releaseProvider, providesGetBankLogosUseCase$base_releaseProvider, providesIAuthFacade$core_auth_releaseProvider, metricaProvider));
     }
 
 
@@ -1614,18 +1613,18 @@ public final class DaggerExternalSdkComponent {
      */
     private final ExternalSessionComponentImpl externalSessionComponentImpl;
 
-    private C3.a_2 paymentDataProvider;
+    private javax.inject.Provider paymentDataProvider;
 
-    private C3.a_2 providesPayFlowProvider;
+    private javax.inject.Provider providesPayFlowProvider;
 
     /**
          * Provider fields are not final, so they can be assigned after construction. Reading one
          * before it is assigned fails with a NullPointerException in the getter or accessor that
          * uses it.
          */
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
-    private C3.a_2 factoryProvider2;
+    private javax.inject.Provider factoryProvider2;
 
     /**
      * Typed as the concrete factory class rather than the generic field type used elsewhere in
@@ -1637,11 +1636,11 @@ public final class DaggerExternalSdkComponent {
      */
     private NetworkSnackbarViewModel_Factory networkSnackbarViewModelProvider;
 
-    private C3.a_2 finishPaymentHandlerProvider;
+    private javax.inject.Provider finishPaymentHandlerProvider;
 
-    private C3.a_2 restartPaymentHandlerProvider;
+    private javax.inject.Provider restartPaymentHandlerProvider;
 
-    private C3.a_2 snackbarDataChannelProvider;
+    private javax.inject.Provider snackbarDataChannelProvider;
 
     /**
      * Also a concrete factory type, for the activity's own view model.
@@ -1652,121 +1651,121 @@ public final class DaggerExternalSdkComponent {
      */
     private YPayActivityViewModel_Factory yPayActivityViewModelProvider;
 
-    private C3.a_2 externalYPayActivityComponentProvider;
+    private javax.inject.Provider externalYPayActivityComponentProvider;
 
-    private C3.a_2 splitMerchantDataCacheProvider;
+    private javax.inject.Provider splitMerchantDataCacheProvider;
 
-    private C3.a_2 orderByUrlDetailsCacheProvider;
+    private javax.inject.Provider orderByUrlDetailsCacheProvider;
 
-    private C3.a_2 paymentResultRepositoryImplProvider;
+    private javax.inject.Provider paymentResultRepositoryImplProvider;
 
-    private C3.a_2 createPaymentSheetUseCaseProvider;
+    private javax.inject.Provider createPaymentSheetUseCaseProvider;
 
-    private C3.a_2 provideGetPaymentDetailsUseCaseProvider;
+    private javax.inject.Provider provideGetPaymentDetailsUseCaseProvider;
 
-    private C3.a_2 getPaymentDetailsCartFlowUseCaseProvider;
+    private javax.inject.Provider getPaymentDetailsCartFlowUseCaseProvider;
 
-    private C3.a_2 getPaymentDetailsUrlFlowUseCaseProvider;
+    private javax.inject.Provider getPaymentDetailsUrlFlowUseCaseProvider;
 
-    private C3.a_2 providePaymentDataCartFlowProvider;
+    private javax.inject.Provider providePaymentDataCartFlowProvider;
 
-    private C3.a_2 providePaymentDataUrlFlowProvider;
+    private javax.inject.Provider providePaymentDataUrlFlowProvider;
 
     /**
      * Bottom-sheet and fullscreen navigation each have three fields: an implementation, a
      * navigator holder and a router.
      */
-    private C3.a_2 provideBottomSheetRouterImplProvider;
+    private javax.inject.Provider provideBottomSheetRouterImplProvider;
 
-    private C3.a_2 provideBottomSheetNavigatorHolderProvider;
+    private javax.inject.Provider provideBottomSheetNavigatorHolderProvider;
 
-    private C3.a_2 provideBottomSheetRouterProvider;
+    private javax.inject.Provider provideBottomSheetRouterProvider;
 
-    private C3.a_2 provideFullscreenRouterImplProvider;
+    private javax.inject.Provider provideFullscreenRouterImplProvider;
 
-    private C3.a_2 provideFullscreenNavigatorHolderProvider;
+    private javax.inject.Provider provideFullscreenNavigatorHolderProvider;
 
-    private C3.a_2 provideFullscreenRouterProvider;
+    private javax.inject.Provider provideFullscreenRouterProvider;
 
-    private C3.a_2 renderDetailsCacheProvider;
+    private javax.inject.Provider renderDetailsCacheProvider;
 
-    private C3.a_2 provideNavProviderIntoSetProvider;
+    private javax.inject.Provider provideNavProviderIntoSetProvider;
 
-    private C3.a_2 authSuccessLoginProcessorImplProvider;
+    private javax.inject.Provider authSuccessLoginProcessorImplProvider;
 
-    private C3.a_2 metadataCartFlowRepositoryProvider;
+    private javax.inject.Provider metadataCartFlowRepositoryProvider;
 
-    private C3.a_2 metadataUrlFlowRepositoryProvider;
+    private javax.inject.Provider metadataUrlFlowRepositoryProvider;
 
-    private C3.a_2 orderByUrlDetailsRepositoryProvider;
+    private javax.inject.Provider orderByUrlDetailsRepositoryProvider;
 
-    private C3.a_2 splitMerchantDataRepositoryProvider;
+    private javax.inject.Provider splitMerchantDataRepositoryProvider;
 
-    private C3.a_2 renderDetailsRepositoryProvider;
+    private javax.inject.Provider renderDetailsRepositoryProvider;
 
-    private C3.a_2 provideNavProviderIntoSetProvider2;
+    private javax.inject.Provider provideNavProviderIntoSetProvider2;
 
-    private C3.a_2 setOfFeatureNavigationProvider;
+    private javax.inject.Provider setOfFeatureNavigationProvider;
 
-    private C3.a_2 paymentSheetMemoryCacheProvider;
+    private javax.inject.Provider paymentSheetMemoryCacheProvider;
 
-    private C3.a_2 paymentSheetRepositoryImplProvider;
+    private javax.inject.Provider paymentSheetRepositoryImplProvider;
 
-    private C3.a_2 provideIMetadataRepositoryProvider;
+    private javax.inject.Provider provideIMetadataRepositoryProvider;
 
-    private C3.a_2 getUserDetailsUseCaseProvider;
+    private javax.inject.Provider getUserDetailsUseCaseProvider;
 
-    private C3.a_2 selectedSplitPlanRepositoryProvider;
+    private javax.inject.Provider selectedSplitPlanRepositoryProvider;
 
-    private C3.a_2 provideNfcFeatureFactoryIntoMapProvider;
+    private javax.inject.Provider provideNfcFeatureFactoryIntoMapProvider;
 
-    private C3.a_2 providePaymentProvider2;
+    private javax.inject.Provider providePaymentProvider2;
 
-    private C3.a_2 provideFeatureProvider5;
+    private javax.inject.Provider provideFeatureProvider5;
 
-    private C3.a_2 provideAuthFeatureFactoryIntoMapProvider;
+    private javax.inject.Provider provideAuthFeatureFactoryIntoMapProvider;
 
-    private C3.a_2 providePaymentProvider;
+    private javax.inject.Provider providePaymentProvider;
 
-    private C3.a_2 provideFeatureProvider2;
+    private javax.inject.Provider provideFeatureProvider2;
 
-    private C3.a_2 providePaymentProvider3;
+    private javax.inject.Provider providePaymentProvider3;
 
-    private C3.a_2 provideFeatureProvider8;
+    private javax.inject.Provider provideFeatureProvider8;
 
-    private C3.a_2 provideFeatureProvider;
+    private javax.inject.Provider provideFeatureProvider;
 
-    private C3.a_2 provideFeatureProvider11;
+    private javax.inject.Provider provideFeatureProvider11;
 
-    private C3.a_2 provideFeatureProvider3;
+    private javax.inject.Provider provideFeatureProvider3;
 
-    private C3.a_2 provideFeatureProvider6;
+    private javax.inject.Provider provideFeatureProvider6;
 
-    private C3.a_2 provideFeatureProvider4;
+    private javax.inject.Provider provideFeatureProvider4;
 
-    private C3.a_2 provideFeatureProvider7;
+    private javax.inject.Provider provideFeatureProvider7;
 
-    private C3.a_2 provideFeatureProvider9;
+    private javax.inject.Provider provideFeatureProvider9;
 
-    private C3.a_2 provideFeatureProvider12;
+    private javax.inject.Provider provideFeatureProvider12;
 
-    private C3.a_2 provideFeatureProvider10;
+    private javax.inject.Provider provideFeatureProvider10;
 
-    private C3.a_2 provideFeatureProvider13;
+    private javax.inject.Provider provideFeatureProvider13;
 
-    private C3.a_2 provideAuthFeatureProvider;
+    private javax.inject.Provider provideAuthFeatureProvider;
 
     /**
      * The map, factory-map, store and holder fields come after the individual feature fields they
      * are named after.
      */
-    private C3.a_2 mapOfClassOfAndFeaturesGraphProvider;
+    private javax.inject.Provider mapOfClassOfAndFeaturesGraphProvider;
 
-    private C3.a_2 mapOfClassOfAndFeatureFactoryProvider;
+    private javax.inject.Provider mapOfClassOfAndFeatureFactoryProvider;
 
-    private C3.a_2 provideFeaturesComponentsStoreProvider;
+    private javax.inject.Provider provideFeaturesComponentsStoreProvider;
 
-    private C3.a_2 provideFeaturesFactoriesHolderProvider;
+    private javax.inject.Provider provideFeaturesFactoriesHolderProvider;
 
 
     /**
@@ -1797,7 +1796,7 @@ public final class DaggerExternalSdkComponent {
         final NfcFeatureModule nfcFeatureModuleParam, final AuthFeatureModule authFeatureModuleParam,
         final PaymentData paymentDataParam) {
       // This provider depends on nothing else in this component, so it can stay first.
-      this.provideFeaturesComponentsStoreProvider = k3.c_2.c(FeaturesModule_Companion_ProvideFeaturesComponentsStoreFactory.create());
+      this.provideFeaturesComponentsStoreProvider = dagger.internal.DoubleCheck.provider(FeaturesModule_Companion_ProvideFeaturesComponentsStoreFactory.create());
       this.provideFeatureProvider = CashbackNavigationModule_ProvideFeatureFactory.create(cashbackNavigationModuleParam);
       this.providePaymentProvider = PaymentNavigationModule_ProvidePaymentFactory.create(paymentNavigationModuleParam);
       this.provideFeatureProvider2 = CartNavigationModule_ProvideFeatureFactory.create(cartNavigationModuleParam);
@@ -1818,37 +1817,37 @@ public final class DaggerExternalSdkComponent {
       // ChangeSplitCardFeature. Change the number and the chain together. PaymentFeature,
       // AuthorizationFeature and CheckOutWebViewFeature are keyed to the three
       // providePaymentProvider fields. The other keys use provideFeatureProvider fields.
-      this.mapOfClassOfAndFeaturesGraphProvider = k3.h_2.b(16).c(CashbackFeature.class, this.provideFeatureProvider).c(PaymentFeature.class, this.providePaymentProvider).c(CartFeature.class, this.provideFeatureProvider2).c(CardListFeature.class, this.provideFeatureProvider3).c(AuthorizationFeature.class, this.providePaymentProvider2).c(AddCardFeature.class, this.provideFeatureProvider4).c(BillingContactsFeature.class, this.provideFeatureProvider5).c(ExternalLinkFeature.class, this.provideFeatureProvider6).c(CheckOutWebViewFeature.class, this.providePaymentProvider3).c(BottomSheetNavFeature.class, this.provideFeatureProvider7).c(SplashFeature.class, this.provideFeatureProvider8).c(CardBindingReturnFeature.class, this.provideFeatureProvider9).c(UserSettingsFeature.class, this.provideFeatureProvider10).c(SplitInfoFeature.class, this.provideFeatureProvider11).c(ErrorFeature.class, this.provideFeatureProvider12).c(ChangeSplitCardFeature.class, this.provideFeatureProvider13).b();
+      this.mapOfClassOfAndFeaturesGraphProvider = dagger.internal.MapFactory.builder(16).put(CashbackFeature.class, this.provideFeatureProvider).put(PaymentFeature.class, this.providePaymentProvider).put(CartFeature.class, this.provideFeatureProvider2).put(CardListFeature.class, this.provideFeatureProvider3).put(AuthorizationFeature.class, this.providePaymentProvider2).put(AddCardFeature.class, this.provideFeatureProvider4).put(BillingContactsFeature.class, this.provideFeatureProvider5).put(ExternalLinkFeature.class, this.provideFeatureProvider6).put(CheckOutWebViewFeature.class, this.providePaymentProvider3).put(BottomSheetNavFeature.class, this.provideFeatureProvider7).put(SplashFeature.class, this.provideFeatureProvider8).put(CardBindingReturnFeature.class, this.provideFeatureProvider9).put(UserSettingsFeature.class, this.provideFeatureProvider10).put(SplitInfoFeature.class, this.provideFeatureProvider11).put(ErrorFeature.class, this.provideFeatureProvider12).put(ChangeSplitCardFeature.class, this.provideFeatureProvider13).build();
       // Both router implementations, here and at 280, get the same features map and the same
       // coroutine-scopes provider. The map must therefore be built first.
-      this.provideBottomSheetRouterImplProvider = k3.c_2.c(NavigationModule_ProvideBottomSheetRouterImplFactory.create(navigationModuleParam, ExternalSdkComponentImpl.getCoroutineScopesProvider(externalSdkComponentImpl), this.mapOfClassOfAndFeaturesGraphProvider));
+      this.provideBottomSheetRouterImplProvider = dagger.internal.DoubleCheck.provider(NavigationModule_ProvideBottomSheetRouterImplFactory.create(navigationModuleParam, ExternalSdkComponentImpl.getCoroutineScopesProvider(externalSdkComponentImpl), this.mapOfClassOfAndFeaturesGraphProvider));
       // The bottom-sheet router wraps the implementation provider from 278, so 278 must run before
       // this line.
-      this.provideBottomSheetRouterProvider = k3.c_2.c(NavigationModule_ProvideBottomSheetRouterFactory.create(navigationModuleParam, provideBottomSheetRouterImplProvider));
-      this.provideFullscreenRouterImplProvider = k3.c_2.c(NavigationModule_ProvideFullscreenRouterImplFactory.create(navigationModuleParam, ExternalSdkComponentImpl.getCoroutineScopesProvider(externalSdkComponentImpl), this.mapOfClassOfAndFeaturesGraphProvider));
+      this.provideBottomSheetRouterProvider = dagger.internal.DoubleCheck.provider(NavigationModule_ProvideBottomSheetRouterFactory.create(navigationModuleParam, provideBottomSheetRouterImplProvider));
+      this.provideFullscreenRouterImplProvider = dagger.internal.DoubleCheck.provider(NavigationModule_ProvideFullscreenRouterImplFactory.create(navigationModuleParam, ExternalSdkComponentImpl.getCoroutineScopesProvider(externalSdkComponentImpl), this.mapOfClassOfAndFeaturesGraphProvider));
       // The fullscreen router is built from the implementation provider at 280. The same provider
       // also feeds the fullscreen navigator holder at 290.
-      this.provideFullscreenRouterProvider = k3.c_2.c(NavigationModule_ProvideFullscreenRouterFactory.create(navigationModuleParam, provideFullscreenRouterImplProvider));
+      this.provideFullscreenRouterProvider = dagger.internal.DoubleCheck.provider(NavigationModule_ProvideFullscreenRouterFactory.create(navigationModuleParam, provideFullscreenRouterImplProvider));
       // The payment data is wrapped once here and reused as paymentDataProvider at 283, 303, 308,
       // 318 and 321.
-      this.paymentDataProvider = k3.e_2.a(paymentDataParam);
+      this.paymentDataProvider = dagger.internal.InstanceFactory.create(paymentDataParam);
       this.providesPayFlowProvider = ActivityScopeModule_Companion_ProvidesPayFlowFactory.create(paymentDataProvider);
       // The component passes itself here while initialize() is still running. The factories at 285
       // and 286 therefore receive an instance whose later fields have not all been assigned yet at
       // this point.
-      this.externalYPayActivityComponentProvider = k3.e_2.a(externalYPayActivityComponentImpl);
+      this.externalYPayActivityComponentProvider = dagger.internal.InstanceFactory.create(externalYPayActivityComponentImpl);
       this.provideNfcFeatureFactoryIntoMapProvider = NfcFeatureModule_ProvideNfcFeatureFactoryIntoMapFactory.create(nfcFeatureModuleParam, externalYPayActivityComponentProvider);
       this.provideAuthFeatureFactoryIntoMapProvider = AuthFeatureModule_ProvideAuthFeatureFactoryIntoMapFactory.create(authFeatureModuleParam, externalYPayActivityComponentProvider);
       // The argument 2 matches the two entries chained after it, NfcFeature and AuthFeature.
       // Change the number and the chain together.
-      this.mapOfClassOfAndFeatureFactoryProvider = k3.h_2.b(2).c(NfcFeature.class, provideNfcFeatureFactoryIntoMapProvider).c(AuthFeature.class, provideAuthFeatureFactoryIntoMapProvider).b();
+      this.mapOfClassOfAndFeatureFactoryProvider = dagger.internal.MapFactory.builder(2).put(NfcFeature.class, provideNfcFeatureFactoryIntoMapProvider).put(AuthFeature.class, provideAuthFeatureFactoryIntoMapProvider).build();
       // The features factories holder is built from the two-entry map at 287. It is then shared by
       // the activity view model at 291, the auth feature at 296 and the URL-flow use case at 317.
-      this.provideFeaturesFactoriesHolderProvider = k3.c_2.c(FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory.create(mapOfClassOfAndFeatureFactoryProvider));
-      this.snackbarDataChannelProvider = k3.c_2.c(SnackbarDataChannel_Factory.create());
+      this.provideFeaturesFactoriesHolderProvider = dagger.internal.DoubleCheck.provider(FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory.create(mapOfClassOfAndFeatureFactoryProvider));
+      this.snackbarDataChannelProvider = dagger.internal.DoubleCheck.provider(SnackbarDataChannel_Factory.create());
       // This holder uses the same fullscreen router implementation provider as the router at 281,
       // so the two are tied to one source.
-      this.provideFullscreenNavigatorHolderProvider = k3.c_2.c(NavigationModule_ProvideFullscreenNavigatorHolderFactory.create(navigationModuleParam, provideFullscreenRouterImplProvider));
+      this.provideFullscreenNavigatorHolderProvider = dagger.internal.DoubleCheck.provider(NavigationModule_ProvideFullscreenNavigatorHolderFactory.create(navigationModuleParam, provideFullscreenRouterImplProvider));
       // snackbarDataChannelProvider fills two parameters of this factory, the ninth and the last.
       // Both therefore draw from one provider. The view model also needs the routers and the
       // holders from 281, 288, 289 and 290, so those lines run first.
@@ -1861,40 +1860,40 @@ public final class DaggerExternalSdkComponent {
       this.authSuccessLoginProcessorImplProvider = AuthSuccessLoginProcessorImpl_Factory.create(provideFullscreenRouterProvider, providesPayFlowProvider);
       // The auth feature is taken from the features factories holder, not from the auth module
       // directly. It therefore depends on 288.
-      this.provideAuthFeatureProvider = k3.c_2.c(AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory.create(provideFeaturesFactoriesHolderProvider));
+      this.provideAuthFeatureProvider = dagger.internal.DoubleCheck.provider(AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory.create(provideFeaturesFactoriesHolderProvider));
       // This holder uses the same bottom-sheet router implementation provider as the router at
       // 279.
-      this.provideBottomSheetNavigatorHolderProvider = k3.c_2.c(NavigationModule_ProvideBottomSheetNavigatorHolderFactory.create(navigationModuleParam, provideBottomSheetRouterImplProvider));
+      this.provideBottomSheetNavigatorHolderProvider = dagger.internal.DoubleCheck.provider(NavigationModule_ProvideBottomSheetNavigatorHolderFactory.create(navigationModuleParam, provideBottomSheetRouterImplProvider));
       this.provideNavProviderIntoSetProvider = NfcFeatureModule_ProvideNavProviderIntoSetFactory.create(nfcFeatureModuleParam);
       this.provideNavProviderIntoSetProvider2 = AuthFeatureModule_ProvideNavProviderIntoSetFactory.create(authFeatureModuleParam);
       // The arguments 2 and 0 go with the two entries chained after it, the NFC and the auth
       // navigation providers. Change them together with the chain.
-      this.setOfFeatureNavigationProvider = k3.m_2.a(2, 0).a(provideNavProviderIntoSetProvider).a(provideNavProviderIntoSetProvider2).c();
-      this.paymentResultRepositoryImplProvider = k3.c_2.c(PaymentResultRepositoryImpl_Factory.create());
+      this.setOfFeatureNavigationProvider = dagger.internal.SetFactory.builder(2, 0).addProvider(provideNavProviderIntoSetProvider).addProvider(provideNavProviderIntoSetProvider2).build();
+      this.paymentResultRepositoryImplProvider = dagger.internal.DoubleCheck.provider(PaymentResultRepositoryImpl_Factory.create());
       // The finish handler and the restart handler at 312 both use the payment result repository
       // created at 301.
-      this.finishPaymentHandlerProvider = k3.c_2.c(FinishPaymentHandler_Factory.create(provideFullscreenRouterProvider, ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl), paymentResultRepositoryImplProvider, ExternalSdkComponentImpl.getPaymentCallbacksProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getSdkSettingsProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getPaymentSessionProvider(externalSessionComponentImpl)));
+      this.finishPaymentHandlerProvider = dagger.internal.DoubleCheck.provider(FinishPaymentHandler_Factory.create(provideFullscreenRouterProvider, ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl), paymentResultRepositoryImplProvider, ExternalSdkComponentImpl.getPaymentCallbacksProvider(externalSdkComponentImpl), ExternalSdkComponentImpl.getSdkSettingsProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getPaymentSessionProvider(externalSessionComponentImpl)));
       // The cart-flow payment data comes from the same paymentDataProvider as the URL-flow data at
       // 308.
-      this.providePaymentDataCartFlowProvider = k3.c_2.c(PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory.create(paymentDataProvider));
+      this.providePaymentDataCartFlowProvider = dagger.internal.DoubleCheck.provider(PaymentDataModule_Companion_ProvidePaymentDataCartFlowFactory.create(paymentDataProvider));
       this.createPaymentSheetUseCaseProvider = CreatePaymentSheetUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getPaymentSheetApiProvider(externalSessionComponentImpl));
-      this.paymentSheetMemoryCacheProvider = k3.c_2.c(PaymentSheetMemoryCache_Factory.create());
-      this.paymentSheetRepositoryImplProvider = k3.c_2.c(PaymentSheetRepositoryImpl_Factory.create(providePaymentDataCartFlowProvider, createPaymentSheetUseCaseProvider, paymentSheetMemoryCacheProvider));
-      this.orderByUrlDetailsCacheProvider = k3.c_2.c(OrderByUrlDetailsCache_Factory.create());
-      this.providePaymentDataUrlFlowProvider = k3.c_2.c(PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory.create(paymentDataProvider));
+      this.paymentSheetMemoryCacheProvider = dagger.internal.DoubleCheck.provider(PaymentSheetMemoryCache_Factory.create());
+      this.paymentSheetRepositoryImplProvider = dagger.internal.DoubleCheck.provider(PaymentSheetRepositoryImpl_Factory.create(providePaymentDataCartFlowProvider, createPaymentSheetUseCaseProvider, paymentSheetMemoryCacheProvider));
+      this.orderByUrlDetailsCacheProvider = dagger.internal.DoubleCheck.provider(OrderByUrlDetailsCache_Factory.create());
+      this.providePaymentDataUrlFlowProvider = dagger.internal.DoubleCheck.provider(PaymentDataModule_Companion_ProvidePaymentDataUrlFlowFactory.create(paymentDataProvider));
       // This repository reads the cache at 307 and the URL-flow data at 308. The URL-flow use case
       // at 317 and the URL metadata repository at 320 both depend on it.
-      this.orderByUrlDetailsRepositoryProvider = k3.c_2.c(OrderByUrlDetailsRepository_Factory.create(orderByUrlDetailsCacheProvider, ExternalSessionComponentImpl.getOrderByUrlApiProvider(externalSessionComponentImpl), providePaymentDataUrlFlowProvider));
-      this.renderDetailsCacheProvider = k3.c_2.c(RenderDetailsCache_Factory.create());
+      this.orderByUrlDetailsRepositoryProvider = dagger.internal.DoubleCheck.provider(OrderByUrlDetailsRepository_Factory.create(orderByUrlDetailsCacheProvider, ExternalSessionComponentImpl.getOrderByUrlApiProvider(externalSessionComponentImpl), providePaymentDataUrlFlowProvider));
+      this.renderDetailsCacheProvider = dagger.internal.DoubleCheck.provider(RenderDetailsCache_Factory.create());
       // This repository needs the payment sheet repository from 306 in addition to its own cache
       // from 310.
-      this.renderDetailsRepositoryProvider = k3.c_2.c(RenderDetailsRepository_Factory.create(ExternalSessionComponentImpl.getRenderApiProvider(externalSessionComponentImpl), renderDetailsCacheProvider, paymentSheetRepositoryImplProvider));
-      this.restartPaymentHandlerProvider = k3.c_2.c(RestartPaymentHandler_Factory.create(provideFullscreenRouterProvider, paymentResultRepositoryImplProvider, ExternalSessionComponentImpl.getProvideFormIdHolderProvider(externalSessionComponentImpl)));
+      this.renderDetailsRepositoryProvider = dagger.internal.DoubleCheck.provider(RenderDetailsRepository_Factory.create(ExternalSessionComponentImpl.getRenderApiProvider(externalSessionComponentImpl), renderDetailsCacheProvider, paymentSheetRepositoryImplProvider));
+      this.restartPaymentHandlerProvider = dagger.internal.DoubleCheck.provider(RestartPaymentHandler_Factory.create(provideFullscreenRouterProvider, paymentResultRepositoryImplProvider, ExternalSessionComponentImpl.getProvideFormIdHolderProvider(externalSessionComponentImpl)));
       // The cart-flow use case reads the payment sheet repository from 306 and the render
       // repository from 311. Everything else it needs comes from the session and SDK getters.
       this.getPaymentDetailsCartFlowUseCaseProvider = GetPaymentDetailsCartFlowUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), paymentSheetRepositoryImplProvider, ExternalSessionComponentImpl.getCardsRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getCashbackRepositoryProvider(externalSessionComponentImpl), renderDetailsRepositoryProvider, ExternalSessionComponentImpl.getSplitPlansRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMerchantDataSourceProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getPaymentMethodsRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl));
-      this.splitMerchantDataCacheProvider = k3.c_2.c(SplitMerchantDataCache_Factory.create());
-      this.splitMerchantDataRepositoryProvider = k3.c_2.c(SplitMerchantDataRepository_Factory.create(splitMerchantDataCacheProvider, ExternalSessionComponentImpl.getSplitMerchantApiProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMerchantDataSourceProvider(externalSessionComponentImpl)));
+      this.splitMerchantDataCacheProvider = dagger.internal.DoubleCheck.provider(SplitMerchantDataCache_Factory.create());
+      this.splitMerchantDataRepositoryProvider = dagger.internal.DoubleCheck.provider(SplitMerchantDataRepository_Factory.create(splitMerchantDataCacheProvider, ExternalSessionComponentImpl.getSplitMerchantApiProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMerchantDataSourceProvider(externalSessionComponentImpl)));
       this.getUserDetailsUseCaseProvider = GetUserDetailsUseCase_Factory.create(ExternalSdkComponentImpl.getDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserRepositoryProvider(externalSessionComponentImpl));
       // The URL-flow use case reads the holder from 288, the order repository from 309, the split
       // merchant repository from 315 and the user details use case from 316. Those lines must all
@@ -1903,57 +1902,57 @@ public final class DaggerExternalSdkComponent {
       // This factory receives the payment data together with both the cart-flow and the URL-flow
       // use cases. Both of those must already be assigned at 313 and 317.
       this.provideGetPaymentDetailsUseCaseProvider = UseCasesModule_Companion_ProvideGetPaymentDetailsUseCaseFactory.create(paymentDataProvider, getPaymentDetailsCartFlowUseCaseProvider, getPaymentDetailsUrlFlowUseCaseProvider);
-      this.metadataCartFlowRepositoryProvider = k3.c_2.c(MetadataCartFlowRepository_Factory.create(paymentSheetRepositoryImplProvider));
-      this.metadataUrlFlowRepositoryProvider = k3.c_2.c(MetadataUrlFlowRepository_Factory.create(orderByUrlDetailsRepositoryProvider));
+      this.metadataCartFlowRepositoryProvider = dagger.internal.DoubleCheck.provider(MetadataCartFlowRepository_Factory.create(paymentSheetRepositoryImplProvider));
+      this.metadataUrlFlowRepositoryProvider = dagger.internal.DoubleCheck.provider(MetadataUrlFlowRepository_Factory.create(orderByUrlDetailsRepositoryProvider));
       // The metadata factory receives the payment data together with both the cart and the URL
       // metadata repositories from 319 and 320. Those two lines must therefore run before it.
-      this.provideIMetadataRepositoryProvider = k3.c_2.c(PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory.create(paymentDataProvider, metadataCartFlowRepositoryProvider, metadataUrlFlowRepositoryProvider));
-      this.selectedSplitPlanRepositoryProvider = k3.c_2.c(SelectedSplitPlanRepository_Factory.create());
+      this.provideIMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider(PaymentDataModule_Companion_ProvideIMetadataRepositoryFactory.create(paymentDataProvider, metadataCartFlowRepositoryProvider, metadataUrlFlowRepositoryProvider));
+      this.selectedSplitPlanRepositoryProvider = dagger.internal.DoubleCheck.provider(SelectedSplitPlanRepository_Factory.create());
     }
 
 
         // Static accessors to the private provider fields, used by the nested component factories.
-        static C3.a_2 getProvideBottomSheetRouterProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getProvideBottomSheetRouterProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.provideBottomSheetRouterProvider;
         }
 
-        static C3.a_2 getProvideFeaturesFactoriesHolderProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getProvideFeaturesFactoriesHolderProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.provideFeaturesFactoriesHolderProvider;
         }
 
-        static C3.a_2 getProvideFullscreenRouterProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getProvideFullscreenRouterProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.provideFullscreenRouterProvider;
         }
 
-        static C3.a_2 getProvideGetPaymentDetailsUseCaseProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getProvideGetPaymentDetailsUseCaseProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.provideGetPaymentDetailsUseCaseProvider;
         }
 
-        static C3.a_2 getProvideIMetadataRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getProvideIMetadataRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.provideIMetadataRepositoryProvider;
         }
 
-        static C3.a_2 getRenderDetailsRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getRenderDetailsRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.renderDetailsRepositoryProvider;
         }
 
-        static C3.a_2 getRestartPaymentHandlerProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getRestartPaymentHandlerProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.restartPaymentHandlerProvider;
         }
 
-        static C3.a_2 getSelectedSplitPlanRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getSelectedSplitPlanRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.selectedSplitPlanRepositoryProvider;
         }
 
-        static C3.a_2 getSetOfFeatureNavigationProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getSetOfFeatureNavigationProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.setOfFeatureNavigationProvider;
         }
 
-        static C3.a_2 getSnackbarDataChannelProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getSnackbarDataChannelProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.snackbarDataChannelProvider;
         }
 
-        static C3.a_2 getSplitMerchantDataRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
+        static javax.inject.Provider getSplitMerchantDataRepositoryProvider(ExternalYPayActivityComponentImpl impl) {
             return impl.splitMerchantDataRepositoryProvider;
         }
 
@@ -2355,11 +2354,11 @@ public final class DaggerExternalSdkComponent {
       // The three transaction processors take the same config, cashback, order-by-url, session
       // binding, start, check and metrica inputs. Only the split processor also takes the features
       // holder and the serializer. All three must be assigned before the URL flow below.
-      this.cardTransactionProcessorProvider = ProviderWrappers.wrap(CardTransactionProcessor_Factory.create(ExternalSessionComponentImpl.getConfigProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, ExternalYPayActivityComponentImpl.getOrderByUrlDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getProvideSessionBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
-      this.splitTransactionProcessorProvider = ProviderWrappers.wrap(SplitTransactionProcessor_Factory.create(ExternalSessionComponentImpl.getConfigProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, ExternalYPayActivityComponentImpl.getFeaturesFactoriesHolderProvider(externalYPayActivityComponentImpl), ExternalYPayActivityComponentImpl.getOrderByUrlDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getProvideSessionBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), ExternalSdkComponentImpl.getProvidesKotlinSerializerProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
-      this.sbpFullPaymentTransactionProcessorProvider = ProviderWrappers.wrap(SbpFullPaymentTransactionProcessor_Factory.create(ExternalSessionComponentImpl.getConfigProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, ExternalYPayActivityComponentImpl.getOrderByUrlDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getProvideSessionBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      this.cardTransactionProcessorProvider = DoubleCheck.provider(CardTransactionProcessor_Factory.create(ExternalSessionComponentImpl.getConfigProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, ExternalYPayActivityComponentImpl.getOrderByUrlDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getProvideSessionBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      this.splitTransactionProcessorProvider = DoubleCheck.provider(SplitTransactionProcessor_Factory.create(ExternalSessionComponentImpl.getConfigProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, ExternalYPayActivityComponentImpl.getFeaturesFactoriesHolderProvider(externalYPayActivityComponentImpl), ExternalYPayActivityComponentImpl.getOrderByUrlDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getProvideSessionBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), ExternalSdkComponentImpl.getProvidesKotlinSerializerProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      this.sbpFullPaymentTransactionProcessorProvider = DoubleCheck.provider(SbpFullPaymentTransactionProcessor_Factory.create(ExternalSessionComponentImpl.getConfigProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, ExternalYPayActivityComponentImpl.getOrderByUrlDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getProvideSessionBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
       // The URL flow takes all three processor providers, so it must come after the lines above.
-      this.paymentInteractorUrlFlowProvider = ProviderWrappers.wrap(PaymentInteractorUrlFlow_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getAuthFacadeProvider(externalSessionComponentImpl), ExternalYPayActivityComponentImpl.getPaymentResultRepositoryImplProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl), cardTransactionProcessorProvider, splitTransactionProcessorProvider, sbpFullPaymentTransactionProcessorProvider));
+      this.paymentInteractorUrlFlowProvider = DoubleCheck.provider(PaymentInteractorUrlFlow_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getAuthFacadeProvider(externalSessionComponentImpl), ExternalYPayActivityComponentImpl.getPaymentResultRepositoryImplProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl), cardTransactionProcessorProvider, splitTransactionProcessorProvider, sbpFullPaymentTransactionProcessorProvider));
       // This starts the billing contact chain: state flow, then contacts flow, then selected flow,
       // then current selected contact. Each step consumes the field assigned on the line before
       // it.
@@ -2373,11 +2372,11 @@ public final class DaggerExternalSdkComponent {
       this.isBillingContactRequiredUseCaseProvider = IsBillingContactRequiredUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), getCurrentRequiredFieldsUseCaseProvider);
       // The cart flow needs the cashback provider, the current selected billing contact and the
       // billing-required check, so it must follow the billing chain.
-      this.paymentInteractorCartFlowProvider = ProviderWrappers.wrap(PaymentInteractorCartFlow_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalYPayActivityComponentImpl.getPaymentSheetRepositoryImplProvider(externalYPayActivityComponentImpl), ExternalYPayActivityComponentImpl.getRenderDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getCartRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, getCurrentSelectedBillingContactUseCaseProvider, isBillingContactRequiredUseCaseProvider, ExternalYPayActivityComponentImpl.getPaymentResultRepositoryImplProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getAuthFacadeProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      this.paymentInteractorCartFlowProvider = DoubleCheck.provider(PaymentInteractorCartFlow_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalYPayActivityComponentImpl.getPaymentSheetRepositoryImplProvider(externalYPayActivityComponentImpl), ExternalYPayActivityComponentImpl.getRenderDetailsRepositoryProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getCartRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getStartTrxUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckTrxUseCaseProvider(externalSessionComponentImpl), getCashbackUseCaseProvider, getCurrentSelectedBillingContactUseCaseProvider, isBillingContactRequiredUseCaseProvider, ExternalYPayActivityComponentImpl.getPaymentResultRepositoryImplProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getAuthFacadeProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
       // The payment data is passed in together with both interactor flow providers, so both flows
       // must be assigned above this line. Six view model factories below receive this same wrapped
       // provider object: graph, payment, 3DS, success, fail and loading.
-      this.providePaymentInteractorProvider = ProviderWrappers.wrap(PaymentModule_Companion_ProvidePaymentInteractorFactory.create(ExternalYPayActivityComponentImpl.getPaymentDataProvider(externalYPayActivityComponentImpl), paymentInteractorUrlFlowProvider, paymentInteractorCartFlowProvider));
+      this.providePaymentInteractorProvider = DoubleCheck.provider(PaymentModule_Companion_ProvidePaymentInteractorFactory.create(ExternalYPayActivityComponentImpl.getPaymentDataProvider(externalYPayActivityComponentImpl), paymentInteractorUrlFlowProvider, paymentInteractorCartFlowProvider));
       this.paymentGraphViewModelProvider = PaymentGraphViewModel_Factory.create(ExternalYPayActivityComponentImpl.getFullscreenRouterProvider(externalYPayActivityComponentImpl), providePaymentInteractorProvider, ExternalYPayActivityComponentImpl.getRestartPaymentHandlerProvider(externalYPayActivityComponentImpl), ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl));
       // This wraps the graph view model factory assigned on the line above. Every factoryProviderN
       // is paired with its view model factory in the same way.
@@ -2390,7 +2389,7 @@ public final class DaggerExternalSdkComponent {
       this.selectSbpTokenUseCaseProvider = SelectSbpTokenUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getDefaultUserPaymentMethodRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getUserSbpTokensRepositoryImplProvider(externalSessionComponentImpl), updateUserPaymentMethodSettingsUseCaseProvider);
       // This wrapped top-up funnel is separate from the session-level plus card funnel. The
       // payment view model receives both.
-      this.plusCardTopUpMetricaFunnelProvider = ProviderWrappers.wrap(PlusCardTopUpMetricaFunnel_Factory.create(ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      this.plusCardTopUpMetricaFunnelProvider = DoubleCheck.provider(PlusCardTopUpMetricaFunnel_Factory.create(ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
       this.getDefaultPaymentMethodUseCaseProvider = GetDefaultPaymentMethodUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getDefaultUserPaymentMethodRepositoryProvider(externalSessionComponentImpl));
       this.getUserDetailsUseCaseProvider = GetUserDetailsUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserDetailsRepositoryImplProvider(externalSessionComponentImpl));
       // The contacts flow provider is shared here with the selected-contact flow above.
@@ -2412,7 +2411,7 @@ public final class DaggerExternalSdkComponent {
       // The plus card interactor needs the cards, plus card cashback and add card providers from
       // the three lines above. Both the payment and the fail view models share this one wrapped
       // provider.
-      this.plusCardInteractorProvider = ProviderWrappers.wrap(PlusCardInteractor_Factory.create(ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl), getCardsUseCaseProvider, getPlusCardCashbackUseCaseProvider, ExternalSessionComponentImpl.getSyncCardUseCaseProvider(externalSessionComponentImpl), addCardUseCaseProvider, ExternalSessionComponentImpl.getPlusCardRepositoryImplProvider(externalSessionComponentImpl)));
+      this.plusCardInteractorProvider = DoubleCheck.provider(PlusCardInteractor_Factory.create(ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl), getCardsUseCaseProvider, getPlusCardCashbackUseCaseProvider, ExternalSessionComponentImpl.getSyncCardUseCaseProvider(externalSessionComponentImpl), addCardUseCaseProvider, ExternalSessionComponentImpl.getPlusCardRepositoryImplProvider(externalSessionComponentImpl)));
       this.getSbpTokensUseCaseProvider = GetSbpTokensUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserSbpTokensRepositoryImplProvider(externalSessionComponentImpl));
       // Payment methods combines cards, SBP tokens and the default payment method, so all three
       // must be assigned first.
@@ -2515,11 +2514,11 @@ public final class DaggerExternalSdkComponent {
   private static final class CheckoutWebViewComponentImpl implements CheckoutWebViewComponent {
     private final CheckoutWebViewComponentImpl checkoutWebViewComponentImpl = this;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
-    private C3.a_2 provideAuthority$bolt_prodReleaseProvider;
+    private javax.inject.Provider provideAuthority$bolt_prodReleaseProvider;
 
-    private C3.a_2 checkoutUrlGenerationUseCaseProvider;
+    private javax.inject.Provider checkoutUrlGenerationUseCaseProvider;
 
     private CheckoutWebViewViewModel_Factory checkoutWebViewViewModelProvider;
 
@@ -2542,7 +2541,7 @@ public final class DaggerExternalSdkComponent {
       // This must be assigned before the URL use case below is created. That use case receives
       // this field's current value, so moving the line down would pass it null. The authority
       // depends only on the session's API environment.
-      this.provideAuthority$bolt_prodReleaseProvider = k3.c_2.c(CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory.create(externalSessionComponentImpl.provideYPayApiEnvironmentProvider));
+      this.provideAuthority$bolt_prodReleaseProvider = dagger.internal.DoubleCheck.provider(CheckoutWebViewModule_ProvideAuthority$bolt_prodReleaseFactory.create(externalSessionComponentImpl.provideYPayApiEnvironmentProvider));
 
       // The arguments are positional and must match the parameter order of
       // CheckoutUrlGenerationUseCase_Factory.create. Several of them are providers of similar
@@ -2572,7 +2571,7 @@ public final class DaggerExternalSdkComponent {
   private static final class LoginOnBoardingComponentImpl implements LoginOnBoardingComponent {
     private final LoginOnBoardingComponentImpl loginOnBoardingComponentImpl = this;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
     private LoginOnBoardingViewModel_Factory loginOnBoardingViewModelProvider;
 
@@ -2612,7 +2611,7 @@ public final class DaggerExternalSdkComponent {
   private static final class ErrorComponentImpl implements ErrorComponent {
     private final ErrorComponentImpl errorComponentImpl = this;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
     private ErrorViewModel_Factory errorViewModelProvider;
 
@@ -2652,13 +2651,13 @@ public final class DaggerExternalSdkComponent {
   private static final class UserSettingsComponentImpl implements UserSettingsComponent {
     private final UserSettingsComponentImpl userSettingsComponentImpl = this;
 
-    private C3.a_2 getBillingContactsStateFlowUseCaseProvider;
+    private javax.inject.Provider getBillingContactsStateFlowUseCaseProvider;
 
-    private C3.a_2 getBillingContactsFlowUseCaseProvider;
+    private javax.inject.Provider getBillingContactsFlowUseCaseProvider;
 
-    private C3.a_2 getSelectedBillingContactFlowUseCaseProvider;
+    private javax.inject.Provider getSelectedBillingContactFlowUseCaseProvider;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
     private UserSettingsViewModel_Factory userSettingsViewModelProvider;
 
@@ -2705,7 +2704,7 @@ public final class DaggerExternalSdkComponent {
   private static final class BottomSheetNavComponentImpl implements BottomSheetNavComponent {
     private final BottomSheetNavComponentImpl bottomSheetNavComponentImpl = this;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
     private BottomSheetNavViewModel_Factory bottomSheetNavViewModelProvider;
 
@@ -2744,7 +2743,7 @@ public final class DaggerExternalSdkComponent {
   private static final class SplitInfoComponentImpl implements SplitInfoComponent {
     private final SplitInfoComponentImpl splitInfoComponentImpl = this;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
     private SplitInfoViewModel_Factory splitInfoViewModelProvider;
 
@@ -2782,9 +2781,9 @@ public final class DaggerExternalSdkComponent {
   private static final class CartComponentImpl implements CartComponent {
     private final CartComponentImpl cartComponentImpl = this;
 
-    private C3.a_2 getCartInfoFlowUseCaseProvider;
+    private javax.inject.Provider getCartInfoFlowUseCaseProvider;
 
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
     private CartViewModel_Factory cartViewModelProvider;
 
@@ -2823,13 +2822,13 @@ public final class DaggerExternalSdkComponent {
    * so state held in one variant's providers is not seen by the other.
    */
   private static final class ContinueVariantComponentImpl implements ContinueVariantComponent {
-    private C3.a_2 cardNetworkPatternDictionaryProvider;
+    private javax.inject.Provider cardNetworkPatternDictionaryProvider;
 
-    private C3.a_2 cardBindingInteractorProvider;
+    private javax.inject.Provider cardBindingInteractorProvider;
 
-    private C3.a_2 addCardUseCaseProvider;
+    private javax.inject.Provider addCardUseCaseProvider;
 
-    private C3.a_2 cardNetworkWithPatternCheckerProvider;
+    private javax.inject.Provider cardNetworkWithPatternCheckerProvider;
 
     private CardInputContinuousViewModelGraph_Factory cardInputContinuousViewModelGraphProvider;
 
@@ -2849,41 +2848,41 @@ public final class DaggerExternalSdkComponent {
 
     private final ExternalYPayActivityComponentImpl externalYPayActivityComponentImpl;
 
-    private C3.a_2 numberLengthValidatorProvider;
+    private javax.inject.Provider numberLengthValidatorProvider;
 
-    private C3.a_2 luhnValidatorProvider;
+    private javax.inject.Provider luhnValidatorProvider;
 
-    private C3.a_2 cvvLengthValidatorProvider;
+    private javax.inject.Provider cvvLengthValidatorProvider;
 
-    private C3.a_2 validationFacadeProvider;
+    private javax.inject.Provider validationFacadeProvider;
 
-    private C3.a_2 networkImageFacadeProvider;
+    private javax.inject.Provider networkImageFacadeProvider;
 
-    private C3.a_2 cardNumberFormatterProvider;
+    private javax.inject.Provider cardNumberFormatterProvider;
 
-    private C3.a_2 expirationDateFormatterProvider;
+    private javax.inject.Provider expirationDateFormatterProvider;
 
-    private C3.a_2 expirationDateParserProvider;
+    private javax.inject.Provider expirationDateParserProvider;
 
-    private C3.a_2 getCardsStateUseCaseProvider;
+    private javax.inject.Provider getCardsStateUseCaseProvider;
 
-    private C3.a_2 getCardsUseCaseProvider;
+    private javax.inject.Provider getCardsUseCaseProvider;
 
-    private C3.a_2 getUserDetailsUseCaseProvider;
+    private javax.inject.Provider getUserDetailsUseCaseProvider;
 
-    private C3.a_2 popupNfcHintCacheProvider;
+    private javax.inject.Provider popupNfcHintCacheProvider;
 
-    private C3.a_2 securityCodeTypeStringFacadeProvider;
+    private javax.inject.Provider securityCodeTypeStringFacadeProvider;
 
     /**
      * factoryProvider, factoryProvider2 and factoryProvider3 back the three getters below, in that
      * order. Renaming or reordering them must keep each getter's cast matching.
      */
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
-    private C3.a_2 factoryProvider2;
+    private javax.inject.Provider factoryProvider2;
 
-    private C3.a_2 factoryProvider3;
+    private javax.inject.Provider factoryProvider3;
 
     /**
      * The parent components are stored before initialize() runs because initialize() passes these
@@ -2909,24 +2908,24 @@ public final class DaggerExternalSdkComponent {
       this.addCardUseCaseProvider = AddCardUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserCardsRepositoryImplProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getDefaultUserPaymentMethodRepositoryProvider(externalSessionComponentImpl));
       // This one interactor provider is shared by the card input view model, the graph factory and
       // the 3DS view model built below.
-      C3.a_2 interactorProvider = k3.c_2.c(CardBindingInteractor_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getEncryptCardDataUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getNewCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getCardBindingRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getSyncCardUseCaseProvider(externalSessionComponentImpl), addCardUseCaseProvider, ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      javax.inject.Provider interactorProvider = dagger.internal.DoubleCheck.provider(CardBindingInteractor_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getEncryptCardDataUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getNewCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getCardBindingRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getSyncCardUseCaseProvider(externalSessionComponentImpl), addCardUseCaseProvider, ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
       this.cardBindingInteractorProvider = interactorProvider;
       // Must come before the pattern checker, which is built from it.
-      this.cardNetworkPatternDictionaryProvider = k3.c_2.c(CardNetworkPatternDictionary_Factory.create());
+      this.cardNetworkPatternDictionaryProvider = dagger.internal.DoubleCheck.provider(CardNetworkPatternDictionary_Factory.create());
       // The local and the field refer to one object. The validation facade, network image facade,
       // number formatter and security code facade all receive that same object.
-      C3.a_2 patternCheckerProvider = k3.c_2.c(CardNetworkWithPatternChecker_Factory.create(this.cardNetworkPatternDictionaryProvider));
+      javax.inject.Provider patternCheckerProvider = dagger.internal.DoubleCheck.provider(CardNetworkWithPatternChecker_Factory.create(this.cardNetworkPatternDictionaryProvider));
       this.cardNetworkWithPatternCheckerProvider = patternCheckerProvider;
-      this.numberLengthValidatorProvider = k3.c_2.c(NumberLengthValidator_Factory.create());
-      this.luhnValidatorProvider = k3.c_2.c(LuhnValidator_Factory.create());
-      this.cvvLengthValidatorProvider = k3.c_2.c(CvvLengthValidator_Factory.create());
-      // The two expiry date validator factories are passed as created, without the k3.c_2.c
+      this.numberLengthValidatorProvider = dagger.internal.DoubleCheck.provider(NumberLengthValidator_Factory.create());
+      this.luhnValidatorProvider = dagger.internal.DoubleCheck.provider(LuhnValidator_Factory.create());
+      this.cvvLengthValidatorProvider = dagger.internal.DoubleCheck.provider(CvvLengthValidator_Factory.create());
+      // The two expiry date validator factories are passed as created, without the dagger.internal.DoubleCheck.provider
       // wrapping used for the other validators.
       this.validationFacadeProvider = ValidationFacade_Factory.create(patternCheckerProvider, this.numberLengthValidatorProvider, this.luhnValidatorProvider, ExpiryDateNonEmptyValidator_Factory.create(), ExpiryDateValidator_Factory.create(), this.cvvLengthValidatorProvider);
       this.networkImageFacadeProvider = NetworkImageFacade_Factory.create(this.cardNetworkWithPatternCheckerProvider);
-      this.cardNumberFormatterProvider = k3.c_2.c(CardNumberFormatter_Factory.create(this.cardNetworkWithPatternCheckerProvider));
-      this.expirationDateFormatterProvider = k3.c_2.c(ExpirationDateFormatter_Factory.create());
-      this.expirationDateParserProvider = k3.c_2.c(ExpirationDateParser_Factory.create());
+      this.cardNumberFormatterProvider = dagger.internal.DoubleCheck.provider(CardNumberFormatter_Factory.create(this.cardNetworkWithPatternCheckerProvider));
+      this.expirationDateFormatterProvider = dagger.internal.DoubleCheck.provider(ExpirationDateFormatter_Factory.create());
+      this.expirationDateParserProvider = dagger.internal.DoubleCheck.provider(ExpirationDateParser_Factory.create());
       // Assigned before getCardsUseCaseProvider, which takes it as input.
       this.getCardsStateUseCaseProvider = GetCardsStateUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserCardsRepositoryImplProvider(externalSessionComponentImpl));
       this.getCardsUseCaseProvider = GetCardsUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), this.getCardsStateUseCaseProvider);
@@ -2951,7 +2950,7 @@ public final class DaggerExternalSdkComponent {
     }
 
     /**
-     * The cast is required because factoryProvider is typed C3.a_2. It throws ClassCastException
+     * The cast is required because factoryProvider is typed javax.inject.Provider. It throws ClassCastException
      * if get() returns anything other than a CardInputViewModel.Factory.
      */
     @Override
@@ -3001,39 +3000,39 @@ public final class DaggerExternalSdkComponent {
 
     private final ExternalYPayActivityComponentImpl externalYPayActivityComponentImpl;
 
-    private C3.a_2 addCardUseCaseProvider;
+    private javax.inject.Provider addCardUseCaseProvider;
 
-    private C3.a_2 cardBindingInteractorProvider;
+    private javax.inject.Provider cardBindingInteractorProvider;
 
-    private C3.a_2 cardNetworkPatternDictionaryProvider;
+    private javax.inject.Provider cardNetworkPatternDictionaryProvider;
 
-    private C3.a_2 cardNetworkWithPatternCheckerProvider;
+    private javax.inject.Provider cardNetworkWithPatternCheckerProvider;
 
-    private C3.a_2 numberLengthValidatorProvider;
+    private javax.inject.Provider numberLengthValidatorProvider;
 
-    private C3.a_2 luhnValidatorProvider;
+    private javax.inject.Provider luhnValidatorProvider;
 
-    private C3.a_2 cvvLengthValidatorProvider;
+    private javax.inject.Provider cvvLengthValidatorProvider;
 
-    private C3.a_2 validationFacadeProvider;
+    private javax.inject.Provider validationFacadeProvider;
 
-    private C3.a_2 networkImageFacadeProvider;
+    private javax.inject.Provider networkImageFacadeProvider;
 
-    private C3.a_2 cardNumberFormatterProvider;
+    private javax.inject.Provider cardNumberFormatterProvider;
 
-    private C3.a_2 expirationDateFormatterProvider;
+    private javax.inject.Provider expirationDateFormatterProvider;
 
-    private C3.a_2 expirationDateParserProvider;
+    private javax.inject.Provider expirationDateParserProvider;
 
-    private C3.a_2 getCardsStateUseCaseProvider;
+    private javax.inject.Provider getCardsStateUseCaseProvider;
 
-    private C3.a_2 getCardsUseCaseProvider;
+    private javax.inject.Provider getCardsUseCaseProvider;
 
-    private C3.a_2 getUserDetailsUseCaseProvider;
+    private javax.inject.Provider getUserDetailsUseCaseProvider;
 
-    private C3.a_2 popupNfcHintCacheProvider;
+    private javax.inject.Provider popupNfcHintCacheProvider;
 
-    private C3.a_2 securityCodeTypeStringFacadeProvider;
+    private javax.inject.Provider securityCodeTypeStringFacadeProvider;
 
     private CardInputReturnVariantViewModel_Factory cardInputReturnVariantViewModelProvider;
 
@@ -3049,15 +3048,15 @@ public final class DaggerExternalSdkComponent {
      * factoryProvider through factoryProvider5 correspond, in order, to the card input view model,
      * the graph, the 3DS view model, the feedback view model and the loading view model.
      */
-    private C3.a_2 factoryProvider;
+    private javax.inject.Provider factoryProvider;
 
-    private C3.a_2 factoryProvider2;
+    private javax.inject.Provider factoryProvider2;
 
-    private C3.a_2 factoryProvider3;
+    private javax.inject.Provider factoryProvider3;
 
-    private C3.a_2 factoryProvider4;
+    private javax.inject.Provider factoryProvider4;
 
-    private C3.a_2 factoryProvider5;
+    private javax.inject.Provider factoryProvider5;
 
     /**
      * The ordering rule of the continuous variant applies here too: each field must be assigned
@@ -3066,19 +3065,19 @@ public final class DaggerExternalSdkComponent {
      */
     private void initialize() {
       this.addCardUseCaseProvider = AddCardUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserCardsRepositoryImplProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getDefaultUserPaymentMethodRepositoryProvider(externalSessionComponentImpl));
-      C3.a_2 interactorProvider = k3.c_2.c(CardBindingInteractor_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getEncryptCardDataUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getNewCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getCardBindingRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getSyncCardUseCaseProvider(externalSessionComponentImpl), addCardUseCaseProvider, ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
+      javax.inject.Provider interactorProvider = dagger.internal.DoubleCheck.provider(CardBindingInteractor_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getEncryptCardDataUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getNewCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getCardBindingRepositoryProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getProvidesCheckCardBindingUseCaseProvider(externalSessionComponentImpl), ExternalSessionComponentImpl.getSyncCardUseCaseProvider(externalSessionComponentImpl), addCardUseCaseProvider, ExternalSessionComponentImpl.getMetricaProvider(externalSessionComponentImpl)));
       this.cardBindingInteractorProvider = interactorProvider;
-      this.cardNetworkPatternDictionaryProvider = k3.c_2.c(CardNetworkPatternDictionary_Factory.create());
-      C3.a_2 patternCheckerProvider = k3.c_2.c(CardNetworkWithPatternChecker_Factory.create(this.cardNetworkPatternDictionaryProvider));
+      this.cardNetworkPatternDictionaryProvider = dagger.internal.DoubleCheck.provider(CardNetworkPatternDictionary_Factory.create());
+      javax.inject.Provider patternCheckerProvider = dagger.internal.DoubleCheck.provider(CardNetworkWithPatternChecker_Factory.create(this.cardNetworkPatternDictionaryProvider));
       this.cardNetworkWithPatternCheckerProvider = patternCheckerProvider;
-      this.numberLengthValidatorProvider = k3.c_2.c(NumberLengthValidator_Factory.create());
-      this.luhnValidatorProvider = k3.c_2.c(LuhnValidator_Factory.create());
-      this.cvvLengthValidatorProvider = k3.c_2.c(CvvLengthValidator_Factory.create());
+      this.numberLengthValidatorProvider = dagger.internal.DoubleCheck.provider(NumberLengthValidator_Factory.create());
+      this.luhnValidatorProvider = dagger.internal.DoubleCheck.provider(LuhnValidator_Factory.create());
+      this.cvvLengthValidatorProvider = dagger.internal.DoubleCheck.provider(CvvLengthValidator_Factory.create());
       this.validationFacadeProvider = ValidationFacade_Factory.create(patternCheckerProvider, this.numberLengthValidatorProvider, this.luhnValidatorProvider, ExpiryDateNonEmptyValidator_Factory.create(), ExpiryDateValidator_Factory.create(), this.cvvLengthValidatorProvider);
       this.networkImageFacadeProvider = NetworkImageFacade_Factory.create(this.cardNetworkWithPatternCheckerProvider);
-      this.cardNumberFormatterProvider = k3.c_2.c(CardNumberFormatter_Factory.create(this.cardNetworkWithPatternCheckerProvider));
-      this.expirationDateFormatterProvider = k3.c_2.c(ExpirationDateFormatter_Factory.create());
-      this.expirationDateParserProvider = k3.c_2.c(ExpirationDateParser_Factory.create());
+      this.cardNumberFormatterProvider = dagger.internal.DoubleCheck.provider(CardNumberFormatter_Factory.create(this.cardNetworkWithPatternCheckerProvider));
+      this.expirationDateFormatterProvider = dagger.internal.DoubleCheck.provider(ExpirationDateFormatter_Factory.create());
+      this.expirationDateParserProvider = dagger.internal.DoubleCheck.provider(ExpirationDateParser_Factory.create());
       this.getCardsStateUseCaseProvider = GetCardsStateUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserCardsRepositoryImplProvider(externalSessionComponentImpl));
       this.getCardsUseCaseProvider = GetCardsUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), this.getCardsStateUseCaseProvider);
       this.getUserDetailsUseCaseProvider = GetUserDetailsUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(externalSdkComponentImpl), ExternalSessionComponentImpl.getUserDetailsRepositoryImplProvider(externalSessionComponentImpl));
@@ -3425,7 +3424,7 @@ public final class DaggerExternalSdkComponent {
      */
     private static final class ExternalLinkComponentImpl implements ExternalLinkComponent {
         private ExternalLinkViewModel_Factory externalLinkViewModelProvider;
-        private C3.a_2 factoryProvider;
+        private javax.inject.Provider factoryProvider;
         private final ExternalSdkComponentImpl externalSdkComponentImpl;
         private final ExternalSessionComponentImpl externalSessionComponentImpl;
         private final ExternalYPayActivityComponentImpl externalYPayActivityComponentImpl;
@@ -3463,8 +3462,8 @@ public final class DaggerExternalSdkComponent {
      */
     private static final class CashbackComponentImpl implements CashbackComponent {
         private CashbackViewModel_Factory cashbackViewModelProvider;
-        private C3.a_2 factoryProvider;
-        private C3.a_2 getCashbackLimitsUseCaseProvider;
+        private javax.inject.Provider factoryProvider;
+        private javax.inject.Provider getCashbackLimitsUseCaseProvider;
         private final ExternalSdkComponentImpl externalSdkComponentImpl;
         private final ExternalSessionComponentImpl externalSessionComponentImpl;
         private final ExternalYPayActivityComponentImpl externalYPayActivityComponentImpl;
@@ -3503,21 +3502,21 @@ public final class DaggerExternalSdkComponent {
     private static final class BillingContactListComponentImpl implements BillingContactListComponent {
         private BillingContactListViewModel_Factory billingContactListViewModelProvider;
         private CreateBillingContactViewModel_Factory createBillingContactViewModelProvider;
-        private C3.a_2 createContactUseCaseProvider;
+        private javax.inject.Provider createContactUseCaseProvider;
         private EditContactViewModel_Factory editContactViewModelProvider;
-        private C3.a_2 factoryProvider;
-        private C3.a_2 factoryProvider2;
-        private C3.a_2 factoryProvider3;
-        private C3.a_2 getBillingContactsFlowUseCaseProvider;
-        private C3.a_2 getBillingContactsStateFlowUseCaseProvider;
-        private C3.a_2 getCurrentRequiredFieldsUseCaseProvider;
-        private C3.a_2 getOwnerServiceUseCaseProvider;
-        private C3.a_2 isBillingContactMutableUseCaseProvider;
-        private C3.a_2 mapContactChangesErrorUseCaseProvider;
-        private C3.a_2 removeContactUseCaseProvider;
-        private C3.a_2 selectBillingContactUseCaseProvider;
-        private C3.a_2 updateBillingIdSettingsUseCaseProvider;
-        private C3.a_2 updateContactUseCaseProvider;
+        private javax.inject.Provider factoryProvider;
+        private javax.inject.Provider factoryProvider2;
+        private javax.inject.Provider factoryProvider3;
+        private javax.inject.Provider getBillingContactsFlowUseCaseProvider;
+        private javax.inject.Provider getBillingContactsStateFlowUseCaseProvider;
+        private javax.inject.Provider getCurrentRequiredFieldsUseCaseProvider;
+        private javax.inject.Provider getOwnerServiceUseCaseProvider;
+        private javax.inject.Provider isBillingContactMutableUseCaseProvider;
+        private javax.inject.Provider mapContactChangesErrorUseCaseProvider;
+        private javax.inject.Provider removeContactUseCaseProvider;
+        private javax.inject.Provider selectBillingContactUseCaseProvider;
+        private javax.inject.Provider updateBillingIdSettingsUseCaseProvider;
+        private javax.inject.Provider updateContactUseCaseProvider;
         private final ExternalSdkComponentImpl externalSdkComponentImpl;
         private final ExternalSessionComponentImpl externalSessionComponentImpl;
         private final ExternalYPayActivityComponentImpl externalYPayActivityComponentImpl;
@@ -3588,8 +3587,8 @@ public final class DaggerExternalSdkComponent {
      * snackbar channel are therefore out of reach here.
      */
     private static final class YPayButtonComponentImpl implements YPayButtonComponent {
-        private C3.a_2 buttonCashbackUseCaseProvider;
-        private C3.a_2 publicDataInteractorProvider;
+        private javax.inject.Provider buttonCashbackUseCaseProvider;
+        private javax.inject.Provider publicDataInteractorProvider;
         private final ExternalSdkComponentImpl externalSdkComponentImpl;
         private final ExternalSessionComponentImpl externalSessionComponentImpl;
         private final YPayButtonComponentImpl yPayButtonComponentImpl = this;
@@ -3599,8 +3598,8 @@ public final class DaggerExternalSdkComponent {
             // The cashback use case and public data interactor providers are built once per button
             // component and kept in fields. Every host created by this component reads from these
             // same provider instances.
-            this.buttonCashbackUseCaseProvider = k3.c_2.c(ButtonCashbackUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(this.externalSdkComponentImpl), ExternalSessionComponentImpl.getButtonCashbackRepositoryImplProvider(this.externalSessionComponentImpl)));
-            this.publicDataInteractorProvider = k3.c_2.c(PublicDataInteractor_Factory.create(ExternalSessionComponentImpl.getProvideMerchantDataProvider(this.externalSessionComponentImpl), ExternalSessionComponentImpl.getProvideGetPublicDataProvider(this.externalSessionComponentImpl)));
+            this.buttonCashbackUseCaseProvider = dagger.internal.DoubleCheck.provider(ButtonCashbackUseCase_Factory.create(ExternalSdkComponentImpl.getCoroutineDispatchersProvider(this.externalSdkComponentImpl), ExternalSessionComponentImpl.getButtonCashbackRepositoryImplProvider(this.externalSessionComponentImpl)));
+            this.publicDataInteractorProvider = dagger.internal.DoubleCheck.provider(PublicDataInteractor_Factory.create(ExternalSessionComponentImpl.getProvideMerchantDataProvider(this.externalSessionComponentImpl), ExternalSessionComponentImpl.getProvideGetPublicDataProvider(this.externalSessionComponentImpl)));
         }
 
         /**
@@ -3611,7 +3610,7 @@ public final class DaggerExternalSdkComponent {
          * PayButtonStoreHostImpl constructor.
          */
         private PayButtonStoreHostImpl payButtonStoreHostImpl() {
-            return new PayButtonStoreHostImpl(this.buttonCoroutineScope, (StoreConfig) k3.i_2.d(ExternalSdkComponentImpl.getBaseDeps(this.externalSdkComponentImpl).getStoreConfig()), (Metrica) ExternalSessionComponentImpl.getMetricaProvider(this.externalSessionComponentImpl).get(), (ButtonCashbackUseCase) this.buttonCashbackUseCaseProvider.get(), (PaymentDataValidator) ExternalSessionComponentImpl.getBindPaymentDataValidatorProvider(this.externalSessionComponentImpl).get(), ExternalSessionComponentImpl.getAuthFacade2(this.externalSessionComponentImpl), (PublicDataInteractor) this.publicDataInteractorProvider.get(), (MerchantData) ExternalSessionComponentImpl.getProvideMerchantDataProvider(this.externalSessionComponentImpl).get());
+            return new PayButtonStoreHostImpl(this.buttonCoroutineScope, (StoreConfig) dagger.internal.Preconditions.checkNotNullFromComponent(ExternalSdkComponentImpl.getBaseDeps(this.externalSdkComponentImpl).getStoreConfig()), (Metrica) ExternalSessionComponentImpl.getMetricaProvider(this.externalSessionComponentImpl).get(), (ButtonCashbackUseCase) this.buttonCashbackUseCaseProvider.get(), (PaymentDataValidator) ExternalSessionComponentImpl.getBindPaymentDataValidatorProvider(this.externalSessionComponentImpl).get(), ExternalSessionComponentImpl.getAuthFacade2(this.externalSessionComponentImpl), (PublicDataInteractor) this.publicDataInteractorProvider.get(), (MerchantData) ExternalSessionComponentImpl.getProvideMerchantDataProvider(this.externalSessionComponentImpl).get());
         }
 
         @Override

@@ -56,10 +56,10 @@ import dagger.internal.DaggerGenerated;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.di.provider.InstanceFactory;
-import app.di.provider.Preconditions;
-import provider.Provider;
-import app.di.provider.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds the SDK object graph: one SDK component per Context, session components beneath it, and
@@ -89,7 +89,7 @@ public final class DaggerSdkComponent {
     public SdkComponent create(Context context) {
       // Context is required because contextProvider captures it and every session reuses it for
       // the version interceptor and metrica.
-      Preconditions.requireNonNullValue(context);
+      Preconditions.checkNotNull(context);
       return new SdkComponentImpl(context);
     }
   }
@@ -139,20 +139,20 @@ public final class DaggerSdkComponent {
         return new SessionComponentFactory(SdkComponentImpl.this.sdkComponentImpl);
       }
       };
-      this.paymentSessionFacadeProvider = ScopedProvider.of(PaymentSessionFacade_Factory.create(sessionComponentFactoryProvider));
-      this.bindKotlinSerializerProvider = ScopedProvider.of(KotlinSerializer_Factory.create());
-      this.contextProvider = InstanceFactory.of(contextParam);
-      // This unscoped factory is used only as the input to the ScopedProvider wrapper on the next
+      this.paymentSessionFacadeProvider = DoubleCheck.provider(PaymentSessionFacade_Factory.create(sessionComponentFactoryProvider));
+      this.bindKotlinSerializerProvider = DoubleCheck.provider(KotlinSerializer_Factory.create());
+      this.contextProvider = InstanceFactory.create(contextParam);
+      // This unscoped factory is used only as the input to the DoubleCheck wrapper on the next
       // line.
       this.metricaReporterImplProvider = MetricaReporterImpl_Factory.create(contextProvider);
-      this.bindsMetricaReporterProvider = ScopedProvider.of(metricaReporterImplProvider);
-      this.bindCoroutineDispatchersProvider = ScopedProvider.of(DefaultCoroutineDispatchers_Factory.create());
+      this.bindsMetricaReporterProvider = DoubleCheck.provider(metricaReporterImplProvider);
+      this.bindCoroutineDispatchersProvider = DoubleCheck.provider(DefaultCoroutineDispatchers_Factory.create());
       this.rumReporterImplProvider = RumReporterImpl_Factory.create(bindCoroutineDispatchersProvider);
-      this.bindRumReporterProvider = ScopedProvider.of(rumReporterImplProvider);
+      this.bindRumReporterProvider = DoubleCheck.provider(rumReporterImplProvider);
       this.defaultCoroutineScopesProvider = DefaultCoroutineScopes_Factory.create(bindCoroutineDispatchersProvider);
-      this.bindCoroutineScopesProvider = ScopedProvider.of(defaultCoroutineScopesProvider);
+      this.bindCoroutineScopesProvider = DoubleCheck.provider(defaultCoroutineScopesProvider);
       this.defaultStoreConfigProvider = DefaultStoreConfig_Factory.create(bindCoroutineScopesProvider, bindCoroutineDispatchersProvider);
-      this.bindsStoreConfigProvider = ScopedProvider.of(defaultStoreConfigProvider);
+      this.bindsStoreConfigProvider = DoubleCheck.provider(defaultStoreConfigProvider);
     }
 
     @Override
@@ -179,8 +179,8 @@ public final class DaggerSdkComponent {
     @Override
     public SessionComponent create(PaymentSessionKey sessionKey, BaseConfig config,
         InternalSessionDependencies dependencies) {
-      Preconditions.requireNonNullValue(sessionKey);
-      Preconditions.requireNonNullValue(config);
+      Preconditions.checkNotNull(sessionKey);
+      Preconditions.checkNotNull(config);
       return new SessionComponentImpl(sdkComponentImpl, sessionKey, config, dependencies);
     }
   }
@@ -250,37 +250,37 @@ public final class DaggerSdkComponent {
         final InternalSessionDependencies internalSessionDependenciesParam) {
       // The same ordering rule applies here. configProvider goes first because environment,
       // merchant data, session config and the intent factory all read it.
-      this.configProvider = InstanceFactory.of(configParam);
-      this.provideEnvironmentProvider = ScopedProvider.of(SessionModule_Companion_ProvideEnvironmentFactory.create(configProvider));
+      this.configProvider = InstanceFactory.create(configParam);
+      this.provideEnvironmentProvider = DoubleCheck.provider(SessionModule_Companion_ProvideEnvironmentFactory.create(configProvider));
       // createOrEmpty is used rather than of because the dependencies argument may be null.
       this.internalSessionDependenciesProvider = InstanceFactory.createOrEmpty(internalSessionDependenciesParam);
-      this.provideMerchantDataProvider = ScopedProvider.of(SessionModule_Companion_ProvideMerchantDataFactory.create(configProvider));
+      this.provideMerchantDataProvider = DoubleCheck.provider(SessionModule_Companion_ProvideMerchantDataFactory.create(configProvider));
       this.sessionIdGeneratorProvider = SessionIdGenerator_Factory.create(provideMerchantDataProvider);
       // The session id is built from the optional dependencies and the generator. The interceptor,
       // metrica, session config and intent factory all read it through this one provider.
-      this.provideSessionIdProvider = ScopedProvider.of(SessionModule_Companion_ProvideSessionIdFactory.create(internalSessionDependenciesProvider, sessionIdGeneratorProvider));
+      this.provideSessionIdProvider = DoubleCheck.provider(SessionModule_Companion_ProvideSessionIdFactory.create(internalSessionDependenciesProvider, sessionIdGeneratorProvider));
       this.sessionIdInterceptorProvider = SessionIdInterceptor_Factory.create(provideSessionIdProvider);
       this.versionInterceptorProvider = VersionInterceptor_Factory.create(sdkComponentImpl.contextProvider);
-      this.provideServiceTokenProvider = ScopedProvider.of(SessionModule_Companion_ProvideServiceTokenFactory.create(provideEnvironmentProvider));
+      this.provideServiceTokenProvider = DoubleCheck.provider(SessionModule_Companion_ProvideServiceTokenFactory.create(provideEnvironmentProvider));
       this.serviceTokenInterceptorProvider = ServiceTokenInterceptor_Factory.create(provideServiceTokenProvider);
       // PayApi and MobilePaymentApiImpl both take this provider, so requests from either pass
       // through the session id, version and service token interceptors.
-      this.provideOkHttpClientProvider = ScopedProvider.of(SessionModule_Companion_ProvideOkHttpClientFactory.create(sessionIdInterceptorProvider, versionInterceptorProvider, serviceTokenInterceptorProvider));
-      this.payApiProvider = ScopedProvider.of(PayApi_Factory.create(provideEnvironmentProvider, sdkComponentImpl.bindKotlinSerializerProvider, provideOkHttpClientProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(SessionModule_Companion_ProvideOkHttpClientFactory.create(sessionIdInterceptorProvider, versionInterceptorProvider, serviceTokenInterceptorProvider));
+      this.payApiProvider = DoubleCheck.provider(PayApi_Factory.create(provideEnvironmentProvider, sdkComponentImpl.bindKotlinSerializerProvider, provideOkHttpClientProvider));
       this.metricaImplProvider = MetricaImpl_Factory.create(sdkComponentImpl.contextProvider, provideMerchantDataProvider, sdkComponentImpl.bindsMetricaReporterProvider, provideSessionIdProvider, sdkComponentImpl.bindRumReporterProvider, sdkComponentImpl.bindCoroutineScopesProvider);
-      this.metricaProvider = ScopedProvider.of((Provider) metricaImplProvider);
+      this.metricaProvider = DoubleCheck.provider((Provider) metricaImplProvider);
       // The reporter receives metricaProvider rather than metricaImplProvider, so it reads the
       // same session-level Metrica that metrica() returns.
-      this.payContractEventsReporterProvider = ScopedProvider.of(PayContractEventsReporter_Factory.create(payApiProvider, (Provider) metricaProvider, sdkComponentImpl.bindCoroutineScopesProvider));
-      this.provideSessionConfigProvider = ScopedProvider.of(SessionModule_Companion_ProvideSessionConfigFactory.create(configProvider, provideSessionIdProvider));
-      this.sessionKeyProvider = InstanceFactory.of(sessionKeyParam);
-      this.intentFactoryProvider = ScopedProvider.of(IntentFactory_Factory.create(sessionKeyProvider, configProvider, provideSessionIdProvider));
-      this.mobilePaymentApiImplProvider = ScopedProvider.of(MobilePaymentApiImpl_Factory.create(provideEnvironmentProvider, sdkComponentImpl.bindKotlinSerializerProvider, provideOkHttpClientProvider));
+      this.payContractEventsReporterProvider = DoubleCheck.provider(PayContractEventsReporter_Factory.create(payApiProvider, (Provider) metricaProvider, sdkComponentImpl.bindCoroutineScopesProvider));
+      this.provideSessionConfigProvider = DoubleCheck.provider(SessionModule_Companion_ProvideSessionConfigFactory.create(configProvider, provideSessionIdProvider));
+      this.sessionKeyProvider = InstanceFactory.create(sessionKeyParam);
+      this.intentFactoryProvider = DoubleCheck.provider(IntentFactory_Factory.create(sessionKeyProvider, configProvider, provideSessionIdProvider));
+      this.mobilePaymentApiImplProvider = DoubleCheck.provider(MobilePaymentApiImpl_Factory.create(provideEnvironmentProvider, sdkComponentImpl.bindKotlinSerializerProvider, provideOkHttpClientProvider));
       // The use case is unscoped; only the RedirectionConfig built on top of it is wrapped in
-      // ScopedProvider.
+      // DoubleCheck.
       this.getRedirectionConfigUseCaseProvider = GetRedirectionConfigUseCase_Factory.create(mobilePaymentApiImplProvider, provideSessionConfigProvider);
       this.redirectionConfigImplProvider = RedirectionConfigImpl_Factory.create(sdkComponentImpl.bindCoroutineScopesProvider, getRedirectionConfigUseCaseProvider);
-      this.bindRedirectionConfigProvider = ScopedProvider.of((Provider) redirectionConfigImplProvider);
+      this.bindRedirectionConfigProvider = DoubleCheck.provider((Provider) redirectionConfigImplProvider);
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class DaggerSdkComponent {
 
     @Override
     public YPayButtonComponent create(CoroutineScope coroutineScope) {
-      Preconditions.requireNonNullValue(coroutineScope);
+      Preconditions.checkNotNull(coroutineScope);
       return new YPayButtonComponentImpl(sdkComponentImpl, sessionComponentImpl, coroutineScope);
     }
   }
@@ -364,8 +364,8 @@ public final class DaggerSdkComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final CoroutineScope buttonCoroutineScopeParam) {
-      this.buttonCashbackUseCaseProvider = ScopedProvider.of(ButtonCashbackUseCase_Factory.create(sdkComponentImpl.bindCoroutineDispatchersProvider, sessionComponentImpl.payApiProvider, sessionComponentImpl.provideMerchantDataProvider));
-      this.publicDataInteractorProvider = ScopedProvider.of(PublicDataInteractor_Factory.create(sessionComponentImpl.provideMerchantDataProvider, sessionComponentImpl.payApiProvider));
+      this.buttonCashbackUseCaseProvider = DoubleCheck.provider(ButtonCashbackUseCase_Factory.create(sdkComponentImpl.bindCoroutineDispatchersProvider, sessionComponentImpl.payApiProvider, sessionComponentImpl.provideMerchantDataProvider));
+      this.publicDataInteractorProvider = DoubleCheck.provider(PublicDataInteractor_Factory.create(sessionComponentImpl.provideMerchantDataProvider, sessionComponentImpl.payApiProvider));
     }
 
     /**

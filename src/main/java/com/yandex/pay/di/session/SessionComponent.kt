@@ -42,7 +42,7 @@ internal interface SessionComponent {
     val payContractEventsReporter: PayContractEventsReporter
 
     @Subcomponent.Factory
-    internal interface Factory {
+    interface Factory {
         /**
          * The dependencies argument may be null, so injection sites must declare it nullable too.
          */

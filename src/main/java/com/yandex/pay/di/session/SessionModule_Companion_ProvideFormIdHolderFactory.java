@@ -1,6 +1,6 @@
 package com.yandex.pay.di.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.session.FormIdGenerator;
 import com.yandex.pay.core.network.session.FormIdHolder;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * SessionScope is recorded only as metadata. This class caches nothing, so one holder per session
@@ -19,11 +19,11 @@ import k3.i_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionModule_Companion_ProvideFormIdHolderFactory implements d_2 {
-  private final a_2 generatorProvider;
+public final class SessionModule_Companion_ProvideFormIdHolderFactory implements Factory {
+  private final Provider generatorProvider;
 
   public SessionModule_Companion_ProvideFormIdHolderFactory(
-      a_2 generatorProvider) {
+      Provider generatorProvider) {
     this.generatorProvider = generatorProvider;
   }
 
@@ -35,11 +35,11 @@ public final class SessionModule_Companion_ProvideFormIdHolderFactory implements
   }
 
   public static SessionModule_Companion_ProvideFormIdHolderFactory create(
-      a_2 generatorProvider) {
+      Provider generatorProvider) {
     return new SessionModule_Companion_ProvideFormIdHolderFactory(generatorProvider);
   }
 
   public static FormIdHolder provideFormIdHolder(FormIdGenerator generator) {
-    return (FormIdHolder) i_2.e(SessionModule.Companion.provideFormIdHolder(generator));
+    return (FormIdHolder) Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideFormIdHolder(generator));
   }
 }

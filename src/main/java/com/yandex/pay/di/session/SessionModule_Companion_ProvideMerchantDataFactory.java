@@ -1,6 +1,6 @@
 package com.yandex.pay.di.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.base.core.models.config.BaseConfig;
@@ -9,16 +9,16 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionModule_Companion_ProvideMerchantDataFactory implements d_2 {
-  private final a_2 configProvider;
+public final class SessionModule_Companion_ProvideMerchantDataFactory implements Factory {
+  private final Provider configProvider;
 
-  public SessionModule_Companion_ProvideMerchantDataFactory(a_2 configProvider) {
+  public SessionModule_Companion_ProvideMerchantDataFactory(Provider configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -30,7 +30,7 @@ public final class SessionModule_Companion_ProvideMerchantDataFactory implements
   }
 
   public static SessionModule_Companion_ProvideMerchantDataFactory create(
-      a_2 configProvider) {
+      Provider configProvider) {
     return new SessionModule_Companion_ProvideMerchantDataFactory(configProvider);
   }
 
@@ -39,6 +39,6 @@ public final class SessionModule_Companion_ProvideMerchantDataFactory implements
    * SessionModule.Companion.
    */
   public static MerchantData provideMerchantData(BaseConfig config) {
-    return (MerchantData) i_2.e(SessionModule.Companion.provideMerchantData(config));
+    return (MerchantData) Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideMerchantData(config));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.SessionConfig;
 import com.yandex.pay.base.core.models.config.BaseConfig;
@@ -10,19 +10,19 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionModule_Companion_ProvideSessionConfigFactory implements d_2 {
-  private final a_2 configProvider;
+public final class SessionModule_Companion_ProvideSessionConfigFactory implements Factory {
+  private final Provider configProvider;
 
-  private final a_2 sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  public SessionModule_Companion_ProvideSessionConfigFactory(a_2 configProvider,
-      a_2 sessionIdProvider) {
+  public SessionModule_Companion_ProvideSessionConfigFactory(Provider configProvider,
+      Provider sessionIdProvider) {
     this.configProvider = configProvider;
     this.sessionIdProvider = sessionIdProvider;
   }
@@ -35,7 +35,7 @@ public final class SessionModule_Companion_ProvideSessionConfigFactory implement
   }
 
   public static SessionModule_Companion_ProvideSessionConfigFactory create(
-      a_2 configProvider, a_2 sessionIdProvider) {
+      Provider configProvider, Provider sessionIdProvider) {
     return new SessionModule_Companion_ProvideSessionConfigFactory(configProvider, sessionIdProvider);
   }
 
@@ -44,6 +44,6 @@ public final class SessionModule_Companion_ProvideSessionConfigFactory implement
    * SessionModule.Companion.
    */
   public static SessionConfig provideSessionConfig(BaseConfig config, SessionId sessionId) {
-    return (SessionConfig) i_2.e(SessionModule.Companion.provideSessionConfig(config, sessionId));
+    return (SessionConfig) Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSessionConfig(config, sessionId));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.InternalSessionDependencies;
 import com.yandex.pay.core.network.models.session.SessionId;
@@ -10,24 +10,24 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionModule_Companion_ProvideSessionIdFactory implements d_2 {
-  private final a_2 sessionIdGeneratorProvider;
+public final class SessionModule_Companion_ProvideSessionIdFactory implements Factory {
+  private final Provider sessionIdGeneratorProvider;
 
   /**
    * Named configProvider, but its value is cast to InternalSessionDependencies, not BaseConfig as
    * in the sibling session factories.
    */
-  private final a_2 configProvider;
+  private final Provider configProvider;
 
   public SessionModule_Companion_ProvideSessionIdFactory(
-      a_2 sessionIdGeneratorProvider,
-      a_2 configProvider) {
+      Provider sessionIdGeneratorProvider,
+      Provider configProvider) {
     this.sessionIdGeneratorProvider = sessionIdGeneratorProvider;
     this.configProvider = configProvider;
   }
@@ -41,13 +41,13 @@ public final class SessionModule_Companion_ProvideSessionIdFactory implements d_
   }
 
   public static SessionModule_Companion_ProvideSessionIdFactory create(
-      a_2 sessionIdGeneratorProvider,
-      a_2 configProvider) {
+      Provider sessionIdGeneratorProvider,
+      Provider configProvider) {
     return new SessionModule_Companion_ProvideSessionIdFactory(sessionIdGeneratorProvider, configProvider);
   }
 
   public static SessionId provideSessionId(SessionIdGenerator sessionIdGenerator,
       InternalSessionDependencies config) {
-    return (SessionId) i_2.e(SessionModule.Companion.provideSessionId(sessionIdGenerator, config));
+    return (SessionId) Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSessionId(sessionIdGenerator, config));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,19 +11,19 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
-public final class SessionModule_Companion_ProvideSharedPreferencesFactory implements d_2 {
-  private final a_2 contextProvider;
+public final class SessionModule_Companion_ProvideSharedPreferencesFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 payEnvironmentProvider;
+  private final Provider payEnvironmentProvider;
 
   public SessionModule_Companion_ProvideSharedPreferencesFactory(
-      a_2 contextProvider, a_2 payEnvironmentProvider) {
+      Provider contextProvider, Provider payEnvironmentProvider) {
     this.contextProvider = contextProvider;
     this.payEnvironmentProvider = payEnvironmentProvider;
   }
@@ -36,7 +36,7 @@ public final class SessionModule_Companion_ProvideSharedPreferencesFactory imple
   }
 
   public static SessionModule_Companion_ProvideSharedPreferencesFactory create(
-      a_2 contextProvider, a_2 payEnvironmentProvider) {
+      Provider contextProvider, Provider payEnvironmentProvider) {
     return new SessionModule_Companion_ProvideSharedPreferencesFactory(contextProvider, payEnvironmentProvider);
   }
 
@@ -46,6 +46,6 @@ public final class SessionModule_Companion_ProvideSharedPreferencesFactory imple
    */
   public static SharedPreferences provideSharedPreferences(Context context,
       Environment payEnvironment) {
-    return (SharedPreferences) i_2.e(SessionModule.Companion.provideSharedPreferences(context, payEnvironment));
+    return (SharedPreferences) Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSharedPreferences(context, payEnvironment));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.di.session;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.models.config.BaseConfig;
 import com.yandex.pay.core.network.models.environment.Environment;
@@ -9,17 +9,17 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionModule_Companion_ProvideYPayApiEnvironmentFactory implements d_2 {
-  private final a_2 configProvider;
+public final class SessionModule_Companion_ProvideYPayApiEnvironmentFactory implements Factory {
+  private final Provider configProvider;
 
   public SessionModule_Companion_ProvideYPayApiEnvironmentFactory(
-      a_2 configProvider) {
+      Provider configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -30,15 +30,15 @@ public final class SessionModule_Companion_ProvideYPayApiEnvironmentFactory impl
   }
 
   public static SessionModule_Companion_ProvideYPayApiEnvironmentFactory create(
-      a_2 configProvider) {
+      Provider configProvider) {
     return new SessionModule_Companion_ProvideYPayApiEnvironmentFactory(configProvider);
   }
 
   /**
    * Static form for callers that already hold a BaseConfig. The result comes from
-   * SessionModule.Companion and is passed through i_2.e, then cast.
+   * SessionModule.Companion and is passed through Preconditions.checkNotNullFromProvides, then cast.
    */
   public static Environment provideYPayApiEnvironment(BaseConfig config) {
-    return (Environment) i_2.e(SessionModule.Companion.provideYPayApiEnvironment(config));
+    return (Environment) Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideYPayApiEnvironment(config));
   }
 }

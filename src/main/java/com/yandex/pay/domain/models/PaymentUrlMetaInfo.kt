@@ -5,7 +5,7 @@ import com.yandex.pay.data.network.pay.models.redirect.SimplifiedPaymentStatus
 /**
  * returnUrl may be absent. lastTransactionStatus is null unless given.
  */
-data class PaymentUrlMetaInfo(
+internal data class PaymentUrlMetaInfo(
     val orderToken: String,
     val merchantId: String,
     val longUrl: String,

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The ButtonScope name is only recorded as metadata. This class does no caching, and each get()
@@ -19,7 +19,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ButtonScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class ButtonCashbackUseCase_Factory implements InstanceProvider {
+public final class ButtonCashbackUseCase_Factory implements Factory {
   private final Provider dispatchersProvider;
 
   private final Provider payApiProvider;

@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * No scope is recorded, so every get() call returns a new use case.
@@ -16,7 +16,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class CreateRedirectIdUseCase_Factory implements InstanceProvider {
+public final class CreateRedirectIdUseCase_Factory implements Factory {
   private final Provider apiProvider;
 
   public CreateRedirectIdUseCase_Factory(Provider apiProvider) {

@@ -30,18 +30,18 @@ internal class GetRedirectionConfigUseCase @Inject constructor(
      * unchanged.
      */
     private fun HostAppDto.toHostApp() = HostApp(
-        minPaySdkVersion = minPaySdkVersion,
-        minAmSdkVersion = minAmSdkVersion,
+        minPaySdkVersionForRedirect = minPaySdkVersion,
+        minAmVersionForRedirect = minAmSdkVersion,
         packageName = packageName,
         fingerprints = fingerprints,
-        strategy = RedirectionStrategy.fromString(redirectionStrategy),
+        redirectionStrategy = RedirectionStrategy.fromString(redirectionStrategy),
     )
 
     private fun RedirectionConfigResponseDto.toRedirectionConfig(): RedirectionConfigData {
         return RedirectionConfigData(
-            features = features.map { FeatureFlag(it.name) }.toSet(),
+            requiredFeatureFlags = features.map { FeatureFlag(it.name) }.toSet(),
             hostApps = hostApps.map { it.toHostApp() },
-            isChromeTabEnabled = chromeTabEnabled,
+            chromeTabEnabled = chromeTabEnabled,
         )
     }
 }

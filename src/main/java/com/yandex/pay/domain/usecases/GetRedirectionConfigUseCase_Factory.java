@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * No scope is recorded, so every get() call builds a new use case.
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetRedirectionConfigUseCase_Factory implements InstanceProvider {
+public final class GetRedirectionConfigUseCase_Factory implements Factory {
   private final Provider apiProvider;
 
   private final Provider configProvider;

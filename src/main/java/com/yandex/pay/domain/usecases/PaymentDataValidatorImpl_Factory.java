@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new PaymentDataValidatorImpl on every get(). Nothing here caches it, so any sharing
@@ -18,7 +18,7 @@ import factories.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PaymentDataValidatorImpl_Factory implements InstanceFactory {
+public final class PaymentDataValidatorImpl_Factory implements Factory {
   private final Provider getMerchantIdByUrlUseCaseProvider;
 
   private final Provider baseConfigProvider;

@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * No scope is recorded. get() creates a new use case on each call and resolves the PayApi provider
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PollPaymentUrlMetaInfoUseCase_Factory implements InstanceProvider {
+public final class PollPaymentUrlMetaInfoUseCase_Factory implements Factory {
   private final Provider apiProvider;
 
   public PollPaymentUrlMetaInfoUseCase_Factory(Provider apiProvider) {

@@ -58,7 +58,7 @@ internal abstract class YPayActivityDelegate(
             defaultArgs = activity.intent.extras,
         ) { savedStateHandle ->
             component.activityViewModelFactory.create(
-                handle = savedStateHandle
+                savedStateHandle
             )
         }
     }
@@ -82,7 +82,7 @@ internal abstract class YPayActivityDelegate(
     private val navigator: BoltNavigator by lazy {
         BoltNavigator(
             FullscreenNavigatorSettings(
-                fragmentActivityProvider = { activity },
+                activityResolver = { activity },
                 navController = getNavController()
             ),
         )
@@ -94,9 +94,9 @@ internal abstract class YPayActivityDelegate(
 
     private val snackbarHolder: SnackbarHolder by lazy {
         SnackbarHolder(
-            anchor = binding.root,
-            coroutineScope = activity.lifecycleScope,
-            snackbarDataObserver = viewModel.snackbarDataObserver,
+            hostViewGroup = binding.root,
+            lifecycleScope = activity.lifecycleScope,
+            snackbarDataChannel = viewModel.snackbarDataObserver,
             navHostFragment = activity
                 .supportFragmentManager
                 .findFragmentById(binding.ypayContainer.id) as NavHostFragment
@@ -201,7 +201,7 @@ internal abstract class YPayActivityDelegate(
         ).let { it as NavHostFragment }.navController
 
     private fun getStartDestination(): Int {
-        return viewModel.startDestination
+        return viewModel.getStartDestination()
     }
 
     /**

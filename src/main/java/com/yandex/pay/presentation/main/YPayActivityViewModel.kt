@@ -3,7 +3,7 @@ package com.yandex.pay.presentation.main
 import android.content.res.Configuration
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import com.yandex.pay.base.core.contracts.IPerfomanceLogger
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter
 import com.yandex.pay.base.data.channels.snackbar.SnackbarDataObserver
@@ -87,7 +87,7 @@ internal class YPayActivityViewModel @AssistedInject constructor(
         metrica.send(PayEvent.StartPaymentForm)
     }
 
-    fun createBankSdkComponent(): r_2? {
+    fun createBankSdkComponent(): LifecycleObserver? {
         return bankSdkFeature?.createBankSdkComponent()
     }
 

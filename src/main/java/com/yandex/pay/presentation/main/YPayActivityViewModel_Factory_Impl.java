@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Forwards the caller's SavedStateHandle to the delegate unchanged. Each create() call yields a
@@ -26,10 +26,10 @@ public final class YPayActivityViewModel_Factory_Impl implements YPayActivityVie
   }
 
   /**
-   * Wraps one Impl with InstanceProviders.of. Because the constructor is package-private, this is
+   * Wraps one Impl with InstanceFactory.create. Because the constructor is package-private, this is
    * the entry point from other packages.
    */
   public static Provider create(YPayActivityViewModel_Factory delegateFactory) {
-    return InstanceProviders.of(new YPayActivityViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new YPayActivityViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.presentation.navigation;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.InternalActivityDependencies;
 import com.yandex.pay.PaymentSessionKey;
@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -22,18 +22,18 @@ import k3.d_2;
     "KotlinInternalInJava"
 })
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
-public final class IntentFactory_Factory implements d_2 {
-  private final a_2 sessionKeyProvider;
+public final class IntentFactory_Factory implements Factory {
+  private final Provider sessionKeyProvider;
 
-  private final a_2 configProvider;
+  private final Provider configProvider;
 
-  private final a_2 sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  private final a_2 internalActivityDependenciesProvider;
+  private final Provider internalActivityDependenciesProvider;
 
-  public IntentFactory_Factory(a_2 sessionKeyProvider,
-      a_2 configProvider, a_2 sessionIdProvider,
-      a_2 internalActivityDependenciesProvider) {
+  public IntentFactory_Factory(Provider sessionKeyProvider,
+      Provider configProvider, Provider sessionIdProvider,
+      Provider internalActivityDependenciesProvider) {
     this.sessionKeyProvider = sessionKeyProvider;
     this.configProvider = configProvider;
     this.sessionIdProvider = sessionIdProvider;
@@ -47,9 +47,9 @@ public final class IntentFactory_Factory implements d_2 {
     return newInstance((PaymentSessionKey) sessionKeyProvider.get(), (BaseConfig) configProvider.get(), (SessionId) sessionIdProvider.get(), (InternalActivityDependencies) internalActivityDependenciesProvider.get());
   }
 
-  public static IntentFactory_Factory create(a_2 sessionKey,
-      a_2 config, a_2 sessionId,
-      a_2 internalActivityDependencies) {
+  public static IntentFactory_Factory create(Provider sessionKey,
+      Provider config, Provider sessionId,
+      Provider internalActivityDependencies) {
     return new IntentFactory_Factory(sessionKey, config, sessionId, internalActivityDependencies);
   }
 

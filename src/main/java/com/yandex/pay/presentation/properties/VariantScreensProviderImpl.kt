@@ -12,9 +12,9 @@ internal class VariantScreensProviderImpl @Inject constructor(
     /**
      * A destination id, unlike the Screen keys.
      */
-    override fun getPaymentScreen() = R.id.ypay_paymentfragment
+    override val paymentScreen get() = R.id.ypay_paymentfragment
     /**
      * Same class used as the map key in PaymentNavigationModule.
      */
-    override fun getPaymentFlow(): Class<out FeaturesGraph> = PaymentFeature::class.java
+    override val paymentFlow: Class<out FeaturesGraph> get() = PaymentFeature::class.java
 }

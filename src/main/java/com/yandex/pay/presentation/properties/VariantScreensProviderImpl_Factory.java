@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -15,7 +15,7 @@ import k3.d_2;
     "KotlinInternalInJava"
 })
 @ScopeMetadata
-public final class VariantScreensProviderImpl_Factory implements d_2 {
+public final class VariantScreensProviderImpl_Factory implements Factory {
   @Override
   public VariantScreensProviderImpl get() {
     return newInstance();

@@ -2,7 +2,6 @@ package ru.welnonix.common.analytics.event
 
 import analytics.appsflyer.centsToAmount
 import analytics.screen.AnalyticsOrderType
-import analytics.screen.OrderKeyMapper
 import analytics.screen.PaymentMethodType2
 import app.extensions.toLongId
 import app.payment.params.PaymentBonus
@@ -17,6 +16,7 @@ import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.profile.BonusType
 import ru.welnonix.util.DateUtil
+import analytics.screen.keyForDeliveryPacking
 
 /**
  * Analytics event for a successful payment. All parameters are filled once, in the constructor,
@@ -159,7 +159,7 @@ class SuccessPaymentEvent constructor(
         put(ORDER_DELIVERY_PRICE_PARAM, centsToAmount(order.deliveryPrice))
         put(ORDER_SERVICE_PRICE_PARAM, centsToAmount(order.serviceFee))
         put(DISHES_COUNT_PARAM, filteredDishes.size)
-        put(ORDER_METHOD_PARAM, OrderKeyMapper.keyForDeliveryPacking(Pair(orderType, order.packingType)))
+        put(ORDER_METHOD_PARAM, (Pair(orderType, order.packingType)).keyForDeliveryPacking())
         put(COUPON_ONE_RUB_PARAM, hasOrderOneRubCombo())
         put(UPSALES_NAMES_PARAM, getUpsalesNamesParam())
         put(UPSALES_PRICES_PARAM, getUpsalesPricesParam())

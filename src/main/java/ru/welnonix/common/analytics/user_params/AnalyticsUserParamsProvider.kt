@@ -12,7 +12,7 @@ import app.feature.interactor.LaunchSessionInteractor
 import io.reactivex.Single
 import java.util.Optional
 import app.util.optional.getOrNull
-import platform.GetPreferredPlatformServicesUseCase
+import usecase.GetPreferredPlatformServicesUseCase
 import app.analytics.ProfileAvatarInteractor
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AbTestProfileAttribute
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AuthMethodProfileAttribute
@@ -74,7 +74,7 @@ class AnalyticsUserParamsProvider(
     private fun getDeviceIdSingle(): Single<Optional<String>> {
         // Without GMS no advertising id is requested, so deviceId stays null.
         return when (getPreferredPlatformServicesUseCase()) {
-            MobileServicesType.GMS -> advertisingIdInteractor.getAdvertisingId(context).map { Optional.ofNullable(it) }.onErrorResumeNext {
+            MobileServicesType.GMS -> advertisingIdInteractor.loadAdvertisingId(context).map { Optional.ofNullable(it) }.onErrorResumeNext {
                 Single.just(
                     Optional.ofNullable(
                         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)

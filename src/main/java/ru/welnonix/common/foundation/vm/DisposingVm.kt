@@ -1,15 +1,19 @@
 package ru.welnonix.common.foundation.vm
 
-import A3.b_2
-import A3.c_2
 import androidx.annotation.CallSuper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class DisposingVm : BaseLifecycleVm() {
 
-    protected val disposables: b_2 = b_2()
+    protected val disposables: CompositeDisposable = CompositeDisposable()
 
-    protected fun c_2.connect() {
-        disposables.c(this)
+    protected fun Disposable.connect() {
+        disposables.add(this)
+    }
+
+    protected fun connect(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     /**
@@ -18,7 +22,7 @@ abstract class DisposingVm : BaseLifecycleVm() {
     @CallSuper
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
 }

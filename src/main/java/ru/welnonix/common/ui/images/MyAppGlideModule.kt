@@ -1,6 +1,6 @@
 package ru.welnonix.common.ui.images
 
-import Q0.a_2
+import com.bumptech.glide.module.AppGlideModule
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.Glide
@@ -14,7 +14,7 @@ import java.io.InputStream
 
 @StabilityInferred(parameters = 1)
 @GlideModule
-class MyAppGlideModule : a_2() {
+class MyAppGlideModule : AppGlideModule() {
 
     /**
      * Glide's legacy AndroidManifest module lookup is turned off, so only annotated modules apply.

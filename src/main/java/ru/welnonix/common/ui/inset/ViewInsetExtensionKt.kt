@@ -15,7 +15,7 @@ import app.insets.applySystemBarInsets
  * Margins are captured once, at call time. Every inset pass gets a fresh copy, so repeated passes
  * never add onto earlier results. Non-margin params count as zero.
  */
-fun View.applyInsetMargin(handling: (Pair<WindowInsetsCompat, Dimensions>) -> Dimensions) {
+fun View.applyInsetMargin(handling: Pair<WindowInsetsCompat, Dimensions>.() -> Dimensions) {
     val marginLayoutParams = layoutParams as? ViewGroup.MarginLayoutParams
     val oldMargin = Dimensions(
         top = marginLayoutParams?.topMargin ?: 0,
@@ -40,7 +40,7 @@ fun View.applyInsetMargin(handling: (Pair<WindowInsetsCompat, Dimensions>) -> Di
     }
 }
 
-fun View.applyInsetPadding(handling: (Pair<WindowInsetsCompat, Dimensions>) -> Dimensions) {
+fun View.applyInsetPadding(handling: Pair<WindowInsetsCompat, Dimensions>.() -> Dimensions) {
     val oldPadding = Dimensions(
         top = paddingTop,
         bottom = paddingBottom,

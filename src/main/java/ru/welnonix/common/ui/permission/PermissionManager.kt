@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.jakewharton.rxrelay2.PublishRelay
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 import io.reactivex.Observable
 import lifecycle.ActivityLifecycleListener
 import app.location.permission.BackgroundLocationRequest
@@ -322,7 +322,7 @@ class PermissionManager(
                         activeActivity?.getString(request.rationaleCode ?: R.string.message_box_fragment_cancel)
                     )
                 }
-                SimpleMessageBoxFragment.create(
+                SimpleMessageBoxFragment.newInstance(
                     args,
                     object : SimpleMessageBoxFragment.ResultListener {
                         override fun onAnswer(result: SimpleMessageBoxFragment.Answer) {
@@ -372,7 +372,7 @@ class PermissionManager(
                         activeActivity?.getString(R.string.message_box_fragment_ok)
                     )
                 }
-                SimpleMessageBoxFragment.create(
+                SimpleMessageBoxFragment.newInstance(
                     args,
                     object : SimpleMessageBoxFragment.ResultListener {
                         override fun onAnswer(result: SimpleMessageBoxFragment.Answer) {

@@ -3,6 +3,7 @@ package ru.welnonix.common.ui.view_provider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.navigation.ActivityProvider
 import javax.inject.Inject
 
 class CurrentFragmentProvider @Inject constructor(

@@ -5,23 +5,16 @@ package ru.welnonix.data.network.exception
  * other bare instance.
  */
 class NoInternetException(
-        private val errorMessage: String = "",
-        private val additionalErrorMessage: String = ""
+        override val errorMessage: String = "",
+        override val additionalErrorMessage: String = ""
 ) : NetworkException(
-        errorType = ServerErrorType.NO_INTERNET.code,
+        errorCode = ServerErrorType.NO_INTERNET.code,
         errorMessage = errorMessage) {
 
         /**
          * The base constructor is not given the additional message, so this override alone
          * supplies it.
          */
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true

@@ -4,21 +4,14 @@ package ru.welnonix.data.network.exception
  * Both messages are required and non-null, and both are handed to the base constructor.
  */
 class NoOrderForFormException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String
+        override val errorMessage: String,
+        override val additionalErrorMessage: String
 ) : NetworkException(ServerErrorType.NO_ORDER_FOR_FORM.code, errorMessage, additionalErrorMessage) {
 
         /**
          * Narrows the return type to non-null String, so callers holding this type need no null
          * check.
          */
-        override fun getAdditionalErrorMessage(): String {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true

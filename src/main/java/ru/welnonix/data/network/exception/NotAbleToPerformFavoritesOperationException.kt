@@ -4,19 +4,11 @@ package ru.welnonix.data.network.exception
  * additionalErrorMessage may be null. Only errorMessage reaches the base constructor.
  */
 class NotAbleToPerformFavoritesOperationException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 ) : NetworkException(
-        errorType = ServerErrorType.NOT_ABLE_TO_PERFORM_FAVORITES_OPERATION.code,
+        errorCode = ServerErrorType.NOT_ABLE_TO_PERFORM_FAVORITES_OPERATION.code,
         errorMessage = errorMessage) {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * The class is final, so the is check admits only this exact type and equality stays

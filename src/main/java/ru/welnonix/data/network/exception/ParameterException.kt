@@ -4,14 +4,10 @@ package ru.welnonix.data.network.exception
  * The error type is fixed, so equality and hashing depend on errorMessage alone.
  */
 class ParameterException(
-        private val errorMessage: String
+        override val errorMessage: String
 ) : NetworkException(
-        errorType = ServerErrorType.PARAMETER.code,
+        errorCode = ServerErrorType.PARAMETER.code,
         errorMessage = errorMessage) {
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Two instances with the same message are equal even when thrown from different places.

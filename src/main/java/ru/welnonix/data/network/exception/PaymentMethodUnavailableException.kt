@@ -4,19 +4,11 @@ package ru.welnonix.data.network.exception
  * The additional message is nullable and kept here, not passed to the base constructor.
  */
 class PaymentMethodUnavailableException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 ) : NetworkException(
-        errorType = ServerErrorType.PAYMENT_METHOD_UNAVAILABLE.code,
+        errorCode = ServerErrorType.PAYMENT_METHOD_UNAVAILABLE.code,
         errorMessage = errorMessage) {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * The error type needs no check, because this final class always passes the same code, so

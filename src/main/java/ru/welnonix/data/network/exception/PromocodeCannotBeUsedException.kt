@@ -7,19 +7,11 @@ import promocode.Callback
  * additional message may be null and is not passed to the base constructor.
  */
 class PromocodeCannotBeUsedException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 )
         : NetworkException(ServerErrorType.PROMOCODE_CANNOT_BE_USED_CODE.code, errorMessage),
         Callback {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Only the two messages decide equality. Stack trace and cause are ignored.

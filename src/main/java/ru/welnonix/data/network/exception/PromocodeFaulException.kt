@@ -7,19 +7,11 @@ import promocode.Callback
  * errorMessage goes to the base constructor, and the additional message may be null.
  */
 class PromocodeFaulException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 )
         : NetworkException(ServerErrorType.PROMOCODE_FAUL_CODE.code, errorMessage),
         Callback {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * This final class always carries the same code, so comparing the messages is enough.

@@ -7,19 +7,11 @@ import promocode.Callback
  * additional message stays here and is not passed to the base constructor.
  */
 class PromocodeIsBlockedException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 )
         : NetworkException(ServerErrorType.PROMOCODE_IS_BLOCKED_CODE.code, errorMessage),
         Callback {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Equality ignores stack trace and cause, so two separately thrown instances with equal

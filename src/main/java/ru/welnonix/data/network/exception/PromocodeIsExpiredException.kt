@@ -7,19 +7,11 @@ import promocode.Callback
  * constructor gets only the code and errorMessage, and the additional message may be null.
  */
 class PromocodeIsExpiredException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 )
         : NetworkException(ServerErrorType.PROMOCODE_IS_EXPIRED_CODE.code, errorMessage),
         Callback {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * The class is final, so the is check matches this type only, keeping equals symmetric.

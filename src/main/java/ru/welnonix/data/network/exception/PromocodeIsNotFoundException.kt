@@ -7,19 +7,11 @@ import promocode.Callback
  * additional message is nullable and stays out of the base constructor.
  */
 class PromocodeIsNotFoundException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 )
         : NetworkException(ServerErrorType.PROMOCODE_IS_NOT_FOUND_CODE.code, errorMessage),
         Callback {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Only the messages are compared. The code is the same for every instance of this final

@@ -7,19 +7,11 @@ import promocode.Callback
  * errorMessage reaches the base constructor, and the additional message may be null.
  */
 class PromocodeIsUsedException(
-        private val errorMessage: String,
-        private val additionalErrorMessage: String?
+        override val errorMessage: String,
+        override val additionalErrorMessage: String?
 )
         : NetworkException(ServerErrorType.PROMOCODE_IS_USED_CODE.code, errorMessage),
         Callback {
-
-        override fun getAdditionalErrorMessage(): String? {
-                return additionalErrorMessage
-        }
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Stack trace and cause take no part, so equal messages mean equal instances.

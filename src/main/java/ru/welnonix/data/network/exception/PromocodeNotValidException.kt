@@ -5,14 +5,10 @@ package ru.welnonix.data.network.exception
  * errorMessage alone.
  */
 class PromocodeNotValidException(
-        private val errorMessage: String
+        override val errorMessage: String
 ) : NetworkException(
-        errorType = ServerErrorType.PROMOCODE_NOT_VALID.code,
+        errorCode = ServerErrorType.PROMOCODE_NOT_VALID.code,
         errorMessage = errorMessage) {
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Two instances with the same message are equal wherever each was thrown.

@@ -5,14 +5,10 @@ package ru.welnonix.data.network.exception
  * errorMessage alone.
  */
 class RestaurantShiftCloseException(
-        private val errorMessage: String
+        override val errorMessage: String
 ) : NetworkException(
-        errorType = ServerErrorType.RESTAURANT_SHIFT_CLOSE.code,
+        errorCode = ServerErrorType.RESTAURANT_SHIFT_CLOSE.code,
         errorMessage = errorMessage) {
-
-        override fun getErrorMessage(): String {
-                return errorMessage
-        }
 
         /**
          * Two instances with the same message are equal wherever each was thrown.

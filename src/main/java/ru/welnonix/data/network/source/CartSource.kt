@@ -6,8 +6,9 @@ import ru.welnonix.data.network.mapper.cartV2.toOrderCheckPriceJson
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.network.model.order.OrderRequestJson
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
+import javax.inject.Inject
 
-class CartSource(
+class CartSource @Inject constructor(
     private val cartApi: OrderCheckApi
 ) {
 

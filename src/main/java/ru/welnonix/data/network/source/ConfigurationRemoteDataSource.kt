@@ -4,8 +4,9 @@ import app.network.api.SystemApi
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.welnonix.data.network.model.config.ConfigurationResponse
+import javax.inject.Inject
 
-class ConfigurationRemoteDataSource(
+class ConfigurationRemoteDataSource @Inject constructor(
     private val configurationApi: SystemApi
 ) {
     /**

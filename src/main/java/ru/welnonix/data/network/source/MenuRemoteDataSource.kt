@@ -6,8 +6,9 @@ import io.reactivex.Single
 import ru.welnonix.domain.model.menu.v1.CatalogV3Dish
 import ru.welnonix.domain.model.menu.v1.DishesCatalogV1Impl
 import ru.welnonix.domain.model.menu.v1.IDishesCatalogV1
+import javax.inject.Inject
 
-class MenuRemoteDataSource(
+class MenuRemoteDataSource @Inject constructor(
     private val menuApi: MenuApi
 ) {
 

@@ -1,5 +1,6 @@
 package ru.welnonix.data.repository.repository_impl
 
+import images.ImageNameFormatter
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.airbnb.lottie.LottieCompositionFactory
@@ -388,6 +389,7 @@ class ConfigurationRepository(
             else Companion.imageUrlFormat(serverType.url)
 
         imageUrlFormat = imageUrl
+        ImageNameFormatter.urlFormat = imageUrl
 
         // The server response plays no part here. Only the server type chooses between the prod
         // and dev hosts.

@@ -30,7 +30,7 @@ class CouponAssemblyRepository(
      * This applies only when it is an ICatalogDish.
      */
     private fun cleanModifiersCountInOldSelected() = selectedGroup?.selectedDish?.let {
-        (it as? ICatalogDish)?.getModifierData()
+        (it as? ICatalogDish)?.modifierData
             ?.getOtherModifierGroupList()?.forEach { group ->
                 group.dishes.forEach { modifier ->
                     modifier.count = 0

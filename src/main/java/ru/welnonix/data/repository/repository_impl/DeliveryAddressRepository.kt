@@ -6,8 +6,8 @@ import app.util.optional.getOrNull
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import rxextensions.observeOnMainCompletable
-import rxextensions.subscribeOnIoCompletable
+import rx.observeOnMain as observeOnMainCompletable
+import rx.subscribeOnIo as subscribeOnIoCompletable
 import app.extensions.fold
 import app.extensions.toOptional
 import app.extensions.toSingle

@@ -4,7 +4,7 @@ import app.menu.dao.DishCategoryStore
 import app.menu.dao.DishStore
 import io.reactivex.Single
 import java.util.Optional
-import repositories.IDishRepository
+import repository.DishRepository2
 import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
 import ru.welnonix.data.room_db.mapper.DbDishesMapper
 import ru.welnonix.domain.model.common.IId
@@ -18,7 +18,7 @@ class DishRepository(
     private val categoryLocalDataSource: DishCategoryStore,
     private val dishLocalDataSource: DishStore,
     private val dishDetailsRemoteDataSource: DishDetailsRemoteDataSource,
-) : IDishRepository {
+) : DishRepository2 {
 
     /**
      * Загружает блюдо локально; если категории нет, блюдо возвращается без неё

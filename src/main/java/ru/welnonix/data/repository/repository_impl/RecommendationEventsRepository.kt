@@ -103,16 +103,16 @@ class RecommendationEventsRepository(
      */
     private fun getJsonUserProperties(commonEventInfo: CommonEventInfo): JsonUserProperties {
         return JsonUserProperties(
-            locationLatitude = commonEventInfo.locationLat,
-            locationLongitude = commonEventInfo.locationLng,
-            gps = commonEventInfo.isGpsOn,
+            locationLat = commonEventInfo.locationLat,
+            locationLng = commonEventInfo.locationLng,
+            isGpsOn = commonEventInfo.isGpsOn,
             versionName = commonEventInfo.versionName,
             deviceId = commonEventInfo.deviceId,
             osVersion = commonEventInfo.osVersion,
-            userStatus = commonEventInfo.authorized,
+            authorized = commonEventInfo.authorized,
             deviceType = commonEventInfo.deviceType,
             deviceCarrier = commonEventInfo.deviceCarrier,
-            pushPermission = commonEventInfo.locationPermission,
+            locationPermission = commonEventInfo.locationPermission,
             platform = commonEventInfo.platform
         )
     }
@@ -127,15 +127,15 @@ class RecommendationEventsRepository(
         addingNumber: Int,
         orderItems: List<ICartItem>
     ) = JsonAddToCartEventProperties(
-        productCode = code?.toIntOrNull(),
-        productName = name,
-        recomendationsPattern = sourceType?.source.orEmpty(),
-        orderCount = addingNumber,
-        productCountCart = count,
-        cart = orderItems.let {
+        dishCode = code?.toIntOrNull(),
+        dishName = name,
+        source = sourceType?.source.orEmpty(),
+        addingNumber = addingNumber,
+        dishQuantity = count,
+        cartItems = orderItems.let {
             RecommendationsMapper.mapToCartRecommendations(orderItems)
         },
-        userProps = getJsonUserProperties(commonEventInfo)
+        userProperties = getJsonUserProperties(commonEventInfo)
     )
 
     /**
@@ -148,13 +148,13 @@ class RecommendationEventsRepository(
         addingNumber: Int?,
         orderItems: List<ICartItem>
     ) = JsonAddToCartEventProperties(
-        productCode = rootDish.code.toIntOrNull(),
-        productName = rootDish.name,
-        recomendationsPattern = sourceType?.source.orEmpty(),
-        orderCount = addingNumber ?: orderItems.size,
-        productCountCart = rootDish.count.takeIf { it > 0 } ?: 1,
-        cart = RecommendationsMapper.mapToCartRecommendations(orderItems),
-        userProps = getJsonUserProperties(commonEventInfo)
+        dishCode = rootDish.code.toIntOrNull(),
+        dishName = rootDish.name,
+        source = sourceType?.source.orEmpty(),
+        addingNumber = addingNumber ?: orderItems.size,
+        dishQuantity = rootDish.count.takeIf { it > 0 } ?: 1,
+        cartItems = RecommendationsMapper.mapToCartRecommendations(orderItems),
+        userProperties = getJsonUserProperties(commonEventInfo)
     )
 
     /**
@@ -546,19 +546,19 @@ class RecommendationEventsRepository(
     ): Completable {
         return recommendationEventsRemoteDataSource.sendStartSessionEvent(
             JsonStartSessionEventRequest(
-                session_id = commonEventInfo.sessionId,
-                user_id = commonEventInfo.userId,
-                created_at = dataFormatter.print(DateTime.now()),
+                sessionId = commonEventInfo.sessionId,
+                userId = commonEventInfo.userId,
+                createdAt = dataFormatter.print(DateTime.now()),
                 device = commonEventInfo.device,
-                restaurant_id = commonEventInfo.restaurantId,
-                order_type = commonEventInfo.orderType,
-                event_type = START_SESSION_EVENT_TYPE,
-                event_value = commonEventInfo.sessionId,
-                properties = JsonStartSessionEventRequest.EventProperties(
-                    cart = orderItems.let {
+                restaurantId = commonEventInfo.restaurantId,
+                orderType = commonEventInfo.orderType,
+                eventType = START_SESSION_EVENT_TYPE,
+                eventValue = commonEventInfo.sessionId,
+                eventProperties = JsonStartSessionEventRequest.EventProperties(
+                    cartItems = orderItems.let {
                         RecommendationsMapper.mapToCartRecommendations(orderItems)
                     },
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -578,22 +578,22 @@ class RecommendationEventsRepository(
     ): Completable {
         return recommendationEventsRemoteDataSource.sendUpsaleCloseWindowEvent(
             JsonUpsaleCloseWindowRequest(
-                session_id = commonEventInfo.sessionId,
-                user_id = commonEventInfo.userId,
-                created_at = dataFormatter.print(DateTime.now()),
+                sessionId = commonEventInfo.sessionId,
+                userId = commonEventInfo.userId,
+                createdAt = dataFormatter.print(DateTime.now()),
                 device = commonEventInfo.device,
-                restaurant_id = commonEventInfo.restaurantId,
-                order_type = commonEventInfo.orderType,
-                event_type = CLOSE_UPSALE_EVENT_TYPE,
-                event_value = eventValue,
-                properties = JsonUpsaleCloseWindowRequest.EventProperties(
-                    windows_shown = windowNumber,
-                    selected_category = JsonUpsaleCloseWindowRequest.EventProperties.JsonUpsaleCloseWindowContent(
-                        id = categoryId,
-                        name = categoryName,
-                        dishes = dishCodes
+                restaurantId = commonEventInfo.restaurantId,
+                orderType = commonEventInfo.orderType,
+                eventType = CLOSE_UPSALE_EVENT_TYPE,
+                eventValue = eventValue,
+                eventProperties = JsonUpsaleCloseWindowRequest.EventProperties(
+                    windowNum = windowNumber,
+                    windowContent = JsonUpsaleCloseWindowRequest.EventProperties.JsonUpsaleCloseWindowContent(
+                        categoryId = categoryId,
+                        categoryName = categoryName,
+                        dishCodes = dishCodes
                     ),
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -643,9 +643,9 @@ class RecommendationEventsRepository(
                 commonEventInfo.orderType,
                 recommendationCartEvent.uuid,
                 JsonRequestEventRequest.EventProperties(
-                    requestBody = recommendationCartEvent.requestBody,
-                    requestUrl = recommendationCartEvent.requestUrl,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    data = recommendationCartEvent.requestBody,
+                    recsysUrl = recommendationCartEvent.requestUrl,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -670,9 +670,9 @@ class RecommendationEventsRepository(
                 commonEventInfo.orderType,
                 recommendationCartEvent.uuid,
                 JsonCartResponseEventRequest.EventProperties(
-                    requestUrl = recommendationCartEvent.requestUrl,
-                    responseBody = recommendationCartEvent.responseBody!!,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    recsysUrl = recommendationCartEvent.requestUrl,
+                    apiData = recommendationCartEvent.responseBody!!,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -697,9 +697,9 @@ class RecommendationEventsRepository(
                 commonEventInfo.orderType,
                 recommendationCartEvent.uuid,
                 JsonCartRenderEventRequest.EventProperties(
-                    requestUrl = recommendationCartEvent.requestUrl,
-                    renderedDishCodes = recommendationCartEvent.renderedDishCodes,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    recsysUrl = recommendationCartEvent.requestUrl,
+                    dishCodes = recommendationCartEvent.renderedDishCodes,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -724,9 +724,9 @@ class RecommendationEventsRepository(
                 commonEventInfo.orderType,
                 dishEvent.uuid,
                 JsonRequestEventRequest.EventProperties(
-                    requestBody = dishEvent.requestBody,
-                    requestUrl = dishEvent.requestUrl,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    data = dishEvent.requestBody,
+                    recsysUrl = dishEvent.requestUrl,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -751,9 +751,9 @@ class RecommendationEventsRepository(
                 commonEventInfo.orderType,
                 dishEvent.uuid,
                 JsonDishResponseEventRequest.EventProperties(
-                    requestUrl = dishEvent.requestUrl,
-                    responseBody = dishEvent.responseBody!!,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    recsysUrl = dishEvent.requestUrl,
+                    apiData = dishEvent.responseBody!!,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )
@@ -778,15 +778,15 @@ class RecommendationEventsRepository(
                 commonEventInfo.orderType,
                 dishEvent.uuid,
                 JsonDishRenderEventRequest.EventProperties(
-                    categories = dishEvent.renderedDishCodes?.map {
+                    data = dishEvent.renderedDishCodes?.map {
                         JsonDishRenderEventRequest.EventProperties.RecomendationCategory(
-                            id = it.categoryId,
+                            categoryId = it.categoryId,
                             name = it.categoryName,
-                            dishesCodes = it.dishCodes
+                            dishCodes = it.dishCodes
                         )
                     },
-                    requestUrl = dishEvent.requestUrl,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    recsysUrl = dishEvent.requestUrl,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 )
             )
         )

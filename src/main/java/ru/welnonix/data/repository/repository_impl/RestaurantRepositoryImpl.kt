@@ -19,8 +19,8 @@ import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.model.api.api_interface.IRestaurant
-import rx.observeOnMainSingle
-import rx.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import app.update.UpdateResult
 
 class RestaurantRepositoryImpl(

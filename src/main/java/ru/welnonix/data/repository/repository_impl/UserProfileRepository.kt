@@ -11,9 +11,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
 import okhttp3.ResponseBody
-import rx.observeOnMainCompletable
-import rx.subscribeOnIoCompletable
-import rx.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainCompletable
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoSingle
 import schedulers.SchedulerProvider
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.model.profile.JsonTypeSubscription

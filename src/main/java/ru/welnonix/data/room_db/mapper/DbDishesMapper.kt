@@ -1,6 +1,6 @@
 package ru.welnonix.data.room_db.mapper
 
-import formatter.ImageNameFormatter
+import images.ImageNameFormatter
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantTimetableModel
 import ru.welnonix.data.room_db.entity.persistent.dish_catalog.CategoryToDishEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishAvailabilityEntity

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor.address
 
 import androidx.compose.runtime.internal.StabilityInferred
-import address.LocationInteractor
+import ru.welnonix.data.repository.repository_impl.LocationInteractor
 import address.SuggestionsRepository
 import schedulers.SchedulerProvider
 import app.feature.interactor.AuthSessionInteractor

@@ -39,7 +39,7 @@ import permission.HasLocationPermissionUseCase
 
 import localaddress.GetDeliveryAddressesFromLocalUseCase
 
-import data.LocationInteractor
+import ru.welnonix.data.repository.repository_impl.LocationInteractor
 import data.RestaurantRepository
 
 import ru.welnonix.domain.model.address.Coordinates

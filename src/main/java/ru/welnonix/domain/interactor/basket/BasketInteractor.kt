@@ -877,7 +877,7 @@ class BasketInteractor(
                 || it.getRootAvailability() == BasketDishDTO.Availability.COMPONENT_REQUIRED_ERROR
             ) {
                 val editableBasketItem = it.getEditableClone()
-                val rootComposition = it.getRootCommodity()
+                val rootComposition = it.rootCommodity
                 removeNotAvailableModifiers(it, rootComposition, editableBasketItem!!)
                 immutableOrderItem = editableBasketItem.getImmutableClone()
             }
@@ -902,8 +902,8 @@ class BasketInteractor(
         if (uniqueCouponId == null) return true
 
         basketRepository.getOrderItems().forEach {
-            if (it.getAuxProperty().isPresent
-                && uniqueCouponId == it.getAuxProperty().get().uniqueCouponId
+            if (it.auxProperty.isPresent
+                && uniqueCouponId == it.auxProperty.get().uniqueCouponId
             ) return false
         }
         return true

@@ -18,7 +18,7 @@ class CollectImmutableClone(
         val optional = itemAndDish.second
         // When the dish is known and has no modifier id, the item's modifier id is cleared before
         // the clone is taken.
-        if (optional.isPresent && (optional.get()).getModifierId() == null) instance.setModifierId(null)
+        if (optional.isPresent && (optional.get()).modifierId == null) instance.setModifierId(null)
         allHistoryItems.add(instance.getImmutableClone())
         return allHistoryItems
     }

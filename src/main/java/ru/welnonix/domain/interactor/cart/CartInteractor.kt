@@ -33,7 +33,7 @@ import callbacks.PromocodeConsumer
 import callbacks.PromocodeProvider
 import callbacks.ResultCallback
 import callbacks.Trigger
-import promoerrors.Callback
+import promocode.Callback
 import recommendations.GetRecommendedItemByIdUseCase
 import recommendations.SetCurrentRecommendedItemsUseCase
 import repository.DishAvailabilityRepository2
@@ -277,15 +277,15 @@ class CartInteractor(
     // Duplicates collapse because NestedItemData compares by value. For example, two schemes each
     // with id 5 and count 1 give one element. An item with no scheme gives an empty set.
     private fun getNestedItemsFor(item: ICartItem): Set<NestedItemData> {
-        return (item.getOrderSchemeClone()?.getNestedSchemes()?.values ?: emptyList())
+        return (item.orderSchemeClone?.nestedSchemes?.values ?: emptyList())
             .asSequence()
             .filterNotNull()
             .flatten()
             .filterNotNull()
             .map { commodityScheme ->
                 NestedItemData(
-                    id = commodityScheme.getCommodityId().toLong(),
-                    count = commodityScheme.getRootCommodityCount()
+                    id = commodityScheme.commodityId.toLong(),
+                    count = commodityScheme.rootCommodityCount
                 )
             }
             .toSet()
@@ -394,14 +394,14 @@ class CartInteractor(
                     } ?: false
                 }
 
-            orderItem?.setDeliveryOfferItem(matchingOfferItem)
+            orderItem?.deliveryOfferItem = matchingOfferItem
             orderItem?.let { CartItemToUiMapper.getCartUIWrapper(it) }
         }.toMutableList<ICartCommonItem>()
 
         itemsWithErrors.addAll(getNotAppliedDeliveryOfferItems(response))
         // Cart items whose root dish id the user dismissed this session are dropped from the list
         // sent to observers.
-        itemsWithErrors.removeAll { it is CartItemUi && offersRemoved.contains(it.getRootDish().getPublicId().toLong()) }
+        itemsWithErrors.removeAll { it is CartItemUi && offersRemoved.contains(it.rootDish.publicId.toLong()) }
         updateCartItemStatusSubjectOnMenuCheck.onNext(itemsWithErrors)
 
         handleResultToBlockNextBtn(response)
@@ -610,9 +610,9 @@ class CartInteractor(
     // success. Component errors are queued for repeat without counting as success, and every other
     // availability is skipped.
     private fun checkHistoryAvailability(checkableItems: List<ICartItem>, successIds: MutableList<LocalId>) = checkableItems.map { item ->
-        when (item.getAvailability()) {
+        when (item.availability) {
             Availability.AVAILABLE -> {
-                successIds.add(item.getLocalId())
+                successIds.add(item.localId)
                 orderRepeatedHistoryItems.add(item)
             }
             Availability.COMPONENT_ERROR -> {
@@ -633,7 +633,7 @@ class CartInteractor(
     private fun getHistoryProcessingResult(allHistoryItems: List<ICartItem>, processedIds: List<LocalId>, successIds: List<LocalId>): HistoryProcessingResult {
         return HistoryProcessingResult().let { result ->
             allHistoryItems.forEach {
-                when (it.getLocalId()) {
+                when (it.localId) {
                     in successIds -> result.addSuccessNotSaved(it)
                     in processedIds -> {
                         result.addNotSuccess(it)
@@ -665,8 +665,8 @@ class CartInteractor(
                 val dishOptional = pair.second
                 if (dishOptional.isPresent) {
                     val catalogDish = dishOptional.get() as? ICatalogDish
-                    if (catalogDish?.getModifierId() == null) {
-                        item.setModifierId(null)
+                    if (catalogDish?.modifierId == null) {
+                        item.modifierId = null
                     }
                 }
                 // Copies are appended to the caller's list, which is also what every step emits.
@@ -683,20 +683,19 @@ class CartInteractor(
     fun incrementCartItem(id: LocalId?, count: Int): CartChangeContentLocal {
         val updateStatus = cartRepository.incrementItem(id, count)
         val changeContentLocal = CartChangeContentLocal()
-        changeContentLocal.setChangeStatus(updateStatus)
+        changeContentLocal.changeStatus = updateStatus
         // A null id throws here, after the repository has already run.
         changeContentLocal.setLocalId(id!!)
         val changeContentPublic = CartChangeContentPublic()
-        changeContentPublic.setChangeStatus(updateStatus)
+        changeContentPublic.changeStatus = updateStatus
         val cartItem = cartRepository.getOrderItem(id)
         appsflyerCartEventInteractor.trackAddToCart(cartItem)
         eCommerceAnalyticsInteractor.trackAddToCart(cartItem)
         if ((CartChangeResultStatus.isChanged(updateStatus) || updateStatus === CartChangeResultStatus.REMOVED)
             && cartItem != null
         ) {
-            changeContentPublic.setQuantityUpdatedElements(
-                ArrayList(cartItem.getSummaryCommodityCount().keys.filterNotNull())
-            )
+            changeContentPublic.quantityUpdatedElements =
+                ArrayList(cartItem.summaryCommodityCount.keys.filterNotNull())
             updateCartQuantitiesWithChangingCart(changeContentPublic)
         }
         return changeContentLocal
@@ -710,22 +709,22 @@ class CartInteractor(
         val keys = orderItem?.let {
             val item = cartRepository.getOrderItem(id)!!
             ArrayList(
-                item.getSummaryCommodityCount().keys.filterNotNull()
+                item.summaryCommodityCount.keys.filterNotNull()
             )
         }
 
         val updateStatus = cartRepository.decrementItem(id, count)
         val changeContentLocal = CartChangeContentLocal()
-        changeContentLocal.setChangeStatus(updateStatus)
+        changeContentLocal.changeStatus = updateStatus
         changeContentLocal.setLocalId(id!!)
         val changeContentPublic = CartChangeContentPublic()
-        changeContentPublic.setChangeStatus(updateStatus)
+        changeContentPublic.changeStatus = updateStatus
 
         if ((updateStatus === CartChangeResultStatus.OK
                     || updateStatus === CartChangeResultStatus.REMOVED)
             && keys != null
         ) {
-            changeContentPublic.setQuantityUpdatedElements(keys)
+            changeContentPublic.quantityUpdatedElements = keys
         }
         // Analytics gets the item read before the decrement and the requested count, even when
         // nothing changed.
@@ -744,22 +743,21 @@ class CartInteractor(
     ): CartChangeResultStatus {
         if (sourceType != null) {
             val oldCartItem = getCartItemsUseCase().firstOrNull {
-                it.getRootCommodity().getPublicId().toLong() == item.getRootCommodity().getPublicId().toLong() && haveSameNestedGroups(it, item)
+                it.rootCommodity.publicId.toLong() == item.rootCommodity.publicId.toLong() && haveSameNestedGroups(it, item)
             }
-            val oldItemSourceType = oldCartItem?.getSourceType() ?: sourceType
-            item.setSourceType(oldItemSourceType)
+            val oldItemSourceType = oldCartItem?.sourceType ?: sourceType
+            item.sourceType = oldItemSourceType
         }
         trackCartItemPriceUseCase.track(item)
         val contentLocal = cartRepository.addOrderItem(item)
         val changeContentPublic = CartChangeContentPublic()
-        changeContentPublic.setChangeStatus(contentLocal.getChangeStatus())
+        changeContentPublic.changeStatus = contentLocal.changeStatus
 
-        if (CartChangeResultStatus.isChanged(contentLocal.getChangeStatus())
-            || contentLocal.getChangeStatus() === CartChangeResultStatus.REMOVED
+        if (CartChangeResultStatus.isChanged(contentLocal.changeStatus)
+            || contentLocal.changeStatus === CartChangeResultStatus.REMOVED
         ) {
-            changeContentPublic.setQuantityUpdatedElements(
-                ArrayList(item.getSummaryCommodityCount().keys.filterNotNull())
-            )
+            changeContentPublic.quantityUpdatedElements =
+                ArrayList(item.summaryCommodityCount.keys.filterNotNull())
         }
         // Quantities are published immediately here, and then the cost relay is refreshed from the
         // repository.
@@ -776,7 +774,7 @@ class CartInteractor(
             )
         )
 
-        return contentLocal.getChangeStatus()
+        return contentLocal.changeStatus
     }
 
     // The edited item's UI wrapper is pushed, then an async price check starts, then quantities
@@ -784,14 +782,13 @@ class CartInteractor(
     fun addEditedOrderItem(item: ICartItem): CartChangeResultStatus {
         val contentLocal = cartRepository.updateOrderItem(item)
         val changeContentPublic = CartChangeContentPublic()
-        changeContentPublic.setChangeStatus(contentLocal.getChangeStatus())
-        if (CartChangeResultStatus.isChanged(contentLocal.getChangeStatus())
-            || contentLocal.getChangeStatus() === CartChangeResultStatus.REMOVED
+        changeContentPublic.changeStatus = contentLocal.changeStatus
+        if (CartChangeResultStatus.isChanged(contentLocal.changeStatus)
+            || contentLocal.changeStatus === CartChangeResultStatus.REMOVED
         ) {
-            changeContentPublic.setQuantityUpdatedElements(
-                ArrayList(item.getSummaryCommodityCount().keys.filterNotNull())
-            )
-            val orderItem = cartRepository.getOrderItem(item.getLocalId())
+            changeContentPublic.quantityUpdatedElements =
+                ArrayList(item.summaryCommodityCount.keys.filterNotNull())
+            val orderItem = cartRepository.getOrderItem(item.localId)
 
             val cartUIWrapper =
                 orderItem?.let { CartItemToUiMapper.getCartUIWrapper(orderItem) }
@@ -799,22 +796,22 @@ class CartInteractor(
         }
         checkPriceForCartAsync()
         updateCartQuantitiesSubject.onNext(changeContentPublic)
-        return contentLocal.getChangeStatus()
+        return contentLocal.changeStatus
     }
 
     /**
      * Removes from [userViewItem] the modifiers of [cartItem] that are unavailable
      */
     private fun removeNotAvailableModifiers(cartItem: ICartItem, orderItem: ICommodity, userViewItem: ICartItem) {
-        orderItem.getNestedGroups()?.forEach { nestedGroup ->
-            nestedGroup.getCommodities()?.forEach { modifierDish ->
+        orderItem.nestedGroups?.forEach { nestedGroup ->
+            nestedGroup.commodities?.forEach { modifierDish ->
                 removeNotAvailableModifiers(cartItem, modifierDish, userViewItem)
 
                 // This tests the availability of the whole cart item, not of the modifier. When it
                 // is AVAILABLE_ERROR, every modifier with a positive count is removed.
-                val isNestedGroupNotAvailable = cartItem.getAvailability() == Availability.AVAILABLE_ERROR
-                if (cartItem.getCommodityCount(modifierDish.getAddress()) > 0 && isNestedGroupNotAvailable) {
-                    userViewItem.removeByAddress(modifierDish.getAddress())
+                val isNestedGroupNotAvailable = cartItem.availability == Availability.AVAILABLE_ERROR
+                if (cartItem.getCommodityCount(modifierDish.address) > 0 && isNestedGroupNotAvailable) {
+                    userViewItem.removeByAddress(modifierDish.address)
                 }
             }
         }
@@ -855,13 +852,13 @@ class CartInteractor(
 
     fun createCartItemAndAdd(dish: IDish, source: SourceType): CartChangeResultStatus {
         val catalogDish = dish as? ICatalogDish
-        val nestedCommodityGroups = catalogDish?.getModifierData()?.getNestedCommodityGroups() ?: emptyList()
+        val nestedCommodityGroups = catalogDish?.modifierData?.getNestedCommodityGroups() ?: emptyList()
         val commodity = DishToCommodityMapper.getCommodity(dish, nestedCommodityGroups)
         val item = CartItem(
             commodity,
             true,
-            catalogDish?.getModifierId(),
-            catalogDish?.getTaste(),
+            catalogDish?.modifierId,
+            catalogDish?.taste,
             dish.getCount()
         )
         addSelectedModifiers(
@@ -1000,28 +997,28 @@ class CartInteractor(
                         if (error is Callback) {
                             cancelUserPromocodeUseCase()
                             checkPriceForCartAsync()
-                            convertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase.set(error)
+                            convertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase.onResult(error)
                         }
                         if (error is NetworkException) {
                             // The logged message is the title and description on two lines, or the
                             // title alone when the description is null or empty.
                             val notificationMessage = if (
-                                !error.getDescription()
+                                !error.additionalErrorMessage
                                     .isNullOrEmpty()
                             ) {
                                 SpannedString(
                                     SpannableStringBuilder()
                                         .append(
-                                            error.getTitle()
+                                            error.errorMessage
                                         )
                                         .append("\n")
                                         .append(
-                                            error.getDescription()
+                                            error.additionalErrorMessage
                                         )
                                 )
                                     .toString()
                             } else {
-                                error.getTitle().toString()
+                                error.errorMessage.toString()
                             }
                             analytics.log(ErrorPaymentNotificationEvent(notificationMessage, analyticsPaymentName))
                         }
@@ -1044,14 +1041,14 @@ class CartInteractor(
         val allCommoditiesInCart: MutableList<Address> = ArrayList()
         cartRepository.getOrderItems().forEach {
             allCommoditiesInCart.addAll(
-                it.getSummaryCommodityCount().keys
+                it.summaryCommodityCount.keys
                     .mapNotNull { address -> address }
             )
         }
         val updateStatus = cartRepository.clearCart()
         val changeContentPublic = CartChangeContentPublic()
-        changeContentPublic.setChangeStatus(updateStatus)
-        changeContentPublic.setQuantityUpdatedElements(allCommoditiesInCart)
+        changeContentPublic.changeStatus = updateStatus
+        changeContentPublic.quantityUpdatedElements = allCommoditiesInCart
         cartRepository.setCompletedStepsCount(0)
         updateCartQuantitiesSubject.onNext(changeContentPublic)
 
@@ -1106,7 +1103,7 @@ class CartInteractor(
 
         return dishAvailabilityRepository
             .getLocalAvailableDishByIdObservable(
-                LongId(orderItem.getRootCommodity().publicId.toLong())
+                LongId(orderItem.rootCommodity.publicId.toLong())
             ).map { dish ->
                 CartItemToDishMapper.toDish(orderItem, dish)
             }
@@ -1183,14 +1180,14 @@ class CartInteractor(
 
         val contentLocal = cartRepository.addOrderItem(item)
         val changePublic = CartChangeContentPublic()
-        changePublic.setChangeStatus(contentLocal.getChangeStatus())
-        if (CartChangeResultStatus.isChanged(contentLocal.getChangeStatus())
-            || contentLocal.getChangeStatus() === CartChangeResultStatus.REMOVED
+        changePublic.changeStatus = contentLocal.changeStatus
+        if (CartChangeResultStatus.isChanged(contentLocal.changeStatus)
+            || contentLocal.changeStatus === CartChangeResultStatus.REMOVED
         ) {
-            changePublic.setQuantityUpdatedElements(ArrayList(item.getSummaryCommodityCount().keys.filterNotNull()))
+            changePublic.quantityUpdatedElements = ArrayList(item.summaryCommodityCount.keys.filterNotNull())
         }
         updateCartQuantitiesSubject.onNext(changePublic)
-        return contentLocal.getChangeStatus()
+        return contentLocal.changeStatus
     }
 
     // If the recommendation is not found, an empty result is returned, but the analytics event
@@ -1206,23 +1203,23 @@ class CartInteractor(
         if (item != null) {
             val keys: MutableList<Address> = ArrayList()
             val oldCartItem = getCartItemsUseCase().firstOrNull {
-                it.getRootCommodity().getPublicId().toLong() == good.getRootDish().getPublicId().toLong()
+                it.rootCommodity.publicId.toLong() == good.rootDish.publicId.toLong()
             }
-            val oldItemSourceType = if (oldCartItem != null) oldCartItem.getSourceType() else sourceType
-            item.setSourceType(oldItemSourceType)
+            val oldItemSourceType = if (oldCartItem != null) oldCartItem.sourceType else sourceType
+            item.sourceType = oldItemSourceType
             item.setFromRecommends(good.isFromRecommends())
             trackCartItemPriceUseCase.track(item)
             if (cartRepository.getOrderItem(good.localId) == null) {
                 changeLocal = cartRepository.addOrderItem(item)
             } else {
-                changeLocal.setChangeStatus(cartRepository.incrementItem(good.localId, 1))
+                changeLocal.changeStatus = cartRepository.incrementItem(good.localId, 1)
                 changeLocal.setLocalId(good.localId)
             }
             val changePublic = CartChangeContentPublic()
-            changePublic.setChangeStatus(changeLocal.getChangeStatus())
-            if (CartChangeResultStatus.isChanged(changeLocal.getChangeStatus()) || changeLocal.getChangeStatus() === CartChangeResultStatus.REMOVED) {
-                keys.addAll(item.getSummaryCommodityCount().keys.filterNotNull())
-                changePublic.setQuantityUpdatedElements(keys)
+            changePublic.changeStatus = changeLocal.changeStatus
+            if (CartChangeResultStatus.isChanged(changeLocal.changeStatus) || changeLocal.changeStatus === CartChangeResultStatus.REMOVED) {
+                keys.addAll(item.summaryCommodityCount.keys.filterNotNull())
+                changePublic.quantityUpdatedElements = keys
             }
             updateCartQuantitiesSubject.onNext(changePublic)
         }
@@ -1268,7 +1265,7 @@ class CartInteractor(
                     val cartItemUiWrapper = CartItemToUiMapper.getCartUIWrapper(shownRecommendations[it])
                     // Recommendations are shown with a count of 0, so a cart quantity does not
                     // appear on them.
-                    cartItemUiWrapper.getRootDish().setCount(0)
+                    cartItemUiWrapper.rootDish.count = 0
                     resultList.add(cartItemUiWrapper)
                 }
 
@@ -1397,14 +1394,14 @@ class CartInteractor(
     fun saveOrderHistoryToCart() {
         for (cartItem in orderRepeatedHistoryItems) {
             var updateCartItem = cartItem
-            updateCartItem.setSourceType(SourceType.LAST_ORDER)
-            if (updateCartItem.getAvailability() == Availability.COMPONENT_ERROR
-                || updateCartItem.getAvailability() == Availability.COMPONENT_REQUIRED_ERROR
+            updateCartItem.sourceType = SourceType.LAST_ORDER
+            if (updateCartItem.availability == Availability.COMPONENT_ERROR
+                || updateCartItem.availability == Availability.COMPONENT_REQUIRED_ERROR
             ) {
                 val forEditingCartItem = updateCartItem.copy(true)
                 removeNotAvailableModifiers(
                     updateCartItem,
-                    updateCartItem.getRootCommodity(),
+                    updateCartItem.rootCommodity,
                     forEditingCartItem
                 )
                 updateCartItem = forEditingCartItem.copy()
@@ -1413,9 +1410,9 @@ class CartInteractor(
             val cartChangeContentLocal = cartRepository.addOrderItem(updateCartItem)
             sendAddToCartEvent(updateCartItem)
             // Unlike the other add paths, a REMOVED status is not published here.
-            if (CartChangeResultStatus.isChanged(cartChangeContentLocal.getChangeStatus())) {
+            if (CartChangeResultStatus.isChanged(cartChangeContentLocal.changeStatus)) {
                 val cartChangeContentPublic = CartChangeContentPublic()
-                cartChangeContentPublic.setChangeStatus(cartChangeContentLocal.getChangeStatus())
+                cartChangeContentPublic.changeStatus = cartChangeContentLocal.changeStatus
                 updateCartQuantitiesSubject.onNext(cartChangeContentPublic)
             }
         }
@@ -1437,9 +1434,9 @@ class CartInteractor(
                 ?.filterNotNull()
                 ?: emptyList()
         )
-        editedItem.taste = (dish as? ICatalogDish)?.getTaste()
+        editedItem.taste = (dish as? ICatalogDish)?.taste
         editedItem.setCountIfChanged(dish.getCount())
-        editedItem.setSourceType(source)
+        editedItem.sourceType = source
         // The pending edit is cleared before the update runs, so a failure below still leaves no
         // edit pending.
         this.editedItem = null
@@ -1525,15 +1522,15 @@ class CartInteractor(
     // The flag is true when the previous offer was unavailable or this one is available. So only
     // an available-to-unavailable change logs, and it logs once.
     fun logEventOfferUnavailable(offerItem: CartItemUi, errorText: String) {
-        val offerItemId = offerItem.getRootDish().getPublicId().toLong()
-        val isAvailable = offerItem.getRootDish().isAvailable() && !offerItem.isBlocked()
+        val offerItemId = offerItem.rootDish.publicId.toLong()
+        val isAvailable = offerItem.rootDish.isAvailable && !offerItem.isBlocked()
         _offersLogged[offerItemId] = !wasOfferAvailable || isAvailable
 
         wasOfferAvailable = isAvailable
 
         if (_offersLogged[offerItemId] == null || _offersLogged[offerItemId] == false) {
             analytics.log(PromotionUnavailableEvent(
-                offerItem.getRootDish().getName(),
+                offerItem.rootDish.name,
                 EventSource.CART_STEP_1,
                 errorText
             ))

@@ -5,7 +5,7 @@ import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.analytics.DishAnalytics
 import app.analytics.EcommerceTracker
 import app.analytics.action.ActionLogSender
-import interactors.ICouponAssemblyInteractor
+import app.feature.interactor.CouponAssemblyInteractor2 as ICouponAssemblyInteractor
 import rxutils.subscribeOnIoObservable
 
 import android.annotation.SuppressLint

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.interactor.prefs
 
-import t7.SessionRepository
+import repository.SessionRepository
 
 /**
  * Every call delegates to the repository, and no token or session state is kept here.
@@ -11,15 +11,15 @@ class SessionInteractor(
 
     fun getToken(): String? = repository.getToken()
 
-    fun isLoggedIn(): Boolean = repository.isLoggedIn()
+    fun isLoggedIn(): Boolean = repository.isEnabled()
 
     fun clearToken() {
-        repository.clearToken()
+        repository.endSession()
     }
 
     fun refreshSession() {
-        repository.refreshSession()
+        repository.startSession()
     }
 
-    fun hasValidSession(): Boolean = repository.hasValidSession()
+    fun hasValidSession(): Boolean = repository.isActive()
 }

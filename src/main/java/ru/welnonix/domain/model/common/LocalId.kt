@@ -62,9 +62,14 @@ class LocalId : Serializable, Comparable<LocalId> {
         return id.hashCode()
     }
 
-    fun setNestedLocalId(id: LocalId) {
+    fun setNestedLocalId(id: LocalId?) {
         nestedId = id
     }
+
+    /**
+     * A deep copy: setting a nested id on the clone leaves this id as it was.
+     */
+    fun clone(): LocalId = deepCopy()
 
     override fun toString(): String {
         return id.toString() + (nestedId?.let { ":$it" } ?: "")

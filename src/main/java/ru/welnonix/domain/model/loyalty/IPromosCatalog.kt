@@ -7,8 +7,6 @@ import ru.welnonix.domain.model.config.IVersion
  */
 interface IPromosCatalog {
 
-    fun getVersion(): IVersion
-
-    fun getPromos(): List<IPromo>
-
+    val version: IVersion
+    val promos: List<IPromo>
 }

@@ -4,6 +4,6 @@ package ru.welnonix.domain.model.menu
  * getComponent may return null, while getAllergen always returns a value.
  */
 interface IAllergen {
-    fun getAllergen(): String
-    fun getComponent(): String?
+    val allergen: String
+    val component: String?
 }

@@ -1,35 +1,34 @@
 package ru.welnonix.domain.model.menu
 
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.model.api.api_interface.modifier.IModifierData
 
 interface ICatalogDish {
-    fun getDishCategory(): IDishCategory?
-
+    val dishCategory: IDishCategory?
     fun applyModifierData(modifierData: IModifierData?): ICatalogDish
 
-    fun isRecommendedForCart(): Boolean
+    val isRecommendedForCart: Boolean
     /**
      * The apply methods take null, so callers can pass an unset taste, size or modifier.
      */
     fun applyTaste(taste: DishTaste?): ICatalogDish
     fun applySize(size: DishSize?): ICatalogDish
-    fun getModifierId(): IId?
-    fun getModifierData(): IModifierData?
-    fun getSelectedModifiers(): List<IModifier>
+    val modifierId: IId?
+    val modifierData: IModifierData?
     /**
      * Unlike the apply methods, this changes the instance in place instead of returning a dish.
      */
-    fun setSelectedModifiers(selectedModifiers: List<IModifier>)
-    fun getTaste(): DishTaste?
-    fun getSize(): DishSize?
-    fun getOptionType(): DishOptionType?
-    fun isRestricted(): Boolean
-    fun getTasteName(): String
-    fun getUnitValue(): String?
-    fun getTasteCount(): Int?
-    fun getWeight(): String?
-    fun getSizeName(): String?
+    var selectedModifiers: List<IModifier>
+    val taste: DishTaste?
+    val size: DishSize?
+    val optionType: DishOptionType?
+    val isRestricted: Boolean
+    val tasteName: String
+    val unitValue: String?
+    val tasteCount: Int?
+    val weight: String?
+    val sizeName: String?
     fun copy(): ICatalogDish
 }

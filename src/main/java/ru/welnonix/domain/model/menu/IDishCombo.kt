@@ -1,5 +1,6 @@
 package ru.welnonix.domain.model.menu
 
+import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
 

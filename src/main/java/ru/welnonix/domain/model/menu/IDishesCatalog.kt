@@ -1,5 +1,6 @@
 package ru.welnonix.domain.model.menu
 
+import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.config.IVersion
 
 interface IDishesCatalog {

@@ -1,5 +1,7 @@
 package ru.welnonix.domain.model.menu
 
+import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.data.network.model.menu.JsonMenuPromos
 import ru.welnonix.domain.model.loyalty.stories.Story
 import ru.welnonix.domain.model.loyalty.stories.StoryItem

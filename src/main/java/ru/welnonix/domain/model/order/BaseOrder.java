@@ -3,6 +3,7 @@ package ru.welnonix.domain.model.order;
 import android.text.TextUtils;
 
 import ru.welnonix.data.network.model.order.JsonOrderResponse;
+import ru.welnonix.model.api.api_interface.OrderStatusType;
 
 /**
  * A new order starts as CREATED with RESTAURANT pickup until set otherwise. Number, pin code and

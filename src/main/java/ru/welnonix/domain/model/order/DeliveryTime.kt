@@ -3,6 +3,7 @@ package ru.welnonix.domain.model.order
 import org.joda.time.DateTime
 
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
+import ru.welnonix.model.api.api_interface.OrderStatusType
 
 /**
  * isLate defaults to false, so callers that omit it report the order as on time.

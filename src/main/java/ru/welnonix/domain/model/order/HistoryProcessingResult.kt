@@ -41,7 +41,7 @@ class HistoryProcessingResult {
 
     fun getSuccessTotalPrice(): IPrice {
         // Sums only successButNotSaved items by actual price; e.g. items of 150 and 200 give 350.
-        return GeneralPrice(successButNotSaved.sumOf { it.getSummaryPrice().getActualPriceAsLong() })
+        return GeneralPrice(successButNotSaved.sumOf { it.summaryPrice.getActualPriceAsLong() })
     }
 
     /**

@@ -1,5 +1,7 @@
 package ru.welnonix.domain.model.order;
 
+import ru.welnonix.model.api.api_interface.OrderStatusType;
+
 /**
  * Order state shared by order kinds; every field has a setter, so implementations are mutable.
  */

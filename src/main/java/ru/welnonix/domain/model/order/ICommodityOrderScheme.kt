@@ -10,14 +10,14 @@ import ru.welnonix.domain.model.order.check_price.CheckPriceElement
  * Comparable, so schemes can be sorted; the ordering comes from each implementation.
  */
 interface ICommodityOrderScheme : Comparable<ICommodityOrderScheme> {
-    fun getCommodityId(): IPublicId
-    fun getGroup(): IGroup?
-    fun getRootCommodityPrice(): IPrice?
-    fun getRootCommodityCalculatedPrice(): IPrice
-    fun getSummaryCalculatedPrice(): IPrice?
+    val commodityId: IPublicId
+    val group: IGroup?
+    val rootCommodityPrice: IPrice?
+    val rootCommodityCalculatedPrice: IPrice
+    val summaryCalculatedPrice: IPrice?
     fun getSummaryPriceByAddress(address: IAddress?): IPrice?
-    fun getRootSummaryPrice(): IPrice?
-    fun getRootCommodityCount(): Int
+    val rootSummaryPrice: IPrice?
+    val rootCommodityCount: Int
     /**
      * publicId is nullable, so implementations must handle a null lookup.
      */
@@ -26,8 +26,8 @@ interface ICommodityOrderScheme : Comparable<ICommodityOrderScheme> {
      * getNestedSchemes and getParentScheme link schemes into a tree; the address-taking methods
      * locate a node in it.
      */
-    fun getGoodCountMap(): Map<IPublicId, Int>?
-    fun getNestedSchemes(): Map<IGroup, List<ICommodityOrderScheme>>?
+    val goodCountMap: Map<IPublicId, Int>
+    val nestedSchemes: Map<IGroup, List<ICommodityOrderScheme>>
     fun getNestedSchemeSummaryRootCount(group: IGroup?): Int
     fun incrementCommodity(address: IAddress?, count: Int): Int
     fun decrementCommodity(address: IAddress?, count: Int): Int
@@ -44,7 +44,7 @@ interface ICommodityOrderScheme : Comparable<ICommodityOrderScheme> {
      * Nullable address and result arguments leave null handling to each implementation.
      */
     fun setCheckPriceResult(address: IAddress?, result: CheckPriceElement?): Boolean
-    fun getCheckPriceElement(): CheckPriceElement?
+    val checkPriceElement: CheckPriceElement?
     fun getCheckPriceElement(address: IAddress?): CheckPriceElement?
     fun resetOldPriceToNew(): Boolean
     fun removeByAddress(address: IAddress?): Int
@@ -53,5 +53,5 @@ interface ICommodityOrderScheme : Comparable<ICommodityOrderScheme> {
 
     fun getCommodityPrice(address: IAddress?): IPrice?
 
-    fun getParentScheme(): ICommodityOrderScheme?
+    val parentScheme: ICommodityOrderScheme?
 }

@@ -10,6 +10,7 @@ import org.joda.time.DateTime;
 import ru.welnonix.common.configuration.PaymentMethod;
 import ru.welnonix.domain.model.delivery.DeliveryServiceType;
 import ru.welnonix.model.api.api_impl.GeneralPrice;
+import ru.welnonix.model.api.api_impl.OrderDiscount;
 import ru.welnonix.domain.model.menu.IDish;
 import ru.welnonix.domain.model.menu.IDishCombo;
 import ru.welnonix.domain.model.payment.OrderPayment;

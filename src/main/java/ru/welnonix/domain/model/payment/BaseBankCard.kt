@@ -94,7 +94,8 @@ abstract class BaseBankCard(
         lastUpdate = json.get(JSON_KEY_LAST_UPDATE)?.asString?.let(::DateTime)
     }
 
-    override fun getJson(): JsonObject {
+    override val json: JsonObject
+        get() {
         val map = HashMap<String, String>()
 
         map["pay.service"] = serviceName

@@ -4,7 +4,8 @@ import com.google.gson.JsonObject
 
 class DeliveryCardPaymentMethod : IPaymentMethod {
 
-    override fun getJson(): JsonObject {
+    override val json: JsonObject
+        get() {
         TODO("not implemented")
     }
 

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.payment
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 /**
  * Оплата наличными курьеру
@@ -12,7 +12,8 @@ class DeliveryCashPaymentMethod : IPaymentMethod {
     override val paymentType: PaymentType
         get() = PaymentType.PAYMENT
 
-    override fun getJson(): k_2 {
+    override val json: JsonObject
+        get() {
         TODO("not implemented")
     }
 

@@ -10,7 +10,7 @@ class TelnoTiaPaymentMethod(
     /**
      * Always throws, so never pass this method to code that stores payment methods as JSON.
      */
-    override fun getJson(): JsonObject = throw IllegalStateException("Do not save yandex pay method in DB")
+    override val json: JsonObject get() = throw IllegalStateException("Do not save yandex pay method in DB")
 
     override val serviceName: String = SERVICE
 

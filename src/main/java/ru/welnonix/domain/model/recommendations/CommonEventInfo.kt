@@ -23,11 +23,11 @@ data class CommonEventInfo(
 ) {
     companion object {
         /**
-         * Declared inside the companion, so callers need this extension imported or the companion
-         * in scope. Only session, user, device and restaurant are copied; the other fields are not
-         * sent.
+         * Called on the class, as CommonEventInfo.mapToRecSystemEvent(...). Only session, user,
+         * device and restaurant are copied; the other fields are not sent.
          */
-        fun CommonEventInfo.mapToRecSystemEvent(
+        fun mapToRecSystemEvent(
+            commonEventInfo: CommonEventInfo,
             eventType: String,
             eventValue: String,
             eventProperties: EventProperties,
@@ -36,11 +36,11 @@ data class CommonEventInfo(
             // Arguments are positional, so their order must match the request constructor. Null
             // user or restaurant ids pass through unchanged.
             return JsonRecSystemEventRequestV2(
-                this.sessionId,
-                this.userId,
+                commonEventInfo.sessionId,
+                commonEventInfo.userId,
                 createdAt,
-                this.device,
-                this.restaurantId,
+                commonEventInfo.device,
+                commonEventInfo.restaurantId,
                 eventType,
                 eventValue,
                 eventProperties

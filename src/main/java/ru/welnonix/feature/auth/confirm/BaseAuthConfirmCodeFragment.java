@@ -15,18 +15,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for AuthConfirmCodeFragment only: inject casts this instance to that class, and the
  * package-private constructor keeps subclasses inside this package.
  */
-public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implements c_2 {
-	private volatile g_2 componentManager;
+public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private ContextWrapper componentContext;
 	private boolean disableGetContextFix;
@@ -39,12 +39,12 @@ public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implement
 		return componentManager().generatedComponent();
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@Override
-	public final g_2 componentManager() {
+	public final FragmentComponentManager componentManager() {
 		// Double-checked locking: the volatile field lets the unlocked read see a fully built
 		// manager, and the lock keeps it to a single creation.
 		if (componentManager == null) {
@@ -59,7 +59,7 @@ public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implement
 
 	private void ensureComponentContext() {
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -72,7 +72,7 @@ public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implement
 		ContextWrapper wrappedActivityContext = componentContext;
 		// A context wrapped on an earlier attach must belong to this same activity; a retained
 		// fragment reattached to a new activity breaks that.
-		d_2.d(wrappedActivityContext == null || g_2.d(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		inject();
 	}
@@ -100,7 +100,7 @@ public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implement
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Cloning leaves the framework inflater and its context untouched.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public abstract class BaseAuthConfirmCodeFragment extends BaseFragment implement
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((AuthConfirmCodeEntryPoint)generatedComponent()).injectFragment((AuthConfirmCodeFragment)e_2.a(this));
+			((AuthConfirmCodeEntryPoint)generatedComponent()).injectFragment((AuthConfirmCodeFragment)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import ru.welnonix.feature.base.BaseActivity;
 
-import s3.c_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseRestartAuthorizationActivity extends BaseActivity {
 	private boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class BaseRestartAuthorizationActivity extends BaseActivity {
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((RestartAuthorizationEntryPoint)((c_2)e_2.a(this)).generatedComponent()).injectActivity((RestartAuthorizationActivity)e_2.a(this));
+			((RestartAuthorizationEntryPoint)((GeneratedComponentManagerHolder)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((RestartAuthorizationActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

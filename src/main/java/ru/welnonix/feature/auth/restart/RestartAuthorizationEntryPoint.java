@@ -3,14 +3,14 @@ package ru.welnonix.feature.auth.restart;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * BaseRestartAuthorizationActivity casts its generated component to this interface to inject
  * itself.
  */
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface RestartAuthorizationEntryPoint {
   void injectActivity(RestartAuthorizationActivity restartauthorizationActivity);
 }

@@ -1,12 +1,12 @@
 package ru.welnonix.feature.auth.restart;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 public abstract class RestartAuthorizationInjector {
 	/**
 	 * Writes the field directly, so it must stay visible within this package.
 	 */
-	public static void setPresenterProvider(RestartAuthorizationActivity activity, a_2 presenterProvider) {
+	public static void setPresenterProvider(RestartAuthorizationActivity activity, Provider presenterProvider) {
 		activity.presenterProvider = presenterProvider;
 	}
 }

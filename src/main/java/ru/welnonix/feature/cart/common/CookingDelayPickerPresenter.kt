@@ -20,7 +20,7 @@ class CookingDelayPickerPresenter(
     fun selectedTime(): DateTime? = cookingDelayInteractor.getSelectedTime()
 
     fun loadDelayList() {
-        cookingDelayList = cookingDelayInteractor.getAvailableTimeSlots()
+        cookingDelayList = cookingDelayInteractor.getAvailableTimeSlots().map { it.toDateTime() }
         viewState.initPicker(cookingDelayList)
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import app.navigation.SlideDownHost
-import databinding.FragmentCookingDelayPopupBinding
+import ru.welnonix.databinding.FragmentCookingDelayPopupBinding
 import javax.inject.Provider as PresenterProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint

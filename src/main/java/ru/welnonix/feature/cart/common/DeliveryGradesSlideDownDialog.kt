@@ -13,7 +13,7 @@ import app.cart.delivery.DeliveryHeaderController
 import app.cart.delivery.DeliveryOptionController
 import app.cart.delivery.DeliveryPlaceholderController
 import app.cart.delivery.DeliveryTimeController
-import databinding.DialogDeliveryGradesBinding
+import ru.welnonix.databinding.DialogDeliveryGradesBinding
 import ru.welnonix.R
 import ru.welnonix.domain.model.order.DeliveryData
 import ru.welnonix.domain.model.order.DeliveryOption
@@ -50,8 +50,7 @@ class DeliveryGradesSlideDownDialog : BaseSlideDownDialogFragment(null) {
     private val deliveryGradesSlideDownDialogPartnerDeliveryController = DeliveryPlaceholderController()
     private val deliveryGradesSlideDownDialogDeliveryTimeController = DeliveryTimeController()
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.deliveryGradesSlideDownView
+    override fun getSlideDownView(): NewSlideDownView = binding.deliveryGradesSlideDownView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.dialog_delivery_grades, container, false)

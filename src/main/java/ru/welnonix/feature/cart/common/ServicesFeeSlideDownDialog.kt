@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogServicesFeeBinding
+import ru.welnonix.databinding.DialogServicesFeeBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
@@ -20,8 +20,7 @@ class ServicesFeeSlideDownDialog : BaseSlideDownDialogFragment(null) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.dialog_services_fee, container, false)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.serviceFeeSlideDownView
+    override fun getSlideDownView(): NewSlideDownView = binding.serviceFeeSlideDownView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,17 +15,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the cart details step. It lazily holds one component manager and one context
  * wrapper for the fragment's lifetime.
  */
-public abstract class CartDetailsBaseFragment extends BaseFragment implements c_2 {
+public abstract class CartDetailsBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile p3.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -40,13 +40,13 @@ public abstract class CartDetailsBaseFragment extends BaseFragment implements c_
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = p3.g_2.b(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected p3.g_2 createComponentManager() {
-        return new p3.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class CartDetailsBaseFragment extends BaseFragment implements c_
         // Both onAttach overloads reach this method. The flag keeps injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((CartDetailsEntryPoint) generatedComponent()).inject(e_2.a(this));
+            ((CartDetailsEntryPoint) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,11 +91,11 @@ public abstract class CartDetailsBaseFragment extends BaseFragment implements c_
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A cloned inflater is returned, so the inflater from super is left unchanged.
-        return inflater.cloneInContext(p3.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final p3.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile read skips the lock after creation. The second check under the lock stops
         // two threads from creating two managers.
         if (this.componentManager == null) {
@@ -116,7 +116,7 @@ public abstract class CartDetailsBaseFragment extends BaseFragment implements c_
         ContextWrapper contextWrapper = this.componentContext;
         // Only a first attach, or a reattach to the activity that owns the cached wrapper, passes
         // this check.
-        d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

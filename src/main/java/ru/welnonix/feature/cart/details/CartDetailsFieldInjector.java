@@ -12,7 +12,7 @@ public abstract class CartDetailsFieldInjector {
         cartDetailsStepFragment.messageController = messageController;
     }
 
-    public static void injectPresenterProvider(CartDetailsStepFragment cartDetailsStepFragment, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(CartDetailsStepFragment cartDetailsStepFragment, javax.inject.Provider presenterProvider) {
         cartDetailsStepFragment.presenterProvider = presenterProvider;
     }
 

@@ -176,7 +176,7 @@ class CartDetailsStepFragment :
         val builder = SpannableStringBuilder(getString(R.string.cart_title))
         builder.append(" ")
         builder.append(getString(R.string.not_breakable_placeholder, cartTotalSum))
-        binding.payActionButton.text = builder
+        binding.payActionButton.setText(builder)
     }
 
     private fun updateServiceFee(
@@ -420,7 +420,7 @@ class CartDetailsStepFragment :
         updateCartOrderSum(cartState.cartCost, cartState.isPromocodeActive)
         updateCartTotalSum(cartState.cartCost.totalCartCostWithFeesUi())
         updatePayInfoBlockShimmer(cartState.isPayInfoBlockLoading)
-        binding.payActionButton.setLoading(cartState.isNextBtnLoading)
+        binding.payActionButton.isLoading = cartState.isNextBtnLoading
     }
 
     fun scrollContentToPosition(scrollTo: Int) {

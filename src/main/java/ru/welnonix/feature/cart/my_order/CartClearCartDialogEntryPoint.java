@@ -3,10 +3,10 @@ package ru.welnonix.feature.cart.my_order;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @GeneratedEntryPoint
-@InstallIn({c_2.class})
+@InstallIn({FragmentComponent.class})
 public interface CartClearCartDialogEntryPoint {
    // Called once per dialog instance from the Hilt base's inject().
    void injectCartClearCartDialog(CartClearCartSlideDownDialog cartClearCartSlideDownDialog);

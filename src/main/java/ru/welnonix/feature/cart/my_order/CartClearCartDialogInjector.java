@@ -4,7 +4,7 @@ public abstract class CartClearCartDialogInjector {
    /**
     * Direct assignment with no null check.
     */
-   public static void injectPresenterProvider(CartClearCartSlideDownDialog instance, M3.a_2 presenterProvider) {
+   public static void injectPresenterProvider(CartClearCartSlideDownDialog instance, javax.inject.Provider presenterProvider) {
       instance.presenterProvider = presenterProvider;
    }
 }

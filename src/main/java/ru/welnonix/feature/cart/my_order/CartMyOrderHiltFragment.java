@@ -13,20 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the clear-cart dialog. Subclasses get their fields injected once, on first attach.
  */
-public abstract class CartMyOrderHiltFragment extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class CartMyOrderHiltFragment extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -44,13 +44,13 @@ public abstract class CartMyOrderHiltFragment extends BaseSlideDownDialogFragmen
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -81,7 +81,7 @@ public abstract class CartMyOrderHiltFragment extends BaseSlideDownDialogFragmen
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((CartClearCartDialogEntryPoint)this.generatedComponent()).injectCartClearCartDialog((CartClearCartSlideDownDialog) e_2.a(this));
+         ((CartClearCartDialogEntryPoint)this.generatedComponent()).injectCartClearCartDialog((CartClearCartSlideDownDialog) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -97,11 +97,11 @@ public abstract class CartMyOrderHiltFragment extends BaseSlideDownDialogFragmen
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater layoutInflaterSuperGetLayoutInflater = super.onGetLayoutInflater(bundle);
       // A clone is returned so the superclass inflater itself stays unchanged.
-      return layoutInflaterSuperGetLayoutInflater.cloneInContext(g_2.c(layoutInflaterSuperGetLayoutInflater, this));
+      return layoutInflaterSuperGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuperGetLayoutInflater, this));
    }
 
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking. The volatile field makes a manager built on one thread fully
       // visible on others, and the private lock keeps it to a single instance.
       if (this.componentManager == null) {
@@ -121,11 +121,11 @@ public abstract class CartMyOrderHiltFragment extends BaseSlideDownDialogFragmen
    public void onAttach(Activity activity) {
       // super runs first so super.getContext() is set before the wrapper is built.
       super.onAttach(activity);
-      // The condition holds only if nothing is cached yet, or g_2.d of the cached wrapper is this
+      // The condition holds only if nothing is cached yet, or FragmentComponentManager.findActivity of the cached wrapper is this
       // same activity.
       ContextWrapper contextWrapper = this.componentContext;
-      d_2.d(
-         contextWrapper == null || g_2.d(contextWrapper) == activity,
+      Preconditions.checkState(
+         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureComponentContext();

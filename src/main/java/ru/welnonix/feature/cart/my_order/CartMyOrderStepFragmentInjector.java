@@ -13,7 +13,7 @@ public abstract class CartMyOrderStepFragmentInjector {
    /**
     * Plain field assignment, so the field must stay visible within this package.
     */
-   public static void injectPresenterProvider(CartMyOrderStepFragment instance, M3.a_2 presenterProvider) {
+   public static void injectPresenterProvider(CartMyOrderStepFragment instance, javax.inject.Provider presenterProvider) {
       instance.presenterProvider = presenterProvider;
    }
 }

@@ -13,20 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CartMyOrderStepFragment. Injection happens once per instance, on first attach.
  */
-public abstract class CartMyOrderStepHiltFragment extends BaseFragment implements c_2 {
+public abstract class CartMyOrderStepHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -38,13 +38,13 @@ public abstract class CartMyOrderStepHiltFragment extends BaseFragment implement
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -74,7 +74,7 @@ public abstract class CartMyOrderStepHiltFragment extends BaseFragment implement
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((CartMyOrderStepEntryPoint)this.generatedComponent()).injectCartMyOrderStep((CartMyOrderStepFragment) e_2.a(this));
+         ((CartMyOrderStepEntryPoint)this.generatedComponent()).injectCartMyOrderStep((CartMyOrderStepFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -91,11 +91,11 @@ public abstract class CartMyOrderStepHiltFragment extends BaseFragment implement
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater layoutInflaterSuperGetLayoutInflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned, not mutated, so the superclass inflater keeps its own context.
-      return layoutInflaterSuperGetLayoutInflater.cloneInContext(g_2.c(layoutInflaterSuperGetLayoutInflater, this));
+      return layoutInflaterSuperGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuperGetLayoutInflater, this));
    }
 
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // The volatile field plus the lock guarantee at most one manager per fragment.
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
@@ -115,8 +115,8 @@ public abstract class CartMyOrderStepHiltFragment extends BaseFragment implement
       super.onAttach(activity);
       // Requires that any cached wrapper belongs to the activity now being attached.
       ContextWrapper contextWrapper = this.componentContext;
-      d_2.d(
-         contextWrapper == null || g_2.d(contextWrapper) == activity,
+      Preconditions.checkState(
+         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureComponentContext();

@@ -11,7 +11,7 @@ import app.ui.binding.IconTwoTextRowBinding
 import app.ui.binding.ShimmerItemBinding
 import cart.CartItemUi
 import com.bumptech.glide.Glide
-import d0.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget

@@ -11,22 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CartPayStepFragment. It has the same attach-time, one-time injection as the other
  * cart bases.
  */
-abstract class CartPayStepBaseFragment extends BaseFragment implements c_2 {
+abstract class CartPayStepBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
@@ -35,13 +35,13 @@ abstract class CartPayStepBaseFragment extends BaseFragment implements c_2 {
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -71,7 +71,7 @@ abstract class CartPayStepBaseFragment extends BaseFragment implements c_2 {
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((CartPayStepEntryPoint)this.generatedComponent()).injectCartPayStep((CartPayStepFragment) e_2.a(this));
+         ((CartPayStepEntryPoint)this.generatedComponent()).injectCartPayStep((CartPayStepFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -87,11 +87,11 @@ abstract class CartPayStepBaseFragment extends BaseFragment implements c_2 {
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater layoutInflaterSuperGetLayoutInflater = super.onGetLayoutInflater(bundle);
       // Cloning leaves the superclass inflater untouched.
-      return layoutInflaterSuperGetLayoutInflater.cloneInContext(g_2.c(layoutInflaterSuperGetLayoutInflater, this));
+      return layoutInflaterSuperGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuperGetLayoutInflater, this));
    }
 
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field yields exactly one manager, even across
       // threads.
       if (this.componentManager == null) {
@@ -110,8 +110,8 @@ abstract class CartPayStepBaseFragment extends BaseFragment implements c_2 {
       super.onAttach(activity);
       // Passes only if nothing is cached or the cached wrapper maps to this same activity.
       ContextWrapper contextWrapper = this.componentContext;
-      d_2.d(
-         contextWrapper == null || g_2.d(contextWrapper) == activity,
+      Preconditions.checkState(
+         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureComponentContext();

@@ -22,7 +22,7 @@ public abstract class CartPayStepFragmentInjector {
    /**
     * Assigns the provider directly, with no validation.
     */
-   public static void injectPresenterProvider(CartPayStepFragment instance, M3.a_2 presenterProvider) {
+   public static void injectPresenterProvider(CartPayStepFragment instance, javax.inject.Provider presenterProvider) {
       instance.presenterProvider = presenterProvider;
    }
 }

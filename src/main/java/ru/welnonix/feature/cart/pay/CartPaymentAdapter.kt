@@ -15,11 +15,11 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.RxView
-import databinding.CartPaymentItemBinding
-import extensions.dpToPx
-import extensions.getDrawable
+import ru.welnonix.databinding.CartPaymentItemBinding
+import ru.welnonix.util.extension.dpToPx
+import app.extensions.getDrawable
 import app.extensions.getFormattedString
-import extensions.getString
+import app.extensions.getString
 import java.util.concurrent.TimeUnit
 import ru.welnonix.App
 import ru.welnonix.R

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.CartThreeStepPayDeliverySubmitFragmentBinding
+import ru.welnonix.databinding.CartThreeStepPayDeliverySubmitFragmentBinding
 import app.navigation.SlideDownHost
 import org.joda.time.DateTime
 import ru.welnonix.R

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import databinding.CartThreeStepPaySubmitFragmentBinding
+import ru.welnonix.databinding.CartThreeStepPaySubmitFragmentBinding
 import disposables.DisposableBag
 import io.reactivex.subjects.BehaviorSubject
 import app.navigation.SlideDownHost

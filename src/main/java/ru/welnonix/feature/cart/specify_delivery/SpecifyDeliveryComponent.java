@@ -3,13 +3,13 @@ package ru.welnonix.feature.cart.specify_delivery;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt entry point that injects the members of {@link SpecifyOrderAddressSlideDownDialog}.
  */
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface SpecifyDeliveryComponent {
   /**
    * The cast in SpecifyDeliveryFragmentBase.inject() requires the generated component to implement

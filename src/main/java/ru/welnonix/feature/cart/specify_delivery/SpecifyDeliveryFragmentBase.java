@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link SpecifyOrderAddressSlideDownDialog}: wraps the context with the component
  * context and injects the dialog once it is attached.
  */
-public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
   /**
    * Set once, on the first attach or getContext(), and never replaced, even across detach.
    */
@@ -38,7 +38,7 @@ public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragme
   /**
    * Volatile so that a thread skipping the lock still sees a fully constructed manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Both onAttach overloads call inject(), and androidx routes onAttach(Context) through
@@ -52,13 +52,13 @@ public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragme
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragme
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragme
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
 
-    // Holds when nothing is stored yet, or when g_2.d of the stored context equals this activity.
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity,
+    // Holds when nothing is stored yet, or when FragmentComponentManager.findActivity of the stored context equals this activity.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
 
@@ -124,13 +124,13 @@ public abstract class SpecifyDeliveryFragmentBase extends BaseSlideDownMvpFragme
     if (!injected) {
       // The flag flips first, so an exception during injection is never retried.
       injected = true;
-      ((SpecifyDeliveryComponent) generatedComponent()).injectSpecifyOrderAddressDialog((SpecifyOrderAddressSlideDownDialog) e_2.a(this));
+      ((SpecifyDeliveryComponent) generatedComponent()).injectSpecifyOrderAddressDialog((SpecifyOrderAddressSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

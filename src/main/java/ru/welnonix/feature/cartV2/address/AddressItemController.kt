@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.textfield.TextInputLayout
 import app.extensions.DisplayUnits
-import extensions.setOnTextChanged
+import ru.welnonix.util.extension.setOnTextChanged
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.removeEndIconRipple

@@ -8,5 +8,5 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 sealed class AddressUiItem {
     data class AddressItem(val address: UserDeliveryAddress, val isSelected: Boolean) : AddressUiItem()
     data object AddAddressItem : AddressUiItem()
-    data object AddressesOverflow : AddressUiItem()
+    data object AddressesOverflowItem : AddressUiItem()
 }

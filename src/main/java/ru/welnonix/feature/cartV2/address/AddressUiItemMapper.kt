@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.address
 
-import ru.welnonix.domain.model.delivery.DeliveryServiceType
+import ru.welnonix.model.api.api_impl.DeliveryServiceType
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 object AddressUiItemMapper {

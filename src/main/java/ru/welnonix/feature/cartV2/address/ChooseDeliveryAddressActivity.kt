@@ -73,7 +73,7 @@ class ChooseDeliveryAddressActivity : Hilt_ChooseDeliveryAddressActivity(), Stat
         with(binding) {
             loaderIndicator.isVisible = state.isMainLoading
             button.isEnabled = state.isChooseButtonEnabled
-            button.setLoading(state.isSaveAddressInProgress)
+            button.isLoading = state.isSaveAddressInProgress
             chooseAddressClickableView.isVisible = state.isSaveAddressInProgress
 
             // The adapter content is rebuilt from the full uiItems list on every render.

@@ -3,12 +3,12 @@ package ru.welnonix.feature.cartV2.address
 import analytics.screen.EventSource
 import auth.ObserveUserAuthStateUseCase
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
-import contract.CookingDelayPickerEvent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as CookingDelayPickerEvent
 import app.events2.RelayEventBus
 import app.events.EventHub
 import eventhub.createSecondaryRelay
 import events.EventsProvider
-import extensions.fold
+import app.extensions.fold
 import app.interactor.CartAddressesInteractor
 import ordertype.SetCurrentOrderTypeUseCase
 import rx.observeOnMain
@@ -17,8 +17,8 @@ import rx.subscribeOnIo
 import state.store.StateHub
 import statehub.createStateHub
 import app.rx.DeliveryAddressProvider
-import usecases.ObserveDeliveryAddressUseCase
-import usecases.ObserveUserAddressesUseCase
+import app.rx.ObservableProviderA as ObserveDeliveryAddressUseCase
+import app.rx.ObserveUserAddressesUseCase
 import app.rx.SingleSupplier
 import android.app.Activity
 import android.os.Build
@@ -37,7 +37,7 @@ import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.cart.details.AddressesHolder
-import ru.welnonix.feature.cart.details.delivery.details.ChangeAddressPartCommand
+import ru.welnonix.feature.cart.details.delivery.details.AddressChange as ChangeAddressPartCommand
 import ru.welnonix.feature.cart.details.delivery.details.CommentChange
 import ru.welnonix.feature.cart.details.delivery.details.EntranceChange
 import ru.welnonix.feature.cart.details.delivery.details.FloorChange

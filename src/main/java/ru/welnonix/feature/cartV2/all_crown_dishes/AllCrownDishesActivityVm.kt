@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.all_crown_dishes
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import app.events.EventHub
-import eventhub.eventHub
+import eventhub.createEventHub as eventHub
 import events.EventsProvider
 import app.events2.RelayEventBus
 import app.extensions.formatActualPrice
@@ -17,12 +17,12 @@ import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
-import cartprice.GetTotalTrackedCartItemsPriceUseCase
+import peldanor.GetTotalTrackedCartItemsPriceUseCase
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.menu.upsale.UpsalesActivity
 import ru.welnonix.feature.menu.upsale.UpsaleParent
 import state.store.StateHub
-import statehub.stateHub
+import statehub.createStateHub as stateHub
 
 @HiltViewModel
 class AllCrownDishesActivityVm @Inject constructor(

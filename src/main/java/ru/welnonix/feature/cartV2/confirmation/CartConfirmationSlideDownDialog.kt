@@ -121,7 +121,7 @@ class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog(R.l
         }
         binding.cartConfirmationConfirmBtn.setOnClickListenerWithDebounce { viewModel.handleConfirmBtnClick() }
         binding.cartConfirmationChangeBtn.setOnClickListenerWithDebounce { viewModel.handleChangeBtnClick() }
-        binding.cartConfirmationChangeBtn.iconColorStateList = createChangeBtnIconTintList()
+        binding.cartConfirmationChangeBtn.setIconColorStateList(createChangeBtnIconTintList())
     }
 
     override fun onStart() {
@@ -150,7 +150,7 @@ class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog(R.l
             }
         }
         binding.cartConfirmationConfirmBtn.isLoading = state.isLoading
-        binding.cartConfirmationChangeBtn.text = state.changeBtnText
+        binding.cartConfirmationChangeBtn.setText(state.changeBtnText)
         binding.cartConfirmationChangeBtn.isEnabled = state.isNotLoading
 
         binding.root.apply {

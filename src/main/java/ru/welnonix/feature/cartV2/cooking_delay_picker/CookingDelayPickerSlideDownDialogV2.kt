@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CartSlideDownBinding
+import ru.welnonix.databinding.CartSlideDownBinding
 import app.navigation.SlideDownHost
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop

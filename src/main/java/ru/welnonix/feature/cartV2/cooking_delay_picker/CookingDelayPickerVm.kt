@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.EventHub
 import eventhub.createEventHub
 import events.EventsProvider
-import eventstream.EventStream
+import eventflow.EventFlow as EventStream
 import javax.inject.Inject
 import org.joda.time.DateTime
 import app.resources.StringResources
@@ -48,7 +48,7 @@ class CookingDelayPickerVm @Inject constructor(
     override fun observeEvents(): EventStream = eventHub.observe() as EventStream
 
     fun handleCloseAction() {
-        eventHub.emitEvent(CookingDelayPickerEvent.Close)
+        eventHub.emit(CookingDelayPickerEvent.Close)
     }
 
     fun handleTimeSelection(index: Int) {
@@ -99,8 +99,8 @@ class CookingDelayPickerVm @Inject constructor(
             isError = isTimeError
         )
         // Result goes out before Close, so listeners see the choice before the picker closes.
-        eventHub.emitEvent(CookingDelayPickerEvent.Result(result))
-        eventHub.emitEvent(CookingDelayPickerEvent.Close)
+        eventHub.emit(CookingDelayPickerEvent.Result(result))
+        eventHub.emit(CookingDelayPickerEvent.Close)
     }
 
     private fun List<DateTime>.getSelectedTimeIndex(): Int {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.OffsetValue
+import app.ui.alignment.OffsetValue
 import app.extensions.DisplayUnits
 import app.extensions.isSmallScreen
 import ru.welnonix.common.foundation.util.observeUntilStop

@@ -10,10 +10,10 @@ import eventhub.createEventHub
 import events.EventsProvider
 import app.events2.RelayEventBus
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
-import recommendations.CartEventsStream
-import recommendations.RecommendationEventPublisher
-import recommendations.RecommendationEventSender
-import recommendations.RecommendationsSource
+import recommendation.CartEventsStream
+import recommendation.RecommendationEventPublisher
+import recommendation.RecommendationEventSender
+import recommendation.RecommendationsSource
 import app.resources.StringResources
 import rx.observeOnMain
 import rx.subscribeOnIo
@@ -175,7 +175,7 @@ class MinOrderPriceVm @Inject constructor(
     private fun observeCartRecommendationEvent() {
         observeCartRecommendationEventUseCase.invoke()
             .flatMapCompletable { event ->
-                sendCartRecommendationEventUseCase.send(event)
+                sendCartRecommendationEventUseCase.sendEvent(event)
             }
             .subscribe()
             .connect()
@@ -208,7 +208,7 @@ class MinOrderPriceVm @Inject constructor(
     }
 
     private fun updateRecommendations(isFromCache: Boolean = false) {
-        getCartRecommendationsUseCase.getRecommendations(isFromCache)
+        getCartRecommendationsUseCase.loadRecommendations(isFromCache)
             .subscribeOnIo()
             .observeOnMain()
             .doFinally { changeState { copy(isLoading = false) } }
@@ -217,7 +217,7 @@ class MinOrderPriceVm @Inject constructor(
                 changeState { copy(recommendations = it.dtos.filterIsInstance<CartItemUi>()) }
                 // The event is marked RENDER only after the list is in state.
                 it.event?.let { event ->
-                    setCartRecommendationEventStateUseCase.setState(event.changeState(RecommendationEventState.RENDER))
+                    setCartRecommendationEventStateUseCase.publishEvent(event.changeState(RecommendationEventState.RENDER))
                 }
             }, errorHandler::onErrorQuiet).connect()
     }

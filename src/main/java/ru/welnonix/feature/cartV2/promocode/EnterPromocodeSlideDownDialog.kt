@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding2.widget.textChanges
 import dagger.hilt.android.AndroidEntryPoint
-import insets.InsetsHandler
-import keyboard.KeyboardHelper
+import app.insets.ContextHolder as InsetsHandler
+import keyboard.KeyboardUtils as KeyboardHelper
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnStop
 import ru.welnonix.common.foundation.util.observeUntilStop
@@ -88,13 +88,13 @@ class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog(R.layou
     }
 
     private fun closeKeyboard() {
-        KeyboardHelper.hide(binding.promocodeField, requireContext())
+        KeyboardHelper.hideKeyboard(binding.promocodeField, requireContext())
     }
 
     private fun renderApplyPromocodeButton(state: EnterPromocodeState) {
         binding.applyBtn.apply {
             isEnabled = state.isBtnEnabled
-            setLoading(state.isLoading)
+            isLoading = state.isLoading
         }
     }
 
@@ -175,7 +175,7 @@ class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog(R.layou
     // Logic ----------------------------------------------------------------------------------------------------------
 
     private fun openKeyBoard() {
-        KeyboardHelper.show(binding.promocodeField.editText, requireContext())
+        KeyboardHelper.showKeyboard(binding.promocodeField.editText, requireContext())
     }
 
     private fun openKeyboardWithDelay(): Runnable {
@@ -187,7 +187,7 @@ class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog(R.layou
             // The runnable can fire after the dialog is detached, and requireContext would then
             // throw, so it only runs while the fragment is added.
             if (isAdded) {
-                KeyboardHelper.show(editText, requireContext())
+                KeyboardHelper.showKeyboard(editText, requireContext())
             }
         }
         editText.postDelayed(runnable, delay)

@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EnterPromocodeSlideDownDialog. It injects on attach and creates its component lazily.
  */
-public abstract class HiltEnterPromocodeDialog extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class HiltEnterPromocodeDialog extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,13 +42,13 @@ public abstract class HiltEnterPromocodeDialog extends BaseSlideDownMvpFragment 
     // Built only on the first attach. Later calls reuse it, and onAttach(Activity) compares new
     // activities against it.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class HiltEnterPromocodeDialog extends BaseSlideDownMvpFragment 
     // The guard keeps repeated attaches from injecting more than once.
     if (!injected) {
       injected = true;
-      ((PromocodeEntryPoint) generatedComponent()).injectEnterPromocodeDialog((EnterPromocodeSlideDownDialog) e_2.a(this));
+      ((PromocodeEntryPoint) generatedComponent()).injectEnterPromocodeDialog((EnterPromocodeSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,11 +91,11 @@ public abstract class HiltEnterPromocodeDialog extends BaseSlideDownMvpFragment 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the manager visible to other threads
     // without locking on every read.
     if (componentManager == null) {
@@ -116,8 +116,8 @@ public abstract class HiltEnterPromocodeDialog extends BaseSlideDownMvpFragment 
     ContextWrapper wrappedContext = componentContext;
     // Fails if the fragment is attached to a different activity. The cached context and injected
     // members belong to the first one.
-    d_2.d(wrappedContext == null
-          || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+          || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check so the first attach still builds the context.
     ensureComponentContext();

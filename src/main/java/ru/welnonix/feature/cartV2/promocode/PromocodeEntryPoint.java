@@ -3,10 +3,10 @@ package ru.welnonix.feature.cartV2.promocode;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface PromocodeEntryPoint {
   /**
    * Called once from HiltEnterPromocodeDialog.inject() to fill the dialog's injected members.

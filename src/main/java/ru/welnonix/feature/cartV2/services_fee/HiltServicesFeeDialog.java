@@ -14,19 +14,19 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ServicesFeeSlideDownDialogV2. It injects on attach and creates its component lazily.
  */
-public abstract class HiltServicesFeeDialog extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class HiltServicesFeeDialog extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,13 +42,13 @@ public abstract class HiltServicesFeeDialog extends BaseSlideDownMvpFragment imp
     // Built only on the first attach. Later calls reuse it, and onAttach(Activity) checks new
     // activities against it.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class HiltServicesFeeDialog extends BaseSlideDownMvpFragment imp
     // The guard makes injection run a single time across repeated attaches.
     if (!injected) {
       injected = true;
-      ((ServicesFeeEntryPoint) generatedComponent()).injectServicesFeeDialog((ServicesFeeSlideDownDialogV2) e_2.a(this));
+      ((ServicesFeeEntryPoint) generatedComponent()).injectServicesFeeDialog((ServicesFeeSlideDownDialogV2) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,11 +91,11 @@ public abstract class HiltServicesFeeDialog extends BaseSlideDownMvpFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see the created manager
     // without taking the lock on each call.
     if (componentManager == null) {
@@ -116,8 +116,8 @@ public abstract class HiltServicesFeeDialog extends BaseSlideDownMvpFragment imp
     ContextWrapper wrappedContext = componentContext;
     // Fails on an attach to another activity, because the cached context and injected members
     // still refer to the first.
-    d_2.d(wrappedContext == null
-          || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+          || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Placed after the check so that a first attach with no cached context passes and then builds
     // it.

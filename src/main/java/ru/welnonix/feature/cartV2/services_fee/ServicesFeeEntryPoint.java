@@ -3,10 +3,10 @@ package ru.welnonix.feature.cartV2.services_fee;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface ServicesFeeEntryPoint {
   /**
    * Called once from HiltServicesFeeDialog.inject() to fill the dialog's injected members.

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2.services_fee;
 
-import viewstate.ViewState;
+import state.ViewState;
 
 /**
  * Has no fields. ServicesFeeViewModel passes an instance to createStateHub as its state.

@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SberSyrovelPickerSlideDownDialog. It injects on attach and creates its component
  * lazily.
  */
-public abstract class HiltSberSyrovelPickerDialog extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class HiltSberSyrovelPickerDialog extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,13 +43,13 @@ public abstract class HiltSberSyrovelPickerDialog extends BaseSlideDownMvpFragme
     // Built only on the first attach and reused afterwards. onAttach(Activity) relies on it to
     // detect a changed activity.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class HiltSberSyrovelPickerDialog extends BaseSlideDownMvpFragme
     // The guard ensures injection happens only once, whatever the number of attaches.
     if (!injected) {
       injected = true;
-      ((SberSyrovelPickerEntryPoint) generatedComponent()).injectSberSyrovelPickerDialog((SberSyrovelPickerSlideDownDialog) e_2.a(this));
+      ((SberSyrovelPickerEntryPoint) generatedComponent()).injectSberSyrovelPickerDialog((SberSyrovelPickerSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,11 +92,11 @@ public abstract class HiltSberSyrovelPickerDialog extends BaseSlideDownMvpFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the manager safely, so only the first
     // creation takes the lock.
     if (componentManager == null) {
@@ -117,8 +117,8 @@ public abstract class HiltSberSyrovelPickerDialog extends BaseSlideDownMvpFragme
     ContextWrapper wrappedContext = componentContext;
     // Fails when attached to a different activity, since the cached context and injected members
     // belong to the first.
-    d_2.d(wrappedContext == null
-          || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+          || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Comes after the check, so a first attach passes and then creates the context.
     ensureComponentContext();

@@ -14,7 +14,7 @@ import bonus.state.BonusSelection
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding2.widget.changes
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PopupSberSpasiboPickerBinding
+import ru.welnonix.databinding.PopupSberSpasiboPickerBinding
 import app.extensions.formatThousandsOrZero
 import javax.inject.Inject
 import message.MessageListener

@@ -2,8 +2,8 @@ package ru.welnonix.feature.cartV2.take_out_option
 
 import app.takeout2.TakeOutOptionUiItem
 import javax.inject.Inject
-import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetAvailableTakeOutOptionsUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetAvailableTakeOutOptionsUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase
 
 class TakeOutOptionUiItemMapper @Inject constructor(
     private val getAvailableTakeOutOptionsUseCase: GetAvailableTakeOutOptionsUseCase,

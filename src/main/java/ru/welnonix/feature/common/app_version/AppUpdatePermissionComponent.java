@@ -3,7 +3,7 @@ package ru.welnonix.feature.common.app_version;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 @InstallIn(
     FragmentComponent.class)

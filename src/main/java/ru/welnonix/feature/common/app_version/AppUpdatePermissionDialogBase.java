@@ -15,22 +15,22 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.GeneratedComponentHolder;
-import s3.Preconditions;
-import s3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hooks Hilt into the dialog: it wraps the context, builds the component lazily and injects
  * AppUpdatePermissionSlideDownDialog once on attach.
  */
-public abstract class AppUpdatePermissionDialogBase extends BaseSlideDownDialogFragment implements GeneratedComponentHolder {
+public abstract class AppUpdatePermissionDialogBase extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,14 +49,14 @@ public abstract class AppUpdatePermissionDialogBase extends BaseSlideDownDialogF
     // Runs only once. A later attach keeps the first wrapper, so a move to a different activity is
     // caught in onAttach(Activity).
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class AppUpdatePermissionDialogBase extends BaseSlideDownDialogF
     if (!injected) {
       injected = true;
       ((AppUpdatePermissionComponent) generatedComponent())
-          .inject((AppUpdatePermissionSlideDownDialog) UnsafeCasts.cast(this));
+          .inject((AppUpdatePermissionSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,11 +102,11 @@ public abstract class AppUpdatePermissionDialogBase extends BaseSlideDownDialogF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Cloning makes views inflated by this dialog use the component-aware context.
-    return result.cloneInContext(ComponentManager.createLayoutInflater(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets every thread see the single instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -127,7 +127,7 @@ public abstract class AppUpdatePermissionDialogBase extends BaseSlideDownDialogF
     // A second attach to another activity fails here, because the kept wrapper still points at the
     // first one.
     Preconditions.checkState(wrapper == null
-        || ComponentManager.getActivity(wrapper) == activity,
+        || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();

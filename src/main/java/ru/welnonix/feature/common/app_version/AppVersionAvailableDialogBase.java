@@ -15,22 +15,22 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.view.BaseViewFragment;
 
-import s3.GeneratedComponentHolder;
-import s3.Preconditions;
-import s3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hooks Hilt into the fragment: it wraps the context, builds the component lazily and injects
  * AppVersionAvailableDialog once on attach.
  */
-public abstract class AppVersionAvailableDialogBase extends BaseViewFragment implements GeneratedComponentHolder {
+public abstract class AppVersionAvailableDialogBase extends BaseViewFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,14 +46,14 @@ public abstract class AppVersionAvailableDialogBase extends BaseViewFragment imp
     // Runs only once. A later attach keeps the first wrapper, so a move to a different activity is
     // caught in onAttach(Activity).
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class AppVersionAvailableDialogBase extends BaseViewFragment imp
     if (!injected) {
       injected = true;
       ((AppVersionAvailableComponent) generatedComponent())
-          .inject((AppVersionAvailableDialog) UnsafeCasts.cast(this));
+          .inject((AppVersionAvailableDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,11 +99,11 @@ public abstract class AppVersionAvailableDialogBase extends BaseViewFragment imp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Cloning makes views inflated by this fragment use the component-aware context.
-    return result.cloneInContext(ComponentManager.createLayoutInflater(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets every thread see the single instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -124,7 +124,7 @@ public abstract class AppVersionAvailableDialogBase extends BaseViewFragment imp
     // A second attach to another activity fails here, because the kept wrapper still points at the
     // first one.
     Preconditions.checkState(wrapper == null
-        || ComponentManager.getActivity(wrapper) == activity,
+        || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();

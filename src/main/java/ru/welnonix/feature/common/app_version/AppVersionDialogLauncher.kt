@@ -4,11 +4,14 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import lifecycle.ActivityLifecycleListener
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Keeps the resumed activity so dialogs can be shown without the caller holding one.
  */
-class AppVersionDialogLauncher : ActivityLifecycleListener {
+@Singleton
+class AppVersionDialogLauncher @Inject constructor() : ActivityLifecycleListener {
 
     private var activity: Activity? = null
 

@@ -7,7 +7,7 @@ import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.util.ModelUtil
-import s5.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import toolbarbonus.BonusView
 import ru.welnonix.domain.interactor.UserInteractor
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class ToolbarBonusPresenter : BasePresenter<BonusView>() {
         // The emitted state is ignored, and updateBonus asks the interactors again on every auth
         // change.
         connect(userInteractor.userAuthStateChanges()
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { userStateType: UserAAAStateType ->
                             updateBonus()

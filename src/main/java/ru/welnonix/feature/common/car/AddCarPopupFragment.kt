@@ -43,7 +43,7 @@ class AddCarPopupFragment : Hilt_AddCarPopupFragment(), AddCarView {
     lateinit var presenter: AddCarPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<AddCarPresenter>
 
     @ProvidePresenter
     fun providePresenter() = presenterProvider.get<AddCarPresenter>()

@@ -10,8 +10,8 @@ import moxy.InjectViewState
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.feature.base.BasePresenter
-import rxextensions.observeOnMainSingle
-import rxextensions.subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 
 @InjectViewState
 class AddCarPresenter(

@@ -2,7 +2,6 @@ package ru.welnonix.feature.common.location
 
 import android.content.Context
 import analytics.screen.EventSource
-import analytics.screen.ScreenNameMapper
 import app.analytics3.AnalyticsLogger
 import app.location.GeoUtils
 import app.location.LocationProcessing
@@ -16,6 +15,7 @@ import ru.welnonix.R
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import analytics.screen.screen
 
 /**
  * Posts OPENED on first attach and CLOSED from onClosed to the shared state relay, so other
@@ -73,7 +73,7 @@ class LocationControlPresenter(
     fun openPopup(tabPosition: TabPosition, eventSource: EventSource?) {
         selectedTab = tabPosition
         logOpenPopupEvent(
-            source = eventSource ?: ScreenNameMapper.screenForTab(tabPosition),
+            source = eventSource ?: tabPosition.screen,
             popupTitle = resourceManager.getString(R.string.loc_you_need_to_select_location)
         )
     }

@@ -72,7 +72,7 @@ class FragmentTabAdapter(fm: FragmentManager) :
         const val COUPON_TAB = 4
         const val OTHER_TAB = 5
 
-        private fun createRestaurantsMapFragment() = RestaurantsMapFragment.newInstance()
+        private fun createRestaurantsMapFragment() = RestaurantsMapFragment()
         private fun createMenuFragment() = MainMenuFragment()
         private fun createCouponsFragment() = NewCouponsListFragment()
         private fun createMyAddressesFragment() = MyAddressesFragment.newInstance()

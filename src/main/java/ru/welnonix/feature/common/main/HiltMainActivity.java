@@ -29,8 +29,8 @@ public abstract class HiltMainActivity extends BaseActivity {
         // The flag makes repeated calls inject only once, whoever calls inject().
         if (!injected) {
             injected = true;
-            MainActivityInjector injector = ((MainActivityInjector) ((s3.c_2) s3.e_2.a(this)).generatedComponent());
-            MainActivity mainActivity = (MainActivity) s3.e_2.a(this);
+            MainActivityInjector injector = ((MainActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+            MainActivity mainActivity = (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectActivity(mainActivity);
         }
     }

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Hilt entry point that fills MainActivity's fields from its component.
  */
 @GeneratedEntryPoint
-@InstallIn(l3.a_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface MainActivityInjector {
   void injectActivity(MainActivity mainActivity);
 }

@@ -11,12 +11,12 @@ import app.analytics3.AnalyticsLogger;
  */
 public abstract class MainActivityMembersInjector {
   public static void injectLastOrderPresenterProvider(MainActivity instance,
-      M3.a_2 lastOrderPresenterProvider) {
+      javax.inject.Provider lastOrderPresenterProvider) {
     instance.lastOrderPresenterProvider = lastOrderPresenterProvider;
   }
 
   public static void injectMainActivityPresenterProvider(MainActivity instance,
-      M3.a_2 mainActivityPresenterProvider) {
+      javax.inject.Provider mainActivityPresenterProvider) {
     instance.mainActivityPresenterProvider = mainActivityPresenterProvider;
   }
 

@@ -1,11 +1,11 @@
 package ru.welnonix.feature.common.main
 
 import app.interactor.CartAddressesInteractor
-import analytics.Analytics
+import app.analytics3.AnalyticsLogger as Analytics
 import android.content.Context
 import android.content.Intent
-import appservices.AcceptsScreenScrollRequestUseCase
-import appservices.GetGoogleServicesAvailabilityStatusUseCase
+import usecase.AcceptsScreenScrollRequestUseCase
+import usecase.GetGoogleServicesAvailabilityStatusUseCase
 import app.analytics.events5.AuthStartScreenViewEvent
 import cartcheck.CheckPriceForCartAsyncUseCase
 import cartprice.GetTotalTrackedCartItemsPriceUseCase
@@ -21,7 +21,7 @@ import app.lorlebex.GetFeedbackFormsForLastOrderUseCase
 import feedback.GetOrderIdForFeedbackUseCase
 import feedback.SendFinalFeedbackUseCase
 import feedback.FeedbackScreenViewEvent
-import fragmentcloser.MainActivityFragmentCloserManager
+import app.ui.relay.CardEventRelay as MainActivityFragmentCloserManager
 import app.location.GeoUtils
 import app.gms.GoogleServicesStatus
 import interactors.DeepLinkReadyInteractor
@@ -50,7 +50,7 @@ import app.feature.interactor.LaunchSessionInteractor
 import ru.welnonix.domain.interactor.MainMenuInteractor
 import ru.welnonix.domain.interactor.OrdersInteractor
 import menurelevance.MenuRelevanceWorker
-import menuupdate.MenuUpdateRequestListenerUseCase
+import menu.MenuUpdateRequestListenerUseCase
 import menuupdate.SetOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import moxy.InjectViewState
 import network.AppNetworkManager
@@ -62,12 +62,12 @@ import ordertype.IsTipsAvailableUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import orevo.GetOrevoLinkUseCase
-import permissionresult.isGranted
-import app.location.permission.AppPermissions
+import app.location.permission.AppPermission as AppPermissions
+import app.permission.PermissionGrantChecker
 import app.analytics.events6.ProfileScreenViewEvent
 import push.SendPushPermissionChangedEventUseCase
 import push.UpdateUserPushSubscriptionUseCase
-import pushtoken.ForceRefreshTokenUseCase
+import app.rx.actions.CompletableInvoker as ForceRefreshTokenUseCase
 import app.analytics.qr.QrScanCameraEvent
 import app.analytics.events4.ReplacementAddEvent
 import app.analytics.events4.ReplacementScreenViewEvent
@@ -85,7 +85,7 @@ import ru.welnonix.data.network.exception.NoInternetException
 import ru.welnonix.domain.interactor.BannerInteractor
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.interactor.prefs.AppPrefsForCurrentUserInteractor
+import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor as AppPrefsForCurrentUserInteractor
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.cart.CartInitNavigationDestinationScreenType
@@ -99,13 +99,13 @@ import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
-import rxextensions.observeMainThread
-import rxextensions.subscribeOnIoThread
-import scroll.ScreenScrollType.ChangeOrderTypeAction
-import scroll.ScreenScrollType.ScrollToTopAction
-import scroll.ScreenScrollType.ScrollToTopAction.ScrollToTopWithOrderType
-import scroll.ScreenScrollType.ScrollToTopAndChangeAction
-import scroll.ScreenScrollType.ScrollToTopAndChangeAction.ScrollToTopAndChangeActionImpl
+import rx.observeOnMain as observeMainThread
+import rx.subscribeOnIo as subscribeOnIoThread
+import menu.MenuScrollType.ChangeOrderTypeAction
+import menu.MenuScrollType.ScrollToTopAction
+import menu.MenuScrollType.ScrollToTopAction.ScrollToTopAndChangeOrderType as ScrollToTopWithOrderType
+import menu.MenuScrollType.ScrollToTopAndChangeAction
+import menu.MenuScrollType.ScrollToTopAndChangeAction.ScrollToTopAndChangeOrderType as ScrollToTopAndChangeActionImpl
 import app.tabs.TabNavigator as MainTabsNavigator
 import app.alrino.AlriNoInteractor
 
@@ -327,7 +327,7 @@ class MainActivityPresenter @Inject constructor(
                                 orderForm,
                                 dishesForms
                             )
-                            analytics.send(FeedbackScreenViewEvent())
+                            analytics.logEvent(FeedbackScreenViewEvent())
                         } else {
                             showTipsDialogIfNeeded(orderId.toLong())
                         }
@@ -385,7 +385,7 @@ class MainActivityPresenter @Inject constructor(
                 .subscribe(
                     {
                         viewState.showFillUpProfileDialog(
-                            body = appPrefsForCurrentUserInteractor.getFillUpDialogData()
+                            null, appPrefsForCurrentUserInteractor.getFillUpDialogData()
                         )
                         appPrefsForCurrentUserInteractor.setNotificationsEnabled(false)
                     },
@@ -411,7 +411,7 @@ class MainActivityPresenter @Inject constructor(
 
     private fun observeFragmentCloserRequests() {
         connect(
-            mainActivityFragmentCloserManager.observeCloseRequests()
+            mainActivityFragmentCloserManager.observe()
                 .subscribeOnIoThread()
                 .observeMainThread()
                 .subscribe { tag ->
@@ -463,7 +463,7 @@ class MainActivityPresenter @Inject constructor(
                     if (isOptionsAvailableForDish && isIntegratedOptions) {
                         // отправляем аналитику по открытию модального окна для combo
                         if (!categoryName.isNullOrEmpty()) {
-                            analytics.send(
+                            analytics.logEvent(
                                 ComboPopupImpressionEvent(
                                     categoryName,
                                     subCategoryName ?: "",
@@ -538,9 +538,9 @@ class MainActivityPresenter @Inject constructor(
             is MainTab.SpendCrowns -> {
                 viewState.openMainLoyaltyScreen()
                 viewState.onOpenCoronaLoyaltyClick(
-                    pageType = null,
-                    isUserBlocked = null,
-                    orderTypeToChange = orderTypeToChange
+                    null,
+                    null,
+                    orderTypeToChange
                 )
             }
 
@@ -562,11 +562,11 @@ class MainActivityPresenter @Inject constructor(
         // order address first.
         when (getCartNavigationDestinationScreenTypeUseCase()) {
             CartInitNavigationDestinationScreenType.CART -> {
-                viewState.openCart(eventSource = eventSource)
+                viewState.openCart(eventSource)
             }
 
             CartInitNavigationDestinationScreenType.REDESIGN_CART -> {
-                viewState.openRedesignCart(eventSource = eventSource)
+                viewState.openRedesignCart(eventSource)
             }
 
             CartInitNavigationDestinationScreenType.SPECIFY_ORDER_ADDRESS -> {
@@ -608,8 +608,8 @@ class MainActivityPresenter @Inject constructor(
         } else {
             viewState.showInfoMessage(
                 Message(
-                    body = resourceManager.getString(R.string.label_no_internet),
-                    title = resourceManager.getString(R.string.label_error)
+                    resourceManager.getString(R.string.label_error),
+                    resourceManager.getString(R.string.label_no_internet)
                 )
             )
         }
@@ -631,12 +631,12 @@ class MainActivityPresenter @Inject constructor(
             if (isCartEnabledByOrderStatusUseCase()) {
                 couponInteractor.setCurrentCouponIsCombo(true)
                 viewState.showCouponDetail(
-                    sourceType = sourceType,
-                    categoryName = categoryName,
-                    subCategoryName = subCategoryName,
-                    goodModel = dish,
-                    isItemAddClick = isItemAddClick,
-                    eventSource = source
+                    sourceType,
+                    categoryName,
+                    subCategoryName,
+                    dish,
+                    isItemAddClick,
+                    source
                 )
             } else {
                 viewState.showInfoMessage(
@@ -687,7 +687,7 @@ class MainActivityPresenter @Inject constructor(
                 .subscribe({
                     viewState.showInfoMessage(
                         Message(
-                            body = """
+                            """
                     ${resourceManager.getFormattedString(R.string.notification_order_refuse_body, order.orderQueue)}
                     ${resourceManager.getString(R.string.notification_order_refuse_body_append)}
                             """.trimIndent()
@@ -748,7 +748,7 @@ class MainActivityPresenter @Inject constructor(
                     viewState.showSuccessMessage(
                         Message(resourceManager.getString(R.string.qr_code_authorization_success))
                     )
-                    analytics.send(QrScanCameraEvent())
+                    analytics.logEvent(QrScanCameraEvent())
                 },
                 { error ->
                     when (error) {
@@ -838,16 +838,16 @@ class MainActivityPresenter @Inject constructor(
     }
 
     fun logNewItemsPopupViewEvent() {
-        analytics.send(NewItemsPopupViewEvent())
+        analytics.logEvent(NewItemsPopupViewEvent())
     }
 
     fun logOpenPopupEvent(popupTitle: String) {
-        analytics.send(OpenPopupEvent(EventSource.ORDER_DETAIL, popupTitle))
+        analytics.logEvent(OpenPopupEvent(EventSource.ORDER_DETAIL, popupTitle))
     }
 
     fun logShowAuthScreen(eventSource: EventSource?) {
         eventSource?.let {
-            analytics.send(AuthStartScreenViewEvent(eventSource))
+            analytics.logEvent(AuthStartScreenViewEvent(eventSource))
         }
     }
 
@@ -900,10 +900,10 @@ class MainActivityPresenter @Inject constructor(
 
     fun onOpenProfileClick(eventSource: EventSource) {
         if (authSessionInteractor.isAuthorized()) {
-            analytics.send(ProfileScreenViewEvent(eventSource))
+            analytics.logEvent(ProfileScreenViewEvent(eventSource))
             viewState.showProfile()
         } else {
-            analytics.send(AuthStartScreenViewEvent(eventSource))
+            analytics.logEvent(AuthStartScreenViewEvent(eventSource))
             viewState.showAuthForProfile(eventSource)
         }
     }
@@ -937,7 +937,7 @@ class MainActivityPresenter @Inject constructor(
         // Only acts when the dialog was actually shown, meaning the relay is false. Setting it to
         // true afterwards releases the waiting feedback flow in getLastOrderForReview.
         if (!isTurnOnNotificationsWillNotDisplayed) {
-            if (permissionManager.check(AppPermissions.POST_NOTIFICATIONS).isGranted()) {
+            if (PermissionGrantChecker.isGranted(permissionManager.check(AppPermissions.NOTIFICATIONS))) {
                 updateUserPushSubscription()
             }
             checkBannerByTabPosition(mainTabsNavigator.currentPosition)
@@ -1058,8 +1058,8 @@ class MainActivityPresenter @Inject constructor(
      */
     fun saveSourceForReplacementScreen() {
         val eventSource = EventSource.OTHER
-        analytics.saveEventSource(ReplacementScreenViewEvent::class, eventSource)
-        analytics.saveEventSource(ReplacementAddEvent::class, eventSource)
+        analytics.setCartEvent(ReplacementScreenViewEvent::class, eventSource)
+        analytics.setCartEvent(ReplacementAddEvent::class, eventSource)
     }
 
     fun selectGoodCategory(category: IDishCategory) {
@@ -1126,7 +1126,7 @@ class MainActivityPresenter @Inject constructor(
     // disposed it.
     fun setPushPermissionGranted(isGranted: Boolean) {
         if (pushPermissionDisposable.isDisposed) return
-        pushPermissionDisposable = sendPushPermissionChangedEventUseCase(isGranted = isGranted)
+        pushPermissionDisposable = sendPushPermissionChangedEventUseCase.updatePushPermission(isGranted)
             .subscribeOnIoThread()
             .subscribe()
             .also(::connect)
@@ -1155,8 +1155,8 @@ class MainActivityPresenter @Inject constructor(
         val isOrderExistsInCache = ordersInteractor.getOrder(orderIdLong) != null
 
         viewState.showOrderDetails(
-            orderId = orderIdLong,
-            isOrderExistsInCache = isOrderExistsInCache
+            orderIdLong,
+            isOrderExistsInCache
         )
     }
 
@@ -1177,7 +1177,7 @@ class MainActivityPresenter @Inject constructor(
                     locationControlInteractor.requestLocationPermission()
                 } else {
                     viewState.showLocationDialog(
-                        needToOpenSystemLocationSettings = hasLocationPermissionUseCase()
+                        hasLocationPermissionUseCase()
                     )
                 }
             }
@@ -1209,11 +1209,11 @@ class MainActivityPresenter @Inject constructor(
             }
 
             !appNetworkManager.isNetworkAvailable -> {
-                analytics.saveEventSource(ErrorNotificationEvent::class, EventSource.OREVO)
+                analytics.setCartEvent(ErrorNotificationEvent::class, EventSource.OREVO)
                 viewState.showInfoMessage(
                     Message(
-                        body = resourceManager.getString(R.string.label_no_internet),
-                        title = resourceManager.getString(R.string.label_error)
+                        resourceManager.getString(R.string.label_error),
+                        resourceManager.getString(R.string.label_no_internet)
                     )
                 )
             }
@@ -1225,9 +1225,9 @@ class MainActivityPresenter @Inject constructor(
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
                     .subscribe(
-                        viewState::openOrevoLink,
+                        viewState::openOrevo,
                         {
-                            analytics.saveEventSource(ErrorNotificationEvent::class, EventSource.OREVO)
+                            analytics.setCartEvent(ErrorNotificationEvent::class, EventSource.OREVO)
                             errorHandler.onError(it)
                         }
                     )

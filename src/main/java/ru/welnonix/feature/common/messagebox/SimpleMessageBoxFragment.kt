@@ -216,7 +216,7 @@ open class SimpleMessageBoxFragment :
     /**
      * Result listener
      */
-    interface ResultListener {
+    fun interface ResultListener {
         fun onAnswer(answer: Answer)
     }
 

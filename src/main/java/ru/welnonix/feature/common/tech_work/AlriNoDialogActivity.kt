@@ -31,7 +31,8 @@ import ru.welnonix.domain.model.alrino.AlriNo
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.util.DateUtil
 
-import app.alrino.AlriNoUtils
+import app.alrino.formatMessage
+import app.alrino.hasTimePlaceholders
 
 /**
  * Full-screen dimmed dialog for tech works. Back exits the whole task instead of revealing the
@@ -41,7 +42,7 @@ import app.alrino.AlriNoUtils
 class AlriNoDialogActivity : Hilt_AlriNoDialogActivity(), AlriNoView {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<AlriNoPresenter>
 
     @InjectPresenter
     lateinit var presenter: AlriNoPresenter
@@ -121,10 +122,10 @@ class AlriNoDialogActivity : Hilt_AlriNoDialogActivity(), AlriNoView {
         val timeFromString = DateUtil.getSymbolSeparatedTimeString(techWork.timeFrom, ":")
         val timeToString = DateUtil.getSymbolSeparatedTimeString(techWork.timeTo, ":")
         Logger.d("show TechWork from $timeFromString to $timeToString")
-        val message = AlriNoUtils.formatMessage(techWork)
+        val message = formatMessage(techWork)
 
         // The message then holds two placeholders, filled with the start and end times.
-        if (AlriNoUtils.hasTimePlaceholders(techWork)) {
+        if (hasTimePlaceholders(techWork)) {
             setFormattedMessage(message, timeFromString, timeToString)
         } else {
             binding.alriNoTextTime.text = message

@@ -5,7 +5,7 @@ public abstract class AlriNoDialogActivityMembersInjector {
    * Direct field write, so presenterProvider must not be private.
    */
   public static void injectPresenterProvider(AlriNoDialogActivity instance,
-      M3.a_2 presenterProvider) {
+      javax.inject.Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -31,8 +31,8 @@ public abstract class HiltAlriNoDialogActivity extends BaseActivity {
         // Injection runs once, however many times inject() is called.
         if (!injected) {
             injected = true;
-            AlriNoDialogActivityInjector injector = ((AlriNoDialogActivityInjector) ((s3.c_2) s3.e_2.a(this)).generatedComponent());
-            AlriNoDialogActivity alriNoDialogActivity = (AlriNoDialogActivity) s3.e_2.a(this);
+            AlriNoDialogActivityInjector injector = ((AlriNoDialogActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+            AlriNoDialogActivity alriNoDialogActivity = (AlriNoDialogActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectActivity(alriNoDialogActivity);
         }
     }

@@ -3,7 +3,7 @@ package ru.welnonix.feature.common.tutorial;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * This is the activity-component entry point that the tutorial base class uses to inject

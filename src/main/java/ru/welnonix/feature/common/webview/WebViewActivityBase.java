@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ru.welnonix.feature.base.BaseActivity;
-import s3.GeneratedComponentManagerHolder;
-import s3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects WebViewActivity members. The runtime object must also implement

@@ -3,7 +3,7 @@ package ru.welnonix.feature.common.webview;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * This is the activity-component entry point through which the base class injects WebViewActivity.

@@ -8,6 +8,8 @@ import ru.welnonix.App
 import whatsnew.WhatsNewView
 import logging.ErrorLogger
 import helpers.RxDisposableHelper
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class WhatsNewPresenter : MvpPresenter<WhatsNewView>() {
@@ -22,7 +24,7 @@ class WhatsNewPresenter : MvpPresenter<WhatsNewView>() {
         App.getAppComponent().inject(this)
     }
 
-    private var subscription: u5.b_2? = null
+    private var subscription: Disposable? = null
 
     @Inject
     lateinit var whatsNewInteractor: WhatsNewInteractor
@@ -42,7 +44,7 @@ class WhatsNewPresenter : MvpPresenter<WhatsNewView>() {
         // Features are requested once, on first view attach, not on every reattach. On error they
         // are only logged, and the view receives no list.
         subscription = whatsNewInteractor.getFeatures()
-            .observeOn(s5.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { f: List<String> -> deliverFeatures(this, f) },
                 { e: Throwable -> logError(e) }

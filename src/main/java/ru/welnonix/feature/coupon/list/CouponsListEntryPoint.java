@@ -3,7 +3,7 @@ package ru.welnonix.feature.coupon.list;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Installed in the fragment component, so injection needs a fragment-scoped component rather than

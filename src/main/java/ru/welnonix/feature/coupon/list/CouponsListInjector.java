@@ -1,13 +1,13 @@
 package ru.welnonix.feature.coupon.list;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 public abstract class CouponsListInjector {
 
     /**
      * This writes the field directly, so the field must stay visible within this package.
      */
-    public static void injectCouponPresenterProvider(NewCouponsListFragment fragment, a_2 couponPresenterProvider) {
+    public static void injectCouponPresenterProvider(NewCouponsListFragment fragment, Provider couponPresenterProvider) {
         fragment.couponPresenterProvider = couponPresenterProvider;
     }
 }

@@ -13,25 +13,25 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ReplacementDishCouponSlideDownDialog only, because inject() casts to that subclass.
  */
-public abstract class ReplacementDishCouponDialogBase extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class ReplacementDishCouponDialogBase extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
 
    private ContextWrapper componentContext;
    /**
     * Must stay volatile so the double-checked lock in componentManager() never hands out a
     * half-built manager.
     */
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean disableGetContextFix;
    private boolean injected = false;
@@ -44,14 +44,14 @@ public abstract class ReplacementDishCouponDialogBase extends BaseSlideDownDialo
       // Built once per instance. A later attach keeps the first wrapper, and the check in
       // onAttach(Activity) compares against it.
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Read together with the wrapper, so getContext() keeps the value from the first attach.
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -80,7 +80,7 @@ public abstract class ReplacementDishCouponDialogBase extends BaseSlideDownDialo
       // instance.
       if (!this.injected) {
          this.injected = true;
-         ((ReplacementDishCouponComponentEntryPoint)this.generatedComponent()).injectReplacementDishCouponDialog((ReplacementDishCouponSlideDownDialog) e_2.a(this));
+         ((ReplacementDishCouponComponentEntryPoint)this.generatedComponent()).injectReplacementDishCouponDialog((ReplacementDishCouponSlideDownDialog) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -95,14 +95,14 @@ public abstract class ReplacementDishCouponDialogBase extends BaseSlideDownDialo
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      // Views inflated through the returned clone get the context from g_2.c rather than the
+      // Views inflated through the returned clone get the context from FragmentComponentManager.createContextWrapper rather than the
       // inflater's own.
-      return inflater.cloneInContext(g_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    // Lazily creates the component manager with double-checked locking.
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class ReplacementDishCouponDialogBase extends BaseSlideDownDialo
       ContextWrapper wrapper = this.componentContext;
       // Fails if the fragment is attached again to another activity, since componentContext is
       // never rebuilt and would still wrap the old one.
-      d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -1,10 +1,10 @@
 package ru.welnonix.feature.coupon_assembly.replacement;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 public abstract class ReplacementDishCouponMembersInjector {
 
-   public static void injectPresenterProvider(ReplacementDishCouponSlideDownDialog target, a_2 presenterProvider) {
+   public static void injectPresenterProvider(ReplacementDishCouponSlideDownDialog target, Provider presenterProvider) {
       // Plain field write that replaces any provider already set.
       target.presenterProvider = presenterProvider;
    }

@@ -10,25 +10,25 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import moxy.MvpAppCompatActivity;
 
-import p3.a_2;
-import p3.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import s3.b_2;
-import s3.c_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.DebugScreenComponent;
 
 /**
  * Base for DebugScreenActivity only, because inject() casts to that subclass.
  */
-public abstract class DebugScreenBaseActivity extends MvpAppCompatActivity implements c_2 {
+public abstract class DebugScreenBaseActivity extends MvpAppCompatActivity implements GeneratedComponentManagerHolder {
    /**
     * Volatile for the double-checked lock in componentManager().
     */
-   private volatile a_2 componentManager;
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private h_2 retainedComponentHandle;
+   private SavedStateHandleHolder retainedComponentHandle;
    private boolean injected = false;
 
    DebugScreenBaseActivity() {
@@ -47,18 +47,18 @@ public abstract class DebugScreenBaseActivity extends MvpAppCompatActivity imple
    }
 
    private void setUpViewModelExtras() {
-      // Only an application implementing b_2 yields a handle. Otherwise it stays null and
+      // Only an application implementing GeneratedComponentManager yields a handle. Otherwise it stays null and
       // onDestroy skips it.
-      if (this.getApplication() instanceof b_2) {
-         retainedComponentHandle = this.componentManager().b();
-         if (retainedComponentHandle.b()) {
-            retainedComponentHandle.c(this.getDefaultViewModelCreationExtras());
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         retainedComponentHandle = this.componentManager().getSavedStateHandleHolder();
+         if (retainedComponentHandle.isInvalid()) {
+            retainedComponentHandle.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
 
-   protected a_2 createComponentManager() {
-      return new a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
@@ -74,7 +74,7 @@ public abstract class DebugScreenBaseActivity extends MvpAppCompatActivity imple
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((DebugScreenComponent)this.generatedComponent()).injectDebugScreenActivity((DebugScreenActivity) e_2.a(this));
+         ((DebugScreenComponent)this.generatedComponent()).injectDebugScreenActivity((DebugScreenActivity) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -91,13 +91,13 @@ public abstract class DebugScreenBaseActivity extends MvpAppCompatActivity imple
       super.onDestroy();
       // Null unless setUpViewModelExtras found a matching application.
       if (retainedComponentHandle != null) {
-         retainedComponentHandle.a();
+         retainedComponentHandle.clear();
       }
    }
 
    // Lazily creates the component manager with double-checked locking.
    @Override
-   public final a_2 componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {

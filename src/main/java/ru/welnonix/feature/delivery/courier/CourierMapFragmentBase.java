@@ -13,20 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.view.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The concrete class must be CourierMapFragment, because inject() casts the instance to that type.
  */
-public abstract class CourierMapFragmentBase extends BaseFragment implements c_2 {
+public abstract class CourierMapFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -43,7 +43,7 @@ public abstract class CourierMapFragmentBase extends BaseFragment implements c_2
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read skips the lock once the manager exists. The second check inside the
         // lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -56,8 +56,8 @@ public abstract class CourierMapFragmentBase extends BaseFragment implements c_2
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -70,10 +70,10 @@ public abstract class CourierMapFragmentBase extends BaseFragment implements c_2
         boolean sameActivity = true;
         // On the first attach componentContext is still null, so the check passes. Only a later
         // attach to a different activity fails it.
-        if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads may run for one attach. The injected flag in inject() keeps
         // injection to one call.
@@ -91,9 +91,9 @@ public abstract class CourierMapFragmentBase extends BaseFragment implements c_2
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this inflater see the context from g_2.c instead of the original
+        // Views inflated through this inflater see the context from FragmentComponentManager.createContextWrapper instead of the original
         // inflater's context.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class CourierMapFragmentBase extends BaseFragment implements c_2
         // injection.
         if (!this.injected) {
             this.injected = true;
-            ((CourierMapEntryPoint) generatedComponent()).injectCourierMapFragment((CourierMapFragment) e_2.a(this));
+            ((CourierMapEntryPoint) generatedComponent()).injectCourierMapFragment((CourierMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class CourierMapFragmentBase extends BaseFragment implements c_2
         // The wrapper and the fix flag are set once, from the first context seen, and never
         // refreshed.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -58,7 +58,7 @@ class CourierMapVm2 @Inject constructor(
     private val observeOrderStatusErrorUseCase: ObserveOrderStatusErrorUseCase,
     private val errorHandler: ErrorHandler,
     private val isOrderDeliveryBtnEnabledUseCase: IsOrderDeliveryBtnEnabledUseCase
-) : DisposingVm<CourierMapState>(), EventsProvider<CourierMapEvent> {
+) : DisposingVm(), EventsProvider {
 
     private companion object {
         const val SHOW_ROUTE_DELAY_MILLIS = 100L
@@ -66,11 +66,11 @@ class CourierMapVm2 @Inject constructor(
     }
 
     // region Primary data holders
-    override val stateHub: StateHub<CourierMapState> = StateHub.createStateHub(CourierMapState())
+    override val stateHub: StateHub = StateHub.createStateHub(CourierMapState())
     //endregion
 
     // region Secondary data holders
-    private val eventHub: EventHub<CourierMapEvent> = EventHub.createSecondaryRelay()
+    private val eventHub: EventHub = EventHub.createSecondaryRelay()
     private var connectionDisposable: CompositeDisposable = CompositeDisposable()
     /**
      * Starts already disposed so disposeObserveCourier can dispose it before any timer exists.
@@ -79,16 +79,16 @@ class CourierMapVm2 @Inject constructor(
     //endregion
 
     // region Executors
-    private val showErrorNoInternetExecutor = GuardedAction<CourierMapState> {
+    private val showErrorNoInternetExecutor = GuardedAction {
         showInternetErrorAlert()
     }
 
-    private val showErrorNoDataConnectionExecutor = GuardedAction<CourierMapState> {
+    private val showErrorNoDataConnectionExecutor = GuardedAction {
         showNoCourierInfoMessage()
         logCourierError(CourierErrorType.REQUEST_ERROR)
     }
 
-    private val showErrorConnectionExecutor = GuardedAction<CourierMapState> {
+    private val showErrorConnectionExecutor = GuardedAction {
         showNoCourierInfoMessage()
         logCourierError(CourierErrorType.ANSWER_ERROR)
     }
@@ -96,7 +96,7 @@ class CourierMapVm2 @Inject constructor(
     /**
      * Sends the in-progress route only when the order is in progress at the time it runs.
      */
-    private val showRouteWithCourierExecutor = GuardedAction<CourierMapState>(OnceMatcher()) {
+    private val showRouteWithCourierExecutor = GuardedAction(OnceMatcher()) {
         if (state.orderStatus.isInProgress()) {
             eventHub.send(CourierMapEvent.CourierRouteInProgress)
         }
@@ -106,7 +106,7 @@ class CourierMapVm2 @Inject constructor(
      * Every resume sends the route event after a 100 ms timer on the main thread; DONE gives the
      * done route, every other status the in-progress route.
      */
-    private val showRouteExecutor = GuardedAction<CourierMapState> {
+    private val showRouteExecutor = GuardedAction {
         connect(
             Completable.timer(SHOW_ROUTE_DELAY_MILLIS, TimeUnit.MILLISECONDS)
                 .observeOnMain()
@@ -204,13 +204,13 @@ class CourierMapVm2 @Inject constructor(
     private fun handleConnectionError(error: Throwable) =
         when (error) {
             is UnknownHostException -> {
-                showErrorNoInternetExecutor()
+                showErrorNoInternetExecutor.executeIfMatched()
             }
             is NoDataForConnectionException -> {
-                showErrorNoDataConnectionExecutor()
+                showErrorNoDataConnectionExecutor.executeIfMatched()
             }
             else -> {
-                showErrorConnectionExecutor()
+                showErrorConnectionExecutor.executeIfMatched()
                 eventHub.send(CourierMapEvent.HideCourierRoute)
                 eventHub.send(CourierMapEvent.HideCourierMarker)
                 changeState {
@@ -241,7 +241,7 @@ class CourierMapVm2 @Inject constructor(
             )
         }
 
-        showRouteWithCourierExecutor()
+        showRouteWithCourierExecutor.executeIfMatched()
     }
 
     /**
@@ -324,11 +324,11 @@ class CourierMapVm2 @Inject constructor(
     //endregion
 
     // region Public Api for the screen
-    override fun observeEvents() = eventHub.flow
+    override fun observeEvents() = eventHub.observe()
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        showRouteExecutor()
+        showRouteExecutor.executeIfMatched()
     }
 
     fun setRestaurantCoordinates(coordinates: Coordinates) {
@@ -376,7 +376,7 @@ class CourierMapVm2 @Inject constructor(
             // Orders that are not in progress start no polling, so the executor is triggered here
             // instead of from a location update.
             if (!state.orderStatus.isInProgress()) {
-                showRouteWithCourierExecutor()
+                showRouteWithCourierExecutor.executeIfMatched()
             }
         }
     }

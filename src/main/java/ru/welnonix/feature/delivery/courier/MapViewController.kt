@@ -22,7 +22,7 @@ import ru.welnonix.R
 import ru.welnonix.common.ui.executor.FirstNMatcher
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
-import ru.welnonix.util.CoordinatesMapper
+import ru.welnonix.util.toPoint
 import ru.welnonix.util.createCircleIconDrawable
 import ru.welnonix.util.getBitmap
 
@@ -71,8 +71,7 @@ class MapViewController(private val mapView: MapView) {
 
     private val courierImageProvider by lazy {
         ImageProvider.fromBitmap(
-            createCircleIconDrawable(
-                context = mapView.context,
+            mapView.context.createCircleIconDrawable(
                 circleSize = outerCircleSizeDp.dpToPxRounded(),
                 circleColorResId = R.color.black,
                 circleContentSize = circleContentSizeDp.dpToPxRounded(),
@@ -87,7 +86,7 @@ class MapViewController(private val mapView: MapView) {
      * which calls pass. Direct calls to showRoute bypass it.
      */
     private val showRouteExecutor: GuardedAction = GuardedAction(
-        arrayOf(FirstNMatcher(2)), ::showRoute
+        FirstNMatcher(2), execution = ::showRoute
     )
 
     init {
@@ -118,7 +117,7 @@ class MapViewController(private val mapView: MapView) {
         // is added.
         courierMapObjects.clear()
         courierMapObject = courierMapObjects.addPlacemark().apply {
-            geometry = CoordinatesMapper.toPoint(courierCoordinates)
+            geometry = courierCoordinates.toPoint()
             setIcon(courierImageProvider)
         }
     }
@@ -155,7 +154,7 @@ class MapViewController(private val mapView: MapView) {
 
         addressesCoordinates.forEach {
             otherAddressesMapObjects.addPlacemark().apply {
-                geometry = CoordinatesMapper.toPoint(it)
+                geometry = it.toPoint()
                 setIcon(otherAddressImageProvider)
             }
         }
@@ -166,14 +165,14 @@ class MapViewController(private val mapView: MapView) {
         // Invalid coordinates are skipped until a valid value arrives.
         if (restaurantMapObject == null && !restaurantCoordinates.isNotValid()) {
             restaurantMapObject = routeMapObjects.addPlacemark().apply {
-                geometry = CoordinatesMapper.toPoint(restaurantCoordinates)
+                geometry = restaurantCoordinates.toPoint()
                 setIcon(restaurantImageProvider)
             }
         }
 
         if (deliveryMapObject == null && !deliveryCoordinates.isNotValid()) {
             deliveryMapObject = routeMapObjects.addPlacemark().apply {
-                geometry = CoordinatesMapper.toPoint(deliveryCoordinates)
+                geometry = deliveryCoordinates.toPoint()
                 setIcon(deliveryAddressImageProvider)
             }
         }

@@ -626,7 +626,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         // The initial value is set synchronously so the state is right before the first emission.
         // Later emissions re-read the flag instead of using the emitted value.
         changeState { copy(isAuthorized = authSessionInteractor.isAuthorized) }
-        authSessionInteractor.observeAuthorized()
+        authSessionInteractor.observeToken()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {

@@ -520,7 +520,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         changeState {
             it.copy(isAuthorized = authSessionInteractor.isAuthorized())
         }
-        authSessionInteractor.observeAuthorized()
+        authSessionInteractor.observeToken()
             .asSingle()
             .toMain()
             .subscribe {

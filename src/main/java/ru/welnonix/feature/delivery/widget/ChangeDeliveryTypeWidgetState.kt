@@ -56,7 +56,7 @@ data class ChangeDeliveryTypeWidgetState(
     val isDeliveryUnavailable
         get() = isDeliveryType
                 && gradesRequestState is DeliveryGradesState.SuccessState
-                && gradesRequestState.gradesInfo.deliveryAvailabilityStatus == DeliveryAvailabilityStatus.UNAVAILABLE
+                && gradesRequestState.gradesInfo.status == DeliveryAvailabilityStatus.UNAVAILABLE
 
     /**
      * Only for pickup. A Delivery address never counts as incomplete.
@@ -70,11 +70,11 @@ data class ChangeDeliveryTypeWidgetState(
         get() = isDeliveryType &&
                 gradesRequestState is DeliveryGradesState.SuccessState &&
                 !isAutoFilled && isAuthorized &&
-                gradesRequestState.gradesInfo.isDeliveryOptionAvailable
+                gradesRequestState.gradesInfo.isAddressAvailable
 
     val isDeliveryRestricted
         get() = isDeliveryType &&
                 gradesRequestState is DeliveryGradesState.SuccessState &&
                 !isAutoFilled && isDeliveryUnavailable &&
-                !gradesRequestState.gradesInfo.isDeliveryRestricted
+                !gradesRequestState.gradesInfo.isDefaultUnavailableState
 }

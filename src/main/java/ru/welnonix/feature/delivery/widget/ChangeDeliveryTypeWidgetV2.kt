@@ -19,7 +19,7 @@ import ru.welnonix.feature.delivery.widget.ChangeDeliveryTypeWidgetV2Binding
 import deliverygrades.DeliveryGradesState
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import lifecycleutil.findViewModelStoreOwner
+import ru.welnonix.util.findViewModelStoreOwner
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeWith
 import ru.welnonix.common.foundation.util.observeWithLifecycle
@@ -52,7 +52,7 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
      * Lazy, so the owner lookup happens on first use rather than during construction.
      */
     private val viewModel: ChangeDeliveryTypeVmV2 by lazy {
-        ViewModelProvider(findViewModelStoreOwner(this)).get(ChangeDeliveryTypeVmV2::class.java)
+        ViewModelProvider(findViewModelStoreOwner()).get(ChangeDeliveryTypeVmV2::class.java)
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import managers.ViewComponentManager;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The cast in inject() is unchecked and assumes every instance is a ChangeDeliveryTypeWidget.

@@ -3,11 +3,14 @@ package ru.welnonix.feature.delivery.widget
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.welnonix.feature.delivery.widget.navigation.DeliveryNavigationCommand
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Передаёт команды навигации и сигналы сброса внутри фичи доставки.
  */
-class DeliveryWidgetRelay {
+@Singleton
+class DeliveryWidgetRelay @Inject constructor() {
 
     /**
      * Сабджект для передачи сигналов сброса.

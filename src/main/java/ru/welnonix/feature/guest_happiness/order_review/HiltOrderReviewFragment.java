@@ -17,9 +17,9 @@ import managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.view.BaseFragment;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The cast in inject() is unchecked and assumes every instance is an OrderReviewFragmentView.

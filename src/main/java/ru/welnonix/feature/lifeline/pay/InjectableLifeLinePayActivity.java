@@ -30,8 +30,8 @@ public abstract class InjectableLifeLinePayActivity extends ru.welnonix.feature.
     // The flag keeps injection to a single run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((LifeLinePayActivityInjector) ((s3.c_2) s3.e_2.a(this)).generatedComponent())
-          .inject((LifeLinePayActivity) s3.e_2.a(this));
+      ((LifeLinePayActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((LifeLinePayActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

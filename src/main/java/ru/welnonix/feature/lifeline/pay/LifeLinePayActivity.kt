@@ -31,7 +31,7 @@ class LifeLinePayActivity : Hilt_LifeLinePayActivity(), LifeLinePayView, Context
     }
 
     @Inject
-    lateinit var presenterProvider: M3.a_2<LifeLinePayPresenter>
+    lateinit var presenterProvider: javax.inject.Provider<LifeLinePayPresenter>
 
     @InjectPresenter
     lateinit var presenter: LifeLinePayPresenter

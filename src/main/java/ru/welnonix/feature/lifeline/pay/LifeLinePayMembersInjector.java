@@ -5,7 +5,7 @@ package ru.welnonix.feature.lifeline.pay;
  */
 public abstract class LifeLinePayMembersInjector {
   public static void injectPresenterProvider(LifeLinePayActivity instance,
-      M3.a_2 presenterProvider) {
+      javax.inject.Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -13,26 +13,26 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LifeLineSlideDownDialog. It wraps the context and layout inflater and injects its
  * members on first attach.
  */
-public abstract class InjectableLifeLineSlideDownDialog extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class InjectableLifeLineSlideDownDialog extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * volatile plus the lock let componentManager() create the manager at most once, even across
    * threads.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,13 +49,13 @@ public abstract class InjectableLifeLineSlideDownDialog extends BaseSlideDownDia
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class InjectableLifeLineSlideDownDialog extends BaseSlideDownDia
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -82,14 +82,14 @@ public abstract class InjectableLifeLineSlideDownDialog extends BaseSlideDownDia
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     boolean sameActivity = false;
-    // The flag passed on is false only when a wrapper exists from an earlier attach and g_2.d of
+    // The flag passed on is false only when a wrapper exists from an earlier attach and FragmentComponentManager.findActivity of
     // it differs from this activity.
-    if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       sameActivity = false;
     } else {
       sameActivity = true;
     }
-    d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -108,15 +108,15 @@ public abstract class InjectableLifeLineSlideDownDialog extends BaseSlideDownDia
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned so that views inflated here use the context from g_2.c rather than
+    // The inflater is cloned so that views inflated here use the context from FragmentComponentManager.createContextWrapper rather than
     // the plain one.
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LifeLineSlideDownDialogInjector) generatedComponent()).inject((LifeLineSlideDownDialog) e_2.a(this));
+      ((LifeLineSlideDownDialogInjector) generatedComponent()).inject((LifeLineSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,11 +4,11 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Installed in l3.c_2, unlike the activity entry points; callers cast the argument without a
+ * Installed in dagger.hilt.android.components.FragmentComponent, unlike the activity entry points; callers cast the argument without a
  * check.
  */
 @GeneratedEntryPoint
-@InstallIn(l3.c_2.class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface LifeLineSlideDownDialogInjector {
   void inject(LifeLineSlideDownDialog unsafeCasted);
 }

@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * One component manager and one wrapped context are kept per instance. Neither is ever reset, so
  * an instance must stay bound to the activity it was first attached to.
  */
-public abstract class HistoryBaseFragment extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class HistoryBaseFragment extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -43,13 +43,13 @@ public abstract class HistoryBaseFragment extends BaseSlideDownMvpFragment imple
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,9 +79,9 @@ public abstract class HistoryBaseFragment extends BaseSlideDownMvpFragment imple
             // may run both during one attach.
             this.injected = true;
             HistoryEntryPoint entryPoint = (HistoryEntryPoint) this.generatedComponent();
-            // Throws ClassCastException unless e_2.a(this) yields an
+            // Throws ClassCastException unless UnsafeCasts.unsafeCast(this) yields an
             // OperationsHistorySlideDownDialog.
-            entryPoint.inject((OperationsHistorySlideDownDialog) e_2.a(this));
+            entryPoint.inject((OperationsHistorySlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -97,11 +97,11 @@ public abstract class HistoryBaseFragment extends BaseSlideDownMvpFragment imple
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the lock-free first read see a fully
         // built manager, so createComponentManager runs at most once per instance.
         if (this.componentManager == null) {
@@ -121,9 +121,9 @@ public abstract class HistoryBaseFragment extends BaseSlideDownMvpFragment imple
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = this.componentContext;
-        // The condition is false only when a wrapped context already exists and g_2.d of it is a
+        // The condition is false only when a wrapped context already exists and FragmentComponentManager.findActivity of it is a
         // different activity.
-        d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }

@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.history
 
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
-import historyitems.OperationsHistoryListItem
+import app.operation.OperationState
 import menu.MainMenuListener
 import android.os.Bundle
 import android.os.Handler
@@ -124,15 +124,15 @@ class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog()
         renderItemsList(state.items)
     }
 
-    private fun renderItemsList(items: List<OperationsHistoryListItem>) {
+    private fun renderItemsList(items: List<OperationState>) {
         // The whole adapter state is rebuilt from state.items in its order on every render. An
         // empty list clears the adapter.
         val adapterDiffResult = ItemList.create().apply {
             items.forEach { model ->
                 when (model) {
-                    is OperationsHistoryListItem.OperationHistoryItem -> add(model.data, operationsController)
-                    is OperationsHistoryListItem.Empty -> add(emptyOperationsController)
-                    is OperationsHistoryListItem.Idle -> add(operationsSkeletonController)
+                    is OperationState.OperationItem -> add(model.data, operationsController)
+                    is OperationState.Empty -> add(emptyOperationsController)
+                    is OperationState.Idle -> add(operationsSkeletonController)
                 }
             }
         }

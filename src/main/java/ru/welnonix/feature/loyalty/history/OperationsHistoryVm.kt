@@ -8,7 +8,7 @@ import app.operation.OperationState
 import app.operation.OperationState.Empty
 import app.operation.OperationState.Idle
 import javax.inject.Inject
-import mathutils.sign
+import kotlin.math.sign
 import app.resources.StringResources
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.OpenPopupEvent
@@ -22,7 +22,7 @@ import state.store.StateHub
 import statehub.createStateStore
 import app.analytics3.AnalyticsLogger
 import usecases.GetBonusHistoryUseCase
-import usecases.GetCrownBalanceWithCartUseCase2
+import loyalty.GetCrownBalanceWithCartUseCase2
 import events.EventsProvider
 
 @HiltViewModel
@@ -33,10 +33,10 @@ class OperationsHistoryVm @Inject constructor(
     private val getKingClubBalanceUseCase: GetCrownBalanceWithCartUseCase2,
     private val getBonusHistoryUseCase: GetBonusHistoryUseCase
 ) : DisposingVm(),
-    EventsProvider<OperationsHistoryEvent> {
+    EventsProvider {
 
-    override val stateHub = createStateStore<OperationsHistoryState>(this, StateHub, OperationsHistoryState())
-    private val eventHub = createSecondaryRelay<OperationsHistoryEvent>(this, this, EventHub)
+    override val stateHub = createStateStore(this, StateHub, OperationsHistoryState())
+    private val eventHub = createSecondaryRelay(this, this, EventHub)
 
     /**
      * Logs the popup opening before the history request starts, so the open event is recorded even

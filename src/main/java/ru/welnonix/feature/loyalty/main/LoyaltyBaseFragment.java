@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Each instance keeps a single component manager and a single wrapped context, never reset. It
  * must not be reattached to another activity.
  */
-public abstract class LoyaltyBaseFragment extends BaseFragment implements c_2 {
+public abstract class LoyaltyBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -43,13 +43,13 @@ public abstract class LoyaltyBaseFragment extends BaseFragment implements c_2 {
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,8 +79,8 @@ public abstract class LoyaltyBaseFragment extends BaseFragment implements c_2 {
             // for one attach.
             this.injected = true;
             LoyaltyComponent entryPoint = (LoyaltyComponent) this.generatedComponent();
-            // Throws ClassCastException unless e_2.a(this) yields a LoyaltyFragment.
-            entryPoint.inject((LoyaltyFragment) e_2.a(this));
+            // Throws ClassCastException unless UnsafeCasts.unsafeCast(this) yields a LoyaltyFragment.
+            entryPoint.inject((LoyaltyFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -96,11 +96,11 @@ public abstract class LoyaltyBaseFragment extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the lock ensure createComponentManager runs at most once, even
         // with concurrent first calls.
         if (this.componentManager == null) {
@@ -120,9 +120,9 @@ public abstract class LoyaltyBaseFragment extends BaseFragment implements c_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = this.componentContext;
-        // The condition is false only when a context was already wrapped and g_2.d of it differs
+        // The condition is false only when a context was already wrapped and FragmentComponentManager.findActivity of it differs
         // from this activity.
-        d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.main;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import ru.welnonix.common.message_controller.MessageController;
 
@@ -15,7 +15,7 @@ public abstract class LoyaltyFragmentInjector {
         instance.getPreferredPlatformServicesUseCase = preferredPlatformServicesUseCase;
     }
 
-    public static void injectLoyaltyPresenterProvider(LoyaltyFragment instance, a_2 loyaltyPresenterProvider) {
+    public static void injectLoyaltyPresenterProvider(LoyaltyFragment instance, Provider loyaltyPresenterProvider) {
         instance.loyaltyPresenterProvider = loyaltyPresenterProvider;
     }
 
@@ -25,9 +25,9 @@ public abstract class LoyaltyFragmentInjector {
 
     /**
      * Writes presenterProvider, a field separate from loyaltyPresenterProvider even though both
-     * have type a_2.
+     * have type Provider.
      */
-    public static void injectPresenterProvider(LoyaltyFragment instance, a_2 presenterProvider) {
+    public static void injectPresenterProvider(LoyaltyFragment instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

@@ -10,7 +10,7 @@ import app.analytics.ProfileAvatarInteractor
 import app.analytics.RemoteConfigStore
 import app.analytics.SessionEventHub
 import javax.inject.Inject
-import kingclub.GetKingClubBalanceUseCase
+import loyalty.GetKingClubBalanceUseCase
 import kotlin.reflect.KClass
 import app.analytics.events2.AboutProgramScreenEvent
 import app.analytics.events2.CrownsScreenEvent
@@ -93,7 +93,7 @@ class LoyaltyPresenter @Inject constructor(
         }
         if (needUpdate) {
             setUserInfo()
-            getKingClubBalanceUseCase()
+            getKingClubBalanceUseCase.getCrownBalance(useCache = false)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doFinally { viewState.hideLoader() }
@@ -187,7 +187,7 @@ class LoyaltyPresenter @Inject constructor(
     }
 
     private fun subscribeOnAuthStatusUpdates() {
-        authSessionInteractor.observeAuthorizationStatus()
+        authSessionInteractor.observeToken()
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { isAuthorized: Boolean ->
@@ -352,7 +352,7 @@ class LoyaltyPresenter @Inject constructor(
     fun onResumeHandle() {
         // Reload profile and balance only after browser close
         if (waitingReturnFromBrowser) {
-            getKingClubBalanceUseCase()
+            getKingClubBalanceUseCase.getCrownBalance(useCache = false)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading() }

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.main;
 
-import Q3.a_2;
-import Q3.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,10 +14,10 @@ public enum LoyaltyTab {
      * Built once from values(), in declaration order; getEntries returns this same instance on
      * every call.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<LoyaltyTab> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<LoyaltyTab> getEntries() {
         return $ENTRIES;
     }
 }

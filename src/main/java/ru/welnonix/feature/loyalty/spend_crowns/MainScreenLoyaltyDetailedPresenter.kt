@@ -6,7 +6,7 @@ import app.analytics.events5.AuthStartScreenViewEvent
 import app.callbacks2.IsReadyCheck
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
-import crownbalance.GetCrownBalanceWithCartUseCase2
+import loyalty.GetCrownBalanceWithCartUseCase2
 import app.analytics.events2.CrownOfferScreenEvent
 import crowns.CrownsBalanceEvent
 import delivery.timing.SingleProvider
@@ -51,7 +51,7 @@ import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.delivery.widget.DeliveryWidgetRelay
 import app.rx2.RxUtils
 import analytics.screen.EventSource
-import scroll.ScrollEventsSource
+import usecase.ScrollEventsSource
 
 @InjectViewState
 class MainScreenLoyaltyDetailedPresenter @Inject constructor(
@@ -168,7 +168,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
     }
 
     private fun observeCouponsLoadingEvents() = Observable.merge(
-        authSessionInteractor.observeAuthorization()
+        authSessionInteractor.observeToken()
             .map { isAuthorized ->
                 CouponsLoadData(
                     isAuthorized = isAuthorized
@@ -199,7 +199,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                             .take(1)
                             .map { authSessionInteractor.isAuthorized() }
                     } else {
-                        authSessionInteractor.observeAuthorization()
+                        authSessionInteractor.observeToken()
                     }
                 }
             ) { _, _ -> }

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Hilt casts the generated component to this type to inject CategoryItemsFragment.
  */
 @GeneratedEntryPoint
-@InstallIn({l3.c_2.class})
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class})
 public interface CategoryItemsFragmentComponent {
     void injectCategoryItemsFragment(CategoryItemsFragment categoryItemsFragment);
 }

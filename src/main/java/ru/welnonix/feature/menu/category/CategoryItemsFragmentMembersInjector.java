@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.category;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns fields directly, so messageController and presenterProvider must stay non-private in
@@ -11,7 +11,7 @@ public abstract class CategoryItemsFragmentMembersInjector {
         instance.messageController = messageController;
     }
 
-    public static void injectPresenterProvider(CategoryItemsFragment instance, a_2 presenterProvider) {
+    public static void injectPresenterProvider(CategoryItemsFragment instance, Provider presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 }

@@ -4,7 +4,7 @@ import analytics.screen.EventSource
 import app.analytics.RemoteConfigStore
 import app.analytics3.AnalyticsLogger
 import extensions.toLongId
-import interactor.MainMenuInteractor2
+import interactors.IMainMenuInteractor as MainMenuInteractor2
 import app.resources.StringResources
 import rx.observeOnIo
 import rx.observeOnMain
@@ -152,7 +152,7 @@ class CategoryItemsPresenter @Inject constructor(
     private fun getMenuItems(
         category: IDishCategory
     ): List<MenuListItem> = MenuItemsBuilder.build {
-        val cartItems = mainMenuInteractor.cartItems
+        val cartItems = mainMenuInteractor.getCartItems()
         // Default prices are shown when the default menu is on or the menu prices are stale
         val defaultPrice = isDefaultMenuEnabledUseCase() || !isMenuPricesUpToDateUseCase()
 
@@ -383,7 +383,7 @@ class CategoryItemsPresenter @Inject constructor(
      */
     private fun updateDishCartCount() {
         val state =  categoryStateSubject.value ?: CategoryState()
-        val cartItems = mainMenuInteractor.cartItems
+        val cartItems = mainMenuInteractor.getCartItems()
         val updatedItems = state.menuItems.map { item ->
             if (item is DishMenuItem) {
                 val cartAmount = cartItems.getCountBy(LongId(item.id))

@@ -3,16 +3,18 @@ package ru.welnonix.feature.menu.category
 import ru.welnonix.domain.model.favorites.FavoritesBundle
 import ru.welnonix.model.api.api_impl.GeneralDishCategory
 import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.list.items.CategoryItem
+import ru.welnonix.feature.menu.list.items.MenuListItem
 
 /**
  * Every field has a default, so CategoryState() is a valid empty state before any data arrives.
  */
 data class CategoryState(
     val category: IDishCategory = GeneralDishCategory(),
-    val menuItems: List<MenuItem<*>> = emptyList(),
+    val menuItems: List<MenuListItem> = emptyList(),
     // подкатегории, которые нужно отобразить
     val subCategoryItems: List<CategoryItem> = emptyList(),
     val favoritesBundle: FavoritesBundle = FavoritesBundle.Unavailable,
-    val loadingFavoriteDishesIds: Set<DishId> = emptySet(),
+    val loadingFavoriteDishesIds: Set<IId> = emptySet(),
 )

@@ -13,24 +13,24 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CategoryItemsFragment. It builds its component lazily and injects it on the first
  * attach.
  */
-public abstract class HiltCategoryItemsFragment extends BaseFragment implements s3.c_2 {
+public abstract class HiltCategoryItemsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so that a thread reading a non-null value in componentManager() also sees the fully
      * built object.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -44,13 +44,13 @@ public abstract class HiltCategoryItemsFragment extends BaseFragment implements 
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltCategoryItemsFragment extends BaseFragment implements 
         // one injects.
         if (!this.injected) {
             this.injected = true;
-            ((CategoryItemsFragmentComponent) generatedComponent()).injectCategoryItemsFragment((CategoryItemsFragment) e_2.a(this));
+            ((CategoryItemsFragmentComponent) generatedComponent()).injectCategoryItemsFragment((CategoryItemsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,11 +96,11 @@ public abstract class HiltCategoryItemsFragment extends BaseFragment implements 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the context passed here instead of the original
         // inflater's.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -119,7 +119,7 @@ public abstract class HiltCategoryItemsFragment extends BaseFragment implements 
         ContextWrapper contextWrapper = this.componentContext;
         // True on the first attach. After that the stored context has to match this activity, and
         // per the message a retained fragment moved to another activity fails.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

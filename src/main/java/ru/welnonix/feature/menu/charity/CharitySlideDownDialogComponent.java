@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 /**
  * Hilt casts the generated component to this type to inject CharitySlideDownDialog.
  */
-@InstallIn({l3.c_2.class})
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class})
 @GeneratedEntryPoint
 public interface CharitySlideDownDialogComponent {
     void injectCharitySlideDownDialog(CharitySlideDownDialog charitySlideDownDialog);

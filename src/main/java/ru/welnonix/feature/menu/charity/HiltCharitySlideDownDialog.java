@@ -15,22 +15,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for CharitySlideDownDialog. It builds its component lazily and injects it on the first
  * attach.
  */
-public abstract class HiltCharitySlideDownDialog extends BaseSlideDownMvpFragment implements s3.c_2 {
+public abstract class HiltCharitySlideDownDialog extends BaseSlideDownMvpFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so that a thread reading a non-null value in componentManager() sees the fully
      * built object.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -47,13 +47,13 @@ public abstract class HiltCharitySlideDownDialog extends BaseSlideDownMvpFragmen
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltCharitySlideDownDialog extends BaseSlideDownMvpFragmen
         // The flag is set before injecting, so calling both onAttach overloads injects only once.
         if (!this.injected) {
             this.injected = true;
-            ((CharitySlideDownDialogComponent) generatedComponent()).injectCharitySlideDownDialog((CharitySlideDownDialog) e_2.a(this));
+            ((CharitySlideDownDialogComponent) generatedComponent()).injectCharitySlideDownDialog((CharitySlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,11 +98,11 @@ public abstract class HiltCharitySlideDownDialog extends BaseSlideDownMvpFragmen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this dialog get the context passed here instead of the original
         // inflater's.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -121,7 +121,7 @@ public abstract class HiltCharitySlideDownDialog extends BaseSlideDownMvpFragmen
         ContextWrapper contextWrapper = this.componentContext;
         // True on the first attach. Afterwards the stored context must match this activity, and
         // per the message a retained dialog moved to another activity fails.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -12,7 +12,7 @@ import eventhub.createEventHub
 import app.feature.interactor.PromoInteractor2
 import app.resources.StringResources
 import rxutils.observeOnMainSingle
-import rxutils.subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoCompletable
 import rxutils.subscribeOnIoSingle
 import app.util.optional.getOrNull
 

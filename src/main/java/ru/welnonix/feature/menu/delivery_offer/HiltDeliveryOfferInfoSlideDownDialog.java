@@ -13,24 +13,24 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for DeliveryOfferInfoSlideDownDialog. It creates its component lazily and injects it
  * on the first attach.
  */
-public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDownMvpFragment implements s3.c_2 {
+public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDownMvpFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so that a thread reading a non-null value in componentManager() sees the fully
      * constructed object.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -44,13 +44,13 @@ public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDown
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDown
         // The flag is set before injecting, so the second onAttach overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((DeliveryOfferInfoSlideDownDialogComponent) generatedComponent()).injectDeliveryOfferInfoSlideDownDialog((DeliveryOfferInfoSlideDownDialog) e_2.a(this));
+            ((DeliveryOfferInfoSlideDownDialogComponent) generatedComponent()).injectDeliveryOfferInfoSlideDownDialog((DeliveryOfferInfoSlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,11 +95,11 @@ public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDown
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this dialog get the context passed here instead of the original
         // inflater's.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -118,7 +118,7 @@ public abstract class HiltDeliveryOfferInfoSlideDownDialog extends BaseSlideDown
         ContextWrapper contextWrapper = this.componentContext;
         // True on the first attach, while no context is stored. Later the stored context must
         // match this activity, and per the message a retained dialog fails this.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

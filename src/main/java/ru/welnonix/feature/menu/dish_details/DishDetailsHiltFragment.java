@@ -15,19 +15,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that supplies the component context and injects {@link DishDetailsSlideDownDialog}.
  */
 public abstract class DishDetailsHiltFragment extends BaseSlideDownMvpFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Set once by ensureComponentContext and never cleared, so it keeps the first wrapped context.
    */
   private ContextWrapper componentContext;
-  private volatile p3.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
   private boolean disableGetContextFix;
@@ -41,13 +41,13 @@ public abstract class DishDetailsHiltFragment extends BaseSlideDownMvpFragment
    */
   private void ensureComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = p3.g_2.b(super.getContext(), this);
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected p3.g_2 createComponentManager() {
-    return new p3.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class DishDetailsHiltFragment extends BaseSlideDownMvpFragment
       injected = true;
       // The cast fails unless the component implements DishDetailsInjector.
       DishDetailsInjector injector = (DishDetailsInjector) generatedComponent();
-      DishDetailsSlideDownDialog dishDetailsFragment = (DishDetailsSlideDownDialog) s3.e_2.a(this);
+      DishDetailsSlideDownDialog dishDetailsFragment = (DishDetailsSlideDownDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(dishDetailsFragment);
 
     }
@@ -98,11 +98,11 @@ public abstract class DishDetailsHiltFragment extends BaseSlideDownMvpFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(p3.g_2.c(localInflater, this));
+    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final p3.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The volatile field and the lock together make createComponentManager run at most once across
     // threads.
     if (componentManager == null) {
@@ -124,7 +124,7 @@ public abstract class DishDetailsHiltFragment extends BaseSlideDownMvpFragment
     ContextWrapper contextWrapper = this.componentContext;
     // componentContext is null only before the first attach, so the activity comparison applies
     // only to later attaches.
-    d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }

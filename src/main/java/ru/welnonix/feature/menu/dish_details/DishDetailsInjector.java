@@ -3,10 +3,10 @@ package ru.welnonix.feature.menu.dish_details;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 // Hilt entry point that injects DishDetailsSlideDownDialog.
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface DishDetailsInjector {
     /**

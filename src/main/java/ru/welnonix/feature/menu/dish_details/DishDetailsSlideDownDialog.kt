@@ -20,7 +20,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.guard.GuardedConsumer
 import javax.inject.Inject
-import mode.ButtonState
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import app.extensions.formatActualPrice
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
@@ -523,7 +523,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
                     )
                 }
 
-                is DishDetailsBlock.OptionalModifiersBlock -> {
+                is DishDetailsBlock.FreeModifiersBlock -> {
                     stateBuilder.add(dishDetailsBlock, optionalModifierItemController)
                 }
 
@@ -620,7 +620,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
         countScreen: Int,
     ) {
         newInstance(
-            mode = ButtonState.DisabledButtonState.UpsaleAddedMode(
+            mode = ButtonState.Upsale.UpsaleAddedMode(
                 upsaleDish,
                 countScreen,
             ),

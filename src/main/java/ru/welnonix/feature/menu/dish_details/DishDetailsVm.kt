@@ -1,10 +1,8 @@
 package ru.welnonix.feature.menu.dish_details
 
-import rx.disposables.Disposable
-
+import io.reactivex.disposables.Disposable
 import restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.IsRestaurantReadyUseCase
-
+import app.restaurant.usecase.IsRestaurantReadyUseCase
 import app.rx.BooleanProviderC
 import app.rx.SingleSupplier
 
@@ -21,10 +19,9 @@ import androidx.lifecycle.SavedStateHandle
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import app.favorites.ObserveFavoritesBundleUseCase
-import app.favorites.AddToFavoriteDishesUseCase
-import app.favorites.RemoveFromFavoritesUseCase
-
+import favorites.ObserveFavoritesBundleUseCase
+import favorites.AddToFavoriteDishesUseCase
+import favorites.RemoveFromFavoritesUseCase
 import analytics.screen.EventSource
 
 import io.reactivex.Observable
@@ -37,8 +34,7 @@ import app.message.LogErrorMessageUseCase
 
 import app.cart.command.SendChangeCartUseCase
 
-import app.cdp.SendProductViewEventUseCase
-
+import menu.SendProductViewEventUseCase
 import app.events.EventForwarderFactory
 import app.events.EventHub
 
@@ -56,16 +52,16 @@ import statehub.createStateHub
 import app.analytics.CouponRepository
 
 import network.AppNetworkManager as NetworkManager
-import app.upsale.GetUpsaleDishesUseCase
+import ru.welnonix.domain.use_case.upsale.impl.GetUpsaleDishesUseCase
 import ru.welnonix.domain.use_case.upsale.impl.SaveUpsaleInCartUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import app.dishdetails.LoadCommonFullDishDetailsBundleUseCase
-import app.dishdetails.LoadFullDishDetailsBundleUseCase
-import app.dishdetails.ChildDishesUseCase
-import app.dishdetails.GetFullDishDetailsUseCase
-import app.dishdetails.GetDefaultDishSize
-import app.dishoptions.GetMergedDishOptionsUseCase
+import ru.welnonix.domain.use_case.dish_details.LoadCommonFullDishDetailsBundleUseCase
+import ru.welnonix.domain.use_case.dish_details.LoadFullDishDetailsBundleUseCase
+import ru.welnonix.domain.use_case.dish_details.ChildDishesUseCase
+import ru.welnonix.domain.use_case.dish_details.GetFullDishDetailsUseCase
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishSize
+import dishoptions.GetMergedDishOptionsUseCase
 import app.cartprice.CartItemPriceUpdateUseCase
 import app.profile.GetUserCdpUseCase
 
@@ -112,7 +108,7 @@ import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode
 import ru.welnonix.feature.menu.dish_details.data.DishDetailsArguments
 import ru.welnonix.feature.menu.dish_details.model.DishDetailUiItemsMapper
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsResult
-import ru.welnonix.feature.menu.dish_details.state.DishDetailsState
+import feature.menu.dishdetails.DishDetailsState
 import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import ru.welnonix.util.extension.decodeOrangeHeart
 
@@ -904,7 +900,7 @@ class DishDetailsVm @Inject constructor(
 
         // On success the loading flag is not reset here. Only the edit-mode rule break and the
         // recommendations request reset it.
-        dishDetailsInteractor.saveDish(dish, sourceType, interactorMode)
+        dishDetailsInteractor.addDishToCart(dish, sourceType, interactorMode)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .doOnSubscribe { changeState { state.copy(isAddToCartLoading = true) } }
@@ -1351,7 +1347,7 @@ class DishDetailsVm @Inject constructor(
         val dish = selectedDish ?: return this
         return copy(
             isReachedMaxCartLimit = dishDetailsInteractor.isMaxCountReached(dish),
-            dishPrice = dishDetailsInteractor.calculatePrice(dish)
+            dishPrice = dishDetailsInteractor.calculateDishPrice(dish)
         )
     }
 
@@ -1472,7 +1468,7 @@ class DishDetailsVm @Inject constructor(
         if (state.isAddToCartLoading)
             return
 
-        RxUtils.observeOnMainCompletable(RxUtils.subscribeOnIoCompletable(dishDetailsInteractor.checkPossibilitySaveToCart()))
+        RxUtils.observeOnMainCompletable(RxUtils.subscribeOnIoCompletable(dishDetailsInteractor.checkCartAvailability()))
             .doOnSubscribe { changeState { copy(isAddToCartLoading = true) } }
             .doOnError { changeState { copy(isAddToCartLoading = false) } }
             .subscribe(

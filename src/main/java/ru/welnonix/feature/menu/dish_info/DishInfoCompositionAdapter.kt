@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.extensions.getFormattedString
 import ru.welnonix.R
-import ru.welnonix.databinding.ItemDishCompositionBinding
+import app.ui.binding.TwoTextRowBinding as ItemDishCompositionBinding
 import ru.welnonix.model.api.api_impl.DishComposition
 /**
  * Items are typed as Any, but every item is cast to CompositionLine on bind, so any other type
@@ -55,17 +55,17 @@ class DishInfoCompositionAdapter internal constructor(
         private val binding: ItemDishCompositionBinding by viewBinding(ItemDishCompositionBinding::bind)
 
         fun fillData(compositionLine: DishComposition.CompositionLine) {
-            binding.itemCompositionTitle.text = compositionLine.text
+            binding.firstText.text = compositionLine.text
             val value: String = if (mode != 1) compositionLine.totalValue.toString() else compositionLine.value100.toString()
             // Without a unit, only the bare number is shown.
             val weightString: String = compositionLine.unitValue?.let {
                 getFormattedString(R.string.main_value_compound, value, it)
             } ?: value
-            binding.itemCompositionValue.text = weightString
+            binding.secondText.text = weightString
             // The weight row is visible only in mode 0, where totals are shown.
             val hideValue =  compositionLine.text == "Вес:" && mode !=0
-            binding.itemCompositionTitle.isVisible = !hideValue
-            binding.itemCompositionValue.isVisible = !hideValue
+            binding.firstText.isVisible = !hideValue
+            binding.secondText.isVisible = !hideValue
         }
     }
 }

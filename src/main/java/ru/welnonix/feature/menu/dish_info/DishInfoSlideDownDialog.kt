@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.TabSelectedListenerAdapter
 import app.extensions.formatKopecks
-import button.ButtonState
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import coupon.assembly.ui.DishInfoUi
@@ -167,7 +167,7 @@ class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView
     override fun openDishModification(selectedDish: IDish) {
         val uuid = selectedDish.id
         DishDetailsSlideDownDialog.newInstance(
-            ButtonState.AddedButtonState(uuid),
+            ButtonState.CouponConstructor(uuid),
             source = EventSource.DISH_REPLACEMENT,
             dish = selectedDish,
         ).show(

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_info;
 
-import Ka.d_2;
+import coupon.assembly.ui.DishInfoUi;
 
 import ru.welnonix.domain.model.menu.IDish;
 import ru.welnonix.feature.base.LoadingView;
@@ -12,7 +12,7 @@ import ru.welnonix.feature.base.LoadingView;
 public interface DishInfoView extends LoadingView {
     void dismissDialog();
 
-    void fillDishInfo(d_2 dishInfoUi);
+    void fillDishInfo(DishInfoUi dishInfoUi);
 
     void openDishModification(IDish dish);
 }

@@ -5,7 +5,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import Ka.d_2;
+import coupon.assembly.ui.DishInfoUi;
 
 import ru.welnonix.domain.model.menu.IDish;
 
@@ -17,7 +17,7 @@ public class DishInfoViewStateImpl extends MvpViewState<DishInfoView> implements
 
 
     @Override
-    public void fillDishInfo(d_2 dishInfo) {
+    public void fillDishInfo(DishInfoUi dishInfo) {
         FillDishInfoCommand fillDishInfoCommand = new FillDishInfoCommand(dishInfo);
         viewCommands.beforeApply(fillDishInfoCommand);
 
@@ -89,9 +89,9 @@ public class DishInfoViewStateImpl extends MvpViewState<DishInfoView> implements
     }
 
     public class FillDishInfoCommand extends ViewCommand<DishInfoView> {
-        public final d_2 dishInfo;
+        public final DishInfoUi dishInfo;
 
-        FillDishInfoCommand(d_2 dishInfo) {
+        FillDishInfoCommand(DishInfoUi dishInfo) {
             // AddToEndSingleStrategy keeps only the latest fillDishInfo, so a reattached view gets
             // the newest info once.
             super("fillDishInfo", AddToEndSingleStrategy.class);

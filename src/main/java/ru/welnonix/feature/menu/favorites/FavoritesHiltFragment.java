@@ -15,16 +15,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.common.foundation.view.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class that supplies the component context and injects {@link FavoritesFragment}.
  */
 public abstract class FavoritesHiltFragment extends BaseFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
-  private volatile p3.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
   private boolean disableGetContextFix;
@@ -40,13 +40,13 @@ public abstract class FavoritesHiltFragment extends BaseFragment
    */
   private void ensureComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = p3.g_2.b(super.getContext(), this);
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected p3.g_2 createComponentManager() {
-    return new p3.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class FavoritesHiltFragment extends BaseFragment
       injected = true;
       // The cast fails unless the component implements FavoritesInjector.
       FavoritesInjector injector = (FavoritesInjector) generatedComponent();
-      FavoritesFragment favoritesFragment = (FavoritesFragment) s3.e_2.a(this);
+      FavoritesFragment favoritesFragment = (FavoritesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(favoritesFragment);
 
     }
@@ -96,11 +96,11 @@ public abstract class FavoritesHiltFragment extends BaseFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(p3.g_2.c(localInflater, this));
+    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final p3.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The volatile field and the lock together make createComponentManager run at most once across
     // threads.
     if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class FavoritesHiltFragment extends BaseFragment
     ContextWrapper contextWrapper = this.componentContext;
     // componentContext is null only before the first attach, so the check applies only to
     // reattaches.
-    d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }

@@ -11,7 +11,7 @@ import app.extensions.enqueueFragment
 import app.model.cost.OrderType
 import app.navigation.SlideDownHost
 import ru.welnonix.feature.base.BaseFragment
-import tabs.actionInTabNavigationContainer
+import app.tabs.runOnParentHost as actionInTabNavigationContainer
 import app.tutorial.HoleTutorialPopup
 import app.ui.alignment.ItemOffset
 import analytics.screen.EventSource
@@ -21,9 +21,9 @@ import keyboard.KeyboardUtils
 import message.MessageSettings
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
-import presenter.delegate.PresenterProperty
+import moxy.ktx.MoxyKtxDelegate as PresenterProperty
 import ru.welnonix.R
-import ru.welnonix.databinding.FragmentMenuMainBinding
+import app.ui.binding.MainScreenBinding3 as FragmentMenuMainBinding
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.ui.executor.AfterNMatcher
@@ -253,7 +253,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
             ).offset(
                 bannerItemController.viewType() to ItemOffset.of(DisplayUnits.dpToPxRounded(12)),
             ).build()
-            .also { binding.dishesRv.addItemDecoration(it) }
+            .also { binding.productList.addItemDecoration(it) }
 
     private fun addToFavorites(dishItem: IDish) {
         presenter.addToFavorites(dishItem)
@@ -326,7 +326,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                             OnDependentViewChangedBehavior(
                                 requireContext(),
                                 null,
-                                binding.menuContentAppBarLayout,
+                                binding.appBar,
                             ) {
                                 // The banner slider runs only while the app bar is not lifted.
                                 // Scrolling the content under the app bar pauses auto-advance, and
@@ -363,7 +363,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
 
     private fun initHeaderViews() {
         binding.apply {
-            searchBar.loginButton.setOnClickListener { openAuthScreen() }
+            searchBar.button.setOnClickListener { openAuthScreen() }
             marathonBanner.apply {
                 setOnStartBannerClickAction {
                     presenter.handleMarathonStartBannerClick()
@@ -387,7 +387,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
 
     private fun initRecyclerView() {
         binding.apply {
-            dishesRv.apply {
+            productList.apply {
                 layoutManager =
                     GridLayoutManager(requireContext(), DEFAULT_MENU_SPAN_SIZE).apply {
                         spanSizeLookup = prepareMenuSpanSizeLookup()
@@ -398,8 +398,8 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                 itemAnimator = null
             }
             addDecoration()
-            dishesRv.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                val scrollingToTop = !dishesRv.canScrollVertically(-1)
+            productList.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+                val scrollingToTop = !productList.canScrollVertically(-1)
                 // A smaller scrollY than before means the list moved up, and that allows the grade
                 // informer to show.
                 if (scrollY < oldScrollY) {
@@ -415,7 +415,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     }
 
     private fun initSearchStub() {
-        binding.emptyState.searchButton.setOnClickListener {
+        binding.emptyState.contentFrame.setOnClickListener {
             // The search screen is added over the filter container and put on the back stack under
             // its tag, which closeSearchFragmentAndKeyboard relies on.
             requireActivity().supportFragmentManager.commit {
@@ -441,8 +441,8 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
             // Pull-to-refresh accepts touches only while the app bar's top is 0, meaning it is
             // fully expanded. This stops the refresh gesture from stealing scrolls meant for the
             // collapsed header.
-            setEnabledTouch { binding.menuContentAppBarLayout.top == 0 }
-            binding.menuContentAppBarLayout.addOnOffsetChangedListener(
+            setEnabledTouch { binding.appBar.top == 0 }
+            binding.appBar.addOnOffsetChangedListener(
                 AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     binding.run {
                         if (verticalOffset != 0) {
@@ -450,7 +450,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                                 // The snack is shown on a later frame. The fragment may be
                                 // detached by then, so isAdded is checked again before
                                 // requireActivity, which would throw otherwise.
-                                menuContentAppBarLayout.post {
+                                appBar.post {
                                     if (isAdded) {
                                         (requireActivity() as MainActivity).showOrderRepeatSnack()
                                     }
@@ -465,7 +465,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                     }
                 },
             )
-            binding.menuContentAppBarLayout.observeState(OffsetStateDelegate()) { _, state ->
+            binding.appBar.observeState(OffsetStateDelegate()) { _, state ->
                 when (state) {
                     AppBarState.EXPANDED -> binding.gradeInformer.slideUp()
                     AppBarState.COLLAPSED -> binding.gradeInformer.slideDown()
@@ -478,16 +478,16 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     private fun initTabCategoriesMediator() {
         tabCategoriesMediator =
             TabLayoutCategoriesMediator(
-                binding.tabCategoriesLayout,
-                binding.tabSubCategoriesLayout,
-                binding.dishesRv,
+                binding.tabLayout,
+                binding.secondTabLayout,
+                binding.productList,
                 { },
                 { category, categorySelectType ->
                     binding.run {
                         // Both app bars are collapsed with animation before selecting a category,
                         // so the list gets the full height to scroll to it.
                         secondAppBar.setExpanded(false, true)
-                        menuContentAppBarLayout.setExpanded(false, true)
+                        appBar.setExpanded(false, true)
                     }
                     presenter.handleCategorySelected(category, categorySelectType)
                 },
@@ -543,7 +543,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
             if (resultKey == CharityNavigation.ScrollToNewCategory) {
                 binding.run {
                     secondAppBar.setExpanded(false)
-                    menuContentAppBarLayout.setExpanded(false)
+                    appBar.setExpanded(false)
                 }
                 tabCategoriesMediator?.scrollToNewDishesCategory()
             } else {
@@ -762,7 +762,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     }
 
     override fun blockScreen() {
-        binding.blockingScreenView.isVisible = true
+        binding.progressContainer.isVisible = true
     }
 
     override fun changeTimerState(isStarted: Boolean) {
@@ -776,7 +776,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     fun hideMainLoading() {
         // This is a sticky flag. Nothing in this class resets it.
         needToHideMainLoading = true
-        binding.menuPb.isVisible = false
+        binding.loadingBar.isVisible = false
     }
 
     override fun onCreateView(
@@ -819,10 +819,10 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
         // The logged tab comes from the subcategory row when it is visible, otherwise from the top
         // category row.
         val composite =
-            if (binding.tabSubCategoriesLayout.isVisible) {
-                retrieveSelectedTabName(binding.tabSubCategoriesLayout)
+            if (binding.secondTabLayout.isVisible) {
+                retrieveSelectedTabName(binding.secondTabLayout)
             } else {
-                retrieveSelectedTabName(binding.tabCategoriesLayout)
+                retrieveSelectedTabName(binding.tabLayout)
             }
         presenter.logOpenScreen(composite)
         binding.deliveryTypeWidget.setSourceScreen(WidgetTab.MENU)
@@ -903,7 +903,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
 
     fun openCategory(category: IDishCategory) {
         // A missing tab name is logged as an empty string.
-        presenter.logOpenCategory(retrieveSelectedTabName(binding.tabCategoriesLayout) ?: "")
+        presenter.logOpenCategory(retrieveSelectedTabName(binding.tabLayout) ?: "")
         listener.selectGoodCategory(category)
     }
 
@@ -943,7 +943,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     override fun scrollToFirstCategory() {
         binding.run {
             secondAppBar.setExpanded(false)
-            menuContentAppBarLayout.setExpanded(false)
+            appBar.setExpanded(false)
         }
         tabCategoriesMediator?.scrollToFirstCategory()
     }
@@ -951,8 +951,8 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     override fun scrollToTop() {
         binding.run {
             secondAppBar.setExpanded(true)
-            menuContentAppBarLayout.setExpanded(true)
-            dishesRv.scrollToPosition(0)
+            appBar.setExpanded(true)
+            productList.scrollToPosition(0)
         }
         tabCategoriesMediator?.selectFirstCategory()
     }
@@ -970,8 +970,8 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                 if (menuState.showMenuWelcomeCardItem) View.VISIBLE else View.GONE
             // Once hideMainLoading has run, the progress bar stays hidden even if a later state
             // still reports isMainLoading.
-            menuPb.isVisible = menuState.isMainLoading && !needToHideMainLoading
-            tabCategoriesLayout.isVisible = menuState.categoryItems.isNotEmpty()
+            loadingBar.isVisible = menuState.isMainLoading && !needToHideMainLoading
+            tabLayout.isVisible = menuState.categoryItems.isNotEmpty()
             renderMarathonBanner(menuState)
             inflateBanners(menuState)
             // For restaurant orders the cart button is always expanded. The informer slide actions
@@ -998,7 +998,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                         // is null, or when forceScrollToTop is set. A refresh with the same
                         // categories keeps the scroll position.
                         if (!categoriesChanged || menuState.forceScrollToTop) {
-                            binding.dishesRv.scrollToPosition(0)
+                            binding.productList.scrollToPosition(0)
                         }
                     }
                 },
@@ -1020,7 +1020,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     }
 
     override fun unblockScreen() {
-        binding.blockingScreenView.isVisible = false
+        binding.progressContainer.isVisible = false
     }
 
     private companion object {

@@ -23,7 +23,7 @@ import favorites.AddToFavoriteDishesUseCase
 import favorites.ObserveFavoritesBundleUseCase
 import favorites.RemoveFromFavoritesUseCase
 import favorites.RequestFavoriteDishesUpdateUseCase
-import idextensions.toLongValue
+import extensions.toLongId as toLongValue
 import io.reactivex.Completable
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
@@ -43,34 +43,34 @@ import app.analytics.events4.ReplacementAddEvent
 import app.analytics.events4.TasteOnboardingClickEvent
 import app.analytics.events4.TasteOnboardingDisplayEvent
 import app.analytics.events4.TasteOnboardingViewEvent
-import menuevents.TastesInfo
-import menuupdate.IsDefaultMenuEnabledUseCase
-import menuupdate.MenuUpdateRequestListenerUseCase
-import menuupdate.ObserveMenuUpdatesUseCase
-import menuupdate.RequestMenuUpdateUseCase
+import ru.welnonix.common.analytics.event.TasteDishEvent as TastesInfo
+import menu.IsDefaultMenuEnabledUseCase
+import menu.MenuUpdateRequestListenerUseCase
+import menu.ObserveMenuUpdatesUseCase
+import menu.RequestMenuUpdateUseCase
 import message.MessageSettings
 import app.offers.DismissOffersCompletable
 import app.offers.OffersFilterCompletable
 import app.offers.OffersObservableStream
 import app.offers.RefreshOffersCompletable
-import optionals.orNull
+import app.util.optional.getOrNull as orNull
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import app.analytics.promotion.PromotionDishBannerClickEvent
 import app.analytics.promotion.PromotionUnavailableCloseEvent
 import app.analytics.promotion.PromotionUnavailableEvent
-import qrevents.QrCodeScanButtonClickEvent
+import app.analytics.qr.QrScanClickEvent as QrCodeScanButtonClickEvent
 import app.resources.StringResources
 import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.CategoryOpenEvent
-import ru.welnonix.common.analytics.event.MenuCategoryEmptyEvent
+import ru.welnonix.common.analytics.event.MenuCategoryLoyaltyEvent as MenuCategoryEmptyEvent
 import ru.welnonix.common.analytics.event.MenuCategoryEvent
-import ru.welnonix.common.analytics.event.MenuCategorySingleEvent
-import ru.welnonix.common.analytics.event.MenuSubCategoryEvent
+import ru.welnonix.common.analytics.event.SelectCategoryEvent as MenuCategorySingleEvent
+import ru.welnonix.common.analytics.event.SelectSubcategoryEvent as MenuSubCategoryEvent
 import ru.welnonix.common.analytics.event.MoreScreenViewEvent
-import ru.welnonix.common.analytics.event.PopupOpenEvent
+import ru.welnonix.common.analytics.event.OpenPopupEvent as PopupOpenEvent
 import ru.welnonix.common.analytics.event.cart.CartOpenClickEvent
 import ru.welnonix.common.analytics.event.menu.MenuScreenViewEvent
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -124,19 +124,20 @@ import ru.welnonix.feature.menu.list.controllers.DeliveryOfferController
 import ru.welnonix.feature.menu.list.decorators.OneActionTimer
 import ru.welnonix.feature.menu.list.items.BannerMenuItem
 import ru.welnonix.feature.menu.list.items.CategoryItem
-import ru.welnonix.feature.menu.list.items.CategoryItemFactory
+import ru.welnonix.feature.menu.list.items.createFirstCategory
+import ru.welnonix.feature.menu.list.items.createLastCategory
 import ru.welnonix.feature.menu.list.items.CouponMenuItem
 import ru.welnonix.feature.menu.list.items.DeliveryOfferState
 import ru.welnonix.feature.menu.list.items.DishMenuItem
-import ru.welnonix.feature.menu.list.items.ImageProvider
+import ru.welnonix.feature.menu.list.items.ImageProvider2 as ImageProvider
 import ru.welnonix.feature.menu.list.items.MenuItemsBuilder
 import ru.welnonix.feature.menu.list.items.MenuListItem
 import ru.welnonix.util.extension.decodeOrangeHeart
 import rx.observeOnMain
 import rx.subscribeOnIo
-import screenscroll.ScrollEventsSource
-import scrollrequest.ScrollRequest
-import sectionview.SectionViewEventUseCase
+import usecase.ScrollEventsSource
+import menu.MenuScrollType as ScrollRequest
+import sectionevent.SectionViewEventUseCase
 import app.tabs.TabNavigator
 import app.analytics.events2.WelcomeDishOfferEvent
 
@@ -265,8 +266,8 @@ class MainMenuPresenter @Inject constructor(
                 // isForInfoIntended is set. This state carries the alert shown just above.
                 menuStateSubject.accept(
                     currentState.copy(
-                        menuItems = currentState.menuItems.offerItems + currentState.menuItems.clearOfferItems(),
-                        isForInfoIntended = true
+                        menuItems = currentState.menuItems.getOfferItems() + currentState.menuItems.clearOfferItems(),
+                        forceScrollToTop = true
                     )
                 )
             }
@@ -293,7 +294,7 @@ class MainMenuPresenter @Inject constructor(
     private fun subscribeOnMenuUpdatesShowMainLoader() {
         val currentState = getCurrentState()
         menuStateSubject.accept(
-            currentState.copy(isMainLoading = true, isForInfoIntended = false).setShimmerTasteCount()
+            currentState.copy(isMainLoading = true, forceScrollToTop = false).setShimmerTasteCount()
         )
     }
 
@@ -309,18 +310,18 @@ class MainMenuPresenter @Inject constructor(
                 val isAuthorizedState = !authSessionInteractor.isAuthorized()
 
                 val actionsItems = this.getActionsItems(menuContentState)
-                val menuItems = this.getMenuItems(menuContentState, menuUpdate.isNonActualPriceForCurrentRestaurant())
+                val menuItems = this.getMenuItems(menuContentState, menuUpdate.isNonActualPriceForCurrentRestaurant)
 
                 currentState.copy(
                     isMainLoading = false,
                     lastMenuUpdate = menuUpdate,
                     lastMenuContent = menuContentState,
-                    isAuthorizedState = isAuthorizedState,
+                    showMenuWelcomeCardItem = isAuthorizedState,
                     categoryItems = this.getCategoriesItems(menuContentState),
-                    actionsItems = actionsItems,
+                    bigActionBanners = actionsItems,
                     menuItems = menuItems,
-                    isNonActualPrice = menuUpdate.isNonActualPriceForCurrentRestaurant(),
-                    isForInfoIntended = forInfoOnly
+                    isNonActualPriceForCurrentRestaurant = menuUpdate.isNonActualPriceForCurrentRestaurant,
+                    forceScrollToTop = forInfoOnly
                 )
             }
 
@@ -340,7 +341,7 @@ class MainMenuPresenter @Inject constructor(
                 val state = getCurrentState()
                 // The pull-to-refresh indicator is shown only when the menu already has items. The
                 // first load uses the main loader instead.
-                state.copy(isRefreshing = isLoading && state.menuItems.isNotEmpty(), isForInfoIntended = false)
+                state.copy(showSwr = isLoading && state.menuItems.isNotEmpty(), forceScrollToTop = false)
             }
             .subscribe { menuStateSubject.accept(it) }
             .connect()
@@ -369,8 +370,8 @@ class MainMenuPresenter @Inject constructor(
             .observeOnMain()
             .subscribe {
                 when (it) {
-                    is ScrollRequest.Menu.ScrollToTopOnly -> requestScrollToTop()
-                    is ScrollRequest.Menu.ScrollToTopWithOrderType -> changeOrderTypeAndScrollToTop(it.orderType)
+                    is ScrollRequest.ScrollToTopAction.ScrollToTop -> requestScrollToTop()
+                    is ScrollRequest.ScrollToTopAction.ScrollToTopAndChangeOrderType -> changeOrderTypeAndScrollToTop(it.orderType)
                 }
             }
             .connect()
@@ -478,7 +479,7 @@ class MainMenuPresenter @Inject constructor(
                     lastMenuContent?.let { menuContent ->
                         getMenuItems(
                             menuContent,
-                            currentState.lastMenuUpdate.isNonActualPriceForCurrentRestaurant()
+                            currentState.lastMenuUpdate.isNonActualPriceForCurrentRestaurant
                         )
                     }
                         .orEmpty()
@@ -489,7 +490,7 @@ class MainMenuPresenter @Inject constructor(
                 currentState = refreshExistedMenuItems(
                     currentState.copy(
                         categoryItems = categoryItems.orEmpty(),
-                        menuItems = currentState.menuItems.offerItems + menuItems
+                        menuItems = currentState.menuItems.getOfferItems() + menuItems
                     )
                 )
                 menuStateSubject.accept(currentState)
@@ -531,7 +532,7 @@ class MainMenuPresenter @Inject constructor(
                     if (it is DishMenuItem) it.copy(cartAmountBadge = cartItems.getCountBy(LongId(it.id)))
                     else it
                 },
-                isForInfoIntended = false
+                forceScrollToTop = false
             )
         )
     }
@@ -605,10 +606,10 @@ class MainMenuPresenter @Inject constructor(
         addOrDeleteFavoriteDishesCategory(newCategoryItems)
         addOrDeleteDishOneRubCategory(newCategoryItems)
         val newState = currentState.copy(
-            isAuthorizedState = !authState,
+            showMenuWelcomeCardItem = !authState,
             categoryItems = newCategoryItems.toList(),
             menuItems = if (!authState) currentState.menuItems.clearOfferItems().clearFavoriteDishItems() else currentState.menuItems,
-            isForInfoIntended = false
+            forceScrollToTop = false
         )
         menuStateSubject.accept(refreshExistedMenuItems(newState))
         // The returned completable is subscribed on io by subscribeOnAuthStateChanges. The state
@@ -622,7 +623,7 @@ class MainMenuPresenter @Inject constructor(
         val lastCategoryItem = categoryItems.lastOrNull()
         // -2147483648L — id категории блюд за 1 рубль
         if (authSessionInteractor.isAuthorized() && lastCategoryItem?.id != -2147483648L) {
-            val lastCategory = CategoryItemFactory.createLastCategory(resourceManager)
+            val lastCategory = createLastCategory(resourceManager)
             categoryItems.add(lastCategory)
         } else if (lastCategoryItem?.id == -2147483648L) {
             categoryItems.removeAt(categoryItems.lastIndex)
@@ -647,7 +648,7 @@ class MainMenuPresenter @Inject constructor(
         // 2147483647L — id категории избранного
         when {
             shouldShowFavoriteDishesCategory && !shouldDropFavoriteDishesCategory && firstCategoryItem?.id != 2147483647L -> {
-                val firstCategory = CategoryItemFactory.createFirstCategory(resourceManager)
+                val firstCategory = createFirstCategory(resourceManager)
                 categoryItems.add(0, firstCategory)
             }
 
@@ -800,7 +801,7 @@ class MainMenuPresenter @Inject constructor(
                         // While favorites reload, the favorite items already on screen are copied
                         // over, so the block does not blank out.
                         val items = currentState.menuItems
-                        items.filter { it.isFavoriteItem }.forEach { item: MenuListItem ->
+                        items.filter { it.isFavoriteItem() }.forEach { item: MenuListItem ->
                             addMenuItem(item)
                         }
                     }
@@ -824,16 +825,16 @@ class MainMenuPresenter @Inject constructor(
     }
 
     private fun logAddDishToFavorites(dish: IDish) {
-        analytics.log(AddToFavoriteEvent(dish.publicId.toLongValue(), dish.name))
+        analytics.log(AddToFavoriteEvent(dish.publicId.toLong(), dish.name))
     }
 
     private fun logRemoveDishFromFavorites(dish: IDish) {
-        analytics.log(DeleteFromFavoriteEvent(dish.publicId.toLongValue(), dish.name))
+        analytics.log(DeleteFromFavoriteEvent(dish.publicId.toLong(), dish.name))
     }
 
     private fun setEventSourceForAnalytics() {
-        analytics.setEventSource(TastesInfo::class, EventSource.MENU)
-        analytics.setEventSource(ReplacementAddEvent::class, EventSource.MENU)
+        analytics.setCartEvent(TastesInfo::class, EventSource.MENU)
+        analytics.setCartEvent(ReplacementAddEvent::class, EventSource.MENU)
     }
 
     private fun loadMenuContent(): Observable<MenuContent> {
@@ -1624,10 +1625,10 @@ class MainMenuPresenter @Inject constructor(
 
     // Clears isForInfoIntended so the change is not treated as the informational update.
     private fun MenuState.addFavoriteToLoadingSet(dish: IDish) =
-        this.copy(isForInfoIntended = false, loadingFavoriteDishesIds = loadingFavoriteDishesIds + dish.id)
+        this.copy(forceScrollToTop = false, loadingFavoriteDishesIds = loadingFavoriteDishesIds + dish.id)
 
     private fun MenuState.removeFavoriteFromLoadingSet(dish: IDish) =
-        this.copy(isForInfoIntended = false, loadingFavoriteDishesIds = loadingFavoriteDishesIds - dish.id)
+        this.copy(forceScrollToTop = false, loadingFavoriteDishesIds = loadingFavoriteDishesIds - dish.id)
 
     private fun MenuState.setShimmerTasteCount() = this.copy(
         menuItems = menuItems.map {

@@ -54,5 +54,5 @@ data class MenuState(
      * Narrower check: only dish items flagged as favorite count, so a section with headers alone
      * gives false.
      */
-    fun containsFavoriteDishes() = menuItems.any { item -> item is DishMenuItem && item.isFavoriteDish() }
+    fun containsFavoriteDishes() = menuItems.any { item -> item is DishMenuItem && item.isFavoriteDish }
 }

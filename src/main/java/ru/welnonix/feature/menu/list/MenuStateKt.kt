@@ -24,7 +24,7 @@ fun List<MenuListItem>.getOfferItems(): List<OfferState> = filterIsInstance<Offe
 fun MenuListItem.isFavoriteItem(): Boolean {
     // Dishes are matched by their own flag. The other kinds are matched only by the reserved id,
     // compared as Long.
-    return (this is DishMenuItem && isFavoriteDish())
+    return (this is DishMenuItem && isFavoriteDish)
             || (this is CategoryTextMenuItem && categoryId == 2147483647L)
             || (this is TitledMenuItem.TitleMenuItem && id == 2147483647L)
             || (this is TitledMenuItem.ButtonMenuItem && id == 2147483647L)

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for TurnOnNotificationsSlideDownDialog only. inject() casts e_2.a(this) to that type, so
+ * Base for TurnOnNotificationsSlideDownDialog only. inject() casts UnsafeCasts.unsafeCast(this) to that type, so
  * any other subclass throws ClassCastException there.
  */
-public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
 
     /** Manager of this fragment's component, created on first use. */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /** A lock for creating the component manager. */
     private final Object componentManagerLock = new Object();
@@ -49,8 +49,8 @@ public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFr
         super(contentLayoutId);
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFr
      * <p>Note: This is done lazily to avoid allocation of the component until necessary.
      */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later reads skip the lock, and the inner
         // check keeps two threads from both creating a manager.
         if (componentManager == null) {
@@ -84,9 +84,9 @@ public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFr
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // Passes on the first attach, before any wrapper exists. On later attaches the activity
-        // must equal what g_2.d returns for the stored wrapper.
-        d_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        // must equal what FragmentComponentManager.findActivity returns for the stored wrapper.
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -97,7 +97,7 @@ public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFr
         if (componentContext == null) {
             // Uses super.getContext() because the overridden getContext() calls back into this
             // method.
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -131,14 +131,14 @@ public abstract class HiltTurnOnNotificationsFragment extends BaseSlideDownMvpFr
             // Set before injecting, so a failing injection is not retried.
             injected = true;
             ((TurnOnNotificationsEntryPoint)generatedComponent())
-                    .injectDialog((TurnOnNotificationsSlideDownDialog) e_2.a(this));
+                    .injectDialog((TurnOnNotificationsSlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(g_2.c(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override

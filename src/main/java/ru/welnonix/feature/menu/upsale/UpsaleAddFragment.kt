@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsLogger
 import app.decoration.GridSpacingItemDecoration
 import app.extensions.DisplayUnits
 import app.insets.applyImeInsets
-import buttons.ButtonState
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import javax.inject.Provider as PresenterProvider
 
 import android.os.Build
@@ -31,7 +31,7 @@ import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.button.cart.CartButtonState
 import ru.welnonix.common.ui.inset.applyInsetPadding
-import ru.welnonix.databinding.FragmentUpsaleAddBinding
+import app.ui.binding.CartListBinding as FragmentUpsaleAddBinding
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
@@ -88,7 +88,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
         initClickListeners()
         applyInsets()
 
-        with(binding.upsaleItemsList) {
+        with(binding.itemList) {
             // Assumes item changes never alter the RecyclerView's own size.
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(activity, SPAN_COUNT)
@@ -155,8 +155,8 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
 
         // Posted so the list has been laid out and measuredHeight is real. Read earlier, the
         // height could still be 0.
-        binding.upsaleItemsList.post {
-            upsaleAddItemsAdapter.setData(dishes, binding.upsaleItemsList.measuredHeight)
+        binding.itemList.post {
+            upsaleAddItemsAdapter.setData(dishes, binding.itemList.measuredHeight)
         }
 
         // Reached only for a non-empty list, so an empty category logs no screen view event.
@@ -165,20 +165,20 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
     }
 
     override fun hideLoading() {
-        binding.upsaleItemsShimmer.isVisible = false
-        binding.upsaleItemsShimmer.hideShimmer()
-        binding.upsaleItemsList.isVisible = true
+        binding.shimmerLayout.isVisible = false
+        binding.shimmerLayout.hideShimmer()
+        binding.itemList.isVisible = true
     }
 
     override fun showLoading() {
-        binding.upsaleItemsShimmer.showShimmer(true)
-        binding.upsaleItemsShimmer.isVisible = true
-        binding.upsaleItemsList.isVisible = false
+        binding.shimmerLayout.showShimmer(true)
+        binding.shimmerLayout.isVisible = true
+        binding.itemList.isVisible = false
     }
 
     fun showDishWithModifierAddScreen(dish: IDish) {
         DishDetailsSlideDownDialog.newInstance(
-            buttonState = ButtonState.DisabledButtonState.ForDish(dish),
+            buttonState = ButtonState.Upsale.ForDish(dish),
             source = if (upsaleSource is UpsaleParent.DishParent) {
                 EventSource.UPSALE_AFTER_DISH
             } else {
@@ -199,7 +199,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
             return
         }
 
-        val viewHolder = binding.upsaleItemsList.findViewHolderForAdapterPosition(dishPosition)
+        val viewHolder = binding.itemList.findViewHolderForAdapterPosition(dishPosition)
                 as UpsaleAddItemsAdapter.UpsaleAddItemViewHolder
 
         val popup = ModifiersOfferPopup()
@@ -213,11 +213,11 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
     }
 
     override fun setTitleAndSubtitle(title: String?, subtitle: String?) {
-        binding.upsaleAddTitleTv.text = title
-        binding.upsaleAddSubtitleTv.text = subtitle
+        binding.titleText.text = title
+        binding.subtitleText.text = subtitle
 
         // Hidden only for null. A non-null subtitle always stays visible.
-        binding.upsaleAddSubtitleTv.isVisible = subtitle != null
+        binding.subtitleText.isVisible = subtitle != null
     }
 
     /**

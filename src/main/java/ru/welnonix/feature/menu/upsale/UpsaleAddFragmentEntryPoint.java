@@ -3,13 +3,13 @@ package ru.welnonix.feature.menu.upsale;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * The generated component must implement this, or the cast in inject() throws.
  */
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface UpsaleAddFragmentEntryPoint {
   void injectFragment(UpsaleAddFragment fragment);
 }

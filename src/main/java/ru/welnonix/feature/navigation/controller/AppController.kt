@@ -3,7 +3,7 @@ package ru.welnonix.feature.navigation.controller
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ControllerApplicationBinding
@@ -38,7 +38,7 @@ class AppController(
             }
             Glide.with(itemBinding.iconView)
                 .load(data.icon)
-                .o0(k_2())
+                .transform(CircleCrop())
                 .into(itemBinding.iconView)
             itemBinding.labelText.text = data.name
         }

@@ -8,7 +8,7 @@ import app.ui.binding.ShimmerRadioItemBinding as ItemNewDishComboOptionBinding
 import app.extensions.formatThousandsWithResource
 import app.extensions.getString
 import image.loader.ImageRequest
-import app.menu.option.SelectableDishOption
+import app.menu.option.SelectableDishOptionUi as SelectableDishOption
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.common.IId

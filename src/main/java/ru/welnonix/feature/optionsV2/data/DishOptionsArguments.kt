@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.parcelize.Parcelize
 import ru.welnonix.domain.model.common.IId
+import ru.welnonix.domain.model.menu.IDish
 import java.io.Serializable
 
 /**
@@ -17,6 +18,6 @@ data class DishOptionsArguments(
     val subCategoryName: String?,
     val dishId: IId?,
     val dishName: String,
-    val dishes: List<Serializable>,
+    val dishes: List<IDish>,
     val modsPrice: Long,
 ): Parcelable

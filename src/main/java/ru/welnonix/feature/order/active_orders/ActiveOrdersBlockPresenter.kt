@@ -4,12 +4,10 @@ import io.reactivex.schedulers.Schedulers
 import orders.view.OrdersView
 import app.analytics3.AnalyticsLogger
 import androidx.compose.runtime.internal.StabilityInferred
-import events.AnalyticsEvents
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.OrderManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
-import repository.OrdersRepository
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
 import app.analytics.screens.MyActiveOrderScreenEvent
@@ -29,13 +27,13 @@ class ActiveOrdersBlockPresenter(
      */
     init {
         connect(
-            ordersInteractor.getOrderStateSubject()
+            ordersInteractor.orderStateSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onOrderStateChanged)
         )
         connect(
-            authSessionInteractor.observeAuthorized()
+            authSessionInteractor.observeToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onAuthStateChanged)
@@ -45,7 +43,7 @@ class ActiveOrdersBlockPresenter(
     /**
      * The event's content is ignored. Any order state change reloads the cached active orders.
      */
-    private fun onOrderStateChanged(event: OrdersRepository.OrderStateEvent) {
+    private fun onOrderStateChanged(event: IMyOrder?) {
         loadActiveOrders()
     }
 
@@ -88,7 +86,7 @@ class ActiveOrdersBlockPresenter(
      */
     fun selectOrder(order: IMyOrder) {
         ordersInteractor.selectedOrder = order
-        analytics.logEvent(AnalyticsEvents.forClass(MyActiveOrderScreenEvent::class.java), EventSource.LOYALTY)
+        analytics.logSource(MyActiveOrderScreenEvent::class, EventSource.LOYALTY)
         viewState.showSelectedOrder()
     }
 }

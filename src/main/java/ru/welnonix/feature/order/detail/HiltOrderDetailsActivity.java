@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ru.welnonix.feature.base.BaseActivity;
 
-import s3.c_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltOrderDetailsActivity extends BaseActivity {
   private boolean injected = false;
@@ -32,7 +32,7 @@ public abstract class HiltOrderDetailsActivity extends BaseActivity {
     // The flag stops a repeated context callback from injecting twice.
     if (!injected) {
       injected = true;
-      ((OrderDetailsActivityComponent) ((c_2) e_2.a(this)).generatedComponent()).inject((OrderDetailsActivity) e_2.a(this));
+      ((OrderDetailsActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((OrderDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -68,7 +68,7 @@ class OrderDetailPartController : BindableItemController<OrderInfoItemModel, Ord
                             WRAP_CONTENT,
                         ).apply {
                             // A 12 dp top margin separates consecutive address lines.
-                            setMargins(0, 12.dpToPxRounded, 0, 0)
+                            setMargins(0, 12.dpToPxRounded(), 0, 0)
                         }
                 }
             }

@@ -3,14 +3,14 @@ package ru.welnonix.feature.order.detail;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Entry point that HiltOrderDetailsActivity.inject() casts to in order to fill the activity's
  * fields.
  */
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface OrderDetailsActivityComponent {
   void inject(OrderDetailsActivity orderDetailsActivity);
 }

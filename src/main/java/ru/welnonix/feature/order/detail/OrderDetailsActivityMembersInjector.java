@@ -9,7 +9,7 @@ import ru.welnonix.common.ui.permission.PermissionManager;
  */
 public abstract class OrderDetailsActivityMembersInjector {
   public static void injectPresenterProvider(OrderDetailsActivity instance,
-      M3.a_2 presenterProvider) {
+      javax.inject.Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 

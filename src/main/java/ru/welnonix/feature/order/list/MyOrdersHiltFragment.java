@@ -15,16 +15,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import internal.GeneratedComponentHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import managers.ComponentManager;
 
 /**
  * Base for MyOrdersFragment: gives the fragment its component context and injects its fields once
  * it is attached.
  */
-public abstract class MyOrdersHiltFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class MyOrdersHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;

@@ -172,7 +172,7 @@ class OrderListAdapter(
 
             binding.descriptionText.setTextColor(textColor)
             // The click is debounced and always passes the order given to this bind call.
-            ClickDebouncer.setClickListener({ listener(order) }, binding.container)
+            ClickDebouncer.addDebouncedClickListener({ listener(order) }, binding.container)
             binding.descriptionText.text = createOrderInfoText(order, afterPaymentMessage)
         }
     }

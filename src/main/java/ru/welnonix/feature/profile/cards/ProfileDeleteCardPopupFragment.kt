@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import analytics.screen.EventSource
 import by.kirich1409.viewbindingdelegate.viewBinding
-import command.Command
+import command.ProfilePopupCommand
 import command.CommandListener
 import ru.welnonix.R
 import ru.welnonix.databinding.ProfileDeleteCardPopupFragmentBinding
@@ -67,7 +67,7 @@ class ProfileDeleteCardPopupFragment : BasePopupFragment(), ScreenMarker {
             // Sends the delete command but leaves the popup open. A missing code is sent as an
             // empty string.
             commandListener?.runCommand(
-                Command.DeleteCardCommand(
+                ProfilePopupCommand.DeleteCardCommand(
                     arguments?.getString(KEY_CARD_UNIQUE_CODE) ?: ""
                 )
             )
@@ -76,7 +76,7 @@ class ProfileDeleteCardPopupFragment : BasePopupFragment(), ScreenMarker {
         // Must run after secondText is set above, because the event label is read from that view's
         // current text.
         commandListener?.runCommand(
-            Command.Tracking.TrackEvent(
+            ProfilePopupCommand.Tracking.TrackEvent(
                 EventSource.PROFILE_CARDS,
                 binding.secondText.text.toString()
             )

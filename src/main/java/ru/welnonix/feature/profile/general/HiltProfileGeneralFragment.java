@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import injection.GeneratedComponentHolder;
-import injection.StateChecks;
-import injection.ComponentCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import componentmanager.ComponentManager;
 
@@ -25,7 +25,7 @@ import componentmanager.ComponentManager;
  * Base of ProfileGeneralFragment. It hands out a component-backed context, injects the fragment's
  * fields on attach and wraps the default ViewModel factory.
  */
-public abstract class HiltProfileGeneralFragment extends BaseFragment implements GeneratedComponentHolder {
+public abstract class HiltProfileGeneralFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
@@ -83,7 +83,7 @@ public abstract class HiltProfileGeneralFragment extends BaseFragment implements
         // when both run.
         if (!injected) {
             injected = true;
-            ((ProfileGeneralEntryPoint) this.generatedComponent()).injectProfileGeneralFragment(((ProfileGeneralFragment) ComponentCasts.<ProfileGeneralFragment>unsafeCast(this)));
+            ((ProfileGeneralEntryPoint) this.generatedComponent()).injectProfileGeneralFragment(((ProfileGeneralFragment) UnsafeCasts.<ProfileGeneralFragment>unsafeCast(this)));
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class HiltProfileGeneralFragment extends BaseFragment implements
         // means a first attach, which always passes the check.
         ContextWrapper wrapper = componentContext;
         // Reattaching to a different activity than the one the wrapper was built for fails here.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || ComponentManager.getActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

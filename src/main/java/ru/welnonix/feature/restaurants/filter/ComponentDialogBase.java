@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.GeneratedComponentManagerHolder;
-import s3.Preconditions;
-import s3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ComponentDialogBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;

@@ -15,5 +15,5 @@ class DeliveryDishAvailability(jsonDeliveryAvailability: JsonDeliveryAvailabilit
      */
     private val deliverable: Boolean = jsonDeliveryAvailability.isDelivered
 
-    override fun isDeliverable(): Boolean = deliverable
+    override val isDeliverable: Boolean get() = deliverable
 }

@@ -22,6 +22,14 @@ public class DishInfo implements IDishInfo {
     private IComposition mComposition;
     private List<IAllergen> mAllergens;
 
+    public DishInfo(IId id, String name, String description, IComposition composition, List<IAllergen> allergens) {
+        mId = id;
+        mName = name;
+        mDescription = description;
+        mComposition = composition;
+        mAllergens = allergens;
+    }
+
     public DishInfo(JsonDishInfo dish) {
         mId = new LongId(dish.getId());
         mName = dish.getName();

@@ -1,9 +1,9 @@
 package ru.welnonix.model.api.api_interface
 
 interface IAllergen {
-    fun getAllergen(): String
+    val allergen: String
     /**
      * Component may be null, while the allergen name is always non-null.
      */
-    fun getComponent(): String?
+    val component: String?
 }

@@ -4,18 +4,17 @@ import android.content.Context
 import ru.welnonix.model.api.api_impl.Promo
 
 interface IPromo {
-    fun getId(): Long
+    val id: Long
     /**
      * Both id lists may be null as well as empty.
      */
-    fun getIncludedRestaurantIds(): List<Long?>?
-    fun getExcludedRestaurantIds(): List<Long?>?
-    fun getPeriod(): String?
-    fun getName(): String?
-    fun getDescription(): String?
-    fun getAction(): Promo.Action?
-    fun getImageUrl(): String
-
+    val includedRestaurantIds: List<Long?>?
+    val excludedRestaurantIds: List<Long?>?
+    val period: String?
+    val name: String?
+    val description: String?
+    val action: Promo.Action?
+    val imageUrl: String
     fun getFullDescription(context: Context): String?
     fun shouldShow(restaurantId: Long?): Boolean
 }

@@ -1,9 +1,9 @@
 package ru.welnonix.model.api.api_interface
 
 interface IPromosCatalog {
-    fun getVersion(): IVersion
+    val version: IVersion
     /**
      * List entries may be null; filter them before reading promo fields.
      */
-    fun getPromos(): List<IPromo?>
+    val promos: List<IPromo?>
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
  * Holds a value with its TimeUnit; millis exposes it in milliseconds.
  */
 interface IUniversalTimeInterval {
-    fun getTimeValue(): Long
-    fun getTimeUnit(): TimeUnit
+    val timeValue: Long
+    val timeUnit: TimeUnit
     val millis: Long
 }

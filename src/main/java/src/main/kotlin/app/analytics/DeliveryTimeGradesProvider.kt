@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.auth.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 import app.cart.storage.CartService
 import app.data.LocationInteractor
 import app.feature.interactor.AuthSessionInteractor
@@ -20,8 +20,9 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.grades.DeliveryInfoType
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
+import javax.inject.Inject
 
-class DeliveryTimeGradesProvider(
+class DeliveryTimeGradesProvider @Inject constructor(
     private val deliveryGradesRepository: DeliveryGradesRepositoryImpl,
     private val cartRepository: CartService,
     private val authSessionInteractor: AuthSessionInteractor,

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.banks.GetAvailablePaymentsBanksDataUseCase;
 import com.yandex.pay.base.core.usecases.network.cards.GetBankLogosUseCase;
@@ -13,7 +13,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Session-scoped middleware built from six providers. The factory caches nothing and resolves

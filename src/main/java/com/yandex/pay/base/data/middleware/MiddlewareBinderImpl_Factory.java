@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineScopes;
 
@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.util.Set;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Session-scoped. The Set<Middleware> is obtained once per get() and handed over as it is; this

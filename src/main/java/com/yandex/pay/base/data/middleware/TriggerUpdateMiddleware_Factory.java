@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.data.middleware.event.MiddlewareEventStore;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Depends on the concrete UpdateUserPaymentMethodsMiddleware, not on Middleware. Whether it gets

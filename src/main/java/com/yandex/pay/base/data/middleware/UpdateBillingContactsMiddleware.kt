@@ -78,8 +78,8 @@ internal class UpdateBillingContactsMiddleware @Inject constructor(
                 BillingContact(
                     contact = contact,
                     validationError = validateContactUseCase.execute(
-                        params = contact,
-                        requiredFields = requiredFields.billingFields,
+                        contact,
+                        requiredFields.billingFields,
                     ),
                     isSelected = contact.id == selectedContactId,
                 )

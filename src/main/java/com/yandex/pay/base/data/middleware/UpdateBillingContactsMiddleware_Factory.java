@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.BillingContactsRepository;
 import com.yandex.pay.base.core.usecases.contacts.GetContactsStateFlowUseCase;
@@ -12,7 +12,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Session-scoped middleware wired from four use cases and a billing contacts repository. This

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.middleware;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.user.UpdateUserSettingsUseCase;
 import com.yandex.pay.base.core.usecases.settings.GetSettingsStateFlowUseCase;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Session-scoped middleware that pairs the settings state-flow use case with the update use case.

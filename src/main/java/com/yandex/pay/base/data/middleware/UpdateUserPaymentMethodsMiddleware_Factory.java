@@ -17,7 +17,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * The scope is recorded only as metadata. This class keeps no instance, so keeping one middleware
@@ -30,7 +30,7 @@ import factory.ProviderFactory;
   "unchecked",
   "rawtypes"
 })
-public final class UpdateUserPaymentMethodsMiddleware_Factory implements ProviderFactory<UpdateUserPaymentMethodsMiddleware> {
+public final class UpdateUserPaymentMethodsMiddleware_Factory implements Factory<UpdateUserPaymentMethodsMiddleware> {
   private final Provider<CoroutineScopes> coroutineScopesProvider;
 
   private final Provider<IAuthFacade> authFacadeProvider;

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AgentConverter from two injected providers. No result is cached here.
@@ -18,14 +18,14 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class AgentConverter_Factory implements d_2 {
-  private final a_2 transferOperatorConverterProvider;
+public final class AgentConverter_Factory implements Factory {
+  private final Provider transferOperatorConverterProvider;
 
-  private final a_2 paymentsOperatorConverterProvider;
+  private final Provider paymentsOperatorConverterProvider;
 
   public AgentConverter_Factory(
-      a_2 transferOperatorConverterProvider,
-      a_2 paymentsOperatorConverterProvider) {
+      Provider transferOperatorConverterProvider,
+      Provider paymentsOperatorConverterProvider) {
     this.transferOperatorConverterProvider = transferOperatorConverterProvider;
     this.paymentsOperatorConverterProvider = paymentsOperatorConverterProvider;
   }
@@ -38,8 +38,8 @@ public final class AgentConverter_Factory implements d_2 {
   }
 
   public static AgentConverter_Factory create(
-      a_2 transferOperatorConverterProvider,
-      a_2 paymentsOperatorConverterProvider) {
+      Provider transferOperatorConverterProvider,
+      Provider paymentsOperatorConverterProvider) {
     return new AgentConverter_Factory(transferOperatorConverterProvider, paymentsOperatorConverterProvider);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -13,7 +13,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class AuthMethodConverter_Factory implements d_2 {
+public final class AuthMethodConverter_Factory implements Factory {
   @Override
   public AuthMethodConverter get() {
     // Makes a new AuthMethodConverter on every call. The factory never keeps one.

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CardConverter from three injected providers. Each get() makes a new instance.
@@ -18,16 +18,16 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CardConverter_Factory implements d_2 {
-  private final a_2 authMethodConverterProvider;
+public final class CardConverter_Factory implements Factory {
+  private final Provider authMethodConverterProvider;
 
-  private final a_2 cardNetworkConverterProvider;
+  private final Provider cardNetworkConverterProvider;
 
-  private final a_2 yaBankConverterProvider;
+  private final Provider yaBankConverterProvider;
 
-  public CardConverter_Factory(a_2 authMethodConverterProvider,
-      a_2 cardNetworkConverterProvider,
-      a_2 yaBankConverterProvider) {
+  public CardConverter_Factory(Provider authMethodConverterProvider,
+      Provider cardNetworkConverterProvider,
+      Provider yaBankConverterProvider) {
     this.authMethodConverterProvider = authMethodConverterProvider;
     this.cardNetworkConverterProvider = cardNetworkConverterProvider;
     this.yaBankConverterProvider = yaBankConverterProvider;
@@ -41,9 +41,9 @@ public final class CardConverter_Factory implements d_2 {
   }
 
   public static CardConverter_Factory create(
-      a_2 authMethodConverterProvider,
-      a_2 cardNetworkConverterProvider,
-      a_2 yaBankConverterProvider) {
+      Provider authMethodConverterProvider,
+      Provider cardNetworkConverterProvider,
+      Provider yaBankConverterProvider) {
     return new CardConverter_Factory(authMethodConverterProvider, cardNetworkConverterProvider, yaBankConverterProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CartConverter from five providers: items, total, measurements, coupons and discounts.
@@ -19,22 +19,22 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CartConverter_Factory implements d_2 {
-  private final a_2 cartItemsConverterProvider;
+public final class CartConverter_Factory implements Factory {
+  private final Provider cartItemsConverterProvider;
 
-  private final a_2 cartTotalConverterProvider;
+  private final Provider cartTotalConverterProvider;
 
-  private final a_2 measurementsConverterProvider;
+  private final Provider measurementsConverterProvider;
 
-  private final a_2 couponsConverterProvider;
+  private final Provider couponsConverterProvider;
 
-  private final a_2 discountsConverterProvider;
+  private final Provider discountsConverterProvider;
 
-  public CartConverter_Factory(a_2 cartItemsConverterProvider,
-      a_2 cartTotalConverterProvider,
-      a_2 measurementsConverterProvider,
-      a_2 couponsConverterProvider,
-      a_2 discountsConverterProvider) {
+  public CartConverter_Factory(Provider cartItemsConverterProvider,
+      Provider cartTotalConverterProvider,
+      Provider measurementsConverterProvider,
+      Provider couponsConverterProvider,
+      Provider discountsConverterProvider) {
     this.cartItemsConverterProvider = cartItemsConverterProvider;
     this.cartTotalConverterProvider = cartTotalConverterProvider;
     this.measurementsConverterProvider = measurementsConverterProvider;
@@ -51,11 +51,11 @@ public final class CartConverter_Factory implements d_2 {
   }
 
   public static CartConverter_Factory create(
-      a_2 cartItemsConverterProvider,
-      a_2 cartTotalConverterProvider,
-      a_2 measurementsConverterProvider,
-      a_2 couponsConverterProvider,
-      a_2 discountsConverterProvider) {
+      Provider cartItemsConverterProvider,
+      Provider cartTotalConverterProvider,
+      Provider measurementsConverterProvider,
+      Provider couponsConverterProvider,
+      Provider discountsConverterProvider) {
     return new CartConverter_Factory(cartItemsConverterProvider, cartTotalConverterProvider, measurementsConverterProvider, couponsConverterProvider, discountsConverterProvider);
   }
 

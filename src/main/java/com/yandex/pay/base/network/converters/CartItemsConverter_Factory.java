@@ -1,12 +1,12 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CartItemsConverter from quantity, measurements and receipt providers. A new instance is
@@ -19,17 +19,17 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CartItemsConverter_Factory implements d_2 {
-  private final a_2 cartItemQuantityConverterProvider;
+public final class CartItemsConverter_Factory implements Factory {
+  private final Provider cartItemQuantityConverterProvider;
 
-  private final a_2 measurementsConverterProvider;
+  private final Provider measurementsConverterProvider;
 
-  private final a_2 receiptConverterProvider;
+  private final Provider receiptConverterProvider;
 
   public CartItemsConverter_Factory(
-      a_2 cartItemQuantityConverterProvider,
-      a_2 measurementsConverterProvider,
-      a_2 receiptConverterProvider) {
+      Provider cartItemQuantityConverterProvider,
+      Provider measurementsConverterProvider,
+      Provider receiptConverterProvider) {
     this.cartItemQuantityConverterProvider = cartItemQuantityConverterProvider;
     this.measurementsConverterProvider = measurementsConverterProvider;
     this.receiptConverterProvider = receiptConverterProvider;
@@ -43,9 +43,9 @@ public final class CartItemsConverter_Factory implements d_2 {
   }
 
   public static CartItemsConverter_Factory create(
-      a_2 cartItemQuantityConverterProvider,
-      a_2 measurementsConverterProvider,
-      a_2 receiptConverterProvider) {
+      Provider cartItemQuantityConverterProvider,
+      Provider measurementsConverterProvider,
+      Provider receiptConverterProvider) {
     return new CartItemsConverter_Factory(cartItemQuantityConverterProvider, measurementsConverterProvider, receiptConverterProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -15,12 +15,12 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CashbackResponseConverter_Factory implements d_2 {
+public final class CashbackResponseConverter_Factory implements Factory {
   // The only dependency. It is read on every get(), not once at construction.
-  private final a_2 currencyCodeConverterProvider;
+  private final Provider currencyCodeConverterProvider;
 
   public CashbackResponseConverter_Factory(
-      a_2 currencyCodeConverterProvider) {
+      Provider currencyCodeConverterProvider) {
     this.currencyCodeConverterProvider = currencyCodeConverterProvider;
   }
 
@@ -32,7 +32,7 @@ public final class CashbackResponseConverter_Factory implements d_2 {
   }
 
   public static CashbackResponseConverter_Factory create(
-      a_2 currencyCodeConverterProvider) {
+      Provider currencyCodeConverterProvider) {
     return new CashbackResponseConverter_Factory(currencyCodeConverterProvider);
   }
 

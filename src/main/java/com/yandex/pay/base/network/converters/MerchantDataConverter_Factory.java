@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Keeps no state; get() builds a new MerchantDataConverter on each call and caches nothing.
@@ -12,7 +12,7 @@ import k3.d_2;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class MerchantDataConverter_Factory implements d_2 {
+public final class MerchantDataConverter_Factory implements Factory {
   public static MerchantDataConverter_Factory create() {
     return InstanceHolder.INSTANCE;
   }

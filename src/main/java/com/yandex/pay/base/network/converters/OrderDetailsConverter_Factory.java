@@ -1,39 +1,39 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class OrderDetailsConverter_Factory implements d_2 {
+public final class OrderDetailsConverter_Factory implements Factory {
   /**
    * Providers are stored without null checks; a null one fails only when get() calls it.
    */
-  private final a_2 cartConverterProvider;
+  private final Provider cartConverterProvider;
 
-  private final a_2 orderRequiredFieldsConverterProvider;
+  private final Provider orderRequiredFieldsConverterProvider;
 
-  private final a_2 currencyCodeConverterProvider;
+  private final Provider currencyCodeConverterProvider;
 
   public OrderDetailsConverter_Factory(
-      a_2 cartConverterProvider,
-      a_2 orderRequiredFieldsConverterProvider,
-      a_2 currencyCodeConverterProvider) {
+      Provider cartConverterProvider,
+      Provider orderRequiredFieldsConverterProvider,
+      Provider currencyCodeConverterProvider) {
     this.cartConverterProvider = cartConverterProvider;
     this.orderRequiredFieldsConverterProvider = orderRequiredFieldsConverterProvider;
     this.currencyCodeConverterProvider = currencyCodeConverterProvider;
   }
 
   public static OrderDetailsConverter_Factory create(
-      a_2 cartConverterProvider,
-      a_2 orderRequiredFieldsConverterProvider,
-      a_2 currencyCodeConverterProvider) {
+      Provider cartConverterProvider,
+      Provider orderRequiredFieldsConverterProvider,
+      Provider currencyCodeConverterProvider) {
     return new OrderDetailsConverter_Factory(cartConverterProvider, orderRequiredFieldsConverterProvider, currencyCodeConverterProvider);
   }
 

@@ -1,27 +1,27 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PaymentCartConverter_Factory implements d_2 {
-  private final a_2 productsListConverterProvider;
+public final class PaymentCartConverter_Factory implements Factory {
+  private final Provider productsListConverterProvider;
 
   public PaymentCartConverter_Factory(
-      a_2 productsListConverterProvider) {
+      Provider productsListConverterProvider) {
     // Not checked for null; a null provider surfaces only when get() is called.
     this.productsListConverterProvider = productsListConverterProvider;
   }
 
   public static PaymentCartConverter_Factory create(
-      a_2 productsListConverterProvider) {
+      Provider productsListConverterProvider) {
     return new PaymentCartConverter_Factory(productsListConverterProvider);
   }
 

@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PaymentsOperatorConverter_Factory implements d_2 {
+public final class PaymentsOperatorConverter_Factory implements Factory {
   /**
    * Returns the single shared factory, built lazily and once when the holder class loads.
    */

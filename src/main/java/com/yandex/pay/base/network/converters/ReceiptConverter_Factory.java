@@ -1,27 +1,27 @@
 package com.yandex.pay.base.network.converters;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ReceiptConverter_Factory implements d_2 {
-  private final a_2 supplierConverterProvider;
+public final class ReceiptConverter_Factory implements Factory {
+  private final Provider supplierConverterProvider;
 
-  private final a_2 agentConverterProvider;
+  private final Provider agentConverterProvider;
 
-  private final a_2 markQuantityConverterProvider;
+  private final Provider markQuantityConverterProvider;
 
   public ReceiptConverter_Factory(
-      a_2 supplierConverterProvider,
-      a_2 agentConverterProvider,
-      a_2 markQuantityConverterProvider) {
+      Provider supplierConverterProvider,
+      Provider agentConverterProvider,
+      Provider markQuantityConverterProvider) {
     // Providers are kept as given; a null one is not caught here and fails only in get().
     this.supplierConverterProvider = supplierConverterProvider;
     this.agentConverterProvider = agentConverterProvider;
@@ -29,9 +29,9 @@ public final class ReceiptConverter_Factory implements d_2 {
   }
 
   public static ReceiptConverter_Factory create(
-      a_2 supplierConverterProvider,
-      a_2 agentConverterProvider,
-      a_2 markQuantityConverterProvider) {
+      Provider supplierConverterProvider,
+      Provider agentConverterProvider,
+      Provider markQuantityConverterProvider) {
     return new ReceiptConverter_Factory(supplierConverterProvider, agentConverterProvider, markQuantityConverterProvider);
   }
 

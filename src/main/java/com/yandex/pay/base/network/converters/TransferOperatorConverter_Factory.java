@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class TransferOperatorConverter_Factory implements d_2 {
+public final class TransferOperatorConverter_Factory implements Factory {
   /**
    * Always returns the same factory; the holder class creates it lazily on first call.
    */

@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class UserCardConverter_Factory implements d_2 {
+public final class UserCardConverter_Factory implements Factory {
   /**
    * Returns the single factory, created lazily on first use by the holder class.
    */

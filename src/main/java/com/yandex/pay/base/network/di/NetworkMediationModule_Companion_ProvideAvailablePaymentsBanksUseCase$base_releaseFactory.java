@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.banks.GetAvailablePaymentsBanksDataUseCase;
 import com.yandex.pay.base.network.usecases.banks.BackendGetAvailablePaymentsBanksUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideAvailablePaymentsBanksUseCase$base_releaseFactory implements d_2<GetAvailablePaymentsBanksDataUseCase> {
+public final class NetworkMediationModule_Companion_ProvideAvailablePaymentsBanksUseCase$base_releaseFactory implements Factory<GetAvailablePaymentsBanksDataUseCase> {
   /**
    * Queried on every get(), so whether the backend use case is shared or rebuilt each time depends
    * only on how this provider is scoped.
    */
-  private final a_2<BackendGetAvailablePaymentsBanksUseCase> backendUseCaseProvider;
+  private final Provider<BackendGetAvailablePaymentsBanksUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideAvailablePaymentsBanksUseCase$base_releaseFactory(
-      a_2<BackendGetAvailablePaymentsBanksUseCase> backendUseCaseProvider) {
+      Provider<BackendGetAvailablePaymentsBanksUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvideAvailablePaymentsBank
   }
 
   public static NetworkMediationModule_Companion_ProvideAvailablePaymentsBanksUseCase$base_releaseFactory create(
-      a_2<BackendGetAvailablePaymentsBanksUseCase> backendUseCaseProvider) {
+      Provider<BackendGetAvailablePaymentsBanksUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideAvailablePaymentsBanksUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkMediationModule_Companion_ProvideAvailablePaymentsBank
    */
   public static GetAvailablePaymentsBanksDataUseCase provideAvailablePaymentsBanksUseCase$base_release(
       BackendGetAvailablePaymentsBanksUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideAvailablePaymentsBanksUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideAvailablePaymentsBanksUseCase$base_release(backendUseCase));
   }
 }

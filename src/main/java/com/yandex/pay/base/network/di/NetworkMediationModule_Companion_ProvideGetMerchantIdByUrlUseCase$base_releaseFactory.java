@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.url.GetMerchantIdByUrlUseCase;
 import com.yandex.pay.base.network.usecases.url.BackendGetMerchantIdByUrlUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUseCase$base_releaseFactory implements d_2<GetMerchantIdByUrlUseCase> {
+public final class NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUseCase$base_releaseFactory implements Factory<GetMerchantIdByUrlUseCase> {
   /**
    * Read on every get() call; this factory keeps no instance, so any sharing must come from the
    * scope of the provider passed in.
    */
-  private final a_2<BackendGetMerchantIdByUrlUseCase> backendUseCaseProvider;
+  private final Provider<BackendGetMerchantIdByUrlUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUseCase$base_releaseFactory(
-      a_2<BackendGetMerchantIdByUrlUseCase> backendUseCaseProvider) {
+      Provider<BackendGetMerchantIdByUrlUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUse
   }
 
   public static NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUseCase$base_releaseFactory create(
-      a_2<BackendGetMerchantIdByUrlUseCase> backendUseCaseProvider) {
+      Provider<BackendGetMerchantIdByUrlUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkMediationModule_Companion_ProvideGetMerchantIdByUrlUse
    */
   public static GetMerchantIdByUrlUseCase provideGetMerchantIdByUrlUseCase$base_release(
       BackendGetMerchantIdByUrlUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideGetMerchantIdByUrlUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideGetMerchantIdByUrlUseCase$base_release(backendUseCase));
   }
 }

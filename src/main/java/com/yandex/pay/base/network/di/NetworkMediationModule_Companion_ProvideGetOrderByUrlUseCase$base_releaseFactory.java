@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.order.GetOrderByUrlUseCase;
 import com.yandex.pay.base.network.usecases.order.BackendGetOrderByUrlUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideGetOrderByUrlUseCase$base_releaseFactory implements d_2<GetOrderByUrlUseCase> {
+public final class NetworkMediationModule_Companion_ProvideGetOrderByUrlUseCase$base_releaseFactory implements Factory<GetOrderByUrlUseCase> {
   /**
    * No caching here: each get() pulls the backend use case again and asks the companion method for
    * a fresh result.
    */
-  private final a_2<BackendGetOrderByUrlUseCase> backendUseCaseProvider;
+  private final Provider<BackendGetOrderByUrlUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideGetOrderByUrlUseCase$base_releaseFactory(
-      a_2<BackendGetOrderByUrlUseCase> backendUseCaseProvider) {
+      Provider<BackendGetOrderByUrlUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -37,12 +37,12 @@ public final class NetworkMediationModule_Companion_ProvideGetOrderByUrlUseCase$
    * factories.
    */
   public static NetworkMediationModule_Companion_ProvideGetOrderByUrlUseCase$base_releaseFactory create(
-      a_2<BackendGetOrderByUrlUseCase> backendUseCaseProvider) {
+      Provider<BackendGetOrderByUrlUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideGetOrderByUrlUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
   public static GetOrderByUrlUseCase provideGetOrderByUrlUseCase$base_release(
       BackendGetOrderByUrlUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideGetOrderByUrlUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideGetOrderByUrlUseCase$base_release(backendUseCase));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.publicdata.GetPublicDataUseCase;
 import com.yandex.pay.base.network.usecases.publicdata.BackendGetPublicDataUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideGetPublicData$base_releaseFactory implements d_2<GetPublicDataUseCase> {
+public final class NetworkMediationModule_Companion_ProvideGetPublicData$base_releaseFactory implements Factory<GetPublicDataUseCase> {
   /**
    * Pulled on every get(); whether the same backend instance comes back depends on the provider's
    * own scoping.
    */
-  private final a_2<BackendGetPublicDataUseCase> backendUseCaseProvider;
+  private final Provider<BackendGetPublicDataUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideGetPublicData$base_releaseFactory(
-      a_2<BackendGetPublicDataUseCase> backendUseCaseProvider) {
+      Provider<BackendGetPublicDataUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvideGetPublicData$base_re
   }
 
   public static NetworkMediationModule_Companion_ProvideGetPublicData$base_releaseFactory create(
-      a_2<BackendGetPublicDataUseCase> backendUseCaseProvider) {
+      Provider<BackendGetPublicDataUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideGetPublicData$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkMediationModule_Companion_ProvideGetPublicData$base_re
    */
   public static GetPublicDataUseCase provideGetPublicData$base_release(
       BackendGetPublicDataUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideGetPublicData$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideGetPublicData$base_release(backendUseCase));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.merchant.GetSplitMerchantDataUseCase;
 import com.yandex.pay.base.network.usecases.creditpayment.BackendGetSplitMerchantDataUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideGetSplitMerchantDataUseCase$base_releaseFactory implements d_2<GetSplitMerchantDataUseCase> {
+public final class NetworkMediationModule_Companion_ProvideGetSplitMerchantDataUseCase$base_releaseFactory implements Factory<GetSplitMerchantDataUseCase> {
   /**
    * Asked on every get() call, so the backend use case is shared only if the provider itself keeps
    * one instance.
    */
-  private final a_2<BackendGetSplitMerchantDataUseCase> backendUseCaseProvider;
+  private final Provider<BackendGetSplitMerchantDataUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideGetSplitMerchantDataUseCase$base_releaseFactory(
-      a_2<BackendGetSplitMerchantDataUseCase> backendUseCaseProvider) {
+      Provider<BackendGetSplitMerchantDataUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -37,7 +37,7 @@ public final class NetworkMediationModule_Companion_ProvideGetSplitMerchantDataU
    * that provider returns.
    */
   public static NetworkMediationModule_Companion_ProvideGetSplitMerchantDataUseCase$base_releaseFactory create(
-      a_2<BackendGetSplitMerchantDataUseCase> backendUseCaseProvider) {
+      Provider<BackendGetSplitMerchantDataUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideGetSplitMerchantDataUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -46,6 +46,6 @@ public final class NetworkMediationModule_Companion_ProvideGetSplitMerchantDataU
    */
   public static GetSplitMerchantDataUseCase provideGetSplitMerchantDataUseCase$base_release(
       BackendGetSplitMerchantDataUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideGetSplitMerchantDataUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideGetSplitMerchantDataUseCase$base_release(backendUseCase));
   }
 }

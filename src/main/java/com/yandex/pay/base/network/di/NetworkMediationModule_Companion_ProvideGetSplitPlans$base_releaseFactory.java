@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.split.GetSplitPlansUseCase;
 import com.yandex.pay.base.network.usecases.split.BackendGetSplitPlansUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideGetSplitPlans$base_releaseFactory implements d_2<GetSplitPlansUseCase> {
+public final class NetworkMediationModule_Companion_ProvideGetSplitPlans$base_releaseFactory implements Factory<GetSplitPlansUseCase> {
   /**
    * Read on every get(); nothing is stored here, so repeated calls may yield different use case
    * instances.
    */
-  private final a_2<BackendGetSplitPlansUseCase> backendUseCaseProvider;
+  private final Provider<BackendGetSplitPlansUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideGetSplitPlans$base_releaseFactory(
-      a_2<BackendGetSplitPlansUseCase> backendUseCaseProvider) {
+      Provider<BackendGetSplitPlansUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvideGetSplitPlans$base_re
   }
 
   public static NetworkMediationModule_Companion_ProvideGetSplitPlans$base_releaseFactory create(
-      a_2<BackendGetSplitPlansUseCase> backendUseCaseProvider) {
+      Provider<BackendGetSplitPlansUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideGetSplitPlans$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkMediationModule_Companion_ProvideGetSplitPlans$base_re
    */
   public static GetSplitPlansUseCase provideGetSplitPlans$base_release(
       BackendGetSplitPlansUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideGetSplitPlans$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideGetSplitPlans$base_release(backendUseCase));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.sessionbinding.SessionBindingUseCase;
 import com.yandex.pay.base.network.usecases.sessionbinding.BackendSessionBindingUseCase;
@@ -9,20 +9,20 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory implements d_2<SessionBindingUseCase> {
+public final class NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory implements Factory<SessionBindingUseCase> {
   /**
    * Queried each time get() runs; this factory stores no instance of either use case.
    */
-  private final a_2<BackendSessionBindingUseCase> backendUseCaseProvider;
+  private final Provider<BackendSessionBindingUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory(
-      a_2<BackendSessionBindingUseCase> backendUseCaseProvider) {
+      Provider<BackendSessionBindingUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -32,7 +32,7 @@ public final class NetworkMediationModule_Companion_ProvideSessionBindingUseCase
   }
 
   public static NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory create(
-      a_2<BackendSessionBindingUseCase> backendUseCaseProvider) {
+      Provider<BackendSessionBindingUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvideSessionBindingUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -42,6 +42,6 @@ public final class NetworkMediationModule_Companion_ProvideSessionBindingUseCase
    */
   public static SessionBindingUseCase provideSessionBindingUseCase$base_release(
       BackendSessionBindingUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.provideSessionBindingUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.provideSessionBindingUseCase$base_release(backendUseCase));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.cardbinding.CheckCardBindingUseCase;
 import com.yandex.pay.base.network.usecases.cardbinding.BackendCheckCardBindingUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory implements d_2<CheckCardBindingUseCase> {
+public final class NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory implements Factory<CheckCardBindingUseCase> {
   /**
    * Pulled on every get(); any reuse of the backend use case comes from the provider's scope, not
    * from this factory.
    */
-  private final a_2<BackendCheckCardBindingUseCase> backendUseCaseProvider;
+  private final Provider<BackendCheckCardBindingUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory(
-      a_2<BackendCheckCardBindingUseCase> backendUseCaseProvider) {
+      Provider<BackendCheckCardBindingUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvidesCheckCardBindingUseC
   }
 
   public static NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory create(
-      a_2<BackendCheckCardBindingUseCase> backendUseCaseProvider) {
+      Provider<BackendCheckCardBindingUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvidesCheckCardBindingUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkMediationModule_Companion_ProvidesCheckCardBindingUseC
    */
   public static CheckCardBindingUseCase providesCheckCardBindingUseCase$base_release(
       BackendCheckCardBindingUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.providesCheckCardBindingUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.providesCheckCardBindingUseCase$base_release(backendUseCase));
   }
 }

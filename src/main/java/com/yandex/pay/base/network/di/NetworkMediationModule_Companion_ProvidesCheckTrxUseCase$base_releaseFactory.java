@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.transaction.CheckTrxUseCase;
 import com.yandex.pay.base.network.usecases.transaction.BackendCheckTrxUseCase;
@@ -9,20 +9,20 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base_releaseFactory implements d_2<CheckTrxUseCase> {
+public final class NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base_releaseFactory implements Factory<CheckTrxUseCase> {
   /**
    * Read on every get() call; nothing is cached, so scoping is decided by the provider supplied.
    */
-  private final a_2<BackendCheckTrxUseCase> backendUseCaseProvider;
+  private final Provider<BackendCheckTrxUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base_releaseFactory(
-      a_2<BackendCheckTrxUseCase> backendUseCaseProvider) {
+      Provider<BackendCheckTrxUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -32,7 +32,7 @@ public final class NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base
   }
 
   public static NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base_releaseFactory create(
-      a_2<BackendCheckTrxUseCase> backendUseCaseProvider) {
+      Provider<BackendCheckTrxUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -41,6 +41,6 @@ public final class NetworkMediationModule_Companion_ProvidesCheckTrxUseCase$base
    */
   public static CheckTrxUseCase providesCheckTrxUseCase$base_release(
       BackendCheckTrxUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.providesCheckTrxUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.providesCheckTrxUseCase$base_release(backendUseCase));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.paytoken.CheckoutUseCase;
 import com.yandex.pay.base.network.usecases.paytoken.BackendCheckoutUseCase;
@@ -9,20 +9,20 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory implements d_2<CheckoutUseCase> {
+public final class NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory implements Factory<CheckoutUseCase> {
   /**
    * Asked on every get(), so repeated calls share a backend use case only when the provider does.
    */
-  private final a_2<BackendCheckoutUseCase> backendUseCaseProvider;
+  private final Provider<BackendCheckoutUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory(
-      a_2<BackendCheckoutUseCase> backendUseCaseProvider) {
+      Provider<BackendCheckoutUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -32,7 +32,7 @@ public final class NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base
   }
 
   public static NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory create(
-      a_2<BackendCheckoutUseCase> backendUseCaseProvider) {
+      Provider<BackendCheckoutUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -42,6 +42,6 @@ public final class NetworkMediationModule_Companion_ProvidesCheckoutUseCase$base
    */
   public static CheckoutUseCase providesCheckoutUseCase$base_release(
       BackendCheckoutUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.providesCheckoutUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.providesCheckoutUseCase$base_release(backendUseCase));
   }
 }

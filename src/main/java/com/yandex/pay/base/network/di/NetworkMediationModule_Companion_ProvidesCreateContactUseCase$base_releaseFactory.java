@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.contacts.CreateContactUseCase;
 import com.yandex.pay.base.network.usecases.contact.BackendCreateContactUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvidesCreateContactUseCase$base_releaseFactory implements d_2<CreateContactUseCase> {
+public final class NetworkMediationModule_Companion_ProvidesCreateContactUseCase$base_releaseFactory implements Factory<CreateContactUseCase> {
   /**
    * Queried on every get(); this factory keeps neither the backend use case nor the result between
    * calls.
    */
-  private final a_2<BackendCreateContactUseCase> backendUseCaseProvider;
+  private final Provider<BackendCreateContactUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvidesCreateContactUseCase$base_releaseFactory(
-      a_2<BackendCreateContactUseCase> backendUseCaseProvider) {
+      Provider<BackendCreateContactUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvidesCreateContactUseCase
   }
 
   public static NetworkMediationModule_Companion_ProvidesCreateContactUseCase$base_releaseFactory create(
-      a_2<BackendCreateContactUseCase> backendUseCaseProvider) {
+      Provider<BackendCreateContactUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvidesCreateContactUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -42,6 +42,6 @@ public final class NetworkMediationModule_Companion_ProvidesCreateContactUseCase
    */
   public static CreateContactUseCase providesCreateContactUseCase$base_release(
       BackendCreateContactUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.providesCreateContactUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.providesCreateContactUseCase$base_release(backendUseCase));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.order.CreateOrderUseCase;
 import com.yandex.pay.base.network.usecases.order.BackendCreateOrderUseCase;
@@ -9,21 +9,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$base_releaseFactory implements d_2<CreateOrderUseCase> {
+public final class NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$base_releaseFactory implements Factory<CreateOrderUseCase> {
   /**
    * Read on every get() call; whether the same backend instance is reused depends only on the
    * provider's scope.
    */
-  private final a_2<BackendCreateOrderUseCase> backendUseCaseProvider;
+  private final Provider<BackendCreateOrderUseCase> backendUseCaseProvider;
 
   public NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$base_releaseFactory(
-      a_2<BackendCreateOrderUseCase> backendUseCaseProvider) {
+      Provider<BackendCreateOrderUseCase> backendUseCaseProvider) {
     this.backendUseCaseProvider = backendUseCaseProvider;
   }
 
@@ -33,7 +33,7 @@ public final class NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$b
   }
 
   public static NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$base_releaseFactory create(
-      a_2<BackendCreateOrderUseCase> backendUseCaseProvider) {
+      Provider<BackendCreateOrderUseCase> backendUseCaseProvider) {
     return new NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$base_releaseFactory(backendUseCaseProvider);
   }
 
@@ -43,6 +43,6 @@ public final class NetworkMediationModule_Companion_ProvidesCreateOrderUseCase$b
    */
   public static CreateOrderUseCase providesCreateOrderUseCase$base_release(
       BackendCreateOrderUseCase backendUseCase) {
-    return i_2.e(NetworkMediationModule.Companion.providesCreateOrderUseCase$base_release(backendUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkMediationModule.Companion.providesCreateOrderUseCase$base_release(backendUseCase));
   }
 }

@@ -16,7 +16,7 @@ import com.yandex.pay.feature.webview.api.WebViewFacadeProvider
 import com.yandex.pay.feature.webview.api.postmessages.PostMessageJavascriptInterface
 import kotlinx.coroutines.launch
 
-public abstract class BaseConfirm3DSFragment : BaseFragment<State, Confirm3DsSideEffect>() {
+internal abstract class BaseConfirm3DSFragment : BaseFragment<State, Confirm3DsSideEffect>() {
 
     private val binding: YpayFragmentConfirm3dsBinding by viewBinding(bind = YpayFragmentConfirm3dsBinding::bind)
 
@@ -52,7 +52,7 @@ public abstract class BaseConfirm3DSFragment : BaseFragment<State, Confirm3DsSid
     override fun render(state: State) {
         with(state) {
             renderDescription(description)
-            render3dsState(confirm3DsUiState)
+            render3dsState(uiState)
         }
     }
 
@@ -112,8 +112,11 @@ public abstract class BaseConfirm3DSFragment : BaseFragment<State, Confirm3DsSid
     }
 
     private fun renderDescription(description: Description) {
-        binding.ypayConfirm3dsTitle.setTextOrHide(description.title)
-        binding.ypayConfirm3dsSubtitle.setTextOrHide(description.subTitle)
+        binding.ypayConfirm3dsTitle.setTextOrHide(description.labelRes?.let(::getString))
+        binding.ypayConfirm3dsSubtitle.setTextOrHide(
+            listOfNotNull(description.step1Res, description.textRes)
+                .joinToString(separator = "\n") { getString(it) }
+        )
     }
 
     private fun View.replaceStubWithView(otherView: View, parent: ViewGroup) {

@@ -3,7 +3,7 @@ package com.yandex.pay.base.presentation.navigation
 import androidx.annotation.IdRes
 import com.yandex.pay.core.navigation.FeaturesGraph
 
-public interface IVariantScreensProvider {
+internal interface IVariantScreensProvider {
 
     public val paymentFlow: Class<out FeaturesGraph>
 

@@ -2,8 +2,8 @@ package com.yandex.pay.core.auth.di;
 
 import javax.inject.Provider;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.yandex.pay.core.auth.repository.AuthFacadeImpl;
 import com.yandex.pay.core.auth.repository.IAuthFacade;
@@ -22,7 +22,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory implements InstanceProvider<IAuthFacade> {
+public final class AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory implements Factory<IAuthFacade> {
   private final AuthModule module;
 
   private final Provider<AuthFacadeImpl> implProvider;
@@ -48,6 +48,6 @@ public final class AuthModule_ProvidesIAuthFacade$core_auth_releaseFactory imple
   public static IAuthFacade providesIAuthFacade$core_auth_release(AuthModule instance,
       AuthFacadeImpl impl) {
     // The module's result passes through checkProvidesResult before the cast to IAuthFacade.
-    return (IAuthFacade) Preconditions.checkProvidesResult(instance.providesIAuthFacade$core_auth_release(impl));
+    return (IAuthFacade) Preconditions.checkNotNullFromProvides(instance.providesIAuthFacade$core_auth_release(impl));
   }
 }

@@ -2,8 +2,8 @@ package com.yandex.pay.core.auth.di;
 
 import javax.inject.Provider;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.yandex.pay.core.auth.repository.AuthTokenRepositoryImpl;
 import com.yandex.pay.core.auth.repository.IAuthTokenRepository;
@@ -23,7 +23,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory implements InstanceProvider<IAuthTokenRepository> {
+public final class AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFactory implements Factory<IAuthTokenRepository> {
   private final AuthModule module;
 
   private final Provider<AuthTokenRepositoryImpl> implProvider;
@@ -50,6 +50,6 @@ public final class AuthModule_ProvidesIAuthTokenRepository$core_auth_releaseFact
       AuthModule instance, AuthTokenRepositoryImpl impl) {
     // The module's result goes through checkProvidesResult and is then cast, so the module method
     // must return an IAuthTokenRepository.
-    return (IAuthTokenRepository) Preconditions.checkProvidesResult(instance.providesIAuthTokenRepository$core_auth_release(impl));
+    return (IAuthTokenRepository) Preconditions.checkNotNullFromProvides(instance.providesIAuthTokenRepository$core_auth_release(impl));
   }
 }

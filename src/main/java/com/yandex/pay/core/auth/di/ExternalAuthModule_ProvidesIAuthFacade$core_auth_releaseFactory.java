@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.di;
 
-import C3.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.ExternalAuthFacadeImpl;
 import com.yandex.pay.core.auth.repository.IAuthFacade;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
-import k3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns the module's binding method into a Factory. ExternalAuthFacadeImpl comes from its provider
@@ -50,6 +50,6 @@ public final class ExternalAuthModule_ProvidesIAuthFacade$core_auth_releaseFacto
   // factory.
   public static IAuthFacade providesIAuthFacade$core_auth_release(ExternalAuthModule instance,
       ExternalAuthFacadeImpl impl) {
-    return (IAuthFacade) Preconditions.e(instance.providesIAuthFacade$core_auth_release(impl));
+    return (IAuthFacade) Preconditions.checkNotNullFromProvides(instance.providesIAuthFacade$core_auth_release(impl));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.di;
 
-import C3.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.ExternalAuthTokenRepository;
 import com.yandex.pay.core.auth.repository.IAuthTokenRepository;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
-import k3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns the module's binding method into a Factory. ExternalAuthTokenRepository comes from its
@@ -50,6 +50,6 @@ public final class ExternalAuthModule_ProvidesIAuthTokenRepository$core_auth_rel
   // factory.
   public static IAuthTokenRepository providesIAuthTokenRepository$core_auth_release(
       ExternalAuthModule instance, ExternalAuthTokenRepository impl) {
-    return (IAuthTokenRepository) Preconditions.e(instance.providesIAuthTokenRepository$core_auth_release(impl));
+    return (IAuthTokenRepository) Preconditions.checkNotNullFromProvides(instance.providesIAuthTokenRepository$core_auth_release(impl));
   }
 }

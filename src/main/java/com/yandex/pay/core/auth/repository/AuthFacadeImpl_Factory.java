@@ -2,7 +2,7 @@ package com.yandex.pay.core.auth.repository;
 
 import javax.inject.Provider;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -19,7 +19,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AuthFacadeImpl_Factory implements InstanceProvider<AuthFacadeImpl> {
+public final class AuthFacadeImpl_Factory implements Factory<AuthFacadeImpl> {
   private final Provider<IAuthTokenRepository> authTokenRepositoryProvider;
 
   public AuthFacadeImpl_Factory(Provider<IAuthTokenRepository> authTokenRepositoryProvider) {

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.repository;
 
-import C3.Provider;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
+import dagger.internal.Factory;
 
 /**
  * SessionScope appears only as metadata. get() builds a new AuthTokenFileCache on every call, so

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.auth.repository;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AuthTokenMemoryCache_Factory implements InstanceProvider<AuthTokenMemoryCache> {
+public final class AuthTokenMemoryCache_Factory implements Factory<AuthTokenMemoryCache> {
   @Override
   public AuthTokenMemoryCache get() {
     return newInstance();

@@ -18,6 +18,6 @@ internal class ExternalAuthFacadeImpl @Inject constructor(
      * stored token counts as Empty.
      */
     private val initTokenState get() = authTokenRepository.getAuthToken()?.takeIf { it.value.isNotBlank() }?.let {
-        TokenState.Authorized(accessToken = it)
+        TokenState.Authorized(token = it, isYandexoid = false)
     } ?: TokenState.Empty
 }

@@ -1,12 +1,12 @@
 package com.yandex.pay.core.auth.repository;
 
-import C3.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.Factory;
+import dagger.internal.Factory;
 
 /**
  * SessionScope appears only as metadata. Each get() creates a new facade, so sharing one per

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.DisplayMetrics
 import androidx.annotation.Dimension
 import androidx.annotation.Px
-import math.DimensionUtils
+import kotlin.math.roundToInt
 
 /**
  * Read once from system metrics, so per-context density changes are not seen. At density 2.0,
@@ -14,7 +14,7 @@ private val metrics: DisplayMetrics = Resources.getSystem().displayMetrics
 
 @Px
 public fun dp(@Dimension(unit = Dimension.DP) value: Int): Int {
-    return DimensionUtils.roundToInt(value * metrics.density)
+    return (value * metrics.density).roundToInt()
 }
 
 @Px

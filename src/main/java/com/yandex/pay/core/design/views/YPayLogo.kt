@@ -83,7 +83,7 @@ class YPayLogo @JvmOverloads constructor(
     }
 
     private fun YPayLogoState.Normal.setState() = with(loadingImageView) {
-        h()
+        cancelAnimation()
     }
 
     private fun YPayLogoState.Loading.setState() = with(loadingImageView) {
@@ -91,7 +91,7 @@ class YPayLogo @JvmOverloads constructor(
         // cycle.
         repeatCount = LottieDrawable.INFINITE
         repeatMode = LottieDrawable.RESTART
-        t()
+        playAnimation()
     }
 
     private fun updateLottieLoaderImageView() {

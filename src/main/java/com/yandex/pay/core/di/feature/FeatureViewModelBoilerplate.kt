@@ -50,7 +50,7 @@ internal inline fun <
         ViewModelSavedStateFactory(
             owner = this@featureViewModel,
             defaultArgs = arguments,
-            predefinedArgs = findNavController().currentBackStackEntry?.savedStateHandle,
+            entryHandle = findNavController().currentBackStackEntry?.savedStateHandle,
         ) { stateHandle ->
             when (viewModelFactory) {
                 is IViewModelFactory.IEmptyArgsViewModelFactory -> {

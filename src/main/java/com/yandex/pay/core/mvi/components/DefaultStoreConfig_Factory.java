@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DefaultStoreConfig on every get(). Nothing is cached here, so any sharing depends
@@ -18,7 +18,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DefaultStoreConfig_Factory implements InstanceProvider {
+public final class DefaultStoreConfig_Factory implements Factory {
   private final Provider coroutineScopesProvider;
 
   private final Provider coroutineDispatchersProvider;

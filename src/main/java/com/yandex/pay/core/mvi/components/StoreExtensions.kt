@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-fun <STATE : Any, SIDE_EFFECT> StoreHost<STATE, SIDE_EFFECT>.intent(
+internal fun <STATE : Any, SIDE_EFFECT> StoreHost<STATE, SIDE_EFFECT>.intent(
     intent: suspend IntentContext<STATE, SIDE_EFFECT>.() -> Unit,
 ) {
     store.intent {
@@ -17,7 +17,7 @@ fun <STATE : Any, SIDE_EFFECT> StoreHost<STATE, SIDE_EFFECT>.intent(
     }
 }
 
-fun <STATE : Any, SIDE_EFFECT> StoreHost<STATE, SIDE_EFFECT>.observe(
+internal fun <STATE : Any, SIDE_EFFECT> StoreHost<STATE, SIDE_EFFECT>.observe(
     lifecycleOwner: LifecycleOwner,
     lifecycleState: Lifecycle.State = Lifecycle.State.STARTED,
     state: ((state: STATE) -> Unit)? = null,
@@ -48,22 +48,22 @@ fun <STATE : Any, SIDE_EFFECT> StoreHost<STATE, SIDE_EFFECT>.observe(
     }
 }
 
-suspend fun <STATE : Any, SIDE_EFFECT> IntentContext<STATE, SIDE_EFFECT>.reducer(reducer: StateContext<STATE>.() -> STATE) {
-    storeContext.reduce { state ->
-        StateContext(state).reducer()
+internal suspend fun <STATE : Any, SIDE_EFFECT> IntentContext<STATE, SIDE_EFFECT>.reducer(reducer: StateContext<STATE>.() -> STATE) {
+    storeContext.reduce {
+        StateContext(this).reducer()
     }
 }
 
-suspend fun <STATE, SIDE_EFFECT : Any> IntentContext<STATE, SIDE_EFFECT>.sideEffect(sideEffect: SIDE_EFFECT) {
+internal suspend fun <STATE, SIDE_EFFECT : Any> IntentContext<STATE, SIDE_EFFECT>.sideEffect(sideEffect: SIDE_EFFECT) {
     storeContext.postSideEffect(sideEffect)
 }
 
-fun <STATE : Any, SIDE_EFFECT> ViewModel.store(initialState: STATE, config: StoreConfig): Store<STATE, SIDE_EFFECT> {
+internal fun <STATE : Any, SIDE_EFFECT> ViewModel.store(initialState: STATE, config: StoreConfig): Store<STATE, SIDE_EFFECT> {
     // The store lives in viewModelScope and stops when the ViewModel is cleared.
     return store(initialState, viewModelScope, config)
 }
 
-fun <STATE : Any, SIDE_EFFECT> store(
+internal fun <STATE : Any, SIDE_EFFECT> store(
     initialState: STATE,
     coroutineScope: CoroutineScope,
     config: StoreConfig,

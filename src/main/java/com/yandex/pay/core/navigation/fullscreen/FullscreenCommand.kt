@@ -9,7 +9,7 @@ import com.yandex.pay.core.navigation.arguments.NavigationArg
 /**
  * SDK fullscreen commands.
  */
-sealed interface FullscreenCommand : Command {
+internal sealed interface FullscreenCommand : Command {
     data class NewRootChain(
         override val rootLink: String,
         val args: Map<String, String>? = null,

@@ -41,7 +41,7 @@ internal abstract class FullscreenNavigatorImpl(
         when (command) {
             is FullscreenCommand.Back -> back()
             is FullscreenCommand.BackToScreen -> backToScreen(command)
-            is FullscreenCommand.Finish -> finish(command.result)
+            is FullscreenCommand.Finish<*> -> finish(command.result)
             is FullscreenCommand.NavToGraph -> navigateToFlow(command)
             is FullscreenCommand.NavLocal -> navigateToLocal(command)
             is FullscreenCommand.NewRootChain -> newRootChain(command)
@@ -160,7 +160,7 @@ internal abstract class FullscreenNavigatorImpl(
     }
 
     private fun onEmptyBackstack() {
-        finish(cancelResult)
+        finish(getCancelResult())
     }
 
     // Graph restart popping up to the current parent graph (or with custom nav options)

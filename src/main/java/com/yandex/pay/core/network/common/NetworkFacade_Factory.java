@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.common;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.IAuthFacade;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.util.Map;
 
-import app.di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a NetworkFacade over the dispatchers, the Network map keyed by NetworkName, and the auth
@@ -20,20 +20,20 @@ import app.di.provider.b_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class NetworkFacade_Factory implements b_2<NetworkFacade> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class NetworkFacade_Factory implements Factory<NetworkFacade> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   /**
    * Every Network the facade can reach arrives through this one map, resolved when get() is
    * called.
    */
-  private final a_2<Map<NetworkName, Network>> networksProvider;
+  private final Provider<Map<NetworkName, Network>> networksProvider;
 
-  private final a_2<IAuthFacade> authFacadeProvider;
+  private final Provider<IAuthFacade> authFacadeProvider;
 
-  public NetworkFacade_Factory(a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<Map<NetworkName, Network>> networksProvider,
-      a_2<IAuthFacade> authFacadeProvider) {
+  public NetworkFacade_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<Map<NetworkName, Network>> networksProvider,
+      Provider<IAuthFacade> authFacadeProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.networksProvider = networksProvider;
     this.authFacadeProvider = authFacadeProvider;
@@ -45,9 +45,9 @@ public final class NetworkFacade_Factory implements b_2<NetworkFacade> {
   }
 
   public static NetworkFacade_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<Map<NetworkName, Network>> networksProvider,
-      a_2<IAuthFacade> authFacadeProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<Map<NetworkName, Network>> networksProvider,
+      Provider<IAuthFacade> authFacadeProvider) {
     return new NetworkFacade_Factory(dispatchersProvider, networksProvider, authFacadeProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.connectivity
 
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Контракт, описывающий состояние сети
@@ -11,7 +11,7 @@ interface NetworkConnection {
      * Callers must handle all three sealed cases of State, including Initial, before any Lost or
      * Available value is known.
      */
-    val state: f_2<State>
+    val state: StateFlow<State>
 
     /**
      * @return флаг, указывающий наличие сети на устройстве

@@ -5,7 +5,7 @@ import com.yandex.pay.core.remoteconfig.models.RetryPolicyConfig
 /**
  * Провайдер политики повторных попыток сетевых запросов
  */
-interface RetriesPolicyProvider {
+internal interface RetriesPolicyProvider {
 
     /**
      * Получить текущее значение политики повторных попыток сетевых запросов

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no fields, so one shared instance serves every caller.
@@ -15,7 +15,7 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SdkScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class AppNetworkModule_Companion_ProvidePollingOptions$core_network_releaseFactory implements b_2<PollingOptions> {
+public final class AppNetworkModule_Companion_ProvidePollingOptions$core_network_releaseFactory implements Factory<PollingOptions> {
   @Override
   public PollingOptions get() {
     return providePollingOptions$core_network_release();
@@ -33,7 +33,7 @@ public final class AppNetworkModule_Companion_ProvidePollingOptions$core_network
    * AppNetworkModule factories.
    */
   public static PollingOptions providePollingOptions$core_network_release() {
-    return e_2.d(AppNetworkModule.Companion.providePollingOptions$core_network_release());
+    return Preconditions.checkNotNullFromProvides(AppNetworkModule.Companion.providePollingOptions$core_network_release());
   }
 
   private static final class InstanceHolder {

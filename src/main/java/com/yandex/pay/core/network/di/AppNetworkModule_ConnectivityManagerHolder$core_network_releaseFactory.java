@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.connectivity.ConnectionProviderImpl;
 import com.yandex.pay.core.network.connectivity.NetworkConnectionObserver;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes a ConnectionProviderImpl as a NetworkConnectionObserver through the module method. The
@@ -19,17 +19,17 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SdkScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class AppNetworkModule_ConnectivityManagerHolder$core_network_releaseFactory implements b_2<NetworkConnectionObserver> {
+public final class AppNetworkModule_ConnectivityManagerHolder$core_network_releaseFactory implements Factory<NetworkConnectionObserver> {
   /**
    * The module instance is kept because connectivityManagerHolder is called on the instance, not
    * on the companion.
    */
   private final AppNetworkModule module;
 
-  private final a_2<ConnectionProviderImpl> implProvider;
+  private final Provider<ConnectionProviderImpl> implProvider;
 
   public AppNetworkModule_ConnectivityManagerHolder$core_network_releaseFactory(
-      AppNetworkModule module, a_2<ConnectionProviderImpl> implProvider) {
+      AppNetworkModule module, Provider<ConnectionProviderImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -41,12 +41,12 @@ public final class AppNetworkModule_ConnectivityManagerHolder$core_network_relea
   }
 
   public static AppNetworkModule_ConnectivityManagerHolder$core_network_releaseFactory create(
-      AppNetworkModule module, a_2<ConnectionProviderImpl> implProvider) {
+      AppNetworkModule module, Provider<ConnectionProviderImpl> implProvider) {
     return new AppNetworkModule_ConnectivityManagerHolder$core_network_releaseFactory(module, implProvider);
   }
 
   public static NetworkConnectionObserver connectivityManagerHolder$core_network_release(
       AppNetworkModule instance, ConnectionProviderImpl impl) {
-    return e_2.d(instance.connectivityManagerHolder$core_network_release(impl));
+    return Preconditions.checkNotNullFromProvides(instance.connectivityManagerHolder$core_network_release(impl));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.connectivity.ConnectionProviderImpl;
 import com.yandex.pay.core.network.connectivity.NetworkConnection;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes ConnectionProviderImpl under the NetworkConnection type. This factory stores no
@@ -20,13 +20,13 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SdkScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class AppNetworkModule_NetworkConnection$core_network_releaseFactory implements b_2<NetworkConnection> {
+public final class AppNetworkModule_NetworkConnection$core_network_releaseFactory implements Factory<NetworkConnection> {
   private final AppNetworkModule module;
 
-  private final a_2<ConnectionProviderImpl> implProvider;
+  private final Provider<ConnectionProviderImpl> implProvider;
 
   public AppNetworkModule_NetworkConnection$core_network_releaseFactory(AppNetworkModule module,
-      a_2<ConnectionProviderImpl> implProvider) {
+      Provider<ConnectionProviderImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -38,12 +38,12 @@ public final class AppNetworkModule_NetworkConnection$core_network_releaseFactor
   }
 
   public static AppNetworkModule_NetworkConnection$core_network_releaseFactory create(
-      AppNetworkModule module, a_2<ConnectionProviderImpl> implProvider) {
+      AppNetworkModule module, Provider<ConnectionProviderImpl> implProvider) {
     return new AppNetworkModule_NetworkConnection$core_network_releaseFactory(module, implProvider);
   }
 
   public static NetworkConnection networkConnection$core_network_release(
       AppNetworkModule instance, ConnectionProviderImpl impl) {
-    return e_2.d(instance.networkConnection$core_network_release(impl));
+    return Preconditions.checkNotNullFromProvides(instance.networkConnection$core_network_release(impl));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,8 +10,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the ConnectionProviderImpl from a Context. The qualifier metadata records that the
@@ -22,13 +22,13 @@ import app.di.provider.e_2;
     "com.yandex.pay.core.di.context.ApplicationContext"
 })
 @DaggerGenerated
-public final class AppNetworkModule_ProvideConnectionProviderImpl$core_network_releaseFactory implements b_2<ConnectionProviderImpl> {
+public final class AppNetworkModule_ProvideConnectionProviderImpl$core_network_releaseFactory implements Factory<ConnectionProviderImpl> {
   private final AppNetworkModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AppNetworkModule_ProvideConnectionProviderImpl$core_network_releaseFactory(
-      AppNetworkModule module, a_2<Context> contextProvider) {
+      AppNetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -41,12 +41,12 @@ public final class AppNetworkModule_ProvideConnectionProviderImpl$core_network_r
   }
 
   public static AppNetworkModule_ProvideConnectionProviderImpl$core_network_releaseFactory create(
-      AppNetworkModule module, a_2<Context> contextProvider) {
+      AppNetworkModule module, Provider<Context> contextProvider) {
     return new AppNetworkModule_ProvideConnectionProviderImpl$core_network_releaseFactory(module, contextProvider);
   }
 
   public static ConnectionProviderImpl provideConnectionProviderImpl$core_network_release(
       AppNetworkModule instance, Context context) {
-    return e_2.d(instance.provideConnectionProviderImpl$core_network_release(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionProviderImpl$core_network_release(context));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.serializer.Serializer;
 import com.yandex.pay.core.network.serializer.kotlin.KotlinSerializer;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds the KotlinSerializer implementation to the Serializer type, so consumers such as
@@ -19,13 +19,13 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SdkScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class AppNetworkModule_ProvidesKotlinSerializer$core_network_releaseFactory implements b_2<Serializer> {
+public final class AppNetworkModule_ProvidesKotlinSerializer$core_network_releaseFactory implements Factory<Serializer> {
   private final AppNetworkModule module;
 
-  private final a_2<KotlinSerializer> kotlinSerializerProvider;
+  private final Provider<KotlinSerializer> kotlinSerializerProvider;
 
   public AppNetworkModule_ProvidesKotlinSerializer$core_network_releaseFactory(
-      AppNetworkModule module, a_2<KotlinSerializer> kotlinSerializerProvider) {
+      AppNetworkModule module, Provider<KotlinSerializer> kotlinSerializerProvider) {
     this.module = module;
     this.kotlinSerializerProvider = kotlinSerializerProvider;
   }
@@ -37,12 +37,12 @@ public final class AppNetworkModule_ProvidesKotlinSerializer$core_network_releas
   }
 
   public static AppNetworkModule_ProvidesKotlinSerializer$core_network_releaseFactory create(
-      AppNetworkModule module, a_2<KotlinSerializer> kotlinSerializerProvider) {
+      AppNetworkModule module, Provider<KotlinSerializer> kotlinSerializerProvider) {
     return new AppNetworkModule_ProvidesKotlinSerializer$core_network_releaseFactory(module, kotlinSerializerProvider);
   }
 
   public static Serializer providesKotlinSerializer$core_network_release(
       AppNetworkModule instance, KotlinSerializer kotlinSerializer) {
-    return e_2.d(instance.providesKotlinSerializer$core_network_release(kotlinSerializer));
+    return Preconditions.checkNotNullFromProvides(instance.providesKotlinSerializer$core_network_release(kotlinSerializer));
   }
 }

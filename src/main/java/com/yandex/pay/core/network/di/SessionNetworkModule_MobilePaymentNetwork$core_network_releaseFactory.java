@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.mobpayment.MobilePaymentNetwork;
 import com.yandex.pay.core.network.common.Network;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Session-scoped binding that exposes MobilePaymentNetwork as a plain Network.
@@ -18,13 +18,13 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory implements b_2<Network> {
+public final class SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory implements Factory<Network> {
   private final SessionNetworkModule module;
 
-  private final a_2<MobilePaymentNetwork> implProvider;
+  private final Provider<MobilePaymentNetwork> implProvider;
 
   public SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory(
-      SessionNetworkModule module, a_2<MobilePaymentNetwork> implProvider) {
+      SessionNetworkModule module, Provider<MobilePaymentNetwork> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -36,12 +36,12 @@ public final class SessionNetworkModule_MobilePaymentNetwork$core_network_releas
   }
 
   public static SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory create(
-      SessionNetworkModule module, a_2<MobilePaymentNetwork> implProvider) {
+      SessionNetworkModule module, Provider<MobilePaymentNetwork> implProvider) {
     return new SessionNetworkModule_MobilePaymentNetwork$core_network_releaseFactory(module, implProvider);
   }
 
   public static Network mobilePaymentNetwork$core_network_release(SessionNetworkModule instance,
       MobilePaymentNetwork impl) {
-    return e_2.d(instance.mobilePaymentNetwork$core_network_release(impl));
+    return Preconditions.checkNotNullFromProvides(instance.mobilePaymentNetwork$core_network_release(impl));
   }
 }

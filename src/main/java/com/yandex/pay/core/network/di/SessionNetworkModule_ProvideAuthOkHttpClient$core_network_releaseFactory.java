@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.interceptor.AuthInterceptor;
 import com.yandex.pay.core.network.interceptor.FormIdInterceptor;
@@ -15,8 +15,8 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the session's authorized OkHttpClient from an SSL context creator and five interceptors:
@@ -27,32 +27,32 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory implements b_2<OkHttpClient> {
+public final class SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory implements Factory<OkHttpClient> {
   private final SessionNetworkModule module;
 
-  private final a_2<SSLContextCreator> sslContextCreatorProvider;
+  private final Provider<SSLContextCreator> sslContextCreatorProvider;
 
-  private final a_2<AuthInterceptor> authInterceptorProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final a_2<SessionIdInterceptor> sessionIdInterceptorProvider;
+  private final Provider<SessionIdInterceptor> sessionIdInterceptorProvider;
 
-  private final a_2<FormIdInterceptor> formIdInterceptorProvider;
+  private final Provider<FormIdInterceptor> formIdInterceptorProvider;
 
-  private final a_2<VersionInterceptor> versionInterceptorProvider;
+  private final Provider<VersionInterceptor> versionInterceptorProvider;
 
-  private final a_2<NetworkConnectionInterceptor> networkConnectionInterceptorProvider;
+  private final Provider<NetworkConnectionInterceptor> networkConnectionInterceptorProvider;
 
   /**
    * The module and each dependency are stored as given. None of them is resolved until get() is
    * called.
    */
   public SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory(
-      SessionNetworkModule module, a_2<SSLContextCreator> sslContextCreatorProvider,
-      a_2<AuthInterceptor> authInterceptorProvider,
-      a_2<SessionIdInterceptor> sessionIdInterceptorProvider,
-      a_2<FormIdInterceptor> formIdInterceptorProvider,
-      a_2<VersionInterceptor> versionInterceptorProvider,
-      a_2<NetworkConnectionInterceptor> networkConnectionInterceptorProvider) {
+      SessionNetworkModule module, Provider<SSLContextCreator> sslContextCreatorProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<SessionIdInterceptor> sessionIdInterceptorProvider,
+      Provider<FormIdInterceptor> formIdInterceptorProvider,
+      Provider<VersionInterceptor> versionInterceptorProvider,
+      Provider<NetworkConnectionInterceptor> networkConnectionInterceptorProvider) {
     this.module = module;
     this.sslContextCreatorProvider = sslContextCreatorProvider;
     this.authInterceptorProvider = authInterceptorProvider;
@@ -70,12 +70,12 @@ public final class SessionNetworkModule_ProvideAuthOkHttpClient$core_network_rel
   }
 
   public static SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory create(
-      SessionNetworkModule module, a_2<SSLContextCreator> sslContextCreatorProvider,
-      a_2<AuthInterceptor> authInterceptorProvider,
-      a_2<SessionIdInterceptor> sessionIdInterceptorProvider,
-      a_2<FormIdInterceptor> formIdInterceptorProvider,
-      a_2<VersionInterceptor> versionInterceptorProvider,
-      a_2<NetworkConnectionInterceptor> networkConnectionInterceptorProvider) {
+      SessionNetworkModule module, Provider<SSLContextCreator> sslContextCreatorProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<SessionIdInterceptor> sessionIdInterceptorProvider,
+      Provider<FormIdInterceptor> formIdInterceptorProvider,
+      Provider<VersionInterceptor> versionInterceptorProvider,
+      Provider<NetworkConnectionInterceptor> networkConnectionInterceptorProvider) {
     return new SessionNetworkModule_ProvideAuthOkHttpClient$core_network_releaseFactory(module, sslContextCreatorProvider, authInterceptorProvider, sessionIdInterceptorProvider, formIdInterceptorProvider, versionInterceptorProvider, networkConnectionInterceptorProvider);
   }
 
@@ -88,6 +88,6 @@ public final class SessionNetworkModule_ProvideAuthOkHttpClient$core_network_rel
       AuthInterceptor authInterceptor, SessionIdInterceptor sessionIdInterceptor,
       FormIdInterceptor formIdInterceptor, VersionInterceptor versionInterceptor,
       NetworkConnectionInterceptor networkConnectionInterceptor) {
-    return e_2.d(instance.provideAuthOkHttpClient$core_network_release(sslContextCreator, authInterceptor, sessionIdInterceptor, formIdInterceptor, versionInterceptor, networkConnectionInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthOkHttpClient$core_network_release(sslContextCreator, authInterceptor, sessionIdInterceptor, formIdInterceptor, versionInterceptor, networkConnectionInterceptor));
   }
 }

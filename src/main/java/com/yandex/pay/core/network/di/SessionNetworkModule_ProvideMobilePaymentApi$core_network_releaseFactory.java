@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.mobpayment.MobilePaymentApi;
 import com.yandex.pay.core.network.api.mobpayment.MobilePaymentApiImpl;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds MobilePaymentApiImpl to the MobilePaymentApi type within the session scope, so callers
@@ -19,13 +19,13 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory implements b_2<MobilePaymentApi> {
+public final class SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory implements Factory<MobilePaymentApi> {
   private final SessionNetworkModule module;
 
-  private final a_2<MobilePaymentApiImpl> implProvider;
+  private final Provider<MobilePaymentApiImpl> implProvider;
 
   public SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory(
-      SessionNetworkModule module, a_2<MobilePaymentApiImpl> implProvider) {
+      SessionNetworkModule module, Provider<MobilePaymentApiImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -37,12 +37,12 @@ public final class SessionNetworkModule_ProvideMobilePaymentApi$core_network_rel
   }
 
   public static SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory create(
-      SessionNetworkModule module, a_2<MobilePaymentApiImpl> implProvider) {
+      SessionNetworkModule module, Provider<MobilePaymentApiImpl> implProvider) {
     return new SessionNetworkModule_ProvideMobilePaymentApi$core_network_releaseFactory(module, implProvider);
   }
 
   public static MobilePaymentApi provideMobilePaymentApi$core_network_release(
       SessionNetworkModule instance, MobilePaymentApiImpl impl) {
-    return e_2.d(instance.provideMobilePaymentApi$core_network_release(impl));
+    return Preconditions.checkNotNullFromProvides(instance.provideMobilePaymentApi$core_network_release(impl));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.mobpayment.MobilePaymentApiBaseUrl;
 import com.yandex.pay.core.network.models.environment.Environment;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the mobile payment base URL from the Environment. The Environment is the only input, so
@@ -19,13 +19,13 @@ import app.di.provider.e_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory implements b_2<MobilePaymentApiBaseUrl> {
+public final class SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory implements Factory<MobilePaymentApiBaseUrl> {
   private final SessionNetworkModule module;
 
-  private final a_2<Environment> environmentProvider;
+  private final Provider<Environment> environmentProvider;
 
   public SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory(
-      SessionNetworkModule module, a_2<Environment> environmentProvider) {
+      SessionNetworkModule module, Provider<Environment> environmentProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
   }
@@ -37,12 +37,12 @@ public final class SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_netw
   }
 
   public static SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory create(
-      SessionNetworkModule module, a_2<Environment> environmentProvider) {
+      SessionNetworkModule module, Provider<Environment> environmentProvider) {
     return new SessionNetworkModule_ProvideMobilePaymentApiBaseUrl$core_network_releaseFactory(module, environmentProvider);
   }
 
   public static MobilePaymentApiBaseUrl provideMobilePaymentApiBaseUrl$core_network_release(
       SessionNetworkModule instance, Environment environment) {
-    return e_2.d(instance.provideMobilePaymentApiBaseUrl$core_network_release(environment));
+    return Preconditions.checkNotNullFromProvides(instance.provideMobilePaymentApiBaseUrl$core_network_release(environment));
   }
 }

@@ -9,7 +9,7 @@ import java.io.IOException
  * Missing-network and OkHttp failures have no request id because no response exists.
  * YPayApiException's details is the parsed error body, not a NetworkCommonHolder string.
  */
-sealed class NetworkException(message: String) : IOException(message) {
+internal sealed class NetworkException(message: String) : IOException(message) {
 
     /**
      * Contains the [code] of [requestId] for passed [requestName]

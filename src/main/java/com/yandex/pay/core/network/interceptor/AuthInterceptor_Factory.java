@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds an AuthInterceptor from a provided IAuthFacade. Every get() creates a new interceptor
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class AuthInterceptor_Factory implements InstanceProvider {
+public final class AuthInterceptor_Factory implements Factory {
   private final Provider authFacadeProvider;
 
   public AuthInterceptor_Factory(Provider authFacadeProvider) {

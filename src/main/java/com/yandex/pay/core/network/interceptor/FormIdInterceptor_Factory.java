@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FormIdInterceptor. Each get() asks the provider for a FormIdHolder and returns a new
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FormIdInterceptor_Factory implements InstanceProvider {
+public final class FormIdInterceptor_Factory implements Factory {
   private final Provider formIdHolderProvider;
 
   public FormIdInterceptor_Factory(Provider formIdHolderProvider) {

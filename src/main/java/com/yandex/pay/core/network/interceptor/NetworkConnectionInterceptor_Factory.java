@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a NetworkConnectionInterceptor from a NetworkConnection and a RetriesPolicyProvider,
@@ -18,7 +18,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class NetworkConnectionInterceptor_Factory implements InstanceProvider {
+public final class NetworkConnectionInterceptor_Factory implements Factory {
   private final Provider networkConnectionProvider;
 
   private final Provider retriesPolicyProvider;

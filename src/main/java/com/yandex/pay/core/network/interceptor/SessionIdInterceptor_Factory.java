@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a SessionIdInterceptor. Each get() pulls a SessionId from the provider and wraps it in a
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SessionIdInterceptor_Factory implements InstanceProvider {
+public final class SessionIdInterceptor_Factory implements Factory {
   private final Provider sessionIdProvider;
 
   public SessionIdInterceptor_Factory(Provider sessionIdProvider) {

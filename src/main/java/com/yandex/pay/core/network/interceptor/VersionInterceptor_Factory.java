@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The qualifier marks the context dependency as the application context. get() creates a new
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
-public final class VersionInterceptor_Factory implements InstanceProvider {
+public final class VersionInterceptor_Factory implements Factory {
   private final Provider contextProvider;
 
   public VersionInterceptor_Factory(Provider contextProvider) {

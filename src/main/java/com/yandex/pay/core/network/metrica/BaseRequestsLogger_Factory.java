@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a BaseRequestsLogger from a Metrica instance. Each get() returns a new logger.
@@ -14,7 +14,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BaseRequestsLogger_Factory implements InstanceProvider {
+public final class BaseRequestsLogger_Factory implements Factory {
   private final Provider metricaProvider;
 
   public BaseRequestsLogger_Factory(Provider metricaProvider) {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * map to snake_case keys.
  */
 @Serializable
-public data class CartDto(
+internal data class CartDto(
     public val items: List<CartItemDto>,
     public val total: CartTotalDto? = null,
     @SerialName("cart_id") public val cartId: CartId? = null,

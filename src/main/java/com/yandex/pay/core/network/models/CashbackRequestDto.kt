@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-class CashbackRequestDto(
+internal class CashbackRequestDto(
     @SerialName("checkout_sheet")
     val checkoutSheet: CheckoutSheet? = null,
 

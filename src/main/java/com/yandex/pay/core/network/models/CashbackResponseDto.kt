@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails if "cashback" is absent, since the field has no default.
  */
 @Serializable
-class CashbackResponseDto(
+internal class CashbackResponseDto(
     val cashback: CashbackDto,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The transaction has no default, so decoding fails when the key is absent.
  */
 @Serializable
-data class CheckTrxResponseDto(
+internal data class CheckTrxResponseDto(
     val transaction: TrxDto,
 )

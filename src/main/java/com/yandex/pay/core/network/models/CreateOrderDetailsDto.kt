@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any of these four keys is missing.
  */
 @Serializable
-public class CreateOrderDetailsDto(
+internal class CreateOrderDetailsDto(
     @SerialName("order_id")
     val orderId: String,
     @SerialName("checkout_order_id")

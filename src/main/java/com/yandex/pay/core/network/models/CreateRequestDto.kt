@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * contact and metadata default to null.
  */
 @Serializable
-public class CreateRequestDto(
+internal class CreateRequestDto(
     @SerialName("merchant_id") public val merchantId: String,
     @SerialName("currency_code") public val currencyCode: CurrencyCodeDto,
     public val cart: CartDto,

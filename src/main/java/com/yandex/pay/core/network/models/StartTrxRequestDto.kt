@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * credit_length_in_months let them be omitted. Both card_id and sbp_token_id may be null.
  */
 @Serializable
-public data class StartTrxRequestDto(
+internal data class StartTrxRequestDto(
     @SerialName("card_id")
     val cardId: CardId?,
     @SerialName("sbp_token_id")

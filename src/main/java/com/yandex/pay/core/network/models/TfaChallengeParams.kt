@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so decoding fails if state or either budget key is missing.
  */
 @Serializable
-data class TfaChallengeParams(
+internal data class TfaChallengeParams(
     @SerialName("state")
     val state: String,
     @SerialName("retry_budget")

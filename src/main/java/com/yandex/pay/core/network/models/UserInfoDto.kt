@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-data class UserInfoDto(
+internal data class UserInfoDto(
     val name: String,
     val uid: String,
     val avatar: AvatarDto? = null,

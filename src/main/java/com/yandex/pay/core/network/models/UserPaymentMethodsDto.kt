@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both lists lack defaults, so decoding fails when either key is absent.
  */
 @Serializable
-data class UserPaymentMethodsDto(
+internal data class UserPaymentMethodsDto(
     val cards: List<UserCardDto>,
     @SerialName(value = "sbp_tokens") val sbpTokens: List<SbpTokenDto>
 )

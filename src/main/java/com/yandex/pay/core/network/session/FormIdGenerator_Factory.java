@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FormIdGenerator from a SessionId. Each get() fetches the id from the provider and
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FormIdGenerator_Factory implements InstanceProvider {
+public final class FormIdGenerator_Factory implements Factory {
   private final Provider sessionIdProvider;
 
   public FormIdGenerator_Factory(Provider sessionIdProvider) {

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a NetworkDrawableLoader from the application-qualified Context and CoroutineDispatchers.
@@ -19,7 +19,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
-public final class NetworkDrawableLoader_Factory implements InstanceProvider {
+public final class NetworkDrawableLoader_Factory implements Factory {
   private final Provider contextProvider;
 
   private final Provider dispatchersProvider;

@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DefaultCoroutineDispatchers_Factory implements InstanceProvider {
+public final class DefaultCoroutineDispatchers_Factory implements Factory {
   @Override
   public DefaultCoroutineDispatchers get() {
     // Each call builds a fresh instance; only the factory itself is shared.

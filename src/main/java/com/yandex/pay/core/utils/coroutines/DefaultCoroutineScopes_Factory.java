@@ -6,12 +6,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DefaultCoroutineScopes_Factory implements InstanceProvider {
+public final class DefaultCoroutineScopes_Factory implements Factory {
   private final Provider dispatchersProvider;
 
   public DefaultCoroutineScopes_Factory(Provider dispatchersProvider) {

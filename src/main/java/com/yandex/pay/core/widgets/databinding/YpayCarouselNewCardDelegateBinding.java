@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.yandex.pay.core.widgets.CashbackBadgeView;
 import com.yandex.pay.core.widgets.R;
 
-import d0.ViewBinding;
-import d0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of ypay_carousel_new_card_delegate. Every field is set once in

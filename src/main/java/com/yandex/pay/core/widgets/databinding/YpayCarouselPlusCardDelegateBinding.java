@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.yandex.pay.core.widgets.R;
 import com.yandex.pay.core.widgets.plus.card.SmallPlusCardView;
 
-import d0.ViewBinding;
-import d0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ypay_carousel_plus_card_delegate: a FrameLayout root holding a single

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.yandex.pay.core.widgets.R;
 
-import d0.ViewBinding;
-import d0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ypay_item_bank_shimmer_delegate: a LinearLayout root and four dividers. The dividers

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.yandex.pay.core.widgets.R;
 
-import d0.ViewBinding;
-import d0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ypay_item_cashback_paycard_info. Its views are inflated straight into a caller-given

@@ -21,7 +21,7 @@ import com.yandex.pay.core.widgets.recycler.DiffUtilDelegationAdapter
 import com.yandex.pay.core.widgets.recycler.disableUpdatesAnimation
 import com.yandex.pay.core.widgets.view.BoxItemDividerDecoration
 
-class BasePaymentView @JvmOverloads constructor(
+internal class BasePaymentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = 0,
@@ -39,7 +39,7 @@ class BasePaymentView @JvmOverloads constructor(
      * call stored, not the ones present at construction.
      */
     private val recyclerAdapter = DiffUtilDelegationAdapter<BasePaymentContract>(
-        delegates = arrayOf(
+        *arrayOf(
             baseCardDelegate { id -> onCardClick(id) },
             baseSbpTokenDelegate { id -> onSbpTokenClick(id.value) }
         ),

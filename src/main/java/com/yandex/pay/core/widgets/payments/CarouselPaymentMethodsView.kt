@@ -61,7 +61,7 @@ internal class CarouselPaymentMethodsView @JvmOverloads constructor(
             ),
             carouselNewCardDelegate(::onNewCardClick),
             carouselNewSbpTokenDelegate(::onNewSbpTokenSelected),
-            diffUtil = CarouselDiffUtil(),
+            diffCallback = CarouselDiffUtil(),
         )
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         adapter = carouselAdapter

@@ -1,7 +1,7 @@
 package com.yandex.pay.core.widgets.recycler
 
-import F2.b_2
-import F2.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter whose view types, holder creation and binding all go through delegatesManager.
  */
 internal open class DiffUtilDelegationAdapter<TItem>(
-    vararg delegates: b_2<List<TItem>>,
+    vararg delegates: AdapterDelegate<List<TItem>>,
     diffCallback: DiffUtil.ItemCallback<TItem>,
 ) : ListAdapter<TItem, RecyclerView.ViewHolder>(diffCallback) {
 
-    private val delegatesManager = c_2(*delegates)
+    private val delegatesManager = AdapterDelegatesManager(*delegates)
 
     @Suppress("unused")
     private val delegates = delegates.asList()
@@ -25,14 +25,14 @@ internal open class DiffUtilDelegationAdapter<TItem>(
      * the diffed positions.
      */
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.d(currentList, position)
+        return delegatesManager.getItemViewType(currentList, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegatesManager.e(currentList, position, holder)
+        delegatesManager.onBindViewHolder(currentList, position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegatesManager.g(parent, viewType)
+        return delegatesManager.onCreateViewHolder(parent, viewType)
     }
 }

@@ -19,7 +19,7 @@ import okhttp3.Request as OkHttpRequest
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-abstract class BaseApi(
+internal abstract class BaseApi(
     @PublishedApi @JvmField internal val serializer: Serializer,
     private val client: OkHttpClient
 ) {

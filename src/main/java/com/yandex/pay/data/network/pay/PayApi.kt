@@ -10,6 +10,7 @@ import com.yandex.pay.core.network.models.publicdata.PublicDataResponseDto
 import com.yandex.pay.core.network.request.cashback.ButtonCashbackRequest
 import com.yandex.pay.core.network.request.publicdata.GetPublicDataRequest
 import com.yandex.pay.core.network.serializer.Serializer
+import com.yandex.pay.core.network.serializer.decodeFromJson
 import com.yandex.pay.data.network.common.BaseApi
 import com.yandex.pay.data.network.pay.models.redirect.CreateRedirectIdDto
 import com.yandex.pay.data.network.pay.models.redirect.CreateRedirectIdResponseDto

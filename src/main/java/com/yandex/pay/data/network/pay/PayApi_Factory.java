@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The scope appears only as metadata. get() builds a new PayApi on every call, so one PayApi per
@@ -24,7 +24,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class PayApi_Factory implements InstanceProvider<PayApi> {
+public final class PayApi_Factory implements Factory<PayApi> {
   private final Provider<Environment> envProvider;
 
   private final Provider<Serializer> serializerProvider;

@@ -6,13 +6,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class FeaturesModule_Companion_ProvideFeaturesComponentsStoreFactory implements d_2 {
+public final class FeaturesModule_Companion_ProvideFeaturesComponentsStoreFactory implements Factory {
     @Override
     public FeaturesComponentsStore get() {
         return provideFeaturesComponentsStore();
@@ -27,7 +27,7 @@ public final class FeaturesModule_Companion_ProvideFeaturesComponentsStoreFactor
     }
 
     public static FeaturesComponentsStore provideFeaturesComponentsStore() {
-        return (FeaturesComponentsStore) i_2.e(FeaturesModule.Companion.provideFeaturesComponentsStore());
+        return (FeaturesComponentsStore) Preconditions.checkNotNullFromProvides(FeaturesModule.Companion.provideFeaturesComponentsStore());
     }
 
     /**

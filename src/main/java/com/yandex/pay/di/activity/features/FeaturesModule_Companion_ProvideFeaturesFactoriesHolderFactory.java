@@ -1,6 +1,6 @@
 package com.yandex.pay.di.activity.features;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.di.feature.Feature;
 import com.yandex.pay.core.di.feature.FeatureFactory;
@@ -12,21 +12,21 @@ import dagger.internal.ScopeMetadata;
 
 import java.util.Map;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory implements d_2 {
+public final class FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory implements Factory {
   /**
-   * Supplies the map from feature class to its factory. It is typed only as a_2, so nothing checks
+   * Supplies the map from feature class to its factory. It is typed only as Provider, so nothing checks
    * the map's types when it arrives.
    */
-  private final a_2 featuresProvider;
+  private final Provider featuresProvider;
 
   public FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory(
-      a_2 featuresProvider) {
+      Provider featuresProvider) {
     this.featuresProvider = featuresProvider;
   }
 
@@ -41,12 +41,12 @@ public final class FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactor
   }
 
   public static FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory create(
-      a_2 featuresProvider) {
+      Provider featuresProvider) {
     return new FeaturesModule_Companion_ProvideFeaturesFactoriesHolderFactory(featuresProvider);
   }
 
   public static FeaturesFactoriesHolder provideFeaturesFactoriesHolder(
       Map<Class<? extends Feature>, FeatureFactory> features) {
-    return (FeaturesFactoriesHolder) i_2.e(FeaturesModule.Companion.provideFeaturesFactoriesHolder(features));
+    return (FeaturesFactoriesHolder) Preconditions.checkNotNullFromProvides(FeaturesModule.Companion.provideFeaturesFactoriesHolder(features));
   }
 }

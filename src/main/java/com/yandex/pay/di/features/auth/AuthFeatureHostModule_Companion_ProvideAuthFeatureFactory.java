@@ -1,6 +1,6 @@
 package com.yandex.pay.di.features.auth;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder;
 import com.yandex.pay.feature.auth.api.AuthFeature;
@@ -9,17 +9,17 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory implements d_2 {
-  private final a_2 featuresFactoriesHolderProvider;
+public final class AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory implements Factory {
+  private final Provider featuresFactoriesHolderProvider;
 
   public AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory(
-      a_2 featuresFactoriesHolderProvider) {
+      Provider featuresFactoriesHolderProvider) {
     this.featuresFactoriesHolderProvider = featuresFactoriesHolderProvider;
   }
 
@@ -31,7 +31,7 @@ public final class AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory imp
   }
 
   public static AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory create(
-      a_2 featuresFactoriesHolderProvider) {
+      Provider featuresFactoriesHolderProvider) {
     return new AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory(featuresFactoriesHolderProvider);
   }
 
@@ -40,6 +40,6 @@ public final class AuthFeatureHostModule_Companion_ProvideAuthFeatureFactory imp
    * to AuthFeatureHostModule.Companion.
    */
   public static AuthFeature provideAuthFeature(FeaturesFactoriesHolder featuresFactoriesHolder) {
-    return (AuthFeature) i_2.e(AuthFeatureHostModule.Companion.provideAuthFeature(featuresFactoriesHolder));
+    return (AuthFeature) Preconditions.checkNotNullFromProvides(AuthFeatureHostModule.Companion.provideAuthFeature(featuresFactoriesHolder));
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh GetCreditDataUseCase on each get() call. The three providers are read only then,
@@ -19,7 +19,7 @@ import factories.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetCreditDataUseCase_Factory implements InstanceFactory {
+public final class GetCreditDataUseCase_Factory implements Factory {
   private final Provider coroutineDispatchersProvider;
 
   private final Provider splitMerchantDataRepositoryProvider;

@@ -7,7 +7,7 @@ import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.feature.bank.sdk.api.BankSdkFeature
 import javax.inject.Inject
 
-class IsChangeSplitCardNeededUseCase @Inject constructor(
+internal class IsChangeSplitCardNeededUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val featuresFactoriesHolder: FeaturesFactoriesHolder,
     private val getCurrentDefaultCardUseCase: GetCurrentDefaultCardUseCase,

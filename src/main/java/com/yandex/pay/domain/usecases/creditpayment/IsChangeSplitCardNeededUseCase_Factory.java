@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new IsChangeSplitCardNeededUseCase built from the current provider values.
@@ -19,7 +19,7 @@ import factories.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class IsChangeSplitCardNeededUseCase_Factory implements InstanceFactory {
+public final class IsChangeSplitCardNeededUseCase_Factory implements Factory {
   private final Provider coroutineDispatchersProvider;
 
   private final Provider featuresFactoriesHolderProvider;

@@ -16,7 +16,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new GetPaymentDetailsCartFlowUseCase and asks each of the nine providers
@@ -26,7 +26,7 @@ import factories.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetPaymentDetailsCartFlowUseCase_Factory implements InstanceFactory {
+public final class GetPaymentDetailsCartFlowUseCase_Factory implements Factory {
   private final Provider coroutineDispatchersProvider;
 
   private final Provider paymentSheetRepositoryProvider;

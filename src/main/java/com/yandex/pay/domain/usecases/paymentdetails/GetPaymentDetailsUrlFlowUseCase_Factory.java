@@ -20,7 +20,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GetPaymentDetailsUrlFlowUseCase and queries all thirteen providers once.
@@ -29,7 +29,7 @@ import factories.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetPaymentDetailsUrlFlowUseCase_Factory implements InstanceFactory {
+public final class GetPaymentDetailsUrlFlowUseCase_Factory implements Factory {
   private final Provider coroutineDispatchersProvider;
 
   private final Provider featuresFactoriesHolderProvider;

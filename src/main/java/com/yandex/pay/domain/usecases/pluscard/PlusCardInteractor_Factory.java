@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.pluscard;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cards.PlusCardRepository;
 import com.yandex.pay.base.core.usecases.cards.AddCardUseCase;
@@ -13,7 +13,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies PlusCardInteractor under FragmentScope. The factory keeps no instance, so get() builds

@@ -9,7 +9,7 @@ import com.yandex.pay.data.metrica.pluscard.PlusCardEvent
 import javax.inject.Inject
 
 @SessionScope
-class PlusCardMetricaFunnel @Inject constructor(
+internal class PlusCardMetricaFunnel @Inject constructor(
     private val metrica: Metrica
 ) {
     /**

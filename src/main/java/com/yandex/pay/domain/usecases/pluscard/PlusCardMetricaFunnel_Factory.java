@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.pluscard;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.metrica.Metrica;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Marked SessionScope, while PlusCardTopUpMetricaFunnel_Factory is marked FragmentScope. get()

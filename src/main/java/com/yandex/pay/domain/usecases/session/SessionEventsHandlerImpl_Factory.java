@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.session;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.data.middleware.MiddlewareBinder;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies SessionEventsHandlerImpl under SessionScope. Its only dependency is the

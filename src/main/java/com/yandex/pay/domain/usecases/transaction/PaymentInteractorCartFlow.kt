@@ -174,9 +174,9 @@ internal class PaymentInteractorCartFlow @Inject constructor(
 
                 val params = OrderParams(
                     method = userPaymentMethod,
-                    billingContact = billingContact,
+                    userContact = billingContact,
                     paymentSheet = sheet,
-                    detailsModel = details,
+                    renderDetails = details,
                 )
 
                 val order = createOrderUseCase.execute(params).getOrThrow()

@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.transaction;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.order.IRenderDetailsRepository;
 import com.yandex.pay.base.core.repositories.paymentsheet.IPaymentSheetRepository;
@@ -19,7 +19,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies PaymentInteractorCartFlow under FragmentScope. It wires twelve dependencies: order

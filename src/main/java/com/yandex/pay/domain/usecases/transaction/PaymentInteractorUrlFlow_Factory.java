@@ -1,6 +1,6 @@
 package com.yandex.pay.domain.usecases.transaction;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.auth.repository.IAuthFacade;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -14,7 +14,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies PaymentInteractorUrlFlow under FragmentScope. Unlike the cart flow, it takes card,

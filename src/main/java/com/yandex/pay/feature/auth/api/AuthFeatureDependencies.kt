@@ -3,7 +3,7 @@ package com.yandex.pay.feature.auth.api
 import com.yandex.pay.core.auth.repository.IAuthFacade
 import com.yandex.pay.core.di.feature.FeaturesComponentsStore
 
-interface AuthFeatureDependencies {
+internal interface AuthFeatureDependencies {
 
     val authFacade: IAuthFacade
 

@@ -6,7 +6,7 @@ import com.yandex.pay.core.di.feature.Feature
 import com.yandex.pay.core.navigation.ScreenRoute
 import com.yandex.pay.feature.nfc.api.models.NfcResult
 
-interface NfcFeature : Feature {
+internal interface NfcFeature : Feature {
 
     suspend fun isNfcAvailable(): Boolean
 

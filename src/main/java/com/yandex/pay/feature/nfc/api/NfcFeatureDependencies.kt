@@ -8,7 +8,7 @@ import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 
-interface NfcFeatureDependencies {
+internal interface NfcFeatureDependencies {
     /**
      * The get: target puts the qualifier on the property getter, where an interface property can
      * carry it.

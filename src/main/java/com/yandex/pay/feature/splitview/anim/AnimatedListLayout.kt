@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.AttrRes
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
+import androidx.transition.ChangeBounds
 import com.yandex.pay.core.widgets.layouts.coroutunes.CoroutinesLinearLayout
 import com.yandex.pay.feature.splitview.anim.AnimationAction.ADD
 import com.yandex.pay.feature.splitview.anim.AnimationAction.REMOVE
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-abstract class AnimatedListLayout<TState : AnimatedItemState> @JvmOverloads constructor(
+internal abstract class AnimatedListLayout<TState : AnimatedItemState> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = 0
@@ -55,7 +55,7 @@ abstract class AnimatedListLayout<TState : AnimatedItemState> @JvmOverloads cons
         // Order: removals animate first. Then the views are re-added in final order under a layout
         // transition, and only after that do add and update animators run.
         animators.removeAnimator.onComplete {
-            val transition: Transition = b_2()
+            val transition: Transition = ChangeBounds()
             removeAllViews()
             resultAnimationViews.forEach { addView(it.view) }
             // Updated views are transition targets only when nothing was removed.

@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.splitview.model
 
-data class PlansState(
+internal data class PlansState(
     val selectedConstructor: ConstructorId?,
     val planContainers: List<SplitPlanContainer>,
 ) {

@@ -36,7 +36,7 @@ internal class AccountManagerStrategy(
         // The account manager applink wraps the mob SDK applink, so the mob SDK applink must be
         // built first.
         val amApplink = PaymentUrlFactory.createAmApplink(
-            mobSdkApplink = mobSdkApplink,
+            paymentUrl = mobSdkApplink,
             paymentSession = paymentSession
         )
 
@@ -57,7 +57,7 @@ internal class AccountManagerStrategy(
     }
 
     override fun toMetricaEvent(): Event = StrategySelectionEvent.AccountManager(
-        amHostPackageName = amHostInfo.packageName,
-        availableHostPackages = availablePackagesNames
+        appName = amHostInfo.packageName,
+        appsList = availablePackagesNames
     )
 }

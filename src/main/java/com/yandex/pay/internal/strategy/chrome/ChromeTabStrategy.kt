@@ -49,7 +49,7 @@ internal class ChromeTabStrategy(
     }
 
     override fun toMetricaEvent(): Event = StrategySelectionEvent.ChromeTab(
-        browserPackageName = packageName,
-        availableBrowserPackages = availablePackagesNames
+        appName = packageName,
+        appsList = availablePackagesNames
     )
 }

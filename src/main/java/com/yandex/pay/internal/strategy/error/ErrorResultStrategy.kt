@@ -25,6 +25,6 @@ internal class ErrorResultStrategy : InternalResultStrategy() {
      * Reports this library's own package as the selected app.
      */
     override fun toMetricaEvent(): Event {
-        return StrategySelectionEvent.Error(selectedApp = "com.yandex.pay")
+        return StrategySelectionEvent.Error(appName = "com.yandex.pay")
     }
 }

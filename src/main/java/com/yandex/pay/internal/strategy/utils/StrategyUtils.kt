@@ -18,7 +18,7 @@ internal object StrategyUtils {
         // fingerprints.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val packageInfo = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-            val signingInfo = packageInfo.signingInfo
+            val signingInfo = packageInfo.signingInfo!!
             if (signingInfo.hasMultipleSigners()) {
                 for (signature in signingInfo.apkContentsSigners) {
                     digests.add(getDigest(signature))
@@ -30,7 +30,7 @@ internal object StrategyUtils {
             }
         } else {
             val packageInfo = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_SIGNATURES)
-            for (signature in packageInfo.signatures) {
+            for (signature in packageInfo.signatures!!) {
                 digests.add(getDigest(signature))
             }
         }

@@ -18,7 +18,7 @@ internal class AuthSuccessLoginProcessorImpl @Inject constructor(
      * web view for the web flow.
      */
     override fun onSuccessLogin() {
-        router.newRootChainFlow(clazz = originScreen())
+        router.newRootChainFlow(key = originScreen())
     }
 
     /**

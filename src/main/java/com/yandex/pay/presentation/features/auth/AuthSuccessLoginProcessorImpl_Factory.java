@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates AuthSuccessLoginProcessorImpl. No scope is recorded, so every get() builds a new

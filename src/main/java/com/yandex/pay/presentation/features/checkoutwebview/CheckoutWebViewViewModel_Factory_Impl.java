@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import binding.Providers;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to CheckoutWebViewViewModel.Factory. create() takes no arguments because
@@ -29,6 +29,6 @@ implements CheckoutWebViewViewModel.Factory {
      * themselves.
      */
     public static Provider create(CheckoutWebViewViewModel_Factory factory) {
-        return Providers.asProvider(new CheckoutWebViewViewModel_Factory_Impl(factory));
+        return InstanceFactory.create(new CheckoutWebViewViewModel_Factory_Impl(factory));
     }
 }

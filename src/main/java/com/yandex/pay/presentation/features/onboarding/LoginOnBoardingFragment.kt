@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.di.activity.YPayActivityComponent
 import com.yandex.pay.presentation.features.onboarding.di.LoginOnBoardingComponent
 
-class LoginOnBoardingFragment : BaseFragment<LoginOnBoardingUiState, LoginOnBoardingSideEffect>(
+internal class LoginOnBoardingFragment : BaseFragment<LoginOnBoardingUiState, LoginOnBoardingSideEffect>(
     layoutResId = R.layout.ypay_fragment_login_onboarding
 ), BottomSheetCloseInterceptor {
 

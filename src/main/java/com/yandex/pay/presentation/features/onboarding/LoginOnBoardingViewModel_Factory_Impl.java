@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import binding.Providers;
+import dagger.internal.InstanceFactory;
 
 /**
  * Bridges LoginOnBoardingViewModel.Factory to the delegate. The caller's SavedStateHandle is the
@@ -31,6 +31,6 @@ implements LoginOnBoardingViewModel.Factory {
      * LoginOnBoardingViewModel.Factory.
      */
     public static Provider create(LoginOnBoardingViewModel_Factory factory) {
-        return Providers.asProvider(new LoginOnBoardingViewModel_Factory_Impl(factory));
+        return InstanceFactory.create(new LoginOnBoardingViewModel_Factory_Impl(factory));
     }
 }

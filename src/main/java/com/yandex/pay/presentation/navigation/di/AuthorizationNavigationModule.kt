@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 
 @Module
-class AuthorizationNavigationModule {
+internal class AuthorizationNavigationModule {
     /**
      * Keyed by AuthorizationFeature; a second binding with this key in one component fails
      * Dagger's compile.

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,7 +18,7 @@ import k3.i_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AuthorizationNavigationModule_ProvidePaymentFactory implements d_2 {
+public final class AuthorizationNavigationModule_ProvidePaymentFactory implements Factory {
   // Held for the factory's whole lifetime; every get() calls providePayment on this same module
   // instance again.
   private final AuthorizationNavigationModule module;
@@ -40,6 +40,6 @@ public final class AuthorizationNavigationModule_ProvidePaymentFactory implement
   // Static so code holding only the module builds the graph exactly as get() does; the result is
   // cast to FeaturesGraph.
   public static FeaturesGraph providePayment(AuthorizationNavigationModule instance) {
-    return (FeaturesGraph) i_2.e(instance.providePayment());
+    return (FeaturesGraph) Preconditions.checkNotNullFromProvides(instance.providePayment());
   }
 }

@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 
 @Module
-class ChangeSplitCardNavigationModule {
+internal class ChangeSplitCardNavigationModule {
 
     /**
      * Unscoped, so each injection of the map builds a new ChangeSplitCardDestination; keys must

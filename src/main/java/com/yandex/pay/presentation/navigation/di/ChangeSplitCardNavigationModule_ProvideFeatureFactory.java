@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,7 +18,7 @@ import k3.i_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ChangeSplitCardNavigationModule_ProvideFeatureFactory implements d_2 {
+public final class ChangeSplitCardNavigationModule_ProvideFeatureFactory implements Factory {
   // The same module instance serves every get(); each call invokes provideFeature on it again
   // rather than reusing an earlier graph.
   private final ChangeSplitCardNavigationModule module;
@@ -41,6 +41,6 @@ public final class ChangeSplitCardNavigationModule_ProvideFeatureFactory impleme
   // Static path shared with get(), so both routes produce the graph identically; the module's
   // result is cast to FeaturesGraph.
   public static FeaturesGraph provideFeature(ChangeSplitCardNavigationModule instance) {
-    return (FeaturesGraph) i_2.e(instance.provideFeature());
+    return (FeaturesGraph) Preconditions.checkNotNullFromProvides(instance.provideFeature());
   }
 }

@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 
 @Module
-class CheckOutWebViewNavigationModule {
+internal class CheckOutWebViewNavigationModule {
     /**
      * Registers CheckOutWebViewDestination under CheckOutWebViewFeature; duplicate keys in one
      * component fail at Dagger compile time.

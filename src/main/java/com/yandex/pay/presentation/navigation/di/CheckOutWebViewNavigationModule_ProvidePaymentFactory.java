@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,7 +18,7 @@ import k3.i_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CheckOutWebViewNavigationModule_ProvidePaymentFactory implements d_2 {
+public final class CheckOutWebViewNavigationModule_ProvidePaymentFactory implements Factory {
   // Kept for the factory's lifetime; every get() asks this one module for a graph again instead of
   // keeping the first result.
   private final CheckOutWebViewNavigationModule module;
@@ -41,6 +41,6 @@ public final class CheckOutWebViewNavigationModule_ProvidePaymentFactory impleme
   // Static so callers without a factory object obtain the graph the same way get() does; the
   // result is cast to FeaturesGraph.
   public static FeaturesGraph providePayment(CheckOutWebViewNavigationModule instance) {
-    return (FeaturesGraph) i_2.e(instance.providePayment());
+    return (FeaturesGraph) Preconditions.checkNotNullFromProvides(instance.providePayment());
   }
 }

@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 
 @Module
-class PaymentNavigationModule {
+internal class PaymentNavigationModule {
 
     /**
      * VariantScreensProviderImpl.getPaymentFlow returns PaymentFeature, this same key; change both

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,7 +18,7 @@ import k3.i_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PaymentNavigationModule_ProvidePaymentFactory implements d_2 {
+public final class PaymentNavigationModule_ProvidePaymentFactory implements Factory {
   // Every get() goes back to this one module instance and calls providePayment again; no graph is
   // stored here.
   private final PaymentNavigationModule module;
@@ -40,6 +40,6 @@ public final class PaymentNavigationModule_ProvidePaymentFactory implements d_2 
   // Shared by get() and direct callers, so both take the same path; the result is cast to
   // FeaturesGraph.
   public static FeaturesGraph providePayment(PaymentNavigationModule instance) {
-    return (FeaturesGraph) i_2.e(instance.providePayment());
+    return (FeaturesGraph) Preconditions.checkNotNullFromProvides(instance.providePayment());
   }
 }

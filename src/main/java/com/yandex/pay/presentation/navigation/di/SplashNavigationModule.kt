@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.multibindings.IntoMap
 
 @Module
-class SplashNavigationModule {
+internal class SplashNavigationModule {
 
     /**
      * Adds SplashDestination to the feature map; Dagger ignores the method name, only the key

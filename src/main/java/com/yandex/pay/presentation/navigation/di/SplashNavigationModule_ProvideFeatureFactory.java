@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,7 +18,7 @@ import k3.i_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SplashNavigationModule_ProvideFeatureFactory implements d_2 {
+public final class SplashNavigationModule_ProvideFeatureFactory implements Factory {
   // Held for the factory's lifetime; each get() calls provideFeature on this same module again,
   // storing nothing.
   private final SplashNavigationModule module;
@@ -39,6 +39,6 @@ public final class SplashNavigationModule_ProvideFeatureFactory implements d_2 {
   // Static so direct callers and get() build the graph identically; the module's result is cast to
   // FeaturesGraph.
   public static FeaturesGraph provideFeature(SplashNavigationModule instance) {
-    return (FeaturesGraph) i_2.e(instance.provideFeature());
+    return (FeaturesGraph) Preconditions.checkNotNullFromProvides(instance.provideFeature());
   }
 }

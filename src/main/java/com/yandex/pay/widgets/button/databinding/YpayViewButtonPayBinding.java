@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.yandex.pay.widgets.button.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This holds typed references to the child views of the pay-button layout. Every field is non-null

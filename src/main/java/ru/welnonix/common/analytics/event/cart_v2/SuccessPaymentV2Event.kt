@@ -2,7 +2,6 @@ package ru.welnonix.common.analytics.event.cart_v2
 
 import analytics.appsflyer.centsToAmount
 import analytics.screen.AnalyticsOrderType
-import analytics.screen.OrderKeyMapper
 import analytics.screen.PaymentMethodType2
 import extensions.toLongId
 import app.payment.params.PaymentBonus
@@ -18,6 +17,7 @@ import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.profile.BonusType
 import ru.welnonix.util.DateUtil
 import java.util.concurrent.TimeUnit
+import analytics.screen.keyForDeliveryPacking
 
 class SuccessPaymentV2Event constructor(
     private val order: IMyOrder,
@@ -278,7 +278,7 @@ class SuccessPaymentV2Event constructor(
         put(ORDER_DELIVERY_PRICE_PARAM, order.deliveryPrice.centsToAmount())
         put(ORDER_SERVICE_PRICE_PARAM, order.serviceFee.centsToAmount())
         put(DISHES_COUNT_PARAM, filteredDishes.size)
-        put(ORDER_METHOD_PARAM, OrderKeyMapper.keyForDeliveryPacking(Pair(orderType, order.packingType)))
+        put(ORDER_METHOD_PARAM, (Pair(orderType, order.packingType)).keyForDeliveryPacking())
         put(COUPON_ONE_RUB_PARAM, hasOrderOneRubCombo())
         put(UPSALES_NAMES_PARAM, getUpsalesNamesParam())
         put(UPSALES_PRICES_PARAM, getUpsalesPricesParam())

@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the context once, injects at most once per instance, and creates the component manager
  * lazily on first use.
  */
-public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements c_2 {
-    private volatile g_2 componentManager;
+public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -38,7 +38,7 @@ public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext survives a reattach, so this condition accepts a second attach only
         // from the activity the wrapper was built for.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -46,13 +46,13 @@ public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements
     private void ensureComponentContext() {
         // Only the first call wraps; later attaches reuse the same wrapper and flag.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @CallSuper
@@ -79,7 +79,7 @@ public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((InfoAlertFragmentEntryPoint) this.generatedComponent()).injectInfoAlertFragment((InfoAlertFragment) e_2.a(this));
+            ((InfoAlertFragmentEntryPoint) this.generatedComponent()).injectInfoAlertFragment((InfoAlertFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -87,8 +87,8 @@ public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater onto the context g_2.c gives for this fragment.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        // Clones the inflater onto the context FragmentComponentManager.createContextWrapper gives for this fragment.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class HiltInfoAlertFragment extends BaseAlertFragment implements
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the manager built under the lock
         // visible to the unlocked first check.
         if (this.componentManager == null) {

@@ -1,7 +1,7 @@
 package ru.welnonix.data.network.model.coupon
 
 import com.google.gson.annotations.SerializedName
-import formatter.ImageNameFormatter
+import images.ImageNameFormatter
 import app.network.util.DomainConvertible
 import ru.welnonix.data.network.model.common.JsonImage
 import ru.welnonix.data.network.model.profile.JsonCouponConstructorDish

@@ -1,7 +1,7 @@
 package ru.welnonix.data.network.model.menu
 
 import com.google.gson.annotations.SerializedName
-import formatter.ImageNameFormatter
+import images.ImageNameFormatter
 import app.network.util.DomainConvertible
 import ru.welnonix.data.network.model.modifier.JsonModifierDishOld
 import ru.welnonix.domain.model.common.LocalId

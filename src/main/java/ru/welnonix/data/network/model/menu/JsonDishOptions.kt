@@ -8,7 +8,7 @@ import ru.welnonix.data.network.model.common.JsonImage
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.DishOptions
 
-import imaging.ImageNameFormatter
+import images.ImageNameFormatter
 
 data class JsonDishOptions(
 

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.model.api.api_impl.GeneralDishCategory
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.group.Group
-import imageutil.ImageNameFormatter
+import images.ImageNameFormatter
 
 class JsonMyOrderComboItem(
     @SerializedName("id") val id: Long? = null,

@@ -9,7 +9,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.model.api.api_impl.modifier.Modifier
 
-import imaging.ImageNameFormatter
+import images.ImageNameFormatter
 
 class JsonModifierDish(
     @SerializedName("id") val id: Long? = null,

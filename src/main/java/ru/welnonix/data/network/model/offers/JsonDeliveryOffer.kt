@@ -8,7 +8,7 @@ import ru.welnonix.data.network.model.common.JsonImage
 import ru.welnonix.domain.model.offers.DeliveryOffer
 import ru.welnonix.domain.model.offers.DeliveryOfferType
 
-import image.ImageNameFormatter
+import images.ImageNameFormatter
 
 /**
  * Every field is nullable with a null default, so a key missing from the JSON stays null here and

@@ -1,6 +1,6 @@
 package ru.welnonix.data.network.model.order
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 /**
  * bindingId and jsonParams default to null, so callers may omit them.
@@ -11,5 +11,5 @@ data class JsonSberbankOrderRequest(
     val amount: Long,
     val inn: String?,
     val bindingId: String? = null,
-    val jsonParams: j_2? = null
+    val jsonParams: JsonObject? = null
 )

@@ -11,7 +11,7 @@ import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.modifier.ModifierData
 
-import imageformat.ImageNameFormatter
+import images.ImageNameFormatter
 
 /**
  * Maps a coupon constructor dish from the network into a GeneralDish.

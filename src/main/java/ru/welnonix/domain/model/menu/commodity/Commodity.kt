@@ -2,11 +2,11 @@ package ru.welnonix.domain.model.menu.commodity
 
 import com.google.gson.annotations.JsonAdapter
 import ru.welnonix.data.network.common.serializer.AddressSerializer
-import ru.welnonix.refactor.json.gson_adapter.GroupInterfaceSerializer
+import ru.welnonix.data.network.common.serializer.GroupInterfaceSerializer
 import ru.welnonix.data.network.common.serializer.NestedGroupSerializer
 import ru.welnonix.data.network.common.serializer.PathSerializer
 import ru.welnonix.data.network.common.serializer.PriceSerializer
-import ru.welnonix.refactor.json.gson_adapter.PublicIdSerializer
+import ru.welnonix.data.network.common.serializer.PublicIdSerializer
 import ru.welnonix.domain.model.address.Address
 import ru.welnonix.domain.model.address.IAddress
 import ru.welnonix.domain.model.common.IPublicId

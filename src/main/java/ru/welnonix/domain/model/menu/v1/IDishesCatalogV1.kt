@@ -21,5 +21,5 @@ interface IDishesCatalogV1 {
     /**
      * версия меню
      */
-    fun getVersion(): IVersion
+    val version: IVersion
 }

@@ -13,7 +13,7 @@ class ImageHashComboInDishV1(
     /**
      * The full URL is rebuilt from the hash on every call.
      */
-    override fun getImageFullUrl(): String = ImageNameFormatter.fullUrl(imageHash)
+    override val imageFullUrl: String get() = ImageNameFormatter.fullUrl(imageHash)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ class ImageUrlComboInDishV1(
     /**
      * Returns the stored URL as given, with no formatting.
      */
-    override fun getImageFullUrl() = imageUrl
+    override val imageFullUrl: String get() = imageUrl
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -68,8 +68,8 @@ data class CartItem(
         if (other == null || CartItem::class.java != other.javaClass) return false
         val cartItem = other as CartItem
         if (this.rootCommodity != cartItem.rootCommodity) return false
-        val ownTreeMap: Map<IGroup, List<ICommodityOrderScheme>>? = _orderScheme?.getNestedSchemes()
-        val otherTreeMap: Map<IGroup, List<ICommodityOrderScheme>>? = cartItem._orderScheme?.getNestedSchemes()
+        val ownTreeMap: Map<IGroup, List<ICommodityOrderScheme>>? = _orderScheme?.nestedSchemes
+        val otherTreeMap: Map<IGroup, List<ICommodityOrderScheme>>? = cartItem._orderScheme?.nestedSchemes
         // One null map against a non-null one, even an empty one, compares null with a size and
         // fails here.
         if (ownTreeMap?.size != otherTreeMap?.size) return false
@@ -90,12 +90,16 @@ data class CartItem(
         return true
     }
 
-    override fun getAuxProperty(): Optional<ICartItemAuxProperty> {
+    override val auxProperty: Optional<ICartItemAuxProperty>
+
+        get() {
         return Optional.ofNullable(_auxProperty)
     }
 
-    override fun getAvailability(): Availability {
-        return _orderScheme?.getCheckPriceElement()?.getAvailability() ?: Availability.AVAILABLE
+    override val availability: Availability
+
+        get() {
+        return _orderScheme?.checkPriceElement?.availability ?: Availability.AVAILABLE
     }
 
     override fun getCommodityCount(address: IAddress?): Int {
@@ -110,29 +114,38 @@ data class CartItem(
         return _orderScheme?.getSummaryPriceByAddress(address)
     }
 
-    override fun getOrderSchemeClone(): ICommodityOrderScheme? {
+    override val orderSchemeClone: ICommodityOrderScheme?
+
+        get() {
         return _orderScheme?.clone()
     }
 
-    override fun getRootCommodityCount(): Int {
-        return _orderScheme?.getRootCommodityCount() ?: 0
+    override val rootCommodityCount: Int
+
+        get() {
+        return _orderScheme?.rootCommodityCount ?: 0
     }
 
-    override fun getRootCommodityPrice(): IPrice? {
-        return _orderScheme?.getRootCommodityPrice()
+    override val rootCommodityPrice: IPrice?
+
+        get() {
+        return _orderScheme?.rootCommodityPrice
     }
 
-    override fun getSummaryCommodityCount(): Map<IPublicId, Int> {
-        return _orderScheme?.getGoodCountMap() ?: emptyMap()
+    override val summaryCommodityCount: Map<IPublicId, Int>
+
+        get() {
+        return _orderScheme?.goodCountMap ?: emptyMap()
     }
 
     /**
      * The root summary price wins unless it is missing or zero. Then the calculated price is used,
      * and 0 if that is missing too.
      */
-    override fun getSummaryPrice(): IPrice {
-        var sum = _orderScheme?.getRootSummaryPrice()
-        val calculatedSum = _orderScheme?.getSummaryCalculatedPrice()
+    override val summaryPrice: IPrice
+        get() {
+        var sum = _orderScheme?.rootSummaryPrice
+        val calculatedSum = _orderScheme?.summaryCalculatedPrice
         if (sum == null || sum.isZeroValue()) sum =
             calculatedSum ?: GeneralPrice(0)
         return sum
@@ -143,7 +156,7 @@ data class CartItem(
      * share a hash code.
      */
     override fun hashCode(): Int {
-        return rootCommodity.getPublicId().toLong().toInt()
+        return rootCommodity.publicId.toLong().toInt()
     }
 
     override fun increment(count: Int) = _orderScheme?.incrementRootCommodity(count) ?: -1
@@ -153,7 +166,7 @@ data class CartItem(
     }
 
     override fun initNestedGroupsIfNeeded(nestedGroups: List<INestedGroup>?) {
-        val groups = rootCommodity.getNestedGroups()
+        val groups = rootCommodity.nestedGroups
         // Rebuilds the scheme from the commodity's new groups and drops the previous scheme
         // object.
         if (isFromHistory || groups.isNullOrEmpty()) {
@@ -162,16 +175,22 @@ data class CartItem(
         }
         }
 
-    override fun isAvailable(): Boolean {
-        return _orderScheme?.getCheckPriceElement()?.isAvailable() ?: true
+    override val isAvailable: Boolean
+
+        get() {
+        return _orderScheme?.checkPriceElement?.isAvailable ?: true
     }
 
-    override fun isCombo(): Boolean {
-        return rootCommodity.getComboId() != null
+    override val isCombo: Boolean
+
+        get() {
+        return rootCommodity.comboId != null
     }
 
-    override fun isPriceChanged(): Boolean {
-        return _orderScheme?.getCheckPriceElement()?.isPriceChange() ?: false
+    override val isPriceChanged: Boolean
+
+        get() {
+        return _orderScheme?.checkPriceElement?.isPriceChange ?: false
     }
 
     override fun removeByAddress(address: IAddress?): Int {
@@ -212,7 +231,7 @@ data class CartItem(
     override fun setCountIfChanged(count: Int) {
         // For example, with 3 items held and count 1, the difference is 2, so decrement(2). With
         // count 5 it is increment(2).
-        val difference = getRootCommodityCount() - count
+        val difference = rootCommodityCount - count
         when {
             difference > 0 -> decrement(difference)
             difference < 0 -> increment(abs(difference))
@@ -228,7 +247,7 @@ data class CartItem(
             localId = localId,
             rootCommodity = rootCommodity,
             isMergeAllowed = isMergeAllowed,
-            _orderScheme = getOrderSchemeClone().takeIf { isEditable } ?: _orderScheme,
+            _orderScheme = orderSchemeClone.takeIf { isEditable } ?: _orderScheme,
             coronasPrice = coronasPrice,
             isFromHistory = isFromHistory,
             isFromRecommends = isFromRecommends,

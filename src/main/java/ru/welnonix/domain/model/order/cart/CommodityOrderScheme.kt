@@ -148,7 +148,7 @@ class CommodityOrderScheme(
         var finalCheckPriceElement: CheckPriceElement? = null
         try {
             // A clone is returned so callers cannot mutate the stored element.
-            finalCheckPriceElement = searchSchemeByAddress(address)?.checkPriceElement?.clone()
+            finalCheckPriceElement = searchSchemeByAddress(address)?.checkPriceElement?.deepCopy()
         } catch (e: Exception) {
             Logger.e(e)
         } finally {
@@ -162,7 +162,7 @@ class CommodityOrderScheme(
         readWriteLock.readLock().lock()
         var finalCheckPriceElement: CheckPriceElement? = null
         try {
-            finalCheckPriceElement = _checkPriceElement?.clone()
+            finalCheckPriceElement = _checkPriceElement?.deepCopy()
         } catch (e: Exception) {
             Logger.e(e)
         } finally {
@@ -464,7 +464,7 @@ class CommodityOrderScheme(
         summaryCommodityCount[publicId]?.also { diff += it }
         // Debug builds throw here. The calling method's catch logs it. Release builds clamp the
         // total to 0.
-        if (diff < 0 && BuildConfigUtil.isDebuggable) {
+        if (diff < 0 && BuildConfigUtil.isDebuggable()) {
             throw IllegalStateException("commodity count cannot be negative")
         }
         summaryCommodityCount[publicId] = max(diff, 0) //equals 0 if count negative by some error
@@ -481,7 +481,7 @@ class CommodityOrderScheme(
             summaryCommodityCount = HashMap(this@CommodityOrderScheme.summaryCommodityCount)
             summaryPrice = GeneralPrice(this@CommodityOrderScheme.summaryPrice)
             _summaryCalculatedPrice = this@CommodityOrderScheme._summaryCalculatedPrice?.let { GeneralPrice(it) }
-            _checkPriceElement = this@CommodityOrderScheme._checkPriceElement?.clone()
+            _checkPriceElement = this@CommodityOrderScheme._checkPriceElement?.deepCopy()
             this@CommodityOrderScheme.nestedSchemeMap.forEach {
                 val orderSchemes = mutableListOf<ICommodityOrderScheme>()
                 it.value.forEach { scheme -> orderSchemes.add(scheme.clone()) }

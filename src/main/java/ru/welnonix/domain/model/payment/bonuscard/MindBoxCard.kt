@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.payment.bonuscard
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import ru.welnonix.data.network.model.payment.JsonBkCardBalanceResponse
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IPrice
@@ -30,7 +30,7 @@ open class MindBoxCard(json: JsonBkCardBalanceResponse) : IBonusCard {
      * Rebuilt on every read, so it always reflects the latest update. hashMapOf gives no key
      * order.
      */
-    override val json: k_2
+    override val json: JsonObject
         get() {
             val parameters = hashMapOf(
                 "pay.service" to SERVICE,

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.payment.googlepay
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import ru.welnonix.domain.model.payment.PaymentType
@@ -11,9 +11,9 @@ class GooglePayPaymentMethod(
     /**
      * Always throws, so this method must never reach code that persists a method through getJson.
      */
-    override fun getJson(): j_2 = throw IllegalStateException("Do not save google pay method in DB")
-    override fun getPaymentType(): PaymentType = PaymentType.PAYMENT
-    override fun getServiceName(): String = SERVICE
+    override val json: JsonObject get() = throw IllegalStateException("Do not save google pay method in DB")
+    override val paymentType: PaymentType = PaymentType.PAYMENT
+    override val serviceName: String = SERVICE
 
     /**
      * SERVICE is the value getServiceName returns for this method.

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.payment.vtb
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import ru.welnonix.domain.model.payment.PaymentType
@@ -23,7 +23,8 @@ class VTBPaymentMethod(
     /**
      * Always throws, so this method cannot be turned into JSON.
      */
-    override fun getJson(): k_2 {
+    override val json: JsonObject
+        get() {
         throw IllegalStateException("Do not save google pay method in DB")
     }
 

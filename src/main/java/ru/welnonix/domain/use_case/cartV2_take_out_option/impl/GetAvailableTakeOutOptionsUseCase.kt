@@ -10,7 +10,7 @@ class GetAvailableTakeOutOptionsUseCase(
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
     private val getTakeOutTableNumberUseCase: GetTakeOutTableNumberUseCase,
     private val getTakeOutParkingCarUseCase: GetTakeOutParkingCarUseCase,
-): ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetAvailableTakeOutOptionsUseCase {
+): ru.welnonix.domain.use_case.cartV2_take_out_option.GetAvailableTakeOutOptionsUseCase {
     override fun invoke(): List<TakeOutOption> {
         return buildList {
             val currentRestaurant = getCurrentRestaurantUseCase()

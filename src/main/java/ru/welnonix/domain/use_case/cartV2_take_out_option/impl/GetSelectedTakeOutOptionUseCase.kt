@@ -16,7 +16,7 @@ class GetSelectedTakeOutOptionUseCase(
     private val setSelectedTakeOutOptionUseCase: SetSelectedTakeOutOptionUseCase,
     private val clearTakeOutTableNumberUseCase: ClearTakeOutTableNumberUseCase,
     private val clearTakeOutParkingDataUseCase: ClearTakeOutParkingDataUseCase,
-) : ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase {
+) : ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase {
     /**
      * Returns the stored option. If the selected restaurant no longer supports it, the option
      * falls back to Restaurant.Tray and that fallback is persisted.

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.dish_details.impl
 
-import dishdetails.GetDefaultDishSize
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishSize
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishSize
 import ru.welnonix.domain.model.menu.DishTaste

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.dish_details.impl
 
-import dishdetails.GetDefaultDishTaste
+import ru.welnonix.domain.use_case.dish_details.GetDefaultDishTaste
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.domain.model.menu.ICatalogDish

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.dish_details.impl
 
-import dishdetails.GetFilteredChildDishesByTaste
+import ru.welnonix.domain.use_case.dish_details.GetFilteredChildDishesByTaste
 import extensions.toLongId
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishTaste

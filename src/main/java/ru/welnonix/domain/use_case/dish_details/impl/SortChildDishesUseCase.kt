@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.dish_details.impl
 
-import dishdetails.SortChildDishes
+import ru.welnonix.domain.use_case.dish_details.SortChildDishes
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish

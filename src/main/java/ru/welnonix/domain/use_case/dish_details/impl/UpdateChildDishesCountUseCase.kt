@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.dish_details.impl
 
-import dishdetails.ChildDishesCountUseCase
+import ru.welnonix.domain.use_case.dish_details.ChildDishesCountUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.IDish
 

@@ -4,7 +4,7 @@ import dishoptions.MergeDishOptionsUseCase
 import extensions.toLongId
 import io.reactivex.Maybe
 import io.reactivex.Single
-import repositories.DishAvailabilityRepository2
+import repository.DishAvailabilityRepository2
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.ICatalogDish

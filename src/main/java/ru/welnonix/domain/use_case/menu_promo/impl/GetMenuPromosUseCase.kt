@@ -6,9 +6,9 @@ import io.reactivex.Single
 
 import app.analytics.RemoteConfigStore
 
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
+import ru.welnonix.domain.model.menu.promo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
 import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
 
 import promousecase.GetMenuPromosUseCase2

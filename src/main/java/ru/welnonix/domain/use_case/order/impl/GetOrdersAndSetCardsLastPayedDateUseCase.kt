@@ -5,7 +5,7 @@ import cardusecase.SetCardLastPayedDateUseCase
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import javax.inject.Inject
-import orderusecase.IGetOrdersAndSetCardsLastPayedDateUseCase
+import orders.GetOrdersAndSetCardsLastPayedDateUseCase2 as IGetOrdersAndSetCardsLastPayedDateUseCase
 import orderusecase.IGetOrdersPaymentInfoUseCase
 import ru.welnonix.domain.model.order.OrderPaymentInfo
 import ru.welnonix.domain.model.payment.BaseBankCard

@@ -4,7 +4,7 @@ import sectionevent.SectionViewEventUseCase
 import io.reactivex.Completable
 import repository.AbandonedCartRepository
 import repository.UserProfileRepository
-import authtoken.GetAuthTokenUseCase
+import auth.GetAuthTokenUseCase
 
 class SendSectionViewEventUseCase(
     private val profileRepository: UserProfileRepository,

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import di.Provider
+import javax.inject.Provider
 
 import javax.inject.Inject
 

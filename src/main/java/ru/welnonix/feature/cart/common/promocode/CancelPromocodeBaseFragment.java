@@ -115,7 +115,7 @@ public abstract class CancelPromocodeBaseFragment extends BaseSlideDownMvpFragme
         super.onAttach(activity);
         // True on first attach or on re-attach to the same activity; a different activity means
         // the fragment was retained.
-        s3.d_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -15,17 +15,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the Syrovel dialog. It adds Hilt injection to a slide-down MVP fragment and keeps one
  * component manager and one context wrapper per instance.
  */
-public abstract class SyrovelBaseFragment extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class SyrovelBaseFragment extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile p3.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -46,13 +46,13 @@ public abstract class SyrovelBaseFragment extends BaseSlideDownMvpFragment imple
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = p3.g_2.b(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected p3.g_2 createComponentManager() {
-        return new p3.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class SyrovelBaseFragment extends BaseSlideDownMvpFragment imple
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SyrovelBonusesEntryPoint) generatedComponent()).inject(e_2.a(this));
+            ((SyrovelBonusesEntryPoint) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,11 +98,11 @@ public abstract class SyrovelBaseFragment extends BaseSlideDownMvpFragment imple
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(p3.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final p3.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // This is double-checked locking on a volatile field. createComponentManager runs at most
         // once per fragment, so an override must not expect repeat calls.
         if (this.componentManager == null) {
@@ -123,7 +123,7 @@ public abstract class SyrovelBaseFragment extends BaseSlideDownMvpFragment imple
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on the first attach, when there is no wrapper yet. It also passes on a
         // reattach to the same activity that owns the cached wrapper.
-        d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -3,13 +3,13 @@ package ru.welnonix.feature.cart.common.syrovel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt installs this in the component named here. SyrovelBaseFragment casts its generated
  * component to it.
  */
-@InstallIn({c_2.class})
+@InstallIn({FragmentComponent.class})
 @GeneratedEntryPoint
 public interface SyrovelBonusesEntryPoint {
     // The only injection target here is SyrovelBonusesSlideDownDialog.

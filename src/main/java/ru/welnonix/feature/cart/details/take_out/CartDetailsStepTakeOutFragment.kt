@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.take_out
 
-import M3.a_2
+import javax.inject.Provider
 import analytics.screen.EventSource
 import android.os.Bundle
 import android.text.TextUtils
@@ -51,7 +51,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
     lateinit var presenter: CartDetailsStepTakeOutPresenter
 
     @Inject
-    lateinit var presenterProvider: a_2<CartDetailsStepTakeOutPresenter>
+    lateinit var presenterProvider: Provider<CartDetailsStepTakeOutPresenter>
 
     @Inject
     lateinit var permissionManager: PermissionManager

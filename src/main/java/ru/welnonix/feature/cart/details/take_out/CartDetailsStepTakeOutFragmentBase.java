@@ -14,21 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Adds Hilt injection to this fragment. Both onAttach overloads lead to a single inject().
  */
-public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment implements c_2 {
+public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * volatile lets the unlocked first check in componentManager see a fully built instance.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,13 +36,13 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
     private void initComponentContext() {
         // Built once from the first attached context, and later attaches reuse it.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
         }
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking means createComponentManager runs at most once per instance.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -54,8 +54,8 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -84,7 +84,7 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
         // not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((CartDetailsStepTakeOutFragmentInjector) generatedComponent()).inject((CartDetailsStepTakeOutFragment) e_2.a(this));
+            ((CartDetailsStepTakeOutFragmentInjector) generatedComponent()).inject((CartDetailsStepTakeOutFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone and leaves the inflater from super unchanged.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
         ContextWrapper contextWrapper = this.componentContext;
         // Holds on the first attach, when no wrapper exists yet, or when the existing wrapper maps
         // back to this same activity.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

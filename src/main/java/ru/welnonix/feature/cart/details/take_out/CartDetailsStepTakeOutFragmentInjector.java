@@ -3,12 +3,12 @@ package ru.welnonix.feature.cart.details.take_out;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt entry point that the generated component implements to inject this fragment.
  */
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface CartDetailsStepTakeOutFragmentInjector {
   void inject(CartDetailsStepTakeOutFragment fragment);

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cart.details.take_out;
 import ru.welnonix.common.message_controller.MessageController;
 import ru.welnonix.common.ui.permission.PermissionManager;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * Static setters for injected fields. Each field is assigned directly from this class, so none of
@@ -21,7 +21,7 @@ public abstract class CartDetailsStepTakeOutFragmentMembersInjector {
   }
 
   public static void injectPresenterProvider(CartDetailsStepTakeOutFragment instance,
-      a_2 presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.getDrawable
+import app.extensions.getDrawable
 import app.extensions.getFormattedString
-import extensions.getString
+import app.extensions.getString
 
 import takeout.TakeoutOrderTypeItem
 

@@ -3,14 +3,14 @@ package ru.welnonix.feature.cart.details.take_out;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * The base dialog casts its generated component to this type and calls injectMembers once per
  * instance.
  */
 @GeneratedEntryPoint
-@InstallIn({c_2.class})
+@InstallIn({FragmentComponent.class})
 public interface DeliveryOrderPickCarDialogInjector {
     void injectMembers(DeliveryOrderPickCarSlideDownDialog deliveryOrderPickCarSlideDownDialog);
 }

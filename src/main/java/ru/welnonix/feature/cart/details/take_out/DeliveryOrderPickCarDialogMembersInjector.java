@@ -1,13 +1,13 @@
 package ru.welnonix.feature.cart.details.take_out;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * This writes straight into the dialog's field, so that field must stay visible within this
  * package.
  */
 public abstract class DeliveryOrderPickCarDialogMembersInjector {
-    public static void injectPresenterProvider(DeliveryOrderPickCarSlideDownDialog deliveryOrderPickCarSlideDownDialog, a_2 presenterProvider) {
+    public static void injectPresenterProvider(DeliveryOrderPickCarSlideDownDialog deliveryOrderPickCarSlideDownDialog, Provider presenterProvider) {
         deliveryOrderPickCarSlideDownDialog.presenterProvider = presenterProvider;
     }
 }

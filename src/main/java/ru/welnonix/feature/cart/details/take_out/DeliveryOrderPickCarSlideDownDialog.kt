@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.CircleIndicatorDecoration
-import extension.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import moxy.presenter.InjectPresenter

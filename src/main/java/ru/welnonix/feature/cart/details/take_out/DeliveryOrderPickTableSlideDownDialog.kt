@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Provider as PresenterProvider
 
-import extensions.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 
 import javax.inject.Inject
 

@@ -20,7 +20,7 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
     private var addTableListener: AddTableListener? = null
 
     @Inject
-    lateinit var presenterProvider: M3.a_2<QrCodeTablePresenter>
+    lateinit var presenterProvider: javax.inject.Provider<QrCodeTablePresenter>
 
     /**
      * Moxy calls this instead of a no-argument constructor, because the presenter takes a

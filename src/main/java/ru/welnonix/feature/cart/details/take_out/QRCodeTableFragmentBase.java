@@ -12,23 +12,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseQRCodeFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Adds Hilt injection to this fragment. Both onAttach overloads lead to a single inject().
  */
-public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment implements c_2 {
+public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * volatile lets the unlocked first check in componentManager see a fully built instance.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,13 +36,13 @@ public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment impleme
     private void initComponentContext() {
         // Built once from the first attached context, and later attaches reuse it.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
         }
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking means createComponentManager runs at most once per instance.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -54,8 +54,8 @@ public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment impleme
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment impleme
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -84,7 +84,7 @@ public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment impleme
         // not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((QRCodeTableFragmentInjector) generatedComponent()).inject((QRCodeTableFragment) e_2.a(this));
+            ((QRCodeTableFragmentInjector) generatedComponent()).inject((QRCodeTableFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment impleme
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class QRCodeTableFragmentBase extends BaseQRCodeFragment impleme
         ContextWrapper contextWrapper = this.componentContext;
         // Holds on the first attach, when no wrapper exists yet, or when the existing wrapper maps
         // back to this same activity.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -39,7 +39,7 @@ class QrCodeTablePresenter(
     }
 
     private fun showState(state: ScannerState, message: String, errorMessage: String) {
-        viewState.onScannerStateChanged(state, message, errorMessage)
+        viewState.onScannerStateChanged(state, message, errorMessage, true)
     }
 
     private fun showError(errorMessage: String) {

@@ -3,13 +3,13 @@ package ru.welnonix.feature.cart.pay.card;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt entry point that injects the members of {@link CardSelectSlideDownDialog}.
  */
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface CardSelectSlideDownDialogComponent {
   /**
    * The cast in InjectableCardSelectFragment.inject() requires the generated component to

@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link CardSelectSlideDownDialog}: wraps the context with the component context
  * and injects the dialog once it is attached.
  */
-public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Created once, on the first attach or getContext() call, and kept for the fragment's lifetime.
    */
@@ -39,7 +39,7 @@ public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFr
    * Volatile so that the double-checked lock below publishes a fully built manager to other
    * threads.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * When an activity hosts the fragment, androidx's onAttach(Context) also calls
@@ -53,13 +53,13 @@ public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFr
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFr
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -86,8 +86,8 @@ public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFr
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
 
-    // Passes only on the first attach, or when g_2.d of the stored context is this same activity.
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity,
+    // Passes only on the first attach, or when FragmentComponentManager.findActivity of the stored context is this same activity.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
 
@@ -125,13 +125,13 @@ public abstract class InjectableCardSelectFragment extends BaseSlideDownDialogFr
     if (!injected) {
       // Set before injecting, so a failed injection is not retried.
       injected = true;
-      ((CardSelectSlideDownDialogComponent) generatedComponent()).injectCardSelectSlideDownDialog((CardSelectSlideDownDialog) e_2.a(this));
+      ((CardSelectSlideDownDialogComponent) generatedComponent()).injectCardSelectSlideDownDialog((CardSelectSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -36,7 +36,7 @@ class EmitentErrorSlideDownDialog(
         super.onViewCreated(view, savedInstanceState)
 
         // Forwards the action button's taps to the listener through ClickDebouncer.
-        ClickDebouncer.click(
+        ClickDebouncer.debounceClick(
             { listener.onButtonClick() },
             binding.actionButton
         )

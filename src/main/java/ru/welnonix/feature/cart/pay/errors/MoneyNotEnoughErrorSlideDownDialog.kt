@@ -27,15 +27,15 @@ class MoneyNotEnoughErrorSlideDownDialog(
 
         // Each of the three buttons has its own callback. The footer button is the one that
         // setRepeatPaymentBtnEnabled toggles.
-        ClickDebouncer.click(
+        ClickDebouncer.debounceClick(
             { listener.onBottomButtonClick() },
             binding.bottomButton
         )
-        ClickDebouncer.click(
+        ClickDebouncer.debounceClick(
             { listener.onTopButtonClick() },
             binding.topButton
         )
-        ClickDebouncer.click(
+        ClickDebouncer.debounceClick(
             { listener.onFooterButtonClick() },
             binding.footerButton
         )

@@ -37,7 +37,7 @@ class NoBankAppFoundErrorSlideDownDialog : BaseSlideDownDialogFragment(null) {
         super.onViewCreated(view, savedInstanceState)
 
         // With the null-checked call, a tap with no listener attached is ignored.
-        ClickDebouncer.click(
+        ClickDebouncer.debounceClick(
             { listener?.onButtonClick() },
             binding.button
         )

@@ -32,7 +32,7 @@ class SbpBanksSlideDownDialog(
             override fun onBankSelected(bank: SbpBank) {}
         },
         object : OnClosedListener {
-            override fun onClosed() {}
+            override fun onDismissed() {}
         }
     )
 

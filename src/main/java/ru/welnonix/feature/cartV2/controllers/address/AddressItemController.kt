@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.controllers.address
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
-import ordercheck.OrderCheckUiState
+import app.result.LoadState as OrderCheckUiState
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemCartAddressBinding
 import ru.welnonix.feature.cartV2.controllers.address.delegate.AddressDelegate
@@ -18,7 +18,7 @@ class AddressItemController<T : AddressModel>(
      * id.
      */
     override fun getItemId(data: T, orderCheckUiState: OrderCheckUiState): String {
-        return fillDelegate.id
+        return fillDelegate.getId()
     }
 
     override fun createViewHolder(parent: ViewGroup): Holder<T> {
@@ -58,10 +58,10 @@ class AddressItemController<T : AddressModel>(
         override fun bind(data: T, orderCheckUiState: OrderCheckUiState) {
             this.data = data
 
-            itemBinding.titleTv.fillTitle()
-            itemBinding.addressTv.fillAddress(data)
-            itemBinding.extraInfoTv.fillExtraInformation(data)
-            itemBinding.deliveryHelperLayout.fillDeliveryHelper(data, orderCheckUiState)
+            fillTitle(itemBinding.titleTv)
+            fillAddress(itemBinding.addressTv, data)
+            fillExtraInformation(itemBinding.extraInfoTv, data)
+            fillDeliveryHelper(itemBinding.deliveryHelperLayout, data, orderCheckUiState)
         }
     }
 }

@@ -20,7 +20,7 @@ sealed class AddressModel(
         override val isBlockedByMenuCheck: Boolean = false,
         val id: Long?,
         val deliveryTime: String,
-        val comment: String,
+        val deliveryPriceInfo: String,
         val isAuthorized: Boolean
     ) : AddressModel(address, isAvailable, isBlockedByMenuCheck)
 

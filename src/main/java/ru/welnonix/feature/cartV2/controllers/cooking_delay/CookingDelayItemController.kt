@@ -7,7 +7,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import app.extensions.getFormattedString
 import app.extensions.getString
-import app.ui.binding.ItemCartCookingDelayBinding
+import ru.welnonix.databinding.ItemCartCookingDelayBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayItem

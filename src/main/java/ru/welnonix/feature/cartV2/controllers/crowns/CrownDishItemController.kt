@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.controllers.crowns
 import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import android.view.ViewGroup
 import app.dish.crowns.CrownsDish
-import app.ui.binding.ItemCartDishForCrownsBinding
+import ru.welnonix.databinding.ItemCartDishForCrownsBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import image.loader.ImageRequest

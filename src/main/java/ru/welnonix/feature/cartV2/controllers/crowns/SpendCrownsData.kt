@@ -1,11 +1,11 @@
 package ru.welnonix.feature.cartV2.controllers.crowns
 
-import cart.CartItemUi
+import app.dish.crowns.CrownsDish
 
 /**
  * Remaining crown balance, paired with the cart dishes it goes with.
  */
 data class SpendCrownsData(
     val remainderCrowns: Long,
-    val dishes: List<CartItemUi>,
+    val dishes: List<CrownsDish>,
 )

@@ -10,7 +10,7 @@ import app.dish.crowns.CrownsDish
 import extensions.dpToPxRounded
 import app.extensions.getString
 import app.ui.alignment.OffsetSpec
-import app.ui.binding.ItemDishesForCrownBlockBinding
+import ru.welnonix.databinding.ItemDishesForCrownBlockBinding
 import androidx.recyclerview.widget.DefaultItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R

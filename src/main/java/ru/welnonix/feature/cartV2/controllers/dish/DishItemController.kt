@@ -1,10 +1,10 @@
 package ru.welnonix.feature.cartV2.controllers.dish
 
 import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
-import dimension.DimensionUtils
-import units.dpToPx
+import util.DimensionUtils
+import ru.welnonix.util.extension.dpToPx
 import app.text.RoundCapUnderlineSpan
-import databinding.ItemCartDishBinding
+import ru.welnonix.databinding.ItemCartDishBinding
 import android.animation.ObjectAnimator
 import android.os.Handler
 import android.os.Looper

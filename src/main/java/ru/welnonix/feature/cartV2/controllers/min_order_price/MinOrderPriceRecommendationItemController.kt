@@ -59,8 +59,8 @@ class MinOrderPriceRecommendationItemController(
             // recycled holder does not show an old image.
             Glide.with(itemView.context)
                 .load(imageUrl)
-                .c0(R.drawable.stub)
-                .l(R.drawable.stub)
+                .placeholder(R.drawable.stub)
+                .error(R.drawable.stub)
                 .into(binding.icon)
         }
     }

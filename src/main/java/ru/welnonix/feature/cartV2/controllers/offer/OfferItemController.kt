@@ -49,7 +49,7 @@ class OfferItemController(
             }
         }
 
-        private fun loadImage(imageUrl: String): ShimmerTarget {
+        private fun loadImage(imageUrl: String?): ShimmerTarget {
             return Glide.with(binding.root.context)
                 .load(imageUrl)
                 .into(ShimmerTarget(binding.offerIv, binding.offerImageShimmer))

@@ -5,18 +5,18 @@ import androidx.core.view.isGone
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.extensions.formatKopecks
 import app.extensions.getFormattedString
-import extensions.getResString
+import app.extensions.getString as getResString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.orderdetails.Caption
 import app.orderdetails.EndTextMode
-import app.orderdetails.OrderDetailsLine
+import app.orderdetails.OrderDetailsUiItemLine as OrderDetailsLine
 import app.orderdetails.OrderDetailsUiItem
-import orderdetails.OrderLineType
+import app.orderdetails.OrderDetailsLineType as OrderLineType
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.text.TextWithSpaceBetweenView
 import ru.welnonix.databinding.ItemCartOrderDetailsBinding
 import ru.welnonix.util.extension.getString
-import ru.welnonix.util.localeRu
+import ru.welnonix.util.getLocaleRu
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class OrderDetailsItemController(
@@ -70,14 +70,14 @@ class OrderDetailsItemController(
             orderSum.apply {
                 // While loading, the current label is kept as is
                 startText = when (endTextMode) {
-                    is EndTextMode.LoadingEndText -> startText
-                    is EndTextMode.PriceWithDiscountEndText -> getString(R.string.cart_order_sum_with_discount)
+                    is EndTextMode.Loading -> startText
+                    is EndTextMode.PriceWithDiscount -> getString(R.string.cart_order_sum_with_discount)
                     else -> getString(R.string.cart_label_order_sum)
                 }
                 renderEndText(this, line.type, endTextMode)
                 // Only NoneEndText hides the line; while loading it stays visible under the
                 // shimmer.
-                isGone = endTextMode is EndTextMode.NoneEndText
+                isGone = endTextMode is EndTextMode.None
             }
         }
 
@@ -86,20 +86,20 @@ class OrderDetailsItemController(
             val endTextMode = line.endTextMode
             renderEndText(delivery, line.type, endTextMode)
             captionToString(line.caption).let { caption ->
-                delivery.setCaptionText(caption)
+                delivery.captionText = caption
                 // NoCaption and a null caption both map to an empty string, which hides the
                 // caption row.
-                delivery.setShowCaptionText(caption.isNotEmpty())
-                delivery.setShowInfoIcon(line.isInfoBtnVisible)
+                delivery.showCaptionText = caption.isNotEmpty()
+                delivery.showInfoIcon = line.isInfoBtnVisible
             }
-            delivery.isGone = endTextMode is EndTextMode.NoneEndText
+            delivery.isGone = endTextMode is EndTextMode.None
         }
 
         private fun renderServiceFee(line: OrderDetailsLine) {
             val serviceFee = binding.serviceFeeLine
             val endTextMode = line.endTextMode
             renderEndText(serviceFee, line.type, endTextMode)
-            serviceFee.isGone = endTextMode is EndTextMode.NoneEndText
+            serviceFee.isGone = endTextMode is EndTextMode.None
         }
 
         private fun renderEndText(
@@ -109,34 +109,34 @@ class OrderDetailsItemController(
         ) {
             // In the LoadingEndText branch below the end text is left unchanged, so the previous
             // value stays under the shimmer.
-            view.setShowShimmer(endTextMode is EndTextMode.LoadingEndText)
+            view.showShimmer = endTextMode is EndTextMode.Loading
             when (endTextMode) {
-                is EndTextMode.ErrorEndText -> {
-                    view.setEndText(view.getString(R.string.cart_order_check_error_msg))
+                is EndTextMode.Error -> {
+                    view.endText = view.getString(R.string.cart_order_check_error_msg)
                 }
 
-                is EndTextMode.NoneEndText -> {
-                    view.setEndText("")
+                is EndTextMode.None -> {
+                    view.endText = ""
                 }
 
-                is EndTextMode.PriceWithDiscountEndText -> {
+                is EndTextMode.PriceWithDiscount -> {
                     view.setEndTextDiscountPriceFormatted(
                         priceToString(endTextMode.price, type),
                         priceToString(endTextMode.priceWithDiscount, type)
                     )
                 }
 
-                is EndTextMode.PriceEndText -> {
-                    view.setEndText(priceToString(endTextMode.price, type))
+                is EndTextMode.Price -> {
+                    view.endText = priceToString(endTextMode.price, type)
                 }
 
-                is EndTextMode.LoadingEndText -> Unit
+                is EndTextMode.Loading -> Unit
             }
         }
 
         private fun captionToString(caption: Caption?): String {
             return when (caption) {
-                is Caption.DeliveryCaption -> {
+                is Caption.Delivery -> {
                     getFormattedString(
                         R.string.cart_delivery_next_price_pattern,
                         toStringWithRuble(caption.amountToNextGrade),
@@ -164,7 +164,7 @@ class OrderDetailsItemController(
                 getResString(R.string.cart_delivery_free).replaceFirstChar {
                     // Only the first character is capitalised, and only if it is lowercase, using
                     // the Russian locale.
-                    if (it.isLowerCase()) it.titlecase(localeRu) else it.toString()
+                    if (it.isLowerCase()) it.titlecase(getLocaleRu()) else it.toString()
                 }
             } else {
                 toStringWithRuble(price)

@@ -2,9 +2,9 @@ package ru.welnonix.feature.cartV2.controllers.order_details
 
 import app.orderdetails.Caption
 import app.orderdetails.EndTextMode
-import app.orderdetails.OrderDetailsLine
+import app.orderdetails.OrderDetailsUiItemLine as OrderDetailsLine
 import app.orderdetails.OrderDetailsUiItem
-import orderdetails.OrderLineType
+import app.orderdetails.OrderDetailsLineType as OrderLineType
 import ru.welnonix.common.ui.custom_view.delivery_grades.DeliveryGradeState
 import ru.welnonix.feature.cartV2.CartState
 
@@ -40,12 +40,12 @@ object OrderDetailsUiItemMapper {
         // The caption needs an authorized delivery order and the first NEXT grade with a known
         // amount; otherwise there is NoCaption.
         return if (state.isAuthorized && state.isDelivery && nextGrade != null && nextGradeAmountForNextGrade != null) {
-            Caption.DeliveryCaption(
+            Caption.Delivery(
                 amountToNextGrade = nextGradeAmountForNextGrade.actualPriceAsLong,
                 nextGradePrice = nextGrade.deliveryPrice,
             )
         } else {
-            Caption.NoCaption
+            Caption.None
         }
     }
 
@@ -54,17 +54,17 @@ object OrderDetailsUiItemMapper {
         val endTextMode = when {
             // Branch order matters: pickup hides the line even during a check, and an in-progress
             // check wins over a failed one.
-            !state.isDelivery -> EndTextMode.NoneEndText
-            state.isOrderCheckInProgress -> EndTextMode.LoadingEndText
-            state.isOrderCheckFailed -> EndTextMode.ErrorEndText
+            !state.isDelivery -> EndTextMode.None
+            state.isOrderCheckInProgress -> EndTextMode.Loading
+            state.isOrderCheckFailed -> EndTextMode.Error
             else -> {
                 if (state.isDeliveryPromocodeApplied) {
-                    EndTextMode.PriceWithDiscountEndText(
+                    EndTextMode.PriceWithDiscount(
                         price = cartCost.deliveryCost.actualPriceAsLong,
                         priceWithDiscount = cartCost.deliveryCostWithDiscount.actualPriceAsLong
                     )
                 } else {
-                    EndTextMode.PriceEndText(cartCost.deliveryCost.actualPriceAsLong)
+                    EndTextMode.Price(cartCost.deliveryCost.actualPriceAsLong)
                 }
             }
         }
@@ -83,9 +83,9 @@ object OrderDetailsUiItemMapper {
         val endTextMode = when {
             // The sum line is hidden only when there is no delivery, no Yandex Pay and no promo
             // code.
-            !state.isDelivery && !state.isTelnoTiaSelected && !state.isPromocodeApplied -> EndTextMode.NoneEndText
-            state.isOrderCheckInProgress -> EndTextMode.LoadingEndText
-            state.isOrderCheckFailed -> EndTextMode.ErrorEndText
+            !state.isDelivery && !state.isTelnoTiaSelected && !state.isPromocodeApplied -> EndTextMode.None
+            state.isOrderCheckInProgress -> EndTextMode.Loading
+            state.isOrderCheckFailed -> EndTextMode.Error
             else -> {
                 // A zero cost from the server falls back to the sum of the dishes
                 val orderSumLong = if (orderSum != 0) {
@@ -96,12 +96,12 @@ object OrderDetailsUiItemMapper {
                 // The discount form needs both an applied promo code and a non-null discounted
                 // sum; otherwise the plain price is shown.
                 if (state.isPromocodeApplied && orderSumWithDiscount != null) {
-                    EndTextMode.PriceWithDiscountEndText(
+                    EndTextMode.PriceWithDiscount(
                         price = orderSumLong,
                         priceWithDiscount = orderSumWithDiscount.toLong()
                     )
                 } else {
-                    EndTextMode.PriceEndText(orderSumLong)
+                    EndTextMode.Price(orderSumLong)
                 }
             }
         }
@@ -122,17 +122,17 @@ object OrderDetailsUiItemMapper {
         val endTextMode = when {
             // && binds tighter than ||, so a zero fee hides the line even while the check is
             // loading or has failed.
-            !isDelivery && !isYaPay || calculatedServiceFee.isZeroValue -> EndTextMode.NoneEndText
-            state.isOrderCheckInProgress -> EndTextMode.LoadingEndText
-            state.isOrderCheckFailed -> EndTextMode.ErrorEndText
+            !isDelivery && !isYaPay || calculatedServiceFee.isZeroValue -> EndTextMode.None
+            state.isOrderCheckInProgress -> EndTextMode.Loading
+            state.isOrderCheckFailed -> EndTextMode.Error
             !calculatedServiceFee.isZeroValue -> {
-                EndTextMode.PriceEndText(price = calculatedServiceFee.actualPriceAsLong)
+                EndTextMode.Price(price = calculatedServiceFee.actualPriceAsLong)
             }
 
-            else -> EndTextMode.NoneEndText
+            else -> EndTextMode.None
         }
         // The info button follows visibility, so it also shows during loading and error.
-        val isInfoBtnVisible = endTextMode != EndTextMode.NoneEndText
+        val isInfoBtnVisible = endTextMode != EndTextMode.None
         return OrderDetailsLine(
             type = OrderLineType.SERVICE_FEE,
             endTextMode = endTextMode,

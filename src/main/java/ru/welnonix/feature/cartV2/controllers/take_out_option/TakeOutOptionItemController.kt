@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2.controllers.take_out_option
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getString
+import app.extensions.getString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.databinding.ItemTakeOutOptionBinding
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption

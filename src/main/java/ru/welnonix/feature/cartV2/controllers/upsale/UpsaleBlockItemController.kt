@@ -54,9 +54,9 @@ internal class UpsaleBlockItemController(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                 val spec = OffsetSpec(
-                    12.dpToPxRounded,
-                    12.dpToPxRounded,
-                    8.dpToPxRounded,
+                    12.dpToPxRounded(),
+                    12.dpToPxRounded(),
+                    8.dpToPxRounded(),
                 )
 
                 // The offsets go only to views of the upsale item's view type, so shimmer items

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.text.buildSpannedString
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.ImageTextOverlayBinding
-import extensions.getString
+import app.extensions.getString
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.util.createImageSpanFromRes
@@ -44,7 +44,7 @@ class TelnoTiaItemController(
 
     inner class Holder(parent: ViewGroup) : BindableViewHolder<Int>(parent, R.layout.layout_yandex_pay_banner) {
 
-        private val binding: ImageTextOverlayBinding by viewBinding { ImageTextOverlayBinding.bindImageTextOverlay(it.itemView) }
+        private val binding: ImageTextOverlayBinding by viewBinding { ImageTextOverlayBinding.bind(it.itemView) }
 
         init {
             binding.root.setOnClickListenerWithDebounce {

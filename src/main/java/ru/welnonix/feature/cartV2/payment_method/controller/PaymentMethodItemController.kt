@@ -229,7 +229,7 @@ class PaymentMethodItemController(
                     val context = itemView.context
                     SpannableStringBuilder().apply {
                         appendImage(
-                            spanned = createImageSpanFromRes(
+                            imageSpan = createImageSpanFromRes(
                                 context = context,
                                 iconResId = R.drawable.ic_credit_card,
                                 tintColor = context.getThemeAttrColor(R.attr.bkIconSecondary),

@@ -34,7 +34,7 @@ public abstract class HiltSpecifyPaymentMethodActivity extends BaseActivity {
     // The flag stops a repeated callback from injecting twice.
     if (!injected) {
       injected = true;
-      ((SpecifyPaymentMethodEntryPoint) ((s3.c_2) s3.e_2.a(this)).generatedComponent()).injectSpecifyPaymentMethodActivity((SpecifyPaymentMethodActivity) s3.e_2.a(this));
+      ((SpecifyPaymentMethodEntryPoint) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSpecifyPaymentMethodActivity((SpecifyPaymentMethodActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,10 +3,10 @@ package ru.welnonix.feature.cartV2.payment_method.specify;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface SpecifyPaymentMethodEntryPoint {
   /**
    * Called once from the activity's inject() to fill its injected members.

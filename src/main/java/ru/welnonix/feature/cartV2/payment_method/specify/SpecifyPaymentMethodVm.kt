@@ -4,9 +4,9 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.SavedStateHandle
-import cardusecase.RegisterCardUseCase
-import cardusecase.SelectPaymentMethodUseCase
-import cardusecase.SetCardSelected
+import app.payment.api.RegisterCardUseCase
+import app.payment.api.SelectPaymentMethodUseCase
+import ru.welnonix.domain.use_case.payment.SetCardSelected
 import app.cart.command.GetCartCostUseCase
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
 import app.result.Result

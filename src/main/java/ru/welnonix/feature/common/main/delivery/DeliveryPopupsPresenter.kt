@@ -7,6 +7,7 @@ import repository.UserRepository
 import ru.welnonix.App
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.feature.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class DeliveryPopupsPresenter : BasePresenter<DeliveryPopupsView>() {
@@ -17,7 +18,7 @@ class DeliveryPopupsPresenter : BasePresenter<DeliveryPopupsView>() {
         App.getMainComponent().inject(this)
 
         val disposable = newMenuManager.deliveryStatusObservable
-            .observeOn(s5.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { deliveryStatus: NewMenuManager.DeliveryStatus ->
                 handleDeliveryStatus(
                     this,

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.view.BaseFragment;
 
@@ -21,8 +21,8 @@ import ru.welnonix.common.foundation.view.BaseFragment;
  * Builds its Hilt component lazily and injects on attach. inject() casts this instance to
  * MainTabFragmentView, so subclasses must be that type.
  */
-public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2 {
-  private volatile g_2 componentManager;
+public abstract class HiltMainTabFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,8 +34,8 @@ public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2
 
   HiltMainTabFragment() {}
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
 
   }
 
@@ -45,7 +45,7 @@ public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once the manager exists, and the
     // lock ensures only one manager is created.
     if (componentManager == null) {
@@ -61,7 +61,7 @@ public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2
   private void ensureComponentContext() {
     // Built once and reused; onAttach rejects a later attach to a different activity.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -89,9 +89,9 @@ public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2
     super.onAttach(activity);
     // A retained fragment re-attached to a new activity would keep a wrapper around the old one,
     // so that case fails here.
-    s3.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null
-            || g_2.d(componentContext) == activity
+            || FragmentComponentManager.findActivity(componentContext) == activity
             ,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -104,7 +104,7 @@ public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2
     if (!injected) {
       injected = true;
       MainTabFragmentInjector injector = ((MainTabFragmentInjector)generatedComponent());
-      MainTabFragmentView mainTabFragmentView = (MainTabFragmentView) s3.e_2.a(this);
+      MainTabFragmentView mainTabFragmentView = (MainTabFragmentView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.injectFragment(mainTabFragmentView);
     }
   }
@@ -120,7 +120,7 @@ public abstract class HiltMainTabFragment extends BaseFragment implements s3.c_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the context from g_2.c rather than the plain inflater's context.
-    return superInflater.cloneInContext(g_2.c(superInflater, this));
+    // Inflated views get the context from FragmentComponentManager.createContextWrapper rather than the plain inflater's context.
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 }

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Hilt entry point that fills MainTabFragmentView's fields from its component.
  */
 @GeneratedEntryPoint
-@InstallIn(l3.c_2.class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface MainTabFragmentInjector {
   void injectFragment(MainTabFragmentView mainTabFragmentView);
 }

@@ -13,14 +13,13 @@ import app.tabs.TabNavigationContainer
 import app.navigation.SlideDownHost
 import relay.getHost
 import analytics.screen.EventSource
-import analytics.screen.ScreenNameMapper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.ui.tabbar.TabbarView
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.databinding.FragmentMainTabBinding
+import app.ui.binding.TabbarPagerBinding
 import ru.welnonix.feature.base.ArrivalListener
 import ru.welnonix.feature.common.main.FragmentTabAdapter
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
@@ -34,6 +33,7 @@ import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.util.extension.findChildResumedFragment
 import ru.welnonix.util.extension.findVisibleFragmentInParent
 import keyboard.KeyboardUtils
+import analytics.screen.screen
 
 @AndroidEntryPoint(BaseFragment::class)
 class MainTabFragmentView : Hilt_MainTabFragmentView(),
@@ -41,7 +41,7 @@ class MainTabFragmentView : Hilt_MainTabFragmentView(),
 
     override val viewModel: MainTabVm by viewModels()
 
-    private val binding: FragmentMainTabBinding by viewBinding(FragmentMainTabBinding::bind)
+    private val binding: TabbarPagerBinding by viewBinding(TabbarPagerBinding::bind)
 
     /**
      * This is null when the pager has no adapter or the current page is not an ArrivalListener.
@@ -221,7 +221,7 @@ class MainTabFragmentView : Hilt_MainTabFragmentView(),
         (adapter.getItem(tabPosition.positionNumber) as RestaurantsMapFragment).run {
             onRestaurantMapSelected(
                 // without a given eventSource the screen of the current tab is used
-                eventSource ?: ScreenNameMapper.screenForTab(currentPosition)
+                eventSource ?: currentPosition.screen
             )
         }
     }

@@ -14,14 +14,14 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
-import rxextensions.observeOnMainObservable
+import rx.observeOnMain as observeOnMainObservable
 import rx.subscribeOnIo
 import schedulers.SchedulerProvider
-import analytics.screen.ScreenNameMapper
 import state.store.StateHub
 import statehub.createStore
 import app.tabbar.TabbarItem
 import app.tabs.TabNavigator
+import analytics.screen.screen
 
 @HiltViewModel
 internal class MainTabVm @Inject constructor(
@@ -195,8 +195,8 @@ internal class MainTabVm @Inject constructor(
         when (targetTabPosition) {
             TabPosition.COUPONS -> {
                 // The screen name is that of the tab being left, not of coupons.
-                val screenName = ScreenNameMapper
-                    .screenForTab(currentTabPosition)
+                val screenName = currentTabPosition
+                    .screen
                     .key
 
                 // The result is ignored, and connect holds the subscription.

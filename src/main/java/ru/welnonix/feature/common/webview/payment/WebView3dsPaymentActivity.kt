@@ -36,7 +36,7 @@ class WebView3dsPaymentActivity :
     lateinit var presenter: WebView3dsPaymentPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<WebView3dsPaymentPresenter>
 
     private val binding by viewBinding(ActivityWebViewBinding::bind)
 

@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.map.BaseMapViewFragment;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.vm.BaseLifecycleVm;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import state.ViewState;
 
@@ -30,12 +30,12 @@ import state.ViewState;
  * parameters go straight to BaseMapViewFragment.
  */
 public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM extends BaseLifecycleVm> extends BaseMapViewFragment<S, VM>
-      implements c_2 {
+      implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    /**
     * Must stay volatile so the double-checked lock never publishes a half-built manager.
     */
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean disableGetContextFix;
    private boolean injected = false;
@@ -44,14 +44,14 @@ public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM ext
       // Built once per instance. Re-attaching keeps the first wrapper, which onAttach(Activity)
       // checks against.
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Read once with the wrapper, so getContext() uses the first attach's value.
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -80,7 +80,7 @@ public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM ext
       if (!this.injected) {
          this.injected = true;
          DeliveryAddAddressComponentEntryPoint entryPoint = (DeliveryAddAddressComponentEntryPoint) generatedComponent();
-         DeliveryAddAddressFragment fragment = (DeliveryAddAddressFragment) e_2.a(this);
+         DeliveryAddAddressFragment fragment = (DeliveryAddAddressFragment) UnsafeCasts.unsafeCast(this);
          entryPoint.injectDeliveryAddAddressFragment(fragment);
       }
    }
@@ -96,14 +96,14 @@ public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM ext
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      // Inflation through the returned clone uses the context from g_2.c instead of the inflater's
+      // Inflation through the returned clone uses the context from FragmentComponentManager.createContextWrapper instead of the inflater's
       // own.
-      return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    // Lazily creates the component manager with double-checked locking.
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM ext
       super.onAttach(activity);
       ContextWrapper contextWrapper = this.componentContext;
       // Fails on attaching to a different activity, because the stored wrapper is never replaced.
-      d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -37,7 +37,7 @@ import base.BaseFragment
 import ru.welnonix.common.ui.alert.Alert
 import errorhandling.AlertController
 import keyboard.KeyboardUtils
-import validation.AddressValidator
+import ru.welnonix.util.ValidateUtil
 import ioscheduler.IoScheduler
 import mainscheduler.MainThreadScheduler
 import ru.welnonix.feature.delivery.address.info.DeliveryInfoPopupFragment
@@ -557,7 +557,7 @@ class NewDeliveryAddAddressFragment : BaseFragment(), NewDeliveryAddressView {
 
     private fun validate(query: String, textView: TextView): Observable<String> {
         return Observable.fromCallable {
-            val isEmptyOrValid = query.isBlank() || AddressValidator.isValid(query)
+            val isEmptyOrValid = query.isBlank() || ValidateUtil.validateAddress(query)
             textView.post { textView.isSelected = !isEmptyOrValid }
             query
         }

@@ -52,7 +52,7 @@ class DeliveryInfoDialogVm @Inject constructor(
                 secondaryBtnText = getSecondaryBtnText(reason),
             )
         }
-        stateHub = createStateStore<DeliveryInfoDialogState>(StateHub, default = initialState)
+        stateHub = createStateStore(StateHub, initialState)
     }
 
     /**
@@ -73,7 +73,7 @@ class DeliveryInfoDialogVm @Inject constructor(
         } else {
             DeliveryInfoDialogEvent.CloseAndOpenMenu
         }
-        eventHub.post(event)
+        eventHub.emit(event)
         // Logged after the event is posted, using the label stored in the current state.
         logClosedByButtonEvent(state.primaryBtnText)
     }
@@ -87,7 +87,7 @@ class DeliveryInfoDialogVm @Inject constructor(
             }
             else -> DeliveryInfoDialogEvent.CloseAndOpenMyAddresses
         }
-        eventHub.post(event)
+        eventHub.emit(event)
         logClosedByButtonEvent(state.secondaryBtnText)
     }
 
@@ -98,8 +98,8 @@ class DeliveryInfoDialogVm @Inject constructor(
         val reason = state.deliveryUnavailabilityReason
         analytics.logOrder(
             AddressUnavailablePopupClickEvent(
-                popupType = resourceManager.getString(reason?.toAnalyticsReason() ?: R.string.default_delivery_error),
-                buttonClicked = buttonText
+                reason = resourceManager.getString(reason?.toAnalyticsReason() ?: R.string.default_delivery_error),
+                buttonName = buttonText
                     ?: resourceManager.getString(R.string.ok_button),
             ),
         )
@@ -113,8 +113,8 @@ class DeliveryInfoDialogVm @Inject constructor(
         val reason = state.deliveryUnavailabilityReason
         analytics.logOrder(
             AddressUnavailablePopupClickEvent(
-                popupType = resourceManager.getString(reason?.toAnalyticsReason() ?: R.string.default_delivery_error),
-                buttonClicked = resourceManager.getString(R.string.user_gesture),
+                reason = resourceManager.getString(reason?.toAnalyticsReason() ?: R.string.default_delivery_error),
+                buttonName = resourceManager.getString(R.string.user_gesture),
             ),
         )
     }

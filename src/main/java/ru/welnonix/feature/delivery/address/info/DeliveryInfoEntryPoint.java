@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@InstallIn(l3.c_2.class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface DeliveryInfoEntryPoint {
     /**
      * Called from DeliveryInfoSlideDownDialogBase.inject(), which runs it at most once per

@@ -109,7 +109,7 @@ internal class MyAddressesVm @Inject constructor(
         viewModelScope.launch {
             // catch only logs the error. The flow still ends after an error, so later auth changes
             // no longer trigger reloads.
-            authSessionInteractor.observeAuthorization()
+            authSessionInteractor.observeToken()
                 .asFlow()
                 .flowOn(coroutineDispatchers.io)
                 .catch { Logger.e(it) }

@@ -3,7 +3,6 @@ package ru.welnonix.feature.delivery.widget.navigation
 import app.analytics.address.AddressResultEvent
 import app.location.GeoUtils
 import analytics.screen.EventSource
-import analytics.screen.ScreenNameMapper
 import usecase.MainMenuSelectionSource
 import app.delivery.DeliveryGradesPopup
 import deliverynavigation.DeliveryNavigationListener
@@ -36,6 +35,8 @@ import ru.welnonix.util.extension.getStatusBarHeight
 import app.analytics3.AnalyticsLogger
 import app.extensions.DisplayUnits
 import app.extensions.enqueueFragment
+import analytics.screen.mainTab
+import analytics.screen.getScreenEvent
 
 class ChangeDeliveryNavigationCommandExecutor(
     private val resumedActivity: Activity,
@@ -111,11 +112,11 @@ class ChangeDeliveryNavigationCommandExecutor(
             // bottom 400 px at density 2 gives topOfCardOnScreen 408.
             val mode = findSwitcherVisibleRect()?.let {
                 TutorialMode.Hole(
-                    topOfCardOnScreen = it.first.bottom + DisplayUnits.dpToPxRounded(POPUP_TOP_OFFSET_DP),
+                    offsetPx = it.first.bottom + DisplayUnits.dpToPxRounded(POPUP_TOP_OFFSET_DP),
                     gravity = Gravity.BOTTOM,
-                    innerCardRect = RectF(it.first),
+                    holeRectF = RectF(it.first),
                     cornerRadiusPx = DisplayUnits.dpToPxRounded(CORNER_RADIUS_DP),
-                    withCircle = it.second,
+                    isSwitcherFullVisible = it.second,
                 )
             } ?: TutorialMode.Popup(
                 getTopOffset(resumedActivity),
@@ -171,7 +172,7 @@ class ChangeDeliveryNavigationCommandExecutor(
     private fun getEventSource(): EventSource {
         val fragment = findSwitcherContainer()
         // With no switcher container, the screen name comes from the activity itself.
-        return ScreenNameMapper.screenForFragment(fragment ?: resumedActivity)
+        return (fragment ?: resumedActivity).getScreenEvent()
     }
 
     private fun getTopOffset(activity: Activity): Int {
@@ -193,7 +194,7 @@ class ChangeDeliveryNavigationCommandExecutor(
                 // Outside MainActivity the intent is built but not launched, yet the listener is
                 // still notified.
                 if (resumedActivity is MainActivity) {
-                    resumedActivity.setSourceScreen(ScreenNameMapper.categoryOf(eventSource))
+                    resumedActivity.setSourceScreen(eventSource.mainTab)
                     resumedActivity.addOrEditAddressResultLauncher.launch(intent)
                 }
                 listener.onShowCommand(command)
@@ -203,7 +204,7 @@ class ChangeDeliveryNavigationCommandExecutor(
                 val eventSource = getEventSource()
                 val intent = DeliveryAddAddressActivity.createIntent(resumedActivity, null, null)
                 if (resumedActivity is MainActivity) {
-                    resumedActivity.setSourceScreen(ScreenNameMapper.categoryOf(eventSource))
+                    resumedActivity.setSourceScreen(eventSource.mainTab)
                     resumedActivity.addOrEditAddressResultLauncher.launch(intent)
                 }
                 listener.onShowCommand(command)
@@ -211,7 +212,7 @@ class ChangeDeliveryNavigationCommandExecutor(
 
             is DeliveryNavigationCommand.PickAddressCommand -> {
                 val eventSource = getEventSource()
-                MainActivity.openPickAddress(resumedActivity, ScreenNameMapper.categoryOf(eventSource))
+                MainActivity.openPickAddress(resumedActivity, eventSource.mainTab)
                 listener.onShowCommand(command)
             }
 

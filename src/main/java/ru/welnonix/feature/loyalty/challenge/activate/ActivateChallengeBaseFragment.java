@@ -14,25 +14,25 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import p3.g_2;
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link ActivateChallengePopup} when it is attached.
  */
-public abstract class ActivateChallengeBaseFragment extends BaseFragment implements c_2 {
+public abstract class ActivateChallengeBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**
    * volatile together with the second null check under the lock means only one manager is ever
    * created, even with concurrent callers.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -49,7 +49,7 @@ public abstract class ActivateChallengeBaseFragment extends BaseFragment impleme
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -66,10 +66,10 @@ public abstract class ActivateChallengeBaseFragment extends BaseFragment impleme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // The condition holds on first attach, when no context is cached yet, or when g_2.d of the
+    // The condition holds on first attach, when no context is cached yet, or when FragmentComponentManager.findActivity of the
     // cached wrapper is this same activity.
-    d_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Context is initialised before inject() so injection runs against the cached context.
     initComponentContext();
@@ -89,7 +89,7 @@ public abstract class ActivateChallengeBaseFragment extends BaseFragment impleme
     // Built only once, so later attaches reuse the first context. That is why onAttach(Activity)
     // compares against it.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -114,7 +114,7 @@ public abstract class ActivateChallengeBaseFragment extends BaseFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Make sure the cloned LayoutInflater returns a Context that is hilt-compatible.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   private boolean injected = false;
@@ -124,7 +124,7 @@ public abstract class ActivateChallengeBaseFragment extends BaseFragment impleme
     // not retried.
     if (!injected) {
       injected = true;
-      ((ActivateChallengePopupEntryPoint) generatedComponent()).inject((ActivateChallengePopup) e_2.a(this));
+      ((ActivateChallengePopupEntryPoint) generatedComponent()).inject((ActivateChallengePopup) UnsafeCasts.unsafeCast(this));
     }
   }
 }

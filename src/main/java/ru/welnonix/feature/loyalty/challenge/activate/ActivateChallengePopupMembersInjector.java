@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.challenge.activate;
 
 import ru.welnonix.common.message_controller.MessageController;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * Static setters that write straight into the popup's fields, so those fields must not be private.
@@ -14,7 +14,7 @@ public abstract class ActivateChallengePopupMembersInjector {
   }
 
   public static void injectPresenterProvider(ActivateChallengePopup instance,
-      a_2 presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

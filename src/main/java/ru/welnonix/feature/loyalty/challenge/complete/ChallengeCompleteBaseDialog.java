@@ -12,28 +12,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link ChallengeCompleteSlideDownDialog} when it is attached.
  */
-public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**
    * Written once under the lock; volatile makes the unlocked first read see a fully created
    * manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -52,7 +52,7 @@ public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFra
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -69,10 +69,10 @@ public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFra
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // True on first attach, before any context is cached, or when g_2.d of the cached wrapper is
+    // True on first attach, before any context is cached, or when FragmentComponentManager.findActivity of the cached wrapper is
     // this same activity.
-    d_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // Context is set up before inject(), so injection sees the cached context.
@@ -91,7 +91,7 @@ public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFra
   private void initComponentContext() {
     // Built on the first attach only; every later attach keeps this first context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -116,7 +116,7 @@ public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Make sure the cloned LayoutInflater returns a Context that is hilt-compatible.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   private boolean injected = false;
@@ -126,7 +126,7 @@ public abstract class ChallengeCompleteBaseDialog extends BaseSlideDownDialogFra
     // after a failure.
     if (!injected) {
       injected = true;
-      ((ChallengeCompleteEntryPoint) generatedComponent()).inject((ChallengeCompleteSlideDownDialog) e_2.a(this));
+      ((ChallengeCompleteEntryPoint) generatedComponent()).inject((ChallengeCompleteSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,13 +1,13 @@
 package ru.welnonix.feature.loyalty.challenge.complete;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * Only the presenter provider is injected into this dialog.
  */
 public abstract class ChallengeCompleteSlideDownDialogMembersInjector {
   public static void injectPresenterProvider(ChallengeCompleteSlideDownDialog instance,
-      a_2 presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

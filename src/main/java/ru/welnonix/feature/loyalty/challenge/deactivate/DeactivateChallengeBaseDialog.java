@@ -12,28 +12,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link DeactivateChallengeSlideDownDialog} when it is attached.
  */
-public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**
    * Created lazily; the second null check under the lock keeps concurrent callers from creating
    * two managers.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -52,7 +52,7 @@ public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogF
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -69,10 +69,10 @@ public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogF
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // True on first attach, with no cached context, or when g_2.d of the cached wrapper is this
+    // True on first attach, with no cached context, or when FragmentComponentManager.findActivity of the cached wrapper is this
     // same activity.
-    d_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // Context is set up first, so inject() runs against the cached context.
@@ -92,7 +92,7 @@ public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogF
     // Built only once, so reattaching keeps the first context. The onAttach(Activity) comparison
     // depends on this.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -117,7 +117,7 @@ public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Make sure the cloned LayoutInflater returns a Context that is hilt-compatible.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   private boolean injected = false;
@@ -127,7 +127,7 @@ public abstract class DeactivateChallengeBaseDialog extends BaseSlideDownDialogF
     // retried.
     if (!injected) {
       injected = true;
-      ((DeactivateChallengeEntryPoint) generatedComponent()).inject((DeactivateChallengeSlideDownDialog) e_2.a(this));
+      ((DeactivateChallengeEntryPoint) generatedComponent()).inject((DeactivateChallengeSlideDownDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

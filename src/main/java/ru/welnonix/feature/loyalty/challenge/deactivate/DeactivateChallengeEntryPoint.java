@@ -3,12 +3,12 @@ package ru.welnonix.feature.loyalty.challenge.deactivate;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Generated interface.
  */
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface DeactivateChallengeEntryPoint {
   /**

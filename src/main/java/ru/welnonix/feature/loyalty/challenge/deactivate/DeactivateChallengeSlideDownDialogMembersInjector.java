@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.challenge.deactivate;
 
 import ru.welnonix.common.message_controller.MessageController;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes injected values directly into dialog fields, so those fields must stay accessible within
@@ -15,7 +15,7 @@ public abstract class DeactivateChallengeSlideDownDialogMembersInjector {
   }
 
   public static void injectPresenterProvider(DeactivateChallengeSlideDownDialog instance,
-      a_2 presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

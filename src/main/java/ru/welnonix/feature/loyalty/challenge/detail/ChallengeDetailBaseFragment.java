@@ -18,14 +18,14 @@ import ru.welnonix.feature.base.BaseFragment;
 /**
  * Base fragment that sets up the component and injects the view when it attaches.
  */
-public abstract class ChallengeDetailBaseFragment extends BaseFragment implements s3.c_2 {
+public abstract class ChallengeDetailBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
      * Volatile so the double-checked lock in componentManager() publishes the created object
      * safely to other threads.
      */
-    private volatile p3.g_2 componentManager = null;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -38,13 +38,13 @@ public abstract class ChallengeDetailBaseFragment extends BaseFragment implement
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = p3.g_2.b(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected p3.g_2 createComponentManager() {
-        return new p3.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class ChallengeDetailBaseFragment extends BaseFragment implement
             return;
         }
         this.injected = true;
-        ((ChallengeDetailViewInjector) generatedComponent()).injectView((ChallengeDetailFragmentView) s3.e_2.a(this));
+        ((ChallengeDetailViewInjector) generatedComponent()).injectView((ChallengeDetailFragmentView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -92,11 +92,11 @@ public abstract class ChallengeDetailBaseFragment extends BaseFragment implement
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Cloned so the inflater from super stays unchanged.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(p3.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final p3.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the lock is taken only while no manager exists yet, and exactly
         // one is created.
         if (this.componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class ChallengeDetailBaseFragment extends BaseFragment implement
         ContextWrapper contextWrapper = this.componentContext;
         // A wrapper that was already set must belong to this same activity; attaching to a
         // different one fails with the message shown.
-        s3.d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

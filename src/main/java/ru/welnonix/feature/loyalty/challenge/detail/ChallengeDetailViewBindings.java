@@ -11,7 +11,7 @@ public abstract class ChallengeDetailViewBindings {
         challengeDetailFragmentView.messageController = messageController;
     }
 
-    public static void injectPresenterProvider(ChallengeDetailFragmentView challengeDetailFragmentView, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(ChallengeDetailFragmentView challengeDetailFragmentView, javax.inject.Provider presenterProvider) {
         challengeDetailFragmentView.presenterProvider = presenterProvider;
     }
 }

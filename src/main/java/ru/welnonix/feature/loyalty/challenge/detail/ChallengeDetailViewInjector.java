@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point through which a ChallengeDetailFragmentView gets its fields set.
  */
 @GeneratedEntryPoint
-@InstallIn({l3.c_2.class})
+@InstallIn({dagger.hilt.android.components.FragmentComponent.class})
 public interface ChallengeDetailViewInjector {
     void injectView(ChallengeDetailFragmentView view);
 }

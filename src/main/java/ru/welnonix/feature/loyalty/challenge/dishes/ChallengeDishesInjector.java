@@ -3,13 +3,13 @@ package ru.welnonix.feature.loyalty.challenge.dishes;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Entry point the generated component uses to inject ChallengeDishesFragment.
  */
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface ChallengeDishesInjector {
   void inject(ChallengeDishesFragment fragment);
 }

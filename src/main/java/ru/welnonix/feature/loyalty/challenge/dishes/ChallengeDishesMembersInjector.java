@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.challenge.dishes;
 
-import M3.a_2;
+import javax.inject.Provider;
 import ru.welnonix.common.message_controller.MessageController;
 
 /**
@@ -9,7 +9,7 @@ import ru.welnonix.common.message_controller.MessageController;
  */
 public abstract class ChallengeDishesMembersInjector {
   public static void injectPresenterProvider(ChallengeDishesFragment instance,
-      a_2 presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 

@@ -15,20 +15,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Abstract base whose inject() casts itself to ChallengeDishesFragment. The package-private
  * constructor limits subclasses to this package.
  */
-public abstract class HiltChallengeDishesFragment extends BaseFragment implements c_2 {
+public abstract class HiltChallengeDishesFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,13 +42,13 @@ public abstract class HiltChallengeDishesFragment extends BaseFragment implement
   private void initComponentContext() {
     // Built once. Later calls keep the first wrapper and the flag read alongside it.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class HiltChallengeDishesFragment extends BaseFragment implement
     // Both onAttach overloads call inject, so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((ChallengeDishesInjector) generatedComponent()).inject((ChallengeDishesFragment) e_2.a(this));
+      ((ChallengeDishesInjector) generatedComponent()).inject((ChallengeDishesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,11 +92,11 @@ public abstract class HiltChallengeDishesFragment extends BaseFragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the created manager visible to other
     // threads.
     if (componentManager == null) {
@@ -116,7 +116,7 @@ public abstract class HiltChallengeDishesFragment extends BaseFragment implement
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // The condition holds on the first attach, when no wrapper exists yet.
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -1,13 +1,13 @@
 package ru.welnonix.feature.loyalty.challenge.list;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes the injected presenter provider straight into the fragment field.
  */
 public abstract class ChallengesRootMembersInjector {
   public static void injectPresenterProvider(ChallengesRootFragment instance,
-      a_2 presenterProvider) {
+      Provider presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -15,20 +15,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Abstract base whose inject() casts itself to ChallengesRootFragment. Its package-private
  * constructor keeps subclasses within this package.
  */
-public abstract class HiltChallengesRootFragment extends BaseFragment implements c_2 {
+public abstract class HiltChallengesRootFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,13 +42,13 @@ public abstract class HiltChallengesRootFragment extends BaseFragment implements
   private void initComponentContext() {
     // Created only once. Later calls reuse this wrapper and the fix flag read with it.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class HiltChallengesRootFragment extends BaseFragment implements
     // happen.
     if (!injected) {
       injected = true;
-      ((ChallengesRootInjector) generatedComponent()).inject((ChallengesRootFragment) e_2.a(this));
+      ((ChallengesRootInjector) generatedComponent()).inject((ChallengesRootFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,11 +93,11 @@ public abstract class HiltChallengesRootFragment extends BaseFragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. Volatile publication lets other threads see the manager once
     // created.
     if (componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class HiltChallengesRootFragment extends BaseFragment implements
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // True on the first attach, since no wrapper has been stored yet.
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.history.controller
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getColor
+import app.extensions.getColor
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemBonusHistoryKingClubNewBinding
 import ru.welnonix.domain.model.profile.BonusTransaction

@@ -4,7 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics3.AnalyticsLogger
 import app.feature.interactor.AuthSessionInteractor
-import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
+import loyalty.GetCrownBalanceWithCartUseCase2
 import balancechanges.ObserveCrownBalanceChangedUseCase
 import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 class KingClubBlockPresenter(
     private val analytics: AnalyticsLogger,
     private val authSessionInteractor: AuthSessionInteractor,
-    private val getCachedCrownBalanceWithCartUseCase: GetCrownBalanceWithCartUseCase,
+    private val getCachedCrownBalanceWithCartUseCase: GetCrownBalanceWithCartUseCase2,
     private val observeCrownBalanceChangedUseCase: ObserveCrownBalanceChangedUseCase,
 ) : BasePresenter<SpendsCrownBlockView2>() {
 

@@ -60,7 +60,7 @@ class SpendsCrownBlockFragment : Hilt_SpendsCrownBlockFragment(), SpendsCrownBlo
     private fun initClickListeners() {
         // A click on the section root and a click on spendBtn run the same action. If the activity
         // is not an ILoyaltyScreenListener, only the analytics source is saved.
-        ClickDebouncer.bind(
+        ClickDebouncer.addDebouncedClickListener(
             {
                 presenter.saveAnalyticSource(SpendCrownsEvent::class, EventSource.CROWN_BALANCE_SCREEN_SPEND_CROWNS)
                 (activity as? LoyaltyFragment.ILoyaltyScreenListener)?.openScreen(source = EventSource.LOYALTY)

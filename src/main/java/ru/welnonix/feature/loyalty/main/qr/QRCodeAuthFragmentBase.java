@@ -15,17 +15,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseQRCodeFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for QRCodeAuthFragment. On attach it wraps the host context and injects the fragment's
  * fields once.
  */
-public abstract class QRCodeAuthFragmentBase extends BaseQRCodeFragment implements c_2 {
+public abstract class QRCodeAuthFragmentBase extends BaseQRCodeFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile p3.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,13 +36,13 @@ public abstract class QRCodeAuthFragmentBase extends BaseQRCodeFragment implemen
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = p3.g_2.b(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected p3.g_2 createComponentManager() {
-        return new p3.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class QRCodeAuthFragmentBase extends BaseQRCodeFragment implemen
         // again.
         if (!this.injected) {
             this.injected = true;
-            ((QRCodeAuthFragmentEntryPoint) generatedComponent()).inject((QRCodeAuthFragment) e_2.a(this));
+            ((QRCodeAuthFragmentEntryPoint) generatedComponent()).inject((QRCodeAuthFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class QRCodeAuthFragmentBase extends BaseQRCodeFragment implemen
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(p3.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final p3.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the manager built under the lock to
         // other threads.
         if (this.componentManager == null) {
@@ -111,7 +111,7 @@ public abstract class QRCodeAuthFragmentBase extends BaseQRCodeFragment implemen
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must bring the same activity the wrapper was built from. A fragment kept
         // across activities fails here.
-        d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

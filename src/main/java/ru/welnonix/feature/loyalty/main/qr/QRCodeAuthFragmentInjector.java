@@ -4,7 +4,7 @@ public abstract class QRCodeAuthFragmentInjector {
     /**
      * Assigns the field directly, so presenterProvider must stay visible to this package.
      */
-    public static void injectPresenterProvider(QRCodeAuthFragment qRCodeAuthFragment, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(QRCodeAuthFragment qRCodeAuthFragment, javax.inject.Provider presenterProvider) {
         qRCodeAuthFragment.presenterProvider = presenterProvider;
     }
 }

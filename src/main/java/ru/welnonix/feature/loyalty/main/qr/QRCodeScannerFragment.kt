@@ -60,7 +60,7 @@ class QRCodeScannerFragment : BaseFragment() {
             // Use this function to change the autofocus interval
             scannerView.setAutofocusInterval(3_000L)
 
-            scannerView.i()
+            scannerView.setBackCamera()
         }
     }
 
@@ -78,7 +78,7 @@ class QRCodeScannerFragment : BaseFragment() {
         super.onPause()
 
         with(binding) {
-            scannerView.k()
+            scannerView.stopCamera()
         }
     }
 
@@ -86,8 +86,8 @@ class QRCodeScannerFragment : BaseFragment() {
         super.onResume()
 
         with(binding) {
-            scannerView.k()
-            scannerView.j()
+            scannerView.stopCamera()
+            scannerView.startCamera()
         }
     }
 }

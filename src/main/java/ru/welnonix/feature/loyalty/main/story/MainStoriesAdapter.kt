@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.target.ViewTarget
 import java.util.Locale
 import ru.welnonix.R
@@ -104,7 +104,7 @@ class MainStoriesAdapter(
             // not reach them.
             if (imgUrl.lowercase(Locale.getDefault()).contains(".webp")) {
                 // the same bitmap transformation is applied to static and animated webp frames
-                val bitmapTransformation = k_2()
+                val bitmapTransformation = CircleCrop()
                 return Glide.with(itemView).load(imgUrl)
                     .optionalTransform(bitmapTransformation)
                     .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))

@@ -31,7 +31,7 @@ public abstract class StoriesActivityBase extends BaseActivity {
         // Guard keeps injection to a single run even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((StoriesActivityEntryPoint) ((s3.c_2) s3.e_2.a(this)).generatedComponent()).inject((StoriesActivity) s3.e_2.a(this));
+            ((StoriesActivityEntryPoint) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((StoriesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,7 +4,7 @@ public abstract class StoriesActivityInjector {
     /**
      * Assigns presenterProvider directly, so the field must stay visible to this package.
      */
-    public static void injectPresenterProvider(StoriesActivity storiesActivity, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(StoriesActivity storiesActivity, javax.inject.Provider presenterProvider) {
         storiesActivity.presenterProvider = presenterProvider;
     }
 }

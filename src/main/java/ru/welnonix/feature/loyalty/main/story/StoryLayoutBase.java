@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class StoryLayoutBase extends ConstraintLayout implements s3.c_2 {
-    private p3.j_2 componentManager;
+public abstract class StoryLayoutBase extends ConstraintLayout implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
     private boolean injected;
 
     /**
@@ -18,8 +18,8 @@ public abstract class StoryLayoutBase extends ConstraintLayout implements s3.c_2
         inject();
     }
 
-    protected p3.j_2 createComponentManager() {
-        return new p3.j_2(this, false);
+    protected dagger.hilt.android.internal.managers.ViewComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
     }
 
     @Override
@@ -30,12 +30,12 @@ public abstract class StoryLayoutBase extends ConstraintLayout implements s3.c_2
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((StoryLayoutEntryPoint) generatedComponent()).inject((StoryView) s3.e_2.a(this));
+            ((StoryLayoutEntryPoint) generatedComponent()).inject((StoryView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final p3.j_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ViewComponentManager componentManager() {
         // Built lazily with no lock. The first call creates it and later calls reuse it.
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();

@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.main.story;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn(l3.e_2.class)
+@InstallIn(dagger.hilt.android.components.ViewComponent.class)
 @GeneratedEntryPoint
 public interface StoryLayoutEntryPoint {
     /**

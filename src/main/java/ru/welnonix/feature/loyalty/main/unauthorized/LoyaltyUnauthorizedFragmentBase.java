@@ -15,16 +15,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ru.welnonix.feature.base.BaseFragment;
 
-import s3.c_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LoyaltyUnauthorizedFragment. It wraps the host context on attach and injects fields
  * exactly once.
  */
-public abstract class LoyaltyUnauthorizedFragmentBase extends BaseFragment implements c_2 {
+public abstract class LoyaltyUnauthorizedFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile p3.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -38,13 +38,13 @@ public abstract class LoyaltyUnauthorizedFragmentBase extends BaseFragment imple
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = p3.g_2.b(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected p3.g_2 createComponentManager() {
-        return new p3.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class LoyaltyUnauthorizedFragmentBase extends BaseFragment imple
         // untouched.
         if (!this.injected) {
             this.injected = true;
-            ((LoyaltyUnauthorizedEntryPoint) generatedComponent()).inject((LoyaltyUnauthorizedFragment) e_2.a(this));
+            ((LoyaltyUnauthorizedEntryPoint) generatedComponent()).inject((LoyaltyUnauthorizedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,11 +87,11 @@ public abstract class LoyaltyUnauthorizedFragmentBase extends BaseFragment imple
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(p3.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final p3.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the manager built under the lock
         // visible to other threads.
         if (this.componentManager == null) {
@@ -112,7 +112,7 @@ public abstract class LoyaltyUnauthorizedFragmentBase extends BaseFragment imple
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must pass the activity the wrapper was built from. A fragment retained
         // into a new activity fails this check.
-        s3.d_2.d(contextWrapper == null || p3.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

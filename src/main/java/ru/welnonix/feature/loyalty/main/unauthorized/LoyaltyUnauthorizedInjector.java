@@ -4,7 +4,7 @@ public abstract class LoyaltyUnauthorizedInjector {
     /**
      * Sets presenterProvider directly, so the field must stay visible to this package.
      */
-    public static void injectPresenterProvider(LoyaltyUnauthorizedFragment loyaltyUnauthorizedFragment, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(LoyaltyUnauthorizedFragment loyaltyUnauthorizedFragment, javax.inject.Provider presenterProvider) {
         loyaltyUnauthorizedFragment.presenterProvider = presenterProvider;
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import imageloader.ImageUrlModel
+import image.loader.ImageRequest
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.databinding.ItemCoronaLoyaltyDetailedBinding
@@ -49,7 +49,7 @@ class CouponLoyaltyItemController(
         private fun renderDishImage(imageUrl: String) = with(binding) {
             dishImageIv.actionIfChanged(imageUrl) {
                 Glide.with(itemView.context)
-                    .load(ImageUrlModel(imageUrl))
+                    .load(ImageRequest(imageUrl))
                     .into(ShimmerTarget(dishImageIv, loyaltyDetailedShimmer))
             }
         }

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.data
 
-import state.ButtonState
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import analytics.screen.EventSource
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize

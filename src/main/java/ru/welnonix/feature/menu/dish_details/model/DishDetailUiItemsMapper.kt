@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.model
 
-import buttonstate.ButtonState
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import feature.menu.dishdetails.DishDetailsState
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
@@ -190,19 +190,19 @@ object DishDetailUiItemsMapper {
     private fun transformButtonMode(state: DishDetailsState): ButtonMode {
         val buttonState = state.screenMode
         return when (buttonState) {
-            is ButtonState.ActiveButtonState -> {
+            is ButtonState.Edit -> {
                 ButtonMode.ActiveButtonMode
             }
 
-            is ButtonState.DisabledButtonState -> {
+            is ButtonState.Upsale -> {
                 ButtonMode.DisabledButtonMode
             }
 
-            is ButtonState.AddedButtonState -> {
+            is ButtonState.CouponConstructor -> {
                 ButtonMode.AddButtonMode
             }
 
-            is ButtonState.DefaultButtonState -> {
+            is ButtonState.Normal -> {
                 // The mode depends on whether a restaurant or a delivery address has been chosen
                 when {
                     // Order matters. Pickup without a restaurant is Locked. Delivery without an

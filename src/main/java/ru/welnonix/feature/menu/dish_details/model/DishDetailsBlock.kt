@@ -60,13 +60,13 @@ sealed class DishDetailsBlock {
      * An upsales block is either `Data` with a list or the single `UpsalesEmpty` marker.
      */
     sealed class UpsalesBlock : DishDetailsBlock() {
-        class Data(
+        class UpsalesData(
             val upsales: List<UpsaleDishUi>,
             val isAddToCartLoading: Boolean,
         ) : UpsalesBlock() {
 
             override fun toString(): String {
-                return "Data(upsales=$upsales, isAddToCartLoading=$isAddToCartLoading)"
+                return "UpsalesData(upsales=$upsales, isAddToCartLoading=$isAddToCartLoading)"
             }
 
             /**
@@ -86,7 +86,7 @@ sealed class DishDetailsBlock {
             override fun equals(other: Any?): Boolean {
                 return if (this === other) {
                     true
-                } else if (other !is Data) {
+                } else if (other !is UpsalesData) {
                     false
                 } else if (upsales != other.upsales) {
                     false
@@ -167,13 +167,13 @@ sealed class DishDetailsBlock {
     /**
      * Holds one modifier rather than a list, unlike the neighbouring modifier blocks.
      */
-    class AppliedModifier(
+    class AppliedModifierBlock(
         val appliedModifier: PaidModifierUi,
         val isAddToCartLoading: Boolean,
     ) : DishDetailsBlock() {
 
         override fun toString(): String {
-            return "AppliedModifier(appliedModifier=$appliedModifier, isAddToCartLoading=$isAddToCartLoading)"
+            return "AppliedModifierBlock(appliedModifier=$appliedModifier, isAddToCartLoading=$isAddToCartLoading)"
         }
 
         override fun hashCode(): Int {
@@ -185,7 +185,7 @@ sealed class DishDetailsBlock {
         override fun equals(other: Any?): Boolean {
             return if (this === other) {
                 true
-            } else if (other !is AppliedModifier) {
+            } else if (other !is AppliedModifierBlock) {
                 false
             } else if (appliedModifier != other.appliedModifier) {
                 false
@@ -223,7 +223,7 @@ sealed class DishDetailsBlock {
      * Scroll targets are stateless markers placed in the same block hierarchy.
      */
     sealed class ScrollTarget : DishDetailsBlock() {
-        object Top : ScrollTarget() {
+        object ScrollTargetTop : ScrollTarget() {
             override fun toString(): String = "Top"
 
             /**
@@ -232,27 +232,27 @@ sealed class DishDetailsBlock {
             override fun hashCode(): Int = -1807352429
 
             override fun equals(other: Any?): Boolean {
-                return if (this === other) true else other is Top
+                return if (this === other) true else other is ScrollTargetTop
             }
         }
 
-        object Tastes : ScrollTarget() {
+        object ScrollTargetTastes : ScrollTarget() {
             override fun toString(): String = "Tastes"
 
             override fun hashCode(): Int = -1138914882
 
             override fun equals(other: Any?): Boolean {
-                return if (this === other) true else other is Tastes
+                return if (this === other) true else other is ScrollTargetTastes
             }
         }
 
-        object Bottom : ScrollTarget() {
+        object ScrollTargetBottom : ScrollTarget() {
             override fun toString(): String = "Bottom"
 
             override fun hashCode(): Int = -1641280211
 
             override fun equals(other: Any?): Boolean {
-                return if (this === other) true else other is Bottom
+                return if (this === other) true else other is ScrollTargetBottom
             }
         }
     }

@@ -2,7 +2,7 @@ package ru.welnonix.feature.menu.dish_details.state
 
 import analytics.AnalyticsTracker
 import cart.CartStep
-import screen.ScreenMode
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ScreenMode
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
@@ -28,7 +28,7 @@ data class DishDetailsState(
     val isAddToBasketLoading: Boolean = false,
     val selectedDishId: IId? = null,
     val sourceType: SourceType? = null,
-    val screenMode: ScreenMode = ScreenMode.Default,
+    val screenMode: ScreenMode = ScreenMode.Normal,
     val optionsReloadSet: Set<IId> = emptySet(),
     val upsaleLoadedInBasketSet: Set<IId> = emptySet(),
     val isDeliveryAddressSelected: Boolean = false,

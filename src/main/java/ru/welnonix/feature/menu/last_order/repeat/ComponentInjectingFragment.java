@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base that builds its component manager lazily and injects the dialog once, at the first
  * attach.
  */
-public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -32,7 +32,7 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
      * Volatile is required for the double-checked locking in componentManager(). Without it,
      * another thread could see a partly built manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
 
     private final Object componentManagerLock = new Object();
@@ -51,7 +51,7 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
     private void initComponentContext() {
         // The wrapper is built on the first attach only. Later calls reuse it.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.a(super.getContext());
         }
     }
@@ -60,8 +60,8 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
     /**
      * Called at most once per instance, through componentManager().
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 
@@ -87,7 +87,7 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -96,7 +96,7 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
             // nothing.
             injected = true;
             ((RepeatOrderSlideDownDialogComponent) generatedComponent())
-                    .injectDialog((RepeatOrderSlideDownDialog) e_2.a(this));
+                    .injectDialog((RepeatOrderSlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,12 +113,12 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
-                .cloneInContext(g_2.c(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The unlocked first check skips the lock once the manager exists. The second check stops
         // two racing threads from each creating one.
         if (componentManager == null) {
@@ -139,9 +139,9 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
         super.onAttach(activity);
         // This runs before initComponentContext(), so it compares the context kept from an earlier
         // attach with the new activity. A first attach, with a null context, always passes.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();

@@ -44,7 +44,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState
-import rxextensions.subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoCompletable
 import schedulers.SchedulerProvider
 import rx.android.scheduler.MainThreadSchedulers.mainThread
 

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import ru.welnonix.databinding.DialogRepeatOrderBinding as SlideDownBinding
+import app.ui.binding.SlideDownBinding2 as SlideDownBinding
 import app.extensions.DisplayUnits
 import ru.welnonix.R
 
@@ -27,7 +27,7 @@ class RepeatOrderScrollHelper(context: Context, private val binding: SlideDownBi
         ValueAnimator.ofInt(fromMargin, toMargin).apply {
             duration = DIVIDER_ANIMATION_DURATION
             addUpdateListener {
-                with(binding.repeatAddressDivider) {
+                with(binding.dividerTop) {
                     val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.marginStart = animatedValue as Int
                     layoutParams.marginEnd = animatedValue as Int
@@ -50,12 +50,12 @@ class RepeatOrderScrollHelper(context: Context, private val binding: SlideDownBi
         // Scroll events during a running animation are ignored; a later event sets the margin for
         // the current offset.
         if (!isScrolledToTop && !isAnimationRun) {
-            val fromMargin = with(binding.repeatAddressDivider.layoutParams) {
+            val fromMargin = with(binding.dividerTop.layoutParams) {
                 (this as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
             }
             animateTopDividerMargin(fromMargin, 0)
         } else if (isScrolledToTop && !isAnimationRun) {
-            val fromMargin = with(binding.repeatAddressDivider.layoutParams) {
+            val fromMargin = with(binding.dividerTop.layoutParams) {
                 (this as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
             }
             animateTopDividerMargin(fromMargin, topDividerMargin)

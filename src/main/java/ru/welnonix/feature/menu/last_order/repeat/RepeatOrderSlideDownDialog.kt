@@ -21,7 +21,7 @@ import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.button.cart.CartButtonState
-import ru.welnonix.databinding.DialogRepeatOrderBinding
+import app.ui.binding.SlideDownBinding2 as DialogRepeatOrderBinding
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartOpener
@@ -68,7 +68,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
         super.onViewCreated(view, savedInstanceState)
 
         val topMargin = resources.getDimensionPixelOffset(R.dimen.map_current_position_top_margin)
-        addTopMargin(topMargin, binding.repeatOrderContent)
+        addTopMargin(topMargin, binding.container)
 
         initRecyclerView()
         initClickListeners()
@@ -145,7 +145,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
     }
 
     private fun initClickListeners() {
-        binding.addressRepeatedBlock.setOnClickListener { presenter.onChangeAddress() }
+        binding.addressView.setOnClickListener { presenter.onChangeAddress() }
         binding.cartButton.setOnClickListener { presenter.onRepeatClicked() }
     }
 
@@ -178,7 +178,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
         isClickable = !isLocked
     }
 
-    private fun onDishItemClick(item: ExpandableData, position: Int) {
+    private fun onDishItemClick(item: ExpandableData<CartItemUi>, position: Int) {
         binding.run {
             // Once the list is updated and its animations finish, scroll so the expanded sub-dishes are visible
             easyAdapter.setOnItemsUpdatedListener {
@@ -224,7 +224,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
         isLoading = isBtnLoading
     }
 
-    private fun setOrderContent(list: List<ExpandableData>, isShimmerShowed: Boolean) {
+    private fun setOrderContent(list: List<ExpandableData<CartItemUi>>, isShimmerShowed: Boolean) {
         ItemList.create().apply {
             add(detailsTitleItemController)
             // The shimmer item sits between the title and the dishes, and only while the state is
@@ -253,8 +253,8 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
         // the pickup subtitle is shown.
         if (address.isNullOrBlank() || isRestaurantSelectionNeeded) {
             binding.run {
-                addressRepeatedBlock.visibility = View.GONE
-                repeatAddressDivider.visibility = View.GONE
+                addressView.visibility = View.GONE
+                dividerTop.visibility = View.GONE
                 subtitleText.text = getString(R.string.order_repeat_subtitle_pickup)
             }
         } else {
@@ -262,9 +262,9 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
             binding.subtitleText.text = getString(
                 if(repeatOrderAddressState.isDeliveryAvailable) R.string.order_repeat_subtitle else R.string.order_repeat_subtitle_another_city
             )
-            binding.addressRepeatedBlock.visibility = View.VISIBLE
-            binding.repeatAddressDivider.visibility = View.VISIBLE
-            binding.addressRepeatedBlock.renderData(address, repeatOrderAddressState)
+            binding.addressView.visibility = View.VISIBLE
+            binding.dividerTop.visibility = View.VISIBLE
+            binding.addressView.renderData(address, repeatOrderAddressState)
         }
     }
 

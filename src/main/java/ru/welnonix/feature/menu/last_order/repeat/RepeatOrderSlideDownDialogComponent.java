@@ -3,9 +3,9 @@ package ru.welnonix.feature.menu.last_order.repeat;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface RepeatOrderSlideDownDialogComponent {
     /**

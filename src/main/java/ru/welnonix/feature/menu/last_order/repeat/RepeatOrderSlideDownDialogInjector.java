@@ -11,7 +11,7 @@ public abstract class RepeatOrderSlideDownDialogInjector {
         injectedClass.messageController = messageController;
     }
 
-    public static void injectPresenterProvider(RepeatOrderSlideDownDialog injectedClass, M3.a_2 presenterProvider) {
+    public static void injectPresenterProvider(RepeatOrderSlideDownDialog injectedClass, javax.inject.Provider presenterProvider) {
         injectedClass.presenterProvider = presenterProvider;
     }
 }

@@ -4,7 +4,7 @@ import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.feature.base.LoadingView;
 
 /**
- * RepeatOrderViewState implements this interface. Every method added here needs a matching command
+ * RepeatOrderView$$State implements this interface. Every method added here needs a matching command
  * there.
  */
 public interface RepeatOrderView extends LoadingView {
@@ -20,5 +20,5 @@ public interface RepeatOrderView extends LoadingView {
 
     void showInfoMessage(Message message);
 
-    void updateScreenState(RepeatOrderScreenState screenState);
+    void updateScreenState(RepeatOrderViewState screenState);
 }

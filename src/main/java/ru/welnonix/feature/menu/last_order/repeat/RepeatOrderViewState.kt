@@ -13,7 +13,7 @@ import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState
  */
 data class RepeatOrderViewState(
     val address: String? = null,
-    val goods: List<ExpandableData<CartItemUi, CartDishUi>> = emptyList(),
+    val goods: List<ExpandableData<CartItemUi>> = emptyList(),
     val isRepeatBlocked: Boolean = false,
     val orderPrice: IPrice = GeneralPrice.NULL,
     val isRestaurantSelectionNeeded: Boolean = false,
@@ -27,7 +27,7 @@ data class RepeatOrderViewState(
         /**
          * One shared default instance, so getEmpty() returns the same object on every call.
          */
-        private val EMPTY = RepeatOrderViewState()
+        val EMPTY = RepeatOrderViewState()
 
         fun getEmpty(): RepeatOrderViewState = EMPTY
     }

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.menu.list.controllers
 
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import databinding.ItemMenuDeliveryOfferBinding
+import ru.welnonix.databinding.ItemMenuDeliveryOfferBinding
 import androidx.annotation.StyleRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.doOnPreDraw

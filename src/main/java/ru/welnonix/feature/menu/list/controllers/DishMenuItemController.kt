@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import app.extensions.getString2
 import image.loader.ImageRequest as ImageUrlModel
 import ru.welnonix.common.ui.target.ShimmerTarget
-import ru.welnonix.databinding.ItemMenuDishBinding
+import app.ui.binding.DishCardBinding as ItemMenuDishBinding
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.menu.list.items.DishAvailability2
@@ -61,18 +61,18 @@ class DishMenuItemController(
         }
 
         private fun renderDishCount(cartAmountBadge: Int) {
-            binding.dishCountTv.text = cartAmountBadge.toString()
+            binding.captionText.text = cartAmountBadge.toString()
             // The badge is hidden for zero or negative counts, though its text is still updated.
-            binding.dishCountTv.isVisible = cartAmountBadge > 0
+            binding.captionText.isVisible = cartAmountBadge > 0
         }
 
         private fun renderDishImage(imageUrl: String) {
             // The Glide load goes through actionIfChanged keyed on the URL; ShimmerTarget shows
             // the shimmer view while loading.
-            binding.dishImageIv.actionIfChanged(imageUrl) {
-                Glide.with(binding.dishImageIv.context)
+            binding.imageMain.actionIfChanged(imageUrl) {
+                Glide.with(binding.imageMain.context)
                     .load(ImageUrlModel(imageUrl))
-                    .into(ShimmerTarget(binding.dishImageIv, binding.dishShimmerView))
+                    .into(ShimmerTarget(binding.imageMain, binding.shimmerLoading))
             }
         }
 
@@ -82,20 +82,20 @@ class DishMenuItemController(
             // is then hidden. A count of 1 falls through to weight.
             if ((data.tasteCount ?: 0) > 1) {
                 val value = data.tasteCount ?: 0
-                binding.tastesContainer.visibility = View.VISIBLE
-                binding.dishTastesTv.text = applyRuLocale(itemView.context).resources
+                binding.headerLayout.visibility = View.VISIBLE
+                binding.subCaptionText.text = itemView.context.applyRuLocale().resources
                     .getQuantityString(2131820568, value, value)
-                binding.dishWeightTv.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             } else {
-                binding.tastesContainer.isVisible = false
-                binding.dishWeightTv.isVisible = true
+                binding.headerLayout.isVisible = false
+                binding.titleText.isVisible = true
                 // Weight needs a positive whole number and a non-blank unit: "250" with "g" shows,
                 // while "0", "2.5" or "abc" hide the line.
                 if ((data.weight.toIntOrNull() ?: 0) > 0 && data.unitValue.isNotBlank()) {
-                    binding.dishWeightTv.visibility = View.VISIBLE
-                    binding.dishWeightTv.text = itemView.getString(2131952315,data.weight,data.unitValue)
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.text = itemView.getString(2131952315,data.weight,data.unitValue)
                 } else {
-                    binding.dishWeightTv.isVisible = false
+                    binding.titleText.isVisible = false
                 }
             }
         }
@@ -107,16 +107,16 @@ class DishMenuItemController(
 
         private fun setVisibleViewsByRestricted(isRestricted: Boolean) {
             binding.root.isEnabled = !isRestricted
-            binding.disableBackgroundView.isVisible = isRestricted
-            binding.restrictedTv.isVisible = isRestricted
-            binding.dishInfoBlock.isVisible = !isRestricted
+            binding.overlayFrame.isVisible = isRestricted
+            binding.footerText.isVisible = isRestricted
+            binding.contentLayout.isVisible = !isRestricted
         }
 
         init {
             // The boolean tells the callback whether the cart button (true) or the row itself
             // (false) was tapped.
             binding.root.setOnClickListener { menuItem?.let { onItemClickListener.invoke(it.rawIDish,false) } }
-            binding.cartButton.setOnClickListener { menuItem?.let { onItemClickListener.invoke(it.rawIDish,true) } }
+            binding.imageBadge.setOnClickListener { menuItem?.let { onItemClickListener.invoke(it.rawIDish,true) } }
             binding.favoriteControl.setOnClickListener {
                 menuItem?.let {
                     // The add-or-remove choice uses isFavorite from the last bound item, not the
@@ -140,9 +140,9 @@ class DishMenuItemController(
             renderFavoriteButtonState(data)
             // The shimmer replaces the taste text and arrow; tastesContainer itself is set
             // separately in renderDishInfoBlock.
-            binding.dishTastesTv.isVisible = !data.isTasteCountShimmerVisible
-            binding.tasteArrowIv.isVisible = !data.isTasteCountShimmerVisible
-            binding.tasteCountShimmerContainer.isVisible = data.isTasteCountShimmerVisible
+            binding.subCaptionText.isVisible = !data.isTasteCountShimmerVisible
+            binding.iconView.isVisible = !data.isTasteCountShimmerVisible
+            binding.shimmerOverlay.isVisible = data.isTasteCountShimmerVisible
 
             // A restricted row disables the root, so row taps are ignored, and hides the info
             // block.
@@ -153,7 +153,7 @@ class DishMenuItemController(
             if (data.restrictionType == DishAvailability2.NONE) {
                 renderDishInfoBlock(data)
             } else {
-                binding.restrictedTv.text = getString2(data.restrictionType.title)
+                binding.footerText.text = getString2(data.restrictionType.title)
             }
         }
 

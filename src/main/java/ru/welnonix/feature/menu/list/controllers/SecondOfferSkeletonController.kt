@@ -1,12 +1,12 @@
 package ru.welnonix.feature.menu.list.controllers
 
 import ru.welnonix.R
-import ru.welnonix.feature.menu.list.items.WelcomeOfferState
+import ru.welnonix.feature.menu.list.items.OfferState
 
 class SecondOfferSkeletonController : OfferSkeletonController(R.drawable.shape_second_offer) {
 
     /**
      * The id comes from the class hash, so the loading placeholder keeps a fixed id.
      */
-    override fun getItemId(data: WelcomeOfferState.LoadingWelcomeOfferState) = SecondOfferSkeletonController::class.java.hashCode()
+    override fun getItemId(data: OfferState) = SecondOfferSkeletonController::class.java.hashCode()
 }

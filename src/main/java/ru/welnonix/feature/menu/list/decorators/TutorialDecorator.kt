@@ -27,8 +27,8 @@ class TutorialDecorator(
 
 		if (easyAdapter.itemCount == 0) return
 
-		val topRow = layoutManager.l2().coerceAtLeast(0)
-		val bottomRow = layoutManager.n2().coerceAtLeast(0)
+		val topRow = layoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+		val bottomRow = layoutManager.findLastVisibleItemPosition().coerceAtLeast(0)
 
 		// Schedules the tutorial for the first fully visible dish with tastes
 		for (rowIndex in topRow..bottomRow) {
@@ -37,9 +37,9 @@ class TutorialDecorator(
 
 			val holder = rawHolder as? DishMenuItemController.Holder ?: continue
 
-			val item = holder.getMenuItem()
+			val item = holder.menuItem
 			// Dishes without tastes and favorite dishes never get the tutorial.
-			if (item == null || !holder.isDishWithTaste() || item.isFavoriteDish()) continue
+			if (item == null || !holder.isDishWithTaste || item.isFavoriteDish) continue
 
 			val localVisibleRect = Rect()
 			val fullRect = Rect()

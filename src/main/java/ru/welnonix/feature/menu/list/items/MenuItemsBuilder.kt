@@ -146,7 +146,7 @@ class MenuItemsBuilder() {
 			price = dish.price.actualPriceAsString,
 			isDefaultPrice = isDefaultPrice,
 			cartAmountBadge = cartAmountBadge,
-			restrictionType = DishAvailabilityResolver.resolve(dish, isDeliveryMode),
+			restrictionType = dish.resolve(!isDeliveryMode),
 			dishOptionType = catalogDish?.optionType ?: DishOptionType.REGULAR,
 			isFavorite = isFavorite,
 			isHeartLoading = isHeartLoading,
@@ -225,7 +225,7 @@ class MenuItemsBuilder() {
 
 	companion object {
 		// Builds a fresh builder per call, so separate lists never share state.
-		inline fun create(block: MenuItemsBuilder.() -> Unit): List<MenuListItem> {
+		inline fun build(block: MenuItemsBuilder.() -> Unit): List<MenuListItem> {
 			return MenuItemsBuilder().apply(block).build()
 		}
 	}

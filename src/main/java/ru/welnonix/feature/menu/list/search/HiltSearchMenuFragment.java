@@ -15,20 +15,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import moxy.MvpAppCompatFragment;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for SearchMenuFragment only. inject() casts e_2.a(this) to SearchMenuFragment, so any other
+ * Base for SearchMenuFragment only. inject() casts UnsafeCasts.unsafeCast(this) to SearchMenuFragment, so any other
  * subclass throws ClassCastException there.
  */
-public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implements c_2 {
+public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implements GeneratedComponentManagerHolder {
 
     /** Manager of this fragment's component, created on first use. */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /** A lock for creating the component manager. */
     private final Object componentManagerLock = new Object();
@@ -44,8 +44,8 @@ public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implem
 
     HiltSearchMenuFragment() {}
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implem
      * <p>Note: This is done lazily to avoid allocation of the component until necessary.
      */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later reads skip the lock, and the inner
         // check keeps two threads from both creating a manager.
         if (componentManager == null) {
@@ -79,9 +79,9 @@ public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implem
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // Passes on the first attach, before any wrapper exists. On later attaches the activity
-        // must equal what g_2.d returns for the stored wrapper.
-        d_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        // must equal what FragmentComponentManager.findActivity returns for the stored wrapper.
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -92,7 +92,7 @@ public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implem
         if (componentContext == null) {
             // Uses super.getContext() because the overridden getContext() calls back into this
             // method.
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -126,14 +126,14 @@ public abstract class HiltSearchMenuFragment extends MvpAppCompatFragment implem
             // Set before injecting, so a failing injection is not retried.
             injected = true;
             ((SearchMenuFragmentEntryPoint)generatedComponent())
-                    .injectFragment((SearchMenuFragment) e_2.a(this));
+                    .injectFragment((SearchMenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(g_2.c(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override

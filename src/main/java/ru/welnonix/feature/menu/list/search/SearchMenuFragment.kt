@@ -31,7 +31,7 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnDestroy
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.common.ui.recycler.decoration.ListDividerItemDecoration
-import ru.welnonix.databinding.SearchMenuFragmentBinding
+import app.ui.binding.ContainerListBinding as SearchMenuFragmentBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.menu.list.search.controllers.SearchMenuDishController
@@ -84,12 +84,12 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
         with(binding) {
             activity?.let { activity ->
                 ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView) { _, insets ->
-                    val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.c())
-                    val imeHeight = insets.f(WindowInsetsCompat.Type.c()).d
+                    val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+                    val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     // While the keyboard is shown, the footer height is taken off the inset, e.g.
                     // an inset of 800 px with a 120 px footer gives 680 px of padding.
                     val paddingBottom = if (isKeyboardVisible) imeHeight - footer.root.height else imeHeight
-                    searchRv.setPadding(searchRv.paddingLeft, searchRv.paddingTop, searchRv.paddingRight, paddingBottom)
+                    list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, paddingBottom)
                     header.root.setPadding(header.root.paddingLeft, header.root.paddingTop, header.root.paddingRight, paddingBottom)
                     val isKeyboardClosed = !isKeyboardVisible && isLastKeyboardVisible
                     // The listener is on the activity decor view and can fire when this fragment
@@ -113,7 +113,7 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
 
     private fun initSearchField() {
         with(binding.footer) {
-            searchEditTextClearBtn.setOnClickListener {
+            clearButton.setOnClickListener {
                 // Clearing non-empty text also sends an empty query through the text watcher.
                 editText.text?.clear()
                 presenter.clearSearch()
@@ -127,7 +127,7 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
     }
 
     private fun initSearchRecycler() {
-        binding.searchRv.apply {
+        binding.list.apply {
             adapter = easyAdapter
             // render replaces the whole list each time, so no change animations run.
             itemAnimator = null
@@ -139,7 +139,7 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
                 )
             )
         }
-        binding.header.title.text = getString(R.string.menu_no_results)
+        binding.header.labelText.text = getString(R.string.menu_no_results)
     }
 
     private fun initViews() {
@@ -154,8 +154,8 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
         val editText: EditText = binding.footer.editText
         if (activity != null) {
             editText.requestFocus()
-            WindowCompat.getInsetsController(activity.window, editText).e(
-                WindowInsetsCompat.Type.c()
+            WindowCompat.getInsetsController(activity.window, editText).show(
+                WindowInsetsCompat.Type.ime()
             )
         }
     }
@@ -207,10 +207,10 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
 
     override fun render(state: SearchMenuState) = with(state) {
         binding.header.root.isVisible = isNoResults
-        binding.searchRv.isVisible = isSearchable
+        binding.list.isVisible = isSearchable
         // The clear button and the search icon are never shown together.
-        binding.footer.searchEditTextClearBtn.isVisible = searchQuery.isNotEmpty()
-        binding.footer.menuSearchIv.isVisible = searchQuery.isEmpty()
+        binding.footer.clearButton.isVisible = searchQuery.isNotEmpty()
+        binding.footer.imageView.isVisible = searchQuery.isEmpty()
 
         val itemList = ItemList.create()
         // Rows keep the order of searchResults, with category titles and dishes interleaved.
@@ -222,7 +222,7 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
         }
         easyAdapter.setItems(itemList)
 
-        (binding.searchRv.layoutManager as LinearLayoutManager).L2(0, 0)
+        (binding.list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
     }
 
     companion object {

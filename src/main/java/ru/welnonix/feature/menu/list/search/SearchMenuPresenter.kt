@@ -1,18 +1,16 @@
 package ru.welnonix.feature.menu.list.search
 
-import disposables.Disposable
-
+import io.reactivex.disposables.Disposable
 import io.reactivex.Completable
 
 import javax.inject.Inject
 
-import app.feature.interactor.MainMenuInteractor2
-
+import interactors.IMainMenuInteractor as MainMenuInteractor2
 import moxy.InjectViewState
 
 import app.analytics3.AnalyticsLogger
 
-import ru.welnonix.common.analytics.event.DishSelectedEvent
+import ru.welnonix.common.analytics.event.SearchResultClickEvent as DishSelectedEvent
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
@@ -22,8 +20,7 @@ import ru.welnonix.domain.model.menu.search.SearchEmptyDish
 import ru.welnonix.domain.model.menu.search.SearchResultItem
 import ru.welnonix.feature.base.BasePresenter
 
-import rxutils.subscribeOnIoCompletable
-
+import rx.subscribeOnIo as subscribeOnIoCompletable
 import app.analytics.search.SearchResultEvent
 
 import search.menu.SearchMenuItem
@@ -95,7 +92,7 @@ class SearchMenuPresenter @Inject constructor(
     }
 
     fun clearSearch() {
-        setState(state.copy(searchQuery = "", searchResult = emptyList()))
+        setState(state.copy(searchQuery = "", searchResults = emptyList()))
     }
 
     fun onSearchDishClick(dish: IDish) {
@@ -121,7 +118,7 @@ class SearchMenuPresenter @Inject constructor(
             toSearchUiItems(searchResult)
         }
         // State must be set before logging, because logSearchResult reads the stored query.
-        setState(state.copy(searchQuery = searchQuery, searchResult = searchMenuList))
+        setState(state.copy(searchQuery = searchQuery, searchResults = searchMenuList))
         logSearchResult(searchResult)
     }
 }

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBinding as a_2
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import app.ui.binding.MaterialTextBinding
-import ru.welnonix.databinding.TabCategoryItemBinding
+import app.ui.binding.ShimmerPlaceholderBinding2 as TabCategoryItemBinding
 import ru.welnonix.feature.menu.list.items.CategoryItem
 import ru.welnonix.feature.menu.list.items.ImageProvider2
 import ru.welnonix.feature.menu.list.items.TitledMenuItem
@@ -292,13 +292,13 @@ class TabLayoutCategoriesMediator(
     private fun loadCategory(binding: TabCategoryItemBinding, category: CategoryItem) {
         when (val imageProvider = category.imageProvider) {
             is ImageProvider2.UrlImageProvider -> {
-                requestManager?.l(imageProvider.url)?.run {
-                    into(ShimmerTarget(binding.tabIcon, binding.tabIconHolder))
+                requestManager?.load(imageProvider.url)?.run {
+                    into(ShimmerTarget(binding.iconView, binding.shimmerLayout))
                 }
             }
             is ImageProvider2.ResourceImageProvider -> {
-                binding.tabIcon.setImageResource(imageProvider.resourceId)
-                binding.tabIconHolder.visibility = View.GONE
+                binding.iconView.setImageResource(imageProvider.resourceId)
+                binding.shimmerLayout.visibility = View.GONE
                 // Tabs with resource icons get the same rounded ripple on their root.
                 binding.root.replaceRipple(
                     backgroundCornerRadius = INDICATOR_CATEGORY_CORNER_RADIUS_PX.toFloat(),

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.view.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the order receipt fragment. It injects on attach and supplies a wrapped context and
  * inflater.
  */
-public abstract class HiltOrderReceiptFragment extends BaseFragment implements c_2 {
+public abstract class HiltOrderReceiptFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,13 +45,13 @@ public abstract class HiltOrderReceiptFragment extends BaseFragment implements c
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class HiltOrderReceiptFragment extends BaseFragment implements c
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Lazy creation under a lock. The volatile field makes the second null check reliable.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -98,7 +98,7 @@ public abstract class HiltOrderReceiptFragment extends BaseFragment implements c
     ContextWrapper wrappedActivity = this.componentContext;
     // Reattaching to a different activity is rejected here rather than silently reusing the old
     // wrapper.
-    d_2.d(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -112,7 +112,7 @@ public abstract class HiltOrderReceiptFragment extends BaseFragment implements c
     // Guards against injecting twice when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ((OrderReceiptFragmentComponent) this.generatedComponent()).inject((OrderReceiptFragment) e_2.a(this));
+      ((OrderReceiptFragmentComponent) this.generatedComponent()).inject((OrderReceiptFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -120,6 +120,6 @@ public abstract class HiltOrderReceiptFragment extends BaseFragment implements c
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses the wrapped context so that inflated views see it.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

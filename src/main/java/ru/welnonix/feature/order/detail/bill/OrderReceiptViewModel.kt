@@ -26,8 +26,9 @@ class OrderReceiptViewModel(
 ) : DisposingVm(), EventsProvider {
 
     private val eventHub = createSecondaryRelay(
-        provider = this,
-        root = EventHub
+        this,
+        this,
+        EventHub
     )
 
     // The required arguments are read before the state store is created,
@@ -40,17 +41,17 @@ class OrderReceiptViewModel(
      * getOrderById delivers its result at once.
      */
     init {
-        val html = savedInstanceState.get<String>(OrderReceiptFragment.extraHtmlContent)
+        val html = savedInstanceState.get<String>(OrderReceiptFragment.EXTRA_HTML_CONTENT)
             ?: error("EXTRA_HTML_CONTENT must not be null")
-        val orderId = savedInstanceState.get<Long>(OrderReceiptFragment.extraOrderId)
+        val orderId = savedInstanceState.get<Long>(OrderReceiptFragment.EXTRA_ORDER_ID)
             ?: error("EXTRA_ORDER_ID must not be null")
-        val isBillsMoreThanOne = savedInstanceState.get<Boolean>(OrderReceiptFragment.extraIsBillsMoreThanOne)
+        val isBillsMoreThanOne = savedInstanceState.get<Boolean>(OrderReceiptFragment.EXTRA_IS_BILLS_MORE_THAN_ONE)
             ?: error("EXTRA_IS_BILLS_MORE_THAN_ONE must not be null")
         loadOrder(orderId)
         stateHub = createStateStore(
-            root = StateHub,
+            factory = StateHub,
             initialState = OrderReceiptState(
-                html = html,
+                htmlContent = html,
                 orderId = orderId,
                 isBillsMoreThanOne = isBillsMoreThanOne,
             ),
@@ -67,11 +68,11 @@ class OrderReceiptViewModel(
      */
     private fun loadOrder(orderId: Long) {
         connect(
-            ordersInteractor.getOrderById(orderId)
+            ordersInteractor.getOrderById(orderId.toString())
                 .subscribe(
                     { orderInfo ->
-                        if (orderInfo.orderStatus?.isRefused() == true) {
-                            eventHub.emit(OrderReceiptEvent.OrderRefused)
+                        if (orderInfo.orderStatus?.isOrderRefused() == true) {
+                            eventHub.emit(OrderReceiptEvent.ShowRefusedStamp)
                         }
                     },
                     { errorHandler.onError(it) }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
-import command.Command
+import command.ProfilePopupCommand
 import command.CommandListener
 import ui.insets.observeImeVisibility
 import keyboard.KeyboardUtils
@@ -86,7 +86,7 @@ class ProfileChangeEmailPopupFragment : BasePopupFragment(), SlideDownHost, Prof
                 isExiting = true
                 KeyboardUtils.hideKeyboard(binding.currentEmailEditText, requireContext())
             } else {
-                commandListener?.runCommand(Command.EmailEntered(binding.currentEmailEditText.text.toString()))
+                commandListener?.runCommand(ProfilePopupCommand.ChangeEmailCommand(binding.currentEmailEditText.text.toString()))
             }
         }
 
@@ -123,11 +123,11 @@ class ProfileChangeEmailPopupFragment : BasePopupFragment(), SlideDownHost, Prof
             if (isExiting && !isKeyboardOpened) {
                 // Cleared before sending, so later keyboard changes do not send the email again.
                 isExiting = false
-                commandListener?.runCommand(Command.EmailEntered(binding.currentEmailEditText.text.toString()))
+                commandListener?.runCommand(ProfilePopupCommand.ChangeEmailCommand(binding.currentEmailEditText.text.toString()))
             }
         }
 
-        commandListener?.runCommand(Command.Tracking.TrackEvent(EventSource.PROFILE, binding.errorText.text.toString()))
+        commandListener?.runCommand(ProfilePopupCommand.Tracking.TrackEvent(EventSource.PROFILE, binding.errorText.text.toString()))
     }
 
 

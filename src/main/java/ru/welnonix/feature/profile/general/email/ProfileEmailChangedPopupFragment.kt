@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import by.kirich1409.viewbindingdelegate.viewBinding
-import command.Command
+import command.ProfilePopupCommand
 import command.CommandListener
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -89,7 +89,7 @@ class ProfileEmailChangedPopupFragment : BasePopupFragment(), SlideDownHost,
         binding.titleText.text = titleText
 
         // The tracked label is the same info text shown to the user.
-        commandListener?.runCommand(Command.Tracking.Shown(EventSource.PROFILE, infoText))
+        commandListener?.runCommand(ProfilePopupCommand.Tracking.OpenPopupWhenShown(EventSource.PROFILE, infoText))
     }
 
     override fun setCloseTimer() {

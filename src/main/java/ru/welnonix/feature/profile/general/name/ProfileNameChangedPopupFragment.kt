@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.navigation.SlideDownHost
 import by.kirich1409.viewbindingdelegate.viewBinding
-import commands.Command2
-import commands.CommandListener
+import command.ProfilePopupCommand
+import command.CommandListener
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class ProfileNameChangedPopupFragment : BasePopupFragment(), ProfilePopupsActivi
         // Sends the text currently shown in the layout, once per view creation.
         val text = binding.valueText.text.toString()
         commandListener?.runCommand(
-            Command2.Tracking.NameChangedEvent(
+            ProfilePopupCommand.Tracking.OpenPopupWhenShown(
                 EventSource.PROFILE,
                 text,
             ),

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.navigation.SlideDownHost
 import app.extensions.onTextChanged
 import by.kirich1409.viewbindingdelegate.viewBinding
-import commands.Command2
-import commands.CommandListener
+import command.ProfilePopupCommand
+import command.CommandListener
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.databinding.ProfileNamePopupFragmentBinding
@@ -62,7 +62,7 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
                     isExiting = true
                 } else {
                     commandListener?.runCommand(
-                        Command2.SaveProfileName(nameEditText.text.toString()),
+                        ProfilePopupCommand.ChangeNameCommand(nameEditText.text.toString()),
                     )
                 }
             }
@@ -74,7 +74,7 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
                 if (isExiting && !show) {
                     isExiting = false
                     commandListener?.runCommand(
-                        Command2.SaveProfileName(nameEditText.text.toString()),
+                        ProfilePopupCommand.ChangeNameCommand(nameEditText.text.toString()),
                     )
                 }
             }
@@ -92,7 +92,7 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
             nameEditText.filterEmoji()
 
             commandListener?.runCommand(
-                Command2.Tracking.TrackEvent(
+                ProfilePopupCommand.Tracking.TrackEvent(
                     EventSource.PROFILE,
                     hint.text.toString(),
                 ),

@@ -8,13 +8,13 @@ import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
  * isCircle picks circleLogo, otherwise shortLogo; the result is null if that logo or its light
  * value is missing.
  */
-fun BankLogo.getAvailableUrl(isDarkMode: Boolean, isCircle: Boolean = false): String? {
+internal fun BankLogo.getAvailableUrl(isDarkMode: Boolean, isCircle: Boolean = false): String? {
     return when {
         isCircle -> circleLogo?.light
         else -> shortLogo?.light
     }
 }
 
-fun BankLogo.toUserCardContractBankLogo(): UserCardInfo.BankLogo {
+internal fun BankLogo.toUserCardContractBankLogo(): UserCardInfo.BankLogo {
     return UserCardInfo.BankLogo(shortLogo?.light)
 }

@@ -7,7 +7,7 @@ import com.yandex.pay.core.network.models.common.Uid
 /**
  * id is always set while trustCardId may be null; allowedAuthMethods may be empty.
  */
-data class CardData(
+internal data class CardData(
     val id: CardId,
     val uid: Uid,
     val trustCardId: TrustCardId?,

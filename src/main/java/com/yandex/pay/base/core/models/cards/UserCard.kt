@@ -4,7 +4,7 @@ import com.yandex.pay.core.network.models.cards.CardId
 import com.yandex.pay.core.network.models.cards.TrustCardId
 import com.yandex.pay.core.network.models.common.Uid
 
-data class UserCard(
+internal data class UserCard(
     val id: CardId,
     val uid: Uid,
     val trustCardId: TrustCardId?,

@@ -6,11 +6,11 @@ import com.yandex.pay.core.network.models.contacts.ContactOwnerService
 /**
  * A user's contact used for billing: only [id] and [ownerService] are always present.
  */
-interface Contact {
+interface Contact : ContactData {
     val id: ContactId
     val ownerService: ContactOwnerService
-    val name: String?
-    val surname: String?
-    val email: String?
-    val phone: String?
+    override val name: String?
+    override val surname: String?
+    override val email: String?
+    override val phone: String?
 }

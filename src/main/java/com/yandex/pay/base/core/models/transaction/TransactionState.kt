@@ -17,7 +17,7 @@ import com.yandex.pay.feature.webview.api.postmessages.PostMessageJavascriptInte
  * Sealed, so a when over these states is exhaustive, and adding a state means handling it in every
  * such when.
  */
-public sealed interface TransactionState {
+internal sealed interface TransactionState {
 
     /**
      * Data-free states are singletons, so they compare by identity.

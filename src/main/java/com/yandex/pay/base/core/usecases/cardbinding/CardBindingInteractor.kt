@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
 @FragmentScope
-class CardBindingInteractor @Inject constructor(
+internal class CardBindingInteractor @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val encryptCardDataUseCase: EncryptCardDataUseCase,
     private val newCardBindingUseCase: NewCardBindingUseCase,

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.cards;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cards.UserCardsRepository;
 import com.yandex.pay.base.core.usecases.settings.UpdateUserPaymentMethodSettingsUseCase;
@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds SelectCardUseCase. The scope metadata is empty and get() never caches, so every call
@@ -20,14 +20,14 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SelectCardUseCase_Factory implements d_2 {
-  private final a_2 coroutineDispatchersProvider;
+public final class SelectCardUseCase_Factory implements Factory {
+  private final Provider coroutineDispatchersProvider;
 
-  private final a_2 defaultUserPaymentMethodRepositoryProvider;
+  private final Provider defaultUserPaymentMethodRepositoryProvider;
 
-  private final a_2 cardsRepositoryProvider;
+  private final Provider cardsRepositoryProvider;
 
-  private final a_2 updateUserPaymentMethodSettingsUseCaseProvider;
+  private final Provider updateUserPaymentMethodSettingsUseCaseProvider;
 
   /**
    * All four parameters share one type, so the compiler cannot catch swapped arguments. A
@@ -35,10 +35,10 @@ public final class SelectCardUseCase_Factory implements d_2 {
    * NullPointerException.
    */
   public SelectCardUseCase_Factory(
-      a_2 coroutineDispatchersProvider,
-      a_2 defaultUserPaymentMethodRepositoryProvider,
-      a_2 cardsRepositoryProvider,
-      a_2 updateUserPaymentMethodSettingsUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider defaultUserPaymentMethodRepositoryProvider,
+      Provider cardsRepositoryProvider,
+      Provider updateUserPaymentMethodSettingsUseCaseProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.defaultUserPaymentMethodRepositoryProvider = defaultUserPaymentMethodRepositoryProvider;
     this.cardsRepositoryProvider = cardsRepositoryProvider;
@@ -52,10 +52,10 @@ public final class SelectCardUseCase_Factory implements d_2 {
   }
 
   public static SelectCardUseCase_Factory create(
-      a_2 coroutineDispatchersProvider,
-      a_2 defaultUserPaymentMethodRepositoryProvider,
-      a_2 cardsRepositoryProvider,
-      a_2 updateUserPaymentMethodSettingsUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider defaultUserPaymentMethodRepositoryProvider,
+      Provider cardsRepositoryProvider,
+      Provider updateUserPaymentMethodSettingsUseCaseProvider) {
     return new SelectCardUseCase_Factory(coroutineDispatchersProvider, defaultUserPaymentMethodRepositoryProvider, cardsRepositoryProvider, updateUserPaymentMethodSettingsUseCaseProvider);
   }
 

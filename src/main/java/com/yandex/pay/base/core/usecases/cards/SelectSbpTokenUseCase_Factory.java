@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.cards;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cards.UserSbpTokensRepository;
 import com.yandex.pay.base.core.usecases.settings.UpdateUserPaymentMethodSettingsUseCase;
@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds SelectSbpTokenUseCase. It has the same shape as the card factory, but the third
@@ -21,24 +21,24 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SelectSbpTokenUseCase_Factory implements d_2 {
-  private final a_2 coroutineDispatchersProvider;
+public final class SelectSbpTokenUseCase_Factory implements Factory {
+  private final Provider coroutineDispatchersProvider;
 
-  private final a_2 defaultUserPaymentMethodRepositoryProvider;
+  private final Provider defaultUserPaymentMethodRepositoryProvider;
 
-  private final a_2 sbpTokensRepositoryProvider;
+  private final Provider sbpTokensRepositoryProvider;
 
-  private final a_2 updateUserPaymentMethodSettingsUseCaseProvider;
+  private final Provider updateUserPaymentMethodSettingsUseCaseProvider;
 
   /**
    * Parameters are all the same type and are stored unchecked. Order must match create() and the
    * field roles, or get() fails with a ClassCastException.
    */
   public SelectSbpTokenUseCase_Factory(
-      a_2 coroutineDispatchersProvider,
-      a_2 defaultUserPaymentMethodRepositoryProvider,
-      a_2 sbpTokensRepositoryProvider,
-      a_2 updateUserPaymentMethodSettingsUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider defaultUserPaymentMethodRepositoryProvider,
+      Provider sbpTokensRepositoryProvider,
+      Provider updateUserPaymentMethodSettingsUseCaseProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.defaultUserPaymentMethodRepositoryProvider = defaultUserPaymentMethodRepositoryProvider;
     this.sbpTokensRepositoryProvider = sbpTokensRepositoryProvider;
@@ -52,10 +52,10 @@ public final class SelectSbpTokenUseCase_Factory implements d_2 {
   }
 
   public static SelectSbpTokenUseCase_Factory create(
-      a_2 coroutineDispatchersProvider,
-      a_2 defaultUserPaymentMethodRepositoryProvider,
-      a_2 sbpTokensRepositoryProvider,
-      a_2 updateUserPaymentMethodSettingsUseCaseProvider) {
+      Provider coroutineDispatchersProvider,
+      Provider defaultUserPaymentMethodRepositoryProvider,
+      Provider sbpTokensRepositoryProvider,
+      Provider updateUserPaymentMethodSettingsUseCaseProvider) {
     return new SelectSbpTokenUseCase_Factory(coroutineDispatchersProvider, defaultUserPaymentMethodRepositoryProvider, sbpTokensRepositoryProvider, updateUserPaymentMethodSettingsUseCaseProvider);
   }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlin.Unit
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * One instance per ButtonScope.
@@ -27,5 +27,5 @@ internal class ButtonCashbackUseCase @Inject constructor(
      * flow.
      */
     override fun run(params: Unit): Flow<Result<ButtonCashback>> =
-        h_2.q(buttonCashbackRepository.buttonCashbackFlow)
+        buttonCashbackRepository.buttonCashbackFlow.distinctUntilChanged()
 }

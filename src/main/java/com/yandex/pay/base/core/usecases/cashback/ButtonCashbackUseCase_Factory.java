@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.cashback;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cashback.IButtonCashbackRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * ButtonScope is recorded as metadata only. get() still builds a new instance every time, so any
@@ -18,17 +18,17 @@ import k3.d_2;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ButtonScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class ButtonCashbackUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class ButtonCashbackUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 buttonCashbackRepositoryProvider;
+  private final Provider buttonCashbackRepositoryProvider;
 
   /**
    * The two providers have the same type, so swapping them compiles but fails at the cast in
    * get().
    */
-  public ButtonCashbackUseCase_Factory(a_2 dispatchersProvider,
-      a_2 buttonCashbackRepositoryProvider) {
+  public ButtonCashbackUseCase_Factory(Provider dispatchersProvider,
+      Provider buttonCashbackRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.buttonCashbackRepositoryProvider = buttonCashbackRepositoryProvider;
   }
@@ -40,8 +40,8 @@ public final class ButtonCashbackUseCase_Factory implements d_2 {
   }
 
   public static ButtonCashbackUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 buttonCashbackRepositoryProvider) {
+      Provider dispatchersProvider,
+      Provider buttonCashbackRepositoryProvider) {
     return new ButtonCashbackUseCase_Factory(dispatchersProvider, buttonCashbackRepositoryProvider);
   }
 

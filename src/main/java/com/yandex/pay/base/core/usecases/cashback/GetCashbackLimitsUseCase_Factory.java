@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.cashback;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cashback.CashbackRepository;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetCashbackLimitsUseCase from a single CashbackRepository. Unlike GetCashbackUseCase, it
@@ -17,11 +17,11 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetCashbackLimitsUseCase_Factory implements d_2 {
-  private final a_2 cashbackRepositoryProvider;
+public final class GetCashbackLimitsUseCase_Factory implements Factory {
+  private final Provider cashbackRepositoryProvider;
 
   public GetCashbackLimitsUseCase_Factory(
-      a_2 cashbackRepositoryProvider) {
+      Provider cashbackRepositoryProvider) {
     this.cashbackRepositoryProvider = cashbackRepositoryProvider;
   }
 
@@ -32,7 +32,7 @@ public final class GetCashbackLimitsUseCase_Factory implements d_2 {
   }
 
   public static GetCashbackLimitsUseCase_Factory create(
-      a_2 cashbackRepositoryProvider) {
+      Provider cashbackRepositoryProvider) {
     return new GetCashbackLimitsUseCase_Factory(cashbackRepositoryProvider);
   }
 

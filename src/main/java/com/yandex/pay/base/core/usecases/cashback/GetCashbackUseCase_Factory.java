@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.cashback;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.cashback.CashbackRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetCashbackUseCase. No scope is recorded and get() never caches, so each call yields a
@@ -18,16 +18,16 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetCashbackUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class GetCashbackUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 cashbackRepositoryProvider;
+  private final Provider cashbackRepositoryProvider;
 
   /**
    * Arguments are stored without null checks. A null provider surfaces only when get() runs.
    */
-  public GetCashbackUseCase_Factory(a_2 dispatchersProvider,
-      a_2 cashbackRepositoryProvider) {
+  public GetCashbackUseCase_Factory(Provider dispatchersProvider,
+      Provider cashbackRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.cashbackRepositoryProvider = cashbackRepositoryProvider;
   }
@@ -39,8 +39,8 @@ public final class GetCashbackUseCase_Factory implements d_2 {
   }
 
   public static GetCashbackUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 cashbackRepositoryProvider) {
+      Provider dispatchersProvider,
+      Provider cashbackRepositoryProvider) {
     return new GetCashbackUseCase_Factory(dispatchersProvider, cashbackRepositoryProvider);
   }
 

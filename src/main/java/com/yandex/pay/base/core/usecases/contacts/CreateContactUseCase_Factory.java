@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds this package's CreateContactUseCase, which wraps the network-layer use case of the same
@@ -19,27 +19,27 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class CreateContactUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class CreateContactUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 contactsRepositoryProvider;
+  private final Provider contactsRepositoryProvider;
 
-  private final a_2 apiCreateContactsUseCaseProvider;
+  private final Provider apiCreateContactsUseCaseProvider;
 
-  private final a_2 contactChangesErrorMapperProvider;
+  private final Provider contactChangesErrorMapperProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
   /**
    * All five parameters share one type, so a swapped pair compiles. It surfaces only as a
    * ClassCastException in get().
    */
   public CreateContactUseCase_Factory(
-      a_2 dispatchersProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 apiCreateContactsUseCaseProvider,
-      a_2 contactChangesErrorMapperProvider,
-      a_2 metricaProvider) {
+      Provider dispatchersProvider,
+      Provider contactsRepositoryProvider,
+      Provider apiCreateContactsUseCaseProvider,
+      Provider contactChangesErrorMapperProvider,
+      Provider metricaProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.contactsRepositoryProvider = contactsRepositoryProvider;
     this.apiCreateContactsUseCaseProvider = apiCreateContactsUseCaseProvider;
@@ -55,11 +55,11 @@ public final class CreateContactUseCase_Factory implements d_2 {
   }
 
   public static CreateContactUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 apiCreateContactsUseCaseProvider,
-      a_2 contactChangesErrorMapperProvider,
-      a_2 metricaProvider) {
+      Provider dispatchersProvider,
+      Provider contactsRepositoryProvider,
+      Provider apiCreateContactsUseCaseProvider,
+      Provider contactChangesErrorMapperProvider,
+      Provider metricaProvider) {
     return new CreateContactUseCase_Factory(dispatchersProvider, contactsRepositoryProvider, apiCreateContactsUseCaseProvider, contactChangesErrorMapperProvider, metricaProvider);
   }
 

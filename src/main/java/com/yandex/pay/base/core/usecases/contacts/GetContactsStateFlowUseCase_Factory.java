@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetContactsStateFlowUseCase. No scope is recorded, so every get() builds a new wrapper.
@@ -17,17 +17,17 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetContactsStateFlowUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class GetContactsStateFlowUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 contactsRepositoryProvider;
+  private final Provider contactsRepositoryProvider;
 
   /**
    * Both parameters have the same type, so keep the order dispatchers then repository.
    */
   public GetContactsStateFlowUseCase_Factory(
-      a_2 dispatchersProvider,
-      a_2 contactsRepositoryProvider) {
+      Provider dispatchersProvider,
+      Provider contactsRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.contactsRepositoryProvider = contactsRepositoryProvider;
   }
@@ -40,8 +40,8 @@ public final class GetContactsStateFlowUseCase_Factory implements d_2 {
   }
 
   public static GetContactsStateFlowUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 contactsRepositoryProvider) {
+      Provider dispatchersProvider,
+      Provider contactsRepositoryProvider) {
     return new GetContactsStateFlowUseCase_Factory(dispatchersProvider, contactsRepositoryProvider);
   }
 

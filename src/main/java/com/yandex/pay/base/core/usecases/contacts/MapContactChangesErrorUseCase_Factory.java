@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.network.contacts.MapRemoteContactChangesErrorUseCase;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds MapContactChangesErrorUseCase around the network-layer remote error mapper.
@@ -16,11 +16,11 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MapContactChangesErrorUseCase_Factory implements d_2 {
-  private final a_2 mapRemoteContactChangesErrorUseCaseProvider;
+public final class MapContactChangesErrorUseCase_Factory implements Factory {
+  private final Provider mapRemoteContactChangesErrorUseCaseProvider;
 
   public MapContactChangesErrorUseCase_Factory(
-      a_2 mapRemoteContactChangesErrorUseCaseProvider) {
+      Provider mapRemoteContactChangesErrorUseCaseProvider) {
     this.mapRemoteContactChangesErrorUseCaseProvider = mapRemoteContactChangesErrorUseCaseProvider;
   }
 
@@ -32,7 +32,7 @@ public final class MapContactChangesErrorUseCase_Factory implements d_2 {
   }
 
   public static MapContactChangesErrorUseCase_Factory create(
-      a_2 mapRemoteContactChangesErrorUseCaseProvider) {
+      Provider mapRemoteContactChangesErrorUseCaseProvider) {
     return new MapContactChangesErrorUseCase_Factory(mapRemoteContactChangesErrorUseCaseProvider);
   }
 

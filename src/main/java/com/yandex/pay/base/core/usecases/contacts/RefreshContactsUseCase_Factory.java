@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
 import com.yandex.pay.base.core.usecases.network.contacts.GetContactsUseCase;
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds RefreshContactsUseCase. GetContactsUseCase comes from the network contacts package and
@@ -19,21 +19,21 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class RefreshContactsUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class RefreshContactsUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 contactsRepositoryProvider;
+  private final Provider contactsRepositoryProvider;
 
-  private final a_2 apiGetContactsUseCaseProvider;
+  private final Provider apiGetContactsUseCaseProvider;
 
   /**
    * The three parameters share one type. The order is dispatchers, repository, api, and swapping
    * any pair compiles but breaks get().
    */
   public RefreshContactsUseCase_Factory(
-      a_2 dispatchersProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 apiGetContactsUseCaseProvider) {
+      Provider dispatchersProvider,
+      Provider contactsRepositoryProvider,
+      Provider apiGetContactsUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.contactsRepositoryProvider = contactsRepositoryProvider;
     this.apiGetContactsUseCaseProvider = apiGetContactsUseCaseProvider;
@@ -46,9 +46,9 @@ public final class RefreshContactsUseCase_Factory implements d_2 {
   }
 
   public static RefreshContactsUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 apiGetContactsUseCaseProvider) {
+      Provider dispatchersProvider,
+      Provider contactsRepositoryProvider,
+      Provider apiGetContactsUseCaseProvider) {
     return new RefreshContactsUseCase_Factory(dispatchersProvider, contactsRepositoryProvider, apiGetContactsUseCaseProvider);
   }
 

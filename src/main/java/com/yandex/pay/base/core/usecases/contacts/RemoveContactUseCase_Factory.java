@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
 import com.yandex.pay.base.core.usecases.network.contacts.DeleteContactUseCase;
@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds RemoveContactUseCase from dispatchers, the network delete use case, the repository, the
@@ -20,16 +20,16 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class RemoveContactUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class RemoveContactUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiDeleteContactsUseCaseProvider;
+  private final Provider apiDeleteContactsUseCaseProvider;
 
-  private final a_2 contactsRepositoryProvider;
+  private final Provider contactsRepositoryProvider;
 
-  private final a_2 contactChangesErrorMapperProvider;
+  private final Provider contactChangesErrorMapperProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
   /**
    * Here the api provider comes before the repository, the reverse of
@@ -37,11 +37,11 @@ public final class RemoveContactUseCase_Factory implements d_2 {
    * the casts in get().
    */
   public RemoveContactUseCase_Factory(
-      a_2 dispatchersProvider,
-      a_2 apiDeleteContactsUseCaseProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 contactChangesErrorMapperProvider,
-      a_2 metricaProvider) {
+      Provider dispatchersProvider,
+      Provider apiDeleteContactsUseCaseProvider,
+      Provider contactsRepositoryProvider,
+      Provider contactChangesErrorMapperProvider,
+      Provider metricaProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiDeleteContactsUseCaseProvider = apiDeleteContactsUseCaseProvider;
     this.contactsRepositoryProvider = contactsRepositoryProvider;
@@ -57,11 +57,11 @@ public final class RemoveContactUseCase_Factory implements d_2 {
   }
 
   public static RemoveContactUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 apiDeleteContactsUseCaseProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 contactChangesErrorMapperProvider,
-      a_2 metricaProvider) {
+      Provider dispatchersProvider,
+      Provider apiDeleteContactsUseCaseProvider,
+      Provider contactsRepositoryProvider,
+      Provider contactChangesErrorMapperProvider,
+      Provider metricaProvider) {
     return new RemoveContactUseCase_Factory(dispatchersProvider, apiDeleteContactsUseCaseProvider, contactsRepositoryProvider, contactChangesErrorMapperProvider, metricaProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.ContactsRepository;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds this package's UpdateContactUseCase, which wraps the network-layer use case of the same
@@ -19,27 +19,27 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class UpdateContactUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class UpdateContactUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiUpdateContactsUseCaseProvider;
+  private final Provider apiUpdateContactsUseCaseProvider;
 
-  private final a_2 contactsRepositoryProvider;
+  private final Provider contactsRepositoryProvider;
 
-  private final a_2 contactChangesErrorMapperProvider;
+  private final Provider contactChangesErrorMapperProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
   /**
    * As in the remove factory, api precedes repository. All five parameters share one type, so the
    * order is not checked at compile time.
    */
   public UpdateContactUseCase_Factory(
-      a_2 dispatchersProvider,
-      a_2 apiUpdateContactsUseCaseProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 contactChangesErrorMapperProvider,
-      a_2 metricaProvider) {
+      Provider dispatchersProvider,
+      Provider apiUpdateContactsUseCaseProvider,
+      Provider contactsRepositoryProvider,
+      Provider contactChangesErrorMapperProvider,
+      Provider metricaProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiUpdateContactsUseCaseProvider = apiUpdateContactsUseCaseProvider;
     this.contactsRepositoryProvider = contactsRepositoryProvider;
@@ -55,11 +55,11 @@ public final class UpdateContactUseCase_Factory implements d_2 {
   }
 
   public static UpdateContactUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 apiUpdateContactsUseCaseProvider,
-      a_2 contactsRepositoryProvider,
-      a_2 contactChangesErrorMapperProvider,
-      a_2 metricaProvider) {
+      Provider dispatchersProvider,
+      Provider apiUpdateContactsUseCaseProvider,
+      Provider contactsRepositoryProvider,
+      Provider contactChangesErrorMapperProvider,
+      Provider metricaProvider) {
     return new UpdateContactUseCase_Factory(dispatchersProvider, apiUpdateContactsUseCaseProvider, contactsRepositoryProvider, contactChangesErrorMapperProvider, metricaProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Empty scope and qualifier metadata mean this binding is unscoped and unqualified. Each get()
@@ -17,16 +17,16 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ValidateContactUseCase_Factory implements d_2<ValidateContactUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class ValidateContactUseCase_Factory implements Factory<ValidateContactUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<ValidatePhoneUseCase> validatePhoneUseCaseProvider;
+  private final Provider<ValidatePhoneUseCase> validatePhoneUseCaseProvider;
 
-  private final a_2<ValidateEmailUseCase> validateEmailUseCaseProvider;
+  private final Provider<ValidateEmailUseCase> validateEmailUseCaseProvider;
 
-  public ValidateContactUseCase_Factory(a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<ValidatePhoneUseCase> validatePhoneUseCaseProvider,
-      a_2<ValidateEmailUseCase> validateEmailUseCaseProvider) {
+  public ValidateContactUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<ValidatePhoneUseCase> validatePhoneUseCaseProvider,
+      Provider<ValidateEmailUseCase> validateEmailUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.validatePhoneUseCaseProvider = validatePhoneUseCaseProvider;
     this.validateEmailUseCaseProvider = validateEmailUseCaseProvider;
@@ -40,9 +40,9 @@ public final class ValidateContactUseCase_Factory implements d_2<ValidateContact
   }
 
   public static ValidateContactUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<ValidatePhoneUseCase> validatePhoneUseCaseProvider,
-      a_2<ValidateEmailUseCase> validateEmailUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<ValidatePhoneUseCase> validatePhoneUseCaseProvider,
+      Provider<ValidateEmailUseCase> validateEmailUseCaseProvider) {
     return new ValidateContactUseCase_Factory(dispatchersProvider, validatePhoneUseCaseProvider, validateEmailUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped, so every get() creates a new ValidatePhoneUseCase.
@@ -16,10 +16,10 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ValidatePhoneUseCase_Factory implements d_2<ValidatePhoneUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class ValidatePhoneUseCase_Factory implements Factory<ValidatePhoneUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  public ValidatePhoneUseCase_Factory(a_2<CoroutineDispatchers> dispatchersProvider) {
+  public ValidatePhoneUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider) {
     this.dispatchersProvider = dispatchersProvider;
   }
 
@@ -30,7 +30,7 @@ public final class ValidatePhoneUseCase_Factory implements d_2<ValidatePhoneUseC
   }
 
   public static ValidatePhoneUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     return new ValidatePhoneUseCase_Factory(dispatchersProvider);
   }
 

@@ -25,10 +25,10 @@ internal class UpdateBillingIdSettingsUseCase @Inject constructor(
                 is UserSettingsState.Initial -> {
                     // The first edit turns Initial into Updated; later edits keep Updated and
                     // replace only billingId.
-                    UserSettingsState.Updated(state.value.copy(billingId = params))
+                    UserSettingsState.Updated(state.value.copy(billingContactId = params))
                 }
                 is UserSettingsState.Updated -> {
-                    state.copy(value = state.value.copy(billingId = params))
+                    state.copy(value = state.value.copy(billingContactId = params))
                 }
             }
         }

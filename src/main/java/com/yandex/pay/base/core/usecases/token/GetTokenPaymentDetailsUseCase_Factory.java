@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.token;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.base.api.token.TokenData;
@@ -17,7 +17,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata

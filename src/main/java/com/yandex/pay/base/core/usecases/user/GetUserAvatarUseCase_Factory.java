@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.user;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped, so each get() builds a new GetUserAvatarUseCase. Whether the GetUserDetailsUseCase it

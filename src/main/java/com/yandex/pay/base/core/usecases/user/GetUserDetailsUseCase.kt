@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetUserDetailsUseCase @Inject constructor(
+internal class GetUserDetailsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userDetailsRepository: UserDetailsRepository,
 ) : FlowUseCase<Unit, UserDetails>(dispatchers.default) {

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.contracts.perfomance;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.metrica.Metrica;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() pulls Metrica from its provider and wraps it in a new

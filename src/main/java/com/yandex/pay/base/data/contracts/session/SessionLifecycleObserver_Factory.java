@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.contracts.session;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.contracts.ISessionEventsHandler;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Session-scoped binding. The scope is only metadata, and this factory does not cache. get() here

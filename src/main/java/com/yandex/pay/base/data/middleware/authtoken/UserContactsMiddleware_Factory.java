@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * The scope annotation is metadata only. Every get() makes a new UserContactsMiddleware, so
@@ -23,7 +23,7 @@ import factory.ProviderFactory;
   "unchecked",
   "rawtypes"
 })
-public final class UserContactsMiddleware_Factory implements ProviderFactory<UserContactsMiddleware> {
+public final class UserContactsMiddleware_Factory implements Factory<UserContactsMiddleware> {
   private final Provider<ContactsRepository> contactsRepositoryProvider;
 
   private final Provider<RefreshContactsUseCase> refreshContactsUseCaseProvider;

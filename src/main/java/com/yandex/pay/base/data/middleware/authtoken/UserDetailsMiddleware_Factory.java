@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * The scope annotation is metadata only. Each get() creates a new UserDetailsMiddleware, and any
@@ -24,7 +24,7 @@ import factory.ProviderFactory;
   "unchecked",
   "rawtypes"
 })
-public final class UserDetailsMiddleware_Factory implements ProviderFactory<UserDetailsMiddleware> {
+public final class UserDetailsMiddleware_Factory implements Factory<UserDetailsMiddleware> {
   private final Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
   private final Provider<RequestUserDetailsUseCase> getUserDetailsUseCaseProvider;

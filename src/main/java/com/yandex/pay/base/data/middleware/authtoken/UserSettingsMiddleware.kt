@@ -33,7 +33,7 @@ internal class UserSettingsMiddleware @Inject constructor(
             .execute(Unit)
             .getOrNull()
             ?.let { userSettings ->
-                UserSettingsState.Initial(userSettings = userSettings)
+                UserSettingsState.Initial(value = userSettings)
             }
             ?: UserSettingsState.Error
 

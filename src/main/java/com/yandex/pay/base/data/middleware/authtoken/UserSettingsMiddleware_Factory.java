@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * The scope annotation is metadata only. This factory returns a new UserSettingsMiddleware on
@@ -23,7 +23,7 @@ import factory.ProviderFactory;
   "unchecked",
   "rawtypes"
 })
-public final class UserSettingsMiddleware_Factory implements ProviderFactory<UserSettingsMiddleware> {
+public final class UserSettingsMiddleware_Factory implements Factory<UserSettingsMiddleware> {
   private final Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
   private final Provider<GetUserSettingsUseCase> getUserSettingsUseCaseProvider;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
@@ -13,7 +13,7 @@ import factory.ProviderFactory;
   "unchecked",
   "rawtypes"
 })
-public final class MiddlewareEventRepository_Factory implements ProviderFactory<MiddlewareEventRepository> {
+public final class MiddlewareEventRepository_Factory implements Factory<MiddlewareEventRepository> {
   // Even though the factory is shared, every call returns a new repository.
   @Override
   public MiddlewareEventRepository get() {

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * The scope annotation is metadata only. This class creates a new SharedEventsMiddleware on every
@@ -22,7 +22,7 @@ import factory.ProviderFactory;
   "unchecked",
   "rawtypes"
 })
-public final class SharedEventsMiddleware_Factory implements ProviderFactory<SharedEventsMiddleware> {
+public final class SharedEventsMiddleware_Factory implements Factory<SharedEventsMiddleware> {
   private final Provider<MiddlewaresUpdateRequestStore> middlewaresUpdateRequestStoreProvider;
 
   private final Provider<IAuthFacade> authFacadeProvider;

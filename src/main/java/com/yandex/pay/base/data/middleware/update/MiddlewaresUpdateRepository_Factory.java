@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
@@ -13,7 +13,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class MiddlewaresUpdateRepository_Factory implements d_2 {
+public final class MiddlewaresUpdateRepository_Factory implements Factory {
   // Builds a new repository on every call; this factory keeps no instance.
   @Override
   public MiddlewaresUpdateRepository get() {

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
@@ -13,7 +13,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class AvailablePaymentsBanksRepository_Factory implements d_2 {
+public final class AvailablePaymentsBanksRepository_Factory implements Factory {
   // Each call returns a new repository; the factory has no fields, so nothing is cached between
   // calls.
   @Override

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.repositories.cashback;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.api.MerchantData;
 import com.yandex.pay.base.core.usecases.network.cashback.GetButtonCashbackUseCase;
@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds four dependency sources and reads each one again on every get(), so no value is captured
@@ -26,19 +26,19 @@ import k3.d_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ButtonCashbackRepositoryImpl_Factory implements d_2 {
-  private final a_2 coroutineScopesProvider;
+public final class ButtonCashbackRepositoryImpl_Factory implements Factory {
+  private final Provider coroutineScopesProvider;
 
-  private final a_2 authFacadeProvider;
+  private final Provider authFacadeProvider;
 
-  private final a_2 getButtonCashbackUseCaseProvider;
+  private final Provider getButtonCashbackUseCaseProvider;
 
-  private final a_2 merchantDataProvider;
+  private final Provider merchantDataProvider;
 
-  public ButtonCashbackRepositoryImpl_Factory(a_2 coroutineScopesProvider,
-      a_2 authFacadeProvider,
-      a_2 getButtonCashbackUseCaseProvider,
-      a_2 merchantDataProvider) {
+  public ButtonCashbackRepositoryImpl_Factory(Provider coroutineScopesProvider,
+      Provider authFacadeProvider,
+      Provider getButtonCashbackUseCaseProvider,
+      Provider merchantDataProvider) {
     this.coroutineScopesProvider = coroutineScopesProvider;
     this.authFacadeProvider = authFacadeProvider;
     this.getButtonCashbackUseCaseProvider = getButtonCashbackUseCaseProvider;
@@ -54,10 +54,10 @@ public final class ButtonCashbackRepositoryImpl_Factory implements d_2 {
 
   // Unlike the no-argument factories, each create() call returns a new factory object.
   public static ButtonCashbackRepositoryImpl_Factory create(
-      a_2 coroutineScopesProvider,
-      a_2 authFacadeProvider,
-      a_2 getButtonCashbackUseCaseProvider,
-      a_2 merchantDataProvider) {
+      Provider coroutineScopesProvider,
+      Provider authFacadeProvider,
+      Provider getButtonCashbackUseCaseProvider,
+      Provider merchantDataProvider) {
     return new ButtonCashbackRepositoryImpl_Factory(coroutineScopesProvider, authFacadeProvider, getButtonCashbackUseCaseProvider, merchantDataProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.repositories.nfc;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * The scope metadata is empty, so no scope is declared for this cache.
@@ -20,10 +20,10 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class PopupNfcHintCache_Factory implements d_2 {
-  private final a_2 sharedPreferencesProvider;
+public final class PopupNfcHintCache_Factory implements Factory {
+  private final Provider sharedPreferencesProvider;
 
-  public PopupNfcHintCache_Factory(a_2 sharedPreferencesProvider) {
+  public PopupNfcHintCache_Factory(Provider sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -35,7 +35,7 @@ public final class PopupNfcHintCache_Factory implements d_2 {
 
   // Returns a new factory on each call; no shared instance exists here.
   public static PopupNfcHintCache_Factory create(
-      a_2 sharedPreferencesProvider) {
+      Provider sharedPreferencesProvider) {
     return new PopupNfcHintCache_Factory(sharedPreferencesProvider);
   }
 

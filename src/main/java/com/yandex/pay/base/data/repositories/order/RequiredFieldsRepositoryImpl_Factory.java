@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class RequiredFieldsRepositoryImpl_Factory implements d_2 {
+public final class RequiredFieldsRepositoryImpl_Factory implements Factory {
   /**
    * Creates a new repository on every call. This factory keeps no instance of its own, so any
    * reuse has to come from whoever calls it.

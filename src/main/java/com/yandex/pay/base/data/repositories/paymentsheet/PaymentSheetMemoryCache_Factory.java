@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class PaymentSheetMemoryCache_Factory implements d_2 {
+public final class PaymentSheetMemoryCache_Factory implements Factory {
   /**
    * Creates a new cache on every call. This factory keeps none, so sharing one cache needs the
    * caller to hold it.

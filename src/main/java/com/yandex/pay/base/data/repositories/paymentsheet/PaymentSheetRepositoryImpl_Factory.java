@@ -1,6 +1,6 @@
 package com.yandex.pay.base.data.repositories.paymentsheet;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.paymentsheet.CreatePaymentSheetUseCase;
 
@@ -8,26 +8,26 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.c_2;
-import k3.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class PaymentSheetRepositoryImpl_Factory implements d_2 {
+public final class PaymentSheetRepositoryImpl_Factory implements Factory {
   /**
    * Providers are untyped here. get() casts two of the results, so a provider yielding another
    * type fails with ClassCastException at that point.
    */
-  private final a_2 paymentDataProvider;
+  private final Provider paymentDataProvider;
 
-  private final a_2 createPaymentSheetUseCaseProvider;
+  private final Provider createPaymentSheetUseCaseProvider;
 
-  private final a_2 paymentSheetMemoryCacheProvider;
+  private final Provider paymentSheetMemoryCacheProvider;
 
-  public PaymentSheetRepositoryImpl_Factory(a_2 paymentDataProvider,
-      a_2 createPaymentSheetUseCaseProvider,
-      a_2 paymentSheetMemoryCacheProvider) {
+  public PaymentSheetRepositoryImpl_Factory(Provider paymentDataProvider,
+      Provider createPaymentSheetUseCaseProvider,
+      Provider paymentSheetMemoryCacheProvider) {
     this.paymentDataProvider = paymentDataProvider;
     this.createPaymentSheetUseCaseProvider = createPaymentSheetUseCaseProvider;
     this.paymentSheetMemoryCacheProvider = paymentSheetMemoryCacheProvider;
@@ -36,8 +36,8 @@ public final class PaymentSheetRepositoryImpl_Factory implements d_2 {
   @Override
   public PaymentSheetRepositoryImpl get() {
     // All three dependencies are resolved again on every call. Unlike the other two, the first
-    // goes through c_2.a instead of get().
-    return newInstance(c_2.a(paymentDataProvider),
+    // goes through DoubleCheck.lazy instead of get().
+    return newInstance(DoubleCheck.lazy(paymentDataProvider),
         (CreatePaymentSheetUseCase) createPaymentSheetUseCaseProvider.get(),
         (PaymentSheetMemoryCache) paymentSheetMemoryCacheProvider.get());
   }
@@ -46,13 +46,13 @@ public final class PaymentSheetRepositoryImpl_Factory implements d_2 {
    * Unlike the no-argument factories, this builds a new factory on each call rather than returning
    * a shared one.
    */
-  public static PaymentSheetRepositoryImpl_Factory create(a_2 paymentDataProvider,
-      a_2 createPaymentSheetUseCaseProvider,
-      a_2 paymentSheetMemoryCacheProvider) {
+  public static PaymentSheetRepositoryImpl_Factory create(Provider paymentDataProvider,
+      Provider createPaymentSheetUseCaseProvider,
+      Provider paymentSheetMemoryCacheProvider) {
     return new PaymentSheetRepositoryImpl_Factory(paymentDataProvider, createPaymentSheetUseCaseProvider, paymentSheetMemoryCacheProvider);
   }
 
-  public static PaymentSheetRepositoryImpl newInstance(a3.a_2 paymentDataProvider,
+  public static PaymentSheetRepositoryImpl newInstance(dagger.Lazy paymentDataProvider,
       CreatePaymentSheetUseCase createPaymentSheetUseCase,
       PaymentSheetMemoryCache paymentSheetMemoryCache) {
     return new PaymentSheetRepositoryImpl(paymentDataProvider, createPaymentSheetUseCase, paymentSheetMemoryCache);

@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class UserSettingsRepositoryImpl_Factory implements d_2 {
+public final class UserSettingsRepositoryImpl_Factory implements Factory {
   /**
    * Creates a new repository per call. The factory itself caches nothing.
    */

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; the converter needs no dependencies, so one shared factory instance serves
@@ -13,7 +13,7 @@ import k3.d_2;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PaymentMethodConverter_Factory implements d_2<PaymentMethodConverter> {
+public final class PaymentMethodConverter_Factory implements Factory<PaymentMethodConverter> {
   /**
    * Builds a new converter on each call; nothing is cached here.
    */

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance is enough since the converter takes no dependencies.
@@ -12,7 +12,7 @@ import k3.d_2;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PaymentSheetOrderConverter_Factory implements d_2<PaymentSheetOrderConverter> {
+public final class PaymentSheetOrderConverter_Factory implements Factory<PaymentSheetOrderConverter> {
   @Override
   public PaymentSheetOrderConverter get() {
     return newInstance();

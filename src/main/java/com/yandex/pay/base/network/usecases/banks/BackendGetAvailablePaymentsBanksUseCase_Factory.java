@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * No scope is recorded, so nothing here caches the use case. Every get() builds a new instance.
@@ -17,7 +17,7 @@ import di.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetAvailablePaymentsBanksUseCase_Factory implements InstanceFactory {
+public final class BackendGetAvailablePaymentsBanksUseCase_Factory implements Factory {
   private final Provider dispatchersProvider;
 
   private final Provider payApiProvider;

@@ -12,7 +12,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() returns a new BackendCheckCardBindingUseCase, built from dependencies
@@ -21,7 +21,7 @@ import di.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendCheckCardBindingUseCase_Factory implements InstanceFactory {
+public final class BackendCheckCardBindingUseCase_Factory implements Factory {
   private final Provider coroutineDispatchersProvider;
 
   private final Provider apiProvider;

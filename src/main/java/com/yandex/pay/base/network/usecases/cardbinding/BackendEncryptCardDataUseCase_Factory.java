@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The qualifier marks the Context dependency as the application context. contextProvider must
@@ -20,7 +20,7 @@ import di.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
-public final class BackendEncryptCardDataUseCase_Factory implements InstanceFactory {
+public final class BackendEncryptCardDataUseCase_Factory implements Factory {
   private final Provider contextProvider;
 
   private final Provider trustEnvironmentProvider;

@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped factory: each get() creates a separate BackendNewCardBindingUseCase.
@@ -19,7 +19,7 @@ import di.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendNewCardBindingUseCase_Factory implements InstanceFactory {
+public final class BackendNewCardBindingUseCase_Factory implements Factory {
   private final Provider dispatchersProvider;
 
   private final Provider apiProvider;

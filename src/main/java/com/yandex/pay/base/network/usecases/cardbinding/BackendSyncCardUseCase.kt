@@ -14,7 +14,7 @@ import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 
 import javax.inject.Inject
 
-class BackendSyncCardUseCase @Inject constructor(
+internal class BackendSyncCardUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
     private val userCardConverter: UserCardConverter,

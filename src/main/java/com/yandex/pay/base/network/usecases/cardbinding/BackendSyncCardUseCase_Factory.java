@@ -13,7 +13,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * No scope is recorded, so each get() yields a fresh BackendSyncCardUseCase with its own lookups
@@ -22,7 +22,7 @@ import di.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendSyncCardUseCase_Factory implements InstanceFactory {
+public final class BackendSyncCardUseCase_Factory implements Factory {
   private final Provider dispatchersProvider;
 
   private final Provider apiProvider;

@@ -15,7 +15,7 @@ import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 
 import javax.inject.Inject
 
-class BackendVerifyCardBindingUseCase @Inject constructor(
+internal class BackendVerifyCardBindingUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: MobilePaymentApi,
     private val authFacade: IAuthFacade,

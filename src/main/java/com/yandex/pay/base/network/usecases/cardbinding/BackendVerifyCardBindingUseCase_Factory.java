@@ -12,7 +12,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: a new BackendVerifyCardBindingUseCase is built on every get().
@@ -20,7 +20,7 @@ import di.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendVerifyCardBindingUseCase_Factory implements InstanceFactory {
+public final class BackendVerifyCardBindingUseCase_Factory implements Factory {
   private final Provider dispatchersProvider;
 
   private final Provider apiProvider;

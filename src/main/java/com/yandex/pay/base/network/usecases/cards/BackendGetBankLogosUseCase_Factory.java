@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendGetBankLogosUseCase from three providers. It keeps no instance of its own, so
@@ -25,7 +25,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendGetBankLogosUseCase_Factory implements ValueProvider<BackendGetBankLogosUseCase> {
+public final class BackendGetBankLogosUseCase_Factory implements Factory<BackendGetBankLogosUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<BankLogosConverter> bankLogosConverterProvider;

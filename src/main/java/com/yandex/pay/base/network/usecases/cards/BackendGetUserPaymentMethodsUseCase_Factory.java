@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendGetUserPaymentMethodsUseCase from three providers. It keeps no instance of its
@@ -25,7 +25,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendGetUserPaymentMethodsUseCase_Factory implements ValueProvider<BackendGetUserPaymentMethodsUseCase> {
+public final class BackendGetUserPaymentMethodsUseCase_Factory implements Factory<BackendGetUserPaymentMethodsUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<CardConverter> cardsConverterProvider;

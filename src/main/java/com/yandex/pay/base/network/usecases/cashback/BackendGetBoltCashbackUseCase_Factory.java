@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendGetBoltCashbackUseCase. No instance is kept, so each get() call constructs a new
@@ -26,7 +26,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendGetBoltCashbackUseCase_Factory implements ValueProvider<BackendGetBoltCashbackUseCase> {
+public final class BackendGetBoltCashbackUseCase_Factory implements Factory<BackendGetBoltCashbackUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<YPayApi> apiProvider;

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendGetButtonCashbackUseCase from the dispatchers and the API only. No converter is
@@ -24,7 +24,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendGetButtonCashbackUseCase_Factory implements ValueProvider<BackendGetButtonCashbackUseCase> {
+public final class BackendGetButtonCashbackUseCase_Factory implements Factory<BackendGetButtonCashbackUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<YPayApi> apiProvider;

@@ -15,7 +15,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendGetTokenCashbackUseCase from eight providers, the widest set in this package. No
@@ -31,7 +31,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendGetTokenCashbackUseCase_Factory implements ValueProvider<BackendGetTokenCashbackUseCase> {
+public final class BackendGetTokenCashbackUseCase_Factory implements Factory<BackendGetTokenCashbackUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<YPayApi> apiProvider;

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendDeleteContactUseCase from the dispatchers and the API only. Unlike the other
@@ -24,7 +24,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendDeleteContactUseCase_Factory implements ValueProvider<BackendDeleteContactUseCase> {
+public final class BackendDeleteContactUseCase_Factory implements Factory<BackendDeleteContactUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<YPayApi> apiProvider;

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendGetContactsUseCase from three providers. It keeps no instance of its own, so every
@@ -25,7 +25,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendGetContactsUseCase_Factory implements ValueProvider<BackendGetContactsUseCase> {
+public final class BackendGetContactsUseCase_Factory implements Factory<BackendGetContactsUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<UserContactConverter> contactConverterProvider;

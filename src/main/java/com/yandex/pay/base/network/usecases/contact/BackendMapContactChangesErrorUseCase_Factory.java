@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies, so one shared instance serves every caller.
@@ -18,7 +18,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendMapContactChangesErrorUseCase_Factory implements ValueProvider<BackendMapContactChangesErrorUseCase> {
+public final class BackendMapContactChangesErrorUseCase_Factory implements Factory<BackendMapContactChangesErrorUseCase> {
   @Override
   public BackendMapContactChangesErrorUseCase get() {
     return newInstance();

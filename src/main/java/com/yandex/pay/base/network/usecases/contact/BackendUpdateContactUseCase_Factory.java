@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factory.ValueProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendUpdateContactUseCase from three providers. It keeps no instance of its own, so
@@ -25,7 +25,7 @@ import factory.ValueProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BackendUpdateContactUseCase_Factory implements ValueProvider<BackendUpdateContactUseCase> {
+public final class BackendUpdateContactUseCase_Factory implements Factory<BackendUpdateContactUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<UserContactConverter> contactConverterProvider;

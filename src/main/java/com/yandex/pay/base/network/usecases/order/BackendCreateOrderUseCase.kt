@@ -60,7 +60,7 @@ internal class BackendCreateOrderUseCase @Inject constructor(
             with(order) {
                 OrderDetails(
                     orderId = OrderId(orderId),
-                    merchantOrderId = checkoutOrderId,
+                    checkoutOrderId = checkoutOrderId,
                     currencyCode = currencyCodeConverter.reverse(currencyCode),
                     cart = cartConverter.reverse(cart),
                 )

@@ -52,13 +52,13 @@ internal class BackendGetOrderByUrlUseCase @Inject constructor(
             with(order) {
                 OrderByUrlDetails(
                     orderId = OrderId(orderId),
-                    merchantOrderId = checkoutOrderId,
+                    checkoutOrderId = checkoutOrderId,
                     currencyCode = currencyCodeConverter.reverse(currencyCode),
                     cart = cartConverter.reverse(cart),
                     metadata = metadata?.let { metadataConverter.convert(it) },
                     requiredFields = orderRequiredFieldsConverter.convert(requiredFields),
                     // Unknown payment method names from the backend are skipped
-                    availablePaymentMethodTypes = paymentMethodRules.availablePaymentMethods
+                    availablePaymentMethods = paymentMethodRules.availablePaymentMethods
                         .mapNotNull {
                             // Matching is exact and case-sensitive, so "card" would be dropped.
                             // Duplicates collapse in the set, and an empty or wholly unrecognised

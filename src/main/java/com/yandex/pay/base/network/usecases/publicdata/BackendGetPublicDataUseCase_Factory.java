@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.publicdata;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,22 +9,22 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetPublicDataUseCase_Factory implements d_2 {
+public final class BackendGetPublicDataUseCase_Factory implements Factory {
   /**
    * Both providers share one declared type, so only position tells them apart. Keep dispatchers
    * first and api second in the constructor and in create.
    */
-  private final a_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  public BackendGetPublicDataUseCase_Factory(a_2 dispatchersProvider,
-      a_2 apiProvider) {
+  public BackendGetPublicDataUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
   }
@@ -37,7 +37,7 @@ public final class BackendGetPublicDataUseCase_Factory implements d_2 {
   }
 
   public static BackendGetPublicDataUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 apiProvider) {
+      Provider dispatchersProvider, Provider apiProvider) {
     return new BackendGetPublicDataUseCase_Factory(dispatchersProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.render;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.CurrencyCodeConverter;
 import com.yandex.pay.base.network.converters.OrderDetailsConverter;
@@ -12,30 +12,30 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetRenderDetailsUseCase_Factory implements d_2 {
+public final class BackendGetRenderDetailsUseCase_Factory implements Factory {
   /**
    * All five providers share one declared type. A swapped argument in create still compiles and
    * only fails at get() with a ClassCastException from the cast.
    */
-  private final a_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 paymentCartConverterProvider;
+  private final Provider paymentCartConverterProvider;
 
-  private final a_2 orderDetailsConverterProvider;
+  private final Provider orderDetailsConverterProvider;
 
-  private final a_2 currencyCodeConverterProvider;
+  private final Provider currencyCodeConverterProvider;
 
-  public BackendGetRenderDetailsUseCase_Factory(a_2 dispatchersProvider,
-      a_2 apiProvider, a_2 paymentCartConverterProvider,
-      a_2 orderDetailsConverterProvider,
-      a_2 currencyCodeConverterProvider) {
+  public BackendGetRenderDetailsUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider, Provider paymentCartConverterProvider,
+      Provider orderDetailsConverterProvider,
+      Provider currencyCodeConverterProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.paymentCartConverterProvider = paymentCartConverterProvider;
@@ -51,10 +51,10 @@ public final class BackendGetRenderDetailsUseCase_Factory implements d_2 {
   }
 
   public static BackendGetRenderDetailsUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 apiProvider,
-      a_2 paymentCartConverterProvider,
-      a_2 orderDetailsConverterProvider,
-      a_2 currencyCodeConverterProvider) {
+      Provider dispatchersProvider, Provider apiProvider,
+      Provider paymentCartConverterProvider,
+      Provider orderDetailsConverterProvider,
+      Provider currencyCodeConverterProvider) {
     return new BackendGetRenderDetailsUseCase_Factory(dispatchersProvider, apiProvider, paymentCartConverterProvider, orderDetailsConverterProvider, currencyCodeConverterProvider);
   }
 

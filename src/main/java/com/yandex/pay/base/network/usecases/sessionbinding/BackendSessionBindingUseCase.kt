@@ -22,7 +22,8 @@ internal class BackendSessionBindingUseCase @Inject constructor(
      */
     override fun transformRequest(params: SessionBindingParams): Pair<SessionBindingParams, SessionBindingRequestDto> {
         val requestDto = SessionBindingRequestDto(
-            paymentMethod = params.paymentMethod,
+            paymentMethod = params.paymentMethodType,
+            discountSlugList = emptyList(),
         )
         return params to requestDto
     }

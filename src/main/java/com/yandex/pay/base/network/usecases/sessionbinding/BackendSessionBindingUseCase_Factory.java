@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.sessionbinding;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,22 +9,22 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendSessionBindingUseCase_Factory implements d_2 {
+public final class BackendSessionBindingUseCase_Factory implements Factory {
   /**
    * The dispatchers and api providers share one type. Their order in the constructor and in create
    * is the only thing pairing them with the casts in get().
    */
-  private final a_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  public BackendSessionBindingUseCase_Factory(a_2 dispatchersProvider,
-      a_2 apiProvider) {
+  public BackendSessionBindingUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
   }
@@ -37,7 +37,7 @@ public final class BackendSessionBindingUseCase_Factory implements d_2 {
   }
 
   public static BackendSessionBindingUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 apiProvider) {
+      Provider dispatchersProvider, Provider apiProvider) {
     return new BackendSessionBindingUseCase_Factory(dispatchersProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.split;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.BnplSplitPlanConverter;
 import com.yandex.pay.base.network.converters.CurrencyCodeConverter;
@@ -11,28 +11,28 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetSplitPlansUseCase_Factory implements d_2 {
+public final class BackendGetSplitPlansUseCase_Factory implements Factory {
   /**
    * The four providers share one type and go in the order dispatchers, api, currency converter,
    * split plan converter. get() casts in that order, so a mix-up shows up as a ClassCastException
    * at get() time.
    */
-  private final a_2 dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 currencyCodeConverterProvider;
+  private final Provider currencyCodeConverterProvider;
 
-  private final a_2 bnplSplitPlanConverterProvider;
+  private final Provider bnplSplitPlanConverterProvider;
 
-  public BackendGetSplitPlansUseCase_Factory(a_2 dispatchersProvider,
-      a_2 apiProvider, a_2 currencyCodeConverterProvider,
-      a_2 bnplSplitPlanConverterProvider) {
+  public BackendGetSplitPlansUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider, Provider currencyCodeConverterProvider,
+      Provider bnplSplitPlanConverterProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.currencyCodeConverterProvider = currencyCodeConverterProvider;
@@ -46,9 +46,9 @@ public final class BackendGetSplitPlansUseCase_Factory implements d_2 {
   }
 
   public static BackendGetSplitPlansUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 apiProvider,
-      a_2 currencyCodeConverterProvider,
-      a_2 bnplSplitPlanConverterProvider) {
+      Provider dispatchersProvider, Provider apiProvider,
+      Provider currencyCodeConverterProvider,
+      Provider bnplSplitPlanConverterProvider) {
     return new BackendGetSplitPlansUseCase_Factory(dispatchersProvider, apiProvider, currencyCodeConverterProvider, bnplSplitPlanConverterProvider);
   }
 

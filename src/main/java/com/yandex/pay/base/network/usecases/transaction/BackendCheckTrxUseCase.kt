@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * The flow runs on the io dispatcher.
  */
-class BackendCheckTrxUseCase @Inject constructor(
+internal class BackendCheckTrxUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val api: YPayApi,
     private val metrica: Metrica,

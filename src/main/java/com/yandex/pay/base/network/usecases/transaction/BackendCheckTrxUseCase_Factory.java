@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.transaction;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -10,25 +10,25 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendCheckTrxUseCase_Factory implements d_2 {
+public final class BackendCheckTrxUseCase_Factory implements Factory {
   /**
    * The order is dispatchers, api, metrica across the constructor, create and get(). All three
    * share one type, so swapping two compiles and fails only at the cast.
    */
-  private final a_2 coroutineDispatchersProvider;
+  private final Provider coroutineDispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
   public BackendCheckTrxUseCase_Factory(
-      a_2 coroutineDispatchersProvider, a_2 apiProvider,
-      a_2 metricaProvider) {
+      Provider coroutineDispatchersProvider, Provider apiProvider,
+      Provider metricaProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.apiProvider = apiProvider;
     this.metricaProvider = metricaProvider;
@@ -41,8 +41,8 @@ public final class BackendCheckTrxUseCase_Factory implements d_2 {
   }
 
   public static BackendCheckTrxUseCase_Factory create(
-      a_2 coroutineDispatchersProvider, a_2 apiProvider,
-      a_2 metricaProvider) {
+      Provider coroutineDispatchersProvider, Provider apiProvider,
+      Provider metricaProvider) {
     return new BackendCheckTrxUseCase_Factory(coroutineDispatchersProvider, apiProvider, metricaProvider);
   }
 

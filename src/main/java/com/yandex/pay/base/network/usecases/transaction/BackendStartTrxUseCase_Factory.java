@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.transaction;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.BrowserDataConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -10,24 +10,24 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendStartTrxUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class BackendStartTrxUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
   /**
    * Unlike the other factories here, the browser data converter comes before the api, matching the
    * use case constructor. Callers of create must pass arguments in this order.
    */
-  private final a_2 browserDataConverterProvider;
+  private final Provider browserDataConverterProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  public BackendStartTrxUseCase_Factory(a_2 dispatchersProvider,
-      a_2 browserDataConverterProvider, a_2 apiProvider) {
+  public BackendStartTrxUseCase_Factory(Provider dispatchersProvider,
+      Provider browserDataConverterProvider, Provider apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.browserDataConverterProvider = browserDataConverterProvider;
     this.apiProvider = apiProvider;
@@ -41,8 +41,8 @@ public final class BackendStartTrxUseCase_Factory implements d_2 {
   }
 
   public static BackendStartTrxUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 browserDataConverterProvider, a_2 apiProvider) {
+      Provider dispatchersProvider,
+      Provider browserDataConverterProvider, Provider apiProvider) {
     return new BackendStartTrxUseCase_Factory(dispatchersProvider, browserDataConverterProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.url;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,22 +9,22 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetMerchantIdByUrlUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class BackendGetMerchantIdByUrlUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
   /**
    * It is named payApi rather than api but is cast to YPayApi like the others. It must stay after
    * dispatchers because both providers share one type.
    */
-  private final a_2 payApiProvider;
+  private final Provider payApiProvider;
 
   public BackendGetMerchantIdByUrlUseCase_Factory(
-      a_2 dispatchersProvider, a_2 payApiProvider) {
+      Provider dispatchersProvider, Provider payApiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.payApiProvider = payApiProvider;
   }
@@ -36,7 +36,7 @@ public final class BackendGetMerchantIdByUrlUseCase_Factory implements d_2 {
   }
 
   public static BackendGetMerchantIdByUrlUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 payApiProvider) {
+      Provider dispatchersProvider, Provider payApiProvider) {
     return new BackendGetMerchantIdByUrlUseCase_Factory(dispatchersProvider, payApiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.user;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.api.pay.YPayApi;
 import com.yandex.pay.core.network.tools.NetworkDrawableLoader;
@@ -10,21 +10,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetUserDetailsUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class BackendGetUserDetailsUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 networkDrawableLoaderProvider;
+  private final Provider networkDrawableLoaderProvider;
 
-  public BackendGetUserDetailsUseCase_Factory(a_2 dispatchersProvider,
-      a_2 apiProvider,
-      a_2 networkDrawableLoaderProvider) {
+  public BackendGetUserDetailsUseCase_Factory(Provider dispatchersProvider,
+      Provider apiProvider,
+      Provider networkDrawableLoaderProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.networkDrawableLoaderProvider = networkDrawableLoaderProvider;
@@ -40,8 +40,8 @@ public final class BackendGetUserDetailsUseCase_Factory implements d_2 {
   }
 
   public static BackendGetUserDetailsUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 apiProvider,
-      a_2 networkDrawableLoaderProvider) {
+      Provider dispatchersProvider, Provider apiProvider,
+      Provider networkDrawableLoaderProvider) {
     return new BackendGetUserDetailsUseCase_Factory(dispatchersProvider, apiProvider, networkDrawableLoaderProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.user;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.UserSettingsConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -10,21 +10,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendGetUserSettingsUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class BackendGetUserSettingsUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 userSettingsConverterProvider;
+  private final Provider userSettingsConverterProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  public BackendGetUserSettingsUseCase_Factory(a_2 dispatchersProvider,
-      a_2 userSettingsConverterProvider,
-      a_2 apiProvider) {
+  public BackendGetUserSettingsUseCase_Factory(Provider dispatchersProvider,
+      Provider userSettingsConverterProvider,
+      Provider apiProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.userSettingsConverterProvider = userSettingsConverterProvider;
     this.apiProvider = apiProvider;
@@ -39,9 +39,9 @@ public final class BackendGetUserSettingsUseCase_Factory implements d_2 {
   }
 
   public static BackendGetUserSettingsUseCase_Factory create(
-      a_2 dispatchersProvider,
-      a_2 userSettingsConverterProvider,
-      a_2 apiProvider) {
+      Provider dispatchersProvider,
+      Provider userSettingsConverterProvider,
+      Provider apiProvider) {
     return new BackendGetUserSettingsUseCase_Factory(dispatchersProvider, userSettingsConverterProvider, apiProvider);
   }
 

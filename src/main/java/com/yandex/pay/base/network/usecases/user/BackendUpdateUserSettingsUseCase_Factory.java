@@ -1,6 +1,6 @@
 package com.yandex.pay.base.network.usecases.user;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.network.converters.UserSettingsConverter;
 import com.yandex.pay.core.network.api.pay.YPayApi;
@@ -10,21 +10,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BackendUpdateUserSettingsUseCase_Factory implements d_2 {
-  private final a_2 dispatchersProvider;
+public final class BackendUpdateUserSettingsUseCase_Factory implements Factory {
+  private final Provider dispatchersProvider;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 converterProvider;
+  private final Provider converterProvider;
 
   public BackendUpdateUserSettingsUseCase_Factory(
-      a_2 dispatchersProvider, a_2 apiProvider,
-      a_2 converterProvider) {
+      Provider dispatchersProvider, Provider apiProvider,
+      Provider converterProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.apiProvider = apiProvider;
     this.converterProvider = converterProvider;
@@ -39,8 +39,8 @@ public final class BackendUpdateUserSettingsUseCase_Factory implements d_2 {
   }
 
   public static BackendUpdateUserSettingsUseCase_Factory create(
-      a_2 dispatchersProvider, a_2 apiProvider,
-      a_2 converterProvider) {
+      Provider dispatchersProvider, Provider apiProvider,
+      Provider converterProvider) {
     return new BackendUpdateUserSettingsUseCase_Factory(dispatchersProvider, apiProvider, converterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.activity.snackbar;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.mvi.components.StoreConfig;
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter;
@@ -15,18 +15,18 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NetworkSnackbarViewModel_Factory {
-  private final a_2 storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 networkConnectionObserverProvider;
+  private final Provider networkConnectionObserverProvider;
 
-  private final a_2 networkConnectionProvider;
+  private final Provider networkConnectionProvider;
 
-  public NetworkSnackbarViewModel_Factory(a_2 storeConfigProvider,
-      a_2 routerProvider,
-      a_2 networkConnectionObserverProvider,
-      a_2 networkConnectionProvider) {
+  public NetworkSnackbarViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider networkConnectionObserverProvider,
+      Provider networkConnectionProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.networkConnectionObserverProvider = networkConnectionObserverProvider;
@@ -39,10 +39,10 @@ public final class NetworkSnackbarViewModel_Factory {
     return newInstance((StoreConfig) storeConfigProvider.get(), (FullscreenRouter) routerProvider.get(), (NetworkConnectionObserver) networkConnectionObserverProvider.get(), (NetworkConnection) networkConnectionProvider.get());
   }
 
-  public static NetworkSnackbarViewModel_Factory create(a_2 storeConfigProvider,
-      a_2 routerProvider,
-      a_2 networkConnectionObserverProvider,
-      a_2 networkConnectionProvider) {
+  public static NetworkSnackbarViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider networkConnectionObserverProvider,
+      Provider networkConnectionProvider) {
     return new NetworkSnackbarViewModel_Factory(storeConfigProvider, routerProvider, networkConnectionObserverProvider, networkConnectionProvider);
   }
 

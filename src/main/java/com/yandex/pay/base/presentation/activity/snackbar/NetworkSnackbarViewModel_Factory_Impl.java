@@ -1,10 +1,10 @@
 package com.yandex.pay.base.presentation.activity.snackbar;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class NetworkSnackbarViewModel_Factory_Impl implements NetworkSnackbarViewModel.Factory {
@@ -21,8 +21,8 @@ public final class NetworkSnackbarViewModel_Factory_Impl implements NetworkSnack
     return delegateFactory.get();
   }
 
-  public static a_2 create(
+  public static Provider create(
       NetworkSnackbarViewModel_Factory delegateFactory) {
-    return e_2.a(new NetworkSnackbarViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new NetworkSnackbarViewModel_Factory_Impl(delegateFactory));
   }
 }

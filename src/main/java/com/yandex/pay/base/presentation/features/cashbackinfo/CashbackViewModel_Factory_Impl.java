@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.Providers;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class CashbackViewModel_Factory_Impl implements CashbackViewModel.Factory {
@@ -25,6 +25,6 @@ public final class CashbackViewModel_Factory_Impl implements CashbackViewModel.F
    * Returns a new adapter wrapped as a provider for injection.
    */
   public static Provider create(CashbackViewModel_Factory delegateFactory) {
-    return Providers.create(new CashbackViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CashbackViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -12,7 +12,7 @@ import com.yandex.pay.core.strings.R as StringResources
  * Subclasses decide what close and restartFlow do. The state holds only the session id given at
  * construction.
  */
-abstract class BaseBackendErrorViewModel(
+internal abstract class BaseBackendErrorViewModel(
     storeConfig: StoreConfig,
     router: Router,
     sessionId: SessionId,

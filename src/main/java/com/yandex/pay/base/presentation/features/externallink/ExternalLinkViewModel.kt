@@ -12,7 +12,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-class ExternalLinkViewModel @AssistedInject constructor(
+internal class ExternalLinkViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     @Assisted
     private val savedStateHandle: SavedStateHandle,

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.Providers;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class ExternalLinkViewModel_Factory_Impl implements ExternalLinkViewModel.Factory {
@@ -25,6 +25,6 @@ public final class ExternalLinkViewModel_Factory_Impl implements ExternalLinkVie
    * Each call returns a new adapter wrapped in a provider.
    */
   public static Provider create(ExternalLinkViewModel_Factory delegateFactory) {
-    return Providers.create(new ExternalLinkViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ExternalLinkViewModel_Factory_Impl(delegateFactory));
   }
 }

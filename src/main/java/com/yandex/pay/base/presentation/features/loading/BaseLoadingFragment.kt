@@ -16,7 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * Базовый класс для экранов прелоадера внутри SDK.
  */
-abstract class BaseLoadingFragment : BaseFragment<LoadingState, LoadingSideEffect>() {
+internal abstract class BaseLoadingFragment : BaseFragment<LoadingState, LoadingSideEffect>() {
 
     private val binding by viewBinding(YpayFragmentLoadingBinding::bind)
 

@@ -11,7 +11,7 @@ import com.yandex.pay.core.navigation.Router
 /**
  * Базовый класс для [ViewModel] экранов прелоадера внутри SDK.
  */
-abstract class BaseLoadingViewModel(
+internal abstract class BaseLoadingViewModel(
     storeConfig: StoreConfig,
     router: Router,
     private val getUserDetailsUseCase: GetUserDetailsUseCase

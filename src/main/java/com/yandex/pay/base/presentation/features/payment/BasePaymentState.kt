@@ -3,7 +3,7 @@ package com.yandex.pay.base.presentation.features.payment
 /**
  * Interface that reflects controller's internal state.
  */
-public interface BasePaymentState {
+internal interface BasePaymentState {
 
     /**
      * State of the content

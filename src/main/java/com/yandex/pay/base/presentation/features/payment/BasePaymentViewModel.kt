@@ -33,7 +33,7 @@ import com.yandex.pay.feature.splitview.model.SplitViewState
 /**
  * Base class for View models that implement logic of the payment screen.
  */
-public abstract class BasePaymentViewModel<
+internal abstract class BasePaymentViewModel<
         PAYMENT_STATE : BasePaymentState,
         PAYMENT_SIDE_EFFECT : PaymentSideEffect>(
     initialState: PAYMENT_STATE,

@@ -7,7 +7,7 @@ import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo
  * A payment method selected by the user: a saved card, an SBP token,
  * the Plus card, or a new card or SBP token.
  */
-sealed interface SelectedPaymentMethod {
+internal sealed interface SelectedPaymentMethod {
     /**
      * Card is not a data class, so two Cards with the same cardId are unequal, unlike Sbp.
      */

@@ -26,7 +26,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
-class UserSettingsViewModel @AssistedInject constructor(
+internal class UserSettingsViewModel @AssistedInject constructor(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
     private val getRequiredFieldsFlowUseCase: GetRequiredFieldsFlowUseCase,

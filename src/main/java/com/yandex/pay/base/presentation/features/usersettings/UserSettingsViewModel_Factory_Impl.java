@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceWrapper;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes the delegate as UserSettingsViewModel.Factory. Each create() call builds a new view
@@ -32,6 +32,6 @@ public final class UserSettingsViewModel_Factory_Impl implements UserSettingsVie
   // The constructor is package-private, so outside code gets this factory only through here.
   public static Provider<UserSettingsViewModel.Factory> create(
       UserSettingsViewModel_Factory delegateFactory) {
-    return InstanceWrapper.wrap(new UserSettingsViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new UserSettingsViewModel_Factory_Impl(delegateFactory));
   }
 }

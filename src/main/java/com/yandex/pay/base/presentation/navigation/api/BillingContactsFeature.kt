@@ -4,7 +4,7 @@ import com.yandex.pay.base.core.models.contacts.Contact
 import com.yandex.pay.core.navigation.FeaturesGraph
 import com.yandex.pay.core.navigation.ScreenRoute
 
-public interface BillingContactsFeature : FeaturesGraph {
+internal interface BillingContactsFeature : FeaturesGraph {
 
     /**
      * contact is nullable, so implementations must build a route without one.

@@ -5,4 +5,4 @@ import com.yandex.pay.core.navigation.FeaturesGraph
 /**
  * Adds no members to FeaturesGraph; only this type distinguishes the graph.
  */
-public interface CardBindingReturnFeature : FeaturesGraph
+internal interface CardBindingReturnFeature : FeaturesGraph

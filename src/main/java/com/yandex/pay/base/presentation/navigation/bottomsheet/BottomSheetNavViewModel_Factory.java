@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.navigation.bottomsheet;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -26,24 +26,24 @@ import java.util.Set;
 @QualifierMetadata
 @DaggerGenerated
 public final class BottomSheetNavViewModel_Factory {
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final a_2 navigatorHolderProvider;
+  private final Provider navigatorHolderProvider;
 
-  private final a_2 destinationsProvider;
+  private final Provider destinationsProvider;
 
-  private final a_2 featureNavigationProvider;
+  private final Provider featureNavigationProvider;
 
   /**
    * This only stores the five sources. Nothing is fetched from them until get is called.
    */
-  public BottomSheetNavViewModel_Factory(a_2 routerProvider,
-      a_2 storeConfigProvider,
-      a_2 navigatorHolderProvider,
-      a_2 destinationsProvider,
-      a_2 featureNavigationProvider) {
+  public BottomSheetNavViewModel_Factory(Provider routerProvider,
+      Provider storeConfigProvider,
+      Provider navigatorHolderProvider,
+      Provider destinationsProvider,
+      Provider featureNavigationProvider) {
     this.routerProvider = routerProvider;
     this.storeConfigProvider = storeConfigProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
@@ -60,10 +60,10 @@ public final class BottomSheetNavViewModel_Factory {
   }
 
   public static BottomSheetNavViewModel_Factory create(
-      a_2 routerProvider, a_2 storeConfigProvider,
-      a_2 navigatorHolderProvider,
-      a_2 destinationsProvider,
-      a_2 featureNavigationProvider) {
+      Provider routerProvider, Provider storeConfigProvider,
+      Provider navigatorHolderProvider,
+      Provider destinationsProvider,
+      Provider featureNavigationProvider) {
     return new BottomSheetNavViewModel_Factory(routerProvider, storeConfigProvider, navigatorHolderProvider, destinationsProvider, featureNavigationProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.navigation.bottomsheet;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class BottomSheetNavViewModel_Factory_Impl implements BottomSheetNavViewModel.Factory {
@@ -22,9 +22,9 @@ public final class BottomSheetNavViewModel_Factory_Impl implements BottomSheetNa
   }
 
   /**
-   * The new instance goes through e_2.a, and the result is typed a_2, not Factory.
+   * The new instance goes through InstanceFactory.create, and the result is typed Provider, not Factory.
    */
-  public static a_2 create(BottomSheetNavViewModel_Factory delegateFactory) {
-    return e_2.a(new BottomSheetNavViewModel_Factory_Impl(delegateFactory));
+  public static Provider create(BottomSheetNavViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BottomSheetNavViewModel_Factory_Impl(delegateFactory));
   }
 }

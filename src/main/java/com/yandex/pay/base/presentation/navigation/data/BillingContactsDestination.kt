@@ -32,7 +32,7 @@ internal class BillingContactsDestination : BillingContactsFeature {
                     put(
                         CREATE_FLOW_ROUTE_ARG_KEY,
                         NavigationArg(
-                            NavType.n_2(ContactArgument::class.java),
+                            NavType.ParcelableType(ContactArgument::class.java),
                             ContactArgument.fromContact(it),
                         )
                     )

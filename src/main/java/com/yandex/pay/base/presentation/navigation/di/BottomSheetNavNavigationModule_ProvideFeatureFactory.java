@@ -6,13 +6,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BottomSheetNavNavigationModule_ProvideFeatureFactory implements d_2 {
+public final class BottomSheetNavNavigationModule_ProvideFeatureFactory implements Factory {
   private final BottomSheetNavNavigationModule module;
 
   public BottomSheetNavNavigationModule_ProvideFeatureFactory(
@@ -32,9 +32,9 @@ public final class BottomSheetNavNavigationModule_ProvideFeatureFactory implemen
 
   /**
    * This is static, so it needs no factory instance. The cast throws ClassCastException when the
-   * result of i_2.e is not a FeaturesGraph.
+   * result of Preconditions.checkNotNullFromProvides is not a FeaturesGraph.
    */
   public static FeaturesGraph provideFeature(BottomSheetNavNavigationModule instance) {
-    return (FeaturesGraph) i_2.e(instance.provideFeature());
+    return (FeaturesGraph) Preconditions.checkNotNullFromProvides(instance.provideFeature());
   }
 }

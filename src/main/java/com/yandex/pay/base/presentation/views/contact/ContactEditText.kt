@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.widget.TextViewCompat
 import androidx.transition.TransitionManager
-import androidx.transition.a_2
-import androidx.transition.u_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
 import com.yandex.pay.base.R
 import com.yandex.pay.base.databinding.YpayViewContactFieldInputEmptyBinding
 import com.yandex.pay.base.utils.defaultPhoneMask
@@ -24,7 +24,7 @@ import com.yandex.pay.base.utils.setAccessibilityNodeClassInfo
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.hide
 import com.yandex.pay.core.design.extensions.show
-import ru.tinkoff.decoro.watchers.c_2
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
 public class ContactEditText @JvmOverloads constructor(
     context: Context,
@@ -150,7 +150,7 @@ public class ContactEditText @JvmOverloads constructor(
             setupEmptyMode()
         }
         setupErrorState(errorState)
-        val transition: u_2 = a_2()
+        val transition: Transition = AutoTransition()
         // Duration in milliseconds, 150 by default.
         transition.duration = LAYOUT_UPDATE_ANIMATION_DURATION
         TransitionManager.beginDelayedTransition(binding.contentRoot, transition)
@@ -223,7 +223,7 @@ public class ContactEditText @JvmOverloads constructor(
 
             EditTextInputType.PHONE -> {
                 binding.ypayInputText.inputType = InputType.TYPE_CLASS_PHONE
-                c_2(defaultPhoneMask()).c(binding.ypayInputText)
+                MaskFormatWatcher(defaultPhoneMask()).installOn(binding.ypayInputText)
             }
 
             EditTextInputType.EMAIL -> {

@@ -4,7 +4,7 @@ import com.yandex.pay.core.network.models.VerifyBindingRequestDto
 import com.yandex.pay.core.network.models.VerifyBindingResponseDto
 import com.yandex.pay.core.network.models.trust.ServiceToken
 
-public interface MobilePaymentApi {
+internal interface MobilePaymentApi {
 
     /**
      * Errors come back as a failed Result, so callers check it instead of catching.

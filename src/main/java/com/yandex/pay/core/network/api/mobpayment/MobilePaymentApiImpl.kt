@@ -7,7 +7,8 @@ import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.network.logger.RequestsLogger
 import com.yandex.pay.core.network.models.VerifyBindingRequestDto
 import com.yandex.pay.core.network.models.VerifyBindingResponseDto
-import com.yandex.pay.core.network.models.time.TimedValue
+import kotlin.reflect.typeOf
+import kotlin.time.TimedValue
 import com.yandex.pay.core.network.models.trust.ServiceToken
 import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.request.cardbinding.VerifyCardBindingRequest
@@ -18,7 +19,7 @@ import javax.inject.Inject
 
 import okhttp3.ResponseBody
 
-public class MobilePaymentApiImpl @Inject internal constructor(
+internal class MobilePaymentApiImpl @Inject constructor(
     private val networkFacade: NetworkFacade,
     private val requestsLogger: RequestsLogger,
     private val serializer: Serializer,
@@ -26,9 +27,9 @@ public class MobilePaymentApiImpl @Inject internal constructor(
 
     private val networkName = NetworkName.MobPayment
 
-    private inline fun <reified T : Any> ResponseBody.dataFromResponse() = serializer.decodeFromJson(
-        data = this.string(),
-        returnClassKClass = T::class,
+    private inline fun <reified T : Any> ResponseBody.dataFromResponse(): T = serializer.decodeFromJson(
+        string = this.string(),
+        kType = typeOf<T>(),
     )
 
     override suspend fun verifyBinding(
@@ -59,8 +60,8 @@ public class MobilePaymentApiImpl @Inject internal constructor(
         // Failures are logged too, because the Result is logged and then returned unchanged.
         requestsLogger.log(
             request = request,
-            result = timedValue.value,
-            duration = timedValue.duration,
+            responseResult = timedValue.value,
+            requestDuration = timedValue.duration,
         )
         return timedValue.value
     }
@@ -79,7 +80,7 @@ public class MobilePaymentApiImpl @Inject internal constructor(
         if (!response.isSuccessful) throw NetworkException.BadCodeException(
             requestName = response.requestName,
             requestId = response.requestId,
-            errorCode = response.responseCode,
+            code = response.responseCode,
         )
         // Reading the body as a string consumes it.
         return body.dataFromResponse()

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all three dependencies and builds a fresh MobilePaymentApiImpl. Caching, if
@@ -19,7 +19,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MobilePaymentApiImpl_Factory implements InstanceProvider {
+public final class MobilePaymentApiImpl_Factory implements Factory {
   private final Provider networkFacadeProvider;
 
   private final Provider requestsLoggerProvider;

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 /**
  * Only clients keyed by OkHttpClientKey.Authorization are passed to BaseNetwork.
  */
-public class MobilePaymentNetwork @Inject internal constructor(
+internal class MobilePaymentNetwork @Inject constructor(
     mobilePaymentApiBaseUrl: MobilePaymentApiBaseUrl,
     okHttpClients: @JvmSuppressWildcards Map<OkHttpClientKey.Authorization, OkHttpClient>,
     serializer: Serializer,

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Provides a MobilePaymentNetwork built from the base URL, the map of OkHttp clients keyed by
@@ -22,7 +22,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MobilePaymentNetwork_Factory implements InstanceProvider {
+public final class MobilePaymentNetwork_Factory implements Factory {
   private final Provider mobilePaymentApiBaseUrlProvider;
 
   private final Provider okHttpClientsProvider;

@@ -39,7 +39,7 @@ import com.yandex.pay.core.network.models.redirect.PaymentUrlMetaInfoResponseDto
 import com.yandex.pay.core.network.models.split.SplitPlansRequestDto
 import com.yandex.pay.core.network.models.split.SplitPlansResponseDto
 import com.yandex.pay.core.network.models.tfacodechallenge.TfaCodeChallengeResponseDto
-import com.yandex.pay.core.network.models.time.TimedValue
+import kotlin.time.TimedValue
 import com.yandex.pay.core.network.polling.PollingOptions
 import com.yandex.pay.core.network.polling.PollingStep
 import com.yandex.pay.core.network.request.Request
@@ -76,6 +76,7 @@ import com.yandex.pay.core.network.request.user.GetUserSettingsRequest
 import com.yandex.pay.core.network.request.user.UpdateUserContactRequest
 import com.yandex.pay.core.network.response.error.YPayApiErrorDetails
 import com.yandex.pay.core.network.serializer.Serializer
+import com.yandex.pay.core.network.serializer.decodeFromJson
 import com.yandex.pay.core.network.utils.markNow
 
 import javax.inject.Inject
@@ -167,9 +168,9 @@ internal class YPayApiImpl @Inject constructor(
             var result = getResponseFor<T>(it)
             // Only Resolved or a thrown error ends the loop; runCatching turns that error into a
             // failed Result.
-            while (nextPollingStep(result) != PollingStep.Resolved) {
+            while (nextPollingStep(result) != PollingStep.Done) {
                 // The wait comes only between polls; the first request goes out at once.
-                delay(pollingOptions.requestInterval)
+                delay(pollingOptions.nextInterval)
                 result = getResponseFor<T>(it)
             }
             result
@@ -228,7 +229,7 @@ internal class YPayApiImpl @Inject constructor(
 
             // Only successful responses are decoded into the expected DTO. Any other response
             // always ends in a thrown exception.
-            val body = if (response.isSuccessful()) {
+            val body = if (response.isSuccessful) {
                 serializer.decodeFromJson<Payload<TfaCodeChallengeResponseDto>>(responseBody.string())
             } else {
                 // If the error body does not decode as Payload<YPayApiErrorDetails>, the decoding
@@ -238,8 +239,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    responseBody = error.data,
+                    code = response.responseCode,
+                    details = error.data,
                 )
             }
 
@@ -262,7 +263,7 @@ internal class YPayApiImpl @Inject constructor(
                 requestId = response.requestId,
             )
 
-            val body = if (response.isSuccessful()) {
+            val body = if (response.isSuccessful) {
                 serializer.decodeFromJson<Payload<TfaCodeChallengeResponseDto>>(responseBody.string())
             } else {
                 val error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string())
@@ -270,8 +271,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    responseBody = error.data,
+                    code = response.responseCode,
+                    details = error.data,
                 )
             }
 
@@ -287,9 +288,9 @@ internal class YPayApiImpl @Inject constructor(
     override suspend fun checkTransaction(
         transactionId: String,
         pollingHandler: suspend (CheckTrxResponseDto) -> PollingStep,
-    ): Result<CheckTrxResponseDto> = executeRequest(
-        request = CheckTransactionRequest(transactionId, null),
-        block = CheckTransactionPollingBlock(pollingHandler, this),
+    ): Result<CheckTrxResponseDto> = sendPollingRequest(
+        request = CheckTransactionRequest(transactionId),
+        nextPollingStep = pollingHandler,
     )
 
     /**
@@ -305,7 +306,7 @@ internal class YPayApiImpl @Inject constructor(
                 requestId = response.requestId,
             )
 
-            val body = if (response.isSuccessful()) {
+            val body = if (response.isSuccessful) {
                 serializer.decodeFromJson<Payload<CheckoutResponseDto>>(responseBody.string())
             } else {
                 val error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string())
@@ -313,8 +314,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    responseBody = error.data,
+                    code = response.responseCode,
+                    details = error.data,
                 )
             }
 
@@ -336,7 +337,7 @@ internal class YPayApiImpl @Inject constructor(
                 requestId = response.requestId,
             )
 
-            val body = if (response.isSuccessful()) {
+            val body = if (response.isSuccessful) {
                 serializer.decodeFromJson<Payload<ContactsUpdateResponseDto>>(responseBody.string())
             } else {
                 val error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string())
@@ -344,8 +345,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    responseBody = error.data,
+                    code = response.responseCode,
+                    details = error.data,
                 )
             }
 
@@ -393,7 +394,7 @@ internal class YPayApiImpl @Inject constructor(
 
     override suspend fun deleteContact(
         request: DeleteContactRequest,
-    ): Result<Unit> = executeRequest(request, sendRequestNoContent())
+    ): Result<Unit> = sendRequestNoContent(request)
 
     override suspend fun getAvailableBanks(
         request: AvailablePaymentsBanksRequest,
@@ -477,8 +478,8 @@ internal class YPayApiImpl @Inject constructor(
                     throw NetworkException.YPayApiException(
                         requestName = response.requestName,
                         requestId = response.requestId,
-                        responseCode = response.responseCode,
-                        error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
+                        code = response.responseCode,
+                        details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
                     )
                 }
                 // Only the data field of the payload wrapper is returned.
@@ -503,8 +504,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
+                    code = response.responseCode,
+                    details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
                 )
             }
             serializer.decodeFromJson<Payload<CashbackResponseDto>>(responseBody.string()).data
@@ -525,8 +526,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
+                    code = response.responseCode,
+                    details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
                 )
             }
             serializer.decodeFromJson<Payload<CashbackBatchResponseDto>>(responseBody.string()).data
@@ -546,8 +547,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    error = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
+                    code = response.responseCode,
+                    details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
                 )
             }
 
@@ -719,8 +720,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    statusCode = response.responseCode,
-                    errorDetails = errorPayload.data,
+                    code = response.responseCode,
+                    details = errorPayload.data,
                 )
             }
 
@@ -754,8 +755,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    statusCode = response.responseCode,
-                    errorDetails = errorPayload.data
+                    code = response.responseCode,
+                    details = errorPayload.data
                 )
             }
 
@@ -783,8 +784,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    statusCode = response.responseCode,
-                    errorDetails = errorPayload.data
+                    code = response.responseCode,
+                    details = errorPayload.data
                 )
             }
 
@@ -812,8 +813,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    statusCode = response.responseCode,
-                    errorDetails = errorPayload.data
+                    code = response.responseCode,
+                    details = errorPayload.data
                 )
             }
 
@@ -956,8 +957,8 @@ internal class YPayApiImpl @Inject constructor(
                 throw NetworkException.YPayApiException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode,
-                    error = errorContent.data,
+                    code = response.responseCode,
+                    details = errorContent.data,
                 )
             }
         } catch (throwable: Throwable) {
@@ -992,8 +993,8 @@ internal class YPayApiImpl @Inject constructor(
                     throw NetworkException.YPayApiException(
                         requestName = response.requestName,
                         requestId = response.requestId,
-                        responseCode = response.responseCode,
-                        error = errorContent.data,
+                        code = response.responseCode,
+                        details = errorContent.data,
                     )
                 }
             } catch (e: Throwable) {
@@ -1031,8 +1032,8 @@ internal class YPayApiImpl @Inject constructor(
                     throw NetworkException.YPayApiException(
                         requestName = response.requestName,
                         requestId = response.requestId,
-                        responseCode = response.responseCode,
-                        error = errorContent.data,
+                        code = response.responseCode,
+                        details = errorContent.data,
                     )
                 }
             } catch (throwable: Throwable) {
@@ -1071,8 +1072,8 @@ internal class YPayApiImpl @Inject constructor(
                     throw NetworkException.YPayApiException(
                         requestName = response.requestName,
                         requestId = response.requestId,
-                        responseCode = response.responseCode,
-                        error = errorContent.data,
+                        code = response.responseCode,
+                        details = errorContent.data,
                     )
                 }
             } catch (throwable: Throwable) {
@@ -1082,7 +1083,7 @@ internal class YPayApiImpl @Inject constructor(
     }
 
     override suspend fun validatePaymentSheet(request: ValidatePaymentSheetRequest): Result<Unit> =
-        executeRequest(request, sendRequestNoContent())
+        sendRequestNoContent(request)
 
     private companion object {
         const val ATTEMPTS_COUNT = 3

@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new YPayApiImpl from four freshly resolved dependencies, including
@@ -20,7 +20,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class YPayApiImpl_Factory implements InstanceProvider {
+public final class YPayApiImpl_Factory implements Factory {
   private final Provider networkFacadeProvider;
 
   private final Provider requestsLoggerProvider;

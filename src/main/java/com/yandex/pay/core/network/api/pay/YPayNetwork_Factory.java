@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a YPayNetwork against PayApiBaseUrl. The client map is keyed by
@@ -22,7 +22,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class YPayNetwork_Factory implements InstanceProvider {
+public final class YPayNetwork_Factory implements Factory {
   private final Provider payApiBaseUrlProvider;
 
   private final Provider okHttpClientsProvider;

@@ -8,7 +8,7 @@ import com.yandex.pay.core.network.models.trust.ServiceToken
 import com.yandex.pay.core.network.polling.PollingStep
 
 @JvmDefaultWithoutCompatibility
-interface TrustApi {
+internal interface TrustApi {
     /**
      * Both calls report failure through the returned Result instead of throwing.
      */

@@ -8,7 +8,7 @@ import com.yandex.pay.core.network.models.CheckCardBindingRequestDto
 import com.yandex.pay.core.network.models.CheckCardBindingResponseDto
 import com.yandex.pay.core.network.models.NewCardBindingRequestDto
 import com.yandex.pay.core.network.models.NewCardBindingResponseDto
-import com.yandex.pay.core.network.models.time.TimedValue
+import kotlin.time.TimedValue
 import com.yandex.pay.core.network.models.trust.ServiceToken
 import com.yandex.pay.core.network.polling.PollingOptions
 import com.yandex.pay.core.network.polling.PollingStep
@@ -17,6 +17,7 @@ import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.request.cardbinding.CheckCardBindingRequest
 import com.yandex.pay.core.network.request.cardbinding.NewCardBindingRequest
 import com.yandex.pay.core.network.serializer.Serializer
+import com.yandex.pay.core.network.serializer.decodeFromJson
 import com.yandex.pay.core.network.utils.markNow
 import okhttp3.ResponseBody
 import javax.inject.Inject
@@ -45,8 +46,8 @@ internal class TrustApiImpl @Inject constructor(
         // A failed Result is logged the same way as a successful one.
         requestsLogger.log(
             request,
-            response = timedValue.value,
-            elapsedTime = timedValue.duration
+            responseResult = timedValue.value,
+            requestDuration = timedValue.duration
         )
         return timedValue.value
     }
@@ -89,8 +90,8 @@ internal class TrustApiImpl @Inject constructor(
         noinline nextPollingStep: suspend (T) -> PollingStep
     ): Result<T> = executeRequest(request) {
         startPolling(
-            executingBlock = { getResponseFor(request) },
-            shouldContinue = nextPollingStep,
+            pollFunc = { getResponseFor(request) },
+            nextStep = nextPollingStep,
             options = pollingOptions
         )
     }
@@ -102,17 +103,16 @@ internal class TrustApiImpl @Inject constructor(
         pollingHandler: suspend (CheckCardBindingResponseDto) -> PollingStep
     ): Result<CheckCardBindingResponseDto> {
         val request = CheckCardBindingRequest(
-            oauthToken = oAuthToken,
+            oAuthToken = oAuthToken,
             serviceToken = serviceToken,
-            dto = checkCardBindingRequestDto,
-            customHeaders = null
+            checkCardBindingRequest = checkCardBindingRequestDto,
         )
         // The whole polling loop is wrapped, so it produces a single log entry for all attempts,
         // not one per request. pollingHandler receives each decoded response and decides whether
         // another round runs.
         return executeRequest(request) {
             startPolling(
-                executingBlock = {
+                pollFunc = {
                     val response = networkFacade.executeRequest(request, networkName)
 
                     if (response.responseBody == null) {
@@ -132,7 +132,7 @@ internal class TrustApiImpl @Inject constructor(
 
                     serializer.decodeFromJson<CheckCardBindingResponseDto>(response.responseBody.string())
                 },
-                shouldContinue = pollingHandler,
+                nextStep = pollingHandler,
                 options = pollingOptions
             )
         }
@@ -144,10 +144,9 @@ internal class TrustApiImpl @Inject constructor(
         newCardBindingRequestDto: NewCardBindingRequestDto
     ): Result<NewCardBindingResponseDto> {
         val carBindingRequest = NewCardBindingRequest(
-            oauthToken = oAuthToken,
+            oAuthToken = oAuthToken,
             serviceToken = serviceToken,
-            dto = newCardBindingRequestDto,
-            customHeaders = null
+            cardBindingRequest = newCardBindingRequestDto,
         )
         return executeRequest(carBindingRequest) {
             // runCatching turns the thrown empty-body, bad-code and decoding exceptions into a

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.api.trust;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.common.NetworkFacade;
 import com.yandex.pay.core.network.logger.RequestsLogger;
@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TrustApiImpl from four injected dependencies. The factory keeps no TrustApiImpl of its
@@ -21,19 +21,19 @@ import app.di.provider.b_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class TrustApiImpl_Factory implements b_2<TrustApiImpl> {
-  private final a_2<NetworkFacade> networkFacadeProvider;
+public final class TrustApiImpl_Factory implements Factory<TrustApiImpl> {
+  private final Provider<NetworkFacade> networkFacadeProvider;
 
-  private final a_2<RequestsLogger> requestsLoggerProvider;
+  private final Provider<RequestsLogger> requestsLoggerProvider;
 
-  private final a_2<Serializer> serializerProvider;
+  private final Provider<Serializer> serializerProvider;
 
-  private final a_2<PollingOptions> pollingOptionsProvider;
+  private final Provider<PollingOptions> pollingOptionsProvider;
 
-  public TrustApiImpl_Factory(a_2<NetworkFacade> networkFacadeProvider,
-      a_2<RequestsLogger> requestsLoggerProvider,
-      a_2<Serializer> serializerProvider,
-      a_2<PollingOptions> pollingOptionsProvider) {
+  public TrustApiImpl_Factory(Provider<NetworkFacade> networkFacadeProvider,
+      Provider<RequestsLogger> requestsLoggerProvider,
+      Provider<Serializer> serializerProvider,
+      Provider<PollingOptions> pollingOptionsProvider) {
     this.networkFacadeProvider = networkFacadeProvider;
     this.requestsLoggerProvider = requestsLoggerProvider;
     this.serializerProvider = serializerProvider;
@@ -48,10 +48,10 @@ public final class TrustApiImpl_Factory implements b_2<TrustApiImpl> {
   }
 
   public static TrustApiImpl_Factory create(
-      a_2<NetworkFacade> networkFacadeProvider,
-      a_2<RequestsLogger> requestsLoggerProvider,
-      a_2<Serializer> serializerProvider,
-      a_2<PollingOptions> pollingOptionsProvider) {
+      Provider<NetworkFacade> networkFacadeProvider,
+      Provider<RequestsLogger> requestsLoggerProvider,
+      Provider<Serializer> serializerProvider,
+      Provider<PollingOptions> pollingOptionsProvider) {
     return new TrustApiImpl_Factory(networkFacadeProvider, requestsLoggerProvider, serializerProvider, pollingOptionsProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.core.network.api.trust;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.di.mapkeys.OkHttpClientKey;
 import com.yandex.pay.core.network.serializer.Serializer;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TrustNetwork from the base URL, the OkHttpClient map keyed by authorization kind, and
@@ -22,20 +22,20 @@ import app.di.provider.b_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class TrustNetwork_Factory implements b_2<TrustNetwork> {
-  private final a_2<TrustApiBaseUrl> trustApiBaseUrlProvider;
+public final class TrustNetwork_Factory implements Factory<TrustNetwork> {
+  private final Provider<TrustApiBaseUrl> trustApiBaseUrlProvider;
 
   /**
    * The whole map is injected. Picking the client for a given authorization key is left to
    * TrustNetwork.
    */
-  private final a_2<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider;
+  private final Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider;
 
-  private final a_2<Serializer> serializerProvider;
+  private final Provider<Serializer> serializerProvider;
 
-  public TrustNetwork_Factory(a_2<TrustApiBaseUrl> trustApiBaseUrlProvider,
-      a_2<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
-      a_2<Serializer> serializerProvider) {
+  public TrustNetwork_Factory(Provider<TrustApiBaseUrl> trustApiBaseUrlProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Serializer> serializerProvider) {
     this.trustApiBaseUrlProvider = trustApiBaseUrlProvider;
     this.okHttpClientsProvider = okHttpClientsProvider;
     this.serializerProvider = serializerProvider;
@@ -47,9 +47,9 @@ public final class TrustNetwork_Factory implements b_2<TrustNetwork> {
   }
 
   public static TrustNetwork_Factory create(
-      a_2<TrustApiBaseUrl> trustApiBaseUrlProvider,
-      a_2<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
-      a_2<Serializer> serializerProvider) {
+      Provider<TrustApiBaseUrl> trustApiBaseUrlProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Serializer> serializerProvider) {
     return new TrustNetwork_Factory(trustApiBaseUrlProvider, okHttpClientsProvider, serializerProvider);
   }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so a missing JSON key fails decoding; sum stays unparsed text.
  */
 @Serializable
-data class SplitPlanDto(
+internal data class SplitPlanDto(
     val id: String,
     val sum: String,
     @SerialName("product_type") val productType: String,

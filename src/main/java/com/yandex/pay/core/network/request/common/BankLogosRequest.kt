@@ -7,7 +7,7 @@ import com.yandex.pay.core.network.request.RequestEncoding
 /**
  * Takes no input: a parameterless GET to web-api/mobile/v3/bank_logos, with no params override.
  */
-class BankLogosRequest() : Request() {
+internal class BankLogosRequest() : Request() {
 
     override val requestName: String
         get() = "bank_logos"

@@ -4,7 +4,7 @@ import com.yandex.pay.core.network.common.RestMethod
 import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.request.RequestEncoding
 
-class GetSplitMerchantDataRequest(
+internal class GetSplitMerchantDataRequest(
     merchantId: String,
 ) : Request() {
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-class YPayApiErrorSerializer :
+internal class YPayApiErrorSerializer :
     JsonContentPolymorphicSerializer<YPayApiErrorDetails>(YPayApiErrorDetails::class) {
 
     private companion object {

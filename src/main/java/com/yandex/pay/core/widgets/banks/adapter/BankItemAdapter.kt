@@ -13,7 +13,7 @@ internal class BankItemAdapter(
     onBankSelected: (BankItemContract.Item.Id) -> Unit,
 ) : DiffUtilDelegationAdapter<BankItemContract>(
     bankItemDelegate(onBankSelected),
-    BankItemDiffUtil(),
+    diffCallback = BankItemDiffUtil(),
 ) {
 
     private class BankItemDiffUtil : DiffUtil.ItemCallback<BankItemContract>() {

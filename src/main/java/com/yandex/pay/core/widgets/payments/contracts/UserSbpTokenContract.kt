@@ -3,7 +3,7 @@ package com.yandex.pay.core.widgets.payments.contracts
 /**
  * Pairs an SBP token's display data with its selection state and cashback for one list row.
  */
-data class UserSbpTokenContract(
+internal data class UserSbpTokenContract(
     val viewState: UserSbpTokenInfo,
     val selection: UserPaymentMethodInfo.Selection,
     val cashback: CashbackInfo,

@@ -2,7 +2,7 @@ package com.yandex.pay.core.widgets.payments.contracts
 
 import kotlin.jvm.JvmInline
 
-data class UserSbpTokenInfo(
+internal data class UserSbpTokenInfo(
     val id: Id,
     val bankLogo: BankLogo?,
     val bankName: String,

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.finances.FinancialAmount
 
-public data class PlusCardInfo(
+internal data class PlusCardInfo(
     val cardId: Id?,
     val state: State,
     val cardAmount: Amount?,

@@ -1,6 +1,7 @@
 package com.yandex.pay.domain.usecases.transaction.postmessages
 
 import com.yandex.pay.core.network.serializer.Serializer
+import com.yandex.pay.core.network.serializer.decodeFromJson
 import com.yandex.pay.domain.usecases.transaction.postmessages.models.SplitPostMessage
 import com.yandex.pay.feature.webview.api.postmessages.PostMessageJavascriptInterface
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ internal class SplitPostMessageJavascriptInterface(
      */
     override fun messageReceived(data: String) {
         val splitMessage = try {
-            serializer.decodeFromJson<SplitPostMessage>(data, SplitPostMessage::class)
+            serializer.decodeFromJson<SplitPostMessage>(data)
         } catch (e: SerializationException) {
             null
         }

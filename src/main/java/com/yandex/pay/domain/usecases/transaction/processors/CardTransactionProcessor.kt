@@ -42,8 +42,8 @@ internal class CardTransactionProcessor @Inject constructor(
         // rethrows a failure, so no transaction is started.
         sessionBindingUseCase.execute(
             params = SessionBindingParams(
-                orderId = details.checkoutOrderId,
-                type = paymentMethodType,
+                checkoutOrderId = details.checkoutOrderId,
+                paymentMethodType = paymentMethodType,
             )
         ).getOrThrow()
 

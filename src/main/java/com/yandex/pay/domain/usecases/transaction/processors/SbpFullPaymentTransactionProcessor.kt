@@ -105,7 +105,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         orderDetails: OrderByUrlDetails,
     ) {
         val sessionBindingParams = SessionBindingParams(
-            orderId = orderDetails.checkoutOrderId,
+            checkoutOrderId = orderDetails.checkoutOrderId,
             paymentMethodType = paymentMethodType,
         )
         sessionBindingUseCase.execute(sessionBindingParams).getOrThrow()
@@ -205,7 +205,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         selectedBank = null
 
         val sessionBindingParams = SessionBindingParams(
-            orderId = orderDetails.checkoutOrderId,
+            checkoutOrderId = orderDetails.checkoutOrderId,
             paymentMethodType = paymentMethodType,
         )
         // A failed binding throws here, before either path starts a transaction.

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.combine
 import kotlin.coroutines.coroutineContext
 
 @FragmentScope
-class SplitTransactionProcessor @Inject constructor(
+internal class SplitTransactionProcessor @Inject constructor(
     config: BaseConfig,
     getCashbackUseCase: GetCashbackUseCase,
     featuresFactoriesHolder: FeaturesFactoriesHolder,

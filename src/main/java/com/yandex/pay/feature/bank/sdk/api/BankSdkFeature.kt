@@ -2,7 +2,7 @@ package com.yandex.pay.feature.bank.sdk.api
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import com.yandex.pay.core.di.feature.Feature
 import com.yandex.pay.feature.bank.sdk.api.models.BankSdkEvent
 import com.yandex.pay.feature.bank.sdk.api.models.BankSdkTopUpSum
@@ -57,7 +57,7 @@ internal interface BankSdkFeature : Feature {
         paymentId: String
     ): Flow<InitialPaymentMethodSettingState?>?
 
-    fun createBankSdkComponent(): r_2?
+    fun createBankSdkComponent(): LifecycleObserver?
 
     suspend fun startUserUpgrade(
         fragmentActivity: FragmentActivity,

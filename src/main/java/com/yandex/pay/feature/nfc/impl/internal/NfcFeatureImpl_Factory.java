@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.internal;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.feature.nfc.impl.internal.tools.NfcController;
 import com.yandex.pay.feature.nfc.impl.internal.tools.availability.IsNfcSupportedUseCase;
@@ -9,18 +9,18 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class NfcFeatureImpl_Factory implements d_2<NfcFeatureImpl> {
-  private final a_2<IsNfcSupportedUseCase> isNfcSupportedUseCaseProvider;
+public final class NfcFeatureImpl_Factory implements Factory<NfcFeatureImpl> {
+  private final Provider<IsNfcSupportedUseCase> isNfcSupportedUseCaseProvider;
 
-  private final a_2<NfcController> nfcControllerProvider;
+  private final Provider<NfcController> nfcControllerProvider;
 
-  public NfcFeatureImpl_Factory(a_2<IsNfcSupportedUseCase> isNfcSupportedUseCaseProvider,
-      a_2<NfcController> nfcControllerProvider) {
+  public NfcFeatureImpl_Factory(Provider<IsNfcSupportedUseCase> isNfcSupportedUseCaseProvider,
+      Provider<NfcController> nfcControllerProvider) {
     this.isNfcSupportedUseCaseProvider = isNfcSupportedUseCaseProvider;
     this.nfcControllerProvider = nfcControllerProvider;
   }
@@ -33,8 +33,8 @@ public final class NfcFeatureImpl_Factory implements d_2<NfcFeatureImpl> {
   }
 
   public static NfcFeatureImpl_Factory create(
-      a_2<IsNfcSupportedUseCase> isNfcSupportedUseCaseProvider,
-      a_2<NfcController> nfcControllerProvider) {
+      Provider<IsNfcSupportedUseCase> isNfcSupportedUseCaseProvider,
+      Provider<NfcController> nfcControllerProvider) {
     return new NfcFeatureImpl_Factory(isNfcSupportedUseCaseProvider, nfcControllerProvider);
   }
 

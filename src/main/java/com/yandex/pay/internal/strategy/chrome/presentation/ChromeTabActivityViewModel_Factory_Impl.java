@@ -6,8 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import app.di.provider.InstanceFactory;
-import app.di.provider.ProviderBinding;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to ChromeTabActivityViewModel.Factory, so callers supply only the
@@ -31,11 +30,11 @@ public final class ChromeTabActivityViewModel_Factory_Impl implements ChromeTabA
    * type. Each call makes a new wrapper around the same delegate.
    */
   public static Provider create(ChromeTabActivityViewModel_Factory delegateFactory) {
-    return InstanceFactory.of(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static ProviderBinding createFactoryProvider(
+  public static dagger.internal.Provider createFactoryProvider(
       ChromeTabActivityViewModel_Factory delegateFactory) {
-    return InstanceFactory.of(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ChromeTabActivityViewModel_Factory_Impl(delegateFactory));
   }
 }

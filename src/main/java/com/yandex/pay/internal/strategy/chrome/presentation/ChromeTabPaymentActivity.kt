@@ -17,6 +17,7 @@ import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.core.network.models.environment.Environment
 import com.yandex.pay.core.strings.R as StringResources
+import com.yandex.pay.core.widgets.buttons.MainButtonStateView
 import com.yandex.pay.databinding.YpayActivityChromeTabBinding
 import com.yandex.pay.di.sdk.SdkComponentHolder
 import com.yandex.pay.presentation.activity.intentparser.ConfigDataIntentParser
@@ -43,9 +44,9 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
         SdkComponentHolder.getInstance(this)
             .paymentSessionFacade
             .sessionComponent(
-                sessionKey = sessionKeyIntentParser.sessionKey,
-                payConfig = configDataIntentParser.payConfig,
-                internalDependencies = configDataIntentParser.internalDependencies,
+                sessionKey = sessionKeyIntentParser.getSessionKey(),
+                config = configDataIntentParser.getPayConfig(),
+                internalSessionDependencies = configDataIntentParser.getInternalDependencies(),
             )
             .let { sessionComponent ->
                 viewModels<ChromeTabActivityViewModel> {
@@ -162,8 +163,8 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
             openBrowserButton.apply {
                 visibility = View.VISIBLE
                 state = state.copy(
-                    text = getString(StringResources.string.ypay_polling_redirect_id_button),
-                    isLoading = false,
+                    title = getString(StringResources.string.ypay_polling_redirect_id_button),
+                    state = MainButtonStateView.State.ENABLED,
                 )
             }
         }
@@ -183,8 +184,8 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
             // The button shows a spinner while the order status is polled, unlike the redirect-id
             // state.
             state = state.copy(
-                text = getString(StringResources.string.ypay_polling_order_status_button),
-                isLoading = true,
+                title = getString(StringResources.string.ypay_polling_order_status_button),
+                state = MainButtonStateView.State.LOADING,
             )
         }
     }

@@ -88,7 +88,7 @@ internal class PayApplicationsResolver(
         val list = ArrayList<ByteArray>()
         // API 28+ reads signingInfo; older versions read the signatures field instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val sInfo = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
+            val sInfo = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!
             if (sInfo.hasMultipleSigners()) {
                 val signers = sInfo.apkContentsSigners
                 for (signature in signers) {

@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * The SessionScope name is only recorded as metadata. This class does no caching, and get() builds
@@ -19,7 +19,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.SessionScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class IntentFactory_Factory implements InstanceProvider {
+public final class IntentFactory_Factory implements Factory {
   private final Provider sessionKeyProvider;
 
   private final Provider configProvider;

@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import binding.Checks;
-import binding.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * The FragmentScope recorded here lets the component keep one Authority per fragment scope. This
@@ -40,6 +40,6 @@ implements Factory<Authority> {
     public static Authority provideAuthority$bolt_prodRelease(Environment environment) {
         // A null result from the module is rejected here, so a missing Authority fails when it is
         // provided rather than when it is first used.
-        return Checks.checkNotNull(CheckoutWebViewModule.INSTANCE.provideAuthority$bolt_prodRelease(environment));
+        return Preconditions.checkNotNull(CheckoutWebViewModule.INSTANCE.provideAuthority$bolt_prodRelease(environment));
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import di.Providers;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements BankSelectionViewModel.Factory by passing the handle straight through to the
@@ -26,9 +26,9 @@ public final class BankSelectionViewModel_Factory_Impl implements BankSelectionV
   }
 
   /**
-   * Providers.of wraps one Impl instance, so every create call goes to the same delegate.
+   * InstanceFactory.create wraps one Impl instance, so every create call goes to the same delegate.
    */
   public static Provider create(BankSelectionViewModel_Factory delegateFactory) {
-    return Providers.of(new BankSelectionViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BankSelectionViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import di.Providers;
+import dagger.internal.InstanceFactory;
 
 /**
  * Lets code that depends on ChangeSplitCardViewModelGraph.Factory get a graph without seeing the
@@ -28,6 +28,6 @@ public final class ChangeSplitCardViewModelGraph_Factory_Impl implements ChangeS
    * delegate.
    */
   public static Provider create(ChangeSplitCardViewModelGraph_Factory delegateFactory) {
-    return Providers.of(new ChangeSplitCardViewModelGraph_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ChangeSplitCardViewModelGraph_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import di.Providers;
+import dagger.internal.InstanceFactory;
 
 /**
  * Connects ChangeSplitCardViewModel.Factory to the delegate and adds no state of its own.
@@ -23,9 +23,9 @@ public final class ChangeSplitCardViewModel_Factory_Impl implements ChangeSplitC
   }
 
   /**
-   * Providers.of wraps this one Impl, so every consumer shares its delegate.
+   * InstanceFactory.create wraps this one Impl, so every consumer shares its delegate.
    */
   public static Provider create(ChangeSplitCardViewModel_Factory delegateFactory) {
-    return Providers.of(new ChangeSplitCardViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ChangeSplitCardViewModel_Factory_Impl(delegateFactory));
   }
 }

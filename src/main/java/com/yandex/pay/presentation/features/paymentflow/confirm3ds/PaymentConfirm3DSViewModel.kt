@@ -33,7 +33,7 @@ internal class PaymentConfirm3DSViewModel @AssistedInject constructor(
 ) : BaseViewModel<State, Confirm3DsSideEffect>(
     initialState = State(
         description = Description(
-            titleRes = R.string.ypay_confirm_payment_label
+            labelRes = R.string.ypay_confirm_payment_label
         ),
         uiState = Confirm3DsUiState.Initial,
     ),

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import bindings.InstanceFactories;
+import dagger.internal.InstanceFactory;
 
 /**
  * This class adapts the generated factory to PaymentConfirm3DSViewModel.Factory. Every create()
@@ -25,6 +25,6 @@ public final class PaymentConfirm3DSViewModel_Factory_Impl implements PaymentCon
 
   public static Provider create(
       PaymentConfirm3DSViewModel_Factory delegateFactory) {
-    return InstanceFactories.create(new PaymentConfirm3DSViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentConfirm3DSViewModel_Factory_Impl(delegateFactory));
   }
 }

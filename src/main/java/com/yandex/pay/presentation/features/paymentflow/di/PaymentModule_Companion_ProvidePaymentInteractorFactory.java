@@ -11,8 +11,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import bindings.ProviderFactory;
-import bindings.ProvidesChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The scope metadata puts this binding in fragment scope, but this class keeps no instance itself.
@@ -21,7 +21,7 @@ import bindings.ProvidesChecks;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.FragmentScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class PaymentModule_Companion_ProvidePaymentInteractorFactory implements ProviderFactory {
+public final class PaymentModule_Companion_ProvidePaymentInteractorFactory implements Factory {
   private final Provider paymentDataProvider;
 
   private final Provider paymentInteractorUrlFlowProvider;
@@ -56,6 +56,6 @@ public final class PaymentModule_Companion_ProvidePaymentInteractorFactory imple
       PaymentInteractorCartFlow paymentInteractorCartFlow) {
     // The cast back to PaymentInteractor relies on checkNotNullFromProvides returning the value it
     // was given. The module result is routed through that call rather than returned directly.
-    return (PaymentInteractor) ProvidesChecks.checkNotNullFromProvides(PaymentModule.Companion.providePaymentInteractor(paymentData, paymentInteractorUrlFlow, paymentInteractorCartFlow));
+    return (PaymentInteractor) Preconditions.checkNotNullFromProvides(PaymentModule.Companion.providePaymentInteractor(paymentData, paymentInteractorUrlFlow, paymentInteractorCartFlow));
   }
 }

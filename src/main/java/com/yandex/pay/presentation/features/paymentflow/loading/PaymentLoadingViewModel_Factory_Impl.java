@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import bindings.InstanceFactories;
+import dagger.internal.InstanceFactory;
 
 /**
  * This class adapts the factory to PaymentLoadingViewModel.Factory. create() forwards to the
@@ -28,6 +28,6 @@ public final class PaymentLoadingViewModel_Factory_Impl implements PaymentLoadin
 
   public static Provider create(
       PaymentLoadingViewModel_Factory delegateFactory) {
-    return InstanceFactories.create(new PaymentLoadingViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentLoadingViewModel_Factory_Impl(delegateFactory));
   }
 }

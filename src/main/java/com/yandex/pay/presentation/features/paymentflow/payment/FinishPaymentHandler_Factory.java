@@ -13,7 +13,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import bindings.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * This factory is marked for activity scope, unlike the unscoped view model factories that take
@@ -22,7 +22,7 @@ import bindings.ProviderFactory;
 @ScopeMetadata("com.yandex.pay.core.di.scopes.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class FinishPaymentHandler_Factory implements ProviderFactory {
+public final class FinishPaymentHandler_Factory implements Factory {
   private final Provider routerProvider;
 
   private final Provider metricaProvider;

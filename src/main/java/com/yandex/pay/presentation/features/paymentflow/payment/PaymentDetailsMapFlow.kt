@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect collects the source again and calls the use case once per emitted method, null
  * included.
  */
-class PaymentDetailsMapFlow(
+internal class PaymentDetailsMapFlow(
     private val flow: Flow<UserPaymentMethod?>,
     private val useCase: GetPaymentDetailsUseCase
 ) : Flow<PaymentDetailsResponse> {

@@ -22,7 +22,7 @@ import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class PaymentGraphViewModel @AssistedInject constructor(
     internal val router: FullscreenRouter,
@@ -68,7 +68,7 @@ internal class PaymentGraphViewModel @AssistedInject constructor(
         // Only the job from the latest start is kept here, and that is the one stopPayment
         // cancels.
         processingJob = viewModelScope.launch {
-            h_2.q(paymentInteractor.processPayment(method, splitPlan)).collect { state ->
+            paymentInteractor.processPayment(method, splitPlan).distinctUntilChanged().collect { state ->
                 funnel.send(state)
                 when (state) {
                     is TransactionState.NotStarted,

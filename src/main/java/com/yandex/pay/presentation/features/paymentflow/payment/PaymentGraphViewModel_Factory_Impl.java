@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import bindings.InstanceFactories;
+import dagger.internal.InstanceFactory;
 
 /**
  * This class adapts the factory to PaymentGraphViewModel.Factory. create() takes no arguments and
@@ -25,6 +25,6 @@ public final class PaymentGraphViewModel_Factory_Impl implements PaymentGraphVie
 
   public static Provider create(
       PaymentGraphViewModel_Factory delegateFactory) {
-    return InstanceFactories.create(new PaymentGraphViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentGraphViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes PaymentViewModel_Factory through the PaymentViewModel.Factory interface.
@@ -33,6 +33,6 @@ public final class PaymentViewModel_Factory_Impl implements PaymentViewModel.Fac
   // Wraps one Impl around the given factory, and the returned provider hands out that Impl.
   public static Provider<PaymentViewModel.Factory> create(
       PaymentViewModel_Factory delegateFactory) {
-    return InstanceProvider.create(new PaymentViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentViewModel_Factory_Impl(delegateFactory));
   }
 }

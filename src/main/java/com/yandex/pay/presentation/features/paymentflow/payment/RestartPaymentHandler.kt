@@ -8,7 +8,7 @@ import com.yandex.pay.domain.repositories.paymentresult.IPaymentResultRepository
 import javax.inject.Inject
 
 @ActivityScope
-class RestartPaymentHandler @Inject constructor(
+internal class RestartPaymentHandler @Inject constructor(
     private val router: FullscreenRouter,
     private val paymentResultRepository: IPaymentResultRepository,
     private val formIdHolder: FormIdHolder,

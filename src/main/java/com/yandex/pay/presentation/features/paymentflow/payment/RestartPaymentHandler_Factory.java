@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.HandlerFactory;
+import dagger.internal.Factory;
 
 /**
  * The ActivityScope named here is only metadata. This class keeps no instance, and get() builds a
@@ -27,7 +27,7 @@ import factories.HandlerFactory;
     "KotlinInternalInJava",
     "cast"
 })
-public final class RestartPaymentHandler_Factory implements HandlerFactory<RestartPaymentHandler> {
+public final class RestartPaymentHandler_Factory implements Factory<RestartPaymentHandler> {
   private final Provider<FullscreenRouter> routerProvider;
 
   private final Provider<IPaymentResultRepository> paymentResultRepositoryProvider;

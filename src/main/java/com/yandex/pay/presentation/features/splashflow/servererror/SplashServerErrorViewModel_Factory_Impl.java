@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.InstanceProviderFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the factory to SplashServerErrorViewModel.Factory, and every create() builds a fresh view
@@ -27,6 +27,6 @@ public final class SplashServerErrorViewModel_Factory_Impl implements SplashServ
   }
 
   public static Provider create(SplashServerErrorViewModel_Factory delegateFactory) {
-    return InstanceProviderFactory.create(new SplashServerErrorViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SplashServerErrorViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts SplashViewModel.Factory to the delegate. Every create() call returns a new view model.
@@ -23,10 +23,10 @@ public final class SplashViewModel_Factory_Impl implements SplashViewModel.Facto
   }
 
   /**
-   * Wraps a single Impl with InstanceProviders.of. Because the constructor is package-private,
+   * Wraps a single Impl with InstanceFactory.create. Because the constructor is package-private,
    * this is the way to obtain one from outside the package.
    */
   public static Provider create(SplashViewModel_Factory delegateFactory) {
-    return InstanceProviders.of(new SplashViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SplashViewModel_Factory_Impl(delegateFactory));
   }
 }

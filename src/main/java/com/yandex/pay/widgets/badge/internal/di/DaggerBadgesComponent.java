@@ -27,9 +27,9 @@ import com.yandex.pay.widgets.badge.internal.utils.coil.CacheKeyGenerator_Factor
 
 import dagger.internal.DaggerGenerated;
 
-import app.di.provider.c_2;
-import app.di.provider.e_2;
-import app.di.provider.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the badges object graph. Every provider is an instance field, so each component keeps its
@@ -53,8 +53,8 @@ public final class DaggerBadgesComponent {
      */
     @Override
     public BadgesComponent create(Context context, BadgesConfig badgesConfig) {
-      e_2.b(context);
-      e_2.b(badgesConfig);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(badgesConfig);
       return new BadgesComponentImpl(context, badgesConfig);
     }
   }
@@ -62,37 +62,37 @@ public final class DaggerBadgesComponent {
   private static final class BadgesComponentImpl implements BadgesComponent {
     private final BadgesComponentImpl badgesComponentImpl = this;
 
-    private f_2 provideImageLoaderProvider;
+    private Provider provideImageLoaderProvider;
 
-    private f_2 contextProvider;
+    private Provider contextProvider;
 
-    private f_2 badgesConfigProvider;
+    private Provider badgesConfigProvider;
 
-    private f_2 provideNetworkEnvironmentProvider;
+    private Provider provideNetworkEnvironmentProvider;
 
-    private f_2 badgeRequestUrlCreatorProvider;
+    private Provider badgeRequestUrlCreatorProvider;
 
-    private f_2 cacheKeyGeneratorProvider;
+    private Provider cacheKeyGeneratorProvider;
 
-    private f_2 badgesMetricaProvider;
+    private Provider badgesMetricaProvider;
 
-    private f_2 remoteConfigProvider;
+    private Provider remoteConfigProvider;
 
-    private f_2 badgesMetricaAggregatorProvider;
+    private Provider badgesMetricaAggregatorProvider;
 
     private final BadgesConfig badgesConfig;
 
-    private f_2 provideHostPackageNameProvider;
+    private Provider provideHostPackageNameProvider;
 
-    private f_2 provideMetricaReporterProvider;
+    private Provider provideMetricaReporterProvider;
 
-    private f_2 bindCoroutineDispatchersProvider;
+    private Provider bindCoroutineDispatchersProvider;
 
-    private f_2 provideNetworkExecutorProvider;
+    private Provider provideNetworkExecutorProvider;
 
-    private f_2 provideOkHttpClientProvider;
+    private Provider provideOkHttpClientProvider;
 
-    private f_2 badgesApiProvider;
+    private Provider badgesApiProvider;
 
     /**
      * The config is kept as a plain field, which getBadgesConfig returns directly, and is also
@@ -146,28 +146,28 @@ public final class DaggerBadgesComponent {
     private void initialize(Context context, final BadgesConfig badgesConfigParam) {
       // Assigned first, because the image loader, host package name and reporter factories all
       // take it.
-      this.contextProvider = c_2.a(context);
-      this.provideImageLoaderProvider = u3.a_2.a(NetworkModule_Companion_ProvideImageLoaderFactory.create(contextProvider));
+      this.contextProvider = InstanceFactory.create(context);
+      this.provideImageLoaderProvider = dagger.internal.DoubleCheck.provider(NetworkModule_Companion_ProvideImageLoaderFactory.create(contextProvider));
       // Must come before the network environment, metrica and API factories, which take it.
-      this.badgesConfigProvider = c_2.a(badgesConfigParam);
-      // Unlike most providers here, this one is not passed through u3.a_2.a. It feeds both the URL
+      this.badgesConfigProvider = InstanceFactory.create(badgesConfigParam);
+      // Unlike most providers here, this one is not passed through dagger.internal.DoubleCheck.provider. It feeds both the URL
       // creator and the API.
       this.provideNetworkEnvironmentProvider = NetworkModule_Companion_ProvideNetworkEnvironmentFactory.create(badgesConfigProvider, BadgesEnvironmentConverter_Factory.create());
-      this.badgeRequestUrlCreatorProvider = u3.a_2.a(BadgeRequestUrlCreator_Factory.create(provideNetworkEnvironmentProvider, NetworkModule_Companion_ProvideSerializerFactory.create()));
-      this.cacheKeyGeneratorProvider = u3.a_2.a(CacheKeyGenerator_Factory.create());
-      // Also not passed through u3.a_2.a, and its factory records no scope.
+      this.badgeRequestUrlCreatorProvider = dagger.internal.DoubleCheck.provider(BadgeRequestUrlCreator_Factory.create(provideNetworkEnvironmentProvider, NetworkModule_Companion_ProvideSerializerFactory.create()));
+      this.cacheKeyGeneratorProvider = dagger.internal.DoubleCheck.provider(CacheKeyGenerator_Factory.create());
+      // Also not passed through dagger.internal.DoubleCheck.provider, and its factory records no scope.
       this.provideHostPackageNameProvider = MetricaModule_Companion_ProvideHostPackageNameFactory.create(contextProvider);
-      this.provideMetricaReporterProvider = u3.a_2.a(MetricaModule_Companion_ProvideMetricaReporterFactory.create(contextProvider));
-      this.badgesMetricaProvider = u3.a_2.a(BadgesMetrica_Factory.create(badgesConfigProvider, provideHostPackageNameProvider, provideMetricaReporterProvider));
-      this.bindCoroutineDispatchersProvider = u3.a_2.a(DefaultCoroutineDispatchers_Factory.create());
-      this.provideOkHttpClientProvider = u3.a_2.a(NetworkModule_Companion_ProvideOkHttpClientFactory.create());
+      this.provideMetricaReporterProvider = dagger.internal.DoubleCheck.provider(MetricaModule_Companion_ProvideMetricaReporterFactory.create(contextProvider));
+      this.badgesMetricaProvider = dagger.internal.DoubleCheck.provider(BadgesMetrica_Factory.create(badgesConfigProvider, provideHostPackageNameProvider, provideMetricaReporterProvider));
+      this.bindCoroutineDispatchersProvider = dagger.internal.DoubleCheck.provider(DefaultCoroutineDispatchers_Factory.create());
+      this.provideOkHttpClientProvider = dagger.internal.DoubleCheck.provider(NetworkModule_Companion_ProvideOkHttpClientFactory.create());
       // Follows the OkHttp client provider, which it takes as input.
-      this.provideNetworkExecutorProvider = u3.a_2.a(NetworkModule_Companion_ProvideNetworkExecutorFactory.create(provideOkHttpClientProvider, NetworkModule_Companion_ProvideSerializerFactory.create()));
-      this.badgesApiProvider = u3.a_2.a(BadgesApi_Factory.create(badgesConfigProvider, provideNetworkEnvironmentProvider, provideNetworkExecutorProvider, NetworkModule_Companion_ProvideSerializerFactory.create()));
+      this.provideNetworkExecutorProvider = dagger.internal.DoubleCheck.provider(NetworkModule_Companion_ProvideNetworkExecutorFactory.create(provideOkHttpClientProvider, NetworkModule_Companion_ProvideSerializerFactory.create()));
+      this.badgesApiProvider = dagger.internal.DoubleCheck.provider(BadgesApi_Factory.create(badgesConfigProvider, provideNetworkEnvironmentProvider, provideNetworkExecutorProvider, NetworkModule_Companion_ProvideSerializerFactory.create()));
       // Takes the dispatchers, metrica and API providers, so it must follow all three.
-      this.remoteConfigProvider = u3.a_2.a(RemoteConfig_Factory.create(bindCoroutineDispatchersProvider, badgesMetricaProvider, badgesApiProvider));
+      this.remoteConfigProvider = dagger.internal.DoubleCheck.provider(RemoteConfig_Factory.create(bindCoroutineDispatchersProvider, badgesMetricaProvider, badgesApiProvider));
       // Assigned last, because it takes both metrica and remote config.
-      this.badgesMetricaAggregatorProvider = u3.a_2.a(BadgesMetricaAggregator_Factory.create(badgesMetricaProvider, remoteConfigProvider));
+      this.badgesMetricaAggregatorProvider = dagger.internal.DoubleCheck.provider(BadgesMetricaAggregator_Factory.create(badgesMetricaProvider, remoteConfigProvider));
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.metrica;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.widgets.badge.internal.remoteconfig.RemoteConfig;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new aggregator on every call and keeps nothing. Any reuse depends on whatever
@@ -24,13 +24,13 @@ import app.di.provider.b_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class BadgesMetricaAggregator_Factory implements b_2 {
-  private final a_2 badgesMetricaProvider;
+public final class BadgesMetricaAggregator_Factory implements Factory {
+  private final Provider badgesMetricaProvider;
 
-  private final a_2 remoteConfigProvider;
+  private final Provider remoteConfigProvider;
 
-  public BadgesMetricaAggregator_Factory(a_2 badgesMetricaProvider,
-      a_2 remoteConfigProvider) {
+  public BadgesMetricaAggregator_Factory(Provider badgesMetricaProvider,
+      Provider remoteConfigProvider) {
     this.badgesMetricaProvider = badgesMetricaProvider;
     this.remoteConfigProvider = remoteConfigProvider;
   }
@@ -43,8 +43,8 @@ public final class BadgesMetricaAggregator_Factory implements b_2 {
   }
 
   public static BadgesMetricaAggregator_Factory create(
-      a_2 badgesMetricaProvider,
-      a_2 remoteConfigProvider) {
+      Provider badgesMetricaProvider,
+      Provider remoteConfigProvider) {
     return new BadgesMetricaAggregator_Factory(badgesMetricaProvider, remoteConfigProvider);
   }
 

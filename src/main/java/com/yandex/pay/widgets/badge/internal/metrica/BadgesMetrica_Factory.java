@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.metrica;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.analytics.api.MetricaReporter;
 import com.yandex.pay.widgets.badge.api.model.config.BadgesConfig;
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
+import dagger.internal.Factory;
 
 /**
  * Records BadgesScope, but get() still builds a new BadgesMetrica on each call. This class caches
@@ -26,16 +26,16 @@ import app.di.provider.b_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class BadgesMetrica_Factory implements b_2 {
-  private final a_2 badgesConfigProvider;
+public final class BadgesMetrica_Factory implements Factory {
+  private final Provider badgesConfigProvider;
 
-  private final a_2 hostPackageNameProvider;
+  private final Provider hostPackageNameProvider;
 
-  private final a_2 metricaReporterProvider;
+  private final Provider metricaReporterProvider;
 
-  public BadgesMetrica_Factory(a_2 badgesConfigProvider,
-      a_2 hostPackageNameProvider,
-      a_2 metricaReporterProvider) {
+  public BadgesMetrica_Factory(Provider badgesConfigProvider,
+      Provider hostPackageNameProvider,
+      Provider metricaReporterProvider) {
     this.badgesConfigProvider = badgesConfigProvider;
     this.hostPackageNameProvider = hostPackageNameProvider;
     this.metricaReporterProvider = metricaReporterProvider;
@@ -51,9 +51,9 @@ public final class BadgesMetrica_Factory implements b_2 {
   }
 
   public static BadgesMetrica_Factory create(
-      a_2 badgesConfigProvider,
-      a_2 hostPackageNameProvider,
-      a_2 metricaReporterProvider) {
+      Provider badgesConfigProvider,
+      Provider hostPackageNameProvider,
+      Provider metricaReporterProvider) {
     return new BadgesMetrica_Factory(badgesConfigProvider, hostPackageNameProvider, metricaReporterProvider);
   }
 

@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.widgets.badge.internal.di.BadgesScope")
 @QualifierMetadata
@@ -20,7 +20,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class BadgesApi_Factory implements InstanceProvider {
+public final class BadgesApi_Factory implements Factory {
   private final Provider badgesConfigProvider;
 
   private final Provider networkEnvironmentProvider;

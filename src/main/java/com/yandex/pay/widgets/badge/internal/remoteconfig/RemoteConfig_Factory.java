@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new RemoteConfig on every call. If one instance per BadgesScope is wanted, it has
@@ -19,7 +19,7 @@ import app.di.provider.InstanceProvider;
 @ScopeMetadata("com.yandex.pay.widgets.badge.internal.di.BadgesScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class RemoteConfig_Factory implements InstanceProvider {
+public final class RemoteConfig_Factory implements Factory {
   private final Provider coroutineDispatchersProvider;
 
   private final Provider badgesMetricaProvider;

@@ -129,7 +129,7 @@ class PermissionNavigator(
             val btnNegative = rationaleParams.getNegativeButtonTextOrNull()
                 ?: run { resourceManager.getString(PermissionRationaleParams.defaultCancelTextRes) }
 
-            SimpleMessageBoxFragment.create(
+            SimpleMessageBoxFragment.newInstance(
                 bundleOf(
                     "msg.text" to msgText,
                     "msg.btn.positive" to btnPositive,
@@ -190,7 +190,7 @@ class PermissionNavigator(
                 ?: throw PermissionsRationalIsNotProvidedException()
             val btnNegative = rationaleParams.getNegativeButtonTextOrNull()
                 ?: run { resourceManager.getString(PermissionRationaleParams.defaultDenyTextRes) }
-            SimpleMessageBoxFragment.create(
+            SimpleMessageBoxFragment.newInstance(
                 bundleOf(
                     "msg.text" to msgText,
                     "msg.btn.negative" to btnNegative,

@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.cache.policy.CachePolicy
 import app.navigation.ActivityProvider
-import rx.PermissionManager2
+import app.permission.PermissionManager2
 import io.reactivex.Single
 import ru.welnonix.common.ui.permission2.rxjava.navigator.RxPermissionNavigator
 

@@ -21,7 +21,7 @@ import app.navigation.ActivityProvider
 
 import com.jakewharton.rxrelay2.PublishRelay
 
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -134,7 +134,7 @@ class PermissionNavigator(
 
             navigator.showDialogForResult(
                 { LocationRationaleSlideDownDialog.newInstance(permissionRequest.source) },
-                LocationRationaleSlideDownDialog.tag(),
+                LocationRationaleSlideDownDialog.TAG,
                 "request_key_location_rationale",
                 "result_key_location_rationale",
                 { shouldOpenSettings -> emitter.onSuccess(shouldOpenSettings ?: false) },
@@ -167,7 +167,7 @@ class PermissionNavigator(
                 PermissionRationaleParams.defaultDenyTextRes
             )
 
-            val dialog = SimpleMessageBoxFragment.create(
+            val dialog = SimpleMessageBoxFragment.newInstance(
                 bundleOf(
                     "msg.text" to text,
                     "msg.btn.negative" to negativeBtnText
@@ -271,7 +271,7 @@ class PermissionNavigator(
                 PermissionRationaleParams.defaultCancelTextRes
             )
 
-            val dialog = SimpleMessageBoxFragment.create(
+            val dialog = SimpleMessageBoxFragment.newInstance(
                 bundleOf(
                     "msg.text" to text,
                     "msg.btn.positive" to positiveBtnText,

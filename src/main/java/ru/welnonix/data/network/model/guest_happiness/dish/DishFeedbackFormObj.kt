@@ -1,7 +1,7 @@
 package ru.welnonix.data.network.model.guest_happiness.dish
 
 import com.google.gson.annotations.SerializedName
-import image.ImageNameFormatter
+import images.ImageNameFormatter
 import app.network.util.DomainConvertible
 import ru.welnonix.data.network.model.guest_happiness.FeedbackParameterObj
 import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackForm

@@ -2,7 +2,7 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
+import ru.welnonix.domain.model.menu.promo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
 
 data class JsonMobilePromoAction(

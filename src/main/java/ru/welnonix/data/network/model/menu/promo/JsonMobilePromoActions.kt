@@ -2,8 +2,8 @@ package ru.welnonix.data.network.model.menu.promo
 
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoAction
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.promo.MenuPromoAction
+import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
 
 class JsonMobilePromoActions(
 

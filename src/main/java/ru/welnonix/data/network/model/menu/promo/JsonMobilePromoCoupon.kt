@@ -3,7 +3,7 @@ package ru.welnonix.data.network.model.menu.promo
 import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import ru.welnonix.model.api.api_impl.GeneralPrice
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoCoupon
+import ru.welnonix.domain.model.menu.promo.MenuPromoCoupon
 
 data class JsonMobilePromoCoupon(
 
@@ -28,6 +28,6 @@ data class JsonMobilePromoCoupon(
 	 * rid and comboId are not passed on.
 	 */
 	override fun transform(): MenuPromoCoupon =
-		MenuPromoCoupon(image = image.orEmpty(), id = id, code = code, name = name, price = GeneralPrice(price))
+		MenuPromoCoupon(imgUrl = image.orEmpty(), id = id, code = code, name = name, price = GeneralPrice(price))
 
 }

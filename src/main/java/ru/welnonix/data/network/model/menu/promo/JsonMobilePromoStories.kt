@@ -4,7 +4,7 @@ import app.network.util.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import ru.welnonix.data.network.model.loyalty.JsonMobilePromoStory
 import ru.welnonix.domain.model.loyalty.stories.Story
-import ru.welnonix.domain.model.menu.MenuPromosInfo.MenuPromoBlock
+import ru.welnonix.domain.model.menu.promo.MenuPromoBlock
 
 data class JsonMobilePromoStories(
 

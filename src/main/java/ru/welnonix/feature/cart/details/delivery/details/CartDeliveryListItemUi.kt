@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.delivery.details
 
-import ru.welnonix.domain.model.delivery.DeliveryServiceType
+import ru.welnonix.model.api.api_impl.DeliveryServiceType
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 

@@ -31,7 +31,7 @@ import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.databinding.CartThreeStepDetailsStepDeliveryFragmentBinding
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import ru.welnonix.feature.base.BaseMvpView
+import ru.welnonix.feature.base.LoadingView as BaseMvpView
 import ru.welnonix.feature.cart.CartActivityView as ICartThreeStepFragmentListener
 import ru.welnonix.feature.cart.details.delivery.details.controller.AddAddressConstroller
 import ru.welnonix.feature.cart.details.delivery.details.controller.AddressController

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import network.AppNetworkManager
-import optionals.fold
+import app.extensions.fold
 import app.resources.StringResources
 import ru.welnonix.R
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -34,11 +34,11 @@ import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.feature.cart.details.AddressesHolder
 import rx.observeOnMain
 import rx.subscribeOnIo
-import rxextensions.subscribeOnNewThread
+import rx.subscribeOnNewThread
 import state.store.StateHub
-import state.stateHub
-import usecase.GetDeliveryAddressesFromLocalUseCase
-import usecase.ObserveUserAddressesUseCase
+import statehub.createStateHub as stateHub
+import app.rx.SingleSupplier as GetDeliveryAddressesFromLocalUseCase
+import app.rx.ObserveUserAddressesUseCase
 
 @HiltViewModel
 internal class CartDetailStepDeliveryVm @Inject constructor(

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cart.details.delivery.details;
 
-import s5.ViewState;
+import state.ViewState;
 
 /**
  * Has no fields or methods; it only supplies a ViewState type, and equality is by identity.

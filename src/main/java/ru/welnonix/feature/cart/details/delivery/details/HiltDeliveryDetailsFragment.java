@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.common.foundation.view.BaseFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CartDetailStepDeliveryFragment. It builds its component lazily and runs field
  * injection at most once per instance, on the first attach.
  */
-public abstract class HiltDeliveryDetailsFragment extends BaseFragment implements c_2 {
+public abstract class HiltDeliveryDetailsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock;
    private boolean disableGetContextFix;
    private boolean injected;
@@ -45,13 +45,13 @@ public abstract class HiltDeliveryDetailsFragment extends BaseFragment implement
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -72,7 +72,7 @@ public abstract class HiltDeliveryDetailsFragment extends BaseFragment implement
 
    @Override
    public ViewModelProvider.c_2 getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -83,7 +83,7 @@ public abstract class HiltDeliveryDetailsFragment extends BaseFragment implement
       if (!this.injected) {
          this.injected = true;
          ((DeliveryDetailsEntryPoint)this.generatedComponent())
-                 .injectFragment((CartDetailStepDeliveryFragment)e_2.a(this));
+                 .injectFragment((CartDetailStepDeliveryFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -104,11 +104,11 @@ public abstract class HiltDeliveryDetailsFragment extends BaseFragment implement
       LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated by this fragment get the derived context rather than the host's inflater
       // context.
-      return localInflater.cloneInContext(g_2.c(localInflater, this));
+      return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
    }
 
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking. The volatile field publishes the manager to other threads, so
       // createComponentManager runs at most once.
       if (this.componentManager == null) {
@@ -133,8 +133,8 @@ public abstract class HiltDeliveryDetailsFragment extends BaseFragment implement
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
-      d_2.d(
-              wrapper == null || g_2.d(wrapper) == activity,
+      Preconditions.checkState(
+              wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureComponentContext();

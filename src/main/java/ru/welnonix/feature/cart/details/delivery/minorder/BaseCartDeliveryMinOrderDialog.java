@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CartDeliveryMinOrderPriceSlideDownDialog, mirroring the fragment base. The
  * component is built lazily, and injection happens at most once, on the first attach.
  */
-public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialogFragment implements c_2 {
+public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock;
    private boolean disableGetContextFix;
    private boolean injected;
@@ -45,13 +45,13 @@ public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialog
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = g_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
       }
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -71,7 +71,7 @@ public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialog
 
    @Override
    public ViewModelProvider.c_2 getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -82,7 +82,7 @@ public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialog
       if (!this.injected) {
          this.injected = true;
          ((CartDeliveryMinOrderDialogEntryPoint)this.generatedComponent())
-                 .injectDialog((CartDeliveryMinOrderPriceSlideDownDialog)e_2.a(this));
+                 .injectDialog((CartDeliveryMinOrderPriceSlideDownDialog)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -98,11 +98,11 @@ public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialog
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-      return localInflater.cloneInContext(g_2.c(localInflater, this));
+      return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
    }
 
    @Override
-   public final g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field; createComponentManager runs at most once.
       if (this.componentManager == null) {
          Object lock = this.componentManagerLock;
@@ -124,8 +124,8 @@ public abstract class BaseCartDeliveryMinOrderDialog extends BaseSlideDownDialog
       ContextWrapper wrapper = this.componentContext;
       // Passes only on first attach or re-attach to the same activity, so a retained dialog moved
       // to a new activity fails here.
-      d_2.d(
-              wrapper == null || g_2.d(wrapper) == activity,
+      Preconditions.checkState(
+              wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureComponentContext();

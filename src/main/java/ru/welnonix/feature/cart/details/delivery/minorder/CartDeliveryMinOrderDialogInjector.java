@@ -1,12 +1,12 @@
 package ru.welnonix.feature.cart.details.delivery.minorder;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 public abstract class CartDeliveryMinOrderDialogInjector {
    /**
     * Stores the provider as given, with no null check.
     */
-   public static void injectPresenterProvider(CartDeliveryMinOrderPriceSlideDownDialog instance, a_2 presenterProvider) {
+   public static void injectPresenterProvider(CartDeliveryMinOrderPriceSlideDownDialog instance, Provider presenterProvider) {
       instance.presenterProvider = presenterProvider;
    }
 }

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cart.details.delivery.minorder;
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase;
 import restaurant.GetDeliveryRestaurantDataUseCase;
 import app.cart.command.SendChangeCartUseCase;
-import app.di.provider.b_2;
+import dagger.internal.Factory;
 import app.analytics3.AnalyticsLogger;
 import app.callbacks2.CartItemLookup;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
@@ -18,7 +18,7 @@ import ru.welnonix.domain.interactor.cart.CartInteractor;
  * parameter list must follow that constructor. The error handler is not among them. It is set
  * afterwards through CartDeliveryMinOrderPresenterInjector.
  */
-public abstract class CartDeliveryMinOrderPresenterFactory implements b_2 {
+public abstract class CartDeliveryMinOrderPresenterFactory implements Factory {
    public static CartDeliveryMinOrderPricePresenter createPresenter(
            AnalyticsLogger analyticsLogger,
            CartInteractor cartInteractor,

@@ -78,8 +78,8 @@ class SberCardConfirmationSlideDownDialog : Hilt_SberCardConfirmationSlideDownDi
     fun render(state: SberCardConfirmationState) {
         // Each button shows loading only for its own registration type; with no type selected
         // neither does.
-        binding.sberCardConfirmationYesBtn.setLoading(state.isSber)
-        binding.sberCardConfirmationNoBtn.setLoading(state.isOther)
+        binding.sberCardConfirmationYesBtn.isLoading = state.isSber
+        binding.sberCardConfirmationNoBtn.isLoading = state.isOther
     }
     // endregion
 

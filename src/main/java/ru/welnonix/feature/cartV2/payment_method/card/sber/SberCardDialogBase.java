@@ -13,21 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the dialog. It holds a single component manager and a single wrapped context, and
  * injects the concrete subclass once.
  */
-public abstract class SberCardDialogBase extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class SberCardDialogBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
@@ -41,13 +41,13 @@ public abstract class SberCardDialogBase extends BaseSlideDownMvpFragment implem
     // Wraps the fragment context once so Hilt can resolve the fragment component from it.
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class SberCardDialogBase extends BaseSlideDownMvpFragment implem
             // The flag is set before injecting, so a second onAttach overload or a retry after a
             // failure never injects twice.
             this.injected = true;
-            ((SberCardEntryPoint) generatedComponent()).injectSberCardConfirmationSlideDownDialog((SberCardConfirmationSlideDownDialog) e_2.a(this));
+            ((SberCardEntryPoint) generatedComponent()).injectSberCardConfirmationSlideDownDialog((SberCardConfirmationSlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,11 +92,11 @@ public abstract class SberCardDialogBase extends BaseSlideDownMvpFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext gives a new inflater and leaves the superclass's inflater untouched.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock. The inner
         // check prevents two threads from creating two managers.
         if (this.componentManager == null) {
@@ -116,7 +116,7 @@ public abstract class SberCardDialogBase extends BaseSlideDownMvpFragment implem
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // This passes on the first attach, when no wrapper exists yet.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -11,7 +11,7 @@ import rx.observeOnMain as observeOnMainSingle
 import rx.subscribeOnIo as subscribeOnIoSingle
 import state.store.StateHub
 import statehub.createStateStore
-import usecase.RegisterCardUseCase
+import app.payment.api.RegisterCardUseCase
 
 class SberCardRegistrationVm(
     private val addCardUseCase: RegisterCardUseCase,

@@ -58,8 +58,8 @@ class SbpBankItemController(
                 .load(imageUrl)
                 .placeholder(
                     createShimmerDrawable(
-                        getMaterialAttrColor(itemView.context, R.attr.colorSurface),
-                        getMaterialAttrColor(itemView.context, R.attr.colorOnSurfaceVariant),
+                        itemView.context.getMaterialAttrColor(R.attr.colorSurface),
+                        itemView.context.getMaterialAttrColor(R.attr.colorOnSurfaceVariant),
                     ),
                 )
                 .error(R.drawable.no_bank_card)

@@ -16,7 +16,7 @@ import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import app.rx2.RxUtils.scheduleAfterDelay
 import sbpbank.SbpBankListItem.NotFoundItem
 import sbpbank.SbpBankListItem.SbpBankUiItem
-import sbpbanks.GetSbpBanksUseCase
+import usecase.GetSbpBanksUseCase
 import searchfield.SearchFieldActionType
 import state.store.StateHub
 import statehub.createStateHub

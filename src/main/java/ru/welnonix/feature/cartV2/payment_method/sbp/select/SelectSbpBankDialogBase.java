@@ -13,21 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import p3.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import s3.c_2;
-import s3.d_2;
-import s3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the dialog: one component manager and one wrapped context per instance. The
  * concrete subclass is injected once, on attach.
  */
-public abstract class SelectSbpBankDialogBase extends BaseSlideDownMvpFragment implements c_2 {
+public abstract class SelectSbpBankDialogBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
@@ -41,13 +41,13 @@ public abstract class SelectSbpBankDialogBase extends BaseSlideDownMvpFragment i
     // Wraps the fragment context once so Hilt can resolve the fragment component from it.
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class SelectSbpBankDialogBase extends BaseSlideDownMvpFragment i
             // The flag is set before injecting, so neither onAttach overload nor a retry after a
             // failure injects a second time.
             this.injected = true;
-            ((SelectSbpBankEntryPoint) generatedComponent()).injectSelectSbpBankSlideDownDialog((SelectSbpBankSlideDownDialog) e_2.a(this));
+            ((SelectSbpBankEntryPoint) generatedComponent()).injectSelectSbpBankSlideDownDialog((SelectSbpBankSlideDownDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,11 +92,11 @@ public abstract class SelectSbpBankDialogBase extends BaseSlideDownMvpFragment i
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a fresh inflater, so the superclass's inflater is not modified.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the field is set. The
         // inner check stops two threads from building two managers.
         if (this.componentManager == null) {
@@ -116,7 +116,7 @@ public abstract class SelectSbpBankDialogBase extends BaseSlideDownMvpFragment i
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // This passes on the first attach, while no wrapper has been created.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.alignment.ItemOffset
-import dimension.DimensionUtils
-import extensions.dpToPx
+import util.DimensionUtils
+import ru.welnonix.util.extension.dpToPx
 import extensions.dpToPxRounded
 import app.extensions.formatThousandsWithResource
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.payment_method.sbp.select
 import app.cart.command.GetCartCostUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eventbus.EventBus
+import eventflow.EventFlow as EventBus
 import app.events.EventHub
 import eventhub.createSecondaryRelay
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
 import sbpbank.SbpBankListItem
-import sbpusecase.FilteredSbpBanksUseCase
+import ru.welnonix.domain.use_case.sbp.FilteredSbpBanksUseCase
 import state.store.StateHub
 import statehub.createStateHub
 import events.EventsProvider
@@ -114,5 +114,5 @@ class SelectSbpBankVm @Inject constructor(
         eventHub.emit(SelectSbpBankEvent.OpenSearchSbpBankScreen(state.selectedSbpBankUiItem?.sbpBank))
     }
 
-    override fun observeEvents(): EventBus = eventHub.eventBus()
+    override fun observeEvents(): EventBus = eventHub.observe()
 }

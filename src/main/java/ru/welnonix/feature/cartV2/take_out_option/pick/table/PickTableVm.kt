@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics3.AnalyticsLogger
 import events.EventsProvider
 import app.events.EventHub
-import app.events.createSecondaryEventHub
+import eventhub.createSecondaryRelay as createSecondaryEventHub
 import app.resources.StringResources
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class PickTableVm @Inject constructor(
         ),
     )
 
-    private val eventHub: EventHub<PickTableEvent> = EventHub.createSecondaryEventHub()
+    private val eventHub: EventHub = EventHub.createSecondaryEventHub()
 
     init {
         // Runs once per view model, so recreating the dialog's view does not log the popup again.
@@ -49,7 +49,7 @@ class PickTableVm @Inject constructor(
         // The result is sent before the close event, so the caller has it when the dialog
         // disappears.
         setResult(state.tableNumber)
-        eventHub += PickTableEvent.ClosePopup
+        eventHub.emit(PickTableEvent.ClosePopup)
     }
 
     fun handleScanBtnClick() {
@@ -94,5 +94,5 @@ class PickTableVm @Inject constructor(
 
     // ----- Helpers -----
 
-    override fun observeEvents() = eventHub.observeRelayEvents()
+    override fun observeEvents() = eventHub.observe()
 }

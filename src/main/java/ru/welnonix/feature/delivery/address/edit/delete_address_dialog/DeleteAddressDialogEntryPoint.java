@@ -3,10 +3,10 @@ package ru.welnonix.feature.delivery.address.edit.delete_address_dialog;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface DeleteAddressDialogEntryPoint {
     /**
      * Called from DeleteAddressSlideDownDialogBase.inject(), which runs it at most once per

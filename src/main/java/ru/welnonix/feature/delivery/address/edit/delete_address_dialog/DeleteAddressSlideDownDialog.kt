@@ -74,9 +74,9 @@ class DeleteAddressSlideDownDialog(
         observeUntilStop(viewModel.observeEvents(), ::handleEvents)
     }
 
-    private fun handleEvents(event: DeleteAddressEvent) {
+    private fun handleEvents(event: DeleteAddressResult) {
         when (event) {
-            DeleteAddressEvent.DeleteAddressSuccess -> {
+            DeleteAddressResult.DeleteAddressSuccess -> {
                 // The caller's callback runs before the close animation starts.
                 onNextAction()
                 closeWithAnimation()

@@ -14,20 +14,20 @@ import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import state.store.StateHub
 import statehub.createStateHub
-import usecases.DeleteAddressByIdUseCase
+import app.rx.CompletableFactory
 
 @HiltViewModel
 class DeleteAddressVm @Inject constructor(
     private val errorHandler: ErrorHandler,
-    private val deleteAddressByIdUseCase: DeleteAddressByIdUseCase,
+    private val deleteAddressByIdUseCase: CompletableFactory,
     private val analytics: AnalyticsLogger,
 ) : DisposingVm(), EventsProvider {
 
-    override val stateHub: StateHub<DeleteAddressState> = StateHub.createStateHub(
+    override val stateHub: StateHub = StateHub.createStateHub(
         DeleteAddressState(),
     )
 
-    private val eventHub: EventHub<DeleteAddressEvent> = EventHub.createSecondaryRelay()
+    private val eventHub: EventHub = EventHub.createSecondaryRelay()
 
     private fun setLoadingState(isLoading: Boolean) {
         changeState { copy(isLoading = isLoading) }
@@ -47,7 +47,7 @@ class DeleteAddressVm @Inject constructor(
             .subscribe(
                 {
                     // Success is sent as a one-off event rather than as state.
-                    eventHub.send(DeleteAddressEvent.DeleteAddressSuccess)
+                    eventHub.send(DeleteAddressResult.DeleteAddressSuccess)
                 },
                 { throwable ->
                     errorHandler.onError(throwable)
@@ -57,5 +57,5 @@ class DeleteAddressVm @Inject constructor(
         connect(disposable)
     }
 
-    fun observeEvents(): EventFlow<DeleteAddressEvent> = eventHub.observe()
+    override fun observeEvents(): EventFlow = eventHub.observe()
 }

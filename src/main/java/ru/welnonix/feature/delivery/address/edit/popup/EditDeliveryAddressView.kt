@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.textChanges
 import app.extensions.DisplayUnits
-import extensions.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -39,7 +39,7 @@ import ru.welnonix.feature.delivery.address.edit.SuggestionAdapter
 import ru.welnonix.util.extension.getString
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
-import validation.AddressValidator
+import ru.welnonix.util.ValidateUtil
 
 class EditDeliveryAddressView @JvmOverloads constructor(
     context: Context,
@@ -407,7 +407,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     private fun validateAddress(query: String, textView: TextView): Observable<String> =
         Observable.fromCallable {
             // Blank input counts as valid. isSelected marks the field as invalid for styling.
-            val isValid = query.isBlank() || AddressValidator.isValid(query)
+            val isValid = query.isBlank() || ValidateUtil.validateAddress(query)
             // Posted, so the selected state is applied after the current text-change dispatch
             // ends.
             textView.post { textView.isSelected = !isValid }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.Provider
+import javax.inject.Provider
 import ru.welnonix.R
 import ru.welnonix.common.ui.button.ButtonView
 import ru.welnonix.domain.model.order.DeliveryOrderType

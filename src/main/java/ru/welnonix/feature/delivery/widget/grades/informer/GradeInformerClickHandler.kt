@@ -53,16 +53,16 @@ class GradeInformerClickHandler(
                 gradeInformerView.rotateDropDownIconDown()
             }.apply {
                 this.arguments =
-                    BaseTutorialPopup.popupArguments(
+                    BaseTutorialPopup.createArgs(
                         // Захардкоженное смещение
                         TutorialMode.Hole(
-                            topOfCardOnScreen = visibleRect.top - DisplayUnits.dpToPxRounded(4) /*dp*/,
+                            offsetPx = visibleRect.top - DisplayUnits.dpToPxRounded(4) /*dp*/,
                             gravity = Gravity.TOP,
-                            innerCardRect = RectF(visibleRect),
+                            holeRectF = RectF(visibleRect),
                             cornerRadiusPx = DisplayUnits.dpToPxRounded(32),
-                            withCircle = true,
+                            isSwitcherFullVisible = true,
                         ),
-                        data = grades,
+                        extraArgs = grades,
                     )
             }
         }

@@ -156,7 +156,7 @@ class GradeInformerVm @Inject constructor(
         // Any of these shows the minimum-order placeholder: no grades, a zero cart, or a cart
         // below the current grade's lower bound. The size check keeps the index lookup in range.
         if (newGrades.isEmpty() || newCartCost == 0L || (newIndex < newGrades.size && newCartCost < newGrades[newIndex].from)) {
-            sequenceChanges.add(NoGrades(minDelivery = newState.minDeliveryCost))
+            sequenceChanges.add(NoGrades(cost = newState.minDeliveryCost))
         } else if (oldIndex == newIndex) {
             val nextGradeIndex = (newIndex + 1).coerceAtMost(newGrades.lastIndex)
             // This is false only when both old and new index are the last grade. Then nothing is
@@ -231,7 +231,7 @@ class GradeInformerVm @Inject constructor(
                         } else {
                             val progress = FillProgress(0F, newProgress)
                             snapshotHolder.add(progress)
-                            val deliveryCost = DeliveryCost(delivery = delivery)
+                            val deliveryCost = DeliveryCost(delivery)
                             snapshotHolder.add(deliveryCost)
                             sequenceChanges.add(GradeMerge(progress, deliveryCost))
                         }
@@ -291,19 +291,19 @@ class GradeInformerVm @Inject constructor(
                 // element.
                 gradeInfo.deliveryTimeGradesInfo.zipWithNext().map {
                     GradeEntity(
-                        from = it.first.minimalOrderPrice,
-                        to = it.second.minimalOrderPrice,
-                        cost = it.first.value,
+                        from = it.first.minimalOrderPrice.toLong(),
+                        until = it.second.minimalOrderPrice.toLong(),
+                        cost = it.first.value.toLong(),
                     )
                 } + GradeEntity(
-                    from = gradeInfo.deliveryTimeGradesInfo.last().minimalOrderPrice,
-                    to = Long.MAX_VALUE,
-                    cost = gradeInfo.deliveryTimeGradesInfo.last().value
+                    from = gradeInfo.deliveryTimeGradesInfo.last().minimalOrderPrice.toLong(),
+                    until = Long.MAX_VALUE,
+                    cost = gradeInfo.deliveryTimeGradesInfo.last().value.toLong()
                 )
             },
-            minDeliveryCost = gradeInfo.minimalDeliveryPrice,
+            minDeliveryCost = gradeInfo.minimalDeliveryPrice.toLong(),
             isAvailable = gradeInfo.status == DeliveryAvailabilityStatus.AVAILABLE,
-            deliveryTimeGradesInfo = gradeInfo,
+            gradesInfo = gradeInfo,
         )
 
     private fun mapToNewState(gradeCondition: GradeCondition, cartCost: Long): GradeInformerState =
@@ -312,7 +312,7 @@ class GradeInformerVm @Inject constructor(
             minDeliveryCost = gradeCondition.minDeliveryCost,
             cartCost = cartCost,
             deliveryTimeGradesUi = deliveryTimeGradesUiMapper.createDeliveryTimeGradesUi(
-               deliveryTimeGradesInfo = gradeCondition.deliveryTimeGradesInfo,
+               deliveryTimeGradesInfo = gradeCondition.gradesInfo,
                 cartCost = cartCost,
             ),
             deliveryAddress = getCurrentDeliveryAddressUseCase.invoke(),

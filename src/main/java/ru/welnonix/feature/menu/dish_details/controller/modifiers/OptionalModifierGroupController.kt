@@ -15,7 +15,7 @@ import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class OptionalModifierGroupController(
-    private val onItemClick: (idModifier: IId, isChecked: Boolean) -> Unit
+    private val onItemClick: (modifierId: IId, parentModifierId: IId) -> Unit
 ) : BindableItemController<DishDetailsBlock.FreeModifiersBlock, OptionalModifierGroupController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)

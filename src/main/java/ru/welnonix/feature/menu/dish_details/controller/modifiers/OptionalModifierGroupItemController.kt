@@ -11,7 +11,7 @@ import ru.welnonix.feature.menu.dish_details.model.OptionalModifierUi
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
-class OptionalModifierGroupItemController(private val onItemClick: (modifierId: IId, parentModifierId: IId?) -> Unit) :
+class OptionalModifierGroupItemController(private val onItemClick: (modifierId: IId, parentModifierId: IId) -> Unit) :
     BindableItemController<OptionalModifierUi, OptionalModifierGroupItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)

@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.dish_details.controller.size
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
-import databinding.ItemNewDishDetailsSizesBinding
+import ru.welnonix.databinding.ItemNewDishDetailsSizesBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.feature.menu.dish_details.model.DishSizesUi

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.ItemDishTastesBlockBinding
-import decoration.SpacingItemOffset
+import app.ui.binding.RecyclerListBinding2 as ItemDishTastesBlockBinding
+import app.ui.alignment.ItemOffset
 import app.extensions.DisplayUnits
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
@@ -57,8 +57,8 @@ class DishTasteBlockController(
                 addItemDecoration(
                     Decorator.Builder()
                         .offset(
-                            dishTasteItemController.viewType() to SpacingItemOffset(
-                                DisplayUnits.dpToPxRounded(12)
+                            dishTasteItemController.viewType() to ItemOffset(
+                                right = DisplayUnits.dpToPxRounded(12)
                             )
                         )
                         .build()

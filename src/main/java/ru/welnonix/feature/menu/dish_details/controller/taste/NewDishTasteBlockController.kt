@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.ItemNewDishTasteBlockControllerBinding
+import app.ui.binding.RecyclerContainerBinding2 as ItemNewDishTasteBlockControllerBinding
 import app.ui.alignment.ItemOffset
 import app.extensions.DisplayUnits
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder

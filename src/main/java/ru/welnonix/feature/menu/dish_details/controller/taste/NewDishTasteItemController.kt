@@ -9,6 +9,7 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.loader.ImageRequest
 import kotlin.math.abs
 import ru.welnonix.R
+import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.feature.menu.dish_details.model.TasteItem
 import ru.welnonix.util.extension.actionIfChanged
@@ -16,7 +17,7 @@ import ru.welnonix.util.extension.getString
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 class NewDishTasteItemController(
-    private val onDishTasteClick: (taste: Taste) -> Unit
+    private val onDishTasteClick: (taste: DishTaste) -> Unit
 ) : BindableItemController<TasteItem, NewDishTasteItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup) = Holder(parent)
@@ -77,8 +78,8 @@ class NewDishTasteItemController(
                 .load(ImageRequest(imageUrl))
                 .into(
                     ShimmerTarget(
-                        view = binding.icon,
-                        shimmerLayout = binding.shimmerLayout,
+                        imageView = binding.icon,
+                        shimmer = binding.shimmerLayout,
                     )
                 )
         }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.ViewPropertyAnimatorCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import databinding.ItemUpsaleDishBinding
+import ru.welnonix.databinding.ItemUpsaleDishBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import image.loader.ImageRequest
 import ru.welnonix.R
@@ -101,8 +101,8 @@ class UpsaleDishController(
                     .load(ImageRequest(it))
                     .into(
                         ShimmerTarget(
-                            view = binding.upsaleIv,
-                            shimmerLayout = binding.upsaleShimmerView,
+                            imageView = binding.upsaleIv,
+                            shimmer = binding.upsaleShimmerView,
                         )
                     )
             }

@@ -70,8 +70,8 @@ object DishDetailsUiMapper {
                 }
                 SizeItem(
                     size = sizeType,
-                    title = sizeName,
-                    isSelect = sizeType == selectedSize
+                    name = sizeName.orEmpty(),
+                    isSelected = sizeType == selectedSize
                 )
             }
         }
@@ -117,10 +117,10 @@ object DishDetailsUiMapper {
             val priceDiff = dish.price?.subtractPrice(defaultPrice).nonNullPrice()
             TasteItem(
                 taste = taste,
-                title = taste.name,
+                name = taste.name,
                 imageUrl = dish.imageUrl.orEmpty(),
-                price = priceDiff.actualPriceAsLong,
-                isSelect = taste == selectedTaste
+                priceDifference = priceDiff.actualPriceAsLong,
+                isSelected = taste == selectedTaste
             )
         }
 

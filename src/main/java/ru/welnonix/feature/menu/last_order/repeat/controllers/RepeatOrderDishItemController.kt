@@ -15,8 +15,8 @@ import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import extensions.dpToPxRounded
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 
-class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi, CartDishUi>, Int) -> Unit) :
-    BindableItemController<ExpandableData<CartItemUi, CartDishUi>, RepeatOrderDishItemController.Holder>() {
+class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>, Int) -> Unit) :
+    BindableItemController<ExpandableData<CartItemUi>, RepeatOrderDishItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): RepeatOrderDishItemController.Holder {
         return Holder(parent)
@@ -25,14 +25,14 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi,
     /**
      * The adapter identifies this row by the cart item's localId.
      */
-    override fun getItemId(data: ExpandableData<CartItemUi, CartDishUi>): Any {
+    override fun getItemId(data: ExpandableData<CartItemUi>): Any {
         return data.item.localId
     }
 
     private companion object
 
     inner class Holder(parent: ViewGroup) :
-        BindableViewHolder<ExpandableData<CartItemUi, CartDishUi>>(parent, 2131558764) {
+        BindableViewHolder<ExpandableData<CartItemUi>>(parent, 2131558764) {
 
         private val binding: ItemRepeatOrderDishItemBinding by viewBinding { ItemRepeatOrderDishItemBinding.bind(itemView) }
 
@@ -40,7 +40,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi,
          * Holds the last bound data so a reused holder reports its current item on click. It is
          * null before the first bind, and clicks are ignored then.
          */
-        private var item: ExpandableData<CartItemUi, CartDishUi>? = null
+        private var item: ExpandableData<CartItemUi>? = null
 
 
 
@@ -60,7 +60,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi,
             }
         }
 
-        private fun changeArrowState(dish: ExpandableData<CartItemUi, CartDishUi>) {
+        private fun changeArrowState(dish: ExpandableData<CartItemUi>) {
             // Expanded rows turn the arrow 180 degrees.
             val angle = if (dish.isExpanded) 180f else 0f
             binding.comboArrowIv.rotation = angle
@@ -81,7 +81,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi,
             }
         }
 
-        private fun renderDishInfo(dish: ExpandableData<CartItemUi, CartDishUi>) {
+        private fun renderDishInfo(dish: ExpandableData<CartItemUi>) {
             var isAvailable = dish.item.rootDish.isAvailable
 
             dish.item.rootDish.let {
@@ -116,7 +116,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi,
             binding.dishPriceTv.setTextColor(priceTextColor)
         }
 
-        override fun bind(data: ExpandableData<CartItemUi, CartDishUi>) {
+        override fun bind(data: ExpandableData<CartItemUi>) {
             item = data
             renderDishInfo(data)
             changeArrowState(data)

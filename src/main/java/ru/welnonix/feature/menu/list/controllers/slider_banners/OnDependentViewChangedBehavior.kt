@@ -16,19 +16,19 @@ class OnDependentViewChangedBehavior(
 ) {
 
     // Only the given view counts as a dependency. With no dependentView, none ever matches.
-    override fun e(
+    override fun layoutDependsOn(
         parent: CoordinatorLayout,
         child: View,
         dependency: View
     ): Boolean = dependency == dependentView
 
-    override fun h(
+    override fun onDependentViewChanged(
         parent: CoordinatorLayout,
         child: View,
         dependency: View
     ): Boolean {
         // The callback runs before the default result is returned.
         onDependentViewChanged(dependency)
-        return super.h(parent, child, dependency)
+        return super.onDependentViewChanged(parent, child, dependency)
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.contacts.ValidateContactUseCase;
 import com.yandex.pay.base.core.usecases.order.GetCurrentRequiredFieldsUseCase;
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Takes six dependencies, all of different types. Reordering them here or in newInstance fails to
@@ -20,30 +20,30 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetBillingContactCandidateUseCase_Factory implements d_2<GetBillingContactCandidateUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class GetBillingContactCandidateUseCase_Factory implements Factory<GetBillingContactCandidateUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider;
+  private final Provider<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider;
 
-  private final a_2<ValidateContactUseCase> validateContactUseCaseProvider;
+  private final Provider<ValidateContactUseCase> validateContactUseCaseProvider;
 
-  private final a_2<GetCurrentBillingContactsUseCase> getCurrentBillingContactsUseCaseProvider;
+  private final Provider<GetCurrentBillingContactsUseCase> getCurrentBillingContactsUseCaseProvider;
 
-  private final a_2<GetCurrentSelectedBillingContactUseCase> getCurrentSelectedBillingContactUseCaseProvider;
+  private final Provider<GetCurrentSelectedBillingContactUseCase> getCurrentSelectedBillingContactUseCaseProvider;
 
-  private final a_2<SelectBillingContactUseCase> selectBillingContactUseCaseProvider;
+  private final Provider<SelectBillingContactUseCase> selectBillingContactUseCaseProvider;
 
   /**
    * Stores the arguments without null checks. A null argument only shows up as a
    * NullPointerException when get() calls get() on it.
    */
   public GetBillingContactCandidateUseCase_Factory(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider,
-      a_2<ValidateContactUseCase> validateContactUseCaseProvider,
-      a_2<GetCurrentBillingContactsUseCase> getCurrentBillingContactsUseCaseProvider,
-      a_2<GetCurrentSelectedBillingContactUseCase> getCurrentSelectedBillingContactUseCaseProvider,
-      a_2<SelectBillingContactUseCase> selectBillingContactUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider,
+      Provider<ValidateContactUseCase> validateContactUseCaseProvider,
+      Provider<GetCurrentBillingContactsUseCase> getCurrentBillingContactsUseCaseProvider,
+      Provider<GetCurrentSelectedBillingContactUseCase> getCurrentSelectedBillingContactUseCaseProvider,
+      Provider<SelectBillingContactUseCase> selectBillingContactUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.getCurrentRequiredFieldsUseCaseProvider = getCurrentRequiredFieldsUseCaseProvider;
     this.validateContactUseCaseProvider = validateContactUseCaseProvider;
@@ -63,12 +63,12 @@ public final class GetBillingContactCandidateUseCase_Factory implements d_2<GetB
    * Does the same as the constructor and adds nothing else.
    */
   public static GetBillingContactCandidateUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider,
-      a_2<ValidateContactUseCase> validateContactUseCaseProvider,
-      a_2<GetCurrentBillingContactsUseCase> getCurrentBillingContactsUseCaseProvider,
-      a_2<GetCurrentSelectedBillingContactUseCase> getCurrentSelectedBillingContactUseCaseProvider,
-      a_2<SelectBillingContactUseCase> selectBillingContactUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider,
+      Provider<ValidateContactUseCase> validateContactUseCaseProvider,
+      Provider<GetCurrentBillingContactsUseCase> getCurrentBillingContactsUseCaseProvider,
+      Provider<GetCurrentSelectedBillingContactUseCase> getCurrentSelectedBillingContactUseCaseProvider,
+      Provider<SelectBillingContactUseCase> selectBillingContactUseCaseProvider) {
     return new GetBillingContactCandidateUseCase_Factory(dispatchersProvider, getCurrentRequiredFieldsUseCaseProvider, validateContactUseCaseProvider, getCurrentBillingContactsUseCaseProvider, getCurrentSelectedBillingContactUseCaseProvider, selectBillingContactUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.repositories.contacts.BillingContactsRepository;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped. Each get() creates a new GetBillingContactsStateFlowUseCase, even
@@ -18,14 +18,14 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetBillingContactsStateFlowUseCase_Factory implements d_2<GetBillingContactsStateFlowUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class GetBillingContactsStateFlowUseCase_Factory implements Factory<GetBillingContactsStateFlowUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<BillingContactsRepository> billingContactsRepositoryProvider;
+  private final Provider<BillingContactsRepository> billingContactsRepositoryProvider;
 
   public GetBillingContactsStateFlowUseCase_Factory(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<BillingContactsRepository> billingContactsRepositoryProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BillingContactsRepository> billingContactsRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     // Stored as given, with no null check. A null here only fails later, inside get().
     this.billingContactsRepositoryProvider = billingContactsRepositoryProvider;
@@ -38,8 +38,8 @@ public final class GetBillingContactsStateFlowUseCase_Factory implements d_2<Get
   }
 
   public static GetBillingContactsStateFlowUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<BillingContactsRepository> billingContactsRepositoryProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<BillingContactsRepository> billingContactsRepositoryProvider) {
     return new GetBillingContactsStateFlowUseCase_Factory(dispatchersProvider, billingContactsRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped. Each get() creates a new GetCurrentSelectedBillingContactUseCase
@@ -17,14 +17,14 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetCurrentSelectedBillingContactUseCase_Factory implements d_2<GetCurrentSelectedBillingContactUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class GetCurrentSelectedBillingContactUseCase_Factory implements Factory<GetCurrentSelectedBillingContactUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider;
+  private final Provider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider;
 
   public GetCurrentSelectedBillingContactUseCase_Factory(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     // Stored without a null check. A null value only fails when get() runs.
     this.getSelectedBillingContactFlowUseCaseProvider = getSelectedBillingContactFlowUseCaseProvider;
@@ -37,8 +37,8 @@ public final class GetCurrentSelectedBillingContactUseCase_Factory implements d_
   }
 
   public static GetCurrentSelectedBillingContactUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetSelectedBillingContactFlowUseCase> getSelectedBillingContactFlowUseCaseProvider) {
     return new GetCurrentSelectedBillingContactUseCase_Factory(dispatchersProvider, getSelectedBillingContactFlowUseCaseProvider);
   }
 

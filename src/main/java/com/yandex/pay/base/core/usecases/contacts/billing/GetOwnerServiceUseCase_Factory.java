@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped. Every get() creates a new GetOwnerServiceUseCase.
@@ -16,10 +16,10 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetOwnerServiceUseCase_Factory implements d_2<GetOwnerServiceUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class GetOwnerServiceUseCase_Factory implements Factory<GetOwnerServiceUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  public GetOwnerServiceUseCase_Factory(a_2<CoroutineDispatchers> dispatchersProvider) {
+  public GetOwnerServiceUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider) {
     this.dispatchersProvider = dispatchersProvider;
   }
 
@@ -30,7 +30,7 @@ public final class GetOwnerServiceUseCase_Factory implements d_2<GetOwnerService
   }
 
   public static GetOwnerServiceUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     return new GetOwnerServiceUseCase_Factory(dispatchersProvider);
   }
 

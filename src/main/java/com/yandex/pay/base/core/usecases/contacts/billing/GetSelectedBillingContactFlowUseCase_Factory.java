@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped and unqualified. Each get() returns a new
@@ -17,14 +17,14 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class GetSelectedBillingContactFlowUseCase_Factory implements d_2<GetSelectedBillingContactFlowUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class GetSelectedBillingContactFlowUseCase_Factory implements Factory<GetSelectedBillingContactFlowUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<GetBillingContactsFlowUseCase> getBillingContactsFlowUseCaseProvider;
+  private final Provider<GetBillingContactsFlowUseCase> getBillingContactsFlowUseCaseProvider;
 
   public GetSelectedBillingContactFlowUseCase_Factory(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetBillingContactsFlowUseCase> getBillingContactsFlowUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetBillingContactsFlowUseCase> getBillingContactsFlowUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.getBillingContactsFlowUseCaseProvider = getBillingContactsFlowUseCaseProvider;
   }
@@ -37,8 +37,8 @@ public final class GetSelectedBillingContactFlowUseCase_Factory implements d_2<G
   }
 
   public static GetSelectedBillingContactFlowUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetBillingContactsFlowUseCase> getBillingContactsFlowUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetBillingContactsFlowUseCase> getBillingContactsFlowUseCaseProvider) {
     return new GetSelectedBillingContactFlowUseCase_Factory(dispatchersProvider, getBillingContactsFlowUseCaseProvider);
   }
 

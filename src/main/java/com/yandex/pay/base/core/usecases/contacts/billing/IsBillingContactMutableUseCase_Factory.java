@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped. Each get() creates a new IsBillingContactMutableUseCase.
@@ -16,14 +16,14 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class IsBillingContactMutableUseCase_Factory implements d_2<IsBillingContactMutableUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class IsBillingContactMutableUseCase_Factory implements Factory<IsBillingContactMutableUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider;
+  private final Provider<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider;
 
   public IsBillingContactMutableUseCase_Factory(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.getOwnerServiceUseCaseProvider = getOwnerServiceUseCaseProvider;
   }
@@ -36,8 +36,8 @@ public final class IsBillingContactMutableUseCase_Factory implements d_2<IsBilli
   }
 
   public static IsBillingContactMutableUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetOwnerServiceUseCase> getOwnerServiceUseCaseProvider) {
     return new IsBillingContactMutableUseCase_Factory(dispatchersProvider, getOwnerServiceUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.usecases.contacts.billing;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.order.GetCurrentRequiredFieldsUseCase;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * This binding is unscoped and unqualified. Each get() creates a new
@@ -18,14 +18,14 @@ import k3.d_2;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class IsBillingContactRequiredUseCase_Factory implements d_2<IsBillingContactRequiredUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class IsBillingContactRequiredUseCase_Factory implements Factory<IsBillingContactRequiredUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final a_2<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider;
+  private final Provider<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider;
 
   public IsBillingContactRequiredUseCase_Factory(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider) {
     this.dispatchersProvider = dispatchersProvider;
     // Stored as given, with no null check. A null value only surfaces when get() runs.
     this.getCurrentRequiredFieldsUseCaseProvider = getCurrentRequiredFieldsUseCaseProvider;
@@ -39,8 +39,8 @@ public final class IsBillingContactRequiredUseCase_Factory implements d_2<IsBill
   }
 
   public static IsBillingContactRequiredUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<GetCurrentRequiredFieldsUseCase> getCurrentRequiredFieldsUseCaseProvider) {
     return new IsBillingContactRequiredUseCase_Factory(dispatchersProvider, getCurrentRequiredFieldsUseCaseProvider);
   }
 

@@ -27,7 +27,7 @@ import androidx.navigation.fragment.findNavController
 import java.util.concurrent.TimeUnit
 
 @Suppress("TooManyFunctions")
-class BillingContactListFragment :
+internal class BillingContactListFragment :
     BaseFragment<BillingContactUiState, BillingContactSideEffect>(R.layout.ypay_fragment_billing_contact_list) {
 
     override val viewModel: BillingContactListViewModel by viewModels(

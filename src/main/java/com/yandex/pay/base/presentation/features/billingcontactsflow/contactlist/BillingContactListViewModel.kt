@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.x
  * Starts in ShimmerContent, sized from the saved-state count or 1 when absent, until the first
  * contact list arrives.
  */
-class BillingContactListViewModel @AssistedInject constructor(
+internal class BillingContactListViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     @Assisted private val savedStateHandle: SavedStateHandle,
     router: FullscreenRouter,

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.billingcontactsflow.contactlist;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -18,21 +18,21 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BillingContactListViewModel_Factory {
-  private final a_2 storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 getBillingContactsFlowUseCaseProvider;
+  private final Provider getBillingContactsFlowUseCaseProvider;
 
-  private final a_2 isBillingContactMutableUseCaseProvider;
+  private final Provider isBillingContactMutableUseCaseProvider;
 
-  private final a_2 selectBillingContactUseCaseProvider;
+  private final Provider selectBillingContactUseCaseProvider;
 
-  public BillingContactListViewModel_Factory(a_2 storeConfigProvider,
-      a_2 routerProvider,
-      a_2 getBillingContactsFlowUseCaseProvider,
-      a_2 isBillingContactMutableUseCaseProvider,
-      a_2 selectBillingContactUseCaseProvider) {
+  public BillingContactListViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider,
+      Provider getBillingContactsFlowUseCaseProvider,
+      Provider isBillingContactMutableUseCaseProvider,
+      Provider selectBillingContactUseCaseProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.getBillingContactsFlowUseCaseProvider = getBillingContactsFlowUseCaseProvider;
@@ -49,10 +49,10 @@ public final class BillingContactListViewModel_Factory {
   }
 
   public static BillingContactListViewModel_Factory create(
-      a_2 storeConfigProvider, a_2 routerProvider,
-      a_2 getBillingContactsFlowUseCaseProvider,
-      a_2 isBillingContactMutableUseCaseProvider,
-      a_2 selectBillingContactUseCaseProvider) {
+      Provider storeConfigProvider, Provider routerProvider,
+      Provider getBillingContactsFlowUseCaseProvider,
+      Provider isBillingContactMutableUseCaseProvider,
+      Provider selectBillingContactUseCaseProvider) {
     return new BillingContactListViewModel_Factory(storeConfigProvider, routerProvider, getBillingContactsFlowUseCaseProvider, isBillingContactMutableUseCaseProvider, selectBillingContactUseCaseProvider);
   }
 

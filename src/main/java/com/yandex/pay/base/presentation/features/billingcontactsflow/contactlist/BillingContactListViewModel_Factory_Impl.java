@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.features.billingcontactsflow.contactlist;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class BillingContactListViewModel_Factory_Impl implements BillingContactListViewModel.Factory {
@@ -23,8 +23,8 @@ public final class BillingContactListViewModel_Factory_Impl implements BillingCo
     return delegateFactory.get(savedStateHandle);
   }
 
-  public static a_2 create(
+  public static Provider create(
       BillingContactListViewModel_Factory delegateFactory) {
-    return e_2.a(new BillingContactListViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BillingContactListViewModel_Factory_Impl(delegateFactory));
   }
 }

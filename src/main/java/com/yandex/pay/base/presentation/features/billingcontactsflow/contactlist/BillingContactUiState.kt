@@ -2,7 +2,7 @@ package com.yandex.pay.base.presentation.features.billingcontactsflow.contactlis
 
 import com.yandex.pay.base.presentation.features.billingcontactsflow.contactlist.adapter.BillingContactAdapterContract
 
-sealed interface BillingContactUiState {
+internal sealed interface BillingContactUiState {
 
     object Idle : BillingContactUiState
 

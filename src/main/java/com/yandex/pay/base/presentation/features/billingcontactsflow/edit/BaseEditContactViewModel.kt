@@ -88,8 +88,8 @@ internal abstract class BaseEditContactViewModel(
         // is optional.
         val requiredFields = getCurrentRequiredFieldsUseCase.execute(Unit).billingFields
         var newState = state.copy(
-            phoneRequired = requiredFields.contains(Field.PHONE),
-            emailRequired = requiredFields.contains(Field.EMAIL),
+            isPhoneRequired = requiredFields.contains(Field.PHONE),
+            isEmailRequired = requiredFields.contains(Field.EMAIL),
         )
         return if (newState.isEditMode && isNeedFirstValidation) {
             // An existing contact is checked only on the fields the order requires.

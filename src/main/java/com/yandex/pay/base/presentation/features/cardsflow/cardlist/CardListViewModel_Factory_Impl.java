@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Forwards the SavedStateHandle given to create() straight to the delegate, so each call builds a
@@ -26,6 +26,6 @@ public final class CardListViewModel_Factory_Impl implements CardListViewModel.F
   }
 
   public static Provider create(CardListViewModel_Factory delegateFactory) {
-    return InstanceProviders.of(new CardListViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CardListViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.Providers;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class ErrorViewModel_Factory_Impl implements ErrorViewModel.Factory {
@@ -23,6 +23,6 @@ public final class ErrorViewModel_Factory_Impl implements ErrorViewModel.Factory
    * Wraps the adapter as a provider for injection.
    */
   public static Provider create(ErrorViewModel_Factory delegateFactory) {
-    return Providers.create(new ErrorViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ErrorViewModel_Factory_Impl(delegateFactory));
   }
 }

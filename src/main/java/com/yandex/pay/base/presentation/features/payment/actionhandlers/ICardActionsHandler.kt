@@ -5,7 +5,7 @@ import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
 /**
  * Card taps pass only the card Id; adding a card takes no argument.
  */
-interface ICardActionsHandler {
+internal interface ICardActionsHandler {
     fun onCardClick(
         selectedCard: UserCardInfo.Id,
     )

@@ -12,7 +12,7 @@ import com.yandex.pay.feature.splitview.model.SplitViewState
 /**
  * Sealed, so a when over these items must cover every subtype.
  */
-sealed interface AdapterContract {
+internal sealed interface AdapterContract {
     data class SplitViewItem(val state: SplitViewState): AdapterContract
 
     /**

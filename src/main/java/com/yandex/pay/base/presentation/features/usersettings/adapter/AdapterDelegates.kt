@@ -11,7 +11,7 @@ import com.yandex.pay.base.presentation.features.usersettings.UserSettingsItem
  * Builds the delegate for ListItem rows. The binding is inflated with attachToRoot false because
  * RecyclerView attaches item views itself.
  */
-fun listItemDelegate(
+internal fun listItemDelegate(
     listItemClickHandler: (String) -> Unit,
 ): AdapterDelegate<List<UserSettingsItem>> =
     adapterDelegateViewBinding<UserSettingsItem.ListItem, UserSettingsItem, YpayItemUserSettingsListItemBinding>(

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.yandex.pay.base.presentation.features.usersettings.UserSettingsItem
 import com.yandex.pay.core.widgets.recycler.DiffUtilDelegationAdapter
 
-public class SettingsAdapter(
+internal class SettingsAdapter(
     listItemClickHandler: (itemId: String) -> Unit,
 ) : DiffUtilDelegationAdapter<UserSettingsItem>(
     delegates = arrayOf(listItemDelegate(listItemClickHandler)),

@@ -7,7 +7,7 @@ import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.core.design.extensions.hide
 import com.yandex.pay.core.design.extensions.show
 
-public fun TextView.setSettingsText(
+internal fun TextView.setSettingsText(
     settingsText: SettingsText,
 ) {
     // The color is applied before the visibility branch, so hidden views get it too. Types without

@@ -16,7 +16,7 @@ import com.yandex.pay.core.navigation.arguments.toNavArg
  * The destination id goes under START_DESTINATION_ID_KEY, and all nestedArgs are packed into one
  * Bundle under NESTED_ARGS_KEY.
  */
-fun Router.openBottomSheetWith(startGraph: Int, nestedArgs: Map<String, NavigationArg<*>> = mapOf()) {
+internal fun Router.openBottomSheetWith(startGraph: Int, nestedArgs: Map<String, NavigationArg<*>> = mapOf()) {
     val bundle = toBundle(nestedArgs)
     navToFlow(
         clazz = BottomSheetNavFeature::class.java,
@@ -30,7 +30,7 @@ fun Router.openBottomSheetWith(startGraph: Int, nestedArgs: Map<String, Navigati
 /**
  * The route string goes under START_ROUTE_KEY, and the route's own args become the nested Bundle.
  */
-fun Router.openBottomSheetWith(screenRoute: ScreenRoute) {
+internal fun Router.openBottomSheetWith(screenRoute: ScreenRoute) {
     val bundle = toBundle(screenRoute.args)
     navToFlow(
         clazz = BottomSheetNavFeature::class.java,

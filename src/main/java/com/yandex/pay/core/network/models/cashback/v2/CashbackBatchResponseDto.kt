@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so decoding fails if the response omits any of them.
  */
 @Serializable
-data class CashbackBatchResponseDto(
+internal data class CashbackBatchResponseDto(
     val cashback: List<CashbackBatchItemDto>,
     val user: UserDto,
     val offers: OffersDto,

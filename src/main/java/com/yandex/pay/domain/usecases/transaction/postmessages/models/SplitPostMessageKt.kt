@@ -10,7 +10,7 @@ import com.yandex.pay.domain.usecases.transaction.postmessages.models.SplitPostM
  * Several types share one code. NOT_FOUND and FORBIDDEN give CARD_OPERATION_NOT_AVAILABLE.
  * REJECTED, REJECTED_WITH_FULLPAYMENT, PAYMENT_ERROR and UNKNOWN give TRANSACTION_AQCUIRING_ERROR.
  */
-fun ErrorType.toErrorReasonCode(): ErrorReasonCode {
+internal fun ErrorType.toErrorReasonCode(): ErrorReasonCode {
     // There is no else branch, so this when must cover every ErrorType. Adding a constant fails
     // compilation until it is mapped here.
     return when (this) {

@@ -7,7 +7,7 @@ import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.feature.auth.api.AuthFeatureDependencies
 
-interface InitAuthDependencies : AuthFeatureDependencies {
+internal interface InitAuthDependencies : AuthFeatureDependencies {
 
     /**
      * The qualifier is on the getter, so the injected Context is the application-scoped one.

@@ -16,7 +16,7 @@ import dagger.Component
 ) AuthFeatureScope]
 internal interface AuthFeatureComponent : FeatureComponent {
 
-    val feature: AuthFeature
+    override val feature: AuthFeature
     val authViewModelFactory: AuthViewModel.Factory
 
     @Component.Factory

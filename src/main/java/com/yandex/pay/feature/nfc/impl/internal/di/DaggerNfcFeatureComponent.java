@@ -17,12 +17,12 @@ import com.yandex.pay.feature.nfc.impl.internal.tools.NfcController_Factory;
 import com.yandex.pay.feature.nfc.impl.internal.tools.availability.IsNfcSupportedUseCase_Factory;
 import com.yandex.pay.feature.nfc.impl.internal.tools.availability.NfcHardWareContract_Factory;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.c_2;
-import k3.i_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerNfcFeatureComponent {
@@ -40,7 +40,7 @@ public final class DaggerNfcFeatureComponent {
   private static final class Factory implements NfcFeatureComponent.Factory {
     @Override
     public NfcFeatureComponent create(NfcFeatureDependencies dependencies) {
-      i_2.b(dependencies);
+      Preconditions.checkNotNull(dependencies);
       // The dependencies object is the only input to the component; every bridging provider below
       // reads from it.
       return new NfcFeatureComponentImpl(dependencies);
@@ -48,37 +48,37 @@ public final class DaggerNfcFeatureComponent {
   }
 
   /**
-   * Holds one provider per binding. The fields are raw a_2 types, which is why getFeature and
+   * Holds one provider per binding. The fields are raw Provider types, which is why getFeature and
    * getViewModelFactory cast their results.
    */
   private static final class NfcFeatureComponentImpl implements NfcFeatureComponent {
     private final NfcFeatureComponentImpl nfcFeatureComponentImpl = this;
 
-    private a_2 getBottomSheetRouterProvider;
+    private Provider getBottomSheetRouterProvider;
 
-    private a_2 getFullscreenRouterProvider;
+    private Provider getFullscreenRouterProvider;
 
-    private a_2 featureRouterProvider;
+    private Provider featureRouterProvider;
 
-    private a_2 getMetricaProvider;
+    private Provider getMetricaProvider;
 
-    private a_2 nfcControllerProvider;
+    private Provider nfcControllerProvider;
 
     private NfcScannerViewModel_Factory nfcScannerViewModelProvider;
 
-    private a_2 factoryProvider;
+    private Provider factoryProvider;
 
-    private a_2 getCoroutineDispatchersProvider;
+    private Provider getCoroutineDispatchersProvider;
 
-    private a_2 getApplicationContextProvider;
+    private Provider getApplicationContextProvider;
 
-    private a_2 nfcHardWareContractProvider;
+    private Provider nfcHardWareContractProvider;
 
-    private a_2 isNfcSupportedUseCaseProvider;
+    private Provider isNfcSupportedUseCaseProvider;
 
-    private a_2 nfcFeatureImplProvider;
+    private Provider nfcFeatureImplProvider;
 
-    private a_2 bindNfcFeatureProvider;
+    private Provider bindNfcFeatureProvider;
 
     private NfcFeatureComponentImpl(NfcFeatureDependencies nfcFeatureDependenciesParam) {
 
@@ -100,7 +100,7 @@ public final class DaggerNfcFeatureComponent {
       this.featureRouterProvider = FeatureRouterProvider_Factory.create(getBottomSheetRouterProvider, getFullscreenRouterProvider);
       this.getMetricaProvider = new GetMetricaProvider(nfcFeatureDependenciesParam);
       // Scoped: one NfcController is shared by the scanner view model and the feature.
-      this.nfcControllerProvider = c_2.c(NfcController_Factory.create(getMetricaProvider));
+      this.nfcControllerProvider = DoubleCheck.provider(NfcController_Factory.create(getMetricaProvider));
       // This is the same nfcControllerProvider object that nfcFeatureImplProvider receives below,
       // so the view model and the feature see the same controller source.
       this.nfcScannerViewModelProvider = NfcScannerViewModel_Factory.create(featureRouterProvider, getMetricaProvider, nfcControllerProvider);
@@ -114,7 +114,7 @@ public final class DaggerNfcFeatureComponent {
       this.isNfcSupportedUseCaseProvider = IsNfcSupportedUseCase_Factory.create(getCoroutineDispatchersProvider, nfcHardWareContractProvider, getMetricaProvider);
       this.nfcFeatureImplProvider = NfcFeatureImpl_Factory.create(isNfcSupportedUseCaseProvider, nfcControllerProvider);
       // getFeature reads through this wrapper, not through nfcFeatureImplProvider directly.
-      this.bindNfcFeatureProvider = c_2.c(nfcFeatureImplProvider);
+      this.bindNfcFeatureProvider = DoubleCheck.provider(nfcFeatureImplProvider);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class DaggerNfcFeatureComponent {
      * it returns whatever the host supplies at that moment. The other Get*Provider classes follow
      * the same pattern.
      */
-    private static final class GetBottomSheetRouterProvider implements a_2<BottomSheetRouter> {
+    private static final class GetBottomSheetRouterProvider implements Provider<BottomSheetRouter> {
       private final NfcFeatureDependencies nfcFeatureDependencies;
 
       GetBottomSheetRouterProvider(NfcFeatureDependencies nfcFeatureDependencies) {
@@ -141,11 +141,11 @@ public final class DaggerNfcFeatureComponent {
 
       @Override
       public BottomSheetRouter get() {
-        return i_2.d(nfcFeatureDependencies.getBottomSheetRouter());
+        return Preconditions.checkNotNullFromComponent(nfcFeatureDependencies.getBottomSheetRouter());
       }
     }
 
-    private static final class GetFullscreenRouterProvider implements a_2<FullscreenRouter> {
+    private static final class GetFullscreenRouterProvider implements Provider<FullscreenRouter> {
       private final NfcFeatureDependencies nfcFeatureDependencies;
 
       GetFullscreenRouterProvider(NfcFeatureDependencies nfcFeatureDependencies) {
@@ -154,11 +154,11 @@ public final class DaggerNfcFeatureComponent {
 
       @Override
       public FullscreenRouter get() {
-        return i_2.d(nfcFeatureDependencies.getFullscreenRouter());
+        return Preconditions.checkNotNullFromComponent(nfcFeatureDependencies.getFullscreenRouter());
       }
     }
 
-    private static final class GetMetricaProvider implements a_2<Metrica> {
+    private static final class GetMetricaProvider implements Provider<Metrica> {
       private final NfcFeatureDependencies nfcFeatureDependencies;
 
       GetMetricaProvider(NfcFeatureDependencies nfcFeatureDependencies) {
@@ -167,11 +167,11 @@ public final class DaggerNfcFeatureComponent {
 
       @Override
       public Metrica get() {
-        return i_2.d(nfcFeatureDependencies.getMetrica());
+        return Preconditions.checkNotNullFromComponent(nfcFeatureDependencies.getMetrica());
       }
     }
 
-    private static final class GetCoroutineDispatchersProvider implements a_2<CoroutineDispatchers> {
+    private static final class GetCoroutineDispatchersProvider implements Provider<CoroutineDispatchers> {
       private final NfcFeatureDependencies nfcFeatureDependencies;
 
       GetCoroutineDispatchersProvider(NfcFeatureDependencies nfcFeatureDependencies) {
@@ -180,11 +180,11 @@ public final class DaggerNfcFeatureComponent {
 
       @Override
       public CoroutineDispatchers get() {
-        return i_2.d(nfcFeatureDependencies.getCoroutineDispatchers());
+        return Preconditions.checkNotNullFromComponent(nfcFeatureDependencies.getCoroutineDispatchers());
       }
     }
 
-    private static final class GetApplicationContextProvider implements a_2<Context> {
+    private static final class GetApplicationContextProvider implements Provider<Context> {
       private final NfcFeatureDependencies nfcFeatureDependencies;
 
       GetApplicationContextProvider(NfcFeatureDependencies nfcFeatureDependencies) {
@@ -193,7 +193,7 @@ public final class DaggerNfcFeatureComponent {
 
       @Override
       public Context get() {
-        return i_2.d(nfcFeatureDependencies.getApplicationContext());
+        return Preconditions.checkNotNullFromComponent(nfcFeatureDependencies.getApplicationContext());
       }
     }
   }

@@ -25,7 +25,7 @@ internal interface NfcFeatureComponent : FeatureComponent {
      * These override the FeatureComponent members with the NFC-specific types.
      */
     override val feature: NfcFeature
-    override val viewModelFactory: NfcScannerViewModel.Factory
+    val viewModelFactory: NfcScannerViewModel.Factory
 
     @Component.Factory
     interface Factory {

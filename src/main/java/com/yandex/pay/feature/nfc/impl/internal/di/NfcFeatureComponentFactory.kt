@@ -4,7 +4,7 @@ import com.yandex.pay.core.di.feature.FeatureComponentFactory
 import com.yandex.pay.feature.nfc.api.NfcFeature
 import com.yandex.pay.feature.nfc.api.NfcFeatureDependencies
 
-object NfcFeatureComponentFactory :
+internal object NfcFeatureComponentFactory :
     FeatureComponentFactory<NfcFeature, NfcFeatureComponent, NfcFeatureDependencies> {
 
     /**

@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.internal.presentation;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.navigation.feature.FeatureRouterProvider;
 import com.yandex.pay.core.network.metrica.Metrica;
@@ -14,15 +14,15 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NfcScannerViewModel_Factory {
-  private final a_2<FeatureRouterProvider> featureRouterProvider;
+  private final Provider<FeatureRouterProvider> featureRouterProvider;
 
-  private final a_2<Metrica> metricaProvider;
+  private final Provider<Metrica> metricaProvider;
 
-  private final a_2<NfcController> nfcControllerProvider;
+  private final Provider<NfcController> nfcControllerProvider;
 
-  public NfcScannerViewModel_Factory(a_2<FeatureRouterProvider> featureRouterProvider,
-      a_2<Metrica> metricaProvider,
-      a_2<NfcController> nfcControllerProvider) {
+  public NfcScannerViewModel_Factory(Provider<FeatureRouterProvider> featureRouterProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<NfcController> nfcControllerProvider) {
     this.featureRouterProvider = featureRouterProvider;
     this.metricaProvider = metricaProvider;
     this.nfcControllerProvider = nfcControllerProvider;
@@ -35,9 +35,9 @@ public final class NfcScannerViewModel_Factory {
   }
 
   public static NfcScannerViewModel_Factory create(
-      a_2<FeatureRouterProvider> featureRouterProvider,
-      a_2<Metrica> metricaProvider,
-      a_2<NfcController> nfcControllerProvider) {
+      Provider<FeatureRouterProvider> featureRouterProvider,
+      Provider<Metrica> metricaProvider,
+      Provider<NfcController> nfcControllerProvider) {
     return new NfcScannerViewModel_Factory(featureRouterProvider, metricaProvider, nfcControllerProvider);
   }
 

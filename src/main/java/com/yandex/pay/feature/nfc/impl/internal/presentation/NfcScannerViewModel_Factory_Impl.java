@@ -1,10 +1,10 @@
 package com.yandex.pay.feature.nfc.impl.internal.presentation;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class NfcScannerViewModel_Factory_Impl implements NfcScannerViewModel.Factory {
@@ -19,8 +19,8 @@ public final class NfcScannerViewModel_Factory_Impl implements NfcScannerViewMod
     return delegateFactory.get();
   }
 
-  public static a_2<NfcScannerViewModel.Factory> create(
+  public static Provider<NfcScannerViewModel.Factory> create(
       NfcScannerViewModel_Factory delegateFactory) {
-    return e_2.a(new NfcScannerViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new NfcScannerViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.internal.tools;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.metrica.Metrica;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * The scope metadata names NfcFeatureScope, yet get() still builds a new NfcController on every
@@ -17,10 +17,10 @@ import k3.d_2;
 @ScopeMetadata("com.yandex.pay.feature.nfc.impl.internal.di.NfcFeatureScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class NfcController_Factory implements d_2<NfcController> {
-  private final a_2<Metrica> metricaProvider;
+public final class NfcController_Factory implements Factory<NfcController> {
+  private final Provider<Metrica> metricaProvider;
 
-  public NfcController_Factory(a_2<Metrica> metricaProvider) {
+  public NfcController_Factory(Provider<Metrica> metricaProvider) {
     this.metricaProvider = metricaProvider;
   }
 
@@ -29,7 +29,7 @@ public final class NfcController_Factory implements d_2<NfcController> {
     return newInstance(metricaProvider.get());
   }
 
-  public static NfcController_Factory create(a_2<Metrica> metricaProvider) {
+  public static NfcController_Factory create(Provider<Metrica> metricaProvider) {
     return new NfcController_Factory(metricaProvider);
   }
 

@@ -23,9 +23,9 @@ internal class BindCard3dsViewModel @AssistedInject constructor(
     private val webViewFacadeProvider: WebViewFacadeProvider,
     override val router: BottomSheetRouter,
 ) : BaseViewModel<State, Confirm3DsSideEffect>(
-    initialValue = State(
-        contentDescription = Description(null, null, null),
-        confirm3DSUiState = Confirm3DsUiState.Initial
+    initialState = State(
+        description = Description(null, null, null),
+        uiState = Confirm3DsUiState.Initial
     ),
     storeConfig = storeConfig,
     router = router
@@ -49,9 +49,9 @@ internal class BindCard3dsViewModel @AssistedInject constructor(
         intent {
             reducer {
                 state.copy(
-                    confirm3DSUiState = Confirm3DsUiState.Open3DS(
-                        url = url3ds,
-                        headers = emptyMap()
+                    uiState = Confirm3DsUiState.Open3DS(
+                        challengeUrl = url3ds,
+                        additionalHttpHeaders = emptyMap()
                     )
                 )
             }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import di.Providers;
+import dagger.internal.InstanceFactory;
 
 /**
  * Routes BindCard3dsViewModel.Factory.create() to the delegate's get(). Each call yields a new
@@ -24,6 +24,6 @@ public final class BindCard3dsViewModel_Factory_Impl implements BindCard3dsViewM
   }
 
   public static Provider create(BindCard3dsViewModel_Factory delegateFactory) {
-    return Providers.of(new BindCard3dsViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BindCard3dsViewModel_Factory_Impl(delegateFactory));
   }
 }

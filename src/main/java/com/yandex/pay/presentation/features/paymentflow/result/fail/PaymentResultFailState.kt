@@ -4,7 +4,7 @@ import com.yandex.pay.base.api.CurrencyCode
 import com.yandex.pay.feature.splitview.model.SplitPlan
 import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentResultItem
 
-data class PaymentResultFailState(
+internal data class PaymentResultFailState(
     val contentState: ContentState,
     val accessoryState: AccessoryState,
     val sessionId: String,

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.InstanceProviderFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the factory to PaymentResultFailViewModel.Factory, and create() yields a new view model
@@ -27,6 +27,6 @@ public final class PaymentResultFailViewModel_Factory_Impl implements PaymentRes
   }
 
   public static Provider create(PaymentResultFailViewModel_Factory delegateFactory) {
-    return InstanceProviderFactory.create(new PaymentResultFailViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentResultFailViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.pay.presentation.features.paymentflow.result.success
 import com.yandex.pay.core.widgets.AvatarStateView
 import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentResultItem
 
-data class PaymentResultSuccessState(
+internal data class PaymentResultSuccessState(
     val content: Content,
     val avatarState: AvatarStateView?,
 ) {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.InstanceProviderFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements PaymentResultSuccessViewModel.Factory by delegating to get(), so each create() yields
@@ -27,6 +27,6 @@ public final class PaymentResultSuccessViewModel_Factory_Impl implements Payment
    * The constructor is package-private, so outside code builds this adapter only here.
    */
   public static Provider create(PaymentResultSuccessViewModel_Factory delegateFactory) {
-    return InstanceProviderFactory.create(new PaymentResultSuccessViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentResultSuccessViewModel_Factory_Impl(delegateFactory));
   }
 }

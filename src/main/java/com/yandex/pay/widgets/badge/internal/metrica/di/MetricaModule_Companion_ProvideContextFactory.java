@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.metrica.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,8 +8,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Metadata records the ApplicationContext qualifier and BadgesScope for the Context this factory
@@ -25,10 +25,10 @@ import app.di.provider.e_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MetricaModule_Companion_ProvideContextFactory implements b_2 {
-  private final a_2 contextProvider;
+public final class MetricaModule_Companion_ProvideContextFactory implements Factory {
+  private final Provider contextProvider;
 
-  public MetricaModule_Companion_ProvideContextFactory(a_2 contextProvider) {
+  public MetricaModule_Companion_ProvideContextFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -39,12 +39,12 @@ public final class MetricaModule_Companion_ProvideContextFactory implements b_2 
   }
 
   public static MetricaModule_Companion_ProvideContextFactory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new MetricaModule_Companion_ProvideContextFactory(contextProvider);
   }
 
   public static Context provideContext(Context context) {
-    // The module's result goes through e_2.d before the cast.
-    return (Context) e_2.d(MetricaModule.Companion.provideContext(context));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast.
+    return (Context) Preconditions.checkNotNullFromProvides(MetricaModule.Companion.provideContext(context));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.metrica.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,8 +10,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * ScopeMetadata is empty here, unlike the reporter factory. DaggerBadgesComponent also leaves this
@@ -27,11 +27,11 @@ import app.di.provider.e_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MetricaModule_Companion_ProvideHostPackageNameFactory implements b_2 {
-  private final a_2 contextProvider;
+public final class MetricaModule_Companion_ProvideHostPackageNameFactory implements Factory {
+  private final Provider contextProvider;
 
   public MetricaModule_Companion_ProvideHostPackageNameFactory(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -43,12 +43,12 @@ public final class MetricaModule_Companion_ProvideHostPackageNameFactory impleme
   }
 
   public static MetricaModule_Companion_ProvideHostPackageNameFactory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new MetricaModule_Companion_ProvideHostPackageNameFactory(contextProvider);
   }
 
   public static MetricaParams.HostPackageName provideHostPackageName(Context context) {
-    // The module's result goes through e_2.d before the cast.
-    return (MetricaParams.HostPackageName) e_2.d(MetricaModule.Companion.provideHostPackageName(context));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast.
+    return (MetricaParams.HostPackageName) Preconditions.checkNotNullFromProvides(MetricaModule.Companion.provideHostPackageName(context));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.metrica.di;
 
-import M3.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.b_2;
-import app.di.provider.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Records BadgesScope. DaggerBadgesComponent wraps this factory with u3.a_2.a.
+ * Records BadgesScope. DaggerBadgesComponent wraps this factory with dagger.internal.DoubleCheck.provider.
  */
 @ScopeMetadata("com.yandex.pay.widgets.badge.internal.di.BadgesScope")
 @QualifierMetadata
@@ -26,11 +26,11 @@ import app.di.provider.e_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MetricaModule_Companion_ProvideMetricaReporterFactory implements b_2 {
-  private final a_2 contextProvider;
+public final class MetricaModule_Companion_ProvideMetricaReporterFactory implements Factory {
+  private final Provider contextProvider;
 
   public MetricaModule_Companion_ProvideMetricaReporterFactory(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -41,12 +41,12 @@ public final class MetricaModule_Companion_ProvideMetricaReporterFactory impleme
   }
 
   public static MetricaModule_Companion_ProvideMetricaReporterFactory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new MetricaModule_Companion_ProvideMetricaReporterFactory(contextProvider);
   }
 
   public static MetricaReporter provideMetricaReporter(Context context) {
-    // The module's result goes through e_2.d before the cast.
-    return (MetricaReporter) e_2.d(MetricaModule.Companion.provideMetricaReporter(context));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before the cast.
+    return (MetricaReporter) Preconditions.checkNotNullFromProvides(MetricaModule.Companion.provideMetricaReporter(context));
   }
 }

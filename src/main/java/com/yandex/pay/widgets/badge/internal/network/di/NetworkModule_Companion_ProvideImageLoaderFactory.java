@@ -10,8 +10,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Coil ImageLoader through NetworkModule.Companion using the provided Context.
@@ -24,7 +24,7 @@ import app.di.provider.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_Companion_ProvideImageLoaderFactory implements InstanceProvider {
+public final class NetworkModule_Companion_ProvideImageLoaderFactory implements Factory {
   private final Provider contextProvider;
 
   public NetworkModule_Companion_ProvideImageLoaderFactory(Provider contextProvider) {
@@ -44,6 +44,6 @@ public final class NetworkModule_Companion_ProvideImageLoaderFactory implements 
   public static ImageLoader provideImageLoader(Context context) {
     // get() and direct callers of this static method both go through this one check on the
     // module's result.
-    return Preconditions.checkProvidesResult(NetworkModule.Companion.provideImageLoader(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideImageLoader(context));
   }
 }

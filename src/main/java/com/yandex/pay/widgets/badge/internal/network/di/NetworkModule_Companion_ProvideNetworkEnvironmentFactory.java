@@ -10,8 +10,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unscoped: each get() resolves the config and converter again and asks the module for a fresh
@@ -25,7 +25,7 @@ import app.di.provider.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_Companion_ProvideNetworkEnvironmentFactory implements InstanceProvider {
+public final class NetworkModule_Companion_ProvideNetworkEnvironmentFactory implements Factory {
   private final Provider badgesConfigProvider;
 
   private final Provider badgesEnvironmentConverterProvider;
@@ -52,6 +52,6 @@ public final class NetworkModule_Companion_ProvideNetworkEnvironmentFactory impl
 
   public static NetworkEnvironment provideNetworkEnvironment(BadgesConfig badgesConfig,
       BadgesEnvironmentConverter environmentConverter) {
-    return Preconditions.checkProvidesResult(NetworkModule.Companion.provideNetworkEnvironment(badgesConfig, environmentConverter));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideNetworkEnvironment(badgesConfig, environmentConverter));
   }
 }

@@ -11,8 +11,8 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the executor from an OkHttpClient and a Serializer through NetworkModule.Companion. get()
@@ -26,7 +26,7 @@ import app.di.provider.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_Companion_ProvideNetworkExecutorFactory implements InstanceProvider {
+public final class NetworkModule_Companion_ProvideNetworkExecutorFactory implements Factory {
   private final Provider okHttpClientProvider;
 
   private final Provider serializerProvider;
@@ -51,6 +51,6 @@ public final class NetworkModule_Companion_ProvideNetworkExecutorFactory impleme
 
   public static NetworkExecutor provideNetworkExecutor(OkHttpClient okHttpClient,
       Serializer serializer) {
-    return Preconditions.checkProvidesResult(NetworkModule.Companion.provideNetworkExecutor(okHttpClient, serializer));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideNetworkExecutor(okHttpClient, serializer));
   }
 }

@@ -6,8 +6,8 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs, so create() always returns one shared factory. Each OkHttpClient owns its own
@@ -20,7 +20,7 @@ import app.di.provider.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_Companion_ProvideOkHttpClientFactory implements InstanceProvider {
+public final class NetworkModule_Companion_ProvideOkHttpClientFactory implements Factory {
   @Override
   public OkHttpClient get() {
     return provideOkHttpClient();
@@ -31,7 +31,7 @@ public final class NetworkModule_Companion_ProvideOkHttpClientFactory implements
   }
 
   public static OkHttpClient provideOkHttpClient() {
-    return Preconditions.checkProvidesResult(NetworkModule.Companion.provideOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideOkHttpClient());
   }
 
   private static final class InstanceHolder {

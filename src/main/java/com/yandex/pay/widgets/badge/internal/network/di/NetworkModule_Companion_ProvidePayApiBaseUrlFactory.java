@@ -1,6 +1,6 @@
 package com.yandex.pay.widgets.badge.internal.network.di;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.widgets.badge.internal.network.api.model.environment.NetworkEnvironment;
 import com.yandex.pay.widgets.badge.internal.network.api.model.url.YPayApiUrl;
@@ -9,8 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
-import k3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -21,10 +21,10 @@ import k3.i_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NetworkModule_Companion_ProvidePayApiBaseUrlFactory implements d_2 {
-  private final a_2 environmentProvider;
+public final class NetworkModule_Companion_ProvidePayApiBaseUrlFactory implements Factory {
+  private final Provider environmentProvider;
 
-  public NetworkModule_Companion_ProvidePayApiBaseUrlFactory(a_2 environmentProvider) {
+  public NetworkModule_Companion_ProvidePayApiBaseUrlFactory(Provider environmentProvider) {
     this.environmentProvider = environmentProvider;
   }
 
@@ -36,13 +36,13 @@ public final class NetworkModule_Companion_ProvidePayApiBaseUrlFactory implement
   }
 
   public static NetworkModule_Companion_ProvidePayApiBaseUrlFactory create(
-      a_2 environmentProvider) {
+      Provider environmentProvider) {
     return new NetworkModule_Companion_ProvidePayApiBaseUrlFactory(environmentProvider);
   }
 
   // Delegates to the companion object, where the environment-to-URL mapping lives; the returned
   // value is cast to YPayApiUrl.
   public static YPayApiUrl providePayApiBaseUrl(NetworkEnvironment environment) {
-    return (YPayApiUrl) i_2.e(NetworkModule.Companion.providePayApiBaseUrl(environment));
+    return (YPayApiUrl) Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providePayApiBaseUrl(environment));
   }
 }

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
-import app.di.provider.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unscoped and input-free: create() hands out one shared factory, and each get() returns whatever
@@ -20,7 +20,7 @@ import app.di.provider.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class NetworkModule_Companion_ProvideSerializerFactory implements InstanceProvider {
+public final class NetworkModule_Companion_ProvideSerializerFactory implements Factory {
   @Override
   public Serializer get() {
     return provideSerializer();
@@ -31,7 +31,7 @@ public final class NetworkModule_Companion_ProvideSerializerFactory implements I
   }
 
   public static Serializer provideSerializer() {
-    return Preconditions.checkProvidesResult(NetworkModule.Companion.provideSerializer());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideSerializer());
   }
 
   // INSTANCE is built on the first create(), exactly once, under JVM class-initialization locking.

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Generated factory: the same factory instance is shared, but every get call builds a new
@@ -13,7 +13,7 @@ import inject.InstanceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BadgesSerializerImpl_Factory implements InstanceFactory {
+public final class BadgesSerializerImpl_Factory implements Factory {
   @Override
   public BadgesSerializerImpl get() {
     return newInstance();

@@ -4,12 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 @ScopeMetadata("com.yandex.pay.widgets.badge.internal.di.BadgesScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class CacheKeyGenerator_Factory implements InstanceProvider {
+public final class CacheKeyGenerator_Factory implements Factory {
   /**
    * This still returns a fresh CacheKeyGenerator on each call. Only the factory itself is shared.
    */

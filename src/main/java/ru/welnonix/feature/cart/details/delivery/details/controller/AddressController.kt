@@ -8,8 +8,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.textfield.TextInputLayout
 import extensions.dp
-import extensions.getString
-import extensions.onTextChanged
+import app.extensions.getString
+import ru.welnonix.util.extension.onTextChanged
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji

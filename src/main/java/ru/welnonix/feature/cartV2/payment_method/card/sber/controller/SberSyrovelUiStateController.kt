@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.extensions.getFormattedString
-import extensions.getString
+import app.extensions.getString
 import ru.surfstudio.android.easyadapter.holder.DoubleBindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.databinding.ItemSberSyrovelBinding
@@ -94,7 +94,7 @@ class SberSyrovelUiStateController(
                     !data.isMinOrderPriceReached -> {
                         getFormattedString(
                             R.string.sber_syrovel_min_order_price_not_reached,
-                            ModelUtil.getThousandsSeparatedStringWithoutKopecks(data.sberSyrovelMinOrderPrice.toDouble()),
+                            ModelUtil.getThousandsSeparatedStringWithoutKopecks(data.sberSyrovelMinOrderPrice),
                         ) to false
                     }
 

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ru.welnonix.feature.base.BaseActivity;
 
-import s3.GeneratedComponentHolder;
-import s3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class QrCodeTableScannerBaseActivity extends BaseActivity {
   private boolean injected = false;
@@ -32,8 +32,8 @@ public abstract class QrCodeTableScannerBaseActivity extends BaseActivity {
     // The flag stops a second call, from the listener or made directly, from injecting twice.
     if (!injected) {
       injected = true;
-      ((QrCodeTableScannerComponent) ((GeneratedComponentHolder) UnsafeCasts.cast(this)).generatedComponent())
-          .inject((QrCodeTableScannerActivity) UnsafeCasts.cast(this));
+      ((QrCodeTableScannerComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((QrCodeTableScannerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cartV2.take_out_option.pick.table.qr;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import l3.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 @InstallIn(
     ActivityComponent.class)

@@ -15,7 +15,7 @@ import com.yandex.pay.base.utils.setAccessibilityNodeClassInfo
 /**
  * The header has no bind block, so its content never changes per item.
  */
-fun headerItemAdapterDelegate() =
+internal fun headerItemAdapterDelegate() =
     adapterDelegateViewBinding<BillingContactAdapterContract.HeaderItem, BillingContactAdapterContract.Item, YpayItemContactListScreenHeaderBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenHeaderBinding.inflate(layoutInflater, root, false)
@@ -29,7 +29,7 @@ fun headerItemAdapterDelegate() =
         },
     ) { }
 
-fun contactItemAdapterDelegate() =
+internal fun contactItemAdapterDelegate() =
     adapterDelegateViewBinding<BillingContactAdapterContract.ContactItem, BillingContactAdapterContract.Item, YpayItemContactListScreenContactBinding>(
         { layoutInflater, root -> YpayItemContactListScreenContactBinding.inflate(layoutInflater, root, false) },
     ) {
@@ -70,7 +70,7 @@ fun contactItemAdapterDelegate() =
         }
     }
 
-fun addItemAdapterDelegate() =
+internal fun addItemAdapterDelegate() =
     adapterDelegateViewBinding<BillingContactAdapterContract.AddItem, BillingContactAdapterContract.Item, YpayItemContactListScreenAddBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenAddBinding.inflate(layoutInflater, root, false)
@@ -87,14 +87,14 @@ fun addItemAdapterDelegate() =
 /**
  * Loader rows carry no data, so nothing is bound.
  */
-fun loadingItemAdapterDelegate() =
+internal fun loadingItemAdapterDelegate() =
     adapterDelegateViewBinding<BillingContactAdapterContract.LoaderItem, BillingContactAdapterContract.Item, YpayItemContactListScreenLoaderBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenLoaderBinding.inflate(layoutInflater, root, false)
         },
     ) {}
 
-fun loadingAddItemAdapterDelegate() =
+internal fun loadingAddItemAdapterDelegate() =
     adapterDelegateViewBinding<BillingContactAdapterContract.AddContactLoaderItem, BillingContactAdapterContract.Item, YpayItemContactListScreenAddLoaderBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenAddLoaderBinding.inflate(layoutInflater, root, false)

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.billingcontactsflow.edit.managment;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -28,25 +28,25 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 public final class EditContactViewModel_Factory {
-  private final a_2 storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
-  private final a_2 createContactUseCaseProvider;
+  private final Provider createContactUseCaseProvider;
 
-  private final a_2 removeContactUseCaseProvider;
+  private final Provider removeContactUseCaseProvider;
 
-  private final a_2 updateContactUseCaseProvider;
+  private final Provider updateContactUseCaseProvider;
 
-  private final a_2 getCurrentRequiredFieldsUseCaseProvider;
+  private final Provider getCurrentRequiredFieldsUseCaseProvider;
 
-  private final a_2 validateEmailUseCaseProvider;
+  private final Provider validateEmailUseCaseProvider;
 
-  private final a_2 validatePhoneUseCaseProvider;
+  private final Provider validatePhoneUseCaseProvider;
 
-  private final a_2 snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * All ten parameters have the same type, so only their position ties each one to its role. The
@@ -54,15 +54,15 @@ public final class EditContactViewModel_Factory {
    * mistake shows up only in get(). There are no null checks here, so a null holder first fails
    * with a NullPointerException in get().
    */
-  public EditContactViewModel_Factory(a_2 storeConfigProvider,
-      a_2 routerProvider, a_2 metricaProvider,
-      a_2 createContactUseCaseProvider,
-      a_2 removeContactUseCaseProvider,
-      a_2 updateContactUseCaseProvider,
-      a_2 getCurrentRequiredFieldsUseCaseProvider,
-      a_2 validateEmailUseCaseProvider,
-      a_2 validatePhoneUseCaseProvider,
-      a_2 snackbarDataEmitterProvider) {
+  public EditContactViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider metricaProvider,
+      Provider createContactUseCaseProvider,
+      Provider removeContactUseCaseProvider,
+      Provider updateContactUseCaseProvider,
+      Provider getCurrentRequiredFieldsUseCaseProvider,
+      Provider validateEmailUseCaseProvider,
+      Provider validatePhoneUseCaseProvider,
+      Provider snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.metricaProvider = metricaProvider;
@@ -75,15 +75,15 @@ public final class EditContactViewModel_Factory {
     this.snackbarDataEmitterProvider = snackbarDataEmitterProvider;
   }
 
-  public static EditContactViewModel_Factory create(a_2 storeConfigProvider,
-      a_2 routerProvider, a_2 metricaProvider,
-      a_2 createContactUseCaseProvider,
-      a_2 removeContactUseCaseProvider,
-      a_2 updateContactUseCaseProvider,
-      a_2 getCurrentRequiredFieldsUseCaseProvider,
-      a_2 validateEmailUseCaseProvider,
-      a_2 validatePhoneUseCaseProvider,
-      a_2 snackbarDataEmitterProvider) {
+  public static EditContactViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider, Provider metricaProvider,
+      Provider createContactUseCaseProvider,
+      Provider removeContactUseCaseProvider,
+      Provider updateContactUseCaseProvider,
+      Provider getCurrentRequiredFieldsUseCaseProvider,
+      Provider validateEmailUseCaseProvider,
+      Provider validatePhoneUseCaseProvider,
+      Provider snackbarDataEmitterProvider) {
     return new EditContactViewModel_Factory(storeConfigProvider, routerProvider, metricaProvider, createContactUseCaseProvider, removeContactUseCaseProvider, updateContactUseCaseProvider, getCurrentRequiredFieldsUseCaseProvider, validateEmailUseCaseProvider, validatePhoneUseCaseProvider, snackbarDataEmitterProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.features.billingcontactsflow.edit.managment;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the factory to EditContactViewModel.Factory, so callers pass only the SavedStateHandle.
@@ -26,11 +26,11 @@ public final class EditContactViewModel_Factory_Impl implements EditContactViewM
   }
 
   /**
-   * The adapter is passed through e_2.a and returned as a_2, the type the factories here store for
+   * The adapter is passed through InstanceFactory.create and returned as Provider, the type the factories here store for
    * their dependencies.
    */
-  public static a_2 create(
+  public static Provider create(
       EditContactViewModel_Factory delegateFactory) {
-    return e_2.a(new EditContactViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new EditContactViewModel_Factory_Impl(delegateFactory));
   }
 }

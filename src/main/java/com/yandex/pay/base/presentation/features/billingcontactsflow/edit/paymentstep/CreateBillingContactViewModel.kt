@@ -79,7 +79,7 @@ internal class CreateBillingContactViewModel @AssistedInject constructor(
 
             // Reached only for an unrecognised owner; with no id it is still treated as a new
             // contact.
-            currentState.id.isEmpty() -> {
+            currentState.id.value.isEmpty() -> {
                 createContactUseCase.execute(currentState)
             }
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.billingcontactsflow.edit.paymentstep;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -28,27 +28,27 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 public final class CreateBillingContactViewModel_Factory {
-  private final a_2 selectBillingContactUseCaseProvider;
+  private final Provider selectBillingContactUseCaseProvider;
 
-  private final a_2 storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
-  private final a_2 createContactUseCaseProvider;
+  private final Provider createContactUseCaseProvider;
 
-  private final a_2 removeContactUseCaseProvider;
+  private final Provider removeContactUseCaseProvider;
 
-  private final a_2 updateContactUseCaseProvider;
+  private final Provider updateContactUseCaseProvider;
 
-  private final a_2 getCurrentRequiredFieldsUseCaseProvider;
+  private final Provider getCurrentRequiredFieldsUseCaseProvider;
 
-  private final a_2 validateEmailUseCaseProvider;
+  private final Provider validateEmailUseCaseProvider;
 
-  private final a_2 validatePhoneUseCaseProvider;
+  private final Provider validatePhoneUseCaseProvider;
 
-  private final a_2 snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * All eleven parameters have the same type, so position alone ties each one to its role. The
@@ -57,15 +57,15 @@ public final class CreateBillingContactViewModel_Factory {
    * get().
    */
   public CreateBillingContactViewModel_Factory(
-      a_2 selectBillingContactUseCaseProvider,
-      a_2 storeConfigProvider, a_2 routerProvider,
-      a_2 metricaProvider, a_2 createContactUseCaseProvider,
-      a_2 removeContactUseCaseProvider,
-      a_2 updateContactUseCaseProvider,
-      a_2 getCurrentRequiredFieldsUseCaseProvider,
-      a_2 validateEmailUseCaseProvider,
-      a_2 validatePhoneUseCaseProvider,
-      a_2 snackbarDataEmitterProvider) {
+      Provider selectBillingContactUseCaseProvider,
+      Provider storeConfigProvider, Provider routerProvider,
+      Provider metricaProvider, Provider createContactUseCaseProvider,
+      Provider removeContactUseCaseProvider,
+      Provider updateContactUseCaseProvider,
+      Provider getCurrentRequiredFieldsUseCaseProvider,
+      Provider validateEmailUseCaseProvider,
+      Provider validatePhoneUseCaseProvider,
+      Provider snackbarDataEmitterProvider) {
     this.selectBillingContactUseCaseProvider = selectBillingContactUseCaseProvider;
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
@@ -80,15 +80,15 @@ public final class CreateBillingContactViewModel_Factory {
   }
 
   public static CreateBillingContactViewModel_Factory create(
-      a_2 selectBillingContactUseCaseProvider,
-      a_2 storeConfigProvider, a_2 routerProvider,
-      a_2 metricaProvider, a_2 createContactUseCaseProvider,
-      a_2 removeContactUseCaseProvider,
-      a_2 updateContactUseCaseProvider,
-      a_2 getCurrentRequiredFieldsUseCaseProvider,
-      a_2 validateEmailUseCaseProvider,
-      a_2 validatePhoneUseCaseProvider,
-      a_2 snackbarDataEmitterProvider) {
+      Provider selectBillingContactUseCaseProvider,
+      Provider storeConfigProvider, Provider routerProvider,
+      Provider metricaProvider, Provider createContactUseCaseProvider,
+      Provider removeContactUseCaseProvider,
+      Provider updateContactUseCaseProvider,
+      Provider getCurrentRequiredFieldsUseCaseProvider,
+      Provider validateEmailUseCaseProvider,
+      Provider validatePhoneUseCaseProvider,
+      Provider snackbarDataEmitterProvider) {
     return new CreateBillingContactViewModel_Factory(selectBillingContactUseCaseProvider, storeConfigProvider, routerProvider, metricaProvider, createContactUseCaseProvider, removeContactUseCaseProvider, updateContactUseCaseProvider, getCurrentRequiredFieldsUseCaseProvider, validateEmailUseCaseProvider, validatePhoneUseCaseProvider, snackbarDataEmitterProvider);
   }
 

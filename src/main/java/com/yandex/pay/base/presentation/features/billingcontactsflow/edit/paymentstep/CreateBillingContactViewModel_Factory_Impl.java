@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.features.billingcontactsflow.edit.paymentstep;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Lets callers create CreateBillingContactViewModel from a SavedStateHandle alone. The delegate
@@ -27,10 +27,10 @@ public final class CreateBillingContactViewModel_Factory_Impl implements CreateB
   }
 
   /**
-   * The adapter is passed through e_2.a and exposed as a_2, the type the factories here store.
+   * The adapter is passed through InstanceFactory.create and exposed as Provider, the type the factories here store.
    */
-  public static a_2 create(
+  public static Provider create(
       CreateBillingContactViewModel_Factory delegateFactory) {
-    return e_2.a(new CreateBillingContactViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CreateBillingContactViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -21,7 +21,7 @@ import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Maps each CardBindingState to a screen inside the add-card graph, or closes the sheet on
@@ -82,7 +82,7 @@ internal class AddCardViewModelGraph @AssistedInject constructor(
             // its replacement starts.
             bindNewCardSubscription?.cancel()
             bindNewCardSubscription = viewModelScope.launch {
-                cardBindingInteractor.bindNewCard(card).q().collect(::consumeBindingState)
+                cardBindingInteractor.bindNewCard(card).distinctUntilChanged().collect(::consumeBindingState)
             }
         }
     }

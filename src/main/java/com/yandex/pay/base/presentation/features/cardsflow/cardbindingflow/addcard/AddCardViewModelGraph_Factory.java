@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
 import com.yandex.pay.base.core.usecases.contacts.billing.GetBillingContactCandidateUseCase;
@@ -21,28 +21,28 @@ import java.util.Map;
 @ScopeMetadata
 @QualifierMetadata
 public final class AddCardViewModelGraph_Factory {
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 cardBindingInteractorProvider;
+  private final Provider cardBindingInteractorProvider;
 
-  private final a_2 destinationsProvider;
+  private final Provider destinationsProvider;
 
-  private final a_2 getBillingContactCandidateUseCaseProvider;
+  private final Provider getBillingContactCandidateUseCaseProvider;
 
-  public AddCardViewModelGraph_Factory(a_2 routerProvider,
-      a_2 cardBindingInteractorProvider,
-      a_2 destinationsProvider,
-      a_2 getBillingContactCandidateUseCaseProvider) {
+  public AddCardViewModelGraph_Factory(Provider routerProvider,
+      Provider cardBindingInteractorProvider,
+      Provider destinationsProvider,
+      Provider getBillingContactCandidateUseCaseProvider) {
     this.routerProvider = routerProvider;
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
     this.destinationsProvider = destinationsProvider;
     this.getBillingContactCandidateUseCaseProvider = getBillingContactCandidateUseCaseProvider;
   }
 
-  public static AddCardViewModelGraph_Factory create(a_2 routerProvider,
-      a_2 cardBindingInteractorProvider,
-      a_2 destinationsProvider,
-      a_2 getBillingContactCandidateUseCaseProvider) {
+  public static AddCardViewModelGraph_Factory create(Provider routerProvider,
+      Provider cardBindingInteractorProvider,
+      Provider destinationsProvider,
+      Provider getBillingContactCandidateUseCaseProvider) {
     return new AddCardViewModelGraph_Factory(routerProvider, cardBindingInteractorProvider, destinationsProvider, getBillingContactCandidateUseCaseProvider);
   }
 

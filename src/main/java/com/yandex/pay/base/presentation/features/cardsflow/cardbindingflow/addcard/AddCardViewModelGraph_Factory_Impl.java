@@ -1,10 +1,10 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * create() forwards to the delegate, so each call builds a new graph and reads all four holders
@@ -23,8 +23,8 @@ public final class AddCardViewModelGraph_Factory_Impl implements AddCardViewMode
     return delegateFactory.get();
   }
 
-  public static a_2 create(
+  public static Provider create(
       AddCardViewModelGraph_Factory delegateFactory) {
-    return e_2.a(new AddCardViewModelGraph_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AddCardViewModelGraph_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor;
 import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase;
@@ -29,51 +29,51 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 public final class AddCardViewModel_Factory {
-  private final a_2 storeConfigProvider;
+  private final Provider storeConfigProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 cardBindingInteractorProvider;
+  private final Provider cardBindingInteractorProvider;
 
-  private final a_2 validationFacadeProvider;
+  private final Provider validationFacadeProvider;
 
-  private final a_2 networkImageFacadeProvider;
+  private final Provider networkImageFacadeProvider;
 
-  private final a_2 cardNumberFormatterProvider;
+  private final Provider cardNumberFormatterProvider;
 
-  private final a_2 expirationDateFormatterProvider;
+  private final Provider expirationDateFormatterProvider;
 
-  private final a_2 expirationDateParserProvider;
+  private final Provider expirationDateParserProvider;
 
-  private final a_2 getCardsUseCaseProvider;
+  private final Provider getCardsUseCaseProvider;
 
-  private final a_2 featuresFactoriesHolderProvider;
+  private final Provider featuresFactoriesHolderProvider;
 
-  private final a_2 popupNfcHintCacheProvider;
+  private final Provider popupNfcHintCacheProvider;
 
-  private final a_2 metricaProvider;
+  private final Provider metricaProvider;
 
-  private final a_2 securityCodeTypeStringFacadeProvider;
+  private final Provider securityCodeTypeStringFacadeProvider;
 
-  private final a_2 snackbarDataEmitterProvider;
+  private final Provider snackbarDataEmitterProvider;
 
   /**
    * All fourteen parameters have the same type. Swapping two still compiles, and the mistake shows
    * up only in get(), or not at all if both hold the same type. No holder is null-checked, so a
    * null one fails first with a NullPointerException in get().
    */
-  public AddCardViewModel_Factory(a_2 storeConfigProvider,
-      a_2 routerProvider, a_2 cardBindingInteractorProvider,
-      a_2 validationFacadeProvider,
-      a_2 networkImageFacadeProvider,
-      a_2 cardNumberFormatterProvider,
-      a_2 expirationDateFormatterProvider,
-      a_2 expirationDateParserProvider,
-      a_2 getCardsUseCaseProvider,
-      a_2 featuresFactoriesHolderProvider,
-      a_2 popupNfcHintCacheProvider, a_2 metricaProvider,
-      a_2 securityCodeTypeStringFacadeProvider,
-      a_2 snackbarDataEmitterProvider) {
+  public AddCardViewModel_Factory(Provider storeConfigProvider,
+      Provider routerProvider, Provider cardBindingInteractorProvider,
+      Provider validationFacadeProvider,
+      Provider networkImageFacadeProvider,
+      Provider cardNumberFormatterProvider,
+      Provider expirationDateFormatterProvider,
+      Provider expirationDateParserProvider,
+      Provider getCardsUseCaseProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider popupNfcHintCacheProvider, Provider metricaProvider,
+      Provider securityCodeTypeStringFacadeProvider,
+      Provider snackbarDataEmitterProvider) {
     this.storeConfigProvider = storeConfigProvider;
     this.routerProvider = routerProvider;
     this.cardBindingInteractorProvider = cardBindingInteractorProvider;
@@ -90,18 +90,18 @@ public final class AddCardViewModel_Factory {
     this.snackbarDataEmitterProvider = snackbarDataEmitterProvider;
   }
 
-  public static AddCardViewModel_Factory create(a_2 storeConfigProvider,
-      a_2 routerProvider, a_2 cardBindingInteractorProvider,
-      a_2 validationFacadeProvider,
-      a_2 networkImageFacadeProvider,
-      a_2 cardNumberFormatterProvider,
-      a_2 expirationDateFormatterProvider,
-      a_2 expirationDateParserProvider,
-      a_2 getCardsUseCaseProvider,
-      a_2 featuresFactoriesHolderProvider,
-      a_2 popupNfcHintCacheProvider, a_2 metricaProvider,
-      a_2 securityCodeTypeStringFacadeProvider,
-      a_2 snackbarDataEmitterProvider) {
+  public static AddCardViewModel_Factory create(Provider storeConfigProvider,
+      Provider routerProvider, Provider cardBindingInteractorProvider,
+      Provider validationFacadeProvider,
+      Provider networkImageFacadeProvider,
+      Provider cardNumberFormatterProvider,
+      Provider expirationDateFormatterProvider,
+      Provider expirationDateParserProvider,
+      Provider getCardsUseCaseProvider,
+      Provider featuresFactoriesHolderProvider,
+      Provider popupNfcHintCacheProvider, Provider metricaProvider,
+      Provider securityCodeTypeStringFacadeProvider,
+      Provider snackbarDataEmitterProvider) {
     return new AddCardViewModel_Factory(storeConfigProvider, routerProvider, cardBindingInteractorProvider, validationFacadeProvider, networkImageFacadeProvider, cardNumberFormatterProvider, expirationDateFormatterProvider, expirationDateParserProvider, getCardsUseCaseProvider, featuresFactoriesHolderProvider, popupNfcHintCacheProvider, metricaProvider, securityCodeTypeStringFacadeProvider, snackbarDataEmitterProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements AddCardViewModel.Factory by forwarding create() to the delegate. Each call yields a
@@ -24,10 +24,10 @@ public final class AddCardViewModel_Factory_Impl implements AddCardViewModel.Fac
   }
 
   /**
-   * The adapter is exposed as a_2 via e_2.a, matching the type the factories store.
+   * The adapter is exposed as Provider via InstanceFactory.create, matching the type the factories store.
    */
-  public static a_2 create(
+  public static Provider create(
       AddCardViewModel_Factory delegateFactory) {
-    return e_2.a(new AddCardViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AddCardViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Delegates every create() to the shared factory's get(), so no view model is kept between calls.
@@ -27,6 +27,6 @@ public final class AddCardConfirm3DSViewModel_Factory_Impl implements AddCardCon
    */
   public static Provider create(
       AddCardConfirm3DSViewModel_Factory delegateFactory) {
-    return InstanceProviders.of(new AddCardConfirm3DSViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AddCardConfirm3DSViewModel_Factory_Impl(delegateFactory));
   }
 }

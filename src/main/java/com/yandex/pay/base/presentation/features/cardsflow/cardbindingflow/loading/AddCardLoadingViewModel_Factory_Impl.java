@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the no-argument Factory interface onto the delegate. Each create() builds a new view
@@ -28,6 +28,6 @@ public final class AddCardLoadingViewModel_Factory_Impl implements AddCardLoadin
    */
   public static Provider create(
       AddCardLoadingViewModel_Factory delegateFactory) {
-    return InstanceProviders.of(new AddCardLoadingViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AddCardLoadingViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import factory.Providers;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 public final class CartViewModel_Factory_Impl implements CartViewModel.Factory {
@@ -25,6 +25,6 @@ public final class CartViewModel_Factory_Impl implements CartViewModel.Factory {
    * Wraps a new adapter in a provider so it can be injected wherever a provider is expected.
    */
   public static Provider create(CartViewModel_Factory delegateFactory) {
-    return Providers.create(new CartViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CartViewModel_Factory_Impl(delegateFactory));
   }
 }

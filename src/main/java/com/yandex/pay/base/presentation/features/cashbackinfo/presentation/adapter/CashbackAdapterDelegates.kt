@@ -9,7 +9,7 @@ import com.yandex.pay.base.databinding.YpayItemCashbackLoyaltyConditionsBinding
 import com.yandex.pay.base.utils.setAccessibilityNodeClass
 import com.yandex.pay.core.design.extensions.show
 
-fun listCashbackItemDelegate() = adapterDelegateViewBinding<
+internal fun listCashbackItemDelegate() = adapterDelegateViewBinding<
     CashbackItemAdapterContract.CashbackItemState,
     CashbackItemAdapterContract,
     YpayItemCashbackInfoContentBinding
@@ -57,7 +57,7 @@ fun listCashbackItemDelegate() = adapterDelegateViewBinding<
     }
 )
 
-fun listLoyaltyConditionsItemDelegate() = adapterDelegateViewBinding<
+internal fun listLoyaltyConditionsItemDelegate() = adapterDelegateViewBinding<
     CashbackItemAdapterContract.LoyaltyConditionsItemState,
     CashbackItemAdapterContract,
     YpayItemCashbackLoyaltyConditionsBinding
@@ -81,7 +81,7 @@ fun listLoyaltyConditionsItemDelegate() = adapterDelegateViewBinding<
     }
 )
 
-fun listHeaderItemDelegate() = adapterDelegateViewBinding<
+internal fun listHeaderItemDelegate() = adapterDelegateViewBinding<
     CashbackItemAdapterContract.HeaderItem,
     CashbackItemAdapterContract,
     YpayItemCashbackHeaderBinding>(

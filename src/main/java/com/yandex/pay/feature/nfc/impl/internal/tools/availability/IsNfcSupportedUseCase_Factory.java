@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.internal.tools.availability;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.core.network.metrica.Metrica;
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers;
@@ -9,25 +9,25 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class IsNfcSupportedUseCase_Factory implements d_2<IsNfcSupportedUseCase> {
-  private final a_2<CoroutineDispatchers> dispatchersProvider;
+public final class IsNfcSupportedUseCase_Factory implements Factory<IsNfcSupportedUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   /**
    * Typed to the INfcHardWareContract interface. The component fills it with
    * NfcHardWareContract_Factory through its raw provider fields.
    */
-  private final a_2<INfcHardWareContract> nfcHardWareContractProvider;
+  private final Provider<INfcHardWareContract> nfcHardWareContractProvider;
 
-  private final a_2<Metrica> merticaProvider;
+  private final Provider<Metrica> merticaProvider;
 
-  public IsNfcSupportedUseCase_Factory(a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<INfcHardWareContract> nfcHardWareContractProvider,
-      a_2<Metrica> merticaProvider) {
+  public IsNfcSupportedUseCase_Factory(Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<INfcHardWareContract> nfcHardWareContractProvider,
+      Provider<Metrica> merticaProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.nfcHardWareContractProvider = nfcHardWareContractProvider;
     this.merticaProvider = merticaProvider;
@@ -39,9 +39,9 @@ public final class IsNfcSupportedUseCase_Factory implements d_2<IsNfcSupportedUs
   }
 
   public static IsNfcSupportedUseCase_Factory create(
-      a_2<CoroutineDispatchers> dispatchersProvider,
-      a_2<INfcHardWareContract> nfcHardWareContractProvider,
-      a_2<Metrica> merticaProvider) {
+      Provider<CoroutineDispatchers> dispatchersProvider,
+      Provider<INfcHardWareContract> nfcHardWareContractProvider,
+      Provider<Metrica> merticaProvider) {
     return new IsNfcSupportedUseCase_Factory(dispatchersProvider, nfcHardWareContractProvider, merticaProvider);
   }
 

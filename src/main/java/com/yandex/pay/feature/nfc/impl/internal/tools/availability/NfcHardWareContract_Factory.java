@@ -1,6 +1,6 @@
 package com.yandex.pay.feature.nfc.impl.internal.tools.availability;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,15 +8,15 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata("com.yandex.pay.core.di.context.ApplicationContext")
 @DaggerGenerated
-public final class NfcHardWareContract_Factory implements d_2<NfcHardWareContract> {
-  private final a_2<Context> contextProvider;
+public final class NfcHardWareContract_Factory implements Factory<NfcHardWareContract> {
+  private final Provider<Context> contextProvider;
 
-  public NfcHardWareContract_Factory(a_2<Context> contextProvider) {
+  public NfcHardWareContract_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class NfcHardWareContract_Factory implements d_2<NfcHardWareContrac
     return newInstance(contextProvider.get());
   }
 
-  public static NfcHardWareContract_Factory create(a_2<Context> contextProvider) {
+  public static NfcHardWareContract_Factory create(Provider<Context> contextProvider) {
     return new NfcHardWareContract_Factory(contextProvider);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Holds no providers, so one shared factory serves every create() call, while each get() still
@@ -17,7 +17,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class BadgesEnvironmentConverter_Factory implements InstanceProvider {
+public final class BadgesEnvironmentConverter_Factory implements Factory {
   @Override
   public BadgesEnvironmentConverter get() {
     return newInstance();

@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di.provider.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a BadgeRequestUrlCreator from the network environment and serializer. A new creator is
@@ -23,7 +23,7 @@ import app.di.provider.InstanceProvider;
     "unchecked",
     "rawtypes"
 })
-public final class BadgeRequestUrlCreator_Factory implements InstanceProvider {
+public final class BadgeRequestUrlCreator_Factory implements Factory {
   private final Provider networkEnvironmentProvider;
 
   private final Provider serializerProvider;

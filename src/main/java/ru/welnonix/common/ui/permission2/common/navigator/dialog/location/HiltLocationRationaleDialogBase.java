@@ -17,15 +17,15 @@ import managers.ComponentManager;
 
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment;
 
-import internal.GeneratedComponentHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Supplies the Hilt component and injection for LocationRationaleSlideDownDialog. The cast in
  * inject requires this instance to be that class.
  */
-public abstract class HiltLocationRationaleDialogBase extends BaseSlideDownMvpFragment implements GeneratedComponentHolder {
+public abstract class HiltLocationRationaleDialogBase extends BaseSlideDownMvpFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile ComponentManager componentManager;
     private final Object componentManagerLock;

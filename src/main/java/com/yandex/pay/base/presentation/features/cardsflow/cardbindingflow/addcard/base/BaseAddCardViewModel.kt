@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.g
 
 @Suppress("TooManyFunctions", "LongParameterList")
-abstract class BaseAddCardViewModel<
+internal abstract class BaseAddCardViewModel<
         TState : AddCardOpenState
         >(
     storeConfig: StoreConfig,

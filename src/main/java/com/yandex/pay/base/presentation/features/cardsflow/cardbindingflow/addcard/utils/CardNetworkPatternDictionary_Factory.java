@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() never caches: each call returns a new dictionary, so any sharing under the fragment scope
@@ -17,7 +17,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CardNetworkPatternDictionary_Factory implements d_2 {
+public final class CardNetworkPatternDictionary_Factory implements Factory {
     @Override
     public CardNetworkPatternDictionary get() {
         return newInstance();

@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Keeps only the source of the dictionary, not a dictionary, so each get() asks that source again
@@ -19,11 +19,11 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CardNetworkWithPatternChecker_Factory implements d_2 {
-  private final a_2 cardNetworkPatternDictionaryProvider;
+public final class CardNetworkWithPatternChecker_Factory implements Factory {
+  private final Provider cardNetworkPatternDictionaryProvider;
 
   public CardNetworkWithPatternChecker_Factory(
-      a_2 cardNetworkPatternDictionaryProvider) {
+      Provider cardNetworkPatternDictionaryProvider) {
     this.cardNetworkPatternDictionaryProvider = cardNetworkPatternDictionaryProvider;
   }
 
@@ -35,7 +35,7 @@ public final class CardNetworkWithPatternChecker_Factory implements d_2 {
   }
 
   public static CardNetworkWithPatternChecker_Factory create(
-      a_2 cardNetworkPatternDictionaryProvider) {
+      Provider cardNetworkPatternDictionaryProvider) {
     return new CardNetworkWithPatternChecker_Factory(cardNetworkPatternDictionaryProvider);
   }
 

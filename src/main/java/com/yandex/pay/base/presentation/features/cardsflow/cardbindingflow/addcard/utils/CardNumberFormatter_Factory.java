@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new formatter around a checker freshly taken from the stored source; nothing
@@ -19,11 +19,11 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class CardNumberFormatter_Factory implements d_2 {
-  private final a_2 cardNetworkCheckerProvider;
+public final class CardNumberFormatter_Factory implements Factory {
+  private final Provider cardNetworkCheckerProvider;
 
   public CardNumberFormatter_Factory(
-      a_2 cardNetworkCheckerProvider) {
+      Provider cardNetworkCheckerProvider) {
     this.cardNetworkCheckerProvider = cardNetworkCheckerProvider;
   }
 
@@ -35,7 +35,7 @@ public final class CardNumberFormatter_Factory implements d_2 {
   }
 
   public static CardNumberFormatter_Factory create(
-      a_2 cardNetworkCheckerProvider) {
+      Provider cardNetworkCheckerProvider) {
     return new CardNumberFormatter_Factory(cardNetworkCheckerProvider);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() never caches: every call returns a new formatter, whatever the scope named above.
@@ -16,7 +16,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class ExpirationDateFormatter_Factory implements d_2 {
+public final class ExpirationDateFormatter_Factory implements Factory {
     @Override
     public ExpirationDateFormatter get() {
         return newInstance();

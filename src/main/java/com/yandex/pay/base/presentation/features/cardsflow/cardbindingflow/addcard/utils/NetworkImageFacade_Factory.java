@@ -1,12 +1,12 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Carries no scope name, unlike the formatters; each get() still builds a new facade from a
@@ -19,11 +19,11 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class NetworkImageFacade_Factory implements d_2 {
-  private final a_2 cardNetworkCheckerProvider;
+public final class NetworkImageFacade_Factory implements Factory {
+  private final Provider cardNetworkCheckerProvider;
 
   public NetworkImageFacade_Factory(
-      a_2 cardNetworkCheckerProvider) {
+      Provider cardNetworkCheckerProvider) {
     this.cardNetworkCheckerProvider = cardNetworkCheckerProvider;
   }
 
@@ -35,7 +35,7 @@ public final class NetworkImageFacade_Factory implements d_2 {
   }
 
   public static NetworkImageFacade_Factory create(
-      a_2 cardNetworkCheckerProvider) {
+      Provider cardNetworkCheckerProvider) {
     return new NetworkImageFacade_Factory(cardNetworkCheckerProvider);
   }
 

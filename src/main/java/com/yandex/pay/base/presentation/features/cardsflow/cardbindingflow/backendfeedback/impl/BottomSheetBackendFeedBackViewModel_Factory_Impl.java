@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import factories.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements the no-argument Factory interface by forwarding to the delegate, so each create()
@@ -29,6 +29,6 @@ public final class BottomSheetBackendFeedBackViewModel_Factory_Impl implements B
    */
   public static Provider create(
       BottomSheetBackendFeedBackViewModel_Factory delegateFactory) {
-    return InstanceProviders.of(new BottomSheetBackendFeedBackViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BottomSheetBackendFeedBackViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -49,7 +49,7 @@ import com.yandex.pay.core.widgets.plus.card.PlusCardStateView
 import com.yandex.pay.core.widgets.view.PlusStateView
 import kotlinx.coroutines.launch
 
-public abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCardSideEffect>(BaseResourceIds.layout.ypay_fragment_payment_card_input) {
+internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCardSideEffect>(BaseResourceIds.layout.ypay_fragment_payment_card_input) {
 
     // use as delegate
     private val binding by viewBinding<YpayFragmentPaymentCardInputBinding>(YpayFragmentPaymentCardInputBinding::bind)

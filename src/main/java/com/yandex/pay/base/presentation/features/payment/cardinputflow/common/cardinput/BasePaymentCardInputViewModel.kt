@@ -49,7 +49,7 @@ import com.yandex.pay.feature.bank.sdk.api.models.CardInfoState
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-abstract class BasePaymentCardInputViewModel(
+internal abstract class BasePaymentCardInputViewModel(
     storeConfig: StoreConfig,
     router: Router,
     savedStateHandle: SavedStateHandle,

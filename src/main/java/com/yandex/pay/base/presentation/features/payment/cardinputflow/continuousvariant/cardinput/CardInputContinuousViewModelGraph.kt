@@ -15,7 +15,7 @@ import dagger.assisted.AssistedInject
 import com.yandex.pay.base.presentation.navigation.screen.CardBindingContinuousScreen
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 internal class CardInputContinuousViewModelGraph @AssistedInject constructor(
@@ -34,7 +34,7 @@ internal class CardInputContinuousViewModelGraph @AssistedInject constructor(
             // states drive navigation.
             bindNewCardSubscription?.cancel()
             bindNewCardSubscription = viewModelScope.launch {
-                h_2.q(cardBindingInteractor.bindNewCard(card))
+                cardBindingInteractor.bindNewCard(card).distinctUntilChanged()
                     .collect { state ->
                         continuousBindingState(state)
                     }

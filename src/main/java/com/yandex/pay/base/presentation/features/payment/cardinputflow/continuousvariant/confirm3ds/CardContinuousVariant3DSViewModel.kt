@@ -41,7 +41,7 @@ internal class CardContinuousVariant3DSViewModel @AssistedInject constructor(
             textRes = R.string.ypay_confirm_payment_text,
             step1Res = if (sharedScreensSetup.is3DSSStepsIndicationEnable()) R.string.ypay_confirm_payment_step_1 else null,
         ),
-        type = Confirm3DsUiState.Initial,
+        uiState = Confirm3DsUiState.Initial,
     ),
     storeConfig = storeConfig,
     router = router,
@@ -79,9 +79,9 @@ internal class CardContinuousVariant3DSViewModel @AssistedInject constructor(
                         // copy keeps the initial description and replaces only type. The challenge
                         // URL and headers are taken as they arrive from the binding state.
                         state.copy(
-                            type = Confirm3DsUiState.Open3DS(
+                            uiState = Confirm3DsUiState.Open3DS(
                                 challengeUrl = it.challengeUrl,
-                                headers = it.headers,
+                                additionalHttpHeaders = it.headers,
                             ),
                         )
                     }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import k3.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to CardContinuousVariant3DSViewModel.Factory. create() takes no arguments

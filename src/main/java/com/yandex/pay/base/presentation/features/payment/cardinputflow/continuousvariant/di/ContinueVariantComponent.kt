@@ -13,7 +13,7 @@ import dagger.Subcomponent
  */
 @FragmentScope
 @Subcomponent()
-public interface ContinueVariantComponent {
+internal interface ContinueVariantComponent {
 
     public val cardInputViewModelFactory: CardInputViewModel.Factory
 

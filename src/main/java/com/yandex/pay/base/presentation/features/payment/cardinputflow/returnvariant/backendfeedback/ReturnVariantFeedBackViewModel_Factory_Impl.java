@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to ReturnVariantFeedBackViewModel.Factory. create() takes no arguments
@@ -27,6 +27,6 @@ public final class ReturnVariantFeedBackViewModel_Factory_Impl implements Return
    * Wraps the adapter so it can be supplied as a Provider.
    */
   public static Provider create(ReturnVariantFeedBackViewModel_Factory delegateFactory) {
-    return InstanceProvider.create(new ReturnVariantFeedBackViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ReturnVariantFeedBackViewModel_Factory_Impl(delegateFactory));
   }
 }

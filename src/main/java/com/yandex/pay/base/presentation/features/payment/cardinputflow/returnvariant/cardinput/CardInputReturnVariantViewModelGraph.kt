@@ -22,6 +22,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 internal class CardInputReturnVariantViewModelGraph @AssistedInject constructor(
@@ -102,7 +103,7 @@ internal class CardInputReturnVariantViewModelGraph @AssistedInject constructor(
             // coroutine. The outer coroutine finishes at once, while this job keeps collecting
             // until it is cancelled or the view model is cleared.
             bindNewCardSubscription = viewModelScope.launch {
-                kotlinx.coroutines.flow.h_2.q(cardBindingInteractor.bindNewCard(card))
+                cardBindingInteractor.bindNewCard(card).distinctUntilChanged()
                     .collect {
                         consumeBindingState(it)
                     }

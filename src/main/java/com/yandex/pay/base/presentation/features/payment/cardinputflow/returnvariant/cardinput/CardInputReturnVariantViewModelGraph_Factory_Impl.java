@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes the delegate as CardInputReturnVariantViewModelGraph.Factory. create() just forwards to
@@ -29,6 +29,6 @@ public final class CardInputReturnVariantViewModelGraph_Factory_Impl implements 
    */
   public static Provider create(
       CardInputReturnVariantViewModelGraph_Factory delegateFactory) {
-    return InstanceProvider.create(new CardInputReturnVariantViewModelGraph_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CardInputReturnVariantViewModelGraph_Factory_Impl(delegateFactory));
   }
 }

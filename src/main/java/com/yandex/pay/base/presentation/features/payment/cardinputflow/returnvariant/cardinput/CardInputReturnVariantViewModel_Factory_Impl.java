@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to CardInputReturnVariantViewModel.Factory. The only runtime input is the
@@ -30,6 +30,6 @@ public final class CardInputReturnVariantViewModel_Factory_Impl implements CardI
   }
 
   public static Provider create(CardInputReturnVariantViewModel_Factory delegateFactory) {
-    return InstanceProvider.create(new CardInputReturnVariantViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CardInputReturnVariantViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceWrapper;
+import dagger.internal.InstanceFactory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -30,6 +30,6 @@ public final class CardReturnVariant3DSViewModel_Factory_Impl implements CardRet
   // here.
   public static Provider<CardReturnVariant3DSViewModel.Factory> create(
       CardReturnVariant3DSViewModel_Factory delegateFactory) {
-    return InstanceWrapper.wrap(new CardReturnVariant3DSViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CardReturnVariant3DSViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -16,7 +16,7 @@ import dagger.Subcomponent
  */
 @FragmentScope
 @Subcomponent
-interface ReturnVariantComponent {
+internal interface ReturnVariantComponent {
 
     val cardInputViewModelFactory: CardInputReturnVariantViewModel.Factory
 

@@ -11,7 +11,7 @@ import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-class ReturnVariantLoadingViewModel @AssistedInject constructor(
+internal class ReturnVariantLoadingViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     getUserDetailsUseCase: GetUserDetailsUseCase,
     router: FullscreenRouter,

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceWrapper;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes the delegate as ReturnVariantLoadingViewModel.Factory. create() takes no arguments
@@ -33,6 +33,6 @@ public final class ReturnVariantLoadingViewModel_Factory_Impl implements ReturnV
   // The constructor is package-private, so outside code gets this factory only through here.
   public static Provider<ReturnVariantLoadingViewModel.Factory> create(
       ReturnVariantLoadingViewModel_Factory delegateFactory) {
-    return InstanceWrapper.wrap(new ReturnVariantLoadingViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ReturnVariantLoadingViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.DaggerGenerated;
 
-import instance.InstanceWrapper;
+import dagger.internal.InstanceFactory;
 
 /**
  * create takes the SavedStateHandle from the caller because the delegate has no provider for it.
@@ -35,6 +35,6 @@ public final class SplitInfoViewModel_Factory_Impl implements SplitInfoViewModel
   // here.
   public static Provider<SplitInfoViewModel.Factory> create(
       SplitInfoViewModel_Factory delegateFactory) {
-    return InstanceWrapper.wrap(new SplitInfoViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SplitInfoViewModel_Factory_Impl(delegateFactory));
   }
 }

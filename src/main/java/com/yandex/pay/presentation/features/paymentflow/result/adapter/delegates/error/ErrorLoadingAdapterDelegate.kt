@@ -9,7 +9,7 @@ import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentRe
  * Handles only ErrorLoading items. The empty block binds no item data, so the row always shows its
  * inflated layout. attachToRoot is false because the RecyclerView attaches the view itself.
  */
-fun errorLoadingAdapterDelegate(): AdapterDelegate<List<PaymentResultItem>> =
+internal fun errorLoadingAdapterDelegate(): AdapterDelegate<List<PaymentResultItem>> =
     adapterDelegateViewBinding<PaymentResultItem.ErrorLoading, PaymentResultItem, YpayItemPaymentResultErrorLoadingBinding>(
         { layoutInflater, root ->
             YpayItemPaymentResultErrorLoadingBinding.inflate(layoutInflater, root, false)

@@ -9,7 +9,7 @@ import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentRe
  * Claims only UnknownError items and reads nothing from them, so every such row looks the same.
  * The list attaches the inflated view, hence attachToRoot false.
  */
-fun unknownErrorAdapterDelegate(): AdapterDelegate<List<PaymentResultItem>> =
+internal fun unknownErrorAdapterDelegate(): AdapterDelegate<List<PaymentResultItem>> =
     adapterDelegateViewBinding<PaymentResultItem.UnknownError, PaymentResultItem, YpayItemPaymentResultUnknownErrorBinding>(
         { layoutInflater, root ->
             YpayItemPaymentResultUnknownErrorBinding.inflate(layoutInflater, root, false)

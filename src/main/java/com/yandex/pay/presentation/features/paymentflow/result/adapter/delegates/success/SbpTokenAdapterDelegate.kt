@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.base.api.YPay
 import com.yandex.pay.base.core.models.cards.getAvailableUrl
 import com.yandex.pay.base.databinding.YpayItemPaymentResultCardBinding
-import com.yandex.pay.base.utils.getCode
+import com.yandex.pay.base.utils.code
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.wigets.button.design.extension.isDarkMode
 import com.yandex.pay.core.design.extensions.loadImage
@@ -36,7 +36,7 @@ internal fun sbpTokenAdapterDelegate() =
                         DesignResources.drawable.ypay_ic_unknown_bank,
                     )
                 }
-            val locale = YPay.locale.getCode()
+            val locale = YPay.locale.code
             // There is no else branch, so adding a LanguageCode stops this from compiling until a
             // bank name is chosen for it.
             val bankName = when (locale) {

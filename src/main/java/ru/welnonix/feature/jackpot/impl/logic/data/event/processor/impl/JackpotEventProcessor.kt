@@ -22,7 +22,7 @@ import popups.PopupController
 
 import scope.ApplicationScope
 
-import session.SessionRepository
+import repository.SessionRepository
 
 /**
  * Lifecycle observer that keeps one jackpot event observing job running in the application scope.

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Carries no scope name; get() returns a new validator on every call.
@@ -16,7 +16,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class ExpiryDateNonEmptyValidator_Factory implements d_2 {
+public final class ExpiryDateNonEmptyValidator_Factory implements Factory {
     @Override
     public ExpiryDateNonEmptyValidator get() {
         return newInstance();

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() never caches: each call returns a new validator.
@@ -16,7 +16,7 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class LuhnValidator_Factory implements d_2 {
+public final class LuhnValidator_Factory implements Factory {
     @Override
     public LuhnValidator get() {
         return newInstance();

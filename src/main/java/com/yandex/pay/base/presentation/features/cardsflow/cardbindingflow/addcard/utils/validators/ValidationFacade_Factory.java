@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.validators;
 
-import C3.a_2;
+import javax.inject.Provider;
 
 import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.CardNetworkWithPatternChecker;
 
@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import k3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Carries no scope name, so each get() builds a new facade from six freshly fetched dependencies.
@@ -20,28 +20,28 @@ import k3.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class ValidationFacade_Factory implements d_2 {
-  private final a_2 cardNetworkCheckerProvider;
+public final class ValidationFacade_Factory implements Factory {
+  private final Provider cardNetworkCheckerProvider;
 
-  private final a_2 numberLengthValidatorProvider;
+  private final Provider numberLengthValidatorProvider;
 
-  private final a_2 luhnValidatorProvider;
+  private final Provider luhnValidatorProvider;
 
-  private final a_2 expiryDateNonEmptyValidatorProvider;
+  private final Provider expiryDateNonEmptyValidatorProvider;
 
-  private final a_2 expiryDateValidatorProvider;
+  private final Provider expiryDateValidatorProvider;
 
-  private final a_2 cvvLengthValidatorProvider;
+  private final Provider cvvLengthValidatorProvider;
 
   // All six parameters share one declared type, so swapping two still compiles; the mistake only
   // shows later, as a ClassCastException in get().
   public ValidationFacade_Factory(
-      a_2 cardNetworkCheckerProvider,
-      a_2 numberLengthValidatorProvider,
-      a_2 luhnValidatorProvider,
-      a_2 expiryDateNonEmptyValidatorProvider,
-      a_2 expiryDateValidatorProvider,
-      a_2 cvvLengthValidatorProvider) {
+      Provider cardNetworkCheckerProvider,
+      Provider numberLengthValidatorProvider,
+      Provider luhnValidatorProvider,
+      Provider expiryDateNonEmptyValidatorProvider,
+      Provider expiryDateValidatorProvider,
+      Provider cvvLengthValidatorProvider) {
     this.cardNetworkCheckerProvider = cardNetworkCheckerProvider;
     this.numberLengthValidatorProvider = numberLengthValidatorProvider;
     this.luhnValidatorProvider = luhnValidatorProvider;
@@ -60,12 +60,12 @@ public final class ValidationFacade_Factory implements d_2 {
   // Argument order must match the constructor exactly, for the same reason: wrong order compiles
   // but breaks at get().
   public static ValidationFacade_Factory create(
-      a_2 cardNetworkCheckerProvider,
-      a_2 numberLengthValidatorProvider,
-      a_2 luhnValidatorProvider,
-      a_2 expiryDateNonEmptyValidatorProvider,
-      a_2 expiryDateValidatorProvider,
-      a_2 cvvLengthValidatorProvider) {
+      Provider cardNetworkCheckerProvider,
+      Provider numberLengthValidatorProvider,
+      Provider luhnValidatorProvider,
+      Provider expiryDateNonEmptyValidatorProvider,
+      Provider expiryDateValidatorProvider,
+      Provider cvvLengthValidatorProvider) {
     return new ValidationFacade_Factory(cardNetworkCheckerProvider, numberLengthValidatorProvider, luhnValidatorProvider, expiryDateNonEmptyValidatorProvider, expiryDateValidatorProvider, cvvLengthValidatorProvider);
   }
 

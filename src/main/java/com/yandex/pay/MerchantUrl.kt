@@ -1,0 +1,11 @@
+package com.yandex.pay
+
+import android.os.Parcelable
+import com.yandex.pay.core.utils.annotation.PublicApi
+import kotlinx.parcelize.Parcelize
+
+@PublicApi
+@Parcelize
+public data class MerchantUrl(
+    public val value: String,
+) : Parcelable

@@ -1,0 +1,8 @@
+package com.yandex.pay.core.network.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ContactsResponseDto(
+    val contacts: List<ContactDto> = emptyList(),
+)

@@ -1,0 +1,5 @@
+package com.yandex.pay.presentation.navigation.api
+
+import com.yandex.pay.core.navigation.FeaturesGraph
+
+internal interface AuthorizationFeature : FeaturesGraph

@@ -1,0 +1,125 @@
+package ru.welnonix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import ru.welnonix.R;
+import ru.welnonix.feature.base.NewSlideDownView;
+
+public final class CartThreeStepPaySubmitFragmentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final NewSlideDownView submitOrderSlideDownView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final FrameLayout cartPaySubmitMapWrapper;
+
+  @NonNull
+  public final ImageView cardImageView;
+
+  @NonNull
+  public final TextView numberText;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  private CartThreeStepPaySubmitFragmentBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView submitOrderSlideDownView, @NonNull TextView titleText, @NonNull FrameLayout cartPaySubmitMapWrapper, @NonNull ImageView cardImageView, @NonNull TextView numberText, @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton) {
+    this.rootView = rootView;
+    this.submitOrderSlideDownView = submitOrderSlideDownView;
+    this.titleText = titleText;
+    this.cartPaySubmitMapWrapper = cartPaySubmitMapWrapper;
+    this.cardImageView = cardImageView;
+    this.numberText = numberText;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CartThreeStepPaySubmitFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CartThreeStepPaySubmitFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cart_three_step_pay_submit_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CartThreeStepPaySubmitFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.submit_order_slide_down_view;
+      NewSlideDownView submitOrderSlideDownView = ViewBindings.findChildViewById(rootView, id);
+      if (submitOrderSlideDownView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cart_pay_submit_map_wrapper;
+      FrameLayout cartPaySubmitMapWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (cartPaySubmitMapWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.card_image_view;
+      ImageView cardImageView = ViewBindings.findChildViewById(rootView, id);
+      if (cardImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.number_text;
+      TextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_button;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      return new CartThreeStepPaySubmitFragmentBinding((FrameLayout) rootView, submitOrderSlideDownView, titleText, cartPaySubmitMapWrapper, cardImageView, numberText, primaryButton, secondaryButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package ru.welnonix.domain.use_case.dish_details
+
+import io.reactivex.Single
+import ru.welnonix.domain.model.menu.DishTaste
+import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.domain.model.menu.MergedDishOptions
+
+/**
+ * The child dishes of a parent dish for [taste], ready to show: filtered, sorted and counted.
+ */
+interface ChildDishesUseCase {
+    operator fun invoke(mergedDishOptions: MergedDishOptions, taste: DishTaste): Single<List<IDish>>
+}

@@ -1,0 +1,9 @@
+package ui.dishoptions
+
+/**
+ * Which choice the dish options screen offers: combo variants or dish sizes.
+ */
+enum class DishOptionScreenType {
+    COMBO,
+    SIZE,
+}
