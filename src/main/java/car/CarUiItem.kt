@@ -6,7 +6,7 @@ import ru.welnonix.domain.model.cartV2_take_out.Car
  * isSelected is part of equality, so toggling selection makes the item unequal.
  */
 data class CarUiItem(
-    val car: Car,
-    val carColor: CarColor,
-    val isSelected: Boolean
+    val carItem: Car,
+    val color: CarColor,
+    val selected: Boolean
 )

@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposables
 
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.logging.remote.RemoteLogger
+import ru.welnonix.domain.model.sse.SseEvent
 import ru.welnonix.domain.model.sse.SseEventType
 import ru.welnonix.domain.model.sse.SseStatus
 
@@ -29,7 +30,7 @@ import ru.welnonix.domain.model.sse.SseStatus
 class SseTracker(
     private val connectSseUseCase: ConnectSseUseCase,
     private val diconnectSseUseCase: DisconnectSseUseCase,
-    private val observeSseEventsUseCase: ObserveSseEventsUseCase,
+    private val observeSseEventsUseCase: ObserveSseEventsUseCase<SseEvent>,
     private val logSseEventsToServerUseCase: LogSseEventsUseCase,
     private val observeUserAuthStateUseCase: ObserveUserAuthStateUseCase,
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,

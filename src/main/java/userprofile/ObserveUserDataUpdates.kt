@@ -2,12 +2,13 @@ package userprofile
 
 import profileusecases.ObserveUserDataChangesUseCase
 import io.reactivex.Observable
+import ru.welnonix.domain.model.profile.GeneralUserData
 import repositories.UserProfileRepository2
 
 class ObserveUserDataUpdates(private val userRepository: UserProfileRepository2) : ObserveUserDataChangesUseCase {
 
-    override fun invoke(): Observable<Any> {
-        // Forwards the repository stream unchanged; subscribers receive items as Any.
+    override fun invoke(): Observable<GeneralUserData> {
+        // Forwards the repository stream unchanged.
         return userRepository.observeUserDataUpdate()
     }
 }

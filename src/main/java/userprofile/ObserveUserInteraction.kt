@@ -2,6 +2,7 @@ package userprofile
 
 import app.analytics.ProfileAvatarInteractor
 import profileusecases.ObserveAvatarChangesUseCase
+import avatar.AvatarData
 import io.reactivex.Observable
 
 class ObserveUserInteraction(private val userInteractor: ProfileAvatarInteractor) : ObserveAvatarChangesUseCase {
@@ -9,5 +10,5 @@ class ObserveUserInteraction(private val userInteractor: ProfileAvatarInteractor
     /**
      * Forwards the interactor's state stream as is; items are untyped.
      */
-    override fun invoke(): Observable<Any> = userInteractor.observeState()
+    override fun invoke(): Observable<AvatarData> = userInteractor.getProfileCardData()
 }

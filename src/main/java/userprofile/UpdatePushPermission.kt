@@ -6,7 +6,7 @@ import push.SendPushPermissionChangedEventUseCase
 import io.reactivex.Completable
 import repositories.AbandonedCartRepository2
 import repositories.UserProfileRepository2
-import repositories.UserSettingsRepository
+import repository.UserSettingsRepository
 
 class UpdatePushPermission(
     private val profileRepository: UserProfileRepository2,

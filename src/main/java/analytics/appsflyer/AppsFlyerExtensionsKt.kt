@@ -42,3 +42,8 @@ internal fun AppsFlyerLib.registerConversionCallbacks(
  * Converts minor units to a decimal amount, e.g. 12345 becomes 123.45; a null input stays null.
  */
 internal fun Long?.centsToAmount(): Double? = this?.let { it.toDouble() / 100.0 }
+
+@JvmName("centsToAmountOrNull")
+internal fun centsToAmount(cents: Long?): Double? = cents.centsToAmount()
+
+internal fun centsToAmount(cents: Long): Double = cents.toDouble() / 100.0

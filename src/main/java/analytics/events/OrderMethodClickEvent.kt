@@ -1,9 +1,9 @@
 package analytics.events
 
-import analytics.screen.OrderKeyMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.OrderPackingType
+import analytics.screen.keyForDeliveryPacking
 
 class OrderMethodClickEvent(
     private val deliveryType: DeliveryOrderType,
@@ -13,7 +13,7 @@ class OrderMethodClickEvent(
     init {
         // The delivery and packing types are passed as one pair, so the reported key depends on
         // both together.
-        put("order_method", OrderKeyMapper.keyForDeliveryPacking(deliveryType to packingType))
+        put("order_method", (deliveryType to packingType).keyForDeliveryPacking())
     }
 
     private companion object

@@ -1,8 +1,8 @@
 package analytics.events
 
-import analytics.screen.OrderLocationMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import analytics.screen.toOrderLocation
 
 class PaymentButtonFirstClickEvent(
     type: DeliveryOrderType?,
@@ -12,7 +12,7 @@ class PaymentButtonFirstClickEvent(
 
     init {
         // A null type still puts "order_type", with null as the value.
-        put("order_type", type?.let { OrderLocationMapper.toOrderLocation(it).key })
+        put("order_type", type?.let { it.toOrderLocation().key })
         put("payment_type", paymentMethod)
         // The whole list goes out as a single string built from its elements' toString.
         put("dish_array", dishes.toString())

@@ -1,8 +1,8 @@
 package analytics.events
 
-import analytics.screen.OrderLocationMapper
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import analytics.screen.toOrderLocation
 
 /**
  * Takes the same parameters as the first-click event and puts the same keys; only the event name
@@ -15,7 +15,7 @@ class PaymentButtonSecondClickEvent(
 ) : AnalyticsEvent(name = "payment_button_second_click") {
 
     init {
-        put("order_type", type?.let { OrderLocationMapper.toOrderLocation(it).key })
+        put("order_type", type?.let { it.toOrderLocation().key })
         put("payment_type", paymentMethod)
         put("dish_array", dishes.toString())
     }

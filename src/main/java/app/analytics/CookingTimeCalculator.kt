@@ -9,7 +9,7 @@ class CookingTimeCalculator(
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase
 ) {
 
-    companion object
+    companion object {}
 
     private var selectedCookingAt: DateTime? = null
 

@@ -21,7 +21,6 @@ import ru.welnonix.common.geofence.GmsGeofenceBroadcastReceiver
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.model.api.api_interface.IRestaurant
-import util.DimensionUtils
 
 /**
  * Registers one circular geofence per restaurant under the restaurant id, and removes it by the
@@ -95,12 +94,10 @@ class GeofenceManager(
             // The radius becomes the largest value over all zone points, so the circle reaches the
             // farthest one.
             parkingZone.forEach { coordinate ->
-                val distanceMeters = DimensionUtils.toFloat(
-                    SphericalUtil.b(
-                        geofenceCenter,
-                        LatLng(coordinate.latitude, coordinate.longitude)
-                    )
-                )
+                val distanceMeters = SphericalUtil.computeDistanceBetween(
+                    geofenceCenter,
+                    LatLng(coordinate.latitude, coordinate.longitude)
+                ).toFloat()
                 if (distanceMeters > geofenceRadius) {
                     geofenceRadius = distanceMeters
                 }

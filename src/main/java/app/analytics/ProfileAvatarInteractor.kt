@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import profile.AvatarData
+import avatar.AvatarData
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo
 import ru.welnonix.domain.model.profile.GeneralUserData
 import repository.UserProfileRepository2

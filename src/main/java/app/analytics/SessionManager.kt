@@ -159,7 +159,7 @@ class SessionManager(
                 tokenRelay.accept(false)
             }
             .flatMapCompletable { encrypted ->
-                Completable.C {
+                Completable.fromAction {
                     Logger.d("Encrypted token: $encrypted")
                     // Memory keeps the plain token; storage keeps only the encrypted one.
                     tokenChars = token.toCharArray()

@@ -8,11 +8,11 @@ import ru.welnonix.domain.model.auth.AuthMethod
  * name and session stay null until known.
  */
 data class AnalyticsUserParams(
-    val dalroMexInfo: List<AbTestInfo> = emptyList(),
-    val loyalty: AnalyticsProfileAttribute.LoyaltyProfileAttribute = AnalyticsProfileAttribute.LoyaltyProfileAttribute(false),
-    val authMethod: AnalyticsProfileAttribute.AuthMethodProfileAttribute = AnalyticsProfileAttribute.AuthMethodProfileAttribute(AuthMethod.NONE.method),
-    val userId: AnalyticsProfileAttribute.UserIdProfileAttribute? = null,
-    val visitorId: AnalyticsProfileAttribute.VisitorIdProfileAttribute? = null,
+    val dalroMexInfo: List<AnalyticsProfileAttribute.ABTest> = emptyList(),
+    val loyalty: AnalyticsProfileAttribute.Loyalty = AnalyticsProfileAttribute.Loyalty(false),
+    val authMethod: AnalyticsProfileAttribute.AuthMethod = AnalyticsProfileAttribute.AuthMethod(AuthMethod.NONE.method),
+    val userId: AnalyticsProfileAttribute.UserId? = null,
+    val visitorId: AnalyticsProfileAttribute.VisitorId? = null,
     val deviceId: String? = null,
     val userName: String? = null,
     val sessionId: String? = null

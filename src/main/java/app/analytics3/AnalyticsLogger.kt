@@ -10,11 +10,14 @@ import ru.welnonix.model.api.api_interface.IPrice
 
 interface AnalyticsLogger {
 
-    fun logItems(profileAttributes: List<AnalyticsProfileAttribute>)
+    fun logItems(profileAttributes: List<AnalyticsProfileAttribute?>)
 
     fun buildCartEvent(eventClass: KClass<*>, eventHandledByAnalytics: Boolean): EventSource?
 
     fun setCartEvent(eventClass: KClass<*>, source: EventSource)
+
+    /** Records [source] as where the screen of [eventClass] was opened from; the same as [setCartEvent]. */
+    fun logScreen(eventClass: KClass<*>, source: EventSource) = setCartEvent(eventClass, source)
 
     fun logPrice(
         price: IPrice,

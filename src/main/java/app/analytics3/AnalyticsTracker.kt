@@ -19,7 +19,7 @@ class AnalyticsTracker(
     private val eventsSourceManager: EventSourceManager
 ) : AnalyticsLogger {
 
-    override fun logItems(profileAttributes: List<IProfileAttribute>) {
+    override fun logItems(profileAttributes: List<IProfileAttribute?>) {
         analyticFunctionsProvider.getPrimary().setProfileAttributes(profileAttributes)
     }
 

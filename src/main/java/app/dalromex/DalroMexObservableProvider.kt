@@ -2,6 +2,8 @@ package app.dalromex
 
 import app.dalromex.usecase.ObserveDalroMexInfoUseCase
 import app.feature.interactor.AbTestingInteractor
+import io.reactivex.Observable
+import ru.welnonix.domain.model.ab.ABTestingFeatureInfo
 
 class DalroMexObservableProvider(
     private val abInteractor: AbTestingInteractor
@@ -10,6 +12,6 @@ class DalroMexObservableProvider(
     /**
      * Delegates directly to the interactor, without caching or transforming the result.
      */
-    override fun invoke() =
-        abInteractor.observeDalroMexInfo()
+    override fun invoke(): Observable<List<ABTestingFeatureInfo>> =
+        abInteractor.observeFeatureInfo().map { it.filterIsInstance<ABTestingFeatureInfo>() }
 }

@@ -13,7 +13,7 @@ import ru.welnonix.feature.common.main.MainActivity
  * "EXTRA_DEEP_LINK" value it writes must exactly match a key that DeepLinkTarget compares against,
  * or no check on the receiving side will accept it.
  */
-internal abstract class DeepLinkNavigator {
+abstract class DeepLinkNavigator {
 
     /**
      * Source and delivery-order extras are written only when non-null, so the receiver finds them
@@ -48,6 +48,21 @@ internal abstract class DeepLinkNavigator {
                 }
         )
         (context as? AppCompatActivity)?.supportFinishAfterTransition()
+    }
+
+    /**
+     * An app scheme link names its screen by the host, e.g. "welnonix://restaurants". Unknown
+     * hosts open the app as it is.
+     */
+    protected fun openSchemeLink(context: Context, data: Uri) {
+        when (data.host) {
+            "restaurants" -> openRestaurants(context)
+            "challenges" -> openChallenges(context)
+            "menu" -> openMenu(context)
+            "cart" -> openCart(context)
+            "profile" -> openProfile(context)
+            else -> openDefault(context)
+        }
     }
 
     protected fun openDefault(context: Context) {

@@ -7,7 +7,7 @@ import app.feature.interactor.AbTestingInteractor
 import app.network.api.DalroMexApi
 import app.network2.NetworkClient
 import com.google.gson.Gson
-import domain.abtests.ObserveAbTestsInfoUseCase
+import app.dalromex.usecase.ObserveDalroMexInfoUseCase as ObserveAbTestsInfoUseCase
 import domain.repository.AbTestingDataSource
 import ru.welnonix.data.network.source.DalroMexRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.AbTestingRepository
@@ -66,7 +66,7 @@ class AbTestingModule {
 
     @Provides
     fun provideAbTestingUseCase(interactor: AbTestingInteractor): ObserveAbTestsInfoUseCase {
-        return DalroMexObservableProvider(dalroMexInteractor = interactor)
+        return DalroMexObservableProvider(abInteractor = interactor)
     }
 
 }

@@ -2,8 +2,8 @@ package app.di2
 
 import app.analytics.action.SaveDishTasteMapUseCaseImpl
 import app.callbacks2.ListProvider
-import events.EventSourceCache
-import events.EventSourceManager
+import app.analytics.source.EventSourceCache
+import app.analytics.source.EventSourceManager
 import dishtaste.GetOrderDishIdToTasteListUseCase2
 import dishtaste.SaveDishIdToTasteMapUseCase
 import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource

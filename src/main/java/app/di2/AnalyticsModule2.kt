@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import ru.welnonix.common.analytics.common.function.app_metrica.AppMetricaAnalyticsFunction
 import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider
 import analytics.ecommerce.ECommerceListener
-import tracking.AnalyticFunctionsProvider
+import app.analytics.functions.AnalyticFunctionsProvider
 import analyticshelper.AnalyticsHelper
 import dagger.Module
 import dagger.Provides

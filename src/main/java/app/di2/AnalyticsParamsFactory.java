@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.ecommerce.ECommerceListener;
 import ru.welnonix.common.analytics.user_params.AnalyticsUserParamsProvider;
-import tracker.AnalyticFunctionsProvider;
+import app.analytics.functions.AnalyticFunctionsProvider;
 
 public abstract class AnalyticsParamsFactory implements dagger.internal.Factory {
     /**

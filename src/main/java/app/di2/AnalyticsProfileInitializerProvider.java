@@ -3,7 +3,7 @@ package app.di2;
 import app.analytics3.AnalyticsLogger;
 import app.feature.interactor.AuthSessionInteractor;
 import app.analytics.ProfileAvatarInteractor;
-import login.GetAuthMethodUseCase;
+import usecase.GetAuthMethodUseCase;
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttributesInitializer;
 import ru.welnonix.domain.interactor.prefs.SessionInteractor;
 

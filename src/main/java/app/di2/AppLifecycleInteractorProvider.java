@@ -3,7 +3,7 @@ package app.di2;
 import app.marathon.domain.CompletableSupplier;
 import applifecycle.AppLifecycleInteractor;
 import favorites.ClearFavoriteDishesCacheUseCase;
-import location.SetLocationServicePowerModeUseCase;
+import app.location.usecase.SetLocationServicePowerModeUseCase;
 import restaurant.UpdateCurrentRestaurantUseCase;
 import usecase.ObserveAppVisibilityChangesUseCase;
 

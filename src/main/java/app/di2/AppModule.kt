@@ -17,13 +17,13 @@ import usecase.LoadServiceKeyUseCase
 import app.domain.usecase.ObserveAppVisibilityChangesUseCase
 import push.SendPushPermissionChangedEventUseCase
 import background.SetAppInBackgroundNowUseCase
-import app.domain.usecase.SetLocationServicePowerModeUseCase
+import app.location.usecase.SetLocationServicePowerModeUseCase
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import app.domain.usecase.restaurant.UpdateCurrentRestaurantUseCase
 import app.feature.interactor.AbTestingInteractor
 import app.feature.interactor.LaunchSessionInteractor
 import app.feature.interactor.PushInteractor
-import app.lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.lifecycle2.RecommendationSessionTracker
 import app.marathon.domain.CompletableSupplier
 import network.AppNetworkManager
@@ -50,6 +50,7 @@ import ru.welnonix.domain.use_case.trisigma.RequestTrisigmaFeatures
 import ru.welnonix.util.TechWorkEventHub
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -59,6 +60,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 class AppModule {
 
     @Provides
+    @IntoSet
     fun provideAppLifecycleInteractor(
         updateCurrentRestaurantUseCase: UpdateCurrentRestaurantUseCase,
         clearFavoriteDishesCacheUseCase: ClearFavoriteDishesCacheUseCase,

@@ -1,6 +1,6 @@
 package app.di2;
 
-import authmethod.GetAuthMethodUseCase;
+import usecase.GetAuthMethodUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource;

@@ -1,11 +1,11 @@
 package app.di2
 
 import android.content.Context
-import app.auth.AuthForKioskByQrCodeUseCase
+import usecase.AuthForKioskByQrCodeUseCase
 import app.auth.AuthHash
 import app.auth.AuthSessionUseCase
 import app.auth.AuthToken
-import app.auth.GetAuthMethodUseCase
+import usecase.GetAuthMethodUseCase
 import app.auth.LoadUserDataUseCase
 import app.auth.OtpConfirmationUseCase
 import app.auth.YandexIdLoginUseCase

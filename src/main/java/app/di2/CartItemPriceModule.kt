@@ -6,10 +6,10 @@ import app.peldanor.PeldaNorStopper
 import app.peldanor.TrackedCartPriceProvider
 import ru.welnonix.data.repository.repository_impl.TrackCartItemPriceRepository
 import repository.CartItemPriceRepository
-import cartprice.CartItemPriceClearUseCase
+import app.cartprice.CartItemPriceClearUseCase
 import cartprice.CartItemPriceHistoryUseCase
-import cartprice.CartItemPriceUpdateUseCase
-import cartprice.GetTotalTrackedCartItemsPriceUseCase
+import app.cartprice.CartItemPriceUpdateUseCase
+import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -5,7 +5,7 @@ import app.callbacks2.IsReadyCheck
 import app.cart.storage.CartPrefs
 import app.cart.storage.CartService
 import app.interactor.CartAddressesInteractor
-import app.repository.AnalyticsRepository
+import repository.AnalyticsRepository
 import com.google.gson.Gson
 import ru.welnonix.data.network.source.CartSource
 import ru.welnonix.data.repository.repository_impl.cart.CartPrefsRepository

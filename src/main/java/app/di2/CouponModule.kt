@@ -8,7 +8,7 @@ import app.domain.coupon.CanPrivateCouponBeAdded
 import app.domain.repository.AssemblyRepository
 import app.domain.repository.CouponRepository
 import repository.DishRepository2
-import app.domain.repository.RecommendationBackendRepository
+import repository.RecommendationBackendRepository
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.domain.usecase.order.IsRestaurantOrAddressSelectedAndAvailableUseCase
@@ -70,7 +70,7 @@ class CouponModule {
     }
 
     @Provides
-    fun provideCouponAssemblyInteractor(
+    internal fun provideCouponAssemblyInteractor(
         repository: AssemblyRepository,
         cartInteractor: CartInteractor,
         appsflyerCartEventInteractor: DishAnalytics,

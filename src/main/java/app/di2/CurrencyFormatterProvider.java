@@ -1,7 +1,7 @@
 package app.di2;
 
-import eventsource.EventSourceCache;
-import eventsource.EventSourceManager;
+import app.analytics.source.EventSourceCache;
+import app.analytics.source.EventSourceManager;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 

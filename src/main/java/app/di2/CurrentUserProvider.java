@@ -1,6 +1,6 @@
 package app.di2;
 
-import eventsource.EventSourceCache;
+import app.analytics.source.EventSourceCache;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 

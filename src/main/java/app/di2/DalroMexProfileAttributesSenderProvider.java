@@ -1,6 +1,6 @@
 package app.di2;
 
-import dalromex.ObserveDalroMexInfoUseCase;
+import app.dalromex.usecase.ObserveDalroMexInfoUseCase;
 import app.analytics3.AnalyticsLogger;
 import ru.welnonix.common.analytics.profile_attributes.DalroMexProfileAttributesSender;
 

@@ -19,7 +19,7 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 class DishCategoryModule {
     @Provides
-    fun provideDishCategoryRepository(
+    internal fun provideDishCategoryRepository(
         categoryLocalDataSource: DishCategoryStore,
         menuCatalogRemoteDataSource: MenuRemoteDataSource,
         dishLocalDataSource: DishStore,

@@ -55,7 +55,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 class DishModule {
 
     @Provides
-    fun provideDishAvailabilityLocalDataSource(dishAvailabilityDao: DishAvailabilityDao): DishAvailabilityStore =
+    internal fun provideDishAvailabilityLocalDataSource(dishAvailabilityDao: DishAvailabilityDao): DishAvailabilityStore =
         DishAvailabilityStore(dishAvailabilityDao)
 
     /**
@@ -64,7 +64,7 @@ class DishModule {
      * availability checker and request use case below.
      */
     @Provides
-    fun provideDishAvailabilityRepository(
+    internal fun provideDishAvailabilityRepository(
         dishAvailabilityRemoteDataSource: MenuRemoteDataSource2,
         availabilityLocalDataSource: DishAvailabilityStore,
         relevanceLocalDataSource: RelevanceStore,
@@ -84,11 +84,11 @@ class DishModule {
      * the DishCategoryStore constructor.
      */
     @Provides
-    fun provideDishCategoryLocalDataSource(dishCategoryDao: CategoryDao, categoryToDishDao: ItemListDao): DishCategoryStore =
+    internal fun provideDishCategoryLocalDataSource(dishCategoryDao: CategoryDao, categoryToDishDao: ItemListDao): DishCategoryStore =
         DishCategoryStore(dishCategoryDao, categoryToDishDao)
 
     @Provides
-    fun provideDishLocalDataSource(dishDao: DishDao): DishStore =
+    internal fun provideDishLocalDataSource(dishDao: DishDao): DishStore =
         DishStore(dishDao)
 
     /**
@@ -96,7 +96,7 @@ class DishModule {
      * the remote details source.
      */
     @Provides
-    fun provideDishRepository(
+    internal fun provideDishRepository(
         categoryLocalDataSource: DishCategoryStore,
         dishLocalDataSource: DishStore,
         dishDetailsRemoteDataSource: DishDetailsRemoteDataSource

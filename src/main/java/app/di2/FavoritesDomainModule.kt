@@ -20,7 +20,7 @@ import favoriteusecases.RequestFavoriteDishesUpdateUseCase
 import favoriteusecases.RequestFavoriteDishesUseCase
 import favoriteusecases.SortFavoriteDishesUseCase2
 import favoriteusecases.UpdateFavoriteDishesUseCase2
-import lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import auth.ObserveUserAuthStateUseCase
 import ru.welnonix.data.network.source.FavoriteDishesSource
 import ru.welnonix.domain.use_case.dish.impl.GetDishesRequestInfoUseCase
@@ -45,6 +45,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -101,6 +102,7 @@ class FavoritesDomainModule {
      * stream with the updater from provideUpdateFavoriteDishesUseCase.
      */
     @Provides
+    @IntoSet
     fun provideFavoriteDishesUpdateFlow(
         observeFavoriteDishesUpdateRequestUseCase: ObserveFavoriteDishesUpdateRequestUseCase,
         updateFavoriteDishesUseCase: UpdateFavoriteDishesUseCase2

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.location.LocationProcessing
 import permission.HasLocationPermissionUseCase
-import locationusecase.SetLocationServicePowerModeUseCase
+import app.location.usecase.SetLocationServicePowerModeUseCase
 import app.location.permission2.LocationPermissionChecker
 import app.location.permission2.LocationTrackingSetter
 import repository.LocationInteractor

@@ -1,7 +1,7 @@
 package app.di2;
 
 import ru.welnonix.domain.interactor.LoggingInteractor;
-import trisigma.LogTrisigmaErrorUseCase;
+import ru.welnonix.domain.use_case.trisigma.LogTrisigmaErrorUseCase;
 
 public abstract class LoggingInteractorProvider implements dagger.internal.Factory {
   public static LogTrisigmaErrorUseCase provide(TrisigmaModule trisigmaModule,

@@ -169,7 +169,7 @@ class LoyaltyModule {
     }
 
     @Provides
-    fun provideLoyaltyRepository(
+    internal fun provideLoyaltyRepository(
         loyaltyRemoteDataSource: LoyaltyRemoteDataSource,
         relevanceLocalDataSource: RelevanceStore
     ): CouponRepositoryImpl2 {

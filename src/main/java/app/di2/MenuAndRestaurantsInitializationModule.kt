@@ -25,9 +25,10 @@ import restaurant.InitialCurrentRestaurantStateUseCase
 import restaurant.ResetCurrentCoordinatesUseCase
 import restaurant.UpdateAllRestaurantsUseCase
 import menu.UpdateDishesAndCategoriesUseCase
-import lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -122,6 +123,7 @@ class MenuAndRestaurantsInitializationModule {
      * observable, the initialization use case, the in-progress step and the result saver.
      */
     @Provides
+    @IntoSet
     fun provideMenuAndRestaurantsInitializationPresenter(
         observeMenuAndRestaurantsInitializationRequestUseCase: ObservableSupplier,
         initializeMenuAndRestaurantsUseCase: SingleSupplier,

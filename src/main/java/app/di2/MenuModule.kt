@@ -9,7 +9,7 @@ import app.dish.usecase.DishAvailabilityUseCase
 import app.favorites.usecase.RequestFavoriteDishesUpdateUseCase
 import app.feature.interactor.MainMenuInteractor2
 import startup.SingleProducer
-import app.interactor.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.interactor.CartAddressesInteractor
 import permission.HasLocationPermissionUseCase
 import app.menu.dao.RelevanceStore
@@ -64,6 +64,7 @@ import restaurant.ObserveCurrentRestaurantUseCase
 import app.tabs.TabNavigatorImpl
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import menu.relevance.MenuRelevanceController
 import ru.welnonix.data.network.source.MenuRemoteDataSource2
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
@@ -287,7 +288,7 @@ class MenuModule {
      * MenuRelevanceController constructor.
      */
     @Provides
-    fun provideRelevanceUseCase(
+    internal fun provideRelevanceUseCase(
         configurationInteractor: RemoteConfigStore,
         loyaltyRepository: CouponRepositoryImpl2,
         relevanceLocalDataSource: RelevanceStore,
@@ -320,6 +321,7 @@ class MenuModule {
      * constructor.
      */
     @Provides
+    @IntoSet
     fun provideCurrentOrderUseCase(
         deliveryAddressInteractor: CartAddressesInteractor,
         locationInteractor: LocationInteractor,

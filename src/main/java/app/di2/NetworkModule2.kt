@@ -64,7 +64,7 @@ class NetworkModule2 {
     ): DefaultHeadersInterceptor {
         // The POS header flag is read from debugConfigStorage once, here, and passed as a value,
         // so changing that setting later does not affect an interceptor already built.
-        return DefaultHeadersInterceptor(appSettingsInteractor, launchSessionInteractor, serverType, debugConfigStorage.isPosHeaderEnabled(), getPreferredPlatformServicesUseCase)
+        return DefaultHeadersInterceptor(appSettingsInteractor, launchSessionInteractor, serverType, debugConfigStorage.isPosHeaderEnabled, getPreferredPlatformServicesUseCase)
     }
 
     @Provides

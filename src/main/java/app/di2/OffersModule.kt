@@ -7,7 +7,7 @@ import app.domain.CurrentRestaurantRepository2
 import repository.DishRepository2
 import app.domain.LocationInteractor
 import app.domain.OffersRepository
-import app.lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.loyalty.GetKingClubBalanceUseCase
 import app.network.api.UserOffersApi
 import app.network2.NetworkClient
@@ -63,6 +63,7 @@ import ru.welnonix.domain.use_case.offers.impl.FilterDeliveryOffersUseCase
 import ru.welnonix.domain.use_case.offers.impl.GetCrownsDishOfferUseCase
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -253,6 +254,7 @@ class OffersModule {
     }
 
     @Provides
+    @IntoSet
     fun provideOfferUpdateManager(
         observeOfferUpdateRequestUseCase: OffersObservableSupplier,
         updateOfferUseCase: OffersUpdateCompletable,

@@ -8,7 +8,7 @@ import app.cart.domain.CardConsumer
 import app.cart.domain.PaymentMethodConsumer
 import app.cart.domain.PaymentMethodProvider
 import repository.ConfigurationRepository2
-import app.domain.PaymentCardRepository
+import repository.PaymentCardRepository
 import app.domain.PaymentRepository
 import app.feature.interactor.AuthSessionInteractor
 import app.install.DynamicFeature

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import profile.ObserveAvatarChangesUseCase;
+import profileusecases.ObserveAvatarChangesUseCase;
 import userprofile.ObserveUserInteraction;
 
 public abstract class ProductCatalogProvider implements InstanceProvider {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.feature.interactor.AbTestingInteractor;
-import app.abtesting.ObserveDalroMexInfoUseCase;
+import app.dalromex.usecase.ObserveDalroMexInfoUseCase;
 
 public abstract class ProductRepositoryProvider implements dagger.internal.Factory {
 

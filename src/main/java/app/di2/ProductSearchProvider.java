@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import profile.ObserveUserDataChangesUseCase;
+import profileusecases.ObserveUserDataChangesUseCase;
 import userprofile.ObserveUserDataUpdates;
 
 public abstract class ProductSearchProvider implements InstanceProvider {

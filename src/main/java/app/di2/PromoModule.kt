@@ -18,7 +18,7 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 class PromoModule {
     @Provides
-    fun providePromoRepository(
+    internal fun providePromoRepository(
         promoLocalDataSource: PromoStore,
         promotionsRemoteDataSource: PromotionsRemoteDataSource,
         relevanceLocalDataSource: RelevanceStore
@@ -49,7 +49,7 @@ class PromoModule {
      * Each call wraps the given DAO in a new PromoStore.
      */
     @Provides
-    fun providePromoLocalDataSource(
+    internal fun providePromoLocalDataSource(
         promoDao: PromoDao
     ): PromoStore {
         return PromoStore(promoDao)

@@ -1,7 +1,7 @@
 package app.di2;
 
 import auth.GetAuthTokenUseCase;
-import cars.GetUserCarsUseCase;
+import app.usercar.GetUserCarsUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import repository.ReceiptRequest;

@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.analytics3.AnalyticsLogger;
-import eventsource.EventSourceManager;
-import tracker.AnalyticFunctionsProvider;
+import app.analytics.source.EventSourceManager;
+import app.analytics.functions.AnalyticFunctionsProvider;
 
 public abstract class PromoProvider2 implements dagger.internal.Factory {
     /**

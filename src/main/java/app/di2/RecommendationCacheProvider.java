@@ -2,7 +2,7 @@ package app.di2;
 
 import ru.welnonix.data.network.source.RecommendationBackendCacheDataSource;
 import ru.welnonix.data.network.source.RecommendationRemoteDataSource;
-import app.repository.RecommendationBackendRepository;
+import repository.RecommendationBackendRepository;
 
 public abstract class RecommendationCacheProvider implements dagger.internal.Factory {
 

@@ -9,7 +9,7 @@ import app.feature.interactor.LaunchSessionInteractor;
 import ordertype.GetCurrentOrderTypeUseCase;
 import app.recommendation.usecase.SetCurrentRecommendedItemsUseCase;
 import repository.DishAvailabilityRepository2;
-import app.repository.RecommendationBackendRepository;
+import repository.RecommendationBackendRepository;
 import app.resources.StringResources;
 import ru.welnonix.data.repository.repository_impl.RecommendationsRepositoryImpl;
 import ru.welnonix.domain.interactor.RecommendationsInteractor;

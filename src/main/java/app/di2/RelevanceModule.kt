@@ -21,11 +21,11 @@ class RelevanceModule {
      * The DAO is wrapped only by RelevanceStore; the rest of the graph sees the repository.
      */
     @Provides
-    fun provideRelevanceLocalDataSource(relevanceDao: RelevanceDao):
+    internal fun provideRelevanceLocalDataSource(relevanceDao: RelevanceDao):
             RelevanceStore = RelevanceStore(relevanceDao = relevanceDao)
 
     @Provides
-    fun provideRelevanceRepository(
+    internal fun provideRelevanceRepository(
         relevanceLocalDataSource: RelevanceStore
     ): RelevanceRepository = RelevanceRepositoryImpl(
         relevanceLocalDataSource = relevanceLocalDataSource

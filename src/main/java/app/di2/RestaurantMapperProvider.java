@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.auth.data.AuthTokenSaver;
-import app.login.AuthForKioskByQrCodeUseCase;
+import usecase.AuthForKioskByQrCodeUseCase;
 
 public abstract class RestaurantMapperProvider implements dagger.internal.Factory {
 

@@ -50,7 +50,7 @@ import ru.welnonix.data.room_db.db_access.dao.bk_menu.RestaurantsDao
 import repository.CurrentRestaurantRepository2
 import repository.LocationInteractor
 import repository.RestaurantRepository
-import lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import order.restaurant.OrderTypeRestaurantSync
 import restaurant.DeliveryRestaurantDataStreamUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
@@ -87,6 +87,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase
 import startup.ObservableProducer
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -100,7 +101,7 @@ import dagger.hilt.components.SingletonComponent
 class RestaurantModule {
 
     @Provides
-    fun provideRestaurantsApi(
+    internal fun provideRestaurantsApi(
         networkClient: NetworkClient,
     ): RestaurantApi {
         // Retrofit builds the implementation from the interface annotations. It uses the Retrofit
@@ -109,7 +110,7 @@ class RestaurantModule {
     }
 
     @Provides
-    fun provideRestaurantsRemoteDataSource(
+    internal fun provideRestaurantsRemoteDataSource(
         restaurantsApi: RestaurantApi,
     ): RestaurantsRemoteDataSource {
         return RestaurantsRemoteDataSource(
@@ -118,7 +119,7 @@ class RestaurantModule {
     }
 
     @Provides
-    fun provideRestaurantLocalDataSource(
+    internal fun provideRestaurantLocalDataSource(
         restaurantsDao: RestaurantsDao,
     ): RestaurantStore {
         return RestaurantStore(
@@ -132,7 +133,7 @@ class RestaurantModule {
      * must match the CurrentRestaurantRepository constructor.
      */
     @Provides
-    fun provideCurrentRestaurantRepository(
+    internal fun provideCurrentRestaurantRepository(
         restaurantCurrentStateLocalDataSource: RestaurantStateStore,
         restaurantsRemoteDataSource: RestaurantsRemoteDataSource,
         restaurantRepository: RestaurantRepository,
@@ -151,7 +152,7 @@ class RestaurantModule {
     }
 
     @Provides
-    fun provideRestaurantCurrentStateLocalDataSource(
+    internal fun provideRestaurantCurrentStateLocalDataSource(
         restaurantCurrentStateDao: RestaurantStateDao,
     ): RestaurantStateStore {
         return RestaurantStateStore(restaurantCurrentStateDao = restaurantCurrentStateDao)
@@ -162,7 +163,7 @@ class RestaurantModule {
      * to RestaurantRepositoryImpl.
      */
     @Provides
-    fun provideRestaurantRepository(
+    internal fun provideRestaurantRepository(
         restaurantsRemoteDataSource: RestaurantsRemoteDataSource,
         restaurantLocalDataSource: RestaurantStore,
         relevanceLocalDataSource: RelevanceStore,
@@ -202,6 +203,7 @@ class RestaurantModule {
      * getter and the previous-restaurant updater.
      */
     @Provides
+    @IntoSet
     fun provideCurrentOrderTypeRestaurantTracker(
         observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
         getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,

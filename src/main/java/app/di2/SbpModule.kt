@@ -53,7 +53,7 @@ class SbpModule {
     }
 
     @Provides
-    fun provideSbpLocalDataSource(dao: BankListStore): SbpBankStore {
+    internal fun provideSbpLocalDataSource(dao: BankListStore): SbpBankStore {
         return SbpBankStore(dao = dao)
     }
 
@@ -70,7 +70,7 @@ class SbpModule {
      * same data only if one repository instance is passed to each.
      */
     @Provides
-    fun provideSbpRepository(
+    internal fun provideSbpRepository(
         sbpRemoteDataSource: SbpRemoteDataSource,
         sbpLocalDataSource: SbpBankStore,
     ): SbpRepository {

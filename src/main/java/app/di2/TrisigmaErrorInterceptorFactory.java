@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.network.interceptor.TrisigmaErrorInterceptor;
-import app.trisigma.usecase.LogTrisigmaErrorUseCase;
+import ru.welnonix.domain.use_case.trisigma.LogTrisigmaErrorUseCase;
 import com.google.gson.Gson;
 
 public abstract class TrisigmaErrorInterceptorFactory implements InstanceProvider {

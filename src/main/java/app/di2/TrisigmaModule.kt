@@ -12,7 +12,6 @@ import app.network.interceptor.DebugMockInterceptor
 import app.network.interceptor.TrisigmaErrorInterceptor
 import app.network.rx.RxJavaCallAdapterFactory
 import app.network5.NetworkRetrofitProvider
-import app.network2.RetrofitProvider
 import app.resources.StringResources
 import com.google.gson.Gson
 import ru.welnonix.data.network.config.DebugConfigStorage
@@ -70,9 +69,9 @@ class TrisigmaModule {
      */
     @Provides
     fun provideTrisigmaApi(
-        trisigmaNetworkClient: RetrofitProvider
+        trisigmaNetworkClient: NetworkRetrofitProvider
     ): TrisigmaApi {
-        return trisigmaNetworkClient.getRetrofit().create(TrisigmaApi::class.java)
+        return trisigmaNetworkClient.retrofit.create(TrisigmaApi::class.java)
     }
 
     @Provides
@@ -104,7 +103,7 @@ class TrisigmaModule {
         mockRequestInterceptor: DebugMockInterceptor,
         rxJavaCallAdapterFactory: RxJavaCallAdapterFactory,
         @TrisigmaCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory
-    ): RetrofitProvider {
+    ): NetworkRetrofitProvider {
         // Arguments are positional and do not follow the parameter order: httpLoggingInterceptor
         // goes fourth, after the mock interceptor. Reordering here changes which constructor slot
         // each one fills.

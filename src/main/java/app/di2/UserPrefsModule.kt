@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource
 import ru.welnonix.data.repository.repository_impl.UserPrefsRepositoryImpl
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
-import repositories.AppPrefsForCurrentUserRepository
+import repository.AppPrefsForCurrentUserRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -14,8 +14,8 @@ import app.domain.user.GetCachedUserDataUseCase
 import app.domain.user.GetCachedUserPhoneUseCase
 import app.domain.user.GetUserCdpUseCase
 import app.domain.user.HasCachedInviteCodeUseCase
-import app.domain.user.ObserveAvatarChangesUseCase
-import app.domain.user.ObserveUserDataChangesUseCase
+import profileusecases.ObserveAvatarChangesUseCase
+import profileusecases.ObserveUserDataChangesUseCase
 import app.domain.user.SectionViewEventUseCase
 import push.SendPushPermissionChangedEventUseCase
 import app.domain.user.UpdateDateOfBirthUseCase
@@ -29,7 +29,7 @@ import app.network.api.UserApi
 import app.network2.NetworkClient
 import app.repository.AbandonedCartRepository2
 import app.repository.UserProfileRepository2
-import app.repository.UserSettingsRepository
+import repository.UserSettingsRepository
 import app.resources.StringResources
 import app.userdata.LoadUserDataUseCase
 import ru.welnonix.data.network.source.DeliveryStateLocalDataSource

@@ -57,7 +57,7 @@ import taldavel.TaldaVelInstalledCheck
 import sberspasibo.IsSberSyrovelAvailableUseCase
 import sbp.IsSbpAvailableUseCase
 import yandexid.ConfigurationProvider
-import auth.GetAuthMethodUseCase
+import usecase.GetAuthMethodUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.GetAvailablePaymentMethodsUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.GetPaymentMethodDtoFromLastOrderUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.SetRegisteredCardSelectedUseCase

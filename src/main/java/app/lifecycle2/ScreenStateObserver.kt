@@ -9,7 +9,7 @@ class ScreenStateObserver(
     private val screenStateTrackerStore: PopupLifecycleCallbacks,
 ) : LifecycleEventObserver {
 
-    companion object
+    companion object {}
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Logs every event, including those ignored below.

@@ -119,7 +119,7 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
             loc = getLocationOverride()!!()
         }
 
-        val coordinates = GeoUtils.toCoordinates(loc)
+        val coordinates = loc?.let { Coordinates(it.latitude, it.longitude) }
 
         if (coordinates != null) {
             emitter.onSuccess(coordinates)
@@ -151,7 +151,7 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
 
     private fun updateCoordinates(coordinates: Coordinates) {
         // Only publish the first fix or a move of at least 100 units from the last one
-        if (awaitingFirstFix || GeoUtils.distance(lastCoordinates, coordinates) >= 100.0f) {
+        if (awaitingFirstFix || GeoUtils.distanceBetween(lastCoordinates, coordinates) >= 100.0f) {
             // The first fix is always published, even if it equals the default coordinates. A
             // skipped fix leaves lastCoordinates unchanged, so moves of 60 and then 60 more units
             // are measured from the old point: 120 ≥ 100, and the second move is published.

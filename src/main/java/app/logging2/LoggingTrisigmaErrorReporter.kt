@@ -2,7 +2,7 @@ package app.logging2
 
 import io.reactivex.Completable
 import ru.welnonix.domain.interactor.LoggingInteractor
-import logging.LogTrisigmaErrorUseCase
+import ru.welnonix.domain.use_case.trisigma.LogTrisigmaErrorUseCase
 
 class LoggingTrisigmaErrorReporter(private val loggingInteractor: LoggingInteractor) : LogTrisigmaErrorUseCase {
 

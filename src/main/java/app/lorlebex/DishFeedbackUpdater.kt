@@ -3,6 +3,7 @@ package app.lorlebex
 import io.reactivex.Maybe
 import ru.welnonix.data.network.common.skipAllErrors
 import ru.welnonix.domain.interactor.LorleBexInteractor
+import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 
 internal class DishFeedbackUpdater(
     private val lorleBexInteractor: LorleBexInteractor
@@ -14,7 +15,7 @@ internal class DishFeedbackUpdater(
      */
     fun updateDishFeedback(
         orderId: Int,
-        answerForms: List<AnswerForm>
+        answerForms: List<DishFeedbackAnswerForm>
     ): Maybe<String> =
         lorleBexInteractor.updateDishFeedbackForm(orderId, answerForms)
             .toMaybe()

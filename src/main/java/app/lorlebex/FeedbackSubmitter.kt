@@ -2,6 +2,8 @@ package app.lorlebex
 
 import io.reactivex.Single
 import ru.welnonix.domain.interactor.LorleBexInteractor
+import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
+import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
 
 internal class FeedbackSubmitter(
     private val lorleBexInteractor: LorleBexInteractor
@@ -9,8 +11,8 @@ internal class FeedbackSubmitter(
 
     fun submitFeedbackForms(
         orderId: Int,
-        orderAnswerParams: List<AnswerForm>,
-        dishesAnswerForms: List<AnswerForm>
+        orderAnswerParams: List<FeedbackAnswerParameter>,
+        dishesAnswerForms: List<DishFeedbackAnswerForm>
     ): Single<Pair<String, String>> {
         // Non-empty answers update an existing form, otherwise the form is sent anew
         val orderFeedback = if (orderAnswerParams.isNotEmpty())

@@ -3,6 +3,7 @@ package app.lorlebex
 import io.reactivex.Maybe
 import ru.welnonix.data.network.common.skipAllErrors
 import ru.welnonix.domain.interactor.LorleBexInteractor
+import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
 
 internal class OrderFeedbackSender(
     private val lorleBexInteractor: LorleBexInteractor
@@ -14,7 +15,7 @@ internal class OrderFeedbackSender(
      */
     fun sendOrderFeedback(
         orderId: Int,
-        answerParams: List<AnswerForm>
+        answerParams: List<FeedbackAnswerParameter>
     ): Maybe<String> =
         lorleBexInteractor.sendOrderFeedbackForm(orderId, answerParams)
             .toMaybe()

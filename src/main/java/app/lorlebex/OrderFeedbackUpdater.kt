@@ -3,6 +3,7 @@ package app.lorlebex
 import io.reactivex.Maybe
 import ru.welnonix.data.network.common.skipAllErrors
 import ru.welnonix.domain.interactor.LorleBexInteractor
+import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
 
 internal class OrderFeedbackUpdater(
     private val lorleBexInteractor: LorleBexInteractor
@@ -14,7 +15,7 @@ internal class OrderFeedbackUpdater(
      */
     fun updateOrderFeedback(
         orderId: Int,
-        answerParams: List<AnswerForm>
+        answerParams: List<FeedbackAnswerParameter>
     ): Maybe<String> =
         lorleBexInteractor.updateOrderFeedbackForm(orderId, answerParams)
             .toMaybe()

@@ -76,7 +76,7 @@ class NetworkRetrofitProvider(
      */
     private fun createGson(): Gson =
         GsonBuilder()
-            .g(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .i()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .setLenient()
             .create()
 }

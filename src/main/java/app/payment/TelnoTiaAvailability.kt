@@ -3,7 +3,7 @@ package app.payment
 import app.cart.domain.PaymentMethodSingleResolver
 import app.cart.domain.SingleCardHistoryLoader
 import app.cart.domain.SinglePaymentLoader
-import auth.GetAuthMethodUseCase
+import usecase.GetAuthMethodUseCase
 import common.counters.BooleanChecker
 import common.counters.BooleanSource
 import io.reactivex.Single

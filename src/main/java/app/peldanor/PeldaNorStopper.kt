@@ -1,6 +1,6 @@
 package app.peldanor
 
-import peldanor.CartItemPriceClearUseCase
+import app.cartprice.CartItemPriceClearUseCase
 import repository.CartItemPriceRepository
 
 class PeldaNorStopper(

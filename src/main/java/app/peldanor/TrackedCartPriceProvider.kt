@@ -1,6 +1,6 @@
 package app.peldanor
 
-import peldanor.GetTotalTrackedCartItemsPriceUseCase
+import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import repository.CartItemPriceRepository
 import ru.welnonix.model.api.api_interface.IPrice
 

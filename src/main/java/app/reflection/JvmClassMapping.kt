@@ -1,13 +1,13 @@
 package app.reflection
 
-import kotlin.jvm.internal.V_2
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> KClass<T>.getJavaClass(): Class<T> {
-    // Throws ClassCastException when the receiver is not a q_2.
-    return (this as q_2).jClass as Class<T>
+    // Throws ClassCastException when the receiver is not a ClassBasedDeclarationContainer.
+    return (this as ClassBasedDeclarationContainer).jClass as Class<T>
 }
 
 /**
@@ -16,7 +16,7 @@ fun <T : Any> KClass<T>.getJavaClass(): Class<T> {
  */
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 fun <T : Any> KClass<T>.getJavaObjectType(): Class<T> {
-    val jClass = (this as q_2).jClass
+    val jClass = (this as ClassBasedDeclarationContainer).jClass
     if (!jClass.isPrimitive) {
         return jClass as Class<T>
     }
@@ -37,5 +37,5 @@ fun <T : Any> KClass<T>.getJavaObjectType(): Class<T> {
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> Class<T>.getKotlinClass(): KClass<T> {
-    return V_2.b(this) as KClass<T>
+    return Reflection.getOrCreateKotlinClass(this) as KClass<T>
 }

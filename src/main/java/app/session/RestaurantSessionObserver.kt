@@ -8,7 +8,7 @@ import lifecycle.AppLifecycleInteractor
 import app.marathon.domain.CompletableSupplier
 import app.events.Signals.Singleton2
 import favorites.ClearFavoriteDishesCacheUseCase
-import location.SetLocationServicePowerModeUseCase
+import app.location.usecase.SetLocationServicePowerModeUseCase
 import io.reactivex.Completable
 import ru.welnonix.App
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant

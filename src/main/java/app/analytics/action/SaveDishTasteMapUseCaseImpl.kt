@@ -1,6 +1,6 @@
 package app.analytics.action
 
-import app.analytics.repository.AnalyticsRepository
+import repository.AnalyticsRepository
 import app.analytics.usecase.GetOrderDishIdToTasteListUseCase2
 import app.analytics.usecase.SaveDishIdToTasteMapUseCase
 import io.reactivex.Completable

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import analytics.screen.EventSource
-import analytics.screen.PaymentTypeMapper
+import analytics.screen.toPaymentType
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -20,7 +20,7 @@ class PaymentButtonSecondClickEvent(
     init {
         // A null order type skips mapping, and null is put under order_type.
         put(KEY_ORDER_TYPE, type?.let { it.toOrderLocation() }?.key)
-        put(KEY_PAYMENT_TYPE, PaymentTypeMapper.toPaymentType(method).key)
+        put(KEY_PAYMENT_TYPE, method.toPaymentType().key)
         // Dishes are sent as list toString text; empty gives "[]".
         put(KEY_DISH_ARRAY, dishes.toString())
         put(KEY_SOURCE, source.key)

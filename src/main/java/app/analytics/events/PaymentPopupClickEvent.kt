@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import analytics.screen.EventSource
-import analytics.screen.PaymentTypeMapper
+import analytics.screen.toPaymentType
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -20,7 +20,7 @@ class PaymentPopupClickEvent(
         // orderType is non-null here, so order_type always gets a mapped key.
         put(KEY_ORDER_TYPE, orderType.toOrderLocation().key)
         // A null method is still handed to PaymentTypeMapper, which supplies the key.
-        put(KEY_PAYMENT_TYPE, PaymentTypeMapper.toPaymentType(method).key)
+        put(KEY_PAYMENT_TYPE, method.toPaymentType().key)
         put(KEY_SOURCE, source.key)
     }
 

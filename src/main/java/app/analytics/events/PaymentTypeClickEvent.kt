@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import analytics.screen.EventSource
-import analytics.screen.PaymentTypeMapper
+import analytics.screen.toPaymentType
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.configuration.PaymentMethod
 
@@ -13,7 +13,7 @@ class PaymentTypeClickEvent(
     init {
         // Logged under payment_name, not payment_type as in the other payment events, using the
         // mapped key.
-        put(KEY_PAYMENT_NAME, PaymentTypeMapper.toPaymentType(paymentMethod).key)
+        put(KEY_PAYMENT_NAME, paymentMethod.toPaymentType().key)
         put(KEY_SOURCE, source.key)
     }
 

@@ -14,9 +14,9 @@ class LocationTrackingSetter(
      */
     override fun setLocationTracking(enabled: Boolean): Completable = Completable.fromAction {
         if (enabled) {
-            locationProcessing.startTracking()
+            locationProcessing.restartWithCurrentMode()
         } else {
-            locationProcessing.stopTracking()
+            locationProcessing.stopLocationUpdates()
         }
     }
 }

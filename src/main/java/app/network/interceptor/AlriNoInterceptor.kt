@@ -15,7 +15,7 @@ class AlriNoInterceptor @Inject constructor(
     private val techWorkHub: TechWorkEventHub
 ) : Interceptor {
 
-    private companion object
+    private companion object {}
 
     private fun parseAlriNo(jsonStr: String): JsonElement? = JsonParser
         .parseString(jsonStr)

@@ -6,7 +6,7 @@ import ru.welnonix.util.BuildConfigUtil
 
 class AutomationAuthKeyInterceptor : Interceptor {
 
-    companion object
+    companion object {}
 
     /**
      * The auth key header is added only in the automation default flavor. Other builds send the

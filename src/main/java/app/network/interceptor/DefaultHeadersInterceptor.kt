@@ -38,9 +38,9 @@ class DefaultHeadersInterceptor(
     private fun buildUserAgent(): String = String.format(
         "{  \"id\":\"%s\",  \"vendor\":\"%s\",  \"model\":\"%s\",  \"os\":\"android\",  \"os_ver\":\"%s\",  \"os_api\":\"%s\"}",
         appSettingsInteractor.getToken(),
-        clearStringForRetrofitHeader(Build.MANUFACTURER),
-        clearStringForRetrofitHeader(Build.MODEL),
-        clearStringForRetrofitHeader(System.getProperty("os.version")),
+        Build.MANUFACTURER.clearStringForRetrofitHeader(),
+        Build.MODEL.clearStringForRetrofitHeader(),
+        System.getProperty("os.version").clearStringForRetrofitHeader(),
         Build.VERSION.SDK_INT
     )
 
@@ -51,9 +51,9 @@ class DefaultHeadersInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
             .header("User-Agent", userAgent)
-            .addHeader("x-burgerking-id", appSettingsInteractor.getToken())
-            .addHeader("x-burgerking-session-id", launchSessionInteractor.getSessionId())
-            .addHeader("Cookie", "session_id=" + launchSessionInteractor.getSessionId())
+            .addHeader("x-burgerking-id", appSettingsInteractor.getToken().orEmpty())
+            .addHeader("x-burgerking-session-id", launchSessionInteractor.getSessionToken())
+            .addHeader("Cookie", "session_id=" + launchSessionInteractor.getSessionToken())
             .addHeader("x-burgerking-version", "10.82.0.g_13110")
             .addHeader("x-burgerking-platform", "android")
             .addHeader("x-burgerking-recsys-token", ApiKeys.ApiKeyStrings.SECRET2)

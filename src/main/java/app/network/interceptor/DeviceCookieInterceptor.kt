@@ -6,7 +6,7 @@ import okhttp3.Response
 import javax.inject.Inject
 
 class DeviceCookieInterceptor @Inject constructor(private val deviceIdInteractor: DeviceIdInteractor) : Interceptor {
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The device id is read on every request. Cookie headers set earlier stay alongside this

@@ -2,7 +2,8 @@ package app.network.interceptor
 
 import android.text.TextUtils
 import app.errors.ErrorReporter
-import app.network.util.RequestUtils
+import app.network.util.bodyToString
+import app.network.util.urlString
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import okhttp3.Interceptor
@@ -16,14 +17,14 @@ import ru.welnonix.data.network.model.base.ApiErrorResponse
 
 class ErrorResponseInterceptor(private val gson: Gson) : Interceptor {
 
-    companion object
+    companion object {}
 
     /**
      * Any non-200 code, 201 and 3xx included, is reported, and its body is turned into a fresh
      * response.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val reqPath = chain.request().url.d()
+        val reqPath = chain.request().url.encodedPath
         // The client error logging request itself is passed through without inspection
         if (reqPath == "/api/v1/log/clientError") return chain.proceed(chain.request())
 
@@ -63,9 +64,9 @@ class ErrorResponseInterceptor(private val gson: Gson) : Interceptor {
     private fun reportError(reqPath: String, request: Request, nonEmptyBody: String, code: String) {
         val parsedData = parseErrorMessage(nonEmptyBody)
         val requestBodyStr: String? =
-            RequestUtils.bodyToString(request)
+            request.bodyToString()
         val urlStr: String? =
-            RequestUtils.urlString(request)
+            request.urlString()
 
         // A code in the body wins over the HTTP status. For example, body errorCode 1005 with
         // status 400 gives "1005".

@@ -12,7 +12,7 @@ import ru.welnonix.data.network.model.base.ApiResponse
 import javax.inject.Inject
 
 class OrderCreateInterceptor @Inject constructor(private val gson: Gson) : Interceptor {
-    private companion object
+    private companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
@@ -29,7 +29,7 @@ class OrderCreateInterceptor @Inject constructor(private val gson: Gson) : Inter
             val body: String
             // The bytes stay as received. They are decompressed only to parse the status, so the
             // rebuilt body keeps its original encoding.
-            if (response.headers.a("Content-Encoding") == "gzip") {
+            if (response.headers["Content-Encoding"] == "gzip") {
                 val uncompressedInputStream = GZIPInputStream(ByteArrayInputStream(bytes))
                 body = uncompressedInputStream.reader(Charsets.UTF_8).readText()
             } else {

@@ -2,7 +2,7 @@ package app.network.interceptor
 
 import android.text.TextUtils
 import app.rx2.RxUtils
-import app.trisigma.LogTrisigmaErrorUseCase
+import ru.welnonix.domain.use_case.trisigma.LogTrisigmaErrorUseCase
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import okhttp3.Interceptor
@@ -18,10 +18,10 @@ class TrisigmaErrorInterceptor(
     private val logTrisigmaErrorUseCase: LogTrisigmaErrorUseCase,
 ) : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val reqPath = chain.request().url.d()
+        val reqPath = chain.request().url.encodedPath
 
         // The client-error log request is passed through without being logged.
         if (reqPath == "/api/v1/log/clientError") return chain.proceed(chain.request())
@@ -37,10 +37,10 @@ class TrisigmaErrorInterceptor(
                 // Fire-and-forget. A failure here only reaches Logger and never changes the
                 // response.
                 RxUtils.subscribeOnIoCompletable(
-                    logTrisigmaErrorUseCase.execute(
-                        path = reqPath,
-                        code = responseCode.toString(),
-                        message = errorMessage,
+                    logTrisigmaErrorUseCase.logTrisigmaError(
+                        stringUrl = reqPath,
+                        responseCode = responseCode.toString(),
+                        errorMessage = errorMessage,
                     )
                 ).subscribe({}, { Logger.e(it) })
 
@@ -49,10 +49,10 @@ class TrisigmaErrorInterceptor(
             }
         } else if (responseCode == 200) {
             RxUtils.subscribeOnIoCompletable(
-                logTrisigmaErrorUseCase.execute(
-                    path = reqPath,
-                    code = responseCode.toString(),
-                    message = "success",
+                logTrisigmaErrorUseCase.logTrisigmaError(
+                    stringUrl = reqPath,
+                    responseCode = responseCode.toString(),
+                    errorMessage = "success",
                 )
             ).subscribe({}, { Logger.e(it) })
         }

@@ -15,6 +15,6 @@ fun Request.bodyToString(): String = try {
 }
 
 fun Request.urlString(): String {
-    // Falls back to an empty string when f() yields null.
-    return url.f() ?: ""
+    // Falls back to an empty string when the URL has no query.
+    return url.query ?: ""
 }

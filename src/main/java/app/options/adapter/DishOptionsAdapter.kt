@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.R
+import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.options.list.BaseDishOptionViewHolder
 import ru.welnonix.feature.options.list.DishOptionComboViewHolder
 import ru.welnonix.feature.options.list.DishOptionSizeViewHolder
@@ -12,7 +13,7 @@ import ui.dishoptions.DishOptionItem
 import ui.dishoptions.DishOptionScreenType
 
 class DishOptionsAdapter(
-    private val onDishClicked: (DishOptionItem) -> Unit,
+    private val onDishClicked: (IDish) -> Unit,
 ) : RecyclerView.Adapter<BaseDishOptionViewHolder>() {
 
     /**

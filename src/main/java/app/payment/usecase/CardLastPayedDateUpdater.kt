@@ -1,7 +1,7 @@
 package app.payment.usecase
 
 import app.payment.api.SetCardLastPayedDateUseCase
-import app.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import app.user.GetCachedUserDataUseCase
 import io.reactivex.Completable
 

@@ -3,7 +3,7 @@ package app.payment.usecase
 import auth.GetAuthTokenUseCase
 import app.payment.api.GetAcquiringTypeUseCase
 import app.payment.api.RegisterCardUseCase
-import app.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import ru.welnonix.domain.model.payment.card.CardRegistrationType
 
 class CardRegistrationUseCase(

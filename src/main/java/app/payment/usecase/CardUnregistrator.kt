@@ -4,7 +4,7 @@ import auth.GetAuthTokenUseCase
 import app.cart.domain.PaymentMethodConsumer
 import app.cart.domain.PaymentMethodProvider
 import app.payment.api.SelectPaymentMethodUseCase
-import app.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto

@@ -2,7 +2,7 @@ package app.payment.usecase
 
 import auth.GetAuthTokenUseCase
 import app.payment.api.GetCardsWithUserDataUseCase
-import app.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import app.user.GetCachedUserDataUseCase
 
 class RegisteredCardUseCase(

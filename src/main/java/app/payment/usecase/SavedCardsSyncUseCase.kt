@@ -4,7 +4,7 @@ import app.analytics.ProfileAvatarInteractor
 import auth.GetAuthTokenUseCase
 import app.payment.api.CardsObserverUseCase
 import app.payment.api.GetSavedCardsUseCase2
-import app.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import io.reactivex.Completable
 import io.reactivex.SingleSource
 import ru.welnonix.domain.model.payment.BaseBankCard

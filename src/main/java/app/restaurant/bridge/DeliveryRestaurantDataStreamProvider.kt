@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.DeliveryRestaurantDataStreamUseCase
+import restaurant.DeliveryRestaurantDataStreamUseCase
 import io.reactivex.Observable
 
 class DeliveryRestaurantDataStreamProvider(

@@ -2,7 +2,7 @@ package app.restaurant.bridge
 
 import app.analytics.RemoteConfigStore
 import app.feature.interactor.UserFeatureInteractor2
-import app.restaurant.usecase.IsOrderDeliveryBtnEnabledUseCase
+import restaurant.IsOrderDeliveryBtnEnabledUseCase
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ru.welnonix.domain.model.toggle_feature.FeatureType

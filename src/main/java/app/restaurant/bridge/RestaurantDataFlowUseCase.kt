@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.DeliveryRestaurantDataStreamUseCase
+import restaurant.DeliveryRestaurantDataStreamUseCase
 import app.restaurant.usecase.GetRestaurantByIdUseCase
 import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.restaurant.usecase.ObserveCurrentRestaurantInfoUseCase

@@ -29,14 +29,14 @@ class ConnectSseUseCaseImpl(
         observeSseEventsUseCase().firstElement().flatMapCompletable { connectFlow(it) }
 
     private fun connectFlow(it: SseEvent): Completable{
-        return if (it.status.isConnected()) {
+        return if (it.status.isConnected) {
             Completable.error(SseAlreadyConnectedException())
         } else {
             // A CONNECTION_ERROR event is turned into an error so retry(5L) re-subscribes up to
             // five more times. Only once those are used up does onConnectionError take over.
             repository
-                .a(getAuthTokenUseCase())
-                .g(observeSseEventsUseCase())
+                .connect(getAuthTokenUseCase().orEmpty())
+                .andThen(observeSseEventsUseCase())
                 .filter { isConnectionResult(it) }
                 .firstOrError()
                 .flatMap { handleConnectionStatus(it) }
@@ -61,17 +61,17 @@ class ConnectSseUseCaseImpl(
         // An error status cancels through the repository, then fails so that the retry below kicks
         // in.
         return if (event.status == SseStatus.CONNECTION_ERROR)
-            repository.cancel().M()
-                .h(Single.error(SseConnectionOpenErrorException()))
+            repository.cancel().onErrorComplete()
+                .andThen(Single.error(SseConnectionOpenErrorException()))
         else Single.just(event)
     }
 
     private fun onConnectionError(it: Throwable): SingleSource<SseEvent> {
         Logger.d("14390: ConnectSseUseCase onErrorResumeNext $it")
         return logSseEventsToServerUseCase("connection error")
-            .e(repository.cancel())
-            .M()
-            .b0(SseEvent(SseStatus.CONNECTION_ERROR))
+            .andThen(repository.cancel())
+            .onErrorComplete()
+            .toSingleDefault(SseEvent(SseStatus.CONNECTION_ERROR))
     }
 
     /**

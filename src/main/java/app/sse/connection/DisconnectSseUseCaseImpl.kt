@@ -24,8 +24,8 @@ class DisconnectSseUseCaseImpl(
     }
 
     private fun disconnect(it: SseEvent): CompletableSource {
-        return if (it.status.isConnected()) {
-            repository.cancel().e(logSseEventsToServerUseCase("connection closed"))
+        return if (it.status.isConnected) {
+            repository.cancel().andThen(logSseEventsToServerUseCase("connection closed"))
         } else {
             Completable.error(SseAlreadyClosedException())
         }

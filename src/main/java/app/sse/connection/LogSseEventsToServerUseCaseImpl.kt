@@ -14,6 +14,6 @@ class LogSseEventsToServerUseCaseImpl(
      * The auth token is fetched again on each call, not held from construction.
      */
     override fun invoke(message: String): Completable {
-        return sseRepository.b(message, getAuthTokenUseCase())
+        return sseRepository.logClientError(message, getAuthTokenUseCase().orEmpty())
     }
 }

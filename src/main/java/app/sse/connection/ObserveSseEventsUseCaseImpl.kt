@@ -10,7 +10,7 @@ class ObserveSseEventsUseCaseImpl(
 ) : ObservableProvider<SseEvent> {
 
     /**
-     * Each call goes straight to repository.c(); nothing is cached here.
+     * Each call goes straight to repository.observeEvents(); nothing is cached here.
      */
-    override fun invoke(): Observable<SseEvent> = repository.c()
+    override fun invoke(): Observable<SseEvent> = repository.observeEvents()
 }

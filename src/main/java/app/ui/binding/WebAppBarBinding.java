@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class WebAppBarBinding implements ViewBinding {
     public final AppBarLayout appBar;
-    public final IncludedContentBinding contentBinding;
+    public final ToolbarBinding2 contentBinding;
     private final LinearLayout root;
     public final WebView webView;
 
-    private WebAppBarBinding(LinearLayout linearLayout, AppBarLayout appBarLayout, WebView webView2, IncludedContentBinding includedContentBinding) {
+    private WebAppBarBinding(LinearLayout linearLayout, AppBarLayout appBarLayout, WebView webView2, ToolbarBinding2 includedContentBinding) {
         this.root = linearLayout;
         this.appBar = appBarLayout;
         this.webView = webView2;
@@ -39,7 +39,7 @@ public final class WebAppBarBinding implements ViewBinding {
                 if (contentView != null) {
                     // The root is cast only after every child is found. The included view goes
                     // through its own binding, which can throw its own error.
-                    return new WebAppBarBinding((LinearLayout) view, appBarLayout, webView2, IncludedContentBinding.bind(contentView));
+                    return new WebAppBarBinding((LinearLayout) view, appBarLayout, webView2, ToolbarBinding2.bind(contentView));
                 }
             }
         }

@@ -15,7 +15,7 @@ class RoundedShapeProvider(
     private val roundMode: CornerRoundMode = CornerRoundMode.ALL,
 ) : DrawableProvider {
 
-    companion object
+    companion object {}
 
     override fun createDrawable(): Drawable {
         return GradientDrawable().apply {

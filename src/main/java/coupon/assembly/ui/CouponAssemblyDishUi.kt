@@ -1,5 +1,7 @@
 package coupon.assembly.ui
 
+import ru.welnonix.domain.model.menu.modifier.IModifier
+
 /**
  * equals and hashCode are written by hand, and upsalePrice takes part in neither.
  */
@@ -12,14 +14,14 @@ data class CouponAssemblyDishUi(
     val addPrice: Long,
     val imageUrl: String,
     val hasModifiers: Boolean,
-    var selectedModifiers: List<Any>?,
+    var selectedModifiers: List<IModifier>?,
     var isRestricted: Boolean,
     var isSelected: Boolean
 ) {
     // Modifier lists are compared as sets, so their order does not matter
     private fun sameModifiers(
-        one: List<Any>?,
-        other: List<Any>?
+        one: List<IModifier>?,
+        other: List<IModifier>?
     ): Boolean {
         // Null matches only null, so null and an empty list differ. Duplicates collapse, so [a, a]
         // equals [a].

@@ -1,9 +1,9 @@
 package ru.welnonix.data
 
-import A2.a_2
-import C2.b_2
-import C2.c_2
-import E2.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -19,22 +19,22 @@ class ActionByTimeoutLifecycleDelegate(
     private val timeoutMillis: Long,
     private val action: () -> Unit
 ) : LifecycleEventObserver {
-    private var subscription: b_2 = c_2.b()
+    private var subscription: Disposable = Disposables.empty()
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
                 subscription = Single.timer(timeoutMillis, TimeUnit.MILLISECONDS)
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        g_2 { action() },
+                        Consumer { action() },
                         Logger::e,
                     )
             }
             Lifecycle.Event.ON_DESTROY -> {
                 // Disposing cancels a timer still pending, so action cannot run after destroy.
                 subscription.dispose()
-                source.lifecycle.c(this)
+                source.lifecycle.removeObserver(this)
             }
             else -> Unit
         }

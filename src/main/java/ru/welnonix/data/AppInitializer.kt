@@ -1,7 +1,7 @@
 package ru.welnonix.data
 
-import C2.b_2
-import C2.c_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import app.feature.interactor.AbTestingInteractor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -32,13 +32,13 @@ class AppInitializer(
     private val appNetworkManager: AppNetworkManager
 ) : DefaultLifecycleObserver {
 
-    private var abTestingSubscription: b_2 = c_2.a()
+    private var abTestingSubscription: Disposable = Disposables.disposed()
 
-    private var configSubscription: b_2 = c_2.a()
+    private var configSubscription: Disposable = Disposables.disposed()
 
-    private var alriNoSubscription: b_2 = c_2.a()
+    private var alriNoSubscription: Disposable = Disposables.disposed()
 
-    private var initSubscription: b_2 = c_2.a()
+    private var initSubscription: Disposable = Disposables.disposed()
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

@@ -15,12 +15,46 @@ public interface MessageController {
 	                      MessageSettings settings,
 	                      MessageButton button,
 	                      MessageListener messageListener,
-	                      Map errorActions);
+	                      Map<String, Object> errorActions);
+
+	default void showErrorMessage(Message message) {
+		showErrorMessage(message, null, null, null, null);
+	}
+
+	default void showErrorMessage(Message message, MessageSettings settings) {
+		showErrorMessage(message, settings, null, null, null);
+	}
+
+	/** The same as {@link #showErrorMessage(Message)}. */
+	default void showError(Message message) {
+		showErrorMessage(message, null, null, null, null);
+	}
+
+	default void showError(Message message, MessageButton button) {
+		showErrorMessage(message, null, button, null, null);
+	}
 
 	void showInfoMessage(Message message,
 	                     MessageSettings settings,
 	                     MessageListener messageListener,
 	                     boolean autoDismiss);
+
+	default void showInfoMessage(Message message) {
+		showInfoMessage(message, null, null, true);
+	}
+
+	default void showInfoMessage(Message message, MessageSettings settings) {
+		showInfoMessage(message, settings, null, true);
+	}
+
+	default void showInfoMessage(Message message, MessageSettings settings, MessageListener messageListener) {
+		showInfoMessage(message, settings, messageListener, true);
+	}
+
+	/** The same as {@link #showInfoMessage(Message)}. */
+	default void showInfo(Message message) {
+		showInfoMessage(message, null, null, true);
+	}
 
 	void showMessage(Message message,
 	                 MessageStyle style,
@@ -30,9 +64,28 @@ public interface MessageController {
 	                 Integer duration,
 	                 MessageListener messageListener);
 
+	/**
+	 * A message without its own style is shown as an info message.
+	 */
+	default void showMessage(Message message) {
+		showInfoMessage(message, null, null, true);
+	}
+
+	default void showMessage(Message message, MessageSettings settings) {
+		showInfoMessage(message, settings, null, true);
+	}
+
 	void showSuccessMessage(Message message,
 	                        MessageSettings settings,
 	                        MessageListener messageListener);
+
+	default void showSuccessMessage(Message message) {
+		showSuccessMessage(message, null, null);
+	}
+
+	default void showSuccessMessage(Message message, MessageSettings settings) {
+		showSuccessMessage(message, settings, null);
+	}
 
 	/**
 	 * Helpers that fill in defaults. Each set bit in the int mask marks one argument as omitted,

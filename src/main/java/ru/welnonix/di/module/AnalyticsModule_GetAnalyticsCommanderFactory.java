@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.welnonix.data.repository.repository_interface.AnalyticsRepository;
+import repository.AnalyticsRepository;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;

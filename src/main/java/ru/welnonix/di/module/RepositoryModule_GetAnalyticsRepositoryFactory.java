@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.welnonix.data.repository.repository_interface.AnalyticsRepository;
+import repository.AnalyticsRepository;
 import ru.welnonix.data.room_db.db_access.dao.UpSaleAnalyticsDao;
 
 /**

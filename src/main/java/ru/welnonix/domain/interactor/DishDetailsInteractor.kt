@@ -7,13 +7,13 @@ import io.reactivex.SingleEmitter
 
 import l5.CurrentOrderTypeInteractor
 
-import m5.CouponAssemblyInteractor
+import ru.welnonix.domain.interactor.prefs.CouponAssemblyInteractor
 import m5.DishDetailsInteraction
 import m5.DishModifierInteractor
 import m5.SelectedDishInteractor
 
-import W4.CurrentRestaurantRepository
-import W4.DishRepository
+import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
+import ru.welnonix.data.repository.repository_impl.DishRepository
 
 import L3.BasketDisabledException
 import L3.DeliveryUnavailableException

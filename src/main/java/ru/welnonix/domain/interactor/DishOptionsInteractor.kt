@@ -1,8 +1,8 @@
 package ru.welnonix.domain.interactor
 
-import W4.BasketDetailsStepTakeOutView
+import ru.welnonix.mvp.view.basket_three_step.BasketDetailsStepTakeOutView
 import W4.DishOptionsRepository
-import W4.DishRepository
+import ru.welnonix.data.repository.repository_impl.DishRepository
 import g6.DishOptionsDto
 import g6.DishOptionsItem
 import io.reactivex.Maybe

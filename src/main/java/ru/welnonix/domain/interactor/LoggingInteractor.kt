@@ -61,10 +61,10 @@ class LoggingInteractor @Inject constructor(
 
         val applicationErrorModel = ApplicationErrorModel(
             errorCode = errorCode,
-            errorMessage = errorMessage ?: DEFAULT_ERROR_MESSAGE,
-            timestamp = DateTime.now().toString(ISO_DATE_TIME_PATTERN),
-            version = "10.82.0.g",
-            requestUrl = null,
+            message = errorMessage ?: DEFAULT_ERROR_MESSAGE,
+            errorDateTime = DateTime.now().toString(ISO_DATE_TIME_PATTERN),
+            appVersionName = "10.82.0.g",
+            url = null,
             additionalInfo = additionalInfo
         )
 
@@ -94,10 +94,10 @@ class LoggingInteractor @Inject constructor(
 
         val applicationErrorModel = ApplicationErrorModel(
             errorCode = errorCode,
-            errorMessage = errorMessage ?: DEFAULT_ERROR_MESSAGE,
-            timestamp = DateTime.now().toString(ISO_DATE_TIME_PATTERN),
-            version = "10.82.0.g",
-            requestUrl = url,
+            message = errorMessage ?: DEFAULT_ERROR_MESSAGE,
+            errorDateTime = DateTime.now().toString(ISO_DATE_TIME_PATTERN),
+            appVersionName = "10.82.0.g",
+            url = url,
             additionalInfo = additionalInfo
         )
         loggingDataSource.sendErrorLog(authSessionInteractor.token, applicationErrorModel)
@@ -116,10 +116,10 @@ class LoggingInteractor @Inject constructor(
     ) = run {
         val applicationErrorModel = ApplicationErrorModel(
             errorCode = errorCode,
-            errorMessage = errorMessage ?: DEFAULT_ERROR_MESSAGE,
-            timestamp = DateTime.now().toString(ISO_DATE_TIME_PATTERN),
-            version = "10.82.0.g",
-            requestUrl = url,
+            message = errorMessage ?: DEFAULT_ERROR_MESSAGE,
+            errorDateTime = DateTime.now().toString(ISO_DATE_TIME_PATTERN),
+            appVersionName = "10.82.0.g",
+            url = url,
             additionalInfo = ""
         )
         loggingDataSource.sendErrorLog(authSessionInteractor.token, applicationErrorModel)

@@ -22,9 +22,9 @@ class LorleBexInteractor(
 ) {
 
     /**
-     * The nullable FirstOrder is passed through unchanged, so callers must handle null.
+     * The remote answer is passed through unchanged; FirstOrder.EMPTY stands for no first order.
      */
-    fun checkFirstOrder(): Single<FirstOrder?> =
+    fun checkFirstOrder(): Single<FirstOrder> =
         lorleBexRemoteDataSource.checkFirstOrder(token = authSessionInteractor.token)
 
     /**

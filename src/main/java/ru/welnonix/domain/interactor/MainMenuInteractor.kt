@@ -18,7 +18,7 @@ import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.MenuContent
 import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
 import ru.welnonix.domain.model.menu.search.SearchResultItem

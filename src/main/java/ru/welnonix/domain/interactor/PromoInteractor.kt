@@ -2,7 +2,7 @@ package ru.welnonix.domain.interactor
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
-import interactors.IPromoInteractor
+import app.feature.interactor.PromoInteractor2
 import app.update.DataUpdateResult
 import restaurants.GetRestaurantIdBySelectedOrderTypeUseCase
 import io.reactivex.Observable
@@ -20,7 +20,7 @@ class PromoInteractor(
     private val promoRepository: PromoRepository,
     private val currentRestaurantRepository: CurrentRestaurantRepository,
     private val getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
-) : IPromoInteractor {
+) : PromoInteractor2 {
     /**
      * New observers get the most recent promo list right away.
      */

@@ -10,7 +10,7 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
@@ -76,7 +76,7 @@ class RecommendationsChainInteractor @Inject constructor(
     fun getRecommendationsChain(id: IId?): List<IDishCategory> =
         when {
             // A null id and a null chain from the repository both give an empty list.
-            id != null -> recommendationBackendRepository.getChain(id) ?: listOf()
+            id != null -> recommendationBackendRepository.getRecommendationChain(id) ?: listOf()
             else -> listOf()
         }
 
@@ -100,7 +100,7 @@ class RecommendationsChainInteractor @Inject constructor(
     }
 
     fun replaceRecommendationsChainForCurrentGood(dish: IDish, categories: List<IDishCategory>) {
-        recommendationBackendRepository.replaceChain(dish, categories)
+        recommendationBackendRepository.replaceRecommendationChain(dish, categories)
     }
 
     fun saveRecommendationsToCart(recommendationParentCode: String) {

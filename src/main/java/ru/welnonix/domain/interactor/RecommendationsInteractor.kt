@@ -22,7 +22,7 @@ import ru.welnonix.domain.mapper.DishToCommodityMapper
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.CartItem
 import ru.welnonix.domain.model.order.cart.ICartItem
@@ -70,8 +70,8 @@ class RecommendationsInteractor(
     ): Single<CartRecommendDishCodes> {
         return recommendationSystemRepository.getCartRecommendations(
             cartContent,
-            launchSessionInteractor.getLaunchSessionId(),
-            userInteractor.getCurrentUser().id,
+            launchSessionInteractor.getSessionId(),
+            userInteractor.getUserProfile().id,
             eventUuid,
             getCurrentOrderTypeUseCase()
         )
@@ -84,8 +84,8 @@ class RecommendationsInteractor(
         return recommendationSystemRepository.getDishRecommendations(
             dish,
             getCartItemsUseCase(),
-            launchSessionInteractor.getLaunchSessionId(),
-            userInteractor.getCurrentUser().id,
+            launchSessionInteractor.getSessionId(),
+            userInteractor.getUserProfile().id,
             eventUuid,
             getCurrentOrderTypeUseCase()
         )
@@ -131,7 +131,7 @@ class RecommendationsInteractor(
     }
 
     fun clearUpsalesWithModifiers() {
-        recommendationBackendRepository.clearUpsalesWithModifiers()
+        recommendationBackendRepository.clearRecommendationWithModifiers()
     }
 
     fun getCartRecommendationsFromML(eventUuid: String): Single<CartRecommendDtos> {
@@ -190,7 +190,7 @@ class RecommendationsInteractor(
         val recommendationFromRsObservable = getRecommendsAfterDish(dish, eventUuid)
             .let { recommendationSource -> observeAsRecommendationRequest(recommendationSource) }
         val recommendationFromBackendObservable =
-            recommendationBackendRepository.getAfterDishRecommendations(dish, null)
+            recommendationBackendRepository.loadDishRecommendations(dish, null)
                 .let { recommendationSource -> observeAsRecommendationRequest(recommendationSource) }
 
         // combineLatest emits only once both sources have emitted. The leading Loading item makes
@@ -268,11 +268,11 @@ class RecommendationsInteractor(
     }
 
     fun getUpsaleWithModifier(id: IId): IDish? {
-        return recommendationBackendRepository.getUpsaleWithModifier(id)
+        return recommendationBackendRepository.getRecommendationWithModifier(id)
     }
 
     fun setUpsaleWithModifier(dish: IDish) {
-        recommendationBackendRepository.setUpsaleWithModifier(dish)
+        recommendationBackendRepository.setRecommendationWithModifier(dish)
     }
 
     /**

@@ -21,7 +21,7 @@ import ru.welnonix.domain.model.coupon.CouponUpdatedSignal
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MenuUpdate
-import rx.scheduleTasks
+import rx.subscribeOnIo as scheduleTasks
 
 @Singleton
 class UpdateMenuCouponsInteractor(
@@ -43,15 +43,15 @@ class UpdateMenuCouponsInteractor(
         // or on any error, the current delivery data is used instead.
         val source: Observable<*> = if (isDeliveryOrderTypeSelectedUseCase()) {
             // If no new delivery data arrives in time, fall back to the current one
-            currentRestaurantRepository.deliveryRestaurantDataObservable
+            currentRestaurantRepository.getDeliveryRestaurantDataObservable()
                 .skip(1)
                 .timeout(LOCATION_TIMEOUT_ML, TimeUnit.MILLISECONDS)
                 .onErrorResumeNext { _: Throwable ->
-                    Observable.fromCallable { currentRestaurantRepository.deliveryRestaurantData }
+                    Observable.fromCallable { currentRestaurantRepository.getDeliveryRestaurantData() }
                 }
         } else {
             // For pickup, the first emission is accepted immediately, with no skip and no timeout.
-            currentRestaurantRepository.currentRestaurantObservable
+            currentRestaurantRepository.getCurrentRestaurantObservable()
         }
 
         // Only arrival matters and the value is dropped; an empty source ends in

@@ -18,14 +18,14 @@ import androidx.core.view.isVisible
 import binder.TextFieldBinder
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.internal.findRootView
-import by.kirich1409.viewbindingdelegate.viewBindingActivityWithCallbacks
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import com.yandex.authsdk.YandexAuthSdk
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinkHandler
-import presenter.delegate.PresenterProperty
+import moxy.ktx.MoxyKtxDelegate as PresenterProperty
 import app.insets.ContextHolder
 import app.insets.applyAllInsets
 import javax.inject.Inject
@@ -189,7 +189,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
 
     private var authSmsVerificationObject: Any? = null
 
-    private val binding: ActivityAuthBinding by viewBindingActivityWithCallbacks(vbCallback = emptyVbCallback()) {
+    private val binding: ActivityAuthBinding by viewBinding(emptyVbCallback()) {
         ActivityAuthBinding.bind(it.findRootView())
     }
 
@@ -250,7 +250,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
         // and passes phoneRules.
         return if (isSignInTermsOfUseChecked && phoneTextUi.text
                 .isNotEmpty() && phoneTextUi.validate(phoneRules)
-                .isErrorResEmpty()
+                .isErrorResEmpty
         ) true
         else false
     }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import image.loader.ImageLoader2
 import javax.inject.Inject
 import javax.inject.Provider as PresenterProvider
-import presenter.delegate.PresenterProperty
+import moxy.ktx.MoxyKtxDelegate as PresenterProperty
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentUniversalBannerBinding
 import ru.welnonix.domain.model.loyalty.Banner

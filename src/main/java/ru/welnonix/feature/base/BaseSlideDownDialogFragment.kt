@@ -93,9 +93,11 @@ abstract class BaseSlideDownDialogFragment(
         override fun intercept(event: MotionEvent?) {
             // Blocks inner scrolling only for a down event above innerContentMargin while scrolled
             // to the top. Any other event lifts the block.
-            scrollView.isBlockedToScroll = scrollView.scrollY == 0 &&
-                event != null && event.action == MotionEvent.ACTION_DOWN &&
-                event.y < innerContentMargin
+            scrollView.setBlockedToScroll(
+                scrollView.scrollY == 0 &&
+                    event != null && event.action == MotionEvent.ACTION_DOWN &&
+                    event.y < innerContentMargin
+            )
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtils
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.ShapeView
 import ru.welnonix.util.extension.getMaterialAttrColor
@@ -51,7 +51,7 @@ class CartSlideDownView(context: Context, attrs: AttributeSet) : NewSlideDownVie
         // Runs on every layout pass, keeping the handle positioned as the view resizes.
         viewTreeObserver.addOnGlobalLayoutListener { updateDragHandlePosition() }
         setOnTouchOutsideAction {
-            KeyboardHelper.hideKeyboard(this, context)
+            KeyboardUtils.hideKeyboard(this, context)
         }
     }
 

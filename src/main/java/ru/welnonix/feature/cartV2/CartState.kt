@@ -34,7 +34,7 @@ data class CartState(
     val source: EventSource? = null,
     val isAuthorized: Boolean = false,
     val orderType: DeliveryOrderType? = null,
-    val address: AddressModel = AddressModel.None.NONE,
+    val address: AddressModel = AddressModel.None,
     val dishes: List<CartItemUi> = emptyList(),
     val crownDishesFull: List<KingClubCouponDish> = emptyList(),
     val crownDishes: List<CrownsDish>? = null,
@@ -62,7 +62,7 @@ data class CartState(
     val sberSyrovelMinOrderPrice: Long = 0L,
     val sberSyrovelMinBonusesToPay: Long = 0L,
     val isSberSyrovelMinOrderPriceReached: Boolean = false,
-    val orderCheckUiState: LoadState = LoadState.Undefined.instance,
+    val orderCheckUiState: LoadState = LoadState.Undefined,
     val welcomeOfferData: WelcomeOfferData? = null,
     val isWelcomeOfferDataLoading: Boolean = false,
     val promocodeErrorType: PromocodeError = PromocodeError.NoError,
@@ -106,7 +106,7 @@ data class CartState(
         get() = orderCheckUiState is LoadState.Error
 
     val yaPayBadgeSum: BigDecimal
-        get() = BigDecimal.valueOf(cartCost.totalCartAmount)
+        get() = BigDecimal.valueOf(cartCost.totalCartAmount.toLong())
 
     val isYaPayBadgeVisible: Boolean
         get() = isAuthorized && isTelnoTiaSelected && isYandexPlusBonusesAvailable
@@ -193,7 +193,7 @@ data class CartState(
         get() {
             // Enabled as soon as one dish is available.
             for (dish in dishes) {
-                if (dish.rootDish.isAvailable()) {
+                if (dish.rootDish.isAvailable) {
                     return true
                 }
             }

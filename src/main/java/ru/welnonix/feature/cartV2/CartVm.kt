@@ -1,6 +1,6 @@
 package ru.welnonix.feature.cartV2
 
-import Ba.ParkingValidator
+import ru.welnonix.feature.cartV2.take_out_option.ParkingValidator
 import analytics.screen.EventSource
 import analytics.screen.OrderKeyMapper
 import android.content.Intent
@@ -42,7 +42,7 @@ import loyalty.MenuCatalog as ObserveCrownBalanceUseCase
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.rx.ObservableProviderA as ObserveDeliveryAddressUseCase
 import app.rx.ObservableProviderB as ObserveDeliveryDataUseCase
-import dishdetails.DishDetailsMode
+import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as DishDetailsMode
 import eventhub.createEventHub
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -88,7 +88,7 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.cartV2.SpecifyPaymentMethodNavigationSource
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
 import ru.welnonix.domain.model.cartV2_payment.SberSbasiboState
-import ru.welnonix.domain.model.cartV2_payment.getSberSyrovelBalance
+import ru.welnonix.domain.model.cartV2_payment.sberSyrovelBalance
 import ru.welnonix.domain.model.cartV2_payment.isSberbankCard
 import ru.welnonix.domain.model.cartV2_payment.updateBonusCount
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
@@ -117,12 +117,13 @@ import ru.welnonix.feature.cartV2.all_crown_dishes.AllCrownDishesActivity
 import ru.welnonix.feature.cartV2.confirmation.CartConfirmationSlideDownDialog
 import ru.welnonix.feature.cartV2.controllers.address.AddressMapper
 import ru.welnonix.feature.cartV2.controllers.address.AddressModel
-import ru.welnonix.feature.cartV2.controllers.address.getWorkingHours
+import ru.welnonix.feature.cartV2.controllers.address.formatWorkingHours
 import ru.welnonix.feature.cartV2.controllers.notification.NotificationData
 import ru.welnonix.feature.cartV2.controllers.offer.WelcomeOfferData
 import ru.welnonix.feature.cartV2.controllers.order_details.OrderDetailsUiItemMapper
 import ru.welnonix.feature.cartV2.controllers.promocode.PromocodeUiItem
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayItem
+import ru.welnonix.feature.cartV2.CartItemAction as CartItemEvent
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayPickerResult
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayPickerSlideDownDialogV2
 import ru.welnonix.feature.cartV2.delivery_grades.DeliveryDataToUiMapper
@@ -510,7 +511,7 @@ class CartVm @Inject constructor(
                     e.id.toString()
                 )
             )
-            eventHub.publish(CartEvent.PromocodeErrorEvent(message))
+            eventHub.emit(CartEvent.PromocodeErrorEvent(message))
         } else {
             errorHandler.onError(e)
         }
@@ -638,7 +639,7 @@ class CartVm @Inject constructor(
             }
             if (result.isError) {
                 val message = Message(resourceManager.getString(R.string.order_cooking_delay_error))
-                eventHub.publish(CartEvent.OrderCheckErrorEvent(message))
+                eventHub.emit(CartEvent.OrderCheckErrorEvent(message))
             }
         }
     }
@@ -666,7 +667,7 @@ class CartVm @Inject constructor(
                 })
             }
 
-            resultCode == 10 -> eventHub.publish(CartEvent.ShowMenuEvent)
+            resultCode == 10 -> eventHub.emit(CartEvent.ShowMenuEvent)
         }
     }
 
@@ -875,7 +876,7 @@ class CartVm @Inject constructor(
                     )
                 // Unlike the other codes, this one is sent as a one-off event through eventHub and
                 // is not kept in state.
-                eventHub.publish(CartEvent.PromocodeErrorEvent(message))
+                eventHub.emit(CartEvent.PromocodeErrorEvent(message))
             }
 
             32768 -> {
@@ -1173,7 +1174,7 @@ class CartVm @Inject constructor(
                 val message = Message(
                     resourceManager.getString(2131951779)
                 )
-                eventHub.post(CartEvent.OrderCheckErrorEvent(message))
+                eventHub.emit(CartEvent.OrderCheckErrorEvent(message))
                 result = CookingDelayItem.Empty
             } else result = if (deferredOrderTime == null) CookingDelayItem.Empty else CookingDelayItem.Time(
                 DateUtil.getSymbolSeparatedTimeString(
@@ -1358,7 +1359,7 @@ class CartVm @Inject constructor(
                     val sberSbasiboState = if (this@CartVm.state.paymentMethodDto.isSberbankCard) {
                         this.sberSbasiboState.updateBonusCount(
                             minBonusesToPay = sberSyrovelMinBonusesToPay,
-                            bonusBalance = paymentMethodDto.getSberSyrovelBalance(),
+                            bonusBalance = paymentMethodDto.sberSyrovelBalance,
                             cartCost = cartCost.cartCost
                         )
                     } else {
@@ -1548,7 +1549,7 @@ class CartVm @Inject constructor(
                 // Re-reads the current restaurant on each block status to refresh working hours
                 // and pickup availability. The menu-check flag comes from the current state.
                 val restaurant = getCurrentRestaurantUseCase()
-                val workingHours = getWorkingHours(restaurant, context)
+                val workingHours = restaurant.formatWorkingHours(context)
                 val pickUpOrderAvailable = restaurant.isPickUpOrderAvailable
                 updateAddressState(
                     addressBlockedByMenuCheck = (state as CartState).isAddressBlockedByMenuCheck,
@@ -1650,12 +1651,12 @@ class CartVm @Inject constructor(
                 val prevState = getSberSbasiboStateUseCase()
                 val minSberSyrovelBonusesValue = getMinSberSyrovelBonusesValueUseCase()
                 val newState: SberSbasiboState = when {
-                    isSberbankCard(card) && card != null -> {
+                    card.isSberbankCard && card != null -> {
                         // Built from a fresh state rather than the previous one.
                         updateBonusCount(
                             state = SberSbasiboState(),
                             minSberSyrovelBonusesValue = minSberSyrovelBonusesValue,
-                            sberbankBonuses = card.getSberSyrovelBalance(),
+                            sberbankBonuses = card.sberSyrovelBalance,
                             cartSum = cartInteractor.cartCost.cartCost
                         )
                     }
@@ -1663,7 +1664,7 @@ class CartVm @Inject constructor(
                     // Reached only when isSberbankCard is true for a null card, because the branch
                     // above takes every non-null one. The previous state is kept unless it is
                     // EMPTY.
-                    isSberbankCard(card) && prevState != SberSbasiboState.EMPTY -> {
+                    card.isSberbankCard && prevState != SberSbasiboState.EMPTY -> {
                         prevState
                     }
 
@@ -1674,7 +1675,7 @@ class CartVm @Inject constructor(
                 // Bonuses stay on only while the card balance meets the minimum. For example, a
                 // minimum of 100 and a balance of 80 turns them off.
                 val newState2 = if (prevState.useBonuses &&
-                    card.getSberSyrovelBalance() < minSberSyrovelBonusesValue
+                    card.sberSyrovelBalance < minSberSyrovelBonusesValue
                 ) {
                     newState.copy(useBonuses = false)
                 } else {
@@ -1742,7 +1743,7 @@ class CartVm @Inject constructor(
     }
 
     private fun showMenu() {
-        eventHub.publish(CartEvent.ShowMenu)
+        eventHub.emit(CartEvent.ShowMenuEvent)
     }
 
     private fun showRestaurantsMap(openedForPayment: Boolean = false) {
@@ -1817,7 +1818,7 @@ class CartVm @Inject constructor(
         if (resultCode != null) {
             val errorMessage = orderCheckErrorMapper.getErrorMessage(resultCode, isDelivery())
             if (errorMessage != null) {
-                eventHub.publish(CartEvent.ShowOrderCheckError(errorMessage))
+                eventHub.emit(CartEvent.OrderCheckErrorEvent(errorMessage))
             }
         }
     }
@@ -1828,7 +1829,7 @@ class CartVm @Inject constructor(
         // A null message, for example for an error type the mapper does not cover, means no alert
         // is published.
         if (promocodeErrorMessage != null) {
-            eventHub.publish(CartEvent.ShowPromocodeError(promocodeErrorMessage))
+            eventHub.emit(CartEvent.PromocodeErrorEvent(promocodeErrorMessage))
         }
     }
 
@@ -2021,7 +2022,7 @@ class CartVm @Inject constructor(
             connect(checkPriceForCart().subscribe({ handlePaymentRequest() }, errorHandler::handle))
         }
         cartAnalyticsLogger.logSyrovelSpendPopupViewEvent(
-            state.paymentMethodDto.getSberSyrovelBalance(),
+            state.paymentMethodDto.sberSyrovelBalance,
             EventSource.CART_V2_PAYMENT_TYPE_NOT_SELECTED
         )
     }
@@ -2386,7 +2387,7 @@ class CartVm @Inject constructor(
     }
 
     fun handleCloseAction() {
-        eventHub.post(CartEvent.Close)
+        eventHub.emit(CartEvent.CloseEvent)
     }
 
     fun handleCrownDishAddClick(dishId: IId<KingClubCouponDish>) {
@@ -2452,7 +2453,7 @@ class CartVm @Inject constructor(
         )
 
         cartAnalyticsLogger.logSyrovelSpendPopupViewEvent(
-            ksov = (getState() as CartState).paymentMethodDto.getSberSyrovelBalance(),
+            ksov = (getState() as CartState).paymentMethodDto.sberSyrovelBalance,
             screen = EventSource.CART_V2
         )
     }

@@ -91,7 +91,7 @@ class DatePickerBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initBottomSheet()
         extractArguments()
-        ResourcesCompat.h(requireContext(), R.font.font_regular)
+        ResourcesCompat.getFont(requireContext(), R.font.font_regular)
             ?.let { typeface ->
                 binding.wheelHours.setTypeface(typeface)
                 binding.wheelSeconds.setTypeface(typeface)
@@ -223,7 +223,7 @@ class DatePickerBottomSheetFragment : BottomSheetDialogFragment() {
                 bottomSheet?.let { sheet ->
                     sheet.setBackgroundColor(Color.TRANSPARENT)
                     val behavior = BottomSheetBehavior.from(sheet)
-                    behavior.N0(sheet.height)
+                    behavior.setPeekHeight(sheet.height)
                 }
             }
         }

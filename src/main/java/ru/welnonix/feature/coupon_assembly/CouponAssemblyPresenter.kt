@@ -38,7 +38,7 @@ import moxy.InjectViewState
 import network.AppNetworkManager as NetworkManager
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import pricing.CartItemPriceUpdateUseCase
+import app.cartprice.CartItemPriceUpdateUseCase
 import product.SendProductViewEventUseCase
 import profile.GetUserCdpUseCase
 import app.events.Signals as Signal
@@ -47,7 +47,7 @@ import reactive.observeOnMainObservable
 import reactive.observeOnMainSingle
 import reactive.subscribeOnIoCompletable
 import reactive.subscribeOnIoObservable
-import reactive.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import app.resources.StringResources
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
@@ -135,7 +135,7 @@ class CouponAssemblyPresenter @Inject constructor(
     private var favoriteDishState: FavoriteDishState = FavoriteDishState.NotFavorite
     private var isItemAddClick: Boolean = false
     // This is read once from remote config when the presenter is built.
-    private val isNewCouponAssembly: Boolean = configurationInteractor.getComboAssemblyNew()
+    private val isNewCouponAssembly: Boolean = configurationInteractor.comboAssemblyNew
     // handleIntentData overwrites this from the intent, so the initial true holds only if that
     // method is never called.
     private var preselectedDishRequiresHandle: Boolean = true
@@ -218,7 +218,7 @@ class CouponAssemblyPresenter @Inject constructor(
         // The favourites button appears only for authorized users, when the feature is enabled and
         // the screen was opened from the menu.
         val isFavoritesAcquired = authSessionInteractor.isAuthorized() &&
-            configurationInteractor.isFavoriteEnabled() &&
+            configurationInteractor.isFavoriteEnabled &&
             sourceType == SourceType.MENU
         val couponLoadingState = couponState.loadingState
         when {

@@ -19,7 +19,7 @@ import app.ui.binding.TabbedFormBinding
 import app.ui.binding.TextViewBinding
 import javax.inject.Provider as PresenterProvider
 import app.extensions.TabSelectedListenerAdapter
-import extensions.dpToPx
+import ru.welnonix.util.extension.dpToPx
 import app.insets.ContextHolder
 import app.insets.applyImeInsets
 import app.insets.applyStatusBarInsets
@@ -124,7 +124,7 @@ class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
     fun providePresenter() = presenterProvider.get() as LifeLinePresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<LifeLinePresenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,6 +43,6 @@ class LifeLinePresenter(
         }
         viewState.openPayScreen(amount)
         // Logged only after the pay screen is opened, so offline attempts are not counted.
-        analytics.logLocalEvent(WebViewScreenViewEvent(EventSource.LIFE_LINE))
+        analytics.logEvent(WebViewScreenViewEvent(EventSource.LIFE_LINE))
     }
 }

@@ -19,7 +19,7 @@ import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.navigation.controller.AppController
 import ru.welnonix.feature.navigation.controller.MapRouteApplicationsState
-import ru.welnonix.feature.navigation.controller.NavigationApp
+import ru.welnonix.feature.navigation.controller.Application as NavigationApp
 import ru.welnonix.feature.navigation.controller.TitleTextController
 import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.surfstudio.android.recycler.decorator.Decorator

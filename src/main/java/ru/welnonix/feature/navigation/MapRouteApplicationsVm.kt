@@ -29,7 +29,7 @@ class MapRouteApplicationsVm @Inject constructor(
     private val savedInstanceState: SavedStateHandle,
 ) : BaseViewModel() {
 
-    override val stateHub: StateHub<MapRouteApplicationsState> =
+    override val stateHub: StateHub =
         createStateHub(this, StateHub, MapRouteApplicationsState())
 
     init {
@@ -43,7 +43,7 @@ class MapRouteApplicationsVm @Inject constructor(
             from
         }
         val navigationApps = findNavigationApps(from = fromNotDefault, to = to)
-        stateHub.update(
+        stateHub.setState(
             MapRouteApplicationsState(
                 applications = navigationApps,
             ),

@@ -31,7 +31,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
 class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), DishOptionsView {
 
     @Inject
-    lateinit var presenterProvider : PresenterProvider
+    lateinit var presenterProvider : PresenterProvider<DishOptionsPresenter>
 
     @InjectPresenter
     lateinit var presenter: DishOptionsPresenter

@@ -27,7 +27,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
     lateinit var presenter: ProfilePresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<ProfilePresenter>
 
     /**
      * Built lazily on first use in initTabs, so it reads needToShowCardRegistration and
@@ -59,10 +59,10 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
         presenter.selectTab(0)
         binding.tabs.setupWithViewPager(binding.viewPager)
 
-        binding.tabs.h(object : TabLayout.d_2 {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                presenter.selectTab(tab.h())
-                binding.viewPager.currentItem = tab.h()
+                presenter.selectTab(tab.position)
+                binding.viewPager.currentItem = tab.position
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -80,8 +80,8 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
 
         // Added after the initial jump, so the first page shown gets no notifyPageSelected call
         // from here. Only later page changes notify the adapter.
-        binding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 pagerAdapter.notifyPageSelected(position)
             }
         })
@@ -96,7 +96,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
                 // Only a true result reopens authentication, with request code 7. Any other result
                 // is ignored.
                 startActivityForResult(AuthenticationActivity.createIntent(activity, EventSource.PROFILE), 7)
-                parentFragmentManager.m1()
+                parentFragmentManager.popBackStack()
             }
         }
     }

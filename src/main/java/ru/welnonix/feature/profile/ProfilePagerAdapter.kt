@@ -3,7 +3,7 @@ package ru.welnonix.feature.profile
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.extensions.lazyNone
 import ru.welnonix.R
 import ru.welnonix.feature.profile.addresses.ProfileAddressesFragment
@@ -16,7 +16,7 @@ class ProfilePagerAdapter(
     fragmentManager: FragmentManager,
     private val showCardRegistration: Boolean,
     private val showNameChanging: Boolean,
-) : H_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Each page is created once per adapter, so getItem and notifyPageSelected always reach the
      * same instance.

@@ -6,7 +6,7 @@ import app.resources.StringResources
 import org.joda.time.LocalDate
 import ru.welnonix.R
 import ru.welnonix.domain.model.profile.GeneralUserData
-import ru.welnonix.feature.profile.model.AvatarData
+import avatar.AvatarData
 import ru.welnonix.feature.profile.model.UserData
 import ru.welnonix.util.DateFormatter
 import ru.welnonix.util.DateUtil

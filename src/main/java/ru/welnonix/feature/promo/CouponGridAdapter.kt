@@ -15,7 +15,7 @@ import image.loader.ImageLoader2
 
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
-import app.ui.binding.CardItemBinding
+import ru.welnonix.databinding.ItemCouponGridBinding
 import ru.welnonix.domain.model.coupon.CouponAdditionalStatus
 import ru.welnonix.domain.model.coupon.CouponType
 import ru.welnonix.domain.model.coupon.ICouponDish
@@ -115,7 +115,7 @@ class CouponGridAdapter(
             // the only supported view type
             0 -> {
                 val view: View = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_item, parent, false)
+                    .inflate(R.layout.item_coupon_grid, parent, false)
                 CouponGridViewHolder(
                     mItemView = view
                 )
@@ -141,8 +141,8 @@ class CouponGridAdapter(
 
     class CouponGridViewHolder(private val mItemView: View) : RecyclerView.ViewHolder(mItemView) {
 
-        private val binding: CardItemBinding =
-            CardItemBinding.bind(itemView)
+        private val binding: ItemCouponGridBinding =
+            ItemCouponGridBinding.bind(itemView)
 
         fun bind(
             coupon: ICouponDish,

@@ -30,11 +30,11 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
         private val binding: CardImageTextBinding = CardImageTextBinding.bind(itemView)
 
         fun bindPromo(promoModel: IPromo, position: Int): ImageLoader2 {
-            val card = binding.gridItemPromoImage
+            val card = binding.iconView
             // The position is captured at bind time. setPromos never moves items without a full
             // refresh, so it stays correct.
-            card.setOnClickListenerWithDebounce { listener?.onPromoGridItemClick(promoModel.getName(), position) }
-            binding.titleText.text = promoModel.getName()
+            card.setOnClickListenerWithDebounce { listener?.onPromoGridItemClick(promoModel.name, position) }
+            binding.titleText.text = promoModel.name
             return ImageLoader2.with(itemView.context)
                     .load(ImageRequest(promoModel.imageUrl))
                     .placeholder(R.drawable.no_photo)
@@ -45,7 +45,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
         }
 
         fun clearImage() {
-            binding.gridItemPromoImage.setImageResource(R.drawable.no_photo)
+            binding.iconView.setImageResource(R.drawable.no_photo)
         }
     }
 

@@ -24,14 +24,15 @@ import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentPromoGridBinding
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.util.extension.getDimen
 
-@AndroidEntryPoint(BaseMvpFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class PromoGridFragment : Hilt_PromoGridFragment(), PromoGridView {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<PromoGridPresenter>
 
     @InjectPresenter
     lateinit var presenter: PromoGridPresenter
@@ -66,7 +67,7 @@ class PromoGridFragment : Hilt_PromoGridFragment(), PromoGridView {
                 // если есть id промоакции в url
                 if (intent.data?.lastPathSegment != null) {
                     showPromoDetailedOnOpen = true
-                    fragmentManager?.m1()
+                    fragmentManager?.popBackStack()
                     presenter.setOpenPromoId(requireActivity().intent.data?.lastPathSegment)
                     intent.data = null
                 }
@@ -83,7 +84,7 @@ class PromoGridFragment : Hilt_PromoGridFragment(), PromoGridView {
     override fun onDestroy() {
         // The adapter outlives the view and its listener holds the parent fragment and presenter,
         // so it is dropped here.
-        promoGridAdapter.setListener(null)
+        promoGridAdapter.listener = null
         super.onDestroy()
     }
 
@@ -95,12 +96,14 @@ class PromoGridFragment : Hilt_PromoGridFragment(), PromoGridView {
 
     private fun initPromoGridRecycler() {
         // The parent must be a PromoRootFragment, or the cast throws on click.
-        promoGridAdapter.setListener { promoId, position ->
-            (parentFragment as PromoRootFragment).onPromoGridItemClick(null, position)
-            presenter.sendRecSystemPromoOpenEvent(
-                screenSource = EventSource.PROMO,
-                promoId = promoId
-            )
+        promoGridAdapter.listener = object : PromoAdapter.OnPromoGridItemClickListener {
+            override fun onPromoGridItemClick(promoName: String?, position: Int) {
+                (parentFragment as PromoRootFragment).onPromoGridItemClick(null, position)
+                presenter.sendRecSystemPromoOpenEvent(
+                    source = EventSource.PROMO,
+                    promoName = promoName
+                )
+            }
         }
         binding.itemList.apply {
             setHasFixedSize(true)

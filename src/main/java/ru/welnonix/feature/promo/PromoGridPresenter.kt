@@ -50,7 +50,7 @@ class PromoGridPresenter @Inject constructor(
                     // Cleared once matched, so later list emissions do not open the same promo
                     // again.
                     shouldOpenPromoId = 0
-                    sendRecSystemPromoOpenEvent(EventSource.DEEPLINK, promo.getName())
+                    sendRecSystemPromoOpenEvent(EventSource.DEEPLINK, promo.name)
                 }
             }
         }
@@ -58,7 +58,7 @@ class PromoGridPresenter @Inject constructor(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        analytics.logPromotionsScreen(PromotionsScreenEvent())
+        analytics.logEventWithSource(PromotionsScreenEvent(), PromotionsScreenEvent::class)
         subscribeToPromoUpdates()
     }
 

@@ -15,9 +15,10 @@ import ru.welnonix.R
 import ru.welnonix.databinding.FragmentPromoRootBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.promo.pager.PromoPagerFragment
 
-@AndroidEntryPoint(BaseMvpFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class PromoRootFragment : Hilt_PromoRootFragment(), SlideDownDialog, PromoAdapter.OnPromoGridItemClickListener {
 
     @InjectPresenter

@@ -22,13 +22,13 @@ import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentSettingsBinding
-import tabs.actionInTabNavigationContainer
+import app.tabs.runOnParentHost as actionInTabNavigationContainer
 import analytics.screen.EventSource
 import app.analytics.events2.CrownHistoryScreenEvent
 import app.navigation.SlideDownHost
 import app.analytics.ProfileAvatarInteractor
 import app.lifecycle2.PopupDisplayer
-import image.loader.BkImageRequest
+import image.loader.ImageRequest
 import image.loader.ImageLoader2
 import avatar.AvatarData
 import usecase.GetPreferredPlatformServicesUseCase
@@ -49,12 +49,13 @@ import ru.welnonix.util.doActionSendForText
 import ru.welnonix.util.openFbUrl
 import ru.welnonix.util.openUrl
 import ru.welnonix.util.showAppOnMarket
+import ru.welnonix.feature.base.BaseFragment
 
 /**
  * Main "more" screen: profile, loyalty, orders, legal links and social links. Sections that depend
  * on sign-in state are toggled by the presenter through the SettingsView callbacks.
  */
-@AndroidEntryPoint(SettingsBaseFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
     private val binding by viewBinding(FragmentSettingsBinding::bind)
 
@@ -311,7 +312,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
     private fun onMenuTermsOfUseClick() {
         // The tag is saved before the browser opens, so it is in place while this screen is in the
         // background.
-        currentFragmentTagCache.save("condition_screen")
+        currentFragmentTagCache.push("condition_screen")
         context?.let {
             val url = getString(R.string.global_terms_of_use_url)
             openUrl(it, url)
@@ -440,7 +441,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
                 // has left its host.
                 if (binding.avatar.tag != avatarData.url) {
                     ImageLoader2.get(context)
-                        .with(BkImageRequest(avatarData.url))
+                        .with(ImageRequest(avatarData.url))
                         .placeHolder(R.drawable.menu_more_ico_user3)
                         .error(R.drawable.menu_more_ico_user3).build()
                         .onFail { if (isAdded) binding.avatar.tag = null }

@@ -17,8 +17,8 @@ import app.offers.ClearOffersCompletable
 import app.rx2.PausableTimer
 import rx.observeOnMain as observeOnMainObservable
 import rx.subscribeOnIo as subscribeOnIoObservable
-import userdata.ObserveAvatarChangesUseCase
-import userdata.ObserveUserDataChangesUseCase
+import profileusecases.ObserveAvatarChangesUseCase
+import profileusecases.ObserveUserDataChangesUseCase
 import auth.ObserveUserAuthStateUseCase
 import orders.OrdersRepository
 import avatar.AvatarData
@@ -36,6 +36,7 @@ import ru.welnonix.domain.model.profile.GeneralUserData
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.profile.ProfileUiMapper
 import ru.welnonix.util.BuildConfigUtil
+import app.events.Signals.Singleton2
 
 /**
  * Presenter for the settings menu. Every long-lived subscription goes through connect, including
@@ -105,7 +106,7 @@ class SettingsPresenter(
 
     private fun createAvatarState() = generalUserMapper.createAvatar(userInteractor.getUserProfile().avatar,
                                                                      userInteractor.getAvatarBitmap(),
-                                                                     userInteractor.getCurrentState())
+                                                                     userInteractor.getAvatarDataState())
 
     private fun scheduleAuthViewsRefresh() {
         // Auth-dependent views are refreshed 150 ms after an auth-state emission, not on it. Each
@@ -153,7 +154,7 @@ class SettingsPresenter(
 
     fun onResumeEvent() {
         // The condition_screen tag is removed on resume only while it is the current tag.
-        if (currentFragmentTagCache.currentTag == "condition_screen") {
+        if (currentFragmentTagCache.getCurrentTag() == "condition_screen") {
             currentFragmentTagCache.removeTag("condition_screen")
         }
         viewState.updatePrivatePromo(userInteractor.getUserPrivatePromo(), authSessionInteractor.isAuthorized())
@@ -163,7 +164,7 @@ class SettingsPresenter(
     fun onViewCreated() {
         // Completing the subject is terminal. Its subscribers get onComplete, and later onNext
         // calls on it are dropped.
-        deepLinkReadyInteractor.logoutSubject.onComplete()
+        deepLinkReadyInteractor.getLogoutSubject().onComplete()
     }
 
     fun saveAnalyticSource(eventClass: KClass<out Any>, source: EventSource) {
@@ -182,15 +183,15 @@ class SettingsPresenter(
         // Session, cart, offers and analytics cleanup run only for an authorized user.
         // startAuthorization is reached in both cases.
         if (authSessionInteractor.isAuthorized()) {
-            App.eventSubject().onNext(PausableTimer.LogoutEvent)
+            App.onLogoutSubject.onNext(Singleton2)
             authSessionInteractor.clearSession()
             cartInteractor.clearCartSavedState()
             // This subscription is not passed to connect, so the offer cache clear is not tied to
             // the presenter's lifetime.
             clearOffersCacheUseCase.invoke().subscribe()
             // Resets the analytics profile to non-loyalty with the NONE auth method.
-            analytics.logItems(listOf(AnalyticsProfileAttribute.LoyaltyProfileAttribute(false),
-                                      AnalyticsProfileAttribute.AuthMethodProfileAttribute(AuthMethod.NONE.method)))
+            analytics.logItems(listOf(AnalyticsProfileAttribute.Loyalty(false),
+                                      AnalyticsProfileAttribute.AuthMethod(AuthMethod.NONE.method)))
             analytics.logEvent(LogoutSuccessEvent())
         }
 

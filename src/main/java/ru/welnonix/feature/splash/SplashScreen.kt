@@ -51,7 +51,7 @@ fun SplashScreen(
 
         val logoVisibleState = remember {
             MutableTransitionState(true)
-        }.apply { targetState = composition == null || !state.systemSplashHidden }
+        }.apply { targetState = composition == null || !state.isSystemSplashHidden }
 
         val animationVisibleState = remember {
             MutableTransitionState(false)
@@ -76,9 +76,9 @@ fun SplashScreen(
             // Animations longer than SplashScreenAnimationDuration are sped up to fit into it
             val speedAnimationFactor = remember(composition) {
                 composition?.let {
-                    // For example, d() of 6000 gives speed 2f, while 2000 keeps 1f.
-                    if (it.d() > SplashScreenAnimationDuration) {
-                        it.d() / SplashScreenAnimationDuration
+                    // For example, a duration of 6000 gives speed 2f, while 2000 keeps 1f.
+                    if (it.duration > SplashScreenAnimationDuration) {
+                        it.duration / SplashScreenAnimationDuration
                     } else {
                         SplashScreenDefaultAnimationSpeed
                     }

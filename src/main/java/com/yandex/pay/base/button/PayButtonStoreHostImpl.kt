@@ -239,7 +239,7 @@ internal class PayButtonStoreHostImpl @Inject constructor(
         checkParametersCompliance(parameters)
         // Data validation runs only for an authorized user; an unauthorized user goes straight to
         // the launch.
-        if (authFacade.isAuthorized()) {
+        if (authFacade.isAuthorized) {
             val isDataValid = paymentDataValidator.validate(parameters.paymentData)
             if (!isDataValid) {
                 metrica.send(EventPayButton.DataReceiving.DataValidationError)

@@ -41,7 +41,7 @@ internal class CheckoutUrlGenerationUseCase @Inject constructor(
      * instead of throwing.
      */
     override suspend fun run(params: Unit): Result<CheckoutLoadingData> =
-        when (val tokenState = authFacade.getCurrentState()) {
+        when (val tokenState = authFacade.currentState) {
             is TokenState.Authorized -> {
                 val oauthToken = OAuthToken(tokenState.token.value)
 

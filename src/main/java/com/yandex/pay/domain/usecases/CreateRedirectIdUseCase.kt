@@ -37,13 +37,13 @@ internal class CreateRedirectIdUseCase @Inject constructor(
      */
     override suspend fun run(params: String): Flow<RedirectId?> = flow {
         val response = startPolling(
-            pollingFunction = { pollingFunction(params) },
-            nextStepFromResult = ::nextStep,
+            pollFunc = { pollingFunction(params) },
+            nextStep = ::nextStep,
             options = POLLING_OPTIONS,
         )
         // When the polling result holds no value, the flow emits null instead of throwing.
         val redirectId =
-            response.getOrNull()?.let { data -> RedirectId(redirectId = data.redirectId) }
+            response.getOrNull()?.let { data -> RedirectId(value = data.redirectId) }
         emit(redirectId)
     }
 
@@ -52,7 +52,7 @@ internal class CreateRedirectIdUseCase @Inject constructor(
          * One attempt per second, with polling giving up after ten seconds.
          */
         val POLLING_OPTIONS = PollingOptions(
-            interval = 1.seconds,
+            nextInterval = 1.seconds,
             timeout = 10.seconds,
         )
     }

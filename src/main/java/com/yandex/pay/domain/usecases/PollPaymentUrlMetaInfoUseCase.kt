@@ -47,8 +47,8 @@ internal class PollPaymentUrlMetaInfoUseCase @Inject constructor(
      */
     override suspend fun run(params: String) = flow {
         val meta = startPolling(
-            doWork = { pollingFunction(params) },
-            parseResult = { nextStep(it) },
+            pollFunc = { pollingFunction(params) },
+            nextStep = { nextStep(it) },
             options = POLLING_OPTIONS
         )
         emit(meta.getOrNull()?.let {
@@ -70,7 +70,7 @@ internal class PollPaymentUrlMetaInfoUseCase @Inject constructor(
          * when requests take time.
          */
         val POLLING_OPTIONS = PollingOptions(
-            delay = 1.toDuration(DurationUnit.SECONDS), totalTimeout = 30.toDuration(DurationUnit.MINUTES),
+            nextInterval = 1.toDuration(DurationUnit.SECONDS), timeout = 30.toDuration(DurationUnit.MINUTES),
         )
     }
 }

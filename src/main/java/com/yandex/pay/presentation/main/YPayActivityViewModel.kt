@@ -41,7 +41,7 @@ internal class YPayActivityViewModel @AssistedInject constructor(
     private val navigatorHolder: NavigatorHolder<FullscreenNavigator>,
     private val authFacade: IAuthFacade,
     val snackbarDataEmitter: SnackbarDataEmitter
-) : BaseViewModel<YPayActivityState>(YPayActivityState(), storeConfig, router) {
+) : BaseViewModel<YPayActivityState, Nothing>(YPayActivityState(), storeConfig, router) {
 
     // NFC feature is mandatory, bank SDK feature is optional
     private val nfcFeature =
@@ -71,7 +71,7 @@ internal class YPayActivityViewModel @AssistedInject constructor(
      * view, others in pay_authorized_graph.
      */
     private val webStartDestination: Int
-        get() = if (authFacade.isAuthorized()) {
+        get() = if (authFacade.isAuthorized) {
             R.id.check_out_web_view_graph
         } else {
             R.id.pay_authorized_graph

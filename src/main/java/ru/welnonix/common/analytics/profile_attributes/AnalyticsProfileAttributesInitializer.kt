@@ -1,7 +1,7 @@
 package ru.welnonix.common.analytics.profile_attributes
 
 import app.analytics3.AnalyticsLogger
-import authmethod.GetAuthMethodUseCase
+import usecase.GetAuthMethodUseCase
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AuthMethod
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.Loyalty
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.UserId
@@ -28,7 +28,7 @@ class AnalyticsProfileAttributesInitializer(
                 userInteractor.getUserProfile().id.takeIf { it != 0 }?.let { UserId(it.toString()) },
                 Loyalty(authSessionInteractor.isAuthorized()),
                 AuthMethod(getAuthMethodUseCase().method),
-                VisitorId(appSettingsInteractor.getToken())
+                VisitorId(appSettingsInteractor.getToken().orEmpty())
             )
         )
     }

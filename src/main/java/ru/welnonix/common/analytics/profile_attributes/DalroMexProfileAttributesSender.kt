@@ -1,6 +1,6 @@
 package ru.welnonix.common.analytics.profile_attributes
 
-import abtesting.ObserveAbTestsInfoUseCase
+import app.dalromex.usecase.ObserveDalroMexInfoUseCase as ObserveAbTestsInfoUseCase
 import app.analytics3.AnalyticsLogger
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables

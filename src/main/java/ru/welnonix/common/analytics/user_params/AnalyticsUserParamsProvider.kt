@@ -1,10 +1,10 @@
 package ru.welnonix.common.analytics.user_params
 
-import abtest.ObserveAbTestsInfoUseCase
+import app.dalromex.usecase.ObserveDalroMexInfoUseCase as ObserveAbTestsInfoUseCase
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import authmethod.GetAuthMethodUseCase
+import usecase.GetAuthMethodUseCase
 import auth.ObserveUserAuthStateUseCase
 import app.feature.interactor.AdvertisingIdInteractor
 import app.feature.interactor.AuthSessionInteractor
@@ -14,11 +14,11 @@ import java.util.Optional
 import app.util.optional.getOrNull
 import usecase.GetPreferredPlatformServicesUseCase
 import app.analytics.ProfileAvatarInteractor
-import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AbTestProfileAttribute
-import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AuthMethodProfileAttribute
-import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.LoyaltyProfileAttribute
-import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.UserIdProfileAttribute
-import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.VisitorIdProfileAttribute
+import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.ABTest as AbTestProfileAttribute
+import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.AuthMethod as AuthMethodProfileAttribute
+import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.Loyalty as LoyaltyProfileAttribute
+import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.UserId as UserIdProfileAttribute
+import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttribute.VisitorId as VisitorIdProfileAttribute
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.interactor.prefs.SessionInteractor
 import ru.welnonix.domain.model.auth.AuthMethod
@@ -61,11 +61,11 @@ class AnalyticsUserParamsProvider(
         // 42 becomes "42".
         return userParams.copy(
             loyalty = LoyaltyProfileAttribute(authSessionInteractor.isAuthorized()),
-            visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken()),
+            visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken().orEmpty()),
             userId = data.id.takeIf { it.toInt() != 0 }?.let { UserIdProfileAttribute(it.toInt().toString()) },
             deviceId = deviceId,
             userName = data.name,
-            launchSessionId = launchSessionInteractor.getLaunchSessionId()
+            sessionId = launchSessionInteractor.getSessionToken()
         )
     }
 
@@ -122,7 +122,7 @@ class AnalyticsUserParamsProvider(
                     AuthMethodProfileAttribute(AuthMethod.NONE.method)
                 },
                 userId = userInteractor.getUserProfile().id.let { it.takeIf { it.toInt() != 0 }?.let { UserIdProfileAttribute(it.toInt().toString()) } },
-                visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken())
+                visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken().orEmpty())
             )
         }
     }

@@ -100,24 +100,27 @@ class AppErrorHandler @Inject constructor(
         when (messageType) {
             ErrorType.ERROR -> {
                 messageController.showErrorMessage(
-                    message = message,
-                    button = MessageButton(
-                        text = resourceManager.getString(R.string.message_report_issue),
-                        action = {
+                    message,
+                    null,
+                    MessageButton(
+                        buttonText = resourceManager.getString(R.string.message_report_issue),
+                        buttonListener = {
                             // Открываем экран обратной связи
                             router.openSupportChat()
                         }
-                    )
+                    ),
+                    null,
+                    null
                 )
             }
             ErrorType.ERROR_WITHOUT_BTN -> {
                 messageController.showErrorMessage(
-                    message = message,
+                    message,
                 )
             }
             ErrorType.INFO -> {
                 messageController.showInfoMessage(
-                    message = message
+                    message
                 )
             }
         }

@@ -34,8 +34,8 @@ class ExceptionMessageMapper(
         return when (exception) {
             is EditEmailException, is InvalidValidationUserEditException -> {
                 Message(
-                    errorMessage = exception.errorMessage,
-                    additionalErrorMessage = exception.additionalErrorMessage
+                    text = exception.errorMessage,
+                    subtitle = exception.additionalErrorMessage
                 ) to ErrorType.INFO
             }
 
@@ -46,22 +46,22 @@ class ExceptionMessageMapper(
                 val additionalErrorMessage = exception.additionalErrorMessage.ifEmpty { resourceManager.getString(R.string.no_internet) }
 
                 Message(
-                    errorMessage = errorMessage,
-                    additionalErrorMessage = additionalErrorMessage
+                    text = errorMessage,
+                    subtitle = additionalErrorMessage
                 ) to ErrorType.INFO
             }
 
             is YandexIdAuthError, is PaymentMethodUnavailableException, is CdpServiceNotAvailableException -> {
                 Message(
-                    errorMessage = exception.errorMessage,
-                    additionalErrorMessage = exception.additionalErrorMessage
+                    text = exception.errorMessage,
+                    subtitle = exception.additionalErrorMessage
                 ) to ErrorType.ERROR_WITHOUT_BTN
             }
 
             else -> {
                 Message(
-                    errorMessage = exception.errorMessage,
-                    additionalErrorMessage = exception.additionalErrorMessage
+                    text = exception.errorMessage,
+                    subtitle = exception.additionalErrorMessage
                 ) to ErrorType.ERROR
             }
         }
@@ -124,8 +124,8 @@ class ExceptionMessageMapper(
             is UnknownHostException -> {
                 // Uses the same texts as the NoInternetException fallback, also as INFO.
                 Message(
-                    errorMessage = resourceManager.getString(R.string.no_internet_title),
-                    additionalErrorMessage = resourceManager.getString(R.string.no_internet)
+                    text = resourceManager.getString(R.string.no_internet_title),
+                    subtitle = resourceManager.getString(R.string.no_internet)
                 ) to ErrorType.INFO
             }
 

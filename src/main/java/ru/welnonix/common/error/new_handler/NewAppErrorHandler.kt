@@ -72,8 +72,8 @@ class NewAppErrorHandler @Inject constructor(
         when (type) {
             MessageType.INFO -> messageController.showInfo(message)
             MessageType.ERROR -> messageController.showError(
-                message = message,
-                button = MessageButton(resourceManager.getString(R.string.js_lc_error_button_text)) {
+                message,
+                MessageButton(resourceManager.getString(R.string.js_lc_error_button_text)) {
                     router.navigateOnErrorButtonClick()
                 }
             )

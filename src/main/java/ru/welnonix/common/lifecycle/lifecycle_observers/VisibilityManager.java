@@ -21,7 +21,7 @@ import ru.welnonix.util.rx.RxEvents.SessionEvent;
 
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
-import observers.DisposingObserver;
+import reactive.DisposingObserver;
 
 /**
  * Отслеживает, находится ли приложение на переднем плане, и откладывает запуск окон, пока показ заблокирован

@@ -25,10 +25,10 @@ class MyAppGlideModule : AppGlideModule() {
      * Glide calls this once, while building its singleton, before any load runs.
      */
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.b(DiskCacheFactory(context))
+        builder.setDiskCache(DiskCacheFactory(context))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.q(ImageRequest::class.java, InputStream::class.java, ImageRequestLoaderFactory())
+        registry.append(ImageRequest::class.java, InputStream::class.java, ImageRequestLoaderFactory())
     }
 }

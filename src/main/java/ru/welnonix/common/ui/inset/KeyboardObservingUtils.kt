@@ -31,13 +31,13 @@ private fun createKeyboardInsetsListener(
 
         override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Определяем, видима ли клавиатура
-            val isKeyboardVisible = insets.p(WindowInsetsCompat.Type.b())
+            val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
             // Only visibility flips are reported. A height change while the keyboard stays visible
             // is not.
             if (wasKeyboardVisible != isKeyboardVisible) {
                 // Получаем высоту клавиатуры
-                val keyboardHeight = insets.f(WindowInsetsCompat.Type.b()).d
+                val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
                 // Вызываем callback с обновленными значениями
                 onKeyboardStateChanged(isKeyboardVisible, keyboardHeight)
@@ -65,7 +65,7 @@ private fun createKeyboardLifecycleObserver(
     return object : DefaultLifecycleObserver {
         init {
             // The observer registers itself here, so the caller need not keep a reference.
-            activity.lifecycle.a(this)
+            activity.lifecycle.addObserver(this)
         }
 
         /**
@@ -95,7 +95,7 @@ private fun createKeyboardLifecycleObserver(
 
         override fun onDestroy(owner: LifecycleOwner) {
             // Отписываемся от жизненного цикла активности
-            activity.lifecycle.c(this)
+            activity.lifecycle.removeObserver(this)
             super.onDestroy(owner)
         }
     }

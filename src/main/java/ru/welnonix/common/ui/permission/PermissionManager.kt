@@ -272,7 +272,7 @@ class PermissionManager(
     private fun showBackgroundLocationDialog(request: BackgroundLocationRequest): Observable<Boolean> {
         getFragmentManager()?.also {
             BackgroundLocationRationaleSlideDownDialog
-                .create(
+                .newInstance(
                     request.source,
                     object : BackgroundLocationRationaleSlideDownDialog.Listener {
                         override fun onConfirmed() {
@@ -290,7 +290,7 @@ class PermissionManager(
                     })
                 .show(
                     it,
-                    BackgroundLocationRationaleSlideDownDialog.tag
+                    BackgroundLocationRationaleSlideDownDialog.TAG
                 )
         }
 

@@ -39,7 +39,7 @@ abstract class InnerSwipeInterceptSlideDown(context: Context, attrs: AttributeSe
                 // Only down, move and up are reported. Cancel and pointer events pass through
                 // unreported.
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
-                    listener?.onTouchIntercepted(event)
+                    listener?.intercept(event)
                 }
             }
             // The listener only observes. Every event is still dispatched normally.

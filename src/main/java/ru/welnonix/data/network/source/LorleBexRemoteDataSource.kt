@@ -3,7 +3,7 @@ package ru.welnonix.data.network.source
 import app.network.api.LorleBexApi
 import io.reactivex.Single
 import javax.inject.Inject
-import rxutils.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.model.guest_happiness.request.FeedbackDishFormsRequest
 import ru.welnonix.data.network.model.guest_happiness.request.FeedbackOrderFormsRequest
@@ -74,7 +74,7 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .getFirstOrderInfo(
                 url = resolveBaseUrl(serverType) + FIRST_ORDER_URL,
-                accessToken = token
+                token = token
             ).map { response -> response.response?.transform() ?: FirstOrder.EMPTY }
             .subscribeOnIoSingle()
 
@@ -88,7 +88,7 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .getDishFeedback(
                 url = resolveBaseUrl(serverType) + FEEDBACK_DISHES_URL + orderId,
-                accessToken = token
+                token = token
             ).map { response -> response.response?.transform() ?: FeedbackDishForms() }
             .subscribeOnIoSingle()
 
@@ -102,7 +102,7 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .getOrderFeedback(
                 url = resolveBaseUrl(serverType) + FEEDBACK_ORDERS_URL + orderId,
-                accessToken = token
+                token = token
             ).map { response -> response.response?.transform() ?: FeedbackOrderForms() }
             .subscribeOnIoSingle()
 
@@ -118,12 +118,12 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .postDishFeedbackForm(
                 url = resolveBaseUrl(serverType) + FEEDBACK_DISHES_URL + orderId,
-                accessToken = token,
+                token = token,
                 request =
                     FeedbackDishFormsRequest(
-                        sessionIsFinish = feedbackPassed,
+                        feedBackPassed = feedbackPassed,
                         orderId = orderId,
-                        answerForms = answerForms.map { it.toObj() }
+                        answerDishForms = answerForms.map { it.toObj() }
                     )
             ).map { response -> response.response ?: "" }
             .subscribeOnIoSingle()
@@ -140,12 +140,12 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .postOrderFeedbackForm(
                 url = resolveBaseUrl(serverType) + FEEDBACK_ORDERS_URL + orderId,
-                accessToken = token,
+                token = token,
                 request =
                     FeedbackOrderFormsRequest(
-                        sessionIsFinish = feedbackPassed,
+                        feedBackPassed = feedbackPassed,
                         orderId = orderId,
-                        answerForms = answerParameters.map { it.toObj() }
+                        answerParameters = answerParameters.map { it.toObj() }
                     )
             ).map { response -> response.response ?: "" }
             .subscribeOnIoSingle()
@@ -162,12 +162,12 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .putDishFeedbackForm(
                 url = resolveBaseUrl(serverType) + FEEDBACK_DISHES_URL + orderId,
-                accessToken = token,
+                token = token,
                 request =
                     FeedbackDishFormsRequest(
-                        sessionIsFinish = feedbackPassed,
+                        feedBackPassed = feedbackPassed,
                         orderId = orderId,
-                        answerForms = answerForms.map { it.toObj() }
+                        answerDishForms = answerForms.map { it.toObj() }
                     )
             ).map { response -> response.response ?: "" }
             .subscribeOnIoSingle()
@@ -184,12 +184,12 @@ class LorleBexRemoteDataSource @Inject constructor(
         api
             .putOrderFeedbackForm(
                 url = resolveBaseUrl(serverType) + FEEDBACK_ORDERS_URL + orderId,
-                accessToken = token,
+                token = token,
                 request =
                     FeedbackOrderFormsRequest(
-                        sessionIsFinish = feedbackPassed,
+                        feedBackPassed = feedbackPassed,
                         orderId = orderId,
-                        answerForms = answerParameters.map { it.toObj() }
+                        answerParameters = answerParameters.map { it.toObj() }
                     )
             ).map { response -> response.response ?: "" }
             .subscribeOnIoSingle()

@@ -1,6 +1,6 @@
 package ru.welnonix.data.network.source
 
-import extensions.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.network.api.OrderApi

@@ -2,7 +2,7 @@ package ru.welnonix.data.network.source
 
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 
 class RecommendationBackendCacheDataSource {
     private val recommendationsMap: MutableMap<IId, List<IDishCategory>> = hashMapOf()

@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.exceptions.CompositeException
-import app.rx2.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import schedulers.SchedulerProvider
 import config.ConfigKeyChecker
 import config.MindboxAppSettings

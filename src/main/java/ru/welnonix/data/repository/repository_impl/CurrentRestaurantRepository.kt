@@ -23,7 +23,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant
 import rx2.observeOnIoObservable
 import rx2.subscribeOnIoCompletable
 import rx2.subscribeOnIoObservable
-import rx2.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import schedulers.SchedulerProvider
 import startup.ObservableProducer
 import utils.DimensionUtils

@@ -19,7 +19,7 @@ import ru.welnonix.data.room_db.mapper.DbDishesMapper
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.search.SearchCategoryItem
 import ru.welnonix.domain.model.menu.search.SearchDishItem
 import ru.welnonix.domain.model.menu.search.SearchEmptyDish

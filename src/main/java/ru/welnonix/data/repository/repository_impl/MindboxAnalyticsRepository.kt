@@ -1,6 +1,6 @@
 package ru.welnonix.data.repository.repository_impl
 
-import io.reactivex.n_2
+import io.reactivex.Maybe
 
 import javax.inject.Inject
 
@@ -48,7 +48,7 @@ class MindboxAnalyticsRepository @Inject constructor(
      * The mode and basket contents are read when this method is called, not when the result is
      * subscribed to.
      */
-    fun sendChangeBasketEvent(phone: Long): n_2<Unit> {
+    fun sendChangeBasketEvent(phone: Long): Maybe<Unit> {
         return mindboxAnalyticsApi.sendChangeBasket(
             JsonMindboxProductListRequest(
                 JsonMindboxCustomer(phone),
@@ -60,7 +60,7 @@ class MindboxAnalyticsRepository @Inject constructor(
         )
     }
 
-    fun sendProductViewEvent(code: String, phone: Long): n_2<Unit> {
+    fun sendProductViewEvent(code: String, phone: Long): Maybe<Unit> {
         return mindboxAnalyticsApi.sendProductView(
             JsonMindboxProductViewRequest(
                 JsonMindboxCustomer(phone),
@@ -72,7 +72,7 @@ class MindboxAnalyticsRepository @Inject constructor(
     /**
      * The reset request carries only the customer and no items.
      */
-    fun sendResetBasketEvent(phone: Long): n_2<Unit> {
+    fun sendResetBasketEvent(phone: Long): Maybe<Unit> {
         return mindboxAnalyticsApi.sendResetBasket(
             JsonMindboxResetBasketRequest(
                 JsonMindboxCustomer(phone)

@@ -148,7 +148,7 @@ class RecommendationEventsRepository(
         addingNumber: Int?,
         orderItems: List<ICartItem>
     ) = JsonAddToCartEventProperties(
-        dishCode = rootDish.code.toIntOrNull(),
+        dishCode = rootDish.dishCode.toIntOrNull(),
         dishName = rootDish.name,
         source = sourceType?.source.orEmpty(),
         addingNumber = addingNumber ?: orderItems.size,
@@ -166,15 +166,15 @@ class RecommendationEventsRepository(
         addingNumber: Int?,
         orderItems: List<ICartItem>
     ) = JsonRemoveFromCartEventProperties(
-        productId = rootDish.code.toIntOrNull(),
-        name = rootDish.name,
-        sourceType = sourceType?.source.orEmpty(),
-        orderCount = addingNumber?:orderItems.size,
-        count = rootDish.count.takeIf { it > 0 } ?: 1,
-        cart = orderItems.let {
+        dishCode = rootDish.dishCode.toIntOrNull(),
+        dishName = rootDish.name,
+        source = sourceType?.source.orEmpty(),
+        addingNumber = addingNumber?:orderItems.size,
+        dishQuantity = rootDish.count.takeIf { it > 0 } ?: 1,
+        cartItems = orderItems.let {
             RecommendationsMapper.mapToCartRecommendations(orderItems)
         },
-        authorized = getJsonUserProperties(commonEventInfo)
+        userProperties = getJsonUserProperties(commonEventInfo)
     )
 
 
@@ -189,9 +189,9 @@ class RecommendationEventsRepository(
         orderItems: List<ICartItem>
     ): Completable {
         // An empty code falls back to the dish id
-        val itemId: String = cartItem.rootDish.code
+        val itemId: String = cartItem.rootDish.dishCode
             .takeIf { it.isNotEmpty() }
-            ?: cartItem.rootDish.id
+            ?: cartItem.rootDish.publicId.toString()
             ?: ""
 
         return recommendationEventsRemoteDataSource.sendAddToCartEvent(
@@ -244,9 +244,9 @@ class RecommendationEventsRepository(
         addingNumber: Int?,
         orderItems: List<ICartItem>
     ): Completable {
-        val itemId: String = cartItem.rootDish.code
+        val itemId: String = cartItem.rootDish.dishCode
             .takeIf { it.isNotEmpty() }
-            ?: cartItem.rootDish.id
+            ?: cartItem.rootDish.publicId.toString()
             ?: ""
 
         return recommendationEventsRemoteDataSource.sendRemoveFromCartEvent(
@@ -277,7 +277,7 @@ class RecommendationEventsRepository(
                 eventType = DELIVERY_TYPE_SELECTED_EVENT_TYPE,
                 eventValue = deliveryType,
                 jsonEventProperties = JsonDeliveryTypeSelectedEventProperties(
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -305,7 +305,7 @@ class RecommendationEventsRepository(
                     categoryName = categoryName,
                     subcategoryId = subcategoryId,
                     subcategoryName = subcategoryName,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -326,8 +326,8 @@ class RecommendationEventsRepository(
                 eventType = SEARCH_RESULT_EVENT_TYPE,
                 eventValue = searchQuery,
                 jsonEventProperties = JsonSearchResultEventProperties(
-                    query = searchQuery,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    searchQuery = searchQuery,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -353,8 +353,8 @@ class RecommendationEventsRepository(
                     dishCode = dish.code ?: "",
                     dishName = dish.name,
                     source = source,
-                    requestId = dishType,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    dishType = dishType,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -380,7 +380,7 @@ class RecommendationEventsRepository(
                     bannerId = bannerId,
                     bannerCode = bannerCode,
                     bannerName = bannerName,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -403,9 +403,9 @@ class RecommendationEventsRepository(
                 eventType = CART_OPEN_EVENT_TYPE,
                 eventValue = cart.size.toString(),
                 jsonEventProperties = JsonCartOpenEventProperties(
-                    requestId = source,
-                    cart = cart,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    source = source,
+                    cartItems = cart,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -425,7 +425,7 @@ class RecommendationEventsRepository(
                 eventType = ORDER_TYPE_SELECTED_EVENT_TYPE,
                 eventValue = orderType,
                 jsonEventProperties = JsonOrderTypeSelectedEventProperties(
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -447,7 +447,7 @@ class RecommendationEventsRepository(
                 eventValue = crownsBalance,
                 jsonEventProperties = JsonSpendCrownsScreenOpenEventProperties(
                     source = source,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -469,7 +469,7 @@ class RecommendationEventsRepository(
                 eventValue = axaptaId,
                 jsonEventProperties = JsonRestaurantSelectedEventProperties(
                     source = source,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -487,7 +487,7 @@ class RecommendationEventsRepository(
                 eventValue = COUPONS_OPEN_EVENT_VALUE,
                 jsonEventProperties = JsonCouponsOpenEventProperties(
                     source = source,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -506,7 +506,7 @@ class RecommendationEventsRepository(
                 eventValue = promoName,
                 jsonEventProperties = JsonPromoOpenEventProperties(
                     source = source,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -527,9 +527,9 @@ class RecommendationEventsRepository(
                 eventType = CLEAN_CART_EVENT_TYPE,
                 eventValue = CLEAN_CART_EVENT_VALUE,
                 jsonEventProperties = JsonClearCartEventProperties(
-                    orderCount = orderItems.size,
-                    cart = RecommendationsMapper.mapToCartRecommendations(orderItems),
-                    authorized = getJsonUserProperties(commonEventInfo)
+                    cartQuantity = orderItems.size,
+                    cartItems = RecommendationsMapper.mapToCartRecommendations(orderItems),
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )
@@ -615,8 +615,8 @@ class RecommendationEventsRepository(
                 eventValue = "${commonEventInfo.userId}",
                 jsonEventProperties = JsonUserAuthorizedEventProperties(
                     method = method,
-                    source = authType,
-                    userProps = getJsonUserProperties(commonEventInfo)
+                    authType = authType,
+                    userProperties = getJsonUserProperties(commonEventInfo)
                 ),
                 clientCreatedAt = dataFormatter.print(DateTime.now())
             )

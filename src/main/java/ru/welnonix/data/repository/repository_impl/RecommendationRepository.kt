@@ -8,6 +8,7 @@ import ru.welnonix.data.network.source.RecommendationBackendCacheDataSource
 import ru.welnonix.data.network.source.RecommendationRemoteDataSource
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.recommendations.DishRecommendationItems
 import ru.welnonix.domain.model.recommendations.RecommendationDishEvent
 
@@ -52,11 +53,11 @@ class RecommendationRepository(
         recommendationBackendCacheDataSource.clearRecommendationWithModifiers()
     }
 
-    override fun replaceRecommendationChain(dish: IDish?, chain: List<IDish>?) {
+    override fun replaceRecommendationChain(dish: IDish?, chain: List<IDishCategory>?) {
         recommendationBackendCacheDataSource.replaceRecommendationChain(dish, chain)
     }
 
-    override fun getRecommendationChain(id: IId): List<IDish> {
+    override fun getRecommendationChain(id: IId): List<IDishCategory>? {
         return recommendationBackendCacheDataSource.getRecommendationChain(id)
     }
 

@@ -11,7 +11,7 @@ import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.mapper.RecommendationsMapper
 import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonRecommendationsOrderItem
 import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonRecommendationsRequest
-import ru.welnonix.data.room_db.entity.cart.CartRoomDishWithCondiments
+import ru.welnonix.domain.model.order.cart.ICartItem
 import ru.welnonix.domain.interactor.UserFeatureInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.menu.IDish
@@ -47,7 +47,7 @@ class RecommendationsRepositoryImpl(
 
     fun getProductCardRecommendations(
         dish: IDish,
-        cartItems: List<CartRoomDishWithCondiments>,
+        cartItems: List<ICartItem>,
         sessionId: String,
         limit: Int,
         eventUuid: String,
@@ -146,7 +146,7 @@ class RecommendationsRepositoryImpl(
 
     fun getDishRecommendations(
         dish: IDish,
-        cartItems: List<CartRoomDishWithCondiments>,
+        cartItems: List<ICartItem>,
         sessionId: String,
         limit: Int,
         eventUuid: String,
@@ -207,7 +207,7 @@ class RecommendationsRepositoryImpl(
         user = deviceIdRepository.getDeviceId(),
         orderType = deliveryOrderType.toOrderTypeName(),
         orderTime = dateTimeFormatter.print(DateTime.now()),
-        purchasePrice = cartInteractor.getTotalCartPriceWithFees().getActualPriceAsLong(),
+        purchasePrice = cartInteractor.totalCartPriceWithFees.actualPriceAsLong,
         restaurant = getRestaurantIdBySelectedOrderTypeUseCase(),
         currentDish = currentDishCode,
         keyType = "code",
@@ -227,7 +227,7 @@ class RecommendationsRepositoryImpl(
         user = deviceIdRepository.getDeviceId(),
         orderType = deliveryOrderType.toOrderTypeName(),
         orderTime = dateTimeFormatter.print(DateTime.now()),
-        purchasePrice = cartInteractor.getTotalCartPriceWithFees().getActualPriceAsLong(),
+        purchasePrice = cartInteractor.totalCartPriceWithFees.actualPriceAsLong,
         restaurant = getRestaurantIdBySelectedOrderTypeUseCase(),
         keyType = "code",
         products = dishes,
@@ -246,7 +246,7 @@ class RecommendationsRepositoryImpl(
         user = deviceIdRepository.getDeviceId(),
         orderType = deliveryOrderType.toOrderTypeName(),
         orderTime = dateTimeFormatter.print(DateTime.now()),
-        purchasePrice = cartInteractor.getTotalCartPriceWithFees().getActualPriceAsLong(),
+        purchasePrice = cartInteractor.totalCartPriceWithFees.actualPriceAsLong,
         restaurant = getRestaurantIdBySelectedOrderTypeUseCase(),
         currentDish = currentDishCode,
         keyType = "code",

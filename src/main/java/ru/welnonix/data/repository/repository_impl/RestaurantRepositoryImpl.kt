@@ -1,7 +1,7 @@
 package ru.welnonix.data.repository.repository_impl
 
-import A3.b_2
-import A3.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.jakewharton.rxrelay2.BehaviorRelay
 import app.menu.dao.RelevanceStore
 import app.menu.dao.RestaurantStore
@@ -32,7 +32,7 @@ class RestaurantRepositoryImpl(
 ) : RestaurantRepository {
     private val restaurantsBehaviourSubject = BehaviorRelay.create<List<IRestaurant>>()
     private val restaurantsObservable: Observable<List<IRestaurant>> = restaurantsBehaviourSubject.hide()
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         initRestaurantsSubject()
@@ -200,8 +200,8 @@ class RestaurantRepositoryImpl(
         convertToDbEntitiesAndSave(restaurants, restaurantsToUpdate)
     }
 
-    private fun connect(disposable: c_2) {
-        compositeDisposable.c(disposable)
+    private fun connect(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     private fun updateRestaurantsFromRemoteIfNeeded(): Single<UpdateResult> {

@@ -12,11 +12,11 @@ import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.domain.model.loyalty.Promo
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IDishAvailability
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.v1.CatalogV3Dish
 import ru.welnonix.domain.model.menu.v1.IDishCategoryV1
 import ru.welnonix.domain.model.menu.v1.ImageHashComboInDishV1
@@ -177,13 +177,13 @@ object DbDishesMapper {
     }
 
     fun getDishesCategory(categoryEntity: DishCategoryEntity): IDishCategory = GeneralDishCategory().apply {
-        categoryId = categoryEntity.id
+        id = categoryEntity.id
         categoryTitle = categoryEntity.title
         isClickable = categoryEntity.clickable
         categoryColor = categoryEntity.color
         isMandatory = categoryEntity.mandatory
         categoryImageUrl = categoryEntity.imageUrl
-        isShowAll = categoryEntity.showAll
+        showAll = categoryEntity.showAll
         // The timetable comes from timetableJson. The restaurant timetable is parsed from the
         // subtitle column.
         timetable = RestaurantTimetableModel.parseListOfObjects(categoryEntity.timetableJson)

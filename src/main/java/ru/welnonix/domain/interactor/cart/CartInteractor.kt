@@ -17,6 +17,8 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import app.interactor.CartAddressesInteractor
 import images.ImageNameFormatter
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import app.analytics.promotion.PromotionUnavailableEvent
@@ -93,9 +95,9 @@ import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.domain.model.profile.BonusType
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
-import rxextensions.applyObservableSchedulers
-import rxextensions.applySingleSchedulers
-import rxextensions.prepareSingle
+import ru.welnonix.util.rx.applyObservableSchedulers
+import ru.welnonix.util.rx.applySingleSchedulers
+import rx.subscribeOnIo as prepareSingle
 import sbp.GetSelectedSbpBankUseCase
 import app.feature.interactor.LaunchSessionInteractor
 
@@ -133,8 +135,8 @@ class CartInteractor(
     private val tryToSaveCarFromCommentUseCase: FeatureFlags,
 ) {
 
-    private val disposable = A3.b_2()
-    private var cartCostSubscription: A3.c_2? = null
+    private val disposable = CompositeDisposable()
+    private var cartCostSubscription: Disposable? = null
     private val updateCartDeliverySubject: PublishSubject<DeliveryData> = PublishSubject.create()
     val updateCartQuantitiesSubject: PublishSubject<CartChangeContentPublic> =
         PublishSubject.create()
@@ -224,7 +226,7 @@ class CartInteractor(
     fun checkPriceForCartAsync(paymentMethod: PaymentMethod? = null) {
         // This sends the whole cart with the current promocode. Cart price is handled before the
         // promocode, and the relay is set to true only after both succeed.
-        disposable.c(
+        disposable.add(
             checkPrice(cartRepository.getOrderItems(), getUserPromocodeUseCase().value, paymentMethod)
                 .applySingleSchedulers()
                 .prepareSingle()
@@ -257,10 +259,10 @@ class CartInteractor(
                         val cur = cartCostRelay.value ?: CartCost()
                         cartCostRelay.accept(
                             cur.copy(
-                                totalCartCost = totalCartPrice,
-                                totalCartCostWithFees = totalCartPriceWithFees,
+                                totalSum = totalCartPrice,
+                                totalSumWithFees = totalCartPriceWithFees,
                                 deliveryCost = deliveryCost,
-                                deliveryCostDiscount = deliveryCostWithDiscount,
+                                deliveryCostWithDiscount = deliveryCostWithDiscount,
                                 serviceFeeBundle = serviceFeeBundle,
                             )
                         )
@@ -271,7 +273,7 @@ class CartInteractor(
     }
 
     fun checkCartPriceAsync(checkPriceSingle: Single<CheckPriceResponseJson>) {
-        disposable.c(checkPriceSingle.applySingleSchedulers().subscribe())
+        disposable.add(checkPriceSingle.applySingleSchedulers().subscribe())
     }
 
     // Duplicates collapse because NestedItemData compares by value. For example, two schemes each
@@ -766,10 +768,10 @@ class CartInteractor(
         val cur = cartCostRelay.value ?: CartCost()
         cartCostRelay.accept(
             cur.copy(
-                totalCartCost = totalCartPrice,
-                totalCartCostWithFees = totalCartPriceWithFees,
+                totalSum = totalCartPrice,
+                totalSumWithFees = totalCartPriceWithFees,
                 deliveryCost = deliveryCost,
-                deliveryCostDiscount = deliveryCostWithDiscount,
+                deliveryCostWithDiscount = deliveryCostWithDiscount,
                 serviceFeeBundle = serviceFeeBundle,
             )
         )
@@ -1038,7 +1040,7 @@ class CartInteractor(
     // Addresses are collected before clearing because the items are gone afterwards. Observers get
     // every cleared address in one update, and the step count is reset to 0.
     fun clearCart() {
-        val allCommoditiesInCart: MutableList<Address> = ArrayList()
+        val allCommoditiesInCart: MutableList<IPublicId> = ArrayList()
         cartRepository.getOrderItems().forEach {
             allCommoditiesInCart.addAll(
                 it.summaryCommodityCount.keys
@@ -1055,10 +1057,10 @@ class CartInteractor(
         val cur = cartCostRelay.value ?: CartCost()
         cartCostRelay.accept(
             cur.copy(
-                totalCartCost = totalCartPrice,
-                totalCartCostWithFees = totalCartPriceWithFees,
+                totalSum = totalCartPrice,
+                totalSumWithFees = totalCartPriceWithFees,
                 deliveryCost = deliveryCost,
-                deliveryCostDiscount = deliveryCostWithDiscount,
+                deliveryCostWithDiscount = deliveryCostWithDiscount,
                 serviceFeeBundle = serviceFeeBundle,
             )
         )
@@ -1114,10 +1116,10 @@ class CartInteractor(
     fun getCartCost(): CartCost {
         val cur = cartCostRelay.value ?: CartCost()
         return cur.copy(
-            totalCartCost = totalCartPrice,
+            totalSum = totalCartPrice,
             deliveryCost = deliveryCost,
             serviceFeeBundle = serviceFeeBundle,
-            deliveryCostDiscount = deliveryCostWithDiscount,
+            deliveryCostWithDiscount = deliveryCostWithDiscount,
         )
     }
 
@@ -1201,7 +1203,7 @@ class CartInteractor(
         var changeLocal = CartChangeContentLocal()
         val item = getRecommendedItemByIdUseCase.getById(good.localId)
         if (item != null) {
-            val keys: MutableList<Address> = ArrayList()
+            val keys: MutableList<IPublicId> = ArrayList()
             val oldCartItem = getCartItemsUseCase().firstOrNull {
                 it.rootCommodity.publicId.toLong() == good.rootDish.publicId.toLong()
             }
@@ -1283,10 +1285,10 @@ class CartInteractor(
         val cur = cartCostRelay.value ?: CartCost()
         cartCostRelay.accept(
             cur.copy(
-                totalCartCost = totalCartPrice,
-                totalCartCostWithFees = totalCartPriceWithFees,
+                totalSum = totalCartPrice,
+                totalSumWithFees = totalCartPriceWithFees,
                 deliveryCost = deliveryCost,
-                deliveryCostDiscount = deliveryCostWithDiscount,
+                deliveryCostWithDiscount = deliveryCostWithDiscount,
                 serviceFeeBundle = serviceFeeBundle,
             )
         )
@@ -1300,10 +1302,10 @@ class CartInteractor(
         val cur = cartCostRelay.value ?: CartCost()
         cartCostRelay.accept(
             cur.copy(
-                totalCartCost = totalCartPrice,
-                totalCartCostWithFees = totalCartPriceWithFees,
+                totalSum = totalCartPrice,
+                totalSumWithFees = totalCartPriceWithFees,
                 deliveryCost = deliveryCost,
-                deliveryCostDiscount = deliveryCostWithDiscount,
+                deliveryCostWithDiscount = deliveryCostWithDiscount,
                 serviceFeeBundle = serviceFeeBundle,
                 totalCartCostBack = response.cartCost,
                 totalCartCostBackDiscount = response.cartCostDiscount,

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor.payment
 
 import schedulers.SchedulerProvider
-import T7.ProfileAvatarInteractor
+import app.analytics.ProfileAvatarInteractor
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.Completable
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.IPaymentMethod
-import t7.PaymentCardRepository
+import repository.PaymentCardRepository
 
 class PaymentCardInteractor(
     private val repository: PaymentCardRepository,

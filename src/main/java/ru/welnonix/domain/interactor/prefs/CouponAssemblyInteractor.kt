@@ -28,14 +28,14 @@ import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.model.api.api_impl.CouponDish
+import ru.welnonix.domain.model.coupon.CouponDish
 import ru.welnonix.domain.model.coupon.combo.CouponAssemblyContent
 import ru.welnonix.domain.model.coupon.combo.CouponAssemblyGroup
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.model.api.api_impl.modifier.Modifier
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
@@ -43,7 +43,7 @@ import ru.welnonix.domain.model.order.cart.CartItemAuxProperty
 import ru.welnonix.domain.model.order.cart.ICartItem
 
 import repositories.AssemblyRepository
-import repositories.RecommendationBackendRepository
+import repository.RecommendationBackendRepository
 
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.IsRestaurantOrAddressSelectedAndAvailableUseCase
@@ -231,7 +231,7 @@ class CouponAssemblyInteractor(
 	}
 
 	override fun replaceUpsaleChainForCurrentGood(dish: IDish, categories: List<IDishCategory>) {
-		recommendationBackendRepository.replaceUpsaleChain(dish, categories)
+		recommendationBackendRepository.replaceRecommendationChain(dish, categories)
 	}
 
 	override fun selectModifiedDishForReplaceInCoupon(dish: IDish?): CartChangeResultStatus {
@@ -315,9 +315,9 @@ class CouponAssemblyInteractor(
 			name = dish.name,
 			price = dish.price.actualPriceAsLong,
 			upsalePrice = dish.upsalePrice?.actualPriceAsLong,
-			additionalPrice = calculateAddPriceForSelectedDish(group),
+			addPrice = calculateAddPriceForSelectedDish(group),
 			imageUrl = dish.imageUrl,
-			isModifiersExists = catalogDish?.modifierData != null,
+			hasModifiers = catalogDish?.modifierData != null,
 			selectedModifiers = Modifier.copy(catalogDish?.selectedModifiers ?: emptyList()),
 			isRestricted = catalogDish?.isRestricted ?: false,
 			isSelected = dish.publicId == selectedId,

@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor.prefs
 import javax.inject.Inject
 import ru.welnonix.domain.model.debug.toggle_feature.DebugFeatureInfo
 import ru.welnonix.domain.model.toggle_feature.FeatureType
-import t7.DebugFeatureRepository
+import ru.welnonix.data.repository.repository_impl.DebugFeatureRepository
 
 /**
  * Reads and writes the per-feature manual-mode and enabled flags through the repository.

@@ -2,7 +2,7 @@ package ru.welnonix.domain.interactor.prefs
 
 import android.net.Uri
 import ru.welnonix.feature.profile.general.fill_up.FillUpProfileSlideDownDialogData
-import t7.AppPrefsForCurrentUserRepository
+import repository.AppPrefsForCurrentUserRepository
 
 /**
  * Every method forwards to the repository with no logic of its own. Nullable ids and URIs are

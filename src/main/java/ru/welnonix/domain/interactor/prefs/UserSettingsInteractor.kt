@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor.prefs
 import com.jakewharton.rxrelay2.PublishRelay
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.restaurants.filter.RestaurantFilters
-import t7.UserSettingsRepository
+import repository.UserSettingsRepository
 
 class UserSettingsInteractor(
     private val repository: UserSettingsRepository

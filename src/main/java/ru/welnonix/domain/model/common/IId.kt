@@ -9,10 +9,10 @@ interface IId : Serializable, Comparable<IId> {
     /**
      * Получить значение идентификатора.
      */
-    fun getValue(): Any
+    val value: Any
 
     /**
      * Вес идентификатора.
      */
-    fun getWeight(): Int
+    val weight: Int
 }

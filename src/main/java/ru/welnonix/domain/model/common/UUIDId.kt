@@ -8,15 +8,17 @@ import java.util.UUID
  */
 class UUIDId(private val id: UUID = UUID.randomUUID()) : IId {
 
-    override fun getValue(): Any = id
+    override val value: Any
+        get() = id
 
-    override fun getWeight(): Int = COMPARE_WEIGHT
+    override val weight: Int
+        get() = COMPARE_WEIGHT
 
     /**
      * Ids of another IId type are ordered by weight alone.
      */
     override fun compareTo(other: IId): Int =
-        if (other is UUIDId) id.compareTo(other.id) else getWeight().compareTo(other.getWeight())
+        if (other is UUIDId) id.compareTo(other.id) else weight.compareTo(other.weight)
 
     override fun equals(other: Any?): Boolean = other is UUIDId && other.id == id
 

@@ -19,6 +19,10 @@ enum class DeliveryServiceType(val key: Int) {
         }
 
         @JvmStatic
+        @JvmName("keyForAnalytics")
+        fun getKeyForAnalytics(type: DeliveryServiceType): String? = type.getKeyForAnalytics()
+
+        @JvmStatic
         fun getTypeByKey(type: Int?): DeliveryServiceType {
             // A null or unrecognised key yields DEFAULT, so callers never receive null.
             return DeliveryServiceType.entries.find { it.key == type } ?: DEFAULT

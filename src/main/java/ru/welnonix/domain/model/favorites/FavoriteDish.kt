@@ -11,7 +11,7 @@ import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import ru.welnonix.common.logging.local.Logger
-import V3.DimensionUtils
+import util.DimensionUtils
 
 data class Challenge(
     var id: Int = -1,

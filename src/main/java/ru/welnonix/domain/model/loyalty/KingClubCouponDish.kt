@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.loyalty
 
-import ru.welnonix.model.api.api_impl.CouponDish
+import ru.welnonix.domain.model.coupon.CouponDish
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.model.api.api_interface.IPrice
 

@@ -1,7 +1,6 @@
 package ru.welnonix.domain.model.menu
 
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId

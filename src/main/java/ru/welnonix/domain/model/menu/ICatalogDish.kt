@@ -1,6 +1,5 @@
 package ru.welnonix.domain.model.menu
 
-import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.modifier.IModifier
 import ru.welnonix.model.api.api_interface.modifier.IModifierData

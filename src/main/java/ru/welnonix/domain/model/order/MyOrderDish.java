@@ -2,7 +2,7 @@ package ru.welnonix.domain.model.order;
 
 import ru.welnonix.data.network.model.menu.JsonDish;
 import ru.welnonix.domain.model.menu.GeneralDish;
-import ru.welnonix.model.api.api_impl.GeneralDishCategory;
+import ru.welnonix.domain.model.menu.GeneralDishCategory;
 import ru.welnonix.domain.model.menu.IDish;
 
 public class MyOrderDish extends GeneralDish implements IDish {

@@ -30,20 +30,20 @@ data class CommonEventInfo(
             commonEventInfo: CommonEventInfo,
             eventType: String,
             eventValue: String,
-            eventProperties: EventProperties,
-            createdAt: String
+            jsonEventProperties: EventProperties,
+            clientCreatedAt: String
         ): JsonRecSystemEventRequestV2 {
             // Arguments are positional, so their order must match the request constructor. Null
             // user or restaurant ids pass through unchanged.
             return JsonRecSystemEventRequestV2(
                 commonEventInfo.sessionId,
                 commonEventInfo.userId,
-                createdAt,
+                clientCreatedAt,
                 commonEventInfo.device,
                 commonEventInfo.restaurantId,
                 eventType,
                 eventValue,
-                eventProperties
+                jsonEventProperties
             )
         }
     }

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.model.recommendations
 
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 
 /**
  * Both fields can be reassigned after construction, and event may be null.

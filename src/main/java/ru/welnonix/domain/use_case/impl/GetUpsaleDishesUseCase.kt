@@ -71,7 +71,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
      */
     private fun getRecommendationsBeforeDish(dish: IDish, eventUuid: String = UUID.randomUUID().toString()): Single<DishRecommendedCategories> {
         val recommendationsSystem = observeAsRecommendationRequest(recommendationSystemRepository.getRecommendations(dish, launchSessionInteractor.getSessionId(), userInteractor.userData.id, eventUuid, currentOrderTypeInteractor.getOrderType()))
-        val recommendationsBackend = observeAsRecommendationRequest(recommendationBackendRepository.getRecommendations(dish, null))
+        val recommendationsBackend = observeAsRecommendationRequest(recommendationBackendRepository.loadDishRecommendations(dish, null))
         return Observable.combineLatest(recommendationsSystem, recommendationsBackend, CombineRecommendationsFunction::combine)
             .let { flatMapToRecommendationItems(it) }
             .take(1)

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.use_case.impl
 
 import io.reactivex.Single
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.domain.model.recommendations.RecommendationItem
 
 /**

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.impl
 
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.domain.model.recommendations.DishRecommendationItems
 import ru.welnonix.domain.model.recommendations.DishRecommendedCategories
 

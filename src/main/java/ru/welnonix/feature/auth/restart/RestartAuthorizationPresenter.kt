@@ -31,8 +31,8 @@ class RestartAuthorizationPresenter(
         // Marks the analytics profile as non-loyalty with no auth method.
         analytics.logItems(
             listOf(
-                AnalyticsProfileAttribute.LoyaltyProfileAttribute(false),
-                AnalyticsProfileAttribute.AuthMethodProfileAttribute(AuthMethod.NONE.method)
+                AnalyticsProfileAttribute.Loyalty(false),
+                AnalyticsProfileAttribute.AuthMethod(AuthMethod.NONE.method)
             )
         )
     }

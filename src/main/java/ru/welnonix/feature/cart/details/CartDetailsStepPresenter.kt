@@ -58,7 +58,7 @@ import ru.welnonix.data.network.exception.PromocodeIsExpiredException
 import ru.welnonix.data.network.exception.PromocodeIsNotFoundException
 import ru.welnonix.data.network.exception.PromocodeIsUsedException
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson
-import ru.welnonix.data.repository.repository_impl.cart.CartPromocodeRepository
+import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository as CartPromocodeRepository
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.cart.CartPriceResultHandler
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
@@ -256,33 +256,33 @@ class CartDetailsStepPresenter @Inject constructor(
         }
     }
 
-    private fun handlePromocodeError(promocodeError: CartPromocodeRepository.PromocodeErrorStatus) {
+    private fun handlePromocodeError(promocodeError: CartPromocodeRepository.PromocodeStatus) {
         when (promocodeError) {
-            CartPromocodeRepository.PromocodeErrorStatus.PROMOCODE_FAULT -> {
+            CartPromocodeRepository.PromocodeStatus.PROMOCODE_FAULT -> {
                 errorHandler.onError(
                     PromocodeFaulException(resourceManager.getString(R.string.promocode_status),
                         resourceManager.getString(R.string.promocode_error))
                 )
             }
-            CartPromocodeRepository.PromocodeErrorStatus.PROMOCODE_IS_EXPIRED -> {
+            CartPromocodeRepository.PromocodeStatus.PROMOCODE_IS_EXPIRED -> {
                 errorHandler.onError(
                     PromocodeIsExpiredException(resourceManager.getString(R.string.promocode_status),
                         resourceManager.getString(R.string.promocode_expired_message))
                 )
             }
-            CartPromocodeRepository.PromocodeErrorStatus.PROMOCODE_IS_NOT_FOUND -> {
+            CartPromocodeRepository.PromocodeStatus.PROMOCODE_IS_NOT_FOUND -> {
                 errorHandler.onError(PromocodeIsNotFoundException(
                     resourceManager.getString(R.string.promocode_status),
                     resourceManager.getString(R.string.promocode_not_found_message))
                 )
             }
-            CartPromocodeRepository.PromocodeErrorStatus.PROMOCODE_CANNOT_BE_USED -> {
+            CartPromocodeRepository.PromocodeStatus.PROMOCODE_CANNOT_BE_USED -> {
                 errorHandler.onError(
                     PromocodeCannotBeUsedException(resourceManager.getString(R.string.promocode_status),
                         resourceManager.getString(R.string.promocode_cannot_be_used_message))
                 )
             }
-            CartPromocodeRepository.PromocodeErrorStatus.PROMOCODE_IS_USED -> {
+            CartPromocodeRepository.PromocodeStatus.PROMOCODE_IS_USED -> {
                 errorHandler.onError(
                     PromocodeIsUsedException(
                         resourceManager.getString(R.string.promocode_status),
@@ -290,7 +290,7 @@ class CartDetailsStepPresenter @Inject constructor(
                     )
                 )
             }
-            CartPromocodeRepository.PromocodeErrorStatus.PROMOCODE_IS_NOT_AVAILABLE -> {
+            CartPromocodeRepository.PromocodeStatus.PROMOCODE_IS_NOT_AVAILABLE -> {
                 // Called directly rather than through the guarded executor, so this state is shown
                 // on every such error.
                 showPromocodeNotAvailableState()

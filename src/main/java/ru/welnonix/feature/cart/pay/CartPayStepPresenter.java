@@ -7,7 +7,7 @@ import restaurant.ObserveCurrentRestaurantUseCase;
 import restaurant.RestaurantByCoordinatesUseCase;
 import restaurant.SpasiboActiveUseCase;
 
-import platform.GetPreferredPlatformServicesUseCase;
+import usecase.GetPreferredPlatformServicesUseCase;
 
 import delivery.ObserveDeliveryDataUseCase;
 
@@ -36,7 +36,7 @@ import taste.SaveDishIdToTasteMapUseCase;
 
 import app.callbacks.BooleanProbe;
 
-import auth.GetAuthMethodUseCase;
+import usecase.GetAuthMethodUseCase;
 
 import ordertype.GetCurrentOrderTypeUseCase;
 import order.GetOrdersCacheOrLoadUseCase;
@@ -44,7 +44,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 import config.ConfigurationChangesSource;
 
-import sbp.GetSbpBanksUseCase;
+import usecase.GetSbpBanksUseCase;
 import sbp.SaveSelectedSbpBankUseCase;
 
 import cartitems.CartUiItemsProvider;
@@ -52,9 +52,9 @@ import app.callbacks2.ListProvider;
 
 import app.callbacks.BooleanGate;
 import app.callbacks.DateTimeInvoker;
-import cooking.GetCookingDelayUseCase;
-import cooking.IsDeferredOrderUseCase;
-import cooking.SetDeferredOrderTimeUseCase;
+import app.callbacks.IntInvoker;
+import app.callbacks.BooleanProbe;
+import app.callbacks.DateTimeConsumer;
 import app.callbacks.VoidInvoker;
 
 import functional.callbacks.SimpleAction;
@@ -285,9 +285,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private final SaveSelectedSbpBankUseCase sbpBankStorage;
     private final ListProvider cartItemsProvider;
     private final DateTimeInvoker cookingDelayFlow;
-    private final IsDeferredOrderUseCase deferredFlag;
-    private final GetCookingDelayUseCase orderTypeProvider;
-    private final SetDeferredOrderTimeUseCase deferredTimeStorage;
+    private final BooleanProbe deferredFlag;
+    private final IntInvoker orderTypeProvider;
+    private final DateTimeConsumer deferredTimeStorage;
     private final BooleanGate loaderFlag;
     private final VoidInvoker cookNowAction;
     private final SimpleAction clearCartAction;
@@ -319,7 +319,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                                 GetAuthMethodUseCase authMethodProvider, GetDeliveryDataUseCase cartCostSource,
                                 GetOrdersCacheOrLoadUseCase cartStateSource, GetSbpBanksUseCase sbpBanksSource,
                                 SaveSelectedSbpBankUseCase sbpBankStorage, ListProvider cartItemsProvider, DateTimeInvoker cookingDelayFlow,
-                                IsDeferredOrderUseCase deferredFlag, GetCookingDelayUseCase orderTypeProvider, SetDeferredOrderTimeUseCase deferredTimeStorage,
+                                BooleanProbe deferredFlag, IntInvoker orderTypeProvider, DateTimeConsumer deferredTimeStorage,
                                 BooleanGate loaderFlag, VoidInvoker cookNowAction, SimpleAction clearCartAction,
                                 ItemsProvider orderCountSource, CartUiItemsProvider cartUiSource, ObserveDeliveryDataUseCase deliveryDataSource,
                                 ObserveNextButtonBlockUseCase cartStateFlow, ObserveCartItemsUseCase paymentsFlow) {
@@ -1800,7 +1800,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     void onDeferredOrderTimePicked(DateTime dateTime) {
-        deferredTimeStorage.save(dateTime);
+        deferredTimeStorage.invoke(dateTime);
         cartInteractor.saveDataToPref();
     }
 

@@ -31,7 +31,7 @@ import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.cart.pay.CartPayStepPresenter.PaymentKind
 import ru.welnonix.util.ModelUtil
 import rx.android.scheduler.MainThreadSchedulers
-import spans.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 
 class CartPaymentAdapter : RecyclerView.Adapter<CartPaymentAdapter.CartItemHolder>() {
 

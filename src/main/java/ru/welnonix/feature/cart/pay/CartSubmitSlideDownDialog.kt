@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import ru.welnonix.databinding.CartThreeStepPaySubmitFragmentBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.subjects.BehaviorSubject
 import app.navigation.SlideDownHost
 import org.joda.time.DateTime

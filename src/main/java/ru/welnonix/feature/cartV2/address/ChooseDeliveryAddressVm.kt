@@ -61,7 +61,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
     private val errorHandler: ErrorHandler,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
     private val getCurrentDeliveryAddressUseCase: DeliveryAddressProvider,
-) : DisposingVm<ChooseDeliveryAddressState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
     override val stateHub = createStateHub(StateHub, ChooseDeliveryAddressState())
     private val eventHub: EventHub = createSecondaryRelay(this, EventHub)
@@ -135,7 +135,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
                     when (command) {
                         DeliveryInfoSlideDownDialog.Companion.CloseCommand.OPEN_SOURCE_SCREEN_AND_CHANGE_ORDER_TYPE -> {
                             setCurrentOrderTypeUseCase(DeliveryOrderType.RESTAURANT)
-                            eventHub.emit((CartStepState.Step(10)))
+                            eventHub.emit((ChooseDeliveryAddressEvent.ResultEvent(10)))
                         }
                         else -> updateDeliveryAddresses(unavailableAddressAdded = true)
                     }
@@ -150,14 +150,14 @@ class ChooseDeliveryAddressVm @Inject constructor(
         // one. A null initial address always gives Step(12).
         val nextStepState = if (selected != null &&
             selected.compareAddresses(getCurrentDeliveryAddressUseCase())
-        ) CartStepState.Same else CartStepState.Step(12)
+        ) ChooseDeliveryAddressEvent.CloseEvent else ChooseDeliveryAddressEvent.ResultEvent(12)
         eventHub.emit((nextStepState))
     }
 
     private fun handleAddressSelection(isEdited: Boolean = false) {
         // The address result event is logged only after an address was saved or updated.
         if (isEdited) logAddressResultEvent(state.selectedAddress?.address)
-        eventHub.emit((CartStepState.Step(11)))
+        eventHub.emit((ChooseDeliveryAddressEvent.ResultEvent(11)))
     }
 
     private fun logAddressResultEvent(address: UserDeliveryAddress?, throwable: Throwable? = null) {

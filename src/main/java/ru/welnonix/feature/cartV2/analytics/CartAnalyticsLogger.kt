@@ -34,7 +34,7 @@ import app.analytics.card.CardDeleteEvent
 import analytics.upsale.UpsaleAddEvent
 import analytics.upsale.UpsaleDeleteEvent
 import app.webview.WebViewScreenViewEvent
-import app.analytics.restaurant.ChangeRestaurantClickEvent
+import restaurantevents.ChangeRestaurantClickEvent
 import analytics.auth.AuthYandexSelectEvent
 import analytics.bankcard.BankCardAddClickEvent
 import analytics.bankcard.BankCardAddErrorEvent
@@ -43,7 +43,7 @@ import analytics.events.AllBankScreenViewEvent
 import analytics.events.BankSelectEvent
 import analytics.events.RouteCreateClickEvent
 import analytics.screen.EventSource
-import address.DeliveryAddressAnalytics
+import address.trackAddressChange
 import app.interactor.CartAddressesInteractor
 import app.resources.StringResources
 import app.analytics3.AnalyticsLogger
@@ -516,7 +516,7 @@ class CartAnalyticsLogger @Inject constructor(
         // The source is stored before the tracking call, so an AddressResultEvent logged during
         // that call picks up DELIVERY_ADDRESSES.
         saveSourceForAddressResultEvent(EventSource.DELIVERY_ADDRESSES)
-        DeliveryAddressAnalytics.trackAddressChange(analytics, address, deliveryAddress, result)
+        analytics.trackAddressChange(address, deliveryAddress, result)
     }
 
     fun logRouteCreateClickEvent() {

@@ -53,7 +53,7 @@ class CartConfirmationVm @Inject constructor(
     private val getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
     private val getAvailableCartItemsUseCase: ListProvider,
     private val getSberSbasiboStateUseCase: SberStateProvider
-) : DisposingVm<CartConfirmationState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
     private companion object {
         const val PICKUP_TIME_TO_MINUTES = 10

@@ -63,7 +63,7 @@ object DeliveryDataToUiMapper {
                     else -> deliveryOption.value?.actualPriceAsLong ?: 0
                 },
                 minimalOrderPrice = deliveryOption.minimalOrderPrice?.actualPriceAsLong ?: 0,
-                deliveryGradeState = getDeliveryGradeStatus(
+                gradeStatus = getDeliveryGradeStatus(
                     orderPrice = totalCartPrice.actualPriceAsLong,
                     minimalOrderPrice = deliveryOption.minimalOrderPrice?.actualPriceAsLong ?: 0,
                     previousMinimalOrderPrice = previousMinimalOrderPrice,
@@ -72,7 +72,7 @@ object DeliveryDataToUiMapper {
                     isLastOption = !isDeliveryGradeEqualsLastGrade
 
                 ),
-                amountForNext = getNextGradeDeliveryInfo(
+                amountForNextGrade = getNextGradeDeliveryInfo(
                     deliveryData = deliveryData,
                     totalCartPrice = totalCartPrice,
                     isDeliveryPromocodeApplied = isDeliveryPromocodeApplied
@@ -159,7 +159,7 @@ object DeliveryDataToUiMapper {
                 if (isEnabled) {
                     return DeliveryNextGradeInfo(
                         amountForNextGrade = deliveryData.amountForNextGrade,
-                        deliveryPrice = if (isDeliveryPromocodeApplied && deliveryOption.valueWithDiscount != null) {
+                        deliveryGradePrice = if (isDeliveryPromocodeApplied && deliveryOption.valueWithDiscount != null) {
                             deliveryOption.valueWithDiscount
                         } else deliveryOption.value
                     )

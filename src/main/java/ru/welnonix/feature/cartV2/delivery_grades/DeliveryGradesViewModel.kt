@@ -14,10 +14,10 @@ import statehub.createStateHub
 class DeliveryGradesViewModel @Inject constructor(
     savedInstanceState: SavedStateHandle
 ) : DisposingVm(), EventsProvider {
-    private val eventChannel = createEventHub(this, EventHub.DEFAULT)
+    private val eventChannel = createEventHub(this, EventHub)
 
     override val stateHub = createStateHub(
-        StateHub.DEFAULT,
+        StateHub,
         savedInstanceState.get<DeliveryData>(KEY_DELIVERY_DATA)
             .let { checkNotNull(it) { "KEY_DELIVERY_DATA must not be null" } }
             .let { data ->
@@ -30,9 +30,9 @@ class DeliveryGradesViewModel @Inject constructor(
     )
 
     fun handleCloseAction() {
-        eventChannel.post(DeliveryGradesEvent.ClosePopup)
+        eventChannel.emit(DeliveryGradesEvent.ClosePopup)
     }
 
-    fun observeEvents() = eventChannel.observe()
+    override fun observeEvents() = eventChannel.observe()
 
 }

@@ -57,7 +57,7 @@ class MinOrderPriceVm @Inject constructor(
     private val setCartRecommendationEventStateUseCase: RecommendationEventPublisher,
     private val sendCartRecommendationEventUseCase: RecommendationEventSender,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
-) : DisposingVm<MinOrderPriceState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
     override val stateHub: StateHub<MinOrderPriceState> =
         createStateHub(this, StateHub, initialState = MinOrderPriceState())

@@ -11,7 +11,7 @@ sealed class PromocodeError(private val statusValue: PromocodeStatus) {
     /**
      * None carries NO_ERROR, which neither mapper turns into a message.
      */
-    data object None : PromocodeError(PromocodeStatus.NO_ERROR)
+    data object NoError : PromocodeError(PromocodeStatus.NO_ERROR)
 
     data class OrderCheck(override val status: PromocodeStatus) : PromocodeError(status)
     data class OrderCreate(override val status: PromocodeStatus) : PromocodeError(status)

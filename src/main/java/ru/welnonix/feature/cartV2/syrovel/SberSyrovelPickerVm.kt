@@ -42,7 +42,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val navigator: Navigator,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
-) : DisposingVm<SberSyrovelPickerState>(),
+) : DisposingVm(),
     EventsProvider {
 
     override val stateHub: StateHub<SberSyrovelPickerState> = createStateHub(StateHub, SberSyrovelPickerState())

@@ -2,7 +2,7 @@ package ru.welnonix.feature.common.app_version;
 
 import androidx.annotation.NonNull;
 
-import s5.ViewState;
+import state.ViewState;
 
 /**
  * Immutable view state. Exactly one of the two update flags is true.

@@ -16,12 +16,12 @@ class AppVersionAvailableViewModel(
     savedInstanceState: SavedStateHandle,
 ) : DisposingVm(), EventsProvider {
 
-    private val eventHub = createSecondaryRelay<AppVersionAvailableEvent>(this, EventHub)
+    private val eventHub = createSecondaryRelay(this, EventHub)
 
     override val stateHub = createStateHub(
         StateHub,
         initialState = AppVersionAvailableState(
-            mandatoryUpdate = checkNotNull(savedInstanceState.get<Boolean>(AppVersionAvailableDialog.MANDATORY_UPDATE_FLAG)) {
+            checkNotNull(savedInstanceState.get<Boolean>(AppVersionAvailableDialog.MANDATORY_UPDATE_FLAG)) {
                 "MANDATORY_UPDATE_FLAG must not be null"
             }
         )
@@ -33,15 +33,15 @@ class AppVersionAvailableViewModel(
      * Stores the update flags before asking the dialog to dismiss.
      */
     fun onCloseClicked() {
-        authSessionInteractor.setUpdateDialogShown(false)
-        authSessionInteractor.setMandatoryUpdate(state.mandatoryUpdate)
-        eventHub.post(AppVersionAvailableEvent.CloseDialog)
+        authSessionInteractor.setLocked(false)
+        authSessionInteractor.setReauthRequired((state as AppVersionAvailableState).mandatoryUpdate)
+        eventHub.emit(AppVersionAvailableEvent.CloseDialog)
     }
 
     fun onUpdateClicked() {
         // Posted before the close event, so the market is opened while the dialog still has a
         // context.
-        eventHub.post(AppVersionAvailableEvent.ShowAppOnMarket(getPreferredPlatformServicesUseCase()))
+        eventHub.emit(AppVersionAvailableEvent.ShowAppOnMarket(getPreferredPlatformServicesUseCase()))
         onCloseClicked()
     }
 }

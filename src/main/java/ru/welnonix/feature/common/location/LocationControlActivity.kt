@@ -48,7 +48,7 @@ class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlV
 
     private fun applyInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.linearContainer) { _, windowInsets ->
-            val insets = windowInsets.f(WindowInsetsCompat.Type.f())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the bottom padding takes the inset, and left, top and right keep their current
             // values.
             binding.linearContainer.setPadding(

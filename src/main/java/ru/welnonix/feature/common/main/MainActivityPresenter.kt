@@ -7,9 +7,9 @@ import android.content.Intent
 import usecase.AcceptsScreenScrollRequestUseCase
 import usecase.GetGoogleServicesAvailabilityStatusUseCase
 import app.analytics.events5.AuthStartScreenViewEvent
-import cartcheck.CheckPriceForCartAsyncUseCase
-import cartprice.GetTotalTrackedCartItemsPriceUseCase
-import cartprice.StopTrackCartItemPriceUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
+import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
+import app.cartprice.CartItemPriceClearUseCase as StopTrackCartItemPriceUseCase
 import cartstate.GetCartNavigationDestinationScreenTypeUseCase
 import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -24,9 +24,9 @@ import feedback.FeedbackScreenViewEvent
 import app.ui.relay.CardEventRelay as MainActivityFragmentCloserManager
 import app.location.GeoUtils
 import app.gms.GoogleServicesStatus
-import interactors.DeepLinkReadyInteractor
-import interactors.EventPerSessionInteractor
-import interactors.RemoteConfigInteractor
+import app.analytics.SessionEventHub as DeepLinkReadyInteractor
+import app.analytics.PopupTracker as EventPerSessionInteractor
+import app.analytics.RemoteConfigStore as RemoteConfigInteractor
 import ru.welnonix.domain.interactor.UserInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kiosk.AuthForKioskByQrCodeUseCase
+import usecase.AuthForKioskByQrCodeUseCase
 import location.LocationInteractor
 import locationcontrol.LocationControlInteractor
 import app.state.bus.LocationControlState
@@ -54,7 +54,7 @@ import menu.MenuUpdateRequestListenerUseCase
 import menuupdate.SetOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import moxy.InjectViewState
 import network.AppNetworkManager
-import newcart.IsNewCartEnabledUseCase
+import app.callbacks2.IsReadyCheck as IsNewCartEnabledUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.GetOrderTypeLastSessionUseCase
 import ordertype.InitCurrentOrderTypeUseCase
@@ -94,7 +94,7 @@ import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
@@ -996,9 +996,9 @@ class MainActivityPresenter @Inject constructor(
         val dish = selectedDish as? ICatalogDish
         val isIntegratedOptions = dish?.optionType == DishOptionType.COMBO
         val isDishWithParentOption = dish?.optionType == DishOptionType.PARENT
-        val isComboDetailPopupAlreadyShown = eventPerSessionInteractor.isComboDetailPopupShown(selectedDish.id)
+        val isComboDetailPopupAlreadyShown = eventPerSessionInteractor.containsDish(selectedDish.id)
         val isComboExtendedEnabled: Boolean =
-            configurationInteractor.getComboAssemblyNew()
+            configurationInteractor.comboAssemblyNew
 
         // The options request is only made for a COMBO dish whose popup has not been shown this
         // session while the new combo assembly is off, or for any PARENT dish. All other dishes

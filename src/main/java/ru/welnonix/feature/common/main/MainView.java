@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.guest_happiness.dish.FeedbackDishForms;
 import ru.welnonix.domain.model.guest_happiness.order.FeedbackOrderForms;
 import ru.welnonix.domain.model.loyalty.Banner;
 import ru.welnonix.domain.model.menu.IDish;
-import ru.welnonix.model.api.api_interface.IDishCategory;
+import ru.welnonix.domain.model.menu.IDishCategory;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
 import ru.welnonix.feature.base.LoadingView;
 import ru.welnonix.feature.profile.general.fill_up.FillUpProfileSlideDownDialogData;

@@ -40,12 +40,12 @@ class OnboardingFragment : BaseFragment() {
 			when (binding.motionLayout.currentState) {
 				R.id.startOnboardingFourth -> binding.motionLayout.apply {
 					setTransition(R.id.transionScreenOneToScreenTwoOnboarding)
-					i0(R.id.endScreenTwoOnboarding)
+					transitionToState(R.id.endScreenTwoOnboarding)
 				}
 
 				R.id.endScreenTwoOnboarding -> binding.motionLayout.apply {
 					setTransition(R.id.transitionScreenTwoToScreenThreeOnboarding)
-					i0(R.id.endScreenThreeOnboarding)
+					transitionToState(R.id.endScreenThreeOnboarding)
 				}
 
 				R.id.endScreenThreeOnboarding -> closeOnboarding()
@@ -65,7 +65,7 @@ class OnboardingFragment : BaseFragment() {
 		val topStartPadding = binding.motionLayout.paddingTop
 		val bottomStartPadding = binding.motionLayout.paddingBottom
 		ViewCompat.setOnApplyWindowInsetsListener(binding.motionLayout) { v, insets ->
-			val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.g())
+			val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 			v.setPadding(
 				v.paddingLeft,
 				topStartPadding + systemBarsInsets.top,

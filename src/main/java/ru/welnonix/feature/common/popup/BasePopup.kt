@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import extensions.dpToPxRounded
 import ru.welnonix.R
 
-internal abstract class BasePopup {
+abstract class BasePopup {
 
     companion object {
         private const val POPUP_REQUIRED_HEIGHT_MARGIN_DP = 10

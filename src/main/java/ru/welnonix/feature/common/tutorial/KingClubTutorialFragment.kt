@@ -15,7 +15,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import spans.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseFragment
 
@@ -136,7 +136,7 @@ class KingClubTutorialFragment : BaseFragment() {
         requireView().findViewById<ViewPager2>(R.id.notAuthRv).adapter = ItemsAdapter(layoutInflater, items)
         // Swiping is off, so pages change only through the next button.
         requireView().findViewById<ViewPager2>(R.id.notAuthRv).isUserInputEnabled = false
-        requireView().findViewById<ViewPager2>(R.id.notAuthRv).g(object : ViewPager2.OnPageChangeCallback() {
+        requireView().findViewById<ViewPager2>(R.id.notAuthRv).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Uses the same last-page test as the click handler, so the label reads close
                 // exactly when a tap will close.

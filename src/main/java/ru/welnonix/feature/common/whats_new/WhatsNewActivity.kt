@@ -48,7 +48,7 @@ class WhatsNewActivity : MvpAppCompatActivity(), WhatsNewView {
     }
 
     private fun initViews() {
-        val font = ResourcesCompat.f(this, R.font.burgerking_bold)
+        val font = ResourcesCompat.getFont(this, R.font.burgerking_bold)
 
         findViewById<TextView>(R.id.whatsNewTitle).typeface = font
         findViewById<TextView>(R.id.whatsNewButtonOkText).typeface = font

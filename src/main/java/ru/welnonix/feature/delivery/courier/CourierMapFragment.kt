@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.courier
 
 import ru.welnonix.common.foundation.view.BaseFragment
-import statusbar.StatusBarController
+import host.ScreenHost
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,11 +18,11 @@ import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.databinding.FragmentCourierMapBinding
+import app.ui.binding.CourierOrderMapBinding
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.setSystemBarsIconsGray
-import units.dpToPx
+import ru.welnonix.util.extension.dpToPx
 import extensions.dpToPxRounded
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -33,7 +33,7 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
 
     override val viewModel: CourierMapVm2 by viewModels()
 
-    private val binding by viewBinding(FragmentCourierMapBinding::bind)
+    private val binding by viewBinding(CourierOrderMapBinding::bind)
 
     /**
      * The controller is created on first use and reads the binding, so it must not be touched
@@ -54,14 +54,14 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
      * destroyed.
      */
     override fun onDestroy() {
-        (activity as? StatusBarController)?.restoreStatusBar()
+        (activity as? ScreenHost)?.restoreStatusBar()
         super.onDestroy()
     }
 
     override fun initViews(view: View) {
         super.initViews(view)
 
-        binding.showCourierBtn.setOnClickListener {
+        binding.locateButton.setOnClickListener {
             mapViewController.showRoute()
         }
 
@@ -91,7 +91,7 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
 
     override fun onStart() {
         super.onStart()
-        (activity as? StatusBarController)?.changeStatusBar()
+        (activity as? ScreenHost)?.changeStatusBar()
 
         binding.mapView.onStart()
         observeUntilStop(this, viewModel.observeEvents(), ::handleEvents)
@@ -142,7 +142,7 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
             maxDeliveryTime = state.maxDeliveryTime,
             hasOtherAddresses = state.hasOtherAddresses
         )
-        actionIfChanged(binding.showCourierBtn, state.isOrderDeliveryFeatureEnabled) {
+        actionIfChanged(binding.locateButton, state.isOrderDeliveryFeatureEnabled) {
             toggleCourierLocationBtnDesign(it)
         }
     }
@@ -176,7 +176,7 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
             isOrderDeliveryFeatureEnabled -> R.drawable.ic_button_locate_redesign
             else -> R.drawable.bg_button_locate
         }
-        with(binding.showCourierBtn) {
+        with(binding.locateButton) {
             setBackgroundResource(backgroundResId)
             // Fields are changed in place, then the params are assigned back, because
             // setLayoutParams is what requests a new layout pass.

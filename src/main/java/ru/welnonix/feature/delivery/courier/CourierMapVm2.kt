@@ -3,7 +3,7 @@ package ru.welnonix.feature.delivery.courier
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import app.restaurant.usecase.IsOrderDeliveryBtnEnabledUseCase
+import restaurant.IsOrderDeliveryBtnEnabledUseCase
 import app.order.status.OrderStatus
 import app.order.status.isFinished
 import app.order.status.isInProgress
@@ -98,7 +98,7 @@ class CourierMapVm2 @Inject constructor(
      */
     private val showRouteWithCourierExecutor = GuardedAction(OnceMatcher()) {
         if (state.orderStatus.isInProgress()) {
-            eventHub.send(CourierMapEvent.CourierRouteInProgress)
+            eventHub.send(ShowRoute)
         }
     }
 
@@ -113,9 +113,9 @@ class CourierMapVm2 @Inject constructor(
                 .subscribe {
                     eventHub.send(
                         if (state.orderStatus == OrderStatus.DONE)
-                            CourierMapEvent.CourierRouteDone
+                            ShowDeliveryAddress
                         else
-                            CourierMapEvent.CourierRouteInProgress
+                            ShowRoute
                     )
                 }
         )
@@ -211,8 +211,8 @@ class CourierMapVm2 @Inject constructor(
             }
             else -> {
                 showErrorConnectionExecutor.executeIfMatched()
-                eventHub.send(CourierMapEvent.HideCourierRoute)
-                eventHub.send(CourierMapEvent.HideCourierMarker)
+                eventHub.send(ShowDeliveryAddress)
+                eventHub.send(ClearCourierObjects)
                 changeState {
                     copy(
                         courierCoordinates = Coordinates(),
@@ -228,7 +228,7 @@ class CourierMapVm2 @Inject constructor(
         val courierCoords = if (isCourierFarAway(courierLocation.mainOrder)) {
             showNoCourierInfoMessage()
             logCourierError(CourierErrorType.WRONG_GEO)
-            eventHub.send(CourierMapEvent.HideCourierRoute)
+            eventHub.send(ShowDeliveryAddress)
             Coordinates()
         } else {
             courierLocation.mainOrder
@@ -339,10 +339,10 @@ class CourierMapVm2 @Inject constructor(
     // region Interface for interacting with other components (ui reducers, error handling functions and others)
     private fun showInternetErrorAlert() {
         eventHub.send(
-            CourierMapEvent.CourierMessageState.Info(
+            CourierMessageState.Info(
                 Message(
-                    title = resourceManager.getString(R.string.common_no_internet_title),
-                    description = resourceManager.getString(R.string.common_no_internet_description)
+                    text = resourceManager.getString(R.string.common_no_internet_title),
+                    subtitle = resourceManager.getString(R.string.common_no_internet_description)
                 )
             )
         )
@@ -350,9 +350,9 @@ class CourierMapVm2 @Inject constructor(
 
     private fun showNoCourierInfoMessage() {
         eventHub.send(
-            CourierMapEvent.CourierMessageState.Info(
+            CourierMessageState.Info(
                 Message(
-                    title = resourceManager.getString(R.string.courier_map_no_information_about_courier)
+                    text = resourceManager.getString(R.string.courier_map_no_information_about_courier)
                 )
             )
         )

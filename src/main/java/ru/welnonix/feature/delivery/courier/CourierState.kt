@@ -5,4 +5,4 @@ import events.ViewEvent
 /**
  * Common sealed root for one-off courier screen events, separate from map state.
  */
-sealed class CourierState : ViewEvent
+sealed class CourierState : CourierMapEvent

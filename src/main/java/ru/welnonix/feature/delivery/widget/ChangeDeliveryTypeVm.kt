@@ -33,6 +33,7 @@ import io.reactivex.schedulers.Schedulers.io
 import app.state.bus.LocationControlState
 import app.state.bus.StateRelay
 import menu.RequestMenuUpdateUseCase
+import ru.welnonix.domain.model.menu.MenuUpdateRequest
 import app.util.optional.getOrNull
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
@@ -46,10 +47,10 @@ import app.resources.StringResources
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import restaurant.UpdateCurrentRestaurantUseCase
-import restaurantanalytics.ChangeRestaurantClickEvent
+import restaurantevents.ChangeRestaurantClickEvent
 import restaurantanalytics.ChangeRestaurantTapEvent
 import ru.welnonix.common.analytics.event.DeliveryTabClickEvent
-import ru.welnonix.common.analytics.event.DeliveryTabSelectedEvent
+import ru.welnonix.common.analytics.event.TapButtonSwitcherRestaurantEvent
 import ru.welnonix.common.analytics.event.addresses.SwitcherAddressInfoClickEvent
 import ru.welnonix.common.error.exception.GeolocationDetectionException
 import ru.welnonix.common.error.exception.delivery.AddressNotFoundException
@@ -148,7 +149,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         // Starting an address autofill cancels a running restaurant autofill, and
         // autoFillRestaurant does the reverse, so only one autofill writes state at a time.
         autofillRestaurantDisposable.dispose()
-        autofillAddressDisposable = autoFillInteractor.autofilledDeliveryAddress
+        autofillAddressDisposable = autoFillInteractor.getAutofilledDeliveryAddress()
             .observeOn(mainThread())
             .doOnSubscribe {
                 handleAutofillUpdates(AutoFillState.AutoFillIdle)
@@ -156,10 +157,10 @@ class ChangeDeliveryTypeVm @Inject constructor(
             }
             .subscribe({ address ->
                 deliveryAddressInteractor.setAddressSelectionPending(false)
-                deliveryAddressInteractor.storeAutofillAddress(address)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(address)
                 handleAutofillUpdates(
-                    AutoFillState.AutoFillSuccess(
-                        DeliveryAddress.DeliveryAddressDelivery(address.title)
+                    AutoFillState.Success(
+                        DeliveryAddress.Delivery(address.title)
                     )
                 )
             }, { throwable ->
@@ -169,13 +170,13 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     errorHandler.onError(throwable)
                 }
                 deliveryAddressInteractor.setAddressSelectionPending(false)
-                deliveryAddressInteractor.storeAutofillAddress(null)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(null)
                 // The menu update is fire-and-forget; its result is not observed.
-                requestMenuUpdateUseCase.request().subscribe()
+                requestMenuUpdateUseCase(MenuUpdateRequest()).subscribe()
                 handleAutofillUpdates(AutoFillState.AutoFillLoading)
             }) {
                 deliveryAddressInteractor.setAddressSelectionPending(false)
-                deliveryAddressInteractor.storeAutofillAddress(null)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(null)
                 handleAutofillUpdates(AutoFillState.AutoFillLoading)
             }
     }
@@ -195,8 +196,8 @@ class ChangeDeliveryTypeVm @Inject constructor(
                 val restaurant = h.restaurant
                 updateCurrentRestaurantUseCase.update(restaurant).subscribe()
                 handleAutofillUpdates(
-                    AutoFillState.AutoFillSuccess(
-                        DeliveryAddress.RestaurantAddress(
+                    AutoFillState.Success(
+                        DeliveryAddress.Restaurant(
                             restaurant.name,
                             restaurant.isMobile,
                             restaurant.isReadyForCheckout,
@@ -214,7 +215,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                 handleAutofillUpdates(AutoFillState.AutoFillLoading)
                 val restaurant = getCurrentRestaurantUseCase()
                 handleDeliveryTypeUpdate(
-                    deliveryOrderType, DeliveryAddress.RestaurantAddress(
+                    deliveryOrderType, DeliveryAddress.Restaurant(
                         restaurant.name,
                         restaurant.isMobile,
                         restaurant.isReadyForCheckout,
@@ -231,7 +232,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
             // Guests have no saved list. The command depends only on whether an autofill address
             // exists: none means add, otherwise edit.
             val command =
-                if (deliveryAddressInteractor.autofillDeliveryAddress == null) DeliveryNavigationCommand.AddAddressCommand
+                if (deliveryAddressInteractor.getAutofillDeliveryAddress() == null) DeliveryNavigationCommand.AddAddressCommand
                 else DeliveryNavigationCommand.EditAddressCommand
             widgetInteractor.navigate(command)
         } else {
@@ -263,7 +264,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         getCurrentRestaurantUseCase().run {
             updateDeliveryInfo(
                 deliveryOrderType,
-                DeliveryAddress.RestaurantAddress(name, isMobile, isReadyForCheckout)
+                DeliveryAddress.Restaurant(name, isMobile, isReadyForCheckout)
             )
         }
     }
@@ -291,7 +292,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         changeState {
             copy(
                 autoFillState = autoFillLoadingState,
-                deliveryAddress = if (autoFillLoadingState is AutoFillState.AutoFillSuccess) {
+                deliveryAddress = if (autoFillLoadingState is AutoFillState.Success) {
                     autoFillLoadingState.address
                 } else state.deliveryAddress
             )
@@ -311,9 +312,9 @@ class ChangeDeliveryTypeVm @Inject constructor(
                 // only if it is a delivery address with a non-empty title, so the empty title used
                 // when no address is known counts as not filled.
                 val isAddressFilled =
-                    state.deliveryAddress is DeliveryAddress.DeliveryAddressDelivery
+                    state.deliveryAddress is DeliveryAddress.Delivery
                             && state.deliveryAddress.let {
-                        it is DeliveryAddress.DeliveryAddressDelivery && it.address.isNotEmpty()
+                        it is DeliveryAddress.Delivery && it.address.isNotEmpty()
                     }
 
                 // This passes 1 only when the address is filled and the grades report it
@@ -415,7 +416,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     }
 
     private fun logAddressInfoClickEvent() {
-        deliveryAddressInteractor.currentDeliveryAddress?.let {
+        deliveryAddressInteractor.getCurrentDeliveryAddress()?.let {
             tryGetDeliveryCostAndType { info ->
                 val deliveryOrderType = getCurrentOrderTypeUseCase()
                 val switcherType = WidgetTabMapper.toSwitcherType(sourceScreen)
@@ -443,7 +444,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         sourceScreen ?: return
 
         if (state.isDeliveryUnavailable) {
-            deliveryAddressInteractor.currentDeliveryAddress?.let {
+            deliveryAddressInteractor.getCurrentDeliveryAddress()?.let {
                 analyticsCommander.logEvent(
                     AddressUnavailableEvent(
                         WidgetTabMapper.toSwitcherType(sourceScreen),
@@ -524,9 +525,9 @@ class ChangeDeliveryTypeVm @Inject constructor(
         // Authorized users get their current or last saved address. Guests get only the autofill
         // address, which may be empty.
         val deliveryAddress = if (authSessionInteractor.isAuthorized) {
-            deliveryAddressInteractor.currentOrLastDeliveryAddress
+            deliveryAddressInteractor.getCurrentOrLastDeliveryAddress()
         } else {
-            Single.just(Optional.ofNullable(deliveryAddressInteractor.autofillDeliveryAddress))
+            Single.just(Optional.ofNullable(deliveryAddressInteractor.getAutofillDeliveryAddress()))
         }
 
         deliveryAddress
@@ -539,7 +540,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     address
                         .let { it?.title ?: "" }
                         .let { title ->
-                            updateDeliveryInfo(DeliveryOrderType.DELIVERY, DeliveryAddress.DeliveryAddressDelivery(title))
+                            updateDeliveryInfo(DeliveryOrderType.DELIVERY, DeliveryAddress.Delivery(title))
                             // With no address the title is empty, and both the placeholder popup
                             // and the info popup are offered. Each is shown at most once per
                             // session.
@@ -554,7 +555,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     // delivery is still selected.
                     if (isDeliveryOrderTypeSelectedUseCase()) {
                         updateDeliveryInfo(
-                            DeliveryOrderType.DELIVERY, DeliveryAddress.DeliveryAddressDelivery("")
+                            DeliveryOrderType.DELIVERY, DeliveryAddress.Delivery("")
                         )
                     }
                 }
@@ -582,7 +583,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     )
                     DeliveryNavigationCommand.PickAddressCommand
                 } else {
-                    if (deliveryAddressInteractor.autofillDeliveryAddress != null) {
+                    if (deliveryAddressInteractor.getAutofillDeliveryAddress() != null) {
                         DeliveryNavigationCommand.EditAddressCommand
                     } else {
                         DeliveryNavigationCommand.AddAddressCommand
@@ -605,7 +606,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     val currentOrderType = getCurrentOrderTypeUseCase()
                     updateDeliveryInfo(
                         currentOrderType,
-                        DeliveryAddress.DeliveryAddressDelivery(it)
+                        DeliveryAddress.Delivery(it)
                     )
                 }
                 // Grades reload on every title change, even when the header is not updated because
@@ -639,7 +640,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         // has emitted.
         autoFillInteractor.observeCompleteRestaurantAutofillState()
             .flatMap {
-                locationControlInteractor.refreshes
+                locationControlInteractor.getRefreshes()
             }.observeOn(mainThread()).subscribe(
                 {
                     setLoadingStateIfNeeded(state.deliveryOrderType == DeliveryOrderType.DELIVERY)
@@ -650,7 +651,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     }
 
     private fun subscribeOnLocationPermission() {
-        locationControlInteractor.states
+        locationControlInteractor.getStates()
             .observeOn(mainThread())
             .subscribe(
                 {
@@ -676,7 +677,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     val currentOrderType = getCurrentOrderTypeUseCase()
                     updateDeliveryInfo(
                         currentOrderType,
-                        DeliveryAddress.RestaurantAddress(
+                        DeliveryAddress.Restaurant(
                             restaurant.name,
                             restaurant.isMobile,
                             restaurant.isReadyForCheckout,
@@ -861,7 +862,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
             }
         } else {
             analyticsCommander.logEvent(
-                DeliveryTabSelectedEvent(WidgetTabMapper.toSwitcherType(sourceScreen))
+                TapButtonSwitcherRestaurantEvent(WidgetTabMapper.toSwitcherType(sourceScreen))
             )
         }
     }

@@ -40,6 +40,7 @@ import ru.welnonix.util.extension.removeTooltips
 import ru.welnonix.util.extension.selectDistinctAt
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.welnonix.util.findViewModelStoreOwner
+import state.ViewState
 
 @AndroidEntryPoint(LinearLayout::class)
 class ChangeDeliveryTypeWidget @JvmOverloads constructor(
@@ -47,7 +48,7 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : Hilt_ChangeDeliveryTypeWidget(context, attrs, defStyleAttr),
-    StateRenderer<ChangeDeliveryTypeWidgetState> {
+    StateRenderer {
 
     private var sourceScreen: WidgetTab? = null
 
@@ -176,9 +177,9 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
         super.onAttachedToWindow()
         initListeners()
         viewModel.observeState().observeInLifecycle(
-            owner = findViewTreeLifecycleOwner()!!,
-            event = Lifecycle.Event.ON_DESTROY,
-            action = ::render
+            lifecycleOwner = findViewTreeLifecycleOwner()!!,
+            terminationEvent = Lifecycle.Event.ON_DESTROY,
+            onNext = ::render
         )
         layoutChanges()
             .subscribe {
@@ -204,12 +205,12 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     private fun renderAddressTv(state: ChangeDeliveryTypeWidgetState) = with(binding) {
         // The displayed address is trimmed, but the clickability check below uses the untrimmed
         // text.
-        switcherAddressTv.setTextIfChanged(state.getDeliveryAddress().text.trim().toString())
+        switcherAddressTv.setTextIfChanged(state.deliveryAddress.address.trim().toString())
 
         // The address is clickable only for the non-delivery type and only with a non-empty
         // address.
         val isClickEnable = !state.isDeliveryType &&
-                state.getDeliveryAddress().text.isNotEmpty()
+                state.deliveryAddress.address.isNotEmpty()
 
         switcherAddressContainer.actionIfChanged(isClickEnable) {
             isClickable = it
@@ -272,13 +273,13 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
 
     private fun setDeliveryGradesInfo(state: ChangeDeliveryTypeWidgetState) =
         with(binding) {
-            val requestState = state.getGradesRequestState()
+            val requestState = state.gradesRequestState
 
             // Grades are rendered only on success. In other request states the previously shown
             // texts and icons stay as they were.
             if (requestState !is DeliveryGradesState.SuccessState) return@with
 
-            val gradesInfo = requestState.getGradesInfo()
+            val gradesInfo = requestState.gradesInfo
             val deliveryInfoMessageTitle = gradesInfo.deliveryInfoMessage?.title
 
             if (state.isDeliveryUnavailable) {
@@ -286,22 +287,22 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
                 captionText.apply {
                     // The server title is used unless the grades report the default unavailable
                     // state or the title is null. In both cases the generic caption is shown.
-                    text = deliveryInfoMessageTitle.takeIf { !gradesInfo.isDefaultUnavailableState() }
+                    text = deliveryInfoMessageTitle.takeIf { !gradesInfo.isDefaultUnavailableState }
                         ?: getString(R.string.dg_dgl_caption)
                     setTextColor(getMaterialAttrColor(R.attr.widgetColorError))
                 }
                 closeImage.apply {
-                    setImageDrawable(getDrawable(gradesInfo.getUnavailableDeliveryImageRes()))
+                    setImageDrawable(getDrawable(gradesInfo.unavailableDeliveryImageRes))
                     imageTintList = getMaterialAttrColorStateList(R.attr.widgetColorError)
                 }
             } else {
                 captionText.setTextColor(getMaterialAttrColorStateList(R.attr.widgetColorOnSurface))
 
                 val isMessageEmpty = gradesInfo.deliveryInfoMessage?.title.isNullOrEmpty()
-                val hasDeliveryTime = gradesInfo.getDeliveryTimeFormatted().isNotEmpty()
+                val hasDeliveryTime = gradesInfo.deliveryTimeFormatted.isNotEmpty()
                 // A price of exactly 0 counts as absent here. It is still formatted as 0 below if
                 // a message or time exists.
-                val hasDeliveryPrice = gradesInfo.getMinimalDeliveryPrice() != 0
+                val hasDeliveryPrice = gradesInfo.minimalDeliveryPrice != 0
 
                 // With no message, time or price, the count line is cleared and a plain
                 // description is shown instead.
@@ -310,8 +311,8 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
                     captionText.text = getString(R.string.dg_dgl_dg_desc)
                 } else {
                     countText.text = createDeliveryPriceAndTimeFormatted(
-                        gradesInfo.getMinimalDeliveryPrice(),
-                        gradesInfo.getDeliveryTimeFormatted()
+                        gradesInfo.minimalDeliveryPrice,
+                        gradesInfo.deliveryTimeFormatted
                     )
 
                     // A non-empty server title takes precedence over the generic discounts
@@ -326,10 +327,11 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
             }
         }
 
-    override fun render(state: ChangeDeliveryTypeWidgetState) = with(binding) {
+    override fun render(state: ViewState) = with(binding) {
+        state as ChangeDeliveryTypeWidgetState
         // Tab position is applied first so the view model already holds the matching tab before
         // the rest of the state is drawn.
-        renderTabPosition(state.getTab().position)
+        renderTabPosition(state.tab.position)
 
         switcherAddressContainer.isVisible = state.hasDeliveryAddress && !state.isAutoFilled
         deliveryGradesContainer.isVisible = state.isAddressSelectable

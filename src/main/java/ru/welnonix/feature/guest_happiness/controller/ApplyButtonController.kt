@@ -2,7 +2,7 @@ package ru.welnonix.feature.guest_happiness.controller
 
 import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import android.view.ViewGroup
-import app.ui.binding.ItemButtonBinding
+import app.ui.binding.ButtonBinding
 import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
 
@@ -16,7 +16,7 @@ class ApplyButtonController(private val onApplyButtonClickedListener: () -> Unit
 
     inner class ApplyButtonHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.item_button) {
 
-        private val binding = ItemButtonBinding.bind(itemView)
+        private val binding = ButtonBinding.bind(itemView)
 
         init {
             // Set once in init, because bind is never called for a holder without data.

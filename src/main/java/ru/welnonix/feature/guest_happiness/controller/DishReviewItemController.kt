@@ -6,7 +6,7 @@ import app.ui.alignment.ItemOffset
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ImageRecyclerBinding
+import app.ui.binding.ImageRecyclerBinding
 import app.extensions.DisplayUnits
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.review.ui.DishReviewUi
@@ -63,7 +63,7 @@ class DishReviewItemController(
         // Decorations are added once per holder. Adding them in bind would stack a new set of
         // offsets on every rebind.
         init {
-            binding.dishReviewRv.apply {
+            binding.itemList.apply {
                 adapter = easyAdapter
                 itemAnimator = null
                 addDecorations(this)
@@ -103,11 +103,11 @@ class DishReviewItemController(
             } else {
                 DisplayUnits.dpToPxRounded(24)
             }
-            binding.dishReviewRv.setPadding(binding.dishReviewRv.paddingLeft, binding.dishReviewRv.paddingTop, binding.dishReviewRv.paddingRight, paddingBottom)
+            binding.itemList.setPadding(binding.itemList.paddingLeft, binding.itemList.paddingTop, binding.itemList.paddingRight, paddingBottom)
 
             // The disabled overlay is visible whenever data.enabled is false, and it is hidden
             // again on rebind.
-            binding.disabledStateFl.visibility = if (data.enabled) View.GONE else View.VISIBLE
+            binding.iconImage.visibility = if (data.enabled) View.GONE else View.VISIBLE
         }
 
         // Offsets are matched by view type, not position, so they stay correct when rows are added

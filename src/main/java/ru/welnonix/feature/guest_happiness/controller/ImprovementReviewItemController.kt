@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import databinding.IconTextBinding
+import app.ui.binding.ImageTextConstraintBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.review.ui.ImprovementOption
 import ru.welnonix.R
@@ -27,7 +27,7 @@ class ImprovementReviewItemController(
 
     inner class Holder(parent: ViewGroup) : BindableViewHolder<ImprovementOption>(parent, R.layout.item_review_improvement) {
 
-        private val binding = IconTextBinding.bind(itemView)
+        private val binding = ImageTextConstraintBinding.bind(itemView)
 
         private lateinit var item: ImprovementOption
 
@@ -55,7 +55,7 @@ class ImprovementReviewItemController(
         private fun loadIcon(iconUrl: String) {
             // The old image is cleared first, so a recycled holder does not show the previous
             // option's icon while the new one loads.
-            binding.optionIconIv.setImageDrawable(null)
+            binding.iconImage.setImageDrawable(null)
             Glide.with(itemView.context)
                 .load(iconUrl)
                 .listener(object : RequestListener<Drawable> {
@@ -67,7 +67,7 @@ class ImprovementReviewItemController(
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.optionIconIv.visibility = View.GONE
+                        binding.iconImage.visibility = View.GONE
                         return false
                     }
 
@@ -80,11 +80,11 @@ class ImprovementReviewItemController(
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.optionIconIv.visibility = View.VISIBLE
+                        binding.iconImage.visibility = View.VISIBLE
                         return false
                     }
                 })
-                .into(binding.optionIconIv)
+                .into(binding.iconImage)
         }
 
         private fun bindEnableFields(enabled: Boolean) {
@@ -92,7 +92,7 @@ class ImprovementReviewItemController(
             val iconColorAttr = if (enabled) R.attr.controlsPrimaryColor else R.attr.iconsPrimaryColor
             val textColorAttr = if (enabled) R.attr.textPrimaryInverseColor else R.attr.textPrimaryColor
             binding.labelText.setTextColor(itemView.context.getThemeAttrColor(textColorAttr))
-            binding.optionIconIv.setColorFilter(itemView.context.getThemeAttrColor(iconColorAttr))
+            binding.iconImage.setColorFilter(itemView.context.getThemeAttrColor(iconColorAttr))
             // A disabled root does not fire its click listener, so disabled options cannot be
             // toggled.
             binding.root.isEnabled = enabled

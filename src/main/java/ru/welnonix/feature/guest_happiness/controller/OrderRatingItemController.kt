@@ -33,9 +33,9 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 			// When there is no subtitle for the rating, the subtitle view is hidden instead of
 			// being left with stale text.
 			val commentRate = getRateSubtitle(data.rating)
-			binding.orderReviewRatingBarSubtitleTv.isVisible = commentRate != null
+			binding.commentText.isVisible = commentRate != null
 			if (commentRate != null) {
-				binding.orderReviewRatingBarSubtitleTv.setText(commentRate)
+				binding.commentText.setText(commentRate)
 			}
 			// The bar is only ever disabled here, never enabled again.
 			if (!data.enabled) {

@@ -6,7 +6,7 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import app.functions.Function3
 import app.review.ui.ImprovementOption
 import app.review.ui.OrderReviewUi
-import app.ui.binding.ItemRecyclerImageBinding
+import app.ui.binding.ImageRecyclerBinding
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import ru.welnonix.R
@@ -32,7 +32,7 @@ class OrderReviewItemController(
 
     inner class Holder(parent: ViewGroup) : BindableViewHolder<OrderReviewUi>(parent, R.layout.item_recycler_image) {
 
-        private val binding = ItemRecyclerImageBinding.bind(itemView)
+        private val binding = ImageRecyclerBinding.bind(itemView)
         private val easyAdapter = EasyAdapter()
         // The nested controllers are built per holder and only forward events to the outer
         // listeners.
@@ -82,7 +82,7 @@ class OrderReviewItemController(
             easyAdapter.setItems(itemList)
 
             // When the item is not enabled, an overlay is shown over the whole block.
-            binding.disabledStateFl.isVisible = !data.enabled
+            binding.iconImage.isVisible = !data.enabled
         }
     }
 }

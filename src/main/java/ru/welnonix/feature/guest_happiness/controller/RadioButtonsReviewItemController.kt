@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import androidx.core.view.isVisible
 import app.review.ui.AnswerOption
 import app.review.ui.RadioButtonsReviewUi
-import app.ui.binding.ItemRadioGroupBinding
+import app.ui.binding.RadioGroupBinding
 import com.google.android.material.radiobutton.MaterialRadioButton
 import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
@@ -27,12 +27,12 @@ class RadioButtonsReviewItemController(
 
     inner class Holder(parent: ViewGroup) : BindableViewHolder<RadioButtonsReviewUi>(parent, R.layout.item_radio_group) {
 
-        private val binding = ItemRadioGroupBinding.bind(itemView)
+        private val binding = RadioGroupBinding.bind(itemView)
         // This is set in bind and read when a button is checked, so events carry the id of the
         // item bound last.
         private var reviewId = ""
         private val buttons: List<MaterialRadioButton> =
-            listOf(binding.firstOption, binding.secondOption, binding.thirdRadioBtn)
+            listOf(binding.firstOption, binding.secondOption, binding.thirdOption)
 
         // Returns the index of the first longest name; a later name of equal length does not
         // replace it. For "Yes", "No", "Sometimes" it returns 2. An empty list gives 0.
@@ -77,10 +77,10 @@ class RadioButtonsReviewItemController(
                 binding.secondOption.isChecked = data.values[1].checked
                 // The third button is hidden unless a third value exists. Values past the third
                 // are not shown.
-                binding.thirdRadioBtn.isVisible = data.values.size > 2
+                binding.thirdOption.isVisible = data.values.size > 2
                 data.values.getOrNull(2)?.let {
-                    binding.thirdRadioBtn.text = it.name
-                    binding.thirdRadioBtn.isChecked = it.checked
+                    binding.thirdOption.text = it.name
+                    binding.thirdOption.isChecked = it.checked
                 }
             }
 

@@ -3,7 +3,7 @@ package ru.welnonix.feature.guest_happiness.controller
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.view.ViewGroup
 import app.review.ui.DishRatingUi
-import app.ui.binding.ItemRatingImageBinding
+import app.ui.binding.RatingImageBinding
 import com.bumptech.glide.Glide
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.anim.fadeIn
@@ -30,7 +30,7 @@ class RatingItemController(
     inner class RatingItemHolder(parent: ViewGroup) :
         BindableViewHolder<DishRatingUi>(parent, R.layout.item_rating_image) {
 
-        private val binding = ItemRatingImageBinding.bind(itemView)
+        private val binding = RatingImageBinding.bind(itemView)
         // Updated in bind and read by the rating listener registered once in init.
         private var itemId: String = ""
 
@@ -49,9 +49,9 @@ class RatingItemController(
                     if (state == CollapsingRatingBarView.RatingState.COLLAPSED) {
                         // The description fades out while the bar is collapsed and fades back in
                         // otherwise.
-                        binding.dishViewDescriptionTv.fadeOut(ANIM_DURATION)
+                        binding.commentText.fadeOut(ANIM_DURATION)
                     } else {
-                        binding.dishViewDescriptionTv.fadeIn(ANIM_DURATION)
+                        binding.commentText.fadeIn(ANIM_DURATION)
                     }
                 }
             }
@@ -63,7 +63,7 @@ class RatingItemController(
 
             binding.ratingBar.setRating(data.rating)
 
-            binding.dishViewDescriptionTv.text = String.format(
+            binding.commentText.text = String.format(
                 binding.root.context.getString(R.string.guest_happiness_comment_head), data.dishName
             )
 
@@ -72,7 +72,7 @@ class RatingItemController(
             if (!data.enabled) {
                 binding.ratingBar.setEnable(false)
                 binding.iconImage.alpha = 0.5f
-                binding.dishViewDescriptionTv.setTextColor(itemView.context.getThemeAttrColor(R.attr.colorTextFaint))
+                binding.commentText.setTextColor(itemView.context.getThemeAttrColor(R.attr.colorTextFaint))
             }
 
             loadDishImage(

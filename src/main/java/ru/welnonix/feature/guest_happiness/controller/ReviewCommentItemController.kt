@@ -4,9 +4,9 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import android.text.InputType
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import app.extensions.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import app.review.ui.CommentUi
-import app.ui.binding.ItemTextInputBinding
+import app.ui.binding.TextInputBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setDistinctText
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setOnDoneAction
@@ -30,7 +30,7 @@ class ReviewCommentItemController(
 
     inner class CommentItemHolder(parent: ViewGroup) : BindableViewHolder<CommentUi>(parent, R.layout.item_text_input) {
 
-        private val binding = ItemTextInputBinding.bind(itemView)
+        private val binding = TextInputBinding.bind(itemView)
         // Set in bind before the text, so callbacks fired while the new text is applied already
         // carry the new id.
         private var itemId: String = ""

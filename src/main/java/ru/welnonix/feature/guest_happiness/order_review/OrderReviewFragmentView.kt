@@ -20,7 +20,7 @@ import ru.welnonix.common.foundation.view.BaseFragment
 import ru.welnonix.common.foundation.vm.observeViewLifecycle
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.databinding.FragmentOrderReviewBinding
+import app.ui.binding.RateOrderBinding
 import ru.welnonix.domain.model.guest_happiness.order.FeedbackOrderForms
 import ru.welnonix.feature.guest_happiness.controller.ImprovementReviewController
 import ru.welnonix.feature.guest_happiness.controller.ReviewCommentItemController
@@ -34,7 +34,7 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView(), IHasSlideDownEve
     @Inject
     lateinit var messageController: MessageController
 
-    private val binding by viewBinding(FragmentOrderReviewBinding::bind)
+    private val binding by viewBinding(RateOrderBinding::bind)
 
     private val easyAdapter = EasyAdapter()
 
@@ -96,8 +96,8 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView(), IHasSlideDownEve
             rating.toInt().let {
                 viewModel.onRatingValueChanged(it)
                 getRateSubtitle(it)?.let { subtitle ->
-                    binding.orderReviewRatingBarSubtitleTv.isVisible = true
-                    binding.orderReviewRatingBarSubtitleTv.setText(subtitle)
+                    binding.titleText.isVisible = true
+                    binding.titleText.setText(subtitle)
                 }
             }
         }

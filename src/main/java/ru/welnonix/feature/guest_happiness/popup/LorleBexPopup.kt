@@ -17,7 +17,7 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.databinding.PopupLorleBexBinding
+import app.ui.binding.RateOrderBinding2
 import ru.welnonix.domain.model.guest_happiness.dish.FeedbackDishForms
 import ru.welnonix.domain.model.guest_happiness.order.FeedbackOrderForms
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment
@@ -40,9 +40,9 @@ class LorleBexPopup : Hilt_LorleBexPopup() {
     @Inject
     lateinit var messageController: MessageController
 
-    private val binding by viewBinding(PopupLorleBexBinding::bind)
+    private val binding by viewBinding(RateOrderBinding2::bind)
     override val slideDownView: NewSlideDownView
-        get() = binding.lorleBexSlideDownView
+        get() = binding.slideDownView
 
     /**
      * Reported to the view model on close. Only a ClosePopup event can set it to true, so the

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
 import ru.welnonix.common.foundation.view.BaseFragment
-import ru.welnonix.databinding.FragmentReviewSummaryBlockBinding
+import app.ui.binding.ReviewSummaryBinding
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -32,7 +32,7 @@ internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment() {
         }
     }
 
-    private val binding by viewBinding(FragmentReviewSummaryBlockBinding::bind)
+    private val binding by viewBinding(ReviewSummaryBinding::bind)
 
     override val viewModel: ReviewSummaryVm by lazy {
         ViewModelProvider(this)[ReviewSummaryVm::class]
@@ -52,14 +52,14 @@ internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment() {
 
         binding.improvementIcons.setIconUrls(state.improvementIconsUrls)
 
-        binding.dishReviewsRow.setDishReviews(state.dishReviews)
+        binding.dishReviews.setDishReviews(state.dishReviews)
 
         configureLayout(state)
     }
 
     private fun configureLayout(state: ReviewSummaryState) {
 
-        binding.dishReviewsRow.apply {
+        binding.dishReviews.apply {
             visibility = if (state.dishReviews.isNotEmpty()) View.VISIBLE else View.GONE
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // The 20 offset separates the row from the improvement icons. It applies only when
@@ -67,7 +67,7 @@ internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment() {
                 updateMargins(left = if (state.improvementIconsUrls.isNotEmpty()) 20 else 0)
             }
         }
-        binding.reviewsContainerLl.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.container.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The container gets a 16 bottom margin only when the dish row is gone, because the
             // row otherwise sits at the bottom edge.
             updateMargins(bottom = if (state.dishReviews.isEmpty()) 16 else 0)

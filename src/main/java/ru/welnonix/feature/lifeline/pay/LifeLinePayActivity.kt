@@ -16,7 +16,7 @@ import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import ru.welnonix.databinding.ActivityLifeLinePayBinding
+import app.ui.binding.WebAppBarBinding
 import ru.welnonix.feature.base.BaseActivity
 
 @AndroidEntryPoint(BaseActivity::class)
@@ -36,7 +36,7 @@ class LifeLinePayActivity : Hilt_LifeLinePayActivity(), LifeLinePayView, Context
     @InjectPresenter
     lateinit var presenter: LifeLinePayPresenter
 
-    private val binding by viewBinding(ActivityLifeLinePayBinding::bind)
+    private val binding by viewBinding(WebAppBarBinding::bind)
 
     // region Lifecycle
 
@@ -76,7 +76,7 @@ class LifeLinePayActivity : Hilt_LifeLinePayActivity(), LifeLinePayView, Context
     // region Init UI
 
     private fun applyInsets() {
-        binding.appbar.applyInsetPadding { applyStatusBarInsets(this) }
+        binding.appBar.applyInsetPadding { applyStatusBarInsets(this) }
         binding.root.applyInsetPadding { applyImeInsets(this) }
     }
 

@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
-import ru.welnonix.databinding.PopupLifeLineBinding
+import app.ui.binding.SlideDownTabsBinding
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
@@ -22,7 +22,7 @@ class LifeLineSlideDownDialog : Hilt_LifeLineSlideDownDialog() {
      */
     private var listener: LifeLineListener? = null
 
-    private val binding: PopupLifeLineBinding by viewBinding(PopupLifeLineBinding::bind)
+    private val binding: SlideDownTabsBinding by viewBinding(SlideDownTabsBinding::bind)
 
     /**
      * Must match the amount for DEFAULT_SELECTED_TAB_INDEX (1 maps to 100), because selecting the

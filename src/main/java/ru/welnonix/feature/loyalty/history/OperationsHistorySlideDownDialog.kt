@@ -91,15 +91,15 @@ class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog()
     private fun initViews() = with(binding) {
         with(recyclerView) {
             adapter = easyAdapter
-            itemAnimator = DefaultItemAnimator().apply { S(false) }
+            itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    val firstVisibleItem: Int = (this@with.layoutManager as LinearLayoutManager).Y()
+                    val firstVisibleItem: Int = (this@with.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // This is the index of the last item, not the count. For example, 10 items
                     // give 9.
                     val totalItemCount: Int = (this@with.layoutManager as LinearLayoutManager).itemCount - 1
-                    val lastVisibleItem: Int = (this@with.layoutManager as LinearLayoutManager).l2()
+                    val lastVisibleItem: Int = (this@with.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // Each onScrolled call creates its own Handler and posts its own callback, so
                     // a fast scroll leaves several updates pending, and the last one to run wins.
                     val handler = Handler()

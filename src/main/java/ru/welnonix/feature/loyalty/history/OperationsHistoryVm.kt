@@ -98,9 +98,9 @@ class OperationsHistoryVm @Inject constructor(
 
             analytics.trackEvent(
                 CrownHistoryScreenEvent(
-                    balance = getKingClubBalanceUseCase()?.toInt() ?: 0,
-                    positiveTransactionsCount = positiveTransactionsCount,
-                    negativeTransactionsCount = negativeTransactionsCount
+                    crownsCount = getKingClubBalanceUseCase()?.toInt() ?: 0,
+                    comingCount = positiveTransactionsCount,
+                    expensesCount = negativeTransactionsCount
                 ),
                 CrownHistoryScreenEvent::class
             )
@@ -112,8 +112,8 @@ class OperationsHistoryVm @Inject constructor(
         popupTitle: String
     ) {
         val event = OpenPopupEvent(
-            eventSource = eventSource,
-            popupTitle = popupTitle
+            source = eventSource,
+            text = popupTitle
         )
         analytics.logEvent(event)
     }

@@ -194,12 +194,12 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
             avatarView.setOnClickListener {
                 // The presenter's avatar action fires only at the top position; when scrolled, the
                 // tap goes to the scroll view instead.
-                if (!isTopPosition) binding.scrollView.M(0, 0)
+                if (!isTopPosition) binding.scrollView.smoothScrollTo(0, 0)
                 else loyaltyPresenter.onAvatarClick()
             }
 
             root.setOnClickListener {
-                if (!isTopPosition) binding.scrollView.M(0, 0)
+                if (!isTopPosition) binding.scrollView.smoothScrollTo(0, 0)
             }
         }
 

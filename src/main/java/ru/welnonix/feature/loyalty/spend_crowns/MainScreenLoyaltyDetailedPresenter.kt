@@ -13,7 +13,7 @@ import delivery.timing.SingleProvider
 import app.analytics.EcommerceTracker
 import app.analytics.KingClubState
 import app.feature.interactor.AuthSessionInteractor
-import interactor.MainMenuInteractor2
+import interactors.IMainMenuInteractor
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import menu.MenuScrollType
-import menuupdate.ObserveMenuUpdatesUseCase
+import menu.ObserveMenuUpdatesUseCase
 import moxy.InjectViewState
 import app.util.optional.getOrNull
 import ordertype.GetCurrentOrderTypeUseCase
@@ -60,7 +60,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
     private val authSessionInteractor: AuthSessionInteractor,
     private val eCommerceAnalyticsInteractor: EcommerceTracker,
     private val updateMenuCouponsInteractor: UpdateMenuCouponsInteractor,
-    private val mainMenuInteractor: MainMenuInteractor2,
+    private val mainMenuInteractor: IMainMenuInteractor,
     private val deliveryAddressInteractor: CartAddressesInteractor,
     private val cartInteractor: CartInteractor,
     private val errorHandler: ErrorHandler,
@@ -110,7 +110,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
         // of a newer load.
         kingCouponsDisposable.dispose()
         kingCouponsDisposable = loyaltyInteractor.getKingClubCoupons()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // doFinally sits upstream of map, doAfterSuccess and the subscriber, so it runs
@@ -223,7 +223,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
 
     private fun observeSelectedAddressUnavailable() {
         deliveryAddressInteractor.getCurrentAddressObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { address -> address.getOrNull()?.takeIf { it.status == 2 }
@@ -339,12 +339,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
     fun changeOrderTypeAndScrollToTop(orderType: DeliveryOrderType) {
         // The screen stays blocked while scrolling to the top. The new order type is applied only
         // after the 500 ms delay on the main thread, and then the screen is unblocked.
-        Completable.C {
+        Completable.fromAction {
             viewState.blockScreen()
             viewState.scrollToTop()
         }
-            .q(BLOCKING_SCROLL_DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .u {
+            .delay(BLOCKING_SCROLL_DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe {
                 viewState.unblockScreen()
                 setCurrentOrderTypeUseCase.execute(orderType)
             }
@@ -449,7 +449,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
         updateMenuCouponsInteractor.setRequestSource(KingClubState.KING_CLUB_STATE)
 
         updateMenuCouponsInteractor.getKingClubListUpdateSubject()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
                 val state = getActualState()

@@ -252,7 +252,10 @@ class MarathonDetailsSlideDownDialog : Hilt_MarathonDetailsSlideDownDialog(R.lay
             event.message,
             MessageStyle(R.color.message_success_background, R.color.message_success_text),
             MessageSettings(),
-            leftIcon = MessageLeftIcon(R.drawable.ic_marathon_participation_200)
+            null,
+            MessageLeftIcon(R.drawable.ic_marathon_participation_200),
+            null,
+            null
         )
     }
 }

@@ -31,7 +31,7 @@ import ru.welnonix.common.message_controller.data.Message
 import app.ui.binding.CategoryTabsBinding as FragmentCategoryItemsBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.base.down.cart.button.updatePaddingForDownCartBtn
 import ru.welnonix.feature.cart.CartOpener
@@ -52,7 +52,7 @@ class CategoryItemsFragment :
     lateinit var presenter: CategoryItemsPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<CategoryItemsPresenter>
 
     @Inject
     lateinit var messageController: MessageController
@@ -90,17 +90,17 @@ class CategoryItemsFragment :
 
     private val dishItemController: DishMenuItemController =
         DishMenuItemController(
-            onItemClick = { item, isItemAddClicked -> openDish(item, isItemAddClicked) },
-            onAddToFavoritesClick = { item -> addToFavorites(item) },
-            onRemoveFromFavoritesClick = { item -> removeFromFavorites(item) }
+            onItemClickListener = { item, isItemAddClicked -> openDish(item, isItemAddClicked) },
+            onAddToFavsClickListener = { item -> addToFavorites(item) },
+            onRemoveFromFavsClickListener = { item -> removeFromFavorites(item) }
         )
 
     private fun addToFavorites(item: IDish) {
-        presenter.addToFavorites(item = item)
+        presenter.addToFavorites(dish = item)
     }
 
     private fun removeFromFavorites(item: IDish) {
-        presenter.removeFromFavorites(item = item)
+        presenter.removeFromFavorites(dish = item)
     }
 
     private val categoryNameHeaderController: CategoryNameHeaderController =
@@ -190,7 +190,7 @@ class CategoryItemsFragment :
     }
 
     override fun showInfoMassage(message: Message) {
-        messageController.showInfoMessageWithDefaults(message = message)
+        messageController.showInfoMessage(message, null, null, true)
     }
 
     override fun closeScreen() {
@@ -263,7 +263,7 @@ class CategoryItemsFragment :
             .build()
     }
 
-    override fun openDish(dish: IDish, isItemAddClick: Boolean) {
+    fun openDish(dish: IDish, isItemAddClick: Boolean) {
         mainMenuListener?.openSelectedItem(
             item = dish,
             categoryTitle = currentCategoryTitle,

@@ -35,7 +35,7 @@ import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.favorites.FavoritesBundle
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.ICartItem
 import ru.welnonix.domain.model.order.cart.getCountBy

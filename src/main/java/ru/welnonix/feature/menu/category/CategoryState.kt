@@ -1,8 +1,8 @@
 package ru.welnonix.feature.menu.category
 
 import ru.welnonix.domain.model.favorites.FavoritesBundle
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.list.items.CategoryItem
 import ru.welnonix.feature.menu.list.items.MenuListItem

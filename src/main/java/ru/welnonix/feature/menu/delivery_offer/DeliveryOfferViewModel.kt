@@ -13,7 +13,7 @@ import app.feature.interactor.PromoInteractor2
 import app.resources.StringResources
 import rxutils.observeOnMainSingle
 import rx.subscribeOnIo as subscribeOnIoCompletable
-import rxutils.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import app.util.optional.getOrNull
 
 import events.EventsProvider

@@ -182,7 +182,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
      * array decides whether the body actually runs.
      */
     private val showTastePopupExecutor = GuardedConsumer(
-        arrayOf<ExecutionMatcher>(OnceMatcher()),
+        *arrayOf<ExecutionMatcher>(OnceMatcher()),
     ) { view: View ->
         val popUpId = PopupType.TASTE.toString()
         // The view model decides per popup id whether it may appear. setPopupWasShown records it
@@ -729,7 +729,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
                 // with no holder bound at that position, nothing is shown.
                 if (holder is NewDishTasteBlockController.Holder) {
                     holder.getAnchorViewForPopup()?.also { view ->
-                        showTastePopupExecutor.execute(view)
+                        showTastePopupExecutor.executeIfMatched(view)
                     }
                 }
             }

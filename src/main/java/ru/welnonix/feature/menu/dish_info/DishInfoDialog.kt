@@ -32,7 +32,7 @@ class DishInfoDialog : Hilt_DishInfoDialog(null), DishInfoView {
     private val dishInfoNutritionalValue
         get() = binding?.nutritionalValue
 
-    @Inject lateinit var presenterProvider: PresenterProvider
+    @Inject lateinit var presenterProvider: PresenterProvider<DishInfoPresenter>
 
     @InjectPresenter
     lateinit var presenter: DishInfoPresenter

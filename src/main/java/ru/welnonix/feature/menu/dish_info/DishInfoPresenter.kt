@@ -91,12 +91,12 @@ class DishInfoPresenter @Inject constructor(
      */
     private fun logReplacementAddEvent() {
         interactor.getSelectedGroup()?.let { group: CouponAssemblyGroup ->
-            group.getSelectedDish()?.let { dish: IDish ->
+            group.selectedDish.let { dish: IDish ->
 
                 val catalogDish = dish as? ICatalogDish
 
                 // A dish that is not an ICatalogDish contributes no modifier cost.
-                val modifiers: List<IModifier> = catalogDish?.getSelectedModifiers().orEmpty()
+                val modifiers: List<IModifier> = catalogDish?.selectedModifiers.orEmpty()
                 val modifiersCost = modifiers.filterNotNull()
                     .sumOf { (it.price.getActualPriceAsLong() * it.count).toLong() }
 

@@ -39,7 +39,7 @@ class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<DishInfoPresenter>
 
     @InjectPresenter
     lateinit var presenter: DishInfoPresenter
@@ -127,7 +127,7 @@ class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView
                 super.onTabSelected(tab)
                 // The first (weight) tab puts the adapter in mode 1 and every other tab in mode 0.
                 // The safe call skips this until a composition has been rendered.
-                compositionAdapter?.mode = if (tab.position == FIRST_TAB_INDEX) 1 else 0
+                compositionAdapter?.setMode(if (tab.position == FIRST_TAB_INDEX) 1 else 0)
             }
         })
     }

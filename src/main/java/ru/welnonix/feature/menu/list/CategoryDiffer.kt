@@ -3,7 +3,7 @@ package ru.welnonix.feature.menu.list
 import java.util.Objects
 
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 object CategoryDiffer {
 
     /**

@@ -31,7 +31,7 @@ import ru.welnonix.common.ui.executor.OnceMatcher
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.marathon.MarathonBannerState
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.cart.CartOpener
@@ -78,7 +78,7 @@ import ru.welnonix.feature.menu.list.items.WelcomeOfferVariant
 import ru.welnonix.feature.menu.list.search.SearchMenuFragment
 import ru.welnonix.feature.menu.list.tablayout.TabLayoutCategoriesMediator
 import ru.welnonix.feature.promo.PromoRootFragment
-import ru.welnonix.feature.promo.menu.MenuPromoSlideDownDialog
+import ru.welnonix.feature.promo.menu.MenuPromoBottomSheet as MenuPromoSlideDownDialog
 import ru.surfstudio.android.recycler.decorator.Decorator.Builder
 import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -231,7 +231,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                         // The tutorial overlay fires only while the presenter reports the
                         // onboarding as available. The executor's OnceMatcher further limits how
                         // often it is shown.
-                        onboardingNewTasteMenuExecutor(baseLayoutRect to dishItem)
+                        onboardingNewTasteMenuExecutor.executeIfMatched(baseLayoutRect to dishItem)
                     }
                 },
             ).offset(
@@ -810,7 +810,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
      */
     override fun onResume() {
         super.onResume()
-        menuContentUpdater()
+        menuContentUpdater.executeIfMatched()
         if (shouldRestoreRepeatOrderDialog) {
             // The flag is cleared before showing the popup, so it appears once per request.
             shouldRestoreRepeatOrderDialog = false

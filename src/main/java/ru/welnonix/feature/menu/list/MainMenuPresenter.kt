@@ -94,10 +94,10 @@ import ru.welnonix.domain.model.favorites.FavoritesBundle
 import ru.welnonix.domain.model.marathon.MarathonBannerState
 import ru.welnonix.domain.model.marathon.MarathonTaskNavigationType
 import ru.welnonix.domain.model.menu.Empty
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.MenuContent
 import ru.welnonix.domain.model.menu.MenuContentState
 import ru.welnonix.domain.model.menu.MenuUpdate
@@ -231,8 +231,8 @@ class MainMenuPresenter @Inject constructor(
                                 // The configured maximum order cost is formatted without a
                                 // currency symbol, because the string resource supplies the
                                 // context.
-                                val formattedPrice = GeneralPrice(configurationInteractor.getMaxOrderCost())
-                                    .getFormattedActualPriceAsString(withCurrencySymbol = false)
+                                val formattedPrice = GeneralPrice(configurationInteractor.maxOrderCost)
+                                    .getFormattedActualPriceAsString(false)
                                 resourceManager.getFormattedString(R.string.menu_cart_max_price, formattedPrice)
                             }
 
@@ -372,6 +372,7 @@ class MainMenuPresenter @Inject constructor(
                 when (it) {
                     is ScrollRequest.ScrollToTopAction.ScrollToTop -> requestScrollToTop()
                     is ScrollRequest.ScrollToTopAction.ScrollToTopAndChangeOrderType -> changeOrderTypeAndScrollToTop(it.orderType)
+                    else -> Unit
                 }
             }
             .connect()
@@ -665,10 +666,10 @@ class MainMenuPresenter @Inject constructor(
         return CategoryItem(
             id = dishCategory.id,
             name = dishCategory.categoryTitle,
-            image = dishCategory.categoryImageUrl?.let { ImageProvider.UrlImageProvider(it) }
+            imageProvider = dishCategory.categoryImageUrl?.let { ImageProvider.UrlImageProvider(it) }
                 ?: ImageProvider.NoImageProvider,
             subCategories = dishCategory.subCategories.map { toCategoryItem(it) },
-            initialCategory = dishCategory
+            rawCategory = dishCategory
         )
     }
 
@@ -964,7 +965,7 @@ class MainMenuPresenter @Inject constructor(
 
         if (!offer.isAvailable) {
             viewState.showInfoMessage(
-                message = Message(text = resourceManager.getString(R.string.cdp_welcome_offer_unavailable_text))
+                Message(text = resourceManager.getString(R.string.cdp_welcome_offer_unavailable_text)), null
             )
         } else {
             // A missing button or deep link yields an empty string.
@@ -1004,10 +1005,10 @@ class MainMenuPresenter @Inject constructor(
                     when (error) {
                         is NoInternetException -> errorHandler.onError(error)
                         is SocketTimeoutException -> viewState.showInfoMessage(
-                            message = Message(
+                            Message(
                                 text = resourceManager.getString(R.string.swipe_socket_timout_error_title),
                                 title = resourceManager.getString(R.string.swipe_socket_timout_error_subtitle)
-                            )
+                            ), null
                         )
 
                         else -> showDefaultError()
@@ -1189,16 +1190,16 @@ class MainMenuPresenter @Inject constructor(
 
     fun onDeliveryOfferButtonClick(deliveryOfferItem: DeliveryOfferState.SuccessDeliveryOfferState) {
         when (deliveryOfferItem.state) {
-            is DeliveryOfferController.OfferState.ToDelivery -> {
+            is DeliveryOfferController.DeliveryOfferControllerState.ToDelivery -> {
                 changeOrderTypeAndScrollToTop(DeliveryOrderType.DELIVERY)
             }
-            is DeliveryOfferController.OfferState.NeedToPickAddress -> {
+            is DeliveryOfferController.DeliveryOfferControllerState.NeedToPickAddress -> {
                 showAddressPickerOrAddAddress()
             }
-            is DeliveryOfferController.OfferState.ReadyToBuy -> {
+            is DeliveryOfferController.DeliveryOfferControllerState.ReadyToBuy -> {
                 viewState.scrollToFirstCategory()
             }
-            is DeliveryOfferController.OfferState.Unavailable -> Unit
+            is DeliveryOfferController.DeliveryOfferControllerState.Unavailable -> Unit
         }
     }
 
@@ -1212,7 +1213,7 @@ class MainMenuPresenter @Inject constructor(
             .delay(BLOCKING_SCROLL_DELAY_MS, TimeUnit.MILLISECONDS, MainThreadSchedulers.mainThread())
             .doOnComplete {
                 viewState.unblockScreen()
-                setCurrentOrderTypeUseCase.setOrderType(orderType)
+                setCurrentOrderTypeUseCase(orderType)
                 sendRecSystemDeliveryTypeSelected(orderType)
             }
             .subscribe()
@@ -1318,19 +1319,19 @@ class MainMenuPresenter @Inject constructor(
         // ready to buy.
         return when {
             !deliveryOffer.isAvailable -> {
-                DeliveryOfferController.OfferState.Unavailable(isDelivery = isDeliveryOrderTypeSelected)
+                DeliveryOfferController.DeliveryOfferControllerState.Unavailable(isDelivery = isDeliveryOrderTypeSelected)
             }
 
             !isDeliveryOrderTypeSelected -> {
-                DeliveryOfferController.OfferState.ToDelivery
+                DeliveryOfferController.DeliveryOfferControllerState.ToDelivery
             }
 
             isDeliveryOrderTypeSelected && !isDeliveryGradeAvailable -> {
-                DeliveryOfferController.OfferState.NeedToPickAddress
+                DeliveryOfferController.DeliveryOfferControllerState.NeedToPickAddress
             }
 
             else -> {
-                DeliveryOfferController.OfferState.ReadyToBuy
+                DeliveryOfferController.DeliveryOfferControllerState.ReadyToBuy
             }
         }
     }
@@ -1549,17 +1550,17 @@ class MainMenuPresenter @Inject constructor(
     }
 
     private fun showDefaultError() = viewState.showErrorMessage(
-        message = Message(
+        Message(
             text = resourceManager.getString(R.string.oops_error),
             title = resourceManager.getString(R.string.oops_error_message)
         )
     )
 
     private fun showInfoAlert(error: NetworkException) = viewState.showInfoMessage(
-        message = Message(
+        Message(
             text = error.errorMessage.decodeOrangeHeart(),
             title = error.additionalErrorMessage.toString().decodeOrangeHeart()
-        )
+        ), null
     )
 
     private fun showAlertByMenuUpdate(menuUpdate: MenuUpdate) {
@@ -1575,16 +1576,16 @@ class MainMenuPresenter @Inject constructor(
 
         if (!menuUpdate.isSuccessUpdate) {
             val (message, type) = errorMessageConverter.mapToErrorPair(
-                menuUpdate.error,
-                default = Message(
+                menuUpdate.error ?: Exception(),
+                message = Message(
                     text = resourceManager.getString(R.string.common_error_default_message_gql)
                 )
             )
             // Messages mapped as INFO use the info style, and every other type uses the error
             // style.
             when (type) {
-                ErrorType.INFO -> viewState.showInfoMessage(message)
-                else -> viewState.showErrorMessage(message = message)
+                ErrorType.INFO -> viewState.showInfoMessage(message, null)
+                else -> viewState.showErrorMessage(message)
             }
         }
     }

@@ -55,7 +55,7 @@ import ru.welnonix.common.ui.custom_view.scroll.StickyScrollView
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.MenuPromosInfo
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.auth.AuthenticationActivity

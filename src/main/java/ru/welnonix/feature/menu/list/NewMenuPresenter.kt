@@ -38,7 +38,7 @@ import ru.welnonix.domain.model.common.IPublicId
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.MenuPromosInfo
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.basket.BasketChangeResultStatus

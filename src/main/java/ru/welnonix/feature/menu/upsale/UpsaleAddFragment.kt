@@ -7,6 +7,7 @@ import app.extensions.DisplayUnits
 import app.insets.applyImeInsets
 import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import javax.inject.Provider as PresenterProvider
+import ru.welnonix.mvp.presenter.UpsaleAddPresenter
 
 import android.os.Build
 import android.os.Bundle
@@ -46,7 +47,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
     @Inject
     lateinit var analyticsCommander: AnalyticsLogger
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<UpsaleAddPresenter>
     @InjectPresenter
     lateinit var presenter: UpsaleAddPresenter
     // endregion
@@ -297,7 +298,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
 
     // region Moxy properties
     @ProvidePresenter
-    fun providePresenter(): UpsaleAddPresenter = presenterProvider.get<UpsaleAddPresenter>()
+    fun providePresenter(): UpsaleAddPresenter = presenterProvider.get()
     // endregion
 
     // region Misc

@@ -124,10 +124,10 @@ class UpsaleAddItemsAdapter(
             // Kept even when unchanged, so a recycled holder only reloads once its URL differs.
             lastImageUrl = imageUrl
             binding.titleText.text = item.name
-            binding.calculator.setCurrentCount(listener.getGoodCount(item))
+            binding.calculator.currentCount = listener.getGoodCount(item)
             // Read back after setCurrentCount, so the selected look follows the count the
             // calculator accepted.
-            itemView.isSelected = binding.calculator.getCurrentCount() > 0
+            itemView.isSelected = binding.calculator.currentCount > 0
             binding.subtitleText.text = context.getString(
                 R.string.price_text_pattern,
                 ModelUtil.getThousandsSeparatedString(item.price.actualPriceAsString)

@@ -8,6 +8,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.OrderManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
+import repository.OrdersRepository
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
 import app.analytics.screens.MyActiveOrderScreenEvent
@@ -43,7 +44,7 @@ class ActiveOrdersBlockPresenter(
     /**
      * The event's content is ignored. Any order state change reloads the cached active orders.
      */
-    private fun onOrderStateChanged(event: IMyOrder?) {
+    private fun onOrderStateChanged(event: OrdersRepository.OrderStateEvent) {
         loadActiveOrders()
     }
 

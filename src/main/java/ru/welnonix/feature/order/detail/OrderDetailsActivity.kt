@@ -82,7 +82,7 @@ import ru.welnonix.feature.order.detail.order_changed_dialog.OrderChangedSlideDo
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.doActionForGeoNavigation
 import ru.welnonix.util.openUrl
-import ru.welnonix.util.setOnClickListeners
+import ru.welnonix.util.ClickDebouncer
 import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.extension.visibleOrGone
 import ru.surfstudio.android.easyadapter.EasyAdapter
@@ -95,7 +95,7 @@ import app.insets.ContextHolder
 import app.insets.applyImeInsets
 import app.insets.applyStatusBarInsets
 import keyboard.KeyboardUtils
-import location.LocationSettingsResolver
+import app.location.LocationProcessing
 import app.map.drawableToImageProvider
 import message.MessageSettings
 import app.location.permission.BackgroundLocationRequest
@@ -209,7 +209,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
             mPresenter.showOrderRestaurantOnMap()
         }
         binding.includedFooter.backButton.setOnClickListener { _: View? -> finish() }
-        setOnClickListeners(
+        ClickDebouncer.addDebouncedClickListener(
             { mPresenter.openLifeLineActivity() },
             binding.topLifeLineButton,
             binding.bottomLifeLineButton
@@ -1314,7 +1314,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         }
     }
 
-    override fun requestGoogleApiExceptionResolve(status: LocationSettingsResolver.ResolutionStatus) {
+    override fun requestGoogleApiExceptionResolve(status: LocationProcessing.ResolutionStatus) {
         showSystemGpsManagementActivity(
             status,
             1

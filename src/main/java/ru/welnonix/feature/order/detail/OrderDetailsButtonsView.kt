@@ -96,7 +96,7 @@ class OrderDetailsButtonsView @JvmOverloads constructor(context: Context, attrs:
         binding = ButtonGroupBinding.inflate(LayoutInflater.from(context), this)
         initListeners()
         // On small screens icons are removed from every button except orderCallRestaurant.
-        if (context.isSmallScreen) {
+        if (context.isSmallScreen()) {
             binding.apply {
                 thirdButton.setIcon(null)
                 secondButton.setIcon(null)

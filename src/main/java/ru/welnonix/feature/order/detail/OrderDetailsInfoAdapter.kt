@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemOrderDetailsBinding
+import ru.welnonix.databinding.ItemOrderDetailsBinding
 import ru.welnonix.R
 
 /**

@@ -7,6 +7,8 @@ import com.yandex.pay.YPayConfig;
 
 import java.util.List;
 
+import app.location.LocationProcessing;
+
 import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.guest_happiness.dish.FeedbackDishForms;
@@ -104,7 +106,7 @@ public interface OrderDetailsView extends LoadingView {
 
     void setCreateRouteButtonVisible(boolean visible);
 
-    void requestGoogleApiExceptionResolve(A5.k_2.b_2 status);
+    void requestGoogleApiExceptionResolve(LocationProcessing.ResolutionStatus status);
 
     void onNewUserLocation(Coordinates coords);
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMyOrdersBinding
+import app.ui.binding.ToolbarListBinding2
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import menu.MainMenuListener
@@ -57,7 +57,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
     @InjectPresenter
     lateinit var presenter: MyOrdersPresenter
 
-    private val binding by viewBinding(FragmentMyOrdersBinding::bind)
+    private val binding by viewBinding(ToolbarListBinding2::bind)
 
     private val recyclerView: RecyclerView by lazy { binding.itemsList }
 
@@ -67,7 +67,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
 
     private val fragmentReady = PublishSubject.create<Singleton>()
 
-    private val loaderIndicator: View by lazy { binding.headerSection.linearContent }
+    private val loaderIndicator: View by lazy { binding.headerSection.contentLayout }
 
     private val myOrdersAdapter by lazy {
         OrderListAdapter(presenter::onMyOrderClick)

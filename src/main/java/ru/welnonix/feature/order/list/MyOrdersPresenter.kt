@@ -53,7 +53,7 @@ class MyOrdersPresenter @Inject constructor(
 
         // Отображение полученных результатов
         ordersInteractor.orderStateSubject
-            .flatMap { ordersInteractor.getCachedOrdersHistorySectionList() }
+            .flatMap { ordersInteractor.cachedOrdersHistorySectionList }
             .subscribeOn(SchedulerProvider.background())
             .observeOn(mainThread())
             // Показ текущего списка перед обновлением
@@ -134,7 +134,7 @@ class MyOrdersPresenter @Inject constructor(
 
     private fun updateMyOrderListFromCache() {
         ordersInteractor
-            .getCachedOrdersHistorySectionList()
+            .cachedOrdersHistorySectionList
             .observeOn(mainThread())
             .subscribe(
                 { result ->
@@ -212,7 +212,7 @@ class MyOrdersPresenter @Inject constructor(
             .subscribe(
                 {
                     ordersInteractor
-                        .getCachedOrdersHistorySectionList()
+                        .cachedOrdersHistorySectionList
                         .observeOn(mainThread())
                         .doFinally {
                             isLoading = false

@@ -5,7 +5,7 @@ import ru.surfstudio.android.easyadapter.EasyAdapter
 import analytics.screen.EventSource
 import app.lifecycle2.PopupDisplayer
 import app.navigation.SlideDownHost
-import E7.LoadingListBinding
+import ru.welnonix.databinding.FragmentWithRecycleviewBinding
 import javax.inject.Provider as PresenterProvider
 import android.content.Intent
 import android.os.Bundle
@@ -14,13 +14,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseFragment
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import nb.PageSelectionListener
+import pager.PageSelectListener
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
@@ -34,10 +35,10 @@ import ru.welnonix.feature.profile.addresses.controller.EmptyProfileAddressesCon
 import ru.welnonix.feature.profile.addresses.controller.ProfileAddressesController
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
-@AndroidEntryPoint(ProfileAddressesBaseFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 class ProfileAddressesFragment: Hilt_ProfileAddressesFragment(),
     CategoryItemsView,
-    PageSelectionListener,
+    PageSelectListener,
     SlideDownHost {
 
     @Inject
@@ -47,7 +48,7 @@ class ProfileAddressesFragment: Hilt_ProfileAddressesFragment(),
      * The layout inflated in onCreateView must contain the button, progress and recyclerView views
      * this binding reads.
      */
-    private val binding by viewBinding(LoadingListBinding::bind)
+    private val binding by viewBinding(FragmentWithRecycleviewBinding::bind)
 
     @Inject
     lateinit var messageController: MessageController

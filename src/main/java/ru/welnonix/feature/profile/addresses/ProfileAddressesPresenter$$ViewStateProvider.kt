@@ -8,6 +8,6 @@ class `ProfileAddressesPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         // Supplies the view state moxy keeps for this presenter's CategoryItemsView.
-        return CategoryItemsViewState()
+        return `CategoryItemsView$$State`()
     }
 }

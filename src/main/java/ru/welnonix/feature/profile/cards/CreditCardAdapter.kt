@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import extensions.getCardIconRes
-import image.loader.BkImageRequest
+import image.loader.ImageRequest
 import image.loader.ImageLoader2
 import ru.welnonix.R
 import ru.welnonix.domain.model.payment.BankCardType
@@ -123,7 +123,7 @@ class CreditCardAdapter(
 
                 context.let {
                     ImageLoader2.with(it)
-                            .load(BkImageRequest(imageUrl))
+                            .load(ImageRequest(imageUrl))
                             .placeholder(resId)
                             .error(resId)
                             .crossFade()

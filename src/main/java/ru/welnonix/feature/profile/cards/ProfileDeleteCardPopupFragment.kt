@@ -11,13 +11,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import command.ProfilePopupCommand
 import command.CommandListener
 import ru.welnonix.R
-import ru.welnonix.databinding.ProfileDeleteCardPopupFragmentBinding
+import app.ui.binding.OrderSummaryBinding
 import ru.welnonix.feature.profile.common.popup.BasePopupFragment
 import screen.ScreenMarker
 
 class ProfileDeleteCardPopupFragment : BasePopupFragment(), ScreenMarker {
 
-    private val binding: ProfileDeleteCardPopupFragmentBinding by viewBinding(ProfileDeleteCardPopupFragmentBinding::bind)
+    private val binding: OrderSummaryBinding by viewBinding(OrderSummaryBinding::bind)
     /**
      * Set only by newInstance and not kept in arguments, so a fragment recreated from saved state
      * has null here and the ?. calls below do nothing.
@@ -38,7 +38,7 @@ class ProfileDeleteCardPopupFragment : BasePopupFragment(), ScreenMarker {
         binding.apply {
             secondText.text = getString(R.string.profile_cards_popup_second_text_message)
             firstText.text = getString(R.string.profile_cards_popup_first_text_message)
-            cardInfoLayout.isVisible = true
+            contentLayout.isVisible = true
         }
 
         // getInt returns 0 for a missing key, and a null arguments bundle gives null; in both

@@ -7,7 +7,7 @@ import ru.welnonix.domain.model.loyalty.UserPrivatePromo;
 import ru.welnonix.model.api.api_impl.UserSubscribeInfo;
 import ru.welnonix.feature.base.LoadingView;
 
-import userdata.UserData;
+import ru.welnonix.feature.profile.model.UserData;
 
 /**
  * showLoading and hideLoading come from LoadingView. ProfileGeneralViewState implements them

@@ -13,7 +13,7 @@ import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo;
 import ru.welnonix.model.api.api_impl.UserSubscribeInfo;
 
-import userdata.UserData;
+import ru.welnonix.feature.profile.model.UserData;
 
 /**
  * Buffers calls to ProfileGeneralView so that views attached later get them replayed. Every method

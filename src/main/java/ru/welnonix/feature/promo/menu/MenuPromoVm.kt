@@ -14,7 +14,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import rxutils.observeOnMainSingle
 import rxutils.subscribeOnIoCompletable
-import rxutils.subscribeOnIoSingle
+import rx.subscribeOnIo as subscribeOnIoSingle
 import analytics.screen.EventSource
 import state.store.StateHub
 import statehub.createStateHub

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.GridSpacingItemDecoration
@@ -30,6 +30,7 @@ import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetMargin
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.databinding.FragmentPromoPagerBinding
+import ru.welnonix.feature.base.BaseDialogFragment
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.feature.promo.CouponGridAdapter
@@ -149,8 +150,8 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
 
     private fun initRecyclerView() {
         with(binding.itemsList) {
-            val snapHelper = p_2()
-            snapHelper.b(this)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(this)
             val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             this.layoutManager = layoutManager
             this.adapter = promoAdapter
@@ -159,7 +160,7 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val lm = recyclerView.layoutManager
-                    val page = (lm as LinearLayoutManager).l2()
+                    val page = (lm as LinearLayoutManager).findFirstVisibleItemPosition()
                     selectItem(page)
                 }
             })

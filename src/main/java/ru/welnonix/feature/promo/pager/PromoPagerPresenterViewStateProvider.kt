@@ -9,6 +9,6 @@ import moxy.viewstate.MvpViewState
  */
 class `PromoPagerPresenter$$ViewStateProvider` : ViewStateProvider() {
     public override fun getViewState(): MvpViewState<out MvpView> {
-        return ChallengeDishesView()
+        return `PromoPagerView$$State`()
     }
 }

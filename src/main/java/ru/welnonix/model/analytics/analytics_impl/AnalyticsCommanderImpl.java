@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ru.welnonix.data.repository.repository_interface.AnalyticsRepository;
+import repository.AnalyticsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.entity.analytics.upsale.UpSaleEntity;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;

@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.fragment_profile.*
 import moxy.presenter.InjectPresenter
 
 import org.joda.time.DateTime
+import pager.PageSelectListener
 
 import ru.welnonix.R
 import ru.welnonix.extension.setVisible
@@ -46,7 +47,7 @@ import ru.welnonix.util.images.LoadImageUtil
  * Profile screen: shows user data, avatar, promo code and subscription switches, and passes every
  * action to ProfileGeneralPresenter.
  */
-class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView {
+class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView, PageSelectListener {
     /**
      * Optional host callbacks. If the activity does not implement this, these clicks do nothing.
      */
@@ -81,6 +82,9 @@ class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView {
             ProfileGeneralFragment().apply {
                 this.shouldShowNameChanging = shouldShowNameChanging
             }
+    }
+
+    override fun onPageSelected() {
     }
 
     /**

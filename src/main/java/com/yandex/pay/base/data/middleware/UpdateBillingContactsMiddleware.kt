@@ -76,8 +76,8 @@ internal class UpdateBillingContactsMiddleware @Inject constructor(
             .mapValues { entry ->
                 val contact = entry.value
                 BillingContact(
-                    contact = contact,
-                    validationError = validateContactUseCase.execute(
+                    baseContact = contact,
+                    validation = validateContactUseCase.execute(
                         contact,
                         requiredFields.billingFields,
                     ),

@@ -49,7 +49,7 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
      * dropped and the repositories keep their state.
      */
     override fun Flow<Unit>.beforeLoadingData(): Flow<Unit> =
-        filter { authFacade.isAuthorized() }
+        filter { authFacade.isAuthorized }
 
     override suspend fun loadData(data: Unit) = updateUserPaymentMethods()
 
@@ -112,12 +112,12 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
             // that id, then the first card in server order, else null.
             val defaultUserCard = userCardsList.find { card -> card.id.value == defaultPaymentMethodId }
             if (defaultUserCard != null) {
-                return@reduce DefaultPaymentMethodRepositoryState.Data(currentPaymentMethod = defaultUserCard)
+                return@reduce DefaultPaymentMethodRepositoryState.Data(paymentMethod = defaultUserCard)
             }
 
             val defaultSbpToken = userSbpTokensList.find { it.id.value == defaultPaymentMethodId }
             if (defaultSbpToken != null) {
-                return@reduce DefaultPaymentMethodRepositoryState.Data(currentPaymentMethod = defaultSbpToken)
+                return@reduce DefaultPaymentMethodRepositoryState.Data(paymentMethod = defaultSbpToken)
             }
 
             val firstAllowedCard = userCardsList.firstOrNull()

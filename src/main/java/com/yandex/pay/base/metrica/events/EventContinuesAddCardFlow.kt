@@ -18,7 +18,7 @@ internal object EventContinuesAddCardFlow {
      * Long add-card flow selected by experiment
      */
     object ExperimentEnable : PayEvent(
-        tag = "${EVENT_TAG}_select_flow",
+        name = "${EVENT_TAG}_select_flow",
         description = "Выбран длинный путь по эксперементу",
     )
 
@@ -26,7 +26,7 @@ internal object EventContinuesAddCardFlow {
      * Add card on start, then pay with a single button
      */
     object AddCardScreenShown : PayEvent(
-        tag = "${EVENT_TAG}_at_start_shown",
+        name = "${EVENT_TAG}_at_start_shown",
         description = "Длинный путь - На старте выбран путь с добавлением карты и оплатой одной кнопкой",
     )
 
@@ -34,7 +34,7 @@ internal object EventContinuesAddCardFlow {
      * Add card on start, then return to the main screen (no contact)
      */
     object AddCardScreenWithoutContactShown : PayEvent(
-        tag = "${EVENT_TAG}_without_contact_at_start_shown",
+        name = "${EVENT_TAG}_without_contact_at_start_shown",
         description = "Длинный путь - На старте выбран путь с добавлением карты и возвращением на главный экран (так как нет контакта)",
     )
 
@@ -42,7 +42,7 @@ internal object EventContinuesAddCardFlow {
      * Default payment screen selected, because the user has a card
      */
     object SelectDefaultFlowByDataAvailable : PayEvent(
-        tag = "${EVENT_TAG}_select_default_flow_by_reach_data",
+        name = "${EVENT_TAG}_select_default_flow_by_reach_data",
         description = "Длинный путь - выбран стандартный экран оплаты, так как у пользователя есть карта",
     )
 
@@ -50,7 +50,7 @@ internal object EventContinuesAddCardFlow {
      * Show payment screen with a single button
      */
     object PaymentShown : PayEvent(
-        tag = "${EVENT_TAG}_payment_shown",
+        name = "${EVENT_TAG}_payment_shown",
         description = "Длинный путь с добавления карты на старте, показ экрана оплаты с одной кнопкой"
     )
 
@@ -58,7 +58,7 @@ internal object EventContinuesAddCardFlow {
      * Show 3DS on payment
      */
     object Payment3ds : PayEvent(
-        tag = "${EVENT_TAG}_payment_3ds_shown",
+        name = "${EVENT_TAG}_payment_3ds_shown",
         description = "Длинный путь с добавления карты на старте, показ 3ds оплаты"
     )
 
@@ -66,7 +66,7 @@ internal object EventContinuesAddCardFlow {
      * Cancel 3DS on payment
      */
     object Payment3dsCancel : PayEvent(
-        tag = "${EVENT_TAG}_payment_3ds_cancel",
+        name = "${EVENT_TAG}_payment_3ds_cancel",
         description = "Длинный путь с добавления карты на старте, отмена 3ds при оплате (навигация назад)"
     )
 
@@ -74,7 +74,7 @@ internal object EventContinuesAddCardFlow {
      * Has error 3DS on payment
      */
     object Payment3dsError : PayEvent(
-        tag = "${EVENT_TAG}_payment_3ds_error",
+        name = "${EVENT_TAG}_payment_3ds_error",
         description = "Длинный путь с добавления карты на старте, ошибка 3ds оплаты"
     )
 
@@ -82,7 +82,7 @@ internal object EventContinuesAddCardFlow {
      * Success 3DS on payment
      */
     object Payment3dsSuccess : PayEvent(
-        tag = "${EVENT_TAG}_payment_3ds_success",
+        name = "${EVENT_TAG}_payment_3ds_success",
         description = "Длинный путь с добавления карты на старте, успех 3ds оплаты"
     )
 
@@ -90,7 +90,7 @@ internal object EventContinuesAddCardFlow {
      * Show card screen with required 3DS
      */
     object ShowCard3Ds : PayEvent(
-        tag = "${EVENT_TAG}_card_3ds_shown",
+        name = "${EVENT_TAG}_card_3ds_shown",
         description = "Длинный путь с добавления карты на старте, показ 3ds при добавлении карты"
     )
 
@@ -98,7 +98,7 @@ internal object EventContinuesAddCardFlow {
      * Cancel card screen with required 3DS
      */
     object Cancel3ds : PayEvent(
-        tag = "${EVENT_TAG}_cancel_3ds",
+        name = "${EVENT_TAG}_cancel_3ds",
         description = "Длинный путь с добавления карты на старте, отмена 3ds при добавлении карты (навигация назад)"
     )
 
@@ -106,7 +106,7 @@ internal object EventContinuesAddCardFlow {
      * Success card screen with required 3DS
      */
     object SuccessCard3Ds : PayEvent(
-        tag = "${EVENT_TAG}_card_success_3ds",
+        name = "${EVENT_TAG}_card_success_3ds",
         description = "Длинный путь с добавления карты на старте, успех 3ds при добавлении карты"
     )
 
@@ -114,7 +114,7 @@ internal object EventContinuesAddCardFlow {
      * Error card screen with required 3DS
      */
     object ErrorCard3ds : PayEvent(
-        tag = "${EVENT_TAG}_card_error_3ds",
+        name = "${EVENT_TAG}_card_error_3ds",
         description = "Длинный путь с добавления карты на старте, ошибка 3ds при добавлении карты"
     )
 }

@@ -21,7 +21,7 @@ open class EventPayButton(
 
     object Click : PayEvent(
         "pay_button_click",
-        eventDescription = "Клик по кнопке 'Yandex Pay'. Начато ожидание данных от хост-приложения"
+        description = "Клик по кнопке 'Yandex Pay'. Начато ожидание данных от хост-приложения"
     )
 
     object DataReceiving {
@@ -41,12 +41,12 @@ open class EventPayButton(
 
         object DataReceiveTimeout : PayEvent(
             "pay_data_receive_error",
-            eventDescription = "Таймаут на получение данных от хост-приложения"
+            description = "Таймаут на получение данных от хост-приложения"
         )
 
         object DataValidationError : PayEvent(
             "pay_data_validation_error",
-            eventDescription = "Данные хост-приложения не прошли валидацию"
+            description = "Данные хост-приложения не прошли валидацию"
         )
 
         /**
@@ -70,12 +70,12 @@ open class EventPayButton(
                     // Each method becomes its own object keyed by its position, so ["card", "sbp"]
                     // yields {"0": "card"} and {"1": "sbp"}. An empty list yields no objects.
                     selectedPaymentMethods.mapIndexed { idx, method ->
-                        toObject(mapOf(idx.toString() to method))
+                        mapOf(idx.toString() to method).toObject()
                     }
                 }
                 appendArray("available_payment_methods") {
                     availablePaymentMethods.mapIndexed { idx, method ->
-                        toObject(mapOf(idx.toString() to method))
+                        mapOf(idx.toString() to method).toObject()
                     }
                 }
             }

@@ -9,9 +9,9 @@ open class EventPaymentProcess(
     override val additionalParams: Map<String, String>,
     override val description: String
 ) : PayEvent(
-    eventName = name,
-    eventParams = additionalParams,
-    eventDescription = description
+    name = name,
+    additionalParams = additionalParams,
+    description = description
 ) {
 
     /**

@@ -10,7 +10,7 @@ sealed class PayEvent(
     override val name: String,
     override val additionalParams: Map<String, String> = emptyMap(),
     override val description: String,
-) : Event {
+) : Event() {
 
     object PayAuth : PayEvent(
         name = "pay_auth",

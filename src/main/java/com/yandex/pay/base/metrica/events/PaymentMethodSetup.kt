@@ -13,7 +13,7 @@ public sealed class PaymentMethodSetup(
     override val additionalParams: Map<String, String> = emptyMap(),
     override val description: String,
     override val additionalParamsComplex: ComplexObjectParam? = null
-) : Event {
+) : Event() {
 
     /**
      * Событие сообщает, какие платежные методы доступны для конкретной сессии.
@@ -83,7 +83,7 @@ public sealed class PaymentMethodSetup(
             /**
              * The flag is sent as the string "true" or "false", not as a boolean.
              */
-            string(key = "selected_by_user", value = selectedByUser.toString())
+            string(name = "selected_by_user", value = selectedByUser.toString())
             appendObject("payment_method") {
                 toObject(method.wrapArgs())
             }

@@ -35,4 +35,6 @@ class ParamBuilder {
         }
         return ComplexValue.Object(map)
     }
+
+    fun toObject(values: Map<String, String>): ComplexValue.Object = values.toObject()
 }

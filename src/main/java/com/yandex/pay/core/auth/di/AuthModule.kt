@@ -16,11 +16,13 @@ import dagger.Provides
 internal class AuthModule {
 
     @Provides
+    @JvmName("providesIAuthFacade\$core_auth_release")
     internal fun providesIAuthFacade(impl: AuthFacadeImpl): IAuthFacade {
         return impl
     }
 
     @Provides
+    @JvmName("providesIAuthTokenRepository\$core_auth_release")
     internal fun providesIAuthTokenRepository(impl: AuthTokenRepositoryImpl): IAuthTokenRepository {
         return impl
     }

@@ -15,11 +15,13 @@ import dagger.Provides
 internal class ExternalAuthModule {
 
     @Provides
+    @JvmName("providesIAuthFacade\$core_auth_release")
     internal fun providesIAuthFacade(
         impl: ExternalAuthFacadeImpl
     ): IAuthFacade = impl
 
     @Provides
+    @JvmName("providesIAuthTokenRepository\$core_auth_release")
     internal fun providesIAuthTokenRepository(
         impl: ExternalAuthTokenRepository
     ): IAuthTokenRepository = impl

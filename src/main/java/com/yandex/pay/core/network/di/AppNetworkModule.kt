@@ -23,6 +23,7 @@ internal class AppNetworkModule {
      */
     @Provides
     @SdkScope
+    @JvmName("provideConnectionProviderImpl\$core_network_release")
     internal fun provideConnectionProviderImpl(
         @ApplicationContext context: Context
     ): ConnectionProviderImpl {
@@ -31,6 +32,7 @@ internal class AppNetworkModule {
 
     @SdkScope
     @Provides
+    @JvmName("connectivityManagerHolder\$core_network_release")
     internal fun connectivityManagerHolder(
         impl: ConnectionProviderImpl
     ): NetworkConnectionObserver {
@@ -39,6 +41,7 @@ internal class AppNetworkModule {
 
     @SdkScope
     @Provides
+    @JvmName("networkConnection\$core_network_release")
     internal fun networkConnection(
         impl: ConnectionProviderImpl
     ): NetworkConnection {
@@ -47,6 +50,7 @@ internal class AppNetworkModule {
 
     @Provides
     @SdkScope
+    @JvmName("providesKotlinSerializer\$core_network_release")
     internal fun providesKotlinSerializer(
         kotlinSerializer: KotlinSerializer
     ): Serializer {
@@ -61,6 +65,7 @@ internal class AppNetworkModule {
          */
         @Provides
         @SdkScope
+        @JvmName("providePollingOptions\$core_network_release")
         internal fun providePollingOptions() = PollingOptions(
             1.seconds,
             30.minutes

@@ -60,6 +60,7 @@ internal class SessionNetworkModule {
     @OkHttpClientKey(OkHttpClientKey.Authorization.YES)
     @IntoMap
     @Provides
+    @JvmName("provideAuthOkHttpClient\$core_network_release")
     internal fun provideAuthOkHttpClient(
         sslContextCreator: SSLContextCreator,
         authInterceptor: AuthInterceptor,
@@ -114,6 +115,7 @@ internal class SessionNetworkModule {
     @SessionScope
     @NetworkMapKey(NetworkName.MobPayment)
     @IntoMap
+    @JvmName("mobilePaymentNetwork\$core_network_release")
     internal fun mobilePaymentNetwork(
         impl: MobilePaymentNetwork
     ): Network {
@@ -151,6 +153,7 @@ internal class SessionNetworkModule {
 
     @SessionScope
     @Provides
+    @JvmName("provideMobilePaymentApiBaseUrl\$core_network_release")
     internal fun provideMobilePaymentApiBaseUrl(environment: Environment): MobilePaymentApiBaseUrl {
         // This uses the same split as Trust, where SANDBOX uses the production host.
         val url = when (environment) {
@@ -181,6 +184,7 @@ internal class SessionNetworkModule {
 
     @Provides
     @SessionScope
+    @JvmName("provideMobilePaymentApi\$core_network_release")
     internal fun provideMobilePaymentApi(impl: MobilePaymentApiImpl): MobilePaymentApi {
         return impl
     }

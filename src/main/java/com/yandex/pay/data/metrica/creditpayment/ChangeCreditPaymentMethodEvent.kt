@@ -12,7 +12,7 @@ sealed class ChangeCreditPaymentMethodEvent(
     override val additionalParams: Map<String, String> = emptyMap(),
     override val description: String,
     override val additionalParamsComplex: ComplexObjectParam? = null
-) : Event {
+) : Event() {
 
     /**
      * Пользователь начал сценарий смены карты для списаний по кредитному сплиту

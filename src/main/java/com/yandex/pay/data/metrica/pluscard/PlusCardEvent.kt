@@ -16,7 +16,7 @@ sealed class PlusCardEvent(
     override val additionalParams: Map<String, String> = emptyMap(),
     override val description: String,
     override val additionalParamsComplex: ComplexObjectParam? = null
-) : Event {
+) : Event() {
 
     /**
      * BankSDK успешно создал карту. Вызываем после успешного завершения флоу создания карты

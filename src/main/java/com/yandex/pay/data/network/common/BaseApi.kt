@@ -5,6 +5,7 @@ import com.yandex.pay.core.network.common.RestMethod
 import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.serializer.Serializer
+import com.yandex.pay.core.network.serializer.decodeFromJson
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -4,6 +4,7 @@ import com.yandex.pay.core.di.scopes.SessionScope
 import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.network.models.environment.Environment
 import com.yandex.pay.core.network.serializer.Serializer
+import com.yandex.pay.core.network.serializer.decodeFromJson
 import com.yandex.pay.data.network.common.BaseApi
 import com.yandex.pay.data.network.mobpayment.models.redirection.RedirectionConfigResponseDto
 import com.yandex.pay.data.network.mobpayment.requests.redirection.GetRedirectionConfigRequest
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
 @SessionScope
-class MobilePaymentApiImpl @Inject constructor(
+internal class MobilePaymentApiImpl @Inject constructor(
     env: Environment,
     serializer: Serializer,
     client: OkHttpClient

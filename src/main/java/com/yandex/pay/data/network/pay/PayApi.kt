@@ -61,7 +61,7 @@ internal class PayApi @Inject constructor(
             if (!response.isSuccessful) {
                 throw NetworkException.BadCodeException(
                     request.requestName,
-                    requestId(response),
+                    response.requestId(),
                     response.code
                 )
             }
@@ -69,7 +69,7 @@ internal class PayApi @Inject constructor(
             // string() reads the whole body at once. A null body is treated the same as an error
             // status.
             val body = response.body?.string()
-                ?: throw NetworkException.EmptyBodyException(request.requestName, requestId(response))
+                ?: throw NetworkException.EmptyBodyException(request.requestName, response.requestId())
 
             // The server wraps the result in Payload, and only its data field is returned.
             return@withContext serializer.decodeFromJson<Payload<ButtonCashbackDto>>(body).data
@@ -90,13 +90,13 @@ internal class PayApi @Inject constructor(
             if (!response.isSuccessful) {
                 throw NetworkException.BadCodeException(
                     request.requestName,
-                    requestId(response),
+                    response.requestId(),
                     response.code
                 )
             }
 
             val body = response.body?.string()
-                ?: throw NetworkException.EmptyBodyException(request.requestName, requestId(response))
+                ?: throw NetworkException.EmptyBodyException(request.requestName, response.requestId())
 
             return@withContext serializer.decodeFromJson<Payload<PaymentUrlMetaInfoResponseDto>>(body).data
         } catch (e: Throwable) {
@@ -115,13 +115,13 @@ internal class PayApi @Inject constructor(
             if (!response.isSuccessful) {
                 throw NetworkException.BadCodeException(
                     request.requestName,
-                    requestId(response),
+                    response.requestId(),
                     response.code
                 )
             }
 
             val body = response.body?.string()
-                ?: throw NetworkException.EmptyBodyException(request.requestName, requestId(response))
+                ?: throw NetworkException.EmptyBodyException(request.requestName, response.requestId())
 
             return@withContext serializer.decodeFromJson<Payload<PublicDataResponseDto>>(body).data
         } catch (e: Throwable) {
@@ -140,13 +140,13 @@ internal class PayApi @Inject constructor(
             if (!response.isSuccessful) {
                 throw NetworkException.BadCodeException(
                     request.requestName,
-                    requestId(response),
+                    response.requestId(),
                     response.code
                 )
             }
 
             val body = response.body?.string()
-                ?: throw NetworkException.EmptyBodyException(request.requestName, requestId(response))
+                ?: throw NetworkException.EmptyBodyException(request.requestName, response.requestId())
 
             return@withContext serializer.decodeFromJson<Payload<CreateRedirectIdResponseDto>>(body).data
         } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package com.yandex.pay.domain.usecases.pluscard
 
+import com.yandex.pay.core.finances.FinancialAmount
 import com.yandex.pay.base.core.models.cards.BankPlusCardState
 import com.yandex.pay.base.core.models.cards.GetPlusCardParams
 import com.yandex.pay.base.core.models.cards.UserCard
@@ -97,7 +98,7 @@ internal class PlusCardInteractor @Inject constructor(
     private fun BankPlusCardState.Data.getBalance(): PlusCardInfo.Amount {
         return PlusCardInfo.Amount(
             this.cardInfo?.balance?.formattedAmount,
-            this.cardInfo?.balance?.amount,
+            this.cardInfo?.balance?.amount?.let(::FinancialAmount),
         )
     }
 
@@ -174,7 +175,7 @@ internal class PlusCardInteractor @Inject constructor(
             // state is shown and reported as a logic error.
             plusCardStateFlow.emit(
                 PlusCardInfo.createErrorStatePlusCard(
-                    cardTrustId = cardTrustId,
+                    cardId = cardTrustId,
                     errorType = PlusCardErrorType.ERROR_SYNCING_CARD,
                 ),
             )
@@ -184,7 +185,7 @@ internal class PlusCardInteractor @Inject constructor(
         }.onFailure { throwable ->
             plusCardStateFlow.emit(
                 PlusCardInfo.createErrorStatePlusCard(
-                    cardTrustId = cardTrustId,
+                    cardId = cardTrustId,
                     errorType = PlusCardErrorType.ERROR_SYNCING_CARD,
                 ),
             )
@@ -198,12 +199,12 @@ internal class PlusCardInteractor @Inject constructor(
         cashback: Int? = null,
     ): PlusCardInfo {
         return PlusCardInfo(
-            id = PlusCardInfo.Id(id),
+            cardId = PlusCardInfo.Id(id.value),
             state = PlusCardInfo.State.Content,
-            balance = balance,
+            cardAmount = balance,
             cashback = cashback?.let { PlusCardInfo.Cashback(it) },
-            logoUri = bankLogo?.shortLogo?.light,
-            fallbackPlaceholder = R.drawable.ypay_ic_plus_card,
+            logoUrl = bankLogo?.shortLogo?.light,
+            cardNetworkImageRes = R.drawable.ypay_ic_plus_card,
         )
     }
 

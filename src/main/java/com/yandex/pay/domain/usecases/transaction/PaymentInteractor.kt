@@ -1,12 +1,13 @@
 package com.yandex.pay.domain.usecases.transaction
 
 import com.yandex.pay.base.core.models.cards.UserCard
+import com.yandex.pay.base.core.models.transaction.TransactionState
 import com.yandex.pay.base.core.models.cards.UserSbpToken
 import com.yandex.pay.feature.splitview.model.SplitPlan
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-interface PaymentInteractor {
+internal interface PaymentInteractor {
 
     fun transactionState(): StateFlow<TransactionState?>
 

@@ -103,7 +103,7 @@ internal class PaymentInteractorCartFlow @Inject constructor(
 
     // Passes the current OAuth session to the 3DS web view as a cookie.
     private fun handle3DSChallenge(state: TransactionState.ThreeDSChallenge): TransactionState {
-        val currentState = authFacade.getCurrentState()
+        val currentState = authFacade.currentState
         return if (currentState is TokenState.Authorized) {
             val cookie = WebViewCookie(
                 state.challengeUrl,

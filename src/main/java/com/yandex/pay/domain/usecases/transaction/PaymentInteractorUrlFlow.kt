@@ -60,7 +60,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
      * for it.
      */
     private fun handle3DSChallenge(state: TransactionState.ThreeDSChallenge): TransactionState {
-        return when (val oauthToken = authFacade.getCurrentState()) {
+        return when (val oauthToken = authFacade.currentState) {
             is TokenState.Authorized -> {
                 // Session cookie carries the OAuth token for the 3DS challenge page
                 val cookie = WebViewCookie(

@@ -49,7 +49,7 @@ internal class CheckoutWebViewViewModel @AssistedInject constructor(
     private val authSuccessLoginProcessor: AuthSuccessLoginProcessor,
 ) : BaseViewModel<CheckoutWebViewUiState, CheckoutWebViewSideEffect>(
     initialState = CheckoutWebViewUiState.EMPTY,
-    config = storeConfig,
+    storeConfig = storeConfig,
     router = router,
 ) {
     private companion object {
@@ -163,8 +163,8 @@ internal class CheckoutWebViewViewModel @AssistedInject constructor(
                     is CheckoutEventDto.UserChangeClicked -> handleUserChange()
                     is CheckoutEventDto.OpenExternalLink -> {
                         router.navToFlow(
-                            screen = ExternalLinkFeature::class.java,
-                            data = mapOf(
+                            key = ExternalLinkFeature::class.java,
+                            args = mapOf(
                                 EXTERNAL_LINK_HANDLE_KEY to event.url.toNavArg()
                             )
                         )

@@ -2,11 +2,11 @@ package ru.welnonix.common.analytics.common.function
 
 import userproperties.UserProperty
 
-import useridentity.UserIdentityOperations
+import com.amplitude.core.events.Identify as UserIdentityOperations
 
 import com.amplitude.android.Amplitude
 
-import identitycore.IdentityOperations
+import com.amplitude.core.events.Identify as IdentityOperations
 
 import ru.welnonix.common.logging.local.Logger
 
@@ -27,7 +27,7 @@ class AmplitudeAnalyticsFunction(
         userProperties.forEach {
             identify.set(it.key(), it.value())
         }
-        Logger.i("setUserProperties ${identify.properties().values}")
+        Logger.i("setUserProperties ${identify.properties.values}")
         // All properties go in one identify call; with a null client they are only logged.
         amplitude?.identify(identify)
     }

@@ -1,6 +1,6 @@
 package ru.welnonix.common.analytics.event.cart
 
-import mappers.toOrderKey
+import analytics.screen.keyForDeliveryPacking
 import analytics.screen.toOrderLocation
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -35,7 +35,7 @@ class PurchaseScreenViewEvent(
 
         // order_method is sent only for non-delivery orders. For DELIVERY, packingType is ignored.
         if (orderType != DeliveryOrderType.DELIVERY) {
-            put(ORDER_METHOD_KEY, (orderType to packingType).toOrderKey())
+            put(ORDER_METHOD_KEY, (orderType to packingType).keyForDeliveryPacking())
         }
 
         // crown_change is always sent, even when the amount is zero.

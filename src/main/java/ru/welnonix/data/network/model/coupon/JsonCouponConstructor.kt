@@ -27,12 +27,12 @@ class JsonCouponConstructor(
         // maxCount comes from the dish's combo id when the dish is an ICouponDish, and is 0
         // otherwise.
         return CouponAssemblyContent(
-            updatedMainDish = couponDish.copy(),
-            maxCount = (couponDish as? ICouponDish)?.comboInDish?.id ?: 0,
-            price = price ?: 0,
+            rootDish = couponDish.copy(),
+            comboId = (couponDish as? ICouponDish)?.comboInDish?.id ?: 0,
+            couponBasePrice = price ?: 0,
             groups = groups?.map(JsonCouponConstructorGroup::transform) ?: emptyList(),
             description = description ?: "",
-            isInit = true
+            isAvailable = true
         )
     }
 }

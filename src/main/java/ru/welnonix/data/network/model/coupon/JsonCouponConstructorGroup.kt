@@ -50,13 +50,13 @@ class JsonCouponConstructorGroup(
         return CouponAssemblyGroup(
             id = id,
             name = name ?: "",
-            image = ImageNameFormatter.format(image?.name ?: ""),
-            type = type,
+            imageUrl = ImageNameFormatter.format(image?.name ?: ""),
+            groupType = type,
             dishes = mappedDishes +
                     (restrict?.map { mapDishFromJson(it, true) } ?: listOf()),
-            mainDish = mappedDishes.firstOrNull()
+            selectedDish = mappedDishes.firstOrNull()
                 ?: error("Пустой список блюд JsonCouponConstructorGroup#dishes"),
-            maxCount = count ?: 0
+            countReplacement = count ?: 0
         )
     }
 }

@@ -6,7 +6,7 @@ import ru.welnonix.data.network.model.common.JsonImage
 import ru.welnonix.data.network.model.menu.JsonComboInDish
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.coupon.CouponAdditionalStatus
-import ru.welnonix.model.api.api_impl.CouponDish
+import ru.welnonix.domain.model.coupon.CouponDish
 import ru.welnonix.domain.model.coupon.CouponStatus
 import ru.welnonix.domain.model.coupon.CouponType
 import ru.welnonix.model.api.api_impl.GeneralPrice
@@ -71,7 +71,7 @@ class JsonCouponDish(
             baseId = LongId(id),
             uniqueId = uniqueId,
             image = image ?: "",
-            price = GeneralPrice(originalPrice = price),
+            price = GeneralPrice(price),
             count = count?.takeIf { it > 0 } ?: 1,
             name = name ?: "",
             // The combo receives the numeric coupon code, the code-disabled flag and the instruction text
@@ -81,7 +81,7 @@ class JsonCouponDish(
             nutri = HtmlUtil.htmlLineBreaksToText(description ?: ""),
             code = code,
             type = type,
-            status = status?.let(CouponStatus.Companion::getByStatus),
+            status = status?.let { CouponStatus.getByStatus(it.toInt()) },
             additionalStatus = additionalStatus?.let(CouponAdditionalStatus.Companion::getByStatus),
             maxCount = maxCount ?: 0,
             startDateTime = if (activeFrom.isNullOrEmpty()) null else DateTime(activeFrom),

@@ -30,13 +30,13 @@ data class JsonMobilePromoStoryBlock(
     override fun transform(): StoryItem =
         StoryItem(
             id = id,
-            storyId = storyId,
+            parentId = storyId,
             title = title ?: "",
             description = description ?: "",
-            image = image ?: "",
-            video = video ?: "",
+            imageUrl = image ?: "",
+            videoUrl = video ?: "",
             deepLinkUrl = deepLinkUrl ?: "",
-            deepLinBtnText = deepLinBtnText ?: "",
+            deepLinkBtnText = deepLinBtnText ?: "",
             titleColor = titleColor ?: "",
             descriptionColor = descriptionColor ?: ""
         )

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.group.Group
 
@@ -17,7 +17,7 @@ import ru.welnonix.domain.model.menu.group.Group
  * defaults are only guaranteed for instances built in Kotlin.
  */
 @Deprecated("Используй JsonDishV3")
-class JsonDish(
+open class JsonDish(
     @SerializedName(value = "id") val id: Long? = null,
     @SerializedName(value = "category_id") val categoryId: Long? = null,
     @SerializedName(value = "code") val code: String? = null,

@@ -45,22 +45,22 @@ class JsonMenuPromos {
 
     class JsonMobilePromoCoupons : JsonMobilePromoBlock() {
         @SerializedName("data")
-        var data: List<JsonMobilePromoCoupon>? = null
+        val data: List<JsonMobilePromoCoupon>? = null
     }
 
     class JsonMobilePromoStories : JsonMobilePromoBlock() {
         @SerializedName("data")
-        var data: List<JsonMobilePromoStory>? = null
+        val data: List<JsonMobilePromoStory>? = null
     }
 
     class JsonMobilePromoBigCoupon : JsonMobilePromoBlock() {
         @SerializedName("data")
-        var data: JsonMobilePromoCoupon? = null
+        val data: JsonMobilePromoCoupon? = null
     }
 
     class JsonMobilePromoBigAction : JsonMobilePromoBlock() {
         @SerializedName("data")
-        var data: JsonMobilePromoAction? = null
+        val data: JsonMobilePromoAction? = null
 
         @SerializedName("url")
         var deeplinkUrl: String? = null
@@ -68,7 +68,7 @@ class JsonMenuPromos {
 
     class JsonMobilePromoActions : JsonMobilePromoBlock() {
         @SerializedName("data")
-        var data: List<JsonMobilePromoAction>? = null
+        val data: List<JsonMobilePromoAction>? = null
     }
 
     /**

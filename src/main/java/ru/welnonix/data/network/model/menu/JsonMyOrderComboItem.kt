@@ -5,7 +5,7 @@ import app.network.util.DomainConvertible
 import ru.welnonix.data.network.model.modifier.JsonModifierDishOld
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.GeneralDish
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.menu.group.Group
 import images.ImageNameFormatter

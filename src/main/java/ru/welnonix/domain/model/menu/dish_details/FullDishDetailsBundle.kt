@@ -82,10 +82,10 @@ sealed class FullDishDetailsBundle {
                 // yields null rather than falling back.
                 return when {
                     state is DishTasteState.Success && selectedSize != DishSize.EMPTY ->
-                        state.items.firstOrNull { it.dish is ICatalogDish && it.dish.size == selectedSize }
+                        state.items.firstOrNull { (it.dish as? ICatalogDish)?.size == selectedSize }
 
                     state is DishTasteState.Success && defaultSize != DishSize.EMPTY ->
-                        state.items.firstOrNull { it.dish is ICatalogDish && it.dish.size == defaultSize }
+                        state.items.firstOrNull { (it.dish as? ICatalogDish)?.size == defaultSize }
 
                     state is DishTasteState.Success ->
                         state.items.firstOrNull()

@@ -41,7 +41,8 @@ class DishesCatalogV1Impl(categories: List<JsonCategoryV1>?, hash: String?) : ID
         }
     }
 
-    override fun getCategories(): List<IDishCategoryV1> {
+    override val categories: List<IDishCategoryV1>
+        get() {
         // Returns a copy, so callers cannot change the stored list.
         return catalogCategories.toList()
     }

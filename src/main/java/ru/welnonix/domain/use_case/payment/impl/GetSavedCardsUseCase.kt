@@ -4,7 +4,7 @@ import app.analytics.ProfileAvatarInteractor
 import app.rx2.RxUtils
 import io.reactivex.Single
 import ru.welnonix.domain.model.payment.BaseBankCard
-import ru.welnonix.domain.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import ru.welnonix.domain.use_case.payment.GetSavedCardsUseCase2
 
 class GetSavedCardsUseCase(private val paymentCardRepository: PaymentCardRepository,

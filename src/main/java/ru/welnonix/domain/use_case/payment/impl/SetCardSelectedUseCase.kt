@@ -4,7 +4,7 @@ import app.analytics.ProfileAvatarInteractor
 import app.cart.domain.CardConsumer
 import io.reactivex.Completable
 import ru.welnonix.domain.model.payment.BaseBankCard
-import ru.welnonix.domain.repository.PaymentCardRepository
+import repository.PaymentCardRepository
 import ru.welnonix.domain.use_case.payment.SetCardSelected
 
 class SetCardSelectedUseCase(

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import ru.welnonix.data.repository.repository_impl.RecommendationsRepositoryImpl
 import ru.welnonix.model.api.api_impl.LongId
-import ru.welnonix.model.api.api_impl.GeneralDishCategory
+import ru.welnonix.domain.model.menu.GeneralDishCategory
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.recommendations.DishRecommendationItems
 import ru.welnonix.domain.model.recommendations.DishRecommendedCategories
@@ -70,7 +70,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
             orderType = getCurrentOrderTypeUseCase()
         ).observeAsRecommendationRequest()
 
-        val backendRequest = recommendationBackendRepository.getRecommendations(dish, null).observeAsRecommendationRequest()
+        val backendRequest = recommendationBackendRepository.loadDishRecommendations(dish, null).observeAsRecommendationRequest()
         // combineLatest emits only after both sources have emitted. Each source starts with
         // Loading, so the first pair is (Loading, Loading), and a new pair follows as each request
         // settles.

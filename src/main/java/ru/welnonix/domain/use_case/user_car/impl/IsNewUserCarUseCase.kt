@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.user_car.impl
 
-import usercar.GetUserCarsUseCase
+import app.usercar.GetUserCarsUseCase
 import usercar.IsNewUserCar
 import io.reactivex.Single
 import ru.welnonix.domain.model.cartV2_take_out.Car

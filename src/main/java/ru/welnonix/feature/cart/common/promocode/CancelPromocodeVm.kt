@@ -12,7 +12,7 @@ import eventhub.createDefaultRelay
 import events.EventsProvider
 
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
-import userpromocode.CancelUserPromocodeUseCase
+import callbacks.Action as CancelUserPromocodeUseCase
 
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.common.foundation.vm.BaseViewModel

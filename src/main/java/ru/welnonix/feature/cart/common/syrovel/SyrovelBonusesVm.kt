@@ -37,7 +37,7 @@ class SyrovelBonusesVm @Inject constructor(
     private val checkWelcomeOfferUseCase: WelcomeOfferMaybeAction,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
     private val savedInstanceState: SavedStateHandle
-) : DisposingVm<SyrovelBonusesState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
     override val stateHub = createStateStore(StateHub.DEFAULT, createState())
 

@@ -24,7 +24,7 @@ import takeout.TakeoutOrderTypeItem
 import org.joda.time.DateTime
 import app.location.permission.AppPermission
 import app.location.permission.BackgroundLocationRequest
-import permissionstatus.isGranted
+import ru.welnonix.common.ui.permission.isGranted
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.LifecycleDisposables
 import ru.welnonix.common.message_controller.MessageController
@@ -279,7 +279,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
      * already granted and location is enabled.
      */
     private fun tryToAutoActivateLocationSharing() {
-        if (permissionManager.check(AppPermission.LOCATION_BACKGROUND).isGranted &&
+        if (permissionManager.check(AppPermission.LOCATION_BACKGROUND).isGranted() &&
             presenter.isLocationEnabled()
         ) {
             tryToTrackCarPosition()

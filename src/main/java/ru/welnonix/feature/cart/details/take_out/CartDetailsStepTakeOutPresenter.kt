@@ -14,7 +14,7 @@ import location.LocationInteractor
 import moxy.InjectViewState
 import analytics.events.OrderMethodClickEvent
 import analytics.events.RouteCreateClickEvent
-import ordertype.GetCorrectedOrderTypeForRestaurantUseCase
+import usecase.GetCorrectedOrderTypeForRestaurantUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import org.joda.time.DateTime

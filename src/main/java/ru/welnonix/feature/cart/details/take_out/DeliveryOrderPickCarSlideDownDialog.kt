@@ -25,8 +25,8 @@ import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.common.car.SpinnerColorAdapter
-import ru.welnonix.feature.common.car.SpinnerModelsAdapter
+import ru.welnonix.feature.common.car.CarColorAdapter as SpinnerColorAdapter
+import ru.welnonix.feature.common.car.CarModelAdapter as SpinnerModelsAdapter
 import ru.welnonix.util.extension.visibleOrGone
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)

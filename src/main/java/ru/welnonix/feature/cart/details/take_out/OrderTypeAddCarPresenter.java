@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cars.CreateCarFromCommentUseCase;
-import cars.GetUserCarsUseCase;
+import app.usercar.GetUserCarsUseCase;
 import cars.SaveUserCarUseCase;
 
 import java.util.List;

@@ -41,7 +41,7 @@ class WebView3dsPaymentPresenter(
                     )
                 }.ignoreElements()
         } else {
-            Completable.k()
+            Completable.complete()
         }
     }
 
@@ -60,7 +60,7 @@ class WebView3dsPaymentPresenter(
                 .observeOn(MainThreadSchedulers.mainThread())
                 .flatMapCompletable { event ->
                     resolvePaymentLog(orderId, event)
-                }.U(SchedulerProvider.io())
+                }.subscribeOn(SchedulerProvider.io())
                 .subscribe {
                     closeIfOrderFinished(orderId)
                 },

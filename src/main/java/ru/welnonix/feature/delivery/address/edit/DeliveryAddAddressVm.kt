@@ -59,7 +59,7 @@ import ru.welnonix.feature.cart.details.AddressesHolder
 import state.store.StateHub
 import statehub.createStateHub
 import location.LocationInteractor
-import app.restaurant.usecase.IsOrderDeliveryBtnEnabledUseCase
+import restaurant.IsOrderDeliveryBtnEnabledUseCase
 import permission.HasLocationPermissionUseCase
 import geopermission.LocationPermissionCheck
 import network.AppNetworkManager as NetworkManager

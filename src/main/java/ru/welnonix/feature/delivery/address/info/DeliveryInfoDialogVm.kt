@@ -68,7 +68,7 @@ class DeliveryInfoDialogVm @Inject constructor(
     override fun observeEvents(): EventFlow = eventHub.observe()
 
     fun onPrimaryButtonClicked() {
-        val event = if (state.isInvalid) {
+        val event = if (state.invalid) {
             DeliveryInfoDialogEvent.ClosePopup
         } else {
             DeliveryInfoDialogEvent.CloseAndOpenMenu

@@ -21,7 +21,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class DeliveryInfoSlideDownDialog : Hilt_DeliveryInfoSlideDownDialog(), SlideDownHost<DeliveryInfoDialogState> {
+class DeliveryInfoSlideDownDialog : Hilt_DeliveryInfoSlideDownDialog(), SlideDownHost {
 
     companion object {
         const val DELIVERY_INFO_POPUP_TITLE_EXTRA = "delivery_info_popup_title_extra"
@@ -158,10 +158,10 @@ class DeliveryInfoSlideDownDialog : Hilt_DeliveryInfoSlideDownDialog(), SlideDow
         with(binding) {
             deliveryInfoPopupTitle.text = state.title
             deliveryInfoPopupMessage.text = state.message
-            deliveryInfoPopupPrimaryBtn.setText(state.primaryButtonText)
-            deliveryInfoPopupIcon.setImageResource(getIconRes(state.reason))
-            deliveryInfoPopupSecondaryBtn.setText(state.secondaryButtonText)
-            deliveryInfoPopupSecondaryBtn.isVisible = state.isSecondaryButtonVisible
+            deliveryInfoPopupPrimaryBtn.setText(state.primaryBtnText)
+            deliveryInfoPopupIcon.setImageResource(getIconRes(state.deliveryUnavailabilityReason))
+            deliveryInfoPopupSecondaryBtn.setText(state.secondaryBtnText)
+            deliveryInfoPopupSecondaryBtn.isVisible = state.hasSecondaryBtn
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMyAddressesBinding
+import ru.welnonix.databinding.FragmentMyAddressesBinding
 import javax.inject.Inject
 import app.navigation.SlideDownHost
 import ru.welnonix.R
@@ -152,7 +152,7 @@ class MyAddressesFragment : Hilt_MyAddressesFragment(), ArrivalListener, SlideDo
         }
         // The back button is shown only when the screen was pushed from another screen. From a tab
         // there is nothing to go back to.
-        binding.toolbar.isBackBtnVisible = !isFragmentOpenedFromTab
+        binding.toolbar.setBackBtnVisible(!isFragmentOpenedFromTab)
     }
 
     override fun render(state: MyAddressesState) {

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import presenter.delegate.PresenterProperty
+import moxy.ktx.MoxyKtxDelegate as PresenterProperty
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.loyalty.challenge.deactivate.Factory
 
@@ -69,7 +69,7 @@ class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialo
 
 
     private fun showInfoMessage(message: Message){
-        messageController.showInfoMessage(message = message)
+        messageController.showInfoMessage(message)
     }
 
     override val slideDownView: NewSlideDownView

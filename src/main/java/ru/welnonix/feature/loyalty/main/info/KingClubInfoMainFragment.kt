@@ -28,7 +28,7 @@ import extensions.dpToPxRounded
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentKingClubInfoMainBinding
 import ru.welnonix.util.openUrl
-import ru.welnonix.util.setDebouncedClick
+import ru.welnonix.util.ClickDebouncer
 
 class KingClubInfoMainFragment : BottomSheetDialogFragment() {
 
@@ -57,7 +57,7 @@ class KingClubInfoMainFragment : BottomSheetDialogFragment() {
     }
 
     private fun iniClickListeners() {
-        setDebouncedClick({
+        ClickDebouncer.addDebouncedClickListener({
             this.dismiss()
         }, binding.headerImage)
     }
@@ -112,7 +112,7 @@ class KingClubInfoMainFragment : BottomSheetDialogFragment() {
                 // that is harmless.
                 selectPriceItem(position)
             }
-            val divider = CenteredEdgeItemDecoration(8.dpToPxRounded)
+            val divider = CenteredEdgeItemDecoration(8.dpToPxRounded())
             list.addItemDecoration(divider)
             snapHelper.attachToRecyclerView(list)
             snapHelper.setOnCenterPositionChange { position ->

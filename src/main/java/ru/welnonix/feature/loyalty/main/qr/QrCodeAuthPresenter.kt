@@ -2,7 +2,7 @@ package ru.welnonix.feature.loyalty.main.qr
 
 import app.analytics3.AnalyticsLogger
 import android.graphics.PointF
-import auth.AuthForKioskByQrCodeUseCase
+import usecase.AuthForKioskByQrCodeUseCase
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import app.analytics.qr.QrScanErrorEvent
 import app.analytics.qr.QrScanSuccessEvent
@@ -65,8 +65,8 @@ class QrCodeAuthPresenter(
 
         connect(
             authForKioskByQrCodeUseCase(hash)
-                .U(SchedulerProvider.io())
-                .L(MainThreadSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(
                     {
                         showScannerState(

@@ -71,7 +71,7 @@ class LoyaltyUnauthorizedFragment : Hilt_LoyaltyUnauthorizedFragment(), LoyaltyU
         binding.pager.adapter = adapter
         // Keeps the neighbouring page built; with two pages both stay alive.
         binding.pager.offscreenPageLimit = 1
-        binding.pager.a(CenterDotsIndicator(requireContext()))
+        binding.pager.addItemDecoration(CenterDotsIndicator(requireContext()))
         // 12 dp gap between pages. The next line assumes the pager's first child is its
         // RecyclerView; the cast throws otherwise.
         binding.pager.setPageTransformer(MarginPageTransformer(DisplayUnits.dpToPxRounded(12)))

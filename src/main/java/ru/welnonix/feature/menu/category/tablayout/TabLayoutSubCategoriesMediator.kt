@@ -14,6 +14,7 @@ import app.ui.binding.MaterialTextBinding as BinMaterialTextBinding
 import extensions.dpToPxRounded
 import ru.welnonix.feature.menu.list.items.CategoryItem
 import ru.welnonix.feature.menu.list.items.MenuListItem
+import ru.welnonix.feature.menu.list.items.TitledMenuItem
 import ru.welnonix.feature.menu.list.tablayout.OnChangeDataObserver
 import ru.welnonix.util.extension.doOnTabSelected
 import ru.welnonix.util.extension.replaceRipple
@@ -66,7 +67,7 @@ class TabLayoutSubCategoriesMediator(
         ContextCompat.getColor(getContext(), 2131099773)
 
     private val tabSubCategoryIndicatorRippleColor: Int =
-        ColorUtils.k(tabSubCategoryIndicatorColor, 179)
+        ColorUtils.setAlphaComponent(tabSubCategoryIndicatorColor, 179)
 
     init {
         val tabSubCategoryDrawable = PaintDrawable(Color.WHITE)
@@ -87,7 +88,7 @@ class TabLayoutSubCategoriesMediator(
     fun detach() {
         easyAdapter.unregisterAdapterDataObserver(dataChangeObserver)
         recyclerView.removeOnScrollListener(this)
-        tabSubCategoriesLayout.s()
+        tabSubCategoriesLayout.clearOnTabSelectedListeners()
     }
 
     /**
@@ -100,19 +101,19 @@ class TabLayoutSubCategoriesMediator(
         // added in.
         subCategoriesInternal.addAll(subCategories)
 
-        tabSubCategoriesLayout.s()
-        tabSubCategoriesLayout.I()
+        tabSubCategoriesLayout.clearOnTabSelectedListeners()
+        tabSubCategoriesLayout.removeAllTabs()
         subCategories.forEach {
             val subCategoryTabViewBinding = getSubCategoryTabViewBinding(it.id)
-            tabSubCategoriesLayout.F().apply {
-                r(it.id.toInt())
-                p(subCategoryTabViewBinding.root)
+            tabSubCategoriesLayout.newTab().apply {
+                setId(it.id.toInt())
+                setCustomView(subCategoryTabViewBinding.root)
                 view.replaceRipple(
-                    INDICATOR_SUB_CATEGORY_CORNER_RADIUS_PX,
+                    INDICATOR_SUB_CATEGORY_CORNER_RADIUS_PX.toFloat(),
                     tabSubCategoryIndicatorColor,
                     tabSubCategoryIndicatorRippleColor
                 )
-                tabSubCategoriesLayout.i(this)
+                tabSubCategoriesLayout.addTab(this)
             }
             subCategoryTabViewBinding.text.text = it.name
         }
@@ -165,13 +166,13 @@ class TabLayoutSubCategoriesMediator(
         // Skipping here keeps titles passed mid-animation from changing the selected tab.
         if (isScrollByTabClick) return
 
-        val firstItemIndex = layoutManager.h2()
+        val firstItemIndex = layoutManager.findFirstVisibleItemPosition()
         if (firstItemIndex == RecyclerView.NO_POSITION) return
 
         val item = easyAdapter.getItem(firstItemIndex) as BindableItem<*, *>
 
-        val menuTitle = item.data as? MenuListItem.Title ?: return
-        val firstItemViewInstance = layoutManager.R(firstItemIndex)
+        val menuTitle = item.data as? TitledMenuItem.TitleMenuItem ?: return
+        val firstItemViewInstance = layoutManager.findViewByPosition(firstItemIndex)
         // A missing view counts as top 0, which is inside the threshold.
         val firstItemViewTopY = firstItemViewInstance?.top ?: 0
 
@@ -194,8 +195,8 @@ class TabLayoutSubCategoriesMediator(
 
     internal fun onChildTabSelect(tab: TabLayout.Tab) {
         // запоминаем последнюю выбранную дочернюю категорию чтобы выбрать ее при отрисовке
-        selectedTabId = tab.g()
-        onTabItemsClick(tab.g())
+        selectedTabId = tab.id
+        onTabItemsClick(tab.id)
     }
 
     private fun onTabItemsClick(id: Int) {
@@ -214,7 +215,7 @@ class TabLayoutSubCategoriesMediator(
 
     private fun scrollRecyclerViewToPosition(position: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val positionDifference = abs(layoutManager.l2() - position)
+        val positionDifference = abs(layoutManager.findFirstVisibleItemPosition() - position)
         // At position 3 with a target of 20, the difference is 17, so the list jumps. A target of
         // 10 gives 7, so the list animates.
         val eagerly = positionDifference >= FAST_SCROLL_COUNT_THRESHOLD
@@ -227,7 +228,7 @@ class TabLayoutSubCategoriesMediator(
     ) {
         this as LinearLayoutManager
         if (eagerly) {
-            J1(position)
+            scrollToPosition(position)
         } else {
             startSmoothScroll(
                 createSmoothScroller(position)
@@ -238,11 +239,11 @@ class TabLayoutSubCategoriesMediator(
     private fun createSmoothScroller(position: Int): LinearSmoothScroller {
         return object : LinearSmoothScroller(getContext()) {
             // прижимаем элемент к началу списка
-            override fun B(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return -1
             }
         }.apply {
-            p(position)
+            targetPosition = position
         }
     }
 
@@ -252,7 +253,7 @@ class TabLayoutSubCategoriesMediator(
         categories: List<CategoryItem>,
     ) {
         val tabIndex = categories.indexOfFirst { it.id == tabId }
-        layout.C(tabIndex)?.takeIf { tab -> !tab.k() }?.m()
+        layout.getTabAt(tabIndex)?.takeIf { tab -> !tab.isSelected }?.select()
     }
 
     /**
@@ -264,7 +265,7 @@ class TabLayoutSubCategoriesMediator(
         items.forEachIndexed { index, item ->
             if (item is BindableItem<*, *>) {
                 val data = item.data
-                if (data is MenuListItem.Title) {
+                if (data is TitledMenuItem.TitleMenuItem) {
                     // The id is narrowed to Int to match the tab ids set in fillSubCategories. If
                     // ids repeat, the last position wins.
                     indices[data.id.toInt()] = index

@@ -51,7 +51,7 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
             setViewsClickListenerWithDebounce(350, Runnable {
                 isBlockExpanded = !isBlockExpanded
                 bind(data)
-            }, binding.dishCollapsedClickableView, binding.arrowIv)
+            }, binding.foodDivider, binding.foodImage)
         }
 
         /**
@@ -83,14 +83,14 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
 
                 if (isBlockExpanded) {
                     updateVisibilityDescriptionBlock(isDescryptionFitsTwoLines)
-                    binding.compositionContentContainer.fadeIn()
+                    binding.foodInfoLayout.fadeIn()
                 } else {
                     // When collapsing, the extra content fades out first, with a 200 ms delay if
                     // there is any. Only then does the description shrink to two lines, so the
                     // text does not jump under the fading block.
                     val delay = if (hasExtraContent) 200L else 0L
-                    if (binding.compositionContentContainer.visibility == View.VISIBLE) {
-                        binding.compositionContentContainer.fadeOut(delay) {
+                    if (binding.foodInfoLayout.visibility == View.VISIBLE) {
+                        binding.foodInfoLayout.fadeOut(delay) {
                             updateVisibilityDescriptionBlock(isDescryptionFitsTwoLines)
                         }
                     } else {
@@ -101,8 +101,8 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
 
                 // The overlay only catches taps while collapsed. When expanded, only the arrow
                 // toggles.
-                binding.dishCollapsedClickableView.visibility = if (isBlockExpanded) View.GONE else View.VISIBLE
-                binding.arrowIv.apply {
+                binding.foodDivider.visibility = if (isBlockExpanded) View.GONE else View.VISIBLE
+                binding.foodImage.apply {
                     // The arrow shows only if expanding would reveal something: composition text,
                     // nutrition rows, or a description longer than two lines.
                     visibility =
@@ -115,15 +115,15 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
          * Обновляет видимость блока контента.
          */
         private fun updateVisibilityContentBlock() = with(binding) {
-            titleContentTv.visibility = (if (hasCompositionText()) View.VISIBLE else View.GONE)
-            contentTv.visibility = (if (hasCompositionText()) View.VISIBLE else View.GONE)
+            foodName.visibility = (if (hasCompositionText()) View.VISIBLE else View.GONE)
+            foodPrice.visibility = (if (hasCompositionText()) View.VISIBLE else View.GONE)
         }
 
         /**
          * Обновляет видимость блока дескрипшена.
          */
         private fun updateVisibilityDescriptionBlock(isTextFitsTwoLines: Boolean) {
-            with(binding.descriptionTv) {
+            with(binding.foodDescription) {
                 visibility =
                     if (data.description.isNotBlank()) View.VISIBLE else View.GONE
                 // Animates maxLines to the full computed count when expanded, back to 2 when
@@ -140,30 +140,30 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
          * Обновляет видимость блока пищевой ценности
          */
         private fun updateVisibilityNutritionalBlock() = with(binding) {
-            summaryBlock.root.visibility =
+            foodWeight.root.visibility =
                 if (hasCompositionLineList()) View.VISIBLE else View.GONE
         }
 
         private fun changeArrowState() = with(binding) {
             // Rotation is 0° when expanded and 180° around X when collapsed.
             val rotation = if (isBlockExpanded) 0f else 180f
-            ObjectAnimator.ofFloat(arrowIv, "rotationX", rotation).apply {
+            ObjectAnimator.ofFloat(foodImage, "rotationX", rotation).apply {
                 duration = 300L
             }.start()
         }
 
         private fun renderDataBlocksInfo() = with(binding) {
-            descriptionTv.text = data.description
+            foodDescription.text = data.description
             // A null composition leaves the previous content text and rows in place. Their blocks
             // are hidden by the has* checks instead.
             data.composition?.let { composition ->
-                contentTv.text = composition.text
+                foodPrice.text = composition.text
                 renderNutritionalValue(composition)
             }
         }
 
         private fun renderNutritionalValue(composition: IComposition) {
-            binding.summaryBlock.apply {
+            binding.foodWeight.apply {
                 // Rows are replaced only when at least one row has both values positive. Otherwise
                 // the adapter keeps its old items.
                 if (hasCompositionLineList()) {
@@ -178,7 +178,7 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
         }
 
         private fun initNutritionalValueLayout() {
-            binding.summaryBlock.apply {
+            binding.foodWeight.apply {
                 recyclerView.apply {
                     setHasFixedSize(true)
                     layoutManager = GridLayoutManager(itemView.context, 3)
@@ -215,7 +215,7 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
         }
 
         private fun isDescriptionFitsTwoLines(): Boolean {
-            val text = with(binding.descriptionTv) {
+            val text = with(binding.foodDescription) {
                 computeLines(this)
             }
             // True for 0, 1 or 2 estimated lines.

@@ -11,8 +11,8 @@ import ru.welnonix.feature.menu.dish_details.model.mapper.DishDetailsUiMapper
 object DishDetailUiItemsMapper {
     fun updateUiItems(state: DishDetailsState): DishDetailsState {
         return state.copy(
-            items = createDishDetailsUiItem(state),
-            buttonMode = transformButtonMode(state),
+            dishDetailsItems = createDishDetailsUiItem(state),
+            dishDetailsButtonMode = transformButtonMode(state),
         )
     }
 
@@ -143,7 +143,7 @@ object DishDetailUiItemsMapper {
 
         val tastesUi =
             DishDetailsUiMapper.mapTastesInfo(
-                allTastes = bundle.tastes,
+                tastes = bundle.tastes,
                 childDishes = bundle.childDishes,
                 selectedTaste = bundle.selectedTaste,
                 selectedSize = bundle.selectedSize,

@@ -28,7 +28,7 @@ import ru.welnonix.feature.menu.last_order.repeat.controllers.DetailsTitleItemCo
 import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderDishItemController
 import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderShimmerController
 import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderSubDishItemController
-import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderAddressState
+import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState as RepeatOrderAddressState
 import ru.welnonix.util.extension.onBackPressed
 
 import eb.ChangedDish

@@ -4,7 +4,7 @@ import app.analytics.address.AddressResultEvent
 import app.analytics.address.AddressSelectEvent
 import app.analytics.address.AddressesScreenViewEvent
 import app.analytics3.AnalyticsLogger
-import cartstatus.IIsCartEnabledByOrderStatusUseCase
+import app.cart.command.IsCartEnabledByOrderStatusUseCase2 as IIsCartEnabledByOrderStatusUseCase
 import cart.CartItemUi
 import app.interactor.CartAddressesInteractor
 import deliveryaddresses.IGetDeliveryAddressesFromLocalUseCase
@@ -18,13 +18,13 @@ import moxy.InjectViewState
 import network.AppNetworkManager as NetworkManager
 import app.util.optional.getOrNull
 import app.feature.interactor.OrderManager
-import ordertype.IIsDeliveryOrderTypeSelectedUseCase
-import ordertype.IOrderAddressRequirementUseCase
-import resources.ApplicationResourceManager
-import restaurant.IGetCurrentRestaurantUseCase
+import ordertype.IsDeliveryOrderTypeSelectedUseCase as IIsDeliveryOrderTypeSelectedUseCase
+import ordertype.OrderAddressRequirementUseCase as IOrderAddressRequirementUseCase
+import app.resources.StringResources as ApplicationResourceManager
+import restaurant.GetCurrentRestaurantUseCase as IGetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import restaurantevents.ChangeRestaurantClickEvent
-import ru.welnonix.common.analytics.event.AnalyticsEvent
+import ru.welnonix.common.analytics.event.RepeatOrderClickEvent
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.exception.dish_detail.HaveMaxLimitActiveOrdersException
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -77,7 +77,7 @@ class RepeatOrderPresenter @Inject constructor(
         super.onFirstViewAttach()
         // Loaded only if no order is held yet; a null result leaves the screen without items and
         // makes repeat a no-op.
-        if (order == null) order = ordersInteractor.getLastOrder()
+        if (order == null) order = ordersInteractor.lastOrder
         initObservers()
     }
 
@@ -121,7 +121,7 @@ class RepeatOrderPresenter @Inject constructor(
 
                 // The rebuilt list is still shown offline; the connection error is reported after
                 // the state is set.
-                if (!networkManager.isConnected) {
+                if (!networkManager.isConnected()) {
                     errorHandler.onError(NoInternetException())
                 }
             }, { errorHandler.onError(it) })
@@ -148,9 +148,9 @@ class RepeatOrderPresenter @Inject constructor(
 
         // startWith pushes the current address first, so in delivery mode the screen loads once
         // even before the stream emits.
-        val disposableAddress = deliveryAddressInteractor.currentAddressObservable
+        val disposableAddress = deliveryAddressInteractor.getCurrentAddressObservable()
             .startWith(
-                Optional.ofNullable(deliveryAddressInteractor.currentDeliveryAddress)
+                Optional.ofNullable(deliveryAddressInteractor.getCurrentDeliveryAddress())
             )
             .distinctUntilChanged { addr -> addr.getOrNull() }
             .observeOn(mainThread())
@@ -199,7 +199,7 @@ class RepeatOrderPresenter @Inject constructor(
                 // Missing open or close times become empty strings, not null.
                 RepeatOrderState.PickupInfo(
                     openTime = restaurant.openTime.orEmpty(),
-                    closeTime = restaurant.closeTime.orEmpty()
+                    closedTime = restaurant.closeTime.orEmpty()
                 )
             }
         }
@@ -246,7 +246,7 @@ class RepeatOrderPresenter @Inject constructor(
                     RepeatOrderState.DeliveryInfo(
                         minimalDeliveryPrice = deliveryGradesInfo.minimalDeliveryPrice,
                         minDeliveryTime = deliveryGradesInfo.minTime,
-                        maxDeliveryTime = deliveryGradesInfo.averageTime
+                        averageDeliveryTime = deliveryGradesInfo.averageTime
                     )
                 } else {
                     RepeatOrderState.Idle
@@ -303,7 +303,7 @@ class RepeatOrderPresenter @Inject constructor(
         orderViewState: RepeatOrderViewState
     ): RepeatOrderViewState {
         val isAnyGoodLeft: Boolean = orderViewState.goods.any { item -> item.data.rootDish.isEnabled }
-        val isAddressHighlighted = orderViewState.repeatOrderAddressState.isHighlighted()
+        val isAddressHighlighted = orderViewState.repeatOrderAddressState.isHighlighted
         // && binds tighter than ||, so this is ((no enabled dish or address state not highlighted)
         // and no selection needed) or anything loading. While a restaurant or address still has to
         // be chosen, missing goods or address info don't block the button; loading always does.
@@ -321,7 +321,7 @@ class RepeatOrderPresenter @Inject constructor(
                 .subscribe({ address ->
                     setOrderViewState(
                         orderViewState.copy(
-                            address = address.getOrNull()?.addressUi,
+                            address = address.getOrNull()?.title,
                             isDelivery = true
                         )
                     )
@@ -352,10 +352,10 @@ class RepeatOrderPresenter @Inject constructor(
                 .doOnSubscribe { analytics.logEvent(AddressSelectEvent(EventSource.ORDER_REPEAT)) }
                 .subscribe { addresses ->
                     if (addresses.any { it.isActive }) {
-                        analytics.logEventByClass(AddressesScreenViewEvent::class, EventSource.OTHER)
+                        analytics.setCartEvent(AddressesScreenViewEvent::class, EventSource.OTHER)
                         viewState.changeAddress()
                     } else {
-                        analytics.logEventByClass(AddressResultEvent::class, EventSource.ORDER_REPEAT)
+                        analytics.setCartEvent(AddressResultEvent::class, EventSource.ORDER_REPEAT)
                         viewState.showAddDeliveryAddress()
                     }
                 }
@@ -415,7 +415,7 @@ class RepeatOrderPresenter @Inject constructor(
             .subscribe({
                 // Sends the item count, the count of unavailable items, and the price divided by
                 // 100, so 45990 becomes 459.9.
-                analytics.logEvent(AnalyticsEvent(
+                analytics.logEvent(RepeatOrderClickEvent(
                     EventSource.ORDER_REPEAT,
                     order?.goods.orEmpty().size,
                     order?.goods?.count { !it.isAvailable } ?: 0,

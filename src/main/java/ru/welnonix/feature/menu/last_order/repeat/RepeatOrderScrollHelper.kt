@@ -13,9 +13,9 @@ class RepeatOrderScrollHelper(context: Context, private val binding: SlideDownBi
 
     private val vanillaColor = ContextCompat.getColor(context, R.color.divider_vanilla_light)
     private val boneColor = ContextCompat.getColor(context, R.color.gray200)
-    private val topDividerMargin = DisplayUnits.dpToPx(16)
-    private val recyclerTopItemPadding = DisplayUnits.dpToPx(29)
-    private val recyclerBottomPadding = DisplayUnits.dpToPx(17)
+    private val topDividerMargin = DisplayUnits.dpToPxRounded(16)
+    private val recyclerTopItemPadding = DisplayUnits.dpToPxRounded(29)
+    private val recyclerBottomPadding = DisplayUnits.dpToPxRounded(17)
 
     private var maxScrollOffset = 0
     private var topDividerAnimator: Animator? = null

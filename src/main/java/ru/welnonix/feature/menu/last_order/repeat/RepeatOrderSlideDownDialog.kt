@@ -30,7 +30,7 @@ import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderDishIte
 import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderSubDishItemController
 import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderHeaderItemController
 import ru.welnonix.feature.menu.last_order.repeat.controllers.RepeatOrderFooterItemController
-import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderAddressState
+import ru.welnonix.feature.menu.last_order.repeat.view.RepeatOrderState as RepeatOrderAddressState
 import ru.welnonix.feature.restaurants.filter.RestaurantFilters
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.extension.setOnBackPressListener
@@ -42,7 +42,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
     lateinit var messageController: MessageController
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<RepeatOrderPresenter>
 
     @InjectPresenter
     lateinit var presenter: RepeatOrderPresenter

@@ -13,6 +13,7 @@ import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.IndicatorS
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.ScaleLinePageIndicatorDecoration
 import ru.welnonix.common.ui.recycler.decoration.decorators.indicator.attachSnapHelper
 import ru.welnonix.databinding.ItemMenuBannersBinding
+import ru.welnonix.feature.menu.list.items.BannerMenuItem
 import ru.welnonix.feature.menu.list.items.BannersCarouselItem
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
@@ -22,7 +23,7 @@ import ru.surfstudio.android.recycler.decorator.Decorator
  * BannerController that carries this controller's click handler and size flag.
  */
 class BannersCarouselController(
-    private val onBannerClick: (Any) -> Unit,
+    private val onBannerClick: (BannerMenuItem) -> Unit,
     private val isBigBanner: Boolean = false,
 ) : BindableItemController<BannersCarouselItem, BannersCarouselController.Holder>() {
 

@@ -58,7 +58,7 @@ class CdpWelcomeOfferController(
 
                 // Ready offers show the dish description and a filled button. Other offers show
                 // the alternate description and an outlined button.
-                titleText.text = if (offer.isReadyForUse()) {
+                titleText.text = if (offer.isReadyForUse) {
                     offer.dish?.description
                 } else {
                     offer.dish?.descriptionAlt
@@ -69,7 +69,7 @@ class CdpWelcomeOfferController(
                 // Its text is still set either way.
                 actionButton.isVisible = !offer.button?.deepLink.isNullOrEmpty()
 
-                if (offer.isReadyForUse()) {
+                if (offer.isReadyForUse) {
                     setFillButtonStyle(this)
                 } else {
                     setOutlineButtonStyle(this)
@@ -85,7 +85,7 @@ class CdpWelcomeOfferController(
             val effectiveButtonName = buttonName?.takeIf { it.isNotBlank() }
                 ?: getString2(R.string.get_gift)
 
-            promoButton.text = effectiveButtonName
+            promoButton.setText(effectiveButtonName)
         }
 
         private fun setOutlineButtonStyle(binding: ItemMenuWelcomeOfferBinding) {

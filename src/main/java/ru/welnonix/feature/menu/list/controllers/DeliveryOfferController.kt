@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.list.controllers
 
+import ru.welnonix.domain.model.offers.DeliveryOffer
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.databinding.ItemMenuDeliveryOfferBinding
 import androidx.annotation.StyleRes
@@ -20,7 +21,7 @@ class DeliveryOfferController(
     private val onButtonClick: (DeliveryOfferState.SuccessDeliveryOfferState) -> Unit,
     private val onCloseClick: () -> Unit,
     private val onInfoClick: (DeliveryOfferState.SuccessDeliveryOfferState) -> Unit,
-    private val onUnavailableOffer: (offer: Offer, reason: String) -> Unit,
+    private val onUnavailableOffer: (offer: DeliveryOffer, reason: String) -> Unit,
 ) : BindableItemController<DeliveryOfferState.SuccessDeliveryOfferState, DeliveryOfferController.Holder>() {
 
     sealed interface DeliveryOfferControllerState {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.databinding.ItemCategoryShowDishesBinding
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.feature.menu.list.items.TitledMenuItem
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.list.items
 
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 /**
  * rawCategory is private, but as a constructor property it still counts in equals, hashCode and
  * copy.

@@ -5,7 +5,7 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 
 private fun fromCatalogDish(dish: IDish): DishAvailability2 =
-    (dish as? ICatalogDish).takeIf { it?.isRestricted() == true }?.let { DishAvailability2.SOLD_OUT }
+    (dish as? ICatalogDish).takeIf { it?.isRestricted == true }?.let { DishAvailability2.SOLD_OUT }
         ?: DishAvailability2.NONE
 
 private fun fromFavoriteDish(dish: FavoriteDish, inRestaurant: Boolean) = when {

@@ -4,7 +4,7 @@ import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.promo.MenuPromoAction
 import ru.welnonix.domain.model.menu.promo.MenuPromoActionType
 import ru.welnonix.domain.model.menu.promo.MenuPromoBlock

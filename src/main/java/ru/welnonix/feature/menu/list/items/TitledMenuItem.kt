@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.list.items
 
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 /**
  * The base keeps private copies of id and label, and each subclass exposes its own.
  */

@@ -67,8 +67,8 @@ class TabLayoutCategoriesMediator(
 
     private val tabCategoryIndicatorColor = ContextCompat.getColor(context, R.color.burger_king_orange)
     private val tabSubCategoryIndicatorColor = ContextCompat.getColor(context, R.color.blue_hueless)
-    private val tabCategoryIndicatorRippleColor = ColorUtils.k(tabCategoryIndicatorColor, 179)
-    private val tabSubCategoryIndicatorRippleColor = ColorUtils.k(tabSubCategoryIndicatorColor, 179)
+    private val tabCategoryIndicatorRippleColor = ColorUtils.setAlphaComponent(tabCategoryIndicatorColor, 179)
+    private val tabSubCategoryIndicatorRippleColor = ColorUtils.setAlphaComponent(tabSubCategoryIndicatorColor, 179)
 
     private val categoryViewsCache = mutableMapOf<Long, a_2>()
     private val subCategoryViewsCache = mutableMapOf<Long, MaterialTextBinding>()
@@ -152,7 +152,7 @@ class TabLayoutCategoriesMediator(
     ) {
         val transition = Slide(Gravity.TOP).addTarget(tabSubCategoriesLayout)
         val transitionSet = TransitionSet().apply {
-            A(transition)
+            addTransition(transition)
             onStartAction?.let { doOnStart(it) }
             onEndAction?.let { doOnEnd(it) }
         }
@@ -189,8 +189,8 @@ class TabLayoutCategoriesMediator(
             setClickListenerForCategory(itemTabView, category)
 
             val tab = tabCategoriesLayout
-                .F()
-                .r(category.id.toInt())
+                .newTab()
+                .setId(category.id.toInt())
                 .setCustomView(itemTabView.root)
 
             tab.view.run {
@@ -200,7 +200,7 @@ class TabLayoutCategoriesMediator(
                     rippleColor = tabCategoryIndicatorRippleColor,
                 )
             }
-            tabCategoriesLayout.i(tab)
+            tabCategoriesLayout.addTab(tab)
 
             // для каждого таба устанавливается отступ в начале
             tab
@@ -216,7 +216,7 @@ class TabLayoutCategoriesMediator(
 
         // The tab strip starts scrolled to its beginning after a rebuild.
         tabCategoriesLayout.scrollTo(0, 0)
-        doOnTabSelected(tabCategoriesLayout, ::onParentTabSelect)
+        tabCategoriesLayout.doOnTabSelected(::onParentTabSelect)
     }
 
     /**
@@ -224,31 +224,31 @@ class TabLayoutCategoriesMediator(
      * in scrollTo.
      */
     private fun createSmoothScroller(position: Int) = object : LinearSmoothScroller(context) {
-        override fun B() = SNAP_TO_START
-        override fun u(viewStart: View, snapPreference: Int): Int {
-            return super.u(viewStart, snapPreference) + additionalOffset
+        override fun getVerticalSnapPreference() = SNAP_TO_START
+        override fun calculateDyToMakeVisible(viewStart: View, snapPreference: Int): Int {
+            return super.calculateDyToMakeVisible(viewStart, snapPreference) + additionalOffset
         }
     }.apply {
-        p(position)
+        targetPosition = position
     }
 
     private fun doWithoutTabSelectedListener(action: () -> Unit) {
-        tabCategoriesLayout.s()
-        tabSubCategoriesLayout.s()
+        tabCategoriesLayout.clearOnTabSelectedListeners()
+        tabSubCategoriesLayout.clearOnTabSelectedListeners()
         action()
-        doOnTabSelected(tabCategoriesLayout, ::onParentTabSelect)
-        doOnTabSelected(tabSubCategoriesLayout, ::onChildTabSelect)
+        tabCategoriesLayout.doOnTabSelected(::onParentTabSelect)
+        tabSubCategoriesLayout.doOnTabSelected(::onChildTabSelect)
     }
 
     private fun fillSubCategories(subCategories: List<CategoryItem>) {
-        tabSubCategoriesLayout.s()
-        tabSubCategoriesLayout.I()
+        tabSubCategoriesLayout.clearOnTabSelectedListeners()
+        tabSubCategoriesLayout.removeAllTabs()
 
         subCategories.forEach { subCategory ->
             val subCategoryView = getSubCategoryTabViewBinding(subCategory.id)
             val subTab = tabSubCategoriesLayout
-                .F()
-                .r(subCategory.id.toInt())
+                .newTab()
+                .setId(subCategory.id.toInt())
                 .setCustomView(subCategoryView.root)
 
             subTab
@@ -260,12 +260,12 @@ class TabLayoutCategoriesMediator(
                         rippleColor = tabSubCategoryIndicatorRippleColor,
                     )
                 }
-            tabSubCategoriesLayout.i(subTab)
+            tabSubCategoriesLayout.addTab(subTab)
 
             subCategoryView.text.text = subCategory.name
         }
 
-        doOnTabSelected(tabSubCategoriesLayout, ::onChildTabSelect)
+        tabSubCategoriesLayout.doOnTabSelected(::onChildTabSelect)
     }
 
     /**
@@ -312,7 +312,7 @@ class TabLayoutCategoriesMediator(
     }
 
     private fun onChildTabSelect(tab: TabLayout.Tab) {
-        getChosenSubCategoryWithCategory(tab.g().toLong())?.let { (subCategory, parent) ->
+        getChosenSubCategoryWithCategory(tab.id.toLong())?.let { (subCategory, parent) ->
             onTabItemsClick(parent, subCategory)
         }
     }
@@ -320,7 +320,7 @@ class TabLayoutCategoriesMediator(
     private fun onParentTabSelect(tab: TabLayout.Tab) {
         // Compared with category.id.toInt(), the value passed to r() when the tab was built. Tabs
         // with no match are ignored.
-        val category = categoriesInternal.asIterable().find { it.key.id.toInt() == tab.g() }?.key ?: return
+        val category = categoriesInternal.asIterable().find { it.key.id.toInt() == tab.id }?.key ?: return
         val subCategories = category.subCategories
         val hasNoSubCategories = subCategories.isEmpty()
         // With no subcategories the scroll starts at once and the row is filled after it hides.
@@ -391,14 +391,14 @@ class TabLayoutCategoriesMediator(
      */
     private fun scrollRecyclerViewToPosition(position: Int) {
         // set 'eagerly' if position has far away located
-        val eagerly = Math.abs((recyclerView.layoutManager as LinearLayoutManager).l2() - position) >= FAST_SCROLL_COUNT_THRESHOLD
+        val eagerly = Math.abs((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - position) >= FAST_SCROLL_COUNT_THRESHOLD
         scrollTo(layoutManager, position, eagerly)
     }
 
     private fun scrollTo(target: RecyclerView.LayoutManager, position: Int, eagerly: Boolean = false) {
         with(target as LinearLayoutManager) {
             if (eagerly) {
-                L2(position, additionalOffset)
+                scrollToPositionWithOffset(position, additionalOffset)
             } else {
                 target.startSmoothScroll(createSmoothScroller(position))
             }
@@ -486,10 +486,10 @@ class TabLayoutCategoriesMediator(
     private fun selectTabById(tabCategoryLayout: TabLayout, tabId: Long, categories: List<CategoryItem>) {
         val tabPosition = categories.indexOfFirst { it.id == tabId }
 
-        tabCategoryLayout.C(tabPosition)?.run {
-            if (!k()) {
+        tabCategoryLayout.getTabAt(tabPosition)?.run {
+            if (!isSelected) {
                 doWithoutTabSelectedListener {
-                    m()
+                    select()
                     categoriesInternal.keys.find { it.id == tabId }?.let { category ->
                         val subCategories = category.subCategories
                         val hasNoSubCategories = subCategories.isEmpty()
@@ -533,8 +533,8 @@ class TabLayoutCategoriesMediator(
     fun detach() {
         easyAdapter.unregisterAdapterDataObserver(dataChangeObserver)
         recyclerView.removeOnScrollListener(this)
-        tabCategoriesLayout.s()
-        tabSubCategoriesLayout.s()
+        tabCategoriesLayout.clearOnTabSelectedListeners()
+        tabSubCategoriesLayout.clearOnTabSelectedListeners()
     }
 
     fun fillCategories(categories: List<CategoryItem>) {
@@ -549,12 +549,12 @@ class TabLayoutCategoriesMediator(
         )
 
         with(tabCategoriesLayout) {
-            s()
-            I()
+            clearOnTabSelectedListeners()
+            removeAllTabs()
         }
         with(tabSubCategoriesLayout) {
-            s()
-            I()
+            clearOnTabSelectedListeners()
+            removeAllTabs()
         }
         // The row starts hidden after a rebuild until a category with subcategories is selected.
         changeSubCategoryVisibility(false)
@@ -585,14 +585,14 @@ class TabLayoutCategoriesMediator(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (isScrollByTabClick) return
 
-        val topPosition = layoutManager.h2()
+        val topPosition = layoutManager.findFirstVisibleItemPosition()
         if (topPosition == RecyclerView.NO_POSITION) return
 
         val gettingItem = easyAdapter.getItem(topPosition)
         val menuItem = (gettingItem as? BindableItem<*, *>)?.data
         if (menuItem is TitledMenuItem.TitleMenuItem) {
             // A missing view counts as offset 0, which is inside the switch range.
-            val topPositionOffset = layoutManager.R(topPosition)?.run { top } ?: 0
+            val topPositionOffset = layoutManager.findViewByPosition(topPosition)?.run { top } ?: 0
             val isScrollTop = dy < 0
             val itemId = menuItem.id
             // Any title id that is not a top-level category is looked up as a subcategory.

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.order.detail.order_changed_dialog
 
 import android.view.ViewGroup
-import databinding.ItemDishNameBinding
+import ru.welnonix.databinding.ItemDishNameBinding
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce

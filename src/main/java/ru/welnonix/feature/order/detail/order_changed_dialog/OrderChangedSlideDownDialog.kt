@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.CartItemUi
-import databinding.DialogOrderChangedBinding
+import ru.welnonix.databinding.DialogOrderChangedBinding
 import ui.expandable.ExpandableData
 import ru.welnonix.R
 import ru.welnonix.domain.model.order.HistoryProcessingResult

@@ -14,6 +14,7 @@ import app.navigation.SlideDownHost
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseFragment
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -33,7 +34,7 @@ import ru.welnonix.feature.common.car.AddCarPopupSlideDownDialog
  * Saved-cars page. The host activity must implement ProfileAddCarDialogsListener, because the add,
  * edit and first-car dialogs are shown through it.
  */
-@AndroidEntryPoint(ProfileCarsBaseFragment::class)
+@AndroidEntryPoint(BaseFragment::class)
 @StabilityInferred(parameters = 0)
 class ProfileCarsFragment : Hilt_ProfileCarsFragment(), ProfileCarsView, AddCarPopupSlideDownDialog.CarChangeListener, PageSelectListener, SlideDownHost {
 

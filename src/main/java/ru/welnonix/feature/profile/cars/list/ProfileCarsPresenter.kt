@@ -14,7 +14,7 @@ import app.rx2.PausableTimer
 import app.rx2.RxUtils
 import analytics.screen.EventSource
 
-import usecase.GetUserCarsUseCase
+import app.usercar.GetUserCarsUseCase
 
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.OpenPopupEvent

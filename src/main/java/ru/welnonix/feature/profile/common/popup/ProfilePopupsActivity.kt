@@ -30,7 +30,8 @@ import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.common.ui.view_pager.NonSwipeableWrappingViewPager
-import ru.welnonix.databinding.ActivityProfilePopupsBinding
+import app.ui.binding.PagerSlideDownBinding
+import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.profile.cards.ProfileDeleteCardPopupFragment
 import ru.welnonix.feature.profile.general.email.ProfileChangeEmailPopupFragment
@@ -40,7 +41,7 @@ import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
 import ru.welnonix.util.extension.slowDownPaging
 import javax.inject.Provider as PresenterProvider
 
-@AndroidEntryPoint(BaseProfilePopupActivity::class)
+@AndroidEntryPoint(BaseActivity::class)
 class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
     LoadingView,
     CommandListener,
@@ -48,13 +49,13 @@ class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
     ProfilePopupListener,
     ContextHolder {
 
-    private val binding by viewBinding(ActivityProfilePopupsBinding::bind)
+    private val binding by viewBinding(PagerSlideDownBinding::bind)
 
     private var loaderFragment: ClockLoaderFragment = ClockLoaderFragment()
     private var fragments: List<Fragment>? = null
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<ProfilePopupsPresenter>
 
     @InjectPresenter
     lateinit var presenter: ProfilePopupsPresenter
@@ -71,6 +72,18 @@ class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
     interface CloseTimerAware {
         fun setCloseTimer()
     }
+
+    /** The input page of the change-name popup. */
+    interface NamePopup : Focusable
+
+    /** The input page of the change-email popup. */
+    interface ChangeEmailPopup : Focusable
+
+    /** The result page shown after the name is saved. */
+    interface NameChangedPopup : CloseTimerAware
+
+    /** The result page shown after the email is saved. */
+    interface EmailChangedPopup : CloseTimerAware
 
     companion object {
         @JvmField
@@ -125,7 +138,7 @@ class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
                 applySystemBarInsets()
             }
         }
-        binding.pagerContainer.apply {
+        binding.frameLayout.apply {
             applyInsetPadding {
                 applyImeInsets()
             }
@@ -176,7 +189,7 @@ class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
         pager.adapter = adapter
         pager.slowDownPaging(LinearInterpolator())
 
-        pager.c(object : ViewPager.OnPageChangeListener {
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Once a page has settled, focus the input page or start the result page's close timer.
             override fun onPageScrolled(
                 position: Int,
@@ -193,9 +206,9 @@ class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
                 }
             }
 
-            override fun b(value: Int) {}
+            override fun onPageScrollStateChanged(value: Int) {}
 
-            override fun c(value: Int) {}
+            override fun onPageSelected(value: Int) {}
         })
 
         return pager

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import ru.welnonix.common.ui.view_pager.NonSwipeableWrappingViewPager
 
 class ProfilePopupsPagerAdapter(
     fragmentManager: FragmentManager,
     private val fragments: List<Fragment>
-) : K_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * -1 matches no page, so the first primary page is always handled.
      */
@@ -19,8 +19,8 @@ class ProfilePopupsPagerAdapter(
     override fun getCount(): Int = fragments.size
 
     // Lets the wrapping pager size itself to the page that is now current.
-    override fun l(container: ViewGroup, position: Int, obj: Any) {
-        super.l(container, position, obj)
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        super.setPrimaryItem(container, position, obj)
         if (position != currentPosition) {
             val fragment = obj as Fragment
             val pager = container as NonSwipeableWrappingViewPager

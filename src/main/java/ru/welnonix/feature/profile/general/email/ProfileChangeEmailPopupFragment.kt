@@ -18,7 +18,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.ProfileChangeEmailPopupFragmentBinding
 import ru.welnonix.feature.profile.common.popup.BasePopupFragment
 import ru.welnonix.feature.profile.common.popup.ProfilePopupsActivity
-import validation.EmailValidator
+import app.validation.EmailValidator
 
 /**
  * Popup for entering or changing the profile email. Commands go to the listener given to
@@ -108,7 +108,7 @@ class ProfileChangeEmailPopupFragment : BasePopupFragment(), SlideDownHost, Prof
 
                 // Empty input keeps the button disabled without calling the validator.
                 if (value.isNotEmpty()) {
-                    enabled = EmailValidator.isValid(requireContext(), value)
+                    enabled = EmailValidator(null).isValidEmail(value)
                 }
 
                 binding.submitButton.isEnabled = enabled

@@ -11,6 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import command.ProfilePopupCommand
 import command.CommandListener
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.navigation.SlideDownHost
@@ -95,7 +96,7 @@ class ProfileEmailChangedPopupFragment : BasePopupFragment(), SlideDownHost,
     override fun setCloseTimer() {
         // Closes the popup 2 seconds after this is called.
         timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
-            .observeOn(y3.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 closePopup()
             }

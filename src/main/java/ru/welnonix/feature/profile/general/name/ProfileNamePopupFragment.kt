@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.navigation.SlideDownHost
-import app.extensions.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import by.kirich1409.viewbindingdelegate.viewBinding
 import command.ProfilePopupCommand
 import command.CommandListener
@@ -43,7 +43,7 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtils.KeyboardHelper.hideKeyboard(binding.nameEditText, requireContext())
+        KeyboardUtils.hideKeyboard(binding.nameEditText, requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
             title.setOnClickListener {
                 if (isKeyboardOpened) {
                     // The name is saved once the keyboard has been hidden
-                    KeyboardUtils.KeyboardHelper.hideKeyboard(nameEditText, requireContext())
+                    KeyboardUtils.hideKeyboard(nameEditText, requireContext())
                     isExiting = true
                 } else {
                     commandListener?.runCommand(
@@ -105,7 +105,7 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
         if (isAdded) {
             // Caret goes after the prefilled name so typing appends to it.
             nameEditText.setSelection(nameEditText.text.length)
-            KeyboardUtils.KeyboardHelper.showKeyboard(nameEditText, requireContext())
+            KeyboardUtils.showKeyboard(nameEditText, requireContext())
         }
     }
 

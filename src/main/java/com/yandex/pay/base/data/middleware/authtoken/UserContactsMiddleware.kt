@@ -40,7 +40,7 @@ internal class UserContactsMiddleware @Inject constructor(
      * Events are handled one at a time in arrival order, so a ClearData waits until a running load
      * or reload has finished. Collection stops when the scope is cancelled.
      */
-    override fun bindOnScope(scope: CoroutineScope) = middlewareEventStore.getMiddlewareEventsFlow()
+    override fun bindOnScope(scope: CoroutineScope) = middlewareEventStore.middlewareEventsFlow
         .onEach { event ->
             when (event) {
                 is MiddlewareEvent.LoadData -> loadData()

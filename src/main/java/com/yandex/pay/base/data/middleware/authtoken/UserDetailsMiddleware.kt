@@ -56,7 +56,7 @@ internal class UserDetailsMiddleware @Inject constructor(
      * Events are processed sequentially; a slow details request delays any later ClearData until
      * it returns.
      */
-    override fun bindOnScope(scope: CoroutineScope) = middlewareEventStore.getMiddlewareEventsFlow()
+    override fun bindOnScope(scope: CoroutineScope) = middlewareEventStore.middlewareEventsFlow
         .onEach { event ->
             when (event) {
                 is MiddlewareEvent.LoadData -> loadData()

@@ -43,7 +43,7 @@ internal class BackendVerifyCardBindingUseCase @Inject constructor(
      * IllegalStateException through error() instead of returning a failed Result.
      */
     override suspend fun performRequest(request: VerifyBindingRequestDto): Result<VerifyBindingResponseDto> {
-        val authState = authFacade.getCurrentState()
+        val authState = authFacade.currentState
         val token = when (authState) {
             is TokenState.Authorized -> authState.token
             is TokenState.Empty -> error("empty oauth token")
@@ -56,7 +56,7 @@ internal class BackendVerifyCardBindingUseCase @Inject constructor(
         return api.verifyBinding(
             uid = userDetails.uid,
             oauthToken = OAuthToken(token),
-            serviceToken = trustEnvironment.getServiceToken(),
+            serviceToken = trustEnvironment.serviceToken,
             request = request,
         )
     }

@@ -7,7 +7,7 @@ import com.yandex.pay.core.network.response.error.BadRequestError
 import com.yandex.pay.core.network.response.error.ContactValidationError
 import com.yandex.pay.core.network.response.error.OrderExpiredError
 
-fun transactionErrorMapNetworkThrowable(
+internal fun transactionErrorMapNetworkThrowable(
     throwable: NetworkException,
 ): TransactionState.Error {
     // This when has no else, so a new NetworkException subtype will not compile until it is mapped
@@ -17,10 +17,10 @@ fun transactionErrorMapNetworkThrowable(
         is NetworkException.MissingNetworkException,
         is NetworkException.OkHttpCommonException,
         is NetworkException.EmptyBodyException -> TransactionState.Error(
-            reason = TransactionError.ErrorNetworkConnection(throwable)
+            exception = TransactionError.ErrorNetworkConnection(throwable)
         )
         is NetworkException.BadCodeException -> TransactionState.Error(
-            reason = TransactionError.Other(throwable)
+            exception = TransactionError.Other(throwable)
         )
         is NetworkException.YPayApiException -> throwable.toTransactionState()
     }
@@ -33,14 +33,14 @@ fun transactionErrorMapNetworkThrowable(
 private fun NetworkException.YPayApiException.toTransactionState(): TransactionState.Error =
     when (details) {
         is OrderExpiredError -> TransactionState.Error(
-            reason = TransactionError.ErrorReasonCode(
+            exception = TransactionError.ErrorReasonCode(
                 exception = this,
-                code = TransactionError.ErrorReasonCode.Code.ORDER_TTL_REACHED,
-                hasLibraryUserExplicitNextAction = false,
+                reasonCode = TransactionError.ErrorReasonCode.Code.ORDER_TTL_REACHED,
+                navigateBackEnabled = false,
             )
         )
         is BadRequestError,
         is ContactValidationError -> TransactionState.Error(
-            reason = TransactionError.Other(this)
+            exception = TransactionError.Other(this)
         )
     }

@@ -16,11 +16,11 @@ internal class NetworkSnackbarViewModel @AssistedInject constructor(
     router: FullscreenRouter,
     private val networkConnectionObserver: NetworkConnectionObserver,
     private val networkConnection: NetworkConnection,
-) : BaseViewModel<NetworkSnackbarState>(
+) : BaseViewModel<NetworkSnackbarState, Nothing>(
     initialState = NetworkSnackbarState(
         hasConnections = true,
     ),
-    config = storeConfig,
+    storeConfig = storeConfig,
     router = router,
 ) {
 

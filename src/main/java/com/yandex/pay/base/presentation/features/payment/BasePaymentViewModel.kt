@@ -129,7 +129,7 @@ internal abstract class BasePaymentViewModel<
 
     override fun openLicenseAgreement(url: String) {
         // The link is passed under the "url" argument key.
-        router.navToFlow(ExternalLinkFeature::class.java, arguments = mapOf("url" to url.toNavArg()))
+        router.navToFlow(ExternalLinkFeature::class.java, args = mapOf("url" to url.toNavArg()))
     }
 
     public fun Metrica.reportPaymentMethods(
@@ -278,12 +278,12 @@ internal abstract class BasePaymentViewModel<
         // Without a light short logo the plus card falls back to the drawable stub. A null
         // cashback leaves the cashback unset.
         return PlusCardInfo(
-            id = PlusCardInfo.Id(id),
+            cardId = PlusCardInfo.Id(id.value),
             state = PlusCardInfo.State.Content,
-            balance = balance,
+            cardAmount = balance,
             cashback = cashback?.let { PlusCardInfo.Cashback(cashback) },
             logoUrl = bankLogo?.shortLogo?.light,
-            logoStub = DesignResources.drawable.ypay_ic_plus_card
+            cardNetworkImageRes = DesignResources.drawable.ypay_ic_plus_card
         )
     }
 

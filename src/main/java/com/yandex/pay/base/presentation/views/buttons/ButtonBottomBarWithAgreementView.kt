@@ -169,7 +169,7 @@ public class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
         when {
             // For NO_LIMIT the plus view is neither expanded nor collapsed, and isPlusViewExpanded
             // is left as it was.
-            bottomBarState.plusViewState.getViewState() == PlusStateView.State.NO_LIMIT -> Unit
+            bottomBarState.plusViewState.viewState == PlusStateView.State.NO_LIMIT -> Unit
             bottomBarState.showPlusView -> {
                 // The flag starts as true, so only a view collapsed by an earlier update is
                 // animated back open.

@@ -112,9 +112,9 @@ internal class CardItemView @JvmOverloads constructor(
                 // The two boolean flags are true/true here, false/true for Unselected and
                 // false/false for Locked.
                 root.setAccessibilityNodeClassInfo {
-                    it.o0(Button::class.java.name)
-                    it.R0(true)
-                    it.w0(true)
+                    it.className = Button::class.java.name
+                    it.setSelected(true)
+                    it.setEnabled(true)
                 }
             }
             AccessoryType.Unselected -> {
@@ -129,9 +129,9 @@ internal class CardItemView @JvmOverloads constructor(
                 root.isClickable = true
                 root.background = null
                 root.setAccessibilityNodeClassInfo {
-                    it.o0(Button::class.java.name)
-                    it.R0(false)
-                    it.w0(true)
+                    it.className = Button::class.java.name
+                    it.setSelected(false)
+                    it.setEnabled(true)
                 }
             }
             // Shows the error and makes the row non-clickable, so touches do not reach the click
@@ -148,9 +148,9 @@ internal class CardItemView @JvmOverloads constructor(
                 root.isClickable = false
                 root.background = null
                 root.setAccessibilityNodeClassInfo {
-                    it.o0(Button::class.java.name)
-                    it.R0(false)
-                    it.w0(false)
+                    it.className = Button::class.java.name
+                    it.setSelected(false)
+                    it.setEnabled(false)
                 }
             }
         }

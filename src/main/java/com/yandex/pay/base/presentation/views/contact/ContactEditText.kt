@@ -38,10 +38,10 @@ public class ContactEditText @JvmOverloads constructor(
         YpayViewContactFieldInputEmptyBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val emptyStateConstraintSet = ConstraintSet().apply {
-        o(context, R.layout.ypay_view_contact_field_input_empty)
+        clone(context, R.layout.ypay_view_contact_field_input_empty)
     }
     private val notEmptyStateConstraintSet = ConstraintSet().apply {
-        o(context, R.layout.ypay_view_contact_field_input_not_empty)
+        clone(context, R.layout.ypay_view_contact_field_input_not_empty)
     }
 
     private var state: EditTextState = EditTextState(text = "")
@@ -189,8 +189,8 @@ public class ContactEditText @JvmOverloads constructor(
     }
 
     private fun setupFocusedMode() {
-        emptyStateConstraintSet.i(binding.root)
-        TextViewCompat.p(
+        emptyStateConstraintSet.applyTo(binding.root)
+        TextViewCompat.setTextAppearance(
             binding.ypayInputHint,
             DesignResources.style.YPayTextAppearance_Text_M_Secondary
         )
@@ -238,8 +238,8 @@ public class ContactEditText @JvmOverloads constructor(
     }
 
     private fun setupNotFocusedMode() {
-        notEmptyStateConstraintSet.i(binding.root)
-        TextViewCompat.p(
+        notEmptyStateConstraintSet.applyTo(binding.root)
+        TextViewCompat.setTextAppearance(
             binding.ypayInputHint,
             DesignResources.style.YPayTextAppearance_Text_S_Secondary
         )
@@ -256,8 +256,8 @@ public class ContactEditText @JvmOverloads constructor(
         }
         binding.ypayInputHint.setOnClickListener { setFocused() }
         binding.ypayInputHint.setAccessibilityNodeClassInfo {
-            it.f0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i)
-            it.p0(false)
+            it.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+            it.isClickable = false
         }
 
         binding.ypayInputText.setOnFocusChangeListener { _, hasFocus ->

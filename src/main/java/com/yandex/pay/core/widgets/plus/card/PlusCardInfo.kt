@@ -100,7 +100,7 @@ internal data class PlusCardInfo(
 
     public data class Cashback(
         val amount: Int,
-        val shouldShowBadge: Boolean
+        val shouldShowBadge: Boolean = true
     )
 
     public data class Amount(

@@ -62,7 +62,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         val params = TransactionParams(
             orderId = orderDetails.checkoutOrderId,
             paymentId = TransactionParams.Id.Sbp(sbpToken.id),
-            browserData = getBrowserData(),
+            browserData = browserData,
             "",
             null,
             false,
@@ -112,7 +112,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         val params = TransactionParams(
             orderId = orderDetails.checkoutOrderId,
             paymentId = TransactionParams.Id.Sbp(null),
-            browserData = getBrowserData(),
+            browserData = browserData,
             "",
             null,
             false,

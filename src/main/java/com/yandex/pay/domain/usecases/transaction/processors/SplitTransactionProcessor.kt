@@ -87,7 +87,7 @@ internal class SplitTransactionProcessor @Inject constructor(
             params = TransactionParams(
                 checkoutOrderId = orderDetails.checkoutOrderId,
                 paymentMethodId = TransactionParams.Id.Card(cardId = cardId),
-                browserInfo = getBrowserData(),
+                browserInfo = browserData,
                 anketaId = "",
                 splitPlanConstructor = SplitPlanConstructor(
                     if (splitPlan.isUpgradeRequired) {

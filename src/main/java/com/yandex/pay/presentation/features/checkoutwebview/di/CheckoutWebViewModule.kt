@@ -19,6 +19,7 @@ internal object CheckoutWebViewModule {
      */
     @Provides
     @FragmentScope
+    @JvmName("provideAuthority\$bolt_prodRelease")
     internal fun provideAuthority(environment: Environment): Authority = Authority(
         when (environment) {
             Environment.DEV -> DEV_AUTHORITY

@@ -45,7 +45,7 @@ internal class BankSelectionViewModel @AssistedInject constructor(
     private val bankLauncher: SbpBankLauncher,
 ) : BaseViewModel<BankSelectionState, BankSelectionSideEffect>(
     initialState = BankSelectionState.default(availablePaymentsBanksRepository.stateFlow.value),
-    config = storeConfig,
+    storeConfig = storeConfig,
     router = router,
 ) {
 

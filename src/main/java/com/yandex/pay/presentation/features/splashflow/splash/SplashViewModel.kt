@@ -147,10 +147,10 @@ internal class SplashViewModel @AssistedInject constructor(
         val cartDetails = paymentDetails.cartDetails
         return SummaryState(
             merchantName = paymentDetails.merchantData.name.value,
-            totalAmount = cartDetails.cart.total,
+            orderSum = cartDetails.cart.total,
             currencyCode = cartDetails.currencyCode,
-            isTotalDefined = cartDetails.cart.total.isNotEmpty(),
-            positionsCount = cartDetails.cart.items.sumOf { it.quantity.count.toIntOrNull() ?: 1 },
+            isEnabled = cartDetails.cart.total.isNotEmpty(),
+            countItems = cartDetails.cart.items.sumOf { it.quantity.count.toIntOrNull() ?: 1 },
         )
     }
 
@@ -190,7 +190,7 @@ internal class SplashViewModel @AssistedInject constructor(
     private suspend fun navigateToLogin() {
         // Suspends until navigation is allowed, so the login flow is not opened while navigation
         // is blocked.
-        isNavigationAllowed().first { it }
+        isNavigationAllowed.first { it }
 
         router.newRootChainFlow(AuthorizationFeature::class.java, navOptions = buildNavOptions())
     }
@@ -243,7 +243,7 @@ internal class SplashViewModel @AssistedInject constructor(
                 // This yields null when the Bank SDK feature is absent. An Error response yields
                 // null too.
                 bankSdkFeature?.getSplitInfo(
-                    total = paymentDetailsResponse.paymentDetails.cartDetails.cart.total.toBigDecimal(),
+                    loan = paymentDetailsResponse.paymentDetails.cartDetails.cart.total.toBigDecimal(),
                 )
             }
             is PaymentDetailsResponse.Error -> null
@@ -315,7 +315,7 @@ internal class SplashViewModel @AssistedInject constructor(
                 // Opens card binding as the new root, passing the cart summary serialized to JSON
                 // under FIRST_ADD_CARD_ARGS_KEY.
                 router.newRootChainFlow(
-                    destination = CardBindingReturnFeature::class.java,
+                    key = CardBindingReturnFeature::class.java,
                     args = mapOf(
                         FIRST_ADD_CARD_ARGS_KEY to createSerializedSummaryState(
                             paymentDetailsResponse.paymentDetails

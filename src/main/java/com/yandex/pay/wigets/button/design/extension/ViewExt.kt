@@ -12,6 +12,9 @@ import androidx.core.content.res.ResourcesCompat
 internal fun Context.getCompatDrawable(@DrawableRes resId: Int): Drawable? =
     ResourcesCompat.getDrawable(resources, resId, theme)
 
+internal fun getCompatDrawable(context: Context, @DrawableRes resId: Int): Drawable? =
+    context.getCompatDrawable(resId)
+
 /**
  * Divides by density, so this converts pixels to dp. For example, 48 at density 2 gives 24f.
  */

@@ -78,21 +78,21 @@ class AppMetricaAnalyticsFunction(
         val userProfileBuilder = UserProfile.newBuilder()
         profileAttributes.forEach {
             when (it) {
-                is AnalyticsProfileAttribute.LoyaltyProfileAttribute -> {
+                is AnalyticsProfileAttribute.Loyalty -> {
                     userProfileBuilder.apply(Attribute.customBoolean(it.key).withValue(it.loyalUser))
                 }
-                is AnalyticsProfileAttribute.AbTestProfileAttribute -> {
+                is AnalyticsProfileAttribute.ABTest -> {
                     userProfileBuilder.apply(Attribute.customString(it.key).withValue(it.group))
                 }
-                is AnalyticsProfileAttribute.UserIdProfileAttribute -> {
+                is AnalyticsProfileAttribute.UserId -> {
                     // The user id is set both as the profile ID and as a custom attribute.
                     AppMetrica.setUserProfileID(it.userId)
                     userProfileBuilder.apply(Attribute.customString(it.key).withValue(it.userId))
                 }
-                is AnalyticsProfileAttribute.AuthMethodProfileAttribute -> {
+                is AnalyticsProfileAttribute.AuthMethod -> {
                     userProfileBuilder.apply(Attribute.customString(it.key).withValue(it.authMethod))
                 }
-                is AnalyticsProfileAttribute.VisitorIdProfileAttribute -> {
+                is AnalyticsProfileAttribute.VisitorId -> {
                     userProfileBuilder.apply(Attribute.customString(it.key).withValue(it.visitorId))
                 }
                 null -> Unit

@@ -12,7 +12,7 @@ interface RxPermissionNavigator : ActivityLifecycleListener {
     /**
      * Запрос разрешения
      */
-    fun requestPermission(policy: CachePolicy): Single<*>
+    fun requestPermission(policy: CachePolicy): Single<Boolean>
 
     /**
      * Вывод регулярного rationale

@@ -28,7 +28,7 @@ internal class SearchSbpBankVm @Inject constructor(
     private val getCrownsAmountForPaymentUseCase: GetCrownsAmountForPaymentUseCase,
     private val getCartCostUseCase: GetCartCostUseCase,
     private val cartAnalyticsLogger: CartAnalyticsLogger
-) : DisposingVm<SearchSbpBankState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
     override val stateHub = createStateHub(StateHub, SearchSbpBankState())
     private val eventHub = createEventHub(this, EventHub)

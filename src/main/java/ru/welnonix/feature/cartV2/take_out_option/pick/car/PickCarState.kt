@@ -22,7 +22,7 @@ data class PickCarState(
      * First car flagged selected; null when none is.
      */
     val selectedSavedCar: CarUiItem?
-        get() = savedCars.find { it.isSelected }
+        get() = savedCars.find { it.selected }
 
     /**
      * A non-blank comment alone enables saving; otherwise brand, colour name, registration number

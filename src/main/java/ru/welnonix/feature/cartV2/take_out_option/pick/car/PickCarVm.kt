@@ -6,7 +6,7 @@ import car.CarColor
 import car.CarUiItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.EventHub
-import events.events
+import eventhub.createEventHub as events
 import io.reactivex.Completable
 import javax.inject.Inject
 import app.resources.StringResources
@@ -17,8 +17,8 @@ import ru.welnonix.model.other.ToParkingDeliveryType
 import rxutils.applySchedulers
 import ru.welnonix.common.foundation.observable.transformation.builder.rx
 import state.store.StateHub
-import state.stateHolder
-import usecases.GetUserCarsUseCase
+import statehub.createStateHub as stateHolder
+import app.usercar.GetUserCarsUseCase
 import events.EventsProvider
 
 @HiltViewModel
@@ -27,9 +27,9 @@ class PickCarVm @Inject constructor(
     private val navigator: Navigator,
     private val resourceManager: StringResources,
     private val getUserCarsUseCase: GetUserCarsUseCase,
-) : DisposingVm<PickCarState>(), EventsProvider {
+) : DisposingVm(), EventsProvider {
 
-    override val stateHub = stateHolder(StateHub, defaultState = PickCarState())
+    override val stateHub = stateHolder(StateHub, initialState = PickCarState())
     private val eventHub = events(this, EventHub)
 
     init {

@@ -97,9 +97,9 @@ class GradeInformerVm @Inject constructor(
                         hasOrderType = true
                     )
                 }
-                // A restaurant order sends IncludedFooterBinding through the event hub.
+                // A restaurant order sends RestaurantEvent through the event hub.
                 if (orderType is OrderType.Restaurant) {
-                    eventHub.send(IncludedFooterBinding)
+                    eventHub.send(RestaurantEvent)
                 }
             }
             .subscribe(orderTypeRelay).connect()
@@ -331,6 +331,7 @@ class GradeInformerVm @Inject constructor(
 
     private fun observeDeliveryGrades(): Observable<GradeCondition> =
         observeDeliveryGradesUseCase.invoke()
+            .cast(DeliveryTimeGradesInfo::class.java)
             .distinctUntilChanged()
             .map(::mapToGradeCondition)
 
@@ -376,7 +377,7 @@ class GradeInformerVm @Inject constructor(
         log("__________________end___________________")
     }
 
-    override fun observeEvents() = eventHub.observeEvents()
+    override fun observeEvents() = eventHub.observe()
 
     fun setAnimationEnded() {
         animationRelay.accept(Unit)

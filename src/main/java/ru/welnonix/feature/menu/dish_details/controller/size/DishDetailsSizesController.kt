@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.size
 
+import ru.welnonix.domain.model.menu.DishSize
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayout
@@ -14,7 +15,7 @@ import ru.surfstudio.android.easyadapter.controller.BindableItemController
  * Renders a DishSizesUi as a row of tabs and reports the picked size through onSizeClick.
  */
 class DishDetailsSizesController(
-    private val onSizeClick: (Any?) -> Unit
+    private val onSizeClick: (DishSize) -> Unit
 ) : BindableItemController<DishSizesUi, DishDetailsSizesController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.taste
 
+import ru.welnonix.domain.model.menu.DishTaste
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import ru.surfstudio.android.recycler.decorator.Decorator
  * Shows the tastes in one horizontal list and passes taps to onDishTasteClick.
  */
 class DishTasteBlockController(
-    private val onDishTasteClick: (Any) -> Unit
+    private val onDishTasteClick: (DishTaste) -> Unit
 ) : BindableItemController<DishDetailsBlock.DishTastesBlock, DishTasteBlockController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.taste
 
+import ru.welnonix.domain.model.menu.DishTaste
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -19,7 +20,7 @@ import kotlin.math.abs
  * One selectable taste card with its image and price difference.
  */
 class DishTasteItemController(
-    private val onDishTasteClick: (Any) -> Unit
+    private val onDishTasteClick: (DishTaste) -> Unit
 ) : BindableItemController<TasteItem, DishTasteItemController.Holder>() {
 
     override fun createViewHolder(parent: ViewGroup): Holder {

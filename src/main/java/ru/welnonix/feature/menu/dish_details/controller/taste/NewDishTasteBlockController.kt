@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller.taste
 
+import ru.welnonix.domain.model.menu.DishTaste
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import android.content.res.Resources
 import android.view.View
@@ -16,7 +17,7 @@ import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 class NewDishTasteBlockController(
-    private val onDishTasteClick: (Any) -> Unit,
+    private val onDishTasteClick: (DishTaste) -> Unit,
 ) : BindableItemController<DishDetailsBlock.DishTastesBlock, NewDishTasteBlockController.Holder>() {
 
     /**

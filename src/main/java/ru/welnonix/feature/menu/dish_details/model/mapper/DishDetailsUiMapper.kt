@@ -27,7 +27,7 @@ object DishDetailsUiMapper {
     ): PaidModifierUi {
         return PaidModifierUi(
             id = modifier.id,
-            parentId = modifier.parentId,
+            groupId = modifier.parentId,
             name = modifier.name,
             imageUrl = modifier.getImageUrl(ImageSizeType.MEDIUM_SIZE),
             price = modifier.price,
@@ -151,9 +151,9 @@ object DishDetailsUiMapper {
             val isSelected = (group.dishes.getOrNull(0)?.count ?: 0) > 0
             OptionalModifierUi(
                 id = group.dishes.getOrNull(0)?.id ?: group.id,
-                parentId = parentModifierId,
-                title = group.name,
-                isSelected = isSelected
+                parentModifierId = parentModifierId,
+                name = group.name,
+                isDeleted = !isSelected
             )
         }
     }

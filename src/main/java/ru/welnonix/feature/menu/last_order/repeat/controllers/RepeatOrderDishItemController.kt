@@ -26,7 +26,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
      * The adapter identifies this row by the cart item's localId.
      */
     override fun getItemId(data: ExpandableData<CartItemUi>): Any {
-        return data.item.localId
+        return data.data.localId
     }
 
     private companion object
@@ -67,7 +67,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
 
             // показывать стрелку, только если у блюда есть раскрытая информация
             val isVisible =
-                dish.item.rootDish.isAvailable && dish.item.isCombo
+                dish.data.rootDish.isAvailable && dish.data.isCombo
             binding.comboArrowIv.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
 
             // изменяем отступ от title до правого края
@@ -82,9 +82,9 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
         }
 
         private fun renderDishInfo(dish: ExpandableData<CartItemUi>) {
-            var isAvailable = dish.item.rootDish.isAvailable
+            var isAvailable = dish.data.rootDish.isAvailable
 
-            dish.item.rootDish.let {
+            dish.data.rootDish.let {
                 // A count of 1 shows only the name. A count of 3 renders "name x3".
                 binding.dishNameTv.text =
                     if (it.count == 1) {
@@ -120,7 +120,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
             item = data
             renderDishInfo(data)
             changeArrowState(data)
-            setTextColors(data.item)
+            setTextColors(data.data)
         }
     }
 }

@@ -62,24 +62,24 @@ class SearchMenuDishController(
                 value.spanStartIndex, value.spanStartIndex + value.spanSize,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.dishNameTv.text = spannedText
-            binding.dishDescriptionTv.run {
+            binding.titleText.text = spannedText
+            binding.primaryText.run {
                 isVisible = value.dish.description.isNotEmpty()
             }
-            binding.dishDescriptionTv.text = value.dish.description
+            binding.primaryText.text = value.dish.description
             setPrice(value)
             setImage(value.dish.imageUrl)
             setRestricted(value.dish)
         }
 
         private fun setPrice(data: SearchDishItem) {
-            binding.dishPriceTv.run {
+            binding.secondaryText.run {
                 // A zero price is hidden. The presenter also ignores clicks on such dishes.
                 isVisible = !data.dish.price.isZeroValue
             }
 
             // isDefaultPrice picks the prefixed format. Both formats take the actual price string.
-            binding.dishPriceTv.text = itemView.context.getString(
+            binding.secondaryText.text = itemView.context.getString(
                 if (data.isDefaultPrice) R.string.dish_price_prefix
                 else R.string.menu_category_product_price_item,
                 data.dish.price.actualPriceAsString
@@ -88,10 +88,10 @@ class SearchMenuDishController(
 
         private fun setRestricted(dish: IDish) {
             listOf(
-                binding.dishImgIv,
-                binding.dishPriceTv,
-                binding.dishNameTv,
-                binding.dishDescriptionTv
+                binding.icon,
+                binding.secondaryText,
+                binding.titleText,
+                binding.primaryText
             ).forEach {
                 // Restricted dishes are dimmed to 0.4 alpha. A dish that is not an ICatalogDish
                 // stays opaque.
@@ -100,12 +100,12 @@ class SearchMenuDishController(
         }
 
         private fun setImage(imageUrl: String) {
-            binding.dishImgIv.actionIfChanged(imageUrl) {
+            binding.icon.actionIfChanged(imageUrl) {
                 // Clear the old bitmap so a reused row does not show the previous dish's image
                 // while the new one loads.
-                binding.dishImgIv.setImageBitmap(null)
+                binding.icon.setImageBitmap(null)
                 Glide.with(itemView.context).load(ImageModel(imageUrl))
-                    .into(ShimmerTarget(binding.dishImgIv, binding.dishImgSh))
+                    .into(ShimmerTarget(binding.icon, binding.shimmerLayout))
             }
         }
 

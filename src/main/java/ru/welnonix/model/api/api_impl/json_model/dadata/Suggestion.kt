@@ -66,4 +66,32 @@ data class Suggestion(
      */
     val address: String
         get() = "$locality $street $house"
+
+    /**
+     * The address parts DaData sends with a suggestion; any of them may be missing.
+     */
+    data class Data(
+        @SerializedName("region")
+        val region: String?,
+        @SerializedName("region_type")
+        val regionType: String?,
+        @SerializedName("city")
+        val city: String?,
+        @SerializedName("city_type")
+        val cityType: String?,
+        @SerializedName("settlement")
+        val settlement: String?,
+        @SerializedName("settlement_type")
+        val settlementType: String?,
+        @SerializedName("street")
+        val street: String?,
+        @SerializedName("street_type")
+        val streetType: String?,
+        @SerializedName("house")
+        val house: String?,
+        @SerializedName("block")
+        val block: String?,
+        @SerializedName("block_type")
+        val blockType: String?
+    )
 }

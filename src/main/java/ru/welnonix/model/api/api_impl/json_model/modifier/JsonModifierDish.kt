@@ -54,7 +54,7 @@ class JsonModifierDish {
      */
     constructor(modifier: IModifier) {
         // Throws ClassCastException if the id value is not a Long.
-        id = modifier.id.getValue() as Long
+        id = modifier.id.value as Long
         name = modifier.name
         price = modifier.price.actualPriceAsLong
 

@@ -16,6 +16,6 @@ internal class GetBillingContactsStateFlowUseCase @Inject constructor(
      * state.
      */
     override fun run(params: Unit): StateFlow<BillingContactsState> {
-        return billingContactsRepository.getStateFlow()
+        return billingContactsRepository.stateFlow
     }
 }

@@ -82,7 +82,7 @@ internal fun addPaymentMethodDelegate(
 
                 // A missing token or missing cashback falls back to "0", which hides the badge.
                 // For example, "15" shows the badge, while "0" or a non-numeric value hides it.
-                val badgeText = item.sbpToken?.cashback ?: "0"
+                val badgeText = item.sbpToken?.cashback?.formattedCashback ?: "0"
                 // The cashback badge is shown only for a numeric, non-zero value
                 ypayNewPaymentTokenBadgeCashback.run {
                     ypayNewPaymentTokenBadgeCashback.isVisible =
@@ -176,9 +176,9 @@ internal fun plusCardDelegate(
         YpayItemPaymentDefaultPlusCardBinding.inflate(inflater, parent, false).apply {
             // The retry handler is what the card receives as its init action.
             basePlusCard.setup(
-                onSelectPlusCardAction = onSelectPlusCardAction,
+                onSelectPlusCardAction = { it?.let(onSelectPlusCardAction) },
                 onOpenPlusCardAction = onOpenPlusCardAction,
-                onInitPlusCardAction = onRetrySyncCard
+                onRetrySyncCard = { it?.let(onRetrySyncCard) }
             )
         }
     }

@@ -17,11 +17,11 @@ import com.yandex.pay.core.navigation.arguments.toNavArg
  * Bundle under NESTED_ARGS_KEY.
  */
 internal fun Router.openBottomSheetWith(startGraph: Int, nestedArgs: Map<String, NavigationArg<*>> = mapOf()) {
-    val bundle = toBundle(nestedArgs)
+    val bundle = nestedArgs.toBundle()
     navToFlow(
-        clazz = BottomSheetNavFeature::class.java,
+        key = BottomSheetNavFeature::class.java,
         args = mapOf(
-            BottomSheetNavViewModel.START_DESTINATION_ID_KEY to toNavArg(startGraph),
+            BottomSheetNavViewModel.START_DESTINATION_ID_KEY to startGraph.toNavArg(),
             BottomSheetNavViewModel.NESTED_ARGS_KEY to NavigationArg(NavType.ParcelableType(Bundle::class.java), bundle)
         )
     )
@@ -31,11 +31,11 @@ internal fun Router.openBottomSheetWith(startGraph: Int, nestedArgs: Map<String,
  * The route string goes under START_ROUTE_KEY, and the route's own args become the nested Bundle.
  */
 internal fun Router.openBottomSheetWith(screenRoute: ScreenRoute) {
-    val bundle = toBundle(screenRoute.args)
+    val bundle = screenRoute.args.toBundle()
     navToFlow(
-        clazz = BottomSheetNavFeature::class.java,
+        key = BottomSheetNavFeature::class.java,
         args = mapOf(
-            BottomSheetNavViewModel.START_ROUTE_KEY to toNavArg(screenRoute.route),
+            BottomSheetNavViewModel.START_ROUTE_KEY to screenRoute.route.toNavArg(),
             BottomSheetNavViewModel.NESTED_ARGS_KEY to NavigationArg(NavType.ParcelableType(Bundle::class.java), bundle)
         )
     )

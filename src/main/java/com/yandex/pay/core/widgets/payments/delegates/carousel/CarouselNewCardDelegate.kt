@@ -24,7 +24,7 @@ internal fun carouselNewCardDelegate(
             binding.ypayCarouselNewCardCashback.apply {
                 isVisible = item.cashback.isBadgeVisible
             }
-            binding.ypayCarouselNewCardCashback.text = item.cashback.getFormattedCashback()
+            binding.ypayCarouselNewCardCashback.text = item.cashback.formattedCashback
             binding.ypayPlusNewCardData.setOnClickListener {
                 newCardSelectionHandler()
             }

@@ -22,7 +22,7 @@ internal fun carouselNewSbpTokenDelegate(
     ) {
         bind {
             binding.ypayCarouselNewPaymentTokenCashback.setVisible(item.cashback.isBadgeVisible)
-            binding.ypayCarouselNewPaymentTokenCashback.text = item.cashback.getFormattedCashback()
+            binding.ypayCarouselNewPaymentTokenCashback.text = item.cashback.formattedCashback
             // Every state assigns both the listener and the background, so a recycled view keeps
             // nothing from its previous item.
             when (item.accessoryState) {

@@ -48,7 +48,7 @@ internal class AuthViewModel @AssistedInject constructor(
         // Only the first launch starts the auth flow
         if (savedStateHandle.getAndMarkInitialLaunch()) {
             // An already authorized user is offered a choice of account instead of a fresh login.
-            if (authFacade.isAuthorized()) {
+            if (authFacade.isAuthorized) {
                 metrica.send(AuthorizationEvents.UserChangeAttempt)
 
                 sideEffect(AuthSideEffect.SelectUser)
@@ -64,7 +64,7 @@ internal class AuthViewModel @AssistedInject constructor(
      * Any state other than Authorized makes the token count as new.
      */
     private fun isNewToken(token: OAuthToken) =
-        when(val currentState = authFacade.getCurrentState()) {
+        when(val currentState = authFacade.currentState) {
             is TokenState.Authorized -> currentState.token != token
             else -> true
         }

@@ -1,6 +1,7 @@
 package com.yandex.pay.feature.bank.sdk.api.models
 
 import com.yandex.pay.core.design.R as DesignResources
+import com.yandex.pay.core.finances.FinancialAmount
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 
 data class CardInfo(
@@ -13,22 +14,22 @@ data class CardInfo(
      * A null cardId, balance or cashback yields a null field in the result. bonusText is always
      * null, and color is always the same drawable.
      */
-    fun toPlusCardInfo(cashback: Int?): PlusCardInfo {
+    internal fun toPlusCardInfo(cashback: Int?): PlusCardInfo {
         return PlusCardInfo(
-            id = cardId?.let { PlusCardInfo.Id(it) },
+            cardId = cardId?.let { PlusCardInfo.Id(it) },
             state = when (cardInfoState) {
                 CardInfoState.NORMAL -> PlusCardInfo.State.Content
                 CardInfoState.NEED_OPEN -> PlusCardInfo.State.NeedOpen
             },
-            balance = balance?.let {
+            cardAmount = balance?.let {
                 PlusCardInfo.Amount(
-                    formattedAmount = it.formattedAmount,
-                    plainAmount = it.amount
+                    formattedValue = it.formattedAmount,
+                    value = FinancialAmount(it.amount)
                 )
             },
             cashback = cashback?.let { PlusCardInfo.Cashback(it) },
-            bonusText = null,
-            color = DesignResources.drawable.ypay_ic_plus_card
+            logoUrl = null,
+            cardNetworkImageRes = DesignResources.drawable.ypay_ic_plus_card
         )
     }
 }

@@ -9,6 +9,6 @@ internal abstract class NfcEvent constructor(
     override val name: String,
     additionalParams: Map<String, String> = emptyMap(),
     override val description: String
-) : Event {
+) : Event() {
     override val additionalParams: Map<String, String> = additionalParams
 }

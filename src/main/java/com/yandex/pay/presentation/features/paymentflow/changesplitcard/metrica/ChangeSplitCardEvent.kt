@@ -12,7 +12,7 @@ internal sealed class ChangeSplitCardEvent(
     override val description: String,
     override val additionalParams: Map<String, String> = emptyMap(),
     override val additionalParamsComplex: ComplexObjectParam? = null
-) : Event {
+) : Event() {
 
     object UnavailableSplitCard : ChangeSplitCardEvent(
         name = "unavailable_split_card",

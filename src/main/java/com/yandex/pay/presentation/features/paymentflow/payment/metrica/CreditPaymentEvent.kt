@@ -12,7 +12,7 @@ internal sealed class CreditPaymentEvent(
     override val description: String,
     override val additionalParams: Map<String, String> = mapOf(),
     override val additionalParamsComplex: ComplexObjectParam? = null
-) : Event {
+) : Event() {
 
     object NullCreditPaymentData : CreditPaymentEvent(
         name = "null_credit_payment_data",

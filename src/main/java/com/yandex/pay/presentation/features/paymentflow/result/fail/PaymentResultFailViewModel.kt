@@ -192,7 +192,7 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
         intent {
             combine(
                 getPaymentMethodsUseCase.execute(),
-                plusCardInteractor.getPlusCardFlow(),
+                plusCardInteractor.plusCardFlow,
             ) { card, plusCard ->
                 card to plusCard
             }.collect { (info, plusCard) ->

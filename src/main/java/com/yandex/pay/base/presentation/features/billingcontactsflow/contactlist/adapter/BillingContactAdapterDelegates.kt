@@ -64,8 +64,8 @@ internal fun contactItemAdapterDelegate() =
             // Set inside bind so the selection flag passed below follows the contact now shown,
             // not the one first bound.
             binding.root.setAccessibilityNodeClassInfo {
-                it.o0(Button::class.java.name)
-                it.R0(item.billingContact.isSelected)
+                it.className = Button::class.java.name
+                it.setSelected(item.billingContact.isSelected)
             }
         }
     }

@@ -10,7 +10,7 @@ internal open class AuthorizationEvents(
     override val name: String,
     override val additionalParams: Map<String, String> = mapOf(),
     override val description: String
-): Event {
+): Event() {
     object AuthorizationRequested : AuthorizationEvents(
         name = "authorization_requested",
         description = "Запрос авторизации"

@@ -187,7 +187,7 @@ internal abstract class BasePaymentCardInputViewModel(
     }
 
     override fun openLicenseAgreement(url: String) {
-        router.navToFlow(feature = ExternalLinkFeature::class.java, args = mapOf("url" to url.toNavArg()))
+        router.navToFlow(key = ExternalLinkFeature::class.java, args = mapOf("url" to url.toNavArg()))
     }
 
     override fun selectUser() {

@@ -32,7 +32,7 @@ internal class SplitInfoViewModel @AssistedInject constructor(
     fun openSplitLink() {
         router.navToFlow(
             ExternalLinkFeature::class.java,
-            navArg = mapOf("url" to SPLIT_INFO_LINK.toNavArg())
+            args = mapOf("url" to SPLIT_INFO_LINK.toNavArg())
         )
     }
 

@@ -17,9 +17,11 @@ internal fun repeatPaymentAdapterDelegate(
             // Click handlers are attached once at inflation and shared by every item this view
             // later binds.
             ypayRepeatPaymentCarousel.setup(
-                onAnotherCardClickAction = { },
+                onNewCardClickAction = { },
                 onPlusItemClickAction,
-                onCardClickAction
+                onCardClickAction,
+                onSbpTokenSelected = null,
+                onNewSbpTokenSelected = null
             )
         }
     },

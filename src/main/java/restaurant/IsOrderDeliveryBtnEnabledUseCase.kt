@@ -1,4 +1,4 @@
-package app.restaurant.usecase
+package restaurant
 
 import io.reactivex.Single
 

@@ -1,0 +1,3 @@
+package com.yandex.pay.base.presentation.features.externallink
+
+internal sealed interface ExternalLinkSideEffect

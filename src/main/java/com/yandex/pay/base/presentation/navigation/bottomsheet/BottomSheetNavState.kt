@@ -1,0 +1,3 @@
+package com.yandex.pay.base.presentation.navigation.bottomsheet
+
+internal class BottomSheetNavState

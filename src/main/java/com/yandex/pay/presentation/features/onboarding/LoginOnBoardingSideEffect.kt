@@ -1,0 +1,3 @@
+package com.yandex.pay.presentation.features.onboarding
+
+internal sealed interface LoginOnBoardingSideEffect

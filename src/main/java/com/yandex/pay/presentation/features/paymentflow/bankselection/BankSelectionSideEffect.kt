@@ -1,0 +1,3 @@
+package com.yandex.pay.presentation.features.paymentflow.bankselection
+
+internal sealed interface BankSelectionSideEffect

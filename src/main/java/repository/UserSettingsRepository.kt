@@ -1,0 +1,20 @@
+package repository
+
+import ru.welnonix.domain.model.order.DeliveryOrderType
+import ru.welnonix.feature.restaurants.filter.RestaurantFilters
+
+/**
+ * The user's order settings: the chosen order type and the restaurant filters.
+ */
+interface UserSettingsRepository {
+    fun getOrderType(): DeliveryOrderType
+    fun getFilters(): RestaurantFilters
+    fun isFilterActive(): Boolean
+    fun clear(): Unit
+    fun getDefaultOrderType(): DeliveryOrderType
+    fun setFilterFlag(flag: Boolean): Unit
+    fun isFiltersEnabled(): Boolean
+    fun isAvailable(): Boolean
+    fun setFilters(filters: RestaurantFilters): Unit
+    fun setOrderType(type: DeliveryOrderType?): Unit
+}

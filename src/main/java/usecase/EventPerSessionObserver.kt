@@ -1,0 +1,8 @@
+package usecase
+
+/**
+ * Whether a one-per-session event has already happened in this session.
+ */
+interface EventPerSessionObserver {
+    operator fun invoke(): Boolean
+}
