@@ -25,6 +25,6 @@ fun AnalyticsLogger.trackAddressChange(
             DeliveryServiceType.getTypeByKey(oldAddress?.type).getKeyForAnalytics()
         }
         val event = AddressResultEvent.create(result, delay, fromKey, newAddress.restaurantId)
-        logEvent(event, event::class)
+        logEventWithSource(event, event::class)
     }
 }

@@ -11,11 +11,11 @@ import ru.welnonix.common.foundation.vm.DisposingVm
 /**
  * An event hub backed by an Rx relay. Events sent while the screen is not subscribed are lost.
  */
-fun createSecondaryRelay(owner: BaseLifecycleVm, factory: EventHub.Companion): EventHub =
+fun createSecondaryRelay(owner: BaseLifecycleVm<*>, factory: EventHub.Companion): EventHub =
     factory.createSecondaryRelay()
 
 fun createSecondaryRelay(
-    owner: BaseLifecycleVm,
+    owner: BaseLifecycleVm<*>,
     provider: EventsProvider,
     factory: EventHub.Companion,
 ): EventHub = factory.createSecondaryRelay()
@@ -25,7 +25,7 @@ fun EventHub.Companion.createSecondaryRelay(): EventHub = EventForwarderImpl(Rel
 /**
  * An event hub backed by a shared flow with one buffered event.
  */
-fun createDefaultRelay(owner: BaseLifecycleVm, factory: EventHub.Companion): EventHub =
+fun createDefaultRelay(owner: BaseLifecycleVm<*>, factory: EventHub.Companion): EventHub =
     factory.createDefaultRelay()
 
 fun EventHub.Companion.createDefaultRelay(): EventHub = EventForwarderImpl(SharedFlowEventBus())
@@ -33,11 +33,11 @@ fun EventHub.Companion.createDefaultRelay(): EventHub = EventForwarderImpl(Share
 /**
  * The event hub that suits [owner]: an Rx relay for a [DisposingVm], a shared flow otherwise.
  */
-fun createEventHub(owner: BaseLifecycleVm, factory: EventHub.Companion): EventHub =
-    if (owner is DisposingVm) factory.createSecondaryRelay() else factory.createDefaultRelay()
+fun createEventHub(owner: BaseLifecycleVm<*>, factory: EventHub.Companion): EventHub =
+    if (owner is DisposingVm<*>) factory.createSecondaryRelay() else factory.createDefaultRelay()
 
 fun createEventHub(
-    owner: BaseLifecycleVm,
+    owner: BaseLifecycleVm<*>,
     provider: EventsProvider,
     factory: EventHub.Companion,
 ): EventHub = createEventHub(owner, factory)

@@ -8,7 +8,7 @@ import ru.welnonix.domain.model.menu.MenuContent
 import ru.welnonix.domain.model.menu.search.SearchResultItem
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.ICartItem
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 
 /**
  * The menu as the menu screens show it: categories with their dishes and promos, the cart they

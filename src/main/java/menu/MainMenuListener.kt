@@ -3,7 +3,7 @@ package menu
 import analytics.screen.EventSource
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 
 /**
  * What the menu screens ask of the activity that hosts them: opening dishes, coupons, categories,

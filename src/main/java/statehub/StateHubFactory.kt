@@ -13,42 +13,43 @@ import state.store.StateHub
  * view model a coroutines one. [mapper] may replace each state before it is stored; when it is
  * absent or returns null the state is stored as is.
  */
-fun createStateHub(
-    owner: BaseLifecycleVm,
+fun <S : ViewState> createStateHub(
+    owner: BaseLifecycleVm<*>,
     factory: StateHub.Companion,
-    initialState: ViewState,
-    mapper: ((ViewState) -> ViewState?)? = null,
-): StateHub = MappedStateStore(
-    stateObservable = if (owner is DisposingVm) StateHolder(initialState) else CoroutinesStateObservable(initialState),
+    initialState: S,
+    mapper: ((S) -> S?)? = null,
+): StateHub<S> = MappedStateStore(
+    stateObservable = if (owner is DisposingVm<*>) StateHolder(initialState) else CoroutinesStateObservable(initialState),
     mapper = mapper,
 )
 
 /**
  * An Rx state hub seeded with [initialState].
  */
-fun createStateHub(
+fun <S : ViewState> createStateHub(
     factory: StateHub.Companion,
-    initialState: ViewState,
-    mapper: ((ViewState) -> ViewState?)? = null,
-): StateHub = factory.createStateHub(initialState, mapper)
+    initialState: S,
+    mapper: ((S) -> S?)? = null,
+): StateHub<S> = factory.createStateHub(initialState, mapper)
 
-fun StateHub.Companion.createStateHub(
-    initialState: ViewState,
-    mapper: ((ViewState) -> ViewState?)? = null,
-): StateHub = MappedStateStore(
+@JvmName("createStateHubOf")
+fun <S : ViewState> StateHub.Companion.createStateHub(
+    initialState: S,
+    mapper: ((S) -> S?)? = null,
+): StateHub<S> = MappedStateStore(
     stateObservable = StateHolder(initialState),
     mapper = mapper,
 )
 
-fun createStateStore(
-    owner: BaseLifecycleVm,
+fun <S : ViewState> createStateStore(
+    owner: BaseLifecycleVm<*>,
     factory: StateHub.Companion,
-    initialState: ViewState,
-    mapper: ((ViewState) -> ViewState?)? = null,
-): StateHub = createStateHub(owner, factory, initialState, mapper)
+    initialState: S,
+    mapper: ((S) -> S?)? = null,
+): StateHub<S> = createStateHub(owner, factory, initialState, mapper)
 
-fun createStateStore(
+fun <S : ViewState> createStateStore(
     factory: StateHub.Companion,
-    initialState: ViewState,
-    mapper: ((ViewState) -> ViewState?)? = null,
-): StateHub = factory.createStateHub(initialState, mapper)
+    initialState: S,
+    mapper: ((S) -> S?)? = null,
+): StateHub<S> = factory.createStateHub(initialState, mapper)

@@ -1,6 +1,6 @@
 package userprofile
 
-import profileusecases.UpdateEmailUseCase
+import app.domain.user.UpdateEmailUseCase
 import profileusecases.UpdateUserDataUseCase
 import androidx.core.util.PatternsCompat
 import io.reactivex.Completable

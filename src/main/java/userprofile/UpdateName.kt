@@ -1,6 +1,6 @@
 package userprofile
 
-import profileusecases.UpdateNameUseCase
+import app.domain.user.UpdateNameUseCase
 import profileusecases.UpdateUserDataUseCase
 import io.reactivex.Completable
 import ru.welnonix.domain.model.profile.UpdatedUserData

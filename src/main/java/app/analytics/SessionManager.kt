@@ -63,6 +63,7 @@ class SessionManager(
     // Создаются после миграции, чтобы учитывать перенесённый токен
     private val tokenRelay = BehaviorRelay.createDefault(authSessionRepository.getToken().isNotEmpty())
     private val authEventRelay = PublishRelay.create<Boolean>()
+    private val reauthRequiredRelay = PublishRelay.create<Boolean>()
 
     /**
      * Holds the decrypted token. It is empty until decryption succeeds and again after
@@ -122,7 +123,10 @@ class SessionManager(
 
     override fun setReauthRequired(value: Boolean) {
         reauthRequired = value
+        reauthRequiredRelay.accept(value)
     }
+
+    override fun observeReauthRequired(): Observable<Boolean> = reauthRequiredRelay.hide()
 
     override fun isReauthRequired(): Boolean = reauthRequired
     override fun isLocked(): Boolean {

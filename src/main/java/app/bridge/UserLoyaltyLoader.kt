@@ -4,7 +4,7 @@ import usecase.LoadFullUserInfoUseCase
 import auth.GetAuthTokenUseCase
 import io.reactivex.Completable
 import loyalty.LoadCrownBalanceUseCase
-import user.LoadUserDataUseCase
+import usecase.LoadUserDataUseCase
 
 class UserLoyaltyLoader(
         private val loadUserDataUseCase: LoadUserDataUseCase,

@@ -3,12 +3,13 @@ package app.delivery2
 import delivery.timing.SingleLoader
 import delivery.timing.SingleProvider
 import delivery.timing.SingleResolver
+import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 
 class DeliveryCostAndTypeUseCase constructor(
-    private val getDeliveryTypeFromGradesUseCase: SingleResolver<DeliveryServiceType>, private val getDeliveryCostFromGradesUseCase: SingleLoader<Long>) : SingleProvider<DeliveryCostAndServiceTypeInfo> {
+    private val getDeliveryTypeFromGradesUseCase: SingleResolver<DeliveryServiceType>, private val getDeliveryCostFromGradesUseCase: SingleLoader<Long>) : SingleProvider<DeliveryCostAndServiceTypeInfo>, GetDeliveryCostAndTypeFromGradesUseCase {
 
     override fun invoke(): Single<DeliveryCostAndServiceTypeInfo> {
 

@@ -2,11 +2,12 @@ package app.delivery2
 
 import app.analytics.DeliveryTimeGradesProvider
 import delivery.timing.SingleSaver
+import deliverygrades.GetDeliveryGradesUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
 
 class DeliveryServiceTypeUseCase constructor(
-    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleSaver<DeliveryTimeGradesInfo> {
+    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleSaver<DeliveryTimeGradesInfo>, GetDeliveryGradesUseCase {
     /**
      * Passes loadGrades through unchanged, without the availability check the by-grades use cases
      * apply.

@@ -2,13 +2,13 @@ package app.di2
 
 import android.content.Context
 import usecase.AuthForKioskByQrCodeUseCase
-import app.auth.AuthHash
-import app.auth.AuthSessionUseCase
-import app.auth.AuthToken
+import usecase.AuthHash
+import usecase.AuthSessionUseCase
+import usecase.AuthToken
 import usecase.GetAuthMethodUseCase
-import app.auth.LoadUserDataUseCase
-import app.auth.OtpConfirmationUseCase
-import app.auth.YandexIdLoginUseCase
+import usecase.LoadUserDataUseCase
+import usecase.OtpConfirmationUseCase
+import usecase.YandexIdLoginUseCase
 import app.auth.data.AuthMethodProvider
 import app.auth.data.AuthSessionProvider
 import app.auth.data.AuthTokenSaver
@@ -18,7 +18,7 @@ import app.auth.data.UserProfileLoader
 import app.auth.data.YandexIdLoginInteractor
 import app.network.api.AuthApi
 import app.network2.NetworkClient
-import app.repository.AuthRepository
+import repository.AuthRepository
 import ru.welnonix.data.network.source.AuthSource
 import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource
 import ru.welnonix.data.repository.repository_impl.AuthRepositoryImpl
@@ -61,7 +61,7 @@ class AuthModule {
 
     @Provides
     fun provideAuthRemoteDataSource(authApi: AuthApi): AuthSource =
-        AuthSource(service = authApi)
+        AuthSource(authApi = authApi)
 
     @Provides
     fun bindAuthSessionRepository(impl: AuthRepositoryImpl): AuthRepository {

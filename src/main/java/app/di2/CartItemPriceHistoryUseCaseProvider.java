@@ -1,6 +1,6 @@
 package app.di2;
 
-import cartprice.CartItemPriceHistoryUseCase;
+import peldanor.CartItemPriceHistoryUseCase;
 import repository.CartItemPriceRepository;
 
 public abstract class CartItemPriceHistoryUseCaseProvider implements dagger.internal.Factory {

@@ -7,7 +7,7 @@ import app.peldanor.TrackedCartPriceProvider
 import ru.welnonix.data.repository.repository_impl.TrackCartItemPriceRepository
 import repository.CartItemPriceRepository
 import app.cartprice.CartItemPriceClearUseCase
-import cartprice.CartItemPriceHistoryUseCase
+import peldanor.CartItemPriceHistoryUseCase
 import app.cartprice.CartItemPriceUpdateUseCase
 import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import dagger.Module

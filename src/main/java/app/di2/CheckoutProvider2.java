@@ -1,6 +1,6 @@
 package app.di2;
 
-import user.UpdateNameUseCase;
+import app.domain.user.UpdateNameUseCase;
 import userprofile.UpdateName;
 
 public abstract class CheckoutProvider2 implements dagger.internal.Factory {

@@ -19,6 +19,7 @@ import app.usecase.impl.HasMultipleDeliveryAddressesUseCase
 import app.usecase.impl.DeleteDeliveryAddressUseCaseImpl
 import app.usecase.impl.GetDeliveryAddressUseCaseImpl
 import app.usecase.impl.GetDeliveryAddressesFromLocalUseCaseImpl
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import app.usecase.impl.IsTwentyFiveCrownsOfferEnabledUseCaseImpl
 import app.usecase.impl.IsDeliveryAddressAvailableUseCaseImpl
 import app.usecase.impl.IsDeliveryAddressReadyUseCaseImpl
@@ -128,6 +129,12 @@ class DeliveryAddressModule {
     fun provideGetDeliveryAddressesUseCase(
         deliveryAddressRepository: DeliveryAddressRepository2
     ): SingleSupplier =
+        GetDeliveryAddressesFromLocalUseCaseImpl(deliveryAddressRepository)
+
+    @Provides
+    fun provideGetDeliveryAddressesFromLocalUseCase(
+        deliveryAddressRepository: DeliveryAddressRepository2
+    ): GetDeliveryAddressesFromLocalUseCase =
         GetDeliveryAddressesFromLocalUseCaseImpl(deliveryAddressRepository)
 
     @Provides

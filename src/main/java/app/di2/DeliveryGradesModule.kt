@@ -8,7 +8,9 @@ import app.delivery2.DeliveryServiceTypeByGradesUseCase
 import app.delivery2.DeliveryServiceTypeUseCase
 import app.delivery2.MinTimeDeliveryUseCase
 import ru.welnonix.domain.use_case.grades.impl.CalculateDeliveryCostByGradesUseCase
-import timing.DeliveryCostAndTypeSource
+import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
+import deliverygrades.GetDeliveryGradesUseCase
+import deliverygrades.ObserveDeliveryGradesUseCase
 import delivery.timing.DeliveryTimeMapper
 import delivery.timing.IntProvider
 import delivery.timing.ObservableProvider
@@ -37,7 +39,7 @@ class DeliveryGradesModule {
     @Provides
     fun provideDeliveryCostAndTypeUseCase(
         impl: DeliveryCostAndTypeUseCase
-    ): DeliveryCostAndTypeSource {
+    ): GetDeliveryCostAndTypeFromGradesUseCase {
         return impl
     }
 
@@ -62,6 +64,20 @@ class DeliveryGradesModule {
         // Unlike the rebinding providers, this and provideDeliveryGradesObservableUseCase
         // construct their use case directly from DeliveryTimeGradesProvider.
         return DeliveryServiceTypeUseCase(deliveryGradesInteractor)
+    }
+
+    @Provides
+    fun provideGetDeliveryGradesUseCase(
+        deliveryGradesInteractor: DeliveryTimeGradesProvider
+    ): GetDeliveryGradesUseCase {
+        return DeliveryServiceTypeUseCase(deliveryGradesInteractor)
+    }
+
+    @Provides
+    fun provideObserveDeliveryGradesUseCase(
+        deliveryGradesInteractor: DeliveryTimeGradesProvider
+    ): ObserveDeliveryGradesUseCase {
+        return DeliveryGradesObservableUseCase(deliveryGradesInteractor)
     }
 
     @Provides

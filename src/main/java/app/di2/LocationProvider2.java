@@ -1,6 +1,6 @@
 package app.di2;
 
-import user.UpdateEmailUseCase;
+import app.domain.user.UpdateEmailUseCase;
 import userprofile.UpdateEmail;
 
 public abstract class LocationProvider2 implements dagger.internal.Factory {

@@ -63,7 +63,7 @@ import order.IsTipsAvailableUseCase
 import order.NeedAutofillOrderAddressUseCase
 import order.ObserveUpdateMyOrdersOnCheckoutUseCase
 import order.OrderAddressRequirementUseCase
-import order.RequestUpdateMyOrdersOnCheckoutUseCase
+import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import order.EventPerSessionTracker
 import order.EventPerSessionObserver
 import dagger.Module

@@ -27,7 +27,7 @@ import app.payment.usecase.api.GetAcquiringTypeUseCase
 import app.payment.usecase.api.GetSavedCardsUseCase2
 import app.payment.usecase.api.GetCardsWithUserDataUseCase
 import app.payment.usecase.api.RegisterCardUseCase
-import app.payment.usecase.api.SelectPaymentMethodUseCase
+import app.payment.api.SelectPaymentMethodUseCase
 import app.payment.usecase.api.SelectedCardLastPayedDateUseCase
 import app.payment.usecase.api.SetCardLastPayedDateUseCase
 import app.payment.usecase.api.SetCardSelected

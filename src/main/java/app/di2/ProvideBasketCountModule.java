@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.sbp.GetSelectedSbpBankUseCase;
+import usecase.GetSelectedSbpBankUseCase;
 import app.repository.SbpRepository;
 
 public abstract class ProvideBasketCountModule implements dagger.internal.Factory {

@@ -32,7 +32,7 @@ import loyalty.GetCachedCrownBalanceUseCase
 import repository.DishAvailabilityRepository2
 import repository.LocationInteractor
 import repository.RecommendationBackendRepository
-import recommendation.SetCurrentRecommendedItemsUseCase
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

@@ -7,7 +7,7 @@ import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.feature.interactor.LaunchSessionInteractor;
 import ordertype.GetCurrentOrderTypeUseCase;
-import app.recommendation.usecase.SetCurrentRecommendedItemsUseCase;
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase;
 import repository.DishAvailabilityRepository2;
 import repository.RecommendationBackendRepository;
 import app.resources.StringResources;

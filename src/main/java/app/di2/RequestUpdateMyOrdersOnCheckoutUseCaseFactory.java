@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.order.usecase.RequestUpdateMyOrdersOnCheckoutUseCase;
+import usecase.RequestUpdateMyOrdersOnCheckoutUseCase;
 import app.repository.OrdersRepository;
 
 public abstract class RequestUpdateMyOrdersOnCheckoutUseCaseFactory implements InstanceProvider {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.auth.data.AuthSessionProvider;
-import app.login.AuthSessionUseCase;
+import usecase.AuthSessionUseCase;
 
 public abstract class RestaurantListProvider implements dagger.internal.Factory {
 

@@ -9,7 +9,7 @@ import app.network2.NetworkClient
 import app.alrino.AlriNoSchedulerImpl
 import app.sbp.FilteredSbpBanksUseCase
 import app.sbp.GetSbpBanksUseCase
-import app.sbp.GetSelectedSbpBankUseCase
+import usecase.GetSelectedSbpBankUseCase
 import app.sbp.IsSbpAvailableUseCase
 import app.sbp.IsSbpBankAppInstalledUseCase
 import usecase.LoadSbpBanksUseCase

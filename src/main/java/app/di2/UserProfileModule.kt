@@ -31,7 +31,7 @@ import app.repository.AbandonedCartRepository2
 import app.repository.UserProfileRepository2
 import repository.UserSettingsRepository
 import app.resources.StringResources
-import app.userdata.LoadUserDataUseCase
+import usecase.LoadUserDataUseCase
 import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.data.prefs.source.MarketingPrefs

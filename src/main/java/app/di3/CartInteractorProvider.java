@@ -20,16 +20,16 @@ import ru.welnonix.domain.interactor.cart.CartInteractor;
 import repository.DishAvailabilityRepository2;
 import repository.DishRepository2;
 import repository.OrdersRepository;
-import recommendations.GetRecommendedItemByIdUseCase;
-import recommendations.SetCurrentRecommendedItemsUseCase;
+import app.cart.usecase.GetRecommendedItemByIdUseCase;
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
-import ordertype.RequestUpdateMyOrdersOnCheckoutUseCase;
+import usecase.RequestUpdateMyOrdersOnCheckoutUseCase;
 import restaurant.GetCurrentRestaurantUseCase;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
-import payment.GetSelectedSbpBankUseCase;
+import usecase.GetSelectedSbpBankUseCase;
 import auth.GetAuthTokenUseCase;
-import pricing.CartItemPriceHistoryUseCase;
-import features.FeatureFlags;
+import peldanor.CartItemPriceHistoryUseCase;
+import app.usercar.FeatureFlags;
 
 /**
  * Static factory with no state of its own; CartModule does all construction.

@@ -3,8 +3,8 @@ package app.di3
 import app.cart.storage.RecommendedItemsStore
 import app.cart2.RecommendedItemProvider
 import app.cart2.RecommendedItemsSetter
-import app.recommended.GetRecommendedItemByIdUseCase
-import app.recommended.SetCurrentRecommendedItemsUseCase
+import app.cart.usecase.GetRecommendedItemByIdUseCase
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import ru.welnonix.data.repository.repository_impl.cart.CartRecommendationsRepository
 import dagger.Module
 import dagger.Provides

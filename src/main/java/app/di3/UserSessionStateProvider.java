@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.cart.storage.RecommendedItemsStore;
-import recommendations.GetRecommendedItemByIdUseCase;
+import app.cart.usecase.GetRecommendedItemByIdUseCase;
 
 public abstract class UserSessionStateProvider implements dagger.internal.Factory {
 

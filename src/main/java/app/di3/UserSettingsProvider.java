@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.cart.storage.RecommendedItemsStore;
-import recommendations.SetCurrentRecommendedItemsUseCase;
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase;
 
 public abstract class UserSettingsProvider implements dagger.internal.Factory {
 

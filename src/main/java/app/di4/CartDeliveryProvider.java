@@ -5,7 +5,7 @@ import app.cart.command.GetCartCostUseCase;
 import app.checkout.GetOrderRequestPaymentBundleExtraUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import app.sbp.GetSelectedSbpBankUseCase;
+import usecase.GetSelectedSbpBankUseCase;
 
 public abstract class CartDeliveryProvider implements InstanceProvider {
 

@@ -44,7 +44,7 @@ import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import ru.welnonix.domain.use_case.payment.GetSelectedSbpBankUseCase
+import usecase.GetSelectedSbpBankUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
 import dagger.hilt.InstallIn

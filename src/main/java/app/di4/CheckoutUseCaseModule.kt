@@ -17,7 +17,7 @@ import app.feature.interactor.LaunchSessionInteractor
 import app.order.bundle.CheckPriceForCartAsyncUseCase
 import app.order.bundle.GetOrderRequestBundleUseCase
 import app.order.bundle.GetOrderRequestPaymentBundleUseCase
-import app.order.usecase.RequestUpdateMyOrdersOnCheckoutUseCase
+import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import app.payment.card.SetSelectedForPaymentCardLastPayedDateUseCase
 import app.promocode.CancelUserPromocodeUseCase
 import app.promocode.ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase

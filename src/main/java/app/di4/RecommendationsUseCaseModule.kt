@@ -11,7 +11,7 @@ import app.cart.recommendations.api.GetDefaultRecommendationsUseCase
 import app.di4.RecommendationEventsProvider
 import app.cart.recommendations.api.RecommendationEventsSender
 import app.cart.command.IsCartEmptyUseCase
-import app.cart.recommended.SetCurrentRecommendedItemsUseCase
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import app.cart.storage.CartService
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository

@@ -7,14 +7,15 @@ import events.ViewEvent
 /**
  * Forwards events into the given flow, which must also be an EventConsumer.
  */
-internal class EventForwarderImpl<Event : ViewEvent>(
-    override val eventObservable: EventFlow<Event>,
-) : EventHub<Event> {
+internal class EventForwarderImpl(
+    override val eventObservable: EventFlow,
+) : EventHub {
 
     /**
      * The flow must also implement EventConsumer, or this cast throws.
      */
-    override fun forwardEvent(event: Event) =
-        (eventObservable as EventConsumer<Event>).accept(event)
+    @Suppress("UNCHECKED_CAST")
+    override fun forwardEvent(event: ViewEvent) =
+        (eventObservable as EventConsumer<ViewEvent>).accept(event)
 
 }

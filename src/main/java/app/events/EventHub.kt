@@ -16,7 +16,13 @@ interface EventHub {
 
     fun send(event: ViewEvent) = forwardEvent(event)
 
+    fun post(event: ViewEvent) = forwardEvent(event)
+
     fun observe(): EventFlow = eventObservable
+
+    fun events(): EventFlow = eventObservable
+
+    fun eventFlow(): EventFlow = eventObservable
 
     companion object
 }

@@ -6,7 +6,7 @@ import consumers.EventConsumer
 import events.ViewEvent
 import source.ObservableStateSource
 
-class RelayEventBus : EventConsumer<ViewEvent>, ObservableStateSource<ViewEvent> {
+class RelayEventBus : EventConsumer<ViewEvent>, ObservableStateSource {
     /**
      * The relay keeps no last value, so events emitted with no subscriber are lost.
      */

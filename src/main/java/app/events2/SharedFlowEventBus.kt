@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import source.FlowStateSource
 
-class SharedFlowEventBus : EventConsumer<ViewEvent>, FlowStateSource<ViewEvent> {
+class SharedFlowEventBus : EventConsumer<ViewEvent>, FlowStateSource {
     /**
      * No replay and one extra buffer slot, so tryEmit never suspends.
      */

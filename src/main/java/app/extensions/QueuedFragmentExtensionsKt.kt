@@ -9,7 +9,7 @@ import ru.welnonix.common.lifecycle.lifecycle_observers.queued.QueuedFragment
 fun FragmentManager.enqueueFragment(
     containerId: Int,
     tag: String,
-    fragmentFactory: () -> Fragment
+    fragmentFactory: () -> Fragment?
 ) {
     // A factory is passed instead of a fragment; PopupDisplayer's queue decides the display order.
     PopupDisplayer.displayPopup(

@@ -25,7 +25,7 @@ import ru.welnonix.domain.model.address.Coordinates
  * Same camera handling as BaseMapFragment, with the logo fixed at bottom-left and the view model
  * bound to the view lifecycle.
  */
-abstract class BaseMapViewFragment<S: ViewState, VM: BaseLifecycleVm> : BaseFragment<S, VM>(), CameraListener {
+abstract class BaseMapViewFragment<S: ViewState, VM: BaseLifecycleVm<S>> : BaseFragment<S, VM>(), CameraListener {
 
     private val inputListener = object : InputListener {
         override fun onMapTap(map: Map, point: Point) {

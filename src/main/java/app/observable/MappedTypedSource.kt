@@ -1,12 +1,13 @@
 package app.observable
 
+import io.reactivex.Observable
 import source.ObservableStateSource
-import app.transform.ObservableTransformer
+import app.transform.RxObservableTransformer as ObservableTransformer
 
 /**
  * The observable counterpart of MappedSource; both value types must be non-null.
  */
-class MappedTypedSource<T : Any, S: Any>(
-    source: ObservableStateSource<T>,
-    transformation: ObservableTransformer<T, S>
-) : TransformedSource<T, S>(source, transformation), ObservableStateSource<S>
+class MappedTypedSource(
+    source: ObservableStateSource,
+    transformation: ObservableTransformer
+) : TransformedSource<Observable<Any>, Observable<Any>>({ source.observeValues().map<Any> { it } }, transformation), ObservableStateSource

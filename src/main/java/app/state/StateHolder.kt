@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 internal class StateHolder(
     initialValue: ViewState,
-) : EventConsumer,
+) : EventConsumer<ViewState>,
     EventFlow,
     SpecifyPaymentMethodStateObservable,
     ObservableStateSource {

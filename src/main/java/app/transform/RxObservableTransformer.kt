@@ -1,7 +1,7 @@
 package app.transform
 
 import io.reactivex.Observable
-import app.transform.ObservableTransformer
+import io.reactivex.ObservableTransformer
 
 /**
  * Adapts an Rx ObservableTransformer to Transform through compose.

@@ -15,7 +15,7 @@ import app.analytics.events4.IngredientDeleteEvent
 import app.analytics.events4.ItemScreenViewEvent
 import app.analytics.view.SourceViewEvent
 import app.analytics3.AnalyticsLogger
-import app.extensions.toLongId
+import extensions.toLongId
 import delivery.timing.SingleProvider
 import ru.welnonix.common.analytics.event.ContentViewEvent
 import ru.welnonix.common.analytics.event.DishSelectedEvent

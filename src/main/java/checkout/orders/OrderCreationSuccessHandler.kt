@@ -8,7 +8,7 @@ import app.analytics.EarnedCrownsStorage
 import app.analytics.EcommerceTracker
 import io.reactivex.Completable
 import io.reactivex.Single
-import myorders.RequestUpdateMyOrdersOnCheckoutUseCase
+import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import functional.callbacks.OrderToSingleMapper
 import functional.callbacks.SimpleAction
 import orders.OrdersRepository

@@ -1,6 +1,6 @@
 package core.dispatch;
 
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Provides the IO dispatcher for coroutines.
@@ -9,5 +9,5 @@ public interface DispatcherProvider {
     /**
      * The only abstract method, so a lambda can supply the value.
      */
-    x_2 getIo();
+    CoroutineDispatcher getIo();
 }

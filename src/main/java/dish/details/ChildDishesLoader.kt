@@ -3,6 +3,7 @@ package dish.details
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.domain.model.menu.dish_details.FullDishDetails
 import ru.welnonix.domain.model.menu.MergedDishOptions
 import ru.welnonix.domain.use_case.dish_details.ChildDishesCountUseCase
 import ru.welnonix.domain.use_case.dish_details.ChildDishesUseCase
@@ -17,7 +18,7 @@ class ChildDishesLoader(
     private val getFullDishDetailsUseCase: GetFullDishDetailsUseCase,
     private val updateChildDishesCountUseCase: ChildDishesCountUseCase,
 ) : ChildDishesUseCase {
-    override fun invoke(mergedDishOptions: MergedDishOptions, taste: DishTaste): Single<List<IDish>> {
+    override fun invoke(mergedDishOptions: MergedDishOptions, taste: DishTaste): Single<List<FullDishDetails>> {
         // The order matters. Sorting runs before the size filter, so which dishes survive it
         // depends on the sort. Full details load last, only for the dishes kept.
         return getFilteredChildDishesByTasteUseCase.invoke(mergedDishOptions, taste).flatMap { childDishes ->

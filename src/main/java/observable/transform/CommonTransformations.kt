@@ -12,6 +12,9 @@ fun EventFlow.withDistinctChanges(): EventFlow =
         applyTransformations(this)
     }
 
+@JvmName("withDistinctChangesOf")
+fun withDistinctChanges(source: EventFlow): EventFlow = source.withDistinctChanges()
+
 /**
  * Registers both an Rx and a Flow variant, so either kind of source drops consecutive equal
  * values.

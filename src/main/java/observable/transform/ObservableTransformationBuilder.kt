@@ -6,7 +6,7 @@ import eventflow.EventFlow
 import source.FlowStateSource
 import source.ObservableStateSource
 import app.transform.FlowTransformer
-import app.transform.ObservableTransformer
+import app.transform.RxObservableTransformer as ObservableTransformer
 import app.transform.Transform
 import kotlin.reflect.KClass
 
@@ -15,7 +15,7 @@ internal class ObservableTransformationBuilder(
     createTransformationsAction: ObservableTransformationScope.() -> Unit
 ) : ObservableTransformationScope {
 
-    private val transformations = mutableMapOf<KClass<*>, Transform>()
+    private val transformations = mutableMapOf<KClass<*>, Transform<*, *>>()
 
     /**
      * This runs after the map above is initialized, so the action can register into it.
@@ -27,7 +27,7 @@ internal class ObservableTransformationBuilder(
     /**
      * A later registration for the same class replaces the earlier one.
      */
-    override fun addTransformation(key: KClass<*>, value: Transform) {
+    override fun addTransformation(key: KClass<*>, value: Transform<*, *>) {
         transformations[key] = value
     }
 

@@ -4,17 +4,17 @@ import eventflow.EventFlow
 import state.ViewState
 
 /**
- * Holds the current [ViewState] of a view model and publishes every new one to [stateObservable].
+ * Holds the current state [S] of a view model and publishes every new one to [stateObservable].
  */
-interface StateHub {
+interface StateHub<S : ViewState> {
 
     val stateObservable: EventFlow
 
-    val state: ViewState
+    val state: S
 
-    fun setValue(state: ViewState)
+    fun setValue(state: S)
 
-    fun setState(state: ViewState) = setValue(state)
+    fun setState(state: S) = setValue(state)
 
     fun observe(): EventFlow = stateObservable
 

@@ -42,7 +42,13 @@ class WheelView @JvmOverloads constructor(
     private val configuration = ViewConfiguration.get(context)
     private var itemHeight = measureItemHeight()
 
-    private var selectedPosition = 0
+    private var selectedIndex = 0
+
+    /**
+     * The item the wheel last settled on or was moved to.
+     */
+    val selectedPosition: Int
+        get() = selectedIndex
     private var currentPosition = 0
     private var scrollOffset = 0
 
@@ -58,7 +64,7 @@ class WheelView @JvmOverloads constructor(
     fun setData(data: List<*>) {
         adapter.setData(data)
         scroller.forceFinished(true)
-        moveTo(selectedPosition)
+        moveTo(selectedIndex)
         requestLayout()
     }
 
@@ -75,7 +81,7 @@ class WheelView @JvmOverloads constructor(
     fun setTypeface(typeface: Typeface) {
         paint.typeface = typeface
         itemHeight = measureItemHeight()
-        scrollOffset = selectedPosition * itemHeight
+        scrollOffset = selectedIndex * itemHeight
         requestLayout()
         invalidate()
     }
@@ -179,7 +185,7 @@ class WheelView @JvmOverloads constructor(
 
     private fun moveTo(position: Int) {
         val clamped = clampPosition(position)
-        selectedPosition = clamped
+        selectedIndex = clamped
         currentPosition = clamped
         scrollOffset = clamped * itemHeight
         invalidate()
@@ -192,9 +198,9 @@ class WheelView @JvmOverloads constructor(
     }
 
     private fun onSettled() {
-        if (currentPosition == selectedPosition) return
-        selectedPosition = currentPosition
-        onItemSelectedListener?.onItemSelected(this, adapter, selectedPosition)
+        if (currentPosition == selectedIndex) return
+        selectedIndex = currentPosition
+        onItemSelectedListener?.onItemSelected(this, adapter, selectedIndex)
     }
 
     private fun maxScrollOffset(): Int = max(0, (adapter.itemCount - 1) * itemHeight)

@@ -4,10 +4,11 @@ import io.reactivex.Completable
 import usecase.AuthForKioskByQrCodeUseCase
 import auth.GetAuthTokenUseCase
 import repository.AuthRepository
+import javax.inject.Inject
 
 // === Feature: Auth ===
 
-class AuthTokenSaver(
+class AuthTokenSaver @Inject constructor(
     private val getAuthTokenUseCase: GetAuthTokenUseCase,
     private val authRepository: AuthRepository
 ) : AuthForKioskByQrCodeUseCase {
@@ -16,6 +17,6 @@ class AuthTokenSaver(
      * data.
      */
     override fun invoke(data: String): Completable {
-        return authRepository.authorizeWithData(getAuthTokenUseCase(), data)
+        return authRepository.postPlainText(getAuthTokenUseCase(), data)
     }
 }

@@ -13,6 +13,7 @@ import ru.welnonix.domain.model.auth.AuthMethod
 import ru.welnonix.domain.model.auth.RecSystemAuth
 import ru.welnonix.domain.model.auth.UserTokenInfo
 import repository.AuthRepository
+import javax.inject.Inject
 
 // === Feature: Auth ===
 
@@ -20,7 +21,7 @@ import repository.AuthRepository
  * Confirms the OTP code, loads the user's data, starts the auth session
  * and reports the authorization to the recommendation system.
  */
-class OtpConfirmationInteractor(
+class OtpConfirmationInteractor @Inject constructor(
     private val authRepository: AuthRepository,
     private val authSessionInteractor: AuthSessionInteractor,
     private val loadUserDataUseCase: LoadUserDataUseCase,
@@ -37,7 +38,7 @@ class OtpConfirmationInteractor(
         request: AuthDataForConfirmOTPCode,
         authMethod: String
     ): Single<UserTokenInfo> =
-        authRepository.confirmOtpCode(request)
+        authRepository.confirmOTP(request)
             .doOnSuccess { saveDefaultAuthMethod(it) }
             .flatMap { onTokenReceived(it) }
             .flatMap { startAuthSession(authMethod, it) }
@@ -55,7 +56,7 @@ class OtpConfirmationInteractor(
      */
     private fun persistTokenAndSync(userTokenInfo: UserTokenInfo): Completable =
         loadUserDataUseCase(userTokenInfo.token)
-            .andThen(authSessionInteractor.startSession(userTokenInfo.token))
+            .andThen(authSessionInteractor.saveToken(userTokenInfo.token))
             .andThen(syncCrownBalance())
 
     private fun syncCrownBalance(): Completable =

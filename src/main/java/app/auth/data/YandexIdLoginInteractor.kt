@@ -14,6 +14,7 @@ import ru.welnonix.domain.model.auth.RecSystemAuth
 import ru.welnonix.domain.model.auth.YandexIdAuthData
 import repository.AuthRepository
 import repository.LoyaltyBonusRepository
+import javax.inject.Inject
 
 // === Feature: Auth ===
 
@@ -21,7 +22,7 @@ import repository.LoyaltyBonusRepository
  * Logs in with Yandex ID, loads the user's data, starts the auth session
  * and reports the authorization to the recommendation system.
  */
-class YandexIdLoginInteractor(
+class YandexIdLoginInteractor @Inject constructor(
     private val authRepository: AuthRepository,
     private val loadUserDataUseCase: LoadUserDataUseCase,
     private val authSessionInteractor: AuthSessionInteractor,
@@ -36,7 +37,7 @@ class YandexIdLoginInteractor(
      * synced, then the event is sent.
      */
     override fun loginWithYandex(yandexIdRequest: YandexIdRequestModel): Single<YandexIdAuthData> =
-        authRepository.loginWithYandex(yandexIdRequest)
+        authRepository.signInWithYandexId(yandexIdRequest)
             .doOnSuccess { saveYandexAuthMethod(it) }
             .flatMap { onYandexResponse(it) }
             .flatMap { startYandexSession(it) }
@@ -66,7 +67,7 @@ class YandexIdLoginInteractor(
      */
     private fun saveTokenAndSync(loginResponse: YandexIdAuthData): Completable {
         return loadUserDataUseCase(loginResponse.token)
-            .andThen(authSessionInteractor.startSession(loginResponse.token))
+            .andThen(authSessionInteractor.saveToken(loginResponse.token))
             .andThen(syncCrownBalance())
     }
 

@@ -10,7 +10,7 @@ import ru.welnonix.domain.model.recommendations.CartRecommendDtos
 import ru.welnonix.domain.model.recommendations.RecommendationCartEvent
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import repository.DishAvailabilityRepository2
-import usecase.SetCurrentRecommendedItemsUseCase
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 
 internal class LocalDishRecommendationsProvider(
     private val dishAvailabilityRepository: DishAvailabilityRepository2,

@@ -41,6 +41,11 @@ public interface AuthSessionInteractor {
 
     void setReauthRequired(boolean value);
 
+    /**
+     * Emits each value passed to {@link #setReauthRequired(boolean)} from now on.
+     */
+    Observable<Boolean> observeReauthRequired();
+
     boolean isLocked();
 
     void setLocked(boolean value);

@@ -1,6 +1,6 @@
 package app.feature.interactor
 
-import app.update.DataUpdateResult
+import app.update.DataUpdateResultV2
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Optional
@@ -12,7 +12,7 @@ import ru.welnonix.model.api.api_interface.IPromo
 interface PromoInteractor2 {
 
     /** Refreshes the promotions from the server. */
-    fun getPromos(): Single<DataUpdateResult>
+    fun getPromos(): Single<DataUpdateResultV2>
 
     /** Loads the promotions and passes them on to the observers of [observePromoList]. */
     fun getPromoList(): Single<List<IPromo>>

@@ -50,4 +50,18 @@ object AppPermission {
 
         override fun isSupported(): Boolean = Build.VERSION.SDK_INT >= 33
     }
+
+    /**
+     * Saving images to shared storage. From API 29 MediaStore needs no permission, so the list is
+     * empty there and the request reads as granted.
+     */
+    @JvmField
+    val STORAGE: BasePermission = object : BasePermission() {
+        override fun getPermissions(): Array<String> =
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            } else {
+                emptyArray()
+            }
+    }
 }

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.GetDeliveryRestaurantDataUseCase
+import restaurant.GetDeliveryRestaurantDataUseCase
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
 
 class DeliveryRestaurantDataProvider(

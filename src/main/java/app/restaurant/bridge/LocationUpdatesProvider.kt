@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.common.LocationInteractor
-import app.restaurant.usecase.ObserveCurrentUserCoordinatesUseCase
+import restaurant.ObserveCurrentUserCoordinatesUseCase
 import io.reactivex.Observable
 
 class LocationUpdatesProvider(

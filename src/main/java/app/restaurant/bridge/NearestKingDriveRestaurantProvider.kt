@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.common.RestaurantRepository
-import app.restaurant.usecase.GetNearestKingDriveRestaurantUseCase
+import restaurant.GetNearestKingDriveRestaurantUseCase
 import io.reactivex.Single
 
 class NearestKingDriveRestaurantProvider(

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.common.RestaurantRepository
-import app.restaurant.usecase.RestaurantByCoordinatesUseCase
+import restaurant.RestaurantByCoordinatesUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.model.address.Coordinates
 

@@ -2,8 +2,8 @@ package app.restaurant.bridge
 
 import restaurant.DeliveryRestaurantDataStreamUseCase
 import app.restaurant.usecase.GetRestaurantByIdUseCase
-import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase
-import app.restaurant.usecase.ObserveCurrentRestaurantInfoUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.ObserveCurrentRestaurantInfoUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import io.reactivex.Observable
 

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
-import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 
 class RestaurantIdProvider(
     private val getRestaurantBySelectedOrderTypeUseCase: GetRestaurantBySelectedOrderTypeUseCase

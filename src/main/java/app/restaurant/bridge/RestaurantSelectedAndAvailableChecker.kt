@@ -2,7 +2,7 @@ package app.restaurant.bridge
 
 import app.restaurant.usecase.IsRestaurantAvailableUseCase
 import app.restaurant.usecase.IsRestaurantReadyUseCase
-import app.restaurant.usecase.IsRestaurantSelectedUseCase
+import restaurant.IsRestaurantSelectedUseCase
 
 class RestaurantSelectedAndAvailableChecker(
     private val isRestaurantSelectedUseCase: IsRestaurantSelectedUseCase,

@@ -2,7 +2,7 @@ package app.restaurant.bridge
 
 import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.usecase.HasRestaurantCorrectLongIdUseCase
-import app.restaurant.usecase.IsRestaurantSelectedUseCase
+import restaurant.IsRestaurantSelectedUseCase
 
 class RestaurantSelectedChecker(
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,

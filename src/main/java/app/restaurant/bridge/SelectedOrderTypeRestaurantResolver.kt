@@ -2,7 +2,7 @@ package app.restaurant.bridge
 
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.usecase.GetDeliveryRestaurantDataUseCase
+import restaurant.GetDeliveryRestaurantDataUseCase
 import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.model.api.api_interface.IRestaurant
 

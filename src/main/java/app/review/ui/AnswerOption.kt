@@ -5,5 +5,5 @@ package app.review.ui
  */
 data class AnswerOption(
     val name: String,
-    val isChecked: Boolean
+    val checked: Boolean
 )

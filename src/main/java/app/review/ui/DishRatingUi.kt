@@ -8,5 +8,5 @@ data class DishRatingUi(
     val rating: Int,
     val dishName: String,
     val photoUrl: String,
-    val isEnabled: Boolean
+    val enabled: Boolean
 )

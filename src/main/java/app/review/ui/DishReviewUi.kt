@@ -7,10 +7,11 @@ data class DishReviewUi(
     val improvementOptions: List<ImprovementOption>,
     val radioButtonsReviewUis: List<RadioButtonsReviewUi>,
     val comment: CommentUi?,
-    val isEnabled: Boolean
+    val enabled: Boolean
 ) {
     /**
      * A rating of zero or less counts as unrated, and disabled reviews never count.
      */
-    fun isRated() = dishRatingUi.rating > 0 && isEnabled
+    val isRated: Boolean
+        get() = dishRatingUi.rating > 0 && enabled
 }

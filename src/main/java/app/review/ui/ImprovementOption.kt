@@ -7,6 +7,6 @@ data class ImprovementOption(
     val id: String,
     val name: String,
     val iconUrl: String,
-    val isEnabled: Boolean = true,
-    val isSelected: Boolean = false
+    val enabled: Boolean = true,
+    val selected: Boolean = false
 )

@@ -5,5 +5,5 @@ package app.review.ui
  */
 data class OrderRatingUi(
     val rating: Int = 0,
-    val isEnabled: Boolean = true
+    val enabled: Boolean = true
 )

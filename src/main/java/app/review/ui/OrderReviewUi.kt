@@ -9,9 +9,9 @@ data class OrderReviewUi(
     val title: String = "",
     val improvementOptions: List<ImprovementOption> = emptyList(),
     val comment: CommentUi? = null,
-    val isEnabled: Boolean = true
+    val enabled: Boolean = true
 ) {
     // Hash uses only rating, improvement options and the enabled flag.
     override fun hashCode(): Int =
-        rating.hashCode() + improvementOptions.hashCode() + isEnabled.hashCode()
+        rating.hashCode() + improvementOptions.hashCode() + enabled.hashCode()
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import ru.welnonix.common.ui.button.ButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a LinearLayout root. The same root object is exposed twice, through getRoot and as

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import ru.welnonix.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CardView root with required icon_view and title_text children.

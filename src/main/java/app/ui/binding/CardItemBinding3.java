@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge layout. rootView is whatever view bind received, which after inflate is the

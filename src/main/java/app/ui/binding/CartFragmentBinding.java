@@ -19,8 +19,8 @@ import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.common.ui.custom_view.checkable.CheckableFrameLayout;
 import ru.welnonix.feature.base.CartSlideDownView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the cart screen's 25 child views under a CartSlideDownView root. The caller must

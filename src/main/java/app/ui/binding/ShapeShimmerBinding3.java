@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ru.welnonix.common.ui.custom_view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root. Its shimmer is looked up by a different id from the shimmer

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding a RecyclerView and an AppToolbarView. Both fields are

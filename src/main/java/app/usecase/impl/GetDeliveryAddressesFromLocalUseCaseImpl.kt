@@ -1,13 +1,14 @@
 package app.usecase.impl
 
 import app.rx.SingleSupplier
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import io.reactivex.Single
 import repositories.DeliveryAddressRepository2
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class GetDeliveryAddressesFromLocalUseCaseImpl(
     private val deliveryAddressRepository: DeliveryAddressRepository2,
-) : SingleSupplier {
+) : SingleSupplier, GetDeliveryAddressesFromLocalUseCase {
     /**
      * Takes no token, unlike GetUserAddressesUseCaseImpl, and reads from the DB.
      */

@@ -13,8 +13,8 @@ public class BoltLauncherContract {
         val paymentSession = input.paymentSession?.toBoltSession() ?: return null
         return paymentSession.sessionComponent.intentFactory
             .createIntent(
-                context = context,
                 paymentData = input.paymentData,
+                requiredFeatureFlags = emptySet(),
             )
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.pay
 
 import com.yandex.pay.core.analytics.api.Event
-import com.yandex.pay.core.remoteconfig.RedirectionConfigProvider
-import com.yandex.pay.core.remoteconfig.models.RedirectionConfig
+import com.yandex.pay.data.redirection.RedirectionConfigProvider
+import com.yandex.pay.data.redirection.models.RedirectionConfigData
 import com.yandex.pay.data.metrica.MetricaSender
 import com.yandex.pay.di.session.SessionComponent
 
-public class BoltPaymentSession(
+public class BoltPaymentSession internal constructor(
     internal val sessionComponent: SessionComponent
 ) : PaymentSession, MetricaSender, RedirectionConfigProvider {
 
@@ -22,8 +22,11 @@ public class BoltPaymentSession(
         sessionListener.bindTo(this, args)
     }
 
-    override fun getRedirectionConfig(): RedirectionConfig {
-        return sessionComponent.remoteConfig().getRedirectionConfig()
+    override fun tryGetRedirectionConfig(): RedirectionConfigData? =
+        sessionComponent.redirectionConfig().redirectionConfig
+
+    override suspend fun waitRedirectionConfig() {
+        sessionComponent.redirectionConfig().waitForLoadingFinished()
     }
 
     override fun send(event: Event) {

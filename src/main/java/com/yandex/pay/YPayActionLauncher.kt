@@ -3,7 +3,7 @@ package com.yandex.pay
 /**
  * Class to manage activity results.
  */
-internal interface YPayActionLauncher {
+public interface YPayActionLauncher {
 
     /**
      * Launches a request to the Yandex Pay.

@@ -191,7 +191,7 @@ public class YPayButton @JvmOverloads constructor(
 
     private fun getSelectedPaymentMethods(): List<PaymentMethodType> {
         // With no session bound, card is assumed to be selected, so cashback can still be shown.
-        return storeHost?.getSelectedPaymentMethods() ?: listOf(PaymentMethodType.CARD)
+        return storeHost?.selectedPaymentMethods ?: listOf(PaymentMethodType.CARD)
     }
 
     private fun YPayButtonState.hasSplit(
@@ -204,8 +204,8 @@ public class YPayButton @JvmOverloads constructor(
         val cashback = personalizationConfig.cashback
         // A cashback of "0" is hidden, as it is when card payment is not selected. For example,
         // "5" is rendered as "5%".
-        return if (cashback != null && cashback != "0" && isCardPaymentEnabled) {
-            YPayButtonCashback("$cashback%")
+        return if (cashback != null && cashback.value != "0" && isCardPaymentEnabled) {
+            YPayButtonCashback("${cashback.value}%")
         } else {
             null
         }
@@ -239,8 +239,8 @@ public class YPayButton @JvmOverloads constructor(
     private fun render(state: YPayButtonState) = with(state) {
         storeHost?.onPersonalizationFinished(
             colorScheme = colorScheme.toWidgetButtonColorScheme(),
-            contentWidthLevel = button.configurator.contentWidthLevel,
-            configuration = this,
+            sizeRange = button.configurator.contentWidthLevel,
+            state = this,
             isDarkMode = context.resources.isDarkMode,
         )
 
@@ -265,7 +265,7 @@ public class YPayButton @JvmOverloads constructor(
             bindWithComponent(args) {
                 paymentSession.sessionComponent
                     .buttonComponentFactory()
-                    .create(scope = it)
+                    .create(buttonCoroutineScope = it)
                     .buttonStoreHost
             }
         } else {
@@ -292,7 +292,7 @@ public class YPayButton @JvmOverloads constructor(
             )
             // With null args the store keeps its own selection.
             if (args != null) {
-                storeHost?.setSelectedPaymentMethods(args.selectedPaymentMethods)
+                storeHost?.selectedPaymentMethods = args.selectedPaymentMethods
             }
         }
     }
@@ -303,7 +303,7 @@ public class YPayButton @JvmOverloads constructor(
         // Does nothing until bindTo has created a store host.
         storeHost?.onAttach(
             colorScheme = colorScheme.toWidgetButtonColorScheme(),
-            contentWidthLevel = button.configurator.contentWidthLevel,
+            sizeRange = button.configurator.contentWidthLevel,
             isDarkMode = context.resources.isDarkMode
         )
     }

@@ -1,7 +1,7 @@
 package coupon.assembly.ui
 
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.domain.model.menu.IComposition
+import ru.welnonix.model.api.api_interface.IComposition
 
 /**
  * composition and allergens may be null, so callers must handle their absence.

@@ -4,6 +4,7 @@ import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as Button
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsBlock as DishDetailsItem
 import analytics.screen.EventSource
 import ru.welnonix.domain.model.analytics.SourceType
+import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.favorites.FavoriteDishState
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.ICatalogDish
@@ -34,7 +35,7 @@ data class DishDetailsState(
     val sourceType: SourceType? = null,
     val screenMode: ButtonState = ButtonState.Normal,
     val optionsReloadSet: Set<DishOptionType> = setOf(),
-    val upsaleLoadedInCartSet: Set<Int> = setOf(),
+    val upsaleLoadedInCartSet: Set<IId> = setOf(),
     val isDeliveryAddressSelected: Boolean = false,
     val isRestaurantSelected: Boolean = false,
     val isDeliveryMode: Boolean = false,

@@ -57,3 +57,8 @@ object DateFormatter {
     @JvmStatic
     fun getDateFormatted(date: Date?, pattern: String): String = format(date, pattern)
 }
+
+/**
+ * Formats a date with the pattern, as [DateFormatter.format] does.
+ */
+fun formatDate(dateTime: DateTime?, pattern: String): String = DateFormatter.format(dateTime, pattern)

@@ -32,7 +32,7 @@ class DeviceUtils(private val context: Context) : DeviceInfo {
         val model = Build.MODEL
         // Case-insensitive prefix check: manufacturer "abc" with model "ABC X1" gives "ABC X1";
         // model "X1" gives "Abc X1".
-        return if (model.toLowerCase(Locale.getDefault()).startsWith(manufacturer.toLowerCase(Locale.getDefault()))) {
+        return if (model.lowercase(Locale.getDefault()).startsWith(manufacturer.lowercase(Locale.getDefault()))) {
             model.replaceFirstChar { it.uppercaseChar() }
         } else {
             manufacturer.replaceFirstChar { it.uppercaseChar() } +

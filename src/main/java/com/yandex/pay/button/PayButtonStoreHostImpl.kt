@@ -21,6 +21,7 @@ import com.yandex.pay.metrica.PayButtonEvent
 import com.yandex.pay.wigets.button.YPayButtonSideEffect
 import com.yandex.pay.wigets.button.YPayButtonState
 import com.yandex.pay.wigets.button.models.ContentWidthLevel
+import com.yandex.pay.wigets.button.properties.YPayButtonCashback
 import com.yandex.pay.wigets.button.properties.YPayButtonColorScheme
 import com.yandex.pay.wigets.button.properties.YPayButtonPersonalization
 
@@ -86,13 +87,13 @@ internal class PayButtonStoreHostImpl @Inject constructor(
                 .map { it.toPaymentMethodType() }
             reducer {
                 // A null cashback from the use case leaves the personalization without cashback.
-                prepareState(cashback?.toYPayButtonCashBack(), isSplitAvailable())
+                prepareState(cashback?.value?.toYPayButtonCashBack(), isSplitAvailable())
             }
         }
     }
 
     override fun onAttach(colorScheme: YPayButtonColorScheme, sizeRange: ContentWidthLevel, isDarkMode: Boolean) {
-        metrica.send(PayButtonEvent.Shown(toMetrica(colorScheme, isDarkMode), toMetrica(sizeRange)))
+        metrica.send(PayButtonEvent.Shown(colorScheme.toMetrica(isDarkMode), sizeRange.toMetrica()))
     }
 
     /**
@@ -139,12 +140,12 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     ) {
         metrica.send(
             PayButtonEvent.PersonalizationFinished(
-                color = toMetrica(colorScheme, isDarkMode),
-                sizeRange = toMetrica(sizeRange),
-                state = toMetrica(state.contentState),
-                isSplitAvailable = state.personalizationConfig.hasSplit,
-                hasCashback = hasCashback(state),
-                cashbackValue = state.personalizationConfig.cashback
+                theme = colorScheme.toMetrica(isDarkMode),
+                size = sizeRange.toMetrica(),
+                type = state.contentState.toMetrica(),
+                hasSplit = state.personalizationConfig.hasSplit,
+                isCashBackShown = state.hasCashback(),
+                cashBackAmount = state.personalizationConfig.cashback?.value
             )
         )
     }
@@ -218,9 +219,9 @@ internal class PayButtonStoreHostImpl @Inject constructor(
             metrica.send(
                 PayButtonEvent.DataReceiving.PaymentMethodsComplianceError(
                     merchantId = merchantData.id.value,
-                    payerAllowedPaymentMethods = selectedPaymentMethods.map { it.toMetrica() },
-                    merchantAvailablePaymentMethods = availablePaymentMethods.map { it.toMetrica() },
-                    paymentSystem = params.paymentData.toMetrica(),
+                    selectedPaymentMethods = selectedPaymentMethods.map { it.toMetrica() },
+                    availablePaymentMethods = availablePaymentMethods.map { it.toMetrica() },
+                    paymentType = params.paymentData.toMetrica(),
                 )
             )
         }
@@ -247,7 +248,7 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     private fun isSplitAvailable() = availablePaymentMethods.contains(PaymentMethodType.SPLIT)
 
     private fun StateContext<YPayButtonState>.prepareState(
-        cashback: YPayButtonCashBack?,
+        cashback: YPayButtonCashback?,
         hasSplit: Boolean
     ) = state.copy(
         personalizationConfig = YPayButtonPersonalization(

@@ -95,4 +95,5 @@ fun PaymentMethodType.toMetrica(): String = when (this) {
  */
 fun PaymentData.toMetrica(): String = when (this) {
     is PaymentData.PaymentUrlFlowData -> "url"
+    is PaymentData.CartFlowData -> "cart"
 }

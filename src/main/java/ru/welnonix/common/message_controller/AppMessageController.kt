@@ -261,6 +261,7 @@ class AppMessageController @Inject constructor(
             message = message,
             stylingParams = prepareInfoStylingMessageParams(),
             settings = settings ?: MessageSettings(),
+            button = null,
             leftIcon = MessageLeftIcon(leftIconRes = R.drawable.ic_alert_info),
             closeIcon = R.drawable.ic_outlined_cross,
             listener = if (isAnalyticsNeeded) applySendAnalyticsWhenDismiss(listener, message) else listener,
@@ -326,6 +327,7 @@ class AppMessageController @Inject constructor(
             message = message,
             stylingParams = prepareSuccessStylingMessageParams(),
             settings = settings ?: prepareSuccessMessageSettings(),
+            button = null,
             leftIcon = MessageLeftIcon(leftIconRes = R.drawable.ic_alert_success),
             closeIcon = null,
             listener = listener

@@ -70,7 +70,7 @@ class LorleBexInteractor(
     ): Single<String> = lorleBexRemoteDataSource.sendOrderFeedbackForm(
         token = authSessionInteractor.token,
         orderId = orderId,
-        answerForms = answerForms,
+        answerParameters = answerForms,
         feedbackPassed = feedbackPassed
     )
 
@@ -92,7 +92,7 @@ class LorleBexInteractor(
     ): Single<String> = lorleBexRemoteDataSource.updateOrderFeedbackForm(
         token = authSessionInteractor.token,
         orderId = orderId,
-        answerForms = answerForms,
+        answerParameters = answerForms,
         feedbackPassed = feedbackPassed
     )
 }

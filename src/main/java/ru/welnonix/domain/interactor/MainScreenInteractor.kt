@@ -12,7 +12,7 @@ class MainScreenInteractor @Inject constructor(
     private val authSessionInteractor: AuthSessionInteractor
 ) {
 
-    class GameStatus(val available: Boolean, val message: String?)
+    data class GameStatus(val available: Boolean, val message: String?)
 
     fun requestGameStatus(): Single<GameStatus> {
         return crownsGameRemoteDataSource.getGameStatus(authSessionInteractor.token)

@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import app.feature.interactor.PromoInteractor2
-import app.update.DataUpdateResult
+import app.update.DataUpdateResultV2 as DataUpdateResult
 import restaurants.GetRestaurantIdBySelectedOrderTypeUseCase
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -10,7 +10,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import ordertype.GetCurrentOrderTypeUseCase
 import app.analytics.ProfileAvatarInteractor
-import recommended.SetCurrentRecommendedItemsUseCase
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import repository.RecommendationBackendRepository
 import app.resources.StringResources

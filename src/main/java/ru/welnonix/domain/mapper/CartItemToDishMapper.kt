@@ -17,10 +17,10 @@ object CartItemToDishMapper {
 // INFO:   Нужно ли добавлять сюда идентификатор вложенных коммодити продуктовых групп?
 
         return GeneralDish(
-            dishFromCart = cartItem,
-            dishFromDb = dishFromDb,
-            baseModifiers = selectedModifiers,
-            fromHistory = cartItem.isFromHistory
+            cartItem = cartItem,
+            dish = dishFromDb,
+            selectedModifiers = selectedModifiers,
+            isFromHistory = cartItem.isFromHistory
         )
     }
 

@@ -16,8 +16,8 @@ data class CartCost(
     val cartCostWithDiscount: Int? = null,
     val totalCartCost: Int = 0,
 ) {
-    val cartCostUi: String = ModelUtil.getThousandsSeparatedString(cartCost)
-    val cartCostDiscountUi: String? = cartCostWithDiscount?.let { ModelUtil.getThousandsSeparatedString(it) }
+    val cartCostUi: String = ModelUtil.getThousandsSeparatedString(cartCost.toLong())
+    val cartCostDiscountUi: String? = cartCostWithDiscount?.let { ModelUtil.getThousandsSeparatedString(it.toLong()) }
     /**
      * Integer division truncates, so 12345 gives 123.
      */
@@ -29,10 +29,10 @@ data class CartCost(
      * the real cost. The Ui variant must keep the same rule.
      */
     fun totalCartCostWithFeesLong() = if (totalCartCost == 0) totalSumWithFees.actualPriceAsLong else totalCartCost.toLong()
-    fun totalCartCostWithFeesUi(): String = if (totalCartCost == 0) ModelUtil.getThousandsSeparatedString(totalSumWithFees.actualPriceAsLong) else ModelUtil.getThousandsSeparatedString(totalCartCost)
+    fun totalCartCostWithFeesUi(): String = if (totalCartCost == 0) ModelUtil.getThousandsSeparatedString(totalSumWithFees.actualPriceAsLong) else ModelUtil.getThousandsSeparatedString(totalCartCost.toLong())
     /**
      * Same fallback as above: zero cartCost uses totalSum.
      */
     fun totalSumLong() = if (cartCost == 0) totalSum.actualPriceAsLong else cartCost.toLong()
-    fun totalSumUi(): String = if (cartCost == 0) ModelUtil.getThousandsSeparatedString(totalSum.actualPriceAsLong) else ModelUtil.getThousandsSeparatedString(cartCost)
+    fun totalSumUi(): String = if (cartCost == 0) ModelUtil.getThousandsSeparatedString(totalSum.actualPriceAsLong) else ModelUtil.getThousandsSeparatedString(cartCost.toLong())
 }

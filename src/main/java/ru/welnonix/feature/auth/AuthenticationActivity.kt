@@ -44,7 +44,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.validation.rules.impl.pho
 import ru.welnonix.common.ui.custom_view.edit.redesign.validation.validate
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import ru.welnonix.databinding.ActivityAuthBinding
+import app.ui.binding.CheckoutFormBinding as ActivityAuthBinding
 import ru.welnonix.domain.model.base.ExtendedErrorMessage
 import ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment
 import ru.welnonix.feature.base.BaseActivity
@@ -195,7 +195,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
 
     var isAfterSplash = false
 
-    private val allTextFields get() = listOf(binding.signInPhoneInputTf, binding.signInPromoInputTf)
+    private val allTextFields get() = listOf(binding.phoneField, binding.nameField)
 
     /**
      * Starting at -1, which matches no step, makes the first switchFragment call in onCreate
@@ -355,11 +355,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     override fun showLoading() {
-        binding.loadingIndicator.visibility = View.VISIBLE
+        binding.progressView.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        binding.loadingIndicator.visibility = View.GONE
+        binding.progressView.visibility = View.GONE
         // Resend is re-enabled after loading only if the timer had already reached zero.
         authConfirmCodeFragment?.setResendButtonIsEnabled(isCodeTimerStop)
     }
@@ -427,7 +427,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     private fun applyInsets() {
-        binding.mainBodyContainer.applyInsetPadding {
+        binding.inputLayout.applyInsetPadding {
             applyAllInsets(this)
         }
     }
@@ -457,7 +457,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
                 }
             }
 
-            val anchorView = binding.btnContainer
+            val anchorView = binding.contentLayout
 
             // The bottom padding equals the IME height, which lifts the button container above the
             // keyboard. It returns to zero when the keyboard closes.
@@ -481,7 +481,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
                 val isTimerReachedZero = tm == 0L
                 setResendButtonIsEnabled(
                     isTimerReachedZero,
-                    !this@AuthenticationActivity.binding.loadingIndicator.isVisible
+                    !this@AuthenticationActivity.binding.progressView.isVisible
                 )
                 isCodeTimerStop = isTimerReachedZero
 
@@ -502,7 +502,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
         mAuthPresenter.onResumeEvent()
         // The phone keyboard opens automatically only when Yandex ID sign-in is off.
         if (!mAuthPresenter.isYandexIdEnabled()) {
-            KeyboardUtils.showKeyboard(binding.signInPhoneInputTf, baseContext, window, binding.signInSv)
+            KeyboardUtils.showKeyboard(binding.phoneField, baseContext, window, binding.scrollView)
         }
     }
 
@@ -514,7 +514,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.hideKeyboardFrom(binding.signInPhoneInputTf, baseContext)
+        KeyboardUtils.hideKeyboardFrom(binding.phoneField, baseContext)
     }
 
     private fun initSmsVerificationController() {
@@ -536,8 +536,8 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     override fun onStop() {
         super.onStop()
         binding.apply {
-            signInPhoneInputTf.clearFocus()
-            signInPromoInputTf.clearFocus()
+            phoneField.clearFocus()
+            nameField.clearFocus()
         }
         KeyboardUtils.hideKeyboard(this)
     }
@@ -748,11 +748,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     private fun initSkipBtn() = with(binding) {
         // After the splash only the skip button shows; otherwise only the close button. Both skip
         // authentication.
-        closeBtn.visibility = if (!isAfterSplash) View.VISIBLE else View.GONE
-        authSkipBtn.visibility = if (isAfterSplash) View.VISIBLE else View.GONE
+        logoImage.visibility = if (!isAfterSplash) View.VISIBLE else View.GONE
+        secondaryButton.visibility = if (isAfterSplash) View.VISIBLE else View.GONE
 
-        closeBtn.setOnClickListener { skipAuth() }
-        authSkipBtn.setOnClickListener { skipAuth() }
+        logoImage.setOnClickListener { skipAuth() }
+        secondaryButton.setOnClickListener { skipAuth() }
     }
 
     private fun initActionBtn() = with(binding) {
@@ -760,7 +760,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
         // has focus.
         buttonsLayout.setOnClickListener {
             val anyFocused = allTextFields
-                .find { it.isFocused } ?: return@setOnClickListener
+                .find { it.hasFocus() } ?: return@setOnClickListener
             KeyboardUtils.hideKeyboardFrom(anyFocused, this@AuthenticationActivity)
         }
         primaryButton.setOnClickListener {
@@ -769,23 +769,23 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     private fun refreshPhoneField() {
-        TextFieldBinder.bind(binding.signInPhoneInputTf, phoneTextUi)
+        TextFieldBinder.bind(binding.phoneField, phoneTextUi)
     }
 
     private fun initPhoneInput() = with(binding) {
-        signInPhoneInputTf.setOnEndImageButtonClickListener {
+        phoneField.setOnEndImageButtonClickListener {
             val current = currentFocus
             // The clear button clears the phone only while the field has focus.
-            if (current == signInPhoneInputTf) clearInputData(signInPhoneInputTf)
+            if (current == phoneField.editText) clearInputData(phoneField)
         }
 
-        signInPhoneInputTf.setOnTextChangedListener { newText ->
+        phoneField.setOnTextChangedListener { newText ->
             phoneTextUi = phoneTextUi.copy(text = getPhoneTextWithoutPrefix(newText))
             refreshButtonActiveState()
             refreshPhoneField()
         }
-        signInPhoneInputTf.addFocusChangedListener { hasFocus ->
-            phoneTextUi = phoneTextUi.copy(hasFocus = hasFocus)
+        phoneField.addFocusChangedListener { hasFocus ->
+            phoneTextUi = phoneTextUi.copy(isFocused = hasFocus)
                 .let {
                     // Validation runs only on focus loss, so errors do not appear while typing.
                     if (!hasFocus) it.validate(phoneRules)
@@ -796,37 +796,37 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     private fun refreshPromoField() {
-        TextFieldBinder.bind(binding.signInPromoInputTf, promoTextUi)
+        TextFieldBinder.bind(binding.nameField, promoTextUi)
     }
 
     private fun initPromoInput() = with(binding) {
         // The promo field stays hidden until promoQuestionBtn is tapped, and that button is hidden
         // in FROM_CART mode.
-        signInPromoInputTf.visibility = View.GONE
-        promoQuestionBtn.isVisible = mLaunchMode != LaunchMode.FROM_CART
+        nameField.visibility = View.GONE
+        submitButton.isVisible = mLaunchMode != LaunchMode.FROM_CART
         // The promo listeners are attached on the first tap; the button then hides itself, so this
         // runs once per view.
-        promoQuestionBtn.setOnClickListener {
-            promoQuestionBtn.visibility = View.GONE
-            with(signInPromoInputTf) {
+        submitButton.setOnClickListener {
+            submitButton.visibility = View.GONE
+            with(nameField) {
                 visibility = View.VISIBLE
                 setOnTextChangedListener {
                     promoTextUi = promoTextUi.copy(text = it)
                     refreshPromoField()
                 }
                 addFocusChangedListener { hasFocus ->
-                    promoTextUi = promoTextUi.copy(hasFocus = hasFocus)
+                    promoTextUi = promoTextUi.copy(isFocused = hasFocus)
                     refreshPromoField()
                     if (hasFocus) {
-                        KeyboardUtils.showKeyboard(signInPromoInputTf, baseContext, window, signInSv)
+                        KeyboardUtils.showKeyboard(nameField, baseContext, window, scrollView)
                     }
                 }
-                filterEmoji()
-                KeyboardUtils.showKeyboard(signInPromoInputTf, baseContext, window, signInSv)
+                editText.filterEmoji()
+                KeyboardUtils.showKeyboard(nameField, baseContext, window, scrollView)
             }
         }
-        signInPromoInputTf.setOnEndImageButtonClickListener {
-            clearInputData(signInPromoInputTf)
+        nameField.setOnEndImageButtonClickListener {
+            clearInputData(nameField)
         }
     }
 

@@ -14,12 +14,14 @@ import state.ViewState
 /**
  * Fragment counterpart that wires the slide-down view to a lifecycle-aware view model.
  */
-abstract class BaseSlideDownMvpFragment<S : ViewState, VM : BaseLifecycleVm>(
+abstract class BaseSlideDownMvpFragment<S : ViewState, VM : BaseLifecycleVm<*>>(
     contentLayoutId: Int = 0
-) : BaseViewFragment(contentLayoutId), NewSlideDownView.OnClosedListener,
+) : BaseViewFragment<S>(contentLayoutId), NewSlideDownView.OnClosedListener,
     NewSlideDownView.EmptySpaceClickListener {
 
     abstract val slideDownView: NewSlideDownView?
+
+    abstract override val viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Slide-down dialog theme resource

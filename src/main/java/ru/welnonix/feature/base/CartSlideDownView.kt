@@ -32,11 +32,11 @@ class CartSlideDownView(context: Context, attrs: AttributeSet) : NewSlideDownVie
         val width = DisplayUnits.dpToPxRounded(44)
         val height = DisplayUnits.dpToPxRounded(4)
         dragHandleView.layoutParams = FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL)
-        dragHandleView.setCornerRadius(DisplayUnits.dpToPx(3f))
+        dragHandleView.cornerRadius = DisplayUnits.dpToPx(3f)
         dragHandleView.setColor(dragHandleView.getMaterialAttrColor(R.attr.colorOutline))
-        setDragHandleView(dragHandleView)
+        this.dragHandleView = dragHandleView
 
-        addView(getDragHandleView())
+        addView(this.dragHandleView)
         val offset = DisplayUnits.dpToPxRounded(16)
         setPadding(
             paddingLeft,
@@ -44,13 +44,13 @@ class CartSlideDownView(context: Context, attrs: AttributeSet) : NewSlideDownVie
             paddingRight,
             paddingBottom,
         )
-        (getChild().layoutParams as FrameLayout.LayoutParams).topMargin = DisplayUnits.dpToPxRounded(16)
+        (child.layoutParams as FrameLayout.LayoutParams).topMargin = DisplayUnits.dpToPxRounded(16)
     }
 
     private fun initListeners() {
         // Runs on every layout pass, keeping the handle positioned as the view resizes.
         viewTreeObserver.addOnGlobalLayoutListener { updateDragHandlePosition() }
-        setOnTouchOutsideAction {
+        onTouchOutsideAction = {
             KeyboardUtils.hideKeyboard(this, context)
         }
     }

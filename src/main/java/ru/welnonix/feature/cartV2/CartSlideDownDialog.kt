@@ -66,7 +66,7 @@ import viewtype.ViewTypeMasker
 
 @Suppress("TooManyFunctions")
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class CartSlideDownDialog : Hilt_CartSlideDownDialog(R.layout.popup_redesign_cart) {
+class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout.popup_redesign_cart) {
 
     companion object {
         const val REQUEST_KEY_CART = "REQUEST_KEY_CART"

@@ -340,10 +340,10 @@ class CartVm @Inject constructor(
     private val saveTakeOutTableNumberUseCase: SetTakeOutTableNumberUseCase,
     private val getTakeOutParkingDataUseCase: GetTakeOutParkingCarUseCase,
     private val saveTakeOutParkingDataUseCase: SetTakeOutParkingDataUseCase,
-    private val stateHub: StateHub,
+    override val stateHub: StateHub<CartState>,
     private val eventHub: EventHub,
     private val cartItem: (LocalId) -> CartItemUi,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<CartState>(), EventsProvider {
 
     private companion object {
         /**
@@ -559,7 +559,7 @@ class CartVm @Inject constructor(
             CartChangeResultStatus.OK, CartChangeResultStatus.MERGE -> {
                 this.cartItem(cartItem.localId)?.let { updatedItem ->
                     updatedItem.coerceDishCount()?.let {
-                        changeState {
+                        changeState { _ ->
                             replaceCartItem(it).replaceUpsaleItem(it)
                         }
                     }
@@ -571,7 +571,7 @@ class CartVm @Inject constructor(
                     cartItem.localId
                 )?.let {
                     it.coerceDishCount()?.let {
-                        changeState {
+                        changeState { _ ->
                             replaceCartItem(it)
                         }
                     }
@@ -581,7 +581,7 @@ class CartVm @Inject constructor(
             CartChangeResultStatus.RULE_MAX_COUNT_EXCEEDED -> {
                 this.cartItem(cartItem.localId)?.let { updatedItem ->
                     updatedItem.coerceDishCount()?.let {
-                        changeState {
+                        changeState { _ ->
                             replaceCartItem(it)
                         }
                     }
@@ -632,7 +632,7 @@ class CartVm @Inject constructor(
         result?.let {
             // The returned delay is stored even when the result is flagged as an error. The error
             // message is published after that.
-            changeState {
+            changeState { _ ->
                 copy(
                     cookingDelayState = it.cookingDelay
                 )
@@ -1234,7 +1234,7 @@ class CartVm @Inject constructor(
     private fun invalidateTelnoTiaBlockStatus() {
         // The cashback percentage is set only when the block may be shown; otherwise it is null.
         val cashbackPercent: (Boolean) -> Unit = {
-            changeState {
+            changeState { _ ->
                 copy(
                     telnoTiaCashbackPercentage = if (it == true) getTelnoTiaCashbackPercentageUseCase() else null
                 )
@@ -2313,10 +2313,10 @@ class CartVm @Inject constructor(
 
     fun handleBuildRouteClick(currentCoordinates: Coordinates, pickupCoordinates: Coordinates) {
         navigator.showDialog(
-            dialogFragment = {
+            dialogProvider = {
                 MapRouteApplicationsSlideDownDialog.newInstance(
-                    currentCoordinates = currentCoordinates,
-                    restaurantCoordinates = pickupCoordinates
+                    from = currentCoordinates,
+                    to = pickupCoordinates
                 )
             },
             tag = MapRouteApplicationsSlideDownDialog.TAG
@@ -2393,7 +2393,7 @@ class CartVm @Inject constructor(
     fun handleCrownDishAddClick(dishId: IId<KingClubCouponDish>) {
         // If the dish is not in the list, for example because it was cleared for an unauthorized
         // user, the click is ignored.
-        val dish = (getState() as CartState).crownDishesFull.firstOrNull { it.id == dishId } ?: return
+        val dish = state.crownDishesFull.firstOrNull { it.id == dishId } ?: return
         navigator.showActivityForResult(
             provider = { context -> crownDishIntent(this, dish, context) },
             processResult = ::onCrownDishAddResult,
@@ -2435,25 +2435,25 @@ class CartVm @Inject constructor(
         // Logged right away, without waiting for the price check. When Syrovel bonuses are used,
         // SBERBANK_SYROVEL replaces the chosen payment method.
         cartAnalyticsLogger.logPaymentButtonFirstClickEvent(
-            orderType = (getState() as CartState).orderType,
-            paymentType = if ((getState() as CartState).sberSbasiboState.useBonuses) {
+            orderType = state.orderType,
+            paymentType = if (state.sberSbasiboState.useBonuses) {
                 PaymentMethod.SBERBANK_SYROVEL
             } else {
-                (getState() as CartState).paymentMethodDto?.paymentMethod
+                state.paymentMethodDto?.paymentMethod
             },
-            dishes = (getState() as CartState).dishes,
-            useSbp = (getState() as CartState).sberSbasiboState.useBonuses,
+            dishes = state.dishes,
+            useSbp = state.sberSbasiboState.useBonuses,
         )
     }
 
     fun handleSberSyrovelClick() {
         showSberSyrovelPicker(
-            bonusSelection = BonusSelection.WithdrawBonus((getState() as CartState).sberSbasiboState.withdrawAmount),
+            bonusSelection = BonusSelection.WithdrawBonus(state.sberSbasiboState.withdrawAmount),
             listener = SberSyrovelListener(this),
         )
 
         cartAnalyticsLogger.logSyrovelSpendPopupViewEvent(
-            ksov = (getState() as CartState).paymentMethodDto.sberSyrovelBalance,
+            ksov = state.paymentMethodDto.sberSyrovelBalance,
             screen = EventSource.CART_V2
         )
     }
@@ -2475,15 +2475,15 @@ class CartVm @Inject constructor(
             processResult = PaymentMethodResultListener(this),
         )
         // True when any payment method is already set in the state.
-        cartAnalyticsLogger.logPaymentMethodClick(isUserUpdatedPaymentMethod = (getState() as CartState).paymentMethodDto != null)
+        cartAnalyticsLogger.logPaymentMethodClick(isUserUpdatedPaymentMethod = state.paymentMethodDto != null)
     }
 
     fun handleTakeOutOptionClick(item: TakeOutOptionUiItem) {
         val takeOutOption: TakeOutOption = item.takeOutOption
-        val prevSelectedOption: TakeOutOption? = (getState() as CartState).selectedTakeOutOption
+        val prevSelectedOption: TakeOutOption? = state.selectedTakeOutOption
         // Clicking the option that is already selected does nothing, and no analytics event is
         // logged.
-        if ((getState() as CartState).selectedTakeOutOption == takeOutOption) return
+        if (state.selectedTakeOutOption == takeOutOption) return
 
         when (takeOutOption) {
             is TakeOutOption.Restaurant,
@@ -2545,7 +2545,7 @@ class CartVm @Inject constructor(
     fun handleTakeOutOptionGeoPositionToggleClick() {
         // Turning tracking off needs no permission. Turning it on goes through a background
         // location request, and the tracking flag is not set here.
-        if ((getState() as CartState).isGeoPositionAllowed) {
+        if (state.isGeoPositionAllowed) {
             changeState {
                 geoPositionDisabledState(this)
             }
@@ -2554,7 +2554,7 @@ class CartVm @Inject constructor(
             connect(
                 permissionManager.request(
                     BackgroundLocationRequest(
-                        source = (getState() as CartState).source ?: EventSource.EMPTY,
+                        source = state.source ?: EventSource.EMPTY,
                         allowToSetting = true,
                     )
                 ).subscribe { isRequestGranted -> onGeoPermissionResult(isRequestGranted) }
@@ -2565,7 +2565,7 @@ class CartVm @Inject constructor(
     fun handleTakeOutOptionInfoClick() {
         // Only Parking and Table have a details dialog. Other options, or no selection, do
         // nothing.
-        when (val selectedOption = (getState() as CartState).selectedTakeOutOptionUiItem?.takeOutOption) {
+        when (val selectedOption = state.selectedTakeOutOptionUiItem?.takeOutOption) {
             is TakeOutOption.Parking -> openPickCarDialog(selectedOption)
             is TakeOutOption.Table -> openPickTableDialog(selectedOption)
             else -> Unit
@@ -2586,10 +2586,10 @@ class CartVm @Inject constructor(
             cartInteractor.addRecommendedGood(
                 chosenDish = cartItem,
                 sourceType = cartItem.sourceType,
-                paymentType = if ((getState() as CartState).sberSbasiboState.useBonuses) {
+                paymentType = if (state.sberSbasiboState.useBonuses) {
                     PaymentMethod.SBERBANK_SYROVEL
                 } else {
-                    (getState() as CartState).paymentMethodDto?.paymentMethod
+                    state.paymentMethodDto?.paymentMethod
                 },
             ),
         )

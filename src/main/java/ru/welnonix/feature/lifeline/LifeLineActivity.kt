@@ -191,7 +191,7 @@ class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
             }
             // White only gives the shape. The accent colour set just below colours the indicator.
             val drawable: Drawable = PaintDrawable(Color.WHITE).apply {
-                cornerRadius = TAB_BACKGROUND_CORNER_RADIUS.dpToPx()
+                setCornerRadius(TAB_BACKGROUND_CORNER_RADIUS.dpToPx())
             }
             setSelectedTabIndicatorColor(indicatorColor)
             setSelectedTabIndicator(drawable)

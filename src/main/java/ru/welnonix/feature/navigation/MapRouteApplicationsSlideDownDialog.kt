@@ -25,7 +25,7 @@ import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class MapRouteApplicationsSlideDownDialog : Hilt_MapRouteApplicationsSlideDownDialog(R.layout.popup_map_route_applications) {
+class MapRouteApplicationsSlideDownDialog : Hilt_MapRouteApplicationsSlideDownDialog<MapRouteApplicationsState, MapRouteApplicationsVm>(R.layout.popup_map_route_applications) {
 
     companion object {
         val TAG = MapRouteApplicationsSlideDownDialog::class.java.simpleName

@@ -27,9 +27,9 @@ import statehub.createStateHub
 class MapRouteApplicationsVm @Inject constructor(
     private val activityProvider: ActivityProvider,
     private val savedInstanceState: SavedStateHandle,
-) : BaseViewModel() {
+) : BaseViewModel<MapRouteApplicationsState>() {
 
-    override val stateHub: StateHub =
+    override val stateHub: StateHub<MapRouteApplicationsState> =
         createStateHub(this, StateHub, MapRouteApplicationsState())
 
     init {

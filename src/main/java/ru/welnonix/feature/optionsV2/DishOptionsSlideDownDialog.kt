@@ -26,7 +26,7 @@ import dishoptions.DishOptionsState
  * По умолчанию выбрано первое блюдо (index = 0), если блюд 2 и более, то выбрано блюдо с index = 1
  * */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class DishOptionsSlideDownDialog : Hilt_DishOptionsSlideDownDialog() {
+class DishOptionsSlideDownDialog : Hilt_DishOptionsSlideDownDialog<ViewState, DishOptionsVm>() {
 
     companion object {
         @JvmStatic
@@ -65,7 +65,7 @@ class DishOptionsSlideDownDialog : Hilt_DishOptionsSlideDownDialog() {
     override fun onStart() {
         super.onStart()
         // Events are handled only between onStart and onStop.
-        observeUntilStop(viewModel.observeEvents()) {
+        observeUntilStop<DishOptionsEvent>(viewModel.observeEvents()) {
             handleEvents(it)
         }
     }

@@ -118,7 +118,7 @@ class DishOptionsVm @Inject constructor(
         eventHub.emit(DishOptionsEvent.EmitComboOptionResultAndClose(id = selectedOptionId))
     }
 
-    fun observeEvents(): EventFlow<DishOptionsEvent> = eventHub.events()
+    override fun observeEvents(): EventFlow = eventHub.observe()
 
     companion object {
 

@@ -14,27 +14,25 @@ import statehub.createStateHub
 internal class OrevoViewModel(
   savedInstanceState: SavedStateHandle,
   analytics: AnalyticsLogger,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<OrevoState>(), EventsProvider {
 
   /**
    * A missing "KEY_OREVO_URL" entry becomes an empty string, so the default state never holds a
    * null URL.
    */
-  private val stateHub =
+  override val stateHub =
     StateHub.createStateHub<OrevoState>(
       defaultState = OrevoState(
         orevoUrl = savedInstanceState.get<String>("KEY_OREVO_URL").orEmpty(),
       ),
     )
-  private val eventHub = EventHub.createSecondaryRelay<OrevoEvent>()
+  private val eventHub = EventHub.createSecondaryRelay()
 
   init {
     // Logged from the constructor, so the popup view is reported once for each view model
     // instance.
     analytics.logEvent(PopupViewEvent())
   }
-
-  override fun getStateHub() = stateHub
 
   override fun observeEvents(): EventFlow = eventHub.eventFlow()
 

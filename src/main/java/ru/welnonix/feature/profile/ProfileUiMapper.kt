@@ -66,7 +66,7 @@ class ProfileUiMapper(private val resourceManager: StringResources) {
         val formattedBirthDay =
             if (user.birthDay.isNotEmpty()) if (DateUtil.isServerBirthDatePattern(user.birthDay)) {
                 val jodaDate = LocalDate.parse(user.birthDay)
-                val formattedDate = DateFormatter.format(jodaDate, "dd.MM.yyyy")
+                val formattedDate = DateFormatter.format(jodaDate.toDateTimeAtStartOfDay(), "dd.MM.yyyy")
                 resourceManager.getFormattedString(R.string.profile_general_birth_day, formattedDate)
             } else {
                 resourceManager.getFormattedString(R.string.profile_general_birth_day, user.birthDay)

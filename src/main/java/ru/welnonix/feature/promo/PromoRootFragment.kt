@@ -49,7 +49,7 @@ class PromoRootFragment : Hilt_PromoRootFragment(), SlideDownDialog, PromoAdapte
     override fun createPromoFragments() {
         val fragment = PromoGridFragment.newInstance()
         // The tag lets the grid fragment be found again in the child fragment manager.
-        addChildFragment(fragment, binding.fragmentContainer.id, PromoGridFragment.tag)
+        addChildFragment(fragment, binding.fragmentContainer.id, PromoGridFragment.getTag())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class PromoRootFragment : Hilt_PromoRootFragment(), SlideDownDialog, PromoAdapte
         fragment.setStartPosition(position)
         // Shown through the activity's fragment manager, so the pager is not a child of this
         // fragment.
-        fragment.show(requireActivity().supportFragmentManager, PromoPagerFragment.tag)
+        fragment.show(requireActivity().supportFragmentManager, PromoPagerFragment.TAG)
     }
 
     companion object {

@@ -95,7 +95,7 @@ internal class SplashScreenActivity :
         }
 
         viewModel.performInitialization(
-            appWasStartedFromSplash = appStartedFromSplash,
+            isAppAlreadyStarted = appStartedFromSplash,
             hasDeepLink = intentHasDeepLink
         )
     }
@@ -156,7 +156,7 @@ internal class SplashScreenActivity :
         initContentView()
         makeEdgeToEdge()
         setSystemBarsIconsGray()
-        KeyboardUtils.setup(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     private fun preparePushParams(): Pair<String?, String?> {
@@ -207,15 +207,15 @@ internal class SplashScreenActivity :
 
     private fun showOnboadring() {
         onboardingActivityLauncher.launch(
-            OnboardingActivity.createIntent(this, withSplashDelay = true)
+            OnboardingActivity.createIntent(this, withAnalytics = true)
         )
     }
 
     private fun showSignIn() {
         signInActivityLauncher.launch(
-            AuthenticationActivity.createIntent(
+            AuthenticationActivity.createAppLaunchForResultIntent(
                 context = this,
-                showEmailFirst = true,
+                isFromSplash = true,
                 eventSource = EventSource.ONBOARDING
             )
         )
@@ -225,10 +225,10 @@ internal class SplashScreenActivity :
         val (source, notificationId) = preparePushParams()
 
         viewModel.tryHandlePushClick(
-            source = source,
-            notificationId = notificationId ?: "",
-            messageText = intent.getStringExtra("push_message_text") ?: "",
-            action = intent.action
+            pushEventType = source,
+            pushUniqueKey = notificationId ?: "",
+            pushMessage = intent.getStringExtra("push_message_text") ?: "",
+            intentAction = intent.action
         )
     }
 }

@@ -18,7 +18,7 @@ import app.feature.interactor.PushInteractor
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
-import location.LocationInteractor
+import repository.LocationInteractor
 import usecase.IsNetworkConnectedUseCase
 import ru.welnonix.common.analytics.event.PushOpenedEvent
 import ru.welnonix.common.analytics.event.OpenedFromPushEvent as StartFromPushEvent
@@ -56,9 +56,9 @@ class SplashScreenVm @Inject constructor(
     private val appSettingsInteractor: SessionInteractor,
     private val errorHandler: ErrorHandler,
     private val sendSailplayPushClickUseCase: SimpleRequestCompletableFactory,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<SplashScreenState>(), EventsProvider {
 
-    override val stateHub: StateHub = createStateStore(this, StateHub, SplashScreenState())
+    override val stateHub: StateHub<SplashScreenState> = createStateStore(this, StateHub, SplashScreenState())
     private val eventHub = createSecondaryRelay(this, EventHub)
     /**
      * A BehaviorRelay keeps its last value, so firstOrError still succeeds if the animation
@@ -86,7 +86,7 @@ class SplashScreenVm @Inject constructor(
      */
     fun performInitialization(isAppAlreadyStarted: Boolean, hasDeepLink: Boolean) {
         if (isNetworkConnectedUseCase()) {
-            locationInteractor.requestLocation(isSplashScreen = true)
+            locationInteractor.startService(isHighAccuracy = true)
         }
 
         // Proceeds once both the first animation iteration and the data loading are done
@@ -179,8 +179,8 @@ class SplashScreenVm @Inject constructor(
         // The deferral moves the isSessionActive() check from when the chain is built to
         // subscription time, which is after loadData completes.
         return Single.defer {
-            if (authSessionInteractor.isSessionActive()) {
-                authSessionInteractor.observeAuthorized()
+            if (authSessionInteractor.isLocked()) {
+                authSessionInteractor.observeReauthRequired()
                     .firstOrError()
                     .map { isAppUpdateRequired -> AppUpdateResult(isAppUpdateRequired) }
             } else {

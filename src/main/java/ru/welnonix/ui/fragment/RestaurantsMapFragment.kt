@@ -53,6 +53,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function0
 import moxy.presenter.InjectPresenter
+import extensions.dpToPxRounded
 import ru.welnonix.R
 import ru.welnonix.common.view.ErrorView
 import ru.welnonix.extension.setVisible
@@ -1355,6 +1356,18 @@ class RestaurantsMapFragment :
 
     companion object {
         private const val TAG = "RestaurantsMapFragment"
+        private const val LOGO_HORIZONTAL_PADDING_DP = 16
+        private const val LOGO_VERTICAL_PADDING_DP = 6
+
+        /**
+         * Horizontal padding of the Yandex logo, in pixels; the map screens share it.
+         */
+        fun horizontalPadding(): Int = dpToPxRounded(LOGO_HORIZONTAL_PADDING_DP)
+
+        /**
+         * Vertical padding of the Yandex logo over the map's bottom edge, in pixels.
+         */
+        fun defaultVerticalPadding(): Int = dpToPxRounded(LOGO_VERTICAL_PADDING_DP)
     }
 
     /**

@@ -28,7 +28,7 @@ internal class WebPaymentSheetConverter @Inject constructor() :
      * and currency are always sent.
      */
     override fun convert(from: PaymentSheet): WebPaymentSheetDto = WebPaymentSheetDto(
-        protocolVersion = PAYMENT_SHEET_VERSION,
+        version = PAYMENT_SHEET_VERSION,
         merchantId = from.merchantData.id.value,
         currencyCode = from.currencyCode.toDto(),
         cart = from.cart.toDto(),
@@ -44,7 +44,7 @@ internal class WebPaymentSheetConverter @Inject constructor() :
     private fun Product.toDto(): WebOrderCartItemDto = WebOrderCartItemDto(
         productId = id,
         quantity = WebOrderCardItemQuantityDto(count = quantity.count),
-        amount = total,
+        total = total,
     )
 
     /**

@@ -34,7 +34,7 @@ internal class CheckoutUrlGenerationUseCase @Inject constructor(
     private val sessionId: SessionId,
     private val paymentSheetRepository: IPaymentSheetRepository,
     private val webPaymentSheetConverter: WebPaymentSheetConverter
-) : UseCase<Unit, CheckoutLoadingData>(dispatchers.io) {
+) : UseCase<Unit, Result<CheckoutLoadingData>>(dispatchers.io) {
 
     /**
      * Only an authorized token yields data. Initial and Empty states return a failed Result
@@ -59,9 +59,9 @@ internal class CheckoutUrlGenerationUseCase @Inject constructor(
                         YANDEX_PAY_KEY,
                         serializer.encodeToJson(
                             ConnectionMessageDto(
-                                data = PostMessageDto.payment(getPaymentSheet()),
+                                payload = PostMessageDto.payment(getPaymentSheet()),
                                 channel = CHANNEL,
-                                remoteHost = baseUrl.value
+                                sourceUrl = baseUrl.value
                             ),
                             typeOf<ConnectionMessageDto<PostMessageDto>>()
                         )
@@ -73,7 +73,7 @@ internal class CheckoutUrlGenerationUseCase @Inject constructor(
                 Result.success(
                     CheckoutLoadingData(
                         url = checkoutUrl,
-                        additionalHttpHeaders = mapOf(
+                        additionalHeader = mapOf(
                             AUTHORIZATION_HEADER to "$AUTHORIZATION_HEADER_PREFIX ${oauthToken.value}"
                         )
                     )
@@ -101,7 +101,7 @@ internal class CheckoutUrlGenerationUseCase @Inject constructor(
      */
     private suspend fun getPaymentSheet(): WebPaymentSheetDto =
         paymentSheetRepository.getPaymentSheet()
-            .let { webPaymentSheetConverter.convert(from = it) }
+            .let { webPaymentSheetConverter.convert(from = requireNotNull(it)) }
 
     private companion object {
         const val CHECKOUT_PATH = "/web/mobile/checkout"

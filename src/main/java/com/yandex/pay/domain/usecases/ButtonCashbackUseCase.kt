@@ -16,7 +16,7 @@ internal class ButtonCashbackUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val payApi: PayApi,
     private val merchantData: MerchantData,
-) : UseCase<Unit, ButtonCashback>(dispatchers.io) {
+) : UseCase<Unit, ButtonCashback?>(dispatchers.io) {
 
     override suspend fun run(params: Unit): ButtonCashback? {
         return payApi.getButtonCashback(
@@ -29,7 +29,7 @@ internal class ButtonCashbackUseCase @Inject constructor(
     }
 
     private fun ButtonCashbackDto.toButtonCashback() = ButtonCashback(
-        cashback = value.toPercents(),
+        value = value.toPercents(),
     )
 
     // Turns a fraction string into a percent string with one decimal, dropping a trailing ".0".

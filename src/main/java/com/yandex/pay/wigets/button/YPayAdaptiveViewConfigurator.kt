@@ -147,7 +147,7 @@ internal open class YPayAdaptiveViewConfigurator(
     private fun renderBackground(hostConfig: YPayButtonState.HostConfiguration) {
 
         val drawable = YPayButtonBackgroundDrawable(
-            isDark = isDarkScheme(hostConfig.colorScheme),
+            isDarkDrawable = isDarkScheme(hostConfig.colorScheme),
             hasOutline = hostConfig.hasOutline,
             context = context
         ).apply { updateCornerRadius(hostConfig.cornerRadius) }
@@ -345,7 +345,7 @@ internal open class YPayAdaptiveViewConfigurator(
 
             subtitlePersonalizedTextRes?.let {
                 textSubtitle.text =
-                    context.getString(it, personalization.cashback ?: "")
+                    context.getString(it, personalization.cashback?.value ?: "")
                         .saturateWithSubtitleImages(colorScheme)
                 textSubtitle.visibility = View.VISIBLE
             } ?: run { textSubtitle.visibility = View.GONE }

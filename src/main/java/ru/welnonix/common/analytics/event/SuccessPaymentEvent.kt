@@ -3,7 +3,7 @@ package ru.welnonix.common.analytics.event
 import analytics.appsflyer.centsToAmount
 import analytics.screen.AnalyticsOrderType
 import analytics.screen.PaymentMethodType2
-import app.extensions.toLongId
+import extensions.toLongId
 import app.payment.params.PaymentBonus
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime

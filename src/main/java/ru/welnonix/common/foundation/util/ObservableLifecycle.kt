@@ -10,6 +10,7 @@ import ru.welnonix.common.foundation.view.StateRenderer
 import eventflow.EventFlow
 import source.FlowStateSource
 import source.ObservableStateSource
+import state.ViewState
 
 /**
  * Chooses the subscription style by source kind; an EventFlow that is neither kind gets no
@@ -37,15 +38,15 @@ fun <T> LifecycleOwner.observeUntilDestroy(
 /**
  * Each state emitted before ON_DESTROY goes to the StateRenderer's render.
  */
-fun renderUntilDestroy(
+fun <S : ViewState> renderUntilDestroy(
     lifecycleOwner: LifecycleOwner,
-    renderer: StateRenderer,
+    renderer: StateRenderer<S>,
     source: EventFlow,
 ) = observeUntilDestroy(lifecycleOwner, source, renderer::render)
 
 @JvmName("renderUntilDestroyOfOwner")
-fun LifecycleOwner.renderUntilDestroy(
-    renderer: StateRenderer,
+fun <S : ViewState> LifecycleOwner.renderUntilDestroy(
+    renderer: StateRenderer<S>,
     source: EventFlow,
 ) = renderUntilDestroy(this, renderer, source)
 

@@ -8,10 +8,11 @@ import javax.inject.Inject
 import ru.welnonix.common.analytics.StartSessionTracker
 import ru.welnonix.common.foundation.util.renderUntilDestroy
 import ru.welnonix.common.foundation.vm.BaseVm
+import state.ViewState
 
 abstract class BaseActivity2(
     contentLayoutId: Int
-) : AppCompatActivity(contentLayoutId), StateRenderer {
+) : AppCompatActivity(contentLayoutId), StateRenderer<ViewState> {
 
     @Inject
     lateinit var startSessionTracker: StartSessionTracker
@@ -41,7 +42,7 @@ abstract class BaseActivity2(
         }
     }
 
-    abstract fun getViewModel(): BaseVm<*>
+    abstract val viewModel: BaseVm<*>
 
     abstract fun initViews()
 
@@ -71,6 +72,6 @@ abstract class BaseActivity2(
     }
 
     open fun collectState() {
-        renderUntilDestroy(this, this, getViewModel().observeState())
+        renderUntilDestroy(this, this, viewModel.observeState())
     }
 }

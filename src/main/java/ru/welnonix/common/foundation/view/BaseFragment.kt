@@ -8,7 +8,7 @@ import ru.welnonix.common.foundation.util.renderUntilDestroy
 import ru.welnonix.common.foundation.vm.BaseVm
 import state.ViewState
 
-abstract class BaseFragment<S : ViewState, VM : BaseVm<S>> : Fragment, StateRenderer {
+abstract class BaseFragment<S : ViewState, VM : BaseVm<S>> : Fragment, StateRenderer<S> {
     /**
      * A layout id of 0 makes Fragment inflate nothing, so the subclass must supply onCreateView.
      */
@@ -16,7 +16,7 @@ abstract class BaseFragment<S : ViewState, VM : BaseVm<S>> : Fragment, StateRend
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     open fun initViews(view: View) {
     }
@@ -33,7 +33,7 @@ abstract class BaseFragment<S : ViewState, VM : BaseVm<S>> : Fragment, StateRend
     }
 
     open fun collectState() {
-        renderUntilDestroy(this, this, getViewModel().observeState())
+        renderUntilDestroy(this, this, viewModel.observeState())
     }
 
 }

@@ -5,18 +5,19 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDialogFragment
 import ru.welnonix.common.foundation.util.renderUntilDestroy
 import ru.welnonix.common.foundation.vm.BaseVm
+import state.ViewState
 
-abstract class BaseViewFragment(
+abstract class BaseViewFragment<S : ViewState>(
     contentLayoutId: Int
-) : AppCompatDialogFragment(contentLayoutId), StateRenderer {
+) : AppCompatDialogFragment(contentLayoutId), StateRenderer<S> {
 
-    abstract fun getViewModel(): BaseVm<*>
+    abstract val viewModel: BaseVm<*>
 
     open fun initViews(view: View) {
     }
 
     open fun collectState() {
-        renderUntilDestroy(this, this, getViewModel().observeState())
+        renderUntilDestroy(this, this, viewModel.observeState())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

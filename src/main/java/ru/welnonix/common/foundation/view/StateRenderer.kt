@@ -5,10 +5,10 @@ import state.ViewState
 /**
  * Base screens pass themselves to renderUntilDestroy as this renderer.
  */
-interface StateRenderer {
+interface StateRenderer<S : ViewState> {
 
     // По умолчанию состояние никак не отрисовывается
-    fun render(state: ViewState) {
+    fun render(state: S) {
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import state.ViewState
 
 /**
- * State is fixed to ViewState, and being an observer it can be passed to observeLifecycle.
+ * Being an observer, it can be passed to observeLifecycle.
  */
-sealed class BaseLifecycleVm protected constructor() : BaseVm<ViewState>(),
+abstract class BaseLifecycleVm<S : ViewState> protected constructor() : BaseVm<S>(),
     DefaultLifecycleObserver

@@ -1,9 +1,11 @@
 package ru.welnonix.common.foundation.vm;
 
-public abstract class BaseViewModel extends BaseLifecycleVm {
+import state.ViewState;
+
+public abstract class BaseViewModel<S extends ViewState> extends DisposingVm<S> {
 	public BaseViewModel() {
-		// Every subclass starts by passing null to BaseLifecycleVm's constructor.
-		super(null);
+		// Every subclass starts with DisposingVm's constructor.
+		super();
 	}
 
 }

@@ -7,7 +7,7 @@ import observable.transform.withDistinctChanges
 
 sealed class BaseVm<S : ViewState> protected constructor() : ViewModel() {
 
-    protected abstract val stateHub: StateHub
+    protected abstract val stateHub: StateHub<S>
 
     /**
      * The hub must hold an S, otherwise the cast fails where the value is used.
@@ -23,17 +23,17 @@ sealed class BaseVm<S : ViewState> protected constructor() : ViewModel() {
 
     protected fun changeState(
         skipSideEffects: Boolean = true,
-        changeAction: (S) -> S
+        changeAction: S.(S) -> S
     ) {
         // By default the hooks are skipped; otherwise the order is changeStateBefore, then the
         // action, then changeStateAfter.
         if (skipSideEffects) {
-            stateHub.setState(changeAction(state))
+            stateHub.setState(state.let { changeAction(it, it) })
         } else {
             stateHub.setState(
-                changeAction(
-                    state.changeStateBefore()
-                ).changeStateAfter()
+                state.changeStateBefore().let {
+                    changeAction(it, it)
+                }.changeStateAfter()
             )
         }
     }

@@ -1,10 +1,11 @@
 package ru.welnonix.common.foundation.vm
 
 import androidx.annotation.CallSuper
+import state.ViewState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-abstract class DisposingVm : BaseLifecycleVm() {
+abstract class DisposingVm<S : ViewState> : BaseLifecycleVm<S>() {
 
     protected val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -12,6 +13,7 @@ abstract class DisposingVm : BaseLifecycleVm() {
         disposables.add(this)
     }
 
+    @JvmName("connectDisposable")
     protected fun connect(disposable: Disposable) {
         disposables.add(disposable)
     }

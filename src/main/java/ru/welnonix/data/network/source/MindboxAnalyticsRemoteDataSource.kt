@@ -38,7 +38,7 @@ class MindboxAnalyticsRemoteDataSource @Inject constructor(
             .map { entry ->
                 JsonMindboxProductListItem(
                     product = JsonMindboxProduct(
-                        ids = JsonMindboxProductIds(externalId = entry.key)
+                        ids = JsonMindboxProductIds(terminalUfs = entry.key)
                     ),
                     customFields = JsonMindboxProductListCustomFields(orderType = orderType),
                     count = 0,
@@ -70,9 +70,9 @@ class MindboxAnalyticsRemoteDataSource @Inject constructor(
 
         // Every call sends the whole cart as grouped products, not just the change.
         return api.setCartItems(
-            jsonMindboxProductListRequest = JsonMindboxProductListRequest(
-                customer = JsonMindboxCustomer(phone = phone),
-                products = getProductList(orderItems, orderType)
+            request = JsonMindboxProductListRequest(
+                customer = JsonMindboxCustomer(mobilePhone = phone),
+                productList = getProductList(orderItems, orderType)
             )
         )
     }
@@ -83,11 +83,11 @@ class MindboxAnalyticsRemoteDataSource @Inject constructor(
         orderType: String
     ): Maybe<Unit> {
         return api.sendProductView(
-            jsonMindboxProductViewRequest = JsonMindboxProductViewRequest(
-                customer = JsonMindboxCustomer(phone = phone),
-                viewProductCategory = JsonMindboxViewProduct(
+            request = JsonMindboxProductViewRequest(
+                customer = JsonMindboxCustomer(mobilePhone = phone),
+                viewProduct = JsonMindboxViewProduct(
                     product = JsonMindboxProduct(
-                        ids = JsonMindboxProductIds(externalId = code)
+                        ids = JsonMindboxProductIds(terminalUfs = code)
                     ),
                     customerAction = JsonMindboxCustomerAction(
                         customFields = JsonMindboxViewProductCustomFields(orderType = orderType)
@@ -102,8 +102,8 @@ class MindboxAnalyticsRemoteDataSource @Inject constructor(
      */
     fun sendResetCartEvent(phone: Long): Maybe<Unit> {
         return api.resetCart(
-            jsonMindboxResetCartRequest = JsonMindboxResetCartRequest(
-                customer = JsonMindboxCustomer(phone = phone)
+            request = JsonMindboxResetCartRequest(
+                customer = JsonMindboxCustomer(mobilePhone = phone)
             )
         )
     }

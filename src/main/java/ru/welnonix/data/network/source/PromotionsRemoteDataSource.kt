@@ -16,12 +16,12 @@ class PromotionsRemoteDataSource(
 ) {
 
     /**
-     * The restaurant id goes in the `version` parameter, and `isAd` is sent as 1 or 0 in `push`.
+     * The restaurant id goes in `restaurant_id`, and `isAd` is sent as 1 or 0 in `is_delivery`.
      */
     fun loadMenuPromos(restaurantId: Long, isAd: Boolean): Single<MenuPromosInfo> {
         return promotionsApi.getMenuPromos(
-            version = restaurantId,
-            push = if (isAd) 1 else 0
+            restaurantId = restaurantId,
+            isDelivery = if (isAd) 1 else 0
         ).map {
             (it.response as JsonMenuPromosResponse).transform()
         }.subscribeOn(SchedulerProvider.io())
@@ -71,7 +71,7 @@ class PromotionsRemoteDataSource(
      */
     fun sendStoriesViewedAnalytics() {
         promotionsApi.sendStoriesAnalytics(
-            model = StoriesAnalyticsRequestModel(
+            request = StoriesAnalyticsRequestModel(
                 "menu_stories_viewed",
                 StoriesAnalyticsRequestModel.Data()
             )

@@ -14,8 +14,9 @@ import ru.welnonix.domain.model.auth.AuthDataForConfirmOTPCode
 import ru.welnonix.domain.model.auth.SignAuthData
 import ru.welnonix.domain.model.auth.SignDataForGetOTPCode
 import ru.welnonix.domain.model.auth.UserTokenInfo
+import javax.inject.Inject
 
-class AuthRepositoryImpl(
+class AuthRepositoryImpl @Inject constructor(
     private val authRemoteDataSource: AuthSource,
     private val pushLocalDataSource: MarketingPrefs
 ): AuthRepository {

@@ -31,7 +31,7 @@ class CouponAssemblyRepository(
      */
     private fun cleanModifiersCountInOldSelected() = selectedGroup?.selectedDish?.let {
         (it as? ICatalogDish)?.modifierData
-            ?.getOtherModifierGroupList()?.forEach { group ->
+            ?.otherModifierGroupList?.forEach { group ->
                 group.dishes.forEach { modifier ->
                     modifier.count = 0
                 }

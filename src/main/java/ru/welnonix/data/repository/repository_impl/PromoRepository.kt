@@ -7,7 +7,7 @@ import io.reactivex.Single
 import java.util.Optional
 import app.promo.PromoMapper
 import repositories.IPromoRepository
-import app.update.DataUpdateResult
+import app.update.DataUpdateResultV2 as DataUpdateResult
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
 import ru.welnonix.data.room_db.mapper.DbDishesMapper

@@ -194,7 +194,7 @@ class RecommendationEventsRepository(
             ?: cartItem.rootDish.publicId.toString()
             ?: ""
 
-        return recommendationEventsRemoteDataSource.sendAddToCartEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventAdd(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = DISH_ADDED_TO_CART_EVENT_TYPE,
@@ -219,7 +219,7 @@ class RecommendationEventsRepository(
         addingNumber: Int,
         orderItems: List<ICartItem>
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendAddToCartEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventAdd(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = DISH_ADDED_TO_CART_EVENT_TYPE,
@@ -249,7 +249,7 @@ class RecommendationEventsRepository(
             ?: cartItem.rootDish.publicId.toString()
             ?: ""
 
-        return recommendationEventsRemoteDataSource.sendRemoveFromCartEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventRemove(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = DISH_REMOVED_FROM_CART_EVENT_TYPE,
@@ -271,7 +271,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         deliveryType: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendDeliveryTypeSelectedEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventSelect(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = DELIVERY_TYPE_SELECTED_EVENT_TYPE,
@@ -295,7 +295,7 @@ class RecommendationEventsRepository(
         subcategoryId: Long?,
         subcategoryName: String?
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendCategoryOpenEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventView(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = CATEGORY_OPEN_EVENT_TYPE,
@@ -320,7 +320,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         searchQuery: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendSearchResultEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventRequest(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = SEARCH_RESULT_EVENT_TYPE,
@@ -344,7 +344,7 @@ class RecommendationEventsRepository(
         source: String,
         dishType: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendDishOpenEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventShow(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = DISH_OPEN_EVENT_TYPE,
@@ -371,7 +371,7 @@ class RecommendationEventsRepository(
         bannerCode: Long?,
         bannerName: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendBannerClickEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventClick(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = BANNER_CLICK_EVENT_TYPE,
@@ -397,7 +397,7 @@ class RecommendationEventsRepository(
         orderItems: List<ICartItem>
     ): Completable {
         val cart = RecommendationsMapper.mapToCartRecommendations(orderItems)
-        return recommendationEventsRemoteDataSource.sendCartOpenEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventOrder(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = CART_OPEN_EVENT_TYPE,
@@ -419,7 +419,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         orderType: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendOrderTypeSelectedEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventUpdate(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = ORDER_TYPE_SELECTED_EVENT_TYPE,
@@ -440,7 +440,7 @@ class RecommendationEventsRepository(
         crownsBalance: String,
         source: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendSpendCrownsScreenOpenEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventClose(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = SPEND_CROWNS_OPEN_EVENT_TYPE,
@@ -462,7 +462,7 @@ class RecommendationEventsRepository(
         source: String,
         axaptaId: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendRestaurantSelectedEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventTarget(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = RESTAURANT_SELECTED_EVENT_TYPE,
@@ -480,7 +480,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         source: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendCouponsOpenEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventRecommend(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = COUPONS_OPEN_EVENT_TYPE,
@@ -499,7 +499,7 @@ class RecommendationEventsRepository(
         source: String,
         promoName: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendPromoOpenEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventResponse(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = PROMO_OPEN_EVENT_TYPE,
@@ -521,7 +521,7 @@ class RecommendationEventsRepository(
         commonEventInfo: CommonEventInfo,
         orderItems: List<ICartItem>
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendClearCartEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventDismiss(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = CLEAN_CART_EVENT_TYPE,
@@ -608,7 +608,7 @@ class RecommendationEventsRepository(
         authType: String,
         method: String
     ): Completable {
-        return recommendationEventsRemoteDataSource.sendUserAuthorizedEvent(
+        return recommendationEventsRemoteDataSource.sendRecSystemEventError(
             CommonEventInfo.mapToRecSystemEvent(
                 commonEventInfo = commonEventInfo,
                 eventType = AUTH_SUCCESS_EVENT_TYPE,

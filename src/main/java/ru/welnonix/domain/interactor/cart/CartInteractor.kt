@@ -4,11 +4,11 @@ import app.analytics.DishAnalytics
 import app.analytics.EcommerceTracker
 import app.analytics3.AnalyticsLogger
 import analytics.screen.EventSource
-import analyticsparams.PaymentMethodType
+import analytics.screen.PaymentMethodType2 as PaymentMethodType
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import auth.GetAuthTokenUseCase
-import car.FeatureFlags
+import app.usercar.FeatureFlags
 import app.callbacks2.ItemsProvider
 import app.callbacks2.ListProvider
 import app.cart.storage.CartService
@@ -25,7 +25,7 @@ import app.analytics.promotion.PromotionUnavailableEvent
 import app.loyalty.mapping.CheckPriceMapper
 import app.loyalty.mapping.OrderRequestMapper
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import orders.RequestUpdateMyOrdersOnCheckoutUseCase
+import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import app.analytics.error.ErrorPaymentNotificationEvent
 import peldanor.CartItemPriceHistoryUseCase
 import callbacks.Action
@@ -36,8 +36,8 @@ import callbacks.PromocodeProvider
 import callbacks.ResultCallback
 import callbacks.Trigger
 import promocode.Callback
-import recommendations.GetRecommendedItemByIdUseCase
-import recommendations.SetCurrentRecommendedItemsUseCase
+import app.cart.usecase.GetRecommendedItemByIdUseCase
+import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import repository.DishAvailabilityRepository2
 import repository.DishRepository2
 import repository.OrdersRepository
@@ -50,7 +50,7 @@ import ru.welnonix.common.logging.remote.RemoteLogger
 import ru.welnonix.data.network.exception.NetworkException
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.network.model.order.OrderDishJson
-import ru.welnonix.data.repository.repository_impl.cart.CartPromocodeRepository
+import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository as CartPromocodeRepository
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.mapper.CartItemToDishMapper
 import ru.welnonix.domain.mapper.DishToCartItemMapper
@@ -98,7 +98,7 @@ import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import ru.welnonix.util.rx.applyObservableSchedulers
 import ru.welnonix.util.rx.applySingleSchedulers
 import rx.subscribeOnIo as prepareSingle
-import sbp.GetSelectedSbpBankUseCase
+import usecase.GetSelectedSbpBankUseCase
 import app.feature.interactor.LaunchSessionInteractor
 
 class CartInteractor(
@@ -252,7 +252,7 @@ class CartInteractor(
                                 err
                             )
                         )
-                        setPromocodeOrderCheckErrorStatusUseCase.set(CartPromocodeRepository.PromocodeStatus.REQUEST_ERROR)
+                        setPromocodeOrderCheckErrorStatusUseCase.onCartChanged(CartPromocodeRepository.PromocodeStatus.REQUEST_ERROR)
 
                         // On failure the cost relay is still republished from the locally stored
                         // totals, so cost observers get a value for every check.
@@ -407,7 +407,7 @@ class CartInteractor(
         updateCartItemStatusSubjectOnMenuCheck.onNext(itemsWithErrors)
 
         handleResultToBlockNextBtn(response)
-        convertAndSetResultToUserPromocodeErrorStatusUseCase.set(response.result)
+        convertAndSetResultToUserPromocodeErrorStatusUseCase.onPaymentError(response.result)
         handleCdpErrorStatus(response.result)
 
         CheckPriceMapper.toDeliveryData(response.deliveryJson)?.apply {
@@ -750,7 +750,7 @@ class CartInteractor(
             val oldItemSourceType = oldCartItem?.sourceType ?: sourceType
             item.sourceType = oldItemSourceType
         }
-        trackCartItemPriceUseCase.track(item)
+        trackCartItemPriceUseCase.trackCartItem(item)
         val contentLocal = cartRepository.addOrderItem(item)
         val changeContentPublic = CartChangeContentPublic()
         changeContentPublic.changeStatus = contentLocal.changeStatus
@@ -854,7 +854,7 @@ class CartInteractor(
 
     fun createCartItemAndAdd(dish: IDish, source: SourceType): CartChangeResultStatus {
         val catalogDish = dish as? ICatalogDish
-        val nestedCommodityGroups = catalogDish?.modifierData?.getNestedCommodityGroups() ?: emptyList()
+        val nestedCommodityGroups = catalogDish?.modifierData?.nestedCommodityGroups ?: emptyList()
         val commodity = DishToCommodityMapper.getCommodity(dish, nestedCommodityGroups)
         val item = CartItem(
             commodity,
@@ -951,11 +951,11 @@ class CartInteractor(
 
         // For example, a total with fees of 1500 and a bonus of 300 gives a payment total of 1200.
         val orderPayment = OrderPayment(
-            paymentMethod = paymentMethod,
-            totalCartCost = getCartCost().totalCartCostWithFeesLong() - bonusValue,
-            discountBonuses = bonusValue,
+            method = paymentMethod,
+            amount = getCartCost().totalCartCostWithFeesLong() - bonusValue,
+            bonus = bonusValue,
             bonusType = bonusType,
-            bankId = id,
+            sbpBankId = id,
         )
 
         // The extra service fee is sent only for Yandex Pay on delivery. Otherwise it is null.
@@ -1178,7 +1178,7 @@ class CartInteractor(
         val item = DishToCartItemMapper.convertAdaptedDishToCartItem(dish, upsaleParentCode)
         item.increment(Math.max(0, count))
         item.isFromRecommends = isFromRecommends
-        trackCartItemPriceUseCase.track(item)
+        trackCartItemPriceUseCase.trackCartItem(item)
 
         val contentLocal = cartRepository.addOrderItem(item)
         val changePublic = CartChangeContentPublic()
@@ -1201,7 +1201,7 @@ class CartInteractor(
         paymentMethod: PaymentMethod? = null
     ): CartChangeContentLocal {
         var changeLocal = CartChangeContentLocal()
-        val item = getRecommendedItemByIdUseCase.getById(good.localId)
+        val item = getRecommendedItemByIdUseCase.getRecommendedItem(good.localId)
         if (item != null) {
             val keys: MutableList<IPublicId> = ArrayList()
             val oldCartItem = getCartItemsUseCase().firstOrNull {
@@ -1210,7 +1210,7 @@ class CartInteractor(
             val oldItemSourceType = if (oldCartItem != null) oldCartItem.sourceType else sourceType
             item.sourceType = oldItemSourceType
             item.setFromRecommends(good.isFromRecommends())
-            trackCartItemPriceUseCase.track(item)
+            trackCartItemPriceUseCase.trackCartItem(item)
             if (cartRepository.getOrderItem(good.localId) == null) {
                 changeLocal = cartRepository.addOrderItem(item)
             } else {

@@ -19,7 +19,7 @@ class PaymentCardInteractor(
     var hasNewCardInSession = false
 
     val bankCards: Observable<List<IPaymentMethod>>
-        get() = repository.getSavedCards(userInteractor.userProfile.id)
+        get() = repository.getSavedCards(userInteractor.getUserProfile().id)
             .subscribeOn(SchedulerProvider.backgroundScheduler())
             .toObservable()
 
@@ -33,20 +33,20 @@ class PaymentCardInteractor(
         // Single error.
         val validCards = cardsByReference.map { entry -> entry.value.first { it.primaryId != 0L } }
         actualCards.addAll(validCards)
-        return repository.updateCardsInfo(authSessionInteractor.token, userInteractor.userProfile.id, actualCards, useCache)
+        return repository.updateCardsInfo(authSessionInteractor.token, userInteractor.getUserProfile().id, actualCards, useCache)
     }
 
     fun loadRegisteredCard(): Single<BaseBankCard> {
-        return repository.loadRegisteredCard(authSessionInteractor.token, userInteractor.userProfile.id)
+        return repository.loadRegisteredCard(authSessionInteractor.token, userInteractor.getUserProfile().id)
             .doOnSuccess { hasNewCardInSession = true }
     }
 
     @Deprecated(message = "Только в старой корзине")
     fun setCardLastPayedDate(id: Long, date: Long): Maybe<Int> {
-        return repository.setCardLastPayedDate(id, date, userInteractor.userProfile.id)
+        return repository.setCardLastPayedDate(id, date, userInteractor.getUserProfile().id)
     }
 
     fun setCardSelected(id: Long): Completable {
-        return repository.setCardSelected(id, userInteractor.userProfile.id)
+        return repository.setCardSelected(id, userInteractor.getUserProfile().id)
     }
 }

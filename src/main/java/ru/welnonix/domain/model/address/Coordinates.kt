@@ -26,7 +26,7 @@ data class Coordinates(
     constructor(coordinatesObj: JsonCoordinates) : this(coordinatesObj.latitude, coordinatesObj.longitude)
 
     fun isDefault(): Boolean {
-        return approxEquals(latitude, 0.0) && approxEquals(longitude, 0.0)
+        return latitude.approxEquals(0.0) && longitude.approxEquals(0.0)
     }
 
     /**
@@ -34,7 +34,7 @@ data class Coordinates(
      * valid.
      */
     fun isNotValid(): Boolean {
-        return approxEquals(latitude, 0.0) || approxEquals(longitude, 0.0)
+        return latitude.approxEquals(0.0) || longitude.approxEquals(0.0)
     }
 
     override fun toString(): String {

@@ -199,7 +199,7 @@ data class GeneralDish(
          * Zero price and total make totalPrice 0 until modifiers are added.
          */
         fun empty(id: Long = 0L) = GeneralDish(
-            _id = LongId(value = id),
+            _id = LongId(id),
             localId = null,
             price = GeneralPrice(0L),
             upsalePrice = null,

@@ -105,10 +105,10 @@ class MenuPromosInfo(jsonMenuPromos: JsonMenuPromos) {
                         blocks?.let { storyBlocks ->
                             Story(
                                 id = id,
-                                image = image ?: "",
+                                imgUrl = image ?: "",
                                 title = title,
                                 titleColor = titleColor ?: "",
-                                storyItems = storyBlocks
+                                items = storyBlocks
                                     .map { jsonMobilePromoStoryBlock ->
                                         with(jsonMobilePromoStoryBlock) {
                                             // Every missing text, media or colour field on an item
@@ -116,11 +116,11 @@ class MenuPromosInfo(jsonMenuPromos: JsonMenuPromos) {
                                             // null here.
                                             StoryItem(
                                                 id = id,
-                                                storyId = storyId,
+                                                parentId = storyId,
                                                 title = title ?: "",
                                                 description = description ?: "",
-                                                image = image ?: "",
-                                                video = video ?: "",
+                                                imageUrl = image ?: "",
+                                                videoUrl = video ?: "",
                                                 deepLinkUrl = deepLinkUrl ?: "",
                                                 deepLinkBtnText = deepLinBtnText ?: "",
                                                 titleColor = titleColor ?: "",

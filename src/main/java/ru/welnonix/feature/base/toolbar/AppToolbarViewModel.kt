@@ -27,9 +27,9 @@ class AppToolbarViewModel(
     private val getKingWithCartUseCase: GetCrownBalanceWithCartUseCase2,
     private val observeLoyaltyAvailabilityUseCase: MenuItem2,
     private val analytics: AnalyticsLogger
-) : DisposingVm() {
+) : DisposingVm<ToolbarBonusState>() {
 
-    override val stateHub: StateHub = createStateHub(StateHub.Companion, ToolbarBonusState())
+    override val stateHub: StateHub<ToolbarBonusState> = createStateHub(StateHub.Companion, ToolbarBonusState())
 
     init {
         observeSources()

@@ -3,7 +3,7 @@ package ru.welnonix.feature.base.toolbar
 import app.feature.interactor.AuthSessionInteractor
 
 import state.store.StateHub
-import state.StateHubImpl
+import statehub.StateHubImpl
 
 import cart.ObserveCartStatusChangesUseCase
 

@@ -179,7 +179,7 @@ class CartSubmitSlideDownDialog : BaseSlideDownDialogFragment(null), SlideDownHo
 
     override fun onResume() {
         super.onResume()
-        fragmentReady.onNext(PausableTimer.Singleton)
+        fragmentReady.onNext(PausableTimer.Singleton.INSTANCE)
     }
 
     override fun onStop() {

@@ -24,7 +24,7 @@ import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDialog(R.layout.popup_specify_order_address) {
+class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDialog<SpecifyOrderAddressState, SpecifyOrderAddressViewModel>(R.layout.popup_specify_order_address) {
     override val viewModel: SpecifyOrderAddressViewModel by viewModels()
 
     private val binding by viewBinding(PopupSpecifyOrderAddressBinding::bind)
@@ -127,7 +127,7 @@ class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDial
         super.onStart()
 
         // Subscribed on every start, so events are handled only while the fragment is visible.
-        observeUntilStop(viewModel.observeEvents()) { handleEvent(it) }
+        observeUntilStop<SpecifyOrderAddressEvent>(viewModel.observeEvents()) { handleEvent(it) }
     }
 
 

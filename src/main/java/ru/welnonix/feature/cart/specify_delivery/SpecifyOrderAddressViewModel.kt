@@ -25,8 +25,8 @@ class SpecifyOrderAddressViewModel(
     isDeliveryAddressSelectedUseCase: IsDeliveryAddressSelectedUseCase,
     private val getDeliveryAddressesFromLocalUseCase: GetDeliveryAddressesFromLocalUseCase,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
-) : DisposingVm(), EventsProvider {
-    private val eventsHub = createSecondaryRelay<SpecifyOrderAddressEvent>(this, EventHub)
+) : DisposingVm<SpecifyOrderAddressState>(), EventsProvider {
+    private val eventsHub = createSecondaryRelay(this, EventHub)
     /**
      * Built once at construction; this class never updates the state afterwards, so later
      * selection changes are not reflected.

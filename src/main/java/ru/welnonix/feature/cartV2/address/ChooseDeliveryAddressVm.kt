@@ -61,13 +61,13 @@ class ChooseDeliveryAddressVm @Inject constructor(
     private val errorHandler: ErrorHandler,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
     private val getCurrentDeliveryAddressUseCase: DeliveryAddressProvider,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<ChooseDeliveryAddressState>(), EventsProvider {
 
     override val stateHub = createStateHub(StateHub, ChooseDeliveryAddressState())
     private val eventHub: EventHub = createSecondaryRelay(this, EventHub)
     private val addressChangeCommands = PublishRelay.create<ChangeAddressPartCommand>()
 
-    override fun observeEvents(): RelayEventBus = (eventHub.relayBus() as RelayEventBus)
+    override fun observeEvents(): RelayEventBus = (eventHub.observe() as RelayEventBus)
 
     fun onAddressChangeCommand(command: ChangeAddressPartCommand) {
         addressChangeCommands.accept(command)

@@ -30,10 +30,10 @@ class AllCrownDishesActivityVm @Inject constructor(
     private val resourceManager: StringResources,
     private val checkPriceForCartAsyncUseCase: CheckPriceForCartAsyncUseCase,
     private val navigator: Navigator,
-) : DisposingVm(),
+) : DisposingVm<AllCrownDishesDependencies>(),
     EventsProvider {
 
-    private val stateHub: StateHub = stateHub(StateHub, AllCrownDishesDependencies())
+    override val stateHub: StateHub<AllCrownDishesDependencies> = stateHub(StateHub, AllCrownDishesDependencies())
 
     private val eventHub: EventHub = eventHub(this, EventHub)
 
@@ -85,8 +85,6 @@ class AllCrownDishesActivityVm @Inject constructor(
             }
         }
     }
-
-    override fun getStateHub(): StateHub = stateHub
 
     override fun observeEvents(): RelayEventBus = eventHub.observe() as RelayEventBus
 }

@@ -32,7 +32,7 @@ import extensions.dpToPxRounded
  * and gesture input to CartConfirmationVm.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog(R.layout.popup_cart_confirmation), SlideDownHost {
+class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog<CartConfirmationState, CartConfirmationVm>(R.layout.popup_cart_confirmation), SlideDownHost {
 
     companion object {
         const val REQUEST_KEY_CART_CONFIRMATION = "REQUEST_KEY_CART_CONFIRMATION"

@@ -53,7 +53,7 @@ class CartConfirmationVm @Inject constructor(
     private val getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,
     private val getAvailableCartItemsUseCase: ListProvider,
     private val getSberSbasiboStateUseCase: SberStateProvider
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<CartConfirmationState>(), EventsProvider {
 
     private companion object {
         const val PICKUP_TIME_TO_MINUTES = 10
@@ -64,7 +64,7 @@ class CartConfirmationVm @Inject constructor(
      * follows the order type in force when the screen opened.
      */
     override val stateHub = StateHub.createStateHub(CartConfirmationState(isDelivery = isDeliveryOrderTypeSelectedUseCase()))
-    private val eventHub = EventHub.createSecondaryRelay<CartConfirmationEvent>()
+    private val eventHub = EventHub.createSecondaryRelay()
 
     init {
         loadData()

@@ -15,7 +15,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class CookingDelayPickerSlideDownDialogV2 :
-    Hilt_CookingDelayPickerSlideDownDialogV2(R.layout.cart_slide_down),
+    Hilt_CookingDelayPickerSlideDownDialogV2<CookingDelayPickerState, CookingDelayPickerVm>(R.layout.cart_slide_down),
     SlideDownHost {
 
     private val binding: CartSlideDownBinding by viewBinding(CartSlideDownBinding::bind)
@@ -48,10 +48,10 @@ class CookingDelayPickerSlideDownDialogV2 :
      * only on a Close event.
      */
     private fun handleEvents(event: CookingDelayPickerEvent): Unit = when (event) {
-        is CookingDelayPickerEvent.Selected ->
+        is CookingDelayPickerEvent.Result ->
             parentFragmentManager.setFragmentResult(
                 REQUEST_KEY_COOKING_DELAY_PICKER,
-                bundleOf(RESULT_KEY_COOKING_DELAY_PICKER to event.time)
+                bundleOf(RESULT_KEY_COOKING_DELAY_PICKER to event.result)
             )
 
         is CookingDelayPickerEvent.Close -> closeWithAnimation()

@@ -26,12 +26,12 @@ class CookingDelayPickerVm @Inject constructor(
     private val clearCookingDelayUseCase: ClearCookingDelayUseCase,
     private val setCartOrderCookNowStateUseCase: VoidInvoker,
     private val setCartOrderDeferredStateUseCase: DateTimeConsumer,
-) : DisposingVm(),
+) : DisposingVm<CookingDelayPickerState>(),
     EventsProvider {
 
     private val eventHub: EventHub = createEventHub(this, EventHub)
 
-    override val stateHub: StateHub = run {
+    override val stateHub: StateHub<CookingDelayPickerState> = run {
         // Slots are read once, when the view model is built; the state and its labels come from
         // this one list.
         val delayTimeList = cookingDelayInteractor.getAvailableTimeSlots()
@@ -59,7 +59,7 @@ class CookingDelayPickerVm @Inject constructor(
 
             emitTimeSelectionResult(index = index)
         } else {
-            val selectedDelayTime = (getState() as CookingDelayPickerState).cookingDelayList[index]
+            val selectedDelayTime = state.cookingDelayList[index]
 
             // True means the time was not accepted; the cart then falls back to cook-now instead
             // of a deferred order.
@@ -88,7 +88,7 @@ class CookingDelayPickerVm @Inject constructor(
             else -> {
                 CookingDelayItem.Time(
                     time = DateUtil.getSymbolSeparatedTimeString(
-                        (getState() as CookingDelayPickerState).cookingDelayList[index],
+                        state.cookingDelayList[index],
                         ":"
                     )
                 )

@@ -25,7 +25,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
  * DeliveryData.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class DeliveryGradesSlideDownDialogV2 : Hilt_DeliveryGradesSlideDownDialogV2(R.layout.popup_delivery_rates) {
+class DeliveryGradesSlideDownDialogV2 : Hilt_DeliveryGradesSlideDownDialogV2<DeliveryGradesState, DeliveryGradesViewModel>(R.layout.popup_delivery_rates) {
 
     override val viewModel: DeliveryGradesViewModel by viewModels()
 

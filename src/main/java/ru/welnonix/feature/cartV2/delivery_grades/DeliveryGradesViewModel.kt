@@ -13,7 +13,7 @@ import statehub.createStateHub
 
 class DeliveryGradesViewModel @Inject constructor(
     savedInstanceState: SavedStateHandle
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<DeliveryGradesState>(), EventsProvider {
     private val eventChannel = createEventHub(this, EventHub)
 
     override val stateHub = createStateHub(

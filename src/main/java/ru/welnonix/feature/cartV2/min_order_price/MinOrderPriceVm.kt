@@ -57,11 +57,11 @@ class MinOrderPriceVm @Inject constructor(
     private val setCartRecommendationEventStateUseCase: RecommendationEventPublisher,
     private val sendCartRecommendationEventUseCase: RecommendationEventSender,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<MinOrderPriceState>(), EventsProvider {
 
     override val stateHub: StateHub<MinOrderPriceState> =
         createStateHub(this, StateHub, initialState = MinOrderPriceState())
-    private val eventHub = createEventHub<MinOrderPriceAction>(this, this, EventHub)
+    private val eventHub = createEventHub(this, this, EventHub)
 
     init {
         // The first load reads recommendations from cache; later reloads, triggered by order check
@@ -76,7 +76,7 @@ class MinOrderPriceVm @Inject constructor(
     }
 
     override fun observeEvents(): RelayEventBus {
-        return eventHub.relay()
+        return eventHub.observe() as RelayEventBus
     }
 
     fun handleButtonClick() {
@@ -214,7 +214,7 @@ class MinOrderPriceVm @Inject constructor(
             .doFinally { changeState { copy(isLoading = false) } }
             .subscribe({
                 // Only CartItemUi entries are kept; other DTO types in the response are dropped.
-                changeState { copy(recommendations = it.dtos.filterIsInstance<CartItemUi>()) }
+                changeState { _ -> copy(recommendations = it.dtos.filterIsInstance<CartItemUi>()) }
                 // The event is marked RENDER only after the list is in state.
                 it.event?.let { event ->
                     setCartRecommendationEventStateUseCase.publishEvent(event.changeState(RecommendationEventState.RENDER))

@@ -23,7 +23,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog(R.layout.popup_enter_promocode), InsetsHandler {
+class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog<EnterPromocodeState, EnterPromocodeVm>(R.layout.popup_enter_promocode), InsetsHandler {
 
     private val binding by viewBinding(PopupEnterPromocodeBinding::bind)
     override val viewModel: EnterPromocodeVm by viewModels()

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.cartV2.services_fee
 
+import state.ViewState
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
@@ -14,7 +15,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 @StabilityInferred(parameters = 0)
-class ServicesFeeSlideDownDialogV2 : Hilt_ServicesFeeSlideDownDialogV2(R.layout.popup_services_fee) {
+class ServicesFeeSlideDownDialogV2 : Hilt_ServicesFeeSlideDownDialogV2<ViewState, ServicesFeeViewModel>(R.layout.popup_services_fee) {
 
     private val binding: PopupServicesFeeBinding by viewBinding(PopupServicesFeeBinding::bind)
     override val viewModel by viewModels<ServicesFeeViewModel>()

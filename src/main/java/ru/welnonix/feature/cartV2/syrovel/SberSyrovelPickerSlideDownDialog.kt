@@ -32,7 +32,7 @@ import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.extension.withAlpha
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog(R.layout.popup_sber_syrovel_picker) {
+class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog<SberSyrovelPickerState, SberSyrovelPickerVm>(R.layout.popup_sber_syrovel_picker) {
 
     override val viewModel: SberSyrovelPickerVm by viewModels()
 
@@ -142,7 +142,7 @@ class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog(R
 
         // Events are collected only between start and stop. A Close or message event is not
         // handled while the dialog is stopped.
-        observeUntilStop(viewModel.observeEvents()) { handleEvents(it) }
+        observeUntilStop<SberSyrovelPickerEvent>(viewModel.observeEvents()) { handleEvents(it) }
     }
 
     override fun render(state: SberSyrovelPickerState) {

@@ -42,7 +42,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val navigator: Navigator,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
-) : DisposingVm(),
+) : DisposingVm<SberSyrovelPickerState>(),
     EventsProvider {
 
     override val stateHub: StateHub<SberSyrovelPickerState> = createStateHub(StateHub, SberSyrovelPickerState())
@@ -76,7 +76,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribe({
-                changeState {
+                changeState { _ ->
                     // Seeds the comparison value used by onBonusesSelected with the starting card
                     // payment.
                     copy(
@@ -206,7 +206,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
             )
         ) {
             eventHub.emit(
-                CookingDelayPickerEvent.ShowMessage(
+                SberSyrovelPickerEvent.ShowWelcomeOfferMessage(
                     Message(resourceManager.getString(ru.welnonix.feature.cart.R.string.cart_dish_offers_popup_message))
                 )
             )
@@ -237,7 +237,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
                 diffSum = state.currentCardPaymentValue
             )
         )
-        eventHub.emit(CookingDelayPickerEvent.Accept)
+        eventHub.emit(SberSyrovelPickerEvent.Close)
         logButtonClick(buttonName)
     }
 
@@ -268,7 +268,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
 
     fun onDeclineButtonClick(buttonName: String) {
         setResult(BonusPaymentResult.DeclineBonus)
-        eventHub.emit(CookingDelayPickerEvent.Accept)
+        eventHub.emit(SberSyrovelPickerEvent.Close)
         logButtonClick(buttonName)
     }
 

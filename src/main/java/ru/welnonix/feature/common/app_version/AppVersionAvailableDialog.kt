@@ -19,7 +19,7 @@ import ru.welnonix.util.extension.getMaterialAttrColor
 import ru.welnonix.util.showAppOnMarket
 
 @AndroidEntryPoint(BaseViewFragment::class)
-class AppVersionAvailableDialog : Hilt_AppVersionAvailableDialog<AppVersionAvailableViewModel>(R.layout.dialog_app_version_available) {
+class AppVersionAvailableDialog : Hilt_AppVersionAvailableDialog<AppVersionAvailableState>(R.layout.dialog_app_version_available) {
 
     companion object {
         @JvmStatic

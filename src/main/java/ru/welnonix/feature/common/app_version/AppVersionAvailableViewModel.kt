@@ -14,7 +14,7 @@ class AppVersionAvailableViewModel(
     private val authSessionInteractor: AuthSessionInteractor,
     private val getPreferredPlatformServicesUseCase: GetPreferredPlatformServicesUseCase,
     savedInstanceState: SavedStateHandle,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<AppVersionAvailableState>(), EventsProvider {
 
     private val eventHub = createSecondaryRelay(this, EventHub)
 

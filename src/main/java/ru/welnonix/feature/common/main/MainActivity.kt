@@ -84,7 +84,7 @@ import ru.welnonix.feature.profile.general.fill_up.FillUpProfileSlideDownDialogD
 import ru.welnonix.feature.promo.PromoRootFragment
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import auth.GetAuthTokenUseCase
 import eventflow.EventFlow
 import app.events.EventHub
-import eventhub.forwardingChild
+import eventhub.createEventHub as forwardingChild
 import events.EventsProvider
 import ru.welnonix.domain.interactor.UserInteractor
 import ru.welnonix.common.foundation.vm.DisposingVm
@@ -17,7 +17,7 @@ internal class WebViewViewModel(
     savedInstanceState: SavedStateHandle,
     private val getAuthTokenUseCase: GetAuthTokenUseCase,
     private val userInteractor: UserInteractor,
-) : DisposingVm(),
+) : DisposingVm<WebViewState>(),
     EventsProvider {
 
     private val events = forwardingChild(this, EventHub)

@@ -31,7 +31,7 @@ class WhatsNewActivity : MvpAppCompatActivity(), WhatsNewView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        KeyboardUtils.setup(this)
+        KeyboardUtils.hideKeyboard(this)
 
         // requestWindowFeature must come before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

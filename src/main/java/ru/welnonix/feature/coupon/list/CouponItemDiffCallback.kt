@@ -3,7 +3,7 @@ package ru.welnonix.feature.coupon.list
 import androidx.recyclerview.widget.DiffUtil
 import ru.welnonix.model.api.api_impl.GeneralPrice
 
-class CouponItemDiffCallback : DiffUtil.ItemCallback<CouponListState>() {
+internal class CouponItemDiffCallback : DiffUtil.ItemCallback<CouponListState>() {
     override fun areContentsTheSame(oldItem: CouponListState, newItem: CouponListState): Boolean {
         return isContentSame(oldItem, newItem)
     }

@@ -8,12 +8,12 @@ import ru.welnonix.model.api.api_interface.IPrice
  * else branch.
  */
 internal sealed class CouponListState {
-    class Header(
+    class Header2(
         val title: String,
         val caption: String = ""
     ) : CouponListState()
 
-    class ErrorMessage(
+    class ErrorMessage2(
         val text: String,
         val btnText: String,
         val action: () -> Unit
@@ -25,7 +25,7 @@ internal sealed class CouponListState {
     ) : CouponListState()
 
     object Loading : CouponListState()
-    object Empty : CouponListState()
+    object Empty2 : CouponListState()
 
     class CouponItem(
         val id: Long,

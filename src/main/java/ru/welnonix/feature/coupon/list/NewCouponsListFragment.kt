@@ -26,12 +26,12 @@ import app.appbar.observeState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentNewCouponsListBinding
-import databinding.LayoutCouponsEnterCodeErrorBinding
+import ru.welnonix.databinding.FragmentNewCouponsListBinding
+import ru.welnonix.databinding.LayoutCouponsEnterCodeErrorBinding
 import app.decoration.GridSpacingDecoration
 import javax.inject.Provider as PresenterProvider
 import extensions.dp
-import extensions.setOnTextChanged
+import ru.welnonix.util.extension.setOnTextChanged
 import javax.inject.Inject
 import keyboard.KeyboardHeightProvider
 import keyboard.KeyboardUtils
@@ -40,7 +40,7 @@ import moxy.presenter.ProvidePresenter
 import navigation.actionInRootNavigationContainer
 import app.model.cost.OrderType
 import ru.welnonix.R
-import ru.welnonix.common.ui.custom_view.edit.FocusClearEditText
+import ru.welnonix.util.view.FocusClearEditText
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.ArrivalListener
@@ -115,8 +115,8 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     private fun applyInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             updateBottomPadding(
-                isImeVisible = insets.isVisible(WindowInsetsCompat.Type.c()),
-                keyboardHeight = insets.f(WindowInsetsCompat.Type.c()).d
+                isImeVisible = insets.isVisible(WindowInsetsCompat.Type.ime()),
+                keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             )
 
             insets
@@ -282,7 +282,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
 
         swipeRefreshLayout.setOnRefreshListener { presenter.onRefresh() }
         swipeRefreshLayout.setColorSchemeColors(
-            ResourcesCompat.d(
+            ResourcesCompat.getColor(
                 swipeRefreshLayout.resources,
                 R.color.c_post_portal_red,
                 null
@@ -591,7 +591,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     override fun setSwipeRefreshState(isRefreshing: Boolean) {
         with(binding.refreshLayout) {
             // setRefreshing is called only when the state actually changes.
-            if (h() != isRefreshing) {
+            if (isRefreshing() != isRefreshing) {
                 setRefreshing(isRefreshing)
             }
         }

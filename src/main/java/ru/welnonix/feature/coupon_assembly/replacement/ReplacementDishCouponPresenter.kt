@@ -30,7 +30,7 @@ class ReplacementDishCouponPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         connect(
-            couponAssemblyInteractor.replacementDishesInCurrentGroup
+            couponAssemblyInteractor.getReplacementDishesInCurrentGroup()
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading() }
@@ -61,11 +61,11 @@ class ReplacementDishCouponPresenter @Inject constructor(
         // Example: dish 200, modifiers 50×2 and 30×1, gives itemPrice 330. If the dish has no
         // price, itemPrice is null.
         val event = ReplacementAddEvent(
-            categoryName = couponCategoryName,
-            subcategoryName = couponSubCategoryName,
-            coupon = couponName,
-            dishName = selectedDish.name,
-            itemPrice = selectedDish.price?.actualPriceAsLong?.plus(modifierPriceSum)
+            menuCategory = couponCategoryName,
+            menuSubcategory = couponSubCategoryName,
+            name = couponName,
+            itemName = selectedDish.name,
+            price = selectedDish.price?.actualPriceAsLong?.plus(modifierPriceSum)
         )
         analytics.logEventWithSource(event, ReplacementAddEvent::class, false)
     }

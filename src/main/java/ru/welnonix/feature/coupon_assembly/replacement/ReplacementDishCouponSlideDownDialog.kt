@@ -40,7 +40,7 @@ class ReplacementDishCouponSlideDownDialog : Hilt_ReplacementDishCouponSlideDown
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<ReplacementDishCouponPresenter>
 
     @InjectPresenter
     lateinit var presenter: ReplacementDishCouponPresenter
@@ -88,7 +88,7 @@ class ReplacementDishCouponSlideDownDialog : Hilt_ReplacementDishCouponSlideDown
         binding.recyclerView.also { recycler ->
             dishAdapter = CouponDishReplacementAdapter(
                 isUpsalePriceEnabled = presenter.isUpsalePriceEnabled(),
-                onPick = { presenter.selectDish(it) }
+                onItemClickListener = { presenter.selectDish(it) }
             ) { item, upsalePrice -> presenter.showInfoDish(item, upsalePrice) }
             recycler.adapter = dishAdapter
 

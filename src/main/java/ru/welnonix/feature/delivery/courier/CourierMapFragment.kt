@@ -105,16 +105,16 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeViewLifecycle(this, viewModel)
+        observeViewLifecycle(viewModel)
     }
 
     override fun render(state: CourierMapState) {
         mapViewController.setRouteCoordinates(
-            state.restaurantCoordinates,
-            state.deliveryAddressCoordinates
+            state.restaurantCoords,
+            state.deliveryAddressCoords
         )
-        mapViewController.setOtherAddressesCoordinates(state.otherAddressesCoordinates)
-        mapViewController.setCourierCoordinates(state.courierCoordinates)
+        mapViewController.setOtherAddressesCoordinates(state.otherAddressesCoords)
+        mapViewController.setCourierCoordinates(state.courierCoords)
 
         // These checks run on every render, so a finished order keeps its courier and other-order
         // objects cleared and stays focused on the delivery address.
@@ -135,14 +135,14 @@ class CourierMapFragment : Hilt_CourierMapFragment() {
         }
 
         binding.orderStatus.setStatus(
-            orderStatus = state.orderStatus,
-            cancelReason = state.cancelReasonMap,
+            state = state.orderStatus,
+            cancelReasonMap = state.cancelReasonMap,
             isLate = state.isLate,
             minDeliveryTime = state.minDeliveryTime,
             maxDeliveryTime = state.maxDeliveryTime,
-            hasOtherAddresses = state.hasOtherAddresses
+            hasOtherOrders = state.hasOtherAddresses()
         )
-        actionIfChanged(binding.locateButton, state.isOrderDeliveryFeatureEnabled) {
+        binding.locateButton.actionIfChanged(state.isOrderDeliveryFeatureEnabled) {
             toggleCourierLocationBtnDesign(it)
         }
     }

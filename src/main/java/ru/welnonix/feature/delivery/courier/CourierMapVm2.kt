@@ -58,7 +58,7 @@ class CourierMapVm2 @Inject constructor(
     private val observeOrderStatusErrorUseCase: ObserveOrderStatusErrorUseCase,
     private val errorHandler: ErrorHandler,
     private val isOrderDeliveryBtnEnabledUseCase: IsOrderDeliveryBtnEnabledUseCase
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<CourierMapState>(), EventsProvider {
 
     private companion object {
         const val SHOW_ROUTE_DELAY_MILLIS = 100L
@@ -66,7 +66,7 @@ class CourierMapVm2 @Inject constructor(
     }
 
     // region Primary data holders
-    override val stateHub: StateHub = StateHub.createStateHub(CourierMapState())
+    override val stateHub: StateHub<CourierMapState> = StateHub.createStateHub(CourierMapState())
     //endregion
 
     // region Secondary data holders
@@ -173,7 +173,7 @@ class CourierMapVm2 @Inject constructor(
                 .observeOnMain()
                 .subscribe {
                     // The feature flag result replaces the state value each time it emits.
-                    changeState { copy(isOrderDeliveryFeatureEnabled = it) }
+                    changeState { _ -> copy(isOrderDeliveryFeatureEnabled = it) }
                 }
         )
     }
@@ -215,8 +215,8 @@ class CourierMapVm2 @Inject constructor(
                 eventHub.send(ClearCourierObjects)
                 changeState {
                     copy(
-                        courierCoordinates = Coordinates(),
-                        otherAddressesCoordinates = emptyList()
+                        courierCoords = Coordinates(),
+                        otherAddressesCoords = emptyList()
                     )
                 }
             }
@@ -236,8 +236,8 @@ class CourierMapVm2 @Inject constructor(
 
         changeState {
             copy(
-                courierCoordinates = courierCoords,
-                otherAddressesCoordinates = courierLocation.otherOrders
+                courierCoords = courierCoords,
+                otherAddressesCoords = courierLocation.otherOrders
             )
         }
 
@@ -251,7 +251,7 @@ class CourierMapVm2 @Inject constructor(
     private fun isCourierFarAway(courierCoords: Coordinates): Boolean {
         val distanceMeters =
             Geo.distance(
-                state.deliveryAddressCoordinates.toPoint(),
+                state.deliveryAddressCoords.toPoint(),
                 courierCoords.toPoint()
             ).toInt()
         // At 8000 m or more the courier counts as far away: 7999 m is shown and 8000 m is hidden.
@@ -332,7 +332,7 @@ class CourierMapVm2 @Inject constructor(
     }
 
     fun setRestaurantCoordinates(coordinates: Coordinates) {
-        changeState { copy(restaurantCoordinates = coordinates) }
+        changeState { copy(restaurantCoords = coordinates) }
     }
     //endregion
 
@@ -367,7 +367,7 @@ class CourierMapVm2 @Inject constructor(
                     isLate = order.deliveryData?.isLate ?: false,
                     maxDeliveryTime = getMaxDeliveryTime(order),
                     minDeliveryTime = getMinDeliveryTime(order),
-                    deliveryAddressCoordinates = getDeliveryCoordinates(order),
+                    deliveryAddressCoords = getDeliveryCoordinates(order),
                     orderStatus = order.orderStatus.toProgressStatus(),
                     cancelReasonMap = order.cancelReasonMap,
                     token = order.courierToken

@@ -131,7 +131,7 @@ class MapViewController(private val mapView: MapView) {
     fun setMapPadding(mapBottomLine: Int) {
         mapView.mapWindow.map.logo.setPadding(
             Padding(
-                RestaurantsMapFragment.logoHorizontalPadding(),
+                RestaurantsMapFragment.horizontalPadding(),
                 logoVerticalPadding + mapBottomLine
             )
         )

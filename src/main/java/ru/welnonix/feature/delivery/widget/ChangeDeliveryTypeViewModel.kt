@@ -58,6 +58,7 @@ import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigationCommand
 import rx.observeOnMain
 import rx.subscribeOnIo
 import state.store.StateHub
+import statehub.StateHubImpl
 import tabanalytics.DeliveryTabSelectedEvent
 import tabanalytics.RestaurantTabSelectedEvent
 
@@ -92,7 +93,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
     private val setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
 ) : BaseViewModel<ChangeDeliveryTypeState>() {
 
-    override val stateHub: StateHub<ChangeDeliveryTypeState> = StateHub(
+    override val stateHub: StateHub<ChangeDeliveryTypeState> = StateHubImpl(
         ChangeDeliveryTypeState()
     )
 

@@ -13,10 +13,10 @@ import app.feature.interactor.AuthSessionInteractor
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import callbacks.BooleanProvider
-import app.rx.SingleSupplier
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import delivery.timing.IntProvider
-import delivery.timing.SingleProvider
-import delivery.timing.SingleSaver
+import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
+import deliverygrades.GetDeliveryGradesUseCase
 import app.location.GeoUtils
 import app.delivery.DeliveryGradesInfoUi
 import app.delivery.DeliveryGradesState
@@ -88,7 +88,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     private val deliveryTimeGradesUiMapper: DeliveryTimeGradesUiMapper,
     private val analyticsCommander: AnalyticsLogger,
     private val mindboxInteractor: MindboxAnalyticsInteractor,
-    private val getDeliveryGradesUseCase: SingleSaver,
+    private val getDeliveryGradesUseCase: GetDeliveryGradesUseCase,
     private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
     private val cartInteractor: CartInteractor,
     private val eventPerSessionInteractor: PopupTracker,
@@ -99,12 +99,12 @@ class ChangeDeliveryTypeVm @Inject constructor(
     private val isOrderAddressFilledUseCase: OrderAddressRequirementUseCase,
     private val requestMenuUpdateUseCase: RequestMenuUpdateUseCase,
     private val hasLocationPermissionUseCase: HasLocationPermissionUseCase,
-    private val getDeliveryAddressesFromLocalUseCase: SingleSupplier,
+    private val getDeliveryAddressesFromLocalUseCase: GetDeliveryAddressesFromLocalUseCase,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     private val setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
     private val applicationVisibilityManager: AppForegroundTracker,
-    private val getDeliveryCostAndTypeFromGradesUseCase: SingleProvider,
+    private val getDeliveryCostAndTypeFromGradesUseCase: GetDeliveryCostAndTypeFromGradesUseCase,
     private val observeMenuAndRestaurantsInitializationResultUseCase: ObservableProducer,
     private val clearPromocodeUseCase: Trigger,
     private val getMinTimeDeliveryInfoUseCase: IntProvider,
@@ -112,7 +112,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     private val configurationInteractor: RemoteConfigStore,
     private val resourceManager: StringResources,
     private val recommendationEventsInteractor: RecommendationEventsInteractor,
-) : DisposingVm() {
+) : DisposingVm<ChangeDeliveryTypeWidgetState>() {
 
     private var gradesDisposable: Disposable = Disposables.empty()
     private var autofillRestaurantDisposable: Disposable = Disposables.empty()
@@ -577,7 +577,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
             .observeOn(mainThread())
             .subscribe { addresses ->
                 val navigationCommand = if (addresses.isNotEmpty()) {
-                    analyticsCommander.logWithSource(
+                    analyticsCommander.logScreen(
                         AddressesScreenViewEvent::class,
                         WidgetTabMapper.toSwitcherType(widgetSourceScreen)
                     )
@@ -817,7 +817,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     fun handlePickBtnClick(sourceScreen: WidgetTab?) {
         if (state.isDeliveryType) {
             addDeliveryAddress()
-            analyticsCommander.logWithSource(
+            analyticsCommander.logScreen(
                 AddressResultEvent::class,
                 WidgetTabMapper.toSwitcherType(sourceScreen)
             )
@@ -839,7 +839,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         }
         // A changed type reaches observeCurrentOrderTypeUpdates. The promocode is cleared and the
         // cart reset event is sent on every call, even for the same tab.
-        setCurrentOrderTypeUseCase.setOrderType(selectedOrderType)
+        setCurrentOrderTypeUseCase(selectedOrderType)
         clearPromocodeUseCase()
         mindboxInteractor.sendResetCartEvent(true)
     }

@@ -96,7 +96,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     private val applicationVisibilityManager: ApplicationVisibilityManager,
     private val getDeliveryCostAndTypeFromGradesUseCase: GetDeliveryCostAndTypeFromGradesUseCase,
     private val observeMenuAndRestaurantsInitializationResultUseCase: ObserveMenuAndRestaurantsInitializationResultUseCase
-) : BaseViewModel() {
+) : BaseViewModel<ChangeDeliveryTypeWidgetState>() {
 
     // While null, address-unavailable analytics is not logged.
     private var sourceScreen: SourceScreen? = null

@@ -48,7 +48,7 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : Hilt_ChangeDeliveryTypeWidget(context, attrs, defStyleAttr),
-    StateRenderer {
+    StateRenderer<ViewState> {
 
     private var sourceScreen: WidgetTab? = null
 

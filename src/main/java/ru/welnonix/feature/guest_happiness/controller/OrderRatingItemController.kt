@@ -25,7 +25,7 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 
 		init {
 			// The rating is truncated to an Int, so 3.5 is reported as 3.
-			binding.ratingBar.setOnRatingChangedListener { rating -> onRatingChangedListener(rating.toInt()) }
+			binding.ratingBar.onRatingChangedListener = { rating -> onRatingChangedListener(rating.toInt()) }
 		}
 
 		override fun bind(data: OrderRatingUi) {
@@ -39,7 +39,7 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 			}
 			// The bar is only ever disabled here, never enabled again.
 			if (!data.enabled) {
-				binding.ratingBar.setEnable(false)
+				binding.ratingBar.isEnable = false
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package ru.welnonix.feature.guest_happiness.controller
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
-import app.functions.Function3
+import kotlin.jvm.functions.Function3
 import app.review.ui.ImprovementOption
 import app.review.ui.OrderReviewUi
 import app.ui.binding.ImageRecyclerBinding
@@ -62,7 +62,7 @@ class OrderReviewItemController(
         override fun bind(data: OrderReviewUi) {
             // The improvement options and the comment are shown only when the rating parameters
             // ask for additional forms.
-            val needRatingVisible = data.rating.parameters.needShowAdditionalForms()
+            val needRatingVisible = data.rating.rating.needShowAdditionalForms()
 
             val itemList = ItemList.create()
             // The rating row is always present and always first.

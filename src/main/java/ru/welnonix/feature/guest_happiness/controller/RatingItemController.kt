@@ -45,7 +45,7 @@ class RatingItemController(
                 /**
                  * Подключаем слушателя коллапса и разворота рейтинга
                  */
-                setOnStateChangedListener { state ->
+                onStateChangedListener = { state ->
                     if (state == CollapsingRatingBarView.RatingState.COLLAPSED) {
                         // The description fades out while the bar is collapsed and fades back in
                         // otherwise.
@@ -61,7 +61,7 @@ class RatingItemController(
 
             itemId = data.id
 
-            binding.ratingBar.setRating(data.rating)
+            binding.ratingBar.rating = data.rating
 
             binding.commentText.text = String.format(
                 binding.root.context.getString(R.string.guest_happiness_comment_head), data.dishName
@@ -70,7 +70,7 @@ class RatingItemController(
             // A disabled item turns off the bar, dims the icon to half opacity and uses the faint
             // text color.
             if (!data.enabled) {
-                binding.ratingBar.setEnable(false)
+                binding.ratingBar.isEnable = false
                 binding.iconImage.alpha = 0.5f
                 binding.commentText.setTextColor(itemView.context.getThemeAttrColor(R.attr.colorTextFaint))
             }

@@ -48,7 +48,7 @@ fun Int.getRateSubtitle() = when(this) {
 fun FeedbackParameter.toCommentUi(answerParams: List<FeedbackAnswerParameter>): CommentUi {
     return CommentUi(
         id = id,
-        value = answerParams.getCommentText()
+        text = answerParams.getCommentText()
     )
 }
 
@@ -70,7 +70,7 @@ fun List<FeedbackAnswerParameter>.getCommentText(): String {
 fun ImprovementOption.toFeedbackAnswerParameterList(): FeedbackAnswerParameter {
     return FeedbackAnswerParameter(id = this.id,
         type = BOOLEAN,
-        valueString = this.isSelected.toString()
+        valueString = this.selected.toString()
     )
 }
 
@@ -80,9 +80,9 @@ fun List<FeedbackParameter>.getImprovementOptions(answerParams: List<FeedbackAns
         .map {
             ImprovementOption(
                 id = it.id,
-                title = it.name,
+                name = it.name,
                 iconUrl = it.iconUrl,
-                isSelected = answerParams.findById(it.id)?.valueString.toBoolean()
+                selected = answerParams.findById(it.id)?.valueString.toBoolean()
             )
         }
 }
@@ -122,7 +122,7 @@ fun List<FeedbackParameter>.getRadioButtonsUi(answerForm: DishFeedbackAnswerForm
             if (radioButtons.values.any { it.checked }) {
                 radioButtons
             } else {
-                RadioButtonsReviewUi(radioButtons.id, radioButtons.name, radioButtons.values.map {
+                RadioButtonsReviewUi(radioButtons.id, radioButtons.title, radioButtons.values.map {
                     // Only an option whose text is exactly RADIO_DO_NOT_KNOW_VALUE_TEXT gets
                     // preselected; without such an option every option stays unchecked.
                     AnswerOption(it.name, it.name == RADIO_DO_NOT_KNOW_VALUE_TEXT || it.checked)
@@ -139,19 +139,19 @@ private fun DishFeedbackForm.toDishReviewUi(
     val reviewId = parameters.find { it.type == INTEGER }?.id.orEmpty()
     val rating = answerForm.parameters.getRating()
     return DishReviewUi(
-        dishId = dishId,
-        dishName = title,
-        dishRating = DishRatingUi(
+        id = dishId,
+        title = title,
+        dishRatingUi = DishRatingUi(
             id = reviewId,
-            value = rating,
+            rating = rating,
             dishName = dishName,
-            image = dishImage,
-            isEnabled = isEnabled
+            photoUrl = dishImage,
+            enabled = isEnabled
         ),
-        improvementForms = parameters.getImprovementOptions(answerForm.parameters),
-        radioForms = parameters.getRadioButtonsUi(answerForm),
+        improvementOptions = parameters.getImprovementOptions(answerForm.parameters),
+        radioButtonsReviewUis = parameters.getRadioButtonsUi(answerForm),
         comment = parameters.getCommentUi(answerForm.parameters),
-        isEnabled = isEnabled
+        enabled = isEnabled
     )
 }
 
@@ -167,7 +167,7 @@ fun FeedbackDishForms.toDishReviews(): List<DishReviewUi> {
 
 private fun DishFeedbackForm.toDishShortReview(answerForm: DishFeedbackAnswerForm?): DishShortReview {
     return DishShortReview(
-        image = dishImage,
+        photoUrl = dishImage,
         rating = answerForm?.parameters?.getRating() ?: 0
     )
 }

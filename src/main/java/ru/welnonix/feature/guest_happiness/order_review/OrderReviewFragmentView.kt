@@ -39,12 +39,12 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView(), IHasSlideDownEve
     private val easyAdapter = EasyAdapter()
 
     private val improvementReviewController = ImprovementReviewController(
-        itemSelectedListener = { viewModel.onImprovementOptionClicked(it) }
+        onItemSelectedListener = { viewModel.onImprovementOptionClicked(it) }
     )
 
     private val reviewCommentItemController = ReviewCommentItemController(
-        commentUpdated = { _, text -> viewModel.onCommentChanged(text, true) },
-        commentChanged = { _, text -> viewModel.onCommentChanged(text) }
+        onFocusChangedListener = { _, text -> viewModel.onCommentChanged(text, true) },
+        onTextChangeListener = { _, text -> viewModel.onCommentChanged(text) }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -92,7 +92,7 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView(), IHasSlideDownEve
     }
 
     private fun initListeners() {
-        binding.ratingBar.setOnRatingChangedListener { rating ->
+        binding.ratingBar.onRatingChangedListener = { rating ->
             rating.toInt().let {
                 viewModel.onRatingValueChanged(it)
                 getRateSubtitle(it)?.let { subtitle ->

@@ -33,7 +33,7 @@ import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class LorleBexPopup : Hilt_LorleBexPopup() {
+class LorleBexPopup : Hilt_LorleBexPopup<LorleBexPopupState, LorleBexPopupVm>() {
 
     override val viewModel by viewModels<LorleBexPopupVm>()
 
@@ -54,28 +54,28 @@ class LorleBexPopup : Hilt_LorleBexPopup() {
 
     private val orderReviewItemController =
         OrderReviewItemController(
-            onRatingValueChanged = { viewModel.onOrderRatingValueChanged(it) },
-            onOptionClick = { viewModel.onOrderImprovementOptionClicked(it) },
-            onCommentChanged = { itemId, text, needKeyboardShow ->
+            onRatingChangedListener = { viewModel.onOrderRatingValueChanged(it) },
+            onImprovementItemClickedListener = { viewModel.onOrderImprovementOptionClicked(it) },
+            onCommentChangedListener = { itemId, text, needKeyboardShow ->
                 viewModel.onOrderCommentChanged(itemId, text, needKeyboardShow)
             }
         )
 
     private val dishReviewItemController = DishReviewItemController(
-        onRatingValueChanged = { position, itemId, rating ->
+        onRatingChangedListener = { position, itemId, rating ->
             viewModel.onDishRatingValueChanged(
                 position,
                 itemId,
                 rating
             )
         },
-        onOptionClick = { position, option ->
+        onImprovementItemClickedListener = { position, option ->
             viewModel.onDishImprovementOptionClicked(position, option)
         },
-        onRadioButtonsClicked = { position, reviewId, option ->
+        onAnswerOptionItemClickedListener = { position, reviewId, option ->
             viewModel.onDishRadioButtonsValueChanged(position, reviewId, option)
         },
-        onCommentChanged = { position, itemId, comment, needKeyboardShow ->
+        onCommentChangedListener = { position, itemId, comment, needKeyboardShow ->
             viewModel.onDishCommentChanged(position, itemId, comment, needKeyboardShow)
         }
     )

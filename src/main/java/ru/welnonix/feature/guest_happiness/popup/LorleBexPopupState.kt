@@ -42,7 +42,7 @@ data class LorleBexPopupState(
             dishReviews.find { it.id == dishId }?.radioButtonsReviewUis ?: return null
         val radioButtonsReviewUi =
             radioButtonsReviewUis.find { it.id == radioId } ?: return null
-        return radioButtonsReviewUi.values.find { it.isChecked }?.name
+        return radioButtonsReviewUi.values.find { it.checked }?.name
     }
 
     val headerState: RateOrderHeaderView.RateOrderHeaderState

@@ -15,9 +15,8 @@ import app.review.ui.DishReviewUi
 import app.review.ui.ImprovementOption
 import app.review.ui.OrderRatingUi
 import app.review.ui.OrderReviewUi
-import rxutils.mainThread
-import rxutils.onMainThread
-import rxutils.runDelayed
+import rx.observeOnMain
+import app.rx2.PausableTimer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import feedback.FeedbackSendEvent
 import javax.inject.Inject
@@ -50,10 +49,10 @@ class LorleBexPopupVm @Inject constructor(
     private val errorHandler: ErrorHandler,
     private val analytics: AnalyticsLogger,
     savedInstanceState: SavedStateHandle,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<LorleBexPopupState>(), EventsProvider {
     private val eventHub: EventHub = createSecondaryRelay(this, EventHub)
 
-    private val stateHub: StateHub
+    override val stateHub: StateHub<LorleBexPopupState>
 
     init {
         // Both form sets must be in the saved state, otherwise the view model fails at
@@ -122,7 +121,7 @@ class LorleBexPopupVm @Inject constructor(
             !state.isFirstOrderFeedbackSend -> {
                 sendOrderFeedback(rating)
             }
-            else -> runDelayed({ updateOrderRating(rating) }, RATING_UPDATE_DELAY_MS)
+            else -> PausableTimer.scheduleDelayed({ updateOrderRating(rating) }, RATING_UPDATE_DELAY_MS)
         }
     }
 
@@ -191,7 +190,7 @@ class LorleBexPopupVm @Inject constructor(
         if (!state.isFirstDishFeedbackSend) {
             sendDishFeedback(rating, dishId, paramId)
         } else {
-            runDelayed({ updateDishRating(dishId, rating, paramId) }, RATING_UPDATE_DELAY_MS)
+            PausableTimer.scheduleDelayed({ updateDishRating(dishId, rating, paramId) }, RATING_UPDATE_DELAY_MS)
         }
     }
 
@@ -328,7 +327,7 @@ class LorleBexPopupVm @Inject constructor(
             answerParameters = params
         )
             .ignoreElement()
-            .onMainThread()
+            .observeOnMain()
             .doOnSubscribe {
                 // The success message is shown only once, for good ratings
                 if (rating > 3 && !isSuccessSnackWasShown) {
@@ -383,7 +382,7 @@ class LorleBexPopupVm @Inject constructor(
             answerParameters = answerParams
         )
             .ignoreElement()
-            .onMainThread()
+            .observeOnMain()
             .doOnSubscribe {
                 changeState {
                     copy(
@@ -465,7 +464,7 @@ class LorleBexPopupVm @Inject constructor(
             orderId = state.orderId,
             answerForms = answerForms
         )
-            .mainThread()
+            .observeOnMain()
             .doOnSubscribe {
                 changeState {
                     copy(
@@ -501,7 +500,7 @@ class LorleBexPopupVm @Inject constructor(
             answerForms = answerForms
         )
             .ignoreElement()
-            .onMainThread()
+            .observeOnMain()
             .doOnSubscribe {
                 changeState {
                     copy(
@@ -679,7 +678,6 @@ class LorleBexPopupVm @Inject constructor(
         }
     }
 
-    override fun getStateHub() = stateHub
     override fun observeEvents(): EventFlow = eventHub.events()
 
     private companion object {

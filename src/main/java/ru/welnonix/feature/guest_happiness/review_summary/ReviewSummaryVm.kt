@@ -9,12 +9,12 @@ import ru.welnonix.feature.guest_happiness.extensions.getRating
 import ru.welnonix.feature.guest_happiness.extensions.toDishShortReviews
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 import state.store.StateHub
-import store.stateOf
+import statehub.createStateHub
 
 @HiltViewModel
 internal class ReviewSummaryVm @Inject constructor(
     savedInstanceState: SavedStateHandle
-) : DisposingVm() {
+) : DisposingVm<ReviewSummaryState>() {
 
     /**
      * The state is built once at construction from the arguments, and nothing here updates it.
@@ -32,7 +32,7 @@ internal class ReviewSummaryVm @Inject constructor(
 
         val dishReviews = reviewData.dishesForms.toDishShortReviews(reviewData.dishesAnswerForms)
 
-        StateHub.stateOf(
+        StateHub.createStateHub(
             ReviewSummaryState(
                 rating = rating,
                 improvementIconsUrls = improvementOptions,

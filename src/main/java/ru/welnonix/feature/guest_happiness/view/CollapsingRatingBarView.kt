@@ -147,7 +147,7 @@ class CollapsingRatingBarView @JvmOverloads constructor(
             RatingState.EXPANDED -> {
                 // Overlay taps stop at once, but the overlay is hidden only when the animation
                 // ends.
-                binding.clickableView.setOnClickListener(null)
+                binding.overlay.setOnClickListener(null)
                 sizeAnimator = createSizeAnimator(
                     startValue = drawableCollapsedSizePx,
                     endValue = drawableExpandedSizePx
@@ -160,7 +160,7 @@ class CollapsingRatingBarView @JvmOverloads constructor(
             RatingState.COLLAPSED -> {
                 // The overlay becomes visible at once but gets its expand listener only when the
                 // animation ends.
-                binding.clickableView.visibility = VISIBLE
+                binding.overlay.visibility = VISIBLE
                 sizeAnimator = createSizeAnimator(
                     startValue = drawableExpandedSizePx,
                     endValue = drawableCollapsedSizePx
@@ -185,10 +185,10 @@ class CollapsingRatingBarView @JvmOverloads constructor(
                 // While collapsed, the overlay catches taps and expands the bar again.
                 when (state) {
                     RatingState.EXPANDED -> {
-                        binding.clickableView.visibility = View.GONE
+                        binding.overlay.visibility = View.GONE
                     }
                     RatingState.COLLAPSED -> {
-                        binding.clickableView.setOnClickListener(ExpandClickListener(this@CollapsingRatingBarView))
+                        binding.overlay.setOnClickListener(ExpandClickListener(this@CollapsingRatingBarView))
                     }
                 }
                 invalidate()

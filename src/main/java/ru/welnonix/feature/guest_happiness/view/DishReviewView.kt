@@ -32,7 +32,7 @@ class DishReviewView(
             .load(url)
             .placeholder(R.drawable.icon_gh_default)
             .error(R.drawable.icon_gh_default)
-            .into(binding.iconView)
+            .into(binding.iconImage)
     }
 
     private fun bindReview() = with(binding) {

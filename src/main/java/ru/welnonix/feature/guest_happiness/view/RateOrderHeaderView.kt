@@ -88,11 +88,11 @@ class RateOrderHeaderView @JvmOverloads constructor(
 
     private fun render(viewState: HeaderState) {
         with (binding) {
-            initialTitleTv.visibility =
+            headerText.visibility =
                 if (viewState == HeaderState.INITIAL) View.VISIBLE else View.GONE
-            loadingLav.visibility =
+            animationView.visibility =
                 if (viewState == HeaderState.LOADING) View.VISIBLE else View.GONE
-            savedTitleTv.visibility =
+            subtitleText.visibility =
                 if (viewState == HeaderState.SAVED) View.VISIBLE else View.GONE
         }
 
@@ -100,51 +100,51 @@ class RateOrderHeaderView @JvmOverloads constructor(
             HeaderState.INITIAL -> {
                 // Both INITIAL and SAVED call h() on the loading view, which is hidden in those
                 // states.
-                binding.loadingLav.h()
+                binding.animationView.cancelAnimation()
             }
 
             HeaderState.LOADING -> {
                 // t() is called only while o() returns false, so repeating LOADING while o() is
                 // true does not call it again.
-                if (binding.loadingLav.o().not()) {
-                    binding.loadingLav.t()
+                if (binding.animationView.isAnimating.not()) {
+                    binding.animationView.playAnimation()
                 }
             }
 
             HeaderState.SAVED -> {
-                binding.loadingLav.h()
+                binding.animationView.cancelAnimation()
             }
         }
     }
 
     private fun setInitialStateTitleColor(@ColorRes color: Int) {
-        binding.initialTitleTv.setTextColor(getColor(color))
+        binding.headerText.setTextColor(getColor(color))
     }
 
     private fun setInitialStateTitleText(string: String?) {
-        binding.initialTitleTv.text = string
+        binding.headerText.text = string
     }
 
     private fun setSavedStateIcon(@DrawableRes drawableRes: Int) {
-        binding.savedTitleTv.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
+        binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
     }
 
     private fun setSavedStateIconPadding(@Px padding: Int) {
-        binding.savedTitleTv.compoundDrawablePadding = padding
+        binding.subtitleText.compoundDrawablePadding = padding
     }
 
     private fun setSavedStateTitleColor(@ColorRes color: Int) {
-        binding.savedTitleTv.setTextColor(getColor(color))
+        binding.subtitleText.setTextColor(getColor(color))
     }
 
     private fun setSavedStateTitleText(string: String?) {
-        binding.savedTitleTv.text = string
+        binding.subtitleText.text = string
     }
 
     private fun setTextAppearance(textAppearance: Int) {
         with(binding) {
-            initialTitleTv.setTextAppearance(textAppearance)
-            savedTitleTv.setTextAppearance(textAppearance)
+            headerText.setTextAppearance(textAppearance)
+            subtitleText.setTextAppearance(textAppearance)
         }
     }
 }

@@ -81,7 +81,7 @@ class ReviewImprovementIconsView @JvmOverloads constructor(
         // With an empty list the old icons are not removed, only hidden along with the view.
         isVisible = iconUrls.isNotEmpty()
         if (isVisible) {
-            binding.iconsFl.removeAllViews()
+            binding.tagsContainer.removeAllViews()
             iconUrls.indices.forEach {
                 val iconView = ImageView(context).also { imageView ->
                     imageView.layoutParams = LayoutParams(
@@ -89,14 +89,14 @@ class ReviewImprovementIconsView @JvmOverloads constructor(
                         ICON_SIZE_DP.dpToPxRounded()
                     )
                 }
-                binding.iconsFl.addView(iconView)
+                binding.tagsContainer.addView(iconView)
                 loadImage(iconView, iconUrls[it])
                 // Every icon is tinted with the theme's colorSecondaryRed, so the source image
                 // colours are replaced by one theme colour.
                 iconView.setColorFilter(context.getThemeAttrColor(R.attr.colorSecondaryRed))
             }
             // The row stays shown only while at least one icon is visible
-            val isAnyImageVisible = binding.iconsFl.children.any { it.isVisible }
+            val isAnyImageVisible = binding.tagsContainer.children.any { it.isVisible }
             isVisible = isAnyImageVisible
         }
     }

@@ -27,7 +27,7 @@ import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.util.extension.setOnBackPressListener
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog() {
+class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog<OperationsHistoryState, OperationsHistoryVm>() {
 
     override val viewModel: OperationsHistoryVm by viewModels()
     private val binding by viewBinding(DialogOperationsHistoryBinding::bind)
@@ -58,9 +58,8 @@ class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog()
         return inflater.inflate(R.layout.dialog_operations_history, container, false)
     }
 
-    override fun getSlideDownView(): NewSlideDownView {
-        return binding.dialogOperationsHistorySlideDownView
-    }
+    override val slideDownView: NewSlideDownView
+        get() = binding.dialogOperationsHistorySlideDownView
 
     override fun onStart() {
         super.onStart()

@@ -19,7 +19,7 @@ import ru.surfstudio.android.easyadapter.pagination.PaginationState
 import schedulers.MainScheduler
 import screens.AnalyticsScreen
 import state.store.StateHub
-import state.StateHubImpl
+import statehub.StateHubImpl
 
 @HiltViewModel
 class OperationsHistoryViewModel @Inject constructor(

@@ -32,7 +32,7 @@ class OperationsHistoryVm @Inject constructor(
     private val resourceManager: StringResources,
     private val getKingClubBalanceUseCase: GetCrownBalanceWithCartUseCase2,
     private val getBonusHistoryUseCase: GetBonusHistoryUseCase
-) : DisposingVm(),
+) : DisposingVm<OperationsHistoryState>(),
     EventsProvider {
 
     override val stateHub = createStateStore(this, StateHub, OperationsHistoryState())
@@ -44,10 +44,7 @@ class OperationsHistoryVm @Inject constructor(
      */
     init {
         logOpenPopupEvent(
-            analytics.buildEventSource(
-                destination = OpenPopupEvent::class,
-                isSecondary = true,
-            ),
+            analytics.buildCartEvent(OpenPopupEvent::class, true) ?: EventSource.EMPTY,
             resourceManager.getString(R.string.bonuses_title_info),
         )
 
@@ -78,7 +75,7 @@ class OperationsHistoryVm @Inject constructor(
             .observeOnMain()
             .doOnSubscribe { changeState { showMainLoading() } }
             .subscribe(
-                { changeState { handleLoadedOperations(it) } },
+                { changeState { _ -> handleLoadedOperations(it) } },
                 {
                     // On failure the empty row is shown instead of keeping the loader, then the
                     // error is passed on.
@@ -96,7 +93,7 @@ class OperationsHistoryVm @Inject constructor(
             val positiveTransactionsCount = newItems.count { it.data.amount.sign == 1 }
             val negativeTransactionsCount = newItems.count { it.data.amount.sign == -1 }
 
-            analytics.trackEvent(
+            analytics.logEventWithSource(
                 CrownHistoryScreenEvent(
                     crownsCount = getKingClubBalanceUseCase()?.toInt() ?: 0,
                     comingCount = positiveTransactionsCount,

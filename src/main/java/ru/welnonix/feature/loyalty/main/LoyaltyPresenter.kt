@@ -5,7 +5,7 @@ import analytics.screen.EventSource
 import app.feature.interactor.AuthSessionInteractor
 import app.analytics.events5.AuthStartScreenViewEvent
 import app.cart.command.SendChangeCartUseCase
-import deliverycost.GetDeliveryCostAndTypeFromGradesUseCase
+import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import app.analytics.ProfileAvatarInteractor
 import app.analytics.RemoteConfigStore
 import app.analytics.SessionEventHub
@@ -160,26 +160,26 @@ class LoyaltyPresenter @Inject constructor(
 
     private fun setUserInfo() {
         if (authSessionInteractor.isAuthorized) {
-            val userName = userInteractor.userProfile.name
+            val userName = userInteractor.getUserProfile().name
             viewState.setOwnerName(userName)
 
             // read image info
             val userImageData =
                 generalUserMapper.createAvatar(
-                    userInteractor.userProfile.avatar,
-                    userInteractor.avatarBitmap,
-                    userInteractor.currentState
+                    userInteractor.getUserProfile().avatar,
+                    userInteractor.getAvatarBitmap(),
+                    userInteractor.getAvatarDataState()
                 )
-            when (userImageData.state) {
+            when (userImageData.type) {
                 // During upload or delete the local bitmap is shown; if it is null the current
                 // avatar stays unchanged.
                 ProfileAvatarInteractor.AvatarState.UPLOADING, ProfileAvatarInteractor.AvatarState.DELETING -> {
-                    val bitmap = userImageData.bitmap
+                    val bitmap = userImageData.source
                     if (bitmap != null) viewState.setOwnerAvatar(bitmap)
                 }
 
                 else -> viewState.setOwnerAvatar(
-                    userImageData.uri
+                    userImageData.url
                 )
             }
 
@@ -255,7 +255,7 @@ class LoyaltyPresenter @Inject constructor(
         // Reloads on first attach, explicit refresh, an empty list or an auth change; otherwise
         // the cached stories are kept.
         if (isFirstViewAttach || isForcedLoading || stories.isEmpty() || authStatusChanged) {
-            loyaltyInteractor.userStories
+            loyaltyInteractor.getUserStories()
                 .toObservable()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -265,7 +265,7 @@ class LoyaltyPresenter @Inject constructor(
                     if (!isForcedLoading) stories.clear()
                     viewState.setStories(
                         stories,
-                        appPrefsForCurrentUserInteractor.savedItems
+                        appPrefsForCurrentUserInteractor.getSavedItems()
                     )
                     // The spinner shows on a non-forced first attach or whenever nothing is left
                     // to display.
@@ -277,7 +277,7 @@ class LoyaltyPresenter @Inject constructor(
                         stories.addAll(storyList!!)
                         viewState.setStories(
                             stories,
-                            appPrefsForCurrentUserInteractor.savedItems
+                            appPrefsForCurrentUserInteractor.getSavedItems()
                         )
                         viewState.showStoriesLoading(false)
                     },
@@ -300,9 +300,9 @@ class LoyaltyPresenter @Inject constructor(
                 CartOpenClickEvent(
                     source = EventSource.LOYALTY,
                     orderType = getCurrentOrderTypeUseCase(),
-                    totalSum = cartInteractor.getTotalCartPrice().getActualPriceAsLong(),
-                    deliveryCost = deliveryCostAndType?.deliveryPrice,
-                    deliveryType = deliveryCostAndType?.deliveryServiceType?.let {
+                    revenue = cartInteractor.getTotalCartPrice().getActualPriceAsLong(),
+                    deliveryPrice = deliveryCostAndType?.deliveryPrice,
+                    deliveryServiceType = deliveryCostAndType?.deliveryServiceType?.let {
                         DeliveryServiceType.getKeyForAnalytics(it)
                     }
                 )
@@ -399,7 +399,7 @@ class LoyaltyPresenter @Inject constructor(
 
     fun openGmobiGame() {
         loyaltyInteractor
-            .gmobiLink
+            .getGmobiLink()
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .doOnSubscribe {

@@ -81,7 +81,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<MainScreenLoyaltyDetailedPresenter>
 
     @InjectPresenter
     lateinit var presenter: MainScreenLoyaltyDetailedPresenter

@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import loyalty.GetCrownBalanceWithCartUseCase2
 import app.analytics.events2.CrownOfferScreenEvent
 import crowns.CrownsBalanceEvent
-import delivery.timing.SingleProvider
+import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import app.analytics.EcommerceTracker
 import app.analytics.KingClubState
 import app.feature.interactor.AuthSessionInteractor
@@ -70,7 +70,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
     private val observeMenuUpdatesUseCase: ObserveMenuUpdatesUseCase,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     private val getCachedCrownBalanceWithCartUseCase: GetCrownBalanceWithCartUseCase2,
-    private val getDeliveryCostAndTypeFromGradesUseCase: SingleProvider,
+    private val getDeliveryCostAndTypeFromGradesUseCase: GetDeliveryCostAndTypeFromGradesUseCase,
     private val recommendationEventsInteractor: RecommendationEventsInteractor,
     private val observeScrollRequestsUseCase: ScrollEventsSource,
     private val setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
@@ -346,7 +346,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
             .delay(BLOCKING_SCROLL_DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 viewState.unblockScreen()
-                setCurrentOrderTypeUseCase.execute(orderType)
+                setCurrentOrderTypeUseCase(orderType)
             }
             .subscribe()
             .also { connect(it) }

@@ -45,7 +45,7 @@ import ru.welnonix.util.extension.toClickableUrl
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class MarathonDetailsSlideDownDialog : Hilt_MarathonDetailsSlideDownDialog(R.layout.popup_marathon_details) {
+class MarathonDetailsSlideDownDialog : Hilt_MarathonDetailsSlideDownDialog<MarathonDetailsState, MarathonDetailsVm>(R.layout.popup_marathon_details) {
 
     companion object {
 

@@ -42,12 +42,12 @@ class MarathonDetailsVm @Inject constructor(
     private val resourceManager: StringResources,
     private val errorHandler: ErrorHandler,
     private val analyticsCommander: AnalyticsLogger
-) : DisposingVm<MarathonDetailsState, MarathonDetailsEvent>(),
-    EventsProvider<MarathonDetailsEvent> {
+) : DisposingVm<MarathonDetailsState>(),
+    EventsProvider {
 
     override val stateHub: StateHub<MarathonDetailsState> = createStateHub(StateHub, MarathonDetailsState())
 
-    private val eventHub: EventHub<MarathonDetailsEvent> = createEventHub(this, EventHub)
+    private val eventHub: EventHub = createEventHub(this, EventHub)
 
     /**
      * Each handler reads the other stream's last value from state. So task statuses match the
@@ -204,5 +204,5 @@ class MarathonDetailsVm @Inject constructor(
         eventHub.send(MarathonDetailsEvent.Close)
     }
 
-    override fun observeEvents(): EventFlow<MarathonDetailsEvent> = eventHub.events()
+    override fun observeEvents(): EventFlow = eventHub.events()
 }

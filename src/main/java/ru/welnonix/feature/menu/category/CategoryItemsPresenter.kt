@@ -370,7 +370,7 @@ class CategoryItemsPresenter @Inject constructor(
             getDeliveryCostAndTypeFromGradesUseCase()
                 .subscribe(
                     { deliveryCostAndTypeInfo ->
-                        sendCartOpenClickAction.invoke(deliveryCostAndTypeInfo)
+                        sendCartOpenClickAction.invoke(deliveryCostAndTypeInfo as DeliveryCostAndServiceTypeInfo?)
 
                     },
                     { sendCartOpenClickAction.invoke(null) }

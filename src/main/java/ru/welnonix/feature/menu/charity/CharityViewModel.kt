@@ -18,7 +18,7 @@ import statehub.createStateHub
 
 class CharityViewModel @Inject constructor(
     savedInstanceState: SavedStateHandle
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<CharityViewState>(), EventsProvider {
 
     override val stateHub = createStateHub(
         StateHub,

@@ -39,7 +39,7 @@ class DeliveryOfferViewModel(
     private val resourceManager: StringResources,
     private val analytics: AnalyticsLogger,
     private val recommendationEventsInteractor: RecommendationEventsInteractor
-) : DisposingVm(),
+) : DisposingVm<DeliveryOfferInfoState>(),
     EventsProvider {
     override val stateHub = createStateHub(
         StateHub,

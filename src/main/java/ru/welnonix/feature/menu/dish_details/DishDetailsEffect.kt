@@ -38,6 +38,8 @@ sealed class DishDetailsEffect : ViewEvent {
         }
     }
 
+    object ShowMyAddresses : DishDetailsEffect()
+
     data class ShowAddAddressScreen(val selectedIDish: IDish?) : DishDetailsEffect()
     data class ShowRestaurantsMap(val selectedDish: IDish?) : DishDetailsEffect()
     /**

@@ -69,9 +69,12 @@ import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnTouchAlphaAnimation
 import feature.menu.dishdetails.DishDetailsState
+import extensions.dpToPxRounded
+import ui.outline.RoundMode
+import ui.outline.RoundOutlineProvider
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dialog_dish_details) {
+class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog<DishDetailsState, DishDetailsVm>(R.layout.dialog_dish_details) {
 
     private var listener: DishOptionsOldSlideDownDialog.DishOptionsListener? = null
 
@@ -265,6 +268,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
 
     private fun handleEvents(event: DishDetailsEffect) {
         when (event) {
+            is DishDetailsEffect.Noop -> Unit
             is DishDetailsEffect.NavigateBack -> closeScreen()
             is DishDetailsEffect.RetryLoad -> closeScreenAndNotify()
             is DishDetailsEffect.EmitDishDetailsResultAndClose -> emitDishDetailsResultAndClose(event.result)
@@ -278,7 +282,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
             is DishDetailsEffect.ShowRestaurantsMap -> showRestaurantsMap(event.selectedDish)
             is DishDetailsEffect.ShowAddAddressScreen -> showAddAddressScreen(event.selectedIDish)
             is DishDetailsEffect.ShowMyAddresses -> showMyAddressesScreen()
-            is DishDetailsEffect.CloseScreenDishUnavailable -> closeScreenDishUnavailable(event.dishName)
+            is DishDetailsEffect.CloseScreenDishUnavailable -> closeScreenDishUnavailable(event.dishName.orEmpty())
             is DishDetailsEffect.ShowDefault -> { scrollToNewAppliedModifier() }
             is DishDetailsEffect.ShowInCartInformerForUpsale -> showInCartInformerForUpsale(event.upsaleId)
             is DishDetailsEffect.ShowAddModifierForUpsalePopup -> showModifiersPopUp(event.upsaleId)
@@ -292,7 +296,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
             is DishDetailsEffect.OpenCouponSelection -> {
                 // Shown in the child manager, so a result sent there under
                 // REQUEST_KEY_SELECTED_COMBO_OPTION reaches observeComboOptionSelectedResult.
-                DishOptionsSlideDownDialog.newInstance(event.arguments).show(
+                DishOptionsSlideDownDialog.newInstance(event.data).show(
                     childFragmentManager,
                     DishOptionsSlideDownDialog.TAG,
                 )
@@ -302,7 +306,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
 
     private fun handleShowMessageEvent(event: DishDetailsEffect.MessageEffect) {
         when (event) {
-            is DishDetailsEffect.MessageEffect.InfoMessageEffect -> messageController.showInfoMessage(event.message)
+            is DishDetailsEffect.MessageEffect.Info -> messageController.showInfoMessage(event.message)
         }
     }
 
@@ -408,7 +412,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
 
     private fun openCouponAssembly(
         coupon: IDish,
-        preselectedDish: IDish,
+        preselectedDish: IDish?,
     ) {
         val intent = Intent(requireContext(), CouponAssemblyActivity::class.java).apply {
             putExtra("COUPON_CONSTRUCTOR_NEEDS_HANDLE", true)
@@ -500,7 +504,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
         dishDetailsItems.forEach { dishDetailsBlock ->
             when (dishDetailsBlock) {
                 is DishDetailsBlock.DishInfoBlock -> {
-                    stateBuilder.add(dishDetailsBlock.dishInfo, dishInfoController)
+                    stateBuilder.add(dishDetailsBlock.data, dishInfoController)
                 }
 
                 is DishDetailsBlock.DishSizesBlock -> {
@@ -566,7 +570,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
                 setDishTitleToolbar(state.displayName)
                 setDishImage(state.imageUrl.orEmpty())
             }
-            setShowFavoriteButton(state.isFavoritesEnabled)
+            showFavoriteButton = state.isFavoritesEnabled
             setFavoriteButtonState(state.favoriteDishState)
         }
     }
@@ -602,13 +606,13 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
     }
 
     private fun setOutlineProviderForRoundedTopCorners() = with(binding.coordinator) {
-        outlineProvider = RoundedTopCornersOutlineProvider()
+        outlineProvider = RoundOutlineProvider(dpToPxRounded(20), RoundMode.TOP)
         // Without clipping, child views would draw over the rounded top corners.
         clipToOutline = true
     }
 
-    private fun showAddAddressScreen(selectedDish: IDish) {
-        val intent = DeliveryAddAddressActivity.newInstance(
+    private fun showAddAddressScreen(selectedDish: IDish?) {
+        val intent = DeliveryAddAddressActivity.createDishAddAddressIntent(
             requireContext(),
             selectedDish,
         )
@@ -652,17 +656,17 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
             // has no view for this upsale id.
             val upsaleView = holder.getUpsaleViewById(upsaleId) ?: return
             ModifiersOfferPopup().show(
-                view = upsaleView,
+                anchor = upsaleView,
                 params =
                 ModifiersOfferPopup.ModifiersOfferPopupParams(
-                    onLinkAction = { viewModel.openUpsaleForAddedModifiers(upsaleId) },
+                    onOfferAccepted = { viewModel.openUpsaleForAddedModifiers(upsaleId) },
                 ),
             )
         }
     }
 
     private fun showMyAddressesScreen() {
-        MyAddressesFragment.newInstance(isDishDetails = false).also {
+        MyAddressesFragment.newInstance(isFromTab = false).also {
             // Added with a back stack entry so that a back press pops it through
             // setOnBackPressListener.
             childFragmentManager.beginTransaction()
@@ -672,7 +676,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
         }
     }
 
-    private fun showRestaurantsMap(selectedDish: IDish) {
+    private fun showRestaurantsMap(selectedDish: IDish?) {
         Intent(requireContext(), RestaurantSelectActivity::class.java).apply {
             putExtra("extra_selected_dish", selectedDish)
             putExtra("extra_event_source", EventSource.DISH_DETAIL)
@@ -736,9 +740,8 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog(R.layout.dial
         }
     }
 
-    override fun getSlideDownView(): NewSlideDownView {
-        return binding.dialogDishReplacementSlideDownView
-    }
+    override val slideDownView: NewSlideDownView
+        get() = binding.dialogDishReplacementSlideDownView
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

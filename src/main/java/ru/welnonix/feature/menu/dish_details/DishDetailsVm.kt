@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import restaurant.GetCurrentRestaurantUseCase
 import app.restaurant.usecase.IsRestaurantReadyUseCase
 import app.rx.BooleanProviderC
-import app.rx.SingleSupplier
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 
 import app.analytics.PopupTracker
 import app.analytics.RemoteConfigStore
@@ -35,7 +35,7 @@ import app.message.LogErrorMessageUseCase
 import app.cart.command.SendChangeCartUseCase
 
 import menu.SendProductViewEventUseCase
-import app.events.EventForwarderFactory
+import eventhub.createSecondaryRelay
 import app.events.EventHub
 
 import app.resources.StringResources
@@ -113,6 +113,7 @@ import ru.welnonix.feature.optionsV2.data.DishOptionsArguments
 import ru.welnonix.util.extension.decodeOrangeHeart
 
 import events.EventsProvider
+import source.ObservableStateSource
 import eventflow.EventFlow
 
 @HiltViewModel
@@ -146,7 +147,7 @@ class DishDetailsVm @Inject constructor(
     private val getDefaultDishSizeUseCase: GetDefaultDishSize,
     private val recommendationEventsInteractor: RecommendationEventsInteractor,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
-    private val getDeliveryAddressesFromLocalUseCase: SingleSupplier,
+    private val getDeliveryAddressesFromLocalUseCase: GetDeliveryAddressesFromLocalUseCase,
     private val convertThrowableToErrorMessageUseCase: ConvertThrowableToErrorMessageUseCase,
     private val logErrorMessageUseCase: LogErrorMessageUseCase,
     private val sendChangeCartUseCase: SendChangeCartUseCase,
@@ -155,7 +156,7 @@ class DishDetailsVm @Inject constructor(
     private val getUserCdpUseCase: GetUserCdpUseCase,
     private val sendProductViewEventUseCase: SendProductViewEventUseCase,
     savedInstanceState: SavedStateHandle
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<DishDetailsState>(), EventsProvider {
 
     companion object {
         private const val REC_SYSTEM_DISH_TYPE = "dish"
@@ -167,7 +168,7 @@ class DishDetailsVm @Inject constructor(
 
     private var stateObserver: Disposable? = null
     private var isFirstAttached = true
-    private val eventHub = EventForwarderFactory.createSecondaryRelay(this, this, EventHub.Companion)
+    private val eventHub = createSecondaryRelay(this, this, EventHub.Companion)
     // The initial state comes from the saved DISH_DETAILS_ARGUMENTS, and the screen cannot be
     // built without them. Favorites availability and delivery flags are computed once here.
     override val stateHub: StateHub<DishDetailsState> = createStateHub(
@@ -194,14 +195,14 @@ class DishDetailsVm @Inject constructor(
                 categoryName = categoryName,
                 subCategoryName = subCategoryName,
                 challengeId = challengeId,
-                selectedDishName = if (isRegularMode) selectedDish?.name else (screenMode as? DishDetailScreenMode.Upsale)?.dish?.name,
+                dishSizeParentName = if (isRegularMode) selectedDish?.name else (screenMode as? DishDetailScreenMode.Upsale)?.dish?.name,
                 minDishCount = if (isRegularMode) 1 else 0,
                 isFavoritesEnabled = isFavoritesEnabled(args.eventSource),
                 isItemAddClick = args.isItemAddClick
             ).updateDeliveryInfo()
         } ?: throw IllegalArgumentException("DISH_DETAILS_ARGUMENTS must not be null"),
     ) {
-        DishDetailUiItemsMapper.updateUiItems(this)
+        DishDetailUiItemsMapper.updateUiItems(it)
     }
 
     override fun observeEvents(): EventFlow =
@@ -225,7 +226,7 @@ class DishDetailsVm @Inject constructor(
             isFirstAttached = false
         }
         // Sends the screen view event once the dish details are loaded, then stops observing
-        stateObserver = RxUtils.subscribeOnIoObservable(observeState().observeValues() as Observable<*>)
+        stateObserver = RxUtils.subscribeOnIoObservable((observeState() as ObservableStateSource).observeValues())
             .subscribe { value ->
                 val dishDetailsState = value as DishDetailsState
                 // An Empty bundle means the data is not loaded yet. The observer sends one screen
@@ -252,7 +253,7 @@ class DishDetailsVm @Inject constructor(
             // combo options flow is used only when the new combo assembly is on, the dish is COMBO
             // or DISH_CHILD, no popup was handled for this dish id, exactly one item is selected
             // and the screen is not an upsale.
-            if (isCombo(dish) && !eventPerSessionInteractor.isEventHandled(dish.id) && state.selectedCount == 1 && state.screenMode !is DishDetailScreenMode.Upsale) {
+            if (isCombo(dish) && !eventPerSessionInteractor.containsDish(dish.id) && state.selectedCount == 1 && state.screenMode !is DishDetailScreenMode.Upsale) {
                 RxUtils.observeOnMainSingle(
                     RxUtils.subscribeOnIoSingle(getMergedDishOptionsUseCase.getMergedDishOptions(dish, true))
                 )
@@ -260,7 +261,7 @@ class DishDetailsVm @Inject constructor(
                     .doOnSuccess { changeState { copy(isAddToCartLoading = false) } }
                     .doOnError { changeState { copy(isAddToCartLoading = false) } }
                     .subscribe(
-                        { tryToAddToCartPresentFlow(it) },
+                        { tryToAddToCartPresentFlow(it as? MergedDishOptions.Present) },
                         { addToCart() }
                     ).connect()
             } else {
@@ -292,11 +293,11 @@ class DishDetailsVm @Inject constructor(
                 state.categoryName,
                 state.subCategoryName,
                 state.selectedDish?.id,
-                state.dishName,
+                state.displayName,
                 comboDishes,
                 selectedModifiersPrice
             )
-            eventHub.emit(DishDetailsEvents.OpenDishOptions(arguments))
+            eventHub.emit(DishDetailsEffect.OpenCouponSelection(arguments))
         } else {
             addToCart()
         }
@@ -307,17 +308,17 @@ class DishDetailsVm @Inject constructor(
         listOf(DishOptionType.COMBO, DishOptionType.DISH_CHILD).contains((isComboDish as? ICatalogDish)?.optionType)
 
     fun setPopupWasShown(popupId: String) {
-        eventPerSessionInteractor.setPopupShown(popupId)
+        eventPerSessionInteractor.addPopup(popupId)
     }
 
     fun checkOnboardingNewTasteDetailsEnable() : Boolean =
-        configurationInteractor.getOnboardingNewTasteDetails()
+        configurationInteractor.onboardingNewTasteDetails
 
     fun checkIsAllowedToShowPopup(popupId: String) : Boolean =
-        eventPerSessionInteractor.isPopupAllowed(popupId)
+        eventPerSessionInteractor.isPopupPending(popupId)
 
     fun checkRedesignTastesEnable() : Boolean =
-        configurationInteractor.getRedesignFlavords()
+        configurationInteractor.redesignFlavords
 
     fun addOrRemoveFromFavorites() {
         if (state.isDishFavorite) {
@@ -335,8 +336,8 @@ class DishDetailsVm @Inject constructor(
             newDish.count = newDish.count + 1
             changeState { updateDish(newDish) }
             // Prices are hundredths, so 25900 is logged as 259.0.
-            analyticsLogger.logItemsCountEdit(ItemsCountEditEvent.CountType.PLUS,
-                state.dishName, (state.selectedDish?.totalPrice?.actualPriceAsLong ?: 0) / 100f)
+            analyticsLogger.trackDishEdited(ItemsCountEditEvent.CountType.PLUS,
+                state.displayName, (state.selectedDish?.totalPrice?.actualPriceAsLong ?: 0) / 100f)
         }
     }
 
@@ -358,8 +359,8 @@ class DishDetailsVm @Inject constructor(
         if (state.screenMode is DishDetailScreenMode.Upsale && dish.count == 1) {
             createUpsaleEditResultAndCloseScreen()
         }
-        analyticsLogger.logItemsCountEdit(ItemsCountEditEvent.CountType.MINUS,
-            state.dishName, (state.selectedDish?.totalPrice?.actualPriceAsLong ?: 0) / 100f)
+        analyticsLogger.trackDishEdited(ItemsCountEditEvent.CountType.MINUS,
+            state.displayName, (state.selectedDish?.totalPrice?.actualPriceAsLong ?: 0) / 100f)
     }
 
     @Suppress("unused")
@@ -373,16 +374,16 @@ class DishDetailsVm @Inject constructor(
             state.fullDishDetailsBundle.mergedDishOptions.childDishes.find { it.id == dishId } ?: return
         }
         couponRepository.setCurrentCouponIsCombo(true)
-        eventHub.emit(DishDetailsEvents.OpenComboAssembly(dish, state.selectedDish))
+        eventHub.emit(DishDetailsEffect.ShowCouponAssembly(dish, state.selectedDish))
     }
 
     fun handleUpsaleEditResult(dishDetailsResult: DishDetailsResult) {
         // Upsales not in the list are ignored. The cart is updated only when modifiers were
         // chosen.
-        val upsale = state.upsaleDishes.find { it.publicId == dishDetailsResult.publicId } ?: return
+        val upsale = state.upsaleDishes.find { it.publicId == dishDetailsResult.goodId } ?: return
         upsale.nestedCommodityGroups = dishDetailsResult.nestedCommodityGroups
-        if (dishDetailsResult.selectedModifiers.isNotEmpty()) {
-            saveUpsaleDishInCart(upsale, dishDetailsResult.count, dishDetailsResult.selectedModifiers)
+        if (dishDetailsResult.modifiers.isNotEmpty()) {
+            saveUpsaleDishInCart(upsale, dishDetailsResult.count, dishDetailsResult.modifiers)
         }
     }
 
@@ -405,7 +406,7 @@ class DishDetailsVm @Inject constructor(
             incrementDishSelectedModifiers(tempDish, modifier)
 
             if (modifier.count == 1) {
-                eventHub.emit(DishDetailsEvents.PaidModifierAdded)
+                eventHub.emit(DishDetailsEffect.ShowDefault)
             }
             changeState {
                 state.updateDish(tempDish)
@@ -433,7 +434,7 @@ class DishDetailsVm @Inject constructor(
         // increments.
         if (dish.count < dish.maxCount) {
             saveUpsaleDishInCart(dish, dish.count + 1)
-            analyticsLogger.logUpsaleIncrement(state.dishName, dish.name, dish.price.actualPriceAsLong / 100f)
+            analyticsLogger.trackUpsaleShown(state.displayName, dish.name, dish.price.actualPriceAsLong / 100f)
 
             RxUtils.subscribeOnIoCompletable(
                 recommendationEventsInteractor.sendAddToCartEvent(dish)
@@ -444,30 +445,30 @@ class DishDetailsVm @Inject constructor(
     fun decrementUpsaleDish(id: IId) {
         val dish = takeUpsaleIfIsNotAddedInCart(id) ?: return
         saveUpsaleDishInCart(dish, dish.count - 1)
-        analyticsLogger.logUpsaleDecrement(state.dishName, dish.name, dish.price.actualPriceAsLong / 100f)
+        analyticsLogger.trackUpsaleClicked(state.displayName, dish.name, dish.price.actualPriceAsLong / 100f)
     }
 
     fun showRestaurantsMap() {
-        analyticsLogger.logRestaurantsMapClick()
-        eventHub.emit(DishDetailsEvents.OpenRestaurantsMap(state.selectedDish))
+        analyticsLogger.trackDishDetailView()
+        eventHub.emit(DishDetailsEffect.ShowRestaurantsMap(state.selectedDish))
     }
 
     fun showAddAddressScreen() {
-        analyticsLogger.logAddAddressClick()
+        analyticsLogger.trackDishDetailsShown()
         RxUtils.observeOnMainSingle(
             RxUtils.subscribeOnIoSingle(
                 getDeliveryAddressesFromLocalUseCase()
-                    .doOnSubscribe { analyticsLogger.logAddressesRequest(); analyticsLogger.logAddAddressOpen() }
+                    .doOnSubscribe { analyticsLogger.openDishDetailSheet(); analyticsLogger.closeDishDetailSheet() }
             )
         )
             .subscribe(
                 {
                     when {
-                        it.isNotEmpty() -> eventHub.emit(DishDetailsEvents.OpenAddressList)
-                        else -> eventHub.emit(DishDetailsEvents.OpenAddAddress(state.selectedDish)) // if user doesn't have other addresses, we suggest to add first address
+                        it.isNotEmpty() -> eventHub.emit(DishDetailsEffect.ShowMyAddresses)
+                        else -> eventHub.emit(DishDetailsEffect.ShowAddAddressScreen(state.selectedDish)) // if user doesn't have other addresses, we suggest to add first address
                     }
                 },
-                { eventHub.emit(DishDetailsEvents.OpenAddAddress(state.selectedDish)) } // if loading error, we suggest to add first address
+                { eventHub.emit(DishDetailsEffect.ShowAddAddressScreen(state.selectedDish)) } // if loading error, we suggest to add first address
             )
             .connect()
     }
@@ -483,13 +484,13 @@ class DishDetailsVm @Inject constructor(
         val isSelectedRestaurantDishAvailable = isDishAvailable == false
         if (isSelectedRestaurantDishAvailable) {
             val dish = state.selectedDish
-            eventHub.emit(DishDetailsEvents.DishNotAvailable(dish?.name))
+            eventHub.emit(DishDetailsEffect.CloseScreenDishUnavailable(dish?.name))
         } else {
             changeState {
                 // For the user's own address the flag is set directly; otherwise all delivery
                 // flags are read again.
                 if (isMyAddressSelected) {
-                    copy(isDeliveryAddressSelectedAndAvailable = true)
+                    copy(isDeliveryAddressSelected = true)
                 } else {
                     updateDeliveryInfo()
                 }
@@ -500,7 +501,7 @@ class DishDetailsVm @Inject constructor(
 
     @Suppress("unused")
     fun closeScreen() {
-        eventHub.emit(DishDetailsEvents.CloseScreen)
+        eventHub.emit(DishDetailsEffect.NavigateBack)
     }
 
     /**
@@ -518,7 +519,7 @@ class DishDetailsVm @Inject constructor(
         // Outside the added mode the current screen counts as 1, so the opened upsale screen is
         // numbered one higher: 2 from a normal screen, 4 from screen 3.
         val addedForModifierUpsalesCount = (state.screenMode as? DishDetailScreenMode.Upsale.UpsaleAddedMode)?.screenNumber ?: 1
-        eventHub.emit(DishDetailsEvents.OpenUpsaleDetails(upsale, addedForModifierUpsalesCount + 1))
+        eventHub.emit(DishDetailsEffect.OpenUpsaleDetailsForAddedModifiers(upsale, addedForModifierUpsalesCount + 1))
 
     }
 
@@ -568,14 +569,14 @@ class DishDetailsVm @Inject constructor(
                 loadFullDishesDetails()
                     .doOnSubscribe { changeState {
                         copy(
-                            isInitialLoading = true,
-                            isFullScreenLoading = true
+                            isDataLoading = true,
+                            isSelectedDishInfoLoading = true
                         )
                     } }
                     .doOnError { changeState {
                         copy(
-                            isInitialLoading = false,
-                            isFullScreenLoading = false
+                            isDataLoading = false,
+                            isSelectedDishInfoLoading = false
                         )
                     } }
             )
@@ -598,12 +599,12 @@ class DishDetailsVm @Inject constructor(
     private fun handleDataLoadException(it: FullDishDetailsBundle) {
         // While offline, per-dish load errors are not logged. Only the first Error in the bundle
         // is converted and logged.
-        if (networkManager.isNetworkAvailable().not()) {
+        if (networkManager.isNetworkAvailable.not()) {
             return
         }
 
         val loadExceptions = it
-            .getFullDishesDetails()
+            .fullDishesDetails
             .firstOrNull {
                 it is FullDishDetails.Error
             }
@@ -613,7 +614,7 @@ class DishDetailsVm @Inject constructor(
 
         loadExceptions?.let {
             val message = convertThrowableToErrorMessageUseCase(it).first as Message
-            logErrorMessageUseCase(message, it)
+            logErrorMessageUseCase.onMessageError(message, it)
         }
     }
 
@@ -637,14 +638,14 @@ class DishDetailsVm @Inject constructor(
     private fun handleDataLoadSuccess(bundle: FullDishDetailsBundle) {
         changeState {
             copy(
-                isInitialLoading = false,
-                isFullScreenLoading = false,
+                isDataLoading = false,
+                isSelectedDishInfoLoading = false,
                 fullDishDetailsBundle = bundle
             ).updatePriceAndLimits()
         }
 
         // These run after the state change, so selectedDish reflects the loaded bundle.
-        analyticsLogger.logDishOpen(state.selectedDish)
+        analyticsLogger.trackDishFavorited(state.selectedDish)
         sendProductViewEventToCdp(state.selectedDish?.code)
         sendDishOpenRecSystemEvent()
 
@@ -663,8 +664,8 @@ class DishDetailsVm @Inject constructor(
             )
 
 
-        val selectedTaste = bundle.getSelectedTaste()
-        val otherTastes = bundle.getTastes().filterNot {
+        val selectedTaste = bundle.selectedTaste
+        val otherTastes = bundle.tastes.filterNot {
             it == selectedTaste
         }
 
@@ -696,12 +697,12 @@ class DishDetailsVm @Inject constructor(
                     .map(DishTasteState::Success)
                     .doOnSubscribe {
                         if (isIgnoreLoading.not()) {
-                            changeState { copy(isFullScreenLoading = true) }
+                            changeState { copy(isSelectedDishInfoLoading = true) }
                         }
                     }
                     .doOnError {
                         if (isIgnoreLoading.not()) {
-                            changeState { copy(isFullScreenLoading = false) }
+                            changeState { copy(isSelectedDishInfoLoading = false) }
                         }
                     }
             )
@@ -710,7 +711,7 @@ class DishDetailsVm @Inject constructor(
                 { taseState ->
                     state.fullDishDetailsBundle.let {
                         if (it is FullDishDetailsBundle.ParentDish)
-                            changeState {
+                            changeState { _ ->
                                 copy(
                                     fullDishDetailsBundle = it.copy(
                                         childDishMap = it.childDishMap.mapValues { tastesStates ->
@@ -722,7 +723,7 @@ class DishDetailsVm @Inject constructor(
                     }
                 },
                 {
-                    eventHub.emit(DishDetailsEvents.ShowAlert.Info(resourceManager.getString(R.string.ItemDetails_DishCantBeAddedWarning)))
+                    eventHub.emit(DishDetailsEffect.MessageEffect.Info(resourceManager.getString(R.string.ItemDetails_DishCantBeAddedWarning)))
                 }
             )
             .connect()
@@ -732,7 +733,7 @@ class DishDetailsVm @Inject constructor(
     // request is made only when the details for the new size are an Error.
     fun changeDishSize(sizeToSelect: DishSize) {
         state.fullDishDetailsBundle.let {result ->
-            if (result is FullDishDetailsBundle.ParentDish && (result.getSelectedSize() != sizeToSelect)) {
+            if (result is FullDishDetailsBundle.ParentDish && (result.selectedSize != sizeToSelect)) {
 
                 val newResult = result.copy(
                     selectedSize = sizeToSelect
@@ -745,7 +746,7 @@ class DishDetailsVm @Inject constructor(
                 }
 
                 if (newResult.selectedFullDishDetails is FullDishDetails.Error) {
-                    loadSize(newResult.getSelectedTaste(), sizeToSelect)
+                    loadSize(newResult.selectedTaste, sizeToSelect)
                 }
 
                 logChangeDishSizeAnalytics()
@@ -758,7 +759,7 @@ class DishDetailsVm @Inject constructor(
     // details for that size failed, just the size is loaded.
     fun changeDishTaste(tasteToSelect: DishTaste) {
         state.fullDishDetailsBundle.let {result ->
-            if (result is FullDishDetailsBundle.ParentDish && (result.getSelectedTaste() != tasteToSelect)) {
+            if (result is FullDishDetailsBundle.ParentDish && (result.selectedTaste != tasteToSelect)) {
 
                 logDishTasteTap(tasteToSelect)
 
@@ -804,19 +805,19 @@ class DishDetailsVm @Inject constructor(
             if (state is DishTasteState.Success) {
 
                 val dishToLoad: IDish
-                if (state.items.size == 1 && (state.items.first().getDish() as? ICatalogDish)?.size == null) {
-                    dishToLoad = (state.items.firstOrNull()?.getDish() ?: return)
+                if (state.items.size == 1 && (state.items.first().dish as? ICatalogDish)?.size == null) {
+                    dishToLoad = (state.items.firstOrNull()?.dish ?: return)
                 } else {
                     dishToLoad = state.items.find {
-                        ((it.getDish() as? ICatalogDish)?.size == size)
-                    }?.getDish() ?: return
+                        ((it.dish as? ICatalogDish)?.size == size)
+                    }?.dish ?: return
                 }
 
                 RxUtils.observeOnMainSingle(
                     RxUtils.subscribeOnIoSingle(
                         getFullDishDetailsUseCase(dishToLoad)
                             .doOnSubscribe {
-                                changeState { copy(isFullScreenLoading = true) }
+                                changeState { copy(isSelectedDishInfoLoading = true) }
                             }
                     )
                 )
@@ -839,7 +840,7 @@ class DishDetailsVm @Inject constructor(
                 if (entry.key == taste) {
                     (state as DishTasteState.Success).copy(
                         items = state.items.map {
-                            if (it.getDish().getPublicId() == loadedDetails.getDish().getPublicId()) {
+                            if (it.dish.publicId == loadedDetails.dish.publicId) {
                                 loadedDetails
                             } else {
                                 it
@@ -856,8 +857,8 @@ class DishDetailsVm @Inject constructor(
             is FullDishDetails.Success -> {
                 changeState {
                     copy(
-                        isInitialLoading = false,
-                        isFullScreenLoading = bundle.getSelectedTaste() != taste && isFullScreenLoading,
+                        isDataLoading = false,
+                        isSelectedDishInfoLoading = bundle.selectedTaste != taste && isSelectedDishInfoLoading,
                         fullDishDetailsBundle = newResult
                     )
                 }
@@ -865,14 +866,14 @@ class DishDetailsVm @Inject constructor(
             is FullDishDetails.Error -> {
                 changeState {
                     copy(
-                        isInitialLoading = false,
-                        isFullScreenLoading = bundle.getSelectedTaste() != taste && isFullScreenLoading,
+                        isDataLoading = false,
+                        isSelectedDishInfoLoading = bundle.selectedTaste != taste && isSelectedDishInfoLoading,
                         fullDishDetailsBundle = newResult
                     )
                 }
-                errorHandler.onErrorQuiet(loadedDetails.getCause())
+                errorHandler.onErrorQuiet(loadedDetails.cause)
 
-                eventHub.emit(DishDetailsEvents.ShowAlert.Info(resourceManager.getString(R.string.ItemDetails_DishCantBeAddedWarning)))
+                eventHub.emit(DishDetailsEffect.MessageEffect.Info(resourceManager.getString(R.string.ItemDetails_DishCantBeAddedWarning)))
             }
             else -> {}
         }
@@ -906,7 +907,7 @@ class DishDetailsVm @Inject constructor(
             .doOnSubscribe { changeState { state.copy(isAddToCartLoading = true) } }
             .doOnError { changeState { state.copy(isAddToCartLoading = false) } }
             .doAfterSuccess {
-                analyticsLogger.logCartChanged(state.selectedDish)
+                analyticsLogger.trackAddDish(state.selectedDish)
             }
             .subscribe(
                 {
@@ -922,7 +923,7 @@ class DishDetailsVm @Inject constructor(
         when (state.screenMode) {
             is DishDetailScreenMode.Normal -> handleCartResultInNormalMode(cartChangeResultStatus)
             is DishDetailScreenMode.Edit -> handleCartResultInEditMode(cartChangeResultStatus)
-            is DishDetailScreenMode.CouponConstructor -> eventHub.emit(DishDetailsEvents.CartUpdated)
+            is DishDetailScreenMode.CouponConstructor -> eventHub.emit(DishDetailsEffect.RetryLoad)
             else -> {}
         }
     }
@@ -946,7 +947,7 @@ class DishDetailsVm @Inject constructor(
             showAlertByStatus(cartChangeResultStatus)
             changeState { copy(isAddToCartLoading = false) }
         } else {
-            eventHub.emit(DishDetailsEvents.CartUpdated)
+            eventHub.emit(DishDetailsEffect.RetryLoad)
         }
     }
 
@@ -965,9 +966,9 @@ class DishDetailsVm @Inject constructor(
     // failure falls back to empty categories so the screen still closes.
     private fun handleCartResultInNormalMode(cartChangeResultStatus: CartChangeResultStatus) {
         if (cartChangeResultStatus.isBreakRules) {
-            eventHub.emit(DishDetailsEvents.CloseScreen)
+            eventHub.emit(DishDetailsEffect.NavigateBack)
         } else if (isScreenContainsUpsale()) {
-            eventHub.emit(DishDetailsEvents.CartUpdated)
+            eventHub.emit(DishDetailsEffect.RetryLoad)
             logAddToCartEvent()
             sendRecSystemAddToCartEvent()
         } else {
@@ -995,7 +996,7 @@ class DishDetailsVm @Inject constructor(
 
     // If either the dish or the source type is missing, nothing is logged.
     private fun logChangeDishSizeAnalytics() {
-        analyticsLogger.logChangeDishSize(
+        analyticsLogger.trackDishSelected(
             state.selectedDish ?: return,
             state.sourceType ?: return
         )
@@ -1004,7 +1005,7 @@ class DishDetailsVm @Inject constructor(
     private fun logModifierAddEvent(selectedModifier: IModifier?, dish: IDish) {
         if (selectedModifier == null) return
 
-        analyticsLogger.logModifierAdd(selectedModifier.name,
+        analyticsLogger.trackModifierAdded(selectedModifier.name,
             dish.name,
             selectedModifier.price.actualPriceAsLong,
             state.categoryName,
@@ -1017,7 +1018,7 @@ class DishDetailsVm @Inject constructor(
     // use case that modifiers were supplied.
     private fun saveUpsaleDishInCart(upsaleDish: IDish, newCount: Int, newSelectedModifiers: List<IModifier>? = null) {
 
-        val oldCount = upsaleDish.getCount()
+        val oldCount = upsaleDish.count
 
         val newUpsaleDish = upsaleDish.copy().apply {
             count = newCount
@@ -1049,11 +1050,11 @@ class DishDetailsVm @Inject constructor(
                             // UpsaleAdded fires only when the count moves from 0 to a positive
                             // value, not on later increments.
                             if (oldCount == UPSALE_MIN_DISH_COUNT && newCount > UPSALE_MIN_DISH_COUNT) {
-                                eventHub.emit(DishDetailsEvents.UpsaleAdded(newUpsaleDish.publicId))
+                                eventHub.emit(DishDetailsEffect.ShowInCartInformerForUpsale(newUpsaleDish.publicId))
                             }
 
                             if (oldCount == 0 && (upsaleDish as? ICatalogDish)?.modifierId != null) {
-                                eventHub.emit(DishDetailsEvents.UpsaleWithModifiersAdded(upsaleDish.publicId))
+                                eventHub.emit(DishDetailsEffect.ShowAddModifierForUpsalePopup(upsaleDish.publicId))
                             }
 
                             changeUpsaleDish(newUpsaleDish)
@@ -1082,7 +1083,7 @@ class DishDetailsVm @Inject constructor(
         // opened from favorites, menu or search. A null source disables them.
         val allowedEventSources = listOf(EventSource.FAVORITES, EventSource.MENU, EventSource.SEARCH)
         return authSessionInteractor.isAuthorized() &&
-                configurationInteractor.isFavoriteEnabled() &&
+                configurationInteractor.isFavoriteEnabled &&
                 allowedEventSources.contains(eventSource)
     }
 
@@ -1099,7 +1100,7 @@ class DishDetailsVm @Inject constructor(
             .subscribe(
                 {
                     updateFavoriteDishState(isFavorite = true, isLoading = false)
-                    analyticsLogger.logAddToFavorites(dish)
+                    analyticsLogger.trackDishShown(dish)
                 },
                 { e ->
                     updateFavoriteDishState(isFavorite = false, isLoading = false)
@@ -1128,7 +1129,7 @@ class DishDetailsVm @Inject constructor(
             .subscribe(
                 {
                     updateFavoriteDishState(isFavorite = false, isLoading = false)
-                    analyticsLogger.logRemoveFromFavorites(dish)
+                    analyticsLogger.trackDishDeleted(dish)
                 },
                 { e ->
                     updateFavoriteDishState(isFavorite = true, isLoading = false)
@@ -1150,7 +1151,7 @@ class DishDetailsVm @Inject constructor(
                         // The dish counts as favorite if either the selected child dish or the
                         // parent is in the list. Bundles that are not Available leave the current
                         // flag as it is.
-                        val selectedDishId = fullDishDetailsBundle.getSelectedFullDishDetails()?.getDish()?.getId()
+                        val selectedDishId = fullDishDetailsBundle.selectedFullDishDetails?.dish?.id
                         val isDishFavorite = bundle.favoriteDishes.any { it.id == selectedDishId || it.id == parentDish?.id }
                         copy(
                             isDishFavorite = isDishFavorite,
@@ -1199,10 +1200,10 @@ class DishDetailsVm @Inject constructor(
      */
 
     private fun subscribeOnRecSystemEvent() {
-        recommendationEventsInteractor.getDishEventSubject()
+        recommendationEventsInteractor.dishEventSubject
             .subscribe {
                 // Only REQUEST and RESPONSE events are forwarded.
-                when (it.getState()) {
+                when (it.state) {
                     RecommendationEventState.REQUEST -> recommendationEventsInteractor.sendDishRequestEvent(it)
                         .subscribe()
                         .connect()
@@ -1248,7 +1249,7 @@ class DishDetailsVm @Inject constructor(
             else -> emptyList()
         }
 
-        analyticsLogger.logScreenView(
+        analyticsLogger.trackCartAddWithTastes(
             selectedDish.name,
             selectedDish.price.actualPriceAsLong / 100f,
             getCurrentOrderTypeUseCase(),
@@ -1270,7 +1271,7 @@ class DishDetailsVm @Inject constructor(
             copy(
                 upsaleDishes = upsaleDishes.map {
                     // Entries are matched by public id and keep their order.
-                    if (it.getPublicId() == newUpsale.getPublicId()) newUpsale else it
+                    if (it.publicId == newUpsale.publicId) newUpsale else it
                 }
             )
         }
@@ -1278,15 +1279,15 @@ class DishDetailsVm @Inject constructor(
 
     private fun closeScreenAndHandleUpsales(dish: IDish, recommends: DishRecommendedCategories) {
         recommendationsChainInteractor.replaceRecommendationsChainForCurrentGood(
-            dish, recommends.getCategories()
+            dish, recommends.categories
         )
 
         // The chain is replaced first and then read back by dish id. A non-empty chain opens
         // recommendations; otherwise only CartUpdated is sent.
-        if (recommendationsChainInteractor.getRecommendationsChain(dish.getId()).isNotEmpty()) {
-            eventHub.emit(DishDetailsEvents.OpenRecommendations(dish.id.value.toString(), dish.id, dish.name))
+        if (recommendationsChainInteractor.getRecommendationsChain(dish.id).isNotEmpty()) {
+            eventHub.emit(DishDetailsEffect.ShowUpsaleActivityAndClose(dish.id.value.toString(), dish.id, dish.name))
         } else {
-            eventHub.emit(DishDetailsEvents.CartUpdated)
+            eventHub.emit(DishDetailsEffect.RetryLoad)
         }
     }
 
@@ -1294,29 +1295,29 @@ class DishDetailsVm @Inject constructor(
     // calling.
     private fun createUpsaleEditResultAndCloseScreen() {
         val upsaleModifiersAddedResult = DishDetailsResult(
-            (state.screenMode as DishDetailScreenMode.Upsale).dish.getPublicId(),
+            (state.screenMode as DishDetailScreenMode.Upsale).dish.publicId,
             state.selectedCount,
             (state.selectedDish as? ICatalogDish)?.selectedModifiers?.filterNotNull() ?: emptyList(),
             state.selectedDish?.nestedCommodityGroups ?: emptyList()
         )
 
-        eventHub.emit(DishDetailsEvents.UpsaleEditResult(upsaleModifiersAddedResult))
+        eventHub.emit(DishDetailsEffect.EmitDishDetailsResultAndClose(upsaleModifiersAddedResult))
         logAddToCartEvent()
     }
 
     private fun showInfoAlert(error: NetworkException) {
         eventHub.emit(
-            DishDetailsEvents.ShowAlert.Info(
-                error.title.decodeOrangeHeart(),
-                error.details.toString().decodeOrangeHeart()
+            DishDetailsEffect.MessageEffect.Info(
+                error.errorMessage.decodeOrangeHeart(),
+                error.additionalErrorMessage.toString().decodeOrangeHeart()
             )
         )
     }
 
     private fun checkNetworkAvailableAndShowSnackIfNeeded() {
-        if (!networkManager.isNetworkAvailable()) {
+        if (!networkManager.isNetworkAvailable) {
             eventHub.emit(
-                DishDetailsEvents.ShowAlert.Info(
+                DishDetailsEffect.MessageEffect.Info(
                     resourceManager.getString(R.string.ErrorException_NetworkError),
                     resourceManager.getString(R.string.ErrorException_NetworkErrorDetails)
                 )
@@ -1335,9 +1336,9 @@ class DishDetailsVm @Inject constructor(
     private fun DishDetailsState.updateDeliveryInfo(): DishDetailsState {
         val isRestaurantSelectedAndAvailable = isRestaurantSelectedAndAvailableUseCase()
         return copy(
-            isDeliveryAddressSelectedAndAvailable = isDeliveryAddressSelectedAndAvailableUseCase(),
-            isRestaurantSelectedAndAvailable = isRestaurantSelectedAndAvailable,
-            isDeliverySelected = isDeliveryOrderTypeSelectedUseCase()
+            isDeliveryAddressSelected = isDeliveryAddressSelectedAndAvailableUseCase(),
+            isRestaurantSelected = isRestaurantSelectedAndAvailable,
+            isDeliveryMode = isDeliveryOrderTypeSelectedUseCase()
         )
     }
 
@@ -1347,7 +1348,7 @@ class DishDetailsVm @Inject constructor(
         val dish = selectedDish ?: return this
         return copy(
             isReachedMaxCartLimit = dishDetailsInteractor.isMaxCountReached(dish),
-            dishPrice = dishDetailsInteractor.calculateDishPrice(dish)
+            price = dishDetailsInteractor.calculateDishPrice(dish)
         )
     }
 
@@ -1405,7 +1406,7 @@ class DishDetailsVm @Inject constructor(
     private fun logModifierDeleteEvent(selectedModifier: IModifier?, dish: IDish) {
         if (selectedModifier == null) return
 
-        analyticsLogger.logModifierDelete(selectedModifier.name,
+        analyticsLogger.trackModifierRemoved(selectedModifier.name,
             dish.name,
             state.categoryName,
             state.subCategoryName,
@@ -1413,15 +1414,15 @@ class DishDetailsVm @Inject constructor(
     }
 
     private fun logDishTasteTap(taste: DishTaste) {
-        analyticsLogger.logDishTasteTap(taste)
+        analyticsLogger.trackTasteSelected(taste)
     }
 
     // This toggles an optional modifier on the dish found by public id. A missing modifier is
     // added with count 1, and a present one is removed by id. If the modifier is not in the
     // optional groups, the return inside apply leaves the whole function with no state change.
     fun changeOptionalModifierSelection(modifierId: IId, parentModifierId: IId) {
-        val parentModifier = state.fullDishDetailsBundle.getFullDishesDetails()
-            .find { it.getDish()?.getPublicId() == parentModifierId }?.getDish() ?: return
+        val parentModifier = state.fullDishDetailsBundle.fullDishesDetails
+            .find { it.dish?.publicId == parentModifierId }?.dish ?: return
 
         val selectedModifierCopy = parentModifier.copy().apply {
             val selectedModifiers = (this as? ICatalogDish)?.selectedModifiers
@@ -1434,7 +1435,7 @@ class DishDetailsVm @Inject constructor(
                     ?.modifierData
                     ?.optionalModifierGroupList.orEmpty()
                     .flatMap { it.dishes }
-                    .find { it.getId() == modifierId } ?: return
+                    .find { it.id == modifierId } ?: return
 
                 modifier.count = 1
 
@@ -1492,7 +1493,7 @@ class DishDetailsVm @Inject constructor(
                 is RestaurantNotAvailableToMobileException -> resourceManager.getString(R.string.Error_RestaurantNotAvailableToMobileApp)
                 else -> resourceManager.getString(R.string.Error_RestaurantNotAvailableToMobileApp)
             }
-            eventHub.emit(DishDetailsEvents.ShowAlert.Info(errorText))
+            eventHub.emit(DishDetailsEffect.MessageEffect.Info(errorText))
         }
     }
 
@@ -1503,17 +1504,17 @@ class DishDetailsVm @Inject constructor(
             // The limit shown comes from the configured maximum order cost.
             CartChangeResultStatus.RULE_MAX_PRICE_EXCEEDED -> resources.getFormattedString(
                 R.string.Error_OrderAmountCannotExceed,
-                GeneralPrice(configurationInteractor.getMaxOrderCost()).getFormattedActualPriceAsString(false)
+                GeneralPrice(configurationInteractor.maxOrderCost).getFormattedActualPriceAsString(false)
             )
             CartChangeResultStatus.RULE_MAX_COUNT_EXCEEDED -> resources.getString(2131952401)
             else -> resources.getString(2131952401)
         }
-        eventHub.emit(DishDetailsEvents.ShowAlert.Info(message))
+        eventHub.emit(DishDetailsEffect.MessageEffect.Info(message))
     }
 
     private fun logAddToCartEvent() {
         state.selectedDish?.let {
-            analyticsLogger.logAddToCart(
+            analyticsLogger.addDishToCart(
                 state.eventSource,
                 it,
                 state.categoryName,

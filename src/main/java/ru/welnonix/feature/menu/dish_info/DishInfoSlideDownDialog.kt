@@ -46,8 +46,7 @@ class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView
 
     private val binding: DialogDishInfoBinding by viewBinding(DialogDishInfoBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.root
+    override fun getSlideDownView(): NewSlideDownView = binding.root
 
     private val dishInfoNutritionalValue: TabsListBinding
         get() = binding.dishInfoNutritionalValueLayout
@@ -109,7 +108,7 @@ class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView
                 dishInfoNutritionalValue.root.visibility = View.GONE
             }
 
-        binding.dishInfoEditIbtn.isVisible = dishInfo.hasModifierScheme()
+        binding.dishInfoEditIbtn.isVisible = dishInfo.hasModifierScheme
     }
 
     private fun initListeners(dishInfo: DishInfoUi) {
@@ -168,11 +167,11 @@ class DishInfoSlideDownDialog : Hilt_DishInfoSlideDownDialog(null), DishInfoView
         val uuid = selectedDish.id
         DishDetailsSlideDownDialog.newInstance(
             ButtonState.CouponConstructor(uuid),
-            source = EventSource.DISH_REPLACEMENT,
-            dish = selectedDish,
+            eventSource = EventSource.DISH_REPLACEMENT,
+            selectedCombo = selectedDish,
         ).show(
             parentFragmentManager,
-            DishDetailsSlideDownDialog.getTag(),
+            DishDetailsSlideDownDialog.TAG,
         )
     }
 }

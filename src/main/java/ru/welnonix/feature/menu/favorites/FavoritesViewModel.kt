@@ -80,7 +80,7 @@ class FavoritesViewModel @Inject constructor(
      */
     private var isFirstAttached = true
 
-    override val stateHub: StateHub = StateHubImpl(
+    override val stateHub: StateHub<FavoritesState> = StateHubImpl(
         FavoritesState(
             menuItems = emptyList(),
             updateRequestState = FavoriteDishesUpdateRequestState.Undefined,

@@ -73,7 +73,7 @@ internal class FavoritesVm @Inject constructor(
    private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
    private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
    private val getDeliveryCostAndTypeFromGradesUseCase: SingleProvider,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<FavoritesState>(), EventsProvider {
 
     /**
      * Events posted here reach subscribers through observeEvents. This view model is passed as the

@@ -266,7 +266,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     }
 
     private fun closeSearchFragmentAndKeyboard() {
-        val tag = SearchMenuFragment.tag
+        val tag = SearchMenuFragment.TAG
 
         // Search is added with addToBackStack under this tag, so when it is found, popping the top
         // entry closes it.
@@ -422,9 +422,9 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                 add(
                     binding.filterContainer.id,
                     SearchMenuFragment(),
-                    SearchMenuFragment.tag,
+                    SearchMenuFragment.TAG,
                 )
-                addToBackStack(SearchMenuFragment.tag)
+                addToBackStack(SearchMenuFragment.TAG)
             }
         }
     }
@@ -667,8 +667,8 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     private fun openPromotionsWithoutChangingBottomNav() = actionInTabNavigationContainer {
         tabFragmentManager.commit {
             setNavigationItemSelected(TabPosition.MORE)
-            replace(currentTabContainerId, PromoRootFragment(), PromoRootFragment.tag)
-            addToBackStack(PromoRootFragment.tag)
+            replace(currentTabContainerId, PromoRootFragment(), PromoRootFragment.TAG)
+            addToBackStack(PromoRootFragment.TAG)
         }
     }
 
@@ -741,7 +741,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                 clickOnTasteTutorial(menuDishItem)
             }.apply {
                 setArguments(
-                    BaseTutorialPopup.createArguments(
+                    BaseTutorialPopup.createArgs(
                         TutorialMode.Hole(
                             0,
                             0,
@@ -908,7 +908,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     }
 
     override fun openChangeOrderTimeDialog() {
-        MarathonChangeOrderTimeSlideDownDialog.newInstance().show(childFragmentManager, MarathonChangeOrderTimeSlideDownDialog.tag)
+        MarathonChangeOrderTimeSlideDownDialog.newInstance().show(childFragmentManager, MarathonChangeOrderTimeSlideDownDialog.getTag())
     }
 
     fun openCharitySlideDownDialog(url: String) {

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.list
 
+import ru.welnonix.domain.model.favorites.FavoriteDishesUpdateRequestState.Companion.isReadyForMenu
 import app.interactor.CartAddressesInteractor
 import app.analytics3.AnalyticsLogger
 import android.net.Uri
@@ -640,7 +641,7 @@ class MainMenuPresenter @Inject constructor(
         // Available at all. Only index 0 is inspected, so the category must stay first.
         val favoritesBundle = getCurrentState().favoritesBundle as? FavoritesBundle.Available
         val favoriteDishesRequestReady = favoritesBundle?.updateRequestState
-            ?.let { FavoriteDishesUpdateRequestState.isReadyForMenu(it) } ?: false
+            ?.let { it.isReadyForMenu } ?: false
         val shouldShowFavoriteDishesCategory =
             favoriteDishesRequestReady || getCurrentState().containsFavoriteDishItems()
         val shouldDropFavoriteDishesCategory =
@@ -826,11 +827,11 @@ class MainMenuPresenter @Inject constructor(
     }
 
     private fun logAddDishToFavorites(dish: IDish) {
-        analytics.log(AddToFavoriteEvent(dish.publicId.toLong(), dish.name))
+        analytics.log(AddToFavoriteEvent(dish.publicId.toLongValue(), dish.name))
     }
 
     private fun logRemoveDishFromFavorites(dish: IDish) {
-        analytics.log(DeleteFromFavoriteEvent(dish.publicId.toLong(), dish.name))
+        analytics.log(DeleteFromFavoriteEvent(dish.publicId.toLongValue(), dish.name))
     }
 
     private fun setEventSourceForAnalytics() {
@@ -880,7 +881,7 @@ class MainMenuPresenter @Inject constructor(
                 CartOpenClickEvent(
                     EventSource.MENU,
                     getCurrentOrderTypeUseCase(),
-                    cartInteractor.getTotalCartPrice().actualPriceAsLong,
+                    cartInteractor.totalCartPrice.actualPriceAsLong,
                     info?.deliveryPrice,
                     info?.deliveryServiceType?.let { DeliveryServiceType.getKeyForAnalytics(it) }
                 )
@@ -903,7 +904,7 @@ class MainMenuPresenter @Inject constructor(
         }
         // Sent synchronously, so it can reach the tracker before the asynchronous screen-view
         // event above.
-        eCommerceAnalyticsInteractor.trackScreenView(MENU_SCREEN_NAME, categoryName)
+        eCommerceAnalyticsInteractor.trackScreen(MENU_SCREEN_NAME, categoryName)
     }
 
     fun logOpenCategory(categoryName: String) {
@@ -976,11 +977,11 @@ class MainMenuPresenter @Inject constructor(
     private fun logCdpWelcomeOfferClick(welcomeOffer: WelcomeOffer) {
         analytics.log(
             event = WelcomeDishOfferEvent(
-                dishId = welcomeOffer.dish?.code,
+                dishCode = welcomeOffer.dish?.code,
                 eventId = welcomeOffer.dish?.eventId,
-                title = welcomeOffer.dish?.title,
-                showType = welcomeOffer.type.type,
-                buttonAction = welcomeOffer.isReadyForUse.let { isReadyForUse ->
+                offerName = welcomeOffer.dish?.title,
+                offerType = welcomeOffer.type.type,
+                buttonName = welcomeOffer.isReadyForUse.let { isReadyForUse ->
                     if (isReadyForUse)
                         WelcomeDishOfferEvent.WelcomeDishButton.GET_OFFER.buttonName
                     else
@@ -1007,7 +1008,7 @@ class MainMenuPresenter @Inject constructor(
                         is SocketTimeoutException -> viewState.showInfoMessage(
                             Message(
                                 text = resourceManager.getString(R.string.swipe_socket_timout_error_title),
-                                title = resourceManager.getString(R.string.swipe_socket_timout_error_subtitle)
+                                subtitle = resourceManager.getString(R.string.swipe_socket_timout_error_subtitle)
                             ), null
                         )
 
@@ -1056,7 +1057,7 @@ class MainMenuPresenter @Inject constructor(
 
         // The banner code is passed as the action id and the banner id as the coupon id. A
         // non-numeric id becomes null.
-        sendRecSystemBannerClickEvent(banner.code, banner.id.toLongOrNull(), banner.name)
+        sendRecSystemBannerClickEvent(banner.code.toLongOrNull(), banner.id, banner.name)
     }
 
     fun handleBannerViewed(banner: BannerMenuItem, pageNumber: Int) {
@@ -1096,8 +1097,8 @@ class MainMenuPresenter @Inject constructor(
         recommendationEventsInteractor.sendCategoryOpenEvent(
             categoryId = categoryId,
             categoryName = category.name,
-            subCategoryId = subCategory?.id,
-            subCategoryName = subCategory?.name
+            subcategoryId = subCategory?.id,
+            subcategoryName = subCategory?.name
         )
             .subscribeOnIo()
             .subscribe()
@@ -1113,9 +1114,9 @@ class MainMenuPresenter @Inject constructor(
         // system.
         if (actionId != HARDCODE_CATEGORY_REC_SYSTEM_ID) {
             recommendationEventsInteractor.sendBannerClickEvent(
-                actionId = actionId,
-                couponId = couponId,
-                promoName = promoName.orEmpty()
+                bannerId = actionId,
+                bannerCode = couponId,
+                bannerName = promoName.orEmpty()
             )
                 .subscribeOnIo()
                 .subscribe()
@@ -1305,7 +1306,7 @@ class MainMenuPresenter @Inject constructor(
         }
     }
 
-    private fun getDeliveryOfferState(deliveryOffer: DeliveryOffer): DeliveryOfferController.OfferState {
+    private fun getDeliveryOfferState(deliveryOffer: DeliveryOffer): DeliveryOfferController.DeliveryOfferControllerState {
         val isDeliveryOrderTypeSelected = isDeliveryOrderTypeSelectedUseCase()
         // No current address counts as inactive, which leads to NeedToPickAddress when delivery is
         // selected.
@@ -1387,9 +1388,9 @@ class MainMenuPresenter @Inject constructor(
         )
     }
 
-    fun logDeliveryOfferButtonClick(dishName: String, state: DeliveryOfferController.OfferState?) {
+    fun logDeliveryOfferButtonClick(dishName: String, state: DeliveryOfferController.DeliveryOfferControllerState?) {
         // Nothing is logged when there is no state or the state has no button label.
-        val buttonNameRes = state?.buttonNameRes ?: return
+        val buttonNameRes = state?.textResId ?: return
         logDeliveryOfferButtonClick(dishName, buttonNameRes)
     }
 
@@ -1465,9 +1466,9 @@ class MainMenuPresenter @Inject constructor(
     fun logFirstDefaultWelcomeOfferClick() {
         analytics.log(
             event = WelcomeDishOfferEvent(
-                title = resourceManager.getString(R.string.welcome_offer_for_good_buys_title),
-                showType = WelcomeOfferType.FIRST.type ?: "",
-                buttonAction = WelcomeDishOfferEvent.WelcomeDishButton.INFO.buttonName
+                offerName = resourceManager.getString(R.string.welcome_offer_for_good_buys_title),
+                offerType = WelcomeOfferType.FIRST.type ?: "",
+                buttonName = WelcomeDishOfferEvent.WelcomeDishButton.INFO.buttonName
             )
         )
     }
@@ -1475,9 +1476,9 @@ class MainMenuPresenter @Inject constructor(
     private fun logSecondDefaultWelcomeOfferClick() {
         analytics.log(
             event = WelcomeDishOfferEvent(
-                title = resourceManager.getString(R.string.welcome_offer_for_good_buys_title),
-                showType = WelcomeOfferType.SECOND.type ?: "",
-                buttonAction = WelcomeDishOfferEvent.WelcomeDishButton.GET_OFFER.buttonName
+                offerName = resourceManager.getString(R.string.welcome_offer_for_good_buys_title),
+                offerType = WelcomeOfferType.SECOND.type ?: "",
+                buttonName = WelcomeDishOfferEvent.WelcomeDishButton.GET_OFFER.buttonName
             )
         )
     }
@@ -1517,7 +1518,7 @@ class MainMenuPresenter @Inject constructor(
     // endregion
 
     fun isOnboardingNewTasteMenuAvailable(): Boolean {
-        return configurationInteractor.getOnboardingNewTasteMenu()
+        return configurationInteractor.onboardingNewTasteMenu
     }
 
     // region Overrides
@@ -1552,14 +1553,14 @@ class MainMenuPresenter @Inject constructor(
     private fun showDefaultError() = viewState.showErrorMessage(
         Message(
             text = resourceManager.getString(R.string.oops_error),
-            title = resourceManager.getString(R.string.oops_error_message)
+            subtitle = resourceManager.getString(R.string.oops_error_message)
         )
     )
 
     private fun showInfoAlert(error: NetworkException) = viewState.showInfoMessage(
         Message(
             text = error.errorMessage.decodeOrangeHeart(),
-            title = error.additionalErrorMessage.toString().decodeOrangeHeart()
+            subtitle = error.additionalErrorMessage.toString().decodeOrangeHeart()
         ), null
     )
 

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.turn_on_notifications
 
+import state.ViewState
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -18,7 +19,7 @@ import ru.welnonix.feature.base.CartSlideDownView
 import ru.welnonix.util.extension.setOnBackPressListener
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class TurnOnNotificationsSlideDownDialog : Hilt_TurnOnNotificationsSlideDownDialog(
+class TurnOnNotificationsSlideDownDialog : Hilt_TurnOnNotificationsSlideDownDialog<ViewState, TurnOnNotificationsViewModel>(
     R.layout.dialog_turn_on_notifications
 ) {
 

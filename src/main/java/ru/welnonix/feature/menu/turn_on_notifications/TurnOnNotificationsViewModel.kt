@@ -15,14 +15,14 @@ import statehub.createStateHub
 class TurnOnNotificationsViewModel(
     private val analytics: AnalyticsLogger,
     private val resourceManager: StringResources
-) : BaseViewModel(), EventsProvider {
+) : BaseViewModel<TurnOnNotificationsSingleton>(), EventsProvider {
 
-    override val stateHub: StateHub = createStateHub(
-        sharingStrategy = StateHub.Default,
+    override val stateHub: StateHub<TurnOnNotificationsSingleton> = createStateHub(
+        factory = StateHub,
         initialState = TurnOnNotificationsSingleton
     )
 
-    private val eventHub: EventHub = createEventHub(this, EventHub.Default)
+    private val eventHub: EventHub = createEventHub(this, EventHub)
 
     private var messageShown = false
 

@@ -179,13 +179,13 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
 
     fun showDishWithModifierAddScreen(dish: IDish) {
         DishDetailsSlideDownDialog.newInstance(
-            buttonState = ButtonState.Upsale.ForDish(dish),
-            source = if (upsaleSource is UpsaleParent.DishParent) {
+            mode = ButtonState.Upsale.ForDish(dish),
+            eventSource = if (upsaleSource is UpsaleParent.DishParent) {
                 EventSource.UPSALE_AFTER_DISH
             } else {
                 EventSource.UPSALE_AFTER_COUPON
             },
-        ).show(childFragmentManager, DishDetailsSlideDownDialog.tag)
+        ).show(childFragmentManager, DishDetailsSlideDownDialog.TAG)
     }
 
     override fun showGoodCountChanged(dish: IDish) {

@@ -18,7 +18,7 @@ sealed class UpsaleParent : Serializable {
         override val upsaleParentName: String
     ) : UpsaleParent()
 
-    data class DishDetails(
+    data class DishParent(
         override val upsaleParentCode: String,
         override val upsaleParentId: IId,
         override val upsaleParentName: String

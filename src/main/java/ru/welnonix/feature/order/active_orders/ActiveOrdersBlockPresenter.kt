@@ -87,7 +87,7 @@ class ActiveOrdersBlockPresenter(
      */
     fun selectOrder(order: IMyOrder) {
         ordersInteractor.selectedOrder = order
-        analytics.logSource(MyActiveOrderScreenEvent::class, EventSource.LOYALTY)
+        analytics.logScreen(MyActiveOrderScreenEvent::class, EventSource.LOYALTY)
         viewState.showSelectedOrder()
     }
 }

@@ -12,25 +12,25 @@ class ModifierViewHolder(parent: ViewGroup) {
     val binding = StatsRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     fun bind(modifier: IModifier) {
-        binding.firstValue.setText(modifier.name)
+        binding.firstValueTextView.setText(modifier.name)
         // Optional modifiers show only the light icon and the total. The unit price and count are
         // set only for other types.
         if (modifier.commodityGroupType.toOldModifierType() == ModifierGroup.ModifierType.OPTIONAL) {
-            binding.icon.setImageResource(R.drawable.modifier_option_circle_light)
+            binding.ivStageTopImage.setImageResource(R.drawable.modifier_option_circle_light)
         } else {
-            binding.icon.setImageResource(R.drawable.ic_modifier_default)
-            binding.secondValue.setText(
+            binding.ivStageTopImage.setImageResource(R.drawable.ic_modifier_default)
+            binding.secondValueTextView.setText(
                 binding.root.getString(
                     R.string.order_detail_stutus_price_format,
                     modifier.price.getFormattedActualPriceAsString(1)
                 )
             )
-            binding.thirdValue.setText(
+            binding.stageCompleteTextView.setText(
                 binding.root.getString(R.string.multiply_base_string, modifier.count.toString())
             )
         }
         // The total price row is set for every modifier type.
-        binding.fourthValue.setText(
+        binding.stageVotedTextView.setText(
             binding.root.getString(
                 R.string.order_detail_stutus_price_format,
                 modifier.getTotalPrice().getFormattedActualPriceAsString()

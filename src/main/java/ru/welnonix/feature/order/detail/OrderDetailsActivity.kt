@@ -143,7 +143,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     lateinit var permissionManager: PermissionManager
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<OrderDetailsActivityPresenter>
 
     @Inject
     lateinit var taldaVelHelper: DynamicFeature

@@ -28,10 +28,10 @@ class OrderItemViewHolder(val itemView: View) {
             // For a count of 1 or less the count view is made invisible, not gone, so it keeps its
             // space in the row.
             if (orderItem.count > 1) {
-                goodCountView.text = goodCountView.getString(R.string.common_multiply, orderItem.count.toString())
-                goodCountView.isVisible = true
+                titleText.text = titleText.getString(R.string.common_multiply, orderItem.count.toString())
+                titleText.isVisible = true
             } else {
-                goodCountView.isInvisible = true
+                titleText.isInvisible = true
             }
 
             val modifiers = (orderItem as? ICatalogDish)?.selectedModifiers.orEmpty()
@@ -46,7 +46,7 @@ class OrderItemViewHolder(val itemView: View) {
                 icon.isVisible = true
             }
             // Cleared before sub-rows are added so that rebinding does not duplicate them.
-            orderItemContainer.removeAllViews()
+            container.removeAllViews()
 
             if (orderItem is IDishCombo) {
                 // For a combo, each dish is followed by that dish's own modifiers. The combo's own
@@ -74,7 +74,7 @@ class OrderItemViewHolder(val itemView: View) {
 
     private fun renderContainerVisibilityChanges(isExpanded: Boolean) {
         binding.apply {
-            orderItemContainer.isVisible = isExpanded
+            container.isVisible = isExpanded
             // The arrow sits at 0° when expanded and is turned 180° when collapsed.
             icon.rotation = if (isExpanded) 0F else ARROW_ROTATE
             // Expanded rows use gray60 and collapsed rows gray40, for the name, count and price
@@ -86,22 +86,22 @@ class OrderItemViewHolder(val itemView: View) {
             }
             val color = itemView.getColor(colorId)
             subtitleText.setTextColor(color)
-            goodCountView.setTextColor(color)
+            titleText.setTextColor(color)
             valueText.setTextColor(color)
         }
     }
 
     private fun addSubItem(dish: IDish) {
-        SubItemViewHolder(binding.orderItemContainer).apply {
+        SubItemViewHolder(binding.container).apply {
             bind(dish)
-            this@OrderItemViewHolder.binding.orderItemContainer.addView(this.binding.root)
+            this@OrderItemViewHolder.binding.container.addView(this.binding.root)
         }
     }
 
     private fun addModifier(modifier: IModifier) {
-        ModifierViewHolder(binding.orderItemContainer).apply {
+        ModifierViewHolder(binding.container).apply {
             bind(modifier)
-            this@OrderItemViewHolder.binding.orderItemContainer.addView(this.binding.root)
+            this@OrderItemViewHolder.binding.container.addView(this.binding.root)
         }
     }
 

@@ -22,9 +22,9 @@ class SubItemViewHolder(
         val dishCount = dish.count
         // The count is shown only for more than one item. For a count of 3, the text is the
         // multiply string filled with "3".
-        binding.subItemCountTv.isVisible = dishCount > 1
-        binding.subItemCountTv.setText(
-            binding.subItemCountTv.getString(R.string.multiply_base_string, dishCount.toString())
+        binding.firstText.isVisible = dishCount > 1
+        binding.firstText.setText(
+            binding.firstText.getString(R.string.multiply_base_string, dishCount.toString())
         )
     }
 }

@@ -25,7 +25,7 @@ import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.ArrivalListener
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.common.main.MainActivity
-import signal.Signal.Singleton
+import app.events.Signals.Singleton2 as Singleton
 
 @AndroidEntryPoint(BaseFragment::class)
 class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener, SlideDownHost {
@@ -52,7 +52,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<MyOrdersPresenter>
 
     @InjectPresenter
     lateinit var presenter: MyOrdersPresenter
@@ -79,7 +79,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_list_toolbar, container, false)
+        return inflater.inflate(R.layout.toolbar_list2, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -229,7 +229,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
 
     override fun onArrive() {
         // When offline, the list is only made visible again and nothing is loaded.
-        if(appNetworkManager.isNetworkAvailable()){
+        if(appNetworkManager.isNetworkAvailable){
             updateMyOrders()
         }else{
             onErrorRefresh()
@@ -245,10 +245,10 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
         if (!this::presenter.isInitialized) {
             // The first ready signal loads the orders, then completes the subject. Later signals
             // are dropped, and later subscribers receive only completion.
-            connect(fragmentReady.subscribe {
+            fragmentReady.subscribe {
                 presenter.getMyOrders()
                 fragmentReady.onComplete()
-            })
+            }.connect()
         } else {
             presenter.getMyOrders()
         }

@@ -1,7 +1,9 @@
 package ru.welnonix.feature.order.list;
 
+import java.util.List;
 import java.util.Map;
 
+import ru.welnonix.domain.model.order.IMyOrder;
 import ru.welnonix.feature.base.LoadingView;
 
 public interface MyOrdersView extends LoadingView {
@@ -10,7 +12,7 @@ public interface MyOrdersView extends LoadingView {
     void showOrderActiveDetail();
     void showOrderHistoryDetail();
     /**
-     * The orders map is raw; key and value types are not enforced here.
+     * Orders grouped under their section titles.
      */
-    void showMyOrders(Map orders, boolean reload);
+    void showMyOrders(Map<String, List<IMyOrder>> orders, boolean reload);
 }

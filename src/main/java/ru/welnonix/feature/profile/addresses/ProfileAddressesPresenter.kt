@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import moxy.InjectViewState
 import network.AppNetworkManager
 import app.resources.StringResources
-import ru.welnonix.common.R as CommonRes
+import ru.welnonix.R as CommonRes
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.logging.local.Logger
@@ -21,7 +21,7 @@ import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import ru.welnonix.domain.model.order.cart.CartAddressesPresentation
 import ru.welnonix.feature.base.BasePresenter
 import app.rx.CompletableProvider
-import app.rx.ObservableProviderC
+import app.rx.ObserveUserAddressesUseCase
 import app.rx.SingleSupplier
 import rx.observeOnMain
 import rx.subscribeOnIo
@@ -33,7 +33,7 @@ import javax.inject.Inject
 class ProfileAddressesPresenter @Inject constructor(
     private val syncUserAddressesUseCase: CompletableProvider,
     private val deliveryAddressInteractor: CartAddressesInteractor,
-    private val observeUserAddressesUseCase: ObservableProviderC,
+    private val observeUserAddressesUseCase: ObserveUserAddressesUseCase,
     private val userAddressMapper: DeliveryAddressMapper,
     private val errorHandler: ErrorHandler,
     private val resourceManager: StringResources,
@@ -86,7 +86,7 @@ class ProfileAddressesPresenter @Inject constructor(
         analytics.logEvent(
             OpenPopupEvent(
                 source = EventSource.PROFILE_ADDRESSES,
-                popupTitle = popupTitle,
+                text = popupTitle,
             )
         )
     }
@@ -114,7 +114,7 @@ class ProfileAddressesPresenter @Inject constructor(
             syncUserAddressesUseCase()
                 .subscribeOnIo()
                 .observeOnMain()
-                .M()
+                .onErrorComplete()
                 .subscribe {
                     getAddresses()
                 }
@@ -146,7 +146,7 @@ class ProfileAddressesPresenter @Inject constructor(
             deliveryAddressInteractor.deleteAddress(userAddressMapper.toDomain(address))
                 .doOnSubscribe { viewState.showLoading() }
                 .observeOnMain()
-                .u { viewState.hideLoading() }
+                .doFinally { viewState.hideLoading() }
                 .subscribe({ getAddresses(address.id) }, { errorHandler.onError(it) })
                 .connect()
         } else {
@@ -169,8 +169,8 @@ class ProfileAddressesPresenter @Inject constructor(
                 .subscribe({
                     // Same limit of 5 as the flag passed to showDeliveryAddresses. At 5 or more
                     // nothing happens.
-                    if (it.size < 5) {
-                        analytics.logEventOfType(
+                    if ((it as List<*>).size < 5) {
+                        analytics.logScreen(
                             AddressResultEvent::class,
                             EventSource.PROFILE_ADDRESSES
                         )
@@ -191,7 +191,7 @@ class ProfileAddressesPresenter @Inject constructor(
                 .subscribe {
                     // The popup opens only when more than one address exists, matching
                     // setCanDelete, so the last address can never be deleted.
-                    if (it.size > 1) {
+                    if ((it as List<*>).size > 1) {
                         logOpenPopupEvent(resourceManager.getString(CommonRes.string.common_userDataDeliveryAddressesDeleteAddressLabel))
                         viewState.showDeleteAddressPopup(address)
                     }
@@ -201,7 +201,7 @@ class ProfileAddressesPresenter @Inject constructor(
 
     fun onEditAddressClick(address: UserDeliveryAddressPresentation) {
         if (appNetworkManager.isNetworkAvailable) {
-            analytics.logEventOfType(AddressResultEvent::class, EventSource.PROFILE_ADDRESSES)
+            analytics.logScreen(AddressResultEvent::class, EventSource.PROFILE_ADDRESSES)
             // Assumes every address opened for editing has an id; a null id throws here.
             viewState.openEditAddressScreen(address.id!!)
         } else {

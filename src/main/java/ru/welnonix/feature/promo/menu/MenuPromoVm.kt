@@ -31,14 +31,12 @@ class MenuPromoVm @Inject constructor(
     private val resourceManager: StringResources,
     private val analytics: AnalyticsLogger,
     private val recommendationEventsInteractor: RecommendationEventsInteractor
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<MenuPromoState>(), EventsProvider {
 
     /**
      * Starts in LoadingState; the shown code never sets it back to loading.
      */
-    private val stateHub: StateHub = createStateHub(StateHub, MenuPromoState(MenuPromoRequestState.LoadingState))
-    override fun getStateHub(): StateHub = stateHub
-
+    override val stateHub: StateHub<MenuPromoState> = createStateHub(StateHub, MenuPromoState(MenuPromoRequestState.LoadingState))
     private val eventHub: EventHub = createEventHub(this, EventHub)
     override fun observeEvents() = eventHub.observe()
 

@@ -80,7 +80,7 @@ class PromoPagerAdapter (promoList: MutableList<IPromo>) : RecyclerView.Adapter<
                 .load(ImageRequest(item.imageUrl))
                 .placeholder(R.drawable.place_holder_promo)
                 .build()
-                .into(binding.iconImage)
+                .into(binding.icon)
         }
     }
 }

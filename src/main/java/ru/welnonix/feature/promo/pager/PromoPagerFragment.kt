@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -176,8 +177,8 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
         if (currentPosition == position) {
             return
         }
-        val alphaDisabled = ClickDebouncer.getFloatDimen(this, R.dimen.button_alpha_disabled)
-        val alphaEnabled = ClickDebouncer.getFloatDimen(this, R.dimen.button_alpha_enabled)
+        val alphaDisabled = ResourcesCompat.getFloat(resources, R.dimen.button_alpha_disabled)
+        val alphaEnabled = ResourcesCompat.getFloat(resources, R.dimen.button_alpha_enabled)
         val isFirst = position == 0
         val isLast = position == promoAdapter.itemCount - 1
         // The old promo's coupons are hidden on every page change until showCoupons delivers

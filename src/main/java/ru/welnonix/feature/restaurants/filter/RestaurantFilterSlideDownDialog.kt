@@ -14,7 +14,7 @@ import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog() {
+class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<RestaurantFiltersState, RestaurantFiltersViewModel>() {
 
     companion object {
 

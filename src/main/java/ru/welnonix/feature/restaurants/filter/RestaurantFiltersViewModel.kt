@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsLogger
 import analyticsevents.FiltersCloseEvent
 import eventflow.EventFlow
 import app.events.EventHub
-import eventhub.eventHub
+import eventhub.createEventHub as eventHub
 import ru.welnonix.common.analytics.event.restaurant.RestaurantFiltersAddEvent
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
@@ -20,11 +20,11 @@ class RestaurantFiltersViewModel constructor(
     private val userSettingsInteractor: UserSettingsInteractor,
     private val analytics: AnalyticsLogger,
 ) :
-    DisposingVm(),
-    EventsProvider<RestaurantFiltersEvent> {
+    DisposingVm<RestaurantFiltersState>(),
+    EventsProvider {
 
     override val stateHub = createStateHub(this, StateHub, RestaurantFiltersState())
-    private val events: EventHub<RestaurantFiltersEvent> = eventHub(this, this, EventHub)
+    private val events: EventHub = eventHub(this, this, EventHub)
 
     init {
         // Loads the stored filters so the screen opens with the last saved selection instead of
@@ -140,5 +140,5 @@ class RestaurantFiltersViewModel constructor(
         userSettingsInteractor.saveFilters(filters)
     }
 
-    override fun observeEvents(): EventFlow<RestaurantFiltersEvent> = events.observe()
+    override fun observeEvents(): EventFlow = events.observe()
 }

@@ -20,6 +20,11 @@ public class DishComposition implements IComposition {
         public String text;
         public Double totalValue;
         public Double value100;
+        /**
+         * Unit shown after the value; null for the nutrient rows built here, which show the bare
+         * number.
+         */
+        public String unitValue;
 
         public CompositionLine(String text, Double value100, Double totalValue) {
             this.text = text;

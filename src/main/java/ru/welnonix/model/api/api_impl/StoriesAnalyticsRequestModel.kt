@@ -8,7 +8,7 @@ class StoriesAnalyticsRequestModel(
      * Either id may be null when an event lacks it.
      */
     class Data(
-        val story_id: Long?,
-        val page_id: Long?
+        val story_id: Long? = null,
+        val page_id: Long? = null
     )
 }

@@ -7,28 +7,28 @@ interface IComposition {
      * Each nutrient has two getters, one suffixed 100 and one plain. All are nullable, so absent
      * values must be handled before formatting or arithmetic.
      */
-    fun getText(): String?
-    fun getWeight100(): Double?
-    fun getKcal100(): Double?
-    fun getKj100(): Double?
-    fun getProtein100(): Double?
-    fun getGluten100(): Double?
-    fun getFats100(): Double?
-    fun getSatFats100(): Double?
-    fun getCarbs100(): Double?
-    fun getSugar100(): Double?
-    fun getSalt100(): Double?
-    fun getWeight(): Double?
-    fun getKcal(): Double?
-    fun getKj(): Double?
-    fun getProtein(): Double?
-    fun getGluten(): Double?
-    fun getFats(): Double?
-    fun getSatFats(): Double?
-    fun getCarbs(): Double?
-    fun getSugar(): Double?
-    fun getSalt(): Double?
-    fun getUnitValue(): String?
-    fun getUnitValueText(): String?
-    fun getCompositionLineList(): List<DishComposition.CompositionLine?>
+    val text: String?
+    val weight100: Double?
+    val kcal100: Double?
+    val kj100: Double?
+    val protein100: Double?
+    val gluten100: Double?
+    val fats100: Double?
+    val satFats100: Double?
+    val carbs100: Double?
+    val sugar100: Double?
+    val salt100: Double?
+    val weight: Double?
+    val kcal: Double?
+    val kj: Double?
+    val protein: Double?
+    val gluten: Double?
+    val fats: Double?
+    val satFats: Double?
+    val carbs: Double?
+    val sugar: Double?
+    val salt: Double?
+    val unitValue: String?
+    val unitValueText: String?
+    val compositionLineList: List<DishComposition.CompositionLine>
 }

@@ -1,12 +1,12 @@
 package ru.welnonix.model.api.api_interface
 
 interface IDishInfo {
-    fun getId(): IId
-    fun getName(): String
-    fun getDescription(): String
-    fun getComposition(): IComposition
+    val id: IId
+    val name: String
+    val description: String
+    val composition: IComposition
     /**
      * Allergen entries may be null; filter them before reading names.
      */
-    fun getAllergens(): List<IAllergen?>
+    val allergens: List<IAllergen?>
 }

@@ -109,7 +109,7 @@ class DishDetailModel(
     fun createBasketItem(modifierData: IModifierData?, count: Int) {
         val commodity = CommodityFactory.createCommodity(
             currentDish,
-            if (modifierData == null) emptyList() else modifierData.getNestedCommodityGroups()
+            if (modifierData == null) emptyList() else modifierData.nestedCommodityGroups
         )
         // count is used only when a basket item already exists; a fresh item always starts at 1.
         basketItem = if (basketItem != null) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import ru.welnonix.model.api.api_impl.json_model.JsonOrderPaymentRequest;
 import ru.welnonix.refactor.json.common.DiscountsJson;
-import ru.welnonix.refactor.json.common.OrderDishJson;
+import ru.welnonix.data.network.model.order.OrderDishJson;
 
 public class OrderRequestJson {
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import ru.welnonix.refactor.json.common.DeliveryJson;
 import ru.welnonix.refactor.json.common.DiscountsJson;
-import ru.welnonix.refactor.json.common.OrderDishJson;
+import ru.welnonix.data.network.model.order.OrderDishJson;
 
 /**
  * Gson builds this through the implicit no-arg constructor, so the initial values below stay when

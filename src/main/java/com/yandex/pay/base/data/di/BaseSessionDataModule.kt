@@ -31,6 +31,8 @@ import com.yandex.pay.base.data.repositories.cashback.ButtonCashbackRepositoryIm
 import com.yandex.pay.base.data.repositories.contacts.BillingContactsRepositoryImpl
 import com.yandex.pay.base.data.repositories.contacts.ContactsRepositoryImpl
 import com.yandex.pay.base.data.repositories.user.UserDetailsRepositoryImpl
+import com.yandex.pay.base.presentation.features.cart.api.repository.CartInfoRepository
+import com.yandex.pay.base.presentation.features.cart.realization.repository.CartInfoRepositoryImpl
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoSet
@@ -44,6 +46,9 @@ internal interface BaseSessionDataModule {
 
     @Binds
     fun bindPerfomanceLogger(impl: MetricaPerfomanceLogger): IPerfomanceLogger
+
+    @Binds
+    fun bindCartInfoRepository(impl: CartInfoRepositoryImpl): CartInfoRepository
 
     @Binds
     fun bindPlusCardRepository(impl: PlusCardRepositoryImpl): PlusCardRepository

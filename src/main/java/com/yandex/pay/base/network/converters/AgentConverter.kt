@@ -12,7 +12,7 @@ import javax.inject.Inject
 internal class AgentConverter @Inject constructor(
     private val transferOperatorConverter: TransferOperatorConverter,
     private val paymentsOperatorConverter: PaymentsOperatorConverter,
-) : Converter<Agent, AgentDto> {
+) : Converter<Agent?, AgentDto?> {
 
     /**
      * A null agent gives null in either direction.

@@ -21,9 +21,9 @@ internal class CardConverter @Inject constructor(
             uid = from.uid,
             trustCardId = from.trustCardId,
             allowedAuthMethods = from.allowedAuthMethods.mapNotNull { authMethodConverter.convert(it) },
-            bankName = from.issuerBank,
-            network = cardNetworkConverter.convert(from.cardNetwork),
-            last4 = from.last4Digits,
+            issuerBank = from.issuerBank,
+            cardNetwork = cardNetworkConverter.convert(from.cardNetwork),
+            last4Digits = from.last4Digits,
             yaBankData = yaBankConverter.reverse(from.yaBank),
         )
     }

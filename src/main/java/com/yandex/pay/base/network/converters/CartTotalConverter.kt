@@ -1,5 +1,6 @@
 package com.yandex.pay.base.network.converters
 
+import com.yandex.pay.core.finances.FinancialAmount
 import com.yandex.pay.core.mvi.usecases.converter.Converter
 import com.yandex.pay.core.network.models.CartTotalDto
 import javax.inject.Inject
@@ -10,9 +11,9 @@ internal class CartTotalConverter @Inject constructor() : Converter<String, Cart
      * The label is never sent, and reverse returns only the amount, dropping any label.
      */
     override fun convert(from: String) = CartTotalDto(
-        amount = from,
+        amount = FinancialAmount(from),
         label = null,
     )
 
-    override fun reverse(from: CartTotalDto) = from.amount
+    override fun reverse(from: CartTotalDto) = from.amount.toBigDecimal().toPlainString()
 }

@@ -18,12 +18,12 @@ internal class CashbackResponseConverter @Inject constructor(
     override fun convert(from: CashbackResponseDto): Cashback =
         Cashback(
             amount = from.cashback.amount,
-            yaPlusCategory = from.cashback.category,
-            yaPlusLimits = from.cashback.cashbackLimits?.toDomain(),
+            category = from.cashback.category,
+            cashbackLimits = from.cashback.cashbackLimits?.toDomain(),
             yaBankAmount = from.cashback.yaBankAmount,
             totalCashbackAmount = from.cashback.totalCashbackAmount,
             sbpCategory = from.cashback.sbpCategory,
-            sbpAmount = from.cashback.sbpTotalAmount,
+            sbpTotalAmount = from.cashback.sbpTotalAmount,
         )
 
     /**

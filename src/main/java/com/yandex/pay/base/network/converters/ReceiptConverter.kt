@@ -16,7 +16,7 @@ internal class ReceiptConverter @Inject constructor(
     private val supplierConverter: SupplierConverter,
     private val agentConverter: AgentConverter,
     private val markQuantityConverter: MarkQuantityConverter,
-) : Converter<Receipt, ReceiptDto> {
+) : Converter<Receipt?, ReceiptDto?> {
 
     /**
      * A null receipt maps to null and the nested converters are not called. Otherwise the scalar

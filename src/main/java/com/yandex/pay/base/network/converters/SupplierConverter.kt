@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Конвертер Supplier ⇆ SupplierDto.
  */
 internal class SupplierConverter @Inject constructor() :
-    Converter<Supplier, SupplierDto> {
+    Converter<Supplier?, SupplierDto?> {
 
     /**
      * Null in gives null out. inn, name and phones pass through with no formatting, unlike the

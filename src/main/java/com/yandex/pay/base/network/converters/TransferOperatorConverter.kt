@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Конвертер TransferOperator ⇆ TransferOperatorDto.
  */
-internal class TransferOperatorConverter @Inject constructor() : Converter<TransferOperator, TransferOperatorDto> {
+internal class TransferOperatorConverter @Inject constructor() : Converter<TransferOperator?, TransferOperatorDto?> {
 
     /**
      * Null maps to null. All four fields, address included, pass through untouched; Supplier

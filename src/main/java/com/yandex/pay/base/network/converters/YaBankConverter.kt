@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Class implementation for converting objects from models from network to data models.
  */
-internal class YaBankConverter @Inject constructor() : Converter<YaBankData, YaBankDto> {
+internal class YaBankConverter @Inject constructor() : Converter<YaBankData, YaBankDto?> {
     /**
      * Result used when the server sends no bank data, with all five flags set to false.
      */

@@ -37,3 +37,10 @@ private class ScopedComponentDelegate<T : Any?>(
 
 public fun <T> ViewModelStoreOwner.scopedComponent(componentProvider: () -> T): Lazy<T> =
     ScopedComponentDelegate(this, componentProvider)
+
+/**
+ * Same as [ViewModelStoreOwner.scopedComponent], with the scope owner passed as the first argument.
+ */
+@JvmName("scopedComponentOf")
+public fun <T> scopedComponent(owner: ViewModelStoreOwner, componentProvider: () -> T): Lazy<T> =
+    owner.scopedComponent(componentProvider)

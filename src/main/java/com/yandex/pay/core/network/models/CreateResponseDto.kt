@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Response body carries the created order's details under one "order" key.
  */
 @Serializable
-public class CreateResponseDto(
+internal class CreateResponseDto(
     public val order: CreateOrderDetailsDto,
 )

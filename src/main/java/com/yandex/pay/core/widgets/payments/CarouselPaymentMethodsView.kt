@@ -45,7 +45,7 @@ internal class CarouselPaymentMethodsView @JvmOverloads constructor(
     private var onOpenPlusCardAction: (() -> Unit)? = null
     private var onRetrySyncCard: ((PlusCardInfo.Id) -> Unit)? = null
 
-    private val carouselAdapter: DiffUtilDelegationAdapter<CarouselContract>
+    private val carouselAdapter: DiffUtilDelegationAdapter<Any>
     private val recyclerItemOffset = context.getDimension(TypographyResources.dimen.ypay_grid_4).toInt()
 
     init {
@@ -89,7 +89,7 @@ internal class CarouselPaymentMethodsView @JvmOverloads constructor(
     /**
      * The whole list is replaced and diffed against the previous one with CarouselDiffUtil.
      */
-    fun render(state: List<CarouselContract>) {
+    fun render(state: List<Any>) {
         carouselAdapter.submitList(state)
     }
 
@@ -143,12 +143,12 @@ internal class CarouselPaymentMethodsView @JvmOverloads constructor(
         onPlusItemClickAction?.invoke(id)
     }
 
-    private inner class CarouselDiffUtil : DiffUtil.ItemCallback<CarouselContract>() {
+    private inner class CarouselDiffUtil : DiffUtil.ItemCallback<Any>() {
         /**
          * Entries of different types never match, so a type change shows up as a removal plus an
          * insertion.
          */
-        override fun areItemsTheSame(oldItem: CarouselContract, newItem: CarouselContract): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 oldItem is PlusCardContract && newItem is PlusCardContract -> {
                     // Plus cards match on a nullable card id, so two plus cards that both lack an
@@ -180,7 +180,7 @@ internal class CarouselPaymentMethodsView @JvmOverloads constructor(
          * rebound on every render.
          */
         @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: CarouselContract, newItem: CarouselContract): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem == newItem
         }
     }

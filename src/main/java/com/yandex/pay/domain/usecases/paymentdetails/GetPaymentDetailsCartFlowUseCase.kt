@@ -111,10 +111,10 @@ internal class GetPaymentDetailsCartFlowUseCase @Inject constructor(
             // before Success is returned.
             cartInfoRepository.reduce {
                 CartInfo(
-                    merchantData = merchantData.toCartMerchantData(),
-                    amount = Amount(value = cartDetails.cart.total),
+                    merchant = merchantData.toCartMerchantData(),
+                    total = Amount(value = cartDetails.cart.total),
                     currencyCode = cartDetails.currencyCode,
-                    cartItems = cartDetails.toCartItemList(),
+                    items = cartDetails.toCartItemList(),
                     plusPoints = cashback?.let { PlusPoints(it.amount) }
                 )
             }

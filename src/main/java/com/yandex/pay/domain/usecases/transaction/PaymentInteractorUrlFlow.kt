@@ -69,7 +69,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
                 )
                 TransactionState.ThreeDSChallenge(
                     challengeUrl = state.challengeUrl,
-                    postParams = emptyMap(),
+                    headers = emptyMap(),
                     cookies = listOf(cookie),
                     postMessageJavascriptInterfaces = state.postMessageJavascriptInterfaces
                 )
@@ -102,7 +102,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
                 paymentResultRepository.save(
                     YPayResult.Success(
                         orderId = OrderId(transactionState.transactionData.orderId.value),
-                        boltInfo = transactionState.transactionData.metadata?.toBoltMetadata()
+                        metadata = transactionState.transactionData.metadata?.toBoltMetadata()
                     )
                 )
                 internalTransactionState.emit(transactionState)
@@ -146,7 +146,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             is PaymentInteractor.Method.Card -> {
                 splitTransactionProcessor.process(
                     collector = this,
-                    splitTransactionData = SplitTransactionData(
+                    transactionData = SplitTransactionData(
                         splitPlan = splitPlan,
                         userCard = userPaymentMethod.userCard
                     )
@@ -181,9 +181,9 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
             }
         } catch (error: Throwable) {
             metrica.reportTransactionError(
-                message = "Url payment flow!",
-                error = error,
-                additionalException = buildAdditionalException(splitPlan != null)
+                details = "Url payment flow!",
+                exception = error,
+                additional = buildAdditionalException(splitPlan != null)
             )
 
             when (error) {

@@ -3,4 +3,4 @@ package com.yandex.pay.feature.splitview.model
 /**
  * Holds one Int per SplitStatus; plans take it as an optional overlay.
  */
-internal data class PlanColorsPalette(val colorMap: Map<SplitStatus, Int>)
+data class PlanColorsPalette(val colorMap: Map<SplitStatus, Int>)

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * SplitPlan uses datetime to estimate the payment interval; amount stays unparsed.
  */
-internal data class SplitPayment(
+data class SplitPayment(
     val status: SplitStatus,
     val amount: String,
     val datetime: Date

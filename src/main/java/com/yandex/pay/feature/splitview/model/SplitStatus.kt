@@ -3,6 +3,6 @@ package com.yandex.pay.feature.splitview.model
 /**
  * Adding a status breaks every exhaustive `when` expression over this enum.
  */
-internal enum class SplitStatus {
+enum class SplitStatus {
     COMING, PAID, EXPECTED, CANCELED, FAILED
 }

@@ -24,7 +24,7 @@ internal class ErrorResultStrategy : InternalResultStrategy() {
     /**
      * Reports this library's own package as the selected app.
      */
-    override fun toMetricaEvent(): Event() {
+    override fun toMetricaEvent(): Event {
         return StrategySelectionEvent.Error(appName = "com.yandex.pay")
     }
 }

@@ -42,7 +42,7 @@ internal class NativeStrategy(
         return startIntent
     }
 
-    override fun toMetricaEvent(): Event() {
+    override fun toMetricaEvent(): Event {
         // The package list is used only for this analytics event.
         return StrategySelectionEvent.Native(payHost.packageName, availablePackagesNames)
     }

@@ -34,12 +34,10 @@ import com.yandex.pay.utils.isStageFlavor
 
 internal class CheckoutWebViewFragment :
     BaseFragment<CheckoutWebViewUiState, CheckoutWebViewSideEffect>(
-        layoutRes = R.layout.ypay_fragment_checkout_web_view
+        contentLayoutId = R.layout.ypay_fragment_checkout_web_view
     ) {
 
-    private val binding: YpayFragmentCheckoutWebViewBinding by viewBinding {
-        YpayFragmentCheckoutWebViewBinding.bind(it)
-    }
+    private val binding: YpayFragmentCheckoutWebViewBinding by viewBinding(YpayFragmentCheckoutWebViewBinding::bind)
 
     /**
      * The component is scoped to this fragment. The factory's kind decides whether the view model
@@ -57,17 +55,17 @@ internal class CheckoutWebViewFragment :
                     .create()
             }.value
         ViewModelSavedStateFactory(
-            fragment = this,
-            args = arguments,
-            parentSavedStateHandle = findNavController()
+            owner = this,
+            defaultArgs = arguments,
+            entryHandle = findNavController()
                 .currentBackStackEntry
                 ?.savedStateHandle
         ) { savedStateHandle ->
             when (val factory = checkoutWebViewComponent.checkoutWebViewViewModelFactory) {
-                is IViewModelFactory.IEmptyArgsViewModelFactory ->
+                is IViewModelFactory.IEmptyArgsViewModelFactory<*> ->
                     factory.create()
 
-                is IViewModelFactory.ISavedStateHandleViewModelFactory ->
+                is IViewModelFactory.ISavedStateHandleViewModelFactory<*> ->
                     factory.create(savedStateHandle)
             }
         }

@@ -24,6 +24,7 @@ import com.yandex.pay.core.network.api.pay.PayApiBaseUrl
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.network.serializer.Serializer
 import com.yandex.pay.core.network.serializer.decodeFromJson
+import com.yandex.pay.core.network.serializer.encodeToJson
 import com.yandex.pay.domain.repositories.paymentresult.IPaymentResultRepository
 import com.yandex.pay.feature.auth.api.AuthFeature
 import com.yandex.pay.feature.auth.api.model.AuthFeatureEvent
@@ -91,7 +92,8 @@ internal class CheckoutWebViewViewModel @AssistedInject constructor(
         // "empty", e.g. "reason = X, details = empty".
         paymentResultRepository.save(
             YPayResult.Failure(
-                reason = "reason = ${event.reason}, details = ${event.details ?: "empty"}"
+                errorMsg = "reason = ${event.reason}, details = ${event.details ?: "empty"}",
+                metadata = null
             )
         )
         finishPaymentHandler.finish()
@@ -127,7 +129,7 @@ internal class CheckoutWebViewViewModel @AssistedInject constructor(
         intent {
             // On failure the error is only reported, so the state keeps the url from EMPTY.
             checkoutUrlGenerationUseCase.execute(Unit).onSuccess {
-                reducer { state.copy(url = it.url, additionalHeader = it.additionalHeader) }
+                reducer { state.copy(url = it.url, additionalHeaders = it.additionalHeader) }
             }.onFailure {
                 metrica.reportException(it, "Checkout webview viewModel init failed")
             }

@@ -38,7 +38,7 @@ fun OrderRequestBundle.toOrderCheckPriceJson(removeNotAvailableItems: Boolean): 
     }
     jsonRequest.delivery = isDelivery
     jsonRequest.dishes = dishes
-    jsonRequest.recommends = recommends
+    jsonRequest.setRecommends(recommends)
     jsonRequest.addressId = deliveryAddressId
 
     if (userPromocode.value.isNotEmpty()) {

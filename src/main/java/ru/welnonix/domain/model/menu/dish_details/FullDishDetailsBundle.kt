@@ -102,7 +102,7 @@ sealed class FullDishDetailsBundle {
     fun updateDish(newDish: IDish): FullDishDetailsBundle {
         return when (this) {
             // update fullDishDetails.dish
-            is RegularDish -> copy(fullDishDetails = fullDishDetails.copy(dish = newDish))
+            is RegularDish -> copy(fullDishDetails = fullDishDetails.copy(newDish = newDish))
             // update matching dishes in all loaded child items
             is ParentDish -> {
                 copy(
@@ -113,7 +113,7 @@ sealed class FullDishDetailsBundle {
                                     // Matched by publicId across every loaded taste, so each copy
                                     // of the same dish is replaced.
                                     if (it.dish.publicId == newDish.publicId) {
-                                        it.copy(dish = newDish)
+                                        it.copy(newDish = newDish)
                                     } else {
                                         it
                                     }

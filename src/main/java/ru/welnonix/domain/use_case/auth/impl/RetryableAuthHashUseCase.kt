@@ -6,10 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import network.AppNetworkManager as NetworkManager
-import auth.AuthHash
+import usecase.AuthHash
 import repository.AuthRepository
+import javax.inject.Inject
 
-class RetryableAuthHashUseCase(
+class RetryableAuthHashUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val networkManager: NetworkManager,
     private val alriNoInteractor: AlriNoInteractor
@@ -25,7 +26,7 @@ class RetryableAuthHashUseCase(
      * Waits for a connected emission before requesting. A later connected emission cancels the
      * in-flight request and starts a new one.
      */
-    override fun invoke(): Single<*> =
+    override fun invoke(): Single<String> =
         networkManager.observeConnectivity(false)
             .filter { isConnected(it) }
             .switchMapSingle { requestAuthWhenConnected() }

@@ -5,7 +5,7 @@ import app.rx2.RxUtils
 import io.reactivex.Single
 import ru.welnonix.domain.model.payment.BaseBankCard
 import repository.PaymentCardRepository
-import ru.welnonix.domain.use_case.payment.GetSavedCardsUseCase2
+import app.payment.usecase.api.GetSavedCardsUseCase2
 
 class GetSavedCardsUseCase(private val paymentCardRepository: PaymentCardRepository,
                            private val userInteractor: ProfileAvatarInteractor) :

@@ -35,7 +35,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
     private val userInteractor: ProfileAvatarInteractor,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     private val getCartItemsUseCase: ItemsProvider,
-) : ru.welnonix.domain.use_case.upsale.impl.GetUpsaleDishesUseCase {
+) : ru.welnonix.domain.use_case.upsale.GetUpsaleDishesUseCase {
 
     companion object {
         private const val TIMEOUT_MS = 1000L

@@ -11,7 +11,7 @@ import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 class SaveUpsaleInCartUseCase @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val getCartItemsUseCase: ItemsProvider,
-) : ru.welnonix.domain.use_case.upsale.impl.SaveUpsaleInCartUseCase {
+) : ru.welnonix.domain.use_case.upsale.SaveUpsaleInCartUseCase {
     /**
      * The cart is changed when invoke is called, not on subscribe, because Single.just gets an
      * already computed value. A lower count decrements by the difference, e.g. old 3 and new 1

@@ -32,7 +32,7 @@ import state.ViewState
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 @Suppress("TooManyFunctions")
-class SyrovelBonusesSlideDownDialog(private var listener: Listener?): Hilt_SyrovelBonusesSlideDownDialog(R.layout.dialog_syrovel_bonuses_slider) {
+class SyrovelBonusesSlideDownDialog(private var listener: Listener?): Hilt_SyrovelBonusesSlideDownDialog<ViewState, SyrovelBonusesVm>(R.layout.dialog_syrovel_bonuses_slider) {
     /**
      * No-arg constructor lets the framework recreate the fragment; listener is then null, so every
      * listener call uses a safe call.

@@ -37,11 +37,11 @@ class SyrovelBonusesVm @Inject constructor(
     private val checkWelcomeOfferUseCase: WelcomeOfferMaybeAction,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
     private val savedInstanceState: SavedStateHandle
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<SyrovelBonusesState>(), EventsProvider {
 
-    override val stateHub = createStateStore(StateHub.DEFAULT, createState())
+    override val stateHub = createStateStore(StateHub, createState())
 
-    private val eventHub = createSecondaryRelay(this, EventHub.DEFAULT)
+    private val eventHub = createSecondaryRelay(this, EventHub)
 
     private fun createState() : SyrovelBonusesState {
         val selectedPaymentMethod = savedInstanceState.get<CartPaymentItem>("KEY_PAYMENT_WRAPPER")

@@ -78,7 +78,7 @@ class SpecifyPaymentMethodVm(
     private val setSberSbasiboStateUseCase: SberStateListener,
     private val getMinSberSyrovelBonusesValueUseCase: GetMinSberSyrovelBonusesValueUseCase,
     private val notifyPaymentMethodChangedUseCase: ActionRunner,
-) : BaseViewModel(), EventsProvider {
+) : BaseViewModel<SpecifyPaymentMethodState>(), EventsProvider {
 
     /**
      * Missing extras fall back to SELECT mode and an UNKNOWN navigation source, so a screen opened

@@ -30,7 +30,7 @@ internal class MainTabVm @Inject constructor(
     private val mainTabsNavigator: TabNavigator,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
     private val recommendationEventsInteractor: RecommendationEventsInteractor,
-) : DisposingVm(), TabNavigator by mainTabsNavigator {
+) : DisposingVm<MainTabState>(), TabNavigator by mainTabsNavigator {
 
     /**
      * Initial places item and isDelivery both come from the order type at construction time.

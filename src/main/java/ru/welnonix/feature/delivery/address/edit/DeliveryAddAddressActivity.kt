@@ -31,7 +31,7 @@ class DeliveryAddAddressActivity :
     private fun drawUnderStatusBar() {
         //set edge to edge mode
         WindowInsetsControllerCompat(window, window.decorView).apply {
-            d(true)
+            isAppearanceLightStatusBars = true
         }
 
         // The status bar is transparent so content draws under it, while the navigation bar keeps
@@ -40,7 +40,7 @@ class DeliveryAddAddressActivity :
             statusBarColor = Color.TRANSPARENT
             navigationBarColor = ContextCompat.getColor(this@DeliveryAddAddressActivity, R.color.delivery_disabled_border)
         }
-        makeEdgeToEdge(this)
+        makeEdgeToEdge()
     }
 
     private fun putFragmentArguments() {
@@ -112,10 +112,10 @@ class DeliveryAddAddressActivity :
         fragment.arguments = bundle
 
         // attach the address fragment to its container
-        supportFragmentManager.r().b(R.id.fragment_container, fragment).j()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 
-    override fun closeDeliveryPopup(command: DeliveryInfoSlideDownDialog.NavigationCommand.CloseCommand) {
+    override fun closeDeliveryPopup(command: DeliveryInfoSlideDownDialog.Companion.CloseCommand) {
         // The close command goes back to the caller, which recognizes this outcome by its result
         // code.
         Intent()

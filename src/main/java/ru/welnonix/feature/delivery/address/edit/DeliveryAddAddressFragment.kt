@@ -418,8 +418,8 @@ class DeliveryAddAddressFragment :
         initEditDeliveryAddressView()
 
         observeUntilDestroy(
-            flow = viewModel.observeEvents(),
-            onEvent = ::handleEvents
+            source = viewModel.observeEvents(),
+            onNext = ::handleEvents
         )
 
         parseArguments { isEditAddressMode,

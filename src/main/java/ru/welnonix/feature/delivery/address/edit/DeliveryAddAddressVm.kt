@@ -89,7 +89,7 @@ class DeliveryAddAddressVm @Inject constructor(
     private val shouldRequestGeoPermissionUseCase: LocationPermissionCheck,
     private val isOrderDeliveryBtnEnabledUseCase: IsOrderDeliveryBtnEnabledUseCase,
     private val getDeliveryGradesInfoUseCase: SingleSaver,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<DeliveryAddAddressState>(), EventsProvider {
 
     /**
      * State lives in stateHub; one-off actions go through eventHub and are read via observeEvents.
@@ -406,7 +406,7 @@ class DeliveryAddAddressVm @Inject constructor(
             }
             .subscribe(
                 {
-                    changeState { copy(suggestions = it) }
+                    changeState { _ -> copy(suggestions = it) }
                     emit(ShowSuggestions(it))
                 },
                 {
@@ -736,7 +736,7 @@ class DeliveryAddAddressVm @Inject constructor(
     fun setCollapsedPopupState() {
         // The remembered address is restored once and then cleared.
         state.lastActiveAddress?.let {
-            changeState { copy(address = it, lastActiveAddress = null) }
+            changeState { _ -> copy(address = it, lastActiveAddress = null) }
             emit(UpdateCurrentLocation(it))
         }
 

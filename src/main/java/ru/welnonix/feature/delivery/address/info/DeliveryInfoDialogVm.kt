@@ -10,6 +10,7 @@ import eventhub.createEventHub
 import events.EventsProvider
 import javax.inject.Inject
 import app.resources.StringResources
+import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 import state.store.StateHub
@@ -20,10 +21,10 @@ class DeliveryInfoDialogVm @Inject constructor(
     private val resourceManager: StringResources,
     private val analytics: AnalyticsLogger,
     savedInstanceState: SavedStateHandle,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<DeliveryInfoDialogState>(), EventsProvider {
     private val eventHub: EventHub = createEventHub(this, EventHub)
 
-    override val stateHub: StateHub
+    override val stateHub: StateHub<DeliveryInfoDialogState>
 
     init {
         // A missing title or message becomes an empty string, which the check below treats as

@@ -21,7 +21,7 @@ import ru.welnonix.util.extension.setOnBackPressListener
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class DeliveryInfoSlideDownDialog : Hilt_DeliveryInfoSlideDownDialog(), SlideDownHost {
+class DeliveryInfoSlideDownDialog : Hilt_DeliveryInfoSlideDownDialog<DeliveryInfoDialogState, DeliveryInfoDialogVm>(), SlideDownHost {
 
     companion object {
         const val DELIVERY_INFO_POPUP_TITLE_EXTRA = "delivery_info_popup_title_extra"

@@ -76,22 +76,22 @@ class MyAddressesFragment : Hilt_MyAddressesFragment(), ArrivalListener, SlideDo
      * init does not touch the lazily created view model.
      */
     private val myAddressesController = MyAddressesController(
-        onAddressClick = { address ->
+        onItemClickListener = { address ->
             viewModel.onChooseAddressClick(address)
         },
-        onEditClick = { address ->
+        onEditClickListener = { address ->
             viewModel.onEditAddressClick(address)
         },
     )
 
     private val addAddressController = AddAddressConstroller(
-        onAddClick = {
+        onAddAddress = {
             viewModel.onAddAddressClick()
         }
     )
 
     private val overflowAddressController = OverflowAddressController(
-        messageId = R.string.address_overflow_message
+        descriptionTextRes = R.string.address_overflow_message
     )
 
     private val easyAdapter = EasyAdapter()
@@ -198,7 +198,7 @@ class MyAddressesFragment : Hilt_MyAddressesFragment(), ArrivalListener, SlideDo
 
     private fun initListeners() {
         observeViewLifecycle(viewModel)
-        observeUntilDestroy(viewModel.observeEvents()) { event ->
+        observeUntilDestroy<MyAddressesEvent>(viewModel.observeEvents()) { event ->
             when (event) {
                 is MyAddressesEvent.OpenEditAddress -> openEditAddressScreen(event.addressId)
                 is MyAddressesEvent.OpenAddAddress -> openAddAddressScreen()
@@ -211,12 +211,12 @@ class MyAddressesFragment : Hilt_MyAddressesFragment(), ArrivalListener, SlideDo
     }
 
     private fun openEditAddressScreen(addressId: Long) {
-        val intent = DeliveryAddAddressActivity.editIntent(requireContext(), addressId, EventSource.MY_ADDRESSES)
+        val intent = DeliveryAddAddressActivity.getEditAddressIntent(requireContext(), addressId, EventSource.MY_ADDRESSES)
         addOrEditAddressResult.launch(intent)
     }
 
     private fun openAddAddressScreen() {
-        val intent = DeliveryAddAddressActivity.newIntent(requireContext())
+        val intent = DeliveryAddAddressActivity.getAddAddressIntent(requireContext())
         addOrEditAddressResult.launch(intent)
     }
 

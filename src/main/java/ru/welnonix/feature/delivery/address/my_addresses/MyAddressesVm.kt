@@ -19,7 +19,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.interactor.CartAddressesInteractor
 import app.resources.StringResources
 import app.rx.BooleanProviderA
-import app.rx.SingleSupplier
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import app.util.optional.getOrNull
 
 import core.dispatch.DispatcherProvider
@@ -39,10 +39,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 
+import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.BaseViewModel
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.feature.delivery.address.my_addresses.data.MyAddressesAnalytics
 import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress
+import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress.Companion.sortByStatusAndSelected
+import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress.Companion.toSelectable
 
 @HiltViewModel
 internal class MyAddressesVm @Inject constructor(
@@ -50,14 +53,14 @@ internal class MyAddressesVm @Inject constructor(
     private val authSessionInteractor: AuthSessionInteractor,
     private val analyticsCommander: AnalyticsLogger,
     private val resourceManager: StringResources,
-    private val getDeliveryAddressesFromLocalUseCase: SingleSupplier,
+    private val getDeliveryAddressesFromLocalUseCase: GetDeliveryAddressesFromLocalUseCase,
     private val is25CrownsOfferAvailableUseCase: BooleanProviderA,
     private val coroutineDispatchers: DispatcherProvider,
-) : BaseViewModel(),
+) : BaseViewModel<MyAddressesState>(),
     EventsProvider {
 
     override val stateHub = createStateStore(StateHub, MyAddressesState())
-    private val eventHub = createDefaultRelay<MyAddressesEvent>(this, EventHub)
+    private val eventHub = createDefaultRelay(this, EventHub)
 
     private var myAddressesAnalytics = MyAddressesAnalytics()
 
@@ -91,15 +94,15 @@ internal class MyAddressesVm @Inject constructor(
     private fun logUnavailableAddresses(addresses: List<SelectableAddress>) {
         // Only inactive addresses are reported, one event each. The reason falls back to the
         // unknown-reason string when none is set.
-        val addressesWithoutServiceZones = addresses.filter { it.address.isInactive }
+        val addressesWithoutServiceZones = addresses.filter { it.value.isInactive }
         addressesWithoutServiceZones.forEach { address ->
             analyticsCommander.logOrder(
                 AddressUnavailableEvent(
-                    screenName = EventSource.MY_ADDRESSES,
-                    addressId = address.address.id,
-                    lat = address.address.coords?.latitude,
-                    lon = address.address.coords?.longitude,
-                    reason = resourceManager.getString(address.address.deliveryUnavailabilityReason?.toAnalyticsReason() ?: R.string.event_address_unavailable_reason_unknown)
+                    source = EventSource.MY_ADDRESSES,
+                    addressId = address.value.id,
+                    lat = address.value.coords?.latitude,
+                    lon = address.value.coords?.longitude,
+                    reason = resourceManager.getString(address.value.deliveryUnavailabilityReason?.toAnalyticsReason() ?: R.string.event_address_unavailable_reason_unknown)
                 )
             )
         }
@@ -131,7 +134,7 @@ internal class MyAddressesVm @Inject constructor(
                         val deliveryAddress = address.get()
                         changeState {
                             it.copy(
-                                selectableAddresses = listOf(SelectableAddress.of(deliveryAddress, deliveryAddress.id)),
+                                selectableAddresses = listOf(deliveryAddress.toSelectable(deliveryAddress.id)),
                                 isAuthorized = authSessionInteractor.isAuthorized
                             )
                         }
@@ -151,11 +154,11 @@ internal class MyAddressesVm @Inject constructor(
                 // rows, and addressesCount becomes 5.
                 val selectableAddresses = withContext(context = coroutineDispatchers.io) {
                     val addresses = getDeliveryAddressesFromLocalUseCase().await()
-                    val selectedAddress = deliveryAddressInteractor.currentOrLastDeliveryAddress.await().getOrNull()
+                    val selectedAddress = deliveryAddressInteractor.getCurrentOrLastDeliveryAddress().await().getOrNull()
                     val selectedAddressId = selectedAddress?.id
                     addresses.map { address ->
-                        SelectableAddress.of(address, selectedAddressId)
-                    }.let { SelectableAddress.prepare(it).take(5) }
+                        address.toSelectable(selectedAddressId)
+                    }.let { it.sortByStatusAndSelected().take(5) }
                 }
 
                 // This counts the capped list that is shown, not every stored address.
@@ -197,7 +200,7 @@ internal class MyAddressesVm @Inject constructor(
         // failed save is only logged.
         viewModelScope.launch {
             try {
-                deliveryAddressInteractor.saveSelectedAddressId(address.address).await()
+                deliveryAddressInteractor.saveSelectedAddressId(address.value).await()
             } catch (e: Throwable) {
                 Logger.e(e)
             }
@@ -209,6 +212,6 @@ internal class MyAddressesVm @Inject constructor(
     fun onEditAddressClick(address: SelectableAddress) {
         analyticsCommander.setCartEvent(AddressResultEvent::class, EventSource.MY_ADDRESSES)
         // A null id is sent as 0.
-        eventHub.send(MyAddressesEvent.OpenEditAddress(address.address.id ?: 0))
+        eventHub.send(MyAddressesEvent.OpenEditAddress(address.value.id ?: 0))
     }
 }

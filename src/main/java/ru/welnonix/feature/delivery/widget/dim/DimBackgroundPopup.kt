@@ -111,7 +111,7 @@ internal class DimBackgroundPopup : BaseTutorialPopup() {
         super.onResume()
         // Each bus signal recomputes the hole from the switcher's current position.
         SignalBus
-            .signals()
+            .events
             .subscribe { updateHole() }
             .disposeOnDestroy(lifecycle)
     }

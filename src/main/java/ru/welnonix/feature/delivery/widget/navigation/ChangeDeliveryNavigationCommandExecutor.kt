@@ -202,7 +202,7 @@ class ChangeDeliveryNavigationCommandExecutor(
 
             is DeliveryNavigationCommand.EditAddressCommand -> {
                 val eventSource = getEventSource()
-                val intent = DeliveryAddAddressActivity.createIntent(resumedActivity, null, null)
+                val intent = DeliveryAddAddressActivity.getEditAddressIntent(resumedActivity, null, null)
                 if (resumedActivity is MainActivity) {
                     resumedActivity.setSourceScreen(eventSource.mainTab)
                     resumedActivity.addOrEditAddressResultLauncher.launch(intent)

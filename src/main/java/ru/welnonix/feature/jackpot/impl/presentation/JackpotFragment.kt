@@ -27,7 +27,7 @@ class JackpotFragment : Hilt_JackpotFragment<JackpotViewModel>(), CrossFeatureFr
      */
     private val viewModel: JackpotViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel<*> {
         return viewModel
     }
 

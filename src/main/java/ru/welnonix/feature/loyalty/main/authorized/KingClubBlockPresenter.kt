@@ -56,6 +56,6 @@ class KingClubBlockPresenter(
     }
 
     fun saveAnalyticSource(eventClass: KClass<*>, source: EventSource) {
-        analytics.logSource(eventClass, source)
+        analytics.logScreen(eventClass, source)
     }
 }

@@ -63,7 +63,7 @@ class SpendsCrownBlockFragment : Hilt_SpendsCrownBlockFragment(), SpendsCrownBlo
         ClickDebouncer.addDebouncedClickListener(
             {
                 presenter.saveAnalyticSource(SpendCrownsEvent::class, EventSource.CROWN_BALANCE_SCREEN_SPEND_CROWNS)
-                (activity as? LoyaltyFragment.ILoyaltyScreenListener)?.openScreen(source = EventSource.LOYALTY)
+                (activity as? LoyaltyFragment.ILoyaltyScreenListener)?.onOpenCoronaLoyaltyClick(eventSource = EventSource.LOYALTY)
             },
             binding.includedSection.root,
             binding.includedSection.spendBtn
@@ -117,7 +117,7 @@ class SpendsCrownBlockFragment : Hilt_SpendsCrownBlockFragment(), SpendsCrownBlo
             arrowIv.isVisible = balance == 0L
 
             title.text = SpannedString(SpannableStringBuilder().apply {
-                append(ModelUtil.getThousandsSeparatedString(balance, false))
+                append(ModelUtil.getThousandsSeparatedString(balance.toDouble(), false))
                 append(getString(R.string.space_unicode_symbol))
                 // The span starts after the number and the space, so only the plural word is
                 // scaled. For balance 5, only the "crown" word is drawn at 71% size.

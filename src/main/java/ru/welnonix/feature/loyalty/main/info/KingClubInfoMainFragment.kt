@@ -115,7 +115,7 @@ class KingClubInfoMainFragment : BottomSheetDialogFragment() {
             val divider = CenteredEdgeItemDecoration(8.dpToPxRounded())
             list.addItemDecoration(divider)
             snapHelper.attachToRecyclerView(list)
-            snapHelper.setOnCenterPositionChange { position ->
+            snapHelper.onCenterPositionChange = { position ->
                 if(pager.currentItem != position) {
                     pager.currentItem = position
                 }

@@ -26,7 +26,7 @@ import ru.welnonix.util.extension.getStatusBarHeight
 class QRCodeAuthFragment : Hilt_QRCodeAuthFragment() {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<QrCodeAuthPresenter>
 
     @InjectPresenter
     lateinit var presenter: QrCodeAuthPresenter

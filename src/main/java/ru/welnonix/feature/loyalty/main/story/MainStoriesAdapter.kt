@@ -32,7 +32,7 @@ class MainStoriesAdapter(
     )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MainStoriesViewHolder {
-        return MainStoriesViewHolder(inflater.inflate(R.layout.adapter_stories_item, parent, false))
+        return MainStoriesViewHolder(inflater.inflate(R.layout.item_main_story, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -12,7 +12,7 @@ import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.anim.fadeIn
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.anim.fadeOut
 import ru.welnonix.common.ui.custom_view.text.FadingTextView
-import ru.welnonix.domain.model.menu.IComposition
+import ru.welnonix.model.api.api_interface.IComposition
 import ru.welnonix.feature.menu.dish_details.model.DishInfoUi
 import ru.welnonix.feature.menu.dish_info.DishInfoCompositionAdapter
 import ru.welnonix.util.ClickDebouncer

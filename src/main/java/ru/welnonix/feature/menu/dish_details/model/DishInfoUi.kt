@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.model
 
-import ru.welnonix.domain.model.menu.IComposition
+import ru.welnonix.model.api.api_interface.IComposition
 
 class DishInfoUi(
     val description: String,

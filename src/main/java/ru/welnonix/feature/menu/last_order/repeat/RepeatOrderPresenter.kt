@@ -7,8 +7,8 @@ import app.analytics3.AnalyticsLogger
 import app.cart.command.IsCartEnabledByOrderStatusUseCase2 as IIsCartEnabledByOrderStatusUseCase
 import cart.CartItemUi
 import app.interactor.CartAddressesInteractor
-import deliveryaddresses.IGetDeliveryAddressesFromLocalUseCase
-import deliverygrades.IGetDeliveryGradesUseCase
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase as IGetDeliveryAddressesFromLocalUseCase
+import deliverygrades.GetDeliveryGradesUseCase as IGetDeliveryGradesUseCase
 import analytics.screen.EventSource
 import ui.expandable.ExpandableData
 import io.reactivex.Observable
@@ -132,7 +132,7 @@ class RepeatOrderPresenter @Inject constructor(
     private fun calculateActualPrice(newItems: List<CartItemUi>): IPrice {
         // Disabled dishes add 0. For example, enabled 19900 and 9900 plus a disabled 5000 give
         // GeneralPrice(29800).
-        return newItems.sumOf { it.rootDish.takeIf { item -> item.isEnabled }?.getPrice()?.actualPriceAsLong ?: 0L }
+        return newItems.sumOf { it.rootDish.takeIf { item -> item.isAvailable }?.priceWithChild?.actualPriceAsLong ?: 0L }
             .let { actualPriceFromWrappers -> GeneralPrice(actualPriceFromWrappers) }
     }
 
@@ -302,7 +302,7 @@ class RepeatOrderPresenter @Inject constructor(
     private fun disableButtonIfNeeded(
         orderViewState: RepeatOrderViewState
     ): RepeatOrderViewState {
-        val isAnyGoodLeft: Boolean = orderViewState.goods.any { item -> item.data.rootDish.isEnabled }
+        val isAnyGoodLeft: Boolean = orderViewState.goods.any { item -> item.data.rootDish.isAvailable }
         val isAddressHighlighted = orderViewState.repeatOrderAddressState.isHighlighted
         // && binds tighter than ||, so this is ((no enabled dish or address state not highlighted)
         // and no selection needed) or anything loading. While a restaurant or address still has to
@@ -369,7 +369,7 @@ class RepeatOrderPresenter @Inject constructor(
 
     fun onDishClick(dish: ExpandableData<CartItemUi>) {
         // Disabled dishes never change their expansion state.
-        if (!dish.data.rootDish.isEnabled) return
+        if (!dish.data.rootDish.isAvailable) return
         orderViewState.copy(
             goods = orderViewState.goods.map {
                 // The list keeps the same item objects; only the one with the matching localId

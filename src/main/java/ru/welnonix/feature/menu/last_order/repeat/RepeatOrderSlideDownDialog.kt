@@ -23,6 +23,7 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.button.cart.CartButtonState
 import app.ui.binding.SlideDownBinding2 as DialogRepeatOrderBinding
 import ru.welnonix.model.api.api_interface.IPrice
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartOpener
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
@@ -36,7 +37,7 @@ import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.extension.setOnBackPressListener
 import ui.expandable.ExpandableData
 
-@AndroidEntryPoint(BaseRepeatOrderSlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), RepeatOrderView {
     @Inject
     lateinit var messageController: MessageController
@@ -95,7 +96,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
         presenterProvider.get() as RepeatOrderPresenter
 
     override fun showAddDeliveryAddress() {
-        val intent = DeliveryAddAddressActivity.newIntent(requireContext())
+        val intent = DeliveryAddAddressActivity.getAddAddressIntent(requireContext())
         startActivity(Intent(intent))
     }
 
@@ -118,7 +119,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
             lockRepeat(isLocked = isRepeatBlocked)
             setMainButtonMode(
                 isRestaurantSelectionNeeded = isRestaurantSelectionNeeded,
-                isDeliveryMode = delivery == true,
+                isDeliveryMode = isDelivery == true,
                 isBtnLoading = isBtnLoading,
             )
         }
@@ -188,7 +189,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
                     if (item.isExpanded) {
                         // Assumes every dish item carries a CartItemUi, the same cast that
                         // setOrderContent makes.
-                        val subItemsCount = (item.data as CartItemUi).rootDish.subDishes.size
+                        val subItemsCount = (item.data as CartItemUi).rootDish.childDishes.size
                         // Sub-dishes come right after their dish (see setOrderContent), so this
                         // points at the last sub-dish. For example, a dish at position 3 with 2
                         // sub-dishes scrolls to position 5.
@@ -237,7 +238,7 @@ class RepeatOrderSlideDownDialog : Hilt_RepeatOrderSlideDownDialog(null), Repeat
                 // offset in onDishItemClick depends on this order.
                 addAllIf(
                     element.isExpanded,
-                    (element.data as CartItemUi).rootDish.subDishes,
+                    (element.data as CartItemUi).rootDish.childDishes,
                     repeatOrderSubDishItemController,
                 )
             }

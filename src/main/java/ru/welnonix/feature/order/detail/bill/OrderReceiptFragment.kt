@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import grants.isGranted
+import ru.welnonix.common.ui.permission.isGranted
 import app.insets.applyStatusBarInsets
 import javax.inject.Inject
 import app.navigation.SlideDownHost
-import permissions.LocationPermission
+import app.location.permission.AppPermission as LocationPermission
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.disposeOnDestroy
 import ru.welnonix.common.foundation.util.observeUntilStop

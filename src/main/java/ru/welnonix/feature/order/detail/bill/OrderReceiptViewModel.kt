@@ -23,7 +23,7 @@ class OrderReceiptViewModel(
     private val errorHandler: ErrorHandler,
     private val resourceManager: StringResources,
     savedInstanceState: SavedStateHandle,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<OrderReceiptState>(), EventsProvider {
 
     private val eventHub = createSecondaryRelay(
         this,
@@ -33,7 +33,7 @@ class OrderReceiptViewModel(
 
     // The required arguments are read before the state store is created,
     // because its initial state is built from them.
-    override val stateHub: StateHub
+    override val stateHub: StateHub<OrderReceiptState>
 
     /**
      * The three arguments are required, so a missing one throws IllegalStateException while the

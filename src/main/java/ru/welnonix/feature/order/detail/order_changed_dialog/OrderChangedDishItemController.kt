@@ -115,12 +115,12 @@ internal class OrderChangedDishItemController(
          */
         private fun changeArrowState(expandableData: ExpandableData<CartItemUi>) {
             with(binding) {
-                comboArrowIv.rotation = if (expandableData.isExpanded) {
+                image.rotation = if (expandableData.isExpanded) {
                     CHANGE_ARROW_ANGLE
                 } else {
                     0f
                 }
-                comboArrowIv.isVisible = (expandableData.data as CartItemUi).isCombo
+                image.isVisible = (expandableData.data as CartItemUi).isCombo
             }
         }
     }

@@ -44,7 +44,7 @@ class OrderChangedSlideDownDialog : BaseSlideDownDialogFragment(null) {
     private val easyAdapter = EasyAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.feature_order_detail_order_changed_dialog_fragment, container, false)
+        val view = inflater.inflate(R.layout.dialog_order_changed, container, false)
         return view
     }
 

@@ -20,7 +20,7 @@ import ru.welnonix.util.rx.RxEvents
 import ru.welnonix.util.rx.applySchedulers
 import ru.welnonix.util.rx.handleErrors
 import state.store.StateHub
-import state.StateHubImpl
+import statehub.StateHubImpl
 
 @HiltViewModel
 class DeleteAccountViewModel @Inject constructor(

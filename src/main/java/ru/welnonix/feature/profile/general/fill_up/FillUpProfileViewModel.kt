@@ -2,7 +2,7 @@ package ru.welnonix.feature.profile.general.fill_up
 
 import A2.MainScheduler
 import state.store.StateHub
-import Z3.StateHubImpl
+import statehub.StateHubImpl
 import O6.ProfileState
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel

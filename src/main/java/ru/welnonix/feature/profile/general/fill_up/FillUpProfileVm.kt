@@ -40,7 +40,7 @@ class FillUpProfileVm @Inject constructor(
     private val analytics: AnalyticsLogger,
     val errorHandler: ErrorHandler,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<FillUpProfileState>(), EventsProvider {
     override val stateHub = createStateHub(StateHub, FillUpProfileState())
     private val eventHub = createSecondaryRelay(this, EventHub)
 

@@ -60,7 +60,7 @@ class WebViewFragment :
     var webViewContainer: View? = null
     var webView: WebView? = null
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun baseViewModel(): BaseViewModel<*> = viewModel
 
     override fun screenViewModel(): ScreenViewModel = viewModel
 

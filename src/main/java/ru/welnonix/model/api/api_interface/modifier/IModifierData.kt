@@ -11,27 +11,23 @@ interface IModifierData {
      *
      * @return список ВСЕХ групп модификаторов
      */
-    fun getAllModifierGroupList(): List<IModifierGroup>
+    val allModifierGroupList: List<IModifierGroup>
 
-    fun getMandatoryModifierGroupList(): List<IModifierGroup>
+    val mandatoryModifierGroupList: List<IModifierGroup>
 
     /**
      * Differs from getOptionalModifierGroupsList only by one letter; both are separate methods.
      */
-    fun getOptionalModifierGroupList(): List<IModifierGroup>
-    fun getOptionalModifierGroupsList(): List<IModifierGroup>
+    val optionalModifierGroupList: List<IModifierGroup>
+    val optionalModifierGroupsList: List<IModifierGroup>
 
-    fun getOtherModifierGroupList(): List<IModifierGroup>
-    fun getOtherModifierList(): List<IModifier>
+    val otherModifierGroupList: List<IModifierGroup>
+    val otherModifierList: List<IModifier>
 
-    fun getTwoLimitedModifierGroupList(): List<IModifierGroup>
+    val twoLimitedModifierGroupList: List<IModifierGroup>
 
     /**
      * Получить список вложенных групп
      */
-    fun getNestedCommodityGroups(): List<CommodityGroup>
-    /**
-     * Replaces the groups returned by getNestedCommodityGroups.
-     */
-    fun setNestedCommodityGroups(nestedGroups: List<CommodityGroup>)
+    var nestedCommodityGroups: List<CommodityGroup>
 }

@@ -6,7 +6,7 @@ import com.yandex.pay.core.network.models.cards.CardId
  * Initial and NotStarted are distinct objects; a when over this sealed interface must handle every
  * case.
  */
-sealed interface CardBindingState {
+internal sealed interface CardBindingState {
     object Initial : CardBindingState
     object Loading : CardBindingState
     object NotStarted : CardBindingState

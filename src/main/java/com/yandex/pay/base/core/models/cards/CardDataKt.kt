@@ -3,7 +3,7 @@ package com.yandex.pay.base.core.models.cards
 /**
  * A card passes only when it clears both filters below.
  */
-public fun CardData.isEnabled(
+internal fun CardData.isEnabled(
     allowedCardNetworks: List<CardNetwork>,
     allowedAuthMethods: List<AuthMethod>
 ): Boolean {

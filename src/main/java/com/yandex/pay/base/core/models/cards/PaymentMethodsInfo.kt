@@ -5,7 +5,7 @@ import com.yandex.pay.base.presentation.features.payment.SelectedPaymentMethod
 /**
  * defaultCard may be null, but selectedPaymentMethod is always present.
  */
-public data class PaymentMethodsInfo(
+internal data class PaymentMethodsInfo(
     val cardSet: Set<UserCard>,
     val sbpTokensSet: Set<UserSbpToken>,
     val defaultCard: UserPaymentMethod?,

@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.models.cards
 
-sealed interface UserCardState {
+internal sealed interface UserCardState {
 
     object Initial : UserCardState
 

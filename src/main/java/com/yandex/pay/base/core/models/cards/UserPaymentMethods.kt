@@ -1,6 +1,6 @@
 package com.yandex.pay.base.core.models.cards
 
-fun UserPaymentMethod.extractCardId(): String? {
+internal fun UserPaymentMethod.extractCardId(): String? {
     // The when has no else branch, so adding a UserPaymentMethod subtype stops this compiling
     // until it is handled.
     return when (this) {
@@ -9,14 +9,14 @@ fun UserPaymentMethod.extractCardId(): String? {
     }
 }
 
-fun UserPaymentMethod.extractSbpTokenId(): String? {
+internal fun UserPaymentMethod.extractSbpTokenId(): String? {
     return when (this) {
         is UserCard -> null
         is UserSbpToken -> this.id.value
     }
 }
 
-fun UserPaymentMethod.extractYaBankData(): YaBankData? {
+internal fun UserPaymentMethod.extractYaBankData(): YaBankData? {
     return when (this) {
         is UserCard -> this.yaBankData
         is UserSbpToken -> null

@@ -3,7 +3,7 @@ package com.yandex.pay.base.core.models.cards
 /**
  * Cards and SBP tokens are kept in separate lists, and either list may be empty.
  */
-data class UserPaymentMethodsData(
+internal data class UserPaymentMethodsData(
     val cards: List<CardData>,
     val sbpTokenData: List<SbpTokenData>
 )

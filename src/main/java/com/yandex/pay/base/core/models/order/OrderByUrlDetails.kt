@@ -5,6 +5,7 @@ import com.yandex.pay.base.api.Metadata
 import com.yandex.pay.base.api.OrderId
 import com.yandex.pay.base.core.models.renderdetails.Cart
 import com.yandex.pay.base.core.models.renderdetails.RequiredFields
+import com.yandex.pay.core.network.models.order.CheckoutOrderId
 import com.yandex.pay.core.network.models.paymentsheet.PaymentMethodType
 
 /**
@@ -15,7 +16,7 @@ import com.yandex.pay.core.network.models.paymentsheet.PaymentMethodType
  */
 internal data class OrderByUrlDetails(
     val orderId: OrderId,
-    val checkoutOrderId: String,
+    val checkoutOrderId: CheckoutOrderId,
     val currencyCode: CurrencyCode,
     val cart: Cart,
     val metadata: Metadata?,

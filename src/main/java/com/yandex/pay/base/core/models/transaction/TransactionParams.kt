@@ -14,7 +14,7 @@ import com.yandex.pay.core.network.models.order.CheckoutOrderId
  * @property splitPlanConstructor optional [SplitPlanConstructor] of the chosen split plan
  * @property isCredlim flag of credit limit usage
  */
-public data class TransactionParams(
+internal data class TransactionParams(
     val checkoutOrderId: CheckoutOrderId,
     val paymentMethodId: Id,
     val browserData: BrowserData,

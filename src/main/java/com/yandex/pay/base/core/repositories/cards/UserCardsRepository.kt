@@ -6,5 +6,5 @@ import com.yandex.pay.core.mvi.repository.BaseStateFlowRepository
 /**
  * Yandex.Pay user cards repository SDK contract
  */
-public abstract class UserCardsRepository(initialState: UserCardState) :
+internal abstract class UserCardsRepository(initialState: UserCardState) :
     BaseStateFlowRepository<UserCardState>(initialState)

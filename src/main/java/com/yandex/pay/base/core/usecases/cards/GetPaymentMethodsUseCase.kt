@@ -28,18 +28,18 @@ internal class GetPaymentMethodsUseCase @Inject constructor(
         // combine emits nothing until all three flows have emitted once, so no result appears
         // while the default method is still in its initial state.
         return combine(
-            flow = execute(getCardsUseCase).map { it ?: emptyList() },
-            flow2 = execute(getSbpTokensUseCase),
-            flow3 = execute(getDefaultPaymentMethodUseCase),
+            flow = getCardsUseCase.execute().map { it ?: emptyList() },
+            flow2 = getSbpTokensUseCase.execute(),
+            flow3 = getDefaultPaymentMethodUseCase.execute(),
         ) { cards, tokens, defaultPaymentMethod ->
             PaymentMethodsInfo(
-                cards = cards.toMutableSet().apply {
+                cardSet = cards.toMutableSet().apply {
                     // Plus cards are left out of the list, but a Plus default is still passed as
                     // defaultPaymentMethod and selected as PlusCard below.
-                    removeIf { it.yaBankData.isPlus() }
+                    removeIf { it.yaBankData.isPlus }
                 },
-                tokens = tokens ?: emptySet(),
-                defaultPaymentMethod = defaultPaymentMethod,
+                sbpTokensSet = tokens ?: emptySet(),
+                defaultCard = defaultPaymentMethod,
                 selectedPaymentMethod = calculateSelectedPaymentMethod(
                     paymentMethod = defaultPaymentMethod
                 )
@@ -58,16 +58,16 @@ internal class GetPaymentMethodsUseCase @Inject constructor(
             }
 
             is UserCard -> {
-                if (paymentMethod.yaBankData.isPlus()) {
+                if (paymentMethod.yaBankData.isPlus) {
                     SelectedPaymentMethod.PlusCard
                 } else {
-                    SelectedPaymentMethod.Card(UserCardInfo.Id(cardId = paymentMethod.id))
+                    SelectedPaymentMethod.Card(UserCardInfo.Id(value = paymentMethod.id.value))
                 }
             }
 
             is UserSbpToken -> {
                 SelectedPaymentMethod.Sbp(
-                    sbpTokenId = UserSbpTokenInfo.Id(sbpTokenId = paymentMethod.id)
+                    tokenId = UserSbpTokenInfo.Id(value = paymentMethod.id.value)
                 )
             }
         }

@@ -13,7 +13,7 @@ internal class GetCurrentRequiredFieldsUseCase @Inject constructor(
 ) : UseCase<
         Unit,
         RequiredFields,
-        >(scope = dispatchers.default) {
+        >(dispatcher = dispatchers.default) {
 
     /**
      * Takes one snapshot: first() suspends until the flow emits, then stops collecting; it throws

@@ -13,7 +13,7 @@ internal class GetRequiredFieldsFlowUseCase @Inject constructor(
 ) : FlowUseCase<
         Unit,
         RequiredFields,
-        >(scope = dispatchers.default) {
+        >(dispatcher = dispatchers.default) {
 
     /**
      * Collectors see every value the repository publishes, because no mapping or filtering happens

@@ -14,7 +14,7 @@ internal class CreatePaymentSheetUseCase @Inject constructor(
 ) : UseCase<
         PaymentData.CartFlowData,
         PaymentSheet,
-        >(scope = dispatchers.mainImmediate) {
+        >(dispatcher = dispatchers.mainImmediate) {
 
     override suspend fun run(
         params: PaymentData.CartFlowData,

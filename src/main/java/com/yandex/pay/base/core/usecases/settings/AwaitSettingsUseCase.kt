@@ -18,7 +18,7 @@ internal class AwaitSettingsUseCase @Inject constructor(
      * maps to null; the Empty branch only keeps the when exhaustive.
      */
     override suspend fun run(params: Unit): UserSettings? {
-        return execute(getSettingsStateFlowUseCase)
+        return getSettingsStateFlowUseCase.execute()
             .first { it !is UserSettingsState.Empty }
             .let { state: UserSettingsState ->
                 when (state) {

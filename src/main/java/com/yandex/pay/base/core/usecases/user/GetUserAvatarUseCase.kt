@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetUserAvatarUseCase @Inject constructor(
+internal class GetUserAvatarUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userDetailsUseCase: GetUserDetailsUseCase
 ) : FlowUseCase<Unit, UserAvatar>(dispatchers.default) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each check-status response to a polling step and emits binding states to the collector
  * along the way.
  */
-class CardBindingPollingHandler(
+internal class CardBindingPollingHandler(
     private val collector: FlowCollector<CardBindingState>,
 ) : suspend (CheckCardBindingResponseDto) -> PollingStep {
 

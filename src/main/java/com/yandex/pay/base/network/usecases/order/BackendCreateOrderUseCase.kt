@@ -1,6 +1,7 @@
 package com.yandex.pay.base.network.usecases.order
 
 import com.yandex.pay.base.core.models.order.OrderDetails
+import com.yandex.pay.core.network.models.order.CheckoutOrderId
 import com.yandex.pay.base.core.models.order.OrderParams
 import com.yandex.pay.base.api.OrderId
 import com.yandex.pay.base.network.converters.CartConverter
@@ -60,7 +61,7 @@ internal class BackendCreateOrderUseCase @Inject constructor(
             with(order) {
                 OrderDetails(
                     orderId = OrderId(orderId),
-                    checkoutOrderId = checkoutOrderId,
+                    checkoutOrderId = CheckoutOrderId(checkoutOrderId),
                     currencyCode = currencyCodeConverter.reverse(currencyCode),
                     cart = cartConverter.reverse(cart),
                 )

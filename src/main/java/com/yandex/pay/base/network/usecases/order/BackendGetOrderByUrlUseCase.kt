@@ -1,6 +1,7 @@
 package com.yandex.pay.base.network.usecases.order
 
 import com.yandex.pay.base.api.OrderId
+import com.yandex.pay.core.network.models.order.CheckoutOrderId
 import com.yandex.pay.base.core.models.order.OrderByUrlDetails
 import com.yandex.pay.base.core.models.order.OrderByUrlParams
 import com.yandex.pay.base.network.converters.CartConverter
@@ -52,7 +53,7 @@ internal class BackendGetOrderByUrlUseCase @Inject constructor(
             with(order) {
                 OrderByUrlDetails(
                     orderId = OrderId(orderId),
-                    checkoutOrderId = checkoutOrderId,
+                    checkoutOrderId = CheckoutOrderId(checkoutOrderId),
                     currencyCode = currencyCodeConverter.reverse(currencyCode),
                     cart = cartConverter.reverse(cart),
                     metadata = metadata?.let { metadataConverter.convert(it) },

@@ -30,7 +30,7 @@ internal class BackendSessionBindingUseCase @Inject constructor(
 
     override suspend fun performRequest(request: Pair<SessionBindingParams, SessionBindingRequestDto>): Result<Unit> {
         return api.bindSession(
-            checkoutOrderId = request.first.checkoutOrderId,
+            checkoutOrderId = request.first.checkoutOrderId.value,
             request = request.second,
         )
     }

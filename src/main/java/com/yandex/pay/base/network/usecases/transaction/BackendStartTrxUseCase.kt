@@ -31,10 +31,12 @@ internal class BackendStartTrxUseCase @Inject constructor(
         params to StartTrxRequestDto(
             cardId = (params.paymentMethodId as? TransactionParams.Id.Card)?.cardId,
             sbpTokenId = (params.paymentMethodId as? TransactionParams.Id.Sbp)?.userSbpTokenId?.value?.let(::SbpTokenId),
-            browserData = browserDataConverter.convert(params.browserData),
-            email = "",
-            splitPlanId = params.splitPlanConstructor?.value.orEmpty(),
-            credLimAllowed = params.isCredlim,
+            browserDataDto = browserDataConverter.convert(params.browserData),
+            challengeReturnPath = params.challengeReturnPath,
+            splitConstructor = params.splitPlanConstructor?.constructorName,
+            isCredlim = params.isCredlim,
+            isPrepayment = false,
+            isIFrameless = false,
         )
 
     override suspend fun performRequest(
@@ -43,8 +45,8 @@ internal class BackendStartTrxUseCase @Inject constructor(
         val (params, requestDto) = request
         // The order id is passed separately from the request body.
         return api.startTransaction(
-            orderId = params.checkoutOrderId,
-            request = requestDto,
+            checkoutOrderId = params.checkoutOrderId.value,
+            requestDto = requestDto,
         )
     }
 
@@ -53,7 +55,7 @@ internal class BackendStartTrxUseCase @Inject constructor(
      */
     override fun transformResponse(response: StartTrxResponseDto): TransactionDetails {
         return TransactionDetails(
-            trxId = response.transaction.transactionId
+            transactionId = response.transaction.transactionId
         )
     }
 }

@@ -30,11 +30,11 @@ import kotlin.LazyThreadSafetyMode
 
 internal class CashbackFragment :
     BaseFragment<CashbackListContentState, CashbackListContentSideEffect>(
-        layoutId = BaseResourceIds.layout.ypay_fragment_cashback_info
+        contentLayoutId = BaseResourceIds.layout.ypay_fragment_cashback_info
     ) {
 
     private val binding: YpayFragmentCashbackInfoBinding by viewBinding(
-        bindViewFromLayout = YpayFragmentCashbackInfoBinding::bind
+        YpayFragmentCashbackInfoBinding::bind
     )
 
     // The view model is scoped to this fragment and built by the cashback component's factory.

@@ -16,7 +16,7 @@ import com.yandex.pay.core.strings.R as StringResources
 /**
  * Базовый фрагмент экрана бэкендной ошибки
  */
-abstract class BaseBackendErrorFragment : Fragment(BaseResourceIds.layout.ypay_fragment_backend_error) {
+internal abstract class BaseBackendErrorFragment : Fragment(BaseResourceIds.layout.ypay_fragment_backend_error) {
 
     abstract val viewModel: BaseBackendErrorViewModel
 

@@ -60,11 +60,11 @@ internal class UserSettingsViewModel @AssistedInject constructor(
     }
 
     private fun createAccountItem(): UserSettingsItem.ListItem = UserSettingsItem.ListItem(
-        id = ACCOUNT_ITEM,
+        itemId = ACCOUNT_ITEM,
         title = SettingsText.ResText(R.string.ypay_user_settings_account_title),
-        descriptionLine1 = SettingsText.ResText(
+        subtitle = SettingsText.ResText(
             res = R.string.ypay_user_settings_account_subtitle,
-            type = TextType.SECONDARY
+            textType = TextType.SECONDARY
         )
     )
 
@@ -75,12 +75,12 @@ internal class UserSettingsViewModel @AssistedInject constructor(
         // With no selected contact, the item shows just the title and no description lines.
         if (selectedContact == null) {
             return UserSettingsItem.ListItem(
-                id = BILLING_CONTACT_ITEM,
+                itemId = BILLING_CONTACT_ITEM,
                 title = SettingsText.ResText(R.string.ypay_user_settings_billing_contact_title)
             )
         } else {
             var item = UserSettingsItem.ListItem(
-                id = BILLING_CONTACT_ITEM,
+                itemId = BILLING_CONTACT_ITEM,
                 title = SettingsText.ResText(R.string.ypay_user_settings_billing_contact_title),
             )
 
@@ -94,23 +94,23 @@ internal class UserSettingsViewModel @AssistedInject constructor(
                 // phone and email are present.
                 if (selectedContact.validationStatus.isError()) {
                     item = item.copy(
-                        descriptionLine1 = SettingsText.ResText(
+                        subtitle = SettingsText.ResText(
                             res = R.string.ypay_billing_contact_phone_field_in_error,
-                            type = TextType.NEGATIVE
+                            textType = TextType.NEGATIVE
                         )
                     )
                 } else {
                     item = item.copy(
-                        descriptionLine1 = selectedContact.phone?.let { phone ->
+                        subtitle = selectedContact.phone?.let { phone ->
                             SettingsText.Text(
-                                value = phone.phoneToUiStyle(),
-                                type = TextType.SECONDARY,
+                                text = phone.phoneToUiStyle(),
+                                textType = TextType.SECONDARY,
                             )
                         } ?: SettingsText.Hidden,
-                        descriptionLine2 = selectedContact.email?.let { email ->
+                        thirdTitle = selectedContact.email?.let { email ->
                             SettingsText.Text(
-                                value = email,
-                                type = TextType.SECONDARY,
+                                text = email,
+                                textType = TextType.SECONDARY,
                             )
                         } ?: SettingsText.Hidden
                     )
@@ -123,21 +123,21 @@ internal class UserSettingsViewModel @AssistedInject constructor(
                 // validation error.
                 if (selectedContact.validationStatus.isError()) {
                     item = item.copy(
-                        descriptionLine1 = SettingsText.ResText(
+                        subtitle = SettingsText.ResText(
                             res = R.string.ypay_billing_contact_email_field_in_error,
-                            type = TextType.NEGATIVE
+                            textType = TextType.NEGATIVE
                         )
                     )
                 } else {
                     item = item.copy(
-                        descriptionLine1 = selectedContact.email?.let { email ->
+                        subtitle = selectedContact.email?.let { email ->
                             SettingsText.Text(
-                                value = email,
-                                type = TextType.SECONDARY
+                                text = email,
+                                textType = TextType.SECONDARY
                             )
                         } ?: SettingsText.ResText(
                             res = R.string.ypay_billing_contact_email_field_in_error,
-                            type = TextType.NEGATIVE
+                            textType = TextType.NEGATIVE
                         )
                     )
                 }
@@ -149,21 +149,21 @@ internal class UserSettingsViewModel @AssistedInject constructor(
                 // hidden.
                 if (selectedContact.validationStatus.isError()) {
                     item = item.copy(
-                        descriptionLine1 = SettingsText.ResText(
+                        subtitle = SettingsText.ResText(
                             res = R.string.ypay_billing_contact_phone_field_in_error,
-                            type = TextType.NEGATIVE
+                            textType = TextType.NEGATIVE
                         )
                     )
                 } else {
                     item = item.copy(
-                        descriptionLine1 = selectedContact.phone?.let { phone ->
+                        subtitle = selectedContact.phone?.let { phone ->
                             SettingsText.Text(
-                                value = phone.phoneToUiStyle(),
-                                type = TextType.SECONDARY
+                                text = phone.phoneToUiStyle(),
+                                textType = TextType.SECONDARY
                             )
                         } ?: SettingsText.ResText(
                             res = R.string.ypay_billing_contact_phone_field_in_error,
-                            type = TextType.NEGATIVE
+                            textType = TextType.NEGATIVE
                         )
                     )
                 }

@@ -53,7 +53,7 @@ internal class BottomSheetNavFragment :
      */
     override val swipeOutResult: OpenedBottomSheetResult? = null
 
-    private val binding by viewBinding { YpayFragmentBottomSheetNavBinding.bind(it) }
+    private val binding by viewBinding(YpayFragmentBottomSheetNavBinding::bind)
 
     private val viewModel: BottomSheetNavViewModel by viewModels {
         val bottomSheetNavViewModelFactory = scopedComponent {

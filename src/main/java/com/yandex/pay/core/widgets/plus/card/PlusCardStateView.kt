@@ -1,6 +1,6 @@
 package com.yandex.pay.core.widgets.plus.card
 
-public data class PlusCardStateView(
+internal data class PlusCardStateView(
     val isSelected: Boolean,
     val info: PlusCardInfo,
 ) {

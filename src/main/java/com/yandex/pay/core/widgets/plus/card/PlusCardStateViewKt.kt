@@ -12,7 +12,7 @@ import com.yandex.pay.core.finances.FinancialAmount
  *
  * @return сумма пополнения или null.
  */
-public fun PlusCardInfo.calculateTopUpSum(orderSummary: FinancialAmount?): PlusCardTopUpAmount? {
+internal fun PlusCardInfo.calculateTopUpSum(orderSummary: FinancialAmount?): PlusCardTopUpAmount? {
     val amountValue = cardAmount?.value
 
     return if (orderSummary != null && amountValue != null) {
@@ -37,7 +37,7 @@ public fun PlusCardInfo.calculateTopUpSum(orderSummary: FinancialAmount?): PlusC
  * @param orderSummary общая сумма заказа.
  * @param replenishmentAmount сумма пополнения плюс-счета.
  */
-public fun PlusCardInfo.isTopUpEnough(orderSummary: FinancialAmount?, replenishmentAmount: FinancialAmount?): Boolean {
+internal fun PlusCardInfo.isTopUpEnough(orderSummary: FinancialAmount?, replenishmentAmount: FinancialAmount?): Boolean {
     val amountValue = cardAmount?.value
 
     return if (orderSummary != null && amountValue != null && replenishmentAmount != null) {

@@ -19,7 +19,7 @@ import com.yandex.pay.core.widgets.databinding.YpayViewPlusCardSmallBinding
 /**
  * View to display plus card in small state
  */
-public class SmallPlusCardView @JvmOverloads public constructor(
+internal class SmallPlusCardView @JvmOverloads public constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = 0,

@@ -51,12 +51,13 @@ internal class CardTransactionProcessor @Inject constructor(
         val trxDetails = startTrxUseCase.execute(
             TransactionParams(
                 checkoutOrderId = details.checkoutOrderId,
-                id = TransactionParams.Id.Card(
+                paymentMethodId = TransactionParams.Id.Card(
                     cardId = transactionData.id,
-                    returnUrl = null,
                 ),
                 browserData = browserData,
-                requestId = "",
+                challengeReturnPath = "",
+                splitPlanConstructor = null,
+                isCredlim = false,
             )
         ).getOrThrow()
 
@@ -68,7 +69,7 @@ internal class CardTransactionProcessor @Inject constructor(
                     is TransactionState.Error -> {
                         // Errors from the check flow are rebuilt with the order details and card,
                         // reported to metrica, then emitted. Later states are still collected.
-                        val errorState = getErrorState(state.exception, details, transactionData)
+                        val errorState = getErrorState(state.exception, details, transactionData, null)
                         metrica.sendError(errorState.exception.toRtmError())
                         collector.emit(errorState)
                     }
@@ -82,6 +83,6 @@ internal class CardTransactionProcessor @Inject constructor(
 
         // Reached only after an Authorized state arrives; if the check flow completes without one,
         // the early return above skips the success state.
-        collector.emit(getSuccessState(details, transactionData))
+        collector.emit(getSuccessState(details, transactionData, null))
     }
 }

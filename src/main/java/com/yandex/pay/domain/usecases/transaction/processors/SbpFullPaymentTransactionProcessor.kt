@@ -50,8 +50,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
      */
     private fun getSbpLoading() =
         TransactionState.Loading(
-            header = R.string.ypay_wait_answer_from_bank,
-            subHeader = R.string.ypay_payment_suspend_wait_little,
+            titleTextId = R.string.ypay_wait_answer_from_bank,
+            subTitleTextId = R.string.ypay_payment_suspend_wait_little,
         )
 
     private suspend fun processWithSbpToken(
@@ -60,8 +60,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         orderDetails: OrderByUrlDetails,
     ) {
         val params = TransactionParams(
-            orderId = orderDetails.checkoutOrderId,
-            paymentId = TransactionParams.Id.Sbp(sbpToken.id),
+            checkoutOrderId = orderDetails.checkoutOrderId,
+            paymentMethodId = TransactionParams.Id.Sbp(sbpToken.id),
             browserData = browserData,
             "",
             null,
@@ -76,8 +76,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                     val errorState =
                         getErrorState(
                             transactionError = state.exception,
-                            orderDetails = orderDetails,
-                            paymentMethod = sbpToken,
+                            orderByUrlDetails = orderDetails,
+                            defaultCard = sbpToken,
                             null,
                         ) as TransactionState.Error
                     metrica.sendError(errorState.exception.toRtmError())
@@ -93,8 +93,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         // Reached only after an Authorized state; if the check flow ends without one, the method
         // returns and no success state is emitted.
         val successState = getSuccessState(
-            orderDetails = orderDetails,
-            paymentMethod = sbpToken,
+            orderByUrlDetails = orderDetails,
+            defaultCard = sbpToken,
             null,
         )
         collector.emit(successState)
@@ -110,8 +110,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
         )
         sessionBindingUseCase.execute(sessionBindingParams).getOrThrow()
         val params = TransactionParams(
-            orderId = orderDetails.checkoutOrderId,
-            paymentId = TransactionParams.Id.Sbp(null),
+            checkoutOrderId = orderDetails.checkoutOrderId,
+            paymentMethodId = TransactionParams.Id.Sbp(null),
             browserData = browserData,
             "",
             null,
@@ -130,8 +130,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
                     val errorState =
                         getErrorState(
                             transactionError = state.exception,
-                            orderDetails = orderDetails,
-                            paymentMethod = this@SbpFullPaymentTransactionProcessor.selectedBank?.toSbpPaymentMethod(),
+                            orderByUrlDetails = orderDetails,
+                            defaultCard = this@SbpFullPaymentTransactionProcessor.selectedBank?.toSbpPaymentMethod(),
                             null,
                         ) as TransactionState.Error
                     collector.emit(errorState)
@@ -145,8 +145,8 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
             ?: return
 
         val successState = getSuccessState(
-            orderDetails = orderDetails,
-            paymentMethod = selectedBank?.toSbpPaymentMethod(),
+            orderByUrlDetails = orderDetails,
+            defaultCard = selectedBank?.toSbpPaymentMethod(),
             null,
         )
         collector.emit(successState)

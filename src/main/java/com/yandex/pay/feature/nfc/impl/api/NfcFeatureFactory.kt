@@ -9,7 +9,7 @@ import com.yandex.pay.feature.nfc.impl.internal.di.NfcFeatureComponentFactory
 import java.lang.ref.WeakReference
 
 internal class NfcFeatureFactory(
-    private val dependenciesProvider: PresenterProvider,
+    private val dependenciesProvider: PresenterProvider<NfcFeatureDependencies>,
 ) : FeatureFactory {
 
     /**
@@ -29,7 +29,7 @@ internal class NfcFeatureFactory(
     }
 
     private fun createNfcFeature(): NfcFeature {
-        val dependencies = dependenciesProvider.get<NfcFeatureDependencies>()
+        val dependencies = dependenciesProvider.get()
         val featuresComponentsStore = dependencies.featuresComponentsStore
         val componentFactory = NfcFeatureComponentFactory
         // Reuse the component kept in the weak store, or create and store a new one

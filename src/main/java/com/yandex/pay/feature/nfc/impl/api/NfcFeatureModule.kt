@@ -5,6 +5,7 @@ import com.yandex.pay.core.di.feature.FeatureFactory
 import com.yandex.pay.core.di.feature.FeatureFactoryMapKey
 import com.yandex.pay.core.di.feature.FeatureNavigationProvider
 import com.yandex.pay.feature.nfc.api.NfcFeature
+import com.yandex.pay.feature.nfc.api.NfcFeatureDependencies
 import com.yandex.pay.feature.nfc.impl.internal.di.NfcFeatureNavigationProvider
 import dagger.Module
 import dagger.Provides
@@ -26,7 +27,7 @@ internal class NfcFeatureModule {
     @Provides
     @IntoMap
     @FeatureFactoryMapKey(NfcFeature::class)
-    fun provideNfcFeatureFactoryIntoMap(dependenciesProvider: PresenterProvider): FeatureFactory {
+    fun provideNfcFeatureFactoryIntoMap(dependenciesProvider: PresenterProvider<NfcFeatureDependencies>): FeatureFactory {
         return NfcFeatureFactory(dependenciesProvider)
     }
 }

@@ -78,7 +78,7 @@ internal class BankSelectionViewModel @AssistedInject constructor(
     }?.toString()?.uppercase()
 
     private fun getErrorBankSelectionSnackbar() = SnackbarEvent.Show(
-        text = StringResources.string.ypay_bankapp_hasnt_opened_try_another_one
+        titleRes = StringResources.string.ypay_bankapp_hasnt_opened_try_another_one
     )
 
     private fun getLocaleByText(
@@ -119,13 +119,13 @@ internal class BankSelectionViewModel @AssistedInject constructor(
 
     private suspend fun IntentContext<BankSelectionState, BankSelectionSideEffect>.reduceError() {
         reducer {
-            state.copy(state = BankSelectionState.State.ERROR)
+            state.copy(mainState = BankSelectionState.State.ERROR)
         }
     }
 
     private suspend fun IntentContext<BankSelectionState, BankSelectionSideEffect>.reduceLoading() {
         reducer {
-            state.copy(state = BankSelectionState.State.LOADING)
+            state.copy(mainState = BankSelectionState.State.LOADING)
         }
     }
 
@@ -167,21 +167,21 @@ internal class BankSelectionViewModel @AssistedInject constructor(
 
         reducer {
             state.copy(
-                state = BankSelectionState.State.BANKS,
-                banksByLetter = banksByLetterMap.map { (key, value) -> BanksByLetterContract.Item(key, value) },
+                mainState = BankSelectionState.State.BANKS,
+                banksByLetterContractList = banksByLetterMap.map { (key, value) -> BanksByLetterContract.Item(key, value) },
             )
         }
     }
 
     private fun AvailablePaymentsBank.toContract(code: LanguageCode): BankItemContract.Item {
         return BankItemContract.Item(
-            id = BankItemContract.Item.Id(this.data.memberId.value),
-            imageUrl = this.bankLogo?.light,
-            memberName = when (code) {
+            bankMemberId = BankItemContract.Item.Id(this.data.memberId.id),
+            logoUrl = this.bankLogo?.light,
+            bankName = when (code) {
                 LanguageCode.RU -> this.data.memberNameRus
                 LanguageCode.EN -> this.data.memberName
             },
-            isTokenSubscribeSupported = this.data.isTokenSubscribeSupported,
+            isSubscribeAvailable = this.data.isTokenSubscribeSupported,
         )
     }
 
@@ -207,7 +207,7 @@ internal class BankSelectionViewModel @AssistedInject constructor(
             return@intent
         }
 
-        val bank = state.banksSet.firstOrNull { it.data.memberId.value == id.value }
+        val bank = state.banksSet.firstOrNull { it.data.memberId.id == id.value }
 
         if (bank == null) {
             snackbarDataEmitter.emitSnackbarData(getErrorBankSelectionSnackbar())
@@ -230,11 +230,11 @@ internal class BankSelectionViewModel @AssistedInject constructor(
         if (launchResult != null) {
             metricaReporter.send(
                 EventBankSelection.BankLaunched(
-                    success = true,
-                    information = launchResult.schemaName,
+                    launched = true,
+                    launchedSchema = launchResult.schemaName,
                 )
             )
-            router.closeBottomSheetWithResult(SelectedBankIdResult.Selected(bank.data.memberId.value))
+            router.closeBottomSheetWithResult(SelectedBankIdResult.Selected(bank.data.memberId.id))
             return@intent
         }
 
@@ -243,8 +243,8 @@ internal class BankSelectionViewModel @AssistedInject constructor(
         )
         metricaReporter.send(
             EventBankSelection.BankLaunched(
-                success = false,
-                information = null,
+                launched = false,
+                launchedSchema = null,
             )
         )
     }

@@ -35,7 +35,7 @@ internal class PaymentConfirm3DSFragment : BaseConfirm3DSFragment() {
                     .paymentComponentFactory()
                     .create()
             }
-            val factory = component.payment3DSViewModelFactory
+            val factory: IViewModelFactory<PaymentConfirm3DSViewModel> = component.payment3DSViewModelFactory
             ViewModelSavedStateFactory(
                 this,
                 arguments,

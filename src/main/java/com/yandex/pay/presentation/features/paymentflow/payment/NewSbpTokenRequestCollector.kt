@@ -4,7 +4,7 @@ import com.yandex.pay.base.core.models.transaction.TransactionState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the NewSbpTokenRequest states.
-class NewSbpTokenRequestCollector(
+internal class NewSbpTokenRequestCollector(
     private val collector: FlowCollector<TransactionState.NewSbpTokenRequest>
 ) : FlowCollector<TransactionState?> {
 

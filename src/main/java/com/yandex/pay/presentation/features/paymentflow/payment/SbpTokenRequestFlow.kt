@@ -4,7 +4,7 @@ import com.yandex.pay.base.core.models.transaction.TransactionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SbpTokenRequestFlow(private val upstream: Flow<TransactionState?>): Flow<TransactionState.NewSbpTokenRequest> {
+internal class SbpTokenRequestFlow(private val upstream: Flow<TransactionState?>): Flow<TransactionState.NewSbpTokenRequest> {
 
     /**
      * Each collect collects upstream anew and forwards only NewSbpTokenRequest states.

@@ -21,15 +21,15 @@ internal class SplashServerErrorFragment : BaseBackendErrorFragment() {
         ownerProducer = { this },
         factoryProducer = {
             // The splash component lives as long as the splash graph back stack entry
-            val serverErrorViewModel = scopedComponent(findNavController().getBackStackEntry(R.id.splash_graph)) {
+            val serverErrorViewModel: IViewModelFactory<SplashServerErrorViewModel> = scopedComponent(findNavController().getBackStackEntry(R.id.splash_graph)) {
                 (ComponentFinder.find(IActivityComponentHost::class.java, this).component as YPayActivityComponent)
                     .splashComponentFactory()
                     .create()
             }.value.serverErrorViewModel
             ViewModelSavedStateFactory(
                 owner = this,
-                arguments = arguments,
-                savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle,
+                defaultArgs = arguments,
+                entryHandle = findNavController().currentBackStackEntry?.savedStateHandle,
             ) { savedStateHandle ->
                 when (serverErrorViewModel) {
                     is IViewModelFactory.IEmptyArgsViewModelFactory -> serverErrorViewModel.create()

@@ -34,7 +34,7 @@ internal class SplashFragment : BaseSplashFragment<PreloadingResult>() {
                 findNavController().currentBackStackEntry?.savedStateHandle,
             ) { savedStateHandle ->
                 // The factory kind decides whether the saved state handle is passed on
-                when (val factory: IViewModelFactory = splashViewModelFactory) {
+                when (val factory: IViewModelFactory<SplashViewModel> = splashViewModelFactory) {
                     is IViewModelFactory.IEmptyArgsViewModelFactory -> factory.create()
                     is IViewModelFactory.ISavedStateHandleViewModelFactory -> factory.create(
                         savedStateHandle

@@ -40,9 +40,9 @@ data class JsonRecommendsDishResponse(
             // Missing id becomes 0 and name becomes empty; only required == 1 counts as required,
             // so null or 2 give false. dishIds is always empty, only codes are filled.
             map { RecommendationItem(
-                index = it.id ?: 0L,
+                categoryId = it.id ?: 0L,
                 name = it.name ?: "",
-                isRequired = it.required == 1,
+                required = it.required == 1,
                 dishIds = emptyList(),
                 dishCodes = it.dishCodes ?: emptyList()
             ) }

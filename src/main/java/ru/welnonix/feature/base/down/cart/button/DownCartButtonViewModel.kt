@@ -27,7 +27,7 @@ class DownCartButtonViewModel(
     private val getCartCountOrSumByConfigUseCase: CartBadgeTextProvider,
     private val isCartEnabledByOrderStatusUseCase: IsCartEnabledByOrderStatusUseCase2,
     private val canOpenCartUseCase: CheckoutAvailabilityProvider
-) : DisposingVm() {
+) : DisposingVm<DownCartButtonState>() {
 
     override val stateHub: StateHub<DownCartButtonState> = createStateHub(StateHub, DownCartButtonState())
 

@@ -51,10 +51,10 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
     private val addressesHolder: AddressesHolder,
     private val observeUserAddressesUseCase: ObserveUserAddressesUseCase,
     private val appNetworkManager: AppNetworkManager,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<DeliveryDetailsModule>(), EventsProvider {
 
     private val deleteAddressDisposable = CompositeDisposable()
-    override val stateHub: StateHub = stateHub(StateHub, DeliveryDetailsModule())
+    override val stateHub: StateHub<DeliveryDetailsModule> = stateHub(StateHub, DeliveryDetailsModule())
     private val eventHub: EventHub = createSecondaryRelay(this, this, EventHub)
     private val addressChangeCommands = PublishRelay.create<ChangeAddressPartCommand>()
 
@@ -88,7 +88,7 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
     }
 
 
-    fun observeEvents(): EventFlow = eventHub.events
+    fun observeEvents(): EventFlow = eventHub.events()
 
 
     fun onAddDeliveryAddressClick() {
@@ -160,7 +160,7 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
 
 
     private fun emit(event: DeliveryAction) {
-        eventHub.publish(event)
+        eventHub.emit(event)
     }
 
     private fun proceedAddressUpdate() {

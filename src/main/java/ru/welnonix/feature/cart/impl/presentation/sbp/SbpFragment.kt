@@ -70,7 +70,7 @@ class SbpFragment : BaseComposeFragment(), CrossFeatureFragment, c_2 {
         SbpContent(viewModel as SbpViewModel, composer, 8)
     }
 
-    override fun baseViewModel(): BaseViewModel {
+    override fun baseViewModel(): BaseViewModel<*> {
         return viewModelLazy.value
     }
 

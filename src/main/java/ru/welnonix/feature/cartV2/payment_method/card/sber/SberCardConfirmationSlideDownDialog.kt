@@ -19,7 +19,7 @@ import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import state.ViewState
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class SberCardConfirmationSlideDownDialog : Hilt_SberCardConfirmationSlideDownDialog(R.layout.popup_sber_card_confirmation),
+class SberCardConfirmationSlideDownDialog : Hilt_SberCardConfirmationSlideDownDialog<ViewState, SberCardRegistrationVm>(R.layout.popup_sber_card_confirmation),
     NewSlideDownView.OnClosedListener,
     SlideDownHost {
 

@@ -15,16 +15,16 @@ import app.payment.api.RegisterCardUseCase
 
 class SberCardRegistrationVm(
     private val addCardUseCase: RegisterCardUseCase,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<SberCardConfirmationState>(), EventsProvider {
 
-    override val stateHub: StateHub = createStateStore(
+    override val stateHub: StateHub<SberCardConfirmationState> = createStateStore(
         StateHub,
         SberCardConfirmationState(
             selectedCardRegistrationType = null,
         ),
     )
 
-    private val eventHub = this.createSecondaryRelay(this, EventHub)
+    private val eventHub = createSecondaryRelay(this, EventHub)
 
     fun handleCloseAction() {
         // Cancel is emitted before CloseScreen, the same order the registration path uses.
@@ -32,7 +32,7 @@ class SberCardRegistrationVm(
         eventHub.emit(SberCardConfirmationEvent.CloseScreen)
     }
 
-    override fun observeEvents(): RelayEventBus = eventHub.getRelay()
+    override fun observeEvents(): RelayEventBus = eventHub.observe() as RelayEventBus
 
     fun startCardRegistration(cardRegistrationType: CardRegistrationType) {
         // Snapshot of the current state. The null check below lets only one registration run at a

@@ -46,7 +46,7 @@ import app.extensions.formatThousandsWithResource
 @SuppressWarnings("TooManyFunctions")
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class SearchSbpBankSlideDownDialog :
-    Hilt_SearchSbpBankSlideDownDialog(R.layout.popup_search_sbp_bank),
+    Hilt_SearchSbpBankSlideDownDialog<SearchSbpBankState, SearchSbpBankVm>(R.layout.popup_search_sbp_bank),
     ViewStateProvider<SearchSbpBankState, SearchSbpBankEvent, SearchSbpBankVm> {
 
     override val viewModel by viewModels<SearchSbpBankVm>()

@@ -28,12 +28,12 @@ internal class SearchSbpBankVm @Inject constructor(
     private val getCrownsAmountForPaymentUseCase: GetCrownsAmountForPaymentUseCase,
     private val getCartCostUseCase: GetCartCostUseCase,
     private val cartAnalyticsLogger: CartAnalyticsLogger
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<SearchSbpBankState>(), EventsProvider {
 
     override val stateHub = createStateHub(StateHub, SearchSbpBankState())
     private val eventHub = createEventHub(this, EventHub)
 
-    override fun observeEvents(): RelayEventBus = eventHub.eventBus()
+    override fun observeEvents(): RelayEventBus = eventHub.observe() as RelayEventBus
 
     init {
         loadData()

@@ -23,9 +23,9 @@ class SelectSbpBankVm @Inject constructor(
     private val getCrownsAmountForPaymentUseCase: GetCrownsAmountForPaymentUseCase,
     private val getCartCostUseCase: GetCartCostUseCase,
     private val cartAnalyticsLogger: CartAnalyticsLogger,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<SelectSbpBankState>(), EventsProvider {
 
-    override val stateHub: StateHub = createStateHub(this, StateHub, SelectSbpBankState())
+    override val stateHub: StateHub<SelectSbpBankState> = createStateHub(this, StateHub, SelectSbpBankState())
     private val eventHub: EventHub = createSecondaryRelay(this, this, EventHub)
 
     init {

@@ -27,7 +27,7 @@ class PickCarVm @Inject constructor(
     private val navigator: Navigator,
     private val resourceManager: StringResources,
     private val getUserCarsUseCase: GetUserCarsUseCase,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<PickCarState>(), EventsProvider {
 
     override val stateHub = stateHolder(StateHub, initialState = PickCarState())
     private val eventHub = events(this, EventHub)

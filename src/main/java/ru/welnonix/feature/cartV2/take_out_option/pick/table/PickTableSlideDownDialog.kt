@@ -22,7 +22,7 @@ import state.ViewState
  * caller as a fragment result.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class PickTableSlideDownDialog : Hilt_PickTableSlideDownDialog(R.layout.popup_pick_table) {
+class PickTableSlideDownDialog : Hilt_PickTableSlideDownDialog<ViewState, PickTableVm>(R.layout.popup_pick_table) {
 
     companion object {
         private val TAG = PickTableSlideDownDialog::class.java.simpleName

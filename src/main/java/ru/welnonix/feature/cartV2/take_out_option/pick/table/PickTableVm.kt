@@ -24,7 +24,7 @@ class PickTableVm @Inject constructor(
     savedInstanceState: SavedStateHandle,
     private val analytics: AnalyticsLogger,
     private val navigator: Navigator,
-) : DisposingVm(),
+) : DisposingVm<PickTableState>(),
     EventsProvider {
 
     /**

@@ -21,7 +21,7 @@ class DeleteAddressSlideDownDialog(
     private val addressId: Long,
     private val eventSource: EventSource?,
     private val onNextAction: () -> Unit,
-) : Hilt_DeleteAddressSlideDownDialog() {
+) : Hilt_DeleteAddressSlideDownDialog<DeleteAddressState, DeleteAddressVm>() {
 
     companion object {
 
@@ -60,7 +60,7 @@ class DeleteAddressSlideDownDialog(
             // While loading, the cancel button is disabled and the delete button shows progress,
             // so a second delete cannot start.
             loadingBackgroundView.isVisible = state.isLoading
-            secondaryButton.setLoading(state.isLoading)
+            secondaryButton.isLoading = state.isLoading
             primaryButton.isEnabled = !state.isLoading
             // The back-press handler is re-set on each render, so it always sees the loading flag
             // of the latest state.

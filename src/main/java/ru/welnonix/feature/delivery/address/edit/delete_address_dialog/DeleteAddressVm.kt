@@ -21,9 +21,9 @@ class DeleteAddressVm @Inject constructor(
     private val errorHandler: ErrorHandler,
     private val deleteAddressByIdUseCase: CompletableFactory,
     private val analytics: AnalyticsLogger,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<DeleteAddressState>(), EventsProvider {
 
-    override val stateHub: StateHub = StateHub.createStateHub(
+    override val stateHub: StateHub<DeleteAddressState> = StateHub.createStateHub(
         DeleteAddressState(),
     )
 

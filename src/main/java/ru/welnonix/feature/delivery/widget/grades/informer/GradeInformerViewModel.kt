@@ -46,7 +46,7 @@ class GradeInformerViewModel @Inject constructor(
     private val observeDeliveryGradesUseCase: ObserveDeliveryGradesUseCase,
     private val deliveryTimeGradesUiMapper: DeliveryTimeGradesUiMapper,
     private val observeUserAuthStateUseCase: ObserveUserAuthStateUseCase,
-) : BaseViewModel<GradeInformerState, ViewEvent>() {
+) : BaseViewModel<GradeInformerState>() {
     override val stateHub: StateHub<GradeInformerState> = StateHubImpl(GradeInformerState())
     private val eventRelay = PublishRelay.create<ViewEvent>()
     /**

@@ -7,7 +7,7 @@ import app.cart.command.ObserveCartCostUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delivery.timing.ObservableProvider
+import deliverygrades.ObserveDeliveryGradesUseCase
 import app.events.EventHub
 import eventhub.createSecondaryRelay
 import events.EventsProvider
@@ -48,13 +48,13 @@ class GradeInformerVm @Inject constructor(
     private val getCartCostUseCase: GetCartCostUseCase,
     private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
-    private val observeDeliveryGradesUseCase: ObservableProvider,
+    private val observeDeliveryGradesUseCase: ObserveDeliveryGradesUseCase,
     private val deliveryTimeGradesUiMapper: DeliveryTimeGradesUiMapper,
     private val observeUserAuthStateUseCase: ObserveUserAuthStateUseCase,
     private val getCurrentDeliveryAddressUseCase: DeliveryAddressProvider,
-) : DisposingVm(), EventsProvider {
+) : DisposingVm<GradeInformerState>(), EventsProvider {
 
-    override val stateHub: StateHub = createStateStore(StateHub, GradeInformerState())
+    override val stateHub: StateHub<GradeInformerState> = createStateStore(StateHub, GradeInformerState())
     private val eventHub = createSecondaryRelay(this, EventHub)
 
     private val changesRelay: PublishRelay<List<GradeItem>> = PublishRelay.create()

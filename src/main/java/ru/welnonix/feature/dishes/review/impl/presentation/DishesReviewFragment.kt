@@ -27,7 +27,7 @@ class DishesReviewFragment : Hilt_DishesReviewFragment<DishesReviewViewModel>(),
      */
     private val viewModel: DishesReviewViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel<*> {
         return viewModel
     }
 

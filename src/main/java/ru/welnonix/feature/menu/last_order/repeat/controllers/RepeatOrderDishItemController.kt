@@ -96,7 +96,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
                 binding.dishPriceTv.text = itemView.resources
                     .getString(
                         2131952914,
-                        ((if (isAvailable) it.displayPrice else null) ?: GeneralPrice()).formattedActualPriceAsString
+                        ((if (isAvailable) it.priceWithChild else null) ?: GeneralPrice()).formattedActualPriceAsString
                     )
 
                 binding.dishUnavailableTv.visibility = if (isAvailable) View.GONE else View.VISIBLE

@@ -49,7 +49,7 @@ class AuthFragment : Hilt_AuthFragment(),
     override val viewModelState: StateViewModel
         get() = viewModel
 
-    override val viewModelStateOwner: BaseViewModel
+    override val viewModelStateOwner: BaseViewModel<*>
         get() = viewModel
 
     @Inject

@@ -11,7 +11,7 @@ internal class GetCurrentSelectedBillingContactUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val getSelectedBillingContactFlowUseCase: GetSelectedBillingContactFlowUseCase,
 ) : UseCase<Unit, BillingContact?>(
-    coroutineContext = dispatchers.mainImmediate,
+    dispatcher = dispatchers.mainImmediate,
 ) {
     override suspend fun run(params: Unit): BillingContact? {
         // Takes a one-shot snapshot of the first emitted value, which is null when no contact or

@@ -8,7 +8,7 @@ import javax.inject.Inject
 internal class GetOwnerServiceUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
 ) : UseCase<Unit, ContactOwnerService>(
-    coroutineContext = dispatchers.default,
+    dispatcher = dispatchers.default,
 ) {
     override suspend fun run(params: Unit): ContactOwnerService {
         // Every call returns the same fixed owner, and only contacts carrying it count as mutable.

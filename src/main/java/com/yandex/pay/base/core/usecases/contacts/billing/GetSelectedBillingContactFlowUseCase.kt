@@ -12,7 +12,7 @@ internal class GetSelectedBillingContactFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val getBillingContactsFlowUseCase: GetBillingContactsFlowUseCase,
 ) : FlowUseCase<Unit, BillingContact?>(
-    coroutineContext = dispatchers.mainImmediate,
+    dispatcher = dispatchers.mainImmediate,
 ) {
     /**
      * Emits again on every contacts emission, including ones where only the selection flags

@@ -2,6 +2,7 @@ package com.yandex.pay.base.core.usecases.contacts.billing
 
 import com.yandex.pay.base.core.models.contacts.Contact
 import com.yandex.pay.core.mvi.usecases.UseCase
+import com.yandex.pay.core.mvi.usecases.execute
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 import javax.inject.Inject
 
@@ -9,7 +10,7 @@ internal class IsBillingContactMutableUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val getOwnerServiceUseCase: GetOwnerServiceUseCase,
 ) : UseCase<Contact, Boolean>(
-    coroutineContext = dispatchers.io,
+    dispatcher = dispatchers.io,
 ) {
     override suspend fun run(params: Contact): Boolean {
         val ownerService = params.ownerService

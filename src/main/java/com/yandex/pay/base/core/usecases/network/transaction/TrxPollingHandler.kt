@@ -54,7 +54,7 @@ internal class TrxPollingHandler(
         if (status == STATUS_FINGERPRINTING) {
             collector.emit(
                 TransactionState.Fingerprinting(
-                    actionUrl = requireNotNull(transaction.actionUrl),
+                    url = requireNotNull(transaction.actionUrl),
                 ),
             )
             return PollingStep.Retry
@@ -86,7 +86,7 @@ internal class TrxPollingHandler(
                         .build()
                         .toString()
                         .let {
-                            TransactionState.ThreeDSChallenge(url = it)
+                            TransactionState.ThreeDSChallenge(challengeUrl = it)
                         },
                 )
             }
@@ -95,8 +95,9 @@ internal class TrxPollingHandler(
                 // qrUrl must be present, but the purchase token may be null.
                 collector.emit(
                     TransactionState.NewSbpTokenRequest(
-                        url = requireNotNull(response.transaction.sbpParams?.qrUrl),
-                        tokenHandle = response.transaction.sbpParams?.trustPurchaseToken,
+                        qrUrl = requireNotNull(response.transaction.sbpParams?.qrUrl),
+                        trustPurchaseToken = response.transaction.sbpParams?.trustPurchaseToken,
+                        bankSelectionBridge = null,
                     ),
                 )
             }
@@ -104,7 +105,7 @@ internal class TrxPollingHandler(
             ACTION_AFS_CHALLENGE -> {
                 collector.emit(
                     TransactionState.ThreeDSChallenge(
-                        url = requireNotNull(response.transaction.afsChallengeParams?.url),
+                        challengeUrl = requireNotNull(response.transaction.afsChallengeParams?.url),
                     ),
                 )
             }
@@ -114,7 +115,7 @@ internal class TrxPollingHandler(
                 // be non-null.
                 collector.emit(
                     TransactionState.ThreeDSChallenge(
-                        url = requireNotNull(transaction.actionUrl),
+                        challengeUrl = requireNotNull(transaction.actionUrl),
                     ),
                 )
             }
@@ -128,19 +129,19 @@ internal class TrxPollingHandler(
 
         // An unknown reason code yields null here, so the result becomes Other.
         val errorCode = TransactionError.ErrorReasonCode.Code.searchReasonCode(
-            code = response.transaction.reasonCode,
+            reasonCode = response.transaction.reasonCode,
         )
 
         return if (errorCode != null) {
             // ORDER_TTL_REACHED is the only recognised code marked as not retryable.
             TransactionError.ErrorReasonCode(
-                originalError = error,
-                code = errorCode,
-                retryable = errorCode != TransactionError.ErrorReasonCode.Code.ORDER_TTL_REACHED,
+                exception = error,
+                reasonCode = errorCode,
+                navigateBackEnabled = errorCode != TransactionError.ErrorReasonCode.Code.ORDER_TTL_REACHED,
             )
         } else {
             TransactionError.Other(
-                originalError = error,
+                exception = error,
             )
         }
     }

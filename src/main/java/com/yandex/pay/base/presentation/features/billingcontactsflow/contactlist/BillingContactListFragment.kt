@@ -37,12 +37,12 @@ internal class BillingContactListFragment :
                     .billingContactListComponentFactory()
                     .create()
             }
-            val factory = component.billingContactListViewModelFactory
+            val factory: IViewModelFactory<BillingContactListViewModel> = component.billingContactListViewModelFactory
 
             ViewModelSavedStateFactory(
                 owner = this,
-                args = arguments,
-                parentSavedStateRegistry = findNavController().currentBackStackEntry?.savedStateHandle
+                defaultArgs = arguments,
+                entryHandle = findNavController().currentBackStackEntry?.savedStateHandle
             ) { savedStateHandle ->
                 when (factory) {
                     is IViewModelFactory.IEmptyArgsViewModelFactory<BillingContactListViewModel> -> {

@@ -22,7 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Starts in ShimmerContent, sized from the saved-state count or 1 when absent, until the first
@@ -52,7 +52,7 @@ internal class BillingContactListViewModel @AssistedInject constructor(
     private fun observeContacts() = intent {
         // Every emission rebuilds all items, rechecking mutability per contact, and replaces the
         // previous list wholesale.
-        getBillingContactsFlowUseCase.execute().x().collect { contacts ->
+        getBillingContactsFlowUseCase.execute().filterNotNull().collect { contacts ->
             val list = contacts.values.map { contact ->
                 BillingContactAdapterContract.ContactItem(
                     contact,

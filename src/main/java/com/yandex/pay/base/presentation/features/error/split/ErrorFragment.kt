@@ -19,9 +19,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class ErrorFragment : BaseFragment<Unit, Unit>(R.layout.ypay_fragment_error) {
 
-    private val binding: YpayFragmentErrorBinding by viewBinding {
-        YpayFragmentErrorBinding.bind(it)
-    }
+    private val binding: YpayFragmentErrorBinding by viewBinding(YpayFragmentErrorBinding::bind)
 
     override val viewModel: ErrorViewModel by viewModels {
         // Resolves the factory from the host activity's component; the cast throws

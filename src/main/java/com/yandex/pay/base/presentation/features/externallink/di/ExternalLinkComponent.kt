@@ -11,7 +11,7 @@ import dagger.Subcomponent
  */
 @FragmentScope
 @Subcomponent
-interface ExternalLinkComponent {
+internal interface ExternalLinkComponent {
 
     @Subcomponent.Factory
     interface Factory : IComponentFactory<ExternalLinkComponent>

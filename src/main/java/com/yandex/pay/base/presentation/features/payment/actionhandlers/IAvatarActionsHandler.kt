@@ -1,6 +1,6 @@
 package com.yandex.pay.base.presentation.features.payment.actionhandlers
 
-interface IAvatarActionsHandler {
+internal interface IAvatarActionsHandler {
     /**
      * The user avatar was tapped: shows the user's settings, or signs in when nobody is signed in.
      */

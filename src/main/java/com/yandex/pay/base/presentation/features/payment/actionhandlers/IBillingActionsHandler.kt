@@ -1,5 +1,5 @@
 package com.yandex.pay.base.presentation.features.payment.actionhandlers
 
-interface IBillingActionsHandler {
+internal interface IBillingActionsHandler {
     fun onBillingContactCreated()
 }

@@ -1,5 +1,5 @@
 package com.yandex.pay.base.presentation.features.payment.actionhandlers
 
-interface ICartActionsHandler {
+internal interface ICartActionsHandler {
     fun onOpenCartClick()
 }

@@ -5,7 +5,7 @@ import com.yandex.pay.base.presentation.features.payment.sbp.SelectedBankIdResul
 /**
  * Checkout has no argument; a bank choice arrives wrapped in SelectedBankIdResult.
  */
-interface IPaymentActionHandler {
+internal interface IPaymentActionHandler {
     fun onCheckoutClick()
 
     fun onBankSelected(

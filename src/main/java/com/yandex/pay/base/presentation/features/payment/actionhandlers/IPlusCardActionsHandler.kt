@@ -9,7 +9,7 @@ import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 /**
  * Every method here defaults to a no-op, so implementers override only what they need.
  */
-interface IPlusCardActionsHandler {
+internal interface IPlusCardActionsHandler {
     fun onSelectPlusCardClick(
         cardId: PlusCardInfo.Id
     ) = Unit

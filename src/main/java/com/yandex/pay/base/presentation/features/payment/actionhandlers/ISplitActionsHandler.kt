@@ -5,7 +5,7 @@ import com.yandex.pay.feature.splitview.model.SplitPlan
 /**
  * No defaults here, so every implementer must handle all three split callbacks.
  */
-interface ISplitActionsHandler {
+internal interface ISplitActionsHandler {
     fun onSplitClick(plan: SplitPlan)
     fun onSplitInfoClick()
     fun onSplitEnableClick(isEnabled: Boolean)

@@ -1,5 +1,6 @@
 package com.yandex.pay.core.network.models.cashback.v1
 
+import com.yandex.pay.core.network.models.CashbackDto
 import com.yandex.pay.core.network.models.cashback.OffersDto
 import com.yandex.pay.core.network.models.cashback.UserDto
 import kotlinx.serialization.Serializable

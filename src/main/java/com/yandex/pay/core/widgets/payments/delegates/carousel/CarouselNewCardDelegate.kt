@@ -14,8 +14,8 @@ import com.yandex.pay.core.widgets.payments.contracts.AddNewCardContract
  */
 internal fun carouselNewCardDelegate(
     newCardSelectionHandler: () -> Unit
-): AdapterDelegate<List<PaymentItemBase>> {
-    return adapterDelegateViewBinding<AddNewCardContract, PaymentItemBase, YpayCarouselNewCardDelegateBinding>(
+): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<AddNewCardContract, Any, YpayCarouselNewCardDelegateBinding>(
         viewBinding = { inflater, root ->
             YpayCarouselNewCardDelegateBinding.inflate(inflater, root, false)
         },

@@ -14,8 +14,8 @@ import com.yandex.pay.core.widgets.payments.contracts.NewSbpTokenContract
  */
 internal fun carouselNewSbpTokenDelegate(
     onNewTokenSelected: () -> Unit
-): AdapterDelegate<List<PaymentItemBase>> {
-    return adapterDelegateViewBinding<NewSbpTokenContract, PaymentItemBase, YpayCarouselNewBankPaymentTokenDelegateBinding>(
+): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<NewSbpTokenContract, Any, YpayCarouselNewBankPaymentTokenDelegateBinding>(
         viewBinding = { inflater, root ->
             YpayCarouselNewBankPaymentTokenDelegateBinding.inflate(inflater, root, false)
         },

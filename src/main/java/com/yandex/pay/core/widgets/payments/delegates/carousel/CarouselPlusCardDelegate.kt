@@ -10,8 +10,8 @@ internal fun carouselPlusCardDelegate(
     onSelectPlusCardAction: (PlusCardInfo.Id) -> Unit,
     onOpenPlusCardAction: () -> Unit,
     onRetrySyncCard: (PlusCardInfo.Id) -> Unit,
-): AdapterDelegate<List<PaymentItemBase>> {
-    return adapterDelegateViewBinding<PlusCardContract, PaymentItemBase, YpayCarouselPlusCardDelegateBinding>(
+): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<PlusCardContract, Any, YpayCarouselPlusCardDelegateBinding>(
         viewBinding = { inflater, root ->
             YpayCarouselPlusCardDelegateBinding.inflate(inflater, root, false).apply {
                 // This runs once per created view, not on each bind. It works because the

@@ -16,7 +16,7 @@ import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo
  * Builds the carousel delegate for UserSbpTokenContract items in a mixed List<Any>. Taps on
  * selected or unselected tokens report the token id.
  */
-fun carouselSbpTokenDelegate(
+internal fun carouselSbpTokenDelegate(
     sbpTokenSelectionAction: (UserSbpTokenInfo.Id) -> Unit,
 ): AdapterDelegate<List<Any>> {
     // The parent is passed with attachToParent = false because the RecyclerView attaches the row

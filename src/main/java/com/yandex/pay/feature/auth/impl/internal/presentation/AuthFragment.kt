@@ -40,7 +40,7 @@ internal class AuthFragment : BaseFragment<AuthUiState, AuthSideEffect>(
                 "ProjectFeatureDependencies must implement ${InitAuthDependencies::class.java} to use this feature"
             )
         }
-        val authViewModelFactory = (component as AuthFeatureComponent).authViewModelFactory
+        val authViewModelFactory: IViewModelFactory<AuthViewModel> = (component as AuthFeatureComponent).authViewModelFactory
         // Empty-args factories ignore the saved state handle, and saved-state factories receive
         // it.
         ViewModelSavedStateFactory(this, arguments) { savedStateHandle ->

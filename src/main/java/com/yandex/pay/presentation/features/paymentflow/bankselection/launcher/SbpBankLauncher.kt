@@ -57,7 +57,7 @@ internal class SbpBankLauncher @Inject constructor(
         // The package pins the intent to the bank's app, so even the web client URL opens there
         // rather than in any browser.
         val intent = Intent().apply {
-            setPackage(bankPackageName)
+            setPackage(bankPackageName.value)
             action = Intent.ACTION_VIEW
             // NEW_TASK is required because the context is the application context, not an
             // Activity.
@@ -66,7 +66,7 @@ internal class SbpBankLauncher @Inject constructor(
 
         // In case bank has webClientUrl - let's launch it
         if (webClientUrl != null && isWebClientActive) {
-            intent.data = webClientUrl.buildWebUrlIntentData(qrUrl)
+            intent.data = webClientUrl.id.buildWebUrlIntentData(qrUrl)
             // If the bank app can't open the web URL, the same intent is reused for the scheme
             // deeplink below.
             if (tryToLaunch(intent)) {
@@ -78,7 +78,7 @@ internal class SbpBankLauncher @Inject constructor(
             // Otherwise let's use bank's deeplink
             bankScheme != null -> {
                 // The deeplink keeps the whole QR URL and only swaps its scheme for the bank's.
-                intent.data = qrUrl.toUri().buildUpon().scheme(bankScheme).build()
+                intent.data = qrUrl.toUri().buildUpon().scheme(bankScheme.scheme).build()
                 tryToLaunch(intent)
             }
             else -> { // bank has packageName, but no link to launch - FAIL
@@ -99,7 +99,7 @@ internal class SbpBankLauncher @Inject constructor(
                 // This intent has no package, so any app that handles the URL may open it.
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    webClientUrl.buildWebUrlIntentData(qrUrl)
+                    webClientUrl.id.buildWebUrlIntentData(qrUrl)
                 ).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }

@@ -34,10 +34,10 @@ class PhoneTextField @JvmOverloads constructor(
             // more than 10 clears the field and its end icon.
             when (rawValue.length) {
                 in 1 until PHONE_LENGTH -> {
-                    setState(TextInputFieldState.Error)
+                    state = TextInputFieldState.Error
                 }
                 PHONE_LENGTH -> {
-                    setState(TextInputFieldState.Filled)
+                    state = TextInputFieldState.Filled
                 }
                 else -> {
                     setEndImageButtonIcon(null)

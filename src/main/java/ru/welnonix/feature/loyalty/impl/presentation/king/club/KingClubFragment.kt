@@ -27,7 +27,7 @@ internal class KingClubFragment : Hilt_KingClubFragment<KingClubViewModel>(), Cr
      */
     private val viewModel: KingClubViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel<*> {
         return viewModel
     }
 

@@ -132,7 +132,7 @@ public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, V
         return viewModelLazy.value
     }
 
-    override fun viewModel(): BaseViewModel {
+    override fun viewModel(): BaseViewModel<*> {
         return viewModelLazy.value
     }
 
@@ -145,7 +145,7 @@ public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, V
     }
 
     @Composable
-    public override fun Content(viewModel: BaseViewModel) {
+    public override fun Content(viewModel: BaseViewModel<*>) {
         renderContent(viewModel as DishDetailViewModel)
     }
 }

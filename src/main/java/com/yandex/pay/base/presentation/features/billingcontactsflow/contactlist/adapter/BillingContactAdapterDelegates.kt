@@ -16,7 +16,7 @@ import com.yandex.pay.base.utils.setAccessibilityNodeClassInfo
  * The header has no bind block, so its content never changes per item.
  */
 internal fun headerItemAdapterDelegate() =
-    adapterDelegateViewBinding<BillingContactAdapterContract.HeaderItem, BillingContactAdapterContract.Item, YpayItemContactListScreenHeaderBinding>(
+    adapterDelegateViewBinding<BillingContactAdapterContract.HeaderItem, BillingContactAdapterContract, YpayItemContactListScreenHeaderBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenHeaderBinding.inflate(layoutInflater, root, false)
                 .also {
@@ -30,7 +30,7 @@ internal fun headerItemAdapterDelegate() =
     ) { }
 
 internal fun contactItemAdapterDelegate() =
-    adapterDelegateViewBinding<BillingContactAdapterContract.ContactItem, BillingContactAdapterContract.Item, YpayItemContactListScreenContactBinding>(
+    adapterDelegateViewBinding<BillingContactAdapterContract.ContactItem, BillingContactAdapterContract, YpayItemContactListScreenContactBinding>(
         { layoutInflater, root -> YpayItemContactListScreenContactBinding.inflate(layoutInflater, root, false) },
     ) {
         bind {
@@ -71,7 +71,7 @@ internal fun contactItemAdapterDelegate() =
     }
 
 internal fun addItemAdapterDelegate() =
-    adapterDelegateViewBinding<BillingContactAdapterContract.AddItem, BillingContactAdapterContract.Item, YpayItemContactListScreenAddBinding>(
+    adapterDelegateViewBinding<BillingContactAdapterContract.AddItem, BillingContactAdapterContract, YpayItemContactListScreenAddBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenAddBinding.inflate(layoutInflater, root, false)
         },
@@ -88,14 +88,14 @@ internal fun addItemAdapterDelegate() =
  * Loader rows carry no data, so nothing is bound.
  */
 internal fun loadingItemAdapterDelegate() =
-    adapterDelegateViewBinding<BillingContactAdapterContract.LoaderItem, BillingContactAdapterContract.Item, YpayItemContactListScreenLoaderBinding>(
+    adapterDelegateViewBinding<BillingContactAdapterContract.LoaderItem, BillingContactAdapterContract, YpayItemContactListScreenLoaderBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenLoaderBinding.inflate(layoutInflater, root, false)
         },
     ) {}
 
 internal fun loadingAddItemAdapterDelegate() =
-    adapterDelegateViewBinding<BillingContactAdapterContract.AddContactLoaderItem, BillingContactAdapterContract.Item, YpayItemContactListScreenAddLoaderBinding>(
+    adapterDelegateViewBinding<BillingContactAdapterContract.AddContactLoaderItem, BillingContactAdapterContract, YpayItemContactListScreenAddLoaderBinding>(
         { layoutInflater, root ->
             YpayItemContactListScreenAddLoaderBinding.inflate(layoutInflater, root, false)
         },

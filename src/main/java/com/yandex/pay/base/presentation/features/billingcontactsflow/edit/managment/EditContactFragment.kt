@@ -57,8 +57,8 @@ internal class EditContactFragment : BaseFragment<EditContactUiState, EditContac
             findNavController().currentBackStackEntry?.savedStateHandle
         ) { savedStateHandle ->
             when (viewModelFactory) {
-                is IViewModelFactory.IEmptyArgsViewModelFactory -> viewModelFactory.create()
-                is IViewModelFactory.ISavedStateHandleViewModelFactory -> viewModelFactory.create(savedStateHandle)
+                is IViewModelFactory.IEmptyArgsViewModelFactory<*> -> viewModelFactory.create()
+                is IViewModelFactory.ISavedStateHandleViewModelFactory<*> -> viewModelFactory.create(savedStateHandle)
             }
         }
     }
@@ -173,12 +173,12 @@ internal class EditContactFragment : BaseFragment<EditContactUiState, EditContac
         binding.ypayRemoveIcon.setOnClickListener { viewModel.onRemoveClick() }
         binding.ypayRemoveIcon.setAccessibilityNodeClass(Button::class.java)
 
-        binding.name.setFieldHandler(viewModel::onNameUpdated)
-        binding.surname.setFieldHandler(viewModel::onSurnameUpdated)
-        binding.phone.setFieldHandler(viewModel::onPhoneUpdated)
-        binding.email.setFieldHandler(viewModel::onEmailUpdated)
+        binding.name.fieldHandler = viewModel::onNameUpdated
+        binding.surname.fieldHandler = viewModel::onSurnameUpdated
+        binding.phone.fieldHandler = viewModel::onPhoneUpdated
+        binding.email.fieldHandler = viewModel::onEmailUpdated
         // Email is the last visible field, so its keyboard action is Done.
-        binding.email.setDoneAction(isLastVisibleEditText = true)
+        binding.email.isDoneAction = true
 
         // isAccessibilityHeading exists only from API 28 (P).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -45,7 +45,7 @@ internal class CreateBillingContactFragment :
      */
     override val swipeOutResult: SuccessCreateContactResult? = null
 
-    private val binding by viewBinding { YpayFragmentCreateBillingContactBinding.bind(it) }
+    private val binding by viewBinding(YpayFragmentCreateBillingContactBinding::bind)
 
     // The view model factory comes from the billing contact list component scoped to this fragment
     override val viewModel: CreateBillingContactViewModel by viewModels {
@@ -55,7 +55,7 @@ internal class CreateBillingContactFragment :
                 .billingContactListComponentFactory()
                 .create()
         }
-        val factory = component.createBillingContactViewModelFactory
+        val factory: IViewModelFactory<CreateBillingContactViewModel> = component.createBillingContactViewModelFactory
         ViewModelSavedStateFactory(
             this,
             arguments,
@@ -75,14 +75,14 @@ internal class CreateBillingContactFragment :
         binding.ypayMainButton.setAccessibilityNodeClass(Button::class.java)
         binding.ypayBackButton.setOnClickListener { viewModel.onBackClick() }
         binding.ypayBackButton.setAccessibilityNodeClass(Button::class.java)
-        binding.phone.setFieldHandler(viewModel::onPhoneUpdated)
-        binding.email.setFieldHandler(viewModel::onEmailUpdated)
+        binding.phone.fieldHandler = viewModel::onPhoneUpdated
+        binding.email.fieldHandler = viewModel::onEmailUpdated
         // Email is laid out after phone, so its keyboard shows the Done action.
-        binding.email.setDoneAction(true)
+        binding.email.isDoneAction = true
 
         // accessibilityHeading exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            binding.ypayTitle.accessibilityHeading = true
+            binding.ypayTitle.isAccessibilityHeading = true
         }
 
         // Listens on the child fragment manager, so only results set there arrive. It uses the

@@ -58,14 +58,14 @@ internal class AddCardConfirm3DSFragment : BaseConfirm3DSFragment(), BottomSheet
                     ViewModelSavedStateFactory(
                         owner = this@AddCardConfirm3DSFragment,
                         defaultArgs = arguments,
-                        savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle,
+                        entryHandle = findNavController().currentBackStackEntry?.savedStateHandle,
                     ) {
                         // The factory kind decides whether the SavedStateHandle is passed to it.
                         // This view model's factory takes no arguments, so the first branch is
                         // used.
                         when(factory) {
-                            is IViewModelFactory.IEmptyArgsViewModelFactory -> factory.create()
-                            is IViewModelFactory.ISavedStateHandleViewModelFactory -> factory.create(it)
+                            is IViewModelFactory.IEmptyArgsViewModelFactory<*> -> factory.create()
+                            is IViewModelFactory.ISavedStateHandleViewModelFactory<*> -> factory.create(it)
                         }
                     }
                 }

@@ -55,7 +55,7 @@ internal class CartFragment : BaseFragment<CartUiState, CartSideEffect>(R.layout
         }
     }
 
-    private val binding by viewBinding { YpayFragmentCartBinding.bind(it) }
+    private val binding by viewBinding(YpayFragmentCartBinding::bind)
 
     private val adapter by lazy { CartItemAdapter() }
 

@@ -18,7 +18,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * The state starts as ShimmerContent with the count from saved state, or
@@ -45,7 +45,7 @@ internal class CartViewModel @AssistedInject constructor(
     }
 
     private fun observeCartInfoRepository() = intent {
-        h_2.x(getCartInfoFlowUseCase.execute()).collect {
+        getCartInfoFlowUseCase.execute().filterNotNull().collect {
             reducer {
                 // Every emission replaces the whole state. sortedBy is stable, so items with equal
                 // sortIndex keep their converted order.

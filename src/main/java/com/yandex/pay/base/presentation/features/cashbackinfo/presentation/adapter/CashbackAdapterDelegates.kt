@@ -91,7 +91,7 @@ internal fun listHeaderItemDelegate() = adapterDelegateViewBinding<
             // accessibilityHeading exists only from API 28. On older versions the header is not
             // marked as a heading.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                binding.ypayTextHeader.accessibilityHeading = true
+                binding.ypayTextHeader.isAccessibilityHeading = true
             }
         }
     },

@@ -1,5 +1,6 @@
 package ru.welnonix.common.ui.permission2.common.navigator.dialog.location
 
+import state.ViewState
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -14,7 +15,7 @@ import ru.welnonix.feature.base.CartSlideDownView
 import analytics.screen.EventSource
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class LocationRationaleSlideDownDialog : Hilt_LocationRationaleSlideDownDialog(R.layout.popup_background_location_rationale) {
+class LocationRationaleSlideDownDialog : Hilt_LocationRationaleSlideDownDialog<ViewState, LocationRationaleViewModel>(R.layout.popup_background_location_rationale) {
 
     private val binding by viewBinding(PopupBackgroundLocationRationaleBinding::bind)
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.events.EventHub
 import eventhub.createEventHub
 import events.EventsProvider
-import eventstream.EventStream
+import eventflow.EventFlow as EventStream
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.navigation.Navigator
@@ -18,11 +18,11 @@ class LocationRationaleViewModel(
     savedInstanceState: SavedStateHandle,
     private val analytics: AnalyticsLogger,
     private val navigator: Navigator,
-) : DisposingVm(),
-    EventsProvider<LocationRationaleStateSpec, LocationRationaleEvent> {
+) : DisposingVm<LocationRationaleStateSpec>(),
+    EventsProvider {
 
-    override val stateHub = createStateHub(StateHub.Default, LocationRationaleStateSpec())
-    private val events = createEventHub(this, EventHub.Default)
+    override val stateHub = createStateHub(StateHub, LocationRationaleStateSpec())
+    private val events = createEventHub(this, EventHub)
 
     /**
      * Logs once per view model instance. If the handle has no source, nothing is logged.
@@ -46,7 +46,7 @@ class LocationRationaleViewModel(
         events.emit(LocationRationaleEvent.ClosePopup)
     }
 
-    override fun observeEvents(): EventStream<LocationRationaleEvent> = events.observe()
+    override fun observeEvents(): EventStream = events.observe()
 
     /**
      * Empty, because this screen keeps no state and talks to the view only through events.

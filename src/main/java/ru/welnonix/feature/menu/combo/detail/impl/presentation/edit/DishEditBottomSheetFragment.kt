@@ -128,7 +128,7 @@ public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFr
         return viewModelLazy.value
     }
 
-    override fun viewModel(): BaseViewModel {
+    override fun viewModel(): BaseViewModel<*> {
         return viewModelLazy.value
     }
 
@@ -140,7 +140,7 @@ public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFr
     }
 
     @Composable
-    public override fun Content(viewModel: BaseViewModel) {
+    public override fun Content(viewModel: BaseViewModel<*>) {
         renderContent(viewModel as DishEditViewModel)
     }
 }

@@ -130,7 +130,7 @@ public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, 
         return viewModelLazy.value
     }
 
-    override fun viewModel(): BaseViewModel {
+    override fun viewModel(): BaseViewModel<*> {
         return viewModelLazy.value
     }
 
@@ -141,7 +141,7 @@ public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, 
     }
 
     @Composable
-    public override fun Content(viewModel: BaseViewModel) {
+    public override fun Content(viewModel: BaseViewModel<*>) {
         // Throws ClassCastException when given any other view model type.
         renderContent(viewModel as DishReplaceViewModel)
     }

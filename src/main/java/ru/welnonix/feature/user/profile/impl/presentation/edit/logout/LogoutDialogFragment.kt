@@ -25,7 +25,7 @@ class LogoutDialogFragment :
      */
     private val viewModel: LogoutViewModel by viewModels()
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun baseViewModel(): BaseViewModel<*> = viewModel
 
     override fun screenViewModel(): ScreenViewModel = viewModel
 

@@ -39,7 +39,7 @@ import com.yandex.pay.feature.nfc.api.NfcFeature
 import com.yandex.pay.feature.nfc.api.models.NfcResult
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.catch
 
 @Suppress("TooManyFunctions", "LongParameterList")
 internal abstract class BaseAddCardViewModel<
@@ -139,7 +139,7 @@ internal abstract class BaseAddCardViewModel<
     private fun observeCards() = intent {
         val stateFlow = getCardsUseCase
             .execute()
-            .g { }
+            .catch { }
 
         stateFlow.collect { receivedAddCardStateModel ->
             reducer {

@@ -41,8 +41,8 @@ internal class CardInputFragment : BasePaymentCardInputFragment() {
             // A factory either takes no arguments or takes the SavedStateHandle supplied by
             // ViewModelSavedStateFactory.
             when (factory) {
-                is IViewModelFactory.IEmptyArgsViewModelFactory -> factory.create()
-                is IViewModelFactory.ISavedStateHandleViewModelFactory -> factory.create(it)
+                is IViewModelFactory.IEmptyArgsViewModelFactory<*> -> factory.create()
+                is IViewModelFactory.ISavedStateHandleViewModelFactory<*> -> factory.create(it)
             }
         }
     }
@@ -69,8 +69,8 @@ internal class CardInputFragment : BasePaymentCardInputFragment() {
             findNavController().currentBackStackEntry?.savedStateHandle
         ) {
             when (factory) {
-                is IViewModelFactory.IEmptyArgsViewModelFactory -> factory.create()
-                is IViewModelFactory.ISavedStateHandleViewModelFactory -> factory.create(it)
+                is IViewModelFactory.IEmptyArgsViewModelFactory<*> -> factory.create()
+                is IViewModelFactory.ISavedStateHandleViewModelFactory<*> -> factory.create(it)
             }
         }
     }

@@ -44,9 +44,9 @@ internal class CardInputReturnVariantFragment : BasePaymentCardInputFragment() {
                 findNavController().currentBackStackEntry?.savedStateHandle
             ) { savedStateHandle ->
                 when (cardInputViewModelFactory) {
-                    is IViewModelFactory.IEmptyArgsViewModelFactory ->
+                    is IViewModelFactory.IEmptyArgsViewModelFactory<*> ->
                         cardInputViewModelFactory.create()
-                    is IViewModelFactory.ISavedStateHandleViewModelFactory ->
+                    is IViewModelFactory.ISavedStateHandleViewModelFactory<*> ->
                         cardInputViewModelFactory.create(savedStateHandle)
                 }
             }
@@ -71,9 +71,9 @@ internal class CardInputReturnVariantFragment : BasePaymentCardInputFragment() {
                 findNavController().currentBackStackEntry?.savedStateHandle
             ) { savedStateHandle ->
                 when (cardInputReturnVariantViewModelGraph) {
-                    is IViewModelFactory.IEmptyArgsViewModelFactory ->
+                    is IViewModelFactory.IEmptyArgsViewModelFactory<*> ->
                         cardInputReturnVariantViewModelGraph.create()
-                    is IViewModelFactory.ISavedStateHandleViewModelFactory ->
+                    is IViewModelFactory.ISavedStateHandleViewModelFactory<*> ->
                         cardInputReturnVariantViewModelGraph.create(savedStateHandle)
                 }
             }

@@ -12,7 +12,7 @@ import com.yandex.pay.core.di.components.scopedComponent
 import com.yandex.pay.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.core.di.viewmodel.ViewModelSavedStateFactory
 
-class ReturnVariantLoadingFragment : BaseLoadingFragment() {
+internal class ReturnVariantLoadingFragment : BaseLoadingFragment() {
 
     /**
      * The component is scoped to the card_binding_return graph entry rather than to this fragment.

@@ -24,7 +24,7 @@ class DeleteProfileReasonBottomSheetFragment :
     CrossFeatureFragment {
     private val viewModel: DeleteProfileReasonViewModel by viewModels()
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun baseViewModel(): BaseViewModel<*> = viewModel
 
     override fun screenViewModel(): ScreenViewModel = viewModel
 

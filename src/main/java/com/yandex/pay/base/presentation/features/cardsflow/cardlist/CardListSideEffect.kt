@@ -1,0 +1,3 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardlist
+
+internal sealed interface CardListSideEffect

@@ -1,0 +1,3 @@
+package com.yandex.pay.base.presentation.features.cashbackinfo.presentation
+
+internal sealed interface CashbackListContentSideEffect

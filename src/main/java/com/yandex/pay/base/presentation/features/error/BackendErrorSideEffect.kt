@@ -1,0 +1,3 @@
+package com.yandex.pay.base.presentation.features.error
+
+internal sealed interface BackendErrorSideEffect
