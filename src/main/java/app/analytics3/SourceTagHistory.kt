@@ -36,6 +36,16 @@ class SourceTagHistory {
         }
     }
 
+    /**
+     * Forgets every tag, the saved snapshot included, as when the screen stack is left.
+     */
+    fun clear() {
+        previousTag = ""
+        currentTag = ""
+        savedCurrentTag = ""
+        savedPreviousTag = ""
+    }
+
     fun save() {
         savedCurrentTag = currentTag
         savedPreviousTag = previousTag

@@ -6,7 +6,7 @@ import org.joda.time.format.DateTimeFormat
 
 class DateValidator(private val description: Any?) : ValidationRule<String> {
     override fun validate(testSubject: String): Boolean = isValidDate(testSubject)
-    override fun getErrorDescription() = description
+    override val errorDescription: Any? get() = description
 
     fun isValidDate(testSubject: String): Boolean {
         return try {

@@ -5,7 +5,7 @@ import validation.ValidationRule
 
 class EmailValidator(private val description: Any?) : ValidationRule<String> {
     override fun validate(testSubject: String): Boolean = isValidEmail(testSubject)
-    override fun getErrorDescription() = description
+    override val errorDescription: Any? get() = description
 
     private val emailRegex = Patterns.EMAIL_ADDRESS.toRegex()
 

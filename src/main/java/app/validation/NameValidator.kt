@@ -8,7 +8,7 @@ import java.util.regex.Pattern
  */
 class NameValidator(private val description: Any?) : ValidationRule<String> {
     override fun validate(testSubject: String): Boolean = isValidName(testSubject)
-    override fun getErrorDescription() = description
+    override val errorDescription: Any? get() = description
 
     fun isValidName(testSubject: String): Boolean {
         // The whole string must match, and outer whitespace has no limit, so "  Ann  " passes

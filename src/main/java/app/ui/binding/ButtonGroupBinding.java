@@ -6,7 +6,7 @@ import ru.welnonix.R;
  * Binds button_group, whose views are inflated into a caller's parent, so the root is that parent
  * and typed as plain View. All ten views are required: six buttons, two layouts and a label.
  */
-public final class ButtonGroupBinding implements viewbinding.ViewBinding {
+public final class ButtonGroupBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.view.View rootView;
 
@@ -65,55 +65,55 @@ public final class ButtonGroupBinding implements viewbinding.ViewBinding {
         int id;
         missingId: {
         id = R.id.first_button;
-        ru.welnonix.common.ui.button.ButtonView firstButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView firstButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (firstButton == null) {
             break missingId;
         }
 
         id = R.id.frame_layout;
-        android.widget.FrameLayout frameLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (frameLayout == null) {
             break missingId;
         }
 
         id = R.id.second_button;
-        ru.welnonix.common.ui.button.ButtonView secondButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView secondButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (secondButton == null) {
             break missingId;
         }
 
         id = R.id.linear_layout;
-        android.widget.LinearLayout linearLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (linearLayout == null) {
             break missingId;
         }
 
         id = R.id.third_button;
-        ru.welnonix.common.ui.button.ButtonView thirdButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView thirdButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (thirdButton == null) {
             break missingId;
         }
 
         id = R.id.fourth_button;
-        ru.welnonix.common.ui.button.ButtonView fourthButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView fourthButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (fourthButton == null) {
             break missingId;
         }
 
         id = R.id.fifth_button;
-        ru.welnonix.common.ui.button.ButtonView fifthButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView fifthButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (fifthButton == null) {
             break missingId;
         }
 
         id = R.id.sixth_button;
-        ru.welnonix.common.ui.button.ButtonView sixthButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView sixthButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (sixthButton == null) {
             break missingId;
         }
 
         id = R.id.label_text;
-        android.widget.TextView labelText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView labelText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelText == null) {
             break missingId;
         }

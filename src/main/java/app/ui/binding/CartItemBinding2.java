@@ -6,7 +6,7 @@ import ru.welnonix.R;
  * Binds the cart_item layout, whose root is a LinearLayout. Every view field is required, and bind
  * throws rather than leave one null.
  */
-public final class CartItemBinding2 implements viewbinding.ViewBinding {
+public final class CartItemBinding2 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -65,31 +65,31 @@ public final class CartItemBinding2 implements viewbinding.ViewBinding {
         int id;
         missingId: {
         id = R.id.action_button;
-        ru.welnonix.common.ui.button.ButtonView actionButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
             break missingId;
         }
 
         id = R.id.guideline;
-        androidx.constraintlayout.widget.Guideline guideline = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        androidx.constraintlayout.widget.Guideline guideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (guideline == null) {
             break missingId;
         }
 
         id = R.id.title_text;
-        com.google.android.material.textview.MaterialTextView titleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.textview.MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }
 
         id = R.id.subtitle_text;
-        com.google.android.material.textview.MaterialTextView subtitleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.textview.MaterialTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             break missingId;
         }
 
         id = R.id.container;
-        androidx.constraintlayout.widget.ConstraintLayout container = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        androidx.constraintlayout.widget.ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             break missingId;
         }
@@ -100,19 +100,19 @@ public final class CartItemBinding2 implements viewbinding.ViewBinding {
         android.widget.LinearLayout contentLayout = (android.widget.LinearLayout) rootView;
 
         id = R.id.price_text;
-        com.google.android.material.textview.MaterialTextView priceText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.textview.MaterialTextView priceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (priceText == null) {
             break missingId;
         }
 
         id = R.id.quantity_text;
-        com.google.android.material.textview.MaterialTextView quantityText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.textview.MaterialTextView quantityText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (quantityText == null) {
             break missingId;
         }
 
         id = R.id.remove_button;
-        android.widget.ImageButton removeButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageButton removeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (removeButton == null) {
             break missingId;
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.welnonix.common.ui.custom_view.edit.FocusClearEditText;
+import ru.welnonix.util.view.FocusClearEditText;
 
 public final class SearchFieldBinding implements ViewBinding {
   private final FrameLayout rootView;

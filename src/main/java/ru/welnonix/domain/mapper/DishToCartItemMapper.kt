@@ -72,7 +72,7 @@ object DishToCartItemMapper {
             }
         }
         cartItem.sourceType = dish?.sourceType
-        if (upsaleParentCode != null) cartItem.setUpsaleParentCode(upsaleParentCode)
+        if (upsaleParentCode != null) cartItem.upsaleParentCode = upsaleParentCode
 
         return cartItem.copy(false)
     }
@@ -87,7 +87,7 @@ object DishToCartItemMapper {
         val modifierId =
             if (coupon.rootDish is ICatalogDish) (coupon.rootDish as ICatalogDish).modifierId else null
         val cartItem = CartItem(commodity, true, modifierId, null, 1)
-        cartItem.auxProperty = getCartItemAuxProperty(coupon.rootDish)
+        cartItem.setAuxProperty(getCartItemAuxProperty(coupon.rootDish))
 
         val filledCoupon: ICartItem = setSelectedDishesInCoupon(cartItem, coupon)
 
@@ -114,7 +114,7 @@ object DishToCartItemMapper {
                     val taste = if (dish is ICatalogDish) dish.taste else null
                     val modifierId = if (dish is ICatalogDish) dish.modifierId else null
                     val item = CartItem(dishCommodity, true, modifierId, taste, 0)
-                    item.setFromHistory(true)
+                    item.isFromHistory = true
                     // Counts are applied only after the commodity tree exists, because the
                     // addresses in privateCount point into it.
                     for ((key, value) in privateCount) {
@@ -130,7 +130,7 @@ object DishToCartItemMapper {
                     val address = dishCommodity.address
                     // The combo's own count is recorded only when its commodity has an address.
                     if (address != null) {
-                        privateCount[address] = combo.getCount()
+                        privateCount[address] = combo.count
                     }
                     if (combo.dishes.isNotEmpty()) {
                         val groups: MutableList<NestedGroup> =
@@ -156,7 +156,7 @@ object DishToCartItemMapper {
                     }
 
                     val item = CartItem(dishCommodity, true, null, null, 0)
-                    item.setFromHistory(true)
+                    item.isFromHistory = true
                     // Only combos are tagged LAST_ORDER here; plain dishes keep the source type
                     // CartItem gives them.
                     item.sourceType = SourceType.LAST_ORDER
@@ -329,7 +329,7 @@ object DishToCartItemMapper {
             }
             commodityGroup.addCommodity(dishCommodity)
             // Nested commodity groups of the dish are read but not mapped
-            dish.getNestedCommodityGroups()
+            dish.nestedCommodityGroups
         }
 
         return commodityGroup
@@ -369,11 +369,10 @@ object DishToCartItemMapper {
      */
     private fun getCartItemAuxProperty(rootDish: IDish): CartItemAuxProperty {
         val auxProperty = CartItemAuxProperty()
-        auxProperty.setUniqueCouponId(
+        auxProperty.uniqueCouponId =
             if (rootDish is ICouponDish)
                 (rootDish as ICouponDish).uniquePrivateId
             else rootDish.publicId.toString()
-        )
         return auxProperty
     }
 

@@ -53,7 +53,6 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.util.HtmlUtil
 import ru.welnonix.util.extension.trimAndRemoveSpaces
 import app.textfield.TextFieldUi
-import ru.welnonix.mvp.presenter.AuthenticationPresenter
 
 @AndroidEntryPoint(BaseActivity::class)
 class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
@@ -232,7 +231,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
 
     private val authConfirmCodeFragment: AuthConfirmCodeFragment?
         get() =
-            supportFragmentManager.findFragmentByTag(AuthConfirmCodeFragment.tag) as AuthConfirmCodeFragment?
+            supportFragmentManager.findFragmentByTag(AuthConfirmCodeFragment.TAG) as AuthConfirmCodeFragment?
 
     private fun onSmsPushReceive(intent: Intent) {
         val smsCode = intent.getStringExtra(KEY_CODE)
@@ -351,7 +350,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     fun showErrorMessage(message: Message) {
-        messageController.showErrorMessageWithDefaults(message)
+        messageController.showErrorMessage(message)
     }
 
     override fun showLoading() {
@@ -365,11 +364,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     }
 
     override fun showInfoMessage(message: Message) {
-        messageController.showInfoMessageWithDefaults(message)
+        messageController.showInfoMessage(message)
     }
 
     override fun showSmsCodeError(message: String, isErrorHandled: Boolean) {
-        val fragment = supportFragmentManager.findFragmentByTag(AuthConfirmCodeFragment.tag)
+        val fragment = supportFragmentManager.findFragmentByTag(AuthConfirmCodeFragment.TAG)
         if (fragment is AuthConfirmCodeFragment && isErrorHandled) {
             fragment.showCodeError(message)
         }
@@ -519,7 +518,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
 
     private fun initSmsVerificationController() {
         if (mAuthPresenter.isPlatformServiceEnabled()) {
-            smsVerificationController = smsVerificationControllerProvider.produce(this) { code ->
+            smsVerificationController = smsVerificationControllerProvider.create(this) { code ->
                 onCodeReceive(code)
             }.get()
         }
@@ -582,7 +581,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
     private fun showMainMenu() {
         val intent = Intent(this, MainActivity::class.java)
         // The fragment tag cache is cleared before leaving for MainActivity.
-        getCurrentFragmentTagCache().also {
+        currentFragmentTagCache.also {
             it.clear()
         }
         startActivity(intent)
@@ -595,7 +594,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
         // success.
         setResult(if (authSuccessful) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         if (authSuccessful) {
-            getCurrentFragmentTagCache().also {
+            currentFragmentTagCache.also {
                 it.clear()
             }
             // The three resources are joined with no separators, so each one must carry its own
@@ -604,14 +603,14 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
                     getString(R.string.deeplink_host) +
                     getString(R.string.deeplink_path_profile)
             val deepLinkUri = Uri.parse(deepLinkStr)
-            deepLinkManager.openDeepLink(deepLinkUri, this)
+            deepLinkManager.handleDeepLink(deepLinkUri, this)
         }
         finish()
     }
 
     private fun setUpBroadCastReceiver() {
         BroadcastReceiver(this, true) {
-            register(smsVerificationController?.getFilterAction() ?: "") {
+            register(smsVerificationController?.filterAction ?: "") {
                 smsVerificationController?.onSmsIntentReceive(it)
             }
         }
@@ -631,14 +630,14 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
         if (mCurrentFragmentId == fragmentId) return
         mAuthPresenter.showAuthFragmentEvent(fragmentId)
         if (fragmentId == AUTH_STEP_CODE) {
-            mFragment = AuthConfirmCodeFragment.getInstance(
-                phoneNumber = getFormattedPhone(phoneTextUi.text),
-                isTimerStopped = mAuthPresenter.isTimerRunning(),
+            mFragment = AuthConfirmCodeFragment.newInstance(
+                phoneString = getFormattedPhone(phoneTextUi.text),
+                timerLaunched = mAuthPresenter.isTimerRunning(),
             )
             addFragmentAddingToBackStack(
                 true,
                 mFragment!!,
-                AuthConfirmCodeFragment.tag
+                AuthConfirmCodeFragment.TAG
             )
             mAuthPresenter.logAuthCodeScreenViewEvent()
         } else {

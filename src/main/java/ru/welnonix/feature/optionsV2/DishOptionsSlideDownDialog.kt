@@ -51,7 +51,7 @@ class DishOptionsSlideDownDialog : Hilt_DishOptionsSlideDownDialog<ViewState, Di
 
     private val easyAdapter: EasyAdapter = EasyAdapter()
     private val dishOptionsController = DishOptionsController(
-        onOptionClick = { viewModel.changeSelectedDishOption(it) }
+        onDishOptionClick = { viewModel.changeSelectedDishOption(it) }
     )
 
     override fun onCreateView(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 internal class GetRedirectionConfigUseCase @Inject constructor(
     private val api: MobilePaymentApiImpl,
     private val config: SessionConfig,
-) : UseCase<Unit, RedirectionConfigData>(Dispatchers.IO) {
+) : UseCase<Unit, RedirectionConfigData?>(Dispatchers.IO) {
 
     override suspend fun run(params: Unit): RedirectionConfigData? {
         // The config is requested for the session's merchant. A null API response yields null, not

@@ -29,7 +29,7 @@ data class YPayButtonState(
          */
         val defaultState get() = YPayButtonState(
             contentState = ContentState.CONTENT,
-            personalizationConfig = YPayButtonPersonalization(null, false, null),
+            personalizationConfig = YPayButtonPersonalization(null, false),
             hostConfiguration = HostConfiguration(
                 colorScheme = YPayButtonColorScheme.SYSTEM,
                 cornerRadius = 0f,

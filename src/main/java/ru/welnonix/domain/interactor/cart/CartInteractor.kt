@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.analytics.promotion.PromotionUnavailableEvent
 import app.loyalty.mapping.CheckPriceMapper
@@ -235,8 +236,8 @@ class CartInteractor(
                     // In RxJava doFinally runs after the subscriber's handler, on success, on
                     // error and on dispose. So the reset of isCanceled and failPromocode is always
                     // the last step.
-                    setUserPromocodeUseCase.set(
-                        getUserPromocodeUseCase().copy(isCanceled = false, failPromocode = false)
+                    setUserPromocodeUseCase.onPromocodeApplied(
+                        getUserPromocodeUseCase().copy(isCanceled = false)
                     )
                 }
                 .subscribe(
@@ -388,7 +389,7 @@ class CartInteractor(
         val itemsWithErrors = cartRepository.setCartCheckPriceResult(
             CheckPriceMapper.toCheckPriceResults(response)
         ).mapNotNull {
-            val orderItem = cartRepository.getOrderItem(it)
+            val orderItem = cartRepository.getOrderItem(it.localId)
             val matchingOfferItem =
                 appliedDeliveryOfferItems.firstOrNull { offerItem ->
                     orderItem?.rootCommodity?.publicId?.let { publicId ->
@@ -558,10 +559,10 @@ class CartInteractor(
     fun handlePromocode(response: CheckPriceResponseJson) {
         val promocode = response.promocode?.firstOrNull()
         if (promocode != null || getUserPromocodeUseCase().isCanceled) {
-            setUserPromocodeUseCase.set(
+            setUserPromocodeUseCase.onPromocodeApplied(
                 getUserPromocodeUseCase().copy(
-                    title = promocode?.title ?: "",
-                    promocode = promocode?.promocodeName ?: "",
+                    description = promocode?.title ?: "",
+                    code = promocode?.promocodeName ?: "",
                     isApplied = promocode?.applied ?: false,
                     isCanceled = false
                 )
@@ -653,7 +654,7 @@ class CartInteractor(
     // id, the item's modifier id is cleared. If the dish is not found, the item is left as it is.
     private fun getOrderItems(historyOrder: IMyOrder, allHistoryItems: MutableList<ICartItem>): Observable<List<ICartItem>> =
         DishToCartItemMapper.getCartItemsFromHistory(historyOrder)
-            .subscribeOn(J3.a_2.c())
+            .subscribeOn(Schedulers.io())
             .flatMap({
                          dishRepository.getDishByIdWithCategoryRequired(
                                  LongId(it.rootCommodity.publicId.toLong())
@@ -691,8 +692,8 @@ class CartInteractor(
         val changeContentPublic = CartChangeContentPublic()
         changeContentPublic.changeStatus = updateStatus
         val cartItem = cartRepository.getOrderItem(id)
-        appsflyerCartEventInteractor.trackAddToCart(cartItem)
-        eCommerceAnalyticsInteractor.trackAddToCart(cartItem)
+        appsflyerCartEventInteractor.trackCartItem(cartItem)
+        eCommerceAnalyticsInteractor.trackCartAdd(cartItem)
         if ((CartChangeResultStatus.isChanged(updateStatus) || updateStatus === CartChangeResultStatus.REMOVED)
             && cartItem != null
         ) {
@@ -730,8 +731,8 @@ class CartInteractor(
         }
         // Analytics gets the item read before the decrement and the requested count, even when
         // nothing changed.
-        appsflyerCartEventInteractor.trackRemoveFromCart(orderItem, count)
-        eCommerceAnalyticsInteractor.trackRemoveFromCart(orderItem, count)
+        appsflyerCartEventInteractor.trackCartItemPrice(orderItem, count)
+        eCommerceAnalyticsInteractor.trackCartRemove(orderItem, count)
         updateCartQuantitiesWithChangingCart(changeContentPublic)
         return changeContentLocal
     }
@@ -861,11 +862,11 @@ class CartInteractor(
             true,
             catalogDish?.modifierId,
             catalogDish?.taste,
-            dish.getCount()
+            dish.count
         )
         addSelectedModifiers(
             parentDish = item,
-            selectedModifiers = catalogDish?.getSelectedModifiers()
+            selectedModifiers = catalogDish?.selectedModifiers
                 ?.filterNotNull()
                 ?: emptyList()
         )
@@ -973,7 +974,7 @@ class CartInteractor(
 
                 val isDeliveryOrderTypeSelected = isDeliveryOrderTypeSelectedUseCase()
 
-                val order = OrderRequestMapper.getOrderJson(
+                val order = OrderRequestMapper.toOrderRequestWithPayment(
                     restaurant.getId().toLong(),
                     getAvailableCartItemsUseCase(),
                     orderPayment,
@@ -985,7 +986,7 @@ class CartInteractor(
                     getCartCost().deliveryCost.getActualPriceAsLong(),
                     packingType.intValue,
                     preOrderId,
-                    getCartCost().feeCost.getActualPriceAsLong(),
+                    getCartCost().getFeeCost().getActualPriceAsLong(),
                     getUserPromocodeUseCase().value,
                     additionalPaymentServiceFee
                 )
@@ -993,7 +994,7 @@ class CartInteractor(
                 ordersRepository.createNewOrder(order, getAuthTokenUseCase())
                     .doOnNext {
                         launchSessionInteractor.onOrderCreated()
-                        eCommerceAnalyticsInteractor.trackPurchase(getCartItemsUseCase())
+                        eCommerceAnalyticsInteractor.trackPurchaseOrder(getCartItemsUseCase())
                     }
                     .doOnError { error ->
                         if (error is Callback) {
@@ -1209,7 +1210,7 @@ class CartInteractor(
             }
             val oldItemSourceType = if (oldCartItem != null) oldCartItem.sourceType else sourceType
             item.sourceType = oldItemSourceType
-            item.setFromRecommends(good.isFromRecommends())
+            item.isFromRecommends = good.isFromRecommends
             trackCartItemPriceUseCase.trackCartItem(item)
             if (cartRepository.getOrderItem(good.localId) == null) {
                 changeLocal = cartRepository.addOrderItem(item)
@@ -1307,16 +1308,16 @@ class CartInteractor(
                 deliveryCost = deliveryCost,
                 deliveryCostWithDiscount = deliveryCostWithDiscount,
                 serviceFeeBundle = serviceFeeBundle,
-                totalCartCostBack = response.cartCost,
-                totalCartCostBackDiscount = response.cartCostDiscount,
-                totalCartCostBackWithoutFees = response.totalCartCost,
+                cartCost = response.cartCost,
+                cartCostWithDiscount = response.cartCostDiscount,
+                totalCartCost = response.totalCartCost,
             )
         )
     }
 
     private fun sendAddToCartEvent(dish: ICartItem?) {
-        appsflyerCartEventInteractor.trackAddToCart(dish)
-        eCommerceAnalyticsInteractor.trackAddToCart(dish)
+        appsflyerCartEventInteractor.trackCartItem(dish)
+        eCommerceAnalyticsInteractor.trackCartAdd(dish)
     }
 
     // BehaviorRelay replays its current value on subscribe, so the first callback only records the
@@ -1427,17 +1428,17 @@ class CartInteractor(
         // LocalId field.
         val editedItem = getItemForEdit() ?: throw EditedDishNotFound(editedItem)
         // Nested groups are initialized only when the dish brings a non-empty list.
-        dish.getNestedCommodityGroups()?.takeIf { it.isNotEmpty() }?.let {
-            editedItem.initNestedGroupsIfNeeded(dish.getNestedCommodityGroups())
+        dish.nestedCommodityGroups?.takeIf { it.isNotEmpty() }?.let {
+            editedItem.initNestedGroupsIfNeeded(dish.nestedCommodityGroups)
         }
         addSelectedModifiers(
             parentDish = editedItem,
-            selectedModifiers = (dish as? ICatalogDish)?.getSelectedModifiers()
+            selectedModifiers = (dish as? ICatalogDish)?.selectedModifiers
                 ?.filterNotNull()
                 ?: emptyList()
         )
         editedItem.taste = (dish as? ICatalogDish)?.taste
-        editedItem.setCountIfChanged(dish.getCount())
+        editedItem.setCountIfChanged(dish.count)
         editedItem.sourceType = source
         // The pending edit is cleared before the update runs, so a failure below still leaves no
         // edit pending.
@@ -1476,7 +1477,7 @@ class CartInteractor(
             .map { getHistoryProcessingResult(allHistoryItems, processedHistoryIds, successFullyReplacedHistoryIds) }
             .toObservable()
             .doOnNext { result ->
-                if (result.isFullySuccess()) saveOrderHistoryToCart()
+                if (result.isFullySuccess) saveOrderHistoryToCart()
             }
     }
 

@@ -26,7 +26,7 @@ import ru.welnonix.util.extension.dpToPx
 import extensions.dpToPxRounded
 
 @AndroidEntryPoint(BaseFragment::class)
-class CourierMapFragment : Hilt_CourierMapFragment() {
+class CourierMapFragment : Hilt_CourierMapFragment<CourierMapState, CourierMapVm2>() {
 
     @Inject
     lateinit var messageController: MessageController

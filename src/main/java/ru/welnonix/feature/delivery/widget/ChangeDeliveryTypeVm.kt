@@ -18,6 +18,7 @@ import delivery.timing.IntProvider
 import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import deliverygrades.GetDeliveryGradesUseCase
 import app.location.GeoUtils
+import app.delivery.DeliveryGrade2
 import app.delivery.DeliveryGradesInfoUi
 import app.delivery.DeliveryGradesState
 import startup.ObservableProducer
@@ -291,7 +292,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     private fun handleAutofillUpdates(autoFillLoadingState: AutoFillState) {
         changeState {
             copy(
-                autoFillState = autoFillLoadingState,
+                autoFillLoadingState = autoFillLoadingState,
                 deliveryAddress = if (autoFillLoadingState is AutoFillState.Success) {
                     autoFillLoadingState.address
                 } else state.deliveryAddress
@@ -713,8 +714,8 @@ class ChangeDeliveryTypeVm @Inject constructor(
     // total of 1500 sets all grades to 1500.
     private fun updateCartPrice(source: DeliveryGradesInfoUi): DeliveryGradesInfoUi {
         val price = cartInteractor.getTotalCartPrice().actualPriceAsLong
-        val grades = source.grades.map { it.copy(minimalOrderPrice = price) }
-        return source.copy(grades = grades)
+        val grades = source.gradesUi.map { DeliveryGrade2.copyDefault(it, 0L, price, 0L, 0L, false, 29, null) }
+        return source.copy(gradesUi = grades)
     }
 
     private fun updateDeliveryInfo(deliveryOrderType: DeliveryOrderType, address: DeliveryAddress) {

@@ -28,7 +28,7 @@ import ru.welnonix.feature.guest_happiness.extensions.getRateSubtitle
 
 @AndroidEntryPoint(BaseFragment::class)
 @StabilityInferred(parameters = 0)
-class OrderReviewFragmentView : Hilt_OrderReviewFragmentView(), IHasSlideDownEvents {
+class OrderReviewFragmentView : Hilt_OrderReviewFragmentView<OrderReviewState, OrderReviewVm>(), IHasSlideDownEvents {
     override val viewModel: OrderReviewVm by viewModels()
 
     @Inject

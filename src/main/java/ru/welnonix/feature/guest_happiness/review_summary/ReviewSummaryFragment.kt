@@ -15,7 +15,7 @@ import app.ui.binding.ReviewSummaryBinding
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 
 @AndroidEntryPoint(BaseFragment::class)
-internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment() {
+internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment<ReviewSummaryState, ReviewSummaryVm>() {
 
     companion object {
         const val TAG = "ReviewSummaryFragment"

@@ -34,7 +34,7 @@ import ru.welnonix.feature.menu.list.items.DishMenuItem
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 @AndroidEntryPoint(BaseFragment::class)
-class FavoritesFragment : Hilt_FavoritesFragment<FavoritesVm>() {
+class FavoritesFragment : Hilt_FavoritesFragment<FavoritesState, FavoritesVm>() {
 
     @Inject lateinit var messageController: MessageController
 
@@ -58,7 +58,7 @@ class FavoritesFragment : Hilt_FavoritesFragment<FavoritesVm>() {
 
     private fun closeScreen() {
         // Does nothing if the fragment has no activity.
-        activity?.supportFragmentManager?.m1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun handleEvents(event: FavoritesEvent) {

@@ -365,13 +365,13 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
         binding.apply {
             searchBar.button.setOnClickListener { openAuthScreen() }
             marathonBanner.apply {
-                setOnStartBannerClickAction {
+                onStartBannerClickAction = {
                     presenter.handleMarathonStartBannerClick()
                 }
-                setOnProgressBannerClickAction {
+                onProgressBannerClickAction = {
                     presenter.handleMarathonProgressBannerClick()
                 }
-                setOnProgressBannerInfoButtonClickAction {
+                onProgressBannerInfoButtonClickAction = {
                     presenter.handleMarathonProgressBannerInfoClick()
                 }
             }
@@ -754,7 +754,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                 )
                 // The presenter timer is stopped both when the tutorial is clicked and when it is
                 // destroyed, so dismissing the popup without a click also stops it.
-                setOnDestroyAction {
+                onDestroyAction = {
                     presenter.stopTimer()
                 }
             }
@@ -990,7 +990,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
                         // stay in this order.
                         val categoriesChanged =
                             tabCategoriesMediator
-                                ?.getCategoriesHashCode()
+                                ?.categoriesHashCode
                                 ?.equals(menuState.categoryItems.hashCode()) ?: false
                         tabCategoriesMediator?.fillCategories(menuState.categoryItems)
                         fillMenu(menuState)
@@ -1016,7 +1016,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
     }
 
     override fun startAuthForMarathon() {
-        startActivity(AuthenticationActivity.createIntent(context, EventSource.MENU))
+        startActivity(AuthenticationActivity.createDefaultIntent(requireContext(), EventSource.MENU))
     }
 
     override fun unblockScreen() {

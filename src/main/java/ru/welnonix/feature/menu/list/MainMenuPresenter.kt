@@ -67,10 +67,10 @@ import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.CategoryOpenEvent
 import ru.welnonix.common.analytics.event.MenuCategoryLoyaltyEvent as MenuCategoryEmptyEvent
-import ru.welnonix.common.analytics.event.MenuCategoryEvent
+import ru.welnonix.common.analytics.event.BannerClickEvent as MenuCategoryEvent
 import ru.welnonix.common.analytics.event.SelectCategoryEvent as MenuCategorySingleEvent
 import ru.welnonix.common.analytics.event.SelectSubcategoryEvent as MenuSubCategoryEvent
-import ru.welnonix.common.analytics.event.MoreScreenViewEvent
+import ru.welnonix.common.analytics.event.BannerViewEvent as MoreScreenViewEvent
 import ru.welnonix.common.analytics.event.OpenPopupEvent as PopupOpenEvent
 import ru.welnonix.common.analytics.event.cart.CartOpenClickEvent
 import ru.welnonix.common.analytics.event.menu.MenuScreenViewEvent
@@ -1044,12 +1044,12 @@ class MainMenuPresenter @Inject constructor(
                     }
                     addSelectedPromotion(banner, couponId, actionId)
                     MenuCategoryEvent(
-                        name = banner.name,
-                        code = banner.code.toString(),
-                        couponId = couponId,
-                        actionId = actionId,
-                        position = pageNumber,
-                        eventSource = EventSource.MENU
+                        bannerName = banner.name,
+                        bannerId = banner.code.toString(),
+                        productId = couponId,
+                        couponCode = actionId,
+                        pageNumber = pageNumber,
+                        source = EventSource.MENU
                     )
                 }
             }
@@ -1063,9 +1063,9 @@ class MainMenuPresenter @Inject constructor(
     fun handleBannerViewed(banner: BannerMenuItem, pageNumber: Int) {
         analytics.log(
             MoreScreenViewEvent(
-                name = banner.name,
-                code = banner.code.toString(),
-                position = pageNumber
+                bannerName = banner.name,
+                bannerId = banner.code.toString(),
+                pageNumber = pageNumber
             )
         )
     }
@@ -1158,7 +1158,7 @@ class MainMenuPresenter @Inject constructor(
             .filter { it is MarathonBannerState.InProgress }
             .cast(MarathonBannerState.InProgress::class.java)
             .flatMapSingle { progressState ->
-                analytics.log(MarathonTaskClickEvent(taskName = progressState.task.title, screen = EventSource.MENU))
+                analytics.log(MarathonTaskClickEvent(text = progressState.task.title, source = EventSource.MENU))
                 // The click is logged inside flatMapSingle, before the navigation type is
                 // resolved, so it is logged even if resolving fails.
                 getMarathonTaskNavigationType(progressState.task)
@@ -1303,6 +1303,8 @@ class MainMenuPresenter @Inject constructor(
 
             is DeliveryOffer -> addDeliveryOfferItem(offer, getDeliveryOfferState(offer))
             is CrownsDishOffer -> addCrownsDishOfferItem(offer)
+            // Empty and failed offers add no item.
+            else -> Unit
         }
     }
 
@@ -1380,10 +1382,10 @@ class MainMenuPresenter @Inject constructor(
     private fun logDeliveryOfferButtonClick(dishName: String, @StringRes buttonNameRes: Int) {
         analytics.log(
             event = PromotionDishBannerClickEvent(
-                dishName = dishName,
-                buttonAction = resourceManager.getString(buttonNameRes),
-                screenNameForAnalytics = EventSource.MENU,
-                currentOrderType = getCurrentOrderTypeUseCase()
+                promotionDishName = dishName,
+                buttonName = resourceManager.getString(buttonNameRes),
+                source = EventSource.MENU,
+                orderType = getCurrentOrderTypeUseCase()
             )
         )
     }
@@ -1401,9 +1403,9 @@ class MainMenuPresenter @Inject constructor(
     fun logCrownsOfferDishAdd(offer: CrownsDishOffer) {
         analytics.log(
             event = CrownOfferDishAddEvent(
-                dishName = offer.title,
+                name = offer.title,
                 orderType = getCurrentOrderTypeUseCase(),
-                coronasCount = offer.coronasPrice,
+                crowns = offer.coronasPrice,
             )
         )
     }
@@ -1604,7 +1606,7 @@ class MainMenuPresenter @Inject constructor(
                 // flag is matched on dish.id, the key used by the loading set.
                 if (it is DishMenuItem) {
                     val isFavoriteEnabled = state.favoritesBundle is FavoritesBundle.Available
-                    val isLoadingFavorite = state.loadingFavoriteDishesIds.contains(it.dish.id)
+                    val isLoadingFavorite = state.loadingFavoriteDishesIds.contains(it.rawIDish.id)
                     val isFavorite = (state.favoritesBundle as? FavoritesBundle.Available)?.let { availableBundle ->
                         availableBundle.favoriteDishes.any { favoriteDish ->
                             favoriteDish.id.toLongValue() == it.id
@@ -1613,7 +1615,7 @@ class MainMenuPresenter @Inject constructor(
 
                     it.copy(
                         isFavorite = isFavorite,
-                        isLoadingFavorite = isLoadingFavorite,
+                        isHeartLoading = isLoadingFavorite,
                         showHeart = isFavoriteEnabled
                     )
                 } else {
@@ -1635,7 +1637,7 @@ class MainMenuPresenter @Inject constructor(
     private fun MenuState.setShimmerTasteCount() = this.copy(
         menuItems = menuItems.map {
             if (it is DishMenuItem) {
-                it.copy(showShimmer = true)
+                it.copy(isTasteCountShimmerVisible = true)
             } else {
                 it
             }

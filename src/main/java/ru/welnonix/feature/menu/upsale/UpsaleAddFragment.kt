@@ -206,9 +206,9 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
         val popup = ModifiersOfferPopup()
 
         popup.show(
-            anchorView = viewHolder.itemView,
+            anchor = viewHolder.itemView,
             params = ModifiersOfferPopup.ModifiersOfferPopupParams(
-                acceptCallback = { showDishWithModifierAddScreen(dish) },
+                onOfferAccepted = { showDishWithModifierAddScreen(dish) },
             )
         )
     }

@@ -23,7 +23,7 @@ import androidx.core.text.inSpans
 import app.extensions.isSmallScreen
 
 import ru.welnonix.R
-import ru.welnonix.databinding.CartItemBinding
+import app.ui.binding.CartItemBinding2
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.order.DeliveryTime
 import ru.welnonix.model.api.api_interface.OrderStatusType
@@ -39,7 +39,7 @@ class DeliveryTimeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     private val binding =
-        CartItemBinding.inflate(LayoutInflater.from(context), this, true)
+        CartItemBinding2.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Read once at construction, so the choice between the text button and the icon-only button
@@ -144,12 +144,12 @@ class DeliveryTimeView @JvmOverloads constructor(
         with(binding) {
             if (isSmallScreen) {
                 setUpSmallDeliveryBtnOnTouchListener()
-                smallDeliveryBtn.setImageDrawable(callCourierImage)
-                smallDeliveryBtn.setOnClickListener { callCourier?.invoke() }
+                removeButton.setImageDrawable(callCourierImage)
+                removeButton.setOnClickListener { callCourier?.invoke() }
             } else {
-                deliveryBtn.setText(R.string.delivery_call_courier_btn_text)
+                actionButton.setText(R.string.delivery_call_courier_btn_text)
                 setUpDeliveryBtnOnTouchListener()
-                deliveryBtn.setOnClickListener { callCourier?.invoke() }
+                actionButton.setOnClickListener { callCourier?.invoke() }
             }
             // Without a courier phone, the container is also made non-clickable, so no tap reaches
             // callCourier.
@@ -164,8 +164,8 @@ class DeliveryTimeView @JvmOverloads constructor(
             }
             // At most one button shows: the text button on normal screens, the icon on small ones,
             // and only with a phone available.
-            deliveryBtn.visibleOrGone(!isSmallScreen && isCourierPhoneAvailable)
-            smallDeliveryBtn.visibleOrGone(isSmallScreen && isCourierPhoneAvailable)
+            actionButton.visibleOrGone(!isSmallScreen && isCourierPhoneAvailable)
+            removeButton.visibleOrGone(isSmallScreen && isCourierPhoneAvailable)
         }
     }
 
@@ -212,7 +212,7 @@ class DeliveryTimeView @JvmOverloads constructor(
     private fun setUpDeliveryBtnOnTouchListener() {
         // The result tells the button whether the event is consumed. When it is false, the
         // button's own click listener runs.
-        binding.deliveryBtn.setOnTouchListener { _, event ->
+        binding.actionButton.setOnTouchListener { _, event ->
             handleMotionEvent(event)
             performClick()
         }
@@ -264,12 +264,12 @@ class DeliveryTimeView @JvmOverloads constructor(
             if (isBkRestaurantDeliveryType && isCourierOnMapEnabled) {
                 if (isSmallScreen) {
                     setUpSmallDeliveryBtnOnTouchListener()
-                    smallDeliveryBtn.setImageDrawable(openMapImage)
-                    smallDeliveryBtn.setOnClickListener { openMap?.invoke() }
+                    removeButton.setImageDrawable(openMapImage)
+                    removeButton.setOnClickListener { openMap?.invoke() }
                 } else {
-                    deliveryBtn.setText(R.string.delivery_open_map_btn_text)
+                    actionButton.setText(R.string.delivery_open_map_btn_text)
                     setUpDeliveryBtnOnTouchListener()
-                    deliveryBtn.setOnClickListener { openMap?.invoke() }
+                    actionButton.setOnClickListener { openMap?.invoke() }
                 }
                 with(container) {
                     stateListAnimator = deliveryTimeStateListAnimator
@@ -279,11 +279,11 @@ class DeliveryTimeView @JvmOverloads constructor(
                 clearDeliveryTimeLayoutAnimation()
             }
 
-            deliveryBtn.visibleOrGone(
+            actionButton.visibleOrGone(
                 !isSmallScreen && isBkRestaurantDeliveryType && isCourierOnMapEnabled,
             )
 
-            smallDeliveryBtn.visibleOrGone(
+            removeButton.visibleOrGone(
                 isSmallScreen && isBkRestaurantDeliveryType && isCourierOnMapEnabled,
             )
         }
@@ -292,14 +292,14 @@ class DeliveryTimeView @JvmOverloads constructor(
     private fun setUpProcessingState() {
         with(binding) {
             quantityText.text = context.getString(R.string.delivery_processing_status_text)
-            deliveryBtn.visibility = GONE
-            smallDeliveryBtn.visibility = GONE
+            actionButton.visibility = GONE
+            removeButton.visibility = GONE
             clearDeliveryTimeLayoutAnimation()
         }
     }
 
     private fun setUpSmallDeliveryBtnOnTouchListener() {
-        binding.smallDeliveryBtn.setOnTouchListener { _, event ->
+        binding.removeButton.setOnTouchListener { _, event ->
             handleMotionEvent(event)
             performClick()
         }

@@ -24,20 +24,20 @@ class OrderProgressBarView @JvmOverloads constructor(
      * highlighted.
      */
     private val titleViews = listOf(
-        binding.prepareStatusTitle,
-        binding.acceptedStatusTitle,
-        binding.deferStatusTitle,
-        binding.cookStatusTitle,
-        binding.deliveryStatusTitle,
-        binding.doneStatusTitle
+        binding.textView1,
+        binding.textView2,
+        binding.textView3,
+        binding.textView4,
+        binding.textView5,
+        binding.textView6
     )
     private val iconViews = listOf(
-        binding.prepareStatusIv,
-        binding.acceptedStatusIv,
-        binding.deferStatusIv,
-        binding.cookStatusIv,
-        binding.deliveryStatusIv,
-        binding.doneStatusIv
+        binding.iconView1,
+        binding.iconView2,
+        binding.iconView3,
+        binding.iconView4,
+        binding.iconView5,
+        binding.iconView6
     )
 
     // Enables every title up to and including the given one
@@ -61,28 +61,28 @@ class OrderProgressBarView @JvmOverloads constructor(
      */
     private fun showDeferStatus() {
         with(binding) {
-            deferStatusTitle.visibility = View.VISIBLE
-            deferStatusIv.visibility = View.VISIBLE
+            textView3.visibility = View.VISIBLE
+            iconView3.visibility = View.VISIBLE
         }
     }
 
     private fun hideDeferStatus() {
         with(binding) {
-            deferStatusTitle.visibility = View.GONE
-            deferStatusIv.visibility = View.GONE
+            textView3.visibility = View.GONE
+            iconView3.visibility = View.GONE
         }
     }
 
     fun setPrepareStatus() {
         hideDeferStatus()
-        setActiveTitle(binding.prepareStatusTitle)
-        setActiveIcons(binding.prepareStatusIv)
+        setActiveTitle(binding.textView1)
+        setActiveIcons(binding.iconView1)
     }
 
     fun setCookStatus() {
         hideDeferStatus()
-        setActiveTitle(binding.cookStatusTitle)
-        setActiveIcons(binding.cookStatusIv)
+        setActiveTitle(binding.textView4)
+        setActiveIcons(binding.iconView4)
     }
 
     /**
@@ -103,16 +103,16 @@ class OrderProgressBarView @JvmOverloads constructor(
             iconResource = R.drawable.ic_progress_3
         }
 
-        binding.deliveryStatusTitle.setText(titleResource)
-        binding.deliveryStatusIv.setImageResource(iconResource)
-        binding.doneStatusTitle.setText(textResource)
+        binding.textView5.setText(titleResource)
+        binding.iconView5.setImageResource(iconResource)
+        binding.textView6.setText(textResource)
 
-        binding.acceptedStatusIv.visibility = if (isDelivery) {
+        binding.iconView2.visibility = if (isDelivery) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.acceptedStatusTitle.visibility = if (isDelivery) {
+        binding.textView2.visibility = if (isDelivery) {
             View.VISIBLE
         } else {
             View.GONE
@@ -121,20 +121,20 @@ class OrderProgressBarView @JvmOverloads constructor(
 
     fun setDeliveryStatus() {
         hideDeferStatus()
-        setActiveTitle(binding.deliveryStatusTitle)
-        setActiveIcons(binding.deliveryStatusIv)
+        setActiveTitle(binding.textView5)
+        setActiveIcons(binding.iconView5)
     }
 
     fun setDoneStatus() {
         hideDeferStatus()
-        setActiveTitle(binding.doneStatusTitle)
-        setActiveIcons(binding.doneStatusIv)
+        setActiveTitle(binding.textView6)
+        setActiveIcons(binding.iconView6)
     }
 
     fun setAcceptedStatus() {
         hideDeferStatus()
-        setActiveTitle(binding.acceptedStatusTitle)
-        setActiveIcons(binding.acceptedStatusIv)
+        setActiveTitle(binding.textView2)
+        setActiveIcons(binding.iconView2)
     }
 
     /**
@@ -142,8 +142,8 @@ class OrderProgressBarView @JvmOverloads constructor(
      */
     fun setDeferredStatus() {
         showDeferStatus()
-        setActiveTitle(binding.deferStatusTitle)
-        setActiveIcons(binding.deferStatusIv)
+        setActiveTitle(binding.textView3)
+        setActiveIcons(binding.iconView3)
         // This runs after highlighting, so the accepted step is hidden even though it is
         // activated, and the pickup labels replace the delivery ones.
         setDeliveryModeEnable(false)

@@ -63,10 +63,10 @@ internal fun <STATE : Any, SIDE_EFFECT> ViewModel.store(initialState: STATE, con
     return store(initialState, viewModelScope, config)
 }
 
-internal fun <STATE : Any, SIDE_EFFECT> store(
+internal fun <STATE : Any, SIDE_EFFECT : Any> store(
     initialState: STATE,
     coroutineScope: CoroutineScope,
     config: StoreConfig,
 ): Store<STATE, SIDE_EFFECT> {
-    return YPayStore(initialState, coroutineScope, config)
+    return YPayStore<STATE, SIDE_EFFECT>(initialState, coroutineScope, config)
 }

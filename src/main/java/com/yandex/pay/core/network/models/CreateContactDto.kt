@@ -14,7 +14,7 @@ internal data class CreateContactDto(
     @SerialName("phone_number") val phone: String? = null,
     val email: String? = null,
 ) {
-    private companion object {
-        const val OWNER_SERVICE_PAY = "pay"
+    companion object {
+        private const val OWNER_SERVICE_PAY = "pay"
     }
 }

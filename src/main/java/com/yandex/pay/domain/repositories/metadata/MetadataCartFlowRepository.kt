@@ -14,5 +14,5 @@ internal class MetadataCartFlowRepository @Inject constructor(
      * Nothing is cached here: each call goes through the payment sheet repository, and the return
      * type follows its metadata.
      */
-    override suspend fun getMetadata() = paymentSheetRepository.getPaymentSheet().metadata
+    override suspend fun getMetadata() = paymentSheetRepository.getPaymentSheet()?.metadata
 }

@@ -41,12 +41,12 @@ internal class PlusCardMetricaFunnel @Inject constructor(
     }
 
     private fun PlusCardCreatingState.toEvent() = when (this) {
-        is PlusCardCreatingState.CreateFlowStarted -> PlusCardEvent.OpenPlusCard(isSpitEnabled = isSpitEnabled)
+        is PlusCardCreatingState.CreateFlowStarted -> PlusCardEvent.OpenPlusCard(isSplitEnabled = isSpitEnabled)
         is PlusCardCreatingState.PlusCardCreatedSuccessful -> PlusCardEvent.PlusCardCreatedSuccessful(
-            loadingTimeMs = marker.elapsedNow().inWholeMilliseconds,
+            timeFromBegin = marker.elapsedNow().inWholeMilliseconds,
         )
         is PlusCardCreatingState.ErrorHasOccurred -> PlusCardEvent.PlusCardCreatedFailure(
-            loadingTimeMs = marker.elapsedNow().inWholeMilliseconds,
+            timeFromBegin = marker.elapsedNow().inWholeMilliseconds,
         )
     }
 }

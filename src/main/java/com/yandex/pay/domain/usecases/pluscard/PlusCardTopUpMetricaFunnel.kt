@@ -42,16 +42,16 @@ internal class PlusCardTopUpMetricaFunnel @Inject constructor(
 
     private fun PlusCardTopUpState.toEvent() = when (this) {
         is PlusCardTopUpState.TopUpFlowStarted -> {
-            PlusCardEvent.StartTopUpPlusCard(isSpitEnabled = this.isSpitEnabled)
+            PlusCardEvent.StartTopUpPlusCard(isSplitEnabled = this.isSpitEnabled)
         }
         PlusCardTopUpState.TopUpFailure -> {
-            marker?.let { marker -> PlusCardEvent.TopUpPlusCardFailure(loadingTimeMs = marker.elapsedNow().inWholeMilliseconds) }
+            marker?.let { marker -> PlusCardEvent.TopUpPlusCardFailure(timeFromBegin = marker.elapsedNow().inWholeMilliseconds) }
         }
         PlusCardTopUpState.TopUpPending -> {
-            marker?.let { marker -> PlusCardEvent.TopUpPlusCardPending(loadingTimeMs = marker.elapsedNow().inWholeMilliseconds) }
+            marker?.let { marker -> PlusCardEvent.TopUpPlusCardPending(timeFromBegin = marker.elapsedNow().inWholeMilliseconds) }
         }
         PlusCardTopUpState.TopUpSuccessful -> {
-            marker?.let { marker -> PlusCardEvent.TopUpPlusCardSuccess(loadingTimeMs = marker.elapsedNow().inWholeMilliseconds) }
+            marker?.let { marker -> PlusCardEvent.TopUpPlusCardSuccess(timeFromBegin = marker.elapsedNow().inWholeMilliseconds) }
         }
     }
 }

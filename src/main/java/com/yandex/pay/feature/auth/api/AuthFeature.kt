@@ -14,8 +14,4 @@ interface AuthFeature : Feature {
      * In AuthFeatureImpl this returns the same events as startAuth but opens no screen.
      */
     fun getAuthEvents(): Flow<AuthFeatureEvent>
-
-    @get:JvmName("authEventsFlow")
-    val authEvents: Flow<AuthFeatureEvent>
-        get() = getAuthEvents()
 }

@@ -40,7 +40,7 @@ internal class LoginOnBoardingViewModel @AssistedInject constructor(
         intent {
             // Auth events are collected from construction, before any onStartLogin call can
             // produce them; ClearedToken and GotUid need no handling on this screen.
-            authFeature.authEvents.collect { authEvent ->
+            authFeature.getAuthEvents().collect { authEvent ->
                 when (authEvent) {
                     is AuthFeatureEvent.ClearedToken,
                     is AuthFeatureEvent.GotUid -> Unit

@@ -36,7 +36,7 @@ import keyboard.KeyboardUtils
 import analytics.screen.screen
 
 @AndroidEntryPoint(BaseFragment::class)
-class MainTabFragmentView : Hilt_MainTabFragmentView(),
+class MainTabFragmentView : Hilt_MainTabFragmentView<MainTabState, MainTabVm>(),
     SlideDownHost, TabNavigationContainer {
 
     override val viewModel: MainTabVm by viewModels()

@@ -39,7 +39,7 @@ import ru.welnonix.util.extension.getColor
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 
 @AndroidEntryPoint(BaseFragment::class)
-class MyAddressesFragment : Hilt_MyAddressesFragment(), ArrivalListener, SlideDownHost {
+class MyAddressesFragment : Hilt_MyAddressesFragment<MyAddressesState, MyAddressesVm>(), ArrivalListener, SlideDownHost {
 
     companion object {
         private const val IS_FROM_TAB = "IS_FROM_TAB"

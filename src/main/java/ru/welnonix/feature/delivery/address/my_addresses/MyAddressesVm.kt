@@ -48,7 +48,7 @@ import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress.
 import ru.welnonix.feature.delivery.address.my_addresses.data.SelectableAddress.Companion.toSelectable
 
 @HiltViewModel
-internal class MyAddressesVm @Inject constructor(
+class MyAddressesVm @Inject constructor(
     private val deliveryAddressInteractor: CartAddressesInteractor,
     private val authSessionInteractor: AuthSessionInteractor,
     private val analyticsCommander: AnalyticsLogger,

@@ -75,7 +75,7 @@ class QRCodeAuthFragment : Hilt_QRCodeAuthFragment() {
             // below the status bar.
             qrAuthError.setPadding(
                 qrAuthError.paddingLeft,
-                (qrAuthError.paddingTop + getStatusBarHeight(requireActivity())),
+                (qrAuthError.paddingTop + requireActivity().getStatusBarHeight()),
                 qrAuthError.paddingRight,
                 qrAuthError.paddingBottom
             )
@@ -106,13 +106,11 @@ class QRCodeAuthFragment : Hilt_QRCodeAuthFragment() {
         super.onDestroyView()
     }
 
-    override fun getScannerFragment(): QRCodeScannerFragment {
-        return QRCodeScannerFragment.newInstance(presenter)
-    }
+    override val scannerFragment: QRCodeScannerFragment
+        get() = QRCodeScannerFragment.newInstance(presenter)
 
-    override fun getScannerStateDefaultMessage(): String {
-        return getString(R.string.qr_code_show_because_point)
-    }
+    override val scannerStateDefaultMessage: String
+        get() = getString(R.string.qr_code_show_because_point)
 
     override fun changeUIColorStateTo(stateColor: Int, scannerMaskColor: Int) {
         with(binding) {
@@ -138,7 +136,7 @@ class QRCodeAuthFragment : Hilt_QRCodeAuthFragment() {
 
                 onScannerStateChanged(
                     ScannerState.SCANNING,
-                    getScannerStateDefaultMessage(),
+                    scannerStateDefaultMessage,
                     ""
                 )
 

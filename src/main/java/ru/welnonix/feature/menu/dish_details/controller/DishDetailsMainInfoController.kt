@@ -132,7 +132,7 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
                 .setDuration(50L).start()
                 // The fade edge is used only when collapsed and the text does not fit in two
                 // lines.
-                setViewMode(if (isBlockExpanded || isTextFitsTwoLines) FadingTextView.Companion.ViewMode.DEFAULT else FadingTextView.Companion.ViewMode.FADE)
+                viewMode = if (isBlockExpanded || isTextFitsTwoLines) FadingTextView.Companion.ViewMode.DEFAULT else FadingTextView.Companion.ViewMode.FADE
             }
         }
 

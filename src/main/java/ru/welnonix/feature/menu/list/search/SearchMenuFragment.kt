@@ -73,7 +73,7 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
     }
 
     private fun closeScreen() {
-        activity?.supportFragmentManager?.m1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     // Lifts the list above the keyboard and closes the screen once the keyboard is hidden with an empty query
@@ -206,8 +206,8 @@ class SearchMenuFragment : Hilt_SearchMenuFragment(), SearchMenuView {
     override fun showLoading() {}
 
     override fun render(state: SearchMenuState) = with(state) {
-        binding.header.root.isVisible = isNoResults
-        binding.list.isVisible = isSearchable
+        binding.header.root.isVisible = noResults
+        binding.list.isVisible = searchable
         // The clear button and the search icon are never shown together.
         binding.footer.clearButton.isVisible = searchQuery.isNotEmpty()
         binding.footer.imageView.isVisible = searchQuery.isEmpty()

@@ -28,7 +28,7 @@ import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.databinding.FragmentOrderReceiptBinding
 
 @AndroidEntryPoint(BaseFragment::class)
-class OrderReceiptFragment : Hilt_OrderReceiptFragment(), SlideDownHost {
+class OrderReceiptFragment : Hilt_OrderReceiptFragment<OrderReceiptState, OrderReceiptViewModel>(), SlideDownHost {
     companion object {
         val TAG: String = OrderReceiptFragment::class.java.simpleName
         val EXTRA_HTML_CONTENT: String = "${TAG}webview.content"

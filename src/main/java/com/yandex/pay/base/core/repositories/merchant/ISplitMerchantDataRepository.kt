@@ -6,5 +6,5 @@ internal interface ISplitMerchantDataRepository {
     /**
      * Unlike the other getters here, this result is non-nullable.
      */
-    suspend fun getSplitMerchantData(): SplitMerchantData
+    suspend fun getSplitMerchantData(): SplitMerchantData?
 }

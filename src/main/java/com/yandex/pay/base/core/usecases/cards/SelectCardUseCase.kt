@@ -36,7 +36,7 @@ internal class SelectCardUseCase @Inject constructor(
         // always replaces it with Data, even one holding a null card.
         defaultUserPaymentMethodRepository.reduce {
             DefaultPaymentMethodRepositoryState.Data(
-                card = getCardById(selectedCardId = params)
+                paymentMethod = getCardById(selectedCardId = params)
             )
         }
         // Runs with the raw id value whether or not a matching card was found.

@@ -22,7 +22,7 @@ internal class CreatePaymentSheetUseCase @Inject constructor(
         // The merchant comes from config and the rest from the cart flow data; the locale is taken
         // at this call, so later locale changes leave this sheet as built.
         PaymentSheet(
-            merchant = config.merchantData,
+            merchantData = config.merchantData,
             currencyCode = it.currencyCode,
             cart = it.cart,
             orderId = it.orderId(),

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 internal class GetUserDetailsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userDetailsRepository: UserDetailsRepository,
-) : FlowUseCase<Unit, UserDetails>(dispatchers.default) {
+) : FlowUseCase<Unit, UserDetails?>(dispatchers.default) {
 
     /**
      * Initial and Error both map to null, so collectors cannot tell loading from failure. The when

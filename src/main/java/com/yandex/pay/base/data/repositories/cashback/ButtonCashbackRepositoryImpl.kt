@@ -30,7 +30,7 @@ internal class ButtonCashbackRepositoryImpl @Inject constructor(
         }
         .shareIn(
             scope = coroutineScopes.appScope,
-            started = SharingStarted.d(),
+            started = SharingStarted.WhileSubscribed(),
             replay = REPLAY_COUNT
         )
 

@@ -1,6 +1,7 @@
 package com.yandex.pay.base.data.repositories.paymentsheet
 
-import paymentdata.PaymentUrlFlowDataProvider
+import com.yandex.pay.base.api.bolt.PaymentData
+import dagger.Lazy
 
 import com.yandex.pay.base.core.models.paymentsheet.PaymentSheet
 import com.yandex.pay.base.core.repositories.paymentsheet.IPaymentSheetRepository
@@ -11,7 +12,7 @@ import javax.inject.Inject
 
 @ActivityScope
 internal class PaymentSheetRepositoryImpl @Inject constructor(
-    private val paymentData: PaymentUrlFlowDataProvider,
+    private val paymentData: Lazy<PaymentData>,
     private val createPaymentSheetUseCase: CreatePaymentSheetUseCase,
     private val paymentSheetMemoryCache: PaymentSheetMemoryCache,
 ) : IPaymentSheetRepository {
@@ -25,7 +26,7 @@ internal class PaymentSheetRepositoryImpl @Inject constructor(
         // If the use case returns null, nothing is cached, so the next call builds again.
         return paymentSheet ?: run {
             val paymentData = paymentData.get()
-            val createPaymentSheetUseCaseResult = createPaymentSheetUseCase.execute(paymentData)
+            val createPaymentSheetUseCaseResult = createPaymentSheetUseCase.execute(paymentData as PaymentData.CartFlowData)
             // If another call saved a sheet first, this save is ignored, and this call still
             // returns its own result.
             paymentSheetMemoryCache.save(createPaymentSheetUseCaseResult)

@@ -39,10 +39,10 @@ internal class BackendGetAvailablePaymentsBanksUseCase @Inject constructor(
         isTokenSubscribeSupported = isTokenSubscribeSupported,
         memberName = memberName,
         memberNameRus = memberNameRus,
-        logoUrl = issuerBank,
-        bankScheme = bankScheme?.let { AvailablePaymentsBank.LauncherScheme(it) },
+        issuerBank = issuerBank,
+        launcherScheme = bankScheme?.let { AvailablePaymentsBank.LauncherScheme(it) },
         bankPackageName = bankPackageName?.let { AvailablePaymentsBank.PackageName(it) },
-        bankWebUrl = webClientUrl?.let { AvailablePaymentsBank.LauncherWebUrl(it) },
+        launcherWebClientUrl = webClientUrl?.let { AvailablePaymentsBank.LauncherWebUrl(it) },
         isWebClientActive = isWebClientActive,
     )
 }

@@ -17,7 +17,7 @@ internal class BackendDeleteContactUseCase @Inject constructor(
 ) : BackendUseCase<ContactId, DeleteContactRequest, Unit, Unit>(dispatchers) {
 
     override fun transformRequest(params: ContactId): DeleteContactRequest {
-        return DeleteContactRequest(id = params)
+        return DeleteContactRequest(contactId = params.value)
     }
 
     override suspend fun performRequest(request: DeleteContactRequest): Result<Unit> {

@@ -20,7 +20,7 @@ internal class BackendUpdateContactUseCase @Inject constructor(
      * directions stay in one converter.
      */
     override fun transformRequest(params: Contact) = UpdateUserContactRequest(
-        contact = contactConverter.convert(params)
+        contactDto = contactConverter.convert(params)
     )
 
     override suspend fun performRequest(request: UpdateUserContactRequest) = api.updateContact(request)

@@ -23,8 +23,8 @@ internal class BackendGetPublicDataUseCase @Inject constructor(
         return GetPublicDataRequest(
             merchantId = params.merchantId.value,
             // Public data is requested without authorization
-            builder = {
-                setUseAuth(false)
+            configure = {
+                useAuth = false
             },
         )
     }

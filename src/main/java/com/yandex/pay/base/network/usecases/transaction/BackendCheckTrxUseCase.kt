@@ -29,8 +29,8 @@ internal class BackendCheckTrxUseCase @Inject constructor(
             // The handler receives this flow's collector, so polling states reach the flow through
             // it. On success this block emits nothing more.
             api.checkTransaction(
-                orderId = params,
-                handler = TrxPollingHandler(this)
+                transactionId = params.value,
+                pollingHandler = TrxPollingHandler(this)
             ).onFailure { throwable ->
                 metrica.reportException(throwable, "Trx polling failed")
                 // The failure is reported before mapping. Network exceptions go through the shared

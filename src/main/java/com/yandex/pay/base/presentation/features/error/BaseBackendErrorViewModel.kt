@@ -18,7 +18,7 @@ internal abstract class BaseBackendErrorViewModel(
     sessionId: SessionId,
     private val snackbarDataEmitter: SnackbarDataEmitter,
 ) : BaseViewModel<BackendErrorUiState, BackendErrorSideEffect>(
-    initial = BackendErrorUiState(
+    initialState = BackendErrorUiState(
         sessionId = sessionId,
     ),
     storeConfig = storeConfig,
@@ -35,7 +35,7 @@ internal abstract class BaseBackendErrorViewModel(
     fun onErrorCodeCopied() {
         snackbarDataEmitter.emitSnackbarData(
             SnackbarEvent.Show(
-                messageId = StringResources.string.ypay_payment_result_error_copy_code
+                titleRes = StringResources.string.ypay_payment_result_error_copy_code
             )
         )
     }

@@ -30,7 +30,7 @@ internal abstract class BaseLoadingViewModel(
         execute(getUserDetailsUseCase).collect { telnoTiaUserDetails ->
             reducer {
                 state.copy(
-                    avatarDrawable = telnoTiaUserDetails?.avatar
+                    avatarDrawable = telnoTiaUserDetails?.avatar?.image
                 )
             }
         }

@@ -37,7 +37,7 @@ internal class UserSettingsViewModel @AssistedInject constructor(
 ) : BaseViewModel<UserSettingsState, UserSettingsEffect>(UserSettingsState.Loading, storeConfig, router) {
 
     private fun collectAuthEvents() = intent {
-        authFeature.authEvents.collect { event: AuthFeatureEvent ->
+        authFeature.getAuthEvents().collect { event: AuthFeatureEvent ->
             when (event) {
                 is AuthFeatureEvent.SavedToken -> processSuccessAuth()
                 is AuthFeatureEvent.ClearedToken -> {

@@ -19,7 +19,7 @@ internal class RenderDetailsRepository @Inject constructor(
 
         // On each miss the payment sheet is read again to build the render request.
         val renderDetails = getRenderDetailsUseCase.execute(
-            paymentSheetRepository.getPaymentSheet(),
+            requireNotNull(paymentSheetRepository.getPaymentSheet()),
         ).getOrNull()
 
         // A failed fetch yields null, which the cache does not keep, so the next call fetches

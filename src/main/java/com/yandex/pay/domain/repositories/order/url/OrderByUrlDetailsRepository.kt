@@ -6,14 +6,14 @@ import com.yandex.pay.base.core.models.order.OrderByUrlParams
 import com.yandex.pay.base.core.repositories.order.IOrderByUrlDetailsRepository
 import com.yandex.pay.base.core.usecases.network.order.GetOrderByUrlUseCase
 import com.yandex.pay.core.di.scopes.ActivityScope
-import provider.PaymentUrlFlowDataProvider
+import dagger.Lazy
 import javax.inject.Inject
 
 @ActivityScope
 internal class OrderByUrlDetailsRepository @Inject constructor(
     private val orderByUrlDetailsCache: OrderByUrlDetailsCache,
     private val getOrderByUrlUseCase: GetOrderByUrlUseCase,
-    private val paymentUrlFlowData: PaymentUrlFlowDataProvider,
+    private val paymentUrlFlowData: Lazy<PaymentData>,
 ) : IOrderByUrlDetailsRepository {
 
     /**

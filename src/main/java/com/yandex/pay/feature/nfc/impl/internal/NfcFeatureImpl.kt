@@ -35,7 +35,7 @@ internal class NfcFeatureImpl @Inject constructor(
     override fun setNfcFragmentResultListener(
         fragment: Fragment,
         onGetNfcResult: (NfcResult) -> Unit,
-    ) = listenNfcResult(fragment, onGetNfcResult)
+    ) = fragment.listenNfcResult(onGetNfcResult)
 
     companion object {
         const val NFC_ROUTE = "yandex-pay://card/nfc/scanner"

@@ -39,7 +39,7 @@ internal data class BankSelectionState(
             banksByLetterContractList = emptyList(),
             searchingBankText = ContactEditText.EditTextState(
                 text = "",
-                error = ContactEditText.ErrorState.Valid
+                errorState = ContactEditText.ErrorState.Valid
             )
         )
 

@@ -60,7 +60,7 @@ internal class PaymentConfirm3DSViewModel @AssistedInject constructor(
                     is TransactionState.NotStarted,
                     is TransactionState.Success,
                     is TransactionState.Loading,
-                    is TransactionState.NewSbpTokenRequest -> {}
+                    is TransactionState.NewSbpTokenRequest, null -> {}
 
                     is TransactionState.ThreeDSChallenge -> reducer {
                         // Each new challenge replaces any earlier Open3DS. It carries the URL,

@@ -49,7 +49,7 @@ internal class CardListViewModel @AssistedInject constructor(
                     error.message
                 }
                 .collect { cards ->
-                    reducer { state.copy(cardItems = prepareCardItems(cards)) }
+                    reducer { state.copy(cards = prepareCardItems(cards)) }
                 }
         }
     }

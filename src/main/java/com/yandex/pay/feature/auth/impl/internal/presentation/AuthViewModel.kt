@@ -132,7 +132,7 @@ internal class AuthViewModel @AssistedInject constructor(
      * not sent.
      */
     private suspend fun processSuccess(authToken: OAuthToken) {
-        authFacade.authorize(authToken)
+        authFacade.authorize(authToken, isYandexoid = false)
 
         metrica.send(AuthorizationEvents.AuthorizationHappenedGranted)
     }

@@ -1,6 +1,6 @@
 package ru.welnonix.common.ui.custom_view.edit.redesign.validation
 
-import rules.ValidationRule
+import validation.ValidationRule
 import app.textfield.TextFieldUi
 
 fun TextFieldUi.validate(rules: List<ValidationRule<String>>): TextFieldUi {

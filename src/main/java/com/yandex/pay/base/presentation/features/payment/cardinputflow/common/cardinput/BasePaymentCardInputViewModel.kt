@@ -113,7 +113,7 @@ internal abstract class BasePaymentCardInputViewModel(
     // Collects for as long as the intent runs. ClearedToken and GotUid are deliberately ignored;
     // only a saved token completes login.
     private fun collectAuthEvents() = intent {
-        authFeature.authEvents.collect {
+        authFeature.getAuthEvents().collect {
             when (it) {
                 is AuthFeatureEvent.SavedToken -> processSuccessAuth()
                 is AuthFeatureEvent.ClearedToken,

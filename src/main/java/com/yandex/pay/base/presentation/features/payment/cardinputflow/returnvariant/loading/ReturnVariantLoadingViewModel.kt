@@ -31,8 +31,8 @@ internal class ReturnVariantLoadingViewModel @AssistedInject constructor(
                 // copy keeps every other field of the base loading state and only replaces the
                 // title and subtitle strings.
                 state.copy(
-                    title = com.yandex.pay.core.strings.R.string.ypay_add_card_loading_title,
-                    subtitle = com.yandex.pay.core.strings.R.string.ypay_loading_subtitle,
+                    titleId = com.yandex.pay.core.strings.R.string.ypay_add_card_loading_title,
+                    subTitleId = com.yandex.pay.core.strings.R.string.ypay_loading_subtitle,
                 )
             }
         }

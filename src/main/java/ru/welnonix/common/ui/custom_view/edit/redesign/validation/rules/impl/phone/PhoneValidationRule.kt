@@ -1,7 +1,7 @@
 package ru.welnonix.common.ui.custom_view.edit.redesign.validation.rules.impl.phone
 
 import android.util.Patterns
-import rules.ValidationRule
+import validation.ValidationRule
 
 abstract class PhoneValidationRule(
     override val errorDescription: Any?
