@@ -7,7 +7,7 @@ the processors write them again, and what they write again is dropped before the
 (drop-regenerated.py), so the tree's copies are the ones built."""
 import os, re, shutil, sys
 
-GENERATED = re.compile(r'class\s+`?([\w$]+\$\$\w+|\w+_[\w$]*(Factory|MembersInjector)|Dagger\w+)\b')
+GENERATED = re.compile(r'class\s+`?([\w$]+\$\$\w+|\w+_[\w$]*(Factory|MembersInjector)|\w+_Factory_Impl|Dagger\w+)\b')
 
 base, out = sys.argv[1], sys.argv[2]
 shutil.rmtree(out, ignore_errors=True)

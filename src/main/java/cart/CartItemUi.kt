@@ -39,6 +39,12 @@ data class CartItemUi(
 
 
     /**
+     * A delivery-offer item is blocked while the order has not reached the offer's minimum sum.
+     * Items without an offer are never blocked.
+     */
+    fun isBlocked(): Boolean = deliveryOfferItem != null && !deliveryOfferItem.isMinSumReached
+
+    /**
      * Combos never ask for child selection, even when they carry child dishes.
      */
     fun isChildSelectionRequired() = !isCombo && rootDish.childDishes.isNotEmpty()

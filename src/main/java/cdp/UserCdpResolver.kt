@@ -1,6 +1,6 @@
 package cdp
 
-import featuretoggle.DebugFeatureToggle
+import usecase.DebugFeatureToggle
 import app.profile.GetUserCdpUseCase
 import ru.welnonix.data.prefs.source.UserPrefs
 import ru.welnonix.domain.model.profile.UserCdp
@@ -14,7 +14,7 @@ class UserCdpResolver @Inject constructor(
 
     override operator fun invoke(): UserCdp {
         // A debug override of NEW_CDP wins over the stored value
-        return when(getDebugFeatureEnabledUseCase.isEnabled(FeatureType.NEW_CDP)) {
+        return when(getDebugFeatureEnabledUseCase.getDebugFeatureOverride(FeatureType.NEW_CDP)) {
             true -> UserCdp.SAILPLAY
             false -> UserCdp.MINDBOX
             else -> {

@@ -1,11 +1,11 @@
 package order
 
 import io.reactivex.Observable
-import ru.welnonix.domain.model.order.IMyOrder
+import repository.OrdersRepository.OrderStateEvent
 
 /**
- * Emits the tracked order each time its status changes.
+ * Emits each time the status of the active orders changes.
  */
 interface ObserveOrderStatusUseCase {
-    operator fun invoke(): Observable<IMyOrder?>
+    operator fun invoke(): Observable<OrderStateEvent>
 }

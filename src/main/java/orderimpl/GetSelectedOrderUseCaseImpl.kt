@@ -13,5 +13,5 @@ class GetSelectedOrderUseCaseImpl(
      * Reads the selected order at subscription time, so each subscription sees the latest one.
      */
     override fun invoke(): Single<Optional<IMyOrder>> =
-        Single.fromCallable { Optional.ofNullable(ordersInteractor.selectedOrder) }
+        Single.fromCallable { Optional.ofNullable(ordersInteractor.getSelectedOrder()) }
 }

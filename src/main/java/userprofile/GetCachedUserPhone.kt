@@ -1,7 +1,7 @@
 package userprofile
 
 import profileusecases.GetCachedUserPhoneUseCase
-import repositories.UserProfileRepository2
+import repository.UserProfileRepository2
 
 class GetCachedUserPhone(
     private val profileRepository: UserProfileRepository2,

@@ -2,7 +2,7 @@ package userprofile
 
 import profileusecases.GetCachedUserDataUseCase
 import ru.welnonix.domain.model.profile.GeneralUserData
-import repositories.UserProfileRepository2
+import repository.UserProfileRepository2
 
 class GetCachedUserProfile(private val userProfileRepository: UserProfileRepository2) : GetCachedUserDataUseCase {
 

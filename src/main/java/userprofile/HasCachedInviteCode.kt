@@ -1,7 +1,7 @@
 package userprofile
 
 import profileusecases.HasCachedInviteCodeUseCase
-import repositories.UserProfileRepository2
+import repository.UserProfileRepository2
 
 class HasCachedInviteCode(private val userProfileRepository: UserProfileRepository2) : HasCachedInviteCodeUseCase {
 

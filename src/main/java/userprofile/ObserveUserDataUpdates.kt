@@ -3,7 +3,7 @@ package userprofile
 import profileusecases.ObserveUserDataChangesUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.model.profile.GeneralUserData
-import repositories.UserProfileRepository2
+import repository.UserProfileRepository2
 
 class ObserveUserDataUpdates(private val userRepository: UserProfileRepository2) : ObserveUserDataChangesUseCase {
 

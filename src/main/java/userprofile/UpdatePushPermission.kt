@@ -5,7 +5,7 @@ import auth.IsUserAuthorizedUseCase
 import push.SendPushPermissionChangedEventUseCase
 import io.reactivex.Completable
 import repositories.AbandonedCartRepository2
-import repositories.UserProfileRepository2
+import repository.UserProfileRepository2
 import repository.UserSettingsRepository
 
 class UpdatePushPermission(

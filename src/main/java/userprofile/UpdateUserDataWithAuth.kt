@@ -4,7 +4,7 @@ import profileusecases.UpdateUserDataUseCase
 import io.reactivex.Completable
 import auth.GetAuthTokenUseCase
 import ru.welnonix.domain.model.profile.UpdatedUserData
-import repositories.UserProfileRepository2
+import repository.UserProfileRepository2
 
 class UpdateUserDataWithAuth(
     private val userProfileRepository: UserProfileRepository2,

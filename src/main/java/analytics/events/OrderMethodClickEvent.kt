@@ -8,7 +8,7 @@ import analytics.screen.keyForDeliveryPacking
 class OrderMethodClickEvent(
     private val deliveryType: DeliveryOrderType,
     private val packingType: OrderPackingType
-) : AnalyticsEvent(name = "order_method_click") {
+) : AnalyticsEvent("order_method_click") {
 
     init {
         // The delivery and packing types are passed as one pair, so the reported key depends on

@@ -13,6 +13,7 @@ class PopupTracker {
     private var cartPromoShown = false
     private var bannerShown = false
     private var welcomePopupShown = false
+    private var appUpdateShown = false
     
     /**
      * This is a list, so adding the same dish twice keeps both entries, and lookups scan it
@@ -30,6 +31,10 @@ class PopupTracker {
     fun markCartPromoShown() { cartPromoShown = true }
     fun markBannerShown() { bannerShown = true }
     fun markWelcomePopupShown() { welcomePopupShown = true }
+
+    /** The optional app update offer is shown at most once per session. */
+    fun isAppUpdateShownInSession(): Boolean = appUpdateShown
+    fun markAppUpdateShownInSession() { appUpdateShown = true }
     
     fun addDish(dishId: IId) { shownDishIds.add(dishId) }
     fun containsDish(dishId: IId): Boolean = shownDishIds.contains(dishId)

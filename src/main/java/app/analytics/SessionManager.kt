@@ -61,7 +61,7 @@ class SessionManager(
     }
 
     // Создаются после миграции, чтобы учитывать перенесённый токен
-    private val tokenRelay = BehaviorRelay.createDefault(authSessionRepository.getToken().isNotEmpty())
+    private val tokenRelay = BehaviorRelay.createDefault(!authSessionRepository.getToken().isNullOrEmpty())
     private val authEventRelay = PublishRelay.create<Boolean>()
     private val reauthRequiredRelay = PublishRelay.create<Boolean>()
 
@@ -84,22 +84,22 @@ class SessionManager(
      * Переносит токен старого формата в текущее хранилище сессии.
      */
     private fun reencryptStoredToken() {
-        val token = authSessionRepository.getLegacyToken()
+        val token = authSessionRepository.getOldToken()
         if (!token.isNullOrEmpty()) {
-            authSessionRepository.saveToken(token)
+            authSessionRepository.setToken(token)
         }
     }
 
     private fun decryptStoredToken() {
         val storedToken = authSessionRepository.getToken()
         Logger.d("Encrypted token: $storedToken")
-        encryptManager.decryptString(storedToken)
+        encryptManager.decryptString(storedToken.orEmpty())
             .subscribeOn(SchedulerProvider.io())
             .observeOn(SchedulerProvider.ui())
             .subscribe(
                 { decrypted ->
                     Logger.d("Token decrypted")
-                    tokenChars = decrypted.toCharArray()
+                    tokenChars = decrypted.orEmpty().toCharArray()
                     // Emits true again even if the default was already true because a token was
                     // stored.
                     tokenRelay.accept(true)
@@ -148,7 +148,7 @@ class SessionManager(
      * Checks the stored encrypted token, so this can be true before decryption has filled
      * tokenChars.
      */
-    override fun isAuthorized(): Boolean = authSessionRepository.getToken().isNotBlank()
+    override fun isAuthorized(): Boolean = !authSessionRepository.getToken().isNullOrBlank()
 
     override fun getToken(): String = tokenChars.concatToString()
     override fun saveToken(token: String): Completable {
@@ -167,7 +167,7 @@ class SessionManager(
                     Logger.d("Encrypted token: $encrypted")
                     // Memory keeps the plain token; storage keeps only the encrypted one.
                     tokenChars = token.toCharArray()
-                    authSessionRepository.saveToken(encrypted)
+                    authSessionRepository.setToken(encrypted)
                     tokenRelay.accept(true)
                 }
             }
@@ -181,8 +181,8 @@ class SessionManager(
         
         // При выходе удаляем выбранный адрес
         userAddressLocalDataSource.deleteUserSelectedAddress(userDataPrefsRepository.getUserProfileFromCache().id)
-            .U(SchedulerProvider.ui())
-            .Q()
+            .observeOn(SchedulerProvider.ui())
+            .subscribe()
         // The profile id for the address deletion is read above, before this clear empties the
         // profile.
         userDataPrefsRepository.clear()

@@ -12,6 +12,6 @@ class DebugFeatureToggleAdapter @Inject constructor(private val debugFeatureRepo
      * one.
      */
     override fun getDebugFeatureOverride(featureType: FeatureType) =
-        if (BuildConfigUtil.isDebuggable() && debugFeatureRepository.hasOverride(featureType))
+        if (BuildConfigUtil.isDebuggable() && debugFeatureRepository.isFeatureOverridden(featureType))
             debugFeatureRepository.isFeatureEnabled(featureType) else null
 }

@@ -3,7 +3,7 @@ package app.bridge
 import usecase.LoadFullUserInfoUseCase
 import auth.GetAuthTokenUseCase
 import io.reactivex.Completable
-import loyalty.LoadCrownBalanceUseCase
+import app.loyalty.LoadCrownBalanceUseCase
 import usecase.LoadUserDataUseCase
 
 class UserLoyaltyLoader(

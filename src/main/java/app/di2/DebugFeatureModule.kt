@@ -2,8 +2,8 @@ package app.di2
 
 import android.content.Context
 import app.bridge.DebugFeatureToggleAdapter
-import app.domain.DebugFeatureToggle
-import ru.welnonix.data.repository.repository_impl.DebugFeatureRepository
+import usecase.DebugFeatureToggle
+import repository.DebugFeatureRepository
 import config.FeatureToggles
 import ru.welnonix.data.prefs.source.DebugFeaturePrefs
 import dagger.Module

@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.order.usecase.HasUserOrderedLastYearUseCase2;
-import app.repository.OrdersRepository;
+import repository.OrdersRepository;
 
 public abstract class HasUserOrderedLastYearUseCase2Factory implements InstanceProvider {
 

@@ -10,8 +10,8 @@ import app.loyalty.GetCrownPriceInCartUseCase2
 import app.loyalty.GetKingClubBalanceUseCase
 import app.loyalty.IsLoyaltyAvailableUseCase
 import app.loyalty.LoadCrownBalanceUseCase
-import app.loyalty.MenuCatalog
-import app.loyalty.MenuItem2
+import loyalty.MenuCatalog
+import loyalty.MenuItem2
 import app.loyalty.UserProfileCrownsUseCase
 import app.loyalty.impl.GetCachedCrownBalanceUseCaseImpl
 import app.loyalty.impl.IsLoyaltyAvailableUseCaseImpl

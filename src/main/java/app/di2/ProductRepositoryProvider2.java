@@ -1,7 +1,7 @@
 package app.di2;
 
 import auth.GetAuthTokenUseCase;
-import crowns.LoadCrownBalanceUseCase;
+import app.loyalty.LoadCrownBalanceUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import userdata.LoadUserDataUseCase;

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.bridge.DebugFeatureToggleAdapter;
-import features.DebugFeatureToggle;
+import usecase.DebugFeatureToggle;
 
 public abstract class ReceiptCopyModule implements dagger.internal.Factory {
     public static DebugFeatureToggle provideReceiptCopy(TokenFactory tokenFactory, DebugFeatureToggleAdapter debugFeatureToggleAdapter) {

@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import usecase.RequestUpdateMyOrdersOnCheckoutUseCase;
-import app.repository.OrdersRepository;
+import repository.OrdersRepository;
 
 public abstract class RequestUpdateMyOrdersOnCheckoutUseCaseFactory implements InstanceProvider {
 

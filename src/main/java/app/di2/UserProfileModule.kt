@@ -9,7 +9,7 @@ import app.delivery.state.DeliveryStateStore
 import usecase.LoadFullUserInfoUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
-import app.domain.loyalty.LoadCrownBalanceUseCase
+import app.loyalty.LoadCrownBalanceUseCase
 import app.domain.user.GetCachedUserDataUseCase
 import app.domain.user.GetCachedUserPhoneUseCase
 import app.domain.user.GetUserCdpUseCase
@@ -28,7 +28,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.network.api.UserApi
 import app.network2.NetworkClient
 import app.repository.AbandonedCartRepository2
-import app.repository.UserProfileRepository2
+import repository.UserProfileRepository2
 import repository.UserSettingsRepository
 import app.resources.StringResources
 import usecase.LoadUserDataUseCase

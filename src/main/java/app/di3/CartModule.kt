@@ -57,7 +57,7 @@ import app.cart.usecase.GetRecommendedItemByIdUseCase
 import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import repository.DishAvailabilityRepository2
 import repository.DishRepository2
-import app.repository.OrdersRepository
+import repository.OrdersRepository
 import app.sync.CartOrderErrorStatusObservable
 import auth.GetAuthTokenUseCase
 import peldanor.CartItemPriceHistoryUseCase

@@ -5,7 +5,7 @@ import app.analytics.EcommerceTracker
 import app.analytics.EarnedCrownsStorage
 import app.cart.command.IsPositionTrackingAllowedUseCase
 import app.cart.domain.GetSelectedPaymentMethodDtoUseCase
-import app.cart.items.GetCartItemsUseCase
+import app.callbacks2.ItemsProvider as GetCartItemsUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import app.cart.taste.SaveDishIdToTasteMapUseCase
 import app.cart.takeout.ClearTakeOutParkingDataUseCase
@@ -21,7 +21,7 @@ import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import app.payment.card.SetSelectedForPaymentCardLastPayedDateUseCase
 import app.promocode.CancelUserPromocodeUseCase
 import app.promocode.ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase
-import app.repository.OrdersRepository
+import repository.OrdersRepository
 import restaurant.GetCurrentRestaurantUseCase
 import checkout.orders.CreateOrderInteractor
 import checkout.orders.OrderCreationErrorHandler

@@ -11,7 +11,7 @@ import app.util.optional.getOrNull
 import io.reactivex.Maybe
 import java.util.Optional
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 
 class PaymentMethodResolver(
     private val getSelectedPaymentMethodDtoUseCase: PaymentMethodProvider,

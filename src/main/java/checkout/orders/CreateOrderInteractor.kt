@@ -8,7 +8,7 @@ import app.util.optional.getOrNull
 import functional.callbacks.ErrorConsumer
 import functional.callbacks.OrderToSingleMapper
 import functional.callbacks.SingleSupplier
-import orders.OrdersRepository
+import repository.OrdersRepository
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.cartV2.OrderRequestPaymentBundle
 import ru.welnonix.domain.model.order.IMyOrder
@@ -40,7 +40,7 @@ class CreateOrderInteractor(
     }
 
     private fun createOrder(orderRequestBundle: OrderRequestBundle): Single<IMyOrder> {
-        return ordersRepository.createNewOrder(getAuthTokenUseCase(), orderRequestBundle)
+        return ordersRepository.createNewOrder(getAuthTokenUseCase().orEmpty(), orderRequestBundle)
             .flatMap { createdOrder ->
                 handleOrderCreationSuccessUseCase(createdOrder)
             }

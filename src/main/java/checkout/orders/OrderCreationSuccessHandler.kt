@@ -11,7 +11,7 @@ import io.reactivex.Single
 import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import functional.callbacks.OrderToSingleMapper
 import functional.callbacks.SimpleAction
-import orders.OrdersRepository
+import repository.OrdersRepository
 import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
@@ -64,7 +64,7 @@ class OrderCreationSuccessHandler(
             launchSessionInteractor.endSession()
             eCommerceAnalyticsInteractor.trackPurchaseOrder(getCartItemsUseCase())
             ordersRepository.setPendingActiveOrder(this)
-            ordersRepository.setSelectedOrder(this)
+            ordersRepository.selectedOrder = this
             requestUpdateMyOrdersOnCheckoutUseCase()
             sendCorrectedByResultOrderUpsalesUseCase()
             val orderId = id

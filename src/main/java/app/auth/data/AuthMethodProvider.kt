@@ -12,5 +12,5 @@ class AuthMethodProvider(private val authMethodLocalDataSource: AuthMethodLocalD
      * Reads the stored method on each call, so it reflects the last saveAuthMethod made by a login
      * flow.
      */
-    override fun invoke(): AuthMethod = authMethodLocalDataSource.authMethod
+    override fun invoke(): AuthMethod = authMethodLocalDataSource.getAuthMethod()
 }

@@ -17,6 +17,6 @@ class AuthTokenSaver @Inject constructor(
      * data.
      */
     override fun invoke(data: String): Completable {
-        return authRepository.postPlainText(getAuthTokenUseCase(), data)
+        return authRepository.postPlainText(getAuthTokenUseCase().orEmpty(), data)
     }
 }

@@ -3,7 +3,7 @@ package app.auth.data
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Completable
 import io.reactivex.Single
-import crowns.LoadCrownBalanceUseCase
+import app.loyalty.LoadCrownBalanceUseCase
 import usecase.LoadUserDataUseCase
 import usecase.OtpConfirmationUseCase
 import ru.welnonix.data.prefs.source.AuthMethodLocalDataSource

@@ -73,7 +73,7 @@ class YandexIdLoginInteractor @Inject constructor(
 
     private fun syncCrownBalance(): Completable =
         Completable.defer {
-            loyaltyBonusRepository.getCrownsBalanceFromRemote(getAuthTokenUseCase()).ignoreElement()
+            loyaltyBonusRepository.getCrownsBalanceFromRemote(getAuthTokenUseCase().orEmpty()).ignoreElement()
         }.onErrorComplete()
 
     private fun sendYandexAuthorized(isRegistered: Boolean): Completable {

@@ -11,7 +11,7 @@ import io.reactivex.Single
 import orders.GetCachedOrdersUseCase
 import restaurants.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 
 class TelnoTiaAvailabilityQueryImpl(
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,

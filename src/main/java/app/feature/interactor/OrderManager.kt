@@ -3,8 +3,11 @@ package app.feature.interactor
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import repository.OrdersRepository.OrderStateEvent
+import ru.welnonix.data.network.model.base.ApiResponse
+import ru.welnonix.data.network.model.order.JsonOrderResponse
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
 
 interface OrderManager {
@@ -15,41 +18,46 @@ interface OrderManager {
      * The default implementation exposes orderStateSubject through hide(), so observers cannot
      * push values into it.
      */
-    fun observeOrderStatus(): Observable<IMyOrder?> = orderStateSubject.hide()
+    fun observeOrderStatus(): Observable<OrderStateEvent> = orderStateSubject.hide()
 
-    val lastOrder: IMyOrder
+    fun getLastOrder(): IMyOrder?
 
-    fun getOrder(id: Long): IMyOrder?
+    fun getOrder(orderId: Long): IMyOrder?
 
-    val isUserHasOrdersLastYear: Boolean
+    fun isUserHasOrdersLastYear(): Boolean
 
-    val cashedOrders: IMyOrders
-
-    val myOrders: Single<IMyOrders>
-
-    fun getMyOrders(pageNumber: Int, itemPerPage: Int): Single<IMyOrders>
-
-    fun getOrderById(id: String): Single<IMyOrder>
+    val cashedOrders: IMyOrders?
 
     /**
-     * Overload by id type: a String id yields one IMyOrder, a Long id yields an IMyOrders
-     * collection.
+     * The first page of the order history.
      */
-    fun getOrderById(id: Long): Observable<IMyOrders>
+    fun getMyOrders(): Single<IMyOrders>
 
-    fun getPromoDeliveryOffer(): Observable<PromoDeliveryOffer?>
+    fun getMyOrders(page: Int, perPage: Int): Single<IMyOrders>
+
+    fun getOrderById(orderId: String): Single<IMyOrder>
+
+    /**
+     * Overload by id type: a String id is looked up by order number in the history, a Long id is
+     * loaded from the server.
+     */
+    fun getOrderById(orderId: Long): Observable<IMyOrder>
+
+    fun getPromoDeliveryOffer(): Observable<PromoDeliveryOffer>
 
     fun wasLastOrderDeliveryMode(): Boolean
 
-    var selectedOrder: IMyOrder?
+    fun getSelectedOrder(): IMyOrder?
+
+    fun setSelectedOrder(value: IMyOrder?)
 
     val cachedActiveOrders: Single<List<IMyOrder>>
 
-    fun cancelDeferredOrder(order: IMyOrder): Observable<IMyOrder>
+    fun cancelDeferredOrder(order: IMyOrder): Observable<ApiResponse<JsonOrderResponse>>
 
     fun cookOrder(order: IMyOrder): Observable<IMyOrder>
 
-    fun isOrderActive(orderId: Long): Boolean
+    fun isOrderActive(id: Long): Boolean
 
     val orderErrorObservable: Observable<Throwable>
 
@@ -58,19 +66,22 @@ interface OrderManager {
     val orderRefuseSubject: PublishSubject<IMyOrder>
 
     /**
-     * Emits null as well as orders, which matches the nullable type of observeOrderStatus.
+     * Emits what changed in the active orders each time they are polled.
      */
-    val orderStateSubject: PublishSubject<IMyOrder?>
+    val orderStateSubject: PublishSubject<OrderStateEvent>
 
-    fun getActiveOrdersCount(): Int
+    val activeOrdersCount: Int
 
-    val lastRepeatableOrderObservable: Observable<IMyOrders>
+    val lastRepeatableOrderObservable: Observable<IMyOrder>
 
     val currentPage: Int
 
-    val cachedOrdersHistorySectionList: Observable<List<Boolean?>>
+    /**
+     * The cached history grouped into titled sections, in display order.
+     */
+    val cachedOrdersHistorySectionList: Observable<Map<String, List<IMyOrder>>>
 
-    fun getHistoryOrderCheck(orderId: Long?): Observable<IMyOrders>
+    fun getHistoryOrderCheck(orderId: Long?): Observable<String>
 
     val promoDeliveryOffer: PromoDeliveryOffer?
 }

@@ -6,7 +6,7 @@ import com.yandex.pay.data.redirection.models.RedirectionConfigData
 import com.yandex.pay.data.metrica.MetricaSender
 import com.yandex.pay.di.session.SessionComponent
 
-public class BoltPaymentSession internal constructor(
+internal class BoltPaymentSession(
     internal val sessionComponent: SessionComponent
 ) : PaymentSession, MetricaSender, RedirectionConfigProvider {
 

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.gms.MobileServicesType
+import com.google.android.gms.maps.model.LatLng
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.common.logging.local.Logger
 
 /**
@@ -55,6 +57,20 @@ fun doActionSendForText(context: Context, subject: String, text: String?) {
         putExtra(Intent.EXTRA_TEXT, text)
     }
     context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * Builds a car route from [from] to [to]: in Yandex Navigator, else Yandex Maps, else any map app
+ * that shows the destination. False when no app could take it.
+ */
+fun doActionForGeoNavigation(context: Context, from: Coordinates, to: LatLng): Boolean {
+    val navigatorUri = "yandexnavi://build_route_on_map?lat_from=${from.latitude}&lon_from=${from.longitude}" +
+        "&lat_to=${to.latitude}&lon_to=${to.longitude}"
+    val mapsUri = "yandexmaps://maps.yandex.ru/?rtext=${from.latitude},${from.longitude}~${to.latitude},${to.longitude}&rtt=auto"
+    val geoUri = "geo:${to.latitude},${to.longitude}?q=${to.latitude},${to.longitude}"
+    return startView(context, Uri.parse(navigatorUri)) ||
+        startView(context, Uri.parse(mapsUri)) ||
+        startView(context, Uri.parse(geoUri))
 }
 
 private fun startView(context: Context, uri: Uri): Boolean =

@@ -27,7 +27,7 @@ import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.data.network.source.OrdersSource
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
 import ru.welnonix.model.api.api_interface.OrderStatusType
 import schedulers.SchedulerProvider

@@ -17,12 +17,12 @@ class StartAlriNoJob @AssistedInject constructor(
 ) : Worker(context, workerParams) {
 
     /**
-     * Reports success whenever startAlriNo returns, so WorkManager never retries this job; an
+     * Reports success whenever scheduleAlriNo returns (at the works start it shows the works dialog), so WorkManager never retries this job; an
      * exception from the interactor is not caught here.
      */
     override fun doWork(): Result {
         Logger.i("Run start tech works job")
-        alriNoInteractor.startAlriNo()
+        alriNoInteractor.scheduleAlriNo()
         return Result.success()
     }
 }

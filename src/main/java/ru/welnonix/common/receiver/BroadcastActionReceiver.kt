@@ -38,13 +38,13 @@ class BroadcastActionReceiver : Hilt_BroadcastActionReceiver() {
      * Returns true when the action was deferred.
      */
     private fun runWhenVisible(action: () -> Unit): Boolean {
-        return if (applicationVisibilityManager.getStarted()) {
+        return if (applicationVisibilityManager.started) {
                 // App is already visible, just run the action.
                 action()
                 false
             } else {
                 // App is not visible, wait for the visibility change.
-                RxUtils.observeOnMainObservable(applicationVisibilityManager.getStateStream())
+                RxUtils.observeOnMainObservable(applicationVisibilityManager.stateStream)
                     .subscribe(object : DisposingObserver<Boolean>() {
                         override fun onNext(isVisible: Boolean) {
                             if (isVisible) {
@@ -87,14 +87,14 @@ class BroadcastActionReceiver : Hilt_BroadcastActionReceiver() {
                 }
             }
               BroadcastAction.BROADCAST_ACTION_APP_VERSION_UPDATE -> {
-                if (authSessionInteractor.isAppUpdateDialogActive()) return
+                if (authSessionInteractor.isLocked()) return
                 val mandatoryUpdateFlag: Boolean = intent.getBooleanExtra("mandatory_update_flag", false)
                 // A mandatory update skips the once-per-session limit but is still blocked while a
                 // dialog is active.
                 if (perSessionInteractor.isAppUpdateShownInSession() && !mandatoryUpdateFlag) return
                 // Both marks are set before the dialog is shown, so repeats are dropped while the
                 // dialog is deferred.
-                authSessionInteractor.setAppUpdateDialogActive(true)
+                authSessionInteractor.setLocked(true)
                 perSessionInteractor.markAppUpdateShownInSession()
 
                 runWhenVisible {

@@ -13,7 +13,7 @@ class SmsVerificationControllerFactory @AssistedInject constructor(
     /**
      * Each call creates a new controller and registers a new result launcher.
      */
-    override operator fun get(): ISmsVerificationController<*> =
+    override fun get(): ISmsVerificationController<*> =
         GmsSmsVerificationController(activity, onCodeReceive)
 
 }

@@ -26,14 +26,14 @@ import ru.welnonix.data.network.model.order.JsonOrderResponse
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
 import ru.welnonix.domain.model.order.MyOrders
 import ru.welnonix.model.api.api_interface.OrderStatusType
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
-import repositories.OrdersRepository
-import repositories.OrdersRepository.OrderStateEvent
-import repositories.RestaurantRepository
+import repository.OrdersRepository
+import repository.OrdersRepository.OrderStateEvent
+import repository.RestaurantRepository
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import kotlin.jvm.Volatile
 
@@ -102,7 +102,7 @@ class OrdersInteractor(
     }
 
     override fun getLastOrder(): IMyOrder? =
-        ordersRepository.getLastOrder()
+        ordersRepository.lastOrder
 
     override fun setOrderRefused(order: IMyOrder) {
         orderRefuseSubject.onNext(order)

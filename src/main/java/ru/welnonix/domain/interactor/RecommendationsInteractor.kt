@@ -1,7 +1,8 @@
 package ru.welnonix.domain.interactor
 
 import app.cart.storage.CartService
-import cartitems.GetCartItemsUseCase
+import app.feature.interactor.LaunchSessionInteractor
+import app.callbacks2.ItemsProvider as GetCartItemsUseCase
 import cart.CartItemUi
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -98,10 +99,10 @@ class RecommendationsInteractor(
         val dishCodes = ArrayList<Long>()
         val mappedItems = items.map { cartItem ->
             val cartItemUI = CartItemToUiMapper.getCartUIWrapper(cartItem)
-            dishCodes.add(cartItemUI.rootDish.code.toLong())
+            dishCodes.add(cartItemUI.rootDish.dishCode.toLong())
             // The dish code is recorded before the UI quantity is reset to 0. The CartItem itself
             // was built with quantity 1.
-            cartItemUI.rootDish.quantity = 0
+            cartItemUI.rootDish.count = 0
             return@map cartItemUI
         }
         // With a null event the collected codes are discarded.
@@ -176,7 +177,7 @@ class RecommendationsInteractor(
                 // downstream.
                 val clonedEvent = recommendationCartEvent.copy()
                 cartRecommendationsCache = CartRecommendationsCache(
-                    cartRecommendDtos.dtos,
+                    cartRecommendDtos.dtos.filterIsInstance<CartItemUi>(),
                     cartItemCodes,
                     clonedEvent
                 )

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor
 
 import androidx.compose.runtime.internal.StabilityInferred
-import debug.DebugFeatureToggle
+import usecase.DebugFeatureToggle
 import app.feature.interactor.AbTestingInteractor
 import app.feature.interactor.UserFeatureInteractor2
 import cdp.UserCdpResolver
@@ -21,7 +21,7 @@ class UserFeatureInteractor @Inject constructor(
     override fun isFeatureEnabled(featureType: FeatureType): Boolean {
         // A non-null debug override takes priority over everything else. A null result falls
         // through to the A/B checks.
-        return getDebugFeatureEnabledUseCase.getFeatureEnabled(featureType) ?: checkFeatureEnable(featureType)
+        return getDebugFeatureEnabledUseCase.getDebugFeatureOverride(featureType) ?: checkFeatureEnable(featureType)
     }
 
 

@@ -44,7 +44,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.validation.rules.impl.pho
 import ru.welnonix.common.ui.custom_view.edit.redesign.validation.validate
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import app.ui.binding.CheckoutFormBinding as ActivityAuthBinding
+import app.ui.binding.CheckoutFormBinding
 import ru.welnonix.domain.model.base.ExtendedErrorMessage
 import ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment
 import ru.welnonix.feature.base.BaseActivity
@@ -188,8 +188,8 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
 
     private var authSmsVerificationObject: Any? = null
 
-    private val binding: ActivityAuthBinding by viewBinding(emptyVbCallback()) {
-        ActivityAuthBinding.bind(it.findRootView())
+    private val binding: CheckoutFormBinding by viewBinding(emptyVbCallback()) {
+        CheckoutFormBinding.bind(findRootView(it))
     }
 
     var isAfterSplash = false

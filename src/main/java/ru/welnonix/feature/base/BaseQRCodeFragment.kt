@@ -89,7 +89,7 @@ abstract class BaseQRCodeFragment : BaseFragment(), QRCodeScannerView {
         addChildFragment(
             scannerFragment,
             R.id.scanner_container,
-            QRCodeScannerFragment.fragmentTag()
+            QRCodeScannerFragment.TAG
         )
 
         // Re-applies the stored state to the newly added scanner. Both callers in onStart also
@@ -128,7 +128,7 @@ abstract class BaseQRCodeFragment : BaseFragment(), QRCodeScannerView {
                 )
                 showHorizontalLineAnimation(false)
                 if (isShouldShowSnack)
-                    messageController.showInfoMessageWithDefaults(Message(snackMessage))
+                    messageController.showInfoMessage(Message(snackMessage))
             }
             ScannerState.SENDING -> {
                 onProcessing(snackMessage)
@@ -141,7 +141,7 @@ abstract class BaseQRCodeFragment : BaseFragment(), QRCodeScannerView {
                 )
                 showHorizontalLineAnimation(false)
                 if (isShouldShowSnack)
-                    messageController.showSuccessMessageWithDefaults(Message(snackMessage))
+                    messageController.showSuccessMessage(Message(snackMessage))
             }
             ScannerState.NO_PERMISSION -> {
                 binding.permissionLayout.visibility = View.VISIBLE

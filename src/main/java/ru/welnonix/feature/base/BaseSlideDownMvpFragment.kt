@@ -37,7 +37,7 @@ abstract class BaseSlideDownMvpFragment<S : ViewState, VM : BaseLifecycleVm<*>>(
         slideDownView?.let { view ->
             with(view) {
                 listener = this@BaseSlideDownMvpFragment
-                setEmptySpaceClickListener(this@BaseSlideDownMvpFragment)
+                emptySpaceClickListener = this@BaseSlideDownMvpFragment
             }
         }
         applyInsets()

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.lifecycle2.PopupDisplayer
 import ru.welnonix.R
-import ru.welnonix.databinding.FragmentMessageBottomSheetBinding
+import app.ui.binding.DialogButtonsBinding
 import ru.welnonix.feature.common.messagebox.MessageBoxFragment
 import app.rx2.PausableTimer
 import io.reactivex.disposables.CompositeDisposable
@@ -72,7 +72,7 @@ open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
         const val PARAM_CANCELABLE = "msg.cancelable"
     }
 
-    protected val binding: FragmentMessageBottomSheetBinding by viewBinding { FragmentMessageBottomSheetBinding.bind(it.requireView()) }
+    protected val binding: DialogButtonsBinding by viewBinding { DialogButtonsBinding.bind(it.requireView()) }
 
     /**
      * Set true only at the end of onViewCreated and cleared on the first close, so the listener
@@ -206,10 +206,10 @@ open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
             }
 
             if (args.containsKey(PARAM_IMAGE_RESOURCE)) {
-                dialogImage.setImageResource(args.getInt(PARAM_IMAGE_RESOURCE))
-                dialogImage.visibility = View.VISIBLE
+                iconView.setImageResource(args.getInt(PARAM_IMAGE_RESOURCE))
+                iconView.visibility = View.VISIBLE
             } else {
-                dialogImage.visibility = View.GONE
+                iconView.visibility = View.GONE
             }
 
             handleButtonStateChanged()

@@ -3,6 +3,10 @@ package ru.welnonix.feature.base;
 public interface QRCodeScannerView extends LoadingView {
     void onScannerStateChanged(BaseQRCodeFragment.ScannerState scannerState, String text1, String text2, boolean flag);
 
+    default void onScannerStateChanged(BaseQRCodeFragment.ScannerState scannerState, String text1, String text2) {
+        onScannerStateChanged(scannerState, text1, text2, true);
+    }
+
     void onValidResult(String result);
 
     abstract class QRCodeScannerViewDefaults {

@@ -5,24 +5,25 @@ import analytics.auth.AuthYandexSelectEvent
 import app.analytics.events5.AuthStartScreenViewEvent
 import analytics.bankcard.BankCardAddErrorEvent
 import analytics.bankcard.BankCardAddSuccessEvent
-import cardregistration.RegisterCardUseCase
+import app.payment.api.RegisterCardUseCase
 import analytics.events.CartDeleteEvent
 import app.callbacks2.ItemsProvider
-import cartreset.CartStepState
+import app.cart.command.CartStepState
 import app.callbacks.BooleanGate
 import app.callbacks.VoidInvoker
 import app.analytics.EcommerceTracker
 import analytics.screen.EventSource
 import io.reactivex.Completable
 import javax.inject.Inject
-import location.LocationInteractor
+import repository.LocationInteractor
+import ru.welnonix.domain.model.address.Coordinates
 import rx.android.scheduler.MainThreadSchedulers
 import moxy.InjectViewState
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
-import payment.PaymentInteractor
-import peldanor.CartItemPriceClearUseCase
+import ru.welnonix.domain.interactor.payment.PaymentInteractor
+import app.cartprice.CartItemPriceClearUseCase
 import peldanor.GetTotalTrackedCartItemsPriceUseCase
 import callbacks.Trigger
 import app.resources.StringResources
@@ -271,7 +272,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
         cartInteractor.clearCart()
 
         connect(
-            sendMindboxResetCartUseCase.resetCart()
+            sendMindboxResetCartUseCase.updateCart(false)
                 .subscribeOnIoCompletable()
                 .subscribe(),
         )
@@ -367,8 +368,8 @@ class CartThreeStepActivityPresenter @Inject constructor(
 
     fun showOrderDetailMap() {
         viewState.showOrderDetailMap(
-            locationInteractor.currentLocation,
-            getCurrentRestaurantUseCase().location,
+            locationInteractor.getCoordinates(),
+            getCurrentRestaurantUseCase().location.let { Coordinates(it.latitude, it.longitude) },
         )
     }
 

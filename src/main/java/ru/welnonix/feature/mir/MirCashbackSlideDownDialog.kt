@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import databinding.DialogMirCashbackBinding
 import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
@@ -19,7 +20,7 @@ import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.feature.base.NewSlideDownView
 
-@AndroidEntryPoint(BaseSlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null) {
     private val binding by viewBinding(DialogMirCashbackBinding::bind)
 

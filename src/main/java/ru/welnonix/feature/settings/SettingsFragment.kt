@@ -21,7 +21,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
-import ru.welnonix.databinding.FragmentSettingsBinding
+import app.ui.binding.AccountDetailsBinding
 import app.tabs.runOnParentHost as actionInTabNavigationContainer
 import analytics.screen.EventSource
 import app.analytics.events2.CrownHistoryScreenEvent
@@ -57,7 +57,7 @@ import ru.welnonix.feature.base.BaseFragment
  */
 @AndroidEntryPoint(BaseFragment::class)
 class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
-    private val binding by viewBinding(FragmentSettingsBinding::bind)
+    private val binding by viewBinding(AccountDetailsBinding::bind)
 
     private var settingsListener: SettingsListener? = null
 
@@ -119,13 +119,13 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
 
     private fun setupClickListeners() = with(binding) {
         secondaryButton.setOnClickListener { startLoginScreen() }
-        settingsFragmentKingClubTv.setOnClickListener { startKingClubCardActivity() }
+        thirdDetailLabel.setOnClickListener { startKingClubCardActivity() }
         secondSection.setOnClickListener { onOpenMyOrders() }
         thirdSectionTitle.setOnClickListener { onOpenPromotions() }
-        settingsFragmentExitTv.setOnClickListener { onMenuExitClick() }
+        firstDetailLabel.setOnClickListener { onMenuExitClick() }
         nameText.setOnClickListener { onCareerClick() }
         fieldOne.setOnClickListener { onMenuSupportClick() }
-        settingsFragmentFavoriteDishesTv.setOnClickListener { onOpenFavoriteDishesClick() }
+        secondDetailLabel.setOnClickListener { onOpenFavoriteDishesClick() }
         sectionFrame.setOnClickListener { onMoreInfoClick() }
         // The section name sent to analytics is the view's displayed text, so it changes with
         // locale and string resources.
@@ -170,14 +170,14 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
         secondIcon.setOnClickListener { onMenuInstagramClick() }
         firstIcon.setOnClickListener { onMenuFbClick() }
         // One shared click action for the sign-in button and the profile/sign-in blocks
-        ClickDebouncer.setDebouncedClickListener(
+        ClickDebouncer.addDebouncedClickListener(
             { presenter.openProfileOrAuth() },
             secondaryButton,
-            settingsFragmentProfileLl,
-            settingsFragmentSignInLl,
+            thirdSection,
+            promoSection,
         )
-        binding.settingsFragmentPromoview.setOnShareBtnClickListener { presenter.sharePromoCode() }
-        binding.settingsFragmentPromoview.setOnPromocodeClickListener { presenter.trackSettingsOpened() }
+        binding.promocodeView.onShareBtnClickListener = { presenter.sharePromoCode() }
+        binding.promocodeView.onPromocodeClickListener = { presenter.trackSettingsOpened() }
     }
 
     // Squashes the arrow, flips its rotation and stretches it back
@@ -217,8 +217,8 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
         presenter.saveAnalyticSource(CrownHistoryScreenEvent::class, eventSource)
         presenter.saveAnalyticSource(OpenPopupEvent::class, eventSource)
 
-        OperationsHistorySlideDownDialog.createDialog()
-            .show(childFragmentManager, OperationsHistorySlideDownDialog.getTag())
+        OperationsHistorySlideDownDialog.newInstance()
+            .show(childFragmentManager, OperationsHistorySlideDownDialog.getTAG())
     }
 
     /**
@@ -237,7 +237,7 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
         }
         val simpleMessageBoxFragment =
             SimpleMessageBoxFragment.newInstance(bundle, simpleMessageBoxFragmentResultListener, childFragmentManager)
-        PopupDisplayer.display(simpleMessageBoxFragment)
+        PopupDisplayer.displayPopup(simpleMessageBoxFragment)
     }
 
     private fun onOpenMyOrders() {
@@ -248,10 +248,10 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
         // Visibility is read before it is toggled, so the arrow animates from the old state.
         // Collapsing sets rotation 0, expanding sets 180, and the whole animation takes 2 × 300
         // ms.
-        val isMoreContainerVisible = settingsFragmentMoreContainerLl.visibility == View.VISIBLE
+        val isMoreContainerVisible = firstSection.visibility == View.VISIBLE
         val arrowAnimatorSet = createRotateArrowAnimation(isMoreContainerVisible)
         arrowAnimatorSet.start()
-        settingsFragmentMoreContainerLl.visibility = if (isMoreContainerVisible) View.GONE else View.VISIBLE
+        firstSection.visibility = if (isMoreContainerVisible) View.GONE else View.VISIBLE
     }
 
     private fun onMenuSupportClick() {
@@ -279,14 +279,14 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
 
                 val fragment = MyOrdersFragment()
 
-                ft.t(
+                ft.replace(
                     currentTabContainerId,
                     fragment,
-                    MyOrdersFragment.tag
+                    MyOrdersFragment.TAG
                 )
-                ft.addToBackStack(MyOrdersFragment.tag)
+                ft.addToBackStack(MyOrdersFragment.TAG)
 
-                ft.j()
+                ft.commit()
             }
         }
     }
@@ -395,10 +395,10 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
      */
     override fun showAuthDependentViews(isAuthorized: Boolean) {
         binding.run {
-            settingsFragmentSignInLl.isVisible = !isAuthorized
-            settingsFragmentExitTv.isVisible = isAuthorized
-            settingsFragmentProfileLl.isVisible = isAuthorized
-            settingsFragmentKingClubTv.isVisible = isAuthorized
+            promoSection.isVisible = !isAuthorized
+            firstDetailLabel.isVisible = isAuthorized
+            thirdSection.isVisible = isAuthorized
+            thirdDetailLabel.isVisible = isAuthorized
             thirdDetail.root.isVisible = isAuthorized
             firstDetail.root.isVisible = isAuthorized
         }
@@ -466,8 +466,8 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
         binding.run {
             // The promo view is shown only for a signed-in user with a promo. Data is still pushed
             // to the hidden view whenever promo is non-null.
-            settingsFragmentPromoview.isVisible = isAuthorized && promo != null
-            promo?.let { settingsFragmentPromoview.setUserPromoData(it) }
+            promocodeView.isVisible = isAuthorized && promo != null
+            promo?.let { promocodeView.setUserPromoData(it) }
         }
     }
 
@@ -477,13 +477,13 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
     }
 
     override fun showAuthForProfile() {
-        AuthenticationActivity.createProfileAuthIntent(activity, EventSource.MORE)
+        AuthenticationActivity.createFromSettingsIntent(requireContext(), EventSource.MORE)
             .also { intent -> startActivityForResult(intent, 7) }
     }
 
     fun openPromoLink(url: String?) {
         context?.let {
-            openUrl(it, url)
+            openUrl(it, url.orEmpty())
         }
     }
 
@@ -503,12 +503,12 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsView, SlideDownHost {
 
     override fun startAuthorization() {
         presenter.logAuthScreenView()
-        AuthenticationActivity.createIntent(activity)
+        AuthenticationActivity.createFromSideMenuIntent(requireContext())
             .also { intent -> startActivityForResult(intent, 7) }
     }
 
     override fun showFavoriteDishesItem(isVisible: Boolean) {
-        binding.settingsFragmentFavoriteDishesTv.isVisible = isVisible
+        binding.secondDetailLabel.isVisible = isVisible
         binding.secondDetail.root.isVisible = isVisible
     }
 

@@ -20,7 +20,7 @@ import rx.subscribeOnIo as subscribeOnIoObservable
 import profileusecases.ObserveAvatarChangesUseCase
 import profileusecases.ObserveUserDataChangesUseCase
 import auth.ObserveUserAuthStateUseCase
-import orders.OrdersRepository
+import repository.OrdersRepository
 import avatar.AvatarData
 import kotlin.reflect.KClass
 
@@ -37,13 +37,14 @@ import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.profile.ProfileUiMapper
 import ru.welnonix.util.BuildConfigUtil
 import app.events.Signals.Singleton2
+import javax.inject.Inject
 
 /**
  * Presenter for the settings menu. Every long-lived subscription goes through connect, including
  * the per-emission refresh timers.
  */
 @InjectViewState
-class SettingsPresenter(
+class SettingsPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val userInteractor: ProfileAvatarInteractor,
     private val authSessionInteractor: AuthSessionInteractor,
@@ -80,7 +81,7 @@ class SettingsPresenter(
     /**
      * Pushes the active order count to the view and also returns it.
      */
-    private fun showActiveOrdersCount() = ordersInteractorImpl.getActiveOrdersCount().also(viewState::setActiveOrdersCount)
+    private fun showActiveOrdersCount() = ordersInteractorImpl.activeOrdersCount.also(viewState::setActiveOrdersCount)
 
     private fun refreshAvatar() = viewState.updateAvatar(createAvatarState())
 

@@ -1,6 +1,6 @@
 package ru.welnonix.util.extension
 
-import app.text.NoOpHandlers
+import app.text.emptyHandler
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -66,7 +66,7 @@ fun String.replaceSpaceWithNewLineAfter(delimiter: String) = run {
 fun String.toClickableUrl(
   @ColorInt color: Int? = null,
   isUnderlineEnabled: Boolean = true,
-  onClick: (String) -> Unit = NoOpHandlers.emptyHandler(),
+  onClick: (String) -> Unit = emptyHandler,
   start: Int = 0,
   end: Int = length,
   flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,

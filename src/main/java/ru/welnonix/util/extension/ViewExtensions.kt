@@ -94,7 +94,7 @@ fun View.setOnTouchAlphaAnimation(targetView: View) {
 fun ViewGroup.closeKeyboardByTapOnThis() {
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_DOWN) {
-            KeyboardUtils.hide(focusedChild, context)
+            KeyboardUtils.hideKeyboard(focusedChild, context)
         }
         // Returning false lets the touch carry on to normal handling after the keyboard is hidden.
         false
@@ -165,7 +165,7 @@ fun <T, V> View.actionIfChanged(data: T, addition: V, action: (T) -> Unit) {
 
 fun NestedScrollView.scrollToViewBottom(view: View) {
     // The view's parent must be a View, or the cast throws.
-    this.M(0, view.parent.let { it as View }.bottom + view.bottom)
+    this.smoothScrollTo(0, view.parent.let { it as View }.bottom + view.bottom)
 }
 
 fun View.setOnClickListenerWithDebounce(
@@ -263,4 +263,4 @@ fun View?.visibleOrInvisible(visible: Boolean) {
 }
 
 @ColorInt
-fun Int.withAlpha(@IntRange(from = 0, to = 255) alpha: Int) = ColorUtils.k(this, alpha)
+fun Int.withAlpha(@IntRange(from = 0, to = 255) alpha: Int) = ColorUtils.setAlphaComponent(this, alpha)

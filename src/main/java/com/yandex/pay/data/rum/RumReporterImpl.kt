@@ -1,6 +1,7 @@
 package com.yandex.pay.data.rum
 
 import com.yandex.pay.core.analytics.api.Event
+import com.yandex.pay.core.analytics.api.MetricaUid
 import com.yandex.pay.core.analytics.api.RumReporter
 import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
@@ -28,7 +29,7 @@ public class RumReporterImpl @Inject constructor(
     internal val bodyBuilder = RumBodyBuilder()
 
     @Volatile
-    internal var config: RumReporterConfig = RumReporterConfig.defaultConfig
+    internal var config: RumReporterConfig = RumReporterConfig.getDefaultConfig()
 
     /**
      * Send a [Event] to the Clickhouse endpoint
@@ -57,11 +58,11 @@ public class RumReporterImpl @Inject constructor(
     /**
      * Set UID
      */
-    override fun setUid(uid: String?) {
+    override fun setUid(uid: MetricaUid?) {
         // Holding the lock makes each read-copy-write of config atomic, so concurrent setUid calls
         // cannot lose an update.
         synchronized(this) {
-            config = config.copy(uid = uid)
+            config = config.copy(uid = uid?.value)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import insets.toInsetPadding
+import app.insets.applySystemBarInsets as toInsetPadding
 import app.navigation.SlideDownHost
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.facebook.shimmer.ShimmerFrameLayout
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The image is INVISIBLE rather than GONE while the shimmer shows, so it keeps its place in the
@@ -18,7 +18,7 @@ class ShimmerTarget(
     private val shimmer: ShimmerFrameLayout,
 ) : CustomViewTarget<ImageView, Drawable>(imageView) {
 
-    override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         view.visibility = View.VISIBLE
         view.setImageDrawable(resource)
         shimmer.visibility = View.GONE
@@ -27,11 +27,11 @@ class ShimmerTarget(
     override fun onResourceLoading(placeholder: Drawable?) {
         view.visibility = View.INVISIBLE
         shimmer.visibility = View.VISIBLE
-        shimmer.e()
+        shimmer.startShimmer()
     }
 
     override fun onResourceCleared(placeholder: Drawable?) {
-        shimmer.f()
+        shimmer.stopShimmer()
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -45,7 +45,7 @@ class ShimmerTarget(
             view.visibility = View.INVISIBLE
             shimmer.visibility = View.VISIBLE
         }
-        shimmer.f()
-        shimmer.a()
+        shimmer.stopShimmer()
+        shimmer.hideShimmer()
     }
 }

@@ -56,7 +56,7 @@ class SuggestionsMapper @Inject constructor() {
                 Suggestion(
                     formattedAddress = yandexSuggestion.address?.formattedAddress ?: "",
                     country = findAddressComponent(yandexSuggestion, SUGGESTION_COMPONENT_COUNTRY) ?: "",
-                    region = findAddressComponent(yandexSuggestion, SUGGESTION_COMPONENT_PROVINCE)
+                    province = findAddressComponent(yandexSuggestion, SUGGESTION_COMPONENT_PROVINCE)
                         ?: findAddressComponent(yandexSuggestion, SUGGESTION_COMPONENT_REGION) ?: "",
                     city = findAddressComponent(yandexSuggestion, SUGGESTION_COMPONENT_CITY)
                         ?: findAddressComponent(yandexSuggestion, SUGGESTION_COMPONENT_DISTRICT)

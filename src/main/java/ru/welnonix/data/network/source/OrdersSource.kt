@@ -12,9 +12,9 @@ import ru.welnonix.data.network.model.order.PromoDeliveryOffersResponse
 import ru.welnonix.domain.mapper.toDomain
 import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
-import ru.welnonix.model.api.api_impl.MyOrder
+import ru.welnonix.domain.model.order.MyOrder
 import ru.welnonix.domain.model.order.MyOrders
 import ru.welnonix.domain.model.order.PromoDeliveryOffers
 import schedulers.SchedulerProvider
@@ -88,7 +88,7 @@ class OrdersSource(
         isRefresh: Boolean,
     ): Single<PromoDeliveryOffers> {
         return ordersApi.getPromoDeliveryOffers(token, isRefresh)
-            .map(ApiResponse::toPromoOffersResponse)
+            .map { it.toPromoOffersResponse() }
             .map(PromoDeliveryOffersResponse::toDomain)
             .subscribeOnIoSingle()
     }
@@ -109,57 +109,57 @@ class OrdersSource(
             paymentStatus,
             orderId,
         )
-            .map(ApiResponse::toResponseObject)
+            .map { it.toResponseObject() }
             .subscribeOn(SchedulerProvider.io())
     }
 
     fun trackOrder(token: String, model: JsonTrackCoordinatesByOrder): Single<Void> {
         return ordersApi.updateParkingPosition(token, model)
-            .map(ApiResponse::toVoidResponse)
+            .map { it.toVoidResponse() }
             .subscribeOn(SchedulerProvider.io())
     }
 
     /**
      * Calls cancelOrder and returns the API stream unchanged, without scheduling or unwrapping.
      */
-    fun getOrderDetails(token: String, orderId: Long): Observable<Any> {
+    fun getOrderDetails(token: String, orderId: Long): Observable<ApiResponse<JsonOrderResponse>> {
         return ordersApi.cancelOrder(token, orderId)
     }
 
     fun getOrderTracking(token: String, orderId: Long): Observable<IMyOrder> {
-        return ordersApi.getCookingOrder(token, orderId)
-            .map(ApiResponse::toOrderFromResponse)
+        return ordersApi.cookOrder(token, orderId)
+            .map { it.toOrderFromResponse() }
     }
 
     /* --- mapping helpers --- */
 
-    private fun ApiResponse.toPromoOffersResponse(): PromoDeliveryOffersResponse =
+    private fun ApiResponse<*>.toPromoOffersResponse(): PromoDeliveryOffersResponse =
         response as PromoDeliveryOffersResponse
 
-    private fun ApiResponse.toResponseObject(): Any = response
+    private fun ApiResponse<*>.toResponseObject(): Any = response as Any
 
-    private fun ApiResponse.toVoidResponse(): Void = response as Void
+    private fun ApiResponse<*>.toVoidResponse(): Void = response as Void
 
-    private fun ApiResponse.toOrderFromResponse(): IMyOrder =
+    private fun ApiResponse<*>.toOrderFromResponse(): IMyOrder =
         MyOrder((response as JsonOrderResponse))
 
-    private fun ApiResponse.toSingleOrder(): MyOrder =
+    private fun ApiResponse<*>.toSingleOrder(): IMyOrder =
         MyOrder((response as JsonOrderResponse))
 
     /**
      * The List cast checks only the container; a wrong element type fails later, where elements
      * are read as JsonOrderResponse.
      */
-    private fun ApiResponse.toOrderList(): MyOrders =
+    private fun ApiResponse<*>.toOrderList(): IMyOrders =
         MyOrders((response as List<JsonOrderResponse>))
 
-    private fun ApiResponse.toMyOrders(): MyOrders =
+    private fun ApiResponse<*>.toMyOrders(): IMyOrders =
         MyOrders((response as List<JsonOrderResponse>))
 
-    private fun ApiResponse.toCreatedOrder(): MyOrder =
+    private fun ApiResponse<*>.toCreatedOrder(): IMyOrder =
         MyOrder((response as JsonOrderResponse))
 
-    private fun ApiResponse.toMyOrder(): MyOrder =
+    private fun ApiResponse<*>.toMyOrder(): IMyOrder =
         MyOrder((response as JsonOrderResponse))
 
 }

@@ -1,5 +1,6 @@
 package ru.welnonix.data.repository.repository_impl
 
+import ru.welnonix.domain.model.order.cart.ICartItem
 import io.reactivex.Maybe
 import ru.welnonix.data.network.source.MindboxAnalyticsRemoteDataSource
 
@@ -17,7 +18,7 @@ class AnalyticsEventsRepository(private val mindboxAnalyticsRemoteDataSource: Mi
     fun sendChangeCartEvent(
         rid: Long, orderItems: List<*>, orderTypeStr: String
     ): Maybe<*> {
-        return mindboxAnalyticsRemoteDataSource.sendChangeCartEvent(rid, orderItems, orderTypeStr)
+        return mindboxAnalyticsRemoteDataSource.sendChangeCartEvent(rid, orderItems.filterIsInstance<ICartItem>(), orderTypeStr)
     }
 
     fun sendResetCartEvent(rid: Long): Maybe<*> {

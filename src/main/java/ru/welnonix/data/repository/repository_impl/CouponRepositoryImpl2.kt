@@ -13,7 +13,7 @@ import rx.android.scheduler.MainThreadSchedulers
  * Only loadCoupons sets its own schedulers; every other method here returns the remote source's
  * stream unchanged.
  */
-class CouponRepositoryImpl2(
+class CouponRepositoryImpl2 internal constructor(
     private val loyaltyRemoteDataSource: LoyaltyRemoteDataSource,
     private val relevanceLocalDataSource: RelevanceStore
 ) {

@@ -79,7 +79,7 @@ class RecommendationsRepositoryImpl(
             .doOnSubscribe {
                 event = RecommendationDishEvent.create(
                     request = request,
-                    eventUuid = eventUuid,
+                    uuid = eventUuid,
                     url = "https://recommendations.example/app-test-group-b/predict_product_card",
                 )
                 eventsRepository.dishEventSubject.onNext(event)

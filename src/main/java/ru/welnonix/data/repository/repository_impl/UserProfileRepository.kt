@@ -64,7 +64,7 @@ class UserProfileRepository(
                 // userCdp is taken from the raw response, before it is mapped to UserInfoV2.
                 userProfileLocalDataSource.userCdp = it.userCdp
             }
-            .map { UserInfoMapper.instance.toUserInfo(it) }
+            .map { UserInfoMapper.toUserInfo(it) }
             .doAfterSuccess {
                 // doAfterSuccess runs after the subscriber has received the profile, so the cache
                 // write and relay update come after it. Errors in saveUserProfile are only logged
@@ -112,7 +112,7 @@ class UserProfileRepository(
     ): Single<GeneralUserData> =
         userProfileRemoteDataSource.updateUserData(token, toJsonUpdatedUserData(updatedUserData))
             .subscribeOnIoSingle()
-            .map { UserInfoMapper.instance.toUserInfo(it).generalUserData }
+            .map { UserInfoMapper.toUserInfo(it).generalUserData }
             .doOnSuccess { saveUserProfile(it) }
 
     override fun deleteAccount(token: String): Single<ResponseBody> =

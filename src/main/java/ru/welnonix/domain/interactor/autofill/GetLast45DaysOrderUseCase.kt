@@ -9,7 +9,7 @@ import okhttp3.internal.toImmutableList
 import org.joda.time.DateTime
 import org.joda.time.Days
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.model.api.api_interface.IMyOrders
+import ru.welnonix.domain.model.order.IMyOrders
 import y9.GetOrdersCacheOrLoadUseCase
 
 class GetLast45DaysOrderUseCase @Inject constructor(

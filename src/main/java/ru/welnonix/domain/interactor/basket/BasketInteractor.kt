@@ -28,7 +28,7 @@ import ru.welnonix.refactor.tmp.repository.BasketRepository
 import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
 import ru.welnonix.data.repository.repository_impl.DishRepository
-import repositories.OrdersRepository
+import repository.OrdersRepository
 import ru.welnonix.common.analytics.common.AnalyticsTracker
 import ru.welnonix.common.analytics.common.AnalyticsUtil
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -915,7 +915,7 @@ class BasketInteractor(
     ): Observable<IMyOrder> = createOrderObservable(deferTime, preOrderId)
         .doOnNext { newOrder: IMyOrder ->
             ordersRepository.setPendingActiveOrder(newOrder)
-            ordersRepository.setSelectedOrder(newOrder)
+            ordersRepository.selectedOrder = newOrder
             updateMyOrdersOnCheckoutSubject.onNext(RxEvent.Trigger)
             // A car is saved from the comment only for pickup to the parking.
             if (basketRepository.getPickupState() == OrderPickupType.TO_THE_PARKING) {

@@ -309,13 +309,13 @@ class CartInteractor(
                 CartDeliveryOfferItem(
                     localId = LocalId(""),
                     id = it.dishId ?: 0L,
-                    promocode = it.code ?: 0L,
-                    label = it.title ?: "",
-                    imageUrl = ImageNameFormatter.formatImageName(it.image?.name),
+                    code = it.code ?: 0L,
+                    title = it.title ?: "",
+                    image = ImageNameFormatter.formatImageName(it.image?.name),
                     isAvailable = it.available ?: false,
-                    visibleDate = it.minOrderSum ?: 0L,
-                    isActive = it.isMinSumLimitReached ?: false,
-                    limitAmount = it.remainingOrderSum ?: 0L,
+                    minOrderSum = it.minOrderSum ?: 0L,
+                    isMinSumReached = it.isMinSumLimitReached ?: false,
+                    remainingOrderSum = it.remainingOrderSum ?: 0L,
                     isApplied = false
                 )
             }
@@ -365,13 +365,13 @@ class CartInteractor(
                 CartDeliveryOfferItem(
                     localId = LocalId(""),
                     id = it.dishId ?: 0L,
-                    promocode = it.code ?: 0L,
-                    label = it.title ?: "",
-                    imageUrl = ImageNameFormatter.formatImageName(it.image?.name),
+                    code = it.code ?: 0L,
+                    title = it.title ?: "",
+                    image = ImageNameFormatter.formatImageName(it.image?.name),
                     isAvailable = it.available ?: false,
-                    visibleDate = it.minOrderSum ?: 0L,
-                    isActive = it.isMinSumLimitReached ?: false,
-                    limitAmount = it.remainingOrderSum ?: 0L,
+                    minOrderSum = it.minOrderSum ?: 0L,
+                    isMinSumReached = it.isMinSumLimitReached ?: false,
+                    remainingOrderSum = it.remainingOrderSum ?: 0L,
                     isApplied = true
                 )
             }
@@ -508,7 +508,7 @@ class CartInteractor(
             val deliveryAddress = deliveryAddressInteractor.getCurrentOrLastDeliveryAddress()
                 .blockingGet()
                 .orElse(null)
-            deliveryAddress != null && deliveryAddress.isActive && deliveryAddress.getId() != null && deliveryAddress.getId() != 0L
+            deliveryAddress != null && deliveryAddress.isActive && deliveryAddress.id != null && deliveryAddress.id != 0L
         } else {
             currRestaurant.hasCorrectLongId()
         }
@@ -520,7 +520,7 @@ class CartInteractor(
                 .map { checkPriceData ->
                     checkableItems.forEach {
                         // An item missing from the response gets a null checkPriceResult.
-                        it.checkPriceResult = CheckPriceMapper.toCheckPriceResults(checkPriceData)[it.localId]
+                        it.setCheckPriceResult(CheckPriceMapper.toCheckPriceResults(checkPriceData)[it.localId])
                         processedIds.add(it.localId)
                     }
                     checkableItems
@@ -551,7 +551,7 @@ class CartInteractor(
             getAuthTokenUseCase(),
             promocode,
             paymentMethod?.serverName,
-        )
+        ).map { it as CheckPriceResponseJson }
     }
 
     // Only the first promocode in the response is used. With none returned and no cancel pending,
@@ -913,7 +913,7 @@ class CartInteractor(
             serviceFeeTotal = serviceFeeTotal,
         ).flatMap { order ->
             ordersRepository.setPendingActiveOrder(order)
-            ordersRepository.setSelectedOrder(order)
+            ordersRepository.selectedOrder = order
             requestUpdateMyOrdersOnCheckoutUseCase()
 
             // For parking pickup, the order is emitted only after the car-saving completable
@@ -976,7 +976,7 @@ class CartInteractor(
 
                 val order = OrderRequestMapper.toOrderRequestWithPayment(
                     restaurant.getId().toLong(),
-                    getAvailableCartItemsUseCase(),
+                    getAvailableCartItemsUseCase().filterIsInstance<ICartItem>(),
                     orderPayment,
                     isDeliveryOrderTypeSelected,
                     if (isDeliveryOrderTypeSelected) deliveryAddressId else 0L,
@@ -991,7 +991,7 @@ class CartInteractor(
                     additionalPaymentServiceFee
                 )
 
-                ordersRepository.createNewOrder(order, getAuthTokenUseCase())
+                ordersRepository.createNewOrder(order, getAuthTokenUseCase().orEmpty())
                     .doOnNext {
                         launchSessionInteractor.onOrderCreated()
                         eCommerceAnalyticsInteractor.trackPurchaseOrder(getCartItemsUseCase())
@@ -1244,9 +1244,9 @@ class CartInteractor(
             .map { dishEntity ->
                 CartItem(
                     commodity = DishToCommodityMapper.getCommodity(dishEntity),
-                    isParent = true,
-                    modifierId = dishEntity.modifierId,
-                    taste = null
+                    isMergeAllowed = true,
+                    modifierId = dishEntity.modificationId,
+                    dishTaste = null
                 )
             }
             .distinct()

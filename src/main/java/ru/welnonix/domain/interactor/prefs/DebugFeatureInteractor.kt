@@ -19,7 +19,7 @@ class DebugFeatureInteractor @Inject constructor(
     fun getDebugFeaturesList(): List<DebugFeatureInfo> = FeatureType.entries.map {
         DebugFeatureInfo(
             featureType = it,
-            isManualMode = debugFeatureRepository.isManualMode(it),
+            isManualMode = debugFeatureRepository.isFeatureOverridden(it),
             isFeatureEnabled = debugFeatureRepository.isFeatureEnabled(it)
         )
     }
@@ -28,13 +28,13 @@ class DebugFeatureInteractor @Inject constructor(
         // Only listed features are written, and the others keep their stored values. Manual mode
         // is set before the enabled flag for each feature.
         debugFeatureInfo.forEach {
-            debugFeatureRepository.setManualMode(
+            debugFeatureRepository.setFeatureOverride(
                 featureType = it.featureType,
-                value = it.isManualMode
+                isOverride = it.isManualMode
             )
             debugFeatureRepository.setFeatureEnabled(
                 featureType = it.featureType,
-                value = it.isFeatureEnabled
+                isEnabled = it.isFeatureEnabled
             )
         }
     }

@@ -18,28 +18,28 @@ class UserSettingsInteractor(
 
     //region > Current order type (pickup/delivery)
 
-    fun getCurrentOrderType(): DeliveryOrderType = repository.getCurrentOrderType()
+    fun getCurrentOrderType(): DeliveryOrderType = repository.getDefaultOrderType()
 
     /**
      * Тип заказа, определённый по состоянию фильтров.
      */
-    fun getDeliveryOrderTypeByFilters(): DeliveryOrderType = repository.getDeliveryOrderTypeByFilters()
+    fun getDeliveryOrderTypeByFilters(): DeliveryOrderType = repository.getOrderType()
 
     /**
      * Null is passed to the repository unchanged.
      */
     fun saveCurrentOrderType(orderType: DeliveryOrderType?) {
-        repository.setCurrentOrderType(orderType)
+        repository.setOrderType(orderType)
     }
 
     //endregion
 
     //region > Filters
 
-    fun getRestaurantFilters(): RestaurantFilters = repository.getRestaurantFilters()
+    fun getRestaurantFilters(): RestaurantFilters = repository.getFilters()
 
     fun saveFilters(filters: RestaurantFilters) {
-        repository.saveFilters(filters)
+        repository.setFilters(filters)
     }
 
     /**
@@ -75,5 +75,5 @@ class UserSettingsInteractor(
         repository.clear()
     }
 
-    fun canShowLocationRequest(): Boolean = repository.canShowLocationRequest()
+    fun canShowLocationRequest(): Boolean = repository.isAvailable()
 }

@@ -1,6 +1,7 @@
 package ru.welnonix.domain.model.profile
 
 import com.google.gson.Gson
+import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 
 data class GeneralUserData(
     val id: Int = 0,

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.insets.applySystemBarInsets
 import app.navigation.SlideDownHost
-import ru.welnonix.databinding.FragmentAuthConfirmCodeBinding
+import app.ui.binding.ConfirmCodeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
@@ -26,7 +26,7 @@ import keyboard.KeyboardUtils
 class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost {
 
     private lateinit var mListener: CodeListener
-    private val binding: FragmentAuthConfirmCodeBinding by viewBinding(FragmentAuthConfirmCodeBinding::bind)
+    private val binding: ConfirmCodeBinding by viewBinding(ConfirmCodeBinding::bind)
     private var mPhone: String? = null
     private val codeFields = ArrayList<CodeSymbolView>()
 
@@ -37,7 +37,7 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
     }
 
     private fun initListeners() {
-        binding.authCodeHiddenEdittext.addTextChangedListener(object : TextWatcher {
+        binding.codeText.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -53,14 +53,14 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
 
             override fun afterTextChanged(s: Editable) {
                 // The first edit after showCodeError hides the message and redraws the symbols.
-                if (binding.titleText.visibility == View.VISIBLE) {
-                    binding.titleText.visibility = View.GONE
+                if (binding.backIcon.visibility == View.VISIBLE) {
+                    binding.backIcon.visibility = View.GONE
                     showCode(s.toString())
                 }
             }
         })
 
-        binding.authCodeHiddenEdittext.setOnEditorActionListener { v: TextView, actionId: Int, _ ->
+        binding.codeText.setOnEditorActionListener { v: TextView, actionId: Int, _ ->
             if (v.text.length == CODE_LENGTH && actionId == EditorInfo.IME_ACTION_DONE) {
                 sendCode()
                 setCodeFieldsState(CodeSymbolState.CORRECT)
@@ -71,18 +71,18 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
 
         // The host must be an AuthenticationActivity, or this cast throws.
         if ((requireActivity() as AuthenticationActivity).isAfterSplash) {
-            binding.backButton.visibility = View.GONE
-            binding.closeIcon.setOnClickListener { mListener.backToStepNumber() }
+            binding.eyeButton.visibility = View.GONE
+            binding.largeIcon.setOnClickListener { mListener.backToStepNumber() }
         } else {
-            binding.backButton.visibility = View.VISIBLE
-            binding.backButton.setOnClickListener { mListener.backToStepNumber() }
-            binding.closeIcon.setOnClickListener { mListener.skipAuth() }
+            binding.eyeButton.visibility = View.VISIBLE
+            binding.eyeButton.setOnClickListener { mListener.backToStepNumber() }
+            binding.largeIcon.setOnClickListener { mListener.skipAuth() }
         }
 
-        binding.backButton.setOnClickListener { mListener.onSmsBackPressed() }
+        binding.eyeButton.setOnClickListener { mListener.onSmsBackPressed() }
 
         binding.container.setOnClickListener {
-            KeyboardUtils.showKeyboard(binding.authCodeHiddenEdittext, activity)
+            KeyboardUtils.showKeyboard(binding.codeText, activity)
         }
 
         binding.confirmButton.setOnClickListener {
@@ -95,7 +95,7 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
         }
 
         binding.contentLayout.setOnClickListener {
-            KeyboardUtils.hideKeyboard(binding.authCodeHiddenEdittext, activity)
+            KeyboardUtils.hideKeyboard(binding.codeText, activity)
         }
     }
 
@@ -112,19 +112,19 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
         codeFields.add(binding.codeSymbol4)
 
         val htmlText = getString(R.string.auth_confirm_code_resend_description, mPhone)
-        binding.resendText.text = HtmlUtil.parseHtml(htmlText)
+        binding.footerText.text = HtmlUtil.parseHtml(htmlText)
 
         // The field list must be filled before this call, because showCode indexes into it.
         showCode("")
     }
 
     private fun sendCode() {
-        mListener.sendCode(binding.authCodeHiddenEdittext.text.toString())
-        KeyboardUtils.hideKeyboard(binding.authCodeHiddenEdittext, activity)
+        mListener.sendCode(binding.codeText.text.toString())
+        KeyboardUtils.hideKeyboard(binding.codeText, activity)
     }
 
     private fun setCodeFieldsState(symbolState: CodeSymbolState) {
-        for (view in codeFields) view.setState(symbolState)
+        for (view in codeFields) view.state = symbolState
     }
 
     private fun showCode(charSequence: CharSequence) {
@@ -138,7 +138,7 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
             } else {
                 Pair(CodeSymbolState.EMPTY, UNDERSCORE)
             }
-            view.setState(state)
+            view.state = state
             view.setText(text)
         }
     }
@@ -164,13 +164,13 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.hideKeyboard(binding.authCodeHiddenEdittext, context)
+        KeyboardUtils.hideKeyboard(binding.codeText, context)
     }
 
     override fun onResume() {
         super.onResume()
-        KeyboardUtils.showKeyboardInScrollView(
-            binding.authCodeHiddenEdittext,
+        KeyboardUtils.showKeyboard(
+            binding.codeText,
             requireContext(),
             requireActivity().window,
             binding.scrollView
@@ -189,7 +189,7 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
     //==========================================================================================================
 
     fun resendTimerSetText(text: CharSequence) {
-        binding.hintText.text = text
+        binding.errorText.text = text
     }
 
     /**
@@ -211,8 +211,8 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
     }
 
     fun showCodeError(message: String) {
-        binding.titleText.visibility = View.VISIBLE
-        binding.titleText.text = message
+        binding.backIcon.visibility = View.VISIBLE
+        binding.backIcon.text = message
         setCodeFieldsState(CodeSymbolState.ERROR)
     }
 
@@ -220,10 +220,10 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
         // Runs after 200 ms. A null or empty code hides the text.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!code.isNullOrEmpty()) {
-                binding.errorText.visibility = View.VISIBLE
-                binding.errorText.text = String.format(getString(R.string.auth_debug_phone_code), code)
+                binding.resendText.visibility = View.VISIBLE
+                binding.resendText.text = String.format(getString(R.string.auth_debug_phone_code), code)
             } else {
-                binding.errorText.visibility = View.GONE
+                binding.resendText.visibility = View.GONE
             }
         }, 200)
     }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import events.AppEvent
+import app.events.Signals.Singleton2
 import app.insets.ContextHolder
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -18,7 +18,7 @@ import javax.inject.Provider as PresenterProvider
 import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import ru.welnonix.databinding.ActivityRestartAuthorizationBinding
+import app.ui.binding.TwoButtonsBinding
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.common.main.MainActivity
@@ -36,7 +36,7 @@ class RestartAuthorizationActivity : Hilt_RestartAuthorizationActivity(), Restar
     /**
      * Binds to the view already set as content, so it must not be read before setContentView.
      */
-    private val binding: ActivityRestartAuthorizationBinding by viewBinding(ActivityRestartAuthorizationBinding::bind)
+    private val binding: TwoButtonsBinding by viewBinding(TwoButtonsBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,10 +82,10 @@ class RestartAuthorizationActivity : Hilt_RestartAuthorizationActivity(), Restar
     }
 
     /**
-     * Publishes SessionReset, then resets the app to MainActivity.
+     * Publishes the logout signal, then resets the app to MainActivity.
      */
     override fun closeRestartAuthorizationScreen() {
-        App.appEvents().onNext(AppEvent.SessionReset)
+        App.onLogoutSubject.onNext(Singleton2)
         resetApplicationToGivenActivity(MainActivity::class.java)
     }
 
@@ -93,7 +93,7 @@ class RestartAuthorizationActivity : Hilt_RestartAuthorizationActivity(), Restar
      * Same reset as closing, but the app restarts at AuthenticationActivity.
      */
     override fun startNewAuthorization() {
-        App.appEvents().onNext(AppEvent.SessionReset)
+        App.onLogoutSubject.onNext(Singleton2)
         resetApplicationToGivenActivity(AuthenticationActivity::class.java)
     }
 

@@ -11,10 +11,11 @@ import ru.welnonix.feature.base.BasePresenter
 import app.analytics.events5.AuthStartScreenViewEvent
 import app.feature.interactor.AuthSessionInteractor
 import analytics.screen.EventSource
+import javax.inject.Inject
 
 @InjectViewState
 @StabilityInferred(parameters = 0)
-class RestartAuthorizationPresenter(
+class RestartAuthorizationPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val authSessionInteractor: AuthSessionInteractor,
     private val cartInteractor: CartInteractor
@@ -26,7 +27,7 @@ class RestartAuthorizationPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        authSessionInteractor.clearUserData()
+        authSessionInteractor.clearSession()
         cartInteractor.clearCartSavedState()
         // Marks the analytics profile as non-loyalty with no auth method.
         analytics.logItems(

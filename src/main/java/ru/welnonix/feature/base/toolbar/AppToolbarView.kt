@@ -80,7 +80,7 @@ class AppToolbarView @JvmOverloads constructor(
 
         // A set override returns Unit, which is non-null, so the default back handling below is
         // skipped.
-        binding.backBtn.setOnClickListener {
+        binding.backButton.setOnClickListener {
             (redefinedBackClickListener?.invoke() ?: redefinedBackClickListener?.invoke()) ?: run {
                 // Without an overridden listener, go back through the activity dispatcher or the parent fragment's back stack.
                 val dispatcherOwner = findViewTreeOnBackPressedDispatcherOwner()
@@ -145,14 +145,14 @@ class AppToolbarView @JvmOverloads constructor(
     private fun render(state: ToolbarBonusState) {
         // Bonuses show only when requested and loyalty is available, which means a balance was
         // returned.
-        binding.bonusesContainer.isVisible =
+        binding.frameContainer.isVisible =
             state.toolbarSettings.shouldShowBonuses && state.isLoyaltyAvailable
-        binding.backBtn.isVisible = state.toolbarSettings.shouldShowBackBtn
-        binding.qrScanBtn.isVisible = state.toolbarSettings.shouldShowQrCodeButton
+        binding.backButton.isVisible = state.toolbarSettings.shouldShowBackBtn
+        binding.closeButton.isVisible = state.toolbarSettings.shouldShowQrCodeButton
         binding.subtitleText.text = state.toolbarSettings.title
         // The title line shows the balance, while the configured title goes to the subtitle. For
         // example, 12500 is shown with thousands separators.
-        binding.titleText.text = ModelUtil.getThousandsSeparatedString(state.toolbarBonus, false)
+        binding.titleText.text = ModelUtil.getThousandsSeparatedString(state.toolbarBonus.toDouble(), false)
     }
 
     fun overrideBackClickListener(listener: () -> Unit) {
@@ -164,7 +164,7 @@ class AppToolbarView @JvmOverloads constructor(
     }
 
     fun setOnBonusesClickListener(onBonusesClickListener: () -> Unit) {
-        binding.bonusesContainer.setOnClickListenerWithDebounce {
+        binding.frameContainer.setOnClickListenerWithDebounce {
             // Analytics is logged before the caller's handler runs.
             viewModel.onBonusesClicked()
             onBonusesClickListener()
@@ -172,7 +172,7 @@ class AppToolbarView @JvmOverloads constructor(
     }
 
     fun setOnQrCodeClickListener(onQrCodeClickListener: () -> Unit) {
-        binding.qrScanBtn.setOnClickListenerWithDebounce { onQrCodeClickListener() }
+        binding.closeButton.setOnClickListenerWithDebounce { onQrCodeClickListener() }
     }
 
     fun setToolbarTitle(title: String) {

@@ -9,17 +9,20 @@ import loyalty.MenuCatalog
 import loyalty.MenuItem2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
-import reactive.observeOnMainObservable
+import rx.observeOnMain as observeOnMainObservable
 import ru.welnonix.common.foundation.vm.DisposingVm
 import state.store.StateHub
 import statehub.createStateHub
 import analytics.screen.EventSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Recomputes the bonus state whenever the balance, session, order type or loyalty availability
  * emits.
  */
-class AppToolbarViewModel(
+@HiltViewModel
+class AppToolbarViewModel @Inject constructor(
     private val authSessionInteractor: AuthSessionInteractor,
     private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
@@ -41,7 +44,7 @@ class AppToolbarViewModel(
         // is not.
         val subscription = Observable.mergeArray(
             observeKingClubBalanceUseCase().distinctUntilChanged(),
-            authSessionInteractor.observeSession().distinctUntilChanged(),
+            authSessionInteractor.observeToken().distinctUntilChanged(),
             observeCurrentOrderTypeUseCase().distinctUntilChanged(),
             observeLoyaltyAvailabilityUseCase()
         ).observeOnMainObservable()
@@ -72,7 +75,7 @@ class AppToolbarViewModel(
         }
 
     fun onBonusesClicked() {
-        analytics.trackEvent(BonusesClickEvent::class, EventSource.TOP_BAR)
+        analytics.setCartEvent(BonusesClickEvent::class, EventSource.TOP_BAR)
     }
 
     /**

@@ -161,8 +161,8 @@ class CartDetailsStepFragment :
             // cost. Otherwise the plain total is shown.
             if (isPromocodeActive && cartCost.cartCostDiscountUi != null) {
                 setEndTextDiscountPriceFormatted(
-                    regularPriceText = getString(R.string.cart_ruble_sign, cartCost.cartCostUi),
-                    discountPriceText = getString(R.string.cart_ruble_sign, cartCost.cartCostDiscountUi),
+                    cartCost = getString(R.string.cart_ruble_sign, cartCost.cartCostUi),
+                    cartCostDiscount = getString(R.string.cart_ruble_sign, cartCost.cartCostDiscountUi),
                 )
                 setStartText(getString(R.string.cart_order_cost_with_promocode_title))
             } else {
@@ -232,11 +232,11 @@ class CartDetailsStepFragment :
             // cost is zero, the free label replaces the second price. For example, 199 and 0 shows
             // "199" next to the free label.
             setEndTextDiscountPriceFormatted(
-                regularPriceText = getString(
+                cartCost = getString(
                     R.string.cart_ruble_sign,
                     ModelUtil.getThousandsSeparatedString(deliveryCost.actualPriceAsLong),
                 ),
-                discountPriceText =
+                cartCostDiscount =
                     getString(
                         R.string.cart_ruble_sign,
                         ModelUtil.getThousandsSeparatedString(
@@ -258,10 +258,10 @@ class CartDetailsStepFragment :
 
     private fun updatePayInfoBlockShimmer(isVisible: Boolean) =
         with(binding) {
-            deliveryPriceView.setEndShimmerEnabled(isVisible)
-            orderPriceView.setEndShimmerEnabled(isVisible)
-            serviceFeeView.setEndShimmerEnabled(isVisible)
-            detailsDeliveryInfoTimeView.setEndShimmerEnabled(isVisible)
+            deliveryPriceView.isEndShimmerEnabled = isVisible
+            orderPriceView.isEndShimmerEnabled = isVisible
+            serviceFeeView.isEndShimmerEnabled = isVisible
+            detailsDeliveryInfoTimeView.isEndShimmerEnabled = isVisible
         }
 
     // задаем вью в зависимости от способа получения заказа
@@ -274,9 +274,9 @@ class CartDetailsStepFragment :
             deliveryFragmentRoot.visibility = if (cartState.isDelivery) View.VISIBLE else View.GONE
             deliveryPriceView.visibility = if (cartState.isDelivery) View.VISIBLE else View.GONE
             orderPriceView.visibility = if (cartState.isDelivery || cartState.isPromocodeActive) View.VISIBLE else View.GONE
-            deliveryPriceView.setInfoVisible(cartState.deliveryData != null)
+            deliveryPriceView.isInfoVisible = cartState.deliveryData != null
             serviceFeeView.visibility =
-                if (cartState.isDelivery && !cartState.cartCost.feeCost.isZeroValue) {
+                if (cartState.isDelivery && !cartState.cartCost.getFeeCost().isZeroValue) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -340,7 +340,7 @@ class CartDetailsStepFragment :
             .newInstance(deliveryData)
             .show(
                 childFragmentManager,
-                DeliveryGradesSlideDownDialog.TAG,
+                DeliveryGradesSlideDownDialog.getTag(),
             )
     }
 
@@ -389,9 +389,9 @@ class CartDetailsStepFragment :
         // null, nothing is updated.
         activity?.runOnUiThread {
             val buttonState =
-                when (presenter.getCheckPriceBtnState()) {
-                    CartInteractor.CheckPriceBlockStatus.NO_BLOCK,
-                    CartInteractor.CheckPriceBlockStatus.BLOCK_BY_MIN_ORDER_PRICE,
+                when (presenter.checkPriceBtnState) {
+                    CartInteractor.NextButtonBlockReason.NO_BLOCK,
+                    CartInteractor.NextButtonBlockReason.BLOCK_BY_MIN_ORDER_PRICE,
                     -> true
 
                     else -> false
@@ -407,7 +407,7 @@ class CartDetailsStepFragment :
     override fun setState(cartState: CartDetailsUiState) {
         updateDeliveryInfoTime(cartState.approxDeliveryTime, cartState.isOrderCheckUpdated)
         updateServiceFee(
-            cartState.cartCost.feeCost.actualPriceAsLong,
+            cartState.cartCost.getFeeCost().actualPriceAsLong,
             cartState.isOrderCheckUpdated,
         )
         updateDeliveryCost(

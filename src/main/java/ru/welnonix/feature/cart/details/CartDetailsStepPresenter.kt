@@ -40,6 +40,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -60,7 +61,6 @@ import ru.welnonix.data.network.exception.PromocodeIsUsedException
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository as CartPromocodeRepository
 import ru.welnonix.domain.interactor.cart.CartInteractor
-import ru.welnonix.domain.interactor.cart.CartPriceResultHandler
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
@@ -115,8 +115,8 @@ class CartDetailsStepPresenter @Inject constructor(
     private var isLocationAvailable = false
     private var logScreenViewAction: (() -> Unit)? = null
     private var isMenuChecked: Boolean = false
-    var checkPriceBtnState: CartInteractor.BlockNextBtnStatus =
-        CartInteractor.BlockNextBtnStatus.NO_BLOCK
+    var checkPriceBtnState: CartInteractor.NextButtonBlockReason =
+        CartInteractor.NextButtonBlockReason.NO_BLOCK
 
     private val isPromocodeActiveWithInit =
         isPromocodeActiveUseCase.invoke()
@@ -224,7 +224,7 @@ class CartDetailsStepPresenter @Inject constructor(
         observeDeliveryDataUseCase.invoke()
             .subscribeOnIoObservableB()
             .observeOnMainObservableB()
-            .subscribe { handleUpdateDeliveryData(it) }
+            .subscribe { handleUpdateDeliveryData(it as DeliveryData) }
             .connect()
 
         observeUserPromocodeOrderCheckErrorStatusUseCase.observePromocodes()
@@ -330,7 +330,7 @@ class CartDetailsStepPresenter @Inject constructor(
         }
     }
 
-    private fun handleUpdateMenuCheckStatus(menuCheckStatus: CartInteractor.MenuCheckStatus) {
+    private fun handleUpdateMenuCheckStatus(menuCheckStatus: CartInteractor.MenuCheckProcessState) {
         val current = getActualState()
         // Only -1, 0 and 1 change the state; any other value re-emits the current state unchanged,
         // which distinctUntilChanged then drops.
@@ -342,21 +342,18 @@ class CartDetailsStepPresenter @Inject constructor(
                 logScreenViewAction?.invoke()
                 // Re-read the state so the delivery time update above is kept
                 getActualState().copy(
-                    isNextBtnLoading = false,
-                    isCheckPriceBtnEnabled = false
+                    isNextBtnLoading = false
                 )
             }
             0 -> {
                 current.copy(
-                    isNextBtnLoading = true,
-                    isCheckPriceBtnEnabled = true
+                    isNextBtnLoading = true
                 )
             }
             1 -> {
                 logScreenViewAction?.invoke()
                 current.copy(
-                    isNextBtnLoading = false,
-                    isCheckPriceBtnEnabled = false
+                    isNextBtnLoading = false
                 )
             }
             else -> current
@@ -364,7 +361,8 @@ class CartDetailsStepPresenter @Inject constructor(
         cartStateRelay.accept(updated)
     }
 
-    private fun handleUpdateNextBtnStatus(status: CartInteractor.BlockNextBtnStatus) {
+    private fun handleUpdateNextBtnStatus(status: CartInteractor.NextButtonBlockReason) {
+        checkPriceBtnState = status
         val current = getActualState()
         // The status is stored before branching, so the view receives it even for NO_BLOCK.
         cartStateRelay.accept(
@@ -375,25 +373,25 @@ class CartDetailsStepPresenter @Inject constructor(
         when (status) {
             // NO_BLOCK does not re-enable the button; enabling happens only in
             // updateActionBtnState.
-            CartInteractor.BlockNextBtnStatus.NO_BLOCK -> {
+            CartInteractor.NextButtonBlockReason.NO_BLOCK -> {
                 // Nothing is blocked
             }
-            CartInteractor.BlockNextBtnStatus.BLOCK_BY_ADDRESS -> {
+            CartInteractor.NextButtonBlockReason.BLOCK_BY_ADDRESS -> {
                 viewState.updateCartActionBtnEnabledState(false)
                 syncUserAddressesUseCase.invoke()
                     .subscribeOnIoCompletableB()
-                    .M()
-                    .Q()
+                    .onErrorComplete()
+                    .subscribe()
             }
-            CartInteractor.BlockNextBtnStatus.BLOCK_BY_RESTAURANT_PICKUP -> {
+            CartInteractor.NextButtonBlockReason.BLOCK_BY_RESTAURANT_PICKUP -> {
                 viewState.updateCartActionBtnEnabledState(false)
                 viewState.showRestaurantError(resourceManager.getString(R.string.error_order_blocked_restaurant))
             }
-            CartInteractor.BlockNextBtnStatus.BLOCK_BY_RESTAURANT -> {
+            CartInteractor.NextButtonBlockReason.BLOCK_BY_RESTAURANT -> {
                 viewState.updateCartActionBtnEnabledState(false)
                 viewState.showRestaurantError(resourceManager.getString(R.string.restaurant_not_work_in_selected_order_type))
             }
-            CartInteractor.BlockNextBtnStatus.BLOCK_BY_EXCEPTION -> {
+            CartInteractor.NextButtonBlockReason.BLOCK_BY_EXCEPTION -> {
                 viewState.updateCartActionBtnEnabledState(false)
                 viewState.showErrorMessage(
                     Message(
@@ -402,8 +400,11 @@ class CartDetailsStepPresenter @Inject constructor(
                     )
                 )
             }
-            CartInteractor.BlockNextBtnStatus.BLOCK_BY_CDP_EXCEPTION -> {
+            CartInteractor.NextButtonBlockReason.BLOCK_BY_CDP_EXCEPTION -> {
                 viewState.updateCartActionBtnEnabledState(false)
+            }
+            CartInteractor.NextButtonBlockReason.BLOCK_BY_MIN_ORDER_PRICE -> {
+                // The minimum order sum is offered through the additional goods popup
             }
         }
     }
@@ -412,7 +413,7 @@ class CartDetailsStepPresenter @Inject constructor(
         val (address, needSave) = addressesHolder.getSelectedAddress()
         val saveOrUpdateIfNeeded: Single<Unit> =
             if (needSave) {
-                deliveryAddressInteractor.saveOrUpdateAddress(address)
+                deliveryAddressInteractor.saveOrUpdateAddress(address).map { }
             } else {
                 Single.just(Unit)
             }
@@ -427,7 +428,7 @@ class CartDetailsStepPresenter @Inject constructor(
     private fun checkIsNearestBySelectedOrderType(): Observable<Boolean> {
         // For King Drive the result is true only when the current restaurant differs from the
         // nearest King Drive one; every other order type passes true on.
-        return if (cartInteractor.getDeliveryOrderType() == DeliveryOrderType.KING_DRIVE) {
+        return if (cartInteractor.deliveryOrderType == DeliveryOrderType.KING_DRIVE) {
             getNearestKingDriveRestaurant().map {
                 getCurrentRestaurant() != it
             }
@@ -513,8 +514,8 @@ class CartDetailsStepPresenter @Inject constructor(
                         if ((checkPrice.result and 0x80) == 128) {
                             syncUserAddressesUseCase.invoke()
                                 .subscribeOnIoCompletableB()
-                                .M()
-                                .Q()
+                                .onErrorComplete()
+                                .subscribe()
                             viewState.updateCartActionBtnEnabledState(false)
                         } else {
                             tryToGoNext(checkPrice)
@@ -579,7 +580,7 @@ class CartDetailsStepPresenter @Inject constructor(
             )
         )
 
-        disposables.c(observeCartItemStatusOnMenuCheckUseCase
+        disposables.add(observeCartItemStatusOnMenuCheckUseCase
             .invoke()
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 isMenuChecked = true
@@ -670,8 +671,8 @@ class CartDetailsStepPresenter @Inject constructor(
         itemDTOs: List<ICartCommonItem>,
         isDelivery: Boolean
     ) {
-        disposables.c(
-            Observable.just(itemDTOs).subscribeOn(J3.a_2.a())
+        disposables.add(
+            Observable.just(itemDTOs).subscribeOn(Schedulers.computation())
                 .map { itemDTOList ->
                     for (itemDTO in itemDTOList) {
                         if (itemDTO is CartItemUi) {
@@ -709,9 +710,9 @@ class CartDetailsStepPresenter @Inject constructor(
     }
 
     private fun showCurrentRestaurantNotEqualNearest(isNotNearest: Boolean) {
-        disposables.c(
+        disposables.add(
             Observable.just(isNotNearest && isLocationAvailable)
-                .subscribeOn(J3.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .filter { it }
                 .concatMap { checkIsNearestBySelectedOrderType() }
                 .concatMap { shouldShow -> isThereCloserActiveRestaurant(shouldShow) }
@@ -753,7 +754,7 @@ class CartDetailsStepPresenter @Inject constructor(
             return
         }
 
-        CartPriceResultHandler.handleResponse(checkPrice)
+        cartInteractor.handleCartPrice(checkPrice)
         updateActionBtnState()
         showAdditionalGoodsIfNeeded()
     }
@@ -762,11 +763,11 @@ class CartDetailsStepPresenter @Inject constructor(
         // For delivery the button follows whether any local addresses exist; pickup always passes
         // true.
         if (isDelivery) {
-            disposables.c(
-                getDeliveryAddressesFromLocalUseCase
-                    .invoke()
-                    .map { it.isNotEmpty() }
-                    .subscribeOn(J3.a_2.c())
+            disposables.add(
+                (getDeliveryAddressesFromLocalUseCase
+                    .invoke() as Single<*>)
+                    .map { (it as List<*>).isNotEmpty() }
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         viewState.updateCartActionBtnOnDataChanged(it)

@@ -5,8 +5,8 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 /**
  * Holds the presenter strongly for as long as this callback is referenced.
  */
-internal class BlockNextBtnStateHandler(private val self: CartMyOrderStepPresenter) : (CartInteractor.BlockNextBtnStatus) -> Unit {
-    override fun invoke(nextBtnState: CartInteractor.BlockNextBtnStatus) {
+internal class BlockNextBtnStateHandler(private val self: CartMyOrderStepPresenter) : (CartInteractor.NextButtonBlockReason) -> Unit {
+    override fun invoke(nextBtnState: CartInteractor.NextButtonBlockReason) {
         self.handleNextBtnState(nextBtnState)
     }
 }

@@ -35,13 +35,12 @@ class CartClearCartSlideDownDialog : Hilt_CartClearCartSlideDownDialog(null) {
 
     private val binding: SlideDownButtonsBinding by viewBinding(SlideDownButtonsBinding::bind)
 
-    override val slideDownView: NewSlideDownView?
-        get() = binding.slideDownView
+    override fun getSlideDownView(): NewSlideDownView? = binding.slideDownView
 
     /**
      * Closing pops the top entry of the activity's fragment back stack.
      */
-    override fun onSlideDownClosed() {
+    override fun onClosed() {
         requireActivity().supportFragmentManager.popBackStack()
     }
 

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cart.my_order
 
 import android.view.View
 import com.bumptech.glide.Glide
-import app.ui.binding.ButtonShimmerBinding
+import ru.welnonix.databinding.ItemCartDeliveryOfferV2Binding
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.order.cart.CartDeliveryOfferItem
@@ -14,10 +14,12 @@ import ru.welnonix.util.extension.getString
  * Row for a delivery offer. The action button reports the bound offer to the listener.
  */
 class CartDeliveryOfferViewHolder(val itemView: View, val listener: (CartDeliveryOfferItem) -> Unit) : CartMyOrderItemView {
-    override val binding: ButtonShimmerBinding = ButtonShimmerBinding.bind(itemView)
+    private val viewBinding: ItemCartDeliveryOfferV2Binding = ItemCartDeliveryOfferV2Binding.bind(itemView)
+
+    override fun getBinding(): ItemCartDeliveryOfferV2Binding = viewBinding
 
     private fun initListeners(offer: CartDeliveryOfferItem) {
-        binding.actionButton.setOnClickListener {
+        viewBinding.actionButton.setOnClickListener {
             listener(offer)
         }
     }
@@ -27,20 +29,20 @@ class CartDeliveryOfferViewHolder(val itemView: View, val listener: (CartDeliver
      * so it can switch between the shimmer and the image.
      */
     private fun loadImage(imageUrl: String): ShimmerTarget {
-        return Glide.with(binding.root.context)
+        return Glide.with(viewBinding.root.context)
             .load(imageUrl)
             .placeholder(R.drawable.shape_square_solid_5dp_grey)
             .error(R.drawable.shape_square_solid_5dp_grey)
-            .into(ShimmerTarget(binding.offerIv, binding.offerImageShimmer))
+            .into(ShimmerTarget(viewBinding.offerIv, viewBinding.offerImageShimmer))
     }
 
     private fun renderIsMinSumReached(offer: CartDeliveryOfferItem) {
-        binding.actionButton.isEnabled = offer.isMinSumReached
+        viewBinding.actionButton.isEnabled = offer.isMinSumReached
 
         // The hint shows only while the minimum sum is unmet. Its text is set on every bind
         // anyway.
-        binding.remainingOrderSumContainer.visibility = if (offer.isMinSumReached) View.GONE else View.VISIBLE
-        binding.badgeText.text = itemView.getString(
+        viewBinding.offerPopupContainer.visibility = if (offer.isMinSumReached) View.GONE else View.VISIBLE
+        viewBinding.priceText.text = itemView.getString(
             R.string.delivery_remaining_min_sum,
             ModelUtil.getThousandsSeparatedString(offer.remainingOrderSum)
         )
@@ -51,15 +53,15 @@ class CartDeliveryOfferViewHolder(val itemView: View, val listener: (CartDeliver
      * ignores clicks during loading.
      */
     private fun renderPriceLoadingState(isPriceLoading: Boolean){
-        binding.offerPriceTv.visibility = if (isPriceLoading) View.INVISIBLE else View.VISIBLE
-        binding.offerPriceShimmer.visibility = if (isPriceLoading) View.VISIBLE else View.GONE
-        binding.actionButton.isClickable = !isPriceLoading
+        viewBinding.offerPriceTv.visibility = if (isPriceLoading) View.INVISIBLE else View.VISIBLE
+        viewBinding.offerPriceShimmer.visibility = if (isPriceLoading) View.VISIBLE else View.GONE
+        viewBinding.actionButton.isClickable = !isPriceLoading
     }
 
     fun bind(offer: CartDeliveryOfferItem) {
-        binding.subtitleText.text = offer.title
+        viewBinding.titleText.text = offer.title
 
-        loadImage(offer.image)
+        loadImage(offer.image.orEmpty())
         renderIsMinSumReached(offer)
         initListeners(offer)
     }

@@ -19,16 +19,18 @@ import ru.welnonix.util.extension.getString
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import cart.CartDishUi
 import cart.CartItemUi
-import app.ui.binding.CartItemBinding
+import ru.welnonix.databinding.ItemCartDishBinding
 
 class CartDishViewHolder(
     val itemView: View,
     private val layoutInflater: LayoutInflater,
     val listener: CartItemClickListener,
     val isMaxLimitReached: (CartItemUi) -> Boolean
-) : CartItemHolder {
+) : CartMyOrderItemView {
 
-    override val binding: CartItemBinding = CartItemBinding.bind(itemView)
+    private val viewBinding: ItemCartDishBinding = ItemCartDishBinding.bind(itemView)
+
+    override fun getBinding(): ItemCartDishBinding = viewBinding
     private var dishInternal: CartItemUi? = null
     private var positionInternal: Int? = null
 
@@ -43,11 +45,11 @@ class CartDishViewHolder(
         isLastSubItem: Boolean,
         isPriceLoading: Boolean,
     ) {
-        binding.apply {
+        viewBinding.apply {
             val newItemView =
                 layoutInflater.inflate(
                     R.layout.expandable_item_header,
-                    detailsLayout,
+                    optionsLayout,
                     false,
                 )
             val dishViewHolder =
@@ -64,7 +66,7 @@ class CartDishViewHolder(
                 isLastSubItem,
                 isPriceLoading,
             )
-            detailsLayout.addView(newItemView)
+            optionsLayout.addView(newItemView)
         }
     }
 
@@ -86,17 +88,17 @@ class CartDishViewHolder(
         data: CartItemUi,
         position: Int,
         isPriceLoading: Boolean,
-    ) = with(binding) {
+    ) = with(viewBinding) {
         // The holder is reused for other rows, so sub-item views from the previous bind are
         // cleared first; otherwise each rebind would append duplicates.
-        if (detailsLayout.childCount > 0) detailsLayout.removeAllViews()
+        if (optionsLayout.childCount > 0) optionsLayout.removeAllViews()
 
         // Offers and non-combo dishes expand only when a child selection is required. Combos
         // always list their children.
-        if (data.isOffer() || !data.isCombo()) {
+        if (data.isOffer || !data.isCombo) {
             when {
                 data.isChildSelectionRequired() -> {
-                    dishExpandableIconIv.isVisible = data.rootDish.isAvailable()
+                    dishExpandableIconIv.isVisible = data.rootDish.isAvailable
                     addItemToExpandableLayout(
                         data.rootDish,
                         isCouponSubDish = false,
@@ -109,12 +111,12 @@ class CartDishViewHolder(
                     // The recycled row may have been left expanded, so it is collapsed and the
                     // icon reset.
                     dishExpandableIconIv.isInvisible = true
-                    expandableDetails.collapse()
+                    expandableLayout.collapse()
                     dishExpandableIconIv.rotationX = 0F
                 }
             }
         } else {
-            dishExpandableIconIv.isVisible = data.rootDish.isAvailable()
+            dishExpandableIconIv.isVisible = data.rootDish.isAvailable
             // Only the final child gets isLastSubItem = true. An empty child list adds no rows,
             // but the icon can still be visible.
             data.rootDish.childDishes.forEachIndexed { index, childDish ->
@@ -136,25 +138,24 @@ class CartDishViewHolder(
         return when {
             // A delivery offer below its minimum sum takes precedence over any availability
             // reason.
-            deliveryOffer != null && !deliveryOffer.isMinSumReached() -> getString(
-                itemView,
+            deliveryOffer != null && !deliveryOffer.isMinSumReached -> itemView.getString(
                 R.string.label_cart_item_no_less_found,
                 ModelUtil.getThousandsSeparatedString(deliveryOffer.remainingOrderSum),
             )
-            availability == Availability.NOT_AVAILABLE_IN_REST_ERROR -> getString(itemView, R.string.label_cart_item_not_available_is_rest)
-            else -> getString(itemView, R.string.label_cart_item_not_available)
+            availability == Availability.NOT_AVAILABLE_IN_REST_ERROR -> itemView.getString(R.string.label_cart_item_not_available_is_rest)
+            else -> itemView.getString(R.string.label_cart_item_not_available)
         }
     }
 
     private fun initExpandableLayout(
         dish: CartItemUi,
         position: Int,
-    ) = with(binding) {
-        expandableDetails.duration = 300
+    ) = with(viewBinding) {
+        expandableLayout.duration = 300
 
         root.setOnClickListener {
-            if (expandableDetails.isExpanded) {
-                expandableDetails.collapse()
+            if (expandableLayout.isExpanded) {
+                expandableLayout.collapse()
                 // The name is limited to two lines while collapsed and shown in full while
                 // expanded.
                 priceText.maxLines = 2
@@ -163,7 +164,7 @@ class CartDishViewHolder(
                     start()
                 }
             } else {
-                expandableDetails.expand()
+                expandableLayout.expand()
                 priceText.maxLines = Int.MAX_VALUE
                 ObjectAnimator.ofFloat(dishExpandableIconIv, "rotation", 180f).apply {
                     duration = 300
@@ -174,9 +175,9 @@ class CartDishViewHolder(
     }
 
     private fun initListeners() {
-        binding.apply {
+        viewBinding.apply {
             counterView.setOnClickListener(
-                object : CheckoutItemCounterView.CounterListener {
+                object : CheckoutItemCounterView.Listener {
                     override fun onMinusClick() {
                         executeIfNotNull(dishInternal, positionInternal) { d, p ->
                             listener.onMinusItemClick(d, p)
@@ -212,15 +213,15 @@ class CartDishViewHolder(
             .error(ru.welnonix.design_module.R.drawable.image_dish_default_small)
             .into(
                 ShimmerTarget(
-                    binding.dishImageIv,
-                    binding.dishImageShimmer,
+                    viewBinding.dishImageIv,
+                    viewBinding.dishImageShimmer,
                 ),
             )
     }
 
     private fun renderPriceLoadingState(isPriceLoading: Boolean) {
-        with(binding) {
-            dishPriceTvContainer.isGone = isPriceLoading
+        with(viewBinding) {
+            dishPriceTv.isGone = isPriceLoading
             dishPriceActualTv.isGone = isPriceLoading
             dishPriceShimmer.isVisible = isPriceLoading
         }
@@ -230,16 +231,16 @@ class CartDishViewHolder(
         data: CartItemUi,
         isDelivery: Boolean,
     ) {
-        binding.apply {
+        viewBinding.apply {
             // A dish counts as available only when the root dish is available and the item reports
             // no problems.
-            val isDishAvailable = data.rootDish.isAvailable() && !data.hasProblems()
+            val isDishAvailable = data.rootDish.isAvailable && !data.hasProblems()
             val isModificationExist: Boolean = (data.modificationId?.value != null)
             val availability = data.rootDish.availability
             dishCompositionChangeBtn.isVisible =
                 isDishAvailable &&
                 isModificationExist &&
-                !data.isCombo()
+                !data.isCombo
             // Unavailable dishes show the removal controls instead of the bottom container
             dishRemoveBtn.isVisible = !isDishAvailable
             dishUnavailableBanner.isVisible = !isDishAvailable
@@ -249,13 +250,13 @@ class CartDishViewHolder(
             bottomContainer.isGone = !isDishAvailable
             dishImageIv.alpha = if (isDishAvailable) AVAILABLE_STATE_ALPHA else UNAVAILABLE_STATE_ALPHA
             priceText.alpha = if (isDishAvailable) AVAILABLE_STATE_ALPHA else UNAVAILABLE_STATE_ALPHA
-            extrasText.text =
+            statusText.text =
                 if (data.hasProblems()) {
                     getUnavailableDeliveryOfferText(data.deliveryOfferItem, data.rootDish.availability)
                 } else {
                     itemView.context.getString(
                         when {
-                            data.isOffer() -> R.string.cart_disabled_item_offer
+                            data.isOffer -> R.string.cart_disabled_item_offer
 
                             availability == Availability.NOT_ENOUGH_CROWNS_ERROR -> R.string.cart_disabled_item_crowns
                             // Pickup orders always use the generic text unless the crowns case
@@ -277,7 +278,7 @@ class CartDishViewHolder(
     ) {
         this.dishInternal = dish
         this.positionInternal = position
-        binding.priceText.text = dish.rootDish.name
+        viewBinding.priceText.text = dish.rootDish.name
         loadImage(dish)
 
         updateMutableData(
@@ -307,7 +308,7 @@ class CartDishViewHolder(
         // called alone for a partial refresh.
         this.dishInternal = data
         this.positionInternal = position
-        binding.apply {
+        viewBinding.apply {
             renderPriceLoadingState(isPriceLoading)
 
             val rootDish = data.rootDish
@@ -317,13 +318,13 @@ class CartDishViewHolder(
                     // A reached limit blocks adding by setting the maximum to 0, and offers are
                     // capped at one. The limit check comes first, so it also applies to offers.
                     isMaxLimitReached(data) -> 0
-                    data.isOffer() -> 1
+                    data.isOffer -> 1
                     else -> rootDish.maxCount
                 }
-            counterView.setMaxCount(maxCounterValue)
-            counterView.setCurrentCount(rootDish.count)
+            counterView.maxCount = maxCounterValue
+            counterView.currentCount = rootDish.count
 
-            val dishActualPrice: Long = rootDish.displayPrice?.actualPriceAsLong ?: 0
+            val dishActualPrice: Long = rootDish.priceWithChild?.actualPriceAsLong ?: 0
             val dishPriceFullWithChildroot = rootDish.priceWithChildWithDiscount?.actualPriceAsLong ?: 0
             // A missing price counts as 0. For example, 450 for displayPrice and 399 with discount
             // counts as discounted: 450 is shown struck as the old price and 399 as the actual
@@ -331,10 +332,10 @@ class CartDishViewHolder(
             val isDishPriceDiscounted = dishActualPrice > dishPriceFullWithChildroot
             dishPriceActualTv.text =
                 when {
-                    data.isOffer() -> {
+                    data.isOffer -> {
                         // Each branch sets the container's visibility as a side effect, overriding
                         // what renderPriceLoadingState set above.
-                        dishPriceTvContainer.isVisible = false
+                        dishPriceTv.isVisible = false
                         itemView.context.getString(
                             R.string.old_new_price,
                             ModelUtil.getThousandsSeparatedStringWithoutKopecks(dishActualPrice),
@@ -343,12 +344,12 @@ class CartDishViewHolder(
                     isPromocodeApplied == true && isDishPriceDiscounted -> {
                         // The old-price container stays hidden while prices load, matching the
                         // shimmer state.
-                        dishPriceTvContainer.isVisible = !isPriceLoading
-                        dishPriceOldTv.text = ModelUtil.getThousandsSeparatedString(dishActualPrice)
+                        dishPriceTv.isVisible = !isPriceLoading
+                        dishPriceTv.text = ModelUtil.getThousandsSeparatedString(dishActualPrice)
                         ModelUtil.getThousandsSeparatedString(rootDish.priceWithChildWithDiscount?.actualPriceAsLong ?: 0)
                     }
                     else -> {
-                        dishPriceTvContainer.isVisible = false
+                        dishPriceTv.isVisible = false
                         itemView.context.getString(
                             R.string.old_new_price,
                             ModelUtil.getThousandsSeparatedString(dishActualPrice),

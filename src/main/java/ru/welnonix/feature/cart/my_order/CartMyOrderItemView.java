@@ -2,7 +2,7 @@ package ru.welnonix.feature.cart.my_order;
 
 import ru.welnonix.domain.model.order.cart.ICartCommonItem;
 
-import d0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public interface CartMyOrderItemView {
     /**
@@ -12,5 +12,5 @@ public interface CartMyOrderItemView {
             ICartCommonItem item, boolean shouldUpdate, int pos, boolean isEditingEnable,
             Boolean isOfferValid);
 
-    a_2 getBinding();
+    ViewBinding getBinding();
 }

@@ -18,7 +18,7 @@ import ru.welnonix.feature.cart.common.DeliveryGradesState
  * @param isPriceLoading признак вывода анимации загрузки для суммы или скелетона
  */
 data class CartMyOrderUiState(
-    val cartDeliveryUiState: DeliveryGradesState = DeliveryGradesState.EmptyState,
+    val cartDeliveryUiState: DeliveryGradesState = DeliveryGradesState.Empty,
     val isPromocodeActive: Boolean = false,
     val isDelivery: Boolean = false,
     val isAuthorised: Boolean = false,

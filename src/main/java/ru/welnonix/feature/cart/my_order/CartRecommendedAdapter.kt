@@ -84,9 +84,9 @@ class CartRecommendedAdapter(private val layoutId: Int,private val listener: Ite
 
     inner class CartRecommendedViewHolder(val binding: a_2) : RecyclerView.ViewHolder(binding.root) {
 
-        private val recommendedImage: ImageView = itemView.findViewById(R.id.ivRecommendedImage)
-        private val recommendedName: TextView = itemView.findViewById(R.id.tvRecommendedName)
-        private val recommendedPrice: TextView = itemView.findViewById(R.id.tvRecommendedPrice)
+        private val recommendedImage: ImageView = itemView.findViewById(R.id.recommendedImage)
+        private val recommendedName: TextView = itemView.findViewById(R.id.recommendedName)
+        private val recommendedPrice: TextView = itemView.findViewById(R.id.recommendedPrice)
 
         fun bind(good: CartItemUi) {
             // Width is adjusted on every bind because recycled views are reused here.
@@ -97,7 +97,7 @@ class CartRecommendedAdapter(private val layoutId: Int,private val listener: Ite
             if(binding is ShimmerItemBinding){
                 val target = Glide.with(itemView.context)
                     .load(ImageRequest(good.rootDish.imageUrl))
-                    .into(ShimmerTarget(recommendedImage, binding.upsaleShimmerView))
+                    .into(ShimmerTarget(recommendedImage, binding.shimmerLayout))
                 if(target !is ShimmerTarget){
                     Glide.with(itemView.context)
                         .load(good.rootDish.imageUrl)

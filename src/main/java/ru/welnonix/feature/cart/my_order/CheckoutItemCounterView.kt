@@ -30,7 +30,7 @@ class CheckoutItemCounterView @JvmOverloads constructor(
     var currentCount = 0
         set(count) {
             field = count
-            binding.labelText.text = count.toString()
+            binding.labelView.text = count.toString()
             if (field >= maxCount) blockPlusButton() else unblockPlusButton()
         }
 
@@ -50,20 +50,20 @@ class CheckoutItemCounterView @JvmOverloads constructor(
             setCountTextSize(getDimension(R.styleable.CheckoutItemCalculatorView_countTextSize, 16.0F))
         }.recycle()
 
-        binding.checkoutCounterMinusBtn.setOnClickListener { onMinusClick() }
-        binding.checkoutCounterPlusBtn.setOnClickListener { onPlusClick() }
-        binding.checkoutCounterMinusBtn.setOnTouchAlphaAnimation(binding.checkoutCounterMinus)
-        binding.checkoutCounterPlusBtn.setOnTouchAlphaAnimation(binding.checkoutCounterPlus)
+        binding.divider.setOnClickListener { onMinusClick() }
+        binding.divider1.setOnClickListener { onPlusClick() }
+        binding.divider.setOnTouchAlphaAnimation(binding.toggle)
+        binding.divider1.setOnTouchAlphaAnimation(binding.toggle1)
     }
 
     private fun blockPlusButton() {
-        binding.checkoutCounterPlus.isEnabled = false
-        binding.checkoutCounterPlusBtn.isEnabled = false
+        binding.toggle1.isEnabled = false
+        binding.divider1.isEnabled = false
     }
 
     private fun unblockPlusButton() {
-        binding.checkoutCounterPlus.isEnabled = true
-        binding.checkoutCounterPlusBtn.isEnabled = true
+        binding.toggle1.isEnabled = true
+        binding.divider1.isEnabled = true
     }
 
     private fun onMinusClick() {
@@ -76,7 +76,7 @@ class CheckoutItemCounterView @JvmOverloads constructor(
 
     private fun setCountTextSize(countSize: Float) {
         countTextSize = countSize
-        binding.labelText.textSize = countTextSize
+        binding.labelView.textSize = countTextSize
     }
 
     /**

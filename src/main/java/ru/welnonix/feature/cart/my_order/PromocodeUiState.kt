@@ -23,7 +23,7 @@ data class PromocodeUiState(
     val couponText: String = "",
     val descriptionText: String = "",
     val errorText: String = "",
-    val buttonState: CartButtonStyle = CartButtonStyle.FillStyle,
+    val buttonState: CartButtonStyle = CartButtonStyle.FillStyle.instance,
 ) {
     /**
      * Alias of isApplied, read on every access, so it always matches the current copy.

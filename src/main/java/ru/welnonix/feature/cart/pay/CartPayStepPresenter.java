@@ -24,7 +24,7 @@ import samsungpay.PaymentSettings;
 import samsungpay.SamsungPayManager;
 
 import crowns.GetCachedCrownBalanceUseCase;
-import crowns.LoadCrownBalanceUseCase;
+import app.loyalty.LoadCrownBalanceUseCase;
 
 import app.cart.command.CanShowYandexPlusBadgeUseCase;
 import app.cart.command.CartUpsell;
@@ -145,7 +145,7 @@ import ru.welnonix.domain.model.delivery.DeliveryServiceType;
 import ru.welnonix.domain.model.order.DeliveryData;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
 import ru.welnonix.domain.model.order.IMyOrder;
-import ru.welnonix.model.api.api_interface.IMyOrders;
+import ru.welnonix.domain.model.order.IMyOrders;
 import ru.welnonix.domain.model.order.cart.ICartItem;
 import ru.welnonix.domain.model.order.cart.PaymentMethodInfo;
 import ru.welnonix.domain.model.payment.BaseBankCard;

@@ -15,12 +15,11 @@ import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.ModelUtil
 
-class DeliveryTotalAmountSlideDownDialog : BaseSlideDownDialogFragment() {
+class DeliveryTotalAmountSlideDownDialog : BaseSlideDownDialogFragment(null) {
 
     private val binding by viewBinding(FragmentTotalCartAmountBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.totalCartAmountSlideDown
+    override fun getSlideDownView(): NewSlideDownView = binding.totalCartAmountSlideDown
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import analytics.screen.EventSource
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -16,10 +17,10 @@ import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.common.lifecycle.lifecycle_observers.InfoPopupQueueManager
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.base.SignalAwareDialog
+import ru.welnonix.feature.base.Popup as SignalAwareDialog
 import ua.DialogAppUpdatePermissionBinding
 
-@AndroidEntryPoint(BaseSlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class AppUpdatePermissionDialog : Hilt_AppUpdatePermissionDialog(null), SignalAwareDialog {
 
     private val binding: DialogAppUpdatePermissionBinding by viewBinding(DialogAppUpdatePermissionBinding::bind)
@@ -31,8 +32,7 @@ class AppUpdatePermissionDialog : Hilt_AppUpdatePermissionDialog(null), SignalAw
     private var _fragmentManager: FragmentManager? = null
     private var _signal: InfoPopupQueueManager.Signal? = null
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.slideDownView
+    override fun getSlideDownView(): NewSlideDownView = binding.slideDownView
 
     @Inject
     lateinit var presenterProvider: PresenterProvider<AppUpdatePermissionPresenter>
@@ -52,7 +52,7 @@ class AppUpdatePermissionDialog : Hilt_AppUpdatePermissionDialog(null), SignalAw
         super.onDestroy()
         // The queue signal is dismissed however the dialog ends, including the "later" button and
         // system dismissal.
-        _signal?.dismiss()
+        _signal?.notifySignal()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

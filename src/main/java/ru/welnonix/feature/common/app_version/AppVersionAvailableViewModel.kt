@@ -2,6 +2,8 @@ package ru.welnonix.feature.common.app_version
 
 import androidx.lifecycle.SavedStateHandle
 import app.events.EventHub
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import eventhub.createSecondaryRelay
 import events.EventsProvider
 import app.feature.interactor.AuthSessionInteractor
@@ -10,7 +12,8 @@ import state.store.StateHub
 import statehub.createStateHub
 import usecase.GetPreferredPlatformServicesUseCase
 
-class AppVersionAvailableViewModel(
+@HiltViewModel
+class AppVersionAvailableViewModel @Inject constructor(
     private val authSessionInteractor: AuthSessionInteractor,
     private val getPreferredPlatformServicesUseCase: GetPreferredPlatformServicesUseCase,
     savedInstanceState: SavedStateHandle,

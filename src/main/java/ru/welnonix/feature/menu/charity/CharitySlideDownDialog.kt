@@ -25,7 +25,7 @@ import state.ViewState
  * to the new dishes; the menu gets that wish as the fragment result.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class CharitySlideDownDialog : Hilt_CharitySlideDownDialog() {
+class CharitySlideDownDialog : Hilt_CharitySlideDownDialog<CharityViewState, CharityViewModel>() {
 
     companion object {
         @JvmStatic
@@ -83,11 +83,7 @@ class CharitySlideDownDialog : Hilt_CharitySlideDownDialog() {
         }
     }
 
-    override fun render(state: ViewState) {
-        render(state as CharityViewState)
-    }
-
-    private fun render(state: CharityViewState) {
+    override fun render(state: CharityViewState) {
         // The page is loaded once; later states with the same url keep the page as it is.
         if (binding.webView.url != state.urlToOpen) {
             binding.webView.loadUrl(state.urlToOpen)

@@ -30,7 +30,7 @@ import state.ViewState
  * the promo id.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class DeliveryOfferInfoSlideDownDialog : Hilt_DeliveryOfferInfoSlideDownDialog() {
+class DeliveryOfferInfoSlideDownDialog : Hilt_DeliveryOfferInfoSlideDownDialog<DeliveryOfferInfoState, DeliveryOfferViewModel>() {
 
     companion object {
         @JvmStatic
@@ -81,11 +81,7 @@ class DeliveryOfferInfoSlideDownDialog : Hilt_DeliveryOfferInfoSlideDownDialog()
         }
     }
 
-    override fun render(state: ViewState) {
-        render(state as DeliveryOfferInfoState)
-    }
-
-    private fun render(state: DeliveryOfferInfoState) {
+    override fun render(state: DeliveryOfferInfoState) {
         when (val requestState = state.promoRequestState) {
             is PromoRequestState.Loading -> {
                 binding.contentLayout.isVisible = false

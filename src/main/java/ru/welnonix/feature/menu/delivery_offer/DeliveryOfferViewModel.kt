@@ -1,6 +1,8 @@
 package ru.welnonix.feature.menu.delivery_offer
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import java.util.Optional
 
@@ -32,7 +34,8 @@ import ru.welnonix.feature.menu.delivery_offer.DeliveryOfferAction.PromoRequestS
 import state.store.StateHub
 import statehub.createStateHub
 
-class DeliveryOfferViewModel(
+@HiltViewModel
+class DeliveryOfferViewModel @Inject constructor(
     private val promoInteractor: PromoInteractor2,
     private val errorHandler: ErrorHandler,
     private val savedInstanceState: SavedStateHandle,

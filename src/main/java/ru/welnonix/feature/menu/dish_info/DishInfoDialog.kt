@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -23,7 +24,7 @@ import javax.inject.Provider as PresenterProvider
 import databinding.DishInfoBinding
 import dishdetails.DishDetailsParams
 
-@AndroidEntryPoint(BaseSlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class DishInfoDialog : Hilt_DishInfoDialog(null), DishInfoView {
 
     private var binding: DishInfoBinding? = null

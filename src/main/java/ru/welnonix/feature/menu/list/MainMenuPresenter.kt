@@ -426,7 +426,7 @@ class MainMenuPresenter @Inject constructor(
      * Запрос данных необходимых для работы с функционалом марафона/задач
      */
     private fun requestRequiredMarathonFeatureData(shouldShowBannerLoader: Boolean) {
-        requestRequiredMarathonFeatureDataUseCase()
+        requestRequiredMarathonFeatureDataUseCase.invoke()
             .subscribeOnIo()
             .observeOnMain()
             .doOnSubscribe {
@@ -459,6 +459,7 @@ class MainMenuPresenter @Inject constructor(
 
     private fun observeOfferChanges() {
         observeOfferUseCase()
+            .cast(Offer::class.java)
             .map { offer -> handleOfferChanges(getCurrentState(), offer) }
             .subscribe { menuStateSubject.accept(it) }
             .connect()
@@ -520,7 +521,7 @@ class MainMenuPresenter @Inject constructor(
     }
 
     private fun addSelectedPromotion(banner: BannerMenuItem, dishId: Int, couponCode: Int) {
-        cartInteractor.savePromotionViewedByUser(Promotion(banner.name, banner.code, couponCode, dishId))
+        cartInteractor.savePromotionViewedByUser(Promotion(banner.name, banner.id, couponCode.toLong(), dishId.toLong()))
     }
 
     private fun updateDishCartCount() {
@@ -952,7 +953,7 @@ class MainMenuPresenter @Inject constructor(
                     // Saved addresses open the picker. Failing that, a single saved delivery
                     // address opens the editor. With neither, the add-address flow opens.
                     deliveryAddresses.isNotEmpty() -> DeliveryNavigationCommand.PickAddressCommand
-                    deliveryAddressInteractor.getSavedDeliveryAddress() != null -> DeliveryNavigationCommand.EditAddressCommand
+                    deliveryAddressInteractor.getCurrentDeliveryAddress() != null -> DeliveryNavigationCommand.EditAddressCommand
                     else -> DeliveryNavigationCommand.AddAddressCommand
                 }
                 changeDeliveryWidgetInteractor.navigate(navigationCommand)
@@ -1224,7 +1225,7 @@ class MainMenuPresenter @Inject constructor(
     fun updateOffer(useCachedCrowns: Boolean = false) {
         val restaurantId = getCurrentRestaurantUseCase().id
         val address = getCurrentDeliveryAddressUseCase()
-        requestOfferUpdateUseCase.requestUpdate(false, useCachedCrowns, restaurantId, address?.id)
+        requestOfferUpdateUseCase.applyFilter(false, useCachedCrowns, restaurantId, address?.id)
             .subscribe()
             .connect()
     }

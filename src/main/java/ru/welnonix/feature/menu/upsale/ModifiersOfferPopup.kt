@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.upsale
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
@@ -26,8 +27,8 @@ class ModifiersOfferPopup : BasePopup() {
         // Unspecified measure specs size the popup to the content's natural size.
         view.measure(0, 0)
 
-        val acceptButton = view.findViewById<View>(R.id.modifiers_accept_view)
-        val declineButton = view.findViewById<View>(R.id.modifiers_decline_view)
+        val acceptButton = ViewCompat.requireViewById<View>(view, R.id.modifiers_accept_view)
+        val declineButton = ViewCompat.requireViewById<View>(view, R.id.modifiers_decline_view)
 
         val popup = PopupWindow(view, view.measuredWidth, view.measuredHeight)
         // Outside touches are handled by the interceptor below. It runs the outside callback,

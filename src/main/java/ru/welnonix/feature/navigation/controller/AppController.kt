@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.R
-import ru.welnonix.databinding.ControllerApplicationBinding
+import app.ui.binding.IconTextItemBinding2
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 
 /**
@@ -28,7 +28,7 @@ class AppController(
     inner class Holder(parent: ViewGroup) :
         BindableViewHolder<Application>(parent, R.layout.controller_application) {
 
-        private val itemBinding by viewBinding(ControllerApplicationBinding::bind)
+        private val itemBinding by viewBinding(IconTextItemBinding2::bind)
 
         override fun bind(data: Application) {
             // The listener is replaced on every bind, so a recycled holder reports its current

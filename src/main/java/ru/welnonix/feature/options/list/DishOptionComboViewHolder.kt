@@ -1,5 +1,6 @@
 package ru.welnonix.feature.options.list
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,13 +19,13 @@ class DishOptionComboViewHolder(
     onDishClicked: (IDish) -> Unit
 ) : BaseDishOptionViewHolder(itemView, onDishClicked) {
 
-    override val backgroundView: View = itemView.findViewById(R.id.dishContainer)
-    override val titleTv: TextView = itemView.findViewById(R.id.itemSmallCardTitle)
-    override val descriptionTv: TextView = itemView.findViewById(R.id.itemSmallCardDescription)
-    override val priceButton: TextView = itemView.findViewById(R.id.itemSmallCardButton)
-    override val hintTv: TextView = itemView.findViewById(R.id.itemSmallCardMoreUsed)
-    override val imageView: ImageView = itemView.findViewById(R.id.itemSmallCardImage)
-    override val shimmer: ShimmerFrameLayout = itemView.findViewById(R.id.itemSmallCardShimmer)
+    override val backgroundView: View = ViewCompat.requireViewById<View>(itemView, R.id.dishContainer)
+    override val titleTv: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.itemSmallCardTitle)
+    override val descriptionTv: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.itemSmallCardDescription)
+    override val priceButton: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.itemSmallCardButton)
+    override val hintTv: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.itemSmallCardMoreUsed)
+    override val imageView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.itemSmallCardImage)
+    override val shimmer: ShimmerFrameLayout = ViewCompat.requireViewById<ShimmerFrameLayout>(itemView, R.id.itemSmallCardShimmer)
 
     override fun renderTitle(item: DishOptionItem) {
         // The title depends on the item's place in the list

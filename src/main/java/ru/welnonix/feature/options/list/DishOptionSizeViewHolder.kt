@@ -1,5 +1,6 @@
 package ru.welnonix.feature.options.list
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,12 +24,12 @@ class DishOptionSizeViewHolder(
      * This layout has no hint view, so renderHint does nothing.
      */
     override val hintTv: TextView? = null
-    override val backgroundView: View = itemView.findViewById(R.id.dishOptionSizeContainer)
-    override val titleTv: TextView = itemView.findViewById(R.id.dishOptionSizeTitle)
-    override val descriptionTv: TextView = itemView.findViewById(R.id.dishOptionSizeDescription)
-    override val priceButton: TextView = itemView.findViewById(R.id.dishOptionSizePrice)
-    override val imageView: ImageView = itemView.findViewById(R.id.dishOptionSizeImage)
-    override val shimmer: ShimmerFrameLayout = itemView.findViewById(R.id.dishOptionSizeShimmer)
+    override val backgroundView: View = ViewCompat.requireViewById<View>(itemView, R.id.dishOptionSizeContainer)
+    override val titleTv: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.dishOptionSizeTitle)
+    override val descriptionTv: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.dishOptionSizeDescription)
+    override val priceButton: TextView = ViewCompat.requireViewById<TextView>(itemView, R.id.dishOptionSizePrice)
+    override val imageView: ImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.dishOptionSizeImage)
+    override val shimmer: ShimmerFrameLayout = ViewCompat.requireViewById<ShimmerFrameLayout>(itemView, R.id.dishOptionSizeShimmer)
 
     override fun renderTitle(item: DishOptionItem) {
         titleTv.text = item.dish.name

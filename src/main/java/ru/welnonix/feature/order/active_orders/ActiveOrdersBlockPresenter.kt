@@ -53,7 +53,7 @@ class ActiveOrdersBlockPresenter(
      */
     private fun onAuthStateChanged(isLoggedIn: Boolean) {
         if (!isLoggedIn) {
-            viewState.setActiveOrders(emptyList())
+            viewState.setActiveOrders(emptyList<IMyOrder>())
         }
     }
 
@@ -86,7 +86,7 @@ class ActiveOrdersBlockPresenter(
      * The selected order is stored on the interactor before the view is told to show it.
      */
     fun selectOrder(order: IMyOrder) {
-        ordersInteractor.selectedOrder = order
+        ordersInteractor.setSelectedOrder(order)
         analytics.logScreen(MyActiveOrderScreenEvent::class, EventSource.LOYALTY)
         viewState.showSelectedOrder()
     }

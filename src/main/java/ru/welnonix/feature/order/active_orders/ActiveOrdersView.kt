@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.ui.binding.IconRowBinding
 import app.ui.binding.RecyclerContainerBinding
 import ru.welnonix.R
 import ru.welnonix.domain.model.order.IMyOrder
-import status.OrderStatusMapper
+import orderstatus.StatusMapper as OrderStatusMapper
 
 @StabilityInferred(parameters = 0)
 class ActiveOrdersView : FrameLayout {
@@ -47,7 +47,7 @@ class ActiveOrdersView : FrameLayout {
         }
 
         // Snap the horizontal list to its items
-        p_2().b(binding.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
     fun setActiveOrders(orders: List<IMyOrder>) {

@@ -89,7 +89,7 @@ import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
 import dimensions.Dimensions
 import app.extensions.DisplayUnits
-import grant.isGranted
+import ru.welnonix.common.ui.permission.isGranted
 import host.ScreenHost
 import app.insets.ContextHolder
 import app.insets.applyImeInsets
@@ -102,7 +102,7 @@ import app.location.permission.BackgroundLocationRequest
 import app.lifecycle2.PopupDisplayer
 import javax.inject.Provider as PresenterProvider
 import app.install.DynamicFeature
-import source.PermissionSource
+import analytics.screen.EventSource as PermissionSource
 import text.VerticalImageSpan
 
 @AndroidEntryPoint(BaseActivity::class)
@@ -232,10 +232,10 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
 
     private fun initButtonListeners() {
         binding.buttonsView.apply {
-            setOnCallDeliveryClickListener {
+            onCallDeliveryClickListener = {
                 mPresenter.onCallSupportPhoneClick()
             }
-            setOnCallRestaurantClickListener {
+            onCallRestaurantClickListener = {
                 mPresenter.onCallSupportPhoneClick()
             }
         }
@@ -259,7 +259,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     override fun setShowCheckBtnState(isEnabled: Boolean) {
-        binding.buttonsView.setShowCheckEnabled(isEnabled)
+        binding.buttonsView.isShowCheckEnabled = isEnabled
     }
 
     override fun setCreateRouteButtonVisible(isVisible: Boolean) {
@@ -273,14 +273,14 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     override fun setRestaurantPhone(phone: String?, isDelivery: Boolean, isRefused: Boolean) {
         with(binding.buttonsView) {
             if (isRefused) {
-                setCallDeliveryVisibility(false)
-                setCallRestaurantVisibility(false)
+                isCallDeliveryVisibility = false
+                isCallRestaurantVisibility = false
             } else {
-                setCallDeliveryVisibility(isDelivery)
+                isCallDeliveryVisibility = isDelivery
                 // The restaurant call button needs a pickup order and a non-empty phone. A refused
                 // order hides both call buttons whatever the phone is.
-                setCallRestaurantVisibility(!isDelivery && !phone.isNullOrEmpty())
-                setRestaurantPhoneText(phone ?: "")
+                isCallRestaurantVisibility = !isDelivery && !phone.isNullOrEmpty()
+                restaurantPhoneText = phone ?: ""
             }
         }
     }
@@ -309,7 +309,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         binding.buttonsView.apply {
             isOrderRefused = mPresenter.isOrderRefused()
             if (isEnable) {
-                setOnRepeatOrderClickListener { mPresenter.onRepeatMyOrderClick() }
+                onRepeatOrderClickListener = { mPresenter.onRepeatMyOrderClick() }
             }
             // The click listener is only attached when the button is enabled. A disabled button
             // keeps any listener set earlier.
@@ -319,7 +319,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
 
     override fun initOrderBillBtn(isBillsMoreThanOne: Boolean) {
         binding.buttonsView.apply {
-            setOnShowCheckClickListener { mPresenter.showHistoryOrderCheck() }
+            onShowCheckClickListener = { mPresenter.showHistoryOrderCheck() }
             initOrderBillNameButton(isBillsMoreThanOne)
         }
     }
@@ -743,7 +743,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         else R.string.order_details_title
         val detailsTitleText = getString(detailsTitle)
         setTitleDescription(detailsTitleText)
-        binding.buttonsView.setDeferredOrderVisibility(false)
+        binding.buttonsView.isDeferredOrderVisibility = false
         // Refused views are reset before every state is applied, so leaving a refused state brings
         // back the progress, info and delivery-time views. A pickup order in ACCEPTED gets no
         // apply call at all. The progress view then keeps whatever step was drawn before.
@@ -775,8 +775,8 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     ) {
         binding.includedStatus.orderRefusedWarningContainer.visibility = View.VISIBLE
         with(binding.buttonsView) {
-            setCallDeliveryVisibility(false)
-            setCallRestaurantVisibility(false)
+            isCallDeliveryVisibility = false
+            isCallRestaurantVisibility = false
         }
         binding.orderProgressView.visibility = View.GONE
         binding.orderInfoView.visibility = View.GONE
@@ -816,16 +816,16 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         }
         binding.deliveryTimeView.visibility = View.GONE
         with(binding.buttonsView) {
-            setDeferredOrderVisibility(true)
-            setOnCoolNowClickListener { mPresenter.cookOrderNow() }
-            setOnDeferredCancelClickListener { mPresenter.cancelOrder() }
+            isDeferredOrderVisibility = true
+            onCoolNowClickListener = { mPresenter.cookOrderNow() }
+            onDeferredCancelClickListener = { mPresenter.cancelOrder() }
         }
         mPresenter.setDeferredStatusUI()
         showLifeLineButton(false)
     }
 
     private fun applyProcessingUIState(isDelivery: Boolean) {
-        binding.buttonsView.setDeferredOrderVisibility(false)
+        binding.buttonsView.isDeferredOrderVisibility = false
         binding.deliveryTimeView.visibleOrGone(isDelivery)
         with(binding.orderProgressView) {
             visibility = View.VISIBLE
@@ -836,7 +836,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     private fun applyAcceptedUIState(isDelivery: Boolean) {
-        binding.buttonsView.setDeferredOrderVisibility(false)
+        binding.buttonsView.isDeferredOrderVisibility = false
         with(binding.orderProgressView) {
             visibility = View.VISIBLE
             setDeliveryModeEnable(isDelivery)
@@ -847,7 +847,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     private fun applyCookingUIState(isDelivery: Boolean) {
-        binding.buttonsView.setDeferredOrderVisibility(false)
+        binding.buttonsView.isDeferredOrderVisibility = false
         with(binding.orderProgressView) {
             visibility = View.VISIBLE
             setDeliveryModeEnable(isDelivery)
@@ -858,7 +858,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     private fun applyDeliveringUIState(isDelivery: Boolean) {
-        binding.buttonsView.setDeferredOrderVisibility(false)
+        binding.buttonsView.isDeferredOrderVisibility = false
         with(binding.orderProgressView) {
             visibility = View.VISIBLE
             setDeliveryModeEnable(isDelivery)
@@ -869,7 +869,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     private fun applyDeliveredUIState(isDelivery: Boolean) {
-        binding.buttonsView.setDeferredOrderVisibility(false)
+        binding.buttonsView.isDeferredOrderVisibility = false
         with(binding.orderProgressView) {
             visibility = View.VISIBLE
             setDeliveryModeEnable(isDelivery)
@@ -1176,7 +1176,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
             // The tips dialog is shown before the summary fragment replaces the status frame. The
             // final feedback is sent only when the result says it was not sent yet.
             if (mPresenter.checkWhetherTipsAvailable()) {
-                showTipsOfferDialog(feedbackResult.orderId)
+                showTipsOfferDialog(feedbackResult.orderId.toLong())
             }
             addReviewSummaryFragment(feedbackResult)
 

@@ -30,16 +30,16 @@ class OrderDetailsButtonsView @JvmOverloads constructor(context: Context, attrs:
      */
     var isRepeatOrderEnabled: Boolean = true
         get() = if (isOrderRefused) {
-            binding.orderRepeatPrimaryBtn.isEnabled
+            binding.fifthButton.isEnabled
         } else {
-            binding.orderRepeatBtn.isEnabled
+            binding.fourthButton.isEnabled
         }
         set(value) {
             field = value
             // Only the button that matches isOrderRefused gets enabled, so the hidden one stays
             // disabled.
-            binding.orderRepeatBtn.isEnabled = value && !isOrderRefused
-            binding.orderRepeatPrimaryBtn.isEnabled = value && isOrderRefused
+            binding.fourthButton.isEnabled = value && !isOrderRefused
+            binding.fifthButton.isEnabled = value && isOrderRefused
         }
 
     var isShowCheckEnabled: Boolean = true
@@ -50,24 +50,24 @@ class OrderDetailsButtonsView @JvmOverloads constructor(context: Context, attrs:
         }
 
     var isDeferredOrderVisibility: Boolean = true
-        get() = binding.orderDeferredLayout.visibility == View.VISIBLE
+        get() = binding.linearLayout.visibility == View.VISIBLE
         set(value) {
             field = value
-            binding.orderDeferredLayout.isVisible = value
+            binding.linearLayout.isVisible = value
         }
 
     var isCallDeliveryVisibility: Boolean = true
-        get() = binding.orderCallDelivery.visibility == View.VISIBLE
+        get() = binding.firstButton.visibility == View.VISIBLE
         set(value) {
             field = value
-            binding.orderCallDelivery.isVisible = value
+            binding.firstButton.isVisible = value
         }
 
     var isCallRestaurantVisibility: Boolean = true
-        get() = binding.orderCallRestaurant.visibility == View.VISIBLE
+        get() = binding.frameLayout.visibility == View.VISIBLE
         set(value) {
             field = value
-            binding.orderCallRestaurant.isVisible = value
+            binding.frameLayout.isVisible = value
         }
 
     /**
@@ -78,8 +78,8 @@ class OrderDetailsButtonsView @JvmOverloads constructor(context: Context, attrs:
     var isOrderRefused: Boolean = true
         set(value) {
             field = value
-            binding.orderRepeatBtn.isVisible = !value
-            binding.orderRepeatPrimaryBtn.isVisible = value
+            binding.fourthButton.isVisible = !value
+            binding.fifthButton.isVisible = value
         }
 
     var onDeferredCancelClickListener: (() -> Unit)? = null
@@ -101,9 +101,9 @@ class OrderDetailsButtonsView @JvmOverloads constructor(context: Context, attrs:
                 thirdButton.setIcon(null)
                 secondButton.setIcon(null)
                 sixthButton.setIcon(null)
-                orderRepeatBtn.setIcon(null)
-                orderRepeatPrimaryBtn.setIcon(null)
-                orderCallDelivery.setIcon(null)
+                fourthButton.setIcon(null)
+                fifthButton.setIcon(null)
+                firstButton.setIcon(null)
             }
         }
     }
@@ -116,9 +116,9 @@ class OrderDetailsButtonsView @JvmOverloads constructor(context: Context, attrs:
             ClickDebouncer.addDebouncedClickListener({ onCoolNowClickListener?.invoke() }, thirdButton)
             ClickDebouncer.addDebouncedClickListener({ onShowCheckClickListener?.invoke() }, sixthButton)
             // Both repeat buttons share one debounced listener.
-            ClickDebouncer.addDebouncedClickListener({ onRepeatOrderClickListener?.invoke() }, orderRepeatBtn, orderRepeatPrimaryBtn)
-            ClickDebouncer.addDebouncedClickListener({ onCallDeliveryClickListener?.invoke() }, orderCallDelivery)
-            ClickDebouncer.addDebouncedClickListener({ onCallRestaurantClickListener?.invoke() }, orderCallRestaurant)
+            ClickDebouncer.addDebouncedClickListener({ onRepeatOrderClickListener?.invoke() }, fourthButton, fifthButton)
+            ClickDebouncer.addDebouncedClickListener({ onCallDeliveryClickListener?.invoke() }, firstButton)
+            ClickDebouncer.addDebouncedClickListener({ onCallRestaurantClickListener?.invoke() }, frameLayout)
         }
     }
 

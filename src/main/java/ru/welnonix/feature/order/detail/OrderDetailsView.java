@@ -15,6 +15,7 @@ import ru.welnonix.domain.model.guest_happiness.dish.FeedbackDishForms;
 import ru.welnonix.domain.model.guest_happiness.order.FeedbackOrderForms;
 import ru.welnonix.domain.model.order.DeliveryTime;
 import ru.welnonix.domain.model.order.HistoryProcessingResult;
+import ru.welnonix.domain.model.menu.IDish;
 import ru.welnonix.domain.model.order.IMyOrder;
 import ru.welnonix.model.api.api_interface.OrderStatusType;
 import ru.welnonix.domain.model.order.PromoDeliveryOffer;
@@ -50,11 +51,7 @@ public interface OrderDetailsView extends LoadingView {
 
     void showCourierOnMap(Coordinates coords);
 
-    /**
-     * The raw List leaves the element type unchecked, so callers and implementations must agree on
-     * it.
-     */
-    void setOrderInfoData(List orderInfoList);
+    void setOrderInfoData(List<OrderInfoItemModel> orderInfoList);
 
     void setTitle(String title);
 
@@ -142,10 +139,7 @@ public interface OrderDetailsView extends LoadingView {
      */
     void updateServiceFee(Long serviceFee);
 
-    /**
-     * Same raw List contract as setOrderInfoData: the element type is not checked.
-     */
-    void setOrderContent(List orderContent);
+    void setOrderContent(List<IDish> orderContent);
 
     void hideOrderReviewFragment();
 

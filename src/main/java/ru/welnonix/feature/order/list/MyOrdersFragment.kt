@@ -129,7 +129,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
             onClickListener = {
                 presenter.logAuthScreenView()
                 startActivityForResult(
-                    AuthenticationActivity.newIntent(getActivity()), 11
+                    AuthenticationActivity.createFromHistoryIntent(requireActivity()), 11
                 )
             },
             btnText = getString(R.string.profile_authorization)

@@ -115,7 +115,7 @@ class MyOrdersPresenter @Inject constructor(
         ordersInteractor
             .getMyOrders()
             .doOnSuccess { myOrders ->
-                canLoadMore = myOrders.myOrders.size >= ORDERS_PER_PAGE && ordersInteractor.currentPage < MAX_PAGES
+                canLoadMore = myOrders.getMyOrders().size >= ORDERS_PER_PAGE && ordersInteractor.currentPage < MAX_PAGES
             }
             .observeOn(mainThread())
             .subscribe(
@@ -174,7 +174,7 @@ class MyOrdersPresenter @Inject constructor(
     fun onMyOrderClick(myOrder: IMyOrder?) {
         // A null order is ignored.
         myOrder ?: return
-        ordersInteractor.selectedOrder = myOrder
+        ordersInteractor.setSelectedOrder(myOrder)
 
         if (ordersInteractor.isOrderActive((myOrder.id).toLong())) {
             viewState.showOrderActiveDetail()
@@ -195,11 +195,11 @@ class MyOrdersPresenter @Inject constructor(
         ordersInteractor
             .getMyOrders(
                 page = ordersInteractor.currentPage + 1,
-                itemsPerPage = ORDERS_PER_PAGE,
+                perPage = ORDERS_PER_PAGE,
             )
             .doOnSubscribe { isLoading = true }
             .doOnSuccess { myOrders ->
-                canLoadMore = myOrders.myOrders.size >= ORDERS_PER_PAGE && ordersInteractor.currentPage < MAX_PAGES
+                canLoadMore = myOrders.getMyOrders().size >= ORDERS_PER_PAGE && ordersInteractor.currentPage < MAX_PAGES
                 viewState.showMyOrders(orders, canLoadMore)
             }
             .doOnError {

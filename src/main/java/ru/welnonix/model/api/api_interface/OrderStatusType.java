@@ -1,7 +1,7 @@
 package ru.welnonix.model.api.api_interface;
 
 /**
- * Each status carries a numeric id. The ids are not contiguous: -1 to 17, then 100 to 102, then
+ * Each status carries a numeric id. The ids are not contiguous: -1 to 19, then 100 to 102, then
  * 1001.
  */
 public enum OrderStatusType {
@@ -24,6 +24,8 @@ public enum OrderStatusType {
     READY_TO_COOKING (15),
     NOT_ACCEPTED_BY_DELIVERY_SERVICE(16),
     REFUSED_BY_DELIVERY_SERVICE(17),
+    ACCEPTED (18),
+    DELIVERY (19),
     CREATED_PAYMENT (100),
     DEFERRED (101),
     NO_FUNDS (102),
@@ -117,5 +119,43 @@ public enum OrderStatusType {
 
     public boolean isNotEnoughFunds() {
         return this.equals(OrderStatusType.NO_FUNDS);
+    }
+
+    /**
+     * The order is on its way: accepted, cooking, ready or with the courier. CREATED and DEFERRED
+     * are neither active nor inactive.
+     */
+    public boolean isActive() {
+        return isOrderActive() || this.equals(OrderStatusType.ACCEPTED) || this.equals(OrderStatusType.DELIVERY);
+    }
+
+    /**
+     * The order is over: handed out, closed or refused.
+     */
+    public boolean isInactive() {
+        return this.equals(OrderStatusType.TAKEN) || isOrderClosed();
+    }
+
+    public boolean isPayed() {
+        return isOrderPayed();
+    }
+
+    public boolean isRefunded() {
+        return isOrderRefunded();
+    }
+
+    public boolean isRefused() {
+        return isOrderRefused();
+    }
+
+    public boolean isDeferred() {
+        return isOrderDeferred();
+    }
+
+    /**
+     * The payment of the order is still being confirmed.
+     */
+    public boolean isChecking() {
+        return isOrderCreatedButNotConfirmed();
     }
 }

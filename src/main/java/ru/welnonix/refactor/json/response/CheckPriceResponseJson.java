@@ -7,7 +7,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.welnonix.refactor.json.common.DeliveryJson;
+import ru.welnonix.data.network.model.order.DeliveryJson;
+import ru.welnonix.data.network.model.order.JsonOrderDeliveryOffer;
+import ru.welnonix.data.network.model.order.JsonPromoCode;
+import ru.welnonix.data.network.model.order.PaymentMethodResponseJson;
 import ru.welnonix.refactor.json.common.DiscountsJson;
 import ru.welnonix.data.network.model.order.OrderDishJson;
 
@@ -37,6 +40,69 @@ public class CheckPriceResponseJson {
     @SerializedName("delivery")
     @Nullable
     private DeliveryJson deliveryJson;
+
+    /** Delivery offers (free delivery and the like) the server considered for this cart. */
+    @SerializedName("promo")
+    @Nullable
+    private List<JsonOrderDeliveryOffer> promo;
+
+    /** Promocodes the server checked; the first one is the one the cart shows. */
+    @SerializedName("promocode")
+    @Nullable
+    private List<JsonPromoCode> promocode;
+
+    /** Payment methods with their own service fee. */
+    @SerializedName("payments")
+    @Nullable
+    private List<PaymentMethodResponseJson> payments;
+
+    @SerializedName("service_fee_total")
+    @Nullable
+    private Integer serviceFeeTotal;
+
+    /** Cart cost counted by the server, in kopecks, before and after discounts, and with fees. */
+    @SerializedName("cart_cost")
+    private int cartCost;
+
+    @SerializedName("cart_cost_discount")
+    @Nullable
+    private Integer cartCostDiscount;
+
+    @SerializedName("total_cart_cost")
+    private int totalCartCost;
+
+    @Nullable
+    public List<JsonOrderDeliveryOffer> getPromo() {
+        return promo;
+    }
+
+    @Nullable
+    public List<JsonPromoCode> getPromocode() {
+        return promocode;
+    }
+
+    @Nullable
+    public List<PaymentMethodResponseJson> getPayments() {
+        return payments;
+    }
+
+    @Nullable
+    public Integer getServiceFeeTotal() {
+        return serviceFeeTotal;
+    }
+
+    public int getCartCost() {
+        return cartCost;
+    }
+
+    @Nullable
+    public Integer getCartCostDiscount() {
+        return cartCostDiscount;
+    }
+
+    public int getTotalCartCost() {
+        return totalCartCost;
+    }
 
     @Nullable
     public DeliveryJson getDeliveryJson() {

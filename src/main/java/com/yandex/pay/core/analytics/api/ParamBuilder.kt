@@ -36,5 +36,6 @@ class ParamBuilder {
         return ComplexValue.Object(map)
     }
 
+    @JvmName("toObjectOf")
     fun toObject(values: Map<String, String>): ComplexValue.Object = values.toObject()
 }

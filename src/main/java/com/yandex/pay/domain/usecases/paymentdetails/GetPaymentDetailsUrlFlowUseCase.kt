@@ -188,7 +188,7 @@ internal class GetPaymentDetailsUrlFlowUseCase @Inject constructor(
         } else {
             // Suspends until the first user-details emission and uses only that value.
             val userDetails = isUserPhoneAvailableUseCase.execute().distinctUntilChanged().first()
-            if (userDetails.hasPhone) {
+            if (userDetails?.hasPhone == true) {
                 PaymentFlowDetails.Split.Available(splitPlans)
             } else {
                 PaymentFlowDetails.Split.NoPhone

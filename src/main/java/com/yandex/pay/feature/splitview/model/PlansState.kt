@@ -17,4 +17,12 @@ internal data class PlansState(
     fun getSelectedPlan(): SplitPlan? = getAllPlans().find {
         it.constructorId == selectedConstructor
     }
+
+    @get:JvmName("allPlansList")
+    val allPlans: List<SplitPlan>
+        get() = getAllPlans()
+
+    @get:JvmName("selectedPlanOrNull")
+    val selectedPlan: SplitPlan?
+        get() = getSelectedPlan()
 }

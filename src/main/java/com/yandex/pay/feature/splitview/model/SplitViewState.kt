@@ -14,5 +14,5 @@ internal data class SplitViewState(
      * False when no plan is selected, since null never equals true.
      */
     val isFirstPayRequiredForSelectedPlan: Boolean
-        get() = plansState.selectedPlan?.isFirstPayRequired() == true
+        get() = plansState.selectedPlan?.isFirstPayRequired == true
 }

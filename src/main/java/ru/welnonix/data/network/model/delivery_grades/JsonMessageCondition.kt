@@ -18,6 +18,6 @@ data class JsonMessageCondition(
      */
     override fun transform() = DeliveryInfoMessage(
         title = title.orEmpty(),
-        subtitle = subtitle.orEmpty(),
+        description = subtitle.orEmpty(),
     )
 }

@@ -25,7 +25,7 @@ class JsonMobilePromoStory(
     override fun transform(): Story =
         Story(
             id = id,
-            picUrl = image ?: "",
+            imgUrl = image ?: "",
             title = title,
             titleColor = titleColor ?: "",
             items = blocks?.run { map { it.transform() } } ?: emptyList()

@@ -2,6 +2,7 @@ package ru.welnonix.data.network.model.loyalty
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import ru.welnonix.model.api.api_impl.json_model.JsonPromo
 
 /**
  * Both fields stay null when their keys are absent.

@@ -30,7 +30,7 @@ class JsonStoriesResponse(
                     ?.let { items ->
                         Story(
                             id = story.id,
-                            picUrl = story.image ?: "",
+                            imgUrl = story.image ?: "",
                             title = story.title,
                             titleColor = story.titleColor ?: "",
                             items = items

@@ -15,7 +15,7 @@ data class JsonDishOptionIds(
      */
     override fun transform(): DishOptionIds =
         DishOptionIds(
-            dishId = dishId ?: -1,
+            id = dishId ?: -1,
             tasteId = tasteId ?: -1,
             sizeId = sizeId ?: -1
         )

@@ -42,17 +42,17 @@ data class JsonDishOptions(
             DishOptions(
                 type = type,
                 title = title.orEmpty(),
-                imageName = ImageNameFormatter.format(image?.name),
+                imageUrl = ImageNameFormatter.format(image?.name),
                 tastes = tasteIds?.map { it.transform() } ?: emptyList(),
                 sizes = sizeIds?.map { it.transform() } ?: emptyList(),
-                dishes = when (type) {
+                dishOptionIds = when (type) {
                     // For these two types the dish list comes from the flat dish_ids array, each
                     // id wrapped with no other data; the "dishes" field is ignored. Every other
                     // type uses "dishes" directly.
                     DishOptionType.DISH_CHILD, DishOptionType.COMBO -> {
                         dishIds?.map {
                             JsonDishOptionIds(
-                                id = it
+                                dishId = it
                             )
                         } ?: emptyList()
                     }

@@ -27,7 +27,7 @@ class RetryableAuthHashUseCase @Inject constructor(
      * in-flight request and starts a new one.
      */
     override fun invoke(): Single<String> =
-        networkManager.observeConnectivity(false)
+        networkManager.observeConnection(true)
             .filter { isConnected(it) }
             .switchMapSingle { requestAuthWhenConnected() }
             .firstOrError()
@@ -48,7 +48,7 @@ class RetryableAuthHashUseCase @Inject constructor(
      * Retries after a fixed delay until the retry limit is reached or tech works are on.
      */
     private fun retryDelayOrError(e: Throwable) =
-        if (++retry < MAX_QTY_RETRY && !alriNoInteractor.isAlriNo)
+        if (++retry < MAX_QTY_RETRY && !alriNoInteractor.isAlriNoActive)
             /**
              * Pre-increment means failures 1–4 wait 5 s and retry, and the 5th fails. That allows
              * at most 5 requests per run.

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.use_case.cart.impl
 
 import app.cart.command.IsCartEnabledByOrderStatusUseCase2
-import orderrepository.OrdersRepository
+import repository.OrdersRepository
 import ru.welnonix.model.api.api_interface.OrderStatusType
 
 class IsCartEnabledByOrderStatusUseCase constructor(

@@ -4,7 +4,7 @@ import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.order.cart.ICartItem
 
-import cart.GetCartItemsUseCase
+import app.callbacks2.ItemsProvider as GetCartItemsUseCase
 
 import functional.callbacks.SimpleAction
 

@@ -9,7 +9,7 @@ internal class HasUserOrderedLastYearUseCase(
 ) : IHasUserOrderedLastYearUseCase {
 
     override fun invoke(): Boolean {
-        return ordersRepository.getCachedOrders()
+        return ordersRepository.cachedOrders
             ?.getMyOrders()
             ?.let { myOrders ->
                 val now = DateTime.now()

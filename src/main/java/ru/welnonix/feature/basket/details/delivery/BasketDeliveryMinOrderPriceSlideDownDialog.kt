@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -24,7 +25,7 @@ import ru.welnonix.feature.basket.IBasketThreeStepFragmentListener
 import ru.welnonix.feature.basket.my_order.BasketRecommendedAdapter
 import ru.welnonix.util.extension.prepareShimmerItem
 
-@AndroidEntryPoint(BaseSlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class BasketDeliveryMinOrderPriceSlideDownDialog: Hilt_BasketDeliveryMinOrderPriceSlideDownDialog(null), BasketDeliveryMinOrderPriceView, BasketRecommendedAdapter.OnItemAddClickListener {
     private val binding by viewBinding(PopupBasketDeliveryMinOrderPriceBinding::bind)
     @Inject

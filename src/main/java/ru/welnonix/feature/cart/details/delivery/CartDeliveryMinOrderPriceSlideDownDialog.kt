@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -24,7 +25,7 @@ import ru.welnonix.feature.cart.CartActivityView as ICartThreeStepFragmentListen
 import ru.welnonix.feature.cart.my_order.CartRecommendedAdapter
 import ru.welnonix.util.extension.resetShimmerItem
 
-@AndroidEntryPoint(BaseSlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class CartDeliveryMinOrderPriceSlideDownDialog : Hilt_CartDeliveryMinOrderPriceSlideDownDialog(null), CartDeliveryMinOrderPriceView, CartRecommendedAdapter.RecommendedItemListener {
 
     private val binding by viewBinding(PopupCartDeliveryMinOrderPriceBinding::bind)

@@ -124,15 +124,15 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
     }
 
     fun getCarDescription(): String? {
-        return cartInteractor.getUserParkingInfo()
+        return cartInteractor.userParkingInfo
     }
 
     fun getDeliveryOrderType(): DeliveryOrderType? {
-        return cartInteractor.getDeliveryOrderType()
+        return cartInteractor.deliveryOrderType
     }
 
     fun getLastCarColor(): String {
-        return cartInteractor.getUserCarColor()
+        return cartInteractor.userCarColor
     }
 
     fun getPositionTrackingState(): Boolean {
@@ -145,13 +145,13 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         // The corrected type is stored before the list is built, so transformToUi sees the same
         // type it marks as selected.
         setDeliveryOrderType(correctedType)
-        val currentState = stateHolder.getState()
+        val currentState = stateHolder.state
         val filteredTypes = availableTakeutOrderTypes.transformToUi(cartInteractor, resources, correctedType).sortedBy { it.sortPosition }
 
-        stateHolder.setState(currentState.copy(types = filteredTypes))
-        viewState.setScreenState(stateHolder.getState())
+        stateHolder.state = currentState.copy(types = filteredTypes)
+        viewState.setScreenState(stateHolder.state)
 
-        val selectedItem = stateHolder.getState().types.firstOrNull { it.selected }
+        val selectedItem = stateHolder.state.types.firstOrNull { it.selected }
         // With no selected item the recommendation event is not sent.
         selectedItem ?: return
 
@@ -232,16 +232,16 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         val asapStringRes = resources.getString(R.string.order_props_pickup_type_asap)
         // Both cooking-time strings start with the same space, so keep them matching.
         val newState = " $asapStringRes"
-        stateHolder.setState(stateHolder.getState().copy(startCookingTimeString = newState))
-        viewState.setScreenState(stateHolder.getState())
+        stateHolder.state = stateHolder.state.copy(startCookingTimeString = newState)
+        viewState.setScreenState(stateHolder.state)
     }
 
     private fun setCookingTime(pickedTime: DateTime) {
         val pickedTimeString = DateUtil.getSymbolSeparatedTimeString(pickedTime, ":")
         val pickedTimeStringRes = resources.getFormattedString(R.string.order_props_pickup_type_by_time, pickedTimeString)
         val newState = " $pickedTimeStringRes"
-        stateHolder.setState(stateHolder.getState().copy(startCookingTimeString = newState))
-        viewState.setScreenState(stateHolder.getState())
+        stateHolder.state = stateHolder.state.copy(startCookingTimeString = newState)
+        viewState.setScreenState(stateHolder.state)
     }
 
     private fun updateCookingTime() {
@@ -265,9 +265,9 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         // A null parking zone list is passed to the map as an empty list.
         viewState.showRestaurantWithParkingOnMap(location, parkingZones ?: emptyList())
 
-        val currentState = stateHolder.getState()
+        val currentState = stateHolder.state
         val updatedState = currentState.copy(
-            types = stateHolder.getState().types.map {
+            types = stateHolder.state.types.map {
                 if (it.deliveryOrderType == DeliveryOrderType.KING_DRIVE_PARKING) {
                     // Only the parking item gets the comment; null is stored as an empty string.
                     it.copy(comment = comment ?: "")
@@ -276,9 +276,9 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
                 }
             }
         )
-        stateHolder.setState(updatedState)
+        stateHolder.state = updatedState
 
-        viewState.setScreenState(stateHolder.getState())
+        viewState.setScreenState(stateHolder.state)
     }
 
     // Runs once per presenter. The stored order type is reset to the filter default when none is
@@ -287,8 +287,8 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         super.onFirstViewAttach()
         // The null check must stay first: wasRootOrderTypeChanged() dereferences the stored type
         // with !!, and the short-circuit keeps it from running while nothing is stored.
-        if (cartInteractor.getDeliveryOrderType() == null || wasRootOrderTypeChanged()) {
-            cartInteractor.setDeliveryOrderType(userSettingsInteractor.getDeliveryOrderTypeByFilters())
+        if (cartInteractor.deliveryOrderType == null || wasRootOrderTypeChanged()) {
+            cartInteractor.deliveryOrderType = userSettingsInteractor.getDeliveryOrderTypeByFilters()
         }
 
         initTakeoutTypesInfo()
@@ -338,15 +338,15 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
             else -> {}
         }
 
-        val currentState = stateHolder.getState()
+        val currentState = stateHolder.state
         val updatedState = currentState.copy(
-            types = stateHolder.getState().types.map {
+            types = stateHolder.state.types.map {
                 it.copy(
                     isSelected = (it.deliveryOrderType == selectedItem.deliveryOrderType && it.packingType.intValue == selectedItem.packingType.intValue)
                 )
             }
         )
-        stateHolder.setState(updatedState)
+        stateHolder.state = updatedState
 
         // This is the same state that was just stored.
         viewState.setScreenState(updatedState)
@@ -368,23 +368,23 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         cartInteractor.setPickupType(OrderPickupType.TO_THE_TABLE)
         // The raw table number becomes the comment, without the template used in onTableScanned.
         // Null stays null here but appears as an empty string in the item.
-        cartInteractor.setDeliveryComment(cartInteractor.getUserTableNumber())
+        cartInteractor.setDeliveryComment(cartInteractor.userTableNumber)
 
-        val currentState = stateHolder.getState()
+        val currentState = stateHolder.state
         val updatedState = currentState.copy(
-            types = stateHolder.getState().types.map {
+            types = stateHolder.state.types.map {
                 if (it.deliveryOrderType == DeliveryOrderType.RESTAURANT_TO_TABLE) {
                     it.copy(
-                        tableNumber = cartInteractor.getUserTableNumber() ?: ""
+                        tableNumber = cartInteractor.userTableNumber ?: ""
                     )
                 } else {
                     it
                 }
             }
         )
-        stateHolder.setState(updatedState)
+        stateHolder.state = updatedState
 
-        viewState.setScreenState(stateHolder.getState())
+        viewState.setScreenState(stateHolder.state)
         val restaurantCoordinates = getCurrentRestaurant().location
         viewState.showRestaurantOnMap(restaurantCoordinates)
     }
@@ -399,30 +399,30 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
     }
 
     fun setDeliveryOrderType(type: DeliveryOrderType) {
-        cartInteractor.setDeliveryOrderType(type)
+        cartInteractor.deliveryOrderType = type
     }
 
     fun updateParkingColorAndMessage(message: String?, carColor: String?) {
         // A null colour is stored as an empty string, while null parking info is stored as null.
-        cartInteractor.setUserCarColor(carColor ?: "")
-        cartInteractor.setUserParkingInfo(message)
+        cartInteractor.userCarColor = carColor ?: ""
+        cartInteractor.userParkingInfo = message
     }
 
     fun updateTableNumber(selectedTable: String?) {
-        cartInteractor.setUserTableNumber(selectedTable)
+        cartInteractor.userTableNumber = selectedTable
     }
 
     private fun wasRootOrderTypeChanged(): Boolean {
         // Precondition: only reached from onFirstViewAttach after the stored type was found
         // non-null.
-        val lastRootOrderType = cartInteractor.getDeliveryOrderType()!!
+        val lastRootOrderType = cartInteractor.deliveryOrderType!!
         return lastRootOrderType != userSettingsInteractor.getDeliveryOrderTypeByFilters()
     }
 
     override fun attachView(view: CartDetailsStepTakeOutView?) {
         super.attachView(view)
 
-        if (cartInteractor.getDeliveryOrderType() != null && cartInteractor.getDeliveryOrderType() == DeliveryOrderType.KING_DRIVE_PARKING) {
+        if (cartInteractor.deliveryOrderType != null && cartInteractor.deliveryOrderType == DeliveryOrderType.KING_DRIVE_PARKING) {
             loadUserLocation()
         }
         // Cooking time and order type are refreshed on every attach, not only the first.
@@ -435,8 +435,8 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
             if (!hasCorrectLongId()) return
             calculateTimetableFields()
             viewState.setCurrentRestaurant(
-                currentRestaurant = this,
-                isLocationAvailable = isLocationAvailable
+                this,
+                isLocationAvailable
             )
         }
     }

@@ -41,9 +41,9 @@ object CartItemToUiMapper {
         return CartDishUi(
             iCartItem = iCartItem,
             commodity = commodity,
-            nestedCartDishUi = children,
-            oldPrice = resultCommodityPrice?.second,
-            newPrice = resultCommodityPrice?.first
+            childDishes = children,
+            calculatedPriceWithChild = resultCommodityPrice?.second,
+            priceWithChildWithDiscount = resultCommodityPrice?.first
         )
     }
 
@@ -98,13 +98,13 @@ object CartItemToUiMapper {
         val commodityUI = getCartDishUi(iCartItem, commodity)
 
         return CartItemUi(
-            iCartItemId = iCartItem.localId,
-            cartDishUi = commodityUI,
-            coronaPrice = iCartItem.coronasPrice,
-            modifierId = iCartItem.modifierId,
-            isPromo = iCartItem.sourceType == SourceType.CART_PROMO,
-            isRecommended = iCartItem.isFromRecommends,
-            deliveryOfferCommodityOrderScheme = iCartItem.deliveryOfferItem,
+            localId = iCartItem.localId,
+            rootDish = commodityUI,
+            coronasPrice = iCartItem.coronasPrice,
+            modificationId = iCartItem.modifierId,
+            isOffer = iCartItem.sourceType == SourceType.CART_PROMO,
+            isFromRecommends = iCartItem.isFromRecommends,
+            deliveryOfferItem = iCartItem.deliveryOfferItem,
             sourceType = iCartItem.sourceType
         )
     }
@@ -119,13 +119,13 @@ object CartItemToUiMapper {
             val commodityUI = getCartDishUi(iCartItem, commodity)
 
             CartItemUi(
-                iCartItemId = iCartItem.localId,
-                cartDishUi = commodityUI,
-                coronaPrice = iCartItem.coronasPrice,
-                modifierId = iCartItem.modifierId,
-                isPromo = iCartItem.sourceType == SourceType.CART_PROMO,
-                isRecommended = iCartItem.isFromRecommends,
-                deliveryOfferCommodityOrderScheme = iCartItem.deliveryOfferItem,
+                localId = iCartItem.localId,
+                rootDish = commodityUI,
+                coronasPrice = iCartItem.coronasPrice,
+                modificationId = iCartItem.modifierId,
+                isOffer = iCartItem.sourceType == SourceType.CART_PROMO,
+                isFromRecommends = iCartItem.isFromRecommends,
+                deliveryOfferItem = iCartItem.deliveryOfferItem,
                 sourceType = iCartItem.sourceType
             )
         }

@@ -42,7 +42,7 @@ class SpendsCrownBlockView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        binding.itemList.adapter = easyAdapter
+        binding.itemsRecyclerView.adapter = easyAdapter
     }
 
     private fun renderDishesList(dishes: List<CrownsDish>) {
@@ -61,8 +61,8 @@ class SpendsCrownBlockView @JvmOverloads constructor(
     private fun renderRemainder(remainderCrowns: Long) {
         with(binding) {
             // Title and its shimmer are never visible together.
-            dishForCrownTitle.isVisible = true
-            dishForCrownShimmer.isVisible = false
+            categoryTitle.isVisible = true
+            shimmer.isVisible = false
 
             val headerString = context.getString(
                 R.string.your_order__crowns_카하_title,
@@ -88,14 +88,14 @@ class SpendsCrownBlockView @JvmOverloads constructor(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            dishForCrownTitle.text = colorKeyword
+            categoryTitle.text = colorKeyword
         }
     }
 
     private fun renderTitleShimmerLoading() {
         with(binding) {
-            dishForCrownShimmer.isVisible = true
-            dishForCrownTitle.isVisible = false
+            shimmer.isVisible = true
+            categoryTitle.isVisible = false
         }
     }
 

@@ -18,7 +18,7 @@ import app.navigation.SlideDownHost
 import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.MvpAppCompatFragment
 import ru.welnonix.R
-import ru.welnonix.databinding.BaseTutorialFragmentBinding
+import app.ui.binding.TutorialPopupBinding
 import ru.welnonix.util.extension.removeOnTimeout
 import java.io.Serializable
 
@@ -55,7 +55,7 @@ abstract class BaseTutorialPopup: MvpAppCompatFragment(), SlideDownHost {
     private var tutorialView: View? = null
     open var onHoleClick: (() -> Unit)? = null
 
-    private val binding by viewBinding(BaseTutorialFragmentBinding::bind)
+    private val binding by viewBinding(TutorialPopupBinding::bind)
 
     abstract fun isFullScreenWidth(): Boolean
     abstract fun createTutorialView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
@@ -103,7 +103,7 @@ abstract class BaseTutorialPopup: MvpAppCompatFragment(), SlideDownHost {
     // Touches inside the hole trigger the hole callback, touches outside close the popup
     @SuppressLint("ClickableViewAccessibility")
     fun setupClickListener() {
-        binding.popupBackground.setOnTouchListener { _, event ->
+        binding.backgroundView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Hit-testing uses the hole rect from the arguments, so updateHole does not
@@ -128,20 +128,20 @@ abstract class BaseTutorialPopup: MvpAppCompatFragment(), SlideDownHost {
         val isFullScreenWidth = isFullScreenWidth()
         with(binding) {
             if (isFullScreenWidth) {
-                container.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                cardView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             } else {
-                container.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                cardView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             }
         }
     }
 
     private fun addTutorialViewToScreen() {
-        binding.container.addView(tutorialView)
+        binding.cardView.addView(tutorialView)
     }
 
     private fun enableElevation(isPopupMode: Boolean) {
         // Only Popup mode gets the 12 dp card shadow. Hole mode lies flat.
-        binding.container.cardElevation = if (isPopupMode) {
+        binding.cardView.cardElevation = if (isPopupMode) {
             DisplayUnits.dpToPxRounded(DEFAULT_ELEVATION_DP).toFloat()
         } else {
             0f
@@ -169,14 +169,14 @@ abstract class BaseTutorialPopup: MvpAppCompatFragment(), SlideDownHost {
     private fun setupBackground(mode: TutorialMode?) {
         when(mode) {
             is TutorialMode.Hole -> {
-                binding.popupBackground.drawHoleInBackground(
+                binding.backgroundView.drawHoleInBackground(
                     mode.getHoleRect(),
                     mode.getCornerRadiusPx(),
                     mode.isSwitcherFullVisible()
                 )
             }
             else -> {
-                binding.popupBackground.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black))
+                binding.backgroundView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black))
             }
         }
     }
@@ -200,7 +200,7 @@ abstract class BaseTutorialPopup: MvpAppCompatFragment(), SlideDownHost {
     }
 
     internal fun setupTopOffset(offsetPx: Int) {
-        with(binding.tutorialPopupCardContainer) {
+        with(binding.frameContainer) {
             val container = this
             container.setPadding(paddingLeft, offsetPx, paddingRight, paddingBottom)
         }
@@ -218,6 +218,6 @@ abstract class BaseTutorialPopup: MvpAppCompatFragment(), SlideDownHost {
     }
 
     protected fun updateHole(rect: RectF, cornerRadiusPx: Int, isSwitcherFullVisible: Boolean) {
-        binding.popupBackground.drawHoleInBackground(rect, cornerRadiusPx, isSwitcherFullVisible)
+        binding.backgroundView.drawHoleInBackground(rect, cornerRadiusPx, isSwitcherFullVisible)
     }
 }

@@ -5,7 +5,7 @@ import app.feature.interactor.RestaurantMapSource
 import io.reactivex.Completable
 import rx.android.scheduler.MainThreadSchedulers
 import moxy.InjectViewState
-import orders.OrdersRepository
+import repository.OrdersRepository
 import ru.welnonix.common.analytics.PurchaseLogger
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.order.IMyOrder
@@ -25,7 +25,7 @@ class WebView3dsPaymentPresenter(
      * for a paid order not yet marked as logged; otherwise nothing is logged.
      */
     private fun createPaymentLogCompletable(orderId: Long): Completable {
-        val paymentOrder = ordersInteractor.getOrder(orderId) ?: ordersInteractor.selectedOrder
+        val paymentOrder = ordersInteractor.getOrder(orderId) ?: ordersInteractor.getSelectedOrder()
         return if (
             paymentOrder != null &&
             paymentOrder.orderStatus.isPayed &&
@@ -80,7 +80,7 @@ class WebView3dsPaymentPresenter(
      * once the status is no longer checking.
      */
     private fun closeIfOrderFinished(orderId: Long) {
-        val order = ordersInteractor.getOrder(orderId) ?: ordersInteractor.selectedOrder
+        val order = ordersInteractor.getOrder(orderId) ?: ordersInteractor.getSelectedOrder()
         if (order == null || order.id == null || orderId != order.id) {
             Logger.d("closed, order is null or id doesnt match")
             viewState.close()

@@ -77,7 +77,7 @@ class RepeatOrderPresenter @Inject constructor(
         super.onFirstViewAttach()
         // Loaded only if no order is held yet; a null result leaves the screen without items and
         // makes repeat a no-op.
-        if (order == null) order = ordersInteractor.lastOrder
+        if (order == null) order = ordersInteractor.getLastOrder()
         initObservers()
     }
 

@@ -6,13 +6,18 @@ import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 
 internal fun Context.getCompatDrawable(@DrawableRes resId: Int): Drawable? =
     ResourcesCompat.getDrawable(resources, resId, theme)
 
-internal fun getCompatDrawable(context: Context, @DrawableRes resId: Int): Drawable? =
+@JvmName("getCompatDrawableOf")
+internal fun getCompatDrawable(context: Context, @DrawableRes drawableRes: Int): Drawable? =
+    context.getCompatDrawable(drawableRes)
+
+internal fun View.getCompatDrawable(@DrawableRes resId: Int): Drawable? =
     context.getCompatDrawable(resId)
 
 /**

@@ -29,7 +29,7 @@ class DishDetailsSizesController(
         return "DishDetailsSizesController"
     }
 
-    private companion object
+    private companion object;
 
     inner class Holder(parent: ViewGroup) : BindableViewHolder<DishSizesUi>(parent, R.layout.item_new_dish_details_sizes) {
 

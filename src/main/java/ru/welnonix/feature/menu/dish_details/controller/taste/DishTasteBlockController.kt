@@ -34,7 +34,7 @@ class DishTasteBlockController(
         return "DishTasteBlockController"
     }
 
-    companion object
+    companion object;
 
     inner class Holder(parent: ViewGroup) : BindableViewHolder<DishDetailsBlock.DishTastesBlock>(parent, R.layout.item_dish_tastes_block) {
 

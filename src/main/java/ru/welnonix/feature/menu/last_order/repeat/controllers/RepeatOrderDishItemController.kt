@@ -29,7 +29,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
         return data.data.localId
     }
 
-    private companion object
+    private companion object;
 
     inner class Holder(parent: ViewGroup) :
         BindableViewHolder<ExpandableData<CartItemUi>>(parent, 2131558764) {

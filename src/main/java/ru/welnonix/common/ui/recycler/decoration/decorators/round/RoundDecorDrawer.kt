@@ -75,7 +75,7 @@ class RoundDecorDrawer(
             }
         } else {
             view.outlineProvider = RoundOutlineProvider(
-                cornerRadius = cornerRadius,
+                outlineRadius = cornerRadius,
                 roundMode = roundMode
             )
             // Without clipping, the outline would only shape shadows and content would keep square

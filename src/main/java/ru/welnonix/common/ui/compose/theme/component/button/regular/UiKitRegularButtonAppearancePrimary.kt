@@ -1,7 +1,7 @@
 package ru.welnonix.common.ui.compose.theme.component.button.regular
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.shape.c_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -13,10 +13,10 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
  */
 data class UiKitRegularButtonAppearancePrimary(
     override val backgroundColor: @Composable (RegularButtonStatus, Boolean, Boolean) -> Color = DefaultBackgroundColorProvider,
-    val backgroundShape: @Composable () -> c_2 = DefaultBackgroundShapeProvider,
+    val backgroundShape: @Composable () -> Shape = DefaultBackgroundShapeProvider,
     val borderStroke: @Composable (Boolean, Boolean) -> BorderStroke = DefaultBorderStrokeProvider,
     val iconTint: @Composable () -> Color = DefaultIconTintProvider,
-    val loadingAnimationSpec: @Composable () -> LottieCompositionSpec.a_2 = DefaultLoadingAnimationProvider,
+    val loadingAnimationSpec: @Composable () -> LottieCompositionSpec = DefaultLoadingAnimationProvider,
     val loadingAnimationColor: @Composable () -> Color = DefaultLoadingAnimationColorProvider,
     val textColor: @Composable () -> Color = DefaultTextColorProvider,
 ) : RegularButtonAppearance {
@@ -26,10 +26,10 @@ data class UiKitRegularButtonAppearancePrimary(
         get() = iconTint
     override val contentLoadingColor: @Composable () -> Color
         get() = loadingAnimationColor
-    override val shape: @Composable () -> c_2
+    override val shape: @Composable () -> Shape
         get() = backgroundShape
     override val border: @Composable (Boolean, Boolean) -> BorderStroke
         get() = borderStroke
-    override val contentLoadingSpec: @Composable () -> LottieCompositionSpec.a_2
+    override val contentLoadingSpec: @Composable () -> LottieCompositionSpec
         get() = loadingAnimationSpec
 }
