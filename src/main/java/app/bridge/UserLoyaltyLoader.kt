@@ -15,7 +15,7 @@ class UserLoyaltyLoader(
         val token = getAuthTokenUseCase()
         // mergeArrayDelayError lets both loads finish before any error is reported.
         return Completable.mergeArrayDelayError(
-                loadUserDataUseCase(token),
+                loadUserDataUseCase(token.orEmpty()),
                 loadCrownLoyaltyUseCase()
         )
     }

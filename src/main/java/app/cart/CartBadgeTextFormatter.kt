@@ -6,6 +6,7 @@ import app.resources.StringResources
 import ru.welnonix.R
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.util.ModelUtil
+import javax.inject.Inject
 
 /**
  * Formats the text displayed on the cart badge, implementing [CartBadgeTextProvider].
@@ -21,7 +22,7 @@ import ru.welnonix.util.ModelUtil
  * @property resourceManager Resolves string templates for price formatting.
  * @property configurationInteractor Provides the display mode (`getIconType`).
  */
-class CartBadgeTextFormatter(
+class CartBadgeTextFormatter @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val resourceManager: StringResources,
     private val configurationInteractor: RemoteConfigStore
@@ -43,7 +44,7 @@ class CartBadgeTextFormatter(
                 ""
             }
         } else {
-            val cartSize = cartInteractor.cartSize
+            val cartSize = cartInteractor.getCartSize()
             // An empty cart gives an empty string. Otherwise the count goes through
             // getSpannedString and is turned back into plain text with toString().
             val count  = if (cartSize > 0) ModelUtil.getSpannedString(cartSize.toString()).toString() else ""

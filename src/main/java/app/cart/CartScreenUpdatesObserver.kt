@@ -7,6 +7,7 @@ import restaurant.ObserveCurrentRestaurantUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ordertype.ObserveCurrentOrderTypeUseCase
+import javax.inject.Inject
 
 /**
  * Aggregates the state change streams that should trigger a refresh of the
@@ -33,7 +34,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase
  * @property observeCartItemStatusOnMenuCheckUseCase Provides the cart-item
  *   status stream on menu check.
  */
-class CartScreenUpdatesObserver(
+class CartScreenUpdatesObserver @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val deliveryAddressInteractor: CartAddressesInteractor,
     private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,

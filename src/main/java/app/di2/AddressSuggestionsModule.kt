@@ -3,8 +3,8 @@ package app.di2
 import usecase.LoadServiceKeyUseCase
 import auth.IsUserAuthorizedUseCase
 import app.bridge.SuggestionsLoader
-import app.domain.LocationInteractor
-import app.domain.SuggestionsRepository
+import repository.LocationInteractor
+import repository.SuggestionsRepository
 import app.feature.interactor.AuthSessionInteractor
 import ru.welnonix.data.network.mapper.SuggestionsMapper
 import ru.welnonix.data.network.source.YandexAddressRemoteDataSource

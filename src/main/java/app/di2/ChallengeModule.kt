@@ -5,7 +5,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.ChallengeModel
 import app.network.api.ChallengeApi
 import app.network2.NetworkClient
-import app.order.usecase.GetDeliveryInfoRequestUseCase
+import usecase.GetDeliveryInfoRequestUseCase
 import app.repository.DishCategoryRepository2
 import app.resources.StringResources
 import dagger.Module

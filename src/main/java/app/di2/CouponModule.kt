@@ -6,7 +6,7 @@ import app.analytics.action.ActionLogSender
 import app.cart.storage.CartService
 import app.domain.coupon.CanPrivateCouponBeAdded
 import app.domain.repository.AssemblyRepository
-import app.domain.repository.CouponRepository
+import repository.CouponRepository
 import repository.DishRepository2
 import repository.RecommendationBackendRepository
 import ordertype.GetCurrentOrderTypeUseCase

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.LoyaltyBonusRepository;
+import repository.LoyaltyBonusRepository;
 import auth.GetAuthTokenUseCase;
 import app.loyalty.GetCrownBalanceWithCartUseCase2;
 import app.loyalty.GetKingClubBalanceUseCase;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.marathon.domain.ObservableSupplier;
+import marathon.ObserveMarathonBannerStateUseCase;
 import app.marathon.domain.ObservableSupplierTwo;
 import app.marathon.domain.ObservableSupplierThree;
 import app.marathon.domain.MarathonJoinAction;
@@ -9,9 +9,9 @@ public abstract class DeliveryPriceProvider implements dagger.internal.Factory {
 
     /**
      * Two suppliers and the join action go in order to provideObserveMarathonStateUseCase. This
-     * yields ObservableSupplier.
+     * yields ObserveMarathonBannerStateUseCase.
      */
-    public static ObservableSupplier provideDeliveryPrice(MarathonModule module, ObservableSupplierTwo p1, ObservableSupplierThree p2, MarathonJoinAction p3) {
+    public static ObserveMarathonBannerStateUseCase provideDeliveryPrice(MarathonModule module, ObservableSupplierTwo p1, ObservableSupplierThree p2, MarathonJoinAction p3) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideObserveMarathonStateUseCase(p1, p2, p3));
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.MarathonRepository;
+import repository.MarathonRepository;
 import app.marathon.domain.ObservableSupplierTwo;
 
 public abstract class DeliveryRepositoryProvider implements dagger.internal.Factory {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import ru.welnonix.data.network.source.MarathonSource;
-import app.repository.MarathonRepository;
+import repository.MarathonRepository;
 
 public abstract class DeliveryZoneProvider implements dagger.internal.Factory {
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.order.usecase.GetDeliveryInfoRequestUseCase;
+import usecase.GetDeliveryInfoRequestUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase;
 

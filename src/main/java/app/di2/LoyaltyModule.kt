@@ -2,9 +2,9 @@ package app.di2
 
 import android.content.Context
 import app.analytics.EarnedCrownsStorage
-import app.delivery.GetDeliveryInfoRequestUseCase
+import usecase.GetDeliveryInfoRequestUseCase
 import app.feature.interactor.AuthSessionInteractor
-import app.loyalty.GetCachedCrownBalanceUseCase
+import loyalty.GetCachedCrownBalanceUseCase
 import app.loyalty.GetCrownBalanceWithCartUseCase2
 import app.loyalty.GetCrownPriceInCartUseCase2
 import app.loyalty.GetKingClubBalanceUseCase
@@ -22,8 +22,8 @@ import app.loyalty.impl.UserProfileCrownsUseCaseImpl
 import app.menu.dao.RelevanceStore
 import app.network.api.CouponApi
 import app.network2.NetworkClient
-import app.repository.CouponRepository
-import app.repository.LoyaltyBonusRepository
+import repository.CouponRepository
+import repository.LoyaltyBonusRepository
 import auth.GetAuthTokenUseCase
 import ru.welnonix.data.network.source.LoyaltyRemoteDataSource
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.feature.interactor.AuthSessionInteractor;
-import ordertype.GetDeliveryInfoRequestUseCase;
+import usecase.GetDeliveryInfoRequestUseCase;
 import repository.CouponRepository;
 import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2;
 import ru.welnonix.data.repository.repository_impl.PromotionsRepositoryImpl;

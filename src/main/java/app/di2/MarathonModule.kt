@@ -13,7 +13,6 @@ import app.marathon.domain.MarathonBannerInfoAction
 import app.marathon.domain.MarathonJoinAction
 import app.marathon.domain.MarathonTaskAction
 import app.marathon.domain.MarathonTaskActionCompletable
-import app.marathon.domain.ObservableSupplier
 import app.marathon.domain.ObservableSupplierThree
 import app.marathon.domain.ObservableSupplierTwo
 import app.marathon.domain.SingleSupplier
@@ -36,7 +35,8 @@ import ru.welnonix.domain.use_case.marathon.impl.GetMarathonFinishBannerStateUse
 import ru.welnonix.domain.use_case.marathon.impl.GetMarathonInProgressBannerStateUseCase
 import ru.welnonix.domain.use_case.marathon.impl.GetMarathonTaskNavigationTypeUseCase
 import ru.welnonix.domain.use_case.marathon.impl.RequestRequiredMarathonFeatureDataUseCase
-import repositories.MarathonRepository
+import repository.MarathonRepository
+import marathon.ObserveMarathonBannerStateUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
@@ -141,7 +141,7 @@ class MarathonModule {
         observeMarathonInfoUseCase: ObservableSupplierTwo,
         observeParticipationInfoUseCase: ObservableSupplierThree,
         getMarathonBannerStateUseCase: MarathonJoinAction
-    ): ObservableSupplier =
+    ): ObserveMarathonBannerStateUseCase =
         ObserveMarathonStateUseCaseImpl(
             observeMarathonInfoUseCase,
             observeParticipationInfoUseCase,

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.loyalty.GetCachedCrownBalanceUseCase;
+import loyalty.GetCachedCrownBalanceUseCase;
 import app.loyalty.impl.LoyaltyUseCase;
 
 public abstract class MenuSourceProvider implements dagger.internal.Factory {

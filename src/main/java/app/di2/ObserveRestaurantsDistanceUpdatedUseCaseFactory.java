@@ -3,7 +3,7 @@ package app.di2;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.repository.CurrentRestaurantRepository2;
-import app.restaurant.usecase.ObserveRestaurantsDistanceUpdatedUseCase;
+import restaurant.ObserveRestaurantsDistanceUpdatedUseCase;
 
 public abstract class ObserveRestaurantsDistanceUpdatedUseCaseFactory implements InstanceProvider {
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import delivery.GetDeliveryInfoRequestUseCase;
+import usecase.GetDeliveryInfoRequestUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import app.feature.interactor.AuthSessionInteractor;

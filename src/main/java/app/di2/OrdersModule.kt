@@ -48,7 +48,7 @@ import ordertype.SetCurrentOrderTypeUseCase
 import order.GetCachedOrdersUseCase
 import order.GetCorrectedOrderTypeForRestaurantUseCase
 import ordertype.GetCurrentOrderTypeUseCase
-import order.GetDeliveryInfoRequestUseCase
+import usecase.GetDeliveryInfoRequestUseCase
 import order.GetLastOrderUseCase2
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import order.GetOrdersCacheOrLoadUseCase

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.feature.interactor.OrderManager;
-import orders.GetOrdersCacheOrLoadUseCase;
+import order.GetOrdersCacheOrLoadUseCase;
 import repository.OrdersRepository;
 
 public abstract class OrdersStatusUseCaseProvider implements dagger.internal.Factory {

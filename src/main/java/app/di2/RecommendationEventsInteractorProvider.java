@@ -3,7 +3,7 @@ package app.di2;
 import app.analytics.ProfileAvatarInteractor;
 import app.callbacks2.CartItemLookup;
 import app.callbacks2.ItemsProvider;
-import crowns.GetCachedCrownBalanceUseCase;
+import loyalty.GetCachedCrownBalanceUseCase;
 import ru.welnonix.util.DeviceUtils;
 import app.feature.interactor.AuthSessionInteractor;
 import app.feature.interactor.DeviceIdInteractor;

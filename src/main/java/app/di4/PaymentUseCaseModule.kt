@@ -62,7 +62,7 @@ import ru.welnonix.domain.use_case.cartV2_payment.impl.GetAvailablePaymentMethod
 import ru.welnonix.domain.use_case.cartV2_payment.impl.GetPaymentMethodDtoFromLastOrderUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.SetRegisteredCardSelectedUseCase
 import orders.GetLastOrderUseCase2
-import orders.GetOrdersCacheOrLoadUseCase
+import order.GetOrdersCacheOrLoadUseCase
 import orders.HasOrdersPaidByYandexPayUseCase2
 import dagger.Module
 import dagger.Provides

@@ -6,7 +6,7 @@ import app.cart.domain.CardRefreshLoader
 import app.cart.domain.CardVerificationLoader
 import app.cart.domain.PaymentMethodProvider
 import app.cart.domain.SinglePaymentLoader
-import app.orders.domain.GetOrdersCacheOrLoadUseCase
+import order.GetOrdersCacheOrLoadUseCase
 import app.util.optional.getOrNull
 import io.reactivex.Maybe
 import java.util.Optional

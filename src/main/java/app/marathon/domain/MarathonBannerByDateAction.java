@@ -5,10 +5,11 @@ import io.reactivex.Single;
 import org.joda.time.DateTime;
 
 import ru.welnonix.domain.model.marathon.MarathonBannerInfo;
+import ru.welnonix.domain.model.marathon.MarathonBannerState;
 
 /**
  * Loads a marathon banner as it stands at the given date.
  */
 public interface MarathonBannerByDateAction {
-    Single loadBannerAt(MarathonBannerInfo marathonBannerInfo, DateTime ofDate);
+    Single<MarathonBannerState> loadBannerAt(MarathonBannerInfo marathonBannerInfo, DateTime ofDate);
 }

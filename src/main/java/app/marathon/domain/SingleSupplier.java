@@ -6,5 +6,5 @@ import io.reactivex.Single;
  * Supplies a Single to the caller, which decides when to subscribe.
  */
 public interface SingleSupplier {
-    Single invoke();
+    Single<Boolean> invoke();
 }

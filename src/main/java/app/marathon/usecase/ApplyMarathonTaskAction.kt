@@ -2,7 +2,7 @@ package app.marathon.usecase
 
 import auth.GetAuthTokenUseCase
 import app.marathon.domain.MarathonTaskActionCompletable
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Completable
 import ru.welnonix.domain.model.marathon.MarathonTaskActionType
 
@@ -15,11 +15,11 @@ class ApplyMarathonTaskAction(
 
     override fun performTaskAction(action: MarathonTaskActionType): Completable {
         // One token is shared by both requests.
-        val token = getAuthTokenUseCase.invoke()
+        val token = getAuthTokenUseCase.invoke().orEmpty()
 
         // the second repository parameter keeps its default value
-        return marathonRepository.applyTaskAction(token, action = action)
-            .andThen(marathonRepository.joinMarathon(token).ignoreElement())
+        return marathonRepository.completeTask(token, action = action)
+            .andThen(marathonRepository.getMarathonInfo(token).ignoreElement())
     }
 
     // endregion

@@ -2,7 +2,7 @@ package app.marathon.usecase
 
 import auth.GetAuthTokenUseCase
 import app.marathon.domain.CompletableSupplierTwo
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Completable
 
 class JoinMarathon(
@@ -13,7 +13,7 @@ class JoinMarathon(
     override fun invoke(): Completable {
         // The token is read when invoke runs, not on subscribe. The join result is dropped, so
         // only success or error remains.
-        return marathonRepository.joinMarathon(getAuthTokenUseCase())
+        return marathonRepository.getMarathonInfo(getAuthTokenUseCase().orEmpty())
             .ignoreElement()
     }
 

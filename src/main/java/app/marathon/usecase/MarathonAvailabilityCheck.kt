@@ -28,7 +28,7 @@ class MarathonAvailabilityCheck(
 
     private fun loadMarathonEnabled(): Single<Boolean> = Single.fromCallable {
         // Read lazily on each subscribe, not when the check is built.
-        configurationInteractor.isMarathonEnabled()
+        configurationInteractor.isMarathonEnabled
     }
 
     private fun loadFeatureEnabled(): Single<Boolean> = Single.fromCallable {

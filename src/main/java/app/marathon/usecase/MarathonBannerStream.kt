@@ -1,7 +1,7 @@
 package app.marathon.usecase
 
 import app.marathon.domain.ObservableSupplierThree
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Observable
 
 class MarathonBannerStream(
@@ -12,7 +12,7 @@ class MarathonBannerStream(
 
     override fun invoke(): Observable<*> {
         // Passes the repository banner stream through unchanged. Its element type stays untyped.
-        return marathonRepository.bannerStream()
+        return marathonRepository.observeParticipation()
     }
 
     // endregion

@@ -1,7 +1,7 @@
 package app.marathon.usecase
 
 import app.marathon.domain.ObservableSupplierTwo
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Observable
 
 class MarathonTasksStream(
@@ -12,7 +12,7 @@ class MarathonTasksStream(
 
     override fun invoke(): Observable<*> {
         // Passes the repository stream through unchanged. Its element type stays untyped.
-        return marathonRepository.tasksStream()
+        return marathonRepository.observeInfo()
     }
 
     // endregion

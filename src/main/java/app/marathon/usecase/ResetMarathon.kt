@@ -1,7 +1,7 @@
 package app.marathon.usecase
 
 import app.marathon.domain.CompletableSupplier
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Completable
 
 class ResetMarathon(
@@ -12,7 +12,7 @@ class ResetMarathon(
 
     override fun invoke(): Completable {
         // Delegates directly. Unlike join and submit, no auth token is passed.
-        return marathonRepository.resetMarathon()
+        return marathonRepository.clearParticipation()
     }
 
     // endregion

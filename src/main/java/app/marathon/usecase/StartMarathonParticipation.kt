@@ -3,7 +3,7 @@ package app.marathon.usecase
 import auth.GetAuthTokenUseCase
 import app.marathon.domain.CompletableSupplierFive
 import app.marathon.domain.CompletableSupplierThree
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Completable
 import ru.welnonix.domain.model.marathon.MarathonTaskActionType
 
@@ -21,8 +21,8 @@ class StartMarathonParticipation(
     override fun invoke(): Completable {
         // The participation request is subscribed only after MARATHON_START completes. A failed
         // start skips it and propagates the error.
-        return marathonRepository.applyTaskAction(
-            getAuthTokenUseCase(),
+        return marathonRepository.completeTask(
+            getAuthTokenUseCase().orEmpty(),
             action = MarathonTaskActionType.MARATHON_START
         ).andThen(requestMarathonParticipationUseCase())
     }

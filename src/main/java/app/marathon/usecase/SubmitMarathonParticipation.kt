@@ -2,7 +2,7 @@ package app.marathon.usecase
 
 import auth.GetAuthTokenUseCase
 import app.marathon.domain.CompletableSupplierThree
-import app.marathon.repository.MarathonRepository
+import repository.MarathonRepository
 import io.reactivex.Completable
 
 class SubmitMarathonParticipation(
@@ -15,7 +15,7 @@ class SubmitMarathonParticipation(
     override fun invoke(): Completable {
         // The token is taken when invoke runs, before subscription. The repository's emitted value
         // is discarded, so callers only see completion or error.
-        return marathonRepository.submitParticipation(getAuthTokenUseCase.invoke())
+        return marathonRepository.getParticipationInfo(getAuthTokenUseCase.invoke().orEmpty())
             .ignoreElement()
     }
 

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.ObserveRestaurantsDistanceUpdatedUseCase
+import restaurant.ObserveRestaurantsDistanceUpdatedUseCase
 import io.reactivex.Observable
 
 class RestaurantsDistanceUpdatedStreamProvider(

@@ -1,12 +1,12 @@
 package app.ui.preview
 
-import ru.welnonix.common.ui.compose.theme.component.control.ControlAppearance
-import ru.welnonix.common.ui.compose.theme.component.control.ControlSize
+import ru.welnonix.common.ui.compose.theme.component.control.CloseControlAppearance
+import ru.welnonix.common.ui.compose.theme.component.control.ControlTheme
 
 /**
  * Pairs one control size with one appearance for a single preview.
  */
 data class UiKitCloseControlPreviewInfo(
-    val size: ControlSize,
-    val appearance: ControlAppearance
+    val size: CloseControlAppearance,
+    val appearance: ControlTheme
 )

@@ -15,7 +15,7 @@ import java.util.Objects
 
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
-import ru.welnonix.data.repository.repository_interface.CouponRepository
+import repository.CouponRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsModifierTapEvent

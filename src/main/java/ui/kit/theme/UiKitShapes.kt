@@ -1,16 +1,16 @@
 package ui.kit.theme
 
-import androidx.compose.foundation.shape.c_2
+import androidx.compose.foundation.shape.CornerBasedShape
 
 /**
  * Seven required slots; copy() can replace one and keep the rest.
  */
 data class UiKitShapes(
-    val xxSmall: c_2,
-    val xSmall: c_2,
-    val small: c_2,
-    val medium: c_2,
-    val large: c_2,
-    val xLarge: c_2,
-    val rounded: c_2
+    val xxSmall: CornerBasedShape,
+    val xSmall: CornerBasedShape,
+    val small: CornerBasedShape,
+    val medium: CornerBasedShape,
+    val large: CornerBasedShape,
+    val xLarge: CornerBasedShape,
+    val rounded: CornerBasedShape
 )

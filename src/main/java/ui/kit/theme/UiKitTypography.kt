@@ -1,20 +1,20 @@
 package ui.kit.theme
 
-import androidx.compose.ui.text.z_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Being a data class, two instances are equal when every style matches.
  */
 data class UiKitTypography(
-    val menuTitle: z_2,
-    val pageTitle: z_2,
-    val header1: z_2,
-    val header2: z_2,
-    val button: z_2,
-    val button2: z_2,
-    val subtitle1: z_2,
-    val subtitle2: z_2,
-    val body: z_2,
-    val caption: z_2,
-    val tabbar: z_2
+    val menuTitle: TextStyle,
+    val pageTitle: TextStyle,
+    val header1: TextStyle,
+    val header2: TextStyle,
+    val button: TextStyle,
+    val button2: TextStyle,
+    val subtitle1: TextStyle,
+    val subtitle2: TextStyle,
+    val body: TextStyle,
+    val caption: TextStyle,
+    val tabbar: TextStyle
 )

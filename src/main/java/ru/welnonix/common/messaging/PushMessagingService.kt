@@ -3,7 +3,7 @@ package ru.welnonix.common.messaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import app.feature.interactor.AuthSessionInteractor
 import interactors.OrderRepository
-import interactors.PushInteractor
+import app.feature.interactor.PushInteractor
 import android.app.Notification
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import dagger.hilt.android.AndroidEntryPoint
-import notifications.NotificationHelper
+import notification.NotificationHelper
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject

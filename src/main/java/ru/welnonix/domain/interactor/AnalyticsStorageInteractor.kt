@@ -44,7 +44,7 @@ class AnalyticsStorageInteractor(
 
     fun getPromotions() = analyticsRepository.getPromotions()
 
-    fun getUpSales(): Observable<MutableList<UpsaleAnalyticsEntity>?> {
+    fun getUpSales(): Observable<List<UpsaleAnalyticsEntity>> {
         return analyticsRepository
             .getUpsales()
             .toObservable()

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor
 
 import io.reactivex.Observable
-import ru.welnonix.data.repository.repository_interface.CouponRepository
+import repository.CouponRepository
 import ru.welnonix.data.repository.repository_interface.PromoRepository
 import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.ICouponDish

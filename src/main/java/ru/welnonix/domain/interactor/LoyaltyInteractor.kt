@@ -28,11 +28,11 @@ class LoyaltyInteractor(
      * replaces the cache read by getKingClubCouponsFromCache.
      */
     fun getKingClubCoupons(): Single<List<KingClubCouponDish>> =
-        getDeliveryInfoRequestUseCase().flatMap { (restaurantId, servicingMethod) ->
+        getDeliveryInfoRequestUseCase().flatMap { (isDelivery, restaurantId) ->
             loyaltyRepository.getKingClubCoupons(
                 token = authSessionInteractor.token,
-                restaurantId = restaurantId,
-                servicingMethod = servicingMethod
+                isDelivery = isDelivery,
+                restaurantId = restaurantId
             )
         }.doOnSuccess(couponRepository::setKingClubCoupons)
 
@@ -41,7 +41,7 @@ class LoyaltyInteractor(
      * NoSuchElementException error, never as an empty list.
      */
     fun getKingClubCouponsFromCache(): Single<List<KingClubCouponDish>> =
-        couponRepository.kingClubCoupons
+        couponRepository.getKingClubCoupons()
             .filterIsInstance<KingClubCouponDish>()
             .takeIf(List<*>::isNotEmpty)
             ?.let { Single.just(it) }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import app.feature.interactor.PromoInteractor2
 import app.update.DataUpdateResultV2 as DataUpdateResult
-import restaurants.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject

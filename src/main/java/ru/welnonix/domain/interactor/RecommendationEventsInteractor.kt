@@ -6,7 +6,6 @@ import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.DeviceIdInteractor
 import app.feature.interactor.LaunchSessionInteractor
 import ru.welnonix.util.DeviceUtils
-import geo.LocationDefaults
 
 import android.os.Build
 
@@ -14,7 +13,7 @@ import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import crowns.GetCachedCrownBalanceUseCase
+import loyalty.GetCachedCrownBalanceUseCase
 
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository
 import ru.welnonix.domain.model.auth.RecSystemAuth
@@ -26,7 +25,7 @@ import ru.welnonix.domain.model.recommendations.RecommendationCartEvent
 import ru.welnonix.domain.model.recommendations.RecommendationDishEvent
 import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 
-import ru.welnonix.data.repository.repository_impl.LocationInteractor
+import repository.LocationInteractor
 
 import app.callbacks2.CartItemLookup
 import app.callbacks2.ItemsProvider
@@ -72,8 +71,9 @@ class RecommendationEventsInteractor(
     private fun getCommonInfo(): CommonEventInfo {
         val restaurantId = getRestaurantIdBySelectedOrderTypeUseCase()
         // Coordinates are sent only when a real location is known
-        val (latitude, longitude) = if (locationInteractor.getCurrentLocation() != LocationDefaults.EMPTY_LOCATION) {
-            Pair(locationInteractor.getCurrentLocation().latitude, locationInteractor.getCurrentLocation().longitude)
+        val currentLocation = locationInteractor.getCoordinates()
+        val (latitude, longitude) = if (currentLocation != null && !currentLocation.isDefault()) {
+            Pair(currentLocation.latitude, currentLocation.longitude)
         } else {
             Pair(null, null)
         }
@@ -82,19 +82,19 @@ class RecommendationEventsInteractor(
         return CommonEventInfo(
             if (userInteractor.getUserProfile().id != 0) userInteractor.getUserProfile().id else null,
             if (restaurantId != null && restaurantId != 0L) restaurantId else null,
-            launchSessionInteractor.getSessionId(),
+            launchSessionInteractor.getSessionToken(),
             "app",
             DeliveryOrderType.getStringForRecSystemEvent(getCurrentOrderTypeUseCase()),
             latitude,
             longitude,
-            locationInteractor.getCity(),
+            locationInteractor.isLocationEnabled(),
             "10.82.0.g",
             deviceIdInteractor.getDeviceId(),
             Build.VERSION.RELEASE,
             authSessionInteractor.isAuthorized(),
             deviceUtils.getDeviceName(),
             deviceUtils.getCarrierName(),
-            locationInteractor.getLocationStatus(),
+            locationInteractor.hasLocationPermission(),
             "android"
         )
     }
@@ -274,7 +274,7 @@ class RecommendationEventsInteractor(
             windowNumber,
             categoryId,
             categoryName,
-            dishCodes
+            dishCodes.filterNotNull()
         )
             .subscribeOn(SchedulerProvider.io()).subscribe()
     }

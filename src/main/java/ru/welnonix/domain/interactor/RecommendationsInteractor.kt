@@ -71,7 +71,7 @@ class RecommendationsInteractor(
     ): Single<CartRecommendDishCodes> {
         return recommendationSystemRepository.getCartRecommendations(
             cartContent,
-            launchSessionInteractor.getSessionId(),
+            launchSessionInteractor.getSessionToken(),
             userInteractor.getUserProfile().id,
             eventUuid,
             getCurrentOrderTypeUseCase()
@@ -85,7 +85,7 @@ class RecommendationsInteractor(
         return recommendationSystemRepository.getDishRecommendations(
             dish,
             getCartItemsUseCase(),
-            launchSessionInteractor.getSessionId(),
+            launchSessionInteractor.getSessionToken(),
             userInteractor.getUserProfile().id,
             eventUuid,
             getCurrentOrderTypeUseCase()

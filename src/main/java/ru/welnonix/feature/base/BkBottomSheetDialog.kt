@@ -72,7 +72,7 @@ open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
         const val PARAM_CANCELABLE = "msg.cancelable"
     }
 
-    protected val binding: DialogButtonsBinding by viewBinding { DialogButtonsBinding.bind(it.requireView()) }
+    protected val binding: DialogButtonsBinding by viewBinding(DialogButtonsBinding::bind)
 
     /**
      * Set true only at the end of onViewCreated and cleared on the first close, so the listener

@@ -26,6 +26,7 @@ import com.yandex.pay.domain.usecases.PaymentDataValidator
 import com.yandex.pay.wigets.button.YPayButtonSideEffect
 import com.yandex.pay.wigets.button.YPayButtonState
 import com.yandex.pay.wigets.button.models.ContentWidthLevel
+import com.yandex.pay.wigets.button.properties.YPayButtonCashback
 import com.yandex.pay.wigets.button.properties.YPayButtonColorScheme
 import com.yandex.pay.wigets.button.properties.YPayButtonPersonalization
 
@@ -73,9 +74,9 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     internal var availablePaymentMethods: List<PaymentMethodType> = emptyList()
 
     override val store: Store<YPayButtonState, YPayButtonSideEffect> = store(
-        defaultState = YPayButtonState.defaultState,
+        initialState = YPayButtonState.defaultState,
         coroutineScope = buttonScope,
-        storeConfig = storeConfig
+        config = storeConfig
     )
 
     private var payLauncher: YPayActionLauncher? = null
@@ -107,7 +108,7 @@ internal class PayButtonStoreHostImpl @Inject constructor(
             .catch { throwable ->
                 metrica.reportException(
                     throwable = throwable,
-                    message = "Button data collection failed"
+                    details = "Button data collection failed"
                 )
             }
             .collect { (cashback, paymentMethodsString) ->
@@ -131,12 +132,12 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     ) {
         metrica.send(
             event = EventPayButton.PersonalizationFinished(
-                colorScheme = colorScheme.toMetrica(isDarkMode),
-                sizeRange = sizeRange.toMetrica(),
-                contentState = state.contentState.toMetrica(),
+                theme = colorScheme.toMetrica(isDarkMode),
+                size = sizeRange.toMetrica(),
+                type = state.contentState.toMetrica(),
                 hasSplit = state.personalizationConfig.hasSplit,
-                hasCashback = hasCashback(state),
-                cashback = state.personalizationConfig.cashback?.value
+                isCashBackShown = state.hasCashback(),
+                cashBackAmount = state.personalizationConfig.cashback?.value
             )
         )
     }
@@ -148,8 +149,8 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     ) {
         metrica.send(
             EventPayButton.Shown(
-                colorScheme = colorScheme.toMetrica(isDarkMode),
-                sizeRange = sizeRange.toMetrica(),
+                theme = colorScheme.toMetrica(isDarkMode),
+                size = sizeRange.toMetrica(),
             )
         )
     }
@@ -175,8 +176,8 @@ internal class PayButtonStoreHostImpl @Inject constructor(
 
             metrica.send(
                 event = EventPayButton.DataReceiving.DataReceived(
-                    paymentData = paymentData.toBasePaymentData(),
-                    duration = startMeasureTime.elapsedNow().inWholeMilliseconds
+                    data = paymentData.toBasePaymentData(),
+                    time = startMeasureTime.elapsedNow().inWholeMilliseconds
                 )
             )
 
@@ -190,7 +191,7 @@ internal class PayButtonStoreHostImpl @Inject constructor(
 
     private fun checkParametersCompliance(parameters: YPayContractParams) {
         PaymentTypeValidator().validate(
-            supportedPaymentMethods = availablePaymentMethods,
+            availablePaymentMethods = availablePaymentMethods,
             selectedPaymentMethods = selectedPaymentMethods,
             paymentData = parameters.paymentData
         ).not().also { notIncluded ->
@@ -198,11 +199,11 @@ internal class PayButtonStoreHostImpl @Inject constructor(
                 metrica.send(
                     event = EventPayButton.DataReceiving.PaymentMethodsComplianceError(
                         merchantId = merchantData.id.value,
-                        contractPaymentMethods = selectedPaymentMethods.map { it.toMetrica() },
-                        partnerPaymentMethods = availablePaymentMethods.map { type ->
+                        selectedPaymentMethods = selectedPaymentMethods.map { it.toMetrica() },
+                        availablePaymentMethods = availablePaymentMethods.map { type ->
                             type.toMetrica()
                         },
-                        contractPaymentDataPaymentMethod = parameters.paymentData.toMetrica()
+                        paymentType = parameters.paymentData.toMetrica()
                     )
                 )
             }
@@ -219,7 +220,7 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     }
 
     private fun StateContext<YPayButtonState>.prepareState(
-        cashback: String?,
+        cashback: YPayButtonCashback?,
         hasSplit: Boolean
     ): YPayButtonState {
         return state.copy(
@@ -246,8 +247,8 @@ internal class PayButtonStoreHostImpl @Inject constructor(
                 // Also a no-op without a bound launcher, but the error state is still shown.
                 payLauncher?.onResult(
                     YPayResult.Failure(
-                        errorMessage = MESSAGE_INVALID_DATA,
-                        errorDetails = null
+                        errorMsg = MESSAGE_INVALID_DATA,
+                        metadata = null
                     )
                 )
                 showButtonError()
@@ -256,7 +257,7 @@ internal class PayButtonStoreHostImpl @Inject constructor(
         }
         metrica.send(
             event = PayEvent.ContractLaunchFromButton(
-                duration = startMeasureTime.elapsedNow().inWholeMilliseconds
+                time = startMeasureTime.elapsedNow().inWholeMilliseconds
             )
         )
         launchContract(parameters)
@@ -269,8 +270,8 @@ internal class PayButtonStoreHostImpl @Inject constructor(
     private suspend fun IntentContext<YPayButtonState, YPayButtonSideEffect>.processTimeout() {
         payLauncher?.onResult(
             YPayResult.Failure(
-                errorMessage = MESSAGE_TIMEOUT_DATA,
-                errorDetails = null
+                errorMsg = MESSAGE_TIMEOUT_DATA,
+                metadata = null
             )
         )
 

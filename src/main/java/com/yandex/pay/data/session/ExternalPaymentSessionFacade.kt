@@ -38,10 +38,10 @@ internal class ExternalPaymentSessionFacade @Inject constructor(
         sessionDependencies: InternalSessionDependencies?,
     ): PaymentSession = sessionMap[sessionKey] ?: run {
         val sessionComponent = sessionComponentFactory.create(
-            key = sessionKey,
-            baseConfig = config,
-            activityDependencies = activityDependencies,
-            sessionDependencies = sessionDependencies,
+            sessionKey = sessionKey,
+            config = config,
+            internalActivityDependencies = activityDependencies,
+            internalSessionDependencies = sessionDependencies,
         )
         // onSessionCreate runs before the session is published to the map, so other threads never
         // see a session that has not been created.
@@ -72,7 +72,7 @@ internal class ExternalPaymentSessionFacade @Inject constructor(
 
     fun clearSessionWithKey(sessionKey: PaymentSessionKey) {
         sessionMap.remove(sessionKey)?.let { session ->
-            session.toBoltSession().sessionComponent.sessionLifecycleObserver.onSessionDelete()
+            (session.toBoltSession().sessionComponent as ExternalSessionComponent).sessionLifecycleObserver.onSessionDelete()
         }
     }
 

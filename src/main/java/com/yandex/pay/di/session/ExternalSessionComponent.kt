@@ -4,6 +4,7 @@ import com.yandex.pay.InternalActivityDependencies
 import com.yandex.pay.InternalSessionDependencies
 import com.yandex.pay.PaymentSessionKey
 import com.yandex.pay.base.core.models.config.BaseConfig
+import com.yandex.pay.base.core.contracts.ISessionLifecycleObserver
 import com.yandex.pay.base.data.di.BaseSessionDataModule
 import com.yandex.pay.core.auth.di.ExternalAuthModule
 import com.yandex.pay.core.di.scopes.SessionScope
@@ -29,6 +30,8 @@ import dagger.Subcomponent
 internal interface ExternalSessionComponent : SessionComponent {
 
     fun activityComponentFactory(): ExternalYPayActivityComponent.Factory
+
+    val sessionLifecycleObserver: ISessionLifecycleObserver
 
     @Subcomponent.Factory
     interface Factory {

@@ -9,6 +9,8 @@ import com.yandex.pay.SessionConfig
 import com.yandex.pay.YPayApiEnvironment
 import com.yandex.pay.base.api.MerchantData
 import com.yandex.pay.base.core.contracts.ISessionEventsHandler
+import com.yandex.pay.base.core.contracts.ISessionLifecycleObserver
+import com.yandex.pay.base.data.contracts.session.SessionLifecycleObserver
 import com.yandex.pay.base.core.models.config.BaseConfig
 import com.yandex.pay.core.di.context.ApplicationContext
 import com.yandex.pay.core.di.scopes.SessionScope
@@ -39,6 +41,9 @@ internal interface SessionModule {
 
     @Binds
     fun bindSessionEventsHandler(impl: SessionEventsHandlerImpl): ISessionEventsHandler
+
+    @Binds
+    fun bindSessionLifecycleObserver(impl: SessionLifecycleObserver): ISessionLifecycleObserver
 
     @Binds
     @SessionScope

@@ -21,7 +21,7 @@ internal class CreateRedirectIdUseCase @Inject constructor(
     private val api: PayApi,
 ) : UseCase<String, Flow<RedirectId?>>(Dispatchers.IO) {
 
-    private suspend fun pollingFunction(paymentUrl: String): CreateRedirectIdResponseDto {
+    private suspend fun pollingFunction(paymentUrl: String): CreateRedirectIdResponseDto? {
         return api.createRedirectId(CreateRedirectIdDto(paymentUrl))
     }
 

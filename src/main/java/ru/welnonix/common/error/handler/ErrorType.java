@@ -1,7 +1,7 @@
 package ru.welnonix.common.error.handler;
 
-import app.enums.GradeList;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,10 +14,10 @@ public enum ErrorType {
      * Built once from values(), so the order matches the declarations: ERROR, ERROR_WITHOUT_BTN,
      * INFO.
      */
-    private static final GradeList entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ErrorType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static GradeList getEntries() {
+    public static EnumEntries<ErrorType> getEntries() {
         return entries;
     }
 }

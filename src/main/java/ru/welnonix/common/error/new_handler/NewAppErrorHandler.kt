@@ -1,7 +1,7 @@
 package ru.welnonix.common.error.new_handler
 
-import errormessage.ConvertThrowableToErrorMessageUseCase
-import errormessage.LogErrorMessageUseCase
+import app.message.ConvertThrowableToErrorMessageUseCase
+import app.message.LogErrorMessageUseCase
 import exceptions.ServerUnavailableException
 import googleapi.CheckAvailableGoogleApi
 import io.reactivex.android.schedulers.AndroidSchedulers

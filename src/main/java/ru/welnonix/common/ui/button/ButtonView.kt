@@ -86,7 +86,7 @@ class ButtonView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         // Children get the same state so their state-based colours match the button.
         super.setEnabled(enabled)
-        binding.bvIconIv.isEnabled = enabled
+        binding.imageView.isEnabled = enabled
         binding.textView.isEnabled = enabled
     }
 
@@ -96,15 +96,15 @@ class ButtonView @JvmOverloads constructor(
     }
 
     fun setIconColorRes(@ColorRes colorRes: Int) {
-        binding.bvIconIv.imageTintList = getColorStateList(if (colorRes == 0) defaultColorRes else colorRes)
+        binding.imageView.imageTintList = getColorStateList(if (colorRes == 0) defaultColorRes else colorRes)
     }
 
     fun setIconColorStateList(iconTintList: ColorStateList) {
-        binding.bvIconIv.imageTintList = iconTintList
+        binding.imageView.imageTintList = iconTintList
     }
 
     fun setIconMargin(@Px margin: Int) {
-        binding.bvIconIv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.imageView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             marginEnd = margin
         }
     }
@@ -113,7 +113,7 @@ class ButtonView @JvmOverloads constructor(
         // Pressed state is copied to the children so their selectors react to touches on the
         // button.
         super.setPressed(pressed)
-        binding.bvIconIv.isPressed = pressed
+        binding.imageView.isPressed = pressed
         binding.textView.isPressed = pressed
     }
 
@@ -171,8 +171,8 @@ class ButtonView @JvmOverloads constructor(
     fun setTextColor(colors: ColorStateList?) = colors?.let { binding.textView.setTextColor(colors) }
 
     fun setIcon(icon: Drawable?) {
-        binding.bvIconIv.setImageDrawable(icon)
-        binding.bvIconIv.isVisible = icon != null
+        binding.imageView.setImageDrawable(icon)
+        binding.imageView.isVisible = icon != null
     }
 
     private fun setLoaderAnimation(assetName: String) {
@@ -181,8 +181,8 @@ class ButtonView @JvmOverloads constructor(
 
     private fun handleLoadingState(isLoading: Boolean) {
         // Only one of the loader and the label container is visible at a time.
-        binding.bvLottieContainer.isVisible = isLoading
-        binding.bvButtonContainer.isVisible = !isLoading
+        binding.frameContainer.isVisible = isLoading
+        binding.linearContent.isVisible = !isLoading
         if (isLoading) binding.animationView.playAnimation()
         else binding.animationView.pauseAnimation()
     }

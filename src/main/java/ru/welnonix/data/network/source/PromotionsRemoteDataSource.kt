@@ -9,6 +9,7 @@ import ru.welnonix.data.network.model.menu.promo.JsonMenuPromosResponse
 import ru.welnonix.domain.model.config.IVersion
 import ru.welnonix.model.api.api_impl.StoriesAnalyticsRequestModel
 import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
+import ru.welnonix.domain.model.loyalty.stories.Story
 import rx.android.scheduler.MainThreadSchedulers
 
 class PromotionsRemoteDataSource(
@@ -37,14 +38,14 @@ class PromotionsRemoteDataSource(
             .observeOn(MainThreadSchedulers.mainThread())
     }
 
-    fun loadStories(): Single<List<*>> {
+    fun loadStories(): Single<List<Story>> {
         return promotionsApi.getStories()
             .map {
             (it.response as JsonStoriesResponse).transform()
         }
     }
 
-    fun loadStoriesByToken(token: String): Single<List<*>> {
+    fun loadStoriesByToken(token: String): Single<List<Story>> {
         return promotionsApi.getUserStories(token)
             .map {
                 (it.response as JsonStoriesResponse).transform()

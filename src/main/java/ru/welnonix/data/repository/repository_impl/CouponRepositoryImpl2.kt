@@ -17,13 +17,13 @@ class CouponRepositoryImpl2 internal constructor(
     private val loyaltyRemoteDataSource: LoyaltyRemoteDataSource,
     private val relevanceLocalDataSource: RelevanceStore
 ) {
-    fun getCouponsVersionHash(restaurantId: Long?, flag: Boolean): Observable<*> =
+    fun getCouponsVersionHash(restaurantId: Long?, flag: Boolean) =
         loyaltyRemoteDataSource.getCouponsVersionHash(restaurantId, flag)
 
-    fun getCouponAssembly(couponDish: IDish, flag: Boolean, restaurantId: Long?): Single<*> =
+    fun getCouponAssembly(couponDish: IDish, flag: Boolean, restaurantId: Long?) =
         loyaltyRemoteDataSource.getCouponAssemblyContent(couponDish, flag, restaurantId)
 
-    fun getGmobiLink(token: String): Single<*> =
+    fun getGmobiLink(token: String) =
         loyaltyRemoteDataSource.getGmobiLink(token)
 
 
@@ -48,16 +48,16 @@ class CouponRepositoryImpl2 internal constructor(
             }
             .observeOn(MainThreadSchedulers.mainThread())
 
-    fun getCouponByCode(restaurantId: Long?, code: String, flag: Boolean): Observable<*> =
+    fun getCouponByCode(restaurantId: Long?, code: String, flag: Boolean) =
         loyaltyRemoteDataSource.getCouponByCode(restaurantId, code, flag)
 
     fun getPrivateCoupons(
         restaurantId: Long?,
         deliveryOrderType: DeliveryOrderType,
         token: String
-    ): Observable<*> =
+    ) =
         loyaltyRemoteDataSource.getPrivateCoupons(restaurantId, deliveryOrderType, token)
 
-    fun getKingClubCoupons(token: String, page: Int, restaurantId: Long?): Single<*> =
-        loyaltyRemoteDataSource.getKingClubCoupons(token, page, restaurantId)
+    fun getKingClubCoupons(token: String, isDelivery: Int, restaurantId: Long?) =
+        loyaltyRemoteDataSource.getKingClubCoupons(token, isDelivery, restaurantId)
 }

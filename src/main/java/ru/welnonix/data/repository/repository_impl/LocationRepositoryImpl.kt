@@ -4,7 +4,7 @@ import android.content.Context
 import app.gms.MobileServicesType
 import app.location.GeoUtils
 import app.location.LocationProcessing
-import platform.GetPreferredPlatformServicesUseCase
+import usecase.GetPreferredPlatformServicesUseCase
 import permission.HasLocationPermissionUseCase
 import io.reactivex.Observable
 import io.reactivex.Single

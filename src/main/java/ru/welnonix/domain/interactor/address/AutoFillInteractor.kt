@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.math.roundToInt
-import deliveryaddress.DeliveryAddressInteractor
+import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
 import ru.welnonix.domain.model.address.Coordinates

@@ -1,8 +1,8 @@
 package ru.welnonix.domain.interactor.address
 
 import androidx.compose.runtime.internal.StabilityInferred
-import ru.welnonix.data.repository.repository_impl.LocationInteractor
-import address.SuggestionsRepository
+import repository.LocationInteractor
+import repository.SuggestionsRepository
 import schedulers.SchedulerProvider
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Maybe
@@ -23,10 +23,11 @@ class DeliveryAddressSuggestionInteractor @Inject constructor(
     fun getSuggestions(address: String): Single<List<Suggestion>> {
         // A default location is replaced with SUGGESTIONS_DEFAULT_USER_LOCATION, so the repository
         // always receives concrete coordinates.
-        val location = if (locationInteractor.getLocation().isDefault()) {
+        val currentLocation = locationInteractor.getCoordinates()
+        val location = if (currentLocation == null || currentLocation.isDefault()) {
             SUGGESTIONS_DEFAULT_USER_LOCATION
         } else {
-            locationInteractor.getLocation()
+            currentLocation
         }
         val suggestions = suggestionsRepository.getSuggestions(
             address = address,

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.interactor.autofill
 
-import restaurantdistance.ObserveRestaurantsDistanceUpdatedUseCase
+import restaurant.ObserveRestaurantsDistanceUpdatedUseCase
 
 import address.DeliveryAddressMapper
 
@@ -37,10 +37,10 @@ import util.DimensionUtils
 
 import permission.HasLocationPermissionUseCase
 
-import localaddress.GetDeliveryAddressesFromLocalUseCase
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 
-import ru.welnonix.data.repository.repository_impl.LocationInteractor
-import data.RestaurantRepository
+import repository.LocationInteractor
+import repository.RestaurantRepository
 
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -97,7 +97,8 @@ class AutofillInteractor @Inject constructor(
             authSessionInteractor.getToken(),
         )
             .firstElement()
-            .map { userAddressMapper.toDomain(it) }
+            .filter { it.isNotEmpty() }
+            .map { it.first() }
             .filter { userAddress -> userAddress.house.isNotBlank() }
             .subscribeOn(SchedulerProvider.background())
     }
@@ -130,7 +131,7 @@ class AutofillInteractor @Inject constructor(
         // Marked before the radius check, so it happens even when the radius is 0 and no
         // restaurant is returned.
         eventPerSessionInteractor.markDishPromoShown()
-        if (configurationInteractor.getAutofillRadius() == 0) {
+        if (configurationInteractor.autofillRadius == 0) {
             return Maybe.empty()
         }
 
@@ -152,7 +153,7 @@ class AutofillInteractor @Inject constructor(
                         // (null, Int.MAX_VALUE) and yields empty.
                         return@flatMapMaybe if (
                             nearestRestaurant != null &&
-                            nearestRestaurantDistance < configurationInteractor.getAutofillRadius()
+                            nearestRestaurantDistance < configurationInteractor.autofillRadius
                         ) {
                             Maybe.just(nearestRestaurant)
                         } else {
@@ -188,7 +189,7 @@ class AutofillInteractor @Inject constructor(
         // zipWith yields empty if either the address list or the current location is empty. Then
         // no fallback to an address built from coordinates happens.
         return getDeliveryAddressesFromLocalUseCase().toMaybe()
-            .zipWith(locationInteractor.getCurrentLocation().toMaybe()) { userAddresses, coords ->
+            .zipWith(locationInteractor.getCoordinatesSingle().toMaybe()) { userAddresses, coords ->
                 userAddresses to coords
             }
             .flatMap { (userAddresses, lastCoords) ->
@@ -236,7 +237,7 @@ class AutofillInteractor @Inject constructor(
         // used for comparisons.
         val distanceInMeters = point1.distanceTo(point2)
         
-        return DimensionUtils.round(distanceInMeters)
+        return DimensionUtils.roundPx(distanceInMeters)
     }
 
     /**
@@ -304,7 +305,7 @@ class AutofillInteractor @Inject constructor(
      */
     private fun getNotAuthorizedDeliveryAddress(): Maybe<UserDeliveryAddress> {
         return if (hasGeoPermissionWithLocationOn()) {
-            locationInteractor.getCurrentLocation().toMaybe()
+            locationInteractor.getCoordinatesSingle().toMaybe()
                 .flatMap { coordinates ->
                     return@flatMap getAddressByCurrentCoordinates(Coordinates(coordinates))
                 }
@@ -359,7 +360,7 @@ class AutofillInteractor @Inject constructor(
 
         // A zero radius disables address autofill as well, for authorized and unauthorized users
         // alike. markCartPromoShown above runs regardless.
-        return if (configurationInteractor.getAutofillRadius() == 0) {
+        return if (configurationInteractor.autofillRadius == 0) {
             Maybe.empty()
         } else {
             if (authSessionInteractor.isAuthorized()) {

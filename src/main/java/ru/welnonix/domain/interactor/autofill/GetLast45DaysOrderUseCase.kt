@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor.autofill
 
 import auth.IsUserAuthorizedUseCase
-import V7.GetLastOrderRestaurantUseCase
+import app.model.autofill.GetLastOrderRestaurantUseCase
 import io.reactivex.Single
 import java.util.Optional
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.IMyOrders
-import y9.GetOrdersCacheOrLoadUseCase
+import order.GetOrdersCacheOrLoadUseCase
 
 class GetLast45DaysOrderUseCase @Inject constructor(
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
@@ -50,7 +50,7 @@ class GetLast45DaysOrderUseCase @Inject constructor(
 
     private fun findLastOrder(optionalOrders: Optional<IMyOrders>): IMyOrder? {
         // get() cannot throw here because the caller runs this only after isPresent.
-        val ordersSortedByDateDesc = optionalOrders.get().myOrders.toImmutableList().toSortedListByDateDesc()
+        val ordersSortedByDateDesc = optionalOrders.get().getMyOrders().toImmutableList().toSortedListByDateDesc()
         val lastOrder = ordersSortedByDateDesc.firstOrNull()
         return lastOrder
     }

@@ -9,7 +9,7 @@ import exceptions.BasketItemNotFoundException
 import images.ImageUrlBuilder
 import app.feature.interactor.AuthSessionInteractor
 import interactors.CarRepository
-import interactors.LaunchSessionInteractor
+import app.feature.interactor.LaunchSessionInteractor
 import interactors.SelectedDishInteractor
 import io.reactivex.Completable
 import io.reactivex.Observable

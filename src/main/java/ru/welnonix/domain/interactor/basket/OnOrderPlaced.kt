@@ -9,7 +9,7 @@ class OnOrderPlaced(
      * The order argument is not read; purchase tracking uses the interactor's current order items.
      */
     override fun invoke(order: IMyOrder) {
-        interactor.launchSessionInteractor.onOrderCreated()
+        interactor.launchSessionInteractor.clearSessions()
         interactor.eCommerceAnalyticsInteractor.trackPurchase(interactor.getOrderItems())
     }
 }

@@ -993,7 +993,7 @@ class CartInteractor(
 
                 ordersRepository.createNewOrder(order, getAuthTokenUseCase().orEmpty())
                     .doOnNext {
-                        launchSessionInteractor.onOrderCreated()
+                        launchSessionInteractor.clearSessions()
                         eCommerceAnalyticsInteractor.trackPurchaseOrder(getCartItemsUseCase())
                     }
                     .doOnError { error ->

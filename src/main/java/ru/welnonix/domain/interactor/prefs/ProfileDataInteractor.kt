@@ -10,88 +10,88 @@ import repository.AppPrefsForCurrentUserRepository
  */
 class ProfileDataInteractor(private val repository: AppPrefsForCurrentUserRepository) {
     fun clearCache() {
-        repository.clearCache()
+        repository.clear()
     }
 
     fun getAvatarUri(): Uri? {
-        return repository.getAvatarUri()
+        return repository.getPhotoUri()
     }
 
     fun isStored(itemId: Long?): Boolean {
-        return repository.isStored(itemId)
+        return repository.getPositionTrackingStateByOrder(itemId)
     }
 
     fun getFillUpDialogData(): FillUpProfileSlideDownDialogData? {
-        return repository.getFillUpDialogData()
+        return repository.getProfileFillingDialogData()
     }
 
     /**
      * The element type is erased here, so callers must check or cast each item themselves.
      */
     fun getSavedItems(): List<*> {
-        return repository.getSavedItems()
+        return repository.getWatchedStories()
     }
 
     fun isMarked(itemId: Long): Boolean {
-        return repository.isMarked(itemId)
+        return repository.isTipsDialogWasShownForThisOrder(itemId)
     }
 
     fun isSyncEnabled(): Boolean {
-        return repository.isSyncEnabled()
+        return repository.isProfileFillingDialogRequired()
     }
 
     /**
      * Whether a timestamp counts as expired is decided entirely by the repository.
      */
     fun isExpired(timestamp: Long): Boolean {
-        return repository.isExpired(timestamp)
+        return repository.isOrderLoggedLocally(timestamp)
     }
 
     fun hasPendingData(): Boolean {
-        return repository.hasPendingData()
+        return repository.isUserPurchasedSomething()
     }
 
     fun removeItem(itemId: Long) {
-        repository.removeItem(itemId)
+        repository.markOrderAsLoggedLocally(itemId)
     }
 
     fun deleteItem(itemId: Long?) {
-        repository.deleteItem(itemId)
+        repository.resetPositionTrackingStateForOrder(itemId)
     }
 
     fun updateTimestamp(itemId: Long) {
-        repository.updateTimestamp(itemId)
+        repository.saveOrderIdWhereTipsDialogWasShown(itemId)
     }
 
     fun setAvatarUri(uri: Uri?) {
-        repository.setAvatarUri(uri)
+        repository.savePhotoUri(uri)
     }
 
     fun markSynced(itemId: Long?) {
-        repository.markSynced(itemId)
+        repository.savePositionTrackingStateForOrder(itemId)
     }
 
     fun markDeleted(itemId: Long) {
-        repository.markDeleted(itemId)
+        repository.saveWatchedStory(itemId)
     }
 
     fun setSyncEnabled(enabled: Boolean) {
-        repository.setSyncEnabled(enabled)
+        repository.setFirstUserCarPopupShown(enabled)
     }
 
     fun setFillUpDialogData(data: FillUpProfileSlideDownDialogData) {
-        repository.setFillUpDialogData(data)
+        repository.setProfileFillingDialogData(data)
     }
 
     fun setNotificationsEnabled(enabled: Boolean) {
-        repository.setNotificationsEnabled(enabled)
+        repository.setProfileFillingDialogRequired(enabled)
     }
 
     fun resetFillUpState() {
-        repository.resetFillUpState()
+        repository.setUserPurchasedSomething()
     }
 
     fun hasProfileData(): Boolean {
-        return repository.hasProfileData()
+        return repository.isFirstUserCarPopupShown()
     }
 }

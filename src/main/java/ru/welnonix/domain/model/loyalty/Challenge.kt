@@ -28,7 +28,7 @@ data class Challenge(
     private fun roundFromDouble(value: String?): String {
         return try {
             value?.takeIf { it.isNotEmpty() }?.toDouble()?.let {
-                DimensionUtils.round(it).toString()
+                Math.round(it).toString()
             } ?: "0"
         } catch (e: Exception) {
             Logger.e(e)

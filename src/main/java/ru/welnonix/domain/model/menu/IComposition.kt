@@ -1,5 +1,7 @@
 package ru.welnonix.domain.model.menu
 
+import ru.welnonix.model.api.api_impl.DishComposition
+
 /**
  * Every figure is nullable, so callers must handle a missing value.
  */

@@ -15,5 +15,5 @@ data class PromoDeliveryOffer(
      * Null without an expiry; formatted again on every read, not cached.
      */
     val expiredAtUi: String?
-        get() = expiredAt?.let { DateFormatter.formatDateTime(it, "d MMMM") }
+        get() = expiredAt?.let { DateFormatter.format(it, "d MMMM") }
 }

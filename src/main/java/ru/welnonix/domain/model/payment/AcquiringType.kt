@@ -4,7 +4,7 @@ import ru.welnonix.data.network.config.NetworkConfig
 
 enum class AcquiringType(val type: String, val payFailUrl: String, val regSuccessFlag: String, val regSuccessUrl: String) {
     SBER_BANK("sberbank",
-            "${NetworkConfig.getServerType().baseUrl}/api/v1/sberbank/fail",
+            "${NetworkConfig.getServerType().url}/api/v1/sberbank/fail",
             "&ready=1",
             "/api/v1/sberbank/register"),
     TINKOFF("tinkoff",

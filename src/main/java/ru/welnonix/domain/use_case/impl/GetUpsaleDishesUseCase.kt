@@ -20,7 +20,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import session.LaunchSessionInteractor
+import app.feature.interactor.LaunchSessionInteractor
 import usecase.UpsaleDishesUseCase
 
 /**
@@ -70,7 +70,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
      * A new random event id is made on each call unless one is passed in.
      */
     private fun getRecommendationsBeforeDish(dish: IDish, eventUuid: String = UUID.randomUUID().toString()): Single<DishRecommendedCategories> {
-        val recommendationsSystem = observeAsRecommendationRequest(recommendationSystemRepository.getRecommendations(dish, launchSessionInteractor.getSessionId(), userInteractor.userData.id, eventUuid, currentOrderTypeInteractor.getOrderType()))
+        val recommendationsSystem = observeAsRecommendationRequest(recommendationSystemRepository.getRecommendations(dish, launchSessionInteractor.getSessionToken(), userInteractor.userData.id, eventUuid, currentOrderTypeInteractor.getOrderType()))
         val recommendationsBackend = observeAsRecommendationRequest(recommendationBackendRepository.loadDishRecommendations(dish, null))
         return Observable.combineLatest(recommendationsSystem, recommendationsBackend, CombineRecommendationsFunction::combine)
             .let { flatMapToRecommendationItems(it) }

@@ -649,7 +649,7 @@ class CartDetailsStepPresenter @Inject constructor(
             // check and isCurrentRestaurantMobile all true.
             isActionBtnChecked = hasAvailableItems && getCurrentRestaurant().isActive()
             val cartActionBtnState =
-                isActionBtnChecked && isMenuChecked && getCurrentRestaurant().isCurrentRestaurantMobile()
+                isActionBtnChecked && isMenuChecked && getCurrentRestaurant().let { it.isMobile && it.hasCorrectLongId() }
             if (cartActionBtnState) {
                 viewState.hideDeliveryLoading()
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -123,11 +124,11 @@ class CartMyOrderStepFragment :
     private val nextButton: ButtonView get() = requireView().findViewById(R.id.cart_my_order_step_btn)
 
     private val priceChangedRow: LayoutCartErrorRowBinding
-        get() = LayoutCartErrorRowBinding.bind(requireView().findViewById<View>(R.id.cart_three_step_price_changed_layout))
+        get() = LayoutCartErrorRowBinding.bind(ViewCompat.requireViewById(requireView(), R.id.cart_three_step_price_changed_layout))
     private val cdpErrorRow: LayoutCartErrorRowBinding
-        get() = LayoutCartErrorRowBinding.bind(requireView().findViewById<View>(R.id.cart_my_order_cdp_error_layout))
+        get() = LayoutCartErrorRowBinding.bind(ViewCompat.requireViewById(requireView(), R.id.cart_my_order_cdp_error_layout))
     private val promocodeNotAvailableRow: LayoutCartErrorRowBinding
-        get() = LayoutCartErrorRowBinding.bind(requireView().findViewById<View>(R.id.cart_three_step_restaurant_without_promocode_layout))
+        get() = LayoutCartErrorRowBinding.bind(ViewCompat.requireViewById(requireView(), R.id.cart_three_step_restaurant_without_promocode_layout))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import app.feature.interactor.OrderManager;
 import samsungpay.PaymentSettings;
 import samsungpay.SamsungPayManager;
 
-import crowns.GetCachedCrownBalanceUseCase;
+import loyalty.GetCachedCrownBalanceUseCase;
 import app.loyalty.LoadCrownBalanceUseCase;
 
 import app.cart.command.CanShowYandexPlusBadgeUseCase;

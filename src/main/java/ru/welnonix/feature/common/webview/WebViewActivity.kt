@@ -24,7 +24,7 @@ import ru.welnonix.common.foundation.view.StateRenderer
 import ru.welnonix.common.foundation.vm.observeLifecycle
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import ru.welnonix.databinding.ActivityWebViewBinding
+import app.ui.binding.WebAppBarBinding2
 import ru.welnonix.domain.model.common.webview.WebViewMode
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.util.extension.actionIfChanged
@@ -65,7 +65,7 @@ class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, Con
         fun getExtraWebViewModeKey(): String = EXTRA_WEB_VIEW_MODE
     }
 
-    private val binding by viewBinding(ActivityWebViewBinding::bind)
+    private val binding by viewBinding(WebAppBarBinding2::bind)
 
     private val viewModel by viewModels<WebViewViewModel>()
 
@@ -76,7 +76,7 @@ class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, Con
         // setContentView.
         observeLifecycle(viewModel)
         setContentView(R.layout.activity_web_view)
-        currentFragmentTagCache.setTag(TAG)
+        currentFragmentTagCache.push(TAG)
 
         renderUntilDestroy(this, viewModel.observeState())
         observeUntilDestroy(viewModel.observeEvents(), ::handleEvents)
@@ -100,7 +100,7 @@ class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, Con
     private fun applyInsets() {
         // The app bar takes only the status bar inset. The root takes the keyboard and system bar
         // insets, so the page moves above the keyboard.
-        binding.webViewAppBar.applyInsetPadding {
+        binding.appBar.applyInsetPadding {
             applyStatusBarInsets()
         }
         binding.root.applyInsetPadding {
@@ -117,7 +117,7 @@ class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, Con
         return when (mode) {
             // The activity and binding are passed as lambdas and read only when the client calls
             // them. Chat mode also reports page starts to the view model.
-            WebViewMode.CHAT -> ChatWebViewClient({ this@WebViewActivity }, { binding }, viewModel::onChatPageStarted)
+            WebViewMode.CHAT -> ChatWebViewClient({ this@WebViewActivity }, { binding }, viewModel::requestPayment)
 
             WebViewMode.DEFAULT -> DefaultWebViewClient { this@WebViewActivity }
         }
@@ -130,9 +130,9 @@ class WebViewActivity : Hilt_WebViewActivity(), StateRenderer<WebViewState>, Con
 
     private fun initAppBar(mode: WebViewMode, title: String) {
         // A blank title hides the whole app bar.
-        binding.webViewAppBar.isVisible = title.isNotBlank()
-        binding.toolbarInclude.title.text = title
-        binding.toolbarInclude.backButton.setOnClickListener { onBackPressed() }
+        binding.appBar.isVisible = title.isNotBlank()
+        binding.toolbarInclude.toolbarTvTitle.text = title
+        binding.toolbarInclude.toolbarIbBack.setOnClickListener { onBackPressed() }
     }
 
     // Hands the user's phone, token and request source to the chat widget on the page

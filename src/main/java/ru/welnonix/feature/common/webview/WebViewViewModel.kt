@@ -2,6 +2,8 @@ package ru.welnonix.feature.common.webview
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import auth.GetAuthTokenUseCase
 import eventflow.EventFlow
 import app.events.EventHub
@@ -13,7 +15,8 @@ import ru.welnonix.domain.model.common.webview.WebViewMode
 import state.store.StateHub
 import statehub.createStateStore
 
-internal class WebViewViewModel(
+@HiltViewModel
+internal class WebViewViewModel @Inject constructor(
     savedInstanceState: SavedStateHandle,
     private val getAuthTokenUseCase: GetAuthTokenUseCase,
     private val userInteractor: UserInteractor,
@@ -28,9 +31,9 @@ internal class WebViewViewModel(
     override val stateHub: StateHub<WebViewState> = createStateStore(
         StateHub,
         initialState = WebViewState(
-            url = savedInstanceState[WebViewActivity.extraUrlKey] ?: "",
-            title = savedInstanceState[WebViewActivity.extraTitleKey] ?: "",
-            webViewMode = savedInstanceState[WebViewActivity.extraWebViewModeKey] ?: WebViewMode.DEFAULT,
+            url = savedInstanceState[WebViewActivity.getExtraUrlKey()] ?: "",
+            title = savedInstanceState[WebViewActivity.getExtraTitleKey()] ?: "",
+            webViewMode = savedInstanceState[WebViewActivity.getExtraWebViewModeKey()] ?: WebViewMode.DEFAULT,
         ),
     )
 
@@ -42,8 +45,8 @@ internal class WebViewViewModel(
     fun requestPayment() {
         events.send(
             event = WebViewEvent.InitChat(
-                phone = userInteractor.getUserProfile().phone,
-                authToken = getAuthTokenUseCase(),
+                phone = userInteractor.userData.phone,
+                token = getAuthTokenUseCase().orEmpty(),
             ),
         )
     }
@@ -56,8 +59,8 @@ internal class WebViewViewModel(
         super.onCreate(owner)
         events.send(
             event = WebViewEvent.InitViews(
-                urlToLoad = (state as WebViewState).url,
-                titleToLoad = (state as WebViewState).title,
+                mode = (state as WebViewState).webViewMode,
+                title = (state as WebViewState).title,
             ),
         )
     }

@@ -349,7 +349,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
         gradesDisposable = getDeliveryGradesUseCase()
             .subscribeOn(Schedulers.io())
             .toObservable()
-            .map { deliveryTimeGradesUiMapper.createDeliveryTimeGradesUi(it, cartInteractor.getTotalCartPrice().actualPriceAsLong) }
+            .map { deliveryTimeGradesUiMapper.createDeliveryTimeGradesUi(it, cartInteractor.totalCartPrice.actualPriceAsLong) }
             .map { GradesRequestState.Loaded(it) as GradesRequestState }
             .onErrorReturn { GradesRequestState.UnknownFailure(it) }
             .startWith(if (isSwr) GradesRequestState.Refreshing else GradesRequestState.Loading)
@@ -670,7 +670,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
     // Every grade item gets the same current cart total. For example, three items and a cart of
     // 1500 give three items priced 1500.
     private fun updateCartPrice(state: GradesUiState): GradesUiState {
-        val cartPrice = cartInteractor.getTotalCartPrice().actualPriceAsLong
+        val cartPrice = cartInteractor.totalCartPrice.actualPriceAsLong
         return state.copy(
             items = state.items.map { uiModel -> uiModel.copy(price = cartPrice) }
         )

@@ -393,8 +393,8 @@ class ChangeDeliveryTypeVm @Inject constructor(
         gradesDisposable = getDeliveryGradesUseCase()
             .subscribeOn(io())
             .toObservable()
-            .map { delivery ->
-                val price = cartInteractor.getTotalCartPrice().actualPriceAsLong
+            .map<DeliveryGradesState> { delivery ->
+                val price = cartInteractor.totalCartPrice.actualPriceAsLong
 
                 DeliveryGradesState.SuccessState(
                     deliveryTimeGradesUiMapper.createDeliveryTimeGradesUi(delivery, price)
@@ -713,7 +713,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
     // Every grade's minimalOrderPrice is overwritten with the current cart total. For example, a
     // total of 1500 sets all grades to 1500.
     private fun updateCartPrice(source: DeliveryGradesInfoUi): DeliveryGradesInfoUi {
-        val price = cartInteractor.getTotalCartPrice().actualPriceAsLong
+        val price = cartInteractor.totalCartPrice.actualPriceAsLong
         val grades = source.gradesUi.map { DeliveryGrade2.copyDefault(it, 0L, price, 0L, 0L, false, 29, null) }
         return source.copy(gradesUi = grades)
     }
@@ -733,8 +733,8 @@ class ChangeDeliveryTypeVm @Inject constructor(
             getDeliveryGradesUseCase()
                 .subscribeOn(io())
                 .toObservable()
-                .map { delivery ->
-                    val price = cartInteractor.getTotalCartPrice().actualPriceAsLong
+                .map<DeliveryGradesState> { delivery ->
+                    val price = cartInteractor.totalCartPrice.actualPriceAsLong
                     DeliveryGradesState.SuccessState(
                         deliveryTimeGradesUiMapper.createDeliveryTimeGradesUi(delivery, price)
                     )

@@ -188,15 +188,15 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     }
 
     private fun initListeners() = with(binding) {
-        switcherPickTypeHintContainer.setOnClickListener { viewModel.handlePickBtnClick(sourceScreen) }
+        tabContainer.setOnClickListener { viewModel.handlePickBtnClick(sourceScreen) }
         arrowImage.setOnClickListener {
             viewModel.handleChangeBtnClick(sourceScreen)
         }
         // Debounced by 300 ms so rapid taps do not open the grades popup twice.
-        deliveryGradesContainer.setOnClickListenerWithDebounce(SHOW_POPUP_DEBOUNCE_MILLIS) {
+        headerLayout.setOnClickListenerWithDebounce(SHOW_POPUP_DEBOUNCE_MILLIS) {
             viewModel.handleDeliveryGradesClick()
         }
-        switcherAddressTv.setOnClickListener {
+        titleText.setOnClickListener {
             viewModel.handleAddressClick()
         }
         binding.tabLayout.addOnTabSelectedListener(tabSelectionListener)
@@ -205,17 +205,17 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     private fun renderAddressTv(state: ChangeDeliveryTypeWidgetState) = with(binding) {
         // The displayed address is trimmed, but the clickability check below uses the untrimmed
         // text.
-        switcherAddressTv.setTextIfChanged(state.deliveryAddress.address.trim().toString())
+        titleText.setTextIfChanged(state.deliveryAddress.address.trim().toString())
 
         // The address is clickable only for the non-delivery type and only with a non-empty
         // address.
         val isClickEnable = !state.isDeliveryType &&
                 state.deliveryAddress.address.isNotEmpty()
 
-        switcherAddressContainer.actionIfChanged(isClickEnable) {
+        sortLayout.actionIfChanged(isClickEnable) {
             isClickable = it
         }
-        switcherRestaurantUnavailableTv.isVisible = state.isRestaurantAddressIncomplete
+        footerText.isVisible = state.isRestaurantAddressIncomplete
     }
 
     private fun renderDeliveryGradesTv(state: ChangeDeliveryTypeWidgetState) {
@@ -225,7 +225,7 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
 
     private fun renderPickBtn(state: ChangeDeliveryTypeWidgetState) {
         // The pick hint disappears once an address exists or the address was auto-filled.
-        binding.switcherPickTypeHintContainer.isGone =
+        binding.tabContainer.isGone =
             state.hasDeliveryAddress || state.isAutoFilled
 
         val textRes = if (state.isDeliveryType) {
@@ -234,8 +234,8 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
             R.string.dg_pick_takeaway
         }
 
-        binding.switcherPickTv.actionIfChanged(textRes) { text ->
-            binding.switcherPickTv.setText(text)
+        binding.emptyText.actionIfChanged(textRes) { text ->
+            binding.emptyText.setText(text)
         }
     }
 
@@ -333,9 +333,9 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
         // the rest of the state is drawn.
         renderTabPosition(state.tab.position)
 
-        switcherAddressContainer.isVisible = state.hasDeliveryAddress && !state.isAutoFilled
-        deliveryGradesContainer.isVisible = state.isAddressSelectable
-        switcherAutofillShimmer.isVisible = state.isAutoFilled
+        sortLayout.isVisible = state.hasDeliveryAddress && !state.isAutoFilled
+        headerLayout.isVisible = state.isAddressSelectable
+        loadingShimmer.isVisible = state.isAutoFilled
         toolbarInclude.root.isGone = !state.isGradesReady
 
         renderDeliveryGradesTv(state)

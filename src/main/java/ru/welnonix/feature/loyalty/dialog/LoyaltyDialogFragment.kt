@@ -13,8 +13,6 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import loyaltyview.LoyaltyDialogView
-
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
@@ -85,7 +83,7 @@ class LoyaltyDialogFragment : BaseDialogFragment(), LoyaltyDialogView {
         CameraUtils.shareText(activity, getString(R.string.loyalty_title), promoCode)
     }
 
-    override fun showLoginScreen() = startActivity(AuthenticationActivity.createIntent(activity))
+    override fun showLoginScreen() = startActivity(AuthenticationActivity.createMainForResultIntent(requireContext()))
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -2,8 +2,6 @@ package ru.welnonix.feature.loyalty.dialog
 
 import javax.inject.Inject
 
-import loyaltyview.LoyaltyDialogView
-
 import moxy.InjectViewState
 import moxy.MvpPresenter
 

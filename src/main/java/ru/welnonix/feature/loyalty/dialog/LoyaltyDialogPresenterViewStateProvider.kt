@@ -1,7 +1,5 @@
 package ru.welnonix.feature.loyalty.dialog
 
-import loyaltyview.LoyaltyDialogViewState
-
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

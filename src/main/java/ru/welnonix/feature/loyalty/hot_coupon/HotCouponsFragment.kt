@@ -127,7 +127,7 @@ class HotCouponsFragment : BaseFragment2(), HotCouponsView {
     }
 
     override fun openAuthScreen() {
-        val authIntent = AuthenticationActivity.newIntent(requireContext())
+        val authIntent = AuthenticationActivity.createMainForResultIntent(requireContext())
         startActivity(authIntent)
     }
 

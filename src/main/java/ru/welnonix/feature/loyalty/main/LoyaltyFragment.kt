@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.main
 import analytics.screen.EventSource
 import app.ui.alignment.ItemOffset
 import javax.inject.Provider as PresenterProvider
-import events.AnalyticsSourceEvent
+import crowns.CrownsBalanceEvent as AnalyticsSourceEvent
 import app.navigation.SlideDownHost
 import orders.view.OrdersView
 import app.gms.MobileServicesType
@@ -39,7 +39,7 @@ import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.inset.applyInsetPadding
-import ru.welnonix.databinding.FragmentLoyaltyBinding
+import app.ui.binding.ActiveOrdersBinding as FragmentLoyaltyBinding
 import ru.welnonix.domain.model.loyalty.Challenge
 import ru.welnonix.domain.model.loyalty.stories.Story
 import ru.welnonix.domain.model.loyalty.stories.StoryItem
@@ -131,7 +131,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.rootContentLayout.layoutTransition as? LayoutTransition?)?.apply {
+        (binding.detailsLayout.layoutTransition as? LayoutTransition?)?.apply {
             enableTransitionType(LayoutTransition.CHANGING)
         }
         initListeners()
@@ -191,7 +191,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
 
     private fun initListeners() {
         binding.errorState.apply {
-            avatarView.setOnClickListener {
+            avatar.setOnClickListener {
                 // The presenter's avatar action fires only at the top position; when scrolled, the
                 // tap goes to the scroll view instead.
                 if (!isTopPosition) binding.scrollView.smoothScrollTo(0, 0)
@@ -203,25 +203,25 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
             }
         }
 
-        binding.sectionHeader.playBtn.setOnClickListener {
+        binding.sectionHeader.buttonView.setOnClickListener {
             loyaltyPresenter.openCrownGame()
         }
 
         binding.sectionFooter.apply {
-            btnPlay.setOnClickListener {
+            button.setOnClickListener {
                 loyaltyPresenter.openGmobiGame()
             }
-            btnLink.setOnClickListener {
+            divider.setOnClickListener {
                 loyaltyPresenter.openGmobiGame()
             }
         }
 
-        binding.errorState.qrScanButton.setOnClickListener {
+        binding.errorState.closeButton.setOnClickListener {
             (activity as? MainActivity)?.onQrCodeScanBtnClicked()
             loyaltyPresenter.logQrCodeScanBthClick()
         }
 
-        binding.downCartBtn.setOnCartClickListener {
+        binding.downCartButton.setOnCartClickListener {
             loyaltyPresenter.logDownCartButtonClick()
             (activity as? CartOpener)?.tryOpenCart(EventSource.LOYALTY)
         }
@@ -255,11 +255,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
     }
 
     override fun setOwnerAvatar(bitmap: Bitmap) {
-        binding.errorState.avatarView.setImageBitmap(bitmap)
+        binding.errorState.avatar.setImageBitmap(bitmap)
     }
 
     override fun setOwnerAvatar(avatarUrl: String?) {
-        val avatarImageView = binding.errorState.avatarView
+        val avatarImageView = binding.errorState.avatar
         // The tag holds the last URL that loaded successfully. A repeated URL returns early, with
         // no reload and no placeholder flash. A null URL matches an unset tag, so it also returns
         // without loading.
@@ -327,13 +327,13 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
             else -> getString(R.string.main_screen_greeting_authorized, fio)
         }
 
-        binding.errorState.ownerNameView.text = greeting
+        binding.errorState.title.text = greeting
     }
 
     override fun setStories(items: List<Story>?, watchedStoriesIds: List<Long>) {
         binding.secondList.apply {
-            binding.appBarLayout.apply {
-                // The 16 dp bottom padding is kept only while some appBarLayout child is visible,
+            binding.appBar.apply {
+                // The 16 dp bottom padding is kept only while some appBar child is visible,
                 // so an empty bar takes no space. This is evaluated before secondList's visibility
                 // is set below.
                 updatePadding(
@@ -360,7 +360,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
         loyaltyPresenter.logAuthScreenView()
         // The result comes back in onActivityResult under REQUEST_CODE_AUTH_TO_GAME_SCREEN.
         startActivityForResult(
-            AuthenticationActivity.newIntent(
+            AuthenticationActivity.createMainForResultIntent(
                 requireContext(),
                 EventSource.LOYALTY
             ),
@@ -382,7 +382,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
 
     override fun showLoyaltyInfo(isAuthorized: Boolean) {
         binding.run {
-            with(sectionHeader.playBtn) {
+            with(sectionHeader.buttonView) {
                 if (isAuthorized) {
                     setText(R.string.main_header_onboarding_button_title_auth)
                 } else {
@@ -404,14 +404,14 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
             if (isAuthorized.not()) {
                 fragmentTag = LoyaltyUnauthorizedFragment.TAG
                 fragment = LoyaltyUnauthorizedFragment().apply {
-                    setOnCardClickAction {
+                    onCardClickAction = {
                         loyaltyPresenter.onRegisterOrActivateClick()
                     }
                 }
             } else {
                 fragmentTag = SpendsCrownBlockFragment.TAG
                 fragment = SpendsCrownBlockFragment().apply {
-                    setCrownClickListener { onKingClubClick() }
+                    crownClickListener = { onKingClubClick() }
                 }
             }
             // A child is added only if none exists under this tag, so repeated calls in the same
@@ -431,11 +431,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
     }
 
     override fun showLoading() {
-        binding.loadingIndicator.isVisible = true
+        binding.progressView.isVisible = true
     }
 
     override fun hideLoading() {
-        binding.loadingIndicator.isGone = true
+        binding.progressView.isGone = true
     }
 
     fun showLoader() {
@@ -451,7 +451,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
     }
 
     override fun setActiveOrders(orders: List<IMyOrder>) {
-        binding.appBarLayout.apply {
+        binding.appBar.apply {
             updatePadding(
                 bottom = if (children.any { it.isVisible }) DisplayUnits.dpToPxRounded(16) else 0
             )
@@ -511,12 +511,12 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
     private fun updatePaddingForDownCartBtn() = with(binding) {
         // The cart button's visibility is read when the runnable runs, 150 ms later, not at call
         // time.
-        rootContentLayout.postDelayed({
+        detailsLayout.postDelayed({
             updatePaddingForDownCartBtn(
-                rootContentLayout,
+                detailsLayout,
                 DOWN_CART_BTN_PADDING,
                 DEFAULT_CONTENT_PADDING,
-                downCartBtn.isVisible
+                downCartButton.isVisible
             )
         }, 150)
     }

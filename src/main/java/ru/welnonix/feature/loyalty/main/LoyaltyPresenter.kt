@@ -265,7 +265,7 @@ class LoyaltyPresenter @Inject constructor(
                     if (!isForcedLoading) stories.clear()
                     viewState.setStories(
                         stories,
-                        appPrefsForCurrentUserInteractor.getSavedItems()
+                        appPrefsForCurrentUserInteractor.getSavedItems().filterIsInstance<Long>()
                     )
                     // The spinner shows on a non-forced first attach or whenever nothing is left
                     // to display.
@@ -277,7 +277,7 @@ class LoyaltyPresenter @Inject constructor(
                         stories.addAll(storyList!!)
                         viewState.setStories(
                             stories,
-                            appPrefsForCurrentUserInteractor.getSavedItems()
+                            appPrefsForCurrentUserInteractor.getSavedItems().filterIsInstance<Long>()
                         )
                         viewState.showStoriesLoading(false)
                     },
@@ -300,7 +300,7 @@ class LoyaltyPresenter @Inject constructor(
                 CartOpenClickEvent(
                     source = EventSource.LOYALTY,
                     orderType = getCurrentOrderTypeUseCase(),
-                    revenue = cartInteractor.getTotalCartPrice().getActualPriceAsLong(),
+                    revenue = cartInteractor.totalCartPrice.actualPriceAsLong,
                     deliveryPrice = deliveryCostAndType?.deliveryPrice,
                     deliveryServiceType = deliveryCostAndType?.deliveryServiceType?.let {
                         DeliveryServiceType.getKeyForAnalytics(it)

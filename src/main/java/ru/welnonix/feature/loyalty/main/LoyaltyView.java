@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 import ru.welnonix.common.message_controller.data.Message;
+import ru.welnonix.domain.model.loyalty.stories.Story;
 import ru.welnonix.feature.base.LoadingView;
 
 /**
@@ -37,7 +38,7 @@ public interface LoyaltyView extends LoadingView {
 
     void setOwnerName(String ownerName);
 
-    void setStories(List stories, List storyGroups);
+    void setStories(List<Story> stories, List<Long> storyGroups);
 
     void showAuthToGame();
 

@@ -365,7 +365,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ScreenLifecycle, Scr
     }
 
     override fun showAuthToGame() {
-        val intent = AuthenticationActivity.createIntent(requireContext())
+        val intent = AuthenticationActivity.createMainForResultIntent(requireContext())
         startActivityForResult(intent, REQUEST_CODE_AUTH_TO_GAME_SCREEN)
     }
 

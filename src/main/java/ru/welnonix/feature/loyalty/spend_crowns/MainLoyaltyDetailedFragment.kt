@@ -41,7 +41,7 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.inset.applyInsetPadding
-import ru.welnonix.databinding.FragmentMainLoyaltyDetailedBinding
+import app.ui.binding.MainScreenBinding2 as FragmentMainLoyaltyDetailedBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -103,7 +103,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     private val couponLoyaltyShimmerController = SpendCrownsController()
     private val couponLoyaltyEmptyStateController =
         CouponLoyaltyEmptyStateController(
-            onClick = { presenter.handleEmptyStateButtonClick() },
+            onClickListener = { presenter.handleEmptyStateButtonClick() },
         )
     private var gradeInformerCanBeDisplayed = false
     private var isFromCart = false
@@ -162,7 +162,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
         val lastPathSegment = intent.data?.lastPathSegment
         // Both a recognised deep link and a non-null last path segment are required; otherwise the
         // intent is left untouched.
-        if (deepLinkManager.canHandleIntent(intent) && lastPathSegment != null) {
+        if (deepLinkManager.isKingClubCoupon(intent) && lastPathSegment != null) {
             presenter.setKingClubCouponFromDeeplinkId(lastPathSegment)
             // Clearing the data stops the same deep link from being applied again when the
             // fragment is created anew with this activity intent.
@@ -186,7 +186,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
             isFromCart = getBoolean(IS_FROM_CART, false)
             couponCode = getString(COUPON_CODE)
             // When opened from the cart, the bottom cart button is hidden.
-            if (isFromCart) binding.downCartBtn.hideButton()
+            if (isFromCart) binding.cartButton.hideButton()
 
             // The typed getSerializable overload exists only from API 33. Older versions use the
             // untyped call with a safe cast, which yields null for a missing or mismatched value.
@@ -219,23 +219,23 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
         val gradeInformer = binding.gradeInformer
 
         GradeInformerClickHandler(
-            informerV = gradeInformer,
-            vm = gradeInformerViewModel,
-            getBaseActivity = ::requireActivity,
+            gradeInformerView = gradeInformer,
+            viewModel = gradeInformerViewModel,
+            activityProvider = ::requireActivity,
         )
 
         gradeInformer.setOnSlideUpAction {
             // The cart button is collapsed only while the informer is visible and the fragment is
             // still added.
             if (gradeInformer.isVisible && isAdded) {
-                binding.downCartBtn.collapse()
+                binding.cartButton.collapse()
             }
         }
 
         gradeInformer.setOnSlideDownAction {
             // The cart button is expanded under the same guard as the slide-up action.
             if (gradeInformer.isVisible && isAdded) {
-                binding.downCartBtn.expand()
+                binding.cartButton.expand()
             }
         }
 
@@ -267,7 +267,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     private fun formatBalanceButtonText(balance: Long): SpannedString {
         val text = SpannableStringBuilder()
 
-        text.append(ModelUtil.getThousandsSeparatedString(balance, false))
+        text.append(ModelUtil.getThousandsSeparatedString(balance.toDouble(), false))
         text.append(getString(R.string.loyalty_crowns_exchange_button))
         val sizeSpan = RelativeSizeSpan(0.71f)
         // The span starts after the number and button text, so only the plural crown word is drawn
@@ -297,7 +297,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
                 openOperationsHistory()
             }
 
-            appBarLayout.addOnOffsetChangedListener(
+            appBar.addOnOffsetChangedListener(
                 AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     when (verticalOffset) {
                         // An offset of 0 is the fully expanded app bar. The first time it is
@@ -315,7 +315,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
                 },
             )
 
-            appBarLayout.observeState(OffsetStateDelegate()) { _, state ->
+            appBar.observeState(OffsetStateDelegate()) { _, state ->
                 when (state) {
                     AppBarState.EXPANDED -> gradeInformer.slideUp()
                     AppBarState.COLLAPSED -> gradeInformer.slideDown()
@@ -323,7 +323,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
                 }
             }
 
-            downCartBtn.setOnCartClickListener {
+            cartButton.setOnCartClickListener {
                 presenter.logDownCartButtonClick()
                 (activity as? CartOpener)?.tryOpenCart(
                     EventSource.SPEND_CROWNS,
@@ -334,7 +334,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
 
     private fun initRecyclerView() {
         binding.run {
-            couponsRv.run {
+            recyclerView.run {
                 layoutManager =
                     GridLayoutManager(requireContext(), DEFAULT_LOYALTY_DETAILED_SPAN_SIZE).apply {
                         spanSizeLookup = prepareMenuSpanSizeLookup()
@@ -366,7 +366,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
 
     private fun initSwipeRefreshLayout() {
         binding.run {
-            loyaltyDetailedSwr.run {
+            refreshLayout.run {
                 setOnRefreshListener {
                     presenter.handleSwipeRefresh()
                 }
@@ -389,15 +389,15 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
 
     private fun openOperationsHistory() {
         OperationsHistorySlideDownDialog.apply {
-            createDialog().show(childFragmentManager, tag)
+            newInstance().show(childFragmentManager, getTAG())
         }
     }
 
     private fun scrollTo(index: Int) {
         binding.run {
-            couponsRv.addOnScrollListener(CouponScrollListener(binding))
+            recyclerView.addOnScrollListener(CouponScrollListener(binding))
 
-            couponsRv.layoutManager?.startSmoothScroll(createSmoothScroller(index))
+            recyclerView.layoutManager?.startSmoothScroll(createSmoothScroller(index))
         }
     }
 
@@ -429,11 +429,11 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     }
 
     override fun blockScreen() {
-        binding.blockingScreenView.visibility = View.VISIBLE
+        binding.separator.visibility = View.VISIBLE
     }
 
     override fun unblockScreen() {
-        binding.blockingScreenView.visibility = View.GONE
+        binding.separator.visibility = View.GONE
     }
 
     override fun openMenu() {
@@ -445,8 +445,8 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
      */
     override fun scrollToTop() {
         binding.run {
-            couponsRv.scrollToPosition(0)
-            appBarLayout.setExpanded(true)
+            recyclerView.scrollToPosition(0)
+            appBar.setExpanded(true)
         }
     }
 
@@ -456,7 +456,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     }
 
     override fun openAuthScreen() {
-        AuthenticationActivity.newInstance(requireContext(), source = EventSource.SPEND_CROWNS)
+        AuthenticationActivity.createMainForResultIntent(requireContext(), EventSource.SPEND_CROWNS)
             .let(::startActivity)
     }
 
@@ -481,16 +481,16 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     override fun setState(couponsState: MainLoyaltyDetailedUiState) {
         binding.run {
             // Pull-to-refresh is enabled only for authorized users.
-            loyaltyDetailedSwr.isEnabled = couponsState.isAuthorized
+            refreshLayout.isEnabled = couponsState.isAuthorized
 
-            loyaltyDetailedSwitcher.visibility =
+            deliveryTypeWidget.visibility =
                 if (couponsState.isAuthorized && (!isFromCart || !couponsState.isNewCartEnabled)) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-            SwipeRefreshHelper.updateRefreshing(loyaltyDetailedSwr, couponsState.isRefreshing)
+            SwipeRefreshHelper.updateRefreshing(refreshLayout, couponsState.isRefreshing)
             innerBinding.root.visibility =
                 if (couponsState.isAuthorized) {
                     View.VISIBLE
@@ -508,14 +508,14 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
             }
             // For restaurant orders the cart button is expanded on every state update.
             if (gradeInformerViewModel.state.orderType == OrderType.Restaurant) {
-                downCartBtn.expand()
+                cartButton.expand()
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        binding.loyaltyDetailedSwitcher.clearSourceScreen()
+        binding.deliveryTypeWidget.clearSourceScreen()
     }
 
     /**
@@ -525,8 +525,8 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     override fun onResume() {
         super.onResume()
         binding.run {
-            loyaltyDetailedSwitcher.setSourceScreen(WidgetTab.SPEND_CROWNS)
-            loyaltyDetailedSwitcher.updateDeliveryInfoWithTimer()
+            deliveryTypeWidget.setSourceScreen(WidgetTab.SPEND_CROWNS)
+            deliveryTypeWidget.updateDeliveryInfoWithTimer()
         }
         updatePaddingForDownCartBtn()
     }
@@ -540,14 +540,14 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
 
     override fun updatePaddingForDownCartBtn() {
         binding.run {
-            // downCartBtn visibility is read when the posted action runs, 150 ms later, not when
+            // cartButton visibility is read when the posted action runs, 150 ms later, not when
             // this method is called.
-            couponsRv.postDelayed(
+            recyclerView.postDelayed(
                 {
-                    couponsRv.updatePaddingForDownCartBtnView(
+                    recyclerView.updatePaddingForDownCartBtnView(
                         downCartBtnSize = downCartBtnPadding,
                         bottomPadding = defaultRvPadding,
-                        isDownCartBtnVisible = downCartBtn.isVisible,
+                        isDownCartBtnVisible = cartButton.isVisible,
                     )
                 },
                 150L,

@@ -9,8 +9,8 @@ data class MainLoyaltyDetailedUiState(
     val balance: Long = 0,
     val isNewCartEnabled: Boolean = false,
     val coupons: List<KingClubCouponDish> = emptyList(),
-    private val isSwr: Boolean = false,
-    private val cartAmountByIdMap: Map<Long, Int> = emptyMap()
+    val isSwr: Boolean = false,
+    val cartAmountByIdMap: Map<Long, Int> = emptyMap()
 ) {
 
     /**

@@ -124,12 +124,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                 with(getActualState()) {
                     couponsStateRelay.accept(
                         copy(
-                            isVisibleKingClubAvailable = isVisibleKingClubAvailable,
+                            isAuthorized = isAuthorized,
                             isLoading = false,
-                            kingClubBalance = getKingClubBalance(),
-                            dishCountMap = dishCountMap,
+                            balance = getKingClubBalance(),
+                            cartAmountByIdMap = cartAmountByIdMap,
                             coupons = coupons,
-                            clickedProductCode = false
+                            isSwr = false
                         )
                     )
                 }
@@ -140,12 +140,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
             .map { kingClubCoupons ->
                 with(getActualState()) {
                     copy(
-                        isVisibleKingClubAvailable = isVisibleKingClubAvailable,
+                        isAuthorized = isAuthorized,
                         isLoading = isLoading,
-                        kingClubBalance = kingClubBalance,
-                        dishCountMap = dishCountMap,
+                        balance = balance,
+                        cartAmountByIdMap = cartAmountByIdMap,
                         coupons = kingClubCoupons,
-                        clickedProductCode = clickedProductCode
+                        isSwr = isSwr
                     )
                 }
             }
@@ -216,8 +216,8 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                 observeScrollRequestsUseCase()
             )
         ).subscribe { scrollTypes ->
-            scrollTypes.takeIf { it is MenuScrollType.ChangeOrderTypeAction.ChangeOrderTypeActionImpl }
-                ?.let { changeOrderTypeAndScrollToTop((it as MenuScrollType.ChangeOrderTypeAction.ChangeOrderTypeActionImpl).orderType) }
+            scrollTypes.takeIf { it is MenuScrollType.ChangeOrderTypeAction.ScrollToTopAndChangeOrderType }
+                ?.let { changeOrderTypeAndScrollToTop((it as MenuScrollType.ChangeOrderTypeAction.ScrollToTopAndChangeOrderType).orderType) }
         }.also { connect(it) }
     }
 
@@ -279,7 +279,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
         with(
             getActualState()
         ) {
-            // A swipe refresh leaves isLoading false and sets clickedProductCode to true. Every
+            // A swipe refresh leaves isLoading false and sets isSwr to true. Every
             // other authorized event shows the loading state.
             if (loadData.isAuthorized) {
                 val crownBalance = getKingClubBalance()
@@ -288,12 +288,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
 
                 couponsStateRelay.accept(
                     copy(
-                        isVisibleKingClubAvailable = true,
+                        isAuthorized = true,
                         isLoading = loadData.isSwipeRefresh.not(),
-                        kingClubBalance = crownBalance,
+                        balance = crownBalance,
                         coupons = coupons,
-                        clickedProductCode = loadData.isSwipeRefresh,
-                        dishCountMap = dishCountMap
+                        isSwr = loadData.isSwipeRefresh,
+                        cartAmountByIdMap = cartAmountByIdMap
                     )
                 )
             } else {
@@ -301,12 +301,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                 // counts.
                 couponsStateRelay.accept(
                     copy(
-                        isVisibleKingClubAvailable = false,
+                        isAuthorized = false,
                         isLoading = isLoading,
-                        kingClubBalance = 0,
+                        balance = 0,
                         coupons = emptyList(),
-                        clickedProductCode = clickedProductCode,
-                        dishCountMap = dishCountMap
+                        isSwr = isSwr,
+                        cartAmountByIdMap = cartAmountByIdMap
                     )
                 )
             }
@@ -326,12 +326,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
 
         couponsStateRelay.accept(
             state.copy(
-                isVisibleKingClubAvailable = state.isVisibleKingClubAvailable,
+                isAuthorized = state.isAuthorized,
                 isLoading = state.isLoading,
-                kingClubBalance = state.kingClubBalance,
+                balance = state.balance,
                 coupons = state.coupons,
-                clickedProductCode = state.clickedProductCode,
-                dishCountMap = dishCountMap
+                isSwr = state.isSwr,
+                cartAmountByIdMap = dishCountMap
             )
         )
     }
@@ -344,7 +344,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
             viewState.scrollToTop()
         }
             .delay(BLOCKING_SCROLL_DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .subscribe {
+            .doOnComplete {
                 viewState.unblockScreen()
                 setCurrentOrderTypeUseCase(orderType)
             }
@@ -375,7 +375,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                 CartOpenClickEvent(
                     EventSource.SPEND_CROWNS,
                     getCurrentOrderTypeUseCase(),
-                    cartInteractor.getTotalCartPrice().actualPriceAsLong,
+                    cartInteractor.totalCartPrice.actualPriceAsLong,
                     info?.deliveryPrice,
                     info?.deliveryServiceType?.let { DeliveryServiceType.getKeyForAnalytics(it) },
                 )
@@ -432,12 +432,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                     with(getActualState()) {
                         couponsStateRelay.accept(
                             copy(
-                                isVisibleKingClubAvailable = isVisibleKingClubAvailable,
-                                clickedProductCode = clickedProductCode,
-                                kingClubBalance = getKingClubBalance(),
+                                isAuthorized = isAuthorized,
+                                isSwr = isSwr,
+                                balance = getKingClubBalance(),
                                 coupons = emptyList(),
                                 isLoading = true,
-                                dishCountMap = dishCountMap
+                                cartAmountByIdMap = cartAmountByIdMap
                             )
                         )
                     }
@@ -448,7 +448,7 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
         // The request source is set for the presenter's lifetime and reset to null in onDestroy.
         updateMenuCouponsInteractor.setRequestSource(KingClubState.KING_CLUB_STATE)
 
-        updateMenuCouponsInteractor.getKingClubListUpdateSubject()
+        updateMenuCouponsInteractor.kingClubListUpdateSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
@@ -457,12 +457,12 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                 // re-read.
                 couponsStateRelay.accept(
                     state.copy(
-                        clickedProductCode = state.clickedProductCode,
-                        kingClubBalance = getKingClubBalance(),
+                        isSwr = state.isSwr,
+                        balance = getKingClubBalance(),
                         coupons = list,
                         isLoading = state.isLoading,
-                        dishCountMap = state.dishCountMap,
-                        isVisibleKingClubAvailable = state.isVisibleKingClubAvailable
+                        cartAmountByIdMap = state.cartAmountByIdMap,
+                        isAuthorized = state.isAuthorized
                     )
                 )
             }
@@ -517,13 +517,13 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
         with(getActualState()) {
             couponsStateRelay.accept(
                 copy(
-                    isVisibleKingClubAvailable = isVisibleKingClubAvailable,
-                    clickedProductCode = clickedProductCode,
-                    kingClubBalance = getKingClubBalance(),
+                    isAuthorized = isAuthorized,
+                    isSwr = isSwr,
+                    balance = getKingClubBalance(),
                     isNewCartEnabled = isNewCartEnabledUseCase(),
                     coupons = coupons,
                     isLoading = isLoading,
-                    dishCountMap = dishCountMap
+                    cartAmountByIdMap = cartAmountByIdMap
                 )
             )
         }

@@ -18,7 +18,7 @@ import q8.Alert
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import z7.AnalyticsTracker
 import z9.CouponGroup
-import z9.CouponRepository
+import repository.CouponRepository
 import z9.UserRepository
 import w7.AnalyticsEventBuilder
 import w7.CategoryScrollEvent

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -17,6 +18,7 @@ import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
@@ -34,6 +36,7 @@ import com.yandex.pay.YPay
 import com.yandex.pay.YPayConfig
 import com.yandex.pay.YPayContractParams
 import com.yandex.pay.YPayLauncher
+import com.yandex.pay.YPayLauncherCallback
 import com.yandex.pay.YPayResult
 import com.yandex.runtime.image.ImageProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -133,7 +136,9 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
      * Created lazily, so the launcher is built on first use from this activity.
      */
     private val telnoTiaLauncher: YPayLauncher by lazy {
-        YPayLauncher(this, ::telnoTiaLauncherResult)
+        YPayLauncher(this, object : YPayLauncherCallback {
+            override fun onResult(yPayResult: YPayResult) = telnoTiaLauncherResult(yPayResult)
+        })
     }
 
     @Inject
@@ -208,7 +213,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         binding.actionButton.setOnClickListener {
             mPresenter.showOrderRestaurantOnMap()
         }
-        binding.includedFooter.backButton.setOnClickListener { _: View? -> finish() }
+        binding.includedFooter.closeButton.setOnClickListener { _: View? -> finish() }
         ClickDebouncer.addDebouncedClickListener(
             { mPresenter.openLifeLineActivity() },
             binding.topLifeLineButton,
@@ -267,7 +272,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     override fun hideStartCookingViews() {
-        binding.includedInfo.orderDetailStartCokingContainer.visibility = View.GONE
+        binding.includedInfo.container.visibility = View.GONE
     }
 
     override fun setRestaurantPhone(phone: String?, isDelivery: Boolean, isRefused: Boolean) {
@@ -343,7 +348,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
                         this@OrderDetailsActivity,
                         R.animator.pressed_elevation
                     )
-                    promoOfferCl.stateListAnimator = animator
+                    contentLayout.stateListAnimator = animator
 
                     promoOfferSlideDownDialog = PromoOfferSlideDownDialog.create(promoDeliveryOffer)
 
@@ -353,21 +358,21 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
                         showPromoOfferDialog()
                     }
                 } else {
-                    promoOfferCl.stateListAnimator = null
+                    contentLayout.stateListAnimator = null
                     promoOfferSlideDownDialog = null
 
                     onOfferClickAction = {}
                 }
 
-                promoOfferCl.setOnClickListener {
+                contentLayout.setOnClickListener {
                     onOfferClickAction()
                     mPresenter.logActiveOrderCouponClickEvent(text)
                 }
             }
             // The icon visibility follows isDelivery even when the offer block itself is hidden.
-            promoOfferDiscountIconIv.visibleOrGone(isDelivery)
-            promoOfferIconOnlyInDeliveryIv.visibleOrGone(!isDelivery)
-            promoOfferCl.visibleOrGone(isVisible)
+            actionIcon.visibleOrGone(isDelivery)
+            statusIcon.visibleOrGone(!isDelivery)
+            contentLayout.visibleOrGone(isVisible)
             with(binding) {
                 promoOfferCaptionTv.visibleOrGone(isVisible)
             }
@@ -442,15 +447,15 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         // parking zone is drawn as an empty polygon.
         if (orderId == null) {
             orderId = order.id
-            val restaurantLocation: Coordinates = restaurant.location
-            val parkingZone: List<Coordinates> = restaurant.parkingZone ?: ArrayList()
+            val restaurantLocation: Coordinates = restaurant.location.let { Coordinates(it.latitude, it.longitude) }
+            val parkingZone: List<Coordinates> = restaurant.parkingZone?.map { Coordinates(it.latitude, it.longitude) } ?: ArrayList()
             onRestaurantAreaReady(restaurantLocation, parkingZone)
             if (mIncludedInfo.switchButton.isChecked) {
                 tryToTrackCarPosition()
             }
         }
         with(mIncludedInfo) {
-            orderDetailStartCokingContainer.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
         }
     }
 
@@ -500,7 +505,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         }
     }
 
-    override fun resetTrackingPositionState() {
+    fun resetTrackingPositionState() {
         Logger.d("resetTrackingPositionState - restaurant not found")
         binding.includedInfo.switchButton.isChecked = false
     }
@@ -521,9 +526,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
                 150
             )
         }
-        markerCurrentLocationProvider = drawableToImageProvider(
-            this, R.drawable.ic_geoposition_pin
-        )
+        markerCurrentLocationProvider = drawableToImageProvider(R.drawable.ic_geoposition_pin)
     }
 
     override fun showRestaurantOnMap(restaurant: IRestaurant, currentCoorditates: Coordinates) {
@@ -700,12 +703,12 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         orderFeedbackForms: FeedbackOrderForms,
         dishesFeedbackForms: FeedbackDishForms
     ) {
-        LorleBexPopup.createInstance(orderFeedbackForms, dishesFeedbackForms)
-            .show(supportFragmentManager, LorleBexPopup.tag)
+        LorleBexPopup.newInstance(orderFeedbackForms, dishesFeedbackForms)
+            .show(supportFragmentManager, LorleBexPopup.TAG)
     }
 
     override fun showApproximateDeliveryTime(deliveryTime: DeliveryTime) {
-        binding.deliveryTimeView.deliveryTime = deliveryTime
+        binding.deliveryTimeView.setDeliveryTime(deliveryTime)
     }
 
     private fun setUIState(
@@ -773,7 +776,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         cancelReasonRefund: String?,
         crownAmountCancel: Int
     ) {
-        binding.includedStatus.orderRefusedWarningContainer.visibility = View.VISIBLE
+        binding.includedStatus.column.visibility = View.VISIBLE
         with(binding.buttonsView) {
             isCallDeliveryVisibility = false
             isCallRestaurantVisibility = false
@@ -802,10 +805,10 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
 
     private fun hideCancelReason() {
         with(binding.includedStatus) {
-            orderCanceledDefaultReasonTv.visibility = View.GONE
-            orderRefusedWarningContainer.visibility = View.GONE
-            cancelReasonTv.visibility = View.GONE
-            refundPeriodTv.visibility = View.GONE
+            secondText.visibility = View.GONE
+            column.visibility = View.GONE
+            firstText.visibility = View.GONE
+            thirdText.visibility = View.GONE
         }
     }
 
@@ -899,20 +902,20 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
             || formattedReason == null
             || formattedReason.isEmpty()) {
             with(includedRefused) {
-                orderCanceledDefaultReasonTv.text = getString(R.string.topic_is_null)
-                orderCanceledDefaultReasonTv.visibility = View.VISIBLE
+                secondText.text = getString(R.string.topic_is_null)
+                secondText.visibility = View.VISIBLE
             }
         } else {
             with(includedRefused) {
-                cancelReasonTv.text = formattedReason
-                cancelReasonTv.visibility = View.VISIBLE
+                firstText.text = formattedReason
+                firstText.visibility = View.VISIBLE
             }
             if (cancelReasonRefund != null
                 && cancelReasonRefund.isNotEmpty()
             ) {
                 with(includedRefused) {
-                    refundPeriodTv.text = cancelReasonRefund
-                    refundPeriodTv.visibility = View.VISIBLE
+                    thirdText.text = cancelReasonRefund
+                    thirdText.visibility = View.VISIBLE
                 }
             }
         }
@@ -1081,7 +1084,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
                 feedbackOrderForms,
                 isOrderActive
             ),
-            OrderReviewFragmentView.tag,
+            OrderReviewFragmentView.getTag(),
             R.id.statusFrame
         )
     }
@@ -1099,7 +1102,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
                 orderId,
                 isBillsMoreThanOne
             ),
-            OrderReceiptFragment.tag,
+            OrderReceiptFragment.TAG,
         )
     }
 
@@ -1111,7 +1114,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
         )
     }
 
-    override fun showErrorMessage(message: Message) {
+    fun showErrorMessage(message: Message) {
         messageController.showErrorMessage(
             message, MessageSettings(
                 alertContainerId = R.id.flAlertContainer
@@ -1150,7 +1153,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
 
     override fun addReviewSummaryFragment(result: FeedbackResult) {
         replaceFragment(
-            ReviewSummaryFragment.create(result),
+            ReviewSummaryFragment.newInstance(result),
             "ReviewSummaryFragment",
             R.id.statusFrame
         )
@@ -1202,7 +1205,11 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Keyboard handling sees the touch first. The event is then dispatched normally.
-        KeyboardUtils.handleActionDown(currentFocus, ev, this)
+        val focused = currentFocus
+        if (ev?.action == MotionEvent.ACTION_DOWN && focused is EditText) {
+            val bounds = Rect().also { focused.getGlobalVisibleRect(it) }
+            if (!bounds.contains(ev.rawX.toInt(), ev.rawY.toInt())) KeyboardUtils.hideKeyboard(focused, this)
+        }
         return super.dispatchTouchEvent(ev)
     }
 
@@ -1416,12 +1423,12 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     private fun onRestaurantAreaReady(restaurant: Coordinates, polygon: List<Coordinates>) {
         // The area is kept so it can be redrawn with the user's position once a location arrives.
         restaurantInfo = restaurant to polygon
-        binding.includedInfo.parkingTrackingView.showRestaurantArea(
+        binding.includedInfo.parkingTrackingView.showRestaurant(
             restaurant to polygon, myLocation
         )
     }
 
-    override fun showAlert(message: String, closeOrderDetail: Boolean) {
+    fun showAlert(message: String, closeOrderDetail: Boolean) {
         // The message box closes itself after 2000 ms and has no button. The listener decides
         // whether the screen closes too.
         val arguments = Bundle().apply {
@@ -1445,7 +1452,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
     }
 
     override fun showLifeLinePopup() {
-        LifeLineSlideDownDialog.create(this).show(supportFragmentManager, "LifeLinePopup")
+        LifeLineSlideDownDialog.newInstance(this).show(supportFragmentManager, "LifeLinePopup")
     }
 
     override fun showCrownsAlertWithDelay(crownAdded: Int) {

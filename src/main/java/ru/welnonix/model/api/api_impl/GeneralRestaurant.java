@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolygonOptions;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -21,6 +22,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonRestaurant;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantDayScheduleModel;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel;
 import ru.welnonix.domain.model.common.IId;
+import ru.welnonix.domain.model.order.DeliveryOrderType;
 import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.util.DateUtil;
 import ru.welnonix.util.GeoConverter;
@@ -478,6 +480,22 @@ public class GeneralRestaurant implements IRestaurant {
     @Override
     public String getOpenTime() {
         return mOpenTime;
+    }
+
+    @Override
+    public List<DeliveryOrderType> getAvailableTakeutOrderTypes() {
+        List<DeliveryOrderType> restaurantAvailableOrderTypes = new ArrayList<>();
+        restaurantAvailableOrderTypes.add(DeliveryOrderType.RESTAURANT);
+        if (hasCorrectLongId() && isKingDriveEnabled) {
+            restaurantAvailableOrderTypes.add(DeliveryOrderType.KING_DRIVE);
+        }
+        if (hasCorrectLongId() && isTableActive) {
+            restaurantAvailableOrderTypes.add(DeliveryOrderType.RESTAURANT_TO_TABLE);
+        }
+        if (hasCorrectLongId() && isParkingActive) {
+            restaurantAvailableOrderTypes.add(DeliveryOrderType.KING_DRIVE_PARKING);
+        }
+        return restaurantAvailableOrderTypes;
     }
 
     @Override

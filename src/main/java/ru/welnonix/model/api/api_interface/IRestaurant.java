@@ -10,6 +10,8 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 import org.joda.time.DateTime;
 
+import ru.welnonix.domain.model.common.IId;
+import ru.welnonix.domain.model.order.DeliveryOrderType;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel;
 
 public interface IRestaurant {
@@ -117,4 +119,14 @@ public interface IRestaurant {
     IId getCityId();
 
     String getMapImageUrl();
+
+    List<DeliveryOrderType> getAvailableTakeutOrderTypes();
+
+    /**
+     * Whether the restaurant takes orders of the given take-out type.
+     */
+    default boolean isTakeOutOrderAvailable(DeliveryOrderType orderType) {
+        List<DeliveryOrderType> orderTypes = getAvailableTakeutOrderTypes();
+        return orderTypes != null && orderTypes.contains(orderType);
+    }
 }

@@ -3,7 +3,7 @@ package ru.welnonix.mvp.model.model_impl
 import android.util.Pair
 import io.reactivex.Observable
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
-import ru.welnonix.data.repository.repository_interface.CouponRepository
+import repository.CouponRepository
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
 import ru.welnonix.mapping.commodity.CommodityFactory

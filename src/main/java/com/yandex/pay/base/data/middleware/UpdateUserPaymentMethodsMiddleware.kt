@@ -123,16 +123,16 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
             val firstAllowedCard = userCardsList.firstOrNull()
             if (firstAllowedCard != null) {
                 return@reduce DefaultPaymentMethodRepositoryState.Data(
-                    currentPaymentMethod = firstAllowedCard
+                    paymentMethod = firstAllowedCard
                 )
             }
 
             val firstCard = userCardsList.firstOrNull()
             if (firstCard != null) {
-                return@reduce DefaultPaymentMethodRepositoryState.Data(currentPaymentMethod = firstCard)
+                return@reduce DefaultPaymentMethodRepositoryState.Data(paymentMethod = firstCard)
             }
 
-            DefaultPaymentMethodRepositoryState.Data(currentPaymentMethod = null)
+            DefaultPaymentMethodRepositoryState.Data(paymentMethod = null)
         }
     }
 
@@ -169,7 +169,7 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
         enabledCards: Set<CardId>
     ): UserCard {
         val param = UserCardConverter.Param(
-            cardData = cardData,
+            card = cardData,
             enabledCards = enabledCards,
             bankLogo = bankLogos[cardData.issuerBank]
         )
@@ -199,12 +199,12 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
         bankLogos: Map<String, BankLogo>
     ): UserSbpToken {
         return UserSbpToken(
-            id = UserSbpToken.Id(sbpTokenData.id),
+            id = UserSbpToken.Id(sbpTokenData.id.value),
             name = sbpTokenData.name,
-            memberId = UserSbpToken.MemberId(sbpTokenData.memberId),
-            memberName = UserSbpToken.BankName(
-                name = sbpTokenData.memberName,
-                nameRu = sbpTokenData.memberNameRus,
+            memberId = UserSbpToken.MemberId(sbpTokenData.memberId.value),
+            bankName = UserSbpToken.BankName(
+                en = sbpTokenData.memberName,
+                ru = sbpTokenData.memberNameRus,
             ),
             issuerBank = sbpTokenData.issuerBank,
             bankLogo = bankLogos[sbpTokenData.issuerBank]

@@ -4,7 +4,7 @@ import com.yandex.pay.base.core.models.cards.AuthMethod
 import com.yandex.pay.core.mvi.usecases.converter.OneWayConverter
 import javax.inject.Inject
 
-internal class AuthMethodConverter @Inject constructor() : OneWayConverter<String, AuthMethod> {
+internal class AuthMethodConverter @Inject constructor() : OneWayConverter<String, AuthMethod?> {
     /**
      * Unknown method strings give null, so callers can drop them with mapNotNull.
      */

@@ -28,19 +28,19 @@ internal class BnplSplitPlanConverter @Inject constructor() : OneWayConverter<Sp
                 plans = plans.map {
                     SplitPlan(
                         annotation = SplitPlanAnnotation(
-                            debtAmount = it.annotation.loan,
-                            fee = it.annotation.fee,
+                            loan = it.annotation.loan.toString(),
+                            fee = it.annotation.fee.toString(),
                         ),
-                        constructor = SplitPlanConstructor(it.constructorSplit),
+                        constructorSplit = SplitPlanConstructor(it.constructorSplit),
                         payments = it.payments.map { splitPlanPayment ->
                             SplitPlanPayment(
-                                amount = splitPlanPayment.amount,
-                                date = splitPlanPayment.dateTime.toDate(),
+                                amount = splitPlanPayment.amount.toString(),
+                                datetime = splitPlanPayment.dateTime.toDate(),
                                 status = splitPlanPayment.status.toSplitPlanPaymentStatus()
                             )
                         },
-                        isSelected = true,
-                        false,
+                        isFirstPayRequired = true,
+                        isUpgradeRequired = false,
                     )
                 },
             )

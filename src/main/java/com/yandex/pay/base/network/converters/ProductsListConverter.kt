@@ -1,6 +1,7 @@
 package com.yandex.pay.base.network.converters
 
 import com.yandex.pay.base.api.bolt.Product
+import com.yandex.pay.core.finances.FinancialAmount
 import com.yandex.pay.core.mvi.usecases.converter.OneWayConverter
 import com.yandex.pay.core.network.models.CardItemQuantityDto
 import com.yandex.pay.core.network.models.CartItemDto
@@ -19,7 +20,7 @@ internal class ProductsListConverter @Inject constructor() :
             quantity = CardItemQuantityDto(
                 count = product.quantity.count
             ),
-            total = product.total,
+            total = product.total?.let { FinancialAmount(it) } ?: FinancialAmount(),
         )
     }
 }

@@ -58,7 +58,7 @@ internal suspend fun <STATE, SIDE_EFFECT : Any> IntentContext<STATE, SIDE_EFFECT
     storeContext.postSideEffect(sideEffect)
 }
 
-internal fun <STATE : Any, SIDE_EFFECT> ViewModel.store(initialState: STATE, config: StoreConfig): Store<STATE, SIDE_EFFECT> {
+internal fun <STATE : Any, SIDE_EFFECT : Any> ViewModel.store(initialState: STATE, config: StoreConfig): Store<STATE, SIDE_EFFECT> {
     // The store lives in viewModelScope and stops when the ViewModel is cleared.
     return store(initialState, viewModelScope, config)
 }

@@ -2,11 +2,13 @@ package com.yandex.pay.core.navigation.feature
 
 import javax.inject.Provider as PresenterProvider
 import com.yandex.pay.core.navigation.Router
+import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouter
+import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import javax.inject.Inject
 
 internal class FeatureRouterProvider @Inject constructor(
-    private val bottomSheetRouter: PresenterProvider<Router>,
-    private val fullscreenRouter: PresenterProvider<Router>
+    private val bottomSheetRouter: PresenterProvider<BottomSheetRouter>,
+    private val fullscreenRouter: PresenterProvider<FullscreenRouter>
 ) {
 
     /**

@@ -39,10 +39,10 @@ internal class GetCreditDataUseCase @Inject constructor(
                     paymentDetails.cartDetails.currencyCode.toBankSdkFeatureCurrencyCode(),
                 )
                 // A null card or a missing trustCardId becomes an empty ID rather than an error.
-                val card = TrustCardId(params?.trustCardId ?: "")
+                val card = TrustCardId(params?.trustCardId?.value ?: "")
                 // A missing external ID, like missing split merchant data below, becomes an empty
                 // string.
-                val extId = paymentDetails.cartDetails.cart.externalId ?: ""
+                val extId = paymentDetails.cartDetails.cart.externalId?.value ?: ""
                 CreditPaymentData(
                     purchaseTime,
                     purchaseSum,
@@ -50,6 +50,7 @@ internal class GetCreditDataUseCase @Inject constructor(
                     SplitMerchantId(splitMerchantDataRepository.getSplitMerchantData()?.id ?: ""),
                     extId,
                     paymentDetails.orderId.value,
+                    null,
                 )
             }
             else -> null

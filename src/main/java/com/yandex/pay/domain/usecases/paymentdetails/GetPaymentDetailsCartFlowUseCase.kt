@@ -67,7 +67,7 @@ internal class GetPaymentDetailsCartFlowUseCase @Inject constructor(
     ): Cashback? {
         // Without a default card, the card id is null, so cashback is requested for the merchant
         // and cart total only.
-        val owner = CashbackOwner(paymentSheet.merchantData.id, defaultCard?.id, cartDetails.cart.total, cartDetails.currencyCode, null)
+        val owner = CashbackOwner(paymentSheet.merchantData.id, defaultCard?.id?.value, cartDetails.cart.total, cartDetails.currencyCode)
         val result = requestBoltCashbackUseCase.execute(owner)
         // The result is stored even when it is null, so a failed cashback request clears any
         // earlier cashback value.
@@ -98,7 +98,7 @@ internal class GetPaymentDetailsCartFlowUseCase @Inject constructor(
         // Any failure, including missing render details, is reported to metrica and returned as an
         // Error response instead of being thrown.
         return runCatching {
-            val paymentSheet = paymentSheetRepository.getPaymentSheet()
+            val paymentSheet = requireNotNull(paymentSheetRepository.getPaymentSheet())
             // Missing render details make requireNotNull throw, and that exception becomes the
             // Error response below.
             val cartDetails = requireNotNull(getRenderDetails()?.toCartDetails())
@@ -124,13 +124,13 @@ internal class GetPaymentDetailsCartFlowUseCase @Inject constructor(
                 orderId = orderId,
                 cartDetails = cartDetails,
                 defaultPaymentMethod = params,
-                boltCashback = cashback,
+                cashback = cashback,
                 merchantData = merchantData,
-                paymentFlowDetails = PaymentFlowDetails(
+                paymentFlowsDetails = PaymentFlowDetails(
                     split = PaymentFlowDetails.Split.Disabled,
-                    blurryPossible = true,
-                    gpayAvailable = false,
-                    topLimitForPay = false,
+                    card = true,
+                    sbp = false,
+                    newSbp = false,
                 ),
             ).let(PaymentDetailsResponse::Success)
         }.getOrElse { e ->

@@ -103,17 +103,17 @@ internal class GetPaymentDetailsUrlFlowUseCase @Inject constructor(
             val details = PaymentDetails(
                 orderId = orderDetails.orderId,
                 cartDetails = cartDetails,
-                selectedPaymentMethod = params,
+                defaultPaymentMethod = params,
                 cashback = cashback,
                 merchantData = merchantData,
-                paymentFlowDetails = PaymentFlowDetails(
+                paymentFlowsDetails = PaymentFlowDetails(
                     split = split,
-                    isCardPaymentAvailable = orderDetails.availablePaymentMethods.contains(PaymentMethodType.CARD),
-                    isSbpAvailable = orderDetails.availablePaymentMethods.contains(PaymentMethodType.SBP) &&
-                            remoteConfig.sbpConfig.isSbpFeatureEnabled,
-                    isNewSbpTokenEnabled = orderDetails.availablePaymentMethods.contains(
+                    card = orderDetails.availablePaymentMethods.contains(PaymentMethodType.CARD),
+                    sbp = orderDetails.availablePaymentMethods.contains(PaymentMethodType.SBP) &&
+                            remoteConfig.sbpConfig?.isSbpFeatureEnabled == true,
+                    newSbp = orderDetails.availablePaymentMethods.contains(
                         PaymentMethodType.SBP
-                    ) && remoteConfig.sbpConfig.isNewSbpTokenEnabled
+                    ) && remoteConfig.sbpConfig?.isSbpFeatureEnabled == true
                 )
             )
             return PaymentDetailsResponse.Success(details)
@@ -145,10 +145,9 @@ internal class GetPaymentDetailsUrlFlowUseCase @Inject constructor(
     ): Cashback? {
         return CashbackOwner(
             merchantId = merchantId,
-            cardId = defaultCard?.id,
-            orderTotal = cartDetails.cart.total,
+            cardId = defaultCard?.id?.value,
+            total = cartDetails.cart.total,
             currencyCode = cartDetails.currencyCode,
-            buyerId = null
         ).let {
             requestBoltCashbackUseCase.execute(it)
         }.getOrNull().also { cashback -> cashbackRepository.reduce { cashback } }
@@ -164,7 +163,7 @@ internal class GetPaymentDetailsUrlFlowUseCase @Inject constructor(
     }
 
     private suspend fun getSplitDetails(cartDetails: CartDetails): PaymentFlowDetails.Split {
-        val splitInfo = bankSdkFeature?.getCachedSplitInfo()
+        val splitInfo = bankSdkFeature?.cachedSplitInfo
         val splitMerchantDataId = splitMerchantDataRepository.getSplitMerchantData()?.id
         // Plans cached by the bank SDK are preferred; otherwise they are requested from the backend
         val splitPlans = (if (splitInfo == null || splitInfo.plans.isEmpty() || splitMerchantDataId.isNullOrEmpty()) {
@@ -173,13 +172,13 @@ internal class GetPaymentDetailsUrlFlowUseCase @Inject constructor(
             getSplitPlansFromBank(splitInfo).takeIf { it.isNotEmpty() }?.let {
                 // Only the plan list is filled from bank data; the other SplitPlans fields stay
                 // null.
-                SplitPlans(null, it, null)
+                SplitPlans(null, it)
             }
         }) ?: getSplitPlansUseCase.execute(
             SplitPlansRequest(
                 merchantId = merchantData.id,
                 currencyCode = cartDetails.currencyCode,
-                total = cartDetails.cart.total
+                orderAmount = cartDetails.cart.total
             )
         ).getOrNull()
         // No plans from either source, or a failed backend call, yields NoScoring.

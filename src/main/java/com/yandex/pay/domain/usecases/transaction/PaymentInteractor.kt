@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 internal interface PaymentInteractor {
 
-    fun transactionState(): StateFlow<TransactionState?>
+    fun transactionState(): StateFlow<TransactionState>
 
     /**
      * splitPlan defaults to null, so callers that omit it pay without a split plan.

@@ -26,6 +26,7 @@ import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.domain.repositories.paymentresult.IPaymentResultRepository
+import com.yandex.pay.domain.usecases.transaction.PaymentInteractor.Method
 import com.yandex.pay.feature.splitview.model.SplitPlan
 import com.yandex.pay.feature.webview.api.models.WebViewCookie
 
@@ -97,7 +98,7 @@ internal class PaymentInteractorCartFlow @Inject constructor(
         // A required contact that is absent or not valid throws, ending the flow with an Error
         // state.
         val contact = requireNotNull(getCurrentSelectedBillingContactUseCase.execute(Unit))
-        require(contact.validationStatus.isSuccess)
+        require(contact.validationStatus.isSuccess())
         return contact
     }
 
@@ -222,6 +223,7 @@ internal class PaymentInteractorCartFlow @Inject constructor(
                             sheet.metadata,
                             userPaymentMethod,
                             getCashbackUseCase.execute().firstOrNull(),
+                            null,
                         )
                         emit(TransactionState.Success(txData))
                     }

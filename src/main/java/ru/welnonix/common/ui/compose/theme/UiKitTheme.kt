@@ -12,6 +12,7 @@ import ru.welnonix.common.ui.compose.theme.component.uiKitColors
 import ru.welnonix.common.ui.compose.theme.component.uiKitShapes
 import ru.welnonix.common.ui.compose.theme.component.uiKitSpacings
 import ru.welnonix.common.ui.compose.theme.component.uiKitTypography
+import ru.welnonix.common.ui.R
 
 /**
  * Every call provides the same cached color, shape, spacing and typography instances, so nesting

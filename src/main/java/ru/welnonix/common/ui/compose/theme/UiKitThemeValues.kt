@@ -67,6 +67,7 @@ class UiKitThemeColors(private val palette: UiKitColors) {
     val closeCross: Color get() = palette.brown900
     val closeControlCross: Color get() = palette.brown900
     val closeControlBackground: Color get() = palette.opac9005
+    val checkBoxIconColor: Color get() = palette.white
     val shimmerBase: Color get() = palette.brown400
     val shimmerHighlight: Color get() = palette.brown300
     val error: Color get() = palette.error

@@ -1,7 +1,7 @@
 package ru.welnonix.common.ui.custom_view.delivery_grades;
 
-import app.enums.EnumEntriesKt;
-import app.enums.GradeList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,10 +14,10 @@ public enum DeliveryGradeState {
     /**
      * Built once from values(), so getEntries always returns this same object.
      */
-    private static final GradeList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<DeliveryGradeState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static GradeList getEntries() {
+    public static EnumEntries<DeliveryGradeState> getEntries() {
         return $ENTRIES;
     }
 }

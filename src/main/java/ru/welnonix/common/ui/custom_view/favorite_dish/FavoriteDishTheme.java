@@ -1,7 +1,7 @@
 package ru.welnonix.common.ui.custom_view.favorite_dish;
 
-import app.enums.EnumEntriesKt;
-import app.enums.GradeList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,10 +12,10 @@ enum FavoriteDishTheme {
     /**
      * Built once from values(), so getEntries returns this shared object.
      */
-    private static final GradeList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FavoriteDishTheme> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static GradeList getEntries() {
+    public static EnumEntries<FavoriteDishTheme> getEntries() {
         return $ENTRIES;
     }
 }

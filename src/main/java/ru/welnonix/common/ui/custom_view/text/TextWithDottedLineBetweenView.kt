@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.ShimmerPlaceholderBinding
+import ru.welnonix.databinding.TextWithDottedLineBetweenViewBinding
 import ru.welnonix.R
 import ru.welnonix.util.extension.getColor
 import ru.welnonix.util.extension.getColorStateList
@@ -33,8 +33,8 @@ class TextWithDottedLineBetweenView
     defStyleRes: Int = R.style.AppTheme_PromoExpandableView
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding: ShimmerPlaceholderBinding by viewBinding({
-        ShimmerPlaceholderBinding.inflateInto(LayoutInflater.from(context), this)
+    private val binding: TextWithDottedLineBetweenViewBinding by viewBinding({
+        TextWithDottedLineBetweenViewBinding.inflate(LayoutInflater.from(context), this)
     })
 
 

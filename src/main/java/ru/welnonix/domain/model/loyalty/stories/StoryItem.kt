@@ -19,7 +19,7 @@ data class StoryItem(
          * The caller chooses the media URL and its type; imageUrl, videoUrl and parentId are not
          * copied into the UI item.
          */
-        fun StoryItem.toUiStoryItem(url: String, type: StoriesActivity.StoryItem.MediaType2) =
+        fun StoryItem.toUiStoryItem(url: String, type: StoriesActivity.StoryItem.Type) =
             StoriesActivity.StoryItem(
                 id,
                 type,

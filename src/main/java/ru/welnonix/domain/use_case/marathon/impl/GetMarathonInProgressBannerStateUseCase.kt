@@ -20,11 +20,11 @@ class GetMarathonInProgressBannerStateUseCase : MarathonBannerInfoAction {
                 ?: throw Throwable("Для баннера прогресса Марафона не найдено невыполненное задание")
             MarathonBannerState.InProgress(
                 title = firstNotDoneTask.title,
-                image = marathonBannerInfo.imageUrl,
-                finishedTasksCount = marathonInfo.finishedTasksCount,
-                totalTasksCount = tasks.size,
-                finishDate = marathonInfo.marathonDetailsInfo.endDate,
-                currentTask = firstNotDoneTask
+                imageUrl = marathonBannerInfo.imageUrl,
+                finishedTaskCount = marathonInfo.finishedTasksCount,
+                totalTaskCount = tasks.size,
+                endDate = marathonInfo.marathonDetailsInfo.endDate,
+                task = firstNotDoneTask
             )
         }
     }

@@ -38,7 +38,7 @@ class GetMarathonTaskNavigationTypeUseCase(
                     // performTaskAction; the later tasks return navigation directly.
                     setMarathonTaskDoneUseCase.performTaskAction(
                         MarathonTaskActionType.OPEN_FIRST_TASK_DEEP_LINK
-                    ).h(it)
+                    ).andThen(it)
                 }
             }
             MarathonTaskNumber.SECOND -> {
@@ -47,7 +47,7 @@ class GetMarathonTaskNavigationTypeUseCase(
                 }.compose {
                     setMarathonTaskDoneUseCase.performTaskAction(
                         MarathonTaskActionType.OPEN_SECOND_TASK_DEEP_LINK
-                    ).h(it)
+                    ).andThen(it)
                 }
             }
             MarathonTaskNumber.THIRD -> {

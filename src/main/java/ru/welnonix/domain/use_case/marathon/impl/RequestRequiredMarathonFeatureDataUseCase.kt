@@ -6,10 +6,10 @@ import auth.IsUserAuthorizedUseCase
 
 import io.reactivex.Completable
 
-import marathon.IRequestRequiredMarathonFeatureDataUseCase
-import marathon.IsMarathonFeatureAvailableUseCase
-import marathon.RequestMarathonInfoUseCase
-import marathon.RequestMarathonParticipationInfoUseCase
+import app.marathon.domain.CompletableSupplierFour as IRequestRequiredMarathonFeatureDataUseCase
+import app.marathon.domain.SingleSupplier as IsMarathonFeatureAvailableUseCase
+import app.marathon.domain.CompletableSupplierTwo as RequestMarathonInfoUseCase
+import app.marathon.domain.CompletableSupplierThree as RequestMarathonParticipationInfoUseCase
 
 import rx.retryWithDelay
 import rx.subscribeOnIo
@@ -32,7 +32,7 @@ class RequestRequiredMarathonFeatureDataUseCase(
             .filter { isAvailable: Boolean -> isAvailable }
             .flatMapSingle { isUserAuthorizedUseCase.invoke() }
             .flatMapCompletable { isAuthorized ->
-                Completable.H(
+                Completable.mergeArray(
                     if (isAuthorized) requestMarathonParticipationInfoUseCase.invoke()
                         .subscribeOnIo() else Completable.complete(),
                     requestMarathonInfoUseCase.invoke().subscribeOnIo()

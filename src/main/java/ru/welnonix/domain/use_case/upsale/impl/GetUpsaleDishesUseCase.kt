@@ -64,7 +64,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
         val recSystemRequest = recommendationSystemRepository.getProductCardRecommendations(
             dish = dish,
             cartItems = getCartItemsUseCase(),
-            sessionId = launchSessionInteractor.getSessionId(),
+            sessionId = launchSessionInteractor.getSessionToken(),
             userId = userInteractor.getUserProfile().id,
             eventUuid = eventUuid,
             orderType = getCurrentOrderTypeUseCase()

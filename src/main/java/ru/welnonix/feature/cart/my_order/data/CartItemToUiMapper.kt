@@ -39,7 +39,7 @@ object CartItemToUiMapper {
         }
 
         return CartDishUi(
-            iCartItem = iCartItem,
+            item = iCartItem,
             commodity = commodity,
             childDishes = children,
             calculatedPriceWithChild = resultCommodityPrice?.second,

@@ -31,7 +31,7 @@ import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilDestroy
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.databinding.FragmentDeliveryAddAddressBinding
+import app.ui.binding.DeliveryAddressMapBinding as FragmentDeliveryAddAddressBinding
 import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
 import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
@@ -59,7 +59,7 @@ class DeliveryAddAddressFragment :
     @Inject
     lateinit var messageController: MessageController
 
-    private val editDeliveryAddressView: EditDeliveryAddressView by lazy { binding.editDeliveryAddressView }
+    private val editDeliveryAddressView: EditDeliveryAddressView by lazy { binding.deliveryAddressView }
     /**
      * 8 dp is added on top of the status bar height for the back and delete buttons.
      */
@@ -84,15 +84,15 @@ class DeliveryAddAddressFragment :
 
             applyYandexLogoPadding()
 
-            binding.backIbtn.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.backButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = topMarginPx + systemBars.top
             }
 
-            binding.deleteIbtn.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.imageLocationMarker.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = topMarginPx + systemBars.top
             }
 
-            binding.containerError.updatePadding(top = systemBars.top)
+            binding.bottomContainer.updatePadding(top = systemBars.top)
 
             // When the keyboard is hidden, the popup returns to its previous state, and the camera
             // idle that this relayout may cause is ignored.
@@ -128,8 +128,8 @@ class DeliveryAddAddressFragment :
      * the map.
      */
     internal fun changeBackground(opacity: Float) {
-        binding.dimBackgroundView.alpha = opacity
-        binding.dimBackgroundView.isVisible = opacity != 0f
+        binding.focusOverlay.alpha = opacity
+        binding.focusOverlay.isVisible = opacity != 0f
     }
 
     /**
@@ -164,7 +164,7 @@ class DeliveryAddAddressFragment :
 
     private fun hideLoading() {
         editDeliveryAddressView.hideLoading()
-        binding.loadingBlockContainer.visibility = View.GONE
+        binding.sheetContent.visibility = View.GONE
     }
 
     private fun initEditDeliveryAddressView() {
@@ -189,16 +189,16 @@ class DeliveryAddAddressFragment :
     }
 
     private fun initListeners() {
-        binding.backIbtn.setOnClickListener {
+        binding.backButton.setOnClickListener {
             // Back first collapses an expanded popup. Only a collapsed popup lets back leave the
             // screen.
-            if (binding.editDeliveryAddressView.isExpanded) {
-                binding.editDeliveryAddressView.setExpanded(false)
+            if (binding.deliveryAddressView.isExpanded) {
+                binding.deliveryAddressView.setExpanded(false)
             } else {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
-        binding.dimBackgroundView.setOnClickListener { binding.editDeliveryAddressView.setExpanded(false) }
+        binding.focusOverlay.setOnClickListener { binding.deliveryAddressView.setExpanded(false) }
     }
 
     private fun parseArguments(
@@ -263,7 +263,7 @@ class DeliveryAddAddressFragment :
     private fun setDeleteAddressClickListener(address: UserDeliveryAddressPresentation) {
         // No delete listener is installed when the address has no id.
         address.id?.toLong()?.let { editingAddressId ->
-            binding.deleteIbtn.setOnClickListener {
+            binding.imageLocationMarker.setOnClickListener {
                 editDeliveryAddressView.setExpanded(false)
                 requireActivity().hideKeyboard()
                 parentFragmentManager.run {
@@ -316,7 +316,7 @@ class DeliveryAddAddressFragment :
     ) {
         requireActivity().hideKeyboard()
 
-        binding.editDeliveryAddressView.isVisible = false
+        binding.deliveryAddressView.isVisible = false
 
         // Without info, the dialog is shown with empty title and description.
         val title = info?.title ?: ""
@@ -342,7 +342,7 @@ class DeliveryAddAddressFragment :
 
     private fun showLoading() {
         editDeliveryAddressView.showLoading()
-        binding.loadingBlockContainer.visibility = View.VISIBLE
+        binding.sheetContent.visibility = View.VISIBLE
     }
 
     private fun showLocationDialog(hasPermission: Boolean, source: EventSource) {
@@ -489,7 +489,7 @@ class DeliveryAddAddressFragment :
         uiState.apply {
             editDeliveryAddressView.setAddressReady(address.isReady)
             // Delete is shown only while editing an address that has an id.
-            binding.deleteIbtn.isVisible = hasAddressId && isEditing
+            binding.imageLocationMarker.isVisible = hasAddressId && isEditing
             editDeliveryAddressView.actionIfChanged(uiState.isMyLocationEnabled) {
                 editDeliveryAddressView.toggleLocationBtnDesign(it)
             }

@@ -135,7 +135,7 @@ class OrderStatusView @JvmOverloads constructor(
     }
 
     fun setShowDetailsBtnOnClickListener(action: () -> Unit) {
-        binding.detailsBtn.setOnClickListener { action() }
+        binding.actionButton.setOnClickListener { action() }
     }
 
     fun setStatus(
@@ -151,7 +151,7 @@ class OrderStatusView @JvmOverloads constructor(
         val isTimeStatus = state != OrderStatus.UNKNOWN && state != OrderStatus.CANCELED && state != OrderStatus.CANCELED_BY_TIMEOUT
         binding.statusBar.visibility = if (isTimeStatus) VISIBLE else GONE
         binding.statusBar.setStatus(state)
-        binding.detailsBtn.visibility = if (isTimeStatus) GONE else VISIBLE
+        binding.actionButton.visibility = if (isTimeStatus) GONE else VISIBLE
         val (title, description) = getTitleAndBody(
             state,
             cancelReasonMap,

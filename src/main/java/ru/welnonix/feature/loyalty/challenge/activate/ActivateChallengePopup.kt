@@ -116,7 +116,7 @@ class ActivateChallengePopup : Hilt_ActivateChallengePopup(), ActivateChallengeV
     override fun startAuthorization() {
         // Request code 27 must match the check in onActivityResult, which retries the activation
         // after a successful sign-in.
-        startActivityForResult(AuthenticationActivity.createIntent(requireContext()), 27)
+        startActivityForResult(AuthenticationActivity.createMainForResultIntent(requireContext()), 27)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

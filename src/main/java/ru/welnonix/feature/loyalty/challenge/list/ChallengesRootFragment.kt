@@ -112,7 +112,7 @@ class ChallengesRootFragment : Hilt_ChallengesRootFragment(), ChallengesView, Sl
     }
 
     override fun openAuthScreen() {
-        startActivity(AuthenticationActivity.createIntent(requireContext(), source = EventSource.OTHER))
+        startActivity(AuthenticationActivity.createMainForResultIntent(requireContext(), EventSource.OTHER))
     }
 
     /**

@@ -66,7 +66,7 @@ class GameWebBottomActivity : BaseActivity() {
             override fun onPageFinished(view: WebView, url: String) {
                 // Every finished page scrolls the surrounding ScrollView back to the top, so the
                 // content starts at its beginning.
-                findViewById<ScrollView>(R.id.rulesScroll).fullScroll(ScrollView.FOCUS_UP)
+                findViewById<ScrollView>(R.id.rulesScroll)!!.fullScroll(ScrollView.FOCUS_UP)
                 super.onPageFinished(view, url)
             }
         }
@@ -81,7 +81,7 @@ class GameWebBottomActivity : BaseActivity() {
         setContentView(2131558637)
         ButterKnife.bind(this)
 
-        findViewById<TextView>(R.id.gameToolbar).setOnClickListener {
+        findViewById<TextView>(R.id.gameToolbar)!!.setOnClickListener {
             onBackPressed()
         }
 

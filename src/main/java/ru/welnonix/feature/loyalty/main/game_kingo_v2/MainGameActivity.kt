@@ -163,7 +163,7 @@ class MainGameActivity : BaseActivity(), GameMainView {
     }
 
     override fun openAuthentication() {
-        startActivity(AuthenticationActivity.createIntent(this))
+        startActivity(AuthenticationActivity.createMainForResultIntent(this))
     }
 
     override fun openScanner() {

@@ -5,7 +5,7 @@ import com.yandex.pay.core.network.models.contacts.ContactId
 /**
  * Represents state of received contacts
  */
-interface ContactsState {
+sealed interface ContactsState {
 
     /**
      * Successfully fetched contacts in [value]

@@ -3,7 +3,7 @@ package com.yandex.pay.base.core.models.contacts
 /**
  * Represents state of contact field validation
  */
-interface FieldValidationStatus {
+sealed interface FieldValidationStatus {
 
     /**
      * Field validation was failed with [failedValidation]

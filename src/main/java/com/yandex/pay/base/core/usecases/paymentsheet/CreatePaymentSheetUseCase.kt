@@ -1,6 +1,8 @@
 package com.yandex.pay.base.core.usecases.paymentsheet
 
+import com.yandex.pay.base.api.OrderId
 import com.yandex.pay.base.api.bolt.PaymentData
+import com.yandex.pay.base.api.bolt.PaymentType
 import com.yandex.pay.base.api.extensions.currentPayLocale
 import com.yandex.pay.base.core.models.config.BaseConfig
 import com.yandex.pay.base.core.models.paymentsheet.PaymentSheet
@@ -31,3 +33,8 @@ internal class CreatePaymentSheetUseCase @Inject constructor(
         )
     }
 }
+
+/**
+ * Only a classic payment carries an order the merchant already has.
+ */
+private fun PaymentData.CartFlowData.orderId(): OrderId? = (paymentType as? PaymentType.Classic)?.orderId

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Keeps one payment sheet per activity scope, in memory only.
  */
 @ActivityScope
-internal class PaymentSheetMemoryCache @Inject constructor() : Cache<PaymentSheet> {
+internal class PaymentSheetMemoryCache @Inject constructor() : Cache<PaymentSheet?> {
 
     private var paymentSheetRef = AtomicReference<PaymentSheet?>(null)
 

@@ -1,5 +1,6 @@
 package com.yandex.pay.base.network.usecases.cardbinding
 
+import com.yandex.pay.base.core.models.cards.CardBindingState
 import com.yandex.pay.core.auth.model.OAuthToken
 import com.yandex.pay.core.auth.model.TokenState
 import com.yandex.pay.core.auth.repository.IAuthFacade
@@ -27,9 +28,9 @@ internal class BackendCheckCardBindingUseCase @Inject constructor(
     private val authFacade: IAuthFacade,
     private val trustEnvironment: TrustEnvironment,
     private val metrica: Metrica,
-) : FlowUseCase<PurchaseToken, Unit>(coroutineDispatchers.io) {
+) : FlowUseCase<PurchaseToken, CardBindingState>(coroutineDispatchers.io) {
 
-    override fun run(params: PurchaseToken): Flow<Unit> = flow {
+    override fun run(params: PurchaseToken): Flow<CardBindingState> = flow {
         // The token is read when the flow is collected, not when run is called. An Empty or
         // Initial state fails the flow before any request is sent.
         val oauthToken: OAuthToken = when (val state = authFacade.currentState) {
@@ -39,9 +40,9 @@ internal class BackendCheckCardBindingUseCase @Inject constructor(
         }
         // The handler emits polling results into this same collector. Flow forbids emitting from
         // another coroutine context, so those emissions must stay in this coroutine.
-        val handler = CardBindingPollingHandler(flowCollector = this)
+        val handler = CardBindingPollingHandler(collector = this)
         api.checkCardBinding(
-            oauthToken,
+            oauthToken.value,
             trustEnvironment.serviceToken,
             CheckCardBindingRequestDto(purchaseToken = params),
             handler,

@@ -36,7 +36,7 @@ internal class BackendNewCardBindingUseCase @Inject constructor(
             is TokenState.Initial -> throw IllegalStateException("initial oauth token")
         }
         return api.newCardBinding(
-            oauthToken,
+            oauthToken.value,
             trustEnvironment.serviceToken,
             request,
         )
@@ -46,15 +46,15 @@ internal class BackendNewCardBindingUseCase @Inject constructor(
      * Only the binding id is kept from the response.
      */
     override fun transformResponse(response: NewCardBindingResponseDto) =
-        CardBindingId(id = response.bindingData.id)
+        CardBindingId(value = response.bindingData.id)
 
     override fun transformRequest(params: EncryptedCardData): NewCardBindingRequestDto {
         // hashAlgorithm is sent as encryptionMethod. merchantCode reuses the serviceToken value,
         // the same token passed alongside the request in performRequest.
         return NewCardBindingRequestDto(
-            dataEncryptedBase64 = params.dataEncryptedBase64,
-            encryptionMethod = params.hashAlgorithm,
-            merchantCode = trustEnvironment.serviceToken.value,
+            cardDataEncrypted = params.dataEncryptedBase64,
+            hashAlgorithm = params.hashAlgorithm,
+            serviceToken = trustEnvironment.serviceToken.value,
             regionId = trustEnvironment.regionId.value
         )
     }

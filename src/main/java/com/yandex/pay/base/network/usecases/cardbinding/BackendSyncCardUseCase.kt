@@ -24,9 +24,8 @@ internal class BackendSyncCardUseCase @Inject constructor(
 ) : BackendUseCase<CardId, SyncUserCardRequestDto, UserCard, UserCard>(dispatchers) {
 
     override fun transformRequest(params: CardId): SyncUserCardRequestDto = SyncUserCardRequestDto(
-        cardId = params.value,
-        purchaseOptions = true,
-        phoneNumber = null,
+        cardId = params,
+        raiseOnInactive = true,
     )
 
     /**
@@ -63,8 +62,8 @@ internal class BackendSyncCardUseCase @Inject constructor(
             userCardConverter.convert(
                 UserCardConverter.Param(
                     card = convertedCard,
-                    purchasable = purchasable,
-                    issuerBankLogo = logo,
+                    enabledCards = purchasable,
+                    bankLogo = logo,
                 ),
             ),
         )

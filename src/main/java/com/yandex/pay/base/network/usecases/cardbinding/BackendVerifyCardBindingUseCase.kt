@@ -27,8 +27,7 @@ internal class BackendVerifyCardBindingUseCase @Inject constructor(
      * The phone number is never sent with a verify request.
      */
     override fun transformRequest(params: CardBindingId) = VerifyBindingRequestDto(
-        cardBindingId = params.value,
-        phoneNumber = null,
+        cardBindingId = params,
     )
 
     /**
@@ -55,9 +54,9 @@ internal class BackendVerifyCardBindingUseCase @Inject constructor(
         val userDetails = userDetailsUseCase.execute(Unit).getOrThrow()
         return api.verifyBinding(
             uid = userDetails.uid,
-            oauthToken = OAuthToken(token),
+            oAuthToken = token.value,
             serviceToken = trustEnvironment.serviceToken,
-            request = request,
+            verifyBindingRequestDto = request,
         )
     }
 }

@@ -20,8 +20,7 @@ internal class CardBindingPollingHandler(
             // Success needs a non-null cardId, or requireNotNull throws IllegalArgumentException.
             BINDING_STATUS_SUCCESS -> {
                 collector.emit(CardBindingState.Authorized(
-                    bindingId = cardIdWorkaround(requireNotNull(response.cardId)),
-                    bindingSession = null,
+                    cardId = cardIdWorkaround(requireNotNull(response.cardId)),
                 ))
                 return PollingStep.Done
             }
@@ -51,7 +50,7 @@ internal class CardBindingPollingHandler(
         val redirectUrl = dto.redirectUrl ?: return
         collector.emit(CardBindingState.ThreeDSChallenge(
             challengeUrl = redirectUrl,
-            pareqValue = emptyMap(),
+            headers = emptyMap(),
         ))
     }
 

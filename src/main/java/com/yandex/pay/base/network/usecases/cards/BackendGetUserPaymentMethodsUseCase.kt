@@ -45,7 +45,7 @@ internal class BackendGetUserPaymentMethodsUseCase @Inject constructor(
     override fun transformResponse(response: UserPaymentMethodsDto): UserPaymentMethodsData {
         return UserPaymentMethodsData(
             cards = response.cards.map { cardsConverter.convert(it) },
-            sbpTokens = response.sbpTokens.map { it.toSbpToken() },
+            sbpTokenData = response.sbpTokens.map { it.toSbpToken() },
         )
     }
 }

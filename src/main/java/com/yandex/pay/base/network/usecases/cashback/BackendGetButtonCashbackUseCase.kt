@@ -4,7 +4,7 @@ import com.yandex.pay.base.api.MerchantData
 import com.yandex.pay.base.core.models.cashback.ButtonCashback
 import com.yandex.pay.core.mvi.usecases.BackendUseCase
 import com.yandex.pay.core.network.api.pay.YPayApi
-import com.yandex.pay.core.network.models.ButtonCashbackDto
+import com.yandex.pay.core.network.models.cashback.ButtonCashbackDto
 import com.yandex.pay.core.network.models.MerchantDataDto
 import com.yandex.pay.core.network.request.cashback.ButtonCashbackRequest
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
@@ -42,6 +42,6 @@ internal class BackendGetButtonCashbackUseCase @Inject constructor(
     }
 
     override fun transformResponse(response: ButtonCashbackDto): ButtonCashback {
-        return ButtonCashback(percent = response.value.toPercents())
+        return ButtonCashback(value = response.value.toPercents())
     }
 }

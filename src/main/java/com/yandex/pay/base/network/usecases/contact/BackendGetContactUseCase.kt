@@ -22,7 +22,7 @@ internal class BackendGetContactUseCase @Inject constructor(
 ) : BackendUseCase<ContactId, GetUserContactRequest, ContactDto, Contact>(dispatchers) {
 
     override fun transformRequest(params: ContactId): GetUserContactRequest {
-        return GetUserContactRequest(id = params)
+        return GetUserContactRequest(contactId = params.value)
     }
 
     override suspend fun performRequest(request: GetUserContactRequest): Result<ContactDto> {

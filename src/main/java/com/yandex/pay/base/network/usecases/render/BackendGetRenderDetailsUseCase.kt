@@ -33,7 +33,7 @@ internal class BackendGetRenderDetailsUseCase @Inject constructor(
         return RenderRequestDto(
             merchantId = params.merchantData.id.value,
             currencyCode = currencyCodeConverter.convert(params.currencyCode),
-            orderDetails = cart,
+            cart = cart,
             orderId = params.orderId?.value,
             metadata = params.metadata?.value,
         )

@@ -4,6 +4,7 @@ import com.yandex.pay.base.core.models.split.SplitPlans
 import com.yandex.pay.base.core.models.split.SplitPlansRequest
 import com.yandex.pay.base.network.converters.BnplSplitPlanConverter
 import com.yandex.pay.base.network.converters.CurrencyCodeConverter
+import com.yandex.pay.core.finances.FinancialAmount
 import com.yandex.pay.core.mvi.usecases.BackendUseCase
 import com.yandex.pay.core.network.api.pay.YPayApi
 import com.yandex.pay.core.network.models.split.SplitPlansRequestDto
@@ -31,7 +32,7 @@ internal class BackendGetSplitPlansUseCase @Inject constructor(
     override fun transformRequest(params: SplitPlansRequest) = SplitPlansRequestDto(
         merchantId = params.merchantId.value,
         currencyCode = currencyCodeConverter.convert(params.currencyCode),
-        orderAmount = params.orderAmount,
+        orderAmount = FinancialAmount(params.orderAmount),
     )
 
     /**

@@ -44,6 +44,8 @@ import com.yandex.pay.core.network.request.tfacodechallenge.prepayment.Prepaymen
 import com.yandex.pay.core.network.request.tfacodechallenge.prepayment.PrepaymentResendTfaCodeRequest
 import com.yandex.pay.core.network.request.tfacodechallenge.split.SplitCheckTfaCodeRequest
 import com.yandex.pay.core.network.request.tfacodechallenge.split.SplitResendTfaCodeRequest
+import com.yandex.pay.core.network.models.RenderRequestDto
+import com.yandex.pay.core.network.models.RenderResponseDto
 import com.yandex.pay.core.network.request.transaction.SetUserSettingsRequest
 import com.yandex.pay.core.network.request.user.CreateUserContactRequest
 import com.yandex.pay.core.network.request.user.DeleteContactRequest
@@ -104,6 +106,11 @@ internal interface YPayApi {
      * and return different types.
      */
     suspend fun getCashback(request: CashbackRequestDto): Result<CashbackResponseDto>
+
+    /**
+     * Asks the backend to render the cart order: the totals and items it will charge.
+     */
+    suspend fun render(request: RenderRequestDto): Result<RenderResponseDto>
 
     suspend fun getUserSettings(request: GetUserSettingsRequest): Result<UserSettingsResponseDto>
 

@@ -12,6 +12,8 @@ import com.yandex.pay.core.network.models.CheckTrxResponseDto
 import com.yandex.pay.core.network.models.CheckoutResponseDto
 import com.yandex.pay.core.network.models.ContactDto
 import com.yandex.pay.core.network.models.ContactsResponseDto
+import com.yandex.pay.core.network.models.RenderRequestDto
+import com.yandex.pay.core.network.models.RenderResponseDto
 import com.yandex.pay.core.network.models.ContactsUpdateResponseDto
 import com.yandex.pay.core.network.models.GetMerchantIdByUrlRequestDto
 import com.yandex.pay.core.network.models.GetMerchantIdResponseDto
@@ -63,6 +65,7 @@ import com.yandex.pay.core.network.request.tfacodechallenge.split.SplitResendTfa
 import com.yandex.pay.core.network.request.transaction.CheckTransactionRequest
 import com.yandex.pay.core.network.request.transaction.GetMerchantIdByUrlRequest
 import com.yandex.pay.core.network.request.transaction.GetOrderByUrlRequest
+import com.yandex.pay.core.network.request.transaction.RenderRequest
 import com.yandex.pay.core.network.request.transaction.SessionBindingRequest
 import com.yandex.pay.core.network.request.transaction.SetUserSettingsRequest
 import com.yandex.pay.core.network.request.transaction.StartTransactionRequest
@@ -87,12 +90,12 @@ import kotlinx.coroutines.delay
 import okhttp3.ResponseBody
 
 internal class YPayApiImpl @Inject constructor(
-    private val networkFacade: NetworkFacade,
+    internal val networkFacade: NetworkFacade,
     private val requestsLogger: RequestsLogger,
-    private val pollingOptions: PollingOptions,
-    private val serializer: Serializer,
+    internal val pollingOptions: PollingOptions,
+    internal val serializer: Serializer,
 ) : YPayApi {
-    private val networkName = NetworkName.Pay
+    internal val networkName = NetworkName.Pay
 
     /**
      * The server wraps every result in Payload, and only its data field is returned.
@@ -509,6 +512,27 @@ internal class YPayApiImpl @Inject constructor(
                 )
             }
             serializer.decodeFromJson<Payload<CashbackResponseDto>>(responseBody.string()).data
+        }
+    }
+
+    override suspend fun render(request: RenderRequestDto) = executeRequest(
+        request = RenderRequest(request),
+    ) {
+        runCatching {
+            val response = networkFacade.executeRequest(it, networkName)
+            val responseBody = response.responseBody ?: throw NetworkException.EmptyBodyException(
+                requestName = response.requestName,
+                requestId = response.requestId,
+            )
+            if (!response.isSuccessful) {
+                throw NetworkException.YPayApiException(
+                    requestName = response.requestName,
+                    requestId = response.requestId,
+                    code = response.responseCode,
+                    details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(responseBody.string()).data,
+                )
+            }
+            serializer.decodeFromJson<Payload<RenderResponseDto>>(responseBody.string()).data
         }
     }
 

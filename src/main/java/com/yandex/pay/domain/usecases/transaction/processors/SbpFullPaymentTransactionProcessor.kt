@@ -159,16 +159,16 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
     private fun AvailablePaymentsBank.toSbpPaymentMethod(): UserSbpToken {
         return UserSbpToken(
             id = UserSbpToken.Id(""),
-            serviceToken = "",
-            memberId = UserSbpToken.MemberId(this.data.memberId),
-            memberName = UserSbpToken.BankName(
-                latinName = this.data.memberName,
-                localName = this.data.memberNameRus,
+            name = "",
+            memberId = UserSbpToken.MemberId(this.data.memberId.id),
+            bankName = UserSbpToken.BankName(
+                en = this.data.memberName,
+                ru = this.data.memberNameRus,
             ),
             issuerBank = this.data.issuerBank,
             bankLogo = BankLogo(
-                uri = null,
-                bitmap = this.bankLogo,
+                shortLogo = this.bankLogo,
+                circleLogo = this.bankLogo,
             ),
         )
     }
@@ -184,7 +184,7 @@ internal class SbpFullPaymentTransactionProcessor @Inject constructor(
             collector.emit(getSbpLoading())
             return
         }
-        collector.emit(state.copy(bridge = newSbpBankSelectionBridge))
+        collector.emit(state.copy(bankSelectionBridge = newSbpBankSelectionBridge))
         // Suspends inside onEach until the user picks a bank, so no further transaction states are
         // collected until then.
         selectedBank = newSbpBankSelectionBridge.bankSelectionFlow.first()

@@ -50,7 +50,7 @@ internal interface BankSdkFeature : Feature {
         loan: BigDecimal
     ): SplitInfo?
 
-    fun getCachedSplitInfo(): SplitInfo?
+    val cachedSplitInfo: SplitInfo?
 
     fun pollDefaultCreditPaymentMethodSetting(
         creditPaymentMethod: CreditPaymentMethod,

@@ -29,13 +29,13 @@ import dagger.assisted.AssistedInject
 internal class ChangeSplitCardViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     featuresFactoriesHolder: FeaturesFactoriesHolder,
-    private val router: BottomSheetRouter,
+    override val router: BottomSheetRouter,
     private val getDefaultCardUseCase: GetCurrentDefaultCardUseCase,
     private val metrica: Metrica,
 ) : BaseViewModel<ChangeSplitCardState, ChangeSplitCardSideEffect>(
-    startState = ChangeSplitCardState.Content(cardLogo = null),
+    initialState = ChangeSplitCardState.Content(bankLogo = null),
     storeConfig = storeConfig,
-    bottomSheetRouter = router,
+    router = router,
 ) {
 
     /**
@@ -52,7 +52,7 @@ internal class ChangeSplitCardViewModel @AssistedInject constructor(
     private fun getBankLogo() = intent {
         val card = getDefaultCardUseCase.execute(Unit)
         // The whole state is replaced; a missing default card gives a null logo.
-        reducer { ChangeSplitCardState.Content(cardLogo = card?.bankLogo) }
+        reducer { ChangeSplitCardState.Content(bankLogo = card?.bankLogo) }
     }
 
     @Suppress("ComplexCondition")
@@ -61,7 +61,7 @@ internal class ChangeSplitCardViewModel @AssistedInject constructor(
         availableCreditPaymentMethods: List<CreditPaymentMethod>,
     ): CreditPaymentMethod? {
         if (userCard == null) {
-            metrica.reportBankSdkError(error = ChangeSplitCardEvent.NullUserCard)
+            metrica.reportBankSdkError(event = ChangeSplitCardEvent.NullUserCard)
             return null
         }
         val isYaPlusCard = userCard.yaBankData.isPlus
@@ -70,12 +70,12 @@ internal class ChangeSplitCardViewModel @AssistedInject constructor(
         // card's trustCardId, or if it is a WALLET method and the card is a Plus card. A null
         // trustId never matches on id.
         return availableCreditPaymentMethods.firstOrNull { paymentMethod ->
-            ((paymentMethod.trustId == userCard.trustCardId && paymentMethod.trustId != null)
+            ((paymentMethod.trustId == userCard.trustCardId?.value && paymentMethod.trustId != null)
                 || (paymentMethod.paymentMethodType == CreditPaymentMethodType.WALLET && isYaPlusCard))
         } ?: run {
             // This error is reported here, and the caller then also reports a null-method error
             // for the same failure.
-            metrica.reportBankSdkError(error = ChangeSplitCardEvent.UnavailableSplitCard)
+            metrica.reportBankSdkError(event = ChangeSplitCardEvent.UnavailableSplitCard)
             null
         }
     }
@@ -86,7 +86,7 @@ internal class ChangeSplitCardViewModel @AssistedInject constructor(
     private fun reportNullMethodError() {
         val errorType = NULL_CREDIT_PAYMENT_METHOD
         metrica.send(ChangeCreditPaymentMethodError(errorType = errorType))
-        metrica.reportBankSdkError(error = ChangeCreditPaymentMethodError(errorType = errorType))
+        metrica.reportBankSdkError(event = ChangeCreditPaymentMethodError(errorType = errorType))
     }
 
     fun closeBottomSheet() {
@@ -130,10 +130,6 @@ internal class ChangeSplitCardViewModel @AssistedInject constructor(
                 )
             }
         }
-    }
-
-    override fun getRouter(): BottomSheetRouter {
-        return router
     }
 
     @AssistedFactory

@@ -44,8 +44,8 @@ internal class ChangeSplitCardViewModelGraph @AssistedInject constructor(
         // navigating.
         if (!url3ds.isNullOrEmpty()) {
             router.navToLocal(
-                screenKey = ChangeSplitCardScreen.BindCard3DSScreen.screenKey,
-                args = bundleOf(
+                id = ChangeSplitCardScreen.BindCard3DSScreen.screenKey,
+                bundle = bundleOf(
                     URL_3DS_KEY to url3ds
                 )
             )
@@ -85,12 +85,12 @@ internal class ChangeSplitCardViewModelGraph @AssistedInject constructor(
             // change. Statuses other than the three below are ignored.
             bankSdkFeature
                 ?.pollDefaultCreditPaymentMethodSetting(creditPaymentMethod, paymentId)
-                ?.distinctUntilChanged { old, new -> old.status == new.status }
+                ?.distinctUntilChanged { old, new -> old?.status == new?.status }
                 ?.collect { state ->
-                    when (state.status) {
+                    when (state?.status) {
                         PaymentMethodSettingStatus.FAILED -> processFailed()
                         PaymentMethodSettingStatus.FINISHED -> processFinished()
-                        PaymentMethodSettingStatus.REQUIRED_3DS -> process3ds(state.url3ds)
+                        PaymentMethodSettingStatus.REQUIRED_3DS -> process3ds(state?.url3ds)
                         else -> {}
                     }
                 }

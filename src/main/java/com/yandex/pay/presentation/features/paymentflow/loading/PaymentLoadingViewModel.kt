@@ -38,8 +38,8 @@ internal class PaymentLoadingViewModel @AssistedInject constructor(
                     when (transactionState) {
                         is TransactionState.Loading -> reducer {
                             state.copy(
-                                titleTextId = transactionState.titleTextId,
-                                subTitleTextId = transactionState.subTitleTextId
+                                titleId = transactionState.titleTextId,
+                                subTitleId = transactionState.subTitleTextId
                             )
                         }
                         is TransactionState.Error,

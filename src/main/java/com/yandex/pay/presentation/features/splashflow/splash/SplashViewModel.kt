@@ -76,7 +76,7 @@ internal class SplashViewModel @AssistedInject constructor(
         finishPaymentHandler.finish()
     }
 
-    override suspend fun preloadRequiredData(): PreloadingResult? = coroutineScope {
+    override suspend fun preloadRequiredData(): PreloadingResult = coroutineScope {
         // An unauthorized user gets the auth flow here first. NeedAuthorize is returned only when
         // that flow ends without a saved token.
         if (!isUserAuthorized() && !authorize()) {

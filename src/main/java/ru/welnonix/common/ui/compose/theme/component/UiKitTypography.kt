@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import uikit.UiKitTypography
+import ru.welnonix.common.ui.R
 
 private var typography: UiKitTypography? = null
 

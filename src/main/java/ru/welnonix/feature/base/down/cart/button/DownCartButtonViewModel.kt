@@ -7,8 +7,10 @@ import app.cart.command.CartScreenUpdatesProvider
 import app.cart.command.CheckoutAvailabilityProvider
 import app.cart.command.IsCartEnabledByOrderStatusUseCase2
 import app.rx2.RxUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
-import kingclub.MenuRequest
+import javax.inject.Inject
+import loyalty.MenuCatalog
 import ordertype.IsCurrentOrderTypeInitializedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ru.welnonix.common.foundation.vm.DisposingVm
@@ -16,9 +18,10 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import state.store.StateHub
 import statehub.createStateHub
 
-class DownCartButtonViewModel(
+@HiltViewModel
+class DownCartButtonViewModel @Inject constructor(
     private val cartInteractor: CartInteractor,
-    private val observeKingClubBalanceUseCase: MenuRequest,
+    private val observeKingClubBalanceUseCase: MenuCatalog,
     private val authSessionInteractor: AuthSessionInteractor,
     private val configurationInteractor: RemoteConfigStore,
     private val observeCartStatusChangesUseCase: CartScreenUpdatesProvider,
@@ -50,7 +53,7 @@ class DownCartButtonViewModel(
                 canOpenCartUseCase() &&
                 isCurrentOrderTypeInitializedUseCase() &&
                 !this@DownCartButtonViewModel.state.needToHideButton,
-            cartSize = cartInteractor.cartSize.toString()
+            cartSize = cartInteractor.getCartSize().toString()
         )
     }
 
@@ -69,7 +72,7 @@ class DownCartButtonViewModel(
         // whole state.
         val observable = Observable.mergeArray(
             observeKingClubBalanceUseCase().distinctUntilChanged(),
-            authSessionInteractor.observeAuthState().distinctUntilChanged(),
+            authSessionInteractor.observeToken().distinctUntilChanged(),
             observeCurrentOrderTypeUseCase().distinctUntilChanged(),
             observeCartStatusChangesUseCase()
         )

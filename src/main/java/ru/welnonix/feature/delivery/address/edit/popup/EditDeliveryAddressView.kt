@@ -31,7 +31,7 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.removeEndIconRipple
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setEndIconSize
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.setMaxLength
-import ru.welnonix.databinding.EditDeliveryAddressViewBinding
+import app.ui.binding.FormScreenBinding2 as EditDeliveryAddressViewBinding
 import ru.welnonix.domain.model.address.Suggestion
 import ru.welnonix.domain.model.delivery.SuggestionsNotMappedPresentation
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
@@ -72,8 +72,8 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         set(value) {
             field = value
             // INVISIBLE rather than GONE, so the extra fields keep their space while hidden.
-            binding.groupAdditionalInfo.isInvisible = !value
-            binding.createAddressBtn.isEnabled = value
+            binding.group.isInvisible = !value
+            binding.button.isEnabled = value
         }
 
     val isExpanded: Boolean
@@ -86,7 +86,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
      * layout params carry no BottomSheetBehavior.
      */
     private val bottomSheetBehaviour: BottomSheetBehavior<*> by lazy {
-        (binding.popupContainer.layoutParams as LayoutParams).behavior as BottomSheetBehavior<*>
+        (binding.constraintLayout.layoutParams as LayoutParams).behavior as BottomSheetBehavior<*>
     }
 
     private val etEndIconSize: Int by lazy { DisplayUnits.dpToPxRounded(24) }
@@ -134,7 +134,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
                 BottomSheetBehavior.STATE_EXPANDED -> setPopupExpanded()
                 BottomSheetBehavior.STATE_COLLAPSED -> setPopupCollapsed()
                 // The keyboard is hidden as soon as a drag starts.
-                BottomSheetBehavior.STATE_DRAGGING -> KeyboardUtils.KeyboardHelper.hide(binding.addressEt, context)
+                BottomSheetBehavior.STATE_DRAGGING -> KeyboardUtils.KeyboardHelper.hide(binding.firstInput, context)
             }
         }
     }
@@ -156,13 +156,13 @@ class EditDeliveryAddressView @JvmOverloads constructor(
 
     private fun clearAddressIfCantDetermine() {
         val mess = getString(R.string.suggestion_error_address_cant_determine)
-        if (binding.addressEt.text?.toString() == mess) {
-            binding.addressEt.text?.clear()
+        if (binding.firstInput.text?.toString() == mess) {
+            binding.firstInput.text?.clear()
         }
     }
 
     private fun initCommentTif() {
-        binding.commentEt.apply {
+        binding.fieldInput.apply {
             inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE
@@ -173,7 +173,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
             setOnTextChangedListener { input ->
                 onCommentTextChangeListener(input)
                 // Each comment edit scrolls so the button container stays in view.
-                binding.mainScrollView.smoothScrollTo(0, binding.addAddressBtnContainerContainer.top)
+                binding.scrollView.smoothScrollTo(0, binding.frameLayout.top)
             }
             setVisibleEndIcon(false)
         }
@@ -181,11 +181,11 @@ class EditDeliveryAddressView @JvmOverloads constructor(
 
     private fun initInputFieldViews() {
         initInputFields(
-            binding.addressTil,
-            binding.flatTil,
-            binding.entranceTil,
-            binding.floorTil,
-            binding.entranceCodeTil,
+            binding.firstInputLayout,
+            binding.fourthInputLayout,
+            binding.thirdInputLayout,
+            binding.fifthInputLayout,
+            binding.secondInputLayout,
         )
         initCommentTif()
     }
@@ -201,26 +201,26 @@ class EditDeliveryAddressView @JvmOverloads constructor(
 
     private fun initListeners() {
         setOnFocusChangeListener(
-            binding.flatEt,
-            binding.entranceEt,
-            binding.floorEt,
-            binding.entranceCodeEt,
+            binding.fourthInput,
+            binding.thirdInput,
+            binding.fifthInput,
+            binding.secondInput,
         )
 
         setEndIconOnClickListener(
-            binding.flatTil,
-            binding.entranceTil,
-            binding.floorTil,
-            binding.entranceCodeTil,
+            binding.fourthInputLayout,
+            binding.thirdInputLayout,
+            binding.fifthInputLayout,
+            binding.secondInputLayout,
         )
 
-        binding.addressTil.setEndIconOnClickListener {
+        binding.firstInputLayout.setEndIconOnClickListener {
             // Clearing the address also hides the extra fields and disables the button.
             isAddressReady = false
-            binding.addressEt.text?.clear()
+            binding.firstInput.text?.clear()
         }
 
-        binding.addressEt.apply {
+        binding.firstInput.apply {
             setOnFocusChangeListener { view, hasFocus ->
                 (view.parent.parent as? TextInputLayout)?.setEndIconVisibility()
                 if (hasFocus) {
@@ -230,19 +230,19 @@ class EditDeliveryAddressView @JvmOverloads constructor(
                     setExpanded(true)
                     // Re-sends the current text so suggestions reload whenever the field regains
                     // focus.
-                    onAddressTextChangeListener(binding.addressEt.text.toString())
+                    onAddressTextChangeListener(binding.firstInput.text.toString())
                 }
             }
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    onKeyboardEnterClickListener(binding.addressEt.text.toString())
+                    onKeyboardEnterClickListener(binding.firstInput.text.toString())
                     return@setOnEditorActionListener true
                 }
                 return@setOnEditorActionListener false
             }
         }
 
-        binding.createAddressBtn.setOnClickListener {
+        binding.button.setOnClickListener {
             // The first tap on a collapsed sheet only expands it. Saving needs a tap while
             // expanded.
             if (isExpanded) {
@@ -252,16 +252,16 @@ class EditDeliveryAddressView @JvmOverloads constructor(
             }
         }
 
-        binding.myLocationIv.setOnClickListener {
+        binding.imageButton.setOnClickListener {
             onMyLocationClickListener()
         }
 
-        binding.commentEt.addFocusChangedListener { hasFocus ->
-            val isEmpty = binding.commentEt.text?.isEmpty() ?: true
+        binding.fieldInput.addFocusChangedListener { hasFocus ->
+            val isEmpty = binding.fieldInput.text?.isEmpty() ?: true
             if (hasFocus) {
-                binding.mainScrollView.smoothScrollTo(0, binding.addAddressBtnContainerContainer.top)
+                binding.scrollView.smoothScrollTo(0, binding.frameLayout.top)
             }
-            binding.commentEt.setHintText(
+            binding.fieldInput.setHintText(
                 if (hasFocus) {
                     hintInFocus
                 } else {
@@ -306,27 +306,27 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     }
 
     private fun initTextObservers() {
-        initSuggestion(binding.addressEt)
+        initSuggestion(binding.firstInput)
 
-        binding.addressEt.onTextChanged { binding.addressTil.setEndIconVisibility() }
+        binding.firstInput.onTextChanged { binding.firstInputLayout.setEndIconVisibility() }
 
-        binding.entranceEt.onTextChanged {
-            binding.entranceTil.setEndIconVisibility()
+        binding.thirdInput.onTextChanged {
+            binding.thirdInputLayout.setEndIconVisibility()
             onEntranceTextChangeListener(it)
         }
 
-        binding.floorEt.onTextChanged {
-            binding.floorTil.setEndIconVisibility()
+        binding.fifthInput.onTextChanged {
+            binding.fifthInputLayout.setEndIconVisibility()
             onFloorTextChangeListener(it)
         }
 
-        binding.flatEt.onTextChanged {
-            binding.flatTil.setEndIconVisibility()
+        binding.fourthInput.onTextChanged {
+            binding.fourthInputLayout.setEndIconVisibility()
             onFlatTextChangeListener(it)
         }
 
-        binding.entranceCodeEt.onTextChanged {
-            binding.entranceCodeTil.setEndIconVisibility()
+        binding.secondInput.onTextChanged {
+            binding.secondInputLayout.setEndIconVisibility()
             onEntranceCodeTextChangeListener(it)
         }
     }
@@ -356,22 +356,22 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     private fun setPopupCollapsed() {
         clearAdapter()
         // Collapsing with an empty or blank address tells the owner to reset the address.
-        if ((binding.addressEt.text == null || binding.addressEt.text?.isBlank() == true)) {
+        if ((binding.firstInput.text == null || binding.firstInput.text?.isBlank() == true)) {
             onResetAddressIfEditModeListener()
         }
         onChangeBackgroundForMap(0f)
         // Bottom padding reserves 92 dp for the button container, which is shown again below.
-        binding.popupContainer.setPadding(
-            binding.popupContainer.paddingLeft,
-            binding.popupContainer.paddingTop,
-            binding.popupContainer.paddingRight,
+        binding.constraintLayout.setPadding(
+            binding.constraintLayout.paddingLeft,
+            binding.constraintLayout.paddingTop,
+            binding.constraintLayout.paddingRight,
             addAddressBtnContainerHeight,
         )
-        binding.addAddressBtnContainerContainer.visibility = View.VISIBLE
-        KeyboardUtils.KeyboardHelper.hide(binding.addressEt, context)
+        binding.frameLayout.visibility = View.VISIBLE
+        KeyboardUtils.KeyboardHelper.hide(binding.firstInput, context)
         // Focus moves to the container so no field keeps it after the keyboard is hidden.
-        binding.addressEt.clearFocus()
-        binding.popupContainer.requestFocus()
+        binding.firstInput.clearFocus()
+        binding.constraintLayout.requestFocus()
         onPopupCollapsedListener()
     }
 
@@ -379,7 +379,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         isLoadSuggestionsBlock = false
         // The keyboard goes to the flat field once an address is chosen, otherwise to the address
         // field.
-        val view = if (isAddressReady) binding.flatEt else binding.addressEt
+        val view = if (isAddressReady) binding.fourthInput else binding.firstInput
         if (!isKeyboardOpened) {
             KeyboardUtils.KeyboardHelper.show(view, context)
         }
@@ -392,15 +392,15 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     }
 
     private fun updateViewsState(isCollapsed: Boolean) {
-        binding.myLocationIv.visibility = if (isCollapsed) View.VISIBLE else View.GONE
-        binding.separatorView.visibility = if (isCollapsed) View.GONE else View.VISIBLE
+        binding.imageButton.visibility = if (isCollapsed) View.VISIBLE else View.GONE
+        binding.divider.visibility = if (isCollapsed) View.GONE else View.VISIBLE
 
         // "Save" shows while collapsed or without an address. The edit label shows only when
         // expanded with an address ready.
         if (isCollapsed || !isAddressReady) {
-            binding.createAddressBtn.setText(R.string.address_save)
+            binding.button.setText(R.string.address_save)
         } else {
-            binding.createAddressBtn.setText(R.string.add_button_edit_address)
+            binding.button.setText(R.string.add_button_edit_address)
         }
     }
 
@@ -415,12 +415,12 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         }
 
     fun clearAddressEtFocus() {
-        binding.addressEt.clearFocus()
+        binding.firstInput.clearFocus()
     }
 
     fun hideLoading() {
         binding.progressBar.visibility = View.GONE
-        binding.createAddressBtn.isLoading = false
+        binding.button.isLoading = false
     }
 
     override fun onDetachedFromWindow() {
@@ -435,24 +435,24 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         if (!isAddressReady) {
             setExpanded(false)
         } else {
-            binding.popupContainer.setPadding(
-                binding.popupContainer.paddingLeft,
-                binding.popupContainer.paddingTop,
-                binding.popupContainer.paddingRight,
+            binding.constraintLayout.setPadding(
+                binding.constraintLayout.paddingLeft,
+                binding.constraintLayout.paddingTop,
+                binding.constraintLayout.paddingRight,
                 addAddressBtnContainerHeight,
             )
-            binding.addAddressBtnContainerContainer.visibility = View.VISIBLE
+            binding.frameLayout.visibility = View.VISIBLE
             isAddressReady = true
             clearAdapter()
         }
 
         // groupAdditionalInfo is visible only after an address is ready, so focus moves on to the
         // flat field.
-        if (binding.groupAdditionalInfo.isVisible) {
-            binding.flatEt.requestFocus()
+        if (binding.group.isVisible) {
+            binding.fourthInput.requestFocus()
         } else {
-            binding.addressEt.clearFocus()
-            KeyboardUtils.KeyboardHelper.hide(binding.addressEt, context)
+            binding.firstInput.clearFocus()
+            KeyboardUtils.KeyboardHelper.hide(binding.firstInput, context)
         }
     }
 
@@ -465,11 +465,11 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         // the chosen address.
         isLoadSuggestionsBlock = true
         onAddressClickListener(suggestion)
-        binding.addressEt.setText(address)
+        binding.firstInput.setText(address)
         // Puts the cursor after the inserted address; null text falls back to position 0.
-        binding.addressEt.setSelection(binding.addressEt.text?.length ?: 0)
+        binding.firstInput.setSelection(binding.firstInput.text?.length ?: 0)
         if (isAddressReady) {
-            binding.createAddressBtn.setText(R.string.add_button_edit_address)
+            binding.button.setText(R.string.add_button_edit_address)
         } else {
             setExpanded(false)
         }
@@ -478,7 +478,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     fun setAddressInputHint(hintToSet: String) {
         // Writes the value as the field's text, not its hint, so text observers and the suggestion
         // stream see it.
-        binding.addressEt.setText(hintToSet)
+        binding.firstInput.setText(hintToSet)
     }
 
     fun setExpanded(value: Boolean) {
@@ -493,7 +493,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
 
     fun showDetailAddressInfo() {
         isLoadSuggestionsBlock = false
-        binding.addAddressBtnContainerContainer.visibility = View.VISIBLE
+        binding.frameLayout.visibility = View.VISIBLE
         clearAdapter()
         setExpanded(true)
         // 1f gives the map background the fully expanded value, as 0f does for collapsed.
@@ -501,21 +501,21 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     }
 
     fun showEditedAddress(address: UserDeliveryAddressPresentation) {
-        binding.addressEt.setText(address.baseAddress)
-        binding.entranceEt.setText(address.entrance)
-        binding.floorEt.setText(address.floor)
-        binding.flatEt.setText(address.flat)
-        binding.entranceCodeEt.setText(address.entranceCode)
-        binding.commentEt.setText(address.comment)
+        binding.firstInput.setText(address.baseAddress)
+        binding.thirdInput.setText(address.entrance)
+        binding.fifthInput.setText(address.floor)
+        binding.fourthInput.setText(address.flat)
+        binding.secondInput.setText(address.entranceCode)
+        binding.fieldInput.setText(address.comment)
         // Keeps a prefilled comment's hint in step with the focus listener above.
-        if (binding.commentEt.text.isNotEmpty()) {
-            binding.commentEt.setHintText(hintInFocus)
+        if (binding.fieldInput.text.isNotEmpty()) {
+            binding.fieldInput.setHintText(hintInFocus)
         }
         showDetailAddressInfo()
     }
 
     fun showLoading() {
-        binding.createAddressBtn.isLoading = true
+        binding.button.isLoading = true
     }
 
     fun showSuggestions(suggestionsPresentation: SuggestionsNotMappedPresentation) {
@@ -523,17 +523,17 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         if (suggestionsPresentation.loaded) {
             // The button and extra fields are hidden and the bottom padding dropped so the list
             // takes that space.
-            binding.addAddressBtnContainerContainer.visibility = View.INVISIBLE
-            binding.popupContainer.setPadding(
-                binding.popupContainer.paddingLeft,
-                binding.popupContainer.paddingTop,
-                binding.popupContainer.paddingRight,
+            binding.frameLayout.visibility = View.INVISIBLE
+            binding.constraintLayout.setPadding(
+                binding.constraintLayout.paddingLeft,
+                binding.constraintLayout.paddingTop,
+                binding.constraintLayout.paddingRight,
                 0,
             )
             binding.progressBar.visibility = View.GONE
-            binding.groupAdditionalInfo.visibility = View.INVISIBLE
+            binding.group.visibility = View.INVISIBLE
             // Items are set on the next frame, after the padding change is laid out.
-            binding.popupContainer.post {
+            binding.constraintLayout.post {
                 val itemList = suggestionsPresentation.suggestions.map {
                     BindableItem(it, suggestionController)
                 }
@@ -543,7 +543,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
     }
 
     fun toggleLocationBtnDesign(isOrderDeliveryFeatureEnabled: Boolean) =
-        binding.myLocationIv.run {
+        binding.imageButton.run {
             val background =
                 if (isOrderDeliveryFeatureEnabled) R.drawable.bg_oval
                 else R.drawable.bg_circle_button
@@ -568,11 +568,11 @@ class EditDeliveryAddressView @JvmOverloads constructor(
 
     fun updateCurrentLocation(location: UserDeliveryAddressPresentation?) {
         // A null location or a whitespace-only base address empties the field.
-        if (location == null) binding.addressEt.setText("")
+        if (location == null) binding.firstInput.setText("")
         else {
             val baseAddress = location.baseAddress
-            if (baseAddress.trim().isEmpty()) binding.addressEt.setText("")
-            else binding.addressEt.setText(baseAddress)
+            if (baseAddress.trim().isEmpty()) binding.firstInput.setText("")
+            else binding.firstInput.setText(baseAddress)
         }
     }
 

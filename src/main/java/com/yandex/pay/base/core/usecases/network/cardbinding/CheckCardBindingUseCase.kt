@@ -1,5 +1,6 @@
 package com.yandex.pay.base.core.usecases.network.cardbinding
 
+import com.yandex.pay.base.core.models.cards.CardBindingState
 import com.yandex.pay.base.network.usecases.cardbinding.BackendCheckCardBindingUseCase
 import com.yandex.pay.core.mvi.usecases.IFlowUseCase
 import com.yandex.pay.core.network.models.cards.PurchaseToken
@@ -10,4 +11,4 @@ import javax.inject.Inject
  */
 internal class CheckCardBindingUseCase @Inject constructor(
     backendUseCase: BackendCheckCardBindingUseCase,
-) : IFlowUseCase<PurchaseToken, Unit> by backendUseCase
+) : IFlowUseCase<PurchaseToken, CardBindingState> by backendUseCase

@@ -52,7 +52,7 @@ internal abstract class BaseEditContactViewModel(
      * When false, edit mode skips validation of required fields and falls back to validating only
      * the filled fields.
      */
-    protected open val isNeedFirstValidation: Boolean = true
+    protected open fun isNeedFirstValidation(): Boolean = true
 
     init {
         initViewModel()
@@ -91,7 +91,7 @@ internal abstract class BaseEditContactViewModel(
             isPhoneRequired = requiredFields.contains(Field.PHONE),
             isEmailRequired = requiredFields.contains(Field.EMAIL),
         )
-        return if (newState.isEditMode && isNeedFirstValidation) {
+        return if (newState.isEditMode && isNeedFirstValidation()) {
             // An existing contact is checked only on the fields the order requires.
             if (requiredFields.contains(Field.PHONE)) {
                 val phoneStatus = validatePhoneUseCase.execute(state)
@@ -131,9 +131,9 @@ internal abstract class BaseEditContactViewModel(
                 // Every Error reason shows the same icon; only the message differs.
                 snackbarDataEmitter.emitSnackbarData(
                     SnackbarEvent.Show(
-                        message = errorMessageRes,
+                        titleRes = errorMessageRes,
                         duration = -1,
-                        iconResource = DesignResources.drawable.ypay_ic_error,
+                        iconRes = DesignResources.drawable.ypay_ic_error,
                     )
                 )
                 // The state is set to Available before refreshing because refreshSavingStatus
@@ -165,10 +165,10 @@ internal abstract class BaseEditContactViewModel(
                     )
                     metrica.send(
                         EventBillingContact.Created(
-                            isEmailAdded = currentState.email.isNotEmpty(),
-                            isNameAdded = currentState.name.isNotEmpty(),
-                            isSurnameAdded = currentState.surname.isNotEmpty(),
-                            isPhoneAdded = currentState.phone.isNotEmpty(),
+                            emailFilled = currentState.email.isNotEmpty(),
+                            nameFilled = currentState.name.isNotEmpty(),
+                            surnameFilled = currentState.surname.isNotEmpty(),
+                            phoneNumberFilled = currentState.phone.isNotEmpty(),
                         )
                     )
                 } else {
@@ -179,10 +179,10 @@ internal abstract class BaseEditContactViewModel(
                     )
                     metrica.send(
                         EventBillingContact.Edited(
-                            isNameEdited = currentState.name.isNotEmpty(),
-                            isSurnameEdited = currentState.surname.isNotEmpty(),
-                            isPhoneEdited = currentState.phone.isNotEmpty(),
-                            isEmailEdited = currentState.email.isNotEmpty(),
+                            nameFilled = currentState.name.isNotEmpty(),
+                            surnameFilled = currentState.surname.isNotEmpty(),
+                            phoneNumberFilled = currentState.phone.isNotEmpty(),
+                            emailFilled = currentState.email.isNotEmpty(),
                         )
                     )
                 }
@@ -292,9 +292,9 @@ internal abstract class BaseEditContactViewModel(
             is ContactSubmitChangesState.Error -> {
                 snackbarDataEmitter.emitSnackbarData(
                     SnackbarEvent.Show(
-                        message = StringResources.string.ypay_edit_billing_contact_submit_error,
+                        titleRes = StringResources.string.ypay_edit_billing_contact_submit_error,
                         duration = -1,
-                        iconResource = DesignResources.drawable.ypay_ic_error,
+                        iconRes = DesignResources.drawable.ypay_ic_error,
                     )
                 )
                 // currentState here still holds the Unavailable set above. Setting it to Available
@@ -358,8 +358,8 @@ internal abstract class BaseEditContactViewModel(
         sideEffect(
             EditContactSideEffect.AccessibilityAnnouncement(
                 when (error.field) {
-                    Field.EMAIL -> getErrorMessageResForEmail(error.reason)
-                    Field.PHONE -> getErrorMessageResForPhone(error.reason)
+                    Field.EMAIL -> error.reason.getErrorMessageResForEmail()
+                    Field.PHONE -> error.reason.getErrorMessageResForPhone()
                 }
             )
         )

@@ -60,11 +60,11 @@ internal fun SplitPlans.toSplitViewState(
 
     val planState = PlansState(parseDefaultConstructor(), planContainers)
     return SplitViewState(
-        currency = currency,
+        splitCurrency = currency,
         plansState = planState,
         isUpgraded = isUserUpgraded,
         isEnabled = isEnabled,
-        shouldShowTab = showSwitch
+        showSwitch = showSwitch
     )
 }
 
@@ -72,7 +72,7 @@ internal fun SplitPlans.toSplitViewState(
  * Fully qualified because the imported domain SplitPlan has the same simple name.
  */
 private fun SplitPlan.parseSplitPlan(): com.yandex.pay.feature.splitview.model.SplitPlan {
-    val constructor = ConstructorId(constructorSplit)
+    val constructor = ConstructorId(constructorSplit.constructorName)
     val fee = annotation.fee
     val loan = annotation.loan
     val payments = payments.map {
@@ -85,12 +85,12 @@ private fun SplitPlan.parseSplitPlan(): com.yandex.pay.feature.splitview.model.S
     val isShowingCard = isFirstPayRequired
     val isShowingUpsellingButton = isUpgradeRequired
     return com.yandex.pay.feature.splitview.model.SplitPlan(
-        constructor = constructor,
+        constructorId = constructor,
         fee = fee,
         loan = loan,
         payments = payments,
-        isShowingCard = isShowingCard,
-        isShowingUpsellingButton = isShowingUpsellingButton
+        isFirstPayRequired = isShowingCard,
+        isUpgradeRequired = isShowingUpsellingButton
     )
 }
 
@@ -108,6 +108,6 @@ private fun SplitPlanPaymentStatus.toSplitStatus(): SplitStatus {
 // Falls back to the first plan's constructor when no default is given
 private fun SplitPlans.parseDefaultConstructor(): ConstructorId? {
     // Null when there is neither a default nor any plan.
-    return defaultPlanConstructor?.let { ConstructorId(it) }
-        ?: plans.firstOrNull()?.constructorSplit?.let { ConstructorId(it) }
+    return defaultPlanConstructor?.let { ConstructorId(it.constructorName) }
+        ?: plans.firstOrNull()?.constructorSplit?.let { ConstructorId(it.constructorName) }
 }

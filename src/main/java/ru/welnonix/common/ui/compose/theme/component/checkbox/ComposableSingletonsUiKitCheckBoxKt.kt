@@ -1,6 +1,6 @@
 package ru.welnonix.common.ui.compose.theme.component.checkbox
 
-import functions.ThreeArgFunction
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -11,14 +11,14 @@ object ComposableSingletonsUiKitCheckBoxKt {
      * lambda instance.
      */
     @JvmField
-    var iconLambda: ThreeArgFunction = composableLambdaInstance(
+    var iconLambda: Function3<AnimatedVisibilityScope, Composer, Int, Any?> = composableLambdaInstance(
         -476249742, false, UiKitCheckBoxIcon
     )
 
     /**
      * Returns the shared field instead of building a new lambda. The getters below do the same.
      */
-    fun getAnimatedIconContent(): ThreeArgFunction {
+    fun getAnimatedIconContent(): Function3<AnimatedVisibilityScope, Composer, Int, Any?> {
         return iconLambda
     }
 

@@ -2,14 +2,13 @@ package ru.welnonix.common.ui.compose.theme.component.checkbox
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object UncheckedCheckBoxAlt : Function2<Composer, Int, Unit> {
+internal object UncheckedCheckBoxAlt : @Composable () -> Unit {
     private fun checkedState(checked: MutableState<Boolean>): Boolean {
         return checked.value
     }
@@ -23,55 +22,23 @@ internal object UncheckedCheckBoxAlt : Function2<Composer, Int, Unit> {
     }
 
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(composer: Composer, changed: Int) {
-        // The body runs unless the changed bits masked with 0xb equal 0x2 while the composer can
-        // skip. In that case skipToGroupEnd keeps the earlier output.
-        if ((changed and 0xb) != 0x2 || !composer.skipping) {
-            composer.startReplaceableGroup(373463731)
-            var value: Any? = composer.rememberedValue()
-            // Empty means this slot holds nothing yet, so the state is created once and starts
-            // unchecked. Later recompositions read the same instance back.
-            if (value === Composer.Empty) {
-                value = mutableStateOf(false)
-                composer.updateRememberedValue(value)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val checkedDelegate = value as MutableState<Boolean>
-            composer.endReplaceableGroup()
-            // Reading the state here subscribes this scope, so a toggle recomposes it.
-            val checked = checkedState(checkedDelegate)
-            val text = "Checkbox label"
-            val icon = 0
-            val modifier: Modifier = Modifier.padding(12.dp)
-            val iconSize = 0.0f
-            val enabled = false
-            composer.startReplaceableGroup(373468801)
-            value = composer.rememberedValue()
-            // The callback is remembered as well, so the same instance, bound to the same state,
-            // is passed every time.
-            if (value === Composer.Empty) {
-                value = { newValue: Boolean -> onCheckedChange(checkedDelegate, newValue) }
-                composer.updateRememberedValue(value)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val onCheckedChange = value as (Boolean) -> Unit
-            composer.endReplaceableGroup()
-            UiKitCheckBoxKt.UiKitCheckBox(
-                checked,
-                text,
-                icon,
-                null,
-                modifier,
-                iconSize,
-                enabled,
-                onCheckedChange,
-                composer,
-                14180400,
-                44
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+    override fun invoke() {
+        // Remembered, so the state is created once and starts unchecked. Later recompositions
+        // read the same instance back.
+        val checkedDelegate = remember { mutableStateOf(false) }
+        // Reading the state here subscribes this scope, so a toggle recomposes it.
+        val checked = checkedState(checkedDelegate)
+        val text = "Checkbox label"
+        val modifier: Modifier = Modifier.padding(12.dp)
+        // The callback is remembered as well, so the same instance, bound to the same state,
+        // is passed every time.
+        val onCheckedChange = remember { { newValue: Boolean -> onCheckedChange(checkedDelegate, newValue) } }
+        UiKitCheckBox(
+            checked = checked,
+            text = text,
+            modifier = modifier,
+            enabled = false,
+            onCheckedChange = onCheckedChange,
+        )
     }
 }

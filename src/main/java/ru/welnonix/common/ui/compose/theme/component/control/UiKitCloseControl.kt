@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
-import app.ui.preview.CloseControlPreviewInfo
+import app.ui.preview.UiKitCloseControlPreviewInfo
 
 import ru.welnonix.common.ui.compose.theme.UiKitTheme
 import ru.welnonix.common.ui.compose.theme.component.control.preview.UiKitCloseControlPreviewParameterProvider
@@ -25,7 +25,7 @@ import ru.welnonix.common.ui.compose.theme.icon.CloseControlUiKitIcon
 @Preview(showBackground = true)
 @Composable
 private fun CloseControlsPreview(
-    @PreviewParameter(UiKitCloseControlPreviewParameterProvider::class) info: CloseControlPreviewInfo,
+    @PreviewParameter(UiKitCloseControlPreviewParameterProvider::class) info: UiKitCloseControlPreviewInfo,
 ) {
     UiKitTheme {
         // The white appearance gets the inverse background so that the light control stays

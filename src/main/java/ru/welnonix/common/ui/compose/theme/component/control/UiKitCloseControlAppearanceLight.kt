@@ -3,6 +3,7 @@ package ru.welnonix.common.ui.compose.theme.component.control
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import ru.welnonix.common.ui.compose.theme.UiKitTheme
+import ru.welnonix.common.ui.R
 
 /**
  * Colors are lambdas, so they are read from UiKitTheme during composition.
@@ -12,10 +13,10 @@ data class UiKitCloseControlAppearanceLight(
         R.drawable.btn_close
     },
     private val backgroundColor: @Composable () -> Color = {
-        UiKitTheme.colors.closeControlBackground()
+        UiKitTheme.colors.closeControlBackground
     },
     private val crossColor: @Composable () -> Color = {
-        UiKitTheme.colors.closeControlCross()
+        UiKitTheme.colors.closeControlCross
     },
 ) : ControlTheme {
     override val iconStyle: @Composable () -> Color = crossColor

@@ -15,7 +15,7 @@ data class UiKitShimmerAppearanceAlpha(
     private val baseColor: @Composable () -> Color = {
         UiKitTheme
             .colors
-            .white()
+            .white
             .copy(alpha = 1 - baseAlpha)
     }
     /**
@@ -24,7 +24,7 @@ data class UiKitShimmerAppearanceAlpha(
     private val highlightColor: @Composable () -> Color = {
         UiKitTheme
             .colors
-            .white()
+            .white
             .copy(alpha = 1 - highlightAlpha)
     }
     override val highlightColors: @Composable () -> Color = highlightColor

@@ -9,10 +9,10 @@ import ru.welnonix.common.ui.compose.theme.UiKitTheme
  */
 data class UiKitShimmerAppearanceColored(
     private val baseColor: @Composable () -> Color = {
-        UiKitTheme.colors.shimmerBase()
+        UiKitTheme.colors.shimmerBase
     },
     private val highlightColor: @Composable () -> Color = {
-        UiKitTheme.colors.shimmerHighlight()
+        UiKitTheme.colors.shimmerHighlight
     },
 ) : ShimmerColors {
     override val highlightColors: @Composable () -> Color = highlightColor

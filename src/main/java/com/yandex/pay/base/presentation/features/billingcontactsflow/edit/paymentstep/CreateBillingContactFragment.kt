@@ -123,7 +123,6 @@ internal class CreateBillingContactFragment :
             // Neither of these side effects changes anything on this screen.
             EditContactSideEffect.RemoveDialog -> Unit
             EditContactSideEffect.Success -> setBottomSheetResult(
-                this,
                 SuccessCreateContactResult
             )
 
@@ -153,9 +152,7 @@ internal class CreateBillingContactFragment :
                     when (val validation = state.phoneValidation) {
                         is FieldValidationStatus.Error -> ErrorState.Error(
                             getString(
-                                getErrorMessageResForPhone(
-                                    validation.failedValidation.reason
-                                )
+                                validation.failedValidation.reason.getErrorMessageResForPhone()
                             )
                         )
 
@@ -169,9 +166,7 @@ internal class CreateBillingContactFragment :
                     when (val validation = state.emailValidation) {
                         is FieldValidationStatus.Error -> ErrorState.Error(
                             getString(
-                                getErrorMessageResForEmail(
-                                    validation.failedValidation.reason
-                                )
+                                validation.failedValidation.reason.getErrorMessageResForEmail()
                             )
                         )
 

@@ -30,9 +30,9 @@ internal class AddCardConfirm3DSViewModel @AssistedInject constructor(
 ) : BaseViewModel<State, Confirm3DsSideEffect>(
     State(
         description = Description(
-            titleRes = R.string.ypay_confirm_add_card_label,
-            subtitleRes = R.string.ypay_confirm_payment_text,
-            confirmByTextOrDefaultRes = null
+            labelRes = R.string.ypay_confirm_add_card_label,
+            textRes = R.string.ypay_confirm_payment_text,
+            step1Res = null
         ),
         uiState = Confirm3DsUiState.Initial
     ),

@@ -35,7 +35,7 @@ internal class CartViewModel @AssistedInject constructor(
         itemCount = savedStateHandle.get<Int>(PRELOAD_ITEMS_COUNT_BUNDLE) ?: DEFAULT_PRELOAD_ITEMS_COUNT
     ),
     storeConfig = storeConfig,
-    fullscreenRouter = router,
+    router = router,
 ) {
 
     init {

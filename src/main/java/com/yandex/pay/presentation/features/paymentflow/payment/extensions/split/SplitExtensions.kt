@@ -24,16 +24,16 @@ private fun SplitPlan.hasFirstPayment(): Boolean =
 internal fun SplitPlan.toDomainSplitPlan(): com.yandex.pay.base.core.models.split.SplitPlan =
     com.yandex.pay.base.core.models.split.SplitPlan(
         annotation = SplitPlanAnnotation(fee = fee.toString(), loan = loan.toString()),
-        constructor = SplitPlanConstructor(constructor),
+        constructorSplit = SplitPlanConstructor(constructor),
         payments = payments.map { payment ->
             SplitPlanPayment(
                 status = payment.status.toSplitPlanPaymentStatus(),
-                sum = payment.amount.toString(),
-                date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(payment.dateTime)
+                amount = payment.amount.toString(),
+                datetime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(payment.dateTime)
             )
         },
-        hasFirstPayment = hasFirstPayment(),
-        requiresUpgrade = requiresUpgrade
+        isFirstPayRequired = hasFirstPayment(),
+        isUpgradeRequired = requiresUpgrade
     )
 
 internal fun SplitPaymentStatus.toSplitPlanPaymentStatus(): SplitPlanPaymentStatus = when (this) {

@@ -12,6 +12,6 @@ internal val DefaultBorderStrokeProvider: @Composable (Boolean, Boolean) -> Bord
     { isPressed, isEnabled ->
         BorderStroke(
             width = 0.dp,
-            color = Color.e(),
+            color = Color.Transparent,
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import ru.welnonix.common.ui.compose.theme.UiKitTheme
 
-internal object MediumPaddingEndDefault : @Composable (hasIcon: Boolean) -> Dp {
+internal object MediumPaddingEndDefault : @Composable (Boolean) -> Dp {
 
   @Composable
   override fun invoke(hasIcon: Boolean): Dp = when {

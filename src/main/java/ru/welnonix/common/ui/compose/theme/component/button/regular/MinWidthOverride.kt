@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Always returns 100 dp, whatever isIconOnly is.
  */
-internal object MinWidthOverride : @Composable (isIconOnly: Boolean) -> Dp {
+internal object MinWidthOverride : @Composable (Boolean) -> Dp {
 
   @Composable
   override fun invoke(isIconOnly: Boolean): Dp = 100.dp

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ru.welnonix.common.ui.compose.theme.UiKitTheme
 
-internal object PaddingStartDefault : @Composable (isCompact: Boolean, hasIcon: Boolean) -> Dp {
+internal object PaddingStartDefault : @Composable (Boolean, Boolean) -> Dp {
 
   @Composable
   override fun invoke(isCompact: Boolean, hasIcon: Boolean): Dp {

@@ -56,9 +56,9 @@ fun UiKitRegularButton(
     // makes pressedState follow touches.
     val interactionSource = remember { MutableInteractionSource() }
     val pressedState = interactionSource.collectIsPressedAsState()
-    val borderStroke = appearance.shape(pressedState.value, enabled)
-    val shape = appearance.pressedStyle()
-    val backgroundColor = appearance.textStyle(status, pressedState.value, enabled)
+    val borderStroke = appearance.borderStroke(pressedState.value, enabled)
+    val shape = appearance.backgroundShape()
+    val backgroundColor = appearance.backgroundColor(status, pressedState.value, enabled)
     // Border and background come before padding, so they cover the whole box, including the start
     // and end padding.
     Box(
@@ -90,12 +90,12 @@ fun UiKitRegularButton(
         if (loading) {
             // The composition loads asynchronously. Until it is ready, LottieAnimation draws
             // nothing, so the box may briefly look empty.
-            val lottieComposition by rememberLottieComposition(appearance.disabledStyle())
+            val lottieComposition by rememberLottieComposition(appearance.loadingAnimationSpec())
             // Tint every layer of the loading animation
             val dynamicProperties = rememberLottieDynamicProperties(
                 rememberLottieDynamicProperty(
                     property = LottieProperty.COLOR,
-                    value = appearance.loaderColor().toArgb(),
+                    value = appearance.loadingAnimationColor().toArgb(),
                     keyPath = arrayOf("**"),
                 ),
             )
@@ -119,7 +119,7 @@ fun UiKitRegularButton(
                     Image(
                         modifier = Modifier.size(size.pressedStyle()),
                         painter = painterResource(icon),
-                        colorFilter = ColorFilter.tint(appearance.iconStyle()),
+                        colorFilter = ColorFilter.tint(appearance.iconTint()),
                         contentDescription = null,
                     )
                 }
@@ -131,7 +131,7 @@ fun UiKitRegularButton(
                     Text(
                         text = text,
                         style = size.labelStyle(),
-                        color = appearance.loadingStyle(),
+                        color = appearance.textColor(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )

@@ -13,12 +13,12 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
  */
 data class UiKitRegularButtonAppearancePrimary(
     override val backgroundColor: @Composable (RegularButtonStatus, Boolean, Boolean) -> Color = DefaultBackgroundColorProvider,
-    val backgroundShape: @Composable () -> Shape = DefaultBackgroundShapeProvider,
-    val borderStroke: @Composable (Boolean, Boolean) -> BorderStroke = DefaultBorderStrokeProvider,
-    val iconTint: @Composable () -> Color = DefaultIconTintProvider,
-    val loadingAnimationSpec: @Composable () -> LottieCompositionSpec = DefaultLoadingAnimationProvider,
-    val loadingAnimationColor: @Composable () -> Color = DefaultLoadingAnimationColorProvider,
-    val textColor: @Composable () -> Color = DefaultTextColorProvider,
+    override val backgroundShape: @Composable () -> Shape = DefaultBackgroundShapeProvider,
+    override val borderStroke: @Composable (Boolean, Boolean) -> BorderStroke = DefaultBorderStrokeProvider,
+    override val iconTint: @Composable () -> Color = DefaultIconTintProvider,
+    override val loadingAnimationSpec: @Composable () -> LottieCompositionSpec = DefaultLoadingAnimationProvider,
+    override val loadingAnimationColor: @Composable () -> Color = DefaultLoadingAnimationColorProvider,
+    override val textColor: @Composable () -> Color = DefaultTextColorProvider,
 ) : RegularButtonAppearance {
     override val contentColor: @Composable () -> Color
         get() = textColor

@@ -13,7 +13,7 @@ import ru.welnonix.common.ui.compose.theme.UiKitTheme
  * slots are composable lambdas so theme values are read during composition.
  */
 data class UiKitRegularButtonAppearanceSecondary(
-    override val backgroundColor: @Composable (RegularButtonState, Boolean, Boolean) -> Color = { _, _, _ ->
+    override val backgroundColor: @Composable (RegularButtonStatus, Boolean, Boolean) -> Color = { _, _, _ ->
         Color.Transparent
     },
     override val backgroundShape: @Composable () -> Shape = {

@@ -20,22 +20,22 @@ data class UiKitRegularButtonSizeSmall(
 
     private val iconSize: @Composable () -> DpSize = { DpSize(16.dp, 16.dp) },
 
-    override val maxWidth: @Composable (withEndContent: Boolean) -> Dp = { withEndContent ->
+    val maxWidth: @Composable (withEndContent: Boolean) -> Dp = { withEndContent ->
         if (withEndContent) {
             // This matches minWidth, so with end content both width bounds are 80.dp.
             80.dp
         } else {
-            Dp.Companion.c()
+            Dp.Unspecified
         }
     },
 
-    override val minWidth: @Composable (withStartContent: Boolean) -> Dp = { 80.dp },
+    val minWidth: @Composable (withStartContent: Boolean) -> Dp = { 80.dp },
 
     override val paddingStart: @Composable (withStartContent: Boolean, isPressed: Boolean) -> Dp = { withStartContent, isPressed ->
         when {
             // Start content takes precedence over the pressed state, so a pressed button with
             // start content still gets this padding, not 14.dp.
-            withStartContent -> Dp.Companion.a()
+            withStartContent -> Dp.Hairline
             isPressed -> 14.dp
             else -> UiKitTheme.spacings.xxxLarge
         }
@@ -43,7 +43,7 @@ data class UiKitRegularButtonSizeSmall(
 
     override val paddingEnd: @Composable (withEndContent: Boolean) -> Dp = { withEndContent ->
         if (withEndContent) {
-            Dp.Companion.a()
+            Dp.Hairline
         } else {
             UiKitTheme.spacings.xLarge
         }
@@ -51,12 +51,16 @@ data class UiKitRegularButtonSizeSmall(
 
     private val textStyle: @Composable () -> TextStyle = { UiKitTheme.typography.buttonSmall }
 ) : RegularButtonMetrics {
-    override fun labelStyle(): @Composable () -> TextStyle = textStyle
+    override val labelStyle: @Composable () -> TextStyle = textStyle
 
-    override fun iconStyle(): @Composable () -> Dp = contentSpacing
+    override val iconStyle: @Composable () -> Dp = contentSpacing
 
-    override fun loadingStyle(): @Composable () -> DpSize = animationContainerSize
+    override val loadingStyle: @Composable () -> DpSize = animationContainerSize
 
     // The pressed style is the icon size, 16.dp by 16.dp.
-    override fun pressedStyle(): @Composable () -> DpSize = iconSize
+    override val pressedStyle: @Composable () -> DpSize = iconSize
+
+    override val paddingTop: @Composable (Boolean) -> Dp = minWidth
+
+    override val paddingBottom: @Composable (Boolean) -> Dp = maxWidth
 }

@@ -2,9 +2,9 @@ package ru.welnonix.common.ui.compose.theme.component.shimmer.preview
 
 import app.ui.shimmer.ShimmerInfo
 import ru.welnonix.common.ui.compose.theme.component.shimmer.ShimmerDefaults
-import tooling.ValuesProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-class UiKitShimmerPreviewParameterProvider : ValuesProvider<ShimmerInfo>{
+class UiKitShimmerPreviewParameterProvider : PreviewParameterProvider<ShimmerInfo>{
 
     override val values: Sequence<ShimmerInfo>
         get() {

@@ -21,27 +21,27 @@ internal class AddCardMetricFunnel(private val metrica: Metrica) {
             is CardBindingState.Authorized,
             is CardBindingState.Success -> {
                 EventAddCardProcess.Finished(
-                    success = true,
-                    duration = marker.elapsedNow().inWholeMilliseconds
+                    isSuccess = true,
+                    timeMillis = marker.elapsedNow().inWholeMilliseconds
                 )
             }
             is CardBindingState.Error -> {
                 EventAddCardProcess.Finished(
-                    success = false,
-                    duration = marker.elapsedNow().inWholeMilliseconds
+                    isSuccess = false,
+                    timeMillis = marker.elapsedNow().inWholeMilliseconds
                 )
             }
             // NotStarted maps to no event, so it neither sends anything nor resets lastEvent.
             CardBindingState.NotStarted -> null
             CardBindingState.Loading -> {
                 EventAddCardProcess.Loading(
-                    duration = marker.elapsedNow().inWholeMilliseconds,
+                    timeMillis = marker.elapsedNow().inWholeMilliseconds,
                 )
             }
             CardBindingState.Initial -> EventAddCardProcess.Start
             is CardBindingState.ThreeDSChallenge -> {
                 EventAddCardProcess.Challenge(
-                    duration = marker.elapsedNow().inWholeMilliseconds
+                    timeMillis = marker.elapsedNow().inWholeMilliseconds
                 )
             }
         }

@@ -62,7 +62,7 @@ internal class CardContinuousVariant3DSViewModel @AssistedInject constructor(
      */
     private fun observeCardBindingInteractor() {
         intent {
-            cardBindingInteractor.getCardBindingState().collect {
+            cardBindingInteractor.cardBindingState.collect {
                 when (it) {
                     is CardBindingState.Authorized -> Unit
                     is CardBindingState.Initial -> Unit

@@ -5,5 +5,6 @@ package com.yandex.pay.feature.bank.sdk.api.models.paymentmethod.setdefault
  */
 public data class InitialPaymentMethodSettingState(
     val status: PaymentMethodSettingStatus,
-    val paymentId: String?
+    val paymentId: String?,
+    val url3ds: String? = null,
 )
