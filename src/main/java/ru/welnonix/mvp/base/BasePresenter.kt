@@ -1,14 +1,14 @@
 package ru.welnonix.mvp.base
 
-import io.reactivex.disposables.a
-import io.reactivex.disposables.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import moxy.MvpPresenter
 
-import ru.welnonix.mvp.view.ChallengeCompleteView
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.util.AnalyticsUtil
 
-abstract class BasePresenter<View : ChallengeCompleteView> : MvpPresenter<View>() {
+abstract class BasePresenter<View : LoadingView> : MvpPresenter<View>() {
 
     companion object {
         private const val TAG = "BasePresenter"
@@ -18,16 +18,20 @@ abstract class BasePresenter<View : ChallengeCompleteView> : MvpPresenter<View>(
      * Member extension, so connect() is callable only inside presenter subclasses; it passes its
      * receiver to disposables.
      */
-    protected var disposables = a()
+    protected var disposables = CompositeDisposable()
 
-    fun b.connect() {
-        disposables.b(this)
+    fun Disposable.connect() {
+        disposables.add(this)
+    }
+
+    fun connect(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     protected fun getEventSource(fragmentName: String): String = AnalyticsUtil.getScreenName(fragmentName)
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -9,7 +9,7 @@ import moxy.InjectViewState
 
 import ru.welnonix.App
 import ru.welnonix.model.api.api_interface.IMyOrder
-import ru.welnonix.mvp.domain.model_interface.OrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.ActiveOrdersBlockView
 
@@ -23,7 +23,7 @@ class ActiveOrdersBlockPresenter : BasePresenter<ActiveOrdersBlockView>() {
 
         // Every order state emission reloads the cached active orders.
         connect(ordersModel.orderStateSubject
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     getActiveOrders()
@@ -31,8 +31,8 @@ class ActiveOrdersBlockPresenter : BasePresenter<ActiveOrdersBlockView>() {
     }
 
     private fun getActiveOrders() {
-        connect(ordersModel.cachedActiveOrders.toObservable()
-                .subscribeOn(Schedulers.b())
+        connect(ordersModel.getCachedActiveOrders().toObservable()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     viewState.setActiveOrders(it)
@@ -43,7 +43,7 @@ class ActiveOrdersBlockPresenter : BasePresenter<ActiveOrdersBlockView>() {
      * The selected order must be stored before the view reads it to show the order.
      */
     fun onShowOrderClick(order: IMyOrder) {
-        ordersModel.selectedOrder = order
+        ordersModel.setSelectedOrder(order)
         viewState.showSelectedOrder()
     }
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import ru.welnonix.mvp.contract.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 
 /**
  * Dagger members injector that assigns ordersModel straight into the field, so that field cannot

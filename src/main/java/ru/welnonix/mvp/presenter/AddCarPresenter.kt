@@ -31,7 +31,7 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
 
     fun delete(car: SavedCar) {
         // On success the view refreshes its car list; errors go to the shared handler.
-        disposables.b(carModel.deleteUserCar(car)
+        disposables.add(carModel.deleteUserCar(car)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewState.onCarListChanged() }, {errorHandler.onError(it, null)}))
     }
@@ -44,14 +44,14 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
         } else if (car.brand_name.isEmpty()) {
             viewState.onModelFieldError()
         } else {
-            disposables.b(carModel.saveCar(car)
+            disposables.add(carModel.saveCar(car)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ viewState.onCarListChanged() }, {errorHandler.onError(it, null)}))
         }
     }
 
     fun updateCar(car: SavedCar) {
-        disposables.b(carModel.updateUserCar(car)
+        disposables.add(carModel.updateUserCar(car)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewState.onCarListChanged() }, {errorHandler.onError(it, null)}))
     }

@@ -58,7 +58,7 @@ class AddressPickerPopupPresenter : BasePresenter<AddressPickerPopupView>() {
                     Pair(t1, t2)
                 }
             )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewState.setAddresses(it.first, it.second)
@@ -86,7 +86,7 @@ class AddressPickerPopupPresenter : BasePresenter<AddressPickerPopupView>() {
 
     fun onAddAddressClick() {
         val disposable = userRepository.deliveryAddresses
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ addresses ->
                 // A user may keep fewer than 15 saved addresses

@@ -105,7 +105,7 @@ public class AlriNoPresenter extends MvpPresenter<AlriNoView> {
         // thread, so the view call runs there.
         closeDisposable = Observable.timer(closeOffset, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .subscribe(this::onCloseTimerFired, this::handleCloseTimerError);
     }
 

@@ -30,7 +30,7 @@ import ru.welnonix.model.api.api_impl.auth.LoginRequestModel
 import ru.welnonix.data.network.model.auth.SignUpRequestModel
 import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel
-import ru.welnonix.mvp.common.contract.OrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
@@ -144,7 +144,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
         )
             .doOnSubscribe { viewState.showLoading() }
 
-        disposables.b(confirmUserAuthObservable.subscribe(
+        disposables.add(confirmUserAuthObservable.subscribe(
             { response ->
                 if (response == null || !response.isNewUser!!) {
                     onAuthSuccess()
@@ -191,7 +191,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
     private fun uploadAddressesAndFinishAuth() {
         connect(userModel
             .uploadDeliveryAddressesObservable()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { viewState.hideLoading() }
             .subscribe(
@@ -284,7 +284,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
      */
     private fun logInUser(loginPhone: String, invite: String? = "") {
         if (loginPhone.isNotEmpty()) {
-            disposables.b(
+            disposables.add(
                 userModel.logInUser(
                     LoginRequestModel(
                         trimmedValueOf(loginPhone), prefsRepository.getFirebaseToken(),
@@ -317,7 +317,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
      * request is repeated once without the invite.
      */
     private fun registerUserWith(phone: String, invite: String?) {
-        disposables.b(
+        disposables.add(
             getRegistrationSource(phone, invite)
                 .onErrorResumeNext { t ->
                     if (t is HttpException && errorHandler

@@ -10,7 +10,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
-import ru.welnonix.mvp.contract.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

@@ -26,7 +26,7 @@ class BannerPresenter : BasePresenter<BannerView>() {
 
     private fun incrementBannerCounter(banner: BannerPresentation) {
         val disposable = bannerInteractor.incrementBannerCounter(banner.id)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe()
 
         connect(disposable)
@@ -37,7 +37,7 @@ class BannerPresenter : BasePresenter<BannerView>() {
      */
     private fun sendAnalyticsEvent(bannerId: Long) {
         val disposable = bannerInteractor.sendBannerWasViewedEvent(bannerId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe({
 
             }, {

@@ -49,7 +49,7 @@ override fun showBasketSum(sum: Long) {
 
         viewCommands.afterApply(command)
     }
-override fun showError(message: String, retryAction: () -> Unit) {
+override fun showError(message: String, retryAction: (() -> Unit)?) {
         val command = ShowErrorCommand(message = message, callback = retryAction)
         viewCommands.beforeApply(command)
 
@@ -92,7 +92,7 @@ override fun updateBasketView(canOpenBasket: Boolean, isVisible: Boolean, orderT
      */
     open inner class ShowErrorCommand(
             @JvmField val message: String,
-            @JvmField val callback: () -> Unit
+            @JvmField val callback: (() -> Unit)?
     ) : ViewCommand<BasketStatusPresenter.BasketStatusView>("showError", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BasketStatusPresenter.BasketStatusView) {
             view.showError(message, callback)

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor
-import ru.welnonix.ui.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.feature.base.LoadingView as BaseMvpView
@@ -80,7 +80,7 @@ open class BasketStatusPresenter<View : BasketStatusPresenter.BasketStatusView> 
         // items.
         var basketValue = sum
         // показываем кол-во блюд или цену в глобальной корзине в зависимости от настроек
-        if (basketInteractor.isBasketSumCounterType) {
+        if (basketInteractor.isBasketSumCounterType()) {
             viewState.showBasketSum(basketValue)
         } else {
             basketValue = basketInteractor.basketSize

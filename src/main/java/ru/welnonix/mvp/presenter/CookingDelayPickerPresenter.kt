@@ -11,7 +11,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent
 import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent
 import ru.welnonix.model.analytics.analytics_impl.event.TapButtonEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.mvp.common.model.OrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor
 import ru.welnonix.feature.cart.common.CookingDelayPickerView

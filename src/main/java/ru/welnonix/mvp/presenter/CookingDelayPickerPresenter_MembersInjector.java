@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor;
-import ru.welnonix.mvp.models.contract.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 
 /**
  * Sets the three injected fields of CookingDelayPickerPresenter by direct assignment, so those

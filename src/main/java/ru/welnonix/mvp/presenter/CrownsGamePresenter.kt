@@ -41,7 +41,7 @@ class CrownsGamePresenter : BasePresenter<CrownsGameView>() {
     override fun onFirstViewAttach() {
         // A failure here is only printed, and the info text stays unchanged.
         connect(interactor.getGameInfo()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 io.reactivex.functions.Consumer { value -> viewState.updateInfoText(value.getInfoText()) },
@@ -53,7 +53,7 @@ class CrownsGamePresenter : BasePresenter<CrownsGameView>() {
         shakeBlocked = true
         viewState.showLoading()
         connect(interactor.playGame()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 io.reactivex.functions.Consumer { value ->

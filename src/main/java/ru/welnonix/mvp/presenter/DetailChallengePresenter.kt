@@ -21,7 +21,7 @@ import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.model.other.DeliveryOrderType
-import ru.welnonix.mvp.contract.model.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.contract.model.MenuModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
@@ -169,7 +169,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
                     .distinct()
             }
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Clears the flag set by an address change or by opening the address picker, since
@@ -250,7 +250,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
     private fun showAddressPickerOrAddAddress() {
         val addressesSubscription = menuDeliveryInteractor.deliveryAddresses2
             .toObservable()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { deliveryAddresses ->
                 deliveryMenuUpdateInProcess = true

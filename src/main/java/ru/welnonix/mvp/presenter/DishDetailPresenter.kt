@@ -87,7 +87,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
         // Every dependency is lateinit, so injection has to run before the model is touched below.
         App.v().inject(this)
 
-        dishDetailModel.currentDish = null // Чистим модель от старых данных.
+        dishDetailModel.setCurrentDish(null) // Чистим модель от старых данных.
         // The count is reset as well, so a new screen starts from the model's default rather than
         // the last screen's count.
         dishDetailModel.clearCalculatorCount()
@@ -145,7 +145,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
                         }
                         viewState.close(false)
                     } else {
-                        dishDetailModel.currentDish = dish
+                        dishDetailModel.setCurrentDish(dish)
                         prepareDishInfo()
                     }
                 }) { throwable: Throwable ->
@@ -169,11 +169,11 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
                     basketItem.rootCommodity.publicId
                 ).subscribe({ iDish: IDish ->
                     iDish.price = basketItem.rootCommodity.price
-                    dishDetailModel.currentDish = iDish
+                    dishDetailModel.setCurrentDish(iDish)
                     // The pending edit is cleared once it has been consumed, so a later open does
                     // not go into editing again.
                     basketInteractor.saveEditedItem(null)
-                    dishDetailModel.calculatorCount = basketItem.count
+                    dishDetailModel.setCalculatorCount(basketItem.count)
                     prepareCurrentGoodEvent()
                 }) { throwable: Throwable ->
                     Logger2.e(
@@ -225,7 +225,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
         // price of the dish alone.
         viewState.setTotalPrice(currentSelectedGoodCostAsString)
         viewState.setDishCount(calculatorCount)
-        viewState.setMinMaxLimitState(dishDetailModel.isMinMaxLimitReached)
+        viewState.setMinMaxLimitState(dishDetailModel.isMinMaxLimitReached())
         if (dish.hasDetail()) {
             val goodInfoDisposable = dishDetailModel
                 .getDishInfo(dish)
@@ -291,14 +291,14 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
 
     fun onIncrementCounterSelected() {
         viewState.setDishCount(dishDetailModel.incrementCount())
-        viewState.setMinMaxLimitState(dishDetailModel.isMinMaxLimitReached)
+        viewState.setMinMaxLimitState(dishDetailModel.isMinMaxLimitReached())
         viewState.setTotalPrice(currentSelectedGoodCostAsString)
     }
 
     fun onDecrementCounterSelected() {
         val newCount: Int = dishDetailModel.decrementCount()
         viewState.setDishCount(newCount)
-        viewState.setMinMaxLimitState(dishDetailModel.isMinMaxLimitReached)
+        viewState.setMinMaxLimitState(dishDetailModel.isMinMaxLimitReached())
         val mode: DishDetailMode = dishDetailMode
         // In upsale mode, reaching zero hands the good back with count 0 instead of refreshing the
         // price.
@@ -357,7 +357,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
                     mobile, addresses
                 )
             })
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pair: Pair<Boolean, List<UserDeliveryAddress>> ->
                 val isCurrentRestaurantMobile = pair.first
@@ -370,14 +370,14 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
                 }
 
                 // Pickup from a restaurant that is not mobile is refused before any other check.
-                if (!basketInteractor.isDelivery && !isCurrentRestaurantMobile) {
+                if (!basketInteractor.isDelivery() && !isCurrentRestaurantMobile) {
                     viewState.showError(resourceManager.getString(R.string
                         .dish_detail_add_to_cart_not_allowed_error_text),
                         null)
                 } else if (!isMainDishAdded && dishDetailModel.currentDish != null) {
                     if (basketInteractor.isBasketEnabled) {
                         // Delivery needs an authorized user with at least one saved address.
-                        if (basketInteractor.isDelivery &&
+                        if (basketInteractor.isDelivery() &&
                             (deliveryAddresses.isEmpty() || !userRepository.isAuthorized)) {
                             viewState.showError(resourceManager.getString(R.string.auth_required_dialog_text),
                                 null)

@@ -22,7 +22,7 @@ class LoyaltyDialogPresenter : MvpPresenter<LoyaltyDialogView>() {
 
     fun onActionClicked() {
 
-        if (profileModel.isAuthorized()) {
+        if (profileModel.isAuthorized) {
 
             val userPromo = profileModel.getUserPromo()
             // userPromo may be null, and then the view gets a null share text instead of the login
@@ -47,6 +47,6 @@ class LoyaltyDialogPresenter : MvpPresenter<LoyaltyDialogView>() {
 
         // Recomputed on every attach so the button title follows a login made while the view was
         // away.
-        viewState.updateButtonTitle(if (profileModel.isAuthorized()) R.string.loyalty_popup_action_share else R.string.loyalty_popup_action_auth)
+        viewState.updateButtonTitle(if (profileModel.isAuthorized) R.string.loyalty_popup_action_share else R.string.loyalty_popup_action_auth)
     }
 }

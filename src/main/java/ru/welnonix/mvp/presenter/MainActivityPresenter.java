@@ -50,9 +50,9 @@ import ru.welnonix.model.configuration.configuration_impl.BurgerConf;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
 import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.mvp.BannerPresentation;
-import ru.welnonix.mvp.domain.model.ChallengeModel;
+import ru.welnonix.mvp.model.model_interface.ChallengeModel;
 import ru.welnonix.mvp.domain.model.MainMenuModel;
-import ru.welnonix.mvp.domain.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.mvp.view.MainMenuActivityView;
@@ -137,12 +137,12 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
     public MainActivityPresenter() {
         // This must run first, because every field used below is filled by this call.
         App.getAppComponent().inject(this);
-        getDisposables().b(ordersModel.getOrderStateSubject()
+        getDisposables().add(ordersModel.getOrderStateSubject()
                 .subscribe(this::processOrdersChange));
-        getDisposables().b(ordersModel.getOrderRefuseSubject()
+        getDisposables().add(ordersModel.getOrderRefuseSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::processOrderRefuse));
-        getDisposables().b(alriNoModel.getAlriNoFinishedSubject()
+        getDisposables().add(alriNoModel.getAlriNoFinishedSubject()
                 .subscribe(ignore -> onAlriNoFinishedEvent(ignore)));
 
         // If the add-name flow was started before, put its screen back on top when the presenter
@@ -212,8 +212,8 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
      * Errors are only logged, so a failed banner load shows nothing.
      */
     private void checkBanner(BannerInteractor.BannersScreen screen) {
-        getDisposables().b(bannerInteractor.getBannerByScreen(screen)
-                .subscribeOn(Schedulers.b())
+        getDisposables().add(bannerInteractor.getBannerByScreen(screen)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showBanner, Logger2.Companion::error)
         );
@@ -224,7 +224,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
      * touches the view.
      */
     private void checkProfileInfoState() {
-        getDisposables().b(Single.timer(3, TimeUnit.SECONDS)
+        getDisposables().add(Single.timer(3, TimeUnit.SECONDS)
                 .map(this::shouldShowProfileFillUp)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showFillUpProfileDialogIfNeeded, Throwable::printStackTrace));
@@ -378,13 +378,13 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
         // The loading indicator appears on subscribe. doAfterTerminate hides it after either
         // success or error.
         Disposable disposable = chatUrlInteractor.getChatUrl()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onChatUrlLoadStarted)
                 .doAfterTerminate(this::onChatUrlLoadFinished)
                 .subscribe(this::onChatUrlLoaded, this::onChatUrlError);
 
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     private void onChatUrlLoadStarted(Disposable disposable) throws Exception {
@@ -424,7 +424,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
             case ORDER_STATUS_COMPLETE:
                 // A null id ignores the completion push.
                 if (orderId != null) {
-                    getDisposables().b(ordersModel.getOrderById(orderId)
+                    getDisposables().add(ordersModel.getOrderById(orderId)
                             .subscribe(this::selectOrder, Throwable::printStackTrace));
                     // The detail screen opens at once, while the order is selected only when its
                     // load finishes.
@@ -437,7 +437,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
     private void processOrderRefuse(IMyOrder newValue) {
         // Only authorized users see the refusal, and the stored order is looked up by numeric id.
         if (userRepository.isAuthorized()) {
-            getDisposables().b(ordersModel.getOrderById(newValue.getId().longValue())
+            getDisposables().add(ordersModel.getOrderById(newValue.getId().longValue())
                     .subscribe(oldValue -> this.showOrderRefusedError(newValue, oldValue),
                             Throwable::printStackTrace));
         }
@@ -496,7 +496,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
                 rateOrderDisposable = ordersModel.getOrderById(orderIdForRating)
                         .delay(delay ? BurgerConf.get().getOrderRateAndBillDelay().getTimeValue() : 0L, TimeUnit.SECONDS)
                         .subscribe(this::showRateOrderDialog);
-                getDisposables().b(rateOrderDisposable);
+                getDisposables().add(rateOrderDisposable);
             }
         }
     }
@@ -519,7 +519,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
                     .delay(delay ? BurgerConf.get().getOrderRateAndBillDelay().getTimeValue() : 0L, TimeUnit.SECONDS)
                     .concatMap(this::loadOrderById)
                     .subscribe(this::rateOrderIfReady);
-            getDisposables().b(rateOrderDisposable);
+            getDisposables().add(rateOrderDisposable);
         }
     }
 
@@ -776,7 +776,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
                 if (!challengeInteractor.getCurrentChallenges().isEmpty()) {
                     tryToOpenChallengeBy(id, challengeInteractor.getCurrentChallenges());
                 } else {
-                    getDisposables().b(challengeInteractor.subscribeToChallengeUpdatesNotifier()
+                    getDisposables().add(challengeInteractor.subscribeToChallengeUpdatesNotifier()
                             .subscribe(challenges -> onChallengeUpdatesReceived(id, challenges), throwable -> {
                             }));
                 }

@@ -56,7 +56,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
         App.component().inject(this)
         // A played game reloads promos and game status without forcing a promo update.
         connect(crownsGameInteractor.playedObservable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loadMainPromos(false) })
     }
@@ -116,7 +116,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
 
         else {
             connect(mainScreenInteractor.requestGameStatus()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ info ->
                         this.gameInfo = info
@@ -192,7 +192,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
                 .subscribe({
             // Caching the status here lets later game clicks open without a request.
             gameInfo = it.second
-            val result = it.first
+            val result = it.first()
             val kingClubCard = loyaltyInteractor.kingClubCard
 
             // Coupons are replaced only while the card is ACTIVE. Otherwise the previous list

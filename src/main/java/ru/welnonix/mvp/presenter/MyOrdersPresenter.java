@@ -65,16 +65,16 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
 
         // A completed checkout triggers a background history fetch. Its errors go to the quiet
         // handler, so nothing is shown to the user.
-        getDisposables().b(
+        getDisposables().add(
                 basketInteractor.getUpdateMyOrdersOnCheckoutSubject()
                         .subscribe(this::onBasketUpdated, this::handleQuietError)
         );
 
         // Every active-order change re-reads the cached history and shows it through the
         // one-argument showMyOrders, which passes no canLoadMore flag.
-        getDisposables().b(myOrdersModel.getOrderStateSubject()
+        getDisposables().add(myOrdersModel.getOrderStateSubject()
                 .flatMap(this::loadHistoryOnChange)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showOrders)
         );
@@ -82,7 +82,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
     }
 
     private void onMyOrdersLoaded(IMyOrders orders) throws Exception {
-        getDisposables().b(myOrdersModel.getCachedOrdersHistorySectionList()
+        getDisposables().add(myOrdersModel.getCachedOrdersHistorySectionList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::displayCachedHistory, this::onCachedHistoryError));
     }
@@ -146,7 +146,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
         isLoading = true;
         final String logMessage = "loading page " + (myOrdersModel.getCurrentPage() + 1);
 
-        getDisposables().b(
+        getDisposables().add(
                 myOrdersModel.getMyOrders(
                         myOrdersModel.getCurrentPage() + 1, ORDERS_PER_PAGE)
                         .doOnSuccess(this::updateCanLoadMore)
@@ -163,7 +163,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
     }
 
     private void onPageLoaded(IMyOrders myOrders) throws Exception {
-        getDisposables().b(myOrdersModel.getCachedOrdersHistorySectionList()
+        getDisposables().add(myOrdersModel.getCachedOrdersHistorySectionList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onLoadFinished)
                 .subscribe(map -> showOrdersPage(map), Throwable::printStackTrace));
@@ -183,10 +183,10 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
      */
     private void showOrdersHistory() {
         // get cached data first
-        getDisposables().b(myOrdersModel.getCachedOrdersHistorySectionList()
+        getDisposables().add(myOrdersModel.getCachedOrdersHistorySectionList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::displayHistory, this::onHistoryError));
-        getDisposables().b(myOrdersModel.getMyOrders()
+        getDisposables().add(myOrdersModel.getMyOrders()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMyOrdersLoaded, Logger2::error));
     }
@@ -196,7 +196,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
     }
 
     private void preloadHistory() {
-        getDisposables().b(myOrdersModel.getMyOrders().subscribe());
+        getDisposables().add(myOrdersModel.getMyOrders().subscribe());
     }
 
     private void onHistoryError(Throwable throwable) throws Exception {

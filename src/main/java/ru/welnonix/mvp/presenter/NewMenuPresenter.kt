@@ -47,7 +47,7 @@ import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.contract.model.MainMenuModel
-import ru.welnonix.mvp.contract.model.OrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.feature.menu.list.MenuView
@@ -355,7 +355,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
             userRepository.selectedAddressObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { userDeliveryAddressOptional: Optional<UserDeliveryAddress> ->
-                    if (menuDeliveryInteractor.isDeliveryMode) {
+                    if (menuDeliveryInteractor.isDeliveryMode()) {
                         val userDeliveryAddress = userDeliveryAddressOptional.get()
                         viewState.setDeliveryAddressText(userDeliveryAddress?.title)
                     }
@@ -364,7 +364,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     private fun prepareLastOrderForRepeat() {
-        if (userModel.isAuthorized()) {
+        if (userModel.isAuthorized) {
             connect(
                 ordersModel.getMyOrders(1, 1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -573,7 +573,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     private fun showKingClubBlockIfNeeded() {
-        if (userModel.isAuthorized()) {
+        if (userModel.isAuthorized) {
             val kingClubCard =
                 if (loyalityBonusInteractor.kingClubCard != null) loyalityBonusInteractor.kingClubCard else null
             // The loyalty block is hidden only for an authorized user with an active card.
@@ -659,7 +659,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun onEditDeliveryAddressesClick() {
-        if (!userModel.isAuthorized()) {
+        if (!userModel.isAuthorized) {
             viewState.showAuthToAddAddress()
         } else {
             showAddressPickerOrAddAddress()
@@ -680,7 +680,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
      * Returns false for guests so the caller can handle the click itself.
      */
     fun onPromoDeliveryAddressClick(): Boolean {
-        if (userModel.isAuthorized()) {
+        if (userModel.isAuthorized) {
             onEditDeliveryAddressesClick()
             return true
         }
@@ -692,7 +692,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun onResultAuthToAddAddress() {
-        if (userModel.isAuthorized()) {
+        if (userModel.isAuthorized) {
             showAddressPickerOrAddAddress()
         }
     }
@@ -748,7 +748,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
         mainMenuModel.onDishSelected(dish)
         // A dish with a combo opens the coupon constructor only while the basket is enabled.
         if (dish.comboInGood != null) {
-            if (basketInteractor.isBasketEnabled()) {
+            if (basketInteractor.isBasketEnabled) {
                 couponRepository.setConstructorVisible(true)
                 viewState.showCouponConstructor()
             } else {

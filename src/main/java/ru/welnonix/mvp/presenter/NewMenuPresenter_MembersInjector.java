@@ -15,7 +15,7 @@ import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.core.model.MainMenuModel;
-import ru.welnonix.mvp.core.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

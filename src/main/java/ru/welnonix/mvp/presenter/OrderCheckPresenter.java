@@ -19,7 +19,7 @@ import ru.welnonix.model.api.api_impl.MyOrderReview;
 import ru.welnonix.model.api.api_impl.json_model.base.ApiResponse;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
-import ru.welnonix.mvp.core.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.view.OrderCheckMvpView;
@@ -72,7 +72,7 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckMvpView> {
         App.getAppComponent().inject(this);
         // Subscribing before the isAlriNoActive check means a start signalled after the check
         // still closes the screen.
-        getDisposables().b(alriNoModel
+        getDisposables().add(alriNoModel
                 .getAlriNoStartedSubject()
                 .subscribe(this::onAlriNoStarted)
         );
@@ -152,7 +152,7 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckMvpView> {
                             boolean cleanliness, String comment) {
         Disposable disposable = sendRating(rating, ordersModel.getRecommendedArray(rating, quality, service, speed, accuracy, cleanliness), comment);
         if (mIsAppRateOpen) {
-            getDisposables().b(disposable);
+            getDisposables().add(disposable);
         }
     }
 
@@ -175,7 +175,7 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckMvpView> {
 
         if (orderId != WRONG_ORDER_ID) {
             try {
-                getDisposables().b(ordersModel
+                getDisposables().add(ordersModel
                         .closeOrder(orderId)
                         .subscribe(this::onAnswer, this::handleCloseOrderError)
                 );
@@ -195,7 +195,7 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckMvpView> {
 
     private void tuneForHistoryMode() {
         if (orderId != WRONG_ORDER_ID) {
-            getDisposables().b(ordersModel.getOrderById(orderId)
+            getDisposables().add(ordersModel.getOrderById(orderId)
                     .subscribe(this::onHistoryOrderLoaded, this::handleHistoryOrderError)
             );
         } else {
@@ -265,10 +265,10 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckMvpView> {
     public void saveScreenshot(WebView webView) {
         // doOnNext sits before observeOn, so the save runs on the subscribeOn scheduler and only
         // the view calls move to the main thread. Save failures go to onErrorQuiet with no alert.
-        getDisposables().b(ScreenshotUtil
+        getDisposables().add(ScreenshotUtil
                 .captureWebView(webView)
                 .doOnNext(this::saveScreenshotImage)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onScreenshotSaved, this::handleScreenshotError)
         );

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
-import ru.welnonix.mvp.core.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 

@@ -49,8 +49,8 @@ import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.model.api.api_interface.OrderPickupType;
 import ru.welnonix.model.api.api_interface.OrderStatusType;
-import ru.welnonix.mvp.model.contract.GeofencesModel;
-import ru.welnonix.mvp.model.contract.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.GeofencesModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.view.IOrderDetailActivityView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
@@ -157,7 +157,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         App.y().inject(this);
 
         // Any menu mode change closes this screen so the order type can be chosen again.
-        getDisposables().b(
+        getDisposables().add(
                 newMenuManager
                         .getMenuModeObservable()
                         .observeOn(AndroidSchedulers.a())
@@ -280,10 +280,10 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         getViewState().showLoader();
 
         // Success needs no handling here; only failures are reported.
-        getDisposables().b(
+        getDisposables().add(
                 ordersModel
                         .cancelDeferredOrder(order)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.a())
                         .subscribe(
                                 response -> {
@@ -509,11 +509,11 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
     public void continueHistoryOrderClick() {
         // The emitted value is ignored. The stream only runs saveHistoryToBasket under subscribeOn
         // and routes any failure to onContinueHistoryError.
-        getDisposables().b(
+        getDisposables().add(
                 Observable
                         .just("")
                         .doOnNext(this::saveHistoryToBasket)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.a())
                         .subscribe(
                                 r -> {
@@ -533,10 +533,10 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         getViewState().showLoader();
 
         // doFinally hides the loader on both success and error.
-        getDisposables().b(
+        getDisposables().add(
                 ordersModel
                         .cookOrder(order)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.a())
                         .doFinally(this::onCookFinished)
                         .subscribe(
@@ -588,7 +588,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      * Подписаться на обновления местоположения пользователя
      */
     public void loadUserLocation() {
-        getDisposables().b(
+        getDisposables().add(
                 locationModel
                         .getUserLocationObservable()
                         .subscribe(this::onUserLocationReceived)
@@ -632,7 +632,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
 
     @SuppressLint("CheckResult")
     public void onCreditConfirmationDenied() {
-        getDisposables().b(
+        getDisposables().add(
                 ordersModel
                         .creditConfirmationDenied()
                         .subscribe(
@@ -648,7 +648,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
     }
 
     public void onCreditConfirmationSubmitted() {
-        getDisposables().b(
+        getDisposables().add(
                 ordersModel
                         .prepareCreditInfo()
                         .observeOn(AndroidSchedulers.a())
@@ -760,10 +760,10 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         final IMyOrder order = getMyOrderByMode();
 
         if (NetworkUtils.isNetworkAvailable(resourceManager.getContext())) {
-            getDisposables().b(
+            getDisposables().add(
                     ordersModel
                             .getHistoryOrderCheck(order.getId())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.a())
                             .subscribe(
                                     receipt -> onOrderReceiptLoaded(order, receipt),
@@ -799,7 +799,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         IMyOrder selectedOrder = ordersModel.getSelectedOrder();
 
         if (selectedOrder != null) {
-            getDisposables().b(
+            getDisposables().add(
                     restaurantCatalogRepository
                             .getRestaurantById(selectedOrder.getRestaurantID())
                             .subscribe(
@@ -873,7 +873,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      * Восстановить корзину из данных, которые пришли с сервера
      */
     private void repeatOrder(final IMyOrder myOrder, final boolean isDeliveryOrder) {
-        getDisposables().b(
+        getDisposables().add(
                 basketInteractor
                         .createItemsFromHistory(myOrder)
                         .observeOn(AndroidSchedulers.a())
@@ -1003,7 +1003,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      * Subscribes to order state changes, then starts order checking.
      */
     private void startListenOrderStatus() {
-        getDisposables().b(
+        getDisposables().add(
                 ordersModel
                         .getOrderStateSubject()
                         .subscribe(this::onActiveOrdersChanged)
@@ -1134,7 +1134,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                     myOrder.getDeliveryData().getMinDeliveryTimeMin(),
                     myOrder.getDeliveryData().getMaxDeliveryTimeMin()));
         } else if (mDeliveryTime == 0 && myOrder.isDelivery()) {
-            getDisposables().b(
+            getDisposables().add(
                     newRestaurantRepository
                             .getRestaurantByCoordinates(
                                     new Coordinates(
@@ -1142,7 +1142,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                                             restaurant.getLocation().longitude
                                     )
                             )
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.a())
                             .subscribe(updatedRestaurant -> onDeliveryTimeLoaded(myOrder, updatedRestaurant))
             );
@@ -1153,7 +1153,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      * Each distance-change emission reloads the restaurant by id and redraws the route distance.
      */
     private void updateRestaurantDistance(@NonNull Long restaurantId) {
-        getDisposables().b(
+        getDisposables().add(
                 newRestaurantRepository
                         .getRestaurantsDistanceChangedObservable()
                         .flatMap(restaurantsReloaded -> loadRestaurantForDistance(restaurantId, restaurantsReloaded))
@@ -1202,7 +1202,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                 // reach the view again.
                 locationModel.setUserRequestedAlready(false);
 
-                getDisposables().b(
+                getDisposables().add(
                         locationModel
                                 .getGpsControlObservable()
                                 .subscribe(this::onLocationResolutionRequired)

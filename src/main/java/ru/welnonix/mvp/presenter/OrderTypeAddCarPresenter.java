@@ -185,7 +185,7 @@ public class OrderTypeAddCarPresenter extends BasePresenter<OrderTypeAddCarView>
      * view on the main thread.
      */
     private void loadUserCars() {
-        getDisposables().b(userCarModel.getCars()
+        getDisposables().add(userCarModel.getCars()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showSavedCars,
                         Throwable::printStackTrace));

@@ -42,7 +42,7 @@ class OrderTypeAddTablePresenter : BasePresenter<OrderTypeAddTableView>() {
                     resourceManager.getString(R.string.lets_eat_table_comment_created),
                     tableNumber
             )
-            basketInteractor.deliveryComment = tableComment
+            basketInteractor.setDeliveryComment(tableComment)
             // The table is stored only after the basket comment is set.
             table = tableNumber
             viewState.onTableCommentSaved()

@@ -63,11 +63,11 @@ public class OrderTypePresenter extends BasePresenter<OrderTypeView> {
     }
 
     private void initObservers() {
-        getDisposables().b(newMenuManager.getMenuModeObservable()
+        getDisposables().add(newMenuManager.getMenuModeObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMenuModeChanged));
 
-        getDisposables().b(newMenuManager.getKingDriveUnavailableObservable()
+        getDisposables().add(newMenuManager.getKingDriveUnavailableObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onKingDriveUnavailable));
     }

@@ -8,7 +8,7 @@ import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.mvp.model.common.PromoModel
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.view.PromoGridView
+import ru.welnonix.feature.promo.PromoGridView
 
 @InjectViewState
 class PromoGridPresenter : BasePresenter<PromoGridView>() {

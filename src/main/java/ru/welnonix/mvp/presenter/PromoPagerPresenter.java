@@ -51,7 +51,7 @@ public class PromoPagerPresenter extends BasePresenter<PromoPagerView> {
         // promoModel, which stays null until inject runs.
         App.getAppComponent().inject(this);
 
-        getDisposables().b(App.getPromoActions().subscribe(this::onPromoAction));
+        getDisposables().add(App.getPromoActions().subscribe(this::onPromoAction));
     }
 
     /**
@@ -71,7 +71,7 @@ public class PromoPagerPresenter extends BasePresenter<PromoPagerView> {
 
     private void fillPromoData() {
         // Results are observed on the main thread because they go straight to the view state.
-        getDisposables().b(promoModel.getPromoList()
+        getDisposables().add(promoModel.getPromoList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPromoListLoaded, this::handleLoadError));
     }
@@ -84,8 +84,8 @@ public class PromoPagerPresenter extends BasePresenter<PromoPagerView> {
         // Coupons are requested only when the current restaurant has a correct long id. Otherwise
         // nothing happens and the view is not told.
         if (newRestaurantRepository.getCurrentRestaurant().hasCorrectLongId()) {
-            getDisposables().b(getPromoCouponsInteractor.getPromoCoupons(promo)
-                    .subscribeOn(Schedulers.b())
+            getDisposables().add(getPromoCouponsInteractor.getPromoCoupons(promo)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((list) -> showCouponsForPromo(promo, list), this::handleCouponError));
         }

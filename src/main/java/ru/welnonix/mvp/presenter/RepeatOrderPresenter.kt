@@ -65,7 +65,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
                 .subscribe {
                     // Address changes matter only in delivery mode; in pickup mode the titles come
                     // from the current restaurant.
-                    if (newMenuManager.isDeliveryMode) updateOrderInfo()
+                    if (newMenuManager.isDeliveryMode()) updateOrderInfo()
                 })
     }
 
@@ -81,7 +81,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
     }
 
     private fun prepareTitles() {
-        val isDelivery = newMenuManager.isDeliveryMode
+        val isDelivery = newMenuManager.isDeliveryMode()
         if (isDelivery) {
             connect(userRepository
                     .getSelectedDeliveryAddress()
@@ -94,9 +94,9 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
     }
 
     fun onChangeAddress() {
-        if (newMenuManager.isDeliveryMode) {
+        if (newMenuManager.isDeliveryMode()) {
             connect(menuDeliveryInteractor.deliveryAddresses2.toObservable()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // The picker is offered only if some address is active; otherwise the user
@@ -121,7 +121,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
             if (basketInteractor.isBasketEnabled && isRepeatable) {
                 // The order takes the current delivery mode before its items are copied into the
                 // basket.
-                setIsDelivery(menuDeliveryInteractor.isDeliveryMode)
+                setIsDelivery(menuDeliveryInteractor.isDeliveryMode())
                 repeatOrder(this)
             }
         }

@@ -10,7 +10,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.mvp.model.contract.OrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
@@ -47,14 +47,14 @@ class SideMenuPresenter : BasePresenter<SideMenuMvpView>() {
         viewState.setMenuExitButtonText(userModel.isAuthorized)
         viewState.updatePrivatePromo(userModel.userPromo, userModel.isAuthorized)
 
-        disposables.b(userModel.userAvatarSubject.subscribe({ updateAvatar() }) {})
+        disposables.add(userModel.userAvatarSubject.subscribe({ updateAvatar() }) {})
 
         // The count is re-read on every order state emission and delivered on the main thread
         // because it updates the view.
         connect(
                 ordersModelImpl
                         .orderStateSubject
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ updateActiveOrdersCount() })
         )
@@ -94,7 +94,7 @@ class SideMenuPresenter : BasePresenter<SideMenuMvpView>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**

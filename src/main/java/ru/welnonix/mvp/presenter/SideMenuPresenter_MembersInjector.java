@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.contract.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.mapper.UserMapper;

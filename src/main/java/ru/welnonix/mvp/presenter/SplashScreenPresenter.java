@@ -38,7 +38,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonConfiguration;
 import ru.welnonix.model.api.api_interface.UserAAAStateType;
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration;
 import ru.welnonix.mvp.core.model.MindboxModel;
-import ru.welnonix.mvp.core.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.model.model_impl.UserModel;
@@ -134,13 +134,13 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
 
         // Must be subscribed before startPreparation, because the Google Play check emits
         // synchronously inside that call.
-        getDisposables().b(
+        getDisposables().add(
                 prepareStepCompleteSubject.subscribe(this::onPrepareStepComplete)
         );
 
         // zip pairs the n-th emission of each subject. Each preparation completion therefore waits
         // for its own minimum-time signal, and whichever arrives first is buffered.
-        getDisposables().b(
+        getDisposables().add(
                 Observable.zip(
                         prepareCompleteSubject,
                         minTimeCompleteSubject,
@@ -151,7 +151,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         mindboxModel.initialize();
 
         if (userRepository.isAuthorized()) {
-            getDisposables().b(ordersModel.getMyOrders().subscribe());
+            getDisposables().add(ordersModel.getMyOrders().subscribe());
         }
     }
 
@@ -267,7 +267,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
     private void loadAndStoreFullUserInfo() {
         // doFinally completes the burger-card step on success, on error and on disposal, so the
         // splash is never blocked by the profile request.
-        getDisposables().b(
+        getDisposables().add(
                 profileModel.getAndStoreFullUserInfo()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(this::sendPreloadBurgerCardComplete)
@@ -304,7 +304,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
     private void preloadBankCards() {
         // loadBankCards is called for every availability emission whatever its Boolean value. Each
         // result emits another step signal.
-        getDisposables().b(
+        getDisposables().add(
             mPaymentInteractor.loadCardsAvailability()
                     .flatMap(this::loadBankCards)
                     .subscribe(
@@ -391,7 +391,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         if (isAllPreparationComplete) {
             getViewState().showGoogleServiceError(errorCode);
         } else {
-            getDisposables().b(
+            getDisposables().add(
                     prepareCompleteSubject.subscribe(
                             irrelevant -> {
                                 showGoogleServiceErrorWhenReady(errorCode, irrelevant);
@@ -460,7 +460,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         super.onFirstViewAttach();
 
         // Runs once per presenter, on the first view attach.
-        getDisposables().b(
+        getDisposables().add(
                 animationRepository.prepareSplashScreenInfo()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -536,9 +536,9 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
      * step.
      */
     public void startPersistenceInitialization() {
-        getDisposables().b(
+        getDisposables().add(
                 persistenceManager.observeStates()
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::onPersistenceInitResult,
@@ -583,11 +583,11 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         }
 
         // splashTimeout is handed to RxUtil.runAfterDelay separately from MIN_LOADING_TIME.
-        getDisposables().b(
+        getDisposables().add(
                 RxUtil.runAfterDelay(this::signalTimerComplete, splashTimeout)
         );
 
-        getDisposables().b(
+        getDisposables().add(
                 RxUtil.runAfterDelay(this::signalMinTimeComplete, MIN_LOADING_TIME)
         );
     }
@@ -602,7 +602,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
                 Analytics3DTouchEvent.Companion.initWith(analytics, resourceManager.getString(R.string.burger_menu_mcCafe_title), deepLink);
             } else {
                 // Ищем шорткат в настройках
-                getDisposables().b(
+                getDisposables().add(
                         configuration.getShortcutSubject()
                                 .subscribe(
                                         items -> trackShortcutDeepLink(deepLink, items)

@@ -13,7 +13,7 @@ import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration;
 import ru.welnonix.mvp.core.model.MindboxModel;
-import ru.welnonix.mvp.core.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

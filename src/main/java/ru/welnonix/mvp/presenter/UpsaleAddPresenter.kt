@@ -365,7 +365,7 @@ class UpsaleAddPresenter : BasePresenter<UpsaleAddView>() {
         // with it.
         errorHandler.attachView(view)
         viewState.setSwipeButtonEnabled(
-            basketInteractor.isBasketEnabled()
+            basketInteractor.isBasketEnabled
         )
     }
 

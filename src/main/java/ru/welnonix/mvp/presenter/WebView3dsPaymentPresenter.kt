@@ -6,7 +6,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.model.orders.OrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.view.WebView3dsPaymentView
 import ru.welnonix.util.AnalyticsUtil
 
@@ -31,7 +31,7 @@ class WebView3dsPaymentPresenter : BasePresenter<WebView3dsPaymentView>() {
         val disposable = ordersModel.orderStateSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val order = ordersModel.getOrder(orderId) ?: ordersModel.selectedOrder
+                val order = ordersModel.getOrder(orderId) ?: ordersModel.getSelectedOrder()
                 val id = order?.id
                 // The selectedOrder fallback may be a different order, so a mismatched id also
                 // closes the screen.

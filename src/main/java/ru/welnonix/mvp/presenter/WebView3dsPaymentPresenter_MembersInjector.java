@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.base.model.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 
 /**
  * Sets ordersModel and analytics on WebView3dsPaymentPresenter. Both fields must stay

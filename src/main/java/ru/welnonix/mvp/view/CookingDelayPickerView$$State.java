@@ -8,6 +8,8 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
+import ru.welnonix.feature.cart.common.CookingDelayPickerView;
+
 /**
  * ViewState for CookingDelayPickerView. Calls are queued per strategy, forwarded to attached views
  * and replayed on attach.

@@ -330,7 +330,7 @@ class `MainScreenView$$State` : MvpViewState<MainScreenView>(), MainScreenView {
     override fun updateBasketView(
         canOpenBasket: Boolean,
         isVisible: Boolean,
-        orderType: DeliveryOrderType?
+        orderType: DeliveryOrderType
     ) {
         val command = UpdateBasketViewCommand(canOpenBasket, isVisible, orderType)
         viewCommands.beforeApply(command)
@@ -682,7 +682,7 @@ class `MainScreenView$$State` : MvpViewState<MainScreenView>(), MainScreenView {
     /**
      * The nullable order type is stored and replayed unchanged.
      */
-    inner class UpdateBasketViewCommand(val canOpenBasket: Boolean, val isVisible: Boolean, val orderType: DeliveryOrderType?) : ViewCommand<MainScreenView>((::updateBasketView).name, AddToEndSingleStrategy::class.java) {
+    inner class UpdateBasketViewCommand(val canOpenBasket: Boolean, val isVisible: Boolean, val orderType: DeliveryOrderType) : ViewCommand<MainScreenView>((::updateBasketView).name, AddToEndSingleStrategy::class.java) {
         override fun apply(mainScreenView: MainScreenView) {
             mainScreenView.updateBasketView(canOpenBasket, isVisible, orderType)
         }

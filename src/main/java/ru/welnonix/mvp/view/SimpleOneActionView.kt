@@ -2,7 +2,7 @@ package ru.welnonix.mvp.view
 
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import ru.welnonix.common.error.ErrorView
+import ru.welnonix.common.view.ErrorView
 
 interface SimpleOneActionView<T> : ChallengeCompleteView, ErrorView {
     /**

@@ -11,6 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
+import ru.welnonix.feature.menu.upsale.UpsaleAddView;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.domain.model.common.IId;
 

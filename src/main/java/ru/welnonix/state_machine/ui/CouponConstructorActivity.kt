@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
-import ru.welnonix.common.error.view.ErrorViewer
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.state_machine.CouponConstructorPresenter

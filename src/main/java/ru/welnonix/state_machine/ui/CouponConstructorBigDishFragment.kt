@@ -43,7 +43,7 @@ class CouponConstructorBigDishFragment : Fragment(), ICouponConstructorBigDishVi
      */
     private var viewReadySubject = BehaviorSubject.create<Irrelevant>()
 
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun startBusy() {
         listener?.setIsBusy(true)
@@ -91,7 +91,7 @@ class CouponConstructorBigDishFragment : Fragment(), ICouponConstructorBigDishVi
         // The busy flag stays set from here until the next resume, when the dish is drawn.
         startBusy()
         // Render only once the view has been resumed
-        disposables.b(viewReadySubject.take(1)
+        disposables.add(viewReadySubject.take(1)
             .subscribe {
                 renderDish(dish)
                 stopBusy()
@@ -123,7 +123,7 @@ class CouponConstructorBigDishFragment : Fragment(), ICouponConstructorBigDishVi
         super.onDetach()
         // Once detached, the busy and dish calls do nothing.
         listener = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {

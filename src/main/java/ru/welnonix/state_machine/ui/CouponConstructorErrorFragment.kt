@@ -34,7 +34,7 @@ class CouponConstructorErrorFragment : Fragment(), ICouponConstructorErrorView {
      * waits for onResume.
      */
     private var viewReadySubject = BehaviorSubject.create<Irrelevant>()
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun startBusy() {
         listener?.setIsBusy(true)
@@ -69,7 +69,7 @@ class CouponConstructorErrorFragment : Fragment(), ICouponConstructorErrorView {
         super.onDetach()
         // Once detached, the busy and click calls do nothing.
         listener = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -92,7 +92,7 @@ class CouponConstructorErrorFragment : Fragment(), ICouponConstructorErrorView {
         // Busy stays set until the message is actually shown.
         startBusy()
         // Show the message only once the view has been resumed
-        disposables.b(viewReadySubject.take(1)
+        disposables.add(viewReadySubject.take(1)
             .subscribe {
                 textView!!.text = message
                 stopBusy()

@@ -12,7 +12,7 @@ import butterknife.BindDimen
 import butterknife.BindView
 import butterknife.ButterKnife
 import io.reactivex.Observable
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import ru.welnonix.domain.model.common.IId
@@ -20,7 +20,7 @@ import ru.welnonix.state_machine.ui.adapter.CouponConstructorListSelectAdapter
 import ru.welnonix.state_machine.ui.view_interface.CouponConstructorSelectView
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.RxUtil
-import ru.welnonix.util.view.GridSpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
 
 /**
  * Shows the selectable dishes in a two-column grid and sends taps to the host activity, which must
@@ -48,7 +48,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
     private var adapter: CouponConstructorListSelectAdapter? = null
     // Emits once the fragment is resumed, so goods are only applied to a visible list
     private var goodsSubject: BehaviorSubject<RxUtil.Irrelevant> = BehaviorSubject.create()
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     private fun showBusy() {
         listener?.setIsBusy(true)
@@ -67,7 +67,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
         // The host stays busy until the goods are applied. Busy is cleared even when no adapter
         // exists yet.
         showBusy()
-        disposables.b(
+        disposables.add(
             goodsSubject.take(1)
             .subscribe {
                 adapter?.let {
@@ -109,7 +109,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
         recyclerView!!.setHasFixedSize(true)
         // Span count 2 must match the column count given to the spacing decoration.
         recyclerView!!.layoutManager = GridLayoutManager(activity, 2)
-        recyclerView!!.addItemDecoration(GridSpacingItemDecoration(2, interColumnSpacing))
+        recyclerView!!.addItemDecoration(GridSpacingItemDecoration(2, interColumnSpacing, false))
         recyclerView!!.adapter = adapter
         return view
     }
@@ -117,7 +117,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
     override fun onDetach() {
         super.onDetach()
         listener = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onItemClick(v: View?, dishId: IId?, code: String?, position: Int, generation: Int) {
@@ -126,7 +126,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
             listOverlay!!.isClickable = true
             // A null argument from the adapter throws here and never reaches the listener.
             listener!!.onItemClick(v!!, dishId!!, code!!, position, generation)
-            disposables.b(
+            disposables.add(
                 Observable.timer(300, TimeUnit.MILLISECONDS).subscribe{
                     listOverlay?.isClickable = false
                 }

@@ -11,7 +11,7 @@ import butterknife.BindDimen
 import butterknife.BindView
 import butterknife.ButterKnife
 import io.reactivex.Observable
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import ru.welnonix.domain.model.common.IId
@@ -19,7 +19,7 @@ import ru.welnonix.state_machine.ui.adapter.CouponConstructorUpsaleAdapter
 import ru.welnonix.state_machine.ui.view_interface.CouponConstructorUpsaleView
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.RxUtil
-import ru.welnonix.util.view.GridSpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
 
 /**
  * Shows upsale dishes in a two-column grid and sends add and remove taps to the host activity,
@@ -41,7 +41,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
     private var adapter: CouponConstructorUpsaleAdapter? = null
     // Emits once the fragment is resumed, so goods are only applied to a visible list
     private var goodsSubject: BehaviorSubject<RxUtil.Irrelevant> = BehaviorSubject.create()
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
     private var listener: CouponConstructorListener? = null
 
 
@@ -62,7 +62,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
             // Block further clicks on the list for a short while
             listOverlay!!.isClickable = true
             listener!!.removeDish(goodId)
-            disposables.b(
+            disposables.add(
                 Observable.timer(300, TimeUnit.MILLISECONDS).subscribe{
                     listOverlay?.isClickable = false
                 }
@@ -94,7 +94,8 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
         recyclerView!!.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                interColumnSpacing
+                interColumnSpacing,
+                false
             )
         )
         recyclerView!!.adapter = adapter
@@ -104,7 +105,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
     override fun onDetach() {
         super.onDetach()
         listener = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -147,7 +148,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
         listener?.let {
             listOverlay!!.isClickable = true
             listener!!.addDish(goodId, code, true, name)
-            disposables.b(
+            disposables.add(
                 Observable.timer(300, TimeUnit.MILLISECONDS).subscribe{
                     listOverlay?.isClickable = false
                 }
@@ -161,7 +162,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
      */
     override fun showGoods(goods: MutableList<DishDto>, maxLimit: Int, minLimit: Int) {
         showBusy()
-        disposables.b(
+        disposables.add(
             goodsSubject.take(1)
                 .subscribe {
                     adapter?.let {

@@ -9,14 +9,14 @@ import butterknife.ButterKnife
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.extension.setVisible
-import ru.welnonix.presentation.common.dialog.ErrorViewer
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork
 import ru.welnonix.mvp.presenter.AlriNoPresenter
 import ru.welnonix.feature.common.tech_work.AlriNoView
 import ru.welnonix.ui.activity.base.BaseActivity2
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.DateUtil
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.lifecycle_observers.VisibilityManager
@@ -100,7 +100,7 @@ class AlriNoDialogActivity : BaseActivity2(), AlriNoView {
 
     override fun onResume() {
         super.onResume()
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         presenter.onResume()
     }
 

@@ -12,7 +12,7 @@ import ru.welnonix.mvp.presenter.AppVersionUpdatePresenter
 import ru.welnonix.mvp.view.AppVersionNeedUpdateView
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.util.BroadcastUtil
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.view.ViewMessages
@@ -53,7 +53,7 @@ class AppVersionNeedUpdateActivity : BaseActivity(), AppVersionNeedUpdateView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
 
         // This must come before setContentView. Android throws if a window feature is requested
         // after content is added.

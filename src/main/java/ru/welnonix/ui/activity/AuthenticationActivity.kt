@@ -25,7 +25,7 @@ import ru.welnonix.deeplink.DeepLinkHelper
 import ru.welnonix.mvp.presenter.AuthenticationPresenter
 import ru.welnonix.mvp.view.ApiErrorType
 import ru.welnonix.mvp.view.AuthMvpView
-import ru.welnonix.mvp.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.ui.fragment.ErrorFragment
 import ru.welnonix.ui.fragment.ErrorFragmentListener
@@ -33,7 +33,7 @@ import ru.welnonix.ui.fragment.auth.AuthConfirmCodeFragment
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.ui.view.input.AuthInputFieldView
 import ru.welnonix.util.AnalyticsUtil
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.TextUtil
 import ru.welnonix.common.logging.local.Logger
 
@@ -244,7 +244,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
     private fun showMainMenu() {
         AnalyticsUtil.saveScreenState()
         startActivity(Intent(this, MainActivity::class.java))
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         finish()
     }
 
@@ -304,7 +304,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
     }
 
     override fun onDestroy() {
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         super.onDestroy()
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, so the error is logged rather than thrown.
@@ -351,7 +351,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
 
     override fun onStop() {
         super.onStop()
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     override fun onAuthPassed(success: Boolean) {
@@ -393,7 +393,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
         // Only the first code is sent until onResume or onCodeInvalid clears the flag.
         if (!isCodeSentToServer) {
             mAuthPresenter.onConfirmSmsCodePressed(code)
-            KeyboardUtil.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(this)
             isCodeSentToServer = true
         }
     }

@@ -58,7 +58,7 @@ import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.deeplink.DeepLinkHelper;
 import ru.welnonix.extension.ActivityExtensionsKt;
 import ru.welnonix.game_kingo_v2.MainGameActivity;
-import ru.welnonix.helpers.base.dialogs.ErrorViewer;
+import ru.welnonix.common.ui.error.ErrorViewer;
 import ru.welnonix.model.api.api_impl.Challenge;
 import ru.welnonix.model.api.api_impl.Promo;
 import ru.welnonix.model.api.api_impl.SavedCar;
@@ -133,7 +133,7 @@ import ru.welnonix.ui.fragment.qr.QrCodeTags;
 import ru.welnonix.ui.view.BkBottomNavBar;
 import ru.welnonix.ui.view.RestaurantFilterButton;
 import ru.welnonix.util.AnalyticsUtil;
-import ru.welnonix.util.KeyboardUtil;
+import keyboard.KeyboardUtils;
 import ru.welnonix.util.ModelUtil;
 import ru.welnonix.util.NetworkUtils;
 import ru.welnonix.util.RxUtil;
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
                 }
 
                 if (!adapter.getItem(selectedIndex).getClass().equals(NewCouponsListFragment.class)) {
-                    KeyboardUtil.hideKeyboard(this);
+                    KeyboardUtils.hideKeyboard(this);
                 }
 
                 AnalyticsUtil.setCurrentScreen(adapter.getItem(selectedIndex).getClass().getSimpleName());
@@ -992,7 +992,7 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
             @Override
             public void a(View drawerView) {
                 mDrawer.T(0, Gravity.END);
-                KeyboardUtil.hideKeyboard(MainActivity.this);
+                KeyboardUtils.hideKeyboard(MainActivity.this);
                 // Both drawer callbacks reset the filter buttons to the values the presenter
                 // returns from prefs, so toggles that were not saved are dropped.
                 restoreRestaurantFiltersFromPrefs();

@@ -53,7 +53,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import ru.welnonix.R;
 import ru.welnonix.extension.ActivityExtensionsKt;
-import ru.welnonix.helper.view.dialog.ErrorViewer;
+import ru.welnonix.common.ui.error.ErrorViewer;
 import ru.welnonix.model.analytics.analytics_interface.GestureType;
 import ru.welnonix.model.api.api_impl.MyOrderReview;
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf;
@@ -62,7 +62,7 @@ import ru.welnonix.mvp.view.OrderCheckMvpView;
 import ru.welnonix.ui.activity.base.BaseActivity;
 import ru.welnonix.ui.fragment.popup.MessageBoxFragment;
 import ru.welnonix.ui.fragment.popup.TipsOfferDialog;
-import ru.welnonix.util.KeyboardUtil;
+import keyboard.KeyboardUtils;
 import ru.welnonix.util.PermissionUtils;
 import ru.welnonix.util.TextUtil;
 import ru.welnonix.util.WebViewScripts;
@@ -485,7 +485,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCheckMvpVie
 
     @Override
     protected void onDestroy() {
-        KeyboardUtil.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
         super.onDestroy();
     }
 
@@ -561,7 +561,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCheckMvpVie
             if (callback == null) {
                 dialogHelper.showError(errorMessage);
             } else {
-                dialogHelper.showErrorWithAction(errorMessage, dialog -> callback.invoke());
+                dialogHelper.showError(errorMessage, dialog -> callback.invoke());
             }
         }
     }

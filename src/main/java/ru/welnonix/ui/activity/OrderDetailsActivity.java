@@ -56,7 +56,7 @@ import moxy.presenter.InjectPresenter;
 import org.jetbrains.annotations.NotNull;
 
 import ru.welnonix.R;
-import ru.welnonix.common.error.handling.ErrorViewer;
+import ru.welnonix.common.ui.error.ErrorViewer;
 import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing;
 import ru.welnonix.extension.ActivityExtensionsKt;

@@ -7,7 +7,7 @@ import android.os.Bundle
 import butterknife.ButterKnife
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.presentation.common.dialog.ErrorViewer
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.mvp.presenter.UpsalesActivityPresenter
 import ru.welnonix.mvp.view.UpsalesActivityView
 import ru.welnonix.ui.activity.base.BaseActivity
@@ -64,9 +64,9 @@ class UpsalesActivity : BaseActivity(), UpsaleAddFragment.UpsaleAddListener, Ups
      */
     override fun showError(message: String, callback: (() -> Unit)?) {
         if (callback == null) {
-            errorViewer?.showMessage(message)
+            errorViewer?.showError(message)
         } else {
-            errorViewer?.showMessageWithDismiss(message, DialogInterface.OnDismissListener {
+            errorViewer?.showError(message, DialogInterface.OnDismissListener {
                 callback()
             })
         }

@@ -31,7 +31,7 @@ import kotlin.jvm.JvmOverloads
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.mvp.presenter.WebViewPresenter
-import ru.welnonix.mvp.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.mvp.view.WebViewMvpView
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.util.AnalyticsUtil

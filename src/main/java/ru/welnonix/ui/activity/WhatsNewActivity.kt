@@ -15,7 +15,7 @@ import ru.welnonix.R
 import ru.welnonix.mvp.presenter.WhatsNewPresenter
 import ru.welnonix.mvp.view.WhatsNewView
 import ru.welnonix.ui.adapter.WhatsNewAdapter
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 
 class WhatsNewActivity : MvpAppCompatActivity(), WhatsNewView {
 
@@ -26,7 +26,7 @@ class WhatsNewActivity : MvpAppCompatActivity(), WhatsNewView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         // Window features must be requested before setContentView; requesting them after content
         // is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -2,7 +2,7 @@ package ru.welnonix.ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i
+import androidx.fragment.app.FragmentPagerAdapter
 import ru.welnonix.R
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.ui.fragment.coupon.NewCouponsListFragment
@@ -12,7 +12,7 @@ import ru.welnonix.ui.fragment.main.SidebarFragment
 import ru.welnonix.util.ModelUtil
 
 class MainTabsPagerAdapter(fm: FragmentManager) :
-    i(fm, 1) {
+    FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
         const val POSITION_RESTAURANTS: Int = 0

@@ -13,14 +13,14 @@ import ru.welnonix.deeplink.DeepLinkHelper
 import ru.welnonix.mvp.BannerPresentation
 import ru.welnonix.mvp.presenter.BannerPresenter
 import ru.welnonix.feature.banner.BannerView
-import ru.welnonix.ui.fragment.base.BaseFragment3
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.NewSlideDownView
 
 /**
  * A slide-down banner popup. Its action button closes the popup and then opens the banner's link.
  */
-class BannerFragment : BaseFragment3(), BannerView {
+class BannerFragment : BaseFragment(), BannerView {
 
     @InjectPresenter
     lateinit var presenter: BannerPresenter
@@ -46,7 +46,7 @@ class BannerFragment : BaseFragment3(), BannerView {
         // Lets a long description scroll inside its TextView.
         requireView().descriptionTv.movementMethod = ScrollingMovementMethod()
 
-        requireView().slideDownView.setListener(object: NewSlideDownView.OnClosedListener {
+        requireView().slideDownView.listener = object: NewSlideDownView.OnClosedListener {
             override fun onClosed() {
                 // The close animation can finish after the fragment has been removed, and
                 // requireActivity would throw then.
@@ -57,7 +57,7 @@ class BannerFragment : BaseFragment3(), BannerView {
                     deepLink?.let { DeepLinkHelper.openDeepLink(it.toString(), requireContext()) }
                 }
             }
-        })
+        }
     }
 
     override fun onDestroyView() {

@@ -69,7 +69,7 @@ import ru.welnonix.ui.activity.MainActivity
 import ru.welnonix.ui.adapter.RestaurantSearchListAdapter
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.DateUtil
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.RxUtil
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ViewUtil

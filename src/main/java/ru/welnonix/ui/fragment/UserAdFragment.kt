@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import kotlinx.android.synthetic.main.user_ad_dialog.*
 import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.UserAd
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.NewSlideDownView
@@ -24,8 +24,8 @@ class UserAdFragment : BaseDialogFragment() {
         fun onAdDismissed()
     }
 
-    override val slideDownView: NewSlideDownView
-        get() = requireView().findViewById(R.id.slideDownView)
+    override fun getSlideDownView(): NewSlideDownView =
+        requireView().findViewById(R.id.slideDownView)
 
     private fun showAd(ad: UserAd) {
         // With no image the view is hidden instead of showing the default placeholder.

@@ -13,7 +13,7 @@ import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.model.api.api_impl.ImageDifSizesModel
 import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.IDish
-import ru.welnonix.mvp.domain.domain_interface.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 class ChallengeInteractor(
@@ -54,10 +54,10 @@ class ChallengeInteractor(
     }
 
     override fun subscribeToChallengeStateNotifier() =
-            challengeStateNotifier.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            challengeStateNotifier.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     override fun subscribeToChallengeUpdatesNotifier(): Observable<List<Challenge>> =
-            challengeListUpdateNotifier.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            challengeListUpdateNotifier.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     override fun prepareFilledUpChallenges(): Single<List<Challenge>> {
         // Authorized users get personal promos; everyone else gets the public challenge list.

@@ -408,7 +408,7 @@ class OrdersModelImpl(
                 result.first
             }
             .map {
-                !ordersRepository.isBasketEnabledByOrderStatus()
+                !ordersRepository.isBasketEnabledByOrderStatus
             }
     }
 
@@ -425,7 +425,7 @@ class OrdersModelImpl(
         return ordersRepository.cookOrder(order)
     }
 
-    override fun sendOnParkingCoordinates(model: JsonTrackCoordinatesByOrder): Single<Void?> {
+    override fun sendOnParkingCoordinates(model: JsonTrackCoordinatesByOrder): Single<Void> {
         return ordersRepository.sendOnParkingCoordinates(model)
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 import ru.welnonix.model.api.api_interface.IRestaurant
-import ru.welnonix.mvp.domain.model_interface.GeofencesModel
+import ru.welnonix.mvp.model.model_interface.GeofencesModel
 import ru.welnonix.receiver.GeofenceBroadcastReceiver
 import ru.welnonix.util.DistanceUtils
 

@@ -130,7 +130,7 @@ class UserModel(private val mApiService: ApiService,
      * Switching needs both the selectable flag and at least one URL to choose from.
      */
     val isBaseUrlAdjustable get() =
-        networkParameterController.isBaseUrlSelectable && networkParameterController.baseUrlList.isNotEmpty()
+        networkParameterController.isBaseUrlSelectable() && networkParameterController.baseUrlList.isNotEmpty()
 
     val watchedStories get() =
         mPrefsRepository.watchedStories

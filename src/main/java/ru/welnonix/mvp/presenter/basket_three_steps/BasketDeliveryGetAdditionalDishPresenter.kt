@@ -64,8 +64,8 @@ class BasketDeliveryGetAdditionalDishPresenter : BasePresenter<BasketDeliveryGet
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        disposables.b(basketInteractor.getAdditionalGoodsForDelivery()
-            .subscribeOn(Schedulers.b())
+        disposables.add(basketInteractor.getAdditionalGoodsForDelivery()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 viewState.setAdditionalDishes(result)

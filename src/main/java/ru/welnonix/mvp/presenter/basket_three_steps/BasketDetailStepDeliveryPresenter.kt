@@ -52,7 +52,7 @@ class BasketDetailStepDeliveryPresenter : BasePresenter<BasketDetailStepDelivery
         App.getAppComponent().inject(this)
 
         val disposable = deliveryAddressInteractor.userAddressSubject
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     val sorted = list.sortedWith(compareBy { it.status })
@@ -69,8 +69,8 @@ class BasketDetailStepDeliveryPresenter : BasePresenter<BasketDetailStepDelivery
     }
 
     private fun updateDeliveryAddresses() {
-        disposables.b(deliveryAddressInteractor.addressesWithSelected
-                .subscribeOn(Schedulers.b())
+        disposables.add(deliveryAddressInteractor.addressesWithSelected
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ addressesPresentation ->
                     (addressesPresentation.addresses as MutableList<UserDeliveryAddress>).sortWith(compareBy { it.status })
@@ -82,7 +82,7 @@ class BasketDetailStepDeliveryPresenter : BasePresenter<BasketDetailStepDelivery
 
     fun onAddDeliveryAddressClick() {
         val disposable = deliveryAddressInteractor.deliveryAddresses
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ addresses ->
                     if (addresses.size < 15) {
@@ -91,7 +91,7 @@ class BasketDetailStepDeliveryPresenter : BasePresenter<BasketDetailStepDelivery
                         MessageHelper.showMessage(viewState, resourceManager.getString(R.string.basket_message_max_15_addresses))
                     }
                 }, { throwable -> errorHandler.onErrorQuiet(throwable) })
-        disposables.b(disposable)
+        disposables.add(disposable)
         // Logged on every click, whatever the limit check returns later.
         val addAddressEvent = ClickEvent()
                 .name("cart2_add_new_address")

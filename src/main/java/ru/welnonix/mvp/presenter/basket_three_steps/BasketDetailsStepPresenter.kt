@@ -175,7 +175,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 			if (menuDeliveryInteractor.isDeliveryMode()) {
 				// The button stays disabled and loading stays visible until updateActionBtnState
 				// runs or the check fails.
-				disposables.b(basketInteractor.checkAddressIsInvalid()
+				disposables.add(basketInteractor.checkAddressIsInvalid()
 						.doOnSubscribe {
 							viewState.updateBasketActionBtnEnabledState(false)
 							viewState.showDeliveryLoading()
@@ -219,7 +219,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		onCommentEntered(if (prevComment.isNullOrEmpty()) "" else prevComment!!)
 		viewState.updateDeliveryInfo(_deliveryDataPresentation)
 		updateDeliveryStateOnDataChanged()
-		disposables.b(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
+		disposables.add(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
 					isMenuChecked = true
@@ -270,8 +270,8 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	}
 
 	private fun processChangePriceStatus(itemDTOs: List<BasketItemWrapper>, isDelivery: Boolean) {
-		disposables.b(Observable.just(itemDTOs)
-				.subscribeOn(Schedulers.a())
+		disposables.add(Observable.just(itemDTOs)
+				.subscribeOn(Schedulers.computation())
 				.map { itemDTOS ->
 					for (item in itemDTOS) {
 						val rootDTO = item.rootDish()
@@ -310,7 +310,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		// payment.
 		val minRestaurantDeliverySum = newRestaurantRepository.getDeliveryRestaurantData().minimalOrderPrice ?: 0L
 		connect(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.getDeliveryAddressId())
-				.subscribeOn(Schedulers.c())
+				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe({ deliveryAddress ->
 					if (deliveryAddress.deliveryServiceType === DeliveryServiceType.YANDEX_EDA) {//Не показываем сообщение, что до минимальной суммы осталось
 					// столько-то денег
@@ -336,7 +336,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	private fun showCurrentRestaurantNotEqualNearest(isNotNearest: Boolean) {
 		// Nothing is checked unless the current restaurant is reported as not nearest and location
 		// is available.
-		disposables.b(Observable.just(isNotNearest && isLocationAvailable)
+		disposables.add(Observable.just(isNotNearest && isLocationAvailable)
 				.filter { state -> state }
 				.concatMap { checkIsNearestBySelectedOrderType() }
 				.concatMap { this.isThereCloserActiveRestaurant(it) }
@@ -350,8 +350,8 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	fun updateActionBtnState() {
 		isActionBtnChecked = false
 		if (menuDeliveryInteractor.isDeliveryMode()) {
-			disposables.b(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.getDeliveryAddressId())
-					.subscribeOn(Schedulers.b())
+			disposables.add(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.getDeliveryAddressId())
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({ deliveryAddress ->
 						isActionBtnChecked = deliveryAddress.status != 2
@@ -369,7 +369,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 			isActionBtnChecked = !basketInteractor.getBasketAvailableItems().isEmpty() && newRestaurantRepository.getCurrentRestaurant().isActive
 			val isBasketActionBtnEnabled = (isActionBtnChecked
 					&& isMenuChecked
-					&& newRestaurantRepository.isCurrentRestaurantMobile)
+					&& newRestaurantRepository.isCurrentRestaurantMobile())
 			if (isBasketActionBtnEnabled) {
 				viewState.hideDeliveryLoading()
 			}
@@ -389,9 +389,9 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	private fun updateActionButtonOnDeliveryStatus(isDeliveryMode: Boolean) {
 		if (isDeliveryMode) {
 			// In delivery mode the button reflects whether at least one saved address exists.
-			disposables.b(deliveryAddressInteractor.deliveryAddresses
+			disposables.add(deliveryAddressInteractor.deliveryAddresses
 					.map { deliveryAddresses -> !CollectionUtils.isEmpty(deliveryAddresses) }
-					.subscribeOn(Schedulers.b())
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({ state -> viewState.updateBasketActionBtnOnDataChanged(state) }, { throwable -> errorHandler.onErrorQuiet(throwable) }))
 		} else {

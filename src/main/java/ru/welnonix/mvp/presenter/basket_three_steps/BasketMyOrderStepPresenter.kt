@@ -133,7 +133,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         val updateDeliveryTask = basketInteractor.updateBasketDeliverySubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
-                    if (basketInteractor.isDelivery
+                    if (basketInteractor.isDelivery()
                             && response.minOrderPrice != null
                             && response.deliveryAddress != null
                             && response.deliveryZone != null) {
@@ -159,12 +159,12 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         connect(updateDeliveryTask)
 
         // Visibility is set once here and is not updated when isDelivery changes later.
-        viewState.showDeliveryInfoContainer(basketInteractor.isDelivery)
+        viewState.showDeliveryInfoContainer(basketInteractor.isDelivery())
     }
 
     private fun getDefaultRecommendations(): Observable<List<BasketItemWrapper>> {
        return basketInteractor.recommendForBasket
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -215,7 +215,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
     }
 
     /**
-     * Both flags are written on the Schedulers.a() thread and read on the main thread only after
+     * Both flags are written on the Schedulers.computation() thread and read on the main thread only after
      * observeOn. wasAlertShown is never reset in this class, so the alert appears at most once per
      * presenter.
      */
@@ -224,7 +224,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         var isItemPriceChanged = false
         disposables.add(Observable
                 .just(itemDTOs)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .map { items ->
                     for (item in items) {
                         // A null rootDish throws here, and the error consumer below logs it.
@@ -288,24 +288,24 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         val comparator = basketUiComparator
         // sortedWith returns a new list, so the interactor's own order is left as it is.
         val basketUIWrappers = basketInteractor.basketUIWrappers.sortedWith(comparator)
-        viewState.updateBasketItems(basketUIWrappers, true, basketInteractor.isDelivery)
+        viewState.updateBasketItems(basketUIWrappers, true, basketInteractor.isDelivery())
         viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
 
-        processChangePriceStatus(basketUIWrappers, basketInteractor.isDelivery)
+        processChangePriceStatus(basketUIWrappers, basketInteractor.isDelivery())
 
         var dishCounter = 0
         // A second subscription to the same subject as the one in init. Each batch re-checks
         // prices, reloads recommendations and updates every row.
         val subscribe = basketInteractor.updateBasketItemStatusSubjectOnMenuCheck
                 .doOnNext { wrappers: List<BasketItemWrapper> ->
-                    processChangePriceStatus(wrappers, basketInteractor.isDelivery)
+                    processChangePriceStatus(wrappers, basketInteractor.isDelivery())
                 }
                 .doOnNext {
                     tryToRefreshCheckPriceRecommends()
                 }
                 .flatMapIterable { it }
                 .subscribe { wrapper ->
-                    viewState.updateBasketItem(wrapper, basketInteractor.isDelivery, dishCounter++)
+                    viewState.updateBasketItem(wrapper, basketInteractor.isDelivery(), dishCounter++)
                 }
         disposables.add(subscribe)
 
@@ -323,7 +323,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             _isFirstStartAfterAttach = false
         } else {
             val basketUIWrappers = basketInteractor.basketUIWrappers
-            viewState.updateBasketItems(basketUIWrappers, true, basketInteractor.isDelivery)
+            viewState.updateBasketItems(basketUIWrappers, true, basketInteractor.isDelivery())
             viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
 
             tryToRefreshCheckPriceRecommends()
@@ -479,7 +479,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             BasketChangeResultStatus.OK,
             BasketChangeResultStatus.MERGE -> {
                 val wrapperItem = basketInteractor.getBasketUIWrapper(good.localId)
-                viewState.updateBasketItem(wrapperItem, basketInteractor.isDelivery, position)
+                viewState.updateBasketItem(wrapperItem, basketInteractor.isDelivery(), position)
                 viewState.updateRecommendedItemsOnItemChanged(wrapperItem)
                 viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
             }
@@ -495,13 +495,13 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             }
             BasketChangeResultStatus.RULE_MAX_COUNT_EXCEEDED -> {
                 val positionItem = basketInteractor.getBasketUIWrapper(good.localId)
-                viewState.updateBasketItem(positionItem, basketInteractor.isDelivery, position)
+                viewState.updateBasketItem(positionItem, basketInteractor.isDelivery(), position)
                 viewState.showError(
                         resourceManager.getString(R.string.basket_max_dish_count_reached))
             }
             BasketChangeResultStatus.RULE_MAX_PRICE_EXCEEDED -> {
                 val item1 = basketInteractor.getBasketUIWrapper(good.localId)
-                viewState.updateBasketItem(item1, basketInteractor.isDelivery, position)
+                viewState.updateBasketItem(item1, basketInteractor.isDelivery(), position)
                 val price = basketInteractor.basketMaxPriceLimit.getFormattedActualPriceAsString(false)
                 viewState.showError(
                         resourceManager.getString(R.string.total_max_limit_reached, price))
@@ -520,7 +520,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                     } else Observable.just(list)
 
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateRecommendationsAndBasketItems(it) }
         disposables.add(subscribe)
@@ -530,7 +530,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         // The list is re-sorted on each update so newly added recommended items move to the top.
         val list = basketInteractor.basketUIWrappers.sortedWith(basketUiComparator)
         viewState.setRecommendedItems(recommendations)
-        viewState.updateBasketItems(list, false, basketInteractor.isDelivery)
+        viewState.updateBasketItems(list, false, basketInteractor.isDelivery())
     }
 
     fun onHowToSpendCrownsClicked() {

@@ -49,7 +49,7 @@ import ru.welnonix.domain.model.payment.vtb.VtbBonusCard;
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard;
 import ru.welnonix.domain.model.payment.sberbank.SberbankClient;
 import ru.welnonix.domain.model.payment.yandex.YandexKassaBankCard;
-import ru.welnonix.mvp.core.model.GeofencesModel;
+import ru.welnonix.mvp.model.model_interface.GeofencesModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsUpSaleOrderEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;
@@ -184,7 +184,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         super.onFirstViewAttach();
 
         // Send syrovel availability status to view
-        getDisposables().b(paymentInteractor.getPaymentMethods().subscribeOn(Schedulers.a())
+        getDisposables().add(paymentInteractor.getPaymentMethods().subscribeOn(Schedulers.computation())
                 .map(methods -> updateBonusesAndCheckSyrovel(methods))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLocalLoaderOnStart(disposable))
@@ -193,12 +193,12 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
                 .subscribe(isSyrovelExists -> onPaymentInfoReady(isSyrovelExists), Logger2.Companion::e));
 
         // Enable the pay button once the basket has been checked against the menu
-        getDisposables().b(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
+        getDisposables().add(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(menuItems -> onMenuChecked(menuItems), Logger2.Companion::e));
 
         // Update delivery cost and delivery interval
-        getDisposables().b(basketInteractor.getUpdateBasketDeliverySubject()
+        getDisposables().add(basketInteractor.getUpdateBasketDeliverySubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deliveryData -> onDeliveryUpdated(deliveryData))
         );
@@ -278,8 +278,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     private void updateCardsInfo() {
         // The filter drops the emission when no SYROVEL card exists. The loader is still shown on
         // subscribe and hidden in doFinally, so it also flashes in that case.
-        getDisposables().b(
-                paymentInteractor.getPaymentMethods().subscribeOn(Schedulers.a())
+        getDisposables().add(
+                paymentInteractor.getPaymentMethods().subscribeOn(Schedulers.computation())
                         .filter(methods -> isSyrovelExists(methods))
                         .concatMap(methods -> getSberbankCardsInfo(methods))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +293,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // The flag is set before scheduling, so a startCheckingOrder call made during the delay
         // does not start another chain.
         mIsTimeCorrectnessCheckRunning = true;
-        getDisposables().b(RxUtil.runAfterDelay(
+        getDisposables().add(RxUtil.runAfterDelay(
                 () -> checkDeferredOrderTime(), delayInterval));
     }
 
@@ -352,8 +352,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // The selector is highlighted at once, before its payment items finish loading.
         getViewState().changePaymentTypeSelection(selectorIndex);
 
-        getDisposables().b(getPaymentUIWrapper(selector)
-                .subscribeOn(Schedulers.b())
+        getDisposables().add(getPaymentUIWrapper(selector)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> showSelectedPaymentType(selector, t),
                         err -> onPaymentUiError(err)));
@@ -395,7 +395,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         PaymentSelector selector = PaymentSelector.getByIndex(selectionIndex);
 
         if (selector == PaymentSelector.SYROVEL) {
-            getDisposables().b(paymentInteractor.getPaymentMethods().subscribeOn(Schedulers.a())
+            getDisposables().add(paymentInteractor.getPaymentMethods().subscribeOn(Schedulers.computation())
                     .map(methods -> isSyrovelExists(methods))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(Logger2.Companion::e)
@@ -582,8 +582,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         if (menuDeliveryInteractor.isDeliveryMode()) {
             showDeliveryPaymentSubmit();
         } else {
-            getDisposables().b(basketInteractor.getCurrentRestaurant()
-                    .subscribeOn(Schedulers.b())
+            getDisposables().add(basketInteractor.getCurrentRestaurant()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(rest -> showSubmitPayForRestaurant(rest),
                             err -> onRestaurantError(err)));
@@ -615,8 +615,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // Delete the selected Yandex.Kassa card and switch to the bank card section
         final PaymentMethod selectedMethod = basketInteractor.getPaymentWrapper().getMethod();
         if (selectedMethod instanceof YandexKassaBankCard) {
-            getDisposables().b(paymentInteractor.deletePaymentMethod(selectedMethod)
-                    .subscribeOn(Schedulers.b())
+            getDisposables().add(paymentInteractor.deletePaymentMethod(selectedMethod)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::selectBankCardSection, Throwable::printStackTrace));
         }
@@ -629,8 +629,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     private void showDeliveryPaymentSubmit() {
         // The address title is looked up by the stored delivery address id. The alert_address
         // string is used when the address is null.
-        getDisposables().b(menuDeliveryInteractor.getDeliveryAddress(basketInteractor.getDeliveryAddressId())
-                .subscribeOn(Schedulers.b())
+        getDisposables().add(menuDeliveryInteractor.getDeliveryAddress(basketInteractor.getDeliveryAddressId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(add -> getDeliveryAddressTitle(add))
                 .subscribe(text -> showDeliverySubmit(text), err -> onDeliveryAddressError(err)));
@@ -734,7 +734,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
                     basketInteractor.getTotalBasketPriceWithFees().getActualPriceAsLong());
         } else if (method instanceof PendingPaymentMethod) {
             // Create order
-            getDisposables().b(basketInteractor.createOrder(getDeferredTime())
+            getDisposables().add(basketInteractor.createOrder(getDeferredTime())
                     .doOnSubscribe(disposable -> showLoaderOnOrderCreate(disposable))
                     .subscribe(order -> payWithSamsungOrder(method, order),
                             err -> onOrderCreateError(err)));
@@ -820,7 +820,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     public void doCheckout(@Nullable Long samsungOrderId) {
         // The deferred time is passed in seconds from now, or 0. The loader appears on subscribe,
         // and either result handler hides or closes it.
-        getDisposables().b(basketInteractor.doCheckout(getDeferredTime(), samsungOrderId)
+        getDisposables().add(basketInteractor.doCheckout(getDeferredTime(), samsungOrderId)
                 .doOnSubscribe(disposable -> showLoaderOnCheckout(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newOrder -> onCheckoutSuccess(newOrder), err -> onCheckoutError(err)));
@@ -872,9 +872,9 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // just() emits once, so zip produces at most one event, built from the first up-sale list.
         Observable<List<IDish>> orderDishes = Observable.just(newOrder.getDishes());
 
-        getDisposables().b(Observable.zip(upSales, orderDishes,
+        getDisposables().add(Observable.zip(upSales, orderDishes,
                 ((upSaleEntities, iDishes) -> collectUpSaleItemsSafely(linksId, linkMediaTitle, linksDish, event, upSaleEntities, iDishes)))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(row -> logUpSaleEvent(row),
                         err -> onUpSaleError(err)));
 
@@ -1210,7 +1210,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
      * while NotEnoughCrownsException from the crown check reaches onCrownCheckFailed unchanged.
      */
     private void proceedCrownCheckAndPayment(long totalCostForOrder) {
-        getDisposables().b(userModel.getUserInfo().subscribeOn(Schedulers.b())
+        getDisposables().add(userModel.getUserInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
                 .onErrorResumeNext(Observable.error(new NoUserInfoException()))
@@ -1258,8 +1258,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
             return;
         }
 
-        getDisposables().b(paymentCardInteractor.getCardsInfo(methods, true)
-                .subscribeOn(Schedulers.b())
+        getDisposables().add(paymentCardInteractor.getCardsInfo(methods, true)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(withBonuses -> showPaymentMethods(withBonuses),
                         err -> onBonusesUpdateError(err)));
@@ -1282,10 +1282,10 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
 
         // The prices, card and balance are passed unchanged to the view, together with the loaded
         // flag and the delivery mode.
-        getDisposables().b(getSyrovelStatusByDeliveryType()
+        getDisposables().add(getSyrovelStatusByDeliveryType()
                 .doOnSubscribe(disposable -> showLoadingIndicator(disposable))
                 .doFinally(() -> hideLoadingIndicator())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isSyrovelActive -> onSyrovelStatusLoaded(item, restaurantFullPrice, bonusCard, bonusCardBalance, isSyrovelActive),
                         err -> onSyrovelStatusError(err)));

@@ -14,7 +14,7 @@ import ru.welnonix.domain.interactor.payment.PaymentCardInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.core.contract.GeofencesModel;
+import ru.welnonix.mvp.model.model_interface.GeofencesModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

@@ -199,7 +199,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
         // URL or an error.
         viewState.showLoading()
         disposables.add(paymentCardInteractor.registerBankCard(cardType)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ response ->
                                 if (!response.response.formUrl.isNullOrEmpty()) {
@@ -224,14 +224,14 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
         if (success) {
             disposables.add(paymentCardInteractor
                                 .loadCardAfterRegistering()
-                                .subscribeOn(Schedulers.b())
-                                .observeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .doOnSubscribe { viewState.showLoading() }
                                 .doFinally { viewState.hideLoading() }
                                 .subscribe({ card ->
                                                paymentInteractor
                                                    .paymentMethods
-                                                   .subscribeOn(Schedulers.b())
+                                                   .subscribeOn(Schedulers.io())
                                                    .observeOn(AndroidSchedulers.mainThread())
                                                    .subscribe {
                                                        // The emitted payment methods are not used; the load
@@ -254,7 +254,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
 
     private fun logOpenScreenEventWithProperties(event: OpenScreenEvent) {
         connect(deliveryAddressInteractor.getDeliveryAddress(basketInteractor.deliveryAddressId)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ userDeliveryAddress ->
 
@@ -293,13 +293,13 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
         val event = OpenScreenEvent().open(screenName)
 
         // On delivery orders, step 1 also sends separate price and provider events.
-        if (position == 1 && basketInteractor.isDelivery) {
+        if (position == 1 && basketInteractor.isDelivery()) {
             logSecondStepAnalyticsEvent()
         }
 
         // For delivery, the step-2 open event needs address data, so it is logged asynchronously
         // there instead of here.
-        if (position == 2 && basketInteractor.isDelivery) {
+        if (position == 2 && basketInteractor.isDelivery()) {
             logOpenScreenEventWithProperties(event)
         } else {
             // Order type is attached only to the first step's event.
@@ -321,7 +321,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                                    // including whether the current restaurant is the nearest
                                    // active one.
                                    val event2 = AnalyticsRestaurantStateShortEvent("open_screen", restaurant,
-                                                                                   isCurrentEqualNearest!!, basketInteractor.isDelivery)
+                                                                                   isCurrentEqualNearest!!, basketInteractor.isDelivery())
                                        .screen(screenName)
 
                                    if (position == 1) {
@@ -355,7 +355,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
     private fun logSecondStepAnalyticsEvent() {
 
         connect(deliveryAddressInteractor.getDeliveryAddress(basketInteractor.deliveryAddressId)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ userDeliveryAddress ->
                                    fun putDeliveryPrice() {

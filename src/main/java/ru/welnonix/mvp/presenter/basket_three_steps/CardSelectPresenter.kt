@@ -53,7 +53,7 @@ class CardSelectPresenter : BasePresenter<CardSelectView>() {
                 .map { item -> getUIWrapper(item, 0) }
                 .toList()
                 .toObservable()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     list.add(getUIWrapper(GooglePayCard(""), 8))
@@ -72,7 +72,7 @@ class CardSelectPresenter : BasePresenter<CardSelectView>() {
                     throwable.printStackTrace()
                 })
 
-        disposables.b(d)
+        disposables.add(d)
     }
 
 

@@ -66,7 +66,7 @@ class BonusProgramPresenter : BasePresenter<BonusProgramView>() {
             viewState.showHistoryPaginationLoader(true)
         }
 
-        disposables.b(
+        disposables.add(
             loyaltyInteractor.getTransactionsHistory(currentHistoryPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ items ->
@@ -99,9 +99,9 @@ class BonusProgramPresenter : BasePresenter<BonusProgramView>() {
             if (updateBonusCard) {
                 loyaltyInteractor.updateUserInfo()
             } else {
-                Observable.just(RxUtil.Irrelevant).subscribeOn(Schedulers.b())
+                Observable.just(RxUtil.Irrelevant).subscribeOn(Schedulers.io())
             }
-        disposables.b(
+        disposables.add(
             request.map {
                 loyaltyInteractor.loyalityCards
             }

@@ -9,7 +9,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsEvent
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.domain.challenge.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.view.ChallengeActivationView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
-import ru.welnonix.mvp.contract.model.ChallengeModel;
+import ru.welnonix.mvp.model.model_interface.ChallengeModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.domain.challenge.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.view.ChallengeCompleteView
 
 @InjectViewState

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import ru.welnonix.mvp.contract.model.ChallengeModel;
+import ru.welnonix.mvp.model.model_interface.ChallengeModel;
 
 /**
  * Only the challenge model is set on a ChallengeCompletePresenter; any other field is left as

@@ -6,7 +6,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.domain.challenge.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.view.SimpleOneActionView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
@@ -43,7 +43,7 @@ class ChallengeDeactivationPresenter : BasePresenter<SimpleOneActionView<List<Ch
      */
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        val disposable = challengeModel.activeChallenges
+        val disposable = challengeModel.getActiveChallenges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ challenges ->
                 viewState.hideLoading()

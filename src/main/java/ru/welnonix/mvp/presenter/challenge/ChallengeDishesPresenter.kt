@@ -88,7 +88,7 @@ class ChallengeDishesPresenter : BasePresenter<ChallengeDishesView>() {
 
     fun onAddGoodSelected(goodId: IId) {
         // Only adding is blocked while the basket is disabled. Removing is not.
-        if (basketInteractor.isBasketEnabled()) {
+        if (basketInteractor.isBasketEnabled) {
             basketDishes.forEach { it ->
                 if (goodId == it.dish.id) {
                     it.dish.count = it.dish.count + 1
@@ -145,7 +145,7 @@ class ChallengeDishesPresenter : BasePresenter<ChallengeDishesView>() {
         menuModel.selectDish(dish)
         // The dish is selected and saved even when the basket is disabled and no detail opens.
         menuModel.saveDish(dish)
-        if (basketInteractor.isBasketEnabled()) {
+        if (basketInteractor.isBasketEnabled) {
             viewState.showDishDetail()
         } else {
             viewState.show(resourceManager.getString(R.string.basket_is_disabled_by_color_message))

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.App
-import ru.welnonix.mvp.domain.model.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel

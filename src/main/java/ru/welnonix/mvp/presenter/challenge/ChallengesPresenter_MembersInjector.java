@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import ru.welnonix.mvp.contract.model.ChallengeModel;
+import ru.welnonix.mvp.model.model_interface.ChallengeModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;

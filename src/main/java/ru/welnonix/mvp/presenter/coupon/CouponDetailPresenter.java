@@ -148,7 +148,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailView> {
         if (couponModel.getSelectedCoupon().getComboInGood() != null) {
             // The loading indicator clears in doFinally on success, error or disposal. A failure
             // is reported and then closes the screen.
-            getDisposables().b(interactor
+            getDisposables().add(interactor
                     .getCouponGoodGroupsByCoupon(couponModel.getSelectedCoupon())
                     .doOnSubscribe(disposable -> onRequestStarted(disposable))
                     .doFinally(() -> onRequestFinished())
@@ -211,7 +211,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailView> {
         if (mCurrentCouponCode != null) {
             // A link code takes precedence over the selected coupon. The return keeps updateUI
             // from running twice; it runs from onCouponLoaded.
-            couponModel.loadCouponByCode(mCurrentCouponCode).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(couponDish -> onCouponLoaded(couponDish), throwable -> onCouponLoadError(throwable));
+            couponModel.loadCouponByCode(mCurrentCouponCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.a()).subscribe(couponDish -> onCouponLoaded(couponDish), throwable -> onCouponLoadError(throwable));
             return;
         }
 

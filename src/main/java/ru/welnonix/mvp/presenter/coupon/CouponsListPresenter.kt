@@ -120,7 +120,7 @@ class CouponsListPresenter : BasePresenter<CouponsListView>() {
         viewState.setData(
             commonCoupons = mapListToView(commonCoupons),
             privateCoupons = mapListToView(privateCoupons),
-            isAuthorized = userModel.isAuthorized()
+            isAuthorized = userModel.isAuthorized
         )
     }
 
@@ -131,12 +131,12 @@ class CouponsListPresenter : BasePresenter<CouponsListView>() {
      */
     fun onArrive() {
         if (couponModel.commonCoupons().isEmpty()) {
-            if (userModel.isAuthorized() && couponModel.privateCoupons().isEmpty()) {
+            if (userModel.isAuthorized && couponModel.privateCoupons().isEmpty()) {
                 loadCoupons(showLoading = false, doRefresh = firstAttach)
             } else {
                 couponModel.updateCoupons()
             }
-        } else if (userModel.isAuthorized() && couponModel.privateCoupons().isEmpty()) {
+        } else if (userModel.isAuthorized && couponModel.privateCoupons().isEmpty()) {
             couponModel.reloadCouponList()
         }
     }

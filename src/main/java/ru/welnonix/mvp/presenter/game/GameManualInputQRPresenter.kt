@@ -22,7 +22,7 @@ class GameManualInputQRPresenter : BasePresenter<GameManualInputQRView>() {
   }
 
   fun onHowToPlayClicked() {
-    disposables.b(gameModel.gameLinks
+    disposables.add(gameModel.gameLinks
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { links ->
           viewState?.showBottomWebView(links.howToPlayUrl)
@@ -32,7 +32,7 @@ class GameManualInputQRPresenter : BasePresenter<GameManualInputQRView>() {
   fun onQrCheck(qrDecodedString: String) {
     // An empty decoded string sends no request and shows nothing.
     if (qrDecodedString.isNotEmpty()) {
-      disposables.b(gameModel.activateNewCode(qrDecodedString)
+      disposables.add(gameModel.activateNewCode(qrDecodedString)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
 

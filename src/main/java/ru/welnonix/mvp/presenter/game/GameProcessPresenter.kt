@@ -60,7 +60,7 @@ class GameProcessPresenter : BasePresenter<GameProcessView>() {
     viewState.showLoader()
     // The award is saved before the images load, so it stays in the repository even when a bitmap
     // fails.
-    disposables.b(gameModel.award()
+    disposables.add(gameModel.award()
         .doOnSuccess { award -> gameRepository.award = award }
         .flatMap { award ->
           Single.zip(
@@ -77,7 +77,7 @@ class GameProcessPresenter : BasePresenter<GameProcessView>() {
           // The loader is hidden only on success.
           viewState.hideLoader()
         }
-        .observeOn(Schedulers.b())
+        .observeOn(Schedulers.io())
         .subscribe({
 
         }) {

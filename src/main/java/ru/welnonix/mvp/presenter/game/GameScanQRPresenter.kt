@@ -8,8 +8,8 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.Result
-import com.google.zxing.common.i
-import com.google.zxing.j
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.NotFoundException
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,8 +103,8 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
     private fun scanImage(binaryBitmap: BinaryBitmap): Result? {
         try {
             val multiFormatReader = getMultiFormatReader()
-            return multiFormatReader?.c(binaryBitmap)
-        } catch (e: j) {
+            return multiFormatReader?.decodeWithState(binaryBitmap)
+        } catch (e: NotFoundException) {
             val multiFormatReader = getMultiFormatReader()
             multiFormatReader?.reset()
         }
@@ -129,13 +129,13 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
             // light-on-dark codes, normal rotated counterclockwise, then inverted rotated.
             try {
                 val luminanceSource = ScanLuminanceSource(byteArray, bitmap.width, bitmap.height)
-                val normalBinaryBitmap = BinaryBitmap(i(luminanceSource))
+                val normalBinaryBitmap = BinaryBitmap(HybridBinarizer(luminanceSource))
                 result = scanImage(normalBinaryBitmap)
 
                 var invertBinaryBitmap: BinaryBitmap? = null
 
                 if (result == null) {
-                    invertBinaryBitmap = BinaryBitmap(i(luminanceSource.invert()))
+                    invertBinaryBitmap = BinaryBitmap(HybridBinarizer(luminanceSource.invert()))
                     result = scanImage(invertBinaryBitmap)
                 }
 
@@ -158,14 +158,14 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                     val addByteArray = BitmapUtils.toLuminanceBytes(addScaledBitmap)
 
                     val additionalLuminanceSource = ScanLuminanceSource(addByteArray, addScaledBitmap.width, addScaledBitmap.height)
-                    val additionalBinaryBitmap = BinaryBitmap(i(additionalLuminanceSource))
+                    val additionalBinaryBitmap = BinaryBitmap(HybridBinarizer(additionalLuminanceSource))
 
                     result = scanImage(additionalBinaryBitmap)
 
                     var invertAdditionalBinaryBitmap: BinaryBitmap? = null
 
                     if (result == null) {
-                        invertAdditionalBinaryBitmap = BinaryBitmap(i(additionalLuminanceSource.invert()))
+                        invertAdditionalBinaryBitmap = BinaryBitmap(HybridBinarizer(additionalLuminanceSource.invert()))
                         result = scanImage(invertAdditionalBinaryBitmap)
                     }
 
@@ -197,14 +197,14 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
 
     fun findQRcodeInPicture(fileUri: Uri) {
         viewState.showScanProgress()
-        disposables.b(
+        disposables.add(
                 Observable.fromCallable {
                     val result = scanLibraryBitmap(fileUri)
                     // RxJava 2 does not allow fromCallable to emit null, so "not found" is sent as
                     // an empty string.
                     result?.text ?: ""
                 }
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { s ->
@@ -214,7 +214,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                                         onQrScanned(s)
                                 },
                                 { e ->
-                                    if (e is j) {
+                                    if (e is NotFoundException) {
                                         viewState.showMessage(resourceManager.getString(R.string.qrerr_badfile))
                                     } else {
                                         viewState.showMessage(resourceManager.getString(R.string.qrerr_nofindqr))
@@ -235,7 +235,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
             if (!mIsQRcodeValidating) {
                 mIsQRcodeValidating = true
                 viewState?.stopScanQrView()
-                disposables.b(
+                disposables.add(
                         gameModel.activateNewCode(qrDecodedString)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(

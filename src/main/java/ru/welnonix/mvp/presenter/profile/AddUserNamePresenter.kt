@@ -8,7 +8,7 @@ import moxy.InjectViewState
 
 import ru.welnonix.App
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.mvp.core.contract.IOrdersModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.core.contract.IResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
@@ -21,7 +21,7 @@ class AddUserNamePresenter : BasePresenter<AddUserNameView>() {
     lateinit var userModel: UserModel
 
     @Inject
-    lateinit var ordersModel: IOrdersModel
+    lateinit var ordersModel: OrdersModel
 
     @Inject
     lateinit var analytics: IAnalyticsCommander

@@ -100,7 +100,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
         // Does nothing when no new avatar has been chosen.
         userModel.userNewAvatar?.let {
             userModel.saveAndUploadAvatar(userNewAvatar = it)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
                     .subscribe(
@@ -151,7 +151,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun changeSubscriptionStatus(enabled: Boolean, subscription: UserModel.Subscription) {
-        disposables.b(
+        disposables.add(
                 userModel.setSubscribe(enabled, subscription)
                         .doOnSubscribe { viewState.showLoading() }
                         .doFinally {
@@ -172,9 +172,9 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun clearTmpImages() {
-        disposables.b(
+        disposables.add(
                 Observable.just(Irrelevant)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .doOnNext {
                             // This is the same directory createImageFile writes to. Every file in
                             // it is deleted, not only those made by makePhoto.
@@ -195,7 +195,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun deleteAvatar() {
-        disposables.b(
+        disposables.add(
                 userModel.deleteUserAvatar()
                         .doOnSubscribe { viewState.showLoading() }
                         .doFinally { viewState.hideLoading() }
@@ -214,16 +214,16 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun isProfileFilledUp(): Boolean {
-        return userModel.isProfileFilledUp()
+        return userModel.isProfileFilledUp
     }
 
     fun logShowCrop() =
             analytics.logEvent(analytics.openScreenEvent("crop"))
 
     fun makePhoto() {
-        disposables.b(
+        disposables.add(
                 Observable.just(Irrelevant)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .map {
                             var photoFile: File? = null
                             try {
@@ -280,9 +280,9 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun onClearCacheClick() {
-        disposables.b(
+        disposables.add(
                 Observable.just(Irrelevant)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .doOnNext { Glide.d(resourceManager.context).b() }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -300,11 +300,11 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
 
         // The cached profile is shown at once. It is redrawn when getAndStoreFullUserInfo
         // completes.
-        viewState.updatePrivatePromo(userModel.getUserPromo(), userModel.isAuthorized())
+        viewState.updatePrivatePromo(userModel.getUserPromo(), userModel.isAuthorized)
 
         updateProfileData()
 
-        disposables.b(
+        disposables.add(
                 userModel.getAndStoreFullUserInfo()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -317,7 +317,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
                         )
         )
 
-        if (userModel.isBaseUrlAdjustable()) {
+        if (userModel.isBaseUrlAdjustable) {
             with(userModel) {
                 viewState.buildUrlSelectorForDebug(baseUrlList, currentBaseUrl)
             }

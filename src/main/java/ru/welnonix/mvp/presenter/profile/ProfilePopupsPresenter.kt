@@ -98,7 +98,7 @@ class ProfilePopupsPresenter : BasePresenter<ProfilePopupsView>() {
                         .first { it.primaryId == cardPrimaryId }
                 }
                 .flatMap { card -> paymentInteractor.deleteCard(card) }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showProgress() }
                 .doFinally { viewState.hideProgress() }

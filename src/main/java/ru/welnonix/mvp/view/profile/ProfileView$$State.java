@@ -10,6 +10,8 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
+import ru.welnonix.feature.profile.ProfileView;
+
 /**
  * Moxy view state for ProfileView. Calls are queued according to each command's strategy and
  * forwarded to the attached views.

@@ -33,7 +33,7 @@ class GroupInterfaceSerializer: JsonSerializer<IGroup>, JsonDeserializer<IGroup>
             val imageUrls = context.deserialize<Map<ImageSizeType, String>>(jsonObject.get("images"), imagesType)
             val type = jsonObject.get("type").asInt
             // The group name is not stored, so it is always empty after reading.
-            BasketGroup(PublicIdImpl(publicId), DefaultLocalId(localId), "", minLimit, maxLimit, imageUrls, CommodityGroupType.fromValue(type))
+            BasketGroup(PublicIdImpl(publicId), DefaultLocalId(localId), "", minLimit, maxLimit, imageUrls, CommodityGroupType.getType(type))
         } catch (e: Exception) {
             null
         }

@@ -30,7 +30,7 @@ import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.images.ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
-class CouponConstructorDishRibbonAdapter(private val context: Context, val listener: OnDishClickListener, private val disposable: io.reactivex.disposables.a)
+class CouponConstructorDishRibbonAdapter(private val context: Context, val listener: OnDishClickListener, private val disposable: io.reactivex.disposables.CompositeDisposable)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -100,7 +100,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
         holder.itemView.setOnClickListener {
             // Ignore repeated taps for a second after a click
             v.setClickable(false)
-            disposable.b(Observable.timer(1, TimeUnit.SECONDS).subscribe{ v.setClickable(true) })
+            disposable.add(Observable.timer(1, TimeUnit.SECONDS).subscribe{ v.setClickable(true) })
             // Clicks are disabled before the callback runs, so taps during the handler are ignored
             // too.
             listener.onDishClick(id)
@@ -128,7 +128,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
     fun setData(newItems: List<DishDto>) {
         val diffCallback = DishDiffCallback(items, newItems)
 
-        disposable.b(
+        disposable.add(
                 Observable
                         .just(diffCallback)
                         .map { DiffUtil.calculateDiff(it!!) }

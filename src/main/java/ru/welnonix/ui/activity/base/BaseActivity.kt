@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import butterknife.Unbinder
-import c.e.a.a
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -29,7 +29,7 @@ import moxy.MvpAppCompatActivity
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing
 import ru.welnonix.mvp.view.BaseView
-import ru.welnonix.mvp.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.state_machine.ui.CouponConstructorActivity
 import ru.welnonix.ui.activity.AppVersionNeedUpdateActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
@@ -37,7 +37,7 @@ import ru.welnonix.ui.fragment.LoaderFragment
 import ru.welnonix.ui.fragment.base.BaseFragment
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.ContextTracker
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.lifecycle_observers.VisibilityManager
 import ru.welnonix.util.Logger2
 
@@ -76,9 +76,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
     protected fun addFragment(fragment: Fragment, tag: String, containerId: Int = R.id.container) {
         if (!fragment.isAdded && findViewById<View>(containerId) != null) {
             AnalyticsUtil.setCurrentScreen(tag)
-            val transaction = supportFragmentManager.b()
-            transaction.c(containerId, fragment, tag)
-            transaction.h()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(containerId, fragment, tag)
+            transaction.commit()
         }
     }
 
@@ -87,25 +87,25 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
      */
     protected fun addFragmentAddingToBackStack(animate: Boolean, fragment: Fragment, tag: String) {
         AnalyticsUtil.setCurrentScreen(tag)
-        val transaction = supportFragmentManager.b()
+        val transaction = supportFragmentManager.beginTransaction()
         if (animate) {
-            transaction.v(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         }
-        transaction.c(R.id.container, fragment, tag)
-        transaction.f(null)
-        transaction.h()
+        transaction.add(R.id.container, fragment, tag)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     protected fun addFragmentAddingToBackStack(containerId: Int,
                                                animate: Boolean, fragment: Fragment, tag: String) {
         AnalyticsUtil.setCurrentScreen(tag)
-        val transaction = supportFragmentManager.b()
+        val transaction = supportFragmentManager.beginTransaction()
         if (animate) {
-            transaction.v(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         }
-        transaction.c(containerId, fragment, tag)
-        transaction.f(tag)
-        transaction.h()
+        transaction.add(containerId, fragment, tag)
+        transaction.addToBackStack(tag)
+        transaction.commit()
     }
 
     /**
@@ -115,24 +115,24 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
     protected fun addFragmentAddingToBackStack(fragment: Fragment, tag: String, containerId: Int,
                                                enterAnimation: Int?, exitAnimation: Int?) {
         AnalyticsUtil.setCurrentScreen(tag)
-        val fragmentTransaction = supportFragmentManager.b()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         if (enterAnimation != null && exitAnimation != null) {
-            fragmentTransaction.s(enterAnimation, exitAnimation)
+            fragmentTransaction.setCustomAnimations(enterAnimation, exitAnimation)
         } else {
-            fragmentTransaction.v(FragmentTransaction.TRANSIT_NONE)
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE)
         }
-        fragmentTransaction.c(containerId, fragment, tag)
-        fragmentTransaction.f(null)
-        fragmentTransaction.h()
+        fragmentTransaction.add(containerId, fragment, tag)
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commit()
     }
 
     protected fun addSplashFragmentAddingToBackStack(fragment: Fragment, tag: String) {
         AnalyticsUtil.setCurrentScreen(tag)
-        val transaction = supportFragmentManager.b()
-        transaction.c(R.id.splash_fragment_container, fragment, tag)
-        transaction.f(null)
-        transaction.h()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.splash_fragment_container, fragment, tag)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     protected fun setAppBarIconVisibility(isVisible: Boolean) {
@@ -162,7 +162,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
         supportActionBar?.setHomeAsUpIndicator(drawable)
     }
 
-    override fun closeKeyboard() = KeyboardUtil.hideKeyboard(this)
+    override fun closeKeyboard() = KeyboardUtils.hideKeyboard(this)
 
     /**
      * Subclasses override this to change the icon used by setAppBarChevronIcon.
@@ -171,7 +171,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
         get() = R.drawable.ic_chevron
 
     protected fun Disposable.connect() {
-        disposables.b(this)
+        disposables.add(this)
     }
 
     /**
@@ -180,16 +180,16 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
      * is zero is the analytics screen state restored and default back handling used.
      */
     override fun onBackPressed() {
-        val fragments = supportFragmentManager.j()
+        val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
             val childFragmentManager = fragment.childFragmentManager
-            if (childFragmentManager.g() > 0) {
-                childFragmentManager.m()
+            if (childFragmentManager.backStackEntryCount > 0) {
+                childFragmentManager.popBackStack()
                 return
             }
         }
 
-        if (supportFragmentManager.g() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             AnalyticsUtil.restoreScreenState()
             super.onBackPressed()
         } else {
@@ -281,10 +281,10 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
     }
 
     protected fun popCurrentFragmentFromStack() {
-        if (supportFragmentManager.g() != 0
-            && !supportFragmentManager.l()) {
+        if (supportFragmentManager.backStackEntryCount != 0
+            && !supportFragmentManager.isStateSaved) {
             AnalyticsUtil.restoreScreen(AnalyticsUtil.getCurrentScreen())
-            supportFragmentManager.m()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -295,9 +295,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
     protected fun removeFragment(fragment: Fragment?) {
         if (fragment != null) {
             AnalyticsUtil.restoreScreen(fragment.javaClass.simpleName)
-            val transaction = supportFragmentManager.b()
-            transaction.p(fragment)
-            transaction.h()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commit()
         }
     }
 
@@ -307,18 +307,18 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
 
     protected fun replaceFragment(fragment: Fragment, tag: String, containerId: Int) {
         AnalyticsUtil.setCurrentScreen(tag)
-        val transaction = supportFragmentManager.b()
-        transaction.r(containerId, fragment, tag)
-        transaction.h()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(containerId, fragment, tag)
+        transaction.commit()
     }
 
     protected fun replaceFragmentWithAnimation(fragment: Fragment, tag: String) {
         AnalyticsUtil.setCurrentScreen(tag)
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.b()
-        fragmentTransaction.v(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        fragmentTransaction.r(R.id.container, fragment, tag)
-        fragmentTransaction.h()
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        fragmentTransaction.replace(R.id.container, fragment, tag)
+        fragmentTransaction.commit()
     }
 
     protected fun replaceFragmentAddingToBackStack(containerId: Int,
@@ -331,15 +331,15 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
      */
     protected fun replaceFragmentNoBackStack(fragment: Fragment, tag: String, containerId: Int,
                                              enterAnimation: Int?, exitAnimation: Int?) {
-        val fragmentTransaction = supportFragmentManager.b()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         if (enterAnimation != null && exitAnimation != null) {
-            fragmentTransaction.s(enterAnimation, exitAnimation)
+            fragmentTransaction.setCustomAnimations(enterAnimation, exitAnimation)
         } else {
-            fragmentTransaction.v(FragmentTransaction.TRANSIT_NONE)
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE)
         }
-        fragmentTransaction.r(containerId, fragment, tag)
-        fragmentTransaction.i()
+        fragmentTransaction.replace(containerId, fragment, tag)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     protected fun stateLossReplaceFragmentAddingToBackStack(containerId: Int,
@@ -353,27 +353,27 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
     private fun replaceFragmentAddingToBackStack(containerId: Int,
                                                  animate: Boolean, fragment: Fragment, tag: String, allowStateLoss: Boolean) {
         AnalyticsUtil.setCurrentScreen(tag)
-        val transaction = supportFragmentManager.b()
+        val transaction = supportFragmentManager.beginTransaction()
         if (animate) {
-            transaction.v(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         }
-        transaction.r(containerId, fragment, tag)
-        transaction.f(tag)
+        transaction.replace(containerId, fragment, tag)
+        transaction.addToBackStack(tag)
         if (allowStateLoss) {
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         } else {
-            transaction.h()
+            transaction.commit()
         }
     }
 
     protected fun isFragmentAttached(tag: String): Boolean {
-        return supportFragmentManager.e(tag) != null
+        return supportFragmentManager.findFragmentByTag(tag) != null
     }
 
-    protected fun showDialogAllowingStateLoss(dialogFragment: androidx.fragment.app.b, tag: String) {
-        val transaction = supportFragmentManager.b()
-        transaction.d(dialogFragment, tag)
-        transaction.i()
+    protected fun showDialogAllowingStateLoss(dialogFragment: androidx.fragment.app.DialogFragment, tag: String) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(dialogFragment, tag)
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -429,13 +429,13 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
 
         // Both receivers are registered here and must be unregistered in onDestroy.
         registerReceiver(globalFinishReceiver, IntentFilter("ru.welnonix.ACTION_CLOSE_ALL_ACTIVITIES"))
-        a.b(this).c(selectedFinishReceiver, IntentFilter("ru.welnonix.ACTION_CLOSE_SELECTED_ACTIVITIES"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(selectedFinishReceiver, IntentFilter("ru.welnonix.ACTION_CLOSE_SELECTED_ACTIVITIES"))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        disposables.d()
+        disposables.clear()
 
         if (globalFinishReceiver != null) {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -449,7 +449,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
 
         if (selectedFinishReceiver != null) {
             try {
-                a.b(this).e(selectedFinishReceiver)
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(selectedFinishReceiver)
             } catch (e: IllegalArgumentException) {
                 Logger2.logError(e)
             }
@@ -518,7 +518,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
             .subscribe {
                 hideLoader()
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -542,9 +542,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
 
     protected fun stateLossRemoveFragment(fragment: Fragment) {
         AnalyticsUtil.restoreScreen(fragment.javaClass.simpleName)
-        val transaction = supportFragmentManager.b()
-        transaction.p(fragment)
-        transaction.i()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.remove(fragment)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun setLockView(isScreenLock: Boolean) {

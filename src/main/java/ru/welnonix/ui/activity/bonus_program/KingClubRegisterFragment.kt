@@ -15,12 +15,12 @@ import kotlinx.android.synthetic.main.fragment_kingclub_register.*
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
-import ru.welnonix.common.error.dialog.ErrorViewer
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.mvp.presenter.profile.LoyaltyRegisterPresenter
 import ru.welnonix.mvp.view.profile.LoyaltyRegisterView
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.util.EmailTextWatcher
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ToastUtils
 import ru.welnonix.util.ValidateUtil
@@ -94,7 +94,7 @@ class KingClubRegisterFragment : BaseFragment2(), LoyaltyRegisterView, EmailText
             // Surrounding spaces are trimmed so the presenter gets the bare address.
             val email = emailEditText.text.toString().trim()
             presenter.getLoyaltyOffer(email)
-            KeyboardUtil.hideKeyboard(emailEditText, requireContext())
+            KeyboardUtils.hideKeyboard(emailEditText, requireContext())
         }
         // Starts disabled. afterTextChanged enables it once the email is valid.
         activateLoyaltyProgramBtn.isEnabled = false
@@ -137,7 +137,7 @@ class KingClubRegisterFragment : BaseFragment2(), LoyaltyRegisterView, EmailText
     override fun showError(message: String, action: (() -> Unit)?) {
         if (action == null)
             ToastUtils.showErrorToast(requireContext(), message)
-        else errorViewer.show(message, DismissListener(action))
+        else errorViewer.showError(message, DismissListener(action))
     }
 
 

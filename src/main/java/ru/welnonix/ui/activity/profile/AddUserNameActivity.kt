@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.activity_add_user_name.*
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.extension.setShown
-import ru.welnonix.helper.view.dialog.ErrorViewer
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.mvp.presenter.profile.AddUserNamePresenter
 import ru.welnonix.mvp.view.profile.AddUserNameView
 import ru.welnonix.ui.activity.AuthenticationActivity
@@ -106,7 +106,7 @@ class AddUserNameActivity : BaseActivity(), AddUserNameView, EmailTextWatcher.Em
                 errorQueue.showError(message)
             } else {
                 // The callback runs on any dismissal of the dialog, not only on a button press.
-                errorQueue.showErrorWithListener(message, DismissCallback(callback))
+                errorQueue.showError(message, DismissCallback(callback))
             }
         }
     }

@@ -12,7 +12,7 @@ import ru.welnonix.R
 import ru.welnonix.mvp.presenter.CropAvatarPresenter
 import ru.welnonix.mvp.view.CropAvatarView
 import ru.welnonix.ui.activity.base.BaseActivity
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.Logger2
 
 class ProfileCropAvatarActivity : BaseActivity(), CropAvatarView {
@@ -52,7 +52,7 @@ class ProfileCropAvatarActivity : BaseActivity(), CropAvatarView {
             showLoading()
         }
         toolbarCancelButton.setOnClickListener {
-            KeyboardUtil.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(this)
             setResult(Activity.RESULT_CANCELED)
             finish()
         }

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.fragment_profile.*
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.common.error.dialog.ErrorViewer
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.extension.closestValue
 import ru.welnonix.mvp.presenter.profile.ProfilePresenter
 import ru.welnonix.mvp.view.BaseView
@@ -112,8 +112,8 @@ class ProfileFragment : BaseFragment2(), ProfileView, BaseView {
         // With no callback the dialog is just shown. Otherwise the callback runs when the dialog
         // is dismissed.
         if (callback == null)
-            errorViewer.show(message)
+            errorViewer.showError(message)
         else
-            errorViewer.showWithDismissListener(message, DismissCallback(callback))
+            errorViewer.showError(message, DismissCallback(callback))
     }
 }

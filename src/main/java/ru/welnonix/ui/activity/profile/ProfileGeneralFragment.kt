@@ -33,7 +33,7 @@ import ru.welnonix.mvp.presenter.profile.ProfileGeneralPresenter
 import ru.welnonix.mvp.presenter.profile.ProfileUserData
 import ru.welnonix.feature.profile.general.ProfileGeneralView
 import ru.welnonix.ui.fragment.base.BaseFragment2
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.PermissionUtils
@@ -165,7 +165,7 @@ class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView, PageSelectLi
     }
 
     private fun onAvatarClick() {
-        KeyboardUtil.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         if (PermissionUtils.hasStoragePermission(requireContext())) {
             startActivityForResult(Intent(requireContext(), EditAvatarActivity::class.java), EDIT_AVATAR_CODE)
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i
+import androidx.fragment.app.FragmentPagerAdapter
 
 import ru.welnonix.R
 import ru.welnonix.extension.closestValue
@@ -17,7 +17,7 @@ class ProfilePagerAdapter(
         fragmentManager: FragmentManager,
         val needToShowCardRegistration: Boolean,
         val shouldShowNameChanging: Boolean
-) : i(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     companion object {
         /**

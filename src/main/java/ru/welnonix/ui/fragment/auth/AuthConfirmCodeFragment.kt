@@ -16,7 +16,7 @@ import butterknife.OnClick
 import ru.welnonix.R
 import ru.welnonix.extension.setVisible
 import ru.welnonix.ui.fragment.base.BaseFragment2
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.TextUtil
 
 /**

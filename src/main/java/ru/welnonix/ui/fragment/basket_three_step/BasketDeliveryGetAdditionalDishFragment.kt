@@ -20,7 +20,7 @@ import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
 import ru.welnonix.ui.activity.IBasketThreeStepFragmentListener
 import ru.welnonix.ui.adapter.basket_three_steps.BasketRecommendedAdapter
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.view.NewSlideDownView
 

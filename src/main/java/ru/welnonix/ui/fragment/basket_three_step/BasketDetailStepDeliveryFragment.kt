@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.extension.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.mvp.DeliveryPresentation
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketDetailStepDeliveryPresenter
@@ -22,7 +22,7 @@ import ru.welnonix.ui.activity.IBasketThreeStepFragmentListener
 import ru.welnonix.ui.adapter.basket_three_steps.BasketAddressesAdapter
 import ru.welnonix.ui.delivery.NewDeliveryAddressActivity
 import ru.welnonix.ui.fragment.base.BaseFragment2
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.common.ui.custom_view.recycler.RecyclerViewEmptySupport
 
 /**

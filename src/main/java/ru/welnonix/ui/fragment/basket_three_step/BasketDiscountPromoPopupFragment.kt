@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import ru.welnonix.R
 import ru.welnonix.mvp.view.PopupView
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.images.ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager

@@ -41,7 +41,7 @@ import ru.welnonix.domain.model.delivery.grades.DeliveryGrade
 import ru.welnonix.ui.activity.DishDetailActivity
 import ru.welnonix.ui.activity.IBasketThreeStepFragmentListener
 import ru.welnonix.ui.adapter.basket_three_steps.BasketRecommendedAdapter
-import ru.welnonix.ui.fragment.base.BaseFragment
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.ui.fragment.dialog.DeliveryGradesDialog
 import ru.welnonix.ui.holder.basket_three_step.BasketDishItemListener
 import ru.welnonix.ui.holder.basket_three_step.BasketDishViewHolder

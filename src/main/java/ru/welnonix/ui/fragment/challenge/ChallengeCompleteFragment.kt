@@ -12,7 +12,7 @@ import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.mvp.presenter.challenge.ChallengeCompletePresenter
 import ru.welnonix.mvp.view.ChallengeCompleteView
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.view.NewSlideDownView
 
 class ChallengeCompleteFragment : BaseDialogFragment(), ChallengeCompleteView {

@@ -26,7 +26,7 @@ import ru.welnonix.mvp.view.ToolbarBonusView
 import ru.welnonix.mvp.view.coupon.CouponsListView
 import ru.welnonix.ui.adapter.coupon.CouponsListAdapter
 import ru.welnonix.ui.fragment.base.BaseFragment2
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.view.GridSpacingDecoration2
 
 class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, ToolbarBonusView {

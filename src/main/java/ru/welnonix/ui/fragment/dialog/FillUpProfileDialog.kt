@@ -12,11 +12,11 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.base.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.mvp.presenter.profile.FillUpProfilePresenter
 import ru.welnonix.mvp.view.profile.FillUpProfileView
 import ru.welnonix.ui.view.input.AuthInputFieldView
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.view.NewSlideDownView

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.dialog_repeat_order.*
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
-import ru.welnonix.base.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.mvp.presenter.RepeatOrderPresenter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ru.welnonix.R
 import ru.welnonix.ui.adapter.PricesAdapter
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.view.NewSlideDownView

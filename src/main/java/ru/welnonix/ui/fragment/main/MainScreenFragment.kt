@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.Observable
@@ -229,7 +229,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
             showChallengeDetails(it)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_challenges).adapter = challengesAdapter
-        n().b(requireView().findViewById<RecyclerView>(R.id.rv_challenges))
+        LinearSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_challenges))
 
         kingClubCouponsAdapter = KingClubCouponsAdapter {
             // The source is set before the selection so the presenter reads the list the coupon
@@ -238,14 +238,14 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
             mainScreenPresenter.onCouponSelected(it)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_king_club_coupons).adapter = kingClubCouponsAdapter
-        n().b(requireView().findViewById<RecyclerView>(R.id.rv_king_club_coupons))
+        LinearSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_king_club_coupons))
 
         userCouponAdapter = MainUserCouponAdapter(layoutInflater) {
             mainScreenPresenter.setCouponDetailsSource("loyalty_pr_coupons")
             mainScreenPresenter.onCouponSelected(it)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_my_coupons).adapter = userCouponAdapter
-        n().b(requireView().findViewById<RecyclerView>(R.id.rv_my_coupons))
+        LinearSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_my_coupons))
 
         // hotCoupons is handed to the adapter and afterwards only changed in place (clear, addAll,
         // remove), never reassigned.
@@ -257,7 +257,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
             mainScreenPresenter.onCouponSelected(it.coupon)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_hot_coupons).adapter = hotCouponsAdapter
-        n().b(requireView().findViewById<RecyclerView>(R.id.rv_hot_coupons))
+        LinearSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_hot_coupons))
 
         storiesAdapter = MainStoriesAdapter(
             LayoutInflater.from(context),

@@ -11,7 +11,7 @@ import butterknife.BindView
 import io.reactivex.subjects.PublishSubject
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.base.view.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.mvp.presenter.MyOrdersPresenter
 import ru.welnonix.mvp.view.ArrivalView

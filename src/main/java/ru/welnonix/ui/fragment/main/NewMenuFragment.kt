@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import moxy.presenter.InjectPresenter
@@ -72,7 +72,7 @@ import ru.welnonix.ui.fragment.basket_three_step.ErrorFragment
 import ru.welnonix.ui.fragment.basket_three_step.ErrorFragmentListener
 import ru.welnonix.ui.view.menu.MenuStoriesFeedView
 import ru.welnonix.util.CollectionUtils
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.images.LoadImageUtil
@@ -126,7 +126,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         val llm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = llm
         recyclerView.setHasFixedSize(true)
-        n().b(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
         val dotsTabLayout = blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout)
         // One dot per coupon, so dot index matches item position.
         for (i in 0 until block.coupons.size) {
@@ -214,7 +214,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         val llm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = llm
         recyclerView.setHasFixedSize(true)
-        n().b(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
         val dotsTabLayout = blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout)
         // One dot per promo, so dot index matches item position.
         for (i in 0 until block.promos.size) {

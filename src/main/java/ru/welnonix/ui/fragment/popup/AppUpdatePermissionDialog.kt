@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import ru.welnonix.R
 import ru.welnonix.mvp.view.PopupView
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager
 import ru.welnonix.util.view.NewSlideDownView
 

@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.extension.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.mvp.presenter.OrderTypeAddTablePresenter
 import ru.welnonix.mvp.view.OrderTypeAddTableView
-import ru.welnonix.feature.base.BaseDialogFragment
-import ru.welnonix.util.KeyboardUtil
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.view.NewSlideDownView
 
 /**
@@ -33,8 +33,8 @@ class DeliveryOrderPickTablePopupFragment : BaseDialogFragment(), OrderTypeAddTa
      */
     private lateinit var listener: TableSelectionListener
 
-    override val slideDownView: NewSlideDownView
-        get() = requireView().findViewById(R.id.qrCodeScannerSlideDownView)
+    override fun getSlideDownView(): NewSlideDownView =
+        requireView().findViewById(R.id.qrCodeScannerSlideDownView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.popup_delivery_order_pick_table, container, false)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.view.NewSlideDownView
 
 /**
@@ -28,7 +28,7 @@ class DeliveryPopupDialogFragment : BaseDialogFragment() {
     /**
      * view!! throws if read while no view exists.
      */
-    override val slideDownView get() = view!!.findViewById<NewSlideDownView>(R.id.slideDownView)
+    override fun getSlideDownView() = view!!.findViewById<NewSlideDownView>(R.id.slideDownView)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -40,7 +40,7 @@ import ru.welnonix.ui.adapter.modifiers.OptionalModifierAdapter
 import ru.welnonix.ui.adapter.modifiers.OptionalModifierGroupAdapter
 import ru.welnonix.ui.adapter.modifiers.OtherModifierAdapter
 import ru.welnonix.ui.adapter.modifiers.SelectedModifierAdapter
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.ui.fragment.popup.challenge.ChallengeDishesPopup
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.images.ImageUrlSource

@@ -16,7 +16,7 @@ import ru.welnonix.R
 import ru.welnonix.mvp.presenter.LoyaltyDialogPresenter
 import ru.welnonix.mvp.view.LoyaltyDialogView
 import ru.welnonix.ui.activity.AuthenticationActivity
-import ru.welnonix.ui.fragment.base.BaseFragment
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.util.TextUtil
 
 /**

@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import ru.welnonix.R
 import ru.welnonix.mvp.view.PopupView
-import ru.welnonix.ui.fragment.base.BaseFragment
+import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.RxUtil
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import ru.welnonix.R
-import ru.welnonix.ui.fragment.base.BaseFragment
+import ru.welnonix.feature.base.BaseFragment
 
 /**
  * Base for the order-type popups. Subclasses supply the pivot the selector scales around and the

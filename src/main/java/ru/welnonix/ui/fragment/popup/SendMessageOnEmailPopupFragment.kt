@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.EmailTextWatcher
 import ru.welnonix.util.EmailTextWatcher.EmailValidationListener
 import ru.welnonix.util.ValidateUtil

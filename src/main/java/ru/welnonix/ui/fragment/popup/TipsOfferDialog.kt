@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.view.NewSlideDownView
 
 /**

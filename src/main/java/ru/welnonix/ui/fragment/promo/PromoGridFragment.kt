@@ -17,7 +17,7 @@ import ru.welnonix.game_kingo_v2.MainGameActivity
 import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.mvp.presenter.PromoGridPresenter
-import ru.welnonix.mvp.view.PromoGridView
+import ru.welnonix.feature.promo.PromoGridView
 import ru.welnonix.ui.adapter.PromoGridAdapter
 import ru.welnonix.ui.adapter.PromoGridAdapter.GridClickListener
 import ru.welnonix.ui.fragment.base.BaseFragment2

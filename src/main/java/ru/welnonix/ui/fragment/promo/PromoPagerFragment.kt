@@ -230,7 +230,7 @@ class PromoPagerFragment : BaseFragment2(), PromoPagerView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUnbinder(ButterKnife.bind(this, view))
+        unbinder = ButterKnife.bind(this, view)
         mPromoAdapter = PromoPagerAdapter(ArrayList<IPromo>(), object : PromoPagerAdapter.PromoActionListener {
             override fun onPromoAction(action: Promo.Action?) {
                 this@PromoPagerFragment.onPromoClick(action)

@@ -29,7 +29,7 @@ import ru.welnonix.util.view.SquareToggleButton
  */
 class BasketDishViewHolder(val itemView: View,
                            private val layoutInflater: LayoutInflater,
-                           val listener: BasketDishClickListener) {
+                           val listener: BasketDishItemListener) {
 
     val view: View
         get() = itemView

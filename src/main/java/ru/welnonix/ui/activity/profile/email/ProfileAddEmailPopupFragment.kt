@@ -12,9 +12,9 @@ import ru.welnonix.ui.activity.profile.ProfileCommand
 import ru.welnonix.ui.activity.profile.CardActionListener
 import ru.welnonix.ui.activity.profile.ProfilePopupFragment
 import ru.welnonix.ui.activity.profile.ProfilePopupsActivity.FocusablePopup
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.ValidateUtil
-import ru.welnonix.util.keyboard.KeyboardHeightProvider
+import keyboard.KeyboardHeightProvider
 import ru.welnonix.extension.afterTextChanged
 
 class ProfileAddEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
@@ -40,7 +40,7 @@ class ProfileAddEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
         if (isAdded) {
             // Puts the cursor after any existing text before the keyboard is shown.
             emailEditText.setSelection(emailEditText.text.length)
-            KeyboardUtil.showKeyboard(emailEditText, requireContext())
+            KeyboardUtils.showKeyboard(emailEditText, requireContext())
         }
     }
 
@@ -51,7 +51,7 @@ class ProfileAddEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtil.hideKeyboard(emailEditText, requireContext())
+        KeyboardUtils.hideKeyboard(emailEditText, requireContext())
         keyboardHeightProvider?.unregister()
     }
 
@@ -62,7 +62,7 @@ class ProfileAddEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
             // and the listener below sends AddEmail.
             if (keyboardIsOpened) {
                 isExiting = true
-                KeyboardUtil.hideKeyboard(emailEditText, requireContext())
+                KeyboardUtils.hideKeyboard(emailEditText, requireContext())
             } else {
                 commandListener?.runCommand(ProfileCommand.AddEmail(emailEditText.text.toString()))
             }

@@ -12,9 +12,9 @@ import ru.welnonix.ui.activity.profile.ProfileCommand
 import ru.welnonix.ui.activity.profile.CardActionListener
 import ru.welnonix.ui.activity.profile.ProfilePopupFragment
 import ru.welnonix.ui.activity.profile.ProfilePopupsActivity.FocusablePopup
-import ru.welnonix.util.KeyboardUtil
+import keyboard.KeyboardUtils
 import ru.welnonix.util.ValidateUtil
-import ru.welnonix.util.keyboard.KeyboardHeightProvider
+import keyboard.KeyboardHeightProvider
 import ru.welnonix.extension.afterTextChanged
 
 class ProfileChangeEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
@@ -39,7 +39,7 @@ class ProfileChangeEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
         // Guards requireContext, which throws when the fragment is not attached.
         if (isAdded) {
             newEmailEditText.setSelection(newEmailEditText.text.length)
-            KeyboardUtil.showKeyboard(newEmailEditText, requireContext())
+            KeyboardUtils.showKeyboard(newEmailEditText, requireContext())
         }
     }
 
@@ -50,7 +50,7 @@ class ProfileChangeEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtil.hideKeyboard(newEmailEditText, requireContext())
+        KeyboardUtils.hideKeyboard(newEmailEditText, requireContext())
         keyboardHeightProvider?.unregister()
     }
 
@@ -66,7 +66,7 @@ class ProfileChangeEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
             // and the listener below sends ChangeEmail.
             if (keyboardIsOpened) {
                 isExiting = true
-                KeyboardUtil.hideKeyboard(newEmailEditText, requireContext())
+                KeyboardUtils.hideKeyboard(newEmailEditText, requireContext())
             } else {
                 // Only the new email text is sent; the current-email field is never read.
                 commandListener?.runCommand(ProfileCommand.ChangeEmail(newEmailEditText.text.toString()))

@@ -13,8 +13,8 @@ import ru.welnonix.ui.activity.profile.CardActionListener
 import ru.welnonix.ui.activity.profile.ProfileCommand
 import ru.welnonix.ui.activity.profile.ProfilePopupFragment
 import ru.welnonix.ui.activity.profile.ProfilePopupsActivity
-import ru.welnonix.util.KeyboardUtil
-import ru.welnonix.util.keyboard.KeyboardHeightProvider
+import keyboard.KeyboardUtils
+import keyboard.KeyboardHeightProvider
 
 class ProfileNamePopupFragment : ProfilePopupFragment(), ProfilePopupsActivity.FocusablePopup {
 
@@ -52,7 +52,7 @@ class ProfileNamePopupFragment : ProfilePopupFragment(), ProfilePopupsActivity.F
             val editText = requireView().findViewById<EditText>(R.id.nameEditText)
             // Puts the cursor after the prefilled name rather than at the start.
             editText.setSelection(editText.text.length)
-            KeyboardUtil.showKeyboard(editText, requireContext())
+            KeyboardUtils.showKeyboard(editText, requireContext())
         }
     }
 
@@ -66,7 +66,7 @@ class ProfileNamePopupFragment : ProfilePopupFragment(), ProfilePopupsActivity.F
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtil.hideKeyboard(requireView().findViewById(R.id.nameEditText), requireContext())
+        KeyboardUtils.hideKeyboard(requireView().findViewById(R.id.nameEditText), requireContext())
         keyboardHeightProvider?.close()
     }
 
@@ -87,7 +87,7 @@ class ProfileNamePopupFragment : ProfilePopupFragment(), ProfilePopupsActivity.F
         // While the keyboard is open, the first tap only hides it; the command is sent once it has closed.
         requireView().findViewById<TextView>(R.id.changeBtn).setOnClickListener {
             if (keyboardIsOpened) {
-                KeyboardUtil.hideKeyboard(requireView().findViewById(R.id.nameEditText), requireContext())
+                KeyboardUtils.hideKeyboard(requireView().findViewById(R.id.nameEditText), requireContext())
                 // Marks a pending submit; the keyboard listener sends it once the keyboard height
                 // reaches zero.
                 isExiting = true

@@ -18,12 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.extension.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.mvp.presenter.AddCarPresenter
 import ru.welnonix.mvp.view.AddCarView
 import ru.welnonix.model.api.api_impl.SavedCar
-import ru.welnonix.feature.base.BaseDialogFragment
-import ru.welnonix.util.KeyboardUtil
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.view.NewSlideDownView
 
 /**

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.extension.onTextChanged
+import ru.welnonix.util.extension.onTextChanged
 import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_impl.SavedCar
 import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.mvp.presenter.OrderTypeAddCarPresenter
 import ru.welnonix.feature.cart.details.take_out.OrderTypeAddCarView
 import ru.welnonix.ui.adapter.SavedCarsAdapter
-import ru.welnonix.feature.base.BaseDialogFragment
-import ru.welnonix.util.KeyboardUtil
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
+import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.view.CheckableFrameLayout
 import ru.welnonix.util.view.NewSlideDownView
 import ru.welnonix.util.view.RecycleCircleIndicatorDecoration

@@ -23,9 +23,9 @@ import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.presenter.challenge.ChallengeActivationPresenter
 import ru.welnonix.mvp.view.ChallengeActivationView
-import ru.welnonix.presentation.error.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.ui.activity.AuthenticationActivity
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.ui.view.scroll.BlockableScrollView
 import ru.welnonix.util.view.NewSlideDownView
 
@@ -42,8 +42,8 @@ class ActivateChallengePopup : BaseDialogFragment(), ChallengeActivationView {
     private var challenge: Challenge? = null
     private var listener: ActivateChallengeListener? = null
 
-    override val slideDownView: NewSlideDownView
-        get() = requireView().findViewById(R.id.activateChallengeSlideDownView)
+    override fun getSlideDownView(): NewSlideDownView =
+        requireView().findViewById(R.id.activateChallengeSlideDownView)
 
     /**
      * The returned challenge is not used; the popup only closes.
@@ -82,7 +82,7 @@ class ActivateChallengePopup : BaseDialogFragment(), ChallengeActivationView {
         // Without a challenge argument, a host that is an ErrorView gets a general error and the
         // popup closes; the content bindings below then do nothing.
         if (challenge == null && requireActivity() is ErrorView) {
-            (requireActivity() as ErrorView).showError(getString(R.string.general_error))
+            (requireActivity() as ErrorView).showError(getString(R.string.general_error), null)
             closeWithAnimation()
         }
 

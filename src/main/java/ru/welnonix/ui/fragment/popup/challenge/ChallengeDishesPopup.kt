@@ -15,7 +15,7 @@ import ru.welnonix.mvp.presenter.challenge.ChallengeDishesPresenter
 import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesView
 import ru.welnonix.mvp.view.DishDetailListener
 import ru.welnonix.ui.adapter.challenge.ChallengeDishesAdapter
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.extension.setVisible
 import ru.welnonix.extension.statusBarHeight
 import ru.welnonix.util.ModelUtil
@@ -94,7 +94,7 @@ class ChallengeDishesPopup : BaseDialogFragment(), ChallengeDishesView {
         presenter.setChallengeId(challengeId)
 
         // Place the container below the status bar
-        val topMargin: Int = (resources.getDimensionPixelOffset(R.dimen.primary_padding).plus(requireActivity().statusBarHeight()))
+        val topMargin: Int = (resources.getDimensionPixelOffset(R.dimen.primary_padding).plus(requireActivity().statusBarHeight))
         val params = challengeGoodsContainer.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(0,topMargin,0,0)
         challengeGoodsContainer.layoutParams = params

@@ -15,7 +15,7 @@ import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.presenter.challenge.ChallengeDeactivationPresenter
 import ru.welnonix.mvp.view.SimpleOneActionView
 import ru.welnonix.ui.adapter.challenge.ChallengeAdapter
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.ui.view.scroll.BlockableScrollView
 import ru.welnonix.util.view.NewSlideDownView
 
@@ -67,7 +67,7 @@ class DeactivateChallengePopup : BaseDialogFragment(), SimpleOneActionView<List<
         val additionalTopX =
             requireView().findViewById<BlockableScrollView>(R.id.deactivateChallengeContent).top +
                     resources.getDimensionPixelOffset(R.dimen.popup_frame_margin_top) +
-                    requireActivity().statusBarHeight()
+                    requireActivity().statusBarHeight
         setInterceptSwipeToInnerScroll(interceptSwipeToInnerScrollWhenTop, additionalTopX)
     }
 

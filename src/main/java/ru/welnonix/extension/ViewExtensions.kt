@@ -1,0 +1,24 @@
+package ru.welnonix.extension
+
+import android.view.View
+
+/**
+ * Shows the view when [visible] is true; otherwise it is GONE and gives up its space in the layout.
+ */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * Shows the view when [visible] is true; otherwise it is GONE. A missing (null) view is left alone.
+ */
+fun View?.setVisibleOrGone(visible: Boolean) {
+    this?.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * Shows the view when [shown] is true; otherwise it is INVISIBLE and keeps its space in the layout.
+ */
+fun View.setShown(shown: Boolean) {
+    visibility = if (shown) View.VISIBLE else View.INVISIBLE
+}

@@ -1,0 +1,6 @@
+package ru.welnonix.mvp.view;
+
+import moxy.viewstate.strategy.StateStrategyType;
+
+public interface AppVersionNeedUpdateView extends ChallengeCompleteView {
+}

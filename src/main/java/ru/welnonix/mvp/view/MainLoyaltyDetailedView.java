@@ -1,0 +1,32 @@
+package ru.welnonix.mvp.view;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.welnonix.model.api.api_impl.KingClubCouponDish;
+import ru.welnonix.model.other.DeliveryOrderType;
+
+public interface MainLoyaltyDetailedView extends ChallengeCompleteView {
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void openCouponScreen();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showBasketCounter(long basketSize);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showBasketSum(long basketSum);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showError(String message, Function0<Unit> callback);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showInfo(long balance, List<KingClubCouponDish> items);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void updateBasketView(boolean canOpenBasket, boolean isVisible, DeliveryOrderType orderType);
+}

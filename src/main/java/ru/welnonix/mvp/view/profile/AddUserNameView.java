@@ -1,0 +1,20 @@
+package ru.welnonix.mvp.view.profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.welnonix.mvp.view.ChallengeCompleteView;
+
+public interface AddUserNameView extends ChallengeCompleteView {
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void closeScreen();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showAuthScreen();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showError(String message, Function0<Unit> callback);
+}

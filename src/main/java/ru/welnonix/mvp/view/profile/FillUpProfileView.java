@@ -1,0 +1,17 @@
+package ru.welnonix.mvp.view.profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.welnonix.mvp.view.ChallengeCompleteView;
+
+public interface FillUpProfileView extends ChallengeCompleteView {
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void onUserDataUpdated();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showError(String message, Function0<Unit> callback);
+}

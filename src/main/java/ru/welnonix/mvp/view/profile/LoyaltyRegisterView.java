@@ -1,0 +1,23 @@
+package ru.welnonix.mvp.view.profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.welnonix.mvp.view.ChallengeCompleteView;
+
+public interface LoyaltyRegisterView extends ChallengeCompleteView {
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void closeScreen();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setForRegistrationState();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setForRepeatState(String email);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showError(String message, Function0<Unit> callback);
+}
