@@ -69,4 +69,15 @@ data class CartDishUi(
     // Falls back to the calculated price when the summary price is missing or zero
     val priceWithChild: IPrice?
         get() = if (_priceWithChild != null && _priceWithChild.actualPriceAsLong != 0L) _priceWithChild else calculatedPriceWithChild
+
+    /**
+     * The price shown on the cart row: the dish together with its child dishes.
+     */
+    val displayPrice: IPrice?
+        get() = priceWithChild
+
+    /**
+     * A dish counts as discounted when the cart check returned a discounted price for it.
+     */
+    fun isDiscount(): Boolean = priceWithChildWithDiscount != null
 }

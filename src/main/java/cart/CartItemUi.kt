@@ -33,8 +33,8 @@ data class CartItemUi(
      */
     fun hasProblems(): Boolean =
         deliveryOfferItem != null && !deliveryOfferItem.isMinSumReached ||
-            deliveryOfferItem != null && rootDish.availability.isErrorAvailable() ||
-            rootDish.availability.isNotAvailableInRest()
+            deliveryOfferItem != null && rootDish.availability.isErrorAvailable ||
+            rootDish.availability.isNotAvailableInRest
 
 
 

@@ -3,7 +3,7 @@ package jalratro
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import restaurant.ObserveCurrentRestaurantUseCase
-import lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import auth.ObserveUserAuthStateUseCase
 import app.cart.command.IsCartEmptyUseCase
 import app.cart.command.ObserveCartQuantitiesUseCase

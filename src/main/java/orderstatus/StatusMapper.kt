@@ -23,7 +23,10 @@ object StatusMapper {
      * is not told about read as being processed.
      */
     fun map(resources: Resources, order: IMyOrder): StatusInfo =
-        when (order.orderStatus) {
+        map(resources, order.orderStatus, order.isDelivery)
+
+    fun map(resources: Resources, orderStatus: OrderStatusType?, isDelivery: Boolean): StatusInfo =
+        when (orderStatus) {
             OrderStatusType.DEFERRED ->
                 info(resources, R.drawable.ic_order_by_time_active, R.string.order_status_deferred)
 
@@ -32,7 +35,7 @@ object StatusMapper {
 
             OrderStatusType.READY, OrderStatusType.RECEIVED, OrderStatusType.COLLECTING,
             OrderStatusType.COLLECTED, OrderStatusType.START_PARK, OrderStatusType.END_PARK ->
-                if (order.isDelivery) {
+                if (isDelivery) {
                     info(resources, R.drawable.ic_order_courier_active, R.string.order_status_delivering)
                 } else {
                     info(resources, R.drawable.ic_order_is_ready_active, R.string.order_status_ready)
@@ -42,7 +45,7 @@ object StatusMapper {
                 info(resources, R.drawable.ic_order_courier_active, R.string.order_status_delivering)
 
             OrderStatusType.TAKEN, OrderStatusType.SUCCESS_CLOSE ->
-                if (order.isDelivery) {
+                if (isDelivery) {
                     info(resources, R.drawable.ic_order_delivered_active, R.string.order_status_delivered)
                 } else {
                     info(resources, R.drawable.ic_order_delivered_active, R.string.order_status_issued)

@@ -9,6 +9,7 @@ import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.JsonTrackCoordinatesByOrder
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
+import ru.welnonix.domain.model.order.PromoDeliveryOffers
 import ru.welnonix.domain.model.order.IMyOrders
 
 /**
@@ -63,6 +64,8 @@ interface OrdersRepository {
     fun clearOrdersHistory()
 
     fun clearPromoDeliveryOffer()
+
+    fun getPromoDeliveryOffer(token: String, isDelivery: Boolean): Single<PromoDeliveryOffers>
 
     fun createNewOrder(order: OrderRequestJson, token: String): Observable<IMyOrder>
 

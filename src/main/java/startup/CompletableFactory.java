@@ -2,7 +2,8 @@ package startup;
 
 public interface CompletableFactory {
     /**
-     * Factory for io.reactivex.Completable that takes one boolean argument named force.
+     * Returns an io.reactivex.Completable built for the given flag; Kotlin callers invoke it as a
+     * function.
      */
-    io.reactivex.Completable create(boolean force);
+    io.reactivex.Completable invoke(boolean flag);
 }

@@ -3,7 +3,7 @@ package analytics.events
 import analytics.screen.EventSource
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 
-class AllBankScreenViewEvent(source: EventSource? = null) : AnalyticsEvent(name = "all_bank_screen_view") {
+class AllBankScreenViewEvent(source: EventSource? = null) : AnalyticsEvent(eventName = "all_bank_screen_view") {
 
     init {
         // Without a source, "source" is still put, with null as the value.

@@ -9,7 +9,7 @@ import ru.welnonix.common.analytics.event.AnalyticsEvent
 class BankSelectEvent(
     private val bankName: String,
     source: EventSource?
-) : AnalyticsEvent(name = "bank_select") {
+) : AnalyticsEvent(eventName = "bank_select") {
 
     init {
         put("bank_name", bankName)

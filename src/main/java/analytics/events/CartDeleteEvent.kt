@@ -6,7 +6,7 @@ import ru.welnonix.common.analytics.event.AnalyticsEvent
  * Carries only the event name "cart_delete"; no parameters are put.
  */
 class CartDeleteEvent :
-    AnalyticsEvent(name = "cart_delete") {
+    AnalyticsEvent(eventName = "cart_delete") {
 
     private companion object
 }

@@ -8,7 +8,7 @@ class PaymentButtonFirstClickEvent(
     type: DeliveryOrderType?,
     paymentMethod: String,
     dishes: ArrayList<*>
-) : AnalyticsEvent(name = "payment_button_first_click") {
+) : AnalyticsEvent(eventName = "payment_button_first_click") {
 
     init {
         // A null type still puts "order_type", with null as the value.

@@ -12,7 +12,7 @@ class PaymentButtonSecondClickEvent(
     type: DeliveryOrderType?,
     paymentMethod: String,
     dishes: ArrayList<*>
-) : AnalyticsEvent(name = "payment_button_second_click") {
+) : AnalyticsEvent(eventName = "payment_button_second_click") {
 
     init {
         put("order_type", type?.let { it.toOrderLocation().key })

@@ -5,7 +5,7 @@ import ru.welnonix.common.analytics.event.AnalyticsEvent
 
 class PaymentTypeClickEvent(
     paymentName: PaymentMethodType2
-) : AnalyticsEvent(name = "payment_type_click") {
+) : AnalyticsEvent(eventName = "payment_type_click") {
 
     init {
         // Sends the key of paymentName rather than the object itself.

@@ -11,7 +11,7 @@ class PurchaseCancelClickEvent(
     restaurantId: Long?,
     orderType: DeliveryOrderType,
     packingType: OrderPackingType
-) : AnalyticsEvent(name = "purchase_cancel_click") {
+) : AnalyticsEvent(eventName = "purchase_cancel_click") {
 
     init {
         put("revenue", revenue)

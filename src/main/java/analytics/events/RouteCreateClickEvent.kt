@@ -3,7 +3,7 @@ package analytics.events
 import analytics.screen.EventSource
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 
-class RouteCreateClickEvent(source: EventSource? = null) : AnalyticsEvent(name = "route_create_click") {
+class RouteCreateClickEvent(source: EventSource? = null) : AnalyticsEvent(eventName = "route_create_click") {
 
     init {
         // Without a source, "source" is still put, with null as the value.

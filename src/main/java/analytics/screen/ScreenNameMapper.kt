@@ -207,5 +207,5 @@ internal val EventSource?.mainTab: MainTab
     get() = when (this) {
         EventSource.SWITCHER_COUPONS -> MainTab.Coupons
         EventSource.SWITCHER_SPEND_CROWNS -> MainTab.SpendCrowns
-        else -> MainTab.Menu
+        else -> MainTab.Other
     }

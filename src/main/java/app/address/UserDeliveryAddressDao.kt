@@ -13,7 +13,7 @@ import ru.welnonix.data.room_db.entity.bk_user.UserDeliveryAddressEntity
 interface UserDeliveryAddressDao {
 
     @Query("SELECT * FROM user_addresses WHERE _id = :id")
-    fun observeAddressById(id: Int): Single<UserDeliveryAddressEntity>
+    fun observeAddressById(id: Int): Single<List<UserDeliveryAddressEntity>>
 
     /**
      * rowid is SQLite's implicit row key, the same value insertAddress returns.

@@ -17,7 +17,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.ICartItem
-import repository.DishCategoryRepository2
+import repository.IDishCategoryRepository as DishCategoryRepository2
 
 /**
  * Reports AppMetrica e-commerce events. Cart events look up the dish category first, so they are

@@ -27,9 +27,9 @@ import ru.welnonix.feature.restaurants.filter.RestaurantFilters;
 
 import rx.android.scheduler.MainThreadSchedulers;
 
-import app.repository.CurrentRestaurantRepository2;
-import app.repository.LocationInteractor;
-import app.repository.RestaurantRepository;
+import repository.ICurrentRestaurantRepository;
+import repository.LocationInteractor;
+import repository.RestaurantRepository;
 
 /**
  * Holds an in-memory copy of the restaurant list. Marker filtering and text search run over this
@@ -45,7 +45,7 @@ public class RestaurantMapRepository implements RestaurantMapSource {
     private final LocationInteractor locationSource;
     private final StringResources resources;
     private final RestaurantRepository restaurantRepository;
-    private final CurrentRestaurantRepository2 currentRestaurantSource;
+    private final ICurrentRestaurantRepository currentRestaurantSource;
 
     private ReadWriteLock lock = new ReentrantReadWriteLock();
     private IRestaurant selectedRestaurant;
@@ -60,7 +60,7 @@ public class RestaurantMapRepository implements RestaurantMapSource {
             LocationInteractor locationSource,
             StringResources resources,
             RestaurantRepository restaurantRepository,
-            CurrentRestaurantRepository2 currentRestaurantSource
+            ICurrentRestaurantRepository currentRestaurantSource
     ) {
         this.locationSource = locationSource;
         this.resources = resources;

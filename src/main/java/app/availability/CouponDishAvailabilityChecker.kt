@@ -4,7 +4,7 @@ import availability.CheckSelectedCouponAvailabilityUseCase
 import io.reactivex.Maybe
 import io.reactivex.Single
 import repository.CouponRepository
-import repository.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.domain.model.menu.IDish
 

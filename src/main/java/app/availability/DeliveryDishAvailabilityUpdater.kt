@@ -3,7 +3,7 @@ package app.availability
 import repository.DishAvailabilityRepository2
 import app.usecase.availability.GetLocationForDishAvailabilityUpdateUseCase
 import app.usecase.availability.RequestDeliveryDishAvailabilityUseCase
-import app.usecase.restaurant.UpdateDeliveryRestaurantDataUseCase
+import restaurant.UpdateDeliveryRestaurantDataUseCase
 import app.util.subscribeOnIoCompletable
 import io.reactivex.Single
 import ru.welnonix.domain.model.address.Coordinates

@@ -2,7 +2,7 @@ package app.availability
 
 import availability.CheckSelectedDishAvailabilityUseCase
 import io.reactivex.Single
-import repository.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import ru.welnonix.domain.model.menu.IDish
 
 class LocalDishAvailabilityChecker(

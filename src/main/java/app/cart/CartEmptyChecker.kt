@@ -2,6 +2,7 @@ package app.cart
 
 import app.cart.command.IsCartEmptyUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
+import javax.inject.Inject
 
 /**
  * Checks whether the user's cart contains any items, implementing
@@ -11,7 +12,7 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
  *
  * @property cartInteractor Holds the current cart state.
  */
-class CartEmptyChecker(private val cartInteractor: CartInteractor) : IsCartEmptyUseCase {
+class CartEmptyChecker @Inject constructor(private val cartInteractor: CartInteractor) : IsCartEmptyUseCase {
 
     /**
      * Reads the interactor's state on every call. No result is cached here.

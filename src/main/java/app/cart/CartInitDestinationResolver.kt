@@ -3,7 +3,7 @@ package app.cart
 import app.callbacks2.IsReadyCheck
 import app.cart.command.CartInitDestinationProvider
 import ru.welnonix.domain.model.cart.CartInitNavigationDestinationScreenType
-import app.ordertype.IsRestaurantOrAddressSelectedUseCase
+import ordertype.IsRestaurantOrAddressSelectedUseCase
 
 /**
  * Determines which cart-related screen should be opened first,

@@ -1,5 +1,6 @@
 package app.cart
 
+import javax.inject.Inject
 import app.cart.command.ObserveCartQuantitiesUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
@@ -15,7 +16,7 @@ import ru.welnonix.domain.model.order.cart.CartChangeContentPublic
  *
  * @property cartInteractor Provides the underlying quantity-update stream.
  */
-class CartUpdateQuantitiesObserver(
+class CartUpdateQuantitiesObserver @Inject constructor(
     private val cartInteractor: CartInteractor
 ) : ObserveCartQuantitiesUseCase {
 

@@ -5,7 +5,7 @@ import app.cart.command.CheckoutAvailabilityProvider
 import app.cart.storage.CartService
 import restaurant.GetCurrentRestaurantUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import app.ordertype.IsRestaurantOrAddressSelectedUseCase
+import ordertype.IsRestaurantOrAddressSelectedUseCase
 
 /**
  * Checks whether the cart is eligible for checkout, implementing

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.welnonix.R
 import kotlin.math.abs
 
 /**

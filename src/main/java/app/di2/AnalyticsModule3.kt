@@ -41,7 +41,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.analytics.functions.AnalyticFunctionsProvider
 import app.analytics.source.EventSourceManager
 import repository.AnalyticsRepository
-import app.repository.DishCategoryRepository2
+import repository.IDishCategoryRepository as DishCategoryRepository2
 import repository.DishRepository2
 import app.repository.LocationInteractor
 import app.upsale.UpsaleAnalyticsStore

@@ -14,12 +14,12 @@ import auth.IsUserAuthorizedUseCase
 import usecase.LoadFullUserInfoUseCase
 import usecase.LoadSbpBanksUseCase
 import usecase.LoadServiceKeyUseCase
-import app.domain.usecase.ObserveAppVisibilityChangesUseCase
+import usecase.ObserveAppVisibilityChangesUseCase
 import push.SendPushPermissionChangedEventUseCase
 import background.SetAppInBackgroundNowUseCase
 import app.location.usecase.SetLocationServicePowerModeUseCase
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
-import app.domain.usecase.restaurant.UpdateCurrentRestaurantUseCase
+import restaurant.UpdateCurrentRestaurantUseCase
 import app.feature.interactor.AbTestingInteractor
 import app.feature.interactor.LaunchSessionInteractor
 import app.feature.interactor.PushInteractor
@@ -53,7 +53,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import dagger.hilt.android.qualifiers.ApplicationContext
+import com.yandex.pay.core.di.context.ApplicationContext
 
 @Module
 @InstallIn(SingletonComponent::class)

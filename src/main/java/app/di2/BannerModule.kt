@@ -6,7 +6,7 @@ import app.feature.interactor.AuthSessionInteractor
 import app.loyalty.mapping.BannerMapper
 import app.network.api.BannerApi
 import app.network2.NetworkClient
-import app.repository.BannerRequest
+import repository.BannerRequest
 import ru.welnonix.data.network.source.BannersSource
 import ru.welnonix.data.repository.repository_impl.BannerRepositoryImpl
 import ru.welnonix.domain.interactor.BannerInteractor

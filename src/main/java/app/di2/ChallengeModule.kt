@@ -6,7 +6,7 @@ import app.feature.interactor.ChallengeModel
 import app.network.api.ChallengeApi
 import app.network2.NetworkClient
 import usecase.GetDeliveryInfoRequestUseCase
-import app.repository.DishCategoryRepository2
+import repository.IDishCategoryRepository as DishCategoryRepository2
 import app.resources.StringResources
 import dagger.Module
 import dagger.Provides

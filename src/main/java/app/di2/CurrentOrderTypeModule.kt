@@ -7,13 +7,13 @@ import app.delivery.impl.IsCurrentOrderTypeInitializedUseCaseImpl
 import app.delivery.impl.ObserveCurrentOrderTypeUseCaseImpl
 import app.delivery.impl.OrderTypeObservableProvider
 import app.feature.interactor.OrderManager
-import domain.ordertype.CurrentOrderTypeInteractor
+import ordertype.CurrentOrderTypeInteractor
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsCurrentOrderTypeInitializedUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ordertype.SetCurrentOrderTypeUseCase
-import domain.repository.CurrentOrderTypeRepository
+import repository.CurrentOrderTypeRepository
 import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
 import ru.welnonix.data.repository.repository_impl.DeliveryOrderRepository
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
@@ -43,11 +43,15 @@ class CurrentOrderTypeModule {
         setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
         ordersInteractor: OrderManager,
         isCurrentOrderTypeInitializedUseCase: IsCurrentOrderTypeInitializedUseCase,
+        getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
+        observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
     ): CurrentOrderTypeInteractor {
         return CurrentOrderTypeInteractorImpl(
             setCurrentOrderTypeUseCase = setCurrentOrderTypeUseCase,
             ordersInteractor = ordersInteractor,
-            isCurrentOrderTypeInitializedUseCase = isCurrentOrderTypeInitializedUseCase
+            isCurrentOrderTypeInitializedUseCase = isCurrentOrderTypeInitializedUseCase,
+            getCurrentOrderTypeUseCase = getCurrentOrderTypeUseCase,
+            observeCurrentOrderTypeUseCase = observeCurrentOrderTypeUseCase,
         )
     }
 

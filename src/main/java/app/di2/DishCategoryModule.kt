@@ -1,11 +1,11 @@
 package app.di2
 
 import app.dish.DishesAndCategoriesUpdater
-import app.dish.usecase.UpdateDishesAndCategoriesUseCase
+import menu.UpdateDishesAndCategoriesUseCase
 import app.menu.dao.DishCategoryStore
 import app.menu.dao.DishStore
 import app.menu.dao.RelevanceStore
-import app.repository.DishCategoryRepository2
+import repository.IDishCategoryRepository as DishCategoryRepository2
 import ru.welnonix.data.DataPreloadGenerator
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.source.MenuRemoteDataSource

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CurrentOrderTypeRepository;
+import repository.CurrentOrderTypeRepository;
 import ordertype.GetCurrentOrderTypeUseCase;
 
 public abstract class LoyaltyBalanceProvider implements dagger.internal.Factory {

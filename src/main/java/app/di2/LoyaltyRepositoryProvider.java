@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CurrentOrderTypeRepository;
+import repository.CurrentOrderTypeRepository;
 
 public abstract class LoyaltyRepositoryProvider implements dagger.internal.Factory {
 

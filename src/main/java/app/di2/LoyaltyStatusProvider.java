@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CurrentOrderTypeRepository;
+import repository.CurrentOrderTypeRepository;
 import ordertype.ObserveCurrentOrderTypeUseCase;
 
 public abstract class LoyaltyStatusProvider implements dagger.internal.Factory {

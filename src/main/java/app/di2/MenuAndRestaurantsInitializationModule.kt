@@ -18,7 +18,7 @@ import startup.ObservableProducer
 import startup.ObservableSupplier
 import startup.SingleProducer
 import startup.SingleSupplier
-import repository.MenuAndRestaurantsInitializationRepository
+import data.MenuAndRestaurantsInitializationRepository
 import relevance.RelevanceFilter
 import relevance.RelevanceInteractor
 import restaurant.InitialCurrentRestaurantStateUseCase
@@ -28,6 +28,7 @@ import menu.UpdateDishesAndCategoriesUseCase
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import dagger.Module
 import dagger.Provides
+import app.rx2.Singleton
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -57,10 +58,11 @@ class MenuAndRestaurantsInitializationModule {
     )
 
     /**
-     * Creates a new repository on every call. The request, refresh, state, status and saver
+     * One repository for the whole app: the request, refresh, state, status and saver
      * providers below all take it as their only argument.
      */
     @Provides
+    @Singleton
     fun provideMenuAndRestaurantsInitializationRepository(): MenuAndRestaurantsInitializationRepository = MenuInitializationRepositoryImpl()
 
     @Provides
@@ -112,10 +114,10 @@ class MenuAndRestaurantsInitializationModule {
         createInitialCurrentRestaurantStateUseCase: InitialCurrentRestaurantStateUseCase,
         setInitialUserCoordinatesUseCase: ResetCurrentCoordinatesUseCase,
     ): CompletableSupplier = InitialStateCompletable(
-        hasRelevanceEntitiesUseCase = hasRelevanceEntitiesUseCase,
-        createInitialRelevanceUseCase = createInitialRelevanceUseCase,
-        createInitialCurrentRestaurantStateUseCase = createInitialCurrentRestaurantStateUseCase,
-        setInitialUserCoordinatesUseCase = setInitialUserCoordinatesUseCase,
+        hasRelevanceEntities = hasRelevanceEntitiesUseCase,
+        createInitialRelevance = createInitialRelevanceUseCase,
+        createInitialCurrentRestaurantState = createInitialCurrentRestaurantStateUseCase,
+        setInitialUserCoordinates = setInitialUserCoordinatesUseCase,
     )
 
     /**

@@ -3,10 +3,10 @@ package app.di2
 import app.analytics.RemoteConfigStore
 import usecase.IsNetworkConnectedUseCase
 import app.bridge.MainMenuSelectionChecker
-import app.bridge.MainMenuSelectionSource
+import usecase.MainMenuSelectionSource
 import app.callbacks2.ListProvider
 import app.dish.usecase.DishAvailabilityUseCase
-import app.favorites.usecase.RequestFavoriteDishesUpdateUseCase
+import favorites.RequestFavoriteDishesUpdateUseCase
 import app.feature.interactor.MainMenuInteractor2
 import startup.SingleProducer
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
@@ -16,8 +16,8 @@ import app.menu.dao.RelevanceStore
 import app.menu.update.MenuUpdatePresenter
 import app.menu.usecase.AcceptMenuUpdateUseCase
 import app.menu.usecase.CanUpdateMenuUseCase
-import app.menu.usecase.IsDefaultMenuEnabledUseCase
-import app.menu.usecase.IsMenuPricesUpToDateUseCase
+import menu.IsDefaultMenuEnabledUseCase
+import menu.IsMenuPricesUpToDateUseCase
 import app.menu.usecase.IsMenuUpdateInProgressUseCase
 import app.menu.usecase.IsOrderTypeSetUseCase
 import app.menu.usecase.IsOrderTypeSetUseCaseImpl
@@ -33,9 +33,9 @@ import app.menu.usecase.ObserveMenuUpdateRequestUseCase
 import app.menu.usecase.ObserveMenuUpdatesUseCaseImpl
 import app.menu.usecase.ObserveMenuUseCase
 import app.menu.usecase.ObserveMenuUseCaseImpl
-import app.menu.usecase.RequestMenuUpdateUseCase
+import menu.RequestMenuUpdateUseCase
 import app.menu.usecase.RequestMenuUpdateUseCaseImpl
-import app.menu.usecase.SendProductViewEventUseCase
+import menu.SendProductViewEventUseCase
 import app.menu.usecase.SendProductViewUseCaseImpl
 import app.menu.usecase.SetMenuPricesUpToDateUseCase
 import app.menu.usecase.SetMenuUpdateInProgressUseCase
@@ -48,18 +48,18 @@ import app.network.api.MenuApi
 import app.network2.NetworkClient
 import app.offers.OffersFilterCompletable
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import app.order.usecase.NeedAutofillOrderAddressUseCase
+import ordertype.NeedAutofillOrderAddressUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import app.promo.usecase.GetMenuPromosUseCase2
 import repository.DishAvailabilityRepository2
-import app.repository.DishCategoryRepository2
+import repository.IDishCategoryRepository as DishCategoryRepository2
 import app.repository.LocationInteractor
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 import app.repository.MenuRepository
 import restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.usecase.GetRestaurantIdBySelectedOrderTypeUseCase
-import app.restaurant.usecase.HasRestaurantChangedUseCase
-import app.restaurant.usecase.IsRestaurantSelectedUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.HasRestaurantChangedUseCase
+import restaurant.IsRestaurantSelectedUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import app.tabs.TabNavigatorImpl
 import dagger.Module
@@ -293,7 +293,7 @@ class MenuModule {
         loyaltyRepository: CouponRepositoryImpl2,
         relevanceLocalDataSource: RelevanceStore,
         couponInteractor: app.feature.interactor.CouponInteractor,
-        updateDishesAndCategoriesUseCase: app.menu.usecase.UpdateDishesAndCategoriesUseCase,
+        updateDishesAndCategoriesUseCase: menu.UpdateDishesAndCategoriesUseCase,
         dishAvailabilityRepository: DishAvailabilityRepository2,
         deliveryAddressInteractor: app.interactor.CartAddressesInteractor,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,

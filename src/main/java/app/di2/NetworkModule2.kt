@@ -1,14 +1,14 @@
 package app.di2
 
 import android.content.Context
-import calladapter.RxErrorConvertingCallAdapterFactory
+import app.network.rx.RxJavaCallAdapterFactory as RxErrorConvertingCallAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.readystatesoftware.chuck.ChuckInterceptor
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
 import app.network3.NetworkApiProvider
 import app.network3.ViewBase
-import errorconverter.ErrorConverter
+import converter.ErrorConverter
 import geocoder.network.GeocoderApiClient
 import geocoder.network.ProfileLinkRequest
 import app.feature.interactor.LaunchSessionInteractor
@@ -206,10 +206,10 @@ class NetworkModule2 {
                     takeOutOptionSerializer: TakeOutOptionSerializer, sberSbasiboStateSerializer: SberSbasiboStateSerializer): Gson {
 
         return GsonBuilder()
-            .c(DateTime::class.java, dateTimeTypeAdapter)
-            .e(PaymentMethodDto::class.java, paymentMethodDtoSerializer)
-            .e(TakeOutOption::class.java, takeOutOptionSerializer)
-            .e(SberSbasiboState::class.java, sberSbasiboStateSerializer)
+            .registerTypeAdapter(DateTime::class.java, dateTimeTypeAdapter)
+            .registerTypeAdapter(PaymentMethodDto::class.java, paymentMethodDtoSerializer)
+            .registerTypeAdapter(TakeOutOption::class.java, takeOutOptionSerializer)
+            .registerTypeAdapter(SberSbasiboState::class.java, sberSbasiboStateSerializer)
             .create()
     }
 

@@ -35,7 +35,7 @@ import ru.welnonix.domain.use_case.order.impl.HasOrdersPaidByTelnoTiaUseCase
 import ru.welnonix.domain.use_case.order.impl.HasUserOrderedLastYearUseCase
 import repository.OrdersRepository
 import repository.RestaurantRepository
-import card.GetSavedCardsUseCase2
+import app.payment.usecase.api.GetSavedCardsUseCase2
 import card.SetCardLastPayedDateUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
@@ -46,7 +46,7 @@ import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import order.GetCachedOrdersUseCase
-import order.GetCorrectedOrderTypeForRestaurantUseCase
+import usecase.GetCorrectedOrderTypeForRestaurantUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import usecase.GetDeliveryInfoRequestUseCase
 import order.GetLastOrderUseCase2
@@ -58,19 +58,19 @@ import order.HasUserOrderedLastYearUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import order.IsOrderAddressAutofillEnabledUseCase
 import order.IsRestaurantOrAddressSelectedAndAvailableUseCase
-import order.IsRestaurantOrAddressSelectedUseCase
+import ordertype.IsRestaurantOrAddressSelectedUseCase
 import order.IsTipsAvailableUseCase
-import order.NeedAutofillOrderAddressUseCase
-import order.ObserveUpdateMyOrdersOnCheckoutUseCase
-import order.OrderAddressRequirementUseCase
+import ordertype.NeedAutofillOrderAddressUseCase
+import usecase.ObserveUpdateMyOrdersOnCheckoutUseCase
+import ordertype.OrderAddressRequirementUseCase
 import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
-import order.EventPerSessionTracker
-import order.EventPerSessionObserver
+import usecase.EventPerSessionTracker
+import usecase.EventPerSessionObserver
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import dagger.hilt.android.qualifiers.ApplicationContext
+import com.yandex.pay.core.di.context.ApplicationContext
 
 /**
  * OrderApi comes from Retrofit and feeds OrdersSource, which feeds OrdersRepositoryImpl. Most use

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CurrentOrderTypeRepository;
+import repository.CurrentOrderTypeRepository;
 import ordertype.IsCurrentOrderTypeInitializedUseCase;
 
 public abstract class ProfileSettingsProvider implements dagger.internal.Factory {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import usecase.GetSelectedSbpBankUseCase;
-import app.repository.SbpRepository;
+import repository.SbpRepository;
 
 public abstract class ProvideBasketCountModule implements dagger.internal.Factory {
     /**

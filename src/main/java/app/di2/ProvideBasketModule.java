@@ -2,7 +2,7 @@ package app.di2;
 
 import app.sbp.FilteredSbpBanksUseCase;
 import app.sbp.IsSbpBankAppInstalledUseCase;
-import app.repository.SbpRepository;
+import repository.SbpRepository;
 
 public abstract class ProvideBasketModule implements dagger.internal.Factory {
     /**

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.sbp.GetSbpBanksUseCase;
-import app.repository.SbpRepository;
+import repository.SbpRepository;
 
 public abstract class ProvideBasketStateModule implements dagger.internal.Factory {
     /**

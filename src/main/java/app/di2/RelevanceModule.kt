@@ -4,9 +4,9 @@ import app.db.menu.RelevanceDao
 import app.menu.dao.RelevanceStore
 import app.relevance.RelevanceFilterImpl
 import app.relevance.RelevanceSingleProvider
-import domain.relevance.RelevanceFilter
-import domain.relevance.RelevanceInteractor
-import domain.repository.RelevanceRepository
+import relevance.RelevanceFilter
+import relevance.RelevanceInteractor
+import repository.RelevanceRepository
 import ru.welnonix.data.repository.repository_impl.RelevanceRepositoryImpl
 import dagger.Module
 import dagger.Provides

@@ -47,7 +47,7 @@ import ru.welnonix.data.network.source.RestaurantsRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
 import ru.welnonix.data.repository.repository_impl.RestaurantRepositoryImpl
 import ru.welnonix.data.room_db.db_access.dao.bk_menu.RestaurantsDao
-import repository.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import repository.LocationInteractor
 import repository.RestaurantRepository
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
@@ -78,7 +78,7 @@ import restaurant.HasRestaurantChangedUseCase
 import restaurant.HasRestaurantCorrectLongIdUseCase
 import restaurant.IsOrderDeliveryBtnEnabledUseCase
 import restaurant.IsRestaurantAvailableUseCase
-import restaurant.IsRestaurantReadyUseCase
+import app.restaurant.usecase.IsRestaurantReadyUseCase
 import restaurant.IsRestaurantSelectedUseCase
 import restaurant.IsTakeOutOrderAvailableUseCase
 import ordertype.GetCurrentOrderTypeUseCase
@@ -87,6 +87,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase
 import startup.ObservableProducer
 import dagger.Module
 import dagger.Provides
+import app.rx2.Singleton
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -133,6 +134,7 @@ class RestaurantModule {
      * must match the CurrentRestaurantRepository constructor.
      */
     @Provides
+    @Singleton
     internal fun provideCurrentRestaurantRepository(
         restaurantCurrentStateLocalDataSource: RestaurantStateStore,
         restaurantsRemoteDataSource: RestaurantsRemoteDataSource,

@@ -1,7 +1,7 @@
 package app.di2;
 
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
-import order.IsRestaurantOrAddressSelectedUseCase;
+import ordertype.IsRestaurantOrAddressSelectedUseCase;
 import order.OrderAddressRequirementUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;

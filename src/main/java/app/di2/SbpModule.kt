@@ -24,7 +24,7 @@ import ru.welnonix.util.DeviceUtils
 import ru.welnonix.data.network.source.SbpRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.SbpRepositoryImpl
 import ru.welnonix.domain.use_case.sbp.impl.GetFilteredSbpBanksUseCase
-import app.repository.SbpRepository
+import repository.SbpRepository
 import app.cart.domain.PaymentMethodSingleResolver
 import dagger.Module
 import dagger.Provides

@@ -5,7 +5,7 @@ import app.features.FeatureRepository
 import app.logging2.LoggingTrisigmaErrorReporter
 import app.navigation.ActivityProvider
 import app.network.api.TrisigmaApi
-import app.network.calladapter.CallAdapterErrorConverter2
+import converter.ErrorConverter as CallAdapterErrorConverter2
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
 import app.network.errors.TrisigmaErrorConverter
 import app.network.interceptor.DebugMockInterceptor

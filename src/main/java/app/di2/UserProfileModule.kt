@@ -12,18 +12,18 @@ import auth.IsUserAuthorizedUseCase
 import app.loyalty.LoadCrownBalanceUseCase
 import app.domain.user.GetCachedUserDataUseCase
 import app.domain.user.GetCachedUserPhoneUseCase
-import app.domain.user.GetUserCdpUseCase
+import app.profile.GetUserCdpUseCase
 import app.domain.user.HasCachedInviteCodeUseCase
 import profileusecases.ObserveAvatarChangesUseCase
 import profileusecases.ObserveUserDataChangesUseCase
-import app.domain.user.SectionViewEventUseCase
+import sectionevent.SectionViewEventUseCase
 import push.SendPushPermissionChangedEventUseCase
 import app.domain.user.UpdateDateOfBirthUseCase
 import app.domain.user.UpdateEmailUseCase
 import app.domain.user.UpdateMobilePushSubscriptionUseCase
 import app.domain.user.UpdateNameUseCase
 import app.domain.user.UpdateNotificationSubscriptionUseCase
-import app.domain.user.UpdateUserDataUseCase
+import profileusecases.UpdateUserDataUseCase
 import app.feature.interactor.AuthSessionInteractor
 import app.network.api.UserApi
 import app.network2.NetworkClient
@@ -56,7 +56,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import dagger.hilt.android.qualifiers.ApplicationContext
+import com.yandex.pay.core.di.context.ApplicationContext
 
 /**
  * Wires the user profile data sources, the repository and the profile use cases.

@@ -2,7 +2,7 @@ package app.di2
 
 import address.DeliveryAddressMapper
 import app.network.api.YandexApi
-import app.repository.YandexAddressRepository
+import repository.YandexAddressRepository
 import geocoder.network.ProfileLinkRequest
 import ru.welnonix.data.network.source.YandexAddressRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.YandexAddressRepositoryImpl

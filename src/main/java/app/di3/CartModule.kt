@@ -61,12 +61,12 @@ import repository.OrdersRepository
 import app.sync.CartOrderErrorStatusObservable
 import auth.GetAuthTokenUseCase
 import peldanor.CartItemPriceHistoryUseCase
-import app.usecase.loyalty.GetDishForCrownsWithBalanceUseCase2
+import loyalty.GetDishForCrownsWithBalanceUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import app.usecase.order.IsRestaurantOrAddressSelectedUseCase
+import ordertype.IsRestaurantOrAddressSelectedUseCase
 import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
 import restaurant.GetCurrentRestaurantUseCase
-import app.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import usecase.GetSelectedSbpBankUseCase
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
@@ -76,6 +76,7 @@ import ru.welnonix.domain.use_case.loyalty.impl.GetDishForCrownsWithBalanceUseCa
 import ru.welnonix.feature.cart.details.AddressesHolder
 import dagger.Module
 import dagger.Provides
+import app.rx2.Singleton
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -93,6 +94,7 @@ class CartModule {
      * promocode parameters have callback types such as CartPayment or Trigger.
      */
     @Provides
+    @Singleton
     fun provideCartInteractor(
         analytics: AnalyticsLogger,
         cartRepository: CartService,

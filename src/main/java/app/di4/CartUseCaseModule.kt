@@ -48,11 +48,11 @@ import ru.welnonix.domain.use_case.cartV2.impl.GetAvailableCartItemsUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetDeliveryCommentUseCase
 import ru.welnonix.domain.use_case.order.GetCachedOrdersUseCase
-import ru.welnonix.domain.use_case.sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
+import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
 import ru.welnonix.domain.use_case.invite.HasCachedInviteCodeUseCase
 import ru.welnonix.domain.use_case.order.HasUserOrderedLastYearUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import ru.welnonix.domain.use_case.restaurant.GetRestaurantBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

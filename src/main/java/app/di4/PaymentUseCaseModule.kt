@@ -52,7 +52,7 @@ import common.counters.IntSource
 import common.counters.SingleSource
 import cards.GetCardsWithUserDataUseCase
 import cards.GetSavedCardsUseCase2
-import restaurants.GetRestaurantBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import taldavel.TaldaVelInstalledCheck
 import sberspasibo.IsSberSyrovelAvailableUseCase
 import sbp.IsSbpAvailableUseCase

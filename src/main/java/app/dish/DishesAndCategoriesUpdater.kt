@@ -1,7 +1,8 @@
 package app.dish
 
 import io.reactivex.Single
-import repository.DishCategoryRepository2
+import app.update.UpdateResult
+import repository.IDishCategoryRepository as DishCategoryRepository2
 import menu.UpdateDishesAndCategoriesUseCase
 
 class DishesAndCategoriesUpdater(
@@ -11,5 +12,5 @@ class DishesAndCategoriesUpdater(
     /**
      * Delegates to the repository. The type of the emitted value is not exposed.
      */
-    override fun invoke(): Single<*> = dishCategoryRepository.updateDishesAndCategories()
+    override fun invoke(): Single<UpdateResult> = dishCategoryRepository.updateDishesAndCategories()
 }

@@ -9,7 +9,7 @@ fun <T, R> Optional<T>.fold(onPresent: (T) -> R, onAbsent: () -> R) =
 /**
  * On a null receiver this gives an empty Optional instead of throwing.
  */
-fun Any?.toOptional() = Optional.ofNullable(this)
+fun <T : Any> T?.toOptional(): Optional<T> = Optional.ofNullable(this)
 
 /** Converts optional to single for RxJava */
 fun <T> Optional<T>.toSingle() = Single.just(this)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.view.Display
 import android.view.View
-import display.DisplayManagerWrapper
+import androidx.core.hardware.display.DisplayManagerCompat
 
 /**
  * @return Point with left and top coordinate of view, calculated from screen
@@ -22,7 +22,7 @@ fun View.getScreenLocation(): Point {
  */
 val Context.screenWidth: Int
     get() =
-        (DisplayManagerWrapper.getInstance(this).getDisplay(Display.DEFAULT_DISPLAY)
+        (DisplayManagerCompat.getInstance(this).getDisplay(Display.DEFAULT_DISPLAY)
             ?.let {
                 createDisplayContext(it)
             }?.resources?.displayMetrics?.widthPixels

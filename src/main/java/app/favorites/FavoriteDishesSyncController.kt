@@ -6,7 +6,7 @@ import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import domain.lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import java.util.concurrent.TimeUnit
 
 class FavoriteDishesSyncController(

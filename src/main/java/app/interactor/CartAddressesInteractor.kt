@@ -1,6 +1,6 @@
 package app.interactor
 
-import address.DeliveryAddressAnalytics
+import address.trackAddressChange
 import app.analytics3.AnalyticsLogger
 import app.extensions.fold
 import app.extensions.toSingle
@@ -65,16 +65,16 @@ class CartAddressesInteractor(
         deliveryAddressRepository.getCurrentAddressObservable()
 
     fun getSelectedDeliveryAddressObservable(): Observable<UserDeliveryAddress> =
-        deliveryAddressRepository.getSelectedDeliveryAddressObservable()
+        deliveryAddressRepository.selectedDeliveryAddressObservable.filter { it.isPresent }.map { it.get() }
 
     fun getAutofillDeliveryAddressObservable(): Observable<Optional<UserDeliveryAddress>> =
-        deliveryAddressRepository.getAutofillDeliveryAddressObservable()
+        deliveryAddressRepository.autofillDeliveryAddressObservable
 
     fun getAutofillDeliveryAddress(): UserDeliveryAddress? =
-        deliveryAddressRepository.getAutofillDeliveryAddress()
+        deliveryAddressRepository.autofillDeliveryAddress
 
     fun setAutofillDeliveryAddress(address: UserDeliveryAddress?) {
-        deliveryAddressRepository.setAutofillDeliveryAddress(address)
+        deliveryAddressRepository.autofillDeliveryAddress = address
     }
 
     /**
@@ -100,7 +100,7 @@ class CartAddressesInteractor(
         deliveryAddressRepository.getDeliveryAddressById(id)
 
     fun saveOrUpdateAddress(address: UserDeliveryAddress): Single<Long> =
-        deliveryAddressRepository.saveOrUpdateDeliveryAddress(address, sessionInteractor.getToken())
+        deliveryAddressRepository.saveOrUpdateDeliveryAddress(address, sessionInteractor.getToken()).map { it.id ?: 0L }
 
     fun loadRestaurantForAddress(address: UserDeliveryAddress): Single<GeneralRestaurant> =
         deliveryAddressRepository.getRestaurantByCoords(address).singleOrError()
@@ -168,15 +168,13 @@ class CartAddressesInteractor(
         )
             .doOnError { error ->
                 if (error is DeliveryAddressUnavailableException) {
-                    DeliveryAddressAnalytics.trackAddressChange(
-                        analytics,
+                    analytics.trackAddressChange(
                         updatedAddress,
                         getCurrentDeliveryAddress(),
                         "no_delivery"
                     )
                 } else {
-                    DeliveryAddressAnalytics.trackAddressChange(
-                        analytics,
+                    analytics.trackAddressChange(
                         updatedAddress,
                         getCurrentDeliveryAddress(),
                         "fail_request"
@@ -186,8 +184,7 @@ class CartAddressesInteractor(
             .doOnSuccess {
                 // The Throwable only carries the coordinates into the remote log.
                 RemoteLogger.recordException(Throwable("Address saved from Cart. Coords: ${updatedAddress.coords}"))
-                DeliveryAddressAnalytics.trackAddressChange(
-                    analytics,
+                analytics.trackAddressChange(
                     updatedAddress,
                     getCurrentDeliveryAddress(),
                     "success"
@@ -218,7 +215,7 @@ class CartAddressesInteractor(
      * failing.
      */
     private fun Optional<UserDeliveryAddress>.coordsOrDefault(): Coordinates =
-        if (isPresent) get().coords else Coordinates()
+        if (isPresent) get().coords ?: Coordinates() else Coordinates()
 
     private fun getDeliveryAddressesFromDb(): Single<List<UserDeliveryAddress>> =
         deliveryAddressRepository.getDeliveryAddressesFromDb()
@@ -249,8 +246,8 @@ class CartAddressesInteractor(
         deliveryAddressRepository.getDeliveryAddressById(addressId)
             .flatMap { address ->
                 address.fold(
-                    onSome = { selectAddressAfterUpdate(reselect, address, it) },
-                    onNone = { Optional.empty<UserDeliveryAddress>().toSingle() }
+                    onPresent = { selectAddressAfterUpdate(reselect, address, it) },
+                    onAbsent = { Optional.empty<UserDeliveryAddress>().toSingle() }
                 )
             }
             .onErrorResumeNext(deliveryAddressRepository.saveSelectedDeliveryAddressId(null))
@@ -260,8 +257,7 @@ class CartAddressesInteractor(
         result: Optional<UserDeliveryAddress>
     ) {
         RemoteLogger.recordException(Throwable("Address saved. Coords: ${updatedAddress.coords}"))
-        DeliveryAddressAnalytics.trackAddressChange(
-            analytics,
+        analytics.trackAddressChange(
             updatedAddress,
             getCurrentDeliveryAddress(),
             "success"
@@ -270,15 +266,13 @@ class CartAddressesInteractor(
 
     private fun logAddressSaveError(updatedAddress: UserDeliveryAddress, error: Throwable) {
         if (error is DeliveryAddressUnavailableException) {
-            DeliveryAddressAnalytics.trackAddressChange(
-                analytics,
+            analytics.trackAddressChange(
                 updatedAddress,
                 getCurrentDeliveryAddress(),
                 "no_delivery"
             )
         } else {
-            DeliveryAddressAnalytics.trackAddressChange(
-                analytics,
+            analytics.trackAddressChange(
                 updatedAddress,
                 getCurrentDeliveryAddress(),
                 "fail_request"

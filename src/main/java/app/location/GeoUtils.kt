@@ -26,4 +26,10 @@ object GeoUtils {
         Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results)
         return results[0]
     }
+
+    /**
+     * Distance in meters from the point at [latitude], [longitude] to [to].
+     */
+    fun distanceBetween(latitude: Double, longitude: Double, to: Coordinates?): Float =
+        distanceBetween(Coordinates(latitude, longitude), to)
 }

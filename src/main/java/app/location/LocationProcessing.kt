@@ -50,6 +50,9 @@ interface LocationProcessing {
 
     fun getLocations(): Observable<Coordinates>
 
+    /** The same stream as [getLocations]. */
+    fun observeCoordinates(): Observable<Coordinates> = getLocations()
+
     fun restartWithCurrentMode()
 
     companion object {

@@ -9,13 +9,13 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import debug.ChuckDebugInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor as ChuckDebugInterceptor
 import app.network.interceptor.DebugMockInterceptor
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.network.interceptor.ErrorResponseInterceptor
 import app.network.interceptor.OrderCreateInterceptor
 import app.network.interceptor.AlriNoInterceptor
-import logging.NetworkLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as NetworkLoggingInterceptor
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import retrofit2.Retrofit
@@ -24,7 +24,7 @@ import ru.welnonix.data.network.common.DateTimeTypeAdapter
 import ru.welnonix.data.network.config.DebugConfigStorage
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.interceptor.ErrorInterceptor
-import rx.RxCallAdapterFactory
+import app.network.rx.RxJavaCallAdapterFactory as RxCallAdapterFactory
 import java.util.concurrent.TimeUnit
 
 class RetrofitProvider(
@@ -81,7 +81,7 @@ class RetrofitProvider(
             .writeTimeout(60, TimeUnit.SECONDS)
         // When enabled, Chuck is the first application interceptor and sees each call before the
         // mock and tech-works interceptors.
-        if (debugConfigStorage.isChuckEnabled()) {
+        if (debugConfigStorage.isChuckEnabled) {
             clientBuilder.addInterceptor(chuckInterceptor)
         }
         // Application interceptors run once per call. Network interceptors run per network request

@@ -1,9 +1,9 @@
 package app.network3
 
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
-import app.network.chuck.ChuckDebugInterceptor
-import app.network.logging.NetworkLoggingInterceptor
-import app.network.rx.RxCallAdapterFactory
+import com.readystatesoftware.chuck.ChuckInterceptor as ChuckDebugInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as NetworkLoggingInterceptor
+import app.network.rx.RxJavaCallAdapterFactory as RxCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -37,7 +37,7 @@ internal class NetworkApiProvider(
 
         // The flag is read only once, when the client is built. Later changes do not affect this
         // client.
-        if (debugConfigStorage.isChuckEnabled()) {
+        if (debugConfigStorage.isChuckEnabled) {
             builder.addInterceptor(chuckInterceptor)
         }
 

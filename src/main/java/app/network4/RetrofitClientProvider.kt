@@ -1,11 +1,11 @@
 package app.network4
 
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
-import app.network.interceptor.ChuckDebugInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor as ChuckDebugInterceptor
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.network.interceptor.DeviceCookieInterceptor
-import app.network.interceptor.NetworkLoggingInterceptor
-import app.network.rx.RxCallAdapterFactory
+import okhttp3.logging.HttpLoggingInterceptor as NetworkLoggingInterceptor
+import app.network.rx.RxJavaCallAdapterFactory as RxCallAdapterFactory
 import app.network.util.EmptyBodyLoggingConverterFactory
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -81,7 +81,7 @@ class RetrofitClientProvider constructor(
     private fun createRetrofit() : Retrofit {
         // The automation flavor targets the local server type, and every other build uses the
         // fixed recommendations host.
-        val baseUrl = if (BuildConfigUtil.isAutomationDefaultFlavor) ServerType.LocalAutoType.getUrl()
+        val baseUrl = if (BuildConfigUtil.isAutomationDefaultFlavor()) ServerType.LocalAutoType.url
         else "https://recommendations.example/"
 
         // Retrofit uses the first converter and call-adapter factory that accepts a type. Order

@@ -3,13 +3,13 @@ package app.network5
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
 import app.network.interceptor.DebugMockInterceptor
 import app.network.interceptor.TrisigmaErrorInterceptor
-import app.network.rx.RxCallAdapterFactory
+import app.network.rx.RxJavaCallAdapterFactory as RxCallAdapterFactory
 import app.network.util.EmptyBodyLoggingConverterFactory
-import chuck.ChuckDebugInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor as ChuckDebugInterceptor
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import logging.HttpLogInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as HttpLogInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

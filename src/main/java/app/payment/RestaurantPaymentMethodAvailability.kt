@@ -1,7 +1,7 @@
 package app.payment
 
 import app.cart.domain.PaymentMethodSingleResolver
-import app.restaurants.domain.GetRestaurantBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import io.reactivex.Single
 import ru.welnonix.common.configuration.PaymentMethod
 

@@ -1,7 +1,7 @@
 package app.relevance
 
-import app.domain.RelevanceFilter
-import app.repository.RelevanceRepository
+import relevance.RelevanceFilter
+import repository.RelevanceRepository
 import io.reactivex.Single
 
 class RelevanceFilterImpl(private val relevanceRepository: RelevanceRepository): RelevanceFilter {

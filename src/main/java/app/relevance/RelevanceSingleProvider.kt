@@ -1,11 +1,11 @@
 package app.relevance
 
-import app.domain.RelevanceInteractor
-import app.repository.RelevanceRepository
+import relevance.RelevanceInteractor
+import repository.RelevanceRepository
 
 /**
- * Invoking the interactor returns the repository's observeRelevance result unchanged.
+ * Invoking the interactor returns the repository's addEmptyRelevance result unchanged.
  */
 class RelevanceSingleProvider(private val relevanceRepository: RelevanceRepository) : RelevanceInteractor {
-    override operator fun invoke() = relevanceRepository.observeRelevance()
+    override operator fun invoke() = relevanceRepository.addEmptyRelevance()
 }

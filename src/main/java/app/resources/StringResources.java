@@ -4,7 +4,7 @@ package app.resources;
  * Looks up single strings and string arrays by an integer resource id.
  */
 public interface StringResources {
-    String[] getStringArray2(int id);
+    String[] getStringArray(int id);
 
     String getFormattedString(int id, Object... args);
 

@@ -1,6 +1,6 @@
 package app.rx2
 
-import app.functional.ThrowingFunction
+import io.reactivex.functions.Function
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
@@ -11,7 +11,7 @@ internal class RetryWithDelay(
     private val maxRetries: Int,
     private val delaySeconds: Long,
     private val scheduler: Scheduler,
-) : ThrowingFunction {
+) : Function<Any, ObservableSource<*>> {
     /**
      * Per instance and never reset, so every subscription through this function draws on one
      * shared count.

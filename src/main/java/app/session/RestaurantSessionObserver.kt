@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import restaurant.UpdateCurrentRestaurantUseCase
 import usecase.ObserveAppVisibilityChangesUseCase
-import lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.marathon.domain.CompletableSupplier
 import app.events.Signals.Singleton2
 import favorites.ClearFavoriteDishesCacheUseCase

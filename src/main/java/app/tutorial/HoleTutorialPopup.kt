@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import extensions.dpToPxRounded
-import app.tooltip.ArrowPosition
+import tooltip.ArrowPosition
 import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
-import ru.welnonix.feature.common.tutorial.popup.TutorialPopupMode
+import ru.welnonix.feature.common.tutorial.popup.TutorialMode as TutorialPopupMode
 import ru.welnonix.feature.menu.list.tutorial.view.TasteDishTutorialPopupView
 
 class HoleTutorialPopup(
@@ -95,8 +95,8 @@ class HoleTutorialPopup(
         // This cast throws if the popup was opened with a mode other than Hole.
         val mode = extractMode() as TutorialPopupMode.Hole
         // When tutorialView was never set, the direction stays null and nothing is positioned.
-        val arrowDirection = if (tutorialView != null) arrowDirection(mode.holeRect) else null
-        val rect = mode.holeRect
+        val arrowDirection = if (tutorialView != null) arrowDirection(mode.getHoleRect()) else null
+        val rect = mode.getHoleRect()
         val tooltipsContainer = tutorialView
         when (arrowDirection) {
             ArrowPosition.LEFT_UP_ARROW -> {

@@ -17,6 +17,7 @@ import app.analytics.view.SourceViewEvent
 import app.analytics3.AnalyticsLogger
 import extensions.toLongId
 import delivery.timing.SingleProvider
+import io.reactivex.Single
 import ru.welnonix.common.analytics.event.ContentViewEvent
 import ru.welnonix.common.analytics.event.DishSelectedEvent
 import ru.welnonix.common.analytics.event.ItemsCountEditEvent
@@ -39,13 +40,13 @@ class CartAnalyticsTracker(
     private val analytics: AnalyticsLogger,
     private val eCommerceAnalyticsInteractor: EcommerceTracker,
     private val appsflyerCartEventInteractor: DishAnalytics,
-    private val getDeliveryCostAndTypeFromGradesUseCase: SingleProvider<DeliveryCostAndServiceTypeInfo>,
+    private val getDeliveryCostAndTypeFromGradesUseCase: SingleProvider,
     private val mindboxInteractor: MindboxAnalyticsInteractor,
 ) {
 
     // Runs the action with the delivery info, or with null if loading it fails
     private fun loadDeliveryInfoAndRun(sendCartOpenClickAction: (DeliveryCostAndServiceTypeInfo?) -> Unit) {
-        getDeliveryCostAndTypeFromGradesUseCase().subscribe(
+        (getDeliveryCostAndTypeFromGradesUseCase.invoke() as Single<DeliveryCostAndServiceTypeInfo>).subscribe(
             { info ->
                 sendCartOpenClickAction(info)
             },
@@ -73,13 +74,11 @@ class CartAnalyticsTracker(
         analytics.log(
             AddToCartEvent(
                 source = source ?: EventSource.EMPTY,
-                dish = dish,
-                dishQuantity = count,
-                dishCategory = menuCategory,
-                dishSubCategory = menuSubcategory,
+                mainDish = dish,
+                categoryName = menuCategory,
+                subCategoryName = menuSubcategory,
                 deliveryType = deliveryType,
-                fromUpsale = fromUpsale,
-                dishPrice = dishPrice,
+                restaurantId = 0L,
                 deliveryPrice = info?.deliveryPrice,
                 deliveryServiceType = info?.deliveryServiceType?.let(
                     DeliveryServiceType::getKeyForAnalytics,
@@ -148,8 +147,8 @@ class CartAnalyticsTracker(
             IngredientAddEvent(
                 source = source ?: EventSource.EMPTY,
                 modifierName = modifierName,
-                cartItemName = dishName,
-                modifierPrice = price,
+                dishName = dishName,
+                price = price,
                 menuCategory = menuCategory,
                 menuSubcategory = menuSubcategory,
             ),
@@ -167,7 +166,7 @@ class CartAnalyticsTracker(
             IngredientDeleteEvent(
                 source = source ?: EventSource.EMPTY,
                 modifierName = modifierName,
-                cartItemName = dishName,
+                dishName = dishName,
                 menuCategory = menuCategory,
                 menuSubcategory = menuSubcategory,
             ),
@@ -211,9 +210,9 @@ class CartAnalyticsTracker(
     fun trackDishEdited(editType: ItemsCountEditEvent.CountType, dishName: String, price: Float) {
         analytics.log(
             ItemsCountEditEvent(
-                editType = editType,
-                dishName = dishName,
-                dishPrice = price,
+                countType = editType,
+                name = dishName,
+                price = price,
                 source = EventSource.DISH_DETAIL,
             ),
         )
@@ -232,7 +231,7 @@ class CartAnalyticsTracker(
         eCommerceAnalyticsInteractor.trackDishDetails(dish)
         // The content id is the raw publicId value as text. Other events here convert it with
         // toLongId() instead.
-        analytics.track(ContentViewEvent(dish.publicId.value.toString(), dish.name))
+        analytics.log(ContentViewEvent(dish.publicId.value.toString(), dish.name))
     }
 
     /**
@@ -252,13 +251,13 @@ class CartAnalyticsTracker(
         analytics.log(
             ItemScreenViewEvent(
                 dishName = selectedDishName,
-                deliveryType = deliveryOrderType,
-                dishPrice = price,
+                orderType = deliveryOrderType,
+                price = price,
                 menuCategory = menuCategory,
                 menuSubcategory = menuSubcategory,
                 source = source ?: EventSource.EMPTY,
-                fromUpsale = fromUpsale,
-                tastes = tasteNames,
+                itemAddClick = fromUpsale,
+                tasteNames = tasteNames,
             ),
         )
     }

@@ -1,16 +1,17 @@
 package geocoder.network
 
 import app.network.calladapter.ErrorConvertingCallAdapterFactory
-import app.network.chuck.ChuckDebugInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor as ChuckDebugInterceptor
 import app.network.interceptor.AutomationAuthKeyInterceptor
-import app.network.logging.NetworkLoggingInterceptor
-import app.network.rx.RxCallAdapterFactory
+import okhttp3.logging.HttpLoggingInterceptor as NetworkLoggingInterceptor
+import app.network.rx.RxJavaCallAdapterFactory as RxCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.welnonix.data.network.config.DebugConfigStorage
 import ru.welnonix.data.network.config.ServerType
 import java.util.concurrent.TimeUnit
+import geocoder.network.ProfileLinkRequest as RetrofitProvider
 
 class GeocoderApiClient(
     private val loggingInterceptor: NetworkLoggingInterceptor,
@@ -46,7 +47,7 @@ class GeocoderApiClient(
             builder.addNetworkInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(geocoderHeaderInterceptor)
             // Added as an application interceptor, and only when the debug config enables it.
-            if (debugConfig.isChuckEnabled()) {
+            if (debugConfig.isChuckEnabled) {
                 builder.addInterceptor(chuckInterceptor)
             }
         return builder.build()

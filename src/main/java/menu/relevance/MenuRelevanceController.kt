@@ -5,7 +5,7 @@ import repository.DishAvailabilityRepository2
 import common.Signal.Singleton
 import app.analytics.RemoteConfigStore
 import app.feature.interactor.CouponInteractor
-import dishes.UpdateDishesAndCategoriesUseCase
+import menu.UpdateDishesAndCategoriesUseCase
 import initialization.IsMenuAndRestaurantsInitializationInProgressUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable

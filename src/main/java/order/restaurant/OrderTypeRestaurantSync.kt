@@ -3,10 +3,10 @@ package order.restaurant
 import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import ordertype.ObserveCurrentOrderTypeUseCase
 import restaurant.GetCurrentRestaurantUseCase
-import restaurants.UpdatePreviousRestaurantUseCase
+import restaurant.UpdatePreviousRestaurantUseCase
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import rxutils.subscribeOnIoCompletable
 

@@ -56,6 +56,7 @@ import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.common.ui.permission2.rxjava.navigator.RxPermissionNavigator
 import ru.welnonix.common.ui.view_provider.ActivityLifecycleTracker
 import ru.welnonix.data.network.config.ServerType
+import ru.welnonix.di.component.AppComponent
 import ru.welnonix.data.network.model.config.ShortcutObject
 import ru.welnonix.domain.interactor.LoggingInteractor
 import ru.welnonix.domain.interactor.prefs.SessionInteractor
@@ -353,6 +354,13 @@ class App : Hilt_App(), Configuration.Provider {
             EntryPoints.get(
                 appContext,
                 ConfigurationEntryPoint::class.java
+            )
+
+        @JvmStatic
+        fun getAppComponent(): AppComponent =
+            EntryPoints.get(
+                appContext,
+                AppComponent::class.java
             )
     }
 }

@@ -5,6 +5,6 @@ import ru.welnonix.common.analytics.event.AnalyticsEvent
 /**
  * Name-only event with no parameters; the empty companion allows companion extensions.
  */
-class CarAddSuccessEvent : AnalyticsEvent(name = "car_add_success") {
+class CarAddSuccessEvent : AnalyticsEvent(eventName = "car_add_success") {
     companion object
 }

@@ -4,7 +4,7 @@ import ru.welnonix.common.analytics.event.AnalyticsEvent
 
 class CarScreenViewEvent(
     carsCount: Int,
-) : AnalyticsEvent(name = "car_screen_view") {
+) : AnalyticsEvent(eventName = "car_screen_view") {
 
     /**
      * The count is attached under "cars_count" at construction; zero is sent unchanged.

@@ -9,7 +9,7 @@ import auth.IsUserAuthorizedUseCase
 import common.counters.BooleanSource
 import io.reactivex.Single
 import orders.GetCachedOrdersUseCase
-import restaurants.GetRestaurantBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
 import ru.welnonix.domain.model.order.IMyOrders
 

@@ -12,7 +12,7 @@ import ru.welnonix.domain.model.coupon.combo.CouponAssemblyContent
 import ru.welnonix.domain.model.coupon.combo.CouponAssemblyGroup
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
-import ru.welnonix.model.api.api_interface.IDishCategory
+import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IDishInfo
 
 /**

@@ -6,7 +6,7 @@ import ru.welnonix.data.room_db.entity.bk_menu.DishAvailabilityEntity
 /**
  * Each call goes straight to DishAvailabilityDao; nothing is cached here.
  */
-internal class DishAvailabilityStore(
+class DishAvailabilityStore(
     private val dishAvailabilityDao: DishAvailabilityDao
 ) {
 

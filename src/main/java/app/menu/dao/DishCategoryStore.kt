@@ -2,15 +2,15 @@ package app.menu.dao
 
 import app.db.menu.CategoryDao
 import app.db.menu.ItemListDao
-import ru.welnonix.data.room_db.entity.bk_menu.CategoryListItemEntity
+import ru.welnonix.data.room_db.entity.bk_menu.DishCategoryEntity as CategoryListItemEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishCategoryEntity
-import ru.welnonix.data.room_db.entity.bk_menu.ItemListEntity
+import ru.welnonix.data.room_db.entity.persistent.dish_catalog.CategoryToDishEntity as ItemListEntity
 
 /**
  * Categories and their links to dishes are kept in two DAOs; clear() empties only the category
  * DAO.
  */
-internal class DishCategoryStore(
+class DishCategoryStore(
     private val dishCategoryDao: CategoryDao,
     private val categoryToDishDao: ItemListDao,
     ) {

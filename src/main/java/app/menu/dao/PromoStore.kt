@@ -3,7 +3,7 @@ package app.menu.dao
 import app.db.menu.PromoDao
 import ru.welnonix.data.room_db.entity.bk_menu.PromoEntity
 
-internal class PromoStore(private val promoDao: PromoDao) {
+class PromoStore(private val promoDao: PromoDao) {
 
     fun getPromos() = promoDao.getPromos()
 
@@ -11,6 +11,6 @@ internal class PromoStore(private val promoDao: PromoDao) {
      * Both lists go to a single updateFlags call on the DAO.
      */
     fun savePromosExcept(promos: List<PromoEntity>, notObsoletePromoIds: List<Long>) {
-        promoDao.updateFlags(promos, notObsoletePromoIds)
+        promoDao.updateFlags(notObsoletePromoIds, promos)
     }
 }

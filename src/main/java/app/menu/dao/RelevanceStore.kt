@@ -10,7 +10,7 @@ import ru.welnonix.domain.model.config.IVersion
  * Getters return String directly, on the caller's thread. observe* methods return Rx sources that
  * are read by subscribing, and a Maybe may complete without a value.
  */
-internal class RelevanceStore (private val relevanceDao: RelevanceDao) {
+class RelevanceStore (private val relevanceDao: RelevanceDao) {
     fun getRelevanceVersion(): String = relevanceDao.getCouponsVersion()
     fun getRelevanceHash(): String = relevanceDao.getDishAvailabilitiesVersion()
     fun getRelevanceSource(): String = relevanceDao.getRestaurantsVersion()
@@ -19,8 +19,8 @@ internal class RelevanceStore (private val relevanceDao: RelevanceDao) {
      * Returns a count, not a version string.
      */
     fun observeRelevance(): Single<Int> = relevanceDao.countRelevance()
-    fun observeRelevanceFlag(): Maybe<String> = relevanceDao.getPromoVersionMaybe()
-    fun observeRelevanceVersion(): Maybe<String> = relevanceDao.getDishCategoriesVersionMaybe()
+    fun observeRelevanceFlag(): Maybe<IVersion> = relevanceDao.getPromoVersionMaybe()
+    fun observeRelevanceVersion(): Maybe<IVersion> = relevanceDao.getDishCategoriesVersionMaybe()
     fun removeVersion(relevanceFlag: IVersion) = relevanceDao.updatePromoVersion(relevanceFlag)
     fun deleteVersion(version: String) = relevanceDao.updateRestaurantsVersion(version)
     fun markVersion(version: String) = relevanceDao.updateDishesVersion(version)

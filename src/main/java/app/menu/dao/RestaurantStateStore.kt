@@ -4,7 +4,7 @@ import app.db.menu.RestaurantStateDao
 import ru.welnonix.data.room_db.entity.bk_menu.RestaurantCurrentStateEntity
 import ru.welnonix.domain.model.address.Coordinates
 
-internal class RestaurantStateStore (private val restaurantCurrentStateDao: RestaurantStateDao) {
+class RestaurantStateStore (private val restaurantCurrentStateDao: RestaurantStateDao) {
 
     /**
      * The id is a non-null Long, while the coordinates may be absent and come back null.

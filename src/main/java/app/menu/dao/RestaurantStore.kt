@@ -2,10 +2,10 @@ package app.menu.dao
 
 import ru.welnonix.data.room_db.db_access.dao.bk_menu.RestaurantsDao
 import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity
-import ru.welnonix.data.room_db.entity.bk_menu.RestaurantListEntity
-import ru.welnonix.data.room_db.entity.bk_menu.RestaurantWithScheduleEntity
+import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity as RestaurantListEntity
+import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity as RestaurantWithScheduleEntity
 
-internal class RestaurantStore(private val restaurantsDao: RestaurantsDao) {
+class RestaurantStore(private val restaurantsDao: RestaurantsDao) {
 
     fun findRestaurantById(id: Long) = restaurantsDao.getRestaurantById(id)
 
@@ -27,7 +27,7 @@ internal class RestaurantStore(private val restaurantsDao: RestaurantsDao) {
      * Same element type as getAllRestaurants but a different DAO query, so the two lists need not
      * match.
      */
-    fun getRestaurantsList(): List<RestaurantWithScheduleEntity> = restaurantsDao.getRestaurants()
+    fun getRestaurantsList(): List<RestaurantsDao.RestaurantLocation> = restaurantsDao.getRestaurants()
 
     fun saveRestaurants(restaurants: List<RestaurantListEntity>) = restaurantsDao.insertAll(restaurants)
 

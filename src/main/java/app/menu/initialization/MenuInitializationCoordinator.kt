@@ -1,6 +1,6 @@
 package app.menu.initialization
 
-import app.lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import rx.subscribeOnIo
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -17,8 +17,8 @@ import startup.SingleSupplier
  * the result.
  */
 class MenuInitializationCoordinator(
-    private val observeMenuAndRestaurantsInitializationRequestUseCase: ObservableSupplier<Unit>,
-    private val initializeMenuAndRestaurantsUseCase: SingleSupplier<MenuAndRestaurantsInitializationResult>,
+    private val observeMenuAndRestaurantsInitializationRequestUseCase: ObservableSupplier,
+    private val initializeMenuAndRestaurantsUseCase: SingleSupplier,
     private val setMenuAndRestaurantsInitializationInProgressUseCase: CompletableFactory,
     private val acceptMenuAndRestaurantsInitializationResultUseCase: MenuInitializationMapper,
 ) : AppLifecycleInteractor {
@@ -32,7 +32,7 @@ class MenuInitializationCoordinator(
     private fun subscribeToRequests(): Disposable =
         observeMenuAndRestaurantsInitializationRequestUseCase()
             .toFlowable(BackpressureStrategy.DROP)
-            .flatMapCompletable { startInitialization(it) }
+            .flatMapCompletable { startInitialization(Unit) }
             .subscribe()
 
     /**
@@ -49,7 +49,7 @@ class MenuInitializationCoordinator(
     private fun initializeAndHandle(): Completable =
         initializeMenuAndRestaurantsUseCase()
             .subscribeOnIo()
-            .flatMapCompletable { handleInitializationResult(it) }
+            .flatMapCompletable { handleInitializationResult(it as MenuAndRestaurantsInitializationResult) }
 
     /**
      * The flag is cleared before the result is mapped, so anything reacting to the result already

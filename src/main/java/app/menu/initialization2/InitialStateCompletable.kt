@@ -17,7 +17,7 @@ class InitialStateCompletable(
     private fun initializeIfNeeded(hasRelevanceEntities: Boolean): Completable {
         // All three setup steps are skipped together when relevance entities already exist.
         return if (!hasRelevanceEntities) {
-            Completable.m(
+            Completable.concatArray(
                 createInitialRelevance(),
                 createInitialCurrentRestaurantState(),
                 setInitialUserCoordinates()

@@ -10,5 +10,5 @@ class InitializationCacheCompletable(
     /**
      * The refresh flag is passed through to cacheInitialization unchanged.
      */
-    override fun refresh(refresh: Boolean) = repository.cacheInitialization(refresh)
+    override fun invoke(refresh: Boolean) = repository.cacheInitialization(refresh)
 }

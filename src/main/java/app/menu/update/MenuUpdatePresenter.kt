@@ -2,7 +2,7 @@ package app.menu.update
 
 import app.favorites.RequestFavoriteDishesUpdateUseCase
 import app.interactor.CartAddressesInteractor
-import app.lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.location.LocationInteractor
 import app.menu.MenuUpdateUseCase
 import app.menu.ObserveMenuErrorsUseCase

@@ -1,6 +1,6 @@
 package app.net.http;
 
-import app.logging.Logger2;
+import ru.welnonix.util.Logger2;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.network.calladapter
 
-import ru.welnonix.data.network.call_adapter.error_converter.CallAdapterErrorConverter
+import converter.ErrorConverter as CallAdapterErrorConverter
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call

@@ -1,7 +1,7 @@
 package app.network.errors
 
 import androidx.annotation.StringRes
-import ru.welnonix.data.network.call_adapter.error_converter.CallAdapterErrorConverter
+import converter.ErrorConverter as CallAdapterErrorConverter
 import app.resources.StringResources
 import com.google.gson.Gson
 import retrofit2.HttpException

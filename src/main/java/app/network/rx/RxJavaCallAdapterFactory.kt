@@ -1,6 +1,6 @@
 package app.network.rx
 
-import ru.welnonix.data.network.call_adapter.error_converter.CallAdapterErrorConverter
+import converter.ErrorConverter as CallAdapterErrorConverter
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe

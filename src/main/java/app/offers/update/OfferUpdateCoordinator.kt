@@ -1,6 +1,6 @@
 package app.offers.update
 
-import app.lifecycle.AppLifecycleInteractor
+import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.offers.OffersObservableSupplier
 import app.offers.OffersUpdateCompletable
 import app.rx2.subscribeOnIoCompletable

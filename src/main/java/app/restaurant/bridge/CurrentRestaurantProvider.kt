@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import restaurant.GetCurrentRestaurantUseCase
 import ru.welnonix.model.api.api_interface.IRestaurant
 
@@ -12,5 +12,5 @@ class CurrentRestaurantProvider(
      * The return type is non-null; the repository's current restaurant is read synchronously on
      * each call.
      */
-    override operator fun invoke(): IRestaurant = currentRestaurantRepository.currentRestaurant
+    override operator fun invoke(): IRestaurant = currentRestaurantRepository.getCurrentRestaurant()
 }

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import restaurant.GetDeliveryRestaurantDataUseCase
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
 
@@ -12,5 +12,5 @@ class DeliveryRestaurantDataProvider(
      * Read synchronously on each call; SelectedOrderTypeRestaurantResolver takes its restaurant
      * field for delivery orders.
      */
-    override operator fun invoke(): DeliveryRestaurantData = currentRestaurantRepository.deliveryRestaurantData
+    override operator fun invoke(): DeliveryRestaurantData = currentRestaurantRepository.getDeliveryRestaurantData()
 }

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import restaurant.DeliveryRestaurantDataStreamUseCase
 import io.reactivex.Observable
 
@@ -12,5 +12,5 @@ class DeliveryRestaurantDataStreamProvider(
      * No buffering or transformation is added; subscribers receive exactly what the repository
      * emits.
      */
-    override operator fun invoke(): Observable<*> = currentRestaurantRepository.deliveryRestaurantDataObservable
+    override operator fun invoke() = currentRestaurantRepository.getDeliveryRestaurantDataObservable()
 }

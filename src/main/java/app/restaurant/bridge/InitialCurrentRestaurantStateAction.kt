@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.InitialCurrentRestaurantStateUseCase
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
+import restaurant.InitialCurrentRestaurantStateUseCase
 import io.reactivex.Completable
 
 class InitialCurrentRestaurantStateAction(

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.LocationInteractor
+import repository.LocationInteractor
 import restaurant.ObserveCurrentUserCoordinatesUseCase
 import io.reactivex.Observable
 
@@ -11,5 +11,5 @@ class LocationUpdatesProvider(
     /**
      * The element type is erased to Observable<*>; callers must cast emitted values themselves.
      */
-    override operator fun invoke(): Observable<*> = locationInteractor.observeLocation()
+    override operator fun invoke() = locationInteractor.observeCoordinates()
 }

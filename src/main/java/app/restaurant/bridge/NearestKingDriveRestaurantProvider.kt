@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.RestaurantRepository
+import repository.RestaurantRepository
 import restaurant.GetNearestKingDriveRestaurantUseCase
 import io.reactivex.Single
 
@@ -11,5 +11,5 @@ class NearestKingDriveRestaurantProvider(
     /**
      * The repository property is read on every invoke instead of one Single being kept.
      */
-    override operator fun invoke(): Single<*> = restaurantRepository.nearestKingDriveRestaurant
+    override operator fun invoke() = restaurantRepository.getNearestKingDriveRestaurant()
 }

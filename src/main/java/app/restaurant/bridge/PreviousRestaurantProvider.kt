@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.GetPreviousRestaurantUseCase
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
+import restaurant.GetPreviousRestaurantUseCase
 import io.reactivex.Single
 import ru.welnonix.model.api.api_interface.IRestaurant
 import java.util.Optional
@@ -15,6 +15,6 @@ class PreviousRestaurantProvider(
      * stored previous restaurant.
      */
     override operator fun invoke(): Single<Optional<IRestaurant>> = Single.fromCallable {
-        currentRestaurantRepository.previousRestaurant
+        currentRestaurantRepository.getPreviousRestaurant()
     }
 }

@@ -1,8 +1,8 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import app.location.LocationProcessing
-import app.restaurant.usecase.ResetCurrentCoordinatesUseCase
+import restaurant.ResetCurrentCoordinatesUseCase
 import io.reactivex.Completable
 
 class ResetCurrentCoordinatesAction(
@@ -14,6 +14,6 @@ class ResetCurrentCoordinatesAction(
      * invoke() is called.
      */
     override operator fun invoke(): Completable = Completable.fromAction {
-        currentRestaurantRepository.currentCoordinates = LocationProcessing.DEFAULT_COORDINATES
+        currentRestaurantRepository.setCurrentCoordinates(LocationProcessing.DEFAULT_COORDINATES)
     }
 }

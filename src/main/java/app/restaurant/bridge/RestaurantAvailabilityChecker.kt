@@ -2,8 +2,8 @@ package app.restaurant.bridge
 
 import ordertype.GetCurrentOrderTypeUseCase
 import restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.usecase.IsRestaurantAvailableUseCase
-import app.restaurant.usecase.IsTakeOutOrderAvailableUseCase
+import restaurant.IsRestaurantAvailableUseCase
+import restaurant.IsTakeOutOrderAvailableUseCase
 
 class RestaurantAvailabilityChecker(
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.RestaurantRepository
+import repository.RestaurantRepository
 import restaurant.RestaurantByCoordinatesUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.model.address.Coordinates
@@ -13,6 +13,6 @@ class RestaurantByCoordinatesProvider(
      * Coordinates go straight through; lookup rules and the no-match case belong to the
      * repository.
      */
-    override fun findByCoordinates(coordinates: Coordinates): Observable<*> =
+    override fun findByCoordinates(coordinates: Coordinates) =
         restaurantRepository.getRestaurantByCoordinates(coordinates)
 }

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.common.RestaurantRepository
-import app.restaurant.usecase.GetRestaurantByIdUseCase
+import repository.RestaurantRepository
+import restaurant.GetRestaurantByIdUseCase
 import io.reactivex.Single
 
 class RestaurantByIdProvider(
@@ -11,5 +11,5 @@ class RestaurantByIdProvider(
     /**
      * The id is forwarded unchanged; the repository handles an unknown id.
      */
-    override operator fun invoke(id: Long): Single<*> = restaurantRepository.getRestaurantById(id)
+    override operator fun invoke(id: Long) = restaurantRepository.getRestaurantById(id)
 }

@@ -1,8 +1,8 @@
 package app.restaurant.bridge
 
 import restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.usecase.GetPreviousRestaurantUseCase
-import app.restaurant.usecase.HasRestaurantChangedUseCase
+import restaurant.GetPreviousRestaurantUseCase
+import restaurant.HasRestaurantChangedUseCase
 import app.util.optional.getOrNull
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

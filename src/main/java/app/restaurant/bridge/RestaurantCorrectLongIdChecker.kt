@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.HasRestaurantCorrectLongIdUseCase
+import restaurant.HasRestaurantCorrectLongIdUseCase
 import ru.welnonix.model.api.api_interface.IRestaurant
 
 class RestaurantCorrectLongIdChecker : HasRestaurantCorrectLongIdUseCase {

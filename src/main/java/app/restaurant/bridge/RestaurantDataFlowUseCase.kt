@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import restaurant.DeliveryRestaurantDataStreamUseCase
-import app.restaurant.usecase.GetRestaurantByIdUseCase
+import restaurant.GetRestaurantByIdUseCase
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import restaurant.ObserveCurrentRestaurantInfoUseCase
 import restaurant.ObserveCurrentRestaurantUseCase

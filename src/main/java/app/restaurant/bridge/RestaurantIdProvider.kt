@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 
 class RestaurantIdProvider(

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.IsRestaurantAvailableUseCase
+import restaurant.IsRestaurantAvailableUseCase
 import app.restaurant.usecase.IsRestaurantReadyUseCase
 import restaurant.IsRestaurantSelectedUseCase
 

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
 import restaurant.GetCurrentRestaurantUseCase
-import app.restaurant.usecase.HasRestaurantCorrectLongIdUseCase
+import restaurant.HasRestaurantCorrectLongIdUseCase
 import restaurant.IsRestaurantSelectedUseCase
 
 class RestaurantSelectedChecker(

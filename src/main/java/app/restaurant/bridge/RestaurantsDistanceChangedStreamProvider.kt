@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import restaurant.RestaurantsDistanceChangedUseCase
 import io.reactivex.Observable
 
@@ -11,5 +11,5 @@ class RestaurantsDistanceChangedStreamProvider(
     /**
      * Distinct from the distance-updated stream, though both are read from the same repository.
      */
-    override operator fun invoke(): Observable<*> = currentRestaurantRepository.restaurantsDistanceChangedObservable
+    override operator fun invoke() = currentRestaurantRepository.getRestaurantsDistanceChangedObservable()
 }

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import restaurant.ObserveRestaurantsDistanceUpdatedUseCase
 import io.reactivex.Observable
 
@@ -12,5 +12,5 @@ class RestaurantsDistanceUpdatedStreamProvider(
      * A separate property from restaurantsDistanceChangedObservable; keep each provider wired to
      * its own stream.
      */
-    override operator fun invoke(): Observable<*> = currentRestaurantRepository.restaurantsDistanceUpdatedObservable
+    override operator fun invoke() = currentRestaurantRepository.getRestaurantsDistanceUpdatedObservable()
 }

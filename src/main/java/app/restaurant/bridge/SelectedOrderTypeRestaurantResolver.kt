@@ -3,7 +3,7 @@ package app.restaurant.bridge
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.GetDeliveryRestaurantDataUseCase
-import app.restaurant.usecase.GetRestaurantBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.model.api.api_interface.IRestaurant
 
 class SelectedOrderTypeRestaurantResolver(

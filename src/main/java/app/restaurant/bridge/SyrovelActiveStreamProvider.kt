@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.SyrovelActiveUseCase
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
+import restaurant.SpasiboActiveUseCase as SyrovelActiveUseCase
 import io.reactivex.Observable
 
 class SyrovelActiveStreamProvider(
@@ -11,5 +11,5 @@ class SyrovelActiveStreamProvider(
     /**
      * The repository method is called again on every invoke, not cached here.
      */
-    override operator fun invoke(): Observable<*> = currentRestaurantRepository.observeSyrovelActiveForCurrentRestaurant()
+    override operator fun invoke() = currentRestaurantRepository.observeSyrovelActiveForCurrentRestaurant()
 }

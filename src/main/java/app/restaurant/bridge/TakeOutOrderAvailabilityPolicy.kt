@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.restaurant.usecase.IsTakeOutOrderAvailableUseCase
+import restaurant.IsTakeOutOrderAvailableUseCase
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.model.api.api_interface.IRestaurant
 

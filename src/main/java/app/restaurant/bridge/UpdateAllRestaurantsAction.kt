@@ -1,8 +1,9 @@
 package app.restaurant.bridge
 
-import app.common.RestaurantRepository
-import app.restaurant.usecase.UpdateAllRestaurantsUseCase
+import repository.RestaurantRepository
+import restaurant.UpdateAllRestaurantsUseCase
 import io.reactivex.Single
+import app.update.UpdateResult
 
 class UpdateAllRestaurantsAction(
     private val restaurantRepository: RestaurantRepository
@@ -11,5 +12,5 @@ class UpdateAllRestaurantsAction(
     /**
      * The result type is erased; the repository defines what the Single emits.
      */
-    override operator fun invoke(): Single<*> = restaurantRepository.updateAllRestaurants()
+    override operator fun invoke(): Single<UpdateResult> = restaurantRepository.updateAllRestaurants()
 }

@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import restaurant.UpdateCurrentRestaurantUseCase
 import io.reactivex.Completable
 import ru.welnonix.model.api.api_interface.IRestaurant

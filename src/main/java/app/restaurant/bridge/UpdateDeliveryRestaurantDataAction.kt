@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.UpdateDeliveryRestaurantDataUseCase
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
+import restaurant.UpdateDeliveryRestaurantDataUseCase
 import io.reactivex.Completable
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
 

@@ -1,7 +1,7 @@
 package app.restaurant.bridge
 
-import app.common.CurrentRestaurantRepository2
-import app.restaurant.usecase.UpdatePreviousRestaurantUseCase
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
+import restaurant.UpdatePreviousRestaurantUseCase
 import io.reactivex.Completable
 import ru.welnonix.model.api.api_interface.IRestaurant
 

@@ -3,6 +3,7 @@ package app.support.navigation
 import android.app.Activity
 import android.content.Intent
 import app.navigation.ActivityProvider
+import app.navigation.withActivity
 import ru.welnonix.R
 import ru.welnonix.domain.model.common.webview.WebViewMode
 import ru.welnonix.feature.common.tech_work.AlriNoDialogActivity
@@ -42,7 +43,7 @@ class SupportScreenNavigator(private val activityProvider: ActivityProvider) {
                 // stacking a second one.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 // The flag is stored as true under the key the activity itself defines.
-                putExtra(AlriNoDialogActivity.getExtraKey(), true)
+                putExtra(AlriNoDialogActivity.IS_SERVER_UNAVAILABLE, true)
             }
         )
     }

@@ -6,7 +6,7 @@ import ru.welnonix.R;
  * Binds shimmer_placeholder, whose views are inflated straight into a caller's parent. The binding
  * root is that parent, not a view from the layout.
  */
-public final class ShimmerPlaceholderBinding4 implements viewbinding.ViewBinding {
+public final class ShimmerPlaceholderBinding4 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.view.View rootView;
 
@@ -45,31 +45,31 @@ public final class ShimmerPlaceholderBinding4 implements viewbinding.ViewBinding
         int id;
         missingId: {
         id = R.id.shimmer_layout;
-        com.facebook.shimmer.ShimmerFrameLayout shimmerLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.facebook.shimmer.ShimmerFrameLayout shimmerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (shimmerLayout == null) {
             break missingId;
         }
 
         id = R.id.title_text;
-        android.widget.TextView titleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }
 
         id = R.id.subtitle_text;
-        android.widget.TextView subtitleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             break missingId;
         }
 
         id = R.id.icon_view;
-        android.widget.ImageView iconView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             break missingId;
         }
 
         id = R.id.badge_view;
-        android.widget.ImageView badgeView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView badgeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (badgeView == null) {
             break missingId;
         }

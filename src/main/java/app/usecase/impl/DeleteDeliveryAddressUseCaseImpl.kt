@@ -3,7 +3,7 @@ package app.usecase.impl
 import app.rx.CompletableFactory
 import auth.GetAuthTokenUseCase
 import io.reactivex.Completable
-import repositories.DeliveryAddressRepository2
+import repository.DeliveryAddressRepository2
 
 class DeleteDeliveryAddressUseCaseImpl(
     private val deliveryAddressRepository: DeliveryAddressRepository2,

@@ -1,7 +1,7 @@
 package app.usecase.impl
 
 import app.rx.DeliveryAddressProvider
-import repositories.DeliveryAddressRepository2
+import repository.DeliveryAddressRepository2
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class GetDeliveryAddressUseCaseImpl(

@@ -3,7 +3,7 @@ package app.usecase.impl
 import app.rx.SingleSupplier
 import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import io.reactivex.Single
-import repositories.DeliveryAddressRepository2
+import repository.DeliveryAddressRepository2
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class GetDeliveryAddressesFromLocalUseCaseImpl(

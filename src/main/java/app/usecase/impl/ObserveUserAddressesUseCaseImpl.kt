@@ -3,7 +3,7 @@ package app.usecase.impl
 import app.rx.ObserveUserAddressesUseCase
 import io.reactivex.Observable
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import repositories.DeliveryAddressRepository2
+import repository.DeliveryAddressRepository2
 
 class ObserveUserAddressesUseCaseImpl(
     private val repository: DeliveryAddressRepository2,

@@ -2,7 +2,7 @@ package app.usecase.impl
 
 import app.rx.CompletableListFactory
 import io.reactivex.Completable
-import repositories.DeliveryAddressRepository2
+import repository.DeliveryAddressRepository2
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class ReplaceUserAddressesUseCaseImpl(

@@ -1,7 +1,7 @@
 package app.usecase.impl
 
 import app.rx.ListConsumer
-import repositories.DeliveryAddressRepository2
+import repository.DeliveryAddressRepository2
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class SetUserAddressesUseCaseImpl(

@@ -22,3 +22,8 @@ fun View?.setVisibleOrGone(visible: Boolean) {
 fun View.setShown(shown: Boolean) {
     visibility = if (shown) View.VISIBLE else View.INVISIBLE
 }
+
+/**
+ * The same as [View.setVisible], for callers that pass the view as an argument.
+ */
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)

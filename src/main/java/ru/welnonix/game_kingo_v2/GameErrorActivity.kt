@@ -85,7 +85,7 @@ class GameErrorActivity : BaseActivity(), GameErrorView {
         errorDescriptionView.tag = linkUrl
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                startActivity(GameWebBottomActivity.launcher.createIntent(this@GameErrorActivity, textView.tag as String))
+                startActivity(GameWebBottomActivity.createActivityIntent(this@GameErrorActivity, textView.tag as String))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -112,7 +112,7 @@ class GameErrorActivity : BaseActivity(), GameErrorView {
 
     override fun showMainScreen() {
         this.finish()
-        val intent = MainGameActivity.createIntent(this)
+        val intent = MainGameActivity.newIntent(this)
         startActivity(intent)
     }
 

@@ -29,7 +29,7 @@ class GameGetWinCouponActivity : BaseActivity(), GameGetWinCouponView {
      * Super is not called, so this screen stays in the back stack under the main game screen.
      */
     override fun onBackPressed() {
-        val intent = MainGameActivity.createIntent(this)
+        val intent = MainGameActivity.newIntent(this)
         startActivity(intent)
     }
 

@@ -86,7 +86,7 @@ class GameGetWinCouponOnboardingFragment : BaseMvpFragment(), GameGetWinCouponVi
     }
 
     override fun showBottomWebView(webUrl: String) {
-        startActivity(GameWebBottomActivity.launcher.createIntent(activity, webUrl))
+        startActivity(GameWebBottomActivity.createActivityIntent(activity, webUrl))
     }
 
     override fun onDestroyView() {

@@ -87,12 +87,12 @@ class GameManualCodeInputActivity : BaseActivity(), GameManualInputQRView {
 
   override fun onPause() {
     super.onPause()
-    cameraView.k()
+    cameraView.stopCamera()
   }
 
   override fun onResume() {
     super.onResume()
-    cameraView.j()
+    cameraView.startCamera()
   }
 
   override fun showErrorScreen(errorBody: JsonGameError, isUserBanned: Boolean) {
@@ -100,11 +100,11 @@ class GameManualCodeInputActivity : BaseActivity(), GameManualInputQRView {
       // result code reporting a banned user to the caller
       setResult(22)
     }
-    startActivity(GameErrorActivity.createIntent(this, errorBody))
+    startActivity(GameErrorActivity.createErrorIntent(this, errorBody))
   }
 
   override fun showBottomWebView(webUrl: String) {
-    startActivity(GameWebBottomActivity.createIntent(this, webUrl))
+    startActivity(GameWebBottomActivity.createActivityIntent(this, webUrl))
   }
 
   override fun closeView() {

@@ -118,7 +118,7 @@ class GameProcessActivity : BaseActivity(), GameProcessView {
       imageButton.setClipToOutline(true);
       // Award type 1 shows the coin drawable. Any other type, including null, shows the prize
       // bitmap.
-      if (presenter.getAward().type?.type == 1) {
+      if (presenter.award.type?.type == 1) {
         animateCard(imageButton, null, getDrawable(R.drawable.bk_coin))
       } else {
         animateCard(imageButton, presenter.getPrizeImage(), null)
@@ -212,8 +212,8 @@ class GameProcessActivity : BaseActivity(), GameProcessView {
 
   override fun showErrorScreen(errorBody: JsonGameError, isUserBanned: Boolean) {
     // Mutates the passed error body so that GameErrorActivity receives the ban flag.
-    errorBody.userBanned = isUserBanned
-    startActivity(GameErrorActivity.createIntent(this, errorBody))
+    errorBody.isUserBanned = isUserBanned
+    startActivity(GameErrorActivity.createErrorIntent(this, errorBody))
   }
 
   /**

@@ -158,12 +158,12 @@ class GameScanQRActivity : BaseActivity(), GameScanQRView {
      *    --- GameScanQRView ---
      */
     override fun showGameProcessScreen() {
-        val intent = GameProcessActivity.createActivityIntent(this)
+        val intent = GameProcessActivity.createIntent(this)
         startActivity(intent)
     }
 
     override fun showErrorScreen() {
-        val intent = GameErrorActivity.createActivityIntent(this)
+        val intent = GameErrorActivity.createIntent(this)
         startActivity(intent)
     }
 
@@ -173,7 +173,7 @@ class GameScanQRActivity : BaseActivity(), GameScanQRView {
             // finishes.
             setResult(22)
         }
-        this.startActivity(GameErrorActivity.createErrorBodyIntent(this, errorBody))
+        this.startActivity(GameErrorActivity.createErrorIntent(this, errorBody))
     }
 
     override fun closeView() {
@@ -207,13 +207,13 @@ class GameScanQRActivity : BaseActivity(), GameScanQRView {
         // onResume can reach here before permission is granted; the permission callback calls this
         // again once it is.
         if (TextUtil.isQrScannerAvailable(this) && hasCameraPermission()) {
-            qrCodeScanView.j()
+            qrCodeScanView.startCamera()
         }
     }
 
     override fun stopScanQrView() {
         if (TextUtil.isQrScannerAvailable(this) && hasCameraPermission()) {
-            qrCodeScanView.k()
+            qrCodeScanView.stopCamera()
         }
     }
 

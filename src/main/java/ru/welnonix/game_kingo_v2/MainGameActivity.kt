@@ -135,11 +135,11 @@ class MainGameActivity : BaseActivity(), GameMainView {
     }
 
     override fun showGameScreen() {
-        startActivity(GameProcessActivity.newIntent(this))
+        startActivity(GameProcessActivity.createIntent(this))
     }
 
     override fun showBottomWebView(webUrl: String) {
-        startActivity(GameWebBottomActivity.newIntent(this, webUrl))
+        startActivity(GameWebBottomActivity.createActivityIntent(this, webUrl))
     }
 
     /**
@@ -207,7 +207,7 @@ class MainGameActivity : BaseActivity(), GameMainView {
         // Without camera permission, the scanner is opened later from onRequestPermissionsResult,
         // once permission is granted.
         if (hasCameraPermission()) {
-            val intent: Intent = GameScanQRActivity.newIntent(this)
+            val intent: Intent = GameScanQRActivity.createActivityIntent(this)
             startActivityForResult(intent, 1)
         } else {
             showSystemCameraPermissionDialog()
@@ -236,7 +236,7 @@ class MainGameActivity : BaseActivity(), GameMainView {
             // Only a single granted result opens the scanner. An empty result, as when the dialog
             // is dismissed, leaves the user on this screen.
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivityForResult(GameScanQRActivity.newIntent(this), 1)
+                startActivityForResult(GameScanQRActivity.createActivityIntent(this), 1)
             }
         }
     }

@@ -38,7 +38,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonOrderResponse;
 import ru.welnonix.mvp.model.orders.OrdersModel;
 import ru.welnonix.feature.splash.SplashScreenActivity;
 import ru.welnonix.util.ContextTracker;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 import ru.welnonix.util.lifecycle_observers.VisibilityManager;
 
 /**

@@ -125,7 +125,7 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
 
     override fun blockUI(blocked: Boolean) {
         // Unblocking here renders a hidden loader DTO. unblockUI instead calls hideLoader.
-        val loaderViewDTO = if (blocked) LoaderViewDTO.createVisible() else LoaderViewDTO.createHidden()
+        val loaderViewDTO = if (blocked) LoaderViewDTO.start() else LoaderViewDTO.loadData()
         viewState.showLoader(loaderViewDTO)
     }
 
@@ -173,10 +173,10 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
         if (dishInfo != null) {
             viewState.renderDetailInfo(
                 DetailInfoViewDTO(
-                    dishInfo.description, CompositionViewDTO.getCompositionText(
+                    dishInfo.description, CompositionViewDTO.getServingDescription(
                         dishInfo.composition,
                         resourceManager.context
-                    ), CompositionViewDTO.getCompositionList(dishInfo.composition, resourceManager.context)
+                    ), CompositionViewDTO.getCompositionDTOList(dishInfo.composition, resourceManager.context)
                 )
             )
         } else {
@@ -412,10 +412,10 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
         if (dishInfo != null) {
             viewState.renderDetailInfo(
                 DetailInfoViewDTO(
-                    dishInfo.description, CompositionViewDTO.getCompositionText(
+                    dishInfo.description, CompositionViewDTO.getServingDescription(
                         dishInfo.composition,
                         resourceManager.context
-                    ), CompositionViewDTO.getCompositionList(dishInfo.composition, resourceManager.context)
+                    ), CompositionViewDTO.getCompositionDTOList(dishInfo.composition, resourceManager.context)
                 )
             )
         } else {
@@ -505,10 +505,10 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
         if (dishInfo != null) {
             viewState.renderDetailInfo(
                 DetailInfoViewDTO(
-                    dishInfo.description, CompositionViewDTO.getCompositionText(
+                    dishInfo.description, CompositionViewDTO.getServingDescription(
                         dishInfo.composition,
                         resourceManager.context
-                    ), CompositionViewDTO.getCompositionList(dishInfo.composition, resourceManager.context)
+                    ), CompositionViewDTO.getCompositionDTOList(dishInfo.composition, resourceManager.context)
                 )
             )
         } else {
@@ -526,9 +526,9 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
     fun onBackBtnClick(isHardwareBtn: Boolean) {
         // The source flags are cleared on every back press, including presses ignored by the guard
         // below.
-        analytics.setFromSearch(false)
-        analytics.setFromBigCoupon(false)
-        analytics.setFromCoupons(false)
+        analytics.isFromSearch = false
+        analytics.isFromBigCoupon = false
+        analytics.isFromCoupons = false
         // Taps within CLICK_DELAY_MS of an accepted tap are dropped. The timer is kept in
         // disposables so it is released together with the presenter.
         if (isBackBtnActive) {
@@ -552,9 +552,9 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
             analytics.logEvent(analytics.event("menu_coupons_added"))
         }
         // All flags are cleared afterwards so a later add is not attributed to the same source.
-        analytics.setFromSearch(false)
-        analytics.setFromBigCoupon(false)
-        analytics.setFromCoupons(false)
+        analytics.isFromSearch = false
+        analytics.isFromBigCoupon = false
+        analytics.isFromCoupons = false
     }
 
 

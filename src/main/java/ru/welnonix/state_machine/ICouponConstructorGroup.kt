@@ -17,9 +17,9 @@ interface ICouponConstructorGroup {
 
     fun replaceGoodList(goodList: List<IDish>)
 
-    fun getGoodList(): List<IDish>
+    val goodList: List<IDish>
 
-    fun getImageUrl(): String
+    val imageUrl: String
 
     fun setSelectedImageUrl(imageUrl: String)
 

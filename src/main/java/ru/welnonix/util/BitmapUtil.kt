@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -17,6 +18,25 @@ fun Context.getBitmap(@DrawableRes drawableResId: Int): Bitmap {
     val width = drawable.intrinsicWidth.coerceAtLeast(1)
     val height = drawable.intrinsicHeight.coerceAtLeast(1)
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    drawable.setBounds(0, 0, canvas.width, canvas.height)
+    drawable.draw(canvas)
+    return bitmap
+}
+
+/**
+ * Draws a drawable tinted with [tintColor] into a bitmap of the given size in pixels; null when
+ * the drawable can't be loaded.
+ */
+fun Context.getBitmap(
+    @DrawableRes drawableResId: Int,
+    @ColorInt tintColor: Int,
+    width: Int,
+    height: Int,
+): Bitmap? {
+    val drawable = ContextCompat.getDrawable(this, drawableResId)?.mutate() ?: return null
+    DrawableCompat.setTint(drawable, tintColor)
+    val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     drawable.setBounds(0, 0, canvas.width, canvas.height)
     drawable.draw(canvas)

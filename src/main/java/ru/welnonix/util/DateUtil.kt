@@ -196,4 +196,24 @@ object DateUtil {
             false
         }
     }
+
+    /**
+     * Время в виде "HH:mm", например 09:05.
+     */
+    @JvmStatic
+    fun formatTime(dateTime: DateTime?): String = DateTimeFormat.forPattern("HH:mm").print(dateTime)
+
+    /**
+     * Дата по шаблону, по умолчанию "dd.MM.yyyy", например 07.05.2024; пустая строка без даты.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun formatDate(dateTime: DateTime?, pattern: String = "dd.MM.yyyy"): String =
+        dateTime?.let { DateTimeFormat.forPattern(pattern).print(it) } ?: ""
+
+    /**
+     * Дата и время, например 07.05.2024 09:05; пустая строка без даты.
+     */
+    @JvmStatic
+    fun formatDateTime(dateTime: DateTime?): String = formatDate(dateTime, "dd.MM.yyyy HH:mm")
 }

@@ -33,7 +33,7 @@ object RetrofitUtil {
             Logger2.log(TAG, "getApiResponse null")
             return null
         } else {
-            val response = throwable.response()
+            val response = throwable.response()!!
             val retrofit = NetworkClientImpl.getRetrofit()
             // Uses the shared Retrofit converter, so error bodies get the same deserialization
             // setup as normal responses.
@@ -68,7 +68,7 @@ object RetrofitUtil {
         return try {
             val copy = request.newBuilder().build()
             val buffer = Buffer()
-            val body = copy.body() ?: return null
+            val body = copy.body ?: return null
             body.writeTo(buffer)
             buffer.readUtf8()
         } catch (e: IOException) {

@@ -32,7 +32,8 @@ object RxUtil {
      */
     fun isActive(disposable: Disposable?) = disposable != null && !disposable.isDisposed
 
-    enum class Irrelevant {
-        INSTANCE
+    object Irrelevant {
+        val INSTANCE: Irrelevant
+            get() = this
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.insets.ContextHolder
 import app.navigation.ActivityProvider
+import app.navigation.withActivity
 import app.navigation.FragmentFactory
 import app.resources.StringResources
 import javax.inject.Inject

@@ -5,5 +5,5 @@ package ru.welnonix.common.view
  * error offers none.
  */
 interface ErrorView {
-    fun showError(message: String, callback: (() -> Unit)?)
+    fun showError(message: String, callback: (() -> Unit)? = null)
 }

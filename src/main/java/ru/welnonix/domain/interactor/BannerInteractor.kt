@@ -99,7 +99,7 @@ class BannerInteractor(
                         bannerCounterEntity.currentSessionCount = bannerCounterEntity.currentSessionCount + 1
                         bannerRepository.updateBannerCounter(bannerCounterEntity)
                     } else {
-                        Completable.k()
+                        Completable.complete()
                     }
                 }
     }

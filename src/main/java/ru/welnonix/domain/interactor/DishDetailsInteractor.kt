@@ -5,7 +5,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-import l5.CurrentOrderTypeInteractor
+import ordertype.CurrentOrderTypeInteractor
 
 import ru.welnonix.domain.interactor.prefs.CouponAssemblyInteractor
 import m5.DishDetailsInteraction

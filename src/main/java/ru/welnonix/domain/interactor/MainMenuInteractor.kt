@@ -8,7 +8,7 @@ import io.reactivex.Single
 import menu.IsMenuPricesUpToDateUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.use_case.menu_promo.impl.GetMenuPromosUseCase
-import repository.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
@@ -50,7 +50,7 @@ class MainMenuInteractor(
         ) { categories, promoInfo ->
             MenuContent(
                 categories = categories,
-                promoInfo = promoInfo
+                promos = promoInfo
             )
         }
     }

@@ -2,7 +2,7 @@ package ru.welnonix.domain.interactor
 
 import android.annotation.SuppressLint
 import android.content.Context
-import analytics.AppAnalyticsLogger
+import app.analytics3.AnalyticsLogger as AppAnalyticsLogger
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.OrderManager
 import io.reactivex.Completable
@@ -148,7 +148,7 @@ class OrdersInteractor(
 
                     // mapOf keeps insertion order, so the sections come out as delivery,
                     // pre-orders, then pick-up.
-                    mapOf(
+                    mapOf<String, List<IMyOrder>>(
                         delivery to deliveryOrdersList,
                         preOrders to preOrdersList,
                         pickUp to pickUpOrdersList,
@@ -417,7 +417,7 @@ class OrdersInteractor(
                 Logger.e(error)
 
                 // Checking stops on errors received while online; offline and timeout errors are retried
-                if (appNetworkManager.isNetworkAvailable() &&
+                if (appNetworkManager.isNetworkAvailable &&
                     !(error is EOFException || error is SocketTimeoutException)
                 ) {
                     isOrderCheckRunning = false

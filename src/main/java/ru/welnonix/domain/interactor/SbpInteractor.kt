@@ -11,8 +11,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import mapper.SbpMapper
+import app.promo.SbpDiscountMapper
 import ru.welnonix.common.logging.local.Logger
+import schedulers.SchedulerProvider
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.domain.model.payment.sbp.SbpDiscount
 import app.feature.interactor.AuthSessionInteractor
@@ -56,7 +57,7 @@ class SbpInteractor(
         get() = sbpRepository.selectedBank
 
     fun getDiscount(dishCost: Long): Single<SbpDiscount> {
-        val request = SbpMapper.toDiscountRequest(dishCost)
+        val request = SbpDiscountMapper.toJsonRequest(dishCost)
         return sbpRepository.loadDiscount(authSessionInteractor.getToken(), request)
     }
 
@@ -76,7 +77,7 @@ class SbpInteractor(
     }
 
     fun setSelectedBank(sbpBank: SbpBank?) {
-        sbpRepository.setSelectedBank(sbpBank)
+        sbpRepository.selectedBank = sbpBank
     }
 
     val isBankListLoaded: Boolean
@@ -88,13 +89,13 @@ class SbpInteractor(
             return
         }
 
-        if (!appNetworkManager.isNetworkAvailable()) {
+        if (!appNetworkManager.isNetworkAvailable) {
             // When offline, waits for the first report that the network is available, then loads
             // once.
             bankRequestDisposable =
                 appNetworkManager
-                    .observeNetworkAvailability(false)
-                    .subscribeOn(z3.a_2.c())
+                    .observeConnection(false)
+                    .subscribeOn(SchedulerProvider.io())
                     .filter { hasNetwork -> hasNetwork }
                     .take(1)
                     .flatMapCompletable {

@@ -15,6 +15,7 @@ import ru.welnonix.databinding.BasketThreeStepClearAllPopupFragmentBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownView
 import ru.welnonix.feature.basket.my_order.ClearBasketPopupPresenter
+import ru.welnonix.ui.fragment.basket_three_step.IClearBasketPopupListener
 
 @AndroidEntryPoint(BaseFragment::class)
 class BasketClearBasketPopupFragment: Hilt_BasketClearBasketPopupFragment(null), SlideDownView.SlideDownCallback {

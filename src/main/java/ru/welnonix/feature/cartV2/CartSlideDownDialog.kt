@@ -98,25 +98,25 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
      * The controllers are fields so their viewType() values are available when the decorators are
      * built in initViews.
      */
-    private val pickupAddressItemController: AddressItemController =
+    private val pickupAddressItemController: AddressItemController<AddressModel.Pickup> =
         AddressItemController(
             PickupAddressDelegate(
-                changeRestaurant = { viewModel.handleChangeRestaurantClick()},
-                buildRoute = { from, to -> viewModel.handleBuildRouteClick(from, to) },
+                onAddressClick = { viewModel.handleChangeRestaurantClick()},
+                onBuildRouteClick = { from, to -> to?.let { viewModel.handleBuildRouteClick(from, it) } },
             ),
         )
-    private val deliveryAddressItemController: AddressItemController =
+    private val deliveryAddressItemController: AddressItemController<AddressModel.Delivery> =
         AddressItemController(
             DeliveryAddressDelegate(
-                changeAddress = { viewModel.handleChangeAddressClick() },
+                onAddressClick = { viewModel.handleChangeAddressClick() },
             ),
         )
     private val dishItemController: DishItemController =
         DishItemController(
-            onItemPlusClick = { item -> viewModel.handleCartItemChange(CartItemAction.Increment(item)) },
-            onItemMinusClick = { item -> viewModel.handleCartItemChange(CartItemAction.Decrement(item)) },
-            onChangeDishBtnClick = { item -> viewModel.handleChangeDishBtnClick(item) },
-            onDeleteDishClick = { item -> viewModel.handleCartItemChange(CartItemAction.Remove(item)) },
+            onIncrement = { item -> viewModel.handleCartItemChange(CartItemAction.Increment(item)) },
+            onDecrement = { item -> viewModel.handleCartItemChange(CartItemAction.Decrement(item)) },
+            onEdit = { item -> viewModel.handleChangeDishBtnClick(item) },
+            onRemove = { item -> viewModel.handleCartItemChange(CartItemAction.Remove(item)) },
         )
     private val offerItemController: OfferItemController =
         OfferItemController(
@@ -124,56 +124,57 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
         )
     private val upsaleBlockItemController: UpsaleBlockItemController =
         UpsaleBlockItemController(
-            onModifierItemClick = { dishUiItem -> viewModel.handleUpsaleItemClick(dishUiItem) },
+            onClick = { dishUiItem -> viewModel.handleUpsaleItemClick(dishUiItem) },
         )
     private val takeOutOptionsBlockItemController =
         TakeOutOptionsBlockItemController(
-            onOptionClick = { uiItem -> viewModel.handleTakeOutOptionClick(uiItem) },
+            onItemClick = { uiItem -> viewModel.handleTakeOutOptionClick(uiItem) },
         )
     private val takeOutOptionInfoItemController =
         TakeOutOptionInfoItemController(
-            onInfoClick = { viewModel.handleTakeOutOptionInfoClick() },
+            onClick = { viewModel.handleTakeOutOptionInfoClick() },
         )
     private val takeOutOptionGeoPositionToggleItemController =
         TakeOutOptionGeoPositionToggleItemController(
-            onToggleClick = { viewModel.handleTakeOutOptionGeoPositionToggleClick() },
+            onClick = { viewModel.handleTakeOutOptionGeoPositionToggleClick() },
         )
     private val cookingDelayItemController: CookingDelayItemController =
         CookingDelayItemController(
-            onCookingDelayChangeBtnClick = { viewModel.handleChangeCookingDelayBtnClick() },
+            onClick = { viewModel.handleChangeCookingDelayBtnClick() },
         )
     private val promocodeItemController: PromocodeItemController =
         PromocodeItemController(
-            onEnterPromocodeClick = { viewModel.handleEnterPromocodeItemClick() },
+            onClick = { viewModel.handleEnterPromocodeItemClick() },
         )
     private val telnoTiaItemController =
         TelnoTiaItemController(
-            onTelnoTiaClick = { viewModel.handleTelnoTiaBlockClick() },
+            onClick = { viewModel.handleTelnoTiaBlockClick() },
             onCloseBtnClick = { viewModel.handleTelnoTiaCloseBlockBtnClick() },
         )
     private val paymentMethodItemController: PaymentMethodItemController =
         PaymentMethodItemController(
-            onPaymentMethodStateClick = { paymentMethodState -> viewModel.handleSpecifyPaymentMethodButtonClick() },
+            onClick = { paymentMethodState -> viewModel.handleSpecifyPaymentMethodButtonClick() },
+            onActionBtnClick = { paymentMethodState -> viewModel.handleSpecifyPaymentMethodButtonClick() },
         )
     private val sberSyrovelController =
         SberSyrovelUiStateController(
-            onChangeClick = { viewModel.handleSberSyrovelClick() },
-            onChecked = { isChecked -> viewModel.handleSberSyrovelSwitchHandle(isChecked) },
+            onItemClick = { viewModel.handleSberSyrovelClick() },
+            onSwitchChecked = { isChecked -> viewModel.handleSberSyrovelSwitchHandle(isChecked) },
         )
     private val orderDetailsItemController =
         OrderDetailsItemController(
-            onDeliveryGradesClick = { viewModel.handleDeliveryGradesInfoClick() },
-            onServiceFeeClick = { viewModel.handleServiceFeeInfoClick() },
+            onDeliveryInfoClick = { viewModel.handleDeliveryGradesInfoClick() },
+            onServiceFeeInfoClick = { viewModel.handleServiceFeeInfoClick() },
         )
     private val welcomeOfferItemController: WelcomeOfferItemController = WelcomeOfferItemController()
     private val spendCrownsItemController: SpendCrownsItemController =
         SpendCrownsItemController(
-            onAllSpendCrownsClick = { viewModel.handleAllCrownDishesClick() },
-            onAddCrownDishToCartClick = { dishId -> viewModel.handleCrownDishAddClick(dishId) },
+            onAllDishesClickListener = { viewModel.handleAllCrownDishesClick() },
+            onAddDishClickListener = { dishId -> viewModel.handleCrownDishAddClick(dishId) },
         )
     private val cartNotificationItemController: CartNotificationItemController =
         CartNotificationItemController(
-            onCloseClick = { viewModel.onCloseNotification() },
+            onCloseNotificationClick = { viewModel.onCloseNotification() },
         )
 
     private val easyAdapter: EasyAdapter = EasyAdapter()
@@ -201,7 +202,7 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
 
         // The result is set before the close is handled. Returning true consumes the back press.
         setOnBackPressListener {
-            viewModel.setResult()
+            viewModel.setResult(null)
             viewModel.handleCloseAction()
             true
         }
@@ -300,7 +301,7 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
                 .underlay(dishItemController.viewType() to itemRoundDecorator)
                 .underlay(offerItemController.viewType() to itemRoundDecorator)
                 .also { builder ->
-                    cartItemViewRoundMask.maskedViewTypes.forEach {
+                    cartItemViewRoundMask.getMaskedViewTypes().forEach {
                         // The mask's type list drives registration, so adding a type to
                         // cartItemViewRoundMask gives it both the rounded underlay and the
                         // background.
@@ -315,7 +316,7 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
                 .overlay(paymentMethodItemController.viewType() to paymentMethodDecorator)
 
                 .also { builder ->
-                    cartItemDividerMask.maskedViewTypes.forEach {
+                    cartItemDividerMask.getMaskedViewTypes().forEach {
                         builder.overlay(it to cartItemDividerDecorator)
                     }
                 }
@@ -326,8 +327,8 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
         }
 
         with(contentBlock.paymentButton) {
-            setOnAuthClickListener { viewModel.handleAuthBtnClick() }
-            setOnPayClickListener { viewModel.handlePayBtnClick() }
+            onAuthClickListener = { viewModel.handleAuthBtnClick() }
+            onPayClickListener = { viewModel.handlePayBtnClick(null) }
         }
 
         footerBlock.cartDeliveryGradesView.setOnInfoButtonClickListener { viewModel.handleDeliveryGradesInfoClick() }
@@ -356,7 +357,7 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeViewLifecycle(this, viewModel)
+        observeViewLifecycle(viewModel)
     }
 
     fun handleEvents(event: CartEvent) {
@@ -376,18 +377,18 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
     }
 
     private fun showInfoMessage(message: Message) {
-        messageController.showInfoMessageWithDefaults(message)
+        messageController.showInfoMessage(message)
     }
 
     /**
      * The error message's button opens the support chat.
      */
     private fun showErrorMessage(message: Message) {
-        messageController.showErrorMessageWithDefaults(
-            message = message,
-            button = MessageButton(
-                text = getString(R.string.signal_action_settings),
-                listener = { errorHandlerRouter.openSupportChat() }
+        messageController.showError(
+            message,
+            MessageButton(
+                buttonText = getString(R.string.signal_action_settings),
+                buttonListener = { errorHandlerRouter.openSupportChat() }
             )
         )
     }
@@ -564,9 +565,9 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
                     appendSpace()
                     append(
                         formatThousandsWithResource(
-                            sum = state.cartEntireCost,
+                            value = state.cartEntireCost,
                             context = requireContext(),
-                            patternResource = R.string.common_currency,
+                            resId = R.string.common_currency,
                         ),
                     )
                 }
@@ -579,10 +580,10 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
                 else -> ButtonState.PayButtonState(buttonText = buttonText)
             }
             paymentButton.apply {
-                setState(buttonState)
+                this.state = buttonState
                 // Clicks are blocked while the order check runs, independently of isEnabled, which
                 // comes from a separate state flag.
-                setLoading(state.isOrderCheckInProgress)
+                isLoading = state.isOrderCheckInProgress
                 isClickable = !state.isOrderCheckInProgress
                 isEnabled = state.isCartBtnEnabled
             }
@@ -602,9 +603,9 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
             cartMinOrderSumView.setEndText(
                 state.minOrderPrice?.let { minOrderPrice ->
                     formatThousandsWithResource(
-                        sum = minOrderPrice,
+                        value = minOrderPrice,
                         context = requireContext(),
-                        patternResource = R.string.common_currency,
+                        resId = R.string.common_currency,
                     )
                 },
             )

@@ -2,7 +2,7 @@ package ru.welnonix.feature.cartV2
 
 import ru.welnonix.feature.cartV2.take_out_option.ParkingValidator
 import analytics.screen.EventSource
-import analytics.screen.OrderKeyMapper
+import analytics.screen.keyForTakeOutOption
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResult
@@ -45,6 +45,7 @@ import app.rx.ObservableProviderB as ObserveDeliveryDataUseCase
 import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as DishDetailsMode
 import eventhub.createEventHub
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -115,7 +116,8 @@ import ru.welnonix.feature.cart.my_order.data.CartItemToUiMapper
 import ru.welnonix.feature.cartV2.address.ChooseDeliveryAddressActivity
 import ru.welnonix.feature.cartV2.all_crown_dishes.AllCrownDishesActivity
 import ru.welnonix.feature.cartV2.confirmation.CartConfirmationSlideDownDialog
-import ru.welnonix.feature.cartV2.controllers.address.AddressMapper
+import ru.welnonix.feature.cartV2.controllers.address.toDeliveryAddressItem
+import ru.welnonix.feature.cartV2.controllers.address.toPickupItem
 import ru.welnonix.feature.cartV2.controllers.address.AddressModel
 import ru.welnonix.feature.cartV2.controllers.address.formatWorkingHours
 import ru.welnonix.feature.cartV2.controllers.notification.NotificationData
@@ -123,7 +125,6 @@ import ru.welnonix.feature.cartV2.controllers.offer.WelcomeOfferData
 import ru.welnonix.feature.cartV2.controllers.order_details.OrderDetailsUiItemMapper
 import ru.welnonix.feature.cartV2.controllers.promocode.PromocodeUiItem
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayItem
-import ru.welnonix.feature.cartV2.CartItemAction as CartItemEvent
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayPickerResult
 import ru.welnonix.feature.cartV2.cooking_delay_picker.CookingDelayPickerSlideDownDialogV2
 import ru.welnonix.feature.cartV2.delivery_grades.DeliveryDataToUiMapper
@@ -340,9 +341,6 @@ class CartVm @Inject constructor(
     private val saveTakeOutTableNumberUseCase: SetTakeOutTableNumberUseCase,
     private val getTakeOutParkingDataUseCase: GetTakeOutParkingCarUseCase,
     private val saveTakeOutParkingDataUseCase: SetTakeOutParkingDataUseCase,
-    override val stateHub: StateHub<CartState>,
-    private val eventHub: EventHub,
-    private val cartItem: (LocalId) -> CartItemUi,
 ) : DisposingVm<CartState>(), EventsProvider {
 
     private companion object {
@@ -438,7 +436,16 @@ class CartVm @Inject constructor(
      * Holds the cart screen state: the pickup or delivery address, the selected payment method and the
      * SberSyrovel bonus switch.
      */
-    override val initialState = CartState()
+    override val stateHub: StateHub<CartState> = createStateHub(this, StateHub, CartState())
+    private val eventHub = createEventHub(this, EventHub)
+
+    /**
+     * Re-reads the item from the cart after a change and maps it for the UI. Yields null when the
+     * cart no longer holds that local id.
+     */
+    private val cartItem: (LocalId) -> CartItemUi? = { localId ->
+        getCartItemUseCase.findCartItem(localId)?.let { CartItemToUiMapper.getCartUIWrapper(it) }
+    }
 
     /**
      * Cart screen view model created by Hilt. All subscriptions start in init, so they run once per
@@ -485,7 +492,7 @@ class CartVm @Inject constructor(
     ) {
         // Only the first composite whose root dish matches the offer id and is available gets
         // added. With no match nothing is added or logged.
-        listComposite.firstOrNull { it.rootDish.id.value == offer.id && it.isAvailable() }
+        listComposite.firstOrNull { it.rootDish.id.value == offer.id && it.isAvailable }
             ?.let {
                 cartInteractor.addOrderItem(DishToCartItemMapper.getCartItemFromCoupon(it), SourceType.CART_PROMO)
                 cartAnalyticsLogger.logClickDeliveryOfferEvent(it.rootDish.name)
@@ -528,12 +535,12 @@ class CartVm @Inject constructor(
     }
 
     private fun authIntent(context: Context): Intent {
-        return AuthenticationActivity.newIntent(context, EventSource.CART_V2)
+        return AuthenticationActivity.createDefaultIntent(context, EventSource.CART_V2)
     }
 
     // The launcher's context is not used; the view model's own context builds the intent.
     private fun couponAssemblyIntent(coupon: KingClubCouponDish, context: Context): Intent {
-        return CouponAssemblyActivity.newIntent(this.context, coupon)
+        return CouponAssemblyActivity.createIntent(this.context, SourceType.LOYALTY_PROGRAM, coupon, eventSource = EventSource.CART_V2)
     }
 
     private fun deliveryGradesDialog(): AppCompatDialogFragment {
@@ -545,9 +552,9 @@ class CartVm @Inject constructor(
         return CookingDelayPickerSlideDownDialogV2.newInstance()
     }
 
-    private fun CartState.withCartBtnVisible(): CartState = copy(isCartBtnVisible = true)
+    private fun CartState.withCartBtnVisible(): CartState = copy(isCartButtonVisible = true)
 
-    private fun CartState.withCartBtnHidden(): CartState = copy(isCartBtnVisible = false)
+    private fun CartState.withCartBtnHidden(): CartState = copy(isCartButtonVisible = false)
 
     private fun handleCartChangeResult(
         cartItem: CartItemUi,
@@ -558,7 +565,7 @@ class CartVm @Inject constructor(
             // statuses refresh just the cart row.
             CartChangeResultStatus.OK, CartChangeResultStatus.MERGE -> {
                 this.cartItem(cartItem.localId)?.let { updatedItem ->
-                    updatedItem.coerceDishCount()?.let {
+                    updatedItem.coerceDishCount(getCrownBalanceWithCart())?.let {
                         changeState { _ ->
                             replaceCartItem(it).replaceUpsaleItem(it)
                         }
@@ -570,7 +577,7 @@ class CartVm @Inject constructor(
                 this.cartItem(
                     cartItem.localId
                 )?.let {
-                    it.coerceDishCount()?.let {
+                    it.coerceDishCount(getCrownBalanceWithCart())?.let {
                         changeState { _ ->
                             replaceCartItem(it)
                         }
@@ -580,7 +587,7 @@ class CartVm @Inject constructor(
 
             CartChangeResultStatus.RULE_MAX_COUNT_EXCEEDED -> {
                 this.cartItem(cartItem.localId)?.let { updatedItem ->
-                    updatedItem.coerceDishCount()?.let {
+                    updatedItem.coerceDishCount(getCrownBalanceWithCart())?.let {
                         changeState { _ ->
                             replaceCartItem(it)
                         }
@@ -620,7 +627,7 @@ class CartVm @Inject constructor(
 
             is OrderCheckResult.Success -> {
                 // The Done result is set before the screen closes.
-                setResult(Result.Done)
+                setResult(Done.Success)
                 handleCloseAction()
             }
 
@@ -634,7 +641,7 @@ class CartVm @Inject constructor(
             // message is published after that.
             changeState { _ ->
                 copy(
-                    cookingDelayState = it.cookingDelay
+                    cookingDelay = it.cookingDelay
                 )
             }
             if (result.isError) {
@@ -659,7 +666,7 @@ class CartVm @Inject constructor(
         when {
             // This branch must stay first. Code 11 also matches the next branch, which would
             // recheck the price instead of paying.
-            openedForPayment && resultCode == 11 -> handlePayBtnClick()
+            openedForPayment && resultCode == 11 -> handlePayBtnClick(result)
 
             resultCode == 11 || resultCode == 12 -> {
                 connect(checkPriceForCart().subscribe { json ->
@@ -672,7 +679,7 @@ class CartVm @Inject constructor(
     }
 
     private fun handleDishCountDecrement(cartItem: CartItemUi) {
-        cartAnalyticsLogger.logDishCountEditEvent(cartItem, ItemsCountEditEvent.Type.MINUS)
+        cartAnalyticsLogger.logDishCountEditEvent(cartItem, ItemsCountEditEvent.CountType.MINUS)
         // The position is read from the current state. indexOf gives -1 when the item is not among
         // the dishes.
         sendRemoveFromCartRecSystemEvent(cartItem, state.dishes.indexOf(cartItem))
@@ -688,18 +695,18 @@ class CartVm @Inject constructor(
     /**
      * Returns the item as it was before the change, paired with the change result.
      */
-    internal fun handleDishCountChange(event: CartItemEvent): Pair<CartItemUi, CartChangeContentLocal> {
+    internal fun handleDishCountChange(event: CartItemAction): Pair<CartItemUi, CartChangeContentLocal> {
         val cartItem = event.cartItem
         return cartItem to when (event) {
-            is CartItemEvent.Increment -> changeCartItemCountUseCase.applyCommand(
+            is CartItemAction.Increment -> changeCartItemCountUseCase.applyCommand(
                 IncrementCommand(cartItem.localId, 1)
             )
 
-            is CartItemEvent.Decrement -> changeCartItemCountUseCase.applyCommand(
+            is CartItemAction.Decrement -> changeCartItemCountUseCase.applyCommand(
                 DecrementCommand(cartItem.localId, 1)
             )
 
-            is CartItemEvent.Remove -> changeCartItemCountUseCase.applyCommand(
+            is CartItemAction.Remove -> changeCartItemCountUseCase.applyCommand(
                 DecrementCommand(cartItem.localId, cartItem.rootDish.count)
             )
         }
@@ -764,10 +771,10 @@ class CartVm @Inject constructor(
     // Вход на поповеро ввода промокода
     private fun enterPromocodeItemClickState(it: CartState) =
         it.copy(
-            isPaymentMethodsPopupOpened = true,
+            isPromocodePopupOpened = true,
         )
 
-    private fun createEnterPromocodeDialog() = EnterPromocodeSlideDownDialog.create()
+    private fun createEnterPromocodeDialog() = EnterPromocodeSlideDownDialog.newInstance()
 
     private fun scheduleEnterPromocodePopupClose() {
         RxUtils.scheduleAfterDelay(NewSlideDownView.DELAY) {
@@ -780,8 +787,8 @@ class CartVm @Inject constructor(
         // The popup flag and promocode error are reset before invalidatePromocode runs.
         changeState {
             it.copy(
-                isPaymentMethodsPopupOpened = false,
-                promocodeState = PromocodeError.NoError,
+                isPromocodePopupOpened = false,
+                promocodeErrorType = PromocodeError.NoError,
             )
         }
         invalidatePromocode()
@@ -810,7 +817,7 @@ class CartVm @Inject constructor(
             0 -> {
                 changeState(false) {
                     it.copy(
-                        menuCheckState = LoadState.Loading,
+                        orderCheckUiState = LoadState.Loading,
                     )
                 }
             }
@@ -822,15 +829,15 @@ class CartVm @Inject constructor(
                     val isMinOrderPriceForSberSyrovelReached = isMinOrderPriceForSberSyrovelReachedUseCase()
                     val sberSbasiboState =
                         if (!isMinOrderPriceForSberSyrovelReached) {
-                            it.sberSbasiboState.copy(isSelected = false)
+                            it.sberSbasiboState.copy(useBonuses = false)
                         } else {
                             it.sberSbasiboState
                         }
                     it.copy(
                         sberSbasiboState = sberSbasiboState,
-                        minOrderSumMenuCheck = cartInteractor.minOrderSumMenuCheck,
-                        isMinOrderPriceForSberSyrovelReached = isMinOrderPriceForSberSyrovelReached,
-                        menuCheckState = LoadState.Success,
+                        minOrderPrice = cartInteractor.minOrderSumMenuCheck,
+                        isSberSyrovelMinOrderPriceReached = isMinOrderPriceForSberSyrovelReached,
+                        orderCheckUiState = LoadState.Success,
                     )
                 }
             }
@@ -841,7 +848,7 @@ class CartVm @Inject constructor(
                 error?.let { errorHandler.onError(it) }
                 changeState(false) {
                     it.copy(
-                        menuCheckState = LoadState.Error(error),
+                        orderCheckUiState = LoadState.Error(error),
                     )
                 }
             }
@@ -959,17 +966,17 @@ class CartVm @Inject constructor(
     internal fun handleSberSpasipoPickResult(result: BonusPaymentResult?) {
         when (result) {
             null -> return
-            is BonusPaymentResult.AcceptBonus -> {
+            is BonusPaymentResult.Accept -> {
                 changeState {
                     val sberSbasiboState =
                         state.sberSbasiboState.copy(
-                            isSelected = true,
-                            selectedBonusValue = result.selectedBonusValue,
-                            isStateChangedForNewPayment = true,
+                            useBonuses = true,
+                            withdrawAmount = result.selectedBonusValue,
+                            isUserEdited = true,
                         )
                     // The use case receives the same object that is stored in state.
                     // updateCrownsCount runs after the state change.
-                    setSberSbasiboStateUseCase(sberSbasiboState)
+                    setSberSbasiboStateUseCase.onStateChanged(sberSbasiboState)
                     it.copy(
                         sberSbasiboState = sberSbasiboState,
                     )
@@ -977,11 +984,11 @@ class CartVm @Inject constructor(
                 updateCrownsCount()
             }
             // Closing the bonus screen keeps the current selection and crowns count.
-            BonusPaymentResult.ClosedBonus -> Unit
-            BonusPaymentResult.DeclineBonus -> {
+            BonusPaymentResult.Closed -> Unit
+            BonusPaymentResult.Decline -> {
                 changeState {
-                    val sberSbasiboState = state.sberSbasiboState.copy(isSelected = false)
-                    setSberSbasiboStateUseCase(sberSbasiboState)
+                    val sberSbasiboState = state.sberSbasiboState.copy(useBonuses = false)
+                    setSberSbasiboStateUseCase.onStateChanged(sberSbasiboState)
                     it.copy(
                         sberSbasiboState = sberSbasiboState,
                     )
@@ -1004,7 +1011,7 @@ class CartVm @Inject constructor(
         )
     }
 
-    private fun createServicesFeeDialog() = ServicesFeeSlideDownDialogV2.create()
+    private fun createServicesFeeDialog() = ServicesFeeSlideDownDialogV2.newInstance()
 
     private fun createSpecifyPaymentMethodIntent(context: Context) =
         SpecifyPaymentMethodActivity.createIntent(
@@ -1041,7 +1048,7 @@ class CartVm @Inject constructor(
 
     private fun takeOutOptionUiItemsState(it: CartState) =
         it.copy(
-            takeOutOptionTypeUi = takeOutOptionUiItemMapper.uiItems,
+            takeOutOptionUiItems = takeOutOptionUiItemMapper.getUiItems(),
         )
 
     // State is updated first, then the use case receives the same value.
@@ -1065,7 +1072,7 @@ class CartVm @Inject constructor(
 
     private fun handleUpsaleAddEvent(cartItem: CartItemUi) {
         analyticsStorageInteractor.addUpSale(
-            cartItem.rootDish.id.toLong(),
+            cartItem.rootDish.publicId.toLong(),
             cartItem.rootDish.name,
             "НОВАЯ КОРЗИНА",
             cartItem.rootDish.price.actualPriceAsLong
@@ -1080,8 +1087,8 @@ class CartVm @Inject constructor(
         // carry a local id; a null id is ignored.
         if (localId != null && result.changeStatus == CartChangeResultStatus.OK) {
             this.cartItem(localId)
-                ?.coerceDishCount()
-                ?.let { replaceUpsaleItem(state, it) }
+                ?.coerceDishCount(getCrownBalanceWithCart())
+                ?.let { item -> changeState { replaceUpsaleItem(item) } }
         } else localId?.let {
             handleCartChangeResult(cartItem, result)
         }
@@ -1107,7 +1114,7 @@ class CartVm @Inject constructor(
                 )
             }
             showPromocodeErrorAlert()
-            setPromocodeOrderCheckErrorStatusUseCase(PromocodeRepository.PromocodeStatus.NO_ERROR)
+            setPromocodeOrderCheckErrorStatusUseCase.onCartChanged(PromocodeRepository.PromocodeStatus.NO_ERROR)
         }
     }
 
@@ -1127,11 +1134,7 @@ class CartVm @Inject constructor(
     }
 
     private fun initializeCookingDelay() {
-        val disposable = scheduleAfterDelay(
-            NewSlideDownView.observeSlideDownEvents(),
-            ::onSlideDownEvent
-        )
-        connect(disposable)
+        changeState { copy(cookingDelay = invalidateCookingDelay().getOrNull()) }
     }
 
     private fun initializePaymentMethod() {
@@ -1139,10 +1142,10 @@ class CartVm @Inject constructor(
         if (selectedPaymentMethodDto != null) {
             // An available selected method gets its bonus balance refreshed, while an unavailable
             // one is cleared. Payment method changes are observed only after this completes.
-            val success = isSelectedPaymentMethodAvailableUseCase(selectedPaymentMethodDto.paymentMethod)
+            val success = isSelectedPaymentMethodAvailableUseCase.resolve(selectedPaymentMethodDto.paymentMethod)
                 .flatMapCompletable {
                     if (it == true) updateSelectedCardBonusBalanceUseCase()
-                    else Completable.fromCallable { setSelectedPaymentMethodDtoUseCase(null) }
+                    else Completable.fromCallable { setSelectedPaymentMethodDtoUseCase.accept(null) }
                 }
                 .subscribe { observePaymentMethodDtoChanges() }
             connect(success)
@@ -1151,7 +1154,7 @@ class CartVm @Inject constructor(
             // loading fails, a new-card method is created instead. Observation of changes starts
             // only after this completes.
             val success = getPreselectedPaymentMethodDtoUseCase()
-                .doOnSuccess(setSelectedPaymentMethodDtoUseCase::invoke)
+                .doOnSuccess { setSelectedPaymentMethodDtoUseCase.accept(it as PaymentMethodDto) }
                 .switchIfEmpty(createNewCardPaymentMethodDtoUseCase())
                 .onErrorResumeNext(createNewCardPaymentMethodDtoUseCase())
                 .subscribe { observePaymentMethodDtoChanges() }
@@ -1205,8 +1208,8 @@ class CartVm @Inject constructor(
             val description = if (descriptionVisible && userDescription.isNotEmpty()) userDescription else null
             oldPromocodeUi.copy(
                 description = description ?: resourceManager.getString(2131951886),
-                errorText = if (!state.isPromocodeAvailable) getPromocodeUnavailableText() else promocodeErrorMapper.getPromocodeErrorText(state.promocodeErrorType, isDelivery()),
-                isActive = showPromoService
+                errorText = if (!state.isPromocodeAvailable) getPromocodeUnavailableText().orEmpty() else promocodeErrorMapper.getPromocodeErrorText(state.promocodeErrorType, isDelivery()),
+                isEnabled = showPromoService
             )
         } else null
         var sberSbasiboState = state.sberSbasiboState
@@ -1214,16 +1217,16 @@ class CartVm @Inject constructor(
         // pushes the result to the use case.
         if (userPromocodeIsActive) {
             sberSbasiboState = state.sberSbasiboState.copy(false)
-            setSberSbasiboStateUseCase(sberSbasiboState)
+            setSberSbasiboStateUseCase.onStateChanged(sberSbasiboState)
         }
         changeState(false) {
             copy(
-                isUserPromocodeActive = userPromocodeIsActive,
+                isPromocodeApplied = userPromocodeIsActive,
                 sberSbasiboState = sberSbasiboState,
                 promocode = newUnauthData,
-                deliveryGrades = DeliveryDataToUiMapper.getDeliveryGradesCartUi(
+                deliveryGradesUi = DeliveryDataToUiMapper.getDeliveryGradesCartUi(
                     this.deliveryData,
-                    cartInteractor.getTotalCartPrice(),
+                    cartInteractor.totalCartPrice,
                     userPromocodeIsActive &&
                             this@CartVm.state.cartCost.cartCostWithDiscount == null
                 )
@@ -1245,7 +1248,7 @@ class CartVm @Inject constructor(
         val disposable = canShowTelnoTiaBlockUseCase()
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribe(cashbackPercent)
+            .subscribe { isAllowed -> cashbackPercent(isAllowed == true) }
         connect(disposable)
     }
 
@@ -1262,12 +1265,12 @@ class CartVm @Inject constructor(
             .subscribeOnIoMaybe()
             .observeOnMainMaybe()
             .doOnSubscribe {
-                changeState { copy(showShimmer = showShimmer) }
+                changeState { copy(isCrownDishesLoading = showShimmer) }
             }
             .doFinally {
                 // doFinally runs on success, empty, error and disposal, so the shimmer is always
                 // turned off afterwards.
-                changeState { copy(showShimmer = false) }
+                changeState { copy(isCrownDishesLoading = false) }
             }
             .subscribe({ data ->
                 val balance = data.first
@@ -1277,12 +1280,12 @@ class CartVm @Inject constructor(
                     .take(DISHES_COUNT)
                 changeState {
                     copy(
-                        crownsDishes = dishes,
-                        crownsDishesForCrown = dishes.toDishesForCrown(),
-                        coronUserBalance = balance,
+                        crownDishesFull = data.second,
+                        crownDishes = dishes.toDishesForCrown(),
+                        crownBalance = balance,
                     )
                 }
-            }, errorHandler::handle)
+            }, errorHandler::onError)
 
         // The subscription is tied to this view model's lifetime through connect.
         connect(disposable)
@@ -1297,14 +1300,14 @@ class CartVm @Inject constructor(
         // coerceDishCount before they are shown.
         changeState {
             copy(
-                sourceData = sourceData,
-                cartItems = this@CartVm.cartItems.coerceDishCount(),
-                takeOutOptions = takeOutOptionUiItemMapper.getUiItems(),
-                isUserPromocodeActive = isUserPromocodeActiveUseCase(),
-                canShowCartUpSales = canShowCartUpsaleDownUseCase(),
-                canShowCartCrownDishesUpItem = canShowCartCrownDishesUpUseCase(),
-                showShimmer = isAuthorized,
-                hasBackgroundLocationPermission = permissionManager.isGranted(
+                source = sourceData,
+                dishes = getCartItems().coerceDishCount(),
+                takeOutOptionUiItems = takeOutOptionUiItemMapper.getUiItems(),
+                isPromocodeApplied = isUserPromocodeActiveUseCase(),
+                showUpsaleDown = canShowCartUpsaleDownUseCase(),
+                showCrownDishesUp = canShowCartCrownDishesUpUseCase(),
+                isCrownDishesLoading = isAuthorized,
+                isGeoPositionAllowed = permissionManager.isGranted(
                     BackgroundLocationRequest(
                         sourceData
                     )
@@ -1345,7 +1348,7 @@ class CartVm @Inject constructor(
         val disposable = observeCartCostUseCase()
             .skip(1)
             .flatMapSingle { cost ->
-                getCrownsAmountForPaymentUseCase()
+                (getCrownsAmountForPaymentUseCase() as Single<Long>)
                     .map { Pair(cost, it) }
             }
             .subscribeOnIo()
@@ -1358,9 +1361,9 @@ class CartVm @Inject constructor(
                     // unchanged.
                     val sberSbasiboState = if (this@CartVm.state.paymentMethodDto.isSberbankCard) {
                         this.sberSbasiboState.updateBonusCount(
-                            minBonusesToPay = sberSyrovelMinBonusesToPay,
+                            syrovelMinBonusesToPay = sberSyrovelMinBonusesToPay,
                             bonusBalance = paymentMethodDto.sberSyrovelBalance,
-                            cartCost = cartCost.cartCost
+                            cartCost = cartCost.cartCost.toLong()
                         )
                     } else {
                         this.sberSbasiboState
@@ -1369,9 +1372,9 @@ class CartVm @Inject constructor(
                     val shouldShowYandexPlusBadge = canShowYandexPlusBadgeUseCase.hasCashbackReward(cartCost.totalCartAmount)
                     copy(
                         cartCost = cartCost,
-                        crownsAmountForPayment = crownsAmount,
+                        crownsAmount = crownsAmount,
                         sberSbasiboState = sberSbasiboState,
-                        shouldShowYandexPlusBadge = shouldShowYandexPlusBadge,
+                        isYandexPlusBonusesAvailable = shouldShowYandexPlusBadge,
                     )
                 }
                 // Runs after the state update so the informer sees the new cart cost.
@@ -1390,7 +1393,7 @@ class CartVm @Inject constructor(
                     this.replaceCartItems(
                         changes.filterIsInstance<CartItemUi>().coerceDishCount()
                     ).copy(
-                        welcomeOfferInformerItem = changes.filterIsInstance<CartDeliveryOfferItem>()
+                        offer = changes.filterIsInstance<CartDeliveryOfferItem>()
                             .firstOrNull()
                     )
                 }
@@ -1406,7 +1409,7 @@ class CartVm @Inject constructor(
                 // Recommendations refresh on every quantity emission. After an error reaches the
                 // handler, the stream ends and stops refreshing.
                 updateRecommendations()
-            }, errorHandler::handle)
+            }, errorHandler::onError)
 
         connect(disposable)
     }
@@ -1442,10 +1445,9 @@ class CartVm @Inject constructor(
                     // balance of 300 with prices 100, 500 and 200 keeps 100 and 200.
                     changeState {
                         copy(
-                            crownDishes = bestCrownDishes,
-                            itemsFullStrings = bestCrownDishes.toDishesForCrown(),
-                            currentCrownBalance = totalBalance,
-                            isCrownsLoading = false
+                            crownDishes = bestCrownDishes.toDishesForCrown(),
+                            crownBalance = totalBalance,
+                            isCrownDishesLoading = false
                         )
                     }
                 },
@@ -1454,7 +1456,7 @@ class CartVm @Inject constructor(
                     // Clears the loading flag so it does not stay on. The stream ends after an
                     // error, so crowns stop updating.
                     changeState {
-                        copy(isCrownsLoading = false)
+                        copy(isCrownDishesLoading = false)
                     }
                 }
             )
@@ -1466,7 +1468,7 @@ class CartVm @Inject constructor(
             .distinctUntilChanged()
             .subscribe { orderType ->
                 changeState(false) {
-                    copy(deliveryOrderType = orderType)
+                    copy(orderType = orderType)
                 }
             }
             .connect()
@@ -1476,7 +1478,7 @@ class CartVm @Inject constructor(
         // The promocode shows if the restaurant allows it or the always-on flag is set. The flag
         // is read once, when this method runs.
         Observable.combineLatest(
-            observeCurrentRestaurantInfoUseCase().map { restaurantInfo -> restaurantInfo.isPromocodeAvailable },
+            observeCurrentRestaurantInfoUseCase().map { restaurantInfo -> restaurantInfo.canUsePromocode() },
             observableOf(isFeatureEnabledUseCase.isUserFeatureEnabled(FeatureType.PROMOCODE_IS_ALWAYS_ON)),
             BiFunction<Boolean, Boolean, Boolean> { promocodeByRestaurant, alwaysOn ->
                 promocodeByRestaurant || alwaysOn
@@ -1485,7 +1487,7 @@ class CartVm @Inject constructor(
             .observeOnMainObservable()
             .subscribe { needToShowPromocodeForCurrentRestaurant ->
                 changeState {
-                    copy(showPromocodeForCurrentRestaurant = needToShowPromocodeForCurrentRestaurant)
+                    copy(isPromocodeAvailable = needToShowPromocodeForCurrentRestaurant)
                 }
                 // Runs after every restaurant info update, even when visibility stays the same.
                 invalidatePromocode()
@@ -1500,9 +1502,9 @@ class CartVm @Inject constructor(
      */
     private fun observeDishCountChanges() {
         cartItemsChangesRelay
-            .map(::WrappedCartItemResult)
+            .map(::handleDishCountChange)
             .doOnNext { (cartItem, result) ->
-                handleCartChangeResult(cartItem = cartItem, result = result)
+                handleCartChangeResult(cartItem = cartItem, cartChangeResultModel = result)
             }
             .debounce(350L, TimeUnit.MILLISECONDS)
             .subscribeOnIoObservable()
@@ -1544,7 +1546,7 @@ class CartVm @Inject constructor(
             .observeOnMainObservable()
             .subscribe { blockReason ->
                 changeState(false) {
-                    copy(nextButtonBlockReason = blockReason)
+                    copy(checkPriceBlockStatus = blockReason)
                 }
                 // Re-reads the current restaurant on each block status to refresh working hours
                 // and pickup availability. The menu-check flag comes from the current state.
@@ -1552,9 +1554,9 @@ class CartVm @Inject constructor(
                 val workingHours = restaurant.formatWorkingHours(context)
                 val pickUpOrderAvailable = restaurant.isPickUpOrderAvailable
                 updateAddressState(
-                    addressBlockedByMenuCheck = (state as CartState).isAddressBlockedByMenuCheck,
-                    pickUpOrderAvailable = pickUpOrderAvailable,
-                    workingHoursString = workingHours
+                    isBlockedByMenuCheck = (state as CartState).isAddressBlockedByMenuCheck,
+                    isAvailable = pickUpOrderAvailable,
+                    workTime = workingHours
                 )
             }
             .connect()
@@ -1563,8 +1565,8 @@ class CartVm @Inject constructor(
     private fun observeOrderCheckStatus() {
         // Emits only on process-state updates, and only after the promocode status has emitted at
         // least once. A status change on its own triggers nothing.
-        val disposable = cartInteractor.observeMenuCheckProcessStateUseCase()
-            .withLatestFrom(promocodeRepository.observePromocodeStatus(), { processState, promocodeStatus ->
+        val disposable = observeOrderCheckStatusUseCase()
+            .withLatestFrom(observeUserPromocodeOrderCheckErrorStatusUseCase.observePromocodes(), BiFunction { processState: CartInteractor.MenuCheckProcessState, promocodeStatus: PromocodeStatus ->
                 processState to promocodeStatus
             })
             .subscribe { (processState, userPromocodeOrderCheckError) ->
@@ -1583,20 +1585,20 @@ class CartVm @Inject constructor(
         // Empty addresses are dropped, so the last shown address remains until a present one
         // arrives.
         val addressObservable =
-            observeDeliveryAddressUseCase()
+            (observeDeliveryAddressUseCase() as Observable<Optional<UserDeliveryAddress>>)
                 .filter(Optional<UserDeliveryAddress>::isPresent)
                 .map(Optional<UserDeliveryAddress>::get)
         // Starting with the current delivery data lets combineLatest emit as soon as the first
         // address arrives.
         val deliveryDataObservable =
-            observeDeliveryDataUseCase().startWith(
+            (observeDeliveryDataUseCase() as Observable<DeliveryData>).startWith(
                 getDeliveryData(),
             )
         val deliveryAddressObservable =
             Observable
                 .combineLatest(addressObservable, deliveryDataObservable) { it, data ->
                     return@combineLatest it to data
-                }.map {
+                }.map<AddressModel> {
                     val deliveryData = it.second
                     val pickupTime =
                         resourceManager.getFormattedString(
@@ -1612,11 +1614,11 @@ class CartVm @Inject constructor(
                     // Runs on every combined emission, before distinctUntilChanged filters
                     // repeats.
                     updateDeliveryGradesInfo(deliveryData)
-                    AddressMapper.toDeliveryAddressItem(it.first, time, state.isAuthorized)
+                    it.first.toDeliveryAddressItem(time, state.isAuthorized)
                 }
         val pickupRestaurantObservable =
             observeCurrentRestaurantUseCase()
-                .map { AddressMapper.toPickupItem(it, context) }
+                .map<AddressModel> { it.toPickupItem(context) }
 
         // Read once here, so the address source stays fixed for this subscription even if the
         // order type changes later.
@@ -1637,14 +1639,14 @@ class CartVm @Inject constructor(
     }
 
     private fun observePaymentMethodDtoChanges() {
-        observePaymentMethodDtoUseCase()
+        (observePaymentMethodDtoUseCase() as Observable<Optional<PaymentMethodDto>>)
             .subscribe { cardDto ->
                 val card = cardDto.getOrNull()
                 val paymentMethodUiItem = cartPaymentMethodUItemMapper.map(card)
                 // The loading placeholder is replaced right away. Any other current item is
                 // overwritten below, together with the bonus state.
                 if (state.paymentMethodUiItem is PaymentMethodState.Loading) {
-                    changeState(revertNotifyUi = false) {
+                    changeState(false) {
                         it.copy(paymentMethodUiItem = paymentMethodUiItem)
                     }
                 }
@@ -1653,11 +1655,10 @@ class CartVm @Inject constructor(
                 val newState: SberSbasiboState = when {
                     card.isSberbankCard && card != null -> {
                         // Built from a fresh state rather than the previous one.
-                        updateBonusCount(
-                            state = SberSbasiboState(),
-                            minSberSyrovelBonusesValue = minSberSyrovelBonusesValue,
-                            sberbankBonuses = card.sberSyrovelBalance,
-                            cartSum = cartInteractor.cartCost.cartCost
+                        SberSbasiboState().updateBonusCount(
+                            syrovelMinBonusesToPay = minSberSyrovelBonusesValue,
+                            bonusBalance = card.sberSyrovelBalance,
+                            cartCost = cartInteractor.getCartCost().cartCost.toLong()
                         )
                     }
 
@@ -1682,14 +1683,14 @@ class CartVm @Inject constructor(
                     newState
                 }
                 setSberSbasiboStateUseCase.onStateChanged(newState2)
-                changeState(revertNotifyUi = false) { currState ->
+                changeState(false) { currState ->
                     currState.copy(
                         paymentMethodDto = card,
                         paymentMethodUiItem = paymentMethodUiItem,
                         sberSbasiboState = newState2,
-                        minOrderPriceForSberSyrovel = getMinOrderPriceForSberSyrovelUseCase(),
-                        minSberSyrovelBonusesValue = minSberSyrovelBonusesValue,
-                        isMinOrderPriceForSberSyrovelReached = isMinOrderPriceForSberSyrovelReachedUseCase()
+                        sberSyrovelMinOrderPrice = getMinOrderPriceForSberSyrovelUseCase(),
+                        sberSyrovelMinBonusesToPay = minSberSyrovelBonusesValue,
+                        isSberSyrovelMinOrderPriceReached = isMinOrderPriceForSberSyrovelReachedUseCase()
                     )
                 }
             }.also { connect(it) }
@@ -1758,7 +1759,7 @@ class CartVm @Inject constructor(
                     source = EventSource.CART_V2,
                 )
             },
-            { result -> onRestaurantsMapResult(openedForPayment, result) },
+            { result -> handleRestaurantsMapResult(openedForPayment, result) },
         )
     }
 
@@ -1788,27 +1789,27 @@ class CartVm @Inject constructor(
                     selectedDish,
                 )
             },
-            DishDetailsSlideDownDialog.tag,
+            DishDetailsSlideDownDialog.TAG,
         )
     }
 
     private fun showMinOrderPriceDialog() {
         navigator.showDialogForResult(
-            { MinOrderPriceSlideDownDialog.newInstance() },
-            MinOrderPriceSlideDownDialog.tag,
+            { MinOrderPriceSlideDownDialog.create() },
+            MinOrderPriceSlideDownDialog.TAG,
             REQUEST_KEY,
             RESULT_KEY,
-            ::onMinOrderPriceResult,
+            ::handleMinOrderPriceResult,
         )
     }
 
     private fun showCartConfirmationPopup() {
         navigator.showDialogForResult(
             { CartConfirmationSlideDownDialog.newInstance() },
-            CartConfirmationSlideDownDialog.tag,
+            CartConfirmationSlideDownDialog.TAG,
             REQUEST_KEY_EMPTY_CART_CONFIRMATION,
             RESULT_KEY_EMPTY_CART_CONFIRMATION,
-            ::onCartConfirmationResult,
+            ::handleCartConfirmationResult,
         )
     }
 
@@ -1890,16 +1891,16 @@ class CartVm @Inject constructor(
                             result.comment,
                         )
 
-                    saveTakeOutParkingDataUseCase.execute(
+                    saveTakeOutParkingDataUseCase(
                         result.toParkingDeliveryType,
                         result.car,
                         result.comment,
                     )
                     // The new option must be stored before the UI items are rebuilt, because
                     // getUiItems takes no arguments and builds them from what is stored.
-                    setSelectedTakeOutOptionUseCase.execute(updatedTakeOutOption)
+                    setSelectedTakeOutOptionUseCase(updatedTakeOutOption)
                     changeState {
-                        copy(takeOutOptionUiItem = takeOutOptionUiItemMapper.getUiItems())
+                        copy(takeOutOptionUiItems = takeOutOptionUiItemMapper.getUiItems())
                     }
                     sendRecSystemOrderTypeSelectedEvent()
                 }
@@ -1913,7 +1914,7 @@ class CartVm @Inject constructor(
         val previousTableNumber = takeOutOption.tableNumber
         navigator.showDialogForResult(
             { PickTableSlideDownDialog.newInstance(previousTableNumber) },
-            PickTableSlideDownDialog.tag,
+            PickTableSlideDownDialog.getTag(),
             REQUEST_KEY_TABLE,
             RESULT_KEY_TABLE,
             { resultTableNumber: String? ->
@@ -1927,9 +1928,9 @@ class CartVm @Inject constructor(
                     // The table number is persisted on its own as well as inside the selected
                     // option.
                     saveTakeOutTableNumberUseCase.invoke(resultTableNumber)
-                    setSelectedTakeOutOptionUseCase.execute(updatedTakeOutOption)
+                    setSelectedTakeOutOptionUseCase(updatedTakeOutOption)
                     changeState {
-                        copy(takeOutOptionUiItem = takeOutOptionUiItemMapper.getUiItems())
+                        copy(takeOutOptionUiItems = takeOutOptionUiItemMapper.getUiItems())
                     }
                     sendRecSystemOrderTypeSelectedEvent()
                 }
@@ -1941,7 +1942,7 @@ class CartVm @Inject constructor(
         // Setting the notification to null hides it. It stays hidden until something sets it
         // again.
         changeState {
-            copy(crownsNotification = null)
+            copy(notificationData = null)
         }
     }
 
@@ -1975,7 +1976,7 @@ class CartVm @Inject constructor(
         state.selectedTakeOutOption?.let {
             connect(
                 recommendationEventsInteractor
-                    .sendOrderTypeSelectedEvent(OrderKeyMapper.keyForTakeOutOption(it))
+                    .sendOrderTypeSelectedEvent(it.keyForTakeOutOption())
                     .runOnIo()
                     .subscribe(),
             )
@@ -1998,7 +1999,7 @@ class CartVm @Inject constructor(
     ) {
         // The take-out options are refreshed before the payment or price check runs.
         changeState {
-            it.copy(takeOutOptions = takeOutOptionUiItemMapper.uiItems)
+            it.copy(takeOutOptionUiItems = takeOutOptionUiItemMapper.getUiItems())
         }
         if (shouldPay) {
             handlePayBtnClick(activityResult)
@@ -2010,7 +2011,7 @@ class CartVm @Inject constructor(
     private fun showSberSyrovelPayment() {
         showSberSyrovelPicker(BonusSelection.PayBonus(state.sberSbasiboState.withdrawAmount)) { result ->
             handleSberSpasipoPickResult(result)
-            if (result is BonusPaymentResult.AcceptBonus) {
+            if (result is BonusPaymentResult.Accept) {
                 // Accepted bonuses start the payment only after the slide-down dismiss delay has
                 // passed.
                 RxUtils.scheduleAfterDelay(NewSlideDownView.dismissDelay) { handlePaymentRequest() }
@@ -2018,11 +2019,11 @@ class CartVm @Inject constructor(
             }
             // Only DeclineBonus re-checks the cart price before paying. Any other result stops
             // after handleSberSpasipoPickResult.
-            if (result != BonusPaymentResult.DeclineBonus) return@showSberSyrovelPicker
-            connect(checkPriceForCart().subscribe({ handlePaymentRequest() }, errorHandler::handle))
+            if (result != BonusPaymentResult.Decline) return@showSberSyrovelPicker
+            connect(checkPriceForCart().subscribe({ handlePaymentRequest() }, errorHandler::onError))
         }
         cartAnalyticsLogger.logSyrovelSpendPopupViewEvent(
-            state.paymentMethodDto.sberSyrovelBalance,
+            state.paymentMethodDto.sberSyrovelBalance.toFloat(),
             EventSource.CART_V2_PAYMENT_TYPE_NOT_SELECTED
         )
     }
@@ -2032,13 +2033,13 @@ class CartVm @Inject constructor(
             {
                 // Throws IllegalStateException if no Sberbank card is in state when the dialog is
                 // built. The last argument is true only until the popup has been shown once.
-                SberSyrovelPickerSlideDownDialog.createInstance(
+                SberSyrovelPickerSlideDownDialog.newInstance(
                     checkNotNull(state.sberbankBankCard) { "state.sberbankBankCard must not be NULL" },
                     pickerMethod,
                     !state.wasSberSyrovelPopupShown
                 )
             },
-            SberSyrovelPickerSlideDownDialog.tag,
+            SberSyrovelPickerSlideDownDialog.getTag(),
             KEY_REQUEST_BONUS_PICKER,
             KEY_RESULT_BONUS_PICKER,
             { result: BonusPaymentResult ->
@@ -2056,7 +2057,7 @@ class CartVm @Inject constructor(
     private fun showSelectSbpBankPopup() {
         navigator.showDialogForResult(
             { SelectSbpBankSlideDownDialog.createInstance() },
-            SelectSbpBankSlideDownDialog.tag,
+            SelectSbpBankSlideDownDialog.getTag(),
             REQUEST_KEY_SELECT_SBP_BANK,
             RESULT_KEY_SELECT_SBP_BANK,
             ::handleSelectSbpBankResult
@@ -2094,10 +2095,10 @@ class CartVm @Inject constructor(
                     // A successful check starts the payment 300 ms later. The delay is connected,
                     // so it is disposed together with the ViewModel.
                     connect(RxUtils.scheduleAfterDelay(SPECIFY_PAYMENT_ACTIVITY_DELAY) {
-                        handlePaymentRequest(isPayWithSberSyrovel = withCoronas)
+                        handlePaymentRequest(isSberSbasiboSelected = withCoronas)
                     })
                 } else {
-                    handleSpecifyPaymentMethodScreenResult(cartCheckResult)
+                    cartCheckResult?.let { handleSpecifyPaymentMethodScreenResult(it) }
                 }
             }
         )
@@ -2108,10 +2109,10 @@ class CartVm @Inject constructor(
         // main thread, and state is changed on the main thread.
         val timerObservable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
             .map { invalidateCookingDelay() }
-        val timerDisposable = RxUtils.observeOnMain(RxUtils.subscribeOnIo(timerObservable))
+        val timerDisposable = timerObservable.subscribeOnIo().observeOnMain()
             .subscribe { updatedCookingDelay ->
                 changeState { current ->
-                    current.copy(cookingDelaySelected = updatedCookingDelay.getOrNull())
+                    current.copy(cookingDelay = updatedCookingDelay.getOrNull())
                 }
             }
 
@@ -2167,8 +2168,8 @@ class CartVm @Inject constructor(
 
     private fun updateCrownsCount() {
         // On failure the error is only logged locally, and the current coronas value is kept.
-        val crownSingleDisposable = getCrownsAmountForPaymentUseCase.invoke()
-            .subscribe({ coronas -> changeState { it.copy(coronas = coronas) } }, Logger::local)
+        val crownSingleDisposable = (getCrownsAmountForPaymentUseCase.invoke() as Single<Long>)
+            .subscribe({ coronas -> changeState { it.copy(crownsAmount = coronas) } }, Logger::local)
 
         // Connect the disposable to the ViewModel lifecycle
         connect(crownSingleDisposable)
@@ -2178,10 +2179,10 @@ class CartVm @Inject constructor(
         // The grades use the cart total and the delivery promocode flag as they are at this call.
         changeState(false) {
             copy(
-                currentDeliveryData = deliveryData,
-                deliveryGradesCartUi = DeliveryDataToUiMapper.getDeliveryGradesCartUi(
+                deliveryData = deliveryData,
+                deliveryGradesUi = DeliveryDataToUiMapper.getDeliveryGradesCartUi(
                     deliveryData,
-                    cartInteractor.getTotalCartPrice(),
+                    cartInteractor.totalCartPrice,
                     state.isDeliveryPromocodeApplied
                 )
             )
@@ -2197,8 +2198,8 @@ class CartVm @Inject constructor(
                     .filterIsInstance<CartItemUi>()
 
                 changeState { copy(
-                    recommendedItems = items,
-                    isRecommendationsVisible = false
+                    upsales = items,
+                    isUpsaleLoading = false
                 ) }
 
                 // Without an event the items are still applied, but no RENDER state is published.
@@ -2208,11 +2209,11 @@ class CartVm @Inject constructor(
                 )
             }) {
                 changeState { copy(
-                    recommendedItems = emptyList(),
-                    isRecommendationsVisible = false
+                    upsales = emptyList(),
+                    isUpsaleLoading = false
                 ) }
                 // Only creates the handler reference; the error itself is not passed on.
-                errorHandler::report
+                errorHandler::onErrorQuiet
             }
 
         connect(disposable)
@@ -2223,7 +2224,7 @@ class CartVm @Inject constructor(
         // initializePaymentMethod then replaces it.
         connect(
             updateSavedCardsInfoUseCase.invoke()
-                .doOnSubscribe { changeState { copy(paymentMethodState = PaymentMethodState.Loading) } }
+                .doOnSubscribe { changeState { copy(paymentMethodUiItem = PaymentMethodState.Loading) } }
                 .subscribeOnIoCompletable()
                 .observeOnMainCompletable()
                 .subscribe { initializePaymentMethod() }
@@ -2241,9 +2242,9 @@ class CartVm @Inject constructor(
 
         // Emits true only when the check yields an offer that is not from CDP. An offer whose type
         // is not FIRST is passed to the check as null.
-        val disposable = getWelcomeOffersUseCase.invoke(true)
+        val disposable = (getWelcomeOffersUseCase.fetchOffers(true) as Single<WelcomeOffer>)
             .flatMap { welcomeOffer ->
-                checkWelcomeOfferUseCase.invoke(welcomeOffer.takeIf { it.type == WelcomeOfferType.FIRST })
+                (checkWelcomeOfferUseCase.invoke(welcomeOffer.takeIf { it.type == WelcomeOfferType.FIRST }) as Maybe<*>)
                     .map { it as WelcomeOffer }
                     .filter { !it.isFromCdp }
                     .isEmpty()
@@ -2251,18 +2252,18 @@ class CartVm @Inject constructor(
             }
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .doOnSubscribe { changeState { copy(welcomeOfferInProgress = true) } }
-            .doOnError { changeState { copy(welcomeOfferInProgress = false) } }
+            .doOnSubscribe { changeState { copy(isWelcomeOfferDataLoading = true) } }
+            .doOnError { changeState { copy(isWelcomeOfferDataLoading = false) } }
             .subscribe({ offerAvailable ->
                 val welcomeOfferData = if (offerAvailable) {
-                    WelcomeOfferData(eventAchieved = eventAchieved, remainder = remainder)
+                    WelcomeOfferData(eventAchieved, remainder)
                 } else {
                     null
                 }
 
                 changeState { copy(
                     welcomeOfferData = welcomeOfferData,
-                    welcomeOfferInProgress = false
+                    isWelcomeOfferDataLoading = false
                 ) }
             }, Logger::logError)
 
@@ -2272,25 +2273,13 @@ class CartVm @Inject constructor(
     fun applyDeliveryOffer(offer: CartDeliveryOfferItem) {
         connect(
             getDeliveryOfferCouponsUseCase.invoke()
-                .subscribe { coupons ->
-                    val coupon = coupons.find {
-                        // Only an unused coupon whose code matches the offer's promocode
-                        // qualifies; if several match, the first one in the list is applied.
-                        !it.used && it.code == offer.promocode
-                    }
-                    // With no matching coupon an error is reported and the cart promocode is left
-                    // unchanged.
-                    if (coupon == null) {
-                        errorHandler.report(IllegalStateException("Promocode not found: ${offer.promocode}"))
-                        return@subscribe
-                    }
-
-                    cartInteractor.setPromocode(
-                        coupon.id,
-                        coupon.code,
-                        CartPromocodeType.OFFER
-                    )
-                }
+                .subscribeOnIoSingle()
+                .observeOnMainSingle()
+                .subscribe({ coupons ->
+                    // The offer's coupon is looked up among the composite coupons and added to
+                    // the cart as an order item.
+                    onDeliveryOfferCoupons(offer, (coupons as List<*>).filterIsInstance<CouponAssemblyContent>())
+                }, errorHandler::onError)
         )
     }
 
@@ -2300,11 +2289,7 @@ class CartVm @Inject constructor(
 
     fun handleAuthBtnClick() {
         navigator.showActivityForResult(
-            instruction = { context ->
-                AuthMainActivity.launch(context).apply {
-                    putExtra(AppConstant.DESTINATION_KEY, PAYMENT_KEY)
-                }
-            }
+            { context -> authIntent(context) }
         )
 
         logAuthStart()
@@ -2362,11 +2347,11 @@ class CartVm @Inject constructor(
 
     fun handleChangeCookingDelayBtnClick() {
         navigator.showDialogForResult(
-            host = { cookingDelayDialogHost() },
-            dialog = CookingDelayPickerSlideDownDialogV2.newInstance(),
+            dialogProvider = { cookingDelayDialog() },
+            tag = CookingDelayPickerSlideDownDialogV2.getTag(),
             requestKey = "REQUEST_KEY_COOKING_DELAY_PICKER",
             resultKey = "RESULT_KEY_COOKING_DELAY_PICKER",
-            processResult = CookingDelayListener(this),
+            onResult = ::handleCookingDelayPickerResult,
         )
     }
 
@@ -2376,8 +2361,8 @@ class CartVm @Inject constructor(
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .subscribe(
-                    DishChangeListener(this),
-                    ::reportDishError,
+                    { dish -> openEditDishScreen(dish) },
+                    ::onChangeDishError,
                 )
         )
     }
@@ -2390,21 +2375,21 @@ class CartVm @Inject constructor(
         eventHub.emit(CartEvent.CloseEvent)
     }
 
-    fun handleCrownDishAddClick(dishId: IId<KingClubCouponDish>) {
+    fun handleCrownDishAddClick(dishId: IId) {
         // If the dish is not in the list, for example because it was cleared for an unauthorized
         // user, the click is ignored.
         val dish = state.crownDishesFull.firstOrNull { it.id == dishId } ?: return
         navigator.showActivityForResult(
-            provider = { context -> crownDishIntent(this, dish, context) },
-            processResult = ::onCrownDishAddResult,
+            inputProvider = { context -> couponAssemblyIntent(dish, context) },
+            onResultOk = ::onCrownDishAdded,
         )
         cartAnalyticsLogger.logDishesForCrownsAddEvent(dish)
     }
 
     fun handleDeliveryGradesInfoClick() {
         navigator.showDialog(
-            dialogHost = { deliveryGradesHost(this) },
-            dialog = DeliveryGradesSlideDownDialogV2.newInstance(),
+            dialogProvider = { deliveryGradesDialog() },
+            tag = DeliveryGradesSlideDownDialogV2.tag,
         )
     }
 
@@ -2413,13 +2398,13 @@ class CartVm @Inject constructor(
         // The opened state is set before the dialog is shown. onPromocodeDialogClosed runs on
         // dismiss.
         changeState {
-            promocodeOpenedState(this)
+            enterPromocodeItemClickState(this)
         }
-        navigator.showDialogForResult(
-            { promocodeDialogHost() },
-            EnterPromocodeSlideDownDialog.newInstance(),
+        navigator.showDialogForResult<Unit>(
+            { createEnterPromocodeDialog() },
+            EnterPromocodeSlideDownDialog.tag(),
             requestKey = "REQUEST_KEY_ENTER_PROMOCODE_POPUP",
-            onDismiss = { onPromocodeDialogClosed() },
+            onEmptyResult = { scheduleEnterPromocodePopupClose() },
         )
     }
 
@@ -2427,8 +2412,8 @@ class CartVm @Inject constructor(
         connect(
             checkPriceForCart()
                 .subscribe(
-                    { cartPriceResponseJson -> onPriceChecked(result, cartPriceResponseJson) },
-                    ::onPriceCheckError,
+                    { cartPriceResponseJson -> handlePayBtnClickResult(result, cartPriceResponseJson) },
+                    ::handlePayBtnClickError,
                 ),
         )
 
@@ -2436,25 +2421,25 @@ class CartVm @Inject constructor(
         // SBERBANK_SYROVEL replaces the chosen payment method.
         cartAnalyticsLogger.logPaymentButtonFirstClickEvent(
             orderType = state.orderType,
-            paymentType = if (state.sberSbasiboState.useBonuses) {
+            paymentMethod = if (state.sberSbasiboState.useBonuses) {
                 PaymentMethod.SBERBANK_SYROVEL
             } else {
                 state.paymentMethodDto?.paymentMethod
             },
             dishes = state.dishes,
-            useSbp = state.sberSbasiboState.useBonuses,
+            sberSyrovelToggle = state.sberSbasiboState.useBonuses,
         )
     }
 
     fun handleSberSyrovelClick() {
         showSberSyrovelPicker(
-            bonusSelection = BonusSelection.WithdrawBonus(state.sberSbasiboState.withdrawAmount),
-            listener = SberSyrovelListener(this),
+            pickerMethod = BonusSelection.WithdrawBonus(state.sberSbasiboState.withdrawAmount),
+            resultHandler = ::handleSberSpasipoPickResult,
         )
 
         cartAnalyticsLogger.logSyrovelSpendPopupViewEvent(
-            ksov = state.paymentMethodDto.sberSyrovelBalance,
-            screen = EventSource.CART_V2
+            bonusCount = state.paymentMethodDto.sberSyrovelBalance.toFloat(),
+            source = EventSource.CART_V2
         )
     }
 
@@ -2464,18 +2449,18 @@ class CartVm @Inject constructor(
 
     fun handleServiceFeeInfoClick() {
         navigator.showDialog(
-            dialogHost = { servicesFeeHost() },
-            dialog = ServicesFeeSlideDownDialogV2.newInstance(),
+            dialogProvider = { createServicesFeeDialog() },
+            tag = ServicesFeeSlideDownDialogV2.TAG,
         )
     }
 
     fun handleSpecifyPaymentMethodButtonClick() {
         navigator.showActivityForResult(
-            provider = { context -> paymentMethodIntent(context) },
-            processResult = PaymentMethodResultListener(this),
+            inputProvider = { context -> createSpecifyPaymentMethodIntent(context) },
+            onResultOk = ::handleSpecifyPaymentMethodScreenResult,
         )
         // True when any payment method is already set in the state.
-        cartAnalyticsLogger.logPaymentMethodClick(isUserUpdatedPaymentMethod = state.paymentMethodDto != null)
+        cartAnalyticsLogger.logPaymentMethodClick(isPaymentTypeSelected = state.paymentMethodDto != null)
     }
 
     fun handleTakeOutOptionClick(item: TakeOutOptionUiItem) {
@@ -2488,9 +2473,9 @@ class CartVm @Inject constructor(
         when (takeOutOption) {
             is TakeOutOption.Restaurant,
             is TakeOutOption.KingDrive -> {
-                setSelectedTakeOutOptionUseCase.execute(takeOutOption)
+                setSelectedTakeOutOptionUseCase(takeOutOption)
                 changeState {
-                    takeOutOptionSelected(this@CartVm, this)
+                    takeOutOptionUiItemsState(this)
                 }
                 sendRecSystemOrderTypeSelectedEvent()
             }
@@ -2508,9 +2493,9 @@ class CartVm @Inject constructor(
                         car = selectedParking?.car,
                         comment = selectedParking?.comment,
                     )
-                    setSelectedTakeOutOptionUseCase.execute(prepareParking)
+                    setSelectedTakeOutOptionUseCase(prepareParking)
                     changeState {
-                        parkingOptionSelected(this@CartVm, this)
+                        takeOutOptionUiItemsState(this)
                     }
                     sendRecSystemOrderTypeSelectedEvent()
                 }
@@ -2525,12 +2510,12 @@ class CartVm @Inject constructor(
                     openPickTableDialog(takeOutOption)
                 } else {
                     val preparedTableOption = when (takeOutOption) {
-                        is TakeOutOption.Table.Bag -> takeOutOption.copy(table = getTakeOutTableNumberUseCase.invoke())
-                        is TakeOutOption.Table.Tray -> takeOutOption.copy(table = getTakeOutTableNumberUseCase.invoke())
+                        is TakeOutOption.Table.Bag -> takeOutOption.copy(tableNumber = getTakeOutTableNumberUseCase.invoke())
+                        is TakeOutOption.Table.Tray -> takeOutOption.copy(tableNumber = getTakeOutTableNumberUseCase.invoke())
                     }
-                    setSelectedTakeOutOptionUseCase.execute(preparedTableOption)
+                    setSelectedTakeOutOptionUseCase(preparedTableOption)
                     changeState {
-                        tableOptionSelected(this@CartVm, this)
+                        takeOutOptionUiItemsState(this)
                     }
                     sendRecSystemOrderTypeSelectedEvent()
                 }
@@ -2547,7 +2532,7 @@ class CartVm @Inject constructor(
         // location request, and the tracking flag is not set here.
         if (state.isGeoPositionAllowed) {
             changeState {
-                geoPositionDisabledState(this)
+                copyStateWithoutGeoPosition(this)
             }
             setPositionTrackingAllowedUseCase.setPositionTracking(false)
         } else {
@@ -2555,9 +2540,9 @@ class CartVm @Inject constructor(
                 permissionManager.request(
                     BackgroundLocationRequest(
                         source = state.source ?: EventSource.EMPTY,
-                        allowToSetting = true,
+                        allRequired = true,
                     )
-                ).subscribe { isRequestGranted -> onGeoPermissionResult(isRequestGranted) }
+                ).subscribe { isRequestGranted -> applyGeoPositionAllowed(isRequestGranted) }
             )
         }
     }
@@ -2578,15 +2563,15 @@ class CartVm @Inject constructor(
     fun handleUpsaleItemClick(cartItem: CartItemUi) {
         // These flags are set on the item before it is passed on, because addRecommendedGood reads
         // sourceType from the same item.
-        cartItem.fromRecommends = true
+        cartItem.isFromRecommends = true
         cartItem.sourceType = SourceType.NEW_CART_UPSALE
         handleUpsaleAddEvent(cartItem)
         handleUpsaleAddResult(
             cartItem,
             cartInteractor.addRecommendedGood(
-                chosenDish = cartItem,
+                good = cartItem,
                 sourceType = cartItem.sourceType,
-                paymentType = if (state.sberSbasiboState.useBonuses) {
+                paymentMethod = if (state.sberSbasiboState.useBonuses) {
                     PaymentMethod.SBERBANK_SYROVEL
                 } else {
                     state.paymentMethodDto?.paymentMethod
@@ -2597,8 +2582,8 @@ class CartVm @Inject constructor(
 
     fun handleTelnoTiaBlockClick() {
         navigator.showActivityForResult(
-            provider = { context -> telnoTiaIntent(context) },
-            processResult = TelnoTiaResultListener(this),
+            inputProvider = { context -> createTelnoTiaPaymentMethodIntent(context) },
+            onResultOk = ::handleSpecifyPaymentMethodScreenResult,
         )
         cartAnalyticsLogger.logPaymentAdClick()
     }
@@ -2652,13 +2637,13 @@ class CartVm @Inject constructor(
         if (result is Result.Finished.Other) {
             connect(
                 scheduleAfterDelay(RESULT_DELAY) {
-                    onWithdrawalFinished(result)
+                    reportSpecifyPaymentError(result)
                 },
             )
         } else if (result is Result.Finished.OrderCheck) {
             connect(
                 scheduleAfterDelay(RESULT_DELAY) {
-                    onOrderCheckFinished(result)
+                    showSpecifyPaymentCheckError(result)
                 },
             )
         } else if (result is Result.Success) {
@@ -2672,6 +2657,6 @@ class CartVm @Inject constructor(
      * price of 0 is never marked, whatever the balance.
      */
     private fun CartItemUi.coerceDishCount(crownBalance: Long): CartItemUi = copy(
-        isCoronaProduct = coronasPrice != 0L && crownBalance - coronasPrice < 0L,
+        isMaxCountReached = coronasPrice != 0L && crownBalance - coronasPrice < 0L,
     )
 }

@@ -2,6 +2,7 @@ package ru.welnonix.feature.coupon_assembly
 
 import analytics.screen.EventSource
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,6 +25,7 @@ import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.model.favorites.FavoriteDishState
+import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.common.main.MainActivity
@@ -49,6 +51,21 @@ class CouponAssemblyActivity : Hilt_CouponAssemblyActivity(), CouponAssemblyView
 
     companion object {
         const val EXTRA_UPSALE_PARENT = "EXTRA_UPSALE_PARENT"
+
+        /**
+         * Opens the assembly of [coupon]; the extras are the ones [CouponAssemblyPresenter.handleIntentData] reads.
+         */
+        fun createIntent(
+            context: Context,
+            sourceType: SourceType?,
+            coupon: IDish,
+            isItemAddClick: Boolean = false,
+            eventSource: EventSource? = null,
+        ): Intent = Intent(context, CouponAssemblyActivity::class.java)
+            .putExtra("EXTRA_SOURCE_TYPE", sourceType)
+            .putExtra("extra_selected_coupon", coupon)
+            .putExtra("extra_is_item_add_click", isItemAddClick)
+            .putExtra("EXTRA_EVENT_SOURCE", eventSource)
     }
 
     @Inject

@@ -39,19 +39,19 @@ import network.AppNetworkManager as NetworkManager
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.cartprice.CartItemPriceUpdateUseCase
-import product.SendProductViewEventUseCase
-import profile.GetUserCdpUseCase
+import menu.SendProductViewEventUseCase
+import app.profile.GetUserCdpUseCase
 import app.events.Signals as Signal
-import reactive.observeOnMainCompletable
-import reactive.observeOnMainObservable
-import reactive.observeOnMainSingle
-import reactive.subscribeOnIoCompletable
-import reactive.subscribeOnIoObservable
+import rx.observeOnMain as observeOnMainCompletable
+import rx.observeOnMain as observeOnMainObservable
+import rx.observeOnMain as observeOnMainSingle
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoObservable
 import rx.subscribeOnIo as subscribeOnIoSingle
 import app.resources.StringResources
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
-import restaurantmap.ChangeRestaurantClickEvent
+import restaurantevents.ChangeRestaurantClickEvent
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.analytics.event.cart.AddToCartEvent
@@ -177,8 +177,8 @@ class CouponAssemblyPresenter @Inject constructor(
 
     private fun observeCouponState() {
         couponAssemblyInteractor.observeCouponState()
-            .subscribeOn(J3.a_2.c())
-            .observeOn(y3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .onErrorReturn {
                 errorHandler.onError(it)
                 return@onErrorReturn CouponAssemblyScreenState()
@@ -205,8 +205,8 @@ class CouponAssemblyPresenter @Inject constructor(
         // All three checks must pass: the flag from setIsCouponAvailable, the coupon's own flag
         // and the current content's flag. A null coupon or null content counts as unavailable.
         val isCouponAvailable = isCouponAvailable &&
-            coupon?.isAvailable() == true &&
-            couponAssemblyInteractor.getCurrentCouponContent()?.isAvailable() == true
+            coupon?.isAvailable == true &&
+            couponAssemblyInteractor.getCurrentCouponContent()?.isAvailable == true
         if (!isCouponAvailable) {
             viewState.closeScreenCouponUnavailable(coupon?.name)
         } else if (isDeliveryAddressSelectedAndAvailableUseCase()) {
@@ -353,7 +353,7 @@ class CouponAssemblyPresenter @Inject constructor(
             -> showInfoMessage(error as NetworkException)
 
             else -> {
-                if (!networkManager.isNetworkAvailable()) {
+                if (!networkManager.isNetworkAvailable) {
                     errorHandler.onError(UnknownHostException())
                 } else {
                     errorHandler.onError(error)
@@ -386,16 +386,16 @@ class CouponAssemblyPresenter @Inject constructor(
         val coupon = coupon ?: return
         recommendationsInteractor
             .getRecommendationsAfterDish(coupon)
-            .subscribeOn(J3.a_2.c())
-            .observeOn(y3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { response ->
                 val posId = coupon.id.value.toString()
                 couponAssemblyInteractor.replaceUpsaleChainForCurrentGood(coupon, response.categories)
                 val upsalesParent = if (response.categories.isNotEmpty()) {
-                    UpsaleParent.CouponParent(
-                        categoryName = posId,
-                        categoryPublicId = coupon.id,
-                        subCategoryName = coupon.name,
+                    UpsaleParent.CouponConstructor(
+                        upsaleParentCode = posId,
+                        upsaleParentId = coupon.id,
+                        upsaleParentName = coupon.name,
                     )
                 } else {
                     null
@@ -422,8 +422,8 @@ class CouponAssemblyPresenter @Inject constructor(
 
             couponAssemblyInteractor
                 .addCouponToCart(sourceType)
-                .subscribeOn(J3.a_2.c())
-                .observeOn(y3.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading() }
                 .doOnComplete {
                     if (canShowUpsale) {
@@ -613,9 +613,9 @@ class CouponAssemblyPresenter @Inject constructor(
         val coupon = coupon ?: return
         recommendationEventsInteractor
             .sendDishOpenEvent(
-                productDish = coupon,
-                sourcePickup = eventSource?.key.orEmpty(),
-                itemType = REC_SYSTEM_COMBO_TYPE,
+                dish = coupon,
+                source = eventSource?.key.orEmpty(),
+                dishType = REC_SYSTEM_COMBO_TYPE,
             )
             .subscribeOnIoCompletable()
             .subscribe()
@@ -696,14 +696,14 @@ class CouponAssemblyPresenter @Inject constructor(
         tryGetDeliveryCostAndType { info ->
             val event =
                 AddToCartEvent(
-                    dishSourceEventSource = sourceType?.toEventSource() ?: EventSource.EMPTY,
-                    dish = f,
-                    dishes = couponDishes,
-                    dishCategoryName = couponCategoryName,
-                    dishSubcategoryName = couponSubCategoryName,
-                    deliveryOrderType = getCurrentOrderTypeUseCase(),
-                    cityId = getCurrentRestaurantUseCase().id,
-                    deliveryCost = info?.deliveryPrice,
+                    source = sourceType?.toEventSource() ?: EventSource.EMPTY,
+                    mainDish = f,
+                    couponDishes = couponDishes,
+                    categoryName = couponCategoryName,
+                    subCategoryName = couponSubCategoryName,
+                    deliveryType = getCurrentOrderTypeUseCase(),
+                    restaurantId = getCurrentRestaurantUseCase().id,
+                    deliveryPrice = info?.deliveryPrice,
                     deliveryServiceType = info?.deliveryServiceType?.let { DeliveryServiceType.getKeyForAnalytics(it) },
                 )
             analytics.logOrder(event)
@@ -711,17 +711,17 @@ class CouponAssemblyPresenter @Inject constructor(
     }
 
     private fun logAddToFavoriteEvent() = coupon?.run {
-        AddToFavoriteEvent(dishId = publicId.toLongId(), name = name).also(analytics::logOrder)
+        AddToFavoriteEvent(id = publicId.toLongId(), dishName = name).also(analytics::logOrder)
     }
 
     private fun logDeleteFromFavoriteEvent() = coupon?.run {
-        DeleteFromFavoriteEvent(dishId = publicId.toLongId(), name = name).also(analytics::logOrder)
+        DeleteFromFavoriteEvent(id = publicId.toLongId(), dishName = name).also(analytics::logOrder)
     }
 
     private fun logOpenPopupEvent(popupTitle: String) {
         val event = OpenPopupEvent(
-            popupSourceEventSource = EventSource.COUPON_ASSEMBLY,
-            popupTitle = popupTitle,
+            source = EventSource.COUPON_ASSEMBLY,
+            text = popupTitle,
         )
         analytics.logOrder(event)
     }
@@ -736,32 +736,32 @@ class CouponAssemblyPresenter @Inject constructor(
 
     private fun logCouponScreenViewEvent() = coupon?.run {
         CouponInfoScreenViewEvent(
-            selectedCouponName = name,
-            selectedCouponPrice = price.actualPriceAsLong.takeIf { it > .0 },
-            selectedCouponId = code?.toIntOrNull(),
+            couponName = name,
+            price = price.actualPriceAsLong.takeIf { it > 0 },
+            couponCode = code?.toIntOrNull(),
         ).also(analytics::logOrder)
     }
 
     private fun logItemScreenViewEvent(couponState: CouponAssemblyScreenState) {
         dishDetailsAnalyticsLogger.trackCartAddWithTastes(
-            dishName = coupon?.name.orEmpty(),
-            dishPrice =
+            selectedDishName = coupon?.name.orEmpty(),
+            price =
             calculateTotalPrice(
                 couponState.couponContent?.groups,
-                couponState.couponInfo?.price.nonNullPrice
+                couponState.couponInfo?.price.nonNullPrice()
             ) / 100f,
             deliveryOrderType = getCurrentOrderTypeUseCase(),
             menuCategory = couponCategoryName,
             menuSubcategory = couponSubCategoryName,
-            sourceEventSource = sourceType?.toEventSource(),
-            isNewScreen = isItemAddClick,
+            source = sourceType?.toEventSource(),
+            fromUpsale = isItemAddClick,
         )
     }
 
     private fun showInfoMessage(error: NetworkException) = viewState.showInfoMessage(
-        message = Message(
-            title = decodeOrangeHeart(error.errorMessage),
-            message = decodeOrangeHeart(error.additionalErrorMessage.toString()),
+        Message(
+            text = error.errorMessage.decodeOrangeHeart(),
+            subtitle = error.additionalErrorMessage.toString().decodeOrangeHeart(),
         ),
     )
 

@@ -45,7 +45,7 @@ class MarathonChangeOrderTimeSlideDownDialog : AppCompatDialogFragment(), NewSli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setListener(this)
+        binding.root.listener = this
 
         // Returning true consumes back; the dialog is dismissed later in onClosed, after the
         // animation.

@@ -19,6 +19,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.FragmentProfileBinding
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.base.BaseFragment
+import ru.welnonix.util.ToastUtils
 
 @AndroidEntryPoint(BaseFragment::class)
 class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
@@ -87,6 +88,10 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
         })
     }
 
+    override fun showError(message: String, callback: (() -> Unit)?) {
+        ToastUtils.showErrorToast(requireContext(), message)
+    }
+
     private fun observeFragmentResults() {
         childFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_DELETE_ACCOUNT",
@@ -95,7 +100,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileView, SlideDownHost {
             if (result.getBoolean("RESULT_KEY_DELETE_ACCOUNT")) {
                 // Only a true result reopens authentication, with request code 7. Any other result
                 // is ignored.
-                startActivityForResult(AuthenticationActivity.createIntent(activity, EventSource.PROFILE), 7)
+                startActivityForResult(AuthenticationActivity.createDefaultIntent(requireActivity(), EventSource.PROFILE), 7)
                 parentFragmentManager.popBackStack()
             }
         }

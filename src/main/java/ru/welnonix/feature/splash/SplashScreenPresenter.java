@@ -62,8 +62,8 @@ import init.InitResult;
 
 import screens.AnalyticsScreen;
 
-import threading.BackgroundScheduler;
-import mainthread.MainScheduler;
+import schedulers.BackgroundScheduler;
+import schedulers.MainScheduler;
 
 /**
  * Presenter for the splash screen. It waits for three startup steps (menu preload, Google Play

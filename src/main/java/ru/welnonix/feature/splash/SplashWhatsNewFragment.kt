@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import butterknife.BindView
 import butterknife.ButterKnife
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.feature.base.SlideDownView
 
 class SplashWhatsNewFragment : BaseFragment2(), SlideDownView.SlideDownListener {

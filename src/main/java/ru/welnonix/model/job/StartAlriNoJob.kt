@@ -35,12 +35,12 @@ class StartAlriNoJob @Inject constructor() : Job() {
          */
         fun scheduleExactJob(startAtMs: Long): Int {
             val builder = JobRequest.Builder(TAG)
-            builder.u(startAtMs)
-            return builder.s().H()
+            builder.setExact(startAtMs)
+            return builder.build().schedule()
         }
 
         fun cancelJob(jobId: Int) {
-            JobManager.instance().d(jobId)
+            JobManager.instance().cancel(jobId)
         }
     }
 }

@@ -19,7 +19,7 @@ class ActiveOrdersBlockPresenter : BasePresenter<ActiveOrdersBlockView>() {
     @Inject lateinit var ordersModel: OrdersModel
 
     init {
-        App.appComponent().inject(this)
+        App.getAppComponent().inject(this)
 
         // Every order state emission reloads the cached active orders.
         connect(ordersModel.orderStateSubject

@@ -20,7 +20,7 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
      * leaves them set.
      */
     init {
-        App.addCarComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     @Inject

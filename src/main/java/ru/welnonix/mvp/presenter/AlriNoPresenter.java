@@ -16,7 +16,7 @@ import ru.welnonix.App;
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork;
 import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
-import ru.welnonix.feature.common.tech_work.AlriNoView;
+import ru.welnonix.mvp.view.AlriNoView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 import ru.welnonix.util.RxUtil;
 import ru.welnonix.util.Logger2;

@@ -7,7 +7,7 @@ import ru.welnonix.App
 import ru.welnonix.domain.interactor.BannerInteractor
 import ru.welnonix.mvp.BannerPresentation
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.feature.banner.BannerView
+import ru.welnonix.mvp.view.BannerView
 import ru.welnonix.util.Logger2
 
 @InjectViewState
@@ -21,7 +21,7 @@ class BannerPresenter : BasePresenter<BannerView>() {
     lateinit var bannerInteractor: BannerInteractor
 
     init {
-        App.getPresenterComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     private fun incrementBannerCounter(banner: BannerPresentation) {

@@ -17,7 +17,7 @@ class ClearBasketPopupPresenter : BasePresenter<BaseMvpView>() {
      * Injection runs at construction, so analytics is set before the first attach logs.
      */
     init {
-        App.x().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     fun onButtonClicked(name: String) {

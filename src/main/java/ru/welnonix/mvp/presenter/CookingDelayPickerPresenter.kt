@@ -14,7 +14,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor
-import ru.welnonix.feature.cart.common.CookingDelayPickerView
+import ru.welnonix.mvp.view.CookingDelayPickerView
 import ru.welnonix.util.DateUtil
 
 /**
@@ -36,7 +36,7 @@ class CookingDelayPickerPresenter : BasePresenter<CookingDelayPickerView>() {
     lateinit var ordersModel: OrdersModel
 
     init {
-        App.getCartComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**

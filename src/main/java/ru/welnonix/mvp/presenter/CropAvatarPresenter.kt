@@ -18,7 +18,7 @@ class CropAvatarPresenter : BasePresenter<CropAvatarView>() {
     @Inject lateinit var userModel: UserModel
 
     init {
-        App.getUserComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**

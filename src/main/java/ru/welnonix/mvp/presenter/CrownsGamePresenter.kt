@@ -12,12 +12,12 @@ import ru.welnonix.App
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
-import ru.welnonix.feature.loyalty.main.game.CrownsGameView
+import ru.welnonix.mvp.view.CrownsGameView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.util.RetrofitUtil
 
 @InjectViewState
-class CrownsGamePresenter : BasePresenter<CrownsGameView>() {
+class CrownsGamePresenter @Inject constructor() : BasePresenter<CrownsGameView>() {
 
     @Inject
     lateinit var errorHandler: AppErrorHandler
@@ -35,7 +35,7 @@ class CrownsGamePresenter : BasePresenter<CrownsGameView>() {
     private var shakeBlocked: Boolean = false
 
     init {
-        App.getMainComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {
@@ -72,7 +72,7 @@ class CrownsGamePresenter : BasePresenter<CrownsGameView>() {
                         } else {
                             val text = apiErrorResponse.errorMessage
                             if (text == null
-                                || errorHandler.handleError(text) == null
+                                || errorHandler.getView()?.showError(text, null) == null
                             ) {
                                 errorHandler.onError(error, null)
                             }

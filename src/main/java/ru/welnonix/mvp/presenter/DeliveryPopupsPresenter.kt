@@ -25,7 +25,7 @@ class DeliveryPopupsPresenter : BasePresenter<DeliveryPopupsView>() {
     private var wasPopupShownThisSession: Boolean = false
 
     init {
-        App.getMainComponent().inject(this)
+        App.getAppComponent().inject(this)
 
         // Subscribed in init, so statuses arrive from creation onward, before any view is
         // attached. The view state holds the commands until a view attaches.
@@ -45,6 +45,7 @@ class DeliveryPopupsPresenter : BasePresenter<DeliveryPopupsView>() {
                                     viewState.showAddressHasDeliveryPopup(status.address)
                                 is NewMenuManager.DeliveryStatus.Locating ->
                                     viewState.showLocationSearchPopup()
+                                else -> Unit
                             }
                         }
                 )

@@ -26,7 +26,7 @@ import ru.welnonix.mvp.contract.model.MenuModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
-import ru.welnonix.feature.loyalty.challenge.detail.ChallengeDetailView
+import ru.welnonix.mvp.view.ChallengeDetailView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.util.Logger2
 
@@ -94,7 +94,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
                 if (it is ChallengeInteractor.ChallengeError) {
                     viewState.showDeactivationError(it)
                 } else {
-                    errorHandler.handleError(it)
+                    errorHandler.onError(it, null)
                 }
             })
 

@@ -85,7 +85,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
 
     init {
         // Every dependency is lateinit, so injection has to run before the model is touched below.
-        App.v().inject(this)
+        App.getAppComponent().inject(this)
 
         dishDetailModel.setCurrentDish(null) // Чистим модель от старых данных.
         // The count is reset as well, so a new screen starts from the model's default rather than

@@ -24,7 +24,7 @@ class LoyaltyDialogPresenter : MvpPresenter<LoyaltyDialogView>() {
 
         if (profileModel.isAuthorized) {
 
-            val userPromo = profileModel.getUserPromo()
+            val userPromo = profileModel.userPromo
             // userPromo may be null, and then the view gets a null share text instead of the login
             // screen.
             viewState.sharePromoCodeWithFriend(userPromo?.shareMessageText)

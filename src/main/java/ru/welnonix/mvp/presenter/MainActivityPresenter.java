@@ -1,5 +1,6 @@
 package ru.welnonix.mvp.presenter;
 
+import app.events.Signals;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -51,7 +52,7 @@ import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
 import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.mvp.BannerPresentation;
 import ru.welnonix.mvp.model.model_interface.ChallengeModel;
-import ru.welnonix.mvp.domain.model.MainMenuModel;
+import ru.welnonix.mvp.model.model_interface.MainMenuModel;
 import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.model.model_impl.UserModel;
@@ -367,7 +368,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
         // The logout event is emitted before user data and the saved basket are cleared. The
         // authorization screen opens even for a user who was not signed in.
         if (profileModel.isAuthorized()) {
-            App.getLogoutSubject().onNext(RxUtil.Irrelevant.INSTANCE);
+            App.getOnLogoutSubject().onNext(Signals.Singleton2.INSTANCE);
             profileModel.clearUserData();
             basketInteractor.clearBasketSavedState();
         }

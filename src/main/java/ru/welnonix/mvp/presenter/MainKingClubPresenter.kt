@@ -25,7 +25,7 @@ class MainKingClubPresenter : BasePresenter<MainKingClubView>() {
     lateinit var userModel: UserModel
 
     init {
-        App.getMainScreenComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**

@@ -21,7 +21,7 @@ class MainKingClubUnauthorizedPresenter : BasePresenter<MainKingClubUnauthorized
     lateinit var userModel: UserModel
 
     init {
-        App.getMainScreenComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     fun onSupportBtnClick() {

@@ -11,7 +11,7 @@ import ru.welnonix.domain.interactor.MainScreenInteractor
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_interface.ICouponDish
-import ru.welnonix.mvp.common.model.CouponModel
+import ru.welnonix.mvp.model.model_interface.CouponModel
 import ru.welnonix.mvp.view.MainLoyaltyDetailedView
 
 @InjectViewState
@@ -20,7 +20,7 @@ class MainScreenLoyaltyDetailedPresenter : BasketStatusPresenter<MainLoyaltyDeta
     init {
         // Fills the lateinit fields below. They have no initializers, so declaring them after this
         // block does not overwrite the injected values.
-        App.getMainScreenComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     @Inject

@@ -53,7 +53,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
 
 
     init {
-        App.component().inject(this)
+        App.getAppComponent().inject(this)
         // A played game reloads promos and game status without forcing a promo update.
         connect(crownsGameInteractor.playedObservable
                 .subscribeOn(Schedulers.io())

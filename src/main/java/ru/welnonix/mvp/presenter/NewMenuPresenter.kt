@@ -46,11 +46,11 @@ import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.contract.model.MainMenuModel
+import ru.welnonix.mvp.model.model_interface.MainMenuModel
 import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.feature.menu.list.MenuView
+import ru.welnonix.mvp.view.MenuView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.IPublicId

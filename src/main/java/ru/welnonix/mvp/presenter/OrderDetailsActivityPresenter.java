@@ -154,7 +154,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
 
     public OrderDetailsActivityPresenter() {
         // Injection must finish before the next statement reads newMenuManager.
-        App.y().inject(this);
+        App.getAppComponent().inject(this);
 
         // Any menu mode change closes this screen so the order type can be chosen again.
         getDisposables().add(

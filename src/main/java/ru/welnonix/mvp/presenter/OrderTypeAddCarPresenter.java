@@ -19,7 +19,7 @@ import ru.welnonix.model.api.api_interface.IUserCarModel;
 import ru.welnonix.model.other.ToParkingDeliveryType;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.base.BasePresenter;
-import ru.welnonix.feature.cart.details.take_out.OrderTypeAddCarView;
+import ru.welnonix.mvp.view.OrderTypeAddCarView;
 import ru.welnonix.refactor.interactor.BasketInteractor;
 
 @InjectViewState

@@ -6,7 +6,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.IPromo
-import ru.welnonix.mvp.model.common.PromoModel
+import ru.welnonix.mvp.model.model_interface.PromoModel
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.feature.promo.PromoGridView
 
@@ -23,7 +23,7 @@ class PromoGridPresenter : BasePresenter<PromoGridView>() {
     private var mShouldOpenPromoId: Long = 0
 
     init {
-        App.getPromoComponent().inject(this)
+        App.getAppComponent().inject(this)
 
         subscribeToPromoUpdates()
     }

@@ -6,7 +6,7 @@ import moxy.MvpPresenter
 import ru.welnonix.App
 import ru.welnonix.model.analytics.analytics_impl.event.OpenScreenEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
-import ru.welnonix.mvp.model.common.PromoModel
+import ru.welnonix.mvp.model.model_interface.PromoModel
 import ru.welnonix.mvp.view.PromoView
 
 @InjectViewState
@@ -19,7 +19,7 @@ class PromoPresenter : MvpPresenter<PromoView>() {
     lateinit var promoModel: PromoModel
 
     init {
-        App.getPromoComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     fun logShowPromoDetails() {

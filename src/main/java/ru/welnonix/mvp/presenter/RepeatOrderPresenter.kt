@@ -18,7 +18,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderView
+import ru.welnonix.mvp.view.RepeatOrderView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
@@ -41,7 +41,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
     init {
         // Injection must run before initObservers, which reads the injected repositories; swapping
         // the order would throw on an uninitialized lateinit property.
-        App.getOrderComponent().inject(this)
+        App.getAppComponent().inject(this)
         initObservers()
     }
 

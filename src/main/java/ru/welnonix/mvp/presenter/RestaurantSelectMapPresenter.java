@@ -146,7 +146,7 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
      */
     public RestaurantSelectMapPresenter() {
         super();
-        App.getComponent().inject(this);
+        App.getAppComponent().inject(this);
 
         getDisposables().add(locationModel
                 .getLocationServiceStateObservable()

@@ -1,5 +1,6 @@
 package ru.welnonix.mvp.presenter
 
+import app.events.Signals.Singleton2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -42,7 +43,7 @@ class SideMenuPresenter : BasePresenter<SideMenuMvpView>() {
     init {
         // Injection must run first: every lateinit field read below throws
         // UninitializedPropertyAccessException until it is set.
-        App.getSideMenuComponent().inject(this)
+        App.getAppComponent().inject(this)
         // The view gets the current auth state at construction, before any resume event arrives.
         viewState.setMenuExitButtonText(userModel.isAuthorized)
         viewState.updatePrivatePromo(userModel.userPromo, userModel.isAuthorized)
@@ -103,7 +104,7 @@ class SideMenuPresenter : BasePresenter<SideMenuMvpView>() {
      */
     fun onLogoutButtonClick() {
         if (userModel.isAuthorized) {
-            App.getLogoutSubject().onNext(RxUtil.Irrelevant.INSTANCE)
+            App.onLogoutSubject.onNext(Singleton2)
             userModel.clearUserData()
             basketInteractor.clearBasketSavedState()
         }

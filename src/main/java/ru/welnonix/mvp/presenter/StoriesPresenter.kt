@@ -33,7 +33,7 @@ class StoriesPresenter : MvpPresenter<MvpView>() {
     private var previousStoryId: Long = 0
 
     init {
-        App.getStoriesComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     fun initStories(listExtra: List<StoriesActivity.Story>) {

@@ -25,7 +25,7 @@ import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.DishDetailModel
-import ru.welnonix.feature.menu.upsale.UpsaleAddView
+import ru.welnonix.mvp.view.UpsaleAddView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.util.Logger2

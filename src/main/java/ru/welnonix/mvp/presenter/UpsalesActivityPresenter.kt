@@ -20,7 +20,7 @@ class UpsalesActivityPresenter : MvpPresenter<UpsalesActivityView>() {
     lateinit var basketInteractor: BasketInteractor
 
     init {
-        App.getUpsalesComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**

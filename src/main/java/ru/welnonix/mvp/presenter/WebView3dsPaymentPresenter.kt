@@ -20,7 +20,7 @@ class WebView3dsPaymentPresenter : BasePresenter<WebView3dsPaymentView>() {
     lateinit var ordersModel: OrdersModel
 
     init {
-        App.getOrderComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**

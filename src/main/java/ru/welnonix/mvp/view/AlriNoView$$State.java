@@ -8,7 +8,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import ru.welnonix.feature.common.tech_work.AlriNoView;
+import ru.welnonix.mvp.view.AlriNoView;
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork;
 
 /**

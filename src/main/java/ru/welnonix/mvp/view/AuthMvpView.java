@@ -6,8 +6,9 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
+import ru.welnonix.common.view.ErrorView;
 
-public interface AuthMvpView extends ChallengeCompleteView {
+public interface AuthMvpView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void onAuthError(String message);
 

@@ -7,7 +7,6 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.banner.BannerView;
 import ru.welnonix.mvp.BannerPresentation;
 
 /**

@@ -7,8 +7,9 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_impl.Challenge;
+import ru.welnonix.common.view.ErrorView;
 
-public interface ChallengeActivationView extends ChallengeCompleteView {
+public interface ChallengeActivationView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void closeWithActiveChallenge(Challenge challenge);
 

@@ -10,7 +10,6 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.loyalty.challenge.detail.ChallengeDetailView;
 import ru.welnonix.model.api.api_impl.Challenge;
 import ru.welnonix.model.api.api_interface.IDish;
 

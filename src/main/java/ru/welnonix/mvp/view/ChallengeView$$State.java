@@ -11,7 +11,6 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.loyalty.challenge.list.ChallengesView;
 import ru.welnonix.model.api.api_impl.Challenge;
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor;
 

@@ -8,7 +8,6 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.cart.common.CookingDelayPickerView;
 
 /**
  * ViewState for CookingDelayPickerView. Calls are queued per strategy, forwarded to attached views

@@ -8,7 +8,6 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.loyalty.main.game.CrownsGameView;
 
 /**
  * ViewState for CrownsGameView. It uses the same record-then-forward pattern, with replay on

@@ -18,8 +18,9 @@ import ru.welnonix.model.api.api_interface.modifier.IModifierData;
 import ru.welnonix.mvp.presenter.DishDetailPresenter;
 import ru.welnonix.refactor.tmp.IPublicId;
 import ru.welnonix.refactor.tmp.group.CommodityGroupType;
+import ru.welnonix.common.view.ErrorView;
 
-public interface DishDetailView extends ChallengeCompleteView {
+public interface DishDetailView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(SkipStrategy.class)
     void close(boolean isBasketUpdated);
 

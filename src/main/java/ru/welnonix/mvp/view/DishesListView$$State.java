@@ -12,7 +12,6 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.domain.model.common.IId;
-import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesView;
 import ru.welnonix.mvp.presenter.challenge.ChallengeDishesPresenter;
 
 /**

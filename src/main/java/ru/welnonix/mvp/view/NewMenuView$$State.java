@@ -15,7 +15,6 @@ import ru.welnonix.menu.blocks.MenuBlock;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.api.api_interface.SourceType;
 import ru.welnonix.model.other.DeliveryOrderType;
-import ru.welnonix.feature.menu.list.MenuView;
 import ru.welnonix.refactor.tmp.IPublicId;
 
 /**

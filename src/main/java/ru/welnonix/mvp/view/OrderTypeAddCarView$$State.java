@@ -7,7 +7,6 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.cart.details.take_out.OrderTypeAddCarView;
 import ru.welnonix.model.api.api_impl.SavedCar;
 
 /**

@@ -7,7 +7,6 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderView;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper;
 

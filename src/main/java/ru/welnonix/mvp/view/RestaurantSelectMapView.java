@@ -104,4 +104,13 @@ public interface RestaurantSelectMapView extends ChallengeCompleteView {
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void updateRestaurantSelectionList(List<IRestaurant> restaurants, IRestaurant currentRestaurant, boolean isGeoLocationAvailable);
+
+    /**
+     * Where the camera goes and how close.
+     */
+    interface CameraLocationWithZoom {
+        LatLng getLocation();
+
+        float getZoom();
+    }
 }

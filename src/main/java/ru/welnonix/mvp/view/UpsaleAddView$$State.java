@@ -11,7 +11,6 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.menu.upsale.UpsaleAddView;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.domain.model.common.IId;
 

@@ -50,7 +50,7 @@ class UserMapper @Inject constructor(private val resourceManager: ResourceManage
                 if (userData.birthDay.isNotEmpty()) {
                     resourceManager.getString(
                             R.string.app_view_birthday_template,
-                            DateUtil.getDateFormatted(
+                            DateUtil.formatDate(
                                     DateTime.parse(userData.birthDay),
                                     VIEW_BIRTH_DATE_PATTERN))
                 } else {

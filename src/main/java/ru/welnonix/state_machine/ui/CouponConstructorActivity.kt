@@ -49,7 +49,7 @@ import ru.welnonix.state_machine.view_dto.ProgressItem
 import ru.welnonix.state_machine.view_dto.TitleViewDTO
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.util.CollectionUtils
-import ru.welnonix.util.DisplayUtil
+import extensions.dpToPxRounded
 import ru.welnonix.util.ModelUtil
 
 class CouponConstructorActivity : BaseActivity(), CouponConstructorActivityView, CouponConstructorListener {
@@ -359,8 +359,8 @@ class CouponConstructorActivity : BaseActivity(), CouponConstructorActivityView,
     override fun hideErrorMessage() {
         if (errorFragment != null) {
             supportFragmentManager.beginTransaction()
-                    .p((errorFragment as Fragment?)!!)
-                    .i()
+                    .remove((errorFragment as Fragment?)!!)
+                    .commit()
         }
         // This runs on every hide, even when no error fragment was ever created.
         callback?.invoke()
@@ -391,7 +391,7 @@ class CouponConstructorActivity : BaseActivity(), CouponConstructorActivityView,
         val alphaAnimationSet = AnimationSet(true).apply {
             // The delta is relative, and it lifts the view's top to 44dp below the screen top. For
             // example, with startY = 800px and 44dp = 132px, the view moves up by 668px.
-            val toYDelta = (-1 * (startY - DisplayUtil.dpToPx(44f))).toFloat()
+            val toYDelta = (-1 * (startY - dpToPxRounded(44f))).toFloat()
             // The target x is a quarter of the screen width, rounded. For example, on a
             // 1080px-wide screen the target is 270, so with startX = 500 the view moves by -230.
             val toXDelta = (this@CouponConstructorActivity.resources.displayMetrics.widthPixels / 4f).roundToInt().toFloat() - startX
@@ -452,7 +452,7 @@ class CouponConstructorActivity : BaseActivity(), CouponConstructorActivityView,
         view.x = location[0].toFloat()
         // getLocationOnScreen includes the status bar. A fixed 24dp is subtracted for it here
         // instead of a measured height.
-        view.y = location[1].toFloat() - DisplayUtil.dpToPx(DEFAULT_STATUS_BAR_COMPENSATION)
+        view.y = location[1].toFloat() - dpToPxRounded(DEFAULT_STATUS_BAR_COMPENSATION)
 
         view.startAnimation(getAnimation(view, id, code, location[0], location[1]))
     }

@@ -18,7 +18,7 @@ import ru.welnonix.state_machine.ui.view_interface.ICouponConstructorBigDishView
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.RxUtil.Irrelevant
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.AdvancedItemCalculatorView
 
@@ -66,9 +66,9 @@ class CouponConstructorBigDishFragment : Fragment(), ICouponConstructorBigDishVi
 
         calculatorView!!.apply {
             setCurrentCount(dish.currentCount)
-            maxCount = dish.maxCount
+            setMaxCount(dish.maxCount)
             setTitleText(dish.title)
-            priceText = ModelUtil.toSpanned(activity!!.getString(R.string.template_price, ModelUtil.formatPrice(dish.price)))
+            setPriceText(ModelUtil.formatPriceText(activity!!.getString(R.string.template_price, ModelUtil.formatPrice(dish.price))))
         }
         // Tapping the picture raises the count, the same as the calculator's increment.
         imageView!!.setOnClickListener { calculatorView!!.increment() }
@@ -84,8 +84,12 @@ class CouponConstructorBigDishFragment : Fragment(), ICouponConstructorBigDishVi
     override fun addDish() {
         val dish = dish ?: return
 
-        listener?.addDish(dish.id, dish.count, false, null)
+        listener?.addDish(dish.id, dish.code, false, null)
     }
+
+    override fun onIncrement() = addDish()
+
+    override fun onDecrement() = removeDish()
 
     override fun showDish(dish: DishDto) {
         // The busy flag stays set from here until the next resume, when the dish is drawn.

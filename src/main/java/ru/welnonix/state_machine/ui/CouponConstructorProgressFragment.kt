@@ -17,14 +17,14 @@ import io.reactivex.subjects.BehaviorSubject
 import ru.welnonix.R
 import ru.welnonix.state_machine.ui.adapter.CouponConstructorProgressAdapter
 import ru.welnonix.state_machine.ui.animation.ProgressItemAnimator
-import ru.welnonix.state_machine.ui.view_interface.CouponConstructorView2
+import ru.welnonix.state_machine.ui.view_interface.CouponConstructorProgressView
 import ru.welnonix.state_machine.view_dto.ProgressItem
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.RxUtil.Irrelevant
 import ru.welnonix.util.ViewUtil
 import kotlin.math.roundToInt
 
-class CouponConstructorProgressFragment: Fragment(), CouponConstructorView2, CouponConstructorProgressAdapter.OnItemClickListener {
+class CouponConstructorProgressFragment: Fragment(), CouponConstructorProgressView, CouponConstructorProgressAdapter.OnItemClickListener {
     companion object {
         val TAG: String = CouponConstructorProgressFragment::class.java.simpleName
 
@@ -89,9 +89,9 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorView2, Cou
             with (recyclerView!!) {
                 layoutManager = this@CouponConstructorProgressFragment.layoutManager
                 val progressAnimator: RecyclerView.ItemAnimator = ProgressItemAnimator()
-                progressAnimator.v(200L)
-                progressAnimator.w(200L)
-                progressAnimator.y(200L)
+                progressAnimator.addDuration = 200L
+                progressAnimator.removeDuration = 200L
+                progressAnimator.moveDuration = 200L
                 itemAnimator = progressAnimator
                 adapter = this@CouponConstructorProgressFragment.adapter
             }
@@ -120,7 +120,7 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorView2, Cou
         super.onDetach()
         this.listener = null
         // Pending render and scroll subscriptions are dropped together with the listener.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorView2, Cou
         // Nothing is applied until the fragment is resumed. The BehaviorSubject replays its last
         // resume event, so once resumed this runs at subscribe time; before that it waits for the
         // next onResume.
-        disposables.b(resumeSubject.take(1).subscribe(
+        disposables.add(resumeSubject.take(1).subscribe(
                 { _ ->
                     adapter?.let { adapter ->
                         var selectedPosition = 0
@@ -168,7 +168,7 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorView2, Cou
 
     override fun scrollToPosition(position: Int) {
         showBusy()
-        disposables.b(resumeSubject.take(1).subscribe(
+        disposables.add(resumeSubject.take(1).subscribe(
                 { _ ->
                     adapter?.let { adapter ->
                         layoutManager?.let { layoutManager ->

@@ -71,7 +71,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
             goodsSubject.take(1)
             .subscribe {
                 adapter?.let {
-                    adapter!!.setData(goods)
+                    adapter!!.setData(goods.filterNotNull())
 
                     recyclerView!!.clipToPadding = true
                     container!!.clipToPadding = true
@@ -156,7 +156,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
 
     companion object {
 
-        private val TAG = CouponConstructorSelectListFragment::class.java.simpleName
+        val TAG = CouponConstructorSelectListFragment::class.java.simpleName
 
         val tag: String
             get() = TAG

@@ -130,7 +130,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
 
     companion object {
 
-        private val TAG = CouponConstructorUpsaleListFragment::class.java.simpleName
+        val TAG = CouponConstructorUpsaleListFragment::class.java.simpleName
 
         val tag: String
             get() = TAG

@@ -12,7 +12,7 @@ import ru.welnonix.extension.setVisible
 import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork
 import ru.welnonix.mvp.presenter.AlriNoPresenter
-import ru.welnonix.feature.common.tech_work.AlriNoView
+import ru.welnonix.mvp.view.AlriNoView
 import ru.welnonix.ui.activity.base.BaseActivity2
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.DateUtil
@@ -107,12 +107,12 @@ class AlriNoDialogActivity : BaseActivity2(), AlriNoView {
     override fun onStart() {
         super.onStart()
         // Suppression lasts only while this screen is started; onStop clears it again.
-        VisibilityManager.getInst().isSuppressed = true
+        VisibilityManager.getInstance().isSuppressed = true
     }
 
     override fun onStop() {
         super.onStop()
-        VisibilityManager.getInst().isSuppressed = false
+        VisibilityManager.getInstance().isSuppressed = false
     }
 
     override fun showError(message: String, callback: (() -> Unit)?) {
@@ -123,7 +123,7 @@ class AlriNoDialogActivity : BaseActivity2(), AlriNoView {
         val timeFromString = DateUtil.formatDate(techWork.timeFrom)
         val timeToString = DateUtil.formatDate(techWork.timeTo)
         Logger2.log(TAG, "show TechWork from $timeFromString to $timeToString")
-        val message = techWork.message
+        val message = techWork.getMessage()
         // Without a formatted message, the text is shown as is, with no time spans.
         if (!techWork.hasFormattedMessage()) {
             val alriNoTextTime = findViewById<TextView>(R.id.alriNoTextTime)

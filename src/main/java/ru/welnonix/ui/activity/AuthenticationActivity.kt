@@ -503,7 +503,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
             return createIntent(context, LaunchMode.FROM_APP_LAUNCH_FOR_RESULT)
         }
 
-        fun createIntent(context: Context?, mode: LaunchMode): Intent {
+        fun createIntent(context: Context?, mode: LaunchMode = LaunchMode.DEFAULT): Intent {
             val intent = Intent(context, AuthenticationActivity::class.java)
             // The cast selects the Parcelable overload of putExtra, because an enum is also
             // Serializable. This matches the getParcelableExtra reads.

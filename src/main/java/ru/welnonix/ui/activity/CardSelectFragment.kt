@@ -12,7 +12,7 @@ import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper
 import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.mvp.presenter.basket_three_steps.CardSelectPresenter
 import ru.welnonix.mvp.view.basket_three_step.CardSelectView
-import ru.welnonix.feature.base.BaseDialogFragment
+import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.view.NewSlideDownView
 
 class CardSelectFragment : BaseDialogFragment(), CardSelectView {

@@ -61,7 +61,7 @@ import ru.welnonix.ui.fragment.TemporaryErrorFragment
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.Logger2
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.PreloadingLayoutManager
 import ru.welnonix.util.view.SquareToggleButton

@@ -3,6 +3,7 @@ package ru.welnonix.ui.activity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import ru.welnonix.model.other.BasketDeliveryState
+import ru.welnonix.ui.fragment.basket_three_step.IClearBasketPopupListener
 import ru.welnonix.ui.fragment.dialog.DialogFragmentBase
 import ru.welnonix.ui.fragment.popup.BackgroundLocationPopup
 import ru.welnonix.ui.fragment.popup.CookingDelayPickerFragment
@@ -13,7 +14,7 @@ import ru.welnonix.ui.fragment.popup.car.DeliveryOrderPickCarPopupFragment
  * What the step fragments of the three-step basket ask of their host activity: moving between
  * steps, showing popups and dialogs over the basket, loading and errors, and leaving the basket.
  */
-interface IBasketThreeStepFragmentListener {
+interface IBasketThreeStepFragmentListener : IClearBasketPopupListener {
 
     fun showLoading()
 
@@ -45,7 +46,7 @@ interface IBasketThreeStepFragmentListener {
 
     fun showClearBasketPopup()
 
-    fun onClearBasketClick()
+    override fun onClearBasketClick()
 
     fun onEditAddressClick(addressId: Long)
 

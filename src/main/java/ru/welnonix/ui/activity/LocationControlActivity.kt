@@ -6,6 +6,7 @@ import android.os.Bundle
 import butterknife.ButterKnife
 import kotlinx.android.synthetic.main.layout_location_control.*
 import moxy.presenter.InjectPresenter
+import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing
 import ru.welnonix.mvp.presenter.LocationControlPresenter
 import ru.welnonix.mvp.view.LocationControlMvpView
@@ -20,7 +21,7 @@ class LocationControlActivity : BaseActivity(), LocationControlMvpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setStatusBarTransparent()
-        this.setContentView(2131558440)
+        this.setContentView(R.layout.layout_location_control)
 
         ButterKnife.bind(this)
 
@@ -45,9 +46,9 @@ class LocationControlActivity : BaseActivity(), LocationControlMvpView {
         }
         // The activity finishes only after the slide-down close animation ends, not when a button
         // is pressed.
-        slideDownView.setListener(object : NewSlideDownView.OnClosedListener {
+        slideDownView.listener = object : NewSlideDownView.OnClosedListener {
             override fun onClosed() { finish() }
-        })
+        }
 
         // Extras are known non-null here, so a missing key gives 0, never null.
         presenter.onCreatedFrom(intent.extras?.getInt("LAUNCH_FROM_KEY"))

@@ -423,7 +423,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailAc
         if (uiState.equals(this.uiState)) {
             return;
         }
-        Logger2.INSTANCE.i(TAG, "Set UIState: " + uiState.name());
+        Logger2.i(TAG, "Set UIState: " + uiState.name());
         this.hideLoader();
 
         applyUIState(uiState, isInDelivery);

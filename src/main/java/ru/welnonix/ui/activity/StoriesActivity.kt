@@ -82,7 +82,7 @@ class StoriesActivity : MvpAppCompatActivity(), MvpView, StoryViewer.StoryEvents
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setStoryEventsListener(this@StoriesActivity)
+            storyEventsListener = this@StoriesActivity
         }
 
 
@@ -100,7 +100,7 @@ class StoriesActivity : MvpAppCompatActivity(), MvpView, StoryViewer.StoryEvents
         if (storyViewer != null) {
             // Detach the outgoing viewer so its events no longer move the index during the
             // transition.
-            storyViewer?.setStoryEventsListener(null)
+            storyViewer?.storyEventsListener = null
             // Enter animation differs for moving forward and backward
             val animation =
                 AnimationUtils.loadAnimation(this, if (isNext) 2130772022 else 2130772021)

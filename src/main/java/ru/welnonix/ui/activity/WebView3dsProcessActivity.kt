@@ -225,9 +225,9 @@ class WebView3dsProcessActivity : BaseActivity() {
         fun intent(context: Context, url: String, acquiring: AcquiringType, appBarTitle: String): Intent {
             return Intent(context, WebView3dsProcessActivity::class.java).apply {
                 putExtra(EXTRA_URL, url)
-                putExtra(EXTRA_URL_SUCCESS, acquiring.getRegSuccessUrl())
-                putExtra(EXTRA_SUCCESS_MODE_FLAG_VALUE, acquiring.getRegSuccessFlag())
-                putExtra(EXTRA_URL_FAILED, acquiring.getPayFailUrl())
+                putExtra(EXTRA_URL_SUCCESS, acquiring.regSuccessUrl)
+                putExtra(EXTRA_SUCCESS_MODE_FLAG_VALUE, acquiring.regSuccessFlag)
+                putExtra(EXTRA_URL_FAILED, acquiring.payFailUrl)
                 putExtra(EXTRA_APPBAR_TITLE, appBarTitle)
             }
         }

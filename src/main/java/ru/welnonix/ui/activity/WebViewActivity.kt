@@ -30,6 +30,7 @@ import java.util.Date
 import kotlin.jvm.JvmOverloads
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
+import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.mvp.presenter.WebViewPresenter
 import ru.welnonix.common.view.ErrorView
 import ru.welnonix.mvp.view.WebViewMvpView
@@ -187,12 +188,12 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
                 mFilepathCallback?.onReceiveValue(null)
                 mFilepathCallback = filePathCallback
                 var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                if (takePictureIntent.resolveActivity(packageManager) != null) {
+                if (takePictureIntent!!.resolveActivity(packageManager) != null) {
                     // Create the File where the photo should go
                     var photoFile: File? = null
                     try {
                         photoFile = createImageFile()
-                        takePictureIntent.putExtra("PhotoPath", mPhotoPath)
+                        takePictureIntent!!.putExtra("PhotoPath", mPhotoPath)
                     } catch (ex: IOException) {
                         // Error occurred while creating the File
                     }
@@ -202,7 +203,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
                         // The "file:" prefix makes Uri.parse in onActivityResult rebuild a file
                         // URI for the captured photo.
                         mPhotoPath = "file:" + photoFile.absolutePath
-                        takePictureIntent.putExtra(
+                        takePictureIntent!!.putExtra(
                                 MediaStore.EXTRA_OUTPUT,
                                 Uri.fromFile(photoFile)
                         )
@@ -248,6 +249,10 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
                 web.postUrl("" + mWebViewUrl, bytes)
             }
         }
+    }
+
+    override fun showError(message: String, callback: (() -> Unit)?) {
+        ErrorViewer(this).showError(message) { callback?.invoke() }
     }
 
     override fun showHtml(html: String) {

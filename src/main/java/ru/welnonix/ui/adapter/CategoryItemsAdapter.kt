@@ -14,7 +14,7 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 class CategoryItemsAdapter(private val mItems: List<IDish>,

@@ -62,7 +62,7 @@ class CheckPriceResultItemsAdapter(checkPriceResult: CheckPriceResult) :
             itemView.findViewById<LinearLayout>(R.id.itemOrderChangedDishesContainer).addView(inflated)
             // Recursion follows the subDishes tree, so its depth equals the nesting depth of the
             // data.
-            for (subDish in dto.subDishes) {
+            for (subDish in dto.childDishes) {
                 bindSubDish(subDish, true)
             }
         }
@@ -85,7 +85,7 @@ class CheckPriceResultItemsAdapter(checkPriceResult: CheckPriceResult) :
                     ModelUtil.fromHtml(
                         resources.getString(
                             R.string.item_order_changed_old_price,
-                            dto.oldPriceWithChild.getActualPriceAsString<String>()
+                            dto.oldPriceWithChild.actualPriceAsString
                         )
                     )
             } else {
@@ -95,13 +95,13 @@ class CheckPriceResultItemsAdapter(checkPriceResult: CheckPriceResult) :
                     ModelUtil.fromHtml(
                         resources.getString(
                             R.string.item_order_changed_old_price,
-                            dto.priceWithChild.getActualPriceAsString<String>()
+                            dto.priceWithChild.actualPriceAsString
                         )
                     )
             }
             // With no sub dishes the whole container is hidden instead of left empty.
-            if (!CollectionUtils.isEmpty<BasketDishDTO>(dto.subDishes)) {
-                for (item in dto.subDishes) {
+            if (!CollectionUtils.isEmpty(dto.childDishes)) {
+                for (item in dto.childDishes) {
                     bindSubDish(item, false)
                 }
             } else {

@@ -49,11 +49,11 @@ class CompositionAdapter(private val mItems: MutableList<out DishComposition.Com
             //Bind to view
             itemView.findViewById<TextView>(R.id.itemCompositionTitle).text = compositionLine.text
             // Values go through Double.toString, e.g. 12.5 shows as "12.5" and 3 as "3.0".
-            itemView.findViewById<TextView>(R.id.itemCompositionValue).text = compositionLine.totalValue.doubleValue().toString()
+            itemView.findViewById<TextView>(R.id.itemCompositionValue).text = compositionLine.totalValue.toDouble().toString()
             // Hundred mode hides the total column and total mode hides the per-100 column; any
             // other mode value shows both.
             itemView.findViewById<TextView>(R.id.itemCompositionValue).setVisible(mMode != HUNDRED_COMPOSITION_MODE)
-            itemView.findViewById<TextView>(R.id.itemCompositionValue100).text = compositionLine.value100.doubleValue().toString()
+            itemView.findViewById<TextView>(R.id.itemCompositionValue100).text = compositionLine.value100.toDouble().toString()
             itemView.findViewById<TextView>(R.id.itemCompositionValue100).setVisible(mMode != TOTAL_COMPOSITION_MODE)
         }
     }

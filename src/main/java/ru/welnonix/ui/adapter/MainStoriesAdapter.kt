@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.c_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlinx.android.synthetic.main.item_main_story.view.*
 import ru.welnonix.R
 import java.util.Locale
@@ -72,8 +72,8 @@ class MainStoriesAdapter(val inflater: LayoutInflater, val listener: (promotionI
         private fun loadImage(imgUrl: String) {
             // This is a case-insensitive substring match, so an address like "X.WEBP?a=1" also
             // takes this branch.
-            if (imgUrl.toLowerCase(Locale.getDefault()).contains(".webp")) {
-                val zeroTransformation = c_2()
+            if (imgUrl.lowercase(Locale.getDefault()).contains(".webp")) {
+                val zeroTransformation = CenterCrop()
                 Glide.with(itemView)
                     .load(imgUrl)
                     .optionalTransform(zeroTransformation)

@@ -9,7 +9,7 @@ import ru.welnonix.R
 import ru.welnonix.extension.setShown
 import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.IPromo
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 /**

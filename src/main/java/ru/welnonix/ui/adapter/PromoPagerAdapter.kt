@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.item_promo_pager.view.*
 import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.IPromo
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 /**

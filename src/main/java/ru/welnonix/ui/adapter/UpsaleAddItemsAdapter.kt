@@ -16,7 +16,7 @@ import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.ItemCalculatorView
 

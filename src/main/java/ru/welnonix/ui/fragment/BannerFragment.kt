@@ -12,7 +12,7 @@ import ru.welnonix.R
 import ru.welnonix.deeplink.DeepLinkHelper
 import ru.welnonix.mvp.BannerPresentation
 import ru.welnonix.mvp.presenter.BannerPresenter
-import ru.welnonix.feature.banner.BannerView
+import ru.welnonix.mvp.view.BannerView
 import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.NewSlideDownView

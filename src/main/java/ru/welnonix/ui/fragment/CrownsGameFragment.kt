@@ -23,7 +23,7 @@ import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.extension.setVisible
 import ru.welnonix.mvp.presenter.CrownsGamePresenter
-import ru.welnonix.feature.loyalty.main.game.CrownsGameView
+import ru.welnonix.mvp.view.CrownsGameView
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ToastUtils
 

@@ -51,7 +51,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function0
 import moxy.presenter.InjectPresenter
 import extensions.dpToPxRounded
 import ru.welnonix.R

@@ -13,12 +13,12 @@ import butterknife.ButterKnife
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.common.view.ErrorView
-import ru.welnonix.extension.EditTextExtensions
+import ru.welnonix.extension.dimenPixelSize
 import ru.welnonix.model.analytics.analytics_interface.GestureType
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.mvp.presenter.UpsaleAddPresenter
-import ru.welnonix.feature.menu.upsale.UpsaleAddView
+import ru.welnonix.mvp.view.UpsaleAddView
 import ru.welnonix.ui.activity.DishDetailActivity
 import ru.welnonix.ui.adapter.UpsaleAddItemsAdapter
 import ru.welnonix.ui.fragment.base.BaseFragment2
@@ -100,7 +100,7 @@ class UpsaleAddFragment : BaseFragment2(), UpsaleAddView, UpsaleAddItemsAdapter.
         recyclerView.setHasFixedSize(true)
         val layoutManager = GridLayoutManager(activity, SPAN_COUNT)
         recyclerView.layoutManager = layoutManager
-        val spacing = EditTextExtensions.getDimensionPixelSize(this, R.dimen.dish_detail_item_spacing)
+        val spacing = dimenPixelSize(R.dimen.dish_detail_item_spacing)
         recyclerView.addItemDecoration(GridSpacingDecoration(SPAN_COUNT, spacing, true, FIRST_ROW_SPACING_MULTIPLIER))
         upsaleAddItemsAdapter = UpsaleAddItemsAdapter(requireContext(), this)
         recyclerView.adapter = upsaleAddItemsAdapter

@@ -13,3 +13,9 @@ fun dpToPx(dp: Int): Int = dp.dpToPx().toInt()
  */
 fun Number.dpToPx(): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics)
+
+/**
+ * The dimension resource in whole pixels, resolved with the fragment's resources.
+ */
+fun androidx.fragment.app.Fragment.dimenPx(@androidx.annotation.DimenRes dimenRes: Int): Int =
+    resources.getDimensionPixelSize(dimenRes)

@@ -22,7 +22,7 @@ import io.reactivex.Single;
 
 import java.util.concurrent.ExecutionException;
 
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 
 /**
  * Creating an instance starts the load right away. The constructor builds a Glide request and
@@ -225,6 +225,62 @@ public class LoadImageUtil {
 
             return new LoadImageUtil(appContext, model, placeholderDrawable, placeholderResId, errorDrawable, errorResId,
                     fitType, crossFade, readyListener, errorListener, target);
+        }
+
+        /**
+         * Same as {@link #load(Object)}, for sources such as {@code ImageRequest}.
+         */
+        public ImageLoadBuilder load2(Object source) {
+            return load(source);
+        }
+
+        /**
+         * Same as {@link #load(Object)}.
+         */
+        public ImageLoadBuilder source(Object source) {
+            return load(source);
+        }
+
+        /**
+         * Same as {@link #setErrorResource(int)}.
+         */
+        public ImageLoadBuilder error(@DrawableRes int errorResId) {
+            return setErrorResource(errorResId);
+        }
+
+        /**
+         * Same as {@link #setPlaceholderResource(int)}.
+         */
+        public ImageLoadBuilder placeholder(@DrawableRes int placeholderResId) {
+            return setPlaceholderResource(placeholderResId);
+        }
+
+        /**
+         * Same as {@link #setPlaceholderResource(int)}.
+         */
+        public ImageLoadBuilder placeHolder(@DrawableRes int placeholderResId) {
+            return setPlaceholderResource(placeholderResId);
+        }
+
+        /**
+         * Same as {@link #setReadyListener(ReadyListener)}.
+         */
+        public ImageLoadBuilder onReady(ReadyListener readyListener) {
+            return setReadyListener(readyListener);
+        }
+
+        /**
+         * Same as {@link #setErrorListener(LoadErrorListener)}.
+         */
+        public ImageLoadBuilder onError(LoadErrorListener errorListener) {
+            return setErrorListener(errorListener);
+        }
+
+        /**
+         * Same as {@link #into(ImageView)}.
+         */
+        public LoadImageUtil into2(ImageView target) {
+            return into(target);
         }
 
         /**

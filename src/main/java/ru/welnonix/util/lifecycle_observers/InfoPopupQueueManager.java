@@ -13,7 +13,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import ru.welnonix.mvp.view.PopupView;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 
 /**Синглтон, предоставляющий публичный API для отображения информационных попапов
  * по очереди: следующий попап показывается только после сигнала о завершении предыдущего,

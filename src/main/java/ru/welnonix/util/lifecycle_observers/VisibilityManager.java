@@ -20,7 +20,7 @@ import javax.inject.Singleton;
 import ru.welnonix.App;
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 import ru.welnonix.util.RxUtil.Irrelevant;
 
 /**

@@ -161,7 +161,7 @@ public class AdvancedItemCalculatorView extends LinearLayoutCompat {
         updateControls();
 
         if (listener != null && decCount) {
-            listener.onCountDecreased();
+            listener.onDecrement();
         }
     }
 
@@ -182,7 +182,7 @@ public class AdvancedItemCalculatorView extends LinearLayoutCompat {
         // Called on every increment() call, including when locked or capped and the count did not
         // change.
         if (listener != null) {
-            listener.onCountIncreased();
+            listener.onIncrement();
         }
     }
 
@@ -246,7 +246,7 @@ public class AdvancedItemCalculatorView extends LinearLayoutCompat {
     }
 
     public interface OnCountChangeListener {
-        void onCountIncreased();
-        void onCountDecreased();
+        void onIncrement();
+        void onDecrement();
     }
 }

@@ -29,11 +29,16 @@ class CheckoutItemCalculatorView(context: Context, attrs: AttributeSet?) :
     /**
      * updateCount changes only the text. This value changes only through this setter.
      */
+    @set:JvmName("assignCurrentCount")
     var currentCount = 0
         set(value) {
             field = value
             countText.text = value.toString()
         }
+
+    fun setCurrentCount(count: Int) {
+        currentCount = count
+    }
 
     init {
         initView(context, attrs)

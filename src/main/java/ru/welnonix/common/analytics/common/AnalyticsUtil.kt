@@ -119,13 +119,13 @@ object AnalyticsUtil {
         try {
             // Every flag is sent as 1 or 0, so each key is always present whatever its value.
             json["is_nearest"] = if (filters.isNearest) 1 else 0
-            json["is_open_now"] = if (filters.isOpenNow) 1 else 0
-            json["has_delivery"] = if (filters.hasDelivery()) 1 else 0
-            json["has_free_wi-fi"] = if (filters.hasFreeWifi()) 1 else 0
-            json["has_drive"] = if (filters.hasDrive()) 1 else 0
-            json["has_children_party"] = if (filters.hasChildrenParty()) 1 else 0
-            json["has_children_room"] = if (filters.hasChildrenRoom()) 1 else 0
-            json["has_breakfast"] = if (filters.hasBreakfast()) 1 else 0
+            json["is_open_now"] = if (filters.isOpen) 1 else 0
+            json["has_delivery"] = if (filters.isDelivery) 1 else 0
+            json["has_free_wi-fi"] = if (filters.isWifi) 1 else 0
+            json["has_drive"] = if (filters.isKingDrive) 1 else 0
+            json["has_children_party"] = if (filters.isChildrenParty) 1 else 0
+            json["has_children_room"] = if (filters.isChildrenRoom) 1 else 0
+            json["has_breakfast"] = if (filters.isBreakfast) 1 else 0
             // The map is stored as a nested object under "filters". On any failure the returned
             // object stays empty.
             result.put("filters", json)

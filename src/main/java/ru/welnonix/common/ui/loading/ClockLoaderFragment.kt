@@ -18,7 +18,7 @@ import ru.welnonix.databinding.CartThreeStepPayLoaderFragmentBinding
 class ClockLoaderFragment : Fragment(), SlideDownHost {
 
     companion object {
-        private val TAG = ClockLoaderFragment::class.java.simpleName
+        val TAG = ClockLoaderFragment::class.java.simpleName
 
         val tag: String get() = TAG
     }

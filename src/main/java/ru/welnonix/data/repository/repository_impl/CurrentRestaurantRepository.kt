@@ -20,13 +20,13 @@ import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
 import ru.welnonix.domain.model.menu_and_restaurants_initialization.MenuAndRestaurantsInitializationResult
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.model.api.api_interface.IRestaurant
-import rx2.observeOnIoObservable
-import rx2.subscribeOnIoCompletable
-import rx2.subscribeOnIoObservable
+import rx.observeOnIo as observeOnIoObservable
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoObservable
 import rx.subscribeOnIo as subscribeOnIoSingle
 import schedulers.SchedulerProvider
 import startup.ObservableProducer
-import utils.DimensionUtils
+import ru.welnonix.util.DistanceUtils as DimensionUtils
 import java.util.Optional
 
 @SuppressLint("CheckResult")
@@ -236,8 +236,8 @@ class CurrentRestaurantRepository(
             restaurantRepository.getRestaurantById(it.id.toLong())
                 .subscribeOnIoSingle()
                 .doOnSuccess { newRestaurant ->
-                    it.updateOrderDeliveryStatus((newRestaurant as? GeneralRestaurant)?.deliveryTimetable)
-                    it.updateTelnoTiaAvailability((newRestaurant as? GeneralRestaurant)?.isTelnoTiaAvailable == true)
+                    (it as? GeneralRestaurant)?.updateOrderDeliveryStatus((newRestaurant as? GeneralRestaurant)?.deliveryTimetable)
+                    (it as? GeneralRestaurant)?.updateTelnoTiaAvailability((newRestaurant as? GeneralRestaurant)?.isTelnoTiaAvailable == true)
                     // The passed restaurant is changed in place and then wrapped, so callers
                     // holding it see the new values too.
                     deliveryRestaurantDataRelay.accept(DeliveryRestaurantData(it))

@@ -11,7 +11,7 @@ import rx.subscribeOnIo as subscribeOnIoCompletable
 import app.extensions.fold
 import app.extensions.toOptional
 import app.extensions.toSingle
-import rxschedulers.AppSchedulers
+import schedulers.SchedulerProvider as AppSchedulers
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -29,7 +29,7 @@ import ru.welnonix.domain.model.delivery.DeliveryUnavailabilityReason
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 
-import repositories.IDeliveryAddressRepository
+import repository.DeliveryAddressRepository2 as IDeliveryAddressRepository
 import ru.welnonix.data.repository.repository_impl.UserProfileRepository
 
 class DeliveryAddressRepository(
@@ -113,12 +113,12 @@ class DeliveryAddressRepository(
                 .map { it.lastOrNull().toOptional() }
                 .flatMap { lastAddress ->
                     lastAddress.fold(
-                        onSome = {
+                        onPresent = {
                             userAddressLocalDataSource.saveSelectedDeliveryAddressId(
                                 it.id, userId
                             ).toSingle { lastAddress }
                         },
-                        onNone = { lastAddress.toSingle() }
+                        onAbsent = { lastAddress.toSingle() }
                     )
                 }
         }.subscribeOn(AppSchedulers.io())
@@ -169,8 +169,8 @@ class DeliveryAddressRepository(
             .andThen(userAddressLocalDataSource.getSelectedDeliveryAddressId(userId))
             .flatMapCompletable { selectedAddressId ->
                 selectedAddressId.fold(
-                    onSome = { selectAnotherAddressIfNeeded(addressId!!, it) },
-                    onNone = { Completable.complete() }
+                    onPresent = { selectAnotherAddressIfNeeded(addressId!!, it) },
+                    onAbsent = { Completable.complete() }
                 )
             }
 
@@ -283,14 +283,14 @@ class DeliveryAddressRepository(
             selectedDeliveryAddress
                 ?.copy(
                     status = status,
-                    unavailabilityReason = unavailabilityReason,
+                    deliveryUnavailabilityReason = unavailabilityReason,
                     deliveryInfoMessage = deliveryInfoMessage
                 )
                 ?.let { updateLocalSelectedDeliveryAddressStatus(it) }
         } else {
             autofillDeliveryAddress = autofillDeliveryAddress?.copy(
                 status = status,
-                unavailabilityReason = unavailabilityReason,
+                deliveryUnavailabilityReason = unavailabilityReason,
                 deliveryInfoMessage = deliveryInfoMessage
             )
         }

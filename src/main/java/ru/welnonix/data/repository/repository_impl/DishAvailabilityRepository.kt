@@ -205,7 +205,7 @@ class DishAvailabilityRepository(
             // Clearing first stops timetables of categories missing from the new data from
             // lingering; if `categories` is null, the store is left empty.
             categoryLocalDataSource.clear()
-            dishAvailability.categories?.forEach { category ->
+            dishAvailability.categories?.filterNotNull()?.forEach { category ->
                 categoryLocalDataSource.saveTimetable(category.id, category.makeTimetableJson())
             }
 

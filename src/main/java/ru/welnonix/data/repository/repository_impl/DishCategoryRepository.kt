@@ -124,7 +124,7 @@ class DishCategoryRepository(
     }
 
     private fun updateDishCategoriesData(catalog: IDishesCatalogV1) {
-        val catalogEntities: DbDishesMapper.CategoryEntitiesListObject =
+        val catalogEntities: DbDishesMapper.CategoriesWithDishesDto =
             DbDishesMapper.getCategoryEntities(catalog.categories)
         val dishCategories = catalogEntities.categories
         val categoryToDishLinkEntities = catalogEntities.categoriesToDishes

@@ -9,9 +9,9 @@ import io.reactivex.Single
 
 import ru.welnonix.domain.model.menu_and_restaurants_initialization.MenuAndRestaurantsInitializationResult
 
-import repository.MenuInitializationRepository
+import data.MenuAndRestaurantsInitializationRepository
 
-class MenuInitializationRepositoryImpl : MenuInitializationRepository {
+class MenuInitializationRepositoryImpl : MenuAndRestaurantsInitializationRepository {
     /**
      * BehaviorRelay replays the latest saved result to late subscribers; nothing is emitted before
      * the first save.
@@ -22,11 +22,11 @@ class MenuInitializationRepositoryImpl : MenuInitializationRepository {
      */
     private val completionRelay: PublishRelay<Unit> = PublishRelay.create()
     /**
-     * Starts at false so getLoadingStateOnce always has a value to return and never errors.
+     * Starts at false so getInitialization always has a value to return and never errors.
      */
     private val loadingStateRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
-    override fun observeInitializationCompleted(): Observable<Unit> = completionRelay.hide()
+    override fun observeInitialization(): Observable<Unit> = completionRelay.hide()
 
     override fun saveInitializationResult(result: MenuAndRestaurantsInitializationResult): Completable {
         // The relay is updated only when the returned Completable is subscribed.
@@ -35,17 +35,17 @@ class MenuInitializationRepositoryImpl : MenuInitializationRepository {
         }
     }
 
-    override fun observeInitializationResult(): Observable<MenuAndRestaurantsInitializationResult> {
+    override fun observeInitializationStatus(): Observable<MenuAndRestaurantsInitializationResult> {
         return resultRelay.hide()
     }
 
-    override fun getLoadingStateOnce(): Single<Boolean> = loadingStateRelay.firstOrError()
+    override fun getInitialization(): Single<Boolean> = loadingStateRelay.firstOrError()
 
-    override fun setLoadingState(isLoading: Boolean): Completable {
+    override fun cacheInitialization(isLoading: Boolean): Completable {
         return Completable.fromAction { loadingStateRelay.accept(isLoading) }
     }
 
-    override fun emitInitializationCompleted(): Completable {
+    override fun refreshInitialization(): Completable {
         return Completable.fromAction {
             completionRelay.accept(Unit)
         }

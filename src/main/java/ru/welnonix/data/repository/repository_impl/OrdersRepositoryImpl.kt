@@ -139,7 +139,7 @@ class OrdersRepositoryImpl(
     override fun logOrderPurchaseAnalytics(isRefundOrder: Boolean, orderId: Long, token: String): Observable<Any> =
         ordersSource.getOrdersByStatus(token, isRefundOrder, orderId)
 
-    fun getPromoDeliveryOffer(token: String, isDelivery: Boolean): Single<PromoDeliveryOffers> =
+    override fun getPromoDeliveryOffer(token: String, isDelivery: Boolean): Single<PromoDeliveryOffers> =
         ordersSource.getPromoDeliveryOffers(token, isDelivery)
 
     override fun observeUpdateMyOrdersOnCheckout(): Observable<Unit> = updateMyOrdersOnCheckoutRelay.hide()

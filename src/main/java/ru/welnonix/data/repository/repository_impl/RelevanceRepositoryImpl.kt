@@ -13,7 +13,7 @@ class RelevanceRepositoryImpl(
     private val relevanceLocalDataSource: RelevanceStore,
 ) : RelevanceRepository {
 
-    override fun getRelevance(): Single<RelevanceEntity> {
+    override fun getRelevanceCount(): Single<Int> {
         return relevanceLocalDataSource.observeRelevance()
     }
 

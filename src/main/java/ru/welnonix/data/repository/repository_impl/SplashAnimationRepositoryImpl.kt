@@ -1,7 +1,7 @@
 package ru.welnonix.data.repository.repository_impl
 
-import mainthread.MainScheduler
-import background.BackgroundScheduler
+import schedulers.MainScheduler
+import schedulers.BackgroundScheduler
 import android.annotation.SuppressLint
 import android.content.Context
 import io.reactivex.Observable

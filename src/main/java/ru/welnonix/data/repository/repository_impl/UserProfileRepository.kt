@@ -127,7 +127,7 @@ class UserProfileRepository(
         // subscription is not kept, so it cannot be cancelled, and errors go only to Logger.e.
         Completable.fromAction { userProfileLocalDataSource.userData = userProfile }
             .subscribeOnIoCompletable()
-            .L(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.io())
             .andThen(userAddressLocalDataSource.getSelectedDeliveryAddressId(userProfile.id))
             .flatMapCompletable {
                 userAddressLocalDataSource.saveSelectedDeliveryAddressId(
@@ -136,7 +136,7 @@ class UserProfileRepository(
                 )
             }
             .observeOnMainCompletable()
-            .v { userDataRelay.accept(userProfile) }
+            .doOnComplete { userDataRelay.accept(userProfile) }
             .subscribe({ }, { Logger.e(it) })
     }
 

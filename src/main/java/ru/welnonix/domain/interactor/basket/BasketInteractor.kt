@@ -81,7 +81,7 @@ import ru.welnonix.domain.model.payment.sbp.SbpPaymentMethod
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.basket.pay.BasketPaymentMethod
 import ru.welnonix.util.rx.RxEvent
-import selection.IsRestaurantOrAddressSelectedUseCase
+import ordertype.IsRestaurantOrAddressSelectedUseCase
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -224,6 +224,8 @@ class CartInteractor(
         BehaviorRelay.create()
 
     @Deprecated("Только в старой корзине")
+    fun getTotalCartPrice(): IPrice = (cartCostRelay.value ?: CartCost()).totalSum
+
     fun checkPriceForCartAsync(paymentMethod: PaymentMethod? = null) {
         // This sends the whole cart with the current promocode. Cart price is handled before the
         // promocode, and the relay is set to true only after both succeed.

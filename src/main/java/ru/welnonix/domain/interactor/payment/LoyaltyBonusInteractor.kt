@@ -10,7 +10,7 @@ import ru.welnonix.domain.model.payment.bonuscard.IBonusCard
 import ru.welnonix.domain.model.payment.bonuscard.KingClubCard
 import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.domain.model.profile.BonusCardTransaction
-import scheduler.BackgroundScheduler
+import schedulers.BackgroundScheduler
 
 class LoyaltyBonusInteractor(
     private val authSessionInteractor: AuthSessionInteractor,

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.model.delivery
 
 import app.network.dish.JsonDeliveryDishAvailability
-import ru.welnonix.model.api.api_impl.DishAvailability
+import ru.welnonix.domain.model.menu.DishAvailability
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.model.api.api_interface.IRestaurant
 
@@ -17,5 +17,5 @@ class DeliveryDishAvailability(
     /**
      * Copied from isDelivery when the object is built.
      */
-    override val isDeliverable: Boolean = jsonDeliveryAvailability.isDelivery
+    override val isDeliverable: Boolean = jsonDeliveryAvailability.delivery
 }

@@ -36,9 +36,9 @@ data class Challenge(
         }
     }
 
-    fun getRoundedCounter(): String = roundFromDouble(counter)
+    val roundedCounter: String get() = roundFromDouble(counter)
 
-    fun isActivated(): Boolean = isActive
+    val isActivated: Boolean get() = isActive
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. image and dishImage are not

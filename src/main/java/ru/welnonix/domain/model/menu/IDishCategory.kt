@@ -19,14 +19,14 @@ interface IDishCategory : Serializable {
     val showAll: Boolean
     val timetable: RestaurantTimetableModel?
     val restaurantTimetable: RestaurantTimetableModel?
-    val includedDishes: List<IDish>
+    var includedDishes: List<IDish>
 
     /**
      * The same dishes as [includedDishes].
      */
     val includedGoods: List<IDish>
         get() = includedDishes
-    val subCategories: List<IDishCategory>
+    var subCategories: List<IDishCategory>
     val isClickable: Boolean
     val isMandatory: Boolean
 }

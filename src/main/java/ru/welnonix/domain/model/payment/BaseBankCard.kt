@@ -61,6 +61,12 @@ abstract class BaseBankCard(
         get() = "**$profileStaredPan"
 
     /**
+     * The masked number the basket shows, e.g. "**** 1234"; empty for four digits or fewer.
+     */
+    val basketStaredPan: String
+        get() = fourStaredPan
+
+    /**
      * Pan followed by the expiry as MMyy. For example, "1234|5678" expiring in month 10 of 2018
      * gives "1234|56781018".
      */

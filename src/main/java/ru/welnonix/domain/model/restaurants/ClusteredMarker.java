@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ru.welnonix.domain.model.address.Coordinates;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.util.extension.StringExtensionsKt;
 
 /**

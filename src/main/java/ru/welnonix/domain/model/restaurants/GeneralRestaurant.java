@@ -25,6 +25,7 @@ import ru.welnonix.domain.model.address.PolygonOption;
 import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
+import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.util.DateUtil;
 import ru.welnonix.util.ModelUtil;
 import ru.welnonix.util.JsonStringMapper;
@@ -510,6 +511,22 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
         } else {
             return DEFAULT_CLOSE_TIME;
         }
+    }
+
+    @Override
+    public DateTime getCloseDateTimeAllowedToOrder() {
+        // Orders are accepted until 30 minutes before closing, and payment until 5 minutes before.
+        return getCloseDateTime().minusMinutes(30);
+    }
+
+    @Override
+    public DateTime getCloseDateTimeAllowedToPay() {
+        return getCloseDateTime().minusMinutes(5);
+    }
+
+    @Override
+    public boolean isSyrovelActive() {
+        return mIsSyrovelAvailable;
     }
 
     @Override

@@ -6,7 +6,7 @@ import ru.welnonix.mvp.model.model_impl.ResourceManager
 import schedulers.BackgroundScheduler
 import io.reactivex.Observable
 import io.reactivex.Single
-import order.CurrentOrderTypeInteractor
+import ordertype.CurrentOrderTypeInteractor
 import ru.welnonix.data.repository.repository_impl.RecommendationSystemRepository
 import ru.welnonix.domain.interactor.UserInteractor
 import ru.welnonix.model.api.api_impl.LongId

@@ -15,6 +15,7 @@ import ru.welnonix.databinding.BasketThreeStepClearAllPopupFragmentBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownView
 import ru.welnonix.feature.basket.BasketThreeStepFragmentListener
+import ru.welnonix.ui.fragment.basket_three_step.IClearBasketPopupListener
 
 /**
  * Bottom slide-down asking to clear the basket; removing it pops the host activity's back stack.

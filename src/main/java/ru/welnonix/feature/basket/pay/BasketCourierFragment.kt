@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import kotlinx.android.synthetic.main.fragment_basket_courier.*
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 
 class BasketCourierFragment : BaseFragment2(), BasketCourierView {
 

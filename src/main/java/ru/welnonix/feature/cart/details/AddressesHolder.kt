@@ -4,18 +4,13 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class AddressesHolder {
-  private var selectedAddressId: Long? = null
-  private val originalAddresses: MutableMap<Long, UserDeliveryAddress> = mutableMapOf()
+  var selectedAddressId: Long? = null
+  private val originalAddresses: MutableMap<Long?, UserDeliveryAddress> = mutableMapOf()
 
-  private val copyAddresses: MutableMap<Long, UserDeliveryAddress> = mutableMapOf()
+  private val copyAddresses: MutableMap<Long?, UserDeliveryAddress> = mutableMapOf()
 
   var isChanged: Boolean = false
 
-  fun setSelectedAddressId(selectedAddressId: Long?) {
-    this.selectedAddressId = selectedAddressId
-  }
-
-  fun getSelectedAddressId(): Long? = selectedAddressId
 
   /**
    * Order is ignored, so a reordered list counts as equal; the size check catches lists that
@@ -25,8 +20,10 @@ class AddressesHolder {
     return current.size == new.size && current.toSet() == new.toSet()
   }
 
-  @Synchronized
-  fun setAddresses(list: List<UserDeliveryAddress>) {
+  var addresses: List<UserDeliveryAddress>
+    get() = copyAddresses.values.toList()
+    @Synchronized
+    set(list) {
     // Compared with the originals, not the edited copies, so reloading an unchanged list keeps
     // pending edits and isChanged.
     val isEquals = isEquals(originalAddresses.values.toList(), list)
@@ -76,7 +73,7 @@ class AddressesHolder {
 
   fun changeIntercom(addressId: Long, intercom: String) {
     changeAddress(addressId) {
-      it.copy(intercom = intercom)
+      it.copy(entranceCode = intercom)
     }
   }
 
@@ -86,11 +83,11 @@ class AddressesHolder {
     copyAddresses.clear()
   }
 
-  fun getAddresses(): List<UserDeliveryAddress> = copyAddresses.values.toList()
 
-  fun getSelectedAddress(): Pair<UserDeliveryAddress, Boolean> {
+  val selectedAddress: Pair<UserDeliveryAddress, Boolean>
+    get() {
     val address = copyAddresses.getValue(selectedAddressId)
-    // Recomputed here because setSelectedAddressId does not update isChanged.
+    // Recomputed here because setting selectedAddressId does not update isChanged.
     isChanged = address != originalAddresses.getValue(selectedAddressId)
     return address to isChanged
   }

@@ -410,7 +410,7 @@ class CartDetailsStepPresenter @Inject constructor(
     }
 
     private fun checkAddressAndPrice(): Single<CheckPriceResponseJson> {
-        val (address, needSave) = addressesHolder.getSelectedAddress()
+        val (address, needSave) = addressesHolder.selectedAddress
         val saveOrUpdateIfNeeded: Single<Unit> =
             if (needSave) {
                 deliveryAddressInteractor.saveOrUpdateAddress(address).map { }

@@ -80,7 +80,7 @@ class AddressItemController(
             }
 
             itemBinding.commentTif.setHintText(hintNoneFocus)
-            itemBinding.commentTif.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            itemBinding.commentTif.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             itemBinding.commentTif.editText.maxLines = 8
             // Comment allows up to 8 visible lines and 100 characters.
             itemBinding.commentTif.editText.setMaxLength(100)
@@ -168,7 +168,7 @@ class AddressItemController(
             itemBinding.floorEt.setText(data.address.floor)
             itemBinding.intercomEt.setText(data.address.entranceCode)
 
-            itemBinding.commentTif.text = data.address.comment
+            itemBinding.commentTif.setText(data.address.comment)
             itemBinding.deliveryComment.text = data.address.comment
             // The read-only comment shows only for active, unselected rows; the selected row shows
             // the editable field instead.

@@ -39,18 +39,18 @@ class ChooseDeliveryAddressActivity : Hilt_ChooseDeliveryAddressActivity(), Stat
      * commands keyed by the address id.
      */
     private val addressItemController = AddressItemController(
-        onItemClick = { viewModel.onDeliveryAddressSelected(it) },
-        onEditClick = { viewModel.onEditDeliveryAddressClick(it) },
-        onEntranceChanged = { id, entrance -> viewModel.onAddressChangeCommand(EntranceChange(id, entrance)) },
-        onFloorChanged = { id, floor -> viewModel.onAddressChangeCommand(FloorChange(id, floor)) },
-        onIntercomChanged = { id, intercom -> viewModel.onAddressChangeCommand(IntercomChange(id, intercom)) },
-        onCommentChanged = { id, comment -> viewModel.onAddressChangeCommand(CommentChange(id, comment)) },
+        onAddressSelected = { viewModel.onDeliveryAddressSelected(it) },
+        onEditDeliveryAddressClick = { viewModel.onEditDeliveryAddressClick(it) },
+        onEntranceChange = { id, entrance -> viewModel.onAddressChangeCommand(EntranceChange(id, entrance)) },
+        onFloorChange = { id, floor -> viewModel.onAddressChangeCommand(FloorChange(id, floor)) },
+        onIntercomChange = { id, intercom -> viewModel.onAddressChangeCommand(IntercomChange(id, intercom)) },
+        onCommentChange = { id, comment -> viewModel.onAddressChangeCommand(CommentChange(id, comment)) },
     )
     private val addAddressController = AddAddressConstroller(
-        onClick = { viewModel.onAddDeliveryAddressClick() },
+        onAddAddress = { viewModel.onAddDeliveryAddressClick() },
     )
     private val overflowAddressController = OverflowAddressController(
-        textRes = R.string.feature_deliveryAddress_hint_youCannotCreateMoreAddresses,
+        descriptionTextRes = R.string.feature_deliveryAddress_hint_youCannotCreateMoreAddresses,
     )
     private val easyAdapter = EasyAdapter()
 

@@ -27,6 +27,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -173,12 +176,12 @@ class ChooseDeliveryAddressVm @Inject constructor(
         addressesHolder.selectedAddressId = address.id
         changeState {
             copy(
-                addressItems = AddressUiItemMapper.mapToUiItems(
-                    addressesHolder.addresses,
+                uiItems = with(AddressUiItemMapper) {
+                    addressesHolder.addresses.mapToUiItems(
                     address.id,
                     state.isAuthorized
-                ),
-                isChanged = addressesHolder.isChanged
+                ) },
+                isAddressesDataChanged = addressesHolder.isChanged
             )
         }
     }
@@ -201,8 +204,8 @@ class ChooseDeliveryAddressVm @Inject constructor(
                         }
                         .subscribeOnIo()
                         .observeOnMain()
-                        .doOnSubscribe { changeState { copy(isLoading = true) } }
-                        .doOnError { changeState { copy(isLoading = false) } }
+                        .doOnSubscribe { changeState { copy(isSaveAddressInProgress = true) } }
+                        .doOnError { changeState { copy(isSaveAddressInProgress = false) } }
                         .subscribe(
                             { handleAddressSelection(isEdited = true) },
                             { error ->
@@ -217,8 +220,8 @@ class ChooseDeliveryAddressVm @Inject constructor(
             state.selectedAddressChanged -> {
                 connect(
                     deliveryAddressInteractor.saveSelectedAddressId(state.selectedAddress?.address)
-                        .doOnSubscribe { changeState { copy(isLoading = true) } }
-                        .doOnError { changeState { copy(isLoading = false) } }
+                        .doOnSubscribe { changeState { copy(isSaveAddressInProgress = true) } }
+                        .doOnError { changeState { copy(isSaveAddressInProgress = false) } }
                         .subscribe(
                             { handleAddressSelection() },
                             { error -> Logger.e(error) }
@@ -234,7 +237,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
         navigator.showActivityForResult(
             CookingDelayPickerEvent(),
             { context ->
-                DeliveryAddAddressActivity.createIntent(
+                DeliveryAddAddressActivity.getAddAddressIntent(
                     context,
                     EventSource.DELIVERY_ADDRESSES,
                     false
@@ -250,7 +253,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
         navigator.showActivityForResult(
             CookingDelayPickerEvent(),
             { context ->
-                DeliveryAddAddressActivity.createEditIntent(
+                DeliveryAddAddressActivity.getEditAddressIntent(
                     context,
                     addressId,
                     EventSource.DELIVERY_ADDRESSES,
@@ -270,8 +273,8 @@ class ChooseDeliveryAddressVm @Inject constructor(
     /**
      * Completes at once when there is no autofill address or the user is not authorized. Otherwise
      * it resolves the restaurant, updates the address, reloads it by id, and selects it only if it
-     * is active. The block given to u resets selectedAddressChanged, clears the stored autofill
-     * address and requests a cart price check.
+     * is active. When it ends, the progress flag is reset, the stored autofill address is cleared
+     * and a cart price check is requested.
      */
     private fun addAutofilledDeliveryAddress(): Completable {
         val autofillAddress = deliveryAddressInteractor.getAutofillDeliveryAddress()
@@ -299,11 +302,11 @@ class ChooseDeliveryAddressVm @Inject constructor(
                         { Completable.complete() }
                     )
                 }
-                .M()
-                .doOnSubscribe { changeState { copy(selectedAddressChanged = true) } }
-                .u {
-                    changeState { copy(selectedAddressChanged = false) }
-                    deliveryAddressInteractor.storeAutofillAddress(null)
+                .onErrorComplete()
+                .doOnSubscribe { changeState { copy(isAutofillAddressAddInProgress = true) } }
+                .doFinally {
+                    changeState { copy(isAutofillAddressAddInProgress = false) }
+                    deliveryAddressInteractor.setAutofillDeliveryAddress(null)
                     checkPriceForCartAsyncUseCase()
                 }
         } else {
@@ -332,7 +335,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
             )
         }
         // isChanged is always recomputed from the holder after each applied edit.
-        changeState { copy(isChanged = addressesHolder.isChanged) }
+        changeState { copy(isAddressesDataChanged = addressesHolder.isChanged) }
     }
 
     private fun updateDeliveryAddresses(
@@ -344,7 +347,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
         // list makes last() throw. Both callbacks refresh the list, so a failure here still
         // redraws the screen.
         connect(
-            getDeliveryAddressesFromLocalUseCase()
+            (getDeliveryAddressesFromLocalUseCase() as Single<List<UserDeliveryAddress>>)
                 .subscribeOnIo()
                 .observeOnMain()
                 .flatMapCompletable { addresses ->
@@ -372,7 +375,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
                     val isAuthenticated = state.isAuthorized
                     // An unauthorized user gets the autofilled address under id 0
                     var selectedAddress =
-                        if (isAuthenticated) presentation.createSelectedAddress()
+                        if (isAuthenticated) createSelectedAddress(presentation)
                         else deliveryAddressInteractor.getAutofillDeliveryAddress()
                             ?.copy(id = 0L)
                     // An unauthorized user sees at most one item, the autofilled address. Without
@@ -399,11 +402,11 @@ class ChooseDeliveryAddressVm @Inject constructor(
                             ) {
                                 state.originalSelectedAddressId
                             } else selectedAddress?.id,
-                            addressItems = AddressUiItemMapper.mapToUiItems(
-                                addressesHolder.addresses,
+                            uiItems = with(AddressUiItemMapper) {
+                                addressesHolder.addresses.mapToUiItems(
                                 addressesHolder.selectedAddressId,
                                 state.isAuthorized
-                            )
+                            ) }
                         )
                     }
                     // Logged on every successful load, including refreshes.
@@ -423,7 +426,7 @@ class ChooseDeliveryAddressVm @Inject constructor(
                 .subscribe({}, Logger::e)
         )
 
-        return observeDeliveryAddressUseCase()
+        return (observeDeliveryAddressUseCase() as Observable<Optional<UserDeliveryAddress>>)
             .filter { it.isPresent && it.get().id == address.id }
             .firstOrError()
             .ignoreElement()

@@ -59,8 +59,8 @@ class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, Conte
             replace(
                 viewBinding.root.id,
                 MainLoyaltyDetailedFragment.newInstance(
-                    handleClickActions = true,
-                    eventSource = EventSource.CART_STEP_1
+                    isFromCart = true,
+                    sourceScreen = EventSource.CART_STEP_1
                 ),
                 "MainLoyaltyDetailedFragment"
             )
@@ -74,15 +74,15 @@ class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, Conte
             add(
                 viewBinding.root.id,
                 QRCodeAuthFragment.createInstance(true),
-                QRCodeAuthFragment.tag
+                QRCodeAuthFragment.TAG
             )
-            addToBackStack(QRCodeAuthFragment.tag)
+            addToBackStack(QRCodeAuthFragment.TAG)
         }
     }
 
-    private fun handleEvent(event: AllCrownDishesEvent) {
+    private fun handleEvent(event: DishAddEvent) {
         when (event) {
-            is AllCrownDishesEvent.WaitSuccessDishAddReturn -> {
+            is DishAddEvent.WaitSuccessDishAddReturn -> {
                 // Handling is deferred until the activity next resumes, so the cart update runs
                 // once this screen is back in the foreground.
                 lifecycle.addObserver(
@@ -91,7 +91,7 @@ class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, Conte
                     }
                 )
             }
-            is AllCrownDishesEvent.ShowAddToCartMessage -> {
+            is DishAddEvent.ShowAddToCartMessage -> {
                 // The text comes from the event itself, so this screen builds no message of its
                 // own.
                 messageController.showSuccessMessage(Message(event.message))
@@ -100,12 +100,12 @@ class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, Conte
     }
 
     override fun showCouponDetail(
-        sourceType: SourceType?,
+        sourceType: SourceType,
         categoryName: String?,
         subCategoryName: String?,
         coupon: IDish,
         isItemAddClick: Boolean,
-        eventSource: EventSource?
+        eventSource: EventSource
     ) {
         viewModel.handleCouponClick(sourceType, coupon, isItemAddClick, eventSource)
     }

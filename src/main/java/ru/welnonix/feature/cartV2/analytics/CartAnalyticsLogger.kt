@@ -140,10 +140,10 @@ class CartAnalyticsLogger @Inject constructor(
 
         // Entries whose taste is null are dropped, so the list holds only known taste names and is
         // empty when none are set.
-        val tasteNames = getOrderDishIdToTasteListUseCase().mapNotNull { (_, taste) -> taste?.name }
+        val tasteNames = getOrderDishIdToTasteListUseCase.invoke().mapNotNull { (_, taste) -> taste?.name }
 
         // Total item count counts every root dish, including discounted ones.
-        val quantity = state.dishes.sumOf { it.rootDish.count() }
+        val quantity = state.dishes.sumOf { it.rootDish.count }
         // cartPrice is in minor units, so dividing by 100 gives major units as Float. For example,
         // 45000 becomes 450.0.
         val price = cartPrice / 100f
@@ -152,7 +152,7 @@ class CartAnalyticsLogger @Inject constructor(
         // discounted item give quantity 3 and nonDiscountQuantity 2.
         val nonDiscountQuantity = state.dishes
             .filter { !it.rootDish.isDiscount() }
-            .sumOf { it.rootDish.count() }
+            .sumOf { it.rootDish.count }
 
         // The restaurantId!! argument throws NullPointerException when no current restaurant is
         // set, so this event may only be logged once a restaurant has been chosen.
@@ -196,17 +196,17 @@ class CartAnalyticsLogger @Inject constructor(
         analytics.logEvent(
             ItemsCountEditEvent(
                 countType = countType,
-                modificationId = cartItem.rootDish.modificationId,
+                name = cartItem.rootDish.name,
                 price = if (itemPrice != null) {
                     // Per-unit price: the total for the line is divided by the item count as Long
                     // (truncating), then by 100 for major units. For example, 5997 / 3 = 1999,
                     // giving 19.99; 1000 / 3 = 333, giving 3.33. A count of zero makes the Long
                     // division throw ArithmeticException.
-                    itemPrice.actualPriceAsLong / cartItem.rootDish.count() / 100f
+                    itemPrice.actualPriceAsLong / cartItem.rootDish.count / 100f
                 } else {
                     null
                 },
-                eventSource = EventSource.CART_V2,
+                source = EventSource.CART_V2,
             ),
         )
     }
@@ -214,10 +214,10 @@ class CartAnalyticsLogger @Inject constructor(
     fun logUpsaleAddEvent(cartItem: CartItemUi) {
         analytics.logEvent(
             UpsaleAddEvent(
-                actionSource = "",
-                eventSource = EventSource.CART_V2,
-                modificationId = cartItem.rootDish.modificationId,
-                price = cartItem.rootDish.coronasPrice.actualPriceAsLong / 100f,
+                dishName = "",
+                source = EventSource.CART_V2,
+                upsaleName = cartItem.rootDish.name,
+                upsalePrice = cartItem.rootDish.price.actualPriceAsLong / 100f,
             ),
         )
     }
@@ -225,10 +225,10 @@ class CartAnalyticsLogger @Inject constructor(
     fun logUpsaleDeleteEvent(cartItem: CartItemUi) {
         analytics.logEvent(
             UpsaleDeleteEvent(
-                actionSource = "",
-                eventSource = EventSource.CART_V2,
-                modificationId = cartItem.rootDish.modificationId,
-                price = cartItem.rootDish.coronasPrice.actualPriceAsLong / 100f,
+                dishName = "",
+                source = EventSource.CART_V2,
+                upsaleName = cartItem.rootDish.name,
+                upsalePrice = cartItem.rootDish.price.actualPriceAsLong / 100f,
             ),
         )
     }
@@ -236,9 +236,9 @@ class CartAnalyticsLogger @Inject constructor(
     fun logDishesForCrownsAddEvent(coupon: KingClubCouponDish) {
         analytics.logEvent(
             DishesForCrownsAddEvent(
-                modificationName = coupon.name,
-                coronasCount = coupon.coronasPrice.toInt(),
-                eventSource = EventSource.CART_V2,
+                dishesForCrowns = coupon.name,
+                crowns = coupon.coronasPrice.toInt(),
+                source = EventSource.CART_V2,
             ),
         )
     }
@@ -248,10 +248,10 @@ class CartAnalyticsLogger @Inject constructor(
         // logged.
         analytics.logEvent(
             PromotionDishBannerClickEvent(
-                dishName = dishName,
-                bannerSource = resourceManager.getString(R.string.ym_source_delivery),
-                eventSource = EventSource.CART_V2,
-                orderMethod = getCurrentOrderTypeUseCase(),
+                promotionDishName = dishName,
+                buttonName = resourceManager.getString(R.string.ym_source_delivery),
+                source = EventSource.CART_V2,
+                orderType = getCurrentOrderTypeUseCase(),
             ),
         )
     }
@@ -259,8 +259,8 @@ class CartAnalyticsLogger @Inject constructor(
     fun logPromotionUnavailableCloseEvent() {
         analytics.logEvent(
             PromotionUnavailableCloseEvent(
-                eventSource = EventSource.CART_V2,
-                bannerSource = resourceManager.getString(R.string.ym_source_available_marathon),
+                source = EventSource.CART_V2,
+                buttonName = resourceManager.getString(R.string.ym_source_available_marathon),
             ),
         )
     }
@@ -280,9 +280,9 @@ class CartAnalyticsLogger @Inject constructor(
     fun logPromocodeResultEvent(status: PromocodeStatus) {
         analytics.logEvent(
             PromocodeResultEvent(
-                promoStatus = status,
-                promoError = getPromocodeResultErrorText(status).takeUnless { it.isBlank() },
-                eventSource = EventSource.CART_V2,
+                promocodeErrorStatus = status,
+                errorText = getPromocodeResultErrorText(status).takeUnless { it.isBlank() },
+                source = EventSource.CART_V2,
             ),
         )
     }
@@ -303,9 +303,9 @@ class CartAnalyticsLogger @Inject constructor(
         analytics.logEvent(
             PaymentPopupClickEvent(
                 buttonName = buttonName,
-                orderMethod = orderType,
-                paymentType = paymentMethod,
-                eventSource = EventSource.CART_V2,
+                orderType = orderType,
+                method = paymentMethod,
+                source = EventSource.CART_V2,
             ),
         )
     }
@@ -319,15 +319,15 @@ class CartAnalyticsLogger @Inject constructor(
         // Only discounted dishes are listed here, by their root dish id.
         val syrovelDishes = dishes
             .filter { it.rootDish.isDiscount() }
-            .map { it.rootDish.id.toLong() }
+            .map { it.rootDish.publicId.toLong() }
 
         analytics.logEvent(
             PaymentButtonFirstClickEvent(
-                orderMethod = orderType,
-                paymentType = paymentMethod,
-                syrovelDishes = syrovelDishes,
-                eventSource = EventSource.CART_V2,
-                sberSyrovelToggle = sberSyrovelToggle,
+                type = orderType,
+                method = paymentMethod,
+                dishes = syrovelDishes,
+                source = EventSource.CART_V2,
+                sberspasiboToggle = sberSyrovelToggle,
             ),
         )
     }
@@ -343,10 +343,10 @@ class CartAnalyticsLogger @Inject constructor(
 
         analytics.logEvent(
             PaymentButtonSecondClickEvent(
-                orderMethod = orderType,
-                paymentType = paymentMethod,
-                syrovelDishes = syrovelDishes,
-                eventSource = EventSource.CART_V2,
+                type = orderType,
+                method = paymentMethod,
+                dishes = syrovelDishes,
+                source = EventSource.CART_V2,
             ),
         )
     }
@@ -360,8 +360,8 @@ class CartAnalyticsLogger @Inject constructor(
 
         analytics.logEvent(
             PaymentTypeClickEvent(
-                paymentType = paymentMethod,
-                eventSource = source.toEventSource(),
+                paymentMethod = paymentMethod,
+                source = source.toEventSource(),
             ),
         )
     }
@@ -395,14 +395,14 @@ class CartAnalyticsLogger @Inject constructor(
     // =========================================================================
 
     fun logSbpBanksScreenOpenEvent() {
-        analytics.logEvent(AllBankScreenViewEvent(eventSource = EventSource.CART_V2))
+        analytics.logEvent(AllBankScreenViewEvent(source = EventSource.CART_V2))
     }
 
     fun logSelectSbpBankEvent(bankName: String) {
         analytics.logEvent(
             BankSelectEvent(
                 bankName = bankName,
-                eventSource = EventSource.CART_V2,
+                source = EventSource.CART_V2,
             ),
         )
     }
@@ -412,13 +412,13 @@ class CartAnalyticsLogger @Inject constructor(
     // =========================================================================
 
     fun logBankCardAddClickEvent(source: SpecifyPaymentMethodNavigationSource) {
-        analytics.logEvent(BankCardAddClickEvent(eventSource = source.toEventSource()))
+        analytics.logEvent(BankCardAddClickEvent(source = source.toEventSource()))
     }
 
     fun logBankCardAddErrorEvent(errorText: String?, source: SpecifyPaymentMethodNavigationSource) {
         analytics.logEvent(
             BankCardAddErrorEvent(
-                eventSource = source.toEventSource(),
+                source = source.toEventSource(),
                 errorText = errorText,
             ),
         )
@@ -431,20 +431,20 @@ class CartAnalyticsLogger @Inject constructor(
         // Takes the first payment method marked as selected. Items without a payment method are
         // skipped.
         val selectedPaymentMethod = items
-            .firstOrNull { it.paymentMethod?.isSelected() == true }
-            ?.paymentMethod
+            .firstOrNull { it.paymentMethodDto?.isSelected == true }
+            ?.paymentMethodDto
 
         // The service name is sent only for an added card. Any other selection, or no selection at
         // all, sends an empty name.
         val bankCardName = (selectedPaymentMethod as? PaymentMethodDto.Card.Added)
-            ?.getCard()
-            ?.getServiceName()
+            ?.card
+            ?.serviceName
             ?: ""
 
         analytics.logEvent(
             BankCardAddSuccessEvent(
-                eventSource = source.toEventSource(),
-                bankCardName = bankCardName,
+                source = source.toEventSource(),
+                serviceName = bankCardName,
             ),
         )
     }
@@ -458,7 +458,7 @@ class CartAnalyticsLogger @Inject constructor(
     // =========================================================================
 
     fun logAddressSelectEvent(source: EventSource) {
-        analytics.logEvent(AddressSelectEvent(eventSource = source))
+        analytics.logEvent(AddressSelectEvent(source = source))
     }
 
     fun logAddressSelectPopupView() {
@@ -467,7 +467,7 @@ class CartAnalyticsLogger @Inject constructor(
     }
 
     fun logAddressDeleteEvent() {
-        analytics.logEvent(AddressDeleteEvent(eventSource = EventSource.DELIVERY_ADDRESSES))
+        analytics.logEvent(AddressDeleteEvent(source = EventSource.DELIVERY_ADDRESSES))
     }
 
     fun logAddressUnavailableEvent(address: UserDeliveryAddress? = null, source: EventSource? = null) {
@@ -477,10 +477,10 @@ class CartAnalyticsLogger @Inject constructor(
 
         analytics.logEvent(
             AddressUnavailableEvent(
-                eventSource = source ?: EventSource.CART_V2,
-                deliveryAddressId = addressData.id,
-                latitude = addressData.coords?.latitude,
-                longitude = addressData.coords?.longitude,
+                source = source ?: EventSource.CART_V2,
+                addressId = addressData.id,
+                lat = addressData.coords?.latitude,
+                lon = addressData.coords?.longitude,
                 reason = resourceManager.getString(
                     addressData.deliveryUnavailabilityReason?.toAnalyticsReason()
                         ?: R.string.ym_error_address_is_out_of_zone,
@@ -520,11 +520,11 @@ class CartAnalyticsLogger @Inject constructor(
     }
 
     fun logRouteCreateClickEvent() {
-        analytics.logEvent(RouteCreateClickEvent(eventSource = EventSource.CART_V2))
+        analytics.logEvent(RouteCreateClickEvent(source = EventSource.CART_V2))
     }
 
     fun logOrderMethodClickEvent(takeOutOption: TakeOutOption) {
-        analytics.logEvent(OrderMethodClickEvent(takeOutOption = takeOutOption, eventSource = EventSource.CART_V2))
+        analytics.logEvent(OrderMethodClickEvent(takeOutOption = takeOutOption, source = EventSource.CART_V2))
     }
 
     fun logChangeCartClickEvent() {
@@ -550,9 +550,9 @@ class CartAnalyticsLogger @Inject constructor(
         // 15000 and 5000 become 150.0 and 50.0.
         analytics.logEvent(
             SyrovelSpendPopupClickEvent(
-                buttonClickName = bonusName,
+                buttonName = bonusName,
                 bonusCount = bonusCount / 100f,
-                spentBonusCount = bonusSpent / 100f,
+                bonusSpent = bonusSpent / 100f,
                 source = source,
             ),
         )

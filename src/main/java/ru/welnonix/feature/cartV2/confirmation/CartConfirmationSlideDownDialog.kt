@@ -49,7 +49,8 @@ class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog<Car
 
     override val viewModel: CartConfirmationVm by viewModels()
 
-    override fun getSlideDownView(): CartSlideDownView = binding.root
+    override val slideDownView: CartSlideDownView
+        get() = binding.root
 
     private fun createChangeBtnIconTintList() : ColorStateList {
         val colorPrimary = getMaterialAttrColor(R.attr.colorPrimary)
@@ -143,8 +144,8 @@ class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog<Car
             if (state.hasImageUrl) {
                 Glide.with(requireContext())
                     .load(state.imageUrl)
-                    .t0(createImageRequestListener())
-                    .M0()
+                    .listener(createImageRequestListener())
+                    .into(binding.cartConfirmationImageIv)
             } else {
                 binding.cartConfirmationImageIv.visibility = View.GONE
             }

@@ -15,6 +15,7 @@ import eventhub.createSecondaryRelay
 import events.EventsProvider
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.welnonix.domain.model.order.cart.ICartItem
 import javax.inject.Inject
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
@@ -142,7 +143,7 @@ class CartConfirmationVm @Inject constructor(
     private fun createOrder() {
         // Success is cast to the base type so onErrorReturn can hand back a Finished subtype.
         // Success and failure both end with setResult and closing the screen.
-        createOrderUseCase()
+        (createOrderUseCase() as Single<*>)
             .map { CartRequestResult.Success as CartRequestResult }
             .onErrorReturn { CartRequestResult.Finished.Other(it) }
             .doOnSubscribe { changeState { copy(isLoading = true) } }
@@ -289,7 +290,7 @@ class CartConfirmationVm @Inject constructor(
     private fun logConfirmBtnClick() {
         // The Syrovel method is logged only when the selected card is a Sberbank card and bonuses
         // are on. Otherwise the selected method is logged, which may be null.
-        val paymentMethod = if (getSelectedPaymentMethodDtoUseCase().isSberbankCard() &&
+        val paymentMethod = if (getSelectedPaymentMethodDtoUseCase().isSberbankCard &&
             getSberSbasiboStateUseCase().useBonuses
         ) {
             PaymentMethod.SBERBANK_SYROVEL
@@ -300,7 +301,7 @@ class CartConfirmationVm @Inject constructor(
         cartAnalyticsLogger.logPaymentButtonSecondClickEvent(
             getCurrentOrderTypeUseCase(),
             paymentMethod,
-            getAvailableCartItemsUseCase()
+            getAvailableCartItemsUseCase().filterIsInstance<ICartItem>()
         )
         logPaymentPopupClickEvent(resourceManager.getString(R.string.feature_cart_payment_popup_confirm))
     }
@@ -313,5 +314,5 @@ class CartConfirmationVm @Inject constructor(
         )
     }
 
-    override fun observeEvents() = eventHub.observeEvents()
+    override fun observeEvents() = eventHub.observe()
 }

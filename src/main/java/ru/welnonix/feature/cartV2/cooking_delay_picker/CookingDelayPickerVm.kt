@@ -34,7 +34,7 @@ class CookingDelayPickerVm @Inject constructor(
     override val stateHub: StateHub<CookingDelayPickerState> = run {
         // Slots are read once, when the view model is built; the state and its labels come from
         // this one list.
-        val delayTimeList = cookingDelayInteractor.getAvailableTimeSlots()
+        val delayTimeList = cookingDelayInteractor.getAvailableTimeSlots().map { DateTime(it) }
         createStateHub(
             StateHub,
             CookingDelayPickerState(

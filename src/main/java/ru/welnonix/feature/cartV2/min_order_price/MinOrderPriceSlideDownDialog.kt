@@ -47,9 +47,9 @@ class MinOrderPriceSlideDownDialog : Hilt_MinOrderPriceSlideDownDialog<MinOrderP
 
     private val easyAdapter = EasyAdapter()
 
-    private fun handleEvents(event: MinOrderPriceEvent) = when (event) {
-        is MinOrderPriceEvent.ClosePopup -> closeWithAnimation()
-        is MinOrderPriceEvent.SetResult -> setResult(event.result)
+    private fun handleEvents(event: MinOrderPriceAction) = when (event) {
+        is MinOrderPriceAction.ClosePopup -> closeWithAnimation()
+        is MinOrderPriceAction.SetResult -> setResult(event.result)
     }
 
     /**
@@ -96,7 +96,8 @@ class MinOrderPriceSlideDownDialog : Hilt_MinOrderPriceSlideDownDialog<MinOrderP
         observeUntilStop(viewModel.observeEvents(), ::handleEvents)
     }
 
-    override fun getSlideDownView(): CartSlideDownView = binding.root
+    override val slideDownView: CartSlideDownView
+        get() = binding.root
 
     override fun render(state: MinOrderPriceState) = with(binding) {
         super.render(state)

@@ -94,9 +94,9 @@ class MinOrderPriceVm @Inject constructor(
         // Cleared only by the doFinally in updateRecommendations.
         changeState { copy(isLoading = true) }
         analyticsStorageInteractor.addUpSale(
-            goodId = cartItemUi.rootDish.id.toLong(),
+            goodId = cartItemUi.rootDish.publicId.toLong(),
             goodName = cartItemUi.rootDish.name,
-            addUpSaleEvent = "КОРЗИНА (доставка, добор)",
+            source = "КОРЗИНА (доставка, добор)",
             price = cartItemUi.rootDish.price.actualPriceAsLong,
         )
         val result = cartInteractor.addRecommendedGood(cartItemUi)
@@ -196,7 +196,7 @@ class MinOrderPriceVm @Inject constructor(
         changeState {
             // Dish quantities are changed in place on the same objects and list the current state
             // holds.
-            recommendations.forEach { if (it.localId == item.localId) it.rootDish.quantity = 0 }
+            recommendations.forEach { if (it.localId == item.localId) it.rootDish.count = 0 }
             copy(recommendations = recommendations)
         }
     }

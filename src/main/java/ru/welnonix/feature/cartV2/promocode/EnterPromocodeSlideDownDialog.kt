@@ -81,7 +81,7 @@ class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog<EnterPr
     override fun render(state: EnterPromocodeState) {
         super.render(state)
         // Swiping is blocked while a request is loading.
-        binding.root.setCanBeSwiped(!state.isLoading)
+        binding.root.canBeSwiped = !state.isLoading
         renderApplyPromocodeButton(state)
         renderCancelPromocodeButton(state)
         renderTextField(state)
@@ -112,8 +112,8 @@ class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog<EnterPr
 
     private fun renderTextField(state: EnterPromocodeState) {
         binding.promocodeField.apply {
-            setPromocodeText(state.promocodeText)
-            setErrorText(state.errorText)
+            promocodeText = state.promocodeText
+            errorText = state.errorText
             isEnabled = !state.isLoading
         }
     }
@@ -163,12 +163,12 @@ class EnterPromocodeSlideDownDialog : Hilt_EnterPromocodeSlideDownDialog<EnterPr
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
-    private fun handleEvents(event: EnterPromocodeEvent) {
+    private fun handleEvents(event: PromocodeUiAction) {
         when (event) {
-            is EnterPromocodeEvent.ClosePopup -> closeWithAnimation()
-            is EnterPromocodeEvent.OpenKeyboard -> openKeyBoard()
-            is EnterPromocodeEvent.CloseKeyboard -> closeKeyboard()
-            is EnterPromocodeEvent.OpenKeyboardWithDelay -> openKeyboardWithDelay()
+            is PromocodeUiAction.ClosePopup -> closeWithAnimation()
+            is PromocodeUiAction.OpenKeyboard -> openKeyBoard()
+            is PromocodeUiAction.CloseKeyboard -> closeKeyboard()
+            is PromocodeUiAction.OpenKeyboardWithDelay -> openKeyboardWithDelay()
         }
     }
 

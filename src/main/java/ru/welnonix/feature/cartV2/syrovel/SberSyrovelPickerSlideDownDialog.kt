@@ -82,9 +82,10 @@ class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog<S
     }
 
     private fun showWarningAboutWelcomeOffer(message: Message) {
-        messageController.showInfoMessageWithDefaults(
-            data = message,
-            listener = object : MessageListener {
+        messageController.showInfoMessage(
+            message,
+            null,
+            object : MessageListener {
                 override fun onClose() {
                     viewModel.logWelcomeDishPopupClose()
                 }
@@ -92,7 +93,8 @@ class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog<S
         )
     }
 
-    override fun getSlideDownView(): NewSlideDownView = binding.root
+    override val slideDownView: NewSlideDownView
+        get() = binding.root
 
     /**
      * Tapping outside the panel ends the picker with an empty result, not with a chosen amount.
@@ -114,10 +116,10 @@ class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog<S
             firstButton.setOnClickListener {
                 // The displayed label is passed along so the view model gets exactly the text the
                 // user tapped.
-                viewModel.onAcceptButtonClick(buttonText = firstButton.text)
+                viewModel.onAcceptButtonClick(buttonName = firstButton.text.toString())
             }
             actionButton.setOnClickListener {
-                viewModel.onDeclineButtonClick(buttonText = actionButton.text)
+                viewModel.onDeclineButtonClick(buttonName = actionButton.text.toString())
             }
             // Reports the chosen amount once the user releases the slider
             bonusesSlider.setOnTouchListener { _, event ->
@@ -155,7 +157,7 @@ class SberSyrovelPickerSlideDownDialog : Hilt_SberSyrovelPickerSlideDownDialog<S
             priceText.text = ModelUtil.getThousandsSeparatedString(state.currentBonusValue)
             detailText.text = state.currentCardPaymentValue.formatThousandsOrZero(
                 context = requireContext(),
-                formatResId = R.string.yandex_payment_rubles_currency,
+                resId = R.string.yandex_payment_rubles_currency,
             )
             // Max is set before progress because progress is clamped to the current max. In the
             // other order, a value above the old max would be cut down. Both values are truncated

@@ -8,7 +8,7 @@ import state.ViewState
  * Amounts are Long. previousCardPaymentValue stays null until the welcome check completes or
  * bonuses are selected.
  */
-internal data class SberSyrovelPickerState(
+data class SberSyrovelPickerState(
     val card: SberbankBankCard? = null,
     val totalPriceValue: Long = 0,
     val bonusBalance: Long = 0L,

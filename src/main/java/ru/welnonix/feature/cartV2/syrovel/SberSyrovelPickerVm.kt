@@ -9,6 +9,8 @@ import eventflow.EventFlow
 import app.events.EventHub
 import eventhub.createEventHub
 import events.EventsProvider
+import io.reactivex.Maybe
+import io.reactivex.Single
 import javax.inject.Inject
 import app.offers.OffersSingleFetcher
 import app.offers.WelcomeOfferMaybeAction
@@ -20,6 +22,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.interactor.cart.CartInteractor
+import ru.welnonix.domain.model.offers.WelcomeOffer
 import ru.welnonix.domain.model.offers.WelcomeOfferType
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.cartV2.analytics.CartAnalyticsLogger
@@ -31,7 +34,7 @@ import state.store.StateHub
 import statehub.createStateHub
 
 @HiltViewModel
-internal class SberSyrovelPickerVm @Inject constructor(
+class SberSyrovelPickerVm @Inject constructor(
     private val getMinSberSyrovelBonusesValueUseCase: GetMinSberSyrovelBonusesValueUseCase,
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
     private val checkWelcomeOfferUseCase: WelcomeOfferMaybeAction,
@@ -67,11 +70,11 @@ internal class SberSyrovelPickerVm @Inject constructor(
     private fun checkFirstWelcomeOfferAvailability() {
         // Only an offer of type FIRST is passed on; otherwise null is passed. Availability is true
         // when the resulting Maybe is not empty.
-        getWelcomeOffersUseCase.fetchOffers(true)
+        (getWelcomeOffersUseCase.fetchOffers(true) as Single<WelcomeOffer>)
             .flatMap { welcomeOffer ->
-                checkWelcomeOfferUseCase.invoke(
+                (checkWelcomeOfferUseCase.invoke(
                     welcomeOffer.takeIf { it.type == WelcomeOfferType.FIRST }
-                ).isEmpty().map { !it }
+                ) as Maybe<*>).isEmpty().map { !it }
             }
             .subscribeOnIoSingle()
             .observeOnMainSingle()
@@ -103,7 +106,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
     private fun initState() {
         val isDeliveryOrderType = isDeliveryOrderTypeSelectedUseCase()
         val minBonusValue = getMinSberSyrovelBonusesValueUseCase()
-        val cartCost = cartInteractor.cartCost
+        val cartCost = cartInteractor.getCartCost()
         val cartTotalPriceValue = cartCost.totalCartCostWithFeesLong()
         val changeForMinimumSberBonus = cartTotalPriceValue - minBonusValue
 
@@ -118,7 +121,7 @@ internal class SberSyrovelPickerVm @Inject constructor(
 
         val deliveryCostValue = cartCost.run {
             if (isDeliveryOrderType) {
-                deliveryCost.actualPriceAsLong + feeCost.actualPriceAsLong
+                deliveryCost.actualPriceAsLong + getFeeCost().actualPriceAsLong
             } else {
                 0L
             }
@@ -173,10 +176,10 @@ internal class SberSyrovelPickerVm @Inject constructor(
 
     private fun logButtonClick(name: String = "Закрыл шторку") {
         cartAnalyticsLogger.logSyrovelSpendPopupClickEvent(
-            buttonName = name,
-            bonusBalanceValue = state.bonusBalance,
-            bonusSpendValue = state.currentBonusValue,
-            eventSource = state.getEventSource()
+            bonusName = name,
+            bonusCount = state.bonusBalance.toFloat(),
+            bonusSpent = state.currentBonusValue.toFloat(),
+            source = state.getEventSource()
         )
     }
 
@@ -232,9 +235,9 @@ internal class SberSyrovelPickerVm @Inject constructor(
 
     fun onAcceptButtonClick(buttonName: String) {
         setResult(
-            BonusPaymentResult.AcceptBonus(
-                bonusValue = state.currentBonusValue,
-                diffSum = state.currentCardPaymentValue
+            BonusPaymentResult.Accept(
+                selectedBonusValue = state.currentBonusValue,
+                cardPaymentValue = state.currentCardPaymentValue
             )
         )
         eventHub.emit(SberSyrovelPickerEvent.Close)
@@ -267,14 +270,14 @@ internal class SberSyrovelPickerVm @Inject constructor(
     }
 
     fun onDeclineButtonClick(buttonName: String) {
-        setResult(BonusPaymentResult.DeclineBonus)
+        setResult(BonusPaymentResult.Decline)
         eventHub.emit(SberSyrovelPickerEvent.Close)
         logButtonClick(buttonName)
     }
 
     // Пользователь закрыл список. Сигнализируем об этом в результате
     fun setEmptyResult() {
-        setResult(BonusPaymentResult.ClosedBonus)
+        setResult(BonusPaymentResult.Closed)
         // Closing logs the default button name.
         logButtonClick()
     }

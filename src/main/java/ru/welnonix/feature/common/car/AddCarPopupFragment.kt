@@ -18,8 +18,10 @@ import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.domain.model.profile.SavedCar
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.util.extension.afterChanged
-import databinding.DialogProfileAddCarBinding
+import ru.welnonix.util.extension.onTextChanged as afterChanged
+import ru.welnonix.databinding.DialogProfileAddCarBinding
+import ru.welnonix.feature.common.car.CarColorAdapter as SpinnerColorAdapter
+import ru.welnonix.feature.common.car.CarModelAdapter as SpinnerModelsAdapter
 
 /**
  * Popup for adding a car. When a SavedCar is passed under UPDATE_CAR, it edits or deletes that car

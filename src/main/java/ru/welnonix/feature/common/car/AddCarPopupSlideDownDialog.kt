@@ -12,12 +12,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOnTextChangedListener
+import ru.welnonix.util.extension.setOnTextChanged as setOnTextChangedListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.DialogProfileAddCarBinding
+import ru.welnonix.feature.common.car.CarColorAdapter as SpinnerColorAdapter
+import ru.welnonix.feature.common.car.CarModelAdapter as SpinnerModelsAdapter
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView

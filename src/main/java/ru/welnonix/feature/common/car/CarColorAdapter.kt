@@ -55,6 +55,8 @@ class CarColorAdapter(
         return view
     }
 
+    fun getColorAt(position: Int): String = getItem(position)
+
     fun getColorName(position: Int): String {
         return colors.toList()[position].first
     }

@@ -2,7 +2,8 @@ package ru.welnonix.feature.common.car
 
 import android.view.View
 import android.widget.AdapterView
-import databinding.DialogProfileAddCarBinding
+import ru.welnonix.databinding.DialogProfileAddCarBinding
+import ru.welnonix.feature.common.car.CarModelAdapter as SpinnerModelsAdapter
 
 class ModelSpinnerListener(
     private val binding: DialogProfileAddCarBinding,

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.common.location
 
-import binding.DialogBackgroundLocationRationaleBinding
+import ru.welnonix.databinding.DialogBackgroundLocationRationaleBinding
 import javax.inject.Provider as PresenterProvider
 import android.os.Bundle
 import android.view.LayoutInflater

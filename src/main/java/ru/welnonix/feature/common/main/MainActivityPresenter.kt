@@ -10,7 +10,7 @@ import app.analytics.events5.AuthStartScreenViewEvent
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
 import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import app.cartprice.CartItemPriceClearUseCase as StopTrackCartItemPriceUseCase
-import cartstate.GetCartNavigationDestinationScreenTypeUseCase
+import app.cart.command.CartInitDestinationProvider as GetCartNavigationDestinationScreenTypeUseCase
 import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -49,7 +49,7 @@ import app.feature.interactor.CouponInteractor
 import app.feature.interactor.LaunchSessionInteractor
 import ru.welnonix.domain.interactor.MainMenuInteractor
 import ru.welnonix.domain.interactor.OrdersInteractor
-import menurelevance.MenuRelevanceWorker
+import ru.welnonix.data.room_db.update_service.update_impl.MenuRelevanceWorker
 import menu.MenuUpdateRequestListenerUseCase
 import menuupdate.SetOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import moxy.InjectViewState
@@ -1253,7 +1253,7 @@ class MainActivityPresenter @Inject constructor(
     // while a view is attached.
     override fun attachView(view: MainView) {
         super.attachView(view)
-        menuRelevanceWorker.startObserving()
+        menuRelevanceWorker.start()
         authSessionInteractor.setAuthInProgress(false)
         ordersInteractor.startCheckingOrder()
         showFillUpProfileDialogIfRequired()
@@ -1261,7 +1261,7 @@ class MainActivityPresenter @Inject constructor(
 
     override fun detachView(view: MainView) {
         super.detachView(view)
-        menuRelevanceWorker.stopObserving()
+        menuRelevanceWorker.stop()
         authSessionInteractor.setAuthInProgress(false)
         pushPermissionDisposable.dispose()
     }

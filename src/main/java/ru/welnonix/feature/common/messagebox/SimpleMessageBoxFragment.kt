@@ -53,7 +53,7 @@ open class SimpleMessageBoxFragment :
     protected var isOpen = false
         private set
     protected var mFragmentManager: FragmentManager? = null
-    private val binding: ButtonPairGuidelineBinding by viewBinding { fragment ->
+    private val binding: ButtonPairGuidelineBinding by viewBinding { fragment: SimpleMessageBoxFragment ->
         ButtonPairGuidelineBinding.bind(fragment.requireView())
     }
     private var fullWidth = false

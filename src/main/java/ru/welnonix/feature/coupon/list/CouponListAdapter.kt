@@ -28,10 +28,10 @@ import ru.welnonix.util.DateFormatter
 import ru.welnonix.util.ModelUtil
 
 internal class CouponListAdapter(
-    private val itemUis: List<CouponsListItemUi>,
-    private val couponClickListener: (couponId: String) -> Unit
+    private val itemUis: List<CouponListState>,
+    private val couponClickListener: (couponId: Long) -> Unit
 ) :
-    ListAdapter<CouponsListItemUi, RecyclerView.ViewHolder>(CouponItemDiffCallback()) {
+    ListAdapter<CouponListState, RecyclerView.ViewHolder>(CouponItemDiffCallback()) {
 
     /**
      * Values must stay distinct. onCreateViewHolder treats any value it does not list as the
@@ -52,12 +52,12 @@ internal class CouponListAdapter(
         // to the constructor.
         val item = itemUis[position]
         return when (item) {
-            is CouponsListItemUi.CouponsListHeaderItemUi -> { VIEW_TYPE_HEADER }
-            is CouponsListItemUi.CouponsListCommonItemUi -> { VIEW_TYPE_ACTIVE_ITEM }
-            is CouponsListItemUi.CouponsListPersonalItemUi -> { VIEW_TYPE_PRIVATE_ITEM }
-            is CouponsListItemUi.CouponsListEmptyCommonItemUi -> { VIEW_TYPE_ACTION_ITEM }
-            is CouponsListItemUi.Empty -> { VIEW_TYPE_EMPTY_STATE }
-            is CouponsListItemUi.Loading -> { VIEW_TYPE_SHIMMER }
+            is CouponListState.Header2 -> { VIEW_TYPE_HEADER }
+            is CouponListState.CouponItem -> { VIEW_TYPE_ACTIVE_ITEM }
+            is CouponListState.ExpiringCouponItem -> { VIEW_TYPE_PRIVATE_ITEM }
+            is CouponListState.ActionItem -> { VIEW_TYPE_ACTION_ITEM }
+            is CouponListState.Empty2 -> { VIEW_TYPE_EMPTY_STATE }
+            is CouponListState.Loading -> { VIEW_TYPE_SHIMMER }
             else -> { VIEW_TYPE_PERSONAL_EMPTY_STATE }
         }
     }
@@ -104,14 +104,14 @@ internal class CouponListAdapter(
         // nothing is bound to them.
         when (getItemViewType(position)) {
             VIEW_TYPE_HEADER -> {
-                val item = itemUis[position] as CouponsListItemUi.CouponsListHeaderItemUi
+                val item = itemUis[position] as CouponListState.Header2
                 (holder as CouponsHeaderViewHolder).apply {
                     bind(item)
                 }
             }
 
             VIEW_TYPE_ACTIVE_ITEM -> {
-                val item = itemUis[position] as CouponsListItemUi.CouponsListCommonItemUi
+                val item = itemUis[position] as CouponListState.CouponItem
                 (holder as CouponsItemViewHolder).apply {
                     bind(item)
                     // The listener is replaced on every bind, so a recycled view always reports
@@ -121,7 +121,7 @@ internal class CouponListAdapter(
             }
 
             VIEW_TYPE_PRIVATE_ITEM -> {
-                val item = itemUis[position] as CouponsListItemUi.CouponsListPersonalItemUi
+                val item = itemUis[position] as CouponListState.ExpiringCouponItem
                 (holder as PrivateCouponItemViewHolder).apply {
                     bind(item)
                     itemView.setOnClickListener { couponClickListener.invoke(item.id) }
@@ -132,7 +132,7 @@ internal class CouponListAdapter(
                 // This cast only holds if every subtype not matched in getItemViewType is
                 // CouponsListEmptyPersonalItemUi. Any other subtype falls into the else branch and
                 // throws ClassCastException here.
-                val item = itemUis[position] as CouponsListItemUi.CouponsListEmptyPersonalItemUi
+                val item = itemUis[position] as CouponListState.ErrorMessage2
                 (holder as CouponsEmptyStatePersonalViewHolder).apply {
                     bind(
                         text = item.text,
@@ -143,7 +143,7 @@ internal class CouponListAdapter(
             }
 
             VIEW_TYPE_ACTION_ITEM -> {
-                val item = itemUis[position] as CouponsListItemUi.CouponsListEmptyCommonItemUi
+                val item = itemUis[position] as CouponListState.ActionItem
                 (holder as ActionItemViewHolder).apply {
                     bind(
                         highlighted = item.highlighted,
@@ -157,7 +157,7 @@ internal class CouponListAdapter(
     class CouponsHeaderViewHolder(private val binding: TwoTextLinearBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: CouponsListItemUi.CouponsListHeaderItemUi) {
+        fun bind(item: CouponListState.Header2) {
             binding.run {
                 secondText.text = item.title
                 captionTv.text = item.caption
@@ -171,9 +171,9 @@ internal class CouponListAdapter(
     private class CouponsItemViewHolder(private val binding: SkeletonCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private var data: CouponsListItemUi.CouponsListCommonItemUi? = null
+        private var data: CouponListState.CouponItem? = null
 
-        fun bind(data: CouponsListItemUi.CouponsListCommonItemUi): ShimmerTarget {
+        fun bind(data: CouponListState.CouponItem): ShimmerTarget {
             return binding.run {
                 this@CouponsItemViewHolder.data = data
                 subtitleText.text = data.title
@@ -222,9 +222,9 @@ internal class CouponListAdapter(
     private class PrivateCouponItemViewHolder(private val binding: ShimmerShapeBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private var data: CouponsListItemUi.CouponsListPersonalItemUi? = null
+        private var data: CouponListState.ExpiringCouponItem? = null
 
-        fun bind(data: CouponsListItemUi.CouponsListPersonalItemUi): ShimmerTarget {
+        fun bind(data: CouponListState.ExpiringCouponItem): ShimmerTarget {
             return binding.run {
                 this@PrivateCouponItemViewHolder.data = data
                 footerText.text = data.title

@@ -8,7 +8,7 @@ import ru.welnonix.R
  * Builds the coupon screen rows in this order: private header, private coupons or a placeholder,
  * public header, then public coupons or an action item.
  */
-class CouponListItemBuilder(private val context: Context) {
+internal class CouponListItemBuilder(private val context: Context) {
 
     // Method to add coupons section
     private fun addCouponsSection(
@@ -117,7 +117,7 @@ class CouponListItemBuilder(private val context: Context) {
             state.add(CouponListState.ErrorMessage2(
                 text = text,
                 btnText = "",
-                onButtonClick = {
+                action = {
                 }
             ))
             state.add(CouponListState.Loading)

@@ -21,12 +21,12 @@ interface CouponListView : LoadingView {
     override fun showLoading()
     fun hideSkeleton()
     override fun hideLoading()
-    fun showSkeleton(showLoading: Boolean, countLoading: String)
+    fun showSkeleton(isAuthorized: Boolean, userName: String)
     /**
      * expiringCoupons may be null while coupons may not; couponCount arrives already formatted as
      * a String.
      */
-    fun setData(expiringCoupons: List<CouponViewItem>?, coupons: List<CouponViewItem>, showPromoCode: Boolean, couponCount: String)
+    fun setData(commonCoupons: List<CouponViewItem>, privateCoupons: List<CouponViewItem>, isAuthorized: Boolean, userName: String)
     fun showEmptyState()
     fun openCouponDetailed(sourceType: SourceType, dish: IDish)
     fun blockScreen()
@@ -34,7 +34,7 @@ interface CouponListView : LoadingView {
     fun updatePaddingForDownCartBtn()
     fun scrollToTop()
     fun setSwipeRefreshState(enabled: Boolean)
-    fun showSearchResults(results: List<CouponViewItem>)
+    fun showSearchResults(coupons: List<CouponSearchItemUi>)
     fun showCouponError()
     fun showCouponExpiredDialog()
 }

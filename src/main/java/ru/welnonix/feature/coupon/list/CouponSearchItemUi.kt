@@ -6,7 +6,7 @@ import ru.welnonix.model.api.api_interface.IPrice
 /**
  * id drives DiffUtil item identity in CouponSearchAdapter.
  */
-internal sealed class CouponSearchItemUi(
+sealed class CouponSearchItemUi(
     val id: Long
 ) {
     /**

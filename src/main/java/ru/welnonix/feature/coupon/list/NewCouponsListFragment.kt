@@ -61,7 +61,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     SlideDownHost {
 
     @Inject
-    lateinit var couponPresenterProvider: PresenterProvider
+    lateinit var couponPresenterProvider: PresenterProvider<CouponsListPresenter>
 
     @InjectPresenter
     lateinit var presenter: CouponsListPresenter
@@ -78,7 +78,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
      * items.
      */
     private val couponsListItemUis = mutableListOf<CouponListState>()
-    private val couponsSearchItemUis = mutableListOf<CouponSearchItem>()
+    private val couponsSearchItemUis = mutableListOf<CouponSearchItemUi>()
 
     lateinit var viewPopup: View
     lateinit var popupWindow: PopupWindow
@@ -203,7 +203,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     private fun initKeyboardHeightProvider() {
         keyboardHeightProvider = KeyboardHeightProvider(requireActivity())
             .apply {
-                setListener(object : KeyboardHeightProvider.Listener {
+                setKeyboardHeightListener(object : KeyboardHeightProvider.KeyboardHeightListener {
                     override fun onKeyboardHeightChanged(keyboardHeight: Int, orientation: Int) {
                         updateBottomPadding(keyboardHeight > 0, keyboardHeight)
                     }
@@ -244,7 +244,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
         val gridLayoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
 
         gridLayoutManager.spanSizeLookup = spanSizeLookup
-        gridLayoutManager.spanSizeLookup.i(true)
+        gridLayoutManager.spanSizeLookup.isSpanIndexCacheEnabled = true
 
         recyclerView.layoutManager = gridLayoutManager
 
@@ -318,7 +318,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
                     MainLoyaltyDetailedFragment.newInstance(false, null, EventSource.COUPONS),
                     "MainLoyaltyDetailedFragment"
                 )
-                addToBackStack(CategoryItemsFragment.getTag())
+                addToBackStack(CategoryItemsFragment.TAG)
             }
         }
     }
@@ -472,7 +472,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     override fun onPause() {
         super.onPause()
 
-        keyboardHeightProvider?.stop()
+        keyboardHeightProvider?.close()
 
         binding.deliveryTypeWidget.clearSourceScreen()
     }
@@ -576,7 +576,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
         // sets.
         couponsListItemUis.clear()
 
-        couponItemCreator.createCouponItems(
+        couponItemCreator.buildCouponList(
             commonCoupons,
             privateCoupons,
             userName,
@@ -619,7 +619,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     }
 
     override fun showCouponExpiredDialog() {
-        KeyboardUtils.closeKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
 
         listener?.showExpiredCouponDialog()
     }
@@ -627,13 +627,13 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     override fun showEmptyState() {
         couponsListItemUis.clear()
 
-        couponItemCreator.createEmptyStateItems(listener).also { items ->
+        couponItemCreator.buildLoadingList(listener).also { items ->
             couponsListItemUis.addAll(items)
             binding.fragmentCouponsListRv.adapter?.notifyDataSetChanged()
         }
     }
 
-    override fun showSearchResults(coupons: List<CouponSearchItem>) {
+    override fun showSearchResults(coupons: List<CouponSearchItemUi>) {
         binding.fragmentCouponsSearchRl.isVisible = true
         binding.fragmentCouponsSearchShadowBg.isVisible = false
 
@@ -648,7 +648,7 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     override fun showSkeleton(isAuthorized: Boolean, userName: String) {
         couponsListItemUis.clear()
 
-        couponItemCreator.createSkeletonItems(
+        couponItemCreator.buildGuestList(
             userName,
             isAuthorized
         ).also { items ->

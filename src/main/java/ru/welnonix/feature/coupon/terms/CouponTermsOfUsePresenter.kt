@@ -20,7 +20,7 @@ class CouponTermsOfUsePresenter : MvpPresenter<CouponTermsOfUseView>() {
      * Injection runs in init, so the fields are set before onFirstViewAttach reads them.
      */
     init {
-        App.y().inject(this)
+        App.getAppComponent().inject(this)
     }
     @Inject
     lateinit var couponInteractor: CouponInteractor

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import extensions.getColor
-import extensions.getDrawable
+import app.extensions.getColor
+import app.extensions.getDrawable
 import app.extensions.getFormattedString
-import extensions.getString
+import app.extensions.getString
 import coupon.assembly.ui.CouponAssemblyGroupUi
 import ru.welnonix.R
 import app.ui.binding.IconTextItemBinding
@@ -52,7 +52,7 @@ class CouponAssemblyAdapter(
             binding.editDishIv.setOnClickListenerWithDebounce {
                 onOpenDetailsClick(
                     group.id,
-                    group.selectedDish.getId()
+                    group.selectedDish.id
                 )
             }
 
@@ -60,15 +60,15 @@ class CouponAssemblyAdapter(
 
         fun bind(data: CouponAssemblyGroupUi) {
             this.group = data
-            binding.detailsText.text = data.selectedDish.getName()
-            binding.changeDishBtn.text = getBtnText(data.dishCount)
+            binding.detailsText.text = data.selectedDish.name
+            binding.changeDishBtn.text = getBtnText(data.countDishForReplacement)
             binding.changeDishBtn.setTextColor(getColor(R.color.text_orange))
             binding.extraPriceTv.text = getFormattedString(
                 R.string.coupon_assembly_add_price,
                 data.addPrice.actualPriceAsString
             )
             setViewsState(data)
-            addModifiers(data.selectedDish.getModifiers())
+            addModifiers(data.selectedDish.selectedModifiers)
             loadImage()
         }
 
@@ -76,7 +76,7 @@ class CouponAssemblyAdapter(
             // The surcharge line appears only for a price above zero and is hidden for zero or
             // less.
             binding.extraPriceTv.isVisible = group.addPrice.actualPriceAsLong > 0
-            binding.editDishIv.isVisible = group.selectedDish.canShowModifiers
+            binding.editDishIv.isVisible = group.selectedDish.hasModifiers
             binding.changeDishBtn.isVisible = group.isModifiable
             binding.root.isClickable = group.isModifiable
         }
@@ -107,7 +107,7 @@ class CouponAssemblyAdapter(
             // Glide replaces any earlier load on badgeImage, so a recycled row does not show the
             // previous group's image.
             Glide.with(itemView.context)
-                .load(group.selectedDish.getImage())
+                .load(group.selectedDish.imageUrl)
                 .placeholder(R.drawable.shape_button_rounded_rect_bg)
                 .into(binding.badgeImage)
         }

@@ -139,7 +139,7 @@ class ReplacementDishCouponSlideDownDialog : Hilt_ReplacementDishCouponSlideDown
         }
 
         // The info dialog goes on the parent's back stack, so back closes it and returns here.
-        dialog.show(parentFragmentManager.beginTransaction().addToBackStack("null"), DishInfoSlideDownDialog.tag)
+        dialog.show(parentFragmentManager.beginTransaction().addToBackStack("null"), DishInfoSlideDownDialog.TAG)
     }
 
     override fun renderDishes(dishesUi: List<CouponAssemblyDishUi>) {

@@ -24,7 +24,7 @@ import java.util.Optional
 import javax.inject.Inject
 import addressevents.AddressScreenEvent
 import addressevents.AddressSelectedEvent
-import addressevents.AddressesScreenViewEvent
+import app.analytics.address.AddressesScreenViewEvent
 import app.analytics.address.ChangeAddressClickEvent
 import addressevents.ScreenOpenedEvent
 import location.LocationUtils
@@ -53,7 +53,7 @@ import state.store.StateHub
 import statehub.createStateHub
 import permission.HasLocationPermissionUseCase
 import ru.welnonix.common.lifecycle.lifecycle_observers.ApplicationVisibilityManager
-import addresses.GetDeliveryAddressesFromLocalUseCase
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import analytics.AnalyticsCommander
 import locationcontrol.LocationControlInteractor
 import app.state.bus.LocationControlState

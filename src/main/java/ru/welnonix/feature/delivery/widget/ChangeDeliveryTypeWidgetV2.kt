@@ -34,7 +34,7 @@ import ru.welnonix.util.extension.selectDistinctAt
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import textutil.updateText
 import uiutil.SimpleOnTabSelectedListener
-import uiutil.dp
+import extensions.dp
 
 /**
  * Renders ChangeDeliveryTypeWidgetState pushed from ChangeDeliveryTypeVmV2 while the view is

@@ -32,7 +32,7 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 			binding.ratingBar.rating = data.rating
 			// When there is no subtitle for the rating, the subtitle view is hidden instead of
 			// being left with stale text.
-			val commentRate = getRateSubtitle(data.rating)
+			val commentRate = data.rating.getRateSubtitle()
 			binding.commentText.isVisible = commentRate != null
 			if (commentRate != null) {
 				binding.commentText.setText(commentRate)

@@ -7,4 +7,6 @@ import events.ViewEvent
  */
 sealed class OrderReviewEvent : ViewEvent {
     object Empty : OrderReviewEvent()
+
+    object ShowSuccessSnack : OrderReviewEvent()
 }

@@ -82,7 +82,8 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView<OrderReviewState, O
 
     private fun handleEvents(event: OrderReviewEvent) {
         when (event) {
-            is OrderReviewEvent.ShowComment -> {
+            is OrderReviewEvent.Empty -> Unit
+            is OrderReviewEvent.ShowSuccessSnack -> {
                 // requireContext() throws when detached. Events arrive only between onStart and
                 // onStop, while the fragment is attached.
                 val message = requireContext().resources.getString(R.string.feedback_successfully_saved)
@@ -95,7 +96,7 @@ class OrderReviewFragmentView : Hilt_OrderReviewFragmentView<OrderReviewState, O
         binding.ratingBar.onRatingChangedListener = { rating ->
             rating.toInt().let {
                 viewModel.onRatingValueChanged(it)
-                getRateSubtitle(it)?.let { subtitle ->
+                it.getRateSubtitle()?.let { subtitle ->
                     binding.titleText.isVisible = true
                     binding.titleText.setText(subtitle)
                 }

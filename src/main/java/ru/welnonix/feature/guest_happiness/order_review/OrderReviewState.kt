@@ -14,12 +14,13 @@ data class OrderReviewState(
     val rating: Int = 0,
     val title: String = "",
     val isLoading: Boolean = false,
-    val isFeedbackSaved: Boolean = false,
+    val isSuccess: Boolean = false,
     val isFirstFeedbackSend: Boolean = false,
     val feedbackParameters: List<FeedbackParameter> = emptyList(),
     val answerParameters: List<FeedbackAnswerParameter> = emptyList(),
     val improvementOptions: List<ImprovementOption> = emptyList(),
     val comment: CommentUi? = null,
+    val showAdditionalForms: Boolean = false,
 ) : ViewState {
     /**
      * First INTEGER parameter is used. With none, a default FeedbackParameter is returned, so this
@@ -33,13 +34,11 @@ data class OrderReviewState(
     val commentParam = feedbackParameters.find { it.type == FeedbackParameterType.STRING }
     val isCommentParamAvailable = commentParam != null
 
-    val showAdditionalForms get() = rating.needShowAdditionalForms()
-
     val headerState: HeaderState
         get() = when {
             // Loading is checked before saved: with both flags true the header shows LOADING.
             isLoading -> HeaderState.LOADING
-            isFeedbackSaved -> HeaderState.SAVED
+            isSuccess -> HeaderState.SAVED
             else -> HeaderState.INITIAL
         }
 }

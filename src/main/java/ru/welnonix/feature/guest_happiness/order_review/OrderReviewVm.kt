@@ -35,7 +35,7 @@ import ru.welnonix.feature.guest_happiness.extensions.getRating
 import ru.welnonix.feature.guest_happiness.extensions.toFeedbackAnswerParameterList
 
 @HiltViewModel
-internal class OrderReviewVm @Inject constructor(
+class OrderReviewVm @Inject internal constructor(
     private val sendOrderFeedbackUseCase: OrderFeedbackSender,
     private val updateOrderFeedbackUseCase: OrderFeedbackUpdater,
     serverType: ServerType,
@@ -87,7 +87,7 @@ internal class OrderReviewVm @Inject constructor(
         val orderReviewState = OrderReviewState(
             orderId = feedbackData.orderId,
             title = feedbackData.title,
-            orderParameters = feedbackData.orderParameters,
+            feedbackParameters = feedbackData.orderParameters,
             answerParameters = feedbackData.answerOrderParameters,
             showAdditionalForms = feedbackData.answerOrderParameters.isNotEmpty(),
             rating = feedbackData.answerOrderParameters.getRating(),
@@ -131,7 +131,7 @@ internal class OrderReviewVm @Inject constructor(
                 // overwrites its value below.
                 it.id != optionAnswer?.id || comment.isNotBlank()
             }).map {
-                if (it.id == optionAnswer?.id) it.copy(value = comment) else it
+                if (it.id == optionAnswer?.id) it.copy(valueString = comment) else it
             }
         } else {
             val optionAnswer = state.commentParam
@@ -141,7 +141,7 @@ internal class OrderReviewVm @Inject constructor(
                 state.answerParameters
             } else {
                 state.answerParameters + optionAnswer.toFeedbackAnswerParameterList(
-                    text = comment
+                    valueString = comment
                 )
             }
         }
@@ -165,7 +165,7 @@ internal class OrderReviewVm @Inject constructor(
                     clickedOption.id != it.id || clickedOption.selected
                 }
             ).map {
-                if (it.id == clickedOption.id) it.copy(value = clickedOption.selected.toString()) else it
+                if (it.id == clickedOption.id) it.copy(valueString = clickedOption.selected.toString()) else it
             }
         } else {
             if (clickedOption.selected) {
@@ -203,7 +203,7 @@ internal class OrderReviewVm @Inject constructor(
 
     private fun sendFeedback(rating: Int) {
         val answerParams = state.ratingParam.toFeedbackAnswerParameterList(
-            rating = rating
+            valueInteger = rating
         )
         sendOrderFeedbackUseCase
             .sendOrderFeedback(state.orderId, answerParams)

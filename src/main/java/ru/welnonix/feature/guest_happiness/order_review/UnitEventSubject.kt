@@ -1,5 +1,6 @@
 package ru.welnonix.feature.guest_happiness.order_review
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
@@ -16,4 +17,14 @@ class UnitEventSubject {
 
     fun subscribe(onNext: Consumer<Unit>): Disposable =
         subject.subscribe(onNext)
+
+    fun subscribeBy(onNext: (Unit) -> Unit): Disposable =
+        subject.subscribe { onNext(it) }
+}
+
+/**
+ * Adds [disposable] to this container, so it is disposed together with the others.
+ */
+internal operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }

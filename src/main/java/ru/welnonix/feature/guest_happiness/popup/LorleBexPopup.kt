@@ -126,7 +126,7 @@ class LorleBexPopup : Hilt_LorleBexPopup<LorleBexPopupState, LorleBexPopupVm>() 
     }
 
     override fun render(state: LorleBexPopupState) {
-        binding.headerView.setState(state.headerState)
+        binding.headerView.state = state.headerState
         val newState = ItemList.create().apply {
             add(state.orderReview, orderReviewItemController)
 
@@ -144,11 +144,11 @@ class LorleBexPopup : Hilt_LorleBexPopup<LorleBexPopupState, LorleBexPopupVm>() 
         if (state.needScrollToTop) binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    private fun handleEvents(action: LorleBexPopupEvent) {
+    private fun handleEvents(action: PopupAction) {
         when (action) {
-            is LorleBexPopupEvent.ClosePopup -> closeScreen(action.isFinalFeedbackSend)
-            is LorleBexPopupEvent.SendResult -> sendResult(action.result)
-            is LorleBexPopupEvent.ShowSuccessMessage -> messageController.showSuccessMessageWithDefaults(
+            is PopupAction.ClosePopup -> closeScreen(action.isFinalFeedbackSend)
+            is PopupAction.SendResult -> sendResult(action.result)
+            is PopupAction.ShowSuccessMessage -> messageController.showSuccessMessageWithDefaults(
                 Message(requireContext().resources.getString(R.string.feedback_message))
             )
         }

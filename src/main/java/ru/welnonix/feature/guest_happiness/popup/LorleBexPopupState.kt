@@ -20,10 +20,11 @@ data class LorleBexPopupState(
     val dishForms: List<DishFeedbackForm> = emptyList(),
     val dishesAnswerForms: List<DishFeedbackAnswerForm> = emptyList(),
     val isLoading: Boolean = false,
-    val isFeedbackSaved: Boolean = false,
+    val isSuccess: Boolean = false,
     val isFirstOrderFeedbackSend: Boolean = false,
     val isFirstDishFeedbackSend: Boolean = false,
-    val needScrollToTop: Boolean = false
+    val needScrollToTop: Boolean = false,
+    val showAdditionalForms: Boolean = false
 ) : ViewState {
     /**
      * Evaluated once per instance, so every copy() recomputes it. Takes the first INTEGER-typed
@@ -45,22 +46,17 @@ data class LorleBexPopupState(
         return radioButtonsReviewUi.values.find { it.checked }?.name
     }
 
-    val headerState: RateOrderHeaderView.RateOrderHeaderState
+    val headerState: RateOrderHeaderView.HeaderState
         get() {
             // Loading outranks saved, so a state that is both loading and saved shows LOADING.
             return if (isLoading) {
-                RateOrderHeaderView.RateOrderHeaderState.LOADING
+                RateOrderHeaderView.HeaderState.LOADING
             } else {
-                if (isFeedbackSaved) RateOrderHeaderView.RateOrderHeaderState.SAVED
-                else RateOrderHeaderView.RateOrderHeaderState.INITIAL
+                if (isSuccess) RateOrderHeaderView.HeaderState.SAVED
+                else RateOrderHeaderView.HeaderState.INITIAL
             }
         }
 
     /**
      * A getter, so it follows the current rating on every read.
-     */
-    val showAdditionalForms: Boolean
-        get() {
-            return orderReview.rating.value.needShowAdditionalForms()
-        }
-}
+     */}

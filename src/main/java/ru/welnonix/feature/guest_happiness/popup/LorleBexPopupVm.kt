@@ -40,7 +40,7 @@ import state.store.StateHub
 import statehub.createStateHub
 
 @HiltViewModel
-class LorleBexPopupVm @Inject constructor(
+class LorleBexPopupVm @Inject internal constructor(
     private val sendOrderFeedbackUseCase: OrderFeedbackSender,
     private val updateOrderFeedbackUseCase: OrderFeedbackUpdater,
     private val sendDishFeedbackUseCase: DishFeedbackSender,
@@ -72,10 +72,10 @@ class LorleBexPopupVm @Inject constructor(
                     ),
                     title = orderForms.title,
                     improvementOptions = orderForms.orderParameters.getImprovementOptions(
-                        answerParameters = orderForms.answerOrderParameters
+                        answerParams = orderForms.answerOrderParameters
                     ),
                     comment = orderForms.orderParameters.getCommentUi(orderForms.answerOrderParameters),
-                    additionalFormsEnabled = !orderForms.feedbackPassed
+                    enabled = !orderForms.feedbackPassed
                 ),
                 dishReviews = dishesForms.toDishReviews(),
                 orderFeedbackParameters = orderForms.orderParameters,
@@ -84,6 +84,7 @@ class LorleBexPopupVm @Inject constructor(
                 dishesAnswerForms = dishesForms.answerDishForms,
                 isFirstOrderFeedbackSend = orderForms.answerOrderParameters.isNotEmpty(),
                 isFirstDishFeedbackSend = dishesForms.answerDishForms.isNotEmpty(),
+                showAdditionalForms = orderForms.answerOrderParameters.getRating().needShowAdditionalForms(),
             )
         )
     }
@@ -102,11 +103,11 @@ class LorleBexPopupVm @Inject constructor(
             PopupAction.SendResult(
                 result = FeedbackResult(
                     orderId = state.orderId,
-                    orderFeedbackParameters = state.orderFeedbackParameters,
-                    orderAnswerParameters = state.orderAnswerParameters,
-                    dishFeedbackParameters = state.dishForms,
-                    dishAnswerParameters = state.dishesAnswerForms,
-                    isFinalFeedbackSend = isFinalFeedbackSend
+                    orderParams = state.orderFeedbackParameters,
+                    orderAnswerParams = state.orderAnswerParameters,
+                    dishesForms = state.dishForms,
+                    dishesAnswerForms = state.dishesAnswerForms,
+                    isFeedbackSend = isFinalFeedbackSend
                 )
             )
         )
@@ -314,7 +315,7 @@ class LorleBexPopupVm @Inject constructor(
                     comment = if (showAdditionalForms) orderReview.comment else orderReview.comment?.copy(text = "")
                 ),
                 orderAnswerParameters = updatedAnswerForm,
-                showAdditionalForms = needShowAdditionalForms(rating)
+                showAdditionalForms = rating.needShowAdditionalForms()
             )
         }
         updateOrderFeedback(updatedAnswerForm)
@@ -348,7 +349,7 @@ class LorleBexPopupVm @Inject constructor(
                         ),
                         isLoading = true,
                         isSuccess = false,
-                        showAdditionalForms = needShowAdditionalForms(rating)
+                        showAdditionalForms = rating.needShowAdditionalForms()
                     )
                 }
             }
@@ -527,8 +528,8 @@ class LorleBexPopupVm @Inject constructor(
     private fun sendFinalFeedback() {
         sendFinalFeedbackUseCase.submitFeedbackForms(
             orderId = state.orderId,
-            orderParameters = state.orderAnswerParameters,
-            dishParameters = state.dishesAnswerForms
+            orderAnswerParams = state.orderAnswerParameters,
+            dishesAnswerForms = state.dishesAnswerForms
         )
             .observeOn(MainThreadSchedulers.mainThread())
             .doOnSubscribe {
@@ -550,7 +551,7 @@ class LorleBexPopupVm @Inject constructor(
                     // Analytics reads the rating and comment from state after the success update.
                     analytics.logOrder(
                         FeedbackSendEvent(
-                            rating = state.orderAnswerParameters.getRating(),
+                            stars = state.orderAnswerParameters.getRating(),
                             comment = state.orderAnswerParameters.getCommentText()
                         )
                     )

@@ -48,11 +48,11 @@ internal class ReviewSummaryFragment : Hilt_ReviewSummaryFragment<ReviewSummaryS
     ): View = inflater.inflate(R.layout.fragment_review_summary_block, container, false)
 
     override fun render(state: ReviewSummaryState) {
-        binding.ratingBar.rating = state.rating.toFloat()
+        binding.ratingBar.rating = state.rating
 
-        binding.improvementIcons.setIconUrls(state.improvementIconsUrls)
+        binding.improvementIcons.iconUrls = state.improvementIconsUrls
 
-        binding.dishReviews.setDishReviews(state.dishReviews)
+        binding.dishReviews.dishReviews = state.dishReviews
 
         configureLayout(state)
     }

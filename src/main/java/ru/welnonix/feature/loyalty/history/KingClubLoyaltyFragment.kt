@@ -18,14 +18,14 @@ import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
 import ru.welnonix.domain.model.profile.BonusCardTransaction
-import ru.welnonix.feature.base.BaseFragment2
-import ru.welnonix.feature.base.HostActivityCallback
+import ru.welnonix.ui.fragment.base.BaseFragment2
+import ru.welnonix.ui.activity.base.TopNavigationListener as HostActivityCallback
 import ru.welnonix.util.CameraUtils
 import ru.welnonix.util.ModelUtil
-import ru.welnonix.util.extension.isInvisible
-import ru.welnonix.util.extension.isVisible
+import ru.welnonix.util.extension.visibleOrInvisible
+import ru.welnonix.util.extension.visibleOrGone as isVisible
 
-import alertcontroller.AlertController
+import alerts.AlertController
 import ru.welnonix.common.ui.alert.Alert
 
 class KingClubLoyaltyFragment : BaseFragment2(), KingClubLoyaltyView {
@@ -90,7 +90,7 @@ class KingClubLoyaltyFragment : BaseFragment2(), KingClubLoyaltyView {
         // A non-empty history shows the list and hides the rules link; an empty one shows only the
         // empty state.
         contentViewsGroup.isVisible(items.isNotEmpty())
-        rulesLinkContainer.isInvisible(items.isNotEmpty())
+        rulesLinkContainer.visibleOrInvisible(items.isEmpty())
         emptyHistoryGroup.isVisible(items.isEmpty())
 
         bonusHistoryAdapter.setItems(items)

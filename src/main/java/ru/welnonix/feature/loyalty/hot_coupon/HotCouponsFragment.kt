@@ -24,7 +24,7 @@ import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.coupon.HotCoupon
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.auth.AuthenticationActivity
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.feature.coupon.detail.CouponDetailActivity
 import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.util.ModelUtil
@@ -34,7 +34,7 @@ import sb.CouponResultData
 import sd.CouponWithRemainingTime
 import sd.HotCouponsAdapter
 
-import h8.AlertController
+import alerts.AlertController
 import q8.Alert
 import c8.DeepLinkHandler
 

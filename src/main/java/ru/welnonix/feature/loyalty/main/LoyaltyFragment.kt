@@ -184,7 +184,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
     }
 
     private fun initActiveOrderBlock() {
-        binding.ordersView.setListener { selectedOrder ->
+        binding.ordersView.listener = { selectedOrder ->
             activeOrdersBlockPresenter.selectOrder(selectedOrder)
         }
     }
@@ -554,7 +554,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
                 // On a small screen, or with a font scale above 1 (for example 1.15), every button
                 // takes a full row. Otherwise only HOW_CROWNS_WORK does, and the other buttons
                 // pair up two per row.
-                isSmallScreen(requireActivity()) || fontScale > DEFAULT_FONT_SCALE -> DEFAULT_SPAN_SIZE
+                requireActivity().isSmallScreen() || fontScale > DEFAULT_FONT_SCALE -> DEFAULT_SPAN_SIZE
                 isSpanFullScreen -> DEFAULT_SPAN_SIZE
                 else -> SMALL_BTN_SPAN_SIZE
             }

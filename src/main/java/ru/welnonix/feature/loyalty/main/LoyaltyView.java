@@ -21,9 +21,9 @@ public interface LoyaltyView extends LoadingView {
 
     void openProfile();
 
-    void openStoriesScreen(List stories, long storyId, int startIndex);
+    void openStoriesScreen(List<Story> stories, long storyId, int startIndex);
 
-    void renderButtons(List buttons);
+    void renderButtons(List<LoyaltyTab> buttons);
 
     void renderGmobiBannerVisibility(boolean visible);
 

@@ -35,7 +35,7 @@ import ru.welnonix.domain.model.loyalty.stories.Story
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.auth.AuthenticationActivity
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.feature.base.ScreenView
 import ru.welnonix.mvp.view.MainScreenView.BonusStatus
 import ru.welnonix.mvp.view.MainScreenView.CardState

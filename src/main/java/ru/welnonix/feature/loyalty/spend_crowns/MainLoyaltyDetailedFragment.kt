@@ -544,10 +544,11 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
             // this method is called.
             recyclerView.postDelayed(
                 {
-                    recyclerView.updatePaddingForDownCartBtnView(
-                        downCartBtnSize = downCartBtnPadding,
-                        bottomPadding = defaultRvPadding,
-                        isDownCartBtnVisible = cartButton.isVisible,
+                    updatePaddingForDownCartBtnView(
+                        recyclerView,
+                        downCartBtnPadding = downCartBtnPadding,
+                        defaultPadding = defaultRvPadding,
+                        isBtnVisible = cartButton.isVisible,
                     )
                 },
                 150L,

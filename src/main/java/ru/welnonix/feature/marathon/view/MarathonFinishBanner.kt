@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ImageTextItemBinding
+import app.ui.binding.ImageTextItemBinding2 as ImageTextItemBinding
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColorStateList
 import ru.welnonix.util.extension.getDrawable
 

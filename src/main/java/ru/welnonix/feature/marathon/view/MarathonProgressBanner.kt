@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ProgressShimmerBinding
-import imageloader.ImageUrlModel
+import image.loader.ImageRequest as ImageUrlModel
 import com.bumptech.glide.Glide
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -108,7 +108,7 @@ class MarathonProgressBanner @JvmOverloads constructor(
             val hours = (Hours.hoursBetween(now, it).hours - (days * 24)).coerceAtLeast(0)
             // Zero days are dropped, but hours are always shown, even when zero. The two parts are
             // joined with " и ".
-            val timePlaceholder = applyRuLocale(context).run {
+            val timePlaceholder = context.applyRuLocale().run {
                 listOf(
                     if (days > 0) resources.getQuantityString(2131820566, days, days) else "",
                     resources.getQuantityString(2131820567, hours, hours),

@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import app.extensions.isSmallScreen
 import app.ui.binding.ShimmerItemBinding
 import com.bumptech.glide.Glide
-import imageloader.ImageUrlModel
+import image.loader.ImageRequest as ImageUrlModel
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.styling.getThemeAttrColor
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.util.extension.actionIfChanged
@@ -43,7 +43,7 @@ class MarathonStartBanner @JvmOverloads constructor(
     init {
         // The text style depends on screen size and is chosen once at construction. The color is
         // applied afterwards because setTextAppearance can replace a color set earlier.
-        TextViewCompat.setTextAppearance(binding.titleText, isSmallScreen(context).let {
+        TextViewCompat.setTextAppearance(binding.titleText, context.isSmallScreen().let {
             if (it) 2132018106 else 2132018105
         })
         binding.titleText.setTextColor(

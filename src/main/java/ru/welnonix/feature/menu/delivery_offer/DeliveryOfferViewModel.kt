@@ -13,7 +13,7 @@ import app.events.EventHub
 import eventhub.createEventHub
 import app.feature.interactor.PromoInteractor2
 import app.resources.StringResources
-import rxutils.observeOnMainSingle
+import rx.observeOnMain as observeOnMainSingle
 import rx.subscribeOnIo as subscribeOnIoCompletable
 import rx.subscribeOnIo as subscribeOnIoSingle
 import app.util.optional.getOrNull

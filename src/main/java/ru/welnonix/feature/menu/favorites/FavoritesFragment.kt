@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.DisplayUnits
-import databinding.FragmentFavoritesBinding
+import ru.welnonix.databinding.FragmentFavoritesBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
@@ -51,9 +51,9 @@ class FavoritesFragment : Hilt_FavoritesFragment<FavoritesState, FavoritesVm>() 
      */
     private val dishItemController =
         DishMenuItemController(
-            onItemClick = { item: IDish, isItemAddClick: Boolean -> viewModel.openDetails(item, isItemAddClick) },
-            addToFavoritesClickListener = { item: IDish -> viewModel.addToFavorites(item) },
-            deleteFromFavoritesClickListener = { item: IDish -> viewModel.removeFromFavorites(item) }
+            onItemClickListener = { item: IDish, isItemAddClick: Boolean -> viewModel.openDetails(item, isItemAddClick) },
+            onAddToFavsClickListener = { item: IDish -> viewModel.addToFavorites(item) },
+            onRemoveFromFavsClickListener = { item: IDish -> viewModel.removeFromFavorites(item) }
         )
 
     private fun closeScreen() {
@@ -69,12 +69,12 @@ class FavoritesFragment : Hilt_FavoritesFragment<FavoritesState, FavoritesVm>() 
                 closeScreen()
             }
 
-            is FavoritesEvent.OpenDetails -> openDish(event.selectedDish, event.itemAddClick)
+            is FavoritesEvent.OpenDetails -> openDish(event.selectedDish, event.isItemAddClick)
 
             is FavoritesEvent.Dismiss -> closeScreen()
 
             is FavoritesEvent.Notice.Info -> {
-                messageController.showInfoMessageWithDefaults(event.message)
+                messageController.showInfoMessage(event.message, null, null, true)
             }
         }
     }
@@ -215,7 +215,7 @@ class FavoritesFragment : Hilt_FavoritesFragment<FavoritesState, FavoritesVm>() 
                 if (isNoFavsLlVisible) View.VISIBLE else View.GONE
             dishesRv.visibility =
                 if (isDishesRvVisible) View.VISIBLE else View.GONE
-            leftButton.setLoading(isRefreshBtnLoading)
+            leftButton.isLoading = isRefreshBtnLoading
         }
     }
 
@@ -223,10 +223,11 @@ class FavoritesFragment : Hilt_FavoritesFragment<FavoritesState, FavoritesVm>() 
         // The cart button's visibility is read when the posted block runs, 150 ms after onResume,
         // not at the moment of resume.
         dishesRv.postDelayed({
-            dishesRv.updatePaddingForDownCartBtn(
-                paddingBottomDownCartButton = downCartBtnPadding,
-                paddingBottomDefault = defaultRvPadding,
-                isDownCartButtonVisible = downCartBtn.visibility == View.VISIBLE
+            updatePaddingForDownCartBtn(
+                dishesRv,
+                downCartBtnPadding = downCartBtnPadding,
+                defaultPadding = defaultRvPadding,
+                isBtnVisible = downCartBtn.visibility == View.VISIBLE
             )
         }, 150)
     }

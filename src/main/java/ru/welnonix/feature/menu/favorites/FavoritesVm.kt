@@ -16,7 +16,7 @@ import app.events.EventHub
 import eventhub.createSecondaryRelay
 import java.net.UnknownHostException
 import javax.inject.Inject
-import mainmenu.MainMenuInteractor2
+import interactors.IMainMenuInteractor as MainMenuInteractor2
 import menu.IsDefaultMenuEnabledUseCase
 import menu.IsMenuPricesUpToDateUseCase
 import network.AppNetworkManager as NetworkManager
@@ -56,7 +56,7 @@ import app.analytics.events4.AddToFavoriteEvent
 import app.analytics.events4.DeleteFromFavoriteEvent
 
 @HiltViewModel
-internal class FavoritesVm @Inject constructor(
+class FavoritesVm @Inject constructor(
    private val analytics: AnalyticsLogger,
    private val networkManager: NetworkManager,
    private val resourceManager: StringResources,
@@ -80,8 +80,8 @@ internal class FavoritesVm @Inject constructor(
      * external forwarder.
      */
     private val eventHub = createSecondaryRelay(
-        externalForwarder = this,
-        event = EventHub,
+        owner = this,
+        factory = EventHub,
     )
 
     /**
@@ -91,7 +91,7 @@ internal class FavoritesVm @Inject constructor(
 
     override val stateHub: StateHub<FavoritesState> = createStateHub(
         StateHub,
-        state = FavoritesState(
+        initialState = FavoritesState(
             menuItemList = emptyList(),
             updateRequestState = FavoriteDishesUpdateRequestState.Undefined,
         ),
@@ -124,12 +124,12 @@ internal class FavoritesVm @Inject constructor(
                 } as? DishMenuItem
                 addDishItem(
                     dish = dish,
-                    tasteCount = tasteCount,
-                    isDefaultMenuEnabled = isReadyToAddFavorite,
-                    isInFavorite = true,
+                    cartAmountBadge = tasteCount,
+                    isDefaultPrice = isReadyToAddFavorite,
+                    isFavorite = true,
                     isHeartLoading = oldDishItem?.isHeartLoading ?: false,
-                    showFavoriteHeart = true,
-                    isDeliverySelected = isDeliveryOrderTypeSelectedUseCase(),
+                    showHeart = true,
+                    isDeliveryMode = isDeliveryOrderTypeSelectedUseCase(),
                 )
             }
         }
@@ -139,7 +139,7 @@ internal class FavoritesVm @Inject constructor(
         // The dish's publicId is converted to a long id for the event.
         analytics.logEvent(
             AddToFavoriteEvent(
-                dishGuid = dish.publicId.toLongId(),
+                id = dish.publicId.toLongId(),
                 dishName = dish.name,
             ),
         )
@@ -148,7 +148,7 @@ internal class FavoritesVm @Inject constructor(
     private fun logRemoveFromFavoriteEvent(dish: IDish) {
         analytics.logEvent(
             DeleteFromFavoriteEvent(
-                dishGuid = dish.publicId.toLongId(),
+                id = dish.publicId.toLongId(),
                 dishName = dish.name,
             ),
         )
@@ -238,8 +238,8 @@ internal class FavoritesVm @Inject constructor(
     private fun showInfoAlert(error: NetworkException) {
         eventHub.post(
             FavoritesEvent.Notice.Info(
-                message = error.errorMessage.decodeOrangeHeart(),
-                subMessage = error.additionalErrorMessage.toString().decodeOrangeHeart(),
+                messageText = error.errorMessage.decodeOrangeHeart(),
+                secondaryText = error.additionalErrorMessage.toString().decodeOrangeHeart(),
             ),
         )
     }
@@ -251,8 +251,8 @@ internal class FavoritesVm @Inject constructor(
         if (!networkManager.isConnected()) {
             eventHub.post(
                 FavoritesEvent.Notice.Info(
-                    message = resourceManager.getString(R.string.general_message_no_internet_error),
-                    subMessage = resourceManager.getString(R.string.general_message_no_internet),
+                    messageText = resourceManager.getString(R.string.general_message_no_internet_error),
+                    secondaryText = resourceManager.getString(R.string.general_message_no_internet),
                 ),
             )
         }
@@ -285,13 +285,13 @@ internal class FavoritesVm @Inject constructor(
                             // a formatted price. The count limit message has no arguments.
                             val errorMessage = if (maxCostExceeded) {
                                 resourceManager.getFormattedString(
-                                    resId = R.string.menu_error_exceeded_max_order_price,
+                                    R.string.menu_error_exceeded_max_order_price,
                                     GeneralPrice(configurationInteractor.maxOrderCost)
                                         .getFormattedActualPriceAsString(false),
                                 )
                             } else {
                                 resourceManager.getString(
-                                    resId = R.string.menu_error_exceeded_max_order_count,
+                                    R.string.menu_error_exceeded_max_order_count,
                                 )
                             }
                             eventHub.post(FavoritesEvent.Notice.Info(errorMessage))
@@ -313,7 +313,7 @@ internal class FavoritesVm @Inject constructor(
         getDeliveryCostAndTypeFromGradesUseCase()
             .subscribe(
                 /* onSuccess = */ { value ->
-                    sendCartOpenClickAction.invoke(value)
+                    sendCartOpenClickAction.invoke(value as DeliveryCostAndServiceTypeInfo?)
                 },
                 /* onError = */ {
                     sendCartOpenClickAction.invoke(null)
@@ -334,7 +334,7 @@ internal class FavoritesVm @Inject constructor(
 
                 val tasteCount = cartItems.getCountBy(LongId(item.id))
                 item.copy(
-                    tasteCount = tasteCount,
+                    cartAmountBadge = tasteCount,
                 )
             }
             copy(
@@ -414,10 +414,10 @@ internal class FavoritesVm @Inject constructor(
 
             analytics.logEvent(
                 CartOpenClickEvent(
-                    sourceId = EventSource.FAVORITES,
+                    source = EventSource.FAVORITES,
                     orderType = orderType,
-                    cartPrice = cartPrice,
-                    deliveryCost = deliveryCost,
+                    revenue = cartPrice,
+                    deliveryPrice = deliveryCost,
                     deliveryServiceType = deliveryServiceType,
                 ),
             )
@@ -442,7 +442,7 @@ internal class FavoritesVm @Inject constructor(
     fun openDetails(dish: IDish, isItemAddClick: Boolean) {
         eventHub.post(
             FavoritesEvent.OpenDetails(
-                dish = dish,
+                selectedDish = dish,
                 isItemAddClick = isItemAddClick,
             ),
         )

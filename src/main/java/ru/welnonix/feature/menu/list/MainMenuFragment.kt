@@ -666,7 +666,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
      */
     private fun openPromotionsWithoutChangingBottomNav() = actionInTabNavigationContainer {
         tabFragmentManager.commit {
-            setNavigationItemSelected(TabPosition.MORE)
+            switchTabbarPosition(TabPosition.MORE)
             replace(currentTabContainerId, PromoRootFragment(), PromoRootFragment.TAG)
             addToBackStack(PromoRootFragment.TAG)
         }

@@ -5,8 +5,9 @@ import message.MessageSettings;
 import ru.welnonix.common.message_controller.data.Message;
 import ru.welnonix.domain.model.menu.IDish;
 import ru.welnonix.feature.base.LoadingView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface MenuView extends LoadingView {
+public interface MenuView extends LoadingView, ErrorView {
     void blockScreen();
     void changeTimerState(boolean start);
     void openChangeOrderTimeDialog();

@@ -59,8 +59,8 @@ import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.domain.model.menu.MenuPromosInfo
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.auth.AuthenticationActivity
-import ru.welnonix.feature.base.BaseFragment2
-import ru.welnonix.feature.base.IPromotionsRouter
+import ru.welnonix.ui.fragment.base.BaseFragment2
+import ru.welnonix.ui.activity.base.IPromotionsRouter
 import ru.welnonix.feature.base.ScreenView
 import ru.welnonix.feature.common.bonus.ToolbarBonusPresenter
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity

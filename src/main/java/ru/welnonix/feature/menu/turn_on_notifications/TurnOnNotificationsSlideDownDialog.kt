@@ -31,9 +31,9 @@ class TurnOnNotificationsSlideDownDialog : Hilt_TurnOnNotificationsSlideDownDial
      * Registered when the fragment is built, as the result API requires. Coming back from settings
      * always closes the dialog, whatever the user chose there.
      */
-    private val turnOnNotificationsResult = NotificationSettingsLauncher.registerResultLauncher(this) {
+    private val turnOnNotificationsResult = with(NotificationSettingsLauncher) { registerResultLauncher {
         onClosed()
-    }
+    } }
 
     override val slideDownView: CartSlideDownView get() = binding.sdw
 

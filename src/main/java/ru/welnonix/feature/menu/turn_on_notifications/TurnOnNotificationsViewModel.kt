@@ -19,7 +19,7 @@ class TurnOnNotificationsViewModel(
 
     override val stateHub: StateHub<TurnOnNotificationsSingleton> = createStateHub(
         factory = StateHub,
-        initialState = TurnOnNotificationsSingleton
+        initialState = TurnOnNotificationsSingleton.INSTANCE
     )
 
     private val eventHub: EventHub = createEventHub(this, EventHub)
@@ -52,13 +52,13 @@ class TurnOnNotificationsViewModel(
         eventHub.post(TurnOnNotificationsEvent.OpenSettings)
     }
 
-    fun observeEvents(): EventFlow = eventHub.events()
+    override fun observeEvents(): EventFlow = eventHub.events()
 
     // The close action is tracked only once per screen
     private fun showMessage(acceptAction: Boolean) {
         if (messageShown) return
         val event = NotificationPopupClickEvent(
-            messageName = resourceManager.getString(if (acceptAction) 2131953181 else 2131953180),
+            resourceManager.getString(if (acceptAction) 2131953181 else 2131953180),
         )
         analytics.logOrder(event)
         messageShown = true

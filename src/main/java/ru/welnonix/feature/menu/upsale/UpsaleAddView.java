@@ -4,8 +4,9 @@ import java.util.List;
 
 import ru.welnonix.domain.model.menu.IDish;
 import ru.welnonix.feature.base.LoadingView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface UpsaleAddView extends LoadingView {
+public interface UpsaleAddView extends LoadingView, ErrorView {
 
     void showModifiersOfferPopup(IDish dish);
     void showGoodCountChanged(IDish dish);

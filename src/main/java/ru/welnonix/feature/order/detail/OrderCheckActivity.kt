@@ -52,7 +52,7 @@ import ru.welnonix.domain.model.order.HistoryProcessingResult
 import ru.welnonix.domain.model.order.MyOrderReview
 import ru.welnonix.feature.base.BkBottomSheetDialog
 import ru.welnonix.feature.common.messagebox.MessageBoxFragment
-import ru.welnonix.feature.common.webview.WebViewScripts
+import ru.welnonix.util.WebViewScripts
 import ru.welnonix.feature.order.detail.order_changed_dialog.OrderChangedSlideDownDialog
 import ru.welnonix.util.openUrl
 import ru.welnonix.util.extension.addTextChangedCallback

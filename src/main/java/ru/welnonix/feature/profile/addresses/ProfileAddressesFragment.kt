@@ -135,12 +135,12 @@ class ProfileAddressesFragment: Hilt_ProfileAddressesFragment(),
             }
 
         }
-        val removeConfirmDialog = BkBottomSheetDialog.createDialog(msgData, listener, childFragmentManager)
+        val removeConfirmDialog = BkBottomSheetDialog.newInstance(msgData, listener, childFragmentManager)
         PopupDisplayer.displayPopup(removeConfirmDialog)
     }
 
     override fun openEditAddressScreen(addressId: Long) {
-        val intent = DeliveryAddAddressActivity.createEditAddressIntent(requireContext(), addressId, EventSource.PROFILE_ADDRESSES)
+        val intent = DeliveryAddAddressActivity.getEditAddressIntent(requireContext(), addressId, EventSource.PROFILE_ADDRESSES)
         addOrEditAddressResult.launch(intent)
     }
 
@@ -149,7 +149,7 @@ class ProfileAddressesFragment: Hilt_ProfileAddressesFragment(),
     }
 
     override fun openAddDeliveryAddressScreen() {
-        val intent = DeliveryAddAddressActivity.createAddAddressIntent(requireContext())
+        val intent = DeliveryAddAddressActivity.getAddAddressIntent(requireContext())
         addOrEditAddressResult.launch(intent)
     }
 

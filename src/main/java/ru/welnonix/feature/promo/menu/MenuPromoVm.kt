@@ -12,9 +12,9 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
-import rxutils.observeOnMainSingle
-import rxutils.subscribeOnIoCompletable
-import rx.subscribeOnIo as subscribeOnIoSingle
+import rx.observeOnMain as observeOnMainSingle
+import app.rx2.RxUtils.subscribeOnIoCompletable
+import app.rx2.RxUtils.subscribeOnIoSingle
 import analytics.screen.EventSource
 import state.store.StateHub
 import statehub.createStateHub

@@ -218,8 +218,8 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
 
             binding.promoCouponsRecycler.layoutManager = GridLayoutManager(activity, SPAN_COUNT)
             binding.promoCouponsRecycler.setHasFixedSize(true)
-            val gridDecoration = GridSpacingItemDecoration(SPAN_COUNT, sidePadding, false, 0, sidePadding)
-            gridDecoration.setTopSpacing(topPadding)
+            val gridDecoration = GridSpacingItemDecoration(SPAN_COUNT, sidePadding, false)
+            binding.promoCouponsRecycler.setPadding(sidePadding, topPadding, sidePadding, 0)
             // The decoration is added only once. Adding it on every call would stack the spacing.
             if (binding.promoCouponsRecycler.itemDecorationCount == 0) {
                 binding.promoCouponsRecycler.addItemDecoration(gridDecoration)

@@ -45,6 +45,8 @@ import java.util.stream.Collectors;
 
 import kotlin.Pair;
 
+import javax.inject.Inject;
+
 import moxy.InjectViewState;
 
 import ru.welnonix.R;
@@ -146,6 +148,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
    * any view is attached. Every view call it makes goes through getViewState(), not a view
    * reference.
    */
+  @Inject
   public RestaurantsMapPresenter(
       RestaurantMapSource locationProvider,
       StringResources resourceProvider,
@@ -1715,6 +1718,16 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   public void saveFilters(RestaurantFilters filters)
   {
     userSettings.saveFilters(filters);
+  }
+
+  /**
+   * The search field was emptied: every restaurant is shown again.
+   */
+  public void onSearchCleared()
+  {
+    cancelSearchResultEventTimer();
+    searchQuery = "";
+    searchRestaurants(true);
   }
 
   /**

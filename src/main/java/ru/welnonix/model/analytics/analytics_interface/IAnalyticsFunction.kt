@@ -11,11 +11,11 @@ interface IAnalyticsFunction {
 
     fun logEvent(eventType: String, eventProperties: JSONObject?, groups: JSONObject?)
 
-    fun logEventFromMap(eventType: String, eventProperties: HashMap<String, Any?>?)
+    fun logEventFromMap(eventType: String, eventProperties: HashMap<String, Any>?)
 
     fun logMapJsonParamsEvent(
         eventType: String,
-        eventProperties: HashMap<String, Any?>?,
+        eventProperties: HashMap<String, Any>?,
         groups: JSONObject?
     )
 }

@@ -85,7 +85,7 @@ import ru.welnonix.state_machine.CouponContent;
 import ru.welnonix.state_machine.ICouponConstructorModifierGroup;
 import ru.welnonix.util.AnalyticsUtil;
 import ru.welnonix.util.CollectionUtils;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 import ru.welnonix.util.Optional;
 import ru.welnonix.util.RxUtil;
 

@@ -22,7 +22,7 @@ import ru.welnonix.util.ModelUtil
      * amount is held in hundredths: 12345 is passed on as 123.45.
      */
     val displayAmount: String
-        get() = ModelUtil.getThousandsSeparated(amount / 100f.toDouble(), true)
+        get() = ModelUtil.getThousandsSeparatedString(amount / 100f.toDouble(), true)
 
     init {
         this.title = jsonModel.title

@@ -43,7 +43,7 @@ data class Challenge(
         parcel.readString()!!
     )
 
-    fun isActivated(): Boolean {
+    val isActivated: Boolean get() {
         return this.isActive
     }
 
@@ -64,7 +64,7 @@ data class Challenge(
         }
     }
 
-    fun getRoundedCounter(): String {
+    val roundedCounter: String get() {
         return roundFromDouble(this.counter)
     }
 

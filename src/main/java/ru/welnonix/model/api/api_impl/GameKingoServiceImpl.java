@@ -15,7 +15,7 @@ import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameMoveResponse
 import ru.welnonix.model.api.api_interface.GameKingoApiService;
 import ru.welnonix.model.api.api_interface.IGameData;
 import ru.welnonix.model.api.api_interface.IGameNetworkClient;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 
 /**
  * Every call reads the game token from the repository when the request is built, so a token stored

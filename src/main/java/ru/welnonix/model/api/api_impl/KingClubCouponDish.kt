@@ -18,5 +18,11 @@ class KingClubCouponDish(
     /**
      * The constructor never sets this, so it stays null until assigned after creation.
      */
-    override var sourceType: SourceType? = null
+    private var kingClubSourceType: SourceType? = null
+
+    override fun getSourceType(): SourceType? = kingClubSourceType
+
+    override fun setSourceType(sourceType: SourceType?) {
+        kingClubSourceType = sourceType
+    }
 }

@@ -96,7 +96,7 @@ public class Promo implements IPromo {
 
     @Override
     public String getDescription() {
-        return ModelUtil.u(mDescription);
+        return ModelUtil.nullToEmpty(mDescription);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class Promo implements IPromo {
 
     @Override
     public String getPeriod() {
-        return ModelUtil.u(mPeriod);
+        return ModelUtil.nullToEmpty(mPeriod);
     }
 
     private boolean hasShowConditions() {

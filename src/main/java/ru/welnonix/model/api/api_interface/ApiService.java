@@ -1,5 +1,7 @@
 package ru.welnonix.model.api.api_interface;
 
+import ru.welnonix.domain.model.common.IId;
+
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 

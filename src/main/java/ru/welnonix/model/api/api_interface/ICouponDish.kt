@@ -1,5 +1,7 @@
 package ru.welnonix.model.api.api_interface
 
+import ru.welnonix.domain.model.common.IId
+
 import org.joda.time.DateTime
 import ru.welnonix.model.api.api_impl.CouponDish
 

@@ -3,8 +3,8 @@ package ru.welnonix.model.api.api_interface
 import ru.welnonix.model.api.api_impl.json_model.JsonMenuCategory
 
 interface IDishAvailability {
-    fun getVersionHash(): String?
-    fun getCategories(): List<JsonMenuCategory?>?
-    fun getDishesPrice(): Map<Long, IPrice?>?
-    fun getRestrictedDishesPrice(): Map<Long, IPrice?>?
+    val versionHash: String?
+    val categories: List<JsonMenuCategory?>?
+    val dishesPrice: Map<Long, IPrice?>?
+    val restrictedDishesPrice: Map<Long, IPrice?>?
 }

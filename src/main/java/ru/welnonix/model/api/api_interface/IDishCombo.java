@@ -1,5 +1,7 @@
 package ru.welnonix.model.api.api_interface;
 
+import ru.welnonix.domain.model.common.IId;
+
 import java.util.List;
 
 import ru.welnonix.model.api.api_impl.json_model.JsonMyOrderComboItem;

@@ -1,5 +1,7 @@
 package ru.welnonix.model.api.api_interface
 
+import ru.welnonix.domain.model.common.IId
+
 interface IDishInfo {
     val id: IId
     val name: String

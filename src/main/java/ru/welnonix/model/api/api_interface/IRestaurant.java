@@ -129,4 +129,25 @@ public interface IRestaurant {
         List<DeliveryOrderType> orderTypes = getAvailableTakeutOrderTypes();
         return orderTypes != null && orderTypes.contains(orderType);
     }
+
+    /**
+     * Whether a user promocode may be applied to orders of this restaurant.
+     */
+    default boolean canUsePromocode() {
+        return true;
+    }
+
+    /**
+     * Whether a pickup order can be placed right now, within today's opening hours.
+     */
+    default boolean isPickUpOrderAvailable() {
+        return isActive();
+    }
+
+    /**
+     * Whether a delivery order can be placed right now.
+     */
+    default boolean isDeliveryOrderAvailable() {
+        return isDelivery() && isActive();
+    }
 }

@@ -33,7 +33,7 @@ import ru.welnonix.model.configuration.configuration_interface.IAlriNoModel;
 import ru.welnonix.ui.activity.AlriNoDialogActivity;
 import ru.welnonix.util.AnalyticsUtil;
 import ru.welnonix.util.CollectionUtils;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 import ru.welnonix.util.Optional;
 import ru.welnonix.util.RxUtil;
 import ru.welnonix.util.lifecycle_observers.VisibilityManager;

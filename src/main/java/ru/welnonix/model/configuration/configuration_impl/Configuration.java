@@ -28,7 +28,7 @@ import ru.welnonix.model.api.api_interface.IUniversalTimeInterval;
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration;
 import ru.welnonix.refactor.tmp.order.BasketLimitRules;
 import ru.welnonix.refactor.tmp.repository.BasketRepository2;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 
 /**
  * App settings from the backend. Hard-coded defaults apply until the first fetch succeeds, and the

@@ -1,16 +1,15 @@
 package ru.welnonix.model.configuration.configuration_interface
 
-import androidx.lifecycle.e
+import androidx.lifecycle.LifecycleObserver
 
 import io.reactivex.subjects.PublishSubject
 
-import kotlin.p
 
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork
 import ru.welnonix.util.Optional
 import ru.welnonix.util.RxUtil
 
-interface IAlriNoModel : e {
+interface IAlriNoModel : LifecycleObserver {
     /**
      * Started, close and finished are separate PublishSubjects, which emit only to observers
      * already subscribed at that time.
@@ -18,7 +17,7 @@ interface IAlriNoModel : e {
     val alriNoStartedSubject: PublishSubject<RxUtil.Irrelevant>
     val alriNoCloseSubject: PublishSubject<RxUtil.Irrelevant>
     val alriNoFinishedSubject: PublishSubject<RxUtil.Irrelevant>
-    val alriNoInfo: p
+    val alriNoInfo: Unit
 
     var nearestTechWork: JsonTechWork?
     val isAlriNoActive: Boolean

@@ -67,7 +67,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
     init {
         // Injection runs in init so every lateinit field is set before Moxy calls
         // onFirstViewAttach.
-        App.x().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     override fun onFirstViewAttach() {

@@ -44,7 +44,7 @@ class BonusProgramPresenter : BasePresenter<BonusProgramView>() {
     var historyItems: MutableList<BonusCardTransaction> = ArrayList()
 
     init {
-        App.getBonusProgramComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     private fun loadBonusHistory() {
@@ -87,7 +87,7 @@ class BonusProgramPresenter : BasePresenter<BonusProgramView>() {
                     }
                 }, { error ->
                     viewState.setBonusHistoryData(emptyList())
-                    errorHandler.handleError(error)
+                    errorHandler.onError(error, null)
                 })
         )
     }
@@ -110,7 +110,7 @@ class BonusProgramPresenter : BasePresenter<BonusProgramView>() {
                     viewState.setCardData(cards, loyaltyInteractor.kingClubBalanceWithBasket)
                     viewState.showCardLoader(false)
                 }, { error ->
-                    errorHandler.handleError(error)
+                    errorHandler.onError(error, null)
                     viewState.showCardLoader(false)
                 })
         )

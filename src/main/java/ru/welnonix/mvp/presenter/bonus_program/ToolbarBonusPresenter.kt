@@ -20,7 +20,7 @@ class ToolbarBonusPresenter : BasePresenter<ToolbarBonusView>() {
     lateinit var userModel: UserModel
 
     init {
-        App.getToolbarComponent().inject(this)
+        App.getAppComponent().inject(this)
         // The toolbar balance is recomputed on every auth state change.
         val authChangeSub = userModel.userAuthStateSubject
             .subscribeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ class ChallengeActivationPresenter : BasePresenter<ChallengeActivationView>() {
     lateinit var userRepository: UserRepository
 
     init {
-        App.t().inject(this)
+        App.getAppComponent().inject(this)
     }
 
 
@@ -71,7 +71,7 @@ class ChallengeActivationPresenter : BasePresenter<ChallengeActivationView>() {
                     if (err is ChallengeInteractor.ChallengeError) {
                         viewState.showActivationError(err)
                     } else {
-                        errorHandler.handleError(err)
+                        errorHandler.onError(err, null)
                     }
                 })
             connect(disposable)

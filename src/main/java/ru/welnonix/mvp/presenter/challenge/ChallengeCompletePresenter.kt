@@ -14,7 +14,7 @@ class ChallengeCompletePresenter : BasePresenter<ChallengeCompleteView>() {
     lateinit var challengeModel: ChallengeModel
 
     init {
-        App.t().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**

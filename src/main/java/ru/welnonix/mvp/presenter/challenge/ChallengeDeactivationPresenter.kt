@@ -21,7 +21,7 @@ class ChallengeDeactivationPresenter : BasePresenter<SimpleOneActionView<List<Ch
     lateinit var errorHandler: AppErrorHandler
 
     init {
-        App.t().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**
@@ -50,7 +50,7 @@ class ChallengeDeactivationPresenter : BasePresenter<SimpleOneActionView<List<Ch
                 viewState.onSuccess(challenges, -1)
             }, { err ->
                 viewState.hideLoading()
-                errorHandler.handleError(err)
+                errorHandler.onError(err, null)
             })
         connect(disposable)
     }
@@ -72,7 +72,7 @@ class ChallengeDeactivationPresenter : BasePresenter<SimpleOneActionView<List<Ch
                 if (err is ChallengeInteractor.ChallengeError) {
                     viewState.onError(err)
                 } else {
-                    errorHandler.handleError(err)
+                    errorHandler.onError(err, null)
                 }
             })
         connect(disposable)

@@ -15,10 +15,10 @@ import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsAddToCartEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.domain.model.common.IId
-import ru.welnonix.mvp.domain.model.MenuModel
+import ru.welnonix.mvp.model.model_interface.MenuModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesView
+import ru.welnonix.mvp.view.ChallengeDishesView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.order.BasketCommodityItem
@@ -49,7 +49,7 @@ class ChallengeDishesPresenter : BasePresenter<ChallengeDishesView>() {
     lateinit var prefsRepository: PrefsRepository
 
     init {
-        App.t().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     // Блюдо и его количество, которое уже лежало в корзине

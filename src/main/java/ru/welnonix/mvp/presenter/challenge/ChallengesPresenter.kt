@@ -8,7 +8,7 @@ import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.feature.loyalty.challenge.list.ChallengesView
+import ru.welnonix.mvp.view.ChallengesView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 
 @InjectViewState
@@ -27,7 +27,7 @@ class ChallengesPresenter : BasePresenter<ChallengesView>() {
     lateinit var errorHandler: AppErrorHandler
 
     init {
-        App.t().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     private fun loadChallenges() {

@@ -24,7 +24,7 @@ import ru.welnonix.model.api.api_impl.PartnerCouponDish;
 import ru.welnonix.model.api.api_interface.ICouponDish;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IRestaurant;
-import ru.welnonix.mvp.domain.model.CouponModel;
+import ru.welnonix.mvp.model.model_interface.CouponModel;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 import ru.welnonix.mvp.view.coupon.CouponDetailView;

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.R
-import ru.welnonix.mvp.domain.models.CouponModel
+import ru.welnonix.mvp.model.model_interface.CouponModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.coupon.CouponTermsOfUseView

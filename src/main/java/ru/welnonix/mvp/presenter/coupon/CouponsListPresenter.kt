@@ -13,7 +13,7 @@ import ru.welnonix.model.api.api_interface.ICouponDish
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.mvp.base.BasePresenter
-import ru.welnonix.mvp.domain.models.CouponModel
+import ru.welnonix.mvp.model.model_interface.CouponModel
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.coupon.CouponsListView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

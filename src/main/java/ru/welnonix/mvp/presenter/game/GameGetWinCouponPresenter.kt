@@ -23,7 +23,7 @@ class GameGetWinCouponPresenter : BasePresenter<GameGetWinCouponView>() {
      * method below runs.
      */
     init {
-        App.getGameComponent()
+        App.getAppComponent()
                 .inject(this)
     }
 

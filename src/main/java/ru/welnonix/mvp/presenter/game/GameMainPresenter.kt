@@ -58,7 +58,7 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
     private var isFirstGame = true
 
     init {
-        App.getGameComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     private fun isUserAuthorized(): Boolean {
@@ -93,7 +93,7 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
                                 isFirstGame = false
                             }
                         }
-                        .doOnNext { loadPartnersImages(it.partners) }
+                        .doOnNext { loadPartnersImages(it.partners.orEmpty().filterNotNull()) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             if (it.isUserBanned) {

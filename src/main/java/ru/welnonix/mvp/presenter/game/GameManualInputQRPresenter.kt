@@ -7,7 +7,7 @@ import moxy.InjectViewState
 import retrofit2.HttpException
 import ru.welnonix.App
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameData
-import ru.welnonix.mvp.model.common.GameModel
+import ru.welnonix.mvp.model.model_interface.GameModel
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameManualInputQRView
 
@@ -45,7 +45,7 @@ class GameManualInputQRPresenter : BasePresenter<GameManualInputQRView>() {
                   // Only HTTP errors reach the view; other failures are dropped silently.
                   if (it is HttpException) {
                     val gson = Gson()
-                    val data = gson.fromJson(it.response().errorBody()?.string(), JsonGameData::class.java)
+                    val data = gson.fromJson(it.response()?.errorBody()?.string(), JsonGameData::class.java)
                     // A body without errorBody makes the !! throw, which the catch below swallows,
                     // so no error screen appears.
                     viewState?.showErrorScreen(data.errorBody!!, data.isUserBanned)

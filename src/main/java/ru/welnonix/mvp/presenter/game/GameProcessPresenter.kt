@@ -12,7 +12,7 @@ import ru.welnonix.data.repository.repository_interface.GameRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameAward
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameData
-import ru.welnonix.mvp.model.common.GameModel
+import ru.welnonix.mvp.model.model_interface.GameModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameProcessView
@@ -85,7 +85,7 @@ class GameProcessPresenter : BasePresenter<GameProcessView>() {
           try {
             if (it is HttpException) {
               val gson = Gson()
-              val data = gson.fromJson(it.response().errorBody()?.string(), JsonGameData::class.java)
+              val data = gson.fromJson(it.response()?.errorBody()?.string(), JsonGameData::class.java)
               if (data.errorBody != null) {
                 // The banned flag is always passed as true here, and nothing is shown when
                 // errorBody is null.

@@ -31,7 +31,7 @@ import ru.welnonix.R
 import ru.welnonix.game_kingo_v2.utils.BitmapUtils
 import ru.welnonix.game_kingo_v2.utils.ScanLuminanceSource
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameData
-import ru.welnonix.mvp.model.common.GameModel
+import ru.welnonix.mvp.model.model_interface.GameModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.game.GameScanQRView
@@ -69,7 +69,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
      * them.
      */
     init {
-        App.component().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     private fun checkCameraPermission(view: GameScanQRView?) {
@@ -252,7 +252,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                                                 // view stays open. Other errors likewise only reset
                                                 // the flag.
                                                 if (throwable is HttpException) {
-                                                    val jsonGameData = Gson().fromJson(throwable.response().errorBody()?.string(), JsonGameData::class.java)
+                                                    val jsonGameData = Gson().fromJson(throwable.response()?.errorBody()?.string(), JsonGameData::class.java)
                                                     viewState?.showErrorScreen(jsonGameData.errorBody
                                                             ?: throw NullPointerException(), jsonGameData.isUserBanned)
                                                     viewState?.closeView()

@@ -9,7 +9,7 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.mvp.model.model_interface.OrdersModel
-import ru.welnonix.mvp.core.contract.IResourceManager
+import ru.welnonix.mvp.model.model_impl.ResourceManager as IResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.profile.AddUserNameView

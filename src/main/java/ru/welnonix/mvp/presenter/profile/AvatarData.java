@@ -36,4 +36,23 @@ public final class AvatarData {
     public UserModel.AvatarState state() {
         return state;
     }
+
+    @Nullable
+    public String getUrl() {
+        return url;
+    }
+
+    @Nullable
+    public String getAvatarUrl() {
+        return url;
+    }
+
+    @Nullable
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public UserModel.AvatarState getState() {
+        return state;
+    }
 }

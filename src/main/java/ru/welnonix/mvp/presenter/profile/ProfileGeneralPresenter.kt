@@ -24,7 +24,7 @@ import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
-import ru.welnonix.feature.profile.general.ProfileGeneralView
+import ru.welnonix.mvp.view.profile.ProfileGeneralView
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.presentation.error.handler.OperationsErrorHandler
 import ru.welnonix.presentation.mapper.UserMapper
@@ -43,6 +43,8 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
          * Birthday default date, that's presented in calendar dialog.
          */
         private val BIRTHDAY_DEFAULT_DATE = DateTime(2000, 1, 1, 0, 0)
+
+        fun currentDate(): DateTime = BIRTHDAY_DEFAULT_DATE
     }
 
     @Inject
@@ -61,7 +63,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     private var attachedView: ProfileGeneralView? = null
 
     init {
-        App.component().inject(this)
+        App.getAppComponent().inject(this)
 
         // The empty error handlers give both streams an onError callback, so an error ends the
         // stream without being rethrown.
@@ -132,7 +134,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
 
     private fun updateProfileData() {
         with(userModel.getUserProfile()) {
-            viewState.updateProfile(userMapper.mapToView(this, userModel.userNewAvatar, userModel.getAvatarState()))
+            viewState.showUserData(userMapper.mapToView(this, userModel.userNewAvatar, userModel.getAvatarState()), null)
             // When the profile carries no subscribe info, one is built from isSubscribe() with the
             // two remaining flags set to true.
             with(this@with.getSubscribeInfo() ?: UserSubscribeInfo(isSubscribe(), true, true)) {

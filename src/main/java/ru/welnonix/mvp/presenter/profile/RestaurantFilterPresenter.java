@@ -28,7 +28,7 @@ public class RestaurantFilterPresenter extends BasePresenter<RestaurantFilterVie
      * The injected fields are null until this call returns.
      */
     public RestaurantFilterPresenter() {
-        App.E().inject(this);
+        App.getAppComponent().inject(this);
     }
 
     @Override

@@ -13,8 +13,9 @@ import ru.welnonix.mvp.DeliveryPresentation;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper;
 import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryData2;
+import ru.welnonix.common.view.ErrorView;
 
-public interface BasketDetailsStepView extends ChallengeCompleteView {
+public interface BasketDetailsStepView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void goToPaymentScreen();
 

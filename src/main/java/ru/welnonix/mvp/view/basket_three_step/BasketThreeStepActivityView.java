@@ -11,8 +11,9 @@ import com.google.android.gms.maps.model.LatLng;
 import ru.welnonix.data.model.AcquiringType;
 import ru.welnonix.domain.model.payment.PaymentMethod;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface BasketThreeStepActivityView extends ChallengeCompleteView {
+public interface BasketThreeStepActivityView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void closeBasket();
 

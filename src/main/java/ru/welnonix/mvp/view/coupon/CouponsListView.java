@@ -11,8 +11,9 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_interface.SourceType;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface CouponsListView extends ChallengeCompleteView {
+public interface CouponsListView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setData(List<CouponItem> commonCoupons, List<CouponItem> privateCoupons, boolean isAuthorized);
 

@@ -8,8 +8,9 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameError;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface GameMainView extends ChallengeCompleteView {
+public interface GameMainView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void hideLoadingScreen();
 

@@ -17,7 +17,7 @@ public interface GameProcessView extends ChallengeCompleteView {
     void hideLoader();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showError(@org.jetbrains.annotations.Nullable String message, @org.jetbrains.annotations.NotNull Function0<Unit> callback);
+    void showError(String message, Function0<Unit> callback);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showErrorScreen(@org.jetbrains.annotations.NotNull JsonGameError errorBody, boolean isUserBanned);

@@ -7,8 +7,9 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.mvp.view.ChallengeCompleteView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface AddUserNameView extends ChallengeCompleteView {
+public interface AddUserNameView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void closeScreen();
 

@@ -12,7 +12,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.feature.profile.general.ProfileGeneralView;
+import ru.welnonix.mvp.view.profile.ProfileGeneralView;
 import ru.welnonix.model.api.api_impl.UserPrivatePromo;
 import ru.welnonix.model.api.api_impl.UserSubscribeInfo;
 import ru.welnonix.mvp.presenter.profile.AvatarData;

@@ -9,8 +9,9 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.mvp.view.ChallengeCompleteView;
+import ru.welnonix.common.view.ErrorView;
 
-public interface ProfilePopupsView extends ChallengeCompleteView {
+public interface ProfilePopupsView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void hideProgress();
 

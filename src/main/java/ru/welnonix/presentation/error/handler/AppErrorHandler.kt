@@ -61,7 +61,7 @@ open class AppErrorHandler(private val resources: ResourceManager, private val e
             // The server-unavailable screen opens only when the ping emits, meaning the external
             // host is reachable and the timeout came from the app's own server.
             googleRequestDisposable = errorApi.ping()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { showServerUnavailable() }
         }
@@ -71,12 +71,12 @@ open class AppErrorHandler(private val resources: ResourceManager, private val e
     }
 
     private fun showServerUnavailable() {
-        val intent = Intent(resources.getContext(), AlriNoDialogActivity::class.java)
+        val intent = Intent(resources.context, AlriNoDialogActivity::class.java)
         // NEW_TASK is needed because the context from ResourceManager may not be an Activity.
         // CLEAR_TASK removes the existing back stack under the dialog.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.putExtra(AlriNoDialogActivity.serverUnavailableExtraKey(), true)
-        resources.getContext().startActivity(intent)
+        intent.putExtra(AlriNoDialogActivity.IS_SERVER_UNAVAILABLE, true)
+        resources.context.startActivity(intent)
     }
 
     private val errorApi: ErrorApi
@@ -95,7 +95,7 @@ open class AppErrorHandler(private val resources: ResourceManager, private val e
         errorApi = Retrofit.Builder()
                 .client(client)
                 .baseUrl("http://google.com")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ErrorApi::class.java)

@@ -1,7 +1,7 @@
 package ru.welnonix.presentation.error.handler
 
 import java.lang.ref.WeakReference
-import ru.welnonix.common.error.ErrorView
+import ru.welnonix.common.view.ErrorView
 import ru.welnonix.common.error.model.ErrorInfo
 import ru.welnonix.util.Logger2
 

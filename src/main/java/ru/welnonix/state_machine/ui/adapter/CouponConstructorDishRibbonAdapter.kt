@@ -27,7 +27,7 @@ import ru.welnonix.state_machine.ui.adapter.diff.DishDiffCallback
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 class CouponConstructorDishRibbonAdapter(private val context: Context, val listener: OnDishClickListener, private val disposable: io.reactivex.disposables.CompositeDisposable)
@@ -65,7 +65,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
 
         fun bind(context: Context?, item: DishDto) {
             val builder = LoadImageUtil.builder(context)
-            builder.setImageUrl(ImageUrlSource(item.imageUrl))
+            builder.load(ImageUrlSource(item.imageUrl))
             builder.setErrorResource(R.drawable.product_stub)
             builder.setDefaultPlaceholder()
             builder.into(imageView)
@@ -132,7 +132,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
                 Observable
                         .just(diffCallback)
                         .map { DiffUtil.calculateDiff(it!!) }
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { diffResult: DiffUtil.DiffResult ->

@@ -16,7 +16,7 @@ import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.AdvancedItemCalculatorView
 
@@ -249,8 +249,8 @@ class CouponConstructorIngredientsAdapter(private val context: Context, private 
 
             val imageLoader = LoadImageUtil.builder(context)
             imageLoader.load(ImageUrlSource(item.imageUrl()))
-            imageLoader.placeholder(R.drawable.bg_mock)
-            imageLoader.defaultPlaceholder()
+            imageLoader.setPlaceholderResource(R.drawable.bg_mock)
+            imageLoader.setDefaultPlaceholder()
             imageLoader.into(imageView)
             with(calculatorView!!) {
                 val price = ModelUtil.formatPriceText(context.getString(R.string.dish_price_replacement_text_min, ModelUtil.formatPrice(item.price())))

@@ -15,7 +15,7 @@ import ru.welnonix.R
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.ui.adapter.diff.DishDiffCallback
 import ru.welnonix.state_machine.view_dto.DishDto
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 /**
@@ -85,8 +85,8 @@ class CouponConstructorListSelectAdapter(private val context: Context, private v
         fun bind(context: Context?, item: DishDto) {
             val imageLoader = LoadImageUtil.builder(context)
             imageLoader.load(ImageUrlSource(item.imageUrl()))
-            imageLoader.placeholder(R.drawable.bg_mock)
-            imageLoader.defaultPlaceholder()
+            imageLoader.setPlaceholderResource(R.drawable.bg_mock)
+            imageLoader.setDefaultPlaceholder()
             imageLoader.into(imageView)
             titleTextView!!.text = item.title()
             // Captured at bind, so a click reports the dish this holder was last bound to.

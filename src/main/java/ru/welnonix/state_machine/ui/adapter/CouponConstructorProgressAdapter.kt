@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import ru.welnonix.state_machine.ui.adapter.diff.ProgressDiffCallback
 import ru.welnonix.state_machine.view_dto.ProgressItem
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 class CouponConstructorProgressAdapter(private val context: Context, private val listener: OnItemClickListener?) :

@@ -10,7 +10,7 @@ import ru.welnonix.R
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.state_machine.view_dto.DishDto
 import ru.welnonix.util.ModelUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.AdvancedItemCalculatorView
 
@@ -85,10 +85,10 @@ class CouponConstructorUpsaleAdapter(
             }
 
             val imageLoader = LoadImageUtil.builder(context)
-            imageLoader.load2(ImageUrlSource(dto.imageUrl))
+            imageLoader.load(ImageUrlSource(dto.imageUrl))
             imageLoader.setErrorResource(R.drawable.ic_item_image_placeholder)
             imageLoader.setDefaultPlaceholder()
-            imageLoader.into2(image)
+            imageLoader.into(image)
 
             // A zero price shows the free label only when the group has no minimum; with a
             // minimum, the price text stays empty.
@@ -102,7 +102,7 @@ class CouponConstructorUpsaleAdapter(
             } else {
                 counter.resetPriceTextSize()
                 counter.setPriceText(
-                    ModelUtil.formatPriceLabel(
+                    ModelUtil.formatPriceText(
                         context.getString(
                             R.string.label_price,
                             ModelUtil.formatPrice(dto.price)

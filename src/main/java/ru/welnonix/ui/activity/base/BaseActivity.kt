@@ -36,7 +36,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.ui.fragment.LoaderFragment
 import ru.welnonix.ui.fragment.base.BaseFragment
 import ru.welnonix.util.AnalyticsUtil
-import ru.welnonix.util.ContextTracker
+import notification.AppLifecycleHelper
 import keyboard.KeyboardUtils
 import ru.welnonix.util.lifecycle_observers.VisibilityManager
 import ru.welnonix.util.Logger2
@@ -489,7 +489,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
      */
     override fun onResume() {
         super.onResume()
-        ContextTracker.from(applicationContext)
+        AppLifecycleHelper.register(applicationContext)
         setLockView(this is ErrorView)
     }
 

@@ -216,7 +216,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
         if (coupon.isCodeDisable) {
             couponCodeShownLayout.visibility = View.GONE
             couponWithoutCodeLayout.visibility = View.VISIBLE
-        } else if (coupon.isBarcode) {
+        } else if (coupon.isBarcode()) {
             couponCodeLayout.visibility = View.GONE
             couponBarcodeView.visibility = View.VISIBLE
             couponBarcodeView.text = BarcodeFormatter(coupon.code).format()

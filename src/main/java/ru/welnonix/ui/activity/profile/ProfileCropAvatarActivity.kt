@@ -40,7 +40,7 @@ class ProfileCropAvatarActivity : BaseActivity(), CropAvatarView {
         // Runs once the crop started by the OK button finishes; saving is left to the presenter.
         cropImageView.setOnCropImageCompleteListener { view, result ->
             var bitmap = result.bitmap
-            presenter.onAvatarCropped(bitmap)
+            presenter.onAvatarCropped(bitmap ?: return@setOnCropImageCompleteListener)
         }
 
         // A turn of 270 degrees is the same as 90 degrees to the left.
@@ -48,7 +48,7 @@ class ProfileCropAvatarActivity : BaseActivity(), CropAvatarView {
         cropImageRotateRight.setOnClickListener { cropImageView.rotateImage(90) }
         toolbarOkButton.setOnClickListener {
             // The loader covers the time until the async crop reaches the listener set above.
-            cropImageView!!.getCroppedImageAsync()
+            cropImageView!!.croppedImageAsync()
             showLoading()
         }
         toolbarCancelButton.setOnClickListener {

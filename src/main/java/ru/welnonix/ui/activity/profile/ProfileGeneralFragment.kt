@@ -31,7 +31,8 @@ import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.presenter.profile.AvatarData
 import ru.welnonix.mvp.presenter.profile.ProfileGeneralPresenter
 import ru.welnonix.mvp.presenter.profile.ProfileUserData
-import ru.welnonix.feature.profile.general.ProfileGeneralView
+import ru.welnonix.mvp.view.profile.ProfileGeneralView
+import ru.welnonix.feature.profile.common.popup.ProfilePopupsActivity
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import keyboard.KeyboardUtils
 import ru.welnonix.util.Logger2
@@ -40,7 +41,7 @@ import ru.welnonix.util.PermissionUtils
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ToastUtils
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 /**
@@ -175,7 +176,7 @@ class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView, PageSelectLi
 
     internal fun onEmailClicked(email: String?) {
         val context = requireContext()
-        ProfilePopupsActivity.startForEmailChange(context, email)
+        ProfilePopupsActivity.startEmailChange(context, email)
     }
 
     private fun showExistsUserData(userData: ProfileUserData) {
@@ -214,7 +215,7 @@ class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView, PageSelectLi
     }
 
     private fun showNamePopup(userData: ProfileUserData) {
-        ProfilePopupsActivity.startForNameChange(requireContext(), userData.name() ?: "")
+        ProfilePopupsActivity.startNameChange(requireContext(), userData.name() ?: "")
         shouldShowNameChanging = false
     }
 
@@ -294,7 +295,7 @@ class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView, PageSelectLi
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops any pending avatar load into the view that is being destroyed.
-        LoadImageUtil.builder(requireContext()).clear2(avatarIv)
+        LoadImageUtil.builder(requireContext()).clear(avatarIv)
     }
 
     override fun onDetach() {
@@ -459,7 +460,7 @@ class ProfileGeneralFragment : BaseFragment2(), ProfileGeneralView, PageSelectLi
             else -> if (avatarView.tag != avatarData.url()) {
                 LoadImageUtil.builder(requireContext()).apply {
                     load2(ImageUrlSource(avatarData.url()))
-                    setDefaultPlaceholder(R.drawable.ic_personal_area_avatar_placeholder)
+                    setDefaultPlaceholder()
                     setPlaceholderResource(R.drawable.ic_personal_area_avatar_placeholder)
                     crossFade()
                     setErrorListener(AvatarResetCallback(avatarView))

@@ -16,7 +16,7 @@ import ru.welnonix.extension.setVisible
 import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
 import ru.welnonix.util.ModelUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 /**
@@ -117,7 +117,7 @@ class BasketRecommendedAdapter(
                     ModelUtil.formatPrice(good.rootDish.price?.getActualPriceAsString())
                 )
                 findViewById<TextView>(R.id.recommendedPrice).text =
-                    ModelUtil.toDisplayText(resStringPrice)
+                    ModelUtil.fromHtml(resStringPrice)
 
                 // Finds the wrapper in currentList at tap time, not the one bound here, and
                 // reports only the first with the same publicId. If none matches, the tap does

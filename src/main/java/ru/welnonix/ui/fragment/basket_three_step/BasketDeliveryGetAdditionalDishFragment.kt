@@ -109,7 +109,7 @@ class BasketDeliveryGetAdditionalDishFragment : BaseDialogFragment(), BasketDeli
         onClosed()
         // The same index goes to both calls so the recorded position matches the fragment
         // navigated to.
-        _listener?.goToFragment(2)
+        _listener?.updateBasketProgressBarOnPositionChanged(2)
         _listener?.setCurrentFragmentPosition(2)
     }
 

@@ -78,7 +78,7 @@ class BasketDetailsStepFragment : BaseFragment2(), BasketDetailsStepView, Basket
     override fun goToPaymentScreen() {
         // Index 2 is the next step. The listener is told both to move there and to record it as
         // current.
-        _listener?.moveToPosition(2)
+        _listener?.updateBasketProgressBarOnPositionChanged(2)
         _listener?.setCurrentFragmentPosition(2)
     }
 
@@ -226,7 +226,7 @@ class BasketDetailsStepFragment : BaseFragment2(), BasketDetailsStepView, Basket
     override fun updateBasketTotalSum(price: IPrice) {
         // Builds the button text as the upper-cased action label, one space, then the
         // HTML-formatted price.
-        basketDetailsStepBtnText.text = SpannableStringBuilder(getString(R.string.basket_details_screen_action_text).toUpperCase(Locale.getDefault())).append(" ").append(
+        basketDetailsStepBtnText.text = SpannableStringBuilder(getString(R.string.basket_details_screen_action_text).uppercase(Locale.getDefault())).append(" ").append(
                 ModelUtil.fromHtml(getString(R.string.basket_details_price_rub, ModelUtil.formatPrice(price.actualPriceAsLong))))
     }
 

@@ -92,7 +92,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
             CookingDelayPickerFragment.EventListener {
             override fun onTimeSelected(time: DateTime?) {
                 presenter.onDeferredOrderTimePicked(time)
-                _listener?.showStep(2)
+                _listener?.updateBasketProgressBarOnPositionChanged(2)
                 _listener?.setCurrentFragmentPosition(2)
             }
 

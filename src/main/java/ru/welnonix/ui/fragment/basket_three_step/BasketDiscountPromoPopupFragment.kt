@@ -12,7 +12,7 @@ import ru.welnonix.R
 import ru.welnonix.mvp.view.PopupView
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager
 import ru.welnonix.util.view.NewSlideDownView
@@ -61,10 +61,10 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
 
         val discountDishName = view.findViewById<TextView>(R.id.discountDishName)
         // newInstance must have run in this process, or the lateinit access throws.
-        discountDishName.text = getString(R.string.basket_promo_popup_discount_dish_title, basketItem.rootDish.name())
+        discountDishName.text = getString(R.string.basket_promo_popup_discount_dish_title, basketItem.rootDish.name)
 
         val builder = LoadImageUtil.builder(context)
-        builder.load2(ImageUrlSource(basketItem.rootDish.imageUrl()))
+        builder.load2(ImageUrlSource(basketItem.rootDish.imageUrl))
         builder.setDefaultError()
         builder.into2(view.findViewById<ImageView>(R.id.discountDishImage))
 

@@ -262,7 +262,7 @@ class BasketMyOrderStepFragment : BaseFragment(),
         (requireView().findViewById<TextView>(R.id.basketMyOrderStepBtnText)).apply {
             // The label is upper-cased in the default locale, then followed by a space and the
             // formatted total with a styled currency sign.
-            text = SpannableStringBuilder(getString(R.string.basket_my_order_screen_action_text).toUpperCase(Locale.getDefault()))
+            text = SpannableStringBuilder(getString(R.string.basket_my_order_screen_action_text).uppercase(Locale.getDefault()))
                     .append(" ")
                     .append(ModelUtil.styleCurrencySign(getString(R.string.base_sum_placeholder, ModelUtil.formatPrice(price.actualPriceAsLong))))
         }
@@ -289,7 +289,7 @@ class BasketMyOrderStepFragment : BaseFragment(),
                 setOnClickListener {
                     // The step and the fragment position are both set to 1 before the presenter is
                     // told of the click.
-                    _listener?.onStep(1)
+                    _listener?.updateBasketProgressBarOnPositionChanged(1)
                     _listener?.setCurrentFragmentPosition(1)
                     presenter.onNextButtonClicked()
                 }

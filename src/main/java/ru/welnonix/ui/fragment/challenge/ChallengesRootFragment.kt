@@ -13,7 +13,7 @@ import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.presenter.challenge.ChallengesPresenter
-import ru.welnonix.feature.loyalty.challenge.list.ChallengesView
+import ru.welnonix.mvp.view.ChallengesView
 import ru.welnonix.ui.activity.AuthenticationActivity
 import ru.welnonix.ui.activity.base.TopNavigationListener
 import ru.welnonix.ui.adapter.challenge.ChallengeAdapter

@@ -1,9 +1,12 @@
 package ru.welnonix.ui.fragment.dialog
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import moxy.MvpAppCompatDialogFragment
+import ru.welnonix.ui.view.scroll.BlockableScrollView
+import ru.welnonix.ui.view.scroll.InterceptListener
 import ru.welnonix.util.view.NewSlideDownView
 
 /**
@@ -31,6 +34,19 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), NewSlideDownVi
 
     fun closeWithAnimation() {
         getSlideDownView().closeWithAnimation()
+    }
+
+    /**
+     * While [scrollView] is scrolled to its top, a touch that starts above [innerContentMargin]
+     * drags the slide-down view instead of scrolling the inner content.
+     */
+    fun setInterceptSwipeToInnerScroll(scrollView: BlockableScrollView, innerContentMargin: Int) {
+        getSlideDownView().setInterceptListener(object : InterceptListener {
+            override fun onIntercept(event: MotionEvent) {
+                scrollView.blockedToScroll = scrollView.scrollY == 0 &&
+                    event.action == MotionEvent.ACTION_DOWN && event.y < innerContentMargin
+            }
+        })
     }
 
     /** Sets [topMargin] as the container's top margin; its other margins become 0. */

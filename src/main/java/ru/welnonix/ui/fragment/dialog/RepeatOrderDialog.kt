@@ -15,7 +15,7 @@ import ru.welnonix.common.view.ErrorView
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.mvp.presenter.RepeatOrderPresenter
-import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderView
+import ru.welnonix.mvp.view.RepeatOrderView
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
 import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.ui.delivery.NewDeliveryAddressActivity

@@ -11,6 +11,6 @@ internal class DotsScrollListener(private val view: View, private val manager: L
         super.onScrollStateChanged(recyclerView, newState)
         // Runs only when the scroll state changes, not on every scrolled pixel, and always selects
         // the dot at Y1().
-        view.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).getTabAt(manager.Y1())?.k()
+        view.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).getTabAt(manager.findFirstVisibleItemPosition())?.select()
     }
 }

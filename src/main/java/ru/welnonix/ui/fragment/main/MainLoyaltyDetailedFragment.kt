@@ -59,7 +59,7 @@ class MainLoyaltyDetailedFragment : BaseFragment2(), MainLoyaltyDetailedView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Gives the stub the status bar's height so the content starts below it.
-        requireView().findViewById<View>(R.id.statusBarStubMain).layoutParams.height = getStatusBarHeight(requireActivity())
+        requireView().findViewById<View>(R.id.statusBarStubMain).layoutParams.height = requireActivity().getStatusBarHeight()
 
         //Кнопка назад
         requireView().findViewById<ImageView>(R.id.backBtn).setOnClickListener { requireActivity().onBackPressed() }
@@ -109,7 +109,7 @@ class MainLoyaltyDetailedFragment : BaseFragment2(), MainLoyaltyDetailedView {
         // The counter text shows only when the basket can open and is marked visible.
         requireView().findViewById<TextView>(R.id.cart_sum).visibility =
             if (canOpenBasket && isVisible) View.VISIBLE else View.GONE
-        requireView().findViewById<ImageView>(R.id.cart_btn).setImageResource(orderType.getBasketIcon())
+        requireView().findViewById<ImageView>(R.id.cart_btn).setImageResource(orderType.basketIcon)
         // A basket that can't open is dimmed to half opacity but stays on screen.
         requireView().findViewById<LinearLayout>(R.id.cart_clickable_layout).alpha =
             if (canOpenBasket) 1.0f else 0.5f

@@ -52,7 +52,7 @@ import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.ui.view.menu.ActiveOrdersView
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.ViewMessages
 import java.util.ArrayList

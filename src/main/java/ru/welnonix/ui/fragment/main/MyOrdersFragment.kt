@@ -72,7 +72,7 @@ class MyOrdersFragment : MainMockFragment(), MyOrdersMvpView, ArrivalView {
 
                     // Compared with the last adapter index: with 12 entries the threshold is 11,
                     // the trailing pagination entry.
-                    if (layoutManager.h2() >= myOrdersAdapter.itemCount - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() >= myOrdersAdapter.itemCount - 1) {
                         mPresenter.onScrolledToPrefetchDistance()
                     }
                 }

@@ -54,7 +54,7 @@ import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.presenter.NewMenuPresenter
 import ru.welnonix.mvp.presenter.bonus_program.ToolbarBonusPresenter
 import ru.welnonix.mvp.view.ArrivalView
-import ru.welnonix.feature.menu.list.MenuView
+import ru.welnonix.mvp.view.MenuView
 import ru.welnonix.mvp.view.ToolbarBonusView
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.ui.activity.AuthenticationActivity

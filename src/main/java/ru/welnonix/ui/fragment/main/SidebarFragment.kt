@@ -30,7 +30,7 @@ import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 
 /**
@@ -122,18 +122,18 @@ class SidebarFragment : BaseFragment2(), SideMenuMvpView {
     fun onMenuExitClick() {
         // requireActivity() throws if the fragment is no longer attached when the click arrives.
         val builder = AlertDialog.Builder(requireActivity(), R.style.DialogTheme)
-        builder.f(getString(R.string.log_out_question))
+        builder.setMessage(getString(R.string.log_out_question))
         // On confirm, the tap is logged first, then the auth screen is logged, and only then does
         // logout start.
-        builder.i(getString(R.string.ok), DialogInterface.OnClickListener { _, _ ->
+        builder.setPositiveButton(getString(R.string.ok), DialogInterface.OnClickListener { _, _ ->
             presenter.logItemAnalyticsEvent("logout_btn_tap")
             presenter.logAuthShow()
             presenter.onLogoutButtonClick()
         })
         // Cancel only closes the dialog and changes nothing.
-        builder.g(getString(R.string.cancel), DismissDialogListener)
+        builder.setNegativeButton(getString(R.string.cancel), DismissDialogListener)
 
-        builder.a().show()
+        builder.create().show()
     }
 
     @OnClick(R.id.menuFbLayout)
@@ -261,7 +261,7 @@ class SidebarFragment : BaseFragment2(), SideMenuMvpView {
         presenter.logAuthShow()
         // Both auth entry points use request code 7, so onActivityResult refreshes the state after
         // either one.
-        startActivityForResult(AuthenticationActivity.createProfileAuthIntent(context), 7)
+        startActivityForResult(AuthenticationActivity.createIntent(context, AuthenticationActivity.LaunchMode.FROM_SIDE_MENU_TO_PROFILE), 7)
     }
 
     override fun showProfile() {
@@ -271,7 +271,7 @@ class SidebarFragment : BaseFragment2(), SideMenuMvpView {
 
     override fun startAuthorization() {
         startActivityForResult(
-            AuthenticationActivity.createAuthIntent(activity),
+            AuthenticationActivity.createIntent(activity, AuthenticationActivity.LaunchMode.FROM_SIDE_MENU),
             7
         )
     }
@@ -309,7 +309,7 @@ class SidebarFragment : BaseFragment2(), SideMenuMvpView {
                 request.setErrorResource(R.drawable.avatar)
                 request.setPlaceholderResource(R.drawable.avatar)
                 request.crossFade()
-                request.setErrorListener(LoadImageUtil.ErrorListener {
+                request.setErrorListener(LoadImageUtil.LoadErrorListener {
                     // The view can be gone when the callback fires, hence the null-safe access.
                     avatarIv?.tag = null
                 })
@@ -338,13 +338,13 @@ class SidebarFragment : BaseFragment2(), SideMenuMvpView {
         // The code and counter are still filled in whenever a promo exists, even if the container
         // is hidden.
         if (promo != null) {
-            promoCodeTv.text = promo.getUserPromoCode()
+            promoCodeTv.text = promo.userPromoCode
             // The counter chooses the plural form as an Int and is also passed as the format
             // argument. For example, a count of 1 selects the "one" form.
             invitedFriendsTv.text = context?.resources?.getQuantityString(
                 R.plurals.invited_friends,
-                promo.getFriendCounter().toInt(),
-                promo.getFriendCounter()
+                promo.friendCounter.toInt(),
+                promo.friendCounter
             )
         }
     }

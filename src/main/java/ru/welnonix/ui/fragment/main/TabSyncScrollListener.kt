@@ -11,8 +11,8 @@ internal class TabSyncScrollListener(private val manager: LinearLayoutManager, p
         super.onScrollStateChanged(recyclerView, newState)
         // Uses Y1() by default and switches to e2() only when e2() equals the last dot's index,
         // tabCount - 1.
-        var pos = manager.Y1()
-        if (manager.e2() == view.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).tabCount - 1) pos = manager.e2()
-        view.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).getTabAt(pos)?.k()
+        var pos = manager.findFirstVisibleItemPosition()
+        if (manager.findLastCompletelyVisibleItemPosition() == view.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).tabCount - 1) pos = manager.findLastCompletelyVisibleItemPosition()
+        view.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).getTabAt(pos)?.select()
     }
 }

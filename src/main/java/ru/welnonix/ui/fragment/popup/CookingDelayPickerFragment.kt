@@ -14,7 +14,7 @@ import org.joda.time.DateTime
 
 import ru.welnonix.R
 import ru.welnonix.mvp.presenter.CookingDelayPickerPresenter
-import ru.welnonix.feature.cart.common.CookingDelayPickerView
+import ru.welnonix.mvp.view.CookingDelayPickerView
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.view.NewSlideDownView

@@ -63,7 +63,7 @@ class DeliveryOrderPickTablePopupFragment : BaseDialogFragment(), OrderTypeAddTa
      * before the popup closes.
      */
     override fun onTableCommentSaved() {
-        listener.onDeliveryTableSelected(presenter.savedTable)
+        listener.onDeliveryTableSelected(presenter.getSavedTable())
         closeWithAnimation()
     }
 

@@ -43,7 +43,7 @@ import ru.welnonix.ui.adapter.modifiers.SelectedModifierAdapter
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import ru.welnonix.ui.fragment.popup.challenge.ChallengeDishesPopup
 import ru.welnonix.util.CollectionUtils
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.NewSlideDownView
 import ru.welnonix.util.view.PreloadingLayoutManager

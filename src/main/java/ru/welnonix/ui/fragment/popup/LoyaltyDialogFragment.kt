@@ -16,7 +16,7 @@ import ru.welnonix.R
 import ru.welnonix.mvp.presenter.LoyaltyDialogPresenter
 import ru.welnonix.mvp.view.LoyaltyDialogView
 import ru.welnonix.ui.activity.AuthenticationActivity
-import ru.welnonix.feature.base.BaseFragment
+import ru.welnonix.ui.fragment.base.BaseFragment
 import ru.welnonix.util.TextUtil
 
 /**
@@ -74,7 +74,7 @@ class LoyaltyDialogFragment : BaseFragment(), LoyaltyDialogView {
     }
 
     override fun showLoginScreen() {
-        startActivity(AuthenticationActivity.newIntent(activity))
+        startActivity(AuthenticationActivity.createIntent(activity))
     }
 
     override fun updateButtonTitle(newTextResId: Int) {

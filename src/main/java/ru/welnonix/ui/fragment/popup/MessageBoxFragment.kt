@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import ru.welnonix.R
 import ru.welnonix.mvp.view.PopupView
-import ru.welnonix.feature.base.BaseFragment
+import ru.welnonix.ui.fragment.base.BaseFragment
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.RxUtil
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager
@@ -210,7 +210,7 @@ public open class MessageBoxFragment : BaseFragment(),
                 val delay = getLong(PARAM_AUTO_CLOSE)
                 // The delay goes to RxUtil.runAfterDelay unchanged. If the dialog was already
                 // closed by a click, closeAction only re-notifies the signal.
-                disposables.b( RxUtil.runAfterDelay(Runnable { closeAction() }, delay) )
+                disposables.add( RxUtil.runAfterDelay(Runnable { closeAction() }, delay) )
             }
 
             fullWidth = containsKey(PARAM_FULL_WIDTH) && getBoolean(PARAM_FULL_WIDTH)

@@ -97,11 +97,11 @@ abstract class PickOrderTypeBaseFragment : BaseFragment() {
                 // The fragment may already be detached when the fade ends. Dismissal only runs
                 // while it is still added.
                 if (isAdded) {
-                    dismiss()
+                    requireFragmentManager().popBackStack()
 
                     val oldFragment = requireFragmentManager().findFragmentByTag(fragmentTag)
                     if (oldFragment != null) {
-                        requireFragmentManager().m()
+                        requireFragmentManager().executePendingTransactions()
                     }
                 }
             }

@@ -70,7 +70,7 @@ class PromoGridFragment : BaseFragment2(), PromoGridView, GridClickListener {
             // intent stops the same promo from opening again.
             if (DeepLinkHelper.isPromoDeepLinkIntent(it) && it.data?.lastPathSegment != null) {
                 showPromoDetailedOnOpen = true
-                fragmentManager?.m()
+                fragmentManager?.executePendingTransactions()
                 presenter.setOpenPromoId(activity!!.intent.data?.lastPathSegment)
                 DeepLinkHelper.consumeDeepLinkIntent(it)
             }

@@ -48,7 +48,7 @@ class PromoRootFragment : BaseFragment2(), PromoView, GridClickListener {
     override fun createPromoFragments() {
         gridFragment = PromoGridFragment.newInstance(this as GridClickListener)
         pagerFragment = PromoPagerFragment()
-        addChildFragment(gridFragment!!, promoRootContainer.id, PromoGridFragment.TAG)
+        addChildFragment(gridFragment!!, promoRootContainer.id, PromoGridFragment.tag)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -94,17 +94,17 @@ class PromoRootFragment : BaseFragment2(), PromoView, GridClickListener {
         if (clickLocked) return
         clickLocked = true
         // The unlock runs 500 ms after the click, whatever happens to the pager.
-        connect(RxUtil.runAfterDelay({
+        RxUtil.runAfterDelay({
             clickLocked = false
-        }, 500))
+        }, 500).connect()
         presenter.logShowPromoDetails()
         pagerFragment!!.apply {
             setStartPosition(position)
             // Decides whether Back returns from the pager to the grid.
             if (addToBackStack) {
-                this@PromoRootFragment.addChildFragmentAddingToBackStack(this, promoRootContainer.id, false, PromoPagerFragment.TAG)
+                this@PromoRootFragment.addChildFragmentAddingToBackStack(this, promoRootContainer.id, false, PromoPagerFragment.getTAG())
             } else {
-                this@PromoRootFragment.addChildFragment(this, promoRootContainer.id, PromoPagerFragment.TAG)
+                this@PromoRootFragment.addChildFragment(this, promoRootContainer.id, PromoPagerFragment.getTAG())
             }
         }
     }

@@ -47,7 +47,7 @@ abstract class BaseQRCodeFragment : BaseFragment2(), QRAuthScannerView {
         // resume it is re-applied only while SCANNING, so ERROR, SUCCESS and SENDING screens stay
         // as they are.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), DeliveryOrderPickTablePopupFragment.REQUEST_CODE_PERMISSION_FOR_CAMERA)
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), DeliveryOrderPickTablePopupFragment.PERMISSION_CAMERA)
         } else {
             if (currentState == AuthScanningState.SCANNING) {
                 onScannerStateChanged(currentState, scannerStateDefaultMessage, "")
@@ -94,7 +94,7 @@ abstract class BaseQRCodeFragment : BaseFragment2(), QRAuthScannerView {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, result: IntArray) {
-        if (requestCode == DeliveryOrderPickTablePopupFragment.REQUEST_CODE_PERMISSION_FOR_CAMERA) {
+        if (requestCode == DeliveryOrderPickTablePopupFragment.PERMISSION_CAMERA) {
             // If granted, the current state is re-applied. If denied while SCANNING, the screen is
             // left via back. In other states it stays.
             if (permissions.isNotEmpty() && permissions[0] == Manifest.permission.CAMERA && result[0] == PackageManager.PERMISSION_GRANTED) {

@@ -26,19 +26,19 @@ class QRCodeAuthFragment : BaseQRCodeFragment() {
         return inflater.inflate(R.layout.fragment_qr_auth_code, container, false)!!
     }
 
-    override fun getScannerFragment(): QrScanner {
+    override val scannerFragment: QrScanner get() {
         return QrScanner.build(presenter)
     }
 
-    override fun getProgressBottomLine(): ImageView? {
+    override val progressBottomLine: ImageView? get() {
         return view?.findViewById(R.id.qrScannerBottomLine)
     }
 
-    override fun getProgressTopLine(): ImageView? {
+    override val progressTopLine: ImageView? get() {
         return view?.findViewById(R.id.qrScannerTopLine)
     }
 
-    override fun getScannerStateDefaultMessage(): String {
+    override val scannerStateDefaultMessage: String get() {
         return getString(R.string.qr_default_state_auth_message)
     }
 
@@ -53,7 +53,7 @@ class QRCodeAuthFragment : BaseQRCodeFragment() {
         requireView().findViewById<Button>(R.id.retryScan)?.setOnClickListener {
             // The UI is put back into the scanning state first, and the presenter's validation is
             // cleared afterwards, so the next scan is checked again.
-            onScannerStateChanged(AuthScanningState.SCANNING, getScannerStateDefaultMessage(), "")
+            onScannerStateChanged(AuthScanningState.SCANNING, scannerStateDefaultMessage, "")
             presenter.resetScanValidation()
         }
 

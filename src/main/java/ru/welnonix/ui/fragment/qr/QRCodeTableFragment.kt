@@ -34,19 +34,19 @@ class QRCodeTableFragment : BaseQRCodeFragment() {
         return inflater.inflate(R.layout.fragment_qr_auth_code, container, false)!!
     }
 
-    override fun getScannerFragment(): QrScanner {
+    override val scannerFragment: QrScanner get() {
         return QrScanner.build(presenter)
     }
 
-    override fun getProgressBottomLine(): ImageView? {
+    override val progressBottomLine: ImageView? get() {
         return view?.findViewById(R.id.qrScannerBottomLine)
     }
 
-    override fun getProgressTopLine(): ImageView? {
+    override val progressTopLine: ImageView? get() {
         return view?.findViewById(R.id.qrScannerTopLine)
     }
 
-    override fun getScannerStateDefaultMessage(): String {
+    override val scannerStateDefaultMessage: String get() {
         return getString(R.string.qr_default_state_table_message)
     }
 
@@ -56,7 +56,7 @@ class QRCodeTableFragment : BaseQRCodeFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<Button>(R.id.retryScan)?.setOnClickListener {
-            onScannerStateChanged(AuthScanningState.SCANNING, getScannerStateDefaultMessage(), "")
+            onScannerStateChanged(AuthScanningState.SCANNING, scannerStateDefaultMessage, "")
             presenter.resetScanValidation()
         }
 

@@ -19,7 +19,7 @@ import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.ViewUtil
-import ru.welnonix.util.images.ImageUrlSource
+import image.loader.ImageRequest as ImageUrlSource
 import ru.welnonix.util.images.LoadImageUtil
 import ru.welnonix.util.view.SquareToggleButton
 

@@ -27,7 +27,7 @@ class ExpandableItemViewHolder(
             itemView.findViewById(R.id.modifierContainer),
             false)
         val modifierPlusMinus: TextView = antiAppearingView.findViewById(R.id.modifierPlusMinus)
-        val modifierType = modifier.modifierType.toOldModifierType()
+        val modifierType = modifier.type.toOldModifierType()
         // Mandatory, other and optional-group modifiers show "+" with unit price, count and line
         // total. Optional ones show "−" with only a muted name. Any other type keeps the layout's
         // defaults.
@@ -100,7 +100,7 @@ class ExpandableItemViewHolder(
             if (dish.childDishes?.isNotEmpty() == true) {
                 // Non-optional modifiers are listed first, optional ones after them
                 dish.childDishes!!.groupBy { modifier ->
-                    modifier.modifierType.toOldModifierType() == ModifierGroup.ModifierType.OPTIONAL
+                    modifier.type.toOldModifierType() == ModifierGroup.ModifierType.OPTIONAL
                 }.also { modifiersMap ->
                     modifiersMap[false]?.forEach { modifier -> addModifier(modifier) }
                     modifiersMap[true]?.forEach { modifier -> addModifier(modifier) }

@@ -80,7 +80,7 @@ class RepeatOrderItemViewHolder(
                 findViewById<TextView>(R.id.goodCountView)?.visibility = View.INVISIBLE
             }
             val hasExpand =
-                dish.hasModifiers() || dish.rootDish.expandableContent != null
+                dish.hasModifiers() || dish.rootDish.childDishes.isNotEmpty()
             // Sub-order items never get the expand toggle, even when they have content.
             if (hasExpand && !subOrderItem) {
                 itemView.setOnClickListener(ExpandToggleListener(itemView, this@RepeatOrderItemViewHolder, dish))

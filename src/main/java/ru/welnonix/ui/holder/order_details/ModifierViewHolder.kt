@@ -25,7 +25,7 @@ class ModifierViewHolder(val itemView: View, private val layoutInflater: LayoutI
             findViewById<TextView>(R.id.modifierNameView).setTextColor(itemView.resources.getColor(R.color.clBarn))
             // Formatted for a count of 1, while the total below passes modifier.count. With count
             // 3 the quantity view reads "x3".
-            findViewById<TextView>(R.id.modifierPriceView).text = ModelUtil.h(itemView.resources.getString(
+            findViewById<TextView>(R.id.modifierPriceView).text = ModelUtil.fromHtml(itemView.resources.getString(
                 R.string.payment_type_item_price,
                 modifier.price.getFormattedActualPriceAsString(1)
             ))
@@ -33,7 +33,7 @@ class ModifierViewHolder(val itemView: View, private val layoutInflater: LayoutI
         }
 
         // Set for both branches, so optional modifiers also show a total.
-        findViewById<TextView>(R.id.modifierTotalPriceView).text = ModelUtil.h(itemView.resources.getString(
+        findViewById<TextView>(R.id.modifierTotalPriceView).text = ModelUtil.fromHtml(itemView.resources.getString(
             R.string.payment_type_item_price,
             modifier.price.getFormattedActualPriceAsString(modifier.count)
         ))

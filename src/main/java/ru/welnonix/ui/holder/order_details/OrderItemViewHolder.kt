@@ -29,7 +29,7 @@ class OrderItemViewHolder(
         // ядро
         findViewById<TextView>(R.id.goodNameView).text = dish.name
         // The price is formatted for dish.count, not for a single unit.
-        findViewById<TextView>(R.id.goodPriceView).text = ModelUtil.h(itemView.resources.getString(
+        findViewById<TextView>(R.id.goodPriceView).text = ModelUtil.fromHtml(itemView.resources.getString(
             R.string.payment_type_item_price,
             dish.totalPrice.getFormattedActualPriceAsString(dish.count)
         ))

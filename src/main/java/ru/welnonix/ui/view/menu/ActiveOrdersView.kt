@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlinx.android.synthetic.main.view_active_order_list_item.view.*
 import kotlinx.android.synthetic.main.view_active_orders.view.*
 import ru.welnonix.R
@@ -37,7 +37,7 @@ class ActiveOrdersView(context: Context, attributeSet: AttributeSet?) : FrameLay
         recyclerView.adapter = ActiveOrdersAdapter(LayoutInflater.from(context), orders) {
             listener?.invoke(it)
         }
-        n().b(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
     }
 
     fun setActiveOrders(orders: List<IMyOrder>) {
@@ -91,7 +91,7 @@ class ActiveOrdersView(context: Context, attributeSet: AttributeSet?) : FrameLay
                 itemView.statusIv.setImageResource(iconRes)
                 itemView.statusTv.text = text
                 itemView.statusTv.setTextColor(
-                    ResourcesCompat.a(
+                    ResourcesCompat.getColor(
                         itemView.resources, colorRes, null
                     )
                 )

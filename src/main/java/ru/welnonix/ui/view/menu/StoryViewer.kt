@@ -26,7 +26,7 @@ import kotlin.math.abs
 import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.ui.activity.StoriesActivity
-import ru.welnonix.util.SwipeGestureListener
+import ru.welnonix.feature.loyalty.main.story.SwipeTouchListener as SwipeGestureListener
 import ru.welnonix.util.images.GlideMemCacheUtils
 
 /**
@@ -61,7 +61,7 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
 
 
     init {
-        App.y().inject(this)
+        App.getAppComponent().inject(this)
         // story viewer layout
         LayoutInflater.from(context).inflate(2131558874, this, true)
         initTouchListener()
@@ -131,7 +131,7 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
                 }
             }
 
-            override fun onSwipeBottom(): Boolean {
+            override fun onSwipeDown(): Boolean {
                 storyEventsListener?.onStoryItemSwipeBottom(0)
                 // Detaches this listener, so no more taps or swipes are handled until it is
                 // installed again.
@@ -187,10 +187,10 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
         // Both buttons stay hidden unless the link is non-empty and resolvable. A non-empty
         // buttonText picks the text button over the icon.
         if(storyItem.deepLinkUrl.length > 0 && isDeepLinkValid(storyItem.deepLinkUrl)) {
-            if(storyItem.buttonText.length > 0) {
+            if(storyItem.deepLinkBtnText.length > 0) {
                 findViewById<ImageView>(R.id.noTextBtn).visibility = View.INVISIBLE
                 findViewById<TextView>(R.id.textBtn).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.textBtn).text = storyItem.buttonText
+                findViewById<TextView>(R.id.textBtn).text = storyItem.deepLinkBtnText
                 findViewById<TextView>(R.id.textBtn).setOnClickListener {
                     if(isEnabled)
                         storyEventsListener?.onStoryDeepLinkPressed(storyItem.deepLinkUrl)

@@ -16,7 +16,7 @@ class BlockableScrollView @JvmOverloads constructor(
     /**
      * While blocked, touches are never intercepted, so child views keep receiving them.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent?) = if (blockedToScroll) false else super.onInterceptTouchEvent(ev)
+    override fun onInterceptTouchEvent(ev: MotionEvent) = if (blockedToScroll) false else super.onInterceptTouchEvent(ev)
 
     override fun onTouchEvent(ev: MotionEvent): Boolean = when (ev.action) {
         // Only ACTION_DOWN is refused when blocked; returning false there drops the rest of that

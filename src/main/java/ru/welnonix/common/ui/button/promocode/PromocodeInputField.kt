@@ -5,10 +5,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import extensions.dpToPxRounded
-import app.extensions.setOnTextChangedListener
+import ru.welnonix.util.extension.setOnTextChanged as setOnTextChangedListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.databinding.ViewPromocodeInputFieldBinding
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
@@ -32,7 +33,7 @@ class PromocodeInputField @JvmOverloads constructor(
         const val START_PADDING_DP = 12
     }
 
-    private val binding: ViewPromocodeInputFieldBinding by viewBinding {
+    private val binding: ViewPromocodeInputFieldBinding by viewBinding { _: ViewGroup ->
         ViewPromocodeInputFieldBinding.inflate(LayoutInflater.from(context), this)
     }
 

@@ -3,6 +3,7 @@ package ru.welnonix.common.ui.custom_view.delivery_grades
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,7 +39,7 @@ class DeliveryGradesCartViewV2 @JvmOverloads constructor(
         const val PRICE_VIEW_LAYOUT_HEIGHT_DP = 24
     }
 
-    private val binding by viewBinding {
+    private val binding by viewBinding { _: ViewGroup ->
         DeliveryGradesCartViewV2Binding.inflate(LayoutInflater.from(context), this)
     }
 

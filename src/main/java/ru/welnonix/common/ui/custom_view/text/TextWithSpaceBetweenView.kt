@@ -9,6 +9,7 @@ import android.text.style.StrikethroughSpan
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,7 +31,7 @@ class TextWithSpaceBetweenView @JvmOverloads constructor(
      * Inflating with this as parent puts the layout's views directly inside this ConstraintLayout;
      * the first access to binding triggers the inflation.
      */
-    private val binding by viewBinding { _ ->
+    private val binding by viewBinding { _: ViewGroup ->
         TextWithSpaceBetweenViewBinding.inflate(LayoutInflater.from(context), this)
     }
 

@@ -3,7 +3,7 @@ package ru.welnonix.data.network.call_adapter.error_converter
 import androidx.annotation.StringRes
 import converter.ErrorConverter
 import parser.ErrorMessageParser
-import ru.welnonix.mvp.model.model_impl.ResourceManager
+import app.resources.StringResources as ResourceManager
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -11,4 +11,7 @@ data class ApiResponse<R>(
 
     @SerializedName("response")
     val response: R
-)
+) {
+    @JvmName("getResponseValue")
+    fun getResponse(): R = response
+}

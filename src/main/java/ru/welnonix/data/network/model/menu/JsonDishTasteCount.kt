@@ -15,5 +15,5 @@ data class JsonDishTasteCount(
      * JSON object keys are strings; a non-numeric key makes toLong throw NumberFormatException.
      */
     override fun transform() =
-        DishTasteCount(dishes = dishes?.mapKeys { it.key.toLong() }.orEmpty())
+        DishTasteCount(dishesWithTasteCount = dishes?.mapKeys { it.key.toLong() }.orEmpty())
 }

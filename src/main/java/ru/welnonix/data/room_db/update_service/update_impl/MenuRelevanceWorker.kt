@@ -11,7 +11,7 @@ import ru.welnonix.data.room_db.db_access.dao.persistent.RelevanceDao
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
 import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
-import ru.welnonix.mvp.model.coupon.CouponModel
+import ru.welnonix.mvp.model.model_interface.CouponModel
 import ru.welnonix.util.RxUtil
 
 class MenuRelevanceWorker(

@@ -79,4 +79,22 @@ interface ICartItem {
 
     fun setCheckPriceResult(result: CheckPriceFullResult?): Boolean
     fun resetOldPriceToNew(): Boolean
+
+    /**
+     * Kind of a cart line; [typeStr] is the name it is stored and sent under.
+     */
+    enum class OrderItemType(val typeStr: String) {
+        SINGLE("single"),
+        SINGLE_WITH_MODIFIERS("single_with_modifiers"),
+        COUPON("coupon");
+
+        companion object {
+
+            /**
+             * Exact, case-sensitive match on [typeStr]; an unknown string gives null.
+             */
+            @JvmStatic
+            fun getType(type: String): OrderItemType? = entries.firstOrNull { it.typeStr == type }
+        }
+    }
 }

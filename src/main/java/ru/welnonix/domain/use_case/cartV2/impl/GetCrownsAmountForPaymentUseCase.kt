@@ -13,7 +13,7 @@ class GetCrownsAmountForPaymentUseCase constructor(
     private val getSberSbasiboStateUseCase: SberStateProvider
 ) : AddressFactory {
 
-    override fun invoke(): Single<Long> {
+    override operator fun invoke(): Single<Long> {
         val cartCostSingle = getCartCostUseCase()
         val crownsAmountForPaymentSingle = getAdditionalCrownsAmountForPaymentUseCase()
         val sberSbasiboStateSingle = getSberSbasiboStateUseCase().toSingle()

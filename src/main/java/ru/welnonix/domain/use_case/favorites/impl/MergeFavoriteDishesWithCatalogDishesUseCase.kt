@@ -3,7 +3,7 @@ package ru.welnonix.domain.use_case.favorites.impl
 import favorites.IMergeFavoriteDishesWithCatalogDishesUseCase
 import io.reactivex.Observable
 import io.reactivex.Single
-import repository.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.model.api.api_impl.GeneralPrice

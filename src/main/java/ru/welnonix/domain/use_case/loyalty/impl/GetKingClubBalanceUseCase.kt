@@ -23,7 +23,7 @@ class GetKingClubBalanceUseCase(private val loyaltyBonusInteractor: LoyaltyBonus
         if (isOnline) {
             // Without a King Club card the balance is reported as -1
             Single.just(
-                if (loyaltyBonusInteractor.kingClubCard == null) -1L else loyaltyBonusInteractor.kingClubBalanceWithCart
+                if (loyaltyBonusInteractor.getKingClubCard() == null) -1L else loyaltyBonusInteractor.getKingClubBalanceWithCart()
             )
         } else {
             loyaltyBonusInteractor
@@ -35,16 +35,16 @@ class GetKingClubBalanceUseCase(private val loyaltyBonusInteractor: LoyaltyBonus
                     if (kingClubCards.isEmpty()) {
                         Single.error(NoSuchElementException("Ошибка при получении информации о карте лояльности"))
                     } else {
-                        Single.just(loyaltyBonusInteractor.kingClubBalanceWithCart)
+                        Single.just(loyaltyBonusInteractor.getKingClubBalanceWithCart())
                     }
                 }
                 .onErrorResumeNext {
                     // Any loading failure falls back to the stored balance if the interactor
                     // already holds a card. Only without a card does the error reach the caller.
-                    if (loyaltyBonusInteractor.kingClubCard == null) {
+                    if (loyaltyBonusInteractor.getKingClubCard() == null) {
                         Single.error(it)
                     } else {
-                        Single.just(loyaltyBonusInteractor.kingClubBalanceWithCart)
+                        Single.just(loyaltyBonusInteractor.getKingClubBalanceWithCart())
                     }
                 }
         }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 import menu.UpdateDishesAndCategoriesUseCase
 
-import restaurants.UpdateAllRestaurantsUseCase
+import restaurant.UpdateAllRestaurantsUseCase
 
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.menu_and_restaurants_initialization.MenuAndRestaurantsInitializationResource
@@ -25,7 +25,7 @@ class InitializeMenuAndRestaurantsUseCase(
      */
     override operator fun invoke(): Single<MenuAndRestaurantsInitializationResult> {
         return initializeMenuAndRestaurantsStateUseCase.invoke()
-            .h(
+            .andThen(
                 Single.defer {
                     // defer invokes the update use cases only on subscription, not when this chain
                     // is built. zip emits once both succeed, and a failure in either fails the
@@ -51,7 +51,7 @@ class InitializeMenuAndRestaurantsUseCase(
             }
             .doOnError { Logger.e(it) }
             .map { results ->
-                if (results.all { it.second.isValid }) {
+                if (results.all { it.second.isValid() }) {
                     MenuAndRestaurantsInitializationResult.Success
                 } else {
                     MenuAndRestaurantsInitializationResult.Error()

@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.sbp.impl
 
 import io.reactivex.Single
 import ru.welnonix.domain.model.payment.sbp.SbpBank
-import ru.welnonix.domain.repository.SbpRepository
+import repository.SbpRepository
 import ru.welnonix.domain.use_case.sbp.FilteredSbpBanksUseCase
 import ru.welnonix.domain.use_case.sbp.IsSbpBankAppInstalledUseCase
 
@@ -10,7 +10,7 @@ class GetFilteredSbpBanksUseCase(private val sbpRepository: SbpRepository,
                                  private val isSbpBankAppInstalledUseCase: IsSbpBankAppInstalledUseCase) : FilteredSbpBanksUseCase {
 
     override fun invoke(): Single<List<SbpBank>> {
-        return sbpRepository.getBankList()
+        return sbpRepository.bankList
                 .map { list ->
                     list.filter {
                         // Only banks whose app is installed are kept, so the result may be empty.

@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 import ru.welnonix.domain.model.splash.SplashAnimation
 
 class GetSplashAnimationUseCase(val context: Context,
-                                val configurationInteractor: RemoteConfigStore) : SingleSupplier<SplashAnimation> {
+                                val configurationInteractor: RemoteConfigStore) : SingleSupplier {
 
     override operator fun invoke(): Single<SplashAnimation> {
         // fromCallable defers reading the clock and config until subscription.

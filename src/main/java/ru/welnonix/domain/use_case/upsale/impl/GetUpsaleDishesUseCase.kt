@@ -21,7 +21,7 @@ import ru.welnonix.domain.model.recommendations.DishRecommendedCategories
 import ru.welnonix.domain.model.recommendations.RecommendationItem
 import ru.welnonix.domain.model.recommendations.RecommendationRequest
 import ru.welnonix.domain.model.recommendations.RecommendationsWrapper
-import repository.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import repository.RecommendationBackendRepository
 import ordertype.GetCurrentOrderTypeUseCase
 

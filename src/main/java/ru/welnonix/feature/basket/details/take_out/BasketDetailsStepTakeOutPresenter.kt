@@ -13,7 +13,7 @@ import g3.AnalyticsEventBuilder
 import g3.PopupOpenEvent
 import k3.OrderTypeChangedEvent
 import k3.RouteCreateEvent
-import l5.CurrentOrderTypeInteractor
+import ordertype.CurrentOrderTypeInteractor
 import m3.CartStep
 import org.joda.time.DateTime
 import ru.welnonix.R

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import ru.welnonix.R
 import ru.welnonix.common.ui.compose.theme.UiKitTheme
 import ru.welnonix.common.ui.compose.theme.component.button.regular.RegularButtonAppearances
 import ru.welnonix.common.ui.compose.theme.component.button.regular.RegularButtonSizes
@@ -113,7 +114,7 @@ private fun CancelPromocodeScreenContent(
         text = primaryBtnText,
         status = RegularButtonStatus.Success,
         icon = iconRes,
-        isLoading = isLoading,
+        loading = isLoading,
         onClick = onPrimaryClick
     )
     // Bottom padding here is the only space below the last button.

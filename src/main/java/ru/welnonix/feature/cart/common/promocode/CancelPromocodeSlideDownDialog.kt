@@ -26,7 +26,7 @@ import ru.welnonix.feature.base.NewSlideDownView
  * containerCv.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class CancelPromocodeSlideDownDialog : Hilt_CancelPromocodeSlideDownDialog, SlideDownHost {
+class CancelPromocodeSlideDownDialog : Hilt_CancelPromocodeSlideDownDialog<CancelPromocodeState, CancelPromocodeVm>, SlideDownHost {
 
     companion object {
 
@@ -79,9 +79,9 @@ class CancelPromocodeSlideDownDialog : Hilt_CancelPromocodeSlideDownDialog, Slid
         binding.containerCv.init()
     }
 
-    private fun handleEvents(event: CancelPromocodeEvent) {
+    private fun handleEvents(event: CancelPromocodeResult) {
         when (event) {
-            is CancelPromocodeEvent.CancelPromocodeSuccess -> {
+            is CancelPromocodeResult.CancelPromocodeSuccess -> {
                 // The caller's callback runs before the dialog starts closing.
                 onNextAction()
                 closeWithAnimation()
@@ -95,9 +95,9 @@ class CancelPromocodeSlideDownDialog : Hilt_CancelPromocodeSlideDownDialog, Slid
         setContent {
             UiKitTheme {
                 CancelPromocodeScreen(
-                    state = viewModel.observeState().toComposeState().value,
-                    onCancelClickListener = viewModel::cancelPromoCode,
-                    onContinueClickListener = { closeWithAnimation() },
+                    state = viewModel.observeState().toComposeState().value as CancelPromocodeState,
+                    onPrimaryClick = viewModel::cancelPromoCode,
+                    onSecondaryClick = { closeWithAnimation() },
                 )
             }
         }

@@ -59,7 +59,7 @@ class CancelPromocodeVm(
                     // value leaves state unchanged.
                     0 -> state.copy(isLoading = true)
                     1 -> {
-                        eventHub.emit(CancelPromocodeEvent.CancelPromocodeSuccess)
+                        eventHub.emit(CancelPromocodeResult.CancelPromocodeSuccess)
                         state.copy(isLoading = false)
                     }
                     else -> state
@@ -73,5 +73,5 @@ class CancelPromocodeVm(
         cartInteractor.checkPriceForCartAsync(toPaymentMethod(state.paymentType))
     }
 
-    fun observeEvents(): EventFlow = eventHub.events()
+    override fun observeEvents(): EventFlow = eventHub.events()
 }

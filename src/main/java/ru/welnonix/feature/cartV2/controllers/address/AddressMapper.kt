@@ -2,6 +2,7 @@ package ru.welnonix.feature.cartV2.controllers.address
 
 import android.content.Context
 import ru.welnonix.R
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.util.DateFormatter
@@ -38,9 +39,10 @@ fun UserDeliveryAddress.toDeliveryAddressItem(
 fun IRestaurant.toPickupItem(context: Context): AddressModel.Pickup =
     AddressModel.Pickup(
         address = this.name,
+        isAvailable = this.isPickUpOrderAvailable,
         isLocationAvailable = this.isMobile && !this.isBlockedByMenuNotExists,
         isOpened = this.isActive,
         workTime = this.formatWorkingHours(context),
         distance = this.getFormattedDistanceWithoutDot(context),
-        currentCoordinates = this.location,
+        pickupCoordinates = Coordinates(this.location.latitude, this.location.longitude),
     )

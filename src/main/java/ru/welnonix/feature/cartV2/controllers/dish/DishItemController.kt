@@ -82,12 +82,12 @@ class DishItemController(
         private var cartItemInternal: CartItemUi? = null
 
         init {
-            binding.counterView.setOnClickListener(object : CheckoutItemCounterView.CounterListener {
-                override fun increment() {
+            binding.counterView.setOnClickListener(object : CheckoutItemCounterView.Listener {
+                override fun onPlusClick() {
                     cartItemInternal?.let { onIncrement.invoke(it) }
                 }
 
-                override fun decrement() {
+                override fun onMinusClick() {
                     cartItemInternal?.let { onDecrement.invoke(it) }
                 }
             })
@@ -185,7 +185,7 @@ class DishItemController(
         }
 
         private fun renderAvailability(data: CartItemUi, isDelivery: Boolean) {
-            val hasProblem = data.hasProblems
+            val hasProblem = data.hasProblems()
             // A row is active only if the dish is available and has no problems. Inactive rows
             // show the remove banner and hide the bottom container.
             val isActive = data.rootDish.isAvailable && !hasProblem
@@ -227,7 +227,7 @@ class DishItemController(
                 }
                 binding.optionsLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                 initExpandableLayout()
-            } else if (data.isChildSelectionRequired) {
+            } else if (data.isChildSelectionRequired()) {
                 binding.dishExpandableIconIv.isVisible = data.rootDish.isAvailable
                 addItemToExpandableLayout(data.rootDish, false, isPriceLoading)
                 binding.optionsLayout.showDividers = LinearLayout.SHOW_DIVIDER_NONE
@@ -262,15 +262,14 @@ class DishItemController(
             dishCount: Int,
         ) {
             // A reached limit blocks adding more, an offer can be taken only once
-            binding.counterView.setMaxCount(
+            binding.counterView.maxCount =
                 when {
                     // A limit of 0 blocks increments once the portion limit is reached.
                     isMaxPortionCountReached -> 0
                     isOffer -> 1
                     else -> maxDishCount
-                },
-            )
-            binding.counterView.setCurrentCount(dishCount)
+                }
+            binding.counterView.currentCount = dishCount
         }
 
         private fun renderTexts(rootDish: CartDishUi, isPriceLoading: Boolean, promocodeApplied: Boolean, isOffer: Boolean) {

@@ -10,8 +10,8 @@ import cart.CartDishUi
 import extensions.dpToPxRounded
 import ru.welnonix.R
 import ru.welnonix.common.platform.getOrPut
-import app.ui.binding.DualSectionBinding
-import app.ui.binding.ShimmerTextBinding
+import ru.welnonix.databinding.ItemCartDishModifierBinding
+import ru.welnonix.databinding.ItemCartNestedDishBinding
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.util.ModelUtil
@@ -23,13 +23,13 @@ import ru.welnonix.util.ModelUtil
 class NestedCartItemBinder(
     layoutInflater: LayoutInflater,
 ) {
-    private val rootBindingProvider = { DualSectionBinding.inflate(layoutInflater) }
-    private val modifierBindingProvider = { ShimmerTextBinding.inflate(layoutInflater) }
+    private val rootBindingProvider = { ItemCartNestedDishBinding.inflate(layoutInflater) }
+    private val modifierBindingProvider = { ItemCartDishModifierBinding.inflate(layoutInflater) }
     /**
      * Holds at most 12 root bindings. An evicted key gets a freshly inflated root the next time it
      * is bound.
      */
-    private val rootBindingsLru = LruCache<String, DualSectionBinding>(DEFAULT_LRU_CACHE_COUNT)
+    private val rootBindingsLru = LruCache<String, ItemCartNestedDishBinding>(DEFAULT_LRU_CACHE_COUNT)
 
     fun bind(dish: CartDishUi, showName: Boolean, isPriceLoading: Boolean, itemIndex: Int): View {
         // Root bindings are cached per dish name and position in the cart

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -65,7 +65,7 @@ class PaymentMethodItemController(
         return when (data) {
             is PaymentMethodState.Loading -> "PaymentMethodItemController: Loading"
             is PaymentMethodState.AddPaymentMethod -> "PaymentMethodItemController: AddPaymentMethod"
-            else -> data.paymentMethod
+            else -> data.paymentMethodDto
         }
     }
 
@@ -136,7 +136,7 @@ class PaymentMethodItemController(
                 PaymentMethodState.AddCard,
                 PaymentMethodState.AddPaymentMethod -> R.drawable.ic_add
 
-                is PaymentMethodState.Card -> getIconRes(item.cardType)
+                is PaymentMethodState.Card -> getIconRes(item.getCardType())
 
                 is PaymentMethodState.Loading -> Resources.ID_NULL
 
@@ -202,12 +202,12 @@ class PaymentMethodItemController(
                     // "1234567812345678" gives "*** 5678". A pan shorter than four characters is
                     // used whole.
                     val cardNum = StringBuilder().apply {
-                        appendChar('*', count = 3)
+                        appendChar('*', times = 3)
                         appendSpace()
-                        append(item.cardPan.takeLast(n = 4))
+                        append(item.getCardPan().takeLast(n = 4))
                     }.toString()
 
-                    getFormattedString(id = R.string.payment_method_card_titile_template, cardNum)
+                    getFormattedString(R.string.payment_method_card_titile_template, cardNum)
                 }
 
                 is PaymentMethodState.TaldaVel -> getString2(R.string.payment_method_sber_pay)
@@ -238,7 +238,7 @@ class PaymentMethodItemController(
                         )
                         appendSpace()
                         append(subtitleMode.price.formatThousandsWithResource(context, R.string.ruble_template))
-                    }.toSpannedString()
+                    }.toSpanned()
                 }
 
                 is SubtitleMode.Points -> {
@@ -246,7 +246,7 @@ class PaymentMethodItemController(
                     val icon = SpannableStringBuilder().apply {
                         val context = itemView.context
                         appendImage(createImageSpanFromRes(context, R.drawable.ic_points_mini))
-                    }.toSpannedString()
+                    }.toSpanned()
 
                     // expandTemplate fills ^1 with the separated count and ^2 with the icon,
                     // keeping the icon's image span.
@@ -258,7 +258,7 @@ class PaymentMethodItemController(
                         )
                     )
 
-                    builder.toSpannedString()
+                    builder.toSpanned()
                 }
 
                 is SubtitleMode.Text -> {
@@ -299,7 +299,7 @@ class PaymentMethodItemController(
                             verticalAlignment = ImageSpan.ALIGN_CENTER
                         )
                         appendImage(icon)
-                    }.toSpannedString()
+                    }.toSpanned()
                     // expandTemplate fills ^1 with the gift icon and ^2 with the count, keeping
                     // the icon's span.
                     builder.append(
@@ -310,7 +310,7 @@ class PaymentMethodItemController(
                         )
                     )
 
-                    builder.toSpannedString()
+                    builder.toSpanned()
                 }
                 else -> ""
             }
@@ -320,7 +320,7 @@ class PaymentMethodItemController(
             binding.itemPaymentMethodActionBtn.setImageDrawable(
                 iconRes
                     .takeIf { it != Resources.ID_NULL }
-                    ?.let { getDrawable(it) }
+                    ?.let { itemView.getDrawable(it) }
                     ?.apply {
                         // Without the loop the processing animation would play only once.
                         if (this is AnimatedVectorDrawable) {
@@ -354,9 +354,9 @@ class PaymentMethodItemController(
                     binding.root.findViewById<View>(it)
                 }.filterIsInstance<ShimmerFrameLayout>().forEach {
                     if (isVisible) {
-                        it.e()
+                        it.startShimmer()
                     } else {
-                        it.f()
+                        it.stopShimmer()
                     }
                 }
             }

@@ -56,7 +56,7 @@ class SpecifyPaymentMethodActivity : Hilt_SpecifyPaymentMethodActivity(), StateR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeLifecycle(this, viewModel)
+        observeLifecycle(viewModel)
         // Must run before initViews, because the binding delegate binds to the content view set
         // here.
         setContentView(R.layout.activity_specify_payment_method)
@@ -134,7 +134,7 @@ class SpecifyPaymentMethodActivity : Hilt_SpecifyPaymentMethodActivity(), StateR
     }
 
     private fun showErrorMessage(message : Message) {
-        messageController.showErrorMessageWithDefaults(message)
+        messageController.showErrorMessage(message)
     }
 
     override fun render(state: SpecifyPaymentMethodState): Unit = with(binding) {

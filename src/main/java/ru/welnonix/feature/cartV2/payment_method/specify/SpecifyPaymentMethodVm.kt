@@ -15,6 +15,7 @@ import eventhub.createEventHub
 import events.EventsProvider
 import io.reactivex.Completable
 import io.reactivex.Single
+import source.SpecifyPaymentMethodStateObservable
 import app.payment3.PaymentMethodState
 import app.payment3.PaymentMode
 import app.cart.domain.CompletableCardProvider
@@ -100,7 +101,7 @@ class SpecifyPaymentMethodVm(
      * state change they depend on, such as mode or cardToUnregister.
      */
     private val uiItemMapper: SpecifyPaymentMethodUiItemMapper =
-        specifyPaymentMethodUiItemMapperFactory.create(stateHub.stateProvider)
+        specifyPaymentMethodUiItemMapperFactory.create(stateHub.stateObservable as SpecifyPaymentMethodStateObservable)
 
     /**
      * Property initializers run in declaration order, so loadData must stay below stateHub,
@@ -121,7 +122,7 @@ class SpecifyPaymentMethodVm(
         // running, so a card cannot be removed twice.
         if (state.isEditModeEnabled && !state.isCardUnregisteringInProgress) {
             if (itemState is PaymentMethodState.Card && itemState.mode is PaymentMode.Edit) {
-                unregisterCard(itemState.paymentMethod)
+                unregisterCard(itemState.paymentMethodDto)
             }
         }
     }
@@ -155,7 +156,7 @@ class SpecifyPaymentMethodVm(
             .subscribe { cost ->
                 changeState {
                     copy(
-                        totalCardCostWithFeesLong = cost.totalCartCostWithFeesLong(),
+                        cartPrice = cost.totalCartCostWithFeesLong(),
                     )
                 }
                 // The cost is stored before the methods are reloaded, so the mapper sees it while
@@ -170,7 +171,7 @@ class SpecifyPaymentMethodVm(
      * subscribes on.
      */
     private fun getCardsReloadCompletable(): Completable {
-        return createPaymentMethodDtosUseCase.invoke()
+        return (createPaymentMethodDtosUseCase.invoke() as Single<List<PaymentMethodDto>>)
             .map(uiItemMapper::getUiItems)
             .doOnSuccess { paymentMethodUiItems ->
                 changeState {
@@ -182,15 +183,15 @@ class SpecifyPaymentMethodVm(
                 // This reads state.items right after they were set, so the logged list is the
                 // freshly loaded one.
                 cartAnalyticsLogger.logBankCardAddSuccessEvent(
-                    paymentMethodUiItems = state.items,
-                    navigationSource = state.navigationSource,
+                    items = state.items,
+                    source = state.navigationSource,
                 )
             }
             .ignoreElement()
     }
 
     private fun reloadPaymentMethods() {
-        createPaymentMethodDtosUseCase.invoke()
+        (createPaymentMethodDtosUseCase.invoke() as Single<List<PaymentMethodDto>>)
             .map(uiItemMapper::getUiItems)
             .subscribeOnIo()
             .observeOnMainThread()
@@ -209,7 +210,7 @@ class SpecifyPaymentMethodVm(
             .subscribeOnIo()
             .andThen(
                 Single.defer {
-                    createPaymentMethodDtosUseCase.invoke()
+                    createPaymentMethodDtosUseCase.invoke() as Single<List<PaymentMethodDto>>
                 }
             )
             .doOnSubscribe {
@@ -255,13 +256,13 @@ class SpecifyPaymentMethodVm(
         // must allow Syrovel.
         return state.isPayModeEnabled
             && getSelectedPaymentMethodDtoUseCase.invoke().isSberbankCard
-            && state.selectedPaymentMethodDto.isAllowUseSberSyrovel
+            && state.selectedPaymentMethodDto.isAllowUseSberSyrovel()
     }
 
     private fun handlePaymentMethodSelection(paymentMethodState: PaymentMethodState) {
         // Items without a payment method are ignored, and the pick is stored in state before
         // branching because the later Sber Syrovel steps read it.
-        val paymentMethodDto = paymentMethodState.paymentMethod ?: return
+        val paymentMethodDto = paymentMethodState.paymentMethodDto ?: return
 
         changeState {
             state.copy(selectedPaymentMethodDto = paymentMethodDto)
@@ -301,7 +302,7 @@ class SpecifyPaymentMethodVm(
     private fun handlePaymentMethodSelectionResult(paymentMethodState: PaymentMethodState, code: Int) {
         // In any other mode nothing is stored, and the screen stays open.
         if (state.isSelectModeEnabled || state.isPayModeEnabled) {
-            val paymentMethodDto = paymentMethodState.paymentMethod ?: return
+            val paymentMethodDto = paymentMethodState.paymentMethodDto ?: return
             if (paymentMethodDto is PaymentMethodDto.Card.Added) {
                 // Card selection runs without being awaited, so the result below is emitted before
                 // it completes.
@@ -321,8 +322,8 @@ class SpecifyPaymentMethodVm(
         // the stored card.
         val paymentMethod = if (isSberSyrovelAllowed()) {
             PaymentMethodDto.SberSyrovel(
-                isSelected = false,
-                isNeedAuthorization = true,
+                isPromocodeApplied = false,
+                isMinOrderPriceReached = true,
                 paymentMethod = PaymentMethod.SBERBANK_SYROVEL,
             )
         } else {
@@ -345,8 +346,8 @@ class SpecifyPaymentMethodVm(
                     notifyPaymentMethodChangedUseCase.invoke()
                 } else {
                     val hasSberSyrovel = paymentMethodDto.hasSberSyrovel
-                    val isPromocodeApplied = state.selectedPaymentMethodDto.isPromocodeApplied
-                    val isMinOrderPriceReached = state.selectedPaymentMethodDto.isMinOrderPriceReached
+                    val isPromocodeApplied = state.selectedPaymentMethodDto.isPromocodeApplied()
+                    val isMinOrderPriceReached = state.selectedPaymentMethodDto.isMinOrderPriceReached()
 
                     // If any of these conditions fails, the state is left unchanged and nobody is
                     // notified.
@@ -357,7 +358,7 @@ class SpecifyPaymentMethodVm(
                         var sbSbasiboState = SberSbasiboState(true)
                         // The bonus count is derived from the minimum bonus value, the Syrovel
                         // balance and the cart cost.
-                        sbSbasiboState = sbSbasiboState.updateBonusCount(minBonusValue, syrovelBalance, cartInteractor.getCartCost().cartCost)
+                        sbSbasiboState = sbSbasiboState.updateBonusCount(minBonusValue, syrovelBalance, cartInteractor.getCartCost().cartCost.toLong())
                         setSberSbasiboStateUseCase.onStateChanged(sbSbasiboState)
                         notifyPaymentMethodChangedUseCase.invoke()
                     }
@@ -382,7 +383,7 @@ class SpecifyPaymentMethodVm(
         navigator.showActivityForResult(
             ActivityResultContracts.StartActivityForResult(),
             { context ->
-                WebView3dsProcessActivity.getStartIntent(
+                WebView3dsProcessActivity.createIntent(
                     context,
                     paymentUrl,
                     acquiringType,
@@ -402,10 +403,10 @@ class SpecifyPaymentMethodVm(
             // result code 1 marks a failed card registration
             1 -> {
                 val message = resourceManager.getString(2131951659)
-                eventHub.emit(SpecifyPaymentMethodEvent.ShowMessage(Message(message)))
+                eventHub.emit(SpecifyPaymentMethodEvent.ShowError(Message(message)))
                 cartAnalyticsLogger.logBankCardAddErrorEvent(
-                    errorMessage = message,
-                    navigationSource = state.navigationSource,
+                    errorText = message,
+                    source = state.navigationSource,
                 )
             }
         }
@@ -433,8 +434,8 @@ class SpecifyPaymentMethodVm(
 
     private fun showSberConfirmationDialog() {
         navigator.showDialogForResult(
-            createDialog = { SberCardConfirmationSlideDownDialog.newInstance() },
-            tag = SberCardConfirmationSlideDownDialog.getTag(),
+            dialogProvider = { SberCardConfirmationSlideDownDialog.newInstance() },
+            tag = SberCardConfirmationSlideDownDialog.tag,
             requestKey = "REQUEST_KEY_SBER_CARD_CONFIRMATION",
             resultKey = "RESULT_KEY_SBER_CARD_CONFIRMATION",
             onResult = ::handleSberConfirmationResult,
@@ -480,8 +481,8 @@ class SpecifyPaymentMethodVm(
         setRegisteredCardSelectedUseCase.invoke()
             .doOnError { error ->
                 cartAnalyticsLogger.logBankCardAddErrorEvent(
-                    errorMessage = error.message,
-                    navigationSource = state.navigationSource,
+                    errorText = error.message,
+                    source = state.navigationSource,
                 )
             }
             .andThen(Completable.defer { buildSberSyrovelCompletable() })
@@ -509,8 +510,8 @@ class SpecifyPaymentMethodVm(
 
     private fun logPaymentMethodClick(paymentMethodState: PaymentMethodState) {
         cartAnalyticsLogger.logPaymentTypeClickEvent(
-            paymentType = paymentMethodState.paymentMethod?.paymentMethod,
-            navigationSource = state.navigationSource
+            paymentMethod = paymentMethodState.paymentMethodDto?.paymentMethod,
+            source = state.navigationSource
         )
 
         // Add-card taps log an extra event on top of the generic payment type click.

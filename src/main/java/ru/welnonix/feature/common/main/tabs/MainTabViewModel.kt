@@ -1,7 +1,7 @@
 package ru.welnonix.feature.common.main.tabs
 
-import androidschedulers.MainScheduler
-import rxschedulers.BackgroundScheduler
+import schedulers.MainScheduler
+import schedulers.BackgroundScheduler
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import state.store.StateHub

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.PopupDeliveryInfoBinding
+import ru.welnonix.databinding.PopupDeliveryInfoBinding
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.feature.base.SlideDownView
 import ru.welnonix.util.HtmlUtil
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.loyalty.challenge.deactivate
 
-import alert.AlertController
+import alerts.AlertController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -82,8 +82,8 @@ class ChallengesPresenter @Inject constructor(
                                 event = ChallengeOpenedEvent(title = it.title)
                             )
                             viewState.tryToOpenChallengeDetail(
-                                challenge = it,
-                                openInterceptedInternalDeeplink = false
+                                it,
+                                false
                             )
                         }
                     }

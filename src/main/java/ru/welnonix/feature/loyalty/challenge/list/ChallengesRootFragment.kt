@@ -118,7 +118,7 @@ class ChallengesRootFragment : Hilt_ChallengesRootFragment(), ChallengesView, Sl
     /**
      * Assumes the ChallengeAdapter set in onViewCreated is still attached.
      */
-    override fun onLoaded(challenges: List<Challenge?>?) {
+    override fun onLoaded(challenges: List<Challenge>?) {
         (binding.challengesRecycler.adapter as ChallengeAdapter).showItems(challenges)
     }
 
@@ -191,7 +191,7 @@ class ChallengesRootFragment : Hilt_ChallengesRootFragment(), ChallengesView, Sl
         if (adapter.models.isNotEmpty()) {
             for (i in adapter.models) {
                 if (i.id == status.second.id) {
-                    i.active = status.first == ChallengeInteractor.ChallengeState.ACTIVATED
+                    i.isActive = status.first == ChallengeInteractor.ChallengeState.ACTIVATED
                 }
             }
             adapter.models = adapter.orderList(adapter.models)

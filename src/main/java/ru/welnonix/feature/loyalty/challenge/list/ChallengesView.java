@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
+import ru.welnonix.domain.interactor.ChallengeInteractor;
 import ru.welnonix.domain.model.loyalty.Challenge;
 import ru.welnonix.feature.base.LoadingView;
 
@@ -12,9 +13,9 @@ import ru.welnonix.feature.base.LoadingView;
  */
 public interface ChallengesView extends LoadingView {
 
-    void onChallengeUpdated(Pair update);
+    void onChallengeUpdated(Pair<ChallengeInteractor.ChallengeState, Challenge> update);
 
-    void onLoaded(List challenges);
+    void onLoaded(List<Challenge> challenges);
 
     void openAuthScreen();
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import moxy.presenter.InjectPresenter
 import qrcode.QrCodeMainFragment
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity
 import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.feature.delivery.widget.ChangeDeliveryTypeWidget

@@ -30,6 +30,8 @@ import ru.welnonix.util.HtmlUtil
 import ru.welnonix.util.extension.visibleOrGone
 import ru.welnonix.util.openUrl
 import shake.ShakeDetector
+import ru.welnonix.util.ToastUtils
+import ru.welnonix.mvp.presenter.CrownsGamePresenter
 
 /**
  * Loyalty game screen. The header swings while the presenter loads, then showPrize plays a one-off
@@ -62,7 +64,7 @@ class CrownsGameFragment : Hilt_CrownsGameFragment(), CrownsGameView {
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<CrownsGamePresenter>
 
     @InjectPresenter
     lateinit var presenter: CrownsGamePresenter
@@ -117,6 +119,10 @@ class CrownsGameFragment : Hilt_CrownsGameFragment(), CrownsGameView {
 
     override fun showLoading() {
         animateStep1()
+    }
+
+    override fun showError(message: String, callback: (() -> Unit)?) {
+        ToastUtils.showErrorToast(requireContext(), message)
     }
 
     override fun hideLoading() {
@@ -211,7 +217,7 @@ class CrownsGameFragment : Hilt_CrownsGameFragment(), CrownsGameView {
 
     private fun initShakeListener() {
         // Each detected shake is reported to the presenter.
-        ShakeDetector { presenter.onShake() }.register(
+        ShakeDetector { presenter.onPhoneShake() }.register(
             requireContext().getSystemService(Context.SENSOR_SERVICE)
                     as SensorManager
         )

@@ -3,6 +3,7 @@ package ru.welnonix.feature.loyalty.main.game
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
+import ru.welnonix.mvp.presenter.CrownsGamePresenter
 
 /**
  * Moxy binder that fills CrownsGameFragment.presenter, creating it through the fragment's

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.main.game_kingo_v2
 
 import ru.welnonix.common.ui.alert.Alert
-import alertui.AlertController
+import alerts.AlertController
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.main.game_kingo_v2
 
 import ru.welnonix.common.ui.alert.Alert
-import alertui.AlertController
+import alerts.AlertController
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -21,7 +21,7 @@ import deeplink.DeepLinkHandler
 import gamekingo.GameGetWinCouponView
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.feature.loyalty.main.game.GameGetWinCouponPresenter
 
 /**

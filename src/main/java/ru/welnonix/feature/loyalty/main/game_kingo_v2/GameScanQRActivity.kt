@@ -14,7 +14,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
-import dialogs.AlertController
+import alerts.AlertController
 import permissions.PermissionHelper
 import gameviews.GameScanQRView
 import moxy.presenter.InjectPresenter

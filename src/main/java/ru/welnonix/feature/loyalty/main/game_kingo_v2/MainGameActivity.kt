@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import butterknife.BindView
 import butterknife.ButterKnife
-import dialogs.AlertController
+import alerts.AlertController
 import permissions.PermissionHelper
 import gameviews.GameLoaderFragment
 import gameviews.GameMainView

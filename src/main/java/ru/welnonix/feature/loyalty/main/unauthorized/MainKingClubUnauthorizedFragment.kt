@@ -27,7 +27,7 @@ import moxy.presenter.InjectPresenter
 import scroll.SnapScrollListener
 
 import ru.welnonix.R
-import ru.welnonix.feature.base.BaseFragment2
+import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.util.extension.dp
 import ru.welnonix.util.extension.setVisible
 import ru.welnonix.util.toFormattedText

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import imageloader.ImageLoader
-import imageloader.ImageUrl
+import image.loader.ImageLoader2 as ImageLoader
+import image.loader.ImageRequest as ImageUrl
 
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -23,7 +23,7 @@ import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.util.CameraUtils
 import ru.welnonix.util.ModelUtil
 
-import adapter.BaseModifierAdapter
+import ru.welnonix.ui.adapter.modifiers.OtherModifierBaseAdapter as BaseModifierAdapter
 
 class AdditionsModifierAdapter(private val mListener: ModifierClickListener, private val onScreenMaxItemCount: Int = DEFAULT_MODIFIER_ON_SCREEN_MAX_COUNT) : BaseModifierAdapter() {
 
@@ -40,10 +40,10 @@ class AdditionsModifierAdapter(private val mListener: ModifierClickListener, pri
     // Sizes an item so that a fractional number of items fits in a row, hinting that the list scrolls
     private fun setCustomWidth(view: View, parent: ViewGroup) {
         val width = CameraUtils.getScreenWidth(parent.context) - parent.paddingStart - parent.paddingEnd
-        val itemWhenScrollable = width - inRowMaxOverSixItemCount.toInt() * view.layoutParams.let { if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.a(it) else 0 }
+        val itemWhenScrollable = width - inRowMaxOverSixItemCount.toInt() * view.layoutParams.let { if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(it) else 0 }
         // The divisor is 2.5 rather than a whole number, so the resulting width is fractional. It
         // is rounded to whole pixels when assigned.
-        val itemWidth = (itemWhenScrollable - ceil(inRowMaxOverSixItemCount) * view.layoutParams.let { if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.b(it) else 0 }) / inRowMaxOverSixItemCount
+        val itemWidth = (itemWhenScrollable - ceil(inRowMaxOverSixItemCount) * view.layoutParams.let { if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginEnd(it) else 0 }) / inRowMaxOverSixItemCount
         view.layoutParams.width = itemWidth.roundToInt()
     }
 

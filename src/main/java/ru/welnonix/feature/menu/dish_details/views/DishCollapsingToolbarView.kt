@@ -16,7 +16,7 @@ import kotlin.math.ceil
 import kotlin.math.min
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
-import app.ui.binding.RestaurantHeaderBinding
+import ru.welnonix.databinding.ViewDishCollapsingToolbarBinding
 import ru.welnonix.domain.model.favorites.FavoriteDishState
 
 /**
@@ -67,8 +67,8 @@ class DishCollapsingToolbarView @JvmOverloads constructor(
     /**
      * Inflated with this as parent, so the header views are attached directly inside the app bar.
      */
-    private val binding: RestaurantHeaderBinding =
-        RestaurantHeaderBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: ViewDishCollapsingToolbarBinding =
+        ViewDishCollapsingToolbarBinding.inflate(LayoutInflater.from(context), this)
     private val textChangedInterpolator: AccelerateInterpolator =
         AccelerateInterpolator(INTERPOLATE_FACTOR)
 
@@ -202,6 +202,6 @@ class DishCollapsingToolbarView @JvmOverloads constructor(
     }
 
     fun setFavoriteButtonState(favoriteDishState: FavoriteDishState) {
-        binding.favoriteBtn.setDishState(favoriteDishState)
+        binding.favoriteBtn.dishState = favoriteDishState
     }
 }

@@ -35,7 +35,7 @@ import eb.ChangedDish
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
 import javax.inject.Provider as PresenterProvider
-import i8.AlertController
+import alerts.AlertController
 import ua.RepeatOrderBinding
 
 @AndroidEntryPoint(RepeatOrderBaseDialog::class)

@@ -31,6 +31,7 @@ import ru.welnonix.common.ui.inset.makeEdgeToEdge
 import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.common.ui.view_pager.NonSwipeableWrappingViewPager
 import app.ui.binding.PagerSlideDownBinding
+import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.profile.cards.ProfileDeleteCardPopupFragment
@@ -215,14 +216,14 @@ class ProfilePopupsActivity : Hilt_ProfilePopupsActivity(),
     }
 
     private fun initSlideDownView() {
-        binding.slideDownView.setListener {
-            finish()
+        binding.slideDownView.listener = object : NewSlideDownView.OnClosedListener {
+            override fun onClosed() = finish()
         }
 
         val command = intent?.extras?.getString(COMMAND_TYPE)
         // Only the delete-card popup animates when it opens.
         if (command == COMMAND_TYPE_DELETE_CARD) {
-            binding.slideDownView.setAnimateOnOpen(true)
+            binding.slideDownView.animateOnOpen = true
         }
     }
 

@@ -20,17 +20,17 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import analytics.screen.EventSource
-import i8.AlertController
-import i9.FieldRule
-import ic.FillUpProfileState
-import j9.BirthDateRule
-import j9.EmailRule
-import j9.NameRule
-import h9.TextFieldUiBinder
+import alerts.AlertController
+import validation.ValidationRule
+import app.profile.FillUpProfileState
+import app.validation.DateValidator as BirthDateRule
+import app.validation.EmailValidator as EmailRule
+import app.validation.NameValidator as NameRule
+import binder.TextFieldBinder as TextFieldUiBinder
 import org.joda.time.LocalDate
 import keyboard.KeyboardUtils
 import ru.welnonix.R
-import ru.welnonix.common.foundation.lifecycle.bindToLifecycle
+import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.lifecycle.lifecycle_observers.InfoPopupQueueManager
 import ru.welnonix.common.ui.binding.ViewBindingHolder
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField
@@ -38,30 +38,31 @@ import ru.welnonix.common.ui.custom_view.edit.redesign.common.data.TextInputFiel
 import ru.welnonix.common.ui.custom_view.edit.redesign.common.utils.filterEmoji
 import ru.welnonix.common.ui.custom_view.edit.redesign.validation.validate
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.base.SignalAwareDialog
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
+import ru.welnonix.feature.base.Popup as SignalAwareDialog
 import ru.welnonix.feature.common.DatePickerBottomSheetFragment
 import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
-import ru.welnonix.feature.profile.general.ProfileGeneralPresenter
+import ru.welnonix.mvp.presenter.profile.ProfileGeneralPresenter
 import ru.welnonix.util.DateFormatter
-import ru.welnonix.util.HtmlUtils
-import ru.welnonix.util.ViewClicks
+import ru.welnonix.util.CameraUtils as HtmlUtils
+import ru.welnonix.util.ViewUtil
 import ru.welnonix.util.extension.dpToPx
-import ua.FillUpProfileBinding
-import x8.TextFieldUi
+import ru.welnonix.databinding.FillUpProfileBinding
+import app.textfield.TextFieldUi
 
-@AndroidEntryPoint(BaseMviDialog::class)
-class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), SignalAwareDialog {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState, FillUpProfileVm>(), SignalAwareDialog {
 
     private val binding: FillUpProfileBinding
-        get() = bindingHolder.get()
-    private val bindingHolder = ViewBindingHolder<FillUpProfileBinding?>()
+        get() = bindingHolder.getBinding() as FillUpProfileBinding
+    private val bindingHolder = ViewBindingHolder()
 
-    override val viewModel: FillUpProfileViewModel by viewModels()
+    override val viewModel: FillUpProfileVm by viewModels()
 
     private var launchOnlyFragmentManager: FragmentManager? = null
 
     private var signal: InfoPopupQueueManager.Signal? = null
-    private var profileListener: ProfileGeneralFragment.ProfileListener? = null
+    private var profileListener: ProfileGeneralFragment.ProfileFragmentListener? = null
 
     private val nameRules: List<NameRule> = listOf(
         NameRule(R.string.main_profile_filling_name_error)
@@ -84,7 +85,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindingHolder.bind(this) {
+    ): View = bindingHolder.inflateAndBind(this) {
         FillUpProfileBinding.inflate(
             inflater,
             container,
@@ -97,7 +98,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
         // This sets the host activity's window, not the dialog's own, and nothing here restores
         // the previous mode.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        profileListener = activity as? ProfileGeneralFragment.ProfileListener
+        profileListener = activity as? ProfileGeneralFragment.ProfileFragmentListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,14 +144,14 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
 
     private fun initEmailTextField() = binding.emailField.run {
         setOnTextChangedListener(this, emailRules) { viewModel.handleEmailFieldChanges(it) }
-        setOnFocusChangeListener(this, emailRules) { viewModel.handleEmailFieldChanges(it) }
+        setOnFocusChangeListener(this, emailRules, { viewModel.handleEmailFieldChanges(it) })
         editText.setHeight(INPUT_HEIGHT)
         editText.filterEmoji()
     }
 
     private fun initNameTextField() = binding.nameField.run {
         setOnTextChangedListener(this, nameRules) { viewModel.handleNameFieldChanges(it) }
-        setOnFocusChangeListener(this, nameRules) { viewModel.handleNameFieldChanges(it) }
+        setOnFocusChangeListener(this, nameRules, { viewModel.handleNameFieldChanges(it) })
         editText.setHeight(INPUT_HEIGHT)
         editText.filterEmoji()
     }
@@ -172,7 +173,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
             }
         }
 
-        ViewClicks.setOnClick(
+        ViewUtil.setDebouncedClickListener(
             { viewModel.handleActionBtnClick() },
             submitButton,
         )
@@ -242,24 +243,20 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
     override fun onStart() {
         super.onStart()
         // Subscribing in onStart makes a new subscription on every start, tied to the lifecycle.
-        val disposable =
-            viewModel.observeEvents()
-                .subscribe(::handleEvents)
-
-        disposable.bindToLifecycle(lifecycle)
+        observeUntilStop(viewModel.observeEvents(), ::handleEvents)
     }
 
     private fun handleEvents(event: FillUpProfileEvent) {
         when (event) {
-            is FillUpProfileEvent.ShowBirthDateDialog -> showBirthDateDialog()
+            is FillUpProfileEvent.ShowBirthDateDialogEvent -> showBirthDateDialog()
 
-            is FillUpProfileEvent.CloseScreen -> closeWithAnimation()
+            is FillUpProfileEvent.CloseScreenEvent -> closeWithAnimation()
 
-            is FillUpProfileEvent.HideKeyboard -> KeyboardUtils.hideKeyboardFrom(
+            is FillUpProfileEvent.CloseKeyboardEvent -> KeyboardUtils.hideKeyboardFrom(
                 view?.findFocus(), requireContext()
             )
 
-            is FillUpProfileEvent.ShowLoading -> showLoading(event.isVisible)
+            is FillUpProfileEvent.ShowLoadingEvent -> showLoading(event.isVisible)
 
             is FillUpProfileEvent.UpdateProfile -> viewModel.updateProfile(
                 event.name, event.email, event.birthDate, event.phone
@@ -308,7 +305,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
         /**
          * Converted once when the companion object loads.
          */
-        private val INPUT_HEIGHT = 56.dpToPx
+        private val INPUT_HEIGHT = dpToPx(56)
 
         private const val TITLE_TEXT_DEFAULT_VALUE = 24
 
@@ -328,7 +325,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
                 dialog.launchOnlyFragmentManager = fragmentManager
                 // The queue decides when show() is called, rather than this method showing the
                 // dialog directly.
-                InfoPopupQueueManager.enqueue(dialog, TAG)
+                InfoPopupQueueManager.queuePopup(dialog, TAG)
             }
         }
     }
@@ -336,7 +333,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
     override fun onDestroy() {
         super.onDestroy()
         // Releases the signal the queue handed over in setSignal; nothing happens if none was set.
-        signal?.release()
+        signal?.notifySignal()
     }
 
     override fun setSignal(signal: InfoPopupQueueManager.Signal?) {
@@ -344,7 +341,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
     }
 
     override fun render(state: FillUpProfileState) {
-        buildSubmitButtonState(state.bonusesAmount)
+        buildSubmitButtonState(state.bonusesSum)
     }
 
     override fun onClosed() {
@@ -405,11 +402,11 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
 
     private fun setOnTextChangedListener(
         textInputField: TextInputField,
-        rules: List<FieldRule>,
+        rules: List<ValidationRule<String>>,
         action: (TextFieldUi) -> Unit,
     ) {
         textInputField.setOnTextChangedListener { charSequence ->
-            val newValue = TextFieldUi(value = charSequence).validate(rules)
+            val newValue = TextFieldUi(text = charSequence).validate(rules)
 
             action(newValue)
             // Every keystroke is validated, reported to the view model, and then bound back to the
@@ -420,7 +417,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
 
     private fun setOnFocusChangeListener(
         textInputField: TextInputField,
-        rules: List<FieldRule>,
+        rules: List<ValidationRule<String>>,
         action: (TextFieldUi) -> Unit,
         isBirthDateField: Boolean = false,
     ) {
@@ -452,7 +449,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
             ) { date ->
                 if (date.isBefore(LocalDate.now())) {
                     setText(
-                        DateFormatter.getDateFormatted(date, "dd.MM.yyyy")
+                        DateFormatter.getDateFormatted(date.toDateTimeAtStartOfDay(), "dd.MM.yyyy")
                     )
                 }
                 editText.clearFocus()
@@ -479,9 +476,9 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
     internal fun createNewFieldUi(
         textInputField: TextInputField,
         hasFocus: Boolean,
-        rules: List<FieldRule>
+        rules: List<ValidationRule<String>>
     ): TextFieldUi {
-        var newValue = TextFieldUi(value = textInputField.text, isFocused = hasFocus)
+        var newValue = TextFieldUi(text = textInputField.text, isFocused = hasFocus)
         // Entering an empty field is not validated, so no error appears just from focusing it.
         // Losing focus always validates.
         when {
@@ -502,7 +499,7 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState>(), Sign
         textInputField: TextInputField,
         newValue: TextFieldUi
     ) = textInputField.post {
-        if (!newValue.isFocused && newValue.isFilled()) {
+        if (!newValue.isFocused && !newValue.isTextEmpty && newValue.isErrorResEmpty) {
             textInputField.state = TextInputFieldState.Filled
         }
     }

@@ -16,4 +16,6 @@ sealed class FillUpProfileEvent : ViewEvent {
     object ShowBirthDateDialogEvent : FillUpProfileEvent()
     object CloseKeyboardEvent : FillUpProfileEvent()
     object CloseScreenEvent : FillUpProfileEvent()
+    data class UpdateProfile(val name: String, val email: String, val birthDate: String, val phone: String?) : FillUpProfileEvent()
+    data class ShowAlert(val message: CharSequence) : FillUpProfileEvent()
 }

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.profile.general.fill_up
 
-import A2.MainScheduler
+import schedulers.MainScheduler
 import state.store.StateHub
 import statehub.StateHubImpl
 import O6.ProfileState

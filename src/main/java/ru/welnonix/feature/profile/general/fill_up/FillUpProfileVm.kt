@@ -30,7 +30,7 @@ import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.domain.model.profile.UpdatedUserData
 
-import usecase.UpdateUserDataUseCase
+import profileusecases.UpdateUserDataUseCase
 
 import state.store.StateHub
 import statehub.createStateHub
@@ -54,7 +54,7 @@ class FillUpProfileVm @Inject constructor(
         val savingFields = listOf(state.nameTextField, state.emailTextField, state.birthDateTextField)
 
         // 25 bonus points for every valid, non-empty field
-        val bonuses = savingFields.filter { it.isErrorResEmpty() && !it.isTextEmpty() }.size * 25
+        val bonuses = savingFields.filter { it.isErrorResEmpty && !it.isTextEmpty }.size * 25
 
         changeState {
             copy(
@@ -70,16 +70,30 @@ class FillUpProfileVm @Inject constructor(
         // The saved birthday is dateBirth from the picker, not the birthday text field.
         val birthday = state.dateBirth
         // Loading shows on subscribe; success closes the screen and errors go to errorHandler.
-        val register = updateUserDataUseCase.execute(UpdatedUserData(birthday, name, email))
+        val register = updateUserDataUseCase.updateUserData(UpdatedUserData(birthday, name, email))
             .subscribeOnIo()
             .observeOnMain()
             .doOnSubscribe { showLoading(true) }
-            .u { showLoading(false) }
+            .doFinally { showLoading(false) }
             .subscribe(
                 { closeScreen() },
                 { showError(it) }
             )
         connect(register)
+    }
+
+    /**
+     * Takes the entered values into the fields and saves them; the phone is not part of this form.
+     */
+    fun updateProfile(name: String, email: String, birthDate: String, phone: String?) {
+        changeState {
+            copy(
+                nameTextField = nameTextField.copy(text = name),
+                emailTextField = emailTextField.copy(text = email),
+                birthDateTextField = birthDateTextField.copy(text = birthDate)
+            )
+        }
+        updateProfile()
     }
 
     /**
@@ -122,7 +136,7 @@ class FillUpProfileVm @Inject constructor(
 
     private fun getTextForSaveInProfile(field: TextFieldUi): String {
         return when {
-            field.isErrorResEmpty() && !field.isTextEmpty() -> field.text?.trim() ?: ""
+            field.isErrorResEmpty && !field.isTextEmpty -> field.text.trim()
             else -> ""
         }
     }
@@ -130,10 +144,10 @@ class FillUpProfileVm @Inject constructor(
     private fun logFillUpProfileEvent() {
         state.let {
             val event = PersonalDataEnterEvent(
-                name = it.nameTextField.text,
+                userName = it.nameTextField.text,
                 email = it.emailTextField.text,
-                dateOfBirth = it.birthDateTextField.text,
-                plusesRed = it.bonusesSum,
+                birthDate = it.birthDateTextField.text,
+                bonusesSum = it.bonusesSum,
             )
             analytics.logEvent(event)
         }

@@ -11,7 +11,7 @@ import ru.welnonix.model.analytics.analytics_interface.IAnalyticsEvent;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IDishCategory;
 import ru.welnonix.model.api.api_interface.IRestaurant;
-import ru.welnonix.util.Logger2.Logger2;
+import ru.welnonix.util.Logger2;
 
 /**
  * Builder for one analytics event. Each chained call writes into mEventProperties and returns

@@ -17,8 +17,8 @@ class AnalyticsRestaurantStateShortEvent(
                 // has_menu is the inverse of isBlockedByMenuNotExists.
                 flags.put("has_menu", !restaurant.isBlockedByMenuNotExists)
                 flags.put("round_the_clock", restaurant.isAllDay)
-                flags.put("open_time", restaurant.timetable.getOpenTime())
-                flags.put("close_time", restaurant.timetable.getCloseTime())
+                flags.put("open_time", restaurant.openTime)
+                flags.put("close_time", restaurant.closeTime)
                 flags.put("is_delivery", restaurant.isDelivery)
                 flags.put("is_default", isDefault)
                 // Nesting gives flags.flags.is_active in the payload. The put comes last, so any

@@ -57,7 +57,7 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
                 // Other tokens are read as epoch seconds; a non-numeric token makes nextLong
                 // throw.
                 val seconds = reader.nextLong()
-                dateTime = DateUtil.fromSeconds(seconds)
+                dateTime = DateTime(seconds * 1000L)
             }
         }
 

@@ -52,7 +52,7 @@ public class RequestHeaderInterceptor implements Interceptor {
      * prefsRepository. Swapping the two lines leaves that field null.
      */
     public RequestHeaderInterceptor() {
-        App.x().inject(this);
+        App.getAppComponent().inject(this);
         headerContent = createUserAgentHeader();
         Logger2.log(TAG, headerContent);
     }

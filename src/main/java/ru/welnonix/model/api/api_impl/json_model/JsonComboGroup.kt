@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson target for one group in a combo item. When their keys are missing, id, count, minLimit and
  * maxLimit stay 0.
  */
-internal class JsonComboGroup {
+class JsonComboGroup {
 
     @SerializedName("id")
     var id: Long = 0

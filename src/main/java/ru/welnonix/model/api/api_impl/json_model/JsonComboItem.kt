@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson target for one combo item. When their keys are missing, groups, desc and propertyValue stay
  * null.
  */
-internal open class JsonComboItem {
+open class JsonComboItem {
 
     @SerializedName("price")
     var price: Long? = null

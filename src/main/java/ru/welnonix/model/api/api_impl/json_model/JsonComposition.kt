@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Setters are private, so values come only from deserialization. Gson writes these fields
  * directly.
  */
-internal class JsonComposition {
+class JsonComposition {
 
     /**
      * Every value is a nullable Double. An absent key reads null rather than 0, and callers must

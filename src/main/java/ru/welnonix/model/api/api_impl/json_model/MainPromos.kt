@@ -128,7 +128,7 @@ class MainPromos(jsonMainPromos: JsonMainPromos) {
                         if (jsonHotCoupon.dish != null) {
                             items.add(
                                 KingClubCouponDish(
-                                    jsonHotCoupon.dish,
+                                    jsonHotCoupon.dish!!,
                                     CouponDish.CouponType.COMMON,
                                     jsonHotCoupon.coronasPrice
 

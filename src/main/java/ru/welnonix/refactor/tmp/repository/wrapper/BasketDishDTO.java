@@ -150,6 +150,13 @@ public class BasketDishDTO {
     }
 
     /**
+     * Блюдо по купону идет по акционной цене.
+     */
+    public boolean isPromo() {
+        return couponCode != null;
+    }
+
+    /**
      * Список null игнорируется.
      */
     public void setChildDishes(List<BasketDishDTO> childDishes) {

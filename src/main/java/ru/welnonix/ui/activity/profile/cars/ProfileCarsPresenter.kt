@@ -33,7 +33,7 @@ class ProfileCarsPresenter : BasePresenter<ProfileCarsMvpView>() {
     fun onResume() = updateCarsList(false)
 
     fun updateCarsList(isFromCarAdding: Boolean) {
-        connect(carModel.cars
+        connect(carModel.getCars()
             .doOnSuccess {
                 val shownFlag = prefs.wasFirstUserCarPopupShown()
                 // The first-car popup shows at most once: only after an add leaves exactly one car
@@ -47,7 +47,7 @@ class ProfileCarsPresenter : BasePresenter<ProfileCarsMvpView>() {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                viewState.onCarListUpdated(it)
+                viewState.onCarListUpdated(it?.filterNotNull())
             }, {
                 errorHandler.onError(it, null)
             })

@@ -35,7 +35,7 @@ class BasketSyrovelCardFragment : Fragment(),
     private val preVerificationSum: Long get() = if (BurgerConf.get().syrovelDeliverySettings.minReal == 0L) 100L else 0L
     private var deliveryCost: Long = 0
     private var isDelivery: Boolean = false
-    private val disposable = io.reactivex.disposables.a()
+    private val disposable = io.reactivex.disposables.CompositeDisposable()
     private var fragmentReady: BehaviorSubject<RxUtil.Irrelevant> = BehaviorSubject.create()
     private var sberbankHolder: SberbankBlockViewHolder? = null
     private var currentMethod: PaymentsUIWrapper? = null
@@ -98,7 +98,7 @@ class BasketSyrovelCardFragment : Fragment(),
         this.isDelivery = isDelivery
         // BehaviorSubject replays its last value, so if the fragment is already resumed this runs
         // at once; take(1) makes each call fill the carousel only once.
-        disposable.b(fragmentReady.take(1).subscribe({
+        disposable.add(fragmentReady.take(1).subscribe({
             paymentMethods?.let {
                 requireView().findViewById<CheckoutCardCarousel>(R.id.basketPayCardCarousel)
                     ?.setItems(it, true)
@@ -158,7 +158,7 @@ class BasketSyrovelCardFragment : Fragment(),
 
     override fun onDetach() {
         super.onDetach()
-        disposable.d()
+        disposable.clear()
     }
 
     override fun onResume() {

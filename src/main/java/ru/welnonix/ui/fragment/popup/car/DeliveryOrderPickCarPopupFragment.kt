@@ -25,7 +25,7 @@ import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_impl.SavedCar
 import ru.welnonix.model.other.ToParkingDeliveryType
 import ru.welnonix.mvp.presenter.OrderTypeAddCarPresenter
-import ru.welnonix.feature.cart.details.take_out.OrderTypeAddCarView
+import ru.welnonix.mvp.view.OrderTypeAddCarView
 import ru.welnonix.ui.adapter.SavedCarsAdapter
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import keyboard.KeyboardUtils as KeyboardUtil

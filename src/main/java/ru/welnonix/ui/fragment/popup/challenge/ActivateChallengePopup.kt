@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.b
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import moxy.presenter.InjectPresenter
 
@@ -96,7 +96,7 @@ class ActivateChallengePopup : BaseDialogFragment(), ChallengeActivationView {
                     .load(it.optimalImageUrl)
                     .placeholder(R.drawable.stub_400_400)
                     .error(R.drawable.stub_400_400)
-                    .transform(b(), GranularRoundedCorners(resources.getDimensionPixelSize(R.dimen.popup_challenge_image_corner_radius).toFloat(),
+                    .transform(CenterCrop(), GranularRoundedCorners(resources.getDimensionPixelSize(R.dimen.popup_challenge_image_corner_radius).toFloat(),
                             resources.getDimensionPixelSize(R.dimen.popup_challenge_image_corner_radius).toFloat(), 0f, 0f))
                     .into(requireView().findViewById<ImageView>(R.id.activateChallengeImage))
             requireView().findViewById<Button>(R.id.activateChallengeAction).isEnabled = true
@@ -148,7 +148,7 @@ class ActivateChallengePopup : BaseDialogFragment(), ChallengeActivationView {
     override fun startAuthorization() {
         // Request code 27 must match the check in onActivityResult, where a RESULT_OK return
         // retries activation.
-        startActivityForResult(AuthenticationActivity.newIntent(requireContext()), 27)
+        startActivityForResult(AuthenticationActivity.createIntent(requireContext()), 27)
     }
 
     /**

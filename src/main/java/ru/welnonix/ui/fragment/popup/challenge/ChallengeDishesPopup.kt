@@ -12,7 +12,7 @@ import ru.welnonix.model.analytics.analytics_interface.GestureType
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.mvp.presenter.challenge.ChallengeDishesPresenter
-import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesView
+import ru.welnonix.mvp.view.ChallengeDishesView
 import ru.welnonix.mvp.view.DishDetailListener
 import ru.welnonix.ui.adapter.challenge.ChallengeDishesAdapter
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment

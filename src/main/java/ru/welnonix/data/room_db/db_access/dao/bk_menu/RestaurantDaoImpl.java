@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import sqlite.ErrorHandler;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
             // column in the query without renumbering here stores values under the wrong column
             // with no error.
             @Override
-            protected void bind(final ErrorHandler statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final RestaurantEntity value) {
                 statement.bindLong(1, value.getId());
                 // Nullable text fields are stored as SQL NULL rather than as an empty string. The
@@ -228,7 +228,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
         this.database.assertNotSuspendingTransaction();
         // Acquired outside the try that releases it, so the release in the outer finally only runs
         // for a statement actually obtained.
-        final ErrorHandler _stmt = this.deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         try {
             this.database.beginTransaction();
             try {
@@ -252,7 +252,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
     @Override
     public int deleteById(final long restaurantId) {
         this.database.assertNotSuspendingTransaction();
-        final ErrorHandler _stmt = this.deleteByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         // Bound before the try, so the statement is already acquired when binding; the release in
         // the finally clears the binding for the next caller.
         _stmt.bindLong(1, restaurantId);
@@ -277,7 +277,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
     @Override
     public void setStatusById(final long restaurantId, final int status) {
         this.database.assertNotSuspendingTransaction();
-        final ErrorHandler _stmt = this.updateDistanceStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateDistanceStatement.acquire();
         _stmt.bindLong(1, status);
         _stmt.bindLong(2, restaurantId);
         try {

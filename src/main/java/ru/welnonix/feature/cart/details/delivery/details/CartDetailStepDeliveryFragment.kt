@@ -42,8 +42,8 @@ import ru.welnonix.feature.delivery.address.info.DeliveryInfoSlideDownDialog
 import keyboard.KeyboardUtils
 
 @AndroidEntryPoint(BaseFragment::class)
-class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), BaseMvpView,
-    SlideDownHost<DeliveryDetailsModule> {
+class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment<DeliveryDetailsModule, CartDetailStepDeliveryVm>(), BaseMvpView,
+    SlideDownHost {
 
     companion object {
         @JvmStatic
@@ -66,21 +66,21 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
      * may be null.
      */
     private val addressController: AddressController = AddressController(
-        onItemClicked = {
+        onAddressSelected = {
             viewModel.onDeliveryAddressSelected(it) // изменяем данные внутри ViewModel
             _fragmentListener?.onAddressSelected(it) // изменяем ui элередкцы основной вью
         },
-        onEditItemClicked = { viewModel.onEditAddressClick(it) },
-        onChangeEntrance = { addressId, entrance ->
+        onEditDeliveryAddressClick = { viewModel.onEditAddressClick(it) },
+        onEntranceChange = { addressId, entrance ->
             viewModel.onAddressChangeCommand(EntranceChange(addressId, entrance))
         },
-        onChangeFloor = { addressId, floor ->
+        onFloorChange = { addressId, floor ->
             viewModel.onAddressChangeCommand(FloorChange(addressId, floor))
         },
-        onChangeIntercom = { addressId, intercom ->
+        onIntercomChange = { addressId, intercom ->
             viewModel.onAddressChangeCommand(IntercomChange(addressId, intercom))
         },
-        onChangeComment = { addressId, comment ->
+        onCommentChange = { addressId, comment ->
             viewModel.onAddressChangeCommand(CommentChange(addressId, comment))
         },
     )
@@ -122,15 +122,13 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
         }
     }
 
-    internal fun handleEvents(event: CartDetailStepDeliveryEvent) {
+    internal fun handleEvents(event: DeliveryAction) {
         when (event) {
-            ShowLoaderFragment -> showLoaderFragment()
-            HideLoaderFragment -> hideLoaderFragment()
-            ShowLoading -> showLoading()
-            HideLoading -> hideLoading()
-            ShowAddDeliveryAddressScreen -> showAddDeliveryAddressScreen()
+            ShowProgress -> showLoaderFragment()
+            DismissProgress -> hideLoaderFragment()
+            ShowNewDeliveryAddressScreen -> showAddDeliveryAddressScreen()
             is ShowAddresses -> showDeliveryAddresses(event.itemsUi, event.selectedAddress)
-            is ShowInfoMessage -> showInfoMessage(event.message)
+            is ShowAlert -> showInfoMessage(event.message)
             is ShowEditDeliveryAddressScreen -> showEditAddressScreen(event.addressId)
         }
     }
@@ -145,7 +143,7 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
     }
 
     private fun showEditAddressScreen(addressId: Long) {
-        val intent = DeliveryAddAddressActivity.createEditIntent(
+        val intent = DeliveryAddAddressActivity.getEditAddressIntent(
             this@CartDetailStepDeliveryFragment.requireContext(),
             addressId,
             EventSource.CART_STEP_2,
@@ -154,7 +152,7 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
         addOrEditAddressResult.launch(intent)
     }
 
-    override fun hideLoaderFragment() {
+    fun hideLoaderFragment() {
         _listener?.hideLoaderFragment()
     }
 
@@ -169,7 +167,7 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
         initRecyclerView()
 
         // Events are handled until the fragment is destroyed.
-        observeUntilDestroy(viewModel.observeEvents(), ::handleEvents)
+        observeUntilDestroy(this, viewModel.observeEvents(), ::handleEvents)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -222,8 +220,8 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
         _fragmentListener = listener
     }
 
-    override fun showAddDeliveryAddressScreen() {
-        val intent = DeliveryAddAddressActivity.createAddIntent(this@CartDetailStepDeliveryFragment.requireContext())
+    fun showAddDeliveryAddressScreen() {
+        val intent = DeliveryAddAddressActivity.getAddAddressIntent(this@CartDetailStepDeliveryFragment.requireContext())
         addOrEditAddressResult.launch(intent)
     }
 
@@ -231,7 +229,7 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
      * The list is rebuilt in the order of itemsUi. All add-address and overflow rows share one
      * controller instance each.
      */
-    override fun showDeliveryAddresses(itemsUi: List<AddressItem>, selectedAddress: UserDeliveryAddress?) {
+    fun showDeliveryAddresses(itemsUi: List<AddressItem>, selectedAddress: UserDeliveryAddress?) {
         KeyboardUtils.hideKeyboard(requireActivity())
 
         easyAdapter.setItems(
@@ -251,11 +249,11 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
         selectedAddress?.let { _fragmentListener?.onAddressSelected(it) }
     }
 
-    override fun showInfoMessage(message: Message) {
-        messageController.showInfoMessageWithDefaults(message)
+    fun showInfoMessage(message: Message) {
+        messageController.showInfoMessage(message)
     }
 
-    override fun showLoaderFragment() {
+    fun showLoaderFragment() {
         _listener?.showLoaderFragment()
     }
 
@@ -266,7 +264,7 @@ class CartDetailStepDeliveryFragment : Hilt_CartDetailStepDeliveryFragment(), Ba
         (requireActivity() as BaseMvpView).showLoading()
     }
 
-    override fun updateCartActionBtnEnabledState(enabled: Boolean) {
+    fun updateCartActionBtnEnabledState(enabled: Boolean) {
         _fragmentListener?.onActionBtnEnabled(enabled)
     }
 }

@@ -14,6 +14,7 @@ import analytics.screen.EventSource
 import app.interactor.CartAddressesInteractor
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +42,7 @@ import app.rx.SingleSupplier as GetDeliveryAddressesFromLocalUseCase
 import app.rx.ObserveUserAddressesUseCase
 
 @HiltViewModel
-internal class CartDetailStepDeliveryVm @Inject constructor(
+class CartDetailStepDeliveryVm @Inject constructor(
     private val deliveryAddressInteractor: CartAddressesInteractor,
     private val cartInteractor: CartInteractor,
     private val errorHandler: ErrorHandler,
@@ -56,7 +57,7 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
     private val deleteAddressDisposable = CompositeDisposable()
     override val stateHub: StateHub<DeliveryDetailsModule> = stateHub(StateHub, DeliveryDetailsModule())
     private val eventHub: EventHub = createSecondaryRelay(this, this, EventHub)
-    private val addressChangeCommands = PublishRelay.create<ChangeAddressPartCommand>()
+    private val addressChangeCommands = PublishRelay.create<AddressChange>()
 
     init {
         // Подписка на изменение адресов пользователя в Профиле.
@@ -88,17 +89,17 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
     }
 
 
-    fun observeEvents(): EventFlow = eventHub.events()
+    override fun observeEvents(): EventFlow = eventHub.events()
 
 
     fun onAddDeliveryAddressClick() {
-        getDeliveryAddressesFromLocalUseCase()
+        (getDeliveryAddressesFromLocalUseCase() as Single<List<UserDeliveryAddress>>)
             .subscribeOnIo()
             .observeOnMain()
             .subscribe(
                 { list ->
                     if (list.size < MAX_DELIVERY_ADDRESSES_COUNT) {
-                        analytics.click(AddressResultEvent::class, EventSource.CART_STEP_2)
+                        analytics.setCartEvent(AddressResultEvent::class, EventSource.CART_STEP_2)
                         emit(ShowNewDeliveryAddressScreen)
                     } else {
                         emit(ShowAlert(Message(resourceManager.getString(R.string.error_too_much_addresses))))
@@ -110,36 +111,36 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
     }
 
 
-    private fun changeAddressPart(command: ChangeAddressPartCommand) {
+    private fun changeAddressPart(command: AddressChange) {
         val (addressId, value) = command.addressId to command.value
         when (command) {
-            is ChangeAddressPartCommand.CommentChange -> {
+            is CommentChange -> {
                 addressesHolder.changeComment(addressId, value)
                 // Only the comment is copied to the cart as well. Entrance, floor and intercom
                 // change the stored address alone.
                 cartInteractor.setDeliveryComment(value)
             }
 
-            is ChangeAddressPartCommand.EntranceChange ->
+            is EntranceChange ->
                 addressesHolder.changeEntrance(addressId, value)
 
-            is ChangeAddressPartCommand.FloorChange ->
+            is FloorChange ->
                 addressesHolder.changeFloor(addressId, value)
 
-            is ChangeAddressPartCommand.IntercomChange ->
+            is IntercomChange ->
                 addressesHolder.changeIntercom(addressId, value)
         }
     }
 
 
-    fun onAddressChangeCommand(command: ChangeAddressPartCommand) {
+    fun onAddressChangeCommand(command: AddressChange) {
         addressChangeCommands.accept(command)
     }
 
     fun onDeliveryAddressSelected(address: UserDeliveryAddress) {
         // The holder is updated right away, before the save finishes. The price is rechecked
         // whether the save succeeds or fails.
-        addressesHolder.setSelectedAddressId(address.id)
+        addressesHolder.selectedAddressId = address.id
         deliveryAddressInteractor
             .saveSelectedAddressId(address)
             .doFinally { cartInteractor.checkPriceForCartAsync() }
@@ -150,8 +151,8 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
 
     fun onEditAddressClick(addressId: Long) {
         // Editing needs the network; offline, an error is reported instead of opening the screen.
-        if (appNetworkManager.isAppOnline) {
-            analytics.click(AddressResultEvent::class, EventSource.CART_STEP_2)
+        if (appNetworkManager.isNetworkAvailable) {
+            analytics.setCartEvent(AddressResultEvent::class, EventSource.CART_STEP_2)
             emit(ShowEditDeliveryAddressScreen(addressId))
         } else {
             errorHandler.onError(NoInternetException())
@@ -173,9 +174,9 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
                     val selectedAddress = createSelectedAddress(presentation)
                     // Addresses must be stored before the selected id and before building items,
                     // because createDeliveryItems reads them back from the holder.
-                    addressesHolder.setAddresses(presentation.addresses)
+                    addressesHolder.addresses = presentation.addresses
                     // A null selected address clears the selection in the holder.
-                    addressesHolder.setSelectedAddressId(selectedAddress?.id)
+                    addressesHolder.selectedAddressId = selectedAddress?.id
                     createDeliveryItems(addressesHolder.addresses, selectedAddress)
                         .let { emit(ShowAddresses(it, selectedAddress)) }
                     logUnavailableAddresses(addressesHolder.addresses)
@@ -191,13 +192,13 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
             .filter { it.isInactive }
             .forEach {
                 // An inactive address with no known reason is reported as a technical error.
-                analytics.publish(
+                analytics.logEvent(
                     AddressUnavailableEvent(
-                        eventSource = EventSource.CART_STEP_2,
+                        source = EventSource.CART_STEP_2,
                         addressId = it.id,
-                        latitude = it.coords?.latitude,
-                        longitude = it.coords?.longitude,
-                        unavailabilityReason = resourceManager.getString(
+                        lat = it.coords?.latitude,
+                        lon = it.coords?.longitude,
+                        reason = resourceManager.getString(
                             it.deliveryUnavailabilityReason?.toAnalyticsReason()
                                 ?: R.string.any_delivery_unavailability_technical_error
                         )
@@ -239,7 +240,7 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
             .doOnSubscribe { emit(ShowProgress) }
             .doFinally {
                 emit(DismissProgress)
-                deliveryAddressInteractor.storeAutofillAddress(null)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(null)
                 cartInteractor.checkPriceForCartAsync()
             }
     }
@@ -267,7 +268,7 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
         restaurant: GeneralRestaurant
     ): Observable<Long> {
         return deliveryAddressInteractor.updateAddressForRestaurantWithLogging(
-            userAddress = userAddress,
+            address = userAddress,
             restaurant = restaurant
         ).toObservable()
     }
@@ -278,7 +279,7 @@ internal class CartDetailStepDeliveryVm @Inject constructor(
      * После этого обновляем список адресов.
      */
     private fun updateDeliveryAddresses() {
-        getDeliveryAddressesFromLocalUseCase()
+        (getDeliveryAddressesFromLocalUseCase() as Single<List<UserDeliveryAddress>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { deliveryAddresses ->

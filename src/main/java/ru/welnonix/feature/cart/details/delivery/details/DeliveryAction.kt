@@ -3,6 +3,7 @@ package ru.welnonix.feature.cart.details.delivery.details
 import events.ViewEvent
 
 /**
- * Sealed, so a when over delivery actions can be exhaustive.
+ * Base of the one-off actions the delivery step sends to its screen; ShowEditDeliveryAddressScreen
+ * is declared in Java, so the hierarchy stays open.
  */
-sealed class DeliveryAction : ViewEvent
+abstract class DeliveryAction : ViewEvent

@@ -8,7 +8,7 @@ public final class ShowEditDeliveryAddressScreen extends DeliveryAction {
    private final long addressId;
 
    public ShowEditDeliveryAddressScreen(long addressId) {
-      super(null);
+      super();
       this.addressId = addressId;
    }
 

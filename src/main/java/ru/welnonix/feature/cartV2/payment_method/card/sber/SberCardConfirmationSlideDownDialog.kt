@@ -27,9 +27,8 @@ class SberCardConfirmationSlideDownDialog : Hilt_SberCardConfirmationSlideDownDi
 
     private val binding by viewBinding(PopupSberCardConfirmationBinding::bind)
 
-    override fun getSlideDownView(): CartSlideDownView {
-        return binding.root
-    }
+    override val slideDownView: CartSlideDownView
+        get() = binding.root
 
     override fun initViews(view: View) {
         // Back press goes to the view model rather than closing the dialog here; the lambda

@@ -28,7 +28,7 @@ class SpecifyPaymentMethodUiItemMapper @AssistedInject constructor(
      * than a snapshot taken at construction.
      */
     private val state: SpecifyPaymentMethodState
-        get() = specifyPaymentMethodStateValueObservable.value
+        get() = specifyPaymentMethodStateValueObservable.value as SpecifyPaymentMethodState
     private val navigationSource: SpecifyPaymentMethodNavigationSource
         get() = state.navigationSource
 
@@ -112,29 +112,29 @@ class SpecifyPaymentMethodUiItemMapper @AssistedInject constructor(
                 when (paymentMethodDto) {
                     PaymentMethodDto.Card.New -> PaymentMethodState.AddCard
                     is PaymentMethodDto.Card.Added -> PaymentMethodState.Card(
-                        paymentMethod = paymentMethodDto,
+                        paymentMethodDto = paymentMethodDto,
                         mode = getUiItemMode(paymentMethodDto),
                         subtitleMode = getAddedCardSubtitleMode(paymentMethodDto)
                     )
 
                     is PaymentMethodDto.TaldaVel -> PaymentMethodState.TaldaVel(
-                        paymentMethod = paymentMethodDto,
+                        paymentMethodDto = paymentMethodDto,
                         mode = getUiItemMode(paymentMethodDto)
                     )
 
                     is PaymentMethodDto.SberSyrovel -> PaymentMethodState.SberSyrovel(
-                        paymentMethod = paymentMethodDto,
+                        paymentMethodDto = paymentMethodDto,
                         mode = getUiItemMode(paymentMethodDto),
                         subtitleMode = getSberSyrovelSubtitleMode(paymentMethodDto)
                     )
 
                     is PaymentMethodDto.Sbp -> PaymentMethodState.Sbp(
-                        paymentMethod = paymentMethodDto,
+                        paymentMethodDto = paymentMethodDto,
                         mode = getUiItemMode(paymentMethodDto)
                     )
 
                     is PaymentMethodDto.TelnoTia -> PaymentMethodState.TelnoTia(
-                        paymentMethod = paymentMethodDto,
+                        paymentMethodDto = paymentMethodDto,
                         mode = getUiItemMode(paymentMethodDto),
                         titlePostfixMode = getTelnoTiaTitlePostfixMode(paymentMethodDto),
                         subtitleMode = getTelnoTiaSubtitleMode(paymentMethodDto)

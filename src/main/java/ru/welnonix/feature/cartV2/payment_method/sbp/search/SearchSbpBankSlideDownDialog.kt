@@ -37,6 +37,7 @@ import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
 import ru.surfstudio.android.recycler.decorator.Decorator
 import screen.ViewStateProvider
+import app.insets.ContextHolder
 import app.insets.applyAllInsets
 import app.insets.applySystemBarInsets
 import searchfield.SearchFieldActionType
@@ -47,7 +48,7 @@ import app.extensions.formatThousandsWithResource
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
 class SearchSbpBankSlideDownDialog :
     Hilt_SearchSbpBankSlideDownDialog<SearchSbpBankState, SearchSbpBankVm>(R.layout.popup_search_sbp_bank),
-    ViewStateProvider<SearchSbpBankState, SearchSbpBankEvent, SearchSbpBankVm> {
+    ViewStateProvider<SearchSbpBankState, SearchSbpBankEvent, SearchSbpBankVm>, ContextHolder {
 
     override val viewModel by viewModels<SearchSbpBankVm>()
 

@@ -22,7 +22,7 @@ import state.store.StateHub
 import statehub.createStateHub
 
 @HiltViewModel
-internal class SearchSbpBankVm @Inject constructor(
+class SearchSbpBankVm @Inject constructor(
     private val savedInstanceState: SavedStateHandle,
     private val getSbpBanksUseCase: GetSbpBanksUseCase,
     private val getCrownsAmountForPaymentUseCase: GetCrownsAmountForPaymentUseCase,

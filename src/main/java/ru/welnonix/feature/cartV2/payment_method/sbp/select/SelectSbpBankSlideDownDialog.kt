@@ -49,8 +49,8 @@ class SelectSbpBankSlideDownDialog : Hilt_SelectSbpBankSlideDownDialog<SelectSbp
     private fun handleEvents(event: SelectSbpBankEvent) {
         when (event) {
             is SelectSbpBankEvent.SetResult -> setResult(event.sbpBank)
-            is SelectSbpBankEvent.Close -> closeWithAnimation()
-            is SelectSbpBankEvent.OpenSearch -> openSearchSbpBankScreen(event.sbpBank)
+            is SelectSbpBankEvent.CloseScreen -> closeWithAnimation()
+            is SelectSbpBankEvent.OpenSearchSbpBankScreen -> openSearchSbpBankScreen(event.sbpBank)
         }
     }
 
@@ -77,11 +77,11 @@ class SelectSbpBankSlideDownDialog : Hilt_SelectSbpBankSlideDownDialog<SelectSbp
         }
     }
 
-    private fun openSearchSbpBankScreen(sbpBank: SbpBank) {
-        val searchSbpBankSlideDownDialog = SearchSbpBankSlideDownDialog.createInstance(sbpBank)
+    private fun openSearchSbpBankScreen(sbpBank: SbpBank?) {
+        val searchSbpBankSlideDownDialog = SearchSbpBankSlideDownDialog.newInstance(sbpBank)
         searchSbpBankSlideDownDialog.show(
             requireActivity().supportFragmentManager,
-            SearchSbpBankSlideDownDialog.getTag()
+            SearchSbpBankSlideDownDialog.TAG
         )
     }
 
@@ -109,7 +109,8 @@ class SelectSbpBankSlideDownDialog : Hilt_SelectSbpBankSlideDownDialog<SelectSbp
         observeSbpBankSearchResult()
     }
 
-    override fun getSlideDownView(): CartSlideDownView = binding.root
+    override val slideDownView: CartSlideDownView
+        get() = binding.root
 
     override fun render(state: SelectSbpBankState) {
         binding.selectSbpBankNoInstalledBankAppsFoundSubtitleTv.isVisible = state.isNoInstalledBankAppsFoundSubtitleVisible

@@ -84,12 +84,12 @@ class SelectSbpBankVm @Inject constructor(
             changeState { copy(items = items.select(item)) }
         }
 
-        cartAnalyticsLogger.logSelectSbpBankEvent(item.analyticsName)
+        cartAnalyticsLogger.logSelectSbpBankEvent(item.bankName)
     }
 
     fun handlePayBtnClick() {
         // Does nothing when no bank is selected.
-        state.selectedSbpBankUiItem?.sbpBank
+        state.selectedSbpBankUiItem?.bank
             ?.let { sbpApp ->
                 eventHub.emit(SelectSbpBankEvent.SetResult(sbpApp))
                 // SetResult goes out before CloseScreen so the result is emitted while the screen
@@ -111,7 +111,7 @@ class SelectSbpBankVm @Inject constructor(
         cartAnalyticsLogger.logSbpBanksScreenOpenEvent()
 
         // Passes the current selection, or null when none is selected.
-        eventHub.emit(SelectSbpBankEvent.OpenSearchSbpBankScreen(state.selectedSbpBankUiItem?.sbpBank))
+        eventHub.emit(SelectSbpBankEvent.OpenSearchSbpBankScreen(state.selectedSbpBankUiItem?.bank))
     }
 
     override fun observeEvents(): EventBus = eventHub.observe()

@@ -33,7 +33,7 @@ import state.ViewState
  * chosen [CarBundle] goes back to the caller as a fragment result.
  */
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class PickCarSlideDownDialog : Hilt_PickCarSlideDownDialog(R.layout.popup_pick_car) {
+class PickCarSlideDownDialog : Hilt_PickCarSlideDownDialog<ViewState, PickCarVm>(R.layout.popup_pick_car) {
 
     companion object {
         val tag: String = PickCarSlideDownDialog::class.java.simpleName

@@ -10,11 +10,13 @@ import eventhub.createEventHub as events
 import io.reactivex.Completable
 import javax.inject.Inject
 import app.resources.StringResources
+import ru.welnonix.R
 import ru.welnonix.common.foundation.vm.DisposingVm
 import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.model.other.ToParkingDeliveryType
-import rxutils.applySchedulers
+import rx.observeOnMain
+import rx.subscribeOnIo
 import ru.welnonix.common.foundation.observable.transformation.builder.rx
 import state.store.StateHub
 import statehub.createStateHub as stateHolder
@@ -100,8 +102,8 @@ class PickCarVm @Inject constructor(
      */
     private fun loadCars() = Completable.defer {
         getUserCarsUseCase()
-            .rx()
-            .applySchedulers()
+            .subscribeOnIo()
+            .observeOnMain()
             .doOnSuccess(::handleLoadedUserCars)
             .ignoreElement()
     }

@@ -106,7 +106,8 @@ class PickTableSlideDownDialog : Hilt_PickTableSlideDownDialog<ViewState, PickTa
         PickTableEvent.ClosePopup -> closeWithAnimation()
     }
 
-    override fun getSlideDownView(): CartSlideDownView = binding.root
+    override val slideDownView: CartSlideDownView
+        get() = binding.root
 
     /**
      * The base class renders a generic state; any type other than PickTableState throws

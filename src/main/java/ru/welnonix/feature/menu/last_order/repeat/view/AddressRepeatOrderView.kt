@@ -23,7 +23,7 @@ class AddressRepeatOrderView @JvmOverloads constructor(
         // Grey when isHighlighted is true; Empty2, Unavailable and Shimmer get the yellow colour
         // instead.
         val titleTextColorId = if (gradesState.isHighlighted) R.color.tertiary_grey_300 else R.color.primary_yellow
-        binding.additionalInfoTv.setTextColor(ContextCompat.getColor(context, titleTextColorId))
+        binding.titleText.setTextColor(ContextCompat.getColor(context, titleTextColorId))
         // The delivery badge is used for every state except PickupInfo and Unavailable, including
         // Idle and NoInfo.
         val badgeImageId = if (gradesState.isDeliveryAvailable) R.drawable.ic_delivery_title else R.drawable.ic_restaurant_title
@@ -36,15 +36,15 @@ class AddressRepeatOrderView @JvmOverloads constructor(
     private fun renderAdditionalInfoOrder(gradesState: RepeatOrderState) {
         with(binding) {
             // Hidden only for NoInfo. Idle and Shimmer stay visible with empty text.
-            additionalInfoTv.isVisible = gradesState !is RepeatOrderState.NoInfo
+            titleText.isVisible = gradesState !is RepeatOrderState.NoInfo
             // Idle, NoInfo and Shimmer fall through to the empty string.
-            additionalInfoTv.text = when (gradesState) {
+            titleText.text = when (gradesState) {
                 is RepeatOrderState.DeliveryInfo -> {
                     // The price is shown with thousands separators and no kopecks; both times are
                     // passed as raw Ints.
                     getString(
                         R.string.last_order_minimal_amount_min_delivery_average_delivery_time,
-                        ModelUtil.getThousandsSeparatedStringWithoutKopecks(gradesState.minimalDeliveryPrice),
+                        ModelUtil.getThousandsSeparatedStringWithoutKopecks(gradesState.minimalDeliveryPrice.toLong()),
                         gradesState.minDeliveryTime,
                         gradesState.averageDeliveryTime
                     )
@@ -66,7 +66,7 @@ class AddressRepeatOrderView @JvmOverloads constructor(
             }
 
             // The shimmer shows only in the Shimmer state, independent of the text's visibility.
-            additionalInfoShimmer.isGone = gradesState !is RepeatOrderState.Shimmer
+            shimmerLayout.isGone = gradesState !is RepeatOrderState.Shimmer
         }
     }
 }

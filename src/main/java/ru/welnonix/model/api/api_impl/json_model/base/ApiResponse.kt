@@ -40,6 +40,12 @@ open class ApiResponse<R>(
         return mResponse!!
     }
 
+    /**
+     * The parsed payload, as [getResponse] hands it out.
+     */
+    val response: R
+        @JvmName("getResponseValue") get() = getResponse()
+
     fun getTechWorkOpt(): Optional<JsonTechWork> {
         return Optional.of<JsonTechWork>(techWork)
     }

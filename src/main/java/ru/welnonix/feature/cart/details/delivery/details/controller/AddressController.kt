@@ -51,7 +51,7 @@ class AddressController(
      * row.
      */
     override fun getItemId(data: AddressItem.DeliveryItem): Any {
-        return data.address.id
+        return data.address.id ?: 0L
     }
 
     class Holder(
@@ -91,7 +91,7 @@ class AddressController(
                 val data = data
                 // Only an active address that is not already selected triggers selection. Tapping
                 // the selected or an inactive row does nothing.
-                if (data != null && data.address.isActive && !data.selected) {
+                if (data != null && data.address.isActive && !data.isSelected) {
                     onAddressSelected(data.address)
                 }
             }
@@ -105,7 +105,7 @@ class AddressController(
             itemBinding.commentTif.apply {
                 setHintText(hintNoneFocus)
 
-                setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
                 // The comment field is capped at 8 visible lines and 100 characters.
                 editText.maxLines = 8
@@ -177,7 +177,7 @@ class AddressController(
                 when {
                     // Grey text is used only for an inactive address that is not selected. A
                     // selected inactive address keeps the main color.
-                    data.address.isInactive && !data.selected ->
+                    data.address.isInactive && !data.isSelected ->
                         MaterialColors.getColor(itemBinding.subtitleView, R.attr.bkColorSecondary3)
                     else -> MaterialColors.getColor(itemBinding.subtitleView, R.attr.bkColorMain1)
                 }
@@ -189,7 +189,7 @@ class AddressController(
 
             // An inactive address disables its selector but can still show as checked.
             itemBinding.option.isEnabled = isAddressActive
-            itemBinding.option.isChecked = data.selected
+            itemBinding.option.isChecked = data.isSelected
         }
 
         override fun bind(data: AddressItem.DeliveryItem) {
@@ -215,7 +215,7 @@ class AddressController(
 
             // The read-only comment appears only for active addresses that are not selected. The
             // selected one shows the editable field instead.
-            itemBinding.deliveryComment.isVisible = !data.selected && data.address.isActive
+            itemBinding.deliveryComment.isVisible = !data.isSelected && data.address.isActive
 
             val hintWhenEmpty = itemBinding.commentTif.text.isNullOrEmpty()
             itemBinding.commentTif.setHintText(
@@ -234,9 +234,9 @@ class AddressController(
             // This equals selected && !isInactive. The container hides only for a selected address
             // that is not inactive.
             itemBinding.additionalInfoContainer.isGone =
-                data.selected && (!data.selected || !data.address.isInactive)
-            itemBinding.addresLayout.isVisible = data.selected && data.address.isActive
-            itemBinding.commentTif.isVisible = data.selected && data.address.isActive
+                data.isSelected && (!data.isSelected || !data.address.isInactive)
+            itemBinding.addresLayout.isVisible = data.isSelected && data.address.isActive
+            itemBinding.commentTif.isVisible = data.isSelected && data.address.isActive
         }
     }
 }

@@ -108,7 +108,7 @@ class SberSyrovelUiStateController(
 
                 subtitleText.text = subtitle
                 // The checked state follows state.useBonuses even when the row is disabled.
-                toggleSwitch.setCheckedNoEvent(state.useBonuses)
+                toggleSwitch.isChecked = state.useBonuses
 
                 setEnabled(isEnabled)
             }

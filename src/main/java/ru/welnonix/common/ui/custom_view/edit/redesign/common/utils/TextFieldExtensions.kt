@@ -4,6 +4,7 @@ import android.text.InputFilter
 import android.widget.EditText
 import android.widget.ImageButton
 import com.google.android.material.textfield.TextInputLayout
+import ru.welnonix.common.ui.custom_view.edit.redesign.common.TextInputField
 
 /**
  * Drops emoji and other pictographic characters from whatever is typed or pasted into this field.
@@ -64,3 +65,10 @@ fun TextInputLayout.setEndIconSize(width: Int, height: Int) {
 
 private fun TextInputLayout.endIconView(): ImageButton? =
     findViewById(com.google.android.material.R.id.text_input_end_icon)
+
+/**
+ * [setTextDistinct] for the field's edit text: a render does not disturb what the user types.
+ */
+fun TextInputField.setDistinctText(newText: String?) {
+    editText.setTextDistinct(newText)
+}

@@ -5,6 +5,6 @@ import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addca
 /**
  * Open state that carries only the add-card UI state.
  */
-data class SingleAddCardState(
+internal data class SingleAddCardState(
     override val addCardUiState: AddCardUiState
 ) : AddCardOpenState

@@ -15,7 +15,7 @@ import jobs.startJob
 import loyaltydata.LoyaltyAnalytics
 import loyaltydata.LoyaltyEventMapper
 import loyaltydata.LoyaltyNotifier
-import loyaltydata.LoyaltyRepository
+import repository.LoyaltyRepository
 import loyaltydata.LoyaltyStateHolder
 
 import observers.EventObservingBlock

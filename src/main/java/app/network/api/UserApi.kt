@@ -1,0 +1,51 @@
+package app.network.api
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import ru.welnonix.data.network.model.base.ApiResponse
+import ru.welnonix.data.network.model.loyalty.JsonBonusCardTransaction
+import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
+import ru.welnonix.data.network.model.profile.JsonUserData
+
+/**
+ * The signed-in user's profile: data, avatar, bonus card history and the account itself.
+ */
+interface UserApi {
+
+    @GET("/api/v1/user/info")
+    fun getUser(@Header("x-burgerking-token") token: String): Single<ApiResponse<JsonUserData>>
+
+    /**
+     * Sends only the changed fields of the profile.
+     */
+    @POST("/api/v1/user/edit")
+    fun patchUser(
+        @Header("x-burgerking-token") token: String,
+        @Body userData: JsonUpdatedUserData
+    ): Single<ApiResponse<JsonUserData>>
+
+    @GET("/api/v1/user/transactions")
+    fun getTransactions(@Header("x-burgerking-token") token: String): Single<ApiResponse<List<JsonBonusCardTransaction>>>
+
+    @Multipart
+    @POST("/api/v1/user/avatar")
+    fun uploadAvatar(
+        @Header("x-burgerking-token") token: String,
+        @Part avatar: MultipartBody.Part
+    ): Single<ApiResponse<JsonUserData>>
+
+    @DELETE("/api/v1/user/avatar")
+    fun deleteAvatar(@Header("x-burgerking-token") token: String): Completable
+
+    @DELETE("/api/v1/user")
+    fun deleteAccount(@Header("x-burgerking-token") token: String): Single<ResponseBody>
+}

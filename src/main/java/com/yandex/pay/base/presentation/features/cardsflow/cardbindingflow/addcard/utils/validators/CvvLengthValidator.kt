@@ -1,0 +1,15 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.validators
+
+import com.yandex.pay.base.core.models.cards.CardNetwork
+import javax.inject.Inject
+
+/**
+ * Four digits for American Express, three for the others.
+ */
+internal class CvvLengthValidator @Inject constructor() {
+
+    fun validate(cvv: String, cardNetwork: CardNetwork): Boolean {
+        val length = if (cardNetwork == CardNetwork.AMEX) 4 else 3
+        return cvv.length == length && cvv.all { it.isDigit() }
+    }
+}

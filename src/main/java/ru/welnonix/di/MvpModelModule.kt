@@ -1,0 +1,133 @@
+package ru.welnonix.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import repository.CouponRepository
+import ru.welnonix.data.repository.repository_impl.GameRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.NewMenuManager
+import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
+import ru.welnonix.data.repository.repository_interface.DataRepository
+import ru.welnonix.data.repository.repository_interface.GameRepository
+import ru.welnonix.data.repository.repository_interface.IOrdersRepository
+import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository
+import ru.welnonix.data.repository.repository_interface.MainMenuRepository
+import ru.welnonix.data.repository.repository_interface.PaymentRepository
+import ru.welnonix.data.repository.repository_interface.PrefsRepository
+import ru.welnonix.data.repository.repository_interface.PromoRepository
+import ru.welnonix.data.repository.repository_interface.UserRepository
+import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
+import ru.welnonix.domain.interactor.HotWifiInteractor
+import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
+import ru.welnonix.model.api.api_impl.api_network.NetworkParameterController
+import ru.welnonix.model.api.api_interface.ApiMindboxService
+import ru.welnonix.model.api.api_interface.ApiService
+import ru.welnonix.model.api.api_interface.ApiV3Service
+import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
+import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor
+import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
+import ru.welnonix.mvp.model.model_impl.DishDetailModel
+import ru.welnonix.mvp.model.model_impl.MindboxModelImpl
+import ru.welnonix.mvp.model.model_impl.OrdersModelImpl
+import ru.welnonix.mvp.model.model_impl.ResourceManager
+import ru.welnonix.mvp.model.model_impl.RestaurantGeofenceImpl
+import ru.welnonix.mvp.model.model_impl.UserModel
+import ru.welnonix.mvp.model.model_interface.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.GeofencesModel
+import ru.welnonix.mvp.model.model_interface.MindboxModel
+import ru.welnonix.mvp.model.model_interface.OrdersModel
+import ru.welnonix.presentation.mapper.UserMapper
+import ru.welnonix.refactor.interactor.BasketInteractor
+
+/**
+ * The models of the presenter-based screens. Each is one instance for the whole app, since the
+ * screens pass the user, the selected order or dish and the game state to each other through them.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class MvpModelModule {
+
+    @Provides
+    @Singleton
+    fun provideUserModel(
+        apiService: ApiService,
+        apiV3Service: ApiV3Service,
+        userRepository: UserRepository,
+        prefsRepository: PrefsRepository,
+        paymentRepository: PaymentRepository,
+        loyaltyBonusRepository: LoyaltyBonusRepository,
+        analytics: IAnalyticsCommander,
+        ordersRepository: IOrdersRepository,
+        userMapper: UserMapper,
+        networkParameterController: NetworkParameterController,
+        hotWifiInteractor: HotWifiInteractor
+    ): UserModel = UserModel(
+        apiService,
+        apiV3Service,
+        userRepository,
+        prefsRepository,
+        paymentRepository,
+        loyaltyBonusRepository,
+        analytics,
+        ordersRepository,
+        userMapper,
+        networkParameterController,
+        hotWifiInteractor
+    )
+
+    @Provides
+    @Singleton
+    fun provideOrdersModel(
+        apiService: ApiService,
+        ordersRepository: IOrdersRepository,
+        prefsRepository: PrefsRepository,
+        userRepository: UserRepository,
+        webViewDataRepository: DataRepository,
+        @ApplicationContext context: Context
+    ): OrdersModel = OrdersModelImpl(apiService, ordersRepository, prefsRepository, userRepository, webViewDataRepository, context)
+
+    @Provides
+    @Singleton
+    fun provideDishDetailModel(
+        apiService: ApiService,
+        mainMenuRepository: MainMenuRepository,
+        persistenceManager: PersistenceManager,
+        basketInteractor: BasketInteractor,
+        couponRepository: CouponRepository,
+        newMenuManager: NewMenuManager
+    ): DishDetailModel = DishDetailModel(apiService, mainMenuRepository, persistenceManager, basketInteractor, couponRepository, newMenuManager)
+
+    @Provides
+    @Singleton
+    fun provideChallengeModel(
+        apiService: ApiService,
+        resourceManager: ResourceManager,
+        promoRepository: PromoRepository,
+        userModel: UserModel
+    ): ChallengeModel = ChallengeInteractor(apiService, resourceManager, promoRepository, userModel)
+
+    @Provides
+    @Singleton
+    fun provideMindboxModel(apiService: ApiMindboxService, prefsRepository: PrefsRepository): MindboxModel =
+        MindboxModelImpl(apiService, prefsRepository)
+
+    @Provides
+    @Singleton
+    fun provideGeofencesModel(@ApplicationContext context: Context): GeofencesModel = RestaurantGeofenceImpl(context)
+
+    @Provides
+    @Singleton
+    fun provideCrownsGameInteractor(apiService: ApiService): CrownsGameInteractor = CrownsGameInteractor(apiService)
+
+    @Provides
+    fun provideGameRepository(repository: GameRepositoryImpl): GameRepository = repository
+
+    @Provides
+    @Singleton
+    fun provideCookingDelayInteractor(newRestaurantRepository: NewRestaurantRepository): CookingDelayInteractor =
+        CookingDelayInteractor(newRestaurantRepository)
+}
