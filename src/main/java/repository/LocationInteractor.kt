@@ -44,4 +44,36 @@ interface LocationInteractor {
     fun observeState(): Observable<*>
 
     fun hasLocationPermission(): Boolean
+
+    /** Emits whether the location service delivers fixes; replays the latest value. */
+    fun observeLocationEnabled(): Observable<Boolean>
+
+    /**
+     * Starts the location updates in high accuracy mode; with [showDialog] the requests to turn
+     * location on reach the screens again.
+     */
+    fun startLocationUpdates(showDialog: Boolean)
+
+    fun stopLocationUpdates()
+
+    /** The last known coordinates, the default ones while no fix has come. */
+    fun getLastLocation(): Coordinates
+
+    /** The requests to change the device location settings that a screen must show. */
+    fun observeResolutionStatuses(): Observable<LocationProcessing.ResolutionStatus>
+
+    /** While Google's dialog is on the screen, no further requests are sent. */
+    fun setGoogleDialogActive(isActive: Boolean)
+
+    /** A screen needs the location: the service is (re)started, or stopped when no longer needed. */
+    fun setLocationRequired(isRequired: Boolean)
+
+    /** The user's answer to the dialog that turns location on. */
+    fun emitGpsDialogDecision(isEnabled: Boolean)
+
+    /** The height of the panel that covers the bottom of the map screens. */
+    fun setBottomPadding(padding: Int)
+
+    /** Replays the latest bottom padding the map's logo must keep. */
+    fun observeYandexLogoPadding(): Observable<Int>
 }

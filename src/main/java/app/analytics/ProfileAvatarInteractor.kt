@@ -28,7 +28,7 @@ class ProfileAvatarInteractor(
 
     fun getAvatarBitmap(): Bitmap? = profileRepository.avatarFromMemory
 
-    fun getUserPrivatePromo(): UserPrivatePromo = profileRepository.getUserPrivatePromo()
+    fun getUserPrivatePromo(): UserPrivatePromo? = profileRepository.getUserPrivatePromo()
 
     fun getUserProfile(): GeneralUserData = profileRepository.getUserProfileFromCache()
 
@@ -53,7 +53,7 @@ class ProfileAvatarInteractor(
      * reads as STABLE.
      */
     fun getAvatarDataState(): AvatarState {
-        return avatarStateRelay.value?.state ?: AvatarState.STABLE
+        return avatarStateRelay.value?.type ?: AvatarState.STABLE
     }
 
     /**

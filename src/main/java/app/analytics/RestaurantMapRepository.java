@@ -70,7 +70,7 @@ public class RestaurantMapRepository implements RestaurantMapSource {
 
     @Override
     public Coordinates getCurrentLocation() {
-        return locationSource.getCurrentLocation();
+        return locationSource.getLastLocation();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RestaurantMapRepository implements RestaurantMapSource {
 
     @Override
     public Observable observeLocation() {
-        return locationSource.observeLocation();
+        return locationSource.observeCoordinates();
     }
 
     @Override

@@ -41,7 +41,7 @@ class SbpBankListLoader(
 
     fun refreshBankList(): Completable {
         return sbpRepository.cleanBankList()
-            .g(bankListWithRetry())
+            .andThen(bankListWithRetry())
             .flatMapCompletable { list ->
                 bankListSubject.onNext(list.isNotEmpty())
                 sbpRepository.saveBankList(list)

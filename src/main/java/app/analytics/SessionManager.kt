@@ -137,6 +137,15 @@ class SessionManager(
         locked = value
     }
 
+    @Volatile
+    private var authInProgress = false
+
+    override fun isAuthInProgress(): Boolean = authInProgress
+
+    override fun setAuthInProgress(inProgress: Boolean) {
+        authInProgress = inProgress
+    }
+
     override fun observeToken(): Observable<Boolean> = tokenRelay.hide()
     override fun observeAuthEvents(): Observable<Boolean> = authEventRelay
 

@@ -1,7 +1,7 @@
 package app.availability
 
 import app.interactor.CartAddressesInteractor
-import app.repository.LocationInteractor
+import repository.LocationInteractor
 import app.usecase.availability.GetLocationForDishAvailabilityUpdateUseCase
 import permission.HasLocationPermissionUseCase
 import io.reactivex.Single
@@ -25,14 +25,14 @@ class DeliveryCoordinatesResolver(
         // Fallback applies only when the delivery coordinates are default: last known coordinates
         // first, then a live location fix, then the default coordinates unchanged.
         return if (selectedCoordinates.isDefault) {
-            val selectedRestaurantCoordinates = locationInteractor.getLastKnownCoordinates()
+            val selectedRestaurantCoordinates = locationInteractor.getLastLocation()
 
             if (!selectedRestaurantCoordinates.isDefault) {
                 Single.just(selectedRestaurantCoordinates)
             } else if (locationInteractor.isLocationEnabled() && hasLocationPermissionUseCase()) {
                 // Waits at most 15 s for the location stream; a timeout or any error yields the
                 // default coordinates, so this branch never fails.
-                Single.fromObservable(locationInteractor.observeLocationUpdates())
+                Single.fromObservable(locationInteractor.observeCoordinates())
                     .timeout(UPDATE_LOCATION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                     .onErrorReturn { selectedCoordinates }
             } else {

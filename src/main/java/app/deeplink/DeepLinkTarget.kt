@@ -168,4 +168,14 @@ interface DeepLinkTarget {
         return deepLink == "EXTRA_DEEP_LINK_WEBLINK"
     }
 
+    fun isLastOrder(intent: Intent): Boolean {
+        val deepLink = intent.getStringExtra("EXTRA_DEEP_LINK") ?: return false
+        return deepLink == "EXTRA_DEEP_LINK_LAST_ORDER"
+    }
+
+    fun isLoyaltyNotice(intent: Intent): Boolean {
+        val deepLink = intent.getStringExtra("EXTRA_DEEP_LINK") ?: return false
+        return deepLink == "EXTRA_DEEP_LINK_LOYALTY_NOTICE"
+    }
+
 }

@@ -4,7 +4,7 @@ import app.analytics.action.SaveDishTasteMapUseCaseImpl
 import app.callbacks2.ListProvider
 import app.analytics.source.EventSourceCache
 import app.analytics.source.EventSourceManager
-import dishtaste.GetOrderDishIdToTasteListUseCase2
+import tasteanalytics.GetOrderDishIdToTasteListUseCase2
 import dishtaste.SaveDishIdToTasteMapUseCase
 import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource
 import ru.welnonix.data.repository.repository_impl.AnalyticsRepositoryImpl

@@ -43,7 +43,7 @@ import app.analytics.source.EventSourceManager
 import repository.AnalyticsRepository
 import repository.IDishCategoryRepository as DishCategoryRepository2
 import repository.DishRepository2
-import app.repository.LocationInteractor
+import repository.LocationInteractor
 import app.upsale.UpsaleAnalyticsStore
 import dagger.Module
 import dagger.Provides

@@ -6,7 +6,7 @@ import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import app.feature.interactor.MainMenuInteractor2;
 import menu.IsMenuPricesUpToDateUseCase;
-import promos.GetMenuPromosUseCase2;
+import promousecase.GetMenuPromosUseCase2;
 import repository.DishAvailabilityRepository2;
 import repository.DishCategoryRepository2;
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;

@@ -1,14 +1,18 @@
 package app.di2
 
+import app.delivery.impl.CurrentOrderTypeInitializer
 import app.delivery.impl.CurrentOrderTypeInteractorImpl
 import app.delivery.impl.CurrentOrderTypeProvider
 import app.delivery.impl.DeliveryOrderTypeSaver
 import app.delivery.impl.IsCurrentOrderTypeInitializedUseCaseImpl
 import app.delivery.impl.ObserveCurrentOrderTypeUseCaseImpl
+import app.delivery.impl.OrderTypeLastSessionProvider
 import app.delivery.impl.OrderTypeObservableProvider
 import app.feature.interactor.OrderManager
 import ordertype.CurrentOrderTypeInteractor
 import ordertype.GetCurrentOrderTypeUseCase
+import ordertype.GetOrderTypeLastSessionUseCase
+import ordertype.InitCurrentOrderTypeUseCase
 import ordertype.IsCurrentOrderTypeInitializedUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
@@ -21,6 +25,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -31,6 +36,7 @@ class CurrentOrderTypeModule {
      * readers and the saver below share state depends on how the container scopes this result.
      */
     @Provides
+    @Singleton
     fun provideCurrentOrderTypeRepository(): CurrentOrderTypeRepository =
         DeliveryOrderRepository()
 
@@ -110,6 +116,20 @@ class CurrentOrderTypeModule {
             userSettingsInteractor = userSettingsInteractor,
             deliveryStateDataSource = deliveryStateDataSource
         )
+    }
+
+    @Provides
+    fun provideGetOrderTypeLastSessionUseCase(
+        userSettingsInteractor: UserSettingsInteractor,
+    ): GetOrderTypeLastSessionUseCase {
+        return OrderTypeLastSessionProvider(userSettingsInteractor = userSettingsInteractor)
+    }
+
+    @Provides
+    fun provideInitCurrentOrderTypeUseCase(
+        setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
+    ): InitCurrentOrderTypeUseCase {
+        return CurrentOrderTypeInitializer(setCurrentOrderTypeUseCase = setCurrentOrderTypeUseCase)
     }
 
 }

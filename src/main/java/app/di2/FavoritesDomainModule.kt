@@ -39,7 +39,7 @@ import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishUseCaseImpl
 import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
 import repository.DishAvailabilityRepository2
 import repositories.FavoriteDishesRepository
-import repositories.LocationInteractor
+import repository.LocationInteractor
 import dishusecases.GetDishesRequestInfoUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.order.usecase.IsTipsAvailableUseCase;
+import order.IsTipsAvailableUseCase;
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor;
 
 public abstract class IsTipsAvailableUseCaseFactory implements InstanceProvider {

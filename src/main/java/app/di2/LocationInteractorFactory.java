@@ -7,7 +7,7 @@ import app.di.provider.ProvisionChecks;
 import app.location.LocationProcessing;
 import permission.HasLocationPermissionUseCase;
 import app.platform.GetPreferredPlatformServicesUseCase;
-import app.repository.LocationInteractor;
+import repository.LocationInteractor;
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor;
 
 public abstract class LocationInteractorFactory implements InstanceProvider {

@@ -19,6 +19,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -28,11 +29,13 @@ class LocationModule {
      * scoped.
      */
     @Provides
+    @Singleton
     fun provideLocationSettings(): StateRelay {
         return StateRelay()
     }
 
     @Provides
+    @Singleton
     fun provideLocationInteractor(
         @ApplicationContext context: Context,
         locationProcessing: LocationProcessing,

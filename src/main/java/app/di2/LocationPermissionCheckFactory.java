@@ -4,7 +4,7 @@ import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import permission.HasLocationPermissionUseCase;
 import app.platform.LocationPermissionCheck;
-import app.repository.LocationInteractor;
+import repository.LocationInteractor;
 
 public abstract class LocationPermissionCheckFactory implements InstanceProvider {
 

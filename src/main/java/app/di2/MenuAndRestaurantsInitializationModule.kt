@@ -28,7 +28,7 @@ import menu.UpdateDishesAndCategoriesUseCase
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import dagger.Module
 import dagger.Provides
-import app.rx2.Singleton
+import javax.inject.Singleton
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

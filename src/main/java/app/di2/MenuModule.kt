@@ -50,10 +50,10 @@ import app.offers.OffersFilterCompletable
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.NeedAutofillOrderAddressUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
-import app.promo.usecase.GetMenuPromosUseCase2
+import promousecase.GetMenuPromosUseCase2
 import repository.DishAvailabilityRepository2
 import repository.IDishCategoryRepository as DishCategoryRepository2
-import app.repository.LocationInteractor
+import repository.LocationInteractor
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 import app.repository.MenuRepository
 import restaurant.GetCurrentRestaurantUseCase

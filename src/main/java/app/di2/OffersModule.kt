@@ -5,7 +5,7 @@ import auth.IsUserAuthorizedUseCase
 import app.cart.storage.CartService
 import app.domain.CurrentRestaurantRepository2
 import repository.DishRepository2
-import app.domain.LocationInteractor
+import repository.LocationInteractor
 import app.domain.OffersRepository
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.loyalty.GetKingClubBalanceUseCase

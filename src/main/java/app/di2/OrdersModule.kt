@@ -45,16 +45,16 @@ import restaurant.IsTakeOutOrderAvailableUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
-import order.GetCachedOrdersUseCase
+import orderusecase.GetCachedOrdersUseCase
 import usecase.GetCorrectedOrderTypeForRestaurantUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import usecase.GetDeliveryInfoRequestUseCase
-import order.GetLastOrderUseCase2
+import orderusecase.IGetLastOrderUseCase as GetLastOrderUseCase2
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import order.GetOrdersCacheOrLoadUseCase
-import order.GetOrdersPaymentInfoUseCase2
-import order.HasOrdersPaidByYandexPayUseCase2
-import order.HasUserOrderedLastYearUseCase2
+import orderusecase.IGetOrdersPaymentInfoUseCase as GetOrdersPaymentInfoUseCase2
+import orderusecase.IHasOrdersPaidByYandexPayUseCase as HasOrdersPaidByYandexPayUseCase2
+import orderusecase.IHasUserOrderedLastYearUseCase as HasUserOrderedLastYearUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import order.IsOrderAddressAutofillEnabledUseCase
 import order.IsRestaurantOrAddressSelectedAndAvailableUseCase
@@ -70,7 +70,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import com.yandex.pay.core.di.context.ApplicationContext
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * OrderApi comes from Retrofit and feeds OrdersSource, which feeds OrdersRepositoryImpl. Most use

@@ -9,6 +9,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -19,6 +20,7 @@ class PermissionModule() {
      * manager.
      */
     @Provides
+    @Singleton
     fun providePermissionInteractor(
         @ApplicationContext context: Context,
         permissionManager: PermissionManager

@@ -12,7 +12,7 @@ import app.menu.ObserveMenuErrorsUseCase;
 import app.menu.ObserveMenuUpdateRequestUseCase;
 import app.menu.RequestMenuUpdateUseCase;
 import app.menu.SetOrderTypeChangedInSessionUseCase;
-import app.repository.LocationInteractor;
+import repository.LocationInteractor;
 import app.ordertype.NeedAutofillOrderAddressUseCase;
 import ordertype.ObserveCurrentOrderTypeUseCase;
 

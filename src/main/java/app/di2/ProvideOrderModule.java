@@ -2,7 +2,7 @@ package app.di2;
 
 import app.interactor.CartAddressesInteractor;
 import permission.HasLocationPermissionUseCase;
-import app.repository.LocationInteractor;
+import repository.LocationInteractor;
 import app.dishavailability.GetLocationForDishAvailabilityUpdateUseCase;
 
 public abstract class ProvideOrderModule implements dagger.internal.Factory {

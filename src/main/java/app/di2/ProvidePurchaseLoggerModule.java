@@ -10,7 +10,7 @@ import ru.welnonix.domain.interactor.AnalyticsStorageInteractor;
 import ru.welnonix.domain.interactor.cart.CartInteractor;
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor;
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor;
-import app.repository.LocationInteractor;
+import repository.LocationInteractor;
 
 public abstract class ProvidePurchaseLoggerModule implements dagger.internal.Factory {
     /**

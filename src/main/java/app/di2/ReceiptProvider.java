@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.RemoteConfigStore;
-import promo.GetMenuPromosUseCase2;
+import promousecase.GetMenuPromosUseCase2;
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository;
 
 public abstract class ReceiptProvider implements dagger.internal.Factory {

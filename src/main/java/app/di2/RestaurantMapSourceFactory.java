@@ -4,7 +4,7 @@ import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
 import app.feature.interactor.RestaurantMapSource;
 import app.repository.CurrentRestaurantRepository2;
-import app.repository.LocationInteractor;
+import repository.LocationInteractor;
 import app.repository.RestaurantRepository;
 import app.resources.StringResources;
 

@@ -87,7 +87,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase
 import startup.ObservableProducer
 import dagger.Module
 import dagger.Provides
-import app.rx2.Singleton
+import javax.inject.Singleton
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

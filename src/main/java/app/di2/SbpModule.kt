@@ -54,7 +54,7 @@ class SbpModule {
 
     @Provides
     internal fun provideSbpLocalDataSource(dao: BankListStore): SbpBankStore {
-        return SbpBankStore(dao = dao)
+        return SbpBankStore(sbpBanksDao = dao)
     }
 
     @Provides

@@ -1,6 +1,6 @@
 package app.di2;
 
-import user.UpdateMobilePushSubscriptionUseCase;
+import profileusecases.UpdateMobilePushSubscriptionUseCase;
 import userprofile.UpdateMobilePushSubscription;
 
 public abstract class SearchProvider implements dagger.internal.Factory {

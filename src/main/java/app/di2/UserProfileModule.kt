@@ -13,14 +13,14 @@ import app.loyalty.LoadCrownBalanceUseCase
 import app.domain.user.GetCachedUserDataUseCase
 import app.domain.user.GetCachedUserPhoneUseCase
 import app.profile.GetUserCdpUseCase
-import app.domain.user.HasCachedInviteCodeUseCase
+import profileusecases.HasCachedInviteCodeUseCase
 import profileusecases.ObserveAvatarChangesUseCase
 import profileusecases.ObserveUserDataChangesUseCase
 import sectionevent.SectionViewEventUseCase
 import push.SendPushPermissionChangedEventUseCase
 import app.domain.user.UpdateDateOfBirthUseCase
 import app.domain.user.UpdateEmailUseCase
-import app.domain.user.UpdateMobilePushSubscriptionUseCase
+import profileusecases.UpdateMobilePushSubscriptionUseCase
 import app.domain.user.UpdateNameUseCase
 import app.domain.user.UpdateNotificationSubscriptionUseCase
 import profileusecases.UpdateUserDataUseCase
@@ -52,11 +52,13 @@ import userprofile.UpdateNotificationSubscription
 import userprofile.UpdatePushPermission
 import userprofile.UpdateUserDataWithAuth
 import cdp.UserCdpResolver
+import app.push.UserPushSubscriptionUpdater
+import push.UpdateUserPushSubscriptionUseCase
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import com.yandex.pay.core.di.context.ApplicationContext
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Wires the user profile data sources, the repository and the profile use cases.
@@ -298,6 +300,15 @@ class UserProfileModule {
         impl: UpdateMobilePushSubscription
     ): UpdateMobilePushSubscriptionUseCase {
         return impl
+    }
+
+    @Provides
+    fun provideUpdateUserPushSubscriptionUseCase(
+        @ApplicationContext context: Context,
+        authSessionInteractor: AuthSessionInteractor,
+        updateMobilePushSubscriptionUseCase: UpdateMobilePushSubscriptionUseCase
+    ): UpdateUserPushSubscriptionUseCase {
+        return UserPushSubscriptionUpdater(context, authSessionInteractor, updateMobilePushSubscriptionUseCase)
     }
 
     @Provides

@@ -76,7 +76,7 @@ import ru.welnonix.domain.use_case.loyalty.impl.GetDishForCrownsWithBalanceUseCa
 import ru.welnonix.feature.cart.details.AddressesHolder
 import dagger.Module
 import dagger.Provides
-import app.rx2.Singleton
+import javax.inject.Singleton
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 

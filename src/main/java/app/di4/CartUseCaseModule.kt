@@ -47,13 +47,13 @@ import ru.welnonix.domain.use_case.cartV2.impl.GetAdditionalCrownsAmountForPayme
 import ru.welnonix.domain.use_case.cartV2.impl.GetAvailableCartItemsUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetDeliveryCommentUseCase
-import ru.welnonix.domain.use_case.order.GetCachedOrdersUseCase
+import orderusecase.GetCachedOrdersUseCase
 import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
-import ru.welnonix.domain.use_case.invite.HasCachedInviteCodeUseCase
-import ru.welnonix.domain.use_case.order.HasUserOrderedLastYearUseCase2
+import profileusecases.HasCachedInviteCodeUseCase
+import orderusecase.IHasUserOrderedLastYearUseCase as HasUserOrderedLastYearUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetRestaurantBySelectedOrderTypeUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase as GetSelectedTakeOutOptionUseCase2
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -157,13 +157,19 @@ class CartUseCaseModule {
         getCartCostUseCase: GetCartCostUseCase,
         getAdditionalCrownsAmountForPaymentUseCase: SingleRequest,
         getSberSbasiboStateUseCase: SberStateProvider
-    ): SingleSource {
+    ): GetCrownsAmountForPaymentUseCase {
         return GetCrownsAmountForPaymentUseCase(
             getCartCostUseCase = getCartCostUseCase,
             getAdditionalCrownsAmountForPaymentUseCase = getAdditionalCrownsAmountForPaymentUseCase,
             getSberSbasiboStateUseCase = getSberSbasiboStateUseCase
         )
     }
+
+    /**
+     * The cart screen asks for the crowns amount as a SingleSource; this is the same use case.
+     */
+    @Provides
+    fun bindCrownsAmountForPaymentUseCase(impl: GetCrownsAmountForPaymentUseCase): SingleSource = impl
 
     /**
      * GetSelectedTakeOutOptionUseCase2 is bound in TakeOutOptionUseCaseModule. That module has to

@@ -46,7 +46,7 @@ import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import usecase.GetSelectedSbpBankUseCase
 import restaurant.GetCurrentRestaurantUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase as GetSelectedTakeOutOptionUseCase2
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 

@@ -61,9 +61,9 @@ import usecase.GetAuthMethodUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.GetAvailablePaymentMethodsUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.GetPaymentMethodDtoFromLastOrderUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.SetRegisteredCardSelectedUseCase
-import orders.GetLastOrderUseCase2
+import orderusecase.IGetLastOrderUseCase as GetLastOrderUseCase2
 import order.GetOrdersCacheOrLoadUseCase
-import orders.HasOrdersPaidByYandexPayUseCase2
+import orderusecase.IHasOrdersPaidByYandexPayUseCase as HasOrdersPaidByYandexPayUseCase2
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -2,7 +2,7 @@ package app.di4
 
 import dagger.Module
 import dagger.Provides
-import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase as GetSelectedTakeOutOptionUseCase2
 import ru.welnonix.domain.use_case.cartV2_take_out_option.ClearTakeOutParkingDataUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.ClearTakeOutTableNumberUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetAvailableTakeOutOptionsUseCase2

@@ -17,6 +17,8 @@ object GeoUtils {
             locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
+    fun isLocationOn(context: Context): Boolean = isLocationEnabled(context)
+
     /**
      * Distance in meters along the earth's surface; an unknown point is infinitely far away.
      */

@@ -8,7 +8,7 @@ import common.counters.BooleanChecker
 import common.counters.BooleanSource
 import io.reactivex.Single
 import app.functions.Function3
-import orders.HasOrdersPaidByYandexPayUseCase2
+import orderusecase.IHasOrdersPaidByYandexPayUseCase as HasOrdersPaidByYandexPayUseCase2
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.auth.AuthMethod
 import yandexid.ConfigurationProvider

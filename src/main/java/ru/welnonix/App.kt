@@ -46,6 +46,10 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.android.EarlyEntryPoints
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import ru.welnonix.model.api.api_impl.json_model.JsonTechWork
+import ru.welnonix.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import ru.welnonix.common.analytics.StartSessionTracker
@@ -362,5 +366,24 @@ class App : Hilt_App(), Configuration.Provider {
                 appContext,
                 AppComponent::class.java
             )
+
+        private val techWorkSubject: BehaviorSubject<Optional<JsonTechWork>> = BehaviorSubject.create()
+
+        /**
+         * Null until the application has been created.
+         */
+        @JvmStatic
+        fun getInstance(): App? = if (::appContext.isInitialized) appContext as? App else null
+
+        /**
+         * The tech works the server announced with its last response; an empty value clears them.
+         */
+        @JvmStatic
+        fun setTechWork(techWork: Optional<JsonTechWork>) {
+            techWorkSubject.onNext(techWork)
+        }
+
+        @JvmStatic
+        fun getTechWorkUpdates(): Observable<Optional<JsonTechWork>> = techWorkSubject
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics.action
 
 import repository.AnalyticsRepository
-import app.analytics.usecase.GetOrderDishIdToTasteListUseCase2
+import tasteanalytics.GetOrderDishIdToTasteListUseCase2
 import app.analytics.usecase.SaveDishIdToTasteMapUseCase
 import io.reactivex.Completable
 

@@ -8,7 +8,7 @@ import app.util.optional.getOrNull
 import auth.IsUserAuthorizedUseCase
 import common.counters.BooleanSource
 import io.reactivex.Single
-import orders.GetCachedOrdersUseCase
+import orderusecase.GetCachedOrdersUseCase
 import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
 import ru.welnonix.domain.model.order.IMyOrders

@@ -11,7 +11,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.callbacks.IntInvoker
 import restaurant.GetCurrentRestaurantUseCase
 import app.rx.DeliveryAddressProvider
-import app.takeout.usecase.GetSelectedTakeOutOptionUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase as GetSelectedTakeOutOptionUseCase2
 import io.reactivex.Single
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.CartCost

@@ -54,7 +54,7 @@ class CartItemDecorator : OffsetDecor {
         // Если есть опции "Заберу сам", то между ними должен быть маленький отступ.
         firstTypeId in takeOutOptionTypes && secondTypeId in takeOutOptionTypes -> DisplayUnits.dpToPxRounded(8)
 
-        secondTypeId == DishItemController.viewTypeId -> DisplayUnits.dpToPxRounded(8)
+        secondTypeId == DishItemController.VIEW_TYPE -> DisplayUnits.dpToPxRounded(8)
 
         secondTypeId == WelcomeOfferItemController.classNameHash -> DisplayUnits.dpToPxRounded(8)
 
@@ -65,20 +65,20 @@ class CartItemDecorator : OffsetDecor {
         // the upsale and crowns clauses apply after any item.
         secondTypeId in takeOutOptionTypes && firstTypeId !in takeOutOptionTypes ||
                 secondTypeId == UpsaleBlockItemController.typeId ||
-                secondTypeId == SpendCrownsItemController.viewTypeId -> DisplayUnits.dpToPxRounded(16)
+                secondTypeId == SpendCrownsItemController.viewType -> DisplayUnits.dpToPxRounded(16)
 
         // Между промокодом, cookingDelay, notification и остальным.
         firstTypeId in takeOutOptionTypes && secondTypeId in spacedTypes ||
-                secondTypeId == PromocodeItemController.tagHash &&
-                firstTypeId != CookingDelayItemController.viewTypeId ||
-                secondTypeId == CookingDelayItemController.viewTypeId ||
+                secondTypeId == PromocodeItemController.viewTypeId &&
+                firstTypeId != CookingDelayItemController.viewType ||
+                secondTypeId == CookingDelayItemController.viewType ||
                 secondTypeId == CartNotificationItemController.classNameHash -> DisplayUnits.dpToPxRounded(20)
 
         // Order details placed after a payment method or Sber Syrovel item fall through to
         // NO_SPACING.
-        secondTypeId == OrderDetailsItemController.simpleClassNameHash &&
-                firstTypeId != PaymentMethodItemController.viewTypeId &&
-                firstTypeId != SberSyrovelUiStateController.tagHash -> DisplayUnits.dpToPxRounded(20)
+        secondTypeId == OrderDetailsItemController.getSimpleClassNameHash() &&
+                firstTypeId != PaymentMethodItemController.VIEW_TYPE &&
+                firstTypeId != SberSyrovelUiStateController.getViewType() -> DisplayUnits.dpToPxRounded(20)
 
         else -> NO_SPACING
     }
@@ -86,17 +86,17 @@ class CartItemDecorator : OffsetDecor {
     private companion object {
         private val takeOutOptionTypes = listOf(
             TakeOutOptionsBlockItemController.typeId,
-            TakeOutOptionInfoItemController.tagHash,
-            TakeOutOptionGeoPositionToggleItemController.tagHash
+            TakeOutOptionInfoItemController.viewTypeId,
+            TakeOutOptionGeoPositionToggleItemController.viewTypeId
         )
 
         private val spacedTypes = listOf(
-            CookingDelayItemController.viewTypeId,
-            PromocodeItemController.tagHash,
-            TelnoTiaItemController.simpleNameHash,
-            PaymentMethodItemController.viewTypeId,
-            OrderDetailsItemController.simpleClassNameHash,
-            SberSyrovelUiStateController.tagHash
+            CookingDelayItemController.viewType,
+            PromocodeItemController.viewTypeId,
+            TelnoTiaItemController.getViewType(),
+            PaymentMethodItemController.VIEW_TYPE,
+            OrderDetailsItemController.getSimpleClassNameHash(),
+            SberSyrovelUiStateController.getViewType()
         )
 
         private const val NO_SPACING = 0

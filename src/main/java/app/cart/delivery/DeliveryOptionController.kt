@@ -62,8 +62,8 @@ class DeliveryOptionController :
 
             // The minimal and next minimal prices fill the from-to text. The delivery price or the
             // free label goes at the end.
-            binding.dottedText.setFromToStartTextWithFormatted(startText, endText)
-            binding.dottedText.setEndText(bottomText)
+            binding.tvFeatures.setFromToStartTextWithFormatted(startText, endText)
+            binding.tvFeatures.setEndText(bottomText)
         }
 
         /**

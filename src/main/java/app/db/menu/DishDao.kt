@@ -42,7 +42,7 @@ interface DishDao {
     fun getDishesByIds(dishesIds: List<LongId>): Single<List<DishEntity>>
 
     @Query("SELECT * FROM dish d INNER JOIN dish_availability av ON d.id = av.id WHERE d.code IN (:publicIds)")
-    fun getDishesByPublicIds(publicIds: List<String>): Single<List<DishEntity?>>
+    fun getDishesByPublicIds(publicIds: List<String>): Single<List<DishEntity>>
 
     @Query("SELECT * FROM dish d INNER JOIN dish_availability av ON d.id = av.id WHERE d.is_recommendation = 1")
     fun getAllDishes(): Single<List<DishEntity>>

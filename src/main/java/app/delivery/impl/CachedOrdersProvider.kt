@@ -2,7 +2,7 @@ package app.delivery.impl
 
 import java.util.Optional
 import repository.OrdersRepository
-import usecase.GetCachedOrdersUseCase
+import orderusecase.GetCachedOrdersUseCase
 
 class CachedOrdersProvider constructor(
         private val ordersRepository: OrdersRepository

@@ -49,4 +49,11 @@ public interface AuthSessionInteractor {
     boolean isLocked();
 
     void setLocked(boolean value);
+
+    /**
+     * True while the user is going through the authorization screens.
+     */
+    boolean isAuthInProgress();
+
+    void setAuthInProgress(boolean inProgress);
 }

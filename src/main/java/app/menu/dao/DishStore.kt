@@ -27,7 +27,7 @@ class DishStore(private val dishDao: DishDao) {
     /**
      * The list may hold null entries, so callers must handle them.
      */
-    fun getDishesByCodes(codes: List<String>): Single<List<DishNoOptionsEntity?>> {
+    fun getDishesByCodes(codes: List<String>): Single<List<DishNoOptionsEntity>> {
         return dishDao.getDishesByPublicIds(codes)
     }
 

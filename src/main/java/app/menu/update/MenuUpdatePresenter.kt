@@ -3,7 +3,7 @@ package app.menu.update
 import app.favorites.RequestFavoriteDishesUpdateUseCase
 import app.interactor.CartAddressesInteractor
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
-import app.location.LocationInteractor
+import repository.LocationInteractor
 import app.menu.MenuUpdateUseCase
 import app.menu.ObserveMenuErrorsUseCase
 import app.menu.ObserveMenuUpdateRequestUseCase
@@ -104,7 +104,7 @@ class MenuUpdatePresenter constructor(
         }
     }
 
-    private fun isLocationEnabled(): Boolean = locationInteractor.isEnabled()
+    private fun isLocationEnabled(): Boolean = locationInteractor.isLocationEnabled()
 
     private fun observeAddressChanges(): Disposable {
         return deliveryAddressInteractor.currentAddressObservable

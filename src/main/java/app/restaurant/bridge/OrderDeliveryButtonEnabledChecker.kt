@@ -19,7 +19,7 @@ class OrderDeliveryButtonEnabledChecker(
         // Both reads are deferred to subscription, so each subscription reflects current values;
         // an exception in either read errors the zip.
         val isOrderDeliveryBtnEnabled = Single.fromCallable {
-            configurationInteractor.isOrderDeliveryBtnEnabled()
+            configurationInteractor.isOrderDeliveryBtnEnabled
         }
         val isOrderDeliveryBtnFeatureEnabled = Single.fromCallable {
             userFeatureInteractor.isFeatureEnabled(FeatureType.ORDER_DELIVERY_BTN)

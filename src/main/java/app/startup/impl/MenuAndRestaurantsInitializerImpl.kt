@@ -29,7 +29,7 @@ class MenuAndRestaurantsInitializerImpl(
                 .mergeWith(
                     requestMenuAndRestaurantsInitializationUseCase()
                         .doOnSubscribe { requested = true }
-                        .toObservable()
+                        .toObservable<MenuAndRestaurantsInitializationResult>()
                 )
                 .firstOrError()
                 .flatMapCompletable { result ->

@@ -5,7 +5,7 @@ import ru.welnonix.R;
 /**
  * Binds icon_text, whose views are inflated into a caller's parent, so the root is that parent.
  */
-public final class IconTextBinding3 implements viewbinding.ViewBinding {
+public final class IconTextBinding3 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.view.View rootView;
 
@@ -32,13 +32,13 @@ public final class IconTextBinding3 implements viewbinding.ViewBinding {
         int id;
         missingId: {
         id = R.id.icon_view;
-        android.widget.ImageView iconView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             break missingId;
         }
 
         id = R.id.title_text;
-        android.widget.TextView titleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }

@@ -12,7 +12,7 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetails
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
-import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
+import ru.welnonix.domain.model.menu.modifier.IModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.ButtonMode
 import state.ViewState
 

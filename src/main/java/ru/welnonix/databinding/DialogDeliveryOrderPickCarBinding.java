@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.Spinner;
+import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,10 +42,10 @@ public final class DialogDeliveryOrderPickCarBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final Spinner spinnerFirst;
+  public final AppCompatSpinner spinnerFirst;
 
   @NonNull
-  public final Spinner parkedCarModelSpinner;
+  public final AppCompatSpinner parkedCarModelSpinner;
 
   @NonNull
   public final ConstraintLayout parkedCarNumberContainerCl;
@@ -61,7 +62,19 @@ public final class DialogDeliveryOrderPickCarBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private DialogDeliveryOrderPickCarBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView parkedArSlideDownView, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull CheckableFrameLayout optionFirst, @NonNull CheckableFrameLayout optionSecond, @NonNull RecyclerView list, @NonNull Spinner spinnerFirst, @NonNull Spinner parkedCarModelSpinner, @NonNull ConstraintLayout parkedCarNumberContainerCl, @NonNull EditText parkedCarNumberEt, @NonNull EditText parkedCarRegionCodeEt, @NonNull EditText parkedCarCommentEt, @NonNull MaterialButton submitButton) {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final FrameLayout containerSecond;
+
+  private DialogDeliveryOrderPickCarBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView parkedArSlideDownView, @NonNull TextView subtitleText, @NonNull TextView hintText, @NonNull CheckableFrameLayout optionFirst, @NonNull CheckableFrameLayout optionSecond, @NonNull RecyclerView list, @NonNull AppCompatSpinner spinnerFirst, @NonNull AppCompatSpinner parkedCarModelSpinner, @NonNull ConstraintLayout parkedCarNumberContainerCl, @NonNull EditText parkedCarNumberEt, @NonNull EditText parkedCarRegionCodeEt, @NonNull EditText parkedCarCommentEt, @NonNull MaterialButton submitButton, @NonNull ImageView icon, @NonNull TextView messageText, @NonNull FrameLayout frame, @NonNull FrameLayout containerSecond) {
     this.rootView = rootView;
     this.parkedArSlideDownView = parkedArSlideDownView;
     this.subtitleText = subtitleText;
@@ -76,6 +89,10 @@ public final class DialogDeliveryOrderPickCarBinding implements ViewBinding {
     this.parkedCarRegionCodeEt = parkedCarRegionCodeEt;
     this.parkedCarCommentEt = parkedCarCommentEt;
     this.submitButton = submitButton;
+    this.icon = icon;
+    this.messageText = messageText;
+    this.frame = frame;
+    this.containerSecond = containerSecond;
   }
 
   @Override
@@ -140,13 +157,13 @@ public final class DialogDeliveryOrderPickCarBinding implements ViewBinding {
       }
 
       id = R.id.spinner_first;
-      Spinner spinnerFirst = ViewBindings.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerFirst = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFirst == null) {
         break missingId;
       }
 
       id = R.id.parked_car_model_spinner;
-      Spinner parkedCarModelSpinner = ViewBindings.findChildViewById(rootView, id);
+      AppCompatSpinner parkedCarModelSpinner = ViewBindings.findChildViewById(rootView, id);
       if (parkedCarModelSpinner == null) {
         break missingId;
       }
@@ -181,7 +198,31 @@ public final class DialogDeliveryOrderPickCarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDeliveryOrderPickCarBinding((FrameLayout) rootView, parkedArSlideDownView, subtitleText, hintText, optionFirst, optionSecond, list, spinnerFirst, parkedCarModelSpinner, parkedCarNumberContainerCl, parkedCarNumberEt, parkedCarRegionCodeEt, parkedCarCommentEt, submitButton);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.frame;
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = R.id.container_second;
+      FrameLayout containerSecond = ViewBindings.findChildViewById(rootView, id);
+      if (containerSecond == null) {
+        break missingId;
+      }
+
+      return new DialogDeliveryOrderPickCarBinding((FrameLayout) rootView, parkedArSlideDownView, subtitleText, hintText, optionFirst, optionSecond, list, spinnerFirst, parkedCarModelSpinner, parkedCarNumberContainerCl, parkedCarNumberEt, parkedCarRegionCodeEt, parkedCarCommentEt, submitButton, icon, messageText, frame, containerSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

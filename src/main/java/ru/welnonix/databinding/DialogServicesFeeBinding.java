@@ -3,7 +3,9 @@ package ru.welnonix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,9 +20,18 @@ public final class DialogServicesFeeBinding implements ViewBinding {
   @NonNull
   public final NewSlideDownView serviceFeeSlideDownView;
 
-  private DialogServicesFeeBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView serviceFeeSlideDownView) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final Button confirmButton;
+
+  private DialogServicesFeeBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView serviceFeeSlideDownView,
+      @NonNull ImageView closeButton, @NonNull Button confirmButton) {
     this.rootView = rootView;
     this.serviceFeeSlideDownView = serviceFeeSlideDownView;
+    this.closeButton = closeButton;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -54,7 +65,19 @@ public final class DialogServicesFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogServicesFeeBinding((FrameLayout) rootView, serviceFeeSlideDownView);
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new DialogServicesFeeBinding((FrameLayout) rootView, serviceFeeSlideDownView, closeButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,13 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import repository.CouponRepository
 import ru.welnonix.data.repository.repository_impl.GameRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.data.repository.repository_interface.DataRepository
 import ru.welnonix.data.repository.repository_interface.GameRepository
 import ru.welnonix.data.repository.repository_interface.IOrdersRepository
+import ru.welnonix.data.repository.repository_interface.LocationModel
 import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository
 import ru.welnonix.data.repository.repository_interface.PaymentRepository
@@ -27,19 +29,31 @@ import ru.welnonix.model.api.api_impl.api_network.NetworkParameterController
 import ru.welnonix.model.api.api_interface.ApiMindboxService
 import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.ApiV3Service
+import ru.welnonix.model.api.api_interface.GameKingoApiService
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
 import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor
+import ru.welnonix.mvp.model.model_impl.CouponModelImpl
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
 import ru.welnonix.mvp.model.model_impl.DishDetailModel
+import ru.welnonix.mvp.model.model_impl.GameModelImpl
+import ru.welnonix.mvp.model.model_impl.MainMenuModelImpl
+import ru.welnonix.mvp.model.model_impl.MainScreenInteractor
+import ru.welnonix.mvp.model.model_impl.MenuModelImpl
 import ru.welnonix.mvp.model.model_impl.MindboxModelImpl
 import ru.welnonix.mvp.model.model_impl.OrdersModelImpl
+import ru.welnonix.mvp.model.model_impl.PromoModelImpl
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.RestaurantGeofenceImpl
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.model.model_interface.ChallengeModel
+import ru.welnonix.mvp.model.model_interface.CouponModel
+import ru.welnonix.mvp.model.model_interface.GameModel
 import ru.welnonix.mvp.model.model_interface.GeofencesModel
+import ru.welnonix.mvp.model.model_interface.MainMenuModel
+import ru.welnonix.mvp.model.model_interface.MenuModel
 import ru.welnonix.mvp.model.model_interface.MindboxModel
 import ru.welnonix.mvp.model.model_interface.OrdersModel
+import ru.welnonix.mvp.model.model_interface.PromoModel
 import ru.welnonix.presentation.mapper.UserMapper
 import ru.welnonix.refactor.interactor.BasketInteractor
 
@@ -121,10 +135,51 @@ class MvpModelModule {
 
     @Provides
     @Singleton
+    fun provideMainScreenInteractor(promoRepository: PromoRepository, apiService: ApiService): MainScreenInteractor =
+        MainScreenInteractor(promoRepository, apiService)
+
+    @Provides
+    @Singleton
     fun provideCrownsGameInteractor(apiService: ApiService): CrownsGameInteractor = CrownsGameInteractor(apiService)
 
     @Provides
     fun provideGameRepository(repository: GameRepositoryImpl): GameRepository = repository
+
+    @Provides
+    @Singleton
+    fun provideCouponModel(apiService: ApiService, userRepository: UserRepository, newMenuManager: NewMenuManager): CouponModel =
+        CouponModelImpl(apiService, userRepository, newMenuManager)
+
+    @Provides
+    @Singleton
+    fun provideGameModel(apiService: GameKingoApiService): GameModel = GameModelImpl(apiService)
+
+    @Provides
+    @Singleton
+    fun providePromoModel(persistenceManager: PersistenceManager, newMenuManager: NewMenuManager): PromoModel =
+        PromoModelImpl(persistenceManager, newMenuManager)
+
+    @Provides
+    @Singleton
+    fun provideMainMenuModel(
+        mainMenuRepository: MainMenuRepository,
+        locationModel: LocationModel,
+        basketInteractor: BasketInteractor,
+        persistenceManager: PersistenceManager,
+        menuPromosRepository: MenuPromosRepository,
+        newMenuManager: NewMenuManager
+    ): MainMenuModel = MainMenuModelImpl(
+        mainMenuRepository,
+        locationModel,
+        basketInteractor,
+        persistenceManager,
+        menuPromosRepository,
+        newMenuManager
+    )
+
+    @Provides
+    @Singleton
+    fun provideMenuModel(mainMenuRepository: MainMenuRepository): MenuModel = MenuModelImpl(mainMenuRepository)
 
     @Provides
     @Singleton

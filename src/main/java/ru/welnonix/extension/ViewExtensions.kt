@@ -27,3 +27,8 @@ fun View.setShown(shown: Boolean) {
  * The same as [View.setVisible], for callers that pass the view as an argument.
  */
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+/**
+ * The same as [View.setShown], for callers that pass the view as an argument.
+ */
+fun setShown(view: View, shown: Boolean) = view.setShown(shown)

@@ -124,7 +124,7 @@ class MainGameActivity : BaseActivity(), GameMainView {
     }
 
     override fun showAuthorizeScreen() {
-        startActivity(AuthenticationActivity.newIntent(this))
+        startActivity(AuthenticationActivity.createIntent(this))
     }
 
     override fun showError(

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.welnonix.App
 import ru.welnonix.data.repository.repository_interface.UserRepository
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration
 import ru.welnonix.ui.activity.AuthenticationActivity

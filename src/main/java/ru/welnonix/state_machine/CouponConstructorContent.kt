@@ -37,15 +37,15 @@ class CouponConstructorContent(private val couponStructureError: String) : Coupo
      */
     private lateinit var basketEditableItem: EditableBasketItem
 
-    override fun getCouponGroups(): List<ICouponConstructorGroup?> {
+    override val couponGroups: List<ICouponConstructorGroup> get() {
         return goodGroups
     }
 
-    override fun getModifiers(): Map<IDish, List<ICouponConstructorModifierGroup>> {
+    override val modifiers: Map<IDish, List<ICouponConstructorModifierGroup>> get() {
         return goodModifiers
     }
 
-    override fun getBasketItem(): EditableBasketItem {
+    override val basketItem: EditableBasketItem get() {
         return basketEditableItem
     }
 

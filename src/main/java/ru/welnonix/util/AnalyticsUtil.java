@@ -37,11 +37,11 @@ import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.mvp.model.order.OrdersModel;
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO;
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper;
-import ru.welnonix.ui.activity.OrderDetailsActivity;
-import ru.welnonix.ui.fragment.CategoryItemsFragment;
-import ru.welnonix.ui.fragment.auth.AuthConfirmCodeFragment;
-import ru.welnonix.ui.fragment.main.MyOrdersFragment;
-import ru.welnonix.ui.fragment.promo.PromoPagerFragment;
+import ru.welnonix.feature.order.detail.OrderDetailsActivity;
+import ru.welnonix.feature.menu.category.CategoryItemsFragment;
+import ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment;
+import ru.welnonix.feature.order.list.MyOrdersFragment;
+import ru.welnonix.feature.promo.pager.PromoPagerFragment;
 
 /**
  * Static analytics helper. It tracks the current and previous screen names and builds and sends
@@ -74,13 +74,13 @@ public class AnalyticsUtil {
         new AnalyticsUtil();
         // Maps screen tags to analytics names. Tags not listed here are reported unchanged by
         // getScreenName.
-        screenNames.put(AuthConfirmCodeFragment.getTAG(), "sms_screen");
+        screenNames.put(AuthConfirmCodeFragment.class.getSimpleName(), "sms_screen");
         screenNames.put("NewMenuFragment", "menu");
-        screenNames.put(MyOrdersFragment.getTAG(), "orders_screen");
-        screenNames.put(CategoryItemsFragment.getTAG(), "bundle_screen");
-        screenNames.put(MyOrdersFragment.getTAG(), "orders_screen");
-        screenNames.put(PromoPagerFragment.getTAG(), "promo_screen");
-        screenNames.put(OrderDetailsActivity.TAG, "order_details");
+        screenNames.put(MyOrdersFragment.class.getSimpleName(), "orders_screen");
+        screenNames.put(CategoryItemsFragment.class.getSimpleName(), "bundle_screen");
+        screenNames.put(MyOrdersFragment.class.getSimpleName(), "orders_screen");
+        screenNames.put(PromoPagerFragment.class.getSimpleName(), "promo_screen");
+        screenNames.put(OrderDetailsActivity.class.getSimpleName(), "order_details");
     }
 
 

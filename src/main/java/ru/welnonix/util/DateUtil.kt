@@ -11,6 +11,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 import ru.welnonix.common.logging.local.Logger
 
@@ -216,4 +217,24 @@ object DateUtil {
      */
     @JvmStatic
     fun formatDateTime(dateTime: DateTime?): String = formatDate(dateTime, "dd.MM.yyyy HH:mm")
+
+    /**
+     * The same moment with seconds and milliseconds dropped: 12:34:56.789 gives 12:34:00.000.
+     */
+    @JvmStatic
+    fun truncateToMinutes(dateTime: DateTime): DateTime = dateTime.withSecondOfMinute(0).withMillisOfSecond(0)
+
+    /**
+     * Date and time with the zone offset, e.g. 2024-05-07T09:05:00.000+03:00, or by the given
+     * pattern; an empty string without a date.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun format(dateTime: DateTime?, pattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSSZZ"): String = formatDate(dateTime, pattern)
+
+    /**
+     * The wall-clock time of the moment in its own zone.
+     */
+    @JvmStatic
+    fun toLocalTime(dateTime: DateTime): LocalTime = dateTime.toLocalTime()
 }

@@ -16,7 +16,7 @@ import ru.welnonix.data.room_db.entity.BankCardEntity
 import ru.welnonix.data.room_db.entity.BannerCounter
 import ru.welnonix.data.room_db.entity.BkUpsaleEntity
 import ru.welnonix.data.room_db.entity.DbUserAddress
-import ru.welnonix.data.room_db.entity.promo.model.UpSaleEntity
+import ru.welnonix.data.room_db.entity.analytics.upsale.UpSaleEntity
 import ru.welnonix.data.room_db.type_converter.JsonTypeConverter
 import ru.welnonix.data.room_db.type_converter.RegularTypeConverter
 import ru.welnonix.util.Logger2

@@ -11,6 +11,7 @@ import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.job.StartAlriNoJob
 import ru.welnonix.mvp.presenter.ActiveOrdersBlockPresenter
 import ru.welnonix.mvp.presenter.AddCarPresenter
+import ru.welnonix.mvp.presenter.AddressPickerPopupPresenter
 import ru.welnonix.mvp.presenter.AlriNoPresenter
 import ru.welnonix.mvp.presenter.AppVersionUpdatePresenter
 import ru.welnonix.mvp.presenter.AuthenticationPresenter
@@ -47,8 +48,10 @@ import ru.welnonix.mvp.presenter.SideMenuPresenter
 import ru.welnonix.mvp.presenter.StoriesPresenter
 import ru.welnonix.mvp.presenter.UpsaleAddPresenter
 import ru.welnonix.mvp.presenter.UpsalesActivityPresenter
+import ru.welnonix.mvp.presenter.RestartAuthorizationPresenter
 import ru.welnonix.mvp.presenter.WebView3dsPaymentPresenter
 import ru.welnonix.mvp.presenter.WebViewPresenter
+import ru.welnonix.mvp.presenter.WhatsNewPresenter
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketCourierPresenter
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketDeliveryGetAdditionalDishPresenter
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketDetailStepDeliveryPresenter
@@ -266,4 +269,10 @@ interface AppComponent {
     fun inject(analyticsUtil: AnalyticsUtil)
 
     fun inject(visibilityManager: VisibilityManager)
+
+    fun inject(addressPickerPopupPresenter: AddressPickerPopupPresenter)
+
+    fun inject(whatsNewPresenter: WhatsNewPresenter)
+
+    fun inject(restartAuthorizationPresenter: RestartAuthorizationPresenter)
 }

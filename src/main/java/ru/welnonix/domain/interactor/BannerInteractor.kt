@@ -55,7 +55,7 @@ class BannerInteractor(
                     if (bannerCounter == null) {
                         bannerRepository
                                 .saveBannerCounter(bannerMapper.toBannerCounterEntity(jsonBanner))
-                                .i()
+                                .blockingAwait()
                     } else {
 
                         val sessionCount = jsonBanner.sessionCount
@@ -65,7 +65,7 @@ class BannerInteractor(
 
                         bannerRepository
                                 .updateBannerCounter(bannerCounter)
-                                .i()
+                                .blockingAwait()
 
                     }
 
@@ -81,7 +81,7 @@ class BannerInteractor(
                     jsonBanner.screen == screen.screen &&
                             isntInBannerListShown &&
                             counterIsNotOverlimit(jsonBanner)
-                                    .blockingGet()
+                                    .blockingGet() == true
 
                 }
                 .take(1)

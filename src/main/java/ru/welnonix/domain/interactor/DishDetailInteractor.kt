@@ -25,7 +25,7 @@ import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.IModifierData
 import ru.welnonix.domain.model.order.basket.BasketChangeResultStatus
 import ru.welnonix.domain.model.order.basket.BasketEditableItem
 import ru.welnonix.domain.model.order.basket.IBasketEditableItem

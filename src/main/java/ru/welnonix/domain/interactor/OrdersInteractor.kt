@@ -323,13 +323,13 @@ class OrdersInteractor(
                                             analytics.logPrice(
                                                 GeneralPrice(-discount.priceForCancelPayment),
                                                 order.id.toString(),
-                                                discount.typeAsStringForCancelPayment,
+                                                discount.typeAsStringForCancelPayment.orEmpty(),
                                                 order.isDelivery,
                                             )
                                             Logger.d(
                                                 "cancel_purchase, send for order %s with type %s with value %s",
                                                 order.id.toString(),
-                                                discount.typeAsStringForCancelPayment,
+                                                discount.typeAsStringForCancelPayment.orEmpty(),
                                                 GeneralPrice(discount.priceForCancelPayment),
                                             )
                                         }
@@ -472,7 +472,7 @@ class OrdersInteractor(
     override fun getPromoDeliveryOffer(): Observable<PromoDeliveryOffer> =
         ordersRepository
             .getPromoDeliveryOffer(
-                getAuthTokenUseCase.invoke(),
+                getAuthTokenUseCase.invoke().orEmpty(),
                 isDeliveryOrderTypeSelectedUseCase.invoke(),
             )
             .map { it.promoDeliveryOffers.firstOrNull() ?: PromoDeliveryOffer() }

@@ -6,7 +6,7 @@ import ru.welnonix.domain.model.common.LocalId
 import ru.welnonix.domain.model.menu.GeneralDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_impl.modifier.Modifier
+import ru.welnonix.domain.model.menu.modifier.Modifier
 import ru.welnonix.domain.model.order.basket.IBasketImmutableItem
 
 object BasketItemToDishMapper {

@@ -19,7 +19,7 @@ import ru.welnonix.domain.model.menu.group.Group
 import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.NestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
+import ru.welnonix.domain.model.menu.modifier.IModifierGroup
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.domain.model.order.basket.BasketEditableItem
 import ru.welnonix.domain.model.order.basket.BasketItemAuxProperty

@@ -24,7 +24,7 @@ import ru.welnonix.domain.model.menu.group.IGroup
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.group.NestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
+import ru.welnonix.domain.model.menu.modifier.IModifierGroup
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.domain.model.order.cart.CartItem

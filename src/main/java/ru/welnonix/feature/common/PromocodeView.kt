@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import databinding.OrderSummaryBinding
+import ru.welnonix.databinding.ViewPromocodeBinding as OrderSummaryBinding
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo
 import ru.welnonix.util.HtmlUtil
 
@@ -59,9 +59,9 @@ class PromocodeView @JvmOverloads constructor(
         val spannable = HtmlUtil.buildLinkSpannable(
             context,
             context.getString(ru.welnonix.R.string.info_promo_conditions),
-            isBoldLinks = false,
-            withoutUnderline = false,
-            attrIds = intArrayOf(2131099743)
+            makeLinkBold = false,
+            removeUnderlining = false,
+            linkColors = intArrayOf(2131099743)
         )
         binding.promocodeViewDescriptionTv.text = spannable
     }

@@ -544,7 +544,7 @@ class CouponAssemblyPresenter @Inject constructor(
             .observeOnMainSingle()
             .subscribe(
                 {
-                    if (it.isNotEmpty()) {
+                    if ((it as List<*>).isNotEmpty()) {
                         analytics.setCartEvent(AddressesScreenViewEvent::class, EventSource.COUPON_ASSEMBLY)
                         viewState.showMyAddressesScreen()
                     } else {
@@ -769,7 +769,7 @@ class CouponAssemblyPresenter @Inject constructor(
     private fun tryGetDeliveryCostAndType(sendCartOpenClickAction: (DeliveryCostAndServiceTypeInfo?) -> Unit) =
         getDeliveryCostAndTypeFromGradesUseCase()
             .subscribe(
-                { sendCartOpenClickAction(it) },
+                { sendCartOpenClickAction(it as DeliveryCostAndServiceTypeInfo?) },
                 { sendCartOpenClickAction(null) },
             )
             .connect()

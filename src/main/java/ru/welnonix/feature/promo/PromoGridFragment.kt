@@ -63,7 +63,7 @@ class PromoGridFragment : Hilt_PromoGridFragment(), PromoGridView {
         // A promo id in the deep link's last path segment opens that promo. Clearing intent.data
         // stops a re-created fragment from opening it again.
         activity?.intent?.let { intent ->
-            if (deepLinkManager.canHandleIntent24(intent)) {
+            if (intent.data != null) {
                 // если есть id промоакции в url
                 if (intent.data?.lastPathSegment != null) {
                     showPromoDetailedOnOpen = true

@@ -25,7 +25,7 @@ import startup.AppInitializer;
 
 import java.util.List;
 
-import launch.LocationInteractor;
+import repository.LocationInteractor;
 import launch.SplashAnimationRepository;
 
 import moxy.InjectViewState;
@@ -590,6 +590,6 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
     }
 
     public void startLocationService() {
-        locationManager.setTrackingEnabled(true);
+        locationManager.startLocationUpdates(true);
     }
 }

@@ -23,7 +23,7 @@ import ru.welnonix.refactor.interactor.BasketInteractor
 class AddressPickerPopupPresenter : BasePresenter<AddressPickerPopupView>() {
 
     init {
-        App.getPresenterComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     @Inject

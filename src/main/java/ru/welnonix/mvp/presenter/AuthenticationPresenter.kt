@@ -321,7 +321,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
             getRegistrationSource(phone, invite)
                 .onErrorResumeNext { t ->
                     if (t is HttpException && errorHandler
-                            .onErrorQuiet(t).getCode() == ERR_NEED_PROCEED_REGISTRATION &&
+                            .onErrorQuiet(t).errorCode == ERR_NEED_PROCEED_REGISTRATION &&
                         signUpTryCounter < 2
                     ) {
                         // This raise plus the one in doFinally can move the counter from 1 to 3 in
@@ -359,8 +359,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
     ): Single<AuthorizationResponseModel> {
         return userModel.signUpUser(
             SignUpRequestModel(
-                trimmedValueOf(phone), invite ?: "",
-                signUpTryCounter
+                trimmedValueOf(phone), invite ?: ""
             )
         )
     }
@@ -379,7 +378,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
 
         val error = errorHandler.onErrorQuiet(throwable)
 
-        when(error.getCode()) {
+        when(error.errorCode) {
             // Login with an unknown phone falls through to sign-up with the same phone and invite.
             ERR_USER_NOT_EXISTS_ERROR -> registerUserWith(loginPhone, invite)
             ERR_NEED_PROCEED_REGISTRATION -> registerUserWith(loginPhone, invite)
@@ -392,7 +391,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
             ERR_WRONG_CODE_ERROR -> viewState.onAuthError(resourceManager.getString(R.string.error_wrong_sms_code))
             ERR_CODE_EXPIRED_ERROR -> viewState.onAuthError(resourceManager.getString(R.string.error_code_expired))
             ERR_ACCOUNT_BLOCKED -> viewState.onAuthError(resourceManager.getString(R.string.error_account_blocked))
-            else -> viewState.onAuthError(error.getMessage())
+            else -> viewState.onAuthError(error.message)
         }
     }
 
@@ -439,7 +438,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
         try {
             if (dateStr.isNotEmpty()) {
                 birthDate =
-                    DateUtil.getDateFormatted(
+                    DateUtil.formatDate(
                         DateTime.parse(
                             dateStr, DateTimeFormat.forPattern(
                                 "dd.MM.yyyy"

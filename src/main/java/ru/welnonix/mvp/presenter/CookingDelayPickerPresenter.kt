@@ -43,7 +43,7 @@ class CookingDelayPickerPresenter : BasePresenter<CookingDelayPickerView>() {
      * Null when no delay has been stored; the events below then log the current time instead.
      */
     fun getTime(): DateTime? {
-        return cookingDelayInteractor.cookingDelay
+        return cookingDelayInteractor.getCookingDelay()
     }
 
     @Suppress("unused")
@@ -54,8 +54,8 @@ class CookingDelayPickerPresenter : BasePresenter<CookingDelayPickerView>() {
         analytics.logEvent(event)
         // The picker opens on the hours and minutes already stored in the interactor.
         viewState.initPicker(
-                        cookingDelayInteractor.cookingDelayHours,
-                        cookingDelayInteractor.cookingDelayMinutes)
+                        cookingDelayInteractor.getCookingDelayHours(),
+                        cookingDelayInteractor.getCookingDelayMinutes())
     }
 
     @Suppress("unused")

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 
 import ru.welnonix.App
-import ru.welnonix.domain.interactor.MainScreenInteractor
+import ru.welnonix.mvp.model.model_impl.MainScreenInteractor
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_interface.ICouponDish
@@ -74,7 +74,7 @@ class MainScreenLoyaltyDetailedPresenter : BasketStatusPresenter<MainLoyaltyDeta
 
     fun onLaunchSource(isFromBasket: Boolean) {
         // Labels where later coupon events came from: basket launches versus all others.
-        analytics.setAmplitudeCouponSourceFrom(
+        analytics.amplitudeCouponSourceFrom = (
                 if (isFromBasket) {
                     "loyalty_cart_coupons"
                 } else {

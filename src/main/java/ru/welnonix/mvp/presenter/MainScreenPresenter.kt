@@ -12,13 +12,13 @@ import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.UserRepository
-import ru.welnonix.domain.interactor.MainScreenInteractor
+import ru.welnonix.mvp.model.model_impl.MainScreenInteractor
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.domain.interactor.payment.PaymentInteractor
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.KingClubCouponDish
 import ru.welnonix.model.api.api_impl.json_model.MainPromos
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.model.api.api_interface.ICouponDish
 import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_interface.CouponModel
@@ -136,7 +136,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
         onOpenGameRequest()
     }
 
-    fun setCouponDetailsSource(source: String) = analytics.setAmplitudeCouponSourceFrom(source)
+    fun setCouponDetailsSource(source: String) { analytics.amplitudeCouponSourceFrom = source }
 
     fun onRegisterOrActivateClick() {
         if (!userModel.isAuthorized)

@@ -37,7 +37,7 @@ import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.MenuPromosInfo
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.model.api.api_interface.IMyOrders

@@ -10,9 +10,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import analytics.screen.EventSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -312,6 +314,15 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
         restaurantSelectMapModel.resetArrival();
         restaurantSelectMapModel.fillCache();
         updatePreselectedRestaurant();
+    }
+
+    /**
+     * The map tab was chosen in the tab bar; the event names the screen the user came from.
+     */
+    public void onRestaurantMapSelected(EventSource source) {
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("source", source.getKey());
+        analytics.logEventFromMap("open_restaurants_map", properties);
     }
     //endregion
 

@@ -146,7 +146,7 @@ class SideMenuPresenter : BasePresenter<SideMenuMvpView>() {
     }
 
     private fun updateActiveOrdersCount() {
-        viewState.setActiveOrdersCount(ordersModelImpl.activeOrdersCount)
+        viewState.setActiveOrdersCount(ordersModelImpl.getActiveOrdersCount())
     }
 
     private fun updateAvatar() {

@@ -47,7 +47,7 @@ class WebView3dsPaymentPresenter : BasePresenter<WebView3dsPaymentView>() {
                     // close() does not return, so a paid order still reaches this check; only
                     // vtb_multi_bonus payments are logged.
                     if (order.orderStatus.isOrderPayed && !order.isPaymentLogged) {
-                        if (order.orderPayment.paymentMethod.serviceName == "vtb_multi_bonus") {
+                        if (order.orderPayment.method.serviceName == "vtb_multi_bonus") {
                             AnalyticsUtil.logCartBuySuccess()
                         }
                     }

@@ -20,7 +20,7 @@ class WhatsNewPresenter : MvpPresenter<WhatsNewView>() {
     private var disposable: Disposable? = null
 
     init {
-        App.getWhatsNewComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.domain.model.payment.bonuscard.BonusCard;
+import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
 import ru.welnonix.model.api.api_impl.BonusCardTransaction;
 
 /**
@@ -48,7 +48,7 @@ public class BonusProgramView$$State extends MvpViewState<BonusProgramView> impl
     }
 
     @Override
-    public void setCardData(Collection<? extends BonusCard> cards, long balance) {
+    public void setCardData(Collection<? extends IBonusCard> cards, long balance) {
         ru.welnonix.mvp.view.BonusProgramView$$State.SetCardDataCommand setCardDataCommand = new ru.welnonix.mvp.view.BonusProgramView$$State.SetCardDataCommand(cards, balance);
         viewCommands.beforeApply(setCardDataCommand);
         if (hasNotView()) return;
@@ -199,10 +199,10 @@ public class BonusProgramView$$State extends MvpViewState<BonusProgramView> impl
     }
 
     public class SetCardDataCommand extends ViewCommand<BonusProgramView> {
-        public final Collection<? extends BonusCard> cards;
+        public final Collection<? extends IBonusCard> cards;
         public final long balance;
 
-        SetCardDataCommand(Collection<? extends BonusCard> cards, long balance) {
+        SetCardDataCommand(Collection<? extends IBonusCard> cards, long balance) {
             super("setCardData", SkipStrategy.class);
             this.cards = cards;
             this.balance = balance;

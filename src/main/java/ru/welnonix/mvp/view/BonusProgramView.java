@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import ru.welnonix.domain.model.payment.bonuscard.BonusCard;
+import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
 import ru.welnonix.model.api.api_impl.BonusCardTransaction;
 
 public interface BonusProgramView extends ChallengeCompleteView {
@@ -18,7 +18,7 @@ public interface BonusProgramView extends ChallengeCompleteView {
     void setBonusHistoryData(List<BonusCardTransaction> items);
 
     @StateStrategyType(SkipStrategy.class)
-    void setCardData(Collection<? extends BonusCard> cards, long balance);
+    void setCardData(Collection<? extends IBonusCard> cards, long balance);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showCardLoader(boolean show);

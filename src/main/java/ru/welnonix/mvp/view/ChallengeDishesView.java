@@ -11,7 +11,7 @@ import ru.welnonix.mvp.presenter.challenge.ChallengeDishesPresenter;
 /**
  * Dishes of a challenge: the list with counters, the price of the chosen dishes and the dish or coupon screens it opens.
  */
-public interface ChallengeDishesView extends LoadingView, ErrorView {
+public interface ChallengeDishesView extends LoadingView, ErrorView, DishDetailListener {
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void close();

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 import ru.welnonix.common.view.ErrorView;
 import ru.welnonix.feature.base.LoadingView;
-import ru.welnonix.menu.blocks.MenuBlock;
+import ru.welnonix.common.menu.MenuBlock;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.api.api_interface.SourceType;
 import ru.welnonix.model.other.DeliveryOrderType;

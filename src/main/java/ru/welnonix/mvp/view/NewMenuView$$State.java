@@ -11,7 +11,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.menu.blocks.MenuBlock;
+import ru.welnonix.common.menu.MenuBlock;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.api.api_interface.SourceType;
 import ru.welnonix.model.other.DeliveryOrderType;

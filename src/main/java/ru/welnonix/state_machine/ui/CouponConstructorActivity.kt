@@ -318,7 +318,7 @@ class CouponConstructorActivity : BaseActivity(), CouponConstructorActivityView,
         }
         mainBtn!!.visibility = if (btn.isVisible) View.VISIBLE else View.GONE
         // toUpperCase() without arguments uses the device's default locale.
-        mainBtn!!.text = ModelUtil.formatText(btn.text.toUpperCase())
+        mainBtn!!.text = ModelUtil.formatText(btn.text.uppercase(java.util.Locale.getDefault()))
     }
 
     override fun setTitle(titleDTO: TitleViewDTO) {

@@ -18,10 +18,9 @@ import ru.welnonix.checkout.ui.custom_aux_view.CheckoutProgressView
 import ru.welnonix.data.model.AcquiringType
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.domain.model.payment.PaymentMethod
-import ru.welnonix.domain.model.payment.googlepay.GooglePayHelper
+import ru.welnonix.domain.model.payment.googlepay.GooglePaymentUtils
 import ru.welnonix.util.extension.getStatusBarHeight
 import ru.welnonix.extension.showAlertMessage
-import ru.welnonix.helper.ui.ErrorView
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.other.BasketDeliveryState
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketThreeStepActivityPresenter
@@ -43,13 +42,14 @@ import ru.welnonix.ui.fragment.dialog.DialogFragmentBase
 import ru.welnonix.feature.basket.common.ServicesFeeDialog
 import ru.welnonix.ui.fragment.main.MainLoyaltyDetailedFragment
 import ru.welnonix.ui.fragment.popup.BackgroundLocationPopup
+import ru.welnonix.ui.fragment.popup.location.BackgroundLocationRationaleListener
 import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.ui.fragment.popup.CookingDelayPickerFragment
 import ru.welnonix.ui.fragment.popup.DeliveryOrderPickTablePopupFragment
 import ru.welnonix.ui.fragment.popup.MessageBoxFragment
 import ru.welnonix.ui.fragment.popup.PickOrderTypeDialogFragment
 import ru.welnonix.ui.fragment.popup.car.DeliveryOrderPickCarPopupFragment
-import ru.welnonix.util.RouteHelper
+import ru.welnonix.util.TextUtil
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager
 
 class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBasketThreeStepFragmentListener,
@@ -93,7 +93,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     private fun initStatusBarHeight() {
         // The layout params are changed in place, so the next line's requestLayout is needed for
         // the new height to apply.
-        findViewById<View>(R.id.statusBarStub).layoutParams.height = getStatusBarHeight(this)
+        findViewById<View>(R.id.statusBarStub).layoutParams.height = getStatusBarHeight()
         findViewById<View>(R.id.statusBarStub).requestLayout()
     }
 
@@ -109,7 +109,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     override fun showEmptyDeliveryInformationError(state: BasketDeliveryState) {
         if (state is BasketDeliveryState.BasketToTableDeliveryError) {
             val message = getString(state.message)
-            ErrorView.MessageHelper.showMessage(this, message)
+            showError(message, null)
         }
     }
 
@@ -130,7 +130,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
         closeBasket()
     }
 
-    override fun showBackgroundLocationRationale(listener: BackgroundLocationPopup.BackgroundLocationListener) {
+    override fun showBackgroundLocationRationale(listener: BackgroundLocationRationaleListener) {
         BackgroundLocationPopup.newInstance(listener).show(supportFragmentManager, BackgroundLocationPopup.tag)
     }
 
@@ -154,7 +154,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
 
     override fun showOrderDetailMap(currentCoordinates: LatLng, restaurantCoordinates: LatLng?) {
         // openRoute returns false when no app could show the route; the user then gets an alert.
-        val isMapShown = RouteHelper.openRoute(this, currentCoordinates, restaurantCoordinates)
+        val isMapShown = TextUtil.openRoute(this, currentCoordinates, restaurantCoordinates)
         if (!isMapShown) {
             showNoAppForRouteAlert()
         }
@@ -187,7 +187,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
             }
             GOOGLE_PAY_REQUEST_CODE -> when (resultCode) {
                 RESULT_OK -> {
-                    val token = GooglePayHelper.getPaymentToken(data)
+                    val token = GooglePaymentUtils.processGooglePayToken(data)
                     token?.let {
                         // This expects the pay step fragment to be attached under
                         // BasketPayStepFragment.logTag. If Google Pay returns no token, nothing is
@@ -209,7 +209,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
                 // the coupon could not be loaded
                 5 -> {
                     val message = getString(R.string.coupon_loading_error)
-                    ErrorView.MessageHelper.showMessage(this, message)
+                    showError(message, null)
                 }
                 // the coupon is applied through the upsales screen
                 6 -> {
@@ -233,7 +233,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
         MapKitFactory.getInstance().onStart()
 
         // A loader that is still attached when the screen returns to the foreground is removed.
-        if (isFragmentAttached(ClockLoaderFragment.TAG)) {
+        if (isFragmentAttached(ClockLoaderFragment.tag)) {
             hideLoading()
         }
     }
@@ -456,7 +456,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     override fun onBackPressed() {
-        val clockLoaderFragment = supportFragmentManager.findFragmentByTag(ClockLoaderFragment.TAG)
+        val clockLoaderFragment = supportFragmentManager.findFragmentByTag(ClockLoaderFragment.tag)
         // Back is ignored while the loader counts as shown. With an empty back stack, the
         // presenter decides what Back does.
         val isLoaderShown = clockLoaderFragment != null && clockLoaderFragment.isInLayout
@@ -499,7 +499,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     override fun showLoading() {
         // The same loader instance is always used, so hideLoading removes exactly the fragment
         // that was added here. It covers the whole content area.
-        replaceFragment(_loaderFragment, ClockLoaderFragment.TAG, android.R.id.content)
+        replaceFragment(_loaderFragment, ClockLoaderFragment.tag, android.R.id.content)
     }
 
     override fun hideLoading() {

@@ -570,7 +570,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
     override fun showError(message: String, callback: (() -> Unit)?) {
         if (isFragmentNotAttached(TemporaryErrorFragment.TAG)) {
 
-            errorFragment = TemporaryErrorFragment.newInstance()
+            errorFragment = TemporaryErrorFragment.create()
             replaceFragmentNoBackStack(errorFragment as Fragment, CouponConstructorErrorFragment.TAG, android.R.id.content, null, null)
         }
         // The message is set on every call, whether or not a new fragment was just added.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import ru.welnonix.model.other.BasketDeliveryState
 import ru.welnonix.ui.fragment.basket_three_step.IClearBasketPopupListener
 import ru.welnonix.ui.fragment.dialog.DialogFragmentBase
-import ru.welnonix.ui.fragment.popup.BackgroundLocationPopup
+import ru.welnonix.ui.fragment.popup.location.BackgroundLocationRationaleListener
 import ru.welnonix.ui.fragment.popup.CookingDelayPickerFragment
 import ru.welnonix.ui.fragment.popup.DeliveryOrderPickTablePopupFragment
 import ru.welnonix.ui.fragment.popup.car.DeliveryOrderPickCarPopupFragment
@@ -56,7 +56,7 @@ interface IBasketThreeStepFragmentListener : IClearBasketPopupListener {
 
     fun showSyrovelConfirmationDialog(confirmDialog: DialogFragmentBase)
 
-    fun showBackgroundLocationRationale(listener: BackgroundLocationPopup.BackgroundLocationListener)
+    fun showBackgroundLocationRationale(listener: BackgroundLocationRationaleListener)
 
     fun showOrderDetailMap()
 

@@ -106,5 +106,13 @@ class NewDeliveryAddressActivity : BaseActivity(), ChallengeCompleteView, Delive
             action = ACTION_ADD_ADDRESS
             putExtra(EXTRA_SOURCE_SCREEN, sourceScreen)
         }
+
+        /**
+         * The add-address screen, or with an address id the edit screen.
+         */
+        fun createIntent(context: Context, sourceScreen: String = "add_screen") = createAddIntent(context, sourceScreen)
+
+        fun createIntent(context: Context, editAddressId: Long, sourceScreen: String) =
+            createEditIntent(context, editAddressId, sourceScreen)
     }
 }

@@ -26,6 +26,7 @@ import ru.welnonix.mvp.presenter.CrownsGamePresenter
 import ru.welnonix.mvp.view.CrownsGameView
 import ru.welnonix.util.TextUtil
 import ru.welnonix.util.ToastUtils
+import shake.ShakeDetector
 
 class CrownsGameFragment : MvpAppCompatFragment(), CrownsGameView {
 
@@ -410,9 +411,9 @@ class CrownsGameFragment : MvpAppCompatFragment(), CrownsGameView {
 
     private fun initShakeListener() {
         val sensorMgr = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        d.d.a.a(d.d.a.a.a_2 {
+        ShakeDetector {
             presenter.onPhoneShake()
-        }).b(sensorMgr)
+        }.register(sensorMgr)
     }
 
     private fun onRulesClick() {

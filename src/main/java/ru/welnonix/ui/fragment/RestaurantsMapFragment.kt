@@ -51,6 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import analytics.screen.EventSource
 import moxy.presenter.InjectPresenter
 import extensions.dpToPxRounded
 import ru.welnonix.R
@@ -874,6 +875,10 @@ class RestaurantsMapFragment :
         } else {
             throw IllegalStateException("Activity must implement RestaurantSelectMapListener")
         }
+    }
+
+    fun onRestaurantMapSelected(eventSource: EventSource) {
+        presenter.onRestaurantMapSelected(eventSource)
     }
 
     override fun onArrive() {

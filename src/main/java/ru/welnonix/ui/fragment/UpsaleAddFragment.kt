@@ -125,7 +125,7 @@ class UpsaleAddFragment : BaseFragment2(), UpsaleAddView, UpsaleAddItemsAdapter.
     }
 
     override fun setSwipeButtonEnabled(enabled: Boolean) {
-        swipeToBasketButton.isButtonEnabled = enabled
+        swipeToBasketButton.setButtonEnabled(enabled)
     }
 
     override fun showError(message: String, callback: (() -> Unit)?) {

@@ -7,9 +7,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import com.yandex.mapkit.mapview.MapView
 import ru.welnonix.R
 import ru.welnonix.ui.view.map.YandexMapContainerWithSwipeIntercept
+import ru.welnonix.ui.view.map.YandexParkingTrackingView
 import ru.welnonix.util.view.CheckableFrameLayout
 
 /** Views of `R.layout.basket_details_take_out`, found by id in the fragment's view. */
@@ -28,7 +28,7 @@ val Fragment.cookWithDelayRadioBtn: RadioButton
 val Fragment.selectRestaurantAlert: TextView
     get() = requireView().findViewById(R.id.selectRestaurantAlert)
 
-val Fragment.mapView: MapView
+val Fragment.mapView: YandexParkingTrackingView
     get() = requireView().findViewById(R.id.mapView)
 
 val Fragment.orderSubTypeContentPositionSwitch: SwitchCompat
@@ -81,3 +81,12 @@ val Fragment.currentOrderTypeValue: TextView
 
 val Fragment.currentOrderType: View
     get() = requireView().findViewById(R.id.currentOrderType)
+
+val Fragment.address: TextView
+    get() = requireView().findViewById(R.id.address)
+
+val Fragment.distance: TextView
+    get() = requireView().findViewById(R.id.distance)
+
+val Fragment.schedule: TextView
+    get() = requireView().findViewById(R.id.schedule)

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.PagerSnapHelper
 import kotlin.math.roundToInt
 import ru.welnonix.R
 import ru.welnonix.domain.model.payment.PaymentMethod
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.ui.adapter.basket_three_steps.BasketCardsAdapter
-import ru.welnonix.util.view.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 
 /**
  * Horizontal card list that snaps to one card at a time, with a row of dots that follows the
@@ -38,7 +38,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) :
      * reported.
      */
     private var selectedIndex = -1
-    private val snapHelper: SnapHelper = h()
+    private val snapHelper: SnapHelper = PagerSnapHelper()
     private var listener: CardCarouselListener? = null
     private val items = mutableListOf<PaymentsUIWrapper>()
 
@@ -75,7 +75,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) :
         with(recyclerView) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(context, itemSpacing))
+            addItemDecoration(SpacingItemDecoration(itemSpacing))
             snapHelper.attachToRecyclerView(this)
             adapter = this@CheckoutCardCarousel.adapter
         }
@@ -107,7 +107,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) :
         if (layoutManager != null) {
             val snapView = snapHelper.findSnapView(layoutManager)
             if (snapView != null) {
-                return layoutManager.j0(snapView)
+                return layoutManager.getPosition(snapView)
             }
         }
         return -1

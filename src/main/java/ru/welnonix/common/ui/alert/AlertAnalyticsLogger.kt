@@ -1,7 +1,7 @@
 package ru.welnonix.common.ui.alert
 
 import analytics.screen.EventSource
-import analytics.screen.ScreenNameMapper
+import analytics.screen.getScreenEvent
 import app.analytics.error.ErrorNotificationEvent
 import app.analytics3.AnalyticsLogger
 import javax.inject.Inject
@@ -15,15 +15,15 @@ class AlertAnalyticsLogger @Inject constructor(
         // then the mapped sourceScreenName, then OTHER when the name is null or the mapping yields
         // null.
         val sourceFromSingleEvent =
-            analyticsCommander.sourceFor(ErrorNotificationEvent::class, true).takeIf {
+            analyticsCommander.buildCartEvent(ErrorNotificationEvent::class, true).takeIf {
                 it != EventSource.EMPTY
             }
         val source: EventSource = sourceFromSingleEvent ?: sourceScreenName
             ?.let { screenName ->
-                ScreenNameMapper.screenForName(screenName)
+                screenName.getScreenEvent()
             } ?: EventSource.OTHER
 
-        analyticsCommander.logErrorNotification(
+        analyticsCommander.logEvent(
             ErrorNotificationEvent(
                 message.toString(),
                 source,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import app.ui.binding.LinearRowsBinding
-import app.ui.binding.ShimmerInfoBinding
+import ru.welnonix.databinding.ItemCartDishModifierBinding as ShimmerInfoBinding
 import cart.CartDishUi
 import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
@@ -37,7 +37,7 @@ class ExpandableItemViewHolder(
             // Optional modifiers show only the indented name, with every price and count view
             // hidden.
             ModifierGroup.ModifierType.OPTIONAL -> {
-                modifierBinding.second.setCompoundDrawablesWithIntrinsicBounds(
+                modifierBinding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_indent,
                     0,
                     0,
@@ -51,7 +51,7 @@ class ExpandableItemViewHolder(
             ModifierGroup.ModifierType.OTHER,
             ModifierGroup.ModifierType.OPTIONAL_GROUP,
             ModifierGroup.ModifierType.MANDATORY -> {
-                modifierBinding.second.setCompoundDrawablesWithIntrinsicBounds(
+                modifierBinding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_bullet,
                     0,
                     0,
@@ -76,7 +76,7 @@ class ExpandableItemViewHolder(
             else -> {}
         }
 
-        modifierBinding.second.text = modifier.name
+        modifierBinding.subtitleText.text = modifier.name
         // Unavailable modifiers use the same 0.5 alpha as an unavailable dish row.
         modifierBinding.container.alpha = if (modifier.isAvailable) 1.0f else UNAVAILABLE_ITEM_ALPHA
         binding.secondRow.addView(modifierBinding.root)

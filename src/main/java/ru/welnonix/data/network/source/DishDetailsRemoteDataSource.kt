@@ -9,7 +9,7 @@ import ru.welnonix.model.api.api_impl.DishInfo
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.IModifierData
 import ru.welnonix.domain.model.menu.modifier.ModifierData
 import rx.android.scheduler.MainThreadSchedulers
 

@@ -55,10 +55,10 @@ class LocationRepositoryImpl(
 
     override fun isLocationEnabled(): Boolean = GeoUtils.isLocationOn(context)
 
-    override fun getCoordinates(): Coordinates? = locationProcessing.getCoordinates()
+    override fun getCoordinates(): Coordinates? = locationProcessing.getLastCoordinates()
 
     override fun getCoordinatesSingle(): Single<Coordinates> =
-        locationProcessing.getCoordinatesSingle()
+        locationProcessing.requestLocation()
 
     private var firstRun = true
     /**
@@ -80,32 +80,84 @@ class LocationRepositoryImpl(
             .subscribe(::emitCoordinates)
     }
 
-    override fun getStateSubject(): PublishSubject<*> = locationProcessing.getStateSubject()
+    override fun getStateSubject(): PublishSubject<*> = locationProcessing.getResolutionEvents()
 
     override fun startService(isHighAccuracy: Boolean) {
         Logger.d("Attempt (re)start service with isHighAccuracy=$isHighAccuracy")
         // With UNKNOWN platform services the service is not started; only the log line is written.
         if (getPreferredPlatformServicesUseCase.invoke() != MobileServicesType.UNKNOWN)
-            locationProcessing.startService(isHighAccuracy)
+            locationProcessing.restart(isHighAccuracy)
     }
 
     override fun stopService() {
-        locationProcessing.stopService()
+        locationProcessing.stopLocationUpdates()
     }
 
     override fun getStatus(): LocationProcessing.LocationServiceState? {
-        return locationProcessing.getStatus()
+        return locationProcessing.getServiceState()
     }
 
     override fun setHighAccuracy(isHighAccuracy: Boolean) {
-        locationProcessing.setHighAccuracy(isHighAccuracy)
+        locationProcessing.restart(isHighAccuracy)
     }
 
-    override fun observeState(): Observable<*> = locationProcessing.observeState()
+    override fun observeState(): Observable<*> = locationProcessing.getStatus()
 
     override fun hasLocationPermission(): Boolean {
         return hasLocationPermissionUseCase.invoke()
     }
 
     private fun emitCoordinates(latLng: Coordinates) = coordinatesSubject.onNext(latLng)
+
+    /**
+     * The bottom padding starts at zero, so the map screens get a value as soon as they subscribe.
+     */
+    private val bottomPaddingSubject = BehaviorSubject.createDefault(0)
+
+    override fun observeLocationEnabled(): Observable<Boolean> = locationProcessing.getStatus()
+
+    override fun startLocationUpdates(showDialog: Boolean) {
+        if (showDialog) {
+            locationProcessing.setHighAccuracyPaused(false)
+        }
+        startService(isHighAccuracy = true)
+    }
+
+    override fun stopLocationUpdates() {
+        stopService()
+    }
+
+    override fun getLastLocation(): Coordinates = locationProcessing.getLastCoordinates()
+
+    override fun observeResolutionStatuses(): Observable<LocationProcessing.ResolutionStatus> =
+        locationProcessing.getResolutionEvents()
+
+    override fun setGoogleDialogActive(isActive: Boolean) {
+        locationProcessing.setHighAccuracyPaused(isActive)
+    }
+
+    override fun setLocationRequired(isRequired: Boolean) {
+        if (isRequired) {
+            startService(isHighAccuracy = true)
+        } else {
+            stopService()
+        }
+    }
+
+    /**
+     * A refusal pauses the requests of the current mode, so the dialog is not shown again at once;
+     * an agreement restarts the service, which now finds location on.
+     */
+    override fun emitGpsDialogDecision(isEnabled: Boolean) {
+        locationProcessing.setHighAccuracyPaused(!isEnabled)
+        if (isEnabled) {
+            locationProcessing.restartWithCurrentMode()
+        }
+    }
+
+    override fun setBottomPadding(padding: Int) {
+        bottomPaddingSubject.onNext(padding)
+    }
+
+    override fun observeYandexLogoPadding(): Observable<Int> = bottomPaddingSubject
 }

@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
-import contract.LocationInteractor
+import repository.LocationInteractor
 import contract.MenuController
 import permission.Permissions
 import ru.welnonix.App
@@ -118,8 +118,8 @@ class MainMenuManager(
         return deliveryAddressInteractor.getSelectedCoordinates()
             .flatMap { selectedDeliveryAddress ->
                 if (selectedDeliveryAddress.isDefault) {
-                    if (!locationInteractor.getLastKnownCoordinates().isDefault) {
-                        Single.just(locationInteractor.getLastKnownCoordinates())
+                    if (!locationInteractor.getLastLocation().isDefault) {
+                        Single.just(locationInteractor.getLastLocation())
                     } else if (locationInteractor.isLocationEnabled() && hasGeoPermissions()) {
                         // Any error, including the timeout, returns the default address instead of
                         // failing the menu load.

@@ -1,13 +1,14 @@
 package ru.welnonix.data.repository.repository_impl
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.SharedPreferences
 import android.net.Uri
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
-import com.google.gson.n
+import com.google.gson.JsonSyntaxException as n
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -27,9 +28,21 @@ import ru.welnonix.mvp.model.model_impl.KingoGameModel
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.VersionUtil
 
-class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepository {
-    override var sessionId: String = createNewUUID()
-    override var appInstanceId: String? = null
+class PrefsRepositoryImpl @Inject constructor(@ApplicationContext context: Context) : PrefsRepository {
+    private var sessionId: String = createNewUUID()
+    private var appInstanceId: String? = null
+
+    override fun getSessionId(): String = sessionId
+
+    override fun setSessionId(value: String) {
+        sessionId = value
+    }
+
+    override fun getAppInstanceId(): String? = appInstanceId
+
+    override fun setAppInstanceId(value: String?) {
+        appInstanceId = value
+    }
     private var isNewVersionAvailableNotShownYet: Boolean = false
     private val firebaseSetSignal: PublishSubject<String> = PublishSubject.create()
     /**
@@ -63,51 +76,50 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
      * The contains check makes a missing timestamp mean false. Without it, the Long.MIN_VALUE
      * default plus the timeout would stay far below the current time and return true.
      */
-    override val isCanUpdateKingoGameMapStatus: Boolean
-        get() = mGameKingoPrefs.contains(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP) && System.currentTimeMillis() > mGameKingoPrefs.getLong(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP, Long.MIN_VALUE) + KingoGameModel.KINGO_MAP_STATUS_TIMEOUT
+    override fun isCanUpdateKingoGameMapStatus(): Boolean =
+        mGameKingoPrefs.contains(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP) && System.currentTimeMillis() > mGameKingoPrefs.getLong(GAME_KINGO_TIMEOUT_RETURNED_TIMESTAMP, Long.MIN_VALUE) + KingoGameModel.KINGO_MAP_STATUS_TIMEOUT
 
 
     /**
      * True until configuration data has been stored or setFirstRun(false) was called, and while
      * the stored first-run flag is unset or true.
      */
-    override val isFirstRun: Boolean
-        get() = !hasSavedPrefs || mConfigPrefs.getBoolean(CONFIG_FIRST_RUN, true)
+    override fun isFirstRun(): Boolean =
+        !hasSavedPrefs || mConfigPrefs.getBoolean(CONFIG_FIRST_RUN, true)
 
-    override val isOrderReviewEnable: Boolean
-        get() = mConfigPrefs.getBoolean(CONFIG_ORDER_REVIEW_NOTIFY, false)
+    override fun isOrderReviewEnable(): Boolean =
+        mConfigPrefs.getBoolean(CONFIG_ORDER_REVIEW_NOTIFY, false)
 
-    override val savedOrderReviewDays: Long
-        get() = mConfigPrefs.getLong(CONFIG_ORDER_REVIEW_DAYS, 0)
+    override fun getSavedOrderReviewDays(): Long =
+        mConfigPrefs.getLong(CONFIG_ORDER_REVIEW_DAYS, 0)
 
-    override val userToken: String?
-        get() = mUserPrefs.getString(USER_ENCRYPTED_TOKEN_KEY, null)
+    override fun getUserToken(): String? =
+        mUserPrefs.getString(USER_ENCRYPTED_TOKEN_KEY, null)
 
-    @get:Deprecated("")
-    override val userMaybeEncryptedToken: String?
-        get() = mUserPrefs.getString(USER_MAYBE_ENCRYPTED_TOKEN_KEY, null)
+    @Deprecated("")
+    override fun getUserMaybeEncryptedToken(): String? =
+        mUserPrefs.getString(USER_MAYBE_ENCRYPTED_TOKEN_KEY, null)
 
-    @get:Deprecated("")
-    override val notEncryptedUserToken: String?
-        get() = mUserPrefs.getString(USER_TOKEN_KEY, "")
+    @Deprecated("")
+    override fun getNotEncryptedUserToken(): String? =
+        mUserPrefs.getString(USER_TOKEN_KEY, "")
 
-    override val firebaseToken: String
-        get() = mFirebasePrefs.getString(FIREBASE_TOKEN_DATA, "") ?: ""
+    override fun getFirebaseToken(): String =
+        mFirebasePrefs.getString(FIREBASE_TOKEN_DATA, "") ?: ""
 
     /**
      * Defaults to 1 when no count has been stored.
      */
-    override val authTryCount: Int
-        get() = mUserPrefs.getInt(USER_AUTH_TRY_COUNT, 1)
+    override fun getAuthTryCount(): Int =
+        mUserPrefs.getInt(USER_AUTH_TRY_COUNT, 1)
 
-    override val isFirebaseTokenRegistered: Boolean
-        get() = mFirebasePrefs.getBoolean(FIREBASE_TOKEN_REGISTERED_DATA, false)
+    override fun isFirebaseTokenRegistered(): Boolean =
+        mFirebasePrefs.getBoolean(FIREBASE_TOKEN_REGISTERED_DATA, false)
 
     /**
      * A parse failure is logged and yields null instead of throwing.
      */
-    override val configPrefs: JsonConfiguration?
-        get() {
+    override fun getConfigPrefs(): JsonConfiguration? {
             var config: JsonConfiguration? = null
             val gson = Gson()
             val data = mConfigPrefs.getString(CONFIG_DATA, "")
@@ -120,19 +132,18 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
             return config
         }
 
-    override val isNewVersionFlowActive: Boolean
-        get() = mConfigPrefs.getBoolean(IS_NEW_VERSION_FLOW_ACTIVE, false)
+    override fun isNewVersionFlowActive(): Boolean =
+        mConfigPrefs.getBoolean(IS_NEW_VERSION_FLOW_ACTIVE, false)
 
-    override val isFirstTimeKingoGameStart: Boolean
-        get() = mGameKingoPrefs.getBoolean(GAME_KINGO_FIRST_START, true)
+    override fun isFirstTimeKingoGameStart(): Boolean =
+        mGameKingoPrefs.getBoolean(GAME_KINGO_FIRST_START, true)
 
     /**
      * The list order is a positional contract. deliveryOderTypeByFilters reads index 2 (delivery)
      * and 4 (king drive), and saveCurrentOrderType carries over indices 3, 5, 6 and 7. Reordering
      * these lines, or the parameters of saveFiltersToPrefs, silently swaps filters.
      */
-    override val restaurantFiltersFromPref: List<Boolean>
-        get() {
+    override fun getRestaurantFiltersFromPref(): List<Boolean> {
             val preferences = ArrayList<Boolean>()
             preferences.add(mFiltersPrefs.getBoolean(PREF_IS_NEAREST_FILTER, false))
             preferences.add(mFiltersPrefs.getBoolean(PREF_IS_OPEN_FILTER, false))
@@ -147,8 +158,8 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
             return preferences
         }
 
-    override val currentOrderType: DeliveryOrderType
-        get() = DeliveryOrderType.getActiveTypeFrom(
+    override fun getCurrentOrderType(): DeliveryOrderType =
+        DeliveryOrderType.getActiveTypeFrom(
             mFiltersPrefs.getBoolean(PREF_IS_DELIVERY_FILTER, false),
             mFiltersPrefs.getBoolean(PREF_IS_KING_DRIVE_FILTER, false),
             mFiltersPrefs.getBoolean(PREF_IS_PARKING_FILTER, false),
@@ -159,9 +170,8 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
      * Delivery takes precedence over king drive, and anything else counts as restaurant. Unlike
      * currentOrderType, the parking and table flags are not consulted here.
      */
-    override val deliveryOderTypeByFilters: DeliveryOrderType
-        get() {
-            val preferencesList = restaurantFiltersFromPref
+    override fun getDeliveryOderTypeByFilters(): DeliveryOrderType {
+            val preferencesList = getRestaurantFiltersFromPref()
             return if (preferencesList[2]) {
                 DeliveryOrderType.DELIVERY
             } else {
@@ -172,8 +182,7 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
     /**
      * Parse failures are logged and yield null, the same way configPrefs handles them.
      */
-    override val mindboxCredentials: JsonMindboxRegisterResponse?
-        get() {
+    override fun getMindboxCredentials(): JsonMindboxRegisterResponse? {
             val localGson = GsonBuilder().create()
             val stringCredentials = mConfigPrefs.getString(CONFIG_MINDBOX_CREDENTIALS, "")
             var jsonCredentials: JsonMindboxRegisterResponse? = null
@@ -186,14 +195,13 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
             return jsonCredentials
         }
 
-    override val firebaseTokenSetSignal: Observable<String>
-        get() = firebaseSetSignal
+    override fun getFirebaseTokenSetSignal(): Observable<String> =
+        firebaseSetSignal
 
     /**
      * Returns null for both a missing value and an empty value.
      */
-    override val photoUri: Uri?
-        get() {
+    override fun getPhotoUri(): Uri? {
             var uriStr: String? = mConfigPrefs.getString(CONFIG_AVATAR_URI, null)
             return if (!TextUtils.isEmpty(uriStr)) Uri.parse(uriStr) else null
         }
@@ -202,8 +210,7 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
      * Reads the stored user in either of two layouts. When nothing is stored, it falls back to a
      * default GeneralUserData.
      */
-    override val userData: GeneralUserData
-        get() {
+    override fun getUserData(): GeneralUserData {
             val userStr = mUserPrefs.getString(USER_DATA, null)
             // Current format contains "id"; the legacy format stores fields under obfuscated keys
             val data = userStr?.let {
@@ -247,19 +254,18 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
             return data
         }
 
-    override val userBonusBalance: Long
-        get() = mUserPrefs.getLong(USER_BONUS_BALANCE, 0L)
+    override fun getUserBonusBalance(): Long =
+        mUserPrefs.getLong(USER_BONUS_BALANCE, 0L)
 
-    override val appVersion: String?
-        get() = mConfigPrefs.getString(CONFIG_APP_VERSION, "")
+    override fun getAppVersion(): String? =
+        mConfigPrefs.getString(CONFIG_APP_VERSION, "")
 
     /**
      * Never returns null. Missing or unparsable data gives an empty list, and a parse failure is
      * also logged.
      */
-    @get:Synchronized
-    override val alriNoInfo: List<JsonTechWork>
-        get() {
+    @Synchronized
+    override fun getAlriNoInfo(): List<JsonTechWork> {
             // Tech works are written and read with DateTimeTypeAdapter, not with mGson and its
             // DateTimeTypeConverter. Both sides must use the same adapter for DateTime fields to
             // round-trip.
@@ -687,7 +693,7 @@ class PrefsRepositoryImpl @Inject constructor(context: Context) : PrefsRepositor
      * room and breakfast keep their stored values.
      */
     override fun saveCurrentOrderType(orderType: DeliveryOrderType?) {
-        val preferencesList = restaurantFiltersFromPref
+        val preferencesList = getRestaurantFiltersFromPref()
         saveFiltersToPrefs(
             orderType == DeliveryOrderType.RESTAURANT,
             orderType == DeliveryOrderType.RESTAURANT,

@@ -62,7 +62,7 @@ class UserProfileRepository(
         userProfileRemoteDataSource.getUserData(token)
             .doOnSuccess {
                 // userCdp is taken from the raw response, before it is mapped to UserInfoV2.
-                userProfileLocalDataSource.userCdp = it.userCdp
+                userProfileLocalDataSource.setCdp(it.userCdp)
             }
             .map { UserInfoMapper.toUserInfo(it) }
             .doAfterSuccess {
@@ -70,20 +70,20 @@ class UserProfileRepository(
                 // write and relay update come after it. Errors in saveUserProfile are only logged
                 // and never fail this Single.
                 saveUserProfile(it.generalUserData)
-                userProfileLocalDataSource.privatePromoCode = it.userPrivatePromo
+                userProfileLocalDataSource.setPrivatePromo(it.userPrivatePromo)
             }
             .subscribeOn(SchedulerProvider.io())
 
     override fun getUserProfileFromCache(): GeneralUserData =
-        userProfileLocalDataSource.userData
+        userProfileLocalDataSource.getUserData()
 
-    override fun getAvatarFromMemory(): Bitmap? = userProfileLocalDataSource.cachedBitmap
+    override fun getAvatarFromMemory(): Bitmap? = userProfileLocalDataSource.getCachedBitmap()
 
     /**
      * A null URL is stored as an empty string, so the cached avatar field is never null.
      */
     override fun setAvatarUrlInCache(avatarUrl: String?) {
-        val newUserData = userProfileLocalDataSource.userData.copy(
+        val newUserData = userProfileLocalDataSource.getUserData().copy(
             avatar = avatarUrl ?: ""
         )
         saveUserProfile(newUserData)
@@ -104,7 +104,7 @@ class UserProfileRepository(
         userProfileRemoteDataSource.deleteAvatar(token)
 
     override fun getUserPrivatePromo(): UserPrivatePromo? =
-        userProfileLocalDataSource.privatePromoCode
+        userProfileLocalDataSource.getPrivatePromo()
 
     override fun updateUserData(
         token: String,
@@ -125,7 +125,7 @@ class UserProfileRepository(
         // Steps run in order: write the prefs, read the selected delivery address for this user id
         // and save it again, then update the relay after switching to the main thread. The
         // subscription is not kept, so it cannot be cancelled, and errors go only to Logger.e.
-        Completable.fromAction { userProfileLocalDataSource.userData = userProfile }
+        Completable.fromAction { userProfileLocalDataSource.setUserData(userProfile) }
             .subscribeOnIoCompletable()
             .observeOn(SchedulerProvider.io())
             .andThen(userAddressLocalDataSource.getSelectedDeliveryAddressId(userProfile.id))
@@ -141,14 +141,14 @@ class UserProfileRepository(
     }
 
     override fun saveAvatarInFile(avatar: Bitmap): Observable<File> =
-        AvatarSaver.instance.saveAvatar(AVATAR_FILE_NAME, avatar, context)
+        AvatarSaver.saveAvatar(AVATAR_FILE_NAME, avatar, context)
 
     override fun saveAvatarInMemory(bitmap: Bitmap?) {
-        userProfileLocalDataSource.cachedBitmap = bitmap
+        userProfileLocalDataSource.setCachedBitmap(bitmap)
     }
 
     override fun setUserPrivatePromo(promo: UserPrivatePromo?) {
-        userProfileLocalDataSource.privatePromoCode = promo
+        userProfileLocalDataSource.setPrivatePromo(promo)
     }
 
     /**
@@ -157,15 +157,15 @@ class UserProfileRepository(
      */
     private fun toJsonUpdatedUserData(updatedUserData: UpdatedUserData): JsonUpdatedUserData =
         JsonUpdatedUserData(
-            birthDate = updatedUserData.dateOfBirth?.let {
+            dateBirth = updatedUserData.dateOfBirth?.let {
                 // Day and month use two digits and the year four, separated by dots. A null date
                 // sends a null birthDate.
                 DateFormatter.format(it, "dd.MM.yyyy")
             },
             email = updatedUserData.email,
-            userName = updatedUserData.name,
-            changeTypesSubscriptions = createTypesSubscription(updatedUserData.typesNotificationSubscription),
-            mindboxDeviceId = pushLocalDataSource.getMindboxDeviceId()
+            name = updatedUserData.name,
+            typesSubscription = createTypesSubscription(updatedUserData.typesNotificationSubscription),
+            deviceUuid = pushLocalDataSource.getMindboxDeviceId()
         )
 
     // Применяет изменения подписок из запроса к текущим подпискам пользователя из кэша.

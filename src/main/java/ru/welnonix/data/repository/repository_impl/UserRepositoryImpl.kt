@@ -316,14 +316,14 @@ class UserRepositoryImpl @Inject constructor(
 
     override fun setUserAvatar(avatar: Bitmap): Observable<File> = LocalImageUtil.saveImage(AVATAR_FILE_NAME, avatar)
 
-    override val token: String
-        get() = userProfile.token
+    override fun getToken(): String =
+        userProfile.token
 
-    override val userId: Int
-        get() = userProfile.id
+    override fun getUserId(): Int =
+        userProfile.id
 
-    override val selectedAddressObservable: Observable<Optional<UserDeliveryAddress>>
-        get() = selectedAddressSubject
+    override fun getSelectedAddressObservable(): Observable<Optional<UserDeliveryAddress>> =
+        selectedAddressSubject
 
     override fun deleteAddress(addressId: Long?): Completable {
         // Starting from a dummy value makes the API call run on the io scheduler. The server's
@@ -626,7 +626,7 @@ class UserRepositoryImpl @Inject constructor(
                 .subscribe({ }, { Logger.e(it) })
     }
 
-    override fun authByQrCode(info: com.google.gson.i?): Single<RxUtil.Irrelevant> {
+    override fun authByQrCode(info: com.google.gson.JsonObject?): Single<RxUtil.Irrelevant> {
         return apiRest.authByQrCode(token, info)
             .map{ RxUtil.Irrelevant }
             .subscribeOn(Schedulers.io())
@@ -730,17 +730,17 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun getUserAds(): MutableList<UserAd> = userAds
-    override val gameToken: String?
-        get() = token
-    override val userName: String
-        get() = userProfile.name
+    override fun getGameToken(): String? =
+        token
+    override fun getUserName(): String =
+        userProfile.name
 
     /**
      * Each subscription makes a new request, and every emission overwrites the saved profile,
      * promo, ads and loyalty cards.
      */
-    override val userInfo: Observable<IUserInfo>
-        get() = apiRest.getUserInfo(token)
+    override fun getUserInfo(): Observable<IUserInfo> =
+        apiRest.getUserInfo(token)
                 .map<IUserInfo> { t -> UserInfo(t.response) }
                 .subscribeOn(Schedulers.io())
                 .doOnNext {

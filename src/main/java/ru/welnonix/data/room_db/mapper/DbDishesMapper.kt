@@ -8,7 +8,7 @@ import ru.welnonix.data.room_db.entity.bk_menu.DishCategoryEntity
 import ru.welnonix.data.room_db.entity.bk_menu.DishEntity
 import ru.welnonix.data.room_db.entity.bk_menu.PromoEntity
 import ru.welnonix.model.api.api_impl.LongId
-import ru.welnonix.model.api.api_interface.IPromo
+import ru.welnonix.domain.model.loyalty.IPromo
 import ru.welnonix.domain.model.loyalty.Promo
 import ru.welnonix.domain.model.menu.DishOptionType
 import ru.welnonix.domain.model.menu.GeneralDish
@@ -178,9 +178,9 @@ object DbDishesMapper {
 
     fun getDishesCategory(categoryEntity: DishCategoryEntity): IDishCategory = GeneralDishCategory().apply {
         id = categoryEntity.id
-        categoryTitle = categoryEntity.title
+        categoryTitle = categoryEntity.title ?: ""
         isClickable = categoryEntity.clickable
-        categoryColor = categoryEntity.color
+        categoryColor = categoryEntity.color ?: ""
         isMandatory = categoryEntity.mandatory
         categoryImageUrl = categoryEntity.imageUrl
         showAll = categoryEntity.showAll

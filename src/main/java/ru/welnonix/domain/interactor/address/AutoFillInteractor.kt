@@ -16,7 +16,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.delivery.address.UserAddressMapper
 import config.FeatureFlags
 import permission.PermissionHelper
-import core.LocationInteractor
+import repository.LocationInteractor
 import core.UserRepository
 
 @Singleton
@@ -70,7 +70,7 @@ class AutoFillInteractor @Inject constructor(
      * Without location permission, a signed-out user gets no suggestion at all.
      */
     private fun getNotAuthorizedDeliveryAddress(): Maybe<UserDeliveryAddress> = if (hasGeoPermission())
-        locationInteractor.getCurrentLocation().toMaybe()
+        locationInteractor.getCoordinatesSingle().toMaybe()
             .flatMap { coordinates -> getAddressByCurrentCoordinates(Coordinates(coordinates)) }
     else Maybe.empty()
 
@@ -138,7 +138,7 @@ class AutoFillInteractor @Inject constructor(
 
     private fun getClosestDeliveryAddress(): Maybe<UserDeliveryAddress> =
         deliveryAddressInteractor.observeDeliveryAddresses()
-            .firstElement().zipWith(locationInteractor.getCurrentLocation().toMaybe()) { addresses, userPoint ->
+            .firstElement().zipWith(locationInteractor.getCoordinatesSingle().toMaybe()) { addresses, userPoint ->
                 addresses to userPoint
             }.flatMap { (addresses, userPoint) ->
                 val nearestAddress = getNearestAddress(addresses = addresses, currentLocation = Coordinates(userPoint))

@@ -31,6 +31,11 @@ class DeliveryAddressInteractor @Inject constructor(
     }
 
     /**
+     * The user's saved addresses as they are stored now.
+     */
+    fun getDeliveryAddresses(): Single<List<UserDeliveryAddress>> = userRepository.getDeliveryAddresses().firstOrError()
+
+    /**
      * The geocode result is a Single, so this Observable emits at most one address.
      */
     fun getAddressByCoordinates(coordinates: Coordinates, source: String): Observable<UserDeliveryAddressPresentation> {

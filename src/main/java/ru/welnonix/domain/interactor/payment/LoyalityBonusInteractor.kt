@@ -5,7 +5,7 @@ import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.model.api.api_impl.BonusCardTransaction
 import ru.welnonix.model.api.api_interface.ApiService
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.model.api.api_interface.IUserInfo
 import ru.welnonix.refactor.tmp.repository.BasketRepository2
 import ru.welnonix.domain.model.payment.bonuscard.BonusCard

@@ -37,7 +37,7 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IDishInfo
-import ru.welnonix.model.api.api_impl.modifier.Modifier
+import ru.welnonix.domain.model.menu.modifier.Modifier
 import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.CartItemAuxProperty
 import ru.welnonix.domain.model.order.cart.ICartItem

@@ -15,7 +15,7 @@ import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.IModifierData
 import ru.welnonix.domain.model.menu.v1.ComboInDishV1
 
 /**

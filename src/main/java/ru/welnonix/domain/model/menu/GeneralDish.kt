@@ -10,8 +10,8 @@ import ru.welnonix.domain.model.common.PublicId
 import ru.welnonix.domain.model.common.UUIDId
 import ru.welnonix.domain.model.menu.group.INestedGroup
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
-import ru.welnonix.model.api.api_impl.modifier.Modifier
+import ru.welnonix.domain.model.menu.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.Modifier
 import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
 import ru.welnonix.domain.model.menu.v1.ComboInDishV1
 import ru.welnonix.domain.model.order.cart.ICartItem

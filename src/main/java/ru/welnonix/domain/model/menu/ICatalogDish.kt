@@ -2,7 +2,7 @@ package ru.welnonix.domain.model.menu
 
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.IModifierData
 
 interface ICatalogDish {
     val dishCategory: IDishCategory?

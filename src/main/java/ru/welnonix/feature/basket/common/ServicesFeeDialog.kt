@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogServicesFeeBinding
+import ru.welnonix.databinding.DialogServicesFeeBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.base.SlideDownDialog
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 
 /**
  * Informational sheet about the service fee; both buttons only dismiss it.
  */
-class ServicesFeeDialog : SlideDownDialog() {
+class ServicesFeeDialog : BaseSlideDownDialogFragment(null) {
 
     private val binding: DialogServicesFeeBinding by viewBinding(
         DialogServicesFeeBinding::bind

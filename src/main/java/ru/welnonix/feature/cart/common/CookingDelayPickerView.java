@@ -2,6 +2,8 @@ package ru.welnonix.feature.cart.common;
 
 import java.util.List;
 
+import org.joda.time.DateTime;
+
 import ru.welnonix.feature.base.LoadingView;
 
 /**
@@ -9,7 +11,7 @@ import ru.welnonix.feature.base.LoadingView;
  * LoadingView.
  */
 public interface CookingDelayPickerView extends LoadingView {
-    void initPicker(List items);
+    void initPicker(List<DateTime> items);
     void showTimeSaved(boolean saved);
 
     void onCookNowSelected();

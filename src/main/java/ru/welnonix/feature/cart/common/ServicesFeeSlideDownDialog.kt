@@ -30,7 +30,7 @@ class ServicesFeeSlideDownDialog : BaseSlideDownDialogFragment(null) {
     private fun initListeners() {
         binding.run {
             closeButton.setOnClickListener { closeWithAnimation() }
-            leftButton.setOnClickListener { closeWithAnimation() }
+            confirmButton.setOnClickListener { closeWithAnimation() }
         }
     }
 

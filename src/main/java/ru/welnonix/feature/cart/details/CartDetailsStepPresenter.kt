@@ -7,7 +7,7 @@ import restaurant.GetCurrentRestaurantUseCase
 import restaurant.GetDeliveryRestaurantDataUseCase
 import restaurant.GetNearestKingDriveRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantInfoUseCase
-import restaurant.ObserveOrderStatusUseCase
+import restaurant.ObserveIsThereCloserActiveRestaurantUseCase
 import restaurant.RestaurantsDistanceChangedUseCase
 import analytics.screen.EventSource
 import app.analytics.address.AddressSelectEvent
@@ -31,7 +31,7 @@ import rx.subscribeOnIo as subscribeOnIoSingleB
 import callbacks.BooleanProvider
 import cart.CartItemUi
 import promocode.PromocodeChangesObserver
-import location.LocationInteractor
+import repository.LocationInteractor
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 
@@ -89,7 +89,7 @@ class CartDetailsStepPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     private val observeRestaurantsDistanceChangedUseCase: RestaurantsDistanceChangedUseCase,
-    private val observeIsThereCloserActiveRestaurantUseCase: ObserveOrderStatusUseCase,
+    private val observeIsThereCloserActiveRestaurantUseCase: ObserveIsThereCloserActiveRestaurantUseCase,
     private val getNearestKingDriveRestaurantUseCase: GetNearestKingDriveRestaurantUseCase,
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
     private val getDeliveryRestaurantDataUseCase: GetDeliveryRestaurantDataUseCase,
@@ -161,7 +161,7 @@ class CartDetailsStepPresenter @Inject constructor(
             }
             .connect()
 
-        locationInteractor.observeIsLocationAvailable()
+        locationInteractor.observeLocationEnabled()
             .subscribeOnIoObservableB()
             .observeOnMainObservableB()
             .subscribe { isLocationAvailable = it }

@@ -101,15 +101,15 @@ class CartRecommendedAdapter(private val layoutId: Int,private val listener: Ite
                 if(target !is ShimmerTarget){
                     Glide.with(itemView.context)
                         .load(good.rootDish.imageUrl)
-                        .c0(R.drawable.placeholder)
-                        .l(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                         .into(recommendedImage)
                 }
             }else{
                 Glide.with(itemView.context)
                     .load(good.rootDish.imageUrl)
-                    .c0(R.drawable.placeholder)
-                    .l(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
                     .into(recommendedImage)
             }
 

@@ -201,7 +201,7 @@ class CartPaymentAdapter : RecyclerView.Adapter<CartPaymentAdapter.CartItemHolde
             val syrovel = model.paymentsUIWrapper
             val method = syrovel?.method
             if (syrovel != null && method is SberbankBankCard) {
-                val bonusesStr: String = method.bonusesStr
+                val bonusesStr: String = method.getBonusesStr()
                 label = context.getString(
                     R.string.cart_pay_selector_syrovel_pick_fmt,
                     bonusesStr
@@ -285,8 +285,7 @@ class CartPaymentAdapter : RecyclerView.Adapter<CartPaymentAdapter.CartItemHolde
             TextViewCompat.setCompoundDrawableTintList(
                 binding.textInfo,
                 ColorStateList.valueOf(
-                    getThemeAttrColor(
-                        itemView.context,
+                    itemView.context.getThemeAttrColor(
                         R.attr.burgerKingTextSecondaryColor
                     )
                 )

@@ -73,9 +73,8 @@ class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDial
     }
 
     private fun showAddAddressScreen() {
-        val intent = DeliveryAddAddressActivity.createIntent(
+        val intent = DeliveryAddAddressActivity.getAddAddressIntent(
             requireContext(),
-            null,
             EventSource.CHOOSE_REST_OR_ADDRESS,
         )
         specifyOrderAddressLauncher.launch(intent)
@@ -121,7 +120,8 @@ class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDial
         fun newInstance(): SpecifyOrderAddressSlideDownDialog =
             SpecifyOrderAddressSlideDownDialog()
     }
-    override fun getSlideDownView(): NewSlideDownView = binding.root
+    override val slideDownView: NewSlideDownView
+        get() = binding.root
 
     override fun onStart() {
         super.onStart()
@@ -137,8 +137,8 @@ class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDial
 
         with(binding.button) {
             setClickListener {
-                setAddressClick(viewModel::handleSelectAddressBtnClick)
-                setRestaurantClick(viewModel::handleSelectRestaurantBtnClick)
+                addressClick = viewModel::loadAddresses
+                restaurantClick = viewModel::onSelectRestaurant
             }
         }
 
@@ -151,6 +151,6 @@ class SpecifyOrderAddressSlideDownDialog : Hilt_SpecifyOrderAddressSlideDownDial
      */
     override fun render(state: SpecifyOrderAddressState) {
         binding.footerText.setText(state.title)
-        binding.button.setState(state.buttonState)
+        binding.button.state = state.buttonState
     }
 }

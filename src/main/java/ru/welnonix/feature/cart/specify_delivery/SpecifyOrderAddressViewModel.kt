@@ -2,7 +2,7 @@ package ru.welnonix.feature.cart.specify_delivery
 
 import analytics.screen.EventSource
 import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
-import deliveryaddress.IsDeliveryAddressSelectedUseCase
+import app.rx.IsDeliveryAddressSelectedUseCase
 import app.events.EventHub
 import eventhub.createSecondaryRelay
 import events.EventsProvider

@@ -31,7 +31,7 @@ class CartPaymentButtonView @JvmOverloads constructor(
                 context
             ), this
         )
-    ) else viewBinding { _: ViewGroup -> LayoutCartPaymentBtnViewBinding.inflate(LayoutInflater.from(context), this) }
+    ) else viewBinding(vbFactory = { LayoutCartPaymentBtnViewBinding.inflate(LayoutInflater.from(context), this) })
     private val binding by bindingDelegate
     /**
      * Reading the binding here inflates the layout during construction, so the button exists

@@ -3,9 +3,9 @@ package ru.welnonix.feature.common.car
 import app.analytics3.AnalyticsLogger
 import app.analytics.car.CarAddSuccessEvent
 import app.analytics.car.CarDeleteEvent
-import carusecase.DeleteUserCarUseCase
-import carusecase.GetUserCarDetailsUseCase
-import carusecase.SaveUserCarUseCase
+import app.usercar.DeleteUserCarUseCase
+import app.usercar.GetUserCarDetailsUseCase
+import app.usercar.SaveUserCarUseCase
 import moxy.InjectViewState
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.model.cartV2_take_out.Car

@@ -55,7 +55,7 @@ class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlV
                 binding.linearContainer.paddingLeft,
                 binding.linearContainer.paddingTop,
                 binding.linearContainer.paddingRight,
-                insets.d,
+                insets.bottom,
             )
             windowInsets
         }
@@ -70,10 +70,10 @@ class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.map_slide_down)
+        setContentView(R.layout.activity_location_control)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.background_tertiary_bottom_sheet)
         window.statusBarColor = Color.TRANSPARENT
-        makeEdgeToEdge(this)
+        makeEdgeToEdge()
 
         applyInsets()
         initListeners()
@@ -93,7 +93,7 @@ class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlV
         @Suppress("DEPRECATION")
         val eventSource = intent.getSerializableExtra(EXTRA_SOURCE_SCREEN) as? EventSource
 
-        presenter.openPopup(launchFrom, eventSource)
+        presenter.openPopup(launchFrom ?: TabPosition.MENU, eventSource)
     }
 
     private fun initListeners() {
@@ -102,7 +102,7 @@ class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlV
                 presenter.onPermissionRequested()
             }
 
-            slideDown.setListener(object : NewSlideDownView.OnClosedListener {
+            slideDown.listener = object : NewSlideDownView.OnClosedListener {
                 override fun onClosed() {
                     // Padding is reset before the presenter is told about the close and the
                     // activity finishes.
@@ -110,7 +110,7 @@ class LocationControlActivity : Hilt_LocationControlActivity(), LocationControlV
                     presenter.onClosed()
                     finish()
                 }
-            })
+            }
         }
     }
 

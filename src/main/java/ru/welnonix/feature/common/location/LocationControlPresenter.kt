@@ -8,7 +8,7 @@ import app.location.LocationProcessing
 import app.resources.StringResources
 import app.state.bus.LocationControlState
 import app.state.bus.StateRelay
-import interactor.LocationInteractor
+import repository.LocationInteractor
 import moxy.InjectViewState
 import permission.HasLocationPermissionUseCase
 import ru.welnonix.R
@@ -64,8 +64,8 @@ class LocationControlPresenter(
     private fun logOpenPopupEvent(source: EventSource, popupTitle: String) {
         analytics.logEvent(
             OpenPopupEvent(
-                eventSource = source,
-                popupTitle = popupTitle
+                source = source,
+                text = popupTitle
             )
         )
     }

@@ -1,7 +1,9 @@
 package ru.welnonix.feature.common.main
 
 import analytics.screen.EventSource
+import navigation.RootNavigationContainer
 import android.app.Activity
+import androidx.fragment.app.FragmentManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -105,7 +107,13 @@ class MainActivity : Hilt_MainActivity(),
     SettingsFragment.SettingsListener,
     PromoRootFragment.PromoListener,
     IChallengeListener,
+    RootNavigationContainer,
     RepeatOrderSlideDownDialog.ShowAddressesListener {
+
+    override val rootFragmentManager: FragmentManager
+        get() = supportFragmentManager
+
+    override val rootContainerId: Int = R.id.fragment_frame
 
     companion object {
         const val EXTRA_SHOW_PROFILE = "EXTRA_SHOW_PROFILE"

@@ -40,8 +40,8 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import usecase.AuthForKioskByQrCodeUseCase
-import location.LocationInteractor
-import locationcontrol.LocationControlInteractor
+import repository.LocationInteractor
+import app.state.bus.StateRelay as LocationControlInteractor
 import app.state.bus.LocationControlState
 import permission.HasLocationPermissionUseCase
 import app.feature.interactor.AuthSessionInteractor
@@ -58,7 +58,7 @@ import app.callbacks2.IsReadyCheck as IsNewCartEnabledUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.GetOrderTypeLastSessionUseCase
 import ordertype.InitCurrentOrderTypeUseCase
-import ordertype.IsTipsAvailableUseCase
+import order.IsTipsAvailableUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import orevo.GetOrevoLinkUseCase
@@ -188,7 +188,7 @@ class MainActivityPresenter @Inject constructor(
 
     init {
         connect(
-            ordersInteractor.getOrderRefuseSubject()
+            ordersInteractor.orderRefuseSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer {
@@ -198,7 +198,7 @@ class MainActivityPresenter @Inject constructor(
         )
 
         connect(
-            alriNoInteractor.alriNoFinishedObservable
+            alriNoInteractor.statusStream
                 .subscribe(Consumer {
                     onAlriNoFinished()
                 })
@@ -243,7 +243,7 @@ class MainActivityPresenter @Inject constructor(
         get() = isTurnOnNotificationsWillNotDisplayedRelay.value == true
 
     private val sessionsWithDisabledNotifications: Int
-        get() = launchSessionInteractor.getSessionsWithDisabledNotificationsInfo().sessionsCount
+        get() = launchSessionInteractor.getSessionsWithDisabledNotifications().sessionsCount
 
     // DELIVERY turns the restaurant and delivery flags off and only sets isDeliveryByDefault. For
     // example, KING_DRIVE gives isRestaurant=true, isDelivery=true, isKingDrive=true, and false
@@ -255,8 +255,8 @@ class MainActivityPresenter @Inject constructor(
                 isDelivery = type != DeliveryOrderType.DELIVERY,
                 isDeliveryByDefault = type == DeliveryOrderType.DELIVERY,
                 isKingDrive = type == DeliveryOrderType.KING_DRIVE,
-                isKingDriveParking = type == DeliveryOrderType.KING_DRIVE_PARKING,
-                isHall = type == DeliveryOrderType.RESTAURANT_TO_TABLE
+                isParking = type == DeliveryOrderType.KING_DRIVE_PARKING,
+                isTable = type == DeliveryOrderType.RESTAURANT_TO_TABLE
             )
         )
     }
@@ -397,7 +397,7 @@ class MainActivityPresenter @Inject constructor(
 
     private fun subscribeOnLocationControlStateChanges() {
         connect(
-            locationControlInteractor.getLocationControlStateObservable()
+            locationControlInteractor.getStates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -444,7 +444,7 @@ class MainActivityPresenter @Inject constructor(
         // Disposes any earlier request before starting a new one. This means only the most
         // recently selected dish can open a screen and toggle loading.
         optionsRequestDisposable.dispose()
-        optionsRequestDisposable = getMergedDishOptionsUseCase(dish, false)
+        optionsRequestDisposable = getMergedDishOptionsUseCase.getMergedDishOptions(dish, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showLoading() }
@@ -578,7 +578,7 @@ class MainActivityPresenter @Inject constructor(
     private fun handleCurrentOrderTypeUpdate(currentOrderType: DeliveryOrderType) {
         // Nothing changes while the address interactor asks to skip updates. DELIVERY and any
         // unlisted type leave the restaurant filters untouched.
-        if (deliveryAddressInteractor.shouldSkipOrderTypeUpdate()) return
+        if (deliveryAddressInteractor.getAddressSelectionPending()) return
         when (currentOrderType) {
             DeliveryOrderType.RESTAURANT,
             DeliveryOrderType.KING_DRIVE,
@@ -594,7 +594,7 @@ class MainActivityPresenter @Inject constructor(
             val eventType =
                 intent.getStringExtra("push_event_type") ?: PushType.DEFAULT.key
             processOrderEventFromPush(
-                intent.getStringExtra("push_extra_order_id"), PushType.fromKey(eventType)
+                intent.getStringExtra("push_extra_order_id"), PushType.getByKey(eventType)
             )
             // The flag is removed once handled, so handling the same Intent again does not repeat
             // the push action. A missing event type is treated as PushType.DEFAULT.
@@ -771,14 +771,14 @@ class MainActivityPresenter @Inject constructor(
     // false, which holds back the feedback popup until onTurnOnNotificationDialogClosed, and the
     // session counter restarts from zero.
     fun checkSessionsWithoutNotifications() {
-        launchSessionInteractor.getSessionsWithDisabledNotificationsInfo().apply {
+        launchSessionInteractor.getSessionsWithDisabledNotifications().apply {
             when {
                 isReminderEnabled && sessionsCount >= configurationInteractor.getTurnOnNotificationsInterval() &&
                         authSessionInteractor.isAuthorized() && configurationInteractor.isTurnOnNotificationsEnabled() -> {
                     viewState.showTurnOnNotificationsDialog()
                     // диалог показан
                     isTurnOnNotificationsWillNotDisplayedRelay.accept(false)
-                    launchSessionInteractor.resetSessionsCount()
+                    launchSessionInteractor.clearSessions()
                 }
 
                 else -> {
@@ -792,7 +792,7 @@ class MainActivityPresenter @Inject constructor(
     // Returns false when there is no order cache or the order is not in it. The availability check
     // only runs on a cached order.
     fun checkWhetherTipsAvailable(orderId: Long): Boolean {
-        return ordersInteractor.getCashedOrders()?.myOrders?.firstOrNull {
+        return ordersInteractor.cashedOrders?.myOrders?.firstOrNull {
             it.id == orderId
         }?.let { isTipsAvailableUseCase(it) } ?: false
     }
@@ -911,7 +911,7 @@ class MainActivityPresenter @Inject constructor(
     fun onShareCodeClick() {
         if (authSessionInteractor.isAuthorized()) {
             // Nothing is shown when the user has no private promo.
-            userInteractor.getUserPrivatePromo()?.let { userPrivatePromo ->
+            userInteractor.userPromo?.let { userPrivatePromo ->
                 viewState.showShareCode(userPrivatePromo.shareMessageText)
             }
         } else {
@@ -947,7 +947,7 @@ class MainActivityPresenter @Inject constructor(
     }
 
     fun onTurnOnNotificationDialogNotShown() {
-        launchSessionInteractor.setReminderEnabled(false)
+        launchSessionInteractor.setNotificationsEnabled(false)
     }
 
     fun openAuthScreen(eventSource: EventSource) {
@@ -1174,7 +1174,7 @@ class MainActivityPresenter @Inject constructor(
             } else {
                 // достаём разрешение
                 if (fromScreenWithDeliveryWidget) {
-                    locationControlInteractor.requestLocationPermission()
+                    locationControlInteractor.requestRefresh()
                 } else {
                     viewState.showLocationDialog(
                         hasLocationPermissionUseCase()
@@ -1190,7 +1190,7 @@ class MainActivityPresenter @Inject constructor(
     // Public entry point. It closes the location control state before starting updates, which the
     // private overload does not do.
     fun startLocationService() {
-        locationControlInteractor.setState(LocationControlState.CLOSED)
+        locationControlInteractor.postState(LocationControlState.CLOSED)
         locationInteractor.startLocationUpdates(true)
     }
 

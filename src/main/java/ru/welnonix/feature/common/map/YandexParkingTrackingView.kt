@@ -185,8 +185,7 @@ class YandexParkingTrackingView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         markerCurrentLocationProvider =
-            drawableToImageProvider(
-                context,
+            context.drawableToImageProvider(
                 R.drawable.ic_current_location_for_parking_tracking
             )
         map.logo.setAlignment(

@@ -265,7 +265,7 @@ open class MessageBoxFragment :
     private fun initWindow() {
         dialog?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = getColor(this, R.color.light_bar_dim)
+            window.statusBarColor = getColor(R.color.light_bar_dim)
             window.setBackgroundDrawableResource(R.drawable.bg_message_box_main)
 
             window.requestFeature(Window.FEATURE_NO_TITLE)

@@ -43,7 +43,7 @@ open class SimpleMessageBoxFragment :
             val dialog = SimpleMessageBoxFragment()
             bundle?.let { dialog.arguments = bundle }
             listener?.let { dialog.setMessageBoxListener(listener) }
-            dialog.setMFragmentManager(fragmentManager)
+            dialog.mFragmentManager = fragmentManager
             return dialog
         }
     }
@@ -53,9 +53,9 @@ open class SimpleMessageBoxFragment :
     protected var isOpen = false
         private set
     protected var mFragmentManager: FragmentManager? = null
-    private val binding: ButtonPairGuidelineBinding by viewBinding { fragment: SimpleMessageBoxFragment ->
+    private val binding: ButtonPairGuidelineBinding by viewBinding(viewBinder = { fragment: SimpleMessageBoxFragment ->
         ButtonPairGuidelineBinding.bind(fragment.requireView())
-    }
+    })
     private var fullWidth = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class AlriNoPresenter(
     }
 
     private fun showCurrentTechWork() {
-        val techWork = alriNoInteractor.getCurrentTechWork()
+        val techWork = alriNoInteractor.alriNo
 
         // An active tech work takes priority; then the unavailable-servers flag; otherwise there
         // is nothing to show and the dialog closes.
@@ -65,7 +65,7 @@ class AlriNoPresenter(
     }
 
     private fun closeIfNoTechWork() {
-        if (!alriNoInteractor.hasActiveAlriNo()) {
+        if (!alriNoInteractor.isAlriNoActive) {
             Logger.d("null tech work!")
             viewState.closeDialog()
         }
@@ -77,7 +77,7 @@ class AlriNoPresenter(
     ) {
         // Tech-work views are logged only while one is active; unavailable-server views are always
         // logged.
-        if (techWork != null && !alriNoInteractor.hasActiveAlriNo()) {
+        if (techWork != null && !alriNoInteractor.isAlriNoActive) {
             return
         }
         analytics.logOrder(
@@ -89,7 +89,7 @@ class AlriNoPresenter(
     }
 
     private fun subscribeToDismissEvents() {
-        val disposable = alriNoInteractor.observeDismissEvents()
+        val disposable = alriNoInteractor.statusStream
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe { viewState.closeDialog() }
@@ -97,7 +97,7 @@ class AlriNoPresenter(
     }
 
     private fun subscribeToTechWorkUpdates() {
-        val disposable = alriNoInteractor.observeAlriNo()
+        val disposable = alriNoInteractor.worksStream
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({ techWork ->

@@ -81,12 +81,12 @@ sealed class BaseWebChromeClient : WebChromeClient() {
         this.filePathCallback = filePathCallback
         var intent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // Ensure that there's a camera activity to handle the intent
-        if (intent.resolveActivity(activity().packageManager) != null) {
+        if (intent?.resolveActivity(activity().packageManager) != null) {
             // Create the File where the photo should go
             var photoFile: File? = null
             try {
                 photoFile = ImageFiles.createImageFile()
-                intent.putExtra("PhotoPath", photoPath)
+                intent?.putExtra("PhotoPath", photoPath)
             } catch (ex: IOException) {
                 // Error occurred while creating the File
                 Logger.e("Image file creation failed", ex)
@@ -96,7 +96,7 @@ sealed class BaseWebChromeClient : WebChromeClient() {
                 // The "file:" prefix makes Uri.parse yield a file-scheme URI when the camera
                 // returns no data.
                 photoPath = "file:" + photoFile.absolutePath
-                intent.putExtra(
+                intent?.putExtra(
                     MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(photoFile)
                 )

@@ -1,12 +1,12 @@
 package ru.welnonix.feature.coupon.list
 
-import app.ui.binding.ButtonTextBinding
+import ru.welnonix.databinding.ItemCouponsListEmptyPersonalBinding
 import app.ui.binding.GridContainerBinding
 import app.ui.binding.GridLayoutBinding
-import app.ui.binding.ShimmerShapeBinding2
+import ru.welnonix.databinding.ItemCouponsListPersonalBinding
 import app.ui.binding.SingleButtonBinding
-import app.ui.binding.SkeletonCardBinding
-import app.ui.binding.TwoTextLinearBinding
+import ru.welnonix.databinding.ItemCouponsListCommonBinding
+import ru.welnonix.databinding.CouponsListHeaderItemBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -68,7 +68,7 @@ internal class CouponListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_HEADER -> CouponsHeaderViewHolder(
-                TwoTextLinearBinding.inflate(inflater, parent, false)
+                CouponsListHeaderItemBinding.inflate(inflater, parent, false)
             )
 
             VIEW_TYPE_EMPTY_STATE -> GenericViewHolder(
@@ -80,11 +80,11 @@ internal class CouponListAdapter(
             )
 
             VIEW_TYPE_ACTIVE_ITEM -> CouponsItemViewHolder(
-                SkeletonCardBinding.inflate(inflater, parent, false)
+                ItemCouponsListCommonBinding.inflate(inflater, parent, false)
             )
 
             VIEW_TYPE_PRIVATE_ITEM -> PrivateCouponItemViewHolder(
-                ShimmerShapeBinding2.inflate(inflater, parent, false)
+                ItemCouponsListPersonalBinding.inflate(inflater, parent, false)
             )
 
             VIEW_TYPE_ACTION_ITEM -> ActionItemViewHolder(
@@ -93,7 +93,7 @@ internal class CouponListAdapter(
 
             else -> { // emptyState
                 CouponsEmptyStatePersonalViewHolder(
-                    ButtonTextBinding.inflate(inflater, parent, false)
+                    ItemCouponsListEmptyPersonalBinding.inflate(inflater, parent, false)
                 )
             }
         }
@@ -154,7 +154,7 @@ internal class CouponListAdapter(
         }
     }
 
-    class CouponsHeaderViewHolder(private val binding: TwoTextLinearBinding) :
+    class CouponsHeaderViewHolder(private val binding: CouponsListHeaderItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CouponListState.Header2) {
@@ -168,7 +168,7 @@ internal class CouponListAdapter(
         }
     }
 
-    private class CouponsItemViewHolder(private val binding: SkeletonCardBinding) :
+    private class CouponsItemViewHolder(private val binding: ItemCouponsListCommonBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private var data: CouponListState.CouponItem? = null
@@ -200,7 +200,7 @@ internal class CouponListAdapter(
         }
     }
 
-    private class CouponsEmptyStatePersonalViewHolder(private val binding: ButtonTextBinding) :
+    private class CouponsEmptyStatePersonalViewHolder(private val binding: ItemCouponsListEmptyPersonalBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(
@@ -219,7 +219,7 @@ internal class CouponListAdapter(
         }
     }
 
-    private class PrivateCouponItemViewHolder(private val binding: ShimmerShapeBinding2) :
+    private class PrivateCouponItemViewHolder(private val binding: ItemCouponsListPersonalBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private var data: CouponListState.ExpiringCouponItem? = null

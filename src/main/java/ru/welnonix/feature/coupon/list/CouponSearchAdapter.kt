@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextConstraintBinding
-import app.ui.binding.ShimmerShapeBinding2
-import app.ui.binding.SkeletonCardBinding
+import ru.welnonix.databinding.ItemCouponsListPersonalBinding
+import ru.welnonix.databinding.ItemCouponsListCommonBinding
 import com.bumptech.glide.Glide
 import image.loader.ImageRequest
 import ru.welnonix.R
@@ -55,7 +55,7 @@ internal class CouponSearchAdapter(
         }
     }
 ) {
-    companion object
+    companion object {}
 
     // The expiration date alone picks the layout: non-null gives 2 (personal), null gives 1
     // (common).
@@ -109,9 +109,9 @@ internal class CouponSearchAdapter(
             0 -> EmptyStateViewHolder(ImageTextConstraintBinding.inflate(inflater, parent, false))
             // These bindings are inflated without a parent, so RecyclerView supplies the item
             // layout params. Unknown view types fall back to the common holder.
-            1 -> CommonCouponViewHolder(SkeletonCardBinding.inflate(inflater))
-            2 -> CouponPersonalViewHolder(ShimmerShapeBinding2.inflate(inflater))
-            else -> CommonCouponViewHolder(SkeletonCardBinding.inflate(inflater))
+            1 -> CommonCouponViewHolder(ItemCouponsListCommonBinding.inflate(inflater))
+            2 -> CouponPersonalViewHolder(ItemCouponsListPersonalBinding.inflate(inflater))
+            else -> CommonCouponViewHolder(ItemCouponsListCommonBinding.inflate(inflater))
         }
     }
 
@@ -124,7 +124,7 @@ internal class CouponSearchAdapter(
         }
     }
 
-    private class CommonCouponViewHolder(private val binding: SkeletonCardBinding) :
+    private class CommonCouponViewHolder(private val binding: ItemCouponsListCommonBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private var boundData: CouponSearchItemUi.CouponSearchCommonItemUi? = null
 
@@ -148,7 +148,7 @@ internal class CouponSearchAdapter(
             }
 
             binding.subtitleText.text = highlightedText
-            actionIfChanged(binding.pictureIv, data.imageUrl) {
+            binding.pictureIv.actionIfChanged(data.imageUrl) {
                 Glide
                     .with(itemView.context)
                     .load(ImageRequest(it))
@@ -157,7 +157,7 @@ internal class CouponSearchAdapter(
         }
     }
 
-    private class CouponPersonalViewHolder(private val binding: ShimmerShapeBinding2) :
+    private class CouponPersonalViewHolder(private val binding: ItemCouponsListPersonalBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private var data: CouponSearchItemUi.CouponSearchCommonItemUi? = null
 
@@ -182,7 +182,7 @@ internal class CouponSearchAdapter(
             binding.expirationDateTv.visibility = if (data.expirationDate != null) View.VISIBLE else View.GONE
             binding.hourglassIv.visibility = if (data.expirationDate != null) View.VISIBLE else View.GONE
             binding.expirationDateTv.text = itemView.context.getString(R.string.coupon_expiration_tag, data.expirationDate?.let { expiration ->
-                format(expiration, "d MMMM") })
+                expiration.format("d MMMM") })
             // Unlike the common holder, the image is requested on every bind that passes the
             // identity check.
             Glide

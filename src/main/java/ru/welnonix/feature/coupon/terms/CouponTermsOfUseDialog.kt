@@ -19,7 +19,7 @@ import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.feature.base.BottomSheetStateCallback
 
-import tb.CouponTermsOfUseView
+import ru.welnonix.feature.coupon.terms.CouponTermsOfUseView
 
 class CouponTermsOfUseDialog : MvpBottomSheetDialogFragment(), CouponTermsOfUseView {
     companion object {

@@ -7,12 +7,12 @@ import moxy.MvpPresenter
 
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 
-import ra.CouponInteractor
+import ru.welnonix.mvp.model.model_interface.CouponModel as CouponInteractor
 
 import ru.welnonix.App
 import ru.welnonix.R
 
-import tb.CouponTermsOfUseView
+import ru.welnonix.feature.coupon.terms.CouponTermsOfUseView
 
 @InjectViewState
 class CouponTermsOfUsePresenter : MvpPresenter<CouponTermsOfUseView>() {

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import tb.CouponTermsOfUseViewState
+import ru.welnonix.feature.coupon.terms.CouponTermsOfUseViewState
 
 /**
  * Supplies the view state that replays showText to reattached views.

@@ -9,7 +9,7 @@ import errors.QuietException
 import optionals.unwrap
 import grades.DeliveryTimeGradesUi
 import grades.GradesRequestState
-import location.LocationInteractor
+import repository.LocationInteractor
 import tabanalytics.DeliveryTabSelected
 import tabanalytics.RestaurantTabSelected
 import addressanalytics.AddAddressClick
@@ -19,8 +19,8 @@ import addressanalytics.AnalyticsScreen
 import addressanalytics.ChangeAddressClick
 import ordertype.CurrentOrderTypeInteractor
 import app.feature.interactor.AuthSessionInteractor
-import locationcontrol.LocationControlInteractor
-import locationcontrol.LocationControlState
+import app.state.bus.StateRelay as LocationControlInteractor
+import app.state.bus.LocationControlState
 import deliverygrades.GetDeliveryGradesUseCase
 import ru.welnonix.common.logging.local.Logger
 import permissions.PermissionUtils
@@ -539,7 +539,7 @@ class ChangeDeliveryTypePresenter @Inject constructor(
     private fun subscribeOnLocationCheckRequest() {
         autoFillInteractor
             .observeCompleteRestaurantAutofillState()
-            .flatMap { locationControlInteractor.requestLocation() }
+            .flatMap { locationControlInteractor.getRefreshes() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

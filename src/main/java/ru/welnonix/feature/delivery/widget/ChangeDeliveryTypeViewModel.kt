@@ -22,8 +22,8 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.util.Optional
 import javax.inject.Inject
-import location.LocationInteractor
-import locationcontrol.LocationControlInteractor
+import repository.LocationInteractor
+import app.state.bus.StateRelay as LocationControlInteractor
 import locationcontrol.LocationPermissionState
 import menu.RequestMenuUpdateUseCase
 import ordertype.GetCurrentOrderTypeUseCase
@@ -520,7 +520,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
                 Observable.just(true)
             }
             val locationStatus = if (!LocationUtils.isLocationOn(applicationContext)) {
-                locationInteractor.observeLocationStatus()
+                locationInteractor.observeLocationEnabled()
             } else {
                 Observable.just(true)
             }
@@ -598,7 +598,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
 
     private fun subscribeOnLocationCheckRequest() {
         autoFillInteractor.observeCompleteRestaurantAutofillState()
-            .flatMap { locationControlInteractor.observeLocationCheck() }
+            .flatMap { locationControlInteractor.getRefreshes() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

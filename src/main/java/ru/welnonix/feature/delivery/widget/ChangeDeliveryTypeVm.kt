@@ -25,6 +25,7 @@ import startup.ObservableProducer
 import app.analytics.PopupTracker
 import app.analytics.RemoteConfigStore
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.disposables.CompositeDisposable
@@ -186,7 +187,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
         autofillAddressDisposable.dispose()
         // This waits for the first menu and restaurants initialization result. If that stream
         // completes empty, flatMap never runs and the completion branch below applies.
-        autofillRestaurantDisposable = observeMenuAndRestaurantsInitializationResultUseCase()
+        autofillRestaurantDisposable = (observeMenuAndRestaurantsInitializationResultUseCase() as Observable<Any>)
             .firstElement()
             .flatMap { autoFillInteractor.getAutofilledRestaurant(deliveryOrderType) }
             .observeOn(mainThread())

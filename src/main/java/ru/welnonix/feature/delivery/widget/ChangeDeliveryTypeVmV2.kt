@@ -55,7 +55,7 @@ import permission.HasLocationPermissionUseCase
 import ru.welnonix.common.lifecycle.lifecycle_observers.ApplicationVisibilityManager
 import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import analytics.AnalyticsCommander
-import locationcontrol.LocationControlInteractor
+import app.state.bus.StateRelay as LocationControlInteractor
 import app.state.bus.LocationControlState
 import session.EventPerSessionInteractor
 import gradesui.DeliveryGradesUi
@@ -535,7 +535,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     // requests are no longer handled.
     private fun subscribeOnLocationCheckRequest() {
         autoFillInteractor.observeCompleteRestaurantAutofillState()
-            .flatMap { locationControlInteractor.requestLocationCheck() }
+            .flatMap { locationControlInteractor.getRefreshes() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setLoadingStateIfNeeded(state.deliveryOrderType == DeliveryOrderType.DELIVERY)
@@ -549,7 +549,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     // CLOSED retries address detection; any other state only shows Loading when no address is
     // filled.
     private fun subscribeOnLocationPermission() {
-        locationControlInteractor.observeLocationState()
+        locationControlInteractor.getStates()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val isDelivery = state.deliveryOrderType == DeliveryOrderType.DELIVERY

@@ -114,13 +114,13 @@ class DishReviewItemController(
         // or removed.
         private fun addDecorations(recyclerView: RecyclerView) {
             val improvementsDecorator = ItemOffset(
-                topPx = DisplayUnits.dpToPxRounded(16),
+                top = DisplayUnits.dpToPxRounded(16),
             )
             val radioButtonsDecorator = ItemOffset(
-                topPx = DisplayUnits.dpToPxRounded(24),
+                top = DisplayUnits.dpToPxRounded(24),
             )
             val commentDecorator = ItemOffset(
-                topPx = DisplayUnits.dpToPxRounded(24),
+                top = DisplayUnits.dpToPxRounded(24),
             )
 
             recyclerView.addItemDecoration(

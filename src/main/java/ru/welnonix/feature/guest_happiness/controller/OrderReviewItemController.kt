@@ -19,7 +19,7 @@ import ru.surfstudio.android.easyadapter.controller.BindableItemController
 class OrderReviewItemController(
     private val onRatingChangedListener: (rating: Int) -> Unit,
     private val onImprovementItemClickedListener: (item: ImprovementOption) -> Unit,
-    private val onCommentChangedListener: Function3<String, String, Boolean, Unit>,
+    private val onCommentChangedListener: (String, String, Boolean) -> Unit,
 ) : BindableItemController<OrderReviewUi, OrderReviewItemController.Holder>() {
 
     /**

@@ -286,7 +286,7 @@ class OrderReviewVm @Inject internal constructor(
             state.showAdditionalForms || it.type == FeedbackParameterType.INTEGER
         }
         val ratingAnswer = answerParams.map {
-            if (it.type == FeedbackParameterType.INTEGER) it.copy(rating = rating) else it
+            if (it.type == FeedbackParameterType.INTEGER) it.copy(valueInteger = rating) else it
         }
         changeState {
             copy(

@@ -148,7 +148,7 @@ class LorleBexPopup : Hilt_LorleBexPopup<LorleBexPopupState, LorleBexPopupVm>() 
         when (action) {
             is PopupAction.ClosePopup -> closeScreen(action.isFinalFeedbackSend)
             is PopupAction.SendResult -> sendResult(action.result)
-            is PopupAction.ShowSuccessMessage -> messageController.showSuccessMessageWithDefaults(
+            is PopupAction.ShowSuccessMessage -> messageController.showInfoMessage(
                 Message(requireContext().resources.getString(R.string.feedback_message))
             )
         }
@@ -194,12 +194,15 @@ class LorleBexPopup : Hilt_LorleBexPopup<LorleBexPopupState, LorleBexPopupVm>() 
         binding.closeButton.setOnClickListener { closeScreen() }
         // Every touch inside the layout is passed with the focused view to KeyboardUtils, which
         // decides how the keyboard reacts.
-        binding.interceptLayout.setOnInterceptTouchEvent { event ->
-            KeyboardUtils.handleTouchEvent(
-                binding.interceptLayout.findFocus(),
-                event,
-                requireContext()
-            )
+        binding.interceptLayout.onInterceptTouchEvent = { event ->
+            val focused = binding.interceptLayout.findFocus()
+            if (event?.action == android.view.MotionEvent.ACTION_DOWN && focused is android.widget.EditText) {
+                val focusedRect = android.graphics.Rect().also { focused.getGlobalVisibleRect(it) }
+                if (!focusedRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                    KeyboardUtils.hideKeyboard(focused, requireContext())
+                    focused.clearFocus()
+                }
+            }
         }
     }
 

@@ -325,7 +325,7 @@ class LorleBexPopupVm @Inject internal constructor(
         val params = state.orderRatingParam.toFeedbackAnswerParameterList(valueInteger = rating)
         sendOrderFeedbackUseCase.sendOrderFeedback(
             orderId = state.orderId,
-            answerParameters = params
+            answerParams = params
         )
             .ignoreElement()
             .observeOnMain()
@@ -380,7 +380,7 @@ class LorleBexPopupVm @Inject internal constructor(
         // The full answer list is sent each time, not only the changed entry.
         updateOrderFeedbackUseCase.updateOrderFeedback(
             orderId = state.orderId,
-            answerParameters = answerParams
+            answerParams = answerParams
         )
             .ignoreElement()
             .observeOnMain()

@@ -49,8 +49,8 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
-import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
+import ru.welnonix.domain.model.menu.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.IModifierGroup
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.coupon_constructor.ui.CouponConstructorActivity
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity

@@ -504,7 +504,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                     } else {
                         val errorArgs = errorArgsConverter.getErrorArgs(
                             update.error,
-                            defaultAlert = Alert.ErrorAlert(resourceManager.getString(R.string.menu_update_error)),
+                            defaultAlert = Alert.Error(resourceManager.getString(R.string.menu_update_error)),
                         )
                         viewState.showAlert(errorArgs.alert)
                     }

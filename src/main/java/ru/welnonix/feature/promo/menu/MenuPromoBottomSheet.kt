@@ -15,28 +15,28 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import dagger.hilt.android.AndroidEntryPoint
-import i8.AlertController
+import alerts.AlertController
 import ru.welnonix.R
-import ru.welnonix.common.foundation.lifecycle.disposeWith
+import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.common.ui.alert.Alert
 import ru.welnonix.common.ui.binding.ViewBindingHolder
-import ru.welnonix.common.ui.images.ImageUrl
+import image.loader.ImageRequest as ImageUrl
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.model.api.api_interface.IPromo
-import ru.welnonix.feature.base.BaseSlideDownFragment
+import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.extension.dpToPx
-import ru.welnonix.util.extension.onBackPressed
-import ua.MenuPromoBinding
+import ru.welnonix.util.extension.setOnBackPressListener
+import ru.welnonix.databinding.MenuPromoBinding
 
-@AndroidEntryPoint(BaseSlideDownFragment::class)
-class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
+@AndroidEntryPoint(BaseSlideDownMvpFragment::class)
+class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState, MenuPromoVm>() {
 
-    override val viewModel: MenuPromoViewModel by viewModels()
+    override val viewModel: MenuPromoVm by viewModels()
     private val bindingHolder = ViewBindingHolder()
     private var alertController: AlertController? = null
     private val binding: MenuPromoBinding
-        get() = bindingHolder.c()
+        get() = bindingHolder.getBinding() as MenuPromoBinding
 
     companion object {
         const val ID_KEY = "menu_promo_id"
@@ -51,7 +51,8 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
         }
     }
 
-    override fun getSlideDownView(): NewSlideDownView = binding.promoNsv
+    override val slideDownView: NewSlideDownView
+        get() = binding.promoNsv
 
     private fun getPeriod(promo: IPromo): String {
         // Only the first line of the full description is shown as the period. An empty description
@@ -61,8 +62,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
 
     private fun handleEvents(event: MenuPromoEvent) {
         when (event) {
-            is MenuPromoEvent.CloseEvent -> closeWithAnimation()
-            is MenuPromoEvent.AlertEvent -> alertController?.show(event.alert, binding.promoNsv.id)
+            is MenuPromoEvent.CloseScreen -> closeWithAnimation()
         }
     }
 
@@ -70,7 +70,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
         // Both buttons only close the screen.
         binding.closeButton.setOnClickListener { viewModel.closeScreen() }
         binding.promoButton.setOnClickListener { viewModel.closeScreen() }
-        binding.promoButton.text = getString(R.string.promo_alternative_button_text)
+        binding.promoButton.setText(getString(R.string.promo_alternative_button_text))
     }
 
     /**
@@ -80,7 +80,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
         return with(binding) {
             root.post {
                 with(promoButton) {
-                    setLoading(false)
+                    isLoading = false
                     isEnabled = true
                     isClickable = true
                 }
@@ -99,7 +99,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
     private fun renderLoadingState() {
         with(binding) {
             root.post {
-                promoButton.setLoading(true)
+                promoButton.isLoading = true
                 promoButton.isEnabled = false
                 promoButton.isClickable = false
             }
@@ -116,7 +116,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
     private fun renderSuccessState(promo: IPromo?): ShimmerTarget {
         return with(binding) {
             root.post {
-                promoButton.setLoading(false)
+                promoButton.isLoading = false
                 promoButton.isEnabled = true
                 promoButton.isClickable = true
             }
@@ -139,7 +139,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ) = false
@@ -170,7 +170,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
     private fun setOutlineProviderForRoundedTopCorners() {
         binding.promoRoundedContainer.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                val cornerRadius = 12.dpToPx
+                val cornerRadius = 12.dpToPx()
                 // The bottom edge is pushed below the view so only the top corners are rounded
                 outline.setRoundRect(
                     0,
@@ -189,7 +189,7 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindingHolder.b(viewLifecycleOwner) {
+    ): View = bindingHolder.inflateAndBind(viewLifecycleOwner) {
         MenuPromoBinding.inflate(inflater, container, false)
     }
 
@@ -197,13 +197,13 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
         super.onStart()
         // Events are subscribed on every start, and the subscription is handed to
         // disposeWith(lifecycle).
-        viewModel.observeEvents().subscribe { handleEvents(it) }.disposeWith(lifecycle)
+        observeUntilStop(viewModel.observeEvents(), ::handleEvents)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back press runs the closing animation, and returning true consumes the press.
-        onBackPressed {
+        setOnBackPressListener {
             closeWithAnimation()
             true
         }
@@ -215,10 +215,17 @@ class MenuPromoBottomSheet : Hilt_MenuPromoBottomSheet<MenuPromoState>() {
     }
 
     override fun render(state: MenuPromoState) {
-        when (val content = state.content) {
-            is MenuPromoContent.LoadingContent -> renderLoadingState()
-            is MenuPromoContent.SuccessContent -> renderSuccessState(content.promo)
-            is MenuPromoContent.ErrorContent -> renderErrorState(content.alert)
+        when (val requestState = state.promoRequestState) {
+            is MenuPromoRequestState.LoadingState -> renderLoadingState()
+            is MenuPromoRequestState.Success -> renderSuccessState(requestState.promo)
+            is MenuPromoRequestState.ErrorState.InfoMessage -> renderErrorMessage(requestState.text)
+            is MenuPromoRequestState.ErrorState.ErrorMessage -> renderErrorMessage("${requestState.text}\n${requestState.description}")
+            is MenuPromoRequestState.ErrorState.NoResults -> renderErrorState(null)
         }
+    }
+
+    private fun renderErrorMessage(text: String) {
+        renderErrorState(null)
+        alertController?.showAlert(text, binding.promoNsv.id)
     }
 }

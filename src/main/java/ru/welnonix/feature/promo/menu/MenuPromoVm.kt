@@ -8,6 +8,8 @@ import events.EventsProvider
 import app.feature.interactor.PromoInteractor2
 import javax.inject.Inject
 import app.resources.StringResources
+import ru.welnonix.R
+import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.DisposingVm
@@ -78,7 +80,7 @@ class MenuPromoVm @Inject constructor(
                 .observeOnMainSingle()
                 .subscribe(
                     { promoResponse ->
-                        val promos = promoResponse.data.orEmpty()
+                        val promos = (promoResponse.data as? List<*>).orEmpty().filterIsInstance<IPromo>()
                         // If several promos share the id, the first one wins.
                         val promo = promos.firstOrNull { it.id == promoId }
                         val error = promoResponse.error
@@ -137,8 +139,8 @@ class MenuPromoVm @Inject constructor(
     private fun logOpenPopupEvent(popupTitle: String) {
         analytics.logEvent(
             OpenPopupEvent(
-                screenSource = EventSource.MENU,
-                title = popupTitle
+                source = EventSource.MENU,
+                text = popupTitle
             )
         )
     }
@@ -158,6 +160,6 @@ class MenuPromoVm @Inject constructor(
     }
 
     fun closeScreen() {
-        eventHub(MenuPromoEvent.CloseScreen)
+        eventHub.emit(MenuPromoEvent.CloseScreen)
     }
 }

@@ -17,6 +17,8 @@ data class RestaurantFilters(
     val isBreakfast: Boolean = false,
     val isParking: Boolean = false,
     val isTable: Boolean = false,
+    val isRestaurant: Boolean = false,
+    val isDeliveryByDefault: Boolean = false,
 ) : Serializable {
 
     // Returns an unchanged copy of these filters.

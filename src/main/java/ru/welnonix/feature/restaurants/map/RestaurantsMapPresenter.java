@@ -9,7 +9,7 @@ import app.rx.SingleSupplier;
 import analytics.screen.EventSource;
 import app.location.GeoUtils;
 import app.location.LocationProcessing;
-import location.LocationInteractor;
+import repository.LocationInteractor;
 import rx.android.scheduler.MainThreadSchedulers;
 import mapanalytics.ChangeRestaurantClickEvent;
 import mapanalytics.OpenRestaurantsMapEvent;
@@ -196,7 +196,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
 
     // Подписываемся на изменения GPS
     this.getDisposables().add(
-        geolocationStatus.observeGeolocationEnabled()
+        geolocationStatus.observeLocationEnabled()
             .subscribe(this::onMapModeChanged, errorHandler::onErrorQuiet));
   }
 
@@ -337,7 +337,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
 
     // Nearest mode needs three things: location processing not in state N, a non-delivery order
     // type, and no pending order. If any one fails, the nearest filter is turned off.
-    if (geolocationStatus.getProcessingState() != LocationProcessing.N && currentOrderType != DeliveryOrderType.DELIVERY && !hasPendingOrder)
+    if (geolocationStatus.getStatus() != LocationProcessing.LocationServiceState.NO_PERMISSION && currentOrderType != DeliveryOrderType.DELIVERY && !hasPendingOrder)
     {
       // If the order type has not changed in this session, the search also keeps only restaurants
       // that are open now. Otherwise it filters by distance alone.
@@ -1533,7 +1533,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   {
     // NO_PERMISSION and WAIT have their own messages. Every other state shows the generic search
     // error.
-    switch (geolocationStatus.getPermissionState())
+    switch (geolocationStatus.getStatus())
     {
       case NO_PERMISSION:
         return resourceProvider.getString(R.string.restaurants_string_need_location_permissions);

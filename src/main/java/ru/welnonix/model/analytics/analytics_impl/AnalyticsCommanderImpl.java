@@ -119,12 +119,12 @@ public class AnalyticsCommanderImpl implements IAnalyticsCommander {
     private UpSaleEntity prepareAnalyticsUpSaleEntityFrom(Long upSaleId, @Nullable String upSaleIdFrom,
                                                           String upSaleActionName) {
         UpSaleEntity upSaleEntity = new UpSaleEntity();
-        upSaleEntity.setUpSaleId(upSaleId);
+        upSaleEntity.setGoodId(upSaleId);
         // A null or "" value leaves upSaleIdFrom unset on the entity.
         if (!TextUtils.isEmpty(upSaleIdFrom)) {
-            upSaleEntity.setUpSaleIdFrom(upSaleIdFrom);
+            upSaleEntity.setSource(upSaleIdFrom);
         }
-        upSaleEntity.setUpSaleActionName(upSaleActionName);
+        upSaleEntity.setName(upSaleActionName);
         return upSaleEntity;
     }
 

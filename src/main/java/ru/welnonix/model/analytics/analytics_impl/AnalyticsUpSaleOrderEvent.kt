@@ -1,6 +1,6 @@
 package ru.welnonix.model.analytics.analytics_impl
 
-import ru.welnonix.data.room_db.storage.order.upsale.UpSaleEntity
+import ru.welnonix.data.room_db.entity.analytics.upsale.UpSaleEntity
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent
 import ru.welnonix.model.analytics.analytics_impl.model.AnalyticsUpSaleOrderModel
 
@@ -23,7 +23,7 @@ class AnalyticsUpSaleOrderEvent(val orderId: Long) : AnalyticsEvent("order") {
      * The position becomes the key suffix, so position 0 gives "upsale_0".
      */
     fun addItem(upSaleEntity: UpSaleEntity, position: Int) {
-        val model = AnalyticsUpSaleOrderModel(upSaleEntity.id, upSaleEntity.name, upSaleEntity.source, upSaleEntity.code)
+        val model = AnalyticsUpSaleOrderModel(upSaleEntity.id, upSaleEntity.name.orEmpty(), upSaleEntity.source.orEmpty(), upSaleEntity.quantity)
         addToMapParams(UPSALE_COMMON_NAME_FORMAT + position, model)
     }
 

@@ -2,7 +2,7 @@ package ru.welnonix.model.analytics.analytics_interface
 
 import io.reactivex.Observable
 import org.json.JSONObject
-import ru.welnonix.data.room_db.model.upsale.entity.UpSaleEntity
+import ru.welnonix.data.room_db.entity.analytics.upsale.UpSaleEntity
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsType
 
 /**

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -91,7 +91,7 @@ import ru.welnonix.util.RxUtil;
 
 /**
  * ApiService over the network client. Most calls attach the stored user token and subscribe on
- * Schedulers.b(); many then move results to the Android main thread. Restaurant-scoped calls fall
+ * Schedulers.io(); many then move results to the Android main thread. Restaurant-scoped calls fall
  * back to the overload without a restaurant when the id is null or 0.
  */
 public class ApiServiceImpl implements ApiService {
@@ -281,7 +281,7 @@ public class ApiServiceImpl implements ApiService {
                     // told first. The cancel events are sent only when that request succeeds; a
                     // failure leaves just a debug line.
                     logOrderPurchaseAnalytics(true, myOrder.getId())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(o -> logCancelPaymentAnalytics(myOrder, o),
                                     e -> Logger2.debug("appsFlyer", "AnalyticLogError"));
                 }
@@ -317,7 +317,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<RxUtil.Irrelevant> acceptEbonusCard(String ebonusCard) {
         return mNetworkClient.getApi().acceptEbonusCard(mUserRepository.getToken())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(o -> RxUtil.Irrelevant.INSTANCE);
     }
 
@@ -325,14 +325,14 @@ public class ApiServiceImpl implements ApiService {
     public Single<Boolean> activateChallenge(int challengeId) {
         return mNetworkClient.getApi().activateChallenge(mUserRepository.getToken(), challengeId)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<Optional<Boolean>> authoriseUser(JsonUserTokenRequest request) {
         return mNetworkClient.getApi().authoriseUser(request)
                 .map(res -> handleAuthoriseResponse(res))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<RxUtil.Irrelevant> cancelOrder(long id, String message) {
         return mNetworkClient.getApi().cancelOrder(mUserRepository.getToken(), id, message)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(o -> RxUtil.Irrelevant.INSTANCE);
     }
@@ -352,26 +352,26 @@ public class ApiServiceImpl implements ApiService {
     public Single<IMyOrder> cancelTinkoffKredit(@Nullable Long id) {
         return mNetworkClient.getApi().cancelTinkoffKredit(mUserRepository.getToken(), id)
                 .map(r -> (IMyOrder)new MyOrder(r.getResponse()))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<RxUtil.Irrelevant> changeEmail(String email) {
         return mNetworkClient.getApi().changeEmail(mUserRepository.getToken(), new JsonChangeEmailRequest(email))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(s -> RxUtil.Irrelevant.INSTANCE);
     }
 
     @Override
     public Observable<ApiResponse<CheckPriceResponseJson>> checkPrice(OrderRequestJson request) {
         return mNetworkClient.getApi().checkPrice(mUserRepository.getToken(), request)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ApiResponse> closeOrder(long orderId) {
         return mNetworkClient.getApi().closeOrder(mUserRepository.getToken(), orderId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -386,21 +386,21 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<IMyOrder> createNewOrder(OrderRequestJson request) {
         return mNetworkClient.getApi().createNewOrder(mUserRepository.getToken(), request).map(r -> (IMyOrder) new MyOrder(r.getResponse()))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<Boolean> deactivateChallenge(int challengeId) {
         return mNetworkClient.getApi().deactivateChallenge(mUserRepository.getToken(), challengeId)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<List<SavedCar>> deleteUserCar(SavedCar car) {
         return mNetworkClient.getApi().deleteUserCar(mUserRepository.getToken(), car.getId())
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().getActiveOrders(mUserRepository.getToken())
                 .map(r -> (IMyOrders) new MyOrders(r.getResponse()))
                 .doOnSuccess(this::checkPurchaseAnalytics)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -427,7 +427,7 @@ public class ApiServiceImpl implements ApiService {
                     }
                     return dishes;
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -435,7 +435,7 @@ public class ApiServiceImpl implements ApiService {
     public Single<AnalyticsEnabledModel> getAnalyticsAvailability() {
         return mNetworkClient.getApi().getAnalyticsAvailability()
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -449,7 +449,7 @@ public class ApiServiceImpl implements ApiService {
                 .map(BonusCardTransaction::new)
                 .toList()
                 .toObservable()
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -457,14 +457,14 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().getChallengeAppropriateGoods(mUserRepository.getToken(), challengeId)
                 .map(ApiResponse::getResponse)
                 .map(ChallengeDishes::getDishes)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<JsonChallengeResponse> getChallenges() {
         return mNetworkClient.getApi().getChallenges(mUserRepository.getToken())
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -475,7 +475,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().getConfiguration(DEVICE_PARAM, "9.12.0.g")
                 .map(r -> r.getResponse())
                 .doOnError(this::resetConfigurationUpdated)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -485,7 +485,7 @@ public class ApiServiceImpl implements ApiService {
         // mode is worked out from it.
         return mNetworkClient.getApi().getCouponByCode(restaurantId, couponCode, getDeliveryModeForApi(restaurantId, isDelivery, isParking))
                 .map(jsonCouponConstructor -> (ICouponDish) new CouponDish(jsonCouponConstructor.getResponse(), CouponDish.CouponType.COMMON))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -501,7 +501,7 @@ public class ApiServiceImpl implements ApiService {
         // The combo id must hold a Long; a dish without a combo section has already failed above.
         return getCouponByIdRequest((Long) dish.getComboInGood().getId().getValue(), restaurantId)
                 .map(jsonCouponResponse -> createCouponContent(dish, jsonCouponResponse))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -514,11 +514,11 @@ public class ApiServiceImpl implements ApiService {
         }
         if (isRestaurantInvalid(restaurantId)) {
             return mNetworkClient.getApi().getComboByCouponId((Long) dish.getComboInGood().getId().getValue(), false)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
             return mNetworkClient.getApi().getComboByCouponId((Long) dish.getComboInGood().getId().getValue(), restaurantId, false)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
     }
@@ -558,7 +558,7 @@ public class ApiServiceImpl implements ApiService {
                     dish.setNestedCommodityGroups(CheckPriceMapper.mapNestedCommodityGroups(jsonModifier, dish.getPublicId()));
                     return groups;
                 })
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -587,7 +587,7 @@ public class ApiServiceImpl implements ApiService {
                 .map(jsonCoupon -> (ICouponDish) new CouponDish(jsonCoupon, CouponDish.CouponType.COMMON))
                 .toList()
                 .toObservable()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -610,7 +610,7 @@ public class ApiServiceImpl implements ApiService {
                         )
                 )
                 .onErrorReturnItem(new Pair<>(false, ""))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -618,14 +618,14 @@ public class ApiServiceImpl implements ApiService {
         DebugLog.log("dgm" + coordinates.toString());
         return mNetworkClient.getApi().getDeliveryGoodAvailability(coordinates.getLatitude(), coordinates.getLongitude())
                 .map(jsonAvailableGoodsResponse -> (IDeliveryDishAvailability) new DeliveryDishAvailability(jsonAvailableGoodsResponse.body().getResponse(), jsonAvailableGoodsResponse.headers().get("X-Response-Hash")))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<String> getDeliveryGoodAvailabilityHash(Coordinates coordinates) {
         return mNetworkClient.getApi().getDeliveryGoodAvailabilityHash(coordinates.getLatitude(), coordinates.getLongitude())
                 .map(jsonAvailableGoodsResponse -> jsonAvailableGoodsResponse.headers().get("X-Response-Hash"))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -634,7 +634,7 @@ public class ApiServiceImpl implements ApiService {
         // the Observable is built.
         return mNetworkClient.getApi().getDishInfo(((LongId)dish.getPublicId()).getId())
                 .map(jsonDishInfoResponse -> (IDishInfo) new DishInfo(jsonDishInfoResponse.getResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -642,7 +642,7 @@ public class ApiServiceImpl implements ApiService {
     public Observable<IDishInfo> getDishInfo(long dishId) {
         return mNetworkClient.getApi().getDishInfo(dishId)
                 .map(jsonDishInfoResponse -> (IDishInfo) new DishInfo(jsonDishInfoResponse.getResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -663,14 +663,14 @@ public class ApiServiceImpl implements ApiService {
     public Observable<IDishesCatalog> getGoodsCatalog() {
         return mNetworkClient.getApi().getCatalog()
                 .map(jsonMenuResponse -> (IDishesCatalog) new DishesCatalogImpl(jsonMenuResponse.getResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<String> getHistoryOrderCheck(long orderId) {
-        return mNetworkClient.getApi().reportOrderPay(mUserRepository.getToken(), orderId).map(r -> new String(r.b()))
-                .subscribeOn(Schedulers.b())
+        return mNetworkClient.getApi().reportOrderPay(mUserRepository.getToken(), orderId).map(r -> new String(r.bytes()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -682,14 +682,14 @@ public class ApiServiceImpl implements ApiService {
                 .map(jsonPartnerCoupon -> (ICouponDish) new PartnerCouponDish(jsonPartnerCoupon, CouponDish.CouponType.PARTNER))
                 .toList()
                 .toObservable()
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IMyOrder> getLastOrder() {
         return mNetworkClient.getApi().getLastOrder(mUserRepository.getToken())
                 .map(jsonOrderResponse -> (IMyOrder) new MyOrder(jsonOrderResponse.getResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -698,7 +698,7 @@ public class ApiServiceImpl implements ApiService {
         // Delivery is sent as 1 or 0 directly; parking plays no part here.
         return mNetworkClient.getApi().getMenuPromos(restaurantId, isDelivery? 1 : 0)
                 .map(jsonMenuPromosResponse -> new MenuPromosInfo(jsonMenuPromosResponse.getResponse()))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -712,7 +712,7 @@ public class ApiServiceImpl implements ApiService {
             responseObservable = mNetworkClient.getApi().getModifierById(modifierId, restaurantId);
         }
         return responseObservable.map(modifierResponse -> (IModifierData) new ModifierData(modifierResponse.getResponse(), dishId))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -720,7 +720,7 @@ public class ApiServiceImpl implements ApiService {
     public Observable<IMyOrder> getOrderById(long orderId) {
         return mNetworkClient.getApi().getOrderById(mUserRepository.getToken(), orderId)
                 .map(jsonOrderResponse -> (IMyOrder) new MyOrder(jsonOrderResponse.getResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -730,7 +730,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().getOrders(mUserRepository.getToken(), limit, offset)
                 .map(jsonOrdersResponse -> (IMyOrders) new MyOrders(jsonOrdersResponse.getResponse()))
                 .doOnSuccess(this::logPurchaseOrRefundIfNeeded)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -755,7 +755,7 @@ public class ApiServiceImpl implements ApiService {
                 .map(jsonCoupon -> (ICouponDish) new CouponDish(jsonCoupon, CouponDish.CouponType.PRIVATE))
                 .toList()
                 .toObservable()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -763,7 +763,7 @@ public class ApiServiceImpl implements ApiService {
     public Observable<IPromosCatalog> getPromosCatalog() {
         return mNetworkClient.getApi().getPromoCatalog()
                 .map(jsonPromoResponse -> (IPromosCatalog) new PromosCatalogImpl(jsonPromoResponse.getResponse()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
     }
@@ -772,14 +772,14 @@ public class ApiServiceImpl implements ApiService {
     public Observable<JsonCheckAddressResponse> getRestaurantByCoords(@Nullable Coordinates coordinates) {
         return mNetworkClient.getApi().getRestaurantByCoords((coordinates != null) ? coordinates.getLatitude() : null, (coordinates != null) ? coordinates.getLongitude() : null)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DateTime> getServerTime() {
         // The date is read after the main-thread switch, so the mapping runs on the main thread.
         return mNetworkClient.getApi().getServerTime()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(jsonServerTimeResponse -> jsonServerTimeResponse.getResponse().getDate());
     }
@@ -789,7 +789,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().getBonusCardTemporaryCode(mUserRepository.getToken())
                 .map(ApiResponse::getResponse)
                 .map(TemporaryBonusCode::new)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -798,7 +798,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().isCityCatalogVersionActual(version.toString())
                 .map(jsonBooleanResponse -> Boolean.TRUE.equals(jsonBooleanResponse.getResponse()))
                 .onErrorReturnItem(Boolean.FALSE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -808,7 +808,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().isGoodCatalogVersionActual(version.toString())
                 .map(jsonBooleanResponse -> Boolean.TRUE.equals(jsonBooleanResponse.getResponse()))
                 .onErrorReturnItem(Boolean.FALSE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -818,7 +818,7 @@ public class ApiServiceImpl implements ApiService {
         return mNetworkClient.getApi().isPromoCatalogVersionActual(version.toString())
                 .map(jsonBooleanResponse -> Boolean.TRUE.equals(jsonBooleanResponse.getResponse()))
                 .onErrorReturnItem(Boolean.FALSE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -826,13 +826,13 @@ public class ApiServiceImpl implements ApiService {
     public Single<List<SavedCar>> loadUserCars() {
         return mNetworkClient.getApi().loadUserCars(mUserRepository.getToken())
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> logAction(List<JsonActionLog> actionLogs) {
         return mNetworkClient.getApi().logAction(actionLogs)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -842,28 +842,28 @@ public class ApiServiceImpl implements ApiService {
         // passed on as is.
         return mNetworkClient.getApi().logOrderAnalytics(mUserRepository.getToken(), isRefund ? "refunded" : "paid", orderId)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<Boolean> onChallengeComplete(int challengeId) {
         return mNetworkClient.getApi().onChallengeComplete(mUserRepository.getToken(), challengeId)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<Integer> playCrownsGame() {
         return mNetworkClient.getApi().playCrownsGame(mUserRepository.getToken())
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<IMyOrder> prepareTinkoffKredit(@Nullable Long id) {
         return mNetworkClient.getApi().prepareTinkoffKredit(mUserRepository.getToken(), id)
                 .map(r -> (IMyOrder) new MyOrder(r.getResponse()))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -874,7 +874,7 @@ public class ApiServiceImpl implements ApiService {
                 .map(jsonResponse -> Boolean.TRUE)
                 .doOnNext(mPrefsRepository::setFirebaseTokenRegistered)
                 .doOnError(this::resetFirebaseTokenRegistration)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -890,7 +890,7 @@ public class ApiServiceImpl implements ApiService {
                         mUserRepository.getToken(),
                         mPrefsRepository.getMindboxCredentials().getInstallationId()
                 )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         r -> Logger2.debug(TAG, "mindbox installation id registration success"),
                         Logger2::error
@@ -900,7 +900,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<ResponseBody> reportOrderPay(long orderId) {
         return mNetworkClient.getApi().reportOrderPay(mUserRepository.getToken(), orderId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -909,27 +909,27 @@ public class ApiServiceImpl implements ApiService {
         // Every successful hash request bumps the auth try counter, up to the cap.
         return mNetworkClient.getApi().requestAuthHash(request)
                 .map(response -> handleAuthHashResponse(response))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<List<SavedCar>> saveUserCar(SavedCar car) {
         return mNetworkClient.getApi().saveUserCar(mUserRepository.getToken(), car)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<Boolean> saveUserData(i request) {
+    public Observable<Boolean> saveUserData(JsonObject request) {
         return mNetworkClient.getApi().saveUserData(mUserRepository.getToken(), request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(r -> Boolean.TRUE);
     }
 
     @Override
     public Observable<Boolean> saveUserSubscribeData(JsonUserSubscribeRequest request) {
         return mNetworkClient.getApi().saveUserSubscribeData(mUserRepository.getToken(), request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(r -> Boolean.TRUE);
     }
 
@@ -937,7 +937,7 @@ public class ApiServiceImpl implements ApiService {
     public Single<Void> sendOnParkingCoordinates(JsonTrackCoordinatesByOrder coordinates) {
         return mNetworkClient.getApi().sendOnParkingCoordinates(mUserRepository.getToken(), coordinates)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -945,7 +945,7 @@ public class ApiServiceImpl implements ApiService {
         // The interface order is params then comment, but the request takes the comment before the
         // params.
         return mNetworkClient.getApi().sendOrderRating(mUserRepository.getToken(), orderId, mark, comment, params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -959,7 +959,7 @@ public class ApiServiceImpl implements ApiService {
         RequestBody imageRequestBody = RequestBody.create(MediaType.d(MULTIPART_FORM_DATA_TYPE), image);
         MultipartBody.Part body =  MultipartBody.Part.createFormData(AVATAR_PARAM, image.getName(), imageRequestBody );
         return mNetworkClient.getApi().updateProfileAvatar(mUserRepository.getToken(), body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(ApiResponse::getResponse);
     }
 
@@ -967,6 +967,6 @@ public class ApiServiceImpl implements ApiService {
     public Single<List<SavedCar>> updateUserCar(SavedCar savedCar) {
         return mNetworkClient.getApi().updateUserCar(mUserRepository.getToken(), savedCar)
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.welnonix.data.repository.repository_interface.IUserRepository;
+import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.model.api.api_impl.json_model.JsonGameLinks;
 import ru.welnonix.model.api.api_impl.json_model.base.ApiResponse;
 import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameAward;
@@ -25,9 +25,9 @@ public class GameKingoServiceImpl implements GameKingoApiService {
     private static final String TAG = ApiServiceImpl.class.getSimpleName();
 
     private final IGameNetworkClient mNetworkClient;
-    private final IUserRepository mUserRepository;
+    private final UserRepository mUserRepository;
 
-    public GameKingoServiceImpl(IGameNetworkClient networkClient, IUserRepository userRepository) {
+    public GameKingoServiceImpl(IGameNetworkClient networkClient, UserRepository userRepository) {
         mNetworkClient = networkClient;
         mUserRepository = userRepository;
         // the token itself is not written to the log
@@ -40,7 +40,7 @@ public class GameKingoServiceImpl implements GameKingoApiService {
         return mNetworkClient
                 .getApi()
                 .activateQRCode(mUserRepository.getGameToken(), code)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @NotNull
@@ -49,7 +49,15 @@ public class GameKingoServiceImpl implements GameKingoApiService {
         return mNetworkClient.getApi()
                 .getGameKingoData(mUserRepository.getGameToken())
                 .map(response -> new GameData(response.getResponse()))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<JsonGameData> loadGameData() {
+        return mNetworkClient.getApi()
+                .getGameKingoData(mUserRepository.getGameToken())
+                .map(ApiResponse::getResponse)
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -68,7 +76,7 @@ public class GameKingoServiceImpl implements GameKingoApiService {
         return mNetworkClient.getApi()
                 .makeGameKingoMove(mUserRepository.getGameToken())
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -78,6 +86,6 @@ public class GameKingoServiceImpl implements GameKingoApiService {
                 .getApi()
                 .makeGameKingoMove(mUserRepository.getGameToken(), move.longValue())
                 .map(ApiResponse::getResponse)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.welnonix.domain.model.payment.bonuscard.BonusCard;
-import ru.welnonix.domain.model.payment.bonuscard.KingClubBonusCard;
+import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
+import ru.welnonix.domain.model.payment.bonuscard.KingClubCard;
 import ru.welnonix.domain.model.payment.bonuscard.MindBoxCard;
 import ru.welnonix.domain.model.payment.bonuscard.PlusTechCard;
 import ru.welnonix.model.api.api_impl.json_model.JsonBkCardInstanceResponse;
@@ -15,7 +15,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonUserAd;
 import ru.welnonix.model.api.api_impl.json_model.JsonUserData;
 import ru.welnonix.model.api.api_impl.json_model.JsonUserPromo;
 import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeInfo;
-import ru.welnonix.model.api.api_interface.BonusCardStatus;
+import ru.welnonix.domain.model.profile.BonusCardStatus;
 import ru.welnonix.model.api.api_interface.IUserInfo;
 
 /**
@@ -24,7 +24,7 @@ import ru.welnonix.model.api.api_interface.IUserInfo;
  */
 public class UserInfo implements IUserInfo {
     private GeneralUserData generalUserData;
-    private List<BonusCard> bonusCards;
+    private List<IBonusCard> bonusCards;
     private long bonusProgramStatus;
     private UserPrivatePromo userPrivatePromo;
     private List<UserAd> userAds;
@@ -58,14 +58,14 @@ public class UserInfo implements IUserInfo {
         // shorter than the response.
         for (JsonBkCardInstanceResponse cardResponse : jsonUser.getBonusCards()) {
 
-            BonusCard bonusCard = null;
+            IBonusCard bonusCard = null;
 
             if (cardResponse.getCardType().equals("plustech")) {
                 bonusCard = new PlusTechCard(cardResponse);
             } else if (cardResponse.getCardType().equals("mindbox")) {
                 bonusCard = new MindBoxCard(cardResponse);
             } else if (cardResponse.getCardType().equals("kingclub")) {
-                bonusCard = new KingClubBonusCard(cardResponse);
+                bonusCard = new KingClubCard(cardResponse);
             }
 
             if (bonusCard != null) {
@@ -101,9 +101,9 @@ public class UserInfo implements IUserInfo {
 
     @Nullable
     @Override
-    public BonusCard getActiveBonusCard() {
+    public IBonusCard getActiveBonusCard() {
         // Returns the first ACTIVE card in server order, or null when there is none.
-        for (BonusCard card : bonusCards) {
+        for (IBonusCard card : bonusCards) {
             if (card.getStatus() == BonusCardStatus.ACTIVE) {
                 return card;
             }
@@ -113,7 +113,7 @@ public class UserInfo implements IUserInfo {
     }
 
     @Override
-    public List<BonusCard> getBonusCards() {
+    public List<IBonusCard> getBonusCards() {
         // Returns the internal list itself, so changes made by callers affect this object.
         return bonusCards;
     }

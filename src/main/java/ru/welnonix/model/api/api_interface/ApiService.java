@@ -5,7 +5,7 @@ import ru.welnonix.domain.model.common.IId;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -13,7 +13,7 @@ import io.reactivex.Single;
 import java.io.File;
 import java.util.List;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
 import org.joda.time.DateTime;
 
@@ -123,15 +123,15 @@ public interface ApiService {
 
     Observable<IMyOrder> getOrderById(long orderId);
 
-    Observable<b0> logAction(List<JsonActionLog> jsonActionLogs);
+    Observable<ResponseBody> logAction(List<JsonActionLog> jsonActionLogs);
 
     Observable<Object> logOrderPurchaseAnalytics(boolean isReceiptAcquired, Long orderId);
 
     Observable<JsonUserData> updateProfileAvatar(File avatar);
 
-    Observable<b0> reportOrderPay(long orderId);
+    Observable<ResponseBody> reportOrderPay(long orderId);
 
-    Observable<Boolean> saveUserData(i jsonObject);
+    Observable<Boolean> saveUserData(JsonObject jsonObject);
 
     Observable<DateTime> getServerTime();
 

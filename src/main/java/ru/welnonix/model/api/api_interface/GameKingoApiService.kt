@@ -10,6 +10,10 @@ import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGameMoveResponse
 interface GameKingoApiService {
     fun getGameKingoData(restaurantId: Long): Observable<IGameData?>
     /**
+     * The player's game state as the server sends it.
+     */
+    fun loadGameData(): Observable<JsonGameData?>
+    /**
      * restaurantId is nullable here but required by getGameKingoData.
      */
     fun makeGameKingoMove(restaurantId: Long?): Observable<JsonGameMoveResponse?>

@@ -35,8 +35,8 @@ class ChallengeInteractor(
         val bonus = resource.getString(R.string.text_challenge_bonus_default)
         val counterMax = resource.getString(R.string.text_challenge_counter_max_default)
         val productName = resource.getString(R.string.text_challenge_bonus_default)
-        val challenge = Challenge(0, title, description, null, null, bonus,
-                productName, counterMax, null, null, false, null, null, null, null)
+        val challenge = Challenge(0, title, description, null, "", bonus,
+                productName, counterMax, null, null, false, "", "", null, null)
         list.add(challenge)
         list.add(challenge)
 

@@ -3,7 +3,7 @@ package ru.welnonix.mvp.model.model_impl
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import ru.welnonix.domain.interactor.MainScreenInteractor
+import ru.welnonix.mvp.model.model_impl.MainScreenInteractor
 import ru.welnonix.model.api.api_interface.ApiService
 
 class CrownsGameInteractor(private val apiService: ApiService) {

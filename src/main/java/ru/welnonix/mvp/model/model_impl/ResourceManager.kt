@@ -5,13 +5,14 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
  * Gives presenters, interactors and repositories the app's strings and colours without holding
  * an Activity.
  */
-class ResourceManager @Inject constructor(val context: Context) {
+class ResourceManager @Inject constructor(@ApplicationContext val context: Context) {
 
     fun getString(@StringRes resId: Int): String = context.getString(resId)
 

@@ -142,6 +142,15 @@ class UserModel(private val mApiService: ApiService,
     val currentBaseUrl: String get() = networkParameterController.currentBaseUrl
 
     /**
+     * The server the app talks to; a new value takes effect for the clients at once.
+     */
+    var baseUrl: String
+        get() = networkParameterController.currentBaseUrl
+        set(value) {
+            networkParameterController.setBaseUrl(value)
+        }
+
+    /**
      * The phone is sent together with the stored push token and attempt count. Results arrive on
      * the main thread.
      */

@@ -7,10 +7,13 @@ import ru.welnonix.model.api.api_interface.IDish
  */
 interface MenuModel {
 
+    /**
+     * Makes the dish's category the one in view.
+     */
     fun selectDish(dish: IDish)
 
     /**
-     * Keeps the dish so it can be shown again after the app restarts.
+     * Keeps the dish as the one the dish screen shows.
      */
     fun saveDish(dish: IDish)
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import ru.welnonix.App
 import ru.welnonix.R
-import ru.welnonix.common.address.AddressesPresentation
+import ru.welnonix.presentation.address.AddressesPresentation
 import ru.welnonix.common.view.message.MessageHelper
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository

@@ -23,7 +23,7 @@ import ru.welnonix.model.analytics.analytics_impl.event.TapButtonEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_impl.LongId
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
@@ -534,7 +534,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
     }
 
     fun onHowToSpendCrownsClicked() {
-        analytics.setAmplitudeCouponSourceFrom("cart_coronas_coupons")
+        analytics.amplitudeCouponSourceFrom = "cart_coronas_coupons"
     }
 
     fun onDishItemClick(dish: BasketItemWrapper, position: Int) {

@@ -31,7 +31,7 @@ import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
-import ru.welnonix.data.room_db.model.entity.upsale.UpSaleEntity;
+import ru.welnonix.data.room_db.entity.analytics.upsale.UpSaleEntity;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
@@ -40,7 +40,7 @@ import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
 import ru.welnonix.domain.model.payment.BaseBankCard;
 import ru.welnonix.domain.model.payment.PaymentMethod;
-import ru.welnonix.domain.model.payment.bonuscard.BonusCard;
+import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
 import ru.welnonix.domain.model.payment.bonuscard.MindBoxCard;
 import ru.welnonix.domain.model.payment.bonuscard.PlusTechCard;
 import ru.welnonix.domain.model.payment.googlepay.GooglePayCard;
@@ -61,7 +61,7 @@ import ru.welnonix.model.api.AdapterKingClubItem;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.model.api.api_impl.OrderDiscount;
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress;
-import ru.welnonix.model.api.api_interface.BonusCardStatus;
+import ru.welnonix.domain.model.profile.BonusCardStatus;
 import ru.welnonix.model.api.api_interface.BonusType;
 import ru.welnonix.model.api.api_interface.IDish;
 import ru.welnonix.model.api.api_interface.IMyOrder;
@@ -509,7 +509,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // Check payment state
         if (item.getMethod() == null) {
             isActionBtnChecked = false;
-        } else if (item.getMethod() instanceof BonusCard && (((BonusCard) item.getMethod()).getBalance().getActualPriceAsLong() == 0 || ((BonusCard) item.getMethod()).getStatus() != BonusCardStatus.ACTIVE)) {
+        } else if (item.getMethod() instanceof IBonusCard && (((IBonusCard) item.getMethod()).getBalance().getActualPriceAsLong() == 0 || ((IBonusCard) item.getMethod()).getStatus() != BonusCardStatus.ACTIVE)) {
             isActionBtnChecked = false;
         } else if (item.getMethod() instanceof MindBoxCard && !isBonusCardValid((MindBoxCard) item.getMethod())) {
             isActionBtnChecked = false;
@@ -1100,7 +1100,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
 
     @NotNull
     private Observable<IUserInfo> transformUserInfoForCrownPayment(long totalCostForOrder, IUserInfo userInfo) {
-        final BonusCard card = userInfo.getActiveBonusCard();
+        final IBonusCard card = userInfo.getActiveBonusCard();
         // The check is strict: a balance equal to the cost fails, e.g. 500 against 500. With no
         // active card the result is also NotEnoughCrownsException.
         if (card != null && card.getBalance().getActualPriceAsLong() > totalCostForOrder) {

@@ -12,7 +12,7 @@ import ru.welnonix.domain.model.payment.bonuscard.KingClubBonusCard
 import ru.welnonix.model.analytics.analytics_impl.event.OpenScreenEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.BonusCardTransaction
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.view.BonusProgramView
 import ru.welnonix.presentation.error.handler.AppErrorHandler

@@ -41,7 +41,7 @@ class CouponsListPresenter : BasePresenter<CouponsListView>() {
     init {
         App.getAppComponent().inject(this)
         connect(Observable
-                .merge(newMenuManager.getMenuUpdateObservable(), newMenuManager.getMenuModeObservable())
+                .merge(newMenuManager.menuUpdateObservable, newMenuManager.menuModeObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Either a menu update or a menu mode change reloads coupons, with the loading
@@ -118,9 +118,9 @@ class CouponsListPresenter : BasePresenter<CouponsListView>() {
     private fun setViewData() {
         viewState.hideLoading()
         viewState.setData(
-            commonCoupons = mapListToView(commonCoupons),
-            privateCoupons = mapListToView(privateCoupons),
-            isAuthorized = userModel.isAuthorized
+            mapListToView(commonCoupons),
+            mapListToView(privateCoupons),
+            userModel.isAuthorized
         )
     }
 
@@ -142,19 +142,19 @@ class CouponsListPresenter : BasePresenter<CouponsListView>() {
     }
 
     fun onCouponSelected(id: Long) {
-        analytics.setAmplitudeCouponSourceFrom("coupons")
+        analytics.amplitudeCouponSourceFrom = "coupons"
 
         // The `return` exits on the first match. Common coupons are searched first, so they win on
         // a shared id, and an unknown id does nothing.
         commonCoupons.firstOrNull { it.id.value == id }?.also { coupon ->
             couponModel.selectCoupon(coupon)
-            viewState.openCouponDetailed()
+            viewState.openCouponDetailed(null)
             return
         }
 
         privateCoupons.firstOrNull { it.id.value == id }?.also { coupon ->
             couponModel.selectCoupon(coupon)
-            viewState.openCouponDetailed()
+            viewState.openCouponDetailed(null)
             return
         }
     }
@@ -175,7 +175,7 @@ class CouponsListPresenter : BasePresenter<CouponsListView>() {
                     if (coupon.id.value != null) {
                         if (coupon.canShowDetails()) {
                             couponModel.selectCoupon(coupon)
-                            analytics.setAmplitudeCouponSourceFrom("coupons_search")
+                            analytics.amplitudeCouponSourceFrom = "coupons_search"
                             viewState.openCouponDetailed(SourceType.FIND_BY_CODE)
                         } else {
                             viewState.showCouponExpiredDialog()

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 
 import ru.welnonix.App
-import ru.welnonix.data.repository.repository_interface.IPreferencesRepository
+import ru.welnonix.data.repository.repository_interface.PrefsRepository as IPreferencesRepository
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.view.profile.FillUpProfileView

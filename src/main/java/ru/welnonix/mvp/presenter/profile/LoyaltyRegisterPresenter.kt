@@ -13,7 +13,7 @@ import ru.welnonix.R
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.domain.model.payment.bonuscard.BonusCard
 import ru.welnonix.domain.model.payment.bonuscard.KingClubBonusCard
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.mvp.model.model_impl.ResourceManager as IResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.UserModel

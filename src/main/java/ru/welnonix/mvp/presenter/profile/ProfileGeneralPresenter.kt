@@ -101,7 +101,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     private fun saveAndUploadAvatar() {
         // Does nothing when no new avatar has been chosen.
         userModel.userNewAvatar?.let {
-            userModel.saveAndUploadAvatar(userNewAvatar = it)
+            userModel.saveAndUploadAvatar(it)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
@@ -133,11 +133,11 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     private fun updateProfileData() {
-        with(userModel.getUserProfile()) {
-            viewState.showUserData(userMapper.mapToView(this, userModel.userNewAvatar, userModel.getAvatarState()), null)
+        with(userModel.userProfile) {
+            viewState.showUserData(userMapper.mapToView(this, userModel.userNewAvatar, userModel.avatarState), null)
             // When the profile carries no subscribe info, one is built from isSubscribe() with the
             // two remaining flags set to true.
-            with(this@with.getSubscribeInfo() ?: UserSubscribeInfo(isSubscribe(), true, true)) {
+            with(this@with.subscribeInfo ?: UserSubscribeInfo(isSubscribe, true, true)) {
                 viewState.setSubscribeStatus(this, false)
             }
         }
@@ -164,7 +164,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
                         }
                         .subscribe(
                                 {
-                                    viewState.setSubscribeStatus(userModel.getUserProfile().getSubscribeInfo()!!)
+                                    viewState.setSubscribeStatus(userModel.userProfile.subscribeInfo!!, true)
                                 },
                                 {
                                     errorHandler.onErrorQuiet(it)
@@ -263,7 +263,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun onBirthDateClicked() {
-        val birthdayDate = userModel.getUserProfile().birthDay
+        val birthdayDate = userModel.userProfile.birthDay
 
         // If no date was set, use the default date
         val birthDate = if (birthdayDate.isNotEmpty())
@@ -285,11 +285,11 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
         disposables.add(
                 Observable.just(Irrelevant)
                         .subscribeOn(Schedulers.computation())
-                        .doOnNext { Glide.d(resourceManager.context).b() }
+                        .doOnNext { Glide.get(resourceManager.context).clearDiskCache() }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
-                                    Glide.d(resourceManager.context).c()
+                                    Glide.get(resourceManager.context).clearMemory()
                                     viewState.showClearCacheSuccess()
                                 },
                                 { errorHandler.onError(resourceManager.getString(R.string.common_unpredictable_error), null) }
@@ -302,7 +302,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
 
         // The cached profile is shown at once. It is redrawn when getAndStoreFullUserInfo
         // completes.
-        viewState.updatePrivatePromo(userModel.getUserPromo(), userModel.isAuthorized)
+        viewState.updatePrivatePromo(userModel.userPromo, userModel.isAuthorized)
 
         updateProfileData()
 
@@ -344,7 +344,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
     }
 
     fun onShareClick() {
-        userModel.getUserPromo()?.let {
+        userModel.userPromo?.let {
             viewState.sharePromoCodeWithFriend(it.shareMessageText)
         }
 

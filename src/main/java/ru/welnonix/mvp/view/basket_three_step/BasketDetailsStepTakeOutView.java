@@ -15,8 +15,12 @@ import ru.welnonix.data.repository.repository_interface.ILocationProcessing;
 import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
+import ru.welnonix.ui.fragment.popup.DeliveryOrderPickTablePopupFragment;
+import ru.welnonix.ui.fragment.popup.car.DeliveryOrderPickCarPopupFragment;
+import ru.welnonix.ui.fragment.qr.QRCodeTableFragment;
 
-public interface BasketDetailsStepTakeOutView extends ChallengeCompleteView {
+public interface BasketDetailsStepTakeOutView extends ChallengeCompleteView, DeliveryOrderPickCarPopupFragment.DeliveryListener,
+        DeliveryOrderPickTablePopupFragment.TableSelectionListener, QRCodeTableFragment.ResultListener {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setCurrentRestaurant(IRestaurant restaurant, boolean isLocationAvailable);
 

@@ -28,4 +28,31 @@ public interface CouponsListView extends ChallengeCompleteView, ErrorView {
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showCouponExpiredDialog();
+
+    /**
+     * A coupon row of the list: its id, name and picture.
+     */
+    class CouponItem {
+        private final long id;
+        private final String title;
+        private final String subtitle;
+
+        public CouponItem(long id, String title, String subtitle) {
+            this.id = id;
+            this.title = title;
+            this.subtitle = subtitle;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+    }
 }

@@ -1,11 +1,12 @@
 package ru.welnonix.refactor.tmp.repository
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.SharedPreferences
 import ru.welnonix.model.api.api_interface.OrderPickupType
 import javax.inject.Inject
 
-class BasketPrefsRepository @Inject constructor(context: Context) : IBasketPrefsRepository {
+class BasketPrefsRepository @Inject constructor(@ApplicationContext context: Context) : IBasketPrefsRepository {
 
     /**
      * All basket state lives in this one private file, which clear() empties as a whole.

@@ -23,7 +23,7 @@ import ru.welnonix.domain.model.payment.bonuscard.KingClubBonusCard
 import ru.welnonix.domain.model.payment.bonuscard.MindBoxCard
 import ru.welnonix.extension.setVisible
 import ru.welnonix.model.api.api_impl.BonusCardTransaction
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.mvp.presenter.bonus_program.BonusProgramPresenter
 import ru.welnonix.mvp.view.BonusProgramView
@@ -56,7 +56,7 @@ class KingClubLoyaltyFragment : BaseFragment2(), BonusProgramView {
         bonusHistoryAdapter = KingClubHistoryAdapter(inflater)
         bonusHistoryRecycler.itemAnimator = null
         bonusHistoryRecycler.adapter = bonusHistoryAdapter
-        ViewCompat.w0(bonusHistoryRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(bonusHistoryRecycler, false)
         scrollView.viewTreeObserver.addOnScrollChangedListener(
             scrollChangeListener
         )
@@ -79,7 +79,7 @@ class KingClubLoyaltyFragment : BaseFragment2(), BonusProgramView {
 
     private fun showLoyaltyRegisterFragment(){
         KingClubRegisterFragment().also {
-            replaceChildFragmentAllowingStateLoss(it, R.id.registerContainer, KingClubRegisterFragment.getTAG())
+            replaceChildFragmentAllowingStateLoss(it, R.id.registerContainer, KingClubRegisterFragment.tag)
         }
     }
 

@@ -295,7 +295,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
         // A new error fragment is created only when none is found by tag. Otherwise only the
         // message of the held fragment is updated.
         if (supportFragmentManager.findFragmentByTag(TemporaryErrorFragment.TAG) == null) {
-            errorFragment = TemporaryErrorFragment.newInstance()
+            errorFragment = TemporaryErrorFragment.create()
             replaceFragmentNoBackStack(errorFragment!!, CouponConstructorErrorFragment.TAG, android.R.id.content, null, null)
         }
         errorFragment!!.setMessage(message)

@@ -13,7 +13,7 @@ import ru.welnonix.extension.closestValue
 import ru.welnonix.mvp.presenter.profile.ProfilePresenter
 import ru.welnonix.mvp.view.BaseView
 import ru.welnonix.feature.profile.ProfileView
-import ru.welnonix.ui.activity.base.ITopNavigationListener
+import ru.welnonix.ui.activity.base.TopNavigationListener as ITopNavigationListener
 import ru.welnonix.ui.fragment.base.BaseFragment2
 
 class ProfileFragment : BaseFragment2(), ProfileView, BaseView {

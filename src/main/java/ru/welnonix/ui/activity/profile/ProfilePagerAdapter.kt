@@ -33,7 +33,7 @@ class ProfilePagerAdapter(
     /**
      * Only the general and cards pages receive the flags passed into the adapter.
      */
-    private val infoFragment by closestValue { ProfileGeneralFragment.create(shouldShowNameChanging) }
+    private val infoFragment by closestValue { ProfileGeneralFragment.newInstance(shouldShowNameChanging) }
     private val addressesFragment by closestValue { ProfileAddressesFragment() }
     private val cardsFragment by closestValue { ProfileCardsFragment.create(needToShowCardRegistration) }
     private val savedCarsFragment by closestValue { ProfileCarsFragment() }

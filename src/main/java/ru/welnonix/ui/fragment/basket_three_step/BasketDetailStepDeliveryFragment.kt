@@ -17,7 +17,7 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.mvp.DeliveryPresentation
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketDetailStepDeliveryPresenter
 import ru.welnonix.mvp.view.basket_three_step.BasketDetailStepDeliveryView
-import ru.welnonix.presentation.delivery.AddressesPresentation
+import ru.welnonix.presentation.address.AddressesPresentation
 import ru.welnonix.ui.activity.IBasketThreeStepFragmentListener
 import ru.welnonix.ui.adapter.basket_three_steps.BasketAddressesAdapter
 import ru.welnonix.ui.delivery.NewDeliveryAddressActivity
@@ -121,7 +121,7 @@ class BasketDetailStepDeliveryFragment : BaseFragment2(), BasketDetailStepDelive
     override fun showAddDeliveryAddressScreen() {
         // 'cart_step_2' сообщает NewDeliveryAddressActivity, откуда её открыли.
         val context = requireContext()
-        val intent = NewDeliveryAddressActivity.newIntent(context, "cart_step_2")
+        val intent = NewDeliveryAddressActivity.createIntent(context, "cart_step_2")
         startActivity(intent)
     }
 
@@ -192,7 +192,7 @@ class BasketDetailStepDeliveryFragment : BaseFragment2(), BasketDetailStepDelive
         addressesRecycler.setAdapter(adapter)
 
         // Обновляем видимость пустого состояния.
-        addressesRecycler.updateEmptyView()
+        addressesRecycler.updateEmptyState()
     }
 
     override fun showError(message: String, callback: (() -> Unit)?) {

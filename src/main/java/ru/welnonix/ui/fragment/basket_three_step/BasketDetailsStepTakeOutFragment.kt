@@ -88,7 +88,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
         // A new picker is built on every onCreateView. Picking a time moves the host to step 2.
         // Cancel or error re-checks "cook now", so the group does not stay on the delayed option
         // without a time.
-        delayPicker = CookingDelayPickerFragment.createFragment(object :
+        delayPicker = CookingDelayPickerFragment.newInstance(object :
             CookingDelayPickerFragment.EventListener {
             override fun onTimeSelected(time: DateTime?) {
                 presenter.onDeferredOrderTimePicked(time)
@@ -308,8 +308,8 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
                 mapView.visibility = View.GONE
                 // Replays the saved comment so the button shows the previous table when this type
                 // is chosen again.
-                onDeliveryTableSelected(presenter.getLastComment())
-                presenter.onToTheTableOptionSelected(presenter.getLastComment())
+                onDeliveryTableSelected(presenter.lastComment)
+                presenter.onToTheTableOptionSelected(presenter.lastComment)
                 orderSubTypeContentButton.setOnClickListener { showTableSelectionDialog() }
             }
             DeliveryOrderType.KING_DRIVE -> {
@@ -319,7 +319,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
                 orderSubTypeContentPosition.visibility = View.GONE
                 mapView.visibility = View.GONE
                 onDeliveryCarSelected(
-                    presenter.getLastComment(), presenter.getLastCarColor()
+                    presenter.lastComment, presenter.lastCarColor
                 )
                 presenter.onKingDriveOptionSelected()
                 orderSubTypeContentButton.setOnClickListener { showCarDescriptionDialog(false) }
@@ -331,10 +331,10 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
                 orderSubTypeContentPosition.visibility = View.VISIBLE
                 mapView.visibility = View.VISIBLE
 
-                onDeliveryParkingSelected(presenter.getLastComment(), presenter.getLastCarColor())
+                onDeliveryParkingSelected(presenter.lastComment, presenter.lastCarColor)
                 presenter.onDeliveryToParkingOptionSelected(
-                    presenter.getLastCarColor()?.first,
-                    presenter.getLastComment()
+                    presenter.lastCarColor?.first,
+                    presenter.lastComment
                 )
                 orderSubTypeContentButton.setOnClickListener { showCarDescriptionDialog(true) }
                 // Location sharing is auto-started only while the switch is off. An already active
@@ -359,13 +359,13 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
     override fun onDeliveryParkingSelected(message: String?, color: Pair<String, String>?) {
         hideCommentError()
 
-        presenter.setLastCarColor(color)
+        presenter.lastCarColor = color
         presenter.setLastComment(message, DeliveryOrderType.KING_DRIVE_PARKING)
-        presenter.getBasketInteractor().setDeliveryComment(message)
+        presenter.basketInteractor.setDeliveryComment(message)
 
         var buttonMessage: String? = message
         var title = getString(R.string.delivery_parking_comment)
-        when (presenter.getParkingDeliveryType()) {
+        when (presenter.parkingDeliveryType) {
             ToParkingDeliveryType.ON_CAR -> {
                 title = getString(R.string.delivery_parking_comment_car)
             }
@@ -398,12 +398,12 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
         setUpContentButton(title, buttonMessage)
 
         // Table delivery has no car, so the saved colour is reset to an empty pair.
-        presenter.setLastCarColor(Pair("", ""))
+        presenter.lastCarColor = Pair("", "")
         presenter.setLastComment(
             selectedTable, DeliveryOrderType.RESTAURANT_TO_TABLE
         )
         // The basket gets the formatted text, while the presenter keeps the raw table value.
-        presenter.getBasketInteractor().setDeliveryComment(buttonMessage)
+        presenter.basketInteractor.setDeliveryComment(buttonMessage)
     }
 
     /**
@@ -420,7 +420,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
             orderSubTypeContentButtonMessage.visibility = View.VISIBLE
             orderSubTypeContentButtonMessage.text = subTitle
 
-            val savedCarColor = presenter.getLastCarColor()?.second
+            val savedCarColor = presenter.lastCarColor?.second
             if (savedCarColor.isNullOrEmpty()) {
                 savedColorContainer.visibility = View.GONE
             } else {
@@ -445,7 +445,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
         _listener?.showDeliveryOrderPickCar(
             this,
             isParking,
-            presenter.getLastComment()
+            presenter.lastComment
         )
 
         presenter.onCarSelectionActivated()
@@ -489,7 +489,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
     override fun showCookingDelaySelector() {
         // delayPicker is assigned in onCreateView, so this must run only after the view has been
         // created.
-        _listener?.showOrderTimePicker(delayPicker!!, CookingDelayPickerFragment.Companion.getFragmentTag())
+        _listener?.showOrderTimePicker(delayPicker!!, CookingDelayPickerFragment.TAG)
     }
 
     private fun initCookingTimeBlock() {
@@ -608,7 +608,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
      */
     private fun tryToAutoActivateLocationSharing() {
         if (DistanceUtils.hasLocationPermission(requireContext())) {
-            if (presenter.isLocationEnabled()) {
+            if (presenter.isLocationEnabled) {
                 tryToTrackCarPosition()
             }
         }
@@ -616,7 +616,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Only the request code from getPermissionLocation is handled. Both foreground and
@@ -647,7 +647,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
         if (DistanceUtils.hasLocationPermission(requireContext())) {
             showUserLocationOnMap()
 
-            if (presenter.isLocationEnabled()) {
+            if (presenter.isLocationEnabled) {
                 autoChangeSharePositionState(true)
             } else {
                 autoChangeSharePositionState(false)
@@ -708,7 +708,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
         super.onResume()
         // The switch follows the presenter's saved state on every resume. A changed value fires
         // the check listener, so true re-runs tryToTrackCarPosition.
-        orderSubTypeContentPositionSwitch.isChecked = presenter.getPositionTrackingState()
+        orderSubTypeContentPositionSwitch.isChecked = presenter.positionTrackingState
     }
 
     override fun onPause() {

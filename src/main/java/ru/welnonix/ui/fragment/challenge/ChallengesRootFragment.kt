@@ -85,7 +85,7 @@ class ChallengesRootFragment : BaseFragment2(), ChallengesView {
         if (challenge?.id ?: 0 <= 0) {
             return
         }
-        (requireActivity() as? MainScreenFragment.MainScreenNavigator)?.openChallengeDetail(challenge!!)
+        (requireActivity() as? MainScreenFragment.MainScreenNavigator)?.tryToOpenChallengeDetail(challenge)
     }
 
     override fun onChallengeUpdated(data: Pair<ChallengeInteractor.StatusType, Challenge?>) {

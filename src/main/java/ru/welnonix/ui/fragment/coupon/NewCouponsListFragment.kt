@@ -122,7 +122,7 @@ class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, To
         // The adapter is given this fragment's own items list, so setData edits it in place and
         // then only needs to notify.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = CouponsListAdapter(items, LayoutInflater.from(context)) {
-            presenter.onCouponSelected(it)
+            presenter.onCouponSelected(it!!)
         }
 
         val layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
@@ -136,7 +136,7 @@ class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, To
                     return 1
                 }
                 return when (items[position]) {
-                    is CouponsListAdapter.CouponItem -> 1
+                    is CouponsListAdapter.CouponsListCouponItem -> 1
                     else -> 2
                 }
             }
@@ -189,14 +189,14 @@ class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, To
         // content. For example, an authorized user with 0 private and 3 common coupons gets 6 rows
         // with spans 2, 2, 2, 1, 1, 1.
         items.add(
-            CouponsListAdapter.HeaderItem(getString(R.string.private_coupons))
+            CouponsListAdapter.CouponsListHeaderItem(getString(R.string.private_coupons))
         )
 
 
         // Unauthorized users get a login prompt row even if privateCoupons has entries.
         if (isAuthorized) {
             if (privateCoupons.isEmpty()) {
-                items.add(CouponsListAdapter.EmptyStateItem(
+                items.add(CouponsListAdapter.CouponsListEmptyStateItem(
                     getString(R.string.no_coupons_look_at_menu),
                     getString(R.string.bottom_menu_menu)
                 ) {
@@ -204,11 +204,11 @@ class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, To
                 })
             } else {
                 privateCoupons.forEach {
-                    items.add(CouponsListAdapter.CouponItem(it.id, it.title, it.subtitle))
+                    items.add(CouponsListAdapter.CouponsListCouponItem(it.id, it.title, it.subtitle))
                 }
             }
         } else {
-            items.add(CouponsListAdapter.EmptyStateItem(
+            items.add(CouponsListAdapter.CouponsListEmptyStateItem(
                 getString(R.string.auth_for_private_coupons),
                 getString(R.string.to_come_in)
             ) {
@@ -217,12 +217,12 @@ class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, To
         }
 
         items.add(
-            CouponsListAdapter.HeaderItem(getString(R.string.common_coupons))
+            CouponsListAdapter.CouponsListHeaderItem(getString(R.string.common_coupons))
         )
 
         if (commonCoupons.isEmpty()) {
             items.add(
-                CouponsListAdapter.EmptyStateItem(
+                CouponsListAdapter.CouponsListEmptyStateItem(
                     getString(R.string.no_coupons_look_at_menu),
                     getString(R.string.bottom_menu_menu)
                 ) {
@@ -231,7 +231,7 @@ class NewCouponsListFragment : BaseFragment2(), CouponsListView, ArrivalView, To
             )
         } else {
             commonCoupons.forEach {
-                items.add(CouponsListAdapter.CouponItem(it.id, it.title, it.subtitle))
+                items.add(CouponsListAdapter.CouponsListCouponItem(it.id, it.title, it.subtitle))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.notifyDataSetChanged()

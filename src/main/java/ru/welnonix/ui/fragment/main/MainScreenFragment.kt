@@ -166,7 +166,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
 
     private fun initActiveOrderBlock() {
         requireView().findViewById<ActiveOrdersView>(R.id.activeOrdersView).apply {
-            setListener {
+            listener = {
                 activeOrdersBlockPresenter.onShowOrderClick(it)
             }
         }
@@ -208,14 +208,14 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
         // presenter, so the profile opens only while the header is transparent.
         requireView().findViewById<CircleImageView>(R.id.user_avatar).setOnClickListener {
             if (isTopBackgroundVisible) {
-                requireView().findViewById<NestedScrollView>(R.id.scrollView).H(0, 0)
+                requireView().findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(0, 0)
             } else {
                 mainScreenPresenter.onAvatarClick()
             }
         }
         requireView().findViewById<ConstraintLayout>(R.id.topContainer).setOnClickListener {
             if (isTopBackgroundVisible) {
-                requireView().findViewById<NestedScrollView>(R.id.scrollView).H(0, 0)
+                requireView().findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(0, 0)
             }
         }
 
@@ -261,7 +261,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
 
         storiesAdapter = MainStoriesAdapter(
             LayoutInflater.from(context),
-            onItemClickListener = {
+            listener = {
                     storyId, positionOfClickedItem ->
                 run {
                     // The whole story list is passed along with the clicked id and position. The
@@ -405,7 +405,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
     override fun onArrive() {
         // childFragmentManager throws when the fragment isn't attached.
         if (isAdded) {
-            (childFragmentManager.findFragmentByTag(MainKingClubFragment.getFragmentTag()) as? MainKingClubFragment)?.onArrive()
+            (childFragmentManager.findFragmentByTag(MainKingClubFragment.getTag()) as? MainKingClubFragment)?.onArrive()
         }
     }
 
@@ -583,7 +583,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
         // A null list keeps the adapter's previous items but hides the group. The balance is set
         // before the items so they bind with it.
         coupons?.run {
-            kingClubCouponsAdapter.setBalance(userBalance)
+            kingClubCouponsAdapter.balance = userBalance
             kingClubCouponsAdapter.showItems(this)
         }
 
@@ -703,16 +703,16 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
         val loyaltyFragmentTag: String
         val loyaltyFragmentInstance: BaseFragment2
         if (isAuthorized && isCardActivated) {
-            loyaltyFragmentTag = MainKingClubFragment.getFragmentTag()
+            loyaltyFragmentTag = MainKingClubFragment.getTag()
             loyaltyFragmentInstance = MainKingClubFragment().apply {
-                setCallback {
+                callback = {
                     onClickMoreKingClub()
                 }
             }
         } else {
-            loyaltyFragmentTag = MainKingClubUnauthorizedFragment.getFragmentTag()
+            loyaltyFragmentTag = MainKingClubUnauthorizedFragment.TAG
             loyaltyFragmentInstance = MainKingClubUnauthorizedFragment().apply {
-                setListener {
+                listener = {
                     mainScreenPresenter.onRegisterOrActivateClick()
                 }
             }
@@ -726,7 +726,7 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ActiveOrdersBlockVie
                 loyaltyFragmentTag,
             )
         } else {
-            if (loyaltyFragmentTag == MainKingClubFragment.getFragmentTag()) {
+            if (loyaltyFragmentTag == MainKingClubFragment.getTag()) {
                 // The tag matched MainKingClubFragment's, so the unchecked cast holds.
                 val mainKingClubFragment = childFragmentManager.findFragmentByTag(loyaltyFragmentTag) as MainKingClubFragment
                 mainKingClubFragment.refresh()

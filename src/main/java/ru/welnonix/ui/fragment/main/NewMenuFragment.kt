@@ -130,7 +130,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         val dotsTabLayout = blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout)
         // One dot per coupon, so dot index matches item position.
         for (i in 0 until block.coupons.size) {
-            blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).d(dotsTabLayout.newTab())
+            blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).addTab(dotsTabLayout.newTab())
         }
         // Dots only reflect the scroll position, they are not clickable
         blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).touchables?.forEach { tabView ->
@@ -163,9 +163,9 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
     private fun initGoodCategoryBlock(index: Int, block: GoodCategoryBlock, needDivider: Boolean, inflater: LayoutInflater) {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.categoriesTabLayout)
         val tab = requireView().findViewById<TabLayout>(R.id.categoriesTabLayout).newTab()
-        tab.r(block.category.categoryTitle)
-        tab.q(block.category.id)
-        tabLayout.f(tab, index == 0)
+        tab.setText(block.category.categoryTitle)
+        tab.setTag(block.category.id)
+        tabLayout.addTab(tab, index == 0)
         val blockView = inflater.inflate(R.layout.menu_goods_feed_vp_item, requireView().findViewById<LinearLayout>(R.id.contentContainer), false)
         blockView.findViewById<TextView>(R.id.categoryNameTv).setText(block.category.categoryTitle)
         // categoryColor must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise it
@@ -218,7 +218,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         val dotsTabLayout = blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout)
         // One dot per promo, so dot index matches item position.
         for (i in 0 until block.promos.size) {
-            blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).d(dotsTabLayout.newTab())
+            blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).addTab(dotsTabLayout.newTab())
         }
         // Dots only reflect the scroll position, they are not clickable
         blockView.findViewById<TabLayout>(R.id.viewPagerDotsTabLayout).touchables?.forEach { tabView ->
@@ -239,7 +239,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         val notStickyTabs = requireView().findViewById<FrameLayout>(R.id.notStickyContainerTabs)
         // Both containers are handed over together; the scroll view decides which one holds the
         // tabs.
-        scrollView.initStickyViews(stickyTabs, notStickyTabs)
+        scrollView.addStickyPair(stickyTabs, notStickyTabs)
     }
 
     private fun initStoriesFeedBlock(block: StoriesFeedBlock, parent: ViewGroup, inflater: LayoutInflater) {
@@ -289,7 +289,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         // Order of precedence: the game action, then a non-empty deeplink, then the promotions
         // router. If none applies, the click does nothing and nothing is logged.
         if (promo.action == "burgermania2") {
-            startActivity(MainGameActivity.createIntent(activity))
+            startActivity(MainGameActivity.newIntent(activity))
         } else if (promo.deeplinkUrl.isNotEmpty()) {
             val deeplink = promo.deeplinkUrl
             DeepLinkHelper.openDeepLink(deeplink, requireContext(), SourceType.BANNER)
@@ -373,7 +373,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
     }
 
     private fun startGameActivity() {
-        startActivity(MainGameActivity.createIntent(activity))
+        startActivity(MainGameActivity.newIntent(activity))
     }
 
     override fun hideKingClubLoyaltyBlock() {
@@ -384,7 +384,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresherView).setRefreshing(false)
     }
 
-    override fun initSearch(searchResult: List<Any>) {
+    override fun initSearch(searchResult: List<*>) {
         requireView().findViewById<EditText>(R.id.searchEditText).addTextChangedListener(object : TextWatcher {
             public override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
                 val searchString: CharSequence = text.trim()
@@ -418,7 +418,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         requireView().findViewById<ImageView>(R.id.searchEditTextClearBtn).setOnClickListener(View.OnClickListener { (requireView().findViewById<View>(R.id.searchEditText) as EditText).text.clear() })
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.searchResultRecycler).adapter = SearchDishAdapter(LayoutInflater.from(context), searchResult) { dish: IDish ->
             menuPresenter.selectGoodEvent(dish, SourceType.SEARCH)
-            menuPresenter.analytics.setFromSearch(true)
+            menuPresenter.analytics.isFromSearch = true
         }
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.searchResultRecycler).setEmptyView(requireView().findViewById<FrameLayout>(R.id.searchEmptyView))
         // Registered before layout. The listener removes itself only after it has sized the
@@ -525,7 +525,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         val inflater = LayoutInflater.from(context)
         tabLayoutSynchronizer?.detach()
 
-        requireView().findViewById<TabLayout>(R.id.categoriesTabLayout).A()
+        requireView().findViewById<TabLayout>(R.id.categoriesTabLayout).removeAllTabs()
         (requireView().findViewById<View>(R.id.contentContainer) as LinearLayout).removeAllViews()
         (requireView().findViewById<View>(R.id.firstFeedContainer) as LinearLayout).removeAllViews()
         categoriesViews.clear()
@@ -697,11 +697,11 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
      * The searchResult argument is not read; the adapter created in initSearch is refreshed
      * instead. The clear button shows once any response arrives, even an empty one.
      */
-    override fun showSearchResults(searchResult: List<Any>?) {
+    override fun showSearchResults(searchResult: List<*>?) {
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.searchResultRecycler)
                 .adapter
                 ?.notifyDataSetChanged()
-        requireView().findViewById<RecyclerViewEmptySupport>(R.id.searchResultRecycler).checkIfEmpty()
+        requireView().findViewById<RecyclerViewEmptySupport>(R.id.searchResultRecycler).updateEmptyState()
         requireView().findViewById<ImageView>(R.id.searchEditTextClearBtn).visibility = View.VISIBLE
     }
 
@@ -727,7 +727,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
                     // A key matching no item changes nothing.
                     if (dish.dish.publicId.value == publicId.toLong()) {
                         recyclersToUpdate.add(value)
-                        dish.setQuantity(quantity)
+                        dish.quantity = quantity
                     }
                 }
             }

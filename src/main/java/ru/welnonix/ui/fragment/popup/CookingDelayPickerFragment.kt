@@ -90,7 +90,7 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
     override fun initPicker(hours: List<Int>, minutes: List<Int>) {
         // With no stored time, this defaults to the current time truncated to minutes, plus the
         // processing margin.
-        val time = presenter.time ?: DateUtil.truncateToMinutes(DateTime.now()).plusMinutes(
+        val time = presenter.getTime() ?: DateUtil.truncateToMinutes(DateTime.now()).plusMinutes(
             MINUTES_FOR_ORDER_PROCESS
         )
 
@@ -173,7 +173,7 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
         // as cancelled.
         presenter.onDismissEvent()
         mEventListener?.let { eventListener ->
-            presenter.time?.let {
+            presenter.getTime()?.let {
                 eventListener.onTimeSelected(it)
             } ?: run { eventListener.onCancel() }
         }
@@ -186,7 +186,7 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
             if (pickError)
                 eventListener.onError(ErrorType.ERROR_WRONG_TIME)
             else
-                eventListener.onTimeSelected(presenter.time)
+                eventListener.onTimeSelected(presenter.getTime())
         }
 
         closeWithAnimation()

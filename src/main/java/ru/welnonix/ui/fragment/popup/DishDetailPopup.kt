@@ -241,7 +241,7 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
             object : Runnable {
                 override fun run() {
                     // The view may already be gone when the delayed scroll runs
-                    view?.findViewById<NestedScrollView>(R.id.page_scroll)?.n(View.FOCUS_DOWN)
+                    view?.findViewById<NestedScrollView>(R.id.page_scroll)?.fullScroll(View.FOCUS_DOWN)
                 }
             },
             200
@@ -482,7 +482,7 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
     private fun initModifiers() {
         requireView().findViewById<RecyclerView>(R.id.mandatory_modifier_recycler).setLayoutManager(
             object : LinearLayoutManager(requireContext()) {
-                override fun l(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
@@ -492,7 +492,7 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
 
         requireView().findViewById<RecyclerView>(R.id.optional_modifier_recycler).setLayoutManager(
             object : GridLayoutManager(requireContext(), SPAN_COUNT) {
-                override fun l(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import ru.welnonix.R
-import ru.welnonix.menu.item.BaseDishItem
+import ru.welnonix.common.menu.BaseDishItem
 import ru.welnonix.model.api.api_interface.IDish
 import java.util.Locale
 

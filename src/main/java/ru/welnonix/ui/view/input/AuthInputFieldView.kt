@@ -40,6 +40,12 @@ class AuthInputFieldView @JvmOverloads constructor(
         fun onValidationSuccess(inputFieldView: AuthInputFieldView, value: String)
 
         fun onValidationError(inputFieldView: AuthInputFieldView, errorValue: String)
+
+        /**
+         * A bonus field (`bonus_field_visible`) reports true once it holds a valid value and
+         * false when it loses it again.
+         */
+        fun onAddBonus(shouldAddBonus: Boolean) {}
     }
 
     var inputType: InputTypes = InputTypes.TEXT
@@ -50,6 +56,8 @@ class AuthInputFieldView @JvmOverloads constructor(
     private val descriptionView = TextView(context)
     private var description: String? = null
     private var prefix: String = ""
+    private var hasBonus = false
+    private var isBonusCounted = false
     private val listeners = mutableListOf<InputFieldListener>()
 
     val value: String
@@ -75,6 +83,7 @@ class AuthInputFieldView @JvmOverloads constructor(
             editText.hint = getString(R.styleable.AuthInputFieldView_field_hint)
             prefix = getString(R.styleable.AuthInputFieldView_field_prefix) ?: ""
             description = getString(R.styleable.AuthInputFieldView_field_description)
+            hasBonus = getBoolean(R.styleable.AuthInputFieldView_bonus_field_visible, false)
             recycle()
         }
         editText.inputType = when (inputType) {
@@ -137,12 +146,20 @@ class AuthInputFieldView @JvmOverloads constructor(
         if (error == null) {
             showDescription()
             listeners.toList().forEach { it.onValidationSuccess(this, current) }
+            updateBonus(current.isNotEmpty())
         } else {
             descriptionView.text = error
             descriptionView.setTextColor(ResourcesCompat.getColor(resources, R.color.error_text, null))
             descriptionView.visibility = View.VISIBLE
             listeners.toList().forEach { it.onValidationError(this, error) }
+            updateBonus(false)
         }
+    }
+
+    private fun updateBonus(isFilled: Boolean) {
+        if (!hasBonus || isFilled == isBonusCounted) return
+        isBonusCounted = isFilled
+        listeners.toList().forEach { it.onAddBonus(isFilled) }
     }
 
     private fun showDescription() {

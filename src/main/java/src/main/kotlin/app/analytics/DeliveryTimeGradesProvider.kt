@@ -2,7 +2,7 @@ package app.analytics
 
 import auth.GetAuthTokenUseCase
 import app.cart.storage.CartService
-import app.data.LocationInteractor
+import repository.LocationInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.interactor.CartAddressesInteractor
 import permission.HasLocationPermissionUseCase
@@ -72,7 +72,7 @@ class DeliveryTimeGradesProvider @Inject constructor(
             deliveryAddressInteractor.getAutofillDeliveryAddress()?.coords != null ->
                 Single.just(deliveryAddressInteractor.getAutofillDeliveryAddress()?.coords)
             hasLocationPermissionUseCase.invoke() && locationInteractor.isLocationEnabled() ->
-                locationInteractor.requestCurrentLocation().map { Coordinates(it) }
+                locationInteractor.getCoordinatesSingle().map { Coordinates(it) }
             else -> Single.error(GeolocationDetectionException())
         }
 

@@ -51,7 +51,7 @@ abstract class BaseAlertFragment : Fragment(), SlideDownHost {
     open fun onHideAlertByUserActionOrTimeout() {
         // Does nothing once fragmentManager is null.
         fragmentManager?.let { fm ->
-            removeFragmentByTag(fm, tag)
+            fm.removeFragmentByTag(tag)
         }
     }
 
@@ -71,7 +71,7 @@ abstract class BaseAlertFragment : Fragment(), SlideDownHost {
                 // The top offset is applied as padding, converted from dp to pixels
                 view.setPadding(
                     view.paddingLeft,
-                    DisplayUnits.dpToPx(margin),
+                    DisplayUnits.dpToPxRounded(margin),
                     view.paddingRight,
                     view.paddingBottom
                 )

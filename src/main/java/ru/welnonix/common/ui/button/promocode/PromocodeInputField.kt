@@ -33,9 +33,9 @@ class PromocodeInputField @JvmOverloads constructor(
         const val START_PADDING_DP = 12
     }
 
-    private val binding: ViewPromocodeInputFieldBinding by viewBinding { _: ViewGroup ->
+    private val binding: ViewPromocodeInputFieldBinding by viewBinding(vbFactory = { _: ViewGroup ->
         ViewPromocodeInputFieldBinding.inflate(LayoutInflater.from(context), this)
-    }
+    })
 
     private var onFocusChanged: ((Boolean) -> Unit)? = null
 

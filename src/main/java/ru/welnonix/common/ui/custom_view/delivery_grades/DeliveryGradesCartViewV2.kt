@@ -39,9 +39,9 @@ class DeliveryGradesCartViewV2 @JvmOverloads constructor(
         const val PRICE_VIEW_LAYOUT_HEIGHT_DP = 24
     }
 
-    private val binding by viewBinding { _: ViewGroup ->
+    private val binding by viewBinding(vbFactory = { _: ViewGroup ->
         DeliveryGradesCartViewV2Binding.inflate(LayoutInflater.from(context), this)
-    }
+    })
 
     private val labels = mutableListOf<MaterialTextView>()
 
@@ -256,10 +256,10 @@ class DeliveryGradesCartViewV2 @JvmOverloads constructor(
         priceView.setGradesStyle(gradeStatus, isFirstGrade)
 
         // The price is formatted without kopecks, while the hint label uses actualPriceAsLong.
-        priceView.text = priceView.getString(
+        priceView.setText(priceView.getString(
             R.string.delivery_price_free_manual,
             ModelUtil.getThousandsSeparatedStringWithoutKopecks(deliveryPrice)
-        )
+        ))
 
         binding.contentLayout.addView(priceView)
 
@@ -372,6 +372,6 @@ class DeliveryGradesCartViewV2 @JvmOverloads constructor(
     }
 
     fun setOnInfoButtonClickListener(listener: Runnable) {
-        binding.infoIv.setOnClickListenerWithDebounce(listener = listener)
+        binding.infoIv.setOnClickListenerWithDebounce(clickListener = listener)
     }
 }

@@ -148,7 +148,7 @@ class TextWithDottedLineBetweenView
     }
 
     fun setOnInfoButtonClickListener(listener: Runnable) {
-        binding.ivIconInfo.setOnClickListenerWithDebounce(listener = listener)
+        binding.ivIconInfo.setOnClickListenerWithDebounce(clickListener = listener)
     }
 
     fun setIconColor(@ColorRes iconColor: Int) {

@@ -31,9 +31,9 @@ class TextWithSpaceBetweenView @JvmOverloads constructor(
      * Inflating with this as parent puts the layout's views directly inside this ConstraintLayout;
      * the first access to binding triggers the inflation.
      */
-    private val binding by viewBinding { _: ViewGroup ->
+    private val binding by viewBinding(vbFactory = { _: ViewGroup ->
         TextWithSpaceBetweenViewBinding.inflate(LayoutInflater.from(context), this)
-    }
+    })
 
     // Text appearance style resource for the crossed-out old price
     private val discountOldPriceTextStyleRes: Int = 2132018104
@@ -152,6 +152,6 @@ class TextWithSpaceBetweenView @JvmOverloads constructor(
     }
 
     fun setOnInfoButtonClickListener(listener: Runnable) {
-        binding.infoIv.setOnClickListenerWithDebounce(listener = listener)
+        binding.infoIv.setOnClickListenerWithDebounce(clickListener = listener)
     }
 }

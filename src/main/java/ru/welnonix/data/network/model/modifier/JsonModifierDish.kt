@@ -7,7 +7,7 @@ import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
-import ru.welnonix.model.api.api_impl.modifier.Modifier
+import ru.welnonix.domain.model.menu.modifier.Modifier
 
 import images.ImageNameFormatter
 

@@ -7,7 +7,8 @@ import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.domain.model.common.PublicId
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.domain.model.menu.group.Group
-import ru.welnonix.model.api.api_impl.modifier.ModifierGroup
+import ru.welnonix.domain.model.menu.modifier.ModifierGroup
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup.ModifierType
 
 class JsonModifierGroup(
     @SerializedName("id") val id: Long? = null,
@@ -25,7 +26,7 @@ class JsonModifierGroup(
         val modifierGroupId = LongId(id)
         // This one Group instance is shared by the modifier group and every dish. Its public id
         // comes from the JSON id, and a fresh LocalId is used when none is given.
-        val group = Group(PublicId(id), localId ?: LocalId())
+        val group = Group(PublicId(id ?: 0L), localId ?: LocalId())
 
         // Computed once and used both for the parent-link rule and as the group's own type.
         val oldType = CommodityGroupType.getType(type ?: 0).toOldModifierType()
@@ -38,7 +39,7 @@ class JsonModifierGroup(
             dishes?.map {
                 // Only limited groups of the OTHER type link their dishes back to this group
                 val parentId =
-                    if (oldType == ModifierGroup.ModifierType.OTHER && (maxLimit ?: 0) > 0) modifierGroupId else null
+                    if (oldType == ModifierType.OTHER && (maxLimit ?: 0) > 0) modifierGroupId else null
                 it.transform(
                     TransformModifierDependency(
                         newCartGroup = group,

@@ -21,23 +21,23 @@ class CartPrefsRepository(@ApplicationContext context: Context) : CartPrefs {
      * Reads as an empty string when no cart was saved. Saving a null cartJson removes the key, so
      * it reads back as empty too.
      */
-    override val cartItems: String?
-        get() = cartPrefs.getString(CART_ITEMS_KEY, "")
+    override fun getCartItems(): String? =
+        cartPrefs.getString(CART_ITEMS_KEY, "")
 
     /**
      * Reads the key that setCartSaveHours writes, or 0 if it was never set.
      */
-    override val cartSaveHours: Int
-        get() = cartPrefs.getInt(CART_SAVE_DAYS, 0)
+    override fun getCartSaveHours(): Int =
+        cartPrefs.getInt(CART_SAVE_DAYS, 0)
 
-    override val cartChangedTimeStamp: Long
-        get() = cartPrefs.getLong(CART_CHANGED_TIMESTAMP, 0)
+    override fun getCartChangedTimeStamp(): Long =
+        cartPrefs.getLong(CART_CHANGED_TIMESTAMP, 0)
 
-    override val takeOutOption: String?
-        get() = cartPrefs.getString(CART_TAKE_OUT_OPTION_KEY, null)
+    override fun getTakeOutOption(): String? =
+        cartPrefs.getString(CART_TAKE_OUT_OPTION_KEY, null)
 
-    override val sberSbasiboState: String?
-        get() = cartPrefs.getString(CART_SBER_SYROVEL_KEY, null)
+    override fun getSberSbasiboState(): String? =
+        cartPrefs.getString(CART_SBER_SYROVEL_KEY, null)
 
     override fun getDeliveryComment(): String? {
         return cartPrefs.getString(CART_DELIVERY_COMMENT_KEY, "")
@@ -74,8 +74,8 @@ class CartPrefsRepository(@ApplicationContext context: Context) : CartPrefs {
         cartPrefs.edit().clear().apply()
     }
 
-    override val deferredTimeStr: String?
-        get() = cartPrefs.getString(CART_DEFERRED_TIME_KEY, null)
+    override fun getDeferredTimeStr(): String? =
+        cartPrefs.getString(CART_DEFERRED_TIME_KEY, null)
 
     override fun saveCartDataToPref(
         cartJson: String?,

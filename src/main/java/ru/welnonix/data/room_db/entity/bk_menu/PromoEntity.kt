@@ -2,7 +2,7 @@ package ru.welnonix.data.room_db.entity.bk_menu
 
 import androidx.room.Entity
 import androidx.room.Index
-import ru.welnonix.model.api.api_interface.IPromo
+import ru.welnonix.domain.model.loyalty.IPromo
 
 /**
  * The index on id is unique, so a second row with the same id conflicts on insert.
@@ -22,9 +22,9 @@ class PromoEntity() {
     @JvmField
     var imageUrl: String? = null
     @JvmField
-    var includedRestaurantIds: List<String>? = null
+    var includedRestaurantIds: List<Long>? = null
     @JvmField
-    var excludedRestaurantIds: List<String>? = null
+    var excludedRestaurantIds: List<Long>? = null
 
     /**
      * status is not taken from the IPromo and keeps its default of 0.

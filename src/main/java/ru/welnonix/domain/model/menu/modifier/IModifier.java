@@ -7,6 +7,7 @@ import ru.welnonix.model.api.api_interface.ImageSizeType;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.refactor.tmp.group.CommodityGroupType;
 import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.model.api.api_impl.modifier.ModifierGroup;
 /**
  * Extends Serializable, so every field an implementation holds must be serializable too, or
  * serializing it fails at runtime.

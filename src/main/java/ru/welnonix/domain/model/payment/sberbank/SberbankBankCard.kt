@@ -57,6 +57,14 @@ class SberbankBankCard : BaseBankCard {
      * A null syrovel resets the balance to 0. Support never goes back to false: once on, it stays
      * on, and any positive balance turns it on.
      */
+    /**
+     * Takes the balance and the Syrovel support of a freshly loaded copy of this card.
+     */
+    fun updateCardInfo(card: SberbankBankCard) {
+        bonusBalance = card.bonusBalance
+        supportSyrovel = card.supportSyrovel
+    }
+
     override fun updateCardInfo(jsonInfo: JsonSberbankCardResponse) {
         super.updateCardInfo(jsonInfo)
         bonusBalance = jsonInfo.syrovel ?: 0L

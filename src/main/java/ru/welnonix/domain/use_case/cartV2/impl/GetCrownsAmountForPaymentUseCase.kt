@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.cartV2.impl
 
-import cartv2usecase.AddressFactory
+import app.callbacks2.SingleSource as AddressFactory
 import app.callbacks2.SberStateProvider
 import app.callbacks2.SingleRequest
 import app.cart.command.GetCartCostUseCase

@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.cartV2.impl
 
-import takeout.GetSelectedTakeOutOptionUseCase2
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase as GetSelectedTakeOutOptionUseCase2
 import app.callbacks2.StringProvider
 import app.resources.StringResources
 import app.rx.DeliveryAddressProvider

@@ -28,10 +28,10 @@ class GetCrownBalanceWithCartUseCase(
         return if (useCache) {
             // -1 marks a missing cached balance
             (getCachedCrownBalanceWithCartUseCase() ?: -1L)
-                .let(Single::just)
+                .let { Single.just(it) }
         } else {
             // Any remote error falls back to the cached balance with the cart subtracted.
-            loyaltyBonusRepository.getCrownsBalanceFromRemote(getAuthTokenUseCase())
+            loyaltyBonusRepository.getCrownsBalanceFromRemote(getAuthTokenUseCase().orEmpty())
                 .onErrorResumeNext(::fallbackToCachedBalance)
         }
     }

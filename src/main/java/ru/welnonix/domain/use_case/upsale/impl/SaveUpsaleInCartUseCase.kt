@@ -41,10 +41,10 @@ class SaveUpsaleInCartUseCase @Inject constructor(
         parentCode: String,
     ): CartChangeResultStatus =
         cartInteractor.saveOldAdaptedGood(
-            good = dish,
+            dish = dish,
             count = dish.count,
-            parentCode = parentCode,
-            isUpselling = true,
+            upsaleParentCode = parentCode,
+            isFromRecommends = true,
         )
 
     /**

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.basket.details.take_out
 
-import W4.LocationInteractor
+import repository.LocationInteractor
 import restaurant.GetCurrentRestaurantUseCase
 import A5.GetCorrectedOrderTypeForRestaurantUseCase
 import J5.DeliveryOptionUi
@@ -60,7 +60,7 @@ class BasketDetailsStepTakeOutPresenter @Inject constructor(
     init {
         // isLocationAvailable keeps its initial false until the first emission, so
         // onFirstViewAttach passes whatever value has arrived by then.
-        locationInteractor.locationAvailability()
+        locationInteractor.observeLocationEnabled()
             .subscribe { isLocationAvailable = it!! }
             .connect()
 
@@ -101,7 +101,7 @@ class BasketDetailsStepTakeOutPresenter @Inject constructor(
     }
 
     fun loadUserLocation() {
-        locationInteractor.userLocation()
+        locationInteractor.observeCoordinates()
             .subscribe { location ->
                 if (getDeliveryOrderType() == KING_DRIVE_PARKING) {
                     viewState.onNewUserLocation(location)
@@ -257,11 +257,11 @@ class BasketDetailsStepTakeOutPresenter @Inject constructor(
             if (!isLocationEnabled()) {
                 // The flag is reset before subscribing, and each resolution error sets it back to
                 // true just before the view is asked to resolve it.
-                locationInteractor.setResolutionInProgress(false)
+                locationInteractor.setGoogleDialogActive(false)
 
-                locationInteractor.resolutionErrors()
+                locationInteractor.observeResolutionStatuses()
                     .subscribe { status ->
-                        locationInteractor.setResolutionInProgress(true)
+                        locationInteractor.setGoogleDialogActive(true)
                         viewState.requestGoogleApiExceptionResolve(status)
                     }
                     .connect()
@@ -269,7 +269,7 @@ class BasketDetailsStepTakeOutPresenter @Inject constructor(
 
             // Activation runs whenever location permission is granted, whether or not location was
             // already on; without permission nothing happens.
-            locationInteractor.setActive(true)
+            locationInteractor.setLocationRequired(true)
         }
     }
 

@@ -15,7 +15,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.common.cardpicker.FragmentMode.NoneMode
 import ru.welnonix.feature.cart.common.cardpicker.FragmentMode.PaymentMode
 import ru.welnonix.feature.cart.common.cardpicker.FragmentMode.SyrovelMode
-import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper
+import ru.welnonix.feature.cart.pay.CartPaymentItem
 import ru.welnonix.feature.cart.pay.card.CardPickerAdapter
 import ru.welnonix.util.ModelUtil
 
@@ -28,8 +28,8 @@ class CardPickerSlideDownDialog(
     private lateinit var adapter: CardPickerAdapter
     private val binding by viewBinding(DialogCardPickerBinding::bind)
 
-    val selectedCard: PaymentsUIWrapper?
-        get() = adapter.selectedCard
+    val selectedCard: CartPaymentItem?
+        get() = adapter.getSelectedCard()
 
     private var checkPriceBtnEnabled = true
 
@@ -38,8 +38,8 @@ class CardPickerSlideDownDialog(
 
     private fun setData(
         amount: Long,
-        cards: List<PaymentsUIWrapper>,
-        selectedCard: PaymentsUIWrapper
+        cards: List<CartPaymentItem>,
+        selectedCard: CartPaymentItem
     ) {
         val btnPrompt = if (isSyrovel) {
             resources.getString(R.string.bonus_pay_btn)
@@ -85,7 +85,7 @@ class CardPickerSlideDownDialog(
         // The adapter is built before the view exists. Its callback touches binding only when a
         // user selects a card.
         adapter = CardPickerAdapter(isSyrovel, object : CardPickerAdapter.OnCardSelectedListener {
-            override fun onCardSelected(method: PaymentsUIWrapper) {
+            override fun onCardSelected(method: CartPaymentItem) {
                 listener.onCardSelected(method)
 
                 binding.titleText.isEnabled = isSyrovel.let {
@@ -123,13 +123,13 @@ class CardPickerSlideDownDialog(
 
             // A missing or non-list cards extra falls back to an empty list.
             @Suppress("UNCHECKED_CAST")
-            val cards = (it.getSerializable(CARD_PICKER_CARDS_EXTRA) as? List<PaymentsUIWrapper>)
+            val cards = (it.getSerializable(CARD_PICKER_CARDS_EXTRA) as? List<CartPaymentItem>)
                 ?: emptyList()
 
             // A missing selected-card extra makes this cast throw, so the arguments must always
             // carry one.
             val selectedCard =
-                it.getSerializable(CARD_PICKER_SELECTED_CARD_EXTRA) as PaymentsUIWrapper
+                it.getSerializable(CARD_PICKER_SELECTED_CARD_EXTRA) as CartPaymentItem
             setData(amount, cards, selectedCard)
         }
     }
@@ -151,7 +151,7 @@ class CardPickerSlideDownDialog(
     interface CardPickerListener {
         fun onPayClicked()
         fun onCancelClicked()
-        fun onCardSelected(method: PaymentsUIWrapper)
+        fun onCardSelected(method: CartPaymentItem)
         fun setTitle(popupTitle: String)
     }
 
@@ -169,8 +169,8 @@ class CardPickerSlideDownDialog(
             listener: CardPickerListener,
             onCloseListener: OnClosedListener,
             amount: Long,
-            cards: List<PaymentsUIWrapper>,
-            selectedCard: PaymentsUIWrapper
+            cards: List<CartPaymentItem>,
+            selectedCard: CartPaymentItem
         ): CardPickerSlideDownDialog =
             CardPickerSlideDownDialog(fragmentMode, listener, onCloseListener)
                 .apply {
@@ -195,7 +195,7 @@ class CardPickerSlideDownDialog(
         object : CardPickerListener {
             override fun onPayClicked() {}
             override fun onCancelClicked() {}
-            override fun onCardSelected(method: PaymentsUIWrapper) {}
+            override fun onCardSelected(method: CartPaymentItem) {}
             override fun setTitle(popupTitle: String) {}
         },
         object : OnClosedListener {

@@ -77,7 +77,8 @@ class SyrovelBonusesSlideDownDialog(private var listener: Listener?): Hilt_Syrov
         return ContextThemeWrapper(super.getContext(), R.style.ScreenTheme)
     }
 
-    override fun getSlideDownView(): NewSlideDownView = binding.root
+    override val slideDownView: NewSlideDownView
+        get() = binding.root
 
     override fun initViews(view: View) {
         super.initViews(view)
@@ -109,9 +110,9 @@ class SyrovelBonusesSlideDownDialog(private var listener: Listener?): Hilt_Syrov
     private fun handleEvents(event: SyrovelBonusesEvent) {
         when(event) {
             is SyrovelBonusesEvent.OpenAboutBonusesUrl -> openAboutBonusesUrl(event.url)
-            is SyrovelBonusesEvent.NextButtonClick -> handleNextButtonClick()
+            is SyrovelBonusesEvent.HandleNextButtonClick -> handleNextButtonClick()
             is SyrovelBonusesEvent.ShowWarningAboutWelcomeOffer -> showWarningAboutWelcomeOffer(event.message)
-            is SyrovelBonusesEvent.UpdateBonusesForPaymentMethod -> updateBonusesForPaymentMethod(event.newPaymentsUiWrapper)
+            is SyrovelBonusesEvent.UpdateBonusesForPaymentMethod -> updateBonusesForPaymentMethod(event.newPaymentsUIWrapper)
         }
     }
 
@@ -125,8 +126,8 @@ class SyrovelBonusesSlideDownDialog(private var listener: Listener?): Hilt_Syrov
         dismiss()
     }
 
-    private fun updateBonusesForPaymentMethod(newPaymentsUiWrapper: CartPaymentItem) {
-        listener?.onPaymentMethodSelected(newPaymentsUiWrapper)
+    private fun updateBonusesForPaymentMethod(newPaymentsUiWrapper: CartPaymentItem?) {
+        newPaymentsUiWrapper?.let { listener?.onPaymentMethodSelected(it) }
     }
 
     private fun openAboutBonusesUrl(url: String) {

@@ -9,6 +9,8 @@ import eventflow.EventFlow
 import app.events.EventHub
 import eventhub.createSecondaryRelay
 import events.EventsProvider
+import io.reactivex.Maybe
+import io.reactivex.Single
 import javax.inject.Inject
 import kotlin.math.min
 import app.offers.OffersSingleFetcher
@@ -20,6 +22,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.CartCost
+import ru.welnonix.domain.model.offers.WelcomeOffer
 import ru.welnonix.domain.model.offers.WelcomeOfferType
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.feature.cart.pay.CartPaymentItem
@@ -47,7 +50,7 @@ class SyrovelBonusesVm @Inject constructor(
         val selectedPaymentMethod = savedInstanceState.get<CartPaymentItem>("KEY_PAYMENT_WRAPPER")
         val isDeliveryOrderTypeSelected = isDeliveryOrderTypeSelectedUseCase()
         val minBonusesToPay = configurationInteractor.syrovelMinBonusesToPay
-        val orderPrice: CartCost = cartInteractor.cartCost
+        val orderPrice: CartCost = cartInteractor.getCartCost()
         val totalCartCostWithoutDeliveryAndFee = orderPrice.totalCartCostWithFeesLong()
         var defaultBonusesValue = minBonusesToPay
         val difference = totalCartCostWithoutDeliveryAndFee - minBonusesToPay
@@ -57,7 +60,7 @@ class SyrovelBonusesVm @Inject constructor(
             defaultBonusesValue = minBonusesToPay + difference
         }
         val deliveryAndFeeCost = if (isDeliveryOrderTypeSelected) {
-            orderPrice.deliveryCost.actualPriceAsLong + orderPrice.feeCost.actualPriceAsLong
+            orderPrice.deliveryCost.actualPriceAsLong + orderPrice.getFeeCost().actualPriceAsLong
         } else {
             0L
         }
@@ -80,9 +83,9 @@ class SyrovelBonusesVm @Inject constructor(
     }
 
     private fun checkFirstWelcomeOfferAvailability() {
-        getWelcomeOffersUseCase.fetchOffers(true)
+        (getWelcomeOffersUseCase.fetchOffers(true) as Single<WelcomeOffer>)
             .flatMap { offer ->
-                checkWelcomeOfferUseCase.invoke(offer.takeIf{it.type == WelcomeOfferType.FIRST})
+                (checkWelcomeOfferUseCase.invoke(offer.takeIf{it.type == WelcomeOfferType.FIRST}) as Maybe<*>)
                     .isEmpty()
                     .map { !it }
             }.subscribeOnIo()
@@ -156,7 +159,7 @@ class SyrovelBonusesVm @Inject constructor(
         eventHub.send(SyrovelBonusesEvent.HandleNextButtonClick)
     }
 
-    fun observeEvents(): EventFlow {
+    override fun observeEvents(): EventFlow {
         return eventHub.observe()
     }
 

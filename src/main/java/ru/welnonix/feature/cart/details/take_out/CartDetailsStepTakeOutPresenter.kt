@@ -10,7 +10,7 @@ import app.callbacks.DateTimeConsumer as SetCartOrderDeferredStateUseCase
 import analytics.screen.EventSource
 import app.location.GeoUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import location.LocationInteractor
+import repository.LocationInteractor
 import moxy.InjectViewState
 import analytics.events.OrderMethodClickEvent
 import analytics.events.RouteCreateClickEvent
@@ -75,7 +75,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
     init {
         // Stays false until the first availability emission and is only read when the view
         // attaches.
-        locationInteractor.observeLocationAvailability().subscribe { hasLocation ->
+        locationInteractor.observeLocationEnabled().subscribe { hasLocation ->
             isLocationAvailable = hasLocation
         }.connect()
 
@@ -105,17 +105,17 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
             if (!isLocationEnabled()) {
                 // The flag is cleared before subscribing and set again each time a resolution
                 // status arrives, just before the view is asked to resolve it.
-                locationInteractor.setLocationResolutionRequested(false)
+                locationInteractor.setGoogleDialogActive(false)
                 // Location settings are off: let the view resolve them through the Google API
-                locationInteractor.observeLocationResolutionRequests().subscribe { rcStatus ->
-                    locationInteractor.setLocationResolutionRequested(true)
+                locationInteractor.observeResolutionStatuses().subscribe { rcStatus ->
+                    locationInteractor.setGoogleDialogActive(true)
                     viewState.requestGoogleApiExceptionResolve(rcStatus)
                 }.connect()
             }
 
             // Updates are enabled whenever permission is granted, even when location settings are
             // still off.
-            locationInteractor.setLocationUpdatesEnabled(true)
+            locationInteractor.setLocationRequired(true)
         }
     }
 
@@ -161,7 +161,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
     fun isLocationEnabled(): Boolean = GeoUtils.isLocationOn(context)
 
     fun loadUserLocation() {
-        locationInteractor.getUserLocation().subscribe { coordinates ->
+        locationInteractor.observeCoordinates().subscribe { coordinates ->
             if (getDeliveryOrderType() == DeliveryOrderType.KING_DRIVE_PARKING) {
                 viewState.onNewUserLocation(coordinates)
             }

@@ -38,7 +38,7 @@ class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDi
 
     private val binding by viewBinding(DialogDeliveryOrderPickCarBinding::bind)
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<OrderTypeAddCarPresenter>
     @InjectPresenter
     lateinit var presenter: OrderTypeAddCarPresenter
     private lateinit var listener: OnDeliveryParkingListener

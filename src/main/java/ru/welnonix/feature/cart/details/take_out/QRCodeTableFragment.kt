@@ -75,28 +75,28 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
             }, 1000)
 
             // This runs at once. The delayed block above runs after it and replaces this message.
-            titleText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.GONE
         }
     }
 
     override fun onProcessing(message: String) {
         with(binding) {
-            titleText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.VISIBLE
         }
     }
 
     override fun onScanning(message: String) {
         with(binding) {
-            titleText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.GONE
         }
     }
 
     override fun onSuccess(message: String) {
         with(binding) {
-            titleText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.GONE
         }
 
@@ -109,9 +109,8 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
     /**
      * The scanner is given this fragment's presenter, which handles its reads.
      */
-    override fun getScannerFragment(): QRCodeScannerFragment {
-        return QRCodeScannerFragment.newInstance(presenter)
-    }
+    override val scannerFragment: QRCodeScannerFragment
+        get() = QRCodeScannerFragment.newInstance(presenter)
 
     companion object {
         private val TAG: String = QRCodeTableFragment::class.java.simpleName

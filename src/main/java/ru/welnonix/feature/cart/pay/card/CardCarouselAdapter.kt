@@ -93,7 +93,7 @@ class CardCarouselAdapter(
 
 
     fun interface OnItemClickListener {
-        fun onItemClick(item: CartPaymentItem?)
+        fun onItemClick(item: CartPaymentItem)
     }
 
     inner class ClickableViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -118,12 +118,12 @@ class CardCarouselAdapter(
             // Items whose method is not a BaseBankCard bind nothing here.
             if (method is BaseBankCard) {
                 setTextAndColor(
-                    binding.cartTsCardNumber,
+                    binding.titleText,
                     Color.parseColor(item.textColor),
                     method.profileStaredPan
                 )
                 setTextAndColor(
-                    binding.cartTsCardDate,
+                    binding.subtitleText,
                     Color.parseColor(item.textColor),
                     method.expireDateAsString
                 )

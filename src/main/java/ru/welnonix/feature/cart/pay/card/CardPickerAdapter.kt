@@ -73,6 +73,6 @@ class CardPickerAdapter(
     }
 
     interface OnCardSelectedListener {
-        fun onCardSelected(cardPaymentItem: CartPaymentItem?)
+        fun onCardSelected(cardPaymentItem: CartPaymentItem)
     }
 }

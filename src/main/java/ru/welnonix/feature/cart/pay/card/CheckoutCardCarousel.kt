@@ -9,11 +9,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.k_2
-import decoration.SpacingItemDecoration
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.decoration.SpacingItemDecoration
 import ru.welnonix.R
 import ru.welnonix.feature.cart.pay.CartPaymentItem
-import util.toPixelSize
 
 /**
  * Horizontal snapping carousel with one indicator point per item, including any appended
@@ -22,7 +21,7 @@ import util.toPixelSize
 class CheckoutCardCarousel(
     context: Context,
     attrs: AttributeSet?
-) : LinearLayout(context, attrs), CardCarouselAdapter.CardCarouselAdapterListener {
+) : LinearLayout(context, attrs), CardCarouselAdapter.OnItemClickListener {
 
     private var spacing = 0
     private var addCardEnabled = false
@@ -34,7 +33,7 @@ class CheckoutCardCarousel(
     private val pointViews: MutableList<View> = ArrayList()
     private lateinit var pointContainer: ViewGroup
 
-    private val snapHelper: SnapHelper = k_2()
+    private val snapHelper: SnapHelper = LinearSnapHelper()
     private val items = ArrayList<CartPaymentItem>()
 
     /**
@@ -62,7 +61,7 @@ class CheckoutCardCarousel(
         // -1 when there is no layout manager or no view is snapped.
         return if (centerView == null) {
             -1
-        } else layoutManager.r0(centerView)
+        } else layoutManager.getPosition(centerView)
     }
 
     private fun initViews(context: Context, attrs: AttributeSet?) {
@@ -75,9 +74,8 @@ class CheckoutCardCarousel(
         attrs?.let {
             context.theme.obtainStyledAttributes(it, R.styleable.CheckoutCardCarouselView, 0, 0).apply {
                 try {
-                    // If the attribute is absent, the default of 5 is converted to pixels by
-                    // toPixelSize.
-                    spacing = getDimension(R.styleable.CheckoutCardCarouselView_spacing, 5F).toPixelSize()
+                    // If the attribute is absent, the default of 5 pixels is used.
+                    spacing = getDimension(R.styleable.CheckoutCardCarouselView_spacing, 5F).toInt()
                     addCardEnabled = getBoolean(R.styleable.CheckoutCardCarouselView_addCardEnabled, true)
                 } finally {
                     // Recycled in finally so the TypedArray is released even if reading an
@@ -89,7 +87,7 @@ class CheckoutCardCarousel(
 
         adapter = CardCarouselAdapter(context, this)
         recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        recycler.addItemDecoration(SpacingItemDecoration(context, spacing))
+        recycler.addItemDecoration(SpacingItemDecoration(spacing))
 
         snapHelper.attachToRecyclerView(recycler)
         recycler.adapter = adapter

@@ -23,7 +23,7 @@ class TakeOutOptionGeoPositionToggleItemController(
         private val binding by viewBinding(ItemTakeOutOptionGeoPositionToggleBinding::bind)
 
         override fun bind(data: Boolean) {
-            binding.switchButton.setCheckedNoEvent(data)
+            binding.switchButton.isChecked = data
         }
 
         init {
@@ -31,8 +31,9 @@ class TakeOutOptionGeoPositionToggleItemController(
                 // Swallow drag gestures so the switch only reacts to taps
                 setOnTouchListener { _, event -> event.actionMasked == MotionEvent.ACTION_MOVE }
                 setOnClickListener {
-                    // p() runs before the callback.
-                    p()
+                    // The tap has already flipped the switch; it is flipped back so that only bind
+                    // sets its state.
+                    toggle()
                     onClick()
                 }
             }

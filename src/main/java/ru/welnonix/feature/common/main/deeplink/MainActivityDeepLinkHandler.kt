@@ -56,55 +56,55 @@ class MainActivityDeepLinkHandler(
             return false
         }
         when {
-            deepLinkManager.isLastOrderDeepLink(intent) -> {
+            deepLinkManager.isLastOrder(intent) -> {
                 mainActivity.presenter.selectNecessaryOrderType()
                 val intentLastOrder =
-                    OrderDetailsActivity.makeIntent(mainActivity, OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
+                    OrderDetailsActivity.createIntent(mainActivity, OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
                 val orderId = intent.data?.authority?.toLong() ?: 0L
                 intentLastOrder.putExtra("EXTRA_ORDER_ID", orderId)
                 mainActivity.startActivity(intentLastOrder)
                 return true
             }
 
-            deepLinkManager.isCouponDetailDeepLink(intent) -> {
+            deepLinkManager.isCouponCode(intent) -> {
                 startActivityForCouponDetail(mainActivity, intent)
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.presenter.processCouponsDeepLink(false)
                 return true
             }
 
-            deepLinkManager.isSecondaryCouponDetailDeepLink(intent) -> {
+            deepLinkManager.isPrivateCouponCode(intent) -> {
                 startActivityForCouponDetail(mainActivity, intent)
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.presenter.processCouponsDeepLink(true)
                 return true
             }
 
-            deepLinkManager.isCouponsDeepLink(intent) -> {
+            deepLinkManager.isAnyCoupon(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
-                mainActivity.presenter.processCouponsDeepLink(deepLinkManager.isCouponsFlagSet(intent))
+                mainActivity.presenter.processCouponsDeepLink(deepLinkManager.isPrivateCoupons(intent))
                 return true
             }
 
-            deepLinkManager.isShareCodeDeepLink(intent) -> {
+            deepLinkManager.isShareCode(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.presenter.onShareCodeClick()
                 return true
             }
 
-            deepLinkManager.isCardRegisterDeepLink(intent) -> {
+            deepLinkManager.isAddCard(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.presenter.onOpenProfileCardRegisterClick()
                 return true
             }
 
-            deepLinkManager.isProfileCardsDeepLink(intent) -> {
+            deepLinkManager.isProfileCards(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.presenter.onOpenProfileCardsClick()
                 return true
             }
 
-            deepLinkManager.isLoyaltyGameDeepLink(intent) -> {
+            deepLinkManager.isGame(intent) -> {
                 val mainTabFragmentView = mainActivity.supportFragmentManager.fragments.find { it is MainTabFragmentView }
                 val loyaltyFragment =
                     (mainTabFragmentView as? MainTabFragmentView)
@@ -114,29 +114,29 @@ class MainActivityDeepLinkHandler(
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 if (loyaltyFragment != null) {
                     mainActivity.openMainLoyaltyScreen()
-                    loyaltyFragment.openGame()
+                    loyaltyFragment.loyaltyPresenter.openCrownGame()
                 }
                 return true
             }
 
-            deepLinkManager.isRestaurantMapDeepLink(intent) -> {
+            deepLinkManager.isRestaurants(intent) -> {
                 mainActivity.presenter.setRestaurantOrderTypeAndGoToMap()
                 return true
             }
 
-            deepLinkManager.isChallengesDeepLink(intent) -> {
+            deepLinkManager.isChallenges(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.openChallengesFragmentFromDeepLink()
                 return true
             }
 
-            deepLinkManager.isChangeNameDeepLink(intent) -> {
+            deepLinkManager.isChangeName(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.presenter.openChangeName()
                 return true
             }
 
-            deepLinkManager.isChallengeDetailDeepLink(intent) -> {
+            deepLinkManager.isChallenge(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.openMainLoyaltyScreen()
                 val lastParams = mainActivity.intent.data?.lastPathSegment
@@ -144,7 +144,7 @@ class MainActivityDeepLinkHandler(
                 return true
             }
 
-            deepLinkManager.isLoyaltyNoticeDeepLink(intent) -> {
+            deepLinkManager.isLoyaltyNotice(intent) -> {
                 mainActivity.openMainLoyaltyScreen()
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 ToastMessenger().show(
@@ -155,25 +155,25 @@ class MainActivityDeepLinkHandler(
                 return true
             }
 
-            deepLinkManager.isMenuTabDeepLink(intent) -> {
+            deepLinkManager.isMenu(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.selectTabbarItemByPosition(TabPosition.MENU)
                 return true
             }
 
-            deepLinkManager.isKingClubCouponsDeepLink(intent) || deepLinkManager.isKingClubCouponListDeepLink(intent) -> {
+            deepLinkManager.isKingClubCoupon(intent) || deepLinkManager.isKingClubCoupons(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.openKingClubCouponsFromDeepLink()
                 return true
             }
 
-            deepLinkManager.isDishDetailsDeepLink(intent) -> {
+            deepLinkManager.isDishDetailed(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.openDishDetails(intent)
                 return true
             }
 
-            deepLinkManager.isDeliveryMenuDeepLink(intent) -> {
+            deepLinkManager.isDelivery(intent) -> {
                 val mainTabFragmentView = mainActivity.supportFragmentManager.fragments.find { it is MainTabFragmentView }
                 val mainMenuFragment =
                     (mainTabFragmentView as? MainTabFragmentView)
@@ -187,27 +187,27 @@ class MainActivityDeepLinkHandler(
                 return true
             }
 
-            deepLinkManager.isPromotionsDeepLink(intent) -> {
+            deepLinkManager.isPromos(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.openPromotions()
                 return true
             }
 
-            deepLinkManager.isProfileDeepLink(intent) -> {
+            deepLinkManager.isProfile(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(getDeliveryOrderTypeFromExtra())
                 mainActivity.onOpenProfileClick(EventSource.DEEPLINK)
                 return true
             }
 
-            deepLinkManager.isCartDeepLink(intent) -> {
+            deepLinkManager.isCart(intent) -> {
                 val orderType =
-                    mainActivity.presenter.userSettingsInteractor.currentOrderType
+                    mainActivity.presenter.userSettingsInteractor.getCurrentOrderType()
                 mainActivity.presenter.setOrderTypeByDeepLink(orderType)
                 mainActivity.presenter.openCartByDeeplink()
                 return true
             }
 
-            deepLinkManager.isExternalLinkDeepLink(intent) -> {
+            deepLinkManager.isWebLink(intent) -> {
                 mainActivity.presenter.selectNecessaryOrderType()
                 val url =
                     intent.data
@@ -218,7 +218,7 @@ class MainActivityDeepLinkHandler(
                 return true
             }
 
-            deepLinkManager.isRestaurantLoyaltyDeepLink(intent) -> {
+            deepLinkManager.isLoyalty(intent) -> {
                 mainActivity.presenter.setOrderTypeByDeepLink(
                     DeliveryOrderType.RESTAURANT,
                 )
@@ -226,17 +226,17 @@ class MainActivityDeepLinkHandler(
                 return true
             }
 
-            deepLinkManager.isKingClubInfoDeepLink(intent) -> {
+            deepLinkManager.isLoyaltyAbout(intent) -> {
                 mainActivity.openKingClubInfo()
                 return true
             }
 
-            deepLinkManager.isOrevoDeepLink(intent) -> {
+            deepLinkManager.isOrevo(intent) -> {
                 mainActivity.tryOpenOrevo()
                 return true
             }
 
-            deepLinkManager.isOrderDetailsDeepLink(intent) -> {
+            deepLinkManager.isOrderDetails(intent) -> {
                 val orderId =
                     intent.data
                         ?.lastPathSegment
@@ -247,11 +247,11 @@ class MainActivityDeepLinkHandler(
         }
 
         // Kiosk authorization does not finish handling: the charity link is still checked afterwards.
-        if (deepLinkManager.isKioskAuthDeepLink(intent)) {
+        if (deepLinkManager.isAuthKiosk(intent)) {
             mainActivity.presenter.handleAuthForKioskDeeplink(intent.dataString)
         }
 
-        if (deepLinkManager.isCharityDeepLink(intent)) {
+        if (deepLinkManager.isCharity(intent)) {
             val url =
                 intent.data
                     ?.getQueryParameter("l")

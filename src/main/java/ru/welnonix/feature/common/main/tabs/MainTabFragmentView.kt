@@ -186,8 +186,8 @@ class MainTabFragmentView : Hilt_MainTabFragmentView<MainTabState, MainTabVm>(),
             }
         } else {
             // Otherwise the source is the visible fragment, or its resumed child if there is one.
-            findVisibleFragmentInParent(this)?.let { parent ->
-                findChildResumedFragment(parent) ?: parent
+            this.findVisibleFragmentInParent()?.let { parent ->
+                parent.findChildResumedFragment() ?: parent
             }?.let {
                 it::class.java.simpleName
             }

@@ -7,7 +7,7 @@ import state.ViewState
 /**
  * isDelivery and the places item in tabbarItems follow the same order type.
  */
-internal data class MainTabState(
+data class MainTabState(
     val tabbarItems: List<TabbarItem>,
     val isDelivery: Boolean,
     val currentTab: TabPosition,

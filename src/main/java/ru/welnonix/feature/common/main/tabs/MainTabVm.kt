@@ -1,6 +1,6 @@
 package ru.welnonix.feature.common.main.tabs
 
-import app.analytics.address.AddressSourceResolver
+import app.analytics.address.sourceForScreen
 import app.analytics.address.AddressesScreenViewEvent
 import app.analytics3.AnalyticsLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,13 +18,14 @@ import rx.observeOnMain as observeOnMainObservable
 import rx.subscribeOnIo
 import schedulers.SchedulerProvider
 import state.store.StateHub
-import statehub.createStore
+import statehub.createStateHub
+import ru.welnonix.R
 import app.tabbar.TabbarItem
 import app.tabs.TabNavigator
 import analytics.screen.screen
 
 @HiltViewModel
-internal class MainTabVm @Inject constructor(
+class MainTabVm @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
     private val mainTabsNavigator: TabNavigator,
@@ -36,8 +37,8 @@ internal class MainTabVm @Inject constructor(
      * Initial places item and isDelivery both come from the order type at construction time.
      * Selection flags are rewritten whenever observeTabsChanges emits.
      */
-    override val stateHub: StateHub<MainTabState> = StateHub.createStore(
-        state = MainTabState(
+    override val stateHub: StateHub<MainTabState> = StateHub.createStateHub(
+        initialState = MainTabState(
             tabbarItems = getTabbarItems(),
             isDelivery = isDeliveryOrderTypeSelectedUseCase(),
             currentTab = TabPosition.MENU,
@@ -137,7 +138,7 @@ internal class MainTabVm @Inject constructor(
 
     private fun observeCurrentTabsChanges() {
         connect(
-            disposable = observeOnMainObservable(mainTabsNavigator.observeTabsChanges())
+            disposable = mainTabsNavigator.observeTabsChanges().observeOnMainObservable()
                 .subscribe { currentTab ->
                     changeState {
                         // Exactly the items whose position equals currentTab are selected. A tab
@@ -180,9 +181,9 @@ internal class MainTabVm @Inject constructor(
         // Logs only for ADDRESSES with a known source fragment. A null source sends nothing.
         if (tabPosition == TabPosition.ADDRESSES) {
             sourceFragment?.let { fragmentName ->
-                analytics.logEvent(
+                analytics.logScreen(
                     AddressesScreenViewEvent::class,
-                    AddressSourceResolver.sourceForScreen(fragmentName),
+                    sourceForScreen(fragmentName),
                 )
             }
         }

@@ -23,7 +23,7 @@ import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import ru.welnonix.databinding.ActivityWebViewBinding
+import app.ui.binding.WebAppBarBinding2 as ActivityWebViewBinding
 import ru.welnonix.feature.base.BaseActivity
 
 @AndroidEntryPoint(BaseActivity::class)
@@ -72,7 +72,7 @@ class WebView3dsPaymentActivity :
     }
 
     private fun applyInsets() {
-        binding.webViewAppBar.applyInsetPadding { applyStatusBarInsets() }
+        binding.appBar.applyInsetPadding { applyStatusBarInsets() }
         binding.root.applyInsetPadding { applyImeInsets() }
     }
 
@@ -115,12 +115,12 @@ class WebView3dsPaymentActivity :
     }
 
     private fun setupActionBar() {
-        binding.webViewAppBar.visibility = View.VISIBLE
+        binding.appBar.visibility = View.VISIBLE
         setToolbar(_appBarTitle)
 
         setAppBarChevronIcon()
 
-        binding.toolbarInclude.backButton.setOnClickListener {
+        binding.toolbarInclude.toolbarIbBack.setOnClickListener {
             onBackPressed()
         }
     }

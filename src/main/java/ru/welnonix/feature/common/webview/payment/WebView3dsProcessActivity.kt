@@ -19,7 +19,7 @@ import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.common.ui.inset.makeEdgeToEdge
-import ru.welnonix.databinding.ActivityWebViewBinding
+import app.ui.binding.WebAppBarBinding2 as ActivityWebViewBinding
 import ru.welnonix.domain.model.payment.AcquiringType
 import ru.welnonix.feature.base.BaseActivity
 
@@ -48,7 +48,7 @@ class WebView3dsProcessActivity : BaseActivity(), ContextHolder {
         cache.push(TAG)
 
         setContentView(R.layout.activity_web_view)
-        makeEdgeToEdge(this)
+        makeEdgeToEdge()
         applyInsets()
 
         _webView = binding.webView
@@ -91,7 +91,7 @@ class WebView3dsProcessActivity : BaseActivity(), ContextHolder {
 
     private fun applyInsets() {
         binding.root.applyInsetPadding { applyImeInsets() }
-        binding.webViewAppBar.applyInsetPadding { applyStatusBarInsets() }
+        binding.appBar.applyInsetPadding { applyStatusBarInsets() }
     }
 
     private fun setupActionBar() {
@@ -99,9 +99,9 @@ class WebView3dsProcessActivity : BaseActivity(), ContextHolder {
         // its callers.
         if (_appBarTitle == null) {
             actionBar?.hide()
-            binding.webViewAppBar.visibility = View.GONE
+            binding.appBar.visibility = View.GONE
         } else {
-            binding.webViewAppBar.visibility = View.VISIBLE
+            binding.appBar.visibility = View.VISIBLE
             setToolbar(_appBarTitle)
             findViewById<View>(R.id.goBack).setOnClickListener { onBackPressed() }
         }

@@ -19,7 +19,7 @@ import io.reactivex.exceptions.CompositeException
 import java.util.Optional
 import javax.inject.Inject
 import L2.a_2
-import location.LocationInteractor
+import repository.LocationInteractor
 import mapper.AddressMapper
 import moxy.InjectViewState
 import network.AppNetworkManager as NetworkManager
@@ -579,7 +579,7 @@ class DeliveryAddAddressPresenter @Inject constructor(
     }
 
     private fun observeYandexLogoPaddingVerticalChanges() {
-        locationInteractor.observeYandexLogoPaddingVertical()
+        locationInteractor.observeYandexLogoPadding()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe { value ->
@@ -685,7 +685,7 @@ class DeliveryAddAddressPresenter @Inject constructor(
     }
 
     private fun startLocationService() {
-        locationInteractor.startLocationUpdates(forced = true)
+        locationInteractor.startLocationUpdates(showDialog = true)
     }
 
     data class CameraLocationWithZoomImpl(

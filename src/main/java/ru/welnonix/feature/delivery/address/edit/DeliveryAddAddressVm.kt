@@ -58,7 +58,7 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.cart.details.AddressesHolder
 import state.store.StateHub
 import statehub.createStateHub
-import location.LocationInteractor
+import repository.LocationInteractor
 import restaurant.IsOrderDeliveryBtnEnabledUseCase
 import permission.HasLocationPermissionUseCase
 import geopermission.LocationPermissionCheck
@@ -616,7 +616,7 @@ class DeliveryAddAddressVm @Inject constructor(
 
     fun onLocationPermissionAllowed() {
         // Only the first location-state value is used; the subscription disposes itself after it.
-        locationStateDisposable = locationInteractor.observeLocationState()
+        locationStateDisposable = locationInteractor.observeLocationEnabled()
             .subscribe { enabled ->
                 if (enabled) {
                     getUserLocation()
@@ -803,7 +803,7 @@ class DeliveryAddAddressVm @Inject constructor(
             // location button was tapped.
             if (!state.isEditMode || hasClicked) {
                 // Takes only the first location-state value, then disposes itself.
-                locationStateDisposable = locationInteractor.observeLocationState()
+                locationStateDisposable = locationInteractor.observeLocationEnabled()
                     .subscribe { enabled ->
                         if (enabled) {
                             getUserLocation()

@@ -3,6 +3,7 @@ package ru.welnonix.feature.delivery.address.edit
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
+import ru.welnonix.presentation.delivery.NewDeliveryAddressAddEditPresenter
 
 class `NewDeliveryAddAddressFragment$$PresentersBinder` :
     PresenterBinder<NewDeliveryAddAddressFragment>() {

@@ -15,13 +15,11 @@ import ru.welnonix.R
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.CancelableScreen
 
-import zb.InfoPopupFragment
-
-class NewDeliveryAddressActivity : BaseActivity(), CancelableScreen, InfoPopupFragment.Listener {
+class NewDeliveryAddressActivity : BaseActivity(), CancelableScreen {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        KeyboardUtils.hide(this)
+        KeyboardUtils.hideKeyboard(this)
         finish()
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.welnonix.databinding.PopupDeliveryInfoBinding
+import ru.welnonix.databinding.FragmentDeliveryInfoPopupBinding as PopupDeliveryInfoBinding
 import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.ui.fragment.base.BaseFragment2
@@ -25,7 +25,7 @@ class DeliveryInfoPopupFragment : BaseFragment2(), SlideDownView.SlideDownClosed
     private var closeBottomPopup: BottomPopupCloser? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.popup_delivery_info, container, false)
+        return inflater.inflate(R.layout.fragment_delivery_info_popup, container, false)
     }
 
     override fun onAttach(context: Context) {
@@ -45,7 +45,7 @@ class DeliveryInfoPopupFragment : BaseFragment2(), SlideDownView.SlideDownClosed
         val containsTitle = requireArguments().getInt(TITLE_ID) == 0
         binding.descriptionText.text = if (containsUrl) {
             val context = requireActivity()
-            val html = HtmlUtil.fromHtml(
+            val html = HtmlUtil.applyLinkStyles(
                 context,
                 getString(R.string.delivery_info_popup_description),
                 booleanArrayOf(true),
@@ -75,7 +75,7 @@ class DeliveryInfoPopupFragment : BaseFragment2(), SlideDownView.SlideDownClosed
     }
 
     private fun closePopup() {
-        requireActivity().supportFragmentManager.k1()
+        requireActivity().supportFragmentManager.popBackStack()
         closeBottomPopup?.close()
     }
 

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.delivery.address.pick
 
 import ru.welnonix.common.ui.alert.Alert
-import alertcontroller.AlertController
+import alerts.AlertController
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,10 +18,11 @@ import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.base.NewSlideDownView
-import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity
-import ru.welnonix.util.extension.statusBarHeight
+import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
+import ru.welnonix.extension.statusBarHeight
+import ru.welnonix.util.extension.setStatusBarTransparent
 
-class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideDownView.Listener {
+class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideDownView.OnClosedListener {
 
     companion object {
         const val RESULT_EXTRA_SELECTED_ADDRESS_ID = "RESULT_EXTRA_SELECTED_ADDRESS_ID"
@@ -56,7 +57,7 @@ class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideD
         chooseAddressBtn.setOnClickListener {
             selectedAddress?.let {
                 presenter.onAddressSelected(it)
-                slideDownView.close()
+                slideDownView.closeWithAnimation()
             }
         }
 
@@ -67,7 +68,7 @@ class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideD
      * onClosed.
      */
     override fun onBackPressed() {
-        slideDownView.close()
+        slideDownView.closeWithAnimation()
     }
 
     override fun setAddresses(addresses: List<UserDeliveryAddress>, selectedAddress: UserDeliveryAddress?) {
@@ -93,12 +94,12 @@ class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideD
         addressesRecyclerView.adapter = adapter
         // Posting runs the open after the recycler view has taken the new adapter, not within this
         // call.
-        addressesRecyclerView.post { slideDownView.open() }
+        addressesRecyclerView.post { slideDownView.openWithAnimation() }
         updateChooseAddressBtnState()
     }
 
     override fun closeWithAnimation() {
-        slideDownView?.close()
+        slideDownView.closeWithAnimation()
     }
 
     override fun showLoading() {
@@ -131,9 +132,9 @@ class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideD
         // An address without an id cannot be opened for editing, so the tap is ignored.
         address.id?.let {
             startActivityForResult(
-                NewDeliveryAddressActivity.IntentFactory.createEditIntent(
+                DeliveryAddAddressActivity.getEditAddressIntent(
                     this,
-                    it
+                    it, null
                 ), REQUEST_CODE_EDIT_DELIVERY_ADDRESS
             )
         }
@@ -141,7 +142,7 @@ class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideD
 
     override fun openAddressAdd() {
         startActivityForResult(
-            Intent(this, NewDeliveryAddressActivity::class.java),
+            DeliveryAddAddressActivity.getAddAddressIntent(this),
             REQUEST_CODE_ADD_DELIVERY_ADDRESS
         )
     }
@@ -177,7 +178,7 @@ class AddressPickerDialogActivity : BaseActivity(), AddressPickerView, NewSlideD
     ) : RecyclerView.Adapter<AddressViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
-            return AddressViewHolder(inflater.inflate(2131558643, parent, false))
+            return AddressViewHolder(inflater.inflate(R.layout.item_address_picker, parent, false))
         }
 
         override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {

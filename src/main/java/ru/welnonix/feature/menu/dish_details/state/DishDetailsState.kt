@@ -11,7 +11,7 @@ import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.dish_details.DishWithInfoResult
 import ru.welnonix.domain.model.menu.dish_details.DishWithOptionsResult
 import ru.welnonix.domain.model.menu.dish_details.FullDish
-import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
+import ru.welnonix.domain.model.menu.modifier.IModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsButtonMode
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsItem
 

@@ -2,9 +2,9 @@ package ru.welnonix.model.analytics.analytics_impl.event
 
 import ru.welnonix.domain.model.payment.PaymentMethod
 import ru.welnonix.domain.model.payment.bonuscard.BonusCard
-import ru.welnonix.domain.model.payment.googlepay.GooglePayCard
-import ru.welnonix.domain.model.payment.samsungpay.PendingPaymentMethod
-import ru.welnonix.domain.model.payment.vtb.VtbBonusCard
+import ru.welnonix.domain.model.payment.googlepay.GooglePayPaymentMethod as GooglePayCard
+import ru.welnonix.domain.model.payment.samsungpay.SamsungPayPaymentMethod as PendingPaymentMethod
+import ru.welnonix.domain.model.payment.vtb.VTBPaymentMethod as VtbBonusCard
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsEvent
@@ -69,7 +69,7 @@ class ClickEvent : AnalyticsEvent("tap_btn"), IAnalyticsEvent {
      * nothing is logged.
      */
     fun tryToLogAddAddressClick(analytics: IAnalyticsCommander) {
-        val dishSourceFrom = analytics.getAmplitudeDishSourceFrom()
+        val dishSourceFrom = analytics.amplitudeDishSourceFrom
 
         if (dishSourceFrom == "menu") {
             name("menu_alert_add_new_address")

@@ -2,7 +2,7 @@ package ru.welnonix.model.api.api_impl.json_model
 
 import com.google.gson.annotations.SerializedName
 
-import ru.welnonix.model.api.api_interface.BonusCardStatus
+import ru.welnonix.domain.model.profile.BonusCardStatus
 
 /**
  * Status, balance and cardType may be absent from the response. Read status through

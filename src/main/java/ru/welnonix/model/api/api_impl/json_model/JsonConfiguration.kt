@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlin.jvm.JvmField
 
-internal class JsonConfiguration {
+class JsonConfiguration {
 
     /**
      * Each provider's Settings starts as a fresh instance. A missing provider key gives onlyReal
@@ -131,7 +131,7 @@ internal class JsonConfiguration {
      * These fields have no SerializedName, so Gson matches the JSON keys by the field names title
      * and url.
      */
-    internal class JsonShortcutItem {
+    class JsonShortcutItem {
         @JvmField
         var title: String? = null
 

@@ -65,6 +65,27 @@ public class ModifierGroup implements IModifierGroup {
         public int getType() {
             return type;
         }
+
+        /**
+         * The cart group type of a modifier group type, the reverse of
+         * CommodityGroupType.toOldModifierType; null gives UNKNOWN.
+         */
+        public static CommodityGroupType toNewModifierType(ModifierType type) {
+            if (type == null) {
+                return CommodityGroupType.UNKNOWN;
+            }
+            switch (type) {
+                case MANDATORY:
+                    return CommodityGroupType.RADIO;
+                case OPTIONAL:
+                case TWO_LIMITED:
+                    return CommodityGroupType.CHECKBOX;
+                case OPTIONAL_GROUP:
+                    return CommodityGroupType.MANDATORY_PAID;
+                default:
+                    return CommodityGroupType.EXTRA;
+            }
+        }
     }
 
     public ModifierGroup(JsonModifierGroup jsonModifierGroup, ILocalId localId) {

@@ -85,7 +85,7 @@ class ProfileAddressesFragment : BaseFragment2(), ProfileAddressesMvpView {
         if (isLimitReached) {
             add_address_btn.setText(R.string.address_add_limit_text)
             add_address_btn.isEnabled = false
-            add_address_btn.background = ResourcesCompat.b(
+            add_address_btn.background = ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.button_action_light,
                 requireActivity().theme
@@ -93,7 +93,7 @@ class ProfileAddressesFragment : BaseFragment2(), ProfileAddressesMvpView {
         } else {
             add_address_btn.setText(R.string.address_add_button)
             add_address_btn.isEnabled = true
-            add_address_btn.background = ResourcesCompat.b(
+            add_address_btn.background = ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.button_action,
                 requireActivity().theme
@@ -115,7 +115,7 @@ class ProfileAddressesFragment : BaseFragment2(), ProfileAddressesMvpView {
                 // Once the last row is removed locally, the empty view takes over and its own add
                 // button replaces the main one.
                 override fun onAddressesEmpty() {
-                    profile_delivery_addresses_recycler.updateEmptyView()
+                    profile_delivery_addresses_recycler.updateEmptyState()
                     setVisible(add_address_btn, false)
                 }
             })
@@ -132,7 +132,7 @@ class ProfileAddressesFragment : BaseFragment2(), ProfileAddressesMvpView {
         // Hidden for an empty list because the empty view already offers an add action.
         setVisible(add_address_btn, addresses.isNotEmpty())
         // Makes the empty view match the new adapter's contents right away.
-        profile_delivery_addresses_recycler.updateEmptyView()
+        profile_delivery_addresses_recycler.updateEmptyState()
     }
 
     override fun showDeliveryAddressDeleted(address: UserDeliveryAddressPresentation) {

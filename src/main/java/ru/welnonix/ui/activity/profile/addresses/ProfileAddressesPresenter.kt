@@ -41,13 +41,13 @@ class ProfileAddressesPresenter : BasePresenter<ProfileAddressesMvpView>() {
      * leaves the shown list as it was.
      */
     private fun getAddresses() {
-        disposables.b(deliveryAddressInteractor.getDeliveryAddresses().map { addresses ->
+        disposables.add(deliveryAddressInteractor.getDeliveryAddresses().map { addresses ->
             ArrayList<UserDeliveryAddressPresentation>(addresses.size).apply {
                 addresses.forEach {
                     add(userAddressMapper.mapToView(it))
                 }
             }
-        }.subscribeOn(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { addresses ->
@@ -75,7 +75,7 @@ class ProfileAddressesPresenter : BasePresenter<ProfileAddressesMvpView>() {
     fun onAddDeliveryAddressClick() {
         // The count is fetched again instead of trusting the button state. At 15 or more the tap
         // does nothing.
-        disposables.b(deliveryAddressInteractor.getDeliveryAddresses().subscribeOn(Schedulers.b())
+        disposables.add(deliveryAddressInteractor.getDeliveryAddresses().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { addresses ->

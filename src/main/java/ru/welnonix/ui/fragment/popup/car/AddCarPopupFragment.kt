@@ -25,6 +25,8 @@ import ru.welnonix.model.api.api_impl.SavedCar
 import ru.welnonix.ui.fragment.dialog.BaseDialogFragment
 import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.view.NewSlideDownView
+import ru.welnonix.feature.common.car.CarColorAdapter as SpinnerColorAdapter
+import ru.welnonix.feature.common.car.CarModelAdapter as SpinnerModelsAdapter
 
 /**
  * Bottom-sheet dialog for adding a car, or editing and deleting one when a SavedCar is passed in.
@@ -140,7 +142,7 @@ class AddCarPopupFragment : BaseDialogFragment(), AddCarView {
             // The selected model's text is sent as the brand name.
             val number = requireView().findViewById<AppCompatSpinner>(R.id.addCarDialogModel).selectedItem.toString()
             val color = (requireView().findViewById<AppCompatSpinner>(R.id.addCarDialogColor)
-                .adapter as SpinnerColorAdapter).getColorValue(
+                .adapter as SpinnerColorAdapter).getColorAt(
                 requireView().findViewById<AppCompatSpinner>(R.id.addCarDialogColor)
                     .selectedItemPosition)
             val id = requireView().findViewById<EditText>(R.id.addCarDialogNumber).text.toString()

@@ -32,6 +32,8 @@ import keyboard.KeyboardUtils as KeyboardUtil
 import ru.welnonix.util.view.CheckableFrameLayout
 import ru.welnonix.util.view.NewSlideDownView
 import ru.welnonix.util.view.RecycleCircleIndicatorDecoration
+import ru.welnonix.feature.common.car.CarColorAdapter as SpinnerColorAdapter
+import ru.welnonix.feature.common.car.CarModelAdapter as SpinnerModelsAdapter
 
 /**
  * Popup for choosing a car, or for on-foot parking delivery a comment. The result is reported to
@@ -156,7 +158,7 @@ class DeliveryOrderPickCarPopupFragment : BaseDialogFragment(), OrderTypeAddCarV
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogColor).run {
                     val spinnerAdapter = adapter as SpinnerColorAdapter
-                    spinnerAdapter.select(position)
+                    spinnerAdapter.setSelectedPosition(position)
                     // This relies on the spinner and colors.toList() sharing order. toMap keeps
                     // insertion order, so position 2 is the third zipped pair.
                     selectedColor = colors.toList()[position]
@@ -175,7 +177,7 @@ class DeliveryOrderPickCarPopupFragment : BaseDialogFragment(), OrderTypeAddCarV
             adapter = SpinnerModelsAdapter(requireContext(), 2131558843, (models as Array<String>).toList())
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    (requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogModel).adapter as SpinnerModelsAdapter).select(position)
+                    (requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogModel).adapter as SpinnerModelsAdapter).setSelectedPosition(position)
                     checkIsSaveOptionAllowed()
                 }
 
@@ -241,7 +243,7 @@ class DeliveryOrderPickCarPopupFragment : BaseDialogFragment(), OrderTypeAddCarV
                 presenter.saveComment(requireView().findViewById<EditText>(R.id.parkedCarComment).text.toString())
             } else {
                 val brand = requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogModel).selectedItem.toString()
-                val color = (requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogColor).adapter as SpinnerColorAdapter).getColorByPosition(
+                val color = (requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogColor).adapter as SpinnerColorAdapter).getColorAt(
                     requireView().findViewById<AppCompatSpinner>(R.id.parkedCarDialogColor).selectedItemPosition
                 )
                 val regNumber = requireView().findViewById<EditText>(R.id.parkedCarDialogNumber).text.toString()

@@ -91,7 +91,7 @@ class ChallengeDishesPopup : BaseDialogFragment(), ChallengeDishesView {
         // Gives the presenter the list and challenge id passed to newInstance; an empty list is
         // passed on as is.
         presenter.updateItemsByBasketItems(dishes)
-        presenter.setChallengeId(challengeId)
+        presenter.challengeId = challengeId
 
         // Place the container below the status bar
         val topMargin: Int = (resources.getDimensionPixelOffset(R.dimen.primary_padding).plus(requireActivity().statusBarHeight))

@@ -23,6 +23,7 @@ import com.yandex.pay.core.navigation.arguments.toNavArg
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.strings.R as StringResources
+import com.yandex.pay.core.widgets.payments.contracts.CashbackInfo
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 import com.yandex.pay.core.widgets.view.PlusStateView
@@ -72,9 +73,12 @@ internal abstract class BasePaymentViewModel<
         return when {
             defaultCard == null -> SelectedPaymentMethod.NewCard
             defaultCard.yaBankData.isPlus -> SelectedPaymentMethod.PlusCard
-            else -> SelectedPaymentMethod.Card(cardId = UserCardInfo.Id(defaultCard.id))
+            else -> SelectedPaymentMethod.Card(cardId = UserCardInfo.Id(defaultCard.id.value))
         }
     }
+
+    protected val errorSideEffect: PaymentSideEffect.Error
+        get() = getErrorSideEffect()
 
     protected fun getErrorSideEffect(): PaymentSideEffect.Error {
         return PaymentSideEffect.Error(
@@ -171,8 +175,8 @@ internal abstract class BasePaymentViewModel<
 
                 send(
                     PaymentMethodSetup.PaymentMethodSelected(
-                        paymentMethod = selectedMethod,
-                        isAutoSelected = false
+                        method = selectedMethod,
+                        selectedByUser = true
                     )
                 )
             }
@@ -187,8 +191,8 @@ internal abstract class BasePaymentViewModel<
 
                 send(
                     PaymentMethodSetup.PaymentMethodSelected(
-                        paymentMethod = selectedMethod,
-                        isAutoSelected = true
+                        method = selectedMethod,
+                        selectedByUser = false
                     )
                 )
             }
@@ -211,7 +215,7 @@ internal abstract class BasePaymentViewModel<
             is SelectedPaymentMethod.Card -> {
                 // A card missing from the list yields null, so the caller reports no selection for
                 // it.
-                val cardIndex = cards.indexOfFirst { it.id == cardId.value }
+                val cardIndex = cards.indexOfFirst { it.id.value == cardId.value }
                 if (cardIndex == -1) {
                     return null
                 }
@@ -266,8 +270,8 @@ internal abstract class BasePaymentViewModel<
 
     public fun SplitPlan.toMetricaSplitPlan(): PaymentMethodSetup.MetricaSplitPlan {
         return PaymentMethodSetup.MetricaSplitPlan(
-            constructorId = constructorId,
-            isPartialChargePlan = !isFirstPayRequired
+            name = constructorId.value,
+            isCredlim = !isFirstPayRequired
         )
     }
 
@@ -295,33 +299,33 @@ internal abstract class BasePaymentViewModel<
             PlusPointsState.NoPoints -> {
                 // States without points to show always carry value 0.
                 PlusStateView(
-                    state = PlusStateView.State.NO_LIMIT,
-                    value = 0,
-                    true
+                    viewState = PlusStateView.State.NO_LIMIT,
+                    points = 0,
+                    trialEditable = true
                 )
             }
 
             PlusPointsState.PlusPointLimitReached -> {
                 PlusStateView(
-                    state = PlusStateView.State.LIMIT_REACHED,
-                    value = 0,
-                    true
+                    viewState = PlusStateView.State.LIMIT_REACHED,
+                    points = 0,
+                    trialEditable = true
                 )
             }
 
             is PlusPointsState.PlusPoints -> {
                 PlusStateView(
-                    state = PlusStateView.State.PLUS_POINTS,
-                    value = if (isYaBank == true) pointsTotal else pointsAmount,
-                    false
+                    viewState = PlusStateView.State.PLUS_POINTS,
+                    points = if (isYaBank == true) pointsTotal else pointsAmount,
+                    trialEditable = false
                 )
             }
 
             is PlusPointsState.AlmostLimit -> {
                 PlusStateView(
-                    state = PlusStateView.State.ALMOST_LIMIT,
-                    value = if (isYaBank == true) pointsTotal else pointsAmount,
-                    false
+                    viewState = PlusStateView.State.ALMOST_LIMIT,
+                    points = if (isYaBank == true) pointsTotal else pointsAmount,
+                    trialEditable = false
                 )
             }
         }
@@ -329,38 +333,40 @@ internal abstract class BasePaymentViewModel<
 
     public fun SummaryState.toSummaryItemStateView(): SummaryItemStateView {
         return SummaryItemStateView(
-            uiState = SummaryItemStateView.State.NORMAL,
-            payeeName = merchantName,
+            summaryState = SummaryItemStateView.State.NORMAL,
+            merchantName = merchantName,
             currencyCode = currencyCode,
-            amount = orderSum,
-            isEnabled = isEnabled,
-            countItems = countItems
+            orderSum = orderSum,
+            isClickable = isEnabled,
+            countProducts = countItems
         )
     }
 
     public fun toUserCardInfo(userCard: UserCard): UserCardInfo {
         return UserCardInfo(
-            id = UserCardInfo.Id(userCard.id),
-            trustId = userCard.trustCardId?.let { UserCardInfo.TrustId(it) },
+            cardId = UserCardInfo.Id(userCard.id.value),
+            trustCardId = userCard.trustCardId?.let { UserCardInfo.TrustId(it.value) },
             bankLogo = userCard.bankLogo?.toUserCardContractBankLogo(),
-            lastFourCardDigitals = userCard.last4Digits,
-            paymentSystemId = userCard.cardNetwork.lowercaseName,
-            paymentSystemStubResId = userCard.cardNetwork.logoImageRes
+            last4Digits = userCard.last4Digits,
+            cardNetwork = userCard.cardNetwork.lowercaseName,
+            issuerBank = userCard.issuerBank,
+            cardNetworkImageRes = userCard.cardNetwork.logoImageRes,
+            cashback = CashbackInfo(amount = 0, shouldShowBadge = false),
         )
     }
 
     protected fun UserCard.toMetricaPaymentMethod(numberInList: Int): PaymentMethodSetup.Method.Card {
         return PaymentMethodSetup.Method.Card(
             numberInList = numberInList,
-            issuerName = issuerBank,
-            paySystemName = cardNetwork.name,
+            issuer = issuerBank,
+            system = cardNetwork.name,
             isDisabled = !isEnabled,
             yaBankInfo = PaymentMethodSetup.Method.YaBankInfo(
-                isYaPlus = yaBankData.isPlus,
-                isYaPro = yaBankData.isPro,
-                isYaSplitAvailable = yaBankData.isSplit,
+                isPlus = yaBankData.isPlus,
+                isPro = yaBankData.isPro,
+                isSplit = yaBankData.isSplit,
                 isYaBank = yaBankData.isYaBank,
-                isYaOwner = yaBankData.isOwner
+                isOwner = yaBankData.isOwner
             )
         )
     }

@@ -4,11 +4,11 @@ import com.yandex.pay.core.widgets.view.PlusStateView
 
 internal data class BottomBarState(
     val legalTextType: LegalTextType,
-    val hasConnections: Boolean,
-    val buttonState: PayButtonState,
-    val buttonClickText: PayButtonText,
-    val plusPointsState: PlusStateView,
-    val isPlusViewVisible: Boolean,
+    val isLegalTextVisible: Boolean,
+    val payButtonState: PayButtonState,
+    val payButtonText: PayButtonText,
+    val plusStateView: PlusStateView,
+    val isDividerVisible: Boolean,
 ) {
 
     /**

@@ -25,7 +25,7 @@ internal class BillingContactsDestination : BillingContactsFeature {
     override fun createOnPayScreen(contact: Contact?): ScreenRoute {
         return createFeatureScreen(
             route = CREATE_FLOW_ROUTE,
-            navArguments = buildMap {
+            args = buildMap {
                 // A null contact adds no entry. The screen then receives an empty argument map
                 // rather than a key holding null.
                 contact?.let {

@@ -364,7 +364,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         reducer {
             state.copy(
                 bottomBarState = state.bottomBarState.copy(
-                    isPayButtonEnabled = false,
+                    payButtonState = BottomBarState.PayButtonState.DISABLED,
                 ),
                 contentState = state.contentState.copy(
                     plusCard = state.contentState.plusCard?.copy(isLoading = true)
@@ -726,7 +726,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         } else {
             sideEffect(errorSideEffect)
             metrica.reportLogicError(
-                eventId = "NullPaymentMethodOnStartPayment"
+                details = "NullPaymentMethodOnStartPayment"
             )
         }
     }
@@ -739,7 +739,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         reducer {
             state.copy(
                 bottomBarState = state.bottomBarState.copy(
-                    isPayButtonEnabled = false,
+                    payButtonState = BottomBarState.PayButtonState.DISABLED,
                 )
             )
         }
@@ -752,7 +752,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         } else {
             metrica.reportBankSdkError(
                 CreditPaymentEvent.NullBankSdkFeature(
-                    callPlace = "startUserUpgrade"
+                    functionName = "startUserUpgrade"
                 )
             )
         }
@@ -761,10 +761,10 @@ internal class PaymentViewModel @AssistedInject constructor(
     fun processUpgradeFail() = intent {
         snackbarDataEmitter.emitSnackbarData(
             SnackbarEvent.Show(
-                text = StringsR.string.ypay_something_did_not_work,
+                titleRes = StringsR.string.ypay_something_did_not_work,
                 duration = 0,
-                subtitle = StringsR.string.ypay_try_again,
-                drawable = DesignR.drawable.ypay_ic_unknown_error_24
+                subtitleRes = StringsR.string.ypay_try_again,
+                iconRes = DesignR.drawable.ypay_ic_unknown_error_24
             )
         )
     }
@@ -774,10 +774,10 @@ internal class PaymentViewModel @AssistedInject constructor(
     private fun processUpgradeSuccess() = intent {
         snackbarDataEmitter.emitSnackbarData(
             SnackbarEvent.Show(
-                text = StringsR.string.ypay_user_upgraded_title,
+                titleRes = StringsR.string.ypay_user_upgraded_title,
                 duration = 0,
-                subtitle = StringsR.string.ypay_user_upgraded_subtitle,
-                drawable = DesignR.drawable.ypay_ic_success_small_white
+                subtitleRes = StringsR.string.ypay_user_upgraded_subtitle,
+                iconRes = DesignR.drawable.ypay_ic_success_small_white
             )
         )
 
@@ -905,7 +905,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             reducer {
                 state.copy(
                     bottomBarState = state.bottomBarState.copy(
-                        isPayButtonEnabled = isConnected,
+                        payButtonState = if (isConnected) BottomBarState.PayButtonState.ENABLED else BottomBarState.PayButtonState.DISABLED,
                     )
                 )
             }
@@ -1024,7 +1024,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         val defaultPaymentMethod =
             execute(getDefaultPaymentMethodUseCase).first()
         if (defaultPaymentMethod == null) {
-            metrica.reportLogicError(eventId = "NullPaymentMethodOnStartCredlimPayment")
+            metrica.reportLogicError(details = "NullPaymentMethodOnStartCredlimPayment")
             sideEffect(errorSideEffect)
             return
         } else if (defaultPaymentMethod is UserSbpToken) {
@@ -1172,7 +1172,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         reducer {
             state.copy(
                 bottomBarState = state.bottomBarState.copy(
-                    isPayButtonEnabled = false,
+                    payButtonState = BottomBarState.PayButtonState.DISABLED,
                 )
             )
         }

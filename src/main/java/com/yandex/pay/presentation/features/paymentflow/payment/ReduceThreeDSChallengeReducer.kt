@@ -16,7 +16,7 @@ internal object ReduceThreeDSChallengeReducer : (StateContext<PaymentUiState>) -
             payButtonState = BottomBarState.PayButtonState.ENABLED,
             // An enabled split view changes the button caption to checkout
             payButtonText = context.state.contentState.splitViewState
-                ?.takeIf { it.isEnabled() }
+                ?.takeIf { it.isEnabled }
                 ?.let { BottomBarState.PayButtonText.CHECKOUT }
                 ?: BottomBarState.PayButtonText.PAY,
         )

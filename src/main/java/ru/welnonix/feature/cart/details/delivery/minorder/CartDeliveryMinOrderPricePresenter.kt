@@ -73,10 +73,10 @@ class CartDeliveryMinOrderPricePresenter(
     fun addRecommendedDish(dish: CartItemUi) {
         // The label is recorded as this up-sale's source before the cart changes.
         analyticsStorageInteractor.addUpSale(
-            dish.getRootDish().getId().toLong(),
-            dish.getRootDish().getName(),
+            dish.rootDish.publicId.toLong(),
+            dish.rootDish.name,
             "КОРЗИНА (доставка, добор)",
-            dish.getRootDish().getPrice().actualPriceAsLong,
+            dish.rootDish.price.actualPriceAsLong,
         )
         onCartItemChanged(dish, cartInteractor.addRecommendedGood(dish))
         // The cart change is sent fire-and-forget; its result and errors are not observed here.
@@ -166,7 +166,7 @@ class CartDeliveryMinOrderPricePresenter(
     private fun subscribeOnRecommends(recommendsSingle: Single<CartRecommendDtos>) {
         // An empty cart always shows default recommendations, but keeps the ML event so its render
         // is still reported.
-        val recommendsObservable = (if (cartInteractor.isCartEmpty) {
+        val recommendsObservable = (if (cartInteractor.isCartEmpty()) {
             recommendsSingle.flatMapObservable { dtos ->
                 getDefaultRecommendations(dtos.event)
             }

@@ -10,8 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import by.kirich1409.viewbindingdelegate.viewBindingFragmentWithCallbacks
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
@@ -47,12 +46,7 @@ class CartDeliveryMinOrderPriceSlideDownDialog : Hilt_CartDeliveryMinOrderPriceS
      * Binds to the already inflated root via requireView(), so binding is usable only after
      * onCreateView has returned and before the view is destroyed.
      */
-    private val binding by viewBindingFragmentWithCallbacks(
-        { fragment: CartDeliveryMinOrderPriceSlideDownDialog ->
-            PopupCartDeliveryMinOrderPriceBinding.bind(fragment.requireView())
-        },
-        emptyVbCallback()
-    )
+    private val binding by viewBinding(PopupCartDeliveryMinOrderPriceBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,6 +5,7 @@ import java.util.List;
 import cart.CartItemUi;
 
 import ru.welnonix.domain.model.common.LocalId;
+import ru.welnonix.domain.model.order.cart.CartRecommendedItem;
 import ru.welnonix.feature.base.LoadingView;
 
 /**
@@ -16,7 +17,7 @@ public interface CartDeliveryMinOrderView extends LoadingView {
 
    void closeCartAndGoToMenu();
 
-   void setAdditionalDishes(List recommendedDishes);
+   void setAdditionalDishes(List<CartRecommendedItem> recommendedDishes);
 
    void updateRecommendedItemsOnItemChanged(CartItemUi item);
 

@@ -24,14 +24,14 @@ fun List<DeliveryOrderType>.transformToUi(
             DeliveryOrderType.RESTAURANT -> {
                 // An item is selected only when its delivery type matches currentType and the
                 // cart's packing type matches the item's packing.
-                val currentOrderPackingType = cartInteractor.getPackingType()
+                val currentOrderPackingType = cartInteractor.packingType
                 listOf(
                     TakeoutOrderTypeItem(
                         id = DeliveryOrderType.RESTAURANT,
                         orderPackingType = OrderPackingType.TRAY,
                         title = resources.getString(R.string.takeout_type_tray),
                         subtitle = resources.getString(R.string.takeout_packing_type_one_desc),
-                        isSelected = type.getId() == currentType.getId() && currentOrderPackingType.intValue == OrderPackingType.TRAY.intValue,
+                        isSelected = type.id == currentType.id && currentOrderPackingType.intValue == OrderPackingType.TRAY.intValue,
                         imageRes = R.drawable.ic_tray,
                         orderNumber = 0
                     ),
@@ -40,7 +40,7 @@ fun List<DeliveryOrderType>.transformToUi(
                         orderPackingType = OrderPackingType.BAG,
                         title = resources.getString(R.string.takeout_type_bag),
                         subtitle = resources.getString(R.string.takeout_packing_type_two_desc),
-                        isSelected = type.getId() == currentType.getId() && currentOrderPackingType.intValue == OrderPackingType.BAG.intValue,
+                        isSelected = type.id == currentType.id && currentOrderPackingType.intValue == OrderPackingType.BAG.intValue,
                         imageRes = R.drawable.ic_bag,
                         orderNumber = 1
                     )
@@ -49,24 +49,24 @@ fun List<DeliveryOrderType>.transformToUi(
 
             // Both rows share one table number, which is an empty string when none is stored.
             DeliveryOrderType.RESTAURANT_TO_TABLE -> {
-                val currentOrderPackingType = cartInteractor.getPackingType()
+                val currentOrderPackingType = cartInteractor.packingType
                 listOf(
                     TakeoutOrderTypeItem(
                         id = DeliveryOrderType.RESTAURANT_TO_TABLE,
                         orderPackingType = OrderPackingType.TRAY,
                         title = resources.getString(R.string.client_table),
-                        isSelected = type.getId() == currentType.getId() && currentOrderPackingType.intValue == OrderPackingType.TRAY.intValue,
+                        isSelected = type.id == currentType.id && currentOrderPackingType.intValue == OrderPackingType.TRAY.intValue,
                         imageRes = R.drawable.ic_dine_in,
-                        tableNumber = cartInteractor.getUserTableNumber() ?: "",
+                        tableNumber = cartInteractor.userTableNumber ?: "",
                         orderNumber = 2
                     ),
                     TakeoutOrderTypeItem(
                         id = DeliveryOrderType.RESTAURANT_TO_TABLE,
                         orderPackingType = OrderPackingType.BAG,
                         title = resources.getString(R.string.takeout_restaurant),
-                        isSelected = type.getId() == currentType.getId() && currentOrderPackingType.intValue == OrderPackingType.BAG.intValue,
+                        isSelected = type.id == currentType.id && currentOrderPackingType.intValue == OrderPackingType.BAG.intValue,
                         imageRes = R.drawable.ic_takeout,
-                        tableNumber = cartInteractor.getUserTableNumber() ?: "",
+                        tableNumber = cartInteractor.userTableNumber ?: "",
                         orderNumber = 3
                     )
                 )
@@ -80,7 +80,7 @@ fun List<DeliveryOrderType>.transformToUi(
                     orderPackingType = OrderPackingType.BAG,
                     title = resources.getString(R.string.takeout_king_drive),
                     subtitle = resources.getString(R.string.takeout_king_drive_descr),
-                    isSelected = type.getId() == currentType.getId(),
+                    isSelected = type.id == currentType.id,
                     imageRes = R.drawable.ic_delivery,
                     orderNumber = 4
                 )
@@ -93,9 +93,9 @@ fun List<DeliveryOrderType>.transformToUi(
                     orderPackingType = OrderPackingType.BAG,
                     title = resources.getString(R.string.takeout_king_drive_parking),
                     subtitle = resources.getString(R.string.takeout_king_drive_parking_descr),
-                    isSelected = type.getId() == currentType.getId(),
+                    isSelected = type.id == currentType.id,
                     imageRes = R.drawable.ic_parking,
-                    parkingNumber = cartInteractor.getUserParkingInfo() ?: "",
+                    parkingNumber = cartInteractor.userParkingInfo ?: "",
                     orderNumber = 5
                 )
             )

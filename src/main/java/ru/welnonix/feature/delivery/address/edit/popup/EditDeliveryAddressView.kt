@@ -134,7 +134,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
                 BottomSheetBehavior.STATE_EXPANDED -> setPopupExpanded()
                 BottomSheetBehavior.STATE_COLLAPSED -> setPopupCollapsed()
                 // The keyboard is hidden as soon as a drag starts.
-                BottomSheetBehavior.STATE_DRAGGING -> KeyboardUtils.KeyboardHelper.hide(binding.firstInput, context)
+                BottomSheetBehavior.STATE_DRAGGING -> KeyboardUtils.hideKeyboard(binding.firstInput, context)
             }
         }
     }
@@ -368,7 +368,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
             addAddressBtnContainerHeight,
         )
         binding.frameLayout.visibility = View.VISIBLE
-        KeyboardUtils.KeyboardHelper.hide(binding.firstInput, context)
+        KeyboardUtils.hideKeyboard(binding.firstInput, context)
         // Focus moves to the container so no field keeps it after the keyboard is hidden.
         binding.firstInput.clearFocus()
         binding.constraintLayout.requestFocus()
@@ -381,7 +381,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
         // field.
         val view = if (isAddressReady) binding.fourthInput else binding.firstInput
         if (!isKeyboardOpened) {
-            KeyboardUtils.KeyboardHelper.show(view, context)
+            KeyboardUtils.showKeyboard(view, context)
         }
     }
 
@@ -452,7 +452,7 @@ class EditDeliveryAddressView @JvmOverloads constructor(
             binding.fourthInput.requestFocus()
         } else {
             binding.firstInput.clearFocus()
-            KeyboardUtils.KeyboardHelper.hide(binding.firstInput, context)
+            KeyboardUtils.hideKeyboard(binding.firstInput, context)
         }
     }
 

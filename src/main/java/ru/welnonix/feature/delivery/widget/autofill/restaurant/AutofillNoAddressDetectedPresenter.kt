@@ -8,9 +8,9 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 import location.LocationSettings
 import ru.welnonix.common.analytics.event.AnalyticsEvent
-import interactor.LocationInteractor
-import locationcontrol.LocationControlInteractor
-import locationcontrol.LocationControlState
+import repository.LocationInteractor
+import app.state.bus.StateRelay as LocationControlInteractor
+import app.state.bus.LocationControlState
 
 @InjectViewState
 class AutofillNoAddressDetectedPresenter (
@@ -29,15 +29,15 @@ class AutofillNoAddressDetectedPresenter (
     fun askToActivateLocation() {
         // Reset before subscribing. It becomes true only when a settings status arrives and is
         // forwarded to the view.
-        locationInteractor.setResolvingLocationSettings(false)
-        locationSubscription = locationInteractor.observeLocationSettingsStatus().subscribe { status -> requestGoogleApiExceptionResolve(status) }
-        locationInteractor.requestLocation(true)
+        locationInteractor.setGoogleDialogActive(false)
+        locationSubscription = locationInteractor.observeResolutionStatuses().subscribe { status -> requestGoogleApiExceptionResolve(status) }
+        locationInteractor.startLocationUpdates(true)
     }
 
     fun startLocationService() {
         // Location control is set to CLOSED before location is requested.
-        locationControlInteractor.setState(LocationControlState.CLOSED)
-        locationInteractor.requestLocation(true)
+        locationControlInteractor.postState(LocationControlState.CLOSED)
+        locationInteractor.startLocationUpdates(true)
     }
 
     fun notifyPermissionRequestHandled() {
@@ -46,7 +46,7 @@ class AutofillNoAddressDetectedPresenter (
     }
 
     private fun requestGoogleApiExceptionResolve(status: LocationSettings.Status) {
-        locationInteractor.setResolvingLocationSettings(true)
+        locationInteractor.setGoogleDialogActive(true)
         viewState.requestGoogleApiExceptionResolve(status)
     }
 

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.widget.autofill.restaurant
 
-import interactor.LocationInteractor
+import repository.LocationInteractor
 
 import javax.inject.Inject
 
@@ -31,17 +31,17 @@ class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantD
 
     fun askToActivateLocation() {
         // The flag is cleared first, so only a resolution from this request sets it again.
-        locationInteractor.setResolutionRequested(false)
+        locationInteractor.setGoogleDialogActive(false)
 
         // Subscribing before requestGpsActivation lets a resolution emitted during that call reach
         // this subscriber.
-        locationDisposable = locationInteractor.gpsResolutionRequests()
+        locationDisposable = locationInteractor.observeResolutionStatuses()
             .subscribe{
-                locationInteractor.setResolutionRequested(true)
+                locationInteractor.setGoogleDialogActive(true)
                 viewState.requestGoogleApiExceptionResolve(it)
             }
 
-        locationInteractor.requestGpsActivation(true)
+        locationInteractor.startLocationUpdates(true)
     }
 
     override fun onDestroy() {

@@ -10,7 +10,7 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetails
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
+import ru.welnonix.domain.model.menu.modifier.IModifierGroup
 import ru.welnonix.feature.menu.dish_details.model.DishSizesUi
 import ru.welnonix.feature.menu.dish_details.model.DishTastesUi
 import ru.welnonix.feature.menu.dish_details.model.OptionalModifierUi

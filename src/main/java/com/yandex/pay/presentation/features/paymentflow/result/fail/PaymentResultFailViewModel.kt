@@ -27,7 +27,9 @@ import com.yandex.pay.core.network.models.session.SessionId
 import com.yandex.pay.core.strings.R
 import com.yandex.pay.core.widgets.payments.contracts.PlusCardContract
 import com.yandex.pay.core.widgets.payments.contracts.UserCardContract
+import com.yandex.pay.core.widgets.payments.contracts.CashbackInfo
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
+import com.yandex.pay.core.widgets.payments.contracts.UserPaymentMethodInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardStateView
 import com.yandex.pay.domain.usecases.pluscard.PlusCardInteractor
@@ -250,18 +252,20 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
      * card on each emission.
      */
     private fun UserCard.toUserCardContract(isSelected: Boolean) = UserCardContract(
-        card = UserCardInfo(
-            id = UserCardInfo.Id(id.value),
+        stateView = UserCardInfo(
+            cardId = UserCardInfo.Id(id.value),
             trustCardId = trustCardId?.value?.let { UserCardInfo.TrustId(it) },
             bankLogo = bankLogo?.toUserCardContractBankLogo(),
-            lastDigits = last4Digits,
-            networkName = cardNetwork.lowercaseName,
-            networkImageRes = cardNetwork.logoImageRes
+            last4Digits = last4Digits,
+            cardNetwork = cardNetwork.lowercaseName,
+            issuerBank = issuerBank,
+            cardNetworkImageRes = cardNetwork.logoImageRes,
+            cashback = CashbackInfo(amount = 0, shouldShowBadge = false),
         ),
-        accessoryState = if (isSelected) {
-            UserCardInfo.AccessoryState.SELECTED
+        selection = if (isSelected) {
+            UserPaymentMethodInfo.Selection.SELECTED
         } else {
-            UserCardInfo.AccessoryState.UNSELECTED
+            UserPaymentMethodInfo.Selection.UNSELECTED
         }
     )
 
@@ -344,7 +348,7 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
     internal fun onErrorCodeCopied() {
         snackbarDataEmitter.emitSnackbarData(
             SnackbarEvent.Show(
-                text = R.string.ypay_payment_result_error_copy_code,
+                titleRes = R.string.ypay_payment_result_error_copy_code,
             ),
         )
     }

@@ -44,14 +44,14 @@ class QrCodeTableScannerActivity : Hilt_QrCodeTableScannerActivity(), LoadingVie
         supportFragmentManager.beginTransaction().apply {
             // The fragment fills the whole root container, and the tag lets it be found again by
             // QRCodeTableFragment.TAG.
-            replace(binding.root.id, fragment, QRCodeTableFragment.TAG)
+            replace(binding.root.id, fragment, QRCodeTableFragment.getTAG())
         }.commit()
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        makeEdgeToEdge(this)
+        makeEdgeToEdge()
         setSystemBarsIconsGray()
         // This must run before setFragment, because binding.root is bound from the inflated
         // content view and its id is the container.

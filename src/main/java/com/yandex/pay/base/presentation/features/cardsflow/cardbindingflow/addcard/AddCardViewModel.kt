@@ -44,7 +44,7 @@ internal class AddCardViewModel @AssistedInject constructor(
 ) : BaseAddCardViewModel<SingleAddCardState>(
     storeConfig = storeConfig,
     router = router,
-    defaultState = SingleAddCardState(AddCardUiState.empty),
+    initialState = SingleAddCardState(AddCardUiState.empty),
     featuresFactoriesHolder = featuresFactoriesHolder,
     cardBindingInteractor = cardBindingInteractor,
     validationFacade = validationFacade,

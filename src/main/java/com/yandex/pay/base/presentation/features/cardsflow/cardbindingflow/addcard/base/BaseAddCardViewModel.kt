@@ -21,12 +21,21 @@ import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addca
 import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.NetworkImageFacade
 import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.SecurityCodeTypeStringFacade
 import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils.validators.ValidationFacade
+import com.yandex.pay.base.R as BaseResourceIds
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.AddCardStep
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.InteractiveState
 import com.yandex.pay.base.presentation.views.cardbinding.contract.CardInputDetails
+import com.yandex.pay.base.presentation.views.cardbinding.contract.CardNumber
+import com.yandex.pay.base.presentation.views.cardbinding.contract.CardNumberField
+import com.yandex.pay.base.presentation.views.cardbinding.contract.Cvv
+import com.yandex.pay.base.presentation.views.cardbinding.contract.CvvField
+import com.yandex.pay.base.presentation.views.cardbinding.contract.ExpiryDateField
 import com.yandex.pay.base.presentation.views.cardbinding.contract.ExpiryDate
 import com.yandex.pay.base.presentation.views.cardbinding.contract.ValidationStatus
 import com.yandex.pay.base.presentation.views.cardbinding.contract.isSuccess
 import com.yandex.pay.core.di.feature.FeaturesFactoriesHolder
 import com.yandex.pay.core.mvi.BaseViewModel
+import com.yandex.pay.core.mvi.components.IntentContext
 import com.yandex.pay.core.mvi.components.StateContext
 import com.yandex.pay.core.mvi.components.StoreConfig
 import com.yandex.pay.core.mvi.components.intent
@@ -125,13 +134,12 @@ internal abstract class BaseAddCardViewModel<
         // The collection stays active for the whole intent, so one funnel instance spans every
         // binding attempt. Error and Other both close it with checkCompleted, and Idle is ignored.
         cardBindingInteractor.cardBindingState.collect {
+            funnel.send(it)
             when (it) {
-                is CardBindingState.Idle -> Unit
-                is CardBindingState.InProgress -> funnel.inProgress()
+                is CardBindingState.NotStarted -> Unit
                 is CardBindingState.ThreeDSChallenge -> reduceThreeDSChallenge()
-                is CardBindingState.ThreeDSCheckCompleted -> funnel.checkCompleted()
-                is CardBindingState.Error -> reduceError().also { funnel.checkCompleted() }
-                is CardBindingState.Other -> reduceOther(it).also { funnel.checkCompleted() }
+                is CardBindingState.Error -> reduceError()
+                else -> reduceOther(it)
             }
         }
     }
@@ -143,10 +151,7 @@ internal abstract class BaseAddCardViewModel<
 
         stateFlow.collect { receivedAddCardStateModel ->
             reducer {
-                cardsTransformReducer(
-                    receivedAddCardStateModel.state,
-                    receivedAddCardStateModel.cards
-                )
+                cardsTransformReducer(receivedAddCardStateModel)
             }
         }
     }
@@ -195,10 +200,10 @@ internal abstract class BaseAddCardViewModel<
         require(currentExpDate is ExpiryDate.NonEmpty) { "Expiry Date must be non empty!" }
 
         return NewCard(
-            number = details.cardNumberField.cardNumber.value.replace(" ", ""),
+            cardNumber = details.cardNumberField.cardNumber.value.replace(" ", ""),
             expirationMonth = "${currentExpDate.month}",
             expirationYear = "${currentExpDate.year}",
-            securityCode = details.cvvField.cvv.value
+            cvn = details.cvvField.cvv.value
         )
     }
 
@@ -282,6 +287,227 @@ internal abstract class BaseAddCardViewModel<
             Focus.CVV -> onCvvFocus()
             Focus.NONE -> Unit
         }
+    }
+
+    private fun StateContext<TState>.nfcDetectedReducer(): TState =
+        copyState(
+            state,
+            state.addCardUiState.copy(
+                cardInputOptionsState = state.addCardUiState.cardInputOptionsState.copy(nfcOptionEnabled = true),
+            )
+        )
+
+    // After a binding error the form is open again; the button stays enabled only while the
+    // stored details still pass validation.
+    private fun StateContext<TState>.handleErrorReducer(): TState {
+        val addCardUiState = state.addCardUiState
+        return copyState(
+            state,
+            addCardUiState.copy(
+                step = AddCardStep.CardBinding(InteractiveState.USER_INPUT),
+                buttonState = if (addCardUiState.details.allFieldsAreValid()) {
+                    MainButtonState.AddCard(isEnabled = true, action = {})
+                } else {
+                    MainButtonState.AddCard(isEnabled = false, action = null)
+                },
+            )
+        )
+    }
+
+    // A null list does not count as a first card; only an empty one does.
+    private fun StateContext<TState>.cardsTransformReducer(cards: List<*>?): TState =
+        copyState(
+            state,
+            state.addCardUiState.copy(
+                userDetails = UserDetails(
+                    isFirstCard = cards?.isEmpty() == true,
+                    isPopupNfcHintShowed = popupNfcHintCache.get(),
+                )
+            )
+        )
+
+    private fun StateContext<TState>.otherReducer(cardBindingState: CardBindingState): TState =
+        copyState(
+            state,
+            state.addCardUiState.copy(
+                step = AddCardStep.CardBinding(InteractiveState.LOCK_USER_ACTIONS),
+                buttonState = if (cardBindingState is CardBindingState.Success) {
+                    MainButtonState.AddCard(isEnabled = false, action = null)
+                } else {
+                    MainButtonState.CardCheck
+                },
+            )
+        )
+
+    private fun StateContext<TState>.threeDSReducer(): TState =
+        copyState(
+            state,
+            state.addCardUiState.copy(
+                step = AddCardStep.CardBinding(InteractiveState.USER_INPUT),
+                buttonState = MainButtonState.AddCard(isEnabled = true, action = {}),
+            )
+        )
+
+    private suspend fun IntentContext<TState, AddCardSideEffect>.cardNumberChangedIntent(newCardNumber: String) {
+        val cardNumber = CardNumber(newCardNumber)
+        // An unchanged number is not validated again.
+        if (getCurrentState().details.cardNumberField.cardNumber == cardNumber) return
+        val isSuccessValidation = validationFacade.validateCardNumber(cardNumber)
+        reducer { cardNumberChangedReducer(cardNumber, isSuccessValidation) }
+    }
+
+    private fun StateContext<TState>.cardNumberChangedReducer(cardNumber: CardNumber, isSuccessValidation: Boolean): TState {
+        val addCardUiState = state.addCardUiState
+        return copyState(
+            state,
+            addCardUiState.copy(
+                details = addCardUiState.details.copy(
+                    cardNumberField = CardNumberField(
+                        cardNumber = cardNumber,
+                        needShowValidationStatus = validationFacade.validateCardNumberLength(cardNumber),
+                        validationStatus = validationStatusFromResult(isSuccessValidation, BaseResourceIds.string.ypay_addcard_input_number_wrong),
+                    ),
+                    networkImageRes = networkImageFacade.getCardNetworkImage(cardNumber),
+                    securityCodeStringRes = securityCodeTypeStringFacade.getSecurityCodeTypeStringRes(cardNumber),
+                ),
+                buttonState = when {
+                    isSuccessValidation && addCardUiState.step == AddCardStep.CardNumber ->
+                        MainButtonState.FlowToDetails { onProceedToDetails() }
+                    !isSuccessValidation && addCardUiState.step == AddCardStep.CardNumber -> MainButtonState.Initial
+                    addCardUiState.details.allFieldsAreValid(isCardNumberValid = isSuccessValidation) ->
+                        MainButtonState.AddCard(isEnabled = true, action = {})
+                    else -> MainButtonState.Initial
+                },
+            )
+        )
+    }
+
+    private fun StateContext<TState>.cardNumberFocusReducer(): TState {
+        val addCardUiState = state.addCardUiState
+        return copyState(
+            state,
+            addCardUiState.copy(
+                step = AddCardStep.CardNumber,
+                buttonState = if (addCardUiState.details.cardNumberField.validationStatus.isSuccess()) {
+                    MainButtonState.FlowToDetails { onProceedToDetails() }
+                } else {
+                    MainButtonState.Initial
+                },
+            )
+        )
+    }
+
+    private suspend fun IntentContext<TState, AddCardSideEffect>.cvvChangedIntent(newCvv: String) {
+        val cvv = Cvv(newCvv)
+        val details = getCurrentState().details
+        if (details.cvvField.cvv == cvv) return
+        val isCvvValid = validationFacade.validateCvv(cvv = cvv, cardNumber = details.cardNumberField.cardNumber)
+        reducer { cvvChangedReducer(cvv, isCvvValid) }
+    }
+
+    // The status shows once the code was valid at least once, so typing the first digits shows no
+    // error.
+    private fun StateContext<TState>.cvvChangedReducer(cvv: Cvv, isSuccessValidate: Boolean): TState {
+        val addCardUiState = state.addCardUiState
+        val details = addCardUiState.details.copy(
+            cvvField = CvvField(
+                cvv = cvv,
+                needShowValidationStatus = addCardUiState.details.cvvField.needShowValidationStatus || isSuccessValidate,
+                validationStatus = validationStatusFromResult(isSuccessValidate, BaseResourceIds.string.ypay_addcard_input_cvv_wrong),
+            )
+        )
+        return copyState(
+            state,
+            addCardUiState.copy(
+                details = details,
+                buttonState = when {
+                    addCardUiState.details.allFieldsAreValid(isCvvValid = isSuccessValidate) ->
+                        MainButtonState.AddCard(isEnabled = true, action = {})
+                    !isSuccessValidate -> MainButtonState.CVVFocused
+                    else -> addCardUiState.buttonState
+                },
+            )
+        )
+    }
+
+    private fun StateContext<TState>.cvvFocusReducer(): TState {
+        val addCardUiState = state.addCardUiState
+        return copyState(
+            state,
+            addCardUiState.copy(
+                step = AddCardStep.CardDetails,
+                buttonState = if (addCardUiState.details.allFieldsAreValid()) {
+                    MainButtonState.AddCard(isEnabled = true, action = {})
+                } else {
+                    MainButtonState.CVVFocused
+                },
+            )
+        )
+    }
+
+    private fun StateContext<TState>.expiryDateReducer(expiryDate: ExpiryDate, isSuccessValidate: Boolean): TState {
+        val addCardUiState = state.addCardUiState
+        return copyState(
+            state,
+            addCardUiState.copy(
+                step = AddCardStep.CardDetails,
+                details = addCardUiState.details.copy(
+                    expiryDateField = ExpiryDateField(
+                        expiryDate = expiryDate,
+                        needShowValidationStatus = validationFacade.validateExpiryNonEmpty(expiryDate),
+                        validationStatus = validationStatusFromResult(isSuccessValidate, BaseResourceIds.string.ypay_addcard_input_expirydate_wrong),
+                    )
+                ),
+                buttonState = when {
+                    addCardUiState.details.allFieldsAreValid(isExpirationDateValid = isSuccessValidate) ->
+                        MainButtonState.AddCard(isEnabled = true, action = {})
+                    !isSuccessValidate -> MainButtonState.DateFocused(isEnabled = false, action = null)
+                    else -> addCardUiState.buttonState
+                },
+            )
+        )
+    }
+
+    // With a valid date and an unfilled CVV the button moves the focus on to the CVV.
+    private fun StateContext<TState>.expirationDateFocusReducer(): TState {
+        val details = state.addCardUiState.details
+        return copyState(
+            state,
+            state.addCardUiState.copy(
+                step = AddCardStep.CardDetails,
+                buttonState = when {
+                    details.allFieldsAreValid() -> MainButtonState.AddCard(isEnabled = true, action = {})
+                    details.expiryDateField.validationStatus.isSuccess() && !details.cvvField.validationStatus.isSuccess() ->
+                        MainButtonState.DateFocused(isEnabled = true) { intent { sideEffect(AddCardSideEffect.GainFocusCvv) } }
+                    else -> MainButtonState.DateFocused(isEnabled = false, action = null)
+                },
+            )
+        )
+    }
+
+    private fun StateContext<TState>.fragmentTouchReducer(): TState = disablePopupNfcHint()
+
+    // A scanned card goes on to the details when its number is valid.
+    private fun StateContext<TState>.nfcResultReducer(): TState {
+        val step = if (state.addCardUiState.details.cardNumberField.validationStatus.isSuccess()) {
+            AddCardStep.CardDetails
+        } else {
+            AddCardStep.CardNumber
+        }
+        return copyState(disablePopupNfcHint(), state.addCardUiState.copy(step = step).let {
+            it.copy(userDetails = UserDetails(it.userDetails.isFirstCard, isPopupNfcHintShowed = true))
+        })
+    }
+
+    private fun StateContext<TState>.proceedToDetailsReducer(): TState {
+        val newState = copyState(state, state.addCardUiState.copy(step = AddCardStep.CardDetails))
+        val focusEffect = if (newState.addCardUiState.details.expiryDateField.validationStatus.isSuccess()) {
+            AddCardSideEffect.GainFocusCvv
+        } else {
+            AddCardSideEffect.GainFocusExpirationDate
+        }
+        intent { sideEffect(focusEffect) }
+        return newState
     }
 
     companion object {

@@ -73,9 +73,9 @@ internal abstract class BasePaymentCardInputViewModel(
 ) : BaseAddCardViewModel<State>(
     storeConfig = storeConfig,
     router = router,
-    defaultState = State(
-        plusCard = PlusCardInfo.State.Unavailable(),
-        addCard = AddCardUiState.empty,
+    initialState = State(
+        plusCardViewState = PlusCardInfo.State.Unavailable(null),
+        addCardUiState = AddCardUiState.empty,
     ),
     featuresFactoriesHolder = featuresFactoriesHolder,
     cardBindingInteractor = cardBindingInteractor,
@@ -138,10 +138,10 @@ internal abstract class BasePaymentCardInputViewModel(
         getUserDetailsUseCase.execute().collect { userDetails ->
             reducer {
                 state.copy(
-                    paymentPart = PaymentPartState.Content(
-                        summary = summary.toSummaryItemStateView(),
-                        cashback = cashbackRepository.stateFlow.value.toPlusStateView(),
-                        avatar = userDetails?.avatar
+                    paymentPartState = PaymentPartState.Content(
+                        summaryState = summary.toSummaryItemStateView(),
+                        plusStateView = cashbackRepository.stateFlow.value.toPlusStateView(),
+                        userAvatar = userDetails?.avatar?.image
                     )
                 )
             }
@@ -154,10 +154,10 @@ internal abstract class BasePaymentCardInputViewModel(
                 is BankPlusCardState.Data -> {
                     reducer {
                         state.copy(
-                            plusCard = if (it.cardInfo?.cardInfoState == CardInfoState.NEED_OPEN) {
+                            plusCardViewState = if (it.cardInfo?.cardInfoState == CardInfoState.NEED_OPEN) {
                                 PlusCardInfo.State.NeedOpen
                             } else {
-                                PlusCardInfo.State.Unavailable()
+                                PlusCardInfo.State.Unavailable(null)
                             }
                         )
                     }
@@ -167,10 +167,10 @@ internal abstract class BasePaymentCardInputViewModel(
                     // reports itself available.
                     reducer {
                         state.copy(
-                            plusCard = bankSdkFeature
+                            plusCardViewState = bankSdkFeature
                                 ?.takeIf { it.isAvailable() }
                                 ?.let { PlusCardInfo.State.Loading }
-                                ?: PlusCardInfo.State.Unavailable()
+                                ?: PlusCardInfo.State.Unavailable(null)
                         )
                     }
                 }
@@ -183,7 +183,7 @@ internal abstract class BasePaymentCardInputViewModel(
     // Lets the base add-card logic write its form state into this screen's State without touching
     // the payment or plus-card fields.
     override fun copyState(state: State, addCardUiState: AddCardUiState): State {
-        return state.copy(addCard = addCardUiState)
+        return state.copy(addCardUiState = addCardUiState)
     }
 
     override fun openLicenseAgreement(url: String) {
@@ -204,7 +204,7 @@ internal abstract class BasePaymentCardInputViewModel(
 
     // Does nothing when the bank SDK feature is unavailable.
     override fun onOpenPlusCardClick(fragmentActivity: FragmentActivity, viewGroup: ViewGroup) = intent {
-        bankSdkFeature?.openPlusCard(activity = fragmentActivity, container = viewGroup)
+        bankSdkFeature?.openPlusCard(fragmentActivity = fragmentActivity, container = viewGroup)
     }
 
     // The login processor runs before the success event is sent.
@@ -216,21 +216,21 @@ internal abstract class BasePaymentCardInputViewModel(
     // When the limit is reached, 0 points are shown with the flag set to true. In the other
     // branches, the cashback value is passed through with the flag false.
     internal fun Cashback?.toPlusStateView() = this.getOn(
-        default = { PlusStateView.DEFAULT_STATE },
+        noCashback = { PlusStateView.DEFAULT_STATE },
         limitReached = { PlusStateView(PlusStateView.State.LIMIT_REACHED, 0, true) },
-        almostsLimit = { cachbackValue, _ -> PlusStateView(PlusStateView.State.ALMOST_LIMIT, cachbackValue, false) },
-        content = { cachbackValue, _ -> PlusStateView(PlusStateView.State.PLUS_POINTS, cachbackValue, false) },
+        almostLimit = { cachbackValue, _ -> PlusStateView(PlusStateView.State.ALMOST_LIMIT, cachbackValue, false) },
+        hasCashback = { cachbackValue, _ -> PlusStateView(PlusStateView.State.PLUS_POINTS, cachbackValue, false) },
     )
 
     // The summary row is always built in the NORMAL state. The split flag and count come from
     // isEnabled and countItems.
     internal fun SummaryState.toSummaryItemStateView() = SummaryItemStateView(
-        state = SummaryItemStateView.State.NORMAL,
-        merchant = this.merchantName,
-        currency = this.currencyCode,
-        sum = this.orderSum,
-        splitSelected = this.isEnabled,
-        splitCount = this.countItems
+        summaryState = SummaryItemStateView.State.NORMAL,
+        merchantName = this.merchantName,
+        currencyCode = this.currencyCode,
+        orderSum = this.orderSum,
+        isClickable = this.isEnabled,
+        countProducts = this.countItems
     )
 
     companion object {

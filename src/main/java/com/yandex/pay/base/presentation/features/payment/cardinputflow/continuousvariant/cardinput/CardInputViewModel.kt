@@ -58,7 +58,7 @@ internal class CardInputViewModel @AssistedInject constructor(
 ) : BasePaymentCardInputViewModel(
     storeConfig = storeConfig,
     router = router,
-    savedStateHandler = savedStateHandle,
+    savedStateHandle = savedStateHandle,
     cardBindingInteractor = cardBindingInteractor,
     validationFacade = validationFacade,
     networkImageFacade = networkImageFacade,

@@ -1,0 +1,206 @@
+package ru.welnonix.domain.model.menu.modifier;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ru.welnonix.domain.model.common.IId;
+import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.model.api.api_impl.GeneralPrice;
+import ru.welnonix.model.api.api_interface.IPrice;
+import ru.welnonix.model.api.api_interface.ImageSizeType;
+import ru.welnonix.refactor.tmp.group.CommodityGroupType;
+
+/**
+ * One modifier of a dish (a sauce, a side, an option) with the count the user chose.
+ */
+public class Modifier implements IModifier {
+
+    private IId mId;
+    private String mName;
+    private final String mImageUrl;
+    private final Map<ImageSizeType, String> mImageSizeUrl;
+    private IPrice mPrice;
+    private final IPrice mTotalPrice;
+    private int mMaxCount;
+    private int mCount;
+    private final IGroup mNewCartGroup;
+    private ru.welnonix.model.api.api_impl.modifier.ModifierGroup.ModifierType mModifierGroupType;
+    private final CommodityGroupType mCommodityGroupType;
+    private final Long mHistoryGroupId;
+    private final IId mParentId;
+
+    public Modifier(
+            IId id,
+            String name,
+            String imageUrl,
+            Map<ImageSizeType, String> imageSizeUrl,
+            IPrice price,
+            IPrice totalPrice,
+            int maxCount,
+            int count,
+            IGroup newCartGroup,
+            ru.welnonix.model.api.api_impl.modifier.ModifierGroup.ModifierType modifierGroupType,
+            CommodityGroupType commodityGroupType,
+            Long historyGroupId,
+            IId parentId
+    ) {
+        mId = id;
+        mName = name;
+        mImageUrl = imageUrl;
+        mImageSizeUrl = imageSizeUrl != null ? new HashMap<>(imageSizeUrl) : new HashMap<>();
+        mPrice = price;
+        mTotalPrice = totalPrice;
+        mMaxCount = maxCount;
+        mCount = count;
+        mNewCartGroup = newCartGroup;
+        mModifierGroupType = modifierGroupType;
+        mCommodityGroupType = commodityGroupType;
+        mHistoryGroupId = historyGroupId;
+        mParentId = parentId;
+    }
+
+    /**
+     * Copies of the modifiers, so counts changed on the copies do not change the originals.
+     */
+    public static List<IModifier> copy(List<? extends IModifier> modifiers) {
+        List<IModifier> copies = new ArrayList<>();
+        if (modifiers == null) {
+            return copies;
+        }
+        for (IModifier modifier : modifiers) {
+            copies.add(modifier instanceof Modifier ? ((Modifier) modifier).copy() : modifier);
+        }
+        return copies;
+    }
+
+    public Modifier copy() {
+        return new Modifier(mId, mName, mImageUrl, mImageSizeUrl, mPrice, mTotalPrice, mMaxCount, mCount,
+                mNewCartGroup, mModifierGroupType, mCommodityGroupType, mHistoryGroupId, mParentId);
+    }
+
+    @Override
+    public IId getId() {
+        return mId;
+    }
+
+    @Override
+    public void setId(IId id) {
+        mId = id;
+    }
+
+    @Override
+    public IId getParentId() {
+        return mParentId;
+    }
+
+    @Override
+    public String getName() {
+        return mName;
+    }
+
+    @Override
+    public void setName(String name) {
+        mName = name;
+    }
+
+    @Override
+    public int getMaxCount() {
+        return mMaxCount;
+    }
+
+    @Override
+    public void setMaxCount(int maxCount) {
+        mMaxCount = maxCount;
+    }
+
+    @Override
+    public int getCount() {
+        return mCount;
+    }
+
+    @Override
+    public void setCount(int count) {
+        mCount = count;
+    }
+
+    @Override
+    public IPrice getPrice() {
+        return mPrice != null ? mPrice : new GeneralPrice();
+    }
+
+    /**
+     * The price given with the modifier, else the price times the chosen count.
+     */
+    @Override
+    public IPrice getTotalPrice() {
+        if (mTotalPrice != null) {
+            return mTotalPrice;
+        }
+        return new GeneralPrice(getPrice().getActualPriceAsLong() * mCount);
+    }
+
+    @Override
+    public void setPrice(IPrice price) {
+        mPrice = price;
+    }
+
+    /**
+     * A modifier without a price is unavailable.
+     */
+    @Override
+    public boolean isAvailable() {
+        return mPrice != null && mPrice.isAvailable();
+    }
+
+    @Override
+    public String getImageUrl() {
+        return mImageUrl;
+    }
+
+    @Override
+    public String getImageUrl(ImageSizeType imageSizeType) {
+        String url = mImageSizeUrl.get(imageSizeType);
+        return url == null ? "" : url;
+    }
+
+    @Override
+    public CommodityGroupType getCommodityGroupType() {
+        return mCommodityGroupType;
+    }
+
+    @Override
+    public ru.welnonix.model.api.api_impl.modifier.ModifierGroup.ModifierType getModifierGroupType() {
+        return mModifierGroupType;
+    }
+
+    @Override
+    public void setModifierGroupType(ru.welnonix.model.api.api_impl.modifier.ModifierGroup.ModifierType modifierGroupType) {
+        mModifierGroupType = modifierGroupType;
+    }
+
+    @Override
+    public IGroup getNewCartGroup() {
+        return mNewCartGroup;
+    }
+
+    @Override
+    public Long getHistoryGroupId() {
+        return mHistoryGroupId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        Modifier that = (Modifier) o;
+        return mId != null && mId.equals(that.mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return mId != null ? mId.hashCode() : 0;
+    }
+}

@@ -1,0 +1,26 @@
+package ru.welnonix.util
+
+import android.os.Environment
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Files for the photos the camera takes when a web page asks the user for an image.
+ */
+object ImageFiles {
+
+    /**
+     * A new empty file in the shared pictures folder, named after the moment it is made.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun createImageFile(): File {
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+        val imageFileName = "img_" + timeStamp + "_"
+        val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        return File.createTempFile(imageFileName, ".jpg", storageDir)
+    }
+}
