@@ -15,7 +15,7 @@ import cdp.UserCdpResolver
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import deliverytype.IsOrderTypeSetUseCase
+import menu.IsOrderTypeSetUseCase
 import ru.welnonix.domain.model.profile.UserCdp
 import ordertype.ObserveCurrentOrderTypeUseCase
 

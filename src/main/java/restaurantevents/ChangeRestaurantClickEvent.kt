@@ -14,8 +14,18 @@ class ChangeRestaurantClickEvent(
         put(KEY_SOURCE, source.key)
     }
 
+    /**
+     * Also names the restaurant the user picked.
+     */
+    constructor(source: EventSource, address: String?, restaurantId: Long?) : this(source) {
+        put(KEY_ADDRESS, address)
+        put(KEY_RESTAURANT_ID, restaurantId)
+    }
+
     private companion object {
         const val EVENT_NAME = "change_restaurant_click"
         const val KEY_SOURCE = "source"
+        const val KEY_ADDRESS = "address"
+        const val KEY_RESTAURANT_ID = "restaurant_id"
     }
 }

@@ -2,8 +2,9 @@ package userprofile
 
 import profileusecases.GetCachedUserPhoneUseCase
 import repository.UserProfileRepository2
+import javax.inject.Inject
 
-class GetCachedUserPhone(
+class GetCachedUserPhone @Inject constructor(
     private val profileRepository: UserProfileRepository2,
 ) : GetCachedUserPhoneUseCase {
 

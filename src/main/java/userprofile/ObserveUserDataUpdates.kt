@@ -4,8 +4,9 @@ import profileusecases.ObserveUserDataChangesUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.model.profile.GeneralUserData
 import repository.UserProfileRepository2
+import javax.inject.Inject
 
-class ObserveUserDataUpdates(private val userRepository: UserProfileRepository2) : ObserveUserDataChangesUseCase {
+class ObserveUserDataUpdates @Inject constructor(private val userRepository: UserProfileRepository2) : ObserveUserDataChangesUseCase {
 
     override fun invoke(): Observable<GeneralUserData> {
         // Forwards the repository stream unchanged.

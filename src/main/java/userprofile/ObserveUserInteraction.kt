@@ -4,8 +4,9 @@ import app.analytics.ProfileAvatarInteractor
 import profileusecases.ObserveAvatarChangesUseCase
 import avatar.AvatarData
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class ObserveUserInteraction(private val userInteractor: ProfileAvatarInteractor) : ObserveAvatarChangesUseCase {
+class ObserveUserInteraction @Inject constructor(private val userInteractor: ProfileAvatarInteractor) : ObserveAvatarChangesUseCase {
 
     /**
      * Forwards the interactor's state stream as is; items are untyped.

@@ -5,8 +5,9 @@ import profileusecases.UpdateUserDataUseCase
 import io.reactivex.Completable
 import org.joda.time.LocalDate
 import ru.welnonix.domain.model.profile.UpdatedUserData
+import javax.inject.Inject
 
-class UpdateDateOfBirth(
+class UpdateDateOfBirth @Inject constructor(
     private val updateUserDataUseCase: UpdateUserDataUseCase,
 ) : UpdateDateOfBirthUseCase {
 

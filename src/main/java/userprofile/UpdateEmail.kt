@@ -5,8 +5,9 @@ import profileusecases.UpdateUserDataUseCase
 import androidx.core.util.PatternsCompat
 import io.reactivex.Completable
 import ru.welnonix.domain.model.profile.UpdatedUserData
+import javax.inject.Inject
 
-class UpdateEmail(
+class UpdateEmail @Inject constructor(
     private val updateUserDataUseCase: UpdateUserDataUseCase,
 ) : UpdateEmailUseCase {
 

@@ -7,8 +7,9 @@ import io.reactivex.Completable
 import ru.welnonix.domain.model.profile.NotificationSubscribedType
 import ru.welnonix.domain.model.profile.UpdatedNotificationSubscription
 import ru.welnonix.domain.model.profile.UpdatedUserData
+import javax.inject.Inject
 
-class UpdateMobilePushSubscription(
+class UpdateMobilePushSubscription @Inject constructor(
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val userInteractor: ProfileAvatarInteractor
 ) : UpdateMobilePushSubscriptionUseCase {

@@ -4,8 +4,9 @@ import app.domain.user.UpdateNameUseCase
 import profileusecases.UpdateUserDataUseCase
 import io.reactivex.Completable
 import ru.welnonix.domain.model.profile.UpdatedUserData
+import javax.inject.Inject
 
-class UpdateName(
+class UpdateName @Inject constructor(
     private val updateUserDataUseCase: UpdateUserDataUseCase,
 ) : UpdateNameUseCase {
 

@@ -5,8 +5,9 @@ import profileusecases.UpdateUserDataUseCase
 import io.reactivex.Completable
 import ru.welnonix.domain.model.profile.UpdatedNotificationSubscription
 import ru.welnonix.domain.model.profile.UpdatedUserData
+import javax.inject.Inject
 
-class UpdateNotificationSubscription(
+class UpdateNotificationSubscription @Inject constructor(
     private val updateUserDataUseCase: UpdateUserDataUseCase,
 ) : UpdateNotificationSubscriptionUseCase {
 

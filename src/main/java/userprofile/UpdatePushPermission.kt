@@ -4,7 +4,7 @@ import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import push.SendPushPermissionChangedEventUseCase
 import io.reactivex.Completable
-import repositories.AbandonedCartRepository2
+import repository.AbandonedCartRepository2
 import repository.UserProfileRepository2
 import repository.UserSettingsRepository
 

@@ -5,8 +5,9 @@ import io.reactivex.Completable
 import auth.GetAuthTokenUseCase
 import ru.welnonix.domain.model.profile.UpdatedUserData
 import repository.UserProfileRepository2
+import javax.inject.Inject
 
-class UpdateUserDataWithAuth(
+class UpdateUserDataWithAuth @Inject constructor(
     private val userProfileRepository: UserProfileRepository2,
     private val getAuthTokenUseCase: GetAuthTokenUseCase
 ) : UpdateUserDataUseCase {

@@ -1,11 +1,14 @@
 package app.analytics
 
 import ru.welnonix.domain.model.common.IId
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Хранит отметки о показе попапов, промо и блюд.
  */
-class PopupTracker {
+@Singleton
+class PopupTracker @Inject constructor() {
     /**
      * Each flag only goes from false to true; nothing here resets it while the instance lives.
      */

@@ -10,6 +10,7 @@ import repository.ConfigurationRepository2
 import java.util.concurrent.TimeUnit
 import ru.welnonix.data.network.model.config.ShortcutObject
 import ru.welnonix.domain.model.payment.AcquiringType
+import ru.welnonix.domain.model.splash.SplashAnimation
 
 /**
  * Класс, управляющий кэшированием настроек приложения. Позволяет загрузить все настройки
@@ -210,7 +211,7 @@ class RemoteConfigStore(
     override val isOrevoEnabled: Boolean
         get() = configurationRepository.isOrevoEnabled
 
-    override val splashAnimations: List<*>
+    override val splashAnimations: List<SplashAnimation>
         get() = configurationRepository.splashAnimations
 
 

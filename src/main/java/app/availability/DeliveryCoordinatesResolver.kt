@@ -2,7 +2,7 @@ package app.availability
 
 import app.interactor.CartAddressesInteractor
 import repository.LocationInteractor
-import app.usecase.availability.GetLocationForDishAvailabilityUpdateUseCase
+import availability.GetLocationForDishAvailabilityUpdateUseCase
 import permission.HasLocationPermissionUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.address.Coordinates

@@ -1,8 +1,8 @@
 package app.availability
 
 import repository.DishAvailabilityRepository2
-import app.usecase.availability.GetLocationForDishAvailabilityUpdateUseCase
-import app.usecase.availability.RequestDeliveryDishAvailabilityUseCase
+import availability.GetLocationForDishAvailabilityUpdateUseCase
+import availability.RequestDeliveryDishAvailabilityUseCase
 import restaurant.UpdateDeliveryRestaurantDataUseCase
 import app.util.subscribeOnIoCompletable
 import io.reactivex.Single

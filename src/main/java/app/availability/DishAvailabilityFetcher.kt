@@ -1,14 +1,14 @@
 package app.availability
 
 import repository.DishAvailabilityRepository2
-import app.usecase.availability.GetDishesRequestInfoUseCase2
-import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
-import app.usecase.availability.RequestDeliveryDishAvailabilityUseCase
-import app.usecase.availability.RequestRestaurantDishAvailabilityUseCase
-import app.usecase.availability.DishAvailabilityUseCase
+import availability.GetDishesRequestInfoUseCase2
+import availability.RequestDefaultRestaurantDishAvailabilityUseCase
+import availability.RequestDeliveryDishAvailabilityUseCase
+import availability.RequestRestaurantDishAvailabilityUseCase
+import availability.DishAvailabilityUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import app.usecase.order.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
-import app.usecase.restaurant.IsRestaurantSelectedUseCase
+import menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
+import restaurant.IsRestaurantSelectedUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishTasteCount
 import ru.welnonix.domain.model.menu.DishesRequestInfo

@@ -1,7 +1,7 @@
 package app.availability
 
 import repository.DishAvailabilityRepository2
-import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
+import availability.RequestDefaultRestaurantDishAvailabilityUseCase
 import io.reactivex.Single
 import ru.welnonix.model.api.api_interface.IDishAvailability
 

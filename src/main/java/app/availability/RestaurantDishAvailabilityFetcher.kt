@@ -1,8 +1,8 @@
 package app.availability
 
 import repository.DishAvailabilityRepository2
-import app.usecase.availability.RequestDefaultRestaurantDishAvailabilityUseCase
-import app.usecase.availability.RequestRestaurantDishAvailabilityUseCase
+import availability.RequestDefaultRestaurantDishAvailabilityUseCase
+import availability.RequestRestaurantDishAvailabilityUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import io.reactivex.Single
 import ru.welnonix.model.api.api_interface.IDishAvailability

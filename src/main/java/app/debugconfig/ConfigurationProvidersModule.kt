@@ -2,6 +2,8 @@ package app.debugconfig
 
 import config.ConfigKeyChecker
 import ru.welnonix.data.prefs.source.ConfigurationLocalDataSource
+import ru.welnonix.data.prefs.source.DebugConfigurationLocalDataSource
+import ru.welnonix.data.prefs.source.ServerConfigurationLocalDataSource
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -13,8 +15,10 @@ class ConfigurationProvidersModule {
     /**
      * Hands back the given source unchanged.
      */
+    @Provides
+    @DebugConfigurationLocalDataSource
     fun provideConfigurationDataSource(
-        localDataSource: ConfigurationLocalDataSource
+        @ServerConfigurationLocalDataSource localDataSource: ConfigurationLocalDataSource
     ): ConfigurationLocalDataSource {
         return localDataSource
     }

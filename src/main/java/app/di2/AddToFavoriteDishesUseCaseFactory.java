@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.dish.usecase.GetDishesRequestInfoUseCase2;
+import availability.GetDishesRequestInfoUseCase2;
 import app.favorites.usecase.AddToFavoriteDishesUseCase;
 import app.favorites.usecase.MergeFavoriteDishesWithCatalogDishesUseCase2;
 import app.favorites.usecase.SortFavoriteDishesUseCase2;

@@ -29,11 +29,11 @@ import ru.welnonix.domain.use_case.analytics.impl.ApplyDishTastesToMyOrderDishes
 import app.feature.interactor.AdvertisingIdInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.LaunchSessionInteractor
-import app.platform.GetPreferredPlatformServicesUseCase
+import usecase.GetPreferredPlatformServicesUseCase
 import app.dalromex.usecase.ObserveDalroMexInfoUseCase
 import auth.ObserveUserAuthStateUseCase
 import usecase.GetAuthMethodUseCase
-import app.tastes.ApplyDishTastesInMyOrdersUseCase
+import analytics.ApplyDishTastesInMyOrdersUseCase
 import permission.HasLocationPermissionUseCase
 import background.IsAppInBackgroundNowUseCase
 import background.SetAppInBackgroundNowUseCase
@@ -44,7 +44,7 @@ import repository.AnalyticsRepository
 import repository.IDishCategoryRepository as DishCategoryRepository2
 import repository.DishRepository2
 import repository.LocationInteractor
-import app.upsale.UpsaleAnalyticsStore
+import upsale.UpsaleAnalyticsStore
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -69,7 +69,7 @@ class AnalyticsModule3 {
         // the analytic functions provider and the event source manager.
         return AnalyticsTracker(
             analyticFunctionsProvider = analyticFunctionsProvider,
-            eventSourceManager = eventSourceManager,
+            eventsSourceManager = eventSourceManager,
         )
     }
 
@@ -92,7 +92,7 @@ class AnalyticsModule3 {
     ): AnalyticsUserParamsProvider {
         return AnalyticsUserParamsProvider(
             context = context,
-            gmsAdvertisingIdInteractor = advertisingIdInteractor,
+            advertisingIdInteractor = advertisingIdInteractor,
             launchSessionInteractor = launchSessionInteractor,
             authSessionInteractor = authSessionInteractor,
             userInteractor = userInteractor,
@@ -192,7 +192,7 @@ class AnalyticsModule3 {
         getCartItemsUseCase: ItemsProvider,
     ): MindboxAnalyticsInteractor {
         return MindboxAnalyticsInteractor(
-            repository = mindboxAnalyticsRepository,
+            mindboxAnalyticsRepository = mindboxAnalyticsRepository,
             userInteractor = userInteractor,
             isDeliveryOrderTypeSelectedUseCase = isDeliveryOrderTypeSelectedUseCase,
             getCartItemsUseCase = getCartItemsUseCase,
@@ -250,7 +250,7 @@ class AnalyticsModule3 {
     ): DalroMexProfileAttributesSender {
         return DalroMexProfileAttributesSender(
             observeDalroMexInfoUseCase = observeDalroMexInfoUseCase,
-            analyticsCommander = analyticsCommander,
+            analytics = analyticsCommander,
         )
     }
 
@@ -267,7 +267,7 @@ class AnalyticsModule3 {
         return StartSessionTracker(
             analytics = analytics,
             isAppInBackgroundNowUseCase = isAppInBackgroundNowUseCase,
-            setIsAppInBackgroundNowUseCase = setIsAppInBackgroundNowUseCase
+            setAppInBackgroundNowUseCase = setIsAppInBackgroundNowUseCase
         )
     }
 }

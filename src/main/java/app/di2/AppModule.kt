@@ -7,7 +7,7 @@ import app.cart.storage.CartService
 import app.data.settings.AppSettingsStoreImpl
 import app.data.settings.UserSettingsStoreImpl
 import repository.SessionRepository
-import app.domain.usecase.ClearFavoriteDishesCacheUseCase
+import favorites.ClearFavoriteDishesCacheUseCase
 import background.IsAppInBackgroundNowUseCase
 import usecase.IsNetworkConnectedUseCase
 import auth.IsUserAuthorizedUseCase
@@ -37,11 +37,17 @@ import app.alrino.AlriNoInteractor
 import app.alrino.AlriNoSchedulerImpl
 import app.bridge.NetworkAvailabilityAdapter
 import app.navigation.ActivityProvider
+import app.navigation.ActiveFragmentProvider
+import app.navigation.FragmentFactory
 import ru.welnonix.common.ui.view_provider.CurrentActivityProvider
 import preferences.PreferencesMigrator
 import ru.welnonix.common.analytics.profile_attributes.DalroMexProfileAttributesSender
 import ru.welnonix.common.analytics.profile_attributes.AnalyticsProfileAttributesInitializer
 import ru.welnonix.common.ui.permission.PermissionManager
+import ru.welnonix.common.error.handler.AppErrorHandler
+import ru.welnonix.common.error.handler.ErrorHandler
+import ru.welnonix.common.message_controller.AppMessageController
+import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.data.prefs.source.AppSettingsPrefs
 import ru.welnonix.data.repository.repository_impl.SessionRepositoryImpl
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
@@ -223,4 +229,13 @@ class AppModule {
     @Provides
     fun provideIsNetworkConnectedUseCase(networkManager: AppNetworkManager): IsNetworkConnectedUseCase =
         NetworkAvailabilityAdapter(networkManager)
+
+    @Provides
+    fun provideErrorHandler(impl: AppErrorHandler): ErrorHandler = impl
+
+    @Provides
+    fun provideMessageController(impl: AppMessageController): MessageController = impl
+
+    @Provides
+    fun provideFragmentFactory(impl: ActiveFragmentProvider): FragmentFactory = impl
 }

@@ -3,8 +3,8 @@ package app.di2;
 import auth.GetAuthTokenUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import paymentcard.GetAcquiringTypeUseCase;
-import paymentcard.RegisterCardUseCase;
+import app.payment.api.GetAcquiringTypeUseCase;
+import app.payment.api.RegisterCardUseCase;
 import repository.PaymentCardRepository;
 
 public abstract class BasketSummaryProvider implements InstanceProvider {

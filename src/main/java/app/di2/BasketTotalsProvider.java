@@ -3,8 +3,8 @@ package app.di2;
 import auth.GetAuthTokenUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import paymentcard.GetCardsWithUserDataUseCase;
-import profile.GetCachedUserDataUseCase;
+import app.payment.api.GetCardsWithUserDataUseCase;
+import profileusecases.GetCachedUserDataUseCase;
 import repository.PaymentCardRepository;
 
 public abstract class BasketTotalsProvider implements InstanceProvider {

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.ReceiptRequest;
+import repository.ReceiptRequest;
 import auth.GetAuthTokenUseCase;
 import app.usercar.GetUserCarDetailsUseCase;
 

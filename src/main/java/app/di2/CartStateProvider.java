@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import paymentcard.GetAcquiringTypeUseCase;
+import app.payment.api.GetAcquiringTypeUseCase;
 import repository.ConfigurationRepository2;
 
 public abstract class CartStateProvider implements InstanceProvider {

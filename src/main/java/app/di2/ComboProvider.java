@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.cart.domain.PaymentMethodProvider;
-import payment.SelectedCardLastPayedDateUseCase;
-import payment.SetCardLastPayedDateUseCase;
+import app.payment.api.SelectedCardLastPayedDateUseCase;
+import app.payment.api.SetCardLastPayedDateUseCase;
 
 public abstract class ComboProvider implements dagger.internal.Factory {
     /**

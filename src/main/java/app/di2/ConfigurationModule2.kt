@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.source.ConfigurationRemoteDataSource
 import ru.welnonix.data.prefs.source.ConfigurationLocalDataSource
+import ru.welnonix.data.prefs.source.DebugConfigurationLocalDataSource
+import ru.welnonix.data.prefs.source.ServerConfigurationLocalDataSource
 import ru.welnonix.data.repository.repository_impl.ConfigurationRepository
 import repository.ConfigurationRepository2
 import repository.UserProfileRepository2
@@ -12,7 +14,7 @@ import config.ConfigKeyChecker
 import app.network.api.SystemApi
 import app.network2.NetworkClient
 import usecase.GetSystemTimeUseCase
-import appstate.ObserveAppVisibilityChangesUseCase
+import usecase.ObserveAppVisibilityChangesUseCase
 import app.bridge.SystemTimeAdapter
 import app.bridge.ApplicationVisibilityAdapter
 import app.analytics.RemoteConfigStore
@@ -20,7 +22,7 @@ import app.alrino.AlriNoSchedulerImpl
 import app.lifecycle2.AppForegroundTracker
 import order.IsOrderAddressAutofillEnabledUseCase
 import app.delivery.impl.IsOrderAddressAutofillEnabledUseCaseImpl
-import configuration.ConfigurationChangesSource
+import usecase.ConfigurationChangesSource
 import app.config.ConfigurationChangesObservable
 import dagger.Module
 import dagger.Provides
@@ -41,8 +43,8 @@ class ConfigurationModule2
         configurationRemoteDataSource: ConfigurationRemoteDataSource,
         configModeLocalDataSource: ConfigKeyChecker,
         userProfileRepository: UserProfileRepository2,
-        configurationLocalDataSource: ConfigurationLocalDataSource,
-        debugConfigurationLocalDataSource: ConfigurationLocalDataSource,
+        @ServerConfigurationLocalDataSource configurationLocalDataSource: ConfigurationLocalDataSource,
+        @DebugConfigurationLocalDataSource debugConfigurationLocalDataSource: ConfigurationLocalDataSource,
         serverType: ServerType,
     ): ConfigurationRepository2 =
         ConfigurationRepository(
@@ -52,7 +54,7 @@ class ConfigurationModule2
             configModeLocalDataSource = configModeLocalDataSource,
             userProfileRepository = userProfileRepository,
             serverType = serverType,
-            context = context
+            appContext = context
         )
 
     // The API comes from the shared NetworkClient's Retrofit instance, so it uses that client's
@@ -66,13 +68,14 @@ class ConfigurationModule2
         configurationRepository: ConfigurationRepository2,
         alriNoInteractor: AlriNoSchedulerImpl
     ): RemoteConfigStore = RemoteConfigStore(
-        iConfigurationRepository = configurationRepository,
-        alriNoScheduler = alriNoInteractor
+        configurationRepository = configurationRepository,
+        alriNoInteractor = alriNoInteractor
     )
 
     // Changing the preferences file name orphans any configuration already stored under the old
     // one. MODE_PRIVATE keeps the file readable only by this app.
     @Provides
+    @ServerConfigurationLocalDataSource
     fun provideConfigurationLocalDataSource(@ApplicationContext context: Context): ConfigurationLocalDataSource =
         ConfigurationLocalDataSource(
             context.getSharedPreferences("bk_CONFIG", Context.MODE_PRIVATE),

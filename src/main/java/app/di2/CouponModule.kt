@@ -11,7 +11,7 @@ import repository.DishRepository2
 import repository.RecommendationBackendRepository
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import app.domain.usecase.order.IsRestaurantOrAddressSelectedAndAvailableUseCase
+import ordertype.IsRestaurantOrAddressSelectedAndAvailableUseCase
 import app.domain.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.CouponAssemblyInteractor2

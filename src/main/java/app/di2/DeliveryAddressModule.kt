@@ -7,10 +7,10 @@ import app.rx.SingleSupplier
 import app.rx.BooleanProviderA
 import app.rx.BooleanProviderB
 import app.rx.BooleanProviderC
-import app.rx.BooleanProviderD
+import app.rx.IsDeliveryAddressSelectedUseCase
 import app.rx.ObservableProviderA
 import app.rx.ObservableProviderB
-import app.rx.ObservableProviderC
+import app.rx.ObserveUserAddressesUseCase
 import app.rx.CompletableListFactory
 import app.rx.SingleStringFactory
 import app.rx.ListConsumer
@@ -168,7 +168,7 @@ class DeliveryAddressModule {
      */
     @Provides
     fun provideIsDeliveryAddressReadyUseCase(
-        isDeliveryAddressSelectedUseCase: BooleanProviderD,
+        isDeliveryAddressSelectedUseCase: IsDeliveryAddressSelectedUseCase,
         isDeliveryAddressAvailableUseCase: BooleanProviderB
     ): BooleanProviderC =
         IsDeliveryAddressReadyUseCaseImpl(
@@ -183,7 +183,7 @@ class DeliveryAddressModule {
     @Provides
     fun provideGetCurrentDeliveryAddressUseCase(
         getCurrentDeliveryAddressUseCase: DeliveryAddressProvider
-    ): BooleanProviderD =
+    ): IsDeliveryAddressSelectedUseCase =
         IsDeliveryAddressSelectedUseCaseImpl(getCurrentDeliveryAddressUseCase)
 
     @Provides
@@ -191,7 +191,7 @@ class DeliveryAddressModule {
         ObserveDeliveryDataUseCaseImpl(cartInteractor)
 
     @Provides
-    fun provideRequestUserAddressesUseCase(repository: DeliveryAddressRepository2): ObservableProviderC {
+    fun provideRequestUserAddressesUseCase(repository: DeliveryAddressRepository2): ObserveUserAddressesUseCase {
         return ObserveUserAddressesUseCaseImpl(repository)
     }
 

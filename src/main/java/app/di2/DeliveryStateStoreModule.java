@@ -1,6 +1,6 @@
 package app.di2;
 
-import ordertype.DeliveryStateStore;
+import usecase.DeliveryStateStore;
 import ru.welnonix.data.network.source.DeliveryStateLocalDataSource;
 
 public abstract class DeliveryStateStoreModule implements dagger.internal.Factory {

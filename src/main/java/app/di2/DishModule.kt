@@ -38,7 +38,7 @@ import restaurant.UpdateDeliveryRestaurantDataUseCase
 import restaurant.IsRestaurantSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import permission.HasLocationPermissionUseCase
-import ordertype.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
+import menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import dagger.Module
 import dagger.Provides

@@ -7,7 +7,7 @@ import app.interactor.CartAddressesInteractor
 import app.network.api.FavoriteApi
 import app.network2.NetworkClient
 import favoriteusecases.AddToFavoriteDishesUseCase
-import favoriteusecases.ClearFavoriteDishesCacheUseCase
+import favorites.ClearFavoriteDishesCacheUseCase
 import favoriteusecases.FavoriteDishesFeatureAvailableUseCase
 import favoriteusecases.MergeFavoriteDishesWithCatalogDishesUseCase2
 import favoriteusecases.ObserveFavoriteDishesFeatureAvailabilityUseCase
@@ -40,7 +40,7 @@ import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
 import repository.DishAvailabilityRepository2
 import repositories.FavoriteDishesRepository
 import repository.LocationInteractor
-import dishusecases.GetDishesRequestInfoUseCase2
+import availability.GetDishesRequestInfoUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import dagger.Module

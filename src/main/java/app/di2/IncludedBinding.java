@@ -2,12 +2,12 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.menu.interactor.AcceptMenuUpdateUseCase;
-import app.menu.interactor.CanUpdateMenuUseCase;
-import app.menu.interactor.MenuUpdateUseCase;
-import app.menu.interactor.SetMenuPricesUpToDateUseCase;
-import app.menu.interactor.SetMenuUpdateInProgressUseCase;
-import app.dish.usecase.DishAvailabilityUseCase;
+import menu.AcceptMenuUpdateUseCase;
+import menu.CanUpdateMenuUseCase;
+import menu.MenuUpdateUseCase;
+import menu.SetMenuPricesUpToDateUseCase;
+import menu.SetMenuUpdateInProgressUseCase;
+import availability.DishAvailabilityUseCase;
 import app.message.ConvertThrowableToErrorMessageUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import usecase.IsNetworkConnectedUseCase;

@@ -11,6 +11,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * ScreenStateRemoteLogger feeds ScreenStateObserver, which both the fragment and activity log
@@ -50,6 +51,7 @@ class LoggingModule {
      * This takes no arguments and does not depend on the screen-state chain above.
      */
     @Provides
+    @Singleton
     fun provideLogSettings(): AppForegroundTracker {
         return AppForegroundTracker()
     }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import payment.SetCardLastPayedDateUseCase;
-import user.GetCachedUserDataUseCase;
+import app.payment.api.SetCardLastPayedDateUseCase;
+import profileusecases.GetCachedUserDataUseCase;
 import repository.PaymentCardRepository;
 
 public abstract class LoyaltyProvider implements dagger.internal.Factory {

@@ -1,12 +1,13 @@
 package app.di2
 
 import app.bridge.FragmentCloserAdapter
-import app.domain.FragmentCloseCommand
+import usecase.FragmentCloseCommand
 import app.ui.relay.CardEventRelay
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -17,6 +18,7 @@ class MainActivityFragmentCloserModule {
      * the relay must be given the same instance.
      */
     @Provides
+    @Singleton
     fun provideMainActivityFragmentCloserManager(): CardEventRelay {
         return CardEventRelay()
     }

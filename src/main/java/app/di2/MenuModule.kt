@@ -5,41 +5,41 @@ import usecase.IsNetworkConnectedUseCase
 import app.bridge.MainMenuSelectionChecker
 import usecase.MainMenuSelectionSource
 import app.callbacks2.ListProvider
-import app.dish.usecase.DishAvailabilityUseCase
+import availability.DishAvailabilityUseCase
 import favorites.RequestFavoriteDishesUpdateUseCase
-import app.feature.interactor.MainMenuInteractor2
+import interactors.IMainMenuInteractor as MainMenuInteractor2
 import startup.SingleProducer
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.interactor.CartAddressesInteractor
 import permission.HasLocationPermissionUseCase
 import app.menu.dao.RelevanceStore
 import app.menu.update.MenuUpdatePresenter
-import app.menu.usecase.AcceptMenuUpdateUseCase
-import app.menu.usecase.CanUpdateMenuUseCase
+import menu.AcceptMenuUpdateUseCase
+import menu.CanUpdateMenuUseCase
 import menu.IsDefaultMenuEnabledUseCase
 import menu.IsMenuPricesUpToDateUseCase
-import app.menu.usecase.IsMenuUpdateInProgressUseCase
-import app.menu.usecase.IsOrderTypeSetUseCase
+import menu.IsMenuUpdateInProgressUseCase
+import menu.IsOrderTypeSetUseCase
 import app.menu.usecase.IsOrderTypeSetUseCaseImpl
-import app.menu.usecase.LoadMenuUseCase
-import app.menu.usecase.MenuSessionUseCase
-import app.menu.usecase.MenuSessionUseCaseImpl
-import app.menu.usecase.MenuStateUseCase
-import app.menu.usecase.MenuStateUseCaseImpl
-import app.menu.usecase.MenuUpdateUseCase
-import app.menu.usecase.ObserveMenuErrorsUseCase
-import app.menu.usecase.ObserveMenuPricesUseCase
-import app.menu.usecase.ObserveMenuUpdateRequestUseCase
+import menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase as LoadMenuUseCase
+import menu.HasOrderTypeChangedInSessionUseCase as MenuSessionUseCase
+import app.menu.usecase.IsMenuCachedUseCaseImpl as MenuSessionUseCaseImpl
+import menu.ObserveMenuUpdatesUseCase as MenuStateUseCase
+import app.menu.usecase.ObserveMenuStateUseCaseImpl as MenuStateUseCaseImpl
+import menu.MenuUpdateUseCase
+import menu.ObserveMenuErrorsUseCase
+import menu.ObserveMenuPricesUseCase
+import menu.ObserveMenuUpdateRequestUseCase
 import app.menu.usecase.ObserveMenuUpdatesUseCaseImpl
-import app.menu.usecase.ObserveMenuUseCase
+import menu.MenuUpdateRequestListenerUseCase as ObserveMenuUseCase
 import app.menu.usecase.ObserveMenuUseCaseImpl
 import menu.RequestMenuUpdateUseCase
 import app.menu.usecase.RequestMenuUpdateUseCaseImpl
 import menu.SendProductViewEventUseCase
 import app.menu.usecase.SendProductViewUseCaseImpl
-import app.menu.usecase.SetMenuPricesUpToDateUseCase
-import app.menu.usecase.SetMenuUpdateInProgressUseCase
-import app.menu.usecase.SetOrderTypeChangedInSessionUseCase
+import menu.SetMenuPricesUpToDateUseCase
+import menu.SetMenuUpdateInProgressUseCase
+import menu.SetOrderTypeChangedInSessionUseCase
 import app.menu.usecase.ToggleMenuCacheUseCaseImpl
 import app.message.ConvertThrowableToErrorMessageUseCase
 import app.message.LogErrorMessageUseCase
@@ -54,8 +54,8 @@ import promousecase.GetMenuPromosUseCase2
 import repository.DishAvailabilityRepository2
 import repository.IDishCategoryRepository as DishCategoryRepository2
 import repository.LocationInteractor
-import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
-import app.repository.MenuRepository
+import repository.MenuPromosRepository
+import repository.MenuRepository
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import restaurant.HasRestaurantChangedUseCase
@@ -77,6 +77,7 @@ import ru.welnonix.domain.use_case.menu.impl.UpdateMenuUseCase
 import ru.welnonix.domain.use_case.menu_promo.impl.GetMenuPromosUseCase
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -160,7 +161,7 @@ class MenuModule {
 
     @Provides
     fun provideAcceptMenuUpdateUseCase(menuRepository: MenuRepository): AcceptMenuUpdateUseCase =
-        app.menu.usecase.AcceptMenuUpdateUseCaseImpl(menuRepository)
+        app.menu.usecase.MenuUpdateUseCaseImpl(menuRepository)
 
     @Provides
     fun provideIsMenuUpdateInProgressUseCaseImpl(menuRepository: MenuRepository): IsMenuUpdateInProgressUseCase =
@@ -216,6 +217,7 @@ class MenuModule {
      * scope annotation, so Dagger calls it once for each MenuRepository request.
      */
     @Provides
+    @Singleton
     fun provideMenuRepository(): MenuRepository = MenuStateRelays()
 
     /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-import menuupdate.ObserveMenuErrorsUseCase;
+import menu.ObserveMenuErrorsUseCase;
 import repository.MenuRepository;
 
 public abstract class ObserveMenuErrorsUseCaseProvider implements dagger.internal.Factory {

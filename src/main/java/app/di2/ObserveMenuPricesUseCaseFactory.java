@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.menu.interactor.ObserveMenuPricesUseCase;
+import menu.ObserveMenuPricesUseCase;
 import app.repository.MenuRepository;
 
 public abstract class ObserveMenuPricesUseCaseFactory implements InstanceProvider {

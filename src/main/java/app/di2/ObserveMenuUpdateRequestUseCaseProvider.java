@@ -1,6 +1,6 @@
 package app.di2;
 
-import menuupdate.ObserveMenuUpdateRequestUseCase;
+import menu.ObserveMenuUpdateRequestUseCase;
 import repository.MenuRepository;
 
 public abstract class ObserveMenuUpdateRequestUseCaseProvider implements dagger.internal.Factory {

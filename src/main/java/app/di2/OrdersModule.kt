@@ -18,7 +18,7 @@ import app.feature.interactor.OrderManager
 import app.model.autofill.GetLastOrderRestaurantUseCase
 import app.network.api.OrderApi
 import app.network2.NetworkClient
-import app.rx.IsDeliveryAddressSelectedAndAvailableUseCase
+import app.rx.BooleanProviderC as IsDeliveryAddressSelectedAndAvailableUseCase
 import app.rx.IsDeliveryAddressSelectedUseCase
 import network.AppNetworkManager
 import background.IsAppInBackgroundNowUseCase
@@ -36,7 +36,7 @@ import ru.welnonix.domain.use_case.order.impl.HasUserOrderedLastYearUseCase
 import repository.OrdersRepository
 import repository.RestaurantRepository
 import app.payment.usecase.api.GetSavedCardsUseCase2
-import card.SetCardLastPayedDateUseCase
+import app.payment.api.SetCardLastPayedDateUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import restaurant.HasRestaurantCorrectLongIdUseCase
@@ -57,7 +57,7 @@ import orderusecase.IHasOrdersPaidByYandexPayUseCase as HasOrdersPaidByYandexPay
 import orderusecase.IHasUserOrderedLastYearUseCase as HasUserOrderedLastYearUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import order.IsOrderAddressAutofillEnabledUseCase
-import order.IsRestaurantOrAddressSelectedAndAvailableUseCase
+import ordertype.IsRestaurantOrAddressSelectedAndAvailableUseCase
 import ordertype.IsRestaurantOrAddressSelectedUseCase
 import order.IsTipsAvailableUseCase
 import ordertype.NeedAutofillOrderAddressUseCase
@@ -211,7 +211,7 @@ class OrdersModule {
      */
     @Provides
     fun provideOrdersApi(networkClient: NetworkClient): OrderApi {
-        return networkClient.retrofit().create(OrderApi::class.java)
+        return networkClient.retrofit.create(OrderApi::class.java)
     }
 
     /**

@@ -13,6 +13,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 /**
  * Two different classes named PermissionManager are bound here. The rxjava one is exposed as
@@ -32,18 +33,19 @@ class PermissionModule2 {
         permissionNavigator: RxPermissionNavigator
     ): PermissionManager2 {
         return PermissionManager(
-            context = appContext,
+            appContext = appContext,
             activityProvider = activityProvider,
-            navigator = permissionNavigator
+            permissionNavigator = permissionNavigator
         )
     }
 
     @Provides
+    @Singleton
     fun providePreferencesPermissionManager(@ApplicationContext context: Context): ru.welnonix.common.ui.permission.PermissionManager {
         // State lives in the app-private file "PERMISSION_MANAGER_STORAGE". Changing the name
         // leaves earlier saved values unread.
         val prefs = context.getSharedPreferences("PERMISSION_MANAGER_STORAGE", Context.MODE_PRIVATE)
-        return ru.welnonix.common.ui.permission.PermissionManager(prefs = prefs)
+        return ru.welnonix.common.ui.permission.PermissionManager(sharedPreferences = prefs)
     }
 
     @Provides
@@ -54,7 +56,7 @@ class PermissionModule2 {
         navigator: Navigator
     ): RxPermissionNavigator {
         return PermissionNavigator(
-            context = appContext,
+            appContext = appContext,
             activityProvider = activityProvider,
             resourceManager = resourceManager,
             navigator = navigator

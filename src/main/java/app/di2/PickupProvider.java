@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.ProfileAvatarInteractor;
-import payment.CardsObserverUseCase;
+import app.payment.api.CardsObserverUseCase;
 import payment.GetSavedCardsUseCase2;
 import auth.GetAuthTokenUseCase;
 import repository.PaymentCardRepository;

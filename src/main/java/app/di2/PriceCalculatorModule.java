@@ -1,6 +1,6 @@
 package app.di2;
 
-import dishrequest.GetDishesRequestInfoUseCase2;
+import availability.GetDishesRequestInfoUseCase2;
 import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2;
 import favorites.RemoveFromFavoritesUseCase;
 import favorites.SortFavoriteDishesUseCase2;

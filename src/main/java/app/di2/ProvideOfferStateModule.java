@@ -1,7 +1,7 @@
 package app.di2;
 
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
-import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
+import availability.RequestDefaultRestaurantDishAvailabilityUseCase;
 
 public abstract class ProvideOfferStateModule implements dagger.internal.Factory {
     /**

@@ -1,13 +1,13 @@
 package app.di2;
 
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
-import app.dishavailability.DishAvailabilityUseCase;
-import app.dishavailability.GetDishesRequestInfoUseCase2;
-import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
-import app.dishavailability.RequestDeliveryDishAvailabilityUseCase;
-import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
+import availability.DishAvailabilityUseCase;
+import availability.GetDishesRequestInfoUseCase2;
+import availability.RequestDefaultRestaurantDishAvailabilityUseCase;
+import availability.RequestDeliveryDishAvailabilityUseCase;
+import availability.RequestRestaurantDishAvailabilityUseCase;
 import app.restaurant.IsRestaurantSelectedUseCase;
-import app.menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase;
+import menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
 /**

@@ -3,7 +3,7 @@ package app.di2;
 import app.interactor.CartAddressesInteractor;
 import permission.HasLocationPermissionUseCase;
 import repository.LocationInteractor;
-import app.dishavailability.GetLocationForDishAvailabilityUpdateUseCase;
+import availability.GetLocationForDishAvailabilityUpdateUseCase;
 
 public abstract class ProvideOrderModule implements dagger.internal.Factory {
     /**

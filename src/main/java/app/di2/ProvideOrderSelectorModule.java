@@ -2,8 +2,8 @@ package app.di2;
 
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
 import restaurant.GetCurrentRestaurantUseCase;
-import app.dishavailability.RequestDefaultRestaurantDishAvailabilityUseCase;
-import app.dishavailability.RequestRestaurantDishAvailabilityUseCase;
+import availability.RequestDefaultRestaurantDishAvailabilityUseCase;
+import availability.RequestRestaurantDishAvailabilityUseCase;
 
 public abstract class ProvideOrderSelectorModule implements dagger.internal.Factory {
     /**

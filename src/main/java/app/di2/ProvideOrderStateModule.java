@@ -1,8 +1,8 @@
 package app.di2;
 
 import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository;
-import app.dishavailability.GetLocationForDishAvailabilityUpdateUseCase;
-import app.dishavailability.RequestDeliveryDishAvailabilityUseCase;
+import availability.GetLocationForDishAvailabilityUpdateUseCase;
+import availability.RequestDeliveryDishAvailabilityUseCase;
 import app.restaurant.UpdateDeliveryRestaurantDataUseCase;
 
 public abstract class ProvideOrderStateModule implements dagger.internal.Factory {

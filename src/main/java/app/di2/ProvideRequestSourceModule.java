@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.menu.usecase.IsOrderTypeSetUseCaseImpl;
-import app.menu.IsOrderTypeSetUseCase;
+import menu.IsOrderTypeSetUseCase;
 
 public abstract class ProvideRequestSourceModule implements dagger.internal.Factory {
     /**

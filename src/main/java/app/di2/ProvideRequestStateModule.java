@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase;
+import menu.IsOrderTypeFromLastOrderOrDeeplinkSelectedUseCase;
 import app.repository.MenuRepository;
 
 public abstract class ProvideRequestStateModule implements dagger.internal.Factory {

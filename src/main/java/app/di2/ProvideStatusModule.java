@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.menu.IsMenuUpdateInProgressUseCase;
+import menu.IsMenuUpdateInProgressUseCase;
 import app.repository.MenuRepository;
 
 public abstract class ProvideStatusModule implements dagger.internal.Factory {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import userprofile.UpdateNotificationSubscription;
-import app.user.UpdateNotificationSubscriptionUseCase;
+import profileusecases.UpdateNotificationSubscriptionUseCase;
 
 public abstract class ProvideUserModule implements dagger.internal.Factory {
     /**

@@ -9,17 +9,17 @@ import app.network.api.PushTokenApi
 import app.network2.NetworkClient
 import app.rx.actions.CompletableInvoker
 import app.rx.actions.CompletableTask
-import app.platform.GetPreferredPlatformServicesUseCase
+import usecase.GetPreferredPlatformServicesUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
-import app.cdp.GetUserCdpUseCase
+import app.profile.GetUserCdpUseCase
 import cloud.mindbox.mobile_sdk.pushes.MindboxPushService
 import notification.MindboxPushInitializer
 import notification.PushManager
 import ru.welnonix.data.network.source.PushTokenRemoteDataSource
 import ru.welnonix.data.prefs.source.MarketingPrefs
 import ru.welnonix.data.repository.repository_impl.PushRepositoryImpl
-import app.repository.PushRepository
+import repository.PushRepository
 import app.token.ForceRefreshTokenUseCaseImpl
 import app.token.RefreshTokenUseCaseImpl
 import dagger.Module
@@ -85,7 +85,7 @@ class PushModule {
         authSessionInteractor: AuthSessionInteractor, pushRepository: PushRepository
     ): PushInteractor {
         return MindboxRegistrationInteractorImpl(
-            pushRepository = pushRepository,
+            repository = pushRepository,
             authSessionInteractor = authSessionInteractor
         )
     }
@@ -117,8 +117,8 @@ class PushModule {
         getAuthTokenUseCase: GetAuthTokenUseCase
     ): PushRepository {
         return PushRepositoryImpl(
-            marketingPrefs = pushDataSource,
-            pushTokenRemoteDataSource = pushRemoteDataSource,
+            pushLocalDataSource = pushDataSource,
+            pushRemoteDataSource = pushRemoteDataSource,
             getAuthTokenUseCase = getAuthTokenUseCase
         )
     }

@@ -89,8 +89,8 @@ class RecommendationModule {
         getCartItemsUseCase: ItemsProvider
     ): RecommendationsInteractor =
         RecommendationsInteractor(
-            recommendationsBackendRepository = recommendationBackendRepository,
-            recommendationsInteractor = recommendationSystemRepository,
+            recommendationBackendRepository = recommendationBackendRepository,
+            recommendationSystemRepository = recommendationSystemRepository,
             cartRepository = cartRepository,
             resourceManager = resourceManager,
             launchSessionInteractor = launchSessionInteractor,
@@ -109,7 +109,7 @@ class RecommendationModule {
     fun provideRecommendationEventsApi(
         recommendationsNetworkClient: DataBase
     ): RecSystemEventApi =
-        recommendationsNetworkClient.retrofit.create(
+        recommendationsNetworkClient.provideService().create(
             RecSystemEventApi::class.java
         )
 
@@ -157,7 +157,7 @@ class RecommendationModule {
         recommendationEventsApi: RecSystemEventApi
     ): RecommendationEventRemoteDataSource =
         RecommendationEventRemoteDataSource(
-            recommendationEventsApi = recommendationEventsApi
+            api = recommendationEventsApi
         )
 
     /**
@@ -204,7 +204,7 @@ class RecommendationModule {
     ): RecommendationBackendRepository =
         RecommendationRepository(
             recommendationRemoteDataSource = recommendationRemoteDataSource,
-            recommendationCacheDataSource = recommendationBackendCacheDataSource
+            recommendationBackendCacheDataSource = recommendationBackendCacheDataSource
         )
 
     @Provides
@@ -223,7 +223,7 @@ class RecommendationModule {
     fun provideRecommendationSystemApi(
         recommendationsNetworkClient: DataBase
     ): RecommendationApi =
-        recommendationsNetworkClient.retrofit.create(
+        recommendationsNetworkClient.provideService().create(
             RecommendationApi::class.java
         )
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import auth.IsUserAuthorizedUseCase;
 import cards.GetSavedCardsUseCase2;
-import cards.SetCardLastPayedDateUseCase;
+import app.payment.api.SetCardLastPayedDateUseCase;
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2;
 import order.GetOrdersPaymentInfoUseCase2;
 import app.di.provider.InstanceProvider;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import user.UpdateDateOfBirthUseCase;
+import profileusecases.UpdateDateOfBirthUseCase;
 import userprofile.UpdateDateOfBirth;
 
 public abstract class RegionProvider implements dagger.internal.Factory {

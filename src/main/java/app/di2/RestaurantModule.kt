@@ -54,6 +54,8 @@ import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import order.restaurant.OrderTypeRestaurantSync
 import restaurant.DeliveryRestaurantDataStreamUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
+import restaurant.ObserveIsThereCloserActiveRestaurantUseCase
+import app.restaurant.bridge.CloserActiveRestaurantProvider
 import restaurant.ObserveCurrentRestaurantInfoUseCase
 import restaurant.ObserveCurrentUserCoordinatesUseCase
 import restaurant.ObserveRestaurantSelectionUseCase
@@ -338,6 +340,17 @@ class RestaurantModule {
         getRestaurantBySelectedOrderTypeUseCase: GetRestaurantBySelectedOrderTypeUseCase,
     ): GetRestaurantIdBySelectedOrderTypeUseCase {
         return RestaurantIdProvider(getRestaurantBySelectedOrderTypeUseCase = getRestaurantBySelectedOrderTypeUseCase)
+    }
+
+    @Provides
+    fun provideObserveIsThereCloserActiveRestaurantUseCase(
+        restaurantRepository: RestaurantRepository,
+        currentRestaurantRepository: CurrentRestaurantRepository2,
+    ): ObserveIsThereCloserActiveRestaurantUseCase {
+        return CloserActiveRestaurantProvider(
+            restaurantRepository = restaurantRepository,
+            currentRestaurantRepository = currentRestaurantRepository
+        )
     }
 
     @Provides

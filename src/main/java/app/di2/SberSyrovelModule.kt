@@ -1,11 +1,11 @@
 package app.di2
 
 import app.analytics.RemoteConfigStore
-import app.syrovel.GetMinOrderPriceForSberSyrovelUseCase
-import app.syrovel.GetMinSberSyrovelBonusesValueUseCase
-import app.syrovel.IsSberSyrovelAvailableUseCase
+import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
+import sberspasibo.GetMinSberSyrovelBonusesValueUseCase
+import sberspasibo.IsSberSyrovelAvailableUseCase
 import app.syrovel.SyrovelBonusesAvailabilityChecker
-import app.syrovel.SyrovelBonusesSource
+import app.syrovel.SyrovelMinBonusesSource as SyrovelBonusesSource
 import app.syrovel.SyrovelMinRublesSource
 import dagger.Module
 import dagger.Provides

@@ -65,8 +65,8 @@ class SessionModule2 {
         // Auth session and user data are kept in two separate app-private files, and the data
         // source needs both.
         return AuthSessionLocalDataSource(
-            authSessionPreferences = authPref,
-            userPreferences = userPref
+            preferences = authPref,
+            oldPrefsForMigration = userPref
         )
     }
 
@@ -113,7 +113,7 @@ class SessionModule2 {
         launchSessionRepository: LaunchSessionRepository
     ): LaunchSessionInteractor =
         SessionNotificationInteractorImpl(
-            launchSessionsRepository = launchSessionRepository
+            repository = launchSessionRepository
         )
 
     @Provides
@@ -121,7 +121,7 @@ class SessionModule2 {
         launchSessionLocalDataSource: SessionPrefs
     ): LaunchSessionRepository =
         SessionsRepository(
-            sessionPrefs = launchSessionLocalDataSource
+            dataSource = launchSessionLocalDataSource
         )
 
     @Provides
@@ -151,15 +151,15 @@ class SessionModule2 {
         authMethodLocalDataSource: AuthMethodLocalDataSource
     ): AuthSessionInteractor =
         SessionManager(
-            userProfileRepo2 = iUserProfileRepository,
-            userPrefsForCurrentUserRepository = appPrefsForCurrentUserRepository,
+            userDataPrefsRepository = iUserProfileRepository,
+            appPrefsForCurrentUserRepository = appPrefsForCurrentUserRepository,
             loyaltyRepository = loyaltyRepository,
             encryptManager = encryptManager,
             ordersRepository = iOrdersRepository,
             authSessionRepository = sessionRepository,
-            userSettingsInteractor = userSettingsInteractor,
+            prefsInteractor = userSettingsInteractor,
             userAddressLocalDataSource = userAddressLocalDataSource,
-            setAppDefaultDataInteractor = appSettingsInteractor,
+            appSettingsInteractor = appSettingsInteractor,
             prefsUtils = prefsUtils,
             authMethodLocalDataSource = authMethodLocalDataSource
         )
@@ -169,7 +169,7 @@ class SessionModule2 {
         authSessionLocalDataSource: AuthSessionLocalDataSource
     ): AuthSessionRepository =
         AuthTokenRepositoryImpl2(
-            authSessionLocalDataSource = authSessionLocalDataSource
+            localDataSource = authSessionLocalDataSource
         )
 
     /**

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.ProvisionChecks;
-import app.menu.interactor.SetMenuPricesUpToDateUseCase;
+import menu.SetMenuPricesUpToDateUseCase;
 import app.repository.MenuRepository;
 
 public abstract class SetMenuPricesUpToDateUseCaseFactory implements InstanceProvider {

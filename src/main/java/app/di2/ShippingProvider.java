@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.interactor.CartAddressesInteractor;
-import dishes.GetDishesRequestInfoUseCase2;
+import availability.GetDishesRequestInfoUseCase2;
 import app.feature.interactor.AuthSessionInteractor;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 import app.di.provider.InstanceProvider;

@@ -6,7 +6,8 @@ import auth.ObserveUserAuthStateUseCase
 import network.AppNetworkManager as NetworkManager
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.notifier.NotifierSseClient
-import app.repository.OrderRequest
+import repository.OrderRequest
+import ru.welnonix.domain.model.sse.SseEvent
 import app.obrivik.CompletableProviderA
 import app.obrivik.CompletableProviderB
 import app.obrivik.CompletableStringFactory
@@ -45,7 +46,7 @@ class SseModule {
     ): NotifierSseClient {
         return NotifierSseClient(
             serverType = serverType,
-            defaultHeadersInterceptor = bkRequestHeaderInterceptor
+            bkRequestHeaderInterceptor = bkRequestHeaderInterceptor
         )
     }
 
@@ -54,7 +55,7 @@ class SseModule {
         sseClient: NotifierSseClient
     ): SseRemoteDataSource {
         return SseRemoteDataSource(
-            sseClient = sseClient
+            sseNetworkClient = sseClient
         )
     }
 
@@ -67,7 +68,7 @@ class SseModule {
         return SseEventRepository(
             serverType = serverType,
             remoteDataSource = remoteDataSource,
-            loggingRepositoryImpl = loggingDataSource
+            loggingDataSource = loggingDataSource
         )
     }
 
@@ -78,12 +79,12 @@ class SseModule {
     @Provides
     fun provideConnectSseUseCase(
         repository: OrderRequest,
-        observeSseEventsUseCase: ObservableProvider,
+        observeSseEventsUseCase: ObservableProvider<SseEvent>,
         getAuthTokenUseCase: GetAuthTokenUseCase,
         logSseEventsToServerUseCase: CompletableStringFactory
     ): CompletableProviderA {
         return ConnectSseUseCaseImpl(
-            sseRepository = repository,
+            repository = repository,
             observeSseEventsUseCase = observeSseEventsUseCase,
             getAuthTokenUseCase = getAuthTokenUseCase,
             logSseEventsToServerUseCase = logSseEventsToServerUseCase
@@ -96,11 +97,11 @@ class SseModule {
     @Provides
     fun provideDisconnectSseUseCase(
         sseRepository: OrderRequest,
-        observeSseEventsUseCase: ObservableProvider,
+        observeSseEventsUseCase: ObservableProvider<SseEvent>,
         logSseEventsToServerUseCase: CompletableStringFactory
     ): CompletableProviderB {
         return DisconnectSseUseCaseImpl(
-            sseRepository = sseRepository,
+            repository = sseRepository,
             observeSseEventsUseCase = observeSseEventsUseCase,
             logSseEventsToServerUseCase = logSseEventsToServerUseCase
         )
@@ -124,9 +125,9 @@ class SseModule {
     @Provides
     fun provideObserveSseEventsUseCase(
         repository: OrderRequest
-    ): ObservableProvider {
+    ): ObservableProvider<SseEvent> {
         return ObserveSseEventsUseCaseImpl(
-            sseRepository = repository
+            repository = repository
         )
     }
 
@@ -139,7 +140,7 @@ class SseModule {
     fun provideSseConnectionManager(
         connectSseUseCase: CompletableProviderA,
         disconnectSseUseCase: CompletableProviderB,
-        observeSseEventsUseCase: ObservableProvider,
+        observeSseEventsUseCase: ObservableProvider<SseEvent>,
         logSseEventsToServerUseCase: CompletableStringFactory,
         observeUserAuthStateUseCase: ObserveUserAuthStateUseCase,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
@@ -147,7 +148,7 @@ class SseModule {
     ): SseTracker {
         return SseTracker(
             connectSseUseCase = connectSseUseCase,
-            disconnectSseUseCase = disconnectSseUseCase,
+            diconnectSseUseCase = disconnectSseUseCase,
             observeSseEventsUseCase = observeSseEventsUseCase,
             logSseEventsToServerUseCase = logSseEventsToServerUseCase,
             observeUserAuthStateUseCase = observeUserAuthStateUseCase,

@@ -1,6 +1,6 @@
 package app.di2;
 
-import userdata.GetCachedUserPhoneUseCase;
+import profileusecases.GetCachedUserPhoneUseCase;
 import userprofile.GetCachedUserPhone;
 
 public abstract class TipCalcModule implements dagger.internal.Factory {

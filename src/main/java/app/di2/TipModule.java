@@ -1,7 +1,7 @@
 package app.di2;
 
 import repository.UserProfileRepository2;
-import userdata.GetCachedUserDataUseCase;
+import profileusecases.GetCachedUserDataUseCase;
 
 public abstract class TipModule implements dagger.internal.Factory {
     /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.network.api.UserApi
-import app.repository.ReceiptRequest
+import repository.ReceiptRequest
 import app.resources.StringResources
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
 import auth.GetAuthTokenUseCase

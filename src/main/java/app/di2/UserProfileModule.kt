@@ -5,29 +5,32 @@ import app.analytics.ProfileAvatarInteractor
 import app.bridge.UserLoyaltyLoader
 import userprofile.GetCachedUserPhone
 import app.delivery.impl.DeliveryOrderTypeProvider
-import app.delivery.state.DeliveryStateStore
+import usecase.DeliveryStateStore
 import usecase.LoadFullUserInfoUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import app.loyalty.LoadCrownBalanceUseCase
-import app.domain.user.GetCachedUserDataUseCase
-import app.domain.user.GetCachedUserPhoneUseCase
+import profileusecases.GetCachedUserDataUseCase
+import profileusecases.GetCachedUserPhoneUseCase
 import app.profile.GetUserCdpUseCase
 import profileusecases.HasCachedInviteCodeUseCase
 import profileusecases.ObserveAvatarChangesUseCase
 import profileusecases.ObserveUserDataChangesUseCase
 import sectionevent.SectionViewEventUseCase
 import push.SendPushPermissionChangedEventUseCase
-import app.domain.user.UpdateDateOfBirthUseCase
+import profileusecases.UpdateDateOfBirthUseCase
 import app.domain.user.UpdateEmailUseCase
 import profileusecases.UpdateMobilePushSubscriptionUseCase
 import app.domain.user.UpdateNameUseCase
-import app.domain.user.UpdateNotificationSubscriptionUseCase
+import profileusecases.UpdateNotificationSubscriptionUseCase
 import profileusecases.UpdateUserDataUseCase
 import app.feature.interactor.AuthSessionInteractor
 import app.network.api.UserApi
 import app.network2.NetworkClient
-import app.repository.AbandonedCartRepository2
+import repository.AbandonedCartRepository2
+import ru.welnonix.data.repository.repository_impl.AbandonedCartRepository
+import app.push.PushTapEventHandler
+import network.requests.CompletableFactory
 import repository.UserProfileRepository2
 import repository.UserSettingsRepository
 import app.resources.StringResources
@@ -71,7 +74,7 @@ class UserProfileModule {
         userApi: UserApi
     ): UserProfileRemoteDataSource {
         return UserProfileRemoteDataSource(
-            api = userApi
+            userApi = userApi
         )
     }
 
@@ -114,7 +117,7 @@ class UserProfileModule {
         // getSharedPreferences opens a different, empty file and existing delivery state is no
         // longer read. MODE_PRIVATE limits the file to this app.
         return DeliveryStateLocalDataSource(
-            preferences = context.getSharedPreferences("DELIVERY_STATE_LOCAL_DATA_SOURCE", Context.MODE_PRIVATE)
+            preference = context.getSharedPreferences("DELIVERY_STATE_LOCAL_DATA_SOURCE", Context.MODE_PRIVATE)
         )
     }
 
@@ -123,7 +126,7 @@ class UserProfileModule {
         dataSource: DeliveryStateLocalDataSource
     ): DeliveryStateStore {
         return DeliveryOrderTypeProvider(
-            deliveryStateLocalDataSource = dataSource
+            deliveryStateDataSource = dataSource
         )
     }
 
@@ -149,7 +152,7 @@ class UserProfileModule {
         @ApplicationContext context: Context,
     ): UserPrefs {
         return UserPrefs(
-            prefs = context.getSharedPreferences("bk_USER_PROFILE", Context.MODE_PRIVATE),
+            preferences = context.getSharedPreferences("bk_USER_PROFILE", Context.MODE_PRIVATE),
         )
     }
 
@@ -169,7 +172,7 @@ class UserProfileModule {
         userProfileRepository: UserProfileRepository2
     ): GetCachedUserDataUseCase {
         return GetCachedUserProfile(
-            repository = userProfileRepository
+            userProfileRepository = userProfileRepository
         )
     }
 
@@ -203,7 +206,7 @@ class UserProfileModule {
         getAuthTokenUseCase: GetAuthTokenUseCase
     ): SendPushPermissionChangedEventUseCase {
         return UpdatePushPermission(
-            userProfileRepository = profileRepository,
+            profileRepository = profileRepository,
             userSettingsRepository = userSettingsRepository,
             isUserAuthorizedUseCase = isUserAuthorizedUseCase,
             abandonedCartRepository = abandonedCartRepository,
@@ -222,7 +225,7 @@ class UserProfileModule {
         getAuthTokenUseCase: GetAuthTokenUseCase
     ): SectionViewEventUseCase {
         return SendSectionViewEventUseCase(
-            userProfileRepository = profileRepository,
+            profileRepository = profileRepository,
             abandonedCartRepository = abandonedCartRepository,
             getAuthTokenUseCase = getAuthTokenUseCase
         )
@@ -318,5 +321,30 @@ class UserProfileModule {
         // Retrofit.create returns a proxy for UserApi that uses this client's base URL, converters
         // and interceptors. Each call makes a new proxy.
         return bkNetworkClient.retrofit.create(UserApi::class.java)
+    }
+
+    @Provides
+    fun bindAbandonedCartRepository(
+        impl: AbandonedCartRepository
+    ): AbandonedCartRepository2 {
+        return impl
+    }
+
+    /**
+     * Reports a tapped push for the signed-in user; the splash sends it when started from a push.
+     */
+    @Provides
+    fun provideSendPushTapEventUseCase(
+        profileRepository: UserProfileRepository2,
+        isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
+        abandonedCartRepository: AbandonedCartRepository2,
+        getAuthTokenUseCase: GetAuthTokenUseCase
+    ): CompletableFactory {
+        return PushTapEventHandler(
+            profileRepository = profileRepository,
+            isUserAuthorizedUseCase = isUserAuthorizedUseCase,
+            abandonedCartRepository = abandonedCartRepository,
+            getAuthTokenUseCase = getAuthTokenUseCase
+        )
     }
 }

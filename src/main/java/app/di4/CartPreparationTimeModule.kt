@@ -9,13 +9,13 @@ import cart.deferred.CookNowStateProvider
 import cart.deferred.DeferredOrderStateCheck
 import cart.deferred.CookNowStateSetter
 import cart.deferred.DeferredOrderStateSetter
-import cart.deferred.api.CheckDeferredTimeIncorrectUseCase
-import cart.deferred.api.ClearDeferredOrderTimeSelectedUseCase
-import cart.deferred.api.GetCartPreparationTimeUseCase
-import cart.deferred.api.GetDeferredOrderTimeLeftAsyncUseCase
-import cart.deferred.api.GetSelectedDeferredOrderTimeUseCase
-import cart.deferred.api.IsCartOrderInDeferredStateUseCase
-import cart.deferred.api.SetDeferredOrderTimeUseCase
+import app.callbacks.BooleanGate as CheckDeferredTimeIncorrectUseCase
+import app.callbacks.VoidInvoker as ClearDeferredOrderTimeSelectedUseCase
+import app.callbacks.BooleanInvoker as GetCartPreparationTimeUseCase
+import app.callbacks.IntInvoker as GetDeferredOrderTimeLeftAsyncUseCase
+import app.callbacks.DateTimeInvoker as GetSelectedDeferredOrderTimeUseCase
+import app.callbacks.BooleanProbe as IsCartOrderInDeferredStateUseCase
+import app.callbacks.DateTimeConsumer as SetDeferredOrderTimeUseCase
 import ru.welnonix.domain.use_case.cartV2_preparation_time.impl.IsSelectedDeferredTimeIncorrectUseCase
 import dagger.Module
 import dagger.Provides

@@ -50,7 +50,7 @@ import common.counters.BooleanSource
 import common.counters.IntCounter
 import common.counters.IntSource
 import common.counters.SingleSource
-import cards.GetCardsWithUserDataUseCase
+import app.payment.api.GetCardsWithUserDataUseCase
 import cards.GetSavedCardsUseCase2
 import restaurant.GetRestaurantBySelectedOrderTypeUseCase
 import taldavel.TaldaVelInstalledCheck

@@ -3,14 +3,14 @@ package app.di4
 import dagger.Module
 import dagger.Provides
 import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase as GetSelectedTakeOutOptionUseCase2
-import ru.welnonix.domain.use_case.cartV2_take_out_option.ClearTakeOutParkingDataUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.ClearTakeOutTableNumberUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.GetAvailableTakeOutOptionsUseCase2
-import ru.welnonix.domain.use_case.cartV2_take_out_option.GetTakeOutParkingCarUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.GetTakeOutTableNumberUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.SetSelectedTakeOutOptionUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.SetTakeOutParkingDataUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.SetTakeOutTableNumberUseCase
+import takeoutoption.ClearTakeOutParkingDataUseCase
+import takeoutoption.ClearTakeOutTableNumberUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetAvailableTakeOutOptionsUseCase as GetAvailableTakeOutOptionsUseCase2
+import takeoutoption.GetTakeOutParkingCarUseCase
+import takeoutoption.GetTakeOutTableNumberUseCase
+import takeoutoption.SetSelectedTakeOutOptionUseCase
+import takeoutoption.SetTakeOutParkingDataUseCase
+import takeoutoption.SetTakeOutTableNumberUseCase
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.ClearTakeOutParkingDataUseCaseImpl
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.ClearTakeOutTableNumberUseCaseImpl
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetAvailableTakeOutOptionsUseCase
@@ -21,7 +21,7 @@ import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetTakeOutParking
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetTakeOutTableNumberUseCaseImpl
 import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.SetSelectedTakeOutOptionUseCaseImpl
 import restaurant.GetCurrentRestaurantUseCase
-import ru.welnonix.domain.use_case.restaurant.IsRestaurantSelectedUseCase
+import restaurant.IsRestaurantSelectedUseCase
 import app.cart.storage.CartService
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -86,7 +86,7 @@ class TakeOutOptionUseCaseModule {
             isRestaurantSelectedUseCase = isRestaurantSelectedUseCase,
             setSelectedTakeOutOptionUseCase = setSelectedTakeOutOptionUseCase,
             clearTakeOutTableNumberUseCase = clearTakeOutTableNumberUseCase,
-            clearTakeOutParkingUseCase = clearTakeOutParkingUseCase
+            clearTakeOutParkingDataUseCase = clearTakeOutParkingUseCase
         )
     }
 

@@ -2,10 +2,11 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import javax.inject.Inject
 import ru.welnonix.common.ui.view_provider.checkMainThread
 import ru.welnonix.util.extension.getLastActiveFragment
 
-class ActiveFragmentProvider constructor(
+class ActiveFragmentProvider @Inject constructor(
     private val activityProvider: ActivityProvider
 ) : FragmentFactory {
 

@@ -3,7 +3,7 @@ package app.sync
 import app.callbacks2.ItemsProvider
 import app.cart.command.SendChangeCartUseCase
 import auth.IsUserAuthorizedUseCase
-import app.profile.GetCachedUserPhoneUseCase
+import profileusecases.GetCachedUserPhoneUseCase
 import app.profile.GetUserCdpUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import io.reactivex.Completable

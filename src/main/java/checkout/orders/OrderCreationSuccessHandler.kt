@@ -1,6 +1,6 @@
 package checkout.orders
 
-import cards.SelectedCardLastPayedDateUseCase
+import app.payment.api.SelectedCardLastPayedDateUseCase
 import cars.SelectTakeOutCarUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import app.callbacks2.ItemsProvider

@@ -39,7 +39,7 @@ interface DishDao {
     fun getAvailableDishById(dishId: IId): DishEntity?
 
     @Query("SELECT * FROM dish d INNER JOIN dish_availability av ON d.id = av.id WHERE d.id in (:dishesIds)")
-    fun getDishesByIds(dishesIds: List<LongId>): Single<List<DishEntity>>
+    fun getDishesByIds(dishesIds: List<@JvmSuppressWildcards LongId>): Single<List<DishEntity>>
 
     @Query("SELECT * FROM dish d INNER JOIN dish_availability av ON d.id = av.id WHERE d.code IN (:publicIds)")
     fun getDishesByPublicIds(publicIds: List<String>): Single<List<DishEntity>>

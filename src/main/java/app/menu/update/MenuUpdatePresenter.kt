@@ -4,11 +4,11 @@ import app.favorites.RequestFavoriteDishesUpdateUseCase
 import app.interactor.CartAddressesInteractor
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import repository.LocationInteractor
-import app.menu.MenuUpdateUseCase
-import app.menu.ObserveMenuErrorsUseCase
-import app.menu.ObserveMenuUpdateRequestUseCase
+import menu.MenuUpdateUseCase
+import menu.ObserveMenuErrorsUseCase
+import menu.ObserveMenuUpdateRequestUseCase
 import app.menu.RequestMenuUpdateUseCase
-import app.menu.SetOrderTypeChangedInSessionUseCase
+import menu.SetOrderTypeChangedInSessionUseCase
 import app.offers.OffersFilterCompletable
 import app.order.NeedAutofillOrderAddressUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase

@@ -2,8 +2,9 @@ package app.menu.usecase
 
 import menu.IsOrderTypeSetUseCase
 import repository.CurrentOrderTypeRepository
+import javax.inject.Inject
 
-class IsOrderTypeSetUseCaseImpl(
+class IsOrderTypeSetUseCaseImpl @Inject constructor(
     private val currentOrderTypeRepository: CurrentOrderTypeRepository
 ) : IsOrderTypeSetUseCase {
 

@@ -6,8 +6,9 @@ import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import menu.SendProductViewEventUseCase
 import repository.AbandonedCartRepository2
+import javax.inject.Inject
 
-class SendProductViewUseCaseImpl(
+class SendProductViewUseCaseImpl @Inject constructor(
     private val abandonedCartRepository: AbandonedCartRepository2,
     private val isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
     private val getAuthTokenUseCase: GetAuthTokenUseCase

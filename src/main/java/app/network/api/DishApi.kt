@@ -7,7 +7,7 @@ import retrofit2.http.Query
 import ru.welnonix.data.network.model.base.ApiResponse
 import ru.welnonix.data.network.model.menu.JsonDishInfo
 import ru.welnonix.data.network.model.menu.JsonDishOptions
-import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifier
+import ru.welnonix.data.network.model.modifier.JsonModifier
 
 /**
  * Calls here send no token header.

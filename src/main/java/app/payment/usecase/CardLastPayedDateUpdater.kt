@@ -2,7 +2,7 @@ package app.payment.usecase
 
 import app.payment.api.SetCardLastPayedDateUseCase
 import repository.PaymentCardRepository
-import app.user.GetCachedUserDataUseCase
+import profileusecases.GetCachedUserDataUseCase
 import io.reactivex.Completable
 
 class CardLastPayedDateUpdater(

@@ -3,7 +3,7 @@ package app.payment.usecase
 import auth.GetAuthTokenUseCase
 import app.payment.api.GetCardsWithUserDataUseCase
 import repository.PaymentCardRepository
-import app.user.GetCachedUserDataUseCase
+import profileusecases.GetCachedUserDataUseCase
 
 class RegisteredCardUseCase(
     private val paymentCardRepository: PaymentCardRepository,

@@ -3,7 +3,7 @@ package app.payment.usecase
 import app.analytics.ProfileAvatarInteractor
 import auth.GetAuthTokenUseCase
 import app.payment.api.CardsObserverUseCase
-import app.payment.api.GetSavedCardsUseCase2
+import app.payment.usecase.api.GetSavedCardsUseCase2
 import repository.PaymentCardRepository
 import io.reactivex.Completable
 import io.reactivex.SingleSource

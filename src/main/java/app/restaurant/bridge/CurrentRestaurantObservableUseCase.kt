@@ -1,6 +1,6 @@
 package app.restaurant.bridge
 
-import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository
 import restaurant.ObserveCurrentRestaurantUseCase
 
 /**

@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import app.navigation.ActivityProvider
 import app.navigation.withActivity
+import javax.inject.Inject
 import ru.welnonix.R
 import ru.welnonix.domain.model.common.webview.WebViewMode
 import ru.welnonix.feature.common.tech_work.AlriNoDialogActivity
 import ru.welnonix.feature.common.webview.WebViewActivity
 
-class SupportScreenNavigator(private val activityProvider: ActivityProvider) {
+class SupportScreenNavigator @Inject constructor(private val activityProvider: ActivityProvider) {
 
     fun openSupportChat() {
         // The block runs with the provider's activity as its receiver, so this is that activity.

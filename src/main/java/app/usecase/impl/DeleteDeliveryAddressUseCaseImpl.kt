@@ -14,7 +14,7 @@ class DeleteDeliveryAddressUseCaseImpl(
      * session's token.
      */
     override fun invoke(id: Long): Completable = deliveryAddressRepository.deleteAddress(
-        id = id,
-        token = getAuthTokenUseCase()
+        addressId = id,
+        token = getAuthTokenUseCase().orEmpty()
     )
 }

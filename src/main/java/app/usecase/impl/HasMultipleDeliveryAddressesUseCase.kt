@@ -10,7 +10,7 @@ class HasMultipleDeliveryAddressesUseCase(
 ) : SingleProvider {
     override fun invoke(): Single<Boolean> {
         return getDeliveryAddressesFromLocalUseCase()
-            .map { deliveryAddresses -> deliveryAddresses.isMultipleAddresses() }
+            .map { deliveryAddresses -> (deliveryAddresses as List<*>).filterIsInstance<UserDeliveryAddress>().isMultipleAddresses() }
     }
 
     /**

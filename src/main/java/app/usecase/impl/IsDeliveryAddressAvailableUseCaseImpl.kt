@@ -1,7 +1,7 @@
 package app.usecase.impl
 
 import app.rx.DeliveryAddressProvider
-import app.rx.IsDeliveryAddressAvailableUseCase
+import app.rx.BooleanProviderB as IsDeliveryAddressAvailableUseCase
 
 class IsDeliveryAddressAvailableUseCaseImpl(
     private val getDeliveryAddressUseCase: DeliveryAddressProvider,

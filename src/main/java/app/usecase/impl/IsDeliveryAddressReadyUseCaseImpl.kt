@@ -1,7 +1,7 @@
 package app.usecase.impl
 
-import app.rx.IsDeliveryAddressAvailableUseCase
-import app.rx.IsDeliveryAddressReadyUseCase
+import app.rx.BooleanProviderB as IsDeliveryAddressAvailableUseCase
+import app.rx.BooleanProviderC as IsDeliveryAddressReadyUseCase
 import app.rx.IsDeliveryAddressSelectedUseCase
 
 class IsDeliveryAddressReadyUseCaseImpl(

@@ -2,7 +2,7 @@ package app.usecase.impl
 
 import app.analytics.RemoteConfigStore
 import app.feature.interactor.AuthSessionInteractor
-import app.rx.IsTwentyFiveCrownsOfferEnabledUseCase
+import app.rx.BooleanProviderA as IsTwentyFiveCrownsOfferEnabledUseCase
 
 class IsTwentyFiveCrownsOfferEnabledUseCaseImpl(
     private val configurationInteractor: RemoteConfigStore,

@@ -1,7 +1,7 @@
 package app.usecase.impl
 
 import app.interactor.CartAddressesInteractor
-import app.rx.ObserveDeliveryAddressesUseCase
+import app.rx.ObservableProviderA as ObserveDeliveryAddressesUseCase
 import io.reactivex.Observable
 
 class ObserveDeliveryAddressesUseCaseImpl(
@@ -11,5 +11,5 @@ class ObserveDeliveryAddressesUseCaseImpl(
      * Goes through the cart addresses interactor rather than the repository used by
      * ObserveUserAddressesUseCaseImpl.
      */
-    override fun invoke(): Observable<*> = deliveryAddressInteractor.observeDeliveryAddresses()
+    override fun invoke(): Observable<*> = deliveryAddressInteractor.observeUserAddresses()
 }

@@ -1,6 +1,6 @@
 package app.usecase.impl
 
-import app.rx.ObserveDeliveryDataUseCase
+import app.rx.ObservableProviderB as ObserveDeliveryDataUseCase
 import io.reactivex.Observable
 import ru.welnonix.domain.interactor.cart.CartInteractor
 

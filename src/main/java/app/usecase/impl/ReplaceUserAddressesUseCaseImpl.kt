@@ -12,5 +12,5 @@ class ReplaceUserAddressesUseCaseImpl(
      * The caller gets the repository's result directly; this layer adds no error handling or
      * scheduling.
      */
-    override fun invoke(addresses: List<UserDeliveryAddress>): Completable = repository.replaceUserAddresses(addresses)
+    override fun invoke(addresses: List<*>?): Completable = repository.replaceUserAddresses(addresses.orEmpty().filterIsInstance<UserDeliveryAddress>())
 }

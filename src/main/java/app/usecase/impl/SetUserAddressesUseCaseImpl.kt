@@ -10,5 +10,5 @@ class SetUserAddressesUseCaseImpl(
     /**
      * The return type is whatever the repository's setUserAddresses returns.
      */
-    override fun invoke(addresses: List<UserDeliveryAddress>) = repository.setUserAddresses(addresses)
+    override fun invoke(addresses: List<*>?) = repository.setUserAddresses(addresses.orEmpty().filterIsInstance<UserDeliveryAddress>())
 }

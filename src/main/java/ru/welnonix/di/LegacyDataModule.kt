@@ -1,6 +1,7 @@
 package ru.welnonix.di
 
 import android.content.Context
+import com.facebook.appevents.AppEventsLogger
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -161,6 +162,10 @@ class LegacyDataModule {
         )
         return AnalyticsCommanderImpl(pool, amplitude, userRepository, analyticsRepository, context)
     }
+
+    @Provides
+    @Singleton
+    fun provideFacebookAnalyticsLogger(@ApplicationContext context: Context): AppEventsLogger = AppEventsLogger.newLogger(context)
 
     @Provides
     @Singleton

@@ -1,17 +1,19 @@
 package ru.welnonix.di
 
 import android.content.Context
+import com.facebook.appevents.AppEventsLogger
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import repository.CouponRepository
+import ru.welnonix.data.repository.repository_interface.CouponRepository
 import ru.welnonix.data.repository.repository_impl.GameRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
+import ru.welnonix.data.repository.repository_impl.SelectedCouponRepository
 import ru.welnonix.data.repository.repository_interface.DataRepository
 import ru.welnonix.data.repository.repository_interface.GameRepository
 import ru.welnonix.data.repository.repository_interface.IOrdersRepository
@@ -56,6 +58,10 @@ import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.model.model_interface.PromoModel
 import ru.welnonix.presentation.mapper.UserMapper
 import ru.welnonix.refactor.interactor.BasketInteractor
+import ru.welnonix.state_machine.CouponConstructorInteractor
+import ru.welnonix.state_machine.CouponConstructorInteractor2
+import ru.welnonix.state_machine.CouponConstructorRepository
+import ru.welnonix.state_machine.CouponConstructorStore
 
 /**
  * The models of the presenter-based screens. Each is one instance for the whole app, since the
@@ -149,6 +155,40 @@ class MvpModelModule {
     @Singleton
     fun provideCouponModel(apiService: ApiService, userRepository: UserRepository, newMenuManager: NewMenuManager): CouponModel =
         CouponModelImpl(apiService, userRepository, newMenuManager)
+
+    @Provides
+    fun provideCouponRepository(repository: SelectedCouponRepository): CouponRepository = repository
+
+    /**
+     * A new, empty selection for every coupon constructor screen.
+     */
+    @Provides
+    fun provideCouponConstructorStore(): CouponConstructorStore = CouponConstructorRepository()
+
+    @Provides
+    fun provideCouponConstructorInteractor(
+        repository: CouponConstructorStore,
+        couponRepository: CouponRepository,
+        apiService: ApiService,
+        persistenceManager: PersistenceManager,
+        basketInteractor: BasketInteractor,
+        resourceManager: ResourceManager,
+        analytics: IAnalyticsCommander,
+        facebookAnalytics: AppEventsLogger,
+        prefsRepository: PrefsRepository,
+        newMenuManager: NewMenuManager
+    ): CouponConstructorInteractor2 = CouponConstructorInteractor(
+        repository,
+        couponRepository,
+        apiService,
+        persistenceManager,
+        basketInteractor,
+        resourceManager,
+        analytics,
+        facebookAnalytics,
+        prefsRepository,
+        newMenuManager
+    )
 
     @Provides
     @Singleton

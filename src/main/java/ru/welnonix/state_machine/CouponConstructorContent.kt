@@ -63,7 +63,7 @@ class CouponConstructorContent(private val couponStructureError: String) : Coupo
     }
 
     @Throws(CouponConstructorException::class)
-    fun addComboContent(jsonCombo: JsonCombo) {
+    internal fun addComboContent(jsonCombo: JsonCombo) {
         if (CollectionUtils.isEmpty(jsonCombo.items)) {
             throw CouponConstructorException(couponStructureError)
         }
@@ -100,7 +100,7 @@ class CouponConstructorContent(private val couponStructureError: String) : Coupo
         // One factory serves both the dish groups and the modifier groups of this coupon.
         val basketGroupFactory = DefaultLocalId.BasketGroupFactory()
         price = getCouponBasePrice(jsonCombo)
-        for (jsonGroup in comboItem.groups!!) {
+        for (jsonGroup in comboItem.groups!!.filterNotNull()) {
             val basketGroup = BasketGroup(PublicIdImpl(jsonGroup.id), basketGroupFactory.create())
             val couponGroup = CouponConstructorGroup(jsonGroup, basketGroup)
             if (couponGroup.groupType !== CouponConstructorGroupType.UNKNOWN) {
@@ -118,7 +118,7 @@ class CouponConstructorContent(private val couponStructureError: String) : Coupo
                             && !CollectionUtils.isEmpty(modifierItems!![0].groups)
                         ) {
                             for (group in modifierItems[0].groups!!) {
-                                modifiers.add(CouponConstructorModifierGroup(group, basketGroupFactory.create()))
+                                modifiers.add(CouponConstructorModifierGroup(group, localId = basketGroupFactory.create()))
                             }
                         }
                     }
@@ -150,8 +150,7 @@ class CouponConstructorContent(private val couponStructureError: String) : Coupo
         val commodity = CheckPriceMapper.map(jsonCombo, parentId, parentName, couponCode)
         val basketItem = BasketCommodityItem(commodity)
         val type = IBasketItem.OrderItemType.COUPON
-        basketItem.orderItemType = type
-        basketItem.couponType = type
+        basketItem.setManuallySetType(type)
         basketEditableItem = basketItem
         println(commodity.toString())
     }

@@ -15,7 +15,7 @@ import java.util.Objects
 
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
-import repository.CouponRepository
+import ru.welnonix.data.repository.repository_interface.CouponRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsModifierTapEvent
@@ -270,7 +270,7 @@ internal class CouponConstructorInteractor(
     override fun getCouponGoodGroupsByCoupon(good: IDish): Observable<ApiResponse<JsonCouponConstructor>> {
         return apiService.getCouponGroupByDish(
             good,
-            newMenuManager.restaurantIdByMenuMode
+            newMenuManager.getRestaurantIdByMenuMode()
         )
     }
 
@@ -703,7 +703,7 @@ internal class CouponConstructorInteractor(
                 apiService
                     .getCouponModifierGroups(
                         state.selectedGood,
-                        newMenuManager.restaurantIdByMenuMode
+                        newMenuManager.getRestaurantIdByMenuMode()
                     )
                     .onErrorReturnItem(emptyList())
                     .doOnNext(object : Consumer<List<ICouponConstructorModifierGroup>> {
@@ -784,7 +784,7 @@ internal class CouponConstructorInteractor(
         } else {
             val group = repository.couponGroups[groupIndex]
             when (group.groupType) {
-                CouponConstructorGroupType.MANDATORY_MODIFIABLE -> {
+                CouponConstructorGroupType.MANDATORY_MONOSELECTABLE, CouponConstructorGroupType.MANDATORY_MULTISELECTABLE -> {
                     // A processed modifiable group reopens the detail of the first key in the
                     // selected-goods map, so the iteration order of the store decides which good
                     // is shown.
@@ -799,9 +799,9 @@ internal class CouponConstructorInteractor(
                     }
                     nextState = State(groupIndex, ScreenType.SELECT_LIST, null)
                 }
-                CouponConstructorGroupType.CHOOSABLE, CouponConstructorGroupType.UPSALES, CouponConstructorGroupType.OFFICE -> // переходим сразу в select_upsale
+                CouponConstructorGroupType.OPTIONAL_MULTISELECTABLE, CouponConstructorGroupType.UPSALES -> // переходим сразу в select_upsale
                     nextState = State(groupIndex, ScreenType.SELECT_UPSALE, null)
-                CouponConstructorGroupType.MANDATORY_UNMODIFIABLE -> {
+                CouponConstructorGroupType.MANDATORY_UNMODIFIABLE, CouponConstructorGroupType.MANDATORY_PRESELECTED -> {
                     // Requires a non-empty good list. The first good is the default, and it is
                     // added only if the group is not processed yet, so revisiting does not add it
                     // twice.
@@ -878,7 +878,7 @@ internal class CouponConstructorInteractor(
                 .flatMap { restaurant ->
                     apiService.getCouponContent(
                         repository.selectedCoupon,
-                        newMenuManager.restaurantIdByMenuMode
+                        newMenuManager.getRestaurantIdByMenuMode()
                     )
                 }.map { couponContent ->
                     couponContent.addRecommendedGroups(selectedCoupon!!.recommendedCategoryList)
@@ -895,7 +895,7 @@ internal class CouponConstructorInteractor(
                     )
                     couponContent.basketItem.setBuilder(basketItemBuilder)
 
-                    repository.couponContent = couponContent
+                    repository.setCouponContent(couponContent)
                     // Every MANDATORY_UNMODIFIABLE group is pre-filled with minLimit copies of its
                     // first good. The index is set to one past the last such group, not to the
                     // first tunable one. For [MU, MM, MU, CH] it becomes 3.
@@ -915,12 +915,12 @@ internal class CouponConstructorInteractor(
                     if (firstTunableGroupIndex < repository.couponGroups.size) {
                         val group = repository.couponGroups[firstTunableGroupIndex]
                         when (group.groupType) {
-                            CouponConstructorGroupType.MANDATORY_MODIFIABLE -> nextState =
+                            CouponConstructorGroupType.MANDATORY_MONOSELECTABLE, CouponConstructorGroupType.MANDATORY_MULTISELECTABLE -> nextState =
                                     State(firstTunableGroupIndex, ScreenType.SELECT_LIST, null)
-                            CouponConstructorGroupType.CHOOSABLE, CouponConstructorGroupType.OFFICE, CouponConstructorGroupType.UPSALES -> // переходим сразу в select_upsale
+                            CouponConstructorGroupType.OPTIONAL_MULTISELECTABLE, CouponConstructorGroupType.UPSALES -> // переходим сразу в select_upsale
                                 nextState =
                                         State(firstTunableGroupIndex, ScreenType.SELECT_UPSALE, null)
-                            CouponConstructorGroupType.MANDATORY_UNMODIFIABLE -> {
+                            CouponConstructorGroupType.MANDATORY_UNMODIFIABLE, CouponConstructorGroupType.MANDATORY_PRESELECTED -> {
                                 val good = group.goodList[0]
                                 repository.addGoodAsSelected(group, good)
 

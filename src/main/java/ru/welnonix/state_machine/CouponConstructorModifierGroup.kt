@@ -47,10 +47,10 @@ class CouponConstructorModifierGroup : ICouponConstructorModifierGroup {
         modifierList = ArrayList()
         // Must be set before the dish loop, because every modifier is given this basket group and
         // the loop asserts it is non-null.
-        newBasketGroup = BasketGroup(PublicIdImpl(jsonModifierGroup.id), localId ?: DefaultLocalId())
+        newBasketGroup = BasketGroup(PublicIdImpl(jsonModifierGroup.id ?: 0L), localId ?: DefaultLocalId())
         id = LongId(jsonModifierGroup.id)
-        name = ModelUtil.formatName(jsonModifierGroup.name)
-        chooseName = ModelUtil.formatName(jsonModifierGroup.chooseName)
+        name = ModelUtil.normalizeString(jsonModifierGroup.name)
+        chooseName = ModelUtil.normalizeString(jsonModifierGroup.chooseName)
 
         // A missing default dish becomes LongId(0), so defaultModifierId is never null after this
         // constructor.

@@ -8,7 +8,7 @@ import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.ImageSizeType
 import ru.welnonix.model.api.api_interface.modifier.IModifier
-import ru.welnonix.refactor.tmp.BasketAddress
+import ru.welnonix.refactor.tmp.AddressImpl as BasketAddress
 import ru.welnonix.refactor.tmp.PublicIdImpl
 import ru.welnonix.refactor.tmp.order.BasketItem
 import ru.welnonix.util.CollectionUtils
@@ -39,7 +39,7 @@ class CouponConstructorRepository : CouponConstructorStore {
         // until clearRepository.
         savedGoods.clear()
         for (group in content.couponGroups) {
-            savedGoods[group] = CouponConstructorRepository.SavedGoods()
+            savedGoods[group] = SavedGoods()
         }
     }
 
@@ -385,7 +385,7 @@ class CouponConstructorRepository : CouponConstructorStore {
                     TAG,
                     String.format("good contains RADIO group groupId=%s", group.id.toString())
                 )
-                for (modifier in group.getModifierList()) {
+                for (modifier in group.modifierList) {
                     // A modifier with a null id can never match the default.
                     if (modifier.id != null && modifier.id!!.equals(group.defaultModifierId)) {
                         Logger2.log(

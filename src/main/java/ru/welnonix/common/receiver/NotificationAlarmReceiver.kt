@@ -22,7 +22,7 @@ import ru.welnonix.feature.splash.SplashScreenActivity
 import featureflags.FeatureFlags
 import appconfig.AppConfiguration
 import notification.NotificationHelper
-import repository.UserRepository
+import ru.welnonix.data.repository.repository_interface.UserRepository
 
 class NotificationAlarmReceiver : BroadcastReceiver() {
 

@@ -4,7 +4,6 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import ru.welnonix.feature.coupon.terms.CouponTermsOfUsePresenter
-import ru.welnonix.feature.coupon_constructor.CouponConstructorPresenter
 import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsPresenter
 import ru.welnonix.model.api.api_impl.interceptor.RequestHeaderInterceptor
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
@@ -102,8 +101,6 @@ interface AppComponent {
 
     fun inject(couponTermsOfUsePresenter: CouponTermsOfUsePresenter)
 
-    fun inject(couponConstructorPresenter: CouponConstructorPresenter)
-
     fun inject(hotCouponsPresenter: HotCouponsPresenter)
 
     fun inject(requestHeaderInterceptor: RequestHeaderInterceptor)
@@ -137,6 +134,8 @@ interface AppComponent {
     fun inject(deliveryPopupsPresenter: DeliveryPopupsPresenter)
 
     fun inject(dishDetailPresenter: DishDetailPresenter)
+
+    fun inject(dishDetailPresenter: ru.welnonix.feature.menu.dish.DishDetailPresenter)
 
     fun inject(locationControlPresenter: LocationControlPresenter)
 

@@ -1,15 +1,15 @@
 package ru.welnonix.domain.interactor
 
-import ru.welnonix.domain.use_case.cartV2.impl.GetAvailableCartItemsUseCase
+import app.callbacks2.ListProvider as GetAvailableCartItemsUseCase
 import interactors.IMainMenuInteractor
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import menu.IsMenuPricesUpToDateUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import ru.welnonix.domain.use_case.menu_promo.impl.GetMenuPromosUseCase
+import promousecase.GetMenuPromosUseCase2 as GetMenuPromosUseCase
 import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
-import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
+import repository.IDishCategoryRepository as DishCategoryRepository
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.model.api.api_impl.LongId
@@ -56,7 +56,7 @@ class MainMenuInteractor(
     }
 
     override fun getCartItems(): List<ICartItem> {
-        return getAvailableCartItemsUseCase()
+        return getAvailableCartItemsUseCase().filterIsInstance<ICartItem>()
     }
 
     override fun getGoodById(id: Long): Observable<IDish> {

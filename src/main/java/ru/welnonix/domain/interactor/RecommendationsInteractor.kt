@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import ordertype.GetCurrentOrderTypeUseCase
 import app.analytics.ProfileAvatarInteractor
 import app.cart.usecase.SetCurrentRecommendedItemsUseCase
-import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import repository.RecommendationBackendRepository
 import app.resources.StringResources
 import ru.welnonix.R

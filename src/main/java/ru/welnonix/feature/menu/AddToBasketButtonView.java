@@ -274,6 +274,10 @@ public class AddToBasketButtonView extends LinearLayoutCompat implements MvpView
 	/**
 	 * Null is allowed; each notify method skips the call when no listener is set.
 	 */
+	public AddToBasketListener getEventListener() {
+		return eventListener;
+	}
+
 	public void setEventListener(AddToBasketListener eventListener) {
 		this.eventListener = eventListener;
 	}

@@ -43,26 +43,26 @@ open class BasketStatusPresenter<View : BasketStatusPresenter.BasketStatusView> 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        connect(newRestaurantRepository.currentRestaurantObservable
+        connect(newRestaurantRepository.getCurrentRestaurantObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+                    showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
                 }, { errorHandler.onError(it, null) }))
 
         connect(basketInteractor.updateBasketItemStatusSubjectOnMenuCheck
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+                    showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
                 }, { errorHandler.onError(it, null) }))
         connect(basketInteractor.updateBasketQuantitiesSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+                    showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
                 }, { errorHandler.onError(it, null) }))
         connect(newMenuManager.menuModeObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+                    showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
                 }, { errorHandler.onError(it, null) }))
     }
 
@@ -83,23 +83,23 @@ open class BasketStatusPresenter<View : BasketStatusPresenter.BasketStatusView> 
         if (basketInteractor.isBasketSumCounterType()) {
             viewState.showBasketSum(basketValue)
         } else {
-            basketValue = basketInteractor.basketSize
+            basketValue = basketInteractor.getBasketSize().toLong()
             viewState.showBasketCounter(basketValue)
         }
 
         // выставляем тип заказа и видимость (по показанной сумме или количеству)
-        viewState.updateBasketView(canOpenBasket, basketValue != 0L, menuDeliveryInteractor.deliveryOrderType)
+        viewState.updateBasketView(canOpenBasket, basketValue != 0L, menuDeliveryInteractor.getDeliveryOrderType())
     }
 
     /**
      * Fills the badge as soon as the toolbar exists, without waiting for a stream to emit.
      */
     fun onCartToolbarInflated() {
-        showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+        showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
     }
 
     fun onDeliveryModeChanged() {
-        showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+        showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
     }
 
     /**
@@ -107,6 +107,6 @@ open class BasketStatusPresenter<View : BasketStatusPresenter.BasketStatusView> 
      */
     override fun attachView(view: View) {
         super.attachView(view)
-        showBasketUpdates(basketInteractor.totalBasketPrice.actualPriceAsLong, basketInteractor.canOpenBasket())
+        showBasketUpdates(basketInteractor.getTotalBasketPrice().actualPriceAsLong, basketInteractor.canOpenBasket())
     }
 }

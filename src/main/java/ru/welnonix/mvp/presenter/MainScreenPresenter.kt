@@ -70,7 +70,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
         viewState.showLoader()
         // A menu change forces a promo refresh.
         connect(newMenuManager.menuUpdateObservable.subscribe { loadMainPromos(true) })
-        connect(challengeModel.subscribeToChallengeStateNotifier().subscribe { status -> viewState.onChallengeUpdated(status) })
+        connect(challengeModel.subscribeToChallengeStateNotifier().subscribe { status -> status.second?.let { viewState.onChallengeUpdated(status.first to it) } })
     }
 
     override fun attachView(view: MainScreenView) {
@@ -192,7 +192,7 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
                 .subscribe({
             // Caching the status here lets later game clicks open without a request.
             gameInfo = it.second
-            val result = it.first()
+            val result = it.first
             val kingClubCard = loyaltyInteractor.kingClubCard
 
             // Coupons are replaced only while the card is ACTIVE. Otherwise the previous list
@@ -269,8 +269,8 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
                 val errorMessage = this.gameInfo?.errorMessage
 
                 // A null or empty server message falls back to the generic error string.
-                if (errorMessage != null && errorMessage != "") viewState.showMessage(errorMessage)
-                else viewState.showMessage(resourceManager.getString(R.string.error_something_goes_wrong))
+                if (errorMessage != null && errorMessage != "") viewState.showError(errorMessage, null)
+                else viewState.showError(resourceManager.getString(R.string.error_something_goes_wrong), null)
             }
         } else viewState.showAuthToGame()
     }

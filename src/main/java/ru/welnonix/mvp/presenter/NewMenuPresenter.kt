@@ -23,7 +23,7 @@ import ru.welnonix.common.menu.PromosFeedBlock
 import ru.welnonix.common.menu.StoriesFeedBlock
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
-import repository.CouponRepository
+import ru.welnonix.data.repository.repository_interface.CouponRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor

@@ -15,7 +15,7 @@ import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.util.AnalyticsUtil
 
 @InjectViewState
-internal class RestartAuthorizationPresenter : BasePresenter<RestartAuthorizationMvpView>() {
+class RestartAuthorizationPresenter : BasePresenter<RestartAuthorizationMvpView>() {
 
     @Inject lateinit var userModel: UserModel
     @Inject lateinit var analytics: IAnalyticsCommander

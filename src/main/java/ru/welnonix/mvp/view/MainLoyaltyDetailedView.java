@@ -10,8 +10,9 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_impl.KingClubCouponDish;
 import ru.welnonix.model.other.DeliveryOrderType;
+import ru.welnonix.mvp.presenter.BasketStatusPresenter;
 
-public interface MainLoyaltyDetailedView extends ChallengeCompleteView {
+public interface MainLoyaltyDetailedView extends ChallengeCompleteView, BasketStatusPresenter.BasketStatusView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void openCouponScreen();
 

@@ -52,7 +52,7 @@ import ru.welnonix.refactor.tmp.order.PrivateCouponIdImpl
 import ru.welnonix.refactor.tmp.repository.BasketRepository2
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemDTO
-import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryDataHolder
+import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryData2 as DeliveryDataHolder
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.RxUtil
 import kotlin.collections.ArrayList

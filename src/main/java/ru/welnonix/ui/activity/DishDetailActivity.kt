@@ -203,10 +203,10 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
                 presenter.onGoodSelectedWith(selectedModifiers)
             }
 
-            override fun onGestureDetected(gestureType: GestureType) {
+            override fun onGesture(gestureType: GestureType) {
             }
 
-            override fun onSwipeCancelled() {
+            override fun onCheckout() {
             }
         })
 
@@ -246,7 +246,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
 
             val list: List<DishComposition.CompositionLine>? = dishInfo.composition.compositionLineList
 
-            compositionAdapter = CompositionAdapter(list)
+            compositionAdapter = CompositionAdapter(list.orEmpty().toMutableList())
             compositionRecycler.setHasFixedSize(true)
 
             // Each composition line gets its own column in a single row, so 4 lines give 4
@@ -269,9 +269,9 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
         // visibility is left as it was.
         if (!CollectionUtils.isEmpty(dishInfo.allergens)) {
             val allergens = dishInfo.allergens
-            val sb = StringBuilder(allergens[0].allergen)
+            val sb = StringBuilder(allergens[0]!!.allergen)
             for (i in 1 until allergens.size) {
-                sb.append(", ").append(allergens[i].allergen)
+                sb.append(", ").append(allergens[i]!!.allergen)
             }
 
             val allergensJoined = sb.toString()
@@ -385,10 +385,10 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
         val cartLayout = cartItem.actionView
         // The badge is shown only for a mobile restaurant with at least one item in the basket.
         // The subscription is kept in disposables.
-        disposables.add(presenter.isCurrentRestaurantMobile()
+        disposables.add(presenter.isCurrentRestaurantMobile
                 .subscribe(Consumer { isCurrentRestaurantMobile ->
                     if (isCurrentRestaurantMobile) {
-                        val count = presenter.countInBasket
+                        val count = presenter.getCountInBasket()
                         if (count > 0) {
                             val cartBadge = cartLayout.findViewById<View>(R.id.count) as TextView
                             cartBadge.text = Integer.toString(count)

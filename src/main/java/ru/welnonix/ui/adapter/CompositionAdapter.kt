@@ -14,7 +14,7 @@ import ru.welnonix.model.api.api_impl.DishComposition
  *  Show composition to 100 grams and to total mass
  *  Show totalValue for dish
  */
-class CompositionAdapter(private val mItems: MutableList<out DishComposition.CompositionLine>) :
+class CompositionAdapter(private val mItems: List<DishComposition.CompositionLine>) :
     RecyclerView.Adapter<CompositionAdapter.CompositionViewHolder>() {
 
     /**

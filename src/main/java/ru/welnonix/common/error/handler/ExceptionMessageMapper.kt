@@ -2,6 +2,7 @@ package ru.welnonix.common.error.handler
 
 import app.resources.StringResources
 import java.net.UnknownHostException
+import javax.inject.Inject
 import ru.welnonix.R
 import ru.welnonix.common.error.exception.AccountDeleteException
 import ru.welnonix.common.error.exception.AuthUnknownException
@@ -19,7 +20,7 @@ import ru.welnonix.data.network.exception.NoInternetException
 import ru.welnonix.data.network.exception.PaymentMethodUnavailableException
 import ru.welnonix.data.network.exception.YandexIdAuthError
 
-class ExceptionMessageMapper(
+class ExceptionMessageMapper @Inject constructor(
     private val resourceManager: StringResources
 ) {
     /**

@@ -32,7 +32,7 @@ class AlertView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), Animation.AnimationListener,
-    CategoryItemsView.DismissListener {
+    SwipeToDismissTouchListener.Listener {
 
     private val binding = CardItemBinding3.inflate(LayoutInflater.from(context), this)
 
@@ -176,7 +176,7 @@ class AlertView @JvmOverloads constructor(
      * pre-hide listener first.
      */
     fun enableSwipeToDismiss() {
-        val itemsView = CategoryItemsView(binding.card, object : CategoryItemsView.DismissListener {
+        val itemsView = SwipeToDismissTouchListener(binding.card, object : SwipeToDismissTouchListener.Listener {
             override fun canDismiss(): Boolean = true
 
             override fun onTouch(view: View, down: Boolean) {}

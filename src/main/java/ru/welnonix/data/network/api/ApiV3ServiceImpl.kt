@@ -7,8 +7,8 @@ import banner.BannerAnalyticsRequestModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import network.NetworkClient
-import repository.PrefsRepository
-import repository.UserRepository
+import ru.welnonix.data.repository.repository_interface.PrefsRepository
+import ru.welnonix.data.repository.repository_interface.UserRepository
 import retrofit2.Response
 import ru.welnonix.data.network.model.auth.AuthTokenRequestModel
 import ru.welnonix.data.network.model.auth.AuthorizationResponseModel

@@ -3,7 +3,7 @@ package ru.welnonix.data.network.source
 import schedulers.SchedulerProvider
 import app.network.api.DishApi
 import io.reactivex.Single
-import ru.welnonix.model.api.api_impl.json_model.modifier.JsonModifier
+import ru.welnonix.data.network.model.modifier.JsonModifier
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_impl.DishInfo
 import ru.welnonix.domain.model.menu.DishOptions

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import localsource.UpsaleAnalyticsStore
+import upsale.UpsaleAnalyticsStore
 import repository.AnalyticsRepository
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource

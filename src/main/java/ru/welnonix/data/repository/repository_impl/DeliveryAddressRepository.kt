@@ -30,7 +30,7 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 
 import repository.DeliveryAddressRepository2 as IDeliveryAddressRepository
-import ru.welnonix.data.repository.repository_impl.UserProfileRepository
+import repository.UserProfileRepository2 as UserProfileRepository
 
 class DeliveryAddressRepository(
     private val userDataPrefs: UserProfileRepository,

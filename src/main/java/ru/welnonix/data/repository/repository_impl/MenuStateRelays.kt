@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import repositories.MenuRepository
+import repository.MenuRepository
 import ru.welnonix.domain.model.menu.MenuUpdate
 import ru.welnonix.domain.model.menu.MenuUpdateRequest
 
@@ -44,71 +44,71 @@ class MenuStateRelays : MenuRepository {
     /**
      * Установить признак загрузки данных
      */
-    override fun setLoading(loading: Boolean): Completable =
+    override fun setMenuUpdateInProgress(loading: Boolean): Completable =
         Completable.fromAction { loadingState.accept(loading) }
 
 
     /**
      * Сообщаю о новом запросе обновления меню
      */
-    override fun sendMenuUpdateRequest(request: MenuUpdateRequest): Completable =
+    override fun requestMenuUpdate(request: MenuUpdateRequest): Completable =
         Completable.fromAction { menuUpdateRequests.accept(request) }
 
 
     /**
      * Наблюдает изменения в видимости меню
      */
-    override fun observeVisibility(): Observable<Boolean> =
+    override fun observeMenuErrors(): Observable<Boolean> =
         visibilityState.hide()
 
 
     /**
      * Доступно ли меню
      */
-    override fun isEnabled() =
+    override fun isMenuPricesUpToDate() =
         enabledState.value ?: DEFAULT_ENABLE_STATE
 
 
     /**
      * Наблюдает изменения загружается ли сейчас меню
      */
-    override fun observeLoading(): Observable<Boolean> = loadingState.hide()
+    override fun listenMenuUpdateRequests(): Observable<Boolean> = loadingState.hide()
 
     /**
      * Устанавливает признак
      */
-    override fun setFlag(flag: Boolean) = flagState.accept(flag)
+    override fun setOrderTypeChangedInSession(flag: Boolean) = flagState.accept(flag)
 
     /**
      * Наблюдает за запросами обновления меню
      */
-    override fun observeMenuUpdateRequests(): Observable<MenuUpdateRequest> = menuUpdateRequests.hide()
+    override fun observeMenuUpdateRequest(): Observable<MenuUpdateRequest> = menuUpdateRequests.hide()
 
     /**
      * Загружаемся ли мы сейчас?
      */
-    override fun getLoadingOnce(): Single<Boolean> =
+    override fun isMenuUpdateInProgress(): Single<Boolean> =
         loadingState.firstOrError()
 
 
     /**
      * Видимо ли меню?
      */
-    override fun getVisibilityOnce(): Single<Boolean> =
+    override fun isOrderTypeFromLastOrderOrDeeplinkSelected(): Single<Boolean> =
         visibilityState.firstOrError()
 
 
     /**
      * Установлен ли наш признак
      */
-    override fun isFlag() =
+    override fun hasOrderTypeChangedInSession() =
         flagState.value ?: false
 
 
     /**
      * Отправляет новый статус меню обсерверу
      */
-    override fun sendMenuUpdate(menuUpdate: MenuUpdate): Completable =
+    override fun acceptMenuUpdate(menuUpdate: MenuUpdate): Completable =
         Completable.fromAction { menuUpdates.accept(menuUpdate) }
 
 
@@ -122,12 +122,12 @@ class MenuStateRelays : MenuRepository {
     /**
      * Устанавливает доступность меню
      */
-    override fun setEnabled(enabled: Boolean) = enabledState.accept(enabled)
+    override fun setMenuPricesUpToDate(enabled: Boolean) = enabledState.accept(enabled)
 
 
     /**
      * Устанавливает видимость меню
      */
-    override fun setVisibility(visible: Boolean): Completable =
+    override fun observeMenuPrices(visible: Boolean): Completable =
         Completable.fromAction { visibilityState.accept(visible) }
 }

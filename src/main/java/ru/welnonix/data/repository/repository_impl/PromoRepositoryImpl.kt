@@ -4,7 +4,8 @@ import io.reactivex.Single
 
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
 
-import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
+import repository.MenuPromosRepository
+import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
 
 class PromoRepositoryImpl(
     private val promoRemoteDataSource: PromotionsRemoteDataSource
@@ -13,6 +14,6 @@ class PromoRepositoryImpl(
     /**
      * Delegates to the remote source, passing force through unchanged.
      */
-    override fun loadPromos(restId: Long, force: Boolean): Single<*> =
+    override fun getMenuPromos(restId: Long, force: Boolean): Single<MenuPromosInfo> =
         promoRemoteDataSource.loadMenuPromos(restId, force)
 }

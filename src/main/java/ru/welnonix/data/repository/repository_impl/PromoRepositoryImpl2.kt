@@ -18,7 +18,6 @@ class PromoRepositoryImpl2(
 
     override fun getPersonalPromos(): Single<MainPromos> =
         apiV3Service.getPersonalPromo(newMenuManager.getRestaurantIdByMenuMode(), newMenuManager.isDeliveryMode())
-            .map { it!! }
 
     override fun getKingoCoupons(): Observable<List<ICouponDish>> = apiService.getKingoCoupons()
 

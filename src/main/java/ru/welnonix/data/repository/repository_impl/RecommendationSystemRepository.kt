@@ -17,7 +17,7 @@ import ru.welnonix.domain.model.order.basket.IBasketItem
 import ru.welnonix.domain.model.recommendations.RecommendationItem
 import api.RecommendationSystemApi
 import repository.CouponGroup
-import repository.UserRepository
+import ru.welnonix.data.repository.repository_interface.UserRepository
 
 @Singleton
 class RecommendationSystemRepository @Inject constructor(

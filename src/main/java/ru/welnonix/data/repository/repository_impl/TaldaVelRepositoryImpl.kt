@@ -6,11 +6,11 @@ import repository.PaymentRepository
 
 class TaldaVelRepositoryImpl(private val context: Context, private val taldaVelHelper: DynamicFeature) : PaymentRepository {
 
-    override fun setTaldaVelEnabled(enabled: Boolean) {
+    override fun setPaymentEnabled(enabled: Boolean) {
         taldaVelEnabled = enabled
     }
 
-    override fun getTaldaVelEnabled(): Boolean {
+    override fun isPaymentEnabled(): Boolean {
         return taldaVelEnabled
     }
 
@@ -20,7 +20,7 @@ class TaldaVelRepositoryImpl(private val context: Context, private val taldaVelH
      */
     private var taldaVelEnabled: Boolean = false
 
-    override fun isTaldaVelInstalled(): Boolean {
+    override fun isPaymentAvailable(): Boolean {
         return taldaVelHelper.isInstalled(context)
     }
 

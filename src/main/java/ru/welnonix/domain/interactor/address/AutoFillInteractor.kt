@@ -17,7 +17,7 @@ import ru.welnonix.feature.delivery.address.UserAddressMapper
 import config.FeatureFlags
 import permission.PermissionHelper
 import repository.LocationInteractor
-import core.UserRepository
+import ru.welnonix.data.repository.repository_interface.UserRepository
 
 @Singleton
 class AutoFillInteractor @Inject constructor(

@@ -42,7 +42,7 @@ import ordertype.GetCurrentOrderTypeUseCase;
 import order.GetOrdersCacheOrLoadUseCase;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;
 
-import config.ConfigurationChangesSource;
+import usecase.ConfigurationChangesSource;
 
 import usecase.GetSbpBanksUseCase;
 import sbp.SaveSelectedSbpBankUseCase;

@@ -2,6 +2,7 @@ package ru.welnonix.feature.common.car;
 
 import java.util.List;
 
+import ru.welnonix.domain.model.cartV2_take_out.Car;
 import ru.welnonix.feature.base.LoadingView;
 
 /**
@@ -13,5 +14,5 @@ public interface CarView extends LoadingView {
     void enableDeleteButton(boolean enable);
     void onModelFieldError();
     void onEditFieldsError();
-    void onCarListChanged(List list);
+    void onCarListChanged(List<Car> list);
 }

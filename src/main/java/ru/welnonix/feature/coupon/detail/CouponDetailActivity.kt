@@ -25,7 +25,7 @@ import ru.welnonix.model.api.api_impl.CouponDish
 import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.feature.base.BaseActivity
 import ru.welnonix.feature.coupon.terms.CouponTermsOfUseDialog
-import ru.welnonix.feature.coupon_constructor.ui.CouponConstructorActivity
+import ru.welnonix.state_machine.ui.CouponConstructorActivity
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity
 import ru.welnonix.feature.menu.AddToBasketButtonView
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity

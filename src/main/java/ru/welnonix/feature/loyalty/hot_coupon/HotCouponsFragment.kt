@@ -20,12 +20,12 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import moxy.presenter.InjectPresenter
 
 import ru.welnonix.R
-import ru.welnonix.domain.model.analytics.SourceType
+import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.domain.model.coupon.HotCoupon
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.ui.fragment.base.BaseFragment2
-import ru.welnonix.feature.coupon.detail.CouponDetailActivity
+import ru.welnonix.ui.activity.coupon.CouponDetailActivity
 import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.ActivityExtensions
@@ -136,7 +136,7 @@ class HotCouponsFragment : BaseFragment2(), HotCouponsView {
         // alert is never shown.
         startActivityForResult(
             Intent(context, CouponDetailActivity::class.java).apply {
-                putExtra("EXTRA_SOURCE_TYPE", SourceType.HOT_COUPONS)
+                putExtra("EXTRA_SOURCE_TYPE", SourceType.BANNER)
             },
             10
         )

@@ -27,7 +27,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -45,29 +45,31 @@ import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.IPublicId
-import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishInfo
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
-import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierData
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifier
+import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.feature.base.BaseActivity
-import ru.welnonix.feature.coupon_constructor.ui.CouponConstructorActivity
+import ru.welnonix.state_machine.ui.CouponConstructorActivity
 import ru.welnonix.feature.delivery.address.edit.NewDeliveryAddressActivity
 import ru.welnonix.feature.menu.AddToBasketButtonView
 import ru.welnonix.feature.menu.dish.modifiers.AdditionsModifierAdapter
 import ru.welnonix.ui.adapter.modifiers.OptionalModifierGroupAdapter
 import ru.welnonix.feature.menu.upsale.UpsalesActivity
-import ru.welnonix.feature.menu.upsale.UpsaleScreenArgs
+import ru.welnonix.feature.menu.upsale.UpsaleParent
 import ru.welnonix.feature.restaurants.select.RestaurantSelectActivity
 import ru.welnonix.util.extension.getStatusBarHeight
-import ru.welnonix.util.extension.setVisible
+import ru.welnonix.extension.setVisible
 
 import ru.welnonix.ui.adapter.modifiers.OptionalModifierAdapter
-import modifiers.SelectedModifierAdapter
+import ru.welnonix.ui.adapter.modifiers.SelectedModifierAdapter
+import ru.welnonix.ui.adapter.MandatoryModifierGroupsAdapter
+import ru.welnonix.ui.adapter.CompositionAdapter
 
-import tracker.ActivityTracker
-import logger.ErrorLogger
+import ru.welnonix.util.AnalyticsUtil
+import ru.welnonix.common.logging.local.Logger as ErrorLogger
 import alerts.AlertController
 import ru.welnonix.common.ui.alert.Alert
 
@@ -75,7 +77,7 @@ import ru.welnonix.common.ui.alert.Alert
  * Modifier adapters report clicks here; selections are collected from four adapters only when a
  * basket or simple button is pressed.
  */
-class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdapter.ModifierClickListener, SelectedModifierAdapter.SelectedModifierListener {
+class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdapter.ModifierClickListener, SelectedModifierAdapter.Listener {
     companion object {
 
 
@@ -215,7 +217,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     }
 
     fun showAddAddressScreen() {
-        val intent = NewDeliveryAddressActivity.createIntent(this, "dish_details")
+        val intent = NewDeliveryAddressActivity.createAddIntent(this, "dish_details")
         startActivityForResult(intent, REQUEST_CODE_ADD_ADDRESS)
     }
 
@@ -254,7 +256,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     //Инициализация модификаторов
     private fun initModifiers() {
         mandatoryModifierRecycler.layoutManager = object : LinearLayoutManager(this) {
-            override fun l(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
         // Adapters start empty and are filled by fillModifierData once the presenter delivers the
         // data.
@@ -262,7 +264,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         mandatoryModifierRecycler.adapter = mandatoryGroupsAdapter
 
         optionalModifierRecycler.layoutManager = object : GridLayoutManager(this, SPAN_OPTIONALS_COUNT) {
-            override fun l(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
         optionalAdapter = OptionalModifierAdapter(mutableListOf())
         optionalModifierRecycler.adapter = optionalAdapter
@@ -277,13 +279,13 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         additionsRecycler.adapter = additionsModifierAdapter
 
         selectedModifierRecycler.layoutManager = object : LinearLayoutManager(this) {
-            override fun l(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
         selectedModifierAdapter = SelectedModifierAdapter(this)
         selectedModifierRecycler.adapter = selectedModifierAdapter
         val itemAnimator = selectedModifierRecycler.itemAnimator
-        if (itemAnimator is t_2) {
-            itemAnimator.R(false)
+        if (itemAnimator is SimpleItemAnimator) {
+            itemAnimator.setSupportsChangeAnimations(false)
         }
     }
 
@@ -359,7 +361,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     override fun hideLoading() {
         modifiersShimmer.isVisible = false
         modifiersShimmerDivider.isVisible = false
-        modifiersShimmer.f()
+        modifiersShimmer.stopShimmer()
     }
 
 
@@ -374,7 +376,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     }
 
     override fun showLoading() {
-        modifiersShimmer.e()
+        modifiersShimmer.startShimmer()
         additionsTitle.isVisible = true
         modifiersShimmer.isVisible = true
         modifiersShimmerDivider.isVisible = true
@@ -452,7 +454,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         // The result has to be set before finish() to reach the caller.
         setResult(Activity.RESULT_OK, intent)
 
-        ActivityTracker.onScreenClosed()
+        AnalyticsUtil.restoreScreenState()
         finish()
         // overridePendingTransition has to run right after finish() for the exit animation to
         // apply.
@@ -479,14 +481,14 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         // from a normal close by the code alone.
         setResult(RESULT_CODE_DISH_UNAVAILABLE, intent)
 
-        ActivityTracker.onScreenClosed()
+        AnalyticsUtil.restoreScreenState()
         finish()
         doOnExit()
     }
 
 
     override fun showUpsaleActivity(upsaleParentCode: String, upsaleParentId: IId) {
-        UpsalesActivity.start(this, UpsaleScreenArgs.UpsaleParent(upsaleParentCode, upsaleParentId))
+        UpsalesActivity.start(this, UpsaleParent.DishParent(upsaleParentCode, upsaleParentId, toolbarTitleTv.text.toString()))
         // The upsale screen is started first, then this screen closes and reports the basket as
         // updated.
         close(true)
@@ -499,7 +501,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
             return
         } else {
             // Display type 1 goes with the per-100 tab and 0 with the total tab.
-            compositionAdapter?.setDisplayType(1)
+            compositionAdapter?.setMode(1)
             hundredCompositionTextView.isSelected = true
             totalCompositionTextView.isSelected = false
         }
@@ -509,7 +511,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         if (totalCompositionTextView.isSelected) {
             return
         } else {
-            compositionAdapter?.setDisplayType(0)
+            compositionAdapter?.setMode(0)
             hundredCompositionTextView.isSelected = false
             totalCompositionTextView.isSelected = true
         }
@@ -522,7 +524,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         // compositionAdapter stays null and the tab clicks do nothing.
         if (!dishInfo.composition.compositionLineList.isEmpty()) {
             val compositionList = dishInfo.composition.compositionLineList
-            compositionAdapter = CompositionAdapter(compositionList)
+            compositionAdapter = CompositionAdapter(compositionList.toMutableList())
             this.compositionRecycler.setHasFixedSize(true)
             // Inside this branch the list is non-empty, so the grid gets
             // SPAN_ADDITIONS_VERTICAL_COUNT (3) columns.
@@ -561,18 +563,18 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         // The mandatory recycler is only made visible here, never hidden.
         if (hasModifierGroups) {
             this.mandatoryModifierRecycler.visibility = View.VISIBLE
-            mandatoryGroupsAdapter?.setGroups(modifierData.mandatoryModifierGroupList)
+            mandatoryGroupsAdapter?.setItems(modifierData.mandatoryModifierGroupList)
         }
 
         // optionalModifierGroupList feeds the checkbox adapter, while optionalModifierGroupsList
         // feeds the group adapter.
         if (hasOptionalModifiers) {
-            optionalAdapter?.setGroups(modifierData.optionalModifierGroupList)
+            optionalAdapter?.setItems(modifierData.optionalModifierGroupList)
         }
 
         val hasOptionalGroupModifiers = !modifierData.optionalModifierGroupsList.isNullOrEmpty()
         if (hasOptionalGroupModifiers) {
-            optionalGroupsAdapter?.setGroups(modifierData.optionalModifierGroupsList)
+            optionalGroupsAdapter?.setItems(modifierData.optionalModifierGroupsList)
         }
 
         // Seven or more additions go into 2 scrolling rows; up to six show as a 3-column grid,
@@ -620,9 +622,9 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     override fun onOtherModifierClicked(modifier: IModifier, isFirstClick: Boolean) {
         // selectedModifierAdapter is set in initModifiers, so this callback must not arrive before
         // onCreate has run.
-        selectedModifierAdapter?.updateModifier(modifier)
+        selectedModifierAdapter?.updateSelectedModifier(modifier)
         selectedModifierAdapter!!.let {
-            presenter.onSelectedModifiersChanged(it.getSelection())
+            presenter.onSelectedModifiersChanged(it.getModifiersPrice())
         }
 
         if (isFirstClick) {
@@ -631,7 +633,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
             pageScroll.postDelayed({
                 val v = pageScroll.getChildAt(0)
                 if (v != null && v.isLaidOut) {
-                    pageScroll.k(v.bottom)
+                    pageScroll.smoothScrollTo(0, v.bottom)
                 }
             }, SCROLL_DELAY_MS)
         }
@@ -642,7 +644,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     override fun onOtherModifierCountChanged(modifier: IModifier) {
         additionsModifierAdapter?.changeCount(modifier)
         selectedModifierAdapter!!.let {
-            presenter.onSelectedModifiersChanged(it.getSelection())
+            presenter.onSelectedModifiersChanged(it.getModifiersPrice())
         }
         updateSelectedModifiersVisibility()
     }
@@ -657,23 +659,23 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
         // list as EXTRA, optional as CHECKBOX, optional groups as MANDATORY_PAID, mandatory groups
         // as RADIO.
         selectedModifierAdapter!!.let {
-            allSelectedModifiers.addAll(it.getItems())
-            presenter.saveSelectedModifiers(CommodityGroupType.EXTRA, it.getItems())
+            allSelectedModifiers.addAll(it.items)
+            presenter.saveSelectedModifiers(CommodityGroupType.EXTRA, it.items)
         }
 
         optionalAdapter!!.let {
-            allSelectedModifiers.addAll(it.getSelectedModifiers())
-            presenter.saveSelectedModifiers(CommodityGroupType.CHECKBOX, it.getSelectedModifiers())
+            allSelectedModifiers.addAll(it.selectedModifierItems)
+            presenter.saveSelectedModifiers(CommodityGroupType.CHECKBOX, it.selectedModifierItems)
         }
 
         optionalGroupsAdapter!!.let {
-            allSelectedModifiers.addAll(it.getSelectedModifiers())
-            presenter.saveSelectedModifiers(CommodityGroupType.MANDATORY_PAID, it.getSelectedModifiers())
+            allSelectedModifiers.addAll(it.selectedModifierItems)
+            presenter.saveSelectedModifiers(CommodityGroupType.MANDATORY_PAID, it.selectedModifierItems)
         }
 
         mandatoryGroupsAdapter!!.let {
-            allSelectedModifiers.addAll(it.getSelectedModifiers())
-            presenter.saveSelectedModifiers(CommodityGroupType.RADIO, it.getSelectedModifiers())
+            allSelectedModifiers.addAll(it.getSelectedModifierItems())
+            presenter.saveSelectedModifiers(CommodityGroupType.RADIO, it.getSelectedModifierItems())
         }
 
         // Returns the field itself, so the next call clears the list a caller may still hold.
@@ -700,7 +702,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
 
     private fun updateSelectedModifiersVisibility() {
         // A null adapter counts as empty and hides the list and its divider.
-        val hasAdditionalModifiers = !(selectedModifierAdapter?.getItems().isNullOrEmpty())
+        val hasAdditionalModifiers = !(selectedModifierAdapter?.items.isNullOrEmpty())
         selectedModifierRecycler.visibility = if (hasAdditionalModifiers) View.VISIBLE else View.GONE
         selectedModifierDivider.visibility = if (hasAdditionalModifiers) View.VISIBLE else View.GONE
     }
@@ -726,8 +728,8 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
     override fun setSelectedModifiers(type: CommodityGroupType?, modifierId: IPublicId, count: Int) {
         if (type == CommodityGroupType.CHECKBOX) {
             optionalAdapter!!.let {
-                for (i in 0 until it.items.size) {
-                    val modifiersDish = it.items[i] as IModifierGroup
+                for (i in 0 until it.getItems().size) {
+                    val modifiersDish = it.getItems()[i] as IModifierGroup
                     // Only the first dish of each checkbox group is compared, so an empty group
                     // throws here; count is not used for checkbox items.
                     if (modifierId.isEqualsToOldIId(modifiersDish.dishes[0].id)) {
@@ -741,8 +743,8 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
 
         if (type == CommodityGroupType.EXTRA) {
             additionsModifierAdapter!!.let {
-                for (i in 0 until it.items.size) {
-                    val modifier = it.items[i] as IModifier
+                for (i in 0 until it.getItems().size) {
+                    val modifier = it.getItems()[i] as IModifier
                     if (modifierId.isEqualsToOldIId(modifier.id)) {
                         modifier.count = count
                         // Goes through the normal click path with isFirstClick false, so restoring
@@ -761,8 +763,8 @@ class DishDetailActivity : BaseActivity(), DishDetailView, AdditionsModifierAdap
 
         if (type == CommodityGroupType.RADIO) {
             mandatoryGroupsAdapter!!.let {
-                for (i in 0 until it.items.size) {
-                    val modifiersGroup = it.items[i] as IModifierGroup
+                for (i in 0 until it.getItems().size) {
+                    val modifiersGroup = it.getItems()[i] as IModifierGroup
 
                     // Every dish of every group is compared; a match sets both its count and the
                     // group's selected item.

@@ -1,6 +1,8 @@
 package ru.welnonix.feature.menu.turn_on_notifications
 
 import app.analytics3.AnalyticsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import eventflow.EventFlow
 import app.events.EventHub
 import eventhub.createEventHub
@@ -12,7 +14,8 @@ import ru.welnonix.common.foundation.vm.BaseViewModel
 import state.store.StateHub
 import statehub.createStateHub
 
-class TurnOnNotificationsViewModel(
+@HiltViewModel
+class TurnOnNotificationsViewModel @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val resourceManager: StringResources
 ) : BaseViewModel<TurnOnNotificationsSingleton>(), EventsProvider {

@@ -27,6 +27,10 @@ class UpsalesActivity : BaseActivity(), UpsaleAddFragment.UpsaleAddListener, Ups
         fun createIntent(context: Context, source: UpsaleParent): Intent =
             Intent(context, UpsalesActivity::class.java)
                 .putExtra(EXTRA_UPSALES_SOURCE, source)
+
+        fun start(context: Context, source: UpsaleParent) {
+            context.startActivity(createIntent(context, source))
+        }
     }
 
     private val binding by viewBinding(ActivityUpsalesBinding::bind)

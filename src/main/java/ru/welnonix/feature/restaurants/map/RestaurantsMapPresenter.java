@@ -1,6 +1,6 @@
 package ru.welnonix.feature.restaurants.map;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Handler;
 
@@ -11,22 +11,22 @@ import app.location.GeoUtils;
 import app.location.LocationProcessing;
 import repository.LocationInteractor;
 import rx.android.scheduler.MainThreadSchedulers;
-import mapanalytics.ChangeRestaurantClickEvent;
+import restaurantevents.ChangeRestaurantClickEvent;
 import mapanalytics.OpenRestaurantsMapEvent;
 import mapanalytics.ShowRestaurantInfoEvent;
 import app.map.ClusterMarkerFactory;
-import navigation.FragmentCloseCommand;
-import navigation.LocationPermissionCheck;
-import ordersession.HasOrderTypeChangedInSessionUseCase;
+import usecase.FragmentCloseCommand;
+import usecase.LocationPermissionCheck;
+import menu.HasOrderTypeChangedInSessionUseCase;
 import ordertype.GetCurrentOrderTypeUseCase;
 import ordertype.SetCurrentOrderTypeUseCase;
-import reflection.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 import app.resources.StringResources;
 import app.feature.interactor.RestaurantMapSource;
 import restaurant.GetCurrentRestaurantUseCase;
-import restaurantusecases.IsOrderDeliveryBtnEnabledUseCase;
-import restaurantusecases.RestaurantsDistanceChangedUseCase;
-import restaurantusecases.UpdateCurrentRestaurantUseCase;
+import restaurant.IsOrderDeliveryBtnEnabledUseCase;
+import restaurant.RestaurantsDistanceChangedUseCase;
+import restaurant.UpdateCurrentRestaurantUseCase;
 import schedulers.SchedulerProvider;
 import app.analytics.search.SearchResultEvent;
 import app.analytics.SessionEventHub;
@@ -303,7 +303,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     // Each call adds a new subscription, so repeated location searches add repeated
     // selectNearestRestaurant handlers.
     getDisposables().add(
-        locationProvider.observeSelectedRestaurant()
+        locationProvider.observeNearestRestaurant()
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(this::selectNearestRestaurant, this::handleDishError));
   }
@@ -414,11 +414,11 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     // through resolveOrderType, which can fall back to RESTAURANT.
     DeliveryOrderType orderType = userSettings.getCurrentOrderType() == DeliveryOrderType.DELIVERY ? DeliveryOrderType.RESTAURANT : resolveOrderType();
 
-    orderTypeHolder.execute(orderType);
+    orderTypeHolder.invoke(orderType);
 
     // The cache is cleared before the reload, so loadRestaurantsAround fetches data for the new
     // order type.
-    locationProvider.resetCache();
+    locationProvider.clearSelectedRestaurant();
     loadRestaurantsAround(selectedRestaurant);
   }
 
@@ -432,7 +432,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
       return;
 
     getDisposables().add(
-        locationProvider.observeSelectedRestaurant()
+        locationProvider.observeNearestRestaurant()
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(this::selectRestaurantFromSearch, this::handleLocationError));
   }
@@ -722,7 +722,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
    */
   private Completable getLocationReady()
   {
-    return locationProvider.ensureLocationReady();
+    return locationProvider.loadRestaurants();
   }
 
   /**
@@ -760,7 +760,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   {
     // When the lookup returns EMPTY, the event is logged without a source, so no empty source is
     // ever sent.
-    EventSource currentSource = eventPublisher.getSourceForEvent(ClassMapping.getKotlinClass(GeolocationDialogViewEvent.class), true);
+    EventSource currentSource = eventPublisher.buildCartEvent(JvmClassMappingKt.getKotlinClass(GeolocationDialogViewEvent.class), true);
     if (currentSource != EventSource.EMPTY)
       eventPublisher.logOrder(new GeolocationDialogViewEvent(currentSource));
     else
@@ -1135,7 +1135,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     final String currentQuery = searchQuery;
 
     getDisposables().add(
-        locationProvider.searchRestaurants(currentQuery)
+        locationProvider.observeSearch(currentQuery)
             .subscribe(
                 restaurants -> updateRestaurantList(currentQuery, isFromUserInput, restaurants),
                 this::handleSearchError));
@@ -1279,7 +1279,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
 
     // Подписываемся на изменения локации
     getDisposables().add(
-        locationProvider.observeLocationChanges()
+        locationProvider.observeLocation()
             .subscribe(this::updateCurrentLocationOnMap));
 
     // Устанавливаем дефолтные границы карты
@@ -1408,7 +1408,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
 
     // The provider is told first. The map update is posted to the main thread and runs after this
     // method returns.
-    locationProvider.markRestaurantSelected(restaurant);
+    locationProvider.setSelectedRestaurant(restaurant);
     
     // Both arguments are the same restaurant.
     getDisposables().add(
@@ -1429,7 +1429,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   {
     // The order type is set to DELIVERY before the address screen opens and the dish dialog
     // closes.
-    orderTypeHolder.execute(DeliveryOrderType.DELIVERY);
+    orderTypeHolder.invoke(DeliveryOrderType.DELIVERY);
     showAddressPickerOrAddAddress();
     dismissDishDetails();
     sendOpenRestaurantsEvent(source);
@@ -1445,7 +1445,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     super.attachView(view);
     // Tracking starts on every attach, and the current restaurant is reloaded so the popup shows
     // fresh data.
-    locationProvider.startLocationTracking();
+    geolocationStatus.startLocationUpdates(false);
     loadCurrentRestaurant();
   }
 
@@ -1465,7 +1465,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     {
       // The cleared() form is stored, and later calls are compared against that form.
       lastRestaurantFilters = restaurantFilters.cleared();
-      locationProvider.resetCache();
+      locationProvider.clearSelectedRestaurant();
 
       if (restaurantFilters.isNearest())
         loadNearbyRestaurants();
@@ -1580,9 +1580,9 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   public void refreshOnLocationReady()
   {
     // Nothing happens when the provider has no selection.
-    if (locationProvider.hasSelection())
+    if (locationProvider.hasSelectedRestaurant())
     {
-      locationProvider.resetCache();
+      locationProvider.clearSelectedRestaurant();
       clearSelectedRestaurant();
     }
   }
@@ -1613,7 +1613,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     // Error path: the camera centers on the current location at zoom 20 instead of fitting the
     // points.
     getDisposables().add(
-        locationProvider.loadClusteredMarkers(restaurantFilters, null, selectedRestaurant)
+        locationProvider.observeMarkers(restaurantFilters, null, selectedRestaurant)
             .flatMap(this::createPolygonsObservable)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
@@ -1633,7 +1633,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
 
       // doOnSubscribe runs onDishSelected before the update starts. The screen may start closing
       // before applyOrderTypeAndRefresh runs.
-      Disposable subscription = restaurantsFetcher.execute(selectedRestaurant)
+      Disposable subscription = restaurantsFetcher.update(selectedRestaurant)
           .doOnSubscribe(disposable -> onDishSelected(hasPendingChanges, newDish, disposable))
           .subscribe(this::applyOrderTypeAndRefresh);
 
@@ -1682,8 +1682,8 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
    */
   public void onArrive()
   {
-    locationProvider.startLocationTracking();
-    locationProvider.ensureLocationReady();
+    geolocationStatus.startLocationUpdates(false);
+    locationProvider.loadRestaurants();
 
     // The selection is cleared before the current restaurant reloads. loadCurrentRestaurant uses
     // selectedRestaurant, which clearSelectedRestaurant does not reset.

@@ -56,7 +56,7 @@ class ApiMindboxServiceImpl(
 
     }
 
-    override fun minboxRegistration(): Observable<JsonMindboxRegisterResponse> {
+    override fun minboxRegistration(): Observable<JsonMindboxRegisterResponse?> {
         // subscribeOn(io) moves the request off the calling thread; results arrive on an io thread
         // unless observed elsewhere.
         return networkClient.api.registerInstallation()

@@ -31,16 +31,14 @@ class MyOrders : IMyOrders {
     /**
      * Returns the backing list itself, so callers' edits change this object.
      */
-    override fun getMyOrders(): MutableList<IMyOrder> {
-        return orders
-    }
+    override var myOrders: List<IMyOrder>
+        get() = orders
+        /**
+         * Clearing first makes this a replacement rather than an append.
+         */
+        set(myOrders) {
+            this.orders.clear()
 
-    /**
-     * Clearing first makes this a replacement rather than an append.
-     */
-    override fun setMyOrders(myOrders: List<IMyOrder>) {
-        this.orders.clear()
-
-        this.orders.addAll(myOrders)
-    }
+            this.orders.addAll(myOrders)
+        }
 }

@@ -12,7 +12,7 @@ class YandexGeocodeServiceImpl(
     private val apiKey: String,
     private val userAddressMapper: UserAddressMapper
 ) : IGeocodeService {
-    override fun getAddressByCoordinates(coordinates: Coordinates, source: String): Single<UserDeliveryAddressPresentation> {
+    override fun getAddressByCoordinates(coordinates: Coordinates, source: String): Single<UserDeliveryAddressPresentation?> {
         // Any error from the primary request triggers one retry on the secondary endpoint; a
         // failure there or in mapping is printed, then still reaches the subscriber.
         return mNetworkClient.api.getAddressByCoordinates(apiKey, coordinates.toString())
@@ -23,7 +23,7 @@ class YandexGeocodeServiceImpl(
             .doOnError { it.printStackTrace() }
     }
 
-    override fun getCoordinatesByAddress(address: String, source: String?): Single<Coordinates> {
+    override fun getCoordinatesByAddress(address: String, source: String?): Single<Coordinates?> {
         // The fallback Single is built here but, being cold, is only subscribed, and so only sent,
         // when the primary fails.
         return mNetworkClient.api.getCoordinatesByAddress(apiKey, address).onErrorResumeNext(

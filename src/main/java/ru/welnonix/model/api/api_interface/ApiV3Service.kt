@@ -15,8 +15,8 @@ import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.JsonRestaurantV3
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.JsonRestaurantV3List
 
 interface ApiV3Service {
-    val restaurantsHashesList: Single<JsonRestaurantV3HashList>
-    val restaurantsTotalHash: Single<String>
+    fun getRestaurantsHashesList(): Single<JsonRestaurantV3HashList>
+    fun getRestaurantsTotalHash(): Single<String>
 
     fun loadBannerList(): Single<ApiResponse<JsonListBanner>>
     /**
@@ -45,7 +45,7 @@ interface ApiV3Service {
      * restaurantId may be null; main and personal promos take the same parameters and share the
      * MainPromos result type.
      */
-    fun getMainScreenPromo(restaurantId: Long?, isDelivery: Boolean): Single<MainPromos?>
+    fun getMainScreenPromo(restaurantId: Long?, isDelivery: Boolean): Single<MainPromos>
 
-    fun getPersonalPromo(restaurantId: Long?, isDelivery: Boolean): Single<MainPromos?>
+    fun getPersonalPromo(restaurantId: Long?, isDelivery: Boolean): Single<MainPromos>
 }

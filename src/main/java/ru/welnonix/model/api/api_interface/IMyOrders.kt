@@ -4,8 +4,7 @@ package ru.welnonix.model.api.api_interface
  * Holds the user's orders in the application cache.
  */
 interface IMyOrders {
-    fun getMyOrders(): List<IMyOrder>
-    fun setMyOrders(myOrders: List<IMyOrder>)
+    var myOrders: List<IMyOrder>
     /**
      * Inserts at the given position instead of appending, so callers control the order.
      */

@@ -15,9 +15,8 @@ class CrownsGameInteractor(private val apiService: ApiService) {
                     .map { MainScreenInteractor.GameInfo(it.first
                             ?: false, it.second) }
 
-    fun getPlayedObservable(): Observable<Boolean> {
-        return gamePlayedSubject
-    }
+    val playedObservable: Observable<Boolean>
+        get() = gamePlayedSubject
 
     /**
      * Observers are notified only after a successful play. The subject does not replay the event

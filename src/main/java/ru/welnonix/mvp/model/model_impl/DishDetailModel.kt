@@ -3,7 +3,7 @@ package ru.welnonix.mvp.model.model_impl
 import android.util.Pair
 import io.reactivex.Observable
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
-import repository.CouponRepository
+import ru.welnonix.data.repository.repository_interface.CouponRepository
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
 import ru.welnonix.mapping.commodity.CommodityFactory
@@ -145,7 +145,7 @@ class DishDetailModel(
                 parentId
             ).doOnNext { mainMenuRepository.saveModifierData(parentId, it) })
             .doOnNext {
-                currentDish!!.setNestedCommodityGroups(it.getNestedCommodityGroups())
+                currentDish!!.setNestedCommodityGroups(it.nestedCommodityGroups)
             }
 
     fun clearModifiers() {

@@ -90,10 +90,10 @@ class OrdersModelImpl(
     override fun getMyOrders(page: Int, perPage: Int): Single<IMyOrders> {
         // Every fetched page replaces the cached orders, not only page 1.
         return apiService.getOrders(page, perPage)
-            .doOnSuccess { ordersRepository.setCachedOrders(it) }
+            .doOnSuccess { ordersRepository.cachedOrders = it }
             .doOnSuccess {
                 // Page 1 is never stored as the current page.
-                if (page > 1) ordersRepository.setCurrentPage(page)
+                if (page > 1) ordersRepository.currentPage = page
             }
             .doOnSuccess {
                 // Any non-empty page marks the user as having purchased something.
@@ -105,7 +105,7 @@ class OrdersModelImpl(
     }
 
     private fun getCachedOrdersHistory(): IMyOrders? {
-        return ordersRepository.getCachedOrders()
+        return ordersRepository.cachedOrders
     }
 
     override fun getSelectedOrder(): IMyOrder? {
@@ -123,8 +123,8 @@ class OrdersModelImpl(
     override fun getOrderById(orderId: String): Single<IMyOrder> {
         // The cache is searched by orderNumber first; on a miss, page 1 of 10 is fetched and
         // searched.
-        if (ordersRepository.getCachedOrders() != null) {
-            val order: IMyOrder? = ordersRepository.getCachedOrders()?.let {
+        if (ordersRepository.cachedOrders != null) {
+            val order: IMyOrder? = ordersRepository.cachedOrders?.let {
                 it.myOrders.firstOrNull { it.orderNumber == orderId }
             }
             if (order != null) {
@@ -156,7 +156,7 @@ class OrdersModelImpl(
     }
 
     override fun getCachedOrdersHistorySectionList(): Observable<Map<String, List<IMyOrder>>> {
-        return Observable.just(ordersRepository.getCachedOrders() ?: MyOrders())
+        return Observable.just(ordersRepository.cachedOrders ?: MyOrders())
             .map { order: IMyOrders ->
                 // active orders section title
                 val tExecuteText: String = context.resources.getString(2131886944)

@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import androidx.core.util.Pair
 
-import d.a.a.b
+import com.amplitude.api.Amplitude
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -178,10 +178,10 @@ class UserModel(private val mApiService: ApiService,
      */
     private fun saveUserDataFromJson(name: String?, phone: String?,
                                      email: String?, birthDate: String?) {
-        if (!TextUtils.isEmpty(name)) mUserRepository.name = name
-        if (!TextUtils.isEmpty(phone)) mUserRepository.phone = phone
+        if (!TextUtils.isEmpty(name)) mUserRepository.setName(name)
+        if (!TextUtils.isEmpty(phone)) mUserRepository.setPhone(phone)
         if (email != null && email.isNotEmpty()) mUserRepository.email = email
-        if (!TextUtils.isEmpty(birthDate)) mUserRepository.birthDate = birthDate
+        if (!TextUtils.isEmpty(birthDate)) mUserRepository.setBirthDate(birthDate)
         mUserRepository.saveUserProfile(mUserRepository.userProfile)
     }
 
@@ -282,7 +282,7 @@ class UserModel(private val mApiService: ApiService,
     fun getAndStoreFullUserInfo(): Observable<RxUtil.Irrelevant> {
         return mUserRepository.userInfo
                 .doOnNext {
-                    for (bonusCard in it.bonusCards) {
+                    for (bonusCard in it.getBonusCards()) {
                         mPaymentRepository.addPaymentMethod(bonusCard)
                     }
                 }
@@ -293,9 +293,9 @@ class UserModel(private val mApiService: ApiService,
 
     private fun updateSubscription(subscribeInfo: UserSubscribeInfo, isSubscribe: Boolean, subscription: Subscription) {
         when(subscription) {
-            Subscription.EMAIL -> subscribeInfo.setEmail(isSubscribe)
-            Subscription.MOBILE_PUSH -> subscribeInfo.setMobilePush(isSubscribe)
-            Subscription.SMS -> subscribeInfo.setSms(isSubscribe)
+            Subscription.EMAIL -> subscribeInfo.email = isSubscribe
+            Subscription.MOBILE_PUSH -> subscribeInfo.mobilePush = isSubscribe
+            Subscription.SMS -> subscribeInfo.sms = isSubscribe
         }
     }
 
@@ -314,7 +314,7 @@ class UserModel(private val mApiService: ApiService,
                 .map {
                     // The server's subscription info replaces the local copy. The result is the
                     // profile's isSubscribe flag, not the state of the channel that was changed.
-                    userProfile.subscribeInfo = it.generalUserData.subscribeInfo
+                    userProfile.subscribeInfo = it.getGeneralUserData().subscribeInfo
                     mPrefsRepository.setUserData(userProfile)
                     return@map userProfile.isSubscribe }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,7 +367,7 @@ class UserModel(private val mApiService: ApiService,
         analytics.setUserPropertiesFromCurrentAccount()
         mLoyaltyRepository.clear()
         userAuthStateSubject.onNext(userAuthState)
-        b.a().W(null, true)
+        Amplitude.getInstance().setUserId(null, true)
     }
 
     fun clearAddNameStartedFlag() {

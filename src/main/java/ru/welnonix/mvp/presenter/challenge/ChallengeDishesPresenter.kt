@@ -8,7 +8,7 @@ import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.helper.view.message.show
-import ru.welnonix.item.factory.CommodityFactory
+import ru.welnonix.mapping.commodity.CommodityFactory
 import ru.welnonix.model.analytics.analytics_impl.event.AddToCartMetricaEvent
 import ru.welnonix.model.analytics.analytics_impl.event.AmplitudeAddToCartEvent
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsAddToCartEvent
@@ -81,7 +81,7 @@ class ChallengeDishesPresenter : BasePresenter<ChallengeDishesView>() {
 
     private fun getBasketItemFrom(good: IDish): EditableBasketItem =
         BasketCommodityItem(
-            CommodityFactory.create(good, null),
+            CommodityFactory.createCommodity(good, null),
             true,
             good.count
         )

@@ -209,15 +209,15 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                         .subscribe(
                                 { s ->
                                     if (s.isEmpty()) {
-                                        viewState.showMessage(resourceManager.getString(R.string.qrerr_nofindqr))
+                                        viewState.showError(resourceManager.getString(R.string.qrerr_nofindqr), null)
                                     } else
                                         onQrScanned(s)
                                 },
                                 { e ->
                                     if (e is NotFoundException) {
-                                        viewState.showMessage(resourceManager.getString(R.string.qrerr_badfile))
+                                        viewState.showError(resourceManager.getString(R.string.qrerr_badfile), null)
                                     } else {
-                                        viewState.showMessage(resourceManager.getString(R.string.qrerr_nofindqr))
+                                        viewState.showError(resourceManager.getString(R.string.qrerr_nofindqr), null)
                                     }
                                 },
                                 {
@@ -281,7 +281,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
         if (isDeviceHasCamera())
             checkCameraPermission(view)
         else {
-            view?.showMessage(resourceManager.getString(R.string.error_no_camera))
+            view?.showError(resourceManager.getString(R.string.error_no_camera), null)
             view?.closeView()
         }
     }

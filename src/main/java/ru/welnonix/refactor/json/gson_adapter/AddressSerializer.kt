@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import ru.welnonix.domain.model.address.Address
+import ru.welnonix.refactor.tmp.Address
 import ru.welnonix.refactor.tmp.AddressImpl
 import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.IPublicId
@@ -39,8 +39,8 @@ class AddressSerializer: JsonSerializer<Address>, JsonDeserializer<Address> {
         val gson = builder.create()
         val jsonObject = JsonObject()
         // Throws if the address has no group.
-        jsonObject.add("group_public", gson.toJsonTree(src.group!!.publicId, IPublicId::class.java))
-        jsonObject.add("group_local", gson.toJsonTree(src.group!!.localId, ILocalId::class.java))
+        jsonObject.add("group_public", gson.toJsonTree(src.group!!.getPublicId(), IPublicId::class.java))
+        jsonObject.add("group_local", gson.toJsonTree(src.group!!.getLocalId(), ILocalId::class.java))
         jsonObject.add("public", gson.toJsonTree(src.publicId, IPublicId::class.java))
         return jsonObject
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.welnonix.model.api.api_interface.SourceType;
-import ru.welnonix.domain.model.address.Address;
+import ru.welnonix.refactor.tmp.Address;
 import ru.welnonix.refactor.tmp.commodity.ICommodity;
 import ru.welnonix.refactor.tmp.group.CommodityGroup;
 import ru.welnonix.refactor.tmp.order.BasketCommodityItem;
@@ -84,7 +84,7 @@ public class BasketItemsSerializer implements JsonSerializer<List<BasketItem>>, 
 
                 BasketItemBuilder basketItemDataBuilder = new BasketItemBuilder();
                 // Every double-quote character is stripped from the coupon id.
-                basketItemDataBuilder.setCouponId(auxPropertyVal.getId().replaceAll("\"", ""));
+                basketItemDataBuilder.setCouponId(auxPropertyVal.getValue().replaceAll("\"", ""));
 
                 basketItem.setItemData(basketItemDataBuilder);
             }

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import ru.welnonix.domain.model.menu.commodity.Commodity
+import ru.welnonix.refactor.tmp.commodity.Commodity
 import ru.welnonix.refactor.tmp.commodity.ICommodity
 import java.lang.reflect.Type
 

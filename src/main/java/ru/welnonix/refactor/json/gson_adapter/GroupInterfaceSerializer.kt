@@ -41,16 +41,16 @@ class GroupInterfaceSerializer: JsonSerializer<IGroup>, JsonDeserializer<IGroup>
 
     override fun serialize(src: IGroup, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
         val jsonObject = JsonObject()
-        jsonObject.addProperty("publicId", src.publicId.toLong())
-        jsonObject.addProperty("localId", src.localId.toString())
-        jsonObject.addProperty("minLimit", src.minLimit)
-        jsonObject.addProperty("maxLimit", src.maxLimit)
-        jsonObject.addProperty("type", src.type.value())
+        jsonObject.addProperty("publicId", src.getPublicId().toLong())
+        jsonObject.addProperty("localId", src.getLocalId().toString())
+        jsonObject.addProperty("minLimit", src.getMinLimit())
+        jsonObject.addProperty("maxLimit", src.getMaxLimit())
+        jsonObject.addProperty("type", src.getType().value())
         // The single imageUrl is written under every ImageSizeType key. For example, with three
         // sizes, all three map to the same URL.
-        val imageUrls = HashMap<ImageSizeType, String>()
+        val imageUrls = HashMap<ImageSizeType, String?>()
         ImageSizeType.values().forEach {
-            imageUrls[it] = src.imageUrl
+            imageUrls[it] = src.getImageUrl()
         }
         jsonObject.add("images", context.serialize(imageUrls))
         return jsonObject

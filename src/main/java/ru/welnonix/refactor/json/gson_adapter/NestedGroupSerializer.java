@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.welnonix.domain.model.menu.commodity.Commodity;
+import ru.welnonix.refactor.tmp.commodity.Commodity;
 import ru.welnonix.refactor.tmp.commodity.ICommodity;
 import ru.welnonix.refactor.tmp.group.CommodityGroup;
 import ru.welnonix.refactor.tmp.group.IGroup;

@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import org.joda.time.DateTime
 import ru.welnonix.model.api.api_impl.api_network.DateTimeTypeAdapter
-import ru.welnonix.domain.model.order.OrderAuxProperty
+import ru.welnonix.refactor.tmp.order.OrderAuxProperty
 import ru.welnonix.refactor.tmp.order.OrderAuxPropertyImpl
 import java.lang.reflect.Type
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
-import ru.welnonix.domain.model.address.Address;
+import ru.welnonix.refactor.tmp.Address;
 import ru.welnonix.refactor.tmp.IPublicId;
 import ru.welnonix.refactor.tmp.Pair;
 import ru.welnonix.refactor.tmp.group.CommodityGroup;

@@ -2,7 +2,7 @@ package ru.welnonix.refactor.tmp.order
 
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.model.api.api_interface.SourceType
-import ru.welnonix.domain.model.address.Address
+import ru.welnonix.refactor.tmp.Address
 import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.commodity.ICommodity
@@ -11,11 +11,11 @@ import ru.welnonix.util.Optional
 
 interface IBasketItem {
 
-    fun getCount(): Int
+    val count: Int
 
-    fun getLocalId(): ILocalId
+    val localId: ILocalId
 
-    fun getCommodity(): ICommodity
+    val commodity: ICommodity
 
     fun getGoodCountMap(): Map<IPublicId, Int>
 
@@ -57,13 +57,13 @@ interface IBasketItem {
 
     fun getCountWithOffset(countOffsetValue: Int): Int
 
-    fun setSourceType(sourceType: SourceType?)
-
-    fun getSourceType(): SourceType?
+    var sourceType: SourceType?
 
     fun getCountScaled(scale: Int): Int
 
     fun isSingleItem(): Boolean
+
+    fun increaseCount(count: Int): Int
 
     /**
      * typeStr is the exact text getType matches; changing it changes which strings parse.

@@ -1,7 +1,7 @@
 package ru.welnonix.refactor.tmp.order
 
 import ru.welnonix.model.api.api_interface.IPrice
-import ru.welnonix.domain.model.address.Address
+import ru.welnonix.refactor.tmp.Address
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.group.IGroup
 import ru.welnonix.domain.model.order.check_price.CheckPriceElement

@@ -22,7 +22,7 @@ import ru.welnonix.refactor.tmp.order.BasketItem
 import ru.welnonix.refactor.tmp.order.BasketLimitRules
 import ru.welnonix.refactor.tmp.order.EditableBasketItem
 import ru.welnonix.refactor.tmp.order.IBasketItem
-import ru.welnonix.domain.model.order.OrderAuxProperty
+import ru.welnonix.refactor.tmp.order.OrderAuxProperty
 import ru.welnonix.refactor.tmp.order.OrderAuxPropertyImpl
 import ru.welnonix.refactor.tmp.order.PriceCheck.PriceCheckResult
 import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryData2
@@ -167,7 +167,7 @@ class BasketRepository @Inject constructor(private val basketPrefsRepository: Ba
             } else {
                 //Проверка ограничений
                 val gb = basketLimitRules.checkAddRules(this, item)
-                if (gb.isBreakRules()) {
+                if (gb.isBreakRules) {
                     result.status = gb
                 } else {
                     var foundItem: IBasketItem? = null
@@ -384,7 +384,7 @@ class BasketRepository @Inject constructor(private val basketPrefsRepository: Ba
             // always reports MERGE.
             result = basketLimitRules.checkIncrementRules(this, fi, count)
 
-            if (!result.isBreakRules()){
+            if (!result.isBreakRules){
                 fi.increaseCount(count)
                 result = BasketChangeResultStatus.MERGE
             }
@@ -540,7 +540,7 @@ class BasketRepository @Inject constructor(private val basketPrefsRepository: Ba
             if (oldItem != null) {
                 removeOrderItem(orderItem.localId)
             }
-            result = addOrderItem(orderItem.toBasketItem())
+            result = addOrderItem(orderItem.immutableClone)
             if (result.status != BasketChangeResultStatus.OK) {
                 //если не удалось заменить, то возвращаем все как было
                 addOrderItem(oldItem)

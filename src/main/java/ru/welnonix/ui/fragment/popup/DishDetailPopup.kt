@@ -273,12 +273,12 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
 
     private fun fillAllergens(dishInfo: IDishInfo) {
         if (!CollectionUtils.isEmpty(dishInfo.allergens)) {
-            val sb = StringBuilder(dishInfo.allergens!![0].allergen)
+            val sb = StringBuilder(dishInfo.allergens!![0]!!.allergen)
             // Starts at 1 because the first allergen already seeds the builder, so separators fall
             // only between items.
             for (i in 1..<dishInfo.allergens!!.size) {
                 sb.append(", ")
-                sb.append(dishInfo.allergens!![i].allergen)
+                sb.append(dishInfo.allergens!![i]!!.allergen)
             }
             // Lowercases the joined text and capitalises only its first character, e.g. ["MILK",
             // "Eggs"] gives "Milk, eggs". The default locale applies.
@@ -298,9 +298,9 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
         modifierId: IPublicId, count: Int
     ) {
         if (groupType == CommodityGroupType.CHECKBOX) {
-            val IModifierGroupList = optionalAdapter!!.items
+            val IModifierGroupList = optionalAdapter!!.getItems()
             for (i in IModifierGroupList.indices) {
-                val group = optionalAdapter!!.items[i]
+                val group = optionalAdapter!!.getItems()[i]
                 // CHECKBOX groups are matched on their first dish only, so every group here must
                 // hold at least one dish.
                 if (modifierId.isEqualsToOldIId(group.dishes[0].id)) {
@@ -324,9 +324,9 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
             }
         }
         if (groupType == CommodityGroupType.RADIO) {
-            val IModifierGroupList = mandatoryGroupsAdapter!!.items
+            val IModifierGroupList = mandatoryGroupsAdapter!!.getItems()
             for (i in IModifierGroupList.indices) {
-                val group = mandatoryGroupsAdapter!!.items[i]
+                val group = mandatoryGroupsAdapter!!.getItems()[i]
                 for (modifier in group.dishes) {
                     if (modifierId.isEqualsToOldIId(modifier.id)) {
                         modifier.setCount(count)
@@ -547,9 +547,9 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
         allSelectedModifiers.addAll(checkboxModifierResult)
         presenter.onNewModifiers(CommodityGroupType.CHECKBOX, optionalAdapter!!.selectedModifierItems)
 
-        val mandatoryPaidModifierResult = optionalGroupsAdapter!!.getSelectedModifierItems()
+        val mandatoryPaidModifierResult = optionalGroupsAdapter!!.selectedModifierItems
         allSelectedModifiers.addAll(mandatoryPaidModifierResult)
-        presenter.onNewModifiers(CommodityGroupType.MANDATORY_PAID, optionalGroupsAdapter!!.getSelectedModifierItems())
+        presenter.onNewModifiers(CommodityGroupType.MANDATORY_PAID, optionalGroupsAdapter!!.selectedModifierItems)
 
         val radioModifierResult = mandatoryGroupsAdapter!!.getSelectedModifierItems()
         allSelectedModifiers.addAll(radioModifierResult)

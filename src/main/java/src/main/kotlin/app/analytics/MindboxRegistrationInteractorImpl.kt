@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.data.PushRepository
+import repository.PushRepository
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.PushInteractor
 import ru.welnonix.data.network.model.mindbox.JsonMindboxRegisterResponse
@@ -19,24 +19,24 @@ class MindboxRegistrationInteractorImpl(
     }
 
     override fun setRegistered(registered: Boolean) {
-        repository.setRegistered(registered)
+        repository.setRegistrationSent(registered)
     }
 
     override fun getDeviceId(): String {
-        return repository.getDeviceId()
+        return repository.getDeviceId().orEmpty()
     }
 
     override fun getPushToken(): String {
-        return repository.getPushToken()
+        return repository.getPushToken().orEmpty()
     }
 
     // The repository is given the session token, not the passed push token
     override fun syncPushToken(pushToken: String) {
-        repository.syncPushToken(authSessionInteractor.getToken())
+        repository.registerDevice(authSessionInteractor.getToken())
     }
 
     override fun getSubscriptionId(): String {
-        return repository.getSubscriptionId()
+        return repository.getDeviceUuid().orEmpty()
     }
 
     override fun setPushToken(token: String) {
@@ -48,17 +48,17 @@ class MindboxRegistrationInteractorImpl(
     }
 
     override fun resetRegistration() {
-        repository.resetRegistration()
+        repository.setRegistrationSent(false)
     }
 
     override fun registerSessionToken() {
         // The session token is read on each call, so it always matches the current auth state.
-        repository.registerSessionToken(authSessionInteractor.getToken())
+        repository.bindTokenToDevice(authSessionInteractor.getToken())
     }
 
     override fun clearPushToken() {
         // Clears the token by syncing null through the same path syncPushToken uses.
-        repository.syncPushToken(null)
+        repository.registerDevice(null)
     }
 
 }

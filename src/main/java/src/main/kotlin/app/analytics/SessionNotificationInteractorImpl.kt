@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.data.LaunchSessionRepository
+import repository.LaunchSessionRepository
 import app.feature.interactor.LaunchSessionInteractor
 import io.reactivex.Observable
 import ru.welnonix.domain.model.loyalty.SessionsWithDisabledNotificationsInfo
@@ -20,11 +20,11 @@ class SessionNotificationInteractorImpl(
     }
 
     override fun getSessionsWithDisabledNotifications(): SessionsWithDisabledNotificationsInfo {
-        return repository.getSessionsWithDisabledNotifications()
+        return repository.getInfo()
     }
 
     override fun getSessionToken(): String {
-        return repository.getSessionToken()
+        return repository.getStoredValue()
     }
 
     override fun clearSessions() {
@@ -32,13 +32,13 @@ class SessionNotificationInteractorImpl(
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
-        repository.setNotificationsEnabled(enabled)
+        repository.recordSession(wasAlreadySaved = enabled)
     }
 
     override fun disableNotifications() {
         // This uses setNotificationsEnabledState, a different repository method from
         // setNotificationsEnabled.
-        repository.setNotificationsEnabledState(enabled = false)
+        repository.saveInfo(disableNotifications = false)
     }
 
 }

@@ -4,7 +4,7 @@ import com.yandex.pay.base.core.models.cashback.Cashback
 import com.yandex.pay.base.core.models.cashback.CashbackLimits
 import com.yandex.pay.core.mvi.usecases.converter.OneWayConverter
 import com.yandex.pay.core.network.models.CashbackLimitsDto
-import com.yandex.pay.core.network.models.CashbackResponseDto
+import com.yandex.pay.core.network.models.cashback.v1.CashbackResponseDto
 import javax.inject.Inject
 
 /**

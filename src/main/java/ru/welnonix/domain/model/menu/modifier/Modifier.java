@@ -5,8 +5,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import images.ImageNameFormatter;
 import ru.welnonix.domain.model.common.IId;
+import ru.welnonix.domain.model.common.LocalId;
+import ru.welnonix.domain.model.menu.commodity.ICommodity;
 import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.domain.model.menu.group.INestedGroup;
+import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.model.api.api_impl.GeneralPrice;
 import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
@@ -30,6 +35,7 @@ public class Modifier implements IModifier {
     private final CommodityGroupType mCommodityGroupType;
     private final Long mHistoryGroupId;
     private final IId mParentId;
+    private LocalId mLocalId;
 
     public Modifier(
             IId id,
@@ -62,6 +68,45 @@ public class Modifier implements IModifier {
     }
 
     /**
+     * A modifier as the cart holds it: a commodity of a nested group with its count. The
+     * modifier takes the group's type and the commodity's name, image and price.
+     */
+    public Modifier(ICommodity commodity, INestedGroup group, int count, LocalId localId) {
+        this(
+                new LongId(commodity.getPublicId().toLong()),
+                commodity.getName(),
+                ImageNameFormatter.format(commodity.getImageName()),
+                imageSizes(commodity.getImageName()),
+                commodity.getPrice(),
+                null,
+                commodity.getMaxCount(),
+                count,
+                group,
+                group.getType().toOldModifierType(),
+                group.getType(),
+                group.getPublicId().toLong(),
+                null
+        );
+        mLocalId = localId;
+    }
+
+    private static Map<ImageSizeType, String> imageSizes(String imageName) {
+        Map<ImageSizeType, String> sizes = new HashMap<>();
+        sizes.put(ImageSizeType.LARGE_SIZE, ImageNameFormatter.formatWithSize(imageName, "512"));
+        sizes.put(ImageSizeType.MEDIUM_SIZE, ImageNameFormatter.formatWithSize(imageName, "256"));
+        sizes.put(ImageSizeType.SMALL_SIZE, ImageNameFormatter.formatWithSize(imageName, "128"));
+        sizes.put(ImageSizeType.FULL_SIZE, ImageNameFormatter.format(imageName));
+        return sizes;
+    }
+
+    /**
+     * The local id given to a modifier built from the cart, null otherwise.
+     */
+    public LocalId getLocalId() {
+        return mLocalId;
+    }
+
+    /**
      * Copies of the modifiers, so counts changed on the copies do not change the originals.
      */
     public static List<IModifier> copy(List<? extends IModifier> modifiers) {
@@ -76,8 +121,10 @@ public class Modifier implements IModifier {
     }
 
     public Modifier copy() {
-        return new Modifier(mId, mName, mImageUrl, mImageSizeUrl, mPrice, mTotalPrice, mMaxCount, mCount,
+        Modifier copy = new Modifier(mId, mName, mImageUrl, mImageSizeUrl, mPrice, mTotalPrice, mMaxCount, mCount,
                 mNewCartGroup, mModifierGroupType, mCommodityGroupType, mHistoryGroupId, mParentId);
+        copy.mLocalId = mLocalId;
+        return copy;
     }
 
     @Override

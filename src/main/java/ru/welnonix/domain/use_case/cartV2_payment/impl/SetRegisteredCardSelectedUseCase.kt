@@ -3,7 +3,7 @@ package ru.welnonix.domain.use_case.cartV2_payment.impl
 import io.reactivex.Completable
 import io.reactivex.Maybe
 
-import cards.GetCardsWithUserDataUseCase
+import app.payment.api.GetCardsWithUserDataUseCase
 import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
 
 import app.cart.domain.CompletableCardProvider

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import org.joda.time.DateTime
 import app.callbacks.BooleanGate
 import app.callbacks.BooleanProbe
-import preparationtime.GetSelectedDeferredOrderTimeUseCase
+import app.callbacks.DateTimeInvoker as GetSelectedDeferredOrderTimeUseCase
 
 class IsSelectedDeferredTimeIncorrectUseCase(
     private val getSelectedDeferredOrderTimeUseCase: GetSelectedDeferredOrderTimeUseCase,

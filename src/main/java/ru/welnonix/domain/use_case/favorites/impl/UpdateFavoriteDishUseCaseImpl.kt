@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.favorites.impl
 
-import dishes.GetDishesRequestInfoUseCase2
+import availability.GetDishesRequestInfoUseCase2
 import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2
 import favorites.RemoveFromFavoritesUseCase
 import favorites.SortFavoriteDishesUseCase2

@@ -13,7 +13,7 @@ import ru.welnonix.domain.model.menu.promo.MenuPromosInfo
 
 import promousecase.GetMenuPromosUseCase2
 
-import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
+import repository.MenuPromosRepository
 
 class GetMenuPromosUseCase(
     private val menuPromosRepository: MenuPromosRepository,

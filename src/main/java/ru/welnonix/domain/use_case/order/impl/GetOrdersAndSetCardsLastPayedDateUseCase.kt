@@ -1,7 +1,7 @@
 package ru.welnonix.domain.use_case.order.impl
 
-import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
-import cardusecase.SetCardLastPayedDateUseCase
+import app.payment.usecase.api.GetSavedCardsUseCase2 as GetSavedCardsUseCase
+import app.payment.api.SetCardLastPayedDateUseCase
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import javax.inject.Inject

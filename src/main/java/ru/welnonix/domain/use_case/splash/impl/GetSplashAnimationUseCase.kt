@@ -17,13 +17,13 @@ class GetSplashAnimationUseCase(val context: Context,
             val currentTime: Int = DateTime.now().minuteOfDay().get()
 
             val matchedAnimation = configurationInteractor
-                    .getSplashAnimations()
+                    .splashAnimations
                     .firstOrNull {
                         with(it) {
-                            val startTime = getStartTimeInMunutes()
+                            val startTime = startTimeInMunutes
                             // Both bounds are inclusive and the first match in list order wins; a
                             // range with start after end never matches.
-                            startTime <= currentTime && currentTime <= getEndTimeInMinutes()
+                            startTime <= currentTime && currentTime <= endTimeInMinutes
                         }
                     }
 

@@ -2,8 +2,8 @@ package ru.welnonix.domain.use_case.user.impl
 
 import sectionevent.SectionViewEventUseCase
 import io.reactivex.Completable
-import repository.AbandonedCartRepository
-import repository.UserProfileRepository
+import repository.AbandonedCartRepository2 as AbandonedCartRepository
+import repository.UserProfileRepository2 as UserProfileRepository
 import auth.GetAuthTokenUseCase
 
 class SendSectionViewEventUseCase(

@@ -20,7 +20,7 @@ import ru.welnonix.feature.coupon_constructor.ui.CouponConstructorListener
 import vb.ProgressAdapter
 import vd.ErrorLogger
 import wb.ProgressItem
-import wd.RxSignal.Irrelevant
+import ru.welnonix.util.RxUtil.Irrelevant
 import xb.ProgressView
 
 class CouponConstructorProgressFragment : Fragment(), ProgressView {

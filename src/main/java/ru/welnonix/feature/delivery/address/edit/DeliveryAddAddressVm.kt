@@ -61,7 +61,7 @@ import statehub.createStateHub
 import repository.LocationInteractor
 import restaurant.IsOrderDeliveryBtnEnabledUseCase
 import permission.HasLocationPermissionUseCase
-import geopermission.LocationPermissionCheck
+import usecase.LocationPermissionCheck
 import network.AppNetworkManager as NetworkManager
 import events.EventsProvider
 

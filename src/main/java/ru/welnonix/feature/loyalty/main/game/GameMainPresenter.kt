@@ -19,7 +19,7 @@ import ru.welnonix.feature.base.BasePresenter
 import schedulers.MainThreadScheduler
 import analytics.AnalyticsTracker
 import repository.GameRepository
-import repository.UserRepository
+import ru.welnonix.data.repository.repository_interface.UserRepository
 import java.util.logging.Level
 import java.util.logging.Logger
 

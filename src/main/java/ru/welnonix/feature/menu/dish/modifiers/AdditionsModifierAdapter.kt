@@ -18,8 +18,8 @@ import kotlin.math.roundToInt
 
 import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.ImageSizeType
-import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.domain.model.menu.modifier.IModifierGroup
+import ru.welnonix.model.api.api_interface.modifier.IModifier
+import ru.welnonix.model.api.api_interface.modifier.IModifierGroup
 import ru.welnonix.util.CameraUtils
 import ru.welnonix.util.ModelUtil
 

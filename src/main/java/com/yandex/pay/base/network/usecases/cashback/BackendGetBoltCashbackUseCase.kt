@@ -6,8 +6,8 @@ import com.yandex.pay.base.network.converters.CashbackRequestConverter
 import com.yandex.pay.base.network.converters.CashbackResponseConverter
 import com.yandex.pay.core.mvi.usecases.BackendUseCase
 import com.yandex.pay.core.network.api.pay.YPayApi
-import com.yandex.pay.core.network.models.CashbackRequestDto
-import com.yandex.pay.core.network.models.CashbackResponseDto
+import com.yandex.pay.core.network.models.cashback.v1.CashbackRequestDto
+import com.yandex.pay.core.network.models.cashback.v1.CashbackResponseDto
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 import javax.inject.Inject
 

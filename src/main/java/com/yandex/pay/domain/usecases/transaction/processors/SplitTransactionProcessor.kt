@@ -58,7 +58,7 @@ internal class SplitTransactionProcessor @Inject constructor(
     private val bankSdkFeature = featuresFactoriesHolder.features[BankSdkFeature::class.java]?.create() as? BankSdkFeature
     private val paymentMethodType = PaymentMethodType.SPLIT
 
-    override suspend fun FlowCollector<TransactionState>.process(transactionData: SplitTransactionData) {
+    override suspend fun process(collector: FlowCollector<TransactionState>, transactionData: SplitTransactionData) = with(collector) {
         val splitPlan = transactionData.splitPlan
         val userCard = transactionData.userCard
         // Throws IllegalStateException when no order details are cached.
@@ -87,8 +87,8 @@ internal class SplitTransactionProcessor @Inject constructor(
             params = TransactionParams(
                 checkoutOrderId = orderDetails.checkoutOrderId,
                 paymentMethodId = TransactionParams.Id.Card(cardId = cardId),
-                browserInfo = browserData,
-                anketaId = "",
+                browserData = browserData,
+                challengeReturnPath = "",
                 splitPlanConstructor = SplitPlanConstructor(
                     if (splitPlan.isUpgradeRequired) {
                         // The upgrade path always uses this fixed constructor and sets
@@ -96,10 +96,10 @@ internal class SplitTransactionProcessor @Inject constructor(
                         // sent.
                         CREDIT_SPLIT_CONSTRUCTOR
                     } else {
-                        splitPlan.constructorId
+                        splitPlan.constructorId.value
                     }
                 ),
-                isCreditSplitPartialPay = splitPlan.isUpgradeRequired
+                isCredlim = splitPlan.isUpgradeRequired
             )
         ).getOrThrow()
 
@@ -113,7 +113,7 @@ internal class SplitTransactionProcessor @Inject constructor(
             // through to the plain backend-state mapping.
             combine(
                 checkTrxUseCase.execute(
-                    transactionId = transactionDetails.transactionId
+                    params = transactionDetails.transactionId
                 ),
                 splitPostMessageInterface.splitMessageFlow
             ) { transactionState, splitPostMessage ->
@@ -132,10 +132,10 @@ internal class SplitTransactionProcessor @Inject constructor(
                     SplitPostMessage.Type.FAIL_SCORING -> {
                         emit(
                             getErrorState(
-                                exception = TransactionError.ErrorReasonCode(
-                                    cause = Throwable(),
-                                    code = TransactionError.ErrorReasonCode.Code.TRANSACTION_AQCUIRING_ERROR,
-                                    isRecoverable = false
+                                transactionError = TransactionError.ErrorReasonCode(
+                                    exception = Throwable(),
+                                    reasonCode = TransactionError.ErrorReasonCode.Code.TRANSACTION_AQCUIRING_ERROR,
+                                    navigateBackEnabled = false
                                 ),
                                 orderByUrlDetails = orderDetails,
                                 defaultCard = userCard,
@@ -155,7 +155,7 @@ internal class SplitTransactionProcessor @Inject constructor(
                             getCancelledErrorState()
                         } else {
                             getErrorState(
-                                exception = errorReason.toErrorReasonCode(),
+                                transactionError = errorReason.toErrorReasonCode(),
                                 orderByUrlDetails = orderDetails,
                                 defaultCard = userCard,
                                 splitPlan = splitPlan
@@ -190,7 +190,7 @@ internal class SplitTransactionProcessor @Inject constructor(
             emit(
                 transaction.copy(
                     challengeUrl = transaction.challengeUrl,
-                    javascriptInterfaces = listOf(splitPostMessageInterface)
+                    postMessageJavascriptInterfaces = listOf(splitPostMessageInterface)
                 )
             )
         }
@@ -208,7 +208,7 @@ internal class SplitTransactionProcessor @Inject constructor(
         is TransactionState.Error -> {
             emit(
                 getErrorState(
-                    exception = transaction.exception,
+                    transactionError = transaction.exception,
                     orderByUrlDetails = orderByUrlDetails,
                     defaultCard = defaultCard,
                     splitPlan = splitPlan
@@ -237,7 +237,7 @@ internal class SplitTransactionProcessor @Inject constructor(
             }
             is TransactionState.Error -> {
                 val errorState = getErrorState(
-                    exception = transaction.exception,
+                    transactionError = transaction.exception,
                     orderByUrlDetails = orderByUrlDetails,
                     defaultCard = defaultCard,
                     splitPlan = splitPlan
@@ -251,8 +251,8 @@ internal class SplitTransactionProcessor @Inject constructor(
             else -> {
                 emit(
                     TransactionState.Loading(
-                        title = R.string.ypay_finish_payment,
-                        subtitle = R.string.ypay_loading_subtitle
+                        titleTextId = R.string.ypay_finish_payment,
+                        subTitleTextId = R.string.ypay_loading_subtitle
                     )
                 )
             }

@@ -61,6 +61,11 @@ import com.yandex.pay.core.remoteconfig.RemoteConfig
 import com.yandex.pay.core.strings.R as StringsR
 import com.yandex.pay.core.design.R as DesignR
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
+import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo
+import com.yandex.pay.core.finances.FinancialAmount
+import com.yandex.pay.base.core.models.paymentsheet.PaymentDetailsResponse
+import com.yandex.pay.base.presentation.features.payment.UserState
+import com.yandex.pay.presentation.features.paymentflow.payment.extensions.sbp.toUserSbpTokenInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 import com.yandex.pay.core.widgets.plus.card.calculateTopUpSum
 import com.yandex.pay.core.widgets.plus.card.PlusCardTopUpAmount
@@ -159,7 +164,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         get() = store.stateFlow.value.contentState.summaryState
 
     override fun onOpenBottomSheet() = intent {
-        sideEffect(PaymentSideEffect.OpenBottomSheet)
+        reducer(PaymentViewModelOnOpenBottomSheetReducer)
     }
 
     // The Cancelled result is saved before finishing, so it is already stored when the flow ends.
@@ -195,9 +200,9 @@ internal class PaymentViewModel @AssistedInject constructor(
 
     override fun onBankSelected(selectedBankIdResult: SelectedBankIdResult) = intent {
         when (selectedBankIdResult) {
-            is SelectedBankIdResult.Canceled -> Unit
+            is SelectedBankIdResult.Cancelled -> Unit
 
-            is SelectedBankIdResult.Success -> {
+            is SelectedBankIdResult.Selected -> {
                 // SBP is paid without split: the stored plan and the split view are both dropped.
                 selectedSplitPlanRepository.setSelectedSplitPlan(null)
                 reducer {
@@ -205,14 +210,14 @@ internal class PaymentViewModel @AssistedInject constructor(
                         contentState = state.contentState.copy(
                             splitViewState = null,
                             selectedPaymentMethod = SelectedPaymentMethod.Sbp(
-                                sbpToken = selectedBankIdResult.sbpToken
+                                tokenId = UserSbpTokenInfo.Id(selectedBankIdResult.id)
                             ),
                         ),
                     )
                 }
             }
 
-            is SelectedBankIdResult.Failed -> {
+            else -> {
                 // On failure the choice falls back to requesting a new SBP token. Split is dropped
                 // as on success.
                 selectedSplitPlanRepository.setSelectedSplitPlan(null)
@@ -367,7 +372,7 @@ internal class PaymentViewModel @AssistedInject constructor(
                     payButtonState = BottomBarState.PayButtonState.DISABLED,
                 ),
                 contentState = state.contentState.copy(
-                    plusCard = state.contentState.plusCard?.copy(isLoading = true)
+                    plusCard = state.contentState.plusCard?.copy(state = PlusCardInfo.State.Loading)
                 ),
             )
         }
@@ -402,10 +407,10 @@ internal class PaymentViewModel @AssistedInject constructor(
     }
 
     // Choosing SBP removes the split view without clearing the stored split plan.
-    override fun onSbpTokenSelected(id: UserSbpToken.Id) = intent {
+    override fun onSbpTokenSelected(id: String) = intent {
         val payButtonText = getPayButtonText(isSbpChosen = true)
 
-        updateUserPaymentMethod(newSbpTokenId = UserSbpToken.Id(id.value)) {
+        updateUserPaymentMethod(newSbpTokenId = UserSbpToken.Id(id)) {
             reducer {
                 state.copy(
                     bottomBarState = state.bottomBarState.copy(
@@ -413,7 +418,7 @@ internal class PaymentViewModel @AssistedInject constructor(
                     ),
                     contentState = state.contentState.copy(
                         splitViewState = null,
-                        selectedPaymentMethod = SelectedPaymentMethod.Sbp(id),
+                        selectedPaymentMethod = SelectedPaymentMethod.Sbp(UserSbpTokenInfo.Id(id)),
                     ),
                 )
             }
@@ -443,7 +448,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     ) = intent {
         plusCardMetricaFunnel.send(
             PlusCardCreatingState.CreateFlowStarted(
-                isSplitEnabled = currentSplitViewState?.isEnabled == true
+                isSpitEnabled = currentSplitViewState?.isEnabled == true
             )
         )
         bankSdkFeature?.openPlusCard(fragmentActivity, viewGroup)
@@ -530,7 +535,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             reducer {
                 state.copy(
                     contentState = state.contentState.copy(
-                        selectedPaymentMethod = null
+                        selectedPaymentMethod = SelectedPaymentMethod.NewCard
                     ),
                 )
             }
@@ -620,7 +625,7 @@ internal class PaymentViewModel @AssistedInject constructor(
 
         // The billing contact is checked before anything else. A missing or invalid contact opens
         // contact input, and onBillingContactCreated re-enters checkout afterwards.
-        if (contact == null || contact.validationStatus.isError) {
+        if (contact == null || contact.validationStatus.isError()) {
             openBillingContactInput(contact)
             return@intent
         }
@@ -647,7 +652,7 @@ internal class PaymentViewModel @AssistedInject constructor(
                         if (selectedSplitPlan.isUpgradeRequired) {
                             // Waits for the first status emission. It is null only when the
                             // feature is absent, which the metric records.
-                            val userUpgradeStatus = bankSdkFeature?.splitUpgradeStatusFlow?.first()
+                            val userUpgradeStatus = bankSdkFeature?.getSplitUpgradeStatusFlow()?.first() as? SplitUpgradeStatus
                             if (userUpgradeStatus == null) {
                                 metrica.reportBankSdkError(
                                     CreditPaymentEvent.NullUserUpgradeStatus(bankSdkFeature == null)
@@ -673,7 +678,7 @@ internal class PaymentViewModel @AssistedInject constructor(
 
                         // For split, the top-up is measured against the first payment, not the
                         // full order sum.
-                        val plusCardTopUpSum = currentPlusCard?.calculateTopUpSum(paymentSum)
+                        val plusCardTopUpSum = currentPlusCard?.calculateTopUpSum(paymentSum.toFinancialAmount())
 
                         if (isPlusCardChosen && plusCardTopUpSum != null) {
                             sideEffect(
@@ -690,8 +695,8 @@ internal class PaymentViewModel @AssistedInject constructor(
                         } else {
                             sideEffect(
                                 PaymentSideEffect.SplitPaymentProcess(
-                                    paymentMethod = selectedPaymentMethod,
-                                    selectedPlan = selectedSplitPlan,
+                                    userPaymentMethod = selectedPaymentMethod,
+                                    splitPlan = selectedSplitPlan,
                                 )
                             )
                         }
@@ -710,7 +715,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             }
 
             // For a full payment, the top-up is measured against the whole order sum.
-            val plusCardTopUpSum = currentPlusCard?.calculateTopUpSum(currentSummaryState.orderSum)
+            val plusCardTopUpSum = currentPlusCard?.calculateTopUpSum(currentSummaryState.orderSum.toFinancialAmount())
             if (isPlusCardChosen && plusCardTopUpSum != null) {
                 sideEffect(
                     PaymentSideEffect.TopUpPlusCardProcess(plusCardTopUpSum)
@@ -720,7 +725,7 @@ internal class PaymentViewModel @AssistedInject constructor(
 
             sideEffect(
                 PaymentSideEffect.FullPaymentProcess(
-                    paymentMethod = selectedPaymentMethod,
+                    userPaymentMethod = selectedPaymentMethod,
                 )
             )
         } else {
@@ -732,7 +737,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     }
 
     private fun handleNewSbpTokenCheckoutClick() = intent {
-        sideEffect(PaymentSideEffect.NewSbpTokenPaymentProcess)
+        sideEffect(PaymentSideEffect.NewSbpPaymentProcess)
     }
 
     private fun onAddCardButtonClick() = intent {
@@ -801,10 +806,9 @@ internal class PaymentViewModel @AssistedInject constructor(
     ): SplitViewState? {
         // Returns null, dropping the split view, when getSplitPlans or toSplitViewState yields
         // null. Every non-null result is returned from inside this run block.
-        getSplitPlans(paymentFlowDetails.split)?.toSplitViewState(
-            currentCurrencyCode = paymentCurrencyCode,
-            activeCard = paymentFlowDetails.card,
-            isSplitUpgraded = isUserUpgraded,
+        paymentFlowDetails.split.getSplitPlans()?.toSplitViewState(
+            paymentCurrencyCode = paymentCurrencyCode,
+            isUserUpgraded = isUserUpgraded,
         )?.run {
             val storedSelectedSplitPlanId = selectedSplitPlanRepository.getSelectedSplitPlanConstructor()
 
@@ -876,7 +880,9 @@ internal class PaymentViewModel @AssistedInject constructor(
             reducer {
                 state.copy(
                     contentState = state.contentState.copy(
-                        paymentMethods = paymentMethods,
+                        selectedPaymentMethod = paymentMethods.selectedPaymentMethod,
+                        cards = paymentMethods.cardSet.map { toUserCardInfo(it) },
+                        sbpTokensState = state.contentState.sbpTokensState.copy(sbpTokens = paymentMethods.sbpTokensSet.map { it.toUserSbpTokenInfo() }),
                         plusCard = plusCard,
                     )
                 )
@@ -886,11 +892,11 @@ internal class PaymentViewModel @AssistedInject constructor(
 
     // Only upgrade and top-up events are handled. With no bank SDK feature, nothing is collected.
     private fun observeBankSdkEvents() = intent {
-        bankSdkFeature?.bankSdkEventFlow?.collect { event ->
+        bankSdkFeature?.getBankSdkEventFlow()?.collect { event ->
             when (event) {
                 is BankSdkEvent.UserUpgradeEvent -> processUserUpgradeEvent(event)
 
-                is BankSdkEvent.TopUpEvent ->
+                is BankSdkEvent.TopUpFinished ->
                     handleTopUpFinished(event.replenishmentResult)
 
                 else -> Unit
@@ -905,7 +911,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             reducer {
                 state.copy(
                     bottomBarState = state.bottomBarState.copy(
-                        payButtonState = if (isConnected) BottomBarState.PayButtonState.ENABLED else BottomBarState.PayButtonState.DISABLED,
+                        payButtonState = if (isConnected != NetworkConnection.State.Lost) BottomBarState.PayButtonState.ENABLED else BottomBarState.PayButtonState.DISABLED,
                     )
                 )
             }
@@ -920,8 +926,9 @@ internal class PaymentViewModel @AssistedInject constructor(
                 getPaymentDetailsUseCase.execute(defaultPaymentMethod)
             }
             .collect { paymentDetails ->
-                paymentDetails.fold(
-                    onSuccess = { paymentFlowDetails ->
+                when (paymentDetails) {
+                    is PaymentDetailsResponse.Success -> {
+                        val paymentFlowDetails = paymentDetails.paymentDetails.paymentFlowsDetails
                         reducer {
                             state.copy(
                                 contentState = state.contentState.copy(
@@ -933,11 +940,11 @@ internal class PaymentViewModel @AssistedInject constructor(
                                 )
                             )
                         }
-                    },
-                    onFailure = { exception ->
-                        reduceFatalError(exception)
-                    },
-                )
+                    }
+                    is PaymentDetailsResponse.Error -> {
+                        reduceFatalError(paymentDetails.throwable)
+                    }
+                }
             }
     }
 
@@ -956,9 +963,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             .collect { userDetails ->
                 reducer {
                     state.copy(
-                        contentState = state.contentState.copy(
-                            userDetails = userDetails,
-                        )
+                        userState = UserState(userDetails?.name.orEmpty(), userDetails?.avatar?.image),
                     )
                 }
             }
@@ -967,7 +972,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     // Any status other than REQUIRES_UPGRADE counts as upgraded. Nothing is recorded while there
     // is no split view.
     private fun observeUserUpgradeStatus() = intent {
-        bankSdkFeature?.splitUpgradeStatusFlow?.collect { upgradeStatus ->
+        bankSdkFeature?.getSplitUpgradeStatusFlow()?.collect { upgradeStatus ->
             reducer {
                 state.copy(
                     contentState = state.contentState.copy(
@@ -1054,7 +1059,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             return
         }
 
-        val selectedSplitPlanMonths = bankSdkFeature?.getCreditPlanInMonths(selectedSplitPlan.constructorId)
+        val selectedSplitPlanMonths = bankSdkFeature?.getCreditPlanInMonths(selectedSplitPlan.constructorId.value)
         if (selectedSplitPlanMonths == null) {
             metrica.reportBankSdkError(CreditPaymentEvent.NullSplitPlanMonths)
             sideEffect(errorSideEffect)
@@ -1071,14 +1076,14 @@ internal class PaymentViewModel @AssistedInject constructor(
         // Must run before SplitPaymentProcess is emitted, so the SDK has the month count and
         // credit data when the payment starts.
         bankSdkFeature?.setCreditPaymentParams(
-            monthCount = selectedSplitPlanMonths,
+            creditLengthInMonth = selectedSplitPlanMonths,
             creditPaymentData = creditData,
         )
 
         sideEffect(
             PaymentSideEffect.SplitPaymentProcess(
-                paymentMethod = defaultPaymentMethod,
-                selectedPlan = selectedSplitPlan,
+                userPaymentMethod = defaultPaymentMethod,
+                splitPlan = selectedSplitPlan,
             )
         )
     }
@@ -1087,7 +1092,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         openBottomSheetWith(
             router = router,
             route = (destinations[BillingContactsFeature::class.java] as BillingContactsFeature).createOnPayScreen(
-                billingContact = billingContact,
+                contact = billingContact,
             ),
         )
     }
@@ -1095,12 +1100,12 @@ internal class PaymentViewModel @AssistedInject constructor(
     private fun handleTopUpFinished(replenishmentResult: ReplenishmentResult) {
         when (replenishmentResult) {
             ReplenishmentResult.Failure -> {
-                plusCardTopUpMetricaFunnel.send(event = PlusCardTopUpState.TopUpFailure)
+                plusCardTopUpMetricaFunnel.send(state = PlusCardTopUpState.TopUpFailure)
             }
 
             ReplenishmentResult.Pending -> {
                 plusCardTopUpMetricaFunnel.send(
-                    event = PlusCardTopUpState.TopUpPending,
+                    state = PlusCardTopUpState.TopUpPending,
                 )
             }
 
@@ -1119,24 +1124,24 @@ internal class PaymentViewModel @AssistedInject constructor(
                             currentSplitViewState?.plansState?.selectedPlan ?: return@intent
                         val selectedAmount = selectedPlan.payments.firstOrNull()?.amount
 
-                        val plusCardTopUpSum = currentPlusCard?.calculateTopUpSum(selectedAmount)
+                        val plusCardTopUpSum = currentPlusCard?.calculateTopUpSum(selectedAmount.toFinancialAmount())
                         // The payment resumes only when calculateTopUpSum yields null for the
                         // amount due now. A non-null result leaves the flow waiting.
                         if (plusCardTopUpSum == null) {
                             sideEffect(
                                 PaymentSideEffect.SplitPaymentProcess(
-                                    paymentMethod = paymentMethod,
-                                    selectedPlan = selectedPlan,
+                                    userPaymentMethod = paymentMethod,
+                                    splitPlan = selectedPlan,
                                 )
                             )
                         }
                     } else {
                         val plusCardTopUpSum =
-                            currentPlusCard?.calculateTopUpSum(currentSummaryState.orderSum)
+                            currentPlusCard?.calculateTopUpSum(currentSummaryState.orderSum.toFinancialAmount())
                         if (plusCardTopUpSum == null) {
                             sideEffect(
                                 PaymentSideEffect.FullPaymentProcess(
-                                    paymentMethod = paymentMethod,
+                                    userPaymentMethod = paymentMethod,
                                 )
                             )
                         }
@@ -1156,7 +1161,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     }
 
     private fun reduceError(error: Throwable) = intent {
-        sideEffect(PaymentSideEffect.Error(error))
+        sideEffect(errorSideEffect)
     }
 
     // Shows the error, disables paying, saves a Failure result, then finishes the flow 3 seconds
@@ -1164,9 +1169,9 @@ internal class PaymentViewModel @AssistedInject constructor(
     private fun reduceFatalError(error: Throwable) = intent {
         snackbarDataEmitter.emitSnackbarData(
             SnackbarEvent.Show(
-                text = StringsR.string.ypay_payment_error,
+                titleRes = StringsR.string.ypay_payment_error,
                 duration = -1,
-                drawable = DesignR.drawable.ypay_ic_error,
+                iconRes = DesignR.drawable.ypay_ic_error,
             )
         )
         reducer {
@@ -1196,14 +1201,7 @@ internal class PaymentViewModel @AssistedInject constructor(
             is TokenState.Authorized -> {
                 // Example: token "abc" gives the cookie "Session_id=OAUTH_PREFIXabc".
                 val cookie = Cookie("$SESSION_COOKIE_KEY=$SESSION_COOKIE_PREFIX${currentState.token.value}")
-                reducer {
-                    state.copy(
-                        contentState = state.contentState.copy(
-                            fingerprintingUrl = url,
-                            fingerprintingCookie = cookie,
-                        )
-                    )
-                }
+                reducer(ReduceFingerprintingReducer(url = url, cookie = cookie.value))
             }
 
             is TokenState.Empty -> reduceError(IllegalStateException("empty oauth token"))
@@ -1212,21 +1210,15 @@ internal class PaymentViewModel @AssistedInject constructor(
     }
 
     private fun reduceInitial() = intent {
-        reducer {
-            state.copy(
-                bottomBarState = state.bottomBarState.copy(
-                    isLoading = false,
-                )
-            )
-        }
+        reducer(ReduceInitialReducer)
     }
 
     private fun reduceThreeDSChallenge() = intent {
-        sideEffect(PaymentSideEffect.ThreeDSChallenge)
+        reducer(ReduceThreeDSChallengeReducer)
     }
 
     private fun reduceTransactionError(exception: TransactionError) = intent {
-        sideEffect(PaymentSideEffect.TransactionErrorProcess(exception))
+        this.reduceTransactionError(exception)
     }
 
     fun startCreditSplitPayment() = intent {
@@ -1241,18 +1233,20 @@ internal class PaymentViewModel @AssistedInject constructor(
     ) = intent {
         plusCardTopUpMetricaFunnel.send(
             PlusCardTopUpState.TopUpFlowStarted(
-                isSplitEnabled = currentSplitViewState?.isEnabled == true,
+                isSpitEnabled = currentSplitViewState?.isEnabled == true,
             )
         )
         bankSdkFeature?.startPlusCardTopUp(
             fragmentActivity,
             container,
             BankSdkTopUpSum(
-                topUpAmount.amountSum,
+                topUpAmount.amountSum.amount,
                 currentSummaryState.currencyCode.toBankSdkFeatureCurrencyCode(),
             )
         )
     }
+
+    private fun String?.toFinancialAmount(): FinancialAmount? = this?.toBigDecimalOrNull()?.let(::FinancialAmount)
 
     @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<PaymentViewModel>
@@ -1267,8 +1261,8 @@ internal class PaymentViewModel @AssistedInject constructor(
          * Shown when a split action forces the selection away from SBP.
          */
         private val SNACKBAR_SPLIT_USING_CARD = SnackbarEvent.Show(
-            text = StringsR.string.ypay_selected_split_period_can_only_paid_with_card,
-            drawable = DesignR.drawable.ypay_ic_card_outline,
+            titleRes = StringsR.string.ypay_selected_split_period_can_only_paid_with_card,
+            iconRes = DesignR.drawable.ypay_ic_card_outline,
         )
     }
 }

@@ -40,3 +40,12 @@ internal fun Router.openBottomSheetWith(screenRoute: ScreenRoute) {
         )
     )
 }
+
+/**
+ * The same two ways to open the bottom sheet, with the router passed in.
+ */
+internal fun openBottomSheetWith(router: Router, id: Int, args: Map<String, NavigationArg<*>> = mapOf()) =
+    router.openBottomSheetWith(id, args)
+
+internal fun openBottomSheetWith(router: Router, route: ScreenRoute) =
+    router.openBottomSheetWith(route)

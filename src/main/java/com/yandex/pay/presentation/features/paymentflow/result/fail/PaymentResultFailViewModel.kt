@@ -131,13 +131,13 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
                             splitPlan = transactionData.splitPlan
                         ),
                         repeatPaymentContract = state.repeatPaymentContract?.copy(
-                            title = error.reasonCode.toTitle(),
-                            subtitle = error.reasonCode.toSubtitle()
+                            titleTextId = error.reasonCode.toTitle(),
+                            subTitleText = error.reasonCode.toSubtitle()
                         ) ?: RepeatPayment(
-                            title = error.reasonCode.toTitle(),
-                            subtitle = error.reasonCode.toSubtitle(),
+                            titleTextId = error.reasonCode.toTitle(),
+                            subTitleText = error.reasonCode.toSubtitle(),
                             plusCardContract = null,
-                            userCards = emptyList(),
+                            cardsListContract = emptyList(),
                         )
                     )
                 }
@@ -207,14 +207,14 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
                     // until that reducer fills them in.
                     state.copy(
                         repeatPaymentContract = state.repeatPaymentContract?.copy(
-                            userCards = info.cardSet.map {
+                            cardsListContract = info.cardSet.map {
                                 it.toUserCardContract(isSelected = it.id.value == selectedId)
                             },
                             plusCardContract = plusCard?.toPlusCardContract(isSelected = plusCard.cardId?.value == selectedId)
                         ) ?: RepeatPayment(
-                            title = null,
-                            subtitle = null,
-                            userCards = info.cardSet.map {
+                            titleTextId = null,
+                            subTitleText = null,
+                            cardsListContract = info.cardSet.map {
                                 it.toUserCardContract(isSelected = it.id.value == selectedId)
                             },
                             plusCardContract = plusCard?.toPlusCardContract(isSelected = plusCard.cardId?.value == selectedId
@@ -233,7 +233,7 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
     private fun PlusCardInfo.toPlusCardContract(isSelected: Boolean): PlusCardContract? =
         takeIf { it.state is PlusCardInfo.State.Content }?.let {
             PlusCardContract(
-                stateView = PlusCardStateView(
+                plusCardInfo = PlusCardStateView(
                     isSelected = isSelected,
                     info = PlusCardInfo(
                         cardId = cardId?.value?.let { PlusCardInfo.Id(it) },
@@ -296,14 +296,14 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
                     if (splitPlan != null) {
                         sideEffect(
                             PaymentResultFailSideEffect.SplitPaymentProcess(
-                                paymentMethod = paymentMethod,
+                                userPaymentMethod = paymentMethod,
                                 splitPlan = splitPlan
                             )
                         )
                     } else {
                         sideEffect(
                             PaymentResultFailSideEffect.PaymentProcess(
-                                paymentMethod = paymentMethod
+                                userPaymentMethod = paymentMethod
                             )
                         )
                     }

@@ -66,9 +66,9 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
                 reducer {
                     // Runs on every emission; null details clear both avatar and name.
                     state.copy(
-                        avatarView = AvatarStateView(
-                            avatar = userDetails?.avatar,
-                            name = userDetails?.name
+                        avatarState = AvatarStateView(
+                            avatar = userDetails?.avatar?.image,
+                            userName = userDetails?.name
                         )
                     )
                 }
@@ -86,11 +86,11 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
             val cartItem: PaymentResultItem.Cart? =
                 if (products.isNotEmpty()) {
                     PaymentResultItem.Cart(
-                        merchantCart = CartAdapterDelegateContract.MerchantTitle(
-                            title = processorResult.merchantData.name.value
+                        merchantTitle = CartAdapterDelegateContract.MerchantTitle(
+                            merchantTitle = processorResult.merchantData.name.value
                         ),
-                        products = products,
-                        discounts = discountItem(
+                        cartItemList = products,
+                        totalDiscount = discountItem(
                             currencyCode = processorResult.currencyCode,
                             discounts = processorResult.cart.discounts
                         )
@@ -109,20 +109,20 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
             val summary = processorResult.splitPlan.let {
                 if (it == null || it.payments.isEmpty()) {
                     PaymentResultItem.Summary(
-                        currency = processorResult.currencyCode,
-                        amount = processorResult.cart.total,
-                        cashback = processorResult.cashback,
-                        splitInfo = null
+                        currencyCode = processorResult.currencyCode,
+                        total = processorResult.cart.total,
+                        plusPoints = processorResult.cashback,
+                        splitPaymentInfo = null
                     )
                 } else {
                     // Safe to index because the branch above handles a null or empty payments
                     // list.
                     PaymentResultItem.Summary(
-                        currency = processorResult.currencyCode,
-                        amount = it.payments[0].amount,  // there at least 1 payment
-                        cashback = processorResult.cashback,
-                        splitInfo = PaymentResultItem.Summary.SplitInfo(
-                            isFirstPay = it.isFirstPayRequired
+                        currencyCode = processorResult.currencyCode,
+                        total = it.payments[0].amount,  // there at least 1 payment
+                        plusPoints = processorResult.cashback,
+                        splitPaymentInfo = PaymentResultItem.Summary.SplitInfo(
+                            hasFirstPayment = it.isFirstPayRequired
                         )
                     )
                 }
@@ -141,7 +141,7 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
                     cart = cartItem,
                     total = PaymentResultItem.Total(
                         currencyCode = processorResult.currencyCode,
-                        amount = processorResult.cart.total
+                        sum = processorResult.cart.total
                     ),
                     split = splitPlan
                 )
@@ -160,10 +160,10 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
                 val total = it.total
                 if (title != null && total != null) {
                     CartAdapterDelegateContract.Product(
-                        title = title,
+                        name = title,
                         currencyCode = currencyCode,
-                        total = total,
-                        itemsCount = it.quantity.count
+                        price = total.toString(),
+                        quantity = it.quantity.count
                     )
                 } else null
             }
@@ -172,11 +172,11 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
         currencyCode: CurrencyCode,
         discounts: List<Discount>?
     ): CartAdapterDelegateContract.Discount? =
-        discounts?.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }?.let { discountAmount ->
+        discounts?.sumOf { it.amount.amount.toDouble() }?.let { discountAmount ->
             CartAdapterDelegateContract.Discount(
-                title = com.yandex.pay.core.strings.R.string.ypay_payment_result_discount_label,
+                labelRes = com.yandex.pay.core.strings.R.string.ypay_payment_result_discount_label,
                 currencyCode = currencyCode,
-                amount = discountAmount
+                discount = discountAmount
             )
         }
 
@@ -202,7 +202,7 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
                 metrica.send(EventUnreachedState.PaymentResultSuccessWrongState)
                 // Content is left at its default state in this branch.
                 metrica.reportLogicError(
-                    internalMessage = "Unreachable success payment state, but state is not success"
+                    details = "Unreachable success payment state, but state is not success"
                 )
             }
         }

@@ -1,0 +1,8 @@
+package menu
+
+/**
+ * Whether the user changed the order type during this session of the app.
+ */
+interface HasOrderTypeChangedInSessionUseCase {
+    operator fun invoke(): Boolean
+}
