@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase;
 import app.events.Signals.Singleton2;
 import app.feature.interactor.AuthSessionInteractor;
 import app.feature.interactor.CouponInteractor;
@@ -32,7 +32,7 @@ public class CouponRepository implements CouponInteractor {
      */
     public final BehaviorSubject<CouponUpdatedSignal> couponUpdates = BehaviorSubject.create();
 
-    private final app.repository.CouponRepository couponStorage;
+    private final repository.CouponRepository couponStorage;
     private final AuthSessionInteractor authProvider;
     private final CouponRepositoryImpl2 couponApiRepository;
     private final GetCurrentOrderTypeUseCase orderTypeProvider;
@@ -40,7 +40,7 @@ public class CouponRepository implements CouponInteractor {
     private final GetRestaurantIdBySelectedOrderTypeUseCase restaurantIdProvider;
 
     public CouponRepository(
-            app.repository.CouponRepository couponStorage,
+            repository.CouponRepository couponStorage,
             AuthSessionInteractor authProvider,
             CouponRepositoryImpl2 couponApiRepository,
             GetCurrentOrderTypeUseCase orderTypeProvider,

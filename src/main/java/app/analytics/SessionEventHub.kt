@@ -13,6 +13,12 @@ class SessionEventHub {
     private val tokenSubject = PublishSubject.create<Any>()
     private val loyaltySubject = PublishSubject.create<Any>()
     private val profileSubject = PublishSubject.create<Any>()
+    private val menuSubject = PublishSubject.create<Any>()
+
+    /**
+     * The menu's part: completed once the menu view exists.
+     */
+    val completable: PublishSubject<Any> get() = menuSubject
 
     /**
      * Callers get the subject itself and can emit into it.
@@ -30,7 +36,7 @@ class SessionEventHub {
         // Subjects don't replay, so a subscriber sees only later events. An error on any one
         // subject ends the merged stream.
         return Observable.merge(
-            listOf(logoutSubject, ordersSubject, tokenSubject, loyaltySubject, profileSubject)
+            listOf(logoutSubject, ordersSubject, tokenSubject, loyaltySubject, profileSubject, menuSubject)
         )
     }
 }

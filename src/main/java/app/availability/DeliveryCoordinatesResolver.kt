@@ -15,7 +15,7 @@ class DeliveryCoordinatesResolver(
 ) : GetLocationForDishAvailabilityUpdateUseCase {
 
     override operator fun invoke(): Single<Coordinates> {
-        return deliveryAddressInteractor.coords
+        return deliveryAddressInteractor.getCurrentOrLastCoords()
             .flatMap { selectedCoordinates ->
                 resolveCoordinates(selectedCoordinates)
             }
@@ -24,10 +24,10 @@ class DeliveryCoordinatesResolver(
     private fun resolveCoordinates(selectedCoordinates: Coordinates): Single<Coordinates> {
         // Fallback applies only when the delivery coordinates are default: last known coordinates
         // first, then a live location fix, then the default coordinates unchanged.
-        return if (selectedCoordinates.isDefault) {
+        return if (selectedCoordinates.isDefault()) {
             val selectedRestaurantCoordinates = locationInteractor.getLastLocation()
 
-            if (!selectedRestaurantCoordinates.isDefault) {
+            if (!selectedRestaurantCoordinates.isDefault()) {
                 Single.just(selectedRestaurantCoordinates)
             } else if (locationInteractor.isLocationEnabled() && hasLocationPermissionUseCase()) {
                 // Waits at most 15 s for the location stream; a timeout or any error yields the

@@ -4,7 +4,7 @@ import repository.DishAvailabilityRepository2
 import availability.GetLocationForDishAvailabilityUpdateUseCase
 import availability.RequestDeliveryDishAvailabilityUseCase
 import restaurant.UpdateDeliveryRestaurantDataUseCase
-import app.util.subscribeOnIoCompletable
+import rx.subscribeOnIo
 import io.reactivex.Single
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.DeliveryRestaurantData
@@ -37,7 +37,7 @@ class DeliveryDishAvailabilityUpdater(
         // The availability is emitted only after the restaurant data update completes; a failed
         // update fails the whole Single instead of emitting the availability.
         return updateDeliveryRestaurantDataUseCase.update(data)
-            .subscribeOnIoCompletable()
+            .subscribeOnIo()
             .andThen(Single.just(deliveryDishAvailability))
     }
 

@@ -60,7 +60,7 @@ class DishAvailabilityFetcher(
         // when the order type came from the last order or a deeplink; otherwise the default
         // restaurant's availability is fetched with forceRefresh true.
         return when {
-            isDeliveryOrderTypeSelected -> requestDeliveryDishAvailabilityUseCase()
+            isDeliveryOrderTypeSelected -> requestDeliveryDishAvailabilityUseCase().map<IDishAvailability> { it }
             isRestaurantSelected && canUseLastOrderRestaurant -> requestRestaurantDishAvailabilityUseCase()
             else -> requestDefaultRestaurantDishAvailabilityUseCase.fetchDefaultAvailability(true)
         }

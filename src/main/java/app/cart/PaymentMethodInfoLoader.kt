@@ -57,14 +57,15 @@ class PaymentMethodInfoLoader(
         // A missing restaurant ID is sent as 0. The cart cost is updated with the raw response
         // before mapping, so it still changes if the mapping step fails. A checkPrice error skips
         // both the update and the mapping.
-        return cartRepository.checkPrice(
+        return Single.wrap(cartRepository.checkPrice(
             getCartItemsUseCase(),
             getRestaurantIdBySelectedOrderTypeUseCase() ?: 0L,
             isDeliveryOrderTypeSelectedUseCase(),
             authToken,
             getUserPromocodeUseCase().code,
             paymentMethod.serverName,
-        )
+        ))
+            .map { it as CheckPriceResponseJson }
             .doOnSuccess(cartInteractor::updateCartCost)
             .map(::toPaymentMethodInfo)
     }

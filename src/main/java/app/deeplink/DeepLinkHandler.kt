@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 
 import ru.welnonix.R
@@ -11,6 +12,16 @@ import ru.welnonix.domain.model.order.DeliveryOrderType.DELIVERY
 import ru.welnonix.domain.model.order.DeliveryOrderType.RESTAURANT
 
 class DeepLinkHandler : DeepLinkNavigator(), DeepLinkTarget {
+
+    companion object {
+        /** A screen opened by a link carries it in the intent data. */
+        fun isDeepLink(intent: Intent): Boolean = intent.data != null
+
+        /** Drops the link, so a recreated screen does not open it again. */
+        fun consume(intent: Intent) {
+            intent.data = null
+        }
+    }
 
     fun handleDeepLink(uri: Uri, context: Context, source: SourceType? = null) {
         Logger.d("Intent data - $uri")

@@ -7,9 +7,10 @@ import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
+import javax.inject.Inject
 
-class DeliveryCostAndTypeUseCase constructor(
-    private val getDeliveryTypeFromGradesUseCase: SingleResolver<DeliveryServiceType>, private val getDeliveryCostFromGradesUseCase: SingleLoader<Long>) : SingleProvider<DeliveryCostAndServiceTypeInfo>, GetDeliveryCostAndTypeFromGradesUseCase {
+class DeliveryCostAndTypeUseCase @Inject constructor(
+    private val getDeliveryTypeFromGradesUseCase: DeliveryServiceTypeByGradesUseCase, private val getDeliveryCostFromGradesUseCase: DeliveryCostByGradesUseCase) : SingleProvider, GetDeliveryCostAndTypeFromGradesUseCase {
 
     override fun invoke(): Single<DeliveryCostAndServiceTypeInfo> {
 

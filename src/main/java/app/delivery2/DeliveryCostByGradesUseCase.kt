@@ -6,9 +6,10 @@ import delivery.timing.SingleLoader
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.welnonix.domain.model.delivery.grades.DeliveryAvailabilityStatus
+import javax.inject.Inject
 
-class DeliveryCostByGradesUseCase constructor(
-    private val deliveryGradesInteractor: DeliveryTimeGradesProvider, private val calculateDeliveryPriceByGradesUseCase: DeliveryTimeMapper) : SingleLoader<Long> {
+class DeliveryCostByGradesUseCase @Inject constructor(
+    private val deliveryGradesInteractor: DeliveryTimeGradesProvider, private val calculateDeliveryPriceByGradesUseCase: DeliveryTimeMapper) : SingleLoader {
     override fun invoke(): Single<Long> {
         // Only the first grades emission is used. A non-AVAILABLE status fails at once, and an
         // empty stream fails with NoSuchElementException.

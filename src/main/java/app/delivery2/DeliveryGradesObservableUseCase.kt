@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
 
 class DeliveryGradesObservableUseCase constructor(private val deliveryGradesInteractor: DeliveryTimeGradesProvider)
-    : ObservableProvider<DeliveryTimeGradesInfo>, ObserveDeliveryGradesUseCase {
+    : ObservableProvider, ObserveDeliveryGradesUseCase {
     /**
      * Exposes the full grades stream, including unavailable statuses, whereas the by-grades use
      * cases take only the first value.

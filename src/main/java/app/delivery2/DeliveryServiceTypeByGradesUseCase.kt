@@ -6,9 +6,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.delivery.grades.DeliveryAvailabilityStatus
+import javax.inject.Inject
 
-class DeliveryServiceTypeByGradesUseCase constructor(
-    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleResolver<DeliveryServiceType> {
+class DeliveryServiceTypeByGradesUseCase @Inject constructor(
+    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleResolver {
     override fun invoke(): Single<DeliveryServiceType> {
         // Only the first grades emission counts. An unavailable status errors instead of waiting,
         // and an empty stream raises NoSuchElementException.

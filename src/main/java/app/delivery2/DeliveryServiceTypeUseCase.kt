@@ -7,7 +7,7 @@ import io.reactivex.Single
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
 
 class DeliveryServiceTypeUseCase constructor(
-    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleSaver<DeliveryTimeGradesInfo>, GetDeliveryGradesUseCase {
+    private val deliveryGradesInteractor: DeliveryTimeGradesProvider) : SingleSaver, GetDeliveryGradesUseCase {
     /**
      * Passes loadGrades through unchanged, without the availability check the by-grades use cases
      * apply.

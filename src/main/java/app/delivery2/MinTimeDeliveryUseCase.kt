@@ -2,8 +2,9 @@ package app.delivery2
 
 import app.analytics.RemoteConfigStore
 import delivery.timing.IntProvider
+import javax.inject.Inject
 
-class MinTimeDeliveryUseCase constructor(
+class MinTimeDeliveryUseCase @Inject constructor(
     private val configurationInteractor: RemoteConfigStore
 ) : IntProvider{
     /**

@@ -8,7 +8,7 @@ import app.network.api.DalroMexApi
 import app.network2.NetworkClient
 import com.google.gson.Gson
 import app.dalromex.usecase.ObserveDalroMexInfoUseCase as ObserveAbTestsInfoUseCase
-import domain.repository.AbTestingDataSource
+import repository.AbTestingDataSource
 import ru.welnonix.data.network.source.DalroMexRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.AbTestingRepository
 import ru.welnonix.data.room_db.db_access.data_source.AbTestingLocalDataSource
@@ -17,6 +17,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -60,8 +61,9 @@ class AbTestingModule {
     }
 
     @Provides
+    @Singleton
     fun provideAbTestingInteractor(repository: AbTestingDataSource): AbTestingInteractor {
-        return AbTestingStore(abTestingDataSource = repository)
+        return AbTestingStore(abTestingRepository = repository)
     }
 
     @Provides

@@ -5,7 +5,7 @@ import app.callbacks2.ListProvider
 import app.analytics.source.EventSourceCache
 import app.analytics.source.EventSourceManager
 import tasteanalytics.GetOrderDishIdToTasteListUseCase2
-import dishtaste.SaveDishIdToTasteMapUseCase
+import tasteanalytics.SaveDishIdToTasteMapUseCase
 import ru.welnonix.data.prefs.source.AppPrefsForCurrentUserDataSource
 import ru.welnonix.data.repository.repository_impl.AnalyticsRepositoryImpl
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor

@@ -11,6 +11,15 @@ import app.analytics3.AnalyticsTracker
 import app.analytics3.SourceTagHistory
 import app.callbacks2.IsReadyCheck
 import app.callbacks2.ItemsProvider
+import app.cart.command.CartStepState
+import app.cart.command.IsCartEmptyUseCase
+import app.cart.command.SendChangeCartUseCase
+import app.profile.GetUserCdpUseCase
+import app.sync.MindboxEmptyJalraTro
+import app.sync.MindboxJalraTro
+import auth.IsUserAuthorizedUseCase
+import ordertype.GetCurrentOrderTypeUseCase
+import profileusecases.GetCachedUserPhoneUseCase
 import analytics.ecommerce.AppMetricaECommerceReporter
 import analytics.ecommerce.ECommerceListener
 import ru.welnonix.common.analytics.PurchaseLogger
@@ -268,6 +277,50 @@ class AnalyticsModule3 {
             analytics = analytics,
             isAppInBackgroundNowUseCase = isAppInBackgroundNowUseCase,
             setAppInBackgroundNowUseCase = setIsAppInBackgroundNowUseCase
+        )
+    }
+
+    /**
+     * Resets the cart in Mindbox once it has been emptied or filled again.
+     */
+    @Provides
+    fun provideResetCartCdpUseCase(
+        mindboxAnalyticsRepository: AnalyticsEventsRepository,
+        getUserCdpUseCase: GetUserCdpUseCase,
+        isCartEmptyUseCase: IsCartEmptyUseCase,
+        getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
+        getCachedUserPhoneUseCase: GetCachedUserPhoneUseCase,
+        getCartItemsUseCase: ItemsProvider,
+    ): CartStepState {
+        return MindboxEmptyJalraTro(
+            mindboxAnalyticsRepository = mindboxAnalyticsRepository,
+            getUserCDPUseCase = getUserCdpUseCase,
+            isCartEmptyUseCase = isCartEmptyUseCase,
+            getCurrentOrderTypeUseCase = getCurrentOrderTypeUseCase,
+            getPhoneWithoutPlusSymbolUseCase = getCachedUserPhoneUseCase,
+            getCartItemsUseCase = getCartItemsUseCase,
+        )
+    }
+
+    /**
+     * Sends the changed cart to Mindbox for an authorized user.
+     */
+    @Provides
+    fun provideSendChangeCartUseCase(
+        mindboxAnalyticsRepository: AnalyticsEventsRepository,
+        getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
+        isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
+        getUserCdpUseCase: GetUserCdpUseCase,
+        getCachedUserPhoneUseCase: GetCachedUserPhoneUseCase,
+        getCartItemsUseCase: ItemsProvider,
+    ): SendChangeCartUseCase {
+        return MindboxJalraTro(
+            mindboxAnalyticsRepository = mindboxAnalyticsRepository,
+            getCurrentOrderTypeUseCase = getCurrentOrderTypeUseCase,
+            isUserAuthorizedUseCase = isUserAuthorizedUseCase,
+            getUserCDPUseCase = getUserCdpUseCase,
+            getPhoneWithoutPlusSymbolUseCase = getCachedUserPhoneUseCase,
+            getCartItemsUseCase = getCartItemsUseCase,
         )
     }
 }

@@ -14,6 +14,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Every price use case here wraps the same CartItemPriceRepository type, and none of them takes
@@ -45,6 +46,7 @@ class CartItemPriceModule {
      * one instance depends on the container's scoping.
      */
     @Provides
+    @Singleton
     fun provideCartItemPriceRepository(): CartItemPriceRepository {
         return TrackCartItemPriceRepository()
     }

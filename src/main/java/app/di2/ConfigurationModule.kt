@@ -1,7 +1,7 @@
 package app.di2
 
 import app.analytics.RemoteConfigStore
-import app.configuration.ConfigurationProvider
+import yandexid.ConfigurationProvider
 import feature.yandexid.YandexIdEnabledChecker
 import dagger.Module
 import dagger.Provides

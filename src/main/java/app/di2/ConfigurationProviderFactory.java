@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.RemoteConfigStore;
-import configuration.ConfigurationProvider;
+import yandexid.ConfigurationProvider;
 
 public abstract class ConfigurationProviderFactory implements dagger.internal.Factory {
   public static ConfigurationProvider provide(

@@ -16,8 +16,8 @@ import repository.CourierLocationSource
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.network.source.CourierLocationRemoteHttpDataSource
 import ru.welnonix.data.repository.repository_impl.CourierLocationRepository
-import app.single.ItemSource
-import single.SingleProvider
+import courier.GetCourierLocationUseCase as ItemSource
+import courier.GetRequestIntervalCourierUseCase as SingleProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

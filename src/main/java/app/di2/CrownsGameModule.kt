@@ -22,7 +22,7 @@ class CrownsGameModule {
         authSessionInteractor: AuthSessionInteractor
     ): CrownsGameInteractor {
         return CrownsGameInteractor(
-            remoteDataSource = crownsGameRemoteDataSource,
+            crownsGameRemoteDataSource = crownsGameRemoteDataSource,
             authSessionInteractor = authSessionInteractor
         )
     }

@@ -7,7 +7,7 @@ import app.address.UpsaleDao
 import app.db.menu.BankListStore
 import app.db.menu.CategoryDao
 import app.db.menu.ItemListDao
-import userdao.BannerCounterDao
+import app.address.BannerCounterDao
 import app.address.UserDeliveryAddressDao
 import app.db.menu.DishAvailabilityDao
 import app.db.menu.DishDao
@@ -63,20 +63,20 @@ class DatabaseModule {
         // Without a fallback it throws on a missing step. The chain here runs 2→5→6…→18, so a new
         // schema version needs its step appended.
         return Room.databaseBuilder(context, BkUserDatabase::class.java, "bk_user_database")
-            .addMigrations(BkUserDatabase.MIGRATION_2_5)
-            .addMigrations(BkUserDatabase.MIGRATION_5_6)
-            .addMigrations(BkUserDatabase.MIGRATION_6_7)
-            .addMigrations(BkUserDatabase.MIGRATION_7_8)
-            .addMigrations(BkUserDatabase.MIGRATION_8_9)
-            .addMigrations(BkUserDatabase.MIGRATION_9_10)
-            .addMigrations(BkUserDatabase.MIGRATION_10_11)
-            .addMigrations(BkUserDatabase.MIGRATION_11_12)
-            .addMigrations(BkUserDatabase.MIGRATION_12_13)
-            .addMigrations(BkUserDatabase.MIGRATION_13_14)
-            .addMigrations(BkUserDatabase.MIGRATION_14_15)
-            .addMigrations(BkUserDatabase.MIGRATION_15_16)
-            .addMigrations(BkUserDatabase.MIGRATION_16_17)
-            .addMigrations(BkUserDatabase.MIGRATION_17_18)
+            .addMigrations(BkUserDatabase.migration2To5)
+            .addMigrations(BkUserDatabase.migration5To6)
+            .addMigrations(BkUserDatabase.migration6To7)
+            .addMigrations(BkUserDatabase.migration7To8)
+            .addMigrations(BkUserDatabase.migration8To9)
+            .addMigrations(BkUserDatabase.migration9To10)
+            .addMigrations(BkUserDatabase.migration10To11)
+            .addMigrations(BkUserDatabase.migration11To12)
+            .addMigrations(BkUserDatabase.migration12To13)
+            .addMigrations(BkUserDatabase.migration13To14)
+            .addMigrations(BkUserDatabase.migration14To15)
+            .addMigrations(BkUserDatabase.migration15To16)
+            .addMigrations(BkUserDatabase.migration16To17)
+            .addMigrations(BkUserDatabase.migration17To18)
             .build()
     }
 

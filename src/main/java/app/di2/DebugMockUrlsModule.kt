@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.network.interceptor.DebugMockInterceptor
-import app.repository.DebugMockRepository
+import repository.DebugMockRepository
 import config.PrefsSource
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.prefs.source.SharedPrefsHolder
@@ -48,7 +48,7 @@ class DebugMockUrlsModule {
     ): PrefsSource {
         // Renaming this preferences file drops every stored mock replacement.
         return SharedPrefsHolder(
-            prefs = context.getSharedPreferences(
+            sp = context.getSharedPreferences(
                 "DEBUG_MOCK_REPLACE_SHARED_PREFERENCES",
                 Context.MODE_PRIVATE,
             )

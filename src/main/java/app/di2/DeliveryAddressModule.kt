@@ -68,7 +68,7 @@ class DeliveryAddressModule {
     @Provides
     fun provideGetLocalDeliveryAddressesUseCase(
         getDeliveryAddressesFromLocalUseCase: SingleSupplier
-    ): SingleProvider =
+    ): SingleProvider<Boolean> =
         HasMultipleDeliveryAddressesUseCase(getDeliveryAddressesFromLocalUseCase)
 
     /**

@@ -17,6 +17,7 @@ import delivery.timing.ObservableProvider
 import delivery.timing.SingleLoader
 import delivery.timing.SingleResolver
 import delivery.timing.SingleSaver
+import delivery.timing.SingleProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -40,6 +41,13 @@ class DeliveryGradesModule {
     fun provideDeliveryCostAndTypeUseCase(
         impl: DeliveryCostAndTypeUseCase
     ): GetDeliveryCostAndTypeFromGradesUseCase {
+        return impl
+    }
+
+    @Provides
+    fun provideDeliveryCostAndTypeSingleProvider(
+        impl: DeliveryCostAndTypeUseCase
+    ): SingleProvider {
         return impl
     }
 

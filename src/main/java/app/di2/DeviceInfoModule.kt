@@ -18,5 +18,5 @@ class DeviceInfoModule {
      */
     @Provides
     fun provideDeviceInfoProvider(@ApplicationContext context: Context): DeviceUtils =
-        DeviceInfoProvider(appContext = context)
+        DeviceUtils(context = context)
 }

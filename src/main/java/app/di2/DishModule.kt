@@ -72,7 +72,7 @@ class DishModule {
         dishLocalDataSource: DishStore,
     ): DishAvailabilityRepository2 =
         DishAvailabilityRepository(
-            remoteDataSource = dishAvailabilityRemoteDataSource,
+            dishAvailabilityRemoteDataSource = dishAvailabilityRemoteDataSource,
             availabilityLocalDataSource = availabilityLocalDataSource,
             relevanceLocalDataSource = relevanceLocalDataSource,
             categoryLocalDataSource = categoryLocalDataSource,

@@ -29,7 +29,7 @@ class LorleBexModule {
         authSessionInteractor: AuthSessionInteractor,
     ): LorleBexInteractor {
         return LorleBexInteractor(
-            lorleBexDataSource = dataSource,
+            lorleBexRemoteDataSource = dataSource,
             authSessionInteractor = authSessionInteractor,
         )
     }

@@ -5,33 +5,36 @@ import app.analytics.EarnedCrownsStorage
 import usecase.GetDeliveryInfoRequestUseCase
 import app.feature.interactor.AuthSessionInteractor
 import loyalty.GetCachedCrownBalanceUseCase
-import app.loyalty.GetCrownBalanceWithCartUseCase2
-import app.loyalty.GetCrownPriceInCartUseCase2
-import app.loyalty.GetKingClubBalanceUseCase
-import app.loyalty.IsLoyaltyAvailableUseCase
+import loyalty.GetCrownBalanceWithCartUseCase2
+import loyalty.GetCrownPriceInCartUseCase2
+import loyalty.GetKingClubBalanceUseCase
+import loyalty.IsLoyaltyAvailableUseCase
 import app.loyalty.LoadCrownBalanceUseCase
 import loyalty.MenuCatalog
 import loyalty.MenuItem2
-import app.loyalty.UserProfileCrownsUseCase
+import usecases.GetBonusHistoryUseCase as UserProfileCrownsUseCase
 import app.loyalty.impl.GetCachedCrownBalanceUseCaseImpl
 import app.loyalty.impl.IsLoyaltyAvailableUseCaseImpl
 import app.loyalty.impl.LoadCrownBalanceUseCaseImpl
 import app.loyalty.impl.MenuQuery
 import app.loyalty.impl.MenuRequest
-import app.loyalty.impl.UserProfileCrownsUseCaseImpl
+import usecases.GetBonusHistoryUseCaseImpl as UserProfileCrownsUseCaseImpl
 import app.menu.dao.RelevanceStore
 import app.network.api.CouponApi
 import app.network2.NetworkClient
 import repository.CouponRepository
 import repository.LoyaltyBonusRepository
+import repository.LoyaltyRepository
 import auth.GetAuthTokenUseCase
 import ru.welnonix.data.network.source.LoyaltyRemoteDataSource
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.data.prefs.source.LoyaltyBonusLocalDataSource
 import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2
 import ru.welnonix.data.repository.repository_impl.LoyaltyBonusRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.LoyaltyRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.PromotionsRepositoryImpl
 import ru.welnonix.domain.interactor.LoyaltyInteractor
+import ru.welnonix.data.repository.repository_interface.PromoRepository
 import ru.welnonix.domain.use_case.loyalty.impl.GetCachedCrownBalanceWithCartUseCase
 import ru.welnonix.domain.use_case.loyalty.impl.GetCrownBalanceWithCartUseCase
 import ru.welnonix.domain.use_case.loyalty.impl.GetCrownPriceInCartUseCase
@@ -40,6 +43,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -64,18 +68,26 @@ class LoyaltyModule {
     ): LoyaltyBonusRepository {
         return LoyaltyBonusRepositoryImpl(
             localDataSource = loyaltyBonusLocalDataSource,
-            remoteDataSource = loyaltyRemoteDataSource
+            loyaltyRemoteDataSource = loyaltyRemoteDataSource
         )
     }
+
+    /**
+     * One instance for the app, so every screen sees the cards from the last load.
+     */
+    @Provides
+    @Singleton
+    fun provideLoyaltyCardsRepository(userProfileRemoteDataSource: UserProfileRemoteDataSource): LoyaltyRepository =
+        LoyaltyRepositoryImpl(userProfileRemoteDataSource)
 
     @Provides
     fun provideUserProfileCrownsUseCase(
         userProfileRemoteDataSource: UserProfileRemoteDataSource,
-        getAuthTokenUseCase: GetAuthTokenUseCase
+        authSessionInteractor: AuthSessionInteractor
     ): UserProfileCrownsUseCase {
         return UserProfileCrownsUseCaseImpl(
             userProfileRemoteDataSource = userProfileRemoteDataSource,
-            getAuthTokenUseCase = getAuthTokenUseCase
+            authSessionInteractor = authSessionInteractor
         )
     }
 
@@ -114,7 +126,7 @@ class LoyaltyModule {
         return GetCrownBalanceWithCartUseCase(
             loyaltyBonusRepository = loyaltyBonusRepository,
             getAuthTokenUseCase = getAuthTokenUseCase,
-            getCachedCrownBalanceUseCase = getCachedCrownBalanceUseCase
+            getCachedCrownBalanceWithCartUseCase = getCachedCrownBalanceUseCase
         )
     }
 
@@ -157,14 +169,16 @@ class LoyaltyModule {
         loyaltyRepository: CouponRepositoryImpl2,
         authSessionInteractor: AuthSessionInteractor,
         promotionsRepository: PromotionsRepositoryImpl,
-        getDeliveryInfoRequestUseCase: GetDeliveryInfoRequestUseCase
+        getDeliveryInfoRequestUseCase: GetDeliveryInfoRequestUseCase,
+        promoRepository: PromoRepository
     ): LoyaltyInteractor {
         return LoyaltyInteractor(
             couponRepository,
             loyaltyRepository,
             authSessionInteractor,
             promotionsRepository,
-            getDeliveryInfoRequestUseCase
+            getDeliveryInfoRequestUseCase,
+            promoRepository
         )
     }
 
@@ -175,8 +189,8 @@ class LoyaltyModule {
     ): CouponRepositoryImpl2 {
         // The loyalty remote source fills the couponRemoteDataSource slot.
         return CouponRepositoryImpl2(
-            couponRemoteDataSource = loyaltyRemoteDataSource,
-            relevanceDao = relevanceLocalDataSource
+            loyaltyRemoteDataSource = loyaltyRemoteDataSource,
+            relevanceLocalDataSource = relevanceLocalDataSource
         )
     }
 

@@ -3,10 +3,10 @@ package app.di2
 import app.feature.interactor.CouponInteractor
 import ru.welnonix.domain.interactor.LoyaltyInteractor
 import ru.welnonix.domain.interactor.UpdateMenuCouponsInteractor
-import menuusecases.ObserveMenuUpdatesUseCase
-import repositories.CurrentRestaurantRepository2
-import dishusecases.CheckSelectedCouponAvailabilityUseCase
-import dishusecases.CheckSelectedDishAvailabilityUseCase
+import menu.ObserveMenuUpdatesUseCase
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
+import availability.CheckSelectedCouponAvailabilityUseCase
+import availability.CheckSelectedDishAvailabilityUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import dagger.Module
 import dagger.Provides

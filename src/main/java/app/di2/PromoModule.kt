@@ -1,9 +1,9 @@
 package app.di2
 
 import app.db.menu.PromoDao
-import app.domain.repository.CurrentRestaurantRepository2
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository2
 import ru.welnonix.data.repository.repository_impl.PromoRepository
-import app.domain.usecase.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import app.feature.interactor.PromoInteractor2
 import app.menu.dao.PromoStore
 import app.menu.dao.RelevanceStore

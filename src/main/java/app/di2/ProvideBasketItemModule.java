@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.sbp.IsSbpBankAppInstalledUseCase;
+import usecase.IsSbpBankAppInstalledUseCase;
 import ru.welnonix.util.DeviceUtils;
 
 public abstract class ProvideBasketItemModule implements dagger.internal.Factory {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.sbp.FilteredSbpBanksUseCase;
-import app.sbp.IsSbpBankAppInstalledUseCase;
+import usecase.IsSbpBankAppInstalledUseCase;
 import repository.SbpRepository;
 
 public abstract class ProvideBasketModule implements dagger.internal.Factory {

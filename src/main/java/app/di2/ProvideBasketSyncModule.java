@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.sbp.GetSbpBanksUseCase;
-import app.sbp.IsSbpAvailableUseCase;
+import usecase.IsSbpAvailableUseCase;
 import app.cart.domain.PaymentMethodSingleResolver;
 
 public abstract class ProvideBasketSyncModule implements dagger.internal.Factory {

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CartItemPriceRepository;
+import repository.CartItemPriceRepository;
 import app.cartprice.CartItemPriceClearUseCase;
 
 public abstract class ProvideMenuItemClearModule implements dagger.internal.Factory {

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CartItemPriceRepository;
+import repository.CartItemPriceRepository;
 import app.cartprice.GetTotalTrackedCartItemsPriceUseCase;
 
 public abstract class ProvideMenuItemModule implements dagger.internal.Factory {

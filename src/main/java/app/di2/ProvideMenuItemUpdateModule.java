@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repository.CartItemPriceRepository;
+import repository.CartItemPriceRepository;
 import app.cartprice.CartItemPriceUpdateUseCase;
 
 public abstract class ProvideMenuItemUpdateModule implements dagger.internal.Factory {

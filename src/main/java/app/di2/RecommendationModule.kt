@@ -36,6 +36,7 @@ import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import ordertype.GetCurrentOrderTypeUseCase
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Two HTTP clients feed this module. RecommendationApi and RecSystemEventApi are created from
@@ -165,6 +166,7 @@ class RecommendationModule {
      * Because it is unscoped, each of them receives a separate instance.
      */
     @Provides
+    @Singleton
     fun provideRecommendationEventsRepository(
         recommendationEventsRemoteDataSource: RecommendationEventRemoteDataSource
     ): RecommendationEventsRepository =

@@ -7,13 +7,13 @@ import app.menu.dao.SbpBankStore
 import app.network.api.SbpApi
 import app.network2.NetworkClient
 import app.alrino.AlriNoSchedulerImpl
-import app.sbp.FilteredSbpBanksUseCase
-import app.sbp.GetSbpBanksUseCase
+import ru.welnonix.domain.use_case.sbp.FilteredSbpBanksUseCase
+import usecase.GetSbpBanksUseCase
 import usecase.GetSelectedSbpBankUseCase
-import app.sbp.IsSbpAvailableUseCase
-import app.sbp.IsSbpBankAppInstalledUseCase
+import usecase.IsSbpAvailableUseCase
+import usecase.IsSbpBankAppInstalledUseCase
 import usecase.LoadSbpBanksUseCase
-import app.sbp.SbpSettingsUseCase
+import usecase.SbpSettingsUseCase
 import sbp.SbpAvailabilityUseCase
 import sbp.SbpBankAppChecker
 import sbp.SbpBankListUseCase
@@ -169,7 +169,7 @@ class SbpModule {
         sbpRepository: SbpRepository,
     ): SbpSettingsUseCase {
         return SbpBankSelector(
-            sbpRepo = sbpRepository,
+            sbpRepository = sbpRepository,
         )
     }
 }

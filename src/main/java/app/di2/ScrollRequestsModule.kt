@@ -3,12 +3,13 @@ package app.di2
 import app.bridge.ScrollCommandAdapter
 import app.bridge.ScrollEventsAdapter
 import usecase.AcceptsScreenScrollRequestUseCase
-import app.domain.usecase.ScrollEventsSource
+import usecase.ScrollEventsSource
 import menu.MenuScrollRelay
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -28,6 +29,7 @@ class ScrollRequestsModule {
      * this provider.
      */
     @Provides
+    @Singleton
     fun provideScreenScrollRequestsManager(): MenuScrollRelay {
         return MenuScrollRelay()
     }

@@ -17,6 +17,6 @@ class ServiceApiModule {
      */
     @Provides
     fun provideServiceApi(networkClient: ViewBase): MindboxApi {
-        return networkClient.retrofit().create(MindboxApi::class.java)
+        return networkClient.provideService().create(MindboxApi::class.java)
     }
 }

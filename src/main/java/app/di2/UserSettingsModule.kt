@@ -20,7 +20,7 @@ class UserSettingsModule {
         userSettingsPrefsRepository: UserSettingsRepository
     ): UserSettingsInteractor {
         return UserSettingsInteractor(
-            userSettingsPrefsRepository = userSettingsPrefsRepository,
+            repository = userSettingsPrefsRepository,
         )
     }
 
@@ -34,7 +34,7 @@ class UserSettingsModule {
         val sharedPreferencesSafe = context.getSharedPreferences("bk_USER_SETTINGS_RESTAURANT_FILTERS", Context.MODE_PRIVATE)
         return RestaurantPrefs(
             prefs = sharedPreferences,
-            preferencesSafe = sharedPreferencesSafe,
+            restaurantPrefs = sharedPreferencesSafe,
         )
     }
 
@@ -47,7 +47,7 @@ class UserSettingsModule {
         userSettingsPrefsDataSource: RestaurantPrefs
     ): UserSettingsRepository {
         return DeliverySettingsRepositoryImpl(
-            prefs = userSettingsPrefsDataSource,
+            settingsSource = userSettingsPrefsDataSource,
         )
     }
 }

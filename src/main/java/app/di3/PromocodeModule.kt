@@ -33,6 +33,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Every object here wraps a CartPromocodeStore. They see one promocode state only when all of them
@@ -54,6 +55,7 @@ class PromocodeModule {
      * Builds a new store over the given CartService on every call; nothing is cached.
      */
     @Provides
+    @Singleton
     fun providePromocodeRepository(
         cartRepository: CartService
     ): CartPromocodeStore =

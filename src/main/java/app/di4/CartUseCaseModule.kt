@@ -35,7 +35,9 @@ import app.cart.adapter.TelnoTiaBlockClosedQueryImpl
 import app.cart.command.GetCartCostUseCase
 import app.cart.domain.PaymentMethodProvider
 import app.cart.storage.CartService
+import app.bridge.UserFeatureAdapter
 import app.feature.interactor.UserFeatureInteractor2
+import usecase.IsFeatureEnabledUseCase
 import app.resources.StringResources
 import app.rx.DeliveryAddressProvider
 import common.counters.BooleanSource
@@ -274,5 +276,10 @@ class CartUseCaseModule {
         eventPerSessionInteractor: PopupTracker
     ): Callback {
         return EventPerSessionResetCommandImpl(eventPerSessionInteractor = eventPerSessionInteractor)
+    }
+
+    @Provides
+    fun provideIsFeatureEnabledUseCase(userFeatureInteractor: UserFeatureInteractor2): IsFeatureEnabledUseCase {
+        return UserFeatureAdapter(userFeatureInteractor)
     }
 }

@@ -7,7 +7,7 @@ import app.cart.command.IsPositionTrackingAllowedUseCase
 import app.cart.domain.GetSelectedPaymentMethodDtoUseCase
 import app.callbacks2.ItemsProvider as GetCartItemsUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
-import app.cart.taste.SaveDishIdToTasteMapUseCase
+import tasteanalytics.SaveDishIdToTasteMapUseCase
 import app.cart.takeout.ClearTakeOutParkingDataUseCase
 import app.cart.takeout.ClearTakeOutTableNumberUseCase
 import auth.GetAuthTokenUseCase

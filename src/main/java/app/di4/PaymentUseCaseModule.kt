@@ -51,11 +51,11 @@ import common.counters.IntCounter
 import common.counters.IntSource
 import common.counters.SingleSource
 import app.payment.api.GetCardsWithUserDataUseCase
-import cards.GetSavedCardsUseCase2
+import app.payment.usecase.api.GetSavedCardsUseCase2
 import restaurant.GetRestaurantBySelectedOrderTypeUseCase
-import taldavel.TaldaVelInstalledCheck
+import payment.SberPayInstalledCheck as TaldaVelInstalledCheck
 import sberspasibo.IsSberSyrovelAvailableUseCase
-import sbp.IsSbpAvailableUseCase
+import usecase.IsSbpAvailableUseCase
 import yandexid.ConfigurationProvider
 import usecase.GetAuthMethodUseCase
 import ru.welnonix.domain.use_case.cartV2_payment.impl.GetAvailablePaymentMethodsUseCase

@@ -5,15 +5,15 @@ import app.cart.recommendations.CartEventsProvider
 import app.cart.recommendations.CartRecommendationsLoader
 import app.cart.recommendations.LocalDishRecommendationsProvider
 import app.cart.recommendations.RecommendationEventSenderImpl
-import app.cart.recommendations.api.CartRecommendationsProvider
-import app.cart.recommendations.api.ClearRecommendationEventsUseCase
-import app.cart.recommendations.api.GetDefaultRecommendationsUseCase
-import app.di4.RecommendationEventsProvider
-import app.cart.recommendations.api.RecommendationEventsSender
+import recommendation.RecommendationsSource as CartRecommendationsProvider
+import recommendation.RecommendationEventPublisher as ClearRecommendationEventsUseCase
+import recommendation.DefaultRecommendationsUseCase as GetDefaultRecommendationsUseCase
+import recommendation.CartEventsStream as RecommendationEventsProvider
+import recommendation.RecommendationEventSender as RecommendationEventsSender
 import app.cart.command.IsCartEmptyUseCase
 import app.cart.usecase.SetCurrentRecommendedItemsUseCase
 import app.cart.storage.CartService
-import ru.welnonix.data.repository.repository_impl.DishAvailabilityRepository
+import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
 import ru.welnonix.data.repository.repository_impl.RecommendationEventsRepository
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.RecommendationsInteractor

@@ -2,7 +2,7 @@ package app.payment
 
 import app.cart.domain.DefaultCardLoader
 import app.cart.domain.PaymentMethodProvider
-import app.sbp.IsSbpAvailableUseCase
+import usecase.IsSbpAvailableUseCase
 import io.reactivex.Maybe
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
 

@@ -2,7 +2,7 @@ package app.payment
 
 import app.cart.domain.CardListLoader
 import app.cart.domain.PaymentMethodProvider
-import taldavel.TaldaVelInstalledCheck
+import payment.SberPayInstalledCheck as TaldaVelInstalledCheck
 import io.reactivex.Maybe
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
 

@@ -14,7 +14,7 @@ object PaymentMapper {
         PaymentRequestMapper.parseMethod(entity.payload).apply {
             if (this is BaseBankCard) {
                 primaryId = entity.id
-                isSelected = entity.isPaid
+                isSelected = entity.paid
                 lastPayedDate = entity.amount
             }
         }
@@ -28,7 +28,7 @@ object PaymentMapper {
         orderId = model.uniqueCode
         payload = model.json.toString()
         this.createdAt = createdAt
-        isPaid = model.isSelected
+        paid = model.isSelected
         amount = model.lastPayedDate
     }
 }

@@ -5,6 +5,6 @@ import io.reactivex.Single;
 /**
  * Returns an RxJava Single on each call and takes no input.
  */
-public interface SingleProvider {
-    Single invoke();
+public interface SingleProvider<T> {
+    Single<T> invoke();
 }

@@ -36,12 +36,12 @@ class RestaurantSessionObserver(
     private fun observeVisibilityPowerMode(): Disposable {
         return observeAppVisibilityChangesUseCase()
             .distinctUntilChanged()
-            .flatMapCompletable { visibilityState -> setLocationServicePowerModeUseCase.invoke(visibilityState) }
+            .flatMapCompletable { visibilityState -> setLocationServicePowerModeUseCase.setLocationTracking(visibilityState) }
             .subscribe()
     }
 
     private fun observeRestaurantChanges(): Disposable {
-        return App.restaurantResetEvents()
+        return App.onLogoutSubject
             .flatMapCompletable { onRestaurantChanged(it) }
             .subscribe()
     }

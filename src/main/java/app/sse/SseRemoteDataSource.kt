@@ -2,7 +2,7 @@ package app.sse
 
 import app.notifier.NotifierSseClient
 import io.reactivex.Completable
-import net.bribelix.EventSource
+import net.bribelix.HttpCall as EventSource
 import net.bribelix.EventSourceFactory
 import net.bribelix.EventSourceListener
 import ru.welnonix.common.error.exception.sse.SseAlreadyClosedException

@@ -20,7 +20,7 @@ import app.feature.interactor.GeofenceController
 import app.feature.interactor.LaunchSessionInteractor
 import takeoutdata.ClearTakeOutParkingDataUseCase
 import takeoutdata.ClearTakeOutTableNumberUseCase
-import taste.SaveDishIdToTasteMapUseCase
+import tasteanalytics.SaveDishIdToTasteMapUseCase
 import app.cart.command.IsPositionTrackingAllowedUseCase
 
 class OrderCreationSuccessHandler(
@@ -77,7 +77,7 @@ class OrderCreationSuccessHandler(
             // The geofence is updated and the order marked synced only when tracking is allowed
             // and the restaurant has a correct long id; otherwise both are skipped.
             if (isPositionTrackingAllowedUseCase() && restaurant.hasCorrectLongId()) {
-                geofenceInteractor.updateRestaurantGeofence(restaurant, orderId)
+                geofenceInteractor.requestGeofence(restaurant, orderId)
                 appPrefsForCurrentUserInteractor.markSynced(orderId)
             }
 

@@ -1,7 +1,7 @@
 package feature.yandexid
 
 import app.analytics.RemoteConfigStore
-import domain.yandexid.ConfigurationProvider
+import yandexid.ConfigurationProvider
 
 class YandexIdEnabledChecker(private val configurationInteractor: RemoteConfigStore) :
     ConfigurationProvider {
@@ -10,6 +10,6 @@ class YandexIdEnabledChecker(private val configurationInteractor: RemoteConfigSt
      * Reads the remote config on every call, so the result is not cached here.
      */
     override fun invoke(): Boolean {
-        return configurationInteractor.isYandexIdEnabled()
+        return configurationInteractor.isYandexIdEnabled
     }
 }

@@ -8,7 +8,7 @@ import ordertype.ObserveCurrentOrderTypeUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.UpdatePreviousRestaurantUseCase
 import ru.welnonix.domain.model.order.DeliveryOrderType
-import rxutils.subscribeOnIoCompletable
+import rx.subscribeOnIo as subscribeOnIoCompletable
 
 internal class OrderTypeRestaurantSync(private val observeCurrentOrderTypeUseCase: ObserveCurrentOrderTypeUseCase,
                                        private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
@@ -43,6 +43,6 @@ internal class OrderTypeRestaurantSync(private val observeCurrentOrderTypeUseCas
             DeliveryOrderType.DELIVERY -> null
             else -> getCurrentRestaurantUseCase()
         }
-        return updatePreviousRestaurantUseCase(restaurant)
+        return updatePreviousRestaurantUseCase.update(restaurant)
     }
 }

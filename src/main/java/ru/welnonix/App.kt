@@ -48,6 +48,7 @@ import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
+import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_impl.json_model.JsonTechWork
 import ru.welnonix.util.Optional
 import javax.inject.Inject
@@ -142,6 +143,12 @@ class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     lateinit var globalEventObserverStore: GlobalEventObserverStore
+
+    /**
+     * The remote configuration (Syrovel limits and the like) the screens read outside of injection.
+     */
+    val configuration: RemoteConfigStore
+        get() = configurationInteractor
 
     protected override fun isFirstLaunch(): Boolean {
         return appSettingsInteractor.isLoggedIn()
@@ -370,10 +377,10 @@ class App : Hilt_App(), Configuration.Provider {
         private val techWorkSubject: BehaviorSubject<Optional<JsonTechWork>> = BehaviorSubject.create()
 
         /**
-         * Null until the application has been created.
+         * The running application, set in onCreate.
          */
         @JvmStatic
-        fun getInstance(): App? = if (::appContext.isInitialized) appContext as? App else null
+        fun getInstance(): App = appContext as App
 
         /**
          * The tech works the server announced with its last response; an empty value clears them.
@@ -385,5 +392,11 @@ class App : Hilt_App(), Configuration.Provider {
 
         @JvmStatic
         fun getTechWorkUpdates(): Observable<Optional<JsonTechWork>> = techWorkSubject
+
+        /**
+         * Actions of the promos the user taps; PublishSubject, so only later taps reach a subscriber.
+         */
+        @JvmStatic
+        val promoActions: PublishSubject<Promo.Action> = PublishSubject.create()
     }
 }

@@ -2,7 +2,7 @@ package app.analytics.action
 
 import repository.AnalyticsRepository
 import tasteanalytics.GetOrderDishIdToTasteListUseCase2
-import app.analytics.usecase.SaveDishIdToTasteMapUseCase
+import tasteanalytics.SaveDishIdToTasteMapUseCase
 import io.reactivex.Completable
 
 class SaveDishTasteMapUseCaseImpl(
@@ -14,6 +14,6 @@ class SaveDishTasteMapUseCaseImpl(
      */
     override fun invoke(dishId: Long): Completable = analyticsRepository.saveDishIdToTasteMap(
         dishId,
-        getOrderDishIdToTasteListUseCase()
+        getOrderDishIdToTasteListUseCase().mapNotNull { (dishId, taste) -> taste?.let { dishId to it } }
     )
 }

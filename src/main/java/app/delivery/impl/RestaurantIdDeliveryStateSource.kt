@@ -20,7 +20,7 @@ class RestaurantIdDeliveryStateSource constructor(
      */
     override fun invoke(): Single<DishesRequestParams> {
         val createDeliveryState = { boxedIsDelivery: Int, restaurantId: Optional<Long> ->
-            DishesRequestParams(isDelivery = boxedIsDelivery, restaurantId = getOrNull(restaurantId))
+            DishesRequestParams(isDelivery = boxedIsDelivery, restaurantId = restaurantId.getOrNull())
         }
         return Single.zip(
                 this.createDeliveryFlagSingle(),

@@ -1,7 +1,7 @@
 package app.menu.options
 
 import dishoptions.GetMergedDishOptionsUseCase
-import usecase.MergeDishOptionsUseCase
+import dishoptions.MergeDishOptionsUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.IDish

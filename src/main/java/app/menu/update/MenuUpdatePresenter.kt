@@ -1,21 +1,21 @@
 package app.menu.update
 
-import app.favorites.RequestFavoriteDishesUpdateUseCase
+import favorites.RequestFavoriteDishesUpdateUseCase
 import app.interactor.CartAddressesInteractor
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import repository.LocationInteractor
 import menu.MenuUpdateUseCase
 import menu.ObserveMenuErrorsUseCase
 import menu.ObserveMenuUpdateRequestUseCase
-import app.menu.RequestMenuUpdateUseCase
+import menu.RequestMenuUpdateUseCase
 import menu.SetOrderTypeChangedInSessionUseCase
 import app.offers.OffersFilterCompletable
-import app.order.NeedAutofillOrderAddressUseCase
+import ordertype.NeedAutofillOrderAddressUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import permission.HasLocationPermissionUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
-import app.rx2.subscribeOnIO
+import rx.subscribeOnIo as subscribeOnIO
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
@@ -74,7 +74,7 @@ class MenuUpdatePresenter constructor(
                     setOrderTypeChangedInSessionUseCase(true)
                     // The address is marked pending only when autofill is needed and location is
                     // permitted and enabled. The menu update is requested either way.
-                    if (needAutofillOrderAddressUseCase(orderType) &&
+                    if (needAutofillOrderAddressUseCase.isNeeded(orderType) &&
                         hasLocationPermissionUseCase() &&
                         isLocationEnabled()
                     )
@@ -107,7 +107,7 @@ class MenuUpdatePresenter constructor(
     private fun isLocationEnabled(): Boolean = locationInteractor.isLocationEnabled()
 
     private fun observeAddressChanges(): Disposable {
-        return deliveryAddressInteractor.currentAddressObservable
+        return deliveryAddressInteractor.getCurrentAddressObservable()
             .skip(if (deliveryAddressInteractor.hasCurrentAddress()) 1L else 0L)
             .doOnError { Logger.e(it) }
             .subscribeOnIO()
@@ -131,7 +131,7 @@ class MenuUpdatePresenter constructor(
                     timerRequest,
                     manualRequest,
                     getCurrentRestaurantUseCase().id,
-                    deliveryAddressInteractor.currentDeliveryAddress?.id
+                    deliveryAddressInteractor.getCurrentDeliveryAddress()?.id
                 )
                 val favoritesUpdate =
                         if (!request.calledByTimer) requestFavoriteDishesUpdateUseCase() else Completable.complete()

@@ -1,6 +1,7 @@
 package app.network.api
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -11,10 +12,13 @@ import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Query
 import ru.welnonix.data.network.model.base.ApiResponse
+import ru.welnonix.data.network.model.loyalty.JsonBkCardBalancesResponse
 import ru.welnonix.data.network.model.loyalty.JsonBonusCardTransaction
 import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
 import ru.welnonix.data.network.model.profile.JsonUserData
+import ru.welnonix.model.api.api_impl.json_model.JsonBonusCardTransaction as BonusCardTransactionJson
 
 /**
  * The signed-in user's profile: data, avatar, bonus card history and the account itself.
@@ -23,6 +27,12 @@ interface UserApi {
 
     @GET("/api/v1/user/info")
     fun getUser(@Header("x-burgerking-token") token: String): Single<ApiResponse<JsonUserData>>
+
+    /**
+     * The same user info, read for the balances of the user's bonus cards only.
+     */
+    @GET("/api/v1/user/info")
+    fun getBonusCardBalances(@Header("x-burgerking-token") token: String): Single<ApiResponse<JsonBkCardBalancesResponse>>
 
     /**
      * Sends only the changed fields of the profile.
@@ -35,6 +45,15 @@ interface UserApi {
 
     @GET("/api/v1/user/transactions")
     fun getTransactions(@Header("x-burgerking-token") token: String): Single<ApiResponse<List<JsonBonusCardTransaction>>>
+
+    /**
+     * One page of the bonus card history, for the screens that load it page by page.
+     */
+    @GET("/api/v1/user/transactions")
+    fun getTransactionsPage(
+        @Header("x-burgerking-token") token: String,
+        @Query("page") page: Int
+    ): Observable<ApiResponse<List<BonusCardTransactionJson>>>
 
     @Multipart
     @POST("/api/v1/user/avatar")

@@ -93,7 +93,7 @@ internal class TrisigmaErrorConverter(private val resourceManager: StringResourc
                 // The response's message text is parsed as JSON. Malformed JSON makes Gson throw
                 // out of convert.
                 val errorResponse =
-                    Gson().fromJson<TrisigmaApiErrorResponse>(
+                    Gson().fromJson<TrisigmaApiErrorResponse<*>>(
                         response.message(),
                         TrisigmaApiErrorResponse::class.java
                     )

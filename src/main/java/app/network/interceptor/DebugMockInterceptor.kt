@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.debug.mock.DebugMockRepository
+import repository.DebugMockRepository
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -96,7 +96,7 @@ class ErrorResponseInterceptor(private val gson: Gson) : Interceptor {
                     gson.fromJson(body, ApiErrorResponse::class.java) as ApiErrorResponse
                 errorResponse.errorMessage?.let { errorData ->
                     errorCode = errorData.errorCode
-                    errorMessage = errorData.extendedErrorMessage?.concatenatedMessage
+                    errorMessage = errorData.getExtendedErrorMessage()?.concatenatedMessage
                 }
             } catch (e: JsonSyntaxException) {
                 Logger.e(e)

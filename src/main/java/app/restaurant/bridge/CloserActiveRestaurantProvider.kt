@@ -31,13 +31,13 @@ class CloserActiveRestaurantProvider(
             .onErrorReturnItem(false)
 
     private fun IRestaurant.matches(filters: RestaurantFilters): Boolean =
-        (isActive || !filters.onlyActive) &&
-            (!filters.delivery || isDelivery) &&
-            (!filters.wifi || isWifi) &&
-            (!filters.kingDrive || isKingDrive) &&
-            (!filters.childrenParty || isChildrenParty) &&
-            (!filters.childrenRoom || isChildrenRoom) &&
-            (!filters.breakfast || isBreakfast)
+        (isActive || !filters.isOpen) &&
+            (!filters.isDelivery || isDelivery) &&
+            (!filters.isWifi || isWifi) &&
+            (!filters.isKingDrive || isKingDrive) &&
+            (!filters.isChildrenParty || isChildrenParty) &&
+            (!filters.isChildrenRoom || isChildrenRoom) &&
+            (!filters.isBreakfast || isBreakfast)
 
     private fun IRestaurant.isOpenForMobileOrders(currentTime: Long): Boolean =
         isMobile && isReadyForCheckout && openDateTime.isBefore(currentTime) && closeDateTime.isAfter(currentTime)

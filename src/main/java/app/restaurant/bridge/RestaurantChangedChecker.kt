@@ -39,7 +39,7 @@ class RestaurantChangedChecker(
             previousRestaurantOptional: Optional<IRestaurant>,
             currentRestaurant: IRestaurant
         ): Boolean {
-            val previousRestaurant = getOrNull(previousRestaurantOptional)
+            val previousRestaurant = previousRestaurantOptional.getOrNull()
             // A missing previous restaurant counts as a change only when the current id is
             // nonzero; a missing previous restaurant with current id 0 gives false.
             if (previousRestaurant == null && currentRestaurant.id != 0L) {

@@ -40,13 +40,20 @@ public final class CheckableRowBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final TextView cardSyrovelBonusesNotValidView;
+
+  @NonNull
+  public final TextView cardSyrovelBonusesView;
+
   /**
    * Arguments are positional, and count, price, subtitle and title are all TextView. A call that
    * misorders them still compiles.
    */
   private CheckableRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView count,
       @NonNull LinearLayout container, @NonNull CheckBox checkBox, @NonNull ImageView image,
-      @NonNull TextView price, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull TextView price, @NonNull TextView subtitle, @NonNull TextView title,
+      @NonNull TextView cardSyrovelBonusesNotValidView, @NonNull TextView cardSyrovelBonusesView) {
     this.rootView = rootView;
     this.count = count;
     this.container = container;
@@ -55,6 +62,8 @@ public final class CheckableRowBinding implements ViewBinding {
     this.price = price;
     this.subtitle = subtitle;
     this.title = title;
+    this.cardSyrovelBonusesNotValidView = cardSyrovelBonusesNotValidView;
+    this.cardSyrovelBonusesView = cardSyrovelBonusesView;
   }
 
   @Override
@@ -104,20 +113,32 @@ public final class CheckableRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362169;
+      id = 2131362166;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362170;
+      id = 2131362165;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
+      id = 2131362169;
+      TextView cardSyrovelBonusesNotValidView = ViewBindings.findChildViewById(rootView, id);
+      if (cardSyrovelBonusesNotValidView == null) {
+        break missingId;
+      }
+
+      id = 2131362170;
+      TextView cardSyrovelBonusesView = ViewBindings.findChildViewById(rootView, id);
+      if (cardSyrovelBonusesView == null) {
+        break missingId;
+      }
+
       return new CheckableRowBinding((ConstraintLayout) rootView, count, container, checkBox,
-          image, price, subtitle, title);
+          image, price, subtitle, title, cardSyrovelBonusesNotValidView, cardSyrovelBonusesView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,9 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 
 class HasMultipleDeliveryAddressesUseCase(
     private val getDeliveryAddressesFromLocalUseCase: SingleSupplier
-) : SingleProvider {
+) : SingleProvider<Boolean> {
     override fun invoke(): Single<Boolean> {
-        return getDeliveryAddressesFromLocalUseCase()
+        return Single.wrap(getDeliveryAddressesFromLocalUseCase())
             .map { deliveryAddresses -> (deliveryAddresses as List<*>).filterIsInstance<UserDeliveryAddress>().isMultipleAddresses() }
     }
 

@@ -3,21 +3,23 @@ package ru.welnonix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.yandex.mapkit.mapview.MapView;
 import ru.welnonix.R;
+import ru.welnonix.feature.common.map.YandexMapContainerWithSwipeIntercept;
+import ru.welnonix.feature.common.map.YandexParkingTrackingView;
 
 public final class LayoutCartTakeoutHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MapView mapView;
+  public final YandexParkingTrackingView mapView;
 
   @NonNull
   public final View mapTouchBlocker;
@@ -34,7 +36,16 @@ public final class LayoutCartTakeoutHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView priceText;
 
-  private LayoutCartTakeoutHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull MapView mapView, @NonNull View mapTouchBlocker, @NonNull TextView titleText, @NonNull TextView distanceText, @NonNull TextView timeText, @NonNull TextView priceText) {
+  @NonNull
+  public final YandexMapContainerWithSwipeIntercept mapContainer;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  private LayoutCartTakeoutHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull YandexParkingTrackingView mapView, @NonNull View mapTouchBlocker, @NonNull TextView titleText, @NonNull TextView distanceText, @NonNull TextView timeText, @NonNull TextView priceText, @NonNull YandexMapContainerWithSwipeIntercept mapContainer, @NonNull LinearLayout contentLayout, @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.mapView = mapView;
     this.mapTouchBlocker = mapTouchBlocker;
@@ -42,6 +53,9 @@ public final class LayoutCartTakeoutHeaderBinding implements ViewBinding {
     this.distanceText = distanceText;
     this.timeText = timeText;
     this.priceText = priceText;
+    this.mapContainer = mapContainer;
+    this.contentLayout = contentLayout;
+    this.footerLayout = footerLayout;
   }
 
   @Override
@@ -70,7 +84,7 @@ public final class LayoutCartTakeoutHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.map_view;
-      MapView mapView = ViewBindings.findChildViewById(rootView, id);
+      YandexParkingTrackingView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -105,7 +119,25 @@ public final class LayoutCartTakeoutHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCartTakeoutHeaderBinding((ConstraintLayout) rootView, mapView, mapTouchBlocker, titleText, distanceText, timeText, priceText);
+      id = R.id.map_container;
+      YandexMapContainerWithSwipeIntercept mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      return new LayoutCartTakeoutHeaderBinding((ConstraintLayout) rootView, mapView, mapTouchBlocker, titleText, distanceText, timeText, priceText, mapContainer, contentLayout, footerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

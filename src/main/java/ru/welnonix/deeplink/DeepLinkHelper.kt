@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.mvp.model.model_impl.ResourceManager
-import ru.welnonix.ui.activity.MainActivity
+import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.util.Logger2
 
 /**

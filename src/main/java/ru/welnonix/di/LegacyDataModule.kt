@@ -16,6 +16,7 @@ import repository.AnalyticsRepository
 import ru.welnonix.data.repository.repository_impl.MainMenuRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
+import ru.welnonix.data.repository.repository_impl.LocationInteractor
 import ru.welnonix.data.repository.repository_impl.LocationProcessing
 import ru.welnonix.data.repository.repository_impl.PrefsRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.PromoRepositoryImpl2
@@ -170,6 +171,14 @@ class LegacyDataModule {
     @Provides
     @Singleton
     fun provideLocationProcessing(@ApplicationContext context: Context): ILocationProcessing = LocationProcessing(context)
+
+    @Provides
+    @Singleton
+    fun provideLocationModel(
+        @ApplicationContext context: Context,
+        locationProcessing: ILocationProcessing,
+        prefsRepository: PrefsRepository
+    ): LocationModel = LocationInteractor(context, locationProcessing, prefsRepository)
 
     @Provides
     @Singleton

@@ -219,7 +219,12 @@ class MvpModelModule {
 
     @Provides
     @Singleton
-    fun provideMenuModel(mainMenuRepository: MainMenuRepository): MenuModel = MenuModelImpl(mainMenuRepository)
+    fun provideMenuModel(
+        mainMenuRepository: MainMenuRepository,
+        persistenceManager: PersistenceManager,
+        newMenuManager: NewMenuManager,
+        userRepository: UserRepository
+    ): MenuModel = MenuModelImpl(mainMenuRepository, persistenceManager, newMenuManager, userRepository)
 
     @Provides
     @Singleton

@@ -16,7 +16,7 @@ import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration
 import ru.welnonix.ui.activity.AuthenticationActivity
 import ru.welnonix.ui.activity.BasketThreeStepActivity
-import ru.welnonix.ui.activity.MainActivity
+import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.util.NotificationUtil
 
@@ -83,7 +83,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                             // the email reminder does not.
                             setTimeInPrefsWhenUserGetsPush(context)
 
-                            val pushIntent = MainActivity.newIntentWithExtra(context, "EXTRA_SHOW_PROFILE")
+                            val pushIntent = MainActivity.createIntent(context, MainActivity.EXTRA_SHOW_PROFILE)
                             val pushText = context.getString(2131886971)
                             NotificationUtil.showIntentNotification(context, pushIntent, pushText)
                         }

@@ -4,6 +4,13 @@ import kotlin.math.max
 
 object VersionUtil {
     /**
+     * True for a version whose every dot-separated part starts with a number, such as "6.0.0";
+     * false for null, a blank string or anything else.
+     */
+    fun validateAppVersion(version: String?): Boolean =
+        !version.isNullOrBlank() && version.split('.').all { VersionPartParser.parsePart(it) != null }
+
+    /**
      * Returns true if itemVersion is higher than appVersion
      */
     fun versionIsHigher(itemVersion:String, appVersion:String): Boolean {

@@ -23,25 +23,25 @@ public class ViewUtil {
 
     // Builds the slots of a phone number mask; the results are not stored.
     static {
-        Slot slot = ru.tinkoff.decoro.slots.a.c('(');
+        Slot slot = ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('(');
         Integer[] tags = new Integer[1];
         Integer tag = 14779;
         tags[0] = tag;
-        slot.w(tags);
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.c(')').w(tag);
-        ru.tinkoff.decoro.slots.a.c(' ').w(tag);
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.c('-').w(tag);
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.c('-').w(tag);
-        ru.tinkoff.decoro.slots.a.b();
-        ru.tinkoff.decoro.slots.a.b();
+        slot.withTags(tags);
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot(')').withTags(tag);
+        ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot(' ').withTags(tag);
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('-').withTags(tag);
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('-').withTags(tag);
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
+        ru.tinkoff.decoro.slots.PredefinedSlots.digit();
     }
 
     public static void setDebouncedClickListener(Runnable action, View... views) {

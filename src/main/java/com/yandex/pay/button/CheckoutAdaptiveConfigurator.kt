@@ -49,7 +49,7 @@ internal class CheckoutAdaptiveConfigurator(
             }
         }
         // In the split-only case cashback is null, so orEmpty() supplies the format argument.
-        val rawCashbackString = subtitle?.let { context.getString(it, personalization.cashback.orEmpty()) }
+        val rawCashbackString = subtitle?.let { context.getString(it, personalization.cashback?.value.orEmpty()) }
         if (rawCashbackString != null) {
             binding.textSubtitle.text = rawCashbackString.saturateWithSubtitleImages(colorScheme)
             binding.textSubtitle.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import ru.welnonix.data.room_db.entity.bk_user.UpsaleAnalyticsEntity
 import ru.welnonix.data.room_db.entity.bk_user.UserDeliveryAddressEntity
 import ru.welnonix.data.room_db.type_converter.IdPriceVersionConverter
 import ru.welnonix.data.room_db.type_converter.RegularTypeConverter
-import userdao.BannerCounterDao
+import app.address.BannerCounterDao
 import app.address.PaymentDao
 import app.address.UpsaleDao
 import app.address.UserDeliveryAddressDao

@@ -18,6 +18,7 @@ import ru.welnonix.mvp.presenter.BannerPresenter
 import ru.welnonix.mvp.presenter.BottomMenuPresenter
 import ru.welnonix.mvp.presenter.ClearBasketPopupPresenter
 import ru.welnonix.mvp.presenter.CookingDelayPickerPresenter
+import ru.welnonix.mvp.presenter.DetailChallengePresenter
 import ru.welnonix.mvp.presenter.CropAvatarPresenter
 import ru.welnonix.mvp.presenter.CrownsGamePresenter
 import ru.welnonix.mvp.presenter.DeliveryPopupsPresenter
@@ -274,4 +275,6 @@ interface AppComponent {
     fun inject(whatsNewPresenter: WhatsNewPresenter)
 
     fun inject(restartAuthorizationPresenter: RestartAuthorizationPresenter)
+
+    fun inject(detailChallengePresenter: DetailChallengePresenter)
 }

@@ -13,7 +13,7 @@ import ru.welnonix.data.network.source.ChallengesRemoteDataSource
 import ru.welnonix.domain.model.loyalty.Challenge
 import ru.welnonix.domain.model.loyalty.ImageDifSizesModel
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
+import repository.IDishCategoryRepository as DishCategoryRepository
 import usecase.GetDeliveryInfoRequestUseCase
 
 class ChallengeInteractor(

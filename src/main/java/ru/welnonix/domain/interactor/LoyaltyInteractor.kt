@@ -6,6 +6,8 @@ import io.reactivex.Single
 import java.util.NoSuchElementException
 import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2
 import ru.welnonix.data.repository.repository_impl.PromotionsRepositoryImpl
+import ru.welnonix.data.repository.repository_interface.PromoRepository
+import ru.welnonix.domain.model.coupon.HotCoupon
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.domain.model.loyalty.stories.Story
 import repository.CouponRepository
@@ -17,8 +19,17 @@ class LoyaltyInteractor(
     private val loyaltyRepository: CouponRepositoryImpl2,
     private val authSessionInteractor: AuthSessionInteractor,
     private val promotionsRepository: PromotionsRepositoryImpl,
-    private val getDeliveryInfoRequestUseCase: GetDeliveryInfoRequestUseCase
+    private val getDeliveryInfoRequestUseCase: GetDeliveryInfoRequestUseCase,
+    private val promoRepository: PromoRepository
 ) {
+
+    /**
+     * The hot coupons of the personal promos, each with its title and end time.
+     */
+    val hotCoupons: Single<List<HotCoupon>>
+        get() = promoRepository.getPersonalPromos().map { promos ->
+            promos.hotCoupons.orEmpty().map { HotCoupon(coupon = it.coupon, title = it.title, endTime = it.endTime) }
+        }
 
     fun getGmobiLink(): Single<String> =
         loyaltyRepository.getGmobiLink(authSessionInteractor.token)

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Optional
-import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository
 import ru.welnonix.data.repository.repository_impl.PromoRepository
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.model.api.api_interface.IPromo

@@ -13,7 +13,7 @@ import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.model.api.api_interface.IPrice
 import ru.welnonix.domain.model.menu.modifier.IModifier
-import ru.welnonix.data.repository.repository_impl.DishCategoryRepository
+import repository.IDishCategoryRepository as DishCategoryRepository
 import repository.RecommendationBackendRepository
 import java.util.Collections
 

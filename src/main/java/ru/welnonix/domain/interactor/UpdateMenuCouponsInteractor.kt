@@ -16,8 +16,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import menu.ObserveMenuUpdatesUseCase
 import app.util.optional.getOrNull
-import ru.welnonix.data.repository.repository_impl.CurrentRestaurantRepository
+import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository
 import ru.welnonix.domain.model.coupon.CouponUpdatedSignal
+import ru.welnonix.domain.model.coupon.HotCoupon
 import ru.welnonix.domain.model.loyalty.KingClubCouponDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MenuUpdate
@@ -37,6 +38,21 @@ class UpdateMenuCouponsInteractor(
     private var restaurantSelectRequestSource: KingClubState? = null
 
     val kingClubListUpdateSubject: PublishSubject<List<KingClubCouponDish>> = PublishSubject.create()
+
+    /**
+     * The state the toolbar's coupon block starts in; null lets the toolbar choose.
+     */
+    var toolbarInitialShowHotCouponState: MenuCouponState? = null
+        private set
+
+    /**
+     * Hot coupons the toolbar counts down, so an open hot coupons screen ticks with it.
+     */
+    val hotCouponRemainingTimeFromToolbar: PublishSubject<List<HotCoupon>> = PublishSubject.create()
+
+    fun setToolbarInitialShowHotCouponStateTo(state: MenuCouponState?) {
+        toolbarInitialShowHotCouponState = state
+    }
 
     private fun awaitNextRestaurantOrAddress(): Completable {
         // For delivery, the first emission is skipped so a newer value is awaited. After 1000 ms,

@@ -17,6 +17,7 @@ import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.domain.model.loyalty.UserPrivatePromo
 import ru.welnonix.domain.model.profile.GeneralUserData
 import ru.welnonix.model.api.api_impl.UserSubscribeInfo
+import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.feature.profile.GeneralUserMapper
 import ru.welnonix.util.FormBodyBuilder
 import ru.welnonix.util.rx.RxEvents
@@ -39,6 +40,17 @@ class UserInteractor(
         get() = profileRepository.userProfileFromCache
     val userPromo: UserPrivatePromo?
         get() = profileRepository.userPrivatePromo
+    val isAuthorized: Boolean
+        get() = authSessionInteractor.isAuthorized()
+    val authStateValue: UserAAAStateType
+        get() = if (isAuthorized) UserAAAStateType.AUTHENTICATED else UserAAAStateType.ANONYMOUS
+
+    /**
+     * Emits on every sign-in and sign-out.
+     */
+    val authState: Observable<UserAAAStateType>
+        get() = authSessionInteractor.observeAuthEvents()
+            .map { authorized -> if (authorized) UserAAAStateType.AUTHENTICATED else UserAAAStateType.ANONYMOUS }
     /**
      * Rebuilt on every read from the current avatarState, so the state must be assigned before
      * emitting on userAvatarSubject.

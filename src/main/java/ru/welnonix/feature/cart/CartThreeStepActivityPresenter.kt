@@ -24,7 +24,7 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import ru.welnonix.domain.interactor.payment.PaymentInteractor
 import app.cartprice.CartItemPriceClearUseCase
-import peldanor.GetTotalTrackedCartItemsPriceUseCase
+import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import callbacks.Trigger
 import app.resources.StringResources
 import restaurant.GetCurrentRestaurantUseCase
@@ -51,6 +51,7 @@ import rx.subscribeOnIo as subscribeOnIoSingle
 import schedulers.SchedulerProvider
 import app.feature.interactor.AuthSessionInteractor
 import app.analytics3.AnalyticsLogger
+import app.webview.WebViewScreenViewEvent
 
 @InjectViewState
 class CartThreeStepActivityPresenter @Inject constructor(
@@ -123,7 +124,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
         if (!currentRestaurantHasCorrectData) {
             // While an address pick is still pending, the map waits for the autofill result
             // instead of opening at once.
-            if (deliveryAddressInteractor.isAddressSelectionPending) {
+            if (deliveryAddressInteractor.getAddressSelectionPending()) {
                 checkRestaurantAfterAutofill()
             } else {
                 viewState.openRestaurantsMap()
@@ -133,7 +134,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
 
     private fun preselectBankCard() {
         disposables.add(
-            paymentInteractor.observeBankCards()
+            paymentCardInteractor.bankCards
                 .subscribeOn(SchedulerProvider.io())
                 .flatMapCompletable { cards ->
                     val savedCards = cards.filterIsInstance<BaseBankCard>()
@@ -146,7 +147,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
                         val cardToSelect = if (paymentCardInteractor.hasNewCardInSession) {
                             savedCards.last()
                         } else {
-                            savedCards.maxByOrNull(BaseBankCard::getLastPayedDate)
+                            savedCards.maxByOrNull(BaseBankCard::lastPayedDate)
                                 ?.takeIf { it.lastPayedDate != 0L }
                                 ?: savedCards.last()
                         }
@@ -175,7 +176,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
         // IDs are joined with Kotlin's default ", " separator.
         val contentIds = cartItems.joinToString { it.rootCommodity.publicId.toLong().toString() }
 
-        analytics.logCheckoutInitiated(
+        analytics.trackEvent(
             CheckoutInitiatedEvent(contentIds, finalPrice),
         )
     }
@@ -185,7 +186,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
     }
 
     private fun setOrderDeliveryType(orderType: DeliveryOrderType) {
-        setCurrentOrderTypeUseCase.execute(orderType)
+        setCurrentOrderTypeUseCase(orderType)
     }
 
     /**
@@ -209,7 +210,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
     fun getTotalTrackedCartItemsPrice(): IPrice = getTotalTrackedCartItemsPriceUseCase()
 
     fun logAuthEvent(eventSource: EventSource) {
-        analytics.setEventSource(AuthYandexSelectEvent::class, eventSource)
+        analytics.setCartEvent(AuthYandexSelectEvent::class, eventSource)
         analytics.logEvent(AuthStartScreenViewEvent(eventSource))
     }
 
@@ -226,7 +227,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
                     .subscribe(
                         { card ->
                             connect(
-                                paymentInteractor.observeBankCards()
+                                paymentCardInteractor.bankCards
                                     .subscribeOn(SchedulerProvider.io())
                                     .observeOn(MainThreadSchedulers.mainThread())
                                     .subscribe {

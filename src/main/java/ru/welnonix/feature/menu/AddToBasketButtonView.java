@@ -271,13 +271,13 @@ public class AddToBasketButtonView extends LinearLayoutCompat implements MvpView
 		addButton.setClickable(clickEnabled);
 	}
 
-	/**
-	 * Null is allowed; each notify method skips the call when no listener is set.
-	 */
 	public AddToBasketListener getEventListener() {
 		return eventListener;
 	}
 
+	/**
+	 * Null is allowed; each notify method skips the call when no listener is set.
+	 */
 	public void setEventListener(AddToBasketListener eventListener) {
 		this.eventListener = eventListener;
 	}

@@ -22,7 +22,7 @@ import ru.welnonix.model.api.api_interface.IDish
 import ru.welnonix.model.api.api_interface.IDishCategory
 import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.mvp.model.model_interface.ChallengeModel
-import ru.welnonix.mvp.contract.model.MenuModel
+import ru.welnonix.mvp.model.model_interface.MenuModel
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
@@ -114,7 +114,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
         // The order type prompt is skipped only when the mode was changed this session and the
         // current restaurant has a correct id.
         if (newMenuManager.menuModeWasChangedInSession) {
-            if (!newRestaurantRepository.currentRestaurant.hasCorrectLongId()) {
+            if (!newRestaurantRepository.getCurrentRestaurant().hasCorrectLongId()) {
                 viewState.showNoInitialOrderType()
             }
         } else {
@@ -210,7 +210,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
     private fun initObservers(challengeId: Int) {
         val menuSubscription = menuModel.menuUpdateObservable()
             .doOnNext {
-                if (!it.isSuccessful)
+                if (!it.isSuccessUpdate)
                     Observable.error<Throwable>(Throwable(resourceManager.getString(R.string.no_menu_dishes_in_current_restaurant)))
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -248,7 +248,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
     }
 
     private fun showAddressPickerOrAddAddress() {
-        val addressesSubscription = menuDeliveryInteractor.deliveryAddresses2
+        val addressesSubscription = menuDeliveryInteractor.getDeliveryAddresses2()
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
     }
 
     private fun isRestaurantNotSelected(): Boolean {
-        return !newRestaurantRepository.currentRestaurant.hasCorrectLongId()
+        return !newRestaurantRepository.getCurrentRestaurant().hasCorrectLongId()
     }
 
     private fun logChallengeDetails(challengeId: Int) {

@@ -161,8 +161,8 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
     private fun prepareDishInfo() {
         // A pending edited item switches the screen into editing. If getItemForEdit returns null,
         // nothing is loaded and the screen is left as it is.
-        if (basketInteractor.getEditedItem() != null) {
-            val basketItem = basketInteractor.getItemForEdit()
+        if (basketInteractor.editedItem != null) {
+            val basketItem = basketInteractor.itemForEdit
             if (basketItem != null) {
                 dishDetailModel.basketItem = basketItem
                 val disposable = dishDetailModel.getOldGoodByCommodityPublicId(
@@ -260,7 +260,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
 
     private fun saveGoodToBasket(modifiers: List<IModifier>?) {
         isMainDishAdded = true
-        dishDetailModel.modifiers = modifiers
+        dishDetailModel.setModifiers(modifiers)
         val status: BasketChangeResultStatus = dishDetailModel.saveGoodWithCountToBasket(sourceType)
         dishDetailModel.replaceUpsaleChainForCurrentGood()
         // A rule break closes the screen without a result. Otherwise the view shows the quantity
@@ -284,7 +284,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
      */
     private fun saveUpsaleGood(modifiers: List<IModifier>?, goodId: IId) {
         isMainDishAdded = true
-        dishDetailModel.modifiers = modifiers
+        dishDetailModel.setModifiers(modifiers)
         viewState.returnUpsaleGood(goodId, calculatorCount)
         isMainDishAdded = false
     }
@@ -431,7 +431,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
                 // Modifiers are cleared only when the flow gets this far. The early returns keep
                 // the selection, so the user can try again.
                 dishDetailModel.clearModifiers()
-            }, { throwable: Throwable? ->
+            }, { throwable: Throwable ->
                 Logger2.e(throwable)
                 // Any failure, including either source failing, shows the same not-allowed
                 // message.
@@ -444,7 +444,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
     fun onGoodUpdatedBy(modifiers: List<IModifier>?) {
         // Outside edit mode this call does nothing.
         if (dishDetailMode == DishDetailMode.EditBasketItemMode) {
-            dishDetailModel.modifiers = modifiers
+            dishDetailModel.setModifiers(modifiers)
             val status: BasketChangeResultStatus = dishDetailModel.saveChangedGoodWithModifiers()
             if (status.isBreakRules) {
                 val errorMsg: String
@@ -484,7 +484,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
      * Определяет, является ли текущий ресторан мобильным.
      */
     val isCurrentRestaurantMobile: Observable<Boolean>
-        get() = basketInteractor.currentRestaurant.map { obj: IRestaurant -> obj.isMobile }
+        get() = basketInteractor.getCurrentRestaurant().map { obj: IRestaurant -> obj.isMobile }
 
     fun onNewModifiers(groupType: CommodityGroupType?, modifiers: List<IModifier>) {
         dishDetailModel.saveModifiers(groupType, modifiers)
@@ -502,7 +502,7 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
         errorHandler.detachView(view)
         // The selected upsale dish is dropped on detach, so it does not carry over into another
         // screen.
-        dishDetailModel.setSelectedUpsaleDish(null)
+        dishDetailModel.selectedUpsaleDish = null
     }
 
     /**

@@ -548,6 +548,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
         Logger2.Companion.debug(TAG, "onPromoClick: " + action);
         // A null action is ignored, and only GAME_KINGO is handled.
         if (action == null) return;
+        App.getPromoActions().onNext(action);
 
         switch (action) {
             case GAME_KINGO:

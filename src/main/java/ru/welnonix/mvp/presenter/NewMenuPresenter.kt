@@ -56,7 +56,7 @@ import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.order.BasketChangeResultStatus
 import ru.welnonix.refactor.tmp.order.IBasketItem
-import ru.welnonix.refactor.tmp.order.UpdateQuantityResult
+import ru.welnonix.refactor.tmp.order.BasketChangeContentPublic as UpdateQuantityResult
 import ru.welnonix.ui.holder.menu.SearchCategoryViewHolder
 import ru.welnonix.ui.holder.menu.SearchDishViewHolder
 import ru.welnonix.util.NetworkUtils
@@ -285,7 +285,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                     ) {
                         val updatedGoodQuantities =
                             HashMap<IPublicId, Int>()
-                        for (dishId in updatedQuantities.ids) {
+                        for (dishId in updatedQuantities.itemIds) {
                             updatedGoodQuantities[dishId] =
                                 mainMenuModel.getQuantityInBasket(LongId(dishId.toLong()))
                         }

@@ -186,7 +186,7 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckMvpView> {
 
         if (orderId != WRONG_ORDER_ID && TextUtils.isEmpty(mBillHtml)) {
             getDisposables()
-                    .b(ordersModel
+                    .add(ordersModel
                                     .getHistoryOrderCheck(orderId)
                                     .subscribe(response -> onBillHtmlLoaded(order, response), this::handleBillError)
                     );

@@ -160,7 +160,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         getDisposables().add(
                 newMenuManager
                         .getMenuModeObservable()
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onMenuModeChanged)
         );
     }
@@ -284,7 +284,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                 ordersModel
                         .cancelDeferredOrder(order)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 response -> {
                                 },
@@ -514,7 +514,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                         .just("")
                         .doOnNext(this::saveHistoryToBasket)
                         .subscribeOn(Schedulers.computation())
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 r -> {
                                 },
@@ -537,7 +537,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                 ordersModel
                         .cookOrder(order)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(this::onCookFinished)
                         .subscribe(
                                 this::onOrderCooked,
@@ -651,7 +651,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         getDisposables().add(
                 ordersModel
                         .prepareCreditInfo()
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::onCreditFormRequested,
                                 this::onCreditConfirmationSubmitError
@@ -764,7 +764,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                     ordersModel
                             .getHistoryOrderCheck(order.getId())
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     receipt -> onOrderReceiptLoaded(order, receipt),
                                     this::onHistoryOrderCheckError
@@ -876,7 +876,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         getDisposables().add(
                 basketInteractor
                         .createItemsFromHistory(myOrder)
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> onRepeatOrderSuccess(myOrder, isDeliveryOrder, result),
                                 throwable -> onRepeatOrderError(throwable)
@@ -1143,7 +1143,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                                     )
                             )
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(updatedRestaurant -> onDeliveryTimeLoaded(myOrder, updatedRestaurant))
             );
         }
@@ -1163,11 +1163,11 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
 
     private void updateRestaurantInfo(IMyOrder order) {
         getDisposables()
-                .b(
+                .add(
                         restaurantCatalogRepository
                                 .getRestaurantById(order.getRestaurantID())
                                 .doOnSuccess(this::saveOrderRestaurant)
-                                .observeOn(AndroidSchedulers.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(restaurant -> onRestaurantLoaded(order, restaurant))
                 );
     }

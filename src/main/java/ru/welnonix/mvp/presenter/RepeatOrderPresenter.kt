@@ -13,7 +13,7 @@ import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor
-import ru.welnonix.mapping.basket.BasketItemMapper
+import ru.welnonix.mapper.business.BusinessToViewDishMapper
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.model.api.api_interface.IMyOrder
 import ru.welnonix.mvp.model.model_impl.ResourceManager
@@ -54,7 +54,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
 
     private fun initObservers() {
         connect(newRestaurantRepository
-                .currentRestaurantObservable
+                .getCurrentRestaurantObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { errorHandler.onErrorQuiet(it) }
                 .subscribe { if (it.hasCorrectLongId()) updateOrderInfo() })
@@ -89,13 +89,13 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
                     .doOnSuccess { viewState.updateAddressTexts(it.get().toString(), order?.orderQueue ?: "", isDelivery) }
                     .subscribe())
         } else {
-            viewState.updateAddressTexts(newRestaurantRepository.currentRestaurant.name, order?.orderQueue ?: "", isDelivery)
+            viewState.updateAddressTexts(newRestaurantRepository.getCurrentRestaurant().name, order?.orderQueue ?: "", isDelivery)
         }
     }
 
     fun onChangeAddress() {
         if (newMenuManager.isDeliveryMode()) {
-            connect(menuDeliveryInteractor.deliveryAddresses2.toObservable()
+            connect(menuDeliveryInteractor.getDeliveryAddresses2().toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -148,7 +148,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { baskeItems ->
-                                val basketItems = BasketItemMapper.mapToBasketItems(baskeItems)
+                                val basketItems = BusinessToViewDishMapper.getBasketUIWrappers(baskeItems)
                                 viewState.setOrderContent(basketItems)
                                 calculateActualPrice(basketItems)
                             },

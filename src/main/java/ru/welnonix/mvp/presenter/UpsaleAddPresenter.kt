@@ -149,7 +149,7 @@ class UpsaleAddPresenter : BasePresenter<UpsaleAddView>() {
 
             AddToCartMetricaEvent.initWith(
                     analytics,
-                    dishDetailModel.getCalculatorCount(),
+                    dishDetailModel.calculatorCount,
                     currentDishId,
                     currentDishCode,
                     currentDishName,

@@ -18,6 +18,7 @@ import ru.welnonix.domain.model.payment.OrderPayment
 import ru.welnonix.mapper.business.BusinessToViewDishMapper
 import ru.welnonix.mapper.business.CheckPriceRequestMapper
 import ru.welnonix.mapper.business.DishToCommodityMapper
+import ru.welnonix.mapper.business.toCommodity
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_interface.ApiService
@@ -41,8 +42,8 @@ import ru.welnonix.refactor.tmp.ILocalId
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.PublicIdImpl
 import ru.welnonix.refactor.tmp.commodity.ICommodity
-import ru.welnonix.refactor.tmp.order.BasketChangeContentLocal
-import ru.welnonix.domain.model.order.basket.BasketChangeContentPublic
+import ru.welnonix.refactor.tmp.order.BasketChangeResult as BasketChangeContentLocal
+import ru.welnonix.refactor.tmp.order.BasketChangeContentPublic
 import ru.welnonix.refactor.tmp.order.BasketChangeResultStatus
 import ru.welnonix.refactor.tmp.order.BasketItem
 import ru.welnonix.refactor.tmp.order.CheckPriceResult
@@ -51,7 +52,7 @@ import ru.welnonix.refactor.tmp.order.ICommodityOrderScheme
 import ru.welnonix.refactor.tmp.order.PrivateCouponIdImpl
 import ru.welnonix.refactor.tmp.repository.BasketRepository2
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO
-import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemDTO
+import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper as BasketItemDTO
 import ru.welnonix.refactor.tmp.repository.wrapper.DeliveryData2 as DeliveryDataHolder
 import ru.welnonix.util.Logger2
 import ru.welnonix.util.RxUtil
@@ -63,7 +64,7 @@ class BasketInteractor(
     private val analytics: IAnalyticsCommander,
     private val resourceManager: ResourceManager,
     private val apiService: ApiService,
-    private val basketRepository: BasketRepository2,
+    val basketRepository: BasketRepository2,
     private val persistenceManager: PersistenceManager,
     private val ordersRepository: IOrdersRepository,
     private val mainMenuRepository: MainMenuRepository,
@@ -98,43 +99,43 @@ class BasketInteractor(
     var serviceFee: Long? = null
 
     val isBasketEnabled: Boolean
-        get() = ordersRepository.isBasketEnabledByOrderStatus()
+        get() = ordersRepository.isBasketEnabledByOrderStatus
 
     var minOrderSumMenuCheck: Long? = null
 
     val isBasketEmpty: Boolean
-        get() = basketRepository.isBasketEmpty()
+        get() = basketRepository.isBasketEmpty
 
     val orderState: OrderPickupType?
-        get() = basketRepository.getPickupState()
+        get() = basketRepository.pickupState
     var isPositionTrackingAllowed: Boolean = false
     val isCookNowState: Boolean
         get() {
-            return basketRepository.isCookNowState()
+            return basketRepository.isCookNowState
         }
 
     private val checkPriceRecommendations: MutableList<Int> = ArrayList()
 
     val deferredOrderTime: DateTime?
-        get() = basketRepository.getDeferredOrderTime()
+        get() = basketRepository.deferredOrderTime
 
     val isDeferredOrderState: Boolean
         get() {
             // Parking orders are never deferred, whatever the repository holds.
-            if (basketRepository.getPickupState() === OrderPickupType.TO_THE_PARKING) {
+            if (basketRepository.pickupState === OrderPickupType.TO_THE_PARKING) {
                 return false
             }
-            return basketRepository.isDeferredOrderState()
+            return basketRepository.isDeferredOrderState
         }
     var parkingDeliveryType: ToParkingDeliveryType? = null
     val deliveryCost: IPrice
         get() {
-            return basketRepository.getDeliveryCost()
+            return basketRepository.deliveryCost
         }
 
     val deliveryAddressId: Long
         get() {
-            return basketRepository.getDeliveryAddressId()
+            return basketRepository.deliveryAddressId
         }
     var dishForUpsaleOffer: IDish? = null
         private set
@@ -149,7 +150,7 @@ class BasketInteractor(
 
     val deliveryComment: String?
         get() {
-            return basketRepository.getDeliveryComment()
+            return basketRepository.deliveryComment
         }
 
     var deliveryOrderType: DeliveryOrderType? = null
@@ -163,31 +164,31 @@ class BasketInteractor(
     }
 
     fun updateDeliveryCost(deliveryCost: IPrice) {
-        basketRepository.setDeliveryCost(deliveryCost)
+        basketRepository.deliveryCost = deliveryCost
     }
 
     fun setDeliveryAddressId(deliveryAddressId: Long) {
-        basketRepository.setDeliveryAddressId(deliveryAddressId)
+        basketRepository.deliveryAddressId = deliveryAddressId
     }
 
     fun changeServeType(orderPackingType: OrderPackingType) {
-        basketRepository.setPackingType(orderPackingType)
+        basketRepository.packingType = orderPackingType
     }
 
     fun setInRestaurantOrderState() {
-        basketRepository.setPickupState(OrderPickupType.RESTAURANT)
+        basketRepository.pickupState = OrderPickupType.RESTAURANT
     }
 
     fun setToTheTableSelected() {
-        basketRepository.setPickupState(OrderPickupType.TO_THE_TABLE)
+        basketRepository.pickupState = OrderPickupType.TO_THE_TABLE
     }
 
     fun setToTheParkingSelected() {
-        basketRepository.setPickupState(OrderPickupType.TO_THE_PARKING)
+        basketRepository.pickupState = OrderPickupType.TO_THE_PARKING
     }
 
     fun setKingDriveOrderState() {
-        basketRepository.setPickupState(OrderPickupType.KING_DRIVE)
+        basketRepository.pickupState = OrderPickupType.KING_DRIVE
     }
 
     fun setDeferredOrderState(pickedTime: DateTime?) {
@@ -199,7 +200,7 @@ class BasketInteractor(
     }
 
     fun setDeliveryComment(deliveryComment: String?) {
-        basketRepository.setDeliveryComment(deliveryComment)
+        basketRepository.deliveryComment = deliveryComment
     }
 
     fun addEditedOrderItem(item: EditableBasketItem): BasketChangeResultStatus {
@@ -208,8 +209,8 @@ class BasketInteractor(
         basketChangeContentPublic.status = result.status
         // For added or removed items, the changed item's view state is pushed, then a price check
         // starts, then the quantity event follows.
-        if (BasketChangeResultStatus.isAdded(result.status) || result.status === BasketChangeResultStatus.REMOVED) {
-            basketChangeContentPublic.itemIds = ArrayList(item.addresses.keys)
+        if (BasketChangeResultStatus.isSuccessful(result.status) || result.status === BasketChangeResultStatus.REMOVED) {
+            basketChangeContentPublic.itemIds = ArrayList(item.immutableClone.getGoodCountMap().keys)
             updateBasketItemStatusSubjectOnMenuCheck.onNext(listOf(BusinessToViewDishMapper.getBasketUIWrapper(basketRepository.getOrderItem(item.localId))))
         }
         checkPriceForBasketAsync()
@@ -235,8 +236,8 @@ class BasketInteractor(
         val result = basketRepository.addOrderItem(item)
         val basketChangeContentPublic = BasketChangeContentPublic()
         basketChangeContentPublic.status = result.status
-        if (BasketChangeResultStatus.isAdded(result.status) || result.status === BasketChangeResultStatus.REMOVED) {
-            basketChangeContentPublic.itemIds = ArrayList(item.addresses.keys)
+        if (BasketChangeResultStatus.isSuccessful(result.status) || result.status === BasketChangeResultStatus.REMOVED) {
+            basketChangeContentPublic.itemIds = ArrayList(item.getGoodCountMap().keys)
         }
         updateBasketQuantitiesSubject.onNext(basketChangeContentPublic)
         return result.status
@@ -257,7 +258,6 @@ class BasketInteractor(
             val existingItem = getOrderItems().firstOrNull { item -> item.commodity.publicId.toLong() == good.rootDish.publicId.toLong() }
             rawItem.sourceType = if (existingItem != null) existingItem.sourceType else sourceType
 
-            rawItem.setModifiers(good.modifiers)
             // If the good is already in the basket, its count is raised by one instead of adding a
             // second entry.
             if (basketRepository.getOrderItem(good.localId) == null)
@@ -275,16 +275,16 @@ class BasketInteractor(
     fun clearBasket() {
         // Addresses are gathered before clearing, because the items are gone afterwards. The event
         // then lists every address that was removed.
-        val list: MutableList<Any> = ArrayList()
-        for (item in basketRepository.getOrderItems()) {
-            list.addAll(item.addresses.keys)
+        val list: MutableList<IPublicId> = ArrayList()
+        for (item in basketRepository.orderItems) {
+            list.addAll(item.getGoodCountMap().keys)
         }
         val clearBasket = basketRepository.clearBasket()
         val basketChangeContentPublic = BasketChangeContentPublic()
         basketChangeContentPublic.status = clearBasket
         basketChangeContentPublic.itemIds = list
         // Clearing also resets the completed steps count to 0.
-        basketRepository.setCompletedStepsCount(0)
+        basketRepository.completedStepsCount = 0
         updateBasketQuantitiesSubject.onNext(basketChangeContentPublic)
     }
 
@@ -297,11 +297,11 @@ class BasketInteractor(
 
         val basketChangeContentPublic = BasketChangeContentPublic()
         basketChangeContentPublic.status = status
-        if (BasketChangeResultStatus.isAdded(status) || status === BasketChangeResultStatus.REMOVED) {
+        if (BasketChangeResultStatus.isSuccessful(status) || status === BasketChangeResultStatus.REMOVED) {
             // An event is sent only for added or removed statuses, and only if the item still
             // exists after the change.
             if (basketRepository.getOrderItem(itemId) != null) {
-                basketChangeContentPublic.itemIds = ArrayList(basketRepository.getOrderItem(itemId)!!.addresses.keys)
+                basketChangeContentPublic.itemIds = ArrayList(basketRepository.getOrderItem(itemId)!!.getGoodCountMap().keys)
                 updateBasketQuantitiesSubject.onNext(basketChangeContentPublic)
             }
         }
@@ -311,7 +311,7 @@ class BasketInteractor(
     fun decrementBasketItem(itemId: ILocalId?, quantity: Int): BasketChangeContentLocal {
         // Addresses are read before decrementing, because removal would make the item unreachable.
         // An unknown id gives null and the event carries no ids.
-        val list: ArrayList<Any>? = if (basketRepository.getOrderItem(itemId) != null) ArrayList(basketRepository.getOrderItem(itemId)!!.addresses.keys) else null
+        val list: ArrayList<IPublicId>? = if (basketRepository.getOrderItem(itemId) != null) ArrayList(basketRepository.getOrderItem(itemId)!!.getGoodCountMap().keys) else null
         val status = basketRepository.decrementItem(itemId, quantity)
         val result = BasketChangeContentLocal()
         result.status = status
@@ -378,7 +378,7 @@ class BasketInteractor(
     fun canOpenBasket(): Boolean {
         // Both conditions are needed: ordering must be enabled by order status, and the basket
         // must hold items.
-        return isBasketEnabled && !basketRepository.isBasketEmpty()
+        return isBasketEnabled && !basketRepository.isBasketEmpty
     }
 
     fun canPrivateCouponBeAdded(uniqueId: String?): Boolean {
@@ -387,9 +387,9 @@ class BasketInteractor(
         if (uniqueId == null) {
             return true
         }
-        for (item in basketRepository.getOrderItems()) {
-            val containerItemId = item.privateCouponId
-            if (containerItemId.isPresent && (uniqueId == containerItemId.get().uniqueId)) {
+        for (item in basketRepository.orderItems) {
+            val containerItemId = item.getOptionalItemData()
+            if (containerItemId.isPresent && (uniqueId == containerItemId.get()?.value)) {
                 return false
             }
         }
@@ -398,13 +398,13 @@ class BasketInteractor(
 
     fun checkAddressIsInvalid(): Observable<CheckPriceResponseJson> {
         // The request runs on io, and results come back on the main thread.
-        return checkPrice(basketRepository.getOrderItems())
+        return checkPrice(basketRepository.orderItems)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getAdditionalGoodsForDelivery(): Observable<List<BasketItemDTO>> {
-        return persistenceManager.recommendations
+        return recommendations
             .flatMapIterable { goods -> goods }
             .map { good -> good.toCommodity() }
             .filter { commodity: ICommodity ->
@@ -434,7 +434,7 @@ class BasketInteractor(
                         val itemData = BusinessToViewDishMapper.getBasketUIWrapper(item)
                         val item2 = itemData.rootDish
                         // Quantity 0 marks the good as not yet in the basket for display.
-                        item2.setQuantity(0)
+                        item2.setCount(0)
 
                         result.add(itemData)
                     }
@@ -444,10 +444,10 @@ class BasketInteractor(
     }
 
     fun getBasketAvailableItems(): List<BasketItem> {
-        val currentItems = basketRepository.getOrderItems()
+        val currentItems = basketRepository.orderItems
         val items: MutableList<BasketItem> = ArrayList()
         for (item in currentItems) {
-            if (item.isAvailable) {
+            if (item.isAvailable(item.commodity.address)) {
                 items.add(item)
             }
         }
@@ -455,7 +455,7 @@ class BasketInteractor(
     }
 
     fun getBasketSize(): Int {
-        return basketRepository.getOrderSize()
+        return basketRepository.orderSize
     }
 
     fun getBasketUIWrapper(id: ILocalId?): BasketItemDTO {
@@ -463,23 +463,23 @@ class BasketInteractor(
     }
 
     fun getBasketUIWrappers(): List<BasketItemDTO> {
-        return BusinessToViewDishMapper.getBasketUIWrappers(basketRepository.getOrderItems())
+        return BusinessToViewDishMapper.getBasketUIWrappers(basketRepository.orderItems)
     }
 
     fun getBasketMaxCountLimit(): Int {
-        return basketRepository.getBasketLimitRules().maxCount
+        return basketRepository.basketLimitRules.maxCount
     }
 
     fun getBasketMaxPriceLimit(): IPrice {
-        return basketRepository.getBasketLimitRules().maxPrice
+        return basketRepository.basketLimitRules.maxPrice
     }
 
     fun getChangeSum(): String? {
-        return basketRepository.getChangeSum()
+        return basketRepository.changeSum
     }
 
     fun setChangeSum(changeSum: String?) {
-        basketRepository.setChangeSum(changeSum)
+        basketRepository.changeSum = changeSum
     }
 
     fun getCheckPriceRecommendations(): Observable<List<BasketItemDTO>> {
@@ -492,9 +492,9 @@ class BasketInteractor(
         for (recommendation in checkPriceRecommendations) {
             ids.add(LongId(recommendation.toLong()))
         }
-        return persistenceManager.goods
+        return goods
             .flatMapIterable { goods -> goods }
-            .filter { good -> ids.contains(LongId(good.id)) }
+            .filter { good -> ids.any { id -> id == good.id } }
             .map { good -> good.toCommodity() }
             .filter { commodity: ICommodity ->
                 val publicId: IPublicId = commodity.publicId
@@ -522,7 +522,7 @@ class BasketInteractor(
 
                     val itemData = BusinessToViewDishMapper.getBasketUIWrapper(item)
                     val item2 = itemData.rootDish
-                    item2.setQuantity(0)
+                    item2.setCount(0)
 
                     result.add(itemData)
                 }
@@ -549,15 +549,15 @@ class BasketInteractor(
     }
 
     fun getOrderItems(): List<BasketItem> {
-        return basketRepository.getOrderItems()
+        return basketRepository.orderItems
     }
 
     fun getPickupMode(): OrderPickupType? {
-        return basketRepository.getPickupState()
+        return basketRepository.pickupState
     }
 
     fun getRecommendForBasket(): Observable<List<BasketItemDTO>> {
-        return persistenceManager.recommendations
+        return recommendations
             .flatMapIterable { goods -> goods }
             .map { good -> good.toCommodity() }
             .filter { commodity: ICommodity ->
@@ -584,7 +584,7 @@ class BasketInteractor(
                     val basketItem = items[i]
                     val item = BusinessToViewDishMapper.getBasketUIWrapper(basketItem)
                     val item2 = item.rootDish
-                    item2.setQuantity(0)
+                    item2.setCount(0)
 
                     result.add(item)
                 }
@@ -598,19 +598,19 @@ class BasketInteractor(
     }
 
     fun isBasketSumCounterType(): Boolean {
-        return basketRepository.isBasketSumCounterType()
+        return basketRepository.isBasketSumCounterType
     }
 
     fun setBasketSumCounterType(value: Boolean) {
-        basketRepository.setBasketSumCounterType(value)
+        basketRepository.isBasketSumCounterType = value
     }
 
     fun getTotalBasketPrice(): IPrice {
-        return basketRepository.getTotalSum()
+        return basketRepository.totalSum
     }
 
     fun getTotalBasketPriceWithFees(): IPrice {
-        return basketRepository.getTotalSumWithFees()
+        return basketRepository.totalSumWithFees
     }
 
     fun saveDataToPref() {
@@ -628,12 +628,12 @@ class BasketInteractor(
     fun saveOldAdaptedGood(dish: IDish?, quantity: Int): BasketChangeResultStatus {
         val dto: BasketItem = DishToCommodityMapper.createFromDish(dish)
         // Negative quantities are clamped to 0.
-        dto.setCount(Math.max(0, quantity))
+        dto.increaseCount(Math.max(0, quantity) - dto.count)
         val result = basketRepository.addOrderItem(dto)
         val basketChangeContentPublic = BasketChangeContentPublic()
         basketChangeContentPublic.status = result.status
-        if (BasketChangeResultStatus.isAdded(result.status) || result.status === BasketChangeResultStatus.REMOVED) {
-            basketChangeContentPublic.itemIds = ArrayList(dto.addresses.keys)
+        if (BasketChangeResultStatus.isSuccessful(result.status) || result.status === BasketChangeResultStatus.REMOVED) {
+            basketChangeContentPublic.itemIds = ArrayList(dto.getGoodCountMap().keys)
         }
         updateBasketQuantitiesSubject.onNext(basketChangeContentPublic)
         return result.status
@@ -646,9 +646,9 @@ class BasketInteractor(
         if (dish is ICouponDish && isPrivate) {
             val privateCouponId = PrivateCouponIdImpl()
             privateCouponId.uniqueId = dish.uniquePrivateId
-            commodity.setPrivateCouponId(privateCouponId)
+            commodity.setItemData(privateCouponId)
         }
-        commodity.setCount(1)
+        commodity.increaseCount(1 - commodity.count)
         val result = basketRepository.addOrderItem(commodity)
         return result.status
     }
@@ -657,16 +657,16 @@ class BasketInteractor(
         for (item in orderRepeatedHistoryItems) {
             var newItem = item
             // Обработка исключений, возникающих вследствии изменения модификаторов
-            if ((item.availability === BasketDishDTO.Availability.COMPONENT_ERROR)
-                || (item.availability === BasketDishDTO.Availability.COMPONENT_REQUIRED_ERROR)) {
-                val editableItem: EditableBasketItem = item.editableItem
+            if ((item.getItemAvailability() === BasketDishDTO.Availability.COMPONENT_ERROR)
+                || (item.getItemAvailability() === BasketDishDTO.Availability.COMPONENT_REQUIRED_ERROR)) {
+                val editableItem: EditableBasketItem = item.toEditableItem()
                 val rootCommodity: ICommodity = item.commodity
                 removeNotAvailableModifiers(item, rootCommodity, editableItem)
                 newItem = editableItem.immutableClone
             }
             val result = basketRepository.addOrderItem(newItem)
             // Only additions raise a quantity event. Other statuses are silent.
-            if (BasketChangeResultStatus.isAdded(result.status)) {
+            if (BasketChangeResultStatus.isSuccessful(result.status)) {
                 val basketChangeContentPublic = BasketChangeContentPublic()
                 basketChangeContentPublic.status = result.status
                 updateBasketQuantitiesSubject.onNext(
@@ -680,7 +680,7 @@ class BasketInteractor(
 
     fun resetOldPricesToNew() {
         val resultItems: MutableList<BasketItemDTO> = ArrayList()
-        for (item in basketRepository.getOrderItems()) {
+        for (item in basketRepository.orderItems) {
             if (item.resetOldPriceToNew()) {
                 val wrapper = BusinessToViewDishMapper.getBasketUIWrapper(item)
                 resultItems.add(wrapper)
@@ -695,10 +695,10 @@ class BasketInteractor(
         return createOrderObservable(deferTime, preOrderId)
             .doOnNext { createdOrder ->
                 ordersRepository.setPendingActiveOrder(createdOrder)
-                ordersRepository.setSelectedOrder(createdOrder)
+                ordersRepository.selectedOrder = createdOrder
                 updateMyOrdersOnCheckoutSubject.onNext(RxUtil.Irrelevant.INSTANCE)
-                if (basketRepository.getPickupState() === OrderPickupType.TO_THE_PARKING) {
-                    userCarModel.tryToSaveNewCarFromComment(basketRepository.getDeliveryComment())
+                if (basketRepository.pickupState === OrderPickupType.TO_THE_PARKING) {
+                    userCarModel.tryToSaveNewCarFromComment(basketRepository.deliveryComment)
                 }
             }
     }
@@ -708,11 +708,11 @@ class BasketInteractor(
     }
 
     fun setCompletedStepsCount(count: Int) {
-        basketRepository.setCompletedStepsCount(count)
+        basketRepository.completedStepsCount = count
     }
 
     fun getCompletedStepsCount(): Int {
-        return basketRepository.getCompletedStepsCount()
+        return basketRepository.completedStepsCount
     }
 
     fun setPaymentUIWrapper(wrapper: PaymentsUIWrapper?) {
@@ -745,7 +745,7 @@ class BasketInteractor(
             }
             .subscribeOn(Schedulers.io())
             .map { checkedItem: BasketItem ->
-                when (checkedItem.availability) {
+                when (checkedItem.getItemAvailability()) {
                     BasketDishDTO.Availability.AVAILABLE -> {
                         successIds.add(checkedItem.localId)
                         orderRepeatedHistoryItems.add(checkedItem)
@@ -765,7 +765,7 @@ class BasketInteractor(
     }
 
     fun checkDeliveryInformationReady(): BasketDeliveryState {
-        val deliveryPickupType = basketRepository.getPickupState()
+        val deliveryPickupType = basketRepository.pickupState
         // Only table and parking pickup need a comment. Every other mode, or none, is ready.
         if (deliveryPickupType != null) {
             when (deliveryPickupType) {
@@ -779,13 +779,13 @@ class BasketInteractor(
     }
 
     fun checkPriceForBasketAsync(restaurant: IRestaurant?, isInBasket: Boolean) {
-        disposable.add(checkPrice(basketRepository.getOrderItems())
+        disposable.add(checkPrice(basketRepository.orderItems)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { updateMenuCheckProcessSubject.onNext(MenuCheckStatus(0)) }
             .subscribe(
                 { response ->
                     checkPriceRecommendations.clear()
-                    response.recommendations?.let { checkPriceRecommendations.addAll(it) }
+                    response.recommends?.let { checkPriceRecommendations.addAll(it) }
                     // Refreshed basket item states are pushed only when the caller is in the
                     // basket.
                     if (isInBasket) {
@@ -819,11 +819,27 @@ class BasketInteractor(
                 method,
                 actualPrice - paymentWrapper!!.bonusValue,
                 paymentWrapper!!.bonusValue,
-                paymentWrapper!!.bonusType
+                ru.welnonix.domain.model.profile.BonusType.entries.firstOrNull { it.stringValue == paymentWrapper!!.bonusType.typeString }
             )
             return persistenceManager.currentRestaurant
                 .flatMap { restaurant ->
-                    ordersRepository.createOrder(restaurant, orderPayment, deferTime, preOrderId)
+                    apiService.createNewOrder(
+                        CheckPriceRequestMapper.toOrderRequest(
+                            restaurant.id ?: 0L,
+                            getBasketAvailableItems(),
+                            orderPayment,
+                            isDelivery(),
+                            if (isDelivery()) basketRepository.deliveryAddressId else 0L,
+                            basketRepository.deliveryComment,
+                            deferTime,
+                            basketRepository.pickupState,
+                            basketRepository.changeSum,
+                            basketRepository.deliveryCost.actualPriceAsLong,
+                            discount,
+                            basketRepository.packingType.index,
+                            preOrderId
+                        )
+                    )
                 }
         }
         // With no payment method this returns an error to subscribers rather than throwing, so
@@ -831,10 +847,28 @@ class BasketInteractor(
         return Observable.error<IMyOrder>(IllegalStateException("no payment selected"))
     }
 
+    /**
+     * Every dish of the menu, category by category.
+     */
+    private val goods: Observable<List<IDish>>
+        get() = persistenceManager.categories
+            .take(1)
+            .flatMapIterable { categories -> categories }
+            .concatMap { category -> persistenceManager.getDishes(category).take(1) }
+            .flatMapIterable { dishes -> dishes }
+            .toList()
+            .toObservable()
+
+    /**
+     * The dishes of the menu that are offered with the basket.
+     */
+    private val recommendations: Observable<List<IDish>>
+        get() = goods.map { dishes -> dishes.filter { dish -> dish.isRecommendedForBasket } }
+
     private fun getDiscountDishesLocally(dishId: LongId): Observable<List<BasketItem>> {
-        return persistenceManager.goods
+        return goods
             .flatMapIterable { goods -> goods }
-            .filter { good -> LongId(good.id) == dishId }
+            .filter { good -> good.id == dishId }
             .map { good -> good.toCommodity() }
             .map { commodity: ICommodity -> BasketItem(commodity) }
             .distinct()
@@ -851,11 +885,11 @@ class BasketInteractor(
         // Depth-first: nested commodities are handled before their parent's address is tested. A
         // modifier is removed only if it has a positive count and is marked AVAILABLE_ERROR.
         for (nestedGroup in commodity.nestedGroups) {
-            for (item in nestedGroup.commodities) {
+            for (item in nestedGroup.getCommodities()) {
                 removeNotAvailableModifiers(parentItem, item, targetItem)
-                val isErrorItem = parentItem.getAvailabilityByAddress(item
+                val isErrorItem = parentItem.getAvailability(item
                     .address) === BasketDishDTO.Availability.AVAILABLE_ERROR
-                if (parentItem.getCountByAddress(item.address) > 0 && isErrorItem) {
+                if (parentItem.getCountByPath(item.address) > 0 && isErrorItem) {
                     targetItem.removeByAddress(item.address)
                 }
             }
@@ -878,7 +912,7 @@ class BasketInteractor(
                         processedIds.add(item.localId)
                         // The response is applied to the item in place, and the same instance goes
                         // on downstream.
-                        item.applyCheckPriceResponse(response, restaurant)
+                        item.applyPriceCheckResult(CheckPriceRequestMapper.toPriceCheckResult(response, item))
                         item
                     }
             }
@@ -887,15 +921,15 @@ class BasketInteractor(
     private fun getNestedItemsFor(item: BasketItem): Set<NestedItemData> {
         // A null nestedSchemes map gives an empty set, so two items with no nested groups count as
         // the same.
-        return (item.scheme.nestedSchemes?.values ?: emptyList<List<ICommodityOrderScheme>>())
+        return (item.commodity.nestedGroups ?: emptyList())
             .asSequence()
             .filterNotNull()
-            .flatten()
+            .flatMap { group -> group.getCommodities().asSequence() }
             .filterNotNull()
-            .map { scheme: ICommodityOrderScheme ->
+            .map { commodity: ICommodity ->
                 NestedItemData(
-                    scheme.publicId.toLong(),
-                    scheme.count
+                    commodity.publicId.toLong(),
+                    item.getCountByPath(commodity.address)
                 )
             }
             .toSet()
@@ -932,7 +966,7 @@ class BasketInteractor(
     }
 
     private fun checkForErrorState(basketDeliveryError: BasketDeliveryState): BasketDeliveryState {
-        val text = basketRepository.getDeliveryComment()
+        val text = basketRepository.deliveryComment
         // Only a non-empty delivery comment counts as ready. Null or empty returns the given
         // error.
         return if (text != null && !text.isEmpty()) BasketDeliveryState.BasketDeliveryInfoReady else basketDeliveryError
@@ -944,7 +978,7 @@ class BasketInteractor(
         return apiService.checkPrice(
             CheckPriceRequestMapper.forItem(
                 restaurantId, item,
-                isDelivery(), if (isDelivery()) basketRepository.getDeliveryAddressId() else 0L
+                isDelivery(), if (isDelivery()) basketRepository.deliveryAddressId else 0L
             )
         )
             .map { obj -> obj.response }
@@ -956,7 +990,7 @@ class BasketInteractor(
         return apiService.checkPrice(
             CheckPriceRequestMapper.forItems(
                 restaurantId, items,
-                isDelivery(), if (isDelivery()) basketRepository.getDeliveryAddressId() else 0L,
+                isDelivery(), if (isDelivery()) basketRepository.deliveryAddressId else 0L,
                 false,
                 discount
             )

@@ -22,13 +22,14 @@ import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.common.ui.error.ErrorViewer
 import ru.welnonix.deeplink.DeepLinkHelper
+import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.mvp.presenter.AuthenticationPresenter
 import ru.welnonix.mvp.view.ApiErrorType
 import ru.welnonix.mvp.view.AuthMvpView
 import ru.welnonix.common.view.ErrorView
 import ru.welnonix.ui.activity.base.BaseActivity
-import ru.welnonix.ui.fragment.ErrorFragment
-import ru.welnonix.ui.fragment.ErrorFragmentListener
+import ru.welnonix.ui.fragment.basket_three_step.ErrorFragment
+import ru.welnonix.ui.fragment.basket_three_step.ErrorFragmentListener
 import ru.welnonix.ui.fragment.auth.AuthConfirmCodeFragment
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.ui.view.input.AuthInputFieldView
@@ -234,7 +235,9 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
                 replaceFragmentNoBackStack(
                     fragment = errorFragment as Fragment,
                     tag = tag,
-                    container = authErrorContainer.id
+                    containerId = authErrorContainer.id,
+                    enterAnimation = null,
+                    exitAnimation = null
                 )
             }
         }
@@ -267,7 +270,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
             AUTH_STEP_CODE -> {
                 // mPhone must already be set, which showCodeInput does before calling this.
                 mFragment = AuthConfirmCodeFragment.FACTORY.create(mPhone!!, mAuthPresenter.isTimerRunning())
-                addFragmentAddingToBackStack(emptyAnimation = true, fragment = mFragment as AuthConfirmCodeFragment, tag = AuthConfirmCodeFragment.FACTORY.tag)
+                addFragmentAddingToBackStack(animate = false, fragment = mFragment as AuthConfirmCodeFragment, tag = AuthConfirmCodeFragment.FACTORY.tag)
             }
             else -> {
                 // Every step other than AUTH_STEP_CODE, AUTH_STEP_REGISTRATION included, pops back
@@ -438,6 +441,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
         when (inputFieldView.inputType) {
             AuthInputFieldView.InputTypes.PHONE -> mPhone = value
             AuthInputFieldView.InputTypes.PROMO -> mInvite = value
+            else -> Unit
         }
         setActionButtonActive(isSignInTermsOfUseChecked && signInErrors.isEmpty() && isFieldsFilled())
     }
@@ -452,6 +456,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
             // A field in error clears its value, so an invalid phone also fails isFieldsFilled().
             AuthInputFieldView.InputTypes.PHONE -> mPhone = ""
             AuthInputFieldView.InputTypes.PROMO -> mInvite = ""
+            else -> Unit
         }
         setActionButtonActive(isSignInTermsOfUseChecked && signInErrors.isEmpty() && isFieldsFilled())
     }

@@ -1,5 +1,6 @@
 package ru.welnonix.ui.activity
 
+import analytics.screen.EventSource
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -29,7 +30,7 @@ import ru.welnonix.mvp.view.basket_three_step.BasketThreeStepActivityView
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.ui.activity.coupon.CouponDetailActivity
 import ru.welnonix.ui.delivery.NewDeliveryAddressActivity
-import ru.welnonix.ui.fragment.DeliveryInfoFragment
+import ru.welnonix.feature.delivery.address.info.DeliveryInfoPopupFragment
 import ru.welnonix.ui.fragment.basket_three_step.BasketClearBasketPopupFragment
 import ru.welnonix.ui.fragment.basket_three_step.BasketDeliveryGetAdditionalDishFragment
 import ru.welnonix.ui.fragment.basket_three_step.BasketDetailsStepFragment
@@ -40,6 +41,7 @@ import ru.welnonix.ui.fragment.basket_three_step.ErrorFragmentListener
 import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPayStepFragment
 import ru.welnonix.ui.fragment.dialog.DialogFragmentBase
 import ru.welnonix.feature.basket.common.ServicesFeeDialog
+import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.ui.fragment.main.MainLoyaltyDetailedFragment
 import ru.welnonix.ui.fragment.popup.BackgroundLocationPopup
 import ru.welnonix.ui.fragment.popup.location.BackgroundLocationRationaleListener
@@ -148,8 +150,8 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     override fun showDeliveryGetAdditionalGoodPopup() {
-        BasketDeliveryGetAdditionalDishFragment.createInstance()
-            .show(supportFragmentManager, BasketDeliveryGetAdditionalDishFragment.Companion.tag)
+        BasketDeliveryGetAdditionalDishFragment.newInstance()
+            .show(supportFragmentManager, BasketDeliveryGetAdditionalDishFragment.TAG)
     }
 
     override fun showOrderDetailMap(currentCoordinates: LatLng, restaurantCoordinates: LatLng?) {
@@ -204,7 +206,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
             // This signals the popup queue that the location popup has finished.
             // locationPermissionRequestAction is assigned in showLocationPopup, which started this
             // request.
-            REQUEST_CODE_POPUP_SHOWN -> locationPermissionRequestAction.signal.send()
+            REQUEST_CODE_POPUP_SHOWN -> locationPermissionRequestAction.signal.notifyWaiter()
             REQUEST_CODE_COUPON_DETAIL -> when (resultCode) {
                 // the coupon could not be loaded
                 5 -> {
@@ -263,8 +265,8 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
             when (position) {
                 1 -> {
                     replaceFragment(
-                        BasketDetailsStepFragment.createInstance(),
-                        BasketDetailsStepFragment.tag,
+                        BasketDetailsStepFragment.newInstance(),
+                        BasketDetailsStepFragment.TAG,
                         findViewById<FrameLayout>(R.id.basketStepsFragmentContainer).id
                     )
                 }
@@ -295,8 +297,8 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
         // authorization first.
         if (position == 0) {
             replaceFragment(
-                BasketMyOrderStepFragment.createFragment(),
-                BasketMyOrderStepFragment.tag,
+                BasketMyOrderStepFragment.newInstance(),
+                BasketMyOrderStepFragment.TAG,
                 findViewById<FrameLayout>(R.id.basketStepsFragmentContainer).id
             )
         } else {
@@ -363,7 +365,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     override fun moveDetailScrollTo(moveTo: Int) {
         // This requires the details step fragment to be attached under
         // BasketDetailsStepFragment.tag.
-        val detailFragment = supportFragmentManager.findFragmentByTag(BasketDetailsStepFragment.tag)
+        val detailFragment = supportFragmentManager.findFragmentByTag(BasketDetailsStepFragment.TAG)
         (detailFragment as BasketDetailsStepFragment).scrollContentToPosition(moveTo)
     }
 
@@ -373,7 +375,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     override fun blockBasketScrollByMap() {
-        val detailFragment = supportFragmentManager.findFragmentByTag(BasketDetailsStepFragment.tag)
+        val detailFragment = supportFragmentManager.findFragmentByTag(BasketDetailsStepFragment.TAG)
         (detailFragment as BasketDetailsStepFragment).blockBasketScrollByMap()
     }
 
@@ -390,7 +392,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
             messageBundle.putString("msg.btn.positive", getString(R.string.basket_alert_nearest_restaurant_dialog_positive_answer))
             messageBundle.putString("msg.btn.negative", getString(R.string.basket_alert_nearest_restaurant_dialog_negative_answer))
             messageBundle.putBoolean("msg.btn.positive.default", true)
-            val messageBoxFragment = MessageBoxFragment.createInstance(messageBundle, object : MessageBoxFragment.MessageBoxListener {
+            val messageBoxFragment = MessageBoxFragment.newInstance(messageBundle, object : MessageBoxFragment.MessageBoxListener {
                 override fun onResult(result: MessageBoxFragment.DialogResult) {
                     val userWantToChangeRestaurant = MessageBoxFragment.DialogResult.YES == result
                     if (userWantToChangeRestaurant) {
@@ -406,13 +408,13 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
 
     fun showNearestRestaurantOnMap() {
         // The map opens in MainActivity and the basket closes.
-        MainActivity.startOnMap(this, true, true)
+        MainActivity.openRestaurantTab(this, EventSource.CART_STEP_2, true)
         finish()
     }
 
     override fun showOrderTypeDialog(position: Int) {
         addFragmentAddingToBackStack(
-            R.id.authorizedFragmentContainer, false, PickOrderTypeDialogFragment.newInstance(
+            R.id.authorizedFragmentContainer, false, PickOrderTypeDialogFragment.create(
                 R.layout.pick_order_type_dialog, position, false, null, null,
                 false, NewMenuManager.MenuModeChangeReason.AddressChanged()
             ),
@@ -421,11 +423,11 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     override fun showDeliveryOrderSelectTable(listener: DeliveryOrderPickTablePopupFragment.TableSelectionListener) {
-        DeliveryOrderPickTablePopupFragment.newInstance(listener).show(supportFragmentManager, DeliveryOrderPickTablePopupFragment.Companion.tag)
+        DeliveryOrderPickTablePopupFragment.newInstance(listener).show(supportFragmentManager, DeliveryOrderPickTablePopupFragment.TAG)
     }
 
     override fun showDeliveryOrderPickCar(listener: DeliveryOrderPickCarPopupFragment.DeliveryListener, isParkingActive: Boolean, comment: String?) {
-        DeliveryOrderPickCarPopupFragment.newInstance(listener, isParkingActive, comment).show(supportFragmentManager, DeliveryOrderPickTablePopupFragment.Companion.tag)
+        DeliveryOrderPickCarPopupFragment.newInstance(listener, isParkingActive, comment).show(supportFragmentManager, DeliveryOrderPickTablePopupFragment.TAG)
     }
 
     override fun showEditAddressScreen(addressId: Long) {
@@ -443,8 +445,8 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
 
     override fun showDeliveryInfoPopup() {
         addFragmentAddingToBackStack(
-            DeliveryInfoFragment.newInstance(),
-            DeliveryInfoFragment.tag,
+            DeliveryInfoPopupFragment.newInstance(),
+            DeliveryInfoPopupFragment.TAG,
             R.id.basketStepsFragmentContainer,
             R.anim.slide_in_from_bottom,
             R.anim.slide_in_from_bottom
@@ -471,7 +473,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     fun setBasketPriceFromAdditionalGoodPopup(price: IPrice) {
-        val detailFragment = supportFragmentManager.findFragmentByTag(BasketDetailsStepFragment.tag) as BasketDetailsStepFragment
+        val detailFragment = supportFragmentManager.findFragmentByTag(BasketDetailsStepFragment.TAG) as BasketDetailsStepFragment
         detailFragment.updateTotalSum(price)
     }
 

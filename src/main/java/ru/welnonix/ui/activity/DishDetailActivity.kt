@@ -134,8 +134,8 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
             allSelectedModifiers.addAll(optionalGroupsAdapter!!.selectedModifierItems)
             presenter.onNewModifiers(CommodityGroupType.MANDATORY_PAID, optionalGroupsAdapter!!.selectedModifierItems)
 
-            allSelectedModifiers.addAll(mandatoryGroupsAdapter!!.selectedModifierItems)
-            presenter.onNewModifiers(CommodityGroupType.RADIO, mandatoryGroupsAdapter!!.selectedModifierItems)
+            allSelectedModifiers.addAll(mandatoryGroupsAdapter!!.getSelectedModifierItems())
+            presenter.onNewModifiers(CommodityGroupType.RADIO, mandatoryGroupsAdapter!!.getSelectedModifierItems())
             return allSelectedModifiers
         }
 
@@ -169,10 +169,10 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
                 // The non-null cast throws if EXTRA_UPSALE_DISH is set without
                 // EXTRA_UPSALE_DISH_ID.
                 val goodId = intent.getSerializableExtra(EXTRA_UPSALE_DISH_ID) as IId
-                mode = DishDetailPresenter.DishDetailMode.UpsaleGoodMode(goodId)
+                mode = DishDetailPresenter.DishDetailMode.UpsaleGood(goodId)
             }
 
-            presenter.setDishDetailMode(mode)
+            presenter.dishDetailMode = mode
         }
         incrementBtn.setOnClickListener { view -> presenter.onIncrementCounterSelected() }
         decrementBtn.setOnClickListener { view -> presenter.onDecrementCounterSelected() }
@@ -277,7 +277,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
             val allergensJoined = sb.toString()
             // The joined text is lower-cased, then only its first character is upper-cased, so
             // "EGG, Milk" becomes "Egg, milk".
-            allergenText.text = allergensJoined.toLowerCase().substring(0, 1).toUpperCase() + allergensJoined.toLowerCase().substring(1)
+            allergenText.text = allergensJoined.lowercase().substring(0, 1).uppercase() + allergensJoined.lowercase().substring(1)
             showAllergensBtn.visibility = View.VISIBLE
         }
     }
@@ -323,14 +323,14 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
             // keep their layout visibility.
             if (!CollectionUtils.isEmpty(modifierData.mandatoryModifierGroupList)) {
                 mandatoryModifierRecycler.visibility = View.VISIBLE
-                mandatoryGroupsAdapter?.items = modifierData.mandatoryModifierGroupList
+                mandatoryGroupsAdapter?.setItems(modifierData.mandatoryModifierGroupList)
             }
             if (!CollectionUtils.isEmpty(modifierData.optionalModifierGroupList)) {
-                optionalAdapter?.items = modifierData.optionalModifierGroupList
+                optionalAdapter?.setItems(modifierData.optionalModifierGroupList)
                 optionalContainer.visibility = View.VISIBLE
             }
             if (!CollectionUtils.isEmpty(modifierData.optionalModifierGroupsList)) {
-                optionalGroupsAdapter?.items = modifierData.optionalModifierGroupsList
+                optionalGroupsAdapter?.setItems(modifierData.optionalModifierGroupsList)
             }
 
             if (!CollectionUtils.isEmpty(modifierData.otherModifierList)) {
@@ -418,7 +418,7 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
     }
 
     override fun onBackPressed() {
-        presenter.analytics.setFromSearch(false)
+        presenter.analytics.isFromSearch = false
         // The presenter is told before super, because super finishes the activity.
         presenter.onBackPressed()
         super.onBackPressed()
@@ -463,8 +463,8 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
     override fun setSelectedModifiers(groupType: CommodityGroupType?, modifierId: IPublicId, count: Int) {
         if (groupType === CommodityGroupType.CHECKBOX) {
             // For CHECKBOX groups, only the first dish of each group is compared with modifierId.
-            for (i in 0 until optionalAdapter!!.items.size) {
-                val group = optionalAdapter!!.items[i] as IModifierGroup
+            for (i in 0 until optionalAdapter!!.getItems().size) {
+                val group = optionalAdapter!!.getItems()[i] as IModifierGroup
                 if (modifierId.isEqualsToOldIId(group.dishes[0].id)) {
                     optionalAdapter?.selectItem(i)
                     allSelectedModifiers.add(group.dishes[0])
@@ -489,8 +489,8 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
         if (groupType === CommodityGroupType.RADIO) {
             // RADIO and MANDATORY_PAID compare every dish in every group. Each match becomes that
             // group's selected item with the given count.
-            for (i in 0 until mandatoryGroupsAdapter!!.items.size) {
-                val group = mandatoryGroupsAdapter!!.items[i] as IModifierGroup
+            for (i in 0 until mandatoryGroupsAdapter!!.getItems().size) {
+                val group = mandatoryGroupsAdapter!!.getItems()[i] as IModifierGroup
                 for (modifier in group.dishes) {
                     if (modifierId.isEqualsToOldIId(modifier.id)) {
                         modifier.count = count

@@ -1807,7 +1807,7 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
     private void notifyFilterListener() {
         RestaurantFilterListener listener = this.filterListener;
         if (listener != null) {
-            listener.onDeliveryTypeApplied();
+            listener.onClearSelection();
         }
     }
 
@@ -2069,14 +2069,14 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
     public void applyFilters(Boolean nearest, Boolean openNow, Boolean delivery, Boolean wifi, Boolean kingDrive, Boolean childPA, Boolean childRoom, Boolean breakfast, Boolean parking, Boolean table) {
         RestaurantFilterListener listener = this.filterListener;
         if (listener != null) {
-            listener.onFiltersApplied(
+            listener.onFiltersChanged(
                     nearest,
                     openNow,
-                    delivery,
                     wifi,
+                    false,
+                    delivery,
                     kingDrive,
                     childPA,
-                    childRoom,
                     breakfast, parking, table
             );
         }

@@ -8,7 +8,7 @@ import ru.welnonix.mvp.view.ChallengeCompleteView
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.feature.common.tutorial.KingClubTutorialFragment
 
-class TutorialScreensActivity : BaseActivity(), KingClubTutorialFragment.TutorialListener, ChallengeCompleteView {
+class TutorialScreensActivity : BaseActivity(), KingClubTutorialFragment.TutorialCloseListener, ChallengeCompleteView {
 
     /**
      * Back and onClose both return RESULT_OK, so the caller cannot tell them apart.
@@ -29,13 +29,13 @@ class TutorialScreensActivity : BaseActivity(), KingClubTutorialFragment.Tutoria
         // The tutorial here is always opened as the first-authorization variant.
         supportFragmentManager.beginTransaction()
                 .add(R.id.activity_tutorial_container,
-                        KingClubTutorialFragment.newInstance(isFirstAuth = true),
+                        KingClubTutorialFragment(),
                         KingClubTutorialFragment.TAG
                 )
                 .commit()
     }
 
-    override fun onClose() {
+    override fun onTutorialFinished() {
         finishWithResult()
     }
 

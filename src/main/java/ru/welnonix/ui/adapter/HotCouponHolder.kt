@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import coupon.CouponWithRemainingTime
+import ru.welnonix.feature.loyalty.hot_coupon.CouponWithRemainingTime
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import ru.welnonix.domain.model.coupon.HotCoupon

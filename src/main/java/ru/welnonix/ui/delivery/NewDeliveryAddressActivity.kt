@@ -11,9 +11,9 @@ import com.yandex.mapkit.MapKitFactory
 import ru.welnonix.R
 import ru.welnonix.mvp.view.ChallengeCompleteView
 import ru.welnonix.ui.activity.base.BaseActivity
-import ru.welnonix.ui.fragment.DeliveryInfoFragment
+import ru.welnonix.feature.delivery.address.info.DeliveryInfoPopupFragment
 
-class NewDeliveryAddressActivity : BaseActivity(), ChallengeCompleteView, DeliveryInfoFragment.DeliveryAddressCallbacks {
+class NewDeliveryAddressActivity : BaseActivity(), ChallengeCompleteView, DeliveryInfoPopupFragment.BottomPopupCloser {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class NewDeliveryAddressActivity : BaseActivity(), ChallengeCompleteView, Delive
         MapKitFactory.getInstance().onStop()
     }
 
-    override fun closeDeliveryPopup() {
+    override fun close() {
         // RESULT_OK tells the caller the address flow was completed, not cancelled.
         setResult(RESULT_OK)
         finish()

@@ -32,6 +32,7 @@ import com.yandex.mapkit.geometry.BoundingBoxHelper
 import com.yandex.mapkit.geometry.LinearRing
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.geometry.Polygon
+import com.yandex.mapkit.logo.Padding
 import com.yandex.mapkit.map.CameraListener
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.Cluster
@@ -65,7 +66,7 @@ import ru.welnonix.mvp.presenter.RestaurantSelectMapPresenter
 import ru.welnonix.mvp.view.RestaurantSelectMapView
 import ru.welnonix.mvp.view.RestaurantSelectMapView.CameraLocationWithZoom
 import ru.welnonix.mvp.view.ArrivalView
-import ru.welnonix.ui.activity.MainActivity
+import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.ui.adapter.RestaurantSearchListAdapter
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.DateUtil
@@ -835,6 +836,15 @@ class RestaurantsMapFragment :
         }
     }
 
+    /**
+     * Keeps the Yandex logo above a panel that covers [paddingVertical] px of the map's bottom;
+     * zero puts the logo back at its default place.
+     */
+    fun updateYandexLogoPaddingVertical(paddingVertical: Int) {
+        val mapView = view?.findViewById<MapView>(R.id.mapView) ?: return
+        mapView.map.logo.setPadding(Padding(horizontalPadding(), paddingVertical + defaultVerticalPadding()))
+    }
+
     override fun clearMap() {
         polygonsMapObjects.clear()
     }
@@ -1351,6 +1361,7 @@ class RestaurantsMapFragment :
     }
 
     override fun onDestroyView() {
+        (activity as? MainActivity)?.setFilterListener(null)
         super.onDestroyView()
     }
 

@@ -121,7 +121,7 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
             unlockPopup(logTagEx);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(signal -> {
                     popupView.setSignal(signal);
@@ -143,7 +143,7 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
             unlockPopup(logTagEx);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(signal -> {
                     if (!isDestroyed()) {

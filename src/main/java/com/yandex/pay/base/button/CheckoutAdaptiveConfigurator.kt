@@ -52,7 +52,7 @@ internal class CheckoutAdaptiveConfigurator(private val binding: YpayViewButtonP
                 // The cashback text fills the string's format argument, and a null cashback
                 // becomes an empty string.
                 textSubtitle.text =
-                    context.getString(subtitleResId, personalization.cashback.orEmpty())
+                    context.getString(subtitleResId, personalization.cashback?.value.orEmpty())
                         .saturateWithSubtitleImages(colorScheme)
                 textSubtitle.isVisible = true
             } else {

@@ -2,6 +2,7 @@ package ru.welnonix.data.network.source
 
 import app.network.api.UserApi
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -9,8 +10,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import ru.welnonix.data.network.model.loyalty.JsonBonusCardTransaction
+import ru.welnonix.data.network.model.payment.JsonBkCardBalanceResponse
 import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
 import ru.welnonix.data.network.model.profile.JsonUserData
+import ru.welnonix.domain.model.profile.BonusCardTransaction
 import ru.welnonix.domain.model.profile.BonusTransaction
 import ru.welnonix.domain.model.profile.toBonusCardTransaction
 import schedulers.SchedulerProvider
@@ -38,9 +41,22 @@ class UserProfileRemoteDataSource(private val userApi: UserApi) {
             .map { apiResponse -> apiResponse.response.map(JsonBonusCardTransaction::toBonusCardTransaction) }
     }
 
+    fun fetchTransactionsHistory(token: String, page: Int): Observable<List<BonusCardTransaction>> {
+        return userApi.getTransactionsPage(token, page)
+            .map { apiResponse -> apiResponse.response.map { BonusCardTransaction(it) } }
+    }
+
     fun getUserData(token: String): Single<JsonUserData> {
         return userApi.getUser(token)
             .map { response -> response.response }
+    }
+
+    /**
+     * The balances of the user's bonus cards; empty when the response carries none.
+     */
+    fun getBonusCardBalances(token: String): Single<List<JsonBkCardBalanceResponse>> {
+        return userApi.getBonusCardBalances(token)
+            .map { response -> response.response.balances.orEmpty() }
     }
 
     fun updateAvatar(token: String, file: File): Single<JsonUserData> {

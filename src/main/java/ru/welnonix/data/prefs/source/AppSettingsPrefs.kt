@@ -2,7 +2,7 @@ package ru.welnonix.data.prefs.source
 
 import android.content.SharedPreferences
 import preferences.PreferencesMigrator
-import ru.welnonix.util.versionIsHigher
+import ru.welnonix.util.VersionUtil
 import java.util.UUID
 
 class AppSettingsPrefs(
@@ -81,7 +81,7 @@ class AppSettingsPrefs(
      * setAppVersion.
      */
     fun isVersionUpgrade(): Boolean =
-        "10.82.0.g".versionIsHigher(getAppVersion())
+        VersionUtil.versionIsHigher("10.82.0.g", getAppVersion().orEmpty())
 
     companion object {
         const val KEY_INSTALL_UUID = "app.install.uuid"

@@ -13,7 +13,7 @@ import ru.welnonix.data.room_db.entity.bk_user.BannerCounterEntity
 import repository.BannerRequest
 import app.banner.AnalyticsRequestModel
 import app.banner.BannerAnalyticsData
-import localsource.ProviderRequest
+import app.banner.ProviderRequest
 
 class BannerRepositoryImpl(
     private val bannersRemoteDataSource: BannersSource,

@@ -102,7 +102,7 @@ class ConfigurationRepository(
      */
     override val configuration: Observable<ConfigurationResponse>
         get() = remoteDataSource
-            .configuration
+            .getConfiguration()
             .doOnNext {
                 saveConfiguration(it)
                 configurationChangedEventsRelay.accept(Unit)
@@ -374,7 +374,7 @@ class ConfigurationRepository(
                 AcquiringType.SBER_BANK
             }
         clearCartAfterHours = jsonConfiguration.clearCartAfterHours
-        iconType = jsonConfiguration.iconType
+        iconType = jsonConfiguration.getIconType()
         // The server sends 0 when the value is unset, so 0 maps to DEFAULT_MAX_GOODS_AMOUNT (8).
         // Any other value, negatives included, is stored as is.
         maxAmountOfGoodsInCategory =
@@ -385,7 +385,7 @@ class ConfigurationRepository(
         autofillRadius = jsonConfiguration.autofillRadius
 
         val imageUrl = jsonConfiguration.imageUrlFormat.takeIf { it.isNotEmpty() }
-            ?: if (serverType is ServerType.Kind) Companion.imageUrlFormat(FEEDBACK_URL_PROD)
+            ?: if (serverType is ServerType.ProdType) Companion.imageUrlFormat(FEEDBACK_URL_PROD)
             else Companion.imageUrlFormat(serverType.url)
 
         imageUrlFormat = imageUrl
@@ -393,7 +393,7 @@ class ConfigurationRepository(
 
         // The server response plays no part here. Only the server type chooses between the prod
         // and dev hosts.
-        val imageFeedbackUrl = if (serverType is ServerType.Kind) {
+        val imageFeedbackUrl = if (serverType is ServerType.ProdType) {
             Companion.feedbackUrlFormat(FEEDBACK_URL_PROD)
         } else {
             Companion.feedbackUrlFormat(FEEDBACK_URL_DEV)
@@ -405,7 +405,7 @@ class ConfigurationRepository(
         // Both a missing payment method object and an empty method list default to CARD only.
         // Names not known to PaymentMethod are dropped, so a list made only of unknown names is
         // stored as empty, not as the default.
-        val paymentMethodList: List<PaymentMethod> = if (paymentMethodObject.isEmpty) { // Дефолт
+        val paymentMethodList: List<PaymentMethod> = if (paymentMethodObject.isEmpty()) { // Дефолт
             listOf(PaymentMethod.CARD)
         } else {
             val paymentMethods = paymentMethodObject.list

@@ -6,6 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
+import ru.welnonix.domain.model.menu.DishOptions
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MergedDishOptions
 
@@ -17,7 +18,7 @@ class DishDetailsRepositoryImpl(
 
     private val mergedOptionsRelay = BehaviorRelay.createDefault<MergedDishOptions>(MergedDishOptions.Empty)
 
-    override fun getMergedOptions(): Single<MergedDishOptions> {
+    override fun getCachedMergedDishOptions(): Single<MergedDishOptions> {
         // Returns the currently stored options, which are Empty until setMergedOptions is called.
         return mergedOptionsRelay.firstOrError()
     }
@@ -25,11 +26,11 @@ class DishDetailsRepositoryImpl(
     /**
      * Fetches remotely on each call without storing the result. Use setMergedOptions to keep it.
      */
-    override fun loadDishOptions(dish: IDish): Single<MergedDishOptions> {
+    override fun getDishOptions(dish: IDish): Single<DishOptions> {
         return dishDetailsRemoteDataSource.getDishOptions(dish)
     }
 
-    override fun setMergedOptions(mergedDishOptions: MergedDishOptions) = Completable.fromAction {
+    override fun save(mergedDishOptions: MergedDishOptions) = Completable.fromAction {
         mergedOptionsRelay.accept(mergedDishOptions)
     }
 }

@@ -201,7 +201,7 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
             })
             Logger2.log(TAG, "Try to register update listener")
             // With a null looper, callbacks arrive on the calling thread's looper.
-            client.requestLocationUpdates(mLocationRequest, this, null)
+            client.requestLocationUpdates(mLocationRequest!!, this, null)
         }catch (ex: SecurityException){
             serviceState = ILocationProcessing.State.NO_PERMISSION
             setLocationServiceStatusDown()

@@ -45,9 +45,9 @@ class LoyaltyRepository @Inject constructor(
                 with(hotCoupon) {
                     // Hot coupons are always COMMON, and the expiry is passed on as milliseconds.
                     HotCoupon(
-                        couponDish = CouponDish(dish, CouponDish.CouponType.COMMON),
-                        description = title,
-                        expiresAt = expiresAt.millis
+                        coupon = CouponDish(dish, CouponDish.CouponType.COMMON),
+                        title = title,
+                        endTime = expiresAt.millis
                     )
                 }
             }

@@ -50,9 +50,9 @@ class PaymentCardRepositoryImpl(private val remoteDataSource: PaymentCardsRemote
     override fun loadRegisteredCard(token: String, userId: Int): Single<BaseBankCard> {
         val registered = remoteDataSource.getRegisteredCard(token)
         val method = localDataSource.getPaymentMethods(userId)
-        val select = localDataSource.unselectAllCards(userId).b0(Unit)
+        val select = localDataSource.unselectAllCards(userId).toSingleDefault(Unit)
         return Single.zip(registered, method, select) { payment, dbentities, _ ->
-            val dbentity = PaymentMapper.toDbEntity(userId, payment)
+            val dbentity = PaymentMapper.toDbEntity(userId.toLong(), payment)
             // Keep the id of the first already saved matching entry
             for (entity in dbentities) {
                 if (dbentity.transactionId == entity.transactionId && dbentity.orderId == entity.orderId) {

@@ -80,14 +80,14 @@ class SseEventRepository(
         eventsSubject.onNext(
             SseEvent(
                 status = SseStatus.SUCCESS,
-                data = SseEventData(id = id.orEmpty(), type = SseEventType.getBy(event?.trim().orEmpty()), event = data)
+                data = SseEventData(id = id.orEmpty(), event = SseEventType.getBy(event?.trim().orEmpty()), data = data)
             )
         )
     }
 
     override fun onFailure(eventSource: HttpCall, t: Throwable?, response: Response?) {
         super.onFailure(eventSource, t, response)
-        Logger.e(t)
+        Logger.e(t, null)
         Logger.d("14390: onFailure $eventSource: Throwable - $t ${t?.message}, Response - $response")
         // A connection cancelled by the app surfaces as a different exception depending on the server type
         when {
@@ -106,9 +106,9 @@ class SseEventRepository(
 
             else -> {
                 if (eventsSubject.value?.status?.isConnected == true) {
-                    eventsSubject.onNext(SseEvent(status = SseStatus.ERROR, message = t?.message.orEmpty()))
+                    eventsSubject.onNext(SseEvent(status = SseStatus.ERROR, errorMessage = t?.message.orEmpty()))
                 } else {
-                    eventsSubject.onNext(SseEvent(status = SseStatus.CONNECTION_ERROR, message = t?.message.orEmpty()))
+                    eventsSubject.onNext(SseEvent(status = SseStatus.CONNECTION_ERROR, errorMessage = t?.message.orEmpty()))
                 }
             }
         }

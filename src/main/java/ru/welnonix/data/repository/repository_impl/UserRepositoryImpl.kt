@@ -1,6 +1,6 @@
 package ru.welnonix.data.repository.repository_impl
 
-import analytics.events.tracker.EventTracker
+import com.amplitude.api.Amplitude as EventTracker
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Build
@@ -27,8 +27,8 @@ import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
-import ru.welnonix.data.room_db.entity.DbUserAddress
-import ru.welnonix.data.room_db.entity.DbUserSettings
+import ru.welnonix.data.room_db.entity.UserDeliveryAddressEntity as DbUserAddress
+import ru.welnonix.data.room_db.entity.UserEntity as DbUserSettings
 import ru.welnonix.data.room_db.db_access.dao.UserDao
 import ru.welnonix.data.room_db.mapper.DbUserAddressMapper
 import ru.welnonix.model.analytics.analytics_impl.model.AddressAnalyticsModel
@@ -51,10 +51,10 @@ import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.util.Optional
-import ru.welnonix.util.RxSecureStorage
+import ru.welnonix.data.EncryptManager as RxSecureStorage
 import ru.welnonix.util.RxUtil
 import ru.welnonix.util.exception.DeliveryExceptions
-import ru.welnonix.util.images.LocalImageUtil
+import image.loader.AvatarSaver
 
 /**
  * This class holds the cached user profile, the token and the per-session UI flags. It keeps
@@ -62,7 +62,7 @@ import ru.welnonix.util.images.LocalImageUtil
  */
 class UserRepositoryImpl @Inject constructor(
     private val mPrefsRepository: PrefsRepository,
-    resourceManager: ResourceManager,
+    private val resourceManager: ResourceManager,
     private val userDao: UserDao,
     private val networkClient: INetworkClient,
     private val loyaltyBonusRepository: LoyaltyBonusRepository
@@ -93,7 +93,7 @@ class UserRepositoryImpl @Inject constructor(
      * A BehaviorSubject replays the latest selection to new subscribers.
      */
     private val selectedAddressSubject: BehaviorSubject<Optional<UserDeliveryAddress>> = BehaviorSubject.create()
-    private val secureStorage: RxSecureStorage = RxSecureStorage.create(resourceManager.context, ALIAS_TOKEN)
+    private val secureStorage: RxSecureStorage = RxSecureStorage(resourceManager.context, ALIAS_TOKEN)
     private var mIsAppUpdateDialogOpened = false
     /**
      * A PublishSubject delivers only lists emitted after a subscriber joined. Nothing is replayed.
@@ -168,8 +168,8 @@ class UserRepositoryImpl @Inject constructor(
                     .doOnSuccess { dao ->
                         // создаём запись пользователя, если её ещё нет
                         if (dao.getUpsale(userId) == null) {
-                            var entity = DbUserSettings(userId)
-                            entity.selectedDeliveryAddressId = getSelectedDeliveryAddressId()
+                            var entity = DbUserSettings(userId.toLong())
+                            entity.deliveryAddressId = getSelectedDeliveryAddressId()
                             dao.insertUpsale(entity)
                         }
                     }
@@ -216,7 +216,7 @@ class UserRepositoryImpl @Inject constructor(
         }
         // This second event carries only the result. It is sent even when building the JSON event
         // above failed.
-        val paramsOld: HashMap<String, String> = HashMap()
+        val paramsOld: HashMap<String, Any> = HashMap()
         paramsOld.put("result", result)
         YandexMetrica.reportEvent("address_result", paramsOld)
 
@@ -262,7 +262,7 @@ class UserRepositoryImpl @Inject constructor(
                     .observeOn(Schedulers.io())
                     .subscribe({ token ->
                         Logger.d(TAG, "token decrypted")
-                        userProfile.token = token
+                        userProfile.token = token.orEmpty()
                     }, { throwable ->
                         Logger.e(throwable, TAG, "error decryptString token")
                     })
@@ -314,7 +314,7 @@ class UserRepositoryImpl @Inject constructor(
         isLoyaltyPopupShown = true
     }
 
-    override fun setUserAvatar(avatar: Bitmap): Observable<File> = LocalImageUtil.saveImage(AVATAR_FILE_NAME, avatar)
+    override fun setUserAvatar(avatar: Bitmap): Observable<File> = AvatarSaver.saveAvatar(AVATAR_FILE_NAME, avatar, resourceManager.context)
 
     override fun getToken(): String =
         userProfile.token
@@ -611,15 +611,15 @@ class UserRepositoryImpl @Inject constructor(
                     var currentToken = token
                     // The existing notified-about-email flag and token carry over to the incoming
                     // profile, which replaces the cached one.
-                    userData.setIsUserNotifiedAboutEmail(userProfile.isUserNotified())
+                    userData.setIsUserNotifiedAboutEmail(userProfile.isUserNotified)
                     userProfile = userData
                     userProfile.token = currentToken ?: ""
                     mPrefsRepository.userData = userData
 
                     // The settings row is rewritten with the currently selected address id, 0 if
                     // there is none.
-                    var entity = DbUserSettings(userId)
-                    entity.selectedDeliveryAddressId = getSelectedDeliveryAddressId()
+                    var entity = DbUserSettings(userId.toLong())
+                    entity.deliveryAddressId = getSelectedDeliveryAddressId()
                     dao.insertUpsale(entity)
                 }
                 .subscribeOn(Schedulers.io())
@@ -744,17 +744,17 @@ class UserRepositoryImpl @Inject constructor(
                 .map<IUserInfo> { t -> UserInfo(t.response) }
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
-                    saveUserProfile(it.generalUserData)
-                    setUserPromo(it.userPromo)
+                    saveUserProfile(it.getGeneralUserData())
+                    setUserPromo(it.getUserPromo())
                     // The list is cleared first, so it holds only the ads from the latest
                     // response.
                     userAds.clear()
-                    userAds.addAll(it.userAds)
+                    userAds.addAll(it.getUserAds().filterNotNull())
                     // The bonus balance is updated only when an active card is present. Otherwise
                     // the stored balance stays as it was.
-                    if (it.activeBonusCard != null) {
-                        mPrefsRepository.setUserBonusBalance(it.activeBonusCard.balance.actualPriceAsLong)
+                    if (it.getActiveBonusCard() != null) {
+                        mPrefsRepository.setUserBonusBalance(it.getActiveBonusCard().balance.actualPriceAsLong)
                     }
-                    loyaltyBonusRepository.loyalityCards = it.bonusCards
+                    loyaltyBonusRepository.loyalityCards = it.getBonusCards()
                 }
 }

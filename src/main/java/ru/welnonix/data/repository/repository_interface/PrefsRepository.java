@@ -73,13 +73,13 @@ public interface PrefsRepository {
     boolean shouldShowWhatsNew();
     void updateSessionId();
     void setAppVersion();
-    void setNotEncryptedUserToken(@NonNull String token);
+    void setNotEncryptedUserToken(String token);
     void setAuthTryCount(int count);
     void setConfigPrefs(@Nullable JsonConfiguration jsonConf);
     void setNewVersionFlowActive(boolean isActive);
     void setMindboxCredentials(@Nullable JsonMindboxRegisterResponse credentials);
     void setFirebaseToken(@NonNull String token);
-    void setUserToken(@NonNull String token);
+    void setUserToken(String token);
     void deletePhotoUri();
     void setUserData(@NonNull GeneralUserData userData);
     void setUserBonusBalance(long amount);

@@ -3,7 +3,7 @@ package ru.welnonix.data.room_db.mapper
 import org.joda.time.DateTime
 
 import ru.welnonix.domain.model.address.Coordinates
-import ru.welnonix.data.room_db.entity.DbUserAddress
+import ru.welnonix.data.room_db.entity.UserDeliveryAddressEntity as DbUserAddress
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 import ru.welnonix.model.api.api_impl.json_model.JsonDeliveryAddress
 import ru.welnonix.model.api.api_impl.json_model.JsonNewDeliveryAddress
@@ -17,8 +17,8 @@ object DbUserAddressMapper {
                 addressEntity.flat,
                 addressEntity.entrance,
                 addressEntity.floor,
-                addressEntity.coords,
-                addressEntity.userId,
+                addressEntity.latLng,
+                addressEntity.id,
                 addressEntity.timeTable,
                 addressEntity.dateCreated,
                 addressEntity.status,
@@ -71,7 +71,7 @@ object DbUserAddressMapper {
      */
     fun mapToEntity(json: JsonDeliveryAddress, userId: Int): DbUserAddress {
         val address = DbUserAddress(json.city, json.street, json.house, json.flat,
-                json.entrance, json.floor, Coordinates(json.lat, json.lon),
+                json.entrance, json.floor, Coordinates(json.lat ?: 0.0, json.lon ?: 0.0),
                 userId, json.timetable, DateTime(), json.status, json.restaurantId, json.type)
         // The id is taken from the JSON as is, so the row takes the server's id.
         address.id = json.id

@@ -546,14 +546,14 @@ class CartInteractor(
 
             RemoteLogger.recordException(ex)
         }
-        return cartRepository.checkPrice(
+        return Single.wrap(cartRepository.checkPrice(
             dishes,
             getRestaurantIdBySelectedOrderTypeUseCase() ?: 4L,
             isDeliveryOrderTypeSelectedUseCase(),
             getAuthTokenUseCase(),
             promocode,
             paymentMethod?.serverName,
-        ).map { it as CheckPriceResponseJson }
+        )).map { it as CheckPriceResponseJson }
     }
 
     // Only the first promocode in the response is used. With none returned and no cancel pending,

@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.model.coupon.JsonActionLog
-import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.CouponRepositoryImpl2 as CouponRepositoryImpl
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.common.IId
@@ -42,7 +42,7 @@ import ru.welnonix.domain.model.order.cart.CartChangeResultStatus
 import ru.welnonix.domain.model.order.cart.CartItemAuxProperty
 import ru.welnonix.domain.model.order.cart.ICartItem
 
-import repositories.AssemblyRepository
+import repository.AssemblyRepository
 import repository.RecommendationBackendRepository
 
 import ordertype.IsDeliveryOrderTypeSelectedUseCase

@@ -1,5 +1,7 @@
 package ru.welnonix.domain.model.coupon
 
+import ru.welnonix.model.api.api_interface.ICouponDish
+
 /**
  * This is an immutable value whose equality compares coupon, title and endTime.
  */

@@ -9,5 +9,6 @@ data class MenuUpdateRequest(
     val calledByOrderTypeChange: Boolean = false,
     val calledByRestaurantOrAddressChange: Boolean = false,
     val calledByUser: Boolean = false,
-    val calledByTimer: Boolean = false
+    val calledByTimer: Boolean = false,
+    val isMenuRestoreRequested: Boolean = false
 )

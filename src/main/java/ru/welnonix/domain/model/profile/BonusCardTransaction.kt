@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 import ru.welnonix.common.logging.local.Logger
-import ru.welnonix.data.network.model.loyalty.JsonBonusCardTransaction
+import ru.welnonix.model.api.api_impl.json_model.JsonBonusCardTransaction
 
 @SuppressLint("SimpleDateFormat")
 class BonusCardTransaction(jsonModel: JsonBonusCardTransaction) {

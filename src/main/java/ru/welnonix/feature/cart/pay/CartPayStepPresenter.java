@@ -32,7 +32,7 @@ import app.cart.command.GetDeliveryDataUseCase;
 import app.cart.command.IsPositionTrackingAllowedUseCase;
 import app.cart.command.ObserveCartCostUseCase;
 
-import taste.SaveDishIdToTasteMapUseCase;
+import tasteanalytics.SaveDishIdToTasteMapUseCase;
 
 import app.callbacks.BooleanProbe;
 
@@ -1435,7 +1435,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         getViewState().closeCartWithSuccessResult();
         ReminderScheduler.cancelMakeOrderReminder(context);
         if (isSbpOrderFlag.invoke() && restaurantSource.invoke().hasCorrectLongId()) {
-            orderStorage.registerOrder(restaurantSource.invoke(), order.getId());
+            orderStorage.requestGeofence(restaurantSource.invoke(), order.getId());
             cartPrefsStorage.saveLastOrderId(order.getId());
         }
         // Card payments also record the last-paid time in seconds.

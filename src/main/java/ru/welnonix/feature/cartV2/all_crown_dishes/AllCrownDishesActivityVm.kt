@@ -17,7 +17,7 @@ import ru.welnonix.common.navigation.Navigator
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
-import peldanor.GetTotalTrackedCartItemsPriceUseCase
+import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.menu.upsale.UpsalesActivity
 import ru.welnonix.feature.menu.upsale.UpsaleParent

@@ -51,7 +51,7 @@ import app.payment3.PaymentMethodState
 import cart.CartItemUi
 import restaurant.GetCurrentRestaurantUseCase
 import ordertype.GetCurrentOrderTypeUseCase
-import ru.welnonix.domain.use_case.analytics.impl.GetOrderDishIdToTasteListUseCase
+import tasteanalytics.GetOrderDishIdToTasteListUseCase2 as GetOrderDishIdToTasteListUseCase
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.cart_v2.CartScreenViewV2Event
 import ru.welnonix.common.analytics.event.DishesForCrownsAddEvent

@@ -4,10 +4,10 @@ import javax.inject.Inject;
 
 import ru.welnonix.common.foundation.vm.DisposingVm;
 
-import state.store.StateStoreFactoryKt;
+import statehub.StateHubFactoryKt;
 import state.store.StateHub;
 
-import app.events.EventForwarderFactory;
+import eventhub.EventHubFactoryKt;
 import app.events.EventHub;
 
 import app.events2.RelayEventBus;
@@ -17,17 +17,17 @@ import events.EventsProvider;
 /**
  * Has no constructor dependencies. State is held in stateHub, and events go through eventHub.
  */
-public final class ServicesFeeViewModel extends DisposingVm implements EventsProvider<ServicesFeeEvent> {
-    private final StateHub stateHub = StateStoreFactoryKt.createStateHub$default(this, StateHub.Companion, new ServicesFeeStateFactory(), null, 4, null);
+public final class ServicesFeeViewModel extends DisposingVm<ServicesFeeStateFactory> implements EventsProvider {
+    private final StateHub<ServicesFeeStateFactory> stateHub = StateHubFactoryKt.createStateHub(this, StateHub.Companion, new ServicesFeeStateFactory(), null);
 
-    private final EventHub<ServicesFeeEvent> eventHub = EventForwarderFactory.createSecondaryRelay(this, this, EventHub.FACTORY);
+    private final EventHub eventHub = EventHubFactoryKt.createSecondaryRelay(this, this, EventHub.Companion);
 
     @Inject
     public ServicesFeeViewModel() {
     }
 
     @Override
-    protected StateHub getStateHub() {
+    protected StateHub<ServicesFeeStateFactory> getStateHub() {
         return stateHub;
     }
 
@@ -36,8 +36,8 @@ public final class ServicesFeeViewModel extends DisposingVm implements EventsPro
         eventHub.send(ServicesFeeEvent.ClosePopup.INSTANCE);
     }
 
-    public RelayEventBus<ServicesFeeEvent> observeEvents() {
+    public RelayEventBus observeEvents() {
         // Exposes the bus behind eventHub, so subscribers receive what handleCloseAction sends.
-        return eventHub.getEventBus();
+        return (RelayEventBus) eventHub.observe();
     }
 }

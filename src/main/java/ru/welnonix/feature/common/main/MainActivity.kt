@@ -87,6 +87,11 @@ import ru.welnonix.feature.promo.PromoRootFragment
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.domain.model.menu.IDishCategory
+import ru.welnonix.feature.restaurants.filter.RestaurantFilterSlideDownDialog
+import ru.welnonix.feature.restaurants.filter.RestaurantFilters
+import ru.welnonix.feature.restaurants.schedule.RestaurantScheduleSplashSlideDownDialog
+import ru.welnonix.model.api.api_interface.IRestaurant
+import ru.welnonix.mvp.presenter.RestaurantFilterListener
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 /**
@@ -283,6 +288,7 @@ class MainActivity : Hilt_MainActivity(),
         }
 
         initLastOrderSnack()
+        initRestaurantFilters()
 
         if (savedInstanceState == null) {
             presenter.checkSessionsWithoutNotifications()
@@ -435,6 +441,74 @@ class MainActivity : Hilt_MainActivity(),
 
     fun showOrderRepeatSnack() {
         lastOrderPresenter.setLastOrderStateVisible()
+    }
+
+    // endregion
+
+    // region restaurant filters of the map tab
+
+    private var restaurantFilterListener: RestaurantFilterListener? = null
+
+    /**
+     * Every filter update (the filter screen, the nearest filter of the map, the order type) is
+     * stored and handed to the map tab; an order type update also drops the restaurant the map
+     * had preselected.
+     */
+    private fun initRestaurantFilters() {
+        presenter.userSettingsInteractor.filtersUpdateObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { filters ->
+                if (filters.isRestaurant || filters.isDeliveryByDefault) {
+                    restaurantFilterListener?.onClearSelection()
+                }
+                applyRestaurantFilters(filters)
+            }
+            .also { disposables.add(it) }
+    }
+
+    private fun applyRestaurantFilters(filters: RestaurantFilters) {
+        presenter.userSettingsInteractor.saveFilters(filters)
+        restaurantFilterListener?.onFiltersChanged(
+            filters.isNearest,
+            filters.isOpen,
+            filters.isWifi,
+            false,
+            filters.isDelivery,
+            filters.isKingDrive,
+            filters.isChildrenParty,
+            filters.isBreakfast,
+            filters.isParking,
+            filters.isTable,
+        )
+    }
+
+    fun setFilterListener(filterListener: RestaurantFilterListener?) {
+        restaurantFilterListener = filterListener
+    }
+
+    fun hasActiveRestaurantFilters(): Boolean = presenter.userSettingsInteractor.areAnyFiltersSelected()
+
+    fun clearNearestFilter() {
+        val filters = presenter.userSettingsInteractor.getRestaurantFilters()
+        presenter.userSettingsInteractor.saveFilters(filters.withNearest(false))
+    }
+
+    /**
+     * Hands the stored filters to the map tab again.
+     */
+    fun reapplyRestaurantFilters() {
+        applyRestaurantFilters(presenter.userSettingsInteractor.getRestaurantFilters())
+    }
+
+    fun showRestaurantSchedule(restaurant: IRestaurant?) {
+        showDialog(
+            RestaurantScheduleSplashSlideDownDialog.newInstance(restaurant),
+            RestaurantScheduleSplashSlideDownDialog.TAG,
+        )
+    }
+
+    fun openRestaurantFilterDrawer() {
+        showDialog(RestaurantFilterSlideDownDialog.newInstance(), RestaurantFilterSlideDownDialog.getTag())
     }
 
     // endregion

@@ -22,21 +22,21 @@ import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.SourceType
 import ru.welnonix.domain.model.coupon.HotCoupon
-import ru.welnonix.domain.model.order.DeliveryOrderType
+import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.ui.fragment.base.BaseFragment2
 import ru.welnonix.ui.activity.coupon.CouponDetailActivity
 import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.util.ModelUtil
-import ru.welnonix.util.extension.ActivityExtensions
+import ru.welnonix.util.extension.getStatusBarHeight
 
 import sb.CouponResultData
-import sd.CouponWithRemainingTime
-import sd.HotCouponsAdapter
+import ru.welnonix.feature.loyalty.hot_coupon.CouponWithRemainingTime
+import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsAdapter
 
 import alerts.AlertController
-import q8.Alert
-import c8.DeepLinkHandler
+import ru.welnonix.common.ui.alert.Alert
+import app.deeplink.DeepLinkHandler
 
 /**
  * Moxy view for the hot coupon list; the presenter drives every show/hide call below, and the
@@ -111,7 +111,7 @@ class HotCouponsFragment : BaseFragment2(), HotCouponsView {
         // The spacer view takes the status bar height; the params are assigned back so the new
         // height is laid out.
         statusBar.layoutParams.let { layoutParams ->
-            layoutParams.height = ActivityExtensions.statusBarHeight(requireActivity())
+            layoutParams.height = requireActivity().getStatusBarHeight()
             statusBar.layoutParams = layoutParams
         }
         requireView().findViewById<ImageView>(R.id.hot_coupons_back_btn).setOnClickListener {
@@ -147,6 +147,10 @@ class HotCouponsFragment : BaseFragment2(), HotCouponsView {
      */
     override fun openMenu() {
         (activity as? MainLoyaltyDetailedFragment.MenuHost)?.openMenu()
+    }
+
+    override fun showError(message: String, callback: (() -> Unit)?) {
+        showAlert(Alert.TextAlert(message))
     }
 
     override fun showAlert(alert: Alert) {

@@ -10,19 +10,19 @@ import javax.inject.Inject
 
 import moxy.InjectViewState
 
-import interactors.LoyaltyInteractor
-import interactors.MenuCouponState
-import interactors.UpdateMenuCouponsInteractor
+import ru.welnonix.domain.interactor.LoyaltyInteractor
+import ru.welnonix.domain.interactor.MenuCouponState
+import ru.welnonix.domain.interactor.UpdateMenuCouponsInteractor
 import ru.welnonix.domain.interactor.UserInteractor
 
-import coupons.CouponInteractor
+import ru.welnonix.mvp.model.model_interface.CouponModel as CouponInteractor
 
 import ru.welnonix.App
 import ru.welnonix.model.api.api_interface.UserAAAStateType
 import ru.welnonix.domain.model.coupon.HotCoupon
 import ru.welnonix.mvp.presenter.BasketStatusPresenter
 
-import models.CouponWithRemainingTime
+import ru.welnonix.feature.loyalty.hot_coupon.CouponWithRemainingTime
 
 import java.util.concurrent.TimeUnit
 

@@ -53,7 +53,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.loyalty.main.authorized.SpendsCrownBlockFragment
 import ru.welnonix.feature.loyalty.main.info.KingClubInfoMainFragment
 import ru.welnonix.feature.loyalty.main.story.MainStoriesAdapter
-import ru.welnonix.ui.activity.StoriesActivity
+import ru.welnonix.feature.loyalty.main.story.StoriesActivity
 import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import ru.welnonix.feature.order.active_orders.ActiveOrdersBlockPresenter
 import ru.welnonix.util.extension.getDimen
@@ -561,11 +561,11 @@ class LoyaltyFragment : Hilt_LoyaltyFragment(), LoyaltyView, OrdersView, Arrival
         }
     }
 
-    private fun getStoriesForActivity(stories: List<Story>): ArrayList<ru.welnonix.ui.activity.StoriesActivity.Story> {
+    private fun getStoriesForActivity(stories: List<Story>): ArrayList<ru.welnonix.feature.loyalty.main.story.StoriesActivity.Story> {
         // Order is preserved, so clickedStoryIndex still points at the same story in the converted
         // list.
         return stories.mapTo(ArrayList()) { story ->
-            ru.welnonix.ui.activity.StoriesActivity.Story(
+            ru.welnonix.feature.loyalty.main.story.StoriesActivity.Story(
                 story.id,
                 story.title,
                 story.items.map { storyItem ->

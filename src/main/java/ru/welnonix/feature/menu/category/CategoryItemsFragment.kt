@@ -290,9 +290,10 @@ class CategoryItemsFragment :
             // delayed block runs, not when it is posted. Returns whether the block was queued.
             list.postDelayed(
                 {
-                    list.updatePaddingForDownCartBtn(
-                        addedPadding = downCartBtnPadding,
-                        defaultRtPadding = defaultRvPadding,
+                    updatePaddingForDownCartBtn(
+                        list,
+                        downCartBtnPadding = downCartBtnPadding,
+                        defaultPadding = defaultRvPadding,
                         isBtnVisible = cartButton.isVisible
                     )
                 },

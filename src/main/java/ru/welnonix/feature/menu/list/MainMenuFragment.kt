@@ -1007,6 +1007,10 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
         }
     }
 
+    override fun showError(message: String, callback: (() -> Unit)?) {
+        showErrorMessage(Message(message))
+    }
+
     override fun showErrorMessage(message: Message) {
         messageController.showErrorMessage(message)
     }

@@ -38,6 +38,7 @@ import ru.welnonix.feature.base.BaseFragment
 import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
 import ru.welnonix.feature.menu.dish_details.model.DishDetailsResult
 import ru.welnonix.util.ModelUtil
+import ru.welnonix.util.ToastUtils
 
 @AndroidEntryPoint(BaseFragment::class)
 class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
@@ -163,6 +164,10 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
         // Reached only for a non-empty list, so an empty category logs no screen view event.
         presenter.logUpsaleScreenViewEvent()
         presenter.contentFilledEvent()
+    }
+
+    override fun showError(message: String, callback: (() -> Unit)?) {
+        ToastUtils.showErrorToast(requireContext(), message)
     }
 
     override fun hideLoading() {

@@ -71,11 +71,11 @@ class CreditCardAdapter(
             private val viewBinding: ThreeImageItemBinding
     ) : RecyclerView.ViewHolder(viewBinding.root){
 
-        private val cardLogo: ImageView = viewBinding.cardLogo
-        private val cardTypeIcon: ImageView = viewBinding.cardTypeIcon
-        private val cardBonusInfo: TextView = viewBinding.cardBonusInfo
-        private val cardInfo: TextView = viewBinding.cardInfo
-        private val cardMenu: ImageView = viewBinding.cardMenu
+        private val cardLogo: ImageView = viewBinding.imageOne
+        private val cardTypeIcon: ImageView = viewBinding.imageThree
+        private val cardBonusInfo: TextView = viewBinding.titleText
+        private val cardInfo: TextView = viewBinding.subtitleText
+        private val cardMenu: ImageView = viewBinding.imageTwo
 
         fun bind(card: BaseBankCard, listener: CardListener) {
 
@@ -100,7 +100,7 @@ class CreditCardAdapter(
             if (!card.isExpired && card is SberbankBankCard && card.supportSyrovel) {
                 cardBonusInfo.visibleOrGone(true)
 
-                val bonusesStr = card.bonusesStr
+                val bonusesStr = card.getBonusesStr()
                 val fullText = context.getString(R.string.credit_card_operations_bonuses, bonusesStr)
                 val spanString = SpannableString(fullText)
                 // The green span covers the first occurrence of the bonus string inside the

@@ -70,16 +70,16 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
     }
 
     private fun applyUiFiltersState(state: RestaurantFiltersState) = with(binding.content) {
-        filterButton6.isChecked = state.filters.nearest
-        filterButton7.isChecked = state.filters.openNow
-        filterButton3.isChecked = state.filters.delivery
-        filterButton10.isChecked = state.filters.wifi
-        filterButton5.isChecked = state.filters.kingDrive
-        filterButton2.isChecked = state.filters.childParty
-        filterButton4.isChecked = state.filters.childRoom
-        filterButton1.isChecked = state.filters.breakfast
-        filterButton8.isChecked = state.filters.kingDelivery
-        filterButton9.isChecked = state.filters.restaurantPickup
+        filterButton6.isChecked = state.filters.isNearest
+        filterButton7.isChecked = state.filters.isOpen
+        filterButton3.isChecked = state.filters.isDelivery
+        filterButton10.isChecked = state.filters.isWifi
+        filterButton5.isChecked = state.filters.isKingDrive
+        filterButton2.isChecked = state.filters.isChildrenParty
+        filterButton4.isChecked = state.filters.isChildrenRoom
+        filterButton1.isChecked = state.filters.isBreakfast
+        filterButton8.isChecked = state.filters.isParking
+        filterButton9.isChecked = state.filters.isTable
         Unit
     }
 
@@ -87,7 +87,7 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
         super.onStart()
         // Re-subscribed on every start and dropped at stop, so events sent while stopped never
         // close the screen. Any event closes it, whatever it carries.
-        observeUntilStop(viewModel.observeEvents()) {
+        observeUntilStop(viewModel.observeEvents()) { _: RestaurantFiltersEvent ->
             closeScreen()
         }
     }
@@ -116,16 +116,16 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
         // rendered state, so whatever is on screen is submitted.
         applyButton.setOnClickListener {
             viewModel.submitFilters(
-                nearest = filterButton6.isChecked,
-                openNow = filterButton7.isChecked,
-                delivery = filterButton3.isChecked,
-                wifi = filterButton10.isChecked,
-                kingDrive = filterButton5.isChecked,
-                childParty = filterButton2.isChecked,
-                childRoom = filterButton4.isChecked,
-                breakfast = filterButton1.isChecked,
-                kingDelivery = filterButton8.isChecked,
-                restaurantPickup = filterButton9.isChecked
+                isNearest = filterButton6.isChecked,
+                isOpen = filterButton7.isChecked,
+                isDelivery = filterButton3.isChecked,
+                isWifi = filterButton10.isChecked,
+                isKingDrive = filterButton5.isChecked,
+                isChildrenParty = filterButton2.isChecked,
+                isChildrenRoom = filterButton4.isChecked,
+                isBreakfast = filterButton1.isChecked,
+                isParking = filterButton8.isChecked,
+                isTable = filterButton9.isChecked
             )
         }
 

@@ -79,7 +79,7 @@ class RestaurantFiltersViewModel constructor(
     }
 
     fun sendCloseEvent() {
-        events sendStrict RestaurantFiltersEvent.CloseScreenEvent
+        events.send(RestaurantFiltersEvent.CloseScreenEvent)
     }
 
     /**
@@ -92,16 +92,16 @@ class RestaurantFiltersViewModel constructor(
     private fun trackFilters(restaurantFilters: RestaurantFilters) {
         analytics.logOrder(
             RestaurantFiltersAddEvent(
-                isNearest = restaurantFilters.isNearest,
-                isOpen = restaurantFilters.isOpen,
-                isDelivery = restaurantFilters.isDelivery,
-                isWifi = restaurantFilters.isWifi,
-                isKingDrive = restaurantFilters.isKingDrive,
-                isParking = restaurantFilters.isParking,
-                isTable = restaurantFilters.isTable,
-                isChildrenParty = restaurantFilters.isChildrenParty,
-                isChildrenRoom = restaurantFilters.isChildrenRoom,
-                isBreakfast = restaurantFilters.isBreakfast,
+                nearestRestaurantChecked = restaurantFilters.isNearest,
+                openNowChecked = restaurantFilters.isOpen,
+                deliveryAvailableChecked = restaurantFilters.isDelivery,
+                freeWifiChecked = restaurantFilters.isWifi,
+                kingAutoChecked = restaurantFilters.isKingDrive,
+                takeToParkingChecked = restaurantFilters.isParking,
+                servingTableChecked = restaurantFilters.isTable,
+                childrenHolidaysChecked = restaurantFilters.isChildrenParty,
+                childrenRoomChecked = restaurantFilters.isChildrenRoom,
+                breakfastsChecked = restaurantFilters.isBreakfast,
             ),
         )
     }
@@ -112,7 +112,7 @@ class RestaurantFiltersViewModel constructor(
         analytics.logOrder(FiltersCloseEvent())
         changeState { it.withFilters(RestaurantFilters()) }
         updateFilters(RestaurantFilters())
-        events sendStrict RestaurantFiltersEvent.CloseScreenEvent
+        events.send(RestaurantFiltersEvent.CloseScreenEvent)
     }
 
     // Filter names are the labels shown on screen; an unknown name leaves the filters unchanged.

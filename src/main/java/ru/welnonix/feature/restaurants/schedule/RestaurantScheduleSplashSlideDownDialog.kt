@@ -14,7 +14,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
-class RestaurantScheduleSplashSlideDownDialog : BaseSlideDownDialogFragment() {
+class RestaurantScheduleSplashSlideDownDialog : BaseSlideDownDialogFragment(null) {
 
     /**
      * Kept in a plain field, not in fragment arguments. If the fragment is recreated it is null

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import java.util.Calendar
 
 import ru.welnonix.R
-import ru.welnonix.data.network.model.restaurants.RestaurantDayScheduleModel
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantDayScheduleModel
 
 /**
  * Представление для отображения недельного графика работы ресторана.

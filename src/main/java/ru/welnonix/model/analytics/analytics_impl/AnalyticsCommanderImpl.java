@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
@@ -90,7 +90,7 @@ public class AnalyticsCommanderImpl implements IAnalyticsCommander {
                             Settings.Secure.ANDROID_ID);
                     mUserProperties.setDeviceId(advertisingId);
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(info -> {
                     mUserProperties.setDeviceId(info.getId());
                 }, Throwable::printStackTrace);
@@ -100,7 +100,7 @@ public class AnalyticsCommanderImpl implements IAnalyticsCommander {
      * Only fine location counts; a grant of coarse location alone reports false.
      */
     private boolean getLocationPermissionState(Context pContext){
-        if (b.a(pContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(pContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else{
             return false;

@@ -956,7 +956,7 @@ public class ApiServiceImpl implements ApiService {
             return Observable.error(new IllegalArgumentException("avatar not found"));
         }
         // The whole file goes as one form part named "avatar", using the file's own name.
-        RequestBody imageRequestBody = RequestBody.create(MediaType.d(MULTIPART_FORM_DATA_TYPE), image);
+        RequestBody imageRequestBody = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA_TYPE), image);
         MultipartBody.Part body =  MultipartBody.Part.createFormData(AVATAR_PARAM, image.getName(), imageRequestBody );
         return mNetworkClient.getApi().updateProfileAvatar(mUserRepository.getToken(), body)
                 .subscribeOn(Schedulers.io())

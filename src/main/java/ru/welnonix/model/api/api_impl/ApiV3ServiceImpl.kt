@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 
 import retrofit2.Response
 
-import ru.welnonix.config.AppConfig
+import ru.welnonix.common.AppConfig
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander

@@ -22,6 +22,9 @@ enum class DeliveryServiceType(val key: Int) {
         }
 
         @JvmStatic
+        fun getKeyForAnaltytics(type: DeliveryServiceType): String? = type.getKeyForAnaltytics()
+
+        @JvmStatic
         fun getTypeByKey(type: Int): DeliveryServiceType {
             for (st in values()) {
                 if (st.key == type) {

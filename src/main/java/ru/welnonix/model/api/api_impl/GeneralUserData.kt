@@ -39,7 +39,7 @@ data class GeneralUserData(
     /**
      * Gson also writes isUserNotified, which is declared in the body rather than the constructor.
      */
-    fun getJsonString(): String = Gson().toJson(this)
+    val jsonString: String get() = Gson().toJson(this)
 
     fun setIsUserNotifiedAboutEmail(need: Boolean) {
         isUserNotified = need

@@ -17,22 +17,22 @@ class UserCarModel(
     private val carItemRegex = ":"
     private val carCommentComponentsNumber = 4
 
-    override fun getCars(): Single<List<SavedCar?>?> {
+    override fun getCars(): Single<List<SavedCar>> {
         return apiService.loadUserCars()
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun saveCar(car: SavedCar): Single<List<SavedCar?>?> {
+    override fun saveCar(car: SavedCar): Single<List<SavedCar>> {
         return apiService.saveUserCar(car)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun updateUserCar(car: SavedCar): Single<List<SavedCar?>?> {
+    override fun updateUserCar(car: SavedCar): Single<List<SavedCar>> {
         return apiService.updateUserCar(car)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun deleteUserCar(car: SavedCar): Single<List<SavedCar?>?> {
+    override fun deleteUserCar(car: SavedCar): Single<List<SavedCar>> {
         return apiService.deleteUserCar(car)
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -1,5 +1,6 @@
 package ru.welnonix.model.api.api_impl
 
+import java.io.Serializable
 import org.joda.time.DateTime
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.DeliveryInfoMessage
@@ -23,7 +24,7 @@ data class UserDeliveryAddress @JvmOverloads constructor(
         val entranceCode: String = "",
         val deliveryUnavailabilityReason: DeliveryUnavailabilityReason? = null,
         val deliveryInfoMessage: DeliveryInfoMessage? = null
-) {
+) : Serializable {
 
     companion object {
 

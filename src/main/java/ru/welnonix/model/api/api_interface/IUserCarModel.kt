@@ -4,13 +4,13 @@ import io.reactivex.Single
 import ru.welnonix.model.api.api_impl.SavedCar
 
 interface IUserCarModel {
-    fun getCars(): Single<List<SavedCar?>?>
+    fun getCars(): Single<List<SavedCar>>
     /**
-     * Delete, save and update all return a car list that may be null or hold null entries.
+     * Delete, save and update all return the user's cars after the change.
      */
-    fun deleteUserCar(car: SavedCar): Single<List<SavedCar?>?>
+    fun deleteUserCar(car: SavedCar): Single<List<SavedCar>>
     fun tryToSaveNewCarFromComment(comment: String?)
-    fun saveCar(car: SavedCar): Single<List<SavedCar?>?>
+    fun saveCar(car: SavedCar): Single<List<SavedCar>>
     fun getNewCarFromComment(comment: String?): SavedCar?
-    fun updateUserCar(car: SavedCar): Single<List<SavedCar?>?>
+    fun updateUserCar(car: SavedCar): Single<List<SavedCar>>
 }

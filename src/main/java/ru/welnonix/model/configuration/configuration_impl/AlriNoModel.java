@@ -164,14 +164,14 @@ public class AlriNoModel implements IAlriNoModel, LifecycleObserver {
         Logger2.debug(TAG, "getAlriNoInfo");
 
         mApiService.getConfiguration()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::onConfigurationLoaded,
                         this::onConfigurationError
                 );
 
         mApiService.getAnalyticsAvailability()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::onAnalyticsAvailable,
                         this::onAnalyticsError

@@ -108,7 +108,7 @@ public class Configuration implements IConfiguration, LifecycleObserver {
     private void checkAnalyticsAvailable() {
         mApiService.getAnalyticsAvailability()
                 .doOnSuccess(this::saveAnalyticsAvailability)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -230,7 +230,7 @@ public class Configuration implements IConfiguration, LifecycleObserver {
         mApiService.getConfiguration()
                 .doOnNext(this::applyConfigFromBackend)
                 .doOnError(this::handleConfigUpdateError)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 

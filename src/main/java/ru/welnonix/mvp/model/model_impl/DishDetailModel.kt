@@ -108,7 +108,7 @@ class DishDetailModel(
 
     fun createBasketItem(modifierData: IModifierData?, count: Int) {
         val commodity = CommodityFactory.createCommodity(
-            currentDish,
+            currentDish!!,
             if (modifierData == null) emptyList() else modifierData.nestedCommodityGroups
         )
         // count is used only when a basket item already exists; a fresh item always starts at 1.
@@ -191,9 +191,8 @@ class DishDetailModel(
         }
     }
 
-    fun getUpsaleChain(): List<IDishCategory> {
-        return getUpsaleChain(currentDish!!)
-    }
+    val upsaleChain: List<IDishCategory>
+        get() = getUpsaleChain(currentDish!!)
 
     private fun getUpsaleChain(dish: IDish): List<IDishCategory> {
         return mainMenuRepository.getUpsaleChain(dish) ?: emptyList()
@@ -237,13 +236,14 @@ class DishDetailModel(
     val upsaleDishes: List<IDish>
         get() = upsaleDishesList
 
-    fun getUpsalesPrice(): IPrice {
-        val generalPrice = GeneralPrice()
-        for (dish in this.upsaleDishes) {
-            generalPrice.addPrice(dish.getPrice())
+    val upsalesPrice: IPrice
+        get() {
+            val generalPrice = GeneralPrice()
+            for (dish in this.upsaleDishes) {
+                generalPrice.addPrice(dish.getPrice())
+            }
+            return generalPrice
         }
-        return generalPrice
-    }
 
     fun getGoodById(goodId: Long): Observable<IDish> =
         persistenceManager.getDishById(LongId(goodId))
@@ -268,8 +268,8 @@ class DishDetailModel(
         }
     }
 
-    fun getCurrentGoodQuantityInBasket(): Int =
-        basketInteractor.getCommodityCount(currentDish!!.getPublicId())
+    val currentGoodQuantityInBasket: Int
+        get() = basketInteractor.getCommodityCount(currentDish!!.getPublicId())
 
     // In upsale mode the counter may go down to zero
     private val defaultDishQuantity: Int

@@ -31,11 +31,17 @@ class MainMenuModelImpl(
     override fun observeCategories(): Observable<List<IDishCategory>> = persistenceManager.getCategories()
 
     override fun buildMenu(categories: List<IDishCategory>): Single<List<IDishCategory>> =
-        Single.fromCallable {
-            categories.onEach { category ->
-                category.includedGoods = category.includedGoods.filter { it.isAvailable() != false }
-            }.filter { it.includedGoods.isNotEmpty() || it.subCategories.isNotEmpty() }
-        }
+        Observable.fromIterable(categories)
+            .concatMapSingle { category ->
+                persistenceManager.getDishes(category)
+                    .first(emptyList())
+                    .map { dishes ->
+                        category.includedGoods = dishes.filter { it.isAvailable() != false }
+                        category
+                    }
+            }
+            .filter { it.includedGoods.isNotEmpty() || it.subCategories.isNotEmpty() }
+            .toList()
 
     override fun getMenuPromos(restaurantId: Long, isDelivery: Boolean): Single<MenuPromosInfo> =
         menuPromosRepository.loadMenuPromos(restaurantId, isDelivery)

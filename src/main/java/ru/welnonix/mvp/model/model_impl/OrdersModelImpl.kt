@@ -157,7 +157,7 @@ class OrdersModelImpl(
 
     override fun getCachedOrdersHistorySectionList(): Observable<Map<String, List<IMyOrder>>> {
         return Observable.just(ordersRepository.cachedOrders ?: MyOrders())
-            .map { order: IMyOrders ->
+            .map<Map<String, List<IMyOrder>>> { order: IMyOrders ->
                 // active orders section title
                 val tExecuteText: String = context.resources.getString(2131886944)
                 // orders by time section title

@@ -85,7 +85,7 @@ class RestaurantGeofenceImpl(private val context: Context) : GeofencesModel {
 
             // removeGeofenceFor must convert the id to Int the same way so it matches this pending
             // intent.
-            val pendingIntent = GeofenceBroadcastReceiver.getPendingIntent(context, orderId.toInt())
+            val pendingIntent = GeofenceBroadcastReceiver.generateIntent(context, orderId.toInt())
             // Clears any earlier geofence for this order first; the add runs even if the removal
             // failed.
             geofencingClient.removeGeofences(pendingIntent)
@@ -101,7 +101,7 @@ class RestaurantGeofenceImpl(private val context: Context) : GeofencesModel {
 
     override fun removeGeofenceFor(index: Long) {
         if (DistanceUtils.isLocationEnabled(context)) {
-            geofencingClient.removeGeofences(GeofenceBroadcastReceiver.getPendingIntent(context, index.toInt()))
+            geofencingClient.removeGeofences(GeofenceBroadcastReceiver.generateIntent(context, index.toInt()))
                     .addOnSuccessListener {
                     }
         }

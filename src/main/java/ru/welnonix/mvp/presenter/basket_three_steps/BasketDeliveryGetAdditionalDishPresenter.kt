@@ -156,7 +156,7 @@ class BasketDeliveryGetAdditionalDishPresenter : BasePresenter<BasketDeliveryGet
      * short.
      */
     private fun updateDescriptionData() {
-        val minRestaurantSum = newRestaurantRepository.getDeliveryRestaurantData().minRestaurantSum
+        val minRestaurantSum = newRestaurantRepository.getDeliveryRestaurantData().getMinimalOrderPrice()
         if (menuDeliveryInteractor.isDeliveryMode()) {
             if (basketInteractor.getTotalBasketPrice().actualPriceAsLong >
                 getMinDeliverySum(minRestaurantSum).actualPriceAsLong) {
@@ -190,7 +190,7 @@ class BasketDeliveryGetAdditionalDishPresenter : BasePresenter<BasketDeliveryGet
      * that is null.
      */
     private fun getMinDeliverySum(minRestaurantSum: Long?): IPrice {
-        val price = basketInteractor.getMinOrderSumMenuCheck()
+        val price = basketInteractor.minOrderSumMenuCheck
         return price?.let { GeneralPrice(it.toLong()) }
             ?: GeneralPrice(minRestaurantSum)
     }

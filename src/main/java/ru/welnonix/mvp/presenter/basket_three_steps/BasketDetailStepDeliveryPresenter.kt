@@ -51,7 +51,7 @@ class BasketDetailStepDeliveryPresenter : BasePresenter<BasketDetailStepDelivery
         // one before injection throws.
         App.getAppComponent().inject(this)
 
-        val disposable = deliveryAddressInteractor.userAddressSubject
+        val disposable = deliveryAddressInteractor.getUserAddressSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
@@ -105,7 +105,7 @@ class BasketDetailStepDeliveryPresenter : BasePresenter<BasketDetailStepDelivery
     }
 
     fun onDeliveryAddressSelected(address: UserDeliveryAddress) {
-        deliveryAddressInteractor.selectedDeliveryAddress = address
+        deliveryAddressInteractor.setSelectedDeliveryAddress(address)
         // The address id must be non-null; a null id throws here, after the selection has already
         // been stored.
         basketInteractor.setDeliveryAddressId(address.id!!)

@@ -96,13 +96,13 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { isAvailable -> isLocationAvailable = isAvailable!! })
 
-		connect(newRestaurantRepository.restaurantsDistanceChangedObservable
+		connect(newRestaurantRepository.getRestaurantsDistanceChangedObservable()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showCurrentRestaurantNotEqualNearest))
 
 		// flatMapIterable emits once per item, so an empty list never sets isMenuChecked here; the
 		// subscription in onFirstViewAttach covers that case.
-		connect(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
+		connect(basketInteractor.updateBasketItemStatusSubjectOnMenuCheck
 				.doOnNext { itemDTOs -> processChangePriceStatus(itemDTOs, menuDeliveryInteractor.isDeliveryMode()) }
 				.flatMapIterable { itemDTOs -> itemDTOs }
 				.subscribe {
@@ -110,7 +110,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 					updateActionBtnState()
 				})
 
-		connect(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
+		connect(basketInteractor.updateBasketItemStatusSubjectOnMenuCheck
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { list ->
 					for (item in list) {
@@ -123,7 +123,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 					}
 				})
 
-		connect(basketInteractor.getUpdateAddressStateSubject()
+		connect(basketInteractor.updateAddressStateSubject
 				.subscribe { status ->
 					currentAddressState = status
 					// Any non-valid status keeps the button disabled and resynchronizes the saved
@@ -136,7 +136,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 					}
 				})
 
-		connect(basketInteractor.getUpdateBasketDeliverySubject()
+		connect(basketInteractor.updateBasketDeliverySubject
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { deliveryData ->
 					if (menuDeliveryInteractor.isDeliveryMode()) {
@@ -162,8 +162,8 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	private fun checkIsNearestBySelectedOrderType(): Observable<Boolean> {
 		// For KING_DRIVE the result is true when the current restaurant differs from the nearest
 		// one; other order types always pass true.
-		return if (basketInteractor.getDeliveryOrderType() === DeliveryOrderType.KING_DRIVE) {
-			getNearestKingDriveRestaurant().map { nearestRest -> newRestaurantRepository.currentRestaurant != nearestRest }
+		return if (basketInteractor.deliveryOrderType === DeliveryOrderType.KING_DRIVE) {
+			getNearestKingDriveRestaurant().map { nearestRest -> newRestaurantRepository.getCurrentRestaurant() != nearestRest }
 		} else {
 			Observable.just(true)
 		}
@@ -181,7 +181,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 							viewState.showDeliveryLoading()
 						}
 						.subscribe({ checkPriceResponseJson ->
-							if (checkPriceResponseJson.result!! and basketInteractor.getE_ADDRESS() == basketInteractor.getE_ADDRESS()) {
+							if (checkPriceResponseJson.result!! and basketInteractor.E_ADDRESS == basketInteractor.E_ADDRESS) {
 								userRepository.synchronizeDeliveryAddresses()
 							} else {
 								updateActionBtnState()
@@ -201,7 +201,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 
 	fun onCommentEntered(comment: String) {
 		_deliveryDataPresentation.comment = comment
-		basketInteractor.getUserComment().put(DeliveryOrderType.DELIVERY, comment)
+		basketInteractor.userComment = basketInteractor.userComment + (DeliveryOrderType.DELIVERY to comment)
 		basketInteractor.setDeliveryComment(comment)
 	}
 
@@ -214,12 +214,12 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	override fun onFirstViewAttach() {
 		super.onFirstViewAttach()
 		viewState.initViewByDeliveryMode(menuDeliveryInteractor.isDeliveryMode())
-		val prevComment = basketInteractor.getUserComment()[DeliveryOrderType.DELIVERY]
+		val prevComment = basketInteractor.userComment[DeliveryOrderType.DELIVERY]
 		// A null or empty stored comment becomes "", so the presentation comment is never null.
 		onCommentEntered(if (prevComment.isNullOrEmpty()) "" else prevComment!!)
 		viewState.updateDeliveryInfo(_deliveryDataPresentation)
 		updateDeliveryStateOnDataChanged()
-		disposables.add(basketInteractor.getUpdateBasketItemStatusSubjectOnMenuCheck()
+		disposables.add(basketInteractor.updateBasketItemStatusSubjectOnMenuCheck
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
 					isMenuChecked = true
@@ -228,7 +228,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	}
 
 	private fun getNearestKingDriveRestaurant(): Observable<IRestaurant> {
-		return restaurantCatalogRepository.nearestKingDriveRestaurant
+		return restaurantCatalogRepository.getNearestKingDriveRestaurant()
 				.toObservable()
 				.observeOn(AndroidSchedulers.mainThread())
 	}
@@ -262,7 +262,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		// The menu-check minimum overrides the restaurant one. Delivery cost is added because the
 		// compared total includes fees: minimum 500, delivery 99, total 550 gives 550 < 599, so
 		// true.
-		val minSumUnderAction = basketInteractor.getMinOrderSumMenuCheck()
+		val minSumUnderAction = basketInteractor.minOrderSumMenuCheck
 		return if (minSumUnderAction != null) {
 			(totalBasketPrice.getActualPriceAsLong() < minSumUnderAction.toLong() + basketInteractor.deliveryCost.getActualPriceAsLong())
 		} else
@@ -298,8 +298,8 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	fun onTabSelected() {
 		if (basketInteractor.wasDiscountDeleted) {
 			basketInteractor.cleanDiscountPromoInfo()
-			if (basketInteractor.getDiscountDto() != null) {
-				basketInteractor.removeOrderItem(basketInteractor.getDiscountDto()!!.localId())
+			if (basketInteractor.discountDto != null) {
+				basketInteractor.removeOrderItem(basketInteractor.discountDto!!.localId())
 			}
 		}
 		basketInteractor.checkPriceForBasketAsync()
@@ -308,8 +308,8 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	private fun showAdditionalGoodsIfNeeded() {
 		// A missing restaurant minimum counts as 0, so only the menu-check minimum can block
 		// payment.
-		val minRestaurantDeliverySum = newRestaurantRepository.getDeliveryRestaurantData().minimalOrderPrice ?: 0L
-		connect(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.getDeliveryAddressId())
+		val minRestaurantDeliverySum = newRestaurantRepository.getDeliveryRestaurantData().getMinimalOrderPrice() ?: 0L
+		connect(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.deliveryAddressId)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe({ deliveryAddress ->
 					if (deliveryAddress.deliveryServiceType === DeliveryServiceType.YANDEX_EDA) {//Не показываем сообщение, что до минимальной суммы осталось
@@ -350,7 +350,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	fun updateActionBtnState() {
 		isActionBtnChecked = false
 		if (menuDeliveryInteractor.isDeliveryMode()) {
-			disposables.add(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.getDeliveryAddressId())
+			disposables.add(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.deliveryAddressId)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({ deliveryAddress ->
@@ -400,11 +400,11 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 	}
 
 	private fun updateDeliveryRestaurantData(deliveryRestaurantData: NewRestaurantRepository.DeliveryRestaurantData) {
-		val minSumUnderAction = basketInteractor.getMinOrderSumMenuCheck()
+		val minSumUnderAction = basketInteractor.minOrderSumMenuCheck
 		// Same precedence as isTotalSumLessThanMin: the menu-check minimum wins; missing minimum
 		// or delivery time show as 0.
-		val minRestaurantDeliverySum = if (minSumUnderAction != null) GeneralPrice(minSumUnderAction.toLong()) else GeneralPrice(deliveryRestaurantData.minimalOrderPrice ?: 0L)
-		viewState.updateDeliveryRestaurantData(minRestaurantDeliverySum.getActualPriceAsStringAlt(), Integer.toString(deliveryRestaurantData.deliveryTime
+		val minRestaurantDeliverySum = if (minSumUnderAction != null) GeneralPrice(minSumUnderAction.toLong()) else GeneralPrice(deliveryRestaurantData.getMinimalOrderPrice() ?: 0L)
+		viewState.updateDeliveryRestaurantData(minRestaurantDeliverySum.getActualPriceAsStringAlt(), Integer.toString(deliveryRestaurantData.getDeliveryTime()
 				?: 0), null)
 	}
 

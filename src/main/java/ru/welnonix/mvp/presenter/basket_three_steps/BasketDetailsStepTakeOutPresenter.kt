@@ -87,7 +87,7 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
      * switching types brings back that type's own text.
      */
     fun setLastComment(comment: String?, linkedType: DeliveryOrderType) {
-        basketInteractor.userComment[linkedType] = comment
+        basketInteractor.userComment = basketInteractor.userComment + (linkedType to comment.orEmpty())
     }
 
     val lastComment: String?
@@ -153,7 +153,7 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
         if (basketInteractor.deliveryOrderType == null || isRootOrderTypeChanged) {
             basketInteractor.deliveryOrderType = prefsRepository.deliveryOderTypeByFilters
         }
-        val restaurant = newRestaurantRepository.currentRestaurant
+        val restaurant = newRestaurantRepository.getCurrentRestaurant()
         // The view gets the restaurant only when it has a correct long id; otherwise this block is
         // skipped.
         if (restaurant.hasCorrectLongId()) {
@@ -189,8 +189,8 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
         basketInteractor.setToTheParkingSelected()
         addComplexComment(color, comment)
         // A missing parking zone is passed to the view as an empty list.
-        val parkingZone = newRestaurantRepository.currentRestaurant.parkingZone ?: listOf()
-        val restaurantLocation = newRestaurantRepository.currentRestaurant.location
+        val parkingZone = newRestaurantRepository.getCurrentRestaurant().parkingZone ?: listOf()
+        val restaurantLocation = newRestaurantRepository.getCurrentRestaurant().location
         viewState.onRestaurantAreaReady(restaurantLocation, parkingZone)
     }
 
@@ -255,7 +255,7 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
     }
 
     fun loadUserLocation() {
-        connect(locationInteractor.singleLocation.subscribe(Consumer { viewState.onNewUserLocation(it) }))
+        connect(locationInteractor.lastLocation.subscribe(Consumer { viewState.onNewUserLocation(it) }))
     }
 
     /**
@@ -264,11 +264,11 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
      */
     override fun attachView(view: BasketDetailsStepTakeOutView?) {
         super.attachView(view)
-        viewState.updateDeferredAndPackingOptions(newRestaurantRepository.currentRestaurant.isActive)
+        viewState.updateDeferredAndPackingOptions(newRestaurantRepository.getCurrentRestaurant().isActive)
         viewState.setCookingTimeSelection(basketInteractor.isCookNowState)
         // User location is only needed for parking delivery.
         if (basketInteractor.deliveryOrderType != null && basketInteractor.deliveryOrderType === DeliveryOrderType.KING_DRIVE_PARKING) loadUserLocation()
-        viewState.setUpOrderDeliveryType(newMenuManager.correctedOrderTypeForRestaurant)
+        viewState.setUpOrderDeliveryType(newMenuManager.getCorrectedOrderTypeForRestaurant())
     }
 
     companion object {

@@ -12,7 +12,7 @@ import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
-import ru.welnonix.domain.interactor.MainScreenInteractor
+import ru.welnonix.mvp.model.model_impl.MainScreenInteractor
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsRemoveFromCartEvent
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsUpsaleTapEvent
@@ -103,7 +103,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                         // inserted twice.
                         if (item.isDiscount
                                 && !basketInteractor.wasDiscountPromoShown
-                                && !basketInteractor.basketUIWrappers.contains(item)) {
+                                && !basketInteractor.getBasketUIWrappers().contains(item)) {
                             viewState.addBasketItem(item, false, i);
                             viewState.showDiscountPromoPopup(item)
                             basketInteractor.wasDiscountPromoShown = true
@@ -124,7 +124,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
         val updateMenuCheckProcessSub = basketInteractor.updateMenuCheckProcessSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { code: BasketInteractor.MenuCheckStatus ->
-                    viewState.changeActionButtonState(code.statusCode != 0)
+                    viewState.changeActionButtonState(code.code != 0)
 
                     viewState.updateServiceFee(basketInteractor.serviceFee)
                 }
@@ -163,7 +163,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
     }
 
     private fun getDefaultRecommendations(): Observable<List<BasketItemWrapper>> {
-       return basketInteractor.recommendForBasket
+       return basketInteractor.getRecommendForBasket()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
     }
@@ -179,8 +179,8 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             if (it.upperPrice == null || it.lowerPrice == null) return@forEach
 
             if (it.lowerPrice.actualPriceAsLong < response.minOrderPrice!!.actualPriceAsLong &&
-                    it.upperPrice.actualPriceAsLong > basketInteractor.totalBasketPrice.actualPriceAsLong) {
-                return Pair(it.lowerPrice, GeneralPrice(it.upperPrice.actualPriceAsLong - basketInteractor.totalBasketPrice.actualPriceAsLong))
+                    it.upperPrice.actualPriceAsLong > basketInteractor.getTotalBasketPrice().actualPriceAsLong) {
+                return Pair(it.lowerPrice, GeneralPrice(it.upperPrice.actualPriceAsLong - basketInteractor.getTotalBasketPrice().actualPriceAsLong))
             }
         }
         return null
@@ -263,7 +263,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                         .subscribe({ promos ->
                             val kingClubCoupons = promos.kingClubCoupons
                             if (kingClubCoupons != null && kingClubCoupons.isNotEmpty()) {
-                                val couponDishesList = promos.kingClubCoupons
+                                val couponDishesList = kingClubCoupons
                                 // Cannot be null because the list was checked as non-empty. The
                                 // view is updated only if the crown balance, basket included,
                                 // covers the cheapest coupon.
@@ -287,9 +287,9 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
 
         val comparator = basketUiComparator
         // sortedWith returns a new list, so the interactor's own order is left as it is.
-        val basketUIWrappers = basketInteractor.basketUIWrappers.sortedWith(comparator)
+        val basketUIWrappers = basketInteractor.getBasketUIWrappers().sortedWith(comparator)
         viewState.updateBasketItems(basketUIWrappers, true, basketInteractor.isDelivery())
-        viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
+        viewState.updateBasketTotalSum(basketInteractor.getTotalBasketPrice())
 
         processChangePriceStatus(basketUIWrappers, basketInteractor.isDelivery())
 
@@ -311,20 +311,20 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
 
         basketInteractor.checkPriceForBasketAsync()
 
-        userModel.andStoreFullUserInfo.subscribe()
+        userModel.getAndStoreFullUserInfo().subscribe()
     }
 
     fun onOtherActivityClosed() {
-        viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
+        viewState.updateBasketTotalSum(basketInteractor.getTotalBasketPrice())
     }
 
     fun onStart() {
         if (_isFirstStartAfterAttach) {
             _isFirstStartAfterAttach = false
         } else {
-            val basketUIWrappers = basketInteractor.basketUIWrappers
+            val basketUIWrappers = basketInteractor.getBasketUIWrappers()
             viewState.updateBasketItems(basketUIWrappers, true, basketInteractor.isDelivery())
-            viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
+            viewState.updateBasketTotalSum(basketInteractor.getTotalBasketPrice())
 
             tryToRefreshCheckPriceRecommends()
         }
@@ -344,7 +344,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             result = basketInteractor.removeOrderItem(dish.localId)
             basketInteractor.wasDiscountDeleted = true
             basketInteractor.wasDiscountPromoShown = false
-            basketInteractor.setDiscount(null)
+            basketInteractor.discount = null
             basketInteractor.discountDto = null
         } else {
             result = basketInteractor.decrementBasketItem(
@@ -368,7 +368,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             val balanceRemaining = loyaltyInteractor.kingClubBalanceWithBasket - dish.price
             if (balanceRemaining < 0) {
                 viewState.showError(
-                        resourceManager.getString(R.string.basket_no_crowns_to_apply))
+                        resourceManager.getString(R.string.basket_no_crowns_to_apply), null)
                 return
             }
         }
@@ -440,14 +440,14 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
             if (changedItem.status === BasketChangeResultStatus.OK) {
                 val basketUIWrapper = basketInteractor.getBasketUIWrapper(changedItem.localId)
                 viewState.updateRecommendedItemsOnItemChanged(basketUIWrapper)
-                viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
+                viewState.updateBasketTotalSum(basketInteractor.getTotalBasketPrice())
             } else {
                 proceedGoodItemChanged(dish, changedItem, null)
             }
         } else {
             if (changedItem.status === BasketChangeResultStatus.RULE_MAX_COUNT_EXCEEDED) {
                 viewState.showError(
-                        resourceManager.getString(R.string.basket_max_dish_count_reached))
+                        resourceManager.getString(R.string.basket_max_dish_count_reached), null)
             }
         }
 
@@ -481,7 +481,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                 val wrapperItem = basketInteractor.getBasketUIWrapper(good.localId)
                 viewState.updateBasketItem(wrapperItem, basketInteractor.isDelivery(), position)
                 viewState.updateRecommendedItemsOnItemChanged(wrapperItem)
-                viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
+                viewState.updateBasketTotalSum(basketInteractor.getTotalBasketPrice())
             }
             BasketChangeResultStatus.REMOVED -> {
                 // Removing the last item closes the basket instead of removing a row.
@@ -490,21 +490,21 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                 } else {
                     viewState.removeBasketItem(good)
                     viewState.updateRecommendedItemsOnItemRemoved(good.localId)
-                    viewState.updateBasketTotalSum(basketInteractor.totalBasketPrice)
+                    viewState.updateBasketTotalSum(basketInteractor.getTotalBasketPrice())
                 }
             }
             BasketChangeResultStatus.RULE_MAX_COUNT_EXCEEDED -> {
                 val positionItem = basketInteractor.getBasketUIWrapper(good.localId)
                 viewState.updateBasketItem(positionItem, basketInteractor.isDelivery(), position)
                 viewState.showError(
-                        resourceManager.getString(R.string.basket_max_dish_count_reached))
+                        resourceManager.getString(R.string.basket_max_dish_count_reached), null)
             }
             BasketChangeResultStatus.RULE_MAX_PRICE_EXCEEDED -> {
                 val item1 = basketInteractor.getBasketUIWrapper(good.localId)
                 viewState.updateBasketItem(item1, basketInteractor.isDelivery(), position)
-                val price = basketInteractor.basketMaxPriceLimit.getFormattedActualPriceAsString(false)
+                val price = basketInteractor.getBasketMaxPriceLimit().getFormattedActualPriceAsString(false)
                 viewState.showError(
-                        resourceManager.getString(R.string.total_max_limit_reached, price))
+                        resourceManager.getString(R.string.total_max_limit_reached, price), null)
             }
             else -> {
             }
@@ -512,7 +512,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
     }
 
     private fun tryToRefreshCheckPriceRecommends() {
-        val subscribe = basketInteractor.checkPriceRecommendations
+        val subscribe = basketInteractor.getCheckPriceRecommendations()
                 .onErrorResumeNext(getDefaultRecommendations())
                 .flatMap { list ->
                     if (list == null || list.isEmpty()) {
@@ -528,7 +528,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
 
     private fun updateRecommendationsAndBasketItems(recommendations: List<BasketItemWrapper>) {
         // The list is re-sorted on each update so newly added recommended items move to the top.
-        val list = basketInteractor.basketUIWrappers.sortedWith(basketUiComparator)
+        val list = basketInteractor.getBasketUIWrappers().sortedWith(basketUiComparator)
         viewState.setRecommendedItems(recommendations)
         viewState.updateBasketItems(list, false, basketInteractor.isDelivery())
     }

@@ -39,7 +39,7 @@ import ru.welnonix.domain.interactor.payment.PaymentCardInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
 import ru.welnonix.domain.model.payment.BaseBankCard;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
 import ru.welnonix.domain.model.payment.bonuscard.MindBoxCard;
 import ru.welnonix.domain.model.payment.bonuscard.PlusTechCard;
@@ -263,9 +263,9 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     }
 
     // Checks whether there is a non-expired Sberbank card that supports SYROVEL
-    private boolean isSyrovelExists(List<PaymentMethod> methods) {
+    private boolean isSyrovelExists(List<IPaymentMethod> methods) {
         // An empty list yields false. Expired cards and cards without SYROVEL support never count.
-        for (PaymentMethod m : methods) {
+        for (IPaymentMethod m : methods) {
             if (m instanceof SberbankBankCard && ((SberbankBankCard) m).getSupportSyrovel() && !((SberbankBankCard) m).isExpired()) {
                 return true;
             }
@@ -613,7 +613,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         }
 
         // Delete the selected Yandex.Kassa card and switch to the bank card section
-        final PaymentMethod selectedMethod = basketInteractor.getPaymentWrapper().getMethod();
+        final IPaymentMethod selectedMethod = basketInteractor.getPaymentWrapper().getMethod();
         if (selectedMethod instanceof YandexKassaBankCard) {
             getDisposables().add(paymentInteractor.deletePaymentMethod(selectedMethod)
                     .subscribeOn(Schedulers.io())
@@ -724,7 +724,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
      */
     public void processPayment() {
         // For a Yandex.Kassa card the popup with add new card or later is shown instead of payment
-        final PaymentMethod method = basketInteractor.getPaymentWrapper().getMethod();
+        final IPaymentMethod method = basketInteractor.getPaymentWrapper().getMethod();
         if (method instanceof YandexKassaBankCard) {
             // Show popup with add new bank card or later
             getViewState().showAddBankCardOrLaterPopup();
@@ -749,7 +749,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     // Called in case if SamsungPay is selected.
     // Then we try to pay via SamsungPay API.
     // If payment success, then we're making order checkout with paymentId from Samsung PaymentCallback.
-    private void payWithSamsungOrder(PaymentMethod method, IMyOrder order) {
+    private void payWithSamsungOrder(IPaymentMethod method, IMyOrder order) {
         // The amount charged is the order price minus the bonus part, converted from hundredths,
         // e.g. (45000 - 5000) / 100.0 = 400.0. On success the payment id is put on the same
         // PendingPaymentMethod before checkout, so the checkout carries it.
@@ -1121,15 +1121,15 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         getViewState().hideLocalLoader();
     }
 
-    private PaymentsUIWrapper toSyrovelWrapper(PaymentMethod method) throws Exception {
+    private PaymentsUIWrapper toSyrovelWrapper(IPaymentMethod method) throws Exception {
         return getUIWrapper(method, 5);
     }
 
-    private PaymentsUIWrapper toBankCardWrapper(PaymentMethod method) throws Exception {
+    private PaymentsUIWrapper toBankCardWrapper(IPaymentMethod method) throws Exception {
         return getUIWrapper(method, 0);
     }
 
-    private PaymentsUIWrapper getUIWrapper(PaymentMethod method, int uiType) {
+    private PaymentsUIWrapper getUIWrapper(IPaymentMethod method, int uiType) {
         if (method instanceof BaseBankCard) {
             BaseBankCard card = (BaseBankCard) method;
             // Only bank cards carry a background image and text color; other methods get empty
@@ -1141,9 +1141,9 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     }
 
     // Cards loading functions
-    private ObservableSource<List<PaymentMethod>> getSberbankCardsInfo(List<PaymentMethod> methods) throws Exception {
-        List<PaymentMethod> sberbankCards = new ArrayList<>();
-        for (PaymentMethod method : methods) {
+    private ObservableSource<List<IPaymentMethod>> getSberbankCardsInfo(List<IPaymentMethod> methods) throws Exception {
+        List<IPaymentMethod> sberbankCards = new ArrayList<>();
+        for (IPaymentMethod method : methods) {
             // The service name is compared ignoring case. An empty list is still passed on.
             if (method.getServiceName().equalsIgnoreCase("sberbank")) {
                 sberbankCards.add(method);
@@ -1234,7 +1234,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     }
 
     // Bonus cards & methods update
-    private void onCardsInfoLoaded(List<PaymentMethod> cards) throws Exception {
+    private void onCardsInfoLoaded(List<IPaymentMethod> cards) throws Exception {
         getViewState().updatePaymentMethods(cards);
     }
 
@@ -1245,14 +1245,14 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
      * @return Syrovel exists & available status
      * @throws Exception Error
      */
-    private Boolean updateBonusesAndCheckSyrovel(List<PaymentMethod> allMethods) throws Exception {
+    private Boolean updateBonusesAndCheckSyrovel(List<IPaymentMethod> allMethods) throws Exception {
         // The bonus refresh runs as a separate subscription, and the SYROVEL flag is returned
         // without waiting for it.
         updateBonusesIfNeeded(allMethods);
         return isSyrovelExists(allMethods);
     }
 
-    private void updateBonusesIfNeeded(Collection<PaymentMethod> methods) {
+    private void updateBonusesIfNeeded(Collection<IPaymentMethod> methods) {
         // Null methods skip the refresh; updatePaymentMethods is not called.
         if (methods == null) {
             return;
@@ -1265,7 +1265,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
                         err -> onBonusesUpdateError(err)));
     }
 
-    private void showPaymentMethods(List<PaymentMethod> withBonuses) throws Exception {
+    private void showPaymentMethods(List<IPaymentMethod> withBonuses) throws Exception {
         getViewState().updatePaymentMethods(withBonuses);
     }
 

@@ -76,7 +76,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
         // The screen always opens on the first step, but the completed-steps count is restored
         // from the interactor so earlier progress stays unlocked.
         viewState.setCurrentFragmentPosition(0)
-        viewState.setCompletedStepsCount(basketInteractor.completedStepsCount)
+        viewState.setCompletedStepsCount(basketInteractor.getCompletedStepsCount())
         connect(basketInteractor
                     .updateMenuCheckProcessSubject
                     .subscribe { menuCheckStatus ->
@@ -111,9 +111,9 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
     fun onCompletedStepsCountChange(completedStepsCount: Int, shouldChangeIfLess: Boolean) {
         // The count only grows unless shouldChangeIfLess is set. For example, with 2 stored, an
         // incoming 1 is ignored, while 1 with the flag resets it to 1.
-        if (shouldChangeIfLess || basketInteractor.completedStepsCount < completedStepsCount) {
-            basketInteractor.completedStepsCount = completedStepsCount
-            viewState.setCompletedStepsCount(basketInteractor.completedStepsCount)
+        if (shouldChangeIfLess || basketInteractor.getCompletedStepsCount() < completedStepsCount) {
+            basketInteractor.setCompletedStepsCount(completedStepsCount)
+            viewState.setCompletedStepsCount(basketInteractor.getCompletedStepsCount())
         }
     }
 
@@ -230,7 +230,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                                 .doFinally { viewState.hideLoading() }
                                 .subscribe({ card ->
                                                paymentInteractor
-                                                   .paymentMethods
+                                                   .getPaymentMethods()
                                                    .subscribeOn(Schedulers.io())
                                                    .observeOn(AndroidSchedulers.mainThread())
                                                    .subscribe {
@@ -305,7 +305,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
             // Order type is attached only to the first step's event.
             if (position == 0) {
                 val deliveryAmplitudeType =
-                    AnalyticsUtil.getDeliveryTypeName(newMenuManager.getMenuMode().deliveryOrderType)
+                    AnalyticsUtil.getDeliveryTypeName(newMenuManager.menuMode.deliveryOrderType)
                 event.put("order_type", deliveryAmplitudeType)
             }
             analytics.logAmplitudeEvent(event)
@@ -325,13 +325,13 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                                        .screen(screenName)
 
                                    if (position == 1) {
-                                       event.put("items_in_cart", AnalyticsUtil.buildDishesJson(basketInteractor.basketUIWrappers))
-                                       event.put("total_price_calc", basketInteractor.totalBasketPrice.actualPriceAsLong)
+                                       event.put("items_in_cart", AnalyticsUtil.buildDishesJson(basketInteractor.getBasketUIWrappers()))
+                                       event.put("total_price_calc", basketInteractor.getTotalBasketPrice().actualPriceAsLong)
                                    } else if (position == 3) {
                                        val paymentMethod = basketInteractor.paymentWrapper?.method
                                        // Payment method is added only once one has been chosen.
                                        if (paymentMethod != null) {
-                                           event2.put("payment_method", paymentMethod.getServiceName())
+                                           event2.put("payment_method", paymentMethod.serviceName)
                                        }
                                    }
                                    analytics.logAppsFlyerEvent(event2)

@@ -47,7 +47,7 @@ class CardSelectPresenter : BasePresenter<CardSelectView>() {
     override fun onFirstViewAttach() {
         // Expired bank cards are dropped. Saved Google Pay cards are kept, and every kept item
         // gets UI type 0.
-        val d = paymentInteractor.paymentMethods
+        val d = paymentInteractor.getPaymentMethods()
                 .flatMapIterable { it }
                 .filter { card -> (card is BaseBankCard && !card.isExpired) || (card is GooglePayCard) }
                 .map { item -> getUIWrapper(item, 0) }

@@ -211,7 +211,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailView> {
         if (mCurrentCouponCode != null) {
             // A link code takes precedence over the selected coupon. The return keeps updateUI
             // from running twice; it runs from onCouponLoaded.
-            couponModel.loadCouponByCode(mCurrentCouponCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.a()).subscribe(couponDish -> onCouponLoaded(couponDish), throwable -> onCouponLoadError(throwable));
+            couponModel.loadCouponByCode(mCurrentCouponCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(couponDish -> onCouponLoaded(couponDish), throwable -> onCouponLoadError(throwable));
             return;
         }
 

@@ -97,7 +97,7 @@ class ProfilePopupsPresenter : BasePresenter<ProfilePopupsView>() {
                         .filterIsInstance<BaseBankCard>()
                         .first { it.primaryId == cardPrimaryId }
                 }
-                .flatMap { card -> paymentInteractor.deleteCard(card) }
+                .flatMap { card -> paymentInteractor.delete(card) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showProgress() }

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.model.api.api_interface.BonusType;
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketPayStepPresenter;
 import ru.welnonix.ui.adapter.basket_three_steps.BasketPaymentAdapter;
@@ -899,9 +899,9 @@ public class BasketPaymentView$$State extends MvpViewState<BasketPaymentView> im
          * The wildcard type lets callers pass a list of any PaymentMethod subtype. The reference
          * is kept as given until the command has run once.
          */
-        public final List<? extends PaymentMethod> paymentMethods;
+        public final List<? extends IPaymentMethod> paymentMethods;
 
-        UpdatePaymentMethodsCommand(List<? extends PaymentMethod> list) {
+        UpdatePaymentMethodsCommand(List<? extends IPaymentMethod> list) {
             // One execution only. Unlike setItems, a view that attaches after this has already
             // been applied does not receive these payment methods again.
             super("updatePaymentMethods", OneExecutionStateStrategy.class);
@@ -915,7 +915,7 @@ public class BasketPaymentView$$State extends MvpViewState<BasketPaymentView> im
     }
 
     @Override
-    public void updatePaymentMethods(List<? extends PaymentMethod> list) {
+    public void updatePaymentMethods(List<? extends IPaymentMethod> list) {
         UpdatePaymentMethodsCommand updatePaymentMethodsCommand = new UpdatePaymentMethodsCommand(list);
         this.viewCommands.beforeApply(updatePaymentMethodsCommand);
         if (hasNotView()) {

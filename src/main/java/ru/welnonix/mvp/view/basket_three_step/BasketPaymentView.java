@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.model.api.api_interface.BonusType;
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketPayStepPresenter;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
@@ -100,5 +100,5 @@ public interface BasketPaymentView extends ChallengeCompleteView {
     void updateDeliveryInfo(long price);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void updatePaymentMethods(List<? extends PaymentMethod> list);
+    void updatePaymentMethods(List<? extends IPaymentMethod> list);
 }

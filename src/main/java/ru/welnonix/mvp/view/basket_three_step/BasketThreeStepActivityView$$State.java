@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.data.model.AcquiringType;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 
 /**
  * Records every call made on the view as a command, so a view that attaches later or is recreated
@@ -66,9 +66,9 @@ public class BasketThreeStepActivityView$$State extends MvpViewState<BasketThree
   }
 
   public class PreselectPaymentTypeByCommand extends ViewCommand<BasketThreeStepActivityView> {
-    public final PaymentMethod card;
+    public final IPaymentMethod card;
 
-    PreselectPaymentTypeByCommand(PaymentMethod card) {
+    PreselectPaymentTypeByCommand(IPaymentMethod card) {
       // A later preselection replaces the earlier one, so a reattaching view sees only the last
       // card passed.
       super("preselectPaymentTypeBy", AddToEndSingleStrategy.class);
@@ -293,7 +293,7 @@ public class BasketThreeStepActivityView$$State extends MvpViewState<BasketThree
   }
 
   @Override
-  public void preselectPaymentTypeBy(PaymentMethod card) {
+  public void preselectPaymentTypeBy(IPaymentMethod card) {
     PreselectPaymentTypeByCommand preselectPaymentTypeByCommand = new PreselectPaymentTypeByCommand(card);
     viewCommands.beforeApply(preselectPaymentTypeByCommand);
 

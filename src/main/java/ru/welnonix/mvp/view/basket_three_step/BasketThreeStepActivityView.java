@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import com.google.android.gms.maps.model.LatLng;
 import ru.welnonix.data.model.AcquiringType;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
 import ru.welnonix.common.view.ErrorView;
 
@@ -24,7 +24,7 @@ public interface BasketThreeStepActivityView extends ChallengeCompleteView, Erro
     void open3dsWebView(String url, AcquiringType asquiring);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void preselectPaymentTypeBy(PaymentMethod card);
+    void preselectPaymentTypeBy(IPaymentMethod card);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setCompletedStepsCount(int count);

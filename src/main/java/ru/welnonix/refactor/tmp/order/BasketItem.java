@@ -189,6 +189,21 @@ public class BasketItem implements IBasketItem {
         return nested != null ? nested : 0;
     }
 
+    /**
+     * The count at each address of the item: the dish's own and that of every chosen nested
+     * commodity.
+     */
+    public Map<Address, Integer> getAddresses() {
+        Map<Address, Integer> result = new LinkedHashMap<>();
+        result.put(commodity.getAddress(), count);
+        for (Map.Entry<Address, Integer> entry : nestedCounts.entrySet()) {
+            if (entry.getValue() != null && entry.getValue() > 0) {
+                result.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return result;
+    }
+
     @Override
     public int getCountWithOffset(int countOffsetValue) {
         return Math.max(0, count + countOffsetValue);
@@ -383,6 +398,21 @@ public class BasketItem implements IBasketItem {
             }
         }
         return problem;
+    }
+
+    /**
+     * Takes the checked prices as the item's own, so no price of it counts as changed any more.
+     * Returns true when some price had changed.
+     */
+    public boolean resetOldPriceToNew() {
+        boolean changed = false;
+        for (CheckPriceElement element : checkedElements.values()) {
+            if (element.isPriceChange()) {
+                element.resetChangePriceFlag();
+                changed = true;
+            }
+        }
+        return changed;
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package ru.welnonix.refactor.tmp.order;
 
+import java.util.Map;
+
 import ru.welnonix.refactor.tmp.Address;
 import ru.welnonix.refactor.tmp.ILocalId;
 import ru.welnonix.refactor.tmp.commodity.ICommodity;
@@ -18,6 +20,11 @@ public interface EditableBasketItem {
     void setLocalId(ILocalId localId);
 
     ICommodity getCommodity();
+
+    /**
+     * The count at each address of the item.
+     */
+    Map<Address, Integer> getAddresses();
 
     int increaseCount(int count);
 

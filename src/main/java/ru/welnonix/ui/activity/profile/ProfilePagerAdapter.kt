@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import ru.welnonix.R
 import ru.welnonix.extension.closestValue
 import ru.welnonix.ui.activity.profile.addresses.ProfileAddressesFragment
-import ru.welnonix.ui.activity.profile.cards.ProfileCardsFragment
+import ru.welnonix.feature.profile.cards.ProfileCardsFragment
 import ru.welnonix.ui.activity.profile.cars.ProfileCarsFragment
 
 class ProfilePagerAdapter(
@@ -35,7 +35,7 @@ class ProfilePagerAdapter(
      */
     private val infoFragment by closestValue { ProfileGeneralFragment.newInstance(shouldShowNameChanging) }
     private val addressesFragment by closestValue { ProfileAddressesFragment() }
-    private val cardsFragment by closestValue { ProfileCardsFragment.create(needToShowCardRegistration) }
+    private val cardsFragment by closestValue { ProfileCardsFragment.newInstance(needToShowCardRegistration) }
     private val savedCarsFragment by closestValue { ProfileCarsFragment() }
 
     override fun getItem(position: Int): Fragment {

@@ -234,7 +234,7 @@ class AuthConfirmCodeFragment : BaseFragment2() {
         setCodeTextColor(requireActivity().resources.getColor(R.color.colorWhite))
     }
 
-    companion object {
+    companion object FACTORY {
         private val KEY_PHONE = "phone"
         private val KEY_TIMER_LAUNCHED = "timer_launched"
         /**
@@ -245,6 +245,9 @@ class AuthConfirmCodeFragment : BaseFragment2() {
 
         @JvmStatic
         val TAG: String = AuthConfirmCodeFragment::class.java.simpleName
+
+        val tag: String
+            get() = TAG
 
         @JvmStatic
         fun create(phoneString: CharSequence, timerLaunched: Boolean): AuthConfirmCodeFragment {

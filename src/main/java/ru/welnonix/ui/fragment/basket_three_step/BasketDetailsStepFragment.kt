@@ -85,7 +85,7 @@ class BasketDetailsStepFragment : BaseFragment2(), BasketDetailsStepView, Basket
     override fun initViewByDeliveryMode(isDelivery: Boolean) {
         // The total label is refreshed from the presenter before the delivery/take-out panels are
         // switched.
-        updateBasketTotalSum(presenter.getTotalBasketPrice())
+        updateBasketTotalSum(presenter.totalBasketPrice)
         updateViewByDeliveryMode(isDelivery)
     }
 
@@ -247,8 +247,8 @@ class BasketDetailsStepFragment : BaseFragment2(), BasketDetailsStepView, Basket
                     detailsDeliveryInfo.isEnabled = true
                     detailsDeliveryInfo.setOnClickListener {
                         DeliveryGradesDialog(
-                                grades = deliveryData.grades ?: emptyList(),
-                                minSum = minRestaurantSum
+                                deliveryData.deliveryGrades ?: emptyList(),
+                                minRestaurantSum
                         ).show(childFragmentManager, DeliveryGradesDialog::class.java.simpleName)
                     }
                 }else {

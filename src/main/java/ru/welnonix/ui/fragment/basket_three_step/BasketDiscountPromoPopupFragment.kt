@@ -32,7 +32,7 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
         val disposable = CompositeDisposable()
 
         @JvmStatic
-        fun newInstance(item: BasketItemWrapper,
+        fun create(item: BasketItemWrapper,
                         fragmentManager: FragmentManager): BasketDiscountPromoPopupFragment {
             val popupFragment = BasketDiscountPromoPopupFragment()
             // Static, so each call replaces the item for every instance. A popup whose view is

@@ -215,7 +215,7 @@ class BasketMyOrderStepFragment : BaseFragment(),
     override fun updateDeliveryData(deliveryData: DeliveryData2?, minPrice: String,
                                     nextGradeInfo: Pair<GeneralPrice, GeneralPrice>?) {
         if (deliveryData != null) {
-            applyDeliveryCost(deliveryData.deliveryCost)
+            applyDeliveryCost(deliveryData.deliveryPrice)
             tryToAddDeliveryOptions(deliveryData.deliveryGrades, minPrice, nextGradeInfo)
         } else {
             setFreeDeliveryCost()
@@ -402,7 +402,7 @@ class BasketMyOrderStepFragment : BaseFragment(),
         requireView().findViewById<ImageView>(R.id.orderDeliveryInfo).apply {
             isEnabled = true
             setOnClickListener {
-                DeliveryGradesDialog(deliveryGrades, minDeliverySum).show(childFragmentManager, DeliveryGradesDialog::class.java.simpleName)
+                DeliveryGradesDialog(deliveryGrades.filterNotNull(), minDeliverySum).show(childFragmentManager, DeliveryGradesDialog::class.java.simpleName)
             }
         }
     }

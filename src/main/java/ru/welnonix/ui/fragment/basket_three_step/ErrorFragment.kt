@@ -45,9 +45,14 @@ class ErrorFragment : Fragment() {
         super.onDestroy()
     }
 
-    companion object {
+    companion object FACTORY {
         @JvmField
         val TAG: String = ErrorFragment::class.java.simpleName
+
+        val tag: String
+            get() = TAG
+
+        fun create(listener: ErrorFragmentListener): ErrorFragment = newInstance(listener)
 
         @JvmStatic
         fun getFragmentTag(): String = TAG

@@ -84,17 +84,17 @@ class DeliveryGradesDialog(
          * grade's order price is 100000 kopecks, the upper bound is 99900, which is 999 rubles.
          */
         override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
-            val thisValuePrice = options[position].deliveryPrice
+            val thisValuePrice = GeneralPrice(options[position].value.toLong())
 
             val thisValueString = getPriceCheckedByFree(holder, thisValuePrice)
 
-            val nextValuePrice = options[position].orderPrice
+            val nextValuePrice = GeneralPrice(options[position].minimalOrderPrice.toLong())
 
             val nextValueString = getPriceCheckedByFree(holder, nextValuePrice)
 
             // The last row has no following grade, so it has no upper bound.
             val nextPreviousValuePrice = if (position < options.size - 1)
-                options[position+1].orderPrice
+                GeneralPrice(options[position+1].minimalOrderPrice.toLong())
             else
                 null
 
@@ -109,7 +109,7 @@ class DeliveryGradesDialog(
                 else
                     String.format(holder.view.context.getString(R.string.basket_delivery_from_grade_format), thisValueString, nextValueString)
                 options.size - 1 -> String.format(holder.view.context.getString(R.string.basket_delivery_from_grade_format), thisValueString, nextValueString)
-                else -> options[position].orderPrice?.let {
+                else -> GeneralPrice(options[position].minimalOrderPrice.toLong()).let {
                     String.format(holder.view.context.getString(R.string.basket_delivery_grade_range_format), thisValueString, ModelUtil.formatPrice(it.actualPriceAsLong), nextPreviousValueString)
                 }
             }

@@ -571,12 +571,12 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
             // missing value.
             if (getArguments()!!.getBoolean(EXTRA_UPSALE_DISH, false)) {
                 requireView().findViewById<SwipeToBasketButtonView>(R.id.dish_detail_bottom_btn).setAddText(getString(2131886619))
-                dishDetailMode = DishDetailPresenter.DishDetailMode.UpsaleGoodMode(
+                dishDetailMode = DishDetailPresenter.DishDetailMode.UpsaleGood(
                     getArguments()!!.getSerializable(EXTRA_UPSALE_DISH_ID) as IId
                 )
             }
         }
 
-        presenter.setDishDetailMode(dishDetailMode)
+        presenter.dishDetailMode = dishDetailMode
     }
 }

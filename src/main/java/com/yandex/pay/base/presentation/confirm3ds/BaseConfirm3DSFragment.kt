@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 internal abstract class BaseConfirm3DSFragment : BaseFragment<State, Confirm3DsSideEffect>() {
 
-    private val binding: YpayFragmentConfirm3dsBinding by viewBinding(bind = YpayFragmentConfirm3dsBinding::bind)
+    private val binding: YpayFragmentConfirm3dsBinding by viewBinding(YpayFragmentConfirm3dsBinding::bind)
 
     /**
      * Created on the first Open3DS render and reused by later renders.

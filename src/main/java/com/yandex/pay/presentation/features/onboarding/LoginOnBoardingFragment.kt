@@ -18,7 +18,7 @@ import com.yandex.pay.di.activity.YPayActivityComponent
 import com.yandex.pay.presentation.features.onboarding.di.LoginOnBoardingComponent
 
 internal class LoginOnBoardingFragment : BaseFragment<LoginOnBoardingUiState, LoginOnBoardingSideEffect>(
-    layoutResId = R.layout.ypay_fragment_login_onboarding
+    contentLayoutId = R.layout.ypay_fragment_login_onboarding
 ), BottomSheetCloseInterceptor {
 
     private val binding by viewBinding(YpayFragmentLoginOnboardingBinding::bind)

@@ -104,7 +104,7 @@ class ErrorAlertFragment : Hilt_ErrorAlertFragment() {
 
     private fun openSupportChat() {
         val context = requireActivity()
-        val intent = WebViewActivity.newIntent(
+        val intent = WebViewActivity.createIntent(
             context,
             "https://support-chat.example/widget/app.html",
             context.getString(R.string.support_alert_button_text),

@@ -26,9 +26,9 @@ class DeliveryGradesBasketView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: DeliveryGradesBasketViewBinding by viewBinding {
+    private val binding: DeliveryGradesBasketViewBinding by viewBinding(vbFactory = {
         DeliveryGradesBasketViewBinding.inflate(LayoutInflater.from(context), this)
-    }
+    })
 
     private val labels = mutableListOf<MaterialTextView>()
 

@@ -33,9 +33,9 @@ class DeliveryGradesCartView @JvmOverloads constructor(
         const val LINE_BETWEEN_PRICE_VIEW_HEIGHT = 2
     }
 
-    private val binding: DeliveryGradesCartViewBinding by viewBinding {
+    private val binding: DeliveryGradesCartViewBinding by viewBinding(vbFactory = {
         DeliveryGradesCartViewBinding.inflate(LayoutInflater.from(context), this)
-    }
+    })
 
     private val labels = mutableListOf<MaterialTextView>()
 

@@ -1,6 +1,7 @@
 package ru.welnonix.data.network.model.profile
 
 import com.google.gson.annotations.SerializedName
+import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeInfo
 
 /**
  * subscribed_ext is read here as one JsonUserSubscribeInfo, not as a list as in

@@ -16,6 +16,25 @@ data class StoryItem(
 ) {
     companion object {
         /**
+         * The item as the stories screen shows it: [url] is the picture or the video, as [type] says.
+         */
+        fun toUiStoryItem(
+            storyItem: StoryItem,
+            url: String,
+            type: ru.welnonix.feature.loyalty.main.story.StoriesActivity.StoryItem.StoryItemType
+        ) = ru.welnonix.feature.loyalty.main.story.StoriesActivity.StoryItem(
+            id = storyItem.id,
+            type = type,
+            url = url,
+            title = storyItem.title,
+            subtitle = storyItem.description,
+            deepLink = storyItem.deepLinkUrl,
+            deepLinkText = storyItem.deepLinkBtnText,
+            titleColor = storyItem.titleColor,
+            subtitleColor = storyItem.descriptionColor
+        )
+
+        /**
          * The caller chooses the media URL and its type; imageUrl, videoUrl and parentId are not
          * copied into the UI item.
          */

@@ -18,7 +18,7 @@ class VTBPaymentMethod(
      * Null when balance is null; otherwise the balance with thousands separators.
      */
     val bonusesStr: String?
-        get() = balance?.let { ModelUtil.getThousandsSeparatedString(it, false) }
+        get() = balance?.let { ModelUtil.getThousandsSeparatedString(it.toDouble(), false) }
 
     /**
      * Always throws, so this method cannot be turned into JSON.

@@ -25,7 +25,7 @@ class GetDishForCrownsWithBalanceUseCase @Inject constructor(
             // Any error from the balance, or from the coupon cache after the coupon request fails,
             // ends the stream empty instead of failing.
             Single.zip(
-                getCrownBalanceUseCase.getCrownBalance(),
+                getCrownBalanceUseCase.getCrownBalance(useCache = false),
                 loyaltyInteractor.getKingClubCoupons().onErrorResumeNext {
                     loyaltyInteractor.getKingClubCouponsFromCache()
                 },

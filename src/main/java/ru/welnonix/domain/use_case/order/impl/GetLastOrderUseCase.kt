@@ -22,7 +22,7 @@ internal class GetLastOrderUseCase(
 
     // Newest cached order by creation date, or null when there are none.
     private fun findLastOrder(): IMyOrder? {
-        return getOrNull(getCachedOrdersUseCase())
+        return getCachedOrdersUseCase().getOrNull()
             ?.getMyOrders()
             ?.sortedWith(Comparator { o1, o2 -> compareValues(o2.createdAt, o1.createdAt) })
             ?.firstOrNull()

@@ -12,7 +12,7 @@ internal class HasOrdersPaidByTelnoTiaUseCase(
 
     override fun invoke(): Single<Boolean> = Single.fromCallable {
         // A missing cache or order list yields false rather than an error.
-        getOrNull(getCachedOrdersUseCase())
+        getCachedOrdersUseCase().getOrNull()
             ?.getMyOrders()
             ?.any { it.getPaymentMethod() == PaymentMethod.YANDEX_PAY } ?: false
     }

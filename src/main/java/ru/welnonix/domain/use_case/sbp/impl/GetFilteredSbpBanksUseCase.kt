@@ -4,7 +4,7 @@ import io.reactivex.Single
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import repository.SbpRepository
 import ru.welnonix.domain.use_case.sbp.FilteredSbpBanksUseCase
-import ru.welnonix.domain.use_case.sbp.IsSbpBankAppInstalledUseCase
+import usecase.IsSbpBankAppInstalledUseCase
 
 class GetFilteredSbpBanksUseCase(private val sbpRepository: SbpRepository,
                                  private val isSbpBankAppInstalledUseCase: IsSbpBankAppInstalledUseCase) : FilteredSbpBanksUseCase {

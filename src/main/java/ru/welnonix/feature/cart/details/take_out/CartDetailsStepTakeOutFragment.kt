@@ -26,7 +26,7 @@ import app.location.permission.AppPermission
 import app.location.permission.BackgroundLocationRequest
 import ru.welnonix.common.ui.permission.isGranted
 import ru.welnonix.R
-import ru.welnonix.common.foundation.util.LifecycleDisposables
+import ru.welnonix.common.foundation.util.disposeOnDestroy
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.common.ui.permission.PermissionManager
@@ -117,10 +117,10 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
 
     private fun initOrderTypes() {
         takeoutTypesAdapter = CartDetailsStepTakeoutTypesAdapter(
-            onTypeClicked = {
+            onItemClickListener = {
                 presenter.onTakeoutOrderTypeClick(it)
             },
-            onChange = {
+            onChangeClickListener = {
                 changeParkingOrTableInfo(it)
             },
         )
@@ -129,7 +129,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
             layoutManager = LinearLayoutManager(requireContext())
             adapter = takeoutTypesAdapter
 
-            itemAnimator?.w(LIST_ANIMATION_TIME)
+            itemAnimator?.changeDuration = LIST_ANIMATION_TIME
 
             setHasFixedSize(false)
         }
@@ -150,9 +150,9 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
     }
 
     override fun showCookingDelaySelector() {
-        CookingDelayPickerSlideDownDialog.create(
+        CookingDelayPickerSlideDownDialog.newInstance(
             object : CookingDelayPickerSlideDownDialog.CookingDelayPickerCallback {
-                override fun onTimePicked(time: DateTime?) {
+                override fun onTimeSaved(time: DateTime?) {
                     presenter.onDeferredOrderTimePicked(time)
                 }
 
@@ -165,14 +165,14 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
                 override fun onError(error: CookingDelayPickerSlideDownDialog.CookingDelayError) {
                     messageController.showInfoMessage(
                         Message(
-                            message = resources.getString(R.string.cart_order_time_restaurant_has_no_free_spaces_cook_now_message),
+                            text = resources.getString(R.string.cart_order_time_restaurant_has_no_free_spaces_cook_now_message),
                         ),
                     )
                     presenter.onCookNowClick()
                 }
             }
         ).also {
-            listener?.showOrderTimePicker(it, CookingDelayPickerSlideDownDialog.getTag())
+            listener?.showOrderTimePicker(it, CookingDelayPickerSlideDownDialog.tag())
         }
     }
 
@@ -293,7 +293,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
      * disposed with the fragment's lifecycle.
      */
     private fun tryToTrackCarPosition() {
-        if (permissionManager.check(AppPermission.LOCATION_BACKGROUND).isGranted) {
+        if (permissionManager.check(AppPermission.LOCATION_BACKGROUND).isGranted()) {
             showUserLocationOnMap()
             if (presenter.isLocationEnabled()) {
                 autoChangeSharePositionState(true)
@@ -311,7 +311,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
                     autoChangeSharePositionState(false)
                 }
             }.also {
-                LifecycleDisposables.disposeOnDestroy(it, lifecycle)
+                it.disposeOnDestroy(lifecycle)
             }
         }
     }
@@ -395,7 +395,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
     override fun showQrScanner() {
         this@CartDetailsStepTakeOutFragment.listener?.showModalFragment(
             QRCodeTableFragment.newInstance(this),
-            QRCodeTableFragment.getTag(),
+            QRCodeTableFragment.getTAG(),
         )
     }
 
@@ -474,7 +474,7 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
     }
 
     private class MapScrollBlocker(private val fragment: CartDetailsStepTakeOutFragment) : MapInteractionListener {
-        override fun blockScroll() {
+        override fun onMapInteraction() {
             fragment.listener?.blockCartScrollByMap()
         }
     }

@@ -8,6 +8,7 @@ import app.callbacks.BooleanInvoker as IsCartOrderInCookNowStateUseCase
 import app.callbacks.VoidInvoker as SetCartOrderCookNowStateUseCase
 import app.callbacks.DateTimeConsumer as SetCartOrderDeferredStateUseCase
 import analytics.screen.EventSource
+import com.google.android.gms.maps.model.LatLng
 import app.location.GeoUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import repository.LocationInteractor
@@ -27,6 +28,7 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
+import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.OrderPickupType
 import ru.welnonix.model.api.api_interface.IRestaurant
@@ -146,7 +148,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         // type it marks as selected.
         setDeliveryOrderType(correctedType)
         val currentState = stateHolder.state
-        val filteredTypes = availableTakeutOrderTypes.transformToUi(cartInteractor, resources, correctedType).sortedBy { it.sortPosition }
+        val filteredTypes = availableTakeutOrderTypes.transformToUi(cartInteractor, resources, correctedType).sortedBy { it.orderNumber }
 
         stateHolder.state = currentState.copy(types = filteredTypes)
         viewState.setScreenState(stateHolder.state)
@@ -263,7 +265,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         val parkingZones = getCurrentRestaurant().parkingZone
         val location = getCurrentRestaurant().location
         // A null parking zone list is passed to the map as an empty list.
-        viewState.showRestaurantWithParkingOnMap(location, parkingZones ?: emptyList())
+        viewState.showRestaurantWithParkingOnMap(location.toCoordinates(), parkingZones?.map { it.toCoordinates() } ?: emptyList())
 
         val currentState = stateHolder.state
         val updatedState = currentState.copy(
@@ -300,12 +302,12 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         // In-restaurant pickup always clears the delivery comment.
         cartInteractor.setDeliveryComment("")
         val restaurantCoordinates = getCurrentRestaurant().location
-        viewState.showRestaurantOnMap(restaurantCoordinates)
+        viewState.showRestaurantOnMap(restaurantCoordinates.toCoordinates())
     }
 
     fun onKingDriveOptionSelected() {
         val restaurantCoordinates = getCurrentRestaurant().location
-        viewState.showRestaurantOnMap(restaurantCoordinates)
+        viewState.showRestaurantOnMap(restaurantCoordinates.toCoordinates())
         // Unlike in-restaurant pickup, the existing delivery comment is left untouched.
         cartInteractor.setPickupType(OrderPickupType.KING_DRIVE)
     }
@@ -351,7 +353,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
         // This is the same state that was just stored.
         viewState.setScreenState(updatedState)
         cartInteractor.setPackingType(selectedItem.packingType)
-        setCurrentOrderTypeUseCase.execute(selectedItem.deliveryOrderType)
+        setCurrentOrderTypeUseCase(selectedItem.deliveryOrderType)
 
         // The view asks for table or parking details only when the selected item has none yet.
         if ((selectedItem.deliveryOrderType == DeliveryOrderType.RESTAURANT_TO_TABLE ||
@@ -386,7 +388,7 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
 
         viewState.setScreenState(stateHolder.state)
         val restaurantCoordinates = getCurrentRestaurant().location
-        viewState.showRestaurantOnMap(restaurantCoordinates)
+        viewState.showRestaurantOnMap(restaurantCoordinates.toCoordinates())
     }
 
     fun saveIsPositionTrackingActive(isTrackingAllowed: Boolean) {
@@ -411,6 +413,8 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
     fun updateTableNumber(selectedTable: String?) {
         cartInteractor.userTableNumber = selectedTable
     }
+
+    private fun LatLng.toCoordinates() = Coordinates(latitude, longitude)
 
     private fun wasRootOrderTypeChanged(): Boolean {
         // Precondition: only reached from onFirstViewAttach after the stored type was found

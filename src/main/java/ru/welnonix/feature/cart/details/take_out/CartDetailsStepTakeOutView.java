@@ -31,7 +31,7 @@ public interface CartDetailsStepTakeOutView extends LoadingView, DeliveryOrderPi
     void showRestaurantOnMap(Coordinates coordinates);
 
     /**
-     * The list is raw-typed, so the sender and the implementer must agree on its element type.
+     * The list holds the points of the restaurant's parking zone.
      */
-    void showRestaurantWithParkingOnMap(Coordinates coordinates, List list);
+    void showRestaurantWithParkingOnMap(Coordinates coordinates, List<Coordinates> list);
 }

@@ -29,6 +29,7 @@ import keyboard.hideKeyboard
 import app.lifecycle2.PopupDisplayer
 import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilDestroy
+import ru.welnonix.common.message_controller.AppMessageController
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
 import app.ui.binding.DeliveryAddressMapBinding as FragmentDeliveryAddAddressBinding
@@ -140,25 +141,26 @@ class DeliveryAddAddressFragment :
         activity?.finish()
     }
 
-    internal fun handleEvents(event: DeliveryAddAddressEvent) {
+    internal fun handleEvents(event: AddressEditAction) {
         when (event) {
             ShowLoading -> showLoading()
             HideLoading -> hideLoading()
-            ShowDetailAddressInfo -> editDeliveryAddressView.showDetailAddressInfo()
-            ReturnInPrevState -> returnInPrevState()
-            is UpdateCurrentLocation -> editDeliveryAddressView.updateCurrentLocation(event.city)
-            is ShowEditedAddress -> editDeliveryAddressView.showEditedAddress(event.address)
+            HideMessage -> (messageController as? AppMessageController)?.closeSnack()
+            ShowServerError -> showInfoMessage(Message(getString(R.string.common_error_message)))
+            is UpdateCurrentLocation -> editDeliveryAddressView.updateCurrentLocation(event.location)
+            is AddressPresented -> editDeliveryAddressView.showEditedAddress(event.address)
             is ShowSuggestions -> editDeliveryAddressView.showSuggestions(event.suggestions)
-            is SetUserLocation -> setUserLocation(event.cameraLocation)
+            is AnimateCamera -> setUserLocation(event.position)
             is ShowLocationDialog -> showLocationDialog(event.hasPermission, event.source)
-            is MoveCameraWithZoom -> safeMoveCameraWithZoom(event.cameraLocation)
-            is ShowAddressUnavailableError -> showAddressUnavailableError(event.reason, event.info)
-            is ShowAddressAdded -> showAddressAdded(event.address, event.isDishAvailable)
-            CloseScreen -> closeScreen()
-            is SetAddressInputHint -> editDeliveryAddressView.setAddressInputHint(event.hint)
-            is SetAddressFromSuggestion -> editDeliveryAddressView.setAddressFromSuggestion(event.suggestion)
-            is SetDeleteAddressClickListener -> setDeleteAddressClickListener(event.address)
-            is ShowInfoMessage -> showInfoMessage(event.message, event.isAnalyticsNeeded)
+            is MoveCamera -> safeMoveCameraWithZoom(event.position)
+            is ShowAddressUnavailableError -> showAddressUnavailableError(event.deliveryUnavailabilityReason, event.deliveryInfoMessage)
+            is SelectAddress -> showAddressAdded(event.address, viewModel.state.isMenuUpdated)
+            is ShowAddressAdded -> event.addedAddress?.let { showAddressAdded(it, event.isDishAvailable) }
+            is SaveBaseAddress -> editDeliveryAddressView.setAddressInputHint(event.baseAddress)
+            is SetSuggestion -> editDeliveryAddressView.setAddressFromSuggestion(event.suggestion)
+            is AddressUpdated -> setDeleteAddressClickListener(event.address)
+            is ShowMessage -> showInfoMessage(event.message, event.isErrorMessage)
+            is ShowInfoMessage -> showInfoMessage(event.message, isErrorMessage = false)
         }
     }
 
@@ -169,21 +171,21 @@ class DeliveryAddAddressFragment :
 
     private fun initEditDeliveryAddressView() {
         editDeliveryAddressView.run {
-            setOnResetAddressIfEditModeListener(viewModel::resetAddressIfEditMode)
-            setOnEntranceTextChangeListener(viewModel::onEntranceEntered)
-            setOnFloorTextChangeListener(viewModel::onFloorEntered)
-            setOnFlatTextChangeListener(viewModel::onFlatEntered)
-            setOnEntranceCodeTextChangeListener(viewModel::onEntranceCodeEntered)
-            setOnCommentTextChangeListener(viewModel::onCommentEntered)
-            setOnAddressTextChangeListener(viewModel::onAddressEntered)
-            setOnAddressClickListener(viewModel::onAddressClicked)
-            setOnButtonClickListener(viewModel::onAddAddressClicked)
-            setOnMyLocationClickListener(viewModel::onMyLocationClicked)
-            setOnKeyboardEnterClickListener(viewModel::onKeyboardEnterClick)
-            setOnPopupCollapsedListener(viewModel::setCollapsedPopupState)
-            setOnChangeBackgroundForMap(this@DeliveryAddAddressFragment::changeBackground)
+            onResetAddressIfEditModeListener = viewModel::resetAddressIfEditMode
+            onEntranceTextChangeListener = viewModel::onEntranceEntered
+            onFloorTextChangeListener = viewModel::onFloorEntered
+            onFlatTextChangeListener = viewModel::onFlatEntered
+            onEntranceCodeTextChangeListener = viewModel::onEntranceCodeEntered
+            onCommentTextChangeListener = viewModel::onCommentEntered
+            onAddressTextChangeListener = viewModel::onAddressEntered
+            onAddressClickListener = viewModel::onAddressClicked
+            onButtonClickListener = viewModel::onAddAddressClicked
+            onMyLocationClickListener = viewModel::onMyLocationClicked
+            onKeyboardEnterClickListener = viewModel::onKeyboardEnterClick
+            onPopupCollapsedListener = viewModel::setCollapsedPopupState
+            onChangeBackgroundForMap = this@DeliveryAddAddressFragment::changeBackground
             observeImeVisibility { isKeyboardOpen, _ ->
-                editDeliveryAddressView.setKeyboardOpened(isKeyboardOpen)
+                editDeliveryAddressView.isKeyboardOpened = isKeyboardOpen
             }
         }
     }
@@ -323,8 +325,8 @@ class DeliveryAddAddressFragment :
         val description = info?.description ?: ""
 
         DeliveryInfoSlideDownDialog
-            .create(title, description, reason)
-            .show(parentFragmentManager, DeliveryInfoSlideDownDialog.tag)
+            .newInstance(title, description, reason)
+            .show(parentFragmentManager, DeliveryInfoSlideDownDialog.TAG)
 
         // With the popup hidden, the map's bottom margin is set to 0 so it reaches the bottom
         // edge. The other margins are kept.
@@ -333,11 +335,8 @@ class DeliveryAddAddressFragment :
         }
     }
 
-    private fun showInfoMessage(message: Message, isAnalyticsNeeded: Boolean = true) {
-        messageController.showInfoMessageWithDefaults(
-            message = message,
-            isAnalyticsNeeded = isAnalyticsNeeded
-        )
+    private fun showInfoMessage(message: Message, isErrorMessage: Boolean = true) {
+        if (isErrorMessage) messageController.showErrorMessage(message) else messageController.showInfoMessage(message)
     }
 
     private fun showLoading() {
@@ -484,13 +483,13 @@ class DeliveryAddAddressFragment :
     }
 
     override fun render(uiState: DeliveryAddAddressState) {
-        updateYandexLogoPaddingVertical(uiState.logoPadding)
+        updateYandexLogoPaddingVertical(uiState.yandexLogoPaddingVertical)
 
         uiState.apply {
-            editDeliveryAddressView.setAddressReady(address.isReady)
+            editDeliveryAddressView.isAddressReady = address.isReady
             // Delete is shown only while editing an address that has an id.
-            binding.imageLocationMarker.isVisible = hasAddressId && isEditing
-            editDeliveryAddressView.actionIfChanged(uiState.isMyLocationEnabled) {
+            binding.imageLocationMarker.isVisible = addressId != null && isEditMode && canDeleteAddress
+            editDeliveryAddressView.actionIfChanged(uiState.isOrderDeliveryBtnEnabled) {
                 editDeliveryAddressView.toggleLocationBtnDesign(it)
             }
         }

@@ -11,19 +11,20 @@ import state.ViewState
  * although the intent builders and argument reading default them to true.
  */
 data class DeliveryAddAddressState(
-    val userAddressPresentation: UserDeliveryAddressPresentation = UserDeliveryAddressPresentation(),
-    val userLastActiveAddress: UserDeliveryAddressPresentation? = null,
+    val address: UserDeliveryAddressPresentation = UserDeliveryAddressPresentation(),
+    val lastActiveAddress: UserDeliveryAddressPresentation? = null,
     val isEditMode: Boolean = false,
-    val selectedAddressId: Long? = null,
+    val addressId: Long? = null,
     val yandexLogoPaddingVertical: Int = 0,
-    val sp: SuggestionsNotMappedPresentation = SuggestionsNotMappedPresentation(false, emptyList()),
+    val suggestions: SuggestionsNotMappedPresentation = SuggestionsNotMappedPresentation(false, emptyList()),
     val canDeleteAddress: Boolean = false,
     val isSynchronousMode: Boolean = false,
-    val isOrderDeliveryFeatureEnabled: Boolean = false,
+    val isOrderDeliveryBtnEnabled: Boolean = false,
     val selectedDish: IDish? = null,
     val isSelectedDishAvailable: Boolean = false,
-    val eventSource: EventSource? = null,
+    val source: EventSource? = null,
 
     val selectUnavailableAddress: Boolean = false,
     val selectUpdatedAddress: Boolean = false,
+    val isMenuUpdated: Boolean = false,
 ) : ViewState

@@ -7,7 +7,7 @@ import app.analytics.address.AddressGeolocationErrorEvent
 import app.analytics.address.AddressUnavailablePopupViewEvent
 import app.analytics3.AnalyticsLogger
 import app.events.EventHub
-import events.secondaryRelay
+import eventhub.createSecondaryRelay as secondaryRelay
 import app.extensions.fold
 import app.extensions.toOptional
 import app.feature.interactor.AuthSessionInteractor
@@ -21,7 +21,7 @@ import rx.subscribeOnIo
 import app.status.AddressErrorType
 import address.DeliveryAddressMapper
 import analytics.screen.EventSource
-import delivery.timing.SingleSaver
+import deliverygrades.GetDeliveryGradesUseCase as SingleSaver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Observable
@@ -64,6 +64,8 @@ import permission.HasLocationPermissionUseCase
 import usecase.LocationPermissionCheck
 import network.AppNetworkManager as NetworkManager
 import events.EventsProvider
+import ru.welnonix.feature.delivery.address.edit.CameraLocationWithZoom as CameraPosition
+import ru.welnonix.feature.delivery.address.edit.ShowAddressUnavailableError as ShowUnavailableAddress
 
 /**
  * Holds state for adding or editing a delivery address. It covers map, suggestions, geolocation
@@ -148,7 +150,7 @@ class DeliveryAddAddressVm @Inject constructor(
         } else {
             // Without a session the address is stored as autofill. Its delivery status then
             // decides whether it is selected.
-            deliveryAddressInteractor.storeAutofillAddress(address)
+            deliveryAddressInteractor.setAutofillDeliveryAddress(address)
             observeAutofilledAddressStatus(address)
         }
     }
@@ -169,8 +171,8 @@ class DeliveryAddAddressVm @Inject constructor(
                                 .updateAddressForRestaurant(
                                     address = newAddress,
                                     restaurant = it,
-                                    selectUnavailableAddress = state.selectUnavailableAddress,
-                                    enableUpdatedAddress = state.selectUpdatedAddress
+                                    saveAsSelected = state.selectUnavailableAddress,
+                                    reselect = state.selectUpdatedAddress
                                 )
                         }
                         .doFinally {
@@ -200,7 +202,7 @@ class DeliveryAddAddressVm @Inject constructor(
                                 val address = throwable.address
                                 // Status 2 is the same unavailable code that
                                 // mapAddressWithDeliveryGradesInfo sets.
-                                changeState { copy(address = address.copy(status = 2)) }
+                                changeState { copy(address = it.address.copy(status = 2)) }
                                 logOpenUnavailableAddressPopup(address.deliveryUnavailabilityReason)
 
                                 emit(
@@ -234,9 +236,9 @@ class DeliveryAddAddressVm @Inject constructor(
     }
 
     private fun checkAddress(address: UserDeliveryAddressPresentation) {
-        if (address.isHouseError()) {
+        if (address.isHouseError) {
             showHouseErrorInfoMessage()
-        } else if (!address.isReady()) {
+        } else if (!address.isReady) {
             showAddressIsNotReadyInfoMessage(AddressErrorType.FILL_ERROR)
         }
     }
@@ -329,6 +331,7 @@ class DeliveryAddAddressVm @Inject constructor(
         // lookup is pending.
         addressFromRemoteDisposable = deliveryAddressInteractor
             .loadYandexAddresses(coordinates, authSessionInteractor.getToken())
+            .map { addressMapper.toPresentation(it.first()) }
             .subscribeOnIo()
             .observeOnMain()
             .doOnSubscribe { clearAddressForSearch() }
@@ -371,7 +374,7 @@ class DeliveryAddAddressVm @Inject constructor(
     }
 
     private fun getSuggestions(query: String) {
-        if (!networkManager.isOnline()) {
+        if (!networkManager.isConnected()) {
             emit(HideLoading)
             errorHandler.onError(NoInternetException())
             return
@@ -386,7 +389,7 @@ class DeliveryAddAddressVm @Inject constructor(
             .observeOnMain()
             .map { suggestions ->
                 SuggestionsNotMappedPresentation(
-                    isSuccessfulSearch = true,
+                    loaded = true,
                     // оставляем только подсказки без подъезда
                     suggestions = suggestions.filter { it.entrance.isEmpty() }
                 )
@@ -402,7 +405,7 @@ class DeliveryAddAddressVm @Inject constructor(
                 emit(HideLoading)
                 // Errors become an empty, unsuccessful result, so the subscriber still updates
                 // state and the stream ends without an error.
-                SuggestionsNotMappedPresentation(isSuccessfulSearch = false, suggestions = emptyList())
+                SuggestionsNotMappedPresentation(loaded = false, suggestions = emptyList())
             }
             .subscribe(
                 {
@@ -441,12 +444,12 @@ class DeliveryAddAddressVm @Inject constructor(
 
     private fun logGeolocationDialogViewEvent() {
         val referralScreenId =
-            analytics.getEventSource(GeolocationDialogViewEvent::class, isReset = true)
+            analytics.buildCartEvent(GeolocationDialogViewEvent::class, false)
         // An EMPTY source is logged as no referral screen.
         val eventSource = referralScreenId.takeIf { referralScreenId != EventSource.EMPTY }
 
         analytics.logEvent(
-            GeolocationDialogViewEvent(referralScreenId = eventSource)
+            GeolocationDialogViewEvent(source = eventSource)
         )
     }
 
@@ -454,7 +457,7 @@ class DeliveryAddAddressVm @Inject constructor(
         analytics.logEvent(
             OpenPopupEvent(
                 source = EventSource.ADD_ADDRESS,
-                title = eventTitle
+                text = eventTitle
             )
         )
     }
@@ -462,7 +465,7 @@ class DeliveryAddAddressVm @Inject constructor(
     private fun logOpenUnavailableAddressPopup(reason: DeliveryUnavailabilityReason?) {
         analytics.logEvent(
             AddressUnavailablePopupViewEvent(
-                analyticReason = resourceManager.getString(
+                reason = resourceManager.getString(
                     reason?.toAnalyticsReason() ?: R.string.an_unavailability_reason_inconsistent_address)
             )
         )
@@ -564,7 +567,7 @@ class DeliveryAddAddressVm @Inject constructor(
 
         // A ready address is remembered as lastActiveAddress before clearing, so
         // setCollapsedPopupState can restore it.
-        if (state.address.isReady()) {
+        if (state.address.isReady) {
             setLastActiveAddress()
             clearAddressForSearch()
         }
@@ -658,6 +661,7 @@ class DeliveryAddAddressVm @Inject constructor(
             copy(
                 isEditMode = isEditMode,
                 isSynchronousMode = isSynchronousMode,
+                isMenuUpdated = isSynchronousMode,
                 selectedDish = selectedDish,
                 source = source,
                 selectUnavailableAddress = selectUnavailableAddress,
@@ -703,9 +707,9 @@ class DeliveryAddAddressVm @Inject constructor(
             .observeOnMain()
             .subscribe(
                 { addressPresentation ->
-                    if (addressesHolder.isChanged()) {
+                    if (addressesHolder.isChanged) {
                         val changedAddress = addressMapper
-                            .toPresentation(addressesHolder.selectedAddress.get())
+                            .toPresentation(addressesHolder.selectedAddress.first)
                         changeState {
                             copy(
                                 address = changedAddress,
@@ -741,7 +745,7 @@ class DeliveryAddAddressVm @Inject constructor(
         }
 
         // An address that is still not ready is re-sent so the view shows its current state.
-        if (!state.address.isReady())
+        if (!state.address.isReady)
             emit(UpdateCurrentLocation(state.address))
     }
 

@@ -60,9 +60,9 @@ class ChallengeDishesFragment : Hilt_ChallengeDishesFragment(), ChallengeDishesV
 
     private var dishes: List<IDish> = emptyList()
 
-    private val binding: DialogChallengeDishesBinding by viewBinding {
+    private val binding: DialogChallengeDishesBinding by viewBinding(viewBinder = {
         DialogChallengeDishesBinding.bind(it.requireView())
-    }
+    })
 
     /**
      * Does nothing when the fragment is not attached to an activity.

@@ -119,8 +119,8 @@ class StoriesPresenter @Inject constructor(
             val currentStoryId = stories[currentStoryIndex].id
 
             analytics.logEvent(StoryViewEvent(
-                storyName = (stories[currentStoryIndex].title),
-                slideNumber = position + 1
+                storiesName = (stories[currentStoryIndex].title),
+                screen = position + 1
             ))
 
             storiesScreenInteractor.refreshPromotions()
@@ -145,7 +145,7 @@ class StoriesPresenter @Inject constructor(
         analytics.logEvent(
             StoriesButtonClickEvent(
                 storiesName = storiesName,
-                slideNumber = screenNumber,
+                screen = screenNumber,
                 buttonName = buttonName
             )
         )

@@ -1,7 +1,7 @@
 package ru.welnonix.feature.loyalty.main.story
 
-import A3.c_2
-import Z0.f_2
+import io.reactivex.disposables.Disposable
+import com.danikula.videocache.HttpProxyCacheServer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
+import ru.welnonix.R
 import ru.welnonix.common.logging.local.Logger
 import app.rx2.PausableTimer
 import app.rx2.RxUtils
@@ -28,7 +29,7 @@ class StoryView(
     context: Context,
     val memCache: LruCache<String, Bitmap>,
 ) : StoryLayoutBase(context) {
-    private var timerDisposable: c_2? = null
+    private var timerDisposable: Disposable? = null
     private val storyItems = ArrayList<StoriesActivity.StoryItem>()
     private var currentIndex: Int = 0
     private var savedVideoPosition = 0
@@ -49,7 +50,7 @@ class StoryView(
         )
 
     var storyEventsListener: StoryEventsListener? = null
-    lateinit var httpProxyCacheServer: f_2
+    lateinit var httpProxyCacheServer: HttpProxyCacheServer
 
     init {
         setupSwipeListener()
@@ -245,7 +246,7 @@ class StoryView(
         binding.group.visibility = View.VISIBLE
         binding.videoView.visibility = View.VISIBLE
         if (item.url != "") {
-            val videoProxyUrl = httpProxyCacheServer.j(item.url)
+            val videoProxyUrl = httpProxyCacheServer.getProxyUrl(item.url)
             binding.videoView.setVideoPath(videoProxyUrl)
             binding.videoView.setOnPreparedListener { mediaPlayer ->
                 applyVideoScale(mediaPlayer.videoWidth, mediaPlayer.videoHeight)

@@ -80,7 +80,7 @@ internal class OrderChangedDishItemController(
                 title.text = dish.name
                 subtitle.text = itemView.resources.getString(
                     R.string.feature_order_detail_history_item_subtitle,
-                    dish.displayPrice?.getFormattedActualPriceAsStringForOne(dish.count)
+                    dish.displayPrice?.getFormattedActualPriceAsString(dish.count)
                 )
             }
         }

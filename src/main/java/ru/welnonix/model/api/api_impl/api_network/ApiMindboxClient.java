@@ -38,19 +38,19 @@ public class ApiMindboxClient implements IApiMindboxClient {
      */
     private GsonBuilder gsonBuilder = getGsonBuilder();
 
-    private final IMindboxApiRest apiRest = getRetrofitBuilder().e().create(IMindboxApiRest.class);
+    private final IMindboxApiRest apiRest = getRetrofitBuilder().build().create(IMindboxApiRest.class);
 
     private GsonBuilder getGsonBuilder() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Field names map to snake case in JSON, so a field errorCode is read from and written as
         // "error_code".
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.c(DateTime.class, new DateTimeTypeAdapter());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter());
         // This pattern applies only to java.util.Date fields. DateTime fields go through the
         // adapter registered above. The quoted space is a literal separator between date and time.
         gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
 
-        gsonBuilder.f();
+        gsonBuilder.setLenient();
 
         return gsonBuilder;
     }
@@ -65,18 +65,18 @@ public class ApiMindboxClient implements IApiMindboxClient {
     private OkHttpClient.Builder getOkHttpBuilder() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.f(CONNECTION_TIMEOUT_SEC, TimeUnit.SECONDS);
-        clientBuilder.j(WRITE_TIMEOUT_SEC, TimeUnit.SECONDS);
-        clientBuilder.k(READ_TIMEOUT_SEC, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(CONNECTION_TIMEOUT_SEC, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(WRITE_TIMEOUT_SEC, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(READ_TIMEOUT_SEC, TimeUnit.SECONDS);
 
         List<Interceptor> addInterceptors = new ArrayList<>();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.c(getLoggingLevel());
-        clientBuilder.b(logging);
+        logging.setLevel(getLoggingLevel());
+        clientBuilder.addNetworkInterceptor(logging);
 
         for (Interceptor interceptor : addInterceptors) {
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
 
         return clientBuilder;
@@ -91,9 +91,9 @@ public class ApiMindboxClient implements IApiMindboxClient {
         // Must stay after the empty-body converter. Retrofit tries converter factories in
         // registration order, and the Gson factory accepts every type, so nothing registered after
         // it would be reached.
-        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.b()));
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
-        retrofitBuilder.client(getOkHttpBuilder().c());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(getOkHttpBuilder().build());
 
         return retrofitBuilder;
     }

@@ -40,17 +40,17 @@ public class NetworkClientImpl implements INetworkClient, IClientBaseUrlAdjustab
         super();
         this.okHttpClient = okHttpClient;
         // This URL is the default until setBaseUrl is called.
-        mRetrofit = getRetrofitBuilder("https://orderapp.example").e();
+        mRetrofit = getRetrofitBuilder("https://orderapp.example").build();
         mApiRest = mRetrofit.create(IApiRest.class);
     }
 
     private GsonBuilder getGsonBuilder() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.c(DateTime.class, new DateTimeTypeAdapter());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter());
         gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
 
-        gsonBuilder.f();
+        gsonBuilder.setLenient();
 
         return gsonBuilder;
     }
@@ -70,8 +70,8 @@ public class NetworkClientImpl implements INetworkClient, IClientBaseUrlAdjustab
         retrofitBuilder.addConverterFactory(new NullOnEmptyConverterFactory());
         // Must stay after the empty-body converter, because Retrofit asks factories in order and
         // Gson claims every type.
-        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(mGsonBuilder.b()));
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(mGsonBuilder.create()));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(okHttpClient);
 
         return retrofitBuilder;
@@ -86,7 +86,7 @@ public class NetworkClientImpl implements INetworkClient, IClientBaseUrlAdjustab
     public void setBaseUrl(String baseUrl) {
         // Builds a new Retrofit and API. API objects obtained earlier from getApi keep the old
         // base URL, so callers must fetch the API again after this call.
-        mRetrofit = getRetrofitBuilder(baseUrl).e();
+        mRetrofit = getRetrofitBuilder(baseUrl).build();
         mApiRest = mRetrofit.create(IApiRest.class);
         Logger2.debug(TAG, "set new baseUrl=" + baseUrl);
     }

@@ -49,17 +49,17 @@ public class YandexNetworkClientImpl {
         // must be assigned before it runs, or it throws a NullPointerException.
         mGsonBuilder = getGsonBuilder();
         mClientBuilder = getOkHttpBuilder();
-        mRetrofit = getRetrofitBuilder().e();
+        mRetrofit = getRetrofitBuilder().build();
         mApiRest = mRetrofit.create(IApiYandex.class);
     }
 
     private GsonBuilder getGsonBuilder() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.c(DateTime.class, new DateTimeTypeAdapter());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter());
         gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
 
-        gsonBuilder.f();
+        gsonBuilder.setLenient();
 
         return gsonBuilder;
     }
@@ -72,23 +72,23 @@ public class YandexNetworkClientImpl {
     private OkHttpClient.Builder getOkHttpBuilder() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.f(CONNECTION_TIMEOUT_SEC, TimeUnit.SECONDS);
-        clientBuilder.j(WRITE_TIMEOUT_SEC, TimeUnit.SECONDS);
-        clientBuilder.k(READ_TIMEOUT_SEC, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(CONNECTION_TIMEOUT_SEC, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(WRITE_TIMEOUT_SEC, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(READ_TIMEOUT_SEC, TimeUnit.SECONDS);
 
         List<Interceptor> addInterceptors = new ArrayList<>();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.c(getLoggingLevel());
+        logging.setLevel(getLoggingLevel());
 
         // A new ErrorInterceptor is made for each client. Its constructor calls
         // App.getAppComponent(), so the app component must exist before this class is
         // instantiated.
-        clientBuilder.b(new ErrorInterceptor());
-        clientBuilder.b(logging);
+        clientBuilder.addNetworkInterceptor(new ErrorInterceptor());
+        clientBuilder.addNetworkInterceptor(logging);
 
         for (Interceptor interceptor : addInterceptors) {
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
 
         return clientBuilder;
@@ -99,9 +99,9 @@ public class YandexNetworkClientImpl {
         retrofitBuilder.baseUrl("https://orderapp.example");
         // Gson is the only converter here, so every response type, including empty bodies, is
         // parsed by it.
-        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(mGsonBuilder.b()));
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
-        retrofitBuilder.client(mClientBuilder.c());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(mGsonBuilder.create()));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(mClientBuilder.build());
 
         return retrofitBuilder;
     }

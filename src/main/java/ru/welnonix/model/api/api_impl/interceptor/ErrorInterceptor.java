@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.n;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -101,19 +101,19 @@ public class ErrorInterceptor implements Interceptor {
             return originalResponse;
         }
 
-        int code = originalResponse.e();
+        int code = originalResponse.code();
 
         if(code == SERVER_RESPONSE_HTTP_ERROR_CODE) {
-            ResponseBody responseBody = originalResponse.b();
+            ResponseBody responseBody = originalResponse.body();
 
             if(responseBody != null) {
                 String errorMessage;
-                String jsonBody = responseBody.d0();
+                String jsonBody = responseBody.string();
                 if (!TextUtils.isEmpty(jsonBody)) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.c(DateTime.class, new DateTimeTypeAdapter());
+                    gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter());
 
-                    Gson gson = gsonBuilder.b();
+                    Gson gson = gsonBuilder.create();
                     try {
                         ApiResponse jsonResponse = gson.fromJson(jsonBody, ApiResponse.class);
                         if (jsonResponse.getErrorMessage() != null) {
@@ -137,17 +137,17 @@ public class ErrorInterceptor implements Interceptor {
                             }
 
                             errorMessage = jsonResponse.getErrorMessage().getErrorMessage();
-                            FirebaseCrashlytics.a().setCustomKey("url", request.i().toString());
-                            for (int i = 0; i < request.e().h(); i++) {
-                                FirebaseCrashlytics.a().setCustomKey("header" + "[" + i + "]", String.format("{%s} : %s", request.e().e(i), request.e().i(i)));
+                            FirebaseCrashlytics.getInstance().setCustomKey("url", request.url().toString());
+                            for (int i = 0; i < request.headers().size(); i++) {
+                                FirebaseCrashlytics.getInstance().setCustomKey("header" + "[" + i + "]", String.format("{%s} : %s", request.headers().name(i), request.headers().value(i)));
                             }
                             // Reported as an empty string when the request has no body.
-                            FirebaseCrashlytics.a().setCustomKey("request data", bodyToString(request.a()));
-                            FirebaseCrashlytics.a().setCustomKey("response data", jsonBody);
-                            FirebaseCrashlytics.a().recordException(new Throwable("Error from API, code=" + errorCode + " msg=" + errorMessage));
+                            FirebaseCrashlytics.getInstance().setCustomKey("request data", bodyToString(request.body()));
+                            FirebaseCrashlytics.getInstance().setCustomKey("response data", jsonBody);
+                            FirebaseCrashlytics.getInstance().recordException(new Throwable("Error from API, code=" + errorCode + " msg=" + errorMessage));
                         }
-                    } catch (n exception){
-                        FirebaseCrashlytics.a().recordException(new Throwable("json parse exception", exception));
+                    } catch (JsonSyntaxException exception){
+                        FirebaseCrashlytics.getInstance().recordException(new Throwable("json parse exception", exception));
                         Logger2.error(exception);
                     }
                 }
@@ -172,7 +172,7 @@ public class ErrorInterceptor implements Interceptor {
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.k0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "body parsing failed";
         }
@@ -190,9 +190,9 @@ public class ErrorInterceptor implements Interceptor {
         newResponseBuilder.request(chain.request());
         newResponseBuilder.protocol(Protocol.HTTP_1_0);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        newResponseBuilder.body(ResponseBody.create(MediaType.d("application/json"), jsonBody.getBytes()));
-        newResponseBuilder.a("content-type", "application/json");
+        newResponseBuilder.body(ResponseBody.create(MediaType.parse("application/json"), jsonBody.getBytes()));
+        newResponseBuilder.addHeader("content-type", "application/json");
 
-        return newResponseBuilder.c();
+        return newResponseBuilder.build();
     }
 }

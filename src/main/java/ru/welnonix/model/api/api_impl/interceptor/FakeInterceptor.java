@@ -81,10 +81,10 @@ public class FakeInterceptor implements Interceptor {
         newResponseBuilder.message(jsonString);
         newResponseBuilder.request(chain.request());
         newResponseBuilder.protocol(Protocol.HTTP_1_0);
-        newResponseBuilder.body(ResponseBody.create(MediaType.d("application/json"), jsonString.getBytes()));
-        newResponseBuilder.a("content-type", "application/json");
+        newResponseBuilder.body(ResponseBody.create(MediaType.parse("application/json"), jsonString.getBytes()));
+        newResponseBuilder.addHeader("content-type", "application/json");
 
-        return newResponseBuilder.c();
+        return newResponseBuilder.build();
     }
 
     /**
@@ -97,9 +97,9 @@ public class FakeInterceptor implements Interceptor {
         newResponseBuilder.message(htmlString);
         newResponseBuilder.request(chain.request());
         newResponseBuilder.protocol(Protocol.HTTP_1_0);
-        newResponseBuilder.body(ResponseBody.create(MediaType.d("text/html"), htmlString.getBytes()));
-        newResponseBuilder.a("content-type", "text/html");
+        newResponseBuilder.body(ResponseBody.create(MediaType.parse("text/html"), htmlString.getBytes()));
+        newResponseBuilder.addHeader("content-type", "text/html");
 
-        return newResponseBuilder.c();
+        return newResponseBuilder.build();
     }
 }

@@ -61,18 +61,18 @@ public class RequestHeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
 
-        builder.a(HEADER_USER_AGENT, headerContent);
+        builder.addHeader(HEADER_USER_AGENT, headerContent);
         // The instance id and session id are read from prefs on every call, so a new session id
         // reaches the next request without rebuilding the interceptor. The user agent keeps the id
         // read at construction.
-        builder.a(HEADER_BK_ID, prefsRepository.getAppInstanceId());
-        builder.a(HEADER_BK_SESSION_ID, prefsRepository.getSessionId());
-        builder.a(HEADER_BK_VERSION, "9.12.0.g_12533");
-        builder.a(HEADER_BK_PLATFORM, "android");
+        builder.addHeader(HEADER_BK_ID, prefsRepository.getAppInstanceId());
+        builder.addHeader(HEADER_BK_SESSION_ID, prefsRepository.getSessionId());
+        builder.addHeader(HEADER_BK_VERSION, "9.12.0.g_12533");
+        builder.addHeader(HEADER_BK_PLATFORM, "android");
 
         final String releaseType = "";
         if (!TextUtils.isEmpty(releaseType)) {
-            builder.a("", "1");
+            builder.addHeader("", "1");
         }
         return chain.proceed(builder.build());
     }

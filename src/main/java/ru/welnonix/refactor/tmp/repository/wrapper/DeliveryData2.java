@@ -52,12 +52,15 @@ public class DeliveryData2 implements Serializable {
     private List<Grade> grades;
     private UserDeliveryAddress deliveryAddress;
     private String deliveryZone;
+    private Long restaurantId;
 
     public DeliveryData2() {
     }
 
     public DeliveryData2(GeneralPrice cost, GeneralPrice minOrderPrice, Long timeFrom, Long timeTo,
-                         List<Grade> grades, UserDeliveryAddress deliveryAddress, String deliveryZone) {
+                         List<Grade> grades, UserDeliveryAddress deliveryAddress, String deliveryZone,
+                         Long restaurantId) {
+        this.restaurantId = restaurantId;
         this.cost = cost;
         this.minOrderPrice = minOrderPrice;
         this.timeFrom = timeFrom;
@@ -135,5 +138,33 @@ public class DeliveryData2 implements Serializable {
 
     public String getDeliveryZone() {
         return deliveryZone;
+    }
+
+    /**
+     * Ресторан, который доставляет заказ.
+     */
+    public Long restaurantId() {
+        return restaurantId;
+    }
+
+    /**
+     * Минимальная сумма заказа, та же, что {@link #getMinOrderSum()}.
+     */
+    public Long minimalOrderPrice() {
+        return getMinOrderSum();
+    }
+
+    /**
+     * Примерное время доставки в минутах: конец интервала доставки.
+     */
+    public Long deliveryTime() {
+        return timeTo;
+    }
+
+    /**
+     * Стоимость доставки.
+     */
+    public Long price() {
+        return cost.getActualPriceAsLong();
     }
 }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.data.model.AcquiringType;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 
 /**
  * Moxy view state for ProfileCardsView. Each call is recorded, then forwarded to all attached
@@ -50,7 +50,7 @@ public class ProfileCardsMvpView$$State extends MvpViewState<ProfileCardsView> i
   }
 
   @Override
-  public void showCards(List<? extends PaymentMethod> cards) {
+  public void showCards(List<? extends IPaymentMethod> cards) {
     ShowCardsCommand showCardsCommand = new ShowCardsCommand(cards);
     // The cards list is held by reference. Later changes to it are visible when the command is
     // replayed.
@@ -129,9 +129,9 @@ public class ProfileCardsMvpView$$State extends MvpViewState<ProfileCardsView> i
   }
 
   public class ShowCardsCommand extends ViewCommand<ProfileCardsView> {
-    public final List<? extends PaymentMethod> cards;
+    public final List<? extends IPaymentMethod> cards;
 
-    ShowCardsCommand(List<? extends PaymentMethod> cards) {
+    ShowCardsCommand(List<? extends IPaymentMethod> cards) {
       super("showCards", AddToEndSingleStrategy.class);
       this.cards = cards;
     }

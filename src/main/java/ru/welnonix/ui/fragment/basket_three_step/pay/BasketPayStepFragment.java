@@ -36,7 +36,7 @@ import ru.welnonix.checkout.ui.custom_aux_view.CheckoutCardCarousel;
 import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper;
 import ru.welnonix.domain.model.payment.DeliveryCardPaymentMethod;
 import ru.welnonix.domain.model.payment.DeliveryCashPaymentMethod;
-import ru.welnonix.domain.model.payment.PaymentMethod;
+import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.domain.model.payment.googlepay.GooglePayCard;
 import ru.welnonix.domain.model.payment.googlepay.GooglePayHelper;
 import ru.welnonix.domain.model.payment.samsungpay.PaymentNotifier;
@@ -350,7 +350,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
     /**
      * Only a TinkoffBankCard switches the selection to BANK_CARD. Any other method is ignored.
      */
-    public void onTinkoffCardSelected(@NotNull PaymentMethod paymentMethod) {
+    public void onTinkoffCardSelected(@NotNull IPaymentMethod paymentMethod) {
         if (paymentMethod instanceof TinkoffBankCard) {
             presenter.preparePaymentSelection(BasketPayStepPresenter.PaymentSelector.BANK_CARD,
                                               BasketPayStepPresenter.PaymentSelector.BANK_CARD.index());
@@ -717,7 +717,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
      * them.
      */
     @Override
-    public void updatePaymentMethods(@NotNull List<? extends PaymentMethod> newWalletPaymentMethods) {
+    public void updatePaymentMethods(@NotNull List<? extends IPaymentMethod> newWalletPaymentMethods) {
         Fragment fragment =  getChildFragmentManager().findFragmentById(R.id.paymentPlaceholder);
         if (fragment instanceof BasketSyrovelCardFragment) {
             ((BasketSyrovelCardFragment) fragment).updatePaymentMethods(newWalletPaymentMethods);

@@ -191,12 +191,12 @@ class BasketSyrovelCardFragment : Fragment(),
             if(method == null){
                 sberbankHolder?.updateViewModel(
                     SberbankBlockViewHolder.SberbankViewModel(
-                        paySumm = 0,
-                        restSumm = 0,
-                        minSyrovelPaymentSum = 0,
-                        isSyrovelPaymentAvailable = false,
-                        dontUseOnSberbankPayment = true,
-                        primaryPayment = 100
+                        totalSum = 0,
+                        bonusBalance = 0,
+                        minBonusValue = 0,
+                        isSyrovelCardSelected2 = false,
+                        isSyrovelPaymentsAvailable = true,
+                        minRoublesPayment = 100
                     )
                 )
             }

@@ -188,5 +188,10 @@ class ChallengeDishesPopup : BaseDialogFragment(), ChallengeDishesView {
          * Returns the same constant key each time, so any caller gets one fixed tag.
          */
         fun getChallengeTag() = CHALLENGE
+
+        /**
+         * Key of the argument flag that opens a dish of this popup in challenge mode.
+         */
+        fun getChallengeModeKey() = CHALLENGE
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 internal class GetUserAvatarUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userDetailsUseCase: GetUserDetailsUseCase
-) : FlowUseCase<Unit, UserAvatar>(dispatchers.default) {
+) : FlowUseCase<Unit, UserAvatar?>(dispatchers.default) {
 
     /**
      * Emits null both when details are missing and when they carry no avatar, and re-emits on

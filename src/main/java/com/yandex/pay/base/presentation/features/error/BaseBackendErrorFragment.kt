@@ -34,7 +34,7 @@ internal abstract class BaseBackendErrorFragment : Fragment(BaseResourceIds.layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, not the fragment's, because render writes to binding views.
-        viewModel.observe(viewLifecycleOwner, render = ::render, sideEffect = ::sideEffect)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::sideEffect)
         setBottomButtonClick()
         setCloseButtonClick()
     }

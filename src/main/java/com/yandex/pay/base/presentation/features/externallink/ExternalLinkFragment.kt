@@ -30,7 +30,7 @@ internal class ExternalLinkFragment() :
         // is not a BaseActivityComponent.
         val component by scopedComponent {
             (ComponentFinder.find(IActivityComponentHost::class.java, this).component as BaseActivityComponent)
-                .externalLinkComponentFactory
+                .externalLinkComponentFactory()
                 .create()
         }
         val viewModelFactory: IViewModelFactory<ExternalLinkViewModel> = component.viewModelFactory

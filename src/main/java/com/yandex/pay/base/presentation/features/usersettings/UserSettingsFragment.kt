@@ -20,7 +20,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.yandex.pay.core.widgets.recycler.disableUpdatesAnimation
 
 internal class UserSettingsFragment : BaseFragment<UserSettingsState, UserSettingsEffect>(
-    layoutId = R.layout.ypay_fragment_user_settings,
+    contentLayoutId = R.layout.ypay_fragment_user_settings,
 ) {
     /**
      * Built lazily on first viewModel access, so arguments and the nav back stack are read then

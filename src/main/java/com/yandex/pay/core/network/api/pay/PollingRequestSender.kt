@@ -6,6 +6,7 @@ import com.yandex.pay.core.network.models.Payload
 import com.yandex.pay.core.network.polling.startPolling
 import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.response.error.YPayApiErrorDetails
+import com.yandex.pay.core.network.serializer.decodeFromJson
 
 /**
  * Runs one polling cycle over a single request whose successful response body decodes to

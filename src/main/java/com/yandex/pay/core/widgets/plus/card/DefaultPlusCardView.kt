@@ -150,8 +150,8 @@ internal class DefaultPlusCardView @JvmOverloads constructor(
 
     fun render(state: PlusCardStateView) = with(state) {
         binding.ypayCardPlusLogo.loadImage(
-            url = info.logoUrl,
-            fallback = info.cardNetworkImageRes,
+            data = info.logoUrl,
+            onError = info.cardNetworkImageRes,
         )
         when (val itemState = info.state) {
             is PlusCardInfo.State.Content -> showContent(info, isSelected)

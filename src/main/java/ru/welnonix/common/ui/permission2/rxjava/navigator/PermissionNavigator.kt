@@ -132,7 +132,7 @@ class PermissionNavigator(
                 return@create
             }
 
-            navigator.showDialogForResult(
+            navigator.showDialogForResult<Boolean?>(
                 { LocationRationaleSlideDownDialog.newInstance(permissionRequest.source) },
                 LocationRationaleSlideDownDialog.TAG,
                 "request_key_location_rationale",

@@ -26,7 +26,7 @@ class JsonComboInDishV1(
             code = code ?: 0,
             disableCode = disableCode ?: false,
             instruction = instruction ?: "",
-            hash = image?.name ?: ""
+            imageHash = image?.name ?: ""
         )
     }
 }

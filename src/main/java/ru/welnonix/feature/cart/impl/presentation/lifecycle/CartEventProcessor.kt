@@ -14,7 +14,7 @@ import cartactions.CartUpdateAction
 
 import cartobservers.CartObservingTask
 
-import configuration.ConfigurationProvider
+import yandexid.ConfigurationProvider
 import ru.welnonix.data.repository.repository_impl.ConfigurationRepository
 import configuration.ConfigurationStore
 

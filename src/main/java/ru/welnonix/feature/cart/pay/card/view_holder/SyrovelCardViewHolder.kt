@@ -18,7 +18,7 @@ import ru.welnonix.util.ModelUtil
 class SyrovelCardViewHolder(view: View) : BaseCardViewHolder(view) {
 
     private fun setErrorText(textView: TextView) {
-        val configuration = App.getInstance().getConfiguration()
+        val configuration = App.getInstance().configuration
         val syrovelMinBonusesToPay: Long = configuration.syrovelMinBonusesToPay
         val syrovelMinRublesToPay: Long = configuration.syrovelMinRublesToPay
         // Integer division: 15000 gives 150, 150 gives 1, and anything below 100 gives 0.
@@ -43,7 +43,7 @@ class SyrovelCardViewHolder(view: View) : BaseCardViewHolder(view) {
         val card = method.method as BaseBankCard
 
         if (card is SberbankBankCard) {
-            val bonusesStr = card.bonusesStr
+            val bonusesStr = card.getBonusesStr()
             val bonusCardDescription = itemView.context
                 .getString(R.string.sub_large_card_syrovel_title, bonusesStr)
             val spannable = SpannableString(bonusCardDescription)
@@ -59,18 +59,18 @@ class SyrovelCardViewHolder(view: View) : BaseCardViewHolder(view) {
             )
 
             // Half alpha marks a card whose bonuses cannot be used.
-            val alpha = if ((method.canUseSyrovelBonuses())) 1.0f else 0.5f
+            val alpha = if ((method.canUseSyrovelBonuses)) 1.0f else 0.5f
             binding.image.setAlpha(alpha)
             binding.title.setAlpha(alpha)
             binding.cardSyrovelBonusesView.setAlpha(alpha)
-            binding.root.setEnabled(method.canUseSyrovelBonuses())
+            binding.root.setEnabled(method.canUseSyrovelBonuses)
 
             binding.cardSyrovelBonusesView.setVisibility(View.VISIBLE)
             binding.cardSyrovelBonusesView.setText(spannable)
-            binding.cardSyrovelBonusesNotValidView.setVisibility(if ((method.canUseSyrovelBonuses())) View.GONE else View.VISIBLE)
+            binding.cardSyrovelBonusesNotValidView.setVisibility(if ((method.canUseSyrovelBonuses)) View.GONE else View.VISIBLE)
             // Overrides the base checked state: the card must be the selected one and its bonuses
             // usable.
-            binding.checkBox.setChecked(card.uniqueCode == selectedCardUniqueCode && method.canUseSyrovelBonuses())
+            binding.checkBox.setChecked(card.uniqueCode == selectedCardUniqueCode && method.canUseSyrovelBonuses)
 
             // Always filled in; the visibility set above decides whether it shows.
             setErrorText(binding.cardSyrovelBonusesNotValidView)

@@ -26,7 +26,7 @@ import com.yandex.pay.core.widgets.buttons.MainButtonStateView
  * Lists the user's cards under a fixed header. The whole list is replaced on every render.
  */
 internal class CardListFragment : BaseFragment<CardListUiState, CardListSideEffect>(
-    layoutId = R.layout.ypay_fragment_card_list
+    contentLayoutId = R.layout.ypay_fragment_card_list
 ) {
 
     private val binding by viewBinding(YpayFragmentCardListBinding::bind)

@@ -26,7 +26,7 @@ internal class ErrorFragment : BaseFragment<Unit, Unit>(R.layout.ypay_fragment_e
         // ClassCastException if that component is not a BaseActivityComponent.
         val factory: IViewModelFactory<ErrorViewModel> = scopedComponent {
             (ComponentFinder.find(IActivityComponentHost::class.java, this).component as BaseActivityComponent)
-                .errorComponentFactory.create()
+                .errorComponentFactory().create()
         }.value.errorViewModelFactory
         // The saved state handle is null when the nav controller has no current back stack entry.
         ViewModelSavedStateFactory(

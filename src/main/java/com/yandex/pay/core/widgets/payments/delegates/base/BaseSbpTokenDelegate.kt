@@ -35,8 +35,8 @@ internal fun baseSbpTokenDelegate(
 
         // With no bank logo the url is null and the gray bank circle is passed as the placeholder.
         binding.ypaySbpTokenLogo.loadImage(
-            url = viewState.bankLogo?.lightLogoUrl,
-            placeholderId = com.yandex.pay.core.design.R.drawable.ypay_ic_bank_gray_circle,
+            data = viewState.bankLogo?.lightLogoUrl,
+            onError = com.yandex.pay.core.design.R.drawable.ypay_ic_bank_gray_circle,
         )
 
         when (item.selection) {

@@ -36,7 +36,7 @@ internal fun carouselCardDelegate(
         val bankLogo = item.stateView.bankLogo?.lightLogoUrl
         // With no bank logo, the card network image is passed as the placeholder.
         binding.ypayCarouselCardLogo.loadImage(
-            url = bankLogo, placeholderId = item.stateView.cardNetworkImageRes
+            data = bankLogo, onError = item.stateView.cardNetworkImageRes
         )
         // GONE rather than INVISIBLE, so a hidden badge takes no space.
         binding.ypayCarouselCardCashback.setVisibility(

@@ -36,7 +36,7 @@ import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.buttons.MainButtonStateView
 
 internal class EditContactFragment : BaseFragment<EditContactUiState, EditContactSideEffect>(
-    layoutId = BaseResourceIds.layout.ypay_fragment_edit_billing_contact
+    contentLayoutId = BaseResourceIds.layout.ypay_fragment_edit_billing_contact
 ), BottomSheetCloseInterceptor {
 
     /**

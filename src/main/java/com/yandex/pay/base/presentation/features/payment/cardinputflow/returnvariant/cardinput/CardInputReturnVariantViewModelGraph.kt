@@ -64,7 +64,7 @@ internal class CardInputReturnVariantViewModelGraph @AssistedInject constructor(
                     StringResources.string.ypay_payment_added_card,
                     listOf(cardLast4Digits),
                     0,
-                    iconResId = DesignResources.drawable.ypay_ic_success_small_white,
+                    iconRes = DesignResources.drawable.ypay_ic_success_small_white,
                 )
             )
 

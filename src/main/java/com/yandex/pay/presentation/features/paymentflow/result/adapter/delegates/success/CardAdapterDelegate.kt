@@ -21,15 +21,15 @@ internal fun cardAdapterDelegate(): AdapterDelegate<List<Any>> =
             // Picks the logo variant that matches the current dark or light theme. This is null
             // when the card has no bank logo.
             val logoUrlWithAvailableExt = item.userCard.bankLogo?.getAvailableUrl(
-                forDarkTheme = context.resources.isDarkMode
+                isDarkMode = context.resources.isDarkMode
             )
             val network = item.userCard.cardNetwork.lowercaseName
             val cardLast4Digits = item.userCard.last4Digits
 
             // Card bank logo
             binding.ypayCardBankLogo.loadImage(
-                input = logoUrlWithAvailableExt,
-                placeholder = item.userCard.cardNetwork.logoImageRes,
+                data = logoUrlWithAvailableExt,
+                onError = item.userCard.cardNetwork.logoImageRes,
             )
 
             // Payment type of card

@@ -6,7 +6,7 @@ import com.yandex.pay.core.design.extensions.dpToPx
 /**
  * Each row type (merchant title, product, discount) is matched by its own delegate.
  */
-private class CartAdapter : ListDelegationAdapter<List<Any>>(
+internal class CartAdapter : ListDelegationAdapter<List<Any>>(
     merchantTitleAdapterDelegate(),
     productAdapterDelegate(),
     discountAdapterDelegate()

@@ -17,7 +17,7 @@ import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentRe
  * attaches the row itself.
  */
 internal fun sbpTokenAdapterDelegate() =
-    adapterDelegateViewBinding<PaymentResultItem.PaymentSbpToken, PaymentResultItem, YpayItemPaymentResultCardBinding>(
+    adapterDelegateViewBinding<PaymentResultItem.PaymentSbpToken, Any, YpayItemPaymentResultCardBinding>(
         { layoutInflater, root ->
             YpayItemPaymentResultCardBinding.inflate(layoutInflater, root, false)
         }

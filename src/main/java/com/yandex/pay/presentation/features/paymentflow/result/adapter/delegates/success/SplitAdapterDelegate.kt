@@ -5,7 +5,7 @@ import com.yandex.pay.base.databinding.YpayItemPaymentResultSplitBinding
 import com.yandex.pay.presentation.features.paymentflow.result.adapter.PaymentResultItem
 
 internal fun splitAdapterDelegate() =
-    adapterDelegateViewBinding<PaymentResultItem.Split, PaymentResultItem, YpayItemPaymentResultSplitBinding>(
+    adapterDelegateViewBinding<PaymentResultItem.Split, Any, YpayItemPaymentResultSplitBinding>(
         { layoutInflater, root ->
             YpayItemPaymentResultSplitBinding.inflate(layoutInflater, root, false)
         }

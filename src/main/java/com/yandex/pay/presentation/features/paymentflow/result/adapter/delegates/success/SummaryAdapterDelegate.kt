@@ -23,7 +23,7 @@ fun summaryAdapterDelegate(): AdapterDelegate<List<Any>> {
             layoutInflater, root -> YpayItemPaymentResultSummaryBinding.inflate(layoutInflater, root, false)
         }
     ) {
-        onBind {
+        bind {
             // Currency.getInstance throws IllegalArgumentException for a code that is not a known
             // ISO 4217 currency.
             val currency = Currency.getInstance(item.currencyCode.toString())

@@ -20,7 +20,7 @@ fun totalAdapterDelegate(): AdapterDelegate<List<Any>> {
             layoutInflater, root -> YpayItemCartItemBinding.inflate(layoutInflater, root, false)
         }
     ) {
-        onBind {
+        bind {
             with(binding) {
                 // Reuses the cart-item layout and restyles it as a total row, with medium text, a
                 // boxed background and side margins.

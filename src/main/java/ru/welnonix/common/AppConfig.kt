@@ -1,6 +1,7 @@
-package ru.welnonix.config
+package ru.welnonix.common
 
 import ru.welnonix.BuildConfig
+import ru.welnonix.util.Logger2
 
 /**
  * Settings that depend on the build of the app.
@@ -12,6 +13,18 @@ class AppConfig private constructor() {
      * the promos; a release build sends none (null leaves the parameter out).
      */
     fun promoQueryParam(): String? = if (BuildConfig.DEBUG) BuildConfig.BUILD_TYPE else null
+
+    /**
+     * Traces that only a debug build writes to the log.
+     */
+    object DebugLog {
+        private const val TAG = "AppConfig"
+
+        @JvmStatic
+        fun log(message: String) {
+            if (BuildConfig.DEBUG) Logger2.debug(TAG, message)
+        }
+    }
 
     companion object {
         @JvmStatic

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * The preferences a debug setting is stored in.
+ */
+interface PrefsSource
