@@ -6,7 +6,7 @@ import ru.welnonix.domain.model.common.IId
  * The numeric value of this id, as the server knows the dish, combo or category by.
  */
 fun IId.toLongId(): Long =
-    when (val value = getValue()) {
+    when (val value = this.value) {
         is Number -> value.toLong()
         else -> value.toString().toLong()
     }

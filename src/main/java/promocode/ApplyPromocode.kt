@@ -11,9 +11,9 @@ class ApplyPromocode(
     private val cartInteractor: CartInteractor
 ) : CartSummary {
     override fun applyPromocode(promocode: String, method: PaymentMethod?) {
-        // Replaces any previous promocode and marks it needsCheck before the price recalculation
+        // Replaces any previous promocode and marks it entered before the price recalculation
         // starts.
-        repository.setPromocode(UserPromocode(promocode, needsCheck = true))
+        repository.setPromocode(UserPromocode(promocode, isEntered = true))
         cartInteractor.checkPriceForCartAsync(method)
     }
 }

@@ -5,10 +5,10 @@ import callbacks.Action
 
 class MarkPromocodeApplied(private val repository: CartPromocodeStore) : Action {
     override fun invoke() {
-        // Keeps every other field of the stored promocode; only isChecked changes.
+        // Keeps every other field of the stored promocode; only isApplied changes.
         repository.setPromocode(
             repository.getPromocode().copy(
-                isChecked = true
+                isApplied = true
             )
         )
     }

@@ -27,6 +27,9 @@ public interface UserProfileRepository2 {
 
     GeneralUserData getUserProfileFromCache();
 
+    /** Writes the profile to the cache and passes it to {@link #observeUserDataUpdate()}. */
+    void saveUserProfile(GeneralUserData userProfile);
+
     @Nullable
     Bitmap getAvatarFromMemory();
 

@@ -50,7 +50,7 @@ import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
 import ru.welnonix.feature.profile.general.delete.DeleteAccountBottomSheet
 import ru.welnonix.feature.profile.general.email.ProfileChangeEmailPopupFragment
 import ru.welnonix.feature.profile.general.email.ProfileEmailChangedPopupFragment
-import ru.welnonix.feature.profile.general.fill_up.FillUpProfileSlideDownDialog
+import ru.welnonix.feature.profile.general.fill_up.FillUpProfileDialog as FillUpProfileSlideDownDialog
 import ru.welnonix.feature.profile.general.name.ProfileNameChangedPopupFragment
 import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
 import ru.welnonix.ui.fragment.RestaurantsMapFragment

@@ -96,6 +96,10 @@ public final class DeliveryGrade2 implements Serializable {
         return this.nextMinimalOrderPrice;
     }
 
+    public final long getTotalCartPrice() {
+        return this.totalCartPrice;
+    }
+
     public final boolean isFirst() {
         return this.isFirst;
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.dalromex.DalroMexObservableProvider
 import app.analytics.AbTestingStore
 import app.feature.interactor.AbTestingInteractor
+import app.feature.interactor.UserFeatureInteractor2
 import app.network.api.DalroMexApi
 import app.network2.NetworkClient
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import repository.AbTestingDataSource
 import ru.welnonix.data.network.source.DalroMexRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.AbTestingRepository
 import ru.welnonix.data.room_db.db_access.data_source.AbTestingLocalDataSource
+import ru.welnonix.domain.interactor.UserFeatureInteractor
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -70,5 +72,8 @@ class AbTestingModule {
     fun provideAbTestingUseCase(interactor: AbTestingInteractor): ObserveAbTestsInfoUseCase {
         return DalroMexObservableProvider(abInteractor = interactor)
     }
+
+    @Provides
+    fun provideUserFeatureInteractor(impl: UserFeatureInteractor): UserFeatureInteractor2 = impl
 
 }

@@ -14,6 +14,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * The interactor and the loader both go through the same SuggestionsRepository binding.
@@ -51,6 +52,7 @@ class AddressSuggestionsModule {
     }
 
     @Provides
+    @Singleton
     fun provideSuggestionsRepository(
         yandexAddressRemoteDataSource: YandexAddressRemoteDataSource,
     ): SuggestionsRepository {

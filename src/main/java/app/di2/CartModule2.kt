@@ -9,17 +9,19 @@ import repository.AnalyticsRepository
 import com.google.gson.Gson
 import ru.welnonix.data.network.source.CartSource
 import ru.welnonix.data.repository.repository_impl.cart.CartPrefsRepository
-import ru.welnonix.data.repository.repository_impl.CartRepository
+import app.cart.storage.CartServiceImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
 @InstallIn(SingletonComponent::class)
 class CartModule2 {
     @Provides
+    @Singleton
     fun provideCartRepository(
         cartPrefsRepository: CartPrefs,
         cartRemoteDataSource: CartSource,
@@ -30,7 +32,7 @@ class CartModule2 {
     ): CartService {
         // deliveryAddressInteractor is passed as deliveryCoordinatesInteractor. The parameter
         // names differ, so match by the named arguments.
-        return CartRepository(
+        return CartServiceImpl(
             cartPrefsRepository = cartPrefsRepository,
             cartRemoteDataSource = cartRemoteDataSource,
             deliveryCoordinatesInteractor = deliveryAddressInteractor,

@@ -26,6 +26,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -35,6 +36,10 @@ class CouponModule {
      * CouponRepositoryImpl2.
      */
     @Provides
+    fun provideCouponInteractor(impl: app.analytics.CouponRepository): CouponInteractor = impl
+
+    @Provides
+    @Singleton
     fun provideCouponSessionInteractor(
         authSessionInteractor: AuthSessionInteractor,
         couponRepository: CouponRepository,
@@ -42,9 +47,9 @@ class CouponModule {
         getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase
-    ): CouponInteractor {
+    ): app.analytics.CouponRepository {
         // Fully qualified because the imported CouponRepository names the domain interface; this
-        // class from the analytics package is the one returned as the CouponInteractor.
+        // class from the analytics package is the one bound as the CouponInteractor.
         return app.analytics.CouponRepository(
             couponRepository,
             authSessionInteractor,

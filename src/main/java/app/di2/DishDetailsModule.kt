@@ -5,11 +5,11 @@ import app.cart.command.IsCartEnabledByOrderStatusUseCase2
 import app.feature.interactor.CartDishInteractor
 import app.feature.interactor.CouponAssemblyInteractor2
 import app.network.api.DishApi
-import domain.dish.options.GetMergedDishOptionsUseCase
-import domain.repository.DishModifierRepository
+import dishoptions.GetMergedDishOptionsUseCase
+import repository.DishModifierRepository
 import repository.DishRepository2
 import restaurant.GetCurrentRestaurantUseCase
-import domain.restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import ru.welnonix.data.network.source.DishDetailsRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.DishDetailsRepository
 import ru.welnonix.domain.interactor.cart.CartInteractor
@@ -41,7 +41,7 @@ import dish.details.DishInfoLoader
 import dish.details.DishWithModifiersLoader
 import dish.details.ModifiedDishLoader
 import dish.details.ParentDishDetailsLoader
-import domain.ordertype.IsDeliveryOrderTypeSelectedUseCase as IsDeliveryOrderTypeSelected
+import ordertype.IsDeliveryOrderTypeSelectedUseCase as IsDeliveryOrderTypeSelected
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -66,7 +66,7 @@ class DishDetailsModule {
     @Provides
     fun provideDishModifierRepository(
         dishDetailsRemoteDataSource: DishDetailsRemoteDataSource,
-    ): DishModifierRepository = DishDetailsRepository(dishDetailsDataSource = dishDetailsRemoteDataSource)
+    ): DishModifierRepository = DishDetailsRepository(dishDetailsRemoteDataSource = dishDetailsRemoteDataSource)
 
     /**
      * Modifier loading needs the restaurant id for the selected order type and the delivery flag,
@@ -81,7 +81,7 @@ class DishDetailsModule {
         return ModifiedDishLoader(
             dishModifierRepository = dishModifierRepository,
             getRestaurantIdBySelectedOrderTypeUseCase = getRestaurantIdBySelectedOrderTypeUseCase,
-            isDeliveryOrderTypeSelected = isDeliveryOrderTypeSelectedUseCase,
+            isDeliveryOrderTypeSelectedUseCase = isDeliveryOrderTypeSelectedUseCase,
         )
     }
 

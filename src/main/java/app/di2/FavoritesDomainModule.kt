@@ -6,23 +6,24 @@ import app.feature.interactor.AuthSessionInteractor
 import app.interactor.CartAddressesInteractor
 import app.network.api.FavoriteApi
 import app.network2.NetworkClient
-import favoriteusecases.AddToFavoriteDishesUseCase
+import favorites.AddToFavoriteDishesUseCase
 import favorites.ClearFavoriteDishesCacheUseCase
-import favoriteusecases.FavoriteDishesFeatureAvailableUseCase
-import favoriteusecases.MergeFavoriteDishesWithCatalogDishesUseCase2
-import favoriteusecases.ObserveFavoriteDishesFeatureAvailabilityUseCase
-import favoriteusecases.ObserveFavoriteDishesUpdateRequestStateUseCase
-import favoriteusecases.ObserveFavoriteDishesUpdateRequestUseCase
-import favoriteusecases.ObserveFavoriteDishesUseCase
-import favoriteusecases.ObserveFavoritesBundleUseCase
-import favoriteusecases.RemoveFromFavoritesUseCase
-import favoriteusecases.RequestFavoriteDishesUpdateUseCase
-import favoriteusecases.RequestFavoriteDishesUseCase
-import favoriteusecases.SortFavoriteDishesUseCase2
-import favoriteusecases.UpdateFavoriteDishesUseCase2
+import favorites.FavoriteDishesFeatureAvailableUseCase
+import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2
+import favorites.ObserveFavoriteDishesFeatureAvailabilityUseCase
+import favorites.ObserveFavoriteDishesUpdateRequestStateUseCase
+import favorites.ObserveFavoriteDishesUpdateRequestUseCase
+import favorites.ObserveFavoriteDishesUseCase
+import favorites.ObserveFavoritesBundleUseCase
+import favorites.RemoveFromFavoritesUseCase
+import favorites.RequestFavoriteDishesUpdateUseCase
+import favorites.RequestFavoriteDishesUseCase
+import favorites.SortFavoriteDishesUseCase2
+import favorites.UpdateFavoriteDishesUseCase2
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import auth.ObserveUserAuthStateUseCase
 import ru.welnonix.data.network.source.FavoriteDishesSource
+import ru.welnonix.data.repository.repository_impl.FavoriteDishesRepositoryImpl
 import ru.welnonix.domain.use_case.dish.impl.GetDishesRequestInfoUseCase
 import ru.welnonix.domain.use_case.favorites.impl.ClearFavoriteDishesUseCaseImpl
 import ru.welnonix.domain.use_case.favorites.impl.FavoriteDishSaveUseCase
@@ -32,13 +33,14 @@ import ru.welnonix.domain.use_case.favorites.impl.MergeFavoriteDishesWithCatalog
 import ru.welnonix.domain.use_case.favorites.impl.ObserveFavoriteDishesCacheUseCase
 import ru.welnonix.domain.use_case.favorites.impl.ObserveFavoriteDishesUpdatesUseCase
 import ru.welnonix.domain.use_case.favorites.impl.ObserveFavoriteUpdateRequestStateUseCaseImpl
+import ru.welnonix.domain.use_case.favorites.impl.ObserveFavoritesBundleUseCaseImpl
 import ru.welnonix.domain.use_case.favorites.impl.ObserveFavoritesFeatureEnabledUseCase
 import ru.welnonix.domain.use_case.favorites.impl.RefreshFavoriteDishesUseCaseImpl
 import ru.welnonix.domain.use_case.favorites.impl.SortFavoriteDishesUseCase
 import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishUseCaseImpl
 import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
 import repository.DishAvailabilityRepository2
-import repositories.FavoriteDishesRepository
+import repository.FavoriteDishesRepository
 import repository.LocationInteractor
 import availability.GetDishesRequestInfoUseCase2
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
@@ -48,6 +50,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Each method builds a new object on every call and nothing here caches it, so whether an instance
@@ -118,19 +121,19 @@ class FavoritesDomainModule {
         favoriteDishesApi: FavoriteApi
     ): FavoriteDishesSource =
         FavoriteDishesSource(
-            favoriteApi = favoriteDishesApi
+            favoriteDishesApi = favoriteDishesApi
         )
 
     /**
-     * The implementation is fully qualified because its simple name clashes with the imported
-     * FavoriteDishesRepository interface returned here.
+     * One repository for the app, so every use case sees the same cached favorites.
      */
     @Provides
+    @Singleton
     fun provideFavoriteDishesRepository(
         favoriteDishesRemoteDataSource: FavoriteDishesSource
     ): FavoriteDishesRepository =
-        ru.welnonix.data.repository.repository_impl.FavoriteDishesRepository(
-            dataSource = favoriteDishesRemoteDataSource
+        FavoriteDishesRepositoryImpl(
+            remoteDataSource = favoriteDishesRemoteDataSource
         )
 
     /**
@@ -158,7 +161,7 @@ class FavoritesDomainModule {
         observeFavoriteDishesFeatureAvailabilityUseCase: ObserveFavoriteDishesFeatureAvailabilityUseCase
     ): FavoriteDishesFeatureAvailableUseCase =
         GetFavoriteFeatureAvailabilityUseCase(
-            observeFavoritesFeatureAvailabilityUseCase = observeFavoriteDishesFeatureAvailabilityUseCase
+            observeFavoriteDishesFeatureAvailabilityUseCase = observeFavoriteDishesFeatureAvailabilityUseCase
         )
 
     @Provides
@@ -213,17 +216,13 @@ class FavoritesDomainModule {
             favoriteDishesRepository = favoriteDishesRepository
         )
 
-    /**
-     * The implementation is fully qualified because its simple name clashes with the imported
-     * ObserveFavoritesBundleUseCase interface returned here.
-     */
     @Provides
     fun provideObserveFavoriteDishesStateUseCase(
         observeFavoriteDishesFeatureAvailabilityUseCase: ObserveFavoriteDishesFeatureAvailabilityUseCase,
         observeFavoriteDishesUseCase: ObserveFavoriteDishesUseCase,
         observeFavoriteDishesUpdateRequestStateUseCase: ObserveFavoriteDishesUpdateRequestStateUseCase
     ): ObserveFavoritesBundleUseCase =
-        ru.welnonix.domain.use_case.favorites.impl.ObserveFavoritesBundleUseCase(
+        ObserveFavoritesBundleUseCaseImpl(
             observeFavoriteDishesFeatureAvailabilityUseCase = observeFavoriteDishesFeatureAvailabilityUseCase,
             observeFavoriteDishesUseCase = observeFavoriteDishesUseCase,
             observeFavoriteDishesUpdateRequestStateUseCase = observeFavoriteDishesUpdateRequestStateUseCase

@@ -182,12 +182,17 @@ class MarathonModule {
      * info is passed ahead of marathon info, by position.
      */
     @Provides
+    fun provideRequestRequiredMarathonFeatureDataUseCase4(
+        impl: RequestRequiredMarathonFeatureDataUseCase
+    ): CompletableSupplierFour = impl
+
+    @Provides
     fun provideRequestRequiredMarathonFeatureDataUseCase(
         isMarathonFeatureAvailableUseCase: SingleSupplier,
         isUserAuthorizedUseCase: IsUserAuthorizedUseCase,
         requestMarathonParticipationInfoUseCase: CompletableSupplierThree,
         requestMarathonInfoUseCase: CompletableSupplierTwo
-    ): CompletableSupplierFour =
+    ): RequestRequiredMarathonFeatureDataUseCase =
         RequestRequiredMarathonFeatureDataUseCase(
             isMarathonFeatureAvailableUseCase,
             isUserAuthorizedUseCase,

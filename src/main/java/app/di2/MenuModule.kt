@@ -93,6 +93,9 @@ class MenuModule {
      * constructor order.
      */
     @Provides
+    fun provideMainMenuInteractor2(mainMenuInteractor: MainMenuInteractor): MainMenuInteractor2 = mainMenuInteractor
+
+    @Provides
     fun provideMainMenuInteractor(
         cartInteractor: CartInteractor,
         getMenuPromosUseCase: GetMenuPromosUseCase2,
@@ -102,7 +105,7 @@ class MenuModule {
         isMenuPricesUpToDateUseCase: IsMenuPricesUpToDateUseCase,
         getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
         getAvailableCartItemsUseCase: ListProvider
-    ): MainMenuInteractor2 = MainMenuInteractor(
+    ): MainMenuInteractor = MainMenuInteractor(
         cartInteractor,
         getMenuPromosUseCase,
         dishCategoryRepository,

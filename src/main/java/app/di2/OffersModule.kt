@@ -3,12 +3,11 @@ package app.di2
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import app.cart.storage.CartService
-import app.domain.CurrentRestaurantRepository2
 import repository.DishRepository2
 import repository.LocationInteractor
-import app.domain.OffersRepository
+import repository.OffersRepository
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
-import app.loyalty.GetKingClubBalanceUseCase
+import loyalty.GetKingClubBalanceUseCase
 import app.network.api.UserOffersApi
 import app.network2.NetworkClient
 import app.offers.ClearOffersCompletable
@@ -66,6 +65,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Wiring for the offers feature. Every offer provider below takes OffersRepository, and that
@@ -225,10 +225,11 @@ class OffersModule {
     fun provideLoadDeliveryOffersCouponContentUseCase(
         dishRepository: DishRepository2,
         loyaltyRepository: CouponRepositoryImpl2,
-        currentRestaurantRepository: CurrentRestaurantRepository2,
+        getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
+        isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         offersRepository: OffersRepository
     ): OffersCompletableAction {
-        return DeliveryOffersCouponAcceptor(dishRepository, loyaltyRepository, currentRestaurantRepository, offersRepository)
+        return DeliveryOffersCouponAcceptor(dishRepository, loyaltyRepository, getCurrentRestaurantUseCase, isDeliveryOrderTypeSelectedUseCase, offersRepository)
     }
 
     @Provides
@@ -275,6 +276,7 @@ class OffersModule {
     ) = OffersRemoteDataSource(offersApi)
 
     @Provides
+    @Singleton
     fun provideOffersRepository(
         offersRemoteDataSource: OffersRemoteDataSource,
     ): OffersRepository = OffersRepositoryImpl(offersRemoteDataSource)

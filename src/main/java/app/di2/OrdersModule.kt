@@ -70,6 +70,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
@@ -85,6 +86,10 @@ class OrdersModule {
      * order status and payment info, transitively needs all eleven of these collaborators.
      */
     @Provides
+    fun provideOrderManager(ordersInteractor: OrdersInteractor): OrderManager = ordersInteractor
+
+    @Provides
+    @Singleton
     fun provideOrdersInteractor(
         ordersRepository: OrdersRepository,
         appPrefsForCurrentUserInteractor: ProfileDataInteractor,
@@ -97,7 +102,7 @@ class OrdersModule {
         isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
         getAuthTokenUseCase: GetAuthTokenUseCase,
         isAppInBackgroundNowUseCase: IsAppInBackgroundNowUseCase,
-    ): OrderManager {
+    ): OrdersInteractor {
         return OrdersInteractor(
             ordersRepository = ordersRepository,
             appPrefsForCurrentUserInteractor = appPrefsForCurrentUserInteractor,

@@ -101,11 +101,13 @@ class PaymentModule2 {
     fun providePaymentCardInteractor(
         sberbankRepository: PaymentCardRepository,
         userInteractor: ProfileAvatarInteractor,
-        authSessionInteractor: AuthSessionInteractor
+        authSessionInteractor: AuthSessionInteractor,
+        getAcquiringTypeUseCase: GetAcquiringTypeUseCase
     ) = PaymentCardInteractor(
             sberbankRepository,
             userInteractor,
-            authSessionInteractor
+            authSessionInteractor,
+            getAcquiringTypeUseCase
         )
 
     @Provides

@@ -3,7 +3,7 @@ package app.di2
 import app.network.api.UserApi
 import repository.ReceiptRequest
 import app.resources.StringResources
-import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase
 import auth.GetAuthTokenUseCase
 import app.usercar.CreateCarFromCommentUseCase
 import app.usercar.DeleteUserCarUseCase

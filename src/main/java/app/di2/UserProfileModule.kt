@@ -58,6 +58,7 @@ import cdp.UserCdpResolver
 import app.push.UserPushSubscriptionUpdater
 import push.UpdateUserPushSubscriptionUseCase
 import dagger.Module
+import javax.inject.Singleton
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -99,6 +100,7 @@ class UserProfileModule {
     }
 
     @Provides
+    @Singleton
     fun provideProfileInteractor(
         profileRepository: UserProfileRepository2,
         authSessionInteractor: AuthSessionInteractor

@@ -21,10 +21,13 @@ class YandexAddressModule {
         userAddressMapper: DeliveryAddressMapper,
     ): YandexAddressRepository {
         return YandexAddressRepositoryImpl(
-            remoteDataSource = yandexAddressRemoteDataSource,
+            yandexAddressRemoteDataSource = yandexAddressRemoteDataSource,
             userAddressMapper = userAddressMapper,
         )
     }
+
+    @Provides
+    fun provideYandexAddressRemoteDataSource(yandexApi: YandexApi) = YandexAddressRemoteDataSource(yandexApi)
 
     /**
      * Uses the Retrofit from ProfileLinkRequest, not NetworkClient. Geocoder calls therefore get

@@ -304,9 +304,14 @@ class CartModule {
      * is given only OrdersRepository.
      */
     @Provides
+    fun provideCartEnabledByOrderStatusUseCase2(
+        impl: IsCartEnabledByOrderStatusUseCase
+    ): IsCartEnabledByOrderStatusUseCase2 = impl
+
+    @Provides
     fun provideCartEnabledByOrderStatusUseCase(
         ordersRepository: OrdersRepository
-    ): IsCartEnabledByOrderStatusUseCase2 = IsCartEnabledByOrderStatusUseCase(
+    ): IsCartEnabledByOrderStatusUseCase = IsCartEnabledByOrderStatusUseCase(
         ordersRepository
     )
 

@@ -4,11 +4,11 @@ import auth.GetAuthTokenUseCase;
 import app.callbacks2.CartPriceResponseHandler;
 import app.cart.storage.CartService;
 import app.checkout.CheckPriceForCartUseCase;
-import app.checkout.GetOrderRequestBundleUseCase;
-import app.checkout.GetOrderRequestPaymentBundleUseCase;
-import app.checkout.HandleCheckPriceForCartErrorUseCase;
-import app.checkout.HandleCheckPriceForCartFinalizationUseCase;
-import app.checkout.HandleCheckPriceForCartSubscriptionUseCase;
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase;
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleUseCase;
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartErrorUseCase;
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartFinalizationUseCase;
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartSubscriptionUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.callbacks2.SberStateProvider;
 import app.cart.command.GetCartCostUseCase;
-import app.checkout.GetOrderRequestPaymentBundleExtraUseCase;
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleExtraUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import usecase.GetSelectedSbpBankUseCase;

@@ -2,8 +2,8 @@ package app.di4;
 
 import callbacks.CartChangeListener;
 import app.callbacks2.VoidAction;
-import app.checkout.HandleCheckPriceForCartErrorUseCase;
-import app.checkout.UpdateOrderCheckStatusUseCase;
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartErrorUseCase;
+import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 

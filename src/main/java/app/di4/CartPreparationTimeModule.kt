@@ -2,7 +2,7 @@ package app.di4
 
 import app.cart.storage.CartService
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase
 import cart.deferred.DeferredOrderTimeLeft
 import cart.deferred.DeferredOrderTimeProvider
 import cart.deferred.CookNowStateProvider

@@ -6,7 +6,7 @@ import app.callbacks2.ListProvider;
 import app.callbacks2.SberStateProvider;
 import app.callbacks2.StringProvider;
 import app.cart.command.GetCartCostUseCase;
-import app.checkout.GetOrderRequestBundleUseCase;
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 import ordertype.IsDeliveryOrderTypeSelectedUseCase;

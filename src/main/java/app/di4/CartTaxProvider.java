@@ -2,8 +2,8 @@ package app.di4;
 
 import app.cart.command.GetCartCostUseCase;
 import app.cart.domain.PaymentMethodProvider;
-import app.checkout.GetOrderRequestPaymentBundleExtraUseCase;
-import app.checkout.GetOrderRequestPaymentBundleUseCase;
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleExtraUseCase;
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleUseCase;
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
 

@@ -4,32 +4,32 @@ import app.analytics3.AnalyticsLogger
 import app.analytics.EcommerceTracker
 import app.analytics.EarnedCrownsStorage
 import app.cart.command.IsPositionTrackingAllowedUseCase
-import app.cart.domain.GetSelectedPaymentMethodDtoUseCase
+import app.cart.domain.PaymentMethodProvider as GetSelectedPaymentMethodDtoUseCase
 import app.callbacks2.ItemsProvider as GetCartItemsUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import tasteanalytics.SaveDishIdToTasteMapUseCase
-import app.cart.takeout.ClearTakeOutParkingDataUseCase
-import app.cart.takeout.ClearTakeOutTableNumberUseCase
+import takeoutoption.ClearTakeOutParkingDataUseCase
+import takeoutoption.ClearTakeOutTableNumberUseCase
 import auth.GetAuthTokenUseCase
-import app.car.TryToSaveCarFromCreatedOrderUseCase
+import app.usercar.SelectTakeOutCarUseCase as TryToSaveCarFromCreatedOrderUseCase
 import app.feature.interactor.GeofenceController
 import app.feature.interactor.LaunchSessionInteractor
-import app.order.bundle.CheckPriceForCartAsyncUseCase
-import app.order.bundle.GetOrderRequestBundleUseCase
-import app.order.bundle.GetOrderRequestPaymentBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleUseCase
 import usecase.RequestUpdateMyOrdersOnCheckoutUseCase
-import app.payment.card.SetSelectedForPaymentCardLastPayedDateUseCase
-import app.promocode.CancelUserPromocodeUseCase
-import app.promocode.ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase
+import app.payment.api.SelectedCardLastPayedDateUseCase as SetSelectedForPaymentCardLastPayedDateUseCase
+import callbacks.Action as CancelUserPromocodeUseCase
+import callbacks.ResultCallback as ConvertAndSetOrderCreateErrorToUserPromocodeErrorStatusUseCase
 import repository.OrdersRepository
 import restaurant.GetCurrentRestaurantUseCase
 import checkout.orders.CreateOrderInteractor
 import checkout.orders.OrderCreationErrorHandler
 import checkout.orders.OrderCreationSuccessHandler
-import checkout.orders.api.CreateOrderUseCase
-import checkout.orders.api.HandleOrderCreationErrorUseCase
-import checkout.orders.api.HandleOrderCreationSuccessUseCase
-import checkout.orders.api.SendCorrectedOrderUpsalesUseCase
+import functional.callbacks.SingleSupplier as CreateOrderUseCase
+import functional.callbacks.ErrorConsumer as HandleOrderCreationErrorUseCase
+import functional.callbacks.OrderToSingleMapper as HandleOrderCreationSuccessUseCase
+import functional.callbacks.SimpleAction as SendCorrectedOrderUpsalesUseCase
 import ru.welnonix.domain.interactor.AnalyticsStorageInteractor
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor

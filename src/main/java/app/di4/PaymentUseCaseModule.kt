@@ -35,7 +35,7 @@ import app.payment.CartPaymentMethodSetter
 import app.payment.NewCardPaymentMethodProvider
 import app.payment.PaymentMethodAvailabilityChecker
 import app.payment.PaymentMethodDtoFactory
-import app.payment.PreselectedPaymentMethodDtoProvider
+import app.payment.PaymentMethodResolver as PreselectedPaymentMethodDtoProvider
 import app.payment.RestaurantPaymentMethodAvailability
 import app.payment.TaldaVelAvailability
 import app.payment.SberSyrovelAvailability

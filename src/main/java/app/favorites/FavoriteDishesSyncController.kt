@@ -1,8 +1,8 @@
 package app.favorites
 
-import app.rx2.subscribeOnIoCompletable
-import domain.favorites.ObserveFavoriteDishesUpdateRequestUseCase
-import ru.welnonix.domain.use_case.favorites.impl.UpdateFavoriteDishesUseCase
+import rx.subscribeOnIo as subscribeOnIoCompletable
+import favorites.ObserveFavoriteDishesUpdateRequestUseCase
+import favorites.UpdateFavoriteDishesUseCase2 as UpdateFavoriteDishesUseCase
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -10,6 +10,7 @@ import io.reactivex.Single
 import app.util.optional.getOrNull
 import repository.DeliveryAddressRepository2
 import repository.YandexAddressRepository
+import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import app.feature.interactor.AuthSessionInteractor
 import app.rx.ListConsumer
 import java.util.Optional
@@ -43,9 +44,9 @@ class CartAddressesInteractor(
         addressSelectionPending = pending
     }
 
-    /** Looks up addresses for the given coordinates via the Yandex address repository. */
-    fun loadYandexAddresses(coordinates: Coordinates, token: String): Observable<List<UserDeliveryAddress>> =
-        iYandexAddressRepository.searchByCoordinates(coordinates, token).toObservable()
+    /** Looks up the address at the given coordinates via the Yandex address repository. */
+    fun loadYandexAddresses(coordinates: Coordinates, token: String): Observable<UserDeliveryAddressPresentation> =
+        iYandexAddressRepository.resolveAddress(coordinates, token).toObservable()
 
     /** Combines the stored addresses with the current or last selected address. */
     fun loadCartAddresses(): Single<CartAddressesPresentation> =

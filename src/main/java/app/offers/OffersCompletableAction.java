@@ -1,10 +1,11 @@
 package app.offers;
 
 import java.util.List;
+import ru.welnonix.domain.model.offers.DeliveryOffer;
 
 public interface OffersCompletableAction {
     /**
-     * Raw List argument; its element type is left to implementations.
+     * Completes once the coupons of the given delivery offers are loaded and stored.
      */
-    io.reactivex.Completable invoke(List offer);
+    io.reactivex.Completable invoke(List<DeliveryOffer> deliveryOffers);
 }

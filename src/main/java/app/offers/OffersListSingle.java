@@ -3,10 +3,11 @@ package app.offers;
 import io.reactivex.Single;
 
 import java.util.List;
+import ru.welnonix.domain.model.offers.DeliveryOffer;
 
 public interface OffersListSingle {
     /**
-     * Raw List argument; its element type is left to implementations.
+     * Emits the delivery offers that may be shown.
      */
-    Single invoke(List offers);
+    Single<List<DeliveryOffer>> invoke(List<DeliveryOffer> deliveryOffers);
 }

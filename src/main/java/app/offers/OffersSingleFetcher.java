@@ -1,10 +1,11 @@
 package app.offers;
 
 import io.reactivex.Single;
+import ru.welnonix.domain.model.offers.WelcomeOffer;
 
 public interface OffersSingleFetcher {
     /**
-     * What refreshCache changes is decided by each implementation, not here.
+     * With useCache the cached welcome offer is served when there is one.
      */
-    Single fetchOffers(boolean refreshCache);
+    Single<WelcomeOffer> fetchOffers(boolean useCache);
 }

@@ -6,5 +6,5 @@ public interface OffersSingleProvider {
     /**
      * Functional interface: a lambda can return the Single to subscribe to.
      */
-    Single invoke();
+    Single<Boolean> invoke();
 }

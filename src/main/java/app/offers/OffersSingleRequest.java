@@ -3,10 +3,11 @@ package app.offers;
 import io.reactivex.Single;
 
 import java.util.List;
+import ru.welnonix.domain.model.loyalty.KingClubCouponDish;
 
 public interface OffersSingleRequest {
     /**
-     * Raw List argument; its element type is left to implementations.
+     * Emits the coupon dishes that fit the crown balance.
      */
-    Single invoke(List offers, long timestamp, boolean isForced);
+    Single<List<KingClubCouponDish>> invoke(List<KingClubCouponDish> couponDishes, long kingClubBalance, boolean isDeliveryOrderTypeSelected);
 }

@@ -1,10 +1,11 @@
 package app.offers;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.offers.Offer;
 
 public interface WelcomeOfferFlagsRequest {
     /**
-     * Two positional booleans, isFirstLogin then forceRefresh, so keep argument order straight.
+     * Two positional booleans, useCachedWelcomeOffers then useCachedCrowns, so keep argument order straight.
      */
-    Maybe requestOffer(boolean isFirstLogin, boolean forceRefresh);
+    Maybe<Offer> requestOffer(boolean useCachedWelcomeOffers, boolean useCachedCrowns);
 }

@@ -3,10 +3,11 @@ package app.offers;
 import io.reactivex.Maybe;
 
 import ru.welnonix.domain.model.offers.WelcomeOffer;
+import ru.welnonix.domain.model.offers.Offer;
 
 public interface WelcomeOfferMaybeUseCase {
     /**
      * Single abstract method, so a lambda or method reference fits.
      */
-    Maybe invoke(WelcomeOffer offer, boolean isFirstLogin, long timestamp);
+    Maybe<Offer> invoke(WelcomeOffer offer, boolean isDeliveryOrderTypeSelected, long kingClubBalance);
 }

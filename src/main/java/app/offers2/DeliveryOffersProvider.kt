@@ -6,7 +6,7 @@ import app.offers.OffersListSingle
 import app.offers.OffersSingleLoader
 import app.offers.OffersSingleProvider
 import app.offers.SyncOffersCompletable
-import app.repository.OffersRepository
+import repository.OffersRepository
 import io.reactivex.Maybe
 import io.reactivex.Single
 import ru.welnonix.domain.model.offers.DeliveryOffer
@@ -37,7 +37,7 @@ class DeliveryOffersProvider(
 
     private fun emptyOffersOnError(throwable: Throwable) =
         offersRepository
-            .acceptOffer(ErrorOffer(throwable))
+            .selectOffer(ErrorOffer(throwable))
             .andThen(
                 Single.just(
                     DeliveryOffers.EMPTY

@@ -3,7 +3,7 @@ package app.offers2
 import auth.IsUserAuthorizedUseCase
 import app.offers.OffersUpdateCompletable
 import app.offers.WelcomeOfferFlagsRequest
-import app.repository.OffersRepository
+import repository.OffersRepository
 import restaurant.GetCurrentRestaurantUseCase
 import app.rx.DeliveryAddressProvider
 import io.reactivex.Completable
@@ -27,7 +27,7 @@ class OffersUpdater2(
             .filter { isRequestMatching(request, it) }
             .flatMap { checkOffers(request, it) }
             .defaultIfEmpty(EmptyOffer)
-            .flatMapCompletable(offersRepository::acceptOffer)
+            .flatMapCompletable(offersRepository::selectOffer)
     }
 
     private fun isRequestMatching(request: OffersUpdateRequest, isAuthorized: Boolean): Boolean {

@@ -1,6 +1,6 @@
 package app.offers2
 
-import ru.welnonix.domain.use_case.loyalty.impl.GetKingClubBalanceUseCase
+import loyalty.GetKingClubBalanceUseCase
 import app.offers.OfferMaybeSupplier
 import app.offers.OffersSingleFetcher
 import app.offers.WelcomeOfferFlagsRequest
@@ -48,7 +48,7 @@ class WelcomeOffersProvider(
         // subscribed to only when they emit nothing.
         return checkFirstAndThirdWelcomeOfferUseCase(welcomeOffer)
             .switchIfEmpty(
-                getKingClubBalanceUseCase.getBalance(useCachedCrowns)
+                getKingClubBalanceUseCase.getCrownBalance(useCachedCrowns)
                     .flatMapMaybe { kingClubBalance ->
                         applyFallbacks(welcomeOffer, isDeliveryOrderTypeSelected, kingClubBalance)
                     },
@@ -69,9 +69,9 @@ class WelcomeOffersProvider(
             .switchIfEmpty(checkDeliveryOfferUseCase())
             .switchIfEmpty(
                 checkCrownsDishOfferUseCase(
-                    offer = welcomeOffer,
-                    isDeliveryOrderTypeSelected = isDeliveryOrderTypeSelected,
-                    currentKingClubBalance = kingClubBalance,
+                    welcomeOffer,
+                    isDeliveryOrderTypeSelected,
+                    kingClubBalance,
                 ),
             )
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.cart.domain.CreatePaymentMethodDtoUseCase
+import app.cart.domain.PaymentMethodResolver as CreatePaymentMethodDtoUseCase
 import app.cart.domain.SavedCardsLoader
 import app.cart.domain.SingleCardHistoryLoader
 import app.cart.domain.SingleCardsLoader

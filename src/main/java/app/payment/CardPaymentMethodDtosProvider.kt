@@ -1,6 +1,6 @@
 package app.payment
 
-import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
+import app.payment.usecase.api.GetSavedCardsUseCase2 as GetSavedCardsUseCase
 import app.cart.domain.BankCardMapper
 import app.cart.domain.CardsLoader
 import app.cart.domain.SavedCardsLoader

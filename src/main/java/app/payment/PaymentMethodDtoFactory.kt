@@ -3,7 +3,7 @@ package app.payment
 import app.cart.domain.CardHistoryLoader
 import app.cart.domain.CardListLoader
 import app.cart.domain.CardSelectionLoader
-import app.cart.domain.CreatePaymentMethodDtoUseCase
+import app.cart.domain.PaymentMethodResolver as CreatePaymentMethodDtoUseCase
 import app.cart.domain.DefaultCardLoader
 import io.reactivex.Maybe
 import ru.welnonix.common.configuration.PaymentMethod

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.cards.GetSavedCardsUseCase2
+import app.payment.usecase.api.GetSavedCardsUseCase2
 import app.cart.domain.CompletablePaymentProvider
 import app.cart.domain.PaymentMethodConsumer
 import app.cart.domain.PaymentMethodProvider

@@ -31,12 +31,13 @@ import ru.welnonix.domain.model.menu.DishTaste
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
+import javax.inject.Inject
 
 /**
  * Sends cart and dish-detail actions to the analytics logger and to the e-commerce and Appsflyer
  * trackers.
  */
-class CartAnalyticsTracker(
+class CartAnalyticsTracker @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val eCommerceAnalyticsInteractor: EcommerceTracker,
     private val appsflyerCartEventInteractor: DishAnalytics,

@@ -2,7 +2,7 @@ package cart.deferred
 
 import app.cart.storage.CartService
 import app.callbacks.BooleanProbe
-import ru.welnonix.domain.use_case.cartV2_take_out_option.impl.GetSelectedTakeOutOptionUseCase
+import ru.welnonix.domain.use_case.cartV2_take_out_option.GetSelectedTakeOutOptionUseCase
 import ru.welnonix.domain.model.cartV2_take_out.TakeOutOption
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 

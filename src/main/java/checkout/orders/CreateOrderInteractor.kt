@@ -1,8 +1,8 @@
 package checkout.orders
 
 import auth.GetAuthTokenUseCase
-import checkout.GetOrderRequestBundleUseCase
-import checkout.GetOrderRequestPaymentBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleUseCase
 import io.reactivex.Single
 import app.util.optional.getOrNull
 import functional.callbacks.ErrorConsumer
@@ -33,7 +33,7 @@ class CreateOrderInteractor(
             // An empty payment bundle fails without passing through the error handler, which is
             // attached only to the other branch.
             null -> Single.error(IllegalStateException("no payment selected"))
-            else -> getOrderRequestBundleUseCase.getOrderRequestBundle(paymentBundle).flatMap { orderRequestBundle ->
+            else -> getOrderRequestBundleUseCase.createOrderRequest(paymentBundle).flatMap { orderRequestBundle ->
                 createOrder(orderRequestBundle)
             }.doOnError(handleOrderCreationErrorUseCase::invoke)
         }
@@ -50,6 +50,6 @@ class CreateOrderInteractor(
      * The payment bundle is fetched first, then the order is created from it.
      */
     override fun invoke(): Single<IMyOrder> {
-        return getOrderRequestPaymentBundleUseCase().flatMap(::createOrderFromPaymentBundle)
+        return getOrderRequestPaymentBundleUseCase.getPaymentBundle().flatMap(::createOrderFromPaymentBundle)
     }
 }

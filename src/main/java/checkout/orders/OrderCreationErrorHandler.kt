@@ -2,12 +2,12 @@ package checkout.orders
 
 import app.analytics3.AnalyticsLogger
 import app.analytics.error.ErrorPaymentNotificationEvent
-import checkout.CheckPriceForCartAsyncUseCase
-import errors.UserPromocodeError
+import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
+import promocode.Callback as UserPromocodeError
 import functional.callbacks.ErrorConsumer
 import app.cart.domain.PaymentMethodProvider
-import paymentanalytics.PaymentMethodType
-import promocode.CancelUserPromocodeUseCase
+import analytics.screen.toPaymentType
+import callbacks.Action as CancelUserPromocodeUseCase
 import callbacks.ResultCallback
 import ru.welnonix.data.network.exception.NetworkException
 
@@ -36,9 +36,9 @@ class OrderCreationErrorHandler(
                     if (throwable.additionalErrorMessage.isNullOrEmpty()) throwable.errorMessage else throwable.errorMessage + "\n" + throwable.additionalErrorMessage
                 val paymentMethodDto = getSelectedPaymentMethodDtoUseCase()
                 // With no payment method selected, null is passed to map.
-                val paymentMethod = PaymentMethodType.map(paymentMethodDto?.paymentMethod)
+                val paymentMethod = paymentMethodDto?.paymentMethod.toPaymentType()
 
-                analytics.logErrorPaymentNotification(ErrorPaymentNotificationEvent(errorMessage, paymentMethod))
+                analytics.log(ErrorPaymentNotificationEvent(errorMessage, paymentMethod))
             }
         }
     }

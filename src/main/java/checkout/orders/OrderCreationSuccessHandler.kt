@@ -1,7 +1,7 @@
 package checkout.orders
 
 import app.payment.api.SelectedCardLastPayedDateUseCase
-import cars.SelectTakeOutCarUseCase
+import app.usercar.SelectTakeOutCarUseCase
 import ru.welnonix.domain.use_case.cartV2.impl.GetCrownsAmountForPaymentUseCase
 import app.callbacks2.ItemsProvider
 import app.analytics.EarnedCrownsStorage
@@ -18,8 +18,8 @@ import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.domain.model.order.IMyOrder
 import app.feature.interactor.GeofenceController
 import app.feature.interactor.LaunchSessionInteractor
-import takeoutdata.ClearTakeOutParkingDataUseCase
-import takeoutdata.ClearTakeOutTableNumberUseCase
+import takeoutoption.ClearTakeOutParkingDataUseCase
+import takeoutoption.ClearTakeOutTableNumberUseCase
 import tasteanalytics.SaveDishIdToTasteMapUseCase
 import app.cart.command.IsPositionTrackingAllowedUseCase
 
@@ -47,11 +47,11 @@ class OrderCreationSuccessHandler(
     override fun invoke(createdOrder: IMyOrder): Single<IMyOrder> {
         // onOrderCreated runs only if this Single succeeds. An error skips every step below and
         // the order is not returned.
-        return Completable.H(
+        return Completable.mergeArray(
             saveDishIdToTasteMapUseCase(createdOrder.id),
             setSelectedForPaymentCardLastPayedDateUseCase(),
             tryToSaveCarFromCreatedOrderUseCase()
-        ).h(getCrownsAmountForPaymentUseCase()).map { crownsAmountForPayment ->
+        ).andThen(getCrownsAmountForPaymentUseCase()).map { crownsAmountForPayment ->
             onOrderCreated(createdOrder, crownsAmountForPayment)
         }
     }
@@ -61,7 +61,7 @@ class OrderCreationSuccessHandler(
      */
     private fun onOrderCreated(createdOrder: IMyOrder, crownsAmountForPayment: Long): IMyOrder {
         with(createdOrder) {
-            launchSessionInteractor.endSession()
+            launchSessionInteractor.clearSessions()
             eCommerceAnalyticsInteractor.trackPurchaseOrder(getCartItemsUseCase())
             ordersRepository.setPendingActiveOrder(this)
             ordersRepository.selectedOrder = this

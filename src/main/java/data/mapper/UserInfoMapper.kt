@@ -13,7 +13,7 @@ object UserInfoMapper {
         val userSubscribeInfo = jsonUserData.subscribeInfo?.let {
             UserSubscribeInfo(
                 email = it.email == true,
-                push = it.mobilePush == true,
+                mobilePush = it.mobilePush == true,
                 sms = it.sms == true
             )
         }
@@ -28,9 +28,9 @@ object UserInfoMapper {
             }
 
             UserPrivatePromo(
-                referralCode = referralCode,
-                numberOfFriendsInvited = promo.counter!!,
-                inviteMessage = promo.inviteText!!
+                userPromoCode = referralCode,
+                friendCounter = promo.counter!!,
+                shareMessageText = promo.inviteText!!
             )
         }
 
@@ -39,9 +39,9 @@ object UserInfoMapper {
         val data = GeneralUserData(
             id = jsonUserData.id,
             name = jsonUserData.name.orEmpty(),
-            avatarUrl = if (jsonUserData.avatar != null) jsonUserData.avatar!! else "",
+            avatar = if (jsonUserData.avatar != null) jsonUserData.avatar!! else "",
             phone = jsonUserData.phone.orEmpty(),
-            birthDate = if (jsonUserData.birthDate != null) jsonUserData.birthDate!! else "",
+            birthDay = if (jsonUserData.birthDate != null) jsonUserData.birthDate!! else "",
             email = jsonUserData.email.orEmpty(),
             subscribeInfo = userSubscribeInfo,
             inviteCode = jsonUserData.inviteCode

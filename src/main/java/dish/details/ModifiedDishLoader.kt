@@ -5,7 +5,7 @@ import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import io.reactivex.Single
 import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
-import ru.welnonix.model.api.api_interface.modifier.IModifierData
+import ru.welnonix.domain.model.menu.modifier.IModifierData
 import repository.DishModifierRepository
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 

@@ -8,5 +8,5 @@ import ru.welnonix.domain.model.order.IMyOrder;
  * Maps a single order to a Single result.
  */
 public interface OrderToSingleMapper {
-    Single invoke(IMyOrder iMyOrder);
+    Single<IMyOrder> invoke(IMyOrder iMyOrder);
 }

@@ -9,5 +9,5 @@ class CartUpsaleDownQueryImpl(
     /**
      * Re-reads the config flag on every invocation rather than storing it.
      */
-    override fun invoke() = configurationInteractor.isCartUpsaleDown()
+    override fun invoke() = configurationInteractor.isCartUpsaleDown
 }

@@ -9,5 +9,5 @@ class DishesForCrownsUpQueryImpl(
     /**
      * Reads the remote config flag on every call; nothing is cached here.
      */
-    override fun invoke() = configurationInteractor.isDishesForCrownsUp()
+    override fun invoke() = configurationInteractor.isDishesForCrownsUp
 }

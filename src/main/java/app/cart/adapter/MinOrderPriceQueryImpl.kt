@@ -1,12 +1,12 @@
 package app.cart.adapter
 
 import app.callbacks2.IsVisibleCheck
-import loyalty.GetMinOrderPriceForSberSpasiboUseCase
+import sberspasibo.GetMinOrderPriceForSberSyrovelUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 class MinOrderPriceQueryImpl(
     private val cartInteractor: CartInteractor,
-    private val getMinOrderPriceForSberSyrovelUseCase: GetMinOrderPriceForSberSpasiboUseCase
+    private val getMinOrderPriceForSberSyrovelUseCase: GetMinOrderPriceForSberSyrovelUseCase
 ) : IsVisibleCheck {
 
     override fun invoke(): Boolean {

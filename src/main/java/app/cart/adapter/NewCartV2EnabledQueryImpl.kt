@@ -11,7 +11,7 @@ class NewCartV2EnabledQueryImpl(
 ) : IsReadyCheck {
     override fun invoke(): Boolean {
         // Requires both flags; the CART_V2 feature is not queried when the config flag is off.
-        return configurationInteractor.isNewCartEnabled()
+        return configurationInteractor.isNewCartEnabled
                 && userFeatureInteractor.isFeatureEnabled(FeatureType.CART_V2)
     }
 }

@@ -1,6 +1,6 @@
 package app.cart.bridge
 
-import app.cart.usecase.CartPriceResponseHandler
+import ru.welnonix.domain.use_case.cartV2.CartPriceResponseHandler
 import ru.welnonix.refactor.json.response.CheckPriceResponseJson
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
@@ -13,6 +13,6 @@ class CartPriceResponseHandlerImpl(
         cartInteractor.handlePromocode(response)
         // Sent only after both price and promocode are handled, so observers react to the finished
         // cart state.
-        cartInteractor.isOrderCheckUpdatedRelay.accept(true)
+        cartInteractor.isOrderCheckUpdatedRelay().accept(true)
     }
 }

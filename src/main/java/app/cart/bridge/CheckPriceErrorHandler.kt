@@ -2,15 +2,15 @@ package app.cart.bridge
 
 import callbacks.CartChangeListener
 import app.callbacks2.VoidAction
-import app.cart.usecase.HandleCheckPriceForCartErrorUseCase
-import app.cart.usecase.UpdateOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartErrorUseCase
+import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.repository.repository_impl.cart.PromocodeRepository
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 class CheckPriceErrorHandler(
     private val updateOrderCheckStatusUseCase: UpdateOrderCheckStatusUseCase,
-    private val setUserPromocodeOrderCheckErrorStatusUseCase: CartChangeListener,
+    private val notifyUserPromocodeProblemUseCase: CartChangeListener,
     private val notifyCartCostChangedUseCase: VoidAction,
 ) : HandleCheckPriceForCartErrorUseCase {
 
@@ -20,7 +20,7 @@ class CheckPriceErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         updateOrderCheckStatusUseCase.updateStatus(CartInteractor.MenuCheckProcessState(-1, throwable))
-        setUserPromocodeOrderCheckErrorStatusUseCase.onCartChanged(PromocodeRepository.PromocodeStatus.REQUEST_ERROR)
+        notifyUserPromocodeProblemUseCase.onCartChanged(PromocodeRepository.PromocodeStatus.REQUEST_ERROR)
         notifyCartCostChangedUseCase()
 
         Logger.e(throwable)

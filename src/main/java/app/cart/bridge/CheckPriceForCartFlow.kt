@@ -2,13 +2,13 @@ package app.cart.bridge
 
 import auth.GetAuthTokenUseCase
 import app.cart.storage.CartService
-import app.cart.usecase.CartPriceResponseHandler
+import ru.welnonix.domain.use_case.cartV2.CartPriceResponseHandler
 import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartUseCase
-import app.cart.usecase.GetOrderRequestBundleUseCase
-import app.cart.usecase.GetOrderRequestPaymentBundleUseCase
-import app.cart.usecase.HandleCheckPriceForCartErrorUseCase
-import app.cart.usecase.HandleCheckPriceForCartFinalizationUseCase
-import app.cart.usecase.HandleCheckPriceForCartSubscriptionUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartErrorUseCase
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartFinalizationUseCase
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartSubscriptionUseCase
 import app.util.optional.getOrNull
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -43,7 +43,7 @@ class CheckPriceForCartFlow(
                     .flatMap { orderRequestBundle: OrderRequestBundle -> checkPrice(orderRequestBundle) }
             }
             .doOnSubscribe { handleCheckPriceForCartSubscriptionUseCase() }
-            .doOnSuccess(handleCheckPriceForCartSuccessUseCase::onSuccess)
+            .doOnSuccess(handleCheckPriceForCartSuccessUseCase::handleCheckPriceResponse)
             .doOnError(handleCheckPriceForCartErrorUseCase::invoke)
             .doFinally { handleCheckPriceForCartFinalizationUseCase() }
     }

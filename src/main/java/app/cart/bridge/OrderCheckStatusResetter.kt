@@ -1,7 +1,7 @@
 package app.cart.bridge
 
-import app.cart.usecase.HandleCheckPriceForCartSubscriptionUseCase
-import app.cart.usecase.UpdateOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartSubscriptionUseCase
+import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 class OrderCheckStatusResetter(

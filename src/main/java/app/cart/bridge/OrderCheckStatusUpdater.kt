@@ -1,6 +1,6 @@
 package app.cart.bridge
 
-import app.cart.usecase.UpdateOrderCheckStatusUseCase
+import ru.welnonix.domain.use_case.cartV2.UpdateOrderCheckStatusUseCase
 import ru.welnonix.domain.interactor.cart.CartInteractor
 
 class OrderCheckStatusUpdater(

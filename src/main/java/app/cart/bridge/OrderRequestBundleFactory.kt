@@ -6,7 +6,7 @@ import app.callbacks2.ListProvider
 import app.callbacks2.SberStateProvider
 import app.callbacks2.StringProvider
 import app.cart.command.GetCartCostUseCase
-import app.cart.usecase.GetOrderRequestBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestBundleUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.callbacks.IntInvoker
 import restaurant.GetCurrentRestaurantUseCase
@@ -20,6 +20,7 @@ import ru.welnonix.domain.model.cartV2.OrderRequestBundle
 import ru.welnonix.domain.model.cartV2.OrderRequestPaymentBundle
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
 import ru.welnonix.domain.model.cartV2_payment.isSberbankCard
+import ru.welnonix.domain.model.order.cart.ICartItem
 
 class OrderRequestBundleFactory(
     private val getCartCostUseCase: GetCartCostUseCase,
@@ -27,7 +28,7 @@ class OrderRequestBundleFactory(
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
     private val getAvailableCartItemsUseCase: ListProvider,
     private val getCurrentDeliveryAddressUseCase: DeliveryAddressProvider,
-    private val getDeliveryCommentUseCase: StringProvider,
+    private val getCurrentDeliveryCommentUseCase: StringProvider,
     private val getSecondsFromNowToDeferredOrderTimeUseCase: IntInvoker,
     private val getSelectedTakeOutOptionUseCase: GetSelectedTakeOutOptionUseCase2,
     private val getUserPromocodeUseCase: PromocodeProvider,
@@ -67,7 +68,7 @@ class OrderRequestBundleFactory(
             val isOrderMoreThanSberSyrovelMinPrice = isMinOrderPriceForSberSyrovelReachedUseCase()
             val isSberSyrovelEnabled = getSberSbasiboStateUseCase().useBonuses
 
-            val isSberBankCardSelected = isSberbankCard(bundle?.paymentMethodDto)
+            val isSberBankCardSelected = bundle?.paymentMethodDto.isSberbankCard
 
             val currentPaymentMethodServerName = bundle?.paymentMethodDto?.paymentMethod?.serverName
 
@@ -94,19 +95,19 @@ class OrderRequestBundleFactory(
             val paymentMethodServerName = getPaymentMethodServerName(bundle, userPromocode)
 
             OrderRequestBundle(
-                cartItems = getAvailableCartItemsUseCase(),
+                cartItems = getAvailableCartItemsUseCase().filterIsInstance<ICartItem>(),
                 paymentBundle = bundle,
-                paymentMethodServerName = paymentMethodServerName,
-                deliveryCost = cartCost.deliveryCost.actualPriceAsLong,
-                feeCost = cartCost.feeCost.actualPriceAsLong,
-                serviceFeeCost = getTelnoTiaFee(isDeliveryOrder, cartCost),
+                serviceName = paymentMethodServerName,
+                deliveryFee = cartCost.deliveryCost.actualPriceAsLong,
+                serviceFee = cartCost.getFeeCost().actualPriceAsLong,
+                serviceFeeTotal = getTelnoTiaFee(isDeliveryOrder, cartCost),
                 isDelivery = isDeliveryOrder,
                 deliveryAddressId = getDeliveryAddressId(isDeliveryOrder),
-                deliveryComment = getDeliveryCommentUseCase(),
-                restaurantID = getCurrentRestaurantUseCase().id.toLong(),
+                deliveryComment = getCurrentDeliveryCommentUseCase(),
+                restaurantId = getCurrentRestaurantUseCase().id.toLong(),
                 takeOutOption = getSelectedTakeOutOptionUseCase(),
-                deliveryTimeDelaySeconds = getSecondsFromNowToDeferredOrderTimeUseCase(),
-                promocode = userPromocode,
+                deferTime = getSecondsFromNowToDeferredOrderTimeUseCase(),
+                userPromocode = userPromocode,
             )
         }
 

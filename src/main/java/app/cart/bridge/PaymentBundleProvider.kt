@@ -2,8 +2,8 @@ package app.cart.bridge
 
 import app.cart.command.GetCartCostUseCase
 import app.cart.domain.PaymentMethodProvider
-import app.cart.usecase.GetOrderRequestPaymentBundleExtraUseCase
-import app.cart.usecase.GetOrderRequestPaymentBundleUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleExtraUseCase
+import ru.welnonix.domain.use_case.cartV2.GetOrderRequestPaymentBundleUseCase
 import app.extensions.toOptional
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -37,7 +37,7 @@ class PaymentBundleProvider(
 
         OrderRequestPaymentBundle(
             paymentMethodDto = checkedPaymentMethodDto,
-            totalCartCost = totalCartCost,
+            amount = totalCartCost,
             extra = extra,
         ).toOptional()
     }

@@ -2,11 +2,11 @@ package app.cart.bridge
 
 import callbacks.PromocodeConsumer
 import callbacks.PromocodeProvider
-import app.cart.usecase.HandleCheckPriceForCartFinalizationUseCase
+import ru.welnonix.domain.use_case.cartV2.HandleCheckPriceForCartFinalizationUseCase
 
 class UserPromocodeResetter(
-    private val setUserPromocodeUseCase: PromocodeConsumer,
-    private val getUserPromocodeUseCase: PromocodeProvider,
+    private val setUserPromocodeCache: PromocodeConsumer,
+    private val getUserPromocodeCache: PromocodeProvider,
 ) : HandleCheckPriceForCartFinalizationUseCase {
 
     /**
@@ -14,8 +14,8 @@ class UserPromocodeResetter(
      */
     override fun invoke() {
         // Keeps the first three fields and clears the last two flags
-        getUserPromocodeUseCase()
+        getUserPromocodeCache()
             .run { copy(component1(), component2(), component3(), false, false) }
-            .apply(setUserPromocodeUseCase::onPromocodeApplied)
+            .apply(setUserPromocodeCache::onPromocodeApplied)
     }
 }

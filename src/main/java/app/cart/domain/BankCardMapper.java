@@ -3,10 +3,11 @@ package app.cart.domain;
 import io.reactivex.Maybe;
 
 import ru.welnonix.domain.model.payment.BaseBankCard;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface BankCardMapper {
   /**
-   * Raw Maybe result; may complete empty instead of emitting a mapped card.
+   * May complete empty instead of emitting a mapped card.
    */
-  Maybe invoke(final BaseBankCard BaseBankCard);
+  Maybe<PaymentMethodDto.Card.Added> invoke(final BaseBankCard BaseBankCard);
 }

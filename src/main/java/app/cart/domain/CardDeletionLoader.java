@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardDeletionLoader {
   /**
-   * Raw Maybe; may complete empty instead of emitting a result.
+   * May complete empty instead of emitting a result.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto> invoke();
 }

@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardHistoryLoader {
   /**
-   * Raw Maybe result; may complete without emitting any history value.
+   * May complete without emitting any history value.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto.TelnoTia> invoke();
 }

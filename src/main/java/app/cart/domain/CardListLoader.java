@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardListLoader {
   /**
-   * Raw Maybe result; empty completion is a valid outcome for callers.
+   * Empty completion is a valid outcome for callers.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto.TaldaVel> invoke();
 }

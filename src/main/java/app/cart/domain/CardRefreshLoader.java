@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardRefreshLoader {
   /**
-   * Raw Maybe result; empty completion is allowed and must be handled.
+   * Empty completion is allowed and must be handled.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto> invoke();
 }

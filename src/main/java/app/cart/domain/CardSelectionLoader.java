@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardSelectionLoader {
   /**
-   * Raw Maybe; callers must handle completion without any emitted selection.
+   * Callers must handle completion without any emitted selection.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto.SberSyrovel> invoke();
 }

@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardVerificationLoader {
   /**
-   * Raw Maybe; callers must cast the emitted value and handle empty.
+   * Callers must handle empty.
    */
-  Maybe invoke();
+  Maybe<? extends PaymentMethodDto> invoke();
 }

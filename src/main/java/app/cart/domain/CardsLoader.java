@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface CardsLoader {
   /**
-   * Raw Maybe, so callers must cast whatever value it emits.
+   * Emits the new-card entry.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto.Card.New> invoke();
 }

@@ -1,10 +1,11 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface DefaultCardLoader {
   /**
-   * Raw Maybe; absence is signalled by empty completion, not null.
+   * Absence is signalled by empty completion, not null.
    */
-  Maybe invoke();
+  Maybe<PaymentMethodDto.Sbp> invoke();
 }

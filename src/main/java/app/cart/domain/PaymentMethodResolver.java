@@ -3,10 +3,11 @@ package app.cart.domain;
 import io.reactivex.Maybe;
 
 import ru.welnonix.common.configuration.PaymentMethod;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
 
 public interface PaymentMethodResolver {
   /**
-   * Raw Maybe; an unresolvable payment method can complete empty rather than error.
+   * An unresolvable payment method can complete empty rather than error.
    */
-  Maybe resolve(final PaymentMethod paymentMethod);
+  Maybe<? extends PaymentMethodDto> resolve(final PaymentMethod paymentMethod);
 }

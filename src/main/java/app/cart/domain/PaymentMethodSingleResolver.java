@@ -8,5 +8,5 @@ public interface PaymentMethodSingleResolver {
   /**
    * Single result: emits exactly one value or an error, never empty.
    */
-  Single resolve(final PaymentMethod paymentMethod);
+  Single<Boolean> resolve(final PaymentMethod paymentMethod);
 }

@@ -6,7 +6,7 @@ import ru.welnonix.common.configuration.PaymentMethod;
 
 public interface PaymentMethodSingleSource {
   /**
-   * Raw Single; callers must cast the single emitted value.
+   * Emits a single value.
    */
-  Single resolve(final PaymentMethod paymentMethod);
+  Single<Boolean> resolve(final PaymentMethod paymentMethod);
 }

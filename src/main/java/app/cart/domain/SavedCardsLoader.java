@@ -1,10 +1,12 @@
 package app.cart.domain;
 
 import io.reactivex.Maybe;
+import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto;
+import java.util.List;
 
 public interface SavedCardsLoader {
   /**
-   * Raw Maybe: completes empty when there is no value to emit.
+   * Completes empty when there is no value to emit.
    */
-  Maybe invoke();
+  Maybe<List<PaymentMethodDto.Card>> invoke();
 }

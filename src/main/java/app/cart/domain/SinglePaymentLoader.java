@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface SinglePaymentLoader {
   /**
-   * Raw Single: emits one value or an error, never empty.
+   * Emits one value or an error, never empty.
    */
-  Single invoke();
+  Single<Boolean> invoke();
 }

@@ -40,7 +40,7 @@ internal class LocalDishRecommendationsProvider(
                 // Same as min(nItems, 10).
                 val count = if(nItems > mlRecommendationsMaxCount) mlRecommendationsMaxCount else nItems
                 // Each shown dish is mapped to a UI wrapper with its root dish count set to zero.
-                val dishes = (0 until count).map { CartItemToUiMapper.getCartUIWrapper(itemList[it]).apply { rootDish.setCount(0) } }.toList()
+                val dishes = (0 until count).map { CartItemToUiMapper.getCartUIWrapper(itemList[it]).apply { rootDish.count = 0 } }.toList()
                 CartRecommendDtos(dishes, event)
             }
     }

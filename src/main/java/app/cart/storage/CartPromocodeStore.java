@@ -15,11 +15,11 @@ public interface CartPromocodeStore {
 
     void setPromocode(UserPromocode promocode);
 
-    Observable observePromocode();
+    Observable<UserPromocode> observePromocode();
 
-    Observable observeCartState();
+    Observable<PromocodeRepository.PromocodeStatus> observeCartState();
 
-    Observable observeCartItems();
+    Observable<PromocodeRepository.PromocodeStatus> observeCartItems();
 
     void addCallback(final PromocodeRepository.PromocodeStatus callback);
 

@@ -25,6 +25,7 @@ import ru.welnonix.domain.model.order.cart.CartChangeResultStatus;
 import ru.welnonix.domain.model.order.cart.CartLimitRules;
 import ru.welnonix.domain.model.order.cart.ICartItem;
 import ru.welnonix.domain.model.order.cart.ICartSerializable;
+import ru.welnonix.refactor.json.response.CheckPriceResponseJson;
 
 /**
  * Besides the ICartSerializable contract, this holds the cart items, pricing, pickup, delivery,
@@ -36,7 +37,7 @@ public interface CartService extends ICartSerializable {
      * This overload prices an explicit item list for a segment, a delivery flag and address ids.
      * The result is a raw Single.
      */
-    Single checkPrice(
+    Single<CheckPriceResponseJson> checkPrice(
             List<ICartItem> oderItems,
             long segmentId,
             boolean isDeliver,
@@ -48,7 +49,7 @@ public interface CartService extends ICartSerializable {
     /**
      * This overload prices a prebuilt OrderRequestBundle with a promocode string.
      */
-    Single checkPrice(
+    Single<CheckPriceResponseJson> checkPrice(
             String promocode,
             OrderRequestBundle orderRequestBundle
     );
@@ -80,7 +81,7 @@ public interface CartService extends ICartSerializable {
 
     CartLimitRules getCartLimitRules();
 
-    Observable observePaymentMethodDto();
+    Observable<PaymentMethodDto> observePaymentMethodDto();
 
     IPrice getDeliveryCostWithDiscount();
 

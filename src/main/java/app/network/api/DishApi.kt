@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import ru.welnonix.data.network.model.base.ApiResponse
-import ru.welnonix.data.network.model.menu.JsonDishInfo
+import ru.welnonix.model.api.api_impl.json_model.JsonDishInfo
 import ru.welnonix.data.network.model.menu.JsonDishOptions
 import ru.welnonix.data.network.model.modifier.JsonModifier
 

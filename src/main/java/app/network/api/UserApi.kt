@@ -1,5 +1,6 @@
 package app.network.api
 
+import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,6 +20,8 @@ import ru.welnonix.data.network.model.loyalty.JsonBonusCardTransaction
 import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
 import ru.welnonix.data.network.model.profile.JsonUserData
 import ru.welnonix.model.api.api_impl.json_model.JsonBonusCardTransaction as BonusCardTransactionJson
+import ru.welnonix.model.api.api_impl.json_model.JsonChangeEmailRequest
+import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeRequest
 
 /**
  * The signed-in user's profile: data, avatar, bonus card history and the account itself.
@@ -42,6 +45,33 @@ interface UserApi {
         @Header("x-burgerking-token") token: String,
         @Body userData: JsonUpdatedUserData
     ): Single<ApiResponse<JsonUserData>>
+
+    /**
+     * Sends the profile fields as one JSON object of strings; only the keys present change.
+     */
+    @POST("/api/v1/user/edit")
+    fun saveUserData(
+        @Header("x-burgerking-token") token: String,
+        @Body data: JsonObject
+    ): Observable<ApiResponse<JsonUserData>>
+
+    @POST("/api/v1/user/edit")
+    fun saveUserSubscribeData(
+        @Header("x-burgerking-token") token: String,
+        @Body subscribeData: JsonUserSubscribeRequest
+    ): Observable<ApiResponse<JsonUserData>>
+
+    /**
+     * The answer carries no profile, so its body is passed on unread.
+     */
+    @POST("/api/v1/user/changeEmail")
+    fun changeEmail(
+        @Header("x-burgerking-token") token: String,
+        @Body email: JsonChangeEmailRequest
+    ): Observable<ResponseBody>
+
+    @DELETE("/api/v1/user/avatar")
+    fun deleteAvatarWithResponse(@Header("x-burgerking-token") token: String): Observable<ResponseBody>
 
     @GET("/api/v1/user/transactions")
     fun getTransactions(@Header("x-burgerking-token") token: String): Single<ApiResponse<List<JsonBonusCardTransaction>>>

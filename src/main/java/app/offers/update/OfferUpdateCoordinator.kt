@@ -3,7 +3,7 @@ package app.offers.update
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.offers.OffersObservableSupplier
 import app.offers.OffersUpdateCompletable
-import app.rx2.subscribeOnIoCompletable
+import app.rx2.RxUtils.subscribeOnIoCompletable
 import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -1,5 +1,7 @@
 package app.payment.params;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
@@ -16,13 +18,22 @@ public enum PaymentBonus {
 	SBER_SYROVEL("СберСпасибо"),
 	NONE("");
 
-	private static final Q3.a_2 $ENTRIES = Q3.b_2.a(values());
+	private static final EnumEntries<PaymentBonus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
 	private final String key;
 
+	PaymentBonus(@NotNull String key) {
+		this.key = key;
+	}
+
 	@NotNull
-	public static Q3.a_2 getEntries() {
+	public String getKey() {
+		return key;
+	}
+
+	@NotNull
+	public static EnumEntries<PaymentBonus> getEntries() {
 		return $ENTRIES;
 	}
 }

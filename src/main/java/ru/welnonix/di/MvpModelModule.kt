@@ -13,6 +13,7 @@ import ru.welnonix.data.repository.repository_impl.GameRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
+import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
 import ru.welnonix.data.repository.repository_impl.SelectedCouponRepository
 import ru.welnonix.data.repository.repository_interface.DataRepository
 import ru.welnonix.data.repository.repository_interface.GameRepository
@@ -46,6 +47,7 @@ import ru.welnonix.mvp.model.model_impl.OrdersModelImpl
 import ru.welnonix.mvp.model.model_impl.PromoModelImpl
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.model.model_impl.RestaurantGeofenceImpl
+import ru.welnonix.mvp.model.model_impl.RestaurantSelectMapModelImpl
 import ru.welnonix.mvp.model.model_impl.UserModel
 import ru.welnonix.mvp.model.model_interface.ChallengeModel
 import ru.welnonix.mvp.model.model_interface.CouponModel
@@ -56,6 +58,7 @@ import ru.welnonix.mvp.model.model_interface.MenuModel
 import ru.welnonix.mvp.model.model_interface.MindboxModel
 import ru.welnonix.mvp.model.model_interface.OrdersModel
 import ru.welnonix.mvp.model.model_interface.PromoModel
+import ru.welnonix.mvp.model.model_interface.RestaurantSelectMapModel
 import ru.welnonix.presentation.mapper.UserMapper
 import ru.welnonix.refactor.interactor.BasketInteractor
 import ru.welnonix.state_machine.CouponConstructorInteractor
@@ -230,4 +233,13 @@ class MvpModelModule {
     @Singleton
     fun provideCookingDelayInteractor(newRestaurantRepository: NewRestaurantRepository): CookingDelayInteractor =
         CookingDelayInteractor(newRestaurantRepository)
+
+    @Provides
+    @Singleton
+    fun provideRestaurantSelectMapModel(
+        locationModel: LocationModel,
+        newRestaurantRepository: NewRestaurantRepository,
+        restaurantCatalogRepository: RestaurantCatalogRepository
+    ): RestaurantSelectMapModel =
+        RestaurantSelectMapModelImpl(locationModel, newRestaurantRepository, restaurantCatalogRepository)
 }

@@ -32,3 +32,11 @@ fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
  * The same as [View.setShown], for callers that pass the view as an argument.
  */
 fun setShown(view: View, shown: Boolean) = view.setShown(shown)
+
+/**
+ * An active view takes taps and is drawn fully opaque; an inactive one is disabled and faded.
+ */
+fun View.setActive(isActive: Boolean) {
+    isEnabled = isActive
+    alpha = if (isActive) 1f else 0.3f
+}

@@ -13,4 +13,11 @@ abstract class MenuBlock(val position: Int) {
     fun setIsFirst(isFirst: Boolean) {
         isFirstScreen = isFirst
     }
+
+    /**
+     * The same block in the same place: equal data, the same position and the same first-screen
+     * mark, which the blocks' equals() does not look at.
+     */
+    fun isSameAs(other: MenuBlock): Boolean =
+        this == other && position == other.position && isFirstScreen == other.isFirstScreen
 }

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.interactor
 
 import io.reactivex.Observable
-import repository.CouponRepository
+import ru.welnonix.data.repository.repository_interface.CouponRepository
 import ru.welnonix.data.repository.repository_interface.PromoRepository
 import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.ICouponDish
@@ -20,7 +20,7 @@ class GetPromoCouponsInteractor(
     }
 
     private fun getPromoCouponsInner(promo: IPromo): Observable<List<ICouponDish>> {
-        val promoId = promo.getId()
+        val promoId = promo.id
 
         val coupons = promoRepository.getPromoCoupons(promoId)
         // Any cached list, even an empty one, is returned without a new request.
@@ -31,7 +31,7 @@ class GetPromoCouponsInteractor(
         // not Kingo.
         promoRepository.setPromoCoupons(promoId, arrayListOf())
 
-        return when (promo.getAction()) {
+        return when (promo.action) {
             Promo.Action.GAME_KINGO -> {
                 promoRepository.getKingoCoupons().doOnNext {
                     couponRepository.addCoupons(it)
@@ -56,11 +56,11 @@ class GetPromoCouponsInteractor(
                 // keep their own.
                 if (couponRepository.getCouponsByCode().containsKey(code)) {
                     val couponGood = couponRepository.getCouponsByCode()[code]!!
-                    coupon.setGeneratedId(couponGood.getGeneratedId())
+                    coupon.generatedId = couponGood.generatedId
                 }
                 coupon
             }.filter { coupon ->
-                basketInteractor.canPrivateCouponBeAdded(coupon.getUniquePrivateId())
+                basketInteractor.canPrivateCouponBeAdded(coupon.uniquePrivateId)
             }.toList().toObservable()
 
 }

@@ -4,13 +4,15 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import app.feature.interactor.AuthSessionInteractor
 import avatar.AvatarData
-import exceptions.SubscribeInfoMissingException
+import ru.welnonix.domain.error.SubscribeInfoIsNullException as SubscribeInfoMissingException
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
 import okhttp3.ResponseBody
-import profile.ProfileUpdateType
+import ru.welnonix.ui.activity.profile.ProfileCommandResult as ProfileUpdateType
 import repository.DeliveryInfo
 import ru.welnonix.data.network.model.profile.JsonUserData
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
@@ -23,7 +25,8 @@ import ru.welnonix.util.FormBodyBuilder
 import ru.welnonix.util.rx.RxEvents
 import schedulers.MainScheduler
 
-class UserInteractor(
+@Singleton
+class UserInteractor @Inject constructor(
     private val userProfileRemoteDataSource: UserProfileRemoteDataSource,
     internal val profileRepository: DeliveryInfo,
     private val generalUserMapper: GeneralUserMapper,
@@ -189,7 +192,7 @@ class UserInteractor(
      * The state goes back to STABLE however the upload ends.
      */
     private fun uploadPhoto(file: File): Observable<JsonUserData> =
-        userProfileRemoteDataSource.uploadAvatar(authSessionInteractor.token, file)
+        userProfileRemoteDataSource.updateAvatar(authSessionInteractor.token, file).toObservable()
             .doFinally { avatarState = AvatarState.STABLE }
 
     fun saveAndUploadAvatar(avatar: Bitmap): Observable<JsonUserData> {

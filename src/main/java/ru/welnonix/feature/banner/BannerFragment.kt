@@ -17,9 +17,10 @@ import javax.inject.Inject
 import javax.inject.Provider as PresenterProvider
 import moxy.ktx.MoxyKtxDelegate as PresenterProperty
 import ru.welnonix.R
-import ru.welnonix.databinding.FragmentUniversalBannerBinding
+import app.ui.binding.ActionBarBinding as FragmentUniversalBannerBinding
 import ru.welnonix.domain.model.loyalty.Banner
 import ru.welnonix.feature.base.BaseSignalFragment
+import ru.welnonix.feature.base.NewSlideDownView
 
 @AndroidEntryPoint(BaseSignalFragment::class)
 class BannerFragment : Hilt_BannerFragment(),
@@ -54,11 +55,11 @@ class BannerFragment : Hilt_BannerFragment(),
             binding.textView.movementMethod = ScrollingMovementMethod()
 
             // Закрываем поп-ап
-            slideDownContent.setListener {
+            slideDownContent.listener = NewSlideDownView.OnClosedListener {
                 // The listener can fire after the close animation ends, when the fragment may
                 // already be detached. Without this check, requireContext() and
                 // parentFragmentManager would throw.
-                if (!isAdded) return@setListener
+                if (!isAdded) return@OnClosedListener
 
                 // deepLink stays null when the popup is closed with the cross, so the popup just
                 // closes without navigating.
@@ -69,7 +70,7 @@ class BannerFragment : Hilt_BannerFragment(),
                     )
                 }
 
-                parentFragmentManager.m1()
+                parentFragmentManager.popBackStack()
             }
 
             // Закрываем поп-ап при нажатии на крестик
@@ -104,7 +105,7 @@ class BannerFragment : Hilt_BannerFragment(),
      * Сохранение диплинка и закрытие поп-апа.
      * При закрытии поп-апа проверяем полученный диплинк и переходим по нему
      */
-    override fun setDeeplinkAndClosePopup(uri: Uri) {
+    fun setDeeplinkAndClosePopup(uri: Uri) {
         // The link is stored before the animation starts so that the close listener can read it
         // when the animation finishes.
         deepLink = uri
@@ -114,7 +115,7 @@ class BannerFragment : Hilt_BannerFragment(),
     /**
      * Заполняем поля UI полученными данными
      */
-    override fun showBanner(banner: Banner) {
+    fun showBanner(banner: Banner) {
         ImageLoader2.with(context)
             .load(banner.image)
             .into(binding.iconView)

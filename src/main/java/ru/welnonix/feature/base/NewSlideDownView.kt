@@ -237,7 +237,7 @@ open class NewSlideDownView(context: Context, attrs: AttributeSet) : InnerSwipeI
         override fun onAnimationStart(animation: Animator) {}
     }
 
-    interface OnClosedListener {
+    fun interface OnClosedListener {
         fun onClosed()
     }
 

@@ -26,7 +26,7 @@ import startup.AppInitializer;
 import java.util.List;
 
 import repository.LocationInteractor;
-import launch.SplashAnimationRepository;
+import ru.welnonix.data.repository.repository_interface.SplashAnimationRepository;
 
 import moxy.InjectViewState;
 

@@ -15,6 +15,7 @@ object BusinessToViewDishMapper {
     fun getBasketUIWrapper(item: BasketItem?): BasketItemWrapper {
         val basketItem = requireNotNull(item) { "basket item not found" }
         return BasketItemWrapper(basketItem.localId, toDish(basketItem, basketItem.commodity), basketItem.getType())
+            .apply { price = basketItem.coronasPrice }
     }
 
     @JvmStatic

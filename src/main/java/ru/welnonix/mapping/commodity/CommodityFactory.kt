@@ -14,7 +14,7 @@ object CommodityFactory {
 
     /**
      * The dish with the groups of goods that can be chosen to it (its modifiers); a coupon keeps
-     * its code, a dish with a combo the combo id.
+     * its code, a dish with a combo the combo id; every dish keeps its menu code.
      */
     @JvmStatic
     fun createCommodity(dish: IDish, nestedGroups: List<CommodityGroup>?): ICommodity {
@@ -33,6 +33,7 @@ object CommodityFactory {
             if (dish is ICouponDish) dish.code else null,
             null
         )
+        commodity.dishCode = dish.code
         nestedGroups?.forEach { commodity.addNestedGroup(it) }
         return commodity
     }

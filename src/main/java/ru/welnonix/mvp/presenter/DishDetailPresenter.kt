@@ -111,10 +111,10 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
             // on unchanged to the rebuilt basket item.
             val rootCount = basketItem.rootCommodityCount
             for (commodityGroup in basketItem.rootCommodity.nestedGroups) {
-                for (modifier in commodityGroup.commodities) {
+                for (modifier in commodityGroup.getCommodities()) {
                     val countByAddress = basketItem.countByAddress(modifier.address)
                     if (countByAddress > 0) {
-                        viewState.setSelectedModifiers(commodityGroup.type, modifier.publicId, countByAddress)
+                        viewState.setSelectedModifiers(commodityGroup.getType(), modifier.publicId, countByAddress)
                         // Each restored modifier is removed from the old item by its address, once
                         // its count has been pushed to the view as a selection.
                         basketItem.removeByAddress(modifier.address)

@@ -31,6 +31,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.update_service.update_impl.MenuRelevanceWorker;
 import ru.welnonix.domain.interactor.BannerInteractor;
+import ru.welnonix.domain.model.loyalty.Banner;
 import ru.welnonix.domain.interactor.ChatInteractor;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.handling.error.args.ErrorInfo;
@@ -197,8 +198,9 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
         }
     }
 
-    private void showBanner(BannerPresentation presentation) throws Exception {
-        getViewState().openBanner(presentation);
+    private void showBanner(Banner banner) throws Exception {
+        getViewState().openBanner(new BannerPresentation(banner.getId(), banner.getImage(), banner.getDescription(),
+                banner.getButtonText(), banner.getButtonUrl(), banner.getScreen()));
     }
 
     /**
@@ -212,7 +214,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
     /**
      * Errors are only logged, so a failed banner load shows nothing.
      */
-    private void checkBanner(BannerInteractor.BannersScreen screen) {
+    private void checkBanner(BannerInteractor.Screen screen) {
         getDisposables().add(bannerInteractor.getBannerByScreen(screen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -692,15 +694,15 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
         // Tabs 1 to 3 each load the banner for their screen. Any other index shows no banner.
         switch (tabNumber) {
             case 1:
-                checkBanner(BannerInteractor.BannersScreen.MENU);
+                checkBanner(BannerInteractor.Screen.MENU);
                 break;
 
             case 2:
-                checkBanner(BannerInteractor.BannersScreen.MAIN);
+                checkBanner(BannerInteractor.Screen.MAIN);
                 break;
 
             case 3:
-                checkBanner(BannerInteractor.BannersScreen.COUPONS);
+                checkBanner(BannerInteractor.Screen.COUPONS);
                 break;
         }
     }
@@ -714,7 +716,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
         // count.
         if (count == 0) {
             AnalyticsEvent event = new TapButtonEvent("cart");
-            event.put("is_empty", AnalyticsUtil.toAnalyticsBoolean(isBasketEmpty()));
+            event.put("is_empty", AnalyticsUtil.booleanToYn(isBasketEmpty()));
             event.screen("restaurants");
             analytics.logEvent(event);
         }
@@ -722,7 +724,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
 
     public void logShowRestaurants(boolean fromCart) {
         AnalyticsEvent event = new AnalyticsDeliveryRestaurantEvent("restaurants", newRestaurantRepository.getCurrentRestaurant(), menuDeliveryInteractor.isDeliveryMode());
-        event.put("from_cart", AnalyticsUtil.toAnalyticsFlag(fromCart));
+        event.put("from_cart", AnalyticsUtil.booleanToYesNo(fromCart));
         analytics.logEvent(event);
     }
 

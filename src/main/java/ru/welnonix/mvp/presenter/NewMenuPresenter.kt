@@ -28,7 +28,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor
-import ru.welnonix.events.menu.MenuAvailabilityUpdate
+import ru.welnonix.domain.model.menu.MenuUpdate as MenuAvailabilityUpdate
 import ru.welnonix.model.analytics.analytics_impl.FacebookAnalyticsHelper
 import ru.welnonix.model.analytics.analytics_impl.event.ClickEvent
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander
@@ -131,15 +131,15 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
 
         viewState.initSearch(searchResult)
         viewState.setMenuMode(
-            newMenuManager.correctedOrderTypeForRestaurant
+            newMenuManager.getCorrectedOrderTypeForRestaurant()
         )
         initObservers()
 
         // In pickup mode a valid restaurant name is shown at once instead of waiting for the
         // restaurant stream.
         if (!newMenuManager.isDeliveryMode()) {
-            if (newRestaurantRepository.currentRestaurant.hasCorrectLongId()) {
-                setRestaurantTitleInMenu(newRestaurantRepository.currentRestaurant)
+            if (newRestaurantRepository.getCurrentRestaurant().hasCorrectLongId()) {
+                setRestaurantTitleInMenu(newRestaurantRepository.getCurrentRestaurant())
             }
         }
     }
@@ -169,7 +169,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                 Observable.just(errorMessage),
                 attachWatcher,
                 BiFunction<String, RxUtil.Irrelevant, Unit> { message, _ ->
-                    errorHandler.showMessage(message)
+                    errorHandler.onError(message, null)
                 }
             )
                 .subscribe()
@@ -191,7 +191,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                 .singleOrError()
 
         // Without a restaurant id for the current mode, promos are requested for id 0.
-        val restaurantId = newMenuManager.restaurantIdByMenuMode ?: 0L
+        val restaurantId = newMenuManager.getRestaurantIdByMenuMode() ?: 0L
         val mode = newMenuManager.isDeliveryMode()
         val promosInfoSingle = mainMenuModel.getMenuPromos(restaurantId, mode)
             .onErrorReturn { MenuPromosInfo.MENU_PROMOS_INFO_EMPTY }
@@ -304,7 +304,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                     if (!TextUtils.isEmpty(error)) {
                         // Without an attached view the message is held until the next attach.
                         if (isViewAttached) {
-                            errorHandler.showMessage(error)
+                            errorHandler.onError(error, null)
                         } else {
                             deferredError(error)
                         }
@@ -316,11 +316,11 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { menuAvailabilityUpdate: MenuAvailabilityUpdate ->
-                        if (menuAvailabilityUpdate.isSuccessful()) {
+                        if (menuAvailabilityUpdate.isSuccessUpdate) {
                             // menuChanged may be null; only an explicit true forces the change.
-                            fillMenuDataNew(menuAvailabilityUpdate.menuChanged() == true)
+                            fillMenuDataNew(menuAvailabilityUpdate.changed == true)
                         } else {
-                            viewState.showMessage(
+                            viewState.showError(
                                 resourceManager.getString(R.string.error_get_menu_unauthorized)
                             )
                             viewState.hideLoading()
@@ -344,7 +344,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                             getAndSetCurrentDeliveryAddress()
                         } else {
                             setRestaurantTitleInMenu(
-                                newRestaurantRepository.currentRestaurant
+                                newRestaurantRepository.getCurrentRestaurant()
                             )
                         }
                     },
@@ -408,7 +408,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                 var quantity = 0
                 // A dish absent from the basket shows quantity 0.
                 for (basketItem in basketItems) {
-                    if (basketItem.dish.publicId.toLong() == dish.publicId.value as Long) {
+                    if (basketItem.commodity.publicId.toLong() == dish.publicId.value as Long) {
                         quantity = basketItem.count
                         break
                     }
@@ -596,7 +596,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
             for (dish in includedDishes) {
                 var quantity = 0
                 for (basketItem in mainMenuModel.getBasketItems()) {
-                    if (basketItem.dish.publicId.toLong() == dish.publicId.value as Long) {
+                    if (basketItem.commodity.publicId.toLong() == dish.publicId.value as Long) {
                         quantity = basketItem.count
                         break
                     }
@@ -638,10 +638,10 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                 couponRepository.selectCouponDish(couponDish)
                 viewState.showCouponDetails()
                 if (isBigCouponClicked) {
-                    analytics.setFromBigCoupon(true)
+                    analytics.isFromBigCoupon = true
                     logClickEvent("menu_1coupon_clicked")
                 } else {
-                    analytics.setFromCoupons(true)
+                    analytics.isFromCoupons = true
                     logClickEvent("menu_coupons_clicked")
                 }
                 break
@@ -650,12 +650,11 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun onDeliveryDeepLink() {
-        newMenuManager.setMenuMode(
+        newMenuManager.menuMode =
             NewMenuManager.MenuModeUpdate(
                 DeliveryOrderType.DELIVERY,
                 NewMenuManager.MenuModeChangeReason.SystemInitiated()
-            ),
-        )
+            )
     }
 
     fun onEditDeliveryAddressesClick() {
@@ -698,7 +697,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun onResume() {
-        analytics.setAmplitudeDishSourceFrom("menu")
+        analytics.amplitudeDishSourceFrom = "menu"
     }
 
     /**
@@ -752,12 +751,12 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                 couponRepository.setConstructorVisible(true)
                 viewState.showCouponConstructor()
             } else {
-                viewState.showMessage(
+                viewState.showError(
                     resourceManager.getString(R.string.bottom_basket_disabled)
                 )
             }
         } else {
-            analytics.setAmplitudeDishSourceFrom("menu")
+            analytics.amplitudeDishSourceFrom = "menu"
             viewState.showDishDetail(sourceType)
         }
     }

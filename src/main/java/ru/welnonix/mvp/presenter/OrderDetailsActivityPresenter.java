@@ -590,7 +590,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
     public void loadUserLocation() {
         getDisposables().add(
                 locationModel
-                        .getUserLocationObservable()
+                        .observeCurrentLocation()
                         .subscribe(this::onUserLocationReceived)
         );
     }

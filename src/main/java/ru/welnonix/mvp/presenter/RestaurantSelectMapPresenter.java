@@ -43,7 +43,7 @@ import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.model.route.google.ClusteredMarker;
 import ru.welnonix.mvp.base.BasePresenter;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
-import ru.welnonix.mvp.core.model.RestaurantSelectMapModel;
+import ru.welnonix.mvp.model.model_interface.RestaurantSelectMapModel;
 import ru.welnonix.mvp.model.model_impl.FilterState;
 import ru.welnonix.mvp.view.RestaurantSelectMapView;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
@@ -178,7 +178,7 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
     }
 
     public void logShowBottomPopup(IRestaurant restaurant) {
-        analytics.logEvent(analytics.popupScreenEvent("nearest_restaurant").screen(AnalyticsUtil.getCurrentScreenName()));
+        analytics.logEvent(analytics.popupScreenEvent("nearest_restaurant").screen(AnalyticsUtil.getCurrentScreen()));
         analytics.logEvent(new OpenRestaurantFiltersPopupEvent(restaurant, getFiltersFromPrefs()).popup("info_restaurant").screen("restaurants"));
     }
 

@@ -11,7 +11,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
-import ru.welnonix.mvp.contract.model.RestaurantSelectMapModel;
+import ru.welnonix.mvp.model.model_interface.RestaurantSelectMapModel;
 import ru.welnonix.presentation.error.handler.AppErrorHandler;
 
 /**

@@ -67,7 +67,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
      * Injection runs in init, so the lateinit fields are set before attachView uses errorHandler.
      */
     init {
-        App.r().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     override fun attachView(view: NewAddAddressView?) {
@@ -98,7 +98,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
         // Loading is shown on subscribe and hidden in doFinally, so it is cleared after both
         // success and error.
         connect(addAddressInteractor.addAddress(newAddress, "addAddressClicked")
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showLoading() }
             .doFinally{ viewState.hideLoading() }
@@ -124,7 +124,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
         // The raw text is lowercased with the default locale before the lookup.
         connect(
             suggestionInteractor.getSuggestionLikeAddress(rawAddress.lowercase(Locale.getDefault()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { suggestionList ->
                     if (suggestionList.isNotEmpty()) {
@@ -152,7 +152,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
 
         connect(deliveryAddressInteractor
             .getAddressByCoordinates(coordinates, source)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { addressResult ->
@@ -163,7 +163,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
                     // lon, because they are unwrapped with !!.
                     if (setUserMarker) {
                         viewState.setUserLocation(
-                            LatLng(addressResult.coords!!.lat!!, addressResult.coords!!.lon!!)
+                            LatLng(addressResult.coords!!.latitude, addressResult.coords!!.longitude)
                         )
                     }
                 },
@@ -219,13 +219,13 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
         // Missing lat or lon become 0.0 and the camera moves at zoom 20; on error the camera is
         // left where it is.
         connect(addAddressInteractor.checkAddress(address, source)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ addressResult ->
                 viewState.safeMoveCameraWithZoom(
                     CameraLocationWithZoomImpl(
-                        location = LatLng(addressResult.lat ?: 0.0,
-                            addressResult.lon ?: 0.0),
+                        location = LatLng(addressResult.latitude,
+                            addressResult.longitude),
                         zoom = 20f
                     )
                 )
@@ -239,7 +239,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
         // Errors are logged and turned into a presentation flagged false with an empty list, so
         // the view always receives a value.
         connect(suggestionInteractor.getNotMappedSuggestions(query)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { models ->
                 SuggestionsNotMappedPresentation(
@@ -341,7 +341,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
     }
 
     private fun setCurrentLocationBySelectedRestaurant() {
-        val restaurant = restaurantRepository.currentRestaurant
+        val restaurant = restaurantRepository.getCurrentRestaurant()
         var lat: Double
         var lon: Double
         var name: String
@@ -389,7 +389,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
     fun getAddressById(addressId: Long) {
         connect(deliveryAddressInteractor.getDeliveryAddress(addressId)
             .map { addressMapper.mapToView(it) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The camera lookup for the saved address runs alongside showing it, and the

@@ -103,7 +103,7 @@ class StoriesActivity : MvpAppCompatActivity(), MvpView, StoryViewer.StoryEvents
             storyViewer?.storyEventsListener = null
             // Enter animation differs for moving forward and backward
             val animation =
-                AnimationUtils.loadAnimation(this, if (isNext) 2130772022 else 2130772021)
+                AnimationUtils.loadAnimation(this, if (isNext) R.anim.story_in_from_right else R.anim.story_in_from_left)
             animation.setAnimationListener(StoryAnimationListener(newStoryView))
             newStoryView.startAnimation(animation)
         } else {
@@ -139,7 +139,7 @@ class StoriesActivity : MvpAppCompatActivity(), MvpView, StoryViewer.StoryEvents
         initWindow()
         initMemCache()
         // Stories screen layout
-        setContentView(2131558448)
+        setContentView(R.layout.activity_stories)
         stories.clear()
         // A missing story list throws, so callers must start this screen through startActivity.
         stories.addAll(intent.getParcelableArrayListExtra<Story>(EXTRA_PARCELABLE_STORIES) ?: throw NullPointerException())

@@ -6,7 +6,7 @@ import kotlin.properties.ReadWriteProperty
 /**
  * No synchronization, so only for single-thread access.
  */
-internal fun <T : Any> lazyUnsafe(initializer: () -> T?): Lazy<T?> = lazy(LazyThreadSafetyMode.NONE, initializer)
+internal fun <T : Any> lazyUnsafe(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
 internal fun <T : Any?> doubleCheck(init: () -> T): ReadOnlyProperty<Any?, T> = DoubleCheck(init)
 

@@ -30,7 +30,7 @@ internal class SplitView @JvmOverloads constructor(
     private var onSplitInfoClick: (() -> Unit)? = null
 
     init {
-        binding.ypaySplitSwitch.setAnimationDuration(SplitViewAnimationConst.SWITCH_ANIMATION)
+        binding.ypaySplitSwitch.animationDuration = SplitViewAnimationConst.SWITCH_ANIMATION
         binding.ypaySplitSwitch.setOnClickListener {
             val isChecked = binding.ypaySplitSwitch.isChecked
             // The handler gets the negation of isChecked as read in the click callback.
@@ -88,7 +88,7 @@ internal class SplitView @JvmOverloads constructor(
                         SplitPlanItemState(
                             plan = it.rootSplitPlan,
                             splitViewState = state,
-                            containerNestedCount = it.nestedPlans.size,
+                            nestedPlansCount = it.nestedPlans.size,
                         )
                     }
                 )

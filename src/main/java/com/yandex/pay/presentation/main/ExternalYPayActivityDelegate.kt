@@ -17,7 +17,7 @@ internal class ExternalYPayActivityDelegate(
      * toBasePaymentData.
      */
     override val component: ExternalYPayActivityComponent by activity.scopedComponent {
-        ExternalSdkComponentHolder.getInstance(activity).paymentSessionFacade
+        ExternalSdkComponentHolder.getInstance(activity).getPaymentSessionFacade()
             .sessionComponent(
                 args.paymentSessionKey,
                 args.payConfig,

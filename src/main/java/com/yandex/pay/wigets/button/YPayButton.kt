@@ -25,7 +25,7 @@ internal class YPayButton @JvmOverloads constructor(
     @AttrRes defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: YpayViewButtonPayBinding = YpayViewButtonPayBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: YpayViewButtonPayBinding = YpayViewButtonPayBinding.inflate(LayoutInflater.from(context), this)
 
     private var scope: CoroutineScope = createScope()
 

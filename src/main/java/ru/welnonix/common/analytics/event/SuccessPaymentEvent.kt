@@ -14,7 +14,7 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.profile.BonusType
+import ru.welnonix.model.api.api_interface.BonusType
 import ru.welnonix.util.DateUtil
 import analytics.screen.keyForDeliveryPacking
 
@@ -218,7 +218,7 @@ class SuccessPaymentEvent constructor(
     /**
      * Uses let, not ?.let, so a missing address type is still passed to getTypeByKey as null.
      */
-    private fun getDeliveryTypeParam(): String = order.deliveryData?.userDeliveryAddress?.type.let { DeliveryServiceType.getKeyForAnalytics(DeliveryServiceType.getTypeByKey(it)) }
+    private fun getDeliveryTypeParam(): String? = order.deliveryData?.userDeliveryAddress?.type.let { DeliveryServiceType.getKeyForAnalytics(DeliveryServiceType.getTypeByKey(it)) }
 
     /**
      * Built from order.dishes without removeOverlap, so upsale dishes are included. Ids are
@@ -273,7 +273,7 @@ class SuccessPaymentEvent constructor(
     /**
      * Sends "true" or "false" as text, depending on whether any cart discount was applied.
      */
-    private fun getPromoCodeParam(): String = (order.cartCostDiscount != 0L).toString()
+    private fun getPromoCodeParam(): String = (order.cartCostDiscount != 0).toString()
 
     /**
      * Uses totalCartCost unless it is zero. In that case it takes the price minus the amounts paid
@@ -281,7 +281,7 @@ class SuccessPaymentEvent constructor(
      * 50000 with 50000 spent gives 100, not 0.
      */
     private fun getRevenuePriceParam(): Double? {
-        val price: Long = if (order.totalCartCost == 0L) {
+        val price: Long = if (order.totalCartCost == 0) {
             val initialPrice = order.price.actualPriceAsLong
             val spentCrowns = order.paymentCallback
                 .filter { x -> x.bonusType == BonusType.SYROVEL }
@@ -291,7 +291,7 @@ class SuccessPaymentEvent constructor(
             if (actualPrice <= 0) actualPrice = 100
             actualPrice
         } else {
-            order.totalCartCost
+            order.totalCartCost.toLong()
         }
 
         return centsToAmount(price)

@@ -1,6 +1,6 @@
 package ru.welnonix.data.network.client
 
-import api.IYandexKassaApiV2
+import ru.welnonix.network.api.yandex.IYandexKassaApiV2
 import client.IApiClient
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder

@@ -4,6 +4,7 @@ import app.network.api.FavoriteApi
 import io.reactivex.Single
 import ru.welnonix.data.network.model.favorites.JsonCommonFavoriteDishRequest
 import ru.welnonix.data.network.model.favorites.JsonFavoriteDishes
+import ru.welnonix.domain.model.favorites.FavoriteDish
 
 /**
  * Each call passes its arguments to FavoriteApi unchanged and emits the transformed dish list.
@@ -24,7 +25,7 @@ class FavoriteDishesSource(
         latitude: Double?,
         longitude: Double?,
         request: JsonCommonFavoriteDishRequest,
-    ): Single<List<*>> = favoriteDishesApi
+    ): Single<List<FavoriteDish>> = favoriteDishesApi
         .addFavoriteDish(token, type, firstId, secondId, latitude, longitude, request)
         .map {
             (it.response as JsonFavoriteDishes).transform()
@@ -37,7 +38,7 @@ class FavoriteDishesSource(
         secondId: Long?,
         latitude: Double?,
         longitude: Double?,
-    ): Single<List<*>> = favoriteDishesApi
+    ): Single<List<FavoriteDish>> = favoriteDishesApi
         .getFavoriteDishes(token, type, firstId, secondId, latitude, longitude)
         .map {
             (it.response as JsonFavoriteDishes).transform()
@@ -51,7 +52,7 @@ class FavoriteDishesSource(
         latitude: Double?,
         longitude: Double?,
         request: JsonCommonFavoriteDishRequest,
-    ): Single<List<*>> = favoriteDishesApi
+    ): Single<List<FavoriteDish>> = favoriteDishesApi
         .deleteFavoriteDish(token, type, firstId, secondId, latitude, longitude, request)
         .map {
             (it.response as JsonFavoriteDishes).transform()

@@ -1,6 +1,8 @@
 package ru.welnonix.data.network.source
 
 import app.network.api.UserApi
+import com.google.gson.JsonObject
+import data.mapper.UserInfoMapper
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,7 +17,10 @@ import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
 import ru.welnonix.data.network.model.profile.JsonUserData
 import ru.welnonix.domain.model.profile.BonusCardTransaction
 import ru.welnonix.domain.model.profile.BonusTransaction
+import ru.welnonix.domain.model.profile.UserInfoV2
 import ru.welnonix.domain.model.profile.toBonusCardTransaction
+import ru.welnonix.model.api.api_impl.json_model.JsonChangeEmailRequest
+import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeRequest
 import schedulers.SchedulerProvider
 
 class UserProfileRemoteDataSource(private val userApi: UserApi) {
@@ -84,5 +89,33 @@ class UserProfileRemoteDataSource(private val userApi: UserApi) {
     fun updateUserData(token: String, newUserData: JsonUpdatedUserData): Single<JsonUserData> {
         return userApi.patchUser(token, newUserData)
             .map { it.response }
+    }
+
+    /**
+     * Sends the given profile fields and returns the profile the server answers with.
+     */
+    fun updateProfile(token: String, data: JsonObject): Observable<UserInfoV2> {
+        return userApi.saveUserData(token, data)
+            .subscribeOn(SchedulerProvider.io())
+            .map { UserInfoMapper.toUserInfo(it.response) }
+    }
+
+    fun updateSubscribe(token: String, request: JsonUserSubscribeRequest): Observable<UserInfoV2> {
+        return userApi.saveUserSubscribeData(token, request)
+            .subscribeOn(SchedulerProvider.io())
+            .map { UserInfoMapper.toUserInfo(it.response) }
+    }
+
+    fun changeEmail(token: String, email: String): Observable<okhttp3.ResponseBody> {
+        return userApi.changeEmail(token, JsonChangeEmailRequest(email))
+            .subscribeOn(SchedulerProvider.io())
+    }
+
+    /**
+     * The raw response body of the avatar deletion.
+     */
+    fun deleteAvatarWithResponse(token: String): Observable<okhttp3.ResponseBody> {
+        return userApi.deleteAvatarWithResponse(token)
+            .subscribeOn(SchedulerProvider.io())
     }
 }

@@ -7,20 +7,16 @@ import ru.welnonix.domain.model.common.IId
 class DishDetailsRepository(
     private val dishDetailsRemoteDataSource: DishDetailsRemoteDataSource
 ) : DishModifierRepository {
-    /**
-     * parentId is sent as dishId. The one flag is passed as applyDefaultModifiers, and the return
-     * type is whatever the data source call returns.
-     */
-    override fun getModifierData(
-        restaurantId: Long,
-        parentId: IId,
-        isApplyDefaultModifiersAndCheckupImages: Boolean,
-        deliveryMethod: Long?
+    override fun getDishWithModifiers(
+        modifierId: Long,
+        publicId: IId,
+        isDeliveryOrderType: Boolean,
+        restaurantId: Long?
     ) =
         dishDetailsRemoteDataSource.getModifierData(
-            restaurantId = restaurantId,
-            dishId = parentId,
-            applyDefaultModifiers = isApplyDefaultModifiersAndCheckupImages,
-            deliveryMethod = deliveryMethod
+            modifierId = modifierId,
+            parentId = publicId,
+            isDelivery = isDeliveryOrderType,
+            restaurantId = restaurantId
         )
 }

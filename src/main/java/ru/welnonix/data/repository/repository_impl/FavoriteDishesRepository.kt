@@ -6,6 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.welnonix.data.network.model.favorites.JsonCommonFavoriteDishRequest
 import ru.welnonix.data.network.source.FavoriteDishesSource
+import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.favorites.FavoriteDishesUpdateRequestState
 import ru.welnonix.domain.model.menu.DishesRequestInfo
 import ru.welnonix.domain.model.menu.IDish
@@ -14,72 +15,72 @@ import extensions.toLongId
 
 class FavoriteDishesRepositoryImpl(private val remoteDataSource: FavoriteDishesSource) : FavoriteDishesRepository {
 
-    private val favoriteDishesRelay = BehaviorRelay.createDefault<List<IDish>>(emptyList<IDish>())
+    private val favoriteDishesRelay = BehaviorRelay.createDefault<List<FavoriteDish>>(emptyList<FavoriteDish>())
     private val updateStateRelay = BehaviorRelay.createDefault<FavoriteDishesUpdateRequestState>(
         FavoriteDishesUpdateRequestState.Undefined
     )
     private val resetRelay = PublishRelay.create<Unit>()
 
-    override fun setFavoriteDishes(favoriteDishes: List<IDish>): Completable = Completable.fromCallable {
+    override fun acceptFavoriteDishes(favoriteDishes: List<FavoriteDish>): Completable = Completable.fromCallable {
         favoriteDishesRelay.accept(favoriteDishes)
     }
 
-    override fun observeReset() = resetRelay.hide()
-    override fun notifyReset(): Completable = Completable.fromCallable {
+    override fun observeFavoriteDishesUpdateRequests(): Observable<Unit> = resetRelay.hide()
+    override fun requestFavoriteDishesUpdate(): Completable = Completable.fromCallable {
         resetRelay.accept(Unit)
     }
 
-    override fun getFavoriteDishes(request: DishesRequestInfo) = with(request) {
+    override fun requestFavoriteDishes(request: DishesRequestInfo) = with(request) {
         remoteDataSource.fetchFavoriteDishes(
             token = token,
-            isDelivery = isDeliveryInt,
-            restaurantId = restaurantId,
-            addressId = addressId,
+            type = isDeliveryInt(),
+            firstId = restaurantId,
+            secondId = addressId,
             latitude = lat,
             longitude = lon
         )
     }
 
-    override fun addFavorite(dish: IDish, request: DishesRequestInfo) =
+    override fun addFavoriteDish(dish: IDish, request: DishesRequestInfo) =
         with(request) {
             return@with remoteDataSource.saveFavoriteDishes(
                 token = token,
-                isDelivery = isDeliveryInt,
-                restaurantId = restaurantId,
-                addressId = addressId,
+                type = isDeliveryInt(),
+                firstId = restaurantId,
+                secondId = addressId,
                 latitude = lat,
                 longitude = lon,
-                JsonCommonFavoriteDishRequest(
-                    dishId = (dish.publicId ?: dish.id).toLongId()
+                request = JsonCommonFavoriteDishRequest(
+                    id = (dish.publicId ?: dish.id).toLongId()
                 )
             )
         }
 
-    override fun removeFavorite(dish: IDish, request: DishesRequestInfo) =
+    override fun removeFavoriteDish(dish: IDish, request: DishesRequestInfo) =
         with(request) {
             return@with remoteDataSource.updateFavoriteDishes(
                 token = token,
-                isDelivery = isDeliveryInt,
-                restaurantId = restaurantId,
-                addressId = addressId,
+                type = isDeliveryInt(),
+                firstId = restaurantId,
+                secondId = addressId,
                 latitude = lat,
                 longitude = lon,
-                JsonCommonFavoriteDishRequest(
-                    dishId = (dish.publicId ?: dish.id).toLongId()
+                request = JsonCommonFavoriteDishRequest(
+                    id = (dish.publicId ?: dish.id).toLongId()
                 )
             )
         }
 
-    override fun observeFavoriteDishes(): Observable<List<IDish>> = favoriteDishesRelay.hide()
+    override fun observeFavoriteDishes(): Observable<List<FavoriteDish>> = favoriteDishesRelay.hide()
 
-    override fun setUpdateState(requestState: FavoriteDishesUpdateRequestState): Completable = Completable.fromCallable {
+    override fun acceptFavoriteDishesUpdateRequestState(requestState: FavoriteDishesUpdateRequestState): Completable = Completable.fromCallable {
         updateStateRelay.accept(requestState)
     }
 
-    override fun clearAll(): Completable = Completable.fromCallable {
-        favoriteDishesRelay.accept(emptyList<IDish>())
+    override fun clearFavoriteDishesCache(): Completable = Completable.fromCallable {
+        favoriteDishesRelay.accept(emptyList<FavoriteDish>())
         updateStateRelay.accept(FavoriteDishesUpdateRequestState.Undefined)
     }
 
-    override fun observeUpdateState(): Observable<FavoriteDishesUpdateRequestState> = updateStateRelay.hide()
+    override fun observeUpdateRequestState(): Observable<FavoriteDishesUpdateRequestState> = updateStateRelay.hide()
 }

@@ -187,7 +187,7 @@ class NewMenuManager(
     // before the network check, so after an offline attempt the same restaurant reloads only with
     // forceUpdate.
     previousRestaurantId = if (!isDelivery) newRestaurantRepository.currentRestaurant.id else -1
-    if (NetworkUtils.isNetworkAvailable(resourceManager.getContext())) {
+    if (NetworkUtils.isNetworkAvailable(resourceManager.context)) {
       // In restaurant mode without a correct long id, no MenuUpdate is emitted.
       if (isDelivery || newRestaurantRepository.currentRestaurant.hasCorrectLongId()) {
         getGoodAvailabilityObservable(newRestaurantRepository.currentRestaurant, isDelivery)
@@ -269,9 +269,9 @@ class NewMenuManager(
           .subscribeOn(Schedulers.io())
           .subscribe({ address ->
             if (restaurant.isDefault()) {
-              _deliveryStatusSubject.onNext(DeliveryStatus.DefaultDeliveryAddress(address.title))
+              _deliveryStatusSubject.onNext(DeliveryStatus.DefaultDeliveryAddress(address!!.title))
             } else {
-              _deliveryStatusSubject.onNext(DeliveryStatus.DeliveryAddress(address.title))
+              _deliveryStatusSubject.onNext(DeliveryStatus.DeliveryAddress(address!!.title))
             }
           }) {
             // A failed geocode request yields AddressUnknown.

@@ -50,6 +50,9 @@ class NewRestaurantRepository(
         return _currentRestaurant
     }
 
+    val currentRestaurant: IRestaurant
+        @JvmName("currentRestaurantValue") get() = getCurrentRestaurant()
+
     fun setCurrentRestaurant(value: IRestaurant) {
         AppConfig.DebugLog.log("set" + value.id)
         // The update runs on the io scheduler, so this returns before the fields change. A
@@ -71,6 +74,9 @@ class NewRestaurantRepository(
 
     fun getCurrentRestaurantObservable(): Observable<IRestaurant> = _currentRestaurantSubject
 
+    val currentRestaurantObservable: Observable<IRestaurant>
+        @JvmName("currentRestaurantObservableValue") get() = _currentRestaurantSubject
+
     // Indicates that the nearest restaurant differs from the current one
     private val _restaurantsDistanceChangedSubject = BehaviorSubject.create<Boolean>()
 
@@ -86,6 +92,13 @@ class NewRestaurantRepository(
         fun getMinimalOrderPrice(): Long? = restaurant?.minimalOrderPrice()
         fun getRestaurant(): IRestaurant? = restaurant
         fun isDefault(): Boolean = restaurant?.isDefault ?: true
+
+        val restaurantId: Long?
+            @JvmName("restaurantIdValue") get() = getRestaurantId()
+        val inn: String?
+            @JvmName("innValue") get() = getInn()
+        val isDefault: Boolean
+            @JvmName("isDefaultValue") get() = isDefault()
     }
 
     private val _deliveryRestaurantData = BehaviorSubject.create<DeliveryRestaurantData>()
@@ -96,6 +109,9 @@ class NewRestaurantRepository(
      * isDefault is true.
      */
     fun getDeliveryRestaurantData(): DeliveryRestaurantData = _deliveryRestaurantData.value ?: DeliveryRestaurantData()
+
+    val deliveryRestaurantData: DeliveryRestaurantData
+        @JvmName("deliveryRestaurantDataValue") get() = getDeliveryRestaurantData()
 
     fun setDeliveryRestaurantData(value: DeliveryRestaurantData) {
         // Logs the id being replaced, not the new one.
@@ -113,7 +129,7 @@ class NewRestaurantRepository(
     private var coordsToUpdateBeforeInit: LatLng = LocationProcessing.DEFAULT_LOCATION
 
     init {
-        locationProcessing.getCurrentCoordinatesObservable()
+        locationProcessing.currentCoordinatesObservable
             .subscribeOn(Schedulers.io())
             .doOnError { Logger2.logError(TAG, it) }
             .subscribe {
@@ -203,7 +219,7 @@ class NewRestaurantRepository(
                             it.longitude,
                             currentCoordinates
                         ).roundToInt()
-                        restaurantCatalogRepository.updateRestaurantDistance(it.restaurantId, distance)
+                        restaurantCatalogRepository.updateRestaurantDistance(it.id, distance)
                     }
                 }
 

@@ -73,6 +73,8 @@ class OffersRepositoryImpl(
             .doOnSubscribe { welcomeOffersLoading.accept(true) }
             .ignoreElement()
 
+    override fun isWelcomeOffersLoading(): Single<Boolean> = welcomeOffersLoading.hide().firstOrError()
+
     override fun getWelcomeOffers(
         token: String,
         sourceType: WelcomeOffersSourceType,

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import ru.welnonix.data.room_db.model.entity.restaurant.RestaurantEntity
+import ru.welnonix.data.room_db.model.restaurant.entity.RestaurantEntity
 import ru.welnonix.data.room_db.db_access.dao.RestaurantsDao
 import ru.welnonix.data.room_db.db_access.dao.persistent.RelevanceDao
 import ru.welnonix.model.api.api_impl.GeneralRestaurant
@@ -89,7 +89,7 @@ class RestaurantCatalogRepository(
     fun getNearestKingDriveRestaurant(): Single<IRestaurant> {
         return Single
                 .just(restaurantsDao)
-                .map { it.getNearestKingDrive(true) }
+                .map { it.getNearestByKingDrive(true) }
                 .map<IRestaurant> { GeneralRestaurant(it) }
                 .subscribeOn(Schedulers.io())
     }

@@ -53,4 +53,13 @@ class SelectedCouponRepository @Inject constructor(
     override fun setConstructorVisible(visible: Boolean) {
         isConstructorVisible = visible
     }
+
+    private val addedCoupons = mutableListOf<ICouponDish>()
+
+    override fun addCoupons(coupons: List<ICouponDish>) {
+        addedCoupons.addAll(coupons)
+    }
+
+    override fun getCouponsByCode(): Map<String, ICouponDish> =
+        (getCouponDishes() + addedCoupons).filter { it.code != null }.associateBy { it.code }
 }

@@ -12,7 +12,7 @@ import java.io.FileOutputStream
 import java.net.URL
 import java.nio.charset.Charset
 import java.util.Locale
-import repository.SplashAnimationRepository
+import ru.welnonix.data.repository.repository_interface.SplashAnimationRepository
 import org.joda.time.DateTime
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.model.config.SplashObject

@@ -121,7 +121,7 @@ class UserProfileRepository(
     override fun observeUserDataUpdate(): Observable<GeneralUserData> = userDataRelay.hide()
 
     @SuppressLint("CheckResult")
-    private fun saveUserProfile(userProfile: GeneralUserData) {
+    override fun saveUserProfile(userProfile: GeneralUserData) {
         // Steps run in order: write the prefs, read the selected delivery address for this user id
         // and save it again, then update the relay after switching to the main thread. The
         // subscription is not kept, so it cannot be cancelled, and errors go only to Logger.e.
@@ -160,7 +160,7 @@ class UserProfileRepository(
             dateBirth = updatedUserData.dateOfBirth?.let {
                 // Day and month use two digits and the year four, separated by dots. A null date
                 // sends a null birthDate.
-                DateFormatter.format(it, "dd.MM.yyyy")
+                DateFormatter.format(it.toDateTimeAtStartOfDay(), "dd.MM.yyyy")
             },
             email = updatedUserData.email,
             name = updatedUserData.name,

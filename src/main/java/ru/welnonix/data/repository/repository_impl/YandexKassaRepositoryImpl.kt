@@ -11,7 +11,7 @@ import ru.welnonix.domain.model.payment.PaymentMethod
 import ru.welnonix.domain.model.payment.yandex.YandexClient
 import ru.welnonix.domain.model.payment.yandex.YandexKassaBankCard
 import ru.welnonix.domain.network.client.INetworkApiClient
-import ru.welnonix.network.yandex.api.IYandexKassaApiV2
+import ru.welnonix.network.api.yandex.IYandexKassaApiV2
 import ru.welnonix.util.CollectionUtils
 import ru.welnonix.util.Logger2
 

@@ -41,4 +41,14 @@ interface CouponRepository {
     fun selectGood(dish: IDish?)
 
     fun setConstructorVisible(visible: Boolean)
+
+    /**
+     * Keeps coupons that come from outside the coupon lists, such as the coupons a promo game gives.
+     */
+    fun addCoupons(coupons: List<ICouponDish>)
+
+    /**
+     * The coupons of the menu and the ones kept with [addCoupons], by their code.
+     */
+    fun getCouponsByCode(): Map<String, ICouponDish>
 }

@@ -1,6 +1,7 @@
 package ru.welnonix.data.room_db.type_converter
 
 import androidx.room.TypeConverter
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
@@ -96,5 +97,30 @@ class RegularTypeConverter {
 
     companion object {
         private val DEFAULT_LOCATION = Coordinates(55.7520263, 37.6153107)
+
+        @JvmStatic
+        fun fromBoolean(value: Boolean): Int = if (value) 1 else 0
+
+        @JvmStatic
+        fun toBoolean(value: Int): Boolean = value > 0
+
+        /**
+         * Stored as "latitude,longitude", the form [stringToCoordinates] reads.
+         */
+        @JvmStatic
+        fun fromLatLng(latLng: LatLng?): String? =
+            latLng?.let { String.format(Locale.US, "%f,%f", it.latitude, it.longitude) }
+
+        /**
+         * Null for a null value or one that is not two comma-separated numbers.
+         */
+        @JvmStatic
+        fun toLatLng(value: String?): LatLng? {
+            val parts = value?.split(",") ?: return null
+            if (parts.size != 2) return null
+            val latitude = parts[0].toDoubleOrNull() ?: return null
+            val longitude = parts[1].toDoubleOrNull() ?: return null
+            return LatLng(latitude, longitude)
+        }
     }
 }

@@ -19,7 +19,7 @@ class AddDeliveryAddressInteractor(
     fun addAddress(address: UserDeliveryAddress, source: String): Completable {
         return checkAddressRepository.checkAddress(address.addressWithoutFlat, source)
             .map { coordinates: Coordinates ->
-                address.setCoords(Coordinates(coordinates.latitude, coordinates.longitude))
+                address.coords = Coordinates(coordinates.latitude, coordinates.longitude)
             }
             .flatMapCompletable { userRepository.addDeliveryAddress(address) }
     }

@@ -3,7 +3,7 @@ package ru.welnonix.domain.interactor.payment
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
-import ru.welnonix.data.repository.repository_impl.CartRepository
+import app.cart.storage.CartService
 import repository.LoyaltyRepository
 import ru.welnonix.data.network.source.UserProfileRemoteDataSource
 import ru.welnonix.domain.model.payment.bonuscard.IBonusCard
@@ -15,7 +15,7 @@ import schedulers.BackgroundScheduler
 class LoyaltyBonusInteractor(
     private val authSessionInteractor: AuthSessionInteractor,
     private val loyaltyRepository: LoyaltyRepository,
-    private val cartRepository: CartRepository,
+    private val cartRepository: CartService,
     private val userProfileRemoteDataSource: UserProfileRemoteDataSource,
 ) {
     fun getKingCardsFromCache(): Collection<IBonusCard> =
@@ -65,7 +65,7 @@ class LoyaltyBonusInteractor(
     fun getKingClubBalanceWithCart() = getKingClubCard()?.let { card ->
         card.balance.actualPriceAsLong -
             cartRepository.getOrderItems().fold(0L) { acc, orderedItem ->
-                acc + orderedItem.coronasPrice * orderedItem.count
+                acc + orderedItem.coronasPrice * orderedItem.rootCommodityCount
             }
     } ?: 0L
 }

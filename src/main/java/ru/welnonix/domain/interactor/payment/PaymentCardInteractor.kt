@@ -10,11 +10,16 @@ import io.reactivex.Completable
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import repository.PaymentCardRepository
+import app.payment.api.GetAcquiringTypeUseCase
+import ru.welnonix.data.model.AcquiringType
+import ru.welnonix.domain.model.payment.card.CardRegistrationInfo
+import ru.welnonix.domain.model.payment.card.CardRegistrationType
 
 class PaymentCardInteractor(
     private val repository: PaymentCardRepository,
     private val userInteractor: ProfileAvatarInteractor,
     private val authSessionInteractor: AuthSessionInteractor,
+    private val acquiringTypeUseCase: GetAcquiringTypeUseCase,
 ) {
     var hasNewCardInSession = false
 
@@ -41,6 +46,29 @@ class PaymentCardInteractor(
             .doOnSuccess { hasNewCardInSession = true }
     }
 
+    /**
+     * Registers a new card for the older screens, which pass the card type as a number: 5 is a
+     * Sber card, any other number a card of the configured acquirer.
+     */
+    fun registerBankCard(cardType: Int): Single<CardRegistrationInfo> {
+        val type = toRegistrationType(cardType)
+        return repository.registerCard(authSessionInteractor.token, type, acquiringTypeUseCase.resolve(type))
+    }
+
+    /**
+     * The acquirer of the card type in the form the older 3DS screens take.
+     */
+    fun getAcquiringType(cardType: Int): AcquiringType =
+        AcquiringType.valueOf(acquiringTypeUseCase.resolve(toRegistrationType(cardType)).name)
+
+    /**
+     * The card bound by the last successful [registerBankCard], saved and selected.
+     */
+    fun loadCardAfterRegistering(): Single<BaseBankCard> = loadRegisteredCard()
+
+    private fun toRegistrationType(cardType: Int) =
+        if (cardType == 5) CardRegistrationType.SBER else CardRegistrationType.OTHER
+
     @Deprecated(message = "Только в старой корзине")
     fun setCardLastPayedDate(id: Long, date: Long): Maybe<Int> {
         return repository.setCardLastPayedDate(id, date, userInteractor.getUserProfile().id)
@@ -48,5 +76,15 @@ class PaymentCardInteractor(
 
     fun setCardSelected(id: Long): Completable {
         return repository.setCardSelected(id, userInteractor.getUserProfile().id)
+    }
+
+    /**
+     * Unregisters the card on the server, then removes it from the stored cards; emits true once
+     * both are done.
+     */
+    fun deleteCard(card: BaseBankCard): Observable<Boolean> {
+        return repository.unregisterCard(authSessionInteractor.token, card)
+            .andThen(repository.deletePaymentMethod(card.uniqueCode))
+            .andThen(Observable.just(true))
     }
 }

@@ -14,7 +14,7 @@ import ru.welnonix.data.repository.repository_interface.PaymentRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.PaymentMethod
-import ru.welnonix.domain.model.payment.samsungpay.sheet.PaymentNotifier
+import ru.welnonix.domain.model.payment.samsungpay.SamsungPaymentUtils
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 class PaymentInteractor(
@@ -45,12 +45,12 @@ class PaymentInteractor(
     fun delete(method: PaymentMethod): Observable<Boolean> {
         if (method is BaseBankCard) {
             return paymentCardInteractor.deleteCard(method)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap {
-                    paymentRespository.deletePaymentMethod(userRepository.userId, method)
+                    paymentRespository.deletePaymentMethod(userRepository.userId.toLong(), method)
                 }
         } else {
-            return paymentRespository.deletePaymentMethod(userRepository.userId, method)
+            return paymentRespository.deletePaymentMethod(userRepository.userId.toLong(), method)
         }
     }
 
@@ -80,17 +80,17 @@ class PaymentInteractor(
     }
 
     fun preloadPaymentMethods(): Observable<List<PaymentMethod>> {
-        return paymentRespository.preloadPaymentMethods(userRepository.userId)
+        return paymentRespository.preloadPaymentMethods(userRepository.userId.toLong())
     }
 
     fun resaveOldBankcards(): Observable<Boolean> {
-        return paymentRespository.resaveOldBankcards(userRepository.userId)
+        return paymentRespository.resaveOldBankcards(userRepository.userId.toLong())
     }
 
     fun startPayment(amount: Double, orderNumber: String, callback: PaymentCallback) {
         // The manager is kept in a field so onCardInfoUpdated can push the updated sheet back
         // through it.
-        paymentManager = PaymentNotifier.createPaymentManager(resourceManager.context, amount,
+        paymentManager = SamsungPaymentUtils.startInAppPay(resourceManager.context, amount,
             "Example Diner", orderNumber, object : PaymentManager.CustomSheetTransactionInfoListener {
                 override fun onFailure(errorCode: Int, errorData: Bundle?) {
                     "errorCode=" + errorCode + " errorData=" + errorData

@@ -92,7 +92,7 @@ class YandexKassaPaymentInteractor internal constructor(
         // fetches the time again, so every attempt carries a fresh timestamp.
         burgerKingClient.serverTime
             .subscribeOn(Schedulers.io())
-            .flatMap { response: ApiResponse ->
+            .flatMap { response: ApiResponse<JsonServerTime> ->
                 yandexKassaClient.api
                     .requestPayment(jws.buildSecureRequest((response.response as JsonServerTime).date.millis))
                     .subscribeOn(Schedulers.io())
@@ -139,7 +139,7 @@ class YandexKassaPaymentInteractor internal constructor(
      * @return list of cards
      */
     val bankcards: Observable<Collection<PaymentMethod>>
-        get() = this.repository.getBankCards(this.profileRepository.getUserId())
+        get() = this.repository.observeBankCards(this.profileRepository.getUserId())
 
     /**
      * gets instance id for yandex kassa payment request.
@@ -185,7 +185,7 @@ class YandexKassaPaymentInteractor internal constructor(
         price: Long,
         order: IMyOrder
     ): PublishSubject<YandexResponse> {
-        Logger2.debug(TAG, "#makePayment( card:${card.starredPan}, price:$price )")
+        Logger2.debug(TAG, "#makePayment( card:${card.pan}, price:$price )")
         // PublishSubject keeps nothing for late subscribers. Anything emitted before a subscriber
         // attaches is lost to it.
         val watcher = PublishSubject.create<YandexResponse>()

@@ -1,5 +1,6 @@
 package ru.welnonix.domain.model.address
 
+import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
 
 import ru.welnonix.data.network.model.courier.JsonCoordinates
@@ -24,6 +25,14 @@ data class Coordinates(
     constructor(coordsToCopy: Coordinates) : this(coordsToCopy.latitude, coordsToCopy.longitude)
 
     constructor(coordinatesObj: JsonCoordinates) : this(coordinatesObj.latitude, coordinatesObj.longitude)
+
+    constructor(latLng: LatLng) : this(latLng.latitude, latLng.longitude)
+
+    /**
+     * No delivery address is chosen, so delivery goes to where the user is now.
+     */
+    val isCurrentLocation: Boolean
+        get() = isDefault()
 
     fun isDefault(): Boolean {
         return latitude.approxEquals(0.0) && longitude.approxEquals(0.0)

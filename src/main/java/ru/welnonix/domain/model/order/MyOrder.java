@@ -112,7 +112,7 @@ public class MyOrder extends BaseOrder implements IMyOrder {
         mCancelReasonRefund = orderResponse.getCancelReasonRefund();
 
         for (JsonDish dish : orderResponse.getDishes()) {
-            mDishes.add(new MyOrderDish(dish));
+            mDishes.add(dish.transform());
         }
         for (JsonMyOrderCombo combo : orderResponse.getCombos()) {
             mCombos.add(new MyOrderDishCombo(combo));

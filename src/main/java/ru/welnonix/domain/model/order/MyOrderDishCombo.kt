@@ -4,13 +4,16 @@ import ru.welnonix.data.network.model.menu.JsonMyOrderCombo
 import ru.welnonix.domain.model.menu.GeneralDishCombo
 import ru.welnonix.domain.model.menu.IDishCombo
 
-class MyOrderDishCombo(combo: JsonMyOrderCombo?) : GeneralDishCombo(combo), IMyOrderDishCombo {
+class MyOrderDishCombo private constructor(combo: GeneralDishCombo) : IDishCombo by combo, IMyOrderDishCombo {
+
+    constructor(combo: JsonMyOrderCombo?) : this((combo ?: JsonMyOrderCombo()).transform())
+
     /**
      * Returns exactly what GeneralDishCombo produces; nothing order-specific is added to the clone
      * here.
      */
-    override fun initCloneForOrder(combo: IDishCombo, shouldRemoveLocalParameters: Boolean): IDishCombo {
-        val clone = super.initCloneForOrder(combo, shouldRemoveLocalParameters)
+    fun initCloneForOrder(combo: IDishCombo, shouldRemoveLocalParameters: Boolean): IDishCombo {
+        val clone = combo.copy() as IDishCombo
 
         return clone
     }

@@ -5,12 +5,12 @@ import ru.welnonix.model.api.api_impl.UserSubscribeInfo
 
 data class GeneralUserData(
     val id: Int = 0,
-    val name: String = "",
+    var name: String = "",
     val avatar: String = "",
-    val phone: String = "",
-    val birthDay: String = "",
-    val email: String = "",
-    val subscribeInfo: UserSubscribeInfo? = null,
+    var phone: String = "",
+    var birthDay: String = "",
+    var email: String = "",
+    var subscribeInfo: UserSubscribeInfo? = null,
     val inviteCode: String? = null
 ) {
     /**

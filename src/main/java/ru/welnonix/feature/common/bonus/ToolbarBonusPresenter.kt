@@ -27,7 +27,7 @@ class ToolbarBonusPresenter : BasePresenter<BonusView>() {
         App.getComponent().inject(this)
         // The emitted state is ignored, and updateBonus asks the interactors again on every auth
         // change.
-        connect(userInteractor.userAuthStateChanges()
+        connect(userInteractor.authState
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { userStateType: UserAAAStateType ->
@@ -42,7 +42,7 @@ class ToolbarBonusPresenter : BasePresenter<BonusView>() {
      * null.
      */
     private fun updateBonus() {
-        if (userInteractor.isAuthorized()) {
+        if (userInteractor.isAuthorized) {
             val bonusCard = loyaltyInteractor.getKingClubCard()
             if (bonusCard != null) {
                 if (bonusCard.status == BonusCardStatus.ACTIVE) {

@@ -11,7 +11,7 @@ import ru.welnonix.domain.use_case.cartV2.CheckPriceForCartAsyncUseCase
 import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import app.cartprice.CartItemPriceClearUseCase as StopTrackCartItemPriceUseCase
 import app.cart.command.CartInitDestinationProvider as GetCartNavigationDestinationScreenTypeUseCase
-import ru.welnonix.domain.use_case.cart.impl.IsCartEnabledByOrderStatusUseCase
+import app.cart.command.IsCartEnabledByOrderStatusUseCase2 as IsCartEnabledByOrderStatusUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dishoptions.GetMergedDishOptionsUseCase
@@ -27,7 +27,7 @@ import app.gms.GoogleServicesStatus
 import app.analytics.SessionEventHub as DeepLinkReadyInteractor
 import app.analytics.PopupTracker as EventPerSessionInteractor
 import app.analytics.RemoteConfigStore as RemoteConfigInteractor
-import ru.welnonix.domain.interactor.UserInteractor
+import app.analytics.ProfileAvatarInteractor as UserInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,11 +47,11 @@ import permission.HasLocationPermissionUseCase
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.CouponInteractor
 import app.feature.interactor.LaunchSessionInteractor
-import ru.welnonix.domain.interactor.MainMenuInteractor
-import ru.welnonix.domain.interactor.OrdersInteractor
-import ru.welnonix.data.room_db.update_service.update_impl.MenuRelevanceWorker
+import interactors.IMainMenuInteractor as MainMenuInteractor
+import app.feature.interactor.OrderManager as OrdersInteractor
+import menu.relevance.MenuRelevanceController as MenuRelevanceWorker
 import menu.MenuUpdateRequestListenerUseCase
-import menuupdate.SetOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
+import menu.ObserveMenuPricesUseCase as SetOrderTypeFromLastOrderOrDeeplinkSelectedUseCase
 import moxy.InjectViewState
 import network.AppNetworkManager
 import app.callbacks2.IsReadyCheck as IsNewCartEnabledUseCase
@@ -911,7 +911,7 @@ class MainActivityPresenter @Inject constructor(
     fun onShareCodeClick() {
         if (authSessionInteractor.isAuthorized()) {
             // Nothing is shown when the user has no private promo.
-            userInteractor.userPromo?.let { userPrivatePromo ->
+            userInteractor.getUserPrivatePromo()?.let { userPrivatePromo ->
                 viewState.showShareCode(userPrivatePromo.shareMessageText)
             }
         } else {
@@ -1253,7 +1253,7 @@ class MainActivityPresenter @Inject constructor(
     // while a view is attached.
     override fun attachView(view: MainView) {
         super.attachView(view)
-        menuRelevanceWorker.start()
+        menuRelevanceWorker.startObserving()
         authSessionInteractor.setAuthInProgress(false)
         ordersInteractor.startCheckingOrder()
         showFillUpProfileDialogIfRequired()
@@ -1261,7 +1261,7 @@ class MainActivityPresenter @Inject constructor(
 
     override fun detachView(view: MainView) {
         super.detachView(view)
-        menuRelevanceWorker.stop()
+        menuRelevanceWorker.stopObserving()
         authSessionInteractor.setAuthInProgress(false)
         pushPermissionDisposable.dispose()
     }

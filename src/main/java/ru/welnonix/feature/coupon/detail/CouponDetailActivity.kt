@@ -162,7 +162,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
     override fun openNewDeliveryAddress(analyticsName: String) {
         // The request code must match the check for 20003 in onActivityResult.
         startActivityForResult(
-                NewDeliveryAddressActivity.createIntent(this, analyticsName),
+                NewDeliveryAddressActivity.createAddIntent(this, analyticsName),
                 20003
         )
     }

@@ -2,19 +2,19 @@ package ru.welnonix.feature.delivery.widget
 
 import ordertype.GetCurrentOrderTypeUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
-import ordertype.IsOrderAddressFilledUseCase
+import ordertype.OrderAddressRequirementUseCase as IsOrderAddressFilledUseCase
 import ordertype.NeedAutofillOrderAddressUseCase
 import ordertype.ObserveCurrentOrderTypeUseCase
 import ordertype.SetCurrentOrderTypeUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import restaurant.ObserveCurrentRestaurantUseCase
 import restaurant.UpdateCurrentRestaurantUseCase
-import rxutils.asSafeMaybe
-import rxutils.asSingle
-import rxutils.toMain
+import rx.observeOnMain
+import rx.subscribeOnIo
 import android.content.Context
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -22,16 +22,17 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.util.Optional
 import javax.inject.Inject
-import addressevents.AddressScreenEvent
-import addressevents.AddressSelectedEvent
+import app.analytics.address.AddressResultEvent as AddressScreenEvent
+import app.analytics.address.AddressUnavailableEvent as AddressSelectedEvent
 import app.analytics.address.AddressesScreenViewEvent
 import app.analytics.address.ChangeAddressClickEvent
-import addressevents.ScreenOpenedEvent
-import location.LocationUtils
+import app.analytics.address.AddressSelectEvent as ScreenOpenedEvent
+import app.location.GeoUtils as LocationUtils
 import menu.RequestMenuUpdateUseCase
-import deliveryaddress.DeliveryAddressInteractor
+import ru.welnonix.domain.model.menu.MenuUpdateRequest
+import app.interactor.CartAddressesInteractor as DeliveryAddressInteractor
 import ru.welnonix.common.analytics.event.DeliveryTabClickEvent
-import ru.welnonix.common.analytics.event.DeliveryTypeNotSelectedEvent
+import ru.welnonix.common.analytics.event.TapButtonSwitcherRestaurantEvent as DeliveryTypeNotSelectedEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.foundation.vm.BaseViewModel
 import ru.welnonix.common.logging.local.Logger
@@ -42,29 +43,37 @@ import ru.welnonix.domain.model.delivery.DeliveryCostAndServiceTypeInfo
 import ru.welnonix.domain.model.delivery.DeliveryServiceType
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.delivery.widget.grades.DeliveryTimeGradesUiMapper
-import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigation
-import ru.welnonix.feature.delivery.widget.navigation.SwitcherPopupType
-import initialization.ObserveMenuAndRestaurantsInitializationResultUseCase
+import ru.welnonix.feature.delivery.widget.navigation.DeliveryNavigationCommand as WidgetNavigation
+import ru.welnonix.feature.delivery.widget.navigation.PopupType as SwitcherPopupType
+import startup.ObservableProducer as ObserveMenuAndRestaurantsInitializationResultUseCase
 import app.feature.interactor.AuthSessionInteractor
-import optionals.unwrap
+import app.util.optional.getOrNull as unwrap
 import deliverygrades.GetDeliveryCostAndTypeFromGradesUseCase
 import deliverygrades.GetDeliveryGradesUseCase
 import state.store.StateHub
 import statehub.createStateHub
 import permission.HasLocationPermissionUseCase
-import ru.welnonix.common.lifecycle.lifecycle_observers.ApplicationVisibilityManager
+import app.lifecycle2.AppForegroundTracker as ApplicationVisibilityManager
 import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
-import analytics.AnalyticsCommander
+import app.analytics3.AnalyticsLogger as AnalyticsCommander
 import app.state.bus.StateRelay as LocationControlInteractor
 import app.state.bus.LocationControlState
-import session.EventPerSessionInteractor
-import gradesui.DeliveryGradesUi
-import gradesui.GradesRequestState
-import restaurantevents.ChangeRestaurantEvent
-import restaurantevents.NearestRestaurantSelectedEvent
-import errors.SilentException
-import connectivity.NetworkException
-import layout.LayoutTracking
+import app.analytics.PopupTracker as EventPerSessionInteractor
+import app.delivery.DeliveryGradesInfoUi as DeliveryGradesUi
+import app.delivery.DeliveryGradesState as GradesRequestState
+import restaurantanalytics.ChangeRestaurantTapEvent as ChangeRestaurantEvent
+import restaurantevents.ChangeRestaurantClickEvent as NearestRestaurantSelectedEvent
+import ru.welnonix.common.error.exception.GeolocationDetectionException as SilentException
+import ru.welnonix.common.error.exception.delivery.AddressNotFoundException as NetworkException
+import app.signal.SignalBus as LayoutTracking
+import callbacks.Trigger
+import ru.welnonix.R
+import ru.welnonix.feature.delivery.widget.ChangeDeliveryTypeWidgetV2State as ChangeDeliveryTypeWidgetState
+import ru.welnonix.feature.delivery.widget.DeliveryAddress as DeliveryInfoState
+import ru.welnonix.feature.delivery.widget.AutoFillState as AutofillLoadingState
+import ru.welnonix.feature.delivery.widget.DeliveryWidgetRelay as WidgetInteractor
+import ru.welnonix.feature.delivery.widget.WidgetTab as SourceScreen
+import analytics.screen.EventSource
 
 @HiltViewModel
 class ChangeDeliveryTypeVmV2 @Inject constructor(
@@ -95,7 +104,8 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     private val setCurrentOrderTypeUseCase: SetCurrentOrderTypeUseCase,
     private val applicationVisibilityManager: ApplicationVisibilityManager,
     private val getDeliveryCostAndTypeFromGradesUseCase: GetDeliveryCostAndTypeFromGradesUseCase,
-    private val observeMenuAndRestaurantsInitializationResultUseCase: ObserveMenuAndRestaurantsInitializationResultUseCase
+    private val observeMenuAndRestaurantsInitializationResultUseCase: ObserveMenuAndRestaurantsInitializationResultUseCase,
+    private val clearPromocodeUseCase: Trigger,
 ) : BaseViewModel<ChangeDeliveryTypeWidgetState>() {
 
     // While null, address-unavailable analytics is not logged.
@@ -124,7 +134,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     }
 
     private fun addDeliveryAddress() {
-        widgetInteractor.navigate(WidgetNavigation.AddDeliveryAddress)
+        widgetInteractor.navigate(WidgetNavigation.AddAddressCommand)
     }
 
     // Address and restaurant autofill replace each other: starting one disposes the other's
@@ -136,30 +146,30 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
             .doOnSubscribe {
                 // Loading and the in-progress flag are set at subscription time; every terminal
                 // callback below sets the flag back to false.
-                handleAutofillUpdates(AutofillLoadingState.Loading)
-                deliveryAddressInteractor.setAutofillInProgress(true)
+                handleAutofillUpdates(AutofillLoadingState.AutoFillIdle)
+                deliveryAddressInteractor.setAddressSelectionPending(true)
             }
             .subscribe({ newDeliveryInfo ->
-                deliveryAddressInteractor.setAutofillInProgress(false)
-                deliveryAddressInteractor.setAutofilledAddress(newDeliveryInfo)
-                val info = DeliveryInfoState.DeliveryAddressInfo(address = newDeliveryInfo.title)
-                handleAutofillUpdates(AutofillLoadingState.Filled(info))
+                deliveryAddressInteractor.setAddressSelectionPending(false)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(newDeliveryInfo)
+                val info = DeliveryInfoState.Delivery(address = newDeliveryInfo.title)
+                handleAutofillUpdates(AutofillLoadingState.Success(info))
             }, { error ->
                 if (error is SilentException) {
                     errorHandler.onErrorQuiet(error)
                 } else {
                     errorHandler.onError(error)
                 }
-                deliveryAddressInteractor.setAutofillInProgress(false)
+                deliveryAddressInteractor.setAddressSelectionPending(false)
                 // A failed autofill clears the autofilled address and requests a menu update; an
                 // empty result clears it without requesting one.
-                deliveryAddressInteractor.setAutofilledAddress(null)
-                requestMenuUpdateUseCase().subscribe()
-                handleAutofillUpdates(AutofillLoadingState.Hidden)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(null)
+                requestMenuUpdateUseCase(MenuUpdateRequest()).subscribe()
+                handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
             }, {
-                deliveryAddressInteractor.setAutofillInProgress(false)
-                deliveryAddressInteractor.setAutofilledAddress(null)
-                handleAutofillUpdates(AutofillLoadingState.Hidden)
+                deliveryAddressInteractor.setAddressSelectionPending(false)
+                deliveryAddressInteractor.setAutofillDeliveryAddress(null)
+                handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
             })
     }
 
@@ -167,32 +177,32 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         autofillAddressDisposable.dispose()
         // Restaurant autofill waits for the first menu-and-restaurants initialization result; if
         // that ends empty, the completion branch runs.
-        autofillRestaurantDisposable = observeMenuAndRestaurantsInitializationResultUseCase().firstElement()
+        autofillRestaurantDisposable = (observeMenuAndRestaurantsInitializationResultUseCase() as Observable<Any>).firstElement()
             .flatMap { autoFillInteractor.getAutofilledRestaurant(deliveryOrderType) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                handleAutofillUpdates(AutofillLoadingState.Loading)
+                handleAutofillUpdates(AutofillLoadingState.AutoFillIdle)
             }
             .subscribe({ restaurantInfo ->
-                deliveryAddressInteractor.setAutofillInProgress(false)
+                deliveryAddressInteractor.setAddressSelectionPending(false)
                 val restaurant = restaurantInfo.restaurant
                 updateCurrentRestaurantUseCase(restaurant).subscribe()
-                val info = DeliveryInfoState.RestaurantDeliveryInfo(name = restaurant.name, isMobile = restaurant.isMobile, isAvailableForOrder = restaurant.isReadyForCheckout)
-                handleAutofillUpdates(AutofillLoadingState.Filled(info))
+                val info = DeliveryInfoState.Restaurant(address = restaurant.name, isMobile = restaurant.isMobile, isReadyForCheckout = restaurant.isReadyForCheckout)
+                handleAutofillUpdates(AutofillLoadingState.Success(info))
             }, { error ->
                 errorHandler.onError(error)
-                deliveryAddressInteractor.setAutofillInProgress(false)
-                handleAutofillUpdates(AutofillLoadingState.Hidden)
+                deliveryAddressInteractor.setAddressSelectionPending(false)
+                handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
             }, {
-                deliveryAddressInteractor.setAutofillInProgress(false)
-                handleAutofillUpdates(AutofillLoadingState.Hidden)
+                deliveryAddressInteractor.setAddressSelectionPending(false)
+                handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
                 val restaurant = getCurrentRestaurantUseCase()
-                val info = DeliveryInfoState.RestaurantDeliveryInfo(name = restaurant.name, isMobile = restaurant.isMobile, isAvailableForOrder = restaurant.isReadyForCheckout)
+                val info = DeliveryInfoState.Restaurant(address = restaurant.name, isMobile = restaurant.isMobile, isReadyForCheckout = restaurant.isReadyForCheckout)
                 handleDeliveryTypeUpdate(deliveryOrderType, info)
 
                 // Only a non-mobile restaurant leads to the nearby restaurant popup.
                 if (!restaurant.isMobile) {
-                    emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.NearbyRestaurantPopup)
+                    emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.DeliveryInfoPopup)
                 }
             })
     }
@@ -201,10 +211,10 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         // Guests are routed by the locally stored address; authorized users by their saved list,
         // loaded asynchronously.
         if (!authSessionInteractor.isAuthorized()) {
-            val navigation = if (deliveryAddressInteractor.getCurrentAddress() == null) {
-                WidgetNavigation.AddDeliveryAddress
+            val navigation = if (deliveryAddressInteractor.getAutofillDeliveryAddress() == null) {
+                WidgetNavigation.AddAddressCommand
             } else {
-                WidgetNavigation.ChangeDeliveryAddress
+                WidgetNavigation.EditAddressCommand
             }
             widgetInteractor.navigate(navigation)
         } else {
@@ -214,21 +224,21 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     }
 
     private fun changeRestaurant() {
-        widgetInteractor.navigate(WidgetNavigation.ChangeRestaurant)
+        widgetInteractor.navigate(WidgetNavigation.RestaurantTabCommand)
     }
 
     // Autofill needs both permission checks and the use case's consent; in every other case only
     // the shimmer is settled.
     private fun checkPermissionsAndDetectAddress() {
         val orderType: DeliveryOrderType = getCurrentOrderTypeUseCase()
-        if (!hasLocationPermission() || !needAutofillOrderAddressUseCase(orderType)) {
+        if (!hasLocationPermission() || !needAutofillOrderAddressUseCase.isNeeded(orderType)) {
             hideShimmerIfLocationNotAvailable(orderType)
             return
         }
         proceedAutofill(orderType)
         // The restaurant path does not set the in-progress flag itself, so it is set here; the
         // autofill callbacks reset it.
-        deliveryAddressInteractor.setAutofillInProgress(true)
+        deliveryAddressInteractor.setAddressSelectionPending(true)
     }
 
     private fun closeGradesPopup() {
@@ -241,10 +251,10 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         val restaurant = getCurrentRestaurantUseCase()
         updateDeliveryInfo(
             deliveryOrderType,
-            DeliveryInfoState.RestaurantDeliveryInfo(
-                name = restaurant.name,
+            DeliveryInfoState.Restaurant(
+                address = restaurant.name,
                 isMobile = restaurant.isMobile,
-                isAvailableForOrder = restaurant.isReadyForCheckout,
+                isReadyForCheckout = restaurant.isReadyForCheckout,
             )
         )
     }
@@ -256,14 +266,14 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         // The key is the popup class name, so popups of one type share a key even when their
         // arguments differ.
         val eventKey = switcherPopupType::class.java.toString()
-        if (eventPerSessionInteractor.isEventShown(eventKey)) {
+        if (eventPerSessionInteractor.isPopupPending(eventKey)) {
             widgetInteractor.navigate(
-                WidgetNavigation.ShowSwitcherPopup(
+                WidgetNavigation.ShowSwitcherPopupCommand(
                     popupType = switcherPopupType,
-                    delayMillis = openDelayMillis
+                    openDelay = openDelayMillis
                 )
             )
-            eventPerSessionInteractor.markShown(eventKey)
+            eventPerSessionInteractor.addPopup(eventKey)
         }
     }
 
@@ -272,7 +282,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         changeState {
             it.copy(
                 autofillState = autoFillLoadingState,
-                deliveryInfo = (autoFillLoadingState as? AutofillLoadingState.Filled)?.info ?: state.deliveryInfo
+                deliveryInfo = (autoFillLoadingState as? AutofillLoadingState.Success)?.address ?: state.deliveryInfo
             )
         }
     }
@@ -286,22 +296,22 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
 
     // Both the app-level check and the Android runtime grant must agree.
     private fun hasLocationPermission(): Boolean =
-        hasLocationPermissionUseCase() && LocationUtils.isPermissionGranted(applicationContext)
+        hasLocationPermissionUseCase() && LocationUtils.isLocationEnabled(applicationContext)
 
     // For delivery the shimmer is hidden at once; other types show Loading until the first
     // initialization result, then hide it. Only the latest wait is kept.
     private fun hideShimmerIfLocationNotAvailable(deliveryOrderType: DeliveryOrderType) {
         when (deliveryOrderType) {
-            DeliveryOrderType.DELIVERY -> handleAutofillUpdates(AutofillLoadingState.Hidden)
+            DeliveryOrderType.DELIVERY -> handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
             else -> {
                 shimmerDisposable.dispose()
                 observeMenuAndRestaurantsInitializationResultUseCase().firstElement()
-                    .asSafeMaybe()
+                    .observeOnMain()
                     .doOnSubscribe {
-                        handleAutofillUpdates(AutofillLoadingState.Loading)
+                        handleAutofillUpdates(AutofillLoadingState.AutoFillIdle)
                     }
                     .map {
-                        handleAutofillUpdates(AutofillLoadingState.Hidden)
+                        handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
                     }
                     .subscribe()
                     .also { shimmerDisposable = it }
@@ -330,27 +340,27 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
             .toObservable()
             .map<GradesRequestState> { deliveryGradesInfo ->
                 val ui = deliveryTimeGradesUiMapper.createDeliveryTimeGradesUi(deliveryGradesInfo, cartInteractor.totalCartPrice.actualPriceAsLong)
-                GradesRequestState.Success(ui)
+                GradesRequestState.SuccessState(ui)
             }
             .onErrorReturn { error ->
-                if (error is NetworkException) GradesRequestState.NetworkError(error) else GradesRequestState.Error(error)
+                if (error is NetworkException) GradesRequestState.NotRequestedState(error) else GradesRequestState.ErrorState(error)
             }
-            .startWith<GradesRequestState>(if (isSwr) GradesRequestState.Refreshing else GradesRequestState.Loading)
+            .startWith(if (isSwr) GradesRequestState.LoadingState else GradesRequestState.IdleState)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { gradesState ->
-                if (gradesState is GradesRequestState.Success) {
+                if (gradesState is GradesRequestState.SuccessState) {
                     // Guest availability is 1 only when the address title is non-empty and grades
                     // are available, otherwise 2; e.g. an empty title with available grades gives
                     // 2.
-                    val isAddressFilled = state.deliveryInfo is DeliveryInfoState.DeliveryAddressInfo &&
-                        state.deliveryInfo.title.isNotEmpty()
-                    val hasAvailableGrades = gradesState.ui.hasAvailableGrades()
+                    val isAddressFilled = state.deliveryInfo is DeliveryInfoState.Delivery &&
+                        state.deliveryInfo.address.isNotEmpty()
+                    val hasAvailableGrades = gradesState.gradesInfo.isAddressAvailable
                     if (!authSessionInteractor.isAuthorized()) {
                         // 2 — адрес недоступен для доставки, 1 — доставка доступна
                         val availability = if (!isAddressFilled || !hasAvailableGrades) 2 else 1
-                        deliveryAddressInteractor.setDeliveryAvailability(availability)
+                        deliveryAddressInteractor.updateCurrentAddressAvailability(availability, gradesState.gradesInfo.deliveryUnavailabilityReason, gradesState.gradesInfo.deliveryInfoMessage)
                     }
-                } else if (gradesState is GradesRequestState.Error) {
+                } else if (gradesState is GradesRequestState.ErrorState) {
                     if (gradesState.throwable is SilentException) {
                         errorHandler.onErrorQuiet(gradesState.throwable)
                     } else {
@@ -367,13 +377,14 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     private fun logAddressUnavailableEventIfNeeded() {
         if (sourceScreen == null) return
         if (state.shouldLogAddressUnavailable()) {
-            deliveryAddressInteractor.getCurrentAddressDetails()?.let { deliveryAddress ->
-                analyticsCommander.track(
+            deliveryAddressInteractor.getCurrentDeliveryAddress()?.let { deliveryAddress ->
+                analyticsCommander.logEvent(
                     AddressSelectedEvent(
                         sourceScreen.toAnalyticsSession(),
                         deliveryAddress.id,
                         deliveryAddress.coords?.latitude,
-                        deliveryAddress.coords?.longitude
+                        deliveryAddress.coords?.longitude,
+                        applicationContext.getString(deliveryAddress.deliveryUnavailabilityReason?.toAnalyticsReason() ?: R.string.an_unavailability_reason_inconsistent_address)
                     )
                 )
             }
@@ -390,13 +401,13 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { type: DeliveryOrderType ->
                 val needsAutofill = type == DeliveryOrderType.DELIVERY &&
-                    needAutofillOrderAddressUseCase(type) &&
+                    needAutofillOrderAddressUseCase.isNeeded(type) &&
                     hasLocationPermission()
                 // A restaurant needs autofill when the current one has no valid long id.
                 val needAutofillRestaurant = type == DeliveryOrderType.RESTAURANT &&
                     !getCurrentRestaurantUseCase.invoke().hasCorrectLongId()
                 val rollbackDelivery = isDeliveryOrderTypeSelectedUseCase() &&
-                    needAutofillOrderAddressUseCase(type) &&
+                    needAutofillOrderAddressUseCase.isNeeded(type) &&
                     !hasLocationPermission()
                 if (!needsAutofill && !needAutofillRestaurant) {
                     if (rollbackDelivery) {
@@ -423,10 +434,10 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     private fun setCurrentDeliveryAddress() {
         val currentDeliveryAddress = if (authSessionInteractor.isAuthorized()) {
             // Авторизованный пользователь
-            deliveryAddressInteractor.getCurrentAddressAsync()
+            deliveryAddressInteractor.getCurrentOrLastDeliveryAddress()
         } else {
             // Гость
-            Single.just(Optional.ofNullable(deliveryAddressInteractor.getCurrentAddress()))
+            Single.just(Optional.ofNullable(deliveryAddressInteractor.getAutofillDeliveryAddress()))
         }
 
         currentDeliveryAddress
@@ -436,16 +447,16 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                 if (!isDeliveryOrderTypeSelectedUseCase()) return@subscribe
                 val deliveryAddress = optAddress.unwrap()
                 val address = deliveryAddress?.title.orEmpty()
-                updateDeliveryInfo(DeliveryOrderType.DELIVERY, DeliveryInfoState.DeliveryAddressInfo(address = address))
+                updateDeliveryInfo(DeliveryOrderType.DELIVERY, DeliveryInfoState.Delivery(address = address))
                 // With no address the nearby restaurant popup is offered.
                 if (deliveryAddress == null) {
-                    emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.NearbyRestaurantPopup)
+                    emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.DeliveryInfoPopup)
                 }
             }, { error ->
                 Logger.e(error)
                 // On failure an empty title is shown, and only while delivery is still selected.
                 if (isDeliveryOrderTypeSelectedUseCase()) {
-                    updateDeliveryInfo(DeliveryOrderType.DELIVERY, DeliveryInfoState.DeliveryAddressInfo(address = ""))
+                    updateDeliveryInfo(DeliveryOrderType.DELIVERY, DeliveryInfoState.Delivery(address = ""))
                 }
             })
             .connect()
@@ -453,8 +464,8 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
 
     // The loading shimmer is shown only when the use case reports no filled address for this mode.
     private fun setLoadingStateIfNeeded(isDelivery: Boolean) {
-        if (!isOrderAddressFilledUseCase(isDelivery)) {
-            handleAutofillUpdates(AutofillLoadingState.Loading)
+        if (!isOrderAddressFilledUseCase.isFilled(isDelivery)) {
+            handleAutofillUpdates(AutofillLoadingState.AutoFillIdle)
         }
     }
 
@@ -469,17 +480,17 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                 val navigation = when {
                     addresses.isNotEmpty() -> {
                         // Есть адреса → показываем список
-                        analyticsCommander.trackOnce(
+                        analyticsCommander.logScreen(
                             AddressesScreenViewEvent::class,
                             widgetSourceScreen.toAnalyticsSession()
                         )
-                        WidgetNavigation.AddressPicker
+                        WidgetNavigation.PickAddressCommand
                     }
-                    deliveryAddressInteractor.getCurrentAddress() != null -> {
-                        WidgetNavigation.ChangeDeliveryAddress
+                    deliveryAddressInteractor.getAutofillDeliveryAddress() != null -> {
+                        WidgetNavigation.EditAddressCommand
                     }
                     else -> {
-                        WidgetNavigation.AddDeliveryAddress
+                        WidgetNavigation.AddAddressCommand
                     }
                 }
                 widgetInteractor.navigate(navigation)
@@ -490,13 +501,13 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     // Every distinct address change reloads grades whatever the order type; the title is shown
     // only in delivery mode.
     private fun subscribeOnAddressChanges() {
-        deliveryAddressInteractor.observeCurrentAddress()
+        deliveryAddressInteractor.getCurrentAddressObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe { optAddress ->
                 if (isDeliveryOrderTypeSelectedUseCase()) {
                     val address = optAddress.unwrap()?.title.orEmpty()
-                    updateDeliveryInfo(getCurrentOrderTypeUseCase(), DeliveryInfoState.DeliveryAddressInfo(address = address))
+                    updateDeliveryInfo(getCurrentOrderTypeUseCase(), DeliveryInfoState.Delivery(address = address))
                 }
                 loadGradesInfo(false)
             }
@@ -505,7 +516,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
 
     // Grades are reloaded on return to the foreground only in delivery mode.
     private fun subscribeOnApplicationVisibilityChange() {
-        applicationVisibilityManager.observeVisibility()
+        applicationVisibilityManager.stateStream
             .subscribe { isVisible ->
                 if (isVisible && getCurrentOrderTypeUseCase() == DeliveryOrderType.DELIVERY) {
                     loadGradesInfo(false)
@@ -521,8 +532,8 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
             it.copy(isAuthorized = authSessionInteractor.isAuthorized())
         }
         authSessionInteractor.observeToken()
-            .asSingle()
-            .toMain()
+            .subscribeOnIo()
+            .observeOnMain()
             .subscribe {
                 changeState { current ->
                     current.copy(isAuthorized = authSessionInteractor.isAuthorized())
@@ -573,10 +584,10 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                     val orderType = getCurrentOrderTypeUseCase()
                     updateDeliveryInfo(
                         orderType,
-                        DeliveryInfoState.RestaurantDeliveryInfo(
-                            name = restaurant.name,
+                        DeliveryInfoState.Restaurant(
+                            address = restaurant.name,
                             isMobile = restaurant.isMobile,
-                            isAvailableForOrder = restaurant.isReadyForCheckout,
+                            isReadyForCheckout = restaurant.isReadyForCheckout,
                         )
                     )
                 }
@@ -586,9 +597,9 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
 
     // Only authorized users refresh, and never while a refresh is already running.
     private fun subscribeOnSwipeRefreshEvents() {
-        widgetInteractor.observeRefreshRequests()
+        widgetInteractor.resets
             .filter {
-                state.isAuthorized && state.gradesState !is GradesRequestState.Refreshing
+                state.isAuthorized && state.gradesState !is GradesRequestState.LoadingState
             }
             .subscribe { loadGradesInfo(true) }
             .connect()
@@ -612,7 +623,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
         address: DeliveryInfoState
     ) {
         handleDeliveryTypeUpdate(deliveryOrderType, address)
-        emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.DifferentAddressPopup)
+        emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.DeliveryPlaceholder)
     }
 
     fun clearSourceScreen() {
@@ -624,8 +635,8 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     fun handleAddressClick() {
         val restaurant = getCurrentRestaurantUseCase()
         if (!state.isAuthorized && restaurant.hasCorrectLongId()) {
-            val command = WidgetNavigation.ShowSwitcherPopup(
-                SwitcherPopupType.TakeoutOrderTypesPopup(
+            val command = WidgetNavigation.ShowSwitcherPopupCommand(
+                SwitcherPopupType.AvailableDeliveryTypes(
                     restaurant.availableTakeutOrderTypes
                 )
             )
@@ -638,23 +649,23 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     fun handleChangeBtnClick(widgetSourceScreen: SourceScreen?) {
         if (state.isAuthorized) {
             changeDeliveryAddress(widgetSourceScreen)
-            analyticsCommander.track(ChangeAddressClickEvent(widgetSourceScreen.toAnalyticsSession()))
+            analyticsCommander.logEvent(ChangeAddressClickEvent(widgetSourceScreen.toAnalyticsSession()))
         } else {
             changeRestaurant()
-            analyticsCommander.track(ChangeRestaurantEvent(widgetSourceScreen.toAnalyticsSession()))
+            analyticsCommander.logEvent(ChangeRestaurantEvent(widgetSourceScreen.toAnalyticsSession()))
         }
     }
 
     fun handleDeliveryGradesClick() {
         val gradesState = state.gradesState
-        if (state.isAuthorized && state.isGradesPopupVisible && gradesState is GradesRequestState.Success) {
-            val updatedSwitcherPopupType = SwitcherPopupType.DeliveryGradesPopup(
-                grades = updateCartPrice(gradesState.ui),
-                action = {
+        if (state.isAuthorized && !state.isGradesPopupVisible && gradesState is GradesRequestState.SuccessState) {
+            val updatedSwitcherPopupType = SwitcherPopupType.DeliveryGrades(
+                gradesUi = updateCartPrice(gradesState.gradesInfo),
+                onClosePopupListener = {
                     closeGradesPopup()
                 }
             )
-            val command = WidgetNavigation.ShowSwitcherPopup(updatedSwitcherPopupType)
+            val command = WidgetNavigation.ShowSwitcherPopupCommand(updatedSwitcherPopupType)
             changeState { it.copy(isGradesPopupVisible = true) }
             widgetInteractor.navigate(command)
         }
@@ -663,13 +674,13 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     fun handlePickBtnClick(sourceScreen: SourceScreen?) {
         if (state.isAuthorized) {
             addDeliveryAddress()
-            analyticsCommander.trackOnce(
+            analyticsCommander.logScreen(
                 AddressScreenEvent::class,
                 sourceScreen.toAnalyticsSession()
             )
-            analyticsCommander.track(ScreenOpenedEvent(sourceScreen.toAnalyticsSession()))
+            analyticsCommander.logEvent(ScreenOpenedEvent(sourceScreen.toAnalyticsSession()))
         } else {
-            analyticsCommander.track(NearestRestaurantSelectedEvent(sourceScreen.toAnalyticsSession()))
+            analyticsCommander.logEvent(NearestRestaurantSelectedEvent(sourceScreen.toAnalyticsSession()))
             changeRestaurant()
         }
     }
@@ -686,19 +697,19 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
             }
         }
         setCurrentOrderTypeUseCase(deliveryOrderType)
-        cartInteractor.clearPromocode()
+        clearPromocodeUseCase()
         mindboxInteractor.sendResetCartEvent(true)
     }
 
     fun layoutChanged() {
-        LayoutTracking.onLayoutChanged()
+        LayoutTracking.signal()
     }
 
     // Delivery price and service type key are both null when the cost lookup fails.
     fun logTabPositionChanged(sourceScreen: SourceScreen?) {
         if (isDeliveryOrderTypeSelectedUseCase()) {
             tryGetDeliveryCostAndType { cost ->
-                analyticsCommander.track(
+                analyticsCommander.logEvent(
                     DeliveryTabClickEvent(
                         sourceScreen.toAnalyticsSession(),
                         cost?.deliveryPrice,
@@ -707,7 +718,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                 )
             }
         } else {
-            analyticsCommander.track(DeliveryTypeNotSelectedEvent(sourceScreen.toAnalyticsSession()))
+            analyticsCommander.logEvent(DeliveryTypeNotSelectedEvent(sourceScreen.toAnalyticsSession()))
         }
     }
 
@@ -720,10 +731,12 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
     private fun updateCartPrice(grades: DeliveryGradesUi): DeliveryGradesUi {
         val actualPriceAsLong = cartInteractor.totalCartPrice.actualPriceAsLong
         return grades.copy(
-            items = grades.items.map {
-                it.copy(price = actualPriceAsLong)
+            gradesUi = grades.gradesUi.map {
+                it.copy(it.deliveryPrice, actualPriceAsLong, it.nextMinimalOrderPrice, it.totalCartPrice, it.isFirst)
             }
         )
     }
+
+    private fun SourceScreen?.toAnalyticsSession(): EventSource = WidgetTabMapper.toSwitcherType(this)
 
 }

@@ -16,14 +16,14 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.view.layoutChanges
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.feature.delivery.widget.ChangeDeliveryTypeWidgetV2Binding
-import deliverygrades.DeliveryGradesState
+import app.delivery.DeliveryGradesState
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import ru.welnonix.util.findViewModelStoreOwner
 import ru.welnonix.R
-import ru.welnonix.common.foundation.util.disposeWith
-import ru.welnonix.common.foundation.util.observeWithLifecycle
-import ru.welnonix.common.foundation.view.RenderView
+import ru.welnonix.common.foundation.util.disposeOnDestroy as disposeWith
+import ru.welnonix.common.foundation.util.observeInLifecycle
+import ru.welnonix.common.foundation.view.StateRenderer as RenderView
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.actionIfChanged
 import ru.welnonix.util.extension.getDrawable
@@ -32,9 +32,11 @@ import ru.welnonix.util.extension.getMaterialAttrColorStateList
 import ru.welnonix.util.extension.getString
 import ru.welnonix.util.extension.selectDistinctAt
 import ru.welnonix.util.extension.setOnClickListenerWithDebounce
-import textutil.updateText
-import uiutil.SimpleOnTabSelectedListener
+import app.ui.text.setTextIfChanged as updateText
+import app.extensions.TabSelectedListenerAdapter
 import extensions.dp
+import ru.welnonix.feature.delivery.widget.ChangeDeliveryTypeWidgetV2State as ChangeDeliveryTypeWidgetState
+import ru.welnonix.feature.delivery.widget.WidgetTab as SourceScreen
 
 /**
  * Renders ChangeDeliveryTypeWidgetState pushed from ChangeDeliveryTypeVmV2 while the view is
@@ -70,7 +72,7 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
     /**
      * Kept in a field so the same instance can be removed and re-added in renderTabPosition.
      */
-    private val tabSelectionListener = object : SimpleOnTabSelectedListener {
+    private val tabSelectionListener = object : TabSelectedListenerAdapter() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             viewModel.handleTabPositionChange(tab.position)
             viewModel.logTabPositionChanged(sourceScreen)
@@ -129,10 +131,10 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
     }
 
     private fun renderAddressTv(state: ChangeDeliveryTypeWidgetState) {
-        binding.switcherAddressTv.updateText(state.getAddress().getText().trim().toString())
+        binding.switcherAddressTv.updateText(state.getAddress().address.trim())
         // The address is clickable only for delivery with a non-empty address. Pickup never makes
         // it clickable.
-        val isAddressNotEmpty = !state.isPickupSelected() && state.getAddress().getText().isNotEmpty()
+        val isAddressNotEmpty = !state.isPickupSelected() && state.getAddress().address.isNotEmpty()
         binding.switcherAddressContainer.actionIfChanged(isAddressNotEmpty) { isClickable = it }
         binding.switcherRestaurantUnavailableTv.isVisible = state.isRestaurantUnavailable()
     }
@@ -181,14 +183,14 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
                 it.setImageDrawable(it.getDrawable(R.drawable.ic_alert_circle))
                 it.imageTintList = it.getMaterialAttrColorStateList(R.attr.colorOnErrorContainer)
             }
-        } else if (state.getDeliveryGrades() is DeliveryGradesState.Success) {
+        } else if (state.getDeliveryGrades() is DeliveryGradesState.SuccessState) {
             val minimumDeliveryPrice =
                 createMinimalDeliveryPriceFormatted(
-                    (state.getDeliveryGrades() as DeliveryGradesState.Success).getGrades().getMinimalDeliveryPrice()
+                    (state.getDeliveryGrades() as DeliveryGradesState.SuccessState).gradesInfo.minimalDeliveryPrice
                 )
             binding.deliveryGradesPriceTv.text = minimumDeliveryPrice
             binding.deliveryGradesTv.let {
-                it.text = (state.getDeliveryGrades() as DeliveryGradesState.Success).getGrades().getTitle()
+                it.text = (state.getDeliveryGrades() as DeliveryGradesState.SuccessState).gradesInfo.deliveryTimeFormatted
                 it.setTextColor(it.getMaterialAttrColorStateList(R.attr.colorOnSurface))
             }
             binding.deliveryGradesIv.let {
@@ -211,8 +213,7 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
         initListeners()
         // The state is rendered until the view tree lifecycle reaches ON_DESTROY. The !! throws if
         // no lifecycle owner is set on the view tree at attach time.
-        observeWithLifecycle(
-            viewModel.observeState(),
+        viewModel.observeState().observeInLifecycle(
             findViewTreeLifecycleOwner()!!,
             Lifecycle.Event.ON_DESTROY,
             ::render

@@ -30,7 +30,7 @@ class LoyaltyDialogPresenter: MvpPresenter<LoyaltyDialogView>() {
 
         // Re-evaluated on every attach, so the label follows the current sign-in state.
         val firstInQueueTextRes =
-                if (!profileInteractor.isAuthorized())
+                if (!profileInteractor.isAuthorized)
                     R.string.loyalty_dialog_sign_in
                 else
                     R.string.loyalty_dialog_first_in_queue
@@ -40,8 +40,8 @@ class LoyaltyDialogPresenter: MvpPresenter<LoyaltyDialogView>() {
 
     fun onShareClicked() {
         // Sign-in is checked again because it can change after the label was set.
-        if (profileInteractor.isAuthorized()) {
-            val promoCode = profileInteractor.getPrivatePromo()
+        if (profileInteractor.isAuthorized) {
+            val promoCode = profileInteractor.userPromo
             viewState.sharePromoCodeWithFriend(promoCode?.shareMessageText)
         } else {
             viewState.showLoginScreen()

@@ -7,7 +7,7 @@ import app.extensions.DisplayUnits
 import app.insets.applyImeInsets
 import ru.welnonix.feature.menu.dish_details.data.DishDetailScreenMode as ButtonState
 import javax.inject.Provider as PresenterProvider
-import ru.welnonix.mvp.presenter.UpsaleAddPresenter
+import ru.welnonix.feature.menu.upsale.UpsaleAddPresenter
 
 import android.os.Build
 import android.os.Bundle

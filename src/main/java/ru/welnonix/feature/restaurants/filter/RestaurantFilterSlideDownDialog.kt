@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SlideDownWrapperBinding
+import ru.welnonix.R
 import ru.welnonix.common.foundation.util.observeUntilStop
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment
 import ru.welnonix.feature.base.NewSlideDownView
@@ -53,7 +54,7 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(2131558617, container, false)
+    ): View = inflater.inflate(R.layout.restaurant_filter_slide_down, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

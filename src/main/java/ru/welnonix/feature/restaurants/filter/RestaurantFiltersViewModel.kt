@@ -1,6 +1,8 @@
 package ru.welnonix.feature.restaurants.filter
 
 import app.analytics3.AnalyticsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import analyticsevents.FiltersCloseEvent
 import eventflow.EventFlow
 import app.events.EventHub
@@ -16,7 +18,8 @@ import events.EventsProvider
  * Holds the filter screen state. Changes made with toggleFilter stay in screen state only;
  * submitFilters and clearFilters are what persist filters and close the screen.
  */
-class RestaurantFiltersViewModel constructor(
+@HiltViewModel
+class RestaurantFiltersViewModel @Inject constructor(
     private val userSettingsInteractor: UserSettingsInteractor,
     private val analytics: AnalyticsLogger,
 ) :

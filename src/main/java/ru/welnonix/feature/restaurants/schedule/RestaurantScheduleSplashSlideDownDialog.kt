@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 
+import ru.welnonix.R
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
@@ -44,7 +45,7 @@ class RestaurantScheduleSplashSlideDownDialog : BaseSlideDownDialogFragment(null
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(2131558506, container, false)
+    ): View = inflater.inflate(R.layout.restaurant_schedule2, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +62,7 @@ class RestaurantScheduleSplashSlideDownDialog : BaseSlideDownDialogFragment(null
             val currentHallTechWorkTime = r.timetable.currentHallTechWorkTime
             if (currentHallTechWorkTime != null) {
                 binding.closeTimeView.text =
-                    getString(2131952089, currentHallTechWorkTime)
+                    getString(R.string.restaurant_schedule_tech_work_format, currentHallTechWorkTime)
             }
             binding.closeTimeView.visibility =
                 if (currentHallTechWorkTime != null) View.VISIBLE else View.GONE
@@ -69,7 +70,7 @@ class RestaurantScheduleSplashSlideDownDialog : BaseSlideDownDialogFragment(null
             val currentDriveTechWorkTime = r.timetable.currentDriveTechWorkTime
             if (currentDriveTechWorkTime != null) {
                 binding.openTimeView.text =
-                    getString(2131952089, currentDriveTechWorkTime)
+                    getString(R.string.restaurant_schedule_tech_work_format, currentDriveTechWorkTime)
             }
             binding.openTimeView.visibility =
                 if (currentDriveTechWorkTime != null) View.VISIBLE else View.GONE

@@ -2,8 +2,8 @@ package ru.welnonix.model.analytics.analytics_impl
 
 import android.content.Context
 
-import d.a.a.b
-import d.a.a.j
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Revenue
 
 import java.util.HashMap
 
@@ -19,13 +19,13 @@ class AmplitudeAnalyticsFunction(
 ) : BaseAnalyticsFunction(prefsRepository) {
 
     /**
-     * Mirrors the last value passed to Z. It starts false to match the Z(false) call in init.
+     * Mirrors the last value passed to enableLogging. It starts false to match the enableLogging(false) call in init.
      */
     var isEnabled = false
 
     init {
-        b.a().r(context, "YOUR_AMPLITUDE_API_KEY")
-        b.a().Z(false)
+        Amplitude.getInstance().initialize(context, "YOUR_AMPLITUDE_API_KEY")
+        Amplitude.getInstance().enableLogging(false)
     }
 
     companion object {
@@ -129,7 +129,7 @@ class AmplitudeAnalyticsFunction(
      */
     private fun checkLoggingAvailability() {
         if (isEnabled != prefsRepository.isAmplitudeAvailable) {
-            b.a().Z(prefsRepository.isAmplitudeAvailable)
+            Amplitude.getInstance().enableLogging(prefsRepository.isAmplitudeAvailable)
             isEnabled = prefsRepository.isAmplitudeAvailable
         }
     }
@@ -152,7 +152,7 @@ class AmplitudeAnalyticsFunction(
                 }
             }
         }
-        b.a().z(eventType, eventProperties)
+        Amplitude.getInstance().logEvent(eventType, eventProperties)
     }
 
     /**
@@ -170,12 +170,12 @@ class AmplitudeAnalyticsFunction(
     fun logRevenue(id: String, price: Long, type: String) {
         checkLoggingAvailability()
         if (!isEnabled) return
-        val revenue = j()
-        revenue.c(id)
+        val revenue = Revenue()
+        revenue.setProductId(id)
         // price comes in hundredths of the currency unit
-        revenue.b(price * 1.0 / 100)
-        revenue.d(1)
-        revenue.e(type)
-        b.a().E(revenue)
+        revenue.setPrice(price * 1.0 / 100)
+        revenue.setQuantity(1)
+        revenue.setRevenueType(type)
+        Amplitude.getInstance().logRevenueV2(revenue)
     }
 }

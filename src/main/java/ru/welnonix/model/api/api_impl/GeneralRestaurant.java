@@ -17,7 +17,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 import ru.welnonix.R;
-import ru.welnonix.data.room_db.schema.restaurant.entity.RestaurantEntity;
+import ru.welnonix.data.room_db.model.restaurant.entity.RestaurantEntity;
 import ru.welnonix.model.api.api_impl.json_model.JsonRestaurant;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantDayScheduleModel;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel;

@@ -150,4 +150,11 @@ public interface IRestaurant {
     default boolean isDeliveryOrderAvailable() {
         return isDelivery() && isActive();
     }
+
+    /**
+     * Whether the restaurant accepts payment with Yandex Pay.
+     */
+    default boolean isTelnoTiaAvailable() {
+        return false;
+    }
 }

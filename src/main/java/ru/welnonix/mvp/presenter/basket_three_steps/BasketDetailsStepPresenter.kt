@@ -274,7 +274,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 				.subscribeOn(Schedulers.computation())
 				.map { itemDTOS ->
 					for (item in itemDTOS) {
-						val rootDTO = item.rootDish()
+						val rootDTO = item.rootDish
 
 						if (!rootDTO.isAvailable()) {
 							// These flags are only ever raised, never cleared, so once set they
@@ -299,7 +299,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		if (basketInteractor.wasDiscountDeleted) {
 			basketInteractor.cleanDiscountPromoInfo()
 			if (basketInteractor.discountDto != null) {
-				basketInteractor.removeOrderItem(basketInteractor.discountDto!!.localId())
+				basketInteractor.removeOrderItem(basketInteractor.discountDto!!.localId)
 			}
 		}
 		basketInteractor.checkPriceForBasketAsync()

@@ -250,7 +250,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
 
     private fun sendRemoveFromCartEvent(good: BasketItemWrapper, source: String) {
         // source tells removals from the main list apart from removals in recommendations.
-        analytics.logMapJsonParamsEvent(AnalyticsRemoveFromCartEvent(good.rootDish!!.dishId.toLong(), good.rootDish!!.price, good.rootDish!!.sku, good.rootDish!!.name, source))
+        analytics.logMapJsonParamsEvent(AnalyticsRemoveFromCartEvent(good.rootDish!!.dishId.toLong(), good.rootDish!!.comboId, good.rootDish!!.couponCode, good.rootDish!!.name, source))
     }
 
     private fun tryToPrepareKingClubLoyaltyInfo() {

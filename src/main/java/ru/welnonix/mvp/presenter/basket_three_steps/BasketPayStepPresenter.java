@@ -37,15 +37,15 @@ import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentCardInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
-import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
+import samsungpay.PaymentSettings;
 import ru.welnonix.domain.model.payment.BaseBankCard;
 import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
 import ru.welnonix.domain.model.payment.bonuscard.MindBoxCard;
 import ru.welnonix.domain.model.payment.bonuscard.PlusTechCard;
-import ru.welnonix.domain.model.payment.googlepay.GooglePayCard;
-import ru.welnonix.domain.model.payment.samsungpay.PendingPaymentMethod;
-import ru.welnonix.domain.model.payment.vtb.VtbBonusCard;
+import ru.welnonix.domain.model.payment.googlepay.GooglePayPaymentMethod;
+import ru.welnonix.domain.model.payment.samsungpay.SamsungPayPaymentMethod;
+import ru.welnonix.domain.model.payment.vtb.VTBPaymentMethod;
 import ru.welnonix.domain.model.payment.sberbank.SberbankBankCard;
 import ru.welnonix.domain.model.payment.sberbank.SberbankClient;
 import ru.welnonix.domain.model.payment.yandex.YandexKassaBankCard;
@@ -158,7 +158,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     @Inject
     PaymentCardInteractor paymentCardInteractor;
     @Inject
-    PaymentStatusInteractor paymentStatusInteractor;
+    PaymentSettings paymentStatusInteractor;
     @Inject
     PaymentInteractor paymentInteractor;
     @Inject
@@ -519,7 +519,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
             isActionBtnChecked = false;
         } else if (isDeferredTimeIncorrect()) {
             isActionBtnChecked = false;
-        } else if (item.getMethod() instanceof VtbBonusCard && !isVtbAvailable()) {
+        } else if (item.getMethod() instanceof VTBPaymentMethod && !isVtbAvailable()) {
             isActionBtnChecked = false;
         } else {
             isActionBtnChecked = true;
@@ -527,7 +527,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         updateActionBtnState();
         // The VTB state is pushed for every selection, so the view clears it when another method
         // is chosen.
-        getViewState().showVtbState(isVtbAvailable(), item.getMethod() instanceof VtbBonusCard);
+        getViewState().showVtbState(isVtbAvailable(), item.getMethod() instanceof VTBPaymentMethod);
 
         basketInteractor.setPaymentUIWrapper(item);
         setBasketPrice(item);
@@ -689,6 +689,14 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         errorHandler.onError(err, null);
     }
 
+    /**
+     * The wallet could not start the payment (Google Pay request failed on the screen).
+     */
+    public void onPaymentError(Exception err) {
+        getViewState().hideLoader();
+        errorHandler.onError(err, null);
+    }
+
     private void showSelectedPaymentType(PaymentSelector selector, List<PaymentsUIWrapper> t) {
         // Passes the total with fees and the delivery cost separately, so the view can compute the
         // bonus split.
@@ -729,10 +737,10 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
             // Show popup with add new bank card or later
             getViewState().showAddBankCardOrLaterPopup();
             return;
-        } else if (method instanceof GooglePayCard) {
+        } else if (method instanceof GooglePayPaymentMethod) {
             getViewState().runGooglePayRequest(getMerchantId(),
                     basketInteractor.getTotalBasketPriceWithFees().getActualPriceAsLong());
-        } else if (method instanceof PendingPaymentMethod) {
+        } else if (method instanceof SamsungPayPaymentMethod) {
             // Create order
             getDisposables().add(basketInteractor.createOrder(getDeferredTime())
                     .doOnSubscribe(disposable -> showLoaderOnOrderCreate(disposable))
@@ -757,7 +765,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         paymentInteractor.payWithSamsungPay(price, order.getId().toString(), new PaymentInteractor.PaymentCallback() {
             @Override
             public void onSuccess(@NotNull String paymentId) {
-                ((PendingPaymentMethod) method).setPaymentId(paymentId);
+                ((SamsungPayPaymentMethod) method).setToken(paymentId);
                 doCheckout(order.getId());
             }
 
@@ -807,9 +815,9 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         if (restaurant == null) {
             return true;
         }
-        final AbstractInstant openDate = DateUtil.parseDateTime(restaurant.getOpenDateTime());
-        final AbstractInstant closeDate = DateUtil.parseDateTime(restaurant.getCloseDateTime());
-        final AbstractInstant closeDateOrder = DateUtil.parseDateTime(restaurant.getCloseDateTimeAllowedToOrder());
+        final AbstractInstant openDate = restaurant.getOpenDateTime();
+        final AbstractInstant closeDate = restaurant.getCloseDateTime();
+        final AbstractInstant closeDateOrder = restaurant.getCloseDateTimeAllowedToOrder();
         return isDelivery() ? (openDate.isBeforeNow() && closeDateOrder.isAfterNow()) :
                 (openDate.isBeforeNow() && closeDate.isAfterNow());
     }
@@ -920,12 +928,12 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // entries is added twice.
         for (int x = 0; items.size() > x; x++) {
             for (IDish order : orderDishes) {
-                if (order.getId() instanceof LongId && items.get(x).getDishId() == ((Long) order.getId().getValue()).longValue()) {
+                if (order.getId() instanceof LongId && items.get(x).getGoodId() == ((Long) order.getId().getValue()).longValue()) {
                     // The up-sale count is capped by the ordered count of the dish
-                    if (items.get(x).getCount() > order.getCount()) {
+                    if (items.get(x).getQuantity() > order.getCount()) {
                         // Changes the entity in place. Example: an up-sale count of 3 with 2
                         // ordered becomes 2, so two copies go into each list.
-                        items.get(x).setCount(order.getCount());
+                        items.get(x).setQuantity(order.getCount());
                     }
 
                     fillUpAnalyticsUpSaleSourcesById(items.get(x), linksId, linkMediaTitle, linksDish);
@@ -949,10 +957,10 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
 
         // Adds one entry per unit of count; a count of 0 adds none. Given the caller's argument
         // order, the second list receives titles and the third receives media.
-        for (int i = 1; upSale.getCount() >= i; i++) {
-            couponsId.add(upSale.getDishId());
-            couponsDishesTitles.add(upSale.getDishTitle());
-            couponsMedias.add(upSale.getMedia());
+        for (int i = 1; upSale.getQuantity() >= i; i++) {
+            couponsId.add(upSale.getGoodId());
+            couponsDishesTitles.add(upSale.getName());
+            couponsMedias.add(upSale.getSource());
         }
     }
 
@@ -971,7 +979,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         for (IBasketItem item : items) {
             // Each dish id repeats once per unit: two of dish 17 give [17, 17].
             for (int i = 1; i <= item.getCount(); i++) {
-                ids.add(item.getDish().getPublicId().toLong());
+                ids.add(item.getCommodity().getPublicId().toLong());
             }
         }
 
@@ -1003,17 +1011,17 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
 
     public void onButtonClickedWithDeferTimeLog(String text) {
         // defer_time is logged as null when no deferred time is set.
-        String deferredTime = getDeferredOrderTime() != null ? DateUtil.formatWithTimeZone(getDeferredOrderTime()) : null;
+        String deferredTime = getDeferredOrderTime() != null ? DateUtil.format(getDeferredOrderTime()) : null;
 
         analytics.logEvent(getButtonClickEvent(text)
-                .put("local_DTZ", DateUtil.formatWithTimeZone(DateTime.now()))
+                .put("local_DTZ", DateUtil.format(DateTime.now()))
                 .put("defer_time", deferredTime));
     }
 
     // Click Action analytics logs
     public void onPopupButtonClickLog(String text) {
         analytics.logEvent(new TapButtonEvent(text)
-                .put("local_DTZ", DateUtil.formatWithTimeZone(DateTime.now()))
+                .put("local_DTZ", DateUtil.format(DateTime.now()))
                 .popup("order_attention"));
     }
 
@@ -1076,11 +1084,11 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
             case GOOGLE:
                 // Starts with an empty token; setGoogleToken replaces the card once the token
                 // arrives.
-                return Observable.just(getUIWrapper(new GooglePayCard(""), 8))
+                return Observable.just(getUIWrapper(new GooglePayPaymentMethod(""), 8))
                         .toList()
                         .toObservable();
             case SAMSUNG:
-                return Observable.just(getUIWrapper(new PendingPaymentMethod(), 7))
+                return Observable.just(getUIWrapper(new SamsungPayPaymentMethod(), 7))
                         .toList()
                         .toObservable();
             default:
@@ -1149,7 +1157,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
                 sberbankCards.add(method);
             }
         }
-        return paymentCardInteractor.getCardsInfo(sberbankCards, false);
+        return paymentCardInteractor.getCardsInfo(sberbankCards, false).<List<IPaymentMethod>>map(ArrayList::new).toObservable();
     }
 
     private void onPaymentInfoReady(Boolean isSyrovelExists) {
@@ -1177,7 +1185,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         options.add(new BasketPaymentAdapter.PaymentOption(resourceManager.getString(R.string.cart_payment_google_pay),
                 R.drawable.ic_basket_bank_google, PaymentSelector.GOOGLE.index()));
 
-        if (paymentStatusInteractor.isSamsungPayAvailable()) {
+        if (paymentStatusInteractor.isPaymentAvailable()) {
             options.add(new BasketPaymentAdapter.PaymentOption(resourceManager.getString(R.string.button_title_samsung),
                     R.drawable.ic_basket_bank_samsung, PaymentSelector.SAMSUNG.index()));
         }
@@ -1265,7 +1273,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
                         err -> onBonusesUpdateError(err)));
     }
 
-    private void showPaymentMethods(List<IPaymentMethod> withBonuses) throws Exception {
+    private void showPaymentMethods(List<? extends IPaymentMethod> withBonuses) throws Exception {
         getViewState().updatePaymentMethods(withBonuses);
     }
 
@@ -1326,8 +1334,8 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
 
     public void setGoogleToken(String token) {
         // The token is dropped when Google Pay is no longer the selected method.
-        if (basketInteractor.getPaymentWrapper().getMethod() instanceof GooglePayCard) {
-            basketInteractor.getPaymentWrapper().setMethod(new GooglePayCard(token));
+        if (basketInteractor.getPaymentWrapper().getMethod() instanceof GooglePayPaymentMethod) {
+            basketInteractor.getPaymentWrapper().setMethod(new GooglePayPaymentMethod(token));
         }
     }
 

@@ -12,7 +12,7 @@ import ru.welnonix.domain.interactor.address.DeliveryAddressInteractor;
 import ru.welnonix.domain.interactor.payment.LoyalityBonusInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentCardInteractor;
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
-import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
+import samsungpay.PaymentSettings;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
 import ru.welnonix.mvp.model.model_interface.GeofencesModel;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
@@ -36,7 +36,7 @@ public final class BasketPayStepPresenter_MembersInjector implements MembersInje
     private final Provider<YandexKassaErrorHandler> yandexKassaErrorHandlerProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<PaymentInteractor> paymentInteractorProvider;
-    private final Provider<PaymentStatusInteractor> paymentStatusInteractorProvider;
+    private final Provider<PaymentSettings> paymentStatusInteractorProvider;
     private final Provider<BasketInteractor> basketInteractorProvider;
     private final Provider<LoyalityBonusInteractor> loyaltyInteractorProvider;
     private final Provider<MenuDeliveryInteractor> menuDeliveryInteractorProvider;
@@ -52,7 +52,7 @@ public final class BasketPayStepPresenter_MembersInjector implements MembersInje
     /**
      * Stores the providers only. No dependency is created until injectMembers runs.
      */
-    public BasketPayStepPresenter_MembersInjector(Provider<AppErrorHandler> errorHandlerProvider, Provider<YandexKassaErrorHandler> yandexKassaErrorHandlerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<PaymentInteractor> paymentInteractorProvider, Provider<PaymentStatusInteractor> paymentStatusInteractorProvider, Provider<BasketInteractor> basketInteractorProvider, Provider<LoyalityBonusInteractor> loyaltyInteractorProvider, Provider<MenuDeliveryInteractor> menuDeliveryInteractorProvider, Provider<DeliveryAddressInteractor> deliveryAddressInteractorProvider, Provider<IAnalyticsCommander> analyticsProvider, Provider<PaymentCardInteractor> paymentCardInteractorProvider, Provider<UserModel> userModelProvider, Provider<PrefsRepository> prefsRepositoryProvider, Provider<GeofencesModel> geofencesModelProvider, Provider<NewRestaurantRepository> newRestaurantRepositoryProvider, Provider<NewMenuManager> newMenuManagerProvider) {
+    public BasketPayStepPresenter_MembersInjector(Provider<AppErrorHandler> errorHandlerProvider, Provider<YandexKassaErrorHandler> yandexKassaErrorHandlerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<PaymentInteractor> paymentInteractorProvider, Provider<PaymentSettings> paymentStatusInteractorProvider, Provider<BasketInteractor> basketInteractorProvider, Provider<LoyalityBonusInteractor> loyaltyInteractorProvider, Provider<MenuDeliveryInteractor> menuDeliveryInteractorProvider, Provider<DeliveryAddressInteractor> deliveryAddressInteractorProvider, Provider<IAnalyticsCommander> analyticsProvider, Provider<PaymentCardInteractor> paymentCardInteractorProvider, Provider<UserModel> userModelProvider, Provider<PrefsRepository> prefsRepositoryProvider, Provider<GeofencesModel> geofencesModelProvider, Provider<NewRestaurantRepository> newRestaurantRepositoryProvider, Provider<NewMenuManager> newMenuManagerProvider) {
         this.errorHandlerProvider = errorHandlerProvider;
         this.yandexKassaErrorHandlerProvider = yandexKassaErrorHandlerProvider;
         this.resourceManagerProvider = resourceManagerProvider;
@@ -75,7 +75,7 @@ public final class BasketPayStepPresenter_MembersInjector implements MembersInje
      * Takes the same sixteen providers in the same order as the constructor and forwards them
      * unchanged. Keep both lists identical when changing the dependency set.
      */
-    public static MembersInjector<BasketPayStepPresenter> create(Provider<AppErrorHandler> errorHandlerProvider, Provider<YandexKassaErrorHandler> yandexKassaErrorHandlerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<PaymentInteractor> paymentInteractorProvider, Provider<PaymentStatusInteractor> paymentStatusInteractorProvider, Provider<BasketInteractor> basketInteractorProvider, Provider<LoyalityBonusInteractor> loyaltyInteractorProvider, Provider<MenuDeliveryInteractor> menuDeliveryInteractorProvider, Provider<DeliveryAddressInteractor> deliveryAddressInteractorProvider, Provider<IAnalyticsCommander> analyticsProvider, Provider<PaymentCardInteractor> paymentCardInteractorProvider, Provider<UserModel> userModelProvider, Provider<PrefsRepository> prefsRepositoryProvider, Provider<GeofencesModel> geofencesModelProvider, Provider<NewRestaurantRepository> newRestaurantRepositoryProvider, Provider<NewMenuManager> newMenuManagerProvider) {
+    public static MembersInjector<BasketPayStepPresenter> create(Provider<AppErrorHandler> errorHandlerProvider, Provider<YandexKassaErrorHandler> yandexKassaErrorHandlerProvider, Provider<ResourceManager> resourceManagerProvider, Provider<PaymentInteractor> paymentInteractorProvider, Provider<PaymentSettings> paymentStatusInteractorProvider, Provider<BasketInteractor> basketInteractorProvider, Provider<LoyalityBonusInteractor> loyaltyInteractorProvider, Provider<MenuDeliveryInteractor> menuDeliveryInteractorProvider, Provider<DeliveryAddressInteractor> deliveryAddressInteractorProvider, Provider<IAnalyticsCommander> analyticsProvider, Provider<PaymentCardInteractor> paymentCardInteractorProvider, Provider<UserModel> userModelProvider, Provider<PrefsRepository> prefsRepositoryProvider, Provider<GeofencesModel> geofencesModelProvider, Provider<NewRestaurantRepository> newRestaurantRepositoryProvider, Provider<NewMenuManager> newMenuManagerProvider) {
         return new BasketPayStepPresenter_MembersInjector(errorHandlerProvider, yandexKassaErrorHandlerProvider, resourceManagerProvider, paymentInteractorProvider, paymentStatusInteractorProvider, basketInteractorProvider, loyaltyInteractorProvider, menuDeliveryInteractorProvider, deliveryAddressInteractorProvider, analyticsProvider, paymentCardInteractorProvider, userModelProvider, prefsRepositoryProvider, geofencesModelProvider, newRestaurantRepositoryProvider, newMenuManagerProvider);
     }
 
@@ -132,7 +132,7 @@ public final class BasketPayStepPresenter_MembersInjector implements MembersInje
         basketPayStepPresenter.paymentInteractor = paymentInteractor;
     }
 
-    public static void injectPaymentStatusInteractor(BasketPayStepPresenter basketPayStepPresenter, PaymentStatusInteractor paymentStatusInteractor) {
+    public static void injectPaymentStatusInteractor(BasketPayStepPresenter basketPayStepPresenter, PaymentSettings paymentStatusInteractor) {
         basketPayStepPresenter.paymentStatusInteractor = paymentStatusInteractor;
     }
 

@@ -202,13 +202,13 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ response ->
-                                if (!response.response.formUrl.isNullOrEmpty()) {
+                                if (!response.formUrl.isNullOrEmpty()) {
                                     val acquiring = paymentCardInteractor.getAcquiringType(cardType)
-                                    viewState.open3dsWebView(response.response.formUrl!!, acquiring)
+                                    viewState.open3dsWebView(response.formUrl!!, acquiring)
                                 } else {
                                     viewState.hideLoading()
                                     Logger2.logError(ProfilePresenter.TAG,
-                                                     "[response.formUrl] is Empty: ${response.response.formUrl}")
+                                                     "[response.formUrl] is Empty: ${response.formUrl}")
                                 }
                             }, {
                                 viewState.hideLoading()

@@ -8,11 +8,11 @@ import ru.welnonix.App
 import ru.welnonix.R
 import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper
 import ru.welnonix.domain.interactor.payment.PaymentInteractor
-import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor
+import samsungpay.PaymentSettings as PaymentStatusInteractor
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.PaymentMethod
-import ru.welnonix.domain.model.payment.googlepay.GooglePayCard
-import ru.welnonix.domain.model.payment.pending.PendingPaymentMethod
+import ru.welnonix.domain.model.payment.googlepay.GooglePayPaymentMethod as GooglePayCard
+import ru.welnonix.domain.model.payment.samsungpay.SamsungPayPaymentMethod as PendingPaymentMethod
 import ru.welnonix.mvp.base.BasePresenter
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.mvp.view.basket_three_step.CardSelectView
@@ -58,7 +58,7 @@ class CardSelectPresenter : BasePresenter<CardSelectView>() {
                 .subscribe({ list ->
                     list.add(getUIWrapper(GooglePayCard(""), 8))
 
-                    if (paymentStatusInteractor.isPendingPaymentEnabled) {
+                    if (paymentStatusInteractor.isPaymentEnabled) {
                         // Added last, with UI type 7, only when pending payment is enabled.
                         list.add(getUIWrapper(PendingPaymentMethod(), 7))
                     }

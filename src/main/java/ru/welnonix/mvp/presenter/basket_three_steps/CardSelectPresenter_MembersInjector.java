@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.welnonix.domain.interactor.payment.PaymentInteractor;
-import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor;
+import samsungpay.PaymentSettings;
 import ru.welnonix.mvp.model.model_impl.ResourceManager;
 
 /**
@@ -15,13 +15,13 @@ import ru.welnonix.mvp.model.model_impl.ResourceManager;
 public final class CardSelectPresenter_MembersInjector implements MembersInjector<CardSelectPresenter> {
   private final Provider<PaymentInteractor> paymentInteractorProvider;
 
-  private final Provider<PaymentStatusInteractor> paymentStatusInteractorProvider;
+  private final Provider<PaymentSettings> paymentStatusInteractorProvider;
 
   private final Provider<ResourceManager> resourcesMangerProvider;
 
   public CardSelectPresenter_MembersInjector(
       Provider<PaymentInteractor> paymentInteractorProvider,
-      Provider<PaymentStatusInteractor> paymentStatusInteractorProvider,
+      Provider<PaymentSettings> paymentStatusInteractorProvider,
       Provider<ResourceManager> resourcesMangerProvider) {
     this.paymentInteractorProvider = paymentInteractorProvider;
     this.paymentStatusInteractorProvider = paymentStatusInteractorProvider;
@@ -30,7 +30,7 @@ public final class CardSelectPresenter_MembersInjector implements MembersInjecto
 
   public static MembersInjector<CardSelectPresenter> create(
       Provider<PaymentInteractor> paymentInteractorProvider,
-      Provider<PaymentStatusInteractor> paymentStatusInteractorProvider,
+      Provider<PaymentSettings> paymentStatusInteractorProvider,
       Provider<ResourceManager> resourcesMangerProvider) {
     return new CardSelectPresenter_MembersInjector(paymentInteractorProvider, paymentStatusInteractorProvider, resourcesMangerProvider);
   }
@@ -53,7 +53,7 @@ public final class CardSelectPresenter_MembersInjector implements MembersInjecto
   }
 
   public static void injectPaymentStatusInteractor(CardSelectPresenter instance,
-      PaymentStatusInteractor paymentStatusInteractor) {
+      PaymentSettings paymentStatusInteractor) {
     instance.paymentStatusInteractor = paymentStatusInteractor;
   }
 

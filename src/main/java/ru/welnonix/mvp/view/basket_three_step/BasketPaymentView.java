@@ -10,6 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper;
+import ru.welnonix.common.view.ErrorView;
 import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.model.api.api_interface.BonusType;
 import ru.welnonix.mvp.presenter.basket_three_steps.BasketPayStepPresenter;
@@ -17,7 +18,7 @@ import ru.welnonix.mvp.view.ChallengeCompleteView;
 import ru.welnonix.ui.adapter.basket_three_steps.BasketPaymentAdapter;
 import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPriceModel;
 
-public interface BasketPaymentView extends ChallengeCompleteView {
+public interface BasketPaymentView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void activateSelector();
 

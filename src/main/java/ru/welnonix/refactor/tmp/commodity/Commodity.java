@@ -58,6 +58,9 @@ public class Commodity implements ICommodity {
     @Nullable
     private final String couponCode;
 
+    @Nullable
+    private String dishCode;
+
     @JsonAdapter(NestedGroupSerializer.class)
     private final List<CommodityGroup> nestedGroups = new ArrayList<>();
 
@@ -194,6 +197,16 @@ public class Commodity implements ICommodity {
     @Override
     public String getCouponCode() {
         return couponCode;
+    }
+
+    @Nullable
+    @Override
+    public String getDishCode() {
+        return dishCode;
+    }
+
+    public void setDishCode(@Nullable String dishCode) {
+        this.dishCode = dishCode;
     }
 
     @Override

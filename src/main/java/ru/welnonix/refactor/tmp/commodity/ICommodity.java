@@ -55,6 +55,12 @@ public interface ICommodity extends Comparable<ICommodity> {
     @Nullable
     String getCouponCode();
 
+    /**
+     * Код блюда в меню (для аналитики); у модификаторов и блюд из ответа сервера может отсутствовать.
+     */
+    @Nullable
+    String getDishCode();
+
     List<Pair<IGroup, IPublicId>> getPath();
 
 }

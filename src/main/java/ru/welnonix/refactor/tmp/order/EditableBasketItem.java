@@ -22,6 +22,31 @@ public interface EditableBasketItem {
     ICommodity getCommodity();
 
     /**
+     * The dish of the item, the same as {@link #getCommodity()}.
+     */
+    default ICommodity getRootCommodity() {
+        return getCommodity();
+    }
+
+    int getCount();
+
+    int getRootCommodityCount();
+
+    /**
+     * The count at [address]: the dish's own for its address, else that of the nested commodity
+     * per unit of the dish.
+     */
+    int getCount(Address address);
+
+    default int countByAddress(Address address) {
+        return getCount(address);
+    }
+
+    default boolean hasLocalId() {
+        return getLocalId() != null;
+    }
+
+    /**
      * The count at each address of the item.
      */
     Map<Address, Integer> getAddresses();

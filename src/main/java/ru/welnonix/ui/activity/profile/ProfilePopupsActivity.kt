@@ -10,12 +10,13 @@ import androidx.viewpager.widget.ViewPager
 import kotlinx.android.synthetic.main.activity_profile_popups.*
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
-import ru.welnonix.extension.setScrollInterpolator
+import ru.welnonix.util.extension.slowDownPaging as setScrollInterpolator
 import ru.welnonix.mvp.presenter.profile.ProfilePopupsPresenter
 import ru.welnonix.mvp.view.ChallengeCompleteView
 import ru.welnonix.mvp.view.profile.ProfilePopupsView
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.ui.activity.base.ProgressView
+import ru.welnonix.feature.profile.common.popup.ProfilePopupsPagerAdapter
 import ru.welnonix.ui.activity.profile.cards.ProfileDeleteCardPopupFragment
 import ru.welnonix.ui.activity.profile.email.ProfileAddEmailPopupFragment
 import ru.welnonix.ui.activity.profile.email.ProfileChangeEmailPopupFragment
@@ -24,7 +25,7 @@ import ru.welnonix.ui.activity.profile.name.ProfileNameChangedPopupFragment
 import ru.welnonix.ui.activity.profile.name.ProfileNamePopupFragment
 import ru.welnonix.common.ui.loading.ClockLoaderFragment
 import ru.welnonix.util.ToastUtils
-import ru.welnonix.util.view.NewSlideDownView
+import ru.welnonix.feature.base.NewSlideDownView
 
 class ProfilePopupsActivity : BaseActivity(), ChallengeCompleteView, CardActionListener, ProfilePopupsView, ProgressView {
 
@@ -147,16 +148,16 @@ class ProfilePopupsActivity : BaseActivity(), ChallengeCompleteView, CardActionL
     }
 
     private fun initSlideDownView() {
-        slideDownView.setListener(object : NewSlideDownView.OnClosedListener {
+        slideDownView.listener = object : NewSlideDownView.OnClosedListener {
             override fun onClosed() {
                 finish()
             }
-        })
+        }
 
         val command = intent?.extras?.getString(COMMAND_TYPE)
         if (command == COMMAND_TYPE_DELETE_CARD) {
             // Only the card deletion popup animates when it opens.
-            slideDownView.setAnimateOnOpen(true)
+            slideDownView.animateOnOpen = true
         }
     }
 

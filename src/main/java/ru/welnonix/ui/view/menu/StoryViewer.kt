@@ -63,7 +63,7 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
     init {
         App.getAppComponent().inject(this)
         // story viewer layout
-        LayoutInflater.from(context).inflate(2131558874, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_story_viewer, this, true)
         initTouchListener()
         initClickListeners()
     }
@@ -257,7 +257,7 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
             // placeholder background color resource
             findViewById<ImageView>(R.id.imageView).setBackgroundColor(
                     ResourcesCompat.getColor(context.resources,
-                    2131100076,null))
+                    R.color.black,null))
             // With no image URL the timer starts at once over a plain background.
             progressAnimator?.start()
         }
@@ -373,7 +373,7 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
         list.addAll(storyItems)
         for (item in storyItems) {
             // story indicator layout
-            LayoutInflater.from(context).inflate(2131558844, findViewById<LinearLayout>(R.id.storiesIndicatorsContainer), true)
+            LayoutInflater.from(context).inflate(R.layout.item_story_indicator, findViewById<LinearLayout>(R.id.storiesIndicatorsContainer), true)
         }
         showNewStoryItem()
     }

@@ -47,8 +47,8 @@ internal class CheckoutWebViewFragment :
         val checkoutWebViewComponent =
             scopedComponent(this) {
                 (ComponentFinder.find(
-                    target = IActivityComponentHost::class.java,
-                    source = this
+                    clazz = IActivityComponentHost::class.java,
+                    fragment = this
                 )
                     .component as YPayActivityComponent)
                     .checkoutWebViewComponentFactory()

@@ -15,7 +15,13 @@ class QueuedFragment(
     private val fragmentFactory: () -> Fragment?,
 ) : SignalDisplay, SignalProvider {
 
-    override var signal: PopupSignal? = null
+    private var signal: PopupSignal? = null
+
+    override fun setSignal(popupSignal: PopupSignal?) {
+        signal = popupSignal
+    }
+
+    override fun getSignal(): PopupSignal? = signal
 
     override fun show() {
         // With no fragment to show, fire the signal at once so whatever waits on this display is
@@ -28,10 +34,10 @@ class QueuedFragment(
         fragment.lifecycle.addObserver(FragmentLifecycleObserver(this))
 
         try {
-            fragmentManager.r()
-                .c(containerId, fragment, tag)
-                .h(tag)
-                .j()
+            fragmentManager.beginTransaction()
+                .add(containerId, fragment, tag)
+                .addToBackStack(tag)
+                .commit()
         } catch (e: Exception) {
             // A failed transaction is handled like a missing fragment: log it and fire the signal.
             Logger.d("Ошибка при добавлении фрагмента ${fragment.tag} в иерархию: ${e.message}")

@@ -10,7 +10,12 @@ data class SplashObject(
     @SerializedName("url") val url: String = "",
     @SerializedName("hash_crc32") val hashCrc32: String = "",
     @SerializedName("start_time") val startTime: String = "",
-    @SerializedName("end_time") val endTime: String = ""
+    @SerializedName("end_time") val endTime: String = "",
+    @SerializedName("text_enable") val textEnable: Boolean = true,
+    @SerializedName("text_y") val textY: Double = 0.14,
+    @SerializedName("text_size") val textSize: Int = 24,
+    @SerializedName("text_color") val textColor: String = "#FFFFFF",
+    @SerializedName("shadow_color") val shadowColor: String = ""
 ) : DomainConvertible {
     /**
      * Turns the time strings into minutes of the day, so 09:30 gives 570.

@@ -41,25 +41,38 @@ open class JsonDish(
         // Missing fields fall back to 0, empty text or false. A missing max_count becomes 0 here,
         // not 100. A non-numeric code such as "12a" sends 0L to the combo.
         return GeneralDish(
-            id = LongId(id = id),
+            _id = LongId(id),
+            localId = null,
+            _newPublicId = null,
             imageUrl = ImageNameFormatter.format(image),
             price = GeneralPrice(price),
-            amount = count ?: 0,
-            maxAmount = maxCount ?: 0,
-            category = groupId?.let { GeneralDishCategory(it, "", "", false) },
+            count = count ?: 0,
+            maxCount = maxCount ?: 0,
+            dishCategory = groupId?.let { GeneralDishCategory(it, "", "", false) },
             name = name.orEmpty(),
-            imageUrlCombo = combo?.transform(
+            comboInDish = combo?.transform(
                 Triple(
                     code?.toLongOrNull() ?: 0L,
                     false,
                     instruction.orEmpty()
                 )
             ),
-            instruction = description.orEmpty(),
-            modifierId = LongId(id = modifierId),
+            description = description.orEmpty(),
+            modifierId = LongId(modifierId),
+            modifierData = null,
             code = code,
             isRecommendedForCart = isRecommendedForCart ?: false,
-            totalPrice = GeneralPrice(totalPrice),
+            isRestricted = false,
+            sourceType = null,
+            optionType = null,
+            size = null,
+            weight = null,
+            unitValue = null,
+            taste = null,
+            tasteCount = null,
+            nestedCommodityGroups = null,
+            _sizeName = null,
+            totalPriceInternal = GeneralPrice(totalPrice),
         ).apply {
             // With no modifiers, selectedModifiers is left as GeneralDish sets it.
             if (modifiers.isNotEmpty()) {
@@ -68,8 +81,8 @@ open class JsonDish(
 
                 // Every modifier of the dish shares this one group, keyed by groupId, which may be
                 // null.
-                val modifiersGroup = Group.create(
-                    driId = PublicId(id = groupId),
+                val modifiersGroup = Group(
+                    publicId = groupId?.let { PublicId(it) } ?: PublicId(),
                     localId = idGenerator.next(),
                 )
 

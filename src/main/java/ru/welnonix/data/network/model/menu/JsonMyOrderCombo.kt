@@ -43,13 +43,13 @@ class JsonMyOrderCombo(
      */
     override fun transform() = GeneralDishCombo(
         dishes = goods?.map { it.transform() }.orEmpty(),
-        parentDishId = PublicId(parentDishId),
+        parentDishId = parentDishId?.let { PublicId(it) } ?: PublicId(),
         name = name.orEmpty(),
         id = LongId(id),
-        image = imageMiddle.orEmpty(),
+        imageUrl = imageMiddle.orEmpty(),
         count = count ?: 0,
         maxCount = maxCount ?: 0,
         code = code,
-        price = GeneralPrice(price),
+        comboBasePrice = GeneralPrice(price),
     )
 }

@@ -28,14 +28,31 @@ class JsonMyOrderComboItem(
      */
     override fun transform(): GeneralDish {
         val dish = GeneralDish(
-            id = LongId(id),
-            image = ImageNameFormatter.format(image),
+            _id = LongId(id),
+            localId = null,
+            _newPublicId = null,
+            imageUrl = ImageNameFormatter.format(image),
             price = GeneralPrice(price),
             count = count ?: 0,
-            category = groupId?.let { GeneralDishCategory(it, "", "", false) },
+            dishCategory = groupId?.let { GeneralDishCategory(it, "", "", false) },
             name = name.orEmpty(),
-            goodsCode = "",
-            totalPrice = GeneralPrice(totalPrice),
+            comboInDish = null,
+            description = "",
+            modifierId = null,
+            modifierData = null,
+            isRecommendedForCart = false,
+            isRestricted = false,
+            code = "",
+            sourceType = null,
+            optionType = null,
+            size = null,
+            weight = null,
+            unitValue = null,
+            taste = null,
+            tasteCount = null,
+            nestedCommodityGroups = null,
+            _sizeName = null,
+            totalPriceInternal = GeneralPrice(totalPrice),
         )
         // selectedModifiers is assigned only for a non-empty list; otherwise the value GeneralDish
         // starts with stays. Every modifier is mapped with Group.DEFAULT.

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity;
+import ru.welnonix.data.room_db.model.restaurant.entity.RestaurantEntity;
 import ru.welnonix.data.room_db.type_converter.RegularTypeConverter;
 
 /**

@@ -33,13 +33,13 @@ class MenuRelevanceWorker(
             // A null or 0 id skips the network work but still emits, so the tick completes
             // normally.
             if (restaurantIdByMenuMode != null && restaurantIdByMenuMode != 0L) {
-                buildUpdateObservable(restaurantIdByMenuMode, newMenuManager.isDeliveryMode)
+                buildUpdateObservable(restaurantIdByMenuMode, newMenuManager.isDeliveryMode())
             } else {
                 Observable.just(RxUtil.Irrelevant)
             }
         }
-        .subscribeOn(Schedulers.b())
-        .observeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
 
     private var subscription: Disposable? = null
 
@@ -83,7 +83,7 @@ class MenuRelevanceWorker(
         // skips the later ones.
         return buildCatalogUpdateObservable()
             .doOnSubscribe { }
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .flatMap { result ->
                 "catalog processed, result: $result"
                 fetchGoodAvailabilityHash(
@@ -140,7 +140,7 @@ class MenuRelevanceWorker(
 
                 Observable.just(RxUtil.Irrelevant)
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
     }
 
     fun start() {

@@ -15,8 +15,8 @@ class GetCrownsAmountForPaymentUseCase constructor(
 
     override operator fun invoke(): Single<Long> {
         val cartCostSingle = getCartCostUseCase()
-        val crownsAmountForPaymentSingle = getAdditionalCrownsAmountForPaymentUseCase()
-        val sberSbasiboStateSingle = getSberSbasiboStateUseCase().toSingle()
+        val crownsAmountForPaymentSingle = getAdditionalCrownsAmountForPaymentUseCase() as Single<Long>
+        val sberSbasiboStateSingle = Single.fromCallable { getSberSbasiboStateUseCase() }
         // If any of the three sources fails, the whole result fails.
         return Single.zip(
             cartCostSingle,

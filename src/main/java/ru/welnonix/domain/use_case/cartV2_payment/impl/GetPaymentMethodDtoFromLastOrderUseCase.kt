@@ -2,14 +2,14 @@ package ru.welnonix.domain.use_case.cartV2_payment.impl
 
 import io.reactivex.Maybe
 
-import ru.welnonix.domain.use_case.order.impl.GetLastOrderUseCase
+import orderusecase.IGetLastOrderUseCase as GetLastOrderUseCase
 
-import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
+import app.payment.usecase.api.GetSavedCardsUseCase2 as GetSavedCardsUseCase
 
 import app.cart.domain.CardVerificationLoader
-import app.cart.domain.CreateAddedCardPaymentMethodDtoUseCase
-import app.cart.domain.CreatePaymentMethodDtoUseCase
-import app.cart.domain.IsSelectedPaymentMethodAvailableUseCase
+import app.cart.domain.BankCardMapper as CreateAddedCardPaymentMethodDtoUseCase
+import app.cart.domain.PaymentMethodResolver as CreatePaymentMethodDtoUseCase
+import app.cart.domain.PaymentMethodSingleSource as IsSelectedPaymentMethodAvailableUseCase
 
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.cartV2_payment.PaymentMethodDto
@@ -53,11 +53,11 @@ class GetPaymentMethodDtoFromLastOrderUseCase(
                 // A last order without a payment method restores nothing.
                 null -> Maybe.empty()
 
-                else -> isSelectedPaymentMethodAvailableUseCase(paymentMethod)
+                else -> isSelectedPaymentMethodAvailableUseCase.resolve(paymentMethod)
                     .flatMapMaybe { isSelectedPaymentMethodAvailable ->
                         if (isSelectedPaymentMethodAvailable) {
                             // Other methods are restored only while they are still available.
-                            createPaymentMethodDtoUseCase(paymentMethod)
+                            createPaymentMethodDtoUseCase.resolve(paymentMethod)
                         } else {
                             Maybe.empty()
                         }

@@ -4,11 +4,11 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 
 import app.payment.api.GetCardsWithUserDataUseCase
-import ru.welnonix.domain.use_case.payment.impl.GetSavedCardsUseCase
+import app.payment.usecase.api.GetSavedCardsUseCase2 as GetSavedCardsUseCase
 
 import app.cart.domain.CompletableCardProvider
-import app.cart.domain.CreateAddedCardPaymentMethodDtoUseCase
-import app.cart.domain.SetSelectedPaymentMethodDtoUseCase
+import app.cart.domain.BankCardMapper as CreateAddedCardPaymentMethodDtoUseCase
+import app.cart.domain.PaymentMethodConsumer as SetSelectedPaymentMethodDtoUseCase
 
 class SetRegisteredCardSelectedUseCase(
     private val loadRegisteredCardUseCase: GetCardsWithUserDataUseCase,
@@ -33,7 +33,7 @@ class SetRegisteredCardSelectedUseCase(
                         createAddedCardPaymentMethodDtoUseCase(savedCard)
                     }
             }
-            .doOnSuccess(setSelectedPaymentMethodDtoUseCase::invoke)
+            .doOnSuccess(setSelectedPaymentMethodDtoUseCase::accept)
             .ignoreElement()
     }
 }

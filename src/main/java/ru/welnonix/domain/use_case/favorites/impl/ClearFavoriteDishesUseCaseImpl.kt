@@ -2,15 +2,15 @@ package ru.welnonix.domain.use_case.favorites.impl
 
 import favorites.RequestFavoriteDishesUpdateUseCase
 import io.reactivex.Completable
-import repositories.FavoriteDishesRepository
+import repository.FavoriteDishesRepository
 
 class ClearFavoriteDishesUseCaseImpl(
     private val favoriteDishesRepository: FavoriteDishesRepository,
 ) : RequestFavoriteDishesUpdateUseCase {
 
     /**
-     * Completion and errors come straight from clearFavoriteDishes.
+     * Completion and errors come straight from requestFavoriteDishesUpdate.
      */
     override fun invoke(): Completable =
-        favoriteDishesRepository.clearFavoriteDishes()
+        favoriteDishesRepository.requestFavoriteDishesUpdate()
 }

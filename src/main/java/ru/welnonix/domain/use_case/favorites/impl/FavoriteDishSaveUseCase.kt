@@ -1,24 +1,25 @@
 package ru.welnonix.domain.use_case.favorites.impl
 
-import menu.GetDishesRequestInfoUseCase
+import availability.GetDishesRequestInfoUseCase2
 
 import favorites.AddToFavoriteDishesUseCase
-import ru.welnonix.domain.use_case.favorites.impl.MergeFavoriteDishesWithCatalogDishesUseCase
-import ru.welnonix.domain.use_case.favorites.impl.SortFavoriteDishesUseCase
+import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2
+import favorites.SortFavoriteDishesUseCase2
 
 import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.welnonix.domain.model.menu.DishesRequestInfo
+import ru.welnonix.domain.model.favorites.FavoriteDish
 import ru.welnonix.domain.model.menu.IDish
 
 import repository.FavoriteDishesRepository
 
 internal class FavoriteDishSaveUseCase(
     private val favoriteDishesRepository: FavoriteDishesRepository,
-    private val getDishesRequestInfoUseCase: GetDishesRequestInfoUseCase,
-    private val mergeFavoriteDishesWithCatalogDishesUseCase: MergeFavoriteDishesWithCatalogDishesUseCase,
-    private val sortFavoriteDishesUseCase: SortFavoriteDishesUseCase,
+    private val getDishesRequestInfoUseCase: GetDishesRequestInfoUseCase2,
+    private val mergeFavoriteDishesWithCatalogDishesUseCase: MergeFavoriteDishesWithCatalogDishesUseCase2,
+    private val sortFavoriteDishesUseCase: SortFavoriteDishesUseCase2,
 ) : AddToFavoriteDishesUseCase {
     /**
      * Steps run in order: request info, add, merge with catalog, sort, then accept. An error at
@@ -40,6 +41,6 @@ internal class FavoriteDishSaveUseCase(
     private fun createFavoriteDishFlow(
         dish: IDish,
         requestInfo: DishesRequestInfo,
-    ): Single<List<IDish>> =
+    ): Single<List<FavoriteDish>> =
         favoriteDishesRepository.addFavoriteDish(dish, requestInfo)
 }

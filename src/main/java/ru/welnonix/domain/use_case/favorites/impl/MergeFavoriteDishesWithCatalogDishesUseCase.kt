@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.favorites.impl
 
-import favorites.IMergeFavoriteDishesWithCatalogDishesUseCase
+import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2
 import io.reactivex.Observable
 import io.reactivex.Single
 import repository.DishAvailabilityRepository2 as DishAvailabilityRepository
@@ -16,7 +16,7 @@ import ru.welnonix.domain.model.menu.IDish
  */
 class MergeFavoriteDishesWithCatalogDishesUseCase(
     private val dishAvailabilityRepository: DishAvailabilityRepository,
-) : IMergeFavoriteDishesWithCatalogDishesUseCase {
+) : MergeFavoriteDishesWithCatalogDishesUseCase2 {
 
     /**
      * Lookups run through flatMapSingle, so the list is collected in completion order, not input
@@ -49,17 +49,17 @@ class MergeFavoriteDishesWithCatalogDishesUseCase(
         val mergedWeight = weight.takeIf { it.isNotEmpty() } ?: catalogDish?.weight ?: ""
         val mergedUnitValue = unitValue.takeIf { it.isNotEmpty() } ?: catalogDish?.unitValue ?: ""
         return copy(
-            id = mergedId,
+            _id = mergedId,
             name = mergedName,
             imageUrl = mergedImageUrl,
             price = mergedPrice,
             optionType = mergedOptionType,
             weight = mergedWeight,
             unitValue = mergedUnitValue,
-            dish = GeneralDish(
-                id = mergedId,
-                publicId = null,
-                newPublicId = dish.newPublicId,
+            generalDish = GeneralDish(
+                _id = mergedId,
+                localId = null,
+                _newPublicId = dish.newPublicId,
                 imageUrl = mergedImageUrl,
                 price = mergedPrice,
                 count = dish.count,
@@ -81,8 +81,8 @@ class MergeFavoriteDishesWithCatalogDishesUseCase(
                 taste = taste,
                 tasteCount = catalogDish?.tasteCount,
                 nestedCommodityGroups = dish.nestedCommodityGroups.orEmpty(),
-                sizeName = catalogDish?.sizeName.orEmpty(),
-                totalPrice = dish.totalPrice
+                _sizeName = catalogDish?.sizeName.orEmpty(),
+                totalPriceInternal = dish.totalPrice
             )
         ).apply {
             // selectedModifiers is not a copy parameter, so it is set afterwards. It is always a

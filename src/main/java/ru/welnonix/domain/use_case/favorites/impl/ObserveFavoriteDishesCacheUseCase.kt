@@ -11,8 +11,8 @@ internal class ObserveFavoriteDishesCacheUseCase(
 ) : ObserveFavoriteDishesUpdateRequestUseCase {
 
     /**
-     * The items are typed Any, so subscribers can rely on each item arriving, not on its content.
+     * Each item is a bare signal; only its arrival matters.
      */
-    override fun invoke(): Observable<Any> =
+    override fun invoke(): Observable<Unit> =
         favoriteDishesRepository.observeFavoriteDishesUpdateRequests()
 }

@@ -4,7 +4,7 @@ import favorites.ObserveFavoriteDishesUseCase
 
 import io.reactivex.Observable
 
-import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.domain.model.favorites.FavoriteDish
 
 import repository.FavoriteDishesRepository
 
@@ -14,6 +14,6 @@ internal class ObserveFavoriteDishesUpdatesUseCase(
     /**
      * Passes the repository's favorite dishes stream through with no merging or sorting.
      */
-    override fun invoke(): Observable<List<IDish>> =
+    override fun invoke(): Observable<List<FavoriteDish>> =
         favoriteDishesRepository.observeFavoriteDishes()
 }

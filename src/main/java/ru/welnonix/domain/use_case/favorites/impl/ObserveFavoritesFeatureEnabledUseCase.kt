@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.favorites.impl
 
 import auth.ObserveUserAuthStateUseCase
 
-import interactor.ConfigurationInteractor
+import app.analytics.RemoteConfigStore as ConfigurationInteractor
 
 import favorites.ObserveFavoriteDishesFeatureAvailabilityUseCase
 
@@ -32,7 +32,7 @@ internal class ObserveFavoritesFeatureEnabledUseCase(
      * subscription.
      */
     private fun createFeatureEnabledObservable(): Observable<Boolean> =
-        Observable.fromCallable { configurationInteractor.isFavoriteEnabled() }
+        Observable.fromCallable { configurationInteractor.isFavoriteEnabled }
 
     private fun combineAuthAndFeature(
         isUserAuthorized: Boolean,

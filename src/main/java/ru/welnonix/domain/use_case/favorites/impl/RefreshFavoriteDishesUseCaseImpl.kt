@@ -5,7 +5,7 @@ import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2
 import favorites.RequestFavoriteDishesUseCase
 import favorites.SortFavoriteDishesUseCase2
 import io.reactivex.Completable
-import repositories.FavoriteDishesRepository
+import repository.FavoriteDishesRepository
 
 class RefreshFavoriteDishesUseCaseImpl(
     private val favoriteDishesRepository: FavoriteDishesRepository,

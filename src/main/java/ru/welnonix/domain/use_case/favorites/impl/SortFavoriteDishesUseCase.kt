@@ -1,6 +1,6 @@
 package ru.welnonix.domain.use_case.favorites.impl
 
-import favorites.ISortFavoriteDishesUseCase
+import favorites.SortFavoriteDishesUseCase2
 import io.reactivex.Single
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ru.welnonix.domain.model.favorites.FavoriteDish
@@ -11,10 +11,10 @@ import ru.welnonix.domain.model.favorites.FavoriteDish
  */
 class SortFavoriteDishesUseCase(
     private val isDeliveryOrderTypeSelectedUseCase: IsDeliveryOrderTypeSelectedUseCase,
-) : ISortFavoriteDishesUseCase {
+) : SortFavoriteDishesUseCase2 {
 
-    override fun invoke(favoriteDish: List<FavoriteDish>): Single<List<FavoriteDish>> = Single
-        .fromCallable { sortDishes(favoriteDish) }
+    override fun invoke(favoriteDishes: List<FavoriteDish>): Single<List<FavoriteDish>> = Single
+        .fromCallable { sortDishes(favoriteDishes) }
 
     private fun sortDishes(favoriteDishes: List<FavoriteDish>): List<FavoriteDish> {
         // Boolean keys sort false before true, so sold-out dishes go last. Dishes that only suit

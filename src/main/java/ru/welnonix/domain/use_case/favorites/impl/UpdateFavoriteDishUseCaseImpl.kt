@@ -5,7 +5,7 @@ import favorites.MergeFavoriteDishesWithCatalogDishesUseCase2
 import favorites.RemoveFromFavoritesUseCase
 import favorites.SortFavoriteDishesUseCase2
 import io.reactivex.Completable
-import repositories.FavoriteDishesRepository
+import repository.FavoriteDishesRepository
 import ru.welnonix.domain.model.menu.IDish
 
 class UpdateFavoriteDishUseCaseImpl constructor(
@@ -22,7 +22,7 @@ class UpdateFavoriteDishUseCaseImpl constructor(
      */
     override fun invoke(dish: IDish): Completable = getDishesRequestInfoUseCase()
         .flatMap { dishesRequestInfo ->
-            favoriteDishesRepository.updateFavoriteDish(
+            favoriteDishesRepository.removeFavoriteDish(
                 dish,
                 dishesRequestInfo
             )

@@ -2,7 +2,7 @@ package ru.welnonix.domain.use_case.favorites.impl
 
 import androidx.annotation.VisibleForTesting
 import favorites.FavoriteDishesFeatureAvailableUseCase
-import favorites.IUpdateFavoriteDishesUseCase
+import favorites.UpdateFavoriteDishesUseCase2
 import favorites.RequestFavoriteDishesUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -19,7 +19,7 @@ class UpdateFavoriteDishesUseCase(
     private val favoriteDishesRepository: FavoriteDishesRepository,
     private val isFavoriteDishesFeatureAvailableUseCase: FavoriteDishesFeatureAvailableUseCase,
     private val requestFavoriteDishesUseCase: RequestFavoriteDishesUseCase
-) : IUpdateFavoriteDishesUseCase {
+) : UpdateFavoriteDishesUseCase2 {
 
     /**
      * When the feature is unavailable, filter leaves the Maybe empty and the Completable finishes

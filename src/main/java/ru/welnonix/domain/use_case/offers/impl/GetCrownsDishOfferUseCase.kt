@@ -32,10 +32,10 @@ class GetCrownsDishOfferUseCase(
                             // empty list completes empty. A null code becomes an empty product id.
                             couponDishes.maxByOrNull { it.coronasPrice }?.let {
                                 CrownsDishOffer(
-                                    iikoProductId = it.code.orEmpty(),
+                                    code = it.code.orEmpty(),
                                     imageUrl = it.newImage,
-                                    name = it.name,
-                                    coronasCost = it.coronasPrice,
+                                    title = it.name,
+                                    coronasPrice = it.coronasPrice,
                                 )
                             }
                         }

@@ -1,7 +1,7 @@
 package ru.welnonix.domain.use_case.user_car.impl
 
 import app.usercar.GetUserCarsUseCase
-import usercar.IsNewUserCar
+import app.usercar.IsNewUserCar
 import io.reactivex.Single
 import ru.welnonix.domain.model.cartV2_take_out.Car
 

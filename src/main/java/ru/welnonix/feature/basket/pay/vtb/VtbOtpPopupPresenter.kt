@@ -53,7 +53,7 @@ class VtbOtpPopupPresenter(
         super.onFirstViewAttach()
         logOpenPopupEvent(resourceManager.getString(R.string.module_basket_vtb_popup_title))
         // The phone number is formatted using Russian region rules.
-        viewState.setCaption(PhoneNumberUtils.formatNumber(userInteractor.getUserData().phone, "ru"))
+        viewState.setCaption(PhoneNumberUtils.formatNumber(userInteractor.userData.phone, "ru"))
         checkFirstOffer()
     }
 

@@ -210,7 +210,7 @@ class VtbOtpPopupPresenter(
         super.onFirstViewAttach()
         val popupTitle = resourceManager.getString(R.string.vtb_input_otp_title)
         logOpenPopupEvent(popupTitle)
-        val phone = userInteractor.getCurrentUser().phone
+        val phone = userInteractor.userData.phone
         // Formats the current user's phone with the "ru" region rules for the caption.
         val formatPhone = PhoneNumberUtils.formatNumber(phone, "ru")
         viewState.setCaption(formatPhone)

@@ -331,7 +331,6 @@ class DeliveryAddAddressVm @Inject constructor(
         // lookup is pending.
         addressFromRemoteDisposable = deliveryAddressInteractor
             .loadYandexAddresses(coordinates, authSessionInteractor.getToken())
-            .map { addressMapper.toPresentation(it.first()) }
             .subscribeOnIo()
             .observeOnMain()
             .doOnSubscribe { clearAddressForSearch() }

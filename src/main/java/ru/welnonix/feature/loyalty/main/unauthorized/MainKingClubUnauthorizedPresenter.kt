@@ -36,7 +36,7 @@ class MainKingClubUnauthorizedPresenter : BasePresenter<UnauthorizedView>() {
      */
     override fun attachView(view: UnauthorizedView?) {
         super.attachView(view)
-        viewState.setIsAuthorized(userInteractor.isAuthorized())
+        viewState.setIsAuthorized(userInteractor.isAuthorized)
         analytics.track(
             AnalyticsEvent()
                 .setSource("promo")

@@ -3,11 +3,11 @@ package ru.welnonix.feature.profile.general.delete
 import app.feature.interactor.AuthSessionInteractor
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
-import deleteaccount.AccountDeletedEvent
+import app.analytics.events6.AccountDeleteEvent as AccountDeletedEvent
 import errors.DeleteAccountError
 import io.reactivex.Observable
 import javax.inject.Inject
-import logout.LogoutEvent
+import ru.welnonix.common.analytics.event.LogoutSuccessEvent as LogoutEvent
 import offers.ClearOffersCacheUseCase
 import ru.welnonix.App
 import ru.welnonix.common.analytics.common.AnalyticsTracker
@@ -87,7 +87,7 @@ class DeleteAccountViewModel @Inject constructor(
                     errorHandler.onErrorQuiet(DeleteAccountError())
                     eventsRelay.accept(
                         DeleteAccountEvent.ShowError(
-                            errorMessageConverter.convertError(DeleteAccountError()).message
+                            errorMessageConverter.convertError(DeleteAccountError()).first.text.toString()
                         )
                     )
                 }

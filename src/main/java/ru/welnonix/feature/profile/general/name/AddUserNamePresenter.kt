@@ -51,10 +51,10 @@ class AddUserNamePresenter : BasePresenter<AddUserNameView>() {
         // Shown before the request; doFinally hides it again after success or error.
         viewState.showLoading()
         disposables.add(
-            userInteractor.updateUserData(name,
-                    userEmail = null,
-                    userBirthday = null,
-                    userPhone = null)
+            userInteractor.saveUserProfile(name,
+                    email = null,
+                    birthDate = null,
+                    phone = null)
                 .observeOn(MainThreadScheduler.mainThread())
                 .doFinally { viewState.hideLoading() }
                 .subscribe({ finishRegistration() }, { throwable ->

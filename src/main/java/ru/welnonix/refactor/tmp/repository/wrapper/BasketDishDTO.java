@@ -53,6 +53,7 @@ public class BasketDishDTO {
 
     private Long comboId;
     private String couponCode;
+    private String dishCode;
 
     /**
      * Reads the item and the commodity once, keyed by the commodity's address; nothing here reads
@@ -92,6 +93,7 @@ public class BasketDishDTO {
 
         this.comboId = commodity.getComboId();
         this.couponCode = commodity.getCouponCode();
+        this.dishCode = commodity.getDishCode();
     }
 
     /**
@@ -111,6 +113,38 @@ public class BasketDishDTO {
 
     public String getCouponCode() {
         return couponCode;
+    }
+
+    /**
+     * Идентификатор блюда в меню; 0, если у блюда нет адреса.
+     */
+    public long getDishId() {
+        return publicId != null ? publicId.toLong() : 0L;
+    }
+
+    /**
+     * Код блюда в меню, как его передают в аналитику.
+     */
+    public String getCode() {
+        return dishCode;
+    }
+
+    /**
+     * То же, что {@link #getCode()}: артикул блюда для событий корзины.
+     */
+    public String getSku() {
+        return dishCode;
+    }
+
+    public int getQuantity() {
+        return count;
+    }
+
+    /**
+     * Выбранные к блюду модификаторы и состав комбо (дочерние блюда).
+     */
+    public List<BasketDishDTO> getModifiers() {
+        return childDishes;
     }
 
     public String getImageUrl() {

@@ -32,6 +32,16 @@ public class BasketItemWrapper {
      */
     private boolean repeatable = true;
 
+    /**
+     * Позиция удалена из корзины (скидочная позиция, снятая после проверки цен).
+     */
+    private boolean deleted;
+
+    /**
+     * Цена одной единицы позиции в коронах; 0 — позиция оплачивается деньгами.
+     */
+    private long price;
+
     public BasketItemWrapper(ILocalId localId, BasketDishDTO rootDish, IBasketItem.OrderItemType type) {
         this.localId = localId;
         this.rootDish = rootDish;
@@ -109,6 +119,29 @@ public class BasketItemWrapper {
 
     public void setRepeatable(boolean repeatable) {
         this.repeatable = repeatable;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    public void setPrice(long price) {
+        this.price = price;
+    }
+
+    /**
+     * Цена всей позиции в коронах: цена единицы, умноженная на количество.
+     */
+    public long getCrownsPrice() {
+        return price * rootDish.getCount();
     }
 
     @Override

@@ -15,7 +15,7 @@ import ru.welnonix.ui.activity.profile.ProfilePopupsActivity.FocusablePopup
 import keyboard.KeyboardUtils
 import ru.welnonix.util.ValidateUtil
 import keyboard.KeyboardHeightProvider
-import ru.welnonix.extension.afterTextChanged
+import ru.welnonix.util.extension.onTextChanged as afterTextChanged
 
 class ProfileChangeEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
 

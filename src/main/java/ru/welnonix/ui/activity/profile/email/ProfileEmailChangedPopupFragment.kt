@@ -33,7 +33,7 @@ class ProfileEmailChangedPopupFragment : ProfilePopupFragment(), AutoClosingPopu
         emailChangedText.text = getString(if (add) R.string.res_profile_email_added else R.string.res_profile_email_changed)
     }
 
-    override fun startAutoClose() {
+    override fun onShown() {
         // Observable.timer emits on RxJava's computation scheduler, so the result is moved to the
         // main thread before closePopup touches the UI.
         closeTimer = Observable.timer(2, TimeUnit.SECONDS)

@@ -17,7 +17,7 @@ class ProfileNameChangedPopupFragment: ProfilePopupFragment(), ProfilePopupsActi
     private var timerSubscription: Disposable? = null
 
     // Closes the popup after two seconds.
-    override fun startCloseTimer() {
+    override fun onShown() {
         // The timer emits off the main thread, so its result is moved to the main thread before
         // closePopup touches the UI.
         timerSubscription = Observable.timer(2, TimeUnit.SECONDS)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import ru.welnonix.R
-import ru.welnonix.extension.onTextChange
+import ru.welnonix.util.extension.onTextChanged as onTextChange
 import ru.welnonix.extension.setActive
 import ru.welnonix.ui.activity.profile.CardActionListener
 import ru.welnonix.ui.activity.profile.ProfileCommand

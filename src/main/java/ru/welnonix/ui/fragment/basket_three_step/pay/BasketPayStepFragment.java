@@ -37,11 +37,11 @@ import ru.welnonix.checkout.ui.custom_aux_view.PaymentsUIWrapper;
 import ru.welnonix.domain.model.payment.DeliveryCardPaymentMethod;
 import ru.welnonix.domain.model.payment.DeliveryCashPaymentMethod;
 import ru.welnonix.domain.model.payment.IPaymentMethod;
-import ru.welnonix.domain.model.payment.googlepay.GooglePayCard;
+import ru.welnonix.domain.model.payment.googlepay.GooglePayPaymentMethod;
 import ru.welnonix.domain.model.payment.googlepay.GooglePayHelper;
 import ru.welnonix.domain.model.payment.samsungpay.PaymentNotifier;
-import ru.welnonix.domain.model.payment.samsungpay.PendingPaymentMethod;
-import ru.welnonix.domain.model.payment.vtb.VtbBonusCard;
+import ru.welnonix.domain.model.payment.samsungpay.SamsungPayPaymentMethod;
+import ru.welnonix.domain.model.payment.vtb.VTBPaymentMethod;
 import ru.welnonix.domain.model.payment.tinkoff.TinkoffBankCard;
 import ru.welnonix.model.api.AdapterKingClubItem;
 import ru.welnonix.model.api.api_interface.BonusType;
@@ -403,13 +403,13 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
             case GOOGLE:
                 showGooglePayLayout();
                 showDefaultChildFragment();
-                onPaymentSelect(new PaymentsUIWrapper(new GooglePayCard(""), 8, false, "", ""));
+                onPaymentSelect(new PaymentsUIWrapper(new GooglePayPaymentMethod(""), 8, false, "", ""));
                 break;
 
             case SAMSUNG:
                 showSamsungPayLayout();
                 showDefaultChildFragment();
-                onPaymentSelect(new PaymentsUIWrapper(new PendingPaymentMethod(), 7, false, "", ""));
+                onPaymentSelect(new PaymentsUIWrapper(new SamsungPayPaymentMethod(), 7, false, "", ""));
                 break;
 
             case SYROVEL:
@@ -425,7 +425,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
             case VTB_BONUS:
                 showOrdinaryPayLayout();
                 showDefaultChildFragment();
-                onPaymentSelect(new PaymentsUIWrapper(new VtbBonusCard(), 11, false, "", ""));
+                onPaymentSelect(new PaymentsUIWrapper(new VTBPaymentMethod(null), 11, false, "", ""));
                 break;
 
             case COURIER_CARD:

@@ -22,7 +22,7 @@ internal class PollingRequestSender(
         // The request is resent through requestSender, while nextPollingStep and
         // impl.pollingOptions are passed to startPolling.
         return startPolling(
-            requestSender = {
+            pollFunc = {
                 impl.networkFacade.executeRequest(
                     request,
                     impl.networkName,
@@ -43,12 +43,12 @@ internal class PollingRequestSender(
                     // Each path reads the OkHttp body at most once, since string() consumes the
                     // stream.
                     impl.serializer
-                        .decodeFromJson<Payload<CheckTrxResponseDto>>(json = body.string())
+                        .decodeFromJson<Payload<CheckTrxResponseDto>>(body.string())
                         .data
                 }
             },
-            nextPollingStep = nextPollingStep,
-            pollingOptions = impl.pollingOptions,
+            nextStep = nextPollingStep,
+            options = impl.pollingOptions,
         )
     }
 }

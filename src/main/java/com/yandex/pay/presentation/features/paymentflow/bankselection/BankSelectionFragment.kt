@@ -87,7 +87,7 @@ internal class BankSelectionFragment :
         }
 
         // Each edit is written back to the field as its state, then passed on as the search query.
-        binding.ypayBankSelectionEditSearching.setFieldHandler { searchText ->
+        binding.ypayBankSelectionEditSearching.fieldHandler = { searchText ->
             binding.ypayBankSelectionEditSearching.update(ContactEditText.EditTextState(searchText))
             viewModel.searchBankWithText(searchText)
         }

@@ -92,6 +92,12 @@ data class Suggestion(
         @SerializedName("block")
         val block: String?,
         @SerializedName("block_type")
-        val blockType: String?
+        val blockType: String?,
+        @SerializedName("city_with_type")
+        val cityWithType: String? = null,
+        @SerializedName("settlement_with_type")
+        val settlementWithType: String? = null,
+        @SerializedName("street_with_type")
+        val streetWithType: String? = null
     )
 }

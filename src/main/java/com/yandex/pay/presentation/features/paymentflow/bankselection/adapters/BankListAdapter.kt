@@ -17,7 +17,7 @@ internal class BankListAdapter(
         banksByLetterItemDelegate(onBankSelected),
         banksByLetterShimmerDelegate(),
     ),
-    callback = DiffAdapterCallback()
+    diffCallback = DiffAdapterCallback()
 ) {
 
     /**

@@ -111,7 +111,7 @@ internal class EditContactFragment : BaseFragment<EditContactUiState, EditContac
                 errorState = when(val phoneValidation = state.phoneValidation){
                     is FieldValidationStatus.Success -> ContactEditText.ErrorState.Valid
                     is FieldValidationStatus.Error -> ContactEditText.ErrorState.Error(
-                        text = getString(phoneValidation.failedValidation.reason.getErrorMessageResForPhone())
+                        description = getString(phoneValidation.failedValidation.reason.getErrorMessageResForPhone())
                     )
                 }
             )
@@ -122,7 +122,7 @@ internal class EditContactFragment : BaseFragment<EditContactUiState, EditContac
                 errorState = when(val emailValidation = state.emailValidation){
                     is FieldValidationStatus.Success -> ContactEditText.ErrorState.Valid
                     is FieldValidationStatus.Error -> ContactEditText.ErrorState.Error(
-                        text = getString(emailValidation.failedValidation.reason.getErrorMessageResForEmail())
+                        description = getString(emailValidation.failedValidation.reason.getErrorMessageResForEmail())
                     )
                 }
             )

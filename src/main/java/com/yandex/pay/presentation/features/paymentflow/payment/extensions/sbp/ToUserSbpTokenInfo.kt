@@ -15,7 +15,7 @@ internal fun UserSbpToken.toUserSbpTokenInfo(): UserSbpTokenInfo {
     }
     // Only the light circle logo is passed on, and it may be null.
     return UserSbpTokenInfo(
-        id = UserSbpTokenInfo.Id(id),
+        id = UserSbpTokenInfo.Id(id.value),
         bankLogo = bankLogo?.let { UserSbpTokenInfo.BankLogo(it.circleLogo?.light) },
         bankName = localizedBankName
     )
