@@ -209,6 +209,7 @@ for package, entries in by_package.items():
         f.write('\n'.join(out) + '\n')
 print('android-res: R for %d AAR packages (%d R.txt symbols not in the resource table)' % (len(by_package), missing))
 PY
+    python3 "$BASE/build/navigation-r.py" "$GEN"
     echo "$SUM" > "$STAMP"
 fi
 

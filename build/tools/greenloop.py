@@ -25,12 +25,16 @@ for it in range(15):
     rel=lambda p: p[len('src/main/java/'):] if p.startswith('src/main/java/') else p
     inl=set(rel(x) for x in lst)
     badr=set(rel(b) for b in bad)
+    # with kapt, a failing copy of a generated class (Dagger*, _Factory, _MembersInjector, Moxy $$...)
+    # leaves alone: the processor writes it again, so what uses it need not go
+    GEN=re.compile(r'class\s+`?([\w$]+\$\$\w+|\w+_[\w$]*(Factory|MembersInjector)|\w+_Factory_Impl|Dagger\w+)\b')
+    regen=set(f for f in badr if os.environ.get('KAPT') and os.path.exists(os.path.join(ROOT,f)) and GEN.search(open(os.path.join(ROOT,f),encoding='utf-8',errors='replace').read()))
     # reverse deps among listed files
     changed=True
     while changed:
         changed=False
         for f in list(inl-badr):
-            if f in info and any(d in badr for d in deps(f)):
+            if f in info and any(d in badr-regen for d in deps(f)):
                 badr.add(f); changed=True
     keep=[x for x in lst if rel(x) not in badr]
     print('iter',it,'errors in',len(bad),'removed',len(lst)-len(keep),'left',len(keep)); sys.stdout.flush()

@@ -1,5 +1,6 @@
 package config
 
+import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.payment.AcquiringType
 
 /**
@@ -31,7 +32,7 @@ interface AppSettings {
 
     val upsalePriceEnabled: Boolean
 
-    val paymentMethods: List<*>
+    val paymentMethods: List<PaymentMethod>
 
     val requestIntervalCourierSeconds: Int
 

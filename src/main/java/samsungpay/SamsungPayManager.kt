@@ -53,7 +53,7 @@ class SamsungPayManager(private val context: Context, private val paymentCardInt
     }
 
     val bankCards: Observable<*>
-        get() = paymentCardInteractor.getBankCards()
+        get() = paymentCardInteractor.bankCards
 
     fun startInAppPay(amount: Double, orderNumber: String, callback: PaymentCallback) {
         // Each call replaces the stored manager, so card updates always go to the most recent

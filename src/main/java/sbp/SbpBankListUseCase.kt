@@ -14,6 +14,6 @@ class SbpBankListUseCase(
      * Returns the repository's bank list as is, including an empty one.
      */
     override operator fun invoke(): Single<List<SbpBank>> {
-        return repository.getBankList()
+        return repository.bankList
     }
 }

@@ -13,6 +13,6 @@ class SbpBankSelector(
      * Writes the bank straight to the repository; no check is made here.
      */
     override fun selectBank(sbpBank: SbpBank) {
-        repository.setSelectedBank(sbpBank)
+        repository.selectedBank = sbpBank
     }
 }

@@ -13,6 +13,6 @@ class SelectedSbpBankProvider(
      * Returns the repository's selection unchanged, null included; no default bank is picked.
      */
     override operator fun invoke(): SbpBank? {
-        return repository.getSelectedBank()
+        return repository.selectedBank
     }
 }

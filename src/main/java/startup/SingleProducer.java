@@ -6,5 +6,5 @@ import io.reactivex.Single;
  * Same shape as SingleSupplier: a no-argument callback yielding a raw Single.
  */
 public interface SingleProducer {
-    Single invoke();
+    Single<Boolean> invoke();
 }

@@ -17,7 +17,7 @@ class TelnoTiaAvailabilityChecker(
         val isTelnoTiaFeatureAvailable = Single.fromCallable {
             isTelnoTiaFeatureAvailableUseCase()
         }
-        val isTelnoTiaAvailableInSelectedRestaurant = isPaymentMethodAvailableInSelectedRestaurantUseCase(PaymentMethod.YANDEX_PAY)
+        val isTelnoTiaAvailableInSelectedRestaurant = isPaymentMethodAvailableInSelectedRestaurantUseCase.resolve(PaymentMethod.YANDEX_PAY)
 
         // zip emits only after both sources succeed. It is true only when both are true, and an
         // error from either source fails the result.

@@ -11,6 +11,6 @@ class TelnoTiaCashbackPercentageProvider(
      * Reads the remote config on every call; nothing is cached here.
      */
     override operator fun invoke(): Int {
-        return configurationInteractor.getTelnoTiaCashbackPercentage()
+        return configurationInteractor.telnoTiaCashbackPercentage
     }
 }

@@ -11,6 +11,6 @@ class TelnoTiaEnabledChecker(
      * Reads the remote config on every call; nothing is cached here.
      */
     override operator fun invoke(): Boolean {
-        return configurationInteractor.isTelnoTiaEnabled()
+        return configurationInteractor.isTelnoTiaEnabled
     }
 }

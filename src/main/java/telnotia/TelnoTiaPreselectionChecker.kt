@@ -11,6 +11,6 @@ class TelnoTiaPreselectionChecker(
      * Reads the remote config on every call; nothing is cached here.
      */
     override operator fun invoke(): Boolean {
-        return configurationInteractor.isTelnoTiaPreselectionEnabled()
+        return configurationInteractor.isTelnoTiaPreselectionEnabled
     }
 }

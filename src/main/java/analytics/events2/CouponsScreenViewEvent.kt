@@ -11,6 +11,6 @@ class CouponsScreenViewEvent(private val deliveryType: DeliveryOrderType) : Anal
 
     init {
         // Sends the order-location key derived from the delivery type, not the enum itself.
-        put("order_type", toOrderLocation(deliveryType).key)
+        put("order_type", deliveryType.toOrderLocation().key)
     }
 }

@@ -3,6 +3,7 @@ package app.adapters
 import android.view.ViewGroup
 import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+import ru.welnonix.R
 
 class SimpleItemController : NoDataItemController<SimpleItemController.SimpleViewHolder>() {
 

@@ -1,7 +1,7 @@
 package app.analytics;
 
-import app.enums.EnumEntriesFactory;
-import app.enums.GradeList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +11,10 @@ public enum KingClubState {
     /**
      * Built once from values(), and getEntries always returns this same instance.
      */
-    private static final GradeList entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<KingClubState> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static GradeList getEntries() {
+    public static EnumEntries<KingClubState> getEntries() {
         return entries;
     }
 }

@@ -9,6 +9,7 @@ import config.AppSettings
 import repository.ConfigurationRepository2
 import java.util.concurrent.TimeUnit
 import ru.welnonix.data.network.model.config.ShortcutObject
+import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.payment.AcquiringType
 import ru.welnonix.domain.model.splash.SplashAnimation
 
@@ -91,7 +92,7 @@ class RemoteConfigStore(
         retryCount = 0
     }
 
-    override val paymentMethods: List<*>
+    override val paymentMethods: List<PaymentMethod>
         get() = configurationRepository.paymentMethods
 
     override val preferredPaymentMethods: List<*>

@@ -102,12 +102,12 @@ public class RestaurantMapRepository implements RestaurantMapSource {
     }
 
     @Override
-    public Observable observeLocation() {
+    public Observable<Coordinates> observeLocation() {
         return locationSource.observeCoordinates();
     }
 
     @Override
-    public Observable observeNearestRestaurant() {
+    public Observable<IRestaurant> observeNearestRestaurant() {
         return restaurantRepository.getNearestRestaurant()
                 .subscribeOn(SchedulerProvider.io())
                 .toObservable();

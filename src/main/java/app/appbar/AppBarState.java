@@ -1,7 +1,7 @@
 package app.appbar;
 
-import app.enums.EnumEntryLists;
-import app.enums.GradeList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import org.jetbrains.annotations.NotNull;
 
 public enum AppBarState {
@@ -10,12 +10,12 @@ public enum AppBarState {
     IDLE;
 
     @NotNull
-    public static GradeList getEntries() {
+    public static EnumEntries<AppBarState> getEntries() {
         return ENTRIES;
     }
 
     /**
      * Built once, so getEntries returns the same list on every call.
      */
-    private static final GradeList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<AppBarState> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

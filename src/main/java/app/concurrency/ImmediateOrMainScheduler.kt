@@ -32,7 +32,7 @@ object ImmediateOrMainScheduler : Scheduler() {
          * The thread is checked on every call, so one worker can use either path.
          */
         override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
-            if (isMainThread) {
+            if (isMainThread()) {
                 immediateWorker.schedule(run, delay, unit)
             } else {
                 mainWorker.schedule(run, delay, unit)

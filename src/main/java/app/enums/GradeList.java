@@ -1,10 +1,10 @@
 package app.enums;
 
 import java.util.List;
-import app.markers.IndexedCollection;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Raw List type, so elements come back as Object and need casts.
  */
-public interface GradeList extends List, IndexedCollection {
+public interface GradeList extends List, KMappedMarker {
 }

@@ -22,6 +22,7 @@ object GeoUtils {
     /**
      * Distance in meters along the earth's surface; an unknown point is infinitely far away.
      */
+    @JvmStatic
     fun distanceBetween(from: Coordinates?, to: Coordinates?): Float {
         if (from == null || to == null) return Float.MAX_VALUE
         val results = FloatArray(1)

@@ -1,5 +1,8 @@
 package app.order;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public enum OrderAction {
@@ -11,10 +14,10 @@ public enum OrderAction {
   /**
    * Built once from values() at class load; getEntries always returns this same instance.
    */
-  private static final Q3.a_2 $ENTRIES = Q3.b_2.a(values());
+  private static final EnumEntries<OrderAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   @NotNull
-  public static Q3.a_2 getEntries() {
+  public static EnumEntries<OrderAction> getEntries() {
     return $ENTRIES;
   }
 }

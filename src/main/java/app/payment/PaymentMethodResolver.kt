@@ -36,7 +36,7 @@ class PaymentMethodResolver(
                 } else {
                     // An empty Optional, a null list and an empty list all count as having no
                     // previous orders.
-                    getOrdersCacheOrLoadUseCase().flatMapMaybe { ordersOptional: Optional<IMyOrders?> ->
+                    getOrdersCacheOrLoadUseCase().flatMapMaybe { ordersOptional: Optional<IMyOrders> ->
                         val orders = ordersOptional.getOrNull()
                         // Without previous orders the saved cards are used instead
                         if (orders?.myOrders.isNullOrEmpty()) {

@@ -26,9 +26,9 @@ internal class SelectedCardPaymentMethodProvider(
                 .firstOrError()
                 .flatMapCompletable { bankCard ->
                     Completable.fromCallable {
-                        setSelectedPaymentMethodDtoUseCase(selectedPaymentMethodDto.copy(card = bankCard))
+                        setSelectedPaymentMethodDtoUseCase.accept(selectedPaymentMethodDto.copy(card = bankCard))
                     }
-                }.M()
+                }.onErrorComplete()
         } else {
             Completable.complete()
         }

@@ -7,7 +7,7 @@ import usecase.GetAuthMethodUseCase
 import common.counters.BooleanChecker
 import common.counters.BooleanSource
 import io.reactivex.Single
-import app.functions.Function3
+import io.reactivex.functions.Function3
 import orderusecase.IHasOrdersPaidByYandexPayUseCase as HasOrdersPaidByYandexPayUseCase2
 import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.domain.model.auth.AuthMethod
@@ -34,7 +34,7 @@ internal class TelnoTiaAvailability(
         return Single.zip(
             getAvailablePaymentMethodsUseCase(),
             hasOrdersPaidByTelnoTiaUseCase(),
-            isPaymentMethodAvailableInSelectedRestaurantUseCase.isAvailable(PaymentMethod.YANDEX_PAY),
+            isPaymentMethodAvailableInSelectedRestaurantUseCase.resolve(PaymentMethod.YANDEX_PAY),
             Function3 { paymentMethods, hasPaidYandex, needToSelectInResto ->
                 Triple(paymentMethods, hasPaidYandex, needToSelectInResto)
             }

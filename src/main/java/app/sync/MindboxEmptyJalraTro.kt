@@ -20,7 +20,7 @@ class MindboxEmptyJalraTro(
     private val getCartItemsUseCase: ItemsProvider
 ) : CartStepState {
 
-    private fun onCartUpdated(wasCartEmpty: Boolean, it: Unit) {
+    private fun onCartUpdated(wasCartEmpty: Boolean, it: Any?) {
         if (wasCartEmpty) {
             sendOrderEvent()
         }

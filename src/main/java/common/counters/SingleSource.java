@@ -3,8 +3,8 @@ package common.counters;
 import io.reactivex.Single;
 
 /**
- * One abstract method, so a lambda fits; the Single is raw.
+ * One abstract method, so a lambda fits; the Single tells whether the payment method is available.
  */
 public interface SingleSource {
-    Single invoke();
+    Single<Boolean> invoke();
 }

@@ -2,16 +2,16 @@ package menu.relevance
 
 import app.interactor.CartAddressesInteractor
 import repository.DishAvailabilityRepository2
-import common.Signal.Singleton
+import app.events.Signals.Singleton2 as Singleton
 import app.analytics.RemoteConfigStore
 import app.feature.interactor.CouponInteractor
 import menu.UpdateDishesAndCategoriesUseCase
-import initialization.IsMenuAndRestaurantsInitializationInProgressUseCase
+import startup.SingleProducer as IsMenuAndRestaurantsInitializationInProgressUseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import menu.update.RequestMenuUpdateUseCase
+import menu.RequestMenuUpdateUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import app.menu.dao.RelevanceStore
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
@@ -112,7 +112,7 @@ class MenuRelevanceController(
         // version. Singleton is emitted either way.
         return request
             .flatMap { hash ->
-                if (hash != relevanceLocalDataSource.getRelevanceVersion()) couponInteractor.invalidateCoupons()
+                if (hash != relevanceLocalDataSource.getRelevanceVersion()) couponInteractor.refreshCoupons()
                 return@flatMap Observable.just(Singleton)
             }
             .subscribeOn(SchedulerProvider.ioScheduler())
@@ -129,8 +129,7 @@ class MenuRelevanceController(
             // here.
             requestMenuUpdateUseCase(
                 MenuUpdateRequest(
-                    fetchDelayed = true,
-                    triggerDishAvailability = true
+                    calledByTimer = true
                 )
             )
         } else {

@@ -25,9 +25,9 @@ public interface RestaurantMapSource {
             RestaurantFilters filters, IRestaurant restaurantPick, IRestaurant currentRest
     );
 
-    Observable observeLocation();
+    Observable<Coordinates> observeLocation();
 
-    Observable observeNearestRestaurant();
+    Observable<IRestaurant> observeNearestRestaurant();
 
     boolean hasSelectedRestaurant();
 

@@ -201,7 +201,7 @@ public abstract class OrderRequestMapper
             orderRequestJson.setDeliveryComment(comment);
 
         // Replaces any payments set by toOrderRequest with the ones mapped from orderPayment.
-        List<JsonOrderPaymentRequest> payments = PaymentRequestMapper.Companion.toRequests(orderPayment);
+        List<JsonOrderPaymentRequest> payments = PaymentRequestMapper.INSTANCE.toRequests(orderPayment);
 
         orderRequestJson.setPayments(payments);
 

@@ -7,7 +7,7 @@ public final class DeliveryCost extends GradeItem {
     private final long cost;
 
     public DeliveryCost(long cost) {
-        super(null);
+        super();
         this.cost = cost;
     }
 

@@ -8,7 +8,7 @@ public final class MaxGradeCost extends GradeItem {
     private final boolean free;
 
     public MaxGradeCost(long cost, boolean free) {
-        super(null);
+        super();
         this.cost = cost;
         this.free = free;
     }

@@ -8,7 +8,7 @@ public final class NextGradeCost extends GradeItem {
     private final long cost;
 
     public NextGradeCost(long rest, long cost) {
-        super(null);
+        super();
         this.rest = rest;
         this.cost = cost;
     }

@@ -4,7 +4,7 @@ public final class SetProgress extends GradeItem {
     private final float value;
 
     public SetProgress(float value) {
-        super(null);
+        super();
         this.value = value;
     }
 

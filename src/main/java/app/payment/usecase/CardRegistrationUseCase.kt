@@ -20,7 +20,7 @@ class CardRegistrationUseCase(
         cardRegistrationType: CardRegistrationType
     ) =
         paymentCardRepository.registerCard(
-            authTokenUseCase(),
+            authTokenUseCase().orEmpty(),
             cardRegistrationType = cardRegistrationType,
             acquiringTypeUseCase.resolve(cardRegistrationType)
         )

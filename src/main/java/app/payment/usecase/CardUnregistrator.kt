@@ -34,7 +34,7 @@ class CardUnregistrator(
     }
 
     private fun clearSelection() {
-        setSelectedPaymentMethodDtoUseCase(null)
+        setSelectedPaymentMethodDtoUseCase.accept(null)
     }
 
     /**
@@ -43,7 +43,7 @@ class CardUnregistrator(
      */
     override operator fun invoke(card: BaseBankCard): Completable {
         return paymentCardRepository
-            .unregisterCard(authTokenUseCase(), card = card)
+            .unregisterCard(authTokenUseCase().orEmpty(), card = card)
             .andThen(Completable.defer { deleteCard(card) })
             .andThen(Completable.defer { clearIfSelected(card) })
     }

@@ -15,7 +15,7 @@ class RegisteredCardUseCase(
      */
     override fun invoke() =
         paymentCardRepository.loadRegisteredCard(
-            accessToken = authTokenUseCase(),
+            token = authTokenUseCase().orEmpty(),
             userId = cachedUserDataUseCase().id
         )
 }

@@ -17,15 +17,15 @@ class SavedCardsSyncUseCase(
 ) : CardsObserverUseCase {
 
     /**
-     * The first sync passes false, so no cards are marked for unregistering.
+     * The first sync passes false, so every saved card is refreshed from the server.
      */
     private fun fetchCardsUpdate(syncAll: Boolean, savedCards: List<BaseBankCard>): SingleSource<*> {
         // The token and profile id are read only once saved cards arrive.
         return paymentCardRepository.updateCardsInfo(
-            authTokenUseCase(),
-            userInteractor.userProfile.id,
-            savedCards = savedCards,
-            needUnregisterCards = syncAll
+            authTokenUseCase().orEmpty(),
+            userInteractor.getUserProfile().id,
+            cards = savedCards,
+            useCache = syncAll
         )
     }
 

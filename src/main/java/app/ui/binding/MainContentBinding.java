@@ -8,7 +8,7 @@ import ru.welnonix.R;
  * Binds main_content, a LinearLayout root. Included sections are exposed as their own binding
  * objects rather than as raw views, and every field is required.
  */
-public final class MainContentBinding implements viewbinding.ViewBinding {
+public final class MainContentBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -43,7 +43,10 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
     public final SingleLinearBinding footerSection;
 
     @androidx.annotation.NonNull
-    public final IconTextBinding bottomBarSection;
+    public final IconTextBinding3 bottomBarSection;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView sbpCashbackView;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView emptyText;
@@ -97,7 +100,7 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
      * Argument order follows the order in which bind resolves views and differs from field
      * declaration order. Positional edits must match the call in bind exactly.
      */
-    private MainContentBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView, @androidx.annotation.NonNull ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView firstDottedLine, @androidx.annotation.NonNull ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView secondDottedLine, @androidx.annotation.NonNull android.widget.ImageView iconView, @androidx.annotation.NonNull android.widget.TextView titleText, @androidx.annotation.NonNull android.widget.TextView subtitleText, @androidx.annotation.NonNull android.widget.TextView amountText, @androidx.annotation.NonNull android.widget.LinearLayout headerLayout, @androidx.annotation.NonNull RootViewBinding headerSection, @androidx.annotation.NonNull IconTextRowBinding3 loadingSection, @androidx.annotation.NonNull android.widget.ProgressBar progressBar, @androidx.annotation.NonNull android.widget.FrameLayout progressContainer, @androidx.annotation.NonNull com.airbnb.lottie.LottieAnimationView animationView, @androidx.annotation.NonNull android.widget.Button retryButton, @androidx.annotation.NonNull android.widget.LinearLayout buttonsLayout, @androidx.annotation.NonNull android.widget.FrameLayout footerContainer, @androidx.annotation.NonNull SingleLinearBinding footerSection, @androidx.annotation.NonNull android.widget.LinearLayout summaryLayout, @androidx.annotation.NonNull IconLabelBinding2 summarySection, @androidx.annotation.NonNull android.widget.FrameLayout listContainer, @androidx.annotation.NonNull RootLinearBinding2 listSection, @androidx.annotation.NonNull android.widget.ScrollView scrollView, @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @androidx.annotation.NonNull RootLinearBinding emptyStateSection, @androidx.annotation.NonNull android.widget.TextView emptyText, @androidx.annotation.NonNull android.widget.FrameLayout emptyContainer, @androidx.annotation.NonNull com.yandex.pay.widgets.badge.api.view.YPayBadgeView payBadgeView, @androidx.annotation.NonNull IconTextBinding bottomBarSection) {
+    private MainContentBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView, @androidx.annotation.NonNull ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView firstDottedLine, @androidx.annotation.NonNull ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView secondDottedLine, @androidx.annotation.NonNull android.widget.ImageView iconView, @androidx.annotation.NonNull android.widget.TextView titleText, @androidx.annotation.NonNull android.widget.TextView subtitleText, @androidx.annotation.NonNull android.widget.TextView amountText, @androidx.annotation.NonNull android.widget.LinearLayout headerLayout, @androidx.annotation.NonNull RootViewBinding headerSection, @androidx.annotation.NonNull IconTextRowBinding3 loadingSection, @androidx.annotation.NonNull android.widget.ProgressBar progressBar, @androidx.annotation.NonNull android.widget.FrameLayout progressContainer, @androidx.annotation.NonNull com.airbnb.lottie.LottieAnimationView animationView, @androidx.annotation.NonNull android.widget.Button retryButton, @androidx.annotation.NonNull android.widget.LinearLayout buttonsLayout, @androidx.annotation.NonNull android.widget.FrameLayout footerContainer, @androidx.annotation.NonNull SingleLinearBinding footerSection, @androidx.annotation.NonNull android.widget.LinearLayout summaryLayout, @androidx.annotation.NonNull IconLabelBinding2 summarySection, @androidx.annotation.NonNull android.widget.FrameLayout listContainer, @androidx.annotation.NonNull RootLinearBinding2 listSection, @androidx.annotation.NonNull android.widget.ScrollView scrollView, @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @androidx.annotation.NonNull RootLinearBinding emptyStateSection, @androidx.annotation.NonNull android.widget.TextView emptyText, @androidx.annotation.NonNull android.widget.FrameLayout emptyContainer, @androidx.annotation.NonNull com.yandex.pay.widgets.badge.api.view.YPayBadgeView payBadgeView, @androidx.annotation.NonNull IconTextBinding3 bottomBarSection, @androidx.annotation.NonNull android.widget.TextView sbpCashbackView) {
         this.rootView = rootView;
         this.firstDottedLine = firstDottedLine;
         this.secondDottedLine = secondDottedLine;
@@ -126,6 +129,7 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
         this.emptyContainer = emptyContainer;
         this.payBadgeView = payBadgeView;
         this.bottomBarSection = bottomBarSection;
+        this.sbpCashbackView = sbpCashbackView;
     }
 
     @Override
@@ -139,43 +143,43 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
         int id;
         missingId: {
         id = R.id.first_dotted_line;
-        ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView firstDottedLine = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView firstDottedLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (firstDottedLine == null) {
             break missingId;
         }
 
         id = R.id.second_dotted_line;
-        ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView secondDottedLine = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.custom_view.text.TextWithDottedLineBetweenView secondDottedLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (secondDottedLine == null) {
             break missingId;
         }
 
         id = R.id.icon_view;
-        android.widget.ImageView iconView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             break missingId;
         }
 
         id = R.id.title_text;
-        android.widget.TextView titleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }
 
         id = R.id.subtitle_text;
-        android.widget.TextView subtitleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             break missingId;
         }
 
         id = R.id.amount_text;
-        android.widget.TextView amountText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView amountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (amountText == null) {
             break missingId;
         }
 
         id = R.id.header_layout;
-        android.widget.LinearLayout headerLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.LinearLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (headerLayout == null) {
             break missingId;
         }
@@ -184,39 +188,39 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
         // An included section is found as a plain View and handed to its own binding class. The
         // throw at the end of this method covers only ids looked up here, not children of the
         // section.
-        View headerSectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View headerSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (headerSectionView == null) {
             break missingId;
         }
         RootViewBinding headerSection = RootViewBinding.bind(headerSectionView);
 
         id = R.id.loading_section;
-        View loadingSectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View loadingSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (loadingSectionView == null) {
             break missingId;
         }
-        IconTextRowBinding3 loadingSection = IconTextRowBinding3.bindIconRow(loadingSectionView);
+        IconTextRowBinding3 loadingSection = IconTextRowBinding3.bind(loadingSectionView);
 
         id = R.id.progress_bar;
-        android.widget.ProgressBar progressBar = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             break missingId;
         }
 
         id = R.id.progress_container;
-        android.widget.FrameLayout progressContainer = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout progressContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (progressContainer == null) {
             break missingId;
         }
 
         id = R.id.animation_view;
-        com.airbnb.lottie.LottieAnimationView animationView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.airbnb.lottie.LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) {
             break missingId;
         }
 
         id = R.id.retry_button;
-        android.widget.Button retryButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.Button retryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (retryButton == null) {
             break missingId;
         }
@@ -224,19 +228,19 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
         // This id is camelCase, unlike most ids here, and must match the layout's id exactly as
         // written.
         id = R.id.buttonsLayout;
-        android.widget.LinearLayout buttonsLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.LinearLayout buttonsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (buttonsLayout == null) {
             break missingId;
         }
 
         id = R.id.footer_container;
-        android.widget.FrameLayout footerContainer = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout footerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (footerContainer == null) {
             break missingId;
         }
 
         id = R.id.footer_section;
-        View footerSectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View footerSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (footerSectionView == null) {
             break missingId;
         }
@@ -248,69 +252,75 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
         android.widget.LinearLayout summaryLayout = (android.widget.LinearLayout) rootView;
 
         id = R.id.summary_section;
-        View summarySectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View summarySectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (summarySectionView == null) {
             break missingId;
         }
-        IconLabelBinding2 summarySection = IconLabelBinding2.bindIconLabel(summarySectionView);
+        IconLabelBinding2 summarySection = IconLabelBinding2.bind(summarySectionView);
 
         id = R.id.list_container;
-        android.widget.FrameLayout listContainer = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout listContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (listContainer == null) {
             break missingId;
         }
 
         id = R.id.list_section;
-        View listSectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View listSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (listSectionView == null) {
             break missingId;
         }
         RootLinearBinding2 listSection = RootLinearBinding2.bind(listSectionView);
 
         id = R.id.scroll_view;
-        android.widget.ScrollView scrollView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
             break missingId;
         }
 
         id = R.id.recycler_view;
-        androidx.recyclerview.widget.RecyclerView recyclerView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             break missingId;
         }
 
         id = R.id.empty_state_section;
-        View emptyStateSectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View emptyStateSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyStateSectionView == null) {
             break missingId;
         }
         RootLinearBinding emptyStateSection = RootLinearBinding.bind(emptyStateSectionView);
 
         id = R.id.empty_text;
-        android.widget.TextView emptyText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyText == null) {
             break missingId;
         }
 
         id = R.id.empty_container;
-        android.widget.FrameLayout emptyContainer = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout emptyContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyContainer == null) {
             break missingId;
         }
 
         // This id is also camelCase and must be kept exactly as the layout declares it.
         id = R.id.payBadgeView;
-        com.yandex.pay.widgets.badge.api.view.YPayBadgeView payBadgeView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.yandex.pay.widgets.badge.api.view.YPayBadgeView payBadgeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (payBadgeView == null) {
             break missingId;
         }
 
         id = R.id.bottom_bar_section;
-        View bottomBarSectionView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        View bottomBarSectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (bottomBarSectionView == null) {
             break missingId;
         }
-        IconTextBinding bottomBarSection = IconTextBinding.bind(bottomBarSectionView);
+        IconTextBinding3 bottomBarSection = IconTextBinding3.bind(bottomBarSectionView);
+
+        id = R.id.sbp_cashback_view;
+        android.widget.TextView sbpCashbackView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (sbpCashbackView == null) {
+            break missingId;
+        }
 
         // This repeats the root cast already done for summaryLayout, so it cannot fail at this
         // point.
@@ -318,7 +328,7 @@ public final class MainContentBinding implements viewbinding.ViewBinding {
                 iconView, titleText, subtitleText, amountText, headerLayout, headerSection, loadingSection, progressBar,
                 progressContainer, animationView, retryButton, buttonsLayout, footerContainer, footerSection,
                 summaryLayout, summarySection, listContainer, listSection, scrollView, recyclerView, emptyStateSection,
-                emptyText, emptyContainer, payBadgeView, bottomBarSection);
+                emptyText, emptyContainer, payBadgeView, bottomBarSection, sbpCashbackView);
         }
         // Reached only through break missingId. getResourceName turns the numeric id into its
         // "package:type/name" form for the message.

@@ -3,7 +3,7 @@ package app.ui.items
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import databinding.ItemSubscriptionDishBinding
+import ru.welnonix.databinding.ItemSubscriptionDishBinding
 import app.dish.crowns.CrownsDish
 import image.loader.ImageRequest
 import ru.welnonix.R

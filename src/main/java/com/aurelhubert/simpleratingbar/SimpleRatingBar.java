@@ -1,5 +1,6 @@
 package com.aurelhubert.simpleratingbar;
 
+import ru.welnonix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;

@@ -34,6 +34,7 @@ import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.api.api_interface.ApiV3Service
 import ru.welnonix.model.api.api_interface.GameKingoApiService
 import ru.welnonix.mvp.model.model_impl.ChallengeInteractor
+import repository.DishAvailabilityRepository2
 import ru.welnonix.mvp.model.model_impl.CookingDelayInteractor
 import ru.welnonix.mvp.model.model_impl.CouponModelImpl
 import ru.welnonix.mvp.model.model_impl.CrownsGameInteractor
@@ -130,8 +131,9 @@ class MvpModelModule {
         apiService: ApiService,
         resourceManager: ResourceManager,
         promoRepository: PromoRepository,
-        userModel: UserModel
-    ): ChallengeModel = ChallengeInteractor(apiService, resourceManager, promoRepository, userModel)
+        userModel: UserModel,
+        dishAvailabilityRepository: DishAvailabilityRepository2
+    ): ChallengeModel = ChallengeInteractor(apiService, resourceManager, promoRepository, userModel, dishAvailabilityRepository)
 
     @Provides
     @Singleton

@@ -34,7 +34,7 @@ import ru.welnonix.model.api.api_impl.OrderDiscount;
 import ru.welnonix.model.api.api_interface.IMyOrder;
 import ru.welnonix.model.api.api_interface.OrderStatusType;
 import ru.welnonix.model.other.DeliveryOrderType;
-import ru.welnonix.mvp.model.order.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketDishDTO;
 import ru.welnonix.refactor.tmp.repository.wrapper.BasketItemWrapper;
 import ru.welnonix.feature.order.detail.OrderDetailsActivity;

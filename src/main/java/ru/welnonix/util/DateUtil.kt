@@ -237,4 +237,16 @@ object DateUtil {
      */
     @JvmStatic
     fun toLocalTime(dateTime: DateTime): LocalTime = dateTime.toLocalTime()
+
+    /**
+     * The start of today, the opening time assumed when a restaurant has no timetable.
+     */
+    @JvmStatic
+    fun getDefaultOpenTime(): DateTime = DateTime.now().withTimeAtStartOfDay()
+
+    /**
+     * 23:59 today, the closing time assumed when a restaurant has no timetable.
+     */
+    @JvmStatic
+    fun getDefaultCloseTime(): DateTime = DateTime.now().withTime(23, 59, 0, 0)
 }

@@ -1,12 +1,13 @@
 package rx.android.scheduler;
 
-import A3.d_2;
 
 import android.os.Handler;
 import android.os.Message;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,10 +51,10 @@ final class HandlerScheduler extends Scheduler {
                 throw new NullPointerException("unit == null");
             }
             if (this.disposed) {
-                // A disposed worker posts nothing and returns d_2.a().
-                return d_2.a();
+                // A disposed worker posts nothing and returns Disposables.disposed().
+                return Disposables.disposed();
             }
-            Runnable wrappedRun = I3.a_2.w(run);
+            Runnable wrappedRun = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, wrappedRun);
             Message message = Message.obtain(this.handler, scheduled);
             // Tag the message with the worker so dispose() can remove all of its messages
@@ -70,7 +71,7 @@ final class HandlerScheduler extends Scheduler {
                 return scheduled;
             }
             this.handler.removeCallbacks(scheduled);
-            return d_2.a();
+            return Disposables.disposed();
         }
     }
 
@@ -98,11 +99,11 @@ final class HandlerScheduler extends Scheduler {
 
         @Override // Runnable
         public void run() {
-            // Throwables from the task are caught and passed to I3.a_2.u instead of leaving run.
+            // Throwables from the task are caught and passed to RxJavaPlugins.onError instead of leaving run.
             try {
                 this.delegate.run();
             } catch (Throwable t) {
-                I3.a_2.u(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
@@ -128,7 +129,7 @@ final class HandlerScheduler extends Scheduler {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
-        Runnable wrappedRun = I3.a_2.w(run);
+        Runnable wrappedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, wrappedRun);
         Message message = Message.obtain(this.handler, scheduled);
         if (this.async) {

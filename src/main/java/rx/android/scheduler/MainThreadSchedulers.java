@@ -4,11 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.concurrent.Callable;
 
 public abstract class MainThreadSchedulers {
-    private static final Scheduler cachedMainThread = x3.a_2.d(new Callable<Scheduler>() {
+    private static final Scheduler cachedMainThread = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override // java.util.concurrent.Callable
         public Scheduler call() {
             return SchedulerHolder.scheduler;
@@ -26,6 +27,6 @@ public abstract class MainThreadSchedulers {
     }
 
     public static Scheduler mainThread() {
-        return x3.a_2.e(cachedMainThread);
+        return RxAndroidPlugins.onMainThreadScheduler(cachedMainThread);
     }
 }

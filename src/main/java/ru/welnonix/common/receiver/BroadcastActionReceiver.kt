@@ -72,10 +72,10 @@ class BroadcastActionReceiver : Hilt_BroadcastActionReceiver() {
                 // Only an authorized session is restarted, and only once while a restart is
                 // active.
                 if (!authSessionInteractor.isAuthorized()) return
-                if (authSessionInteractor.isRestartAuthorizationActive()) return
+                if (authSessionInteractor.isAuthInProgress()) return
                 // Set before the activity starts, so repeat broadcasts that arrive while the start
                 // is still deferred are dropped.
-                authSessionInteractor.setRestartAuthorizationActive(true)
+                authSessionInteractor.setAuthInProgress(true)
 
                 val newIntent = Intent(context, RestartAuthorizationActivity::class.java)
                 // NEW_TASK is required to start an activity from a receiver's context; NO_HISTORY

@@ -19,11 +19,11 @@ class MenuDeliveryInteractor(
     }
 
     fun isDeliveryMode(): Boolean {
-        return newMenuManager.isDeliveryMode
+        return newMenuManager.isDeliveryMode()
     }
 
     fun getDeliveryOrderType(): DeliveryOrderType {
-        return newMenuManager.getMenuMode().deliveryOrderType
+        return newMenuManager.menuMode.deliveryOrderType
     }
 
     /**

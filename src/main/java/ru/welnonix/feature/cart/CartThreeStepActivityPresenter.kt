@@ -22,7 +22,6 @@ import moxy.InjectViewState
 import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase
 import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import ordertype.SetCurrentOrderTypeUseCase
-import ru.welnonix.domain.interactor.payment.PaymentInteractor
 import app.cartprice.CartItemPriceClearUseCase
 import app.cartprice.GetTotalTrackedCartItemsPriceUseCase
 import callbacks.Trigger
@@ -58,7 +57,6 @@ class CartThreeStepActivityPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val locationInteractor: LocationInteractor,
     private val paymentCardInteractor: PaymentCardInteractor,
-    private val paymentInteractor: PaymentInteractor,
     private val resourceManager: StringResources,
     private val authSessionInteractor: AuthSessionInteractor,
     private val cartInteractor: CartInteractor,

@@ -279,7 +279,7 @@ class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
                     if (tab.position != FAKE_TAB_POSITION_INDEX) {
                         donateAmountState =
                             tabAmountStateArray.getOrElse(tab.position) { DonateAmount.IDLE }
-                        inputField.text = donateAmountState.toString()
+                        inputField.setText(donateAmountState.toString())
                     }
                 }
             })
@@ -296,7 +296,7 @@ class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
         with(binding.tabLayout) {
             getTabAt(DEFAULT_SELECTED_TAB_INDEX)?.select()
         }
-        binding.inputField.text = donateCustomAmount.toString()
+        binding.inputField.setText(donateCustomAmount.toString())
     }
 
     private fun customSumState(value: String) {
@@ -322,7 +322,7 @@ class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
     }
 
     private fun applyInsets() {
-        binding.toolbar.applyInsetPadding { applyStatusBarInsets() }
+        binding.bottomLayout.applyInsetPadding { applyStatusBarInsets() }
         // Root padding follows the keyboard inset, so the content sits above the keyboard.
         binding.root.applyInsetPadding { applyImeInsets() }
     }

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import ru.welnonix.data.repository.repository_impl.SplashAnimationRepositoryImpl;
+import ru.welnonix.data.repository.repository_impl.SplashAnimationModel;
 import ru.welnonix.model.api.api_interface.IPrice;
 
 // View state for the `SplashScreenView` (Moxy-generated).
@@ -78,7 +78,7 @@ public class SplashScreenView$$State
 	}
 
 	@Override
-	public void setTextData(String username, SplashAnimationRepositoryImpl.SplashAnimationInfo timeOfADayString, IPrice bonusesAmount) {
+	public void setTextData(String username, SplashAnimationModel timeOfADayString, IPrice bonusesAmount) {
 		SplashScreenView$$State.SetTextDataCommand setTextDataCommand = new SplashScreenView$$State.SetTextDataCommand(username, timeOfADayString, bonusesAmount);
 		this.viewCommands.beforeApply(setTextDataCommand);
 
@@ -354,10 +354,10 @@ public class SplashScreenView$$State
 
 	public class SetTextDataCommand extends ViewCommand<SplashScreenView> {
 		public final String username;
-		public final SplashAnimationRepositoryImpl.SplashAnimationInfo timeOfADayString;
+		public final SplashAnimationModel timeOfADayString;
 		public final IPrice bonusesAmount;
 
-		SetTextDataCommand(String username, SplashAnimationRepositoryImpl.SplashAnimationInfo timeOfADayString, IPrice bonusesAmount) {
+		SetTextDataCommand(String username, SplashAnimationModel timeOfADayString, IPrice bonusesAmount) {
 			super("setTextData", AddToEndSingleStrategy.class);
 			this.username = username;
 			this.timeOfADayString = timeOfADayString;

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import ru.welnonix.data.repository.repository_impl.SplashAnimationRepositoryImpl;
+import ru.welnonix.data.repository.repository_impl.SplashAnimationModel;
 import ru.welnonix.model.api.api_interface.IPrice;
 
 public interface SplashScreenView extends ChallengeCompleteView {
@@ -21,7 +21,7 @@ public interface SplashScreenView extends ChallengeCompleteView {
     void setLottieAnimation(String jsonAnimation);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setTextData(String username, SplashAnimationRepositoryImpl.SplashAnimationInfo timeOfADayString, IPrice bonusesAmount);
+    void setTextData(String username, SplashAnimationModel timeOfADayString, IPrice bonusesAmount);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showDefaultSplash();

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -46,7 +48,7 @@ public class LoadImageUtil {
     }
     public LoadImageUtil(Context appContext, Object model, Drawable placeholderDrawable, @DrawableRes int placeholderResId, Drawable errorDrawable, @DrawableRes int errorResId, ImageFitType fitType, boolean crossFade, ReadyListener readyListener, LoadErrorListener errorListener, ImageView targetView) {
 
-        GlideRequest<Drawable> glideRequest = GlideApp.with(appContext).load(model);
+        RequestBuilder<Drawable> glideRequest = Glide.with(appContext).load(model);
 
         // A placeholder Drawable takes precedence over a resource id. An id of 0 means no
         // placeholder was set.
@@ -136,7 +138,7 @@ public class LoadImageUtil {
      */
     public static Single<Bitmap> loadBitmap(Context context, @NonNull String url) throws ExecutionException, InterruptedException {
         // placeholder and error drawable resource ids
-        return Single.just(GlideApp.with(context).asBitmap().
+        return Single.just(Glide.with(context).asBitmap().
                 load(url).
                 placeholder(2131231079).
                 error(2131231507).
@@ -287,7 +289,7 @@ public class LoadImageUtil {
          * Cancels any pending Glide load for this view and releases its resource.
          */
         public void clear(ImageView img) {
-            GlideApp.with(appContext).clear(img);
+            Glide.with(appContext).clear(img);
         }
 
         /**

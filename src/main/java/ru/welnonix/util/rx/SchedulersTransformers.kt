@@ -13,3 +13,7 @@ fun <T> Single<T>.applySingleSchedulers(): Single<T> =
 
 fun <T> Observable<T>.applyObservableSchedulers(): Observable<T> =
     subscribeOn(SchedulerProvider.io()).observeOn(MainThreadSchedulers.mainThread())
+
+fun <T> Single<T>.applySchedulers(): Single<T> = applySingleSchedulers()
+
+fun <T> Observable<T>.applySchedulers(): Observable<T> = applyObservableSchedulers()

@@ -7,6 +7,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -33,8 +35,8 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
     public static void queuePopup(final Popup popup, final String actionName) {
         Observable
                 .create((ObservableOnSubscribe<Signal>) e -> emitPopupSignal(actionName, e))
-                .subscribeOn(L2.a_2.b())
-                .observeOn(A2.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         s -> showPopup(popup, s),
                         t -> logError(t)

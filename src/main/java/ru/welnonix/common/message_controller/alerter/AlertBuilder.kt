@@ -36,8 +36,8 @@ class AlertBuilder private constructor() {
 
                 if (alert != null && alert.windowToken != null) {
                     ViewCompat.animate(alert)
-                        .b(0f)
-                        .n(createRemover(alert))
+                        .alpha(0f)
+                        .withEndAction(createRemover(alert))
                 }
             }
         }

@@ -16,12 +16,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 import androidx.core.view.WindowInsetsCompat
 import app.ui.binding.CardItemBinding3
 import message.MessageButton
 import message.MessageLeftIcon
 import ru.welnonix.common.logging.local.Logger
+import ru.welnonix.R
 
 /**
  * Full-screen overlay holding one alert card. It fades in when attached, hides itself after
@@ -64,7 +65,7 @@ class AlertView @JvmOverloads constructor(
 
         // A close tap runs the pre-hide listener, then the close listener, then the exit
         // animation.
-        binding.image1.setOnClickListener {
+        binding.image.setOnClickListener {
             onPreHideListener?.invoke()
             onCloseBtnClickListener?.invoke()
             hide()
@@ -147,22 +148,22 @@ class AlertView @JvmOverloads constructor(
      */
     fun applyTopInset() {
         if (isAttachedToWindow) {
-            val insets = ViewCompat.getRootWindowInsets(this)?.f(
-                WindowInsetsCompat.Type.g()
-                        or WindowInsetsCompat.Type.b()
+            val insets = ViewCompat.getRootWindowInsets(this)?.getInsets(
+                WindowInsetsCompat.Type.systemBars()
+                        or WindowInsetsCompat.Type.displayCutout()
             )
-            val top = insets?.b ?: 0
+            val top = insets?.top ?: 0
             setPadding(paddingLeft, paddingTop + top, paddingRight, paddingBottom)
         } else {
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // One-shot, so later attaches do not add the inset again.
                     removeOnAttachStateChangeListener(this)
-                    val insets = ViewCompat.getRootWindowInsets(this@AlertView)?.f(
-                        WindowInsetsCompat.Type.g()
-                                or WindowInsetsCompat.Type.b()
+                    val insets = ViewCompat.getRootWindowInsets(this@AlertView)?.getInsets(
+                        WindowInsetsCompat.Type.systemBars()
+                                or WindowInsetsCompat.Type.displayCutout()
                     )
-                    val top = insets?.b ?: 0
+                    val top = insets?.top ?: 0
                     setPadding(paddingLeft, paddingTop + top, paddingRight, paddingBottom)
                 }
 
@@ -273,11 +274,11 @@ class AlertView @JvmOverloads constructor(
 
     fun setCloseIcon(@DrawableRes closeIcon: Int?) {
         closeIcon?.let {
-            binding.image1.setImageResource(it)
+            binding.image.setImageResource(it)
         }
 
-        binding.divider1.visibility = if (closeIcon != null) VISIBLE else GONE
-        binding.image1.visibility = if (closeIcon == null) GONE else VISIBLE
+        binding.shimmer.visibility = if (closeIcon != null) VISIBLE else GONE
+        binding.image.visibility = if (closeIcon == null) GONE else VISIBLE
     }
 
     /**
@@ -294,12 +295,12 @@ class AlertView @JvmOverloads constructor(
         }
 
         leftIcon?.leftIconListener?.let { listener ->
-            binding.divider2.setOnClickListener {
+            binding.shimmer2.setOnClickListener {
                 listener.invoke()
             }
         }
 
-        binding.divider2.visibility = if (leftIcon?.leftIconListener == null) GONE else VISIBLE
+        binding.shimmer2.visibility = if (leftIcon?.leftIconListener == null) GONE else VISIBLE
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
@@ -321,15 +322,15 @@ class AlertView @JvmOverloads constructor(
     fun setPrimaryColor(@ColorRes primaryColorRes: Int) {
         val primaryColor = ContextCompat.getColor(context, primaryColorRes)
 
-        binding.text2.setTextColor(primaryColor)
-        binding.text1.setTextColor(primaryColor)
+        binding.textView2.setTextColor(primaryColor)
+        binding.textView.setTextColor(primaryColor)
         binding.button.setTextColor(primaryColor)
         binding.image2.setColorFilter(primaryColor)
         binding.button.backgroundTintList = ColorStateList.valueOf(primaryColor)
     }
 
     fun setSubtitle(subtitle: CharSequence?) {
-        binding.text1.apply {
+        binding.textView.apply {
             visibility = if (subtitle.isNullOrBlank()) GONE else VISIBLE
             text = subtitle
         }
@@ -353,13 +354,13 @@ class AlertView @JvmOverloads constructor(
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
 
-        ViewGroupKt.b(this).forEach {
+        children.forEach {
             it.setVisibility(visibility)
         }
     }
 
     fun setText(text: CharSequence) {
-        binding.text2.apply {
+        binding.textView2.apply {
             this.visibility = if (text.isNotBlank()) VISIBLE else GONE
             this.text = text
         }

@@ -2,13 +2,14 @@ package ru.welnonix.data.repository.repository_impl
 
 import ru.welnonix.domain.model.order.cart.ICartItem
 import io.reactivex.Maybe
+import javax.inject.Inject
 import ru.welnonix.data.network.source.MindboxAnalyticsRemoteDataSource
 
 /**
  * Each method passes its arguments unchanged to the remote data source and returns its Maybe, with
  * no scheduling or error handling added.
  */
-class AnalyticsEventsRepository(private val mindboxAnalyticsRemoteDataSource: MindboxAnalyticsRemoteDataSource) {
+class AnalyticsEventsRepository @Inject constructor(private val mindboxAnalyticsRemoteDataSource: MindboxAnalyticsRemoteDataSource) {
     fun sendProductViewEvent(
         code: String, rid: Long, orderTypeStr: String
     ): Maybe<*> {

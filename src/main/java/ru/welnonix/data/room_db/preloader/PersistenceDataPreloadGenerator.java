@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ru.welnonix.data.room_db.entity.catalog.model.Image;
+import ru.welnonix.data.room_db.entity.persistent.dish_catalog.ImageUrlToPathEntity;
 import ru.welnonix.model.api.api_impl.DishesCatalogImpl;
 import ru.welnonix.model.api.api_impl.json_model.JsonDishCatalog;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.JsonRestaurantV3List;
@@ -46,7 +46,7 @@ public class PersistenceDataPreloadGenerator {
 
                     return jsonDishCatalog != null ? new DishesCatalogImpl(jsonDishCatalog) : null;
                 })
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public static Observable<JsonRestaurantV3List> preloadRestaurants(ResourceManager resourceManager) {
@@ -56,19 +56,19 @@ public class PersistenceDataPreloadGenerator {
                     Gson catalogGson = new Gson();
                     return catalogGson.fromJson(jsonRestaurantListString, JsonRestaurantV3List.class);
                 })
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
-    public static Observable<List<Image>> preloadImages(ResourceManager resourceManager) {
+    public static Observable<List<ImageUrlToPathEntity>> preloadImages(ResourceManager resourceManager) {
         return Observable.just(RxUtil.Irrelevant.INSTANCE)
-                .map((Function<RxUtil.Irrelevant, List<Image>>) irrelevant -> {
+                .map((Function<RxUtil.Irrelevant, List<ImageUrlToPathEntity>>) irrelevant -> {
                     String imagesJson = readAssetFile(resourceManager.getContext(), "catalog/images.json");
                     // TypeToken keeps the generic element type, so Gson builds Image objects
                     // rather than generic maps.
-                    Type imageType = new TypeToken<Collection<Image>>(){}.getType();
+                    Type imageType = new TypeToken<Collection<ImageUrlToPathEntity>>(){}.getType();
                     Gson catalogGson = new Gson();
-                    List<Image> imagesList = new ArrayList<>();
-                    Collection<Image> result = catalogGson.fromJson(imagesJson, imageType);
+                    List<ImageUrlToPathEntity> imagesList = new ArrayList<>();
+                    Collection<ImageUrlToPathEntity> result = catalogGson.fromJson(imagesJson, imageType);
                     // An absent or empty array yields an empty list, never null.
                     if(!CollectionUtils.isEmpty(result)) {
                         imagesList.addAll(result);
@@ -76,7 +76,7 @@ public class PersistenceDataPreloadGenerator {
 
                     return imagesList;
                 })
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -39,7 +39,7 @@ class DeliveryAddressInteractor @Inject constructor(
      * The geocode result is a Single, so this Observable emits at most one address.
      */
     fun getAddressByCoordinates(coordinates: Coordinates, source: String): Observable<UserDeliveryAddressPresentation> {
-        return iGeocodeService.getAddressByCoordinates(coordinates, source).toObservable()
+        return iGeocodeService.getAddressByCoordinates(coordinates, source).toObservable().cast(UserDeliveryAddressPresentation::class.java)
     }
 
     /**
@@ -71,7 +71,7 @@ class DeliveryAddressInteractor @Inject constructor(
     }
 
     fun setDeliveryData(deliveryData: DeliveryData2) {
-        basketRepository.setDeliveryData(deliveryData)
+        basketRepository.deliveryData = deliveryData
     }
 
     /**

@@ -97,9 +97,8 @@ class AutofillInteractor @Inject constructor(
             authSessionInteractor.getToken(),
         )
             .firstElement()
-            .filter { it.isNotEmpty() }
-            .map { it.first() }
             .filter { userAddress -> userAddress.house.isNotBlank() }
+            .map(userAddressMapper::toDomain)
             .subscribeOn(SchedulerProvider.background())
     }
 

@@ -37,7 +37,7 @@ class LoyalityBonusInteractor(
             val kingClubCard = kingClubCard
             kingClubCard?.let { card ->
                 basketRepository.orderItems.forEach {
-                    balanceWithBasket += it.bonusPrice() * it.count
+                    balanceWithBasket += it.coronasPrice * it.count
                 }
                 // For example, a balance of 500 with one item at bonus price 100 and count 2 gives
                 // 500 - 200 = 300.

@@ -17,11 +17,12 @@ import org.joda.time.format.DateTimeFormatter;
 import ru.welnonix.R;
 import ru.welnonix.common.logging.local.Logger;
 import ru.welnonix.data.network.model.restaurants.JsonRestaurant;
-import ru.welnonix.data.network.model.restaurants.RestaurantDayScheduleModel;
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantDayScheduleModel;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel;
 import ru.welnonix.data.room_db.entity.bk_menu.RestaurantEntity;
 import ru.welnonix.domain.model.address.Coordinates;
-import ru.welnonix.domain.model.address.PolygonOption;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolygonOptions;
 import ru.welnonix.domain.model.common.IId;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.domain.model.order.DeliveryOrderType;
@@ -29,6 +30,7 @@ import ru.welnonix.model.api.api_interface.IRestaurant;
 import ru.welnonix.util.DateUtil;
 import ru.welnonix.util.ModelUtil;
 import ru.welnonix.util.JsonStringMapper;
+import ru.welnonix.util.GeoConverter;
 
 public class GeneralRestaurant implements IRestaurant, Serializable {
 
@@ -67,7 +69,7 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
     private boolean mIsSyrovelAvailable;
     private boolean isParkingActive;
     private boolean isTableActive;
-    private List<Coordinates> parkingZone;
+    private List<LatLng> parkingZone;
     private boolean mIsDefault;
     private Long mMnimalOrderPrice;
     private Integer mApproximateDeliveryTime;
@@ -77,7 +79,7 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
 
     private int mDistance;
     private Coordinates mLocation = new Coordinates();
-    private List<List<PolygonOption>> mAreas;
+    private List<List<PolygonOptions>> mAreas;
 
     @Nullable
     private String mOpenTime = "";
@@ -99,13 +101,11 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
     public GeneralRestaurant() {
     }
 
-    @Override
     public void updateOrderDeliveryStatus(final @Nullable List<RestaurantDayScheduleModel> orderDeliveryTimetable) {
         this.deliveryTimetable = orderDeliveryTimetable;
         calculateTimetableFields();
     }
 
-    @Override
     public void updateTelnoTiaAvailability(final boolean telnoTiaAvailability) {
         this.isTelnoTiaAvailable = telnoTiaAvailability;
     }
@@ -139,7 +139,7 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
         this.isTableActive = jsonRestaurant.isTableServiceActive();
         this.isKingDriveEnabled = jsonRestaurant.isKingDriveEnabled();
         if (jsonRestaurant.getParkingZone() != null) {
-            this.parkingZone = JsonStringMapper.parseCoordinates(jsonRestaurant.getParkingZone());
+            this.parkingZone = GeoConverter.convertToLatLng(jsonRestaurant.getParkingZone());
         }
         this.timezoneOffset = jsonRestaurant.getTimeZoneOffset();
         this.mIsDefault = jsonRestaurant.isDefault;
@@ -172,35 +172,35 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
         // These placeholders are replaced by calculateTimetableFields at the end of the
         // constructor.
         this.mIsActive = false; 
-        this.mIsBlockedByMenuNotExists = !entity.hasMenu();
+        this.mIsBlockedByMenuNotExists = !entity.getHasMenu();
         this.mIsActions = true; 
-        this.mIsWifi = entity.isWifi();
+        this.mIsWifi = entity.getWifi();
         this.mIsAllDay = false;
         this.mCityId = new LongId(entity.getCityId());
         this.phone = entity.getPhone();
         this.mIsDelivery = false;
-        this.mKingDrive = entity.isKingDrive();
-        this.isKingDriveEnabled = entity.isKingDriveEnabled();
-        this.mChildrenParty = entity.isChildrenParty();
-        this.mChildrenRoom = entity.isChildrenRoom();
-        this.mBreakfast = entity.isBreakfast();
+        this.mKingDrive = entity.getKingDrive();
+        this.isKingDriveEnabled = entity.getKingDriveEnabled();
+        this.mChildrenParty = entity.getChildrenParty();
+        this.mChildrenRoom = entity.getChildrenRoom();
+        this.mBreakfast = entity.getBreakfast();
         this.timetable = RestaurantWeekScheduleModel.fromString(entity.getTimetableJson());
         this.deliveryTimetable = RestaurantWeekScheduleModel.listFromString(entity.getDeliveryTimetableJson());
-        this.mIsMobile = entity.isMobile();
-        this.mIsSyrovelAvailable = entity.isSberSyrovelAvailable();
-        this.mIsSbpAvailable = entity.isSbpAvailable();
+        this.mIsMobile = entity.getMobile();
+        this.mIsSyrovelAvailable = entity.getSberSyrovelAvailable();
+        this.mIsSbpAvailable = entity.getSbpAvailable();
         this.timezoneOffset = entity.getTimeZoneOffset();
         this.mapImageUrl = entity.getImage();
-        this.isParkingActive = entity.isParkingActive();
-        this.isTableActive = entity.isTableServiceActive();
-        this.isKingDriveEnabled = entity.isKingDriveEnabled();
-        this.canUsePromocode = entity.isPromocode();
-        this.isTelnoTiaAvailable = entity.isTelnoTiaAvailable();
+        this.isParkingActive = entity.getParkingActive();
+        this.isTableActive = entity.getTableServiceActive();
+        this.isKingDriveEnabled = entity.getKingDriveEnabled();
+        this.canUsePromocode = entity.getPromocode();
+        this.isTelnoTiaAvailable = entity.getTelnoTiaAvailable();
         if (entity.getAreas() != null) {
-            this.mAreas = JsonStringMapper.parseAreas(this.hashCode(), entity.getAreas());
+            this.mAreas = GeoConverter.convertAreas(this.hashCode(), entity.getAreas());
         }
         if (entity.getParkingZone() != null) {
-            this.parkingZone = JsonStringMapper.parseCoordinates(entity.getParkingZone());
+            this.parkingZone = GeoConverter.convertToLatLng(entity.getParkingZone());
         }
         // Must follow the timetable and timezoneOffset assignments above.
         calculateTimetableFields();
@@ -479,7 +479,7 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
     }
 
     @Override
-    public List<List<PolygonOption>> getAreas() {
+    public List<List<PolygonOptions>> getAreas() {
         return mAreas;
     }
 
@@ -583,8 +583,8 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
     }
 
     @Override
-    public Coordinates getLocation() {
-        return mLocation;
+    public LatLng getLocation() {
+        return new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
     }
 
     @Override
@@ -623,7 +623,7 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
     }
 
     @Override
-    public List<Coordinates> getParkingZone() {
+    public List<LatLng> getParkingZone() {
         return parkingZone;
     }
 
@@ -677,7 +677,6 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
         return mChildrenRoom;
     }
 
-    @Override
     public boolean isCurrentRestaurantMobile() {
         return isMobile() && hasCorrectLongId();
     }

@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import ru.welnonix.network.api.payment.IYandexKassaApiV2
+import ru.welnonix.network.api.yandex.IYandexKassaApiV2
 import ru.welnonix.model.api.api_impl.api_network.DateTimeTypeAdapter
 import ru.welnonix.model.api.api_impl.api_network.NullOnEmptyConverterFactory
 import java.util.concurrent.TimeUnit

@@ -69,6 +69,7 @@ import ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog;
 import ru.welnonix.feature.cart.total.DeliveryTotalAmountDialogArgs;
 import ru.welnonix.feature.profile.cards.SyrovelCardConfirmSlideDownDialog;
 import ru.welnonix.util.ClickDebouncer;
+import ru.welnonix.extension.FragmentExtensionsKt;
 import ru.welnonix.util.DateUtil;
 import ru.welnonix.util.ModelUtil;
 
@@ -147,24 +148,24 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         deliverySubmitDialog = CartSubmitDeliverySlideDownDialog.Companion.newInstance(new SubmitListener() {
             @Override
             public void onConfirm() {
-                presenter.proceedToOrder();
+                presenter.pay();
             }
 
             @Override
             public void onCancel() {
-                presenter.trackCartTotal();
+                presenter.logPurchaseCancel();
                 onDismissed();
             }
         });
         submitDialog = CartSubmitSlideDownDialog.Companion.newInstance(new SubmitListener() {
             @Override
             public void onConfirm() {
-                presenter.proceedToOrder();
+                presenter.pay();
             }
 
             @Override
             public void onCancel() {
-                presenter.trackCartTotal();
+                presenter.logPurchaseCancel();
                 onDismissed();
             }
         });
@@ -209,7 +210,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             public void onRetryOrder() {
                 if (moneyNotEnoughDialog == null) return;
                 moneyNotEnoughDialog.onClosed();
-                presenter.proceedToOrder();
+                presenter.pay();
             }
         });
         emitentErrorDialog = EmitentErrorSlideDownDialog.Companion.newInstance(() -> closeEmitentError());
@@ -225,7 +226,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         syrovelCardsDialog = CardPickerSlideDownDialog.Companion.newInstance(FragmentMode.SyrovelMode.INSTANCE, new CardPickerSlideDownDialog.CardPickerListener() {
             @Override
             public void onPayClicked() {
-                presenter.showAddCardInfo();
+                presenter.openDeliveryTotalPopup();
             }
 
             // Dismiss first, then open the add-card flow for Syrovel, so the picker is not left
@@ -240,13 +241,13 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             public void onCardSelected(CartPaymentItem item) {
                 updateCardInfo(PaymentKind.SBER_SYROVEL, item);
                 updateCardInfo(PaymentKind.BANK_CARD, item);
-                presenter.selectCard(item);
+                presenter.onPaymentItemSelected(item);
                 presenter.selectPayment(item);
             }
 
             @Override
             public void setTitle(String text) {
-                presenter.onPromoCodeEntered(text);
+                presenter.logPopup(text);
             }
         }, this, totalCost, items, selectedItem);
         return syrovelCardsDialog;
@@ -261,7 +262,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             presenter.selectPayment(card);
         } else {
             presenter.updateTotals(null, 0L);
-            presenter.updateCart(0L);
+            presenter.updateTotalAmountArgs(0L);
         }
     }
 
@@ -281,7 +282,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
 
     private void showSyrovelCardsPicker(List<CartPaymentItem> items, CartPaymentItem selectedItem) {
         listener.showCardsPickerDialog(
-                createSyrovelCardPicker(presenter.getCartTotalCost(), items, selectedItem),
+                createSyrovelCardPicker(presenter.getTotalCost(), items, selectedItem),
                 "${CardPickerPopupFragment.TAG}_syrovel_cards"
         );
     }
@@ -351,12 +352,12 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
     }
 
     private Unit onSamsungPayStatus(Boolean isReady) {
-        if (isReady) presenter.onOrderClick();
+        if (isReady) presenter.onSubmitClick();
         return null;
     }
 
     private void onTotalInfoClick(DeliveryTotalAmountDialogArgs args) {
-        this.presenter.showTotal(args);
+        this.presenter.openTotalAmountDialog(args);
     }
 
     @NonNull
@@ -391,7 +392,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
                 updateCardInfo(PaymentKind.SBER_SYROVEL, item);
             }
         }
-        presenter.selectCard(item);
+        presenter.onPaymentItemSelected(item);
         presenter.selectPayment(item);
     }
 
@@ -416,7 +417,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         binding.footerSection.getRoot().setVisibility(View.VISIBLE);
         binding.listSection.getRoot().setVisibility(View.GONE);
         binding.loadingSection.getRoot().setVisibility(View.GONE);
-        binding.payBadgeView.getRoot().setVisibility(View.GONE);
+        binding.bottomBarSection.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -433,7 +434,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
                 if (item != null && item.getMethod() != null && item.getMethod() instanceof SbpPaymentMethod) {
                     break;
                 }
-                String title = String.format(getString(R.string.header_card), ModelUtil.getThousandsSeparatedString(presenter.getCartTotalCost()));
+                String title = String.format(getString(R.string.header_card), ModelUtil.getThousandsSeparatedString(presenter.getTotalCost()));
                 textView.setText(title);
                 binding.summarySection.getRoot().setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_card_picker_with_border, null));
                 cardImage.setImageDrawable(null);
@@ -443,7 +444,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
                 if (card.isSyrovelValid()) {
                     textView.setText(getString(R.string.pay_with_syrovel));
                 } else {
-                    textView.setText(String.format(getString(R.string.header_card), ModelUtil.getThousandsSeparatedString(presenter.getCartTotalCost())));
+                    textView.setText(String.format(getString(R.string.header_card), ModelUtil.getThousandsSeparatedString(presenter.getTotalCost())));
                 }
                 binding.summarySection.getRoot().setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_card_picker_with_border, null));
                 cardImage.setImageDrawable(null);
@@ -456,7 +457,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         binding.footerSection.getRoot().setVisibility(View.GONE);
         binding.listSection.getRoot().setVisibility(View.GONE);
         binding.loadingSection.getRoot().setVisibility(View.GONE);
-        binding.payBadgeView.getRoot().setVisibility(View.GONE);
+        binding.bottomBarSection.getRoot().setVisibility(View.GONE);
     }
 
     private void showSamsungPayState() {
@@ -471,7 +472,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         }
         binding.listSection.getRoot().setVisibility(View.VISIBLE);
         binding.loadingSection.getRoot().setVisibility(View.GONE);
-        binding.payBadgeView.getRoot().setVisibility(View.GONE);
+        binding.bottomBarSection.getRoot().setVisibility(View.GONE);
     }
 
     private void showTaldaVelState() {
@@ -480,11 +481,11 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         binding.footerSection.getRoot().setVisibility(View.GONE);
         binding.listSection.getRoot().setVisibility(View.GONE);
         binding.loadingSection.getRoot().setVisibility(View.GONE);
-        binding.payBadgeView.getRoot().setVisibility(View.GONE);
+        binding.bottomBarSection.getRoot().setVisibility(View.GONE);
     }
 
     private void showTelnoTiaState() {
-        binding.payBadgeView.getRoot().setVisibility(View.VISIBLE);
+        binding.bottomBarSection.getRoot().setVisibility(View.VISIBLE);
         binding.emptyStateSection.getRoot().setVisibility(View.GONE);
         binding.summarySection.getRoot().setVisibility(View.GONE);
         binding.footerSection.getRoot().setVisibility(View.GONE);
@@ -520,7 +521,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         binding.footerSection.getRoot().setVisibility(View.GONE);
         binding.listSection.getRoot().setVisibility(View.GONE);
         binding.loadingSection.getRoot().setVisibility(View.VISIBLE);
-        binding.payBadgeView.getRoot().setVisibility(View.GONE);
+        binding.bottomBarSection.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -535,14 +536,14 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
     }
 
     private void submitOrder() {
-        presenter.onOrderClick();
+        presenter.onSubmitClick();
     }
 
     private void onAddPaymentMethod(PaymentKind paymentKind) {
         if (paymentKind == PaymentKind.BANK_CARD) {
             showAddBankCardScreen(1);
         } else if (paymentKind == PaymentKind.SBER_SYROVEL) {
-            presenter.runPromoAction(PromocodeType.SYROVEL, () -> openAddSberCard());
+            presenter.checkPromocode(PromocodeType.SYROVEL, () -> openAddSberCard());
         }
         presenter.logAddCardClick();
     }
@@ -553,11 +554,11 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
      */
     private void onPayWithSelected() {
         if (paymentAdapter.getDefItemId() == PaymentKind.SBER_SYROVEL.index()) {
-            presenter.runPromoAction(PromocodeType.SYROVEL, presenter::showAddCardInfo);
+            presenter.checkPromocode(PromocodeType.SYROVEL, presenter::openDeliveryTotalPopup);
         } else if (paymentAdapter.getDefItemId() == PaymentKind.SBP.index()) {
-            presenter.loadTotals();
+            presenter.loadSbpBanks();
         } else {
-            presenter.onOrderClick();
+            presenter.onSubmitClick();
         }
     }
 
@@ -576,7 +577,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
      */
     private void setSbpCashbackVisibility(boolean isVisible) {
         if(isVisible) {
-            binding.sbpCashbackView.setVisibility(binding.bottomBarSection.getVisibility());
+            binding.sbpCashbackView.setVisibility(binding.payBadgeView.getVisibility());
         } else {
             binding.sbpCashbackView.setVisibility(View.GONE);
         }
@@ -623,7 +624,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
                 CartPaymentItem sbpPayItem = new CartPaymentItem(new SbpPaymentMethod(), 12, "", "");
                 selectPaymentMethod(sbpPayItem);
                 if (paymentAdapter.getWasPreselect()) {
-                    presenter.loadTotals();
+                    presenter.loadSbpBanks();
                 }
                 break;
             case SBER_PAY:
@@ -669,11 +670,11 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
     private void showCardsPicker(PaymentKind kind, List<CartPaymentItem> items, CartPaymentItem item) {
         if (kind == PaymentKind.BANK_CARD) {
             listener.showCardsPickerDialog(
-                    createBankCardPicker(presenter.getCartTotalCost(), items, item),
+                    createBankCardPicker(presenter.getTotalCost(), items, item),
                     "${CardPickerPopupFragment.TAG}_bank_cards"
             );
         } else if (kind == PaymentKind.SBER_SYROVEL) {
-            presenter.runPromoAction(PromocodeType.SYROVEL, () -> showSyrovelCardsPicker(items, item));
+            presenter.checkPromocode(PromocodeType.SYROVEL, () -> showSyrovelCardsPicker(items, item));
         }
     }
 
@@ -682,7 +683,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         bankCardsDialog = CardPickerSlideDownDialog.Companion.newInstance(FragmentMode.PaymentMode.INSTANCE, new CardPickerSlideDownDialog.CardPickerListener() {
             @Override
             public void onPayClicked() {
-                presenter.onOrderClick();
+                presenter.onSubmitClick();
             }
 
             @Override
@@ -698,7 +699,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
 
             @Override
             public void setTitle(String text) {
-                presenter.onPromoCodeEntered(text);
+                presenter.logPopup(text);
             }
         }, this,
                 totalCost, items, card);
@@ -773,7 +774,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
      * The adapter's default item id is used both as the PaymentKind index and as the raw id.
      */
     public void setupDeliveryTimeEntry() {
-        presenter.selectPaymentInternal(PaymentKind.getByIndex(paymentAdapter.getDefItemId()), paymentAdapter.getDefItemId(), true);
+        presenter.selectIndexForKind(PaymentKind.getByIndex(paymentAdapter.getDefItemId()), paymentAdapter.getDefItemId(), true);
     }
 
     public void applyPromoCode(String promoCode) {
@@ -848,7 +849,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             binding.titleText.setVisibility(View.INVISIBLE);
         }
         showPromocode(summary.getTotalPrice().orElse(""));
-        binding.bottomBarSection.setSum(BigDecimal.valueOf(cartTotal));
+        binding.payBadgeView.setSum(BigDecimal.valueOf(cartTotal));
     }
 
     @Override
@@ -906,7 +907,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
                     42
             );
         } catch (Exception e) {
-            presenter.onGooglePayError(e);
+            presenter.handleError(e);
         }
     }
 
@@ -1001,8 +1002,8 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         setupClickListeners();
         initRecycler();
         ClickDebouncer.debounceClick(() -> onDelayCookingClick(), binding.buttonsLayout);
-        defaultAlpha = ClickDebouncer.getDimension(this, R.dimen.defaultAlpha);
-        disabledAlpha = ClickDebouncer.getDimension(this, R.dimen.disabledAlpha);
+        defaultAlpha = FragmentExtensionsKt.getFloatDimen(this, R.dimen.defaultAlpha);
+        disabledAlpha = FragmentExtensionsKt.getFloatDimen(this, R.dimen.disabledAlpha);
     }
 
     @Override
@@ -1018,7 +1019,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         sbpBanksDialog = SbpBanksSlideDownDialog.Companion.create(new SbpBanksSlideDownDialog.DialogListener() {
             @Override
             public void onConfirmed() {
-                presenter.onOrderClick();
+                presenter.onSubmitClick();
             }
 
             @Override
@@ -1030,7 +1031,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         sbpBanksDialog.setTotalAmount(totalAmount);
         sbpBanksDialog.setTotalAmountWithDiscount(totalAmountWithDiscount);
         sbpBanksDialog.setBonusesAmount(bonusesAmount);
-        presenter.logPromoPopup();
+        presenter.logAllBanksClick();
         listener.showPopupInContainerNow(sbpBanksDialog, SbpBanksSlideDownDialog.Companion.getTag());
     }
 
@@ -1094,7 +1095,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
     }
 
     @Override
-    public void showPaymentMethodsList(List<CartPaymentItem> items) {
+    public void showPaymentMethodsList(List<CartPaymentAdapter.PaymentItemInfo> items) {
         if (paymentAdapter == null) return;
         paymentAdapter.setData(items);
     }
@@ -1115,7 +1116,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
 
     @Override
     public void hideEmptyState() {
-        listener.showPopupInContainerIfNotAdded(SyrovelBonusesSlideDownDialog.newInstance(this, presenter.syrovelBonuses), SyrovelBonusesSlideDownDialog.TAG);
+        listener.showPopupInContainerIfNotAdded(SyrovelBonusesSlideDownDialog.newInstance(this, presenter.selectedPaymentItem), SyrovelBonusesSlideDownDialog.TAG);
     }
 
     /**
@@ -1146,7 +1147,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
 
     @Override
     public void onNextButtonClicked() {
-        presenter.onOrderClick();
+        presenter.onSubmitClick();
     }
 
     /**
@@ -1192,7 +1193,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             case SBER_SYROVEL: {
                 showSelectedPayment(kind, selectedCard);
                 binding.summarySection.getRoot().setEnabled(false);
-                presenter.loadPaymentsAndTotal(items, cartTotal, selectedCard);
+                presenter.openPaymentSelector(items, cartTotal, selectedCard);
                 updateCardInfo(PaymentKind.SBER_SYROVEL, selectedCard);
                 break;
             }

@@ -61,13 +61,14 @@ import functional.callbacks.SimpleAction;
 
 import app.callbacks2.ItemsProvider;
 import menu.ObserveCartItemsUseCase;
-import menu.ObserveNextButtonBlockUseCase;
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckBlockStatusUseCase;
+import ru.welnonix.domain.use_case.cartV2.ObserveOrderCheckStatusUseCase;
 
 import schedulers.SchedulerProvider;
 
 import rx.android.scheduler.MainThreadSchedulers;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import app.resources.StringResources;
 
@@ -89,7 +90,7 @@ import app.alarm.ReminderScheduler;
 
 import app.analytics3.AnalyticsLogger;
 
-import profile.UserProfileRepository2;
+import repository.UserProfileRepository2;
 
 import app.rx2.PausableTimer;
 
@@ -229,7 +230,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * The item load started by the latest selectIndexForKind call. It is disposed before the next
      * load starts, so a late result for an earlier kind cannot replace the current list.
      */
-    DisposableHandle payment;
+    Disposable payment;
     /**
      * The discount last passed to updateTotals. Analytics amounts subtract it from the total.
      */
@@ -291,10 +292,10 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private final BooleanGate loaderFlag;
     private final VoidInvoker cookNowAction;
     private final SimpleAction clearCartAction;
-    private final ItemsProvider orderCountSource;
+    private final ObserveOrderCheckStatusUseCase orderCountSource;
     private final CartUiItemsProvider cartUiSource;
     private final ObserveDeliveryDataUseCase deliveryDataSource;
-    private final ObserveNextButtonBlockUseCase cartStateFlow;
+    private final ObserveOrderCheckBlockStatusUseCase cartStateFlow;
     private final ObserveCartItemsUseCase paymentsFlow;
 
     /**
@@ -321,8 +322,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                                 SaveSelectedSbpBankUseCase sbpBankStorage, ListProvider cartItemsProvider, DateTimeInvoker cookingDelayFlow,
                                 BooleanProbe deferredFlag, IntInvoker orderTypeProvider, DateTimeConsumer deferredTimeStorage,
                                 BooleanGate loaderFlag, VoidInvoker cookNowAction, SimpleAction clearCartAction,
-                                ItemsProvider orderCountSource, CartUiItemsProvider cartUiSource, ObserveDeliveryDataUseCase deliveryDataSource,
-                                ObserveNextButtonBlockUseCase cartStateFlow, ObserveCartItemsUseCase paymentsFlow) {
+                                ObserveOrderCheckStatusUseCase orderCountSource, CartUiItemsProvider cartUiSource, ObserveDeliveryDataUseCase deliveryDataSource,
+                                ObserveOrderCheckBlockStatusUseCase cartStateFlow, ObserveCartItemsUseCase paymentsFlow) {
         this.deliveryInterval = new Pair<>(0, 0);
         this.currentBonus = 0;
         this.lastCartCost = 0L;
@@ -475,7 +476,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         } else {
             selectIndex(findFirstAvailableIndex(paymentMethods));
         }
-        getViewState().onDefaultPaymentSelected();
+        getViewState().hideCookingDelaySelector();
     }
 
     /**
@@ -551,13 +552,13 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * chain is built, so it reads the cached balance as it stands before crownsCheck runs.
      */
     private void checkCrownsAndPay(long crownsPrice) {
-        DisposableHandle disposable = crownsCheck.invoke()
-                .U(SchedulerProvider.io())
-                .L(MainThreadSchedulers.mainThread())
-                .z(subscription -> showLoadingOnSubscribe(subscription))
-                .O(error -> toMindboxError((Throwable) error))
-                .e(checkEnoughCrowns(crownsPrice))
-                .S(this::startPayment, error -> onLoadError((Throwable) error));
+        Disposable disposable = crownsCheck.invoke()
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoadingOnSubscribe(subscription))
+                .onErrorResumeNext(error -> toMindboxError((Throwable) error))
+                .andThen(checkEnoughCrowns(crownsPrice))
+                .subscribe(this::startPayment, error -> onLoadError((Throwable) error));
         getDisposables().add(disposable);
     }
 
@@ -606,13 +607,13 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * paths.
      */
     private void startPayment() {
-        IPaymentMethod method = selectedPaymentItem.getPaymentMethod();
+        IPaymentMethod method = selectedPaymentItem.getMethod();
         if (method instanceof GooglePayPaymentMethod) {
-            getViewState().startGooglePay(getMerchantLogin2(), getCartCost().totalCartCostWithFeesLong());
+            getViewState().showOrderNumber(getMerchantLogin2(), getCartCost().totalCartCostWithFeesLong());
         } else if (method instanceof SamsungPayPaymentMethod) {
             getDisposables().add(
                     cartInteractor.createOrder(orderTypeProvider.invoke(), method, selectedPaymentKind.toAnalyticsPaymentName(),
-                            selectedPaymentItem.isSyrovelUsed(), selectedPaymentItem.getBonusDiscount(),
+                            selectedPaymentItem.getBonusValue() > 0, selectedPaymentItem.getBonusValue(),
                             selectedPaymentItem.getServiceFeeTotal())
                             .subscribeOn(SchedulerProvider.io())
                             .observeOn(MainThreadSchedulers.mainThread())
@@ -684,7 +685,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
             }
         }
 
-        getViewState().showPaymentMethods(paymentItems);
+        getViewState().showPaymentMethodsList(paymentItems);
     }
 
     private DeliveryOrderType getDeliveryOrderType() {
@@ -701,11 +702,11 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * The show flag is the Yandex dialog flag from selectIndexForKind.
      */
     private void showPaymentList(List items, CartPaymentItem selectedItem, boolean show) {
-        getViewState().showPaymentItems(selectedPaymentKind, items,
+        getViewState().showPaymentScreen(selectedPaymentKind, items,
                 cartInteractor.getDeliveryCost().getActualPriceAsLong(), isDeliveryProvider.invoke(), selectedItem, show);
     }
 
-    private void showLoaderForDiscount(DisposableHandle disposable) {
+    private void showLoaderForDiscount(Disposable disposable) {
         getViewState().showLoaderFragment();
     }
 
@@ -811,7 +812,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         Logger.e(error);
         final long totalCost = getCartCost().totalCartCostWithFeesLong();
         applyDiscount(0L);
-        getViewState().showTotalPrice(getCartCost().totalCartCostWithFeesUi());
+        getViewState().showPromocode(getCartCost().totalCartCostWithFeesUi());
         loadDiscounts(totalCost, totalCost);
     }
 
@@ -832,7 +833,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      */
     private long remainingCost(CartPaymentItem selectedItem) {
         if (selectedItem != null) {
-            return getCartCost().totalCartCostWithFeesLong() - selectedItem.getBonusDiscount();
+            return getCartCost().totalCartCostWithFeesLong() - selectedItem.getBonusValue();
         }
 
         return getCartCost().totalCartCostWithFeesLong();
@@ -850,8 +851,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private void applyDiscount(long discount) {
         updateTotals(null, discount);
         updateTotalAmountArgs(discount);
-        if (selectedPaymentItem.getPaymentMethod() instanceof SbpPaymentMethod) {
-            ((SbpPaymentMethod) selectedPaymentItem.getPaymentMethod()).setDiscount(discount);
+        if (selectedPaymentItem.getMethod() instanceof SbpPaymentMethod) {
+            ((SbpPaymentMethod) selectedPaymentItem.getMethod()).setDiscount(discount);
         }
     }
 
@@ -896,7 +897,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         args.putInt("cart_submit_delivery_interval_end", (Integer) deliveryInterval.second);
         args.putBoolean("cart_submit_delivery_is_delivery", isDeliveryProvider.invoke());
 
-        getViewState().showDeliveryConfirmation(args);
+        getViewState().restoreState(args);
     }
 
     /**
@@ -924,7 +925,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         switch (reason) {
             case BLOCK_BY_EXCEPTION: {
                 blockState = reason;
-                getViewState().setActionButtonEnabled(false);
+                getViewState().setRefreshing(false);
                 final String title = resources.getString(R.string.error_internet_connection_line_one_header);
                 final String text = resources.getString(R.string.error_internet_connection_line_two);
                 getViewState().showErrorMessage(new Message(title, text));
@@ -968,15 +969,15 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         CartPaymentItem selectedCart = null;
         if (!cartPaymentItems.isEmpty()) {
             for (CartPaymentItem item : cartPaymentItems) {
-                if (item.getPaymentMethod() instanceof SberbankBankCard) {
-                    item.setSyrovelEligible(isSyrovelEligible((SberbankBankCard) item.getPaymentMethod()));
+                if (item.getMethod() instanceof SberbankBankCard) {
+                    item.setCanUseSyrovelBonuses(isSyrovelEligible((SberbankBankCard) item.getMethod()));
                 }
-                BaseBankCard card = (BaseBankCard) item.getPaymentMethod();
+                BaseBankCard card = (BaseBankCard) item.getMethod();
                 if (card != null && card.isSelected()) {
                     selectedCart = item;
                 }
             }
-            if (selectedCart == null && cartPaymentItems.get(0).getPaymentMethod() != null) {
+            if (selectedCart == null && cartPaymentItems.get(0).getMethod() != null) {
                 selectedCart = cartPaymentItems.get(0);
             }
         }
@@ -993,7 +994,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
             CartPaymentAdapter.PaymentItemInfo item = sbpItem();
             if (!paymentItems.contains(item)) {
                 paymentItems.add(item);
-                getViewState().showPaymentMethods(paymentItems);
+                getViewState().showPaymentMethodsList(paymentItems);
             }
         }
     }
@@ -1013,7 +1014,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
             args.putSerializable("cart_submit_deferred_order_time", getDeferredTime());
         }
 
-        getViewState().showPickupConfirmation(args);
+        getViewState().saveState(args);
     }
 
     /**
@@ -1068,7 +1069,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         long count = 0L;
         for (Iterator iterator = CartItemToUiMapper.INSTANCE.getCartUIWrappers(cartUiSource.invoke()).iterator(); iterator.hasNext();) {
             CartItemUi item = (CartItemUi) iterator.next();
-            count += item.getCrownsPrice();
+            count += item.getCoronasPrice();
         }
         return count;
     }
@@ -1078,10 +1079,10 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      */
     private void updatePaymentItem(PaymentKind kind, List items) {
         if (items.isEmpty()) {
-            getViewState().updatePaymentKindItem(kind, null);
+            getViewState().showPaymentMethods(kind, null);
         } else {
             CartPaymentItem selectedItem = findSelectedItem(PaymentKind.indexOfKind(kind), items);
-            getViewState().updatePaymentKindItem(kind, selectedItem);
+            getViewState().showPaymentMethods(kind, selectedItem);
         }
     }
 
@@ -1167,9 +1168,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
             }
         }
 
-        getViewState().setSbpDiscountEnabled(paymentConfig.isSbpDiscountEnabled());
-        getViewState().setSbpCashbackEnabled(paymentConfig.isSbpCashbackEnabled());
-        getViewState().showPaymentMethods(paymentItems);
+        getViewState().setPayButtonVisible(paymentConfig.isSbpDiscountEnabled());
+        getViewState().setPaymentEnabled(paymentConfig.isSbpCashbackEnabled());
+        getViewState().showPaymentMethodsList(paymentItems);
         loadPaymentList(availablePaymentMethods, preferredPaymentMethods);
     }
 
@@ -1181,9 +1182,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         final CartPaymentItem selectedItem = findSelectedItem(index, items);
         showPaymentList(items, selectedItem, show);
 
-        if (withBtn && selectedItem.getPaymentMethod() instanceof SberbankBankCard
-                && ((SberbankBankCard) selectedItem.getPaymentMethod()).getSupportSyrovel()) {
-            getViewState().updatePaymentKindItem(PaymentKind.SBER_SYROVEL, selectedItem);
+        if (withBtn && selectedItem.getMethod() instanceof SberbankBankCard
+                && ((SberbankBankCard) selectedItem.getMethod()).getSupportSyrovel()) {
+            getViewState().showPaymentMethods(PaymentKind.SBER_SYROVEL, selectedItem);
         }
     }
 
@@ -1193,7 +1194,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private Completable checkEnoughCrowns(long crownsPrice) {
         Long balance = mindboxBalance.invoke();
         if (balance != null && balance >= crownsPrice) {
-            return Completable.k();
+            return Completable.complete();
         }
         return Completable.error(new NotEnoughCrownsException());
     }
@@ -1214,7 +1215,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * still shows a Yandex Pay item with zero fees.
      */
     private void onTelnoTiaError(boolean isSbpDialogVisible, Throwable error) {
-        getViewState().onPaymentLoadFailed();
+        getViewState().showCartPayError();
         errorHandler.onError(error);
         if (isTelnoTiaAvailable()) {
             List<CartPaymentItem> items = new ArrayList<>();
@@ -1233,7 +1234,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         } else {
             selectIndex(findFirstAvailableIndex(paymentMethods));
         }
-        getViewState().onDefaultPaymentSelected();
+        getViewState().hideCookingDelaySelector();
     }
 
     private CartPaymentAdapter.PaymentItemInfo telnoTiaItem() {
@@ -1247,7 +1248,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         return yandexItem;
     }
 
-    private void onCheckoutStarted(DisposableHandle disposable) {
+    private void onCheckoutStarted(Disposable disposable) {
         getViewState().showLoaderFragment();
     }
 
@@ -1300,7 +1301,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         return false;
     }
 
-    private void showLoadingOnSubscribe(DisposableHandle disposable) {
+    private void showLoadingOnSubscribe(Disposable disposable) {
         getViewState().showLoading();
     }
 
@@ -1356,26 +1357,26 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         // Once blocked, polling stops and pollingActive is cleared, so a later attach can start it
         // again.
         if (loaderFlag.invoke()) {
-            getViewState().showOrderingBlocked();
+            getViewState().clearPaymentForm();
             pollingActive = false;
             return;
         }
-        getViewState().showOrderingAllowed();
+        getViewState().resetPaymentState();
         schedulePoll(5000);
     }
 
-    private void showLoaderOnOrderCreate(DisposableHandle disposable) {
+    private void showLoaderOnOrderCreate(Disposable disposable) {
         getViewState().showLoader();
     }
 
-    private void showLoaderFragmentOnSubscribe(DisposableHandle disposable) {
+    private void showLoaderFragmentOnSubscribe(Disposable disposable) {
         getViewState().showLoaderFragment();
     }
 
     private void requestSamsungToken(IPaymentMethod paymentMethod, IMyOrder order) {
         // Converts the token amount to whole units after the bonus discount. Example: (123450 -
         // 2000) / 100.0 = 1214.5.
-        double amount = (order.getPrice().getActualPriceAsLong() - selectedPaymentItem.getBonusDiscount()) / 100.0;
+        double amount = (order.getPrice().getActualPriceAsLong() - selectedPaymentItem.getBonusValue()) / 100.0;
         cardsInteractor.requestToken(amount, order.getId().toString(),
                 new SamsungPayTokenCallback(this, paymentMethod, order));
     }
@@ -1399,7 +1400,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private void onSyrovelAvailabilityLoaded(List items, long paymentCost, CartPaymentItem selectedItem, Boolean isAvailable) {
-        getViewState().showPaymentSelector(isAvailable, items, paymentCost, isDeliveryProvider.invoke(), selectedItem);
+        getViewState().updatePaymentState(isAvailable, items, paymentCost, isDeliveryProvider.invoke(), selectedItem);
     }
 
     private static boolean isSyrovelPaymentItem(CartPaymentAdapter.PaymentItemInfo paymentInfo) {
@@ -1407,7 +1408,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private void onSyrovelAvailabilityError(Throwable throwable) {
-        getViewState().onPaymentLoadFailed();
+        getViewState().showCartPayError();
         errorHandler.onErrorQuiet(throwable);
     }
 
@@ -1415,7 +1416,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * Records the order id through orderProvider as part of checkout, before onOrderCreated.
      */
     private SingleSource saveOrderData(IMyOrder order) {
-        return orderProvider.invoke(order.getId()).b0(order);
+        return orderProvider.invoke(order.getId()).toSingleDefault(order);
     }
 
     private void hideLoaderFragmentForOrder() {
@@ -1436,7 +1437,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         ReminderScheduler.cancelMakeOrderReminder(context);
         if (isSbpOrderFlag.invoke() && restaurantSource.invoke().hasCorrectLongId()) {
             orderStorage.requestGeofence(restaurantSource.invoke(), order.getId());
-            cartPrefsStorage.saveLastOrderId(order.getId());
+            cartPrefsStorage.markSynced(order.getId());
         }
         // Card payments also record the last-paid time in seconds.
         if (method instanceof BaseBankCard) {
@@ -1449,9 +1450,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private void onSbpBanksLoaded(long cost, long paymentCost, List banks) {
         if (banks.isEmpty()) {
             logOpenPopupEvent(resources.getString(2131952751));
-            getViewState().showSbpBanksEmpty();
+            getViewState().showCartPayEmptyState();
         } else {
-            getViewState().showSbpBanks(banks, cost, paymentCost, currentBonus);
+            getViewState().showPaymentSummary(banks, cost, paymentCost, currentBonus);
         }
     }
 
@@ -1466,21 +1467,21 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      */
     private void onCheckoutError(Throwable error) {
         boolean isCommonException = error instanceof CommonException;
-        if (isCommonException && ((CommonException) error).getErrorCode() == 1) {
+        if (isCommonException && ((CommonException) error).getPaymentErrorCode() == 1) {
             getViewState().hideLoader();
             logOpenPopupEvent(resources.getString(2131952643));
-            getViewState().showCheckoutErrorDialog();
-        } else if (isCommonException && ((CommonException) error).getErrorCode() == 2) {
+            getViewState().showEmptyState();
+        } else if (isCommonException && ((CommonException) error).getPaymentErrorCode() == 2) {
             getViewState().hideLoader();
             logOpenPopupEvent(resources.getString(2131952323));
-            getViewState().showCheckoutRejectedDialog();
+            getViewState().hideBankCards();
         } else {
             getViewState().hideLoader();
             errorHandler.onError(error);
         }
     }
 
-    private void showLoaderOnCheckout(DisposableHandle disposable) {
+    private void showLoaderOnCheckout(Disposable disposable) {
         getViewState().showLoader();
     }
 
@@ -1497,7 +1498,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     /**
      * Adds the request's disposable so that clearing the disposables also cancels it.
      */
-    private void showLoaderFragmentAndTrack(DisposableHandle disposable) {
+    private void showLoaderFragmentAndTrack(Disposable disposable) {
         getViewState().showLoaderFragment();
         getDisposables().add(disposable);
     }
@@ -1518,7 +1519,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      */
     private void schedulePoll(int timerIntervalValue) {
         pollingActive = true;
-        getDisposables().add(PausableTimer.schedule(() -> refreshActionState(), timerIntervalValue));
+        getDisposables().add(PausableTimer.scheduleDelayed(() -> refreshActionState(), timerIntervalValue));
     }
 
     private void sendPurchaseScreenView() {
@@ -1561,9 +1562,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
 
     private void onMenuCheckStateChanged(CartInteractor.MenuCheckProcessState state) {
         if (state.getCode() == 0) {
-            getViewState().hideMenuCheckProgress();
+            getViewState().showSaveCardDialog();
         } else {
-            getViewState().showMenuCheckProgress();
+            getViewState().hideCartPayError();
         }
     }
 
@@ -1576,7 +1577,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private void updateActionBtnState() {
-        getViewState().setActionButtonEnabled(actionBtnEnabled && !loaderFlag.invoke());
+        getViewState().setRefreshing(actionBtnEnabled && !loaderFlag.invoke());
     }
 
     private SingleSource loadSyrovelPaymentInfo(List paymentMethods) {
@@ -1597,7 +1598,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
 
     void openTotalAmountDialog(DeliveryTotalAmountDialogArgs args) {
         logOpenPopupEvent(resources.getString(R.string.ordering_summary_dialog_title));
-        getViewState().showTotalAmountDialog(args);
+        getViewState().showTotalDetails(args);
     }
 
     /**
@@ -1605,7 +1606,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * flag is fixed from the cart amount before loading.
      */
     void selectIndexForKind(PaymentKind kind, int index, boolean withBtn) {
-        DisposableHandle previous = payment;
+        Disposable previous = payment;
         if (previous != null) {
             previous.dispose();
         }
@@ -1641,12 +1642,12 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * Only bank cards are saved as selected; other methods are ignored.
      */
     void selectPayment(CartPaymentItem paymentItem) {
-        if (paymentItem.getPaymentMethod() instanceof BaseBankCard) {
-            long id = ((BaseBankCard) (paymentItem.getPaymentMethod())).getPrimaryId();
+        if (paymentItem.getMethod() instanceof BaseBankCard) {
+            long id = ((BaseBankCard) (paymentItem.getMethod())).getPrimaryId();
             getDisposables().add(
                     paymentCardInteractor.setCardSelected(id)
-                            .U(SchedulerProvider.io())
-                            .Q());
+                            .subscribeOn(SchedulerProvider.io())
+                            .subscribe());
         }
     }
 
@@ -1664,7 +1665,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 Optional.of(actualPrice),
                 todayBonuses,
                 Optional.empty());
-        getViewState().showPriceSummary(cartCost, discount != 0, getCartCost().getTotalCartAmount());
+        getViewState().showDeliveryOption(cartCost, discount != 0, getCartCost().getTotalCartAmount());
     }
 
     CartPaymentItem getSelectedPayment() {
@@ -1679,8 +1680,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         if (selectedPaymentItem == null) {
             return;
         }
-        if (selectedPaymentItem.getPaymentMethod() instanceof GooglePayPaymentMethod) {
-            selectedPaymentItem.setPaymentMethod(new GooglePayPaymentMethod(token));
+        if (selectedPaymentItem.getMethod() instanceof GooglePayPaymentMethod) {
+            selectedPaymentItem.setMethod(new GooglePayPaymentMethod(token));
         }
     }
 
@@ -1727,7 +1728,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                         baseCard.getTextColor());
                 if (method instanceof SberbankBankCard) {
                     final boolean isSyrovelEligible = isSyrovelEligible((SberbankBankCard) method);
-                    card.setSyrovelAvailable(isSyrovelEligible);
+                    card.setCanUseSyrovelBonuses(isSyrovelEligible);
                 }
                 return card;
             }
@@ -1761,7 +1762,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         boolean dialogShouldBeShowing = isDeliveryProvider.invoke();
 
         final CartPaymentItem selectedItem = getSelectedPayment();
-        final boolean isTelnoTiaSelected = selectedItem != null && selectedItem.getPaymentMethod() instanceof TelnoTiaPaymentMethod;
+        final boolean isTelnoTiaSelected = selectedItem != null && selectedItem.getMethod() instanceof TelnoTiaPaymentMethod;
 
         DeliveryTotalAmountDialogArgs args = null;
         if (dialogShouldBeShowing || isTelnoTiaSelected) {
@@ -1773,7 +1774,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                     deliveryFeeFor(selectedItem, dialogShouldBeShowing, isTelnoTiaSelected)
             );
         }
-        getViewState().setTotalAmountArgs(args);
+        getViewState().showTotalState(args);
     }
 
     void logAddCardClick() {
@@ -1866,7 +1867,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 fetchSyrovelAvailability()
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(MainThreadSchedulers.mainThread())
-                        .doOnSubscribe(disposable -> showLoaderFragmentOnSubscribe(disposable))
+                        .doOnSubscribe(disposable -> showLoaderFragmentOnSubscribe((Disposable) disposable))
                         .doFinally(this::hideSelectorLoader)
                         .subscribe(
                                 isAvailable -> onSyrovelAvailabilityLoaded(items, paymentCost, selectedItem, (Boolean) isAvailable),
@@ -1895,7 +1896,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
 
     public void checkPromocode(PromocodeType promocodeType, Runnable action) {
         if (promoEnabledFlag.invoke()) {
-            getViewState().showPromocodeWarning(promocodeType, action);
+            getViewState().showPromocodeDialog(promocodeType, action);
         } else {
             action.run();
         }
@@ -1905,11 +1906,11 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * View types 1 and 2 open the add-card screen and the all-banks screen.
      */
     void onBankCardAction(CartPaymentItem selectedItem) {
-        if (selectedItem.getViewType() == 1) {
+        if (selectedItem.getUiType() == 1) {
             getViewState().showAddBankCardScreen(1);
         }
-        if (selectedItem.getViewType() == 2) {
-            getViewState().showAllBanks();
+        if (selectedItem.getUiType() == 2) {
+            getViewState().navigateToPayment();
         }
     }
 
@@ -1961,10 +1962,10 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      */
     void onPaymentItemSelected(CartPaymentItem selectedItem) {
         pendingFlag = false;
-        IPaymentMethod method = selectedItem.getPaymentMethod();
+        IPaymentMethod method = selectedItem.getMethod();
         if (method == null) {
             actionBtnEnabled = false;
-        } else if (method instanceof SberbankBankCard && selectedItem.getViewType() == 5
+        } else if (method instanceof SberbankBankCard && selectedItem.getUiType() == 5
                 && !isSyrovelEligible((SberbankBankCard) method)) {
             actionBtnEnabled = false;
         } else if (loaderFlag.invoke()) {
@@ -1977,9 +1978,9 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         // Computed before selectedPaymentItem is reassigned. Picking SBP again keeps the totals,
         // so the SBP discount already applied is not reset to 0.
         final boolean isSbpItem = previousItem != null
-                && previousItem.getPaymentMethod() != null
-                && selectedPaymentItem.getPaymentMethod() instanceof SbpPaymentMethod
-                && selectedItem.getPaymentMethod() instanceof SbpPaymentMethod;
+                && previousItem.getMethod() != null
+                && selectedPaymentItem.getMethod() instanceof SbpPaymentMethod
+                && selectedItem.getMethod() instanceof SbpPaymentMethod;
         selectedPaymentItem = selectedItem;
         if (!isSbpItem) {
             updateTotals(selectedItem, 0L);
@@ -2002,10 +2003,10 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * created.
      */
     void doCheckout(final Long cartId) {
-        IPaymentMethod method = selectedPaymentItem.getPaymentMethod();
+        IPaymentMethod method = selectedPaymentItem.getMethod();
         getDisposables().add(
                 cartInteractor.doCheckout(orderTypeProvider.invoke(), cartId, method, selectedPaymentKind.toAnalyticsPaymentName(),
-                        selectedPaymentItem.isSyrovelUsed(), selectedPaymentItem.getBonusDiscount(),
+                        selectedPaymentItem.getBonusValue() > 0, selectedPaymentItem.getBonusValue(),
                         selectedPaymentItem.getServiceFeeTotal())
                         .doOnSubscribe(disposable -> showLoaderOnCheckout(disposable))
                         .flatMapSingle(order -> saveOrderData((IMyOrder) order))
@@ -2021,7 +2022,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     void openDeliveryTotalPopup() {
         if (selectedPaymentItem != null) {
             logOpenPopupEvent(resources.getString(R.string.delivery_total_dialog_popup_name));
-            getViewState().showDeliveryTotalPopup();
+            getViewState().hideEmptyState();
         }
     }
 

@@ -5,23 +5,23 @@ import android.os.Bundle;
 import java.util.List;
 
 import ru.welnonix.common.message_controller.data.Message;
+import ru.welnonix.domain.model.payment.sbp.SbpBank;
 import ru.welnonix.feature.base.LoadingView;
 import ru.welnonix.feature.cart.common.promocode.PromocodeType;
 import ru.welnonix.feature.cart.total.DeliveryTotalAmountDialogArgs;
 
 /**
- * Screen contract for the payment step. The List parameters are raw, so element types go unchecked
- * at compile time.
+ * Screen contract for the payment step.
  */
 public interface CartPayView extends LoadingView {
-    void showPaymentScreen(CartPayStepPresenter.PaymentKind paymentKind, List bankCards, long bankProductTypeId, boolean isSaveCardPay, CartPaymentItem itemPayment, boolean isClearBankCard);
+    void showPaymentScreen(CartPayStepPresenter.PaymentKind paymentKind, List<CartPaymentItem> bankCards, long bankProductTypeId, boolean isSaveCardPay, CartPaymentItem itemPayment, boolean isClearBankCard);
     void showPaymentMethods(CartPayStepPresenter.PaymentKind paymentKind, CartPaymentItem itemPayment);
-    void showPaymentMethodsList(List bankItems);
+    void showPaymentMethodsList(List<CartPaymentAdapter.PaymentItemInfo> bankItems);
     void showPromocode(String item);
     /**
      * The summaries are long while subTotal is an int, so subTotal is limited to the int range.
      */
-    void showPaymentSummary(List productListSummary, long priceSummary, long priceDeliverySummary, int subTotal);
+    void showPaymentSummary(List<SbpBank> productListSummary, long priceSummary, long priceDeliverySummary, int subTotal);
     void showSaveCardDialog();
     /**
      * onAddPromocode is handed to the view to run once a promocode is added.
@@ -49,7 +49,7 @@ public interface CartPayView extends LoadingView {
     void showTotalDetails(DeliveryTotalAmountDialogArgs args);
     void showLoaderFragment();
     void hideLoaderFragment();
-    void updatePaymentState(boolean isGuestOrGooglePay, List productsListSummary, long priceSummary, boolean isLogged, CartPaymentItem itemPayment);
+    void updatePaymentState(boolean isGuestOrGooglePay, List<CartPaymentItem> productsListSummary, long priceSummary, boolean isLogged, CartPaymentItem itemPayment);
     /**
      * requestCode identifies the result that comes back from the add-card screen.
      */

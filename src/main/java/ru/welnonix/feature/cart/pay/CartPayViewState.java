@@ -593,11 +593,11 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
     }
 
     @Override
-    public void showTotalAmountPopup(DeliveryTotalAmountDialogArgs totalAmount) {
+    public void showTotalDetails(DeliveryTotalAmountDialogArgs totalAmount) {
         ShowTotalAmountPopupCommand command = new ShowTotalAmountPopupCommand(totalAmount);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (CartPayView view : views) view.showTotalAmountPopup(totalAmount);
+        for (CartPayView view : views) view.showTotalDetails(totalAmount);
         viewCommands.afterApply(command);
     }
 
@@ -611,7 +611,7 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
         @Override
         public void apply(CartPayView mvpView) {
-            mvpView.showTotalAmountPopup(totalAmount);
+            mvpView.showTotalDetails(totalAmount);
         }
     }
 
@@ -791,11 +791,11 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
     }
 
     @Override
-    public void showDeferredOrderTimeError() {
+    public void clearPaymentForm() {
         ShowDeferredOrderTimeErrorCommand command = new ShowDeferredOrderTimeErrorCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (CartPayView view : views) view.showDeferredOrderTimeError();
+        for (CartPayView view : views) view.clearPaymentForm();
         viewCommands.afterApply(command);
     }
 
@@ -809,16 +809,16 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
         @Override
         public void apply(CartPayView mvpView) {
-            mvpView.showDeferredOrderTimeError();
+            mvpView.clearPaymentForm();
         }
     }
 
     @Override
-    public void closeDeferredOrderTimeError() {
+    public void resetPaymentState() {
         CloseDeferredOrderTimeErrorCommand command = new CloseDeferredOrderTimeErrorCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (CartPayView view : views) view.closeDeferredOrderTimeError();
+        for (CartPayView view : views) view.resetPaymentState();
         viewCommands.afterApply(command);
     }
 
@@ -829,7 +829,7 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
         @Override
         public void apply(CartPayView mvpView) {
-            mvpView.closeDeferredOrderTimeError();
+            mvpView.resetPaymentState();
         }
     }
 

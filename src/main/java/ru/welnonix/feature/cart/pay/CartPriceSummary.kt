@@ -6,20 +6,20 @@ import java.util.Optional
  * Any amount may be absent. syrovel is stored but has no getter.
  */
 class CartPriceSummary(
-    private val totalPrice: Optional<Int>,
-    private val totalPriceWithDiscount: Optional<Int>,
-    private val bonus: Optional<Int>,
-    private val syrovel: Optional<Int>
+    private val totalPrice: Optional<String>,
+    private val totalPriceWithDiscount: Optional<String>,
+    private val bonus: Optional<String>,
+    private val syrovel: Optional<String>
 ) {
-    fun getTotalPrice(): Optional<Int> {
+    fun getTotalPrice(): Optional<String> {
         return totalPrice
     }
 
-    fun getTotalPriceWithDiscount(): Optional<Int> {
+    fun getTotalPriceWithDiscount(): Optional<String> {
         return totalPriceWithDiscount
     }
 
-    fun getBonus(): Optional<Int> {
+    fun getBonus(): Optional<String> {
         return bonus
     }
 }

@@ -585,6 +585,10 @@ class MainActivity : Hilt_MainActivity(),
         selectTabbarItemByPosition(TabPosition.RESTAURANT_MAP, eventSource)
     }
 
+    override fun tryAddDishToCart(code: String, eventSource: EventSource) {
+        presenter.tryAddDishToCart(code, eventSource)
+    }
+
     override fun onOpenCoronaLoyaltyClick(
         qrCode: String?,
         eventSource: EventSource?,

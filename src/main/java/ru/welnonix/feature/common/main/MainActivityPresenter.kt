@@ -1236,6 +1236,26 @@ class MainActivityPresenter @Inject constructor(
         }
     }
 
+    /**
+     * The dish of a menu offer is a coupon: it is looked up by its code and its assembly screen
+     * opens as an add click, which puts it into the cart.
+     */
+    fun tryAddDishToCart(code: String, eventSource: EventSource) {
+        couponInteractor.findDishByCode(code)
+            .firstOrError()
+            .subscribeOnIoThread()
+            .observeMainThread()
+            .doOnSubscribe { viewState.showLoading() }
+            .doFinally { viewState.hideLoading() }
+            .subscribe(
+                { coupon ->
+                    viewState.showCouponDetail(SourceType.MENU, null, null, coupon, true, eventSource)
+                },
+                { errorHandler.onError(it) }
+            )
+            .also(::connect)
+    }
+
     // Skips the first emission, so a state already showing "not in progress" does not count. The
     // action then waits for a later false value. Because of firstOrError it runs at most once per
     // call.

@@ -122,6 +122,11 @@ public interface MainView extends LoadingView {
     void startAuthorization(EventSource eventSource);
 
     /**
+     * Adds the dish or coupon with this code to the cart, if it can be added now.
+     */
+    void tryAddDishToCart(String code, EventSource eventSource);
+
+    /**
      * Helpers that emulate default arguments. Each set bit in mask marks an omitted parameter,
      * which is replaced by its default before delegating to the view.
      */

@@ -974,6 +974,22 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
       viewCommands.afterApply(startAuthorizationCommand);
    }
 
+   @Override
+   public void tryAddDishToCart(String code, EventSource eventSource) {
+      TryAddDishToCartCommand tryAddDishToCartCommand = new TryAddDishToCartCommand(code, eventSource);
+      viewCommands.beforeApply(tryAddDishToCartCommand);
+
+      if (hasNotView()) {
+         return;
+      }
+
+      for (MainView mainView : views) {
+         mainView.tryAddDishToCart(code, eventSource);
+      }
+
+      viewCommands.afterApply(tryAddDishToCartCommand);
+   }
+
    /**
     * One-time command: the switch happens once on attach if no view was present.
     */
@@ -1719,6 +1735,22 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
       @Override
       public void apply(MvpView mvpView) {
          ((MainView) mvpView).switchToMapTab(source);
+      }
+   }
+
+   public class TryAddDishToCartCommand extends ViewCommand {
+      public final String code;
+      public final EventSource eventSource;
+
+      TryAddDishToCartCommand(String code, EventSource eventSource) {
+         super("tryAddDishToCart", OneExecutionStateStrategy.class);
+         this.code = code;
+         this.eventSource = eventSource;
+      }
+
+      @Override
+      public void apply(MvpView mvpView) {
+         ((MainView) mvpView).tryAddDishToCart(code, eventSource);
       }
    }
 }

@@ -14,7 +14,7 @@ import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)
-class LifeLineSlideDownDialog : Hilt_LifeLineSlideDownDialog() {
+class LifeLineSlideDownDialog : Hilt_LifeLineSlideDownDialog(null) {
 
     /**
      * Held as a plain field and set only in newInstance, so a fragment recreated by the system has

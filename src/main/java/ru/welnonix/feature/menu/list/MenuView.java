@@ -36,7 +36,7 @@ public interface MenuView extends LoadingView, ErrorView {
             }
             if ((n & 2) != 0) {
                 // Whenever bit 2 is set, this replaces whatever settings were passed in.
-                messageSettings = new MessageSettings(null, null, null, 7, null);
+                messageSettings = new MessageSettings();
             }
             menuView.showInfoMessage(message, messageSettings);
         }

@@ -11,7 +11,7 @@ import moxy.InjectViewState
 import na.ECommerceAnalyticsInteractor
 import na.EventPerSessionInteractor
 import na.MenuDeliveryInteractor
-import na.UserInteractor
+import ru.welnonix.domain.interactor.UserInteractor
 import ra.MainMenuInteractor
 import ra.OrdersInteractor
 import q8.Alert
@@ -433,7 +433,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun onEditDeliveryAddressesClick() {
-        if (!userInteractor.isAuthorized()) {
+        if (!userInteractor.isAuthorized) {
             // For a user who isn't authorized, the detected address decides between adding and
             // editing.
             if (userRepository.autoDetectAddress == null) {
@@ -447,7 +447,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun onResultAuthToAddAddress() {
-        if (userInteractor.isAuthorized()) {
+        if (userInteractor.isAuthorized) {
             showAddressPickerOrAddAddress()
         }
     }
@@ -626,7 +626,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     private fun showKingClubBlockIfNeeded() {
-        if (userInteractor.isAuthorized()) {
+        if (userInteractor.isAuthorized) {
             // The block is hidden only for an authorized user whose card is ACTIVE. A missing card
             // shows it.
             if (loyaltyBonusInteractor.kingClubCard == null ||
@@ -643,7 +643,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
 
     fun onPromoDeliveryAddressClick(): Boolean {
         // Returns false for a user who isn't authorized, leaving the caller to handle the click.
-        return if (userInteractor.isAuthorized()) {
+        return if (userInteractor.isAuthorized) {
             onEditDeliveryAddressesClick()
             true
         } else {

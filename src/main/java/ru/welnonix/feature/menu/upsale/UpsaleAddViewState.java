@@ -3,6 +3,9 @@ package ru.welnonix.feature.menu.upsale;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -123,6 +126,22 @@ public class UpsaleAddViewState extends MvpViewState<UpsaleAddView> implements U
             while(iterator.hasNext()) {
                 UpsaleAddView view = (UpsaleAddView)iterator.next();
                 view.showLoading();
+            }
+
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showError(String message, Function0<Unit> callback) {
+        UpsaleAddViewState.ShowErrorCommand command = new UpsaleAddViewState.ShowErrorCommand(message, callback);
+        this.viewCommands.beforeApply(command);
+        if (!this.hasNotView()) {
+            Iterator iterator = this.views.iterator();
+
+            while(iterator.hasNext()) {
+                UpsaleAddView view = (UpsaleAddView)iterator.next();
+                view.showError(message, callback);
             }
 
             this.viewCommands.afterApply(command);
@@ -292,6 +311,24 @@ public class UpsaleAddViewState extends MvpViewState<UpsaleAddView> implements U
         @Override
         public void apply(UpsaleAddView mvpView) {
             dispatchShowModifiersOfferPopup(mvpView);
+        }
+    }
+
+    public class ShowErrorCommand extends ViewCommand<UpsaleAddView> {
+
+        public final String message;
+        public final Function0<Unit> callback;
+
+        ShowErrorCommand(String message, Function0<Unit> callback) {
+            // The error is shown once, to the view attached now or to the next one that attaches.
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+            this.callback = callback;
+        }
+
+        @Override
+        public void apply(UpsaleAddView mvpView) {
+            mvpView.showError(message, callback);
         }
     }
 

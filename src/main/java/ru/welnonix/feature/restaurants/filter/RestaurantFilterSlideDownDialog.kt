@@ -47,7 +47,7 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dialog theme style resource
-        setStyle(DialogFragment.STYLE_NO_FRAME, 2132017464)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialogTheme)
     }
 
     override fun onCreateView(

@@ -58,6 +58,9 @@ import ru.welnonix.common.logging.local.Logger;
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor;
 import ru.welnonix.domain.interactor.UpdateMenuCouponsInteractor;
 import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolygonOptions;
+
 import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.domain.model.address.PolygonOption;
 import ru.welnonix.domain.model.menu.IDish;
@@ -237,7 +240,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     zones.add(new ClusteredMarker(EAST_POINT, "", ClusteredMarker.MarkerType.ORDINARY_RESTAURANT));
     zones.add(new ClusteredMarker(NORTH_POINT, "", ClusteredMarker.MarkerType.ORDINARY_RESTAURANT));
 
-    getViewState().safeMoveCameraByBounds(zones);
+    getViewState().safeMoveCameraByBounds(positionsOf(zones));
     // The popup is hidden by force, with a flag saying whether the current restaurant allows
     // take-out for the current order type.
     getViewState().hideBottomPopupForcibly(
@@ -560,7 +563,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     // only when the restaurant differs from the current one.
     nearestCameraApplied = false;
     showRestaurantOnMap(newRestaurant, types);
-    getViewState().safeMoveCameraWithZoom(new CameraTargetImpl(newRestaurant.getLocation(), 20));
+    getViewState().safeMoveCameraWithZoom(new CameraTargetImpl(new Coordinates(newRestaurant.getLocation()), 20));
   }
 
   /**
@@ -615,10 +618,10 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     List<ClusteredMarker> zones = new ArrayList<>();
 
     zones.add(new ClusteredMarker(locationProvider.getCurrentLocation(), "", ClusteredMarker.MarkerType.CURRENT_LOCATION));
-    zones.add(new ClusteredMarker(nearestRestaurant.getLocation(), "", ClusteredMarker.MarkerType.NEAREST_RESTAURANT));
-    zones.addAll(ClusterMarkerFactory.createClusteredMarkers(locationProvider.getCurrentLocation(), nearestRestaurant.getLocation()));
+    zones.add(new ClusteredMarker(new Coordinates(nearestRestaurant.getLocation()), "", ClusteredMarker.MarkerType.NEAREST_RESTAURANT));
+    zones.addAll(ClusterMarkerFactory.createClusteredMarkers(locationProvider.getCurrentLocation(), new Coordinates(nearestRestaurant.getLocation())));
 
-    getViewState().safeMoveCameraByBounds(zones);
+    getViewState().safeMoveCameraByBounds(positionsOf(zones));
   }
 
   /**
@@ -683,7 +686,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     final RestaurantFilters requestedFilters = restaurantFilters;
 
     getDisposables().add(locationProvider
-            .loadClusteredMarkers(restaurantFilters, null, selectedRestaurant)
+            .observeMarkers(restaurantFilters, null, selectedRestaurant)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
@@ -713,7 +716,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
 
     showRestaurantOnMap(getCurrentRestaurant(), types);
     // Zoom 20 gives a close view of the current restaurant.
-    getViewState().safeMoveCameraWithZoom(new CameraTargetImpl(getCurrentRestaurant().getLocation(), 20));
+    getViewState().safeMoveCameraWithZoom(new CameraTargetImpl(new Coordinates(getCurrentRestaurant().getLocation()), 20));
   }
 
   /**
@@ -744,7 +747,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     final RestaurantFilters requestedFilters = restaurantFilters;
 
     getDisposables().add(locationProvider
-            .loadClusteredMarkers(restaurantFilters, restaurant, selectedRestaurant)
+            .observeMarkers(restaurantFilters, restaurant, selectedRestaurant)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
@@ -789,7 +792,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     // The result is applied through applyClusteredMarkers, which always sets the markers and may
     // select the first one as the nearest.
     getDisposables().add(locationProvider
-            .loadClusteredMarkers(restaurantFilters, null, selectedRestaurant)
+            .observeMarkers(restaurantFilters, null, selectedRestaurant)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
@@ -1113,7 +1116,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     }
     
     // Приближаем карту к маркерам
-    getViewState().safeMoveCameraByBounds(markers);
+    getViewState().safeMoveCameraByBounds(positionsOf(markers));
   }
 
   /**
@@ -1163,7 +1166,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
             .toObservable()
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribe(this::openAddressScreen));
+            .subscribe(streets -> openAddressScreen((List<?>) streets)));
   }
 
   /**
@@ -1256,13 +1259,13 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
       List<ClusteredMarker> zones = new ArrayList<>();
 
       zones.add(new ClusteredMarker(locationProvider.getCurrentLocation(), "", ClusteredMarker.MarkerType.CURRENT_LOCATION));
-      zones.add(new ClusteredMarker(nearestRestaurant.getLocation(), "", ClusteredMarker.MarkerType.NEAREST_RESTAURANT));
+      zones.add(new ClusteredMarker(new Coordinates(nearestRestaurant.getLocation()), "", ClusteredMarker.MarkerType.NEAREST_RESTAURANT));
       // Only the first marker is picked out on the map.
       clusteredMarker.setOnMapPickOut(true);
-      zones.addAll(ClusterMarkerFactory.createClusteredMarkers(locationProvider.getCurrentLocation(), nearestRestaurant.getLocation()));
+      zones.addAll(ClusterMarkerFactory.createClusteredMarkers(locationProvider.getCurrentLocation(), new Coordinates(nearestRestaurant.getLocation())));
 
       getViewState().setBottomPopupVisibility(true);
-      getViewState().safeMoveCameraByBounds(zones);
+      getViewState().safeMoveCameraByBounds(positionsOf(zones));
     }
   }
 
@@ -1335,15 +1338,15 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
       if (marker.getRestaurant() != null)
       {
         IRestaurant restaurant = marker.getRestaurant();
-        List<List<PolygonOption>> areas = restaurant.getAreas();
+        List<List<PolygonOptions>> areas = restaurant.getAreas();
         
         for (int i = 0; i < areas.size(); i++)
         {
-          for (PolygonOption area : areas.get(i))
+          for (PolygonOptions area : areas.get(i))
           {
             if (marker.getRestaurant() != null && area.getPoints().size() > 0)
             {
-              polygonStyles.add(new androidx.core.util.Pair<>(area, area.getFillColor()));
+              polygonStyles.add(new androidx.core.util.Pair<>(toPolygonOption(area), area.getFillColor()));
             }
           }
         }
@@ -1353,6 +1356,34 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     // Always emits one list, which may be empty. An empty list still replaces the polygons cleared
     // before.
     return Observable.just(polygonStyles);
+  }
+
+  /**
+   * Map shape of a delivery area, with the same points and colours as the given polygon
+   */
+  private static PolygonOption toPolygonOption(PolygonOptions polygon)
+  {
+    PolygonOption option = new PolygonOption();
+    for (LatLng point : polygon.getPoints())
+    {
+      option.add(new Coordinates(point));
+    }
+    option.fillColor(polygon.getFillColor());
+    option.strokeColor(polygon.getStrokeColor());
+    return option;
+  }
+
+  /**
+   * Positions of the markers, for fitting the camera around them
+   */
+  private static List<Coordinates> positionsOf(List<ClusteredMarker> markers)
+  {
+    List<Coordinates> positions = new ArrayList<>();
+    for (ClusteredMarker marker : markers)
+    {
+      positions.add(marker.getPosition());
+    }
+    return positions;
   }
 
 
@@ -1464,7 +1495,7 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     if (!restaurantFilters.equals(lastRestaurantFilters))
     {
       // The cleared() form is stored, and later calls are compared against that form.
-      lastRestaurantFilters = restaurantFilters.cleared();
+      lastRestaurantFilters = restaurantFilters.snapshot();
       locationProvider.clearSelectedRestaurant();
 
       if (restaurantFilters.isNearest())

@@ -25,7 +25,7 @@ import ru.welnonix.model.api.api_interface.IPrice;
 import ru.welnonix.model.api.api_interface.ImageSizeType;
 import ru.welnonix.model.api.api_interface.SourceType;
 import ru.welnonix.model.api.api_interface.modifier.IModifier;
-import ru.welnonix.refactor.tmp.GroupConfig;
+import ru.welnonix.refactor.tmp.DefaultLocalId;
 import ru.welnonix.refactor.tmp.IPublicId;
 import ru.welnonix.refactor.tmp.PublicIdImpl;
 import ru.welnonix.refactor.tmp.group.BasketGroup;
@@ -116,7 +116,7 @@ public class GeneralDish implements IDish {
         // Every modifier of this dish shares one BasketGroup built from the dish's group id. Once
         // any are added, getId switches to a generated local id.
         if (!CollectionUtils.isEmpty(good.getModifiers())) {
-            GroupConfig.BasketGroupFactory groupFactory = new GroupConfig.BasketGroupFactory();
+            DefaultLocalId.BasketGroupFactory groupFactory = new DefaultLocalId.BasketGroupFactory();
             BasketGroup group =
                     new BasketGroup(new PublicIdImpl(good.getGroupId()), groupFactory.create());
             List<JsonModifierDish> modifiers = good.getModifiers();

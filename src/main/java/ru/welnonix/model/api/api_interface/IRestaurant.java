@@ -157,4 +157,18 @@ public interface IRestaurant {
     default boolean isTelnoTiaAvailable() {
         return false;
     }
+
+    /**
+     * Whether Sber Spasibo bonuses can be spent in the restaurant.
+     */
+    default boolean isSberSyrovelAvailable() {
+        return false;
+    }
+
+    /**
+     * Whether the restaurant accepts payment through SBP.
+     */
+    default boolean isSbpAvailable() {
+        return false;
+    }
 }

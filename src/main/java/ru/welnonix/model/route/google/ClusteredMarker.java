@@ -103,6 +103,15 @@ public class ClusteredMarker implements ClusterItem {
 
 
     /**
+     * No own drawing order: the clustering library keeps its default.
+     */
+    @Override
+    public Float getZIndex() {
+        return null;
+    }
+
+
+    /**
      * Returns the live list, so a caller's changes alter this marker.
      */
     public List<MarkerType> getTypes() {

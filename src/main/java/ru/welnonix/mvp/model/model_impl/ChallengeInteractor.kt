@@ -8,7 +8,10 @@ import io.reactivex.subjects.PublishSubject
 
 import ru.welnonix.R
 import ru.welnonix.data.repository.repository_interface.PromoRepository
-import ru.welnonix.data.room_db.db_access.access_impl.DishDbAccess
+import repository.DishAvailabilityRepository2
+import ru.welnonix.domain.model.menu.ICatalogDish
+import ru.welnonix.model.api.api_impl.GeneralDish
+import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.Challenge
 import ru.welnonix.model.api.api_impl.ImageDifSizesModel
 import ru.welnonix.model.api.api_interface.ApiService
@@ -20,7 +23,8 @@ class ChallengeInteractor(
         val apiService: ApiService,
         val resource: ResourceManager,
         val promoRepository: PromoRepository,
-        val userModel: UserModel) : ChallengeModel {
+        val userModel: UserModel,
+        val dishAvailabilityRepository: DishAvailabilityRepository2) : ChallengeModel {
 
     // Maximum number of challenges that may be active at the same time
     private val MAX_ACTIVE = 5
@@ -118,9 +122,30 @@ class ChallengeInteractor(
      */
     override fun getAppropriateDishes(id: Int): Single<List<IDish>> {
         return apiService.getChallengeAppropriateDishes(id)
-                .flatMap { list -> DishDbAccess.getInstance().getDishesByIds(list) }
+                .flatMap { list -> dishAvailabilityRepository.getLocalAvailableDishesByIds(list.map { LongId(it) }) }
+                .map { dishes -> dishes.map(::toMenuDish) }
                 .map { dishes -> dishes.filter { dish -> dish.id != null } }
     }
+
+    /**
+     * The dish of the stored catalog as the menu model of these screens knows it: id and name are
+     * what the challenge screen matches menu dishes by.
+     */
+    private fun toMenuDish(dish: ru.welnonix.domain.model.menu.IDish): IDish =
+        GeneralDish(
+            dish.id,
+            dish.imageUrl,
+            dish.price,
+            null,
+            dish.name,
+            null,
+            listOf(),
+            dish.description,
+            dish.maxCount,
+            false,
+            (dish as? ICatalogDish)?.modifierId,
+            dish.code
+        )
 
     /**
      * With MAX_ACTIVE = 5: four active passes, five active throws.

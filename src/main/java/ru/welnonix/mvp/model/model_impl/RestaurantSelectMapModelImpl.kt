@@ -7,9 +7,9 @@ import io.reactivex.schedulers.Schedulers
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
 import ru.welnonix.data.repository.repository_interface.LocationModel
+import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.model.api.api_impl.GeneralRestaurant
 import ru.welnonix.model.api.api_interface.IRestaurant
-import ru.welnonix.model.other.DeliveryOrderType
 import ru.welnonix.model.route.google.ClusteredMarker
 import ru.welnonix.mvp.model.model_interface.RestaurantSelectMapModel
 import java.util.Locale

@@ -629,7 +629,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     private void showDeliveryPaymentSubmit() {
         // The address title is looked up by the stored delivery address id. The alert_address
         // string is used when the address is null.
-        getDisposables().add(menuDeliveryInteractor.getDeliveryAddress(basketInteractor.getDeliveryAddressId())
+        getDisposables().add(menuDeliveryInteractor.getDeliveryAddressById(basketInteractor.getDeliveryAddressId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(add -> getDeliveryAddressTitle(add))
@@ -762,7 +762,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // e.g. (45000 - 5000) / 100.0 = 400.0. On success the payment id is put on the same
         // PendingPaymentMethod before checkout, so the checkout carries it.
         final double price = (order.getPrice().getActualPriceAsLong() - basketInteractor.getPaymentWrapper().getBonusValue()) / 100.0;
-        paymentInteractor.payWithSamsungPay(price, order.getId().toString(), new PaymentInteractor.PaymentCallback() {
+        paymentInteractor.startPayment(price, order.getId().toString(), new PaymentInteractor.PaymentCallback() {
             @Override
             public void onSuccess(@NotNull String paymentId) {
                 ((SamsungPayPaymentMethod) method).setToken(paymentId);
@@ -854,7 +854,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
 
         sendCorrectedByResultOrderUpSales(newOrder);
 
-        menuDeliveryInteractor.saveLastOrderAddress(basketInteractor.getDeliveryAddressId());
+        menuDeliveryInteractor.setSelectedDeliveryAddress(basketInteractor.getDeliveryAddressId());
 
         // The user info refresh is not kept in the disposables, so it outlives this presenter.
         userModel.getAndStoreFullUserInfo().subscribe();
@@ -1315,7 +1315,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     }
 
     private Flowable<Coordinates> getDeliveryAddressFlowable() {
-        return deliveryAddressInteractor.getCurrentAddressCoordinates().toFlowable();
+        return deliveryAddressInteractor.getSelectedDeliveryAddressCoords().toFlowable();
     }
 
     public void setCookNowState() {

@@ -16,7 +16,7 @@ class LifeLinePublicIdProvider(private val debugConfigStorage: DebugConfigStorag
         // Only debuggable builds read the id from debug storage. All other builds return the fixed
         // literal.
         return if (BuildConfigUtil.isDebuggable()) {
-            debugConfigStorage.getLifeLinePublicId()
+            debugConfigStorage.lifeLinePublicId
         } else {
             "YOUR_LIFELINE_PUBLIC_ID"
         }

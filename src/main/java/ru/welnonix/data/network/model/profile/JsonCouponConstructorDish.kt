@@ -46,15 +46,32 @@ class JsonCouponConstructorDish(
         // to the same id.
         val longId = LongId(id)
         return GeneralDish(
-            id = longId,
-            photoUrl = ImageNameFormatter.formatImageUrl(image?.name),
+            _id = longId,
+            localId = null,
+            _newPublicId = null,
+            imageUrl = ImageNameFormatter.formatImageUrl(image?.name),
             price = GeneralPrice(price),
             upsalePrice = upsalePrice?.let { GeneralPrice(it) },
+            dishCategory = null,
             name = name.orEmpty(),
+            comboInDish = null,
             description = description.orEmpty(),
             maxCount = maxCount ?: 0,
+            modifierId = null,
             code = code,
-            modifierData = if (modifiers.isNullOrEmpty()) null else ModifierData(modifiers, longId)
+            modifierData = if (modifiers.isNullOrEmpty()) null else ModifierData(modifiers, longId),
+            isRecommendedForCart = false,
+            isRestricted = false,
+            sourceType = null,
+            optionType = null,
+            size = null,
+            weight = null,
+            unitValue = null,
+            taste = null,
+            tasteCount = null,
+            nestedCommodityGroups = null,
+            _sizeName = null,
+            totalPriceInternal = null
         )
     }
 }

@@ -1,6 +1,7 @@
 package ru.welnonix.data.network.model.restaurants
 
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantWeekScheduleModel
+import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.RestaurantDayScheduleModel
 import com.google.gson.annotations.SerializedName
 
 open class JsonRestaurant {

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -25,12 +25,12 @@ import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository;
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing;
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository;
 import ru.welnonix.data.room_db.db_access.access_impl.DishDbAccess;
-import ru.welnonix.data.room_db.entity.catalog.model.CatalogEntity;
-import ru.welnonix.data.room_db.entity.catalog.model.Image;
+import ru.welnonix.data.room_db.entity.persistent.catalog.CatalogEntity;
+import ru.welnonix.data.room_db.entity.persistent.dish_catalog.ImageUrlToPathEntity;
 import ru.welnonix.data.room_db.preloader.PersistenceDataPreloadGenerator;
 import ru.welnonix.data.room_db.processing_service.service_interface.PersistenceInitResult;
 import ru.welnonix.data.room_db.processing_service.service_interface.PersistenceStateType;
-import ru.welnonix.data.room_db.storage.api.MenuStorage;
+import ru.welnonix.data.room_db.storage.menu.MenuStorage;
 import ru.welnonix.model.api.api_impl.json_model.v2.restaurants.JsonRestaurantV3List;
 import ru.welnonix.model.api.api_interface.ApiService;
 import ru.welnonix.model.api.api_interface.IDish;
@@ -73,7 +73,7 @@ public class PersistenceManager {
      */
     private volatile boolean active;
     private boolean powerSave;
-    private final a disposables = new a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Storage comes from the DishDbAccess singleton, not from injection.
@@ -109,10 +109,10 @@ public class PersistenceManager {
 
         updating = true;
 
-        disposables.d();             // Оболочка глубокого обновления и парсинга данных приложения
+        disposables.clear();             // Оболочка глубокого обновления и парсинга данных приложения
         // The steps run in order: asset preload, then relevance check. Any error is logged, clears
         // updating and becomes a FAULT pair, so onPersistenceResult always runs and emits a state.
-        disposables.b(
+        disposables.add(
                 repository.isPreloadRequired() // Начало сигнала-инициации
                         .flatMap(this::processPreloadedData)                                        // Логика преднастроек данных приложения
                         .flatMap(this::checkRelevance)                                              // Логика актуальности данных
@@ -182,7 +182,7 @@ public class PersistenceManager {
     private Pair<Boolean, String> evaluateResults(Map<String, DataUpdateResult> updateResult) {
         // A null or empty map is reported to Crashlytics and still counts as success.
         if (updateResult == null || updateResult.isEmpty()) {
-            FirebaseCrashlytics.a().recordException(new Throwable("Error 4, updateResult == null || updateResult.isEmpty()"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Error 4, updateResult == null || updateResult.isEmpty()"));
             return SUCCESS_RESULT;
         }
 
@@ -198,7 +198,7 @@ public class PersistenceManager {
 
         // A failed update is only reported; the storage is still treated as ready
         if (!resultSuccess) {
-            FirebaseCrashlytics.a().recordException(new Throwable("Error 4, resultSuccess == false"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Error 4, resultSuccess == false"));
         }
         return SUCCESS_RESULT;
     }
@@ -233,7 +233,7 @@ public class PersistenceManager {
             return Observable.merge(Observable.zip(PersistenceDataPreloadGenerator.preloadCatalog(resourceManager),
                             PersistenceDataPreloadGenerator.preloadImages(resourceManager),
                             PersistenceDataPreloadGenerator.preloadRestaurants(resourceManager),
-                            (IDishesCatalog dishesCatalog, List<Image> images, JsonRestaurantV3List storedRestaurants) ->
+                            (IDishesCatalog dishesCatalog, List<ImageUrlToPathEntity> images, JsonRestaurantV3List storedRestaurants) ->
                                     preloadData(dishesCatalog, images, storedRestaurants)))
                             .doOnError(ex -> Logger2.e(ex))
                             .onErrorReturnItem(errorFromResource(2131886655));
@@ -263,7 +263,7 @@ public class PersistenceManager {
     }
 
     @SuppressLint("CheckResult")
-    private Observable<Pair<Boolean, String>> preloadData(IDishesCatalog dishesCatalog, List<Image> images, JsonRestaurantV3List storedRestaurants) {
+    private Observable<Pair<Boolean, String>> preloadData(IDishesCatalog dishesCatalog, List<ImageUrlToPathEntity> images, JsonRestaurantV3List storedRestaurants) {
         return repository.savePreloadedData(dishesCatalog, images, storedRestaurants)
                 .doOnError(Logger2::e)
                 .onErrorReturnItem(errorFromResource(2131886656));
@@ -303,11 +303,11 @@ public class PersistenceManager {
 
     public Observable<IDish> getDishById(IId id) {
         return repository.getDishById(id)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<IDish> getDishByKey(IId id) {
-        return repository.getDishByKey(id).observeOn(AndroidSchedulers.a());
+        return repository.getDishByKey(id).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<CatalogEntity>> getCatalogEntities() {
@@ -324,7 +324,7 @@ public class PersistenceManager {
 
     public Observable<List<IDish>> getDishes(IDishCategory category) {
         return repository.getDishes(category)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     void emitState(PersistenceStateType type, String value) {
@@ -333,21 +333,21 @@ public class PersistenceManager {
 
     public Observable<List<IDishCategory>> getCategories() {
         return repository.getCategories()
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<PersistenceInitResult> observeStates() {
         // A PublishSubject keeps no history, so an observer that subscribes after a run finishes
         // misses that run's state.
-        return stateSubject.subscribeOn(Schedulers.b())
+        return stateSubject.subscribeOn(Schedulers.io())
                 .map(persistenceProcessingResult -> new PersistenceInitResult(persistenceProcessingResult.first, persistenceProcessingResult.second))
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<IRestaurant> getCurrentRestaurant() {
         return restaurantCatalogRepository.getCurrentRestaurant()
                 .toObservable()
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<IPromo>> getPromos() {
@@ -357,7 +357,7 @@ public class PersistenceManager {
                 .flatMap(this::checkPromosVersion)
                 .flatMap(this::processPromosCatalog)
                 .flatMap(this::loadPromos)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public void setPowerSave(boolean isNearly) {
@@ -389,7 +389,7 @@ public class PersistenceManager {
     public Observable<IRestaurant> getRestaurantById(long id) {
         return restaurantCatalogRepository.getRestaurantById(id)
                 .toObservable()
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public enum DataUpdateResult {

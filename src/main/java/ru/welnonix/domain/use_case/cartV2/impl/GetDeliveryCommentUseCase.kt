@@ -30,7 +30,7 @@ class GetDeliveryCommentUseCase constructor(
             option is TakeOutOption.Table -> {
                 option.tableNumber
                     ?.let {
-                        resourceManager.getString(
+                        resourceManager.getFormattedString(
                             R.string.take_out_option_table_comment_format,
                             it
                         )
@@ -41,7 +41,7 @@ class GetDeliveryCommentUseCase constructor(
                 && option.toParkingDeliveryType == ToParkingDeliveryType.WALK -> {
                 option.comment
                     ?.let {
-                        resourceManager.getString(
+                        resourceManager.getFormattedString(
                             R.string.take_out_option_parking_walk_comment_title,
                             it
                         )
@@ -60,7 +60,7 @@ class GetDeliveryCommentUseCase constructor(
                             ignoreCase = true
                         )
                         -> {
-                            resourceManager.getString(
+                            resourceManager.getFormattedString(
                                 R.string.take_out_option_parking_on_car_comment_with_color_absent_title,
                                 car.brandName,
                                 car.registrationNumber,
@@ -68,7 +68,7 @@ class GetDeliveryCommentUseCase constructor(
                             )
                         }
                         else -> {
-                            resourceManager.getString(
+                            resourceManager.getFormattedString(
                                 R.string.take_out_option_parking_on_car_comment_title,
                                 car.brandName,
                                 car.color,
@@ -79,7 +79,7 @@ class GetDeliveryCommentUseCase constructor(
                     }
                 }
                 val parkingComment = option.comment?.let {
-                    resourceManager.getString(R.string.take_out_option_parking_walk_comment_title, it)
+                    resourceManager.getFormattedString(R.string.take_out_option_parking_walk_comment_title, it)
                 }
                 // Joined with ", ". When both parts are null, this gives an empty string, not
                 // null.

@@ -33,9 +33,9 @@ class SendCorrectedByResultOrderUpsalesUseCase(
                     repeat(rootCommodityCount) {
                         rootCommodity.run {
                             analyticsStorageInteractor.addUpSale(
-                                dishId = publicId.toLong(),
-                                dishName = name,
-                                productLocation = sourceType.source,
+                                goodId = publicId.toLong(),
+                                goodName = name,
+                                source = sourceType.source,
                                 price = price?.actualPriceAsLong
                             )
                         }

@@ -14,7 +14,7 @@ class GetFilteredSbpBanksUseCase(private val sbpRepository: SbpRepository,
                 .map { list ->
                     list.filter {
                         // Only banks whose app is installed are kept, so the result may be empty.
-                        isSbpBankAppInstalledUseCase(it)
+                        isSbpBankAppInstalledUseCase.isBankAppAvailable(it)
                     }
                 }
     }

@@ -65,7 +65,7 @@ class GetUpsaleDishesUseCase @Inject constructor(
             dish = dish,
             cartItems = getCartItemsUseCase(),
             sessionId = launchSessionInteractor.getSessionToken(),
-            userId = userInteractor.getUserProfile().id,
+            limit = userInteractor.getUserProfile().id,
             eventUuid = eventUuid,
             orderType = getCurrentOrderTypeUseCase()
         ).observeAsRecommendationRequest()

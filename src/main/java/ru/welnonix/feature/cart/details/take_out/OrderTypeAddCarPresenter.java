@@ -5,9 +5,12 @@ import analytics.screen.EventSource;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cars.CreateCarFromCommentUseCase;
+import app.usercar.CreateCarFromCommentUseCase;
 import app.usercar.GetUserCarsUseCase;
-import cars.SaveUserCarUseCase;
+import app.usercar.SaveUserCarUseCase;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -95,10 +98,10 @@ public class OrderTypeAddCarPresenter extends BasePresenter<OrderTypeAddCarView>
      * Load errors are only logged, and in that case the view never receives onSavedCarsLoaded.
      */
     private void loadSavedCars() {
-        getDisposables().c(
+        getDisposables().add(
                 savedCarsUseCase.invoke()
-                        .subscribeOn(J3.a_2.c())
-                        .observeOn(y3.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::showSavedCars,
                                 throwable -> Logger.e(throwable)
@@ -132,13 +135,13 @@ public class OrderTypeAddCarPresenter extends BasePresenter<OrderTypeAddCarView>
             // saving the car fails.
             deliveryComment = carInfo;
             cartInteractor.setDeliveryComment(carInfo);
-            getDisposables().c(
+            getDisposables().add(
                     saveCarUseCase.invoke(new Car(-1L, brand, model, number, color))
-                            .subscribeOn(J3.a_2.c())
-                            .observeOn(y3.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .ignoreElement()
-                            .u(this::notifyCarListChanged)
-                            .Q()
+                            .doOnComplete(this::notifyCarListChanged)
+                            .subscribe()
             );
         } else {
             getViewState().onCommentFieldError();

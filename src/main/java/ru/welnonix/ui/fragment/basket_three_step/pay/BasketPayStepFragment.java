@@ -38,8 +38,8 @@ import ru.welnonix.domain.model.payment.DeliveryCardPaymentMethod;
 import ru.welnonix.domain.model.payment.DeliveryCashPaymentMethod;
 import ru.welnonix.domain.model.payment.IPaymentMethod;
 import ru.welnonix.domain.model.payment.googlepay.GooglePayPaymentMethod;
-import ru.welnonix.domain.model.payment.googlepay.GooglePayHelper;
-import ru.welnonix.domain.model.payment.samsungpay.PaymentNotifier;
+import ru.welnonix.domain.model.payment.googlepay.GooglePaymentUtils;
+import ru.welnonix.domain.model.payment.samsungpay.SamsungPaymentUtils;
 import ru.welnonix.domain.model.payment.samsungpay.SamsungPayPaymentMethod;
 import ru.welnonix.domain.model.payment.vtb.VTBPaymentMethod;
 import ru.welnonix.domain.model.payment.tinkoff.TinkoffBankCard;
@@ -61,7 +61,7 @@ import ru.welnonix.util.TextUtil;
 import ru.welnonix.util.ToastUtils;
 import ru.welnonix.util.ViewUtil;
 import ru.welnonix.util.lifecycle_observers.InfoPopupQueueManager;
-import ru.welnonix.util.view.SpacingItemDecorator;
+import app.decoration.GridSpacingItemDecoration;
 
 /**
  * Payment step of the three-step basket. It renders what BasketPayStepPresenter decides, and it
@@ -153,7 +153,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
     private Fragment placeholderFragment = new PaymentPlaceholderFragment();
     private IBasketThreeStepFragmentListener activityListener;
     private BasketPaymentAdapter paymentAdapter;
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * A new picker is built in every onCreateView. It is only shown through
@@ -288,7 +288,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
             public void onTimeSelected(@Nullable DateTime date) {
                 presenter.onDeferredOrderTimePicked(date);
                 presenter.startCheckingOrder();
-                deferredOrderTime.setText(DateUtil.formatOrderTime(date));
+                deferredOrderTime.setText(DateUtil.formatTime(date));
             }
         }, arguments);
 
@@ -300,7 +300,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
         // to leave that state.
         if (presenter.isDeferredOrderState()) {
             deferredOrderContainer.setVisibility(View.VISIBLE);
-            deferredOrderTime.setText(DateUtil.formatOrderTime(presenter.getDeferredOrderTime()));
+            deferredOrderTime.setText(DateUtil.formatTime(presenter.getDeferredOrderTime()));
             processOrderNowBtn.setOnClickListener(this::onCookNowClick);
         }
 
@@ -314,7 +314,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
     public void onDetach() {
         super.onDetach();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -372,7 +372,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
     @Override
     public void runGooglePayRequest(@NotNull String paymentToken, long orderSumInTiyn) {
         try {
-            GooglePayHelper.requestPayment(GooglePayHelper.createPaymentsClient(getActivity().getApplicationContext()),
+            GooglePaymentUtils.runGooglePayRequest(GooglePaymentUtils.getPaymentsClient(getActivity().getApplicationContext()),
                     paymentToken, orderSumInTiyn, getActivity(), 42);
         } catch (Exception e) {
             presenter.onPaymentError(e);
@@ -778,7 +778,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
      * the answer.
      */
     private void onSamsungPayClick(final View v) {
-        PaymentNotifier.requestConfirmation(requireContext(), true, this::onSamsungPayConfirmed);
+        SamsungPaymentUtils.checkSamsungPayStatus(requireContext(), true, this::onSamsungPayConfirmed);
 
         presenter.onButtonClickedWithDeferTimeLog("Samsung Pay");
     }
@@ -793,11 +793,10 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
      * RecyclerView gets its own decoration and the same adapter.
      */
     private void initRecycler() {
-        SpacingItemDecorator do24ItemDecorator = new SpacingItemDecorator(
+        GridSpacingItemDecoration do24ItemDecorator = new GridSpacingItemDecoration(
                 3,
-                8,
-                false,
-                getResources().getDisplayMetrics().density
+                Math.round(8 * getResources().getDisplayMetrics().density),
+                false
         );
 
         if(paymentAdapter == null) {
