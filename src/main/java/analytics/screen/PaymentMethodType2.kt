@@ -13,6 +13,7 @@ enum class PaymentMethodType2(val key: String) {
     SAMSUNG_PAY("samsung_pay"),
     GOOGLE_PAY("google_pay"),
     SBER_SYROVEL("sber_syrovel"),
+    TALDAVEL("taldavel"),
     UNDEFINED("undefined")
 }
 

@@ -213,7 +213,7 @@ public class RestaurantMapRepository implements RestaurantMapSource {
             IRestaurant restaurant
     ) {
         ClusteredMarker marker = new ClusteredMarker(
-                restaurant.getLocation(),
+                new Coordinates(restaurant.getLocation()),
                 restaurant.getName(),
                 restaurant
         );

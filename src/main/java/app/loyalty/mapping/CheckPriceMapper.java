@@ -13,6 +13,7 @@ import ru.welnonix.data.network.model.order.DeliveryJson;
 import ru.welnonix.data.network.model.order.DeliveryOptionJson;
 import ru.welnonix.data.network.model.order.OrderDishJson;
 import ru.welnonix.domain.model.common.IId;
+import ru.welnonix.domain.model.common.IPublicId;
 import ru.welnonix.domain.model.common.LocalId;
 import ru.welnonix.model.api.api_impl.LongId;
 import ru.welnonix.refactor.tmp.Pair;
@@ -23,6 +24,7 @@ import ru.welnonix.domain.model.menu.commodity.Commodity;
 import ru.welnonix.refactor.tmp.group.CommodityGroupType;
 import ru.welnonix.domain.model.menu.group.Group;
 import ru.welnonix.domain.model.menu.group.IGroup;
+import ru.welnonix.domain.model.menu.group.INestedGroup;
 import ru.welnonix.domain.model.menu.group.NestedGroup;
 import ru.welnonix.domain.model.order.DeliveryData;
 import ru.welnonix.domain.model.order.DeliveryOption;
@@ -64,7 +66,7 @@ public abstract class CheckPriceMapper
 
     private static CheckPriceFullResult toCheckPriceResult(IGroup parentGroup,
                                                          OrderDishJson orderDishJson,
-                                                         List<Pair<IGroup, IId>> parentPath) {
+                                                         List<Pair<IGroup, IPublicId>> parentPath) {
         // The four amounts are wrapped as GeneralPrice; result and max count pass through
         // unchanged.
         CheckPriceElement checkPriceResult = new CheckPriceElement(new GeneralPrice(orderDishJson.getPrice()),
@@ -91,8 +93,8 @@ public abstract class CheckPriceMapper
         return fullResult;
     }
 
-    public static List<IGroup> toModifierGroups(List<JsonModifierGroup> jsonModifierGroups, IId commodityPublicId) {
-        List<IGroup> groups = new ArrayList<>();
+    public static List<INestedGroup> toModifierGroups(List<JsonModifierGroup> jsonModifierGroups, IId commodityPublicId) {
+        List<INestedGroup> groups = new ArrayList<>();
         // A non-LongId id gives a default PublicId for the parent path.
         final PublicId commodityParentPublicId = commodityPublicId instanceof LongId
                                            ? new PublicId(((LongId) commodityPublicId).getId()) : new PublicId();
@@ -102,7 +104,7 @@ public abstract class CheckPriceMapper
         if (!CollectionUtils.isEmpty(jsonModifierGroups)) {
             // Every modifier commodity shares one path: the default group paired with the
             // commodity's id.
-            final List<Pair<IGroup, IId>> commodityParentPath = Arrays.asList(Pair.create(Group.Companion.getDEFAULT(), commodityParentPublicId));
+            final List<Pair<IGroup, IPublicId>> commodityParentPath = Arrays.asList(Pair.create(Group.Companion.getDEFAULT(), commodityParentPublicId));
             for (JsonModifierGroup jsonModifierGroup : jsonModifierGroups) {
                 final NestedGroup nestedGroup = toNestedGroup(jsonModifierGroup, idGenerator.next());
                 // With null dishes, the group is still added, with no commodities.
@@ -166,7 +168,7 @@ public abstract class CheckPriceMapper
         return CommodityGroupType.getType(type);
     }
 
-    private static Commodity toCommodity(IGroup parentGroup, JsonModifierDish jsonModifierDish, List<Pair<IGroup, IId>> parentPath) {
+    private static Commodity toCommodity(IGroup parentGroup, JsonModifierDish jsonModifierDish, List<Pair<IGroup, IPublicId>> parentPath) {
         return new Commodity(parentGroup, new PublicId(jsonModifierDish.getId()),
                              new GeneralPrice(jsonModifierDish.getPrice()),
                              jsonModifierDish.getName(),

@@ -4,6 +4,7 @@ import com.yandex.pay.InternalSdkDependencies
 import com.yandex.pay.base.data.di.BaseAppDataModule
 import com.yandex.pay.base.di.BaseDeps
 import com.yandex.pay.core.di.scopes.SdkScope
+import com.yandex.pay.core.network.di.AppNetworkModule
 import com.yandex.pay.data.session.ExternalPaymentSessionFacade
 import com.yandex.pay.di.ExternalSdkModule
 import com.yandex.pay.di.session.ExternalSessionComponent
@@ -19,7 +20,8 @@ import dagger.Component
     ],
     modules = [
         BaseAppDataModule::class,
-        ExternalSdkModule::class
+        ExternalSdkModule::class,
+        AppNetworkModule::class
     ]
 )
 internal interface ExternalSdkComponent {

@@ -6,8 +6,10 @@ import com.yandex.pay.PaymentSessionKey
 import com.yandex.pay.base.core.models.config.BaseConfig
 import com.yandex.pay.base.core.contracts.ISessionLifecycleObserver
 import com.yandex.pay.base.data.di.BaseSessionDataModule
+import com.yandex.pay.base.network.di.NetworkMediationModule
 import com.yandex.pay.core.auth.di.ExternalAuthModule
 import com.yandex.pay.core.di.scopes.SessionScope
+import com.yandex.pay.core.network.di.SessionNetworkModule
 import com.yandex.pay.data.remoteconfig.di.RemoteConfigModule
 import com.yandex.pay.di.activity.ExternalYPayActivityComponent
 
@@ -20,7 +22,9 @@ import dagger.Subcomponent
         SessionModule::class,
         BaseSessionDataModule::class,
         ExternalAuthModule::class,
-        RemoteConfigModule::class
+        RemoteConfigModule::class,
+        SessionNetworkModule::class,
+        NetworkMediationModule::class
     ]
 )
 /**

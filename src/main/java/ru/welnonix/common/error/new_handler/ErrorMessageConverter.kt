@@ -10,14 +10,15 @@ import errors.ServerProblemsException
 
 import androidx.annotation.StringRes
 
-import network.AlreadyRegisteredError
-import network.NetworkError
-import network.NoConnectionError
+import errors.AlreadyRegisteredError
+import errors.NetworkError
+import errors.NoConnectionError
 
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.data.Message
+import ru.welnonix.common.error.handler.ErrorType as MessageType
 
 import requests.RequestException
 

@@ -16,6 +16,7 @@ import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
+import ru.welnonix.common.error.handler.ErrorType as MessageType
 
 class NewAppErrorHandler @Inject constructor(
     private val convertThrowableToErrorMessageUseCase: ConvertThrowableToErrorMessageUseCase,

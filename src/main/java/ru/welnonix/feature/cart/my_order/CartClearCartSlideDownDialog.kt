@@ -13,6 +13,7 @@ import moxy.presenter.ProvidePresenter
 import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.CartActivityView
 
@@ -21,7 +22,7 @@ import ru.welnonix.feature.cart.CartActivityView
  * clear-cart action to the host activity.
  */
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)
-class CartClearCartSlideDownDialog : Hilt_CartClearCartSlideDownDialog(null) {
+class CartClearCartSlideDownDialog : Hilt_CartClearCartSlideDownDialog(null), LoadingView {
     private var _listener: ClearCartClickListener? = null
 
     @Inject

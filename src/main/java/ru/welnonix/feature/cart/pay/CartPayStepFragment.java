@@ -99,7 +99,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
 
 
     @Inject
-    Provider presenterProvider;
+    Provider<CartPayStepPresenter> presenterProvider;
     @Inject
     AppNetworkManager cartPaymentProvider;
 
@@ -178,7 +178,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             }
 
             @Override
-            public void onTimePicked(@NonNull DateTime time) {
+            public void onTimeSaved(@NonNull DateTime time) {
                 presenter.onDeferredOrderTimePicked(time);
                 presenter.startPollingIfIdle();
                 binding.amountText.setText(DateUtil.INSTANCE.getTimeString(time));
@@ -190,15 +190,15 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             }
         });
         // Each callback re-reads the field, so a cleared dialog turns the callback into a no-op.
-        moneyNotEnoughDialog = MoneyNotEnoughErrorSlideDownDialog.Companion.newInstance(new MoneyNotEnoughErrorSlideDownDialog.Listener() {
+        moneyNotEnoughDialog = MoneyNotEnoughErrorSlideDownDialog.Companion.create(new MoneyNotEnoughErrorSlideDownDialog.Listener() {
             @Override
-            public void onDismissRequested() {
+            public void onTopButtonClick() {
                 if (moneyNotEnoughDialog == null) return;
                 moneyNotEnoughDialog.closeWithAnimation();
             }
 
             @Override
-            public void onChangePayment() {
+            public void onBottomButtonClick() {
                 if (moneyNotEnoughDialog == null) return;
                 moneyNotEnoughDialog.onClosed();
                 // Position 0 sends the cart flow back to its first step so another payment method
@@ -207,14 +207,14 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             }
 
             @Override
-            public void onRetryOrder() {
+            public void onFooterButtonClick() {
                 if (moneyNotEnoughDialog == null) return;
                 moneyNotEnoughDialog.onClosed();
                 presenter.pay();
             }
         });
-        emitentErrorDialog = EmitentErrorSlideDownDialog.Companion.newInstance(() -> closeEmitentError());
-        noBankAppDialog = NoBankAppFoundErrorSlideDownDialog.Companion.newInstance(() -> closeNoBankAppError());
+        emitentErrorDialog = EmitentErrorSlideDownDialog.Companion.create(() -> closeEmitentError());
+        noBankAppDialog = NoBankAppFoundErrorSlideDownDialog.Companion.create(() -> closeNoBankAppError());
     }
 
     /**
@@ -723,6 +723,10 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
     }
 
     @Override
+    public void showPaymentMethods(PaymentKind kind, CartPaymentItem card) {
+        updateCardInfo(kind, card);
+    }
+
     public void updateCardInfo(PaymentKind kind, CartPaymentItem card) {
         paymentAdapter.setCardInfo(kind.index(), card);
     }
@@ -863,9 +867,13 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         binding.summarySection.getRoot().setEnabled(isCartEnabled);
     }
 
-    @Override
     public void selectPaymentMethod(CartPaymentItem item) {
         presenter.selectPayment(item);
+    }
+
+    @Override
+    public void onCardClick(CartPaymentItem card) {
+        selectPaymentMethod(card);
     }
 
     @Override
@@ -1032,7 +1040,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         sbpBanksDialog.setTotalAmountWithDiscount(totalAmountWithDiscount);
         sbpBanksDialog.setBonusesAmount(bonusesAmount);
         presenter.logAllBanksClick();
-        listener.showPopupInContainerNow(sbpBanksDialog, SbpBanksSlideDownDialog.Companion.getTag());
+        listener.showPopupInContainerNow(sbpBanksDialog, SbpBanksSlideDownDialog.Companion.getTAG());
     }
 
     @Override
@@ -1063,13 +1071,13 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             boolean isMultiCard = (mode == 5);
             presenter.logCardPopup(isMultiCard);
             SyrovelCardConfirmSlideDownDialog dialog = SyrovelCardConfirmSlideDownDialog.Companion.newInstance(isMultiCard, added -> onAddCardResult(added));
-            dialog.show(requireActivity().getSupportFragmentManager(), SyrovelCardConfirmSlideDownDialog.Companion.getTag());
+            dialog.show(requireActivity().getSupportFragmentManager(), SyrovelCardConfirmSlideDownDialog.Companion.getTAG());
         }
     }
 
     @Override
     public void showCookingDelaySelector() {
-        this.listener.showOrderTimePicker(this.cookingDelayDialog, CookingDelayPickerSlideDownDialog.Companion.getTag());
+        this.listener.showOrderTimePicker(this.cookingDelayDialog, CookingDelayPickerSlideDownDialog.Companion.tag());
     }
 
     @Override

@@ -613,7 +613,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         } else if (method instanceof SamsungPayPaymentMethod) {
             getDisposables().add(
                     cartInteractor.createOrder(orderTypeProvider.invoke(), method, selectedPaymentKind.toAnalyticsPaymentName(),
-                            selectedPaymentItem.getBonusValue() > 0, selectedPaymentItem.getBonusValue(),
+                            selectedPaymentItem.getBonusType(), selectedPaymentItem.getBonusValue(),
                             selectedPaymentItem.getServiceFeeTotal())
                             .subscribeOn(SchedulerProvider.io())
                             .observeOn(MainThreadSchedulers.mainThread())
@@ -695,7 +695,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private Flowable loadDeliveryCoordinates() {
-        return userDataRepo.getDeliveryCoordinates().toFlowable();
+        return userDataRepo.getCurrentOrLastCoords().toFlowable();
     }
 
     /**
@@ -728,7 +728,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         switch (kind) {
             case BANK_CARD:
                 paymentMethod = PaymentMethod.CARD;
-                return cardsInteractor.observePaymentMethods()
+                return paymentCardInteractor.getBankCards()
                         .flatMapSingle(methods -> loadCardPaymentInfo((List) methods))
                         .flatMapIterable(methods -> (List) methods)
                         .filter(method -> isSelectableCard((IPaymentMethod) method))
@@ -736,7 +736,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                         .toList();
             case SBER_SYROVEL:
                 paymentMethod = PaymentMethod.SBERBANK_SYROVEL;
-                return cardsInteractor.observePaymentMethods()
+                return paymentCardInteractor.getBankCards()
                         .flatMapSingle(methods -> loadSyrovelPaymentInfo((List) methods))
                         .flatMapSingle(methods -> loadCardsInfo((Collection) methods))
                         .flatMapIterable(cards -> (List) cards)
@@ -785,14 +785,14 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private Observable loadKindItems(PaymentKind kind) {
         switch (kind) {
             case BANK_CARD:
-                return cardsInteractor.observePaymentMethods()
+                return paymentCardInteractor.getBankCards()
                         .flatMapIterable(items -> (List) items)
                         .filter(method -> isSelectableCard((IPaymentMethod) method))
                         .map(method -> toCardItem((IPaymentMethod) method))
                         .toList()
                         .toObservable();
             case SBER_SYROVEL:
-                return cardsInteractor.observePaymentMethods()
+                return paymentCardInteractor.getBankCards()
                         .flatMapSingle(paymentMethods -> loadCardsInfo((Collection) paymentMethods))
                         .flatMapIterable(values -> (List) values)
                         .filter(card -> isSyrovelCard((BaseBankCard) card))
@@ -883,7 +883,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private void openDeliveryPopup() {
-        final UserDeliveryAddress address = userDataRepo.getDeliveryAddress();
+        final UserDeliveryAddress address = userDataRepo.getCurrentDeliveryAddress();
         // With no saved address, a generic dialog title is shown.
         final String title = address != null
                 ? address.getTitle()
@@ -1263,7 +1263,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     private boolean isSbpPayable() {
         final IRestaurant restaurant = getCurrentRestaurant();
         return restaurant != null && restaurant.isSbpAvailable()
-                && sbpDiscountInteractor.isAvailable();
+                && sbpDiscountInteractor.isBankListReady();
     }
 
     private void onOrdersLoaded(List<PaymentMethod> paymentMethods, List<PaymentMethod> preferredPaymentMethods,
@@ -1377,7 +1377,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         // Converts the token amount to whole units after the bonus discount. Example: (123450 -
         // 2000) / 100.0 = 1214.5.
         double amount = (order.getPrice().getActualPriceAsLong() - selectedPaymentItem.getBonusValue()) / 100.0;
-        cardsInteractor.requestToken(amount, order.getId().toString(),
+        cardsInteractor.startInAppPay(amount, order.getId().toString(),
                 new SamsungPayTokenCallback(this, paymentMethod, order));
     }
 
@@ -1832,7 +1832,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         getDisposables().add(cartStateFlow.invoke()
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(reason -> onBlockStateChanged((CartInteractor.NextButtonBlockReason) reason)));
-        getDisposables().add(sbpDiscountInteractor.observeAvailability()
+        getDisposables().add(sbpDiscountInteractor.getBankListObservable()
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(available -> onSbpAvailabilityChanged((Boolean) available)));
         getDisposables().add(unitProvider.invoke()
@@ -1938,7 +1938,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     void selectByIndex(int index, boolean withBtn) {
         selectedPaymentKind = PaymentKind.getByIndex(index);
         if (selectedPaymentKind == PaymentKind.SBER_SYROVEL) {
-            getDisposables().add(cardsInteractor.observePaymentMethods()
+            getDisposables().add(paymentCardInteractor.getBankCards()
                     .subscribeOn(SchedulerProvider.computation())
                     .map(methods -> hasSyrovelCard((List) methods))
                     .observeOn(MainThreadSchedulers.mainThread())
@@ -2006,7 +2006,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         IPaymentMethod method = selectedPaymentItem.getMethod();
         getDisposables().add(
                 cartInteractor.doCheckout(orderTypeProvider.invoke(), cartId, method, selectedPaymentKind.toAnalyticsPaymentName(),
-                        selectedPaymentItem.getBonusValue() > 0, selectedPaymentItem.getBonusValue(),
+                        selectedPaymentItem.getBonusType(), selectedPaymentItem.getBonusValue(),
                         selectedPaymentItem.getServiceFeeTotal())
                         .doOnSubscribe(disposable -> showLoaderOnCheckout(disposable))
                         .flatMapSingle(order -> saveOrderData((IMyOrder) order))

@@ -14,11 +14,12 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.base.NewSlideDownView
 import analytics.screen.EventSource
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)
-class BackgroundLocationRationaleSlideDownDialog : Hilt_BackgroundLocationRationaleSlideDownDialog(null) {
+class BackgroundLocationRationaleSlideDownDialog : Hilt_BackgroundLocationRationaleSlideDownDialog(null), LoadingView {
 
     companion object {
         private const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"

@@ -1,9 +1,6 @@
 package com.yandex.pay.base.data.di
 
 import com.yandex.pay.base.core.repositories.paymentsheet.IPaymentSheetRepository
-import com.yandex.pay.base.data.channels.snackbar.SnackbarDataChannel
-import com.yandex.pay.base.data.channels.snackbar.SnackbarDataEmitter
-import com.yandex.pay.base.data.channels.snackbar.SnackbarDataObserver
 import com.yandex.pay.base.data.repositories.paymentsheet.PaymentSheetRepositoryImpl
 import dagger.Binds
 import dagger.Module
@@ -16,10 +13,4 @@ internal interface BaseActivityDataModule {
 
     @Binds
     fun bindPaymentSheetRepository(impl: PaymentSheetRepositoryImpl): IPaymentSheetRepository
-
-    @Binds
-    fun bindSnackbarDataEmitter(impl: SnackbarDataChannel): SnackbarDataEmitter
-
-    @Binds
-    fun bindSnackbarDataObserver(impl: SnackbarDataChannel): SnackbarDataObserver
 }

@@ -9,10 +9,11 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.feature.base.BaseQRCodeFragment
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
+import ru.welnonix.feature.base.QRCodeScannerView
 import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 
 @AndroidEntryPoint(BaseQRCodeFragment::class)
-class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
+class QRCodeTableFragment : Hilt_QRCodeTableFragment(), QRCodeScannerView {
 
     /**
      * Set only by newInstance. While it is null, onValidResult does nothing.

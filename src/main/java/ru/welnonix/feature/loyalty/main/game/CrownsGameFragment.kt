@@ -32,6 +32,7 @@ import ru.welnonix.util.openUrl
 import shake.ShakeDetector
 import ru.welnonix.util.ToastUtils
 import ru.welnonix.mvp.presenter.CrownsGamePresenter
+import ru.welnonix.mvp.view.CrownsGameView
 
 /**
  * Loyalty game screen. The header swings while the presenter loads, then showPrize plays a one-off

@@ -16,6 +16,7 @@ import ru.welnonix.R
 import ru.welnonix.common.ui.inset.applyInsetPadding
 import ru.welnonix.feature.base.BaseQRCodeFragment
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
+import ru.welnonix.feature.base.QRCodeScannerView
 import ru.welnonix.util.extension.getStatusBarHeight
 
 /**
@@ -23,7 +24,7 @@ import ru.welnonix.util.extension.getStatusBarHeight
  * bundle, whatever the cause.
  */
 @AndroidEntryPoint(BaseQRCodeFragment::class)
-class QRCodeAuthFragment : Hilt_QRCodeAuthFragment() {
+class QRCodeAuthFragment : Hilt_QRCodeAuthFragment(), QRCodeScannerView {
 
     @Inject
     lateinit var presenterProvider: PresenterProvider<QrCodeAuthPresenter>

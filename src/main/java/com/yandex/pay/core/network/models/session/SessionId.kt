@@ -3,5 +3,4 @@ package com.yandex.pay.core.network.models.session
 /**
  * Typed wrapper of the payment session id sent with requests and analytics.
  */
-@JvmInline
-value class SessionId(val value: String)
+data class SessionId(val value: String)

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Nothing was found for the request.
+ */
+class CannotFindException : Exception()

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * The chosen delivery date is out of the range the restaurant accepts.
+ */
+class DeliveryDateLimitException : Exception()

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * The data sent or received is not valid.
+ */
+class IncorrectDataException : Exception()

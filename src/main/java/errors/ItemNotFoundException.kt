@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * The requested item is no longer there.
+ */
+class ItemNotFoundException : Exception()
