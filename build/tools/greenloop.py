@@ -9,6 +9,9 @@ sys.argv=['x']
 subprocess.run(['python3', _os.path.join(_os.path.dirname(_os.path.abspath(__file__)), 'index.py')], check=True)
 exec(open(_os.path.join(_os.path.dirname(__file__), 'closure.py')).read().split('seen = set()')[0])
 extra = sys.argv[1:]
+# from a clean output: classes left by an earlier compile would hide a file that is no longer listed
+import shutil
+for d in ('target/classes', 'target/generated-sources', 'target/kaptStubs'): shutil.rmtree(os.path.join(BASE, d), ignore_errors=True)
 for it in range(15):
     lst=[l.strip() for l in open(BASE+'/build.list') if l.strip()]
     r=subprocess.run('MAVEN_OPTS=-Xmx10g mvn -B compile %s > target/tools/green.log 2>&1' % ('' if os.environ.get('KAPT') else '-Dkapt.phase=none'), shell=True, cwd=BASE)
