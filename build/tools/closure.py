@@ -14,9 +14,12 @@ for fqn, fs in idx.items():
     p, _, n = fqn.rpartition('.')
     pkgnames[p][n] = fs
 TOK = re.compile(r'\b[A-Za-z_]\w*\b')
+FQ = re.compile(r'\b(?:[a-z_][\w]*\.)+[A-Z]\w*')
 def deps(rel):
     pkg, imps = info[rel]
     src = open(os.path.join(ROOT, rel), encoding='utf-8', errors='replace').read()
+    # names in comments and plain string literals are no references
+    src = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:[^"\\$\n]|\\.)*"', ' ', src, flags=re.S)
     toks = set(TOK.findall(src))
     out = set()
     for name, star in imps:
@@ -28,8 +31,12 @@ def deps(rel):
         for k in range(len(parts), 1, -1):
             q = '.'.join(parts[:k])
             if q in idx: out.update(idx[q]); break
+    named = set(name.rsplit('.', 1)[-1] for name, star in imps if not star)
     for n, fs in pkgnames.get(pkg, {}).items():
-        if n in toks: out.update(fs)
+        if n in toks and n not in named: out.update(fs)
+    # fully-qualified names written without an import
+    for q in FQ.findall(src):
+        if q in idx: out.update(idx[q])
     out.discard(rel)
     return out
 seen = set(); stack = [a for a in sys.argv[1:] if not a.startswith('-')]

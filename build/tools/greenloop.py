@@ -9,6 +9,8 @@ sys.argv=['x']
 subprocess.run(['python3', _os.path.join(_os.path.dirname(_os.path.abspath(__file__)), 'index.py')], check=True)
 exec(open(_os.path.join(_os.path.dirname(__file__), 'closure.py')).read().split('seen = set()')[0])
 extra = sys.argv[1:]
+# the @HiltAndroidApp classes: a hole in their graph takes them out
+HILT_APPS = [l.strip() for l in open(BASE+'/build.list') if l.strip().endswith('/App.kt')]
 # from a clean output: classes left by an earlier compile would hide a file that is no longer listed
 import shutil
 for d in ('target/classes', 'target/generated-sources', 'target/kaptStubs'): shutil.rmtree(os.path.join(BASE, d), ignore_errors=True)
@@ -18,7 +20,10 @@ for it in range(15):
     if r.returncode==0: print('GREEN', len(lst)); break
     bad=set()
     for l in open(_os.path.join(BASE, 'target/tools/green.log')):
-        m=re.match(r'^\[ERROR\] (?:e: )?(?:file://)?\S*?/staged/(\S+?\.(?:kt|java))[:\[]',l)
+        m=re.match(r'^\[ERROR\] (?:e: )?(?:file://)?\S*?/staged(?:-kapt)?/(\S+?\.(?:kt|java))[:\[]',l)
+        if os.environ.get('KAPT') and '/staged-kapt/' in l and 'error:' not in l: m=None  # kapt's own stub analysis: not fatal by itself
+        if re.match(r'^\[ERROR\] \S*?/kapt/compile/\S+?_HiltComponents\.java:\d+: error: \[Dagger', l):
+            for f in HILT_APPS: bad.add(f)
         if m: bad.add(m.group(1))
         m=re.match(r'^\[ERROR\] \S*?/kaptStubs/compile/(\S+?)\.java:\d+: error',l)
         if m:

@@ -4,6 +4,7 @@ import app.features.FeatureRepository
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Single
 import ru.welnonix.data.network.source.TrisigmaRemoteDataSource
+import ru.welnonix.domain.model.trisigma.TrisigmaABFeature
 
 class ExperimentsRepositoryImpl(
     private val remoteSource: TrisigmaRemoteDataSource
@@ -11,24 +12,24 @@ class ExperimentsRepositoryImpl(
     /**
      * Keeps only the latest saved list; each saveFeatures call replaces the previous one.
      */
-    private val featuresRelay = BehaviorRelay.create<List<FeatureConfig>>()
+    private val featuresRelay = BehaviorRelay.create<List<TrisigmaABFeature>>()
 
-    override fun fetchFeatures(experimentLabels: List<String>, appInstanceId: String): Single<List<FeatureConfig>> {
-        return this.remoteSource.registerUserInExperiments(experimentLabels, appInstanceId)
+    override fun fetchFeatures(features: List<TrisigmaABFeature>, appInstanceId: String): Single<List<TrisigmaABFeature>> {
+        return this.remoteSource.registerUserInExperiments(features, appInstanceId)
     }
 
-    override fun fetchFeature(visitorId: String): Single<FeatureConfig> {
+    override fun fetchFeature(visitorId: String): Single<List<TrisigmaABFeature>> {
         return this.remoteSource.loadFeatures(visitorId)
     }
 
-    override fun saveFeatures(features: List<FeatureConfig>) {
+    override fun saveFeatures(features: List<TrisigmaABFeature>) {
         this.featuresRelay.accept(features)
     }
 
     /**
      * Null until saveFeatures has been called at least once.
      */
-    override fun getFeatures(): List<FeatureConfig>? {
+    override fun getFeatures(): List<TrisigmaABFeature>? {
         return this.featuresRelay.value
     }
 }

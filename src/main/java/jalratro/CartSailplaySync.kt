@@ -9,8 +9,8 @@ import app.cart.command.IsCartEmptyUseCase
 import app.cart.command.ObserveCartQuantitiesUseCase
 import app.cart.command.SendSailplayChangeCartUseCase
 import app.cart.command.SendSailplayResetCartUseCase
-import app.rx.ObserveDeliveryAddressUseCase
-import app.rx2.unwrap
+import app.rx.ObservableProviderA as ObserveDeliveryAddressUseCase
+import rx.observeOnIo as unwrap
 import cdp.UserCdpResolver
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -18,8 +18,11 @@ import java.util.concurrent.TimeUnit
 import menu.IsOrderTypeSetUseCase
 import ru.welnonix.domain.model.profile.UserCdp
 import ordertype.ObserveCurrentOrderTypeUseCase
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CartSailplaySync(
+@Singleton
+class CartSailplaySync @Inject constructor(
     private val observeCurrentRestaurantUseCase: ObserveCurrentRestaurantUseCase,
     private val observeDeliveryAddressUseCase: ObserveDeliveryAddressUseCase,
     private val sendSailplayChangeCartUseCase: SendSailplayChangeCartUseCase,

@@ -8,7 +8,7 @@ import ru.welnonix.data.network.model.mindbox.JsonMindboxRegisterResponse
  */
 interface PushRepository {
 
-    fun getRegisterResponse(): JsonMindboxRegisterResponse
+    fun getRegisterResponse(): JsonMindboxRegisterResponse?
 
     fun setRegistrationSent(isSuccess: Boolean)
 

@@ -9,11 +9,11 @@ import ru.welnonix.feature.restaurants.filter.RestaurantFilters
 interface UserSettingsRepository {
     fun getOrderType(): DeliveryOrderType
     fun getFilters(): RestaurantFilters
-    fun isFilterActive(): Boolean
+    fun hasSavedPushPermission(): Boolean
     fun clear(): Unit
     fun getDefaultOrderType(): DeliveryOrderType
-    fun setFilterFlag(flag: Boolean): Unit
-    fun isFiltersEnabled(): Boolean
+    fun savePushPermission(flag: Boolean): Unit
+    fun getSavedPushPermission(): Boolean
     fun isAvailable(): Boolean
     fun setFilters(filters: RestaurantFilters): Unit
     fun setOrderType(type: DeliveryOrderType?): Unit

@@ -2,8 +2,9 @@ package sbp
 
 import ru.welnonix.domain.interactor.SbpInteractor
 import ru.welnonix.domain.model.payment.sbp.SbpBank
+import javax.inject.Inject
 
-class SelectedSbpBankSaver(
+class SelectedSbpBankSaver @Inject constructor(
     private val sbpInteractor: SbpInteractor
 ) : SaveSelectedSbpBankUseCase {
 

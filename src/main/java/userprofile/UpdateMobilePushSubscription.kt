@@ -27,7 +27,7 @@ class UpdateMobilePushSubscription @Inject constructor(
             // Only the PUSH entry is sent, carrying the requested value.
             updateUserDataUseCase.updateUserData(
                 UpdatedUserData(
-                    notificationSubscribedList = listOf(
+                    typesNotificationSubscription = listOf(
                         UpdatedNotificationSubscription(NotificationSubscribedType.PUSH, value)
                     )
                 )

@@ -18,7 +18,7 @@ class UpdateNotificationSubscription @Inject constructor(
     override fun updateNotificationSubscription(userSubscription: UpdatedNotificationSubscription): Completable {
         return updateUserDataUseCase.updateUserData(
             UpdatedUserData(
-                notificationSubscribedList = listOf(userSubscription)
+                typesNotificationSubscription = listOf(userSubscription)
             )
         )
     }

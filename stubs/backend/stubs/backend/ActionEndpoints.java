@@ -25,6 +25,15 @@ final class ActionEndpoints {
         router.post("/api/v1/action/push-tap", request ->
             keep(store, request, "action/push-tap", "user_id", "rr_notification_id"));
         router.post("/api/v1/log/clientError", request -> keep(store, request, "log/clientError"));
+        router.post("/api/v1/action/section/view", request -> keep(store, request, "action/section/view"));
+        router.post("/api/v1/action/product/view", request -> keep(store, request, "action/product/view"));
+        router.post("/api/v1/action/cart", request -> keep(store, request, "action/cart"));
+        router.delete("/api/v1/action/cart", request -> {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("token", Accounts.userId(store, request));
+            store.receive("action/cart/delete", entry);
+            return Reply.ok(true);
+        });
     }
 
     /** A list of JsonActionLog ({"action","extras"}); sent without a token. */

@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The server and its route table. Endpoints live in one class per area (SystemEndpoints,
- * MenuEndpoints, RestaurantEndpoints, ActionEndpoints, ImageEndpoints), each adding its routes in
+ * MenuEndpoints, RestaurantEndpoints, ActionEndpoints, ImageEndpoints, AuthEndpoints, UserEndpoints,
+ * OrderEndpoints, PaymentEndpoints, LoyaltyEndpoints, PromoEndpoints, GeocoderEndpoints), each adding its routes in
  * register(); a job that needs more calls adds a class and one line in {@link #registerAll}.
  *
  * <p>{@link #start()} opens the process-wide server at a free port, stores its address in the
@@ -52,6 +53,13 @@ public final class BackendServer {
         RestaurantEndpoints.register(router, store);
         ActionEndpoints.register(router, store);
         ImageEndpoints.register(router, store);
+        AuthEndpoints.register(router, store);
+        UserEndpoints.register(router, store);
+        OrderEndpoints.register(router, store);
+        PaymentEndpoints.register(router, store);
+        LoyaltyEndpoints.register(router, store);
+        PromoEndpoints.register(router, store);
+        GeocoderEndpoints.register(router, store);
     }
 
     /** Opens the process-wide server with the shipped data and returns its base URL, e.g. http://127.0.0.1:40123. */

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Holds the catalogue the server ships (backend/data.json: configuration, categories, dishes,
@@ -91,6 +92,20 @@ public final class BackendStore {
     /** Replaces a section, e.g. a test that changes the menu to see the app pick up the new hash. */
     public synchronized void put(String name, JsonElement value) {
         data.add(name, value.deepCopy());
+    }
+
+    /**
+     * Reads and changes one object section in place, under the store's lock: the state the server
+     * keeps between calls (users, tokens, orders). The section is created empty when absent; the
+     * result must not hand the live object out.
+     */
+    public synchronized <T> T update(String name, Function<JsonObject, T> change) {
+        JsonElement value = data.get(name);
+        if (value == null || !value.isJsonObject()) {
+            value = new JsonObject();
+            data.add(name, value);
+        }
+        return change.apply(value.getAsJsonObject());
     }
 
     /** Keeps something the app sent, under a kind such as "action/log". */

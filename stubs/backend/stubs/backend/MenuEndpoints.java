@@ -28,6 +28,146 @@ final class MenuEndpoints {
         router.get("/api/v3/menu/dishes", request -> dishes(store));
         router.get("/api/v1/menu/getMenu", request -> availability(store, request));
         router.get("/api/v1/menu/checkHash", request -> checkHash(store, request));
+        router.get("/api/v1/delivery/getMenu", request -> deliveryMenu(store, request));
+        router.get("/api/v3/menu/tasteCount", request -> tasteCount(store, request));
+        router.get("/api/v1/menu/dishDetails", request -> dishDetails(store, request));
+        router.get("/api/v3/menu/dishOptions/{dishId}", request -> dishOptions(store, request));
+        router.get("/api/v1/menu/recommendations/{categoryId}/{dishId}", request -> recommendations(store, request));
+    }
+
+    /**
+     * JsonDeliveryDishAvailability: the menu of the restaurant delivering to ?lat&lon, with
+     * is_delivery and that restaurant; outside every area, is_delivery false and no dishes.
+     */
+    private static Reply deliveryMenu(BackendStore store, Request request) {
+        Double lat = request.queryDouble("lat");
+        Double lon = request.queryDouble("lon");
+        if (lat == null || lon == null) {
+            throw new Request.BadRequest("Parameters lat and lon are required");
+        }
+        JsonObject restaurant = RestaurantEndpoints.deliveringTo(store, lat, lon);
+        JsonObject menu = new JsonObject();
+        menu.add("dishes", restaurant == null ? new JsonObject() : prices(store, restaurant.get("id").getAsLong()));
+        menu.add("restrict", new JsonObject());
+        menu.add("categories", offeredCategories(store.array("categories"), menu.getAsJsonObject("dishes")));
+        menu.addProperty("is_delivery", restaurant != null);
+        if (restaurant != null) {
+            JsonObject shown = restaurant.deepCopy();
+            shown.remove("areas");
+            shown.remove("parking_layout");
+            menu.add("restaurant", shown);
+        }
+        return Reply.ok(menu).header(HASH_HEADER, BackendStore.hash(menu));
+    }
+
+    /**
+     * JsonDishTasteCount: for each dish of the data file with "taste_group", how many dishes of that
+     * group the restaurant (or the delivering one) sells.
+     */
+    private static Reply tasteCount(BackendStore store, Request request) {
+        Long restaurantId = request.queryLong("restaurant_id");
+        Double lat = request.queryDouble("lat");
+        Double lon = request.queryDouble("lon");
+        if ("1".equals(request.query("is_delivery")) && lat != null && lon != null) {
+            JsonObject restaurant = RestaurantEndpoints.deliveringTo(store, lat, lon);
+            restaurantId = restaurant == null ? null : restaurant.get("id").getAsLong();
+        }
+        JsonObject prices = prices(store, restaurantId);
+        java.util.Map<String, Integer> groups = new java.util.HashMap<>();
+        for (JsonElement element : store.array("dishes")) {
+            JsonObject dish = element.getAsJsonObject();
+            if (dish.has("taste_group") && prices.has(dish.get("id").getAsString())) {
+                groups.merge(dish.get("taste_group").getAsString(), 1, Integer::sum);
+            }
+        }
+        JsonObject counts = new JsonObject();
+        for (JsonElement element : store.array("dishes")) {
+            JsonObject dish = element.getAsJsonObject();
+            if (dish.has("taste_group") && prices.has(dish.get("id").getAsString())) {
+                counts.addProperty(dish.get("id").getAsString(), groups.get(dish.get("taste_group").getAsString()));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("dishes", counts);
+        return Reply.ok(response).header(HASH_HEADER, BackendStore.hash(response));
+    }
+
+    /** JsonDishInfo: id, name, description, composition and allergens of ?dish. */
+    private static Reply dishDetails(BackendStore store, Request request) {
+        Long id = request.queryLong("dish");
+        JsonObject dish = id == null ? null : dish(store, id);
+        if (dish == null) {
+            throw new Request.BadRequest(404, "No dish " + id);
+        }
+        JsonObject info = new JsonObject();
+        info.add("id", dish.get("id"));
+        info.add("name", dish.get("name"));
+        info.add("description", dish.get("description"));
+        info.add("composition", dish.has("composition") ? dish.get("composition") : null);
+        info.add("allergens", dish.has("allergens") ? dish.get("allergens") : new JsonArray());
+        return Reply.ok(info);
+    }
+
+    /** JsonDishOptions: the dishes sharing the taste group of the dish, itself alone when it has none. */
+    private static Reply dishOptions(BackendStore store, Request request) {
+        long id;
+        try {
+            id = Long.parseLong(request.pathParam("dishId"));
+        } catch (NumberFormatException e) {
+            throw new Request.BadRequest(404, "No dish " + request.pathParam("dishId"));
+        }
+        JsonObject dish = dish(store, id);
+        if (dish == null) {
+            throw new Request.BadRequest(404, "No dish " + id);
+        }
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : store.array("dishes")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other.get("id").getAsLong() == id
+                || (dish.has("taste_group") && dish.get("taste_group").equals(other.get("taste_group")))) {
+                ids.add(other.get("id"));
+            }
+        }
+        JsonObject options = new JsonObject();
+        options.addProperty("options", ids.size() > 1 ? 1 : 0);
+        options.add("title", dish.get("name"));
+        options.add("image", dish.get("image"));
+        options.add("dish_ids", ids);
+        options.add("taste_ids", new JsonArray());
+        options.add("size_ids", new JsonArray());
+        options.add("dishes", new JsonArray());
+        return Reply.ok(options);
+    }
+
+    /**
+     * JsonRecommendationsBackendResponse: one block per other category, with that category's
+     * dishes, for a dish of the given category.
+     */
+    private static Reply recommendations(BackendStore store, Request request) {
+        String categoryId = request.pathParam("categoryId");
+        String dishId = request.pathParam("dishId");
+        JsonArray blocks = new JsonArray();
+        for (JsonElement element : store.array("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (category.get("id").getAsString().equals(categoryId)) {
+                continue;
+            }
+            JsonArray ids = new JsonArray();
+            for (JsonElement id : category.getAsJsonArray("dishes")) {
+                if (!id.getAsString().equals(dishId)) {
+                    ids.add(id);
+                }
+            }
+            JsonObject block = new JsonObject();
+            block.add("id", category.get("id"));
+            block.add("name", category.get("name"));
+            block.addProperty("required", false);
+            block.add("dish_ids", ids);
+            blocks.add(block);
+        }
+        JsonObject response = new JsonObject();
+        response.add("recommendations", blocks);
+        return Reply.ok(response);
     }
 
     private static Reply catalog(BackendStore store) {
@@ -83,6 +223,27 @@ final class MenuEndpoints {
             menu.add("categories", offeredCategories(store.array("categories"), menu.getAsJsonObject("dishes")));
         }
         return Reply.ok(menu).header(HASH_HEADER, BackendStore.hash(menu));
+    }
+
+    /** Prices in kopecks by dish id of a restaurant's menu; null or a restaurant without its own menu: the default menu. */
+    static JsonObject prices(BackendStore store, Long restaurantId) {
+        JsonObject menus = store.object("menus");
+        String key = restaurantId != null && menus.has(String.valueOf(restaurantId)) ? String.valueOf(restaurantId) : "default";
+        JsonElement menu = menus.get(key);
+        if (menu == null || !menu.isJsonObject() || !menu.getAsJsonObject().has("dishes")) {
+            return new JsonObject();
+        }
+        return menu.getAsJsonObject().getAsJsonObject("dishes");
+    }
+
+    /** The dish of the data file with this id, or null. */
+    static JsonObject dish(BackendStore store, long id) {
+        for (JsonElement element : store.array("dishes")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonArray offeredCategories(JsonArray categories, JsonObject prices) {

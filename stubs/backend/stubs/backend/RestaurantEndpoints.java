@@ -54,6 +54,23 @@ final class RestaurantEndpoints {
         return null;
     }
 
+    /** The first restaurant whose delivery areas hold the point, or null. */
+    static JsonObject deliveringTo(BackendStore store, double lat, double lon) {
+        for (JsonElement element : restaurants(store)) {
+            JsonObject restaurant = element.getAsJsonObject();
+            JsonElement areas = restaurant.get("areas");
+            if (areas != null && areas.isJsonArray() && inAnyArea(areas.getAsJsonArray(), lat, lon)) {
+                return restaurant;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the restaurant's hall is open now, at its local time. */
+    static boolean isOpenNow(BackendStore store, JsonObject restaurant) {
+        return asCheckAddressResponse(store, restaurant, 0, 0).get("is_active").getAsBoolean();
+    }
+
     private static Reply list(BackendStore store, Request request) {
         JsonArray all = restaurants(store);
         Set<String> ids = new LinkedHashSet<>(request.queryList("ids"));

@@ -35,6 +35,6 @@ class AdvertisingIdProvider : AdvertisingIdInteractor {
         if (adInfo.isLimitAdTrackingEnabled && adInfo.id == "00000000-0000-0000-0000-000000000000") {
             throw AdvertisingIdException()
         }
-        return adInfo.id
+        return adInfo.id ?: throw AdvertisingIdException()
     }
 }

@@ -9,7 +9,7 @@ class AppSettingsStringProvider(appSettingsInteractor: SessionInteractor) :
      * The token is read once at construction, so later token changes are not reflected in
      * getDeviceId.
      */
-    private val token: String = appSettingsInteractor.getToken()
+    private val token: String = appSettingsInteractor.getToken().orEmpty()
 
     override fun getDeviceId(): String {
         return token

@@ -17,6 +17,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 @InstallIn(SingletonComponent::class)
 class AnalyticsModule2
 {
+	@Provides
 	fun provideAnalytics(
 		@ApplicationContext context: Context,
 		eCommerceAnalyticsFunction: ECommerceListener,

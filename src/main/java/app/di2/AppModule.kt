@@ -21,6 +21,8 @@ import app.location.usecase.SetLocationServicePowerModeUseCase
 import orders.GetOrdersAndSetCardsLastPayedDateUseCase2
 import restaurant.UpdateCurrentRestaurantUseCase
 import app.feature.interactor.AbTestingInteractor
+import app.feature.interactor.DeviceIdInteractor
+import app.analytics.AppSettingsStringProvider
 import app.feature.interactor.LaunchSessionInteractor
 import app.feature.interactor.PushInteractor
 import app.analytics.GlobalEventObserver as AppLifecycleInteractor
@@ -179,6 +181,11 @@ class AppModule {
         return SessionInteractor(appPrefsRepository)
     }
 
+    @Provides
+    fun provideDeviceIdInteractor(
+        appSettingsInteractor: SessionInteractor
+    ): DeviceIdInteractor = AppSettingsStringProvider(appSettingsInteractor)
+
     /**
      * Both this store and the one below are built over a SessionRepository. A flag set through one
      * is seen by the other only if both receive the same repository instance.
@@ -238,4 +245,10 @@ class AppModule {
 
     @Provides
     fun provideFragmentFactory(impl: ActiveFragmentProvider): FragmentFactory = impl
+
+    /**
+     * The presenters, interceptors and models that ask for a plain Context get the application's.
+     */
+    @Provides
+    fun provideContext(@ApplicationContext context: Context): Context = context
 }

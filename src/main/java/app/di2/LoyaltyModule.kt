@@ -16,6 +16,8 @@ import usecases.GetBonusHistoryUseCase as UserProfileCrownsUseCase
 import app.loyalty.impl.GetCachedCrownBalanceUseCaseImpl
 import app.loyalty.impl.IsLoyaltyAvailableUseCaseImpl
 import app.loyalty.impl.LoadCrownBalanceUseCaseImpl
+import app.loyalty.impl.ObserveCrownBalanceChangedUseCaseImpl
+import balancechanges.ObserveCrownBalanceChangedUseCase
 import app.loyalty.impl.MenuQuery
 import app.loyalty.impl.MenuRequest
 import usecases.GetBonusHistoryUseCaseImpl as UserProfileCrownsUseCaseImpl
@@ -137,6 +139,11 @@ class LoyaltyModule {
 
     @Provides
     fun bindLoyaltyOfferUseCase(impl: LoadCrownBalanceUseCaseImpl): LoadCrownBalanceUseCase {
+        return impl
+    }
+
+    @Provides
+    fun bindCrownBalanceChangedUseCase(impl: ObserveCrownBalanceChangedUseCaseImpl): ObserveCrownBalanceChangedUseCase {
         return impl
     }
 

@@ -20,6 +20,8 @@ import sbp.SbpBankListUseCase
 import sbp.SbpBankSelector
 import sbp.SbpInitCompletable
 import sbp.SelectedSbpBankProvider
+import sbp.SaveSelectedSbpBankUseCase
+import sbp.SelectedSbpBankSaver
 import ru.welnonix.util.DeviceUtils
 import ru.welnonix.data.network.source.SbpRemoteDataSource
 import ru.welnonix.data.repository.repository_impl.SbpRepositoryImpl
@@ -30,6 +32,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Builds the SBP objects by hand. Every provider constructs a new instance on each call, so any
@@ -70,6 +73,7 @@ class SbpModule {
      * same data only if one repository instance is passed to each.
      */
     @Provides
+    @Singleton
     internal fun provideSbpRepository(
         sbpRemoteDataSource: SbpRemoteDataSource,
         sbpLocalDataSource: SbpBankStore,
@@ -172,4 +176,7 @@ class SbpModule {
             sbpRepository = sbpRepository,
         )
     }
+
+    @Provides
+    fun provideSaveSelectedSbpBankUseCase(impl: SelectedSbpBankSaver): SaveSelectedSbpBankUseCase = impl
 }

@@ -101,7 +101,7 @@ class TrisigmaModule {
         trisigmaErrorLoggingInterceptor: TrisigmaErrorInterceptor,
         debugConfigStorage: DebugConfigStorage,
         mockRequestInterceptor: DebugMockInterceptor,
-        rxJavaCallAdapterFactory: RxJavaCallAdapterFactory,
+        @TrisigmaCallAdapter rxJavaCallAdapterFactory: RxJavaCallAdapterFactory,
         @TrisigmaCallAdapter coroutinesCallAdapterFactory: ErrorConvertingCallAdapterFactory
     ): NetworkRetrofitProvider {
         // Arguments are positional and do not follow the parameter order: httpLoggingInterceptor
@@ -133,8 +133,9 @@ class TrisigmaModule {
     }
 
     @Provides
+    @TrisigmaCallAdapter
     fun provideRxJavaCallAdapterFactory(
-        callAdapterErrorConverter: CallAdapterErrorConverter2
+        @TrisigmaCallAdapter callAdapterErrorConverter: CallAdapterErrorConverter2
     ): RxJavaCallAdapterFactory {
         return RxJavaCallAdapterFactory(callAdapterErrorConverter)
     }
@@ -144,6 +145,7 @@ class TrisigmaModule {
      * this provider supplies a TrisigmaErrorConverter for it.
      */
     @Provides
+    @TrisigmaCallAdapter
     fun provideCallAdapterErrorConverter(
         resourceManager: StringResources
     ): CallAdapterErrorConverter2 {
@@ -153,7 +155,7 @@ class TrisigmaModule {
     @Provides
     @TrisigmaCallAdapter
     fun provideCoroutinesCallAdapterFactory(
-        callAdapterErrorConverter: CallAdapterErrorConverter2
+        @TrisigmaCallAdapter callAdapterErrorConverter: CallAdapterErrorConverter2
     ): ErrorConvertingCallAdapterFactory {
         return ErrorConvertingCallAdapterFactory(callAdapterErrorConverter)
     }

@@ -5,6 +5,12 @@ import app.analytics.EcommerceTracker
 import app.analytics.RemoteConfigStore
 import app.analytics3.AnalyticsLogger
 import app.cart.CartBadgeTextFormatter
+import app.cart.bridge.CartDeliveryDataProvider
+import app.cart.bridge.CartItemsChangesProvider
+import app.cart.bridge.CurrentCartItemsProvider
+import cartitems.CartUiItemsProvider
+import delivery.ObserveDeliveryDataUseCase
+import menu.ObserveCartItemsUseCase
 import app.cart.CartCostChangesObserver
 import app.cart.CartCostProvider
 import app.cart.CartEmptyChecker
@@ -361,6 +367,29 @@ class CartModule {
     fun provideCartDeliveryUseCase(
         cartRepository: CartService
     ): SetPositionTrackingAllowedUseCase = PositionTrackingSetter(
+        cartRepository
+    )
+
+    @Provides
+    fun provideObserveDeliveryDataUseCase(
+        cartInteractor: CartInteractor
+    ): ObserveDeliveryDataUseCase = CartDeliveryDataProvider(
+        cartInteractor
+    )
+
+    @Provides
+    fun provideObserveCartItemsUseCase(
+        cartInteractor: CartInteractor,
+        cartRepository: CartService
+    ): ObserveCartItemsUseCase = CartItemsChangesProvider(
+        cartInteractor,
+        cartRepository
+    )
+
+    @Provides
+    fun provideCartUiItemsProvider(
+        cartRepository: CartService
+    ): CartUiItemsProvider = CurrentCartItemsProvider(
         cartRepository
     )
 }

@@ -4,13 +4,15 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import ru.welnonix.domain.model.trisigma.TrisigmaABFeature;
+
 public interface FeatureRepository {
-    List getFeatures();
+    List<TrisigmaABFeature> getFeatures();
 
     /**
      * getFeatures answers synchronously, while both fetch methods return a deferred Single.
      */
-    Single fetchFeatures(List features, String language);
-    Single fetchFeature(String featureId);
-    void saveFeatures(List features);
+    Single<List<TrisigmaABFeature>> fetchFeatures(List<TrisigmaABFeature> features, String language);
+    Single<List<TrisigmaABFeature>> fetchFeature(String featureId);
+    void saveFeatures(List<TrisigmaABFeature> features);
 }

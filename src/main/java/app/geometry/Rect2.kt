@@ -2,6 +2,7 @@ package app.geometry
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import app.geometry.FloatFormatter.roundToString
 import kotlin.math.max
 import kotlin.math.min
 

@@ -4,8 +4,9 @@ import io.reactivex.Maybe
 import ru.welnonix.data.network.common.skipAllErrors
 import ru.welnonix.domain.interactor.LorleBexInteractor
 import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
+import javax.inject.Inject
 
-internal class DishFeedbackSender(
+internal class DishFeedbackSender @Inject constructor(
     private val lorleBexInteractor: LorleBexInteractor
 ) {
 

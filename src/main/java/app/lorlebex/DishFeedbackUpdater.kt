@@ -4,8 +4,9 @@ import io.reactivex.Maybe
 import ru.welnonix.data.network.common.skipAllErrors
 import ru.welnonix.domain.interactor.LorleBexInteractor
 import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
+import javax.inject.Inject
 
-internal class DishFeedbackUpdater(
+internal class DishFeedbackUpdater @Inject constructor(
     private val lorleBexInteractor: LorleBexInteractor
 ) {
 

@@ -4,8 +4,9 @@ import io.reactivex.Single
 import ru.welnonix.domain.interactor.LorleBexInteractor
 import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
+import javax.inject.Inject
 
-internal class FeedbackSubmitter(
+internal class FeedbackSubmitter @Inject constructor(
     private val lorleBexInteractor: LorleBexInteractor
 ) {
 

@@ -4,8 +4,9 @@ import io.reactivex.Maybe
 import ru.welnonix.data.network.common.skipAllErrors
 import ru.welnonix.domain.interactor.LorleBexInteractor
 import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
+import javax.inject.Inject
 
-internal class OrderFeedbackUpdater(
+internal class OrderFeedbackUpdater @Inject constructor(
     private val lorleBexInteractor: LorleBexInteractor
 ) {
 

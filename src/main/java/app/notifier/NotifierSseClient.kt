@@ -12,6 +12,7 @@ class NotifierSseClient(
 ) {
 
     private fun buildBaseUrl(): String {
+        if (serverType == ServerType.LocalAutoType) return serverType.url
         val stand = when (serverType) {
             ServerType.ProdType  -> ""
             ServerType.LocalAutoType -> "-dev"

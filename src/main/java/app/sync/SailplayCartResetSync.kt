@@ -1,13 +1,14 @@
 package app.sync
 
-import app.cart.command.ObserveOrderStatusUseCase
+import app.cart.command.SendSailplayResetCartUseCase as ObserveOrderStatusUseCase
 import auth.GetAuthTokenUseCase
 import app.profile.GetUserCdpUseCase
 import io.reactivex.Completable
 import ru.welnonix.data.repository.repository_impl.AbandonedCartRepository
 import ru.welnonix.domain.model.profile.UserCdp
+import javax.inject.Inject
 
-class SailplayCartResetSync(
+class SailplayCartResetSync @Inject constructor(
     private val abandonedCartRepository: AbandonedCartRepository,
     private val getUserCDPUseCase: GetUserCdpUseCase,
     private val getAuthTokenUseCase: GetAuthTokenUseCase

@@ -1,9 +1,9 @@
 package app.sync
 
-import app.cart.command.CartStepStateHolder
+import app.cart.command.SendSailplayChangeCartUseCase as CartStepStateHolder
 import app.cart.command.GetCartShortInfoUseCase2
 import app.cart.command.IsCartEmptyUseCase
-import app.cart.command.ObserveOrderStatusUseCase
+import app.cart.command.SendSailplayResetCartUseCase as ObserveOrderStatusUseCase
 import auth.GetAuthTokenUseCase
 import restaurant.GetCurrentRestaurantUseCase
 import app.profile.GetUserCdpUseCase
@@ -12,8 +12,9 @@ import io.reactivex.Completable
 import ru.welnonix.data.repository.repository_impl.AbandonedCartRepository
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.profile.UserCdp
+import javax.inject.Inject
 
-class SailplayJalraTro(
+class SailplayJalraTro @Inject constructor(
     private val abandonedCartRepository: AbandonedCartRepository,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,

@@ -55,8 +55,9 @@ class GeocoderApiClient(
 
     // The host suffix depends on the selected server environment
     private fun createBaseUrl(): String {
-        // Production gives "orderapp-geocoder.app.example" and LocalAutoType gives
-        // "orderapp-geocoder-dev...". Any other type inserts serverType.name unchanged after a
+        if (serverType == ServerType.LocalAutoType) return serverType.url
+        // Production gives "orderapp-geocoder.app.example"; LocalAutoType uses the local server's
+        // url above. Any other type inserts serverType.name unchanged after a
         // hyphen.
         val envPart = when(serverType) {
             ServerType.ProdType -> ""

@@ -40,7 +40,7 @@ object AvatarSaver {
     fun saveAvatar(fileName: String?, image: Bitmap, context: Context): Observable<File> {
         // The emitted value is ignored. It only starts the chain, so the write runs on the io
         // scheduler and the file arrives on the main thread.
-        return Observable.just(PausableTimer.Timer)
+        return Observable.just(PausableTimer.Singleton.INSTANCE)
                 .map { saveBitmapToFile(context, fileName, image) }
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -16,8 +16,8 @@ object EventSourceFactory {
     private fun newEventSource(client: OkHttpClient, request: Request, listener: EventSourceListener): HttpCall {
         // Ask for an event stream unless the caller already set an Accept header.
         val request = if (request.header("Accept") == null) request.newBuilder().addHeader("Accept", "text/event-stream").build() else request
-        val call = okhttp3.internal.sse.a_2(request, listener)
-        call.c(client)
+        val call = RealHttpCall(request, listener)
+        call.connect(client)
         return call
     }
 

@@ -393,6 +393,14 @@ class App : Hilt_App(), Configuration.Provider {
         @JvmStatic
         fun getTechWorkUpdates(): Observable<Optional<JsonTechWork>> = techWorkSubject
 
+        private val eventBus: PublishSubject<Any> = PublishSubject.create()
+
+        /**
+         * App-wide events without data (RxEvents); only later events reach a subscriber.
+         */
+        @JvmStatic
+        fun getEventBus(): PublishSubject<Any> = eventBus
+
         /**
          * Actions of the promos the user taps; PublishSubject, so only later taps reach a subscriber.
          */

@@ -11,14 +11,19 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
+import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Query
 import ru.welnonix.data.network.model.base.ApiResponse
 import ru.welnonix.data.network.model.loyalty.JsonBkCardBalancesResponse
 import ru.welnonix.data.network.model.loyalty.JsonBonusCardTransaction
+import ru.welnonix.data.network.model.order.UserDeliveryAddressObject
+import ru.welnonix.data.network.model.profile.UserAddressRequest
 import ru.welnonix.data.network.model.profile.JsonUpdatedUserData
 import ru.welnonix.data.network.model.profile.JsonUserData
+import ru.welnonix.data.network.model.user.JsonCar
 import ru.welnonix.model.api.api_impl.json_model.JsonBonusCardTransaction as BonusCardTransactionJson
 import ru.welnonix.model.api.api_impl.json_model.JsonChangeEmailRequest
 import ru.welnonix.model.api.api_impl.json_model.JsonUserSubscribeRequest
@@ -97,4 +102,44 @@ interface UserApi {
 
     @DELETE("/api/v1/user")
     fun deleteAccount(@Header("x-burgerking-token") token: String): Single<ResponseBody>
+
+    @GET("/api/v1/user/address")
+    fun getAddresses(@Header("x-burgerking-token") token: String): Single<ApiResponse<List<UserDeliveryAddressObject>>>
+
+    @PUT("/api/v1/user/address")
+    fun putDeliveryAddress(
+        @Header("x-burgerking-token") token: String,
+        @Body address: UserAddressRequest
+    ): Single<ApiResponse<List<UserDeliveryAddressObject>>>
+
+    /**
+     * A null id drops the id parameter, and the body is still sent.
+     */
+    @PATCH("/api/v1/user/address")
+    fun patchAddress(
+        @Header("x-burgerking-token") token: String,
+        @Query("id") id: Long?,
+        @Body address: UserAddressRequest
+    ): Single<ApiResponse<List<UserDeliveryAddressObject>>>
+
+    @DELETE("/api/v1/user/address")
+    fun deleteAddress(
+        @Header("x-burgerking-token") token: String,
+        @Query("id") id: Long?
+    ): Single<ApiResponse<List<UserDeliveryAddressObject>>>
+
+    @GET("/api/v1/user/car")
+    fun getCars(@Header("x-burgerking-token") token: String): Single<ApiResponse<List<JsonCar>>>
+
+    @PUT("/api/v1/user/car")
+    fun putCar(@Header("x-burgerking-token") token: String, @Body car: JsonCar): Single<ApiResponse<List<JsonCar>>>
+
+    /**
+     * The car to update is identified only by the body, since no id is passed.
+     */
+    @PATCH("/api/v1/user/car")
+    fun patchCar(@Header("x-burgerking-token") token: String, @Body car: JsonCar): Single<ApiResponse<List<JsonCar>>>
+
+    @DELETE("/api/v1/user/car")
+    fun deleteCar(@Header("x-burgerking-token") token: String, @Query("id") id: Long): Single<ApiResponse<List<JsonCar>>>
 }

@@ -7,12 +7,17 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import repository.AnalyticsRepository
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.data.repository.repository_impl.MainMenuRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
@@ -47,6 +52,7 @@ import ru.welnonix.model.api.api_impl.ApiV3ServiceImpl
 import ru.welnonix.model.api.api_impl.GameKingoServiceImpl
 import ru.welnonix.model.api.api_impl.UserCarModel
 import ru.welnonix.model.api.api_impl.api_network.ApiMindboxClient
+import ru.welnonix.model.api.api_impl.api_network.ChatNetworkClient
 import ru.welnonix.model.api.api_impl.api_network.GameNetworkClientImpl
 import ru.welnonix.model.api.api_impl.api_network.NetworkClientImpl
 import ru.welnonix.model.api.api_impl.api_network.NetworkParameterController
@@ -59,6 +65,7 @@ import ru.welnonix.model.api.api_interface.IGameNetworkClient
 import ru.welnonix.model.api.api_interface.IGeocodeService
 import ru.welnonix.model.api.api_interface.INetworkClient
 import ru.welnonix.model.api.api_interface.IUserCarModel
+import ru.welnonix.model.api.api_interface.hot_wifi.HotWifiApi
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.presentation.error.handler.ErrorArgsConverter
@@ -127,6 +134,36 @@ class LegacyDataModule {
     @Singleton
     fun provideMindboxService(client: IApiMindboxClient, @Named(LEGACY_CLIENT) okHttpClient: OkHttpClient): ApiMindboxService =
         ApiMindboxServiceImpl(client, okHttpClient)
+
+    /**
+     * The chat URL request goes to the selected server, over the legacy client without its
+     * request headers (ChatNetworkClient drops RequestHeaderInterceptor itself).
+     */
+    @Provides
+    fun provideChatNetworkClient(@Named(LEGACY_CLIENT) okHttpClient: OkHttpClient, serverType: ServerType): ChatNetworkClient =
+        ChatNetworkClient(serverType.url, okHttpClient)
+
+    /**
+     * The Wi-Fi hotspot service lives on its own host, so it gets its own client with the
+     * one-minute timeouts HotWifiApi names and only the logging interceptor.
+     */
+    @Provides
+    @Singleton
+    fun provideHotWifiApi(loggingInterceptor: HttpLoggingInterceptor): HotWifiApi =
+        Retrofit.Builder()
+            .baseUrl(HotWifiApi.BASE_URL)
+            .client(
+                OkHttpClient.Builder()
+                    .connectTimeout(HotWifiApi.CONNECTION_TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .writeTimeout(HotWifiApi.WRITE_TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .readTimeout(HotWifiApi.READ_TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .build()
+            )
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(HotWifiApi::class.java)
 
     @Provides
     @Singleton

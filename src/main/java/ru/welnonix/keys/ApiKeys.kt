@@ -19,6 +19,9 @@ object ApiKeys {
         /** Yandex MapKit API key. */
         const val secret7 = "local-mapkit-key"
 
+        /** Yandex geocoder HTTP API key of the presenter-based address screens. */
+        const val geocoderKey = "local-geocoder-key"
+
         /** AppMetrica API key of release builds. */
         const val secret8 = "00000000-0000-0000-0000-000000000000"
 

@@ -31,19 +31,21 @@ import ru.welnonix.model.api.api_interface.INetworkClient
 import ru.welnonix.model.api.api_interface.OrderStatusType
 import ru.welnonix.util.DistanceUtils
 import ru.welnonix.util.Logger2
-import ru.welnonix.util.RxSecureStorage
+import ru.welnonix.data.EncryptManager as RxSecureStorage
+import javax.inject.Named
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
     var network: INetworkClient? = null
 
     @Inject
+    @field:Named("legacy")
     lateinit var okHttpClient: OkHttpClient
 
     var isReceivedActionInProgress = false
 
     init {
-        App.x().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -51,7 +53,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         val action = intent.action
 
         if (action == ACTION_GEOFENCE_EVENT) {
-            val geofencingEvent = GeofencingEvent.fromIntent(intent)
+            val geofencingEvent = GeofencingEvent.fromIntent(intent) ?: return
 
             // Errored events are dropped with no retry; the geofence stays registered and can fire
             // again.
@@ -112,12 +114,12 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 .flatMap {
                     // The order must appear in this returned list. If it doesn't,
                     // sendPaidOrderToKitchen reports it as already sent.
-                    network!!.getApi().getOrders(it, 1, 10)
+                    network!!.api.getOrders(it, 1, 10)
                 }
                 .map {
                     MyOrders(it.response)
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap {
                     sendPaidOrderToKitchen(context, it, orderId)
                 }
@@ -147,7 +149,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             if (orderId != null && orderId == order.id && order.orderStatus == OrderStatusType.DEFERRED) {
                 return getUserKey(context, PrefsRepositoryImpl(context).userToken)
                     .flatMap {
-                        network!!.getApi().cookOrder(it, order.id).firstOrError()
+                        network!!.api.cookOrder(it, order.id).firstOrError()
                     }
                     .map {
                         MyOrder(it.response)
@@ -162,14 +164,14 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
      * unchanged.
      */
     private fun getUserKey(context: Context, value: String?): Single<String> =
-        if (!TextUtils.isEmpty(value)) RxSecureStorage.create(context, "token").decryptString(value) else Single.just(value)
+        if (!value.isNullOrEmpty()) RxSecureStorage(context, "token").decryptString(value).map { it.orEmpty() } else Single.just(value.orEmpty())
 
     @SuppressLint("CheckResult")
     private fun startInRegionLocationTracking(context: Context, id: Long) {
         // Fires every 30 s, at most 5 times, so sends stop after about 2.5 minutes. Ticks with
         // location off are skipped, not replaced. concatMap sends one position at a time, in
         // order.
-        Observable.interval(30, TimeUnit.SECONDS, Schedulers.b())
+        Observable.interval(30, TimeUnit.SECONDS, Schedulers.io())
             .take(5)
             .filter {
                 DistanceUtils.isLocationEnabled(context)
@@ -206,7 +208,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
      * Send errors become an empty response, so one failed send doesn't end the tracking run.
      */
     private fun sendCoordinates(info: CoordinatesInfoModel, id: Long): Observable<ApiResponse<Void>>? =
-        network?.getApi()?.sendOnParkingCoordinates(info.key,
+        network?.api?.sendOnParkingCoordinates(info.key,
             JsonTrackCoordinatesByOrder(info.position.longitude, info.position.latitude,
                 id))?.onErrorReturn { ApiResponse<Void>() }?.toObservable()
 

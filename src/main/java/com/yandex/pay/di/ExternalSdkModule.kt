@@ -1,6 +1,8 @@
 package com.yandex.pay.di
 
+import com.yandex.pay.core.analytics.api.RumReporter
 import com.yandex.pay.core.di.scopes.SdkScope
+import com.yandex.pay.data.rum.RumReporterImpl
 import com.yandex.pay.data.session.ExternalPaymentSessionFacade
 import com.yandex.pay.session.PaymentSessionController
 import dagger.Binds
@@ -16,4 +18,8 @@ internal interface ExternalSdkModule {
     @Binds
     @SdkScope
     fun bindPaymentSessionController(sessionFacade: ExternalPaymentSessionFacade): PaymentSessionController
+
+    @Binds
+    @SdkScope
+    fun bindRumReporter(impl: RumReporterImpl): RumReporter
 }

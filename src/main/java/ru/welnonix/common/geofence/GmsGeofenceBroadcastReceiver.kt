@@ -12,7 +12,7 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.LocationServices
 import dagger.hilt.android.AndroidEntryPoint
-import app.location.GeoUtils
+import ru.welnonix.common.location.toCoordinates
 import app.feature.interactor.AuthSessionInteractor
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -42,7 +42,7 @@ class GmsGeofenceBroadcastReceiver : Hilt_GmsGeofenceBroadcastReceiver() {
     private fun lastLocationObservable(fclient: FusedLocationProviderClient): Observable<Coordinates> =
         Observable.create { e: ObservableEmitter<Coordinates> ->
             fclient.lastLocation.addOnSuccessListener { location: Location? ->
-                e.onNext(GeoUtils.toCoordinates(location)!!)
+                e.onNext(location.toCoordinates()!!)
                 e.onComplete()
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.google.firebase.installations.c_2
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 
 import java.io.IOException
@@ -20,9 +20,9 @@ import ru.welnonix.common.logging.local.Logger
 class GmsPushRefreshTokenService : IntentService(TAG) {
     override fun onHandleIntent(intent: Intent?) {
         try {
-            c_2.s().j()
-            FirebaseMessaging.p().m()
-            FirebaseMessaging.p().s()
+            FirebaseInstallations.getInstance().delete()
+            FirebaseMessaging.getInstance().deleteToken()
+            FirebaseMessaging.getInstance().token
         } catch (ex: IOException) {
             Logger.e(ex)
         }

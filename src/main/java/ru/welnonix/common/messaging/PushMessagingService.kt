@@ -27,7 +27,7 @@ import java.net.URL
 import javax.inject.Inject
 import org.joda.time.DateTime
 import ru.welnonix.R
-import ru.welnonix.common.lifecycle.lifecycle_observers.ApplicationVisibilityManager
+import app.lifecycle2.AppForegroundTracker as ApplicationVisibilityManager
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.receiver.BroadcastAction
 import ru.welnonix.data.network.common.DateTimeTypeAdapter
@@ -237,7 +237,7 @@ class PushMessagingService : Hilt_PushMessagingService() {
         val titleResult = if (TextUtils.isEmpty(title)) getString(R.string.new_order_in_line, order?.orderQueue) else title
         val messageResult = if (TextUtils.isEmpty(message)) getString(R.string.order_from_mobile) else message
         val orderId = order?.orderNumber
-        if (!visibilityManager.isVisible && order != null && orderId != null) {
+        if (!visibilityManager.started && order != null && orderId != null) {
             Logger.d("Send push to tray")
             // The notification id is the numeric order number, e.g. "4521" gives 4521, so a repeat
             // push for the same order reuses that id.
@@ -262,7 +262,7 @@ class PushMessagingService : Hilt_PushMessagingService() {
         val orderId: String? = order?.orderNumber
         // The tray notification is posted only while the app is not visible. Otherwise nothing is
         // done.
-        if (!visibilityManager.isVisible && order != null && orderId != null) {
+        if (!visibilityManager.started && order != null && orderId != null) {
             Logger.d("Send push to tray")
             showPushNotification(createOrderIntent(orderId, message), titleResult, message, imageUrl, orderId.toInt(), true)
         }
@@ -289,7 +289,7 @@ class PushMessagingService : Hilt_PushMessagingService() {
         // Without a parsed order and order number, neither the notification nor the refused state
         // is handled.
         if (order == null || orderId == null) return
-        if (!visibilityManager.isVisible) {
+        if (!visibilityManager.started) {
             Logger.d("Send push to tray")
             showPushNotification(createOrderIntent(orderId, message), titleResult, messageResult, imageUrl, orderId.toInt(), true)
         } else {

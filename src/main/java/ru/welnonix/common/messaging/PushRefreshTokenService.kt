@@ -2,7 +2,7 @@ package ru.welnonix.common.messaging
 
 import android.app.IntentService
 import android.content.Intent
-import com.google.firebase.installations.c_2
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.IOException
 import ru.welnonix.common.logging.local.Logger
@@ -15,9 +15,9 @@ class PushRefreshTokenService : IntentService(TAG) {
      */
     override fun onHandleIntent(intent: Intent?) {
         try {
-            c_2.s().j()
-            FirebaseMessaging.p().m()
-            FirebaseMessaging.p().s()
+            FirebaseInstallations.getInstance().delete()
+            FirebaseMessaging.getInstance().deleteToken()
+            FirebaseMessaging.getInstance().token
         } catch (e: IOException) {
             Logger.e(e)
         }

@@ -33,7 +33,7 @@ class SmsVerificationController(override val activity: ComponentActivity, overri
             // dropped and nothing is reported.
             if (it.statusCode == CommonStatusCodes.SUCCESS) {
                 val consentIntent = extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
-                smsReceivePermissionLauncher.launch(consentIntent)      // когда сообщение пришло - отображаем диалог с запросом согласия
+                smsReceivePermissionLauncher.launch(consentIntent!!)      // когда сообщение пришло - отображаем диалог с запросом согласия
             }
         }
     }

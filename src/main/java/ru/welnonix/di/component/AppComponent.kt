@@ -90,6 +90,7 @@ import ru.welnonix.ui.activity.profile.cars.ProfileCarsPresenter
 import ru.welnonix.ui.view.menu.StoryViewer
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.lifecycle_observers.VisibilityManager
+import ru.welnonix.receiver.GeofenceBroadcastReceiver
 
 /**
  * Members injection of the presenters, models and helpers that are not Hilt entry points and that
@@ -105,6 +106,8 @@ interface AppComponent {
     fun inject(hotCouponsPresenter: HotCouponsPresenter)
 
     fun inject(requestHeaderInterceptor: RequestHeaderInterceptor)
+
+    fun inject(geofenceBroadcastReceiver: GeofenceBroadcastReceiver)
 
     fun inject(burgerConf: BurgerConf)
 

@@ -10,8 +10,9 @@ import ru.welnonix.model.api.domain.ChatUrl
 import ru.welnonix.model.api.request.ChatUrlRequest
 import ru.welnonix.model.api.request.RequestBodyObj
 import ru.welnonix.mvp.model.model_impl.ResourceManager
+import javax.inject.Inject
 
-class ChatInteractor(private val chatRepository: ChatRepository,
+class ChatInteractor @Inject constructor(private val chatRepository: ChatRepository,
                      private val resourceManager: ResourceManager,
                      private val userRepository: UserRepository,
                      private val iPrefsRepository: PrefsRepository) {

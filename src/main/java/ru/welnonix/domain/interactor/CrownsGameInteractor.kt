@@ -17,9 +17,9 @@ class CrownsGameInteractor(
     private val successSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     fun fetchCrowns(): Single<MainScreenInteractor.GameStatus> {
-        val stringSingle: Single<Pair<Boolean?, String?>> =
+        val stringSingle: Single<Pair<Boolean, String>> =
             crownsGameRemoteDataSource.getGameStatus(authSessionInteractor.getToken())
-        return stringSingle.map { needValue: Pair<Boolean?, String?> ->
+        return stringSingle.map { needValue: Pair<Boolean, String> ->
             gameStatus(
                 needValue
             )
@@ -42,7 +42,7 @@ class CrownsGameInteractor(
      * A null flag is treated as false. The second element is passed through unchanged and may be
      * null.
      */
-    private fun gameStatus(needValue: Pair<Boolean?, String?>): MainScreenInteractor.GameStatus {
+    private fun gameStatus(needValue: Pair<Boolean, String>): MainScreenInteractor.GameStatus {
         return MainScreenInteractor.GameStatus(
             needValue.first ?: false,
             needValue.second

@@ -7,8 +7,9 @@ import ru.welnonix.model.api.api_impl.Promo
 import ru.welnonix.model.api.api_interface.ICouponDish
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.refactor.interactor.BasketInteractor
+import javax.inject.Inject
 
-class GetPromoCouponsInteractor(
+class GetPromoCouponsInteractor @Inject constructor(
     private val promoRepository: PromoRepository,
     private val basketInteractor: BasketInteractor,
     private val couponRepository: CouponRepository

@@ -13,6 +13,8 @@ import repository.ICurrentRestaurantRepository as CurrentRestaurantRepository
 import ru.welnonix.data.repository.repository_impl.PromoRepository
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.model.api.api_interface.IPromo
+import ru.welnonix.model.api.api_impl.Promo
+import ru.welnonix.domain.model.loyalty.IPromo as CatalogPromo
 
 @StabilityInferred(parameters = 0)
 @SuppressLint("CheckResult")
@@ -34,12 +36,12 @@ class PromoInteractor(
     }
 
     override fun getPromos(): Single<DataUpdateResult> {
-        return promoRepository.a()
+        return promoRepository.getPromos()
     }
 
     override fun getPromoList(): Single<List<IPromo>> {
-        return promoRepository.a()
-            .flattenAsObservable { dataUpdateResult -> dataUpdateResult.data ?: listOf() }
+        return promoRepository.getPromos()
+            .flattenAsObservable { dataUpdateResult -> toPromoList(dataUpdateResult) }
             .filter { promo -> promo.shouldShow(getRestaurantIdBySelectedOrderTypeUseCase.invoke()) }
             .toList()
             .doOnSuccess { promos ->
@@ -57,11 +59,34 @@ class PromoInteractor(
     }
 
     override fun getPromoByDishCode(dishCode: Int): Single<Optional<IPromo>> {
-        return promoRepository.getPromoByDishCode(dishCode)
+        return promoRepository.getPromoByDishCode(dishCode).map { it.map<IPromo> { promo -> toPromo(promo) } }
     }
 
     override fun observePromoList(): Observable<List<IPromo>> {
         // hide() keeps callers from casting back to the subject and pushing their own lists.
         return updatePromoSubject.hide()
     }
+
+    /**
+     * The catalog promos a load result carries; a result without data gives an empty list.
+     */
+    private fun toPromoList(dataUpdateResult: DataUpdateResult): List<IPromo> =
+        (dataUpdateResult.data as? List<*>).orEmpty()
+            .filterIsInstance<CatalogPromo>()
+            .map { toPromo(it) }
+
+    /**
+     * The promo as the screens show it. It carries no action and no period; its full description
+     * is built from the description on first use.
+     */
+    private fun toPromo(promo: CatalogPromo): IPromo = Promo(
+        promo.id,
+        promo.name,
+        null,
+        promo.description,
+        null,
+        promo.imageUrl,
+        promo.includedRestaurantIds,
+        promo.excludedRestaurantIds
+    )
 }

@@ -11,6 +11,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Singleton
 import app.promo.SbpDiscountMapper
 import ru.welnonix.common.logging.local.Logger
 import schedulers.SchedulerProvider
@@ -18,7 +20,8 @@ import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.domain.model.payment.sbp.SbpDiscount
 import app.feature.interactor.AuthSessionInteractor
 
-class SbpInteractor(
+@Singleton
+class SbpInteractor @Inject constructor(
     private val sbpRepository: SbpRepository,
     private val authSessionInteractor: AuthSessionInteractor,
     private val deviceUtils: DeviceUtils,

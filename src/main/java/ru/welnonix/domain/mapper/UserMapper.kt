@@ -1,6 +1,6 @@
 package ru.welnonix.domain.mapper
 
-import image.ImageUrlProvider
+import images.ImageNameFormatter
 
 import ru.welnonix.data.network.model.profile.DeliveryOffersResponse
 import ru.welnonix.data.network.model.profile.JsonUserData
@@ -37,7 +37,7 @@ object UserMapper {
         // mapping throws NullPointerException.
         val promo = jsonUserData.promo?.let {
             UserPrivatePromo(
-                jsonUserData.promoCode!!,
+                jsonUserData.referralCode!!,
                 it.counter!!,
                 it.inviteText!!
             )
@@ -53,7 +53,6 @@ object UserMapper {
                 jsonUserData.phone!!,
                 jsonUserData.birthDate ?: "",
                 jsonUserData.email!!,
-                jsonUserData.promoCode!!,
                 userSubscribeInfo,
                 jsonUserData.inviteCode ?: ""
             ), promo
@@ -73,7 +72,7 @@ object UserMapper {
         type = OfferType.toType(offerType ?: ""),
         isApplied = applied ?: false,
         isAvailable = available ?: false,
-        imageUrl = ImageUrlProvider.getUrl(image?.name, "512"),
+        imageUrl = ImageNameFormatter.format(image?.name, "512"),
         title = title ?: "",
         description = description ?: "",
         code = code ?: -1L,

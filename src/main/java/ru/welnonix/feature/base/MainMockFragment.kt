@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import butterknife.BindView
 import butterknife.ButterKnife
 import ru.welnonix.R
+import ru.welnonix.ui.fragment.base.BaseFragment2
 
 /**
  * Subclasses call showMock and hideMock only while the view is bound, between onViewCreated and
@@ -32,7 +33,7 @@ open class MainMockFragment : BaseFragment2() {
         // Binding must follow inflation. The base class releases the bindings through the
         // unbinder.
         val unbinder = ButterKnife.bind(this, view)
-        setUnbinder(unbinder)
+        this.unbinder = unbinder
     }
 
     override fun onDestroyView() {

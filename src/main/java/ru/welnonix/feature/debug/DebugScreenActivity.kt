@@ -3,6 +3,7 @@ package ru.welnonix.feature.debug
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseActivity
 
 @AndroidEntryPoint(BaseActivity::class)
 class DebugScreenActivity : Hilt_DebugScreenActivity() {

@@ -9,9 +9,10 @@ import ru.welnonix.R
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.feature.base.BasePresenter
 import app.webview.WebViewScreenViewEvent
+import javax.inject.Inject
 
 @InjectViewState
-class LifeLinePresenter(
+class LifeLinePresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val resourceManager: StringResources,
     private val appNetworkManager: AppNetworkManager,

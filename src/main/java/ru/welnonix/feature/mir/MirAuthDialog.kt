@@ -13,8 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.DialogMirAuthBinding
-import dialogs.DialogLauncher
+import ru.welnonix.databinding.DialogMirAuthBinding
 import links.UrlOpener
 import ru.welnonix.R
 
@@ -83,7 +82,7 @@ class MirAuthDialog : BottomSheetDialogFragment(R.layout.dialog_mir_auth) {
             // Opens the cashback slide-down before closing this dialog. Without an activity, the
             // dialog only closes.
             activity?.supportFragmentManager?.let {
-                DialogLauncher.show(it, MirCashbackSlideDownDialog.TAG)
+                MirCashbackSlideDownDialog.create().show(it, MirCashbackSlideDownDialog.TAG)
             }
             dismiss()
         }

@@ -6,11 +6,13 @@ import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.common.analytics.event.PopupOpenedEvent
 import ru.welnonix.feature.base.BasePresenter
-import ru.welnonix.feature.base.BaseView
+import ru.welnonix.feature.base.LoadingView as BaseView
 import session.AnalyticsSession
+import session.openSession
+import javax.inject.Inject
 
 @InjectViewState
-class MirCashbackPresenter(
+class MirCashbackPresenter @Inject constructor(
     private val analytics: AnalyticsCommander,
     private val resourceManager: ResourceManager,
 ) : BasePresenter<BaseView>() {

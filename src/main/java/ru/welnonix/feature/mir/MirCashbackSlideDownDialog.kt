@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
-import databinding.DialogMirCashbackBinding
+import ru.welnonix.databinding.DialogMirCashbackBinding
 import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import links.UrlOpener
-import messages.MessageParams
+import message.MessageSettings
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import network.AppNetworkManager
@@ -25,7 +25,7 @@ class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null) {
     private val binding by viewBinding(DialogMirCashbackBinding::bind)
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<MirCashbackPresenter>
 
     @Inject
     lateinit var messageController: MessageController
@@ -83,7 +83,7 @@ class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null) {
         val authDialog = requireActivity().supportFragmentManager.findFragmentByTag(MirAuthDialog.TAG)
 
         if (authDialog == null) {
-            if (appNetworkManager.isOnline) {
+            if (appNetworkManager.isConnected()) {
 
                 // Logged just before show, so the event is recorded only when the dialog actually
                 // opens.
@@ -94,12 +94,12 @@ class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null) {
             } else {
                 // When offline, the auth dialog is not opened. The error appears inside this
                 // dialog's coordinator layout.
-                messageController.show(
+                messageController.showErrorMessage(
                     Message(
                         getString(R.string.common_error_title),
                         getString(R.string.common_error_message),
                     ),
-                    MessageParams(containerViewId = binding.coordinatorLayout.id),
+                    MessageSettings(alertContainerId = binding.coordinatorLayout.id),
                 )
             }
         }

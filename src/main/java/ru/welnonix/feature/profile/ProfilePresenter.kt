@@ -5,9 +5,10 @@ import analytics.screen.EventSource
 import app.analytics3.AnalyticsLogger
 import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter
+import javax.inject.Inject
 
 @InjectViewState
-class ProfilePresenter(
+class ProfilePresenter @Inject constructor(
     private val analytics: AnalyticsLogger
 ) : BasePresenter<ProfileView>() {
 

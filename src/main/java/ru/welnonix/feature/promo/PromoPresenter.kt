@@ -5,9 +5,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import moxy.InjectViewState
 import moxy.MvpPresenter
+import javax.inject.Inject
 
 @InjectViewState
-class PromoPresenter(
+class PromoPresenter @Inject constructor(
     private val promoInteractor: PromoInteractor2
 ) : MvpPresenter<SlideDownDialog>() {
 

@@ -8,7 +8,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import ru.welnonix.R
 import ru.welnonix.ui.fragment.base.BaseFragment2
-import ru.welnonix.feature.base.SlideDownView
+import ru.welnonix.util.view.SlideDownView
 
 class SplashWhatsNewFragment : BaseFragment2(), SlideDownView.SlideDownListener {
 

@@ -1,7 +1,7 @@
 package ru.welnonix.refactor.interactor
 
 import io.reactivex.functions.Function
-import ru.welnonix.data.room_db.menu.dish.entity.CatalogEntity
+import ru.welnonix.data.room_db.entity.persistent.catalog.CatalogEntity
 
 /**
  * Identity step: returns the entity list unchanged, including when it is empty.

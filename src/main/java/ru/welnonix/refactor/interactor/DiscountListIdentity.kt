@@ -1,7 +1,7 @@
 package ru.welnonix.refactor.interactor
 
 import io.reactivex.functions.Function
-import ru.welnonix.data.room_db.menu.dish.entity.CatalogEntity
+import ru.welnonix.data.room_db.entity.persistent.catalog.CatalogEntity
 
 /**
  * Returns the nullable list unchanged; null stays null.
@@ -9,7 +9,7 @@ import ru.welnonix.data.room_db.menu.dish.entity.CatalogEntity
 internal object DiscountListIdentity : Function<List<CatalogEntity>?, List<CatalogEntity>?> {
 
     @Throws(Exception::class)
-    override fun apply(dishEntities: List<CatalogEntity>?): List<CatalogEntity>? {
+    override fun apply(dishEntities: List<CatalogEntity>): List<CatalogEntity>? {
         return dishEntities
     }
 }

@@ -1,7 +1,7 @@
 package ru.welnonix.refactor.interactor
 
 import io.reactivex.functions.Function
-import ru.welnonix.data.room_db.menu.catalog.entity.CatalogEntity
+import ru.welnonix.data.room_db.entity.persistent.catalog.CatalogEntity
 
 /**
  * Returns the same list instance unchanged.

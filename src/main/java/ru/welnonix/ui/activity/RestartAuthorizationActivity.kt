@@ -14,7 +14,7 @@ import ru.welnonix.R
 import ru.welnonix.mvp.presenter.RestartAuthorizationPresenter
 import ru.welnonix.mvp.view.RestartAuthorizationMvpView
 import ru.welnonix.ui.activity.base.BaseActivity
-import ru.welnonix.util.RxUtil
+import app.events.Signals.Singleton2
 
 class RestartAuthorizationActivity : BaseActivity(), RestartAuthorizationMvpView {
 
@@ -22,7 +22,7 @@ class RestartAuthorizationActivity : BaseActivity(), RestartAuthorizationMvpView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(2131558446)
+        this.setContentView(R.layout.layout_cleanup_alert)
         ButterKnife.bind(this)
 
         restartAuthorizationYes.setOnClickListener { mPresenter.startNewAuthorization() }
@@ -58,12 +58,12 @@ class RestartAuthorizationActivity : BaseActivity(), RestartAuthorizationMvpView
     override fun startNewAuthorization() {
         // Both paths emit the reset event before resetting; they differ only in the target
         // activity.
-        App.getAppResetSubject().onNext(RxUtil.Irrelevant.INSTANCE)
+        App.onLogoutSubject.onNext(Singleton2)
         resetApplicationToGivenActivity(AuthenticationActivity::class.java)
     }
 
     override fun closeRestartAuthorizationScreen() {
-        App.getAppResetSubject().onNext(RxUtil.Irrelevant.INSTANCE)
+        App.onLogoutSubject.onNext(Singleton2)
         resetApplicationToGivenActivity(MainActivity::class.java)
     }
 }

@@ -17,3 +17,9 @@ fun <T> Observable<T>.applyObservableSchedulers(): Observable<T> =
 fun <T> Single<T>.applySchedulers(): Single<T> = applySingleSchedulers()
 
 fun <T> Observable<T>.applySchedulers(): Observable<T> = applyObservableSchedulers()
+
+/**
+ * Records the error in the local log; the subscriber still gets it.
+ */
+fun <T> Single<T>.handleErrors(): Single<T> =
+    doOnError { ru.welnonix.common.logging.local.Logger.e(it) }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 
 import com.yandex.pay.InternalSessionDependencies
 import com.yandex.pay.MerchantId
+import com.yandex.pay.RedirectionConfigImpl
 import com.yandex.pay.SessionConfig
 import com.yandex.pay.YPayApiEnvironment
 import com.yandex.pay.base.api.MerchantData
@@ -14,11 +15,16 @@ import com.yandex.pay.base.data.contracts.session.SessionLifecycleObserver
 import com.yandex.pay.base.core.models.config.BaseConfig
 import com.yandex.pay.core.di.context.ApplicationContext
 import com.yandex.pay.core.di.scopes.SessionScope
+import com.yandex.pay.core.network.interceptor.SessionIdInterceptor
+import com.yandex.pay.core.network.interceptor.VersionInterceptor
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.network.models.environment.Environment
 import com.yandex.pay.core.network.models.session.SessionId
 import com.yandex.pay.core.network.session.FormIdGenerator
 import com.yandex.pay.core.network.session.FormIdHolder
+import com.yandex.pay.core.network.models.trust.ServiceToken
+import com.yandex.pay.data.network.common.interceptors.ServiceTokenInterceptor
+import com.yandex.pay.data.redirection.RedirectionConfig
 import com.yandex.pay.data.metrica.MetricaImpl
 import com.yandex.pay.domain.usecases.PaymentDataValidator
 import com.yandex.pay.domain.usecases.PaymentDataValidatorImpl
@@ -28,6 +34,7 @@ import com.yandex.pay.session.SessionIdGenerator
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import okhttp3.OkHttpClient
 
 @Module
 internal interface SessionModule {
@@ -49,7 +56,28 @@ internal interface SessionModule {
     @SessionScope
     fun metrica(impl: MetricaImpl): Metrica
 
+    @Binds
+    @SessionScope
+    fun bindRedirectionConfig(impl: RedirectionConfigImpl): RedirectionConfig
+
     companion object {
+        @Provides
+        @SessionScope
+        fun provideOkHttpClient(
+            sessionIdInterceptor: SessionIdInterceptor,
+            versionInterceptor: VersionInterceptor,
+            serviceTokenInterceptor: ServiceTokenInterceptor,
+        ): OkHttpClient = com.yandex.pay.di.modules.SessionModule.provideOkHttpClient(
+            sessionIdInterceptor,
+            versionInterceptor,
+            serviceTokenInterceptor
+        )
+
+        @Provides
+        @SessionScope
+        fun provideServiceToken(environment: Environment): ServiceToken =
+            com.yandex.pay.di.modules.SessionModule.provideServiceToken(environment)
+
         @Provides
         @SessionScope
         fun provideYPayApiEnvironment(config: BaseConfig): Environment =

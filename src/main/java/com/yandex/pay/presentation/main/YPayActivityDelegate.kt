@@ -130,7 +130,7 @@ internal abstract class YPayActivityDelegate(
         }
 
         graph.setStartDestination(getStartDestination())
-        navController.setGraph(graph)
+        navController.graph = graph
         return navController
     }
 

@@ -1,6 +1,6 @@
 package ru.welnonix.common.analytics.event
 
-import app.status.UpsaleItem
+import ru.welnonix.model.analytics.analytics_impl.model.AnalyticsUpSaleOrderModel as UpsaleItem
 import ru.welnonix.data.room_db.entity.bk_user.UpsaleAnalyticsEntity
 
 /**

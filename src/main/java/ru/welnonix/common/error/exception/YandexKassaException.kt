@@ -63,7 +63,7 @@ class YandexKassaException(private val response: JsonYandexPaymentResponse) : Ex
      */
     val error = when(response.error) {
         null -> ApiErrorCode.UnknownError
-        else -> ApiErrorCode.fromErrorString(response.error)
+        else -> ApiErrorCode.fromErrorString(response.error!!)
     }
 
     val errorDescription = response.errorDescription

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
-import ru.welnonix.util.extension.removeFragment
+import app.extensions.removeFragmentByTag as removeFragment
 import timber.log.Timber
 
 /**

@@ -13,6 +13,6 @@ class PreloadingLayoutManager protected constructor() : LinearLayoutManager(null
         else extraLayoutSpace
     }
 
-    override fun P1(): Boolean = false
+    override fun supportsPredictiveItemAnimations(): Boolean = false
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.request.target.CustomViewTarget
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 
 /**
  * Glide target that shows placeholderView while loading or after a failure, and hides it once the

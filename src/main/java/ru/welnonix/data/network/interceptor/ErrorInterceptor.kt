@@ -15,7 +15,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.logging.remote.RemoteLogger
 import ru.welnonix.data.network.model.base.ApiErrorResponse
-import app.network.util.RequestUtils
+import app.network.util.bodyToString
 
 /**
  * Checks every response for the update header. On HTTP 400 it reads the error body, sends a
@@ -67,7 +67,7 @@ class ErrorInterceptor(
 
     private fun logServerExceptionToRemote(jsonError: ApiErrorResponse, request: Request, bodyAsString: String, internalResponseCode: Int) {
         val errorMessage = jsonError.errorMessage
-        val errorMessageString = errorMessage?.extendedErrorMessage
+        val errorMessageString = errorMessage?.getExtendedErrorMessage()
 
         RemoteLogger.setCustomKey("url", request.url.toString())
         RemoteLogger.setCustomKey("type", "Server")
@@ -88,7 +88,7 @@ class ErrorInterceptor(
             RemoteLogger.setCustomKey("header[$i]", String.format("{%s} : %s", headerName, headerValue))
         }
 
-        RemoteLogger.setCustomKey("request", RequestUtils.bodyToString(request))
+        RemoteLogger.setCustomKey("request", request.bodyToString())
         RemoteLogger.recordException(Throwable("code=$internalResponseCode; message=$errorMessageString"))
     }
 
@@ -123,7 +123,7 @@ class ErrorInterceptor(
                             when (internalCode) {
                                 UNAUTHORIZED_ERROR, INVALID_HEADER_ERROR -> ReminderScheduler.sendUnauthorizedBroadcast(context)
                                 NO_NAME_IN_PROFILE_ERROR -> ReminderScheduler.sendNoUserNameBroadcast(context)
-                                SMS_CODE_OBSOLETE_ERROR -> ReminderScheduler.sendReturnToSmsRequest(context, jsonError.errorMessage?.extendedErrorMessage)
+                                SMS_CODE_OBSOLETE_ERROR -> ReminderScheduler.sendReturnToSmsRequest(context, jsonError.errorMessage?.getExtendedErrorMessage())
                             }
 
                             // Reported for every internal code, including codes that send no

@@ -1,8 +1,8 @@
 package ru.welnonix.data.network.mapper
 
-import exception.BadDeliveryAddressException
+import ru.welnonix.util.exception.DeliveryExceptions.BadDeliveryAddressException
 import io.reactivex.Single
-import ru.welnonix.data.network.model.dadata.DaDataCheckAddressResponse
+import ru.welnonix.model.api.api_impl.json_model.dadata.DaDataCheckAddressResponse
 import ru.welnonix.data.network.model.dadata.DaDataSuggestionsResponse
 import ru.welnonix.data.network.model.dadata.Suggestion
 import ru.welnonix.domain.model.address.Coordinates

@@ -56,20 +56,20 @@ class AuthSource(
 
 /* --- mapping helpers --- */
 
-    private fun ApiResponse.toYandexIdAuthData(): YandexIdAuthData =
+    private fun ApiResponse<*>.toYandexIdAuthData(): YandexIdAuthData =
         (response as JsonYandexIdResponse).transform()
 
     /**
      * These unwraps cast ApiResponse.response; any other type, or null, fails the Single with an
      * exception.
      */
-    private fun ApiResponse.unwrapHashResponse(): JsonAuthHashResponse =
+    private fun ApiResponse<*>.unwrapHashResponse(): JsonAuthHashResponse =
         response as JsonAuthHashResponse
 
-    private fun ApiResponse.unwrapSignRequest(): AuthorizationResponseModel =
+    private fun ApiResponse<*>.unwrapSignRequest(): AuthorizationResponseModel =
         response as AuthorizationResponseModel
 
-    private fun ApiResponse.unwrapUserToken(): JsonUserTokenResponse =
+    private fun ApiResponse<*>.unwrapUserToken(): JsonUserTokenResponse =
         response as JsonUserTokenResponse
 
 }

@@ -3,10 +3,11 @@ package ru.welnonix.data.network.source
 import schedulers.SchedulerProvider
 import app.network.api.ChallengeApi
 import io.reactivex.Single
+import javax.inject.Inject
 import ru.welnonix.data.network.model.loyalty.JsonChallengeDishesWithCategory
 import ru.welnonix.data.network.model.loyalty.JsonChallengeResponse
 
-class ChallengesRemoteDataSource(
+class ChallengesRemoteDataSource @Inject constructor(
     private val api: ChallengeApi,
 ) {
 

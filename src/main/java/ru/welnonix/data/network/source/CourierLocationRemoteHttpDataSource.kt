@@ -20,7 +20,7 @@ class CourierLocationRemoteHttpDataSource(
         return api
             .getCourierLocation(
                 url = getBaseUrl(serverType) + "/logist/courier/v1/location/${activeOrderId}",
-                headers = mapOf("Authorization" to "Bearer $orderToken"),
+                authHeader = mapOf("Authorization" to "Bearer $orderToken"),
             )
             .map {
                 it.toDomain()

@@ -6,8 +6,11 @@ import app.loyalty.mapping.OrderRequestMapper
 import ru.welnonix.data.network.model.delivery_grades.DeliveryGradesRequest
 import ru.welnonix.data.network.model.delivery_grades.DeliveryGradesResponse
 import ru.welnonix.domain.model.address.Coordinates
+import ru.welnonix.domain.model.order.cart.ICartItem
+import javax.inject.Inject
 
-class DeliveryGradesSource(
+@Suppress("UNCHECKED_CAST")
+class DeliveryGradesSource @Inject constructor(
     private val gradesApi: DeliveryGradesApi
 ) {
     /**
@@ -21,7 +24,7 @@ class DeliveryGradesSource(
     ): Single<DeliveryGradesResponse> = gradesApi
         .getDeliveryGrades(
                 token,
-                DeliveryGradesRequest(restaurantId, OrderRequestMapper.getDishesJson(dishes))
+                DeliveryGradesRequest(restaurantId, OrderRequestMapper.toDishes(dishes as List<ICartItem>))
         )
         .map {
             it.response as DeliveryGradesResponse
@@ -39,7 +42,7 @@ class DeliveryGradesSource(
             coordinates.latitude,
             coordinates.longitude,
             // the first constructor parameter keeps its default value
-            DeliveryGradesRequest(dishes = OrderRequestMapper.getDishesJson(dishes))
+            DeliveryGradesRequest(dishes = OrderRequestMapper.toDishes(dishes as List<ICartItem>))
         )
         .map {
             it.response as DeliveryGradesResponse

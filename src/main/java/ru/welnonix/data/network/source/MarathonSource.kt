@@ -31,11 +31,11 @@ class MarathonSource(
     }
 }
 
-private fun ApiResponse.toMarathonInfo(): MarathonInfo {
+private fun ApiResponse<*>.toMarathonInfo(): MarathonInfo {
     return (response as JsonMarathonInfoResponse).transform()
 }
 
-private fun ApiResponse.toParticipationInfo(): MarathonParticipationInfo {
+private fun ApiResponse<*>.toParticipationInfo(): MarathonParticipationInfo {
     return (response as JsonMarathonParticipationInfoResponse).transform()
 }
 
@@ -43,6 +43,6 @@ private fun ApiResponse.toParticipationInfo(): MarathonParticipationInfo {
  * The response must be a Boolean; anything else, including null, fails the Single instead of
  * yielding false.
  */
-private fun ApiResponse.toBoolean(): Boolean {
+private fun ApiResponse<*>.toBoolean(): Boolean {
     return response as Boolean
 }

@@ -19,6 +19,6 @@ class OrevoLinkSource(
  * Fails with ClassCastException unless the response is a JsonOrevoLinkResponse; the link string
  * comes from its transform().
  */
-private fun ApiResponse.toLinkUrl(): String {
+private fun ApiResponse<*>.toLinkUrl(): String {
     return (response as JsonOrevoLinkResponse).transform()
 }

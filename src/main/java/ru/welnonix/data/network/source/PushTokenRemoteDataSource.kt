@@ -16,7 +16,7 @@ class PushTokenRemoteDataSource(
      * scheduler.
      */
     fun registerMindboxDeviceUuid(token: String, deviceUuid: String): Completable {
-        return pushApi.setDeviceUuid(token = token, deviceUuid = deviceUuid)
+        return pushApi.setDeviceUuid(token = token, deviceUUID = deviceUuid)
             .subscribeOn(SchedulerProvider.io())
             .doOnNext { Logger.d("mindbox device UUID registration success") }
             .ignoreElements()

@@ -11,11 +11,11 @@ import ru.welnonix.data.network.model.user.JsonCar
 class UserCarsSource(
     private val userApi: UserApi
 ) {
-    fun deleteCar(token: String, car: JsonCar): Single<List<*>> = userApi.deleteCar(token, car.id).map { it.response as List<*> }
+    fun deleteCar(token: String, car: JsonCar): Single<List<JsonCar>> = userApi.deleteCar(token, car.id).map { it.response }
 
-    fun getCars(token: String): Single<List<*>> = userApi.getCars(token).map { it.response as List<*> }
+    fun getCars(token: String): Single<List<JsonCar>> = userApi.getCars(token).map { it.response }
 
-    fun addCar(token: String, car: JsonCar): Single<List<*>> = userApi.putCar(token, car).map { it.response as List<*> }
+    fun addCar(token: String, car: JsonCar): Single<List<JsonCar>> = userApi.putCar(token, car).map { it.response }
 
-    fun updateCar(token: String, car: JsonCar): Single<List<*>> = userApi.patchCar(token, car).map { it.response as List<*> }
+    fun updateCar(token: String, car: JsonCar): Single<List<JsonCar>> = userApi.patchCar(token, car).map { it.response }
 }

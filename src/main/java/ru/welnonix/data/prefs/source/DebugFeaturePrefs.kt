@@ -14,7 +14,7 @@ class DebugFeaturePrefs(
 
     override fun setFeatureOverride(featureType: FeatureType, enabled: Boolean) {
         // Override writes are skipped for manual-only features.
-        if (!featureType.isOnlyManualModeAvailable()) {
+        if (!featureType.isOnlyManualModeAvailable) {
             prefs.edit().putBoolean(manualInfoKey(featureType), enabled).apply()
         }
     }
@@ -23,8 +23,8 @@ class DebugFeaturePrefs(
      * Manual-only features always report overridden. For the rest, an unset key reads as false.
      */
     override fun isFeatureOverridden(featureType: FeatureType): Boolean =
-        if (featureType.isOnlyManualModeAvailable()) true
-        else prefs.getBoolean(manualInfoKey(featureType), featureType.isOnlyManualModeAvailable())
+        if (featureType.isOnlyManualModeAvailable) true
+        else prefs.getBoolean(manualInfoKey(featureType), featureType.isOnlyManualModeAvailable)
 
     override fun isFeatureEnabled(featureType: FeatureType): Boolean =
         prefs.getBoolean(activeInfoKey(featureType), false)

@@ -28,11 +28,11 @@ class RestaurantPrefs(
                 orderType == DeliveryOrderType.RESTAURANT,
                 orderType == DeliveryOrderType.RESTAURANT,
                 orderType == DeliveryOrderType.DELIVERY,
-                filters.isWifi(),
+                filters.isWifi,
                 orderType == DeliveryOrderType.KING_DRIVE,
-                filters.isChildrenParty(),
-                filters.isChildrenRoom(),
-                filters.isBreakfast(),
+                filters.isChildrenParty,
+                filters.isChildrenRoom,
+                filters.isBreakfast,
                 orderType == DeliveryOrderType.KING_DRIVE_PARKING,
                 orderType == DeliveryOrderType.RESTAURANT_TO_TABLE
             )
@@ -83,37 +83,37 @@ class RestaurantPrefs(
         restaurantPrefs
             .edit()
             .putBoolean(
-                "RestaurantFilterPresenter.PREF_IS_NEAREST_FILTER", filters.isNearest()
+                "RestaurantFilterPresenter.PREF_IS_NEAREST_FILTER", filters.isNearest
             )
-            .putBoolean("RestaurantFilterPresenter.PREF_IS_OPEN_FILTER", filters.isOpen())
+            .putBoolean("RestaurantFilterPresenter.PREF_IS_OPEN_FILTER", filters.isOpen)
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_DELIVERY_FILTER",
-                filters.isDelivery(),
+                filters.isDelivery,
             )
-            .putBoolean("RestaurantFilterPresenter.PREF_IS_WIFI_FILTER", filters.isWifi())
+            .putBoolean("RestaurantFilterPresenter.PREF_IS_WIFI_FILTER", filters.isWifi)
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_KING_DRIVE_FILTER",
-                filters.isKingDrive(),
+                filters.isKingDrive,
             )
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_CHILDREN_PARTY_FILTER",
-                filters.isChildrenParty(),
+                filters.isChildrenParty,
             )
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_CHILDREN_ROOM_FILTER",
-                filters.isChildrenRoom(),
+                filters.isChildrenRoom,
             )
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_BREAKFAST_FILTER",
-                filters.isBreakfast(),
+                filters.isBreakfast,
             )
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_PARKING_FILTER",
-                filters.isParking(),
+                filters.isParking,
             )
             .putBoolean(
                 "RestaurantFilterPresenter.PREF_IS_TABLE_FILTER",
-                filters.isTable(),
+                filters.isTable,
             )
             .apply()
     }
@@ -157,9 +157,9 @@ class RestaurantPrefs(
     fun getCurrentOrderType(): DeliveryOrderType {
         val filters = getRestaurantFilters()
 
-        return if (filters.isDelivery()) {
+        return if (filters.isDelivery) {
             DeliveryOrderType.DELIVERY
-        } else if (filters.isKingDrive()) {
+        } else if (filters.isKingDrive) {
             DeliveryOrderType.KING_DRIVE
         } else {
             DeliveryOrderType.RESTAURANT

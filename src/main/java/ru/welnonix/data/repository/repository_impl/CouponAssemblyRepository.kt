@@ -139,6 +139,6 @@ class CouponAssemblyRepository(
     }
 
     fun setSelectedModifiersForSelectedDish(modifiers: List<IModifier>) {
-        (selectedGroup?.selectedDish as? ICatalogDish)?.setSelectedModifiers(modifiers.toMutableList())
+        (selectedGroup?.selectedDish as? ICatalogDish)?.selectedModifiers = modifiers.toMutableList()
     }
 }

@@ -2,12 +2,13 @@ package ru.welnonix.data.repository.repository_impl
 
 import config.FeatureToggles
 import ru.welnonix.domain.model.toggle_feature.FeatureType
+import javax.inject.Inject
 
 /**
  * Passes every call to FeatureToggles. The enabled value and the override flag are set by separate
  * calls for each FeatureType.
  */
-class DebugFeatureRepository(
+class DebugFeatureRepository @Inject constructor(
     private val debugFeatureLocalDataSource: FeatureToggles
 ) : repository.DebugFeatureRepository {
 

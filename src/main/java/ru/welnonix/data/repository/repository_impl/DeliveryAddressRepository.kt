@@ -152,7 +152,7 @@ class DeliveryAddressRepository(
             .saveDeliveryAddress(updatedAddress, userId)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
-            .toObservable()
+            .toObservable<Any>()
             .doOnComplete { selectedDeliveryAddress = updatedAddress }
             .subscribe()
     }

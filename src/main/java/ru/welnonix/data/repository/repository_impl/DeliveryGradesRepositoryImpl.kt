@@ -6,14 +6,16 @@ import ru.welnonix.data.network.model.delivery_grades.DeliveryGradesResponse
 import ru.welnonix.data.network.source.DeliveryGradesSource
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
+import ru.welnonix.domain.model.order.cart.ICartItem
+import javax.inject.Inject
 
-class DeliveryGradesRepositoryImpl(
+class DeliveryGradesRepositoryImpl @Inject constructor(
     private val gradesRemoteDataSource: DeliveryGradesSource
 ) {
 
     // Falls back to a zero amount when the response carries no delivery info
     private fun DeliveryGradesResponse.transformWithAmount(): DeliveryTimeGradesInfo {
-        return transform().copy(amount = this.delivery?.amount ?: 0)
+        return transform().copy(minimalDeliveryPrice = this.delivery?.amount ?: 0)
     }
 
     /**
@@ -23,7 +25,7 @@ class DeliveryGradesRepositoryImpl(
     fun fetchDeliveryGradesByToken(
         token: String,
         time: Long,
-        dishes: List<String>
+        dishes: List<ICartItem>
     ): Single<DeliveryTimeGradesInfo> = gradesRemoteDataSource.getDeliveryGrades(token, time, dishes)
         .map { it.transform() }
 
@@ -32,7 +34,7 @@ class DeliveryGradesRepositoryImpl(
      */
     fun fetchDeliveryGradesByCoordinates(
         coordinates: Coordinates,
-        dishes: List<String>
+        dishes: List<ICartItem>
     ): Single<DeliveryTimeGradesInfo> = gradesRemoteDataSource.getDeliveryGradesByCoordinates(coordinates, dishes)
         .map { it.transformWithAmount() }
 }

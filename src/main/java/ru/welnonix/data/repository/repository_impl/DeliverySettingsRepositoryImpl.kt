@@ -18,9 +18,9 @@ class DeliverySettingsRepositoryImpl(
 
     /**
      * This reports whether a push-notification setting has been stored at all, not its value. The
-     * value is read by isFiltersEnabled.
+     * value is read by getSavedPushPermission.
      */
-    override fun isFilterActive(): Boolean {
+    override fun hasSavedPushPermission(): Boolean {
         return settingsSource.hasPushNotificationsSetting()
     }
 
@@ -35,11 +35,11 @@ class DeliverySettingsRepositoryImpl(
         return settingsSource.getCurrentOrderType()
     }
 
-    override fun setFilterFlag(flag: Boolean) {
+    override fun savePushPermission(flag: Boolean) {
         settingsSource.setPushNotificationsEnabled(flag)
     }
 
-    override fun isFiltersEnabled(): Boolean {
+    override fun getSavedPushPermission(): Boolean {
         return settingsSource.isPushNotificationsEnabled()
     }
 

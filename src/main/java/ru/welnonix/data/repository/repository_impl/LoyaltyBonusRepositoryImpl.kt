@@ -31,7 +31,7 @@ class LoyaltyBonusRepositoryImpl(
     }
 
     override fun getCrownsBalanceFromCache(): Long? {
-        return localDataSource.getCrownBalance()
+        return localDataSource.crownBalance
     }
 
     override fun getCrownsBalanceFromRemote(token: String): Single<Long> {
@@ -39,15 +39,15 @@ class LoyaltyBonusRepositoryImpl(
         // mapped out, so observers of either see the new state.
         return loyaltyRemoteDataSource.getKingClubBalance(token)
             .doOnSuccess { response ->
-                localDataSource.setCrownBalance(response.balance)
-                localDataSource.setLoyaltyServiceAvailable(response.isLoyaltyAvailable)
+                localDataSource.crownBalance = response.balance
+                localDataSource.isLoyaltyServiceAvailable = response.isLoyaltyAvailable
             }
             .subscribeOn(SchedulerProvider.io())
             .map { it.balance }
     }
 
     override fun isLoyaltySystemAvailable(): Boolean {
-        return localDataSource.isLoyaltyServiceAvailable()
+        return localDataSource.isLoyaltyServiceAvailable
     }
 
     override fun observeCrownsUpdate(): Observable<Optional<Long>> {

@@ -5,8 +5,9 @@ import io.reactivex.functions.Consumer
 import ru.welnonix.data.repository.repository_interface.IMenuPromosRepository
 import ru.welnonix.model.api.api_impl.MenuPromosInfo
 import ru.welnonix.model.api.api_interface.ApiService
+import javax.inject.Inject
 
-class MenuPromosRepository(private val apiService: ApiService) : IMenuPromosRepository {
+class MenuPromosRepository @Inject constructor(private val apiService: ApiService) : IMenuPromosRepository {
 
     private var promosInfo: MenuPromosInfo? = null
 

@@ -11,7 +11,7 @@ import app.update.DataUpdateResultV2 as DataUpdateResult
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.network.source.PromotionsRemoteDataSource
 import ru.welnonix.data.room_db.mapper.DbDishesMapper
-import ru.welnonix.model.api.api_interface.IPromo
+import ru.welnonix.domain.model.loyalty.IPromo
 import ru.welnonix.domain.model.loyalty.IPromosCatalog
 import ru.welnonix.domain.model.loyalty.PromosCatalogImpl
 import schedulers.SchedulerProvider
@@ -85,7 +85,7 @@ class PromoRepository(private val promoLocalDataSource: PromoStore,
     /**
      * Сверяет локальную версию с сервером и загружает промо с сервера или из локалки
      */
-    override fun getPromos(): Single<DataUpdateResult<List<IPromo>>> =
+    override fun getPromos(): Single<DataUpdateResult> =
         relevanceLocalDataSource.observeRelevanceFlag()
             .flatMap { version ->
                 promotionsRemoteDataSource.checkVersion(version)

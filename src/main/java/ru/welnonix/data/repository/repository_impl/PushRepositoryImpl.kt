@@ -25,13 +25,13 @@ class PushRepositoryImpl(
     private val getAuthTokenUseCase: GetAuthTokenUseCase
 ) : PushRepository {
 
-    override fun getRegisterResponse(): JsonMindboxRegisterResponse {
-        return pushLocalDataSource.mindboxCredentials
+    override fun getRegisterResponse(): JsonMindboxRegisterResponse? {
+        return pushLocalDataSource.getMindboxCredentials()
     }
 
     override fun setRegistrationSent(isSuccess: Boolean) {
         // Writes the same flag that registerDevice sets after its request.
-        pushLocalDataSource.isFirebaseTokenRegistered = isSuccess
+        pushLocalDataSource.setFirebaseTokenRegistered(isSuccess)
     }
 
     /**
@@ -39,7 +39,7 @@ class PushRepositoryImpl(
      * @return токен или null, если не установлен
      */
     override fun getPushToken(): String? {
-        return pushLocalDataSource.firebaseToken
+        return pushLocalDataSource.getFirebaseToken()
     }
 
     /**
@@ -47,7 +47,7 @@ class PushRepositoryImpl(
      * @return deviceId или null
      */
     override fun getDeviceId(): String? {
-        return pushLocalDataSource.mindboxDeviceId
+        return pushLocalDataSource.getMindboxDeviceId()
     }
 
     // Регистрирует устройство; при ошибке флаг регистрации сбрасывается.
@@ -56,12 +56,12 @@ class PushRepositoryImpl(
         // id. The registered flag becomes true only when the send completes and false when it
         // fails.
         pushRemoteDataSource.sendPushToken(
-            token = getAuthTokenUseCase.invoke(),
-            deviceToken = pushToken ?: pushLocalDataSource.sailplayDeviceId
-        ).doOnComplete { pushLocalDataSource.isFirebaseTokenRegistered = true }
+            authToken = getAuthTokenUseCase.invoke().orEmpty(),
+            pushToken = (pushToken ?: pushLocalDataSource.getSailplayDeviceId()).orEmpty()
+        ).doOnComplete { pushLocalDataSource.setFirebaseTokenRegistered(true) }
             .doOnError {
                 Logger.e(it)
-                pushLocalDataSource.isFirebaseTokenRegistered = false
+                pushLocalDataSource.setFirebaseTokenRegistered(false)
             }
             .subscribe()
     }
@@ -71,7 +71,7 @@ class PushRepositoryImpl(
      * @return deviceUuid или null
      */
     override fun getDeviceUuid(): String? {
-        return pushLocalDataSource.sailplayDeviceId
+        return pushLocalDataSource.getSailplayDeviceId()
     }
 
     /**
@@ -79,7 +79,7 @@ class PushRepositoryImpl(
      * @param value новый токен FCM
      */
     override fun setPushToken(value: String) {
-        pushLocalDataSource.firebaseToken = value
+        pushLocalDataSource.setFirebaseToken(value)
     }
 
     /**
@@ -87,7 +87,7 @@ class PushRepositoryImpl(
      * @param deviceUuid sailplay DeviceId
      */
     override fun setDeviceId(deviceUuid: String) {
-        pushLocalDataSource.sailplayDeviceId = deviceUuid
+        pushLocalDataSource.setSailplayDeviceId(deviceUuid)
     }
 
     /**
@@ -96,12 +96,12 @@ class PushRepositoryImpl(
      * @param token токен для привязки
      */
     override fun bindTokenToDevice(token: String) {
-        val deviceId = pushLocalDataSource.mindboxDeviceId
+        val deviceId = pushLocalDataSource.getMindboxDeviceId()
         if (deviceId.isNullOrEmpty()) {
             // Runs when the stored Mindbox id is null or empty. The id from the SDK callback is
             // saved before sending, so later calls go straight to the else branch.
             Mindbox.subscribeDeviceUuid { deviceUuid ->
-                pushLocalDataSource.mindboxDeviceId = deviceUuid
+                pushLocalDataSource.setMindboxDeviceId(deviceUuid)
                 sendPushToken(deviceUuid, token)
             }
         } else {
@@ -115,7 +115,7 @@ class PushRepositoryImpl(
      */
     override fun fetchDeviceUuid() {
         // Only stores the id. Unlike bindTokenToDevice, it sends no token.
-        Mindbox.subscribeDeviceUuid { deviceUuid -> pushLocalDataSource.mindboxDeviceId = deviceUuid }
+        Mindbox.subscribeDeviceUuid { deviceUuid -> pushLocalDataSource.setMindboxDeviceId(deviceUuid) }
     }
 
     /**
@@ -130,7 +130,7 @@ class PushRepositoryImpl(
             .registerMindboxDeviceUuid(token, deviceId)
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
-                { pushLocalDataSource.isMindboxDeviceIdSent = true },
+                { pushLocalDataSource.setMindboxDeviceIdSent(true) },
                 { Logger.e(it) }
             )
     }

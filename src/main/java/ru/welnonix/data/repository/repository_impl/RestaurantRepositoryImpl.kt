@@ -43,7 +43,7 @@ class RestaurantRepositoryImpl(
         // called.
         return Single.defer {
             // An empty database on this server type is filled from the bundled data
-            if (restaurantLocalDataSource.isEmpty && serverType == ServerType.ProdType) {
+            if (restaurantLocalDataSource.isEmpty() && serverType == ServerType.ProdType) {
                 // deleteOld is true here, so every stored row is replaced by the bundled list; no
                 // per-id deletions are needed.
                 deleteAllAndSaveNewFromResources()
@@ -66,7 +66,7 @@ class RestaurantRepositoryImpl(
     override fun getNearestRestaurant(): Single<IRestaurant> {
         return Single.just(restaurantLocalDataSource)
             .map {
-                it.nearestRestaurant
+                it.getNearestRestaurant()
             }
             .map<IRestaurant> { restaurant -> GeneralRestaurant(restaurant) }
             .subscribeOnIoSingle()
@@ -78,7 +78,7 @@ class RestaurantRepositoryImpl(
 
     override fun getRestaurantsFromDb(): Single<List<IRestaurant>> {
         return Single.just(restaurantLocalDataSource)
-            .flatMap { localDataSource -> Single.just(localDataSource.allRestaurants) }
+            .flatMap { localDataSource -> Single.just(localDataSource.getAllRestaurants()) }
             .map<List<IRestaurant>> { restaurants -> restaurants.map { GeneralRestaurant(it) } }
             .subscribeOnIoSingle()
     }
@@ -131,7 +131,7 @@ class RestaurantRepositoryImpl(
         // The full table is re-read and pushed, so subscribers see the state after all saves and
         // deletions.
         val restaurants =
-            restaurantLocalDataSource.allRestaurants.map { GeneralRestaurant(it) }
+            restaurantLocalDataSource.getAllRestaurants().map { GeneralRestaurant(it) }
         restaurantsBehaviourSubject.accept(restaurants)
     }
 
@@ -159,7 +159,7 @@ class RestaurantRepositoryImpl(
     private fun compareLocalAndRemoteHashes(
         hashesJson: JsonRestaurantV3HashList
     ): Pair<MutableList<Long>, Map<Long, String>> {
-        val localRestaurants = restaurantLocalDataSource.allRestaurants
+        val localRestaurants = restaurantLocalDataSource.getAllRestaurants()
         val restaurantsToUpdate = mutableListOf<Long>()
         val map = hashesJson.list.associate { it.id to it.hash }
         localRestaurants.forEach { restaurant ->
@@ -185,7 +185,7 @@ class RestaurantRepositoryImpl(
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribe({ localDataSource ->
-                val restaurants = localDataSource.allRestaurants.map { GeneralRestaurant(it) }
+                val restaurants = localDataSource.getAllRestaurants().map { GeneralRestaurant(it) }
                 restaurantsBehaviourSubject.accept(restaurants)
             }, { t -> Logger.e(t) })
         connect(disposable)
@@ -197,7 +197,7 @@ class RestaurantRepositoryImpl(
         val restaurantsResponse = restaurantsRemoteDataSource.getRestaurants(restaurantsToUpdate)
             .blockingGet()
         val restaurants = restaurantsResponse.list
-        convertToDbEntitiesAndSave(restaurants, restaurantsToUpdate)
+        convertToDbEntitiesAndSave(restaurants.toMutableList(), restaurantsToUpdate, false)
     }
 
     private fun connect(disposable: Disposable) {
@@ -205,12 +205,12 @@ class RestaurantRepositoryImpl(
     }
 
     private fun updateRestaurantsFromRemoteIfNeeded(): Single<UpdateResult> {
-        return restaurantsRemoteDataSource.restaurantsTotalHash
+        return restaurantsRemoteDataSource.getRestaurantsTotalHash()
             .map { serverHash ->
-                val localHash = relevanceLocalDataSource.relevanceSource
+                val localHash = relevanceLocalDataSource.getRelevanceSource()
                 // Equal hashes skip all network and database work and still report success.
                 if (serverHash != localHash) {
-                    val hashesJson = restaurantsRemoteDataSource.restaurantsHashesList.blockingGet()
+                    val hashesJson = restaurantsRemoteDataSource.getRestaurantsHashesList().blockingGet()
                     val (restaurantsToUpdate, hashMap) = compareLocalAndRemoteHashes(hashesJson)
                     checkIfWasAddedNewRestaurantFromServer(restaurantsToUpdate, hashMap)
 

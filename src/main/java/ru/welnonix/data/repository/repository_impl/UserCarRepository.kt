@@ -12,12 +12,12 @@ class UserCarRepository(private val remoteDataSource: UserCarsSource) : ReceiptR
         remoteDataSource.getCars(token).transformCollection()
 
     override fun addCar(token: String, car: Car): Single<List<Car>> =
-        remoteDataSource.deleteCar(token, car.transform()).transformCollection()
-
-    override fun updateCar(token: String, car: Car): Single<List<Car>> =
         remoteDataSource.addCar(token, car.transform()).transformCollection()
 
-    override fun deleteCar(token: String, car: Car): Single<List<Car>> =
+    override fun updateCar(token: String, car: Car): Single<List<Car>> =
         remoteDataSource.updateCar(token, car.transform()).transformCollection()
+
+    override fun deleteCar(token: String, car: Car): Single<List<Car>> =
+        remoteDataSource.deleteCar(token, car.transform()).transformCollection()
 
 }

@@ -150,23 +150,30 @@ object DbDishesMapper {
         // Missing name, description or image become empty strings, and missing prices become zero.
         return GeneralDish(
             LongId(entity.id),
-            imageName = ImageNameFormatter.format(entity.imageName ?: ""),
+            localId = null,
+            _newPublicId = null,
+            imageUrl = ImageNameFormatter.format(entity.imageName ?: ""),
             price = entity.price ?: GeneralPrice(0L),
-            originalPrice = entity.originalPrice ?: GeneralPrice(0L),
-            dishesCategory = category,
-            title = entity.name ?: "",
-            desc = entity.description ?: "",
+            totalPriceInternal = entity.price ?: GeneralPrice(0L),
+            dishCategory = category,
+            name = entity.name ?: "",
+            description = entity.description ?: "",
             maxCount = entity.maxCount,
-            modificationId = entity.modificationId,
+            modifierId = entity.modificationId,
+            modifierData = null,
             code = entity.code,
-            dishOptionType = DishOptionType.getById(entity.option),
+            optionType = DishOptionType.getById(entity.option),
             comboInDish = imageHashComboInDishV1,
-            sizeName = entity.sizeName,
+            _sizeName = entity.sizeName,
             weight = entity.weight,
             unitValue = entity.unitValue,
             tasteCount = entity.tasteCount,
-            isRecommended = entity.recommendedForCart,
-            isAvailable = entity.enabled
+            isRecommendedForCart = entity.recommendedForCart,
+            isRestricted = false,
+            sourceType = null,
+            size = null,
+            taste = null,
+            nestedCommodityGroups = null
         )
     }
 

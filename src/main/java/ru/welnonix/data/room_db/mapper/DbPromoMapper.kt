@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.JvmStatic
 
-import ru.welnonix.data.room_db.entity.promo.model.Promo2
+import ru.welnonix.data.room_db.entity.persistent.dish_catalog.PromoEntity as Promo2
 import ru.welnonix.model.api.api_interface.IPromo
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 

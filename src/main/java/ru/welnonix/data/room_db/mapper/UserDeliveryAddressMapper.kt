@@ -14,14 +14,14 @@ import ru.welnonix.model.api.api_impl.UserDeliveryAddress
  * which stores an absent message as two empty strings.
  */
 fun UserDeliveryAddressEntity.toDomain() = UserDeliveryAddress(
-    addressId,
     city,
     street,
     house,
     flat,
     entrance,
     floor,
-    coordinates,
+    latLng,
+    addressId,
     timeTable,
     dateCreated,
     status,
@@ -43,7 +43,7 @@ fun UserDeliveryAddress.toEntity(userId: Int) = UserDeliveryAddressEntity(
     flat = flat,
     entrance = entrance,
     floor = floor,
-    coordinates = coords!!,
+    latLng = coords!!,
     userId = userId,
     timeTable = timeTable,
     dateCreated = dateCreated,
@@ -86,7 +86,6 @@ fun UserDeliveryAddress.toRequest() = UserAddressRequest(
  */
 fun UserDeliveryAddressObject.toDomain() =
     UserDeliveryAddress(
-        id,
         city,
         street,
         house,
@@ -94,6 +93,7 @@ fun UserDeliveryAddressObject.toDomain() =
         entrance,
         floor,
         Coordinates(latitude ?: 0.0, longitude ?: 0.0),
+        id,
         timetable,
         DateTime(),
         status,

@@ -11,8 +11,9 @@ import ru.welnonix.domain.model.payment.bonuscard.KingClubCard
 import ru.welnonix.domain.model.profile.BonusCardStatus
 import ru.welnonix.domain.model.profile.BonusCardTransaction
 import schedulers.BackgroundScheduler
+import javax.inject.Inject
 
-class LoyaltyBonusInteractor(
+class LoyaltyBonusInteractor @Inject constructor(
     private val authSessionInteractor: AuthSessionInteractor,
     private val loyaltyRepository: LoyaltyRepository,
     private val cartRepository: CartService,

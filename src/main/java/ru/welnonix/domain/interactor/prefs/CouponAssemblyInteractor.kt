@@ -6,7 +6,7 @@ import app.analytics.DishAnalytics
 import app.analytics.EcommerceTracker
 import app.analytics.action.ActionLogSender
 import app.feature.interactor.CouponAssemblyInteractor2 as ICouponAssemblyInteractor
-import rxutils.subscribeOnIoObservable
+import rx.subscribeOnIo as subscribeOnIoObservable
 
 import android.annotation.SuppressLint
 
@@ -74,9 +74,9 @@ class CouponAssemblyInteractor(
 
 	override fun loadCouponByCode(couponCode: String) {
 		loyaltyRepository.getCouponByCode(
-			restId = getRestaurantIdBySelectedOrderTypeUseCase(),
-			couponCode = couponCode,
-			isDeliveryType = isDeliveryOrderTypeSelectedUseCase()
+			restaurantId = getRestaurantIdBySelectedOrderTypeUseCase(),
+			code = couponCode,
+			flag = isDeliveryOrderTypeSelectedUseCase()
 		).subscribe({ coupon ->
 			loadDataOfSelectedCoupon(coupon)
 		}) {
@@ -94,8 +94,8 @@ class CouponAssemblyInteractor(
 		// elvis branch is reached only on null.
 		selectedCoupon?.let { coupon ->
 			loyaltyRepository.getCouponAssembly(
-				couponCode = coupon,
-				isDelivery = isDeliveryOrderTypeSelectedUseCase(),
+				couponDish = coupon,
+				flag = isDeliveryOrderTypeSelectedUseCase(),
 				restaurantId = getRestaurantIdBySelectedOrderTypeUseCase()
 			)
 				.doOnSubscribe {
@@ -294,11 +294,11 @@ class CouponAssemblyInteractor(
 		return CouponAssemblyGroupUi(
 			id = group.id,
 			name = group.name,
-			additionalPrice = GeneralPrice(calculateAdditionalPrice(group)),
-			isAnySelectedInGroup = group.countReplacement > 1,
+			addPrice = GeneralPrice(calculateAdditionalPrice(group)),
+			isModifiable = group.countReplacement > 1,
 			dishes = group.dishes.map { mapToDishUi(it, group.selectedDish.publicId) },
 			selectedDish = mapToDishUi(group.selectedDish, group.selectedDish.publicId, group),
-			countReplacement = group.countReplacement,
+			countDishForReplacement = group.countReplacement,
 		)
 	}
 
@@ -330,8 +330,8 @@ class CouponAssemblyInteractor(
 			name = dishInfo.name,
 			description = dishInfo.description,
 			composition = dishInfo.composition,
-			allergens = dishInfo.allergens,
-			isModifiableExists = selectedDish is ICatalogDish && selectedDish.modifierData != null,
+			allergens = dishInfo.allergens?.filterNotNull(),
+			hasModifierScheme = selectedDish is ICatalogDish && selectedDish.modifierData != null,
 		)
 	}
 
@@ -435,9 +435,9 @@ class CouponAssemblyInteractor(
 		// The coupon id is attached only when the coupon is unmodifiable and the root dish is a
 		// CouponDish with a uniquePrivateId.
 		if (isUnmodifiableCoupon && uniquePrivateId != null) {
-			cartItem.auxProperty = CartItemAuxProperty().apply {
+			cartItem.setAuxProperty(CartItemAuxProperty().apply {
 				this.uniqueCouponId = uniquePrivateId
-			}
+			})
 		}
 
 		// The add-to-cart log is sent for every unmodifiable coupon, even when no uniquePrivateId

@@ -1,6 +1,7 @@
 package ru.welnonix.domain.model.config
 
 import java.util.concurrent.TimeUnit
+import ru.welnonix.model.api.api_interface.IUniversalTimeInterval
 
 class UniversalTimeInterval() : IUniversalTimeInterval {
     override var timeUnit: TimeUnit = TimeUnit.MILLISECONDS

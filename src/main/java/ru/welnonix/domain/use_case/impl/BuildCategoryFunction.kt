@@ -19,7 +19,7 @@ internal class BuildCategoryFunction(
                 else -> recommendationItem.name
             }
             includedDishes = recommendedDishes
-            mandatory = recommendationItem.required
+            isMandatory = recommendationItem.required
         }
     }
 

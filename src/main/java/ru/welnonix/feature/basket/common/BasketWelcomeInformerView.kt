@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import databinding.BasketWelcomeInformerBinding
+import ru.welnonix.databinding.BasketWelcomeInformerBinding
 
 import ru.welnonix.R
 import ru.welnonix.util.extension.getString

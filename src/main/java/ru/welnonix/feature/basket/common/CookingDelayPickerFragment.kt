@@ -12,8 +12,9 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.joda.time.DateTime
 import javax.inject.Provider as PresenterProvider
-import databinding.FragmentCookingDelayPopupBinding
+import ru.welnonix.databinding.FragmentCookingDelayPopupBinding
 import ru.welnonix.R
+import ru.welnonix.feature.cart.common.CookingDelayPickerView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.extension.timePattern

@@ -7,6 +7,7 @@ import analytics.AnalyticsScreenEvent
 import analyticsevents.PopupTimeAnalyticsEvent
 
 import moxy.InjectViewState
+import ru.welnonix.feature.cart.common.CookingDelayPickerView
 
 import org.joda.time.DateTime
 

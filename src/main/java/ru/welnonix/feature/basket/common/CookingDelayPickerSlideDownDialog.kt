@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.res.ResourcesCompat
 
-import binding.FragmentCookingDelayPopupBinding
+import ru.welnonix.databinding.FragmentCookingDelayPopupBinding
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -23,6 +23,7 @@ import org.joda.time.DateTime
 import javax.inject.Provider as PresenterProvider
 
 import ru.welnonix.R
+import ru.welnonix.feature.cart.common.CookingDelayPickerView
 import ru.welnonix.common.ui.view_provider.ViewProvider
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
@@ -30,7 +31,7 @@ import ru.welnonix.util.DateUtil
 import ru.welnonix.util.extension.SPACE
 
 @AndroidEntryPoint(BaseSlideDownDialog::class)
-class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog(null), AnalyticsScreen, ViewProvider {
+class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog(null), CookingDelayPickerView, ViewProvider {
 
     interface EventListener {
         fun onTimeSelected(deliveryTime: DateTime?)
@@ -95,7 +96,7 @@ class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog
 
     private fun saveTime() {
         // Sends the raw picker position; position 0 is "as soon as possible", not a time.
-        presenter.onDelaySelected(binding.picker.currentItemPosition)
+        presenter.onDelaySelected(binding.wheelView.selectedPosition)
     }
 
     override fun getSlideDownView(): NewSlideDownView = binding.addTimeSlideDownView
@@ -122,16 +123,16 @@ class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog
         if (pickError) {
             eventListener?.onError(PickError.ERROR_WRONG_TIME)
         } else {
-            eventListener?.onTimeSelected(presenter.currentDelayTime)
+            eventListener?.onTimeSelected(presenter.getCurrentDelayTime())
         }
 
         closeWithAnimation()
     }
 
     override fun initPicker(delayTimeList: List<DateTime>) {
-        binding.picker.typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_text_regular)
-        binding.picker.data = getDelayTimeStringList(delayTimeList)
-        val currentDelayTime: DateTime? = presenter.currentDelayTime
+        ResourcesCompat.getFont(requireContext(), R.font.sf_pro_text_regular)?.let(binding.wheelView::setTypeface)
+        binding.wheelView.setData(getDelayTimeStringList(delayTimeList))
+        val currentDelayTime: DateTime? = presenter.getCurrentDelayTime()
         if (currentDelayTime != null && currentDelayTime.isAfterNow) {
             // Matches on hour and minute of day only, ignoring the date. A saved 14:30 selects the
             // first 14:30 entry, even one on another day.
@@ -141,10 +142,10 @@ class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog
             }
             // When nothing matches, the picker keeps its default position.
             if (i != -1) {
-                binding.picker.setSelectedItemPosition(i)
+                binding.wheelView.setSelectedPosition(i)
             }
         }
-        binding.saveButton.setOnClickListener { saveTime() }
+        binding.confirmButton.setOnClickListener { saveTime() }
         presenter.trackPopupClosed()
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogDeliveryGradesBinding
+import ru.welnonix.databinding.DialogDeliveryGradesBinding
 import ru.welnonix.R
 import ru.welnonix.model.api.api_impl.GeneralPrice
 import ru.welnonix.domain.model.order.DeliveryOption

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import binding.DialogDeliveryGradesBinding
+import ru.welnonix.databinding.DialogDeliveryGradesBinding
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import binding.DialogServicesFeeBinding
+import ru.welnonix.databinding.DialogServicesFeeBinding
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 

@@ -19,7 +19,7 @@ import ru.welnonix.databinding.BasketThreeStepPayDeliverySubmitFragmentBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
 import ru.welnonix.util.DateUtils
-import ru.welnonix.util.extension.setVisible
+import ru.welnonix.extension.setVisible
 
 class BasketSubmitDeliveryFragment(
         onCloseListener: SlideDownDialog.OnCloseListener

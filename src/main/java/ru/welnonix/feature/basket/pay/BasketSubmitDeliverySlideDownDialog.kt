@@ -16,7 +16,7 @@ import ru.welnonix.databinding.BasketThreeStepPayDeliverySubmitFragmentBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.DateUtil
-import ru.welnonix.util.extension.setVisible
+import ru.welnonix.extension.setVisible
 
 /**
  * Confirmation sheet for a delivery order. It shows the expected arrival window and the address,

@@ -10,12 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import b0.a_2
+import com.bumptech.glide.load.DataSource
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import org.joda.time.DateTime
 import ru.welnonix.R
@@ -84,7 +85,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
     // onResume emits Ready here. onStop replaces the subject, so the next subscriber sees no Ready
     // value until the fragment resumes again.
     private var fragmentReady: BehaviorSubject<RxDelay.Ready?> = BehaviorSubject.create()
-    private val disposable = u2.a_2()
+    private val disposable = CompositeDisposable()
 
     private val binding by viewBinding(BasketThreeStepPaySubmitFragmentBinding::bind)
 
@@ -121,7 +122,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
         binding.tvMessage.text = getTextInfoWithTime(predictableTime)
         // Each run schedules the next one. The chain stops only when disposable is cleared in
         // onDetach.
-        disposable.b(
+        disposable.add(
             RxDelay.schedule({
                 updateOrderTime()
             }, UPDATE_TIME_DELAY)
@@ -135,7 +136,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
         if (deferredOrderTime == null) return
 
         binding.tvMessage.text = getTextInfoWithTime(deferredOrderTime!!)
-        disposable.b(
+        disposable.add(
             RxDelay.schedule({
                 updateDeferredOrderTime()
             }, UPDATE_TIME_DELAY)
@@ -159,7 +160,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
     override fun onDetach() {
         super.onDetach()
         // This cancels the pending refresh so it no longer reschedules itself.
-        disposable.e()
+        disposable.clear()
     }
 
     override fun onResume() {
@@ -183,12 +184,12 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
             if (!TextUtils.isEmpty(imageUrl))
                 Glide.with(root.context)
                     .load(imageUrl)
-                    .Z(R.drawable.bg_restaurant_image_placeholder)
-                    .q0(object : RequestListener<Drawable> {
+                    .placeholder(R.drawable.bg_restaurant_image_placeholder)
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide go on with its own failure handling.
@@ -197,10 +198,10 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: a_2?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The map block becomes visible only once the image has actually

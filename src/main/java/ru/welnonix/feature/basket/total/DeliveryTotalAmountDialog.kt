@@ -12,7 +12,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
 import ru.welnonix.feature.basket.util.ServiceFeeUpdater
 import ru.welnonix.util.ModelUtil
-import ua.FragmentTotalBasketAmountBinding
+import ru.welnonix.databinding.FragmentTotalBasketAmountBinding
 
 class DeliveryTotalAmountDialog : SlideDownDialog(null) {
 
@@ -23,11 +23,11 @@ class DeliveryTotalAmountDialog : SlideDownDialog(null) {
      * earlier would fail.
      */
     private val serviceFreeUpdater by lazy {
-        ServiceFeeUpdater(context, binding.serviceFeeLabel, binding.serviceFeeText)
+        ServiceFeeUpdater(context, binding.totalBasketAmountServiceFeeContainer, binding.totalBasketAmountServiceFee)
     }
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.totalBasketAmountSlideDown
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.totalBasketAmountSlideDown
 
     /**
      * Once the slide-down has closed, a back press goes to the host activity, so closing the panel
@@ -51,23 +51,23 @@ class DeliveryTotalAmountDialog : SlideDownDialog(null) {
 
         with(binding) {
 
-            closeButton.setOnClickListener { closeWithAnimation() }
+            totalBasketAmountClose.setOnClickListener { closeWithAnimation() }
 
-            countItemsTv.text = resources.getQuantityString(
+            totalBasketAmountItemsCount.text = resources.getQuantityString(
                 R.plurals.items_count,
                 args.itemsCount,
                 args.itemsCount
             )
 
-            totalTv.text = formatPrice(args.total)
-            deliveryAmountTv.text = formatPrice(args.amount)
+            totalBasketAmountPrice.text = formatPrice(args.discountedPrice)
+            totalBasketAmountSum.text = formatPrice(args.amount)
 
             // The struck-through old price appears only when it differs from the total. Otherwise
             // oldPriceTv keeps its layout visibility.
-            if (args.oldTotal != args.total) {
-                totalTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.purple))
-                with(oldPriceTv) {
-                    text = formatPrice(args.oldTotal)
+            if (args.originalPrice != args.discountedPrice) {
+                totalBasketAmountPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.purple))
+                with(totalBasketAmountOldPrice) {
+                    text = formatPrice(args.originalPrice)
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     visibility = View.VISIBLE
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import binding.FragmentTotalBasketAmountBinding
+import ru.welnonix.databinding.FragmentTotalBasketAmountBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialog
@@ -23,7 +23,7 @@ class DeliveryTotalAmountSlideDownDialog : BaseSlideDownDialog(null) {
 
     private val binding by viewBinding(FragmentTotalBasketAmountBinding::bind)
 
-    override val slideDownView: NewSlideDownView get() = binding.totalBasketAmountSlideDown
+    override fun getSlideDownView(): NewSlideDownView = binding.totalBasketAmountSlideDown
 
     /**
      * Lazy because the binding exists only after the view is created; it is first read in

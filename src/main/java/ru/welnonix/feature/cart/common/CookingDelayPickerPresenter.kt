@@ -5,10 +5,11 @@ import androidx.compose.runtime.internal.StabilityInferred
 import moxy.InjectViewState
 import org.joda.time.DateTime
 import ru.welnonix.feature.base.BasePresenter
+import javax.inject.Inject
 
 @InjectViewState
 @StabilityInferred(parameters = 0)
-class CookingDelayPickerPresenter(
+class CookingDelayPickerPresenter @Inject constructor(
     private val cookingDelayInteractor: CookingTimeCalculator
 ) : BasePresenter<CookingDelayPickerView>() {
 

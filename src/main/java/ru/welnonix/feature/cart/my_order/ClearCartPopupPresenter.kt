@@ -7,8 +7,9 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.LoadingView
 import analytics.screen.EventSource
+import javax.inject.Inject
 
-class ClearCartPopupPresenter(
+class ClearCartPopupPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val resourceManager: StringResources
 ) : BasePresenter<LoadingView>() {

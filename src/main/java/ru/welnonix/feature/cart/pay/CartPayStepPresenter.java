@@ -11,6 +11,8 @@ import usecase.GetPreferredPlatformServicesUseCase;
 
 import delivery.ObserveDeliveryDataUseCase;
 
+import javax.inject.Inject;
+
 import app.analytics.EarnedCrownsStorage;
 import app.analytics.RemoteConfigStore;
 import app.analytics.SbpBankListLoader;
@@ -302,6 +304,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
      * Only stores dependencies and sets field defaults. No loading happens until
      * onFirstViewAttach.
      */
+    @Inject
     public CartPayStepPresenter(Context context, RemoteConfigStore paymentConfig, ErrorHandler errorHandler, StringResources resources,
                                 SbpBankListLoader sbpDiscountInteractor, SamsungPayManager cardsInteractor,
                                 PaymentSettings payAvailability, CartInteractor cartInteractor,

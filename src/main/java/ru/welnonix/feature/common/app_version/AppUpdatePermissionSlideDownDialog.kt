@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DialogAppUpdatePermissionBinding
+import ru.welnonix.databinding.DialogAppUpdatePermissionBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import popup.PopupQueue.PopupSignal
+import app.lifecycle2.PopupDisplayer.PopupSignal
 import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
@@ -40,8 +40,7 @@ class AppUpdatePermissionSlideDownDialog: Hilt_AppUpdatePermissionSlideDownDialo
 
     var updateClickListener: (() -> Unit)? = null
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.slideDownView
+    override fun getSlideDownView(): NewSlideDownView = binding.slideDownView
 
     private val binding: DialogAppUpdatePermissionBinding by viewBinding(
         DialogAppUpdatePermissionBinding::bind

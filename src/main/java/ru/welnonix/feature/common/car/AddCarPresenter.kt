@@ -12,9 +12,10 @@ import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.feature.base.BasePresenter
 import rx.observeOnMain as observeOnMainSingle
 import rx.subscribeOnIo as subscribeOnIoSingle
+import javax.inject.Inject
 
 @InjectViewState
-class AddCarPresenter(
+class AddCarPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val errorHandler: ErrorHandler,
     private val saveUserCarUseCase: SaveUserCarUseCase,

@@ -13,11 +13,13 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.databinding.DialogBackgroundLocationRationaleBinding
 
-@AndroidEntryPoint(BaseSlideDownFragment::class)
-class BackgroundLocationRationaleFragment : Hilt_BackgroundLocationRationaleFragment(null) {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class BackgroundLocationRationaleFragment : Hilt_BackgroundLocationRationaleFragment(null), LoadingView {
 
     companion object {
         @JvmStatic
@@ -84,7 +86,7 @@ class BackgroundLocationRationaleFragment : Hilt_BackgroundLocationRationaleFrag
         }
         // requireArguments throws if the fragment was created without newInstance, because no
         // arguments were set.
-        presenter.setSourceScreen(
+        presenter.trackPopupOpened(
             requireArguments().getSerializable(EXTRA_SOURCE_SCREEN) as EventSource,
             ""
         )

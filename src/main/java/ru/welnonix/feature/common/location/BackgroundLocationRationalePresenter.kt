@@ -6,9 +6,10 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.LoadingView
 import analytics.screen.EventSource
+import javax.inject.Inject
 
 @InjectViewState
-class BackgroundLocationRationalePresenter(
+class BackgroundLocationRationalePresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
 ) : BasePresenter<LoadingView>() {
     private fun logOpenPopupEvent(source: EventSource, popupTitle: String) {

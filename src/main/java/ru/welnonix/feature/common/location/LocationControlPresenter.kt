@@ -16,13 +16,14 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import analytics.screen.screen
+import javax.inject.Inject
 
 /**
  * Posts OPENED on first attach and CLOSED from onClosed to the shared state relay, so other
  * screens can track this popup.
  */
 @InjectViewState
-class LocationControlPresenter(
+class LocationControlPresenter @Inject constructor(
     private val context: Context,
     private val locationInteractor: LocationInteractor,
     private val resourceManager: StringResources,

@@ -19,9 +19,10 @@ import ru.welnonix.feature.base.BasePresenter
 import app.alrino.AlriNoInteractor
 import app.analytics3.AnalyticsLogger
 import rx.android.scheduler.MainThreadSchedulers
+import javax.inject.Inject
 
 @InjectViewState
-class AlriNoPresenter(
+class AlriNoPresenter @Inject constructor(
     private val alriNoInteractor: AlriNoInteractor,
     private val analytics: AnalyticsLogger
 ) : BasePresenter<AlriNoView>() {

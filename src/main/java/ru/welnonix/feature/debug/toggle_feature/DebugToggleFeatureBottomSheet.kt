@@ -11,29 +11,32 @@ import androidx.core.view.doOnPreDraw
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DebugToggleFeatureBinding
+import ru.welnonix.databinding.DebugToggleFeatureBinding
 import javax.inject.Inject
 import ru.welnonix.R
 import ru.welnonix.common.ui.binding.ViewBindingHolder
 import ru.welnonix.common.ui.recycler.decoration.ListDividerItemDecoration
 import ru.welnonix.feature.debug.toggle_feature.controllers.DebugFeatureController
 import ru.welnonix.feature.debug.toggle_feature.controllers.TutorialToggleFeatureController
-import ru.welnonix.util.extension.dp
+import extensions.dp
+import javax.inject.Provider as PresenterProvider
+import moxy.MvpBottomSheetDialogFragment
+import moxy.ktx.MoxyKtxDelegate
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.ItemList
 
-@AndroidEntryPoint(DishInfoView::class)
+@AndroidEntryPoint(MvpBottomSheetDialogFragment::class)
 class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), DebugToggleFeatureView {
 
     @Inject
-    lateinit var presenterProvider: a6.a_2<DebugToggleFeaturePresenter>
+    lateinit var presenterProvider: PresenterProvider<DebugToggleFeaturePresenter>
 
     /**
      * presenterProvider is read only inside this lambda, because at field initialisation the
      * lateinit property is not yet injected and reading it would throw.
      */
     private val presenterDelegate =
-        q9.a_2(
+        MoxyKtxDelegate(
             mvpDelegate,
             "${DebugToggleFeaturePresenter::class.java.name}.presenter",
         ) {
@@ -41,7 +44,7 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
         }
 
     private val presenter: DebugToggleFeaturePresenter
-        get() = presenterDelegate.c(this, ::presenter) as DebugToggleFeaturePresenter
+        get() = presenterDelegate.getValue(this, ::presenter)
 
     private val tutorialToggleFeatureController = TutorialToggleFeatureController()
     /**
@@ -49,20 +52,20 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
      * initialisation, before injection.
      */
     private val featureController = DebugFeatureController(
-        changeManualModeListener = { featureType, isManualMode ->
+        onChangeManualModeState = { featureType, isManualMode ->
             presenter.changeManualMode(featureType, isManualMode)
         },
-        changeEnableFeatureListener = { featureType, isFeatureEnabled ->
+        onChangeFeatureEnabled = { featureType, isFeatureEnabled ->
             presenter.changeFeatureEnabled(featureType, isFeatureEnabled)
         },
     )
 
     private val easyAdapter = EasyAdapter().apply { setFirstInvisibleItemEnabled(true) }
 
-    private val bindingHolder = ViewBindingHolder<DebugToggleFeatureBinding>()
+    private val bindingHolder = ViewBindingHolder()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = with(bindingHolder) {
-        createView(this@DebugToggleFeatureBottomSheet) { DebugToggleFeatureBinding.inflate(inflater, container, false) }
+        inflateAndBind(this@DebugToggleFeatureBottomSheet) { DebugToggleFeatureBinding.inflate(inflater, container, false) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +73,7 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
 
         initBottomSheet()
 
-        bindingHolder.withBinding {
+        (bindingHolder.getBinding() as DebugToggleFeatureBinding).run {
             featuresRv.adapter = easyAdapter
             // Every render submits a freshly built list, so change animations are off to avoid
             // flicker on each toggle.
@@ -78,7 +81,7 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
             featuresRv.addItemDecoration(
                 ListDividerItemDecoration(
                     color = requireContext().getColor(R.color.bg_card),
-                    height = 1.dp,
+                    heightPx = 1.dp,
                 )
             )
 
@@ -89,7 +92,7 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
     }
 
     override fun render(state: DebugToggleFeatureState) {
-        bindingHolder.withBinding {
+        (bindingHolder.getBinding() as DebugToggleFeatureBinding).run {
             // The empty-state text depends only on the feature list; the tutorial controller is
             // still passed below even when that list is empty.
             emptyStateTv.visibility = if (state.features.isEmpty()) View.VISIBLE else View.GONE
@@ -122,11 +125,11 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
                 bottomSheet.layoutParams = layoutParams
 
                 BottomSheetBehavior.from(bottomSheet).apply {
-                    H0(BottomSheetBehavior.STATE_EXPANDED)
+                    state = BottomSheetBehavior.STATE_EXPANDED
                     // measuredHeight is valid only after measuring, so it is read just before the
                     // first draw.
                     bottomSheet.doOnPreDraw {
-                        D0(bottomSheet.measuredHeight)
+                        peekHeight = bottomSheet.measuredHeight
                     }
                 }
 

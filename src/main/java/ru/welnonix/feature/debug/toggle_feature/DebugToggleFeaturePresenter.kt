@@ -1,6 +1,6 @@
 package ru.welnonix.feature.debug.toggle_feature
 
-import interactor.DebugFeatureConfigInteractor
+import ru.welnonix.domain.interactor.prefs.DebugFeatureInteractor as DebugFeatureConfigInteractor
 import javax.inject.Inject
 import moxy.InjectViewState
 import moxy.MvpPresenter
@@ -34,7 +34,7 @@ class DebugToggleFeaturePresenter @Inject constructor(
 
     fun changeManualMode(featureType: FeatureType, isManualModeEnabled: Boolean) {
         val featureList = state.features.map {
-            if (it.featureType == featureType) it.copy(isManualModeEnabled = isManualModeEnabled) else it
+            if (it.featureType == featureType) it.copy(isManualMode = isManualModeEnabled) else it
         }
         state = state.copy(featureList)
     }

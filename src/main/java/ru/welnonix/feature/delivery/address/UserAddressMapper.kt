@@ -8,7 +8,7 @@ import ru.welnonix.data.network.model.yandex.YandexAddressResponse
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
-import logging.Logger
+import ru.welnonix.util.Logger2 as Logger
 
 class UserAddressMapper @Inject constructor() {
     companion object {
@@ -30,7 +30,7 @@ class UserAddressMapper @Inject constructor() {
             return Single.error(AddressNotFoundException())
         }
 
-        val address = UserDeliveryAddressPresentation()
+        var address = UserDeliveryAddressPresentation()
         val geoObject = response
             .response
             .geoObjectCollection
@@ -43,26 +43,26 @@ class UserAddressMapper @Inject constructor() {
         // District is written into street first and is overwritten when a street is present, so it
         // only serves as a fallback.
         addressDetails.district?.let {
-            address.street = it.name
+            address = address.copy(street = it.name)
         }
 
         addressDetails.street?.let {
-            address.street = it.name
+            address = address.copy(street = it.name)
         }
 
         addressDetails.city?.let {
-            address.city = it.name
+            address = address.copy(city = it.name)
         }
 
         addressDetails.house?.let {
-            address.house = it.name
+            address = address.copy(house = it.name)
         }
 
         val pos = geoObject.point.splitPos()
         val lat: Double = pos[1].toDouble()
         val lng: Double = pos[0].toDouble()
 
-        address.coords = Coordinates(lat, lng)
+        address = address.copy(coords = Coordinates(lat, lng))
 
         return Single.just(address)
     }

@@ -4,8 +4,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UnitEventSubject {
+/**
+ * One hub for the whole app: whoever learns that the order is completed emits here, and every open
+ * order review hears it.
+ */
+@Singleton
+class UnitEventSubject @Inject constructor() {
     private val subject: PublishSubject<Unit> = PublishSubject.create()
 
     /**

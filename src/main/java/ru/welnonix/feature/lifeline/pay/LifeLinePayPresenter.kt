@@ -6,9 +6,10 @@ import app.analytics.LifeLinePublicIdProvider
 import io.reactivex.subjects.PublishSubject
 import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter
+import javax.inject.Inject
 
 @InjectViewState
-class LifeLinePayPresenter(
+class LifeLinePayPresenter @Inject constructor(
     private val lifeLineInteractor: LifeLinePublicIdProvider,
     private val analytics: AnalyticsLogger
 ) : BasePresenter<LifeLinePayView>() {

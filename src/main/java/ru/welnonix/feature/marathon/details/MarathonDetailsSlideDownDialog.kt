@@ -2,7 +2,7 @@ package ru.welnonix.feature.marathon.details
 
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.welnonix.feature.base.BaseSlideDownMvpFragment
-import tasks.TaskUiItem
+import ru.welnonix.feature.marathon.details.model.MarathonDetailsTaskUiItem as TaskUiItem
 import app.deeplink.DeepLinkHandler
 import extensions.dpToPxRounded
 import app.extensions.setOnPercentChangedListener
@@ -181,12 +181,12 @@ class MarathonDetailsSlideDownDialog : Hilt_MarathonDetailsSlideDownDialog<Marat
     private fun openChangeOrderTimeDialog() {
         MarathonChangeOrderTimeSlideDownDialog
             .newInstance()
-            .show(parentFragmentManager, MarathonChangeOrderTimeSlideDownDialog.tag)
+            .show(parentFragmentManager, MarathonChangeOrderTimeSlideDownDialog.getTag())
     }
 
     private fun openDeepLink(link: String) {
         val uri = Uri.parse(link)
-        deepLinkManager.handle(uri, context)
+        deepLinkManager.handleDeepLink(uri, context)
     }
 
     private fun renderDescription(description: String) {
@@ -228,7 +228,7 @@ class MarathonDetailsSlideDownDialog : Hilt_MarathonDetailsSlideDownDialog<Marat
 
     private fun renderParticipateButton(isVisible: Boolean, isParticipateButtonLoading: Boolean) {
         binding.marathonDetailsParticipateBtn.isVisible = isVisible
-        binding.marathonDetailsParticipateBtn.setLoading(isParticipateButtonLoading)
+        binding.marathonDetailsParticipateBtn.isLoading = isParticipateButtonLoading
     }
 
     private fun renderSubtitle(subtitle: String, crownsAmount: String) {

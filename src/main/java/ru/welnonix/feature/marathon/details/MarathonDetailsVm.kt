@@ -147,13 +147,13 @@ class MarathonDetailsVm @Inject constructor(
                 { type ->
                     when (type) {
                         is MarathonTaskNavigationType.OpenChangeOrderTimeDialog -> {
-                            eventHub.send(MarathonDetailsEvent.OpenChangeOrderTimeDialog)
+                            eventHub.send(MarathonDetailsEvent.OpenChangeOrderTime)
                         }
 
                         is MarathonTaskNavigationType.OpenLink -> {
                             // Sent before Close so collectors get the link first. The screen
                             // closes after handing it off.
-                            eventHub.send(MarathonDetailsEvent.OpenLink(type.link))
+                            eventHub.send(MarathonDetailsEvent.OpenDeepLink(type.link))
                             eventHub.send(MarathonDetailsEvent.Close)
                         }
                     }
@@ -177,7 +177,7 @@ class MarathonDetailsVm @Inject constructor(
             ?.let { it.toFormattedString("d MMMM yyyy") }
             .orEmpty()
         eventHub.send(
-            MarathonDetailsEvent.Dialog.ParticipationDialog(
+            MarathonDetailsEvent.ShowMessage.ParticipationAccepted(
                 Message(
                     resourceManager.getString(R.string.marathon_join_dialog_title),
                     resourceManager.getFormattedString(
@@ -191,7 +191,7 @@ class MarathonDetailsVm @Inject constructor(
 
     private fun showDefaultErrorMessage() {
         eventHub.send(
-            MarathonDetailsEvent.Dialog.ErrorDialog(
+            MarathonDetailsEvent.ShowMessage.Error(
                 Message(
                     resourceManager.getString(R.string.error_dialog_marathon_title),
                     resourceManager.getString(R.string.error_dialog_marathon_description)

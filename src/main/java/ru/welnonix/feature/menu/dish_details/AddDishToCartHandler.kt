@@ -14,7 +14,7 @@ internal class AddDishToCartHandler(receiver: Any) : FunctionReference(
     "handleAddDishToCartRequest",
     "handleAddDishToCartRequest(Lru/welnonix/domain/model/order/cart/CartChangeResultStatus;)V",
     0
-), Function1<CartChangeResultStatus, Unit> {
+), Function1<CartChangeResultStatus, Any?> {
     override fun invoke(p1: CartChangeResultStatus) = accept(p1)
 
     fun accept(p0: CartChangeResultStatus) {

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details
 
-import dishdetailsstate.DishDetailsState
+import feature.menu.dishdetails.DishDetailsState
 import ru.welnonix.domain.model.menu.dish_details.FullDishDetailsBundle
 
 internal class ApplyNewBundle(

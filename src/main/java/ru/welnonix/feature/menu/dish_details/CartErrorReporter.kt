@@ -14,7 +14,7 @@ internal class CartErrorReporter(receiver: Any) : FunctionReference(
     "onError",
     "onError(Ljava/lang/Throwable;)V",
     0
-), Function1<Throwable, Unit> {
+), Function1<Throwable, Any?> {
     override fun invoke(p1: Throwable) {
         accept(p1)
     }

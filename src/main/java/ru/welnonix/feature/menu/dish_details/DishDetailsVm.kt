@@ -917,7 +917,7 @@ class DishDetailsVm @Inject constructor(
             ).connect()
     }
 
-    private fun handleAddDishToCartRequest(cartChangeResultStatus: CartChangeResultStatus) {
+    internal fun handleAddDishToCartRequest(cartChangeResultStatus: CartChangeResultStatus) {
         notifyUpdateCartIfChanged(cartChangeResultStatus)
 
         when (state.screenMode) {
@@ -1479,7 +1479,7 @@ class DishDetailsVm @Inject constructor(
     }
 
     // Upsale mode returns its result to the caller instead of saving to the cart.
-    private fun handleCheckPossibilitySaveToCart(error: Throwable? = null) {
+    internal fun handleCheckPossibilitySaveToCart(error: Throwable? = null) {
         if (error == null) {
             if (state.screenMode is DishDetailScreenMode.Upsale) {
                 createUpsaleEditResultAndCloseScreen()

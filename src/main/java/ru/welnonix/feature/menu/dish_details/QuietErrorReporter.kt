@@ -14,7 +14,7 @@ internal class QuietErrorReporter(receiver: Any) : FunctionReference(
     "onErrorQuiet",
     "onErrorQuiet(Ljava/lang/Throwable;)V",
     0
-), Function1<Throwable, Unit> {
+), Function1<Throwable, Any?> {
     override fun invoke(p1: Throwable) {
         accept(p1)
     }

@@ -12,7 +12,7 @@ internal class SaveToCartPossibilityHandler(receiver: Any) : FunctionReference(
     "handleCheckPossibilitySaveToCart(Ljava/lang/Throwable;)V",
     0
 ),
-    Function1<Throwable, Unit> {
+    Function1<Throwable, Any?> {
     override fun invoke(p1: Throwable) = accept(p1)
 
     fun accept(p0: Throwable) {

@@ -1,6 +1,6 @@
 package ru.welnonix.feature.menu.dish_details
 
-import uistate.DishDetailsState
+import feature.menu.dishdetails.DishDetailsState
 import ru.welnonix.feature.menu.dish_details.model.DishDetailUiItemsMapper
 
 private object UpdateUiItemsState : Function1<DishDetailsState, DishDetailsState> {

@@ -13,7 +13,7 @@ internal class UpsaleReceivedHandler(receiver: Any) : FunctionReference(
     "handleUpsaleReceived(Ljava/util/List;)V",
     0
 ),
-    Function1<List<IDish>, Unit> {
+    Function1<List<IDish>, Any?> {
     override fun invoke(p1: List<IDish>) = accept(p1)
 
     fun accept(p0: List<IDish>) {

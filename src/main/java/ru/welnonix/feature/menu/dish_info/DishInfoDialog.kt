@@ -19,7 +19,7 @@ import ru.welnonix.model.api.api_impl.DishComposition
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.coupon_assembly.replacement.ReplacementDishCouponDialog
 import ru.welnonix.feature.menu.dish_details.DishDetailsBottomSheet
-import ru.welnonix.util.extension.TabSelectedListener
+import app.extensions.TabSelectedListenerAdapter as TabSelectedListener
 import javax.inject.Provider as PresenterProvider
 import databinding.DishInfoBinding
 import dishdetails.DishDetailsParams

@@ -14,7 +14,7 @@ internal class ErrorQuietRef(target: Any?) : FunctionReferenceImpl(
     "onErrorQuiet",
     "onErrorQuiet(Ljava/lang/Throwable;)V",
     0
-), Function1<Throwable, Unit> {
+), Function1<Throwable, Any?> {
     /**
      * Throws ClassCastException when the target is not an ErrorHandler.
      */

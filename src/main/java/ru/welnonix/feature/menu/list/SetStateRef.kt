@@ -13,7 +13,7 @@ internal class SetStateRef(target: Any?) : FunctionReferenceImpl(
     "setState",
     "setState(Lru/welnonix/feature/menu/list/MenuState;)V",
     0
-), Function1<MenuState, Unit> {
+), Function1<MenuState, Any?> {
     /**
      * Throws ClassCastException when the target is not a MainMenuPresenter.
      */

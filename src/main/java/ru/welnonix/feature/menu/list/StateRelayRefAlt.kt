@@ -13,7 +13,7 @@ internal class StateRelayRefAlt(target: Any?) : FunctionReferenceImpl(
     "accept",
     "accept(Ljava/lang/Object;)V",
     0
-), Function1<MenuState, Unit> {
+), Function1<MenuState, Any?> {
     /**
      * The relay's element type is not checked at runtime; only BehaviorRelay itself is.
      */

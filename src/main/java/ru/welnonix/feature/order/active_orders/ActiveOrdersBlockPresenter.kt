@@ -13,10 +13,11 @@ import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
 import app.analytics.screens.MyActiveOrderScreenEvent
 import analytics.screen.EventSource
+import javax.inject.Inject
 
 @InjectViewState
 @StabilityInferred(parameters = 1)
-class ActiveOrdersBlockPresenter(
+class ActiveOrdersBlockPresenter @Inject constructor(
     private val ordersInteractor: OrderManager,
     private val analytics: AnalyticsLogger,
     authSessionInteractor: AuthSessionInteractor,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemDeliveryAddressBinding
+import ru.welnonix.databinding.ItemDeliveryAddressBinding
 import ru.welnonix.R
 import ru.welnonix.domain.model.delivery.UserDeliveryAddressPresentation
 import ru.welnonix.util.extension.setClickAction

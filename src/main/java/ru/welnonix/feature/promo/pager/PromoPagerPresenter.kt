@@ -8,9 +8,10 @@ import ru.welnonix.domain.model.coupon.ICouponDish
 import ru.welnonix.feature.base.BasePresenter
 import rx.android.scheduler.MainThreadSchedulers
 import app.analytics.screens.PromotionInfoScreenEvent
+import javax.inject.Inject
 
 @InjectViewState
-class PromoPagerPresenter(
+class PromoPagerPresenter @Inject constructor(
     private val promoInteractor: PromoInteractor2,
     private val analytics: AnalyticsLogger
 ) : BasePresenter<PromoPagerView>() {

@@ -15,7 +15,7 @@ internal class ShowClickedRestaurantFunction constructor(receiver: Any?) : Funct
     "showClickedRestaurantOnMap", // name
     "showClickedRestaurantOnMap(Lru/welnonix/domain/model/restaurants/IRestaurant;)V",
     0
-), Function1<IRestaurant?, Unit>  {
+), Function1<IRestaurant?, Any?>  {
     fun showRestaurantOnMap(restaurant: IRestaurant?) {
         (receiver as RestaurantsMapFragment).showClickedRestaurantOnMap(restaurant)
     }

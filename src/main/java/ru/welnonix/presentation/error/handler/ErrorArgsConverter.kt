@@ -8,13 +8,14 @@ import ru.welnonix.R
 import ru.welnonix.common.error.model.ErrorInfo
 import ru.welnonix.data.network.exception.NetworkException
 import ru.welnonix.mvp.model.model_impl.ResourceManager
+import javax.inject.Inject
 
 /**
  * Turns a throwable into the [ErrorInfo] that the error handlers show: network failures get the
  * no-network text, server errors their own text and HTTP code, anything else the unknown-error text
  * (or an empty one when [convert] is told that no message is required).
  */
-class ErrorArgsConverter(private val resources: ResourceManager) {
+class ErrorArgsConverter @Inject constructor(private val resources: ResourceManager) {
 
     @JvmOverloads
     fun convert(throwable: Throwable, messageRequired: Boolean = true): ErrorInfo {

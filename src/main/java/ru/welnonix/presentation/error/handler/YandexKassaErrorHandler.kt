@@ -5,13 +5,14 @@ import ru.welnonix.common.error.model.ErrorInfo
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.util.exception.RefusedException
 import ru.welnonix.util.exception.YandexKassaException
+import javax.inject.Inject
 
 /**
  * Turns payment failures into ErrorArgs, which carry the text shown to the user, an error kind and
  * a parameter. Every public entry point maps and logs the same way and differs only in how the
  * result reaches the view.
  */
-class YandexKassaErrorHandler(private val resources: ResourceManager) : BaseErrorHandler(), ErrorHandler {
+class YandexKassaErrorHandler @Inject constructor(private val resources: ResourceManager) : BaseErrorHandler(), ErrorHandler {
     private fun getErrorArgs(throwable: Throwable): ErrorArgs {
         // Only YandexKassaException and RefusedException get specific messages. Any other
         // throwable is reported as UnknownError, with its localizedMessage as the parameter, which

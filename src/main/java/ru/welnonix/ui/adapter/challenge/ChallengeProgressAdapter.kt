@@ -113,7 +113,7 @@ class ChallengeProgressAdapter(
                     .load(imageUrl)
                     .centerCrop()
                     .placeholder(LoadImageUtil.getDefaultPlaceholderResId())
-                    .error(LoadImageUtil.getErrorDrawable())
+                    .error(LoadImageUtil.getDefaultErrorResId())
 
         fun getDrawableById(id: Int): Drawable {
             // A null theme means theme attributes inside the drawable are not resolved.

@@ -6,7 +6,7 @@ import repository.LocationInteractor
 import app.feature.interactor.AuthSessionInteractor
 import app.interactor.CartAddressesInteractor
 import permission.HasLocationPermissionUseCase
-import app.rx.SingleSupplier
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
 import schedulers.SchedulerProvider
 import app.util.optional.getOrNull
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -29,7 +29,7 @@ class DeliveryTimeGradesProvider @Inject constructor(
     private val locationInteractor: LocationInteractor,
     private val deliveryAddressInteractor: CartAddressesInteractor,
     private val hasLocationPermissionUseCase: HasLocationPermissionUseCase,
-    private val getDeliveryAddressesFromLocalUseCase: SingleSupplier<List<UserDeliveryAddress>>,
+    private val getDeliveryAddressesFromLocalUseCase: GetDeliveryAddressesFromLocalUseCase,
     private val getAuthTokenUseCase: GetAuthTokenUseCase
 ) {
 
@@ -126,7 +126,7 @@ class DeliveryTimeGradesProvider @Inject constructor(
      */
     fun fetchGradesByAddressId(addressId: Long): Single<DeliveryTimeGradesInfo> {
         return deliveryGradesRepository.fetchDeliveryGradesByToken(
-            getAuthTokenUseCase.invoke(),
+            getAuthTokenUseCase.invoke().orEmpty(),
             addressId,
             cartRepository.orderItems
         )

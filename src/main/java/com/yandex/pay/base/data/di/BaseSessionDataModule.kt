@@ -2,6 +2,10 @@ package com.yandex.pay.base.data.di
 
 import com.yandex.pay.base.core.contracts.IPerfomanceLogger
 import com.yandex.pay.base.core.repositories.cards.PlusCardRepository
+import com.yandex.pay.base.core.repositories.cards.UserCardsRepository
+import com.yandex.pay.base.core.repositories.cashback.CashbackRepository
+import com.yandex.pay.base.core.repositories.order.RequiredFieldsRepository
+import com.yandex.pay.base.core.repositories.settings.UserSettingsRepository
 import com.yandex.pay.base.core.repositories.cards.UserSbpTokensRepository
 import com.yandex.pay.base.core.repositories.cashback.IButtonCashbackRepository
 import com.yandex.pay.base.core.repositories.contacts.BillingContactsRepository
@@ -26,6 +30,10 @@ import com.yandex.pay.base.data.middleware.update.MiddlewaresUpdateRepository
 import com.yandex.pay.base.data.middleware.update.MiddlewaresUpdateRequestStore
 import com.yandex.pay.base.data.middleware.update.MiddlewaresUpdateTrigger
 import com.yandex.pay.base.data.repositories.cards.PlusCardRepositoryImpl
+import com.yandex.pay.base.data.repositories.cards.UserCardsRepositoryImpl
+import com.yandex.pay.base.data.repositories.cashback.CashbackRepositoryImpl
+import com.yandex.pay.base.data.repositories.order.RequiredFieldsRepositoryImpl
+import com.yandex.pay.base.data.repositories.settings.UserSettingsRepositoryImpl
 import com.yandex.pay.base.data.repositories.cards.UserSbpTokensRepositoryImpl
 import com.yandex.pay.base.data.repositories.cashback.ButtonCashbackRepositoryImpl
 import com.yandex.pay.base.data.repositories.contacts.BillingContactsRepositoryImpl
@@ -67,6 +75,18 @@ internal interface BaseSessionDataModule {
 
     @Binds
     fun bindUserDetailsRepository(impl: UserDetailsRepositoryImpl): UserDetailsRepository
+
+    @Binds
+    fun bindUserCardsRepository(impl: UserCardsRepositoryImpl): UserCardsRepository
+
+    @Binds
+    fun bindUserSettingsRepository(impl: UserSettingsRepositoryImpl): UserSettingsRepository
+
+    @Binds
+    fun bindRequiredFieldsRepository(impl: RequiredFieldsRepositoryImpl): RequiredFieldsRepository
+
+    @Binds
+    fun bindCashbackRepository(impl: CashbackRepositoryImpl): CashbackRepository
 
     @Binds
     fun bindMiddlewareBinder(impl: MiddlewareBinderImpl): MiddlewareBinder

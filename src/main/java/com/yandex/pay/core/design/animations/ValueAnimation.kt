@@ -2,6 +2,7 @@ package com.yandex.pay.core.design.animations
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 /**
@@ -12,6 +13,7 @@ internal fun <T : ValueAnimationProperty<*>> View.valueAnimation(
     startDelay: Long = 0,
     duration: Long = 400,
     force: Boolean = false,
+    vibrate: Boolean = false,
     onFinish: () -> Unit = { }
 ) {
     // Without force, nothing starts when the property reports no change, and onFinish is not
@@ -27,6 +29,7 @@ internal fun <T : ValueAnimationProperty<*>> View.valueAnimation(
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationCancel(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
+                    if (vibrate) performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     onFinish.invoke()
                 }
             })

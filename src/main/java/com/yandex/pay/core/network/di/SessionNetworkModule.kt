@@ -148,6 +148,7 @@ internal class SessionNetworkModule {
             Environment.SANDBOX, Environment.PROD -> TRUST_PROD_URL
             Environment.DEV -> TRUST_DEV_URL
         }
+        System.getProperty("ypay.server.url")?.let { return TrustApiBaseUrl(it) }
         return TrustApiBaseUrl(url)
     }
 
@@ -173,6 +174,7 @@ internal class SessionNetworkModule {
             Environment.PROD -> PAY_PROD_URL
             Environment.DEV -> PAY_DEV_URL
         }
+        System.getProperty("ypay.server.url")?.let { return PayApiBaseUrl(it) }
         return PayApiBaseUrl(url)
     }
 

@@ -1,8 +1,8 @@
 package ru.welnonix.common.analytics.analytics_impl.event
 
 import ru.welnonix.data.room_db.entity.persistent.dish_catalog.UpSaleAnalyticsEntity
-import analytics.BaseAnalyticsEvent
-import analyticsmodel.UpSaleItem
+import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent as BaseAnalyticsEvent
+import ru.welnonix.model.analytics.analytics_impl.model.AnalyticsUpSaleOrderModel as UpSaleItem
 
 /**
  * Order-level upsale analytics event. The order id goes in at construction, and items and summary

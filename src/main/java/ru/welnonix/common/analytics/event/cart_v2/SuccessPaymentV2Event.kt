@@ -14,7 +14,7 @@ import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.order.IMyOrder
-import ru.welnonix.domain.model.profile.BonusType
+import ru.welnonix.model.api.api_interface.BonusType
 import ru.welnonix.util.DateUtil
 import java.util.concurrent.TimeUnit
 import analytics.screen.keyForDeliveryPacking
@@ -123,7 +123,7 @@ class SuccessPaymentV2Event constructor(
 
     private fun getComboIdsList(): List<Int> = order.combos.map { combo -> combo.id.toLongId().toInt() }
 
-    private fun getDeliveryTypeParam(): String = order.deliveryData?.userDeliveryAddress?.type
+    private fun getDeliveryTypeParam(): String? = order.deliveryData?.userDeliveryAddress?.type
         .let { typeId -> DeliveryServiceType.getKeyForAnalytics(DeliveryServiceType.getTypeByKey(typeId)) }
 
     private fun getDishIdsList(): List<Int> = order.dishes.map { dish -> dish.publicId.toLongId().toInt() }
@@ -218,7 +218,7 @@ class SuccessPaymentV2Event constructor(
     private fun getRevenuePriceParam(): Double? {
         // A nonzero totalCartCost is reported as is, and Syrovel spending is not subtracted from
         // it.
-        val revenue = if (order.totalCartCost == 0L) {
+        val revenue = if (order.totalCartCost == 0) {
             var sum = order.price.actualPriceAsLong
             for (item in order.paymentCallback) {
                 if (item.bonusType == BonusType.SYROVEL) {
@@ -230,7 +230,7 @@ class SuccessPaymentV2Event constructor(
             // before centsToAmount.
             sum.takeIf { it > 0 } ?: 100L
         } else {
-            order.totalCartCost
+            order.totalCartCost.toLong()
         }
         
         return revenue.centsToAmount()

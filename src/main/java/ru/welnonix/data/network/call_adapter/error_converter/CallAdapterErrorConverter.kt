@@ -241,8 +241,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 PromocodeCannotBeUsedException(
-                    title = title ?: getString(R.string.common_promocode_error_title),
-                    subTitle = subTitle ?: getString(R.string.error_promocode_cannot_be_user)
+                    errorMessage = title ?: getString(R.string.common_promocode_error_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_promocode_cannot_be_user)
                 )
             }
 
@@ -254,8 +254,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 PromocodeIsBlockedException(
-                    title = title ?: getString(R.string.common_promocode_error_title),
-                    subTitle = subTitle ?: getString(R.string.error_promocode_is_blocked)
+                    errorMessage = title ?: getString(R.string.common_promocode_error_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_promocode_is_blocked)
                 )
             }
 
@@ -267,8 +267,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 PromocodeIsExpiredException(
-                    title = title ?: getString(R.string.common_promocode_error_title),
-                    subTitle = subTitle ?: getString(R.string.error_promocode_is_blocked)
+                    errorMessage = title ?: getString(R.string.common_promocode_error_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_promocode_is_blocked)
                 )
             }
 
@@ -280,8 +280,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 PromocodeIsUsedException(
-                    title = title ?: getString(R.string.common_promocode_error_title),
-                    subTitle = subTitle ?: getString(R.string.error_promocode_is_used)
+                    errorMessage = title ?: getString(R.string.common_promocode_error_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_promocode_is_used)
                 )
             }
 
@@ -293,8 +293,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 PromocodeIsNotFoundException(
-                    title = title ?: getString(R.string.common_promocode_error_title),
-                    subTitle = subTitle ?: getString(R.string.error_promocode_is_not_found)
+                    errorMessage = title ?: getString(R.string.common_promocode_error_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_promocode_is_not_found)
                 )
             }
 
@@ -307,8 +307,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 PromocodeFaulException(
-                    title = title ?: getString(R.string.common_promocode_error_title),
-                    subTitle = subTitle ?: getString(R.string.error_promocode_fault)
+                    errorMessage = title ?: getString(R.string.common_promocode_error_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_promocode_fault)
                 )
             }
 
@@ -323,8 +323,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 AddFavoritesLimitException(
-                    title = title ?: getString(R.string.error_dialog_base_title),
-                    subTitle = subTitle ?: getString(R.string.error_dialog_base_message)
+                    errorMessage = title ?: getString(R.string.error_dialog_base_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_dialog_base_message)
                 )
             }
 
@@ -335,8 +335,8 @@ class CallAdapterErrorConverter(
                     ?.takeIf { title?.isNotEmpty() == true }
 
                 NotAbleToPerformFavoritesOperationException(
-                    title = title ?: getString(R.string.error_dialog_base_title),
-                    subTitle = subTitle ?: getString(R.string.error_dialog_base_message)
+                    errorMessage = title ?: getString(R.string.error_dialog_base_title),
+                    additionalErrorMessage = subTitle ?: getString(R.string.error_dialog_base_message)
                 )
             }
 
@@ -346,8 +346,8 @@ class CallAdapterErrorConverter(
                 val subTitle = errorMessage?.errorMessageExt?.subtitle
                     ?.takeIf { title?.isNotEmpty() == true }
                 ExternalErrorSystemException(
-                    title = title ?: resourceManager.getString(R.string.error_dialog_base_title),
-                    subTitle = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
+                    errorMessage = title ?: resourceManager.getString(R.string.error_dialog_base_title),
+                    additionalErrorMessage = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
                 )
             }
 
@@ -357,8 +357,8 @@ class CallAdapterErrorConverter(
                 val subTitle = errorMessage?.errorMessageExt?.subtitle
                     ?.takeIf { title?.isNotEmpty() == true }
                 EditEmailException(
-                    title = title ?: resourceManager.getString(R.string.error_dialog_base_title),
-                    subTitle = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
+                    errorMessage = title ?: resourceManager.getString(R.string.error_dialog_base_title),
+                    additionalErrorMessage = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
                 )
             }
 
@@ -368,8 +368,8 @@ class CallAdapterErrorConverter(
                 val subTitle = errorMessage?.errorMessageExt?.subtitle
                     ?.takeIf { title?.isNotEmpty() == true }
                 EditDateOfBirthException(
-                    title = title ?: resourceManager.getString(R.string.error_dialog_base_title),
-                    subTitle = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
+                    errorMessage = title ?: resourceManager.getString(R.string.error_dialog_base_title),
+                    additionalErrorMessage = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
                 )
             }
 
@@ -379,8 +379,8 @@ class CallAdapterErrorConverter(
                 val subTitle = errorMessage?.errorMessageExt?.subtitle
                     ?.takeIf { title?.isNotEmpty() == true }
                 InvalidValidationUserEditException(
-                    title = title ?: resourceManager.getString(R.string.error_dialog_base_title),
-                    subTitle = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
+                    errorMessage = title ?: resourceManager.getString(R.string.error_dialog_base_title),
+                    additionalErrorMessage = subTitle ?: resourceManager.getString(R.string.error_dialog_base_message)
                 )
             }
 
@@ -411,9 +411,9 @@ class CallAdapterErrorConverter(
             // subtitle is kept only when that title is non-empty.
             ServerErrorType.YANDEX_ID_AUTH_ERROR ->
                 YandexIdAuthError(
-                    title = errorMessage
+                    errorMessage = errorMessage
                         ?.errorMessageExt?.title ?: getString(R.string.yandex_id_error_title),
-                    subTitle = errorMessage
+                    additionalErrorMessage = errorMessage
                         ?.errorMessageExt?.subtitle
                         ?.takeIf { errorMessage?.errorMessageExt?.title?.isNotEmpty() == true }
                         ?: getString(R.string.yandex_id_error_sub_title)
@@ -421,9 +421,9 @@ class CallAdapterErrorConverter(
 
             ServerErrorType.PAYMENT_METHOD_UNAVAILABLE ->
                 PaymentMethodUnavailableException(
-                    title = errorMessage
+                    errorMessage = errorMessage
                         ?.errorMessageExt?.title ?: getString(R.string.error_payment_method_unavailable_title),
-                    subTitle = errorMessage
+                    additionalErrorMessage = errorMessage
                         ?.errorMessageExt?.subtitle
                         ?.takeIf { errorMessage?.errorMessageExt?.title?.isNotEmpty() == true }
                         ?: getString(R.string.error_payment_method_unavailable)
@@ -431,9 +431,9 @@ class CallAdapterErrorConverter(
 
             ServerErrorType.NOT_ENOUGH_CROWNS ->
                 CdpNotEnoughCrownsException(
-                    title = errorMessage
+                    errorMessage = errorMessage
                         ?.errorMessageExt?.title ?: getString(R.string.error_not_enough_crowns_title),
-                    subTitle = errorMessage
+                    additionalErrorMessage = errorMessage
                         ?.errorMessageExt?.subtitle
                         ?.takeIf { errorMessage?.errorMessageExt?.title?.isNotEmpty() == true }
                         ?: getString(R.string.error_not_enough_crowns_subtitle)
@@ -443,9 +443,9 @@ class CallAdapterErrorConverter(
             // title, while the subtitle still has a resource fallback.
             ServerErrorType.CDP_SERVICE_NOT_AVAILABLE ->
                 CdpServiceNotAvailableException(
-                    title = errorMessage
+                    errorMessage = errorMessage
                         ?.errorMessageExt?.title ?: "",
-                    subTitle = errorMessage
+                    additionalErrorMessage = errorMessage
                         ?.errorMessageExt?.subtitle
                         ?.takeIf { errorMessage?.errorMessageExt?.title?.isNotEmpty() == true }
                         ?: getString(R.string.error_cdp_service_not_available_subtitle)

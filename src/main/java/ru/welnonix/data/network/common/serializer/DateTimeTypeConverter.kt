@@ -23,7 +23,7 @@ class DateTimeTypeConverter : JsonSerializer<DateTime>, JsonDeserializer<DateTim
         type: Type,
         context: JsonDeserializationContext
     ): DateTime = try {
-        DateTime(json.g())
+        DateTime(json.asString)
     } catch (e: IllegalArgumentException) {
         // Fall back to Gson's own Date parsing when Joda cannot read the value
         DateTime(context.deserialize<Date>(json, Date::class.java))

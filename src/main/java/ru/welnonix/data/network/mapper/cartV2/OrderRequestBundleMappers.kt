@@ -1,6 +1,7 @@
 package ru.welnonix.data.network.mapper.cartV2
 
-import app.payment2.PaymentRequestFactory
+import app.payment2.buildPaymentRequests
+import app.payment2.createRequest
 import ru.welnonix.data.network.model.order.JsonPromoCode
 import ru.welnonix.data.network.model.order.OrderDishJson
 import ru.welnonix.data.network.model.order.OrderRequestJson
@@ -36,7 +37,7 @@ fun OrderRequestBundle.toOrderCheckPriceJson(removeNotAvailableItems: Boolean): 
             if (cartItem.isFromRecommends) recommends.add(json)
         }
     }
-    jsonRequest.delivery = isDelivery
+    jsonRequest.isDelivery = isDelivery
     jsonRequest.dishes = dishes
     jsonRequest.setRecommends(recommends)
     jsonRequest.addressId = deliveryAddressId
@@ -44,7 +45,7 @@ fun OrderRequestBundle.toOrderCheckPriceJson(removeNotAvailableItems: Boolean): 
     if (userPromocode.value.isNotEmpty()) {
         jsonRequest.promoCode = listOf(JsonPromoCode(userPromocode.value))
     }
-    serviceName?.let { jsonRequest.payments = listOf(PaymentRequestFactory.createPaymentRequest(it)) }
+    serviceName?.let { jsonRequest.payments = listOf(createRequest(it)) }
 
     return jsonRequest
 }
@@ -54,7 +55,7 @@ fun OrderRequestBundle.toOrderCreationJson(): OrderRequestJson {
     val jsonObject = toOrderCheckPriceJson(true)
 
     // With no paymentBundle, payments is sent as an empty list.
-    jsonObject.payments = paymentBundle?.let { PaymentRequestFactory.buildPaymentRequests(it) } ?: emptyList()
+    jsonObject.payments = paymentBundle?.buildPaymentRequests() ?: emptyList()
     // The comment goes only with delivery, parking or table take-out. Other pickup options drop
     // it.
     if (isDelivery || takeOutOption is TakeOutOption.Parking || takeOutOption is TakeOutOption.Table) {
@@ -62,7 +63,7 @@ fun OrderRequestBundle.toOrderCreationJson(): OrderRequestJson {
     }
     if (!isDelivery) jsonObject.pickupMode = takeOutOption.pickupType.intValue
     jsonObject.packingType = takeOutOption.packingType.intValue
-    jsonObject.deferTime = deferTime
+    jsonObject.deferTime = deferTime.toLong()
     jsonObject.deliveryFee = deliveryFee
     jsonObject.serviceFee = serviceFee
     // toInt() drops any fractional part.

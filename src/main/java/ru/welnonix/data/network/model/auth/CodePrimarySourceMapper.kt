@@ -1,5 +1,7 @@
 package ru.welnonix.data.network.model.auth
 
+import ru.welnonix.model.api.api_impl.auth.CodePrimarySource
+
 object CodePrimarySourceMapper {
   private const val PUSH_STRING = "push"
   private const val SMS_STRING = "sms"
@@ -22,6 +24,6 @@ object CodePrimarySourceMapper {
       when (codePrimarySource) {
         CodePrimarySource.PUSH -> PUSH_STRING
         CodePrimarySource.SMS -> SMS_STRING
-        CodePrimarySource.UNKNOWN -> UNKNOWN
+        CodePrimarySource.CALL, CodePrimarySource.UNKNOWN -> UNKNOWN
       }
 }

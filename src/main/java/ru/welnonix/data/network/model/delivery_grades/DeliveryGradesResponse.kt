@@ -42,11 +42,11 @@ data class DeliveryGradesResponse(
             status = deliveryStatus,
             minTime = delivery?.minTime ?: 0,
             maxTime = delivery?.maxTime ?: 0,
-            amount = deliveryGrades.minByOrNull { it.value }?.value ?: delivery?.amount ?: 0,
-            availableGrades = deliveryGrades,
-            deliveryType = DeliveryServiceType.getTypeByKey(delivery?.deliveryType),
+            minimalDeliveryPrice = deliveryGrades.minByOrNull { it.value }?.value ?: delivery?.amount ?: 0,
+            deliveryTimeGradesInfo = deliveryGrades,
+            deliveryServiceType = DeliveryServiceType.getTypeByKey(delivery?.deliveryType),
             unavailabilityReason = DeliveryUnavailabilityReason.getByValue(reason),
-            infoMessageCondition = messageCondition?.transform()
+            deliveryInfoMessage = messageCondition?.transform()
         )
     }
 }

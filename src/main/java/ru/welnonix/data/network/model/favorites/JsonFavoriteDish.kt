@@ -62,19 +62,19 @@ data class JsonFavoriteDish(
         // A missing sold_out defaults to true, so the dish counts as sold out unless the server
         // says otherwise. The other missing flags default to false.
         return FavoriteDish(
-            id = id,
+            _id = id,
             name = name ?: "",
-            imagePath = ImageNameFormatter.format(image?.name),
+            imageUrl = ImageNameFormatter.format(image?.name),
             price = GeneralPrice(price ?: 0),
             optionType = optionType,
             weight = weight ?: "",
             unitValue = unitValue ?: "",
             tasteCount = tasteCount ?: 0,
             dateAdd = dateAdd ?: 0,
-            soldOut = soldOut ?: true,
+            isSoldOut = soldOut ?: true,
             isOnlyDelivery = isOnlyDelivery ?: false,
             isOnlyRestaurant = isOnlyRestaurant ?: false,
-            dish = dish
+            generalDish = dish
         )
     }
 }

@@ -1,6 +1,7 @@
 package ru.welnonix.data.network.model.game_kingo
 
 import com.google.gson.annotations.SerializedName
+import ru.welnonix.model.api.api_impl.json_model.game_kingo.JsonGamePartner
 import ru.welnonix.model.api.api_impl.CouponDish
 import ru.welnonix.model.api.api_impl.GameGrand
 import ru.welnonix.model.api.api_impl.GameMoveStatus

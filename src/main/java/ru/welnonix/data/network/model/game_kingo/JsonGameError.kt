@@ -3,6 +3,7 @@ package ru.welnonix.data.network.model.game_kingo
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import ru.welnonix.model.api.api_impl.json_model.game_kingo.GameErrorStatus
 
 /**
  * Parcelable error payload. Fields are written and read in the same order, so both lists must

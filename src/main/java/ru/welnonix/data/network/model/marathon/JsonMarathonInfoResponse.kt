@@ -55,12 +55,12 @@ data class JsonMarathonInfoResponse(
         // list. endDate and finishingDate stay null.
         return MarathonInfo(
             id = id ?: -1,
-            title = title ?: "",
+            name = title ?: "",
             banners = listOfNotNull(
                 MarathonBannerInfo(
                     type = MarathonBannerType.START,
                     title = bannerTitle ?: "",
-                    imageName = ImageNameFormatter.format(bannerImage?.name),
+                    imageUrl = ImageNameFormatter.format(bannerImage?.name),
                 ).takeIf {
                     // The START banner is kept when either its title or its image is present. A
                     // missing title becomes "".
@@ -68,7 +68,7 @@ data class JsonMarathonInfoResponse(
                 },
                 MarathonBannerInfo(
                     type = MarathonBannerType.IN_PROGRESS,
-                    imageName = ImageNameFormatter.format(bannerProgressImage?.name),
+                    imageUrl = ImageNameFormatter.format(bannerProgressImage?.name),
                 ).takeIf {
                     // The IN_PROGRESS banner depends only on the progress image, and no title is
                     // passed.
@@ -85,18 +85,18 @@ data class JsonMarathonInfoResponse(
                     finishingBannerTitle != null || finishingBannerSubtitle != null
                 },
             ),
-            marathonDetails = MarathonDetailsInfo(
+            marathonDetailsInfo = MarathonDetailsInfo(
                 title = title ?: "",
                 subtitle = subtitle ?: "",
                 description = description ?: "",
-                crownsAmount = crownsAmount ?: "",
-                imageName = ImageNameFormatter.format(image?.name),
-                fullTerms = fullTerms ?: "",
+                crownsAmountText = crownsAmount ?: "",
+                imageUrl = ImageNameFormatter.format(image?.name),
+                fullTermsLink = fullTerms ?: "",
                 endDate = endDate,
             ),
-            marathonTaskList = tasks?.map { it.transform() } ?: emptyList(),
-            progress = progress ?: 0,
-            finishingDate = finishingDate,
+            tasks = tasks?.map { it.transform() } ?: emptyList(),
+            finishedTasksCount = progress ?: 0,
+            finishDate = finishingDate,
         )
     }
 }

@@ -18,8 +18,8 @@ data class JsonMarathonParticipationInfoResponse(
      * showing both banners.
      */
     override fun transform() = MarathonParticipationInfo(
-        participation = participation ?: false,
-        showBannerMenu = bannerMenu ?: true,
-        showBannerCrowns = bannerCrowns ?: true
+        isParticipated = participation ?: false,
+        isMenuBannerEnabled = bannerMenu ?: true,
+        isLoyaltyBannerEnabled = bannerCrowns ?: true
     )
 }

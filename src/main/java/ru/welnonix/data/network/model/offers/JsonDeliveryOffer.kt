@@ -32,7 +32,7 @@ data class JsonDeliveryOffer(
             type = DeliveryOfferType.getByStringValue(offerType),
             isApplied = applied ?: false,
             isAvailable = available ?: false,
-            imageName = ImageNameFormatter.format(image?.name, imageRequestType = "512"),
+            imageUrl = ImageNameFormatter.format(image?.name, imageRequestType = "512"),
             title = title.orEmpty(),
             description = description.orEmpty(),
             descriptionAlt = descriptionAlt.orEmpty(),

@@ -12,7 +12,7 @@ data class JsonDeliveryOffersResponse(
     override fun transform(): DeliveryOffers {
         // A missing "promo" list gives an empty list, not null; entries keep their server order.
         return DeliveryOffers(
-            deliveryOffers = deliveryOffers?.map(JsonDeliveryOffer::transform).orEmpty()
+            items = deliveryOffers?.map(JsonDeliveryOffer::transform).orEmpty()
         )
     }
 }

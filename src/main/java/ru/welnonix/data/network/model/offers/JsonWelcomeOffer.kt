@@ -21,7 +21,7 @@ data class JsonWelcomeOffer(
         // first dish and first button are kept; each is null when its list is missing or empty.
         return WelcomeOffer(
             type = WelcomeOfferType.getByType(type),
-            hasActivated = isReadyForUse != null,
+            isFromCdp = isReadyForUse != null,
             isAvailable = isAvailable ?: false,
             dish = dishes?.getOrNull(0)?.transform(),
             button = buttons?.getOrNull(0)?.transform(),

@@ -15,7 +15,7 @@ data class JsonWelcomeOfferBtn(
         // null.
         return WelcomeOfferBtn(
             name = name.orEmpty(),
-            deeplink = deeplink.orEmpty()
+            deepLink = deeplink.orEmpty()
         )
     }
 }

@@ -34,7 +34,7 @@ data class JsonWelcomeOfferDish(
             title = title.orEmpty(),
             description = description.orEmpty(),
             descriptionAlt = descriptionAlt.orEmpty(),
-            imageAddr = ImageNameFormatter.format(image?.name)
+            imageUrl = ImageNameFormatter.format(image?.name)
         )
     }
 }

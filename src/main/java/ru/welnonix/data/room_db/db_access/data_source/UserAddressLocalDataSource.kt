@@ -53,6 +53,10 @@ class UserAddressLocalDataSource(
             addresses
         }
 
+    /** Stores [address] of the user over the stored one with the same id. */
+    fun saveDeliveryAddress(address: UserDeliveryAddress, userId: Int): Completable =
+        Completable.fromAction { addressDao.insertAddress(address.toEntity(userId)) }
+
     /** Replaces all stored addresses with [addresses] of the user. */
     fun replaceUserAddresses(addresses: List<UserDeliveryAddress>, userId: Int): Completable =
         Completable.fromAction { addressDao.replaceUserAddresses(addresses.map { it.toEntity(userId) }) }

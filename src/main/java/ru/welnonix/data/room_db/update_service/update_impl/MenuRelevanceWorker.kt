@@ -13,8 +13,9 @@ import ru.welnonix.model.api.api_interface.ApiService
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.mvp.model.model_interface.CouponModel
 import ru.welnonix.util.RxUtil
+import javax.inject.Inject
 
-class MenuRelevanceWorker(
+class MenuRelevanceWorker @Inject constructor(
     private val apiService: ApiService,
     private val relevanceDao: RelevanceDao,
     private val persistenceManager: PersistenceManager,

@@ -13,5 +13,5 @@ data class DebugFeatureInfo(
     /**
      * Declared in the body, so equals, hashCode and toString ignore it.
      */
-    val isOnlyManualModeAvailable: Boolean = featureType.isOnlyManualModeAvailable()
+    val isOnlyManualModeAvailable: Boolean = featureType.isOnlyManualModeAvailable
 }

@@ -30,7 +30,7 @@ data class CatalogV1Dish (
                 jsonDishV1.image?.name ?: "",
                 jsonDishV1.description ?: "",
                 jsonDishV1.modifierId,
-                jsonDishV1.combo?.let { ImageHashComboInDishV1.mapFromJson(it) },
+                jsonDishV1.combo?.transform(),
                 jsonDishV1.maxCount,
                 jsonDishV1.isRecommendation,
                 jsonDishV1.options,

@@ -18,7 +18,7 @@ class CalculateDeliveryCostByGradesUseCase @Inject constructor(
             val gradeMinimalOrderPrice = grade.minimalOrderPrice
             val nextGradeMinOrderPrice = grades.deliveryTimeGradesInfo
                 .getOrNull(index + 1)
-                ?.minimalOrderPrice ?: Long.MAX_VALUE
+                ?.minimalOrderPrice?.toLong() ?: Long.MAX_VALUE
             if (gradeMinimalOrderPrice <= currentTotalSum &&
                 currentTotalSum <= nextGradeMinOrderPrice
             ) {

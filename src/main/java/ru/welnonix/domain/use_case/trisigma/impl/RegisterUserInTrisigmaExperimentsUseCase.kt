@@ -23,8 +23,8 @@ class RegisterUserInTrisigmaExperimentsUseCase(
         updateSentFeaturesInCache(features, labels)
         // A null list means nothing to send, so no request is made.
         return if (features != null) repository.fetchFeatures(
-                features = features,
-                accessToken = appSettingsInteractor.getToken()
+                features,
+                appSettingsInteractor.getToken()
         ).ignoreElement()
         else Completable.complete()
     }

@@ -21,7 +21,7 @@ class RequestTrisigmaFeaturesUseCase(
         return if (features != null) {
             Single.just(features)
         } else trisigmaRepository.fetchFeature(
-            accessToken = appSettingsInteractor.getToken()
+            appSettingsInteractor.getToken()
         ).doOnSuccess {
             // A fetched list is cached only while the splash activity is current, so later calls
             // without a cache fetch again.

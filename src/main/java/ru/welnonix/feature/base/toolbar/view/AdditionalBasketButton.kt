@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import databinding.AdditionalBasketButtonBinding
+import ru.welnonix.databinding.AdditionalBasketButtonBinding
 
 import ru.welnonix.R
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import databinding.AdditionalCartButtonBinding
+import ru.welnonix.databinding.AdditionalCartButtonBinding
 import ru.welnonix.R
 
 class AdditionalCartButton

@@ -52,8 +52,8 @@ class CardPickerPopupFragment(
     private val isSyrovel: Boolean
         get() = fragmentMode == FragmentMode.SyrovelMode
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.cardPickerSlideDownView
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.cardPickerSlideDownView
 
     private val binding: DialogCardPickerBinding by viewBinding(DialogCardPickerBinding::bind)
 

@@ -37,8 +37,8 @@ class SyrovelBonusesSlideDownDialog(
     // Set in initViews. Calling render before that throws UninitializedPropertyAccessException.
     private lateinit var sberbankHolder: SberbankHolder
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.syrovelBonusesSliderDialog
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.syrovelBonusesSliderDialog
 
     override val viewModel: SyrovelBonusesViewModel by viewModels()
 

@@ -11,6 +11,6 @@ internal class AddressIdMatcher(
     private val address: UserDeliveryAddress
 ) : (Optional<UserDeliveryAddress>) -> Boolean {
     override fun invoke(optionalAddress: Optional<UserDeliveryAddress>): Boolean {
-        return optionalAddress.isPresent && optionalAddress.get().getId() == address.getId()
+        return optionalAddress.isPresent && optionalAddress.get().id == address.id
     }
 }

@@ -152,8 +152,8 @@ class BasketDeliveryMinOrderPriceSlideDownDialog: Hilt_BasketDeliveryMinOrderPri
         }
     }
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.clearBasketPopupSlideDown
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.clearBasketPopupSlideDown
 
     override fun close() {
         closeWithAnimation()

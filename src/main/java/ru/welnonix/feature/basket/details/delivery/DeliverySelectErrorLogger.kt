@@ -1,10 +1,10 @@
 package ru.welnonix.feature.basket.details.delivery
 
-import w6.a_2
+import ru.welnonix.common.logging.local.Logger
 
 /**
  * Errors from selecting a delivery address are logged only, never shown to the user.
  */
 internal object DeliverySelectErrorLogger : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = a_2.e(error)
+    override fun invoke(error: Throwable) = Logger.e(error)
 }

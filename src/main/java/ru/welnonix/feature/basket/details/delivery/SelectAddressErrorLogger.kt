@@ -1,10 +1,10 @@
 package ru.welnonix.feature.basket.details.delivery
 
-import w6.a_2
+import ru.welnonix.common.logging.local.Logger
 
 /**
  * Selection errors are logged only, and the waiting Completable does not fail because of them.
  */
 internal object SelectAddressErrorLogger : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = a_2.e(error)
+    override fun invoke(error: Throwable) = Logger.e(error)
 }

@@ -23,7 +23,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.car.SpinnerColorAdapter
 import ru.welnonix.feature.common.car.SpinnerModelsAdapter
 import ru.welnonix.util.extension.onTextChanged
-import ru.welnonix.util.extension.setVisible
+import ru.welnonix.extension.setVisible
 import decoration.TwoColorItemDecoration
 import ru.welnonix.databinding.DialogDeliveryOrderPickCarBinding
 import javax.inject.Provider as PresenterProvider

@@ -24,7 +24,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.common.car.SpinnerColorAdapter
 import ru.welnonix.feature.common.car.SpinnerModelsAdapter
 import ru.welnonix.util.extension.onTextChanged
-import ru.welnonix.util.extension.setVisible
+import ru.welnonix.extension.setVisible
 import v4.hideKeyboard
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)

@@ -35,10 +35,10 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
         return presenterProvider.get()
     }
 
-    override fun getScannerFragment(): QRCodeScannerFragment =
-        QRCodeScannerFragment.newInstance(presenter)
+    override val scannerFragment: QRCodeScannerFragment
+        get() = QRCodeScannerFragment.newInstance(presenter)
 
-    override fun getScannerStateDefaultMessage(): String = getString(R.string.loyalty_qr_scanner_scan_your_table)
+    override val scannerStateDefaultMessage: String get() = getString(R.string.loyalty_qr_scanner_scan_your_table)
 
     /**
      * Invoked by the presenter only after it parsed a table number below 1000.
@@ -55,50 +55,50 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
         with(binding) {
             Handler().postDelayed(
                 {
-                    onScannerStateChanged(BaseQRCodeFragment.ScannerState.SCANNING, getScannerStateDefaultMessage(), "")
+                    onScannerStateChanged(BaseQRCodeFragment.ScannerState.SCANNING, scannerStateDefaultMessage, "")
                     // This comes after the state change, so the next read is not shown as an error
                     // that is already being cleared.
                     presenter.resetResultHandled()
                 },
                 1000L
             )
-            uiResultText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.GONE
         }
     }
 
     override fun onProcessing(message: String) {
         with(binding) {
-            uiResultText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.VISIBLE
         }
     }
 
     override fun onScanning(message: String) {
         with(binding) {
-            uiResultText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.GONE
         }
     }
 
     override fun onSuccess(message: String) {
         with(binding) {
-            uiResultText.text = message
+            scanningStateMessage.text = message
             scannerLoader.visibility = View.GONE
         }
     }
 
     override fun changeUIColorStateTo(@ColorInt stateColor: Int, @ColorInt scannerMaskColor: Int) {
         with(binding) {
-            scannerFrame.setColorFilter(stateColor)
-            uiQrCodeMaskView.setBackgroundColor(scannerMaskColor)
+            firstImage.setColorFilter(stateColor)
+            firstDivider.setBackgroundColor(scannerMaskColor)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.uiCloseButton.setOnClickListener {
+        binding.secondImage.setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

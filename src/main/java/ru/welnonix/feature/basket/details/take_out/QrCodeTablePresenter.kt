@@ -11,7 +11,7 @@ import ru.welnonix.mvp.model.model_impl.ResourceManager
 import ru.welnonix.R
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.BaseQRCodeFragment
-import ru.welnonix.feature.base.QrCodeTableView
+import ru.welnonix.feature.base.QRCodeScannerView as QrCodeTableView
 
 /**
  * Reads that arrive while a result is being handled are dropped. After an error, the fragment
@@ -52,9 +52,9 @@ class QrCodeTablePresenter(
 
     private fun showState(state: BaseQRCodeFragment.ScannerState, message: String, errorMessage: String) {
         viewState.onScannerStateChanged(
-            state = state,
-            message = message,
-            errorMessage = errorMessage
+            state,
+            message,
+            errorMessage
         )
     }
 

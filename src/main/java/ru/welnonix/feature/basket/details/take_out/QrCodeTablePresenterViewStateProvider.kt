@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import ru.welnonix.feature.base.QrCodeTableViewState
+import ru.welnonix.feature.base.QRCodeScannerViewState as QrCodeTableViewState
 
 /**
  * Supplies the QrCodeTableViewState that the presenter's viewState commands go through.

@@ -10,7 +10,7 @@ import ru.welnonix.R
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.feature.basket.pay.BasketPaymentMethod
 import ru.welnonix.feature.basket.pay.card.view_holder.SyrovelCardViewHolder
-import ru.welnonix.feature.cart.pay.card.view_holder.BaseCardViewHolder
+import ru.welnonix.feature.basket.pay.card.view_holder.BaseCardViewHolder
 import ru.welnonix.feature.basket.pay.card.view_holder.CardViewHolder
 
 /**

@@ -1,10 +1,12 @@
 package ru.welnonix.feature.basket.pay.card
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.interactor.payment.PaymentInteractor
-import ru.welnonix.domain.interactor.payment.PaymentStatusInteractor
+import samsungpay.PaymentSettings as PaymentStatusInteractor
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.IPaymentMethod
 import ru.welnonix.domain.model.payment.googlepay.GooglePayPaymentMethod
@@ -36,7 +38,7 @@ class CardSelectPresenter(
 
         // Expired cards are dropped, and every fetched method that passes the filter gets view
         // type 0.
-        disposables.b(
+        disposables.add(
             paymentInteractor
                 .getPaymentMethods()
                 .flatMapIterable { it }
@@ -46,8 +48,8 @@ class CardSelectPresenter(
                 .map { toPaymentMethodItem(it, 0) }
                 .toList()
                 .toObservable()
-                .subscribeOn(D2.a_2.b())
-                .observeOn(s2.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     // payment methods
                     {
@@ -59,7 +61,7 @@ class CardSelectPresenter(
                         // appended, then Samsung Pay with type 7 only when available.
                         previousState.add(toPaymentMethodItem(GooglePayPaymentMethod(""), 8))
 
-                        if (paymentStatusInteractor.isSamsungPayAvailable()) {
+                        if (paymentStatusInteractor.isPaymentAvailable) {
                             previousState.add(toPaymentMethodItem(SamsungPayPaymentMethod(), 7))
                         }
 

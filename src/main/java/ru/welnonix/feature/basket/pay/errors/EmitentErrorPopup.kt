@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import ru.welnonix.util.ViewClicks
-import ua.EmitentErrorPopupBinding
+import ru.welnonix.util.ClickDebouncer as ViewClicks
+import ru.welnonix.databinding.PopupEmitentErrorBinding as EmitentErrorPopupBinding
+import ru.welnonix.R
 
 /**
  * Bottom-sheet error popup with one confirm action. The caller supplies the listener when the
@@ -24,8 +25,8 @@ class EmitentErrorPopup(
      */
     private val binding by viewBinding(EmitentErrorPopupBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.root
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.root
 
     interface Listener {
 
@@ -34,13 +35,13 @@ class EmitentErrorPopup(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // layout resource of this popup
-        return inflater.inflate(2131558826, container, false)
+        return inflater.inflate(R.layout.popup_emitent_error, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewClicks.clicks({ listener.onConfirm() }, binding.btnConfirm)
+        ViewClicks.debounceClick({ listener.onConfirm() }, binding.actionButton)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.PopupEmitentErrorBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
-import utils.ClickUtils
+import ru.welnonix.util.ClickDebouncer as ClickUtils
 
 /**
  * Slide-down popup for an issuer error. Its single OK button reports to the listener.
@@ -36,7 +36,7 @@ class EmitentErrorSlideDownDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ClickUtils.setThrottleSecondOnClickListener({ listener.onConfirm() }, binding.okBtn)
+        ClickUtils.debounceClick({ listener.onConfirm() }, binding.actionButton)
     }
 
     interface Listener {

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import ru.welnonix.util.ViewClicks
-import ua.MoneyNotEnoughPopupBinding
+import ru.welnonix.util.ClickDebouncer as ViewClicks
+import ru.welnonix.databinding.PopupMoneyNotEnoughBinding as MoneyNotEnoughPopupBinding
+import ru.welnonix.R
 
 class MoneyNotEnoughErrorPopup(
     val listener: Listener
@@ -20,8 +21,8 @@ class MoneyNotEnoughErrorPopup(
      */
     private val binding by viewBinding(MoneyNotEnoughPopupBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.root
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.root
 
     interface Listener {
 
@@ -34,7 +35,7 @@ class MoneyNotEnoughErrorPopup(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // layout resource of this popup
-        return inflater.inflate(2131558828, container, false)
+        return inflater.inflate(R.layout.popup_money_not_enough, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,9 +43,9 @@ class MoneyNotEnoughErrorPopup(
 
         // Each button maps to exactly one listener callback. The popup only forwards the taps, and
         // the listener decides what follows.
-        ViewClicks.clicks({ listener.onChangePaymentMethod() }, binding.btnChangePaymentMethod)
-        ViewClicks.clicks({ listener.onCancel() }, binding.btnCancel)
-        ViewClicks.clicks({ listener.onRepeatPayment() }, binding.btnRepeatPayment)
+        ViewClicks.debounceClick({ listener.onChangePaymentMethod() }, binding.topButton)
+        ViewClicks.debounceClick({ listener.onCancel() }, binding.bottomButton)
+        ViewClicks.debounceClick({ listener.onRepeatPayment() }, binding.footerButton)
     }
 
     /**
@@ -52,7 +53,7 @@ class MoneyNotEnoughErrorPopup(
      * independently. For example, (false, 0.5f) disables the button and draws it at half opacity.
      */
     fun setRepeatPaymentBtnEnabled(isEnabled: Boolean, alpha: Float) {
-        binding.btnRepeatPayment.apply {
+        binding.footerButton.apply {
             this.isEnabled = isEnabled
             this.alpha = alpha
         }

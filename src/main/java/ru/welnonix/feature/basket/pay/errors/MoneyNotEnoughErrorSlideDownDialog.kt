@@ -9,7 +9,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.PopupMoneyNotEnoughBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
-import utils.ClickUtils
+import ru.welnonix.util.ClickDebouncer as ClickUtils
 
 /**
  * Popup offering cancel, confirm or repeat payment. Each button maps to one listener method.
@@ -30,15 +30,15 @@ class MoneyNotEnoughErrorSlideDownDialog(
 
         // All three buttons use the throttled listener from ClickUtils rather than a plain click
         // handler.
-        ClickUtils.setThrottleSecondOnClickListener({
+        ClickUtils.debounceClick({
             listener.onCancel()
-        }, binding.cancelBtn)
-        ClickUtils.setThrottleSecondOnClickListener({
+        }, binding.bottomButton)
+        ClickUtils.debounceClick({
             listener.onConfirm()
-        }, binding.confirmBtn)
-        ClickUtils.setThrottleSecondOnClickListener({
+        }, binding.topButton)
+        ClickUtils.debounceClick({
             listener.onRepeatPayment()
-        }, binding.repeatPaymentBtn)
+        }, binding.footerButton)
     }
 
     /**
@@ -46,8 +46,8 @@ class MoneyNotEnoughErrorSlideDownDialog(
      * independently, so the caller keeps them consistent.
      */
     fun setRepeatPaymentBtnEnabled(isEnabled: Boolean, alpha: Float) {
-        binding.repeatPaymentBtn.isEnabled = isEnabled
-        binding.repeatPaymentBtn.alpha = alpha
+        binding.footerButton.isEnabled = isEnabled
+        binding.footerButton.alpha = alpha
     }
 
     interface Listener {

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import ru.welnonix.util.ViewClicks
-import ua.NoBankAppFoundPopupBinding
+import ru.welnonix.util.ClickDebouncer as ViewClicks
+import ru.welnonix.databinding.PopupNoBankAppFoundErrorBinding as NoBankAppFoundPopupBinding
+import ru.welnonix.R
 
 class NoBankAppFoundErrorPopup(
     val listener: Listener
@@ -23,12 +24,12 @@ class NoBankAppFoundErrorPopup(
     /**
      * This is resolved through binding on every access, so it is valid only while the view exists.
      */
-    override val slideDownView: NewSlideDownView
-        get() = binding.root
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // layout resource of this popup
-        return inflater.inflate(2131558829, container, false)
+        return inflater.inflate(R.layout.popup_no_bank_app_found_error, container, false)
     }
 
     interface Listener {
@@ -40,7 +41,7 @@ class NoBankAppFoundErrorPopup(
         super.onViewCreated(view, savedInstanceState)
 
         // The only action is confirm, and it is forwarded to the listener.
-        ViewClicks.clicks({ listener.onConfirm() }, binding.btnConfirm)
+        ViewClicks.debounceClick({ listener.onConfirm() }, binding.button)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import ru.welnonix.R
 import ru.welnonix.databinding.PopupNoBankAppFoundErrorBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
-import utils.ClickUtils
+import ru.welnonix.util.ClickDebouncer as ClickUtils
 
 /**
  * Popup shown when no bank app is found. Its OK button reports to the listener.
@@ -35,7 +35,7 @@ class NoBankAppFoundErrorSlideDownDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ClickUtils.setThrottleSecondOnClickListener({ listener.onConfirm() }, binding.okBtn)
+        ClickUtils.debounceClick({ listener.onConfirm() }, binding.button)
     }
 
     interface Listener {

@@ -77,13 +77,13 @@ class SbpBanksAdapter(private val listener: BankSelectListener) : RecyclerView.A
                 Glide
                     .with(binding.root)
                     .load(bank.bankLogoUrl)
-                    .apply(GlideRequestOptions.create(binding.bankLogo.context))
+                    .apply(GlideRequestOptions.create(binding.avatarView.context))
                     .placeholder(R.drawable.sbp_image_placeholder)
-                    .into(binding.bankLogo)
+                    .into(binding.avatarView)
             }
 
-            binding.bankName.text = bank.bankName
-            binding.bankCheck.isChecked = bank.bankId == selectedBankId
+            binding.nameText.text = bank.bankName
+            binding.selectRadio.isChecked = bank.bankId == selectedBankId
 
             // Set again on each bind so a recycled row reports the bank it now shows.
             binding.root.setOnClickListener {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogSbpBanksBinding
+import ru.welnonix.databinding.DialogSbpBanksBinding
 import ru.welnonix.R
 import ru.welnonix.domain.model.payment.sbp.SbpBank
 import ru.welnonix.feature.base.NewSlideDownView
@@ -37,9 +37,9 @@ class SbpBanksPopup(
     }
 
     private val binding: DialogSbpBanksBinding by viewBinding(DialogSbpBanksBinding::bind)
-    private var adapter: SbpBanksAdapter = SbpBanksAdapter(object: SbpBanksAdapter.BankClickListener{
-        override fun onBankClick(bank: SbpBank) {
-            binding.payButton.isEnabled = true
+    private var adapter: SbpBanksAdapter = SbpBanksAdapter(object: SbpBanksAdapter.BankSelectListener{
+        override fun onBankSelected(bank: SbpBank) {
+            binding.actionButton.isEnabled = true
             listener.onBankSelected(bank)
         }
     })
@@ -81,17 +81,17 @@ class SbpBanksPopup(
         val amount = if (totalAmount != totalAmountWithDiscount) totalAmountWithDiscount else totalAmount
         val totalAmountText = ModelUtil.formatPrice(amount)
 
-        binding.banksRecyclerView.adapter = adapter
+        binding.itemList.adapter = adapter
 
-        binding.bonusesTextView.text = getString(R.string.bonuses_discount_amount).format(bonusesAmount)
-        binding.totalAmountTextView.apply {
+        binding.titleText.text = getString(R.string.bonuses_discount_amount).format(bonusesAmount)
+        binding.bottomText.apply {
             text = getString(R.string.money_format).format(totalAmountText)
             setTextColor(
                 ContextCompat.getColor(context, if (totalAmount != totalAmountWithDiscount)
                     R.color.red else R.color.tertiary_text)
             )
         }
-        binding.payButton.let { button ->
+        binding.actionButton.let { button ->
             button.isEnabled = false
             button.text = getString(R.string.payment_amount).format(totalAmountText)
             button.setOnClickListener {
@@ -103,7 +103,7 @@ class SbpBanksPopup(
         // Visibility is only ever set to VISIBLE here, so without a discount the layout's own
         // visibility applies.
         if (totalAmount != totalAmountWithDiscount) {
-            binding.oldAmountTextView.apply {
+            binding.subtitleText.apply {
                 text = getString(R.string.money_format).format(ModelUtil.formatPrice(totalAmount))
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 visibility = View.VISIBLE

@@ -31,7 +31,7 @@ class SbpBanksSlideDownDialog(
             override fun onBankSelected(sbpBank: SbpBank) {}
         },
         object : OnCloseListener {
-            override fun onClosed() {}
+            override fun onClose() {}
         },
     )
 
@@ -56,7 +56,7 @@ class SbpBanksSlideDownDialog(
     private var adapter = SbpBanksAdapter(object : SbpBanksAdapter.BankSelectListener {
         override fun onBankSelected(bank: SbpBank) {
             // The first bank selection enables paying. The button starts disabled on each render.
-            binding.payButton.isEnabled = true
+            binding.actionButton.isEnabled = true
             listener.onBankSelected(bank)
         }
     })
@@ -80,12 +80,12 @@ class SbpBanksSlideDownDialog(
         val totalAmountWithDiscountString = ModelUtil.getThousandsSeparatedString(totalAmountWithDiscount)
 
         with(binding) {
-            banksList.adapter = adapter
-            bonusesText.text = String.format(getString(R.string.sbp_banks_header), bonusesAmount)
-            totalAmountText.text = String.format(getString(R.string.basket_total_amount), totalAmountWithDiscountString)
-            totalAmountText.setTextColor(
+            itemList.adapter = adapter
+            titleText.text = String.format(getString(R.string.sbp_banks_header), bonusesAmount)
+            bottomText.text = String.format(getString(R.string.basket_total_amount), totalAmountWithDiscountString)
+            bottomText.setTextColor(
                 ContextCompat.getColor(
-                    totalAmountText.context,
+                    bottomText.context,
                     if (totalAmount != totalAmountWithDiscount) {
                         R.color.colorAccent
                     } else {
@@ -93,7 +93,7 @@ class SbpBanksSlideDownDialog(
                     }
                 )
             )
-            with(payButton) {
+            with(actionButton) {
                 isEnabled = false // will be true when selected bank
                 text = String.format(getString(R.string.sbp_banks_pay), totalAmountWithDiscountString)
                 // No bank is passed here. The listener must keep the bank it last received through
@@ -106,7 +106,7 @@ class SbpBanksSlideDownDialog(
             // The old total is only made visible here, never hidden, so without a discount it
             // keeps its layout visibility.
             if (totalAmount != totalAmountWithDiscount) {
-                with(oldTotalAmountText) {
+                with(subtitleText) {
                     text = String.format(getString(R.string.basket_total_amount), ModelUtil.getThousandsSeparatedString(totalAmount))
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     isVisible = true

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogVtbLinkedBinding
+import ru.welnonix.databinding.DialogVtbLinkedBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
 import ru.welnonix.feature.base.SlideDownDialog.OnCloseListener
 import ru.welnonix.util.ModelUtil
-import ru.welnonix.util.extension.separator
-import ru.welnonix.util.extension.setPriceText
+import ru.welnonix.util.extension.SPACE
+import ru.welnonix.util.extension.setAmount as setPriceText
 
 /**
  * Balance and total are constructor values, fixed for this instance; they are not read from the
@@ -63,7 +63,7 @@ class VtbLinkedPopup(
         // The label is the bonuses text, then a separator, then the tinted balance.
         val balanceLabel = SpannableStringBuilder()
             .append(resources.getString(R.string.vtb_your_bonuses))
-            .append(String.separator())
+            .append(String.SPACE)
             .append(balanceSpanned)
 
         binding.balanceTextView.text = balanceLabel

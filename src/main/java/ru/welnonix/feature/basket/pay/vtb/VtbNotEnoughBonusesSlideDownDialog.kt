@@ -25,8 +25,8 @@ class VtbNotEnoughBonusesSlideDownDialog(
      */
     private val binding by viewBinding(DialogVtbNotEnoughBonusesBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.vtbNotEnoughBonusesSlideDownView
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.vtbNotEnoughBonusesSlideDownView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ class VtbNotEnoughBonusesSlideDownDialog(
         super.onViewCreated(view, savedInstanceState)
         // Unlike the linked-balance dialog, the listener is notified before dismiss(), so
         // onConfirmClick runs while this sheet is still showing.
-        binding.confirmButton.setOnClickListener {
+        binding.okButton.setOnClickListener {
             listener.onConfirmClick()
             dismiss()
         }

@@ -27,7 +27,7 @@ import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.util.extension.SPACE
-import ru.welnonix.util.extension.setAmountText
+import ru.welnonix.util.extension.setAmount as setAmountText
 import t4.PairConverter
 import keyboard.KeyboardUtils
 
@@ -90,8 +90,8 @@ class VtbOtpSlideDownDialog(
 
     private val binding: DialogVtbOtpBinding by viewBinding(DialogVtbOtpBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.vtbRegisterSlideDownView
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.vtbRegisterSlideDownView
 
     private val codeFields = mutableListOf<CodeSymbolView>()
 

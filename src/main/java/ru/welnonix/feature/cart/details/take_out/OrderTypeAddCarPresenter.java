@@ -14,6 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import moxy.InjectViewState;
 
 import app.analytics3.AnalyticsLogger;
@@ -45,6 +47,7 @@ public class OrderTypeAddCarPresenter extends BasePresenter<OrderTypeAddCarView>
     SaveUserCarUseCase saveCarUseCase;
     CreateCarFromCommentUseCase findCarUseCase;
 
+    @Inject
     public OrderTypeAddCarPresenter(CartInteractor cartInteractor,
                                     StringResources resourceManager,
                                     AnalyticsLogger analyticsTracker,

@@ -11,9 +11,10 @@ import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.feature.base.BasePresenter
 
 import moxy.InjectViewState
+import javax.inject.Inject
 
 @InjectViewState
-class OrderTypeAddTablePresenter(
+class OrderTypeAddTablePresenter @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val resourceManager: StringResources,
     private val analytics: AnalyticsLogger

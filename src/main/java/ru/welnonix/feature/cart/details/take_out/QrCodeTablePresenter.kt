@@ -7,9 +7,10 @@ import app.resources.StringResources
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.QRCodeScannerView
+import javax.inject.Inject
 
 @InjectViewState
-class QrCodeTablePresenter(
+class QrCodeTablePresenter @Inject constructor(
     private val resourceManager: StringResources
 ) : BasePresenter<QRCodeScannerView>(), QRCodeReaderView.OnQRCodeReadListener {
 

@@ -1,5 +1,8 @@
 package ru.welnonix.feature.cart.pay.card
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import moxy.InjectViewState
 
 import ru.welnonix.common.error.handler.ErrorHandler
@@ -14,7 +17,7 @@ import samsungpay.PaymentSettings
 import samsungpay.SamsungPayManager
 
 @InjectViewState
-class CardSelectPresenter(
+class CardSelectPresenter @Inject constructor(
     private val paymentInteractor: SamsungPayManager,
     private val paymentStatusInteractor: PaymentSettings,
     private val errorHandler: ErrorHandler,
@@ -66,16 +69,16 @@ class CardSelectPresenter(
     }
 
     override fun onFirstViewAttach() {
-        disposables.c(
+        disposables.add(
             this.paymentInteractor
                 .bankCards
-                .flatMapIterable { cards -> cards }
+                .flatMapIterable { cards -> cards as List<IPaymentMethod> }
                 .filter { paymentMethod -> isPayable(paymentMethod) }
                 .map { paymentMethod -> toPaymentItem(paymentMethod) }
                 .toList()
                 .toObservable()
-                .subscribeOn(J3.a_2.c())
-                .observeOn(y3.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list -> onPaymentMethodsLoaded(list) }, { this.onLoadError(it) }),
         )
     }

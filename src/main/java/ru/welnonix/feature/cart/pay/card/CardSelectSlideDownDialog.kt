@@ -12,7 +12,8 @@ import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
 import ru.welnonix.common.message_controller.data.Message
-import ru.welnonix.databinding.FragmentCardSelectBinding
+import app.ui.binding.CheckoutCardBinding
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.cart.pay.CartPaymentItem
 import javax.inject.Inject
@@ -21,11 +22,11 @@ import javax.inject.Inject
  * Slide-down dialog that shows the payment methods in a card carousel and remembers the one
  * currently snapped into view.
  */
-@AndroidEntryPoint(SlideDownDialog::class)
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSelectView {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<CardSelectPresenter>
 
     @Inject
     lateinit var messageController: MessageController
@@ -34,9 +35,9 @@ class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSele
      * Bound lazily from the fragment view, so it is usable only between onViewCreated and the
      * destruction of that view.
      */
-    private val binding by viewBinding(FragmentCardSelectBinding::bind)
+    private val binding by viewBinding(CheckoutCardBinding::bind)
 
-    override fun getSlideDownView(): NewSlideDownView = binding.slider
+    override fun getSlideDownView(): NewSlideDownView = binding.slideDown
 
     /**
      * Holds the last card the carousel reported as selected; null when nothing is selected or the
@@ -64,8 +65,8 @@ class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSele
         super.onViewCreated(view, savedInstanceState)
 
         // Tapping either the title or the subtitle closes the dialog.
-        binding.titleText.setOnClickListener { closeWithAnimation() }
-        binding.subtitleText.setOnClickListener {
+        binding.checkoutSubtitle.setOnClickListener { closeWithAnimation() }
+        binding.checkoutTitle.setOnClickListener {
             closeWithAnimation()
         }
     }
@@ -79,14 +80,14 @@ class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSele
     override fun setPaymentMethods(methods: MutableList<CartPaymentItem>) {
         // Passing false means an appended placeholder gets uiType 1, which the selection below
         // never keeps.
-        binding.carousel.setItems(methods, false)
-        binding.carousel.setCardCarouselListener(object : CheckoutCardCarousel.CardCarouselListener {
+        binding.cardsCarousel.setItems(methods, false)
+        binding.cardsCarousel.setCardCarouselListener(object : CheckoutCardCarousel.CardCarouselListener {
             override fun onCardSelected(card: CartPaymentItem?) {
                 // Items of type 1 are never kept as the chosen payment method
                 paymentsUIWrapper = card.takeIf { it?.uiType != 1 }
                 // A disabled subtitle fires no clicks, so it cannot close the dialog while a type
                 // 1 item is selected.
-                binding.subtitleText.isEnabled = card?.uiType != 1
+                binding.checkoutTitle.isEnabled = card?.uiType != 1
             }
 
             override fun onCardClick(card: CartPaymentItem) {
@@ -100,7 +101,7 @@ class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSele
     }
 
     override fun showInfoMessage(message: Message) {
-        messageController.showInfoMessageWithDefaults(message = message)
+        messageController.showInfoMessage(message)
     }
 
     companion object {

@@ -3,10 +3,11 @@ package ru.welnonix.feature.cart.pay.card;
 import java.util.List;
 
 import ru.welnonix.feature.base.LoadingView;
+import ru.welnonix.feature.cart.pay.CartPaymentItem;
 
 public interface PaymentMethodsView extends LoadingView {
     /**
-     * The list is raw, so its element type is fixed by callers, not here.
+     * Cards come first; wallet entries follow them.
      */
-    void setPaymentMethods(List paymentMethods);
+    void setPaymentMethods(List<CartPaymentItem> paymentMethods);
 }

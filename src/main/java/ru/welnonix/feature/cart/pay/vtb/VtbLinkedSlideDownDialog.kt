@@ -1,6 +1,5 @@
 package ru.welnonix.feature.cart.pay.vtb
 
-import animation.CounterAnimator
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -10,12 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogVtbLinkedBinding
+import ru.welnonix.databinding.DialogVtbLinkedBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.ModelUtil
 import ru.welnonix.util.extension.SPACE
+import ru.welnonix.util.extension.setAmount
 
 /**
  * Slide-down dialog that shows the linked balance and animates the cart total on the pay button.
@@ -74,7 +74,7 @@ class VtbLinkedSlideDownDialog : BaseSlideDownDialog(null) {
         // Must run before the text and counter below read balance and cartTotalAmount.
         processArguments()
 
-        val text = ModelUtil.getThousandsSeparatedString(balance, false).toString()
+        val text = ModelUtil.getThousandsSeparatedString(balance.toDouble(), false).toString()
 
         val amountString = SpannableString(text)
         // The span covers only the amount, so the message prefix keeps the view's default color.
@@ -89,7 +89,7 @@ class VtbLinkedSlideDownDialog : BaseSlideDownDialog(null) {
         val cartTotalAmountTextView = binding.payButtonTextView
 
         // Counts up from 0 to the total, for example 0 to 1250.
-        CounterAnimator.animate(cartTotalAmountTextView, 0L, cartTotalAmount)
+        cartTotalAmountTextView.setAmount(0L, cartTotalAmount)
 
         binding.payButton.setOnClickListener {
             dismiss()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogVtbNotEnoughBonusesBinding
+import ru.welnonix.databinding.DialogVtbNotEnoughBonusesBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView

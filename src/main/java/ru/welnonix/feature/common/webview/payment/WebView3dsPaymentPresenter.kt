@@ -12,9 +12,10 @@ import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.feature.base.BasePresenter
 import schedulers.SchedulerProvider
+import javax.inject.Inject
 
 @InjectViewState
-class WebView3dsPaymentPresenter(
+class WebView3dsPaymentPresenter @Inject constructor(
     private val restaurantSelectMapInteractor: RestaurantMapSource,
     private val ordersInteractor: OrderManager,
     private val purchaseLogger: PurchaseLogger,

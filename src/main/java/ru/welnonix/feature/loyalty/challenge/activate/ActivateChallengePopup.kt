@@ -57,7 +57,7 @@ class ActivateChallengePopup : Hilt_ActivateChallengePopup(), ActivateChallengeV
             binding.subtitleText.text = bonus.title
             binding.totalText.text = bonus.bonus
             binding.titleText.text = bonus.description
-            Glide.with(requireContext()).load(bonus.optimalImageUrl).n()
+            Glide.with(requireContext()).load(bonus.optimalImageUrl).centerCrop()
                 .into(PlaceholderTarget(binding.activateChallengePlaceholderGroup, binding.activateChallengeImage))
             // Enabled here and in hideLoading and disabled in showLoading, so a second tap cannot
             // start another activation while one is running.
@@ -72,7 +72,7 @@ class ActivateChallengePopup : Hilt_ActivateChallengePopup(), ActivateChallengeV
 
     private fun showErrorMessage(message: Message) {
         with(messageController) {
-            showErrorMessageWithDefaults(message)
+            this.showErrorMessage(message)
         }
     }
 

@@ -2,9 +2,10 @@ package ru.welnonix.feature.loyalty.challenge.activate
 
 import app.analytics3.AnalyticsLogger
 import app.analytics.events5.AuthStartScreenViewEvent
-import events.ChallengeOpenedEvent
+import challengeevents.ChallengeOpenedEvent
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.ChallengeModel
+import javax.inject.Inject
 import moxy.InjectViewState
 import app.resources.StringResources
 import ru.welnonix.R
@@ -17,7 +18,7 @@ import rx.android.scheduler.MainThreadSchedulers
 import analytics.screen.EventSource
 
 @InjectViewState
-class ChallengeActivationPresenter(
+class ChallengeActivationPresenter @Inject constructor(
     private val challengeModel: ChallengeModel,
     private val errorHandler: ErrorHandler,
     private val analytics: AnalyticsLogger,
@@ -59,6 +60,7 @@ class ChallengeActivationPresenter(
                     // opened popup.
                     logOpenPopupEvent(resourceManager.getString(R.string.analytics_event_values_alert_messages_popup_title_max_active_challenges_reached))
                 }
+                else -> Unit
             }
 
             return

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import databinding.FragmentChallengeCompleteBinding
+import ru.welnonix.databinding.FragmentChallengeCompleteBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -34,8 +34,8 @@ class ChallengeCompleteSlideDownDialog : Hilt_ChallengeCompleteSlideDownDialog(n
 
     private val binding: FragmentChallengeCompleteBinding by viewBinding(FragmentChallengeCompleteBinding::bind)
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.slideDown
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.slideDown
 
     interface CloseListener {
         fun onClose()
@@ -47,7 +47,7 @@ class ChallengeCompleteSlideDownDialog : Hilt_ChallengeCompleteSlideDownDialog(n
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.slide_down, container, false)
+    ): View = inflater.inflate(R.layout.fragment_challenge_complete, container, false)
 
     @InjectPresenter
     lateinit var presenter: ChallengeCompletePresenter

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.loyalty.challenge.deactivate
 
+import javax.inject.Inject
 import moxy.InjectViewState
 
 import app.feature.interactor.ChallengeModel
@@ -12,7 +13,7 @@ import ru.welnonix.feature.base.BasePresenter
 import rx.android.scheduler.MainThreadSchedulers
 
 @InjectViewState
-class ChallengeDeactivationPresenter(
+class ChallengeDeactivationPresenter @Inject constructor(
     private val challengeModel: ChallengeModel,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<DeactivateChallengeView>() {

@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import moxy.ktx.MoxyKtxDelegate as PresenterProperty
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
-import ru.welnonix.feature.loyalty.challenge.deactivate.Factory
+import javax.inject.Provider as Factory
 
 import ru.welnonix.R
 import ru.welnonix.common.message_controller.MessageController
@@ -25,7 +25,7 @@ import ru.welnonix.domain.interactor.ChallengeInteractor
 import ru.welnonix.domain.model.loyalty.Challenge
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.loyalty.challenge.ChallengeAdapter
-import ru.welnonix.util.extension.statusBarHeight
+import ru.welnonix.extension.statusBarHeight
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)
 class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialog(null),
@@ -72,8 +72,8 @@ class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialo
         messageController.showInfoMessage(message)
     }
 
-    override val slideDownView: NewSlideDownView
-        get() = binding.deactivateChallengeSlideDownView
+    override fun getSlideDownView(): NewSlideDownView =
+        binding.deactivateChallengeSlideDownView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,7 +101,8 @@ class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialo
      * An empty list closes the dialog. A non-negative position removes that one row, and a
      * negative position replaces the whole list with obj.
      */
-    override fun onSuccess(obj: List<Challenge>, position: Int) {
+    override fun onSuccess(result: Any?, position: Int) {
+        val obj = result as List<Challenge>
         if(obj.isEmpty()){
             closeWithAnimation()
         }else{
@@ -115,7 +116,7 @@ class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialo
                 }
             }else{
                 // A negative position reloads the whole list
-                (binding.recyclerView.adapter as ChallengeAdapter).showItems(obj, refresh = true)
+                (binding.recyclerView.adapter as ChallengeAdapter).showItems(obj, true)
             }
         }
     }

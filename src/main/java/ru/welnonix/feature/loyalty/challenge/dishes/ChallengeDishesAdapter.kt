@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ru.welnonix.R
 import ru.welnonix.common.ui.target.PlaceholderTarget
 import ru.welnonix.databinding.ItemChallengeDishBinding
@@ -80,10 +80,10 @@ class ChallengeDishesAdapter(
                 Glide
                         .with(itemView.context)
                         .load(item.dish.imageUrl)
-                        .c0(R.drawable.ic_order_placeholder)
-                        .l(R.drawable.ic_order_placeholder)
-                        .o0(x_2(itemView.context.resources.getDimensionPixelSize(R.dimen.common_corner_radius)))
-                        .B0(PlaceholderTarget(challengeImagePlaceholder, challengeGoodImage))
+                        .placeholder(R.drawable.ic_order_placeholder)
+                        .error(R.drawable.ic_order_placeholder)
+                        .transform(RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.common_corner_radius)))
+                        .into(PlaceholderTarget(challengeImagePlaceholder, challengeGoodImage))
 
                 container.setOnClickListener { clickListener.onDishAddClick(item.dish) }
                 actionButton.setOnClickListener { clickListener.onDishClick(item.dish) }

@@ -30,7 +30,7 @@ class ChallengeDishesFragment : Hilt_ChallengeDishesFragment(), ChallengeDishesV
     lateinit var messageController: MessageController
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<ChallengeDishesPresenter>
 
     @InjectPresenter
     lateinit var presenter: ChallengeDishesPresenter
@@ -68,7 +68,7 @@ class ChallengeDishesFragment : Hilt_ChallengeDishesFragment(), ChallengeDishesV
      * Does nothing when the fragment is not attached to an activity.
      */
     fun close() {
-        activity?.supportFragmentManager?.beginTransaction()?.r(this)?.j()
+        activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
     }
 
     companion object {
@@ -127,7 +127,7 @@ class ChallengeDishesFragment : Hilt_ChallengeDishesFragment(), ChallengeDishesV
 
     @ProvidePresenter
     fun providePresenter(): ChallengeDishesPresenter {
-        val presenter: ChallengeDishesPresenter = presenterProvider.get() as ChallengeDishesPresenter
+        val presenter: ChallengeDishesPresenter = presenterProvider.get()
         return presenter
     }
 

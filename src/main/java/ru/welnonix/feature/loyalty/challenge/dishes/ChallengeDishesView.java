@@ -13,7 +13,7 @@ public interface ChallengeDishesView extends LoadingView, GoodCounterView {
     
     void showDishDetail(IDish dish);
     
-    void showDishesList(List dishes);
+    void showDishesList(List<ChallengeDishesPresenter.DishItem> dishes);
     
     void showInfoMessage(Message message);
 

@@ -10,9 +10,10 @@ import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter
 import analytics.screen.EventSource
 import kotlin.reflect.KClass
+import javax.inject.Inject
 
 @InjectViewState
-class KingClubBlockPresenter(
+class KingClubBlockPresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val authSessionInteractor: AuthSessionInteractor,
     private val getCachedCrownBalanceWithCartUseCase: GetCrownBalanceWithCartUseCase2,

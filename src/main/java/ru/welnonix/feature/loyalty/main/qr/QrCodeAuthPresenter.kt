@@ -19,12 +19,13 @@ import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.BaseQRCodeFragment.ScannerState
 import ru.welnonix.feature.base.QRCodeScannerView
 import schedulers.SchedulerProvider
+import javax.inject.Inject
 
 /**
  * Takes one scanned code at a time, checks it against QR_REGEXP and sends it for kiosk login.
  */
 @InjectViewState
-class QrCodeAuthPresenter(
+class QrCodeAuthPresenter @Inject constructor(
     private val resourceManager: StringResources,
     private val authForKioskByQrCodeUseCase: AuthForKioskByQrCodeUseCase,
     private val errorHandler: ErrorHandler,

@@ -15,5 +15,8 @@ enum class TaskUiStatus {
                 else -> NOT_STARTED
             }
         }
+
+        fun create(isParticipationCompleted: Boolean, isTaskCompleted: Boolean): TaskUiStatus =
+            resolve(isParticipated = isParticipationCompleted, isDone = isTaskCompleted)
     }
 }

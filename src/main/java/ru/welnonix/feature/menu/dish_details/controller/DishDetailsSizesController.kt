@@ -6,7 +6,7 @@ import binding.DishDetailsSizesBinding
 import com.google.android.material.tabs.TabLayout
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.feature.menu.dish_details.model.DishSizeGroup
-import ru.welnonix.util.extension.TabSelectedListener
+import app.extensions.TabSelectedListenerAdapter as TabSelectedListener
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 

@@ -22,10 +22,11 @@ import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.domain.model.cartV2_take_out.Car
 import ru.welnonix.feature.base.BasePresenter
+import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
 @InjectViewState
-class ProfileCarsPresenter(private val analytics: AnalyticsLogger,
+class ProfileCarsPresenter @Inject constructor(private val analytics: AnalyticsLogger,
                            private val errorHandler: ErrorHandler,
                            private val resourceManager: StringResources,
                            private val appPrefsForCurrentUserInteractor: ProfileDataInteractor,

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.analytics.ProfileAvatarInteractor
 import moxy.InjectViewState
 import ru.welnonix.feature.base.BasePresenter
+import ru.welnonix.mvp.view.CropAvatarView
 
 @InjectViewState
 class CropAvatarPresenter(

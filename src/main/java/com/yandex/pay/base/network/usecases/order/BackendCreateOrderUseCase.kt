@@ -27,7 +27,7 @@ internal class BackendCreateOrderUseCase @Inject constructor(
     private val cartConverter: CartConverter,
     private val userContactConverter: UserContactConverter,
     private val currencyCodeConverter: CurrencyCodeConverter,
-) : BackendUseCase<CreateRequestDto, CreateResponseDto, OrderParams, OrderDetails>(dispatchers = dispatchers) {
+) : BackendUseCase<OrderParams, CreateRequestDto, CreateResponseDto, OrderDetails>(dispatchers = dispatchers) {
 
     override suspend fun performRequest(request: CreateRequestDto): Result<CreateResponseDto> {
         return api.create(request)
@@ -43,12 +43,12 @@ internal class BackendCreateOrderUseCase @Inject constructor(
             currencyCode = currencyCodeConverter.convert(params.renderDetails.currencyCode),
             cart = cartConverter.convert(params.renderDetails.cart),
             paymentMethod = PaymentMethodDto(
-                paymentInstrumentType = PaymentMethodType.CARD,
+                methodType = PaymentMethodType.CARD,
             ),
-            paymentTotal = params.renderDetails.cart.total,
+            orderAmount = params.renderDetails.cart.total,
             encryptedToken = params.renderDetails.encryptedToken,
-            contact = params.userContact?.let { userContactConverter.convert(it) },
-            structuredCallbackAction = params.paymentSheet.metadata?.value,
+            billingContact = params.userContact?.let { userContactConverter.convert(it) },
+            metadata = params.paymentSheet.metadata?.value,
         )
     }
 
@@ -61,7 +61,7 @@ internal class BackendCreateOrderUseCase @Inject constructor(
             with(order) {
                 OrderDetails(
                     orderId = OrderId(orderId),
-                    checkoutOrderId = CheckoutOrderId(checkoutOrderId),
+                    checkoutOrderId = checkoutOrderId,
                     currencyCode = currencyCodeConverter.reverse(currencyCode),
                     cart = cartConverter.reverse(cart),
                 )

@@ -28,7 +28,7 @@ internal class BackendGetOrderByUrlUseCase @Inject constructor(
     private val metadataConverter: MetadataConverter,
     private val orderRequiredFieldsConverter: OrderRequiredFieldsConverter,
     private val currencyCodeConverter: CurrencyCodeConverter,
-) : BackendUseCase<GetOrderByUrlRequestDto, GetOrderByUrlResponseDto, OrderByUrlParams, OrderByUrlDetails>(
+) : BackendUseCase<OrderByUrlParams, GetOrderByUrlRequestDto, GetOrderByUrlResponseDto, OrderByUrlDetails>(
     dispatchers = dispatchers,
 ) {
 
@@ -41,7 +41,7 @@ internal class BackendGetOrderByUrlUseCase @Inject constructor(
      */
     override fun transformRequest(params: OrderByUrlParams): GetOrderByUrlRequestDto {
         return GetOrderByUrlRequestDto(
-            url = params.paymentUrl,
+            paymentUrl = params.paymentUrl,
         )
     }
 
@@ -53,7 +53,7 @@ internal class BackendGetOrderByUrlUseCase @Inject constructor(
             with(order) {
                 OrderByUrlDetails(
                     orderId = OrderId(orderId),
-                    checkoutOrderId = CheckoutOrderId(checkoutOrderId),
+                    checkoutOrderId = checkoutOrderId,
                     currencyCode = currencyCodeConverter.reverse(currencyCode),
                     cart = cartConverter.reverse(cart),
                     metadata = metadata?.let { metadataConverter.convert(it) },

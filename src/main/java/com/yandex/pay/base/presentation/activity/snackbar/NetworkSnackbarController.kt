@@ -20,8 +20,8 @@ internal class NetworkSnackbarController(
         super.onCreate(owner)
         networkSnackbarViewModel.observe(
             lifecycleOwner = owner,
-            applyStates = this::render,
-            applySideEffects = {},
+            state = this::render,
+            sideEffect = {},
         )
     }
 
@@ -36,7 +36,7 @@ internal class NetworkSnackbarController(
                     StringResources.string.ypay_payment_error_network,
                     // shown until discarded
                     duration = -2,
-                    icon = DesignResources.drawable.ypay_ic_no_signal,
+                    iconRes = DesignResources.drawable.ypay_ic_no_signal,
                 ),
             )
         }

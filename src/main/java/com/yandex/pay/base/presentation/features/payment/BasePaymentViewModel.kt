@@ -97,7 +97,7 @@ internal abstract class BasePaymentViewModel<
         }
     }
 
-    protected fun SplitViewState.getLegalTextTypeForSplitPlanByConstructorId(constructorId: ConstructorId): BottomBarState.LegalTextType {
+    public fun SplitViewState.getLegalTextTypeForSplitPlanByConstructorId(constructorId: ConstructorId): BottomBarState.LegalTextType {
         // The first plan with a matching constructor id is used. No match falls back to
         // DefaultSplit.
         val plan = this.plansState.allPlans.firstOrNull {

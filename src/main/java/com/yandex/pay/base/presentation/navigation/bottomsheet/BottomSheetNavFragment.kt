@@ -57,8 +57,8 @@ internal class BottomSheetNavFragment :
 
     private val viewModel: BottomSheetNavViewModel by viewModels {
         val bottomSheetNavViewModelFactory = scopedComponent {
-            ComponentFinder.find(IActivityComponentHost::class.java, this)
-                .getComponent<BaseActivityComponent>().let { parentComponent ->
+            (ComponentFinder.find(IActivityComponentHost::class.java, this@BottomSheetNavFragment)
+                .component as BaseActivityComponent).let { parentComponent ->
                 parentComponent.bottomSheetNavComponentFactory().create()
             }
         }.value.bottomSheetNavViewModelFactory
@@ -121,10 +121,6 @@ internal class BottomSheetNavFragment :
 
     override val res: Resources
         get() = resources
-
-    override fun setBottomSheetResult(fragment: Fragment, result: OpenedBottomSheetResult) {
-        super.setBottomSheetResult(fragment, result)
-    }
 
     private fun setBottomSheetResultBundle(bundle: Bundle) {
         setFragmentResult(REQUEST_KEY, bundle)

@@ -175,8 +175,8 @@ public class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
                 // animated back open.
                 if (!isPlusViewExpanded) {
                     val height = ValueAnimationProperty.Height(
-                        valueFrom = 0,
-                        valueTo = resources.getDimensionPixelSize(DesignResources.dimen.ypay_plus_view_height)
+                        from = 0,
+                        to = resources.getDimensionPixelSize(DesignResources.dimen.ypay_plus_view_height)
                     )
                     binding.ypayPlusView.valueAnimation(
                         property = height,
@@ -198,8 +198,8 @@ public class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
                 // Collapsing runs with vibrate = true; expanding above does not.
                 if (isPlusViewExpanded) {
                     val height = ValueAnimationProperty.Height(
-                        valueFrom = plusViewHeight,
-                        valueTo = 0
+                        from = plusViewHeight,
+                        to = 0
                     )
                     binding.ypayPlusView.valueAnimation(
                         property = height,
@@ -221,7 +221,7 @@ public class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
         binding.ypayButton.state =
             binding.ypayButton.state.copy(state = bottomBarState.mainButtonState)
         // Applied on every update, including NO_LIMIT, where the height is left alone.
-        binding.ypayPlusView.setState(state = bottomBarState.plusViewState)
+        binding.ypayPlusView.state = bottomBarState.plusViewState
     }
 
     private companion object {

@@ -148,7 +148,7 @@ public class CardInputView @JvmOverloads constructor(
             // Only the last four characters are shown masked, e.g. "4111111111111111" gives
             // "1111". A number shorter than four characters is shown whole, and an empty one gives
             // "".
-            setTextFieldValueMasked(String.format("%s", details.cardNumberField.cardNumber.takeLast(4)))
+            setTextFieldValueMasked(String.format("%s", details.cardNumberField.cardNumber.value.takeLast(4)))
             moveCursor()
             updateCardTypeView(details.networkImageRes)
         }

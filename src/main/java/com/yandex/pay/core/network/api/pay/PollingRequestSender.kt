@@ -3,6 +3,7 @@ package com.yandex.pay.core.network.api.pay
 import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.network.models.CheckTrxResponseDto
 import com.yandex.pay.core.network.models.Payload
+import com.yandex.pay.core.network.polling.PollingStep
 import com.yandex.pay.core.network.polling.startPolling
 import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.response.error.YPayApiErrorDetails
@@ -13,7 +14,7 @@ import com.yandex.pay.core.network.serializer.decodeFromJson
  * CheckTrxResponseDto.
  */
 internal class PollingRequestSender(
-    private val nextPollingStep: suspend (Request) -> Result<CheckTrxResponseDto>,
+    private val nextPollingStep: suspend (CheckTrxResponseDto) -> PollingStep,
     private val impl: YPayApiImpl,
 ) {
     suspend operator fun invoke(

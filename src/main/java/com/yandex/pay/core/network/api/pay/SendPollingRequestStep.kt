@@ -2,19 +2,21 @@ package com.yandex.pay.core.network.api.pay
 
 import com.yandex.pay.core.network.exceptions.NetworkException
 import com.yandex.pay.core.network.models.Payload
+import com.yandex.pay.core.network.polling.PollingStep
 import com.yandex.pay.core.network.polling.startPolling
 import com.yandex.pay.core.network.request.Request
 import com.yandex.pay.core.network.response.error.YPayApiErrorDetails
+import com.yandex.pay.core.network.serializer.decodeFromJson
 
 // Inline with a reified type so the payload type is known when decoding the response.
 internal suspend inline fun <reified T> sendPollingRequestStep(
-    noinline nextPollingStep: suspend (Request) -> Result<T>,
+    noinline nextPollingStep: suspend (T) -> PollingStep,
     impl: YPayApiImpl,
     request: Request,
 ): Result<T> {
     // Same flow as PollingRequestSender, but the success payload type T is chosen by the caller.
     return startPolling(
-        requestSender = {
+        pollFunc = {
             impl.networkFacade.executeRequest(
                 request,
                 impl.networkName,
@@ -37,11 +39,11 @@ internal suspend inline fun <reified T> sendPollingRequestStep(
                 // This decode needs the reified T, which is why the lambda sits inside an inline
                 // function.
                 impl.serializer
-                    .decodeFromJson<Payload<T>>(json = body.string())
+                    .decodeFromJson<Payload<T>>(body.string())
                     .data
             }
         },
-        nextPollingStep = nextPollingStep,
-        pollingOptions = impl.pollingOptions,
+        nextStep = nextPollingStep,
+        options = impl.pollingOptions,
     )
 }

@@ -8,6 +8,8 @@ import com.yandex.pay.core.network.models.ContactsResponseDto
 import com.yandex.pay.core.network.models.ContactsUpdateResponseDto
 import com.yandex.pay.core.network.models.GetMerchantIdByUrlRequestDto
 import com.yandex.pay.core.network.models.GetMerchantIdResponseDto
+import com.yandex.pay.core.network.models.CreateRequestDto
+import com.yandex.pay.core.network.models.CreateResponseDto
 import com.yandex.pay.core.network.models.GetOrderByUrlRequestDto
 import com.yandex.pay.core.network.models.GetOrderByUrlResponseDto
 import com.yandex.pay.core.network.models.SessionBindingRequestDto
@@ -145,6 +147,8 @@ internal interface YPayApi {
     suspend fun getPublicData(request: GetPublicDataRequest): Result<PublicDataResponseDto>
 
     suspend fun getOrderByUrl(request: GetOrderByUrlRequestDto): Result<GetOrderByUrlResponseDto>
+
+    suspend fun create(request: CreateRequestDto): Result<CreateResponseDto>
 
     /**
      * Validation reports only success or failure; no corrected payment sheet is returned.

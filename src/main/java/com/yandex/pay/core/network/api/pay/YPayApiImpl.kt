@@ -17,6 +17,8 @@ import com.yandex.pay.core.network.models.RenderResponseDto
 import com.yandex.pay.core.network.models.ContactsUpdateResponseDto
 import com.yandex.pay.core.network.models.GetMerchantIdByUrlRequestDto
 import com.yandex.pay.core.network.models.GetMerchantIdResponseDto
+import com.yandex.pay.core.network.models.CreateRequestDto
+import com.yandex.pay.core.network.models.CreateResponseDto
 import com.yandex.pay.core.network.models.GetOrderByUrlRequestDto
 import com.yandex.pay.core.network.models.GetOrderByUrlResponseDto
 import com.yandex.pay.core.network.models.Payload
@@ -64,6 +66,7 @@ import com.yandex.pay.core.network.request.tfacodechallenge.split.SplitCheckTfaC
 import com.yandex.pay.core.network.request.tfacodechallenge.split.SplitResendTfaCodeRequest
 import com.yandex.pay.core.network.request.transaction.CheckTransactionRequest
 import com.yandex.pay.core.network.request.transaction.GetMerchantIdByUrlRequest
+import com.yandex.pay.core.network.request.transaction.CreateRequest
 import com.yandex.pay.core.network.request.transaction.GetOrderByUrlRequest
 import com.yandex.pay.core.network.request.transaction.RenderRequest
 import com.yandex.pay.core.network.request.transaction.SessionBindingRequest
@@ -577,6 +580,35 @@ internal class YPayApiImpl @Inject constructor(
             }
 
             serializer.decodeFromJson<Payload<GetMerchantIdResponseDto>>(responseBody.string()).data
+        }
+    }
+
+    /**
+     * Creates the order; same body, status and decoding rules as getOrderByUrl.
+     */
+    override suspend fun create(
+        request: CreateRequestDto,
+    ): Result<CreateResponseDto> = executeRequest(CreateRequest(request)) { networkRequest ->
+        runCatching {
+            val response = networkFacade.executeRequest(networkRequest, networkName)
+            val responseBody = response.responseBody
+                ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
+            if (!response.isSuccessful) {
+                val errorDetails = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
+                    responseBody.string(),
+                    typeOf<Payload<YPayApiErrorDetails>>(),
+                ).data
+                throw NetworkException.YPayApiException(
+                    response.requestName,
+                    response.requestId,
+                    response.responseCode,
+                    errorDetails,
+                )
+            }
+            return@runCatching serializer.decodeFromJson<Payload<CreateResponseDto>>(
+                responseBody.string(),
+                typeOf<Payload<CreateResponseDto>>(),
+            ).data
         }
     }
 

@@ -79,16 +79,16 @@ internal class SplitProgressView @JvmOverloads constructor(
         endView: SplitProgressItemView
     ) {
         val constraints = ConstraintSet()
-        constraints.p(this)
+        constraints.clone(this)
         // Start view starts at start of parent
-        constraints.v(startView.id, ConstraintSet.MATCH_CONSTRAINT)
-        constraints.w(startView.id, ConstraintSet.WRAP_CONTENT)
+        constraints.constrainHeight(startView.id, ConstraintSet.MATCH_CONSTRAINT)
+        constraints.constrainWidth(startView.id, ConstraintSet.WRAP_CONTENT)
         constraints.connect(this.id, ConstraintSet.START, startView.id, ConstraintSet.START)
         constraints.connect(this.id, ConstraintSet.TOP, startView.id, ConstraintSet.TOP)
         // End view expands from start view end to end of parent
-        constraints.v(endView.id, ConstraintSet.MATCH_CONSTRAINT)
-        constraints.w(endView.id, ConstraintSet.MATCH_CONSTRAINT)
-        constraints.W(endView.id, ConstraintSet.START, horizontalGap)
+        constraints.constrainHeight(endView.id, ConstraintSet.MATCH_CONSTRAINT)
+        constraints.constrainWidth(endView.id, ConstraintSet.MATCH_CONSTRAINT)
+        constraints.setMargin(endView.id, ConstraintSet.START, horizontalGap)
         constraints.connect(endView.id, ConstraintSet.START, startView.id, ConstraintSet.END)
         constraints.connect(endView.id, ConstraintSet.TOP, startView.id, ConstraintSet.TOP)
         constraints.connect(endView.id, ConstraintSet.BOTTOM, startView.id, ConstraintSet.BOTTOM)
@@ -97,7 +97,7 @@ internal class SplitProgressView @JvmOverloads constructor(
         addView(startView)
         addView(endView)
 
-        constraints.i(this)
+        constraints.applyTo(this)
     }
 
     /**
@@ -138,17 +138,17 @@ internal class SplitProgressView @JvmOverloads constructor(
         // Creating views
         val itemViews = splitPlan.payments.map { getItemView(currency) }
         val constraints = ConstraintSet()
-        constraints.p(this)
+        constraints.clone(this)
         itemViews.forEachIndexed { index, itemView ->
-            constraints.t(itemView.id, ConstraintSet.MATCH_CONSTRAINT)
-            constraints.u(itemView.id, ConstraintSet.MATCH_CONSTRAINT)
+            constraints.constrainWidth(itemView.id, ConstraintSet.MATCH_CONSTRAINT)
+            constraints.constrainDefaultWidth(itemView.id, ConstraintSet.MATCH_CONSTRAINT)
             addView(itemView)
             val item = splitPlan.payments[index]
             itemView.renderItemState(
                 item, splitPlan.paletteOverlay ?: getDefaultPalette(splitPlan.isFirstPayRequired)
             )
         }
-        constraints.i(this)
+        constraints.applyTo(this)
         // The Flow references are set only after every item view has been added.
         flow.setReferencedIds(itemViews.map { it.id }.toIntArray())
         insertedViews = itemViews

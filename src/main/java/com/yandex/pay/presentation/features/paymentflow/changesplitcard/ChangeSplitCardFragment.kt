@@ -165,8 +165,7 @@ internal class ChangeSplitCardFragment :
         if (uiState is ChangeSplitCardState.Content) {
             // copy keeps the other fields of the current button state.
             state = state.copy(
-                actionText = getString(StringResources.string.ypay_change_split_card_cancel_button_text),
-                loaderVisible = true
+                title = getString(StringResources.string.ypay_change_split_card_cancel_button_text)
             )
             updateState(MainButtonStateView.State.ENABLED)
 
@@ -182,7 +181,7 @@ internal class ChangeSplitCardFragment :
         when (uiState) {
             is ChangeSplitCardState.Content -> {
                 state = state.copy(
-                    actionText = getString(StringResources.string.ypay_change_split_card_change_card_button_text)
+                    title = getString(StringResources.string.ypay_change_split_card_change_card_button_text)
                 )
                 updateState(MainButtonStateView.State.ENABLED)
 

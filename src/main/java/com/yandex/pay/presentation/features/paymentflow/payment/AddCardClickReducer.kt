@@ -14,8 +14,8 @@ internal class AddCardClickReducer(
     override fun invoke(reducer: StateContext<PaymentUiState>): PaymentUiState {
         // A split plan counts only when enabled; when it is disabled or absent, the legal text
         // falls back to Card.
-        val selectedSplitPlan = viewModel.getCurrentSplitViewState()?.takeIf { it.isEnabled }
-        val bottomBarLegalTextType = selectedSplitPlan?.let(viewModel::getLegalTextTypeForSelectedSplitPlan)
+        val selectedSplitPlan = viewModel.currentSplitViewState?.takeIf { it.isEnabled }
+        val bottomBarLegalTextType = selectedSplitPlan?.let { with(viewModel) { it.getLegalTextTypeForSelectedSplitPlan() } }
             ?: BottomBarState.LegalTextType.Card
 
         val newState = reducer.state.copy(
@@ -36,7 +36,7 @@ internal class AddCardClickReducer(
             // The new card goes after the saved cards and the Plus card, if any.
             val newCardIndex = reducer.state.contentState.cards.size + (if (addPlayCardExist) 1 else 0) + 1
             val method = PaymentMethodSetup.Method.NewCard(newCardIndex)
-            metrica.send(event = PaymentMethodSetup.PaymentMethodSelected(method = method, isNewCard = true))
+            metrica.send(event = PaymentMethodSetup.PaymentMethodSelected(method = method, selectedByUser = true))
         }
 
         return newState

@@ -1,5 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment
 
+import com.yandex.pay.base.presentation.features.payment.BottomBarState
 import com.yandex.pay.core.mvi.components.StateContext
 import com.yandex.pay.presentation.features.paymentflow.payment.contract.PaymentUiState
 
@@ -13,7 +14,7 @@ internal class NetworkAvailableReducer(
     override fun invoke(context: StateContext<PaymentUiState>): PaymentUiState {
         return context.state.copy(
             bottomBarState = context.state.bottomBarState.copy(
-                isNetworkAvailable = model.networkConnection.isNetworkAvailable()
+                payButtonState = if (model.networkConnection.isNetworkAvailable()) BottomBarState.PayButtonState.ENABLED else BottomBarState.PayButtonState.DISABLED
             )
         )
     }

@@ -19,14 +19,14 @@ internal class NetworkConnectionCollector(
     override suspend fun emit(value: NetworkConnection.State) {
         when (value) {
             NetworkConnection.State.Initial -> intentContext.reducer(
-                NetworkInitialReducer(
+                NetworkAvailableReducer(
                     viewModel
                 )
             )
 
-            NetworkConnection.State.Available -> intentContext.reducer(NetworkAvailableReducer)
+            NetworkConnection.State.Available -> intentContext.reducer(NetworkConnectedReducer)
 
-            NetworkConnection.State.Lost -> intentContext.reducer(NetworkLostReducer)
+            NetworkConnection.State.Lost -> intentContext.reducer(NetworkDisconnectedReducer)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment
 
+import com.yandex.pay.base.presentation.features.payment.BottomBarState
 import com.yandex.pay.core.mvi.components.StateContext
 import com.yandex.pay.presentation.features.paymentflow.payment.contract.PaymentUiState
 
@@ -11,7 +12,7 @@ internal object NetworkDisconnectedReducer : (StateContext<PaymentUiState>) -> P
     override fun invoke(context: StateContext<PaymentUiState>): PaymentUiState {
         return context.state.copy(
             bottomBarState = context.state.bottomBarState.copy(
-                isNetworkAvailable = false
+                payButtonState = BottomBarState.PayButtonState.DISABLED
             )
         )
     }

@@ -16,6 +16,6 @@ internal class ObserveUserDetailsCollector(
      * decides what a null user means.
      */
     override suspend fun emit(value: UserDetails?) {
-        intentContext.reducer(ObserveUserDetailsReducer(value))
+        intentContext.reducer(UserDetailsReducer(value))
     }
 }

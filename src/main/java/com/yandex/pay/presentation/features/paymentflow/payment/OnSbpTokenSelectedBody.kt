@@ -16,7 +16,7 @@ internal suspend fun PaymentViewModel.onSbpTokenSelectedBody(
     // selection finishes; if it throws, the state stays unchanged.
     selectSbpTokenUseCase.execute(UserSbpToken.Id(id))
     context.reducer(
-        OnSbpTokenSelectedReducer(
+        PaymentViewModelOnSbpTokenSelectedReducer(
             viewModel = this,
             payButtonText = payButtonText,
         )

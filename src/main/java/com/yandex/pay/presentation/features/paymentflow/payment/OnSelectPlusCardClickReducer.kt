@@ -12,12 +12,12 @@ internal class OnSelectPlusCardClickReducer(
 ) : (StateContext<PaymentUiState>) -> PaymentUiState {
 
     override fun invoke(context: StateContext<PaymentUiState>): PaymentUiState {
-        val currentSplitViewState = viewModel.getCurrentSplitViewState()
+        val currentSplitViewState = viewModel.currentSplitViewState
         // Falls back to Card legal text when there is no split state, when split is disabled, or
         // when no legal type is found for the selected plan.
         val legalTextType = currentSplitViewState?.let {
             if (it.isEnabled) {
-                viewModel.getLegalTextTypeForSelectedSplitPlan(it)
+                with(viewModel) { it.getLegalTextTypeForSelectedSplitPlan() }
             } else {
                 LegalTextType.Card
 

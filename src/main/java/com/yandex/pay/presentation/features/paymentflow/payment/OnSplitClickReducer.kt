@@ -1,6 +1,7 @@
 package com.yandex.pay.presentation.features.paymentflow.payment
 
 import com.yandex.pay.base.metrica.events.PaymentMethodSetup
+import com.yandex.pay.base.presentation.features.payment.BottomBarState
 import com.yandex.pay.base.presentation.features.payment.BottomBarState.LegalTextType
 import com.yandex.pay.base.presentation.features.payment.BottomBarState.PayButtonText
 import com.yandex.pay.base.presentation.features.payment.SelectedPaymentMethod
@@ -22,7 +23,7 @@ internal class OnSplitClickReducer(
 
         val newSplitViewState = splitViewState.copy(
             plansState = splitViewState.plansState.copy(
-                selectedPlanConstructorId = plan.constructorId
+                selectedConstructor = plan.constructorId
             ),
             isEnabled = true,
         )
@@ -32,15 +33,13 @@ internal class OnSplitClickReducer(
             context.state.contentState.selectedPaymentMethod) {
             is SelectedPaymentMethod.Card,
             SelectedPaymentMethod.PlusCard,
-                -> viewModel.getLegalTextTypeForSplitPlanByConstructorId(
-                splitViewState,
+                -> with(viewModel) { splitViewState.getLegalTextTypeForSplitPlanByConstructorId(
                 plan.constructorId
-            )
+            ) }
 
-            SelectedPaymentMethod.NewCard -> viewModel.getLegalTextTypeForSplitPlanByConstructorId(
-                splitViewState,
+            SelectedPaymentMethod.NewCard -> with(viewModel) { splitViewState.getLegalTextTypeForSplitPlanByConstructorId(
                 plan.constructorId
-            )
+            ) }
             is SelectedPaymentMethod.Sbp, SelectedPaymentMethod.NewSbpToken -> LegalTextType.Sbp
 
 
@@ -51,7 +50,7 @@ internal class OnSplitClickReducer(
         val oldIsEnabled = splitViewState.isEnabled
         return context.state.copy(
             bottomBarState = context.state.bottomBarState.copy(
-                isPayButtonEnabled = false,
+                payButtonState = BottomBarState.PayButtonState.DISABLED,
                 legalTextType = legalTextType,
                 payButtonText = payButtonText,
             ),
@@ -67,7 +66,7 @@ internal class OnSplitClickReducer(
             newState.contentState.splitViewState?.plansState?.selectedPlan?.let {
                 viewModel.metrica.send(
                     PaymentMethodSetup.SelectSplitPlan(
-                        plan = viewModel.toMetricaSplitPlan(it),
+                        plan = with(viewModel) { it.toMetricaSplitPlan() },
                         selectType = PaymentMethodSetup.SelectSplitPlan.SelectType.USER_SELECTED,
                     )
                 )

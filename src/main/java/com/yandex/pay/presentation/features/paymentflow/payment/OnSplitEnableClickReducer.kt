@@ -1,6 +1,7 @@
 package com.yandex.pay.presentation.features.paymentflow.payment
 
 import com.yandex.pay.base.metrica.events.PaymentMethodSetup
+import com.yandex.pay.base.presentation.features.payment.BottomBarState
 import com.yandex.pay.base.presentation.features.payment.BottomBarState.LegalTextType
 import com.yandex.pay.base.presentation.features.payment.BottomBarState.PayButtonText
 import com.yandex.pay.base.presentation.features.payment.SelectedPaymentMethod
@@ -18,13 +19,13 @@ internal class OnSplitEnableClickReducer(
         // SBP is checked first, so it keeps SBP legal text whether split is turned on or off.
         val legalTextType = when {
             context.state.contentState.selectedPaymentMethod is SelectedPaymentMethod.Sbp -> LegalTextType.Sbp
-            isEnabled -> viewModel.getLegalTextTypeForSelectedSplitPlan(splitViewState)
+            isEnabled -> with(viewModel) { splitViewState.getLegalTextTypeForSelectedSplitPlan() }
             else -> LegalTextType.Card
         }
 
         return context.state.copy(
             bottomBarState = context.state.bottomBarState.copy(
-                isPayButtonEnabled = !isEnabled,
+                payButtonState = if (isEnabled) BottomBarState.PayButtonState.DISABLED else BottomBarState.PayButtonState.ENABLED,
                 legalTextType = legalTextType,
                 payButtonText = payButtonText,
             ),
@@ -47,7 +48,7 @@ internal class OnSplitEnableClickReducer(
                     splitViewState.plansState.selectedPlan ?: return@also
                 viewModel.metrica.send(
                     PaymentMethodSetup.SelectSplitPlan(
-                        plan = viewModel.toMetricaSplitPlan(selectedPlan),
+                        plan = with(viewModel) { selectedPlan.toMetricaSplitPlan() },
                         selectType = PaymentMethodSetup.SelectSplitPlan.SelectType.DEFAULT,
                     )
                 )

@@ -109,12 +109,12 @@ internal class PaymentViewModel @AssistedInject constructor(
     performanceMetricsLogger: IPerfomanceLogger,
     featuresFactoriesHolder: FeaturesFactoriesHolder,
     private val selectCardUseCase: SelectCardUseCase,
-    private val selectSbpTokenUseCase: SelectSbpTokenUseCase,
-    private val metrica: Metrica,
+    val selectSbpTokenUseCase: SelectSbpTokenUseCase,
+    val metrica: Metrica,
     private val authFacade: IAuthFacade,
     private val plusCardMetricaFunnel: PlusCardMetricaFunnel,
     private val plusCardTopUpMetricaFunnel: PlusCardTopUpMetricaFunnel,
-    private val networkConnection: NetworkConnection,
+    val networkConnection: NetworkConnection,
     private val getDefaultPaymentMethodUseCase: GetDefaultPaymentMethodUseCase,
     private val getUserDetailsUseCase: GetUserDetailsUseCase,
     private val getPaymentDetailsUseCase: GetPaymentDetailsUseCase,
@@ -123,14 +123,14 @@ internal class PaymentViewModel @AssistedInject constructor(
     private val metadataProvider: IMetadataRepository,
     private val paymentResultRepository: IPaymentResultRepository,
     private val selectedSplitPlanRepository: ISelectedSplitPlanRepository,
-    private val paymentInteractor: PaymentInteractor,
+    val paymentInteractor: PaymentInteractor,
     private val finishPaymentHandler: FinishPaymentHandler,
     private val destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
     private val plusCardInteractor: PlusCardInteractor,
     private val getPaymentMethodsUseCase: GetPaymentMethodsUseCase,
     private val isChangeSplitCardNeededUseCase: IsChangeSplitCardNeededUseCase,
-    private val remoteConfig: RemoteConfig,
-    private val availablePaymentsBanksRepository: AvailablePaymentsBanksRepository,
+    val remoteConfig: RemoteConfig,
+    val availablePaymentsBanksRepository: AvailablePaymentsBanksRepository,
     val snackbarDataEmitter: SnackbarDataEmitter,
 ) : BasePaymentViewModel<PaymentUiState, PaymentSideEffect>(
     initialState = PaymentUiState(),
@@ -141,7 +141,7 @@ internal class PaymentViewModel @AssistedInject constructor(
 
     // Null when the feature is not registered or is not a BankSdkFeature. Every use below is
     // null-safe.
-    private val bankSdkFeature =
+    val bankSdkFeature =
         featuresFactoriesHolder.features[BankSdkFeature::class.java]?.create() as? BankSdkFeature
 
     // Must stay below the bankSdkFeature declaration. Kotlin runs property initializers and init
@@ -154,10 +154,10 @@ internal class PaymentViewModel @AssistedInject constructor(
     private val currentPlusCard: PlusCardInfo?
         get() = store.stateFlow.value.contentState.plusCard
 
-    private val currentSelectedPaymentMethod: SelectedPaymentMethod?
+    val currentSelectedPaymentMethod: SelectedPaymentMethod?
         get() = store.stateFlow.value.contentState.selectedPaymentMethod
 
-    private val currentSplitViewState: SplitViewState?
+    val currentSplitViewState: SplitViewState?
         get() = store.stateFlow.value.contentState.splitViewState
 
     private val currentSummaryState: SummaryItemStateView
@@ -472,7 +472,7 @@ internal class PaymentViewModel @AssistedInject constructor(
 
     // Maps each transaction state to a UI change or side effect. Authorized, Success and Loading
     // change nothing here.
-    private suspend fun IntentContext<PaymentUiState, PaymentSideEffect>.consumeTransactionState(
+    suspend fun IntentContext<PaymentUiState, PaymentSideEffect>.consumeTransactionState(
         transactionState: TransactionState,
     ) {
         when (transactionState) {
@@ -514,7 +514,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     // With no cards, nothing stays selected. If that card is already the default, the state is set
     // here. Otherwise only the default is switched through selectCardUseCase, and
     // selectedPaymentMethod is left unchanged in this call.
-    private suspend fun IntentContext<PaymentUiState, PaymentSideEffect>.unselectSbpPaymentMethod(
+    suspend fun IntentContext<PaymentUiState, PaymentSideEffect>.unselectSbpPaymentMethod(
         showInfoSnackbar: Boolean = true,
     ) {
         val selectedPaymentMethod = store.stateFlow.value.contentState.selectedPaymentMethod
@@ -593,7 +593,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     // The order of branches decides the text. SBP wins over everything; an upgrade-required split
     // plan wins over a new card or Plus card. Example: split enabled, a plan with
     // isUpgradeRequired, new card chosen, user not upgraded gives NEED_UPGRADE, not CONTINUE.
-    private fun getPayButtonText(
+    fun getPayButtonText(
         isSplitEnabled: Boolean = false,
         isNewCardChosen: Boolean = false,
         splitPlanChosen: SplitPlan? = null,
@@ -799,7 +799,7 @@ internal class PaymentViewModel @AssistedInject constructor(
 
     // The receiver may be null. A null state is treated like one with no split view, so the stored
     // plan and auto-enable rules alone decide the result.
-    private fun PaymentUiState?.mutateSplitState(
+    fun PaymentUiState?.mutateSplitState(
         paymentFlowDetails: PaymentFlowDetails,
         paymentCurrencyCode: CurrencyCode,
         isUserUpgraded: Boolean
@@ -1097,7 +1097,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         )
     }
 
-    private fun handleTopUpFinished(replenishmentResult: ReplenishmentResult) {
+    fun handleTopUpFinished(replenishmentResult: ReplenishmentResult) {
         when (replenishmentResult) {
             ReplenishmentResult.Failure -> {
                 plusCardTopUpMetricaFunnel.send(state = PlusCardTopUpState.TopUpFailure)
@@ -1152,7 +1152,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     }
 
     // A cancelled upgrade leaves the screen unchanged.
-    private fun processUserUpgradeEvent(userUpgradeEvent: BankSdkEvent.UserUpgradeEvent) {
+    fun processUserUpgradeEvent(userUpgradeEvent: BankSdkEvent.UserUpgradeEvent) {
         when (userUpgradeEvent) {
             is BankSdkEvent.UserUpgradeEvent.Success -> processUpgradeSuccess()
             is BankSdkEvent.UserUpgradeEvent.Fail -> processUpgradeFail()
@@ -1160,13 +1160,13 @@ internal class PaymentViewModel @AssistedInject constructor(
         }
     }
 
-    private fun reduceError(error: Throwable) = intent {
+    fun reduceError(error: Throwable) = intent {
         sideEffect(errorSideEffect)
     }
 
     // Shows the error, disables paying, saves a Failure result, then finishes the flow 3 seconds
     // later.
-    private fun reduceFatalError(error: Throwable) = intent {
+    fun reduceFatalError(error: Throwable) = intent {
         snackbarDataEmitter.emitSnackbarData(
             SnackbarEvent.Show(
                 titleRes = StringsR.string.ypay_payment_error,
@@ -1260,7 +1260,7 @@ internal class PaymentViewModel @AssistedInject constructor(
         /**
          * Shown when a split action forces the selection away from SBP.
          */
-        private val SNACKBAR_SPLIT_USING_CARD = SnackbarEvent.Show(
+        val SNACKBAR_SPLIT_USING_CARD = SnackbarEvent.Show(
             titleRes = StringsR.string.ypay_selected_split_period_can_only_paid_with_card,
             iconRes = DesignR.drawable.ypay_ic_card_outline,
         )

@@ -38,7 +38,7 @@ internal class PaymentViewModelOnBankSelectedAction(
                 val banksData = (banksState as? AvailablePaymentsBanksRepository.State.Data)?.banksSet
                 // Banks are matched by memberId. If ids repeat, the first match is used.
                 val selectedBank = banksData?.firstOrNull { bank ->
-                    bank.data.memberId == selectedBankIdResult.id
+                    bank.data.memberId.id == selectedBankIdResult.id
                 }
                 when {
                     // The bridge check runs first, so a missing bridge is reported even when the

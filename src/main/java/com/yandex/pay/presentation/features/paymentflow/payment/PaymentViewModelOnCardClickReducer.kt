@@ -20,7 +20,7 @@ internal class PaymentViewModelOnCardClickReducer(
         // is found for the selected plan.
         val legalTextType = stateContext.state.contentState.splitViewState?.let { splitState ->
             if (splitState.isEnabled) {
-                viewModel.getLegalTextTypeForSelectedSplitPlan(splitState) ?: BottomBarState.LegalTextType.Card
+                with(viewModel) { splitState.getLegalTextTypeForSelectedSplitPlan() }
             } else {
                 BottomBarState.LegalTextType.Card
             }

@@ -12,7 +12,7 @@ internal object PaymentViewModelOnRetrySyncCardReducer : (StateContext<PaymentUi
     override fun invoke(stateContext: StateContext<PaymentUiState>): PaymentUiState {
         return stateContext.state.copy(
             contentState = stateContext.state.contentState.copy(
-                plusCardInfo = PlusCardInfo.createLoadingStatePlusCard()
+                plusCard = PlusCardInfo.createLoadingStatePlusCard()
             ),
         )
     }

@@ -1,5 +1,6 @@
 package com.yandex.pay.presentation.features.paymentflow.payment
 
+import com.yandex.pay.base.presentation.features.payment.BottomBarState
 import com.yandex.pay.core.mvi.components.StateContext
 import com.yandex.pay.presentation.features.paymentflow.payment.contract.PaymentUiState
 
@@ -11,7 +12,7 @@ internal object ReduceErrorReducer : (StateContext<PaymentUiState>) -> PaymentUi
     override fun invoke(context: StateContext<PaymentUiState>): PaymentUiState {
         return context.state.copy(
             bottomBarState = context.state.bottomBarState.copy(
-                isProgressVisible = false,
+                payButtonState = context.state.bottomBarState.payButtonState.takeUnless { it == BottomBarState.PayButtonState.LOADING } ?: BottomBarState.PayButtonState.ENABLED,
             )
         )
     }

@@ -11,7 +11,7 @@ internal class TransactionStateCollector(
     override suspend fun emit(value: TransactionState) {
         // Each transaction state is consumed inside its own intent on the view model.
         model.intent {
-            model.consumeTransactionState(this, value)
+            with(model) { consumeTransactionState(value) }
         }
     }
 }

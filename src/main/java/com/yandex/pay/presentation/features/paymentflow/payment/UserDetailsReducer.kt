@@ -18,7 +18,7 @@ internal class UserDetailsReducer(
         return current.copy(
             UserState(
                 name = userDetails?.name.orEmpty(),
-                avatar = userDetails?.avatar,
+                avatar = userDetails?.avatar?.image,
             )
         )
     }

@@ -48,7 +48,7 @@ class AppMetricaAnalyticsFunction(
         paymentType: String,
         isDelivery: Boolean
     ) {
-        val params = analyticsUserParamsProvider.getUserParams()
+        val params = analyticsUserParamsProvider.userParams
 
         // A userId that is not numeric or does not fit in an Int becomes null. A missing visitorId
         // becomes an empty string.
@@ -79,7 +79,7 @@ class AppMetricaAnalyticsFunction(
         profileAttributes.forEach {
             when (it) {
                 is AnalyticsProfileAttribute.Loyalty -> {
-                    userProfileBuilder.apply(Attribute.customBoolean(it.key).withValue(it.loyalUser))
+                    userProfileBuilder.apply(Attribute.customBoolean(it.key).withValue(it.isLoyalUser))
                 }
                 is AnalyticsProfileAttribute.ABTest -> {
                     userProfileBuilder.apply(Attribute.customString(it.key).withValue(it.group))
@@ -108,9 +108,9 @@ class AppMetricaAnalyticsFunction(
      * value.
      */
     private fun createUserPropertiesParams() = buildMap<String, Any?> {
-        val userParams = analyticsUserParamsProvider.getUserParams()
+        val userParams = analyticsUserParamsProvider.userParams
 
-        this@buildMap.put(userParams.loyalty.key, userParams.loyalty.loyalUser)
+        this@buildMap.put(userParams.loyalty.key, userParams.loyalty.isLoyalUser)
         this@buildMap.put(userParams.authMethod.key, userParams.authMethod.authMethod)
 
         userParams.userId?.let { userId ->

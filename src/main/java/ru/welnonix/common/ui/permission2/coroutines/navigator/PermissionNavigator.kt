@@ -158,15 +158,15 @@ class PermissionNavigator(
                 return@callbackFlow
             }
 
-            navigator.showDialogForResult(
+            navigator.showDialogForResult<Boolean?>(
                 dialogProvider = {
                     LocationRationaleSlideDownDialog.newInstance(permissionRequest.source)
                 },
-                dialogTag = LocationRationaleSlideDownDialog.getDialogTag(),
-                onResultRequestKey = "request_key_location_rationale",
-                onResultKey = "result_key_location_rationale",
-                onOpenSettings = { trySend(it ?: false) },
-                onCancel = { trySend(false) }
+                tag = LocationRationaleSlideDownDialog.TAG,
+                requestKey = "request_key_location_rationale",
+                resultKey = "result_key_location_rationale",
+                onResult = { trySend(it ?: false) },
+                onEmptyResult = { trySend(false) }
             )
 
             awaitClose()

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Index
-import combo.ComboInDish
+import menu.combo.ComboInDishSnapshot as ComboInDish
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.model.api.api_impl.LongId
 import ru.welnonix.model.api.api_impl.GeneralPrice

@@ -69,8 +69,8 @@ class PromoEntity {
         fullDescription = promo.getFullDescription(resourceManager.context)
 
         imageUrl = promo.imageUrl
-        includedRestaurantIds = promo.includedRestaurantIds
-        excludedRestaurantIds = promo.excludedRestaurantIds
+        includedRestaurantIds = promo.includedRestaurantIds?.filterNotNull()
+        excludedRestaurantIds = promo.excludedRestaurantIds?.filterNotNull()
         // The action is kept only as its string form.
         action = promo.action?.toString()
     }

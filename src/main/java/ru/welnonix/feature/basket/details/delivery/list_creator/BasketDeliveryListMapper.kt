@@ -1,6 +1,6 @@
 package ru.welnonix.feature.basket.details.delivery.list_creator
 
-import ru.welnonix.domain.model.delivery.DeliveryServiceType
+import ru.welnonix.model.api.api_impl.DeliveryServiceType
 import ru.welnonix.domain.model.order.basket.BasketAddressesPresentation
 import ru.welnonix.model.api.api_impl.UserDeliveryAddress
 

@@ -18,7 +18,7 @@ import ru.welnonix.util.ModelUtil
 class SyrovelCardViewHolder(view: View) :
     BaseCardViewHolder(view) {
     private fun setErrorText(textView: TextView) {
-        val appConfiguration = App.get().configuration
+        val appConfiguration = App.getInstance().configuration
         // The minimum bonus count is turned into rubles below, e.g. 5000 bonuses give 50.
         val minBonusesToPay = appConfiguration.syrovelMinBonusesToPay
         val minAmountToPay = appConfiguration.syrovelMinRublesToPay
@@ -67,8 +67,8 @@ class SyrovelCardViewHolder(view: View) :
                 val alphaValue =
                     if (method.isEnabled) 1.0f else 0.5f
 
-                binding.activeSumLayout.alpha = alphaValue
-                binding.allowedPaySumLayout.alpha = alphaValue
+                binding.image.alpha = alphaValue
+                binding.title.alpha = alphaValue
 
                 binding.cardSyrovelBonusesView.alpha = alphaValue
                 binding.root.isEnabled = method.isEnabled
@@ -82,7 +82,7 @@ class SyrovelCardViewHolder(view: View) :
                 setErrorText(binding.cardSyrovelBonusesNotValidView)
 
                 // A disabled card is never shown as checked, even if it is the selected one.
-                binding.radioBtn.isChecked =
+                binding.checkBox.isChecked =
                     bankCard.uniqueCode == selectedCardUniqueCode && method.isEnabled
             }
             else -> {

@@ -32,13 +32,14 @@ import ordertype.IsDeliveryOrderTypeSelectedUseCase
 import rx.observeOnMain as observeOnMainObservable
 import rx.subscribeOnIo as subscribeOnIoCompletable
 import rx.subscribeOnIo as subscribeOnIoObservable
+import javax.inject.Inject
 
 /**
  * Shows how much more a delivery order needs to reach the minimum order sum, and offers
  * recommended dishes to add.
  */
 @InjectViewState
-class CartDeliveryMinOrderPricePresenter(
+class CartDeliveryMinOrderPricePresenter @Inject constructor(
     private val analytics: AnalyticsLogger,
     private val cartInteractor: CartInteractor,
     private val recommendationsInteractor: RecommendationsInteractor,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.welnonix.R
 import ru.welnonix.databinding.MyAddressItemBinding
-import ru.welnonix.util.extension.setOnClick
+import ru.welnonix.util.extension.setOnClickListenerWithDebounce as setOnClick
 
 class MyAddressesAdapter(
     private val onItemClickListener: (SelectableAddress) -> Unit,
@@ -57,8 +57,8 @@ class MyAddressesAdapter(
             this.address = address
 
             binding.apply {
-                myAddressTitleTv.text = address.address.title
-                myAddressUnavailableTv.isVisible = address.address.isInactive
+                myAddressTitleTv.text = address.value.title
+                myAddressUnavailableTv.isVisible = address.value.isInactive
                 myAddressSelectedBtn.isChecked = address.isSelected
                 // Invisible rather than gone, so the row keeps its layout when the button is
                 // hidden.
@@ -78,7 +78,7 @@ class MyAddressesAdapter(
          * removes and reinserts the row instead of rebinding it.
          */
         override fun areItemsTheSame(oldItem: SelectableAddress, newItem: SelectableAddress): Boolean {
-            return oldItem.address.id == newItem.address.id
+            return oldItem.value.id == newItem.value.id
                     && oldItem.isSelected == newItem.isSelected
         }
     }

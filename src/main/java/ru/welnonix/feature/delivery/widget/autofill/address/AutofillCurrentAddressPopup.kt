@@ -13,21 +13,22 @@ import javax.inject.Provider as PresenterProvider
 import ru.welnonix.R
 import ru.welnonix.databinding.FragmentAutofillCurrentAddressBinding
 import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 
-@AndroidEntryPoint(TutorialPopupFragment::class)
+@AndroidEntryPoint(BaseTutorialPopup::class)
 class AutofillCurrentAddressPopup : Hilt_AutofillCurrentAddressPopup(), AutofillCurrentAddressView {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<AutofillCurrentAddressPresenter>
 
     @InjectPresenter
     lateinit var presenter: AutofillCurrentAddressPresenter
 
     @ProvidePresenter
-    fun providePresenter() = presenterProvider.get<AutofillCurrentAddressPresenter>()
+    fun providePresenter() = presenterProvider.get()
 
     // The binding is bound to the root view of the popup layout
-    private val binding by viewBinding(FragmentAutofillCurrentAddressBinding::bind, 2131361999)
+    private val binding by viewBinding(FragmentAutofillCurrentAddressBinding::bind, R.id.autofill_current_address_root)
 
     /**
      * The popup spans the full screen width.

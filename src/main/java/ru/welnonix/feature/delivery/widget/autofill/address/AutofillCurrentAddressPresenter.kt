@@ -1,6 +1,6 @@
 package ru.welnonix.feature.delivery.widget.autofill.address
 
-import address.DeliveryAddressInteractor
+import app.interactor.CartAddressesInteractor as DeliveryAddressInteractor
 import analytics.AnalyticsCommander
 import app.feature.interactor.AuthSessionInteractor
 import events.ConfirmClickedEvent
@@ -9,13 +9,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import moxy.InjectViewState
 import moxy.MvpPresenter
-import ru.welnonix.feature.delivery.widget.WidgetInteractor
+import ru.welnonix.feature.delivery.widget.DeliveryWidgetRelay as WidgetInteractor
 import ru.welnonix.feature.delivery.widget.navigation.WidgetNavigationTarget
-import usecase.GetDeliveryAddressesFromLocalUseCase
-import z3.a_2
+import ru.welnonix.feature.delivery.widget.navigation.navigate
+import deliveryaddress.GetDeliveryAddressesFromLocalUseCase
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 @InjectViewState
-class AutofillCurrentAddressPresenter(
+class AutofillCurrentAddressPresenter @Inject constructor(
     private val deliveryAddressInteractor: DeliveryAddressInteractor,
     private val authSessionInteractor: AuthSessionInteractor,
     private val widgetInteractor: WidgetInteractor,
@@ -28,7 +30,7 @@ class AutofillCurrentAddressPresenter(
     // Picks the next widget screen from the locally saved addresses
     private fun loadDeliveryAddresses() {
         getDeliveryAddressesFromLocalUseCase()
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { viewState.closeScreen() }
             .subscribe(
@@ -37,7 +39,7 @@ class AutofillCurrentAddressPresenter(
                         // Saved addresses take priority. The current address is checked only when
                         // none are saved.
                         addresses.isNotEmpty() -> WidgetNavigationTarget.AddressesAvailable
-                        deliveryAddressInteractor.currentAddress() != null -> WidgetNavigationTarget.AddressSelected
+                        deliveryAddressInteractor.getCurrentDeliveryAddress() != null -> WidgetNavigationTarget.AddressSelected
                         else -> WidgetNavigationTarget.AddressMissing
                     }
                     widgetInteractor.navigate(target)
@@ -63,7 +65,7 @@ class AutofillCurrentAddressPresenter(
         if (authSessionInteractor.isAuthorized()) {
             loadDeliveryAddresses()
         } else {
-            val target = if (deliveryAddressInteractor.currentAddress() == null) {
+            val target = if (deliveryAddressInteractor.getCurrentDeliveryAddress() == null) {
                 WidgetNavigationTarget.AddressMissing
             } else {
                 WidgetNavigationTarget.AddressSelected

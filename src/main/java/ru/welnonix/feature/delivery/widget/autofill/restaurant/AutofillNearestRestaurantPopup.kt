@@ -23,6 +23,7 @@ import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.domain.model.restaurants.GeneralRestaurant
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.MainNavigationTargets
+import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.extension.getColor
 
@@ -30,7 +31,7 @@ import ru.welnonix.util.extension.getColor
  * Popup showing the restaurant passed in its arguments, with its hours and takeout types. The user
  * either keeps this restaurant or goes on to choose another one.
  */
-@AndroidEntryPoint(BasePopupFragment::class)
+@AndroidEntryPoint(BaseTutorialPopup::class)
 class AutofillNearestRestaurantPopup: Hilt_AutofillNearestRestaurantPopup(), AutofillNearestRestaurantView {
 
     @Inject

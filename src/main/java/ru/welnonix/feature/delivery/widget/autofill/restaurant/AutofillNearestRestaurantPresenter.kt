@@ -6,9 +6,10 @@ import events.NearestRestaurantSelectedEvent
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import restaurant.GetCurrentRestaurantUseCase
+import javax.inject.Inject
 
 @InjectViewState
-class AutofillNearestRestaurantPresenter(
+class AutofillNearestRestaurantPresenter @Inject constructor(
     private val analyticsCommander: AnalyticsCommander,
     private val getCurrentRestaurantUseCase: GetCurrentRestaurantUseCase,
 ): MvpPresenter<AutofillNearestRestaurantView>() {

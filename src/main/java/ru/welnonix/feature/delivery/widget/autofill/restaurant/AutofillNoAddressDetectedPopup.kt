@@ -5,20 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.AutofillNoAddressBinding
+import ru.welnonix.databinding.AutofillNoAddressBinding
 import javax.inject.Provider as PresenterProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import locationpermission.PermissionCheckUtils
+import app.permission.PermissionGrantChecker as PermissionCheckUtils
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import permission.Permission
-import location.LocationSettings
-import location.LocationUtils
+import app.location.permission.AppPermission as Permission
+import app.location.LocationProcessing
+import app.location.GeoUtils as LocationUtils
 import ru.welnonix.R
-import ru.welnonix.common.foundation.util.bind
+import ru.welnonix.common.foundation.util.disposeOnDestroy as bind
 import ru.welnonix.common.ui.permission.PermissionManager
 import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 
 /**
  * Shown when no address was detected. The button leads to the geolocation flow, and the host
@@ -29,9 +30,9 @@ class AutofillNoAddressDetectedPopup(
     private val onGeoLocationRequested: () -> Unit = {},
 ) : Hilt_AutofillNoAddressDetectedPopup(), AutofillNoAddressDetectedView {
 
-    private val binding by viewBinding(AutofillNoAddressBinding::bind, 2131363397)
+    private val binding by viewBinding(AutofillNoAddressBinding::bind, R.id.autofill_no_address_root)
 
-    @Inject lateinit var presenterProvider: PresenterProvider
+    @Inject lateinit var presenterProvider: PresenterProvider<AutofillNoAddressDetectedPresenter>
     @Inject lateinit var permissionManager: PermissionManager
 
     @InjectPresenter lateinit var presenter: AutofillNoAddressDetectedPresenter
@@ -68,9 +69,9 @@ class AutofillNoAddressDetectedPopup(
     }
 
     @ProvidePresenter
-    fun providePresenter() = presenterProvider.get<AutofillNoAddressDetectedPresenter>()
+    fun providePresenter() = presenterProvider.get()
 
-    override fun requestGoogleApiExceptionResolve(status: LocationSettings.Status) {
+    override fun requestGoogleApiExceptionResolve(status: LocationProcessing.ResolutionStatus) {
         (requireActivity() as MainActivity).showSystemGpsManagementActivity(status, 32)
         // Closes the popup once the activity has been handed the settings status to resolve.
         closePopup(tag)

@@ -3,17 +3,18 @@ package ru.welnonix.feature.delivery.widget.autofill.restaurant
 import analytics.AnalyticsCommander
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import locationpermission.LocationPermissionRequestEventHub
+import ru.welnonix.common.ui.permission.LocationPermissionRequestEventHub
 import moxy.InjectViewState
 import moxy.MvpPresenter
-import location.LocationSettings
-import ru.welnonix.common.analytics.event.AnalyticsEvent
+import app.location.LocationProcessing
+import javax.inject.Inject
+import events.ScreenOpenedEvent as AnalyticsEvent
 import repository.LocationInteractor
 import app.state.bus.StateRelay as LocationControlInteractor
 import app.state.bus.LocationControlState
 
 @InjectViewState
-class AutofillNoAddressDetectedPresenter (
+class AutofillNoAddressDetectedPresenter @Inject constructor(
     private val locationInteractor: LocationInteractor,
     private val analyticsCommander: AnalyticsCommander,
     private val locationControlInteractor: LocationControlInteractor,
@@ -45,7 +46,7 @@ class AutofillNoAddressDetectedPresenter (
         locationPermissionRequestEventHub.emit()
     }
 
-    private fun requestGoogleApiExceptionResolve(status: LocationSettings.Status) {
+    private fun requestGoogleApiExceptionResolve(status: LocationProcessing.ResolutionStatus) {
         locationInteractor.setGoogleDialogActive(true)
         viewState.requestGoogleApiExceptionResolve(status)
     }

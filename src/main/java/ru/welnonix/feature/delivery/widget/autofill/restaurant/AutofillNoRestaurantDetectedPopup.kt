@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import location.GpsStatus
-import location.LocationUtils
+import app.location.LocationProcessing
+import app.location.GeoUtils as LocationUtils
 
 import moxy.presenter.InjectPresenter
 
 import mvp.AutofillNoRestaurantDetectedView
 
-import permission.PermissionHelper
+import ru.welnonix.util.PermissionUtils as PermissionHelper
 
 import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
@@ -47,7 +47,7 @@ class AutofillNoRestaurantDetectedPopup : BaseTutorialPopup(), AutofillNoRestaur
      * The cast throws if the host activity is not MainActivity. The popup closes right after it
      * hands over the GPS dialog.
      */
-    override fun requestGoogleApiExceptionResolve(status: GpsStatus.ResolutionRequired) {
+    override fun requestGoogleApiExceptionResolve(status: LocationProcessing.ResolutionStatus) {
         (requireActivity() as MainActivity).showSystemGpsManagementActivity(
             status,
             33

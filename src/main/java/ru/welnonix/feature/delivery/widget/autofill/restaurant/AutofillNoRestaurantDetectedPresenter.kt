@@ -11,8 +11,12 @@ import mvp.AutofillNoRestaurantDetectedView
 
 import ru.welnonix.App
 
-import u5.b_2
-import u5.c_2
+import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposables as c_2
 
 @InjectViewState
 class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantDetectedView>() {
@@ -23,10 +27,10 @@ class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantD
     /**
      * The initial value lets onDestroy call dispose() even if askToActivateLocation never ran.
      */
-    private var locationDisposable: b_2 = c_2.b()
+    private var locationDisposable: b_2 = c_2.empty()
 
     init {
-        App.getAppComponent().inject(this)
+        locationInteractor = EntryPoints.get(App.appContext, LocationEntryPoint::class.java).locationInteractor()
     }
 
     fun askToActivateLocation() {
@@ -48,5 +52,15 @@ class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantD
         super.onDestroy()
 
         locationDisposable.dispose()
+    }
+
+    /**
+     * The presenter is made by Moxy, not by Hilt, so it takes the location interactor from the
+     * application graph.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface LocationEntryPoint {
+        fun locationInteractor(): LocationInteractor
     }
 }

@@ -11,6 +11,7 @@ import com.yandex.pay.base.databinding.YpayItemPaymentSplitItemsBinding
 import com.yandex.pay.base.databinding.YpayItemPaymentSplitSplitviewBinding
 import com.yandex.pay.core.design.R as DesignResources
 import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
+import com.yandex.pay.core.widgets.payments.contracts.BasePaymentContract
 import com.yandex.pay.core.widgets.payments.contracts.NewSbpTokenContract
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
 import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo
@@ -34,7 +35,7 @@ internal fun paymentMethodsDelegate(
 ) {
     bind {
         binding.ypayBasePaymentMethods.render(
-            buildList<Any> {
+            buildList<BasePaymentContract> {
                 // SBP tokens are listed before cards, and the list is rebuilt on every bind.
                 addAll(item.sbpTokens)
                 addAll(item.cardsList)

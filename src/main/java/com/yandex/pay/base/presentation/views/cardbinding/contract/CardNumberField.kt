@@ -7,4 +7,7 @@ data class CardNumberField(
     val cardNumber: CardNumber,
     val needShowValidationStatus: Boolean,
     val validationStatus: ValidationStatus,
-)
+) {
+    val showValidationStatus: Boolean
+        get() = needShowValidationStatus
+}

@@ -7,6 +7,7 @@ import com.yandex.pay.wigets.button.design.extension.getCompatDrawable
 import com.yandex.pay.core.design.extensions.loadImage
 import com.yandex.pay.core.strings.R as StringResources
 import com.yandex.pay.core.widgets.databinding.YpayBaseCardDelegateBinding
+import com.yandex.pay.core.widgets.payments.contracts.BasePaymentContract
 import com.yandex.pay.core.widgets.payments.contracts.UserCardContract
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
 import com.yandex.pay.core.widgets.payments.contracts.UserPaymentMethodContract
@@ -18,7 +19,7 @@ import com.yandex.pay.core.widgets.payments.contracts.UserPaymentMethodInfo
  */
 internal fun baseCardDelegate(
     cardSelectionHandler: (cardId: UserCardInfo.Id) -> Unit,
-) = adapterDelegateViewBinding<UserCardContract, UserPaymentMethodContract, YpayBaseCardDelegateBinding>(
+) = adapterDelegateViewBinding<UserCardContract, BasePaymentContract, YpayBaseCardDelegateBinding>(
     { layoutInflater, root -> YpayBaseCardDelegateBinding.inflate(layoutInflater, root, false) },
 ) {
     bind {

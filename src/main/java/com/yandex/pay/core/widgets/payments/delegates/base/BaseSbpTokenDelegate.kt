@@ -7,6 +7,7 @@ import com.yandex.pay.core.design.extensions.setVisible
 import com.yandex.pay.core.strings.R
 import com.yandex.pay.core.widgets.databinding.YpayBaseBankPaymentTokenDelegateBinding
 import com.yandex.pay.core.widgets.payments.contracts.UserPaymentMethodInfo
+import com.yandex.pay.core.widgets.payments.contracts.BasePaymentContract
 import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenContract
 import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo
 
@@ -15,7 +16,7 @@ import com.yandex.pay.core.widgets.payments.contracts.UserSbpTokenInfo
  */
 internal fun baseSbpTokenDelegate(
     cardSelectionHandler: (cardId: UserSbpTokenInfo.Id) -> Unit
-) = adapterDelegateViewBinding<UserSbpTokenContract, Any, YpayBaseBankPaymentTokenDelegateBinding>(
+) = adapterDelegateViewBinding<UserSbpTokenContract, BasePaymentContract, YpayBaseBankPaymentTokenDelegateBinding>(
     viewBinding = { layoutInflater, root -> YpayBaseBankPaymentTokenDelegateBinding.inflate(layoutInflater, root, false) }
 ) {
 

@@ -18,9 +18,9 @@ internal fun carouselPlusCardDelegate(
                 // callbacks receive the card id from the card view instead of capturing a bound
                 // item.
                 ypaySmallPlusCard.setup(
-                    onSelectCard = onSelectPlusCardAction,
-                    onOpenPlusPay = onOpenPlusCardAction,
-                    onRetrySyncCard = onRetrySyncCard,
+                    onSelectPlusCardAction = onSelectPlusCardAction,
+                    onOpenPlusCardAction = onOpenPlusCardAction,
+                    onRetrySyncCardWithBackend = { id -> id?.let(onRetrySyncCard) },
                 )
             }
         },

@@ -91,14 +91,14 @@ internal class NfcScannerFragment : Fragment(), BottomSheetFragment {
                         binding.ypayDisabledLayout.root.isVisible = true
                         binding.ypayEnabledLayout.root.isInvisible = true
                         // Reported on every Disabled emission, not only on a change.
-                        viewModel.onUpdateEnableState(enabled = false)
+                        viewModel.onUpdateEnableState(isEnabled = false)
                     }
                     NfcScanState.Enabled -> {
                         binding.ypayDisabledLayout.root.isInvisible = true
                         binding.ypayEnabledLayout.root.isVisible = true
                         binding.ypayEnabledLayout.ypayProgressTitle.setText(StringResources.string.ypay_addcard_nfc_enable_title)
                         binding.ypayEnabledLayout.ypayProgressImage.isInvisible = true
-                        viewModel.onUpdateEnableState(enabled = true)
+                        viewModel.onUpdateEnableState(isEnabled = true)
                     }
                     NfcScanState.ScanInProgress -> {
                         binding.ypayDisabledLayout.root.isInvisible = true

@@ -117,8 +117,8 @@ internal class PaymentResultFailFragment :
     private val adapter: ListDelegationAdapter<List<PaymentResultItem>> by lazyUnsafe {
         ListDelegationAdapter<List<PaymentResultItem>>(
             repeatPaymentAdapterDelegate(
-                onPlusCardClicked = iCarouselCardActionHandler::onCarouselPlusCardSelected,
-                onCardClicked = iCarouselCardActionHandler::onCarouselCardSelected
+                onPlusItemClickAction = iCarouselCardActionHandler::onCarouselPlusCardSelected,
+                onCardClickAction = iCarouselCardActionHandler::onCarouselCardSelected
             ),
             unknownErrorAdapterDelegate(),
             errorLoadingAdapterDelegate(),

@@ -4,13 +4,9 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import wx.b_2
-
-import xx.g
-
 @Parcelize
 data class MenuScreenOnboardingStateUi(
-    val steps: b_2<MenuOnboardingStepUi>,
+    val steps: List<MenuOnboardingStepUi>,
     val currentStepIndex: Int,
     val isActive: Boolean,
     val wasShownInCurrentSession: Boolean,
@@ -20,7 +16,7 @@ data class MenuScreenOnboardingStateUi(
          * Starting state: inactive, at step index 0, not yet shown in this session.
          */
         val DEFAULT = MenuScreenOnboardingStateUi(
-            steps = g.c,
+            steps = emptyList(),
             currentStepIndex = 0,
             isActive = false,
             wasShownInCurrentSession = false,

@@ -251,7 +251,7 @@ internal class AddCardFragment : BaseFragment<SingleAddCardState, AddCardSideEff
             binding.ypayCvnInputText.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel.onCvvChanged(cvv = s.toString())
+                        viewModel.onCvvChanged(newCvv = s.toString())
                     }
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -338,7 +338,7 @@ internal class AddCardFragment : BaseFragment<SingleAddCardState, AddCardSideEff
         buttonState is MainButtonState.AddCard && buttonState.action != null -> {
             {
                 buttonState.getMainButtonAction()
-                addCardGraphViewModel.startAddCard(viewModel.newCard)
+                addCardGraphViewModel.startAddCard(viewModel.getNewCard())
             }
         }
         else -> buttonState.getMainButtonAction()

@@ -30,3 +30,6 @@ fun Context.getThemeAttrColorStateList(@AttrRes attrRes: Int): ColorStateList {
 
 fun getThemeAttrColorStateList(context: Context, @AttrRes attrRes: Int): ColorStateList =
     context.getThemeAttrColorStateList(attrRes)
+
+@ColorInt
+fun getThemeAttrColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeAttrColor(attrRes)

@@ -2,6 +2,8 @@ package ru.welnonix.common.ui.permission2.common.navigator.dialog.location
 
 import app.analytics3.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.events.EventHub
 import eventhub.createEventHub
 import events.EventsProvider
@@ -14,11 +16,12 @@ import state.store.StateHub
 import statehub.createStateHub
 import state.ViewState
 
-class LocationRationaleViewModel(
+@HiltViewModel
+class LocationRationaleViewModel @Inject constructor(
     savedInstanceState: SavedStateHandle,
     private val analytics: AnalyticsLogger,
     private val navigator: Navigator,
-) : DisposingVm<LocationRationaleStateSpec>(),
+) : DisposingVm<LocationRationaleViewModel.LocationRationaleStateSpec>(),
     EventsProvider {
 
     override val stateHub = createStateHub(StateHub, LocationRationaleStateSpec())

@@ -86,11 +86,11 @@ internal abstract class BaseAddCardViewModel<
         initViewModel()
     }
 
-    protected abstract fun copyState(state: TState, addCardUiState: AddCardUiState): TState
+    abstract fun copyState(state: TState, addCardUiState: AddCardUiState): TState
 
     // All three fields must be Success. The defaults read the receiver's current statuses, and a
     // caller can override one with a freshly computed result.
-    private fun CardInputDetails.allFieldsAreValid(
+    fun CardInputDetails.allFieldsAreValid(
         isCardNumberValid: Boolean = cardNumberField.validationStatus.isSuccess(),
         isExpirationDateValid: Boolean = expiryDateField.validationStatus.isSuccess(),
         isCvvValid: Boolean = cvvField.validationStatus.isSuccess(),
@@ -183,6 +183,9 @@ internal abstract class BaseAddCardViewModel<
             else -> ValidationStatus.Error(errorMsgRes)
         }
     }
+
+    internal fun Boolean.validationStatusFromResult(@StringRes stringId: Int): ValidationStatus =
+        validationStatusFromResult(this, stringId)
 
     fun formatCardNumberContent(input: String): String? =
         cardNumberFormatter.format(input)

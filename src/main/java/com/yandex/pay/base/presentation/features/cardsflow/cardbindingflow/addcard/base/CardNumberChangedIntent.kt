@@ -1,6 +1,7 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.base
 
 import com.yandex.pay.base.presentation.views.cardbinding.contract.CardNumber
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.contract.AddCardSideEffect
 import com.yandex.pay.core.mvi.components.IntentContext
 import com.yandex.pay.core.mvi.components.reducer
 
@@ -9,17 +10,17 @@ internal class CardNumberChangedIntent(
     private val model: BaseAddCardViewModel<AddCardOpenState>,
 ) {
 
-    suspend operator fun invoke(context: IntentContext) {
+    suspend operator fun invoke(context: IntentContext<AddCardOpenState, AddCardSideEffect>) {
         with(model) {
             val cardNumber = CardNumber(newCardNumber)
-            val current = currentState.details.cardNumberField.cardNumber
+            val current = getCurrentState().details.cardNumberField.cardNumber
             // An unchanged number skips validation and does not dispatch a reducer that would
             // rebuild the same field.
             if (current == cardNumber) {
                 return
             }
 
-            reducer(context, CardNumberChangedReducer(
+            context.reducer(CardNumberChangedReducer(
                 model = this@with,
                 cardNumber = cardNumber,
                 isSuccessValidation = validationFacade.validateCardNumber(cardNumber)

@@ -11,30 +11,29 @@ internal class CardNumberChangedReducer(
     private val model: BaseAddCardViewModel<AddCardOpenState>,
     private val cardNumber: CardNumber,
     private val isSuccessValidation: Boolean,
-) : (StateContext) -> AddCardOpenState {
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(stateContext: StateContext): AddCardOpenState {
+    override fun invoke(stateContext: StateContext<AddCardOpenState>): AddCardOpenState {
         val addCardUiState = stateContext.state.addCardUiState
 
         return model.copyState(
-            addCardOpenState = stateContext.state,
+            state = stateContext.state,
             addCardUiState = addCardUiState.copy(
                 details = addCardUiState.details.copy(
                     cardNumberField = CardNumberField(
                         cardNumber = cardNumber,
-                        lengthStatus = model.validationFacade.validateCardNumberLength(cardNumber),
+                        needShowValidationStatus = model.validationFacade.validateCardNumberLength(cardNumber),
                         validationStatus = model.validationStatusFromResult(
                             isSuccessValidation,
                             R.string.ypay_addcard_input_number_wrong
                         ),
-                        null
                     ),
-                    cardNetworkImage = model.networkImageFacade.getCardNetworkImage(cardNumber),
-                    securityCodeTypeStringRes = model.securityCodeTypeStringFacade.getSecurityCodeTypeStringRes(
+                    networkImageRes = model.networkImageFacade.getCardNetworkImage(cardNumber),
+                    securityCodeStringRes = model.securityCodeTypeStringFacade.getSecurityCodeTypeStringRes(
                         cardNumber
                     )
                 ),
-                mainButtonState = when {
+                buttonState = when {
                     // On the card-number step, a valid number offers the move to details. An
                     // invalid number shows Initial.
                     isSuccessValidation && addCardUiState.step == AddCardStep.CardNumber -> {
@@ -48,7 +47,7 @@ internal class CardNumberChangedReducer(
                     // On later steps, the fresh result is passed in because details still holds
                     // the previous number field. The button is enabled only if every field passes.
                     with(model) { addCardUiState.details.allFieldsAreValid(isSuccessValidation) } -> {
-                        MainButtonState.AddCard(enabled = true, onAction = CardNumberChangedNoOp)
+                        MainButtonState.AddCard(isEnabled = true, action = CardNumberChangedNoOp)
                     }
 
                     else -> {

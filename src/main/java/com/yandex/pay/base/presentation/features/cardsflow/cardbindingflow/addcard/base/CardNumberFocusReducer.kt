@@ -7,9 +7,9 @@ import com.yandex.pay.core.mvi.components.StateContext
 
 internal class CardNumberFocusReducer(
     private val model: BaseAddCardViewModel<AddCardOpenState>,
-) : (StateContext) -> AddCardOpenState {
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(stateContext: StateContext): AddCardOpenState = with(model) {
+    override fun invoke(stateContext: StateContext<AddCardOpenState>): AddCardOpenState = with(model) {
         val addCardUiState = stateContext.state.addCardUiState
 
         // Focusing the number always returns to the card-number step, even from later steps.
@@ -17,10 +17,10 @@ internal class CardNumberFocusReducer(
             stateContext.state,
             addCardUiState = addCardUiState.copy(
                 step = AddCardStep.CardNumber,
-                mainButtonState = when {
+                buttonState = when {
                     // This reads the stored validation status, so a number that was already valid
                     // can proceed at once without re-validation.
-                    addCardUiState.details.cardNumberField.validationStatus.isSuccess ->
+                    addCardUiState.details.cardNumberField.validationStatus.isSuccess() ->
                         MainButtonState.FlowToDetails(CardNumberFocusProceedAction(model))
 
                     else ->

@@ -37,8 +37,8 @@ internal class CvvChangedReducer<TState : AddCardOpenState>(
                 // The previous details are checked, the new CVV result is passed separately
                 buttonState = if (viewModel.run { this@with.details.allFieldsAreValid(isCvvValid = isSuccessValidate) }) {
                     MainButtonState.AddCard(
-                        enabled = true,
-                        action = CvvChangedAction
+                        isEnabled = true,
+                        action = CvvChangedNoOp
                     )
                 } else if (!isSuccessValidate) {
                     // An invalid CVV puts the button back in the CVV-focused state.

@@ -16,7 +16,7 @@ internal class CvvFocusReducer<TState : AddCardOpenState>(
             step = AddCardStep.CardDetails,
             buttonState = if (viewModel.run { this@with.details.allFieldsAreValid() }) {
                 MainButtonState.AddCard(
-                    enabled = true,
+                    isEnabled = true,
                     action = CvvFocusAction
                 )
             } else {

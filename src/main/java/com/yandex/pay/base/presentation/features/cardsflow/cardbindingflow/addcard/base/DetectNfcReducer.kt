@@ -4,9 +4,9 @@ import com.yandex.pay.core.mvi.components.StateContext
 
 internal class DetectNfcReducer(
     private val model: BaseAddCardViewModel<AddCardOpenState>,
-) : (StateContext) -> AddCardOpenState {
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(stateContext: StateContext): AddCardOpenState = with(model) {
+    override fun invoke(stateContext: StateContext<AddCardOpenState>): AddCardOpenState = with(model) {
         // Only the card input options change. The positional `true` goes into that state's first
         // constructor parameter, so reordering that class changes what this sets.
         copyState(

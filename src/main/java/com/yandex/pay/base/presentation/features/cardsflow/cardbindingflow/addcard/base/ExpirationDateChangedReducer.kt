@@ -26,7 +26,7 @@ internal class ExpirationDateChangedReducer<TState : AddCardOpenState>(
                 details = details.copy(
                     expiryDateField = ExpiryDateField(
                         expiryDate = expiryDate,
-                        needShowInitialState = viewModel.validationFacade.validateExpiryNonEmpty(expiryDate = expiryDate),
+                        needShowValidationStatus = viewModel.validationFacade.validateExpiryNonEmpty(expiryDate = expiryDate),
                         validationStatus = viewModel.run {
                             // A failed result carries the expiry-date error string.
                             isSuccessValidate.validationStatusFromResult(
@@ -36,16 +36,16 @@ internal class ExpirationDateChangedReducer<TState : AddCardOpenState>(
                     )
                 ),
                 // The previous details are checked, the new expiry date result is passed separately
-                buttonState = if (viewModel.run { this@with.details.allFieldsAreValid(isExpiryDateValid = isSuccessValidate) }) {
+                buttonState = if (viewModel.run { this@with.details.allFieldsAreValid(isExpirationDateValid = isSuccessValidate) }) {
                     MainButtonState.AddCard(
-                        enabled = true,
+                        isEnabled = true,
                         action = ExpirationDateChangedAction
                     )
                 } else if (!isSuccessValidate) {
                     // An invalid date disables the button and clears its action, so it cannot be
                     // pressed.
                     MainButtonState.DateFocused(
-                        enabled = false,
+                        isEnabled = false,
                         action = null
                     )
                 } else {

@@ -7,12 +7,11 @@ import com.yandex.pay.core.mvi.components.sideEffect
 /**
  * Moves input focus to the CVV field through a side effect. The state itself is not changed.
  */
-internal class ExpirationDateFocusIntent : suspend (IntentContext) -> Unit {
+internal class ExpirationDateFocusIntent<TState : Any> : suspend (IntentContext<TState, AddCardSideEffect>) -> Unit {
 
-    override suspend fun invoke(context: IntentContext) {
-        sideEffect(
-            context = context,
-            effect = AddCardSideEffect.GainFocusCvv
+    override suspend fun invoke(context: IntentContext<TState, AddCardSideEffect>) {
+        context.sideEffect(
+            AddCardSideEffect.GainFocusCvv
         )
     }
 }

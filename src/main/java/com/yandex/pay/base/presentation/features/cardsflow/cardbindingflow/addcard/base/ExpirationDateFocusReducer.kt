@@ -17,20 +17,20 @@ internal class ExpirationDateFocusReducer<TState : AddCardOpenState>(
             step = AddCardStep.CardDetails,
             buttonState = if (viewModel.run { this@with.details.allFieldsAreValid() }) {
                 MainButtonState.AddCard(
-                    enabled = true,
+                    isEnabled = true,
                     action = ExpirationDateFocusAction
                 )
-            } else if (details.expiryDateField.validationStatus.isSuccess && !details.cvvField.validationStatus.isSuccess) {
+            } else if (details.expiryDateField.validationStatus.isSuccess() && !details.cvvField.validationStatus.isSuccess()) {
                 // A valid date with an invalid CVV enables the button, and pressing it moves focus
                 // to the CVV field.
                 MainButtonState.DateFocused(
-                    enabled = true,
+                    isEnabled = true,
                     action = ExpirationDateFocusDeferredIntent(viewModel)
                 )
             } else {
                 // In every other case the button is disabled and has no action.
                 MainButtonState.DateFocused(
-                    enabled = false,
+                    isEnabled = false,
                     action = null
                 )
             },

@@ -11,5 +11,5 @@ internal class FragmentTouchReducer<TState : AddCardOpenState>(
 ) : (StateContext<TState>) -> TState {
 
     override fun invoke(context: StateContext<TState>): TState =
-        viewModel.disablePopupNfcHint(context)
+        with(viewModel) { context.disablePopupNfcHint() }
 }

@@ -7,9 +7,9 @@ import com.yandex.pay.core.mvi.components.StateContext
 
 internal class HandleErrorReducer(
     private val model: BaseAddCardViewModel<AddCardOpenState>,
-) : (StateContext) -> AddCardOpenState {
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(stateContext: StateContext): AddCardOpenState = with(model) {
+    override fun invoke(stateContext: StateContext<AddCardOpenState>): AddCardOpenState = with(model) {
         val addCardUiState = stateContext.state.addCardUiState
 
         // After any binding error, the step returns to editable card input. All other fields of
@@ -18,14 +18,14 @@ internal class HandleErrorReducer(
             stateContext.state,
             addCardUiState = addCardUiState.copy(
                 step = AddCardStep.CardBinding(
-                    interactiveState = InteractiveState.USER_INPUT
+                    state = InteractiveState.USER_INPUT
                 ),
-                mainButtonState = if (addCardUiState.details.allFieldsAreValid()) {
+                buttonState = if (addCardUiState.details.allFieldsAreValid()) {
                     // The button is enabled only while the stored details still pass validation.
                     // Otherwise it is disabled and has no action.
-                    MainButtonState.AddCard(enabled = true, onAction = HandleErrorNoOp)
+                    MainButtonState.AddCard(isEnabled = true, action = HandleErrorNoOp)
                 } else {
-                    MainButtonState.AddCard(enabled = false, onAction = null)
+                    MainButtonState.AddCard(isEnabled = false, action = null)
                 }
             )
         )

@@ -15,13 +15,13 @@ internal class NfcResultReducer<TState : AddCardOpenState>(
     override fun invoke(context: StateContext<TState>): TState {
         // A card number that already validated goes straight to the details step. Otherwise the
         // number must be entered first.
-        val step = if (context.state.addCardUiState.details.cardNumberField.validationStatus.isSuccess) {
+        val step = if (context.state.addCardUiState.details.cardNumberField.validationStatus.isSuccess()) {
             AddCardStep.CardDetails
         } else {
             AddCardStep.CardNumber
         }
 
-        viewModel.disablePopupNfcHint(context)
+        with(viewModel) { context.disablePopupNfcHint() }
         // isFirstCard is carried over unchanged, and only the NFC flag is set.
         return viewModel.copyState(
             context.state,
@@ -29,7 +29,7 @@ internal class NfcResultReducer<TState : AddCardOpenState>(
                 step = step,
                 userDetails = UserDetails(
                     isFirstCard = context.state.addCardUiState.userDetails.isFirstCard,
-                    isCardAddingByNfc = true,
+                    isPopupNfcHintShowed = true,
                 )
             )
         )

@@ -12,10 +12,10 @@ import com.yandex.pay.core.mvi.components.sideEffect
  * other UI fields carry over.
  */
 internal class OnProceedToDetailsReducer(
-    private val viewModel: BaseAddCardViewModel
-) : (StateContext) -> AddCardOpenState {
+    private val viewModel: BaseAddCardViewModel<AddCardOpenState>
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(context: StateContext): AddCardOpenState {
+    override fun invoke(context: StateContext<AddCardOpenState>): AddCardOpenState {
         // Throws ClassCastException if the current state is not an AddCardOpenState.
         val currentState = context.state as AddCardOpenState
         val uiState = currentState.addCardUiState.copy(

@@ -11,16 +11,16 @@ import com.yandex.pay.core.mvi.components.StateContext
  * construction.
  */
 internal class ReduceOtherReducer(
-    private val viewModel: BaseAddCardViewModel,
+    private val viewModel: BaseAddCardViewModel<AddCardOpenState>,
     private val cardBindingState: CardBindingState,
-) : (StateContext) -> AddCardOpenState {
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(context: StateContext): AddCardOpenState {
+    override fun invoke(context: StateContext<AddCardOpenState>): AddCardOpenState {
         val currentState = context.state as AddCardOpenState
         val uiState = currentState.addCardUiState.copy(
             step = AddCardStep.CardBinding(InteractiveState.LOCK_USER_ACTIONS),
-            mainButtonState = if (cardBindingState is CardBindingState.Success) {
-                MainButtonState.AddCard(enabled = false, onClickAction = null)
+            buttonState = if (cardBindingState is CardBindingState.Success) {
+                MainButtonState.AddCard(isEnabled = false, action = null)
             } else {
                 MainButtonState.CardCheck
             }

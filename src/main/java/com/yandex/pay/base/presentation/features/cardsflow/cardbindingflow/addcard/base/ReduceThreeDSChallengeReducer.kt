@@ -9,16 +9,16 @@ import com.yandex.pay.core.mvi.components.StateContext
  * For a 3-D Secure challenge, the binding step goes back to accepting user input.
  */
 internal class ReduceThreeDSChallengeReducer(
-    private val viewModel: BaseAddCardViewModel,
-) : (StateContext) -> AddCardOpenState {
+    private val viewModel: BaseAddCardViewModel<AddCardOpenState>,
+) : (StateContext<AddCardOpenState>) -> AddCardOpenState {
 
-    override fun invoke(context: StateContext): AddCardOpenState {
+    override fun invoke(context: StateContext<AddCardOpenState>): AddCardOpenState {
         val currentState = context.state as AddCardOpenState
         val uiState = currentState.addCardUiState.copy(
             step = AddCardStep.CardBinding(InteractiveState.USER_INPUT),
-            mainButtonState = MainButtonState.AddCard(
-                enabled = true,
-                onClickAction = {}
+            buttonState = MainButtonState.AddCard(
+                isEnabled = true,
+                action = {}
             )
         )
         return viewModel.copyState(currentState, uiState)

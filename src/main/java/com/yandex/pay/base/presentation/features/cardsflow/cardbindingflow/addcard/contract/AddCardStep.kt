@@ -6,6 +6,12 @@ package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addc
  */
 internal sealed interface AddCardStep {
 
+    /**
+     * Only a binding step that has locked user actions locks the form.
+     */
+    val isLocker: Boolean
+        get() = this is CardBinding && state == InteractiveState.LOCK_USER_ACTIONS
+
     object CardNumber : AddCardStep
 
     object CardDetails : AddCardStep

@@ -126,3 +126,7 @@ internal fun Fragment.resolveValidationErrorLabel(details: CardInputDetails): St
         else -> null
     }
 }
+
+internal fun MainButtonState.getMainButtonState(): MainButtonStateView.State = mainButtonState
+
+internal fun MainButtonState.getMainButtonAction(): (() -> Unit)? = mainButtonAction

@@ -59,7 +59,7 @@ internal class BottomSheetBackendFeedBackFragment : BaseBackendErrorFragment(), 
         // container itself.
         return inflater.inflate(R.layout.ypay_fragment_backend_error, container, false).also {
             // Runs on the freshly inflated view so the sheet opens at full height.
-            maximizeBottomSheetFragmentHeight(bottomSheetFragment = this, it)
+            maximizeBottomSheetFragmentHeight(it)
         }
     }
 

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCardSideEffect>(BaseResourceIds.layout.ypay_fragment_payment_card_input) {
 
     // use as delegate
-    private val binding by viewBinding<YpayFragmentPaymentCardInputBinding>(YpayFragmentPaymentCardInputBinding::bind)
+    private val binding by viewBinding(YpayFragmentPaymentCardInputBinding::bind)
 
     protected abstract override val viewModel: BasePaymentCardInputViewModel
 
@@ -189,8 +189,8 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
 
     private fun initBottomBar() {
         binding.ypayBottomBar.apply {
-            setOnPlusPointsViewClick(bottomBarActionsHandler::openPlusPointsInfo)
-            setOnLicenseClick(bottomBarActionsHandler::openLicenseAgreement)
+            onPlusPointsViewClick = bottomBarActionsHandler::openPlusPointsInfo
+            onLicenseClick = bottomBarActionsHandler::openLicenseAgreement
         }
     }
 
@@ -243,7 +243,7 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
                     ypayCardInputOrTextView.isVisible = true
                     ypayOpenPlusCard.render(
                         PlusCardStateView.DEFAULT_STATE.copy(
-                            plusCardInfo = PlusCardInfo.createLoadingStatePlusCard()
+                            info = PlusCardInfo.createLoadingStatePlusCard()
                         )
                     )
                 }
@@ -252,7 +252,7 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
                     ypayCardInputOrTextView.isVisible = true
                     ypayOpenPlusCard.render(
                         PlusCardStateView.DEFAULT_STATE.copy(
-                            plusCardInfo = PlusCardInfo.createOpenStatePlusCard()
+                            info = PlusCardInfo.createOpenStatePlusCard()
                         )
                     )
                 }
@@ -365,8 +365,8 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
                 )
                 // This runs after updateState, so the step-specific title set here overrides the
                 // title carried by the state passed just above.
-                setMainButtonState(getMainButtonState().copy(title = getYPayBottomButtonTitleText(addCardUiState)))
-                setOnMainButtonClick(bottomBarMainButtonAction)
+                this.mainButtonState = this.mainButtonState.copy(title = getYPayBottomButtonTitleText(addCardUiState))
+                onMainButtonClick = bottomBarMainButtonAction
             }
         }
     }
@@ -378,6 +378,7 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
         PlusStateView.State.NO_LIMIT -> false
 
         PlusStateView.State.PLUS_POINTS,
+        PlusStateView.State.PLUS_AFTER_TRIAL,
         PlusStateView.State.LIMIT_REACHED,
         PlusStateView.State.ALMOST_LIMIT -> true
     }
@@ -487,18 +488,17 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
         // are ignored.
         when (state.summaryState) {
             SummaryItemStateView.State.NORMAL -> {
-                binding.ypaySummaryView.setState(state)
+                binding.ypaySummaryView.state = state
                 binding.ypaySummaryView.setOnClickListener {
                     cartActionsHandler.onOpenCartClick()
                 }
             }
             SummaryItemStateView.State.LOADING -> {
-                binding.ypaySummaryView.setState(
-                    binding.ypaySummaryView.getState().copy(
+                binding.ypaySummaryView.state =
+                    binding.ypaySummaryView.state.copy(
                         summaryState = SummaryItemStateView.State.LOADING,
                         isClickable = false
                     )
-                )
                 binding.ypaySummaryView.setOnClickListener(null)
             }
             else -> {
@@ -512,7 +512,7 @@ internal abstract class BasePaymentCardInputFragment : BaseFragment<State, AddCa
     ): (() -> Unit)? {
         val action = buttonState.getMainButtonAction()
         val addCardInteractor: () -> Unit = {
-            startAddCard(viewModel.newCard)
+            startAddCard(viewModel.getNewCard())
         }
 
         return when {
