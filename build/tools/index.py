@@ -8,7 +8,7 @@ import os, re, sys, json, collections
 ROOT = _os.path.join(BASE, 'src/main/java')
 PKG = re.compile(r'^\s*package\s+([\w.`]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(static\s+)?([\w.`]+)(\.\*)?(\s+as\s+\w+)?\s*;?\s*$', re.M)
-DECL = re.compile(r'^(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inline|value|fun|static|expect|actual)\s+)*(?:class|interface|object|typealias|@interface|enum\s+class|record)\s+`?(\w+)', re.M)
+DECL = re.compile(r'^(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inline|value|fun|static|expect|actual)\s+)*(?:class|interface|object|typealias|@interface|enum\s+class|record)\s+`?([\w$]+)', re.M)
 TOPFUN = re.compile(r'^(?:(?:public|internal|private|inline|suspend|infix|operator|tailrec)\s+)*(?:fun|val|var|const\s+val)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?`?(\w+)', re.M)
 idx = collections.defaultdict(set)  # fqn -> files
 pkgfiles = collections.defaultdict(set)

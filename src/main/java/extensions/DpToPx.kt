@@ -14,4 +14,5 @@ fun Number.dpToPxRounded(): Int =
         Resources.getSystem().displayMetrics
     ).roundToInt()
 
+@JvmName("dpToPxRoundedOf")
 fun dpToPxRounded(value: Number): Int = value.dpToPxRounded()

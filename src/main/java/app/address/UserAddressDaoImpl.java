@@ -119,7 +119,7 @@ public final class UserAddressDaoImpl implements UserDeliveryAddressDao {
                 // Coordinates are stored as the string this converter returns, and
                 // stringToCoordinates reads them back. Both directions must agree on that format.
                 // A null result is stored as SQL NULL in column 7.
-                final String _tmp = typeConverter.сoordinatesToString(value.getCoordinates());
+                final String _tmp = typeConverter.сoordinatesToString(value.getLatLng());
                 if (_tmp == null) {
                     statement.bindNull(7);
                 } else {
@@ -827,7 +827,7 @@ public final class UserAddressDaoImpl implements UserDeliveryAddressDao {
     }
 
     @Override
-    public void replaceUserAddresses(final List<? extends UserDeliveryAddressEntity> value) {
+    public void replaceUserAddresses(final List<UserDeliveryAddressEntity> value) {
         // Everything the replacements helper does runs inside this one transaction. On Android, if
         // a nested transaction ends without being marked successful, the whole outer transaction
         // is rolled back, so a half-finished replace is never committed.
@@ -836,7 +836,7 @@ public final class UserAddressDaoImpl implements UserDeliveryAddressDao {
         try {
             // This DAO is passed in, so the helper's calls use the same database and join the
             // transaction opened above.
-            UserDeliveryAddressDao.UserDeliveryAddressDao__replacements.replaceAddresses(this, value);
+            UserDeliveryAddressDao.super.replaceUserAddresses(value);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

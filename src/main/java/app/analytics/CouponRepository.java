@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ru.welnonix.App;
@@ -115,7 +116,7 @@ public class CouponRepository implements CouponInteractor {
         couponApiRepository.loadCoupons(
                 restaurantIdProvider.invoke(),
                 orderTypeProvider.invoke()
-        ).subscribe(this::storeCoupons, CouponRepository::logError);
+        ).map(Collections::<ICouponDish>unmodifiableList).subscribe(this::storeCoupons, CouponRepository::logError);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class CouponRepository implements CouponInteractor {
         return couponApiRepository.loadCoupons(
                 restaurantIdProvider.invoke(),
                 orderTypeProvider.invoke()
-        );
+        ).map(Collections::<ICouponDish>unmodifiableList);
     }
 
     @Override

@@ -95,7 +95,7 @@ class RemoteConfigStore(
     override val paymentMethods: List<PaymentMethod>
         get() = configurationRepository.paymentMethods
 
-    override val preferredPaymentMethods: List<*>
+    override val preferredPaymentMethods: List<PaymentMethod>
         get() = configurationRepository.preferredPaymentMethods
 
     override val onboardingNewTasteMenu: Boolean

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.di.provider.InstanceProvider;
 import app.di.provider.Preconditions;
-import app.recommendations.RecommendationEventSender;
+import recommendation.RecommendationEventSender;
 import ru.welnonix.domain.interactor.RecommendationEventsInteractor;
 
 public abstract class RecommendationEventsProvider implements InstanceProvider {

@@ -3,11 +3,11 @@ package app.geofence;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import r3.a_2;
+import dagger.hilt.components.SingletonComponent;
 
 import ru.welnonix.common.geofence.GmsGeofenceBroadcastReceiver;
 
-@InstallIn({a_2.class})
+@InstallIn({SingletonComponent.class})
 @GeneratedEntryPoint
 public interface GeofenceReceiverComponent {
    // Hilt entry point that fills the receiver's injected fields in one call.

@@ -4,10 +4,15 @@ import ru.welnonix.domain.model.menu.v1.ImageHashComboInDishV1
 
 class ComboInDishSnapshot {
 
+    @JvmField
     var dishId = 0L
+    @JvmField
     var imageHash: String? = null
+    @JvmField
     var code: Long? = null
+    @JvmField
     var disableCode: Boolean? = null
+    @JvmField
     var instruction: String? = null
 
     constructor()

@@ -1,5 +1,6 @@
 package ru.welnonix
 
+import android.content.Context
 import android.app.Application
 import com.yandex.mapkit.MapKitFactory
 import io.appmetrica.analytics.AppMetrica
@@ -38,6 +39,15 @@ abstract class BaseApplication : Application() {
         if (isAnalyticsAvailable()) {
             AppMetrica.enableActivityAutoTracking(this)
         }
+    }
+
+    /**
+     * Receivers that the manifest declares can be built before onCreate (Robolectric builds them all
+     * at start), and some read App's context in their constructor.
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        App.appContext = this
     }
 
     override fun onCreate() {

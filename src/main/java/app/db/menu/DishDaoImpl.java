@@ -1044,4 +1044,8 @@ public final class DishDaoImpl implements DishDao {
     public static List<DishEntity> emptyDishList() {
         return Collections.emptyList();
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

@@ -13,7 +13,13 @@ import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import app.menu.dao.DishAvailabilityStore
+import app.menu.dao.DishCategoryStore
+import app.menu.dao.DishStore
+import app.menu.dao.PromoStore
+import app.menu.dao.RelevanceStore
 import repository.AnalyticsRepository
+import repository.DishAvailabilityRepository2
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,19 +33,33 @@ import ru.welnonix.data.repository.repository_impl.PrefsRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.PromoRepositoryImpl2
 import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
 import ru.welnonix.data.repository.repository_impl.UserRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.LoyaltyBonusRepositoryImpl2
+import ru.welnonix.data.repository.repository_impl.OrdersRepositoryImpl2
+import ru.welnonix.data.repository.repository_impl.PaymentRepositoryImpl
+import ru.welnonix.data.repository.repository_impl.YandexKassaRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.WebViewDataRepository
 import ru.welnonix.data.repository.repository_interface.DataRepository
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing
 import ru.welnonix.data.repository.repository_interface.IOrdersRepository
+import ru.welnonix.data.repository.repository_interface.LoyaltyBonusRepository
 import ru.welnonix.data.repository.repository_interface.LocationModel
 import ru.welnonix.data.repository.repository_interface.MainMenuRepository
+import ru.welnonix.data.repository.repository_interface.PaymentRepository
 import ru.welnonix.data.repository.repository_interface.PrefsRepository
 import ru.welnonix.data.repository.repository_interface.PromoRepository
 import ru.welnonix.data.repository.repository_interface.UserRepository
+import ru.welnonix.data.repository.repository_interface.YandexKassaRepository
 import ru.welnonix.data.room_db.processing_service.service_impl.PersistenceManager
 import ru.welnonix.data.room_db.storage.menu.MenuStorage
+import ru.welnonix.data.room_db.db_access.dao.BankCardDao
+import ru.welnonix.data.room_db.db_access.dao.PaymentDao
+import ru.welnonix.data.room_db.mapper.DbPaymentMapper
+import ru.welnonix.data.room_db.db_access.access_impl.DishDbAccess
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor
 import ru.welnonix.domain.interactor.WhatsNewInteractor
+import ru.welnonix.domain.interactor.payment.YandexKassaPaymentInteractor
+import ru.welnonix.domain.network.client.INetworkApiClient
+import ru.welnonix.domain.network.client.YandexKassaApiClientV2
 import ru.welnonix.model.analytics.analytics_impl.AmplitudeAnalyticsFunction
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsCommanderImpl
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsPoolImpl
@@ -66,7 +86,9 @@ import ru.welnonix.model.api.api_interface.IGeocodeService
 import ru.welnonix.model.api.api_interface.INetworkClient
 import ru.welnonix.model.api.api_interface.IUserCarModel
 import ru.welnonix.model.api.api_interface.hot_wifi.HotWifiApi
+import ru.welnonix.model.configuration.configuration_interface.IConfiguration
 import ru.welnonix.mvp.model.model_impl.ResourceManager
+import ru.welnonix.network.api.yandex.IYandexKassaApiV2
 import ru.welnonix.presentation.error.handler.AppErrorHandler
 import ru.welnonix.presentation.error.handler.ErrorArgsConverter
 import ru.welnonix.presentation.error.handler.OperationsErrorHandler
@@ -232,8 +254,88 @@ class LegacyDataModule {
         resourceManager: ResourceManager,
         mainMenuRepository: MainMenuRepository,
         restaurantCatalogRepository: RestaurantCatalogRepository,
-        locationProcessing: ILocationProcessing
+        locationProcessing: ILocationProcessing,
+        @Suppress("UNUSED_PARAMETER") menuStorage: MenuStorage
     ): PersistenceManager = PersistenceManager(apiService, resourceManager, mainMenuRepository, restaurantCatalogRepository, locationProcessing)
+
+    /**
+     * The menu storage is the process-wide DishDbAccess that PersistenceManager reads as well (it
+     * asks for it above so the stores are attached first); it works on the menu database's stores.
+     */
+    @Provides
+    @Singleton
+    fun provideMenuStorage(
+        resourceManager: ResourceManager,
+        restaurantCatalogRepository: RestaurantCatalogRepository,
+        dishAvailabilityRepository: DishAvailabilityRepository2,
+        dishStore: DishStore,
+        categoryStore: DishCategoryStore,
+        availabilityStore: DishAvailabilityStore,
+        promoStore: PromoStore,
+        relevanceStore: RelevanceStore
+    ): MenuStorage = DishDbAccess.getInstance().apply {
+        attachStores(
+            resourceManager,
+            restaurantCatalogRepository,
+            dishAvailabilityRepository,
+            dishStore,
+            categoryStore,
+            availabilityStore,
+            promoStore,
+            relevanceStore
+        )
+    }
+
+    /**
+     * One instance, so every screen sees the cards of the last profile load.
+     */
+    @Provides
+    @Singleton
+    fun provideLoyaltyBonusRepository(networkClient: INetworkClient): LoyaltyBonusRepository =
+        LoyaltyBonusRepositoryImpl2(networkClient)
+
+    /**
+     * One instance, so the order polling, the basket and the order screens share the active and
+     * the selected order.
+     */
+    @Provides
+    @Singleton
+    fun provideOrdersRepository(
+        apiService: ApiService,
+        configuration: IConfiguration,
+        @ApplicationContext context: Context
+    ): IOrdersRepository = OrdersRepositoryImpl2(apiService, configuration, context)
+
+    /**
+     * One instance, so every screen reads the same cached payment methods.
+     */
+    @Provides
+    @Singleton
+    fun providePaymentRepository(paymentDao: PaymentDao, bankCardDao: BankCardDao): PaymentRepository =
+        PaymentRepositoryImpl(paymentDao, bankCardDao, DbPaymentMapper())
+
+    @Provides
+    @Singleton
+    fun provideYandexKassaApiClient(): INetworkApiClient<IYandexKassaApiV2> = YandexKassaApiClientV2()
+
+    /**
+     * One instance: it keeps the Yandex.Kassa client and instance id the payments go through.
+     */
+    @Provides
+    @Singleton
+    fun provideYandexKassaRepository(
+        yandexKassaClient: INetworkApiClient<@JvmSuppressWildcards IYandexKassaApiV2>,
+        paymentDao: PaymentDao
+    ): YandexKassaRepository = YandexKassaRepositoryImpl(yandexKassaClient, paymentDao, DbPaymentMapper())
+
+    @Provides
+    fun provideYandexKassaPaymentInteractor(
+        networkClient: INetworkClient,
+        yandexKassaClient: INetworkApiClient<@JvmSuppressWildcards IYandexKassaApiV2>,
+        yandexKassaRepository: YandexKassaRepository,
+        userRepository: UserRepository
+    ): YandexKassaPaymentInteractor =
+        YandexKassaPaymentInteractor(networkClient.api, yandexKassaClient, yandexKassaRepository, userRepository)
 
     @Provides
     @Singleton

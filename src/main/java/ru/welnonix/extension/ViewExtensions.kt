@@ -26,11 +26,13 @@ fun View.setShown(shown: Boolean) {
 /**
  * The same as [View.setVisible], for callers that pass the view as an argument.
  */
+@JvmName("setVisibleOf")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 /**
  * The same as [View.setShown], for callers that pass the view as an argument.
  */
+@JvmName("setShownOf")
 fun setShown(view: View, shown: Boolean) = view.setShown(shown)
 
 /**

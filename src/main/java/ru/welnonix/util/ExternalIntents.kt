@@ -16,6 +16,7 @@ fun openUrl(context: Context, url: String) {
     startView(context, Uri.parse(url))
 }
 
+@JvmName("openUrlFrom")
 fun Context.openUrl(url: String) = openUrl(this, url)
 
 /**
@@ -45,6 +46,7 @@ fun showAppOnMarket(context: Context, platformService: MobileServicesType) {
     }
 }
 
+@JvmName("showAppOnMarketFrom")
 fun Context.showAppOnMarket(platformService: MobileServicesType) = showAppOnMarket(this, platformService)
 
 /**

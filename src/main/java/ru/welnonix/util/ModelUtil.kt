@@ -385,6 +385,12 @@ object ModelUtil {
     @JvmStatic
     fun nullToEmpty(text: String?): String = text.orEmpty()
 
+    /**
+     * Сообщение сервера для показа: экранированные переводы строк становятся настоящими, края обрезаются.
+     */
+    @JvmStatic
+    fun formatMessage(message: String?): String = message.orEmpty().replace("\\n", "\n").trim()
+
     @JvmStatic
     fun prepareTokenParam(token: String?): String = token?.trim().orEmpty()
 

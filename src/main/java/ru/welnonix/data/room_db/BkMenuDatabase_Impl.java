@@ -452,7 +452,7 @@ public final class BkMenuDatabase_Impl extends BkMenuDatabase {
         _typeConvertersMap.put(DishDao.class, DishDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(RestaurantsDao.class, RestaurantDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PromoDao.class, PromoDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(BankListStore.class, SbpBankDao.getRequiredConverters());
+        _typeConvertersMap.put(BankListStore.class, SbpBankDao.emptyBankList());
         return _typeConvertersMap;
     }
 
@@ -477,7 +477,7 @@ public final class BkMenuDatabase_Impl extends BkMenuDatabase {
      * Double-checked lazy creation; every DAO getter below follows the same pattern.
      */
     @Override
-    public RestaurantStateDao getCurrentRestaurantDao() {
+    public RestaurantStateDao getRestaurantStateDao() {
         // Fast path without taking the lock once the DAO exists.
         if (restaurantStateDao != null) {
             return restaurantStateDao;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.BannerCounterDao;
+import app.address.BannerCounterDao;
 import app.address.BannerCounterDaoImpl;
 import app.address.PaymentDao;
 import app.address.PaymentDaoImpl;
@@ -257,7 +257,7 @@ public final class BkUserDatabase_Impl extends BkUserDatabase {
     // Maps each DAO interface to the converter classes its implementation needs, so Room can check
     // they were supplied when the database was built.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserDeliveryAddressDao.class, UserAddressDaoImpl.emptyList());
+    _typeConvertersMap.put(UserDeliveryAddressDao.class, UserAddressDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaymentDao.class, PaymentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UpsaleDao.class, UpsaleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BannerCounterDao.class, BannerCounterDaoImpl.getRequiredConverters());

@@ -5,6 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import ru.welnonix.feature.coupon.terms.CouponTermsOfUsePresenter
 import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsPresenter
+import ru.welnonix.model.api.api_impl.interceptor.ErrorInterceptor
 import ru.welnonix.model.api.api_impl.interceptor.RequestHeaderInterceptor
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.job.StartAlriNoJob
@@ -106,6 +107,8 @@ interface AppComponent {
     fun inject(hotCouponsPresenter: HotCouponsPresenter)
 
     fun inject(requestHeaderInterceptor: RequestHeaderInterceptor)
+
+    fun inject(errorInterceptor: ErrorInterceptor)
 
     fun inject(geofenceBroadcastReceiver: GeofenceBroadcastReceiver)
 

@@ -13,6 +13,7 @@ abstract class BasePresenter<View : LoadingView> : MvpPresenter<View>() {
         disposables.add(this)
     }
 
+    @JvmName("connectDisposable")
     protected fun connect(disposable: Disposable) {
         disposables.add(disposable)
     }

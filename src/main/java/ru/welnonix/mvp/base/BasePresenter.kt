@@ -24,6 +24,7 @@ abstract class BasePresenter<View : LoadingView> : MvpPresenter<View>() {
         disposables.add(this)
     }
 
+    @JvmName("connectDisposable")
     fun connect(disposable: Disposable) {
         disposables.add(disposable)
     }

@@ -100,7 +100,7 @@ public class BottomMenuPresenter extends BasePresenter<BottomMenuView> {
         // Opens the menu directly only if the menu mode was changed this session and either
         // delivery is chosen or a restaurant is set. Otherwise the order type is asked first.
         if (newMenuManager.getMenuModeWasChangedInSession() &&
-            (newMenuManager.getMenuMode().getOrderType() == DeliveryOrderType.DELIVERY || isRestaurantSelected())) {
+            (newMenuManager.getMenuMode().getDeliveryOrderType() == DeliveryOrderType.DELIVERY || isRestaurantSelected())) {
             getViewState().openMenuFromBottomBar();
         } else {
             getViewState().showPickOrderTypeDialogFromBottomMenu();

@@ -34,7 +34,7 @@ import ru.welnonix.domain.interactor.BannerInteractor;
 import ru.welnonix.domain.model.loyalty.Banner;
 import ru.welnonix.domain.interactor.ChatInteractor;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
-import ru.welnonix.handling.error.args.ErrorInfo;
+import ru.welnonix.common.error.model.ErrorInfo;
 import ru.welnonix.messaging.PushEventType;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsDeliveryRestaurantEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;

@@ -95,7 +95,7 @@ public class MyOrdersPresenter extends BasePresenter<MyOrdersMvpView> {
         errorHandler.onErrorQuiet(throwable);
     }
 
-    private ObservableSource loadHistoryOnChange(IOrdersRepository.ActiveOrdersChange change) throws Exception {
+    private ObservableSource<? extends Map> loadHistoryOnChange(IOrdersRepository.ActiveOrdersChange change) throws Exception {
         return myOrdersModel.getCachedOrdersHistorySectionList();
     }
 

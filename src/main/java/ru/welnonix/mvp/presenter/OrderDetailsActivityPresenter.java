@@ -232,7 +232,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
         showDeliveryTime(myOrder, mDeliveryTime);
     }
 
-    private ObservableSource loadRestaurantForDistance(Long restaurantId, Boolean restaurantsReloaded) throws Exception {
+    private ObservableSource<? extends IRestaurant> loadRestaurantForDistance(Long restaurantId, Boolean restaurantsReloaded) throws Exception {
         return persistenceManager.getRestaurantById(restaurantId);
     }
 

@@ -78,7 +78,7 @@ public class OrderTypePresenter extends BasePresenter<OrderTypeView> {
         // Preselects only in delivery mode, or when the current restaurant has a valid long id and
         // a non-empty name.
         if (newMenuManager.isDeliveryMode() || (restaurant.hasCorrectLongId() && !restaurant.getName().isEmpty())) {
-            initialType = newMenuManager.getMenuMode().getOrderType();
+            initialType = newMenuManager.getMenuMode().getDeliveryOrderType();
             getViewState().preselectItem(initialType);
         }
     }

@@ -30,7 +30,7 @@ import ru.welnonix.data.repository.repository_impl.NewMenuManager;
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository;
 import ru.welnonix.data.repository.repository_interface.LocationModel;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
-import ru.welnonix.debug.log.DebugLog;
+import ru.welnonix.common.AppConfig.DebugLog;
 import ru.welnonix.domain.interactor.MenuDeliveryInteractor;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsDeliveryRestaurantEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;

@@ -14,7 +14,7 @@ import ru.welnonix.model.api.api_impl.json_model.JsonTechWork;
  * The technical-works dialog: shows the works' period, or the servers-unavailable text, and closes
  * itself once the works are over.
  */
-public interface AlriNoView extends MvpView {
+public interface AlriNoView extends MvpView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void closeDialog();
 

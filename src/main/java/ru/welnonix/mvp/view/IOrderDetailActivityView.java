@@ -23,7 +23,7 @@ import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.refactor.tmp.order.CheckPriceResult;
 import ru.welnonix.ui.adapter.OrderDetailsInfoAdapter;
 
-public interface IOrderDetailActivityView extends ChallengeCompleteView {
+public interface IOrderDetailActivityView extends ChallengeCompleteView, ru.welnonix.mvp.presenter.BasketStatusPresenter.BasketStatusView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void close(boolean z);
 

@@ -13,7 +13,7 @@ import ru.welnonix.model.api.api_interface.SourceType;
 import ru.welnonix.model.other.DeliveryOrderType;
 import ru.welnonix.mvp.BannerPresentation;
 
-public interface MainMenuActivityView extends ChallengeCompleteView {
+public interface MainMenuActivityView extends ChallengeCompleteView, ru.welnonix.mvp.presenter.BasketStatusPresenter.BasketStatusView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void applyDeliveryTypeToFilters(DeliveryOrderType type);
 

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_interface.IMyOrder;
 
-public interface MyOrdersMvpView extends ChallengeCompleteView {
+public interface MyOrdersMvpView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showAuthRequired();
 

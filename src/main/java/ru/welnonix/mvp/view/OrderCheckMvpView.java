@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import org.joda.time.DateTime;
 import ru.welnonix.model.api.api_impl.MyOrderReview;
 
-public interface OrderCheckMvpView extends ChallengeCompleteView {
+public interface OrderCheckMvpView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void closeCheckScreen();
 

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import ru.welnonix.model.api.api_interface.ICouponDish;
 import ru.welnonix.model.api.api_interface.IPromo;
 
-public interface PromoPagerView extends ChallengeCompleteView {
+public interface PromoPagerView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showCouponDetail();
 

@@ -17,7 +17,7 @@ import ru.welnonix.model.route.google.ClusteredMarker;
 import ru.welnonix.mvp.model.model_impl.FilterState;
 import ru.welnonix.ui.fragment.RestaurantsMapFragment;
 
-public interface RestaurantSelectMapView extends ChallengeCompleteView {
+public interface RestaurantSelectMapView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void addClusteredMarkers(List<ClusteredMarker> markers);
 

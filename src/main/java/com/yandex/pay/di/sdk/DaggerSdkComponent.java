@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 
@@ -252,8 +253,8 @@ public final class DaggerSdkComponent {
       // merchant data, session config and the intent factory all read it.
       this.configProvider = InstanceFactory.create(configParam);
       this.provideEnvironmentProvider = DoubleCheck.provider(SessionModule_Companion_ProvideEnvironmentFactory.create(configProvider));
-      // createOrEmpty is used rather than of because the dependencies argument may be null.
-      this.internalSessionDependenciesProvider = InstanceFactory.createOrEmpty(internalSessionDependenciesParam);
+      // createNullable is used rather than create because the dependencies argument may be null.
+      this.internalSessionDependenciesProvider = InstanceFactory.createNullable(internalSessionDependenciesParam);
       this.provideMerchantDataProvider = DoubleCheck.provider(SessionModule_Companion_ProvideMerchantDataFactory.create(configProvider));
       this.sessionIdGeneratorProvider = SessionIdGenerator_Factory.create(provideMerchantDataProvider);
       // The session id is built from the optional dependencies and the generator. The interceptor,
@@ -271,7 +272,7 @@ public final class DaggerSdkComponent {
       this.metricaProvider = DoubleCheck.provider((Provider) metricaImplProvider);
       // The reporter receives metricaProvider rather than metricaImplProvider, so it reads the
       // same session-level Metrica that metrica() returns.
-      this.payContractEventsReporterProvider = DoubleCheck.provider(PayContractEventsReporter_Factory.create(payApiProvider, (Provider) metricaProvider, sdkComponentImpl.bindCoroutineScopesProvider));
+      this.payContractEventsReporterProvider = DoubleCheck.provider(PayContractEventsReporter_Factory.create(Providers.asDaggerProvider(payApiProvider), Providers.asDaggerProvider((Provider) metricaProvider), Providers.asDaggerProvider(sdkComponentImpl.bindCoroutineScopesProvider)));
       this.provideSessionConfigProvider = DoubleCheck.provider(SessionModule_Companion_ProvideSessionConfigFactory.create(configProvider, provideSessionIdProvider));
       this.sessionKeyProvider = InstanceFactory.create(sessionKeyParam);
       this.intentFactoryProvider = DoubleCheck.provider(IntentFactory_Factory.create(sessionKeyProvider, configProvider, provideSessionIdProvider));
@@ -279,7 +280,7 @@ public final class DaggerSdkComponent {
       // The use case is unscoped; only the RedirectionConfig built on top of it is wrapped in
       // DoubleCheck.
       this.getRedirectionConfigUseCaseProvider = GetRedirectionConfigUseCase_Factory.create(mobilePaymentApiImplProvider, provideSessionConfigProvider);
-      this.redirectionConfigImplProvider = RedirectionConfigImpl_Factory.create(sdkComponentImpl.bindCoroutineScopesProvider, getRedirectionConfigUseCaseProvider);
+      this.redirectionConfigImplProvider = RedirectionConfigImpl_Factory.create(Providers.asDaggerProvider(sdkComponentImpl.bindCoroutineScopesProvider), Providers.asDaggerProvider(getRedirectionConfigUseCaseProvider));
       this.bindRedirectionConfigProvider = DoubleCheck.provider((Provider) redirectionConfigImplProvider);
     }
 

@@ -72,7 +72,7 @@ class PaymentRepositoryImpl(
                 // Bank cards leave the cache before the table row is deleted. The stream emits
                 // true once the delete call returns.
                 Single.just(method)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.io())
                         .map { _paymentMethodsCache.remove(it); it }
                         .flatMap { mapper.toEntitySingle(userId, it) }
                         .map { dao.delete(it); true }
@@ -82,17 +82,17 @@ class PaymentRepositoryImpl(
                 // held the method.
                 Single.just(method)
                         .map { _paymentMethodsCache.remove(it) }
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.io())
                         .toObservable()
             }
 
     override fun preloadPaymentMethods(userId: Long): Observable<List<PaymentMethod>> =
             Observable.just(userId)
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .flatMap {
                         // Rows are appended without clearing the cache first. The stream emits the
                         // whole cache list, not only the rows read here.
-                        Observable.fromIterable(dao.getPaymentMethods(it))
+                        Observable.fromIterable(dao.findByUserId(it))
                                 .map { entity -> mapper.fromEntity(entity) }
                                 .map { method -> _paymentMethodsCache.add(method) }
                                 .toList()
@@ -105,8 +105,8 @@ class PaymentRepositoryImpl(
 
     // Moves the cards stored in the old table into the payment methods table
     override fun resaveOldBankcards(userId: Long): Observable<Boolean> = Observable.just(userId)
-            .subscribeOn(Schedulers.a())
-            .flatMap { Observable.fromIterable(oldDao.getBankCards(it.toInt())) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { Observable.fromIterable(oldDao.findByUserId(it.toInt())) }
             .flatMap {
                 // Each pair holds the old card first and its new entity second.
                 mapper.fromOldAsPair(it).toObservable()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import ru.welnonix.data.repository.repository_interface.YandexKassaRepository
-import ru.welnonix.data.room_db.entity.BankCardEntity
+import ru.welnonix.data.room_db.entity.PaymentDbEntity
 import ru.welnonix.data.room_db.db_access.dao.PaymentDao
 import ru.welnonix.data.room_db.mapper.DbPaymentMapper
 import ru.welnonix.domain.model.payment.PaymentMethod
@@ -69,14 +69,14 @@ class YandexKassaRepositoryImpl(private val client: INetworkApiClient<IYandexKas
     @SuppressLint("CheckResult")
     @Synchronized
     private fun loadBankCards(userId: Int) : Observable<Collection<PaymentMethod>> {
-        return dao.getPaymentMethodsSingle(userId)
+        return dao.findByUserIdAsSingle(userId.toLong())
                 .toObservable()
                 .flatMap {
                     val cardList: MutableList<PaymentMethod> = mutableListOf()
                     for (entity in it) {
                         // Exact, case-sensitive match. Rows with any other payment system are left
                         // out.
-                        if (entity.paymentSystem == "yandex") {
+                        if (entity.service == YandexKassaBankCard.SERVICE) {
                             cardList.add(bankcardMapper.fromEntity(entity))
                         }
                     }
@@ -87,8 +87,8 @@ class YandexKassaRepositoryImpl(private val client: INetworkApiClient<IYandexKas
     /**
      * Deletes through the outer repository's dao each time a card entity is accepted.
      */
-    class DeleteBankCardConsumer constructor(private val impl: YandexKassaRepositoryImpl): Consumer<BankCardEntity> {
-        override fun accept(it: BankCardEntity) {
+    class DeleteBankCardConsumer constructor(private val impl: YandexKassaRepositoryImpl): Consumer<PaymentDbEntity> {
+        override fun accept(it: PaymentDbEntity) {
             impl.dao.delete(it)
         }
     }

@@ -9,14 +9,14 @@ import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 
 import ru.welnonix.App
-import ru.welnonix.data.room_db.entity.BankCard
 import ru.welnonix.data.room_db.entity.BankCardEntity
+import ru.welnonix.data.room_db.entity.PaymentDbEntity
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.PaymentMethod
 import ru.welnonix.domain.model.payment.yandex.YandexKassaBankCard
 import ru.welnonix.payment.card.factory.BankCardFactory
 import ru.welnonix.model.api.api_impl.json_model.JsonBankCardResponse
-import ru.welnonix.util.RxSecureStorage
+import ru.welnonix.data.EncryptManager as RxSecureStorage
 import ru.welnonix.util.TextUtil
 
 /**
@@ -30,7 +30,7 @@ class DbPaymentMapper {
     private val _gson: Gson
 
     init {
-        _secureStorage = RxSecureStorage.create(App.instance.context, "bankcards_ru_welnonix")
+        _secureStorage = RxSecureStorage(App.appContext, "bankcards_ru_welnonix")
         _gson = Gson()
     }
 
@@ -38,7 +38,7 @@ class DbPaymentMapper {
      * With encryption disabled the stored JSON is plain text and passes through unchanged.
      */
     private fun getDecryptSingle(encryptedJson: String): Single<String> {
-        return if (TextUtil.isEncryptionEnabled()) _secureStorage.decryptString(encryptedJson)
+        return if (TextUtil.isEncryptionEnabled()) _secureStorage.decryptString(encryptedJson).map { it.orEmpty() }
         else Single.just(encryptedJson)
     }
 
@@ -61,11 +61,11 @@ class DbPaymentMapper {
         return response
     }
 
-    fun fromEntity(entity: BankCardEntity): PaymentMethod {
+    fun fromEntity(entity: PaymentDbEntity): PaymentMethod {
         val paymentMethod = BankCardFactory.create(entity.json)
         // Only BaseBankCard carries primaryId. Other payment methods are returned without it.
         if (paymentMethod is BaseBankCard) {
-            paymentMethod.primaryId = entity.primaryId
+            paymentMethod.primaryId = entity.id
         }
         return paymentMethod
     }
@@ -74,21 +74,21 @@ class DbPaymentMapper {
      * Keeps the old row next to its converted entity so the caller can handle both together.
      * Decryption, parsing and conversion errors all reach the subscriber as onError.
      */
-    fun fromOldAsPair(oldEntity: BankCard): Single<Pair<BankCard, BankCardEntity>> {
-        val userId = oldEntity.userId
-        return Single.just<String>(oldEntity.json)
-                .observeOn(Schedulers.a())
+    fun fromOldAsPair(oldEntity: BankCardEntity): Single<Pair<BankCardEntity, PaymentDbEntity>> {
+        val userId = oldEntity.userId.toLong()
+        return Single.just<String>(oldEntity.encodedCard)
+                .observeOn(Schedulers.io())
                 .flatMap { encoded -> getDecryptSingle(encoded) }
                 .map { jsonData -> _gson.fromJson(jsonData, JsonObject::class.java) }
                 .map{ json -> YandexKassaBankCard(translateToNewJson(json))}
                 .flatMap{ bankCard -> Single.just(Pair(oldEntity, toEntity(userId, bankCard))) }
     }
 
-    fun toEntity(uid: Long, method: BaseBankCard): BankCardEntity {
-        val entity = BankCardEntity()
-        entity.primaryId = method.primaryId
-        entity.serviceName = method.serviceName
-        entity.uniqueCode = method.uniqueCode
+    fun toEntity(uid: Long, method: BaseBankCard): PaymentDbEntity {
+        val entity = PaymentDbEntity()
+        entity.id = method.primaryId
+        entity.service = method.serviceName
+        entity.unique = method.uniqueCode
         entity.json = method.json.toString()
         entity.userId = uid
         return entity
@@ -98,13 +98,13 @@ class DbPaymentMapper {
      * Same mapping as toEntity, but it runs on subscription, so exceptions surface as onError
      * instead of being thrown.
      */
-    fun toEntitySingle(uid: Long, method: BaseBankCard): Single<BankCardEntity> {
+    fun toEntitySingle(uid: Long, method: BaseBankCard): Single<PaymentDbEntity> {
         return Single.just(method)
                 .map {
-                    val entity = BankCardEntity()
-                    entity.primaryId = method.primaryId
-                    entity.serviceName = method.serviceName
-                    entity.uniqueCode = method.uniqueCode
+                    val entity = PaymentDbEntity()
+                    entity.id = method.primaryId
+                    entity.service = method.serviceName
+                    entity.unique = method.uniqueCode
                     entity.json = method.json.toString()
                     entity.userId = uid
                     entity

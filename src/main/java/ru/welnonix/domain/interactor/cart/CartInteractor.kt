@@ -1348,6 +1348,7 @@ class CartInteractor(
     }
 
     val totalCartPrice: IPrice
+        @JvmName("getTotalCartSum")
         get() = cartRepository.getTotalSum()
 
     val totalCartPriceWithFees: IPrice

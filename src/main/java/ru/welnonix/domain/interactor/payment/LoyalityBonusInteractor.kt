@@ -11,8 +11,9 @@ import ru.welnonix.refactor.tmp.repository.BasketRepository2
 import ru.welnonix.domain.model.payment.bonuscard.BonusCard
 import ru.welnonix.domain.model.payment.bonuscard.KingClubBonusCard
 import ru.welnonix.util.RxUtil
+import javax.inject.Inject
 
-class LoyalityBonusInteractor(
+class LoyalityBonusInteractor @Inject constructor(
     private val profileRepository: UserRepository,
     private val loyaltyRepository: LoyaltyBonusRepository,
     private val basketRepository: BasketRepository2,

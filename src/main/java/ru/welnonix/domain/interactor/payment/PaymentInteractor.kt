@@ -16,8 +16,9 @@ import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.domain.model.payment.PaymentMethod
 import ru.welnonix.domain.model.payment.samsungpay.SamsungPaymentUtils
 import ru.welnonix.mvp.model.model_impl.ResourceManager
+import javax.inject.Inject
 
-class PaymentInteractor(
+class PaymentInteractor @Inject constructor(
     private val paymentRespository: PaymentRepository,
     private val orderRepository: IOrdersRepository,
     private val userRepository: UserRepository,

@@ -1407,7 +1407,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private static boolean isSyrovelPaymentItem(CartPaymentAdapter.PaymentItemInfo paymentInfo) {
-        return paymentInfo.getPaymentType() == PaymentKind.SBER_SYROVEL;
+        return paymentInfo.getPaymentSelector() == PaymentKind.SBER_SYROVEL;
     }
 
     private void onSyrovelAvailabilityError(Throwable throwable) {
@@ -1564,7 +1564,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     private void onMenuCheckStateChanged(CartInteractor.MenuCheckProcessState state) {
-        if (state.getCode() == 0) {
+        if (state.getState() == 0) {
             getViewState().showSaveCardDialog();
         } else {
             getViewState().hideCartPayError();

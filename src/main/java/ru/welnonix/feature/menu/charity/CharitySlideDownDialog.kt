@@ -28,7 +28,7 @@ import state.ViewState
 class CharitySlideDownDialog : Hilt_CharitySlideDownDialog<CharityViewState, CharityViewModel>() {
 
     companion object {
-        @JvmStatic
+        @JvmField
         val tag = "CharitySlideDownDialog"
 
         /**

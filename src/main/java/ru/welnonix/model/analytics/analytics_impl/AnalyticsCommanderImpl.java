@@ -17,6 +17,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 import repository.AnalyticsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.entity.analytics.upsale.UpSaleEntity;
+import ru.welnonix.data.room_db.entity.bk_user.UpsaleAnalyticsEntity;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsOpenPopupEvent;
 import ru.welnonix.model.analytics.analytics_impl.event.AnalyticsOpenScreenEvent;
@@ -318,22 +320,38 @@ public class AnalyticsCommanderImpl implements IAnalyticsCommander {
 
     @Override
     public void addUpSale(Long upSaleId, @Nullable String upSaleIdFrom, String upSaleActionName) {
-        mAnalyticsRepository.addUpSale(prepareAnalyticsUpSaleEntityFrom(upSaleId, upSaleIdFrom, upSaleActionName));
+        mAnalyticsRepository.addUpsale(toStored(prepareAnalyticsUpSaleEntityFrom(upSaleId, upSaleIdFrom, upSaleActionName)));
     }
 
     @Override
     public void removeUpSale(Long upSaleId, String upSaleActionName) {
         // The entity carries only the id and action name, since upSaleIdFrom is null here.
-        mAnalyticsRepository.removeUpSale(prepareAnalyticsUpSaleEntityFrom(upSaleId, null, upSaleActionName));
+        mAnalyticsRepository.removeUpsale(toStored(prepareAnalyticsUpSaleEntityFrom(upSaleId, null, upSaleActionName)));
     }
 
     @Override
     public Observable<List<UpSaleEntity>> getUpSales() {
-        return mAnalyticsRepository.getUpSales();
+        return mAnalyticsRepository.getUpsales().toObservable().map(AnalyticsCommanderImpl::fromStored);
     }
 
     @Override
     public void clearUpSales() {
-        mAnalyticsRepository.clearUpSales();
+        mAnalyticsRepository.clearUpsales();
+    }
+
+    private static UpsaleAnalyticsEntity toStored(UpSaleEntity upSale) {
+        UpsaleAnalyticsEntity stored = new UpsaleAnalyticsEntity();
+        stored.setGoodId(upSale.getGoodId());
+        stored.setName(upSale.getName() == null ? "" : upSale.getName());
+        stored.setSource(upSale.getSource() == null ? "" : upSale.getSource());
+        return stored;
+    }
+
+    private static List<UpSaleEntity> fromStored(List<UpsaleAnalyticsEntity> storedList) {
+        List<UpSaleEntity> upSales = new ArrayList<>();
+        for (UpsaleAnalyticsEntity stored : storedList) {
+            upSales.add(new UpSaleEntity(stored.getId(), stored.getGoodId(), stored.getName(), stored.getSource(), stored.getQuantity()));
+        }
+        return upSales;
     }
 }

@@ -30,8 +30,8 @@ import ru.welnonix.domain.model.address.Coordinates;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.data.room_db.db_access.dao.persistent.RelevanceDao;
-import ru.welnonix.diagnostics.logging.DebugLog;
-import ru.welnonix.mapping.json.CheckPriceMapper;
+import ru.welnonix.common.AppConfig.DebugLog;
+import ru.welnonix.mapping.commodity.CommodityGroupMapper;
 import ru.welnonix.model.analytics.analytics_impl.AnalyticsAppsFlyerPurchaseEvent;
 import ru.welnonix.model.analytics.analytics_impl.YandexAnalyticsFunction;
 import ru.welnonix.model.analytics.analytics_interface.IAnalyticsCommander;
@@ -555,7 +555,7 @@ public class ApiServiceImpl implements ApiService {
                     }
                     // Side effect on the caller's dish: nested commodity groups are set from the
                     // full modifier, even when the returned list is empty.
-                    dish.setNestedCommodityGroups(CheckPriceMapper.mapNestedCommodityGroups(jsonModifier, dish.getPublicId()));
+                    dish.setNestedCommodityGroups(CommodityGroupMapper.map(jsonModifier, dish.getPublicId()));
                     return groups;
                 })
                 .subscribeOn(Schedulers.io());

@@ -9,6 +9,7 @@ enum class DeliveryServiceType(val key: Int) {
         /**
          * Callable only with the companion in scope; DEFAULT and unlisted keys give null.
          */
+        @JvmName("keyForAnaltytics")
         fun DeliveryServiceType.getKeyForAnaltytics(): String? = when {
             key == BK_RESTAURANT.key -> {
                 "BK"

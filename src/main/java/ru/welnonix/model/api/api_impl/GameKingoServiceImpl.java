@@ -48,7 +48,7 @@ public class GameKingoServiceImpl implements GameKingoApiService {
     public Observable<IGameData> getGameKingoData(long base) {
         return mNetworkClient.getApi()
                 .getGameKingoData(mUserRepository.getGameToken())
-                .map(response -> new GameData(response.getResponse()))
+                .<IGameData>map(response -> new GameData(response.getResponse()))
                 .subscribeOn(Schedulers.io());
     }
 

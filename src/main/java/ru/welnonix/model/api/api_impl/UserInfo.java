@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.welnonix.data.network.model.payment.JsonBkCardBalanceResponse;
 import ru.welnonix.domain.model.payment.bonuscard.IBonusCard;
 import ru.welnonix.domain.model.payment.bonuscard.KingClubCard;
 import ru.welnonix.domain.model.payment.bonuscard.MindBoxCard;
@@ -61,11 +62,11 @@ public class UserInfo implements IUserInfo {
             IBonusCard bonusCard = null;
 
             if (cardResponse.getCardType().equals("plustech")) {
-                bonusCard = new PlusTechCard(cardResponse);
+                bonusCard = new PlusTechCard(toBalanceResponse(cardResponse));
             } else if (cardResponse.getCardType().equals("mindbox")) {
-                bonusCard = new MindBoxCard(cardResponse);
+                bonusCard = new MindBoxCard(toBalanceResponse(cardResponse));
             } else if (cardResponse.getCardType().equals("kingclub")) {
-                bonusCard = new KingClubCard(cardResponse);
+                bonusCard = new KingClubCard(toBalanceResponse(cardResponse));
             }
 
             if (bonusCard != null) {
@@ -144,4 +145,8 @@ public class UserInfo implements IUserInfo {
         return userPrivatePromo;
     }
 
+    private static JsonBkCardBalanceResponse toBalanceResponse(JsonBkCardInstanceResponse cardResponse) {
+        return new JsonBkCardBalanceResponse(cardResponse.getCardType(), cardResponse.getCardNumber(),
+                cardResponse.getBalance(), cardResponse.getBonusCardStatus());
+    }
 }

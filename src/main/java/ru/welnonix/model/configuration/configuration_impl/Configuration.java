@@ -10,12 +10,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
 import ru.welnonix.data.model.AcquiringType;
+import ru.welnonix.data.network.model.config.SplashObject;
 import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.SplashAnimationRepository;
 import ru.welnonix.model.api.api_impl.GeneralPrice;
@@ -327,7 +329,7 @@ public class Configuration implements IConfiguration, LifecycleObserver {
             if (mPrefsRepository.getConfigPrefs() != null) {
                 mSplashAnimation = mPrefsRepository.getConfigPrefs().getSplashAnimation();
             }
-            splashAnimationRepository.handleSplashAnimationUpdate(configuration.getSplashAnimation(), this::onSplashAnimationChanged);
+            splashAnimationRepository.handleSplashAnimationUpdate(toSplashObjects(configuration.getSplashAnimation()), toSplashObjects(mSplashAnimation), splashObjects -> onSplashAnimationChanged(toExternalResources(splashObjects)));
         }
 
         // Any non-empty value other than TINKOFF (case-insensitive) selects SBER_BANK. Empty or
@@ -359,6 +361,30 @@ public class Configuration implements IConfiguration, LifecycleObserver {
             saveConfigToPrefs();
         }
         return Unit.INSTANCE;
+    }
+
+    @Nullable
+    private static List<SplashObject> toSplashObjects(@Nullable List<JsonExternalResource> resources) {
+        if (resources == null) {
+            return null;
+        }
+        List<SplashObject> splashObjects = new ArrayList<>();
+        for (JsonExternalResource resource : resources) {
+            splashObjects.add(new SplashObject(resource.getKey(), resource.getUrl(), resource.getHash_crc32(),
+                    resource.getStart_time(), resource.getEnd_time(), resource.getText_enable(), resource.getText_y(),
+                    resource.getText_size(), resource.getText_color(), resource.getShadow_color()));
+        }
+        return splashObjects;
+    }
+
+    private static List<JsonExternalResource> toExternalResources(List<SplashObject> splashObjects) {
+        List<JsonExternalResource> resources = new ArrayList<>();
+        for (SplashObject splashObject : splashObjects) {
+            resources.add(new JsonExternalResource(splashObject.getKey(), splashObject.getUrl(), splashObject.getHashCrc32(),
+                    splashObject.getTextEnable(), splashObject.getTextY(), splashObject.getTextSize(),
+                    splashObject.getTextColor(), splashObject.getShadowColor(), splashObject.getStartTime(), splashObject.getEndTime()));
+        }
+        return resources;
     }
 
     @Override

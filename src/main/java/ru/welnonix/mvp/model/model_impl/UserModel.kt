@@ -403,6 +403,7 @@ class UserModel(private val mApiService: ApiService,
 
     fun saveCurrentBaseUrlAsDefault() = networkParameterController.saveCurrentBaseUrl()
 
+    @JvmName("changeBaseUrl")
     fun setBaseUrl(url: String) = networkParameterController.setBaseUrl(url)
 
     fun loyaltyPopupWasShown() {

@@ -615,7 +615,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
         // Delete the selected Yandex.Kassa card and switch to the bank card section
         final IPaymentMethod selectedMethod = basketInteractor.getPaymentWrapper().getMethod();
         if (selectedMethod instanceof YandexKassaBankCard) {
-            getDisposables().add(paymentInteractor.deletePaymentMethod(selectedMethod)
+            getDisposables().add(paymentInteractor.delete(selectedMethod)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::selectBankCardSection, Throwable::printStackTrace));
@@ -1342,7 +1342,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     /*
      * Basket menu check listener
      */
-    private void onMenuChecked(List<IBasketItem> data) throws Exception {
+    private void onMenuChecked(List<BasketItemWrapper> data) throws Exception {
         // Only sets the flag; the checked items themselves are not used.
         isMenuChecked = true;
         updateActionBtnState();

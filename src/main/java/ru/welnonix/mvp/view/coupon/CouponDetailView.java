@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import ru.welnonix.model.api.api_interface.ICouponDish;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
 
-public interface CouponDetailView extends ChallengeCompleteView {
+public interface CouponDetailView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void startSelectGoodsActivity();
 

@@ -41,6 +41,7 @@ public var View.isLocked: Boolean
         }
     }
 
+@JvmName("setLockedOf")
 public fun View.setLocked(isLocked: Boolean) {
     this.isLocked = isLocked
 }

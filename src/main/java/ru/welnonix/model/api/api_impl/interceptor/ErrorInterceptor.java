@@ -126,7 +126,7 @@ public class ErrorInterceptor implements Interceptor {
                                     BroadcastUtil.sendLogout(context);
                                     break;
                                 case ERROR_TECH_WORKS:
-                                    App.setAlriNo(Optional.of(jsonResponse.getTechWork()));
+                                    App.setTechWork(Optional.of(jsonResponse.getTechWork()));
                                     break;
                                 case SMS_CODE_OBSOLETE_ERROR:
                                     BroadcastUtil.sendSmsCodeObsolete(context, ModelUtil.formatMessage(jsonResponse.getErrorMessage().getErrorMessage()));

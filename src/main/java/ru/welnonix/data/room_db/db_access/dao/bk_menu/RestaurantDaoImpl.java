@@ -141,7 +141,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
                 } else {
                     statement.bindString(23, value.getInn());
                 }
-                statement.bindLong(24, typeConverter.booleanToInt(value.isMobile()));
+                statement.bindLong(24, typeConverter.booleanToInt(value.getMobile()));
                 if (value.getImage() == null) {
                     statement.bindNull(25);
                 } else {
@@ -151,7 +151,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
                 statement.bindLong(27, value.getStatus());
                 // Distance is a long column written from the entity. Because of OR REPLACE,
                 // re-inserting a restaurant resets its distance to whatever the entity holds.
-                statement.bindLong(28, value.getDistance());
+                statement.bindLong(28, value.getUpdatedAt());
                 if (value.getAreas() == null) {
                     statement.bindNull(29);
                 } else {
@@ -503,7 +503,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
                 _item.setStatus(_tmpStatus);
                 final long _tmpDistance;
                 _tmpDistance = _cursor.getLong(_cursorIndexOfDistance);
-                _item.setDistance(_tmpDistance);
+                _item.setUpdatedAt(_tmpDistance);
                 final String _tmpAreas;
                 if (_cursor.isNull(_cursorIndexOfAreas)) {
                     _tmpAreas = null;
@@ -790,7 +790,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
                 _result.setStatus(_tmpStatus);
                 final long _tmpDistance;
                 _tmpDistance = _cursor.getLong(_cursorIndexOfDistance);
-                _result.setDistance(_tmpDistance);
+                _result.setUpdatedAt(_tmpDistance);
                 final String _tmpAreas;
                 if (_cursor.isNull(_cursorIndexOfAreas)) {
                     _tmpAreas = null;
@@ -1040,7 +1040,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
                 _result.setStatus(_tmpStatus);
                 final long _tmpDistance;
                 _tmpDistance = _cursor.getLong(_cursorIndexOfDistance);
-                _result.setDistance(_tmpDistance);
+                _result.setUpdatedAt(_tmpDistance);
                 final String _tmpAreas;
                 if (_cursor.isNull(_cursorIndexOfAreas)) {
                     _tmpAreas = null;
@@ -1283,7 +1283,7 @@ public final class RestaurantDaoImpl implements RestaurantsDao {
                 _result.setStatus(_tmpStatus);
                 final long _tmpDistance;
                 _tmpDistance = _cursor.getLong(_cursorIndexOfDistance);
-                _result.setDistance(_tmpDistance);
+                _result.setUpdatedAt(_tmpDistance);
                 final String _tmpAreas;
                 if (_cursor.isNull(_cursorIndexOfAreas)) {
                     _tmpAreas = null;

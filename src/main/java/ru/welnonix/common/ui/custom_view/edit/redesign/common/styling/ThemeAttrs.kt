@@ -28,8 +28,10 @@ fun Context.getThemeAttrColorStateList(@AttrRes attrRes: Int): ColorStateList {
     }
 }
 
+@JvmName("themeAttrColorStateListOf")
 fun getThemeAttrColorStateList(context: Context, @AttrRes attrRes: Int): ColorStateList =
     context.getThemeAttrColorStateList(attrRes)
 
 @ColorInt
+@JvmName("themeAttrColorOf")
 fun getThemeAttrColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeAttrColor(attrRes)
