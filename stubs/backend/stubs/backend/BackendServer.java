@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * The server and its route table. Endpoints live in one class per area (SystemEndpoints,
  * MenuEndpoints, RestaurantEndpoints, ActionEndpoints, ImageEndpoints, AuthEndpoints, UserEndpoints,
- * OrderEndpoints, PaymentEndpoints, LoyaltyEndpoints, PromoEndpoints, GeocoderEndpoints), each adding its routes in
+ * OrderEndpoints, PaymentEndpoints, LoyaltyEndpoints, PromoEndpoints, GeocoderEndpoints, FeedbackEndpoints), each adding its routes in
  * register(); a job that needs more calls adds a class and one line in {@link #registerAll}.
  *
  * <p>{@link #start()} opens the process-wide server at a free port, stores its address in the
@@ -60,6 +60,12 @@ public final class BackendServer {
         LoyaltyEndpoints.register(router, store);
         PromoEndpoints.register(router, store);
         GeocoderEndpoints.register(router, store);
+        FavoriteEndpoints.register(router, store);
+        SseEndpoints.register(router, store);
+        DeliveryEndpoints.register(router, store);
+        CourierEndpoints.register(router, store);
+        FeedbackEndpoints.register(router, store);
+        MarathonEndpoints.register(router, store);
     }
 
     /** Opens the process-wide server with the shipped data and returns its base URL, e.g. http://127.0.0.1:40123. */
@@ -202,12 +208,19 @@ public final class BackendServer {
         if (update != null && !reply.headers.containsKey(SystemEndpoints.UPDATE_HEADER)) {
             reply.header(SystemEndpoints.UPDATE_HEADER, update);
         }
-        return reply;
+        return SystemEndpoints.withTechWork(store, reply);
     }
 
     private static void send(HttpExchange exchange, Request request, Reply reply) throws IOException {
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
+        if (reply.stream != null) {
+            exchange.sendResponseHeaders(reply.status, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                reply.stream.write(out);
+            }
+            return;
         }
         boolean noBody = request.method.equals("HEAD") || reply.body.length == 0;
         if (request.method.equals("HEAD") && reply.body.length > 0) {

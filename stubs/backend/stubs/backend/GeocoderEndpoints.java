@@ -103,6 +103,9 @@ final class GeocoderEndpoints {
         JsonArray members = new JsonArray();
         for (JsonObject house : houses.subList(0, (int) Math.min(results, houses.size()))) {
             JsonArray components = new JsonArray();
+            if (house.has("country")) {
+                components.add(component("country", Accounts.str(house, "country")));
+            }
             components.add(component("locality", Accounts.str(house, "city")));
             components.add(component("street", Accounts.str(house, "street")));
             components.add(component("house", Accounts.str(house, "house")));
@@ -186,6 +189,11 @@ final class GeocoderEndpoints {
             street.add("STREET");
             JsonArray houseKind = new JsonArray();
             houseKind.add("HOUSE");
+            if (house.has("country")) {
+                JsonArray country = new JsonArray();
+                country.add("COUNTRY");
+                components.add(suggestComponent(Accounts.str(house, "country"), country));
+            }
             components.add(suggestComponent(Accounts.str(house, "city"), locality));
             components.add(suggestComponent(Accounts.str(house, "street"), street));
             components.add(suggestComponent(Accounts.str(house, "house"), houseKind));

@@ -37,7 +37,8 @@ final class MenuEndpoints {
 
     /**
      * JsonDeliveryDishAvailability: the menu of the restaurant delivering to ?lat&lon, with
-     * is_delivery and that restaurant; outside every area, is_delivery false and no dishes.
+     * is_delivery and that restaurant; outside every area, is_delivery false and the menu of the
+     * nearest restaurant (the app reads the restaurant of every answer).
      */
     private static Reply deliveryMenu(BackendStore store, Request request) {
         Double lat = request.queryDouble("lat");
@@ -45,12 +46,13 @@ final class MenuEndpoints {
         if (lat == null || lon == null) {
             throw new Request.BadRequest("Parameters lat and lon are required");
         }
-        JsonObject restaurant = RestaurantEndpoints.deliveringTo(store, lat, lon);
+        JsonObject delivering = RestaurantEndpoints.deliveringTo(store, lat, lon);
+        JsonObject restaurant = delivering != null ? delivering : nearest(store, lat, lon);
         JsonObject menu = new JsonObject();
         menu.add("dishes", restaurant == null ? new JsonObject() : prices(store, restaurant.get("id").getAsLong()));
         menu.add("restrict", new JsonObject());
         menu.add("categories", offeredCategories(store.array("categories"), menu.getAsJsonObject("dishes")));
-        menu.addProperty("is_delivery", restaurant != null);
+        menu.addProperty("is_delivery", delivering != null);
         if (restaurant != null) {
             JsonObject shown = restaurant.deepCopy();
             shown.remove("areas");
@@ -234,6 +236,22 @@ final class MenuEndpoints {
             return new JsonObject();
         }
         return menu.getAsJsonObject().getAsJsonObject("dishes");
+    }
+
+    /** The restaurant of the data file closest to the point, or null when there is none. */
+    static JsonObject nearest(BackendStore store, double lat, double lon) {
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement element : RestaurantEndpoints.restaurants(store)) {
+            JsonObject restaurant = element.getAsJsonObject();
+            double distance = RestaurantEndpoints.distanceMeters(lat, lon,
+                restaurant.get("latitude").getAsDouble(), restaurant.get("longitude").getAsDouble());
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = restaurant;
+            }
+        }
+        return best;
     }
 
     /** The dish of the data file with this id, or null. */

@@ -15,8 +15,9 @@ import java.util.List;
  * The check prices an OrderRequestJson from the menu of its restaurant (a delivery order: the
  * restaurant delivering to the user's address) and answers CheckPriceResponseJson, whose "result"
  * is the app's bit mask: 0x1 the restaurant is closed or unknown, 0x80 the address is outside every
- * delivery area, 0x4000 the cart is below the minimal order price; a dish not sold there gets 0x4 in
- * its own "result". Creating runs the same check and keeps the order (JsonOrderResponse). An order
+ * delivery area, 0x4000 the cart is below the minimal order price, 0x800000 an unknown promocode,
+ * 0x1000000 a promocode at a restaurant that takes none; a dish not sold there gets 0x4 in its own
+ * "result". A known promocode ("promocodes" of data.json) takes its percent off the dish cost. Creating runs the same check and keeps the order (JsonOrderResponse). An order
  * paid by anything but cash and crowns waits for a payment that the stand-in never takes
  * (status 100, CREATED_PAYMENT); cash and crowns orders are created (0) or deferred (101).
  * /order/cooking starts cooking (2), which is ready (3) after the "cook_seconds" of data.json;
@@ -38,6 +39,8 @@ final class OrderEndpoints {
     static final int DISH_UNAVAILABLE = 0x4;
     static final int OUT_OF_AREA = 0x80;
     static final int BELOW_MIN_PRICE = 0x4000;
+    static final int PROMOCODE_NOT_FOUND = 0x800000;
+    static final int PROMOCODE_NOT_AVAILABLE = 0x1000000;
 
     /** Payment types settled without the bank: cash at the counter and crowns. */
     static final List<String> OFFLINE_PAYMENTS = Arrays.asList("cash", Accounts.CROWNS_CARD);
@@ -102,12 +105,29 @@ final class OrderEndpoints {
             cartCost += Accounts.lng(dish, "total_price", 0);
             dishes.add(dish);
         }
+        JsonArray promocodes = new JsonArray();
+        long discount = 0;
+        for (JsonElement sent : Accounts.array(order, "promocode")) {
+            JsonObject promocode = promocode(store, Accounts.str(sent.getAsJsonObject(), "title"));
+            if (promocode == null) {
+                result |= PROMOCODE_NOT_FOUND;
+            } else if (restaurant != null && !Accounts.bool(restaurant, "promocode")) {
+                result |= PROMOCODE_NOT_AVAILABLE;
+            } else {
+                discount += cartCost * Accounts.lng(promocode, "percent", 0) / 100;
+                JsonObject applied = new JsonObject();
+                applied.addProperty("title", Accounts.str(promocode, "title"));
+                applied.addProperty("promocode_name", Accounts.str(promocode, "code"));
+                applied.addProperty("applied", true);
+                promocodes.add(applied);
+            }
+        }
         JsonObject check = new JsonObject();
         check.add("dishes", dishes);
         check.add("recommends", new JsonArray());
         check.add("discounts", new JsonArray());
         check.addProperty("cart_cost", cartCost);
-        check.addProperty("cart_cost_discount", cartCost);
+        check.addProperty("cart_cost_discount", cartCost - discount);
         long deliveryFee = 0;
         if (delivery) {
             JsonObject rules = store.object("delivery");
@@ -138,13 +158,23 @@ final class OrderEndpoints {
         }
         check.add("payments", payments);
         check.add("promo", new JsonArray());
-        check.add("promocode", new JsonArray());
+        check.add("promocode", promocodes);
         check.addProperty("service_fee", 0);
         check.addProperty("service_fee_total", 0);
-        check.addProperty("total_cart_cost", cartCost + deliveryFee);
+        check.addProperty("total_cart_cost", cartCost - discount + deliveryFee);
         check.addProperty("result", result);
         check.add("restaurant_id", restaurant == null ? null : restaurant.get("id"));
         return check;
+    }
+
+    /** The data file's promocode with this code (case ignored), or null. */
+    private static JsonObject promocode(BackendStore store, String code) {
+        for (JsonElement element : store.array("promocodes")) {
+            if (code != null && code.trim().equalsIgnoreCase(Accounts.str(element.getAsJsonObject(), "code"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**
@@ -310,7 +340,7 @@ final class OrderEndpoints {
     }
 
     /** A copy of the stored order as the app reads it, with a cooking order moved on to ready in its time. */
-    private static JsonObject view(BackendStore store, JsonObject stored) {
+    static JsonObject view(BackendStore store, JsonObject stored) {
         JsonObject order = stored.deepCopy();
         if (Accounts.lng(order, "status", -1) == COOKING && order.has("cooking_since")) {
             long cookMillis = Accounts.lng(store.object("order_flow"), "cook_seconds", 300) * 1000;

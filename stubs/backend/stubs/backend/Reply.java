@@ -70,6 +70,21 @@ public final class Reply {
         return new Reply(status, null, new byte[0]);
     }
 
+    /** Writes a body that stays open while the server sends it (a server-sent event stream). */
+    public interface Stream {
+        void write(java.io.OutputStream out) throws java.io.IOException;
+    }
+
+    /** Set for a streamed body; the body bytes are then unused. */
+    public Stream stream;
+
+    /** A 200 reply whose body [stream] writes as it goes, chunk by chunk. */
+    public static Reply stream(String contentType, Stream stream) {
+        Reply reply = new Reply(200, contentType, new byte[0]);
+        reply.stream = stream;
+        return reply;
+    }
+
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;

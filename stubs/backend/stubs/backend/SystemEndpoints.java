@@ -4,6 +4,9 @@ package stubs.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -72,6 +75,26 @@ final class SystemEndpoints {
     static ZoneId serverZone(BackendStore store) {
         JsonElement zone = store.object("server").get("timezone");
         return zone == null ? ZoneId.of("Europe/Moscow") : ZoneId.of(zone.getAsString());
+    }
+
+    /**
+     * An answer with the technical works window of the data ("techwork": id, message, timeFrom,
+     * timeTo) beside status and response, as every answer carries it while works are announced
+     * (AlriNoInterceptor reads it); the answer itself when the data names no works.
+     */
+    static Reply withTechWork(BackendStore store, Reply reply) {
+        JsonElement works = store.section("techwork");
+        if (works == null || works.isJsonNull() || !Reply.JSON.equals(reply.headers.get("Content-Type"))) {
+            return reply;
+        }
+        JsonElement body = JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8));
+        if (!body.isJsonObject()) {
+            return reply;
+        }
+        body.getAsJsonObject().add("techwork", works);
+        Reply announced = Reply.json(reply.status, body);
+        reply.headers.forEach(announced::header);
+        return announced;
     }
 
     /** The update header for a call, from the version the app sends in its headers; null when up to date. */

@@ -78,6 +78,11 @@ final class UserEndpoints {
      */
     private static Reply edit(BackendStore store, Request request) {
         JsonObject body = Accounts.body(request);
+        String bdate = Accounts.str(body, "bdate");
+        if (bdate != null && !bdate.isEmpty()
+            && !bdate.matches("\\d{4}-\\d{2}-\\d{2}.*|\\d{2}\\.\\d{2}\\.\\d{4}")) {
+            throw new Request.BadRequest(30, "Wrong date of birth");
+        }
         return Reply.ok(Accounts.withUser(store, request, user -> {
             for (String key : new String[] {"name", "bdate", "device_uuid"}) {
                 if (body.has(key) && !body.get(key).isJsonNull()) {
@@ -90,10 +95,6 @@ final class UserEndpoints {
                     throw new Request.BadRequest(31, "Wrong email");
                 }
                 user.addProperty("email", email);
-            }
-            if (body.has("bdate") && !Accounts.str(body, "bdate").isEmpty()
-                && !Accounts.str(body, "bdate").matches("\\d{4}-\\d{2}-\\d{2}.*|\\d{2}\\.\\d{2}\\.\\d{4}")) {
-                throw new Request.BadRequest(30, "Wrong date of birth");
             }
             if (body.has("subscribed_ext") && body.get("subscribed_ext").isJsonArray()) {
                 JsonObject subscribed = user.has("subscribed_ext") ? user.getAsJsonObject("subscribed_ext") : new JsonObject();

@@ -90,6 +90,7 @@ public final class YPayServer {
         CashbackEndpoints.register(this, store);
         BankEndpoints.register(this, store);
         CardBindingEndpoints.register(this, store);
+        RedirectionEndpoints.register(this, store);
     }
 
     void route(String method, String pattern, Handler handler) {

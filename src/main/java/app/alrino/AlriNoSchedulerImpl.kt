@@ -14,8 +14,10 @@ import ru.welnonix.common.job.StartAlriNoJob
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.domain.model.alrino.AlriNo
 import javax.inject.Inject
+import javax.inject.Singleton
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+@Singleton
 class AlriNoSchedulerImpl @Inject constructor(
     private val alriNoRepository: TechWorksRepository,
     @ApplicationContext private val context: Context,

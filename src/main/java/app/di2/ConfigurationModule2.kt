@@ -29,6 +29,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -38,6 +39,7 @@ class ConfigurationModule2
     // and debug sources in their proper slots here, but the injection graph must still tell them
     // apart. Otherwise one store fills both.
     @Provides
+    @Singleton
     fun provideConfigurationRepository(
         @ApplicationContext context: Context,
         configurationRemoteDataSource: ConfigurationRemoteDataSource,
@@ -64,6 +66,7 @@ class ConfigurationModule2
         networkClient.getRetrofit().create(SystemApi::class.java)
 
     @Provides
+    @Singleton
     fun provideConfigurationInteractor(
         configurationRepository: ConfigurationRepository2,
         alriNoInteractor: AlriNoSchedulerImpl

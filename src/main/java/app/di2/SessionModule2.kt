@@ -37,6 +37,7 @@ import usecase.EventPerSessionObserver
 import usecase.EventPerSessionTracker
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
@@ -137,6 +138,7 @@ class SessionModule2 {
      * setAppDefaultDataInteractor, and the named arguments fix that mapping.
      */
     @Provides
+    @Singleton
     fun provideAuthSessionInteractor(
         iUserProfileRepository: UserProfileRepository2,
         appPrefsForCurrentUserRepository: AppPrefsForCurrentUserRepository,

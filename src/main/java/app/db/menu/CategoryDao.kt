@@ -30,7 +30,11 @@ interface CategoryDao {
     @Query("UPDATE dish_category SET timetableJson = :timetable WHERE id = :categoryId")
     fun updateCategoryName(categoryId: Long?, timetable: String)
 
-    @Query("DELETE FROM dish_category")
+    /**
+     * Drops the stored timetables before the timetables of a new menu are written; the categories
+     * themselves stay (they come with the catalog, which is loaded only when its hash changes).
+     */
+    @Query("UPDATE dish_category SET timetable = NULL")
     fun clear()
 
     @Query("SELECT (SELECT COUNT(*) FROM dish_category) == 0")

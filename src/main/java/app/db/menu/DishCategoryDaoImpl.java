@@ -66,7 +66,7 @@ public final class DishCategoryDaoImpl implements CategoryDao {
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM dish_category";
+                return "UPDATE dish_category SET timetable = NULL";
             }
         };
     }

@@ -13,7 +13,7 @@ import ru.welnonix.domain.model.config.IVersion
 class RelevanceStore (private val relevanceDao: RelevanceDao) {
     fun getRelevanceVersion(): String = relevanceDao.getCouponsVersion()
     fun getRelevanceHash(): String = relevanceDao.getDishAvailabilitiesVersion()
-    fun getRelevanceSource(): String = relevanceDao.getRestaurantsVersion()
+    fun getRelevanceSource(): String? = relevanceDao.getRestaurantsVersion()
     fun observeLatestVersion(): Maybe<String> = relevanceDao.getDishesVersionMaybe()
     /**
      * Returns a count, not a version string.

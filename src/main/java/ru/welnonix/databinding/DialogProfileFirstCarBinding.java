@@ -26,7 +26,9 @@ public final class DialogProfileFirstCarBinding implements ViewBinding {
   @NonNull
   public final Button actionButton;
 
-  private DialogProfileFirstCarBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView firstCarSlideDownView, @NonNull ImageView image, @NonNull Button actionButton) {
+  private DialogProfileFirstCarBinding(@NonNull FrameLayout rootView,
+      @NonNull NewSlideDownView firstCarSlideDownView, @NonNull ImageView image,
+      @NonNull Button actionButton) {
     this.rootView = rootView;
     this.firstCarSlideDownView = firstCarSlideDownView;
     this.image = image;
@@ -63,19 +65,16 @@ public final class DialogProfileFirstCarBinding implements ViewBinding {
       if (firstCarSlideDownView == null) {
         break missingId;
       }
-
       id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
-
       id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
-
       return new DialogProfileFirstCarBinding((FrameLayout) rootView, firstCarSlideDownView, image, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

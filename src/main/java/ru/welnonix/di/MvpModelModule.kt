@@ -13,7 +13,7 @@ import ru.welnonix.data.repository.repository_impl.GameRepositoryImpl
 import ru.welnonix.data.repository.repository_impl.MenuPromosRepository
 import ru.welnonix.data.repository.repository_impl.NewMenuManager
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
-import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
+import repository.RestaurantRepository
 import ru.welnonix.data.repository.repository_impl.SelectedCouponRepository
 import ru.welnonix.data.repository.repository_interface.DataRepository
 import ru.welnonix.data.repository.repository_interface.GameRepository
@@ -241,7 +241,7 @@ class MvpModelModule {
     fun provideRestaurantSelectMapModel(
         locationModel: LocationModel,
         newRestaurantRepository: NewRestaurantRepository,
-        restaurantCatalogRepository: RestaurantCatalogRepository
+        restaurantCatalogRepository: RestaurantRepository
     ): RestaurantSelectMapModel =
         RestaurantSelectMapModelImpl(locationModel, newRestaurantRepository, restaurantCatalogRepository)
 }

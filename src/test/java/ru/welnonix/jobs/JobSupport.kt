@@ -23,6 +23,7 @@ object JobSupport {
     fun startServers() {
         BackendServer.start()
         YPayServer.start()
+        installAndroidKeyStore()
     }
 
     /** Runs the main looper while the app's background threads (Rx, coroutines, OkHttp) answer, until [done] or [millis]. */
@@ -63,4 +64,203 @@ object JobSupport {
     private fun collect(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             node.children.flatMap { collect(it) }
+
+    /** A device that is online: Robolectric's default network lacks NET_CAPABILITY_INTERNET, which AppNetworkManager waits for. */
+    fun online() {
+        val manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /**
+     * The device's AndroidKeyStore, which the JVM lacks (EncryptManager keeps the session token with it): RSA key pairs
+     * made per alias and kept in memory, and the "AndroidKeyStoreBCWorkaround" cipher on top of the JDK's RSA.
+     */
+    fun installAndroidKeyStore() {
+        if (java.security.Security.getProvider("AndroidKeyStore") != null) return
+        val pairs = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()
+        fun certificate(key: java.security.PublicKey) = object : java.security.cert.Certificate("X.509") {
+            override fun getEncoded(): ByteArray = key.encoded
+            override fun verify(k: java.security.PublicKey) {}
+            override fun verify(k: java.security.PublicKey, provider: String?) {}
+            override fun toString() = "AndroidKeyStore stand-in certificate"
+            override fun getPublicKey() = key
+        }
+        val keyStore = object : java.security.KeyStoreSpi() {
+            override fun engineGetKey(alias: String, password: CharArray?): java.security.Key? = pairs[alias]?.private
+            override fun engineGetCertificateChain(alias: String): Array<java.security.cert.Certificate>? =
+                pairs[alias]?.let { arrayOf(certificate(it.public)) }
+            override fun engineGetCertificate(alias: String): java.security.cert.Certificate? = pairs[alias]?.let { certificate(it.public) }
+            override fun engineGetCreationDate(alias: String): java.util.Date? = pairs[alias]?.let { java.util.Date() }
+            override fun engineSetKeyEntry(alias: String, key: java.security.Key, password: CharArray?, chain: Array<out java.security.cert.Certificate>?) =
+                throw java.security.KeyStoreException("keys are only generated here")
+            override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out java.security.cert.Certificate>?) =
+                throw java.security.KeyStoreException("keys are only generated here")
+            override fun engineSetCertificateEntry(alias: String, cert: java.security.cert.Certificate) =
+                throw java.security.KeyStoreException("keys are only generated here")
+            override fun engineDeleteEntry(alias: String) { pairs.remove(alias) }
+            override fun engineAliases(): java.util.Enumeration<String> = java.util.Collections.enumeration(pairs.keys.toList())
+            override fun engineContainsAlias(alias: String) = pairs.containsKey(alias)
+            override fun engineSize() = pairs.size
+            override fun engineIsKeyEntry(alias: String) = pairs.containsKey(alias)
+            override fun engineIsCertificateEntry(alias: String) = false
+            override fun engineGetCertificateAlias(cert: java.security.cert.Certificate): String? = null
+            override fun engineGetEntry(alias: String, protection: java.security.KeyStore.ProtectionParameter?): java.security.KeyStore.Entry? =
+                pairs[alias]?.let { java.security.KeyStore.PrivateKeyEntry(it.private, arrayOf(certificate(it.public))) }
+            override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) {}
+            override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) {}
+        }
+        fun keyPairGenerator() = object : java.security.KeyPairGeneratorSpi() {
+            var alias = ""
+            override fun initialize(keysize: Int, random: java.security.SecureRandom?) {}
+            override fun initialize(params: java.security.spec.AlgorithmParameterSpec, random: java.security.SecureRandom?) {
+                alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+            }
+            override fun generateKeyPair(): java.security.KeyPair =
+                java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(2048) }.generateKeyPair()
+                    .also { pairs[alias] = it }
+        }
+        fun cipher() = object : javax.crypto.CipherSpi() {
+            val rsa: javax.crypto.Cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE")
+            override fun engineSetMode(mode: String?) {}
+            override fun engineSetPadding(padding: String?) {}
+            override fun engineGetBlockSize() = rsa.blockSize
+            override fun engineGetOutputSize(inputLen: Int) = rsa.getOutputSize(inputLen)
+            override fun engineGetIV(): ByteArray? = rsa.iv
+            override fun engineGetParameters(): java.security.AlgorithmParameters? = rsa.parameters
+            override fun engineInit(mode: Int, key: java.security.Key, random: java.security.SecureRandom?) = rsa.init(mode, key)
+            override fun engineInit(mode: Int, key: java.security.Key, params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) =
+                rsa.init(mode, key)
+            override fun engineInit(mode: Int, key: java.security.Key, params: java.security.AlgorithmParameters?, random: java.security.SecureRandom?) =
+                rsa.init(mode, key)
+            override fun engineUpdate(input: ByteArray, offset: Int, length: Int): ByteArray? = rsa.update(input, offset, length)
+            override fun engineUpdate(input: ByteArray, offset: Int, length: Int, output: ByteArray, outputOffset: Int) =
+                rsa.update(input, offset, length, output, outputOffset)
+            override fun engineDoFinal(input: ByteArray?, offset: Int, length: Int): ByteArray = rsa.doFinal(input ?: ByteArray(0), offset, length)
+            override fun engineDoFinal(input: ByteArray?, offset: Int, length: Int, output: ByteArray, outputOffset: Int) =
+                rsa.doFinal(input ?: ByteArray(0), offset, length, output, outputOffset)
+        }
+        class StandIn(name: String, services: (java.security.Provider) -> List<java.security.Provider.Service>) :
+            java.security.Provider(name, "1.0", "$name stand-in for tests on the JVM") {
+            init { services(this).forEach { putService(it) } }
+        }
+        fun service(provider: java.security.Provider, type: String, algorithm: String, make: () -> Any) =
+            object : java.security.Provider.Service(provider, type, algorithm, "stand-in", null, null) {
+                override fun newInstance(constructorParameter: Any?): Any = make()
+            }
+        java.security.Security.addProvider(StandIn("AndroidKeyStore") {
+            listOf(service(it, "KeyStore", "AndroidKeyStore") { keyStore }, service(it, "KeyPairGenerator", "RSA") { keyPairGenerator() })
+        })
+        java.security.Security.addProvider(StandIn("AndroidKeyStoreBCWorkaround") {
+            listOf(service(it, "Cipher", "RSA/ECB/PKCS1Padding") { cipher() })
+        })
+    }
+
+    /**
+     * The program's start for a user who is not signed in: the splash, its onboarding closed by the user when it shows
+     * one, then the sign-in it asks for. Returns the splash and the intent it started AuthenticationActivity with.
+     */
+    fun splashToSignIn(): Pair<Activity, Intent> {
+        online()
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        val splash = launch<Activity>(Intent(application, ru.welnonix.feature.splash.SplashScreenActivity::class.java)).get()
+        var started: Intent? = null
+        val signIn = ru.welnonix.feature.auth.AuthenticationActivity::class.java.name
+        idleUntil(25000) {
+            started = nextStarted(splash) ?: started
+            if (started?.component?.className == ru.welnonix.feature.common.tutorial.OnboardingActivity::class.java.name) {
+                shadowOf(splash).receiveResult(started, Activity.RESULT_OK, null)
+                started = null
+            }
+            started?.component?.className == signIn
+        }
+        check(started?.component?.className == signIn) { "the splash started $started, not the sign-in (signed in already?)" }
+        return splash to started!!
+    }
+
+    /**
+     * Signs the app in as [phone] the way a user does from the program's start: the splash (not signed in) opens
+     * AuthenticationActivity, the phone is typed and accepted, and the code the backend stand-in sent is typed. Then the
+     * splash gets the sign-in result and goes on to the main screen. Needs startServers() in @BeforeClass (the app reads
+     * the server address when it is created).
+     */
+    fun signIn(phone: String = "79990000001") {
+        val (splash, signInIntent) = splashToSignIn()
+        val auth = launch<ru.welnonix.feature.auth.AuthenticationActivity>(signInIntent).get()
+        val form = app.ui.binding.CheckoutFormBinding.bind(auth.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        form.phoneField.editText.setText(phone.takeLast(10))
+        form.agreeCheckBox.isChecked = true
+        form.primaryButton.performClick()
+        val tag = ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment.TAG
+        check(idleUntil(15000) { auth.supportFragmentManager.findFragmentByTag(tag)?.view != null }) {
+            "no code step after the phone: ${visibleTexts(auth)}"
+        }
+        val sms = BackendServer.current().store().received("sms").last().asJsonObject
+        app.ui.binding.ConfirmCodeBinding.bind(auth.supportFragmentManager.findFragmentByTag(tag)!!.requireView())
+            .codeText.setText(sms.get("code").asString)
+        check(idleUntil(15000) { auth.isFinishing }) { "the code did not sign in: ${visibleTexts(auth)}" }
+        shadowOf(splash).receiveResult(signInIntent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        idleUntil(500)
+    }
+
+    /**
+     * What Android does at process start and Robolectric doesn't: the default process's name in the ApplicationInfo (WorkManager
+     * runs delayed work only there) and the manifest's androidx.startup provider, after which ProcessLifecycleOwner follows the
+     * activities, so App's AppSessionObserver (configuration, tech works, push set-up) runs.
+     */
+    fun processStart() {
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        application.applicationInfo.processName = application.packageName
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "ru.welnonix.androidx-startup")
+    }
+
+    /** A browser with Custom Tabs (package com.android.chrome), as on a phone; Robolectric's package manager has none. The Yandex Pay SDK pays in it. */
+    fun installBrowser() {
+        val pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+        val browser = android.content.ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
+        val tabs = android.content.ComponentName("com.android.chrome", "org.chromium.chrome.browser.customtabs.CustomTabsConnectionService")
+        pm.addServiceIfNotPresent(tabs)
+        pm.addIntentFilterForService(tabs, android.content.IntentFilter("android.support.customtabs.action.CustomTabsService"))
+    }
+
+    /** The app's own [type] from its Hilt singleton graph (the object its screens get injected), for a step whose screen belongs to another job. */
+    fun <T> appObject(type: Class<T>): T {
+        val component = (org.robolectric.RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManagerHolder).componentManager().generatedComponent()
+        val field = component.javaClass.declaredFields.first { (it.genericType as? java.lang.reflect.ParameterizedType)?.actualTypeArguments?.singleOrNull() == type }
+        val provider = field.apply { isAccessible = true }.get(component)
+        @Suppress("UNCHECKED_CAST")
+        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as T
+    }
+
+    /** The main screen as the splash opens it on a later start (signed in or after the first run's onboarding). */
+    fun mainScreen(): ru.welnonix.feature.common.main.MainActivity {
+        val splash = launch<Activity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), ru.welnonix.feature.splash.SplashScreenActivity::class.java)).get()
+        var main: Intent? = null
+        idleUntil(20000) { nextStarted(splash)?.also { main = it } != null }
+        check(main?.component?.className == ru.welnonix.feature.common.main.MainActivity::class.java.name) { "the splash started $main" }
+        return launch<ru.welnonix.feature.common.main.MainActivity>(main!!).get().also { idleUntil(2000) }
+    }
+
+    /** Calls the backend stand-in as the user signed in last (the token it issued last), as the user's other device would; returns the JSON answer. */
+    fun backendCall(method: String, path: String, body: String? = null): com.google.gson.JsonObject {
+        val token = BackendServer.current().store().section("tokens").asJsonObject.keySet().last()
+        val connection = java.net.URL(BackendServer.current().baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("x-burgerking-token", token)
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return com.google.gson.JsonParser.parseString(stream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+    }
+
+    /** Lets [millis] of the app's time pass in [step]s while its threads run: Robolectric's clock stands still otherwise, so postDelayed work (the menu list fills 500 ms after a state, MainActivity starts location 2 s after onCreate) never runs. */
+    fun passTime(millis: Long, step: Long = 100) { var left = millis; while (left > 0) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step)); Thread.sleep(20); left -= step } }
 }

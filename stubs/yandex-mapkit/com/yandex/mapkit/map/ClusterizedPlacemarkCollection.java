@@ -87,6 +87,15 @@ public class ClusterizedPlacemarkCollection extends MapObject {
         }
     }
 
+    /**
+     * Visits every placemark of the group, whether it stands in a cluster or alone.
+     */
+    public void traverse(MapObjectVisitor visitor) {
+        for (PlacemarkMapObject placemark : new ArrayList<>(placemarks)) {
+            visitor.onPlacemarkVisited(placemark);
+        }
+    }
+
     private boolean isInCluster(PlacemarkMapObject placemark) {
         for (Cluster cluster : clusters) {
             if (cluster.getPlacemarks().contains(placemark)) {

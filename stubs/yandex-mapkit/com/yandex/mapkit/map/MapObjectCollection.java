@@ -70,6 +70,33 @@ public class MapObjectCollection extends MapObject {
         children.clear();
     }
 
+    /**
+     * Visits every object of this group in the order they were added, going into nested groups.
+     */
+    public void traverse(MapObjectVisitor visitor) {
+        for (MapObject child : new ArrayList<>(children)) {
+            if (child instanceof PlacemarkMapObject) {
+                visitor.onPlacemarkVisited((PlacemarkMapObject) child);
+            } else if (child instanceof PolygonMapObject) {
+                visitor.onPolygonVisited((PolygonMapObject) child);
+            } else if (child instanceof CircleMapObject) {
+                visitor.onCircleVisited((CircleMapObject) child);
+            } else if (child instanceof MapObjectCollection) {
+                MapObjectCollection collection = (MapObjectCollection) child;
+                if (visitor.onCollectionVisitStart(collection)) {
+                    collection.traverse(visitor);
+                }
+                visitor.onCollectionVisitEnd(collection);
+            } else if (child instanceof ClusterizedPlacemarkCollection) {
+                ClusterizedPlacemarkCollection collection = (ClusterizedPlacemarkCollection) child;
+                if (visitor.onClusterizedCollectionVisitStart(collection)) {
+                    collection.traverse(visitor);
+                }
+                visitor.onClusterizedCollectionVisitEnd(collection);
+            }
+        }
+    }
+
     private <T extends MapObject> T add(T child) {
         children.add(child);
         return child;

@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.feature.interactor.AuthSessionInteractor
 import app.feature.interactor.OrderManager
 import app.feature.interactor.PushInteractor
-import usecase.GetUserCdpUseCase
+import app.profile.GetUserCdpUseCase
 import app.lifecycle2.AppForegroundTracker
 import notification.AppLifecycleHelper
 
@@ -41,7 +41,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.receiver.BroadcastAction
 import ru.welnonix.data.network.common.DateTimeTypeAdapter
 import ru.welnonix.data.network.model.order.JsonOrderResponse
-import ru.welnonix.model.api.api_impl.MyOrder
+import ru.welnonix.domain.model.order.MyOrder
 import ru.welnonix.domain.model.profile.UserCdp
 import ru.welnonix.feature.splash.SplashScreenActivity
 
@@ -81,7 +81,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Logger.d("Push from: " + remoteMessage.from)
         if (remoteMessage.notification != null) {
-            Logger.d("Push Message Notification Body: " + remoteMessage.notification!!.a())
+            Logger.d("Push Message Notification Body: " + remoteMessage.notification!!.body)
         }
         val data = remoteMessage.data
         if (data.isNotEmpty()) {
@@ -132,7 +132,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
             } catch (ex: JsonSyntaxException) {
                 Logger.e(ex)
             }
-            if (visibilityManager.isAppVisible() || orderObj == null || orderObj.orderNumber == null) {
+            if (visibilityManager.started || orderObj == null || orderObj.orderNumber == null) {
                 return
             }
             Logger.d("Send push to tray")
@@ -176,7 +176,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
             if (orderObj == null || orderObj.orderNumber == null) {
                 return
             }
-            if (visibilityManager.isAppVisible()) {
+            if (visibilityManager.started) {
                 ordersInteractor.setOrderRefused(orderObj)
             } else {
                 Logger.d("Send push to tray")
@@ -231,11 +231,11 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
      * registered flag is set to false.
      */
     private fun registerPushToken(refreshedToken: String?) {
-        pushInteractor.saveToken(refreshedToken)
+        pushInteractor.setPushToken(refreshedToken.orEmpty())
         if (authSessionInteractor.isAuthorized()) {
-            pushInteractor.registerToken(refreshedToken)
+            pushInteractor.syncPushToken(refreshedToken.orEmpty())
         } else {
-            pushInteractor.setTokenRegistered(false)
+            pushInteractor.setRegistered(false)
         }
     }
 
@@ -302,7 +302,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         val intent = Intent(this, SplashScreenActivity::class.java)
         val notification = remoteMessage.notification
         // On a null notification this yields the string "null", not null.
-        var message = notification?.a().toString()
+        var message = notification?.body.toString()
         var notificationId = remoteMessage.data["RR_NotificationId"]
         if (remoteMessage.data.containsKey("url")) {
             val url = remoteMessage.data["url"]
@@ -346,9 +346,9 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
     private fun handleNotificationMessage(remoteMessage: RemoteMessage) {
         val notification = remoteMessage.notification
         if (notification != null) {
-            val pushType = PushType.getByKey(notification.d())
+            val pushType = PushType.getByKey(notification.title)
             Logger.d("Push notification type is: ${pushType.key}")
-            val code = notification.a()
+            val code = notification.body
             when (pushType) {
                 PushType.AUTH_PUSH -> sendAuthPushBroadcast(code)
                 else -> {
@@ -364,14 +364,14 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
     private fun showSailplayNotification(remoteMessage: RemoteMessage) {
         val notification = remoteMessage.notification
         if (notification != null) {
-            val title: String? = remoteMessage.notification?.d()
+            val title: String? = remoteMessage.notification?.title
             if (title == null)
                 return
-            val message: String? = remoteMessage.notification?.a()
+            val message: String? = remoteMessage.notification?.body
             if (message == null)
                 return
-            val imageUrl: String? = remoteMessage.notification?.b()?.toString()
-            if (remoteMessage.notification?.d() == null) {
+            val imageUrl: String? = remoteMessage.notification?.imageUrl?.toString()
+            if (remoteMessage.notification?.title == null) {
                 return
             }
             val pendingIntent = createSailplayPendingIntent(remoteMessage)

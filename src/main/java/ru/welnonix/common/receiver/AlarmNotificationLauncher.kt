@@ -28,6 +28,7 @@ class AlarmNotificationLauncher : Hilt_AlarmNotificationLauncher() {
     lateinit var configurationInteractor: RemoteConfigStore
 
     override fun onReceive(context: Context, intent: Intent?) {
+        super.onReceive(context, intent)
         val action: String? = intent?.action
         // Nothing is shown for a null intent, a null or empty action, or when auto notifications
         // are disabled in remote config.

@@ -66,6 +66,7 @@ class BroadcastActionReceiver : Hilt_BroadcastActionReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         val action: String? = intent.action
         when (BroadcastAction.getByValue(action)) {
               BroadcastAction.BROADCAST_ACTION_UNAUTHORIZED -> {

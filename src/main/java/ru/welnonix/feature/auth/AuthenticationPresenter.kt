@@ -22,6 +22,7 @@ import moxy.InjectViewState
 import repository.AppPrefsForCurrentUserRepository
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.error.handler.ErrorHandler
+import ru.welnonix.data.network.exception.NetworkException
 import ru.welnonix.data.network.model.auth.YandexIdRequestModel
 import ru.welnonix.domain.model.auth.AuthDataForConfirmOTPCode
 import ru.welnonix.domain.model.auth.SignDataForGetOTPCode
@@ -96,7 +97,7 @@ class AuthenticationPresenter @Inject constructor(
                 { error ->
                     analytics.logEvent(AuthErrorEvent(SOURCE_PHONE, hasPromoCode, error.message.orEmpty()))
                     errorHandler.onErrorQuiet(error)
-                    viewState.showSmsCodeError(error.message.orEmpty(), true)
+                    viewState.showSmsCodeError((error as? NetworkException)?.errorMessage ?: error.message.orEmpty(), true)
                 }
             )
             .connect()

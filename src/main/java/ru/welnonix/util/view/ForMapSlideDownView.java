@@ -130,7 +130,7 @@ public class ForMapSlideDownView extends LinearLayout implements ViewTreeObserve
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Must come first, because the lookups and touch listeners below need the inflated views.
-        inflater.inflate(2131558751, this);
+        inflater.inflate(R.layout.view_for_map_slide_down, this);
 
         handleView = findViewById(R.id.handleView);
         expandIndicator = findViewById(R.id.expand_indicator);

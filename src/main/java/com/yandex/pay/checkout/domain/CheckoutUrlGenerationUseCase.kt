@@ -49,7 +49,7 @@ internal class CheckoutUrlGenerationUseCase @Inject constructor(
                 // the JSON connection message with the converted payment sheet, which Uri.Builder
                 // percent-encodes.
                 val checkoutUrl = Uri.Builder()
-                    .scheme(NetworkScheme.SCHEME_HTTPS.value)
+                    .scheme(NetworkScheme.SCHEME_HTTPS.getValue())
                     .authority(authority.value)
                     .path(CHECKOUT_PATH)
                     .appendQueryParameter(YANDEX_METRICA_UID_KEY, generateUid())

@@ -66,6 +66,6 @@ internal class MetricaReporterImpl @Inject constructor(
     }
 
     private companion object {
-        private const val MetricaApiKey = "<APPMETRICA_API_KEY>"
+        private const val MetricaApiKey = "00000000-0000-0000-0000-000000000000"
     }
 }

@@ -28,6 +28,7 @@ class CourierLocationRemoteHttpDataSource(
     }
 
     private fun getBaseUrl(serverType: ServerType): String {
+        if (serverType == ServerType.LocalAutoType) return serverType.url
         val logistPrefix = when (serverType) {
             ServerType.ProdType -> ""
             ServerType.DevType -> "dev-"

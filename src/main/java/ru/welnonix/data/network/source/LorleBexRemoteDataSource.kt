@@ -62,7 +62,7 @@ class LorleBexRemoteDataSource @Inject constructor(
             when (serverType) {
                 is ServerType.ProdType -> FEEDBACK_PROD_URL
                 is ServerType.DevType -> FEEDBACK_DEV_URL
-                is ServerType.LocalAutoType -> FEEDBACK_AUTO_URL
+                is ServerType.LocalAutoType -> serverType.url
                 else -> FEEDBACK_DEV_URL
             }
     }

@@ -9,7 +9,7 @@ class AlriNoRepositoryImpl (private val source: AlriNoStorage
 ): TechWorksRepository {
     private var uuid: UUID? = null
 
-    override fun getAlriNo(): AlriNo {
+    override fun getAlriNo(): AlriNo? {
         return source.getAlriNo()
     }
 

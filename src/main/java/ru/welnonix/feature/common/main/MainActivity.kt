@@ -1,5 +1,6 @@
 package ru.welnonix.feature.common.main
 
+import ru.welnonix.feature.coupon.list.NewCouponsListFragment
 import analytics.screen.EventSource
 import navigation.RootNavigationContainer
 import android.app.Activity
@@ -85,6 +86,10 @@ import ru.welnonix.feature.profile.general.fill_up.FillUpProfileDialog
 import ru.welnonix.feature.profile.general.fill_up.FillUpProfileSlideDownDialogData
 import ru.welnonix.feature.promo.PromoRootFragment
 import ru.welnonix.feature.settings.SettingsFragment
+import ru.welnonix.domain.model.cartV2_take_out.Car
+import ru.welnonix.feature.common.car.AddCarPopupSlideDownDialog
+import ru.welnonix.feature.common.car.FirstCarAddedSlideDownDialog
+import ru.welnonix.feature.profile.cars.list.ProfileCarsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.domain.model.menu.IDishCategory
 import ru.welnonix.feature.restaurants.filter.RestaurantFilterSlideDownDialog
@@ -113,7 +118,10 @@ class MainActivity : Hilt_MainActivity(),
     PromoRootFragment.PromoListener,
     IChallengeListener,
     RootNavigationContainer,
-    RepeatOrderSlideDownDialog.ShowAddressesListener {
+    RepeatOrderSlideDownDialog.ShowAddressesListener,
+    NewCouponsListFragment.CouponListListener,
+    ProfileCarsFragment.ProfileAddCarDialogsListener,
+    FirstCarAddedSlideDownDialog.FirstCarOrderPopupListener {
 
     override val rootFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -292,7 +300,8 @@ class MainActivity : Hilt_MainActivity(),
 
         if (savedInstanceState == null) {
             presenter.checkSessionsWithoutNotifications()
-            handleNavigationExtras(intent)
+            // The tab pages are added at the pager's first layout; tab requests wait for it.
+            window.decorView.post { handleNavigationExtras(intent) }
         }
         scheduleLocationStart()
     }
@@ -654,6 +663,14 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun showProfileCards() {
         openOverTabs(ProfileFragment.newCardsInstance(false), ProfileFragment.TAG)
+    }
+
+    override fun showAddCarDialog(carChangeListener: AddCarPopupSlideDownDialog.CarChangeListener, car: Car?) {
+        showDialog(AddCarPopupSlideDownDialog.newInstance(carChangeListener, car), AddCarPopupSlideDownDialog.TAG)
+    }
+
+    override fun showFirstCarAddedPopup() {
+        showDialog(FirstCarAddedSlideDownDialog(), FirstCarAddedSlideDownDialog.TAG)
     }
 
     override fun showTurnOnNotificationsDialog() {

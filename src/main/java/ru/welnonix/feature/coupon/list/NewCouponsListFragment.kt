@@ -676,17 +676,17 @@ class NewCouponsListFragment : Hilt_NewCouponsListFragment(), CouponListView, Ar
     interface CouponListListener {
         fun openMenu()
 
-        fun showAuthForCoupons(source: EventSource)
+        fun showAuthForCoupons(source: EventSource?)
 
         fun showExpiredCouponDialog()
 
         fun showCouponDetail(
-            sourceType: SourceType,
+            sourceType: SourceType?,
             imageUrl: String?,
             price: String?,
-            dish: IDish,
+            dish: IDish?,
             isForCrownItem: Boolean,
-            source: EventSource,
+            source: EventSource?,
         )
     }
 

@@ -4,15 +4,25 @@ import android.content.Context
 import app.analytics3.AnalyticsLogger
 import app.feature.interactor.OrderManager
 import app.location.LocationProcessing
+import com.yandex.pay.MerchantData
+import com.yandex.pay.MerchantId
+import com.yandex.pay.MerchantName
+import com.yandex.pay.YPayApiEnvironment
+import com.yandex.pay.YPayConfig
+import common.counters.BooleanSource
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.Maybe
 import javax.inject.Inject
 import moxy.InjectViewState
 import repository.RestaurantRepository
+import ru.welnonix.App
 import ru.welnonix.R
+import ru.welnonix.common.configuration.PaymentMethod
 import ru.welnonix.common.analytics.event.ActiveOrderCouponClickEvent
 import ru.welnonix.common.analytics.event.AnalyticsEvent
 import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
+import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.domain.interactor.LorleBexInteractor
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.domain.model.address.Coordinates
@@ -20,6 +30,7 @@ import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
+import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 import ru.welnonix.model.api.api_interface.IRestaurant
 import ru.welnonix.model.api.api_interface.OrderStatusType
 import rx.android.scheduler.MainThreadSchedulers.mainThread
@@ -39,6 +50,7 @@ class OrderDetailsActivityPresenter @Inject constructor(
     private val lorleBexInteractor: LorleBexInteractor,
     private val appPrefsForCurrentUserInteractor: ProfileDataInteractor,
     private val analytics: AnalyticsLogger,
+    private val isTelnoTiaEnabled: BooleanSource,
 ) : BasePresenter<OrderDetailsView>() {
 
     private var orderId: Long? = null
@@ -48,7 +60,9 @@ class OrderDetailsActivityPresenter @Inject constructor(
     private var isFollowingStatus = true
 
     private var order: IMyOrder? = null
+    private var telnoTiaLaunchedForOrderId: Long? = null
     private var restaurant: IRestaurant? = null
+    private var isFeedbackRequested = false
 
     fun setOrderId(orderId: Long) {
         this.orderId = orderId
@@ -113,12 +127,22 @@ class OrderDetailsActivityPresenter @Inject constructor(
             .connect()
     }
 
+    /**
+     * The order as the last poll of the active orders found it; a finished order is read from the
+     * history or the selection.
+     */
     private fun refreshOrder() {
         val current = order ?: return
-        val fresh = ordersInteractor.getOrder(current.id) ?: ordersInteractor.getSelectedOrder()
-        if (fresh != null && fresh.id == current.id) {
-            showOrder(fresh)
-        }
+        ordersInteractor.cachedActiveOrders
+            .observeOn(mainThread())
+            .subscribe({ active ->
+                val fresh = active.firstOrNull { it.id == current.id }
+                    ?: ordersInteractor.getOrder(current.id) ?: ordersInteractor.getSelectedOrder()
+                if (fresh != null && fresh.id == current.id) {
+                    showOrder(fresh)
+                }
+            }, Logger::e)
+            .connect()
     }
 
     private fun showOrder(order: IMyOrder) {
@@ -130,6 +154,7 @@ class OrderDetailsActivityPresenter @Inject constructor(
         viewState.setQueueBlockVisible(!order.orderQueue.isNullOrEmpty() && !status.isInactive)
         viewState.setOrderContent(order.goods)
         viewState.setOrderTotalSum(order.price?.actualPriceAsLong ?: 0L)
+        viewState.renderTelnoTiaBadge(isTelnoTiaOrder(order), order.price?.actualPriceAsLong ?: 0L)
         viewState.setOrderCostWithDiscount(order.cartCost.toLong(), order.cartCostDiscount.toLong())
         viewState.updateServiceFee(order.serviceFee)
         order.deliveryPrice?.let { price ->
@@ -137,12 +162,12 @@ class OrderDetailsActivityPresenter @Inject constructor(
         }
         viewState.setUIStateByOrderStatus(
             status,
-            orderTitle(order),
-            status.isActive,
-            status.isInactive,
-            "",
-            order.price?.formattedActualPriceAsString ?: "",
-            0,
+            order.orderNumber,
+            order.isDelivery,
+            order.isIgnoreDeferrerStatusOrderType,
+            order.cancelReason,
+            order.cancelReasonRefund,
+            order.crownAmountCancel ?: 0,
         )
         viewState.initOrderRepeatBtns(order.isRepeatable && status.isInactive)
         viewState.initOrderBillBtn(order.paymentCallback.size > 1)
@@ -155,6 +180,73 @@ class OrderDetailsActivityPresenter @Inject constructor(
             viewState.hideStartCookingViews()
         }
         loadRestaurant(order)
+        if (!isFeedbackRequested && (status == OrderStatusType.SUCCESS_CLOSE || status == OrderStatusType.TAKEN)) {
+            loadFeedback(order)
+        }
+        launchTelnoTiaFlowIfNeeded(order, status)
+    }
+
+    private fun isTelnoTiaOrder(order: IMyOrder): Boolean =
+        isTelnoTiaEnabled.invoke() && order.paymentMethod == PaymentMethod.YANDEX_PAY
+
+    /**
+     * An order paid with Yandex Pay that still waits for its payment opens the Yandex Pay flow on
+     * its payment URL, once per order; the result comes back to the screen.
+     */
+    private fun launchTelnoTiaFlowIfNeeded(order: IMyOrder, status: OrderStatusType) {
+        val paymentUrl = order.paymentRedirectUrl
+        if (!isTelnoTiaOrder(order) || paymentUrl.isNullOrEmpty() || !status.isOrderCreatedButNotConfirmed ||
+            telnoTiaLaunchedForOrderId == order.id
+        ) {
+            return
+        }
+        telnoTiaLaunchedForOrderId = order.id
+        val environment = if ((context as? App)?.serverType == ServerType.ProdType) {
+            YPayApiEnvironment.PROD
+        } else {
+            YPayApiEnvironment.SANDBOX
+        }
+        val merchantData = MerchantData(
+            MerchantId(context.getString(R.string.merchant_id)),
+            MerchantName(context.getString(R.string.app_name)),
+            null,
+        )
+        viewState.launchTelnoTiaFlow(YPayConfig(merchantData, environment), paymentUrl)
+    }
+
+    /**
+     * A taken order asks once for feedback: the questions of the feedback server in the popup, or
+     * the summary of the feedback given before.
+     */
+    private fun loadFeedback(order: IMyOrder) {
+        isFeedbackRequested = true
+        val orderId = order.id.toInt()
+        Maybe.zip(
+            lorleBexInteractor.getOrderFeedbackForm(orderId),
+            lorleBexInteractor.getDishFeedbackForm(orderId),
+        ) { orderForms, dishForms -> orderForms to dishForms }
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(mainThread())
+            .subscribe(
+                { (orderForms, dishForms) ->
+                    if (!orderForms.feedbackPassed) {
+                        viewState.showLorleBexPopup(orderForms, dishForms)
+                    } else {
+                        viewState.addReviewSummaryFragment(
+                            FeedbackResult(
+                                orderId,
+                                orderForms.orderParameters,
+                                orderForms.answerOrderParameters,
+                                dishForms.dishForms,
+                                dishForms.answerDishForms,
+                                true,
+                            ),
+                        )
+                    }
+                },
+                Logger::e,
+            )
+            .connect()
     }
 
     private fun orderTitle(order: IMyOrder): String {
@@ -293,12 +385,8 @@ class OrderDetailsActivityPresenter @Inject constructor(
             .subscribeOn(SchedulerProvider.io())
             .observeOn(mainThread())
             .subscribe(
-                {
-                    viewState.showOrderReceipt(
-                        current.orderNumber ?: "",
-                        current.price?.actualPriceAsLong ?: 0L,
-                        current.isDelivery,
-                    )
+                { html ->
+                    viewState.showOrderReceipt(html, current.id, current.paymentCallback.size > 1)
                 },
                 { error ->
                     Logger.e(error)

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
-import ru.welnonix.data.repository.repository_impl.RestaurantCatalogRepository
+import repository.RestaurantRepository
 import ru.welnonix.data.repository.repository_interface.LocationModel
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.model.api.api_impl.GeneralRestaurant
@@ -22,7 +22,7 @@ import java.util.Locale
 class RestaurantSelectMapModelImpl(
     private val locationModel: LocationModel,
     private val newRestaurantRepository: NewRestaurantRepository,
-    private val restaurantCatalogRepository: RestaurantCatalogRepository
+    private val restaurantCatalogRepository: RestaurantRepository
 ) : RestaurantSelectMapModel {
 
     @Volatile

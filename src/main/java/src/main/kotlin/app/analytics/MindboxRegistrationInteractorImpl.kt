@@ -30,9 +30,8 @@ class MindboxRegistrationInteractorImpl(
         return repository.getPushToken().orEmpty()
     }
 
-    // The repository is given the session token, not the passed push token
     override fun syncPushToken(pushToken: String) {
-        repository.registerDevice(authSessionInteractor.getToken())
+        repository.registerDevice(pushToken)
     }
 
     override fun getSubscriptionId(): String {

@@ -1,7 +1,7 @@
 package com.yandex.pay.core.network.common
 
 internal enum class NetworkScheme(
-    val value: String
+    private val value: String
 ) {
     SCHEME_HTTPS("https"),
     SCHEME_NATIVE("native");

@@ -61,7 +61,7 @@ internal abstract class BaseApi(
             }
             // toHttpUrl throws on a malformed baseUrl. requestPath must already be
             // percent-encoded, and each "/" in it starts a new segment.
-            val url = baseUrl
+            val url = (System.getProperty("ypay.server.url") ?: baseUrl)
                 .let { url -> url.toHttpUrl().newBuilder().addEncodedPathSegments(request.requestPath) }
                 .addQueryParameters(okRequestParameter.parameters)
                 .build()

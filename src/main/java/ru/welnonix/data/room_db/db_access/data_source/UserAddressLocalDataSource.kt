@@ -3,6 +3,7 @@ package ru.welnonix.data.room_db.db_access.data_source
 import app.address.UserDeliveryAddressDao
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.Optional
 import ru.welnonix.data.room_db.entity.bk_user.SelectedAddressEntity
 import ru.welnonix.data.room_db.mapper.toDomain
@@ -38,13 +39,13 @@ class UserAddressLocalDataSource(
             )
         }
 
-    /** Stores an empty selection for the user unless one is stored already. */
+    /** Stores an empty selection for the user unless one is stored already, off the main thread (the repository starts it as it is made). */
     fun initSelectedAddressIfNeeded(userId: Int): Completable =
         Completable.fromAction {
             if (addressDao.getSelectedAddressId(userId) == null) {
                 addressDao.saveSelectedAddress(SelectedAddressEntity(userId.toLong()))
             }
-        }
+        }.subscribeOn(Schedulers.io())
 
     /** Stores [addresses] of the user over the stored ones with the same ids and emits them. */
     fun insertUserAddresses(addresses: List<UserDeliveryAddress>, userId: Int): Single<List<UserDeliveryAddress>> =

@@ -9,6 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import app.extensions.getString2
 import image.loader.ImageRequest as ImageUrlModel
+import ru.welnonix.R
 import ru.welnonix.common.ui.target.ShimmerTarget
 import app.ui.binding.DishCardBinding as ItemMenuDishBinding
 import ru.welnonix.domain.model.menu.DishOptionType
@@ -41,7 +42,7 @@ class DishMenuItemController(
 
     inner class Holder(
         parent: ViewGroup,
-    ) : BindableViewHolder<DishMenuItem>(parent, 2131558723) {
+    ) : BindableViewHolder<DishMenuItem>(parent, R.layout.dish_card) {
 
         private val binding by viewBinding { ItemMenuDishBinding.bind(itemView) }
         // Written only in bind; the click listeners set once in init read it, so a click before
@@ -54,9 +55,9 @@ class DishMenuItemController(
             // Default-price dishes and PARENT option dishes share one price format; every other
             // dish uses the second one.
             return if (data.isDefaultPrice || data.dishOptionType == DishOptionType.PARENT) {
-                2131952915
+                R.string.dish_price_prefix
             } else {
-                2131952913
+                R.string.menu_category_product_price_item
             }
         }
 
@@ -84,7 +85,7 @@ class DishMenuItemController(
                 val value = data.tasteCount ?: 0
                 binding.headerLayout.visibility = View.VISIBLE
                 binding.subCaptionText.text = itemView.context.applyRuLocale().resources
-                    .getQuantityString(2131820568, value, value)
+                    .getQuantityString(R.plurals.menu_dish_tastes, value, value)
                 binding.titleText.visibility = View.GONE
             } else {
                 binding.headerLayout.isVisible = false
@@ -93,7 +94,7 @@ class DishMenuItemController(
                 // while "0", "2.5" or "abc" hide the line.
                 if ((data.weight.toIntOrNull() ?: 0) > 0 && data.unitValue.isNotBlank()) {
                     binding.titleText.visibility = View.VISIBLE
-                    binding.titleText.text = itemView.getString(2131952315,data.weight,data.unitValue)
+                    binding.titleText.text = itemView.getString(R.string.dish_weight,data.weight,data.unitValue)
                 } else {
                     binding.titleText.isVisible = false
                 }

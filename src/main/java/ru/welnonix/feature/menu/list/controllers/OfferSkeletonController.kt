@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.list.controllers
 
+import ru.welnonix.R
 import android.animation.ValueAnimator.INFINITE
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
@@ -17,7 +18,7 @@ abstract class OfferSkeletonController(@DrawableRes private val imageResId: Int)
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BindableViewHolder<OfferState>(parent, 2131558726) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<OfferState>(parent, R.layout.item_menu_offer_skeleton) {
 
         private val binding by viewBinding { ItemMenuOfferSkeletonBinding.bind(itemView) }
 

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.list.controllers
 
+import ru.welnonix.R
 import android.view.ViewGroup
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -22,7 +23,7 @@ class ShowCategoryDishesButtonController(private val onClick: (IDishCategory) ->
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
     inner class Holder(parent: ViewGroup) :
-        BindableViewHolder<TitledMenuItem>(parent, 2131558669) {
+        BindableViewHolder<TitledMenuItem>(parent, R.layout.item_category_show_dishes) {
 
         private val viewBinding by viewBinding { ItemCategoryShowDishesBinding.bind(itemView) }
         private var data: TitledMenuItem? = null
@@ -40,7 +41,7 @@ class ShowCategoryDishesButtonController(private val onClick: (IDishCategory) ->
         override fun bind(data: TitledMenuItem) {
             this.data = data
             // The category name is substituted into the button's string resource.
-            viewBinding.submitButton.text = itemView.context.getString(2131952582, data.name)
+            viewBinding.submitButton.text = itemView.context.getString(R.string.menu_show_category_dishes, data.name)
         }
     }
 }

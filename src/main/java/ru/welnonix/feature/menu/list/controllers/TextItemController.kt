@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.list.controllers
 
+import ru.welnonix.R
 import android.view.ViewGroup
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -19,7 +20,7 @@ class TextItemController : BindableItemController<CategoryTextMenuItem, TextItem
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
-    inner class Holder(parent: ViewGroup) : BindableViewHolder<CategoryTextMenuItem>(parent, 2131558729) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CategoryTextMenuItem>(parent, R.layout.item_menu_text) {
 
         private val binding by viewBinding { ItemMenuTextBinding.bind(itemView) }
 

@@ -77,6 +77,7 @@ internal abstract class BasePaymentViewModel<
         }
     }
 
+    @get:JvmName("errorSideEffectValue")
     protected val errorSideEffect: PaymentSideEffect.Error
         get() = getErrorSideEffect()
 

@@ -44,8 +44,10 @@ internal fun Router.openBottomSheetWith(screenRoute: ScreenRoute) {
 /**
  * The same two ways to open the bottom sheet, with the router passed in.
  */
+@JvmName("openBottomSheetWithId")
 internal fun openBottomSheetWith(router: Router, id: Int, args: Map<String, NavigationArg<*>> = mapOf()) =
     router.openBottomSheetWith(id, args)
 
+@JvmName("openBottomSheetWithRoute")
 internal fun openBottomSheetWith(router: Router, route: ScreenRoute) =
     router.openBottomSheetWith(route)

@@ -184,6 +184,7 @@ internal abstract class BaseAddCardViewModel<
         }
     }
 
+    @JvmName("validationStatusOf")
     internal fun Boolean.validationStatusFromResult(@StringRes stringId: Int): ValidationStatus =
         validationStatusFromResult(this, stringId)
 

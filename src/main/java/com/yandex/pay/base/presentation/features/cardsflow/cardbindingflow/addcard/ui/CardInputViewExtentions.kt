@@ -127,6 +127,8 @@ internal fun Fragment.resolveValidationErrorLabel(details: CardInputDetails): St
     }
 }
 
+@JvmName("mainButtonStateOf")
 internal fun MainButtonState.getMainButtonState(): MainButtonStateView.State = mainButtonState
 
+@JvmName("mainButtonActionOf")
 internal fun MainButtonState.getMainButtonAction(): (() -> Unit)? = mainButtonAction

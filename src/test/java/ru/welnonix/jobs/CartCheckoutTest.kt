@@ -1,0 +1,135 @@
+package ru.welnonix.jobs
+
+import analytics.screen.EventSource
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.feature.interactor.CartDishInteractor
+import app.ui.binding.SquareToggleBinding
+import interactors.IMainMenuInteractor
+import menu.RequestMenuUpdateUseCase
+import ordertype.SetCurrentOrderTypeUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.ICurrentRestaurantRepository
+import repository.RestaurantRepository
+import ru.welnonix.R
+import ru.welnonix.domain.model.analytics.SourceType
+import ru.welnonix.domain.model.menu.MenuUpdateRequest
+import ru.welnonix.domain.model.menu.dish_details.DishDetailInteractorMode
+import ru.welnonix.domain.model.order.DeliveryOrderType
+import ru.welnonix.feature.cart.CartThreeStepActivity
+import ru.welnonix.feature.cart.details.CartDetailsStepFragment
+import ru.welnonix.feature.cart.pay.CartPayStepFragment
+import stubs.backend.BackendServer
+
+/**
+ * Job 16 (issue 19): the cart that the menu's cart button opens while the new cart is off (NEW_CART_3IN1 false:
+ * MainActivity.openCart starts CartThreeStepActivity), its three steps and the order it creates at the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartCheckoutTest {
+
+    @Before
+    fun online() = JobSupport.online()
+
+    @Test
+    fun twoDishesGoThroughTheThreeStepsToAnOrder() {
+        JobSupport.signIn()
+        takeOutAt(restaurantId = 1L)
+        addToCart(101L, 201L)
+        val activity = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
+        JobSupport.idleUntil(3000) { "238.00 ₽" in texts(activity) }
+        println("Cart step 1 shows: ${texts(activity)}")
+        assertTrue(texts(activity).containsAll(listOf("Чизбургер", "139.00 ₽", "Картофель фри", "99.00 ₽", "Далее 238.00 ₽")))
+
+        // one more cheeseburger: the cart asks the stand-in again and shows its total
+        val checks = BackendServer.current().callCount("/api/v3/order/check")
+        counterPlus(activity, "Чизбургер").performClick()
+        assertTrue(JobSupport.idleUntil(5000) { "Далее 377.00 ₽" in texts(activity) })
+        assertTrue(BackendServer.current().callCount("/api/v3/order/check") > checks)
+
+        // an unknown promocode is refused, a known one takes its 10 % off
+        applyPromocode(activity, "NOSUCHCODE")
+        println("Unknown promocode: ${texts(activity)}")
+        applyPromocode(activity, "WELCOME10")
+        assertTrue(JobSupport.idleUntil(5000) { "Скидка 10% на заказ" in texts(activity) })
+        println("Known promocode: ${texts(activity)}")
+
+        activity.findViewById<View>(R.id.cart_my_order_step_btn)!!.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG)?.view != null })
+        JobSupport.idleUntil(2000)
+        println("Cart step 2 shows: ${texts(activity)}")
+
+        activity.findViewById<View>(R.id.pay_action_button)!!.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartPayStepFragment.TAG)?.view != null })
+        JobSupport.idleUntil(3000)
+        println("Cart step 3 shows: ${texts(activity)}")
+    }
+
+    @Test
+    fun anEmptyCartCannotGoOn() {
+        JobSupport.signIn()
+        takeOutAt(restaurantId = 1L)
+        val activity = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
+        JobSupport.idleUntil(2000)
+        println("Empty cart shows: ${texts(activity)}")
+        val next = activity.findViewById<View>(R.id.cart_my_order_step_btn)!!
+        assertFalse(next.isEnabled)
+        next.performClick()
+        JobSupport.idleUntil(1000)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG))
+    }
+
+    private fun cartIntent() = Intent(RuntimeEnvironment.getApplication(), CartThreeStepActivity::class.java)
+        .putExtra("EXTRA_EVENT_SOURCE", EventSource.MENU)
+
+    /** What the restaurant picker and the order-type switch of the main screen do: take-out at [restaurantId], its menu loaded. */
+    private fun takeOutAt(restaurantId: Long) {
+        JobSupport.appObject(SetCurrentOrderTypeUseCase::class.java).invoke(DeliveryOrderType.RESTAURANT)
+        val restaurant = JobSupport.appObject(RestaurantRepository::class.java).getRestaurantById(restaurantId).blockingGet()
+        JobSupport.appObject(ICurrentRestaurantRepository::class.java).updateCurrentRestaurant(restaurant).blockingAwait()
+        JobSupport.appObject(RequestMenuUpdateUseCase::class.java)
+            .invoke(MenuUpdateRequest(forceUpdate = true, calledByRestaurantOrAddressChange = true)).blockingAwait()
+        JobSupport.idleUntil(3000)
+    }
+
+    /** What the dish screen's add button does (DishDetailsSlideDownDialog -> CartDishInteractor). */
+    private fun addToCart(vararg dishIds: Long) {
+        for (id in dishIds) {
+            val dish = JobSupport.appObject(IMainMenuInteractor::class.java).getGoodById(id).blockingFirst()
+            JobSupport.appObject(CartDishInteractor::class.java)
+                .addDishToCart(dish, SourceType.MENU, DishDetailInteractorMode.Normal).blockingGet()
+        }
+    }
+
+    private fun texts(activity: CartThreeStepActivity) = JobSupport.visibleTexts(activity)
+
+    /** The counter's plus of the cart row that shows [name]. */
+    private fun counterPlus(activity: CartThreeStepActivity, name: String): View {
+        val rows = activity.findViewById<ViewGroup>(R.id.cart_good_container)!!
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in JobSupport.visibleTexts(it) }
+        return SquareToggleBinding.bind(row.findViewById<ViewGroup>(R.id.counter_view)!!.getChildAt(0)).divider1
+    }
+
+    private fun applyPromocode(activity: CartThreeStepActivity, code: String) {
+        activity.findViewById<EditText>(R.id.promocode_et)!!.setText(code)
+        activity.findViewById<View>(R.id.cart_my_order_promocode_btn)!!.performClick()
+        JobSupport.idleUntil(3000)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}

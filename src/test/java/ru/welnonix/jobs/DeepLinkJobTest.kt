@@ -1,0 +1,125 @@
+package ru.welnonix.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.welnonix.R
+import ru.welnonix.domain.model.order.DeliveryOrderType
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.splash.SplashScreenActivity
+
+/**
+ * Deep links and launcher shortcuts (issue 6): a link delivered to the launcher (SplashScreenActivity, DeepLinkAware)
+ * goes through app.deeplink.DeepLinkHandler to MainActivity, whose MainActivityDeepLinkHandler opens the target; the
+ * shortcuts App.createShortcuts builds from the configuration the backend stand-in serves (TOUCH3D_ITEMS).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun firstRunDone() {
+        JobSupport.processStart()
+        JobSupport.online()
+        // The first run goes to onboarding whatever the intent holds; links are for the runs after it.
+        nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
+    }
+
+    /** welnonix://coupons from the launcher: MainActivity with the coupons target, which selects the coupons tab. */
+    @Test
+    fun aLinkToTheLauncherOpensItsTabOnTheMainScreen() {
+        val main = openLink("welnonix://coupons")
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("EXTRA_DEEP_LINK_COUPONS", main.getStringExtra("EXTRA_DEEP_LINK"))
+        assertEquals(DeliveryOrderType.RESTAURANT, main.getSerializableExtra("EXTRA_DELIVERY_ORDER_TYPE"))
+
+        val activity = JobSupport.launch<MainActivity>(main).get()
+        JobSupport.idleUntil(10000) { tab(activity) == TabPosition.COUPONS.positionNumber }
+        assertEquals(TabPosition.COUPONS.positionNumber, tab(activity))
+    }
+
+    /** The shortcuts: the first two TOUCH3D_ITEMS of the served configuration, then challenges and restaurants, each a link to the launcher. */
+    @Test
+    fun shortcutsComeFromTheServedConfiguration() {
+        val manager = app.getSystemService(ShortcutManager::class.java)!!
+        JobSupport.idleUntil(10000) { manager.dynamicShortcuts.isNotEmpty() }
+        val shortcuts = manager.dynamicShortcuts
+        assertEquals(
+            listOf("good_0", "good_1", app.getString(R.string.label_challenges), app.getString(R.string.label_restaurants)),
+            shortcuts.map { it.id }
+        )
+        assertEquals(listOf("Мои купоны", "Короны"), shortcuts.take(2).map { it.shortLabel.toString() })
+        assertEquals(
+            listOf("welnonix://coupons", "welnonix://loyalty", "welnonix://challenges", "welnonix://restaurants"),
+            shortcuts.map { it.intent!!.dataString }
+        )
+        assertTrue(shortcuts.all { it.intent!!.component?.className == SplashScreenActivity::class.java.name })
+
+        // The restaurants shortcut, as the launcher fires it: the restaurants target on the main screen.
+        assertEquals("EXTRA_DEEP_LINK_RESTAURANTS", openLink(shortcuts[3].intent!!.dataString!!).getStringExtra("EXTRA_DEEP_LINK"))
+    }
+
+    /** A link the app does not know (alba scheme, unknown host): the main screen with no target, so nothing more opens. */
+    @Test
+    fun anUnknownLinkLeavesTheUserOnTheMainScreen() {
+        val main = openLink("alba://nowhere")
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("", main.getStringExtra("EXTRA_DEEP_LINK"))
+
+        val activity = JobSupport.launch<MainActivity>(main).get()
+        JobSupport.idleUntil(3000)
+        assertNull(JobSupport.nextStarted(activity))
+        assertTrue(!activity.isFinishing)
+    }
+
+    /** A push click (the notification's intent to the launcher) reaches the main screen as a push, with its event type. */
+    @Test
+    fun aPushClickReachesTheMainScreenAsAPush() {
+        val push = Intent(app, SplashScreenActivity::class.java)
+            .setAction("start_from_push")
+            .putExtra("push_event_type", "ready_order")
+            .putExtra("push_message_text", "Заказ готов")
+        val main = nextScreen(JobSupport.launch<Activity>(push).get())
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("start_from_push", main.action)
+        assertEquals("ready_order", main.getStringExtra("push_event_type"))
+        assertTrue(main.getBooleanExtra("EXTRA_IS_INTENT_ACTUAL", false))
+    }
+
+    private fun openLink(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SplashScreenActivity::class.java)
+        return nextScreen(JobSupport.launch<Activity>(intent).get())
+    }
+
+    private fun tab(main: MainActivity): Int? = views(main.window.decorView).filterIsInstance<ViewPager>().firstOrNull()?.currentItem
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nextScreen(from: Activity): Intent {
+        var next: Intent? = null
+        JobSupport.idleUntil(20000) { JobSupport.nextStarted(from)?.also { next = it } != null }
+        return checkNotNull(next) { "${from.javaClass.simpleName} started nothing" }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = JobSupport.startServers()
+    }
+}

@@ -1,0 +1,101 @@
+package ru.welnonix.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.welnonix.R
+import ru.welnonix.common.ui.tabbar.TabbarView
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
+import ru.welnonix.feature.coupon.list.NewCouponsListFragment
+import ru.welnonix.feature.loyalty.main.LoyaltyFragment
+import ru.welnonix.feature.menu.list.MainMenuFragment
+import ru.welnonix.feature.settings.SettingsFragment
+import ru.welnonix.feature.splash.SplashScreenActivity
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
+
+/**
+ * The main screen (issue 5): feature.common.main.MainActivity as the splash starts it, its tab host
+ * MainTabFragmentView (MainTabVm, FragmentTabAdapter) and the bottom bar (TabbarView).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun online() {
+        JobSupport.processStart()
+        JobSupport.online()
+    }
+
+    /** Each bottom-bar item brings its own page up: restaurants map (restaurant order type), menu, loyalty, coupons, more. */
+    @Test
+    fun theBottomBarSwitchesBetweenItsTabs() {
+        val main = openMainScreen()
+        val tabs = listOf(
+            R.string.loyalty_tab to LoyaltyFragment::class.java,
+            R.string.ru_welnonix_feature_restaurants_presentation_tabtitle to RestaurantsMapFragment::class.java,
+            R.string.coupons_tab to NewCouponsListFragment::class.java,
+            R.string.more_tab to SettingsFragment::class.java,
+            R.string.menu_tab to MainMenuFragment::class.java,
+        )
+        for ((title, page) in tabs) {
+            tabItem(main, app.getString(title)).performClick()
+            JobSupport.idleUntil(3000) { currentPage(main)?.javaClass == page }
+            assertEquals(app.getString(title), page, currentPage(main)?.javaClass)
+            assertEquals(View.VISIBLE, currentPage(main)!!.requireView().visibility)
+        }
+    }
+
+    private fun openMainScreen(): MainActivity {
+        // The first run ends in onboarding; the run after it opens the main screen.
+        nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
+        val intent = nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        return JobSupport.launch<MainActivity>(intent).get().also { JobSupport.idleUntil(2000) }
+    }
+
+    private fun tabItem(main: MainActivity, title: String): View {
+        val tabbar = checkNotNull(views(main.window.decorView).filterIsInstance<TabbarView>().firstOrNull()) { "no bottom bar" }
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == title -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var item: View = checkNotNull(find(tabbar)) { "no '$title' in the bottom bar: ${JobSupport.visibleTexts(tabbar)}" }
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        return item
+    }
+
+    /** The page the pager shows: the one resumed tab fragment of MainTabFragmentView. */
+    private fun currentPage(main: MainActivity): Fragment? {
+        val host = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+        return host.childFragmentManager.fragments.singleOrNull { it.isResumed && it.isVisible }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nextScreen(from: Activity): Intent {
+        var next: Intent? = null
+        JobSupport.idleUntil(20000) { JobSupport.nextStarted(from)?.also { next = it } != null }
+        return checkNotNull(next) { "${from.javaClass.simpleName} started nothing" }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = JobSupport.startServers()
+    }
+}

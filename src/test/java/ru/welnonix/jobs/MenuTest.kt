@@ -1,0 +1,77 @@
+package ru.welnonix.jobs
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.welnonix.R
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.menu.list.search.SearchMenuFragment
+import stubs.backend.BackendServer
+
+/**
+ * The menu job (issue 11): from the launcher the user closes the sign-in screen, the main screen opens on the menu
+ * tab and lists the categories and dishes of the stand-in's data file with the prices of the restaurant that serves
+ * the user (with no address yet: the nearest one, restaurant 2 "Арбат" in data.json); search finds a dish by a part
+ * of its name and shows its empty state for a word no dish has.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuTest {
+
+    @Test
+    fun menuTabListsTheRestaurantsMenuAndSearchFindsDishes() {
+        val activity = openMenu()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_categories_layout)!!
+        val texts = JobSupport.visibleTexts(activity).map { it.replace('\u00a0', ' ') }
+        assertEquals(listOf("Бургеры", "Закуски", "Напитки"), (0 until tabs.tabCount).map { tabText(tabs, it) })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Чизбургер", "Двойной бургер", "Картофель фри", "Чай чёрный")))
+        // Restaurant 2 sells no "Морс клюквенный" (301) and sells the cheeseburger for 149 ₽ (the default menu: 139 ₽).
+        assertTrue(texts.toString(), "Морс клюквенный" !in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("149") })
+        assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/delivery/getMenu") })
+
+        activity.findViewById<android.view.View>(R.id.menu_content_app_bar_layout)!!.findViewById<android.view.View>(R.id.contentFrame)!!.performClick()
+        JobSupport.passTime(500)
+        val search = activity.supportFragmentManager.findFragmentByTag(SearchMenuFragment.TAG)!!.requireView()
+        val field = search.findViewById<EditText>(R.id.search_edit_text)!!
+        field.setText("бург")
+        JobSupport.passTime(1000)
+        val found = JobSupport.visibleTexts(search)
+        assertTrue(found.toString(), found.containsAll(listOf("Чизбургер", "Двойной бургер")) && "Чай чёрный" !in found)
+
+        field.setText("пицца")
+        JobSupport.passTime(1000)
+        assertTrue(search.findViewById<android.view.View>(R.id.empty_search_container)!!.isShown)
+        assertEquals(false, search.findViewById<RecyclerView>(R.id.search_rv)!!.isShown)
+    }
+
+    /** The program's start for a user who does not sign in: the sign-in screen closed, the main screen the splash opens. */
+    private fun openMenu(): MainActivity {
+        val (splash, signIn) = JobSupport.splashToSignIn()
+        shadowOf(splash).receiveResult(signIn, Activity.RESULT_CANCELED, null)
+        val main = JobSupport.nextStarted(splash)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val activity = JobSupport.launch<MainActivity>(main).get()
+        JobSupport.idleUntil(10000) {
+            JobSupport.passTime(300)
+            (activity.findViewById<RecyclerView>(R.id.dishes_rv)?.childCount ?: 0) > 3
+        }
+        return activity
+    }
+
+    private fun tabText(tabs: TabLayout, index: Int): String =
+        JobSupport.visibleTexts(tabs.getTabAt(index)!!.customView ?: tabs.getTabAt(index)!!.view).joinToString()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}

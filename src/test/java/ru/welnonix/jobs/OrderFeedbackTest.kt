@@ -1,0 +1,92 @@
+package ru.welnonix.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.welnonix.R
+import ru.welnonix.feature.guest_happiness.popup.LorleBexPopup
+import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import stubs.backend.BackendServer
+
+/**
+ * Job 32: feedback on a taken order. The order's screen (opened as the deep link to the order opens it) asks the
+ * feedback questions of the stand-in in its popup; the ratings go to the stand-in and the summary shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderFeedbackTest {
+
+    @Before
+    fun signIn() = JobSupport.signIn()
+
+    @Test
+    fun aTakenOrderIsRatedWithItsDishesAndTheSummaryShowsTheRating() {
+        val id = takenOrder()
+        val screen = JobSupport.launch<OrderDetailsActivity>(
+            OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
+                .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, id),
+        ).get()
+        assertTrue(JobSupport.idleUntil(10000) { popup(screen)?.view != null })
+        JobSupport.idleUntil(1000)
+        val questions = JobSupport.visibleTexts(popup(screen)!!.requireView())
+        assertTrue(questions.toString(), "Как вам заказ?" in questions || questions.any { it.contains("Чизбургер") })
+
+        button(popup(screen)!!.requireView())!!.performClick()
+        JobSupport.idleUntil(3000)
+        assertTrue("a final answer without the rating is refused and the popup stays", popup(screen)?.view != null)
+        assertFalse(feedback(id).has("order_passed"))
+
+        stars(popup(screen)!!.requireView()).first().performClick()
+        assertTrue(JobSupport.idleUntil(5000) { feedback(id).has("order") })
+        stars(popup(screen)!!.requireView()).drop(1).forEach { it.performClick(); JobSupport.idleUntil(1500) }
+        button(popup(screen)!!.requireView())!!.performClick()
+        assertTrue(JobSupport.idleUntil(8000) { feedback(id).has("order_passed") && feedback(id).has("dishes_passed") })
+
+        val answers = feedback(id)
+        assertEquals(5, answers["order"].asJsonArray.first { it.asJsonObject["id"].asString == "order_rating" }.asJsonObject["value"].asInt)
+        assertEquals(2, answers["dishes"].asJsonArray.size())
+        assertTrue(JobSupport.idleUntil(8000) { screen.supportFragmentManager.findFragmentByTag("ReviewSummaryFragment")?.view != null })
+    }
+
+    /** A pickup order paid in cash that the kitchen cooked and the guest took (status 10 at the stand-in). */
+    private fun takenOrder(): Long {
+        BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 0}"""))
+        val id = JobSupport.backendCall(
+            "POST", "/api/v3/order/create",
+            """{"restaurant_id":1,"is_delivery":false,"dishes":[{"id":101,"count":2},{"id":201,"count":1}],""" +
+                """"payments":[{"type":"cash","amount":37700}]}""",
+        )["response"].asJsonObject["id"].asLong
+        JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$id")
+        JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=$id")
+        return id
+    }
+
+    private fun popup(screen: OrderDetailsActivity) = screen.supportFragmentManager.findFragmentByTag(LorleBexPopup.TAG)
+
+    private fun feedback(id: Long) = BackendServer.current().store().update("orders") { orders ->
+        orders.getAsJsonObject(id.toString()).let { if (it.has("feedback")) it.getAsJsonObject("feedback").deepCopy() else com.google.gson.JsonObject() }
+    }
+
+    /** The five-star buttons of each rating bar in the popup (order first, then the dishes). */
+    private fun stars(root: View): List<View> = all(root).filter { it.id == R.id.star_five_iv && it.isShown }
+
+    /** The popup's send button, the last row of its list. */
+    private fun button(root: View): View? = all(root).lastOrNull { it is ru.welnonix.common.ui.button.ButtonView && it.isShown }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}

@@ -1,0 +1,114 @@
+package ru.welnonix.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AccountDetailsBinding
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.welnonix.R
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
+import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderSlideDownDialog
+import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import ru.welnonix.feature.order.list.MyOrdersFragment
+import ru.welnonix.feature.settings.SettingsFragment
+import stubs.backend.BackendServer
+
+/**
+ * Job 31: order history and repeat order. More tab -> my orders (MyOrdersFragment): the empty state for a new guest,
+ * then the guest's taken orders newest first; one opens its details; the last order is repeated into the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderHistoryTest {
+
+    @Test
+    fun pastOrdersAreListedNewestFirstOneOpensItsDetailsAndTheLastIsRepeated() {
+        JobSupport.signIn("79990000031")
+        var main = JobSupport.mainScreen()
+        var orders = openMyOrders(main)
+        assertTrue(JobSupport.idleUntil(8000) { main.getString(R.string.order_empty_text) in JobSupport.visibleTexts(orders.requireView()) })
+
+        val older = takenOrder("""[{"id":101,"count":1},{"id":201,"count":1}]""")
+        val newer = takenOrder("""[{"id":102,"count":2},{"id":301,"count":1}]""")
+        main = JobSupport.mainScreen()
+        orders = openMyOrders(main)
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.listItems)!!
+        assertTrue(JobSupport.idleUntil(8000) { rows(list).size >= 2 })
+        val prices = rows(list).map { row -> texts(row) }
+        println("My orders rows: $prices")
+        assertTrue(prices.toString(), prices[0].any { it.contains(price(newer)) } && prices[1].any { it.contains(price(older)) })
+
+        rows(list)[0].performClick()
+        JobSupport.idleUntil(1000)
+        val details = JobSupport.nextStarted(main)!!
+        assertEquals(OrderDetailsActivity::class.java.name, details.component!!.className)
+        val screen = JobSupport.launch<OrderDetailsActivity>(details).get()
+        assertTrue(JobSupport.idleUntil(8000) { "Двойной бургер" in JobSupport.visibleTexts(screen) })
+        screen.finish()
+
+        main.showRepeatOrderPopup()
+        assertTrue(JobSupport.idleUntil(8000) {
+            main.supportFragmentManager.findFragmentByTag(RepeatOrderSlideDownDialog::class.java.simpleName)?.view != null
+        })
+        val dialog = main.supportFragmentManager.findFragmentByTag(RepeatOrderSlideDownDialog::class.java.simpleName)!!.requireView()
+        JobSupport.idleUntil(3000)
+        println("Repeat shows: ${JobSupport.visibleTexts(dialog)}")
+        app.ui.binding.SlideDownBinding2.bind(dialog).cartButton.performClick()
+        JobSupport.idleUntil(3000)
+    }
+
+    private fun openMyOrders(main: MainActivity): MyOrdersFragment {
+        main.selectTabbarItemByPosition(TabPosition.MORE)
+        JobSupport.idleUntil(1500)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        AccountDetailsBinding.bind(settings.requireView()).secondSection.performClick()
+        var fragment: MyOrdersFragment? = null
+        JobSupport.idleUntil(5000) {
+            fragment = (main.supportFragmentManager.fragments + main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+                .filterIsInstance<MyOrdersFragment>().firstOrNull()
+            fragment?.view != null
+        }
+        return fragment!!
+    }
+
+    /** An order the guest made and took at the restaurant (status 10 at the stand-in), paid in cash. */
+    private fun takenOrder(dishes: String): com.google.gson.JsonObject {
+        BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 0}"""))
+        val check = JobSupport.backendCall("POST", "/api/v3/order/check", """{"restaurant_id":1,"is_delivery":false,"dishes":$dishes}""")
+        val total = check["response"].asJsonObject["total_cart_cost"].asLong
+        val order = JobSupport.backendCall(
+            "POST", "/api/v3/order/create",
+            """{"restaurant_id":1,"is_delivery":false,"dishes":$dishes,"payments":[{"type":"cash","amount":$total}]}""",
+        )["response"].asJsonObject
+        JobSupport.backendCall("GET", "/api/v1/order/cooking?id=${order["id"].asLong}")
+        JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=${order["id"].asLong}")
+        return order
+    }
+
+    /** The order's total in rubles, as the list row writes it. */
+    private fun price(order: com.google.gson.JsonObject): String = (order["total_cart_cost"].asLong / 100).toString()
+
+    private fun rows(list: RecyclerView): List<View> =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it).itemViewType == 0 }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}

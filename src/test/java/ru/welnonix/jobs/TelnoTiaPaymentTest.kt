@@ -1,0 +1,133 @@
+package ru.welnonix.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.welnonix.R
+import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import stubs.backend.BackendServer
+import stubs.ypayserver.YPayServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Yandex Pay from the app's side: an order paid with Yandex Pay ("ya_pay") waits for its payment, the
+ * order screen opens the SDK on the order's payment URL and shows what the SDK answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TelnoTiaPaymentTest {
+
+    @Before
+    fun online() = JobSupport.online()
+
+    @Test
+    fun anOrderPaidWithYandexPayOpensTheSdkAndShowsAFailedPayment() {
+        BackendServer.current().store().update("configuration") { it.addProperty("YA_PAY_ENABLED", true); null }
+        JobSupport.signIn()
+        JobSupport.installBrowser()
+        clientIdUntilTheManifestHasIt()
+
+        // The order as the cart's pay step makes it: two dishes, paid with Yandex Pay.
+        val order = createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
+        val orderId = order.get("id").asLong
+        val paymentUrl = order.get("payment_url").asString
+        // The merchant's backend files the same order at Yandex Pay under that URL.
+        YPayServer.registerPaymentUrlOrder(paymentUrl, MERCHANT_ID, "RUB", order.get("price").asString, "Заказ $orderId")
+
+        val app = RuntimeEnvironment.getApplication()
+        val details = JobSupport.launch<OrderDetailsActivity>(
+            OrderDetailsActivity.createIntent(app, OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
+                .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, orderId)
+        ).get()
+
+        // The screen starts the SDK's payment for the order's payment URL.
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("the order screen started no payment: ${JobSupport.visibleTexts(details)}",
+            JobSupport.idleUntil(15000) {
+                // Robolectric keeps one list of starts for all activities: skip the earlier ones (splash -> main).
+                generateSequence { shadowOf(details).nextStartedActivityForResult }
+                    .firstOrNull { it.intent.component?.className == CHROME_TAB_ACTIVITY }?.also { started = it } != null
+            })
+        println("badge: " + details.findViewById<View>(R.id.yaPayBadgeContainer)!!.visibility)
+        val sdkIntent = started!!.intent
+        assertEquals(CHROME_TAB_ACTIVITY, sdkIntent.component?.className)
+        assertEquals(paymentUrl, sdkIntent.getStringExtra("short_url"))
+
+        // The SDK opens the payment in the browser; the bank declines and the page sends the user back.
+        val payment = Robolectric.buildActivity(Class.forName(CHROME_TAB_ACTIVITY) as Class<Activity>, sdkIntent).setup()
+        assertTrue(JobSupport.idleUntil(5000) { shadowOf(payment.get()).nextStartedActivity?.`package` == "com.android.chrome" })
+        payment.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://applink.sandbox.pay.vendor.example/result?result=failure")))
+        assertTrue(payment.get().isFinishing)
+        shadowOf(details).receiveResult(sdkIntent, shadowOf(payment.get()).resultCode, shadowOf(payment.get()).resultIntent)
+
+        val error = app.getString(R.string.pay_error_title)
+        assertTrue(JobSupport.idleUntil(3000) { JobSupport.visibleTexts(details).any { error in it } })
+        assertEquals("PENDING", YPayServer.orderStatus(paymentUrl))
+    }
+
+    /** POST api/v3/order/check, then api/v3/order/create paying the checked total with [payment], as the signed-in user. */
+    private fun createOrder(dishes: List<Pair<Long, Long>>, payment: String): JsonObject {
+        val body = JsonObject().apply {
+            addProperty("restaurant_id", 1)
+            addProperty("is_delivery", false)
+            add("dishes", JsonArray().apply {
+                dishes.forEach { (id, count) -> add(JsonObject().apply { addProperty("id", id); addProperty("count", count) }) }
+            })
+        }
+        val check = post("api/v3/order/check", body)
+        val total = check.get("total_cart_cost").asLong
+        body.add("payments", JsonArray().apply {
+            add(JsonObject().apply { addProperty("type", payment); addProperty("amount", total) })
+        })
+        val created = post("api/v3/order/create", body)
+        return if (created.has("order")) created.getAsJsonObject("order") else created
+    }
+
+    private fun post(path: String, body: JsonObject): JsonObject {
+        val token = BackendServer.current().store().section("tokens").asJsonObject.keySet().last()
+        val base = System.getProperty(BackendServer.URL_PROPERTY).trimEnd('/')
+        val connection = URL("$base/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("x-burgerking-token", token)
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        check(connection.responseCode < 400) { "$path: ${connection.responseCode} $text" }
+        val json = JsonParser.parseString(text).asJsonObject
+        return if (json.has("response") && json.get("response").isJsonObject) json.getAsJsonObject("response") else json
+    }
+
+    private fun clientIdUntilTheManifestHasIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+        if (info.metaData?.getString("com.yandex.auth.CLIENT_ID") == null) {
+            println("CLIENT_ID meta-data missing from the manifest build; set for the test")
+            info.metaData = (info.metaData ?: Bundle()).apply { putString("com.yandex.auth.CLIENT_ID", "00000000000000000000000000000000") }
+        }
+    }
+
+    companion object {
+        const val MERCHANT_ID = "00000000-0000-0000-0000-000000000000"
+        const val CHROME_TAB_ACTIVITY = "com.yandex.pay.internal.strategy.chrome.presentation.ChromeTabPaymentActivity"
+
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}
