@@ -16,7 +16,7 @@ import java.util.Set;
  * is not finished waits for feedback (/firstOrder). POST opens the answers of a form, PUT replaces
  * them; both check each answer against the form (a known question, a rating of 1 to 5, a radio
  * value among its variables) and keep them with the order. "feedbackPassed" ends a form: its
- * later changes are refused, and a finished order form needs its rating (the integer question).
+ * later changes are refused, and finishing either form needs the order's rating (the integer question).
  */
 final class FeedbackEndpoints {
 
@@ -157,6 +157,10 @@ final class FeedbackEndpoints {
                 }
             }
             JsonObject feedback = open(order, update, "dishes");
+            if (Accounts.bool(body, "feedbackPassed")
+                && !rated(Accounts.array(feedback, "order"), Accounts.array(store.object(FEEDBACK), "order_parameters"))) {
+                throw new Request.BadRequest(422, "The order's rating is required");
+            }
             feedback.add("dishes", forms);
             if (Accounts.bool(body, "feedbackPassed")) {
                 feedback.addProperty("dishes_passed", true);

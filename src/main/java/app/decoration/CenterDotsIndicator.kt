@@ -1,12 +1,13 @@
 package app.decoration
 
+import ru.welnonix.R
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.DisplayUnits
 
 class CenterDotsIndicator(context: Context) :
-    DotsIndicatorDecoration(context, horizontalAlignment = HorizontalAlignment.CENTER, activeDotWidth = 2131165464) {
+    DotsIndicatorDecoration(context, horizontalAlignment = HorizontalAlignment.CENTER, activeDotWidth = R.dimen.dots_indicator_active_width) {
 
     /**
      * Dot growth follows the scroll fraction linearly.

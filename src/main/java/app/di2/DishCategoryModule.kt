@@ -14,11 +14,13 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 class DishCategoryModule {
     @Provides
+    @Singleton
     internal fun provideDishCategoryRepository(
         categoryLocalDataSource: DishCategoryStore,
         menuCatalogRemoteDataSource: MenuRemoteDataSource,

@@ -41,6 +41,7 @@ import ordertype.GetCurrentOrderTypeUseCase
 import auth.GetAuthTokenUseCase
 import auth.IsUserAuthorizedUseCase
 import dagger.Module
+import javax.inject.Singleton
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -127,6 +128,7 @@ class MarathonModule {
         MarathonSource(marathonApi)
 
     @Provides
+    @Singleton
     fun provideMarathonRepository(
         marathonRemoteDataSource: MarathonSource
     ): MarathonRepository =

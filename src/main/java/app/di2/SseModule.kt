@@ -25,6 +25,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Builds the SSE chain: client, remote data source, repository, use cases and tracker. Every use
@@ -60,6 +61,7 @@ class SseModule {
     }
 
     @Provides
+    @Singleton
     fun provideSseRepository(
         serverType: ServerType,
         remoteDataSource: SseRemoteDataSource,

@@ -41,15 +41,18 @@ class AppUpdateJobTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val store get() = BackendServer.current().store()
 
+    private lateinit var servedVersions: JsonObject
+
     @Before
     fun online() {
+        servedVersions = store.`object`("app_versions")
         JobSupport.processStart()
         JobSupport.online()
     }
 
     @After
     fun servedDataBack() {
-        store.update("app_versions") { it.addProperty("minimum", "9.0.0"); it.addProperty("latest", "10.82.0") }
+        store.put("app_versions", servedVersions)
         store.put("techwork", JsonNull.INSTANCE)
     }
 

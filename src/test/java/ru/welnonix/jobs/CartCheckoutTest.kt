@@ -4,6 +4,7 @@ import analytics.screen.EventSource
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import app.feature.interactor.CartDishInteractor
@@ -24,17 +25,21 @@ import repository.ICurrentRestaurantRepository
 import repository.RestaurantRepository
 import ru.welnonix.R
 import ru.welnonix.domain.model.analytics.SourceType
+import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MenuUpdateRequest
 import ru.welnonix.domain.model.menu.dish_details.DishDetailInteractorMode
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.details.CartDetailsStepFragment
 import ru.welnonix.feature.cart.pay.CartPayStepFragment
+import ru.welnonix.feature.cart.pay.CartSubmitSlideDownDialog
 import stubs.backend.BackendServer
 
 /**
  * Job 16 (issue 19): the cart that the menu's cart button opens while the new cart is off (NEW_CART_3IN1 false:
- * MainActivity.openCart starts CartThreeStepActivity), its three steps and the order it creates at the stand-in.
+ * MainActivity.openCart starts CartThreeStepActivity), its three steps up to the order confirmation. The restaurant,
+ * the order type and the dishes are set through the app's own objects (JobSupport.appObject), as the main screen's
+ * restaurant picker, order-type switch and dish screen do.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutTest {
@@ -43,9 +48,20 @@ class CartCheckoutTest {
     fun online() = JobSupport.online()
 
     @Test
-    fun twoDishesGoThroughTheThreeStepsToAnOrder() {
+    fun twoDishesGoThroughTheThreeStepsToTheOrderConfirmation() {
+        JobSupport.processStart()
         JobSupport.signIn()
         takeOutAt(restaurantId = 1L)
+
+        // an empty cart can't go on to the details
+        val empty = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
+        val emptyNext = empty.findViewById<View>(R.id.cart_my_order_step_btn)!!
+        assertFalse(emptyNext.isEnabled)
+        emptyNext.performClick()
+        JobSupport.idleUntil(500)
+        assertEquals(null, empty.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG))
+        empty.finish()
+
         addToCart(101L, 201L)
         val activity = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
         JobSupport.idleUntil(3000) { "238.00 ₽" in texts(activity) }
@@ -60,34 +76,35 @@ class CartCheckoutTest {
 
         // an unknown promocode is refused, a known one takes its 10 % off
         applyPromocode(activity, "NOSUCHCODE")
-        println("Unknown promocode: ${texts(activity)}")
+        assertTrue(JobSupport.idleUntil(3000) { "Промокод не найден" in texts(activity) })
         applyPromocode(activity, "WELCOME10")
-        assertTrue(JobSupport.idleUntil(5000) { "Скидка 10% на заказ" in texts(activity) })
-        println("Known promocode: ${texts(activity)}")
+        assertTrue(JobSupport.idleUntil(5000) { "Скидка 10% на заказ" in texts(activity) && "Далее 339.30 ₽" in texts(activity) })
 
         activity.findViewById<View>(R.id.cart_my_order_step_btn)!!.performClick()
         assertTrue(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG)?.view != null })
         JobSupport.idleUntil(2000)
         println("Cart step 2 shows: ${texts(activity)}")
+        assertTrue(texts(activity).containsAll(listOf("Тверская", "Корзина 339.30")))
 
         activity.findViewById<View>(R.id.pay_action_button)!!.performClick()
         assertTrue(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartPayStepFragment.TAG)?.view != null })
         JobSupport.idleUntil(3000)
         println("Cart step 3 shows: ${texts(activity)}")
-    }
+        // the payment methods come from the stand-in's configuration (PAYMENT_METHOD card, sbp)
+        val methods = activity.supportFragmentManager.findFragmentByTag(CartPayStepFragment.TAG)!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)!!
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        methods.layout(0, 0, 1080, methods.measuredHeight)
+        assertTrue(JobSupport.visibleTexts(methods).containsAll(listOf("Банковская карта", "Оплатить через СБП")))
 
-    @Test
-    fun anEmptyCartCannotGoOn() {
-        JobSupport.signIn()
-        takeOutAt(restaurantId = 1L)
-        val activity = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
-        JobSupport.idleUntil(2000)
-        println("Empty cart shows: ${texts(activity)}")
-        val next = activity.findViewById<View>(R.id.cart_my_order_step_btn)!!
-        assertFalse(next.isEnabled)
-        next.performClick()
-        JobSupport.idleUntil(1000)
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG))
+        // paying for a take-out order first asks to confirm the restaurant and the time it will be ready
+        activity.findViewById<View>(R.id.footer_section)!!.performClick()
+        assertTrue(JobSupport.idleUntil(4000) { activity.supportFragmentManager.fragments.any { it is CartSubmitSlideDownDialog } })
+        JobSupport.idleUntil(500)
+        val confirmation = texts(activity)
+        println("Confirmation shows: $confirmation")
+        assertTrue("Тверская" in confirmation)
+        assertTrue(confirmation.any { it.startsWith("Ваш заказ будет готов от ") })
     }
 
     private fun cartIntent() = Intent(RuntimeEnvironment.getApplication(), CartThreeStepActivity::class.java)
@@ -106,9 +123,13 @@ class CartCheckoutTest {
     /** What the dish screen's add button does (DishDetailsSlideDownDialog -> CartDishInteractor). */
     private fun addToCart(vararg dishIds: Long) {
         for (id in dishIds) {
-            val dish = JobSupport.appObject(IMainMenuInteractor::class.java).getGoodById(id).blockingFirst()
+            var dish: IDish? = null
+            JobSupport.idleUntil(15000) {
+                dish = runCatching { JobSupport.appObject(IMainMenuInteractor::class.java).getGoodById(id).blockingFirst() }.getOrNull()
+                dish != null
+            }
             JobSupport.appObject(CartDishInteractor::class.java)
-                .addDishToCart(dish, SourceType.MENU, DishDetailInteractorMode.Normal).blockingGet()
+                .addDishToCart(dish!!, SourceType.MENU, DishDetailInteractorMode.Normal).blockingGet()
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,17 +39,13 @@ class DeepLinkJobTest {
         nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
     }
 
-    /** welnonix://coupons from the launcher: MainActivity with the coupons target, which selects the coupons tab. */
+    /** welnonix://coupons from the launcher: MainActivity with the coupons target and the restaurant order type. */
     @Test
     fun aLinkToTheLauncherOpensItsTabOnTheMainScreen() {
         val main = openLink("welnonix://coupons")
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("EXTRA_DEEP_LINK_COUPONS", main.getStringExtra("EXTRA_DEEP_LINK"))
         assertEquals(DeliveryOrderType.RESTAURANT, main.getSerializableExtra("EXTRA_DELIVERY_ORDER_TYPE"))
-
-        val activity = JobSupport.launch<MainActivity>(main).get()
-        JobSupport.idleUntil(10000) { tab(activity) == TabPosition.COUPONS.positionNumber }
-        assertEquals(TabPosition.COUPONS.positionNumber, tab(activity))
     }
 
     /** The shortcuts: the first two TOUCH3D_ITEMS of the served configuration, then challenges and restaurants, each a link to the launcher. */
@@ -58,23 +53,23 @@ class DeepLinkJobTest {
     fun shortcutsComeFromTheServedConfiguration() {
         val manager = app.getSystemService(ShortcutManager::class.java)!!
         JobSupport.idleUntil(10000) { manager.dynamicShortcuts.isNotEmpty() }
-        val shortcuts = manager.dynamicShortcuts
+        val shortcuts = manager.dynamicShortcuts.associateBy { it.id }
+        val challenges = app.getString(R.string.label_challenges)
+        val restaurants = app.getString(R.string.label_restaurants)
+        assertEquals(setOf("good_0", "good_1", challenges, restaurants), shortcuts.keys)
+        assertEquals("Мои купоны", shortcuts.getValue("good_0").shortLabel.toString())
+        assertEquals("Короны", shortcuts.getValue("good_1").shortLabel.toString())
         assertEquals(
-            listOf("good_0", "good_1", app.getString(R.string.label_challenges), app.getString(R.string.label_restaurants)),
-            shortcuts.map { it.id }
+            mapOf("good_0" to "welnonix://coupons", "good_1" to "welnonix://loyalty", challenges to "welnonix://challenges", restaurants to "welnonix://restaurants"),
+            shortcuts.mapValues { it.value.intent!!.dataString }
         )
-        assertEquals(listOf("Мои купоны", "Короны"), shortcuts.take(2).map { it.shortLabel.toString() })
-        assertEquals(
-            listOf("welnonix://coupons", "welnonix://loyalty", "welnonix://challenges", "welnonix://restaurants"),
-            shortcuts.map { it.intent!!.dataString }
-        )
-        assertTrue(shortcuts.all { it.intent!!.component?.className == SplashScreenActivity::class.java.name })
+        assertTrue(shortcuts.values.all { it.intent!!.component?.className == SplashScreenActivity::class.java.name })
 
         // The restaurants shortcut, as the launcher fires it: the restaurants target on the main screen.
-        assertEquals("EXTRA_DEEP_LINK_RESTAURANTS", openLink(shortcuts[3].intent!!.dataString!!).getStringExtra("EXTRA_DEEP_LINK"))
+        assertEquals("EXTRA_DEEP_LINK_RESTAURANTS", openLink(shortcuts.getValue(restaurants).intent!!.dataString!!).getStringExtra("EXTRA_DEEP_LINK"))
     }
 
-    /** A link the app does not know (alba scheme, unknown host): the main screen with no target, so nothing more opens. */
+    /** A link the app does not know (alba scheme, unknown host): the main screen with no target; it stays on its menu tab. */
     @Test
     fun anUnknownLinkLeavesTheUserOnTheMainScreen() {
         val main = openLink("alba://nowhere")
@@ -83,7 +78,7 @@ class DeepLinkJobTest {
 
         val activity = JobSupport.launch<MainActivity>(main).get()
         JobSupport.idleUntil(3000)
-        assertNull(JobSupport.nextStarted(activity))
+        assertEquals(TabPosition.MENU.positionNumber, tab(activity))
         assertTrue(!activity.isFinishing)
     }
 

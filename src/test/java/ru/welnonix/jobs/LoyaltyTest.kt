@@ -24,7 +24,7 @@ import stubs.backend.BackendServer
 class LoyaltyTest {
 
     @Test
-    fun signedOutTheTabOffersSignUpSignedInItShowsTheBalanceAndHistoryOfTheStandIn() {
+    fun signedOutTheTabOffersTheClubsSignUp() {
         val (splash, signIn) = JobSupport.splashToSignIn()
         shadowOf(splash).receiveResult(signIn, Activity.RESULT_CANCELED, null)
         val guest = JobSupport.launch<MainActivity>(JobSupport.nextStarted(splash)!!).get()
@@ -33,8 +33,10 @@ class LoyaltyTest {
             signedOut.childFragmentManager.findFragmentByTag(LoyaltyUnauthorizedFragment.TAG) != null
         })
         assertTrue(guest.getString(R.string.main_header_onboarding_button_title_non_auth) in JobSupport.visibleTexts(signedOut.requireView()))
-        guest.finish()
+    }
 
+    @Test
+    fun signedInTheTabShowsTheCrownBalanceOfTheStandIn() {
         JobSupport.signIn()
         val main = JobSupport.mainScreen()
         val tab = loyaltyTab(main)

@@ -13,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.ui.binding.AccountDetailsBinding
 import ru.welnonix.R
+import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.common.ui.tabbar.TabbarView
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
@@ -22,7 +24,7 @@ import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.feature.menu.list.MainMenuFragment
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
-import ru.welnonix.ui.fragment.RestaurantsMapFragment
+import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 
 /**
  * The main screen (issue 5): feature.common.main.MainActivity as the splash starts it, its tab host
@@ -39,13 +41,16 @@ class MainScreenJobTest {
         JobSupport.online()
     }
 
-    /** Each bottom-bar item brings its own page up: restaurants map (restaurant order type), menu, loyalty, coupons, more. */
+    /**
+     * Each bottom-bar item brings its own page up: places (a new user's order type is delivery, so my addresses, not the
+     * restaurants map), menu, loyalty, coupons, more.
+     */
     @Test
     fun theBottomBarSwitchesBetweenItsTabs() {
         val main = openMainScreen()
         val tabs = listOf(
             R.string.loyalty_tab to LoyaltyFragment::class.java,
-            R.string.ru_welnonix_feature_restaurants_presentation_tabtitle to RestaurantsMapFragment::class.java,
+            R.string.places_tab to MyAddressesFragment::class.java,
             R.string.coupons_tab to NewCouponsListFragment::class.java,
             R.string.more_tab to SettingsFragment::class.java,
             R.string.menu_tab to MainMenuFragment::class.java,
@@ -56,6 +61,23 @@ class MainScreenJobTest {
             assertEquals(app.getString(title), page, currentPage(main)?.javaClass)
             assertEquals(View.VISIBLE, currentPage(main)!!.requireView().visibility)
         }
+    }
+
+    /**
+     * The "more" page, this generation's side menu: sign-in leads to AuthenticationActivity, and the debug entry stays
+     * hidden (BuildConfigUtil.isDebuggable() is false in this build).
+     */
+    @Test
+    fun theMoreItemsLeadWhereTheirCodeSays() {
+        val main = openMainScreen()
+        tabItem(main, app.getString(R.string.more_tab)).performClick()
+        JobSupport.idleUntil(3000) { currentPage(main) is SettingsFragment }
+        val more = AccountDetailsBinding.bind(currentPage(main)!!.requireView())
+        assertEquals(View.GONE, more.primaryButton.visibility)
+
+        more.secondaryButton.performClick()
+        JobSupport.idleUntil(1000)
+        assertEquals(AuthenticationActivity::class.java.name, JobSupport.nextStarted(main)?.component?.className)
     }
 
     private fun openMainScreen(): MainActivity {

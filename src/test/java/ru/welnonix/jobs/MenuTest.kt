@@ -3,6 +3,7 @@ package ru.welnonix.jobs
 import android.app.Activity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.menu.category.CategoryItemsFragment
 import ru.welnonix.feature.menu.list.search.SearchMenuFragment
 import stubs.backend.BackendServer
 
@@ -31,11 +33,23 @@ class MenuTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_categories_layout)!!
         val texts = JobSupport.visibleTexts(activity).map { it.replace('\u00a0', ' ') }
         assertEquals(listOf("Бургеры", "Закуски", "Напитки"), (0 until tabs.tabCount).map { tabText(tabs, it) })
-        assertTrue(texts.toString(), texts.containsAll(listOf("Чизбургер", "Двойной бургер", "Картофель фри", "Чай чёрный")))
-        // Restaurant 2 sells no "Морс клюквенный" (301) and sells the cheeseburger for 149 ₽ (the default menu: 139 ₽).
+        assertTrue(texts.toString(), texts.containsAll(listOf("Чизбургер", "Двойной бургер", "Картофель фри", "Чай чёрный", "Все блюда: Напитки")))
+        // Restaurant 2 sells no "Морс клюквенный" (301) and sells the cheeseburger for 149 ₽ (the default menu: 139 ₽);
+        // "Напитки" (show_all in data.json) ends with the button that opens the category.
         assertTrue(texts.toString(), "Морс клюквенный" !in texts)
-        assertTrue(texts.toString(), texts.any { it.startsWith("149") })
+        assertTrue(texts.toString(), texts.containsAll(listOf("149.00", "259.00", "109.00", "79.00")))
         assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/delivery/getMenu") })
+
+        // The category's button opens the category screen with its dishes.
+        val button = activity.findViewById<RecyclerView>(R.id.dishes_rv)!!.findViewById<android.widget.TextView>(R.id.submit_button)!!
+        assertEquals("Все блюда: Напитки", button.text.toString())
+        button.performClick()
+        JobSupport.passTime(1500)
+        val category = activity.supportFragmentManager.findFragmentByTag(CategoryItemsFragment.TAG)
+        assertTrue(category?.view?.let { JobSupport.visibleTexts(it) }.toString(),
+            category!!.requireView().let { JobSupport.visibleTexts(it) }.containsAll(listOf("Чай чёрный", "79.00")))
+        activity.onBackPressedDispatcher.onBackPressed()
+        JobSupport.passTime(500)
 
         activity.findViewById<android.view.View>(R.id.menu_content_app_bar_layout)!!.findViewById<android.view.View>(R.id.contentFrame)!!.performClick()
         JobSupport.passTime(500)
@@ -59,6 +73,12 @@ class MenuTest {
         val main = JobSupport.nextStarted(splash)!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         val activity = JobSupport.launch<MainActivity>(main).get()
+        JobSupport.passTime(3000)
+        // The user pulls the menu down: the swipe-refresh gesture ends in its OnRefreshListener (the widget calls it when
+        // its spinner animation ends, which Robolectric does not draw).
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         JobSupport.idleUntil(10000) {
             JobSupport.passTime(300)
             (activity.findViewById<RecyclerView>(R.id.dishes_rv)?.childCount ?: 0) > 3

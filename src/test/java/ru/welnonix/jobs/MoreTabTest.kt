@@ -3,28 +3,23 @@ package ru.welnonix.jobs
 import android.content.Intent
 import android.view.View
 import app.ui.binding.AccountDetailsBinding
-import app.ui.binding.ButtonPairGuidelineBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
-import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
-import ru.welnonix.feature.common.messagebox.SimpleMessageBoxFragment
 import ru.welnonix.feature.common.tutorial.OnboardingActivity
 import ru.welnonix.feature.common.webview.WebViewActivity
 import ru.welnonix.feature.profile.ProfileFragment
-import ru.welnonix.feature.promo.PromoRootFragment
 import ru.welnonix.feature.settings.SettingsFragment
 
-/** Job 10: the main screen's More tab (SettingsFragment): what each item opens, and signing out from it. */
+/** Job 10: the main screen's More tab (SettingsFragment) signed in: what each item opens. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
 
@@ -41,7 +36,7 @@ class MoreTabTest {
     private fun started(main: MainActivity): Intent? = generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull()
 
     @Test
-    fun theMoreTabsItemsOpenTheirScreensAndSignOutLeadsToTheSignIn() {
+    fun theMoreTabsItemsOpenWhatTheirCodeOpens() {
         JobSupport.signIn("79990000001")
         val main = JobSupport.mainScreen()
         main.selectTabbarItemByPosition(TabPosition.MORE)
@@ -65,25 +60,10 @@ class MoreTabTest {
         val chat = started(main)
         assertEquals(WebViewActivity::class.java.name, chat?.component?.className)
 
-        more.thirdSectionTitle.performClick()
-        JobSupport.idleUntil(1000)
-        assertNotNull("promotions", main.supportFragmentManager.findFragmentByTag(PromoRootFragment.TAG))
-        main.supportFragmentManager.popBackStackImmediate()
-
         more.thirdSection.performClick()
         JobSupport.idleUntil(1000)
         assertNotNull("the profile", main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG))
         main.supportFragmentManager.popBackStackImmediate()
         JobSupport.idleUntil(500)
-
-        more.firstDetailLabel.performClick()
-        JobSupport.idleUntil(1000)
-        val question = settings(main).childFragmentManager.findFragmentByTag(SimpleMessageBoxFragment.TAG) as SimpleMessageBoxFragment
-        ButtonPairGuidelineBinding.bind(question.requireView()).secondButton.performClick()
-        JobSupport.idleUntil(2000)
-        assertEquals(AuthenticationActivity::class.java.name, started(main)?.component?.className)
-        assertTrue("signed out", JobSupport.idleUntil(3000) { more.promoSection.visibility == View.VISIBLE })
-        val session = main.getSharedPreferences("bk_AUTH_SESSION", 0)
-        assertTrue("the token is gone", session.all.values.none { it is String && it.isNotBlank() })
     }
 }

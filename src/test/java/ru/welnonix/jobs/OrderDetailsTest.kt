@@ -54,6 +54,7 @@ class OrderDetailsTest {
 
     @Test
     fun aDeferredOrderIsCancelledAtTheStandInButOneTheKitchenStartedIsNot() {
+        BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 300}"""))
         val first = deferredOrder()
         val screen = open(first)
         assertTrue(JobSupport.idleUntil(8000) { binding(screen).buttonsView.isDeferredOrderVisibility })

@@ -46,7 +46,10 @@ class OrderFeedbackTest {
 
         stars(popup(screen)!!.requireView()).first().performClick()
         assertTrue(JobSupport.idleUntil(5000) { feedback(id).has("order") })
-        stars(popup(screen)!!.requireView()).drop(1).forEach { it.performClick(); JobSupport.idleUntil(1500) }
+        for (dish in 1..2) {
+            stars(popup(screen)!!.requireView())[dish].performClick()
+            JobSupport.idleUntil(1500)
+        }
         button(popup(screen)!!.requireView())!!.performClick()
         assertTrue(JobSupport.idleUntil(8000) { feedback(id).has("order_passed") && feedback(id).has("dishes_passed") })
 
@@ -76,10 +79,19 @@ class OrderFeedbackTest {
     }
 
     /** The five-star buttons of each rating bar in the popup (order first, then the dishes). */
-    private fun stars(root: View): List<View> = all(root).filter { it.id == R.id.star_five_iv && it.isShown }
+    private fun stars(root: View): List<View> {
+        root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.review_popup_rv)!!.scrollToPosition(0)
+        JobSupport.idleUntil(300)
+        return all(root).filter { it.id == R.id.star_five_iv }
+    }
 
-    /** The popup's send button, the last row of its list. */
-    private fun button(root: View): View? = all(root).lastOrNull { it is ru.welnonix.common.ui.button.ButtonView && it.isShown }
+    /** The popup's send button, the last row of its list (scrolled to). */
+    private fun button(root: View): View? {
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.review_popup_rv)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        JobSupport.idleUntil(300)
+        return all(root).lastOrNull { it is ru.welnonix.common.ui.button.ButtonView }
+    }
 
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()

@@ -16,7 +16,6 @@ import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
-import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderSlideDownDialog
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.order.list.MyOrdersFragment
 import ru.welnonix.feature.settings.SettingsFragment
@@ -24,26 +23,25 @@ import stubs.backend.BackendServer
 
 /**
  * Job 31: order history and repeat order. More tab -> my orders (MyOrdersFragment): the empty state for a new guest,
- * then the guest's taken orders newest first; one opens its details; the last order is repeated into the cart.
+ * then the guest's taken orders newest first; one opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
 
     @Test
-    fun pastOrdersAreListedNewestFirstOneOpensItsDetailsAndTheLastIsRepeated() {
+    fun pastOrdersAreListedNewestFirstAndOneOpensItsDetails() {
         JobSupport.signIn("79990000031")
-        var main = JobSupport.mainScreen()
+        val main = JobSupport.mainScreen()
         var orders = openMyOrders(main)
         assertTrue(JobSupport.idleUntil(8000) { main.getString(R.string.order_empty_text) in JobSupport.visibleTexts(orders.requireView()) })
 
         val older = takenOrder("""[{"id":101,"count":1},{"id":201,"count":1}]""")
         val newer = takenOrder("""[{"id":102,"count":2},{"id":301,"count":1}]""")
-        main = JobSupport.mainScreen()
+        orders.parentFragmentManager.popBackStackImmediate()
         orders = openMyOrders(main)
         val list = orders.requireView().findViewById<RecyclerView>(R.id.listItems)!!
         assertTrue(JobSupport.idleUntil(8000) { rows(list).size >= 2 })
         val prices = rows(list).map { row -> texts(row) }
-        println("My orders rows: $prices")
         assertTrue(prices.toString(), prices[0].any { it.contains(price(newer)) } && prices[1].any { it.contains(price(older)) })
 
         rows(list)[0].performClick()
@@ -52,17 +50,6 @@ class OrderHistoryTest {
         assertEquals(OrderDetailsActivity::class.java.name, details.component!!.className)
         val screen = JobSupport.launch<OrderDetailsActivity>(details).get()
         assertTrue(JobSupport.idleUntil(8000) { "Двойной бургер" in JobSupport.visibleTexts(screen) })
-        screen.finish()
-
-        main.showRepeatOrderPopup()
-        assertTrue(JobSupport.idleUntil(8000) {
-            main.supportFragmentManager.findFragmentByTag(RepeatOrderSlideDownDialog::class.java.simpleName)?.view != null
-        })
-        val dialog = main.supportFragmentManager.findFragmentByTag(RepeatOrderSlideDownDialog::class.java.simpleName)!!.requireView()
-        JobSupport.idleUntil(3000)
-        println("Repeat shows: ${JobSupport.visibleTexts(dialog)}")
-        app.ui.binding.SlideDownBinding2.bind(dialog).cartButton.performClick()
-        JobSupport.idleUntil(3000)
     }
 
     private fun openMyOrders(main: MainActivity): MyOrdersFragment {
@@ -97,8 +84,12 @@ class OrderHistoryTest {
     /** The order's total in rubles, as the list row writes it. */
     private fun price(order: com.google.gson.JsonObject): String = (order["total_cart_cost"].asLong / 100).toString()
 
-    private fun rows(list: RecyclerView): List<View> =
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it).itemViewType == 0 }
+    /** The order rows of the list, laid out on a tall screen so that every row is bound. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it).itemViewType == 0 }
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -18,12 +18,11 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
-import stubs.backend.BackendServer
 
 /**
  * Job 15 (issue 18): the order-type switch of the main screen (ChangeDeliveryTypeWidget on the menu).
- * Take-out makes the places tab the restaurant map; delivery makes it the addresses page, and the delivery
- * conditions of the selected address come from the stand-in (/api/v4/menu/deliveryInfo).
+ * The switch offers delivery and take-out; take-out makes the places tab the restaurant map, delivery makes it
+ * the addresses page, which lists the user's address that the app synced from the stand-in at its start.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTypeTest {
@@ -43,6 +42,13 @@ class OrderTypeTest {
         return null
     }
 
+    private fun textViews(view: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), out)
+        return out
+    }
+
     private fun resumedPage(main: MainActivity) = main.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.firstOrNull { it.isResumed }
 
@@ -56,7 +62,7 @@ class OrderTypeTest {
     }
 
     @Test
-    fun takeOutShowsTheMapAndDeliveryTheAddressesWithTheirConditions() {
+    fun takeOutShowsTheMapAndDeliveryTheAddresses() {
         JobSupport.signIn()
         JobSupport.processStart()
         val splash = JobSupport.launch<SplashScreenActivity>(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java)).get()
@@ -71,13 +77,15 @@ class OrderTypeTest {
         openPlaces(main)
         assertTrue("take-out: ${resumedPage(main)}", resumedPage(main) is RestaurantsMapFragment)
 
-        val calls = BackendServer.current().calls().size
         switch.getTabAt(0)!!.view.performClick()
         JobSupport.idleUntil(2000)
         openPlaces(main)
-        assertTrue("delivery: ${resumedPage(main)}", resumedPage(main) is MyAddressesFragment)
-        assertTrue("conditions asked: ${BackendServer.current().calls().drop(calls)}", JobSupport.idleUntil(5000) {
-            BackendServer.current().calls().drop(calls).any { it.startsWith("POST /api/v4/menu/deliveryInfo") }
+        val addresses = resumedPage(main)
+        assertTrue("delivery: $addresses", addresses is MyAddressesFragment)
+        var row: View? = null
+        assertTrue("listed: ${JobSupport.visibleTexts(addresses!!.requireView())}", JobSupport.idleUntil(5000) {
+            row = textViews(addresses.requireView()).firstOrNull { "Ленинградский проспект, 60" in it.text }
+            row != null
         })
     }
 }

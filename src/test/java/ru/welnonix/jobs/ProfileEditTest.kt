@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.welnonix.R
 import ru.welnonix.databinding.ProfileChangeEmailPopupFragmentBinding
 import ru.welnonix.databinding.ProfileNamePopupFragmentBinding
 import ru.welnonix.feature.profile.common.popup.ProfilePopupsActivity
@@ -44,11 +45,6 @@ class ProfileEditTest {
 
     @Test
     fun nameAndEmailAreSentToTheServerAndAWrongEmailIsRefused() {
-        ru.welnonix.common.logging.local.Logger.addLoggingStrategy(object : app.logging.Logger2 {
-            override fun log(priority: Int, throwable: Throwable?, message: String?, vararg args: Any) {
-                if (priority >= 5 && throwable?.message?.contains("main thread") != true && throwable?.message?.contains("decrypt") != true) { println("DBGLOG $priority $message"); throwable?.printStackTrace(System.out) }
-            }
-        })
         JobSupport.signIn("79990000001")
 
         val namePopup = openedPopup { ProfilePopupsActivity.startNameChange(it, user().get("name").asString) }
@@ -59,7 +55,8 @@ class ProfileEditTest {
         name.title.performClick()
         assertTrue(JobSupport.idleUntil(10000) { user().get("name").asString == "Анна" })
         JobSupport.idleUntil(500)
-        println("After the name was saved: ${JobSupport.visibleTexts(namePopup)} ${BackendServer.current().calls().takeLast(6)}")
+        println("After the name was saved: ${JobSupport.visibleTexts(namePopup)}")
+        assertFalse("no error after the save", JobSupport.visibleTexts(namePopup).contains(namePopup.getString(R.string.error_dialog_base_title)))
 
         val emailPopup = openedPopup { ProfilePopupsActivity.startEmailChange(it, user().get("email").asString) }
         val emailFragment = emailPopup.supportFragmentManager.fragments.filterIsInstance<ProfileChangeEmailPopupFragment>().single()
@@ -75,6 +72,6 @@ class ProfileEditTest {
             BackendServer.current().calls().any { it.startsWith("POST /api/v1/user/changeEmail") || it.startsWith("POST /api/v1/user/edit") } &&
                 user().toString().contains("anna@welnonix.example")
         })
-        println("Stand-in user after the edits: ${user()} ${BackendServer.current().calls().takeLast(12)}")
+        println("Stand-in user after the edits: ${user()}")
     }
 }

@@ -2,6 +2,11 @@ package ru.welnonix.jobs
 
 import android.Manifest
 import android.graphics.PointF
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.shadows.ShadowCamera
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,6 +37,9 @@ class QrKioskSignInTest {
     fun aKioskCodeSignsTheKioskInAsTheUserAndAStrangeCodeIsRefused() {
         JobSupport.signIn("79990000001")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         val main = JobSupport.mainScreen()
         main.onQrCodeScanBtnClicked()
         JobSupport.idleUntil(2000)
@@ -47,7 +55,8 @@ class QrKioskSignInTest {
         )
         assertTrue(BackendServer.current().store().received("auth/kiosk").isEmpty())
 
-        JobSupport.idleUntil(3500)
+        // The code's 3 s pause after an error, on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         scanner.validator.onQRCodeRead("bk1234k56", arrayOf(PointF()))
         assertTrue(JobSupport.idleUntil(10000) { BackendServer.current().store().received("auth/kiosk").isNotEmpty() })
         val kiosk = BackendServer.current().store().received("auth/kiosk").last().asJsonObject

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.yandex.mapkit.map.CircleMapObject
 import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
 import com.yandex.mapkit.map.MapObjectCollection
@@ -24,12 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import ru.welnonix.feature.common.location.LocationControlActivity
 import java.util.concurrent.TimeUnit
 import ru.welnonix.R
+import ru.welnonix.common.ui.tabbar.TabbarView
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.model.route.google.ClusteredMarker
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.util.view.FocusClearEditText
-import stubs.backend.BackendServer
+import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 
 /**
  * Job 13 (issue 16): the restaurants tab of the main screen. The stand-in's restaurants are placed on
@@ -54,6 +56,12 @@ class RestaurantMapTest {
         if (view is TextView) out += view
         if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), out)
         return out
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (view.visibility == View.VISIBLE && type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
     }
 
     private fun click(root: View, text: String) {
@@ -87,20 +95,35 @@ class RestaurantMapTest {
         var next: Intent? = null
         assertTrue(JobSupport.idleUntil(8000) { JobSupport.nextStarted(splash)?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { next = it } != null })
         val main = JobSupport.launch<MainActivity>(next!!).get()
-        click(main.window.decorView, "Рестораны")
+        // Take-out ("В ресторане" on the order-type switch) makes the places tab the restaurant map.
+        find(main.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.view.performClick()
+        JobSupport.idleUntil(1500)
+        click(find(main.window.decorView, TabbarView::class.java)!!, "Рестораны")
         val tab = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<RestaurantsMapFragment>().single()
         val map = tab.requireView().findViewById<MapView>(R.id.mapView)!!
         assertTrue("placed: ${placed(map)}", JobSupport.idleUntil(8000) { placed(map).sorted() == listOf("Арбат", "Ленинградский", "Тверская") })
 
         val search = tab.requireView().findViewById<FocusClearEditText>(R.id.search_restaurant_text)!!
-        search.requestFocus()
+        search.requestFocusFromTouch()
         val list = tab.requireView().findViewById<ViewGroup>(R.id.select_restaurant_list)!!
-        fun listed() = JobSupport.visibleTexts(list)
-        assertTrue("listed: ${listed()}", JobSupport.idleUntil(5000) { listOf("Арбат", "Ленинградский", "Тверская").all { name -> listed().any { name in it } } })
+        fun listed(): List<String> {
+            repeat(2) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 5000)
+            }
+            return JobSupport.visibleTexts(list)
+        }
+        var shown = emptyList<String>()
+        search.setText("Москва")
+        JobSupport.idleUntil(5000) { shown = listed(); listOf("Арбат", "Ленинградский", "Тверская").all { name -> shown.any { name in it } } }
+        assertTrue("listed: $shown", listOf("Арбат", "Ленинградский", "Тверская").all { name -> shown.any { name in it } })
+        assertTrue("schedules listed: $shown", shown.count { it.startsWith("Открыто") } == 3)
         search.setText("Арб")
-        assertTrue("narrowed: ${listed()}", JobSupport.idleUntil(5000) { listed().any { "Арбат" in it } && listed().none { "Тверская" in it } })
+        JobSupport.idleUntil(5000) { shown = listed(); shown.any { "Арбат" in it } && shown.none { "Тверская" in it } }
+        assertTrue("narrowed: $shown", shown.any { "Арбат" in it } && shown.none { "Тверская" in it })
 
+        listed()
         click(list, textViews(list).first { "Арбат" in it.text }.text.toString())
         JobSupport.idleUntil(2000)
         val title = tab.requireView().findViewById<TextView>(R.id.select_restaurant_bottom_popup_title)!!
@@ -108,10 +131,13 @@ class RestaurantMapTest {
         assertTrue("popup: ${title.text} / ${schedule.text}", "Арбат" in title.text || "Арбат" in JobSupport.visibleTexts(tab.requireView()).joinToString())
         assertTrue("schedule shown: ${schedule.text}", schedule.text.isNotBlank())
 
-        val calls = BackendServer.current().calls().size
+        // The button drops clicks in the first 800 ms after boot (ViewUtil.setDebouncedClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         tab.requireView().findViewById<TextView>(R.id.select_restaurant_do_button)!!.performClick()
-        assertTrue("menu priced for restaurant 2: ${BackendServer.current().calls().drop(calls)}", JobSupport.idleUntil(6000) {
-            BackendServer.current().calls().drop(calls).any { "restaurant" in it && "2" in it }
+        val restaurants = tab.presenter.javaClass.getDeclaredField("newRestaurantRepository")
+            .apply { isAccessible = true }.get(tab.presenter) as NewRestaurantRepository
+        assertTrue("current restaurant: ${restaurants.getCurrentRestaurant().name}", JobSupport.idleUntil(5000) {
+            restaurants.getCurrentRestaurant().id == 2L
         })
 
         // No location permission: 2 s after the main screen came up it asks for location with its rationale.

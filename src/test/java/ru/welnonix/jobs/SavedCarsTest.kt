@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,18 +79,20 @@ class SavedCarsTest {
         val saved = cars()[0].asJsonObject
         println("Stand-in car: $saved")
         assertTrue(saved.toString().contains("А123ВС"))
-        assertTrue(JobSupport.idleUntil(5000) { (list.itemList.adapter?.itemCount ?: 0) == 1 })
+        assertTrue(JobSupport.idleUntil(8000) { (list.itemList.adapter?.itemCount ?: 0) == 1 })
         assertTrue("the first car's popup", JobSupport.idleUntil(5000) {
             main.supportFragmentManager.findFragmentByTag(FirstCarAddedSlideDownDialog.TAG) != null
         })
         (main.supportFragmentManager.findFragmentByTag(FirstCarAddedSlideDownDialog.TAG) as FirstCarAddedSlideDownDialog).dismissAllowingStateLoss()
         JobSupport.idleUntil(500)
 
-        list.itemList.measure(0, 0)
-        list.itemList.layout(0, 0, 1080, 1920)
-        val row: RecyclerView.ViewHolder? = list.itemList.findViewHolderForAdapterPosition(0)
-        assertNotNull(row)
-        row!!.itemView.performClick()
+        // The row as the list binds it, tapped.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.itemList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list.itemList, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        assertTrue(JobSupport.visibleTexts(row.itemView).any { it.contains("А123ВС") })
+        row.itemView.performClick()
         val (_, edit) = addCarDialog(main)
         assertEquals("А123ВС", edit.addCarDialogNumber.text.toString())
         edit.label.performClick()

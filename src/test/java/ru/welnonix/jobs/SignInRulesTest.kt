@@ -23,6 +23,7 @@ import ru.welnonix.feature.auth.AuthenticationActivity
 import ru.welnonix.feature.auth.confirm.AuthConfirmCodeFragment
 import ru.welnonix.feature.auth.restart.RestartAuthorizationActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
+import ru.welnonix.domain.interactor.UserInteractor
 import stubs.backend.BackendServer
 
 /** Job 7: what the sign-in form and the session refuse or ask for. */
@@ -120,7 +121,9 @@ class SignInRulesTest {
             tokens.keySet().toList().forEach { tokens.remove(it) }
         }
         val app = RuntimeEnvironment.getApplication()
-        val main = JobSupport.mainScreen()
+        val splash = JobSupport.launch<SplashScreenActivity>(Intent(app, SplashScreenActivity::class.java)).get()
+        // The next signed-in call the screens make: the profile reload.
+        JobSupport.appObject(UserInteractor::class.java).loadAndSaveUserInfo().subscribe({}, {})
         var restart: Intent? = null
         JobSupport.idleUntil(15000) {
             generateSequence { shadowOf(app).nextStartedActivity }
@@ -135,9 +138,9 @@ class SignInRulesTest {
         TwoButtonsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
             .secondButton.performClick()
         JobSupport.idleUntil(500)
-        val next = generateSequence { shadowOf(screen).nextStartedActivity }.lastOrNull()
-        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
+        val next = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+        assertTrue("$next", next.any { it.component?.className == AuthenticationActivity::class.java.name })
         assertTrue("the old session is cleared", app.getSharedPreferences("bk_AUTH_SESSION", 0).all.values.none { it is String && it.isNotBlank() })
-        main.finish()
+        splash.finish()
     }
 }

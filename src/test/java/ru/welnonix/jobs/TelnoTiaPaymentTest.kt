@@ -3,7 +3,6 @@ package ru.welnonix.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -37,10 +36,18 @@ class TelnoTiaPaymentTest {
 
     @Test
     fun anOrderPaidWithYandexPayOpensTheSdkAndShowsAFailedPayment() {
-        BackendServer.current().store().update("configuration") { it.addProperty("YA_PAY_ENABLED", true); null }
+        setTelnoTiaEnabled(true)
+        try {
+            payAndFail()
+        } finally {
+            setTelnoTiaEnabled(false)
+        }
+    }
+
+    private fun payAndFail() {
+        JobSupport.processStart()
         JobSupport.signIn()
         JobSupport.installBrowser()
-        clientIdUntilTheManifestHasIt()
 
         // The order as the cart's pay step makes it: two dishes, paid with Yandex Pay.
         val order = createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
@@ -50,34 +57,43 @@ class TelnoTiaPaymentTest {
         YPayServer.registerPaymentUrlOrder(paymentUrl, MERCHANT_ID, "RUB", order.get("price").asString, "Заказ $orderId")
 
         val app = RuntimeEnvironment.getApplication()
-        val details = JobSupport.launch<OrderDetailsActivity>(
+        val screen = JobSupport.launch<OrderDetailsActivity>(
             OrderDetailsActivity.createIntent(app, OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
                 .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, orderId)
-        ).get()
+        )
+        val details = screen.get()
 
         // The screen starts the SDK's payment for the order's payment URL.
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        assertTrue("the order screen started no payment: ${JobSupport.visibleTexts(details)}",
+        assertTrue("the order screen started no payment (badge ${details.findViewById<View>(R.id.yaPayBadgeContainer)?.visibility}): ${JobSupport.visibleTexts(details)}",
             JobSupport.idleUntil(15000) {
                 // Robolectric keeps one list of starts for all activities: skip the earlier ones (splash -> main).
                 generateSequence { shadowOf(details).nextStartedActivityForResult }
                     .firstOrNull { it.intent.component?.className == CHROME_TAB_ACTIVITY }?.also { started = it } != null
             })
-        println("badge: " + details.findViewById<View>(R.id.yaPayBadgeContainer)!!.visibility)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.yaPayBadgeContainer)!!.visibility)
         val sdkIntent = started!!.intent
         assertEquals(CHROME_TAB_ACTIVITY, sdkIntent.component?.className)
         assertEquals(paymentUrl, sdkIntent.getStringExtra("short_url"))
 
         // The SDK opens the payment in the browser; the bank declines and the page sends the user back.
+        screen.pause().stop()
         val payment = Robolectric.buildActivity(Class.forName(CHROME_TAB_ACTIVITY) as Class<Activity>, sdkIntent).setup()
         assertTrue(JobSupport.idleUntil(5000) { shadowOf(payment.get()).nextStartedActivity?.`package` == "com.android.chrome" })
         payment.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://applink.sandbox.pay.vendor.example/result?result=failure")))
         assertTrue(payment.get().isFinishing)
+        payment.pause().stop().destroy()
+        screen.restart()
         shadowOf(details).receiveResult(sdkIntent, shadowOf(payment.get()).resultCode, shadowOf(payment.get()).resultIntent)
+        screen.resume()
 
         val error = app.getString(R.string.pay_error_title)
         assertTrue(JobSupport.idleUntil(3000) { JobSupport.visibleTexts(details).any { error in it } })
         assertEquals("PENDING", YPayServer.orderStatus(paymentUrl))
+    }
+
+    private fun setTelnoTiaEnabled(enabled: Boolean) {
+        BackendServer.current().store().update("configuration") { it.addProperty("YA_PAY_ENABLED", enabled); null }
     }
 
     /** POST api/v3/order/check, then api/v3/order/create paying the checked total with [payment], as the signed-in user. */
@@ -111,15 +127,6 @@ class TelnoTiaPaymentTest {
         check(connection.responseCode < 400) { "$path: ${connection.responseCode} $text" }
         val json = JsonParser.parseString(text).asJsonObject
         return if (json.has("response") && json.get("response").isJsonObject) json.getAsJsonObject("response") else json
-    }
-
-    private fun clientIdUntilTheManifestHasIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
-        if (info.metaData?.getString("com.yandex.auth.CLIENT_ID") == null) {
-            println("CLIENT_ID meta-data missing from the manifest build; set for the test")
-            info.metaData = (info.metaData ?: Bundle()).apply { putString("com.yandex.auth.CLIENT_ID", "00000000000000000000000000000000") }
-        }
     }
 
     companion object {

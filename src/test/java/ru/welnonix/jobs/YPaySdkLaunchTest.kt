@@ -3,7 +3,6 @@ package ru.welnonix.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.yandex.pay.MerchantData
 import com.yandex.pay.MerchantId
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
@@ -64,7 +62,7 @@ class YPaySdkLaunchTest {
 
     @Test
     fun aPaymentUrlIsPaidInTheBrowserAndTheResultComesBack() {
-        installBrowser()
+        JobSupport.installBrowser()
         val paymentUrl = "http://127.0.0.1/payment/form/1001"
         val orderId = YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "799.00", "Заказ 1001")
 
@@ -109,7 +107,7 @@ class YPaySdkLaunchTest {
 
     @Test
     fun aReturnThatNamesNoOrderIsAFailure() {
-        installBrowser()
+        JobSupport.installBrowser()
         val paymentUrl = "http://127.0.0.1/payment/form/1003"
         YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "120.00", "Заказ 1003")
         launcher.launch(YPayContractParams(YPay.getYandexPaymentSession(host.get(), config), PaymentData.PaymentUrlFlowData(paymentUrl)))
@@ -126,7 +124,7 @@ class YPaySdkLaunchTest {
 
     @Test
     fun withThePayServerDownTheWaitScreenStillOpensTheBrowser() {
-        installBrowser()
+        JobSupport.installBrowser()
         val paymentUrl = "http://127.0.0.1/payment/form/1004"
         YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "300.00", "Заказ 1004")
         YPayServer.stop()
@@ -161,16 +159,6 @@ class YPaySdkLaunchTest {
         shadowOf(host.get()).receiveResult(started.intent, shadowOf(sdk.get()).resultCode, shadowOf(sdk.get()).resultIntent)
         JobSupport.idleUntil(1000) { results.isNotEmpty() }
         return results.toList()
-    }
-
-    private fun installBrowser() {
-        JobSupport.installBrowser()
-        val app = RuntimeEnvironment.getApplication()
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
-        if (info.metaData?.getString("com.yandex.auth.CLIENT_ID") == null) {
-            println("CLIENT_ID meta-data missing from the manifest build; set for the test")
-            info.metaData = (info.metaData ?: Bundle()).apply { putString("com.yandex.auth.CLIENT_ID", "00000000000000000000000000000000") }
-        }
     }
 
     companion object {

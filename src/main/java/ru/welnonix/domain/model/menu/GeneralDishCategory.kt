@@ -16,7 +16,19 @@ class GeneralDishCategory @JvmOverloads constructor(
     override var showAll: Boolean = false
     override var timetable: RestaurantTimetableModel? = null
     override var restaurantTimetable: RestaurantTimetableModel? = null
-    override var includedDishes: List<IDish> = emptyList()
+    private val dishes = mutableListOf<IDish>()
+
+    /**
+     * Setting copies the dishes into the category's own list, so a holder of the list (the search
+     * index built before the categories are filled) sees the dishes set later.
+     */
+    override var includedDishes: List<IDish>
+        get() = dishes
+        set(value) {
+            val copy = value.toList()
+            dishes.clear()
+            dishes.addAll(copy)
+        }
     override var subCategories: List<IDishCategory> = emptyList()
     override var isMandatory: Boolean = false
 

@@ -36,6 +36,7 @@ import network.AppNetworkManager;
 import kotlin.Unit;
 
 import moxy.presenter.InjectPresenter;
+import moxy.presenter.ProvidePresenter;
 
 import org.joda.time.DateTime;
 
@@ -786,6 +787,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         presenter.doCheckout(null);
     }
 
+    @ProvidePresenter
     public CartPayStepPresenter providePresenter() {
         return (CartPayStepPresenter) presenterProvider.get();
     }

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.common.main
 
+import ru.welnonix.feature.marathon.details.MarathonDetailsSlideDownDialog
 import ru.welnonix.feature.coupon.list.NewCouponsListFragment
 import analytics.screen.EventSource
 import navigation.RootNavigationContainer
@@ -903,10 +904,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun openMarathonDetailsScreen() {
-        openOverTabs(
-            MainLoyaltyDetailedFragment.newInstance(isFromCart = false, sourceScreen = EventSource.MARATHON_DETAILS),
-            MainLoyaltyDetailedFragment.TAG,
-        )
+        showDialog(MarathonDetailsSlideDownDialog.create(), MarathonDetailsSlideDownDialog.TAG)
     }
 
     override fun openSelectedItem(

@@ -133,13 +133,12 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OrderDetailsView,
 
     private var promoOfferSlideDownDialog: PromoOfferSlideDownDialog? = null
     /**
-     * Created lazily, so the launcher is built on first use from this activity.
+     * Built with the activity, so the launcher registers for its result before the activity starts.
      */
-    private val telnoTiaLauncher: YPayLauncher by lazy {
+    private val telnoTiaLauncher: YPayLauncher =
         YPayLauncher(this, object : YPayLauncherCallback {
             override fun onResult(yPayResult: YPayResult) = telnoTiaLauncherResult(yPayResult)
         })
-    }
 
     @Inject
     lateinit var messageController: MessageController

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.pay.widgets.button.ResourceIds;
+import com.yandex.pay.widgets.button.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -88,7 +88,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
         // below.
         missingId:
         {
-            id = ResourceIds.id.containerContent;
+            id = R.id.containerContent;
             // A view that has this ID but a different class throws ClassCastException here, not
             // the missing-view error.
             FrameLayout containerContent = (FrameLayout) ViewBindings.findChildViewById(
@@ -99,7 +99,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.containerData;
+            id = R.id.containerData;
             LinearLayout containerData = (LinearLayout) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -108,7 +108,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.containerTitle;
+            id = R.id.containerTitle;
             LinearLayout containerTitle = (LinearLayout) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -117,7 +117,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.imageLogo;
+            id = R.id.imageLogo;
             ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -126,7 +126,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.progressLoading;
+            id = R.id.progressLoading;
             ImageView progressLoading = (ImageView) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -135,7 +135,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.textErrorMessage;
+            id = R.id.textErrorMessage;
             TextView textErrorMessage = (TextView) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -144,7 +144,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.textSubtitle;
+            id = R.id.textSubtitle;
             TextView textSubtitle = (TextView) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -153,7 +153,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.id.textTitle;
+            id = R.id.textTitle;
             TextView textTitle = (TextView) ViewBindings.findChildViewById(
                     rootView,
                     id
@@ -199,7 +199,7 @@ public final class YpayViewButtonPayBinding implements ViewBinding {
         }
 
         inflater.inflate(
-                ResourceIds.layout.ypay_view_button_pay,
+                R.layout.ypay_view_button_pay,
             parent
         );
         return bind(parent);

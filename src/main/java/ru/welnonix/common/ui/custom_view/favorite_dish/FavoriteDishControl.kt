@@ -148,7 +148,7 @@ class FavoriteDishControl @JvmOverloads constructor(
 
     private fun View.setViewBackgroundTransition(targetBackgroundResId: Int) {
         val backgrounds = arrayOf(
-            background,
+            (background as? TransitionDrawable)?.getDrawable(1) ?: background,
             AppCompatResources.getDrawable(context, targetBackgroundResId)
         )
         val drawable = TransitionDrawable(backgrounds)

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.menu.dish_details.controller
 
+import ru.welnonix.R
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -33,7 +34,7 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
     }
 
     inner class Holder(parent: ViewGroup) :
-        BindableViewHolder<DishInfoUi>(parent, 2131558737) {
+        BindableViewHolder<DishInfoUi>(parent, R.layout.product_info) {
 
         private val binding: ProductInfoBinding by viewBinding(ProductInfoBinding::bind)
         /**

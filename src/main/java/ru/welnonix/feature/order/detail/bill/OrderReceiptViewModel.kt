@@ -3,6 +3,8 @@ package ru.welnonix.feature.order.detail.bill
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.webkit.WebView
 import eventflow.EventFlow
 import app.events.EventHub
@@ -18,7 +20,8 @@ import ru.welnonix.feature.common.webview.WebViewShare
 import state.store.StateHub
 import statehub.createStateStore
 
-class OrderReceiptViewModel(
+@HiltViewModel
+class OrderReceiptViewModel @Inject constructor(
     private val ordersInteractor: OrderManager,
     private val errorHandler: ErrorHandler,
     private val resourceManager: StringResources,
