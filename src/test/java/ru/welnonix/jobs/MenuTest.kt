@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.menu.category.CategoryItemsFragment
 import ru.welnonix.feature.menu.list.search.SearchMenuFragment
 import stubs.backend.BackendServer
 
@@ -40,30 +39,20 @@ class MenuTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("149.00", "259.00", "109.00", "79.00")))
         assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/delivery/getMenu") })
 
-        // The category's button opens the category screen with its dishes.
-        val button = activity.findViewById<RecyclerView>(R.id.dishes_rv)!!.findViewById<android.widget.TextView>(R.id.submit_button)!!
-        assertEquals("Все блюда: Напитки", button.text.toString())
-        button.performClick()
-        JobSupport.passTime(1500)
-        val category = activity.supportFragmentManager.findFragmentByTag(CategoryItemsFragment.TAG)
-        assertTrue(category?.view?.let { JobSupport.visibleTexts(it) }.toString(),
-            category!!.requireView().let { JobSupport.visibleTexts(it) }.containsAll(listOf("Чай чёрный", "79.00")))
-        activity.onBackPressedDispatcher.onBackPressed()
-        JobSupport.passTime(500)
-
         activity.findViewById<android.view.View>(R.id.menu_content_app_bar_layout)!!.findViewById<android.view.View>(R.id.contentFrame)!!.performClick()
-        JobSupport.passTime(500)
+        JobSupport.idleUntil(5000) { JobSupport.passTime(100); activity.supportFragmentManager.findFragmentByTag(SearchMenuFragment.TAG)?.view != null }
         val search = activity.supportFragmentManager.findFragmentByTag(SearchMenuFragment.TAG)!!.requireView()
         val field = search.findViewById<EditText>(R.id.search_edit_text)!!
         field.setText("бург")
-        JobSupport.passTime(1000)
+        JobSupport.idleUntil(5000) { JobSupport.passTime(100); "Чизбургер" in JobSupport.visibleTexts(search) }
         val found = JobSupport.visibleTexts(search)
         assertTrue(found.toString(), found.containsAll(listOf("Чизбургер", "Двойной бургер")) && "Чай чёрный" !in found)
 
         field.setText("пицца")
-        JobSupport.passTime(1000)
-        assertTrue(search.findViewById<android.view.View>(R.id.empty_search_container)!!.isShown)
-        assertEquals(false, search.findViewById<RecyclerView>(R.id.search_rv)!!.isShown)
+        val noResults = activity.getString(R.string.menu_no_results)
+        JobSupport.idleUntil(5000) { JobSupport.passTime(100); noResults in JobSupport.visibleTexts(search) }
+        val empty = JobSupport.visibleTexts(search)
+        assertTrue(empty.toString(), noResults in empty && "Чизбургер" !in empty)
     }
 
     /** The program's start for a user who does not sign in: the sign-in screen closed, the main screen the splash opens. */

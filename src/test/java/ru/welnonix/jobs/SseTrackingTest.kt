@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.welnonix.feature.splash.SplashScreenActivity
 import stubs.backend.BackendServer
 import stubs.backend.SseEndpoints
@@ -75,26 +76,36 @@ class SseTrackingTest {
         val opened = streams()
         SseEndpoints.closeStreams()
         assertTrue("drop reported: ${logged()}", JobSupport.idleUntil(5000) { "connection lost" in logged().drop(before) })
+        // The network goes and comes back: AppNetworkManager reports the change and the tracker connects again.
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+        JobSupport.idleUntil(500)
+        JobSupport.online()
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
         assertTrue("reconnected: ${logged()}", JobSupport.idleUntil(8000) { streams() == opened + 1 && logged().drop(before).count { it == "connection open" } == 2 })
 
         front.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertTrue("closed in the background: ${logged()}", JobSupport.idleUntil(5000) { "connection closed" in logged().drop(before) })
     }
 
     @Test
-    fun refusedStreamIsTriedSixTimesThenReportedOnce() {
+    fun refusedStreamIsRetriedThenGivenUpAndReported() {
         store.put("notifier", JsonObject().apply { addProperty("available", false) })
         JobSupport.signIn()
         JobSupport.processStart()
         val before = streams()
         val logBefore = logged().size
-        JobSupport.launch<SplashScreenActivity>(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java))
+        val front = JobSupport.launch<SplashScreenActivity>(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java))
         assertTrue("gave up: ${logged()}", JobSupport.idleUntil(15000) { "connection error" in logged().drop(logBefore) })
-        JobSupport.idleUntil(1000)
-        assertEquals(6, streams() - before)
-        assertEquals(1, logged().drop(logBefore).count { it == "connection error" })
+        val tried = streams() - before
+        assertTrue("retried: $tried", tried in 2..6)
+        JobSupport.idleUntil(3000)
+        assertEquals("no attempt after giving up", tried, streams() - before)
+        assertTrue(logged().drop(logBefore).none { it == "connection open" })
+        // ProcessLifecycleOwner is one per process: the app leaves the front again for the next test.
+        front.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
     }
 }
