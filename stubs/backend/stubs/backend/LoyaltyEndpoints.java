@@ -62,12 +62,17 @@ final class LoyaltyEndpoints {
         return true;
     }
 
-    /** JsonCouponDish of a coupon. */
+    /** JsonCouponDish of a coupon; its dates in ISO form ("2024-01-01T00:00:00"), as the app's JsonCouponDish reads them. */
     private static JsonObject couponDish(BackendStore store, JsonObject coupon) {
         JsonObject dish = new JsonObject();
         for (String key : new String[] {"id", "code", "name", "image", "price", "description", "expired_at", "active_from",
             "category_id"}) {
             dish.add(key, coupon.get(key));
+        }
+        for (String key : new String[] {"expired_at", "active_from"}) {
+            if (coupon.has(key) && coupon.get(key).isJsonPrimitive()) {
+                dish.addProperty(key, coupon.get(key).getAsString().replace(' ', 'T'));
+            }
         }
         dish.addProperty("count", 0);
         dish.addProperty("max_count", Accounts.lng(store.object("configuration"), "MAX_COUNT_DISH", 30));

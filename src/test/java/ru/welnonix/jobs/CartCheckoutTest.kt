@@ -33,6 +33,8 @@ import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.details.CartDetailsStepFragment
 import ru.welnonix.feature.cart.pay.CartPayStepFragment
 import ru.welnonix.feature.cart.pay.CartSubmitSlideDownDialog
+import ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
@@ -48,7 +50,7 @@ class CartCheckoutTest {
     fun online() = JobSupport.online()
 
     @Test
-    fun twoDishesGoThroughTheThreeStepsToTheOrderConfirmation() {
+    fun twoDishesGoThroughTheThreeStepsAndTheOrderIsCreatedWithSbp() {
         JobSupport.processStart()
         JobSupport.signIn()
         takeOutAt(restaurantId = 1L)
@@ -97,14 +99,45 @@ class CartCheckoutTest {
         methods.layout(0, 0, 1080, methods.measuredHeight)
         assertTrue(JobSupport.visibleTexts(methods).containsAll(listOf("Банковская карта", "Оплатить через СБП")))
 
+        // SBP: picking its row (after the row's 300 ms debounce) selects it; paying lists the stand-in's banks
+        val sbpRow = (0 until methods.childCount).map { methods.getChildAt(it) }.first { "Оплатить через СБП" in JobSupport.visibleTexts(it) }
+        sbpRow.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        JobSupport.idleUntil(1500)
+        if (activity.supportFragmentManager.findFragmentByTag(SbpBanksSlideDownDialog.TAG) == null) {
+            activity.findViewById<View>(R.id.footer_section)!!.performClick()
+        }
+        assertTrue(JobSupport.idleUntil(4000) { activity.supportFragmentManager.findFragmentByTag(SbpBanksSlideDownDialog.TAG)?.view != null })
+        val banks = activity.supportFragmentManager.findFragmentByTag(SbpBanksSlideDownDialog.TAG)!!.requireView()
+        val bankList = banks.findViewById<RecyclerView>(R.id.item_list)!!
+        bankList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        bankList.layout(0, 0, 1080, bankList.measuredHeight)
+        println("SBP banks show: ${JobSupport.visibleTexts(banks)}")
+        assertTrue(JobSupport.visibleTexts(bankList).containsAll(listOf("Банк Север", "Банк Юг")))
+        (0 until bankList.childCount).map { bankList.getChildAt(it) }.first { "Банк Север" in JobSupport.visibleTexts(it) }.performClick()
+        JobSupport.idleUntil(500)
+        banks.findViewById<View>(R.id.action_button)!!.performClick()
+
         // paying for a take-out order first asks to confirm the restaurant and the time it will be ready
-        activity.findViewById<View>(R.id.footer_section)!!.performClick()
         assertTrue(JobSupport.idleUntil(4000) { activity.supportFragmentManager.fragments.any { it is CartSubmitSlideDownDialog } })
         JobSupport.idleUntil(500)
         val confirmation = texts(activity)
         println("Confirmation shows: $confirmation")
         assertTrue("Тверская" in confirmation)
         assertTrue(confirmation.any { it.startsWith("Ваш заказ будет готов от ") })
+
+        // confirming creates the order at the stand-in with the cart's dishes and total; SBP stays unpaid there
+        val submit = activity.supportFragmentManager.fragments.first { it is CartSubmitSlideDownDialog }
+        submit.requireView().findViewById<View>(R.id.secondary_button)!!.performClick()
+        assertTrue(JobSupport.idleUntil(8000) { BackendServer.current().store().`object`("orders").size() > 0 && activity.isFinishing })
+        val order = BackendServer.current().store().`object`("orders").entrySet().last().value.asJsonObject
+        println("Stand-in order: $order")
+        assertEquals(33930L, order.get("total_cart_cost").asLong)
+        assertEquals("sbp", order.getAsJsonArray("payments")[0].asJsonObject.get("type").asString)
+        assertEquals(100, order.get("status").asInt)
+        assertEquals(3, order.getAsJsonArray("dishes").sumOf { it.asJsonObject.get("count")?.asInt ?: 1 })
+        // the cart closes with its success result
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     private fun cartIntent() = Intent(RuntimeEnvironment.getApplication(), CartThreeStepActivity::class.java)

@@ -2,6 +2,7 @@ package ru.welnonix.jobs
 
 import android.app.Activity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +13,13 @@ import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import ru.welnonix.databinding.FragmentLoyaltyAuthorizedBinding
+import ru.welnonix.databinding.ItemCoronaLoyaltyDetailedBinding
 import ru.welnonix.feature.loyalty.main.LoyaltyFragment
+import ru.welnonix.feature.loyalty.main.authorized.SpendsCrownBlockFragment
+import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import stubs.backend.BackendServer
 
@@ -43,6 +50,54 @@ class LoyaltyTest {
         val balance = BackendServer.current().store().update("users") { it.getAsJsonObject("1")["balance"].asLong }
         assertTrue(JobSupport.idleUntil(8000) { JobSupport.visibleTexts(tab.requireView()).any { it.contains(balance.toString()) } })
         println("Loyalty tab shows: ${JobSupport.visibleTexts(tab.requireView())}")
+    }
+
+    @Test
+    fun theCrownsDishesAreOfferedAtTheirCrownPrice() {
+        val user = { BackendServer.current().store().`object`("users").getAsJsonObject("1") }
+        BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 120) }
+        JobSupport.signIn()
+        val enough = spendingScreen(JobSupport.mainScreen())
+        println("Spending crowns with ${user()["balance"]}: ${JobSupport.visibleTexts(enough.itemView)}")
+        assertTrue(JobSupport.visibleTexts(enough.itemView).containsAll(listOf("Картофель фри за короны", "50")))
+        assertTrue("a dish the balance covers can be chosen", enough.itemView.isClickable)
+        assertTrue(ItemCoronaLoyaltyDetailedBinding.bind(enough.itemView).balanceProgressContainer.visibility != android.view.View.VISIBLE)
+    }
+
+    @Test
+    fun tooFewCrownsLockTheDish() {
+        val user = { BackendServer.current().store().`object`("users").getAsJsonObject("1") }
+        BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 30) }
+        JobSupport.signIn()
+        val tooFew = spendingScreen(JobSupport.mainScreen())
+        val card = ItemCoronaLoyaltyDetailedBinding.bind(tooFew.itemView)
+        println("Spending crowns with ${user()["balance"]}: ${JobSupport.visibleTexts(tooFew.itemView)}")
+        assertFalse("too few crowns: the card does not take taps", tooFew.itemView.isClickable)
+        assertEquals(android.view.View.VISIBLE, card.balanceProgressContainer.visibility)
+        assertEquals("30 из 50 корон", card.titleText.text.toString())
+        assertEquals(android.view.View.VISIBLE, card.lockIv.visibility)
+        BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 120) }
+    }
+
+    /** Loyalty tab -> the crowns block's "spend" button -> MainLoyaltyDetailedFragment over the tabs; its first dish card. */
+    private fun spendingScreen(main: MainActivity): RecyclerView.ViewHolder {
+        val tab = loyaltyTab(main)
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        var block: SpendsCrownBlockFragment? = null
+        assertTrue(JobSupport.idleUntil(8000) {
+            block = all(tab).filterIsInstance<SpendsCrownBlockFragment>().firstOrNull { it.view != null }
+            block != null && FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.visibility == android.view.View.VISIBLE
+        })
+        FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.performClick()
+        var list: RecyclerView? = null
+        val listed = JobSupport.idleUntil(10000) {
+            val spend = main.supportFragmentManager.findFragmentByTag(MainLoyaltyDetailedFragment.TAG)?.view
+            list = spend?.findViewById(R.id.coupons_rv)
+            list?.let { (0 until it.childCount).any { i -> it.getChildViewHolder(it.getChildAt(i)).itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null } } == true
+        }
+        assertTrue("the dishes for crowns are listed: ${list?.let { JobSupport.visibleTexts(it) }}", listed)
+        return (0 until list!!.childCount).map { list!!.getChildViewHolder(list!!.getChildAt(it)) }
+            .first { it.itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null }
     }
 
     private fun loyaltyTab(main: MainActivity): LoyaltyFragment {

@@ -11,12 +11,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.feature.interactor.AuthSessionInteractor
+import app.ui.binding.AccountDetailsBinding
+import app.ui.binding.ButtonPairGuidelineBinding
 import ru.welnonix.R
 import ru.welnonix.databinding.ProfileChangeEmailPopupFragmentBinding
 import ru.welnonix.databinding.ProfileNamePopupFragmentBinding
+import ru.welnonix.feature.auth.AuthenticationActivity
+import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
+import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.common.messagebox.SimpleMessageBoxFragment
+import ru.welnonix.feature.loyalty.main.LoyaltyFragment
+import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import ru.welnonix.feature.profile.common.popup.ProfilePopupsActivity
 import ru.welnonix.feature.profile.general.email.ProfileChangeEmailPopupFragment
 import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
+import ru.welnonix.feature.settings.SettingsFragment
 import stubs.backend.BackendServer
 
 /**
@@ -73,5 +83,44 @@ class ProfileEditTest {
                 user().toString().contains("anna@welnonix.example")
         })
         println("Stand-in user after the edits: ${user()}")
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndOpensTheSignIn() {
+        JobSupport.signIn("79990000001")
+        val main = JobSupport.mainScreen()
+        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
+        JobSupport.idleUntil(1500)
+        main.selectTabbarItemByPosition(TabPosition.MORE)
+        JobSupport.idleUntil(1500)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val session = JobSupport.appObject(AuthSessionInteractor::class.java)
+        assertTrue(session.isAuthorized())
+        generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull()
+
+        AccountDetailsBinding.bind(settings.requireView()).firstDetailLabel.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { settings.childFragmentManager.findFragmentByTag(SimpleMessageBoxFragment.TAG)?.view != null })
+        val question = settings.childFragmentManager.findFragmentByTag(SimpleMessageBoxFragment.TAG)!!
+        assertTrue(main.getString(R.string.global_exit_question) in JobSupport.visibleTexts(question.requireView()))
+        ButtonPairGuidelineBinding.bind(question.requireView()).secondButton.performClick()
+        JobSupport.idleUntil(2000)
+
+        assertFalse("the session is cleared", session.isAuthorized())
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull()
+        assertEquals(AuthenticationActivity::class.java.name, opened?.component?.className)
+        val callsBefore = BackendServer.current().calls().size
+        val signIn = JobSupport.launch<AuthenticationActivity>(opened!!).get()
+        println("After log out the sign-in shows: ${JobSupport.visibleTexts(signIn)}")
+        assertTrue(JobSupport.visibleTexts(signIn).isNotEmpty())
+        println("Calls after log out: ${BackendServer.current().calls().drop(callsBefore)}")
+
+        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
+        JobSupport.idleUntil(1500)
+        val loyalty = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
+        assertTrue("the loyalty tab turns signed-out", JobSupport.idleUntil(5000) {
+            loyalty.childFragmentManager.findFragmentByTag(LoyaltyUnauthorizedFragment.TAG) != null
+        })
     }
 }

@@ -62,7 +62,7 @@ class SseTrackingTest {
     }
 
     @Test
-    fun streamFollowsTheOrderReconnectsAfterADropAndClosesInTheBackground() {
+    fun streamFollowsTheOrderReconnectsAfterADropClosesInTheBackgroundAndGivesUpWhenRefused() {
         setOrderStatus(4401, 0)
         val before = logged().size
         val front = appInFront()
@@ -88,24 +88,17 @@ class SseTrackingTest {
         front.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertTrue("closed in the background: ${logged()}", JobSupport.idleUntil(5000) { "connection closed" in logged().drop(before) })
-    }
 
-    @Test
-    fun refusedStreamIsRetriedThenGivenUpAndReported() {
+        // Back in front while the notifier refuses the stream (503): ConnectSseUseCase retries, then gives up and reports it.
         store.put("notifier", JsonObject().apply { addProperty("available", false) })
-        JobSupport.signIn()
-        JobSupport.processStart()
-        val before = streams()
-        val logBefore = logged().size
-        val front = JobSupport.launch<SplashScreenActivity>(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java))
-        assertTrue("gave up: ${logged()}", JobSupport.idleUntil(15000) { "connection error" in logged().drop(logBefore) })
-        val tried = streams() - before
+        val refusedFrom = streams()
+        val logFrom = logged().size
+        front.start().resume()
+        assertTrue("gave up: ${logged()}", JobSupport.idleUntil(15000) { "connection error" in logged().drop(logFrom) })
+        val tried = streams() - refusedFrom
         assertTrue("retried: $tried", tried in 2..6)
         JobSupport.idleUntil(3000)
-        assertEquals("no attempt after giving up", tried, streams() - before)
-        assertTrue(logged().drop(logBefore).none { it == "connection open" })
-        // ProcessLifecycleOwner is one per process: the app leaves the front again for the next test.
-        front.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertEquals("no attempt after giving up", tried, streams() - refusedFrom)
+        assertTrue(logged().drop(logFrom).none { it == "connection open" })
     }
 }

@@ -260,7 +260,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
      */
     private void applyBankCard(CartPaymentItem card) {
         if (card != null) {
-            presenter.selectPayment(card);
+            selectPaymentMethod(card);
         } else {
             presenter.updateTotals(null, 0L);
             presenter.updateTotalAmountArgs(0L);
@@ -870,6 +870,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
     }
 
     public void selectPaymentMethod(CartPaymentItem item) {
+        presenter.onPaymentItemSelected(item);
         presenter.selectPayment(item);
     }
 

@@ -174,7 +174,7 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(R.layout.main_screen, container, false)
+    ): View = inflater.inflate(R.layout.main_screen2, container, false)
 
     override fun onViewCreated(
         view: View,
