@@ -9,11 +9,13 @@ import dagger.hilt.components.SingletonComponent;
 @Module
 @InstallIn(SingletonComponent.class)
 public final class ClockProvider {
+    private final SessionEventHub hub = new SessionEventHub();
+
     /**
-     * Every call constructs a new SessionEventHub, and nothing is stored.
+     * Every call returns the one SessionEventHub this module holds, so all tabs share it.
      */
     @Provides
     public final SessionEventHub createClock() {
-        return new SessionEventHub();
+        return hub;
     }
 }

@@ -57,11 +57,20 @@ class LoyaltyTest {
         val user = { BackendServer.current().store().`object`("users").getAsJsonObject("1") }
         BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 120) }
         JobSupport.signIn()
-        val enough = spendingScreen(JobSupport.mainScreen())
+        val main = JobSupport.mainScreen()
+        val enough = spendingScreen(main)
         println("Spending crowns with ${user()["balance"]}: ${JobSupport.visibleTexts(enough.itemView)}")
         assertTrue(JobSupport.visibleTexts(enough.itemView).containsAll(listOf("Картофель фри за короны", "50")))
         assertTrue("a dish the balance covers can be chosen", enough.itemView.isClickable)
         assertTrue(ItemCoronaLoyaltyDetailedBinding.bind(enough.itemView).balanceProgressContainer.visibility != android.view.View.VISIBLE)
+        enough.itemView.performClick()
+        var opened: android.content.Intent? = null
+        assertTrue("choosing the dish opens the coupon's assembly", JobSupport.idleUntil(5000) {
+            opened = opened ?: JobSupport.nextStarted(main)
+            opened?.component?.className == ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity::class.java.name
+        })
+        println("Chosen dish opens: ${opened} ${opened?.extras?.keySet()?.associateWith { opened?.extras?.get(it) }}")
+        assertTrue(opened!!.hasExtra("extra_selected_coupon"))
     }
 
     @Test

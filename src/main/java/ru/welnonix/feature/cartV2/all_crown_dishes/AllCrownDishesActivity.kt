@@ -100,13 +100,13 @@ class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, Conte
     }
 
     override fun showCouponDetail(
-        sourceType: SourceType,
+        sourceType: SourceType?,
         categoryName: String?,
         subCategoryName: String?,
-        coupon: IDish,
+        coupon: IDish?,
         isItemAddClick: Boolean,
-        eventSource: EventSource
+        eventSource: EventSource?
     ) {
-        viewModel.handleCouponClick(sourceType, coupon, isItemAddClick, eventSource)
+        viewModel.handleCouponClick(sourceType, coupon ?: return, isItemAddClick, eventSource)
     }
 }

@@ -114,6 +114,7 @@ class MainActivity : Hilt_MainActivity(),
     RestaurantsMapFragment.RestaurantSelectMapListener,
     LoyaltyFragment.ILoyaltyScreenListener,
     MainLoyaltyDetailedFragment.MenuHost,
+    MainLoyaltyDetailedFragment.MainLoyaltyHost,
     KingClubLoyaltyFragment.LoyaltyHistoryHost,
     SettingsFragment.SettingsListener,
     PromoRootFragment.PromoListener,
@@ -441,7 +442,7 @@ class MainActivity : Hilt_MainActivity(),
         presenter.tryOpenOrevo()
     }
 
-    fun onQrCodeScanBtnClicked() {
+    override fun onQrCodeScanBtnClicked() {
         openOverTabs(QRCodeAuthFragment.createInstance(), QRCodeAuthFragment.TAG)
     }
 

@@ -71,12 +71,12 @@ class MainLoyaltyDetailedFragment : Hilt_MainLoyaltyDetailedFragment(), LoyaltyD
     interface MainLoyaltyHost {
         fun onQrCodeScanBtnClicked()
         fun showCouponDetail(
-            couponSource: SourceType,
+            couponSource: SourceType?,
             inBundlePosition: String?,
             positionInCategory: String?,
-            coupon: IDish,
+            coupon: IDish?,
             isItemAddClick: Boolean,
-            sourceScreen: EventSource,
+            sourceScreen: EventSource?,
         )
     }
 

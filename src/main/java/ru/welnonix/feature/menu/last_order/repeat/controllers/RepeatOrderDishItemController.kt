@@ -32,7 +32,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
     private companion object;
 
     inner class Holder(parent: ViewGroup) :
-        BindableViewHolder<ExpandableData<CartItemUi>>(parent, 2131558764) {
+        BindableViewHolder<ExpandableData<CartItemUi>>(parent, ru.welnonix.R.layout.item_repeat_order_dish_item) {
 
         private val binding: ItemRepeatOrderDishItemBinding by viewBinding { ItemRepeatOrderDishItemBinding.bind(itemView) }
 

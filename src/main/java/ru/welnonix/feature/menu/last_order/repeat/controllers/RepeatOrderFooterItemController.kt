@@ -15,5 +15,5 @@ class RepeatOrderFooterItemController :
     }
 
     inner class FooterViewHolder(parent: ViewGroup) :
-        BaseViewHolder(parent, 2131558763)
+        BaseViewHolder(parent, ru.welnonix.R.layout.included_title_block)
 }

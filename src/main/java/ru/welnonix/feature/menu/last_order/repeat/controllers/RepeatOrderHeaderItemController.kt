@@ -15,5 +15,5 @@ class RepeatOrderHeaderItemController :
     }
 
     inner class HeaderViewHolder(parent: ViewGroup) :
-        BaseViewHolder(parent, 2131558765)
+        BaseViewHolder(parent, ru.welnonix.R.layout.layout_cart_shimmer_items)
 }

@@ -22,7 +22,7 @@ class RepeatOrderSubDishItemController :
     }
 
     inner class Holder(parent: ViewGroup) :
-        BindableViewHolder<CartDishUi>(parent, 2131558766) {
+        BindableViewHolder<CartDishUi>(parent, ru.welnonix.R.layout.item_repeat_order_subdish_item) {
 
         private val binding: ItemRepeatOrderSubdishItemBinding by viewBinding { ItemRepeatOrderSubdishItemBinding.bind(itemView) }
 
