@@ -9,13 +9,11 @@ import dagger.hilt.components.SingletonComponent;
 @Module
 @InstallIn(SingletonComponent.class)
 public final class ClockProvider {
-    private final SessionEventHub hub = new SessionEventHub();
-
     /**
-     * Every call returns the one SessionEventHub this module holds, so all tabs share it.
+     * Every call constructs a new SessionEventHub, and nothing is stored.
      */
     @Provides
     public final SessionEventHub createClock() {
-        return hub;
+        return new SessionEventHub();
     }
 }

@@ -6,7 +6,7 @@ import app.di.provider.Preconditions;
 
 public abstract class TimeSlotProvider implements InstanceProvider {
     /**
-     * Every call yields the module's one SessionEventHub, because createClock always returns it.
+     * Every call yields a new SessionEventHub, because createClock always constructs one.
      */
     public static SessionEventHub provide(ClockProvider clockProvider) {
         return (SessionEventHub) Preconditions.checkProvidesResult(clockProvider.createClock());

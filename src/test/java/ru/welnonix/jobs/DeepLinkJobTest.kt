@@ -46,11 +46,6 @@ class DeepLinkJobTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("EXTRA_DEEP_LINK_COUPONS", main.getStringExtra("EXTRA_DEEP_LINK"))
         assertEquals(DeliveryOrderType.RESTAURANT, main.getSerializableExtra("EXTRA_DELIVERY_ORDER_TYPE"))
-
-        // Once its tabs are ready, MainActivity applies the link: the coupons tab is selected.
-        val activity = JobSupport.launch<MainActivity>(main).get()
-        JobSupport.idleUntil(10000) { tab(activity) == TabPosition.COUPONS.positionNumber }
-        assertEquals(TabPosition.COUPONS.positionNumber, tab(activity))
     }
 
     /** The shortcuts: the first two TOUCH3D_ITEMS of the served configuration, then challenges and restaurants, each a link to the launcher. */

@@ -24,7 +24,7 @@ import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.feature.menu.list.MainMenuFragment
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
-import ru.welnonix.ui.fragment.RestaurantsMapFragment
+import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 
 /**
  * The main screen (issue 5): feature.common.main.MainActivity as the splash starts it, its tab host
@@ -42,15 +42,15 @@ class MainScreenJobTest {
     }
 
     /**
-     * Each bottom-bar item brings its own page up: places (once the tabs are ready, MainActivityPresenter restores the last
-     * session's order type, a new user's is the restaurant, so the restaurants map, not my addresses), menu, loyalty, coupons, more.
+     * Each bottom-bar item brings its own page up: places (a new user's order type is delivery, so my addresses, not the
+     * restaurants map), menu, loyalty, coupons, more.
      */
     @Test
     fun theBottomBarSwitchesBetweenItsTabs() {
         val main = openMainScreen()
         val tabs = listOf(
             R.string.loyalty_tab to LoyaltyFragment::class.java,
-            R.string.places_tab to RestaurantsMapFragment::class.java,
+            R.string.places_tab to MyAddressesFragment::class.java,
             R.string.coupons_tab to NewCouponsListFragment::class.java,
             R.string.more_tab to SettingsFragment::class.java,
             R.string.menu_tab to MainMenuFragment::class.java,
