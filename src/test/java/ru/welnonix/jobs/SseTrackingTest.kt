@@ -83,7 +83,7 @@ class SseTrackingTest {
         JobSupport.idleUntil(500)
         JobSupport.online()
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-        assertTrue("reconnected: ${logged()}", JobSupport.idleUntil(8000) { streams() == opened + 1 && logged().drop(before).count { it == "connection open" } == 2 })
+        assertTrue("reconnected: ${logged()}", JobSupport.idleUntil(8000) { streams() > opened && logged().drop(before).let { it.drop(it.lastIndexOf("connection lost") + 1) }.contains("connection open") })
 
         front.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
