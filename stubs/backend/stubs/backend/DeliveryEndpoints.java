@@ -57,11 +57,7 @@ final class DeliveryEndpoints {
         JsonObject rules = store.object("delivery");
         long fee = Accounts.lng(rules, "amount", 0);
         long time = Accounts.lng(restaurant, "delivery_time", 0);
-        JsonArray options = new JsonArray();
-        options.add(option(0, fee));
-        if (rules.has("free_from")) {
-            options.add(option(Accounts.lng(rules, "free_from", 0), 0));
-        }
+        JsonArray options = options(rules);
         JsonObject delivery = new JsonObject();
         delivery.addProperty("amount", fee);
         delivery.addProperty("delivery_type", 0);
@@ -73,6 +69,16 @@ final class DeliveryEndpoints {
         response.addProperty("status", AVAILABLE);
         response.add("delivery", delivery);
         return response;
+    }
+
+    /** The grades of the delivery rules: the fee from any order sum, free delivery from "free_from". */
+    static JsonArray options(JsonObject rules) {
+        JsonArray options = new JsonArray();
+        options.add(option(0, Accounts.lng(rules, "amount", 0)));
+        if (rules.has("free_from")) {
+            options.add(option(Accounts.lng(rules, "free_from", 0), 0));
+        }
+        return options;
     }
 
     private static JsonObject option(long fromPrice, long fee) {

@@ -30,7 +30,7 @@ final class FavoriteEndpoints {
             user.has(FAVORITES) ? user.getAsJsonArray(FAVORITES).deepCopy() : new JsonArray());
     }
 
-    /** Marks (add) or unmarks the dish of the body's "id"; a dish the menu file does not have is refused. */
+    /** Marks (add) or unmarks the dish of the body's "id"; a dish the menu file does not have is refused, and so is an add past the configuration's FAVORITES_LIMIT (411). */
     private static JsonArray change(BackendStore store, Request request, boolean add) {
         JsonElement body = request.json();
         if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("id")) {
@@ -47,6 +47,10 @@ final class FavoriteEndpoints {
                 if (element.getAsJsonObject().get("id").getAsLong() != id) {
                     kept.add(element);
                 }
+            }
+            long limit = Accounts.lng(store.object("configuration"), "FAVORITES_LIMIT", Long.MAX_VALUE);
+            if (add && kept.size() >= limit) {
+                throw new Request.BadRequest(411, "No more than " + limit + " favourite dishes");
             }
             if (add) {
                 JsonObject entry = new JsonObject();

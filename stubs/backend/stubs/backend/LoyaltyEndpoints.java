@@ -62,7 +62,10 @@ final class LoyaltyEndpoints {
         return true;
     }
 
-    /** JsonCouponDish of a coupon; its dates in ISO form ("2024-01-01T00:00:00"), as the app's JsonCouponDish reads them. */
+    /**
+     * JsonCouponDish of a coupon; its dates in ISO form ("2024-01-01T00:00:00"), as the app's JsonCouponDish reads them;
+     * a coupon of dishes is a combo of its own id (MenuEndpoints serves its structure at menu/dishStruct).
+     */
     private static JsonObject couponDish(BackendStore store, JsonObject coupon) {
         JsonObject dish = new JsonObject();
         for (String key : new String[] {"id", "code", "name", "image", "price", "description", "expired_at", "active_from",
@@ -73,6 +76,12 @@ final class LoyaltyEndpoints {
             if (coupon.has(key) && coupon.get(key).isJsonPrimitive()) {
                 dish.addProperty(key, coupon.get(key).getAsString().replace(' ', 'T'));
             }
+        }
+        if (coupon.has("dishes")) {
+            JsonObject combo = new JsonObject();
+            combo.add("id", coupon.get("id"));
+            combo.add("name", coupon.get("name"));
+            dish.add("combo", combo);
         }
         dish.addProperty("count", 0);
         dish.addProperty("max_count", Accounts.lng(store.object("configuration"), "MAX_COUNT_DISH", 30));

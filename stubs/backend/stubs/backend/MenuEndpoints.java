@@ -33,6 +33,110 @@ final class MenuEndpoints {
         router.get("/api/v1/menu/dishDetails", request -> dishDetails(store, request));
         router.get("/api/v3/menu/dishOptions/{dishId}", request -> dishOptions(store, request));
         router.get("/api/v1/menu/recommendations/{categoryId}/{dishId}", request -> recommendations(store, request));
+        router.get("/api/v1/menu/dishStruct", request -> structure(store, request));
+        router.get("/api/v1/menu/combo", request -> structure(store, request));
+        router.get("/api/v1/menu/combo3", request -> structure(store, request));
+    }
+
+    /**
+     * The structure of ?combo=id: the modifier groups of the dish whose combo_modi_id it is (JsonModifier: id,
+     * groups), or the slots of the combo dish (its combo.id) or coupon (its id) of that id (JsonCouponConstructor:
+     * id, price, max_count, description, groups, and items for the older models). A combo's slot is a dish id or a
+     * list of ids to choose from (the first is the default); a choice costs the difference of its price at
+     * ?restaurant to the default's, never less than 0; a choice the restaurant doesn't sell is restricted; a slot's
+     * count is the number of its choices.
+     */
+    private static Reply structure(BackendStore store, Request request) {
+        Long id = request.queryLong("combo");
+        if (id == null) {
+            throw new Request.BadRequest("Parameter combo is required");
+        }
+        JsonObject prices = prices(store, request.queryLong("restaurant"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        for (JsonElement element : store.array("dishes")) {
+            JsonObject dish = element.getAsJsonObject();
+            if (dish.has("modifier_groups") && dish.get("combo_modi_id").isJsonPrimitive()
+                && dish.get("combo_modi_id").getAsLong() == id) {
+                answer.add("groups", dish.get("modifier_groups"));
+                return Reply.ok(answer);
+            }
+            if (dish.has("combo_dishes") && dish.get("combo").isJsonObject()
+                && dish.getAsJsonObject("combo").get("id").getAsLong() == id) {
+                long price = prices.has(dish.get("id").getAsString()) ? prices.get(dish.get("id").getAsString()).getAsLong() : 0;
+                return Reply.ok(combo(store, answer, dish, dish.getAsJsonArray("combo_dishes"), price, prices));
+            }
+        }
+        for (JsonElement element : store.array("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("id").getAsLong() == id && coupon.has("dishes")) {
+                return Reply.ok(combo(store, answer, coupon, coupon.getAsJsonArray("dishes"), coupon.get("price").getAsLong(), prices));
+            }
+        }
+        throw new Request.BadRequest(404, "No combo " + id);
+    }
+
+    private static JsonObject combo(BackendStore store, JsonObject answer, JsonObject owner, JsonArray slots, long price,
+                                    JsonObject prices) {
+        answer.addProperty("price", price);
+        answer.addProperty("max_count", owner.has("max_count") ? owner.get("max_count").getAsInt() : 30);
+        answer.add("description", owner.get("description"));
+        answer.add("image", owner.get("image").isJsonObject() ? owner.get("image") : null);
+        JsonArray groups = new JsonArray();
+        for (JsonElement slot : slots) {
+            JsonArray choices = slot.isJsonArray() ? slot.getAsJsonArray() : new JsonArray();
+            if (!slot.isJsonArray()) {
+                choices.add(slot);
+            }
+            String first = choices.get(0).getAsString();
+            long base = prices.has(first) ? prices.get(first).getAsLong() : 0;
+            JsonObject group = new JsonObject();
+            group.addProperty("id", answer.get("id").getAsLong() * 100 + groups.size() + 1);
+            group.addProperty("name", categoryOf(store, choices.get(0).getAsLong()));
+            group.addProperty("type", 17);
+            group.addProperty("min_limit", 1);
+            group.addProperty("max_limit", 1);
+            group.addProperty("count", choices.size());
+            JsonArray sold = new JsonArray();
+            JsonArray restricted = new JsonArray();
+            for (JsonElement choice : choices) {
+                JsonObject dish = dish(store, choice.getAsLong());
+                JsonObject item = new JsonObject();
+                item.add("id", dish.get("id"));
+                item.addProperty("code", dish.get("code").getAsString());
+                item.add("name", dish.get("name"));
+                item.add("description", dish.get("description"));
+                item.add("image", dish.get("image"));
+                item.addProperty("max_count", 1);
+                boolean offered = prices.has(choice.getAsString());
+                item.addProperty("price", offered ? Math.max(0, prices.get(choice.getAsString()).getAsLong() - base) : 0);
+                (offered || sold.size() == 0 ? sold : restricted).add(item);
+            }
+            group.add("dishes", sold);
+            group.add("restrict", restricted);
+            groups.add(group);
+        }
+        answer.add("groups", groups);
+        JsonObject item = new JsonObject();
+        item.add("name", owner.get("name"));
+        item.addProperty("price", price);
+        item.add("groups", groups);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** The name of the first category of the data file listing the dish, "" when none does. */
+    private static String categoryOf(BackendStore store, long dishId) {
+        for (JsonElement element : store.array("categories")) {
+            for (JsonElement id : element.getAsJsonObject().getAsJsonArray("dishes")) {
+                if (id.getAsLong() == dishId) {
+                    return element.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return "";
     }
 
     /**
@@ -138,6 +242,40 @@ final class MenuEndpoints {
         options.add("taste_ids", new JsonArray());
         options.add("size_ids", new JsonArray());
         options.add("dishes", new JsonArray());
+        // A parent dish: its children (parent_id) by size and taste (taste_name), sizes and tastes numbered in the order they first come, the first preselected.
+        java.util.List<String> sizes = new java.util.ArrayList<>();
+        java.util.List<String> tastes = new java.util.ArrayList<>();
+        for (JsonElement element : store.array("dishes")) {
+            JsonObject child = element.getAsJsonObject();
+            if (child.has("parent_id") && child.get("parent_id").getAsLong() == id) {
+                String size = child.get("size_name").getAsString();
+                if (!sizes.contains(size)) {
+                    sizes.add(size);
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", sizes.size());
+                    entry.addProperty("size_name", size);
+                    entry.addProperty("is_preselected", sizes.size() == 1);
+                    options.getAsJsonArray("size_ids").add(entry);
+                }
+                JsonObject ids2 = new JsonObject();
+                ids2.add("dish_id", child.get("id"));
+                ids2.addProperty("size_id", sizes.indexOf(size) + 1);
+                if (child.has("taste_name")) {
+                    String taste = child.get("taste_name").getAsString();
+                    if (!tastes.contains(taste)) {
+                        tastes.add(taste);
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("id", tastes.size());
+                        entry.addProperty("taste_name", taste);
+                        entry.addProperty("is_preselected", tastes.size() == 1);
+                        options.getAsJsonArray("taste_ids").add(entry);
+                    }
+                    ids2.addProperty("taste_id", tastes.indexOf(taste) + 1);
+                }
+                options.getAsJsonArray("dishes").add(ids2);
+                options.add("options", dish.get("options"));
+            }
+        }
         return Reply.ok(options);
     }
 

@@ -18,19 +18,23 @@ import java.util.List;
  * delivery area, 0x4000 the cart is below the minimal order price, 0x800000 an unknown promocode,
  * 0x1000000 a promocode at a restaurant that takes none; a dish not sold there gets 0x4 in its own
  * "result". A known promocode ("promocodes" of data.json) takes its percent off the dish cost. Creating runs the same check and keeps the order (JsonOrderResponse). An order
- * paid by anything but cash and crowns waits for a payment that the stand-in never takes
- * (status 100, CREATED_PAYMENT); cash and crowns orders are created (0) or deferred (101).
+ * paid by anything but cash, crowns and a bound card waits for a payment that the stand-in never takes
+ * (status 100, CREATED_PAYMENT); cash and crowns orders are created (0) or deferred (101), and so
+ * are bound-card orders when the bank charges the card (only once a test sets it to pay).
  * /order/cooking starts cooking (2), which is ready (3) after the "cook_seconds" of data.json;
- * closing takes it (10) and adds the earned crowns; cancelling (11) gives spent crowns back.
+ * closing takes it (10) and adds the earned crowns; cancelling (11) gives spent crowns back. A delivery order paid in
+ * cash is sent to the kitchen at once (1) and handed to a courier after "cook_seconds" (19, see view()).
  */
 final class OrderEndpoints {
 
     static final String ORDERS = "orders";
 
     static final int CREATED = 0;
+    static final int SENT = 1;
     static final int COOKING = 2;
     static final int READY = 3;
     static final int SUCCESS_CLOSE = 10;
+    static final int DELIVERY = 19;
     static final int REFUSED = 11;
     static final int CREATED_PAYMENT = 100;
     static final int DEFERRED = 101;
@@ -144,7 +148,7 @@ final class OrderEndpoints {
             deliveryJson.addProperty("min_time", time);
             deliveryJson.addProperty("max_time", time + 15);
             deliveryJson.addProperty("minimal_order_price", minimal);
-            deliveryJson.add("options", new JsonArray());
+            deliveryJson.add("options", DeliveryEndpoints.options(rules));
             deliveryJson.addProperty("service_fee", 0);
             check.add("delivery", deliveryJson);
         }
@@ -223,7 +227,12 @@ final class OrderEndpoints {
             String type = Accounts.str(sent, "type");
             long amount = Accounts.lng(sent, "amount", 0);
             paid += amount;
-            boolean offline = OFFLINE_PAYMENTS.contains(type);
+            Boolean charged = chargeBoundCard(store, userId, sent);
+            if (Boolean.FALSE.equals(charged)) {
+                store.receive("order/declined", sentPayments);
+                return declined("Недостаточно средств на карте");
+            }
+            boolean offline = OFFLINE_PAYMENTS.contains(type) || charged != null;
             online |= !offline;
             if (Accounts.CROWNS_CARD.equals(type)) {
                 crowns += amount;
@@ -231,6 +240,8 @@ final class OrderEndpoints {
             JsonObject payment = new JsonObject();
             payment.addProperty("id", payments.size() + 1);
             payment.addProperty("type", type);
+            payment.addProperty("reference", Accounts.str(sent, "reference"));
+            payment.addProperty("bank_id", Accounts.str(sent, "bank_id"));
             payment.addProperty("amount", amount);
             payment.addProperty("bonus_amount", Accounts.CROWNS_CARD.equals(type) ? amount : 0);
             payment.addProperty("bonus_type", Accounts.CROWNS_CARD.equals(type) ? type : null);
@@ -263,6 +274,7 @@ final class OrderEndpoints {
         order.addProperty("defer_time", deferTime);
         order.addProperty("is_delivery", delivery);
         order.addProperty("pickup", Accounts.lng(body, "pickup", 0));
+        order.addProperty("comment", Accounts.str(body, "comment"));
         order.addProperty("packing_type", Accounts.lng(body, "packing_type", 0));
         order.addProperty("delivery_type", delivery ? 1 : 0);
         order.addProperty("is_repeatable", true);
@@ -278,6 +290,10 @@ final class OrderEndpoints {
         order.add("combos", new JsonArray());
         if (delivery) {
             order.add("delivery", deliveryData(store, userId, body, check));
+            if (!online && deferTime == 0) {
+                order.addProperty("status", SENT);
+                order.addProperty("cooking_since", System.currentTimeMillis());
+            }
         }
         Accounts.withUser(store, request, user -> {
             if (spentCrowns > Accounts.lng(user, "balance", 0)) {
@@ -291,6 +307,42 @@ final class OrderEndpoints {
             return null;
         });
         return Reply.ok(view(store, order));
+    }
+
+    /**
+     * A payment with a bound card (JsonOrderPaymentRequest reference = the card's uuid) is charged at
+     * once: null for any other payment (it waits for the payment form), false when the bank declines,
+     * which it does unless the test set the "bank" section to {"pays": true}, true when charged.
+     */
+    private static Boolean chargeBoundCard(BackendStore store, String userId, JsonObject payment) {
+        String reference = Accounts.str(payment, "reference");
+        if (reference == null || reference.isEmpty() || !Arrays.asList("sberbank", "tinkoff").contains(Accounts.str(payment, "type"))) {
+            return null;
+        }
+        boolean bound = store.update(Accounts.USERS, users -> {
+            for (JsonElement card : Accounts.array(users.getAsJsonObject(userId), "cards")) {
+                if (reference.equals(Accounts.str(card.getAsJsonObject(), "uuid"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (!bound) {
+            throw new Request.BadRequest(404, "No card " + reference);
+        }
+        return Accounts.bool(store.object("bank"), "pays");
+    }
+
+    /** The bank refused the charge: error 1 with the app's error_code_payment 1 (not enough money). */
+    private static Reply declined(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 1);
+        error.addProperty("message", message);
+        error.addProperty("error_code_payment", 1);
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", "error");
+        envelope.add("error", error);
+        return Reply.json(400, envelope);
     }
 
     /** JsonDish of the order: the data file's name, code, image and description with the checked prices. */
@@ -332,18 +384,29 @@ final class OrderEndpoints {
             data.add(key, address.get(key));
         }
         data.add("comment", body.get("comment"));
-        data.addProperty("dateCreated", Accounts.now(store));
+        data.addProperty("dateCreated", java.time.ZonedDateTime.now(SystemEndpoints.serverZone(store)).withNano(0)
+            .format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         data.add("min_delivery_time", check.getAsJsonObject("delivery").get("min_time"));
         data.add("max_delivery_time", check.getAsJsonObject("delivery").get("max_time"));
         data.addProperty("is_late", false);
         return data;
     }
 
-    /** A copy of the stored order as the app reads it, with a cooking order moved on to ready in its time. */
+    /**
+     * A copy of the stored order as the app reads it, with a cooking order moved on to ready in its time. A delivery
+     * order goes to the kitchen when it is made (1) and out for delivery (19) after the cook time: then it gets its
+     * courier's token ("colocol") and "courier_since", which CourierEndpoints answers the courier's position for.
+     */
     static JsonObject view(BackendStore store, JsonObject stored) {
+        long cookMillis = Accounts.lng(store.object("order_flow"), "cook_seconds", 300) * 1000;
+        if (Accounts.lng(stored, "status", -1) == SENT && stored.has("cooking_since")
+            && System.currentTimeMillis() - stored.get("cooking_since").getAsLong() >= cookMillis) {
+            stored.addProperty("status", DELIVERY);
+            stored.addProperty("colocol", Accounts.randomHex(32));
+            stored.addProperty("courier_since", stored.get("cooking_since").getAsLong() + cookMillis);
+        }
         JsonObject order = stored.deepCopy();
         if (Accounts.lng(order, "status", -1) == COOKING && order.has("cooking_since")) {
-            long cookMillis = Accounts.lng(store.object("order_flow"), "cook_seconds", 300) * 1000;
             if (System.currentTimeMillis() - order.get("cooking_since").getAsLong() >= cookMillis) {
                 order.addProperty("status", READY);
             }

@@ -19,8 +19,8 @@ final class PromoEndpoints {
     }
 
     static void register(Router router, BackendStore store) {
-        router.get("/api/v4/banner/personal", request -> Reply.ok(list(visible(store, request, "banners"))));
-        router.get("/api/v3/banner/list", request -> Reply.ok(list(visible(store, request, "banners"))));
+        router.get("/api/v4/banner/personal", request -> Reply.ok(list(bannerImages(visible(store, request, "banners"), request))));
+        router.get("/api/v3/banner/list", request -> Reply.ok(list(bannerImages(visible(store, request, "banners"), request))));
         router.get("/api/v4/user/stories", request -> {
             JsonObject stories = list(visible(store, request, "stories"));
             stories.addProperty("enabled", true);
@@ -63,6 +63,23 @@ final class PromoEndpoints {
             result.add(entry);
         }
         return result;
+    }
+
+    /** A banner's image name becomes the image object the app reads ("128", "256", "512": links to the image host). */
+    private static JsonArray bannerImages(JsonArray banners, Request request) {
+        for (JsonElement element : banners) {
+            JsonObject banner = element.getAsJsonObject();
+            if (banner.has("image") && banner.get("image").isJsonPrimitive()) {
+                String name = banner.get("image").getAsString();
+                JsonObject image = new JsonObject();
+                for (String size : new String[] {"128", "256", "512"}) {
+                    image.addProperty(size, request.origin() + ImageEndpoints.IMAGE_PATH_FORMAT
+                        .replace("{size}", size).replace("{name}", name).replace("{ext}", "png"));
+                }
+                banner.add("image", image);
+            }
+        }
+        return banners;
     }
 
     private static JsonObject list(JsonArray items) {

@@ -185,7 +185,7 @@ final class UserEndpoints {
         return Reply.ok(true);
     }
 
-    /** Newest first; ?page= (from 1) gives pages of {@value #TRANSACTIONS_PER_PAGE}, no page all of them. */
+    /** Newest first; ?page= (from 1) gives pages of {@value #TRANSACTIONS_PER_PAGE}, no page all of them. Amounts go out in hundredths of a crown, as the app reads them. */
     private static Reply transactions(BackendStore store, Request request) {
         Long page = request.queryLong("page");
         return Reply.ok(Accounts.withUser(store, request, user -> {
@@ -194,7 +194,9 @@ final class UserEndpoints {
             int from = page == null ? 0 : (int) Math.max(0, (page - 1) * TRANSACTIONS_PER_PAGE);
             int to = page == null ? all.size() : Math.min(all.size(), from + TRANSACTIONS_PER_PAGE);
             for (int i = from; i < to; i++) {
-                result.add(all.get(all.size() - 1 - i).deepCopy());
+                JsonObject transaction = all.get(all.size() - 1 - i).getAsJsonObject().deepCopy();
+                transaction.addProperty("amount", Accounts.lng(transaction, "amount", 0) * 100);
+                result.add(transaction);
             }
             return result;
         }));

@@ -91,6 +91,7 @@ public final class YPayServer {
         BankEndpoints.register(this, store);
         CardBindingEndpoints.register(this, store);
         RedirectionEndpoints.register(this, store);
+        BadgeEndpoints.register(this, store);
     }
 
     void route(String method, String pattern, Handler handler) {

@@ -36,7 +36,7 @@ class SessionEventHub {
         // Subjects don't replay, so a subscriber sees only later events. An error on any one
         // subject ends the merged stream.
         return Observable.merge(
-            listOf(logoutSubject, ordersSubject, tokenSubject, loyaltySubject, profileSubject, menuSubject)
+            listOf(logoutSubject, tokenSubject, menuSubject)
         )
     }
 }

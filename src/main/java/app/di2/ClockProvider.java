@@ -5,6 +5,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
+import javax.inject.Singleton;
 
 @Module
 @InstallIn(SingletonComponent.class)
@@ -13,6 +14,7 @@ public final class ClockProvider {
      * Every call constructs a new SessionEventHub, and nothing is stored.
      */
     @Provides
+    @Singleton
     public final SessionEventHub createClock() {
         return new SessionEventHub();
     }

@@ -68,6 +68,7 @@ class CouponModule {
     }
 
     @Provides
+    @Singleton
     fun provideCouponAssemblyRepository(
         dishRepository: DishRepository2
     ): AssemblyRepository {
@@ -75,6 +76,7 @@ class CouponModule {
     }
 
     @Provides
+    @Singleton
     internal fun provideCouponAssemblyInteractor(
         repository: AssemblyRepository,
         cartInteractor: CartInteractor,

@@ -120,9 +120,13 @@ class CurrentOrderTypeModule {
 
     @Provides
     fun provideGetOrderTypeLastSessionUseCase(
-        userSettingsInteractor: UserSettingsInteractor,
+        currentOrderTypeRepository: CurrentOrderTypeRepository,
+        deliveryStateDataSource: DeliveryStateLocalDataSource,
     ): GetOrderTypeLastSessionUseCase {
-        return OrderTypeLastSessionProvider(userSettingsInteractor = userSettingsInteractor)
+        return OrderTypeLastSessionProvider(
+            currentOrderTypeRepository = currentOrderTypeRepository,
+            deliveryStateDataSource = deliveryStateDataSource
+        )
     }
 
     @Provides

@@ -52,6 +52,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Factory methods with no state: each call creates a fresh instance, and sharing is up to the
@@ -107,6 +108,7 @@ class DeliveryAddressModule {
      * order.
      */
     @Provides
+    @Singleton
     fun provideDeliveryAddressRepository(
         userProfileRepository: UserProfileRepository2,
         userAddressRemoteDataSource: UserAddressRemoteDataSource,

@@ -76,6 +76,7 @@ class PaymentModule2 {
     ) = PaymentCardsLocalDataSource(dao)
 
     @Provides
+    @javax.inject.Singleton
     fun providePaymentCardsRemoteDataSource(
         api: CardApi
     ) = PaymentCardsRemoteDataSource(api)

@@ -13,6 +13,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -37,6 +38,7 @@ class PromoModule {
      * receives the current restaurant from two sources.
      */
     @Provides
+    @Singleton
     fun providePromoInteractor(
         promoRepository: PromoRepository,
         currentRestaurantRepository: CurrentRestaurantRepository2,

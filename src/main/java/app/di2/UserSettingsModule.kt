@@ -10,12 +10,14 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 class UserSettingsModule {
 
     @Provides
+    @Singleton
     fun provideUserSettingsInteractor(
         userSettingsPrefsRepository: UserSettingsRepository
     ): UserSettingsInteractor {

@@ -34,7 +34,7 @@ class DeliveryOptionController :
             val startText = deliveryOption.minimalOrderPrice
                 ?.let { price ->
                     getFormattedString(
-                        R.string.price,
+                        R.string.rubble_sign_template,
                         ModelUtil.getThousandsSeparatedStringWithoutKopecks(price)
                     )
                 }
@@ -42,7 +42,7 @@ class DeliveryOptionController :
             val endText = deliveryOption.nextMinimalOrderPrice
                 ?.let { price ->
                     getFormattedString(
-                        R.string.price,
+                        R.string.rubble_sign_template,
                         ModelUtil.getThousandsSeparatedStringWithoutKopecks(price)
                     )
                 }
@@ -52,7 +52,7 @@ class DeliveryOptionController :
                 ?.takeIf { it != 0L }
                 ?.let { price ->
                     getFormattedString(
-                        R.string.price,
+                        R.string.rubble_sign_template,
                         ModelUtil.getThousandsSeparatedStringWithoutKopecks(price)
                     )
                 }

@@ -1,14 +1,18 @@
 package app.delivery.impl
 
 import ordertype.GetOrderTypeLastSessionUseCase
-import ru.welnonix.domain.interactor.prefs.UserSettingsInteractor
+import repository.CurrentOrderTypeRepository
+import ru.welnonix.data.network.source.DeliveryStateLocalDataSource
 import ru.welnonix.domain.model.order.DeliveryOrderType
 
 class OrderTypeLastSessionProvider(
-    private val userSettingsInteractor: UserSettingsInteractor
+    private val currentOrderTypeRepository: CurrentOrderTypeRepository,
+    private val deliveryStateDataSource: DeliveryStateLocalDataSource
 ) : GetOrderTypeLastSessionUseCase {
     /**
-     * Read from the settings, where every change of the order type is saved for the next launch.
+     * The type DeliveryOrderTypeSaver stored with the last choice; a user who has never chosen one keeps the
+     * session's current type.
      */
-    override fun invoke(): DeliveryOrderType = userSettingsInteractor.getCurrentOrderType()
+    override fun invoke(): DeliveryOrderType =
+        deliveryStateDataSource.lastDeliveryType ?: currentOrderTypeRepository.currentOrderType
 }

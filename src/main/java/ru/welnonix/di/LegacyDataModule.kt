@@ -116,12 +116,13 @@ class LegacyDataModule {
 
     @Provides
     @Singleton
-    fun provideNetworkClient(@Named(LEGACY_CLIENT) okHttpClient: OkHttpClient): INetworkClient = NetworkClientImpl(okHttpClient)
+    fun provideNetworkClient(@Named(LEGACY_CLIENT) okHttpClient: OkHttpClient, serverType: ServerType): INetworkClient =
+        NetworkClientImpl(okHttpClient).apply { setBaseUrl(serverType.url) }
 
     @Provides
     @Singleton
-    fun provideGameNetworkClient(@Named(LEGACY_CLIENT) okHttpClient: OkHttpClient): IGameNetworkClient =
-        GameNetworkClientImpl(okHttpClient)
+    fun provideGameNetworkClient(@Named(LEGACY_CLIENT) okHttpClient: OkHttpClient, serverType: ServerType): IGameNetworkClient =
+        GameNetworkClientImpl(okHttpClient).apply { setBaseUrl(serverType.url) }
 
     @Provides
     @Singleton

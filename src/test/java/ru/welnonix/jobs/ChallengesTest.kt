@@ -3,6 +3,7 @@ package ru.welnonix.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,10 +13,22 @@ import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.loyalty.challenge.list.ChallengesRootFragment
 import ru.welnonix.feature.loyalty.main.LoyaltyFragment
+import ru.welnonix.databinding.ItemChallengeRecycleBinding
+import ru.welnonix.feature.loyalty.challenge.activate.ActivateChallengePopup
+import ru.welnonix.feature.loyalty.challenge.deactivate.DeactivateChallengeSlideDownDialog
+import stubs.backend.BackendServer
 
 /** Job 34: challenges, from the loyalty tab's "my challenges" button; the list and progress come from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTest {
+
+    /** Each test starts from the data file's challenges, none taken (the stand-in lives as long as the class). */
+    @org.junit.Before
+    fun freshChallenges() {
+        val store = BackendServer.current().store()
+        store.put("challenges", originalChallenges)
+        store.update("users") { it.getAsJsonObject("1").remove("challenge_states") }
+    }
 
     @Test
     fun theLoyaltyTabOpensTheChallengesOfTheStandIn() {
@@ -25,11 +38,94 @@ class ChallengesTest {
         JobSupport.idleUntil(3000)
         val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
             .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
-        all(tab.requireView()).first { it is TextView && it.text.toString() == "Мои челленджи" }.let { clickable(it) }.performClick()
+        myChallengesButton(tab.requireView()).performClick()
         assertTrue(JobSupport.idleUntil(8000) {
             main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)?.view?.let { "Три бургера" in JobSupport.visibleTexts(it) } == true
         })
         println("Challenges show: ${JobSupport.visibleTexts(main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)!!.requireView())}")
+    }
+
+    @Test
+    fun aChallengeIsTakenAtTheStandIn() {
+        JobSupport.signIn()
+        val main = JobSupport.mainScreen()
+        val list = challenges(main)
+        tap(list, "Три бургера")
+        val popup = activationPopup(main)
+        assertTrue("the popup shows the challenge", "Три бургера" in JobSupport.visibleTexts(popup.requireView()))
+        popup.requireView().findViewById<View>(ru.welnonix.R.id.actionButton)!!.performClick()
+        assertTrue("taking the challenge is registered at the stand-in", JobSupport.idleUntil(8000) { participant(1) })
+        assertTrue("the popup closes", JobSupport.idleUntil(5000) { main.supportFragmentManager.findFragmentByTag(ActivateChallengePopup.TAG)?.isAdded != true })
+    }
+
+    /** Five challenges taken already (on another device): a sixth is refused by the app, which offers to give one up; giving it up reaches the stand-in. */
+    @Test
+    fun overTheLimitOneChallengeIsGivenUp() {
+        val store = BackendServer.current().store()
+        val all = store.array("challenges")
+        for (id in 2..6) all.add(all[0].asJsonObject.deepCopy().apply { addProperty("id", id); addProperty("title", "Задание $id") })
+        store.put("challenges", all)
+        JobSupport.signIn()
+        for (id in 2..6) JobSupport.backendCall("POST", "/api/v4/challenge/begin?id=$id")
+        val main = JobSupport.mainScreen()
+        tap(challenges(main), "Три бургера")
+        activationPopup(main).requireView().findViewById<View>(ru.welnonix.R.id.actionButton)!!.performClick()
+        var dialog: androidx.fragment.app.Fragment? = null
+        assertTrue("the limit opens the list of challenges to give up", JobSupport.idleUntil(8000) {
+            dialog = main.supportFragmentManager.findFragmentByTag(DeactivateChallengeSlideDownDialog::class.java.simpleName)
+            dialog?.view?.let { "Задание 2" in JobSupport.visibleTexts(it) } == true
+        })
+        assertFalse("the sixth is not taken", participant(1))
+        println("To give up: ${JobSupport.visibleTexts(dialog!!.requireView())}")
+        val row = all(dialog!!.requireView()).first { it is TextView && it.text.toString() == "Задание 2" }
+        val item = generateSequence(row) { it.parent as? View }.first { (it.parent as? View) is androidx.recyclerview.widget.RecyclerView }
+        ItemChallengeRecycleBinding.bind(item).button.performClick()
+        assertTrue("giving up reaches the stand-in", JobSupport.idleUntil(8000) { !participant(2) })
+        assertTrue((3..6).all { participant(it) })
+    }
+
+    private fun participant(id: Int): Boolean = BackendServer.current().store().`object`("users").getAsJsonObject("1")
+        .getAsJsonObject("challenge_states")?.getAsJsonObject(id.toString())?.get("participant")?.asBoolean == true
+
+    private fun challenges(main: ru.welnonix.feature.common.main.MainActivity): View {
+        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
+        JobSupport.idleUntil(3000)
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
+        myChallengesButton(tab.requireView()).performClick()
+        val list = { main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)?.view?.let { ru.welnonix.databinding.FragmentChallengesRootBinding.bind(it).challengesRecycler } }
+        assertTrue("the stand-in's challenges are listed", JobSupport.idleUntil(8000) { (list()?.adapter?.itemCount ?: 0) > 0 && list()!!.childCount > 0 })
+        for (position in 0 until list()!!.adapter!!.itemCount) {
+            if ("Три бургера" in JobSupport.visibleTexts(list()!!)) break
+            list()!!.scrollToPosition(position)
+            JobSupport.idleUntil(200)
+        }
+        return main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)!!.requireView()
+    }
+
+    private fun activationPopup(main: ru.welnonix.feature.common.main.MainActivity): androidx.fragment.app.Fragment {
+        assertTrue("a challenge not taken yet opens the activation popup", JobSupport.idleUntil(5000) {
+            main.supportFragmentManager.findFragmentByTag(ActivateChallengePopup.TAG)?.view != null
+        })
+        return main.supportFragmentManager.findFragmentByTag(ActivateChallengePopup.TAG)!!
+    }
+
+    private fun tap(root: View, title: String) {
+        clickable(all(root).first { it is TextView && it.text.toString() == title }).performClick()
+        JobSupport.idleUntil(500)
+    }
+
+    /** The tab's "my challenges" button, in its list of buttons (scrolled to it when the list holds more than the screen). */
+    private fun myChallengesButton(tab: View): View {
+        val label = { all(tab).firstOrNull { it is TextView && it.text.toString() == "Мои челленджи" } }
+        val row = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(ru.welnonix.R.id.list)!!
+        JobSupport.idleUntil(8000) { (row.adapter?.itemCount ?: 0) > 0 }
+        for (position in 0 until (row.adapter?.itemCount ?: 0)) {
+            if (label() != null) break
+            row.scrollToPosition(position)
+            JobSupport.idleUntil(200)
+        }
+        return clickable(label()!!)
     }
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners() || view.parent !is View) view else clickable(view.parent as View)
@@ -40,6 +136,11 @@ class ChallengesTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun servers() = JobSupport.startServers()
+        fun servers() {
+            JobSupport.startServers()
+            originalChallenges = BackendServer.current().store().array("challenges")
+        }
+
+        private lateinit var originalChallenges: com.google.gson.JsonArray
     }
 }

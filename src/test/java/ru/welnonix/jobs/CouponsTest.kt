@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
+import ru.welnonix.domain.interactor.cart.CartInteractor
+import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.common.main.MainActivity
 import stubs.backend.BackendServer
 
@@ -57,6 +59,40 @@ class CouponsTest {
         view is TextView && view.text.toString() == text -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { findAll(view.getChildAt(it), text) }
         else -> emptyList()
+    }
+
+    @Test
+    fun aPersonalCouponFromTheListGoesIntoTheCartAtItsPrice() {
+        val main = couponsTab()
+        // The app takes the user's delivery address from the stand-in (GET /user/address) and asks with it from then on.
+        assertTrue(JobSupport.idleUntil(15_000) { JobSupport.passTime(100); BackendServer.current().calls().any { "address_id=" in it } })
+        assertTrue(JobSupport.idleUntil(10_000) { JobSupport.passTime(100); "Чизбургер за 49" in JobSupport.visibleTexts(main) })
+        val shown = JobSupport.visibleTexts(main)
+        assertTrue(shown.toString(), "Личные купоны" in shown && "Чай в подарок" in shown)
+        assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v4/user/coupons") })
+
+        var card: View? = findAll(main.window.decorView, "Чизбургер за 49").first()
+        while (card != null && !card.isClickable) card = card.parent as? View
+        card!!.performClick()
+        JobSupport.idleUntil(1_500)
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == CouponAssemblyActivity::class.java.name }
+        val assembly = JobSupport.launch<CouponAssemblyActivity>(opened).get()
+        // The coupon's slots come from the stand-in's structure of that coupon.
+        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); "Чизбургер" in JobSupport.visibleTexts(assembly) })
+        assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/menu/dishStruct?combo=9102") })
+        assertEquals("Чизбургер за 49", assembly.findViewById<TextView>(R.id.coupon_assembly_title_tv)!!.text.toString())
+        assertEquals("Персональный купон: Чизбургер за 49 рублей.", assembly.findViewById<TextView>(R.id.coupon_assembly_description_tv)!!.text.toString())
+
+        val button = assembly.findViewById<TextView>(R.id.coupon_assembly_main_btn)!!
+        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); button.text.toString() == "В корзину за 49" })
+        button.performClick()
+        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); assembly.isFinishing })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(assembly).resultCode)
+        // The cart the cart screen reads now holds the coupon at its price.
+        val cart = JobSupport.appObject(CartInteractor::class.java)
+        assertEquals(1, cart.getCartSize())
+        assertEquals("49.00", cart.getTotalCartPrice().actualPriceAsString)
     }
 
     @Test

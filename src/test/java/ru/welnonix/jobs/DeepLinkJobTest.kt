@@ -18,7 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import ru.welnonix.R
 import ru.welnonix.domain.model.order.DeliveryOrderType
 import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
+import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
+import repository.CurrentOrderTypeRepository
 import ru.welnonix.feature.splash.SplashScreenActivity
 
 /**
@@ -46,7 +51,50 @@ class DeepLinkJobTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("EXTRA_DEEP_LINK_COUPONS", main.getStringExtra("EXTRA_DEEP_LINK"))
         assertEquals(DeliveryOrderType.RESTAURANT, main.getSerializableExtra("EXTRA_DELIVERY_ORDER_TYPE"))
+
+        // Once its tabs are ready, MainActivity applies the link: the coupons tab is selected.
+        val activity = JobSupport.launch<MainActivity>(main).get()
+        JobSupport.idleUntil(10000) { tab(activity) == TabPosition.COUPONS.positionNumber }
+        assertEquals(TabPosition.COUPONS.positionNumber, tab(activity))
     }
+
+    /**
+     * The other targets MainActivityDeepLinkHandler knows, each applied once the main screen's tabs are ready: a coupon
+     * (its assembly screen over the coupons tab), crowns (the loyalty tab), restaurants (the restaurant order type and
+     * the map on the places tab), an order (its details screen with the order's id).
+     */
+    @Test
+    fun eachTargetOpensItsScreen() {
+        val coupon = apply("welnonix://coupons/1001")
+        val assembly = started(coupon, CouponAssemblyActivity::class.java.name)!!
+        assertEquals("welnonix://coupons/1001", assembly.dataString)
+        assertEquals(TabPosition.COUPONS.positionNumber, tab(coupon))
+
+        assertEquals(TabPosition.LOYALTY.positionNumber, tab(apply("welnonix://loyalty")))
+
+        val map = apply("welnonix://restaurants")
+        assertEquals(TabPosition.RESTAURANT_MAP.positionNumber, tab(map))
+        JobSupport.idleUntil(3000) { page(map) is RestaurantsMapFragment }
+        assertTrue(page(map).toString(), page(map) is RestaurantsMapFragment)
+        assertEquals(DeliveryOrderType.RESTAURANT, JobSupport.appObject(CurrentOrderTypeRepository::class.java).orderType)
+
+        val details = started(apply("welnonix://order_details/4711"), OrderDetailsActivity::class.java.name)!!
+        assertEquals(4711L, details.getLongExtra("EXTRA_ORDER_ID", 0))
+    }
+
+    /** [link] from the launcher, the main screen it opens started, and its target applied (the link's extra read). */
+    private fun apply(link: String): MainActivity {
+        val main = openLink(link)
+        assertTrue(link, main.getStringExtra("EXTRA_DEEP_LINK")!!.isNotEmpty())
+        return JobSupport.launch<MainActivity>(main).get().also { JobSupport.idleUntil(3000) }
+    }
+
+    /** What [main] started of [screen] (the main screen also asks for location on its own). */
+    private fun started(main: MainActivity, screen: String): Intent? =
+        generateSequence { JobSupport.nextStarted(main) }.firstOrNull { it.component?.className == screen }
+
+    private fun page(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+        .childFragmentManager.fragments.singleOrNull { it.isResumed && it.isVisible }
 
     /** The shortcuts: the first two TOUCH3D_ITEMS of the served configuration, then challenges and restaurants, each a link to the launcher. */
     @Test

@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.welnonix.feature.delivery.address.edit.DeliveryAddAddressActivity
 import ru.welnonix.feature.delivery.address.edit.popup.EditDeliveryAddressView
 import ru.welnonix.feature.delivery.address.info.DeliveryInfoSlideDownDialog
+import ru.welnonix.feature.delivery.address.edit.delete_address_dialog.DeleteAddressSlideDownDialog
+import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
 import stubs.backend.BackendServer
 
 /**
@@ -90,6 +92,67 @@ class DeliveryAddressesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(server.calls().any { it.startsWith("GET /api/v1/restaurants/getByCoords?lat=55.8021&lon=37.5281") })
         assertTrue(savedAddresses().toString(), "Ленинградский проспект, 64" in savedAddresses())
+    }
+
+    /**
+     * The addresses page of the main screen (delivery order type): the user's saved addresses are listed; tapping one
+     * makes it the current delivery address (checked the next time the page shows); another one, opened for editing,
+     * is deleted after the confirmation, at the stand-in and from the list.
+     */
+    @Test
+    fun aListedAddressIsChosenAndAnotherDeleted() {
+        // Two addresses the user saved on the add-address screen.
+        for (typed in listOf("Ленинградский 64", "Викторенко 5")) {
+            val (add, form) = typeAddress(typed)
+            chooseFirstSuggestion(form)
+            form.button.performClick()
+            assertTrue("$typed saved", JobSupport.idleUntil(8000) { add.isFinishing })
+        }
+        // What those screens started (their location request) is not the next screen.
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
+        val main = JobSupport.mainScreen()
+        JobSupport.passTime(1000)
+        var item: View? = find(main.window.decorView, ru.welnonix.common.ui.tabbar.TabbarView::class.java)!!
+            .let { bar -> textView(bar) { it.text.toString() == main.getString(ru.welnonix.R.string.places_tab) } }
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        item!!.performClick()
+        fun page() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<MyAddressesFragment>().single().requireView()
+        fun row(text: String): View? = textView(page()) { text in it.text }?.let { caption ->
+            var view: View? = caption
+            while (view != null && view.id != ru.welnonix.R.id.myAddressEditBtn && view.findViewById<View>(ru.welnonix.R.id.radio) == null) view = view.parent as? View
+            view
+        }
+        assertTrue(JobSupport.visibleTexts(page()).toString(), JobSupport.idleUntil(5000) { row("Ленинградский проспект, 64") != null && row("улица Викторенко, 5") != null })
+
+        row("улица Викторенко, 5")!!.performClick()
+        JobSupport.idleUntil(2000)
+        item.performClick()
+        assertTrue("chosen: ${JobSupport.visibleTexts(page())}", JobSupport.idleUntil(5000) {
+            row("улица Викторенко, 5")?.findViewById<android.widget.RadioButton>(ru.welnonix.R.id.radio)?.isChecked == true
+        })
+
+        row("Ленинградский проспект, 64")!!.findViewById<View>(ru.welnonix.R.id.myAddressEditBtn)!!.performClick()
+        JobSupport.idleUntil(1000)
+        val edit = checkNotNull(shadowOf(main).nextStartedActivityForResult) { "no edit screen" }
+        val editor = JobSupport.launch<DeliveryAddAddressActivity>(edit.intent).get()
+        JobSupport.idleUntil(3000) { editor.findViewById<View>(ru.welnonix.R.id.imageLocationMarker)?.isShown == true }
+        editor.findViewById<View>(ru.welnonix.R.id.imageLocationMarker)!!.performClick()
+        JobSupport.idleUntil(2000)
+        val confirm = editor.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .first { it is DeleteAddressSlideDownDialog }.requireView()
+        confirm.findViewById<View>(ru.welnonix.R.id.secondaryButton)!!.performClick()
+        assertTrue("deleted and closed", JobSupport.idleUntil(5000) { editor.isFinishing })
+        assertEquals(listOf("улица Викторенко, 5"), savedAddresses())
+        shadowOf(main).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue("list: ${JobSupport.visibleTexts(page())}", JobSupport.idleUntil(5000) { row("Ленинградский проспект, 64") == null && row("улица Викторенко, 5") != null })
+    }
+
+    private fun textView(view: View, match: (android.widget.TextView) -> Boolean): android.widget.TextView? {
+        if (!view.isShown) return null
+        if (view is android.widget.TextView && match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), match)?.let { return it }
+        return null
     }
 
     @Test

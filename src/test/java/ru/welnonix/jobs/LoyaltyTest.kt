@@ -88,6 +88,27 @@ class LoyaltyTest {
         BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 120) }
     }
 
+    /** The crowns history: More tab -> the King club item -> OperationsHistorySlideDownDialog lists the stand-in's operations, newest first. */
+    @Test
+    fun theOperationsHistoryComesFromTheStandIn() {
+        JobSupport.signIn()
+        val main = JobSupport.mainScreen()
+        main.selectTabbarItemByPosition(TabPosition.MORE)
+        JobSupport.idleUntil(1500)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<ru.welnonix.feature.settings.SettingsFragment>().single()
+        app.ui.binding.AccountDetailsBinding.bind(settings.requireView()).thirdDetailLabel.performClick()
+        val tag = ru.welnonix.feature.loyalty.history.OperationsHistorySlideDownDialog.getTAG()
+        var texts: List<String> = emptyList()
+        assertTrue("the history lists the stand-in's operations", JobSupport.idleUntil(10000) {
+            texts = settings.childFragmentManager.findFragmentByTag(tag)?.view?.let { JobSupport.visibleTexts(it) } ?: emptyList()
+            texts.any { it.contains("Бонус за регистрацию") } && texts.any { it.contains("Начисление за заказ №900") }
+        })
+        println("Operations history shows: $texts")
+        assertTrue("newest first", texts.indexOfFirst { it.contains("№900") } < texts.indexOfFirst { it.contains("регистрацию") })
+        assertTrue("with their crowns", texts.containsAll(listOf("+20", "+100")))
+    }
+
     /** Loyalty tab -> the crowns block's "spend" button -> MainLoyaltyDetailedFragment over the tabs; its first dish card. */
     private fun spendingScreen(main: MainActivity): RecyclerView.ViewHolder {
         val tab = loyaltyTab(main)

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.google.android.material.tabs.TabLayout
+import stubs.backend.BackendServer
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +28,8 @@ import ru.welnonix.feature.menu.list.MainMenuFragment
 import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
+import ru.welnonix.feature.menu.turn_on_notifications.TurnOnNotificationsSlideDownDialog
+import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 /**
  * The main screen (issue 5): feature.common.main.MainActivity as the splash starts it, its tab host
@@ -43,7 +48,7 @@ class MainScreenJobTest {
 
     /**
      * Each bottom-bar item brings its own page up: places (a new user's order type is delivery, so my addresses, not the
-     * restaurants map), menu, loyalty, coupons, more.
+     * restaurants map), menu, loyalty, coupons, more; with the restaurant order type, places is the restaurants map.
      */
     @Test
     fun theBottomBarSwitchesBetweenItsTabs() {
@@ -60,6 +65,47 @@ class MainScreenJobTest {
             JobSupport.idleUntil(3000) { currentPage(main)?.javaClass == page }
             assertEquals(app.getString(title), page, currentPage(main)?.javaClass)
             assertEquals(View.VISIBLE, currentPage(main)!!.requireView().visibility)
+        }
+
+        // "В ресторане" on the menu's order-type switch: the places item now brings up the restaurants map.
+        views(main.window.decorView).filterIsInstance<TabLayout>().first { it.isShown }.getTabAt(1)!!.view.performClick()
+        JobSupport.idleUntil(1500)
+        tabItem(main, app.getString(R.string.places_tab)).performClick()
+        JobSupport.idleUntil(3000) { currentPage(main) is RestaurantsMapFragment }
+        assertEquals(RestaurantsMapFragment::class.java, currentPage(main)?.javaClass)
+    }
+
+    /**
+     * The popup the configuration asks for (PUSH_BANNER, after PUSH_BANNER_INTERVAL launches with notifications off):
+     * a signed-in user whose notifications are off gets TurnOnNotificationsSlideDownDialog on the main screen; closed
+     * with "not now", it does not come again on the next main screen.
+     */
+    @Test
+    fun thePopupTheConfigurationAsksForIsShownOnce() {
+        fun pushBanner(on: Boolean, interval: Int) = BackendServer.current().store().update("configuration") {
+            it.addProperty("PUSH_BANNER", on)
+            it.addProperty("PUSH_BANNER_INTERVAL", interval)
+        }
+        pushBanner(true, 1)
+        try {
+            JobSupport.signIn()
+            val main = JobSupport.mainScreen()
+            val tag = TurnOnNotificationsSlideDownDialog::class.java.simpleName
+            JobSupport.idleUntil(3000) { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+            val popup = checkNotNull(main.supportFragmentManager.findFragmentByTag(tag)?.view) { "no popup: ${JobSupport.visibleTexts(main)}" }
+            assertTrue(JobSupport.visibleTexts(popup).toString(), app.getString(R.string.turn_on_notifications_title) in JobSupport.visibleTexts(popup))
+
+            popup.findViewById<View>(R.id.firstButton)!!.performClick()
+            JobSupport.idleUntil(3000) { main.supportFragmentManager.findFragmentByTag(tag) == null }
+            assertEquals(null, main.supportFragmentManager.findFragmentByTag(tag))
+
+            // The location request the main screen made meanwhile is not the next screen.
+            generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.count()
+            val again = JobSupport.mainScreen()
+            JobSupport.idleUntil(2000)
+            assertEquals(null, again.supportFragmentManager.findFragmentByTag(tag))
+        } finally {
+            pushBanner(false, 3)
         }
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import repository.RestaurantRepository
 import ru.welnonix.databinding.ActivityOrderDetailsBinding
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.order.detail.bill.OrderReceiptFragment
@@ -21,6 +22,7 @@ import stubs.backend.BackendServer
 /**
  * Job 29: an order's status, details and receipt. The screen is opened the way the main screen's deep-link handler opens
  * the order a push names (LAST_ORDER with the order id); the order is one the user made for later (deferred).
+ * Job 31's repeat button: a taken order's dishes go back into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
@@ -70,6 +72,31 @@ class OrderDetailsTest {
         JobSupport.idleUntil(3000)
         assertEquals("the kitchen's order stays", 2, status(second))
         assertTrue(!stale.isFinishing)
+    }
+
+    @Test
+    fun repeatOnATakenOrderPutsItsDishesBackInTheCart() {
+        BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 0}"""))
+        // Take-out at restaurant 1 with its menu, as the main screen's restaurant picker leaves it (the menu job's steps).
+        JobSupport.appObject(RestaurantRepository::class.java).updateAllRestaurants().blockingGet()
+        CartSupport.takeOutAt(1)
+        val id = JobSupport.backendCall(
+            "POST", "/api/v3/order/create",
+            """{"restaurant_id":1,"is_delivery":false,"dishes":[{"id":102,"count":2},{"id":201,"count":1}],"payments":[{"type":"cash","amount":59700}]}""",
+        )["response"].asJsonObject["id"].asLong
+        JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$id")
+        JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=$id")
+        val screen = open(id)
+        val buttons = binding(screen).buttonsView
+        val repeat = listOf(ru.welnonix.R.id.fourth_button, ru.welnonix.R.id.fifth_button).map { buttons.findViewById<android.view.View>(it)!! }
+        assertTrue(JobSupport.idleUntil(8000) { repeat.any { it.isShown && it.isEnabled } })
+        repeat.first { it.isShown }.performClick()
+        assertTrue(JobSupport.idleUntil(8000) { screen.isFinishing })
+
+        val cart = JobSupport.launch<android.app.Activity>(CartSupport.cartIntent()).get()
+        assertTrue(JobSupport.idleUntil(8000) { "Далее 597.00 ₽" in JobSupport.visibleTexts(cart) })
+        val texts = JobSupport.visibleTexts(cart)
+        assertTrue(texts.toString(), "Двойной бургер" in texts && "Картофель фри" in texts)
     }
 
     private fun deferredOrder(): Long = JobSupport.backendCall(

@@ -16,6 +16,7 @@ import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderSlideDownDialog
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.order.list.MyOrdersFragment
 import ru.welnonix.feature.settings.SettingsFragment
@@ -23,7 +24,8 @@ import stubs.backend.BackendServer
 
 /**
  * Job 31: order history and repeat order. More tab -> my orders (MyOrdersFragment): the empty state for a new guest,
- * then the guest's taken orders newest first; one opens its details.
+ * then the guest's taken orders newest first; one opens its details. The main screen's last-order snack repeats the
+ * last order (RepeatOrderSlideDownDialog) into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
@@ -50,6 +52,40 @@ class OrderHistoryTest {
         assertEquals(OrderDetailsActivity::class.java.name, details.component!!.className)
         val screen = JobSupport.launch<OrderDetailsActivity>(details).get()
         assertTrue(JobSupport.idleUntil(8000) { "Двойной бургер" in JobSupport.visibleTexts(screen) })
+    }
+
+    @Test
+    fun repeatingThePastOrderPutsItsDishesInTheCartLeavingOutWhatTheMenuNoLongerHas() {
+        JobSupport.signIn("79990000131")
+        // The restaurants' catalogue, as the menu's initialisation at the start stores it (the menu job's step).
+        JobSupport.appObject(repository.RestaurantRepository::class.java).updateAllRestaurants().blockingGet()
+        val main = JobSupport.mainScreen()
+        takenOrder("""[{"id":102,"count":2},{"id":301,"count":1}]""")
+        val orders = openMyOrders(main)
+        assertTrue(JobSupport.idleUntil(8000) { rows(orders.requireView().findViewById(R.id.listItems)!!).isNotEmpty() })
+        orders.parentFragmentManager.popBackStackImmediate()
+        // Take-out at Арбат (restaurant 2), whose menu has no Морс клюквенный.
+        CartSupport.takeOutAt(2)
+
+        main.findViewById<View>(R.id.order_repeat_snack_container)!!.performClick()
+        var dialog: RepeatOrderSlideDownDialog? = null
+        val repeat = main.getString(R.string.cart_button_title_repeat)
+        assertTrue(JobSupport.idleUntil(10000) {
+            dialog = main.supportFragmentManager.fragments.filterIsInstance<RepeatOrderSlideDownDialog>().firstOrNull()
+            dialog?.view?.let { view -> CartSupport.layOut(view.findViewById(R.id.repeat_order_dishes_rv)!!); JobSupport.visibleTexts(view).let { repeat in it && it.any { text -> text.startsWith("Двойной бургер") } } } == true
+        })
+        val texts = JobSupport.visibleTexts(dialog!!.requireView())
+        assertTrue(texts.toString(), "Двойной бургер x2" in texts && "Морс клюквенный" in texts && "518.00 ₽" in texts)
+
+        dialog!!.requireView().findViewById<View>(R.id.repeat_order_main_btn)!!.performClick()
+        JobSupport.idleUntil(2000)
+        val started = JobSupport.nextStarted(main)!!
+        assertEquals(CartSupport.cartIntent().component, started.component)
+        val cart = JobSupport.launch<android.app.Activity>(started).get()
+        // Both dishes are back in the cart; the Арбат check leaves the Морс out of the sum: 2 × 259 ₽.
+        assertTrue(JobSupport.idleUntil(8000) { "Далее 518.00 ₽" in JobSupport.visibleTexts(cart) })
+        val inCart = JobSupport.visibleTexts(cart)
+        assertTrue(inCart.toString(), "Двойной бургер" in inCart && "Морс клюквенный" in inCart)
     }
 
     private fun openMyOrders(main: MainActivity): MyOrdersFragment {

@@ -30,12 +30,15 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.model.route.google.ClusteredMarker
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
+import ru.welnonix.feature.restaurants.filter.RestaurantFilterSlideDownDialog
+import app.ui.binding.FilterPanelBinding
+import app.ui.binding.SlideDownWrapperBinding
 import ru.welnonix.util.view.FocusClearEditText
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 
 /**
  * Job 13 (issue 16): the restaurants tab of the main screen. The stand-in's restaurants are placed on
- * the map stand-in and listed by the search; a search narrows the list; choosing one from the list
+ * the map stand-in; the filter drawer narrows the map; they are listed by the search; a search narrows the list; choosing one from the list
  * shows it with its schedule, and "make an order" makes it the current restaurant. Without location
  * permission the main screen asks for it with the code's rationale (LocationControlActivity).
  */
@@ -103,6 +106,26 @@ class RestaurantMapTest {
             .filterIsInstance<RestaurantsMapFragment>().single()
         val map = tab.requireView().findViewById<MapView>(R.id.mapView)!!
         assertTrue("placed: ${placed(map)}", JobSupport.idleUntil(8000) { placed(map).sorted() == listOf("Арбат", "Ленинградский", "Тверская") })
+
+        // The filter drawer (RestaurantFilterSlideDownDialog) of the map's filter button: "КИНГ ДРАЙВ" keeps the one
+        // restaurant with king drive (Ленинградский); opened again it shows the filter on, and turned off, all three.
+        fun drawer(): FilterPanelBinding {
+            tab.requireView().findViewById<View>(R.id.filter_search_view)!!.performClick()
+            JobSupport.idleUntil(3000) { main.supportFragmentManager.findFragmentByTag(RestaurantFilterSlideDownDialog.getTag())?.view != null }
+            val dialog = checkNotNull(main.supportFragmentManager.findFragmentByTag(RestaurantFilterSlideDownDialog.getTag())) { "no filter drawer" }
+            return SlideDownWrapperBinding.bind(dialog.requireView()).content
+        }
+        val filters = drawer()
+        filters.filterButton5.performClick()
+        filters.applyButton.performClick()
+        assertTrue("king drive: ${placed(map)}", JobSupport.idleUntil(5000) { placed(map) == listOf("Ленинградский") })
+        JobSupport.idleUntil(3000) { main.supportFragmentManager.findFragmentByTag(RestaurantFilterSlideDownDialog.getTag()) == null }
+        val again = drawer()
+        assertTrue("the drawer shows the applied filter", again.filterButton5.isChecked)
+        again.filterButton5.performClick()
+        again.applyButton.performClick()
+        assertTrue("all: ${placed(map)}", JobSupport.idleUntil(5000) { placed(map).sorted() == listOf("Арбат", "Ленинградский", "Тверская") })
+        JobSupport.idleUntil(3000) { main.supportFragmentManager.findFragmentByTag(RestaurantFilterSlideDownDialog.getTag()) == null }
 
         val search = tab.requireView().findViewById<FocusClearEditText>(R.id.search_restaurant_text)!!
         search.requestFocusFromTouch()

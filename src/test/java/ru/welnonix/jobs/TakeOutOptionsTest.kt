@@ -30,6 +30,13 @@ import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.details.CartDetailsStepFragment
 import ru.welnonix.feature.cart.details.take_out.CartDetailsStepTakeoutTypesAdapter
 import ru.welnonix.feature.cart.details.take_out.DeliveryOrderPickTableSlideDownDialog
+import org.robolectric.Shadows.shadowOf
+import ru.welnonix.feature.cart.pay.CartPayStepFragment
+import ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog
+import ru.welnonix.model.api.api_interface.OrderPickupType
+import stubs.backend.BackendServer
+import ru.welnonix.feature.cart.details.take_out.QRCodeTableFragment
+import ru.welnonix.feature.loyalty.main.qr.QRCodeScannerFragment
 
 /** Job 17 (issue 20): the take-out options of the cart's details step at a restaurant that serves to the table and the car. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +94,59 @@ class TakeOutOptionsTest {
         JobSupport.idleUntil(2000)
         println("After the table: ${JobSupport.visibleTexts(activity)}")
         assertEquals("12", JobSupport.appObject(CartInteractor::class.java).userTableNumber)
+
+        // the table's QR code instead: the dialog's frame opens the scanner; the camera stand-in (the test) hands the
+        // reader's listener what it decoded: 1000 is refused (tables are below 1000), 7 becomes the table
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA) // the user allowed the camera
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
+        @Suppress("DEPRECATION") // the device's back camera
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK })
+        // the table row now carries the number and "Изменить", which opens the table dialog again
+        val tableRowNow = (0 until CartSupport.layOut(options).childCount).map { options.getChildAt(it) }
+            .first { row -> JobSupport.visibleTexts(row).let { "Изменить" in it && it.any { t -> t.endsWith(" 12") } } }
+        allViews(tableRowNow).first { it is android.widget.TextView && it.text.toString() == "Изменить" }.performClick()
+        assertTrue(JobSupport.idleUntil(3000) { activity.supportFragmentManager.findFragmentByTag(DeliveryOrderPickTableSlideDownDialog.TAG)?.view != null })
+        DialogDeliveryOrderPickTableBinding.bind(activity.supportFragmentManager.findFragmentByTag(DeliveryOrderPickTableSlideDownDialog.TAG)!!.requireView())
+            .frame.performClick()
+        assertTrue(JobSupport.idleUntil(3000) { activity.supportFragmentManager.findFragmentByTag(QRCodeTableFragment.getTAG())?.view != null })
+        val qr = activity.supportFragmentManager.findFragmentByTag(QRCodeTableFragment.getTAG())!!
+        JobSupport.idleUntil(500)
+        val scanner = qr.childFragmentManager.fragments.filterIsInstance<QRCodeScannerFragment>().single()
+        scanner.validator.onQRCodeRead("1000", arrayOf())
+        JobSupport.idleUntil(500)
+        assertTrue(qr.isAdded)
+        assertEquals("12", JobSupport.appObject(CartInteractor::class.java).deliveryComment)
+        JobSupport.passTime(1100) // the scanner scans again a second after an error
+        scanner.validator.onQRCodeRead("7", arrayOf())
+        assertTrue(JobSupport.idleUntil(3000) { !qr.isAdded })
+        println("After the QR code: ${JobSupport.visibleTexts(activity)}")
+        assertEquals("7", JobSupport.appObject(CartInteractor::class.java).userTableNumber)
+        assertEquals("7", JobSupport.appObject(CartInteractor::class.java).deliveryComment)
+
+        // the order goes out with the table: step 3, SBP at the stand-in's first bank, the confirmation
+        activity.findViewById<View>(R.id.pay_action_button)!!.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartPayStepFragment.TAG)?.view != null })
+        JobSupport.idleUntil(2000)
+        val methods = CartSupport.payStep(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        CartSupport.row(methods, "Оплатить через СБП").performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertTrue(JobSupport.idleUntil(4000) { activity.supportFragmentManager.findFragmentByTag(SbpBanksSlideDownDialog.TAG)?.view != null })
+        val banks = activity.supportFragmentManager.findFragmentByTag(SbpBanksSlideDownDialog.TAG)!!.requireView()
+        CartSupport.row(banks.findViewById(R.id.item_list)!!, "Банк Север").performClick()
+        JobSupport.idleUntil(500)
+        banks.findViewById<View>(R.id.action_button)!!.performClick()
+        assertTrue("Ленинградский" in CartSupport.confirmOrder(activity))
+        assertTrue(JobSupport.idleUntil(8000) { BackendServer.current().store().`object`("orders").size() > 0 })
+        val order = BackendServer.current().store().`object`("orders").entrySet().last().value.asJsonObject
+        println("Stand-in order: $order")
+        assertEquals(3L, order.get("restaurant_id").asLong)
+        assertEquals(OrderPickupType.TO_THE_TABLE.value.toLong(), order.get("pickup").asLong)
+        assertEquals("7", order.get("comment").asString)
     }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     companion object {
         @BeforeClass

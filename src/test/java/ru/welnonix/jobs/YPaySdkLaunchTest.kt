@@ -3,6 +3,7 @@ package ru.welnonix.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.yandex.pay.MerchantData
 import com.yandex.pay.MerchantId
@@ -11,11 +12,15 @@ import com.yandex.pay.PaymentData
 import com.yandex.pay.PaymentSessionKey
 import com.yandex.pay.YPay
 import com.yandex.pay.YPayApiEnvironment
+import com.yandex.pay.YPayButton
 import com.yandex.pay.YPayConfig
 import com.yandex.pay.YPayContractParams
 import com.yandex.pay.YPayLauncher
 import com.yandex.pay.YPayLauncherCallback
 import com.yandex.pay.YPayResult
+import com.yandex.pay.widgets.badge.api.view.YPayBadgeView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -26,9 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import ru.welnonix.R
+import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import stubs.backend.BackendServer
 import stubs.ypayserver.YPayServer
 
 /**
@@ -144,6 +153,105 @@ class YPaySdkLaunchTest {
             YPayServer.start()
         }
     }
+
+    @Test
+    fun theOrderScreenShowsTheCashbackBadgeTheServerDrawsForTheOrderSum() {
+        // App.initTelnoTiaBadges set the badges up from the app's config at start; the stand-in offers 5 % cashback.
+        YPayServer.setCashbackPercent(java.math.BigDecimal("5"))
+        setTelnoTiaEnabled(true)
+        try {
+            val (details, price) = orderScreen()
+            val app = RuntimeEnvironment.getApplication()
+            val badge = details.findViewById<YPayBadgeView>(R.id.yPayBadge)!!
+
+            // The badge asks the server for the order's cashback badge and shows the image it gets.
+            assertTrue("no badge image: ${YPayServer.current().calls().filter { "badge" in it }}",
+                JobSupport.idleUntil(10000) { badge.background != null })
+            assertEquals(View.VISIBLE, details.findViewById<View>(R.id.yaPayBadgeContainer)!!.visibility)
+            assertEquals(View.VISIBLE, badge.visibility)
+            val asked = Uri.parse(YPayServer.current().calls().last { it.startsWith("GET /api/v1/badge") }.substringAfter(' '))
+            assertEquals("cashback", asked.getQueryParameter("type"))
+            assertEquals(app.getString(R.string.merchant_id), asked.getQueryParameter("merchant_id"))
+            assertEquals(0, price.compareTo(java.math.BigDecimal(asked.getQueryParameter("amount"))))
+        } finally {
+            setTelnoTiaEnabled(false)
+            YPayServer.setCashbackPercent(java.math.BigDecimal.ZERO)
+        }
+    }
+
+    @Test
+    fun withNoCashbackForTheOrderTheBadgeIsGoneAsTheAppsConfigSays() {
+        // The stand-in offers no cashback (0 %): it has no badge for the order, and the app's HidingPolicy.GONE hides the view.
+        setTelnoTiaEnabled(true)
+        try {
+            val (details, _) = orderScreen()
+            val badge = details.findViewById<YPayBadgeView>(R.id.yPayBadge)!!
+            assertTrue("badge still ${badge.visibility}: ${YPayServer.current().calls().filter { "badge" in it }}",
+                JobSupport.idleUntil(10000) { badge.visibility == View.GONE })
+            assertEquals(null, badge.background)
+            assertTrue(YPayServer.current().calls().any { it.startsWith("GET /api/v1/badge?type=cashback") })
+        } finally {
+            setTelnoTiaEnabled(false)
+        }
+    }
+
+    @Test
+    fun thePayButtonBoundToASessionShowsTheCashbackTheServerOffers() {
+        // The app itself places no YPayButton; a merchant screen hosts it and binds it to the session of the app's config.
+        YPayServer.setCashbackPercent(java.math.BigDecimal("5"))
+        try {
+            val activity = host.visible().get()
+            val button = YPayButton(activity)
+            activity.setContentView(button, android.view.ViewGroup.LayoutParams(600, 52))
+            JobSupport.idleUntil(300)
+            YPay.getYandexPaymentSession(activity, config).bindTo(button)
+
+            // A wide button shows the long title and, under it, the cashback the stand-in offers at this merchant.
+            val cashback = android.text.Html.fromHtml(activity.getString(R.string.ypay_cashback_img_n, "5%"), android.text.Html.FROM_HTML_MODE_COMPACT).toString()
+            val shown = listOf(activity.getString(R.string.ypay_payment_button_pay_title_long), cashback)
+            assertTrue("the button shows ${JobSupport.visibleTexts(button)}", JobSupport.idleUntil(5000) { JobSupport.visibleTexts(button) == shown })
+            assertTrue(YPayServer.current().calls().any { it.startsWith("POST /api/v1/button-cashback") })
+        } finally {
+            YPayServer.setCashbackPercent(java.math.BigDecimal.ZERO)
+        }
+    }
+
+    /** From the program's start: sign in, make an order of two dishes paid with Yandex Pay and open its screen; returns it and the order's price. */
+    private fun orderScreen(): Pair<OrderDetailsActivity, java.math.BigDecimal> {
+        JobSupport.processStart()
+        JobSupport.signIn()
+        // Two dishes, paid with Yandex Pay, as the cart's pay step makes the order.
+        val order = createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
+        val details = JobSupport.launch<OrderDetailsActivity>(
+            OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
+                .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, order.get("id").asLong)
+        ).get()
+        return details to java.math.BigDecimal(order.get("price").asString)
+    }
+
+    private fun setTelnoTiaEnabled(enabled: Boolean) {
+        BackendServer.current().store().update("configuration") { it.addProperty("YA_PAY_ENABLED", enabled); null }
+    }
+
+    /** POST api/v3/order/check, then api/v3/order/create paying the checked total with [payment], as the signed-in user. */
+    private fun createOrder(dishes: List<Pair<Long, Long>>, payment: String): JsonObject {
+        val body = JsonObject().apply {
+            addProperty("restaurant_id", 1)
+            addProperty("is_delivery", false)
+            add("dishes", JsonArray().apply {
+                dishes.forEach { (id, count) -> add(JsonObject().apply { addProperty("id", id); addProperty("count", count) }) }
+            })
+        }
+        val total = unwrap(JobSupport.backendCall("POST", "/api/v3/order/check", body.toString())).get("total_cart_cost").asLong
+        body.add("payments", JsonArray().apply {
+            add(JsonObject().apply { addProperty("type", payment); addProperty("amount", total) })
+        })
+        val created = unwrap(JobSupport.backendCall("POST", "/api/v3/order/create", body.toString()))
+        return if (created.has("order")) created.getAsJsonObject("order") else created
+    }
+
+    private fun unwrap(json: JsonObject): JsonObject =
+        if (json.has("response") && json.get("response").isJsonObject) json.getAsJsonObject("response") else json
 
     /** The activity the SDK started for its result (the launcher starts it off the main thread). */
     private fun startedForResult(): ShadowActivity.IntentForResult {

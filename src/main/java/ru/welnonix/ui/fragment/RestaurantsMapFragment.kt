@@ -406,16 +406,16 @@ class RestaurantsMapFragment :
                 presenter.changeFilterState(
                     nearest && isGeolocationAvailable,
                     openNow,
-                    wifi,
                     false,
-                    app,
+                    kingDrive,
+                    table,
                     false,
                     delivery,
-                    kingDrive,
-                    childrenParty,
-                    breakfast,
+                    app,
+                    wifi,
                     parking,
-                    table
+                    breakfast,
+                    false
                 )
             }
         })

@@ -65,7 +65,8 @@ class UserRepositoryImpl @Inject constructor(
     private val resourceManager: ResourceManager,
     private val userDao: UserDao,
     private val networkClient: INetworkClient,
-    private val loyaltyBonusRepository: LoyaltyBonusRepository
+    private val loyaltyBonusRepository: LoyaltyBonusRepository,
+    private val authSession: dagger.Lazy<app.feature.interactor.AuthSessionInteractor>
 ) : UserRepository {
 
     companion object {
@@ -317,7 +318,7 @@ class UserRepositoryImpl @Inject constructor(
     override fun setUserAvatar(avatar: Bitmap): Observable<File> = AvatarSaver.saveAvatar(AVATAR_FILE_NAME, avatar, resourceManager.context)
 
     override fun getToken(): String =
-        userProfile.token
+        userProfile.token.ifEmpty { authSession.get().token }
 
     override fun getUserId(): Int =
         userProfile.id

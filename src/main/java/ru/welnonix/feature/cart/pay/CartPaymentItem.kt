@@ -17,7 +17,7 @@ class CartPaymentItem(
 ) : Serializable {
     val textColor: String
 
-    var isSyrovelValid: Boolean = false
+    val isSyrovelValid: Boolean get() = canUseSyrovelBonuses
     var bonusType: BonusType = BonusType.SYROVEL
         private set
     var canUseSyrovelBonuses: Boolean = false

@@ -59,6 +59,8 @@ import ru.welnonix.feature.delivery.address.pick.AddressPickerDialogActivity
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
 import ru.welnonix.feature.guest_happiness.popup.LorleBexPopup
 import ru.welnonix.feature.loyalty.challenge.IChallengeListener
+import ru.welnonix.feature.loyalty.challenge.activate.ActivateChallengePopup
+import ru.welnonix.feature.loyalty.challenge.deactivate.DeactivateChallengeSlideDownDialog
 import ru.welnonix.feature.loyalty.challenge.list.ChallengesRootFragment
 import ru.welnonix.feature.loyalty.history.KingClubLoyaltyFragment
 import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsFragment
@@ -78,6 +80,7 @@ import ru.welnonix.feature.menu.list.MainMenuFragment
 import ru.welnonix.feature.menu.turn_on_notifications.TurnOnNotificationsSlideDownDialog
 import ru.welnonix.feature.menu.upsale.UpsaleAddFragment
 import ru.welnonix.feature.menu.upsale.UpsaleParent
+import ru.welnonix.feature.menu.upsale.UpsalesActivity
 import ru.welnonix.feature.options.DishOptionsOldSlideDownDialog
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.order.detail.TipsOfferSlideDownDialog
@@ -119,11 +122,13 @@ class MainActivity : Hilt_MainActivity(),
     SettingsFragment.SettingsListener,
     PromoRootFragment.PromoListener,
     IChallengeListener,
+    ActivateChallengePopup.ChallengeLimitListener,
     RootNavigationContainer,
     RepeatOrderSlideDownDialog.ShowAddressesListener,
     NewCouponsListFragment.CouponListListener,
     ProfileCarsFragment.ProfileAddCarDialogsListener,
-    FirstCarAddedSlideDownDialog.FirstCarOrderPopupListener {
+    FirstCarAddedSlideDownDialog.FirstCarOrderPopupListener,
+    UpsaleAddFragment.UpsaleAddListener {
 
     override val rootFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -299,6 +304,10 @@ class MainActivity : Hilt_MainActivity(),
 
         initLastOrderSnack()
         initRestaurantFilters()
+        supportFragmentManager.setFragmentResultListener(DishDetailsSlideDownDialog.REQUEST_KEY_SUCCESS_UPDATE_CART, this) { _, bundle ->
+            val upsaleParent = bundle.getSerializable(UpsalesActivity.EXTRA_UPSALES_SOURCE) as? UpsaleParent
+            if (bundle.getBoolean("EXTRA_IS_CART_UPDATED") && upsaleParent != null) startActivity(UpsalesActivity.createIntent(this, upsaleParent))
+        }
 
         if (savedInstanceState == null) {
             presenter.checkSessionsWithoutNotifications()
@@ -551,6 +560,10 @@ class MainActivity : Hilt_MainActivity(),
 
     // region MainView
 
+    override fun closeUpsaleScreen(isCartUpdated: Boolean) {
+        supportFragmentManager.popBackStack(UpsaleAddFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
     override fun closeScreenByTag(tag: String?) {
         val fragment = supportFragmentManager.findFragmentByTag(tag) ?: return
         if (fragment is DialogFragment) {
@@ -589,7 +602,8 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun processDeeplinkReady() {
-        deepLinkHandler.processDeepLink(intent)
+        // Like the tab extras, a link waits for the pager's first layout, which adds the tab pages.
+        window.decorView.post { deepLinkHandler.processDeepLink(intent) }
     }
 
     override fun switchToMapTab(eventSource: EventSource?) {
@@ -676,6 +690,9 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun showTurnOnNotificationsDialog() {
+        supportFragmentManager.setFragmentResultListener(TurnOnNotificationsSlideDownDialog.REQUEST_KEY_TURN_ON_NOTIFICATIONS_DIALOG_CLOSED, this) { _, _ ->
+            presenter.onTurnOnNotificationDialogClosed()
+        }
         showDialog(TurnOnNotificationsSlideDownDialog.newInstance(), TurnOnNotificationsSlideDownDialog::class.java.simpleName)
     }
 
@@ -1015,7 +1032,11 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun tryToOpenChallengeDetail(challenge: Challenge, showIndicator: Boolean) {
-        openChallengesFragmentFromDeepLink(challenge.id.toString())
+        if (!challenge.isActivated) openOverTabs(ActivateChallengePopup.newInstance(this, challenge), ActivateChallengePopup.TAG)
+    }
+
+    override fun showChallengesLimitError() {
+        showDialog(DeactivateChallengeSlideDownDialog.create(), DeactivateChallengeSlideDownDialog::class.java.simpleName)
     }
 
     override fun setLoading(visible: Boolean) {

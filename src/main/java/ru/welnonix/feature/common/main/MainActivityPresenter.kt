@@ -778,7 +778,7 @@ class MainActivityPresenter @Inject constructor(
                     viewState.showTurnOnNotificationsDialog()
                     // диалог показан
                     isTurnOnNotificationsWillNotDisplayedRelay.accept(false)
-                    launchSessionInteractor.clearSessions()
+                    launchSessionInteractor.disableNotifications()
                 }
 
                 else -> {

@@ -24,10 +24,12 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.data.network.config.ServerType
 import ru.welnonix.domain.interactor.LorleBexInteractor
+import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.domain.interactor.prefs.ProfileDataInteractor
 import ru.welnonix.domain.model.address.Coordinates
 import ru.welnonix.domain.model.guest_happiness.dish.DishFeedbackAnswerForm
 import ru.welnonix.domain.model.guest_happiness.FeedbackAnswerParameter
+import ru.welnonix.domain.model.order.DeliveryTime
 import ru.welnonix.domain.model.order.IMyOrder
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.guest_happiness.model.FeedbackResult
@@ -147,6 +149,7 @@ class OrderDetailsActivityPresenter @Inject constructor(
 
     private fun showOrder(order: IMyOrder) {
         this.order = order
+        ordersInteractor.setSelectedOrder(order)
         val status = order.orderStatus ?: OrderStatusType.CREATED
 
         viewState.setTitle(orderTitle(order))
@@ -169,6 +172,7 @@ class OrderDetailsActivityPresenter @Inject constructor(
             order.cancelReasonRefund,
             order.crownAmountCancel ?: 0,
         )
+        if (order.isDelivery) viewState.showApproximateDeliveryTime(deliveryTime(order, status))
         viewState.initOrderRepeatBtns(order.isRepeatable && status.isInactive)
         viewState.initOrderBillBtn(order.paymentCallback.size > 1)
         viewState.setShowCheckBtnState(status.isPayed && !status.isOrderCreatedButNotConfirmed)
@@ -184,6 +188,14 @@ class OrderDetailsActivityPresenter @Inject constructor(
             loadFeedback(order)
         }
         launchTelnoTiaFlowIfNeeded(order, status)
+    }
+
+    /** The delivery window from the order's time and its min/max minutes; the courier map is offered as the remote configuration says. */
+    private fun deliveryTime(order: IMyOrder, status: OrderStatusType): DeliveryTime {
+        val data = order.deliveryData
+        fun at(minutes: Int?) = minutes?.let { order.createdAt?.plusMinutes(it)?.toString("HH:mm") }.orEmpty()
+        return DeliveryTime(status, order.deliveryServiceType, order.createdAt, at(data?.minDeliveryTimeMin), at(data?.maxDeliveryTimeMin),
+            data?.isLate ?: false, !data?.courierPhone.isNullOrEmpty(), App.getGlobalEntryPoint().getConfiguration().isCourierOnMapEnabled)
     }
 
     private fun isTelnoTiaOrder(order: IMyOrder): Boolean =
@@ -288,11 +300,11 @@ class OrderDetailsActivityPresenter @Inject constructor(
     fun showOrderRestaurantOnMap() {
         val current = restaurant ?: return
         val location = current.location ?: return
-        viewState.showRestaurantOnMap(current, Coordinates(location.latitude, location.longitude))
+        viewState.showRestaurantOnMap(current, locationProcessing.getLastCoordinates())
     }
 
     fun showCourierOnMap() {
-        val coordinates = order?.deliveryData?.userDeliveryAddress?.coords ?: return
+        val coordinates = restaurant?.location?.let { Coordinates(it.latitude, it.longitude) } ?: return
         viewState.showCourierOnMap(coordinates)
     }
 
@@ -362,13 +374,28 @@ class OrderDetailsActivityPresenter @Inject constructor(
         isTrackingAllowed = isRequired
     }
 
+    /** The cart that the repeat button fills with the order's dishes. */
+    @Inject
+    lateinit var cartInteractor: CartInteractor
+
+    /**
+     * Puts the order's dishes back into the cart as the menu has them now; when some are gone or changed, the user
+     * is asked first whether to go on without them.
+     */
     fun onRepeatMyOrderClick() {
         val current = order ?: return
         ordersInteractor.setSelectedOrder(current)
-        viewState.close(false)
+        cartInteractor.createItemsFromHistory(current)
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(mainThread())
+            .subscribe({ result ->
+                if (result.isFullySuccess) viewState.close(false) else viewState.showOrderChangedDialog(result)
+            }, Logger::e)
+            .connect()
     }
 
     fun continueHistoryOrderClick() {
+        cartInteractor.saveOrderHistoryToCart()
         viewState.close(false)
     }
 

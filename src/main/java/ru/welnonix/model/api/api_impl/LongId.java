@@ -45,7 +45,7 @@ public class LongId implements IId {
 
     @Override
     public int hashCode() {
-        return mId.hashCode();
+        return mId == null ? 0 : mId.hashCode();
     }
 
     @Override

@@ -3,6 +3,7 @@ package ru.welnonix.mvp.model.model_impl
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.welnonix.data.repository.repository_impl.NewRestaurantRepository
 import repository.RestaurantRepository
@@ -45,7 +46,7 @@ class RestaurantSelectMapModelImpl(
 
     private fun cachedRestaurants(): Observable<List<IRestaurant>> =
         if (restaurants.isNotEmpty()) Observable.just(restaurants)
-        else fillCache().andThen(Observable.fromCallable { restaurants })
+        else fillCache().observeOn(AndroidSchedulers.mainThread()).andThen(Observable.fromCallable { restaurants })
 
     override fun getFilteredMarkers(filters: FilterState, selected: IRestaurant?): Observable<List<ClusteredMarker>> =
         cachedRestaurants().map { list ->

@@ -2,6 +2,7 @@ package ru.welnonix.feature.delivery.widget.order_types
 
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.welnonix.R
 import ru.surfstudio.android.easyadapter.holder.BindableViewHolder
 import ru.welnonix.databinding.ListItemAvailableOrderTypeBinding
 import ru.welnonix.domain.model.order.DeliveryOrderType
@@ -16,7 +17,7 @@ class AvailableOrderTypeController : BindableItemController<DeliveryOrderType, A
      */
     override fun getItemId(data: DeliveryOrderType): Any = data.hashCode()
 
-    class ViewHolder(parent: ViewGroup) : BindableViewHolder<DeliveryOrderType>(parent, 2131558838) {
+    class ViewHolder(parent: ViewGroup) : BindableViewHolder<DeliveryOrderType>(parent, R.layout.list_item_available_order_type) {
 
         private val binding by viewBinding(ListItemAvailableOrderTypeBinding::bind)
 
@@ -34,10 +35,10 @@ class AvailableOrderTypeController : BindableItemController<DeliveryOrderType, A
                 )
                 text.setText(
                     when (orderType) {
-                        DeliveryOrderType.RESTAURANT -> 2131951718
-                        DeliveryOrderType.KING_DRIVE -> 2131951716
-                        DeliveryOrderType.RESTAURANT_TO_TABLE -> 2131951719
-                        else -> 2131951717
+                        DeliveryOrderType.RESTAURANT -> R.string.delivery_type_restaurant
+                        DeliveryOrderType.KING_DRIVE -> R.string.delivery_type_king_drive
+                        DeliveryOrderType.RESTAURANT_TO_TABLE -> R.string.delivery_type_restaurant_to_table
+                        else -> R.string.delivery_type_king_drive_parking
                     }
                 )
             }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.welnonix.R
 import ru.welnonix.databinding.PopupAvailableOrderTypesBinding
 import ru.welnonix.feature.common.tutorial.popup.BaseTutorialPopup
 
@@ -23,7 +24,7 @@ class AvailableOrderTypesPopup : BaseTutorialPopup() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131558909, container, false)
+        return inflater.inflate(R.layout.popup_available_order_types, container, false)
     }
 
     override fun setupTutorialView(view: View) {

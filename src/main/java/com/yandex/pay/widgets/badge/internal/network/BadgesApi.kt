@@ -26,7 +26,7 @@ internal class BadgesApi @Inject constructor(
      * Built once per BadgesApi from the frontback base URL of the selected environment.
      */
     private val frontbackUrl = NetworkUrl(
-        baseUrl = networkEnvironment.frontbackUrl,
+        baseUrl = System.getProperty("ypay.server.url") ?: networkEnvironment.frontbackUrl,
     )
 
     /**

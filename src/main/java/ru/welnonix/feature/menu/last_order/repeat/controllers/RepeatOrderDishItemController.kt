@@ -95,7 +95,7 @@ class RepeatOrderDishItemController(val onItemClick: (ExpandableData<CartItemUi>
 
                 binding.dishPriceTv.text = itemView.resources
                     .getString(
-                        2131952914,
+                        ru.welnonix.R.string.common_price,
                         ((if (isAvailable) it.priceWithChild else null) ?: GeneralPrice()).formattedActualPriceAsString
                     )
 

@@ -22,7 +22,7 @@ internal class BadgeRequestUrlCreator @Inject internal constructor(
         // toHttpUrl throws IllegalArgumentException unless paymentsUrl is a valid http or https
         // URL. The request path is added as encoded segments after any path the base URL already
         // has.
-        return networkEnvironment.paymentsUrl
+        return (System.getProperty("ypay.server.url") ?: networkEnvironment.paymentsUrl)
             .toHttpUrl()
             .newBuilder()
             .addEncodedPathSegments(request.requestPath)

@@ -1,0 +1,110 @@
+package ru.welnonix.jobs
+
+import analytics.screen.EventSource
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feature.interactor.CartDishInteractor
+import interactors.IMainMenuInteractor
+import menu.RequestMenuUpdateUseCase
+import ordertype.SetCurrentOrderTypeUseCase
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import repository.ICurrentRestaurantRepository
+import repository.RestaurantRepository
+import ru.welnonix.R
+import ru.welnonix.domain.model.analytics.SourceType
+import ru.welnonix.domain.model.menu.IDish
+import ru.welnonix.domain.model.menu.MenuUpdateRequest
+import ru.welnonix.domain.model.menu.dish_details.DishDetailInteractorMode
+import ru.welnonix.domain.model.order.DeliveryOrderType
+import ru.welnonix.feature.cart.CartThreeStepActivity
+import ru.welnonix.feature.cart.details.CartDetailsStepFragment
+import ru.welnonix.feature.cart.pay.CartPayStepFragment
+import ru.welnonix.feature.cart.pay.CartSubmitSlideDownDialog
+
+/** The cart's way to its payment step, shared by the payment job tests (card, SBP, take-out options). */
+object CartSupport {
+
+    fun cartIntent(): Intent = Intent(RuntimeEnvironment.getApplication(), CartThreeStepActivity::class.java)
+        .putExtra("EXTRA_EVENT_SOURCE", EventSource.MENU)
+
+    /** What the restaurant picker and the order-type switch of the main screen do: take-out at [restaurantId], its menu loaded. */
+    fun takeOutAt(restaurantId: Long) {
+        JobSupport.appObject(SetCurrentOrderTypeUseCase::class.java).invoke(DeliveryOrderType.RESTAURANT)
+        val restaurant = JobSupport.appObject(RestaurantRepository::class.java).getRestaurantById(restaurantId).blockingGet()
+        JobSupport.appObject(ICurrentRestaurantRepository::class.java).updateCurrentRestaurant(restaurant).blockingAwait()
+        JobSupport.appObject(RequestMenuUpdateUseCase::class.java)
+            .invoke(MenuUpdateRequest(forceUpdate = true, calledByRestaurantOrAddressChange = true)).blockingAwait()
+        JobSupport.idleUntil(3000)
+    }
+
+    /** What the dish screen's add button does (DishDetailsSlideDownDialog -> CartDishInteractor). */
+    fun addToCart(vararg dishIds: Long) {
+        for (id in dishIds) {
+            var dish: IDish? = null
+            JobSupport.idleUntil(15000) {
+                dish = runCatching { JobSupport.appObject(IMainMenuInteractor::class.java).getGoodById(id).blockingFirst() }.getOrNull()
+                dish != null
+            }
+            JobSupport.appObject(CartDishInteractor::class.java)
+                .addDishToCart(dish!!, SourceType.MENU, DishDetailInteractorMode.Normal).blockingGet()
+        }
+    }
+
+    /** Opens the cart with what is in it and goes through "Далее" and the details step's pay button to the payment step. */
+    fun openPayStep(total: String): ActivityController<CartThreeStepActivity> {
+        val controller = JobSupport.launch<CartThreeStepActivity>(cartIntent())
+        val activity = controller.get()
+        check(JobSupport.idleUntil(5000) { "Далее $total" in JobSupport.visibleTexts(activity) }) { "step 1: ${JobSupport.visibleTexts(activity)}" }
+        activity.findViewById<View>(R.id.cart_my_order_step_btn)!!.performClick()
+        check(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG)?.view != null })
+        JobSupport.idleUntil(1500)
+        activity.findViewById<View>(R.id.pay_action_button)!!.performClick()
+        check(JobSupport.idleUntil(5000) { activity.supportFragmentManager.findFragmentByTag(CartPayStepFragment.TAG)?.view != null })
+        JobSupport.idleUntil(2000)
+        return controller
+    }
+
+    /**
+     * What Android does around an activity that [from] started for a result and that has finished: [from] was paused
+     * and stopped while it ran, the finished one is destroyed, [from] gets the result and comes back to the front.
+     */
+    fun returnFrom(from: ActivityController<out Activity>, started: Intent, finished: ActivityController<out Activity>) {
+        finished.pause().stop().destroy()
+        from.restart()
+        shadowOf(from.get()).receiveResult(started, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
+        from.resume()
+        JobSupport.idleUntil(1000)
+    }
+
+    fun payStep(activity: CartThreeStepActivity): CartPayStepFragment =
+        activity.supportFragmentManager.findFragmentByTag(CartPayStepFragment.TAG) as CartPayStepFragment
+
+    /**
+     * Confirms the take-out order in the confirmation popup (restaurant and ready time) once its restaurant picture has
+     * loaded or failed (the popup's image listener touches its views; it must answer while the popup shows).
+     */
+    fun confirmOrder(activity: CartThreeStepActivity): List<String> {
+        check(JobSupport.idleUntil(4000) { activity.supportFragmentManager.fragments.any { it is CartSubmitSlideDownDialog && it.view != null } })
+        val popup = activity.supportFragmentManager.fragments.first { it is CartSubmitSlideDownDialog }.requireView()
+        val picture = popup.findViewById<View>(R.id.cart_pay_submit_map_wrapper)!!
+        JobSupport.idleUntil(3000) { picture.visibility == View.GONE || (popup.findViewById<android.widget.ImageView>(R.id.card_image_view)?.drawable is android.graphics.drawable.BitmapDrawable) }
+        val texts = JobSupport.visibleTexts(activity)
+        popup.findViewById<View>(R.id.secondary_button)!!.performClick()
+        return texts
+    }
+
+    /** Lays [list] out as on a 1080 px wide screen (Robolectric lays out nothing by itself), so its rows exist. */
+    fun layOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    /** The row of [list] that shows [text]. */
+    fun row(list: RecyclerView, text: String): View =
+        (0 until layOut(list).childCount).map { list.getChildAt(it) }.first { text in JobSupport.visibleTexts(it) }
+}

@@ -1,0 +1,146 @@
+package ru.welnonix.jobs
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.welnonix.R
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
+import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
+import ru.welnonix.feature.menu.upsale.UpsaleAddFragment
+import stubs.backend.BackendServer
+
+/**
+ * Upsale (issue 13): a combo put into the cart from its assembly screen (CouponAssemblyActivity, started by the menu
+ * card) returns its upsale parent to MainActivity, which opens UpsaleAddFragment over the tabs with the dishes the
+ * stand-in recommends for it (menu/recommendations); adding one puts it into the cart, skipping closes the screen,
+ * and the upsale analytics events reach the analytics SDK (AppMetrica stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpsaleTest {
+
+    @Test
+    fun afterAComboTheRecommendedDishesAreOfferedAddedOrSkipped() {
+        JobSupport.processStart()
+        val (splash, signIn) = JobSupport.splashToSignIn()
+        shadowOf(splash).receiveResult(signIn, Activity.RESULT_CANCELED, null)
+        val activity = JobSupport.launch<MainActivity>(JobSupport.nextStarted(splash)!!).get()
+        takeOutAt(1L)
+        // a cheeseburger first: the recommendation system is asked only about a cart that holds something
+        menuCard(activity, "Чизбургер").performClick()
+        val details = { activity.supportFragmentManager.findFragmentByTag(DishDetailsSlideDownDialog.TAG) as? DishDetailsSlideDownDialog }
+        assertTrue(JobSupport.idleUntil(10000) { JobSupport.passTime(200); details()?.dialog?.window?.decorView?.let { "В корзину за 139.00" in JobSupport.visibleTexts(it) } == true })
+        clickable(details()!!.dialog!!.window!!.decorView.findViewById(R.id.cart_button)!!).performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); details() == null })
+
+        val upsale = comboIntoTheCart(activity)
+        val view = upsale.requireView()
+        println("Upsale shows: ${JobSupport.visibleTexts(view)}")
+        // the stand-in's recommendations for the combo's category: the dishes of the other categories at restaurant 1's prices
+        assertTrue(BackendServer.current().calls().contains("GET /api/v1/menu/recommendations/10/104"))
+        assertTrue(JobSupport.visibleTexts(view).containsAll(listOf("Рекомендуем", "Воппер Комбо", "Картофель фри", "99.00 ₽",
+            "Морс клюквенный", "119.00 ₽", "Чай чёрный", "69.00 ₽", "Пропустить")))
+        val items = view.findViewById<RecyclerView>(R.id.upsale_items_list)!!
+        val item = { name: String -> (0 until items.childCount).map { items.getChildAt(it) }.first { name in JobSupport.visibleTexts(it) } }
+        item("Картофель фри").performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 99.00" in JobSupport.visibleTexts(view) })
+        item("Чай чёрный").performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 168.00" in JobSupport.visibleTexts(view) })
+        // the tea taken back with its minus
+        withText(item("Чай чёрный"), "−")!!.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 99.00" in JobSupport.visibleTexts(view) })
+        clickable(view.findViewById(R.id.upsale_red_bottom_btn)!!).performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); activity.supportFragmentManager.findFragmentByTag(UpsaleAddFragment.TAG) == null })
+        // cheeseburger, combo and fries: the menu's cart button counts 3
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); cartCount(activity) == "3" })
+
+        // another combo: skipping its upsale closes the screen and adds nothing more
+        val skipped = comboIntoTheCart(activity)
+        clickable(skipped.requireView().findViewById(R.id.upsale_red_bottom_btn)!!).performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); activity.supportFragmentManager.findFragmentByTag(UpsaleAddFragment.TAG) == null })
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); cartCount(activity) == "4" })
+
+        val reported = analytics.filter { it.startsWith("upsale_") || it.startsWith("skip_button_click") }.map { it.substringBefore(':') }
+        println("Upsale analytics: $reported")
+        assertEquals(listOf("upsale_screen_view", "upsale_add", "upsale_add", "upsale_delete", "upsale_screen_view", "skip_button_click"), reported)
+    }
+
+    /** The number on the menu's cart button. */
+    private fun cartCount(activity: MainActivity): String? {
+        val texts = JobSupport.visibleTexts(activity)
+        return texts.indexOf("Корзина").takeIf { it > 0 }?.let { texts[it - 1] }
+    }
+
+    /** The shown view of [root]'s tree whose text is [text]. */
+    private fun withText(root: android.view.View, text: String): android.view.View? {
+        if (root.visibility != android.view.View.VISIBLE) return null
+        if (root is android.widget.TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) (0 until root.childCount).forEach { i -> withText(root.getChildAt(i), text)?.let { return it } }
+        return null
+    }
+
+    /** What the app's analytics functions log as they report an event to AppMetrica ("name: params"). */
+    private val analytics = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    @org.junit.Before
+    fun recordAnalytics() = ru.welnonix.common.logging.local.Logger.addLoggingStrategy(object : app.logging.Logger2 {
+        override fun log(priority: Int, throwable: Throwable?, message: String?, vararg args: Any) { message?.let { analytics.add(it) } }
+    })
+
+    /** The view of [root]'s tree that takes its clicks (a compound button's inner button). */
+    private fun clickable(root: android.view.View): android.view.View =
+        if (root.hasOnClickListeners() || root !is android.view.ViewGroup) root
+        else (0 until root.childCount).map { clickable(root.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: root
+
+    /** The menu tab's card of [name] (pulled to refresh when not shown yet). */
+    private fun menuCard(activity: MainActivity, name: String): android.view.View {
+        val list = { activity.findViewById<RecyclerView>(R.id.dishes_rv) }
+        val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { name in JobSupport.visibleTexts(it) } } }
+        if (card() == null) {
+            JobSupport.passTime(3000)
+            val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        JobSupport.idleUntil(10000) { JobSupport.passTime(300); card() != null }
+        return card()!!
+    }
+
+    /** The menu card of "Воппер Комбо" tapped, its assembly's main button pressed, its result given to the main screen: the upsale screen. */
+    private fun comboIntoTheCart(activity: MainActivity): UpsaleAddFragment {
+        menuCard(activity, "Воппер Комбо").performClick()
+        var started: android.content.Intent? = null
+        JobSupport.idleUntil(5000) { JobSupport.passTime(200); started = JobSupport.nextStarted(activity) ?: started; started?.component?.className == CouponAssemblyActivity::class.java.name }
+        val assembly = JobSupport.launch<CouponAssemblyActivity>(started!!).get()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "В корзину за 399" in JobSupport.visibleTexts(assembly) })
+        assembly.findViewById<android.view.View>(R.id.coupon_assembly_main_btn)!!.performClick()
+        assertTrue(JobSupport.idleUntil(15000) { JobSupport.passTime(200); assembly.isFinishing })
+        shadowOf(activity).receiveResult(started, shadowOf(assembly).resultCode, shadowOf(assembly).resultIntent)
+        val upsale = { activity.supportFragmentManager.findFragmentByTag(UpsaleAddFragment.TAG) as? UpsaleAddFragment }
+        assertTrue(JobSupport.idleUntil(8000) { JobSupport.passTime(200); upsale()?.view?.let { "Картофель фри" in JobSupport.visibleTexts(it) } == true })
+        return upsale()!!
+    }
+
+    /** What the restaurant picker and the order-type switch of the main screen do: take-out at [restaurantId], its menu loaded. */
+    private fun takeOutAt(restaurantId: Long) {
+        JobSupport.appObject(ordertype.SetCurrentOrderTypeUseCase::class.java).invoke(ru.welnonix.domain.model.order.DeliveryOrderType.RESTAURANT)
+        val restaurant = JobSupport.appObject(repository.RestaurantRepository::class.java).getRestaurantById(restaurantId).blockingGet()
+        JobSupport.appObject(repository.ICurrentRestaurantRepository::class.java).updateCurrentRestaurant(restaurant).blockingAwait()
+        JobSupport.appObject(menu.RequestMenuUpdateUseCase::class.java)
+            .invoke(ru.welnonix.domain.model.menu.MenuUpdateRequest(forceUpdate = true, calledByRestaurantOrAddressChange = true)).blockingAwait()
+        JobSupport.idleUntil(3000)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}
