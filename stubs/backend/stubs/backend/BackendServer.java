@@ -66,6 +66,7 @@ public final class BackendServer {
         CourierEndpoints.register(router, store);
         FeedbackEndpoints.register(router, store);
         MarathonEndpoints.register(router, store);
+        RecSystemEndpoints.register(router, store);
     }
 
     /** Opens the process-wide server with the shipped data and returns its base URL, e.g. http://127.0.0.1:40123. */

@@ -252,7 +252,7 @@ final class OrderEndpoints {
         if (sentPayments.size() > 0 && paid != total) {
             throw new Request.BadRequest(424, "Payments " + paid + " don't add up to " + total);
         }
-        long spentCrowns = crowns / 100;
+        long spentCrowns = crowns / 100 + couponCrowns(store, Accounts.array(body, "dishes"));
         long id = Accounts.nextId(store, "order", 1000);
         boolean delivery = Accounts.bool(body, "is_delivery");
         long deferTime = Accounts.lng(body, "defer_time", 0);
@@ -307,6 +307,18 @@ final class OrderEndpoints {
             return null;
         });
         return Reply.ok(view(store, order));
+    }
+
+    /** Crowns that the King club coupons among the sent dishes cost: each one's "coronas_price" times its count. */
+    private static long couponCrowns(BackendStore store, JsonArray dishes) {
+        long crowns = 0;
+        for (JsonElement element : dishes) {
+            JsonObject coupon = LoyaltyEndpoints.coupon(store, Accounts.lng(element.getAsJsonObject(), "id", -1));
+            if (coupon != null && coupon.has("coronas_price")) {
+                crowns += coupon.get("coronas_price").getAsLong() * Math.max(1, Accounts.lng(element.getAsJsonObject(), "count", 1));
+            }
+        }
+        return crowns;
     }
 
     /**

@@ -32,6 +32,7 @@ final class PromoEndpoints {
             Reply.ok(BackendStore.hash(store.array("events")).equals(request.query("hash"))));
         router.get("/api/v1/cities/checkHash", request ->
             Reply.ok(BackendStore.hash(store.array("cities")).equals(request.query("hash"))));
+        router.get("/api/v4/user/offers", request -> welcomeOffers(store, request));
         router.get("/api/v3/system/mobilePromo", request -> mobilePromo(store, request));
         router.get("/api/v1/system/mobilePromo", request -> mobilePromo(store, request));
         router.get("/api/v3/promo/main", request -> mainPromo(store, request));
@@ -108,6 +109,32 @@ final class PromoEndpoints {
     }
 
     /** JsonMenuPromosResponse: the stories block of the restaurant; the other blocks stay off. */
+    /**
+     * JsonWelcomeOffersResponse of the caller (token required): the first-order welcome offer ("first_offer", available)
+     * while the stand-in holds no order of this user, no offer once the user has ordered.
+     */
+    private static Reply welcomeOffers(BackendStore store, Request request) {
+        String userId = Accounts.userId(store, request);
+        boolean ordered = store.update(OrderEndpoints.ORDERS, orders -> {
+            for (String id : orders.keySet()) {
+                if (String.valueOf(Accounts.lng(orders.getAsJsonObject(id), "user_id", -1)).equals(userId)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        JsonArray offers = new JsonArray();
+        if (!ordered) {
+            JsonObject offer = new JsonObject();
+            offer.addProperty("offer_type", "first_offer");
+            offer.addProperty("available", true);
+            offers.add(offer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("offers", offers);
+        return Reply.ok(answer);
+    }
+
     private static Reply mobilePromo(BackendStore store, Request request) {
         JsonObject stories = list(visible(store, request, "stories"));
         stories.addProperty("enabled", stories.getAsJsonArray("list").size() > 0);

@@ -81,7 +81,7 @@ class RetrofitClientProvider constructor(
     private fun createRetrofit() : Retrofit {
         // The automation flavor targets the local server type, and every other build uses the
         // fixed recommendations host.
-        val baseUrl = if (BuildConfigUtil.isAutomationDefaultFlavor()) ServerType.LocalAutoType.url
+        val baseUrl = if (BuildConfigUtil.isAutomationDefaultFlavor() || System.getProperty(ServerType.LOCAL_URL_PROPERTY) != null) ServerType.LocalAutoType.url
         else "https://recommendations.example/"
 
         // Retrofit uses the first converter and call-adapter factory that accepts a type. Order

@@ -39,6 +39,8 @@ class MenuTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("149.00", "259.00", "109.00", "79.00")))
         assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/delivery/getMenu") })
 
+        // The delivery switcher's one-per-session popup closes itself after 3 s and pops the back stack down to it.
+        JobSupport.idleUntil(5000) { JobSupport.passTime(100); activity.supportFragmentManager.fragments.none { it.javaClass.simpleName == "DimBackgroundPopup" } }
         activity.findViewById<android.view.View>(R.id.menu_content_app_bar_layout)!!.findViewById<android.view.View>(R.id.contentFrame)!!.performClick()
         JobSupport.idleUntil(5000) { JobSupport.passTime(100); activity.supportFragmentManager.findFragmentByTag(SearchMenuFragment.TAG)?.view != null }
         val search = activity.supportFragmentManager.findFragmentByTag(SearchMenuFragment.TAG)!!.requireView()

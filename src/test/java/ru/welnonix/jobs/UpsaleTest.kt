@@ -15,6 +15,7 @@ import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
 import ru.welnonix.feature.menu.dish_details.DishDetailsSlideDownDialog
 import ru.welnonix.feature.menu.upsale.UpsaleAddFragment
+import ru.welnonix.feature.menu.upsale.UpsalesActivity
 import stubs.backend.BackendServer
 
 /**
@@ -27,7 +28,7 @@ import stubs.backend.BackendServer
 class UpsaleTest {
 
     @Test
-    fun afterAComboTheRecommendedDishesAreOfferedAddedOrSkipped() {
+    fun afterADishOrAComboTheRecommendedDishesAreOfferedAddedOrSkipped() {
         JobSupport.processStart()
         val (splash, signIn) = JobSupport.splashToSignIn()
         shadowOf(splash).receiveResult(signIn, Activity.RESULT_CANCELED, null)
@@ -39,6 +40,25 @@ class UpsaleTest {
         assertTrue(JobSupport.idleUntil(10000) { JobSupport.passTime(200); details()?.dialog?.window?.decorView?.let { "В корзину за 139.00" in JobSupport.visibleTexts(it) } == true })
         clickable(details()!!.dialog!!.window!!.decorView.findViewById(R.id.cart_button)!!).performClick()
         assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); details() == null })
+
+        // the plain dish's add-to-cart event reached the recommendation system's stand-in, which recommended the dishes
+        // of the other categories: the main screen opens the upsale screen with them
+        var started: android.content.Intent? = null
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); started = JobSupport.nextStarted(activity) ?: started; started?.component?.className == UpsalesActivity::class.java.name })
+        val added = BackendServer.current().store().received("recsystem/events").map { it.asJsonObject }.last { it.get("event_type").asString == "dish_cart_add" }
+        assertEquals("1101", added.get("event_value").asString)
+        assertTrue(BackendServer.current().calls().any { it.startsWith("POST /model-test-2/predict_after_dish") })
+        val afterDish = JobSupport.launch<UpsalesActivity>(started!!).get()
+        val dishUpsale = { afterDish.supportFragmentManager.findFragmentByTag(UpsaleAddFragment.TAG) as? UpsaleAddFragment }
+        assertTrue(JobSupport.idleUntil(8000) { JobSupport.passTime(200); dishUpsale()?.view?.let { "Латте" in JobSupport.visibleTexts(it) } == true })
+        val dishView = dishUpsale()!!.requireView()
+        println("Upsale after a dish shows: ${JobSupport.visibleTexts(dishView)}")
+        assertTrue(JobSupport.visibleTexts(dishView).containsAll(listOf("Рекомендуем", "Чизбургер", "Картофель фри", "99.00 ₽",
+            "Морс клюквенный", "119.00 ₽", "Чай чёрный", "69.00 ₽", "Латте", "129.00 ₽", "Пропустить")))
+        // a burger is not offered after a burger
+        assertTrue("Двойной бургер" !in JobSupport.visibleTexts(dishView))
+        clickable(dishView.findViewById(R.id.upsale_red_bottom_btn)!!).performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); afterDish.isFinishing })
 
         val upsale = comboIntoTheCart(activity)
         val view = upsale.requireView()
@@ -69,7 +89,7 @@ class UpsaleTest {
 
         val reported = analytics.filter { it.startsWith("upsale_") || it.startsWith("skip_button_click") }.map { it.substringBefore(':') }
         println("Upsale analytics: $reported")
-        assertEquals(listOf("upsale_screen_view", "upsale_add", "upsale_add", "upsale_delete", "upsale_screen_view", "skip_button_click"), reported)
+        assertEquals(listOf("upsale_screen_view", "skip_button_click", "upsale_screen_view", "upsale_add", "upsale_add", "upsale_delete", "upsale_screen_view", "skip_button_click"), reported)
     }
 
     /** The number on the menu's cart button. */

@@ -25,7 +25,7 @@ import ru.welnonix.util.extension.setOnClickListenerWithDebounce
 import ru.surfstudio.android.recycler.decorator.Decorator
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class MinOrderPriceSlideDownDialog : Hilt_MinOrderPriceSlideDownDialog<MinOrderPriceState, MinOrderPriceVm>(2131558926) {
+class MinOrderPriceSlideDownDialog : Hilt_MinOrderPriceSlideDownDialog<MinOrderPriceState, MinOrderPriceVm>(ru.welnonix.R.layout.popup_min_order_price) {
 
     companion object {
         val TAG: String = MinOrderPriceSlideDownDialog::class.java.simpleName

@@ -28,7 +28,7 @@ internal class TakeOutOptionItemController(
         onItemClick: (TakeOutOptionUiItem, position: Int) -> Unit,
     ) : BindableViewHolder<TakeOutOptionUiItem>(
         parent,
-        2131558779
+        ru.welnonix.R.layout.item_take_out_option
     ) {
         private val binding: ItemTakeOutOptionBinding by viewBinding(ItemTakeOutOptionBinding::bind)
 

@@ -29,7 +29,7 @@ internal class TakeOutOptionsBlockItemController(
         onItemClick: (TakeOutOptionUiItem) -> Unit,
     ) : BindableViewHolder<List<TakeOutOptionUiItem>>(
         parent,
-        2131558782
+        ru.welnonix.R.layout.item_take_out_options_block
     ) {
         private val binding: ItemTakeOutOptionsBlockBinding by viewBinding(ItemTakeOutOptionsBlockBinding::bind)
 

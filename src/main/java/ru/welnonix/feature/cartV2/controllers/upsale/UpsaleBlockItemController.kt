@@ -35,7 +35,7 @@ internal class UpsaleBlockItemController(
      */
     inner class Holder(
         parent: ViewGroup,
-    ) : DoubleBindableViewHolder<List<CartItemUi>, Boolean>(parent, 2131558666) {
+    ) : DoubleBindableViewHolder<List<CartItemUi>, Boolean>(parent, ru.welnonix.R.layout.item_cart_upsales_block) {
 
         private val binding: ItemCartUpsalesBlockBinding by viewBinding(ItemCartUpsalesBlockBinding::bind)
 

@@ -28,7 +28,7 @@ internal class UpsaleItemController(
     override fun getItemId(data: CartItemUi): IPublicId =
         data.rootDish.publicId
 
-    inner class Holder(parent: ViewGroup) : BindableViewHolder<CartItemUi>(parent, 2131558665) {
+    inner class Holder(parent: ViewGroup) : BindableViewHolder<CartItemUi>(parent, ru.welnonix.R.layout.item_cart_upsale) {
 
         private val binding: ItemCartUpsaleBinding by viewBinding(ItemCartUpsaleBinding::bind)
 
