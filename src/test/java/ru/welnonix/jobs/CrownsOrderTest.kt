@@ -11,15 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import ru.welnonix.databinding.FragmentLoyaltyAuthorizedBinding
 import ru.welnonix.databinding.ItemCoronaLoyaltyDetailedBinding
-import ru.welnonix.feature.loyalty.main.LoyaltyFragment
-import ru.welnonix.feature.loyalty.main.authorized.SpendsCrownBlockFragment
-import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import stubs.backend.BackendServer
 
@@ -40,7 +32,7 @@ class CrownsOrderTest {
         JobSupport.signIn()
         CartSupport.takeOutAt(restaurantId = 1L)
         val main = JobSupport.mainScreen()
-        val card = spendingScreen(main)
+        val card = LoyaltySupport.spendingScreen(main)
         card.itemView.performClick()
         var chosen: android.content.Intent? = null
         assertTrue(JobSupport.idleUntil(5000) { chosen = chosen ?: JobSupport.nextStarted(main); chosen != null })
@@ -62,34 +54,6 @@ class CrownsOrderTest {
         JobSupport.idleUntil(2000)
         cart.findViewById<android.view.View>(R.id.footer_section)!!.performClick()
         assertTrue("Тверская" in CartSupport.confirmOrder(cart))
-    }
-
-    /** Loyalty tab -> the crowns block's "spend" button -> MainLoyaltyDetailedFragment over the tabs; its first dish card. */
-    private fun spendingScreen(main: MainActivity): RecyclerView.ViewHolder {
-        val tab = loyaltyTab(main)
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        var block: SpendsCrownBlockFragment? = null
-        assertTrue(JobSupport.idleUntil(8000) {
-            block = all(tab).filterIsInstance<SpendsCrownBlockFragment>().firstOrNull { it.view != null }
-            block != null && FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.visibility == android.view.View.VISIBLE
-        })
-        FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.performClick()
-        var list: RecyclerView? = null
-        val listed = JobSupport.idleUntil(10000) {
-            val spend = main.supportFragmentManager.findFragmentByTag(MainLoyaltyDetailedFragment.TAG)?.view
-            list = spend?.findViewById(R.id.coupons_rv)
-            list?.let { (0 until it.childCount).any { i -> it.getChildViewHolder(it.getChildAt(i)).itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null } } == true
-        }
-        assertTrue("the dishes for crowns are listed: ${list?.let { JobSupport.visibleTexts(it) }}", listed)
-        return (0 until list!!.childCount).map { list!!.getChildViewHolder(list!!.getChildAt(it)) }
-            .first { it.itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null }
-    }
-
-    private fun loyaltyTab(main: MainActivity): LoyaltyFragment {
-        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
-        JobSupport.idleUntil(2000)
-        return main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
     }
 
     companion object {

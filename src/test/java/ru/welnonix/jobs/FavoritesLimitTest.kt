@@ -2,7 +2,6 @@ package ru.welnonix.jobs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +26,7 @@ class FavoritesLimitTest {
         JobSupport.processStart()
         JobSupport.signIn("79990000002")
         val activity = JobSupport.mainScreen()
-        refreshMenu(activity)
+        FavoritesSupport.refreshMenu(activity)
         assertTrue(JobSupport.visibleTexts(activity).toString(), EMPTY in JobSupport.visibleTexts(activity))
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Чизбургер", listOf(101L))
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Картофель фри", listOf(101L, FRIES))
@@ -41,7 +40,7 @@ class FavoritesLimitTest {
         heart.performClick()
         assertTrue(JobSupport.idleUntil(10000) { JobSupport.passTime(100); adds() == 3 && heart.dishState !is FavoriteDishState.Loading })
         JobSupport.passTime(500)
-        assertEquals(listOf(101L, FRIES), favourites())
+        assertEquals(listOf(101L, FRIES), FavoritesSupport.favourites())
         assertEquals(FavoriteDishState.NotFavorite, heart.dishState)
     }
 
@@ -49,28 +48,13 @@ class FavoritesLimitTest {
     private fun tapHeart(list: RecyclerView, dish: String, expected: List<Long>) {
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { dish in JobSupport.visibleTexts(it) }
         card.findViewById<FavoriteDishControl>(R.id.favorite_btn)!!.performClick()
-        JobSupport.idleUntil(10000) { JobSupport.passTime(100); favourites() == expected }
-        assertEquals(expected, favourites())
+        JobSupport.idleUntil(10000) { JobSupport.passTime(100); FavoritesSupport.favourites() == expected }
+        assertEquals(expected, FavoritesSupport.favourites())
         JobSupport.passTime(1500)
     }
 
     /** The adds the app sent to the stand-in. */
     private fun adds(): Int = BackendServer.current().calls().count { it.startsWith("POST /api/v1/user/favorite") }
-
-    private fun favourites(): List<Long> =
-        JobSupport.backendCall("GET", "/api/v1/user/favorite").getAsJsonObject("response").getAsJsonArray("dishes")
-            .map { it.asJsonObject.get("id").asLong }
-
-    private fun refreshMenu(activity: MainActivity) {
-        JobSupport.passTime(3000)
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        JobSupport.idleUntil(10000) {
-            JobSupport.passTime(300)
-            (activity.findViewById<RecyclerView>(R.id.dishes_rv)?.childCount ?: 0) > 3
-        }
-    }
 
     companion object {
         private const val FRIES = 201L

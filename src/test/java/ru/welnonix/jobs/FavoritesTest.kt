@@ -2,7 +2,6 @@ package ru.welnonix.jobs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.AccountDetailsBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +30,7 @@ class FavoritesTest {
         JobSupport.processStart()
         JobSupport.signIn()
         val activity = JobSupport.mainScreen()
-        refreshMenu(activity)
+        FavoritesSupport.refreshMenu(activity)
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Чизбургер", listOf(101L))
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Картофель фри", listOf(101L, FRIES))
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Чизбургер", listOf(FRIES))
@@ -59,24 +58,9 @@ class FavoritesTest {
         val heart = card.findViewById<FavoriteDishControl>(R.id.favorite_btn)!!
         assertEquals(View.VISIBLE, heart.visibility)
         heart.performClick()
-        JobSupport.idleUntil(10000) { JobSupport.passTime(100); favourites() == expected }
-        assertEquals(expected, favourites())
+        JobSupport.idleUntil(10000) { JobSupport.passTime(100); FavoritesSupport.favourites() == expected }
+        assertEquals(expected, FavoritesSupport.favourites())
         JobSupport.passTime(1500)
-    }
-
-    private fun favourites(): List<Long> =
-        JobSupport.backendCall("GET", "/api/v1/user/favorite").getAsJsonObject("response").getAsJsonArray("dishes")
-            .map { it.asJsonObject.get("id").asLong }
-
-    private fun refreshMenu(activity: MainActivity) {
-        JobSupport.passTime(3000)
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        JobSupport.idleUntil(10000) {
-            JobSupport.passTime(300)
-            (activity.findViewById<RecyclerView>(R.id.dishes_rv)?.childCount ?: 0) > 3
-        }
     }
 
     companion object {

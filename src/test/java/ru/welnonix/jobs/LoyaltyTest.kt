@@ -13,13 +13,8 @@ import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import ru.welnonix.databinding.FragmentLoyaltyAuthorizedBinding
 import ru.welnonix.databinding.ItemCoronaLoyaltyDetailedBinding
 import ru.welnonix.feature.loyalty.main.LoyaltyFragment
-import ru.welnonix.feature.loyalty.main.authorized.SpendsCrownBlockFragment
-import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
 import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import stubs.backend.BackendServer
 
@@ -35,7 +30,7 @@ class LoyaltyTest {
         val (splash, signIn) = JobSupport.splashToSignIn()
         shadowOf(splash).receiveResult(signIn, Activity.RESULT_CANCELED, null)
         val guest = JobSupport.launch<MainActivity>(JobSupport.nextStarted(splash)!!).get()
-        val signedOut = loyaltyTab(guest)
+        val signedOut = LoyaltySupport.loyaltyTab(guest)
         assertTrue(JobSupport.idleUntil(5000) {
             signedOut.childFragmentManager.findFragmentByTag(LoyaltyUnauthorizedFragment.TAG) != null
         })
@@ -46,7 +41,7 @@ class LoyaltyTest {
     fun signedInTheTabShowsTheCrownBalanceOfTheStandIn() {
         JobSupport.signIn()
         val main = JobSupport.mainScreen()
-        val tab = loyaltyTab(main)
+        val tab = LoyaltySupport.loyaltyTab(main)
         val balance = BackendServer.current().store().update("users") { it.getAsJsonObject("1")["balance"].asLong }
         assertTrue(JobSupport.idleUntil(8000) { JobSupport.visibleTexts(tab.requireView()).any { it.contains(balance.toString()) } })
         println("Loyalty tab shows: ${JobSupport.visibleTexts(tab.requireView())}")
@@ -58,7 +53,7 @@ class LoyaltyTest {
         BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 120) }
         JobSupport.signIn()
         val main = JobSupport.mainScreen()
-        val enough = spendingScreen(main)
+        val enough = LoyaltySupport.spendingScreen(main)
         println("Spending crowns with ${user()["balance"]}: ${JobSupport.visibleTexts(enough.itemView)}")
         assertTrue(JobSupport.visibleTexts(enough.itemView).containsAll(listOf("Картофель фри за короны", "50")))
         assertTrue("a dish the balance covers can be chosen", enough.itemView.isClickable)
@@ -78,7 +73,7 @@ class LoyaltyTest {
         val user = { BackendServer.current().store().`object`("users").getAsJsonObject("1") }
         BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", 30) }
         JobSupport.signIn()
-        val tooFew = spendingScreen(JobSupport.mainScreen())
+        val tooFew = LoyaltySupport.spendingScreen(JobSupport.mainScreen())
         val card = ItemCoronaLoyaltyDetailedBinding.bind(tooFew.itemView)
         println("Spending crowns with ${user()["balance"]}: ${JobSupport.visibleTexts(tooFew.itemView)}")
         assertFalse("too few crowns: the card does not take taps", tooFew.itemView.isClickable)
@@ -107,34 +102,6 @@ class LoyaltyTest {
         println("Operations history shows: $texts")
         assertTrue("newest first", texts.indexOfFirst { it.contains("№900") } < texts.indexOfFirst { it.contains("регистрацию") })
         assertTrue("with their crowns", texts.containsAll(listOf("+20", "+100")))
-    }
-
-    /** Loyalty tab -> the crowns block's "spend" button -> MainLoyaltyDetailedFragment over the tabs; its first dish card. */
-    private fun spendingScreen(main: MainActivity): RecyclerView.ViewHolder {
-        val tab = loyaltyTab(main)
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        var block: SpendsCrownBlockFragment? = null
-        assertTrue(JobSupport.idleUntil(8000) {
-            block = all(tab).filterIsInstance<SpendsCrownBlockFragment>().firstOrNull { it.view != null }
-            block != null && FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.visibility == android.view.View.VISIBLE
-        })
-        FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.performClick()
-        var list: RecyclerView? = null
-        val listed = JobSupport.idleUntil(10000) {
-            val spend = main.supportFragmentManager.findFragmentByTag(MainLoyaltyDetailedFragment.TAG)?.view
-            list = spend?.findViewById(R.id.coupons_rv)
-            list?.let { (0 until it.childCount).any { i -> it.getChildViewHolder(it.getChildAt(i)).itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null } } == true
-        }
-        assertTrue("the dishes for crowns are listed: ${list?.let { JobSupport.visibleTexts(it) }}", listed)
-        return (0 until list!!.childCount).map { list!!.getChildViewHolder(list!!.getChildAt(it)) }
-            .first { it.itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null }
-    }
-
-    private fun loyaltyTab(main: MainActivity): LoyaltyFragment {
-        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
-        JobSupport.idleUntil(2000)
-        return main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
     }
 
     companion object {

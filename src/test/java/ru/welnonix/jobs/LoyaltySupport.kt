@@ -1,0 +1,45 @@
+package ru.welnonix.jobs
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
+import ru.welnonix.R
+import ru.welnonix.databinding.FragmentLoyaltyAuthorizedBinding
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
+import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.loyalty.main.LoyaltyFragment
+import ru.welnonix.feature.loyalty.main.authorized.SpendsCrownBlockFragment
+import ru.welnonix.feature.loyalty.spend_crowns.MainLoyaltyDetailedFragment
+
+/** The loyalty tab's steps that more than one job test takes. */
+object LoyaltySupport {
+    /** Loyalty tab -> the crowns block's "spend" button -> MainLoyaltyDetailedFragment over the tabs; its first dish card. */
+    fun spendingScreen(main: MainActivity): RecyclerView.ViewHolder {
+        val tab = loyaltyTab(main)
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        var block: SpendsCrownBlockFragment? = null
+        assertTrue(JobSupport.idleUntil(8000) {
+            block = all(tab).filterIsInstance<SpendsCrownBlockFragment>().firstOrNull { it.view != null }
+            block != null && FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.visibility == android.view.View.VISIBLE
+        })
+        FragmentLoyaltyAuthorizedBinding.bind(block!!.requireView()).includedSection.spendBtn.performClick()
+        var list: RecyclerView? = null
+        val listed = JobSupport.idleUntil(10000) {
+            val spend = main.supportFragmentManager.findFragmentByTag(MainLoyaltyDetailedFragment.TAG)?.view
+            list = spend?.findViewById(R.id.coupons_rv)
+            list?.let { (0 until it.childCount).any { i -> it.getChildViewHolder(it.getChildAt(i)).itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null } } == true
+        }
+        assertTrue("the dishes for crowns are listed: ${list?.let { JobSupport.visibleTexts(it) }}", listed)
+        return (0 until list!!.childCount).map { list!!.getChildViewHolder(list!!.getChildAt(it)) }
+            .first { it.itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null }
+    }
+
+    fun loyaltyTab(main: MainActivity): LoyaltyFragment {
+        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
+        JobSupport.idleUntil(2000)
+        return main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
+    }
+
+}
