@@ -139,16 +139,7 @@ class CardPaymentTest {
 
     /** More tab -> the account row -> the profile's cards tab (what a user taps). */
     private fun openCardsPage(main: MainActivity): ProfileCardsFragment {
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
-        JobSupport.idleUntil(1500)
-        val profile = main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
-        FragmentProfileBinding.bind(profile.requireView()).tabs.getTabAt(2)!!.select()
-        JobSupport.idleUntil(1500)
-        return profile.childFragmentManager.fragments.filterIsInstance<ProfileCardsFragment>().single()
+        return CartSupport.profilePage(main, 2).childFragmentManager.fragments.filterIsInstance<ProfileCardsFragment>().single()
     }
 
     /**

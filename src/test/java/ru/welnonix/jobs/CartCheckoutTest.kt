@@ -53,10 +53,10 @@ class CartCheckoutTest {
     fun twoDishesGoThroughTheThreeStepsAndTheOrderIsCreatedWithSbp() {
         JobSupport.processStart()
         JobSupport.signIn()
-        takeOutAt(restaurantId = 1L)
+        CartSupport.takeOutAt(restaurantId = 1L)
 
         // an empty cart can't go on to the details
-        val empty = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
+        val empty = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent()).get()
         val emptyNext = empty.findViewById<View>(R.id.cart_my_order_step_btn)!!
         assertFalse(emptyNext.isEnabled)
         emptyNext.performClick()
@@ -64,8 +64,8 @@ class CartCheckoutTest {
         assertEquals(null, empty.supportFragmentManager.findFragmentByTag(CartDetailsStepFragment.TAG))
         empty.finish()
 
-        addToCart(101L, 201L)
-        val activity = JobSupport.launch<CartThreeStepActivity>(cartIntent()).get()
+        CartSupport.addToCart(101L, 201L)
+        val activity = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent()).get()
         JobSupport.idleUntil(3000) { "238.00 ₽" in texts(activity) }
         println("Cart step 1 shows: ${texts(activity)}")
         assertTrue(texts(activity).containsAll(listOf("Чизбургер", "139.00 ₽", "Картофель фри", "99.00 ₽", "Далее 238.00 ₽")))
@@ -138,32 +138,6 @@ class CartCheckoutTest {
         assertEquals(3, order.getAsJsonArray("dishes").sumOf { it.asJsonObject.get("count")?.asInt ?: 1 })
         // the cart closes with its success result
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
-    }
-
-    private fun cartIntent() = Intent(RuntimeEnvironment.getApplication(), CartThreeStepActivity::class.java)
-        .putExtra("EXTRA_EVENT_SOURCE", EventSource.MENU)
-
-    /** What the restaurant picker and the order-type switch of the main screen do: take-out at [restaurantId], its menu loaded. */
-    private fun takeOutAt(restaurantId: Long) {
-        JobSupport.appObject(SetCurrentOrderTypeUseCase::class.java).invoke(DeliveryOrderType.RESTAURANT)
-        val restaurant = JobSupport.appObject(RestaurantRepository::class.java).getRestaurantById(restaurantId).blockingGet()
-        JobSupport.appObject(ICurrentRestaurantRepository::class.java).updateCurrentRestaurant(restaurant).blockingAwait()
-        JobSupport.appObject(RequestMenuUpdateUseCase::class.java)
-            .invoke(MenuUpdateRequest(forceUpdate = true, calledByRestaurantOrAddressChange = true)).blockingAwait()
-        JobSupport.idleUntil(3000)
-    }
-
-    /** What the dish screen's add button does (DishDetailsSlideDownDialog -> CartDishInteractor). */
-    private fun addToCart(vararg dishIds: Long) {
-        for (id in dishIds) {
-            var dish: IDish? = null
-            JobSupport.idleUntil(15000) {
-                dish = runCatching { JobSupport.appObject(IMainMenuInteractor::class.java).getGoodById(id).blockingFirst() }.getOrNull()
-                dish != null
-            }
-            JobSupport.appObject(CartDishInteractor::class.java)
-                .addDishToCart(dish!!, SourceType.MENU, DishDetailInteractorMode.Normal).blockingGet()
-        }
     }
 
     private fun texts(activity: CartThreeStepActivity) = JobSupport.visibleTexts(activity)

@@ -4,8 +4,12 @@ import analytics.screen.EventSource
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.interactor.CartDishInteractor
+import app.ui.binding.AccountDetailsBinding
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import interactors.IMainMenuInteractor
 import menu.RequestMenuUpdateUseCase
 import ordertype.SetCurrentOrderTypeUseCase
@@ -15,6 +19,8 @@ import org.robolectric.android.controller.ActivityController
 import repository.ICurrentRestaurantRepository
 import repository.RestaurantRepository
 import ru.welnonix.R
+import ru.welnonix.databinding.ActivityOrderDetailsBinding
+import ru.welnonix.databinding.FragmentProfileBinding
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
 import ru.welnonix.domain.model.menu.MenuUpdateRequest
@@ -24,6 +30,12 @@ import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.details.CartDetailsStepFragment
 import ru.welnonix.feature.cart.pay.CartPayStepFragment
 import ru.welnonix.feature.cart.pay.CartSubmitSlideDownDialog
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
+import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
+import ru.welnonix.feature.order.detail.OrderDetailsActivity
+import ru.welnonix.feature.profile.ProfileFragment
+import ru.welnonix.feature.settings.SettingsFragment
 
 /** The cart's way to its payment step, shared by the payment job tests (card, SBP, take-out options). */
 object CartSupport {
@@ -107,4 +119,58 @@ object CartSupport {
     /** The row of [list] that shows [text]. */
     fun row(list: RecyclerView, text: String): View =
         (0 until layOut(list).childCount).map { list.getChildAt(it) }.first { text in JobSupport.visibleTexts(it) }
+
+    /** POST api/v3/order/check, then api/v3/order/create paying the checked total with [payment], as the signed-in user. */
+    fun createOrder(dishes: List<Pair<Long, Long>>, payment: String): JsonObject {
+        val body = JsonObject().apply {
+            addProperty("restaurant_id", 1)
+            addProperty("is_delivery", false)
+            add("dishes", JsonArray().apply {
+                dishes.forEach { (id, count) -> add(JsonObject().apply { addProperty("id", id); addProperty("count", count) }) }
+            })
+        }
+        val total = unwrap(JobSupport.backendCall("POST", "/api/v3/order/check", body.toString())).get("total_cart_cost").asLong
+        body.add("payments", JsonArray().apply {
+            add(JsonObject().apply { addProperty("type", payment); addProperty("amount", total) })
+        })
+        val created = unwrap(JobSupport.backendCall("POST", "/api/v3/order/create", body.toString()))
+        return if (created.has("order")) created.getAsJsonObject("order") else created
+    }
+
+    private fun unwrap(json: JsonObject): JsonObject =
+        if (json.has("response") && json.get("response").isJsonObject) json.getAsJsonObject("response") else json
+
+    /** The order's screen as the order history and the push open it. */
+    fun orderDetails(id: Long): OrderDetailsActivity = JobSupport.launch<OrderDetailsActivity>(
+        OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
+            .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, id),
+    ).get()
+
+    fun orderDetailsBinding(screen: OrderDetailsActivity) =
+        ActivityOrderDetailsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+    /** More tab -> the account row -> the profile with its tab [index] chosen (what a user taps). */
+    fun profilePage(main: MainActivity, index: Int): ProfileFragment {
+        main.selectTabbarItemByPosition(TabPosition.MORE)
+        JobSupport.idleUntil(1000)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
+        JobSupport.idleUntil(1500)
+        val profile = main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
+        FragmentProfileBinding.bind(profile.requireView()).tabs.getTabAt(index)!!.select()
+        JobSupport.idleUntil(1500)
+        return profile
+    }
+
+    /** The payment step's SBP row, then [bank] in the bank list and its pay button: the take-out confirmation follows. */
+    fun payWithSbp(cart: CartThreeStepActivity, bank: String = "Банк Север") {
+        row(payStep(cart).requireView().findViewById(R.id.recycler_view)!!, "Оплатить через СБП").performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        check(JobSupport.idleUntil(5000) { cart.supportFragmentManager.findFragmentByTag(ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog.TAG)?.view != null })
+        val banks = cart.supportFragmentManager.findFragmentByTag(ru.welnonix.feature.cart.pay.sbp.SbpBanksSlideDownDialog.TAG)!!.requireView()
+        row(banks.findViewById(R.id.item_list)!!, bank).performClick()
+        JobSupport.idleUntil(500)
+        banks.findViewById<View>(R.id.action_button)!!.performClick()
+    }
 }

@@ -61,7 +61,7 @@ class CourierMapTest {
         val id = deliveryOrder()
 
         // In the kitchen: the map opens, but there is no courier yet, which the map says.
-        val cooking = open(id)
+        val cooking = CartSupport.orderDetails(id)
         openCourierMap(cooking)
         val noCourier = cooking.getString(R.string.courier_map_no_information_about_courier)
         assertTrue(JobSupport.idleUntil(8000) { noCourier in JobSupport.visibleTexts(cooking) })
@@ -70,8 +70,8 @@ class CourierMapTest {
 
         // On its way: the stand-in gave the order a courier; the map polls the courier's position at the configured interval.
         server.store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 0}"""))
-        val delivering = open(id)
-        val block = CartItemBinding2.bind((binding(delivering).deliveryTimeView as ViewGroup).getChildAt(0))
+        val delivering = CartSupport.orderDetails(id)
+        val block = CartItemBinding2.bind((CartSupport.orderDetailsBinding(delivering).deliveryTimeView as ViewGroup).getChildAt(0))
         val onItsWay = delivering.getString(R.string.delivery_courier_text)
         assertTrue(JobSupport.idleUntil(15000) { block.quantityText.text.toString() == onItsWay })
         val map = openCourierMap(delivering)
@@ -89,8 +89,8 @@ class CourierMapTest {
         val order = """"restaurant_id":1,"is_delivery":false,"dishes":[{"id":101,"count":1}]"""
         val total = JobSupport.backendCall("POST", "/api/v3/order/check", "{$order}")["response"].asJsonObject["total_cart_cost"].asLong
         val id = JobSupport.backendCall("POST", "/api/v3/order/create", """{$order,"payments":[{"type":"cash","amount":$total}]}""")["response"].asJsonObject["id"].asLong
-        val screen = open(id)
-        val route = binding(screen).actionButton
+        val screen = CartSupport.orderDetails(id)
+        val route = CartSupport.orderDetailsBinding(screen).actionButton
         assertTrue(JobSupport.idleUntil(8000) { route.isShown })
         val application = shadowOf(RuntimeEnvironment.getApplication())
         application.checkActivities(true)
@@ -123,17 +123,9 @@ class CourierMapTest {
         return checkNotNull(answer["response"]) { answer.toString() }.asJsonObject["id"].asLong
     }
 
-    private fun open(id: Long): OrderDetailsActivity = JobSupport.launch<OrderDetailsActivity>(
-        OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
-            .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, id),
-    ).get()
-
-    private fun binding(screen: OrderDetailsActivity) =
-        ActivityOrderDetailsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-
     /** The delivery block's "on the map" button, as the user taps it; returns the map screen it opens. */
     private fun openCourierMap(screen: OrderDetailsActivity): CourierOrderMapBinding {
-        val delivery = CartItemBinding2.bind((binding(screen).deliveryTimeView as ViewGroup).getChildAt(0))
+        val delivery = CartItemBinding2.bind((CartSupport.orderDetailsBinding(screen).deliveryTimeView as ViewGroup).getChildAt(0))
         // The button, or its icon on a small screen (as Robolectric's default one is).
         assertTrue(JobSupport.idleUntil(8000) { delivery.actionButton.isShown || delivery.removeButton.isShown })
         (if (delivery.actionButton.isShown) delivery.actionButton else delivery.removeButton).performClick()

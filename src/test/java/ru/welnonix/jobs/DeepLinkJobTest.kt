@@ -41,7 +41,7 @@ class DeepLinkJobTest {
         JobSupport.processStart()
         JobSupport.online()
         // The first run goes to onboarding whatever the intent holds; links are for the runs after it.
-        nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
+        JobSupport.nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
     }
 
     /** welnonix://coupons from the launcher: MainActivity with the coupons target and the restaurant order type. */
@@ -137,7 +137,7 @@ class DeepLinkJobTest {
             .setAction("start_from_push")
             .putExtra("push_event_type", "ready_order")
             .putExtra("push_message_text", "Заказ готов")
-        val main = nextScreen(JobSupport.launch<Activity>(push).get())
+        val main = JobSupport.nextScreen(JobSupport.launch<Activity>(push).get())
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("start_from_push", main.action)
         assertEquals("ready_order", main.getStringExtra("push_event_type"))
@@ -146,19 +146,10 @@ class DeepLinkJobTest {
 
     private fun openLink(link: String): Intent {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SplashScreenActivity::class.java)
-        return nextScreen(JobSupport.launch<Activity>(intent).get())
+        return JobSupport.nextScreen(JobSupport.launch<Activity>(intent).get())
     }
 
-    private fun tab(main: MainActivity): Int? = views(main.window.decorView).filterIsInstance<ViewPager>().firstOrNull()?.currentItem
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun nextScreen(from: Activity): Intent {
-        var next: Intent? = null
-        JobSupport.idleUntil(20000) { JobSupport.nextStarted(from)?.also { next = it } != null }
-        return checkNotNull(next) { "${from.javaClass.simpleName} started nothing" }
-    }
+    private fun tab(main: MainActivity): Int? = JobSupport.allViews(main.window.decorView).filterIsInstance<ViewPager>().firstOrNull()?.currentItem
 
     companion object {
         @BeforeClass

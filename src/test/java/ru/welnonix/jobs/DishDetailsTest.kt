@@ -27,7 +27,7 @@ class DishDetailsTest {
     @Test
     fun aDishsModifiersSizesAndComboSlotsAreChosenAndGoIntoTheCart() {
         val activity = mainScreenSignedOut()
-        takeOutAt(1L)
+        CartSupport.takeOutAt(1L)
         val backend = stubs.backend.BackendServer.current()
 
         // modifiers: the groups of the dish's combo_modi_id (menu/dishStruct), priced as the stand-in's menu file says
@@ -116,28 +116,9 @@ class DishDetailsTest {
         return JobSupport.launch<MainActivity>(JobSupport.nextStarted(splash)!!).get()
     }
 
-    /** What the restaurant picker and the order-type switch of the main screen do: take-out at [restaurantId], its menu loaded. */
-    private fun takeOutAt(restaurantId: Long) {
-        JobSupport.appObject(ordertype.SetCurrentOrderTypeUseCase::class.java).invoke(ru.welnonix.domain.model.order.DeliveryOrderType.RESTAURANT)
-        val restaurant = JobSupport.appObject(repository.RestaurantRepository::class.java).getRestaurantById(restaurantId).blockingGet()
-        JobSupport.appObject(repository.ICurrentRestaurantRepository::class.java).updateCurrentRestaurant(restaurant).blockingAwait()
-        JobSupport.appObject(menu.RequestMenuUpdateUseCase::class.java)
-            .invoke(ru.welnonix.domain.model.menu.MenuUpdateRequest(forceUpdate = true, calledByRestaurantOrAddressChange = true)).blockingAwait()
-        JobSupport.idleUntil(3000)
-    }
-
     /** The menu tab's card of [name] (pulled to refresh when not shown yet), clicked; the dish dialog's window once it shows. */
     private fun openDish(activity: MainActivity, name: String): android.view.View {
-        val list = { activity.findViewById<RecyclerView>(R.id.dishes_rv) }
-        val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { name in JobSupport.visibleTexts(it) } } }
-        if (card() == null) {
-            JobSupport.passTime(3000)
-            val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        }
-        JobSupport.idleUntil(10000) { JobSupport.passTime(300); card() != null }
-        card()!!.performClick()
+        FavoritesSupport.menuCard(activity, name).performClick()
         val details = { activity.supportFragmentManager.findFragmentByTag(DishDetailsSlideDownDialog.TAG) as? DishDetailsSlideDownDialog }
         JobSupport.idleUntil(10000) { JobSupport.passTime(200); details()?.dialog?.window?.decorView != null }
         return details()!!.dialog!!.window!!.decorView

@@ -50,6 +50,17 @@ object JobSupport {
     /** The next activity [from] started, or null. */
     fun nextStarted(from: Activity): Intent? = shadowOf(from).nextStartedActivity
 
+    /** The next activity [from] starts within [millis] of the app's threads running. */
+    fun nextScreen(from: Activity, millis: Long = 20000): Intent {
+        var next: Intent? = null
+        idleUntil(millis) { nextStarted(from)?.also { next = it } != null }
+        return checkNotNull(next) { "${from.javaClass.simpleName} started nothing" }
+    }
+
+    /** [view] and every view under it. */
+    fun allViews(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
     /** The texts a window shows: TextViews that are visible, and Compose text semantics. */
     fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

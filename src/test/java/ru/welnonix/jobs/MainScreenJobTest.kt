@@ -68,7 +68,7 @@ class MainScreenJobTest {
         }
 
         // "В ресторане" on the menu's order-type switch: the places item now brings up the restaurants map.
-        views(main.window.decorView).filterIsInstance<TabLayout>().first { it.isShown }.getTabAt(1)!!.view.performClick()
+        JobSupport.allViews(main.window.decorView).filterIsInstance<TabLayout>().first { it.isShown }.getTabAt(1)!!.view.performClick()
         JobSupport.idleUntil(1500)
         tabItem(main, app.getString(R.string.places_tab)).performClick()
         JobSupport.idleUntil(3000) { currentPage(main) is RestaurantsMapFragment }
@@ -128,14 +128,14 @@ class MainScreenJobTest {
 
     private fun openMainScreen(): MainActivity {
         // The first run ends in onboarding; the run after it opens the main screen.
-        nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
-        val intent = nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
+        JobSupport.nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
+        val intent = JobSupport.nextScreen(JobSupport.launch<Activity>(Intent(app, SplashScreenActivity::class.java)).get())
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         return JobSupport.launch<MainActivity>(intent).get().also { JobSupport.idleUntil(2000) }
     }
 
     private fun tabItem(main: MainActivity, title: String): View {
-        val tabbar = checkNotNull(views(main.window.decorView).filterIsInstance<TabbarView>().firstOrNull()) { "no bottom bar" }
+        val tabbar = checkNotNull(JobSupport.allViews(main.window.decorView).filterIsInstance<TabbarView>().firstOrNull()) { "no bottom bar" }
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == title -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -150,15 +150,6 @@ class MainScreenJobTest {
     private fun currentPage(main: MainActivity): Fragment? {
         val host = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
         return host.childFragmentManager.fragments.singleOrNull { it.isResumed && it.isVisible }
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun nextScreen(from: Activity): Intent {
-        var next: Intent? = null
-        JobSupport.idleUntil(20000) { JobSupport.nextStarted(from)?.also { next = it } != null }
-        return checkNotNull(next) { "${from.javaClass.simpleName} started nothing" }
     }
 
     companion object {

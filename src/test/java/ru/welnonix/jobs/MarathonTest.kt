@@ -47,19 +47,16 @@ class MarathonTest {
             features.isFeatureEnabled(FeatureType.MARATHON)
         })
         controller.pause().resume()
-        // the menu shows its banners once its content is loaded: the user pulls the menu down (the swipe-refresh gesture ends
-        // in its OnRefreshListener, which Robolectric's undrawn spinner never calls)
+        // the menu shows its banners once its content is loaded: the user pulls the menu down
         JobSupport.passTime(3000)
-        val refresh = main.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(ru.welnonix.R.id.swipe_refresh)!!
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FavoritesSupport.pullToRefresh(main)
         var banner: MarathonBannerView? = null
         assertTrue("the menu shows the marathon's banner", JobSupport.idleUntil(15000) {
             JobSupport.passTime(300)
-            banner = all(main.window.decorView).filterIsInstance<MarathonBannerView>().firstOrNull { it.isShown }
+            banner = JobSupport.allViews(main.window.decorView).filterIsInstance<MarathonBannerView>().firstOrNull { it.isShown }
             banner != null && "Марафон: пять заданий — 500 корон" in JobSupport.visibleTexts(banner!!)
         })
-        clickable(all(banner!!).first { it is TextView && it.text.toString() == "Марафон: пять заданий — 500 корон" }).performClick()
+        clickable(JobSupport.allViews(banner!!).first { it is TextView && it.text.toString() == "Марафон: пять заданий — 500 корон" }).performClick()
 
         var details: Fragment? = null
         assertTrue("the banner opens the details with the stand-in's tasks", JobSupport.idleUntil(8000) {
@@ -101,7 +98,7 @@ class MarathonTest {
 
     private fun clickTask(details: Fragment, title: String) {
         val list = details.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ru.welnonix.R.id.list)!!
-        val row = all(list).first { it is TextView && it.text.toString() == title }
+        val row = JobSupport.allViews(list).first { it is TextView && it.text.toString() == title }
         clickable(row).performClick()
         JobSupport.idleUntil(300)
     }
@@ -117,9 +114,6 @@ class MarathonTest {
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners() || view.parent !is View) view else clickable(view.parent as View)
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     companion object {
         @BeforeClass

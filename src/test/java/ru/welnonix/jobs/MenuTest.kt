@@ -64,16 +64,7 @@ class MenuTest {
         val main = JobSupport.nextStarted(splash)!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         val activity = JobSupport.launch<MainActivity>(main).get()
-        JobSupport.passTime(3000)
-        // The user pulls the menu down: the swipe-refresh gesture ends in its OnRefreshListener (the widget calls it when
-        // its spinner animation ends, which Robolectric does not draw).
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        JobSupport.idleUntil(10000) {
-            JobSupport.passTime(300)
-            (activity.findViewById<RecyclerView>(R.id.dishes_rv)?.childCount ?: 0) > 3
-        }
+        FavoritesSupport.refreshMenu(activity)
         return activity
     }
 

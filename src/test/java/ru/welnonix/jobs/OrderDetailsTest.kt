@@ -34,8 +34,8 @@ class OrderDetailsTest {
     fun theOrderShowsItsDishesTotalAndStatusFollowsTheKitchenAndTheReceiptHasItsLines() {
         BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 2}"""))
         val id = deferredOrder()
-        val screen = open(id)
-        val view = binding(screen)
+        val screen = CartSupport.orderDetails(id)
+        val view = CartSupport.orderDetailsBinding(screen)
 
         assertTrue(JobSupport.idleUntil(8000) { "Чизбургер" in JobSupport.visibleTexts(screen) })
         val texts = JobSupport.visibleTexts(screen)
@@ -58,17 +58,17 @@ class OrderDetailsTest {
     fun aDeferredOrderIsCancelledAtTheStandInButOneTheKitchenStartedIsNot() {
         BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 300}"""))
         val first = deferredOrder()
-        val screen = open(first)
-        assertTrue(JobSupport.idleUntil(8000) { binding(screen).buttonsView.isDeferredOrderVisibility })
-        binding(screen).buttonsView.findViewById<android.view.View>(ru.welnonix.R.id.second_button)!!.performClick()
+        val screen = CartSupport.orderDetails(first)
+        assertTrue(JobSupport.idleUntil(8000) { CartSupport.orderDetailsBinding(screen).buttonsView.isDeferredOrderVisibility })
+        CartSupport.orderDetailsBinding(screen).buttonsView.findViewById<android.view.View>(ru.welnonix.R.id.second_button)!!.performClick()
         assertTrue(JobSupport.idleUntil(8000) { screen.isFinishing })
         assertEquals(11, status(first))
 
         val second = deferredOrder()
-        val stale = open(second)
-        assertTrue(JobSupport.idleUntil(8000) { binding(stale).buttonsView.isDeferredOrderVisibility })
+        val stale = CartSupport.orderDetails(second)
+        assertTrue(JobSupport.idleUntil(8000) { CartSupport.orderDetailsBinding(stale).buttonsView.isDeferredOrderVisibility })
         JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$second")
-        binding(stale).buttonsView.findViewById<android.view.View>(ru.welnonix.R.id.second_button)!!.performClick()
+        CartSupport.orderDetailsBinding(stale).buttonsView.findViewById<android.view.View>(ru.welnonix.R.id.second_button)!!.performClick()
         JobSupport.idleUntil(3000)
         assertEquals("the kitchen's order stays", 2, status(second))
         assertTrue(!stale.isFinishing)
@@ -86,8 +86,8 @@ class OrderDetailsTest {
         )["response"].asJsonObject["id"].asLong
         JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$id")
         JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=$id")
-        val screen = open(id)
-        val buttons = binding(screen).buttonsView
+        val screen = CartSupport.orderDetails(id)
+        val buttons = CartSupport.orderDetailsBinding(screen).buttonsView
         val repeat = listOf(ru.welnonix.R.id.fourth_button, ru.welnonix.R.id.fifth_button).map { buttons.findViewById<android.view.View>(it)!! }
         assertTrue(JobSupport.idleUntil(8000) { repeat.any { it.isShown && it.isEnabled } })
         repeat.first { it.isShown }.performClick()
@@ -104,14 +104,6 @@ class OrderDetailsTest {
         """{"restaurant_id":1,"is_delivery":false,"defer_time":1800,"dishes":[{"id":101,"count":2},{"id":201,"count":1}],""" +
             """"payments":[{"type":"cash","amount":37700}]}""",
     )["response"].asJsonObject["id"].asLong
-
-    private fun open(id: Long): OrderDetailsActivity = JobSupport.launch<OrderDetailsActivity>(
-        OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
-            .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, id),
-    ).get()
-
-    private fun binding(screen: OrderDetailsActivity) =
-        ActivityOrderDetailsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
 
     private fun status(id: Long): Int = JobSupport.backendCall("GET", "/api/v1/order/getOrder?order=$id")["response"].asJsonObject["status"].asInt
 

@@ -82,7 +82,7 @@ class OrderFeedbackTest {
     private fun stars(root: View): List<View> {
         root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.review_popup_rv)!!.scrollToPosition(0)
         JobSupport.idleUntil(300)
-        return all(root).filter { it.id == R.id.star_five_iv }
+        return JobSupport.allViews(root).filter { it.id == R.id.star_five_iv }
     }
 
     /** The popup's send button, the last row of its list (scrolled to). */
@@ -90,11 +90,8 @@ class OrderFeedbackTest {
         val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.review_popup_rv)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         JobSupport.idleUntil(300)
-        return all(root).lastOrNull { it is ru.welnonix.common.ui.button.ButtonView }
+        return JobSupport.allViews(root).lastOrNull { it is ru.welnonix.common.ui.button.ButtonView }
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     companion object {
         @BeforeClass

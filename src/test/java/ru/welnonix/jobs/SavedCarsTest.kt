@@ -36,16 +36,7 @@ class SavedCarsTest {
     private fun cars() = BackendServer.current().store().`object`("users").getAsJsonObject("1").getAsJsonArray("cars")
 
     private fun openCarsPage(main: MainActivity): ProfileCarsFragment {
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
-        JobSupport.idleUntil(1500)
-        val profile = main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
-        FragmentProfileBinding.bind(profile.requireView()).tabs.getTabAt(3)!!.select()
-        JobSupport.idleUntil(1500)
-        return profile.childFragmentManager.fragments.filterIsInstance<ProfileCarsFragment>().single()
+        return CartSupport.profilePage(main, 3).childFragmentManager.fragments.filterIsInstance<ProfileCarsFragment>().single()
     }
 
     private fun addCarDialog(main: MainActivity): Pair<AddCarPopupSlideDownDialog, DialogProfileAddCarBinding> {

@@ -30,7 +30,7 @@ class SplashJobTest {
     fun firstLaunchShowsOnboardingThenSignInAndALaterLaunchOpensTheMainScreen() {
         val server = BackendServer.current()
         val splash = startSplash()
-        val onboardingIntent = nextScreen(splash)
+        val onboardingIntent = JobSupport.nextScreen(splash, 15000)
         assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
         assertTrue(server.callCount("/api/v1/system/configuration") > 0)
         assertTrue(server.callCount("/api/v1/menu/catalog") > 0)
@@ -41,9 +41,9 @@ class SplashJobTest {
         JobSupport.idleUntil(300)
         assertTrue(onboarding.isFinishing)
         shadowOf(splash).receiveResult(onboardingIntent, Activity.RESULT_CANCELED, null)
-        assertEquals(AuthenticationActivity::class.java.name, nextScreen(splash).component?.className)
+        assertEquals(AuthenticationActivity::class.java.name, JobSupport.nextScreen(splash, 15000).component?.className)
 
-        val later = nextScreen(startSplash())
+        val later = JobSupport.nextScreen(startSplash(), 15000)
         assertEquals(MainActivity::class.java.name, later.component?.className)
         assertTrue(later.getBooleanExtra("EXTRA_IS_INTENT_ACTUAL", false))
     }
@@ -53,7 +53,7 @@ class SplashJobTest {
     fun withTheServerStoppedTheSplashStillGoesOn() {
         BackendServer.stop()
         try {
-            assertEquals(AuthenticationActivity::class.java.name, nextScreen(startSplash()).component?.className)
+            assertEquals(AuthenticationActivity::class.java.name, JobSupport.nextScreen(startSplash(), 15000).component?.className)
         } finally {
             BackendServer.start()
         }
@@ -67,7 +67,7 @@ class SplashJobTest {
         val served = BackendServer.current().callCount("/api/v1/system/configuration")
         try {
             val splash = startSplash()
-            assertEquals(AuthenticationActivity::class.java.name, nextScreen(splash).component?.className)
+            assertEquals(AuthenticationActivity::class.java.name, JobSupport.nextScreen(splash, 15000).component?.className)
             assertTrue(BackendServer.current().callCount("/api/v1/system/configuration") > served)
         } finally {
             store.update("configuration") { it.addProperty("ONBOARDING", true) }
@@ -79,12 +79,6 @@ class SplashJobTest {
         JobSupport.online()
         val app = RuntimeEnvironment.getApplication()
         return JobSupport.launch<SplashScreenActivity>(Intent(app, SplashScreenActivity::class.java)).get()
-    }
-
-    private fun nextScreen(from: Activity): Intent {
-        var next: Intent? = null
-        JobSupport.idleUntil(15000) { JobSupport.nextStarted(from)?.also { next = it } != null }
-        return checkNotNull(next) { "${from.javaClass.simpleName} started nothing" }
     }
 
     companion object {

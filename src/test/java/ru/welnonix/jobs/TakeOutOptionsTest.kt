@@ -105,7 +105,7 @@ class TakeOutOptionsTest {
         // the table row now carries the number and "Изменить", which opens the table dialog again
         val tableRowNow = (0 until CartSupport.layOut(options).childCount).map { options.getChildAt(it) }
             .first { row -> JobSupport.visibleTexts(row).let { "Изменить" in it && it.any { t -> t.endsWith(" 12") } } }
-        allViews(tableRowNow).first { it is android.widget.TextView && it.text.toString() == "Изменить" }.performClick()
+        JobSupport.allViews(tableRowNow).first { it is android.widget.TextView && it.text.toString() == "Изменить" }.performClick()
         assertTrue(JobSupport.idleUntil(3000) { activity.supportFragmentManager.findFragmentByTag(DeliveryOrderPickTableSlideDownDialog.TAG)?.view != null })
         DialogDeliveryOrderPickTableBinding.bind(activity.supportFragmentManager.findFragmentByTag(DeliveryOrderPickTableSlideDownDialog.TAG)!!.requireView())
             .frame.performClick()
@@ -144,9 +144,6 @@ class TakeOutOptionsTest {
         assertEquals(OrderPickupType.TO_THE_TABLE.value.toLong(), order.get("pickup").asLong)
         assertEquals("7", order.get("comment").asString)
     }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     companion object {
         @BeforeClass

@@ -50,7 +50,7 @@ class TelnoTiaPaymentTest {
         JobSupport.installBrowser()
 
         // The order as the cart's pay step makes it: two dishes, paid with Yandex Pay.
-        val order = createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
+        val order = CartSupport.createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
         val orderId = order.get("id").asLong
         val paymentUrl = order.get("payment_url").asString
         // The merchant's backend files the same order at Yandex Pay under that URL.
@@ -94,39 +94,6 @@ class TelnoTiaPaymentTest {
 
     private fun setTelnoTiaEnabled(enabled: Boolean) {
         BackendServer.current().store().update("configuration") { it.addProperty("YA_PAY_ENABLED", enabled); null }
-    }
-
-    /** POST api/v3/order/check, then api/v3/order/create paying the checked total with [payment], as the signed-in user. */
-    private fun createOrder(dishes: List<Pair<Long, Long>>, payment: String): JsonObject {
-        val body = JsonObject().apply {
-            addProperty("restaurant_id", 1)
-            addProperty("is_delivery", false)
-            add("dishes", JsonArray().apply {
-                dishes.forEach { (id, count) -> add(JsonObject().apply { addProperty("id", id); addProperty("count", count) }) }
-            })
-        }
-        val check = post("api/v3/order/check", body)
-        val total = check.get("total_cart_cost").asLong
-        body.add("payments", JsonArray().apply {
-            add(JsonObject().apply { addProperty("type", payment); addProperty("amount", total) })
-        })
-        val created = post("api/v3/order/create", body)
-        return if (created.has("order")) created.getAsJsonObject("order") else created
-    }
-
-    private fun post(path: String, body: JsonObject): JsonObject {
-        val token = BackendServer.current().store().section("tokens").asJsonObject.keySet().last()
-        val base = System.getProperty(BackendServer.URL_PROPERTY).trimEnd('/')
-        val connection = URL("$base/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("x-burgerking-token", token)
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
-        check(connection.responseCode < 400) { "$path: ${connection.responseCode} $text" }
-        val json = JsonParser.parseString(text).asJsonObject
-        return if (json.has("response") && json.get("response").isJsonObject) json.getAsJsonObject("response") else json
     }
 
     companion object {

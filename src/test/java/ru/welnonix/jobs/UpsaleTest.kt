@@ -33,9 +33,9 @@ class UpsaleTest {
         val (splash, signIn) = JobSupport.splashToSignIn()
         shadowOf(splash).receiveResult(signIn, Activity.RESULT_CANCELED, null)
         val activity = JobSupport.launch<MainActivity>(JobSupport.nextStarted(splash)!!).get()
-        takeOutAt(1L)
+        CartSupport.takeOutAt(1L)
         // a cheeseburger first: the recommendation system is asked only about a cart that holds something
-        menuCard(activity, "Чизбургер").performClick()
+        FavoritesSupport.menuCard(activity, "Чизбургер").performClick()
         val details = { activity.supportFragmentManager.findFragmentByTag(DishDetailsSlideDownDialog.TAG) as? DishDetailsSlideDownDialog }
         assertTrue(JobSupport.idleUntil(10000) { JobSupport.passTime(200); details()?.dialog?.window?.decorView?.let { "В корзину за 139.00" in JobSupport.visibleTexts(it) } == true })
         clickable(details()!!.dialog!!.window!!.decorView.findViewById(R.id.cart_button)!!).performClick()
@@ -119,23 +119,9 @@ class UpsaleTest {
         if (root.hasOnClickListeners() || root !is android.view.ViewGroup) root
         else (0 until root.childCount).map { clickable(root.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: root
 
-    /** The menu tab's card of [name] (pulled to refresh when not shown yet). */
-    private fun menuCard(activity: MainActivity, name: String): android.view.View {
-        val list = { activity.findViewById<RecyclerView>(R.id.dishes_rv) }
-        val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { name in JobSupport.visibleTexts(it) } } }
-        if (card() == null) {
-            JobSupport.passTime(3000)
-            val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        }
-        JobSupport.idleUntil(10000) { JobSupport.passTime(300); card() != null }
-        return card()!!
-    }
-
     /** The menu card of "Воппер Комбо" tapped, its assembly's main button pressed, its result given to the main screen: the upsale screen. */
     private fun comboIntoTheCart(activity: MainActivity): UpsaleAddFragment {
-        menuCard(activity, "Воппер Комбо").performClick()
+        FavoritesSupport.menuCard(activity, "Воппер Комбо").performClick()
         var started: android.content.Intent? = null
         JobSupport.idleUntil(5000) { JobSupport.passTime(200); started = JobSupport.nextStarted(activity) ?: started; started?.component?.className == CouponAssemblyActivity::class.java.name }
         val assembly = JobSupport.launch<CouponAssemblyActivity>(started!!).get()
@@ -146,16 +132,6 @@ class UpsaleTest {
         val upsale = { activity.supportFragmentManager.findFragmentByTag(UpsaleAddFragment.TAG) as? UpsaleAddFragment }
         assertTrue(JobSupport.idleUntil(8000) { JobSupport.passTime(200); upsale()?.view?.let { "Картофель фри" in JobSupport.visibleTexts(it) } == true })
         return upsale()!!
-    }
-
-    /** What the restaurant picker and the order-type switch of the main screen do: take-out at [restaurantId], its menu loaded. */
-    private fun takeOutAt(restaurantId: Long) {
-        JobSupport.appObject(ordertype.SetCurrentOrderTypeUseCase::class.java).invoke(ru.welnonix.domain.model.order.DeliveryOrderType.RESTAURANT)
-        val restaurant = JobSupport.appObject(repository.RestaurantRepository::class.java).getRestaurantById(restaurantId).blockingGet()
-        JobSupport.appObject(repository.ICurrentRestaurantRepository::class.java).updateCurrentRestaurant(restaurant).blockingAwait()
-        JobSupport.appObject(menu.RequestMenuUpdateUseCase::class.java)
-            .invoke(ru.welnonix.domain.model.menu.MenuUpdateRequest(forceUpdate = true, calledByRestaurantOrAddressChange = true)).blockingAwait()
-        JobSupport.idleUntil(3000)
     }
 
     companion object {

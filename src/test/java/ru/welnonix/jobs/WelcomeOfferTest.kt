@@ -50,9 +50,7 @@ class WelcomeOfferTest {
     /** The user pulls the menu down (the OnRefreshListener the widget calls when its spinner ends), then waits for [done]. */
     private fun refresh(main: MainActivity, done: () -> Boolean) {
         JobSupport.passTime(1000)
-        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FavoritesSupport.pullToRefresh(main)
         JobSupport.idleUntil(15000) { JobSupport.passTime(300); done() }
     }
 

@@ -221,37 +221,14 @@ class YPaySdkLaunchTest {
         JobSupport.processStart()
         JobSupport.signIn()
         // Two dishes, paid with Yandex Pay, as the cart's pay step makes the order.
-        val order = createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
-        val details = JobSupport.launch<OrderDetailsActivity>(
-            OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
-                .putExtra(OrderDetailsActivity.EXTRA_ORDER_ID, order.get("id").asLong)
-        ).get()
+        val order = CartSupport.createOrder(listOf(101L to 1L, 201L to 2L), "ya_pay")
+        val details = CartSupport.orderDetails(order.get("id").asLong)
         return details to java.math.BigDecimal(order.get("price").asString)
     }
 
     private fun setTelnoTiaEnabled(enabled: Boolean) {
         BackendServer.current().store().update("configuration") { it.addProperty("YA_PAY_ENABLED", enabled); null }
     }
-
-    /** POST api/v3/order/check, then api/v3/order/create paying the checked total with [payment], as the signed-in user. */
-    private fun createOrder(dishes: List<Pair<Long, Long>>, payment: String): JsonObject {
-        val body = JsonObject().apply {
-            addProperty("restaurant_id", 1)
-            addProperty("is_delivery", false)
-            add("dishes", JsonArray().apply {
-                dishes.forEach { (id, count) -> add(JsonObject().apply { addProperty("id", id); addProperty("count", count) }) }
-            })
-        }
-        val total = unwrap(JobSupport.backendCall("POST", "/api/v3/order/check", body.toString())).get("total_cart_cost").asLong
-        body.add("payments", JsonArray().apply {
-            add(JsonObject().apply { addProperty("type", payment); addProperty("amount", total) })
-        })
-        val created = unwrap(JobSupport.backendCall("POST", "/api/v3/order/create", body.toString()))
-        return if (created.has("order")) created.getAsJsonObject("order") else created
-    }
-
-    private fun unwrap(json: JsonObject): JsonObject =
-        if (json.has("response") && json.get("response").isJsonObject) json.getAsJsonObject("response") else json
 
     /** The activity the SDK started for its result (the launcher starts it off the main thread). */
     private fun startedForResult(): ShadowActivity.IntentForResult {
