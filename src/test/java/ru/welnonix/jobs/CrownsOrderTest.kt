@@ -1,59 +1,35 @@
 package ru.welnonix.jobs
 
-import android.app.Activity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import ru.welnonix.R
-import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.databinding.ItemCoronaLoyaltyDetailedBinding
-import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 33: a dish for crowns chosen on the loyalty tab goes through the coupon's assembly into the cart (0 ₽) and on to
- * the take-out confirmation.
+ * Job 33: a dish for crowns chosen on the loyalty tab goes through the coupon's assembly into the cart (0 ₽) and is
+ * ordered; the stand-in takes its crowns from the balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrownsOrderTest {
 
-    /** A dish for crowns chosen on the loyalty tab goes into the cart at 0 ₽ and through the checkout steps. */
+    /** A dish for crowns chosen on the loyalty tab goes into the cart at 0 ₽, is ordered, and its crowns leave the balance. */
     @Test
-    fun aCrownsDishGoesIntoTheCartAtNoMoneyAndThroughCheckout() {
+    fun aCrownsDishIsOrderedAndItsCrownsLeaveTheBalance() {
         val store = BackendServer.current().store()
-        store.update("users") { it.getAsJsonObject("1").addProperty("balance", 120) }
-        JobSupport.online()
-        JobSupport.processStart()
-        JobSupport.signIn()
-        CartSupport.takeOutAt(restaurantId = 1L)
-        val main = JobSupport.mainScreen()
-        val card = LoyaltySupport.spendingScreen(main)
-        card.itemView.performClick()
-        var chosen: android.content.Intent? = null
-        assertTrue(JobSupport.idleUntil(5000) { chosen = chosen ?: JobSupport.nextStarted(main); chosen != null })
-        val assemblyScreen = JobSupport.launch<ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity>(chosen!!)
-        val assembly = assemblyScreen.get()
-        assertTrue("${JobSupport.visibleTexts(assembly)}", JobSupport.idleUntil(8000) { "В корзину за 0" in JobSupport.visibleTexts(assembly) })
-        assembly.findViewById<android.view.View>(R.id.coupon_assembly_main_btn)!!.performClick()
-        assertTrue(JobSupport.idleUntil(5000) { assembly.isFinishing })
-        assemblyScreen.pause().stop().destroy()
-        val cartScreen = JobSupport.launch<ru.welnonix.feature.cart.CartThreeStepActivity>(CartSupport.cartIntent())
-        val cart = cartScreen.get()
-        assertTrue("${JobSupport.visibleTexts(cart)}", JobSupport.idleUntil(5000) { "Далее 0.00 ₽" in JobSupport.visibleTexts(cart) })
-        assertTrue("Картофель фри за короны" in JobSupport.visibleTexts(cart))
-        cart.findViewById<android.view.View>(R.id.cart_my_order_step_btn)!!.performClick()
-        assertTrue(JobSupport.idleUntil(5000) { cart.supportFragmentManager.findFragmentByTag(ru.welnonix.feature.cart.details.CartDetailsStepFragment.TAG)?.view != null })
-        JobSupport.idleUntil(1500)
-        cart.findViewById<android.view.View>(R.id.pay_action_button)!!.performClick()
-        assertTrue(JobSupport.idleUntil(5000) { cart.supportFragmentManager.findFragmentByTag(ru.welnonix.feature.cart.pay.CartPayStepFragment.TAG)?.view != null })
-        JobSupport.idleUntil(2000)
-        cart.findViewById<android.view.View>(R.id.footer_section)!!.performClick()
+        val cart = LoyaltySupport.crownsDishAtPayStep(balance = 120)
+        // no method is chosen on its own for a 0 ₽ cart: SBP and a bank, as for any other order
+        CartSupport.payWithSbp(cart)
         assertTrue("Тверская" in CartSupport.confirmOrder(cart))
+        // the order goes out with the coupon; the stand-in takes its 50 crowns from the balance
+        assertTrue(JobSupport.idleUntil(8000) { store.`object`("orders").size() > 0 && cart.isFinishing })
+        val order = store.`object`("orders").entrySet().last().value.asJsonObject
+        println("Stand-in order: $order")
+        assertEquals(listOf(9201L), order.getAsJsonArray("dishes").map { it.asJsonObject.get("id").asLong })
+        assertEquals(50L, order.get("spent_crowns").asLong)
+        assertEquals(70L, store.`object`("users").getAsJsonObject("1").get("balance").asLong)
     }
 
     companion object {

@@ -42,4 +42,26 @@ object LoyaltySupport {
             .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
     }
 
+    /**
+     * Signed in with [balance] crowns at the stand-in, take-out at restaurant 1: the spending screen's first dish for crowns
+     * goes through its assembly ("В корзину за 0") into the cart, which is taken on to its payment step.
+     */
+    fun crownsDishAtPayStep(balance: Long = 120): ru.welnonix.feature.cart.CartThreeStepActivity {
+        stubs.backend.BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", balance) }
+        JobSupport.online()
+        JobSupport.processStart()
+        JobSupport.signIn()
+        CartSupport.takeOutAt(restaurantId = 1L)
+        val main = JobSupport.mainScreen()
+        spendingScreen(main).itemView.performClick()
+        var chosen: android.content.Intent? = null
+        assertTrue(JobSupport.idleUntil(5000) { chosen = chosen ?: JobSupport.nextStarted(main); chosen != null })
+        val assemblyScreen = JobSupport.launch<ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity>(chosen!!)
+        val assembly = assemblyScreen.get()
+        assertTrue("${JobSupport.visibleTexts(assembly)}", JobSupport.idleUntil(8000) { "В корзину за 0" in JobSupport.visibleTexts(assembly) })
+        assembly.findViewById<android.view.View>(R.id.coupon_assembly_main_btn)!!.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { assembly.isFinishing })
+        assemblyScreen.pause().stop().destroy()
+        return CartSupport.openPayStep("0.00 ₽").get()
+    }
 }

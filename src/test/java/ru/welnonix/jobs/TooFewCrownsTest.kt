@@ -1,0 +1,49 @@
+package ru.welnonix.jobs
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.welnonix.R
+import stubs.backend.BackendServer
+
+/**
+ * Job 33, its "too few crowns" rule: a dish for crowns is in the cart (50 crowns, chosen with 120) when the balance at the
+ * stand-in falls to 30. Its own class: a second sign-in in one JVM leaves the coupon assembly without a restaurant.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TooFewCrownsTest {
+
+    @Test
+    fun tooFewCrownsAreRefusedAndNothingIsOrdered() {
+        val store = BackendServer.current().store()
+        val cart = LoyaltySupport.crownsDishAtPayStep(balance = 120)
+        store.update("users") { it.getAsJsonObject("1").addProperty("balance", 30) }
+        val creates = { BackendServer.current().callCount("/api/v3/order/create") }
+
+        // the app still holds 120 crowns: the order goes out and the stand-in refuses it (420), the cart says so
+        CartSupport.payWithSbp(cart)
+        CartSupport.confirmOrder(cart)
+        assertTrue(JobSupport.idleUntil(8000) { "Делайте заказы, чтобы получать короны" in JobSupport.visibleTexts(cart) })
+        assertTrue(JobSupport.visibleTexts(cart).contains("Недостаточно корон"))
+        assertEquals(1, creates())
+
+        // paying again: the balance the app loaded meanwhile (30) is below the dish's 50, its own check refuses with its
+        // own message (title only; it replaces the stand-in's), nothing is sent
+        cart.findViewById<View>(R.id.footer_section)!!.performClick()
+        CartSupport.confirmOrder(cart)
+        assertTrue(JobSupport.idleUntil(8000) { JobSupport.visibleTexts(cart).let { "Недостаточно корон" in it && "Делайте заказы, чтобы получать короны" !in it } })
+        assertEquals(1, creates())
+        assertEquals(0, store.`object`("orders").size())
+        assertEquals(30L, store.`object`("users").getAsJsonObject("1").get("balance").asLong)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = JobSupport.startServers()
+    }
+}
