@@ -33,6 +33,43 @@ class WebViewLinksTest {
         fun servers() = JobSupport.startServers()
     }
 
+    /**
+     * The Orevo page (welnonix://orevo, from the launcher): the main screen asks the stand-in for the user's Orevo link
+     * and opens it in the web view; with Orevo off in the configuration the stand-in refuses, no page opens and the error
+     * alert shows.
+     */
+    @Test
+    fun theOrevoLinkFromTheStandInOpensInTheWebViewOnlyWhileOrevoIsOn() {
+        JobSupport.signIn("79990000002")
+        val app = RuntimeEnvironment.getApplication()
+        fun openOrevo(): android.app.Activity {
+            val splash = JobSupport.launch<android.app.Activity>(
+                Intent(Intent.ACTION_VIEW, Uri.parse("welnonix://orevo")).setClass(app, ru.welnonix.feature.splash.SplashScreenActivity::class.java)
+            ).get()
+            var main: Intent? = null
+            JobSupport.idleUntil(20000) { JobSupport.nextStarted(splash)?.also { main = it } != null }
+            return JobSupport.launch<ru.welnonix.feature.common.main.MainActivity>(main!!).get()
+        }
+        fun webViewStarted(main: android.app.Activity): Intent? {
+            var started: Intent? = null
+            JobSupport.idleUntil(8000) { generateSequence { JobSupport.nextStarted(main) }.firstOrNull { it.component?.className == WebViewActivity::class.java.name }?.also { started = it } != null }
+            return started
+        }
+
+        val off = openOrevo()
+        assertTrue("the code's error alert", JobSupport.idleUntil(8000) { "Ошибка" in JobSupport.visibleTexts(off) })
+        assertTrue("Orevo off: no page", generateSequence { JobSupport.nextStarted(off) }.none { it.component?.className == WebViewActivity::class.java.name })
+
+        BackendServer.current().store().update("configuration") { it.addProperty("OREVO", true) }
+        val intent = webViewStarted(openOrevo())!!
+        val activity = JobSupport.launch<WebViewActivity>(intent).get()
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
+        val user = BackendServer.current().store().`object`("tokens").entrySet().last().value.asString
+        assertEquals("the signed-in user's page at the stand-in", BackendServer.current().baseUrl() + "/orevo/" + user, shadowOf(webView).lastLoadedUrl)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://orevo.example/offer")))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true

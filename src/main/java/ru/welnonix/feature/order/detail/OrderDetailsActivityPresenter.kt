@@ -434,7 +434,7 @@ class OrderDetailsActivityPresenter @Inject constructor(
     fun showLifeLinePayScreen(donateAmount: Long) {
         val id = order?.id ?: orderId ?: return
         if (donateAmount > 0) {
-            viewState.openLifeLinePayScreen(id)
+            viewState.openLifeLinePayScreen(donateAmount)
         }
     }
 
