@@ -377,10 +377,10 @@ object ModelUtil {
     }
 
     /**
-     * Пустая строка или строка из пробелов дает null, остальное обрезается по краям.
+     * null дает пустую строку, остальное обрезается по краям.
      */
     @JvmStatic
-    fun normalizeString(text: String?): String? = text?.trim()?.takeIf { it.isNotEmpty() }
+    fun normalizeString(text: String?): String = text?.trim().orEmpty()
 
     @JvmStatic
     fun nullToEmpty(text: String?): String = text.orEmpty()

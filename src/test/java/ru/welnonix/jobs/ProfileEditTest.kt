@@ -1,8 +1,24 @@
 package ru.welnonix.jobs
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Intent
-import org.robolectric.Robolectric
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ru.welnonix.feature.common.main.MainActivity
+import ru.welnonix.feature.profile.ProfileFragment
+import ru.welnonix.feature.profile.general.delete.DeleteAccountBottomSheet
+import androidx.appcompat.app.AlertDialog
+import ru.welnonix.ui.activity.profile.ProfileGeneralFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,8 +46,9 @@ import ru.welnonix.feature.settings.SettingsFragment
 import stubs.backend.BackendServer
 
 /**
- * Job 8: the profile's name and email popups (ProfilePopupsActivity, which the profile's general page opens with
- * startNameChange / startEmailChange) send the edit to the stand-in.
+ * Job 8: the profile's general page (More tab -> profile block -> ProfileFragment's first page, the legacy
+ * ProfileGeneralFragment) shows the user the stand-in holds; name and email are edited in ProfilePopupsActivity, the birth
+ * date in the page's date dialog, the avatar through EditAvatarActivity and the crop screen; log out from the More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
@@ -44,20 +61,53 @@ class ProfileEditTest {
 
     private fun user() = BackendServer.current().store().`object`("users").getAsJsonObject("1")
 
-    /** [start] runs as the profile's general page does, from its activity. */
-    private fun openedPopup(start: (Activity) -> Unit): ProfilePopupsActivity {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(caller)
-        val intent: Intent = shadowOf(caller).nextStartedActivity
-        assertEquals(ProfilePopupsActivity::class.java.name, intent.component?.className)
-        return JobSupport.launch<ProfilePopupsActivity>(intent).get()
+    /** More tab -> profile block: the profile screen. */
+    private fun openProfile(main: MainActivity): ProfileFragment {
+        main.selectTabbarItemByPosition(TabPosition.MORE)
+        JobSupport.idleUntil(1000)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
+        check(JobSupport.idleUntil(5000) { main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG)?.view != null })
+        return main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
     }
 
-    @Test
-    fun nameAndEmailAreSentToTheServerAndAWrongEmailIsRefused() {
-        JobSupport.signIn("79990000001")
+    /** The profile's general page once it shows the user's name. */
+    private fun openProfilePage(main: MainActivity): ProfileGeneralFragment {
+        val profile = openProfile(main)
+        var page: ProfileGeneralFragment? = null
+        check(JobSupport.idleUntil(10000) {
+            page = profile.childFragmentManager.fragments.filterIsInstance<ProfileGeneralFragment>().singleOrNull()
+            page?.view?.findViewById<TextView>(R.id.nameTv)?.text?.isNotEmpty() == true
+        }) { "the profile page shows no user: ${page?.view?.let { JobSupport.visibleTexts(it) }}" }
+        return page!!
+    }
 
-        val namePopup = openedPopup { ProfilePopupsActivity.startNameChange(it, user().get("name").asString) }
+    /** Leaves the profile and opens it again: the page reads the user anew. */
+    private fun reopenProfilePage(main: MainActivity): ProfileGeneralFragment {
+        main.supportFragmentManager.popBackStackImmediate()
+        JobSupport.idleUntil(500)
+        return openProfilePage(main)
+    }
+
+    private fun texts(page: ProfileGeneralFragment) = JobSupport.visibleTexts(page.requireView())
+
+    private fun click(page: ProfileGeneralFragment, id: Int) = page.requireView().findViewById<View>(id)!!.performClick()
+
+    /** Drops what [from] started so far, so the next started activity is the one the step under test opens. */
+    private fun drain(from: Activity) = generateSequence { shadowOf(from).nextStartedActivity }.lastOrNull()
+
+    @Test
+    fun nameAndEmailAreEditedFromTheProfilePageAndAWrongEmailIsRefused() {
+        JobSupport.signIn("79990000001")
+        val main = JobSupport.mainScreen()
+        var page = openProfilePage(main)
+        assertTrue(texts(page).containsAll(listOf("Тестовый гость", "guest@welnonix.example")))
+
+        drain(main)
+        click(page, R.id.nameTv)
+        JobSupport.idleUntil(500)
+        val namePopup = JobSupport.launch<ProfilePopupsActivity>(shadowOf(main).nextStartedActivity).get()
         val nameFragment = namePopup.supportFragmentManager.fragments.filterIsInstance<ProfileNamePopupFragment>().single()
         val name = ProfileNamePopupFragmentBinding.bind(nameFragment.requireView())
         assertEquals("Тестовый гость", name.nameEditText.text.toString())
@@ -65,10 +115,11 @@ class ProfileEditTest {
         name.title.performClick()
         assertTrue(JobSupport.idleUntil(10000) { user().get("name").asString == "Анна" })
         JobSupport.idleUntil(500)
-        println("After the name was saved: ${JobSupport.visibleTexts(namePopup)}")
         assertFalse("no error after the save", JobSupport.visibleTexts(namePopup).contains(namePopup.getString(R.string.error_dialog_base_title)))
 
-        val emailPopup = openedPopup { ProfilePopupsActivity.startEmailChange(it, user().get("email").asString) }
+        click(page, R.id.emailTv)
+        JobSupport.idleUntil(500)
+        val emailPopup = JobSupport.launch<ProfilePopupsActivity>(shadowOf(main).nextStartedActivity).get()
         val emailFragment = emailPopup.supportFragmentManager.fragments.filterIsInstance<ProfileChangeEmailPopupFragment>().single()
         val email = ProfileChangeEmailPopupFragmentBinding.bind(emailFragment.requireView())
         email.currentEmailEditText.setText("anna@welnonix")
@@ -78,11 +129,134 @@ class ProfileEditTest {
         email.currentEmailEditText.setText("anna@welnonix.example")
         assertTrue(email.submitButton.isEnabled)
         email.submitButton.performClick()
-        assertTrue(JobSupport.idleUntil(10000) {
-            BackendServer.current().calls().any { it.startsWith("POST /api/v1/user/changeEmail") || it.startsWith("POST /api/v1/user/edit") } &&
-                user().toString().contains("anna@welnonix.example")
-        })
-        println("Stand-in user after the edits: ${user()}")
+        assertTrue(JobSupport.idleUntil(10000) { user().get("email").asString == "anna@welnonix.example" })
+
+        page = reopenProfilePage(main)
+        assertTrue(JobSupport.idleUntil(5000) { texts(page).containsAll(listOf("Анна", "anna@welnonix.example")) })
+    }
+
+    @Test
+    fun theBirthDateIsPickedSentAndShownAfterAReload() {
+        JobSupport.signIn("79990000001")
+        JobSupport.backendCall("POST", "/api/v1/user/edit", "{\"bdate\":\"\"}")
+        val main = JobSupport.mainScreen()
+        var page = openProfilePage(main)
+        assertTrue("no birth date yet: its button shows", page.requireView().findViewById<View>(R.id.birthDateBtn)!!.isShown)
+
+        click(page, R.id.birthDateBtn)
+        assertTrue(JobSupport.idleUntil(3000) { ShadowDialog.getLatestDialog() is DatePickerDialog })
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(1995, 6, 14)
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(JobSupport.idleUntil(10000) { user().get("bdate").asString == "1995-07-14" })
+        assertTrue(JobSupport.idleUntil(3000) { "День рождения: 14.07.1995" in texts(page) })
+
+        page = reopenProfilePage(main)
+        assertTrue(JobSupport.idleUntil(5000) { "День рождения: 14.07.1995" in texts(page) })
+        assertFalse("a set birth date has no button any more", page.requireView().findViewById<View>(R.id.birthDateBtn)!!.isShown)
+    }
+
+    @Test
+    fun theAvatarFromTheGalleryIsCroppedUploadedAndKeptThenDeleted() {
+        JobSupport.signIn("79990000001")
+        val main = JobSupport.mainScreen()
+        var page = openProfilePage(main)
+
+        // A photo on a device without a camera: the page says so and nothing is sent.
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
+        drain(main)
+        click(page, R.id.avatarEditIV)
+        JobSupport.idleUntil(500)
+        val photoChoice = shadowOf(main).nextStartedActivity
+        val photoChoiceScreen = JobSupport.launch<Activity>(photoChoice).get()
+        photoChoiceScreen.findViewById<View>(R.id.make_photo_btn)!!.performClick()
+        shadowOf(main).receiveResult(photoChoice, shadowOf(photoChoiceScreen).resultCode, null)
+        JobSupport.idleUntil(500)
+        assertEquals(main.getString(R.string.error_device_has_no_camera),
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textView)?.text?.toString())
+        assertFalse(user().has("avatar_png"))
+
+        JobSupport.passTime(1000)
+        click(page, R.id.avatarEditIV)
+        JobSupport.idleUntil(500)
+        val choice = shadowOf(main).nextStartedActivity
+        val choiceScreen = JobSupport.launch<Activity>(choice).get()
+        choiceScreen.findViewById<View>(R.id.load_from_gallery_btn)!!.performClick()
+        shadowOf(main).receiveResult(choice, shadowOf(choiceScreen).resultCode, null)
+        JobSupport.idleUntil(500)
+
+        val gallery = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, gallery.action)
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(main.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(picked))
+        JobSupport.idleUntil(500)
+
+        val crop = shadowOf(main).nextStartedActivity
+        assertEquals(picked, crop.getParcelableExtra<Uri>("uri"))
+        // No GPU on the JVM: the cropper's texture size query (EGL) has no native part, so it gets the size it uses by default.
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        val cropScreen = JobSupport.launch<Activity>(crop).get()
+        val cropView = cropScreen.findViewById<com.canhub.cropper.CropImageView>(R.id.cropImageView)!!
+        assertTrue("the picked picture is shown to crop", JobSupport.idleUntil(5000) { cropView.imageUri == picked })
+        cropScreen.findViewById<View>(R.id.toolbarOkButton)!!.performClick()
+        assertTrue(JobSupport.idleUntil(10000) { cropScreen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).resultCode)
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null)
+        assertTrue("the avatar is uploaded", JobSupport.idleUntil(10000) { user().has("avatar_png") && !user().get("avatar").isJsonNull })
+        val avatar = user().get("avatar").asString
+        val uploaded = Base64.getDecoder().decode(user().get("avatar_png").asString)
+        assertTrue("a picture was uploaded", BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size) != null)
+
+        // The page keeps the uploaded address in the user's profile (UserRepository.setAvatar -> saved profile) and hands it
+        // to the image loader after a reload.
+        page = reopenProfilePage(main)
+        assertEquals(avatar, page.presenter.userModel.userProfile.avatar)
+
+        drain(main)
+        click(page, R.id.avatarEditIV)
+        JobSupport.idleUntil(500)
+        val choiceAgain = shadowOf(main).nextStartedActivity
+        val choiceAgainScreen = JobSupport.launch<Activity>(choiceAgain).get()
+        choiceAgainScreen.findViewById<View>(R.id.delete_avatar_btn)!!.performClick()
+        shadowOf(main).receiveResult(choiceAgain, shadowOf(choiceAgainScreen).resultCode, null)
+        assertTrue("the avatar is deleted at the stand-in", JobSupport.idleUntil(10000) { !user().has("avatar_png") })
+        assertTrue("the page drops it", JobSupport.idleUntil(5000) { page.presenter.userModel.userProfile.avatar.isEmpty() })
+    }
+
+    @Test
+    fun deleteAccountAsksFirstThenRemovesTheUserAndOpensTheSignIn() {
+        JobSupport.signIn("79990000077")
+        val users = BackendServer.current().store().`object`("users")
+        val id = users.keySet().single { users.getAsJsonObject(it).get("phone")?.asString == "79990000077" }
+        val main = JobSupport.mainScreen()
+        val profile = openProfile(main)
+
+        // Nothing built opens the sheet: the general page meant to (feature/profile/general ProfileGeneralFragment, whose view
+        // has openAccountDeletionScreen and whose layout profile_settings.xml has delete_account_tv) is not in the tree. It is
+        // shown where ProfileFragment listens for its result.
+        DeleteAccountBottomSheet.show(profile.childFragmentManager)
+        assertTrue(JobSupport.idleUntil(5000) { profile.childFragmentManager.findFragmentByTag(DeleteAccountBottomSheet.TAG)?.view != null })
+        val sheet = profile.childFragmentManager.findFragmentByTag(DeleteAccountBottomSheet.TAG)!!
+        assertTrue(main.getString(R.string.delete_account_text) in JobSupport.visibleTexts(sheet.requireView()))
+        drain(main)
+
+        sheet.requireView().findViewById<View>(R.id.delete_account_confirm_btn)!!.performClick()
+        assertTrue("it asks first", JobSupport.idleUntil(3000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        JobSupport.idleUntil(1000)
+        assertTrue("a cancelled question deletes nothing", users.has(id))
+        assertFalse(BackendServer.current().calls().any { it == "DELETE /api/v1/user" || it.startsWith("DELETE /api/v1/user?") })
+
+        sheet.requireView().findViewById<View>(R.id.delete_account_confirm_btn)!!.performClick()
+        assertTrue(JobSupport.idleUntil(3000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue("the user is removed at the stand-in", JobSupport.idleUntil(10000) { !BackendServer.current().store().`object`("users").has(id) })
+        assertTrue("the session is cleared", JobSupport.idleUntil(5000) { !JobSupport.appObject(AuthSessionInteractor::class.java).isAuthorized() })
+        var opened: Intent? = null
+        assertTrue("the sign-in opens", JobSupport.idleUntil(5000) { (shadowOf(main).nextStartedActivity ?: opened).also { opened = it }?.component?.className == AuthenticationActivity::class.java.name })
     }
 
     @Test

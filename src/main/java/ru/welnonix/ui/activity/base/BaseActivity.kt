@@ -409,7 +409,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
     override fun onCreate(savedInstanceState: Bundle?) {
         // An activity restored without passing through the splash screen restarts the app once,
         // any further such activity is closed
-        if (!isAppStartedFromSplash && this !is SplashScreenActivity
+        if (!ru.welnonix.feature.base.BaseActivity.isAppStartedFromSplash && this !is SplashScreenActivity
             && this !is AppVersionNeedUpdateActivity
             && this !is CouponConstructorActivity) {
             // The flag is static, so only the first activity created without the splash screen
