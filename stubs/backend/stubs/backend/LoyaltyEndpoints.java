@@ -237,8 +237,11 @@ final class LoyaltyEndpoints {
                 item.add(key, challenge.get(key));
             }
             item.addProperty("participant", Accounts.bool(state, "participant"));
-            item.addProperty("progress", String.valueOf(progress(store, userId, challenge, state)));
-            item.addProperty("success_count", Accounts.lng(state, "success_count", 0));
+            long progress = progress(store, userId, challenge, state);
+            item.addProperty("progress", String.valueOf(progress));
+            // a completion the app has not confirmed yet (POST complete): all the challenge's dishes bought while taking part
+            item.addProperty("success_count", Accounts.bool(state, "participant")
+                && progress >= Accounts.lng(challenge, "product_amount", Long.MAX_VALUE) ? 1 : 0);
             list.add(item);
         }
         JsonObject response = new JsonObject();

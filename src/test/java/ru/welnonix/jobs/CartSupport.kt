@@ -173,4 +173,34 @@ object CartSupport {
         JobSupport.idleUntil(500)
         banks.findViewById<View>(R.id.action_button)!!.performClick()
     }
+
+    /**
+     * The new cart (feature/cartV2: the stand-in's NEW_CART_3IN1 on and the user in A/B test 10's group B), take-out at
+     * restaurant 1 with two dishes, opened from the menu's cart button; its pay button, with no payment method yet,
+     * starts the payment method screen, which runs here: the main screen, the intent it started, the payment screen.
+     */
+    fun newCartPaymentMethods(): Triple<ActivityController<MainActivity>, Intent, ActivityController<Activity>> {
+        val store = stubs.backend.BackendServer.current().store()
+        store.update("configuration") { it.addProperty("NEW_CART_3IN1", true); null }
+        store.put("ab_tests", com.google.gson.JsonParser.parseString("""[{"id": 10, "groups": ["B"]}]"""))
+        JobSupport.online()
+        JobSupport.processStart()
+        JobSupport.signIn()
+        takeOutAt(restaurantId = 1L)
+        addToCart(101L, 201L)
+        val mainScreen = JobSupport.mainScreenController()
+        val main = mainScreen.get()
+        JobSupport.idleUntil(3000) { main.findViewById<View>(R.id.down_cart_button)?.isShown == true }
+        main.findViewById<View>(R.id.down_cart_button)!!.performClick()
+        val tag = ru.welnonix.feature.cartV2.CartSlideDownDialog.TAG
+        check(JobSupport.idleUntil(5000) { main.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        val cart = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        check(JobSupport.idleUntil(5000) { JobSupport.visibleTexts(cart).containsAll(listOf("Тверская", "Чизбургер")) }) { "${JobSupport.visibleTexts(cart)}" }
+        while (JobSupport.nextStarted(main) != null) Unit
+        cart.findViewById<View>(R.id.cart_pay_btn)!!.performClick()
+        val started = JobSupport.nextScreen(main, 5000)
+        check(started.component?.className == ru.welnonix.feature.cartV2.payment_method.specify.SpecifyPaymentMethodActivity::class.java.name) { "$started" }
+        mainScreen.pause().stop()
+        return Triple(mainScreen, started, JobSupport.launch(started))
+    }
 }

@@ -16,6 +16,9 @@ import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.databinding.ItemChallengeRecycleBinding
 import ru.welnonix.feature.loyalty.challenge.activate.ActivateChallengePopup
 import ru.welnonix.feature.loyalty.challenge.deactivate.DeactivateChallengeSlideDownDialog
+import ru.welnonix.feature.loyalty.challenge.complete.ChallengeCompleteSlideDownDialog
+import ru.welnonix.feature.loyalty.challenge.detail.ChallengeDetailFragmentView
+import app.ui.binding.ToolbarScreenBinding
 import stubs.backend.BackendServer
 
 /** Job 34: challenges, from the loyalty tab's "my challenges" button; the list and progress come from the stand-in. */
@@ -84,8 +87,62 @@ class ChallengesTest {
         assertTrue((3..6).all { participant(it) })
     }
 
-    private fun participant(id: Int): Boolean = BackendServer.current().store().`object`("users").getAsJsonObject("1")
-        .getAsJsonObject("challenge_states")?.getAsJsonObject(id.toString())?.get("participant")?.asBoolean == true
+    /** Taken at the stand-in, one burger bought since in a closed order: the detail shows that progress; giving it up there reaches the stand-in. */
+    @Test
+    fun aTakenChallengeShowsItsProgressAndIsGivenUp() {
+        JobSupport.signIn()
+        JobSupport.backendCall("POST", "/api/v4/challenge/begin?id=1")
+        closedOrder(101L to 1L, 201L to 1L)
+        val main = JobSupport.mainScreen()
+        tap(challenges(main), "Три бургера")
+        val detail = detail(main)
+        val shown = JobSupport.visibleTexts(detail.requireView())
+        println("Detail shows: $shown")
+        assertTrue("progress and reward from the stand-in: $shown", "1 из 3" in shown && "+60" in shown)
+        ToolbarScreenBinding.bind(detail.requireView()).titleView.performClick()
+        assertTrue("giving it up reaches the stand-in", JobSupport.idleUntil(8000) { !participant(1) })
+        assertTrue("the detail closes", JobSupport.idleUntil(5000) { main.supportFragmentManager.findFragmentByTag(ChallengeDetailFragmentView.TAG) == null })
+    }
+
+    /** All three burgers bought since taking it (closed orders at the stand-in): opening it shows its completion, which completes it at the stand-in. */
+    @Test
+    fun aChallengeDoneShowsItsCompletion() {
+        JobSupport.signIn()
+        JobSupport.backendCall("POST", "/api/v4/challenge/begin?id=1")
+        closedOrder(101L to 2L)
+        closedOrder(102L to 1L)
+        val main = JobSupport.mainScreen()
+        tap(challenges(main), "Три бургера")
+        var dialog: androidx.fragment.app.Fragment? = null
+        assertTrue("the completion dialog shows", JobSupport.idleUntil(10000) {
+            dialog = main.supportFragmentManager.findFragmentByTag(ChallengeCompleteSlideDownDialog.TAG)
+            dialog?.view?.let { "Челлендж «Три бургера» выполнен!" in JobSupport.visibleTexts(it) } == true
+        })
+        println("Completion shows: ${JobSupport.visibleTexts(dialog!!.requireView())}")
+        assertTrue("+60" in JobSupport.visibleTexts(dialog!!.requireView()))
+        assertTrue("completed at the stand-in", JobSupport.idleUntil(8000) { state(1)?.get("success_count")?.asInt == 1 })
+        assertFalse(participant(1))
+    }
+
+    private fun detail(main: ru.welnonix.feature.common.main.MainActivity): androidx.fragment.app.Fragment {
+        assertTrue("a taken challenge opens its detail", JobSupport.idleUntil(8000) {
+            main.supportFragmentManager.findFragmentByTag(ChallengeDetailFragmentView.TAG)?.view?.isShown == true
+        })
+        return main.supportFragmentManager.findFragmentByTag(ChallengeDetailFragmentView.TAG)!!
+    }
+
+    /** An order of [dishes] the user made, took at the restaurant and that the stand-in closed. */
+    private fun closedOrder(vararg dishes: Pair<Long, Long>) {
+        BackendServer.current().store().put("order_flow", com.google.gson.JsonParser.parseString("""{"cook_seconds": 0}"""))
+        val id = CartSupport.createOrder(dishes.toList(), "cash")["id"].asLong
+        JobSupport.backendCall("GET", "/api/v1/order/cooking?id=$id")
+        JobSupport.backendCall("GET", "/api/v1/order/closeOrder?order=$id")
+    }
+
+    private fun state(id: Int): com.google.gson.JsonObject? = BackendServer.current().store().`object`("users").getAsJsonObject("1")
+        .getAsJsonObject("challenge_states")?.getAsJsonObject(id.toString())
+
+    private fun participant(id: Int): Boolean = state(id)?.get("participant")?.asBoolean == true
 
     private fun challenges(main: ru.welnonix.feature.common.main.MainActivity): View {
         main.selectTabbarItemByPosition(TabPosition.LOYALTY)

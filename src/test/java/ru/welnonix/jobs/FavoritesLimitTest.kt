@@ -27,7 +27,7 @@ class FavoritesLimitTest {
         JobSupport.signIn("79990000002")
         val activity = JobSupport.mainScreen()
         FavoritesSupport.refreshMenu(activity)
-        assertTrue(JobSupport.visibleTexts(activity).toString(), EMPTY in JobSupport.visibleTexts(activity))
+        assertTrue(JobSupport.visibleTexts(activity).toString(), JobSupport.idleUntil(5000) { JobSupport.passTime(100); EMPTY in JobSupport.visibleTexts(activity) })
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Чизбургер", listOf(101L))
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Картофель фри", listOf(101L, FRIES))
         // The menu's own "Избранное" category now holds the marked dishes instead of its empty text.

@@ -249,12 +249,15 @@ object JobSupport {
     }
 
     /** The main screen as the splash opens it on a later start (signed in or after the first run's onboarding). */
-    fun mainScreen(): ru.welnonix.feature.common.main.MainActivity {
+    fun mainScreen(): ru.welnonix.feature.common.main.MainActivity = mainScreenController().get()
+
+    /** [mainScreen]'s controller, for a job that leaves the main screen for another activity and comes back to it. */
+    fun mainScreenController(): ActivityController<ru.welnonix.feature.common.main.MainActivity> {
         val splash = launch<Activity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), ru.welnonix.feature.splash.SplashScreenActivity::class.java)).get()
         var main: Intent? = null
         idleUntil(20000) { nextStarted(splash)?.also { main = it } != null }
         check(main?.component?.className == ru.welnonix.feature.common.main.MainActivity::class.java.name) { "the splash started $main" }
-        return launch<ru.welnonix.feature.common.main.MainActivity>(main!!).get().also { idleUntil(2000) }
+        return launch<ru.welnonix.feature.common.main.MainActivity>(main!!).also { idleUntil(2000) }
     }
 
     /** Calls the backend stand-in as the user signed in last (the token it issued last), as the user's other device would; returns the JSON answer. */

@@ -1534,7 +1534,7 @@ class CartVm @Inject constructor(
             .subscribe { locationPair ->
                 updateAddressState(
                     locationPair.first,
-                    locationPair.second
+                    currentCoordinates = locationPair.second
                 )
             }
             .connect()
@@ -1639,9 +1639,9 @@ class CartVm @Inject constructor(
     }
 
     private fun observePaymentMethodDtoChanges() {
-        (observePaymentMethodDtoUseCase() as Observable<Optional<PaymentMethodDto>>)
+        (observePaymentMethodDtoUseCase() as Observable<PaymentMethodDto>)
             .subscribe { cardDto ->
-                val card = cardDto.getOrNull()
+                val card: PaymentMethodDto? = cardDto
                 val paymentMethodUiItem = cartPaymentMethodUItemMapper.map(card)
                 // The loading placeholder is replaced right away. Any other current item is
                 // overwritten below, together with the bonus state.
@@ -2130,6 +2130,7 @@ class CartVm @Inject constructor(
         }
 
     private fun updateAddressState(
+        isLocationAvailable: Boolean? = null,
         isAvailable: Boolean? = null,
         currentCoordinates: Coordinates? = null,
         isBlockedByMenuCheck: Boolean? = null,
@@ -2143,6 +2144,7 @@ class CartVm @Inject constructor(
             is AddressModel.Pickup -> {
                 address.copy(
                     isAvailable = isAvailable ?: address.isAvailable,
+                    isLocationAvailable = isLocationAvailable ?: address.isLocationAvailable,
                     currentCoordinates = currentCoordinates ?: address.currentCoordinates,
                     isOpened = isOpened ?: address.isOpened,
                     isBlockedByMenuCheck = isBlockedByMenuCheck

@@ -61,6 +61,8 @@ import ru.welnonix.feature.guest_happiness.popup.LorleBexPopup
 import ru.welnonix.feature.loyalty.challenge.IChallengeListener
 import ru.welnonix.feature.loyalty.challenge.activate.ActivateChallengePopup
 import ru.welnonix.feature.loyalty.challenge.deactivate.DeactivateChallengeSlideDownDialog
+import ru.welnonix.feature.loyalty.challenge.detail.ChallengeDetailFragmentView
+import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesFragment
 import ru.welnonix.feature.loyalty.challenge.list.ChallengesRootFragment
 import ru.welnonix.feature.loyalty.history.KingClubLoyaltyFragment
 import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsFragment
@@ -128,7 +130,8 @@ class MainActivity : Hilt_MainActivity(),
     NewCouponsListFragment.CouponListListener,
     ProfileCarsFragment.ProfileAddCarDialogsListener,
     FirstCarAddedSlideDownDialog.FirstCarOrderPopupListener,
-    UpsaleAddFragment.UpsaleAddListener {
+    UpsaleAddFragment.UpsaleAddListener,
+    ChallengeDishesFragment.DishDetailViewListener {
 
     override val rootFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -740,6 +743,10 @@ class MainActivity : Hilt_MainActivity(),
         couponDetailsResultLauncher?.launch(couponIntent)
     }
 
+    override fun showCouponConstructor(couponItem: IDish?, isItemAddClick: Boolean, eventSource: EventSource?) {
+        showCouponDetail(SourceType.CHALLENGE_DISHES, null, null, couponItem, isItemAddClick, eventSource)
+    }
+
     override fun showOrderDetails(orderId: Long?, orderStatusChanged: Boolean) {
         val mode = if (orderStatusChanged) {
             OrderDetailsActivity.OrderDetailMode.ACTIVE
@@ -1033,6 +1040,7 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun tryToOpenChallengeDetail(challenge: Challenge, showIndicator: Boolean) {
         if (!challenge.isActivated) openOverTabs(ActivateChallengePopup.newInstance(this, challenge), ActivateChallengePopup.TAG)
+        else openOverTabs(ChallengeDetailFragmentView.newInstance(challenge, showIndicator), ChallengeDetailFragmentView.TAG)
     }
 
     override fun showChallengesLimitError() {

@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.payment.api.RegisterCardUseCase
 import app.payment.api.SelectPaymentMethodUseCase
 import ru.welnonix.domain.use_case.payment.SetCardSelected
@@ -59,7 +61,8 @@ import app.order.OrderAction
 import state.store.StateHub
 import statehub.createStateHub
 
-class SpecifyPaymentMethodVm(
+@HiltViewModel
+class SpecifyPaymentMethodVm @Inject constructor(
     savedInstanceState: SavedStateHandle,
     specifyPaymentMethodUiItemMapperFactory: SpecifyPaymentMethodUiItemMapper.Factory,
     private val navigator: Navigator,
@@ -402,7 +405,7 @@ class SpecifyPaymentMethodVm(
             }
             // result code 1 marks a failed card registration
             1 -> {
-                val message = resourceManager.getString(2131951659)
+                val message = resourceManager.getString(R.string.card_registration_failed_message)
                 eventHub.emit(SpecifyPaymentMethodEvent.ShowError(Message(message)))
                 cartAnalyticsLogger.logBankCardAddErrorEvent(
                     errorText = message,

@@ -11,8 +11,8 @@ import app.resources.StringResources
 import io.reactivex.Single
 import javax.inject.Inject
 import moxy.InjectViewState
-import usecase.HasOrderTypeChangedInSessionUseCase
-import usecase.ObserveMenuUpdatesUseCase
+import menu.HasOrderTypeChangedInSessionUseCase
+import menu.ObserveMenuUpdatesUseCase
 import ru.welnonix.R
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.error.handler.ErrorType
@@ -86,7 +86,7 @@ class DetailChallengePresenter @Inject constructor(
                 // whatever menu is present.
                 if (!it.isSuccessUpdate) {
                     val errorMessage = messageConverter.mapToErrorPair(
-                        it.error, Message(resourceManager.getString(R.string.error_menu))
+                        it.error ?: Throwable(), Message(resourceManager.getString(R.string.error_menu))
                     )
                     // Only INFO errors are shown as info; every other type is shown as an error.
                     when (errorMessage.second) {
@@ -102,13 +102,13 @@ class DetailChallengePresenter @Inject constructor(
             .subscribe({
                 getMenuDishesAndSetToView(challengeId)
             }))
-        connect(deliveryAddressInteractor.currentAddressObservable
+        connect(deliveryAddressInteractor.getCurrentAddressObservable()
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe({
                 // When the address changes, the list is cleared until the next menu update reloads
                 // it.
                 deliveryMenuUpdateInProcess = true
-                viewState.updateGoodList(mutableListOf())
+                viewState.updateGoodList(mutableListOf<IDish>())
             }, { Logger.e(it) }))
     }
 

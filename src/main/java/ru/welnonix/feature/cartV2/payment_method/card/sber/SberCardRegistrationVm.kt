@@ -12,8 +12,11 @@ import rx.subscribeOnIo as subscribeOnIoSingle
 import state.store.StateHub
 import statehub.createStateStore
 import app.payment.api.RegisterCardUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SberCardRegistrationVm(
+@HiltViewModel
+class SberCardRegistrationVm @Inject constructor(
     private val addCardUseCase: RegisterCardUseCase,
 ) : DisposingVm<SberCardConfirmationState>(), EventsProvider {
 

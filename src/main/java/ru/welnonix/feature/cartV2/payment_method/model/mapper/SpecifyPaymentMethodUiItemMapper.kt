@@ -1,6 +1,7 @@
 package ru.welnonix.feature.cartV2.payment_method.model.mapper
 
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import source.SpecifyPaymentMethodStateObservable
 import app.payment3.PaymentMethodState
@@ -143,6 +144,7 @@ class SpecifyPaymentMethodUiItemMapper @AssistedInject constructor(
             }
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(specifyPaymentMethodStateValueObservable: SpecifyPaymentMethodStateObservable): SpecifyPaymentMethodUiItemMapper
     }

@@ -34,7 +34,7 @@ import ru.surfstudio.android.recycler.decorator.Decorator
 import sbpbank.SbpBankListItem
 
 @AndroidEntryPoint(BaseSlideDownMvpFragment::class)
-class SelectSbpBankSlideDownDialog : Hilt_SelectSbpBankSlideDownDialog<SelectSbpBankState, SelectSbpBankVm>(R.layout.cart_slide_down) {
+class SelectSbpBankSlideDownDialog : Hilt_SelectSbpBankSlideDownDialog<SelectSbpBankState, SelectSbpBankVm>(R.layout.popup_select_sbp_bank) {
 
     override val viewModel: SelectSbpBankVm by viewModels()
 
