@@ -275,6 +275,12 @@ object JobSupport {
         return com.google.gson.JsonParser.parseString(stream.readBytes().toString(Charsets.UTF_8)).asJsonObject
     }
 
+    /** The configuration's notification opt-in popup: shown ([on]) after [interval] launches with notifications off. */
+    fun pushBanner(on: Boolean, interval: Int) = BackendServer.current().store().update("configuration") {
+        it.addProperty("PUSH_BANNER", on)
+        it.addProperty("PUSH_BANNER_INTERVAL", interval)
+    }
+
     /** Lets [millis] of the app's time pass in [step]s while its threads run: Robolectric's clock stands still otherwise, so postDelayed work (the menu list fills 500 ms after a state, MainActivity starts location 2 s after onCreate) never runs. */
     fun passTime(millis: Long, step: Long = 100) { var left = millis; while (left > 0) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step)); Thread.sleep(20); left -= step } }
 }

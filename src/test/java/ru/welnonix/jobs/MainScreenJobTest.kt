@@ -82,11 +82,7 @@ class MainScreenJobTest {
      */
     @Test
     fun thePopupTheConfigurationAsksForIsShownOnce() {
-        fun pushBanner(on: Boolean, interval: Int) = BackendServer.current().store().update("configuration") {
-            it.addProperty("PUSH_BANNER", on)
-            it.addProperty("PUSH_BANNER_INTERVAL", interval)
-        }
-        pushBanner(true, 1)
+        JobSupport.pushBanner(true, 1)
         try {
             JobSupport.signIn()
             val main = JobSupport.mainScreen()
@@ -105,7 +101,7 @@ class MainScreenJobTest {
             JobSupport.idleUntil(2000)
             assertEquals(null, again.supportFragmentManager.findFragmentByTag(tag))
         } finally {
-            pushBanner(false, 3)
+            JobSupport.pushBanner(false, 3)
         }
     }
 

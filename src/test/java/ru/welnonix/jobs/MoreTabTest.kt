@@ -79,11 +79,7 @@ class MoreTabTest {
      */
     @Test
     fun theNotificationOptInSubscribesTheUserAtTheServer() {
-        fun pushBanner(on: Boolean, interval: Int) = BackendServer.current().store().update("configuration") {
-            it.addProperty("PUSH_BANNER", on)
-            it.addProperty("PUSH_BANNER_INTERVAL", interval)
-        }
-        pushBanner(true, 1)
+        JobSupport.pushBanner(true, 1)
         try {
             JobSupport.processStart()
             JobSupport.signIn("79990000002")
@@ -106,7 +102,7 @@ class MoreTabTest {
             assertEquals(true, pushSubscription())
             assertEquals(null, main.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded })
         } finally {
-            pushBanner(false, 3)
+            JobSupport.pushBanner(false, 3)
         }
     }
 

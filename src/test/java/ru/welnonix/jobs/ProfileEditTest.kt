@@ -165,24 +165,14 @@ class ProfileEditTest {
         // A photo on a device without a camera: the page says so and nothing is sent.
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
         drain(main)
-        click(page, R.id.avatarEditIV)
-        JobSupport.idleUntil(500)
-        val photoChoice = shadowOf(main).nextStartedActivity
-        val photoChoiceScreen = JobSupport.launch<Activity>(photoChoice).get()
-        photoChoiceScreen.findViewById<View>(R.id.make_photo_btn)!!.performClick()
-        shadowOf(main).receiveResult(photoChoice, shadowOf(photoChoiceScreen).resultCode, null)
+        chooseAvatarAction(main, page, R.id.make_photo_btn)
         JobSupport.idleUntil(500)
         assertEquals(main.getString(R.string.error_device_has_no_camera),
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textView)?.text?.toString())
         assertFalse(user().has("avatar_png"))
 
         JobSupport.passTime(1000)
-        click(page, R.id.avatarEditIV)
-        JobSupport.idleUntil(500)
-        val choice = shadowOf(main).nextStartedActivity
-        val choiceScreen = JobSupport.launch<Activity>(choice).get()
-        choiceScreen.findViewById<View>(R.id.load_from_gallery_btn)!!.performClick()
-        shadowOf(main).receiveResult(choice, shadowOf(choiceScreen).resultCode, null)
+        chooseAvatarAction(main, page, R.id.load_from_gallery_btn)
         JobSupport.idleUntil(500)
 
         val gallery = shadowOf(main).nextStartedActivity
@@ -216,14 +206,19 @@ class ProfileEditTest {
         assertEquals(avatar, page.presenter.userModel.userProfile.avatar)
 
         drain(main)
-        click(page, R.id.avatarEditIV)
-        JobSupport.idleUntil(500)
-        val choiceAgain = shadowOf(main).nextStartedActivity
-        val choiceAgainScreen = JobSupport.launch<Activity>(choiceAgain).get()
-        choiceAgainScreen.findViewById<View>(R.id.delete_avatar_btn)!!.performClick()
-        shadowOf(main).receiveResult(choiceAgain, shadowOf(choiceAgainScreen).resultCode, null)
+        chooseAvatarAction(main, page, R.id.delete_avatar_btn)
         assertTrue("the avatar is deleted at the stand-in", JobSupport.idleUntil(10000) { !user().has("avatar_png") })
         assertTrue("the page drops it", JobSupport.idleUntil(5000) { page.presenter.userModel.userProfile.avatar.isEmpty() })
+    }
+
+    /** The avatar's tap opens its choice screen; [button] is tapped there and its answer handed back to the page. */
+    private fun chooseAvatarAction(main: MainActivity, page: ProfileGeneralFragment, button: Int) {
+        click(page, R.id.avatarEditIV)
+        JobSupport.idleUntil(500)
+        val choice = shadowOf(main).nextStartedActivity
+        val choiceScreen = JobSupport.launch<Activity>(choice).get()
+        choiceScreen.findViewById<View>(button)!!.performClick()
+        shadowOf(main).receiveResult(choice, shadowOf(choiceScreen).resultCode, null)
     }
 
     @Test
