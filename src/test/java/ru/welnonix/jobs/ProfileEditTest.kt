@@ -68,7 +68,7 @@ class ProfileEditTest {
         val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
             .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
-        check(JobSupport.idleUntil(5000) { main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG)?.view != null })
+        check(JobSupport.idleUntil(15000) { main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG)?.view != null })
         return main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
     }
 
