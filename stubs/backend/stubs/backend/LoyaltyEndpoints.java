@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Coupons come from the data file's "coupons": each names its dishes, price and code; a coupon is
  * offered by a restaurant that sells all of its dishes. "personal" coupons are the user's own until
- * an order of theirs holds them; coupons with a "coronas_price" are the King club's. Challenges
+ * an order of theirs holds them; coupons with a "coronas_price" are the King club's; coupons with a
+ * "hot_title" are the hot ones of the promo block (PromoEndpoints) until they expire. Challenges
  * count the challenge dishes in the user's orders since the user began the challenge; completing
  * one pays its crowns. The shake-crown game pays a prize once a day.
  */
@@ -52,10 +53,10 @@ final class LoyaltyEndpoints {
         return Accounts.byId(store.array("coupons"), id);
     }
 
-    /** Whether a menu (prices by dish id) sells every dish of the coupon. */
+    /** Whether a menu (prices by dish id) sells every dish of the coupon (of a slot with choices, its default, the first). */
     static boolean sold(JsonObject coupon, JsonObject prices) {
         for (JsonElement dish : Accounts.array(coupon, "dishes")) {
-            if (!prices.has(dish.getAsString())) {
+            if (!prices.has((dish.isJsonArray() ? dish.getAsJsonArray().get(0) : dish).getAsString())) {
                 return false;
             }
         }
@@ -66,10 +67,10 @@ final class LoyaltyEndpoints {
      * JsonCouponDish of a coupon; its dates in ISO form ("2024-01-01T00:00:00"), as the app's JsonCouponDish reads them;
      * a coupon of dishes is a combo of its own id (MenuEndpoints serves its structure at menu/dishStruct).
      */
-    private static JsonObject couponDish(BackendStore store, JsonObject coupon) {
+    static JsonObject couponDish(BackendStore store, JsonObject coupon) {
         JsonObject dish = new JsonObject();
         for (String key : new String[] {"id", "code", "name", "image", "price", "description", "expired_at", "active_from",
-            "category_id"}) {
+            "category_id", "instruction"}) {
             dish.add(key, coupon.get(key));
         }
         for (String key : new String[] {"expired_at", "active_from"}) {
@@ -120,7 +121,7 @@ final class LoyaltyEndpoints {
         JsonArray dishes = new JsonArray();
         for (JsonElement element : store.array("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (!Accounts.bool(coupon, "personal") && !coupon.has("coronas_price") && sold(coupon, prices)) {
+            if (!Accounts.bool(coupon, "personal") && !coupon.has("coronas_price") && !coupon.has("hot_title") && sold(coupon, prices)) {
                 dishes.add(couponDish(store, coupon));
             }
         }

@@ -64,20 +64,21 @@ final class MenuEndpoints {
             if (dish.has("combo_dishes") && dish.get("combo").isJsonObject()
                 && dish.getAsJsonObject("combo").get("id").getAsLong() == id) {
                 long price = prices.has(dish.get("id").getAsString()) ? prices.get(dish.get("id").getAsString()).getAsLong() : 0;
-                return Reply.ok(combo(store, answer, dish, dish.getAsJsonArray("combo_dishes"), price, prices));
+                return Reply.ok(combo(store, answer, dish, dish.getAsJsonArray("combo_dishes"), price, prices, request.origin()));
             }
         }
         for (JsonElement element : store.array("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (coupon.get("id").getAsLong() == id && coupon.has("dishes")) {
-                return Reply.ok(combo(store, answer, coupon, coupon.getAsJsonArray("dishes"), coupon.get("price").getAsLong(), prices));
+                return Reply.ok(combo(store, answer, coupon, coupon.getAsJsonArray("dishes"), coupon.get("price").getAsLong(), prices,
+                    request.origin()));
             }
         }
         throw new Request.BadRequest(404, "No combo " + id);
     }
 
     private static JsonObject combo(BackendStore store, JsonObject answer, JsonObject owner, JsonArray slots, long price,
-                                    JsonObject prices) {
+                                    JsonObject prices, String origin) {
         answer.addProperty("price", price);
         answer.addProperty("max_count", owner.has("max_count") ? owner.get("max_count").getAsInt() : 30);
         answer.add("description", owner.get("description"));
@@ -120,11 +121,32 @@ final class MenuEndpoints {
         JsonObject item = new JsonObject();
         item.add("name", owner.get("name"));
         item.addProperty("price", price);
-        item.add("groups", groups);
+        item.add("groups", legacyGroups(groups, origin));
         JsonArray items = new JsonArray();
         items.add(item);
         answer.add("items", items);
         return answer;
+    }
+
+    /** The slots for the older models (items): a dish's image as links (image, image_512/256/128) instead of its name. */
+    private static JsonArray legacyGroups(JsonArray groups, String origin) {
+        JsonArray legacy = groups.deepCopy();
+        for (JsonElement group : legacy) {
+            for (String list : new String[] {"dishes", "restrict"}) {
+                for (JsonElement element : group.getAsJsonObject().getAsJsonArray(list)) {
+                    JsonObject dish = element.getAsJsonObject();
+                    if (dish.has("image") && dish.get("image").isJsonObject()) {
+                        String name = dish.getAsJsonObject("image").get("name").getAsString();
+                        for (String size : new String[] {"512", "256", "128"}) {
+                            dish.addProperty("image_" + size, origin + ImageEndpoints.IMAGE_PATH_FORMAT
+                                .replace("{size}", size).replace("{name}", name).replace("{ext}", "png"));
+                        }
+                        dish.add("image", dish.get("image_512"));
+                    }
+                }
+            }
+        }
+        return legacy;
     }
 
     /** The name of the first category of the data file listing the dish, "" when none does. */

@@ -143,16 +143,39 @@ final class PromoEndpoints {
         return Reply.ok(response);
     }
 
-    /** JsonMainPromos: stories and banners this caller sees. */
+    /** JsonMainPromos: stories and banners this caller sees, and the hot coupons sold at ?restaurant_id until they expire. */
     private static Reply mainPromo(BackendStore store, Request request) {
         JsonObject response = new JsonObject();
         JsonObject stories = list(visible(store, request, "stories"));
         stories.addProperty("enabled", stories.getAsJsonArray("list").size() > 0);
-        JsonObject banners = list(visible(store, request, "banners"));
+        JsonObject banners = list(bannerImages(visible(store, request, "banners"), request));
         banners.addProperty("enabled", banners.getAsJsonArray("list").size() > 0);
         response.add("stories", stories);
         response.add("banners", banners);
+        response.add("hot_coupons", hotCoupons(store, request));
         return Reply.ok(response);
+    }
+
+    /** JsonMainPromoHotCoupons: the data file's coupons with a "hot_title", each with its title, end and coupon dish. */
+    private static JsonObject hotCoupons(BackendStore store, Request request) {
+        JsonObject prices = MenuEndpoints.prices(store, request.queryLong("restaurant_id"));
+        String now = Accounts.now(store);
+        JsonArray hot = new JsonArray();
+        for (JsonElement element : store.array("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.has("hot_title") && Accounts.str(coupon, "expired_at").compareTo(now) > 0
+                && LoyaltyEndpoints.sold(coupon, prices)) {
+                JsonObject item = new JsonObject();
+                item.add("id", coupon.get("id"));
+                item.add("title", coupon.get("hot_title"));
+                item.add("expires_at", coupon.get("expired_at"));
+                item.add("dish", LoyaltyEndpoints.couponDish(store, coupon));
+                hot.add(item);
+            }
+        }
+        JsonObject block = list(hot);
+        block.addProperty("enabled", hot.size() > 0);
+        return block;
     }
 
     /** JsonOrevoLinkResponse: a personal link while OREVO is on. */

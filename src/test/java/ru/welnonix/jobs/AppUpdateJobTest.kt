@@ -59,12 +59,11 @@ class AppUpdateJobTest {
     /** A newer version on the server: the optional update dialog (with its close button) shows once in the session. */
     @Test
     fun aNewerVersionShowsTheOptionalUpdateOnce() {
-        store.update("app_versions") { it.addProperty("latest", "10.90.0") }
-        val splash = startSplash()
+        val splash = startSplashServing("latest")
         val dialog = updateDialog(splash)!!
-        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.btn_close)!!.visibility)
+        assertEquals(View.VISIBLE, closeButton(dialog).visibility)
         assertEquals(listOf("Обновление", "Ваша версия приложения устарела", "Обновить"), JobSupport.visibleTexts(dialog.requireDialog().window!!.decorView))
-        dialog.requireView().findViewById<View>(R.id.btn_close)!!.performClick()
+        closeButton(dialog).performClick()
         JobSupport.idleUntil(2000) { updateDialog(splash) == null }
         assertNull(updateDialog(splash))
 
@@ -79,10 +78,8 @@ class AppUpdateJobTest {
     /** The app is below the minimum version: the update dialog has no close button and can't be cancelled. */
     @Test
     fun aVersionBelowTheMinimumShowsTheMandatoryUpdate() {
-        store.update("app_versions") { it.addProperty("minimum", "10.90.0") }
-        val splash = startSplash()
-        val dialog = updateDialog(splash)!!
-        assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.btn_close)!!.visibility)
+        val dialog = updateDialog(startSplashServing("minimum"))!!
+        assertEquals(View.GONE, closeButton(dialog).visibility)
         assertFalse(dialog.isCancelable)
     }
 
@@ -113,10 +110,15 @@ class AppUpdateJobTest {
         assertTrue(JobSupport.idleUntil(8000) { screen.isFinishing })
     }
 
-    private fun startSplash(): FragmentActivity =
-        JobSupport.launch<SplashScreenActivity>(Intent(app, SplashScreenActivity::class.java)).get().also { splash ->
+    /** The stand-in serves version 10.90.0 as its [key] ("latest" or "minimum"), above the app's; the splash starts. */
+    private fun startSplashServing(key: String): FragmentActivity {
+        store.update("app_versions") { it.addProperty(key, "10.90.0") }
+        return JobSupport.launch<SplashScreenActivity>(Intent(app, SplashScreenActivity::class.java)).get().also { splash ->
             JobSupport.idleUntil(8000) { updateDialog(splash) != null }
         }
+    }
+
+    private fun closeButton(dialog: DialogFragment): View = dialog.requireView().findViewById<View>(R.id.btn_close)!!
 
     private fun updateDialog(activity: Activity): DialogFragment? =
         (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(AppVersionAvailableDialog.TAG) as? DialogFragment

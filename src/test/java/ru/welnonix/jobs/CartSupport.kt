@@ -31,11 +31,8 @@ import ru.welnonix.feature.cart.details.CartDetailsStepFragment
 import ru.welnonix.feature.cart.pay.CartPayStepFragment
 import ru.welnonix.feature.cart.pay.CartSubmitSlideDownDialog
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.profile.ProfileFragment
-import ru.welnonix.feature.settings.SettingsFragment
 
 /** The cart's way to its payment step, shared by the payment job tests (card, SBP, take-out options). */
 object CartSupport {
@@ -151,11 +148,7 @@ object CartSupport {
 
     /** More tab -> the account row -> the profile with its tab [index] chosen (what a user taps). */
     fun profilePage(main: MainActivity, index: Int): ProfileFragment {
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
+        AccountDetailsBinding.bind(JobSupport.moreTab(main).requireView()).thirdSection.performClick()
         JobSupport.idleUntil(1500)
         val profile = main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
         FragmentProfileBinding.bind(profile.requireView()).tabs.getTabAt(index)!!.select()

@@ -9,15 +9,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.loyalty.challenge.list.ChallengesRootFragment
-import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.databinding.ItemChallengeRecycleBinding
 import ru.welnonix.feature.loyalty.challenge.activate.ActivateChallengePopup
 import ru.welnonix.feature.loyalty.challenge.deactivate.DeactivateChallengeSlideDownDialog
 import ru.welnonix.feature.loyalty.challenge.complete.ChallengeCompleteSlideDownDialog
 import ru.welnonix.feature.loyalty.challenge.detail.ChallengeDetailFragmentView
+import ru.welnonix.feature.loyalty.challenge.dishes.ChallengeDishesFragment
 import app.ui.binding.ToolbarScreenBinding
 import stubs.backend.BackendServer
 
@@ -36,16 +34,9 @@ class ChallengesTest {
     @Test
     fun theLoyaltyTabOpensTheChallengesOfTheStandIn() {
         JobSupport.signIn()
-        val main = JobSupport.mainScreen()
-        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
-        JobSupport.idleUntil(3000)
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
-        myChallengesButton(tab.requireView()).performClick()
-        assertTrue(JobSupport.idleUntil(8000) {
-            main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)?.view?.let { "Три бургера" in JobSupport.visibleTexts(it) } == true
-        })
-        println("Challenges show: ${JobSupport.visibleTexts(main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)!!.requireView())}")
+        val shown = JobSupport.visibleTexts(challenges(JobSupport.mainScreen()))
+        println("Challenges show: $shown")
+        assertTrue(shown.toString(), "Три бургера" in shown)
     }
 
     @Test
@@ -87,18 +78,33 @@ class ChallengesTest {
         assertTrue((3..6).all { participant(it) })
     }
 
-    /** Taken at the stand-in, one burger bought since in a closed order: the detail shows that progress; giving it up there reaches the stand-in. */
+    /**
+     * Taken at the stand-in, one burger bought since in a closed order: the detail shows that progress; with take-out
+     * at a restaurant chosen, its dishes button lists the dishes of that menu the stand-in counts for it (not the other
+     * burgers); giving it up there reaches the stand-in.
+     */
     @Test
-    fun aTakenChallengeShowsItsProgressAndIsGivenUp() {
+    fun aTakenChallengeShowsItsProgressAndDishesAndIsGivenUp() {
         JobSupport.signIn()
+        // The menu's catalog as the splash stores it (after other tests in this JVM, the splash's own load leaves it unstored).
+        JobSupport.appObject(repository.IDishCategoryRepository::class.java).updateDishesAndCategories().blockingGet()
         JobSupport.backendCall("POST", "/api/v4/challenge/begin?id=1")
         closedOrder(101L to 1L, 201L to 1L)
         val main = JobSupport.mainScreen()
+        CartSupport.takeOutAt(restaurantId = 1L)
         tap(challenges(main), "Три бургера")
         val detail = detail(main)
         val shown = JobSupport.visibleTexts(detail.requireView())
         println("Detail shows: $shown")
         assertTrue("progress and reward from the stand-in: $shown", "1 из 3" in shown && "+60" in shown)
+        ToolbarScreenBinding.bind(detail.requireView()).actionButton.performClick()
+        var dishes: List<String> = emptyList()
+        val listed = JobSupport.idleUntil(8000) {
+            dishes = main.supportFragmentManager.findFragmentByTag(ChallengeDishesFragment.TAG)?.view?.let { JobSupport.visibleTexts(it) }.orEmpty()
+            dishes.containsAll(listOf("Чизбургер", "Двойной бургер"))
+        }
+        println("Dishes show: $dishes")
+        assertTrue("the challenge's dishes are listed: $dishes", listed && "Воппер" !in dishes)
         ToolbarScreenBinding.bind(detail.requireView()).titleView.performClick()
         assertTrue("giving it up reaches the stand-in", JobSupport.idleUntil(8000) { !participant(1) })
         assertTrue("the detail closes", JobSupport.idleUntil(5000) { main.supportFragmentManager.findFragmentByTag(ChallengeDetailFragmentView.TAG) == null })
@@ -145,11 +151,7 @@ class ChallengesTest {
     private fun participant(id: Int): Boolean = state(id)?.get("participant")?.asBoolean == true
 
     private fun challenges(main: ru.welnonix.feature.common.main.MainActivity): View {
-        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
-        JobSupport.idleUntil(3000)
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
-        myChallengesButton(tab.requireView()).performClick()
+        myChallengesButton(LoyaltySupport.loyaltyTab(main).requireView()).performClick()
         val list = { main.supportFragmentManager.findFragmentByTag(ChallengesRootFragment.TAG)?.view?.let { ru.welnonix.databinding.FragmentChallengesRootBinding.bind(it).challengesRecycler } }
         assertTrue("the stand-in's challenges are listed", JobSupport.idleUntil(8000) { (list()?.adapter?.itemCount ?: 0) > 0 && list()!!.childCount > 0 })
         for (position in 0 until list()!!.adapter!!.itemCount) {

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.storage.CartService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
 import ru.welnonix.domain.interactor.cart.CartInteractor
 import ru.welnonix.feature.coupon_assembly.CouponAssemblyActivity
+import ru.welnonix.feature.coupon_assembly.replacement.ReplacementDishCouponSlideDownDialog
 import ru.welnonix.feature.common.main.MainActivity
 import stubs.backend.BackendServer
 
@@ -46,9 +49,7 @@ class CouponsTest {
         }) { "the splash did not open the main screen" }
         val activity = JobSupport.launch<MainActivity>(main!!).get()
         // The tab bar is the last view that says "Купоны" (the loyalty page has a "Купоны" button too).
-        var tab: View? = findAll(activity.window.decorView, "Купоны").last()
-        while (tab != null && !tab.isClickable) tab = tab.parent as? View
-        tab!!.performClick()
+        tap(findAll(activity.window.decorView, "Купоны").last())
         JobSupport.idleUntil(3_000)
         generateSequence { shadowOf(app).nextStartedActivity }.count()
         return activity
@@ -61,6 +62,44 @@ class CouponsTest {
         else -> emptyList()
     }
 
+    /** Clicks the nearest clickable view holding [view] (the row, card or tab of a text). */
+    private fun tap(view: View) {
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        clickable!!.performClick()
+    }
+
+    /** Opens the coupons tab's card [name] in its assembly screen, once that shows its first slot's dish [firstDish]. */
+    private fun assembly(main: MainActivity, name: String, firstDish: String): CouponAssemblyActivity {
+        tap(findAll(main.window.decorView, name).first())
+        return openedAssembly(main, name, firstDish)
+    }
+
+    /** The assembly screen [main] opened, once it shows coupon [name] and its first slot's dish [firstDish]. */
+    private fun openedAssembly(main: MainActivity, name: String, firstDish: String): CouponAssemblyActivity {
+        val assembly = JobSupport.launch<CouponAssemblyActivity>(started(main, CouponAssemblyActivity::class.java.name, 5_000)!!).get()
+        // The coupon's slots come from the stand-in's structure of that coupon.
+        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); firstDish in JobSupport.visibleTexts(assembly) })
+        assertEquals(name, assembly.findViewById<TextView>(R.id.coupon_assembly_title_tv)!!.text.toString())
+        return assembly
+    }
+
+    /** Types coupon number [code] on the coupons tab and sends it to be looked up. */
+    private fun typeCouponNumber(main: MainActivity, code: String) {
+        main.findViewById<EditText>(R.id.coupon_number_edit_text)!!.setText(code)
+        main.findViewById<View>(R.id.submit_button)!!.performClick()
+    }
+
+    /** The main button "В корзину за [price]" puts the coupon into the cart the cart screen reads and closes the screen. */
+    private fun intoCart(assembly: CouponAssemblyActivity, price: String): CartInteractor {
+        val button = assembly.findViewById<TextView>(R.id.coupon_assembly_main_btn)!!
+        assertTrue(button.text.toString(), JobSupport.idleUntil(5_000) { JobSupport.passTime(100); button.text.toString() == "В корзину за $price" })
+        button.performClick()
+        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); assembly.isFinishing })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(assembly).resultCode)
+        return JobSupport.appObject(CartInteractor::class.java)
+    }
+
     @Test
     fun aPersonalCouponFromTheListGoesIntoTheCartAtItsPrice() {
         val main = couponsTab()
@@ -71,36 +110,55 @@ class CouponsTest {
         assertTrue(shown.toString(), "Личные купоны" in shown && "Чай в подарок" in shown)
         assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v4/user/coupons") })
 
-        var card: View? = findAll(main.window.decorView, "Чизбургер за 49").first()
-        while (card != null && !card.isClickable) card = card.parent as? View
-        card!!.performClick()
-        JobSupport.idleUntil(1_500)
-        val opened = generateSequence { shadowOf(main).nextStartedActivity }
-            .first { it.component?.className == CouponAssemblyActivity::class.java.name }
-        val assembly = JobSupport.launch<CouponAssemblyActivity>(opened).get()
-        // The coupon's slots come from the stand-in's structure of that coupon.
-        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); "Чизбургер" in JobSupport.visibleTexts(assembly) })
+        val assembly = assembly(main, "Чизбургер за 49", "Чизбургер")
         assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/menu/dishStruct?combo=9102") })
-        assertEquals("Чизбургер за 49", assembly.findViewById<TextView>(R.id.coupon_assembly_title_tv)!!.text.toString())
         assertEquals("Персональный купон: Чизбургер за 49 рублей.", assembly.findViewById<TextView>(R.id.coupon_assembly_description_tv)!!.text.toString())
 
-        val button = assembly.findViewById<TextView>(R.id.coupon_assembly_main_btn)!!
-        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); button.text.toString() == "В корзину за 49" })
-        button.performClick()
-        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); assembly.isFinishing })
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(assembly).resultCode)
-        // The cart the cart screen reads now holds the coupon at its price.
-        val cart = JobSupport.appObject(CartInteractor::class.java)
+        val cart = intoCart(assembly, "49")
         assertEquals(1, cart.getCartSize())
         assertEquals("49.00", cart.getTotalCartPrice().actualPriceAsString)
+    }
+
+    /**
+     * A public coupon with choices, by its typed number, is assembled slot by slot: each slot's "change" opens the
+     * replacement dialog with that slot's dishes; the picked one takes the slot, and the coupon goes into the cart with the
+     * picked dishes, at its price plus what the picks cost over the slots' defaults.
+     */
+    @Test
+    fun aCouponWithChoicesIsAssembledSlotBySlot() {
+        val main = couponsTab()
+        typeCouponNumber(main, "1003")
+        val assembly = openedAssembly(main, "Бургер и напиток по вкусу", "Чизбургер")
+        val slots = assembly.findViewById<RecyclerView>(R.id.coupon_assembly_groups_rv)!!
+        for ((slot, pick) in listOf("Двойной бургер", "Морс клюквенный").withIndex()) {
+            slots.findViewHolderForAdapterPosition(slot)!!.itemView.performClick()
+            var dialog: View? = null
+            assertTrue(JobSupport.idleUntil(5_000) {
+                JobSupport.passTime(100)
+                dialog = assembly.supportFragmentManager.findFragmentByTag(ReplacementDishCouponSlideDownDialog.TAG)?.view
+                dialog?.let { pick in JobSupport.visibleTexts(it) } == true
+            })
+            tap(findAll(dialog!!, pick).first())
+            assertTrue(JobSupport.idleUntil(5_000) {
+                JobSupport.passTime(100)
+                val shown = slots.findViewHolderForAdapterPosition(slot)?.itemView?.let(JobSupport::visibleTexts).orEmpty()
+                pick in shown && assembly.supportFragmentManager.findFragmentByTag(ReplacementDishCouponSlideDownDialog.TAG) == null
+            })
+        }
+
+        // 349 for the coupon, 110 and 50 for the picks (the stand-in's price differences to the slots' defaults).
+        val cart = intoCart(assembly, "509")
+        assertEquals(1, cart.getCartSize())
+        // The cart's coupon holds the picked dish of each slot.
+        val coupon = JobSupport.appObject(CartService::class.java).getOrderItems().single()
+        val held = coupon.rootCommodity.nestedGroups.flatMap { it.commodities }.filter { coupon.getCommodityCount(it.address) > 0 }
+        assertEquals(listOf(102L, 301L), held.map { it.publicId.toLong() })
     }
 
     @Test
     fun typedCouponNumberIsCheckedAtTheStandInAndAnUnknownOneIsMarkedWrong() {
         val main = couponsTab()
-        val field = main.findViewById<EditText>(R.id.coupon_number_edit_text)!!
-        field.setText("4040")
-        main.findViewById<View>(R.id.submit_button)!!.performClick()
+        typeCouponNumber(main, "4040")
         JobSupport.idleUntil(5_000) { BackendServer.current().calls().any { "code=4040" in it } }
         JobSupport.idleUntil(1_000)
 
@@ -111,6 +169,47 @@ class CouponsTest {
         assertTrue(popup != null && popup.isShowing)
         // The failed call is reported to the server's client error log.
         assertTrue(JobSupport.idleUntil(5_000) { BackendServer.current().store().received("log/clientError").any { "415" in it.toString() } })
+    }
+
+    /**
+     * A hot coupon of the King club from the program's start: its link (welnonix://king_club_coupon/<code>, as a push or
+     * a banner gives it) goes through the launcher to the main screen, which opens the hot coupons over the loyalty tab;
+     * they come from the stand-in's promo block and the linked one opens in its detail. The detail shows the coupon, its
+     * info button the terms of use, and adding a coupon of several slots hands it to the coupon constructor.
+     */
+    @Test
+    fun aHotCouponFromItsLinkShowsItsTermsAndGoesToTheConstructor() {
+        JobSupport.signIn()
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("welnonix://king_club_coupon/4301"))
+            .setClass(app, ru.welnonix.feature.splash.SplashScreenActivity::class.java)
+        val main = JobSupport.launch<MainActivity>(JobSupport.nextScreen(JobSupport.launch<android.app.Activity>(link).get())).get()
+        val detailScreen = ru.welnonix.ui.activity.coupon.CouponDetailActivity::class.java.name
+        val opened = started(main, detailScreen, 15_000)
+        assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v3/promo/personal") })
+        val detail = JobSupport.launch<ru.welnonix.ui.activity.coupon.CouponDetailActivity>(opened!!).get()
+        assertEquals(listOf("Бургер и напиток на выбор", "Бургер и напиток на ваш выбор.", "4301"), JobSupport.visibleTexts(detail).take(3))
+
+        detail.findViewById<View>(R.id.couponCodeShownInfoButton)!!.performClick()
+        val terms = JobSupport.launch<ru.welnonix.ui.activity.coupon.CouponTermsOfUseActivity>(JobSupport.nextStarted(detail)!!).get()
+        assertEquals("Один купон на заказ. Не суммируется с другими акциями.", terms.findViewById<TextView>(R.id.termsOfUseText)!!.text.toString())
+
+        // The coupon's slots come from the stand-in's structure of it; adding it opens the constructor, the cart stays empty.
+        assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/menu/combo3?combo=9301") })
+        detail.findViewById<View>(R.id.swipeLayout)!!.performClick()
+        assertTrue(started(detail, ru.welnonix.state_machine.ui.CouponConstructorActivity::class.java.name, 5_000) != null)
+        assertEquals(0, JobSupport.appObject(CartInteractor::class.java).getCartSize())
+    }
+
+    /** What [from] started of [screen] within [millis]. */
+    private fun started(from: android.app.Activity, screen: String, millis: Long): Intent? {
+        var found: Intent? = null
+        JobSupport.idleUntil(millis) {
+            JobSupport.passTime(100)
+            found = generateSequence { JobSupport.nextStarted(from) }.firstOrNull { it.component?.className == screen } ?: found
+            found != null
+        }
+        return found
     }
 
     companion object {

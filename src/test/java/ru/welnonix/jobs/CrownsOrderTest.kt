@@ -29,7 +29,7 @@ class CrownsOrderTest {
         println("Stand-in order: $order")
         assertEquals(listOf(9201L), order.getAsJsonArray("dishes").map { it.asJsonObject.get("id").asLong })
         assertEquals(50L, order.get("spent_crowns").asLong)
-        assertEquals(70L, store.`object`("users").getAsJsonObject("1").get("balance").asLong)
+        assertEquals(70L, LoyaltySupport.balance())
     }
 
     companion object {

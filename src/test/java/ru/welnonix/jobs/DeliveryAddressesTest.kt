@@ -2,7 +2,6 @@ package ru.welnonix.jobs
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import app.ui.binding.FormScreenBinding2
 import analytics.screen.EventSource
 import org.junit.Assert.assertEquals
@@ -51,12 +50,6 @@ class DeliveryAddressesTest {
         }
     }
 
-    private fun <T : View> find(view: View, type: Class<T>): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
     /**
      * Opens the add-address screen as the addresses tab does (or, [fromCart], as the cart's address
      * chooser does: an unavailable address is then not taken) and types [text] into its address field.
@@ -67,7 +60,7 @@ class DeliveryAddressesTest {
             if (fromCart) DeliveryAddAddressActivity.getAddAddressIntent(context, EventSource.DELIVERY_ADDRESSES, false)
             else DeliveryAddAddressActivity.getAddAddressIntent(context)
         ).get()
-        val form = FormScreenBinding2.bind(find(activity.window.decorView, EditDeliveryAddressView::class.java)!!)
+        val form = FormScreenBinding2.bind(JobSupport.find(activity.window.decorView, EditDeliveryAddressView::class.java)!!)
         form.firstInput.requestFocus()
         form.firstInput.setText(text)
         assertTrue("suggestions shown", JobSupport.idleUntil(6000) { (form.recyclerView.adapter?.itemCount ?: 0) > 0 })
@@ -112,13 +105,13 @@ class DeliveryAddressesTest {
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
         val main = JobSupport.mainScreen()
         JobSupport.passTime(1000)
-        var item: View? = find(main.window.decorView, ru.welnonix.common.ui.tabbar.TabbarView::class.java)!!
-            .let { bar -> textView(bar) { it.text.toString() == main.getString(ru.welnonix.R.string.places_tab) } }
+        var item: View? = JobSupport.find(main.window.decorView, ru.welnonix.common.ui.tabbar.TabbarView::class.java)!!
+            .let { bar -> JobSupport.textViews(bar).firstOrNull { it.text.toString() == main.getString(ru.welnonix.R.string.places_tab) } }
         while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
         item!!.performClick()
         fun page() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<MyAddressesFragment>().single().requireView()
-        fun row(text: String): View? = textView(page()) { text in it.text }?.let { caption ->
+        fun row(text: String): View? = JobSupport.textViews(page()).firstOrNull { text in it.text }?.let { caption ->
             var view: View? = caption
             while (view != null && view.id != ru.welnonix.R.id.myAddressEditBtn && view.findViewById<View>(ru.welnonix.R.id.radio) == null) view = view.parent as? View
             view
@@ -146,13 +139,6 @@ class DeliveryAddressesTest {
         assertEquals(listOf("улица Викторенко, 5"), savedAddresses())
         shadowOf(main).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         assertTrue("list: ${JobSupport.visibleTexts(page())}", JobSupport.idleUntil(5000) { row("Ленинградский проспект, 64") == null && row("улица Викторенко, 5") != null })
-    }
-
-    private fun textView(view: View, match: (android.widget.TextView) -> Boolean): android.widget.TextView? {
-        if (!view.isShown) return null
-        if (view is android.widget.TextView && match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), match)?.let { return it }
-        return null
     }
 
     @Test

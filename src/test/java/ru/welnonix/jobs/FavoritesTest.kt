@@ -12,10 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.welnonix.R
 import ru.welnonix.common.ui.custom_view.favorite_dish.FavoriteDishControl
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.menu.favorites.FavoritesFragment
-import ru.welnonix.feature.settings.SettingsFragment
 
 /**
  * Favourite dishes (issue 14): a signed-in user taps the heart on two dishes of the menu tab, the stand-in keeps them
@@ -35,11 +32,7 @@ class FavoritesTest {
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Картофель фри", listOf(101L, FRIES))
         tapHeart(activity.findViewById(R.id.dishes_rv)!!, "Чизбургер", listOf(FRIES))
 
-        activity.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1500)
-        val settings = activity.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).secondDetailLabel.performClick()
+        AccountDetailsBinding.bind(JobSupport.moreTab(activity).requireView()).secondDetailLabel.performClick()
         val favourites = { activity.supportFragmentManager.findFragmentByTag(FavoritesFragment.TAG)?.view }
         JobSupport.idleUntil(10000) { JobSupport.passTime(100); favourites()?.findViewById<RecyclerView>(R.id.dishesRv)?.childCount == 1 }
         val list = favourites()!!.findViewById<RecyclerView>(R.id.dishesRv)!!

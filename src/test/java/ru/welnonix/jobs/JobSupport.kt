@@ -72,6 +72,21 @@ object JobSupport {
 
     fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
 
+    /** The first visible [type] in [view]'s tree, or null. */
+    fun <T : View> find(view: View, type: Class<T>): T? {
+        if (view.visibility == View.VISIBLE && type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** The visible TextViews under [view]. */
+    fun textViews(view: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), out)
+        return out
+    }
+
     private fun collect(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             node.children.flatMap { collect(it) }
@@ -220,13 +235,18 @@ object JobSupport {
     /**
      * What Android does at process start and Robolectric doesn't: the default process's name in the ApplicationInfo (WorkManager
      * runs delayed work only there) and the manifest's androidx.startup provider, after which ProcessLifecycleOwner follows the
-     * activities, so App's AppSessionObserver (configuration, tech works, push set-up) runs.
+     * activities, so App's AppSessionObserver (configuration, tech works, push set-up) runs; and the Facebook SDK's init
+     * provider, as its manifest starts it (the legacy screens' AppEventsLogger needs the SDK initialised).
      */
     fun processStart() {
         val application = org.robolectric.RuntimeEnvironment.getApplication()
         application.applicationInfo.processName = application.packageName
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "ru.welnonix.androidx-startup")
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "ru.welnonix.FacebookInitProvider")
     }
+
+    /** The Yandex Pay SDK's payment screen, which opens the payment page in the browser's Custom Tab. */
+    const val YPAY_CHROME_TAB_ACTIVITY = "com.yandex.pay.internal.strategy.chrome.presentation.ChromeTabPaymentActivity"
 
     /** A browser with Custom Tabs (package com.android.chrome), as on a phone; Robolectric's package manager has none. The Yandex Pay SDK pays in it. */
     fun installBrowser() {
@@ -258,6 +278,14 @@ object JobSupport {
         idleUntil(20000) { nextStarted(splash)?.also { main = it } != null }
         check(main?.component?.className == ru.welnonix.feature.common.main.MainActivity::class.java.name) { "the splash started $main" }
         return launch<ru.welnonix.feature.common.main.MainActivity>(main!!).also { idleUntil(2000) }
+    }
+
+    /** The main screen's More tab chosen in its tab bar: the tab's SettingsFragment (account details and items). */
+    fun moreTab(main: ru.welnonix.feature.common.main.MainActivity): ru.welnonix.feature.settings.SettingsFragment {
+        main.selectTabbarItemByPosition(ru.welnonix.feature.common.main.tabs.navigation.TabPosition.MORE)
+        idleUntil(1500)
+        return main.supportFragmentManager.fragments.filterIsInstance<ru.welnonix.feature.common.main.tabs.MainTabFragmentView>().single()
+            .childFragmentManager.fragments.filterIsInstance<ru.welnonix.feature.settings.SettingsFragment>().single()
     }
 
     /** Calls the backend stand-in as the user signed in last (the token it issued last), as the user's other device would; returns the JSON answer. */

@@ -26,7 +26,6 @@ import ru.welnonix.feature.lifeline.popup.LifeLineSlideDownDialog
 import ru.welnonix.feature.menu.charity.CharitySlideDownDialog
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.order.list.MyOrdersFragment
-import ru.welnonix.feature.settings.SettingsFragment
 import stubs.backend.BackendServer
 
 /**
@@ -156,11 +155,7 @@ class LifeLineTest {
         BackendServer.current().store().put("order_flow", JsonParser.parseString("""{"cook_seconds": 600}"""))
         CartSupport.createOrder(listOf(101L to 2L, 201L to 1L), "cash")
         val main = JobSupport.mainScreen()
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1500)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).secondSection.performClick()
+        AccountDetailsBinding.bind(JobSupport.moreTab(main).requireView()).secondSection.performClick()
         var row: View? = null
         assertTrue(JobSupport.idleUntil(8000) {
             val orders = (main.supportFragmentManager.fragments + main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })

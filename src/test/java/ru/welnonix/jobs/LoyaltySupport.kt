@@ -35,6 +35,14 @@ object LoyaltySupport {
             .first { it.itemView.findViewById<android.view.View>(R.id.balanceProgressContainer) != null }
     }
 
+    /** The crowns of user 1 (the one JobSupport.signIn() signs in) at the stand-in. */
+    fun balance(): Long = stubs.backend.BackendServer.current().store().`object`("users").getAsJsonObject("1").get("balance").asLong
+
+    /** Sets user 1's crowns at the stand-in. */
+    fun setBalance(crowns: Long) {
+        stubs.backend.BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", crowns) }
+    }
+
     fun loyaltyTab(main: MainActivity): LoyaltyFragment {
         main.selectTabbarItemByPosition(TabPosition.LOYALTY)
         JobSupport.idleUntil(2000)
@@ -47,7 +55,7 @@ object LoyaltySupport {
      * goes through its assembly ("В корзину за 0") into the cart, which is taken on to its payment step.
      */
     fun crownsDishAtPayStep(balance: Long = 120): ru.welnonix.feature.cart.CartThreeStepActivity {
-        stubs.backend.BackendServer.current().store().update("users") { it.getAsJsonObject("1").addProperty("balance", balance) }
+        setBalance(balance)
         JobSupport.online()
         JobSupport.processStart()
         JobSupport.signIn()

@@ -15,12 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.common.tutorial.OnboardingActivity
 import ru.welnonix.feature.common.webview.WebViewActivity
 import ru.welnonix.feature.profile.ProfileFragment
-import ru.welnonix.feature.settings.SettingsFragment
 import ru.welnonix.feature.menu.turn_on_notifications.TurnOnNotificationsSlideDownDialog
 import stubs.backend.BackendServer
 
@@ -34,19 +31,13 @@ class MoreTabTest {
         fun servers() = JobSupport.startServers()
     }
 
-    private fun settings(main: MainActivity): SettingsFragment =
-        main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-
     private fun started(main: MainActivity): Intent? = generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull()
 
     @Test
     fun theMoreTabsItemsOpenWhatTheirCodeOpens() {
         JobSupport.signIn("79990000001")
         val main = JobSupport.mainScreen()
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1500)
-        val more = AccountDetailsBinding.bind(settings(main).requireView())
+        val more = AccountDetailsBinding.bind(JobSupport.moreTab(main).requireView())
         println("More tab shows: ${JobSupport.visibleTexts(more.root)}")
         assertEquals("Тестовый гость", more.sectionTitle.text.toString())
         assertEquals(View.GONE, more.promoSection.visibility)

@@ -14,12 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.welnonix.R
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.menu.last_order.repeat.RepeatOrderSlideDownDialog
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import ru.welnonix.feature.order.list.MyOrdersFragment
-import ru.welnonix.feature.settings.SettingsFragment
 import stubs.backend.BackendServer
 
 /**
@@ -89,11 +86,7 @@ class OrderHistoryTest {
     }
 
     private fun openMyOrders(main: MainActivity): MyOrdersFragment {
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1500)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).secondSection.performClick()
+        AccountDetailsBinding.bind(JobSupport.moreTab(main).requireView()).secondSection.performClick()
         var fragment: MyOrdersFragment? = null
         JobSupport.idleUntil(5000) {
             fragment = (main.supportFragmentManager.fragments + main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })

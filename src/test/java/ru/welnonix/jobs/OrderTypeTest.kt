@@ -1,8 +1,6 @@
 package ru.welnonix.jobs
 
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,18 +14,15 @@ import stubs.backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.welnonix.common.ui.tabbar.TabbarView
 import ru.welnonix.feature.cart.CartThreeStepActivity
 import ru.welnonix.feature.cart.common.DeliveryGradesSlideDownDialog
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
-import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 
 /**
@@ -46,29 +41,13 @@ class OrderTypeTest {
         fun servers() = JobSupport.startServers()
     }
 
-    @Before
-    fun device() = JobSupport.online()
-
-    private fun <T : View> find(view: View, type: Class<T>): T? {
-        if (view.visibility == View.VISIBLE && type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
-    private fun textViews(view: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView) out += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), out)
-        return out
-    }
-
     private fun resumedPage(main: MainActivity) = main.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.firstOrNull { it.isResumed }
 
     /** Taps the first item of the tab bar, the places tab. */
     private fun openPlaces(main: MainActivity) {
-        val tabbar = find(main.window.decorView, TabbarView::class.java)!!
-        var item: View? = find(tabbar, TextView::class.java)
+        val tabbar = JobSupport.find(main.window.decorView, TabbarView::class.java)!!
+        var item: View? = JobSupport.find(tabbar, TextView::class.java)
         while (item != null && !item.isClickable) item = item.parent as? View
         item!!.performClick()
         JobSupport.idleUntil(1500)
@@ -84,11 +63,8 @@ class OrderTypeTest {
         }
         JobSupport.signIn()
         JobSupport.processStart()
-        val splash = JobSupport.launch<SplashScreenActivity>(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java)).get()
-        var next: Intent? = null
-        assertTrue(JobSupport.idleUntil(8000) { JobSupport.nextStarted(splash)?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { next = it } != null })
-        val main = JobSupport.launch<MainActivity>(next!!).get()
-        val switch = find(main.window.decorView, TabLayout::class.java)!!
+        val main = JobSupport.mainScreen()
+        val switch = JobSupport.find(main.window.decorView, TabLayout::class.java)!!
         assertEquals(listOf("Доставка", "В ресторане"), (0 until switch.tabCount).map { switch.getTabAt(it)!!.text.toString() })
 
         switch.getTabAt(1)!!.view.performClick()
@@ -103,12 +79,12 @@ class OrderTypeTest {
         assertTrue("delivery: $addresses", addresses is MyAddressesFragment)
         var row: View? = null
         assertTrue("listed: ${JobSupport.visibleTexts(addresses!!.requireView())}", JobSupport.idleUntil(5000) {
-            row = textViews(addresses.requireView()).firstOrNull { "Ленинградский проспект, 60" in it.text }
+            row = JobSupport.textViews(addresses.requireView()).firstOrNull { "Ленинградский проспект, 60" in it.text }
             row != null
         })
 
         // choosing an address: the widget shows the stand-in's delivery conditions for it, first the one outside the areas
-        val widget = find(main.window.decorView, ChangeDeliveryTypeWidget::class.java)!!
+        val widget = JobSupport.find(main.window.decorView, ChangeDeliveryTypeWidget::class.java)!!
         chooseAddress(main, "улица Арбат, 10")
         assertTrue("outside: ${JobSupport.visibleTexts(widget)}", JobSupport.idleUntil(5000) {
             "Доставка на этот адрес сейчас недоступна" in JobSupport.visibleTexts(widget)
@@ -173,7 +149,7 @@ class OrderTypeTest {
     private fun chooseAddress(main: MainActivity, address: String) {
         val page = resumedPage(main)!!
         var row: View? = null
-        assertTrue(JobSupport.idleUntil(5000) { textViews(page.requireView()).firstOrNull { address in it.text }.also { row = it } != null })
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.textViews(page.requireView()).firstOrNull { address in it.text }.also { row = it } != null })
         while (row != null && !row!!.hasOnClickListeners()) row = row!!.parent as? View
         row!!.performClick()
         JobSupport.idleUntil(1000)

@@ -34,15 +34,11 @@ import ru.welnonix.R
 import ru.welnonix.databinding.ProfileChangeEmailPopupFragmentBinding
 import ru.welnonix.databinding.ProfileNamePopupFragmentBinding
 import ru.welnonix.feature.auth.AuthenticationActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
-import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.common.messagebox.SimpleMessageBoxFragment
-import ru.welnonix.feature.loyalty.main.LoyaltyFragment
 import ru.welnonix.feature.loyalty.main.unauthorized.LoyaltyUnauthorizedFragment
 import ru.welnonix.feature.profile.common.popup.ProfilePopupsActivity
 import ru.welnonix.feature.profile.general.email.ProfileChangeEmailPopupFragment
 import ru.welnonix.feature.profile.general.name.ProfileNamePopupFragment
-import ru.welnonix.feature.settings.SettingsFragment
 import stubs.backend.BackendServer
 
 /**
@@ -63,11 +59,7 @@ class ProfileEditTest {
 
     /** More tab -> profile block: the profile screen. */
     private fun openProfile(main: MainActivity): ProfileFragment {
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).thirdSection.performClick()
+        AccountDetailsBinding.bind(JobSupport.moreTab(main).requireView()).thirdSection.performClick()
         check(JobSupport.idleUntil(15000) { main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG)?.view != null })
         return main.supportFragmentManager.findFragmentByTag(ProfileFragment.TAG) as ProfileFragment
     }
@@ -258,12 +250,8 @@ class ProfileEditTest {
     fun logOutClearsTheSessionAndOpensTheSignIn() {
         JobSupport.signIn("79990000001")
         val main = JobSupport.mainScreen()
-        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
-        JobSupport.idleUntil(1500)
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1500)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        LoyaltySupport.loyaltyTab(main)
+        val settings = JobSupport.moreTab(main)
         val session = JobSupport.appObject(AuthSessionInteractor::class.java)
         assertTrue(session.isAuthorized())
         generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull()
@@ -284,10 +272,7 @@ class ProfileEditTest {
         assertTrue(JobSupport.visibleTexts(signIn).isNotEmpty())
         println("Calls after log out: ${BackendServer.current().calls().drop(callsBefore)}")
 
-        main.selectTabbarItemByPosition(TabPosition.LOYALTY)
-        JobSupport.idleUntil(1500)
-        val loyalty = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<LoyaltyFragment>().single()
+        val loyalty = LoyaltySupport.loyaltyTab(main)
         assertTrue("the loyalty tab turns signed-out", JobSupport.idleUntil(5000) {
             loyalty.childFragmentManager.findFragmentByTag(LoyaltyUnauthorizedFragment.TAG) != null
         })

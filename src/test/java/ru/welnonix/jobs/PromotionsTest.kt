@@ -20,13 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import ru.welnonix.R
 import ru.welnonix.feature.banner.BannerFragment
 import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.common.main.tabs.MainTabFragmentView
 import ru.welnonix.feature.common.main.tabs.navigation.TabPosition
 import ru.welnonix.feature.loyalty.main.story.StoriesActivity
 import ru.welnonix.feature.loyalty.main.story.StoryView
 import ru.welnonix.feature.promo.PromoRootFragment
 import ru.welnonix.feature.promo.pager.PromoPagerFragment
-import ru.welnonix.feature.settings.SettingsFragment
 import stubs.backend.BackendServer
 
 /**
@@ -81,11 +79,7 @@ class PromotionsTest {
     @Test
     fun thePromotionsOfTheMoreTabListTheStandInsPromotionsAndOneOpensItsDetails() {
         val main = signedInMainScreen()
-        main.selectTabbarItemByPosition(TabPosition.MORE)
-        JobSupport.idleUntil(1500)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<MainTabFragmentView>().single()
-            .childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        AccountDetailsBinding.bind(settings.requireView()).thirdSectionTitle.performClick()
+        AccountDetailsBinding.bind(JobSupport.moreTab(main).requireView()).thirdSectionTitle.performClick()
 
         val grid = { main.supportFragmentManager.findFragmentByTag(PromoRootFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.item_list) }
         assertTrue(JobSupport.idleUntil(10000) { JobSupport.passTime(100); (grid()?.childCount ?: 0) == 2 })

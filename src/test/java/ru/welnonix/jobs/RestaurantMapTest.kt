@@ -1,6 +1,5 @@
 package ru.welnonix.jobs
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,19 +14,15 @@ import com.yandex.mapkit.map.PolygonMapObject
 import com.yandex.mapkit.mapview.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.welnonix.feature.common.location.LocationControlActivity
 import java.util.concurrent.TimeUnit
 import ru.welnonix.R
 import ru.welnonix.common.ui.tabbar.TabbarView
-import ru.welnonix.feature.common.main.MainActivity
-import ru.welnonix.feature.splash.SplashScreenActivity
 import ru.welnonix.model.route.google.ClusteredMarker
 import ru.welnonix.ui.fragment.RestaurantsMapFragment
 import ru.welnonix.feature.restaurants.filter.RestaurantFilterSlideDownDialog
@@ -51,24 +46,8 @@ class RestaurantMapTest {
         fun servers() = JobSupport.startServers()
     }
 
-    @Before
-    fun device() = JobSupport.online()
-
-    private fun textViews(view: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView) out += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? {
-        if (view.visibility == View.VISIBLE && type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
     private fun click(root: View, text: String) {
-        var view: View? = textViews(root).first { it.text.toString() == text }
+        var view: View? = JobSupport.textViews(root).first { it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }
@@ -94,14 +73,11 @@ class RestaurantMapTest {
     fun restaurantsArePlacedListedNarrowedAndOneIsChosen() {
         JobSupport.signIn()
         JobSupport.processStart()
-        val splash = JobSupport.launch<SplashScreenActivity>(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java)).get()
-        var next: Intent? = null
-        assertTrue(JobSupport.idleUntil(8000) { JobSupport.nextStarted(splash)?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { next = it } != null })
-        val main = JobSupport.launch<MainActivity>(next!!).get()
+        val main = JobSupport.mainScreen()
         // Take-out ("В ресторане" on the order-type switch) makes the places tab the restaurant map.
-        find(main.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.view.performClick()
+        JobSupport.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.view.performClick()
         JobSupport.idleUntil(1500)
-        click(find(main.window.decorView, TabbarView::class.java)!!, "Рестораны")
+        click(JobSupport.find(main.window.decorView, TabbarView::class.java)!!, "Рестораны")
         val tab = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<RestaurantsMapFragment>().single()
         val map = tab.requireView().findViewById<MapView>(R.id.mapView)!!
@@ -147,7 +123,7 @@ class RestaurantMapTest {
         assertTrue("narrowed: $shown", shown.any { "Арбат" in it } && shown.none { "Тверская" in it })
 
         listed()
-        click(list, textViews(list).first { "Арбат" in it.text }.text.toString())
+        click(list, JobSupport.textViews(list).first { "Арбат" in it.text }.text.toString())
         JobSupport.idleUntil(2000)
         val title = tab.requireView().findViewById<TextView>(R.id.select_restaurant_bottom_popup_title)!!
         val schedule = tab.requireView().findViewById<TextView>(R.id.popup_select_restaurant_schedule)!!

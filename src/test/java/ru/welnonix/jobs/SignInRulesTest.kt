@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +34,6 @@ class SignInRulesTest {
         @JvmStatic
         fun servers() = JobSupport.startServers()
     }
-
-    @Before
-    fun device() = JobSupport.online()
 
     /** The sign-in screen as the splash opens it for a user who is not signed in. */
     private fun openSignIn(): AuthenticationActivity =

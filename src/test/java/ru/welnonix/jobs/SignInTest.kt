@@ -7,7 +7,6 @@ import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.ConfirmCodeBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +28,6 @@ class SignInTest {
         @JvmStatic
         fun servers() = JobSupport.startServers()
     }
-
-    @Before
-    fun device() = JobSupport.online()
 
     @Test
     fun phoneAndSmsCodeFromTheSplashSignTheUserIn() {

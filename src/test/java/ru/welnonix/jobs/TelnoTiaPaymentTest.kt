@@ -69,16 +69,16 @@ class TelnoTiaPaymentTest {
             JobSupport.idleUntil(15000) {
                 // Robolectric keeps one list of starts for all activities: skip the earlier ones (splash -> main).
                 generateSequence { shadowOf(details).nextStartedActivityForResult }
-                    .firstOrNull { it.intent.component?.className == CHROME_TAB_ACTIVITY }?.also { started = it } != null
+                    .firstOrNull { it.intent.component?.className == JobSupport.YPAY_CHROME_TAB_ACTIVITY }?.also { started = it } != null
             })
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.yaPayBadgeContainer)!!.visibility)
         val sdkIntent = started!!.intent
-        assertEquals(CHROME_TAB_ACTIVITY, sdkIntent.component?.className)
+        assertEquals(JobSupport.YPAY_CHROME_TAB_ACTIVITY, sdkIntent.component?.className)
         assertEquals(paymentUrl, sdkIntent.getStringExtra("short_url"))
 
         // The SDK opens the payment in the browser; the bank declines and the page sends the user back.
         screen.pause().stop()
-        val payment = Robolectric.buildActivity(Class.forName(CHROME_TAB_ACTIVITY) as Class<Activity>, sdkIntent).setup()
+        val payment = Robolectric.buildActivity(Class.forName(JobSupport.YPAY_CHROME_TAB_ACTIVITY) as Class<Activity>, sdkIntent).setup()
         assertTrue(JobSupport.idleUntil(5000) { shadowOf(payment.get()).nextStartedActivity?.`package` == "com.android.chrome" })
         payment.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://applink.sandbox.pay.vendor.example/result?result=failure")))
         assertTrue(payment.get().isFinishing)
@@ -98,7 +98,6 @@ class TelnoTiaPaymentTest {
 
     companion object {
         const val MERCHANT_ID = "00000000-0000-0000-0000-000000000000"
-        const val CHROME_TAB_ACTIVITY = "com.yandex.pay.internal.strategy.chrome.presentation.ChromeTabPaymentActivity"
 
         @BeforeClass
         @JvmStatic

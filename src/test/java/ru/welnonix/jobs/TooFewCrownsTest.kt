@@ -19,9 +19,8 @@ class TooFewCrownsTest {
 
     @Test
     fun tooFewCrownsAreRefusedAndNothingIsOrdered() {
-        val store = BackendServer.current().store()
         val cart = LoyaltySupport.crownsDishAtPayStep(balance = 120)
-        store.update("users") { it.getAsJsonObject("1").addProperty("balance", 30) }
+        LoyaltySupport.setBalance(30)
         val creates = { BackendServer.current().callCount("/api/v3/order/create") }
 
         // the app still holds 120 crowns: the order goes out and the stand-in refuses it (420), the cart says so
@@ -37,8 +36,8 @@ class TooFewCrownsTest {
         CartSupport.confirmOrder(cart)
         assertTrue(JobSupport.idleUntil(8000) { JobSupport.visibleTexts(cart).let { "Недостаточно корон" in it && "Делайте заказы, чтобы получать короны" !in it } })
         assertEquals(1, creates())
-        assertEquals(0, store.`object`("orders").size())
-        assertEquals(30L, store.`object`("users").getAsJsonObject("1").get("balance").asLong)
+        assertEquals(0, BackendServer.current().store().`object`("orders").size())
+        assertEquals(30L, LoyaltySupport.balance())
     }
 
     companion object {

@@ -81,11 +81,11 @@ class YPaySdkLaunchTest {
         launcher.launch(YPayContractParams(session, PaymentData.PaymentUrlFlowData(paymentUrl)))
 
         val started = startedForResult()
-        assertEquals(CHROME_TAB_ACTIVITY, started.intent.component?.className)
+        assertEquals(JobSupport.YPAY_CHROME_TAB_ACTIVITY, started.intent.component?.className)
         assertEquals(paymentUrl, started.intent.getStringExtra("short_url"))
 
         // The SDK's screen gets a redirect id for the order from the server, then opens the payment in a browser tab.
-        val payment = Robolectric.buildActivity(Class.forName(CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
+        val payment = Robolectric.buildActivity(Class.forName(JobSupport.YPAY_CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
         assertTrue(JobSupport.idleUntil(5000) { shadowOf(payment.get()).peekNextStartedActivity() != null })
         val tab = shadowOf(payment.get()).nextStartedActivity
         assertEquals("com.android.chrome", tab.`package`)
@@ -121,7 +121,7 @@ class YPaySdkLaunchTest {
         YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "120.00", "Заказ 1003")
         launcher.launch(YPayContractParams(YPay.getYandexPaymentSession(host.get(), config), PaymentData.PaymentUrlFlowData(paymentUrl)))
         val started = startedForResult()
-        val payment = Robolectric.buildActivity(Class.forName(CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
+        val payment = Robolectric.buildActivity(Class.forName(JobSupport.YPAY_CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
         JobSupport.idleUntil(5000) { shadowOf(payment.get()).peekNextStartedActivity() != null }
 
         payment.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://applink.sandbox.pay.vendor.example/result?result=success")))
@@ -140,7 +140,7 @@ class YPaySdkLaunchTest {
         try {
             launcher.launch(YPayContractParams(YPay.getYandexPaymentSession(host.get(), config, PaymentSessionKey("offline")), PaymentData.PaymentUrlFlowData(paymentUrl)))
             val started = startedForResult()
-            val payment = Robolectric.buildActivity(Class.forName(CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
+            val payment = Robolectric.buildActivity(Class.forName(JobSupport.YPAY_CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
 
             // No redirect id comes: after a second the screen says it waits and offers the browser.
             val waiting = payment.get().getString(com.yandex.pay.core.strings.R.string.ypay_polling_redirect_id_title)
@@ -247,7 +247,6 @@ class YPaySdkLaunchTest {
     }
 
     companion object {
-        const val CHROME_TAB_ACTIVITY = "com.yandex.pay.internal.strategy.chrome.presentation.ChromeTabPaymentActivity"
         const val ERROR_RESULT_ACTIVITY = "com.yandex.pay.internal.strategy.error.presentation.ErrorResultActivity"
 
         @BeforeClass

@@ -264,6 +264,7 @@ public class GeneralRestaurant implements IRestaurant, Serializable {
         if (mIsActive) {
             if (todaySchedule.isAllTime()) {
                 mIsAllDay = true;
+                isPickUpOrderAvailable = true;
                 mOpenTime = todaySchedule.getTimeFrom();
                 mCloseTime = todaySchedule.getTimeTill();
             } else {

@@ -18,7 +18,13 @@ class JsonComboInDish(
     val imageLarge: String? = null,
 
     @SerializedName("type")
-    val type: Long? = null
+    val type: Long? = null,
+
+    @SerializedName("image_256")
+    val imageMiddle: String? = null,
+
+    @SerializedName("image_128")
+    val imageSmall: String? = null
 
 ) {
 

@@ -583,7 +583,7 @@ public class BasketPayStepFragment extends BaseFragment2 implements BasketPaymen
         if (activityListener != null) {
             CardSelectFragment cardSelectFragment = CardSelectFragment.newInstance(new CardSelectFragment.CardSelectListener() {
                 @Override
-                public void onCardSelected(@NotNull PaymentsUIWrapper uiWrapper) {
+                public void onPaymentClosed(@NotNull PaymentsUIWrapper uiWrapper) {
                     uiWrapper.setBonusType(bonusType);
                     uiWrapper.setBonusValue(bonusBalance);
                     presenter.onPaymentSelect(uiWrapper);
