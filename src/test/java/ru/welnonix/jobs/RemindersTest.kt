@@ -105,7 +105,7 @@ class RemindersTest {
 
     @Test
     fun announcedWorksScheduleTheAlriNoJobForTheirStartAndItOpensTheWorksScreen() {
-        val startsIn = 3_000L
+        val startsIn = 10_000L
         val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val from = (System.currentTimeMillis() + startsIn) / 1000 * 1000 + 1000
         BackendServer.current().store().put("techwork", JsonObject().apply {
@@ -128,12 +128,14 @@ class RemindersTest {
             Thread.sleep(maxOf(0, from - System.currentTimeMillis()) + 200)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(work.initialDelayMillis + 1_000))
             val started = mutableListOf<String?>()
+            // WorkManager re-posts its delayed start while the wall clock is short of the start, so time keeps passing here.
             val opened = JobSupport.idleUntil(10_000) {
+                JobSupport.passTime(200)
                 generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className }
                 AlriNoDialogActivity::class.java.name in started
             }
             assertTrue("started: $started, work: ${works.getWorkInfoById(work.id).get()}", opened)
-            JobSupport.idleUntil(5_000) { works.getWorkInfoById(work.id).get()!!.state.isFinished }
+            JobSupport.idleUntil(5_000) { JobSupport.passTime(200); works.getWorkInfoById(work.id).get()!!.state.isFinished }
             assertEquals(WorkInfo.State.SUCCEEDED, works.getWorkInfoById(work.id).get()!!.state)
         } finally {
             BackendServer.current().store().put("techwork", com.google.gson.JsonNull.INSTANCE)

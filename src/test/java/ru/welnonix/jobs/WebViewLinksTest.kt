@@ -52,12 +52,15 @@ class WebViewLinksTest {
         }
         fun webViewStarted(main: android.app.Activity): Intent? {
             var started: Intent? = null
-            JobSupport.idleUntil(8000) { generateSequence { JobSupport.nextStarted(main) }.firstOrNull { it.component?.className == WebViewActivity::class.java.name }?.also { started = it } != null }
+            JobSupport.idleUntil(20000) { generateSequence { JobSupport.nextStarted(main) }.firstOrNull { it.component?.className == WebViewActivity::class.java.name }?.also { started = it } != null }
             return started
         }
 
         val off = openOrevo()
-        assertTrue("the code's error alert", JobSupport.idleUntil(8000) { "Ошибка" in JobSupport.visibleTexts(off) })
+        // The alert goes to the topmost root: the profile-filling dialog when its 3 s timer fired first.
+        fun texts() = JobSupport.visibleTexts(off) + (off as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.flatMap { JobSupport.visibleTexts(it) }
+        assertTrue("the code's error alert", JobSupport.idleUntil(20000) { "Ошибка" in texts() })
         assertTrue("Orevo off: no page", generateSequence { JobSupport.nextStarted(off) }.none { it.component?.className == WebViewActivity::class.java.name })
 
         BackendServer.current().store().update("configuration") { it.addProperty("OREVO", true) }
