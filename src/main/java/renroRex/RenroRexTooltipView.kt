@@ -35,7 +35,7 @@ class RenroRexTooltipView(
         // on each dispatch, so repeated dispatches never add up. The insets are returned
         // unchanged.
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-            val statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
 
             val closeParams = binding.closeButton.layoutParams as ViewGroup.MarginLayoutParams
             closeParams.topMargin = statusBarHeight + 16.dpToPxRounded()
@@ -107,8 +107,8 @@ class RenroRexTooltipView(
      * when the anchor is above the two heights combined.
      */
     fun updateTopMargin(anchorY: Int = 0, topMargin: Int = 0) {
-        val descriptionHeight = binding.onboardingDescriptionRenroRexTv.measureHeight()
-        val headerHeight = binding.onboardingHeaderRenroRexTv.measureHeight()
+        val descriptionHeight = binding.subtitleText.measureHeight()
+        val headerHeight = binding.titleText.measureHeight()
 
         if (anchorY != 0 || topMargin != 0) {
             binding.container.updateLayoutParams<ConstraintLayout.LayoutParams> {

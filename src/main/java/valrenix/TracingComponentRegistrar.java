@@ -16,7 +16,7 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
             TraceSection.begin(componentName);
             // Goes through the component captured before wrapping, so creation is traced once, not
             // recursively.
-            return originalComponent.h().create(container);
+            return originalComponent.getFactory().create(container);
         } finally {
             TraceSection.end();
         }
@@ -25,13 +25,13 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
     // Named components get a factory that traces their creation; unnamed ones are kept as they are.
     @Override
     public List processRegistrar(ComponentRegistrar registrar) {
-        List<Component> original = registrar.getComponents();
+        List<Component<?>> original = registrar.getComponents();
         List<Component> wrapped = new ArrayList<>();
 
         for (Component component : original) {
-            String name = component.i();
+            String name = component.getName();
             // Each lambda captures its own name and component from this iteration.
-            Component wrappedComponent = name == null ? component : component.t(
+            Component wrappedComponent = name == null ? component : component.withFactory(
                     container -> instantiateTraced(name, component, container)
             );
             // The output list keeps the registrar's order and count, and wrapped and unwrapped

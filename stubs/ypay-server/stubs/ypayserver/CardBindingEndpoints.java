@@ -11,20 +11,45 @@ import javax.crypto.spec.PSource;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.security.KeyFactory;
+import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.time.YearMonth;
 import java.util.Base64;
 
 /**
  * The SDK encrypts NewCardDto {card_number, expiration_month, expiration_year, cvn} with the binding
- * RSA public key (BackendEncryptCardDataUseCase, OAEP named by hash_algo). This server holds its own key
- * pair: {@link #publicKeyDer()} is the X.509 key the SDK's raw resource must hold for the server to
- * read the card. The bank declines the binding (check_payment answers 402) unless a test called
+ * RSA public key (BackendEncryptCardDataUseCase, OAEP named by hash_algo). This server holds the private half
+ * of the key in the SDK's raw resources: {@link #publicKeyDer()} is that X.509 key. The bank declines the binding (check_payment answers 402) unless a test called
  * YPayServer.setCardBindingsApproved(true); then the card joins the user's cards. These hosts answer
  * bare DTOs, not the Pay envelope.
  */
 final class CardBindingEndpoints {
+
+    /**
+     * The private half (PKCS#8) of the public key that res/raw/telnotia_bindings_key_prod.pem and
+     * telnotia_bindings_key_stage.pem hold (X.509 DER): the SDK encrypts card data with that key.
+     */
+    private static final String BINDING_PRIVATE_KEY =
+            "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQD3HDrSQmUlV4Do89t50q81M3MbKTu0pleMz7JZhUMFlhjs" +
+            "vZdiy6jdQ6HVvxHxU7pWSLDttEPkuw7IGjIbn+eAXslUy+rMGkVu1ZctH0yeN+bn3EV623/EeusTJ+QJckpdmE7Nz4+4PjP2" +
+            "U7trYlkPu0Qg6nqtJzJF4udIsaPrQb2cltyHQMJUg3ETIPwA+EWMVzvvClJexLRKbgR8BVryw6owoQ5bCbPtOKPbh+nzs5TA" +
+            "k3ZSKJEHwr68swal+dwnsroMsFCZkrmFhIkm9OtyoHKzIoSEw2ixxCQSdY2gXxWaqcF429/a5x2L89UXVUpjpDEmnyV4wgnm" +
+            "TYusepPbAgMBAAECggEAHzdiuuMGUgRO1Z7QsAAMgCUCuoCn+Tc2QiSOvD5YbCE8/tMoh6OAror3q7/abWkNVg8SwsSN+xwi" +
+            "Tub4Q4McxJu0xVCJVcVP1iOHWHzmueoH8mxiHpYR+ukoPyA/722PtWkjM16wIi9BczG6sGMZKyKWBa55Vtxnvmpem1FNis9g" +
+            "rWIMJ4w6TOXdv2PdzA7nr/N/e863dbYZpw8MC6wAddOo7eXy/9ZzD6wi5EfRWr5NriXcesXgFIq8MqckEU7Nl/aRJ+Z0gXEn" +
+            "pulH8fXMNGpn3EdSYLchVOiHRh+OHDyg3s786wfCL6Ms+kMUALY4pLJhuS23hZDV8xFM9NPxqQKBgQD/xBAemE3qQ+cmncyx" +
+            "pyy3QpAquQyeCLehABQnC5sc13+CRyaWzUi22wp5PuTWPKDvnTxH1ygkP+DwNYyyLUD+89fwyooxcEsjIHBlRC9aJVWbrAAh" +
+            "vyOcXFLY+Pog4mkh05Mi3dOJZZ3JRBM/XRqKRB1j4b7a417DLJ/AnJojlQKBgQD3ViNvnxjh3PddrwKPD5etXm1xZgl6MLYc" +
+            "zzMWCMuUaf0q3P1ka3qVS1kpNR7WKe0fwlqIWZhov4IM8lgvKo5paIpDOs01pPoAk915p6hXcOUpQhigDrUKNOrXL2ksfk0d" +
+            "8PXptq+9mbNu5AeZiY1M2ZTD8b7IFer5q/Ejxar9rwKBgQD+R2rPQBSWh5PT7KaJKO9n8yFpmDhXFcuaoX1npD4+WnFGkH5p" +
+            "Bwb35KVxDXptFDHch7Jaqioaf/eeWV7b9encj4lst7DUnhPVhHa59yQst1l5P3OSGXnKBm/HjyD+eJqVKsfpriiVPRW195w7" +
+            "LtEoDbg6iUE6VTrtR/w7fnYwUQKBgHBjv+50yQW5Nt5nLC5901qAUhL5Xs0bXWVx8bDNhlSGZPgZOztqa2Vzu6wx6zU+D/Yi" +
+            "hqj2rX7LpvjjFpc4K0ZSrqEmEyGROdkRV850FNbHAhrhYfc5N6LPsPbfIFeLfNdiKxxsWyc4tIRrMdje3EpThHoVW6/n5cJW" +
+            "E1lB9RUZAoGAFTY6J30jVINwZaQX9ATp9xErakwGyLgxuudVn9FtsL0eFs84kk6Icd4CAm0k8nJ6lQmkddhviJOvwdzVytQ0" +
+            "h7dl3D193TPYlfhbeUy0CgQ3L50ui0qtAQXV/P7envCYqRmC7Fpidhx7weeYkKP1s3D5WxZOr1UvxeX/iOPBZ6g=";
 
     private static KeyPair keyPair;
 
@@ -37,13 +62,15 @@ final class CardBindingEndpoints {
         server.route("POST", "api/check_payment", call -> check(store, call));
     }
 
-    /** The binding key pair, made once per process. */
+    /** The binding key pair, read once per process from {@link #BINDING_PRIVATE_KEY}. */
     static synchronized KeyPair keyPair() {
         if (keyPair == null) {
             try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(2048);
-                keyPair = generator.generateKeyPair();
+                KeyFactory factory = KeyFactory.getInstance("RSA");
+                RSAPrivateCrtKey privateKey = (RSAPrivateCrtKey) factory.generatePrivate(
+                        new PKCS8EncodedKeySpec(Base64.getDecoder().decode(BINDING_PRIVATE_KEY)));
+                keyPair = new KeyPair(factory.generatePublic(
+                        new RSAPublicKeySpec(privateKey.getModulus(), privateKey.getPublicExponent())), privateKey);
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }

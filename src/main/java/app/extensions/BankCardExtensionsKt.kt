@@ -3,6 +3,7 @@ package app.extensions
 import androidx.annotation.DrawableRes
 import ru.welnonix.domain.model.payment.BankCardType
 import ru.welnonix.domain.model.payment.BaseBankCard
+import ru.welnonix.R
 
 /**
  * Each card type has an icon, with an expired variant chosen by isExpired.

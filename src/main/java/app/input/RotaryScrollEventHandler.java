@@ -1,9 +1,9 @@
 package app.input;
 
 import androidx.compose.ui.input.rotary.RotaryScrollEvent;
-import androidx.compose.ui.node.g_2;
+import androidx.compose.ui.node.DelegatableNode;
 
-public interface RotaryScrollEventHandler extends g_2 {
+public interface RotaryScrollEventHandler extends DelegatableNode {
     boolean onRotaryScrollEvent(RotaryScrollEvent event);
 
     /**

@@ -1,7 +1,6 @@
 package app.inputmask
 
 import android.widget.EditText
-import app.functions.TriFunction
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import java.lang.ref.WeakReference
 
@@ -14,7 +13,7 @@ class MaskedInputHelper() {
      */
     private lateinit var editText: WeakReference<EditText>
     private var maskListener: MaskedTextChangedListener? = null
-    private var valueListener: TriFunction<Boolean, String, String, Unit>? = null
+    private var valueListener: Function3<Boolean, String, String, Unit>? = null
     private var extractedValue: String = ""
     private var formattedValue: String = ""
 
@@ -30,7 +29,7 @@ class MaskedInputHelper() {
         maskListener?.onFocusChange(editText.get(), hasFocus)
     }
 
-    fun setValueListener(listener: TriFunction<Boolean, String, String, Unit>){
+    fun setValueListener(listener: Function3<Boolean, String, String, Unit>){
         valueListener = listener
     }
 

@@ -12,16 +12,16 @@ class CharMatchNode(child: MaskState, val target: Char) : MaskState(child) {
         // On a match the input char is reported. Otherwise the expected target char comes back
         // with the false flag.
         return if (target == c)
-            NotationMatch(requireParent(), c, true)
+            NotationMatch(requireParent(), c, true, c)
         else
-            NotationMatch(requireParent(), target, false)
+            NotationMatch(requireParent(), target, false, target)
     }
 
     /**
      * Gives the same result as a failed match.
      */
-    public override fun unmatched(): NotationMatch {
-        return NotationMatch(requireParent(), target, false)
+    public override fun getMatch(): NotationMatch {
+        return NotationMatch(requireParent(), target, false, target)
     }
 
     override fun toString(): String {

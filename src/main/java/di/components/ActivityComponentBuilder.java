@@ -2,7 +2,7 @@ package di.components;
 
 import android.app.Activity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builder for ActivityComponent.

@@ -2,7 +2,7 @@ package di.components;
 
 import androidx.fragment.app.Fragment;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builder for FragmentComponent

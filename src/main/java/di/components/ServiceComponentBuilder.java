@@ -2,7 +2,7 @@ package di.components;
 
 import android.app.Service;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builder for ServiceComponent

@@ -2,7 +2,7 @@ package di.components;
 
 import android.view.View;
 
-import components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Builder for ViewComponent

@@ -2,7 +2,7 @@ package di.components;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.hilt.android.ViewModelLifecycle;
 

@@ -2,7 +2,7 @@ package di.components;
 
 import android.view.View;
 
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
  * Builder for ViewWithFragmentComponent

@@ -1,16 +1,16 @@
 package ru.welnonix;
 
-import generated.ComponentMarker;
-import managers.ActivityScopeManager;
-import managers.RetainedScopeManager;
-import scopes.RetainedScopeComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins the retained-scope component with its manager entry points in one type.
  */
-public abstract class ServiceContracts implements RetainedScopeComponent,
-        ActivityScopeManager.BuilderEntryPoint,
-        RetainedScopeManager.LifecycleEntryPoint,
-        ComponentMarker {
+public abstract class ServiceContracts implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 
 }

@@ -29,10 +29,10 @@ open class CaretCursor(
     open fun nextChar(): Char? {
         // Limited by the text length rather than the caret, and returns null once the text runs
         // out.
-        if (position >= caretString.text.length) {
+        if (position >= caretString.string.length) {
             return null
         }
-        val ch = caretString.text.toCharArray()[position]
+        val ch = caretString.string.toCharArray()[position]
         position++
         return ch
     }

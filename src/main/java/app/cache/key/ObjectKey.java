@@ -1,8 +1,8 @@
 package app.cache.key;
 
-import app.load.Key;
+import com.bumptech.glide.load.Key;
 
-import app.util.NonNullChecks;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -10,11 +10,11 @@ public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object obj) {
-        this.object = NonNullChecks.checkNotNull(obj);
+        this.object = Preconditions.checkNotNull(obj);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only toString text is digested, so unequal objects with the same text give equal
         // digests.
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));

@@ -84,7 +84,7 @@ public class HttpRequest {
         int code = 0;
         try {
             String query = appendQuery(this.url, this.params);
-            Logger2.getLogger().i("GET Request URL: " + query);
+            Logger2.getLogger().i("HttpRequest", "GET Request URL: " + query);
             URL url = new URL(query);
             // The URL must use https; a connection for any other scheme fails this cast.
             connection = (HttpsURLConnection) url.openConnection();

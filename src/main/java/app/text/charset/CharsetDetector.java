@@ -1,6 +1,6 @@
 package app.text.charset;
 
-import com.google.zxing.d_2;
+import com.google.zxing.DecodeHintType;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -23,7 +23,7 @@ public abstract class CharsetDetector {
         // A caller-supplied CHARACTER_SET hint is returned without scanning the bytes; hints
         // itself may be null.
         if (hints != null) {
-            String characterSet = (String) hints.get(d_2.CHARACTER_SET);
+            String characterSet = (String) hints.get(DecodeHintType.CHARACTER_SET);
             if (characterSet != null) {
                 return characterSet;
             }

@@ -6,7 +6,7 @@ import ru.welnonix.R;
  * Binds a layout whose root is a FrameLayout. Only bind is offered, so callers must pass an
  * already-inflated view.
  */
-public final class CardItemBinding2 implements viewbinding.ViewBinding {
+public final class CardItemBinding2 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.FrameLayout rootView;
 
@@ -53,37 +53,37 @@ public final class CardItemBinding2 implements viewbinding.ViewBinding {
         int id;
         missingId: {
         id = R.id.action_button;
-        ru.welnonix.common.ui.button.ButtonView actionButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.common.ui.button.ButtonView actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
             break missingId;
         }
 
         id = R.id.icon_view;
-        android.widget.ImageView iconView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             break missingId;
         }
 
         id = R.id.badge_view;
-        android.widget.ImageView badgeView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView badgeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (badgeView == null) {
             break missingId;
         }
 
         id = R.id.title_text;
-        com.google.android.material.textview.MaterialTextView titleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.textview.MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }
 
         id = R.id.subtitle_text;
-        com.google.android.material.textview.MaterialTextView subtitleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.textview.MaterialTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             break missingId;
         }
 
         id = R.id.footer_layout;
-        android.widget.LinearLayout footerLayout = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (footerLayout == null) {
             break missingId;
         }

@@ -10,6 +10,8 @@ import ru.welnonix.feature.base.CartSlideDownView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 public final class CartListBinding2 implements ViewBinding {
   @NonNull
   private final CartSlideDownView rootView;

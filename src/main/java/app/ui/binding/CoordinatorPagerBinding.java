@@ -15,6 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binds nine required views under a CoordinatorLayout root. bind fails unless every one of them is
  * present.

@@ -14,6 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.common.ui.button.coupon.CouponEditText;
 
+import ru.welnonix.R;
+
 /**
  * Binds the coupon layout onto an existing root typed only as View.
  */

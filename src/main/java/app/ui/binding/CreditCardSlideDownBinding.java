@@ -5,7 +5,7 @@ import ru.welnonix.R;
 /**
  * Binds a layout whose root is a NewSlideDownView. That root is also exposed as slideDownView.
  */
-public final class CreditCardSlideDownBinding implements viewbinding.ViewBinding {
+public final class CreditCardSlideDownBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final ru.welnonix.feature.base.NewSlideDownView rootView;
 
@@ -60,43 +60,43 @@ public final class CreditCardSlideDownBinding implements viewbinding.ViewBinding
         int id;
         missingId: {
         id = R.id.title_text;
-        android.widget.TextView titleText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }
 
         id = R.id.primary_button;
-        android.widget.Button primaryButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.Button primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (primaryButton == null) {
             break missingId;
         }
 
         id = R.id.card_image_view;
-        ru.welnonix.util.view.CreditCardImageView cardImageView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        ru.welnonix.util.view.CreditCardImageView cardImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (cardImageView == null) {
             break missingId;
         }
 
         id = R.id.card_view;
-        androidx.cardview.widget.CardView cardView = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (cardView == null) {
             break missingId;
         }
 
         id = R.id.secondary_button;
-        android.widget.Button secondaryButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.Button secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (secondaryButton == null) {
             break missingId;
         }
 
         id = R.id.number_text;
-        android.widget.TextView numberText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView numberText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (numberText == null) {
             break missingId;
         }
 
         id = R.id.expiry_text;
-        android.widget.TextView expiryText = viewbinding.ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView expiryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (expiryText == null) {
             break missingId;
         }

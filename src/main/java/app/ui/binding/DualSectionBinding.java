@@ -13,6 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binds a LinearLayout root holding two layout and title pairs, all four required.
  */

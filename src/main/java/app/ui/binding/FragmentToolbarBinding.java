@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.toolbar.AppToolbarView;
 
+import ru.welnonix.R;
+
 /**
  * Binds a LinearLayout root holding a fragment container and an AppToolbarView. Both are required.
  */

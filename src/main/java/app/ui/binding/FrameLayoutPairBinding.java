@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binding with two FrameLayout children:<ul>
  *   <li>{@code @+id/first_layout} (FrameLayout)</li>

@@ -10,6 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binds a FrameLayout root with one required MaterialTextView.
  */

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import ru.welnonix.R;
+
 /**
  * Binds guidelines_icon_text after it is inflated into a parent. The root is kept as a plain View
  * because the parent's type is not fixed.

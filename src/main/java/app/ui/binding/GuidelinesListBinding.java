@@ -14,6 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binds guidelines_list after it is inflated into a parent. The root is a plain View because the
  * parent's type is not fixed.

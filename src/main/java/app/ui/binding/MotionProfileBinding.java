@@ -11,6 +11,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binds a profile layout whose root is a MotionLayout. motionLayout and the private rootView refer
  * to that same root object.

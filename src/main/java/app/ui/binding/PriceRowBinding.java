@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import ru.welnonix.R;
+
 /**
  * Binds a price row: a ConstraintLayout root with name, title and price texts, an image and a
  * container.

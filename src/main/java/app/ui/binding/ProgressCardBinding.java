@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Holds fifteen children of a ConstraintLayout root: four frames, four images, three dividers, a
  * nested ConstraintLayout, a progress bar, a title and a button. Frames, images and dividers each

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 
+import ru.welnonix.R;
+
 /**
  * Binds one option row inside a ConstraintLayout root: an icon, a radio button and a title.
  */

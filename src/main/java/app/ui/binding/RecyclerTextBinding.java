@@ -11,6 +11,8 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 public final class RecyclerTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,6 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 import ru.welnonix.common.ui.button.ButtonView;
 import ru.welnonix.common.ui.custom_view.ShapeView;
 
+import ru.welnonix.R;
+
 /**
  * Binds a placeholder layout with a FrameLayout root that holds two ShimmerFrameLayout blocks, a
  * shape, an image, texts and an action button.

@@ -14,6 +14,8 @@ import ru.welnonix.common.ui.custom_view.ShapeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 /**
  * Binds eight required children under a ConstraintLayout root, including a ShimmerFrameLayout and
  * a ShapeView.

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.common.ui.custom_view.ShapeView;
 
+import ru.welnonix.R;
+
 /**
  * Binding for R.layout.shimmer_shape.
  *

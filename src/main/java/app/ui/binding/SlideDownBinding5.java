@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
+import ru.welnonix.R;
+
 /**
  * Binds a slide-down layout whose root is a NewSlideDownView, with a button, countdown text,
  * message text and an included footer.

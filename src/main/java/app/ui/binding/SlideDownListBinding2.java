@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.welnonix.feature.base.NewSlideDownView;
 
+import ru.welnonix.R;
+
 /**
  * Binding with a NewSlideDownView root, which is also exposed as
  * {@link #slideDownView}. Schema:<ul>

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import ru.welnonix.R;
+
 /**
  * Holds the views of a layout whose root is a FrameLayout with one required child,
  * messageTextView.

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.welnonix.R;
+
 public final class TwoTextLinearBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

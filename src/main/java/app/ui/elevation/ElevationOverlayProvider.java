@@ -35,7 +35,7 @@ public class ElevationOverlayProvider {
 
    private boolean isSurfaceColor(int color) {
       boolean result;
-      if (ColorUtils.k(color, 255) == this.surfaceColor) {
+      if (ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
          result = true;
       } else {
          result = false;
@@ -64,15 +64,15 @@ public class ElevationOverlayProvider {
       // The input's alpha is read before color is reassigned, so the last step receives the
       // caller's value.
       int alpha = Color.alpha(color);
-      color = ColorUtils.k(color, 255);
+      color = ColorUtils.setAlphaComponent(color, 255);
       color = MaterialColors.layer(color, this.overlayColor, overlayAlpha);
       // The accent layer goes on only when some overlay was applied and an accent is set. Accent 0
       // counts as unset.
       if (overlayAlpha > 0.0F && this.accentColor != 0) {
-         color = MaterialColors.j(color, ColorUtils.k(this.accentColor, ALPHA_STEP));
+         color = MaterialColors.layer(color, ColorUtils.setAlphaComponent(this.accentColor, ALPHA_STEP));
       }
 
-      return ColorUtils.k(color, alpha);
+      return ColorUtils.setAlphaComponent(color, alpha);
    }
 
    public int compositeOverlayIfNeeded(int color, float elevation) {

@@ -227,21 +227,17 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
     }
 
 
-    override fun getCurrentCoordinates(): LatLng {
-        return mCurrentLatLng
-    }
+    override val currentCoordinates: LatLng
+        get() = mCurrentLatLng
 
-    override fun getCurrentCoordinatesObservable(): Observable<LatLng> {
-        return currentLatLngObservable
-    }
+    override val currentCoordinatesObservable: Observable<LatLng>
+        get() = currentLatLngObservable
 
-    override fun getGpsControlObservable(): PublishSubject<ILocationProcessing.ResolutionCallback> {
-        return mGpsControlObservable
-    }
+    override val gpsControlObservable: PublishSubject<ILocationProcessing.ResolutionCallback>
+        get() = mGpsControlObservable
 
-    override fun getLocationServiceStateObservable(): Observable<Boolean> {
-        return currentLocationState
-    }
+    override val locationServiceStateObservable: Observable<Boolean>
+        get() = currentLocationState
 
     /**
      * When a batch holds several fixes, the last non-null one wins. A batch with only nulls is

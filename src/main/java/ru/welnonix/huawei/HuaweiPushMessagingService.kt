@@ -38,7 +38,7 @@ class HuaweiPushMessagingService : HmsMessageService() {
      * token callback.
      */
     init {
-        App.component().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     /**
@@ -88,8 +88,9 @@ class HuaweiPushMessagingService : HmsMessageService() {
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         // Only AUTH_PUSH is handled; other event types are ignored.
-        when (PushEventType.fromValue(message.dataOfMap["title"])) {
+        when (PushEventType.getByKey(message.dataOfMap["title"])) {
             PushEventType.AUTH_PUSH -> sendAuthPushNotification(message.dataOfMap["body"])
+            else -> {}
         }
     }
 

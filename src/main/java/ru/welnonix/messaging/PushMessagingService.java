@@ -18,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.n;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,6 +26,8 @@ import java.net.URL;
 import java.util.Map;
 
 import javax.inject.Inject;
+
+import notification.AppLifecycleHelper;
 
 import org.joda.time.DateTime;
 
@@ -35,9 +37,8 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.model.api.api_impl.MyOrder;
 import ru.welnonix.model.api.api_impl.api_network.DateTimeTypeAdapter;
 import ru.welnonix.model.api.api_impl.json_model.JsonOrderResponse;
-import ru.welnonix.mvp.model.orders.OrdersModel;
+import ru.welnonix.mvp.model.model_interface.OrdersModel;
 import ru.welnonix.feature.splash.SplashScreenActivity;
-import ru.welnonix.util.ContextTracker;
 import ru.welnonix.util.Logger2;
 import ru.welnonix.util.lifecycle_observers.VisibilityManager;
 
@@ -84,8 +85,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Logger2.debug(TAG, "Push From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.b() != null) {
-            Logger2.debug(TAG, "Push Message Notification Body: " + remoteMessage.b().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger2.debug(TAG, "Push Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
 
@@ -94,8 +95,8 @@ public class PushMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Logger2.debug(TAG, "Push Message data payload: " + remoteMessage.getData());
             handleDataMessage(remoteMessage);
-        } else if (remoteMessage.b() != null) {
-            Logger2.debug(TAG, "Push Message notification: " + remoteMessage.b());
+        } else if (remoteMessage.getNotification() != null) {
+            Logger2.debug(TAG, "Push Message notification: " + remoteMessage.getNotification());
             handleNotificationMessage(remoteMessage);
         } else {
             Logger2.debug(TAG, "Push Message not contains data section");
@@ -149,16 +150,16 @@ public class PushMessagingService extends FirebaseMessagingService {
 
     private void handleNotificationMessage(RemoteMessage message) {
 
-        RemoteMessage.Notification notification = message.b();
+        RemoteMessage.Notification notification = message.getNotification();
 
         if (notification != null) {
 
             // The same value is used both as the event key and as the title.
-            PushEventType pushType = PushEventType.getByKey(notification.c());
+            PushEventType pushType = PushEventType.getByKey(notification.getTitle());
             Logger2.debug(TAG, "Push notification type is: " + pushType.getKey());
 
-            String title = notification.c();
-            String body = notification.a();
+            String title = notification.getTitle();
+            String body = notification.getBody();
 
             switch (pushType) {
                 case AUTH_PUSH:
@@ -198,7 +199,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     title = getString(R.string.notification_order_rated_title, orderJson.getOrderQueue());
                 if (TextUtils.isEmpty(body))
                     body = getString(R.string.notification_order_rated_text);
-            } catch (n e) {
+            } catch (JsonSyntaxException e) {
                 Logger2.error(e);
             }
         }
@@ -206,7 +207,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         // The order number also serves as the notification id. For example, "1024" gives id 1024,
         // so later pushes for that order replace its tray entry. In the foreground nothing is
         // shown.
-        if (!VisibilityManager.getInstance().isAppInForeground() && orderLocal != null && orderLocal.getOrderNumber() != null) {
+        if (!VisibilityManager.getInstance().isInForeground() && orderLocal != null && orderLocal.getOrderNumber() != null) {
             Logger2.debug(TAG, "Send push to tray");
             showNotification(createOrderIntent(orderLocal.getOrderNumber()), title, body, imageUrl, Integer.valueOf(orderLocal.getOrderNumber()), true);
         }
@@ -231,12 +232,12 @@ public class PushMessagingService extends FirebaseMessagingService {
                 if (TextUtils.isEmpty(body)) {
                     body = getString(R.string.notification_order_completed_text, orderJson.getOrderQueue());
                 }
-            } catch (n e) {
+            } catch (JsonSyntaxException e) {
                 Logger2.error(e);
             }
         }
 
-        if (!VisibilityManager.getInstance().isAppInForeground() && orderLocal != null && orderLocal.getOrderNumber() != null) {
+        if (!VisibilityManager.getInstance().isInForeground() && orderLocal != null && orderLocal.getOrderNumber() != null) {
             Logger2.debug(TAG, "Send push to tray");
             showNotification(createOrderIntent(orderLocal.getOrderNumber()), title, body, imageUrl, Integer.valueOf(orderLocal.getOrderNumber()), true);
         }
@@ -269,13 +270,13 @@ public class PushMessagingService extends FirebaseMessagingService {
 
                 if (TextUtils.isEmpty(body))
                     body = getString(R.string.notification_order_refused_text);
-            } catch (n e) {
+            } catch (JsonSyntaxException e) {
                 Logger2.error(e);
             }
         }
 
         if (orderLocal != null && orderLocal.getOrderNumber() != null) {
-            if (!VisibilityManager.getInstance().isAppInForeground()) {
+            if (!VisibilityManager.getInstance().isInForeground()) {
                 Logger2.debug(TAG, "Send push to tray");
                 showNotification(createOrderIntent(orderLocal.getOrderNumber()), title, body, imageUrl, Integer.valueOf(orderLocal.getOrderNumber()), true);
             } else {
@@ -357,9 +358,9 @@ public class PushMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder =
-                ContextTracker.buildNotification(this, title, message, downloadBitmap(urlImage), defaultSoundUri, pendingIntent, vibrate);
+                AppLifecycleHelper.buildNotification(this, title, message, downloadBitmap(urlImage), defaultSoundUri, pendingIntent, vibrate);
 
-        ContextTracker.showNotification(notificationId, this, notificationBuilder);
+        AppLifecycleHelper.showNotification(notificationId, this, notificationBuilder);
     }
 
     private void showNotificationWithBackStack(String title, String message, String urlImage, Integer notificationId, String pushType) {
@@ -377,9 +378,9 @@ public class PushMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         Notification.Builder notificationBuilder =
-                ContextTracker.buildSystemNotification(getApplicationContext(), title, message, defaultSoundUri, pendingIntent, true);
+                AppLifecycleHelper.buildSplashNotification(getApplicationContext(), title, message, defaultSoundUri, pendingIntent, true);
 
-        ContextTracker.showSystemNotification(notificationId, getApplicationContext(), notificationBuilder);
+        AppLifecycleHelper.showSplashNotification(notificationId, getApplicationContext(), notificationBuilder);
     }
 
     /**

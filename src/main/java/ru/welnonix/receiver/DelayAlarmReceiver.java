@@ -15,7 +15,7 @@ import ru.welnonix.data.repository.repository_interface.PrefsRepository;
 import ru.welnonix.data.repository.repository_interface.UserRepository;
 import ru.welnonix.model.configuration.configuration_interface.IConfiguration;
 import ru.welnonix.ui.activity.AppVersionNeedUpdateActivity;
-import ru.welnonix.ui.activity.RestartAuthorizationActivity;
+import ru.welnonix.feature.auth.restart.RestartAuthorizationActivity;
 import ru.welnonix.ui.activity.profile.AddUserNameActivity;
 import ru.welnonix.util.RxUtil;
 import ru.welnonix.util.lifecycle_observers.VisibilityManager;

@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import notification.NotificationHelper
 import ru.welnonix.App
 import ru.welnonix.data.repository.repository_interface.UserRepository
 import ru.welnonix.domain.model.profile.BonusCardStatus
@@ -18,7 +19,6 @@ import ru.welnonix.ui.activity.AuthenticationActivity
 import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.splash.SplashScreenActivity
-import ru.welnonix.util.NotificationUtil
 
 /**
  * Posts local reminder notifications for alarm broadcasts, keyed by the intent action. Actions not
@@ -70,13 +70,13 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
     private fun getUserInfoAndShowNotification(action: String, context: Context) {
         userRepository.getUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe { userInfo ->
                 when (action) {
                     "ru.welnonix.remind_activate_bonus_card" -> {
                         // An empty card list also counts as having no active card, so the reminder
                         // is shown.
-                        val activeBonusCard = userInfo.bonusCards.find { it.status == BonusCardStatus.ACTIVE }
+                        val activeBonusCard = userInfo.getBonusCards().find { it.status == BonusCardStatus.ACTIVE }
 
                         if (activeBonusCard == null) {
                             // Only the bonus card, invite and direct reminders record this time;
@@ -85,27 +85,27 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
 
                             val pushIntent = MainActivity.createIntent(context, MainActivity.EXTRA_SHOW_PROFILE)
                             val pushText = context.getString(2131886971)
-                            NotificationUtil.showIntentNotification(context, pushIntent, pushText)
+                            NotificationHelper.showWithIntent(context, pushIntent, pushText)
                         }
                     }
 
                     "ru.welnonix.remind_email_is_empty" -> {
-                        val isEmailEmpty = userInfo.generalUserData.email.isEmpty()
+                        val isEmailEmpty = userInfo.getGeneralUserData().email.isEmpty()
 
                         if (isEmailEmpty) {
                             val pushText = context.getString(2131886973)
-                            NotificationUtil.showNotification(context, pushText)
+                            NotificationHelper.showSimple(context, pushText)
                         }
                     }
 
                     "ru.welnonix.remind_invite_friends" -> {
-                        if (userInfo.userPromo.friendCounter.toInt() == 0) {
+                        if (userInfo.getUserPromo().friendCounter.toInt() == 0) {
                             setTimeInPrefsWhenUserGetsPush(context)
 
                             val pushIntent = Intent(context, SplashScreenActivity::class.java)
                                 .setData(Uri.Builder().authority("promo").build())
                             val pushText = context.getString(2131886974)
-                            NotificationUtil.showIntentNotification(context, pushIntent, pushText)
+                            NotificationHelper.showWithIntent(context, pushIntent, pushText)
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
             }
         }
 
-        NotificationUtil.showIntentNotification(context, pushIntent, pushText)
+        NotificationHelper.showWithIntent(context, pushIntent, pushText)
     }
 
     /**
@@ -175,7 +175,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                         else -> 2131886975
                     }
                 )
-                NotificationUtil.showIntentNotification(context, pushIntent, pushText)
+                NotificationHelper.showWithIntent(context, pushIntent, pushText)
             }
 
             "ru.welnonix.remind_activate_bonus_card", "ru.welnonix.remind_email_is_empty", "ru.welnonix.remind_invite_friends" -> {

@@ -175,7 +175,8 @@ class CouponsTest {
      * A hot coupon of the King club from the program's start: its link (welnonix://king_club_coupon/<code>, as a push or
      * a banner gives it) goes through the launcher to the main screen, which opens the hot coupons over the loyalty tab;
      * they come from the stand-in's promo block and the linked one opens in its detail. The detail shows the coupon, its
-     * info button the terms of use, and adding a coupon of several slots hands it to the coupon constructor.
+     * info button the terms of use, and adding a coupon of several slots hands it to the coupon constructor, which lists
+     * the first slot's dishes; the one picked there takes the slot.
      */
     @Test
     fun aHotCouponFromItsLinkShowsItsTermsAndGoesToTheConstructor() {
@@ -197,7 +198,30 @@ class CouponsTest {
         // The coupon's slots come from the stand-in's structure of it; adding it opens the constructor, the cart stays empty.
         assertTrue(BackendServer.current().calls().any { it.startsWith("GET /api/v1/menu/combo3?combo=9301") })
         detail.findViewById<View>(R.id.swipeLayout)!!.performClick()
-        assertTrue(started(detail, ru.welnonix.state_machine.ui.CouponConstructorActivity::class.java.name, 5_000) != null)
+        val constructorIntent = started(detail, ru.welnonix.state_machine.ui.CouponConstructorActivity::class.java.name, 5_000)
+        assertEquals(0, JobSupport.appObject(CartInteractor::class.java).getCartSize())
+
+        fun structureCalls() = BackendServer.current().calls().count { it.startsWith("GET /api/v1/menu/combo3?combo=9301") }
+        val before = structureCalls()
+        val constructor = JobSupport.launch<ru.welnonix.state_machine.ui.CouponConstructorActivity>(constructorIntent!!).get()
+        assertTrue(JobSupport.idleUntil(10_000) {
+            JobSupport.passTime(100)
+            JobSupport.visibleTexts(constructor).containsAll(listOf("Чизбургер", "Двойной бургер"))
+        })
+        // The constructor takes the coupon's slots from the stand-in again.
+        assertTrue(structureCalls() > before)
+        assertEquals("Скидка по купону: Бургер и напиток на выбор", constructor.findViewById<TextView>(R.id.composition_title_tv)!!.text.toString())
+        val pick = findAll(constructor.window.decorView, "Двойной бургер").first()
+        ((pick.parent as View).parent as View).findViewById<View>(R.id.coupon_constructor_item_cell)!!.performClick()
+        // The picked dish flies to the slot's cell, then the slot shows it and the screen offers to go on.
+        assertTrue(JobSupport.idleUntil(10_000) {
+            JobSupport.passTime(100)
+            constructor.findViewById<TextView>(R.id.challengeDetailTitle)?.text?.toString() == "Двойной бургер"
+        })
+        assertTrue(JobSupport.idleUntil(5_000) {
+            JobSupport.passTime(100)
+            constructor.findViewById<TextView>(R.id.coupon_constructor_main_btn)!!.text.toString() == "ПРОДОЛЖИТЬ"
+        })
         assertEquals(0, JobSupport.appObject(CartInteractor::class.java).getCartSize())
     }
 

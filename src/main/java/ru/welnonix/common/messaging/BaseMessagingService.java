@@ -2,7 +2,7 @@ package ru.welnonix.common.messaging;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import notification.NotificationEntryPoint;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -14,7 +14,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
 	 * volatile keeps another thread from seeing a half-built manager after the unlocked null
 	 * check.
 	 */
-	private volatile ComponentManager componentManagerHolder;
+	private volatile ServiceComponentManager componentManagerHolder;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
 	}
 
 	@Override
-	public final ComponentManager componentManager() {
+	public final ServiceComponentManager componentManager() {
 		if (componentManagerHolder == null) {
 			synchronized (componentLock) {
 				// Checked again under the lock so racing threads create only one manager.
@@ -38,8 +38,8 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
 		return componentManagerHolder;
 	}
 
-	protected ComponentManager createComponentManager() {
-		return new ComponentManager(this);
+	protected ServiceComponentManager createComponentManager() {
+		return new ServiceComponentManager(this);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import dagger.hilt.components.SingletonComponent
 import ru.welnonix.feature.coupon.terms.CouponTermsOfUsePresenter
 import ru.welnonix.feature.loyalty.hot_coupon.HotCouponsPresenter
 import ru.welnonix.model.api.api_impl.interceptor.ErrorInterceptor
+import ru.welnonix.model.api.api_impl.interceptor.FakeInterceptor
 import ru.welnonix.model.api.api_impl.interceptor.RequestHeaderInterceptor
 import ru.welnonix.model.configuration.configuration_impl.BurgerConf
 import ru.welnonix.model.job.StartAlriNoJob
@@ -84,6 +85,7 @@ import ru.welnonix.mvp.presenter.profile.LoyaltyRegisterPresenter
 import ru.welnonix.mvp.presenter.profile.ProfileGeneralPresenter
 import ru.welnonix.mvp.presenter.profile.ProfilePopupsPresenter
 import ru.welnonix.mvp.presenter.profile.ProfilePresenter
+import ru.welnonix.mvp.presenter.profile.RegisterBurgerCardPresenter
 import ru.welnonix.mvp.presenter.profile.RestaurantFilterPresenter
 import ru.welnonix.state_machine.CouponConstructorPresenter as StateMachineCouponConstructorPresenter
 import ru.welnonix.ui.activity.profile.addresses.ProfileAddressesPresenter
@@ -92,6 +94,11 @@ import ru.welnonix.ui.view.menu.StoryViewer
 import ru.welnonix.util.AnalyticsUtil
 import ru.welnonix.util.lifecycle_observers.VisibilityManager
 import ru.welnonix.receiver.GeofenceBroadcastReceiver
+import ru.welnonix.receiver.DelayAlarmReceiver
+import ru.welnonix.receiver.NotificationAlarmReceiver
+import ru.welnonix.messaging.PushMessagingService
+import ru.welnonix.messaging.PushInstanceIDService
+import ru.welnonix.huawei.HuaweiPushMessagingService
 
 /**
  * Members injection of the presenters, models and helpers that are not Hilt entry points and that
@@ -109,6 +116,8 @@ interface AppComponent {
     fun inject(requestHeaderInterceptor: RequestHeaderInterceptor)
 
     fun inject(errorInterceptor: ErrorInterceptor)
+
+    fun inject(fakeInterceptor: FakeInterceptor)
 
     fun inject(geofenceBroadcastReceiver: GeofenceBroadcastReceiver)
 
@@ -262,6 +271,8 @@ interface AppComponent {
 
     fun inject(profilePresenter: ProfilePresenter)
 
+    fun inject(registerBurgerCardPresenter: RegisterBurgerCardPresenter)
+
     fun inject(restaurantFilterPresenter: RestaurantFilterPresenter)
 
     fun inject(couponConstructorPresenter: StateMachineCouponConstructorPresenter)
@@ -283,4 +294,14 @@ interface AppComponent {
     fun inject(restartAuthorizationPresenter: RestartAuthorizationPresenter)
 
     fun inject(detailChallengePresenter: DetailChallengePresenter)
+
+    fun inject(pushMessagingService: PushMessagingService)
+
+    fun inject(pushInstanceIDService: PushInstanceIDService)
+
+    fun inject(huaweiPushMessagingService: HuaweiPushMessagingService)
+
+    fun inject(delayAlarmReceiver: DelayAlarmReceiver)
+
+    fun inject(notificationAlarmReceiver: NotificationAlarmReceiver)
 }

@@ -10,17 +10,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import moxy.MvpAppCompatActivity;
 
-import app.managers.ActivityComponentManager;
-import app.managers.ComponentModule;
-import app.generated.ComponentApplication;
-import app.generated.GeneratedComponentHolder;
-import app.generated.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that owns the activity-scoped component manager and injects itself once, as soon
  * as a context becomes available.
  */
-public abstract class GeneratedComponentActivity extends MvpAppCompatActivity implements GeneratedComponentHolder {
+public abstract class GeneratedComponentActivity extends MvpAppCompatActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so that the double-checked lazy init in componentManager() hands other threads a
@@ -29,7 +29,7 @@ public abstract class GeneratedComponentActivity extends MvpAppCompatActivity im
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
-    private ComponentModule savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -55,12 +55,12 @@ public abstract class GeneratedComponentActivity extends MvpAppCompatActivity im
      * release.
      */
     private void initSavedStateHandle() {
-        if (getApplication() instanceof ComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // The holder is initialized only when it asks for extras. It gets this activity's
             // default creation extras.
-            if (savedStateHandleHolder.needsExtras()) {
-                savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -96,9 +96,9 @@ public abstract class GeneratedComponentActivity extends MvpAppCompatActivity im
         super.onDestroy();
         // Copied to a local and null-checked because the holder is set only when the application
         // is a ComponentApplication.
-        ComponentModule module = savedStateHandleHolder;
+        SavedStateHandleHolder module = savedStateHandleHolder;
         if (module != null) {
-            module.release();
+            module.clear();
         }
     }
 

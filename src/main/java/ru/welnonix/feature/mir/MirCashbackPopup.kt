@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.LoadingView
 
 import javax.inject.Inject
 
@@ -14,18 +15,18 @@ import moxy.presenter.ProvidePresenter
 
 import ru.welnonix.R
 import ru.welnonix.common.ui.alert.Alert
-import ru.welnonix.data.network.NetworkStatus
+import ru.welnonix.util.NetworkUtils
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.util.ToastUtils
 
-import alert.AlertController
+import alerts.AlertController
 
 import javax.inject.Provider as PresenterProvider
 
-import databinding.MirCashbackBinding
+import app.ui.binding.MirCashbackBinding
 
 @AndroidEntryPoint(MirBasePopup::class)
-class MirCashbackPopup : Hilt_MirCashbackPopup() {
+class MirCashbackPopup : Hilt_MirCashbackPopup(), LoadingView {
 
     companion object {
         private val TAG: String = MirCashbackPopup::class.java.simpleName
@@ -39,7 +40,7 @@ class MirCashbackPopup : Hilt_MirCashbackPopup() {
     private lateinit var binding: MirCashbackBinding
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<MirCashbackPresenter>
 
     @InjectPresenter
     lateinit var presenter: MirCashbackPresenter
@@ -87,16 +88,16 @@ class MirCashbackPopup : Hilt_MirCashbackPopup() {
         // Skips the tap if an auth dialog with this tag is already attached, so repeated taps
         // never stack a second one.
         if (requireActivity().supportFragmentManager
-                .findFragmentByTag(MirAuthDialog.tag) == null
+                .findFragmentByTag(MirAuthDialog.TAG) == null
         ) {
             // The presenter is told only when the dialog is actually shown. When offline, an alert
             // is shown inside contentContainer instead.
-            if (NetworkStatus.isConnected(context)) {
-                presenter.onAuthScreenOpened()
-                mirAuthDialog.show(requireActivity().supportFragmentManager, MirAuthDialog.tag)
+            if (NetworkUtils.isConnected(context)) {
+                presenter.onAuthPopupOpened()
+                mirAuthDialog.show(requireActivity().supportFragmentManager, MirAuthDialog.TAG)
             } else {
                 alertDisplayer?.show(
-                    Alert.AlertBuilder(getString(R.string.no_internet_connection)),
+                    Alert.TextAlert(getString(R.string.no_internet_connection)),
                     binding.contentContainer.id
                 )
             }
@@ -112,7 +113,7 @@ class MirCashbackPopup : Hilt_MirCashbackPopup() {
 
     private fun showInfoToast() {
         // If the fragment is detached, context is null and no toast is shown.
-        context?.let { ToastUtils.show(it, getString(R.string.coupon_api_error)) }
+        context?.let { ToastUtils.showErrorToast(it, getString(R.string.coupon_api_error)) }
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.base.BaseSlideDownDialogFragment
 import ru.welnonix.databinding.DialogMirCashbackBinding
 import javax.inject.Provider as PresenterProvider
@@ -21,7 +22,7 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.feature.base.NewSlideDownView
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)
-class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null) {
+class MirCashbackSlideDownDialog : Hilt_MirCashbackSlideDownDialog(null), LoadingView {
     private val binding by viewBinding(DialogMirCashbackBinding::bind)
 
     @Inject

@@ -22,7 +22,7 @@ internal class OrevoViewModel(
    */
   override val stateHub =
     StateHub.createStateHub<OrevoState>(
-      defaultState = OrevoState(
+      initialState = OrevoState(
         orevoUrl = savedInstanceState.get<String>("KEY_OREVO_URL").orEmpty(),
       ),
     )

@@ -3,7 +3,7 @@ package ru.welnonix.feature.profile;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * inject() casts generatedComponent() to this type, so it must sit in FragmentComponent.

@@ -8,9 +8,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import ru.welnonix.mvp.view.Web3dsView;
+import ru.welnonix.util.AnalyticsUtil;
 import ru.welnonix.util.ErrorCodeUtils;
-import ru.welnonix.util.ScreenTracker;
-import ru.welnonix.util.log.Logger;
+import ru.welnonix.util.Logger2;
 
 public class Web3dsActivity extends WebViewActivity implements Web3dsView {
 
@@ -20,7 +20,7 @@ public class Web3dsActivity extends WebViewActivity implements Web3dsView {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ScreenTracker.track(TAG);
+    AnalyticsUtil.setCurrentScreen(TAG);
 
     webView.setWebViewClient(new WebViewClient() {
 
@@ -51,7 +51,7 @@ public class Web3dsActivity extends WebViewActivity implements Web3dsView {
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         // Every URL the page navigates to is logged under TAG.
-        Logger.log(TAG, url);
+        Logger2.log(TAG, url);
 
         Web3dsStatus status = parseStatus(url);
         switch (status) {

@@ -55,6 +55,8 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
 
     @InjectPresenter
     lateinit var presenter: WebViewPresenter
+
+    protected lateinit var webView: WebView
     private var isUserDetailsLoaded: Boolean = false
 
     private var mViewFit: Boolean = false
@@ -129,6 +131,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
             mViewFit = savedInstanceState.getBoolean(EXTRA_VIEW_FIT, true)
         }
 
+        webView = findViewById(R.id.webview)
         initWebView()
         val web: WebView = findViewById(R.id.webview)
         web.webViewClient = object : WebViewClient() {
@@ -251,6 +254,20 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
         }
     }
 
+    /**
+     * Closes the page with its outcome for the screen that opened it: RESULT_OK on success,
+     * RESULT_CANCELED with [errorMessage] otherwise. May be called from the WebView's loader thread.
+     */
+    protected fun onDismissWebView(isSuccess: Boolean, errorMessage: String?) {
+        runOnUiThread {
+            setResult(
+                if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED,
+                Intent().putExtra(EXTRA_ERROR_MESSAGE, errorMessage)
+            )
+            finish()
+        }
+    }
+
     override fun showError(message: String, callback: (() -> Unit)?) {
         ErrorViewer(this).showError(message) { callback?.invoke() }
     }
@@ -353,6 +370,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
         private val EXTRA_JS = TAG + "webview.js"
         private val EXTRA_VIEW_FIT = TAG + "webview.fit"
         const val EXTRA_HTML = "webview.html"
+        const val EXTRA_ERROR_MESSAGE = "webview.error_message"
         private val EXTRA_CREDIT = TAG + "webview.credit"
         private val EXTRA_FEATURE = TAG + "webview.feature"
 

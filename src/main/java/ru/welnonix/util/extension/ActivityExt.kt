@@ -19,6 +19,8 @@ fun FragmentActivity.getCurrentVisibleFragment(): Fragment? =
 
 fun Activity.getDimen(dimenId: Int): Int = resources.getDimensionPixelSize(dimenId)
 
+fun Context.getDimen(dimenId: Int): Int = resources.getDimensionPixelSize(dimenId)
+
 fun Activity.getStatusBarHeight(): Int {
     // The cast selects the Context overload; without it this call would resolve to itself and
     // recurse forever.

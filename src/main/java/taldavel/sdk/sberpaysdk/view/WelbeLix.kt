@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.max
 import welbelix.WelbeLixDesignModel
 import taldavel.sdk.sberpaysdk.R
@@ -40,12 +40,12 @@ public class WelbeLix : FrameLayout {
       // Below medium_height: 30dp logo and small text. From medium_height up to, but not
       // including, max_height: 50dp logo. From max_height up: 70dp logo.
       if (height < mediumSize) {
-         logoDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_taldavel_logo_30dp)
+         logoDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_taldavel_logo_30dp)
       } else if (mediumSize <= height && maxHeight > height) {
-         logoDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_taldavel_logo_50dp)
+         logoDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_taldavel_logo_50dp)
          textSize = resources.getDimension(R.dimen.text_size_medium)
       } else {
-         logoDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_taldavel_logo_70dp)
+         logoDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_taldavel_logo_70dp)
          textSize = resources.getDimension(R.dimen.text_size_large)
       }
       // A white button gets a brand-coloured logo and every other type a white one. mutate() keeps

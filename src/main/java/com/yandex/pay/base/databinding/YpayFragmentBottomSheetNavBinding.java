@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
-import com.yandex.pay.core.navigation.NavigationResourceIds;
+import com.yandex.pay.base.R;
 
 /**
  * Typed handles to the views of ypay_fragment_bottom_sheet_nav. The root LinearLayout is held
@@ -58,7 +57,7 @@ public final class YpayFragmentBottomSheetNavBinding implements ViewBinding {
     // The layout is inflated against parent but never attached here, so parent only supplies
     // layout params and attachment stays under this method's control. With attachToParent true,
     // parent must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_bottom_sheet_nav, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_bottom_sheet_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +71,7 @@ public final class YpayFragmentBottomSheetNavBinding implements ViewBinding {
     // Each id is stored before its lookup, so the exception after this block names the first
     // missing view in this order.
     missingId: {
-      id = BaseResourceIds.id.top_handle;
+      id = R.id.top_handle;
       ImageView topHandle = ViewBindings.findChildViewById(rootView, id);
       if (topHandle == null) {
         break missingId;
@@ -84,7 +83,7 @@ public final class YpayFragmentBottomSheetNavBinding implements ViewBinding {
 
       // This id comes from NavigationResourceIds, not BaseResourceIds, so the layout must use that
       // class's id for this view.
-      id = NavigationResourceIds.id.ypay_bottomsheet_fragment_container;
+      id = com.yandex.pay.core.navigation.R.id.ypay_bottomsheet_fragment_container;
       FragmentContainerView ypayBottomsheetFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomsheetFragmentContainer == null) {
         break missingId;

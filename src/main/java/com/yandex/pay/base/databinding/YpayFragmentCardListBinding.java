@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.ButtonBottomBarView;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 
@@ -57,7 +57,7 @@ public final class YpayFragmentCardListBinding implements ViewBinding {
     // The layout is inflated with attachToParent false so that the root itself is returned, and a
     // given parent only supplies layout params. Attaching with a null parent throws a
     // NullPointerException.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_card_list, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_card_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class YpayFragmentCardListBinding implements ViewBinding {
     // When several views are missing, lookup order decides which id is reported: back button, then
     // bottom bar, then cards list.
     missingId: {
-      id = BaseResourceIds.id.ypay_back_button;
+      id = R.id.ypay_back_button;
       // findChildViewById is generic, so a view of another type under this id throws
       // ClassCastException here rather than the missing-view exception.
       BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class YpayFragmentCardListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_bottom_bar;
+      id = R.id.ypay_bottom_bar;
       ButtonBottomBarView ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cards_list;
+      id = R.id.ypay_cards_list;
       RecyclerView ypayCardsList = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardsList == null) {
         break missingId;

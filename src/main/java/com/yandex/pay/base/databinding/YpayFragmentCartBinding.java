@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
@@ -79,7 +79,7 @@ public final class YpayFragmentCartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached, and parent, if given, only supplies layout params. With
     // attachToParent true, a null parent throws a NullPointerException at addView.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_cart, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_cart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,37 +93,37 @@ public final class YpayFragmentCartBinding implements ViewBinding {
     // id is reassigned before every lookup, so the exception below names the first missing view in
     // this order.
     missingId: {
-      id = BaseResourceIds.id.ypay_cart_back_button;
+      id = R.id.ypay_cart_back_button;
       BackButtonView ypayCartBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayCartBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cart_header_constraint_layout;
+      id = R.id.ypay_cart_header_constraint_layout;
       ConstraintLayout ypayCartHeaderConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayCartHeaderConstraintLayout == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cart_main_button;
+      id = R.id.ypay_cart_main_button;
       MainButton ypayCartMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayCartMainButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cart_recycler_data;
+      id = R.id.ypay_cart_recycler_data;
       RecyclerView ypayCartRecyclerData = ViewBindings.findChildViewById(rootView, id);
       if (ypayCartRecyclerData == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cart_scroll_view;
+      id = R.id.ypay_cart_scroll_view;
       NestedScrollView ypayCartScrollView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCartScrollView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cart_summary;
+      id = R.id.ypay_cart_summary;
       // The summary is looked up as a plain View because only its own binding knows the types of
       // its children.
       View ypayCartSummary = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class YpayFragmentCartBinding implements ViewBinding {
       // exception. That exception leaves this method directly and skips the message built below.
       YpayItemCartTotalAmountBinding binding_ypayCartSummary = YpayItemCartTotalAmountBinding.bind(ypayCartSummary);
 
-      id = BaseResourceIds.id.ypay_textview_merchant_info;
+      id = R.id.ypay_textview_merchant_info;
       TextView ypayTextviewMerchantInfo = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewMerchantInfo == null) {
         break missingId;

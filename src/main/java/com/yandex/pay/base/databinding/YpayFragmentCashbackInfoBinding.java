@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
@@ -59,7 +59,7 @@ public final class YpayFragmentCashbackInfoBinding implements ViewBinding {
   @NonNull
   public static YpayFragmentCashbackInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_cashback_info, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_cashback_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class YpayFragmentCashbackInfoBinding implements ViewBinding {
 
       // id is set before each lookup, so the exception below names the first missing view: back
       // button, then main button, then recycler view.
-      id = BaseResourceIds.id.ypay_cashback_back_button;
+      id = R.id.ypay_cashback_back_button;
       BackButtonView ypayCashbackBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_main_button;
+      id = R.id.ypay_cashback_main_button;
       MainButton ypayCashbackMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackMainButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_recycler_view;
+      id = R.id.ypay_cashback_recycler_view;
       RecyclerView ypayCashbackRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackRecyclerView == null) {
         break missingId;

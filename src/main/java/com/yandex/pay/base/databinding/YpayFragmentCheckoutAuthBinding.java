@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.view.BoxLoaderView;
 
 /**
@@ -45,7 +45,7 @@ public final class YpayFragmentCheckoutAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached unless attachToParent is set, and in that case parent must
     // be non-null.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_checkout_auth, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_checkout_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class YpayFragmentCheckoutAuthBinding implements ViewBinding {
   public static YpayFragmentCheckoutAuthBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block, so the null check and the exception are
     // inline.
-    int id = BaseResourceIds.id.ypay_boxloaderview;
+    int id = R.id.ypay_boxloaderview;
     BoxLoaderView ypayBoxloaderview = ViewBindings.findChildViewById(rootView, id);
     if (ypayBoxloaderview == null) {
       String missingId = rootView.getResources().getResourceName(id);

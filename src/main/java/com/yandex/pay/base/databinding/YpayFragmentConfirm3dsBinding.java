@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 
 /**
@@ -73,7 +73,7 @@ public final class YpayFragmentConfirm3dsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached and parent only supplies layout params. With attachToParent
     // true, a null parent throws a NullPointerException.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_confirm_3ds, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_confirm_3ds, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +87,31 @@ public final class YpayFragmentConfirm3dsBinding implements ViewBinding {
     // id is set before each lookup, so the exception below names the first missing view in the
     // order close, subtitle, title, header, webview stub.
     missingId: {
-      id = BaseResourceIds.id.ypay_close;
+      id = R.id.ypay_close;
       BackButtonView ypayClose = ViewBindings.findChildViewById(rootView, id);
       if (ypayClose == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_confirm_3ds_subtitle;
+      id = R.id.ypay_confirm_3ds_subtitle;
       TextView ypayConfirm3dsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayConfirm3dsSubtitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_confirm_3ds_title;
+      id = R.id.ypay_confirm_3ds_title;
       TextView ypayConfirm3dsTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayConfirm3dsTitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_view_header;
+      id = R.id.ypay_view_header;
       View ypayViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (ypayViewHeader == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_webview_stub;
+      id = R.id.ypay_webview_stub;
       Space ypayWebviewStub = ViewBindings.findChildViewById(rootView, id);
       if (ypayWebviewStub == null) {
         break missingId;

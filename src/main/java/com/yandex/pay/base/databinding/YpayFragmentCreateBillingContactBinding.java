@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.contact.ContactEditText;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
@@ -67,7 +67,7 @@ public final class YpayFragmentCreateBillingContactBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached and parent only supplies layout params. With attachToParent
     // true, parent must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_create_billing_contact, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_create_billing_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +81,7 @@ public final class YpayFragmentCreateBillingContactBinding implements ViewBindin
     // id is set before each lookup, so the exception below names the first missing view in the
     // order email, phone, back button, main button, title.
     missingId: {
-      id = BaseResourceIds.id.email;
+      id = R.id.email;
       // findChildViewById is generic, so a view of another type under this id throws
       // ClassCastException at this assignment.
       ContactEditText email = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class YpayFragmentCreateBillingContactBinding implements ViewBindin
         break missingId;
       }
 
-      id = BaseResourceIds.id.phone;
+      id = R.id.phone;
       ContactEditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_back_button;
+      id = R.id.ypay_back_button;
       BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_main_button;
+      id = R.id.ypay_main_button;
       MainButton ypayMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayMainButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_title;
+      id = R.id.ypay_title;
       TextView ypayTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.contact.ContactEditText;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
@@ -96,7 +96,7 @@ public final class YpayFragmentEditBillingContactBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always detaches, but passing parent still resolves the root's layout params
     // against it. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_edit_billing_contact, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_edit_billing_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,61 +110,61 @@ public final class YpayFragmentEditBillingContactBinding implements ViewBinding 
     // A null lookup leaves this block with id still holding that view's ID. Lookups run in field
     // order, so only the first missing view is reported even if several are absent.
     missingId: {
-      id = BaseResourceIds.id.email;
+      id = R.id.email;
       ContactEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.name;
+      id = R.id.name;
       ContactEditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.phone;
+      id = R.id.phone;
       ContactEditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.scroll_area;
+      id = R.id.scroll_area;
       NestedScrollView scrollArea = ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.surname;
+      id = R.id.surname;
       ContactEditText surname = ViewBindings.findChildViewById(rootView, id);
       if (surname == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_back_button;
+      id = R.id.ypay_back_button;
       BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_main_button;
+      id = R.id.ypay_main_button;
       MainButton ypayMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayMainButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_remove_icon;
+      id = R.id.ypay_remove_icon;
       ImageView ypayRemoveIcon = ViewBindings.findChildViewById(rootView, id);
       if (ypayRemoveIcon == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shadow_divider;
+      id = R.id.ypay_shadow_divider;
       View ypayShadowDivider = ViewBindings.findChildViewById(rootView, id);
       if (ypayShadowDivider == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_title;
+      id = R.id.ypay_title;
       TextView ypayTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
@@ -72,7 +72,7 @@ public final class YpayFragmentErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by addView after inflating, so parent must be non-null when it is
     // true.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_error, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +86,37 @@ public final class YpayFragmentErrorBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first null. Only the earliest missing ID is
     // reported, even if several views are absent.
     missingId: {
-      id = BaseResourceIds.id.ypay_error_back;
+      id = R.id.ypay_error_back;
       BackButtonView ypayErrorBack = ViewBindings.findChildViewById(rootView, id);
       if (ypayErrorBack == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_error_imageview;
+      id = R.id.ypay_error_imageview;
       ImageView ypayErrorImageview = ViewBindings.findChildViewById(rootView, id);
       if (ypayErrorImageview == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_error_main_button;
+      id = R.id.ypay_error_main_button;
       MainButton ypayErrorMainButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayErrorMainButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_error_subtitle;
+      id = R.id.ypay_error_subtitle;
       TextView ypayErrorSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayErrorSubtitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_error_title;
+      id = R.id.ypay_error_title;
       TextView ypayErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayErrorTitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_view2;
+      id = R.id.ypay_view2;
       View ypayView2 = ViewBindings.findChildViewById(rootView, id);
       if (ypayView2 == null) {
         break missingId;

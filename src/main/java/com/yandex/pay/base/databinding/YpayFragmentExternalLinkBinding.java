@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 /**
  * The only named view is the root itself, so containerWebView and getRoot return the same
@@ -42,7 +42,7 @@ public final class YpayFragmentExternalLinkBinding implements ViewBinding {
   @NonNull
   public static YpayFragmentExternalLinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_external_link, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_external_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

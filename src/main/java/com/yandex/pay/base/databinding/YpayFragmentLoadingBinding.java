@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.view.BoxLoaderView;
 
 /**
@@ -65,7 +65,7 @@ public final class YpayFragmentLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches through addView when asked. parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_loading, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class YpayFragmentLoadingBinding implements ViewBinding {
     // Each ID constant must match the layout's resource name exactly, whether snake_case or
     // camelCase. Otherwise that lookup returns null and bind throws naming it.
     missingId: {
-      id = BaseResourceIds.id.ypay_avatar;
+      id = R.id.ypay_avatar;
       ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayLoadingLogo;
+      id = R.id.ypayLoadingLogo;
       ImageView ypayLoadingLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLoadingLogo == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayLoadingProgress;
+      id = R.id.ypayLoadingProgress;
       BoxLoaderView ypayLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (ypayLoadingProgress == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_loading_subtitle;
+      id = R.id.ypay_loading_subtitle;
       TextView ypayLoadingSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayLoadingSubtitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayLoadingTitle;
+      id = R.id.ypayLoadingTitle;
       TextView ypayLoadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayLoadingTitle == null) {
         break missingId;

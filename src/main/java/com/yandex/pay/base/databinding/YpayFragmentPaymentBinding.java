@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.ButtonBottomBarWithAgreementView;
 import com.yandex.pay.base.presentation.views.payment.SummaryItemView;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
@@ -98,7 +98,7 @@ public final class YpayFragmentPaymentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, using parent only for layout params. Attaching happens through addView,
     // so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_payment, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,7 +112,7 @@ public final class YpayFragmentPaymentBinding implements ViewBinding {
     // The first null lookup exits with its ID, so lookup order decides which missing view is
     // named.
     missingId: {
-      id = BaseResourceIds.id.lockable_items;
+      id = R.id.lockable_items;
       // Group is a ConstraintLayout helper that is itself a View, so it is found by ID like any
       // other child.
       Group lockableItems = ViewBindings.findChildViewById(rootView, id);
@@ -120,43 +120,43 @@ public final class YpayFragmentPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_avatar;
+      id = R.id.ypay_avatar;
       ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_avatar_handler;
+      id = R.id.ypay_avatar_handler;
       View ypayAvatarHandler = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatarHandler == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_bottom_bar;
+      id = R.id.ypay_bottom_bar;
       ButtonBottomBarWithAgreementView ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_logo;
+      id = R.id.ypay_logo;
       ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_payment_back_button;
+      id = R.id.ypay_payment_back_button;
       BackButtonView ypayPaymentBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_payment_header_bar;
+      id = R.id.ypay_payment_header_bar;
       ConstraintLayout ypayPaymentHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentHeaderBar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_recycler;
+      id = R.id.ypay_recycler;
       RecyclerView ypayRecycler = ViewBindings.findChildViewById(rootView, id);
       if (ypayRecycler == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class YpayFragmentPaymentBinding implements ViewBinding {
       // next break.
       FrameLayout ypayRootContainer = (FrameLayout) rootView;
 
-      id = BaseResourceIds.id.ypay_summary_view;
+      id = R.id.ypay_summary_view;
       SummaryItemView ypaySummaryView = ViewBindings.findChildViewById(rootView, id);
       if (ypaySummaryView == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class YpayFragmentPaymentBinding implements ViewBinding {
 
       // A ViewStub removes itself from the hierarchy once inflated. Binding a hierarchy whose stub
       // was already inflated throws here, naming this ID.
-      id = BaseResourceIds.id.ypay_webview_stub;
+      id = R.id.ypay_webview_stub;
       ViewStub ypayWebviewStub = ViewBindings.findChildViewById(rootView, id);
       if (ypayWebviewStub == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.ButtonBottomBarWithAgreementView;
 import com.yandex.pay.base.presentation.views.cardbinding.CardInputView;
 import com.yandex.pay.base.presentation.views.payment.SummaryItemView;
@@ -133,7 +133,7 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false makes the call return the inflated root, not parent. The
     // parent then only supplies layout parameters, and attaching happens separately below.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_payment_card_input, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_payment_card_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,82 +153,82 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this order is reported.
-      id = BaseResourceIds.id.scrollArea;
+      id = R.id.scrollArea;
       NestedScrollView scrollArea = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayAvatar;
+      id = R.id.ypayAvatar;
       ImageView ypayAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayAvatarHandler;
+      id = R.id.ypayAvatarHandler;
       View ypayAvatarHandler = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatarHandler == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayBackButton;
+      id = R.id.ypayBackButton;
       BackButtonView ypayBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayBottomBar;
+      id = R.id.ypayBottomBar;
       ButtonBottomBarWithAgreementView ypayBottomBar =
           (ButtonBottomBarWithAgreementView) ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardInputErrorLabel;
+      id = R.id.ypayCardInputErrorLabel;
       TextView ypayCardInputErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputErrorLabel == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardInputOrTextView;
+      id = R.id.ypayCardInputOrTextView;
       TextView ypayCardInputOrTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputOrTextView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardInputStateTextView;
+      id = R.id.ypayCardInputStateTextView;
       TextView ypayCardInputStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputStateTextView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardInputView;
+      id = R.id.ypayCardInputView;
       CardInputView ypayCardInputView = (CardInputView) ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayContentContainer;
+      id = R.id.ypayContentContainer;
       InterceptTouchConstraintLayout ypayContentContainer =
           (InterceptTouchConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ypayContentContainer == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayLogo;
+      id = R.id.ypayLogo;
       ImageView ypayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayOpenPlusCard;
+      id = R.id.ypayOpenPlusCard;
       DefaultPlusCardView ypayOpenPlusCard =
           (DefaultPlusCardView) ViewBindings.findChildViewById(rootView, id);
       if (ypayOpenPlusCard == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayPaymentPopupNfcHint;
+      id = R.id.ypayPaymentPopupNfcHint;
       PopupNfcHint ypayPaymentPopupNfcHint = (PopupNfcHint) ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentPopupNfcHint == null) {
         break missingId;
@@ -238,7 +238,7 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
       // is not a FrameLayout throws ClassCastException here.
       FrameLayout ypayRootView = (FrameLayout) rootView;
 
-      id = BaseResourceIds.id.ypaySummaryView;
+      id = R.id.ypaySummaryView;
       SummaryItemView ypaySummaryView = (SummaryItemView) ViewBindings.findChildViewById(rootView, id);
       if (ypaySummaryView == null) {
         break missingId;

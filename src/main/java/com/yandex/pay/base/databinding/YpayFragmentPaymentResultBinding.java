@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.AvatarView;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 import com.yandex.pay.core.widgets.view.ShadowFrameLayout;
@@ -88,7 +88,7 @@ public final class YpayFragmentPaymentResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false the call returns the inflated root rather than parent, which is what
     // bind needs. Attaching follows only when requested.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_payment_result, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_payment_result, parent, false);
     // Requires a non-null parent here; a null parent makes this call throw.
     if (attachToParent) {
       parent.addView(root);
@@ -103,49 +103,49 @@ public final class YpayFragmentPaymentResultBinding implements ViewBinding {
     // A break carries id out of the block, so the throw below names the lookup that failed.
     missingId: {
       // The order of lookups decides which ID is reported when more than one view is missing.
-      id = BaseResourceIds.id.ypayBackToShopButton;
+      id = R.id.ypayBackToShopButton;
       MainButton ypayBackToShopButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
       if (ypayBackToShopButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayBottomBar;
+      id = R.id.ypayBottomBar;
       ShadowFrameLayout ypayBottomBar = (ShadowFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayClose;
+      id = R.id.ypayClose;
       ImageView ypayClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayClose == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayHeaderAvatar;
+      id = R.id.ypayHeaderAvatar;
       AvatarView ypayHeaderAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ypayHeaderAvatar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayHeaderSpace;
+      id = R.id.ypayHeaderSpace;
       View ypayHeaderSpace = ViewBindings.findChildViewById(rootView, id);
       if (ypayHeaderSpace == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayLogo;
+      id = R.id.ypayLogo;
       ImageView ypayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayPaymentResultRecycler;
+      id = R.id.ypayPaymentResultRecycler;
       RecyclerView ypayPaymentResultRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentResultRecycler == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayUnknownErrorTextviewSessionId;
+      id = R.id.ypayUnknownErrorTextviewSessionId;
       TextView ypayUnknownErrorTextviewSessionId =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayUnknownErrorTextviewSessionId == null) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 
 import androidx.viewbinding.ViewBinding;
@@ -97,7 +97,7 @@ public final class YpayFragmentSplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the layout's own root, which bind expects to be a
     // ConstraintLayout. Attaching is a separate step.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_splash, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_splash, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -114,61 +114,61 @@ public final class YpayFragmentSplashBinding implements ViewBinding {
     missingId: {
       // These IDs use snake_case resource names, so errors report names like ypay_logo, not the
       // camelCase field names.
-      id = BaseResourceIds.id.ypay_avatar;
+      id = R.id.ypay_avatar;
       ImageView ypayAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_bottom_bar;
+      id = R.id.ypay_bottom_bar;
       LinearLayout ypayBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_logo;
+      id = R.id.ypay_logo;
       ImageView ypayLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_payment_back_button;
+      id = R.id.ypay_payment_back_button;
       BackButtonView ypayPaymentBackButton = (BackButtonView) ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shimmer_add_card;
+      id = R.id.ypay_shimmer_add_card;
       View ypayShimmerAddCard = ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerAddCard == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shimmer_cards;
+      id = R.id.ypay_shimmer_cards;
       View ypayShimmerCards = ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerCards == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shimmer_cart_info;
+      id = R.id.ypay_shimmer_cart_info;
       View ypayShimmerCartInfo = ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerCartInfo == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shimmer_cart_sum;
+      id = R.id.ypay_shimmer_cart_sum;
       View ypayShimmerCartSum = ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerCartSum == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shimmer_plus_card_view;
+      id = R.id.ypay_shimmer_plus_card_view;
       View ypayShimmerPlusCardView = ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerPlusCardView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_shimmerframelayout;
+      id = R.id.ypay_shimmerframelayout;
       ShimmerFrameLayout ypayShimmerframelayout =
           (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ypayShimmerframelayout == null) {

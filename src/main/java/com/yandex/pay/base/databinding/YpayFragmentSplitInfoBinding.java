@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -75,7 +75,7 @@ public final class YpayFragmentSplitInfoBinding implements ViewBinding {
   public static YpayFragmentSplitInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes the call return the layout's own root, not parent.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_split_info, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_split_info, parent, false);
     // Requires a non-null parent when attaching.
     if (attachToParent) {
       parent.addView(root);
@@ -90,37 +90,37 @@ public final class YpayFragmentSplitInfoBinding implements ViewBinding {
     // A break leaves id at the lookup that failed, and the throw below reports it. Lookups are
     // ordered, so only the first missing view is named.
     missingId: {
-      id = BaseResourceIds.id.ypay_linearlayout;
+      id = R.id.ypay_linearlayout;
       LinearLayout ypayLinearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ypayLinearlayout == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_main_button;
+      id = R.id.ypay_main_button;
       MainButton ypayMainButton = (MainButton) ViewBindings.findChildViewById(rootView, id);
       if (ypayMainButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_split_info_watermelon;
+      id = R.id.ypay_split_info_watermelon;
       ImageView ypaySplitInfoWatermelon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitInfoWatermelon == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_textview_header;
+      id = R.id.ypay_textview_header;
       TextView ypayTextviewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewHeader == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_textview_link;
+      id = R.id.ypay_textview_link;
       TextView ypayTextviewLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewLink == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_textview_title;
+      id = R.id.ypay_textview_title;
       TextView ypayTextviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ypayTextviewTitle == null) {
         break missingId;

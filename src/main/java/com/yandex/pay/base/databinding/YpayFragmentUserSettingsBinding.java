@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user settings layout. Every field is non-null once bind returns.
@@ -59,7 +59,7 @@ public final class YpayFragmentUserSettingsBinding implements ViewBinding {
   @NonNull
   public static YpayFragmentUserSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_fragment_user_settings, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_user_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,20 +73,20 @@ public final class YpayFragmentUserSettingsBinding implements ViewBinding {
     // Lookups run in field order. The ID reported is the first one absent, even if later ones are
     // absent too.
     missingId: {
-      id = BaseResourceIds.id.ypay_back_button;
-      BackButtonView ypayBackButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_back_button;
+      BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_settings_list;
-      RecyclerView ypaySettingsList = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_settings_list;
+      RecyclerView ypaySettingsList = ViewBindings.findChildViewById(rootView, id);
       if (ypaySettingsList == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_title;
-      TextView ypayTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_title;
+      TextView ypayTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.backendfeedback.BackendFeedbackInfoView;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ public final class YpayItemBackendFeedbackInfoBinding implements ViewBinding {
   @NonNull
   public static YpayItemBackendFeedbackInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_backend_feedback_info, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_backend_feedback_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

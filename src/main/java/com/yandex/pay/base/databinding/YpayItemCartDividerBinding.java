@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,7 +38,7 @@ public final class YpayItemCartDividerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent's layout params apply. A null parent with attachToParent
     // true throws at addView.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cart_divider, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cart_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

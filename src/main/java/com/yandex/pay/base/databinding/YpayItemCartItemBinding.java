@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a cart row: the label, quantity and sum text views under a ConstraintLayout root.
@@ -52,7 +52,7 @@ public final class YpayItemCartItemBinding implements ViewBinding {
   @NonNull
   public static YpayItemCartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cart_item, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cart_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,20 +66,20 @@ public final class YpayItemCartItemBinding implements ViewBinding {
     // Views are checked in the order label, quantity, sum. If label is absent, the error names
     // label even when the others are absent too.
     missingId: {
-      id = BaseResourceIds.id.ypay_label;
-      TextView ypayLabel = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_label;
+      TextView ypayLabel = ViewBindings.findChildViewById(rootView, id);
       if (ypayLabel == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_quantity;
-      TextView ypayQuantity = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_quantity;
+      TextView ypayQuantity = ViewBindings.findChildViewById(rootView, id);
       if (ypayQuantity == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_sum;
-      TextView ypaySum = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_sum;
+      TextView ypaySum = ViewBindings.findChildViewById(rootView, id);
       if (ypaySum == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cart loading placeholder. Both children are typed as plain View, so any view class
@@ -48,7 +48,7 @@ public final class YpayItemCartShimmerBinding implements ViewBinding {
   @NonNull
   public static YpayItemCartShimmerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cart_shimmer, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cart_shimmer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,14 +61,14 @@ public final class YpayItemCartShimmerBinding implements ViewBinding {
     int id;
     // Only presence is checked. A missing accessory image is reported before a missing add label.
     missingId: {
-      id = BaseResourceIds.id.ypay_accessory_image;
-      View ypayAccessoryImage = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_accessory_image;
+      View ypayAccessoryImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayAccessoryImage == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_add_label;
-      View ypayAddLabel = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_add_label;
+      View ypayAddLabel = ViewBindings.findChildViewById(rootView, id);
       if (ypayAddLabel == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cart total row: two text views under a LinearLayout root.
@@ -50,7 +50,7 @@ public final class YpayItemCartTotalAmountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false lets the parent generate the layout params while the
     // check below decides attachment. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cart_total_amount, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cart_total_amount, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +63,14 @@ public final class YpayItemCartTotalAmountBinding implements ViewBinding {
     int id;
     // The sum view is looked up first, so it is the one reported when both views are absent.
     missingId: {
-      id = BaseResourceIds.id.ypay_textView_sum;
-      TextView ypayTextViewSum = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_textView_sum;
+      TextView ypayTextViewSum = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextViewSum == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_textView_total_amount;
-      TextView ypayTextViewTotalAmount = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_textView_total_amount;
+      TextView ypayTextViewTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextViewTotalAmount == null) {
         break missingId;
       }

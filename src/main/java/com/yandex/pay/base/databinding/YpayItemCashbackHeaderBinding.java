@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cashback header: one text view inside a LinearLayout root.
@@ -48,7 +48,7 @@ public final class YpayItemCashbackHeaderBinding implements ViewBinding {
   @NonNull
   public static YpayItemCashbackHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cashback_header, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cashback_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,8 +62,8 @@ public final class YpayItemCashbackHeaderBinding implements ViewBinding {
     // Even with one lookup, the labeled block gives the same single exit to the error path as the
     // multi-view bindings.
     missingId: {
-      id = BaseResourceIds.id.ypay_text_header;
-      TextView ypayTextHeader = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_text_header;
+      TextView ypayTextHeader = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextHeader == null) {
         break missingId;
       }

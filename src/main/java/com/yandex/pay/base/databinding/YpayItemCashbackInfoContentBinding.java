@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.view.YandexPlusPointsProgressView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cashback info block: seven required child views under a ConstraintLayout root.
@@ -80,7 +80,7 @@ public final class YpayItemCashbackInfoContentBinding implements ViewBinding {
   @NonNull
   public static YpayItemCashbackInfoContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cashback_info_content, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cashback_info_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,46 +94,46 @@ public final class YpayItemCashbackInfoContentBinding implements ViewBinding {
     // Seven lookups run in order and only the first absent ID is reported. Restoring that view may
     // then expose the next absent one on the following run.
     missingId: {
-      id = BaseResourceIds.id.ypay_accrued_points_title;
-      TextView ypayAccruedPointsTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_accrued_points_title;
+      TextView ypayAccruedPointsTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayAccruedPointsTitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_exceptions_text_view;
-      TextView ypayCashbackExceptionsTextView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_cashback_exceptions_text_view;
+      TextView ypayCashbackExceptionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackExceptionsTextView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_linear_layout_header;
-      LinearLayout ypayCashbackLinearLayoutHeader = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_cashback_linear_layout_header;
+      LinearLayout ypayCashbackLinearLayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackLinearLayoutHeader == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_linear_layout_subtitle;
-      LinearLayout ypayCashbackLinearLayoutSubtitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_cashback_linear_layout_subtitle;
+      LinearLayout ypayCashbackLinearLayoutSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackLinearLayoutSubtitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_plus_points_per_month_text_view;
-      TextView ypayCashbackPlusPointsPerMonthTextView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_cashback_plus_points_per_month_text_view;
+      TextView ypayCashbackPlusPointsPerMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackPlusPointsPerMonthTextView == null) {
         break missingId;
       }
 
       // The progress view is a custom class, but the lookup finds it by ID alone, like the plain
       // text views.
-      id = BaseResourceIds.id.ypay_cashback_plus_points_progress_view;
-      YandexPlusPointsProgressView ypayCashbackPlusPointsProgressView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_cashback_plus_points_progress_view;
+      YandexPlusPointsProgressView ypayCashbackPlusPointsProgressView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackPlusPointsProgressView == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_cashback_subtitle_text;
-      TextView ypayCashbackSubtitleText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_cashback_subtitle_text;
+      TextView ypayCashbackSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackSubtitleText == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loyalty conditions text inside a LinearLayout root.
@@ -48,7 +48,7 @@ public final class YpayItemCashbackLoyaltyConditionsBinding implements ViewBindi
   @NonNull
   public static YpayItemCashbackLoyaltyConditionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_cashback_loyalty_conditions, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_cashback_loyalty_conditions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,8 +62,8 @@ public final class YpayItemCashbackLoyaltyConditionsBinding implements ViewBindi
     // There is a single lookup. When the view is absent, its resource name goes into the exception
     // message.
     missingId: {
-      id = BaseResourceIds.id.ypay_text_loyalty_conditions;
-      TextView ypayTextLoyaltyConditions = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ypay_text_loyalty_conditions;
+      TextView ypayTextLoyaltyConditions = ViewBindings.findChildViewById(rootView, id);
       if (ypayTextLoyaltyConditions == null) {
         break missingId;
       }

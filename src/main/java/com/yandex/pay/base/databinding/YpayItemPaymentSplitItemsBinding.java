@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.payments.CarouselPaymentMethodsView;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +49,7 @@ public final class YpayItemPaymentSplitItemsBinding implements ViewBinding {
   @NonNull
   public static YpayItemPaymentSplitItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_payment_split_items, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_payment_split_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class YpayItemPaymentSplitItemsBinding implements ViewBinding {
     int id;
     // id always holds the last ID looked up, so after a break it names the view that was missing.
     missingId: {
-      id = BaseResourceIds.id.ypay_carousel_items;
+      id = R.id.ypay_carousel_items;
       CarouselPaymentMethodsView ypayCarouselItems = ViewBindings.findChildViewById(rootView, id);
       if (ypayCarouselItems == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.feature.splitview.SplitView;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +49,7 @@ public final class YpayItemPaymentSplitSplitviewBinding implements ViewBinding {
   @NonNull
   public static YpayItemPaymentSplitSplitviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_payment_split_splitview, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_payment_split_splitview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class YpayItemPaymentSplitSplitviewBinding implements ViewBinding {
     // On a break, id still holds the ID that failed, and its resource name goes into the
     // exception.
     missingId: {
-      id = BaseResourceIds.id.ypay_split_view;
+      id = R.id.ypay_split_view;
       SplitView ypaySplitView = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitView == null) {
         break missingId;

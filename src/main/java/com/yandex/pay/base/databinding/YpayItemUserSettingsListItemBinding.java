@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class YpayItemUserSettingsListItemBinding implements ViewBinding {
   @NonNull
   public static YpayItemUserSettingsListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_item_user_settings_list_item, parent, false);
+    View root = inflater.inflate(R.layout.ypay_item_user_settings_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class YpayItemUserSettingsListItemBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. A layout missing both the
     // subtitle and the spacer reports only the subtitle.
     missingId: {
-      id = BaseResourceIds.id.ypay_item_subtitle;
+      id = R.id.ypay_item_subtitle;
       TextView ypayItemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayItemSubtitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_item_third_title;
+      id = R.id.ypay_item_third_title;
       TextView ypayItemThirdTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayItemThirdTitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_item_title;
+      id = R.id.ypay_item_title;
       TextView ypayItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayItemTitle == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class YpayItemUserSettingsListItemBinding implements ViewBinding {
 
       // The view under ypay_spacer must be a Space. Any other view type under this ID fails at the
       // assignment with a class cast error.
-      id = BaseResourceIds.id.ypay_spacer;
+      id = R.id.ypay_spacer;
       Space ypaySpacer = ViewBindings.findChildViewById(rootView, id);
       if (ypaySpacer == null) {
         break missingId;

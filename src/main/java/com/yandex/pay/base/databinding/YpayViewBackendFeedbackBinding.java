@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +57,7 @@ public final class YpayViewBackendFeedbackBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(BaseResourceIds.layout.ypay_view_backend_feedback, parent);
+    inflater.inflate(R.layout.ypay_view_backend_feedback, parent);
     // The inflated views are now children of parent, so lookups start from parent and getRoot
     // returns it.
     return bind(parent);
@@ -67,19 +67,19 @@ public final class YpayViewBackendFeedbackBinding implements ViewBinding {
   public static YpayViewBackendFeedbackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = BaseResourceIds.id.ypay_progress_image;
+      id = R.id.ypay_progress_image;
       ImageView ypayProgressImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressImage == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_progress_subtitle;
+      id = R.id.ypay_progress_subtitle;
       TextView ypayProgressSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressSubtitle == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_progress_title;
+      id = R.id.ypay_progress_title;
       TextView ypayProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressTitle == null) {
         break missingId;

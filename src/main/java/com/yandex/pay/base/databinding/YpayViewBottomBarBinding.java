@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,7 +54,7 @@ public final class YpayViewBottomBarBinding implements ViewBinding {
   @NonNull
   public static YpayViewBottomBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_view_bottom_bar, parent, false);
+    View root = inflater.inflate(R.layout.ypay_view_bottom_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class YpayViewBottomBarBinding implements ViewBinding {
     // A missing button is reported before the text is checked. The exception message carries the
     // resource name of the first absent ID.
     missingId: {
-      id = BaseResourceIds.id.ypay_button;
+      id = R.id.ypay_button;
       MainButton ypayButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_protected_text;
+      id = R.id.ypay_protected_text;
       TextView ypayProtectedText = ViewBindings.findChildViewById(rootView, id);
       if (ypayProtectedText == null) {
         break missingId;

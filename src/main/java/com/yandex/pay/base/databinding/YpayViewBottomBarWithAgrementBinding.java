@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.core.widgets.buttons.MainButton;
 import com.yandex.pay.core.widgets.view.PlusView;
 
@@ -70,7 +70,7 @@ public final class YpayViewBottomBarWithAgrementBinding implements ViewBinding {
   @NonNull
   public static YpayViewBottomBarWithAgrementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_view_bottom_bar_with_agrement, parent, false);
+    View root = inflater.inflate(R.layout.ypay_view_bottom_bar_with_agrement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +83,19 @@ public final class YpayViewBottomBarWithAgrementBinding implements ViewBinding {
     // Each lookup overwrites id before it runs, so when one fails the exception names exactly that
     // view.
     missingId: {
-      id = BaseResourceIds.id.ypay_button;
+      id = R.id.ypay_button;
       MainButton ypayButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayButton == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_license_agreement_text;
+      id = R.id.ypay_license_agreement_text;
       TextView ypayLicenseAgreementText = ViewBindings.findChildViewById(rootView, id);
       if (ypayLicenseAgreementText == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypay_plus_view;
+      id = R.id.ypay_plus_view;
       PlusView ypayPlusView = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusView == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class YpayViewBottomBarWithAgrementBinding implements ViewBinding {
 
       // Both the plus view and its container ID are required independently. Finding the plus view
       // does not mean the container was found.
-      id = BaseResourceIds.id.ypay_plus_view_container;
+      id = R.id.ypay_plus_view_container;
       FrameLayout ypayPlusViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusViewContainer == null) {
         break missingId;

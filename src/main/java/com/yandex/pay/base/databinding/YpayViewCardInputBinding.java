@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.cardbinding.CardNumberInput;
 import com.yandex.pay.base.presentation.views.cardbinding.CvvInput;
 import com.yandex.pay.base.presentation.views.cardbinding.ExpirationDateInput;
@@ -70,7 +70,7 @@ public final class YpayViewCardInputBinding implements ViewBinding {
   @NonNull
   public static YpayViewCardInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_view_card_input, parent, false);
+    View root = inflater.inflate(R.layout.ypay_view_card_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,25 +87,25 @@ public final class YpayViewCardInputBinding implements ViewBinding {
 
       // Inputs are resolved in the order CVV, expiry, number, then NFC icon. The first one missing
       // ends the search and is the one reported.
-      id = BaseResourceIds.id.ypayCardCvvInput;
+      id = R.id.ypayCardCvvInput;
       CvvInput ypayCardCvvInput = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardCvvInput == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardExpirationDateInput;
+      id = R.id.ypayCardExpirationDateInput;
       ExpirationDateInput ypayCardExpirationDateInput = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardExpirationDateInput == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardNumberInput;
+      id = R.id.ypayCardNumberInput;
       CardNumberInput ypayCardNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardNumberInput == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayNfcIcon;
+      id = R.id.ypayNfcIcon;
       ImageView ypayNfcIcon = ViewBindings.findChildViewById(rootView, id);
       if (ypayNfcIcon == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.pay.base.BaseResourceIds;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.cardbinding.CardNumberInput;
 import com.yandex.pay.base.presentation.views.cardbinding.CvvInput;
 import com.yandex.pay.base.presentation.views.cardbinding.ExpirationDateInput;
@@ -72,7 +72,7 @@ public final class YpayViewCardInputCollapsedCardNumberBinding implements ViewBi
   @NonNull
   public static YpayViewCardInputCollapsedCardNumberBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(BaseResourceIds.layout.ypay_view_card_input_collapsed_card_number, parent, false);
+    View root = inflater.inflate(R.layout.ypay_view_card_input_collapsed_card_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,25 +90,25 @@ public final class YpayViewCardInputCollapsedCardNumberBinding implements ViewBi
 
       // The same four IDs are required here as in YpayViewCardInputBinding. Removing one from this
       // layout makes bind throw for it.
-      id = BaseResourceIds.id.ypayCardCvvInput;
+      id = R.id.ypayCardCvvInput;
       CvvInput ypayCardCvvInput = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardCvvInput == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardExpirationDateInput;
+      id = R.id.ypayCardExpirationDateInput;
       ExpirationDateInput ypayCardExpirationDateInput = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardExpirationDateInput == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayCardNumberInput;
+      id = R.id.ypayCardNumberInput;
       CardNumberInput ypayCardNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardNumberInput == null) {
         break missingId;
       }
 
-      id = BaseResourceIds.id.ypayNfcIcon;
+      id = R.id.ypayNfcIcon;
       ImageView ypayNfcIcon = ViewBindings.findChildViewById(rootView, id);
       if (ypayNfcIcon == null) {
         break missingId;

@@ -38,6 +38,10 @@ public final class R {
 
     public static final int yPayTitleText = 2131364581;
 
+    public static final int y_pay_container_plus_button = 2131369984;
+
+    public static final int y_pay_title_text = 2131369985;
+
     public static final int ypayBankShimmerDivider1 = 2131364590;
 
     public static final int ypayBankShimmerDivider2 = 2131364591;
@@ -166,11 +170,43 @@ public final class R {
 
     public static final int ypay_badge_text = 2131364658;
 
+    public static final int ypay_card_info = 2131369986;
+
+    public static final int ypay_card_logo = 2131369987;
+
+    public static final int ypay_card_network_last4 = 2131369988;
+
     public static final int ypay_card_plus_button_text = 2131364662;
 
     public static final int ypay_card_plus_logo = 2131364663;
 
     public static final int ypay_card_plus_title = 2131364664;
+
+    public static final int ypay_card_small_data = 2131369989;
+
+    public static final int ypay_carousel_card_cashback = 2131369990;
+
+    public static final int ypay_carousel_card_logo = 2131369991;
+
+    public static final int ypay_carousel_card_name = 2131369992;
+
+    public static final int ypay_carousel_card_network_with_last4 = 2131369993;
+
+    public static final int ypay_carousel_new_payment_token_cashback = 2131369994;
+
+    public static final int ypay_carousel_new_payment_token_data = 2131369995;
+
+    public static final int ypay_carousel_sbp = 2131369996;
+
+    public static final int ypay_carousel_sbp_bank_name = 2131369997;
+
+    public static final int ypay_carousel_sbp_cashback = 2131369998;
+
+    public static final int ypay_carousel_sbp_container_main = 2131369999;
+
+    public static final int ypay_carousel_sbp_logo = 2131370000;
+
+    public static final int ypay_carousel_sbp_token_data = 2131370001;
 
     public static final int ypay_cashback_badge = 2131364665;
 
@@ -186,11 +222,33 @@ public final class R {
 
     public static final int ypay_plus_card_radio_accessory_state = 2131364672;
 
+    public static final int ypay_plus_card_small_background = 2131370002;
+
+    public static final int ypay_plus_card_small_badge = 2131370003;
+
+    public static final int ypay_plus_card_small_container_subtitle = 2131370004;
+
+    public static final int ypay_plus_card_small_logo = 2131370005;
+
+    public static final int ypay_plus_card_small_subtitle = 2131370006;
+
     public static final int ypay_plus_card_subline_text = 2131364673;
 
     public static final int ypay_plus_point_return_why = 2131364674;
 
     public static final int ypay_plus_points_return = 2131364675;
+
+    public static final int ypay_radio_accessory_state = 2131370007;
+
+    public static final int ypay_sbp_token_badge_cashback = 2131370008;
+
+    public static final int ypay_sbp_token_logo = 2131370009;
+
+    public static final int ypay_sbp_token_radio_accessory = 2131370010;
+
+    public static final int ypay_sbp_token_subtitle = 2131370011;
+
+    public static final int ypay_sbp_token_title = 2131370012;
 
     public static final int ypay_shimmer_balance = 2131364676;
 

@@ -31,6 +31,10 @@ internal class RemoteConfigImpl @Inject constructor(
     config: SessionConfig,
 ) : RemoteConfig {
 
+    private val syncStateFlow: MutableStateFlow<RemoteConfig.SyncState> by lazy {
+        MutableStateFlow(RemoteConfig.SyncState.Initial)
+    }
+
     /**
      * Runs on every construction. The module scopes this class per session, so Varioqub is
      * initialised once per session.
@@ -68,10 +72,6 @@ internal class RemoteConfigImpl @Inject constructor(
         // activates its result.
         Varioqub.activateConfig()
         sync()
-    }
-
-    private val syncStateFlow: MutableStateFlow<RemoteConfig.SyncState> by lazy {
-        MutableStateFlow(RemoteConfig.SyncState.Initial)
     }
 
     override val syncState: StateFlow<RemoteConfig.SyncState>

@@ -32,4 +32,9 @@ public final class YPayActivityViewModel_Factory_Impl implements YPayActivityVie
   public static Provider create(YPayActivityViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new YPayActivityViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      YPayActivityViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new YPayActivityViewModel_Factory_Impl(delegateFactory));
+  }
 }

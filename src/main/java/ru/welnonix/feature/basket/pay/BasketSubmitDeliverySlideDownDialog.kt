@@ -15,6 +15,7 @@ import ru.welnonix.common.ui.view_provider.ViewProvider
 import ru.welnonix.databinding.BasketThreeStepPayDeliverySubmitFragmentBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
+import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPayStepFragment
 import ru.welnonix.util.DateUtil
 import ru.welnonix.extension.setVisible
 
@@ -23,7 +24,7 @@ import ru.welnonix.extension.setVisible
  * and reports confirm or cancel to listener.
  */
 class BasketSubmitDeliverySlideDownDialog(onCloseListener: BaseSlideDownDialog.OnCloseListener) : BaseSlideDownDialog(onCloseListener), ViewProvider  {
-    var listener: BasketPayStepFragment.SubmitResultListener? = null
+    var listener: BasketPayStepFragment.PopupCallback? = null
     private var address = ""
     private var deliveryIntervalStart = 0
     private var deliveryIntervalEnd = 0
@@ -89,7 +90,7 @@ class BasketSubmitDeliverySlideDownDialog(onCloseListener: BaseSlideDownDialog.O
             deliveryIntervalStart: Int,
             deliveryIntervalEnd: Int,
             address: String,
-            listener: BasketPayStepFragment.SubmitResultListener?,
+            listener: BasketPayStepFragment.PopupCallback?,
             isDelivery: Boolean,
             onCloseListener: BaseSlideDownDialog.OnCloseListener
         ): BasketSubmitDeliverySlideDownDialog {

@@ -24,6 +24,7 @@ import ru.welnonix.common.ui.view_provider.ViewProvider
 import ru.welnonix.databinding.BasketThreeStepPaySubmitFragmentBinding
 import ru.welnonix.feature.base.BaseSlideDownDialog
 import ru.welnonix.feature.base.NewSlideDownView
+import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPayStepFragment
 import ru.welnonix.util.DateUtil
 import ru.welnonix.util.rx.RxDelay
 
@@ -40,7 +41,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
         fun create(
             address: String,
             imageUrl: String,
-            listener: BasketPayStepFragment.SubmitResultListener?,
+            listener: BasketPayStepFragment.PopupCallback?,
             onCloseListener: BaseSlideDownDialog.OnCloseListener
         ): BasketSubmitSlideDownDialog {
             val dialog = BasketSubmitSlideDownDialog(onCloseListener)
@@ -58,7 +59,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
             address: String,
             imageUrl: String,
             time: DateTime?,
-            listener: BasketPayStepFragment.SubmitResultListener?,
+            listener: BasketPayStepFragment.PopupCallback?,
             onCloseListener: BaseSlideDownDialog.OnCloseListener
         ): BasketSubmitSlideDownDialog {
             val dialog = BasketSubmitSlideDownDialog(onCloseListener)
@@ -78,7 +79,7 @@ class BasketSubmitSlideDownDialog @JvmOverloads constructor(
         private const val ADD_TIME_FROM_MIN = 0
     }
 
-    var listener: BasketPayStepFragment.SubmitResultListener? = null
+    var listener: BasketPayStepFragment.PopupCallback? = null
     private var address = ""
     private var imageUrl = ""
     private var deferredOrderTime: DateTime? = null

@@ -6,9 +6,10 @@ import ru.welnonix.common.analytics.event.OpenPopupEvent
 import ru.welnonix.feature.base.BasePresenter
 import ru.welnonix.feature.base.LoadingView
 import app.analytics3.AnalyticsLogger
+import javax.inject.Inject
 
 @InjectViewState
-class AppUpdatePermissionPresenter(
+class AppUpdatePermissionPresenter @Inject constructor(
     private val analytics: AnalyticsLogger
 ) : BasePresenter<LoadingView>() {
 

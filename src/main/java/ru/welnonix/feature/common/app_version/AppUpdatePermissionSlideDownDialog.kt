@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.databinding.DialogAppUpdatePermissionBinding
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -21,7 +22,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SignalDisplay
 
 @AndroidEntryPoint(BaseSlideDownDialogFragment::class)
-class AppUpdatePermissionSlideDownDialog: Hilt_AppUpdatePermissionSlideDownDialog(null), SignalDisplay {
+class AppUpdatePermissionSlideDownDialog: Hilt_AppUpdatePermissionSlideDownDialog(null), SignalDisplay, LoadingView {
 
     // Set by newInstance and used by show()
     private var _fragmentManager: FragmentManager? = null

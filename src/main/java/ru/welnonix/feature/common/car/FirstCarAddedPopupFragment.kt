@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import databinding.DialogProfileFirstCarBinding
+import ru.welnonix.databinding.DialogProfileFirstCarBinding
 
 /**
  * Slide-down dialog with two choices: open the menu or close. The host activity must implement
@@ -52,11 +52,11 @@ class FirstCarAddedPopupFragment : SlideDownDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hides the slide-down view before handing control to the activity's openMenu.
-        binding.firstCarMenuButton.setOnClickListener {
-            binding.firstCarSlideDownView.hide()
+        binding.actionButton.setOnClickListener {
+            binding.firstCarSlideDownView.closeWithAnimation()
             listener.openMenu()
         }
 
-        binding.firstCarCloseButton.setOnClickListener { closeWithAnimation() }
+        binding.image.setOnClickListener { closeWithAnimation() }
     }
 }

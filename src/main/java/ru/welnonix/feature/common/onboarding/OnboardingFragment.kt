@@ -9,11 +9,11 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.FragmentOnboardingBinding
+import ru.welnonix.databinding.FragmentOnboardingBinding
 import ru.welnonix.R
 import ru.welnonix.feature.base.BaseFragment
-import ru.welnonix.feature.loyalty.main.story.StorySwipeListener
-import ru.welnonix.util.extension.setOnClickAction
+import ru.welnonix.feature.loyalty.main.story.SwipeTouchListener
+import ru.welnonix.util.extension.setClickAction
 
 class OnboardingFragment : BaseFragment() {
 
@@ -53,7 +53,7 @@ class OnboardingFragment : BaseFragment() {
 			}
 		}
 
-		binding.btnCloseView.setOnClickAction { closeOnboarding() }
+		binding.btnCloseView.setClickAction { closeOnboarding() }
 		registerOnBackPressedCallback()
 		setSwipeLeftListenerForLastScreenOnboarding()
 		logOnBoardingSteps()
@@ -96,6 +96,10 @@ class OnboardingFragment : BaseFragment() {
 				layout: MotionLayout, startId: Int, endId: Int, progress: Float
 			) = Unit
 
+			override fun onTransitionTrigger(
+				layout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float
+			) = Unit
+
 			override fun onTransitionCompleted(layout: MotionLayout, currentId: Int) {
 
 				val currentStep = getStepFromId(currentId)
@@ -126,7 +130,7 @@ class OnboardingFragment : BaseFragment() {
 	}
 
 	private fun setSwipeLeftListenerForLastScreenOnboarding() {
-		val storySwipeListener = object : StorySwipeListener(requireContext()) {
+		val storySwipeListener = object : SwipeTouchListener(requireContext()) {
 			override fun onSwipeLeft(): Boolean {
 				// Only the last screen closes on a left swipe. The base handler's result is
 				// returned in every case.

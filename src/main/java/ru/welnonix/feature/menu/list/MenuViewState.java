@@ -1,5 +1,7 @@
 package ru.welnonix.feature.menu.list;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -512,6 +514,36 @@ public class MenuViewState extends MvpViewState<MenuView> implements MenuView {
         @Override
         public void apply(MenuView view) {
             view.unblockScreen();
+        }
+    }
+
+    @Override
+    public void showError(String message, Function0<Unit> callback) {
+        ShowErrorCommand command = new ShowErrorCommand(message, callback);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MenuView view : views) {
+            view.showError(message, callback);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<MenuView> {
+        public final String message;
+        public final Function0<Unit> callback;
+
+        ShowErrorCommand(String message, Function0<Unit> callback) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+            this.callback = callback;
+        }
+
+        @Override
+        public void apply(MenuView view) {
+            view.showError(message, callback);
         }
     }
 }

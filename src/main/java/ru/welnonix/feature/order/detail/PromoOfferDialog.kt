@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import databinding.PromoOfferBinding
+import app.ui.binding.PromoOfferBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.binding.ViewBindingHolder
 import ru.welnonix.domain.model.order.PromoDeliveryOffer
@@ -37,10 +37,10 @@ class PromoOfferDialog : SlideDownDialog(null) {
      */
     private var promoDeliveryOffer: PromoDeliveryOffer? = null
 
-    private val bindingHolder = ViewBindingHolder<PromoOfferBinding>()
+    private val bindingHolder = ViewBindingHolder()
 
     private fun getBinding(): PromoOfferBinding {
-        return bindingHolder.requireBinding()
+        return bindingHolder.requireBinding() as PromoOfferBinding
     }
 
     override fun getSlideDownView(): NewSlideDownView {
@@ -54,7 +54,7 @@ class PromoOfferDialog : SlideDownDialog(null) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return bindingHolder.createView(this) { PromoOfferBinding.inflate(inflater, container, false) }
+        return bindingHolder.inflateAndBind(this) { PromoOfferBinding.inflate(inflater, container, false) }
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class PromoOfferDialog : SlideDownDialog(null) {
         // Corners are rounded by the dish item radius dimension, converted to pixels.
         Glide.with(requireContext())
             .load(promoDeliveryOffer?.imageUrl)
-            .Z(R.drawable.ic_no_dish)
+            .placeholder(R.drawable.ic_no_dish)
             .apply(
                 RequestOptions.bitmapTransform(
                     RoundedCorners(resources.getDimensionPixelSize(R.dimen.dish_item_main_radius))

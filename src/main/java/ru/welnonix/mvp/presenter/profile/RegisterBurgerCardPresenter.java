@@ -34,7 +34,7 @@ public class RegisterBurgerCardPresenter extends BasePresenter<RegisterBurgerCar
     AppErrorHandler errorHandler;
 
     public RegisterBurgerCardPresenter() {
-        App.H().inject(this);
+        App.getAppComponent().inject(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 import ru.welnonix.model.api.api_impl.GeneralUserData;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
 
-public interface RegisterBurgerCardView extends ChallengeCompleteView {
+public interface RegisterBurgerCardView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
     @StateStrategyType(SkipStrategy.class)
     void fillUserData(GeneralUserData userData);
 

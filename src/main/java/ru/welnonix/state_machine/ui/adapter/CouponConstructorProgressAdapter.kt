@@ -18,6 +18,7 @@ import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
+import ru.welnonix.R
 import ru.welnonix.state_machine.ui.adapter.diff.ProgressDiffCallback
 import ru.welnonix.state_machine.view_dto.ProgressItem
 import ru.welnonix.util.ViewUtil
@@ -249,7 +250,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
                 context, LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
             )
             1 -> ProgressCurrentItemViewHolder(
-                context, LayoutInflater.from(parent.context).inflate(2131558681, parent, false)
+                context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_current, parent, false)
             )
             2 -> ProgressOrdinaryItemViewHolder(
                 context, LayoutInflater.from(parent.context).inflate(2131558679, parent, false)
@@ -263,7 +264,7 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
                 context, LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
             )
             else -> EmptyItemViewHolder(
-                context, LayoutInflater.from(parent.context).inflate(2131558677, parent, false)
+                context, LayoutInflater.from(parent.context).inflate(R.layout.coupon_constructor_progress_item_empty, parent, false)
             )
         }
     }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils
  * Sets imageView when the holder binds. The lookup is optional, so a missing view leaves the field
  * null.
  */
-class CouponConstructorProgressAdapter_ProgressCurrentItemViewHolder_ViewBinding @UiThread constructor(target: CouponConstructorProgressAdapter.ProgressCurrentItemViewHolder, view: View) :
+class `CouponConstructorProgressAdapter$ProgressCurrentItemViewHolder_ViewBinding` @UiThread constructor(target: CouponConstructorProgressAdapter.ProgressCurrentItemViewHolder, view: View) :
     Unbinder {
     private var target: CouponConstructorProgressAdapter.ProgressCurrentItemViewHolder? = null
 

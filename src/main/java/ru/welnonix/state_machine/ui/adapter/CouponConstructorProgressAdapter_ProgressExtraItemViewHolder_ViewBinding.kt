@@ -12,7 +12,7 @@ import butterknife.internal.Utils
  * imageView uses the optional typed lookup. The lines and point use plain findViewById and are
  * null when the view is absent.
  */
-class CouponConstructorProgressAdapter_ProgressExtraItemViewHolder_ViewBinding @UiThread constructor(
+class `CouponConstructorProgressAdapter$ProgressExtraItemViewHolder_ViewBinding` @UiThread constructor(
     target: CouponConstructorProgressAdapter.ProgressExtraItemViewHolder, view: View
 ) :
     Unbinder {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils
  * imageView and number use optional typed lookups, and number must be a TextView. leftLine,
  * rightLine and point are null when absent.
  */
-class CouponConstructorProgressAdapter_ProgressOrdinaryItemViewHolder_ViewBinding @UiThread constructor(
+class `CouponConstructorProgressAdapter$ProgressOrdinaryItemViewHolder_ViewBinding` @UiThread constructor(
     target: CouponConstructorProgressAdapter.ProgressOrdinaryItemViewHolder, view: View
 ) : Unbinder {
     private var target: CouponConstructorProgressAdapter.ProgressOrdinaryItemViewHolder? = null

@@ -12,7 +12,7 @@ import butterknife.internal.Utils
  * Same bindings as the extra holder, but without point. imageView is optional and the lines come
  * from findViewById.
  */
-class CouponConstructorProgressAdapter_ProgressPreselectedItemViewHolder_ViewBinding @UiThread constructor(
+class `CouponConstructorProgressAdapter$ProgressPreselectedItemViewHolder_ViewBinding` @UiThread constructor(
     target: CouponConstructorProgressAdapter.ProgressPreselectedItemViewHolder, view: View
 ) : Unbinder {
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import ru.welnonix.R;
@@ -31,7 +32,7 @@ public class MyOrdersLoaderFragment extends Fragment {
      * at once.
      */
     private BehaviorSubject<RxUtil.Irrelevant> resumeSubject = BehaviorSubject.create();
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static MyOrdersLoaderFragment newInstance() {
         return new MyOrdersLoaderFragment();
@@ -53,7 +54,7 @@ public class MyOrdersLoaderFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

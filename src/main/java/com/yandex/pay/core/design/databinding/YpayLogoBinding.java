@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.yandex.pay.core.design.DesignResources;
+import com.yandex.pay.core.design.R;
 
 /**
- * @see DesignResources.layout#ypay_logo
+ * @see R.layout#ypay_logo
  */
 public final class YpayLogoBinding implements ViewBinding {
     @NonNull
@@ -50,7 +50,7 @@ public final class YpayLogoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching, and then added by hand only if attachToParent
         // is true. In that case parent must be non-null, or addView throws a NullPointerException.
-        View root = inflater.inflate(DesignResources.layout.ypay_logo, parent, false);
+        View root = inflater.inflate(R.layout.ypay_logo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +67,7 @@ public final class YpayLogoBinding implements ViewBinding {
             // and ypayFramelayout.
             ConstraintLayout ypayFramelayout = (ConstraintLayout) rootView;
 
-            id = DesignResources.id.ypay_logo_loader;
+            id = R.id.ypay_logo_loader;
             LottieAnimationView ypayLogoLoader = ViewBindings.findChildViewById(rootView, id);
             // Only the loader is searched among the children. A null result breaks out to the
             // exception below.

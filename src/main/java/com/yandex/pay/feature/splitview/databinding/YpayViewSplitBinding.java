@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.design.views.YPaySwitch;
-import com.yandex.pay.feature.splitview.SplitViewResources;
+import com.yandex.pay.feature.splitview.R;
 import com.yandex.pay.feature.splitview.parts.list.SplitPlansAnimatedList;
 
 /**
@@ -71,43 +71,43 @@ public final class YpayViewSplitBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and falls through to the exception;
     // finishing the block always returns.
     missingId: {
-      id = SplitViewResources.id.ypay_split_info;
+      id = R.id.ypay_split_info;
       ImageView ypaySplitInfo = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitInfo == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_logo;
+      id = R.id.ypay_split_logo;
       ImageView ypaySplitLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitLogo == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_plans;
+      id = R.id.ypay_split_plans;
       SplitPlansAnimatedList ypaySplitPlans = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitPlans == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_plans_background;
+      id = R.id.ypay_split_plans_background;
       View ypaySplitPlansBackground = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitPlansBackground == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_switch;
+      id = R.id.ypay_split_switch;
       YPaySwitch ypaySplitSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitSwitch == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_title;
+      id = R.id.ypay_split_title;
       TextView ypaySplitTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitTitle == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_title_subtitle;
+      id = R.id.ypay_split_title_subtitle;
       TextView ypaySplitTitleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitTitleSubtitle == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class YpayViewSplitBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent, and no separate root view is
     // kept. Calling this twice on one parent adds a second set of children.
-    inflater.inflate(SplitViewResources.layout.ypay_view_split, parent);
+    inflater.inflate(R.layout.ypay_view_split, parent);
     // The binding's root is parent itself, and the views are looked up beneath it.
     return bind(parent);
   }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.feature.splitview.SplitViewResources;
+import com.yandex.pay.feature.splitview.R;
 import com.yandex.pay.feature.splitview.parts.progress.SplitProgressView;
 
 /**
@@ -86,61 +86,61 @@ public final class YpayViewSplitItemBinding implements ViewBinding {
     // Any break skips the constructor and goes to the exception; completing the block always
     // returns.
     missingId: {
-      id = SplitViewResources.id.ypay_annotation;
+      id = R.id.ypay_annotation;
       TextView ypayAnnotation = ViewBindings.findChildViewById(rootView, id);
       if (ypayAnnotation == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_annotation_tags;
+      id = R.id.ypay_annotation_tags;
       TextView ypayAnnotationTags = ViewBindings.findChildViewById(rootView, id);
       if (ypayAnnotationTags == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_bottom_barrier;
+      id = R.id.ypay_bottom_barrier;
       Barrier ypayBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBarrier == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_controllers_barrier;
+      id = R.id.ypay_controllers_barrier;
       Barrier ypayControllersBarrier = ViewBindings.findChildViewById(rootView, id);
       if (ypayControllersBarrier == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_delimiter;
+      id = R.id.ypay_delimiter;
       View ypayDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (ypayDelimiter == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_expand_description;
+      id = R.id.ypay_expand_description;
       TextView ypayExpandDescription = ViewBindings.findChildViewById(rootView, id);
       if (ypayExpandDescription == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_item_background;
+      id = R.id.ypay_item_background;
       View ypayItemBackground = ViewBindings.findChildViewById(rootView, id);
       if (ypayItemBackground == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_item_title_text;
+      id = R.id.ypay_item_title_text;
       TextView ypayItemTitleText = ViewBindings.findChildViewById(rootView, id);
       if (ypayItemTitleText == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_progress_view;
+      id = R.id.ypay_progress_view;
       SplitProgressView ypayProgressView = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressView == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_item_radio;
+      id = R.id.ypay_split_item_radio;
       ImageView ypaySplitItemRadio = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitItemRadio == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class YpayViewSplitItemBinding implements ViewBinding {
     }
     // Inflating with a non-null root attaches the children to parent. The binding therefore has no
     // root of its own, and repeating the call on the same parent adds duplicate children.
-    inflater.inflate(SplitViewResources.layout.ypay_view_split_item, parent);
+    inflater.inflate(R.layout.ypay_view_split_item, parent);
     // Lookups run beneath parent, which is also returned by getRoot.
     return bind(parent);
   }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.feature.splitview.SplitViewResources;
+import com.yandex.pay.feature.splitview.R;
 
 /**
  * Typed handles for the ypay_view_split_progress_item layout: an amount, a date and an indicator
@@ -47,19 +47,19 @@ public final class YpayViewSplitProgressItemBinding implements ViewBinding {
     // Keeps the most recent id, so the error below names the first view that is not found.
     int id;
     missingId: {
-      id = SplitViewResources.id.ypay_amount;
+      id = R.id.ypay_amount;
       TextView ypayAmount = ViewBindings.findChildViewById(rootView, id);
       if (ypayAmount == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_progress_date;
+      id = R.id.ypay_progress_date;
       TextView ypayProgressDate = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressDate == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_progress_indicator;
+      id = R.id.ypay_progress_indicator;
       View ypayProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressIndicator == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class YpayViewSplitProgressItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the inflated children directly to parent, which then serves as the binding's root.
-    inflater.inflate(SplitViewResources.layout.ypay_view_split_progress_item, parent);
+    inflater.inflate(R.layout.ypay_view_split_progress_item, parent);
     return bind(parent);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.feature.splitview.SplitViewResources;
+import com.yandex.pay.feature.splitview.R;
 import com.yandex.pay.feature.splitview.parts.progress.SplitProgressView;
 
 /**
@@ -45,13 +45,13 @@ public final class YpayViewSplitResultBinding implements ViewBinding {
     missingId: {
       // These ids are also used in the item and split layouts. If parent holds more than one of
       // those layouts, the lookup may return a view that belongs to another layout.
-      id = SplitViewResources.id.ypay_progress_view;
+      id = R.id.ypay_progress_view;
       SplitProgressView ypayProgressView = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressView == null) {
         break missingId;
       }
 
-      id = SplitViewResources.id.ypay_split_title;
+      id = R.id.ypay_split_title;
       TextView ypaySplitTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitTitle == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class YpayViewSplitResultBinding implements ViewBinding {
     }
     // The views are attached to parent rather than to a new root, and bind then searches beneath
     // parent.
-    inflater.inflate(SplitViewResources.layout.ypay_view_split_result, parent);
+    inflater.inflate(R.layout.ypay_view_split_result, parent);
     return bind(parent);
   }
 }

@@ -31,4 +31,8 @@ implements CheckoutWebViewViewModel.Factory {
     public static Provider create(CheckoutWebViewViewModel_Factory factory) {
         return InstanceFactory.create(new CheckoutWebViewViewModel_Factory_Impl(factory));
     }
+
+    public static dagger.internal.Provider createFactoryProvider(CheckoutWebViewViewModel_Factory factory) {
+        return InstanceFactory.create(new CheckoutWebViewViewModel_Factory_Impl(factory));
+    }
 }

@@ -33,4 +33,8 @@ implements LoginOnBoardingViewModel.Factory {
     public static Provider create(LoginOnBoardingViewModel_Factory factory) {
         return InstanceFactory.create(new LoginOnBoardingViewModel_Factory_Impl(factory));
     }
+
+    public static dagger.internal.Provider createFactoryProvider(LoginOnBoardingViewModel_Factory factory) {
+        return InstanceFactory.create(new LoginOnBoardingViewModel_Factory_Impl(factory));
+    }
 }

@@ -16,7 +16,7 @@ final class CancelPromocodeScreenLambda implements Function2 {
         if ((($changed & 11) != 2) || !$composer.getSkipping()) {
             CancelPromocodeScreenKt.CancelPromocodeScreen(
                     null,
-                    new CancelPromocodeState(false, PromocodeType.SYROVEL, 1, null),
+                    new CancelPromocodeState(false, PromocodeType.SYROVEL),
                     null,
                     null,
                     $composer,

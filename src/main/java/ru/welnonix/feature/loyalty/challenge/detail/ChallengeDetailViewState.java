@@ -3,6 +3,8 @@ package ru.welnonix.feature.loyalty.challenge.detail;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -300,5 +302,35 @@ public class ChallengeDetailViewState extends MvpViewState<ChallengeDetailView> 
             ((ChallengeDetailView) it.next()).updateGoodList(list);
         }
         this.viewCommands.afterApply(updateGoodListCommand);
+    }
+
+    @Override
+    public void showError(String message, Function0<Unit> callback) {
+        ShowErrorCommand command = new ShowErrorCommand(message, callback);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ChallengeDetailView view : views) {
+            view.showError(message, callback);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<ChallengeDetailView> {
+        public final String message;
+        public final Function0<Unit> callback;
+
+        ShowErrorCommand(String message, Function0<Unit> callback) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+            this.callback = callback;
+        }
+
+        @Override
+        public void apply(ChallengeDetailView view) {
+            view.showError(message, callback);
+        }
     }
 }

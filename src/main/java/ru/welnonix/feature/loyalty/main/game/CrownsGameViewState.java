@@ -1,5 +1,7 @@
 package ru.welnonix.feature.loyalty.main.game;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -123,6 +125,36 @@ public class CrownsGameViewState extends MvpViewState<CrownsGameView> implements
         @Override
         public void apply(CrownsGameView view) {
             view.updateInfoText(this.infoText);
+        }
+    }
+
+    @Override
+    public void showError(String message, Function0<Unit> callback) {
+        ShowErrorCommand command = new ShowErrorCommand(message, callback);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+
+        for (CrownsGameView view : views) {
+            view.showError(message, callback);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<CrownsGameView> {
+        public final String message;
+        public final Function0<Unit> callback;
+
+        ShowErrorCommand(String message, Function0<Unit> callback) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+            this.callback = callback;
+        }
+
+        @Override
+        public void apply(CrownsGameView view) {
+            view.showError(message, callback);
         }
     }
 }

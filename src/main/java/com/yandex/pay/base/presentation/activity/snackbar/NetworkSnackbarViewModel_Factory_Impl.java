@@ -25,4 +25,9 @@ public final class NetworkSnackbarViewModel_Factory_Impl implements NetworkSnack
       NetworkSnackbarViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new NetworkSnackbarViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      NetworkSnackbarViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new NetworkSnackbarViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -27,4 +27,9 @@ public final class CashbackViewModel_Factory_Impl implements CashbackViewModel.F
   public static Provider create(CashbackViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CashbackViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      CashbackViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CashbackViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -27,4 +27,9 @@ public final class ExternalLinkViewModel_Factory_Impl implements ExternalLinkVie
   public static Provider create(ExternalLinkViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new ExternalLinkViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      ExternalLinkViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ExternalLinkViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -34,4 +34,9 @@ public final class UserSettingsViewModel_Factory_Impl implements UserSettingsVie
       UserSettingsViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new UserSettingsViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<UserSettingsViewModel.Factory> createFactoryProvider(
+      UserSettingsViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new UserSettingsViewModel_Factory_Impl(delegateFactory));
+  }
 }

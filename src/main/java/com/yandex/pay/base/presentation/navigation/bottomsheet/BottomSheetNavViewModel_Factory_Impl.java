@@ -27,4 +27,9 @@ public final class BottomSheetNavViewModel_Factory_Impl implements BottomSheetNa
   public static Provider create(BottomSheetNavViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BottomSheetNavViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      BottomSheetNavViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BottomSheetNavViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.widgets.buttons.BackButtonView;
-import com.yandex.pay.feature.nfc.impl.NfcResources;
+import com.yandex.pay.feature.nfc.impl.R;
 
 /**
  * Handle on the NFC scan screen. The disabled and enabled states are included layouts, each
@@ -62,7 +62,7 @@ public final class YpayFragmentNfcScanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used here only for layout params. When attachToParent is true, parent must not be
     // null.
-    View root = inflater.inflate(NfcResources.layout.ypay_fragment_nfc_scan, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_nfc_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +75,13 @@ public final class YpayFragmentNfcScanBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id then holds that view's id
     // for the error message.
     missingId: {
-      id = NfcResources.id.ypay_back_button;
+      id = R.id.ypay_back_button;
       BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = NfcResources.id.ypay_disabled_layout;
+      id = R.id.ypay_disabled_layout;
       View ypayDisabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayDisabledLayout == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class YpayFragmentNfcScanBinding implements ViewBinding {
       // before the lookups below run.
       YpayFragmentNfcScanDisabledBinding binding_ypayDisabledLayout = YpayFragmentNfcScanDisabledBinding.bind(ypayDisabledLayout);
 
-      id = NfcResources.id.ypay_enabled_layout;
+      id = R.id.ypay_enabled_layout;
       View ypayEnabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayEnabledLayout == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class YpayFragmentNfcScanBinding implements ViewBinding {
       // own root, so they do not clash.
       YpayFragmentNfcScanEnableBinding binding_ypayEnabledLayout = YpayFragmentNfcScanEnableBinding.bind(ypayEnabledLayout);
 
-      id = NfcResources.id.ypay_enter_manually;
+      id = R.id.ypay_enter_manually;
       TextView ypayEnterManually = ViewBindings.findChildViewById(rootView, id);
       if (ypayEnterManually == null) {
         break missingId;

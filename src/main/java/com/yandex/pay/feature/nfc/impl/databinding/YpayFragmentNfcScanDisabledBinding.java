@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.widgets.buttons.MainButton;
-import com.yandex.pay.feature.nfc.impl.NfcResources;
+import com.yandex.pay.feature.nfc.impl.R;
 
 /**
  * Handle on the NFC-disabled state. It is bound either alone or as ypayDisabledLayout inside the
@@ -61,7 +61,7 @@ public final class YpayFragmentNfcScanDisabledBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies only layout params here. When attachToParent is true, parent must not be
     // null.
-    View root = inflater.inflate(NfcResources.layout.ypay_fragment_nfc_scan_disabled, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_nfc_scan_disabled, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class YpayFragmentNfcScanDisabledBinding implements ViewBinding {
     int id;
     // The first absent view ends the block, and id keeps its id for the error message.
     missingId: {
-      id = NfcResources.id.ypay_enable_button;
+      id = R.id.ypay_enable_button;
       MainButton ypayEnableButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayEnableButton == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class YpayFragmentNfcScanDisabledBinding implements ViewBinding {
 
       // The enabled layout uses the same ids. Lookups search only under this root, so the other
       // layout's views are never matched.
-      id = NfcResources.id.ypay_progress_subtitle;
+      id = R.id.ypay_progress_subtitle;
       TextView ypayProgressSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressSubtitle == null) {
         break missingId;
       }
 
-      id = NfcResources.id.ypay_progress_title;
+      id = R.id.ypay_progress_title;
       TextView ypayProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressTitle == null) {
         break missingId;
       }
 
-      id = NfcResources.id.ypay_scan_image;
+      id = R.id.ypay_scan_image;
       ImageView ypayScanImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayScanImage == null) {
         break missingId;

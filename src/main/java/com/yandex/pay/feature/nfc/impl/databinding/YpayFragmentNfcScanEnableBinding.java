@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.feature.nfc.impl.NfcResources;
+import com.yandex.pay.feature.nfc.impl.R;
 
 /**
  * Handle on the NFC-enabled state. It is bound either alone or as ypayEnabledLayout inside the
@@ -60,7 +60,7 @@ public final class YpayFragmentNfcScanEnableBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies only layout params here. When attachToParent is true, parent must not be
     // null.
-    View root = inflater.inflate(NfcResources.layout.ypay_fragment_nfc_scan_enable, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_nfc_scan_enable, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class YpayFragmentNfcScanEnableBinding implements ViewBinding {
     // Views are checked in field order. The first one absent leaves id set to it for the error
     // message.
     missingId: {
-      id = NfcResources.id.ypay_progress_image;
+      id = R.id.ypay_progress_image;
       ImageView ypayProgressImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressImage == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class YpayFragmentNfcScanEnableBinding implements ViewBinding {
 
       // The disabled layout uses the same ids. The search stays under this root, so those views
       // cannot be picked up.
-      id = NfcResources.id.ypay_progress_subtitle;
+      id = R.id.ypay_progress_subtitle;
       TextView ypayProgressSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressSubtitle == null) {
         break missingId;
       }
 
-      id = NfcResources.id.ypay_progress_title;
+      id = R.id.ypay_progress_title;
       TextView ypayProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressTitle == null) {
         break missingId;
       }
 
-      id = NfcResources.id.ypay_scan_image;
+      id = R.id.ypay_scan_image;
       ImageView ypayScanImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayScanImage == null) {
         break missingId;

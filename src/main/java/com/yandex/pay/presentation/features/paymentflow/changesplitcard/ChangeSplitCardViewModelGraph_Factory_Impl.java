@@ -30,4 +30,9 @@ public final class ChangeSplitCardViewModelGraph_Factory_Impl implements ChangeS
   public static Provider create(ChangeSplitCardViewModelGraph_Factory delegateFactory) {
     return InstanceFactory.create(new ChangeSplitCardViewModelGraph_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      ChangeSplitCardViewModelGraph_Factory delegateFactory) {
+    return InstanceFactory.create(new ChangeSplitCardViewModelGraph_Factory_Impl(delegateFactory));
+  }
 }

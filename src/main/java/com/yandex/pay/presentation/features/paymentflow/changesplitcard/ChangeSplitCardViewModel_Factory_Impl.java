@@ -28,4 +28,9 @@ public final class ChangeSplitCardViewModel_Factory_Impl implements ChangeSplitC
   public static Provider create(ChangeSplitCardViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new ChangeSplitCardViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      ChangeSplitCardViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ChangeSplitCardViewModel_Factory_Impl(delegateFactory));
+  }
 }

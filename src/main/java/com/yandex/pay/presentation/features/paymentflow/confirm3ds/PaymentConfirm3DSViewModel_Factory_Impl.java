@@ -27,4 +27,9 @@ public final class PaymentConfirm3DSViewModel_Factory_Impl implements PaymentCon
       PaymentConfirm3DSViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new PaymentConfirm3DSViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      PaymentConfirm3DSViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new PaymentConfirm3DSViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -30,4 +30,9 @@ public final class PaymentLoadingViewModel_Factory_Impl implements PaymentLoadin
       PaymentLoadingViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new PaymentLoadingViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      PaymentLoadingViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new PaymentLoadingViewModel_Factory_Impl(delegateFactory));
+  }
 }

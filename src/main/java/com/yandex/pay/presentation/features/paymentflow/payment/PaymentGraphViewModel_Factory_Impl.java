@@ -27,4 +27,9 @@ public final class PaymentGraphViewModel_Factory_Impl implements PaymentGraphVie
       PaymentGraphViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new PaymentGraphViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      PaymentGraphViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new PaymentGraphViewModel_Factory_Impl(delegateFactory));
+  }
 }

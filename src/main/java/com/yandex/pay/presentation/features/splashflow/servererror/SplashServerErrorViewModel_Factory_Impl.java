@@ -29,4 +29,9 @@ public final class SplashServerErrorViewModel_Factory_Impl implements SplashServ
   public static Provider create(SplashServerErrorViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new SplashServerErrorViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      SplashServerErrorViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new SplashServerErrorViewModel_Factory_Impl(delegateFactory));
+  }
 }

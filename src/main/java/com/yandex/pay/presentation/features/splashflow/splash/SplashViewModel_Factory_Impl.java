@@ -29,4 +29,9 @@ public final class SplashViewModel_Factory_Impl implements SplashViewModel.Facto
   public static Provider create(SplashViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new SplashViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      SplashViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new SplashViewModel_Factory_Impl(delegateFactory));
+  }
 }

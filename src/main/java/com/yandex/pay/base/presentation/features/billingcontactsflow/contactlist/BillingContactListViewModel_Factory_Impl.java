@@ -27,4 +27,9 @@ public final class BillingContactListViewModel_Factory_Impl implements BillingCo
       BillingContactListViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BillingContactListViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      BillingContactListViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BillingContactListViewModel_Factory_Impl(delegateFactory));
+  }
 }

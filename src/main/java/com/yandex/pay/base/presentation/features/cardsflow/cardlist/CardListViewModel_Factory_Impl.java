@@ -28,4 +28,9 @@ public final class CardListViewModel_Factory_Impl implements CardListViewModel.F
   public static Provider create(CardListViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardListViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      CardListViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CardListViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -25,4 +25,9 @@ public final class ErrorViewModel_Factory_Impl implements ErrorViewModel.Factory
   public static Provider create(ErrorViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new ErrorViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      ErrorViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ErrorViewModel_Factory_Impl(delegateFactory));
+  }
 }

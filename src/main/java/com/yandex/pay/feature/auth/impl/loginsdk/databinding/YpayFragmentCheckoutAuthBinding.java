@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.widgets.view.BoxLoaderView;
-import com.yandex.pay.feature.auth.impl.loginsdk.LoginSdkResources;
+import com.yandex.pay.feature.auth.impl.loginsdk.R;
 
 /**
  * Typed handle on the checkout auth layout. The root must be a FrameLayout holding a BoxLoaderView
@@ -46,7 +46,7 @@ public final class YpayFragmentCheckoutAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root the parent's layout params without attaching it. If
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(LoginSdkResources.layout.ypay_fragment_checkout_auth, parent, false);
+    View root = inflater.inflate(R.layout.ypay_fragment_checkout_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class YpayFragmentCheckoutAuthBinding implements ViewBinding {
     int id;
     // id holds the last id looked up, so the error names the view that was absent.
     missingId: {
-      id = LoginSdkResources.id.ypay_boxloaderview;
+      id = R.id.ypay_boxloaderview;
       BoxLoaderView ypayBoxloaderview = ViewBindings.findChildViewById(rootView, id);
       if (ypayBoxloaderview == null) {
         break missingId;

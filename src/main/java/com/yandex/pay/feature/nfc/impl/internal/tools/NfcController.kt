@@ -8,6 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.feature.nfc.api.models.NfcResult
+import com.yandex.pay.feature.nfc.impl.internal.di.NfcFeatureScope
 import com.yandex.pay.feature.nfc.impl.internal.metrica.EventNfcReaderFeature
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Reads bank cards held to the device. It follows the lifecycle of the activity it is added to:
  * the reader mode is on only while that activity is resumed and a reader session was started.
  */
+@NfcFeatureScope
 internal class NfcController @Inject constructor(
     private val metrica: Metrica,
 ) : DefaultLifecycleObserver {

@@ -26,4 +26,9 @@ public final class BindCard3dsViewModel_Factory_Impl implements BindCard3dsViewM
   public static Provider create(BindCard3dsViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BindCard3dsViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      BindCard3dsViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BindCard3dsViewModel_Factory_Impl(delegateFactory));
+  }
 }

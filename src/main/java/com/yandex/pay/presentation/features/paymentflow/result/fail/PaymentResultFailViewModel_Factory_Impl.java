@@ -29,4 +29,9 @@ public final class PaymentResultFailViewModel_Factory_Impl implements PaymentRes
   public static Provider create(PaymentResultFailViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new PaymentResultFailViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      PaymentResultFailViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new PaymentResultFailViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -29,4 +29,9 @@ public final class PaymentResultSuccessViewModel_Factory_Impl implements Payment
   public static Provider create(PaymentResultSuccessViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new PaymentResultSuccessViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      PaymentResultSuccessViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new PaymentResultSuccessViewModel_Factory_Impl(delegateFactory));
+  }
 }

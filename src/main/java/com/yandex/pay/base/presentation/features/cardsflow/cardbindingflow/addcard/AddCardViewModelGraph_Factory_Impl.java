@@ -27,4 +27,9 @@ public final class AddCardViewModelGraph_Factory_Impl implements AddCardViewMode
       AddCardViewModelGraph_Factory delegateFactory) {
     return InstanceFactory.create(new AddCardViewModelGraph_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      AddCardViewModelGraph_Factory delegateFactory) {
+    return InstanceFactory.create(new AddCardViewModelGraph_Factory_Impl(delegateFactory));
+  }
 }

@@ -30,4 +30,9 @@ public final class AddCardViewModel_Factory_Impl implements AddCardViewModel.Fac
       AddCardViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new AddCardViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      AddCardViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new AddCardViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -29,4 +29,9 @@ public final class AddCardConfirm3DSViewModel_Factory_Impl implements AddCardCon
       AddCardConfirm3DSViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new AddCardConfirm3DSViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      AddCardConfirm3DSViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new AddCardConfirm3DSViewModel_Factory_Impl(delegateFactory));
+  }
 }

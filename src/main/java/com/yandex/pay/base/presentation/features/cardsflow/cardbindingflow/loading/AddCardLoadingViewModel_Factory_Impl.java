@@ -30,4 +30,9 @@ public final class AddCardLoadingViewModel_Factory_Impl implements AddCardLoadin
       AddCardLoadingViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new AddCardLoadingViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      AddCardLoadingViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new AddCardLoadingViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -27,4 +27,9 @@ public final class CartViewModel_Factory_Impl implements CartViewModel.Factory {
   public static Provider create(CartViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CartViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      CartViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CartViewModel_Factory_Impl(delegateFactory));
+  }
 }

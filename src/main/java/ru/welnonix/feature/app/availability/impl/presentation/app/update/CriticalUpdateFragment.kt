@@ -9,21 +9,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import common.Checks
 import common.CriticalUpdateScreen
-import components.ComponentHolder
 import criticalupdate.CriticalUpdateFragmentInjector
 import criticalupdate.CriticalUpdateViewModel
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import hilt.ContextFix
-import hilt.ViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 import screen.BaseFragment
 
 class CriticalUpdateFragment :
     BaseFragment<CriticalUpdateViewModel>(),
     CrossFeatureFragment,
-    ComponentHolder {
+    GeneratedComponentManager<Any> {
 
     var componentContext: ContextWrapper? = null
 
@@ -43,7 +43,7 @@ class CriticalUpdateFragment :
         super.onAttach(activity)
         // A second attach must come from the same activity, because a retained Hilt fragment would
         // keep a stale component context.
-        Checks.checkState(
+        Preconditions.checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -85,7 +85,7 @@ class CriticalUpdateFragment :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Composable
     override fun Content(
@@ -102,7 +102,7 @@ class CriticalUpdateFragment :
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = FragmentComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = ContextFix.isDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

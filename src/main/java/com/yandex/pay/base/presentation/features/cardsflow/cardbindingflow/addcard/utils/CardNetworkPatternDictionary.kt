@@ -1,6 +1,7 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils
 
 import com.yandex.pay.base.core.models.cards.CardNetwork
+import com.yandex.pay.core.di.scopes.FragmentScope
 import javax.inject.Inject
 
 /**
@@ -8,6 +9,7 @@ import javax.inject.Inject
  * Ranges that overlap are resolved by order: the first matching network wins, so the narrower
  * ranges come first.
  */
+@FragmentScope
 internal class CardNetworkPatternDictionary @Inject constructor() {
 
     class Pattern(val network: CardNetwork, val prefix: Regex, val lengths: IntRange)

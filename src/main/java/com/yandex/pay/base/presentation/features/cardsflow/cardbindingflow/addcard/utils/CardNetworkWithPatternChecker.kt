@@ -2,11 +2,13 @@ package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addc
 
 import com.yandex.pay.base.core.models.cards.CardNetwork
 import com.yandex.pay.base.presentation.views.cardbinding.contract.CardNumber
+import com.yandex.pay.core.di.scopes.FragmentScope
 import javax.inject.Inject
 
 /**
  * Tells the payment system of a card from the first digits of its number.
  */
+@FragmentScope
 internal class CardNetworkWithPatternChecker @Inject constructor(
     private val cardNetworkPatternDictionary: CardNetworkPatternDictionary,
 ) {

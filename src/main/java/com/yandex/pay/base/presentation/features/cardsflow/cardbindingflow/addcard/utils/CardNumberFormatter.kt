@@ -1,12 +1,14 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils
 
 import com.yandex.pay.base.core.models.cards.CardNetwork
+import com.yandex.pay.core.di.scopes.FragmentScope
 import javax.inject.Inject
 
 /**
  * Puts the typed card number into groups the way it is printed on the card: 4-6-5 for American
  * Express, groups of four for the others.
  */
+@FragmentScope
 internal class CardNumberFormatter @Inject constructor(
     private val cardNetworkChecker: CardNetworkWithPatternChecker,
 ) {

@@ -1,11 +1,13 @@
 package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.utils
 
 import android.text.Editable
+import com.yandex.pay.core.di.scopes.FragmentScope
 import javax.inject.Inject
 
 /**
  * Keeps the expiry date field in the MM/YY form while it is typed.
  */
+@FragmentScope
 internal class ExpirationDateFormatter @Inject constructor() {
 
     /**

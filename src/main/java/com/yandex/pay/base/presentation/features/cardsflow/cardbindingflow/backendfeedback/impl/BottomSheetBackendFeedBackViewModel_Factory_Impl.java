@@ -31,4 +31,9 @@ public final class BottomSheetBackendFeedBackViewModel_Factory_Impl implements B
       BottomSheetBackendFeedBackViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BottomSheetBackendFeedBackViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      BottomSheetBackendFeedBackViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BottomSheetBackendFeedBackViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -33,4 +33,9 @@ public final class CardInputContinuousViewModelGraph_Factory_Impl implements Car
       CardInputContinuousViewModelGraph_Factory delegateFactory) {
     return InstanceFactory.create(new CardInputContinuousViewModelGraph_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<CardInputContinuousViewModelGraph.Factory> createFactoryProvider(
+      CardInputContinuousViewModelGraph_Factory delegateFactory) {
+    return InstanceFactory.create(new CardInputContinuousViewModelGraph_Factory_Impl(delegateFactory));
+  }
 }

@@ -34,4 +34,9 @@ public final class CardInputViewModel_Factory_Impl implements CardInputViewModel
       CardInputViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardInputViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<CardInputViewModel.Factory> createFactoryProvider(
+      CardInputViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CardInputViewModel_Factory_Impl(delegateFactory));
+  }
 }

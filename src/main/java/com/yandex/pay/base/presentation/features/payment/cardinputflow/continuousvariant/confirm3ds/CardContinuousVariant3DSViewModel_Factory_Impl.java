@@ -34,4 +34,9 @@ public final class CardContinuousVariant3DSViewModel_Factory_Impl implements Car
       CardContinuousVariant3DSViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardContinuousVariant3DSViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<CardContinuousVariant3DSViewModel.Factory> createFactoryProvider(
+      CardContinuousVariant3DSViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CardContinuousVariant3DSViewModel_Factory_Impl(delegateFactory));
+  }
 }

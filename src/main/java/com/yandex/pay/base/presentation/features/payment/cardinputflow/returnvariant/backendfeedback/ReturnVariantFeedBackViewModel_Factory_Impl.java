@@ -29,4 +29,9 @@ public final class ReturnVariantFeedBackViewModel_Factory_Impl implements Return
   public static Provider create(ReturnVariantFeedBackViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new ReturnVariantFeedBackViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      ReturnVariantFeedBackViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ReturnVariantFeedBackViewModel_Factory_Impl(delegateFactory));
+  }
 }

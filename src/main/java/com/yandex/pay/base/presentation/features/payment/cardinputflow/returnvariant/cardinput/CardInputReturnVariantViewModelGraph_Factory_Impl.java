@@ -31,4 +31,9 @@ public final class CardInputReturnVariantViewModelGraph_Factory_Impl implements 
       CardInputReturnVariantViewModelGraph_Factory delegateFactory) {
     return InstanceFactory.create(new CardInputReturnVariantViewModelGraph_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      CardInputReturnVariantViewModelGraph_Factory delegateFactory) {
+    return InstanceFactory.create(new CardInputReturnVariantViewModelGraph_Factory_Impl(delegateFactory));
+  }
 }

@@ -32,4 +32,9 @@ public final class CardInputReturnVariantViewModel_Factory_Impl implements CardI
   public static Provider create(CardInputReturnVariantViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardInputReturnVariantViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider createFactoryProvider(
+      CardInputReturnVariantViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CardInputReturnVariantViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -32,4 +32,9 @@ public final class CardReturnVariant3DSViewModel_Factory_Impl implements CardRet
       CardReturnVariant3DSViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new CardReturnVariant3DSViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<CardReturnVariant3DSViewModel.Factory> createFactoryProvider(
+      CardReturnVariant3DSViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new CardReturnVariant3DSViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -35,4 +35,9 @@ public final class ReturnVariantLoadingViewModel_Factory_Impl implements ReturnV
       ReturnVariantLoadingViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new ReturnVariantLoadingViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<ReturnVariantLoadingViewModel.Factory> createFactoryProvider(
+      ReturnVariantLoadingViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ReturnVariantLoadingViewModel_Factory_Impl(delegateFactory));
+  }
 }

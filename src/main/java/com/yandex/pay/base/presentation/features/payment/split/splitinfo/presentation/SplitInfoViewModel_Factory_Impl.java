@@ -37,4 +37,9 @@ public final class SplitInfoViewModel_Factory_Impl implements SplitInfoViewModel
       SplitInfoViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new SplitInfoViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<SplitInfoViewModel.Factory> createFactoryProvider(
+      SplitInfoViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new SplitInfoViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -1,0 +1,8 @@
+package logging
+
+/**
+ * Tells whether a cache has reached its size limit.
+ */
+interface CacheLimitCheck {
+    fun checkLimit(): Boolean
+}

@@ -1,0 +1,16 @@
+package ru.welnonix.feature.debug.uikit.controllers
+
+import android.view.ViewGroup
+import ru.welnonix.R
+import ru.surfstudio.android.easyadapter.controller.NoDataItemController
+import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
+
+/**
+ * The small secondary buttons sample row.
+ */
+class SmallSecondaryButtonsController : NoDataItemController<SmallSecondaryButtonsController.Holder>() {
+
+    override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
+
+    class Holder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.item_ui_kit_small_secondary_buttons)
+}

@@ -1,0 +1,72 @@
+package ru.welnonix.feature.user.profile.impl.presentation.edit.logout
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import logout.LogoutViewModel
+import ru.welnonix.R
+import ru.welnonix.common.ui.compose.theme.UiKitTheme
+import ru.welnonix.common.ui.compose.theme.component.button.regular.RegularButtonAppearances
+import ru.welnonix.common.ui.compose.theme.component.button.regular.RegularButtonSizes
+import ru.welnonix.common.ui.compose.theme.component.button.regular.UiKitRegularButton
+import ui.LocalScreenViewModel
+
+/**
+ * Asks whether to sign out.
+ */
+@Composable
+internal fun LogoutDialogContent() {
+    val viewModel = LocalScreenViewModel.current as LogoutViewModel
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(UiKitTheme.colors.background)
+            .systemBarsPadding(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+    ) {
+        Text(
+            text = stringResource(R.string.log_out_question),
+            style = UiKitTheme.typography.titleStyle,
+            color = UiKitTheme.colors.textColor,
+            modifier = Modifier.padding(horizontal = UiKitTheme.spacings.contentSpacing),
+            textAlign = TextAlign.Center,
+        )
+        UiKitRegularButton(
+            appearance = RegularButtonAppearances.primaryAppearance,
+            size = RegularButtonSizes.bigSize,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    start = UiKitTheme.spacings.buttonSpacing,
+                    top = UiKitTheme.spacings.buttonTopSpacing,
+                    end = UiKitTheme.spacings.buttonSpacing,
+                ),
+            text = stringResource(R.string.log_out),
+            onClick = viewModel::onConfirmClick,
+        )
+        UiKitRegularButton(
+            appearance = RegularButtonAppearances.secondaryAppearance,
+            size = RegularButtonSizes.bigSize,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    start = UiKitTheme.spacings.buttonSpacing,
+                    top = UiKitTheme.spacings.buttonTopSpacing,
+                    end = UiKitTheme.spacings.buttonSpacing,
+                ),
+            text = stringResource(R.string.cancel),
+            onClick = viewModel::onCancelClick,
+        )
+    }
+}
