@@ -3,7 +3,7 @@ package ru.welnonix.feature.delivery.widget;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * This is the type DeliveryWidgetLayout.inject() casts the view component to.

@@ -84,7 +84,7 @@ public abstract class MenuFragmentBase extends BaseFragment
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that carries the fragment component.
     return localInflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(localInflater, this));
+        FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   private void ensureComponentContext() {
@@ -131,7 +131,7 @@ public abstract class MenuFragmentBase extends BaseFragment
     // Both onAttach overloads call this. The flag makes injection happen only once per instance.
     if (!injected) {
       injected = true;
-      ((MenuFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.<MainMenuFragment>cast(this));
+      ((MenuFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.<MainMenuFragment>unsafeCast(this));
     }
   }
 }

@@ -37,7 +37,7 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
         // Built once from the first attached context, and later attaches reuse it.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class CartDetailsStepTakeOutFragmentBase extends BaseMapFragment
     }
 
     @Override // androidx.fragment.app.Fragment
-    public ViewModelProvider.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -29,7 +29,7 @@ import state.ViewState;
  * Base for DeliveryAddAddressFragment only, because inject() casts to that subclass. The type
  * parameters go straight to BaseMapViewFragment.
  */
-public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM extends BaseLifecycleVm> extends BaseMapViewFragment<S, VM>
+public abstract class DeliveryAddAddressBaseFragment<S extends ViewState, VM extends BaseLifecycleVm<S>> extends BaseMapViewFragment<S, VM>
       implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    /**

@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.main.authorized;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import hiltcomponents.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Installed in FragmentComponent so that the fragment component can fill this fragment's injected

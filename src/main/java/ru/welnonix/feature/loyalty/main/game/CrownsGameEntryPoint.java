@@ -3,7 +3,7 @@ package ru.welnonix.feature.loyalty.main.game;
 import dagger.hilt.InstallIn;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import hiltcomponents.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Lets the fragment component inject CrownsGameFragment through this entry point.

@@ -15,20 +15,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import moxy.MvpAppCompatFragment;
 
-import hiltmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same Hilt wiring as the other fragment bases, but built on MvpAppCompatFragment. It wraps the
  * context and injects once on attach.
  */
-public abstract class CrownsGameFragmentBase extends MvpAppCompatFragment implements GeneratedComponentHolder {
+public abstract class CrownsGameFragmentBase extends MvpAppCompatFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -44,13 +44,13 @@ public abstract class CrownsGameFragmentBase extends MvpAppCompatFragment implem
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -95,11 +95,11 @@ public abstract class CrownsGameFragmentBase extends MvpAppCompatFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the wrapped context, so they can reach the fragment component.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The manager is created at most once, even if the first calls come from several threads
         // at the same time.
         if (this.componentManager == null) {
@@ -120,7 +120,7 @@ public abstract class CrownsGameFragmentBase extends MvpAppCompatFragment implem
         super.onAttach(activity);
         // The fragment must not outlive its activity. Reattaching it to another activity fails
         // this check.
-        Preconditions.checkState(this.componentContext == null || ComponentManager.unwrapActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }

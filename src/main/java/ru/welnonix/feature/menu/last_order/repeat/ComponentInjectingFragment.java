@@ -52,7 +52,7 @@ public abstract class ComponentInjectingFragment extends BaseSlideDownDialogFrag
         // The wrapper is built on the first attach only. Later calls reuse it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
