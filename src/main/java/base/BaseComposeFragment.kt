@@ -40,7 +40,7 @@ abstract class BaseComposeFragment<VM : ViewModel> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         closeRequests = viewModelContract.observeCloseRequests()
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribe { close() }
+            .subscribe { onBackPressed() }
     }
 
     override fun onDestroyView() {
@@ -48,7 +48,10 @@ abstract class BaseComposeFragment<VM : ViewModel> : Fragment() {
         super.onDestroyView()
     }
 
-    private fun close() {
+    /**
+     * Leaves the screen: pops the fragment, or finishes the activity when it is the last one.
+     */
+    fun onBackPressed() {
         if (parentFragmentManager.backStackEntryCount > 0) {
             parentFragmentManager.popBackStack()
         } else {

@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
  * A transaction starts NEW; the first check decides it (the SDK polls until AUTHORIZED, CHARGED or
  * FAILED, TrxPollingHandler). It ends FAILED with reason CARD_OPERATION_NOT_AVAILABLE unless a test
  * made its order paid (YPayServer.setPaymentsPaid / markOrderPaid); then AUTHORIZED and the order
- * SUCCESS.
+ * SUCCESS. While YPayServer.setThreeDsRequired is on, the first check asks for 3-D Secure instead
+ * (THREEDS_CHALLENGE, action_url the bank page GET 3ds/{transactionId}), and the transaction is
+ * decided once that page was opened.
  */
 final class TransactionEndpoints {
 
@@ -19,6 +21,7 @@ final class TransactionEndpoints {
     static void register(YPayServer server, YPayStore store) {
         server.route("POST", "api/v1/orders/{checkoutOrderId}/transactions", call -> start(store, call));
         server.route("GET", "api/v1/transactions/{transactionId}", call -> check(store, call));
+        server.route("GET", "3ds/{transactionId}", call -> challengePage(store, call));
         server.route("POST", "api/v1/transactions/{transactionId}/operations/passport_tfa_submit_challenge", call -> submitCode(store, call));
         server.route("POST", "api/v1/transactions/{transactionId}/operations/split_tfa_submit_challenge", call -> submitCode(store, call));
         server.route("POST", "api/v1/transactions/{transactionId}/operations/passport_tfa_retry_init_challenge", call -> resendCode(store, call));
@@ -35,7 +38,10 @@ final class TransactionEndpoints {
         if (!body.has("browser_data") || !body.get("browser_data").isJsonObject()) {
             throw Call.Failure.badRequest("browser_data is required");
         }
-        OrderEndpoints.required(body, "challenge_return_path");
+        // The SDK always sends the return path, empty when it follows the challenge itself (TrxPollingHandler).
+        if (!body.has("challenge_return_path") || !body.get("challenge_return_path").isJsonPrimitive()) {
+            throw Call.Failure.badRequest("challenge_return_path is required");
+        }
         String cardId = YPayStore.text(body, "card_id");
         String sbpTokenId = YPayStore.text(body, "sbp_token_id");
         boolean split = YPayStore.text(body, "split_constructor") != null
@@ -80,10 +86,26 @@ final class TransactionEndpoints {
     private static Answer check(YPayStore store, Call call) {
         synchronized (store) {
             YPayStore.Trx trx = transaction(store, call);
-            if ("NEW".equals(trx.status)) {
+            if ("NEW".equals(trx.status) && store.threeDsRequired) {
+                trx.status = "THREEDS_CHALLENGE";
+                trx.challengeUrl = call.origin() + "/3ds/" + trx.id;
+                trx.version++;
+            } else if ("NEW".equals(trx.status) || ("THREEDS_CHALLENGE".equals(trx.status) && trx.challengePassed)) {
                 decide(store, trx);
             }
             return Answer.data(wrap(trx));
+        }
+    }
+
+    /** The bank's 3-D Secure page: opening it passes the challenge. */
+    private static Answer challengePage(YPayStore store, Call call) {
+        synchronized (store) {
+            YPayStore.Trx trx = store.transactions.get(call.pathParam("transactionId"));
+            if (trx == null || !"THREEDS_CHALLENGE".equals(trx.status)) {
+                return new Answer(404, "text/html; charset=utf-8", "<html>No challenge</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            trx.challengePassed = true;
+            return new Answer(200, "text/html; charset=utf-8", "<html>3-D Secure passed</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
     }
 
@@ -152,6 +174,9 @@ final class TransactionEndpoints {
         transaction.addProperty("status", trx.status);
         transaction.addProperty("transaction_id", trx.id);
         transaction.addProperty("reason_code", trx.reasonCode);
+        if ("THREEDS_CHALLENGE".equals(trx.status)) {
+            transaction.addProperty("action_url", trx.challengeUrl);
+        }
         if (!trx.operations.isEmpty()) {
             JsonArray operations = new JsonArray();
             trx.operations.forEach(operation -> operations.add(operation.deepCopy()));

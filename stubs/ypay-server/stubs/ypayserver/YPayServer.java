@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * <p>Payments answer unpaid by default. A test makes them go through with {@link #setPaymentsPaid},
  * {@link #markOrderPaid}, {@link #setCardBindingsApproved}; gives the user cards or Plus with
  * {@link #addCard}, {@link #setUser}; and registers the order behind a merchant's payment URL with
- * {@link #registerPaymentUrlOrder} (or the merchant call POST /api/merchant/v1/orders).
+ * {@link #registerPaymentUrlOrder} (or the merchant call POST /api/merchant/v1/orders); answers 500
+ * to every call while {@link #setOutage} is on.
  */
 public final class YPayServer {
 
@@ -195,6 +196,42 @@ public final class YPayServer {
         }
     }
 
+    /** true: every call answers 500 until a test sets false again (false by default). */
+    public static void setOutage(boolean outage) {
+        YPayStore store = store();
+        synchronized (store) {
+            store.outage = outage;
+        }
+    }
+
+    /**
+     * true: a new transaction's first check answers THREEDS_CHALLENGE with its bank page
+     * (GET 3ds/{transactionId}) as action_url; it is decided once that page was opened. false by default.
+     */
+    public static void setThreeDsRequired(boolean required) {
+        YPayStore store = store();
+        synchronized (store) {
+            store.threeDsRequired = required;
+        }
+    }
+
+    /** The order's required_fields: the billing contact fields ("email", "phone", "name") the payer must give. */
+    public static void requireBillingFields(String orderIdOrPaymentUrl, String... fields) {
+        YPayStore store = store();
+        synchronized (store) {
+            YPayStore.Order order = store.order(orderIdOrPaymentUrl);
+            if (order == null) {
+                order = store.orderByPaymentUrl(orderIdOrPaymentUrl);
+            }
+            JsonObject billing = new JsonObject();
+            for (String field : fields) {
+                billing.addProperty(field, true);
+            }
+            order.requiredFields = new JsonObject();
+            order.requiredFields.add("billing_contact", billing);
+        }
+    }
+
     /** Name, Plus and phone of the user behind an OAuth token. */
     public static void setUser(String oauthToken, String name, boolean hasPlus, boolean hasPhone) {
         YPayStore store = store();
@@ -330,6 +367,14 @@ public final class YPayServer {
     Answer answer(Call call) {
         String path = normalize(call.path);
         boolean pathKnown = false;
+        synchronized (store) {
+            if (store.outage) {
+                JsonObject details = new JsonObject();
+                details.addProperty("message", "INTERNAL_SERVER_ERROR");
+                details.addProperty("description", "The server is unavailable");
+                return Answer.fail(500, details);
+            }
+        }
         try {
             for (Route route : routes) {
                 Matcher matcher = route.regex.matcher(path);

@@ -65,6 +65,9 @@ final class YPayStore {
         String status = "NEW";
         int version = 1;
         String reasonCode;
+        /** The 3-D Secure page the check sent the SDK to (THREEDS_CHALLENGE), and whether the payer went through it. */
+        String challengeUrl;
+        boolean challengePassed;
         final List<JsonObject> operations = new ArrayList<>();
     }
 
@@ -108,6 +111,11 @@ final class YPayStore {
     boolean cardBindingsApproved;
     BigDecimal cashbackPercent = BigDecimal.ZERO;
     boolean splitAvailable;
+    /** While set, a new transaction asks for 3-D Secure before it is decided. */
+    boolean threeDsRequired;
+
+    /** While set, every call answers 500 (the server is down behind its front). */
+    boolean outage;
 
     private long sequence = 1000;
 
@@ -134,6 +142,8 @@ final class YPayStore {
         cardBindingsApproved = false;
         cashbackPercent = BigDecimal.ZERO;
         splitAvailable = false;
+        threeDsRequired = false;
+        outage = false;
     }
 
     /** An SBP member (AvailableBankDto); the app schema follows the SBP "bank<member id>" form. */

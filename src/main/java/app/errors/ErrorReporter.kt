@@ -44,6 +44,10 @@ object ErrorReporter {
     fun logClientError(errorCode: String, reason: String?, canvas: String?) =
         dispatch(ErrorType.CLIENT_ERROR) { sendClientError(errorCode, reason, canvas, it) }
 
+    /** Send a caught error as a client error: its class names the code, [message] the reason. */
+    fun report(error: Throwable?, message: String) =
+        logClientError(error?.javaClass?.simpleName ?: message, message, null)
+
     /** Send a network error to the strategy registered for network errors. */
     fun logNetworkError(
         url: String,

@@ -3,6 +3,7 @@ package ru.welnonix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,13 +34,21 @@ public final class DialogCardPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private DialogCardPickerBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView cardPickerSlideDownView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final Button payBtn;
+
+  @NonNull
+  public final Button cancelBtn;
+
+  private DialogCardPickerBinding(@NonNull FrameLayout rootView, @NonNull NewSlideDownView cardPickerSlideDownView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView, @NonNull Button payBtn, @NonNull Button cancelBtn) {
     this.rootView = rootView;
     this.cardPickerSlideDownView = cardPickerSlideDownView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.container = container;
     this.recyclerView = recyclerView;
+    this.payBtn = payBtn;
+    this.cancelBtn = cancelBtn;
   }
 
   @Override
@@ -97,7 +106,19 @@ public final class DialogCardPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCardPickerBinding((FrameLayout) rootView, cardPickerSlideDownView, titleText, subtitleText, container, recyclerView);
+      id = R.id.pay_btn;
+      Button payBtn = ViewBindings.findChildViewById(rootView, id);
+      if (payBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_btn;
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      return new DialogCardPickerBinding((FrameLayout) rootView, cardPickerSlideDownView, titleText, subtitleText, container, recyclerView, payBtn, cancelBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,8 +4,11 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Queues only loading commands; each runs once on a view and is not replayed after that.
+ * Queues the loading and error commands; each runs once on a view and is not replayed after that.
  */
 public class ProfileViewState extends MvpViewState<ProfileView> implements ProfileView {
     @Override
@@ -38,6 +41,20 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
         this.viewCommands.afterApply(hideLoadingCommand);
     }
 
+    @Override
+    public void showError(String message, Function0<Unit> callback) {
+        ProfileShowErrorCommand showErrorCommand = new ProfileShowErrorCommand(message, callback);
+        this.viewCommands.beforeApply(showErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+
+        for (final ProfileView view : views) {
+            view.showError(message, callback);
+        }
+        this.viewCommands.afterApply(showErrorCommand);
+    }
+
     public class ProfileShowLoadingCommand extends ViewCommand<ProfileView> {
         ProfileShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
@@ -57,6 +74,22 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
         @Override
         public void apply(ProfileView profileView) {
             profileView.hideLoading();
+        }
+    }
+
+    public class ProfileShowErrorCommand extends ViewCommand<ProfileView> {
+        public final String message;
+        public final Function0<Unit> callback;
+
+        ProfileShowErrorCommand(String message, Function0<Unit> callback) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.message = message;
+            this.callback = callback;
+        }
+
+        @Override
+        public void apply(ProfileView profileView) {
+            profileView.showError(message, callback);
         }
     }
 }

@@ -3,15 +3,15 @@ package ru.welnonix.refactor.interactor
 import io.reactivex.functions.Function
 import ru.welnonix.refactor.tmp.commodity.ICommodity
 import ru.welnonix.refactor.tmp.order.BasketItem
-import ru.welnonix.refactor.tmp.order.CommodityBasketItem
+import ru.welnonix.refactor.tmp.order.BasketCommodityItem
 
 /**
- * A null commodity is passed into CommodityBasketItem unchanged.
+ * Wraps a recommendation commodity in a BasketCommodityItem, mergeable and with a count of one.
  */
 internal object RecommendationCommodityToBasketItem : Function<ICommodity?, BasketItem> {
 
     @Throws(Exception::class)
-    override fun apply(commodity: ICommodity?): BasketItem {
-        return CommodityBasketItem(commodity, true)
+    override fun apply(commodity: ICommodity): BasketItem {
+        return BasketCommodityItem(commodity, true, 1)
     }
 }

@@ -4,6 +4,10 @@ import analytics.screen.EventSource
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.CountDownTimer
+import dagger.hilt.android.EntryPointAccessors
+import ru.welnonix.common.message_controller.MessageControllerEntryPoint
+import ru.welnonix.common.message_controller.data.Message
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -563,6 +567,47 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
         presenter.showOrderDetailMap()
     }
 
+    /**
+     * Receives the ticks of the VTB code-resend countdown, which lives here so that it outlasts the
+     * OTP dialog that shows it.
+     */
+    interface OnTimerListener {
+        fun onTick(millisUntilFinished: Long)
+
+        fun onFinish()
+    }
+
+    fun showInfoMessage(message: Message) {
+        EntryPointAccessors.fromApplication(applicationContext, MessageControllerEntryPoint::class.java)
+            .messageController()
+            .showInfoMessage(message)
+    }
+
+    var onTimerListener: OnTimerListener? = null
+
+    private var resendTimer: CountDownTimer? = null
+
+    val isResendTimerStarted: Boolean
+        get() = resendTimer != null
+
+    /**
+     * Starts the countdown before a new code may be requested. Ticks go to whatever listener is
+     * set at that moment, so a reopened dialog picks up the remaining time.
+     */
+    fun startResendTimer() {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(RESEND_TIMER_DURATION_MS, RESEND_TIMER_TICK_MS) {
+            override fun onTick(millisUntilFinished: Long) {
+                onTimerListener?.onTick(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                resendTimer = null
+                onTimerListener?.onFinish()
+            }
+        }.start()
+    }
+
     companion object {
         /**
          * The custom result codes start at 1, the same value as RESULT_FIRST_USER, so they do not
@@ -584,5 +629,8 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
         private const val REQUEST_CODE_3DS = 104
         private const val REQUEST_CODE_POPUP_SHOWN = 123
         private const val REQUEST_CODE_SHOW_AUTHORIZED_STEP = 124
+
+        private const val RESEND_TIMER_DURATION_MS = 60_000L
+        private const val RESEND_TIMER_TICK_MS = 1_000L
     }
 }

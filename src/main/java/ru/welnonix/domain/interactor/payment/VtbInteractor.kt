@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import repository.VtbRepository
 import ru.welnonix.data.network.model.payment.vtb.VtbConfirmOtpRequestJson
 import schedulers.SchedulerProvider
-import util.unwrap
+import app.util.optional.getOrNull as unwrap
 import java.util.Optional
 
 @StabilityInferred(parameters = 0)

@@ -6,34 +6,33 @@ import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import javax.inject.Provider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.welnonix.R
 import ru.welnonix.databinding.BasketThreeStepClearAllPopupFragmentBinding
+import ru.welnonix.feature.base.BaseSlideDownDialogFragment
+import ru.welnonix.feature.base.LoadingView
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownView
-import ru.welnonix.feature.basket.BasketThreeStepFragmentListener
+import ru.welnonix.mvp.presenter.ClearBasketPopupPresenter
+import ru.welnonix.ui.activity.IBasketThreeStepFragmentListener
 import ru.welnonix.ui.fragment.basket_three_step.IClearBasketPopupListener
 
 /**
  * Bottom slide-down asking to clear the basket; removing it pops the host activity's back stack.
  */
-@AndroidEntryPoint(BaseDialogFragment::class)
-class BasketClearBasketSlideDownDialog : Hilt_BasketClearBasketSlideDownDialog(null), SlideDownView.SlideDownCallback {
+@AndroidEntryPoint(BaseSlideDownDialogFragment::class)
+class BasketClearBasketSlideDownDialog : Hilt_BasketClearBasketSlideDownDialog(null), SlideDownView.SlideDownClosedListener,
+    LoadingView {
 
     @InjectPresenter
     lateinit var presenter: ClearBasketPopupPresenter
-
-    @Inject
-    lateinit var presenterProvider: Provider<ClearBasketPopupPresenter>
 
     private var _listener: IClearBasketPopupListener? = null
     private val binding by viewBinding(BasketThreeStepClearAllPopupFragmentBinding::bind)
 
     @ProvidePresenter
-    fun providePresenter(): ClearBasketPopupPresenter = presenterProvider.get()
+    fun providePresenter(): ClearBasketPopupPresenter = ClearBasketPopupPresenter()
 
     /**
      * The listener comes from the host activity and is null until this runs, hence the null-safe
@@ -42,7 +41,7 @@ class BasketClearBasketSlideDownDialog : Hilt_BasketClearBasketSlideDownDialog(n
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Fails at once here rather than silently ignoring clicks later.
-        if (activity !is BasketThreeStepFragmentListener) {
+        if (activity !is IBasketThreeStepFragmentListener) {
             throw IllegalStateException("Activity must be implemented IClearBasketPopupListener")
         }
         _listener = activity as IClearBasketPopupListener
@@ -73,16 +72,16 @@ class BasketClearBasketSlideDownDialog : Hilt_BasketClearBasketSlideDownDialog(n
 
         with(binding) {
             cancelButton.setOnClickListener {
-                slideDownView.close()
+                slideDownView.closeWithAnimation()
                 // Fixed labels sent as-is to the presenter.
-                presenter.onButtonClick("ОТМЕНА")
+                presenter.onButtonClicked("ОТМЕНА")
             }
 
             // Unlike cancel, this does not close the slide-down itself; the listener handles the
             // result.
             clearButton.setOnClickListener {
                 _listener?.onClearBasketClick()
-                presenter.onButtonClick("ОЧИСТИТЬ")
+                presenter.onButtonClicked("ОЧИСТИТЬ")
             }
         }
     }

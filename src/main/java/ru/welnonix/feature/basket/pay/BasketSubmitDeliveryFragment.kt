@@ -18,7 +18,8 @@ import ru.welnonix.R
 import ru.welnonix.databinding.BasketThreeStepPayDeliverySubmitFragmentBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import ru.welnonix.util.DateUtils
+import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPayStepFragment
+import ru.welnonix.util.DateUtil
 import ru.welnonix.extension.setVisible
 
 class BasketSubmitDeliveryFragment(
@@ -30,7 +31,7 @@ class BasketSubmitDeliveryFragment(
     private var deliveryIntervalStart: Int = 0
     private var deliveryIntervalEnd: Int = 0
     private var isDelivery = false
-    var listener: BasketPayStepFragment.PayStepListener? = null
+    var listener: BasketPayStepFragment.PopupCallback? = null
     private var address: String = ""
 
     override fun getSlideDownView(): NewSlideDownView = binding.submitOrderSlideDownView
@@ -45,8 +46,8 @@ class BasketSubmitDeliveryFragment(
         val currentDateTime = DateTime.now()
         // The window counts from when the view is built: at 12:00 with 30 and 45 it reads 12:30 to
         // 12:45.
-        val fromTimePlusEstimatedTime = DateUtils.formatTime(currentDateTime.plusMinutes(deliveryIntervalStart))
-        val toTimePlusEstimatedTime = DateUtils.formatTime(currentDateTime.plusMinutes(deliveryIntervalEnd))
+        val fromTimePlusEstimatedTime = DateUtil.formatTime(currentDateTime.plusMinutes(deliveryIntervalStart))
+        val toTimePlusEstimatedTime = DateUtil.formatTime(currentDateTime.plusMinutes(deliveryIntervalEnd))
         val startPartString = getString(R.string.basket_thee_step_pay_payment_deliver_info, fromTimePlusEstimatedTime, toTimePlusEstimatedTime)
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.ft_red_1))
         val spannableString = SpannableString(startPartString)
@@ -58,7 +59,7 @@ class BasketSubmitDeliveryFragment(
     }
 
     private fun onSubmit() {
-        listener?.onSubmit()
+        listener?.onConfirm()
         // Allowing state loss keeps the dismiss from throwing when the host state is already
         // saved.
         dismissAllowingStateLoss()
@@ -71,11 +72,11 @@ class BasketSubmitDeliveryFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            tvEstimatedTime.text = getTextInfoWithTime()
+            tvMessage.text = getTextInfoWithTime()
             tvDeliveryAddress.text = address
-            btSubmit.setOnClickListener { onSubmit() }
-            btCancel.setOnClickListener { closeWithAnimation() }
-            tvDownText.setVisible(!isDelivery)
+            ibtnPayment.setOnClickListener { onSubmit() }
+            ibtnClose.setOnClickListener { closeWithAnimation() }
+            tvAddressTitle.setVisible(!isDelivery)
         }
     }
 
@@ -84,7 +85,7 @@ class BasketSubmitDeliveryFragment(
         val TAG = BasketSubmitDeliveryFragment::class.java.simpleName
 
         fun create(deliveryIntervalStart: Int, deliveryIntervalEnd: Int,
-                   address: String, listener: BasketPayStepFragment.PayStepListener?, isDelivery: Boolean,
+                   address: String, listener: BasketPayStepFragment.PopupCallback?, isDelivery: Boolean,
                    onCloseListener: SlideDownDialog.OnCloseListener
         ): BasketSubmitDeliveryFragment {
             // Values live in plain fields, not fragment arguments, so they exist only on instances

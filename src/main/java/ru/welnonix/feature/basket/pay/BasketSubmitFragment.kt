@@ -24,17 +24,17 @@ import ru.welnonix.databinding.BasketThreeStepPaySubmitFragmentBinding
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
 import ru.welnonix.feature.base.SlideDownDialog.OnCloseListener
-import ru.welnonix.util.TimeUtils
-import ru.welnonix.util.rx.RxHelper
-import ru.welnonix.util.rx.RxHelper.SessionEvent
+import ru.welnonix.ui.fragment.basket_three_step.pay.BasketPayStepFragment
+import ru.welnonix.util.DateUtil
+import ru.welnonix.util.rx.RxDelay
 
 class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(onCloseListener) {
 
     private val binding: BasketThreeStepPaySubmitFragmentBinding by viewBinding(BasketThreeStepPaySubmitFragmentBinding::bind)
     private var deferredOrderTime: DateTime? = null
-    private var fragmentReady = BehaviorSubject.create<SessionEvent>()
+    private var fragmentReady = BehaviorSubject.create<RxDelay.Ready>()
     private val disposable = CompositeDisposable()
-    var listener: BasketPayStepFragment.PayStepListener? = null
+    var listener: BasketPayStepFragment.PopupCallback? = null
     private var address: String = ""
     private var imageUrl: String = ""
 
@@ -42,13 +42,15 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
      * Used when the fragment is recreated. It closes with a no-op listener, and address, imageUrl,
      * listener and the deferred time are plain fields, so they come back as their defaults.
      */
-    constructor() : this(OnCloseListener {})
+    constructor() : this(object : OnCloseListener {
+        override fun onClose() = Unit
+    })
 
     private fun getTextInfoWithTime(time: DateTime): SpannableString {
         val textId = R.string.send_order_time_info
         // ADD_TIME_FROM_MIN is 0, so the range starts at the given time and ends 10 minutes later.
-        val timeFrom = TimeUtils.formatTime(time.plusMinutes(ADD_TIME_FROM_MIN))
-        val timeUntil = TimeUtils.formatTime(time.plusMinutes(ADD_TIME_UNTIL_MIN))
+        val timeFrom = DateUtil.formatTime(time.plusMinutes(ADD_TIME_FROM_MIN))
+        val timeUntil = DateUtil.formatTime(time.plusMinutes(ADD_TIME_UNTIL_MIN))
         val text = getString(textId, timeFrom, timeUntil)
         val textToSpannable = SpannableString(text)
         // colours a fixed character range of the message
@@ -60,7 +62,7 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
     }
 
     private fun onSubmit() {
-        listener?.onSubmit()
+        listener?.onConfirm()
         // dismissAllowingStateLoss lets a submit tap close the dialog even after state has been
         // saved.
         dismissAllowingStateLoss()
@@ -68,20 +70,20 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
 
     private fun updateDeferredOrderTime() {
         deferredOrderTime?.let {
-            binding.sendOrderTimeTv.text = getTextInfoWithTime(it)
+            binding.tvMessage.text = getTextInfoWithTime(it)
             // Re-renders the same deferred range every UPDATE_TIME_DELAY (15 s) until the
             // disposable is disposed. The time itself never changes here.
-            disposable.add(RxHelper.schedule({ updateDeferredOrderTime() }, UPDATE_TIME_DELAY))
+            disposable.add(RxDelay.schedule({ updateDeferredOrderTime() }, UPDATE_TIME_DELAY))
         }
     }
 
     private fun updateOrderTime() {
         val time = DateTime.now()
-        binding.sendOrderTimeTv.text = getTextInfoWithTime(time)
+        binding.tvMessage.text = getTextInfoWithTime(time)
 
         // Re-reads the clock every 15 s so the shown range follows the current time. For example,
         // at 12:00 it shows 12:00 to 12:10, and from 12:00:15 it uses that newer time.
-        disposable.add(RxHelper.schedule({ updateOrderTime() }, UPDATE_TIME_DELAY))
+        disposable.add(RxDelay.schedule({ updateOrderTime() }, UPDATE_TIME_DELAY))
     }
 
     override fun onClosed() {
@@ -109,7 +111,7 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
 
     override fun onResume() {
         super.onResume()
-        fragmentReady.onNext(SessionEvent)
+        fragmentReady.onNext(RxDelay.Ready)
     }
 
     override fun onStop() {
@@ -126,16 +128,16 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
             // from now.
             if (deferredOrderTime != null) updateDeferredOrderTime() else updateOrderTime()
 
-            addressTv.text = address
+            tvDeliveryAddress.text = address
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(root.context)
                     .load(imageUrl)
                     .placeholder(R.drawable.loading_app)
-                    .addListener(object : RequestListener<Drawable?> {
+                    .addListener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable?>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             basketPaySubmitMapWrapper.visibility = View.GONE
@@ -145,24 +147,24 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
-                            target: Target<Drawable?>?,
-                            dataSource: DataSource?,
+                            resource: Drawable,
+                            model: Any,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             basketPaySubmitMapWrapper.visibility = View.VISIBLE
-                            // Returning false lets Glide still set the drawable into imageView.
+                            // Returning false lets Glide still set the drawable into ivRestaurantImage.
                             return false
                         }
                     })
-                    .into(imageView)
+                    .into(ivRestaurantImage)
             } else {
                 // An empty URL hides the map wrapper without starting any request.
                 basketPaySubmitMapWrapper.visibility = View.GONE
             }
-            sendOrderBtn.setOnClickListener { onSubmit() }
-            closeBtn.setOnClickListener { closeWithAnimation() }
+            ibtnPayment.setOnClickListener { onSubmit() }
+            ibtnClose.setOnClickListener { closeWithAnimation() }
         }
     }
 
@@ -178,7 +180,7 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
         fun newInstance(
             address: String,
             imageUrl: String,
-            listener: BasketPayStepFragment.PayStepListener?,
+            listener: BasketPayStepFragment.PopupCallback?,
             onCloseListener: OnCloseListener
         ): BasketSubmitFragment {
             return BasketSubmitFragment(onCloseListener).apply {
@@ -192,7 +194,7 @@ class BasketSubmitFragment(onCloseListener: OnCloseListener) : SlideDownDialog(o
             address: String,
             imageUrl: String,
             time: DateTime?,
-            listener: BasketPayStepFragment.PayStepListener?,
+            listener: BasketPayStepFragment.PopupCallback?,
             onCloseListener: OnCloseListener
         ): BasketSubmitFragment {
             // Passing a null time gives the same result as newInstance.

@@ -3,11 +3,11 @@ package ru.welnonix.feature.common.whats_new
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import whatsnew.WhatsNewViewState
+import ru.welnonix.mvp.view.`WhatsNewView$$State`
 
 /**
  * Supplies the Moxy view state that carries WhatsNewPresenter commands to WhatsNewView.
  */
 class `WhatsNewPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = WhatsNewViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = `WhatsNewView$$State`()
 }

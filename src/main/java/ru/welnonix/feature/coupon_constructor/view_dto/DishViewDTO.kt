@@ -6,6 +6,7 @@ import kotlin.jvm.JvmStatic
 
 import ru.welnonix.domain.model.common.IId
 import ru.welnonix.domain.model.common.UUIDId
+import ru.welnonix.domain.model.menu.ICatalogDish
 import ru.welnonix.domain.model.menu.IDish
 
 /**
@@ -34,10 +35,10 @@ data class DishViewDTO(
         id = dish.id,
         imageUrl = dish.imageUrl,
         name = dish.name,
-        code = dish.code,
+        code = dish.code.orEmpty(),
         price = dish.totalPrice.actualPriceAsLong,
         maxLimit = dish.maxCount,
-        modifierId = dish.modifierId
+        modifierId = (dish as? ICatalogDish)?.modifierId
     ) {
         this.count = count
     }
@@ -46,10 +47,10 @@ data class DishViewDTO(
         id = dish.id,
         imageUrl = dish.imageUrl,
         name = dish.name,
-        code = dish.code,
+        code = dish.code.orEmpty(),
         price = dish.totalPrice.actualPriceAsLong,
         maxLimit = dish.maxCount,
-        modifierId = dish.modifierId
+        modifierId = (dish as? ICatalogDish)?.modifierId
     )
 
     val hasModifier: Boolean = modifierId != null

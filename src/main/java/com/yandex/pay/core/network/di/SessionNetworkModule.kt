@@ -161,6 +161,7 @@ internal class SessionNetworkModule {
             Environment.SANDBOX, Environment.PROD -> MOBPAYMENT_PROD_URL
             Environment.DEV -> MOBPAYMENT_DEV_URL
         }
+        System.getProperty("ypay.server.url")?.let { return MobilePaymentApiBaseUrl(it) }
         return MobilePaymentApiBaseUrl(url)
     }
 

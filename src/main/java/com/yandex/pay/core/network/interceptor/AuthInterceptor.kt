@@ -18,7 +18,7 @@ internal class AuthInterceptor @Inject constructor(
             is TokenState.Authorized -> chain.request().newBuilder()
                 .addHeader(
                     Header.Authorization.value,
-                    "$AUTHORIZATION_HEADER_PREFIX ${currentState.token}"
+                    "$AUTHORIZATION_HEADER_PREFIX ${currentState.token.value}"
                 ).build()
             is TokenState.Empty -> throw IOException("empty oauth token")
             is TokenState.Initial -> throw IOException("initial oauth token")

@@ -27,7 +27,7 @@ class CouponInputLayout @JvmOverloads constructor(
 
         // Throws if the context does not lead to an Activity.
         binding = CouponBinding.inflate(parent?.layoutInflater!!, this)
-        binding.couponInput.setOnFocusChangeListener { v, hasFocus ->
+        binding.couponInputSelector.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // Focusing the input hides any previous error.
                 errorText = ""
@@ -36,69 +36,69 @@ class CouponInputLayout @JvmOverloads constructor(
     }
 
     var couponText: String = ""
-        get() = binding.couponInput.text.toString()
+        get() = binding.couponInputSelector.text.toString()
         set(value) {
             field = value
-            binding.couponInput.setText(value)
+            binding.couponInputSelector.setText(value)
         }
     var hintText: String = ""
         set(value) {
             field = value
-            binding.couponInput.hint = value
+            binding.couponInputSelector.hint = value
         }
 
     var descriptionText: String? = ""
         set(value) {
             field = value
-            binding.titleText.text = value
+            binding.captionMaterialTextView.text = value
         }
 
     var errorText: String = ""
         set(value) {
             field = value
-            binding.couponInputError.text = value
+            binding.infoMaterialTextView.text = value
             // INVISIBLE keeps the error line's space, so the layout does not shift. The same flag
             // switches the input outline to its error color.
-            binding.couponInputError.visibility = if (value.isNotEmpty()) View.VISIBLE else View.INVISIBLE
-            binding.couponInput.showError = value.isNotEmpty()
+            binding.infoMaterialTextView.visibility = if (value.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            binding.couponInputSelector.showError = value.isNotEmpty()
         }
 
     val button: ButtonView
-        get() = binding.couponButton
+        get() = binding.addPromoCodeButtonView
 
     var isVisibleClearIcon: Boolean
-        get() = binding.couponInputClear.visibility == View.VISIBLE
+        get() = binding.imageView.visibility == View.VISIBLE
         set(visible) {
-            binding.couponInputClear.visibility =
+            binding.imageView.visibility =
                 if (visible) View.VISIBLE
                 else View.GONE
         }
 
     val editText: EditText
-        get() = binding.couponInput
+        get() = binding.couponInputSelector
 
     var isEnabledButton: Boolean
-        get() = binding.couponButton.isEnabled
+        get() = binding.addPromoCodeButtonView.isEnabled
         set(value) {
-            binding.couponButton.isEnabled = value
+            binding.addPromoCodeButtonView.isEnabled = value
         }
 
     var isVisibleSuccessIcon: Boolean
-        get() = binding.couponInputSuccess.visibility == View.VISIBLE
+        get() = binding.infoPromoImageView.visibility == View.VISIBLE
         set(visible) {
-            binding.couponInputSuccess.visibility =
+            binding.infoPromoImageView.visibility =
                 if (visible) View.VISIBLE
                 else View.GONE
         }
 
     var isEnabledInput: Boolean
-        get() = binding.couponInput.isEnabled
+        get() = binding.couponInputSelector.isEnabled
         set(value) {
-            binding.couponInput.isEnabled = value
+            binding.couponInputSelector.isEnabled = value
         }
 
     fun setEditMode(enabled: Boolean) {
-        binding.couponInput.apply {
+        binding.couponInputSelector.apply {
             if (enabled) {
                 // Removing first prevents a second registration when edit mode is enabled
                 // repeatedly.
@@ -107,7 +107,7 @@ class CouponInputLayout @JvmOverloads constructor(
             } else {
                 removeTextChangedListener(textWatcher)
                 // Leaving edit mode hides the clear icon and drops focus.
-                binding.couponInputClear.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
                 clearFocus()
             }
         }
@@ -115,11 +115,11 @@ class CouponInputLayout @JvmOverloads constructor(
 
     // возможно стоит вынести все listener'ы в отдельную функцию.
     fun setOnButtonClickListener(onClickAction: (() -> Unit)?) {
-        binding.couponButton.setOnClickListener { onClickAction?.invoke() }
+        binding.addPromoCodeButtonView.setOnClickListener { onClickAction?.invoke() }
     }
 
     fun setOnCouponClearButtonClickListener(onClickAction: (() -> Unit)?) {
-        binding.couponInputClear.setOnClickListener {
+        binding.imageView.setOnClickListener {
             // The callback runs before the error is cleared. If the callback clears the text, the
             // watcher also clears the error.
             onClickAction?.invoke()
@@ -140,10 +140,10 @@ class CouponInputLayout @JvmOverloads constructor(
                 // hides the error. For example, "" leaves the clear icon gone and the button
                 // disabled.
                 val text = s.toString().isNotEmpty()
-                binding.couponInputClear.visibility = if (text) View.VISIBLE else View.GONE
-                binding.couponButton.isEnabled = text
+                binding.imageView.visibility = if (text) View.VISIBLE else View.GONE
+                binding.addPromoCodeButtonView.isEnabled = text
                 errorText = ""
             }
-        }.also { binding.couponInput.addTextChangedListener(it) }
+        }.also { binding.couponInputSelector.addTextChangedListener(it) }
     }
 }

@@ -100,10 +100,10 @@ class DeliveryGradesCartView @JvmOverloads constructor(
             )
             setTextAppearance(textStyleForDeliveryPrice)
             setGradesStyle(this, deliveryGradeStatus, isFirst)
-            text = getString(
+            setText(getString(
                 R.string.base_price_format,
                 ModelUtil.getThousandsSeparatedStringWithoutKopecks(price)
-            )
+            ))
 
             binding.contentLayout.addView(this)
         }
@@ -161,9 +161,9 @@ class DeliveryGradesCartView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            j = binding.contentLayout.id
-            t = binding.startGuideline.id
-            v = binding.startGuideline.id
+            topToBottom = binding.contentLayout.id
+            startToStart = binding.startGuideline.id
+            endToEnd = binding.startGuideline.id
         }
     }
 
@@ -172,9 +172,9 @@ class DeliveryGradesCartView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            j = binding.contentLayout.id
-            t = binding.startGuideline.id
-            v = binding.centerGuideline.id
+            topToBottom = binding.contentLayout.id
+            startToStart = binding.startGuideline.id
+            endToEnd = binding.centerGuideline.id
         }
     }
 
@@ -191,8 +191,8 @@ class DeliveryGradesCartView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            j = binding.contentLayout.id
-            v = binding.root.id
+            topToBottom = binding.contentLayout.id
+            endToEnd = binding.root.id
         }
     }
 
@@ -270,9 +270,9 @@ class DeliveryGradesCartView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            j = binding.contentLayout.id
-            t = binding.endGuideline.id
-            v = binding.startGuideline.id
+            topToBottom = binding.contentLayout.id
+            startToStart = binding.endGuideline.id
+            endToEnd = binding.startGuideline.id
         }
     }
 

@@ -10,7 +10,7 @@ import ru.welnonix.databinding.DialogCardPickerBinding
 import ru.welnonix.domain.model.payment.BaseBankCard
 import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.feature.base.SlideDownDialog
-import ru.welnonix.feature.basket.pay.PaymentMethod
+import ru.welnonix.feature.basket.pay.BasketPaymentMethod
 import ru.welnonix.feature.basket.pay.card.CardPickerAdapter
 import ru.welnonix.util.ModelUtil
 
@@ -28,7 +28,7 @@ class CardPickerPopupFragment(
         FragmentMode.DefaultMode,
         object : Listener {
             override fun onPayClicked() {}
-            override fun onCardSelected(method: PaymentMethod) {}
+            override fun onCardSelected(method: BasketPaymentMethod) {}
             override fun onCancelClicked() {}
         },
         object : SlideDownDialog.OnCloseListener {
@@ -69,13 +69,13 @@ class CardPickerPopupFragment(
         // Created before the view exists, so setData, setPayBtnEnabled and getSelectedCard must
         // not be called before onCreateView, or the lateinit adapter throws.
         adapter = CardPickerAdapter(isSyrovel, object : CardPickerAdapter.OnCardSelectedListener {
-            override fun onCardSelected(method: PaymentMethod) {
+            override fun onCardSelected(method: BasketPaymentMethod) {
                 listener.onCardSelected(method)
                 with(binding) {
                     // In Syrovel mode the chosen method must also be available; other modes follow
                     // only the price check flag.
                     payBtn.isEnabled = when {
-                        isSyrovel -> method.isAvailable && checkPriceBtnEnabled
+                        isSyrovel -> method.isSyrovelAvailable() && checkPriceBtnEnabled
                         else -> checkPriceBtnEnabled
                     }
                 }
@@ -98,28 +98,28 @@ class CardPickerPopupFragment(
                     FragmentMode.SubtitleMode ->R.string.card_picker_payment_type_title_subtitle
                     else -> -1
                 }
-                titleTv.text = resources.getText(str)
+                titleText.text = resources.getText(str)
             }
             if (fragmentMode == FragmentMode.SubtitleMode) {
-                subtitleTv.visibility= View.VISIBLE
+                subtitleText.visibility= View.VISIBLE
             }
 
-            with(cardsRv) {
+            with(recyclerView) {
                 adapter = this@CardPickerPopupFragment.adapter
             }
         }
     }
 
-    fun setData(amount: Long, cards: List<PaymentMethod>, selectedCard: PaymentMethod) {
+    fun setData(amount: Long, cards: List<BasketPaymentMethod>, selectedCard: BasketPaymentMethod) {
         with(binding) {
             val payBtnText = if (isSyrovel) {
                 resources.getString(R.string.payment_pay_with_spasibos)
             } else {
-                String.format(resources.getString(R.string.payment_price_to_pay), ModelUtil.j(amount))
+                String.format(resources.getString(R.string.payment_price_to_pay), ModelUtil.getThousandsSeparatedString(amount))
             }
             payBtn.apply {
                 isEnabled = when {
-                    isSyrovel -> selectedCard.isAvailable && checkPriceBtnEnabled
+                    isSyrovel -> selectedCard.isSyrovelAvailable() && checkPriceBtnEnabled
                     else -> checkPriceBtnEnabled
                 }
                 text = payBtnText
@@ -146,7 +146,7 @@ class CardPickerPopupFragment(
         // setData call.
         getSelectedCard()?.let {
             binding.payBtn.isEnabled = when {
-                isSyrovel -> it.isAvailable && checkPriceBtnEnabled
+                isSyrovel -> it.isSyrovelAvailable() && checkPriceBtnEnabled
                 else -> checkPriceBtnEnabled
             }
         }
@@ -156,7 +156,7 @@ class CardPickerPopupFragment(
 
     interface Listener {
         fun onPayClicked()
-        fun onCardSelected(method: PaymentMethod)
+        fun onCardSelected(method: BasketPaymentMethod)
         fun onCancelClicked()
     }
 }

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.basket.pay.vtb
 
+import ru.welnonix.feature.cart.pay.vtb.VtbOtpView
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString

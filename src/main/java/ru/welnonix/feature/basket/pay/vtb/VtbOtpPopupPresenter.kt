@@ -1,47 +1,52 @@
 package ru.welnonix.feature.basket.pay.vtb
 
-import restaurant.GetRestaurantIdByMenuModeUseCase
-import network.ConnectivityChecker
-import paymenterrors.VtbCancelledException
-import paymenterrors.VtbCodeException
-import paymenterrors.VtbException
-import paymenterrors.VtbLimitException
-import paymenterrors.VtbNetworkException
-import ru.welnonix.mvp.model.model_impl.ResourceManager
+import ru.welnonix.feature.cart.pay.vtb.VtbOtpView
+import analytics.AnalyticsCommander
 import android.telephony.PhoneNumberUtils
-import analyticsevents.PopupOpenEvent
-import connectionerrors.NoConnectionException
+import app.offers.OffersSingleFetcher
+import app.offers.WelcomeOfferMaybeAction
+import errors.ClientException
+import errors.ConnectionException
+import errors.HandledException
+import errors.NoConnectionError
+import errors.ServerValidationException
+import events.OrderTypeEvent
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.util.Optional
-import restaurantevents.RestaurantEvent
-import ordertype.CurrentOrderTypeInteractor
-import analyticsscreens.CartStep
+import javax.inject.Inject
 import moxy.InjectViewState
+import network.AppNetworkManager
+import ordertype.GetCurrentOrderTypeUseCase
+import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import ru.welnonix.R
-import ru.welnonix.common.analytics.common.AnalyticsTracker
+import ru.welnonix.common.analytics.event.PopupOpenedEvent
 import ru.welnonix.common.error.handler.ErrorHandler
 import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.interactor.UserInteractor
 import ru.welnonix.domain.interactor.payment.VtbInteractor
 import ru.welnonix.domain.model.base.ExtendedErrorMessage
+import ru.welnonix.domain.model.offers.WelcomeOffer
+import ru.welnonix.domain.model.offers.WelcomeOfferType
 import ru.welnonix.feature.base.BasePresenter
-import ru.welnonix.util.rx.applyDefaults
-import ru.welnonix.util.rx.wrapErrors
-import schedulers.MainThreadScheduler
-import welcomeoffers.CheckFirstWelcomeOfferUseCase
-import welcomeoffers.GetWelcomeOffersUseCase
+import ru.welnonix.mvp.model.model_impl.ResourceManager
+import rx.observeOnMain
+import rx.subscribeOnIo
+import schedulers.MainScheduler as MainThreadScheduler
+import session.openSession
 
 @InjectViewState
-class VtbOtpPopupPresenter(
+class VtbOtpPopupPresenter @Inject constructor(
     private val userInteractor: UserInteractor,
     private val vtbInteractor: VtbInteractor,
     private val errorHandler: ErrorHandler,
     private val resourceManager: ResourceManager,
-    private val appNetworkManager: ConnectivityChecker,
-    private val analytics: AnalyticsTracker,
-    private val currentOrderTypeInteractor: CurrentOrderTypeInteractor,
-    private val getRestaurantIdByMenuModeUseCase: GetRestaurantIdByMenuModeUseCase,
-    private val getWelcomeOffersUseCase: GetWelcomeOffersUseCase,
-    private val checkFirstWelcomeOfferUseCase: CheckFirstWelcomeOfferUseCase
+    private val appNetworkManager: AppNetworkManager,
+    private val analytics: AnalyticsCommander,
+    private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
+    private val getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
+    private val getWelcomeOffersUseCase: OffersSingleFetcher,
+    private val checkFirstWelcomeOfferUseCase: WelcomeOfferMaybeAction,
 ) : BasePresenter<VtbOtpView>() {
 
     /**
@@ -65,14 +70,14 @@ class VtbOtpPopupPresenter(
             // A non-empty result from the first-offer check means the offer applies, so isEmpty is
             // inverted. Failures go to onErrorQuiet and do not block the popup.
             connect(
-                getWelcomeOffersUseCase.execute(true)
-                    .flatMap { welcomeOffers ->
-                        checkFirstWelcomeOfferUseCase.execute(welcomeOffers.first)
+                (getWelcomeOffersUseCase.fetchOffers(true) as Single<WelcomeOffer>)
+                    .flatMap { offer ->
+                        (checkFirstWelcomeOfferUseCase.invoke(offer.takeIf { it.type == WelcomeOfferType.FIRST }) as Maybe<*>)
                             .isEmpty()
                             .map { isEmpty -> !isEmpty }
                     }
-                    .wrapErrors()
-                    .applyDefaults()
+                    .subscribeOnIo()
+                    .observeOnMain()
                     .subscribe(
                         { tagHasOffer ->
                             if (tagHasOffer)
@@ -89,14 +94,14 @@ class VtbOtpPopupPresenter(
     }
 
     private fun logOpenPopupEvent(title: String) {
-        analytics.trackEvent(PopupOpenEvent(CartStep.CART_STEP_3, title))
+        analytics.sendEvent(PopupOpenedEvent(analytics.openSession(PopupOpenedEvent::class, allowSameScreens = true), title))
     }
 
     fun logRestaurantEvent() {
-        analytics.trackEvent(
-            RestaurantEvent(
-                getRestaurantIdByMenuModeUseCase.invoke() ?: 0L,
-                currentOrderTypeInteractor.currentOrderType()
+        analytics.sendEvent(
+            OrderTypeEvent(
+                getRestaurantIdBySelectedOrderTypeUseCase.invoke() ?: 0L,
+                getCurrentOrderTypeUseCase.invoke()
             )
         )
     }
@@ -105,7 +110,7 @@ class VtbOtpPopupPresenter(
      * Shows the network message and returns false when offline, so callers skip their request.
      */
     private fun checkConnection(): Boolean {
-        if (!appNetworkManager.isConnected) {
+        if (!appNetworkManager.isConnected()) {
             viewState.showInfoMessage(Message(resourceManager.getString(R.string.common_network_error_message)))
             return false
         }
@@ -115,7 +120,7 @@ class VtbOtpPopupPresenter(
 
     fun registerVtb() {
         if (checkConnection()) {
-            connect(vtbInteractor.register()
+            connect(vtbInteractor.register().flatMap { vtbInteractor.getBalance() }
                     .observeOn(MainThreadScheduler.mainThread())
                     .doOnSubscribe { viewState.showLoader(true) }
                     .subscribe(
@@ -127,7 +132,7 @@ class VtbOtpPopupPresenter(
                         viewState.showLoader(false)
                         // A cancellation from the user is not reported as an error, but the popup
                         // is still dismissed like any other failure.
-                        if (throwable !is VtbCancelledException) errorHandler.onError(throwable)
+                        if (throwable !is HandledException) errorHandler.onError(throwable)
                         viewState.dismissPopup()
                     })
         } else {
@@ -139,7 +144,7 @@ class VtbOtpPopupPresenter(
 
     fun resendCode() {
         if (checkConnection()) {
-            connect(vtbInteractor.sendCode()
+            connect(vtbInteractor.renewOtp()
                     .observeOn(MainThreadScheduler.mainThread())
                     .doOnSubscribe { viewState.enableResendButton(false) }
                     .doOnSubscribe { viewState.showLoader(true) }
@@ -162,7 +167,7 @@ class VtbOtpPopupPresenter(
 
     fun confirmCode(code: String) {
         if (checkConnection()) {
-            connect(vtbInteractor.confirmCode(code)
+            connect(vtbInteractor.confirmOtp(code)
                     .observeOn(MainThreadScheduler.mainThread())
                     .doOnSubscribe { viewState.enableInput(false) }
                     .doOnSubscribe { viewState.showLoader(true) }
@@ -173,23 +178,23 @@ class VtbOtpPopupPresenter(
                             }
                     ) { throwable: Throwable ->
                         viewState.showLoader(false)
-                        if (throwable is VtbException) {
+                        if (throwable is HandledException || throwable is ConnectionException) {
                             when (throwable) {
-                                is VtbCodeException ->
+                                is ServerValidationException ->
                                     viewState.onConfirmFailed(
-                                        ExtendedErrorMessage(throwable.code, throwable.description ?: "")
+                                        ExtendedErrorMessage(throwable.errorMessage(), throwable.errorDetails() ?: "")
                                     )
-                                is VtbLimitException ->
+                                is ClientException ->
                                     viewState.onConfirmFailed(
                                         ExtendedErrorMessage(
                                             resourceManager.getString(R.string.module_basket_vtb_popup_limit_message)
                                         )
                                     )
-                                is VtbNetworkException -> {
+                                is ConnectionException -> {
                                     // A VTB network failure is reported as a plain
                                     // NoConnectionException, so the user sees the common
                                     // no-connection handling.
-                                    errorHandler.onError(NoConnectionException())
+                                    errorHandler.onError(NoConnectionError())
                                     viewState.enableInput(true)
                                 }
                                 else -> errorHandler.onError(throwable)

@@ -1,5 +1,6 @@
 package ru.welnonix.feature.basket.pay.vtb
 
+import ru.welnonix.feature.cart.pay.vtb.VtbOtpView
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlin.jvm.JvmField
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -28,7 +30,7 @@ import ru.welnonix.feature.base.NewSlideDownView
 import ru.welnonix.ui.activity.BasketThreeStepActivity
 import ru.welnonix.util.extension.SPACE
 import ru.welnonix.util.extension.setAmount as setAmountText
-import t4.PairConverter
+import inset.bottomInsetPadding
 import keyboard.KeyboardUtils
 
 /**
@@ -80,7 +82,7 @@ class VtbOtpSlideDownDialog(
         }
     })
 
-    @Inject lateinit var presenterProvider: G2.a_2<VtbOtpPopupPresenter>
+    @Inject lateinit var presenterProvider: Provider<VtbOtpPopupPresenter>
 
     @InjectPresenter
     lateinit var presenter: VtbOtpPopupPresenter
@@ -101,7 +103,6 @@ class VtbOtpSlideDownDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyInsets()
 
         presenter.setPopupAction(action)
 
@@ -121,7 +122,7 @@ class VtbOtpSlideDownDialog(
         // An empty code shows an underscore in every field, all in the EMPTY state.
         showCode("")
 
-        binding.codeInput.addTextChangedListener(object : TextWatcher{
+        binding.codeEnter1.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // Any edit clears a shown error before the new text is drawn.
                 codeStateDefault()
@@ -142,8 +143,8 @@ class VtbOtpSlideDownDialog(
             }
         })
 
-        binding.backButton.setOnClickListener {
-            KeyboardUtils.inputHelper.showKeyboard(binding.codeInput, activity)
+        binding.codeSymbolsLayer.setOnClickListener {
+            KeyboardUtils.showKeyboard(binding.codeEnter1, activity)
         }
 
         binding.resendButtonView.background = when(action){
@@ -168,8 +169,8 @@ class VtbOtpSlideDownDialog(
         startResendTimer()
     }
 
-    private fun applyInsets() {
-        binding.buttonContainer.applyInsetPadding { PairConverter.convert(this) }
+    override fun applyInsets() {
+        binding.buttonContainer.applyInsetPadding { bottomInsetPadding() }
     }
 
     /**
@@ -184,14 +185,14 @@ class VtbOtpSlideDownDialog(
                 activity.onTimerListener = object : BasketThreeStepActivity.OnTimerListener {
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer seconds, so 59 999 ms shows as 59.
-                        binding.resendTimerText.text = String.format(
+                        binding.timerLabel.text = String.format(
                             activity.resources.getString(R.string.popup_register_vtb_otp_resend_timer_text),
                             millisUntilFinished / 1000
                         )
                     }
 
                     override fun onFinish() {
-                        binding.resendTimerText.text =
+                        binding.timerLabel.text =
                             activity.resources.getString(R.string.popup_register_vtb_otp_resend_button_text)
                         // After a successful confirmation input stays disabled, so resend stays
                         // off even when the timer ends.
@@ -210,12 +211,12 @@ class VtbOtpSlideDownDialog(
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.inputHelper.hideKeyboard(binding.codeInput, requireContext())
+        KeyboardUtils.hideKeyboard(binding.codeEnter1, requireContext())
     }
 
     override fun onClosed() {
         super.onClosed()
-        binding.codeInput.text.clear()
+        binding.codeEnter1.text.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -236,8 +237,8 @@ class VtbOtpSlideDownDialog(
 
     override fun enableInput(isEnabled: Boolean) {
         isInputEnabled = isEnabled
-        binding.backButton.isEnabled = isEnabled
-        binding.codeInput.isEnabled = isEnabled
+        binding.codeSymbolsLayer.isEnabled = isEnabled
+        binding.codeEnter1.isEnabled = isEnabled
         // Resend stays disabled while the resend timer is running
         binding.resendButtonView.isEnabled = isEnabled && basketActivity?.isResendTimerStarted != true
     }
@@ -246,7 +247,7 @@ class VtbOtpSlideDownDialog(
         // Resets fields, input and text before dismissing so a later show starts clean.
         codeStateDefault()
         enableInput(true)
-        binding.codeInput.text.clear()
+        binding.codeEnter1.text.clear()
         dismiss()
     }
 
@@ -273,7 +274,7 @@ class VtbOtpSlideDownDialog(
                 Action.PAY -> resources.getString(R.string.popup_register_vtb_otp_caption)
                 else -> resources.getString(R.string.popup_register_vtb_otp_caption_after_register)
             })
-        captionText.text = caption
+        binding.caption.text = caption
     }
 
     override fun showInfoMessage(message: Message) {
@@ -315,7 +316,7 @@ class VtbOtpSlideDownDialog(
             }else{
                 CodeSymbolState.EMPTY to UNDERSCORE
             }
-            codeView.setState(state)
+            codeView.state = state
             codeView.text = symbol
         }
     }
@@ -325,7 +326,7 @@ class VtbOtpSlideDownDialog(
         // onTextChanged, the showCode that follows restores EMPTY on unfilled fields.
         setCodeFieldsState(CodeSymbolState.FILLED)
 
-        binding.codeStatusText.let { messageView ->
+        binding.confirmNotification.let { messageView ->
             messageView.setTextColor(
                 ContextCompat.getColor(
                     messageView.context,
@@ -340,7 +341,7 @@ class VtbOtpSlideDownDialog(
     private fun codeStateError(errorMessage: String?) {
         setCodeFieldsState(CodeSymbolState.ERROR)
 
-        binding.codeStatusText.let { messageView ->
+        binding.confirmNotification.let { messageView ->
             messageView.setTextColor(
                 ContextCompat.getColor(
                     messageView.context,
@@ -353,6 +354,6 @@ class VtbOtpSlideDownDialog(
     }
 
     private fun setCodeFieldsState(state: CodeSymbolState) {
-        codeFields.forEach { it.setState(state) }
+        codeFields.forEach { it.state = state }
     }
 }

@@ -4,10 +4,10 @@ import ordertype.GetCurrentOrderTypeUseCase
 import ru.welnonix.mvp.model.model_impl.ResourceManager
 import restaurant.GetRestaurantIdBySelectedOrderTypeUseCase
 import network.AppNetworkManager
-import apierrors.ClientException
-import apierrors.ConnectionException
-import apierrors.HandledException
-import apierrors.ServerValidationException
+import errors.ClientException
+import errors.ConnectionException
+import errors.HandledException
+import errors.ServerValidationException
 import errors.NoConnectionError
 import rx.observeOnMain as observeOnMainThread
 import rx.subscribeOnIo
@@ -25,13 +25,18 @@ import ru.welnonix.common.message_controller.data.Message
 import ru.welnonix.domain.interactor.payment.VtbInteractor
 import ru.welnonix.domain.model.base.ExtendedErrorMessage
 import ru.welnonix.feature.base.BasePresenter
-import screens.AnalyticsSession
-import welcomeoffers.CheckFirstWelcomeOfferUseCase
-import welcomeoffers.GetWelcomeOffersUseCase
+import app.offers.OffersSingleFetcher
+import app.offers.WelcomeOfferMaybeAction
+import io.reactivex.Maybe
+import io.reactivex.Single
+import ru.welnonix.domain.model.offers.WelcomeOffer
+import ru.welnonix.domain.model.offers.WelcomeOfferType
+import session.openSession
+import javax.inject.Inject
 
 @InjectViewState
 @StabilityInferred(parameters = 0)
-class VtbOtpPopupPresenter(
+class VtbOtpPopupPresenter @Inject constructor(
     private val userInteractor: UserInteractor,
     private val vtbInteractor: VtbInteractor,
     private val errorHandler: ErrorHandler,
@@ -40,10 +45,10 @@ class VtbOtpPopupPresenter(
     private val analytics: AnalyticsCommander,
     private val getCurrentOrderTypeUseCase: GetCurrentOrderTypeUseCase,
     private val getRestaurantIdBySelectedOrderTypeUseCase: GetRestaurantIdBySelectedOrderTypeUseCase,
-    private val getWelcomeOffersUseCase: GetWelcomeOffersUseCase,
-    private val checkFirstWelcomeOfferUseCase: CheckFirstWelcomeOfferUseCase,
+    private val getWelcomeOffersUseCase: OffersSingleFetcher,
+    private val checkFirstWelcomeOfferUseCase: WelcomeOfferMaybeAction,
 ): BasePresenter<VtbOtpView>() {
-    private var selectedAction: VtbOtpSlideDownDialog.DialogAction? = null
+    private var selectedAction: VtbOtpSlideDownDialog.Action? = null
 
     fun checkBalance() {
         if (checkNetworkAvailable()) {
@@ -161,17 +166,17 @@ class VtbOtpPopupPresenter(
             }
     }
 
-    fun setAction(action: VtbOtpSlideDownDialog.DialogAction) {
+    fun setAction(action: VtbOtpSlideDownDialog.Action) {
         selectedAction = action
     }
 
     private fun subscribeToWelcomeOffers() {
         // This runs only from onFirstViewAttach, so setAction must be called before the first
         // attach for PAY to take effect.
-        if (selectedAction == VtbOtpSlideDownDialog.DialogAction.PAY) {
-            val disposable = getWelcomeOffersUseCase.execute(true)
-                .flatMap { welcomeOffersInfoDTO ->
-                    checkFirstWelcomeOfferUseCase.execute(welcomeOffersInfoDTO.first).isEmpty()
+        if (selectedAction == VtbOtpSlideDownDialog.Action.PAY) {
+            val disposable = (getWelcomeOffersUseCase.fetchOffers(true) as Single<WelcomeOffer>)
+                .flatMap { offer ->
+                    (checkFirstWelcomeOfferUseCase.invoke(offer.takeIf { it.type == WelcomeOfferType.FIRST }) as Maybe<*>).isEmpty()
                 }
                 .map{
                     // isEmpty() is true when there is no first welcome offer. Negating it makes
@@ -192,7 +197,7 @@ class VtbOtpPopupPresenter(
     }
 
     private fun logOpenPopupEvent(popupTitle: String) {
-        val event = PopupOpenedEvent(AnalyticsSession.CART_STEP_3, popupTitle)
+        val event = PopupOpenedEvent(analytics.openSession(PopupOpenedEvent::class, allowSameScreens = true), popupTitle)
         analytics.sendEvent(event)
     }
 

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogVtbOtpBinding
+import ru.welnonix.databinding.DialogVtbOtpBinding
 import javax.inject.Provider as PresenterProvider
 import dagger.hilt.android.AndroidEntryPoint
 import keyboard.KeyboardUtils
-import animation.AmountAnimator
+import ru.welnonix.util.extension.setAmount
 import inset.bottomInsetPadding
 import javax.inject.Inject
 import kotlin.jvm.JvmField
@@ -44,7 +44,7 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
     lateinit var presenter: VtbOtpPopupPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<VtbOtpPopupPresenter>
 
     companion object {
         private const val CODE_LENGTH = 4
@@ -85,7 +85,7 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
     override val slideDownView: NewSlideDownView
         get() = binding.vtbRegisterSlideDownView
 
-    private fun applyInsets() {
+    override fun applyInsets() {
         binding.buttonContainer.applyInsetPadding { bottomInsetPadding() }
     }
 
@@ -121,7 +121,6 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyInsets()
         // Must run before action is read below and passed to the presenter.
         processArguments()
         slideDownView.setBackgroundTintList(requireContext().getColorStateList(R.color.background))
@@ -177,7 +176,7 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
             if (action == Action.PAY) {
                 payButtonTextView.let {
                     // Counts the pay label up from 0 to the cart total.
-                    AmountAnimator.animate(it, 0L, cartTotalAmount)
+                    it.setAmount(0L, cartTotalAmount)
                 }
 
                 payButtonView.setOnClickListener {
@@ -286,7 +285,7 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
 
     private fun setCodeFieldsState(state: CodeSymbolState) {
         for (e in codeFields) {
-            e.setState(state)
+            e.state = state
         }
     }
 
@@ -296,12 +295,12 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
             if (i < actualLength) {
                 val displayCode = code.subSequence(i, i + 1)
                 codeFields[i].run {
-                    setState(CodeSymbolState.FILLED)
+                    state = CodeSymbolState.FILLED
                     setText(displayCode)
                 }
             } else {
                 codeFields[i].run {
-                    setState(CodeSymbolState.EMPTY)
+                    state = CodeSymbolState.EMPTY
                     setText(UNDERSCORE)
                 }
             }
@@ -316,7 +315,7 @@ class VtbOtpSlideDownDialog : Hilt_VtbOtpSlideDownDialog(), VtbOtpView {
 
     @ProvidePresenter
     fun providePresenter(): VtbOtpPopupPresenter {
-        return presenterProvider.get() as VtbOtpPopupPresenter
+        return presenterProvider.get()
     }
 
     override fun startResendTimer() {

@@ -17,7 +17,7 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import shared.ScreenBackHandler
 
-import ru.welnonix.common.foundation.vm.BaseViewModel
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
 class JackpotFragment : Hilt_JackpotFragment<JackpotViewModel>(), CrossFeatureFragment {
@@ -27,13 +27,11 @@ class JackpotFragment : Hilt_JackpotFragment<JackpotViewModel>(), CrossFeatureFr
      */
     private val viewModel: JackpotViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel<*> {
-        return viewModel
-    }
+    override val viewModelDelegate: JackpotViewModel
+        get() = viewModel
 
-    override fun screenViewModel(): JackpotViewModel {
-        return viewModel
-    }
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
     override fun ScreenContent(model: JackpotViewModel) {

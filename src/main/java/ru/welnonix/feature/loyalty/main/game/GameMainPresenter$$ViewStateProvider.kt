@@ -1,15 +1,15 @@
 package ru.welnonix.feature.loyalty.main.game
 
-import gameview.GameMainViewState
+import ru.welnonix.mvp.view.game.`GameMainView$$State`
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 class `GameMainPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
-     * Supplies the GameMainViewState that moxy uses as this presenter's viewState.
+     * Supplies the GameMainView$$State that moxy uses as this presenter's viewState.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return GameMainViewState()
+        return `GameMainView$$State`()
     }
 }

@@ -1,16 +1,16 @@
 package ru.welnonix.feature.loyalty.main.game
 
-import gameview.GameProcessViewState
+import ru.welnonix.mvp.view.game.`GameProcessView$$State`
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Gives Moxy a GameProcessViewState for GameProcessPresenter.
+ * Gives Moxy a GameProcessView$$State for GameProcessPresenter.
  */
 open class `GameProcessPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
-        return GameProcessViewState()
+        return `GameProcessView$$State`()
     }
 }

@@ -1,16 +1,16 @@
 package ru.welnonix.feature.loyalty.main.game
 
-import gameview.GameScanViewState
+import ru.welnonix.mvp.view.game.`GameScanQRView$$State`
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Gives Moxy a GameScanViewState for GameScanQRPresenter.
+ * Gives Moxy a GameScanQRView$$State for GameScanQRPresenter.
  */
 open class `GameScanQRPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
-        return GameScanViewState()
+        return `GameScanQRView$$State`()
     }
 }

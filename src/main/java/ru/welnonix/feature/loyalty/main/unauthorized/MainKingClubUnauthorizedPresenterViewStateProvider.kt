@@ -4,13 +4,13 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import kingclub.UnauthorizedViewState
+import ru.welnonix.mvp.view.`MainKingClubUnauthorizedView$$State`
 
 /**
- * Gives the presenter an UnauthorizedViewState to send view commands through.
+ * Gives the presenter a MainKingClubUnauthorizedView$$State to send view commands through.
  */
 class `MainKingClubUnauthorizedPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return UnauthorizedViewState()
+        return `MainKingClubUnauthorizedView$$State`()
     }
 }

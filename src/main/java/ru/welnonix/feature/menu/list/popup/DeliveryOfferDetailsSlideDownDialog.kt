@@ -89,8 +89,8 @@ class DeliveryOfferDetailsSlideDownDialog(
     }
 
     private fun openAddAddressScreen() {
-        val intent = DeliveryAddAddressActivity.createIntent(requireActivity())
-        // Starts a copy of the intent built by createIntent.
+        val intent = DeliveryAddAddressActivity.getAddAddressIntent(requireActivity())
+        // Starts a copy of the intent built by getAddAddressIntent.
         startActivity(Intent(intent))
     }
 

@@ -80,7 +80,7 @@ class WebViewFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Blocks screenshots and screen recording while the state asks for it
         if (viewModel.stateHolder.state.value.secureScreen.isEnabled()) {
             // The flag is set on the activity window, so it covers every screen of that activity

@@ -100,8 +100,8 @@ internal class GetTokenPaymentDetailsUseCase @Inject constructor(
             val isPhoneRequired = billingFields.contains(Field.PHONE)
             metrica.send(
                 EventBillingContact.FieldsRequested(
-                    isPhoneRequired = isPhoneRequired,
-                    isEmailRequired = isEmailRequired,
+                    phoneRequested = isPhoneRequired,
+                    emailRequested = isEmailRequired,
                 )
             )
         }
@@ -117,7 +117,7 @@ internal class GetTokenPaymentDetailsUseCase @Inject constructor(
         return requestTokenCashbackUseCase
             .execute(
                 TokenCashbackParams(
-                    defaultPaymentMethodId = defaultCard?.id,
+                    cardId = defaultCard?.id,
                     merchantData = merchantData,
                     tokenData = tokenData,
                 )

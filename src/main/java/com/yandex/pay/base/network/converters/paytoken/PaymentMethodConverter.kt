@@ -18,13 +18,13 @@ internal class PaymentMethodConverter @Inject constructor() :
     OneWayConverter<PaymentMethod, PaymentMethodDto> {
 
     /**
-     * Gateway values go into the google-prefixed DTO fields, and map keeps the order of the auth
+     * Gateway values go into the gateway DTO fields, and map keeps the order of the auth
      * methods and card networks.
      */
     override fun convert(from: PaymentMethod): PaymentMethodDto = PaymentMethodDto(
-        type = mapMethodType(from.type),
-        googleGatewayMerchantId = GatewayMerchantIdDto(from.gatewayMerchantId.value),
-        googleGatewayId = GatewayDto(from.gateway.value),
+        methodType = mapMethodType(from.type),
+        gatewayMerchantId = GatewayMerchantIdDto(from.gatewayMerchantId.value),
+        gatewayDto = GatewayDto(from.gateway.value),
         allowedAuthMethods = from.allowedAuthMethods.map(::mapAuthMethod),
         allowedCardNetworks = from.allowedCardNetworks.map(::mapCardNetwork),
     )

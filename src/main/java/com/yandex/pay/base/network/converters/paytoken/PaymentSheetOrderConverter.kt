@@ -5,6 +5,7 @@ import com.yandex.pay.base.api.token.OrderItem
 import com.yandex.pay.base.api.token.OrderItemQuantity
 import com.yandex.pay.base.api.token.OrderItemType
 import com.yandex.pay.base.utils.appendSymbolIfNeed
+import com.yandex.pay.core.finances.FinancialAmount
 import com.yandex.pay.core.mvi.usecases.converter.OneWayConverter
 import com.yandex.pay.core.network.models.paytoken.OrderDto
 import com.yandex.pay.core.network.models.paytoken.OrderItemDto
@@ -22,9 +23,9 @@ internal class PaymentSheetOrderConverter @Inject constructor() :
      */
     override fun convert(from: Order): OrderDto =
         OrderDto(
-            id = from.id.value,
-            orderTotal = OrderTotalDto(from.amount.value),
-            orderItems = from.items?.map(::mapOrderItem),
+            orderId = from.id.value,
+            total = OrderTotalDto(FinancialAmount(from.amount.value)),
+            items = from.items?.map(::mapOrderItem),
         )
 
     private fun mapOrderItem(item: OrderItem) = OrderItemDto(

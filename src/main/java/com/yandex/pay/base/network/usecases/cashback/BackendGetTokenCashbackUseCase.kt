@@ -10,8 +10,8 @@ import com.yandex.pay.base.network.converters.paytoken.PaymentMethodConverter
 import com.yandex.pay.base.network.converters.paytoken.PaymentSheetOrderConverter
 import com.yandex.pay.core.mvi.usecases.BackendUseCase
 import com.yandex.pay.core.network.api.pay.YPayApi
-import com.yandex.pay.core.network.models.CashbackRequestDto
-import com.yandex.pay.core.network.models.CashbackResponseDto
+import com.yandex.pay.core.network.models.cashback.v1.CashbackRequestDto
+import com.yandex.pay.core.network.models.cashback.v1.CashbackResponseDto
 import com.yandex.pay.core.network.models.paytoken.PaymentSheetDto
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 
@@ -33,8 +33,8 @@ internal class BackendGetTokenCashbackUseCase @Inject constructor(
 ) : BackendUseCase<TokenCashbackParams, CashbackRequestDto, CashbackResponseDto, Cashback>(dispatchers) {
 
     /**
-     * A null card id sends cardId as null and needMinimal as false. needMinimal is true only when
-     * a card id is present. tokenFlow is always true.
+     * A null card id sends cardId as null and usage as false. usage is true only when a card id
+     * is present. showYaBank is always true.
      */
     override fun transformRequest(params: TokenCashbackParams): CashbackRequestDto {
         val countryCode = countryCodeConverter.convert(params.tokenData.countryCode)
@@ -50,17 +50,17 @@ internal class BackendGetTokenCashbackUseCase @Inject constructor(
         val paymentSheet = PaymentSheetDto(
             countryCode = countryCode,
             currencyCode = currencyCode,
-            merchantData = merchantData,
+            merchant = merchantData,
             order = order,
             paymentMethods = paymentMethods,
             version = PAYMENT_SHEET_VERSION
         )
-        // The first request field keeps its default value.
+        // The checkout sheet keeps its default value.
         return CashbackRequestDto(
-            paymentSheet = paymentSheet,
+            sheet = paymentSheet,
             cardId = params.cardId?.value,
-            needMinimal = params.cardId?.value != null,
-            tokenFlow = true,
+            showYaBank = true,
+            usage = params.cardId?.value != null,
         )
     }
 

@@ -19,7 +19,7 @@ internal class UpdateUserContactRequest(private val contactDto: ContactDto) : Re
      * The id comes from the same DTO that forms the body, so the path and body share one source
      * object.
      */
-    override val requestPath = "api/v1/contacts/${contactDto.id}"
+    override val requestPath = "api/v1/contacts/${contactDto.id.value}"
 
     override val requestEncoding: RequestEncoding
         get() = RequestEncoding.Body

@@ -15,6 +15,8 @@ import com.yandex.pay.base.core.models.cards.UserCard
 import com.yandex.pay.base.core.models.cards.UserSbpToken
 import com.yandex.pay.base.core.models.common.Cookie
 import com.yandex.pay.base.core.models.contacts.Contact
+import com.yandex.pay.base.core.models.cashback.getOn
+import com.yandex.pay.base.core.models.paymentsheet.PaymentDetails
 import com.yandex.pay.base.core.models.paymentsheet.PaymentFlowDetails
 import com.yandex.pay.base.core.models.paymentsheet.getSplitPlans
 import com.yandex.pay.base.core.models.transaction.TransactionError
@@ -34,7 +36,9 @@ import com.yandex.pay.base.metrica.events.PayEvent
 import com.yandex.pay.base.metrica.events.PaymentMethodSetup
 import com.yandex.pay.base.presentation.features.payment.BasePaymentViewModel
 import com.yandex.pay.base.presentation.features.payment.BottomBarState
+import com.yandex.pay.base.presentation.features.payment.PaymentContentState
 import com.yandex.pay.base.presentation.features.payment.PaymentSideEffect
+import com.yandex.pay.base.presentation.features.payment.SummaryState
 import com.yandex.pay.base.presentation.features.payment.SelectedPaymentMethod
 import com.yandex.pay.base.presentation.features.payment.sbp.SelectedBankIdResult
 import com.yandex.pay.base.presentation.features.payment.split.toSplitViewState
@@ -67,6 +71,7 @@ import com.yandex.pay.base.core.models.paymentsheet.PaymentDetailsResponse
 import com.yandex.pay.base.presentation.features.payment.UserState
 import com.yandex.pay.presentation.features.paymentflow.payment.extensions.sbp.toUserSbpTokenInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
+import com.yandex.pay.core.widgets.view.PlusStateView
 import com.yandex.pay.core.widgets.plus.card.calculateTopUpSum
 import com.yandex.pay.core.widgets.plus.card.PlusCardTopUpAmount
 import com.yandex.pay.data.metrica.pluscard.PlusCardCreatingState
@@ -878,7 +883,20 @@ internal class PaymentViewModel @AssistedInject constructor(
             paymentMethods to plusCard
         }.collect { (paymentMethods, plusCard) ->
             reducer {
+                // The button names what a press does with the method now chosen.
+                val selectedPaymentMethod = paymentMethods.selectedPaymentMethod
                 state.copy(
+                    bottomBarState = state.bottomBarState.copy(
+                        payButtonText = getPayButtonText(
+                            isSplitEnabled = state.contentState.splitViewState?.isEnabled ?: false,
+                            isNewCardChosen = selectedPaymentMethod is SelectedPaymentMethod.NewCard,
+                            splitPlanChosen = state.contentState.splitViewState?.plansState?.selectedPlan,
+                            isPlusCardChosen = selectedPaymentMethod is SelectedPaymentMethod.PlusCard,
+                            isUserUpgraded = state.contentState.splitViewState?.isUpgraded ?: false,
+                            isSbpChosen = selectedPaymentMethod is SelectedPaymentMethod.Sbp ||
+                                    selectedPaymentMethod is SelectedPaymentMethod.NewSbpToken,
+                        )
+                    ),
                     contentState = state.contentState.copy(
                         selectedPaymentMethod = paymentMethods.selectedPaymentMethod,
                         cards = paymentMethods.cardSet.map { toUserCardInfo(it) },
@@ -929,9 +947,23 @@ internal class PaymentViewModel @AssistedInject constructor(
                 when (paymentDetails) {
                     is PaymentDetailsResponse.Success -> {
                         val paymentFlowDetails = paymentDetails.paymentDetails.paymentFlowsDetails
+                        // The order and its cashback come with the details: the summary row and the
+                        // plus points above the pay button show them.
+                        val summaryState = paymentDetails.paymentDetails.toSummaryState()
+                        val plusStateView = paymentDetails.paymentDetails.cashback.getOn(
+                            noCashback = { PlusStateView.DEFAULT_STATE },
+                            limitReached = { PlusStateView(PlusStateView.State.LIMIT_REACHED, 0, true) },
+                            almostLimit = { cashback, _ -> PlusStateView(PlusStateView.State.ALMOST_LIMIT, cashback, false) },
+                            hasCashback = { cashback, _ -> PlusStateView(PlusStateView.State.PLUS_POINTS, cashback, false) },
+                        )
                         reducer {
                             state.copy(
+                                bottomBarState = state.bottomBarState.copy(
+                                    plusStateView = plusStateView,
+                                ),
                                 contentState = state.contentState.copy(
+                                    stateView = PaymentContentState.StateView.CONTENT,
+                                    summaryState = summaryState.toSummaryItemStateView(),
                                     splitViewState = state.mutateSplitState(
                                         paymentFlowDetails = paymentFlowDetails,
                                         paymentCurrencyCode = state.contentState.summaryState.currencyCode,
@@ -1245,6 +1277,15 @@ internal class PaymentViewModel @AssistedInject constructor(
             )
         )
     }
+
+    // Counts the pieces of each item; an item whose quantity is not a whole number counts as one.
+    private fun PaymentDetails.toSummaryState() = SummaryState(
+        merchantName = merchantData.name.value,
+        orderSum = cartDetails.cart.total,
+        currencyCode = cartDetails.currencyCode,
+        isEnabled = cartDetails.cart.total.isNotEmpty(),
+        countItems = cartDetails.cart.items.sumOf { it.quantity.count.toIntOrNull() ?: 1 },
+    )
 
     private fun String?.toFinancialAmount(): FinancialAmount? = this?.toBigDecimalOrNull()?.let(::FinancialAmount)
 

@@ -2,6 +2,8 @@ package ru.welnonix.feature.delivery.impl.presentation.delete
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import base.BaseComposeFragment
+import common.ViewModelScreen
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -9,24 +11,28 @@ import deletion.DeleteAddressViewModel
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-import screens.ComposeFragment
-
-import ui.ComponentScreen
+import viewmodel.ViewModelContract
 
 /**
  * The Hilt entry point lets the viewModels delegate below obtain an injected view model scoped to
  * this fragment.
  */
-@AndroidEntryPoint(ComposeFragment::class)
+@AndroidEntryPoint(BaseComposeFragment::class)
 internal class DeleteAddressDialogFragment : Hilt_DeleteAddressDialogFragment<DeleteAddressViewModel>(),
     CrossFeatureFragment {
 
-    override val viewModel: DeleteAddressViewModel by viewModels()
+    private val viewModel: DeleteAddressViewModel by viewModels()
+
+    override val viewModelDelegate: DeleteAddressViewModel
+        get() = viewModel
+
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
-    override fun renderContent(component: DeleteAddressViewModel) {
-        ComponentScreen(component) {
-            DeleteAddressScreenV2(component = it)
+    override fun ScreenContent(component: DeleteAddressViewModel) {
+        ViewModelScreen(component) {
+            DeleteAddressScreenV2(component = component)
         }
     }
 }

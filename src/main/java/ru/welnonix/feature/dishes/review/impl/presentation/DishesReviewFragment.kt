@@ -17,7 +17,7 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import shared.ScreenBackHandler
 
-import ru.welnonix.common.foundation.vm.BaseViewModel
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
 class DishesReviewFragment : Hilt_DishesReviewFragment<DishesReviewViewModel>(), CrossFeatureFragment {
@@ -27,13 +27,11 @@ class DishesReviewFragment : Hilt_DishesReviewFragment<DishesReviewViewModel>(),
      */
     private val viewModel: DishesReviewViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel<*> {
-        return viewModel
-    }
+    override val viewModelDelegate: DishesReviewViewModel
+        get() = viewModel
 
-    override fun screenViewModel(): DishesReviewViewModel {
-        return viewModel
-    }
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
     override fun ScreenContent(model: DishesReviewViewModel) {

@@ -12,30 +12,27 @@ import base.BaseComposeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import mapsroute.MapsRouteViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import screen.ScreenModel
-import screen.ScreenViewModel
 import ui.ScreenContainer
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
-class MapsRouteFragment : Hilt_MapsRouteFragment(), CrossFeatureFragment {
+class MapsRouteFragment : Hilt_MapsRouteFragment<MapsRouteViewModel>(), CrossFeatureFragment {
 
     /**
-     * One instance serves as both screenViewModel and screenModel, so the base class and the
-     * screen always work on the same state.
+     * One instance serves as both viewModelDelegate and viewModelContract, so the base class and
+     * the screen always work on the same state.
      */
-    private val viewModelDelegate: MapsRouteViewModel by viewModels()
+    private val viewModel: MapsRouteViewModel by viewModels()
 
-    override val screenViewModel: ScreenViewModel
-        get() = viewModelDelegate
+    override val viewModelDelegate: MapsRouteViewModel
+        get() = viewModel
 
-    override val screenModel: ScreenModel
-        get() = viewModelDelegate
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
-    override fun renderContent(screenModel: ScreenModel) {
-        // The cast holds as long as the base class passes this fragment's screenModel, which is
-        // always a MapsRouteViewModel.
-        MapsRouteScreen(screenModel as MapsRouteViewModel)
+    override fun ScreenContent(viewModel: MapsRouteViewModel) {
+        MapsRouteScreen(viewModel)
     }
 
     @Composable

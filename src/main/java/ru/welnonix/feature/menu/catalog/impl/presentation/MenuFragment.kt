@@ -1,13 +1,10 @@
 package ru.welnonix.feature.menu.catalog.impl.presentation
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
 import base.BaseComposeFragment
-
-import ck.a
-
-import container.ScreenContainer
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -19,13 +16,14 @@ import router.MenuRouter
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-import screen.ScreenModel
+import ui.ScreenContainer
 
 import viewmodel.MenuViewModel
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
 internal class MenuFragment :
-    Hilt_MenuFragment(),
+    Hilt_MenuFragment<MenuViewModel>(),
     CrossFeatureFragment,
     RouteKeyOwner {
     /**
@@ -37,17 +35,19 @@ internal class MenuFragment :
 
     private val viewModel: MenuViewModel by viewModels()
 
+    override val viewModelDelegate: MenuViewModel
+        get() = viewModel
+
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
+
     override fun getRouteKey(): MenuViewModel = viewModel
 
     override fun getRouteItem(): MenuViewModel = viewModel
 
     @Composable
-    override fun renderContent(
-        route: ScreenModel,
-    ) {
-        // The cast expects this fragment's MenuViewModel; any other ScreenModel throws
-        // ClassCastException.
-        MenuContent(route as MenuViewModel)
+    override fun ScreenContent(viewModel: MenuViewModel) {
+        MenuContent(viewModel)
     }
 
     @Composable
@@ -58,6 +58,6 @@ internal class MenuFragment :
         }
 
         // This lambda finishes the whole host activity, not only the fragment.
-        a { requireActivity().finish() }
+        BackHandler { requireActivity().finish() }
     }
 }

@@ -2,37 +2,28 @@ package ru.welnonix.feature.menu.search.impl.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-
-import bk.ViewModelScreen
-import bk.dg_2
-import bk.za_2
-
-import ck.b8_2
-import ck.j_2
-
+import base.BaseComposeFragment
+import common.ViewModelScreen
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-
-import ev.c_2
-
-import lv0.SearchFragmentInjector
-import lv0.SearchViewModel
-
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+import viewmodel.ViewModelContract
 
-import t50.BaseComposeFragment
-
-internal class SearchFragment : BaseComposeFragment<SearchViewModel>(), CrossFeatureFragment, c_2 {
-    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+internal class SearchFragment : BaseComposeFragment<SearchViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
 
     /**
-     * Volatile so the first, unlocked null check in b() never sees a partly constructed manager.
+     * Volatile so the first, unlocked null check in generatedComponent() never sees a partly constructed manager.
      */
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -44,7 +35,10 @@ internal class SearchFragment : BaseComposeFragment<SearchViewModel>(), CrossFea
      */
     var injected = false
 
-    override val viewModel: SearchViewModel by viewModels()
+    override val viewModelDelegate: SearchViewModel by viewModels()
+
+    override val viewModelContract: ViewModelContract
+        get() = viewModelDelegate
 
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
@@ -52,14 +46,14 @@ internal class SearchFragment : BaseComposeFragment<SearchViewModel>(), CrossFea
         val context = componentContext
         // True on first attach or when reattaching to the same activity; the wrapper is never
         // rebuilt, so it must still match.
-        b8_2.e(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            b() as SearchFragmentInjector
+            generatedComponent() as SearchFragmentInjector
         }
     }
 
@@ -68,18 +62,18 @@ internal class SearchFragment : BaseComposeFragment<SearchViewModel>(), CrossFea
         initializeComponentContext()
         if (!injected) {
             injected = true
-            b() as SearchFragmentInjector
+            generatedComponent() as SearchFragmentInjector
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here see a context wrapper tied to this fragment.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Lazily creates the component manager with double-checked locking.
-    override fun b(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
@@ -88,26 +82,26 @@ internal class SearchFragment : BaseComposeFragment<SearchViewModel>(), CrossFea
             }
         }
         // Both paths above assign componentManager, so the non-null assertion holds.
-        return componentManager!!.b()
+        return componentManager!!.generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = dg_2.b(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Composable
-    override fun Content(model: SearchViewModel) {
+    override fun ScreenContent(model: SearchViewModel) {
         val state = model.state
         ViewModelScreen(model) { SearchScreen(state) }
 
-        j_2.a { parentFragmentManager.popBackStack() }
+        BackHandler { parentFragmentManager.popBackStack() }
     }
 
     fun initializeComponentContext() {
         // The wrapper and contextFixDisabled are fixed at the first call; a later attach keeps
         // both.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            contextFixDisabled = za_2.b(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

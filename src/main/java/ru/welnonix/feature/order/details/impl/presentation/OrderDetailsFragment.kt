@@ -2,33 +2,29 @@ package ru.welnonix.feature.order.details.impl.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.compose.runtime.o_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import base.BaseComposeFragment
 import com.yandex.mapkit.MapKitFactory
-import common.GetContextFix
-import common.StateScreen
-import common.ViewModelFactories
-import component.ComponentHolder
+import common.ViewModelScreen
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import kotlin.jvm.functions.Function0
-import orderdetails.OrderDetailsComposables
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import orderdetails.OrderDetailsFragmentInjector
 import orderdetails.OrderDetailsViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import screen.ViewModelState
-import screen.ViewModelStateHolder
-import support.BackHandling
-import support.StateChecks
+import shared.ScreenBackHandler
+import viewmodel.ViewModelContract
 
-class OrderDetailsFragment : BaseComposeFragment(), CrossFeatureFragment, ComponentHolder {
+class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
-    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -48,7 +44,7 @@ class OrderDetailsFragment : BaseComposeFragment(), CrossFeatureFragment, Compon
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = contextWrapper
-        StateChecks.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -76,7 +72,7 @@ class OrderDetailsFragment : BaseComposeFragment(), CrossFeatureFragment, Compon
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -95,14 +91,17 @@ class OrderDetailsFragment : BaseComposeFragment(), CrossFeatureFragment, Compon
      * The viewModels delegate resolves through this factory, which wraps the default one.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun getViewModelState(): ViewModelState = viewModel
+    override val viewModelDelegate: OrderDetailsViewModel
+        get() = viewModel
 
-    override fun getViewModelStateHolder(): ViewModelStateHolder = viewModel
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
-    override fun renderScreen(stateHolder: ViewModelStateHolder, parent: u_2, key: Int) {
-        renderContent(stateHolder as OrderDetailsViewModel, parent, 8)
+    @Composable
+    override fun ScreenContent(viewModel: OrderDetailsViewModel) {
+        renderContent(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,37 +111,14 @@ class OrderDetailsFragment : BaseComposeFragment(), CrossFeatureFragment, Compon
         MapKitFactory.initialize(requireContext())
     }
 
-    fun renderContent(stateHolder: OrderDetailsViewModel, parent: u_2, changed: Int) {
-        parent.Z(1633632493)
-        // Example from renderScreen, where changed is 8: with h false for both stateHolder and
-        // this, dirty = 2 or 8 or 16 = 26, and 26 and 0x13 = 18, so O gets false; either h true
-        // makes it true.
-        val dirty = (if (parent.h(stateHolder)) 4 else 2) or changed or (if (parent.h(this)) 32 else 16)
-        if (parent.O(dirty and 1, (dirty and 0x13) != 18)) {
-            // Keeps bits 2, 4 and 8 of dirty and forces 16 and 32, e.g. 44 becomes 12 or 48 = 60.
-            StateScreen.render(stateHolder, OrderDetailsComposables.content, parent, dirty and 0xe or 0x30)
-            val thisChanged = parent.h(this)
-            var value = parent.L()
-            // The navigateBack lambda is stored with h0 and reused until h(this) is true or L()
-            // returns o_2.a.
-            if (thisChanged || value === o_2.a) {
-                value = object : Function0<Unit> {
-                    override fun invoke() {
-                        this@OrderDetailsFragment.navigateBack()
-                    }
-                }
-                parent.h0(value)
-            }
-            BackHandling.customBackHandler(false, value as Function0<Unit>, parent, 0, 1)
-        } else {
-            parent.R()
+    @Composable
+    fun renderContent(stateHolder: OrderDetailsViewModel) {
+        ViewModelScreen(stateHolder) {
+            OrderDetailsScreen(stateHolder)
         }
-        // Re-runs this content when the restart scope is recomposed.
-        val restartScope = parent.r()
-        if (restartScope != null) {
-            restartScope.d = { restartComposer: u_2, _: Int ->
-                renderContent(stateHolder, restartComposer, changed or 1)
-            }
+        // Back press leaves this screen: it pops the back stack, or finishes the activity.
+        ScreenBackHandler {
+            onBackPressed()
         }
     }
 
@@ -151,8 +127,8 @@ class OrderDetailsFragment : BaseComposeFragment(), CrossFeatureFragment, Compon
         // made.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(context, this)
-            contextFixDisabled = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

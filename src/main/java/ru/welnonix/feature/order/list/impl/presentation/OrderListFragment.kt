@@ -3,49 +3,47 @@ package ru.welnonix.feature.order.list.impl.presentation
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
-import common.ScreenContainer
+import base.BaseComposeFragment
 
-import core.BackPressHandler
+import common.ViewModelScreen
 
 import dagger.hilt.android.AndroidEntryPoint
-
-import mvi.StateHolder
-import mvi.Store
 
 import orderlist.OrderListViewModel
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-import screen.ComposeFragment
+import shared.ScreenBackHandler
 
-@AndroidEntryPoint(ComposeFragment::class)
-internal class OrderListFragment : Hilt_OrderListFragment(), CrossFeatureFragment {
+import viewmodel.ViewModelContract
+
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class OrderListFragment : Hilt_OrderListFragment<OrderListViewModel>(), CrossFeatureFragment {
 
     private val viewModel by viewModels<OrderListViewModel>()
 
-    override fun getStore(): Store = viewModel
+    override val viewModelDelegate: OrderListViewModel
+        get() = viewModel
 
-    override fun getState(): StateHolder = viewModel
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
-    override fun renderScreen(state: StateHolder) {
-        // This cast only holds while getState returns the view model; returning any other holder
-        // fails here with ClassCastException.
-        @Suppress("UNCHECKED_CAST")
-        renderContent(state = state as OrderListViewModel)
+    override fun ScreenContent(viewModel: OrderListViewModel) {
+        renderContent(state = viewModel)
     }
 
     @Composable
     private fun renderContent(
         state: OrderListViewModel,
     ) {
-        ScreenContainer(
-            state = state,
-            screenContent = { },
+        ViewModelScreen(
+            viewModel = state,
+            content = { },
         )
-        // Back press pops this screen from the navigator's back stack.
-        BackPressHandler(
-            onBack = { navigator.popBackStack() }
+        // Back press leaves this screen: it pops the back stack, or finishes the activity.
+        ScreenBackHandler(
+            onBackClick = { onBackPressed() }
         )
     }
 }

@@ -6,15 +6,19 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import basefragment.BaseComposeFragment
+import base.BaseComposeFragment
 import common.ViewModelScreen
 import dagger.hilt.android.AndroidEntryPoint
 import qrscanner.QrScannerViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
 internal class QrScannerFragment : Hilt_QrScannerFragment<QrScannerViewModel>(), CrossFeatureFragment {
-    override val viewModel: QrScannerViewModel by viewModels()
+    override val viewModelDelegate: QrScannerViewModel by viewModels()
+
+    override val viewModelContract: ViewModelContract
+        get() = viewModelDelegate
 
     /**
      * Dark bars are set on start and light ones on stop, so the activity's later screens get light
@@ -39,13 +43,13 @@ internal class QrScannerFragment : Hilt_QrScannerFragment<QrScannerViewModel>(),
     }
 
     @Composable
-    override fun renderContent(viewModel: QrScannerViewModel) {
+    override fun ScreenContent(viewModel: QrScannerViewModel) {
         ViewModelScreen(viewModel) {
             QrScannerScreen()
         }
         // System back goes to the view model, which decides how to leave the scanner.
         BackHandler {
-            this@QrScannerFragment.viewModel.onQrScannerBackClick()
+            this@QrScannerFragment.viewModelDelegate.onQrScannerBackClick()
         }
     }
 }

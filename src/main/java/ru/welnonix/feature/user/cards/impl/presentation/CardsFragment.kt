@@ -21,14 +21,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
-import mvi.FeatureViewModel
-import mvi.ScreenViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
+import viewmodel.ScreenViewModel
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import screen.ComposeFragment
 
-import ui.FeatureScreen
+import ui.ScreenContainer
 
 class CardsFragment : ComposeFragment(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
@@ -74,7 +74,7 @@ class CardsFragment : ComposeFragment(), CrossFeatureFragment, GeneratedComponen
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is rebound to a wrapper tied to this fragment, so views it inflates can
         // reach the fragment's Hilt component.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Lazily creates the Hilt component manager with double-checked locking
@@ -98,19 +98,19 @@ class CardsFragment : ComposeFragment(), CrossFeatureFragment, GeneratedComponen
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Composable
-    override fun Content(model: ScreenViewModel) {
+    override fun renderContent(viewModel: ScreenViewModel) {
         // This cast only holds while the model passed in is the one returned by
         // `screenViewModel()`.
-        Screen(model as CardsViewModel)
+        Screen(viewModel as CardsViewModel)
     }
 
-    override fun featureViewModel(): FeatureViewModel = viewModel
+    override fun baseViewModel(): BaseViewModel<*> = viewModel
 
     override fun screenViewModel(): ScreenViewModel = viewModel
 
     @Composable
     private fun Screen(model: CardsViewModel) {
-        FeatureScreen(model) { CardsScreen() }
+        ScreenContainer(model) { CardsScreen() }
         // System back is sent to the view model instead of popping the fragment directly.
         BackHandler { viewModel.onBackClick() }
     }
@@ -120,7 +120,7 @@ class CardsFragment : ComposeFragment(), CrossFeatureFragment, GeneratedComponen
         // first one.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
+            componentContext = FragmentComponentManager.createContextWrapper(context, this) as ViewComponentManager.FragmentContextWrapper
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

@@ -17,7 +17,7 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import shared.ScreenBackHandler
 
-import ru.welnonix.common.foundation.vm.BaseViewModel
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
 internal class KingClubFragment : Hilt_KingClubFragment<KingClubViewModel>(), CrossFeatureFragment {
@@ -27,13 +27,11 @@ internal class KingClubFragment : Hilt_KingClubFragment<KingClubViewModel>(), Cr
      */
     private val viewModel: KingClubViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel<*> {
-        return viewModel
-    }
+    override val viewModelDelegate: KingClubViewModel
+        get() = viewModel
 
-    override fun screenViewModel(): KingClubViewModel {
-        return viewModel
-    }
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
     override fun ScreenContent(model: KingClubViewModel) {

@@ -3,20 +3,19 @@ package ru.welnonix.feature.loyalty.impl.presentation.transaction.history
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
-import components.PreLoader
+import base.ComposeScreenFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-
-import screenmodel.ScreenModel
-import screenmodel.StateScreenModel
-
-import screens.ComposeScreenFragment
+import ru.welnonix.common.ui.compose.theme.component.control.UiKitCloseControl
 
 import transactionhistory.TransactionHistoryViewModel
 
-import ui.TransactionHistoryScreenContent
+import ui.ScreenContainer
+
+import viewmodel.BaseScreenViewModel
+import viewmodel.ScreenViewModel
 
 @AndroidEntryPoint(ComposeScreenFragment::class)
 class TransactionHistoryFragment :
@@ -24,29 +23,31 @@ class TransactionHistoryFragment :
     CrossFeatureFragment {
 
     /**
-     * One delegate backs both properties, so screenModel and screenModelState are the same
-     * TransactionHistoryViewModel instance.
+     * One delegate backs both view models of the base, so the screen model and the content model
+     * are the same TransactionHistoryViewModel instance.
      */
     private val viewModelDelegate = viewModels<TransactionHistoryViewModel>()
 
-    override val screenModel: ScreenModel by viewModelDelegate
+    private val viewModel: TransactionHistoryViewModel by viewModelDelegate
 
-    override val screenModelState: StateScreenModel by viewModelDelegate
+    override fun getScreenViewModel(): ScreenViewModel = viewModel
+
+    override fun getContentViewModel(): BaseScreenViewModel = viewModel
 
     @Composable
-    public override fun ScreenContent(state: StateScreenModel) {
-        // The cast holds only because screenModelState comes from that same delegate.
-        Content(state as TransactionHistoryViewModel)
+    public override fun Content(viewModel: BaseScreenViewModel) {
+        // The cast holds only because getContentViewModel comes from that same delegate.
+        TransactionHistoryContent(viewModel as TransactionHistoryViewModel)
     }
 
     @Composable
-    fun Content(model: TransactionHistoryViewModel) {
-        TransactionHistoryScreenContent(model) {
+    fun TransactionHistoryContent(model: TransactionHistoryViewModel) {
+        ScreenContainer(model) {
             TransactionHistoryScreen()
         }
         // The callback goes through the activity's back dispatcher, so any registered back
         // handlers run first.
-        PreLoader {
+        UiKitCloseControl {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }

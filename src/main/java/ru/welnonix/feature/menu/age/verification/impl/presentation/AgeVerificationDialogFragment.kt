@@ -19,32 +19,26 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.viewModels
 import base.BaseComposeFragment
 import dagger.hilt.android.AndroidEntryPoint
-import ru.welnonix.feature.menu.age.verification.impl.R
+import ru.welnonix.R
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import screen.ScreenModel
-import screen.ScreenViewModel
 import ui.ScreenContainer
+import viewmodel.ViewModelContract
 
 @AndroidEntryPoint(BaseComposeFragment::class)
-class AgeVerificationDialogFragment : Hilt_AgeVerificationDialogFragment(), CrossFeatureFragment {
+class AgeVerificationDialogFragment : Hilt_AgeVerificationDialogFragment<AgeVerificationViewModel>(), CrossFeatureFragment {
 
     /**
-     * Backs both screenViewModel and screenModel, so the cast in renderContent and the button
-     * callbacks reach one instance.
+     * Backs both viewModelDelegate and viewModelContract, so the screen and the button callbacks
+     * reach one instance.
      */
-    private val viewModelDelegate: AgeVerificationViewModel by viewModels()
+    override val viewModelDelegate: AgeVerificationViewModel by viewModels()
 
-    override val screenViewModel: ScreenViewModel
-        get() = viewModelDelegate
-
-    override val screenModel: ScreenModel
+    override val viewModelContract: ViewModelContract
         get() = viewModelDelegate
 
     @Composable
-    override fun renderContent(screenModel: ScreenModel) {
-        // The cast holds as long as the base class passes this fragment's screenModel, which is
-        // always an AgeVerificationViewModel.
-        AgeVerificationScreen(screenModel as AgeVerificationViewModel)
+    override fun ScreenContent(viewModel: AgeVerificationViewModel) {
+        AgeVerificationScreen(viewModel)
     }
 
     @Composable

@@ -5,37 +5,27 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-
 import base.BaseComposeFragment
-
-import common.GetContextFix
-import common.ViewModelFactories
 import common.ViewModelScreen
-
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import dishdetail.DishDetailInjector
 import dishdetail.DishDetailViewModel
-
-import holder.ViewModelHolder
-
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-
-import ru.welnonix.common.foundation.vm.BaseViewModel
-import screen.ScreenViewModel
-
-import util.BackPressHandler
-import util.Checks
+import viewmodel.ViewModelContract
 
 /**
- * Holds its DishDetailViewModel in viewModelLazy. screenViewModel(), viewModel() and the back
+ * Holds its DishDetailViewModel in viewModelLazy. viewModelDelegate, viewModelContract and the back
  * handler all reach that one instance, created on first access.
  */
-public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, ViewModelHolder {
+public class DishDetailFragment : BaseComposeFragment<DishDetailViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -64,7 +54,7 @@ public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, V
             )
             // Evaluated only once, with whatever context was attached when the wrapper was first
             // built.
-            isHiltContext = GetContextFix.isDisabled(super.getContext())
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -72,7 +62,7 @@ public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, V
         super.onAttach(activity)
         // Guards retained instances: an existing wrapper whose activity differs from the new one
         // fails this check.
-        Checks.checkState(
+        Preconditions.checkState(
             componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) === activity, ("onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.")
@@ -107,7 +97,7 @@ public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, V
         }
     }
 
-    public override fun generatedComponent(): Any? {
+    public override fun generatedComponent(): Any {
         // The lock is taken only while the manager is still missing; the volatile read keeps later
         // calls lock-free.
         if (componentManager == null) {
@@ -122,30 +112,28 @@ public class DishDetailFragment : BaseComposeFragment(), CrossFeatureFragment, V
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-            return ViewModelFactories.fragmentFactory(
+            return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.defaultViewModelProviderFactory
             )
         }
 
-    override fun screenViewModel(): ScreenViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModelDelegate: DishDetailViewModel
+        get() = viewModelLazy.value
 
-    override fun viewModel(): BaseViewModel<*> {
-        return viewModelLazy.value
-    }
+    override val viewModelContract: ViewModelContract
+        get() = viewModelLazy.value
 
     @Composable
     fun renderContent(viewModel: DishDetailViewModel) {
         // State is read here, outside the ViewModelScreen lambda, and passed in as a value.
         val state = viewModel.state()
         ViewModelScreen(viewModel) { DishDetailScreen(state) }
-        BackPressHandler(onBack = { viewModelLazy.value.onBackPressed() })
+        BackHandler(onBack = { viewModelLazy.value.onBackPressed() })
     }
 
     @Composable
-    public override fun Content(viewModel: BaseViewModel<*>) {
-        renderContent(viewModel as DishDetailViewModel)
+    override fun ScreenContent(viewModel: DishDetailViewModel) {
+        renderContent(viewModel)
     }
 }

@@ -2,38 +2,29 @@ package ru.welnonix.feature.menu.purchase.history.impl.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-
-import bk.ViewModelScreen
-import bk.dg_2
-import bk.za_2
-
-import ck.b8_2
-import ck.j_2
-
+import base.BaseComposeFragment
+import common.ViewModelScreen
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-
-import ev.c_2
-
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+import viewmodel.ViewModelContract
 
-import t50.BaseComposeFragment
+internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
-import yu0.PurchaseHistoryFragmentInjector
-import yu0.PurchaseHistoryViewModel
-
-internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryViewModel>(), CrossFeatureFragment, c_2 {
-
-    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     /**
-     * Volatile so the unlocked first null check in b() sees a fully built manager set by another
+     * Volatile so the unlocked first null check in generatedComponent() sees a fully built manager set by another
      * thread.
      */
     @Volatile
@@ -46,7 +37,10 @@ internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryView
      */
     var injected = false
 
-    override val viewModel: PurchaseHistoryViewModel by viewModels()
+    override val viewModelDelegate: PurchaseHistoryViewModel by viewModels()
+
+    override val viewModelContract: ViewModelContract
+        get() = viewModelDelegate
 
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
@@ -54,14 +48,14 @@ internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryView
         val context = componentContext
         // Holds on the first attach, or when the existing wrapper belongs to this same activity,
         // since componentContext is created once and never replaced.
-        b8_2.e(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            b() as PurchaseHistoryFragmentInjector
+            generatedComponent() as PurchaseHistoryFragmentInjector
         }
     }
 
@@ -70,7 +64,7 @@ internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryView
         initializeComponentContext()
         if (!injected) {
             injected = true
-            b() as PurchaseHistoryFragmentInjector
+            generatedComponent() as PurchaseHistoryFragmentInjector
         }
     }
 
@@ -78,11 +72,11 @@ internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryView
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get a Hilt context wrapper bound to this fragment rather than the bare
         // inflater context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Lazily creates the component manager with double-checked locking.
-    override fun b(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
@@ -91,25 +85,25 @@ internal class PurchaseHistoryFragment : BaseComposeFragment<PurchaseHistoryView
             }
         }
         // Never null here, because both branches above leave componentManager set.
-        return componentManager!!.b()
+        return componentManager!!.generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = dg_2.b(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Composable
-    override fun Content(model: PurchaseHistoryViewModel) {
+    override fun ScreenContent(model: PurchaseHistoryViewModel) {
         ViewModelScreen(model) { PurchaseHistoryScreen() }
 
-        j_2.a { parentFragmentManager.popBackStack() }
+        BackHandler { parentFragmentManager.popBackStack() }
     }
 
     fun initializeComponentContext() {
         // Created only once; later calls keep the first wrapper and the contextFixDisabled value
         // read at that time.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            contextFixDisabled = za_2.b(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,61 +1,65 @@
 package ru.welnonix.feature.order.details.impl.presentation.info
 
+import android.os.Bundle
+import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.fragment.app.viewModels
 
-import common.ScreenContainer
-import common.observeEffects
+import base.BaseComposeFragment
 
 import dagger.hilt.android.AndroidEntryPoint
-
-import listener.ScreenListener
-
-import mvi.StateHolder
-import mvi.Store
 
 import orderdetailsinfo.OrderDetailsInfoInitEvent
 import orderdetailsinfo.OrderDetailsInfoViewModel
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-import screen.ListenerComposeFragment
+import shared.ScreenBackHandler
 
-@AndroidEntryPoint(ListenerComposeFragment::class)
-internal class OrderDetailsInfoFragment : Hilt_OrderDetailsInfoFragment(), CrossFeatureFragment {
+import ui.ScreenContainer
+
+import viewmodel.ViewModelContract
+
+@AndroidEntryPoint(BaseComposeFragment::class)
+internal class OrderDetailsInfoFragment : Hilt_OrderDetailsInfoFragment<OrderDetailsInfoViewModel>(), CrossFeatureFragment {
 
     /**
      * viewModels() ties the view model to this fragment's lifecycle, and the same instance is
-     * handed out as both store and state holder.
+     * handed out as both the screen's model and its contract.
      */
     private val viewModel by viewModels<OrderDetailsInfoViewModel>()
 
-    override fun getStore(): Store = viewModel
+    override val viewModelDelegate: OrderDetailsInfoViewModel
+        get() = viewModel
 
-    override fun getState(): StateHolder = viewModel
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
-    override fun renderScreen(state: StateHolder, listener: ScreenListener) {
-        // This cast only holds while getState returns the view model; returning any other holder
-        // fails here with ClassCastException.
-        @Suppress("UNCHECKED_CAST")
-        renderScreen(state = state as OrderDetailsInfoViewModel, listener = listener)
+    override fun ScreenContent(viewModel: OrderDetailsInfoViewModel) {
+        renderScreen(state = viewModel)
     }
 
-    override fun initScreen() {
-        obtainEvent(OrderDetailsInfoInitEvent())
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initScreen()
+    }
+
+    private fun initScreen() {
+        viewModel.obtainEvent(OrderDetailsInfoInitEvent())
     }
 
     @Composable
     private fun renderScreen(
         state: OrderDetailsInfoViewModel,
-        listener: ScreenListener,
     ) {
-        val coroutineScope = rememberCoroutineScope()
         ScreenContainer(
-            state = state,
-            screenContent = { }
+            viewModel = state,
+            content = { },
         )
-        observeEffects(state = state) { _ -> }
+        // Back press leaves this screen: it pops the back stack, or finishes the activity.
+        ScreenBackHandler(
+            onBackClick = { onBackPressed() },
+        )
     }
 }

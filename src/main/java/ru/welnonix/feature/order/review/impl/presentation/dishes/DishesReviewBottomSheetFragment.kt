@@ -2,11 +2,12 @@ package ru.welnonix.feature.order.review.impl.presentation.dishes
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import basefragment.BaseComposeFragment
+import base.BaseComposeFragment
 import common.ViewModelScreen
 import dagger.hilt.android.AndroidEntryPoint
 import dishesreview.DishesReviewViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+import viewmodel.ViewModelContract
 
 /**
  * Hilt injects this fragment. The view model comes from viewModels(), so it is scoped to this
@@ -14,10 +15,16 @@ import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
  */
 @AndroidEntryPoint(BaseComposeFragment::class)
 internal class DishesReviewBottomSheetFragment : Hilt_DishesReviewBottomSheetFragment<DishesReviewViewModel>(), CrossFeatureFragment {
-    override val viewModel: DishesReviewViewModel by viewModels()
+    private val viewModel: DishesReviewViewModel by viewModels()
+
+    override val viewModelDelegate: DishesReviewViewModel
+        get() = viewModel
+
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
     @Composable
-    override fun renderContent(
+    override fun ScreenContent(
         viewModel: DishesReviewViewModel,
     ) {
         // The state is read here and handed down, so the screen gets state and host fragment

@@ -25,16 +25,18 @@ import com.yandex.mapkit.logo.VerticalAlignment
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import ru.welnonix.R
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-
-import theme.AppTheme
+import ru.welnonix.common.ui.compose.theme.UiKitTheme
 
 import ui.observeEvents
 import ui.setScreenContent
 
+@AndroidEntryPoint(BaseSelectAddressMapFragment::class)
 class SelectAddressMapFragment :
-    BaseSelectAddressMapFragment<SelectAddressMapViewModel>(),
+    Hilt_SelectAddressMapFragment<SelectAddressMapViewModel>(),
     CrossFeatureFragment {
     /**
      * These lazies call requireView(), so first access must come after onCreateView has returned a
@@ -149,7 +151,7 @@ class SelectAddressMapFragment :
 
     @Composable
     private fun composeContent(viewModel: SelectAddressMapViewModel) {
-        AppTheme {
+        UiKitTheme {
             SelectAddressMapScreen(
                 viewModel = viewModel,
                 onMoveCamera = ::moveCamera

@@ -5,20 +5,20 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import base.ComposeScreenFragment
-import component.GeneratedComponentHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import editprofile.EditProfileFragmentInjector
 import editprofile.EditProfileViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import shared.Checks
-import support.GetContextFix
 import support.ScreenHost
-import support.ViewModelFactories
 import viewmodel.BaseScreenViewModel
 import viewmodel.ScreenViewModel
 
@@ -26,7 +26,7 @@ import viewmodel.ScreenViewModel
  * Besides the screen, this fragment carries its own dependency-injection component and the context
  * wrapper that goes with it.
  */
-public class EditProfileFragment : ComposeScreenFragment(), CrossFeatureFragment, GeneratedComponentHolder {
+public class EditProfileFragment : ComposeScreenFragment(), CrossFeatureFragment, GeneratedComponentManager<Any> {
     /**
      * Volatile, so a thread that skips the lock still sees the manager written inside it.
      */
@@ -56,7 +56,7 @@ public class EditProfileFragment : ComposeScreenFragment(), CrossFeatureFragment
     @Composable
     public fun EditProfileContent(viewModel: EditProfileViewModel) {
         // This is read in composable scope and passed down to the screen.
-        val platformLocal = n1_2.i.current
+        val platformLocal = LocalFocusManager.current
         ScreenHost(viewModel) {
             EditProfileScreen(
                 viewModel = it,
@@ -87,8 +87,8 @@ public class EditProfileFragment : ComposeScreenFragment(), CrossFeatureFragment
      */
     public fun initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -106,7 +106,7 @@ public class EditProfileFragment : ComposeScreenFragment(), CrossFeatureFragment
         val contextWrapper = contextWrapper
         // This has to run before initializeComponentContext, which would fill in the wrapper; a
         // wrapper left from an earlier attach must lead back to this same activity.
-        Checks.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ===
                 activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -134,10 +134,10 @@ public class EditProfileFragment : ComposeScreenFragment(), CrossFeatureFragment
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see a context wrapper tied to this fragment.
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
 }

@@ -3,7 +3,7 @@ package ru.welnonix.feature.cart.impl.presentation.bottomsheet.sbp.unavailable
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
-import bottomsheet.ComposeBottomSheetFragment
+import bottomsheet.MviBottomSheetFragment
 
 import components.SheetBackHandler
 
@@ -15,9 +15,10 @@ import sbpunavailable.SbpUnavailableViewModel
 
 import screen.ViewModelHolder
 
+import ui.MviBottomSheetScreen
 import ui.SbpUnavailableBottomSheetScreen
 
-@AndroidEntryPoint(ComposeBottomSheetFragment::class)
+@AndroidEntryPoint(MviBottomSheetFragment::class)
 class SbpUnavailableBottomSheetFragment :
     Hilt_SbpUnavailableBottomSheetFragment<SbpUnavailableViewModel>(),
     CrossFeatureFragment,
@@ -30,10 +31,12 @@ class SbpUnavailableBottomSheetFragment :
     private val viewModelDelegate: Lazy<SbpUnavailableViewModel> = viewModels()
 
     @Composable
-    override fun Content(model: SbpUnavailableViewModel) {
+    override fun renderContent(model: SbpUnavailableViewModel) {
         val state = model.state
 
-        SbpUnavailableBottomSheetScreen(null, state, ::emit)
+        MviBottomSheetScreen(model) {
+            SbpUnavailableBottomSheetScreen(null, state, model::emit)
+        }
 
         SheetBackHandler {
             dismiss()

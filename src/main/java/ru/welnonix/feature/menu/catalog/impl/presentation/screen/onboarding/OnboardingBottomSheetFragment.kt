@@ -27,8 +27,8 @@ internal class OnboardingBottomSheetFragment : Hilt_OnboardingBottomSheetFragmen
     @Composable
     override fun renderContent(viewModel: OnboardingBottomSheetViewModel) {
         val screenState = viewModel.screenState
-        // UI events are passed back through this fragment's emit.
-        OnboardingBottomSheetContent(null, screenState, ::emit)
+        // UI events are passed back to the view model.
+        OnboardingBottomSheetContent(null, screenState, viewModel::onEvent)
         BackHandler { navigateBack() }
     }
 

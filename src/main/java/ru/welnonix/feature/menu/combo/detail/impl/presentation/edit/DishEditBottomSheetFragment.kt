@@ -5,33 +5,23 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-
 import base.BaseComposeFragment
-
-import common.GetContextFix
-import common.ViewModelFactories
 import common.ViewModelScreen
-
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import dishedit.DishEditInjector
 import dishedit.DishEditViewModel
-
-import holder.ViewModelHolder
-
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+import viewmodel.ViewModelContract
 
-import ru.welnonix.common.foundation.vm.BaseViewModel
-import screen.ScreenViewModel
-
-import util.BackPressHandler
-import util.Checks
-
-public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFragment, ViewModelHolder {
+public class DishEditBottomSheetFragment : BaseComposeFragment<DishEditViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -60,7 +50,7 @@ public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFr
             )
             // The wrapper is built once per fragment instance, and the flag is taken from the
             // context present at that first call.
-            isHiltContext = GetContextFix.isDisabled(super.getContext())
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -68,7 +58,7 @@ public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFr
         super.onAttach(activity)
         // A wrapper kept from an earlier attach must belong to this same activity, so reattaching
         // a retained instance to a new activity fails here.
-        Checks.checkState(
+        Preconditions.checkState(
             componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) === activity, ("onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.")
@@ -103,7 +93,7 @@ public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFr
         }
     }
 
-    public override fun generatedComponent(): Any? {
+    public override fun generatedComponent(): Any {
         if (componentManager == null) {
             // Double-checked: the volatile field lets other threads see a finished manager, and
             // the lock keeps two from being created.
@@ -118,29 +108,27 @@ public class DishEditBottomSheetFragment : BaseComposeFragment(), CrossFeatureFr
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-            return ViewModelFactories.fragmentFactory(
+            return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.defaultViewModelProviderFactory
             )
         }
 
-    override fun screenViewModel(): ScreenViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModelDelegate: DishEditViewModel
+        get() = viewModelLazy.value
 
-    override fun viewModel(): BaseViewModel<*> {
-        return viewModelLazy.value
-    }
+    override val viewModelContract: ViewModelContract
+        get() = viewModelLazy.value
 
     @Composable
     fun renderContent(viewModel: DishEditViewModel) {
         ViewModelScreen(viewModel) { DishEditScreen() }
         // Reads the fragment's own lazy view model, not the parameter.
-        BackPressHandler(onBack = { viewModelLazy.value.onBackPressed() })
+        BackHandler(onBack = { viewModelLazy.value.onBackPressed() })
     }
 
     @Composable
-    public override fun Content(viewModel: BaseViewModel<*>) {
-        renderContent(viewModel as DishEditViewModel)
+    override fun ScreenContent(viewModel: DishEditViewModel) {
+        renderContent(viewModel)
     }
 }

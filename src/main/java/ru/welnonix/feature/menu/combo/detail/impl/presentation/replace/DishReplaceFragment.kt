@@ -5,33 +5,23 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-
 import base.BaseComposeFragment
-
-import common.GetContextFix
-import common.ViewModelFactories
 import common.ViewModelScreen
-
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import dishreplace.DishReplaceInjector
 import dishreplace.DishReplaceViewModel
-
-import holder.ViewModelHolder
-
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
+import viewmodel.ViewModelContract
 
-import ru.welnonix.common.foundation.vm.BaseViewModel
-import screen.ScreenViewModel
-
-import util.BackPressHandler
-import util.Checks
-
-public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, ViewModelHolder {
+public class DishReplaceFragment : BaseComposeFragment<DishReplaceViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -58,7 +48,7 @@ public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, 
             componentContext = FragmentComponentManager.createContextWrapper(
                 super.getContext(), this
             )
-            isHiltContext = GetContextFix.isDisabled(super.getContext())
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -66,7 +56,7 @@ public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, 
         super.onAttach(activity)
         // Passes on first attach, when no wrapper exists yet. After that, the activity behind the
         // wrapper must be the one given here.
-        Checks.checkState(
+        Preconditions.checkState(
             componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) === activity, ("onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.")
@@ -105,7 +95,7 @@ public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, 
         }
     }
 
-    public override fun generatedComponent(): Any? {
+    public override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -120,29 +110,27 @@ public class DishReplaceFragment : BaseComposeFragment(), CrossFeatureFragment, 
         get() {
             // Wraps the default factory, so viewModelLazy builds DishReplaceViewModel through
             // ViewModelFactories.
-            return ViewModelFactories.fragmentFactory(
+            return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.defaultViewModelProviderFactory
             )
         }
 
-    override fun screenViewModel(): ScreenViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModelDelegate: DishReplaceViewModel
+        get() = viewModelLazy.value
 
-    override fun viewModel(): BaseViewModel<*> {
-        return viewModelLazy.value
-    }
+    override val viewModelContract: ViewModelContract
+        get() = viewModelLazy.value
 
     @Composable
     fun renderContent(viewModel: DishReplaceViewModel) {
         ViewModelScreen(viewModel) { DishReplaceScreen() }
-        BackPressHandler(onBack = { viewModelLazy.value.onBackPressed() })
+        BackHandler(onBack = { viewModelLazy.value.onBackPressed() })
     }
 
     @Composable
-    public override fun Content(viewModel: BaseViewModel<*>) {
+    override fun ScreenContent(viewModel: DishReplaceViewModel) {
         // Throws ClassCastException when given any other view model type.
-        renderContent(viewModel as DishReplaceViewModel)
+        renderContent(viewModel)
     }
 }

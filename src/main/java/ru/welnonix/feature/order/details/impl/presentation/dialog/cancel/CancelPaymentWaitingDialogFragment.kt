@@ -2,28 +2,28 @@ package ru.welnonix.feature.order.details.impl.presentation.dialog.cancel
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.y1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import cancelpayment.CancelPaymentWaitingDialogFragmentInjector
 import cancelpayment.CancelPaymentWaitingViewModel
-import common.GetContextFix
-import common.ViewModelFactories
-import component.ComponentHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import support.StateChecks
 
-class CancelPaymentWaitingDialogFragment : Fragment(), CrossFeatureFragment, ComponentHolder {
+class CancelPaymentWaitingDialogFragment : Fragment(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
-    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -43,7 +43,7 @@ class CancelPaymentWaitingDialogFragment : Fragment(), CrossFeatureFragment, Com
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = contextWrapper
-        StateChecks.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -73,7 +73,7 @@ class CancelPaymentWaitingDialogFragment : Fragment(), CrossFeatureFragment, Com
         // requireContext goes through the getContext override below, so the ComposeView is built
         // on the component wrapper rather than the raw host context.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(y1_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CancelPaymentWaitingRoute(viewModel)
             }
@@ -86,7 +86,7 @@ class CancelPaymentWaitingDialogFragment : Fragment(), CrossFeatureFragment, Com
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -105,15 +105,15 @@ class CancelPaymentWaitingDialogFragment : Fragment(), CrossFeatureFragment, Com
      * The viewModels delegate resolves through this factory, which wraps the default one.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // contextFixDisabled is read only once, from the context present when the wrapper is first
         // made.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(context, this)
-            contextFixDisabled = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

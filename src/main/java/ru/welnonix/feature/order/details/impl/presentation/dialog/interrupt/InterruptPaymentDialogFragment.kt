@@ -2,29 +2,27 @@ package ru.welnonix.feature.order.details.impl.presentation.dialog.interrupt
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import base.BaseComposeFragment
-import common.GetContextFix
-import common.StateScreen
-import common.ViewModelFactories
-import component.ComponentHolder
+import common.ViewModelScreen
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import interruptpayment.InterruptPaymentComposables
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import interruptpayment.InterruptPaymentDialogFragmentInjector
 import interruptpayment.InterruptPaymentViewModel
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import screen.ViewModelState
-import screen.ViewModelStateHolder
-import support.StateChecks
+import viewmodel.ViewModelContract
 
-class InterruptPaymentDialogFragment : BaseComposeFragment(), CrossFeatureFragment, ComponentHolder {
+class InterruptPaymentDialogFragment : BaseComposeFragment<InterruptPaymentViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
-    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -44,7 +42,7 @@ class InterruptPaymentDialogFragment : BaseComposeFragment(), CrossFeatureFragme
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = contextWrapper
-        StateChecks.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -72,7 +70,7 @@ class InterruptPaymentDialogFragment : BaseComposeFragment(), CrossFeatureFragme
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -91,36 +89,23 @@ class InterruptPaymentDialogFragment : BaseComposeFragment(), CrossFeatureFragme
      * The viewModels delegate resolves through this factory, which wraps the default one.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun getViewModelState(): ViewModelState = viewModel
+    override val viewModelDelegate: InterruptPaymentViewModel
+        get() = viewModel
 
-    override fun getViewModelStateHolder(): ViewModelStateHolder = viewModel
+    override val viewModelContract: ViewModelContract
+        get() = viewModel
 
-    override fun renderScreen(stateHolder: ViewModelStateHolder, parent: u_2, key: Int) {
-        // The key argument is ignored; 8 is always passed as changed.
-        renderContent(stateHolder as InterruptPaymentViewModel, parent, 8)
+    @Composable
+    override fun ScreenContent(viewModel: InterruptPaymentViewModel) {
+        renderContent(viewModel)
     }
 
-    fun renderContent(stateHolder: InterruptPaymentViewModel, parent: u_2, changed: Int) {
-        parent.Z(359857409)
-        // Example from renderScreen: changed is 8, so dirty is 2 or 8 = 10 when h(stateHolder) is
-        // false and 4 or 8 = 12 when true.
-        val dirty = (if (parent.h(stateHolder)) 4 else 2) or changed
-        // 10 and 3 = 2 gives O false; 12 and 3 = 0 gives true. After a restart changed carries bit
-        // 1, so dirty and 1 is 1 instead of 0.
-        if (parent.O(dirty and 1, (dirty and 3) != 2)) {
-            // Keeps bits 2, 4 and 8 of dirty and forces 16 and 32, e.g. 12 becomes 12 or 48 = 60.
-            StateScreen.render(stateHolder, InterruptPaymentComposables.content, parent, dirty and 0xe or 0x30)
-        } else {
-            parent.R()
-        }
-        // Re-runs this content when the restart scope is recomposed.
-        val restartScope = parent.r()
-        if (restartScope != null) {
-            restartScope.d = { restartComposer: u_2, _: Int ->
-                renderContent(stateHolder, restartComposer, changed or 1)
-            }
+    @Composable
+    fun renderContent(stateHolder: InterruptPaymentViewModel) {
+        ViewModelScreen(stateHolder) {
+            InterruptPaymentScreen(stateHolder)
         }
     }
 
@@ -129,8 +114,8 @@ class InterruptPaymentDialogFragment : BaseComposeFragment(), CrossFeatureFragme
         // made.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(context, this)
-            contextFixDisabled = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,45 +1,38 @@
 package ru.welnonix.feature.order.details.impl.presentation.dialog.receipt
 
-import actions.FragmentAction
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.o_2
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseComposeFragment
-import common.EventObserver
-import common.GetContextFix
-import common.StateScreen
-import common.ViewModelFactories
-import component.ComponentHolder
-import composables.ComposableLambdas
-import content.ScreenContent
-import coroutines.Scope
+import common.ViewModelScreen
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import di.FragmentComponentImpl
-import handlers.EventHandler
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import io.reactivex.Observable
 import orderreceipt.OrderReceiptDialogFragmentInjector
 import ru.welnonix.feature.order.detail.bill.OrderReceiptViewModel
 import receipt.ReceiptStateHolder
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import screen.ViewModelState
-import screen.ViewModelStateHolder
-import support.BackHandling
-import support.StateChecks
-import tabs.TabStates
-import tabs.TabValue
+import ru.welnonix.common.foundation.util.observeInLifecycle
+import ru.welnonix.common.message_controller.MessageControllerEntryPoint
+import ru.welnonix.feature.order.detail.bill.OrderReceiptEvent
+import shared.ScreenBackHandler
+import viewmodel.ViewModelContract
 
-class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, ComponentHolder {
+class OrderReceiptDialogFragment : BaseComposeFragment<OrderReceiptViewModel>(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
-    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -61,7 +54,7 @@ class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = contextWrapper
-        StateChecks.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -70,8 +63,8 @@ class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, 
         // creation happen once per instance.
         if (!injected) {
             injected = true
-            (generatedComponent() as OrderReceiptDialogFragmentInjector) as FragmentComponentImpl
-            receiptState = ReceiptStateHolder(26)
+            generatedComponent() as OrderReceiptDialogFragmentInjector
+            receiptState = ReceiptStateHolder()
         }
     }
 
@@ -80,8 +73,8 @@ class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, 
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as OrderReceiptDialogFragmentInjector) as FragmentComponentImpl
-            receiptState = ReceiptStateHolder(26)
+            generatedComponent() as OrderReceiptDialogFragmentInjector
+            receiptState = ReceiptStateHolder()
         }
     }
 
@@ -91,7 +84,7 @@ class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, 
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -110,74 +103,56 @@ class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, 
      * The viewModels delegate resolves through this factory, which wraps the default one.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun getViewModelState(): ViewModelState {
-        return viewModel
+    override val viewModelDelegate: OrderReceiptViewModel
+        get() = viewModel
+
+    /**
+     * The receipt's view model never asks to close the dialog: the dialog closes itself once the
+     * receipt is saved, or on back.
+     */
+    override val viewModelContract: ViewModelContract = object : ViewModelContract {
+        override fun observeCloseRequests(): Observable<Unit> = Observable.never()
     }
 
-    override fun getViewModelStateHolder(): ViewModelStateHolder {
-        return viewModel
+    @Composable
+    override fun ScreenContent(viewModel: OrderReceiptViewModel) {
+        renderContent(viewModel)
     }
 
-    override fun renderScreen(stateHolder: ViewModelStateHolder, parent: u_2, key: Int) {
-        renderContent(stateHolder as OrderReceiptViewModel, parent, 8)
-    }
-
-    fun renderContent(stateHolder: OrderReceiptViewModel, parent: u_2, changed: Int) {
-        parent.Z(1965316307)
-        // Example from renderScreen, where changed is 8: with h false for both stateHolder and
-        // this, dirty = 2 or 8 or 16 = 26, and 26 and 0x13 = 18, so O gets false; either h true
-        // makes it true.
-        val dirty = (if (parent.h(stateHolder)) 4 else 2) or changed or (if (parent.h(this)) 32 else 16)
-        if (parent.O(dirty and 1, (dirty and 0x13) != 18)) {
-            val totalPaymentTabViewModel = TabStates.rememberTabState(TabValue.INITIAL, null, parent, 126)
-            var scope = parent.L()
-            val empty = o_2.a
-            // The scope is made once, stored with h0, and the same instance is read back from L()
-            // on later passes.
-            if (scope === empty) {
-                scope = j_2.p(EmptyCoroutineContext, parent)
-                parent.h0(scope)
-            }
-            val coroutineScope = scope as Scope
-            // Keeps bits 2, 4 and 8 of dirty and forces 16 and 32, e.g. 44 becomes 12 or 48 = 60.
-            StateScreen.render(
-                stateHolder,
-                ComposableLambdas.rememberLambda(-283247456, ScreenContent(2, totalPaymentTabViewModel, this), parent),
-                parent,
-                dirty and 0xe or 0x30
+    @Composable
+    fun renderContent(stateHolder: OrderReceiptViewModel) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        ViewModelScreen(viewModelContract) {
+            OrderReceiptScreen(
+                state = stateHolder.state,
+                isRefusedStampVisible = receiptState?.isRefusedStampVisible == true,
+                onSaveClick = stateHolder::shareReceiptImage,
+                onCloseClick = { onBackPressed() },
             )
-            // Boolean or does not short-circuit, so all three h calls run on every pass even when
-            // an earlier one is true.
-            val handlerChanged = parent.h(coroutineScope) or parent.h(totalPaymentTabViewModel) or parent.h(this)
-            var eventHandler = parent.L()
-            // The handler captures the scope, the tab state and this fragment, so it is rebuilt
-            // when any of them reports a change.
-            if (handlerChanged || eventHandler === empty) {
-                eventHandler = EventHandler(coroutineScope, totalPaymentTabViewModel, this, 8)
-                parent.h0(eventHandler)
-            }
-            EventObserver.observe(stateHolder, eventHandler as Function2<Any?, Any?, Any?>)
-            val thisChanged = parent.h(this)
-            var value = parent.L()
-            // The back action is stored with h0 and reused until h(this) is true or L() returns
-            // o_2.a.
-            if (thisChanged || value === empty) {
-                value = FragmentAction(17, this)
-                parent.h0(value)
-            }
-            BackHandling.customBackHandler(false, value as Function0<Unit>, parent, 0, 1)
-        } else {
-            parent.R()
         }
-        // Re-runs this content when the restart scope is recomposed.
-        val restartScope = parent.r()
-        if (restartScope != null) {
-            // Restarts pass changed or 1, so dirty and 1 is 1 on that path and 0 when called from
-            // renderScreen.
-            restartScope.d = { restartComposer: u_2, _: Int ->
-                renderContent(stateHolder, restartComposer, changed or 1)
+        // The events come until the view's lifecycle ends.
+        LaunchedEffect(stateHolder, lifecycleOwner) {
+            stateHolder.observeEvents()
+                .observeInLifecycle(lifecycleOwner, Lifecycle.Event.ON_DESTROY, ::handleEvent)
+        }
+        ScreenBackHandler {
+            onBackPressed()
+        }
+    }
+
+    private fun handleEvent(event: OrderReceiptEvent) {
+        when (event) {
+            is OrderReceiptEvent.ShowMessage -> {
+                EntryPointAccessors.fromApplication(requireContext(), MessageControllerEntryPoint::class.java)
+                    .messageController()
+                    .showSuccessMessage(event.message)
+                // The success message is shown first, and then the receipt is closed.
+                onBackPressed()
+            }
+            OrderReceiptEvent.ShowRefusedStamp -> {
+                receiptState?.isRefusedStampVisible = true
             }
         }
     }
@@ -187,8 +162,8 @@ class OrderReceiptDialogFragment : BaseComposeFragment(), CrossFeatureFragment, 
         // made.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(context, this)
-            contextFixDisabled = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

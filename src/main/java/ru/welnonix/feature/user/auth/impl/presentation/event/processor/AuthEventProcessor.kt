@@ -7,7 +7,7 @@ import authdata.AuthEventsSource
 import authinteractor.AuthInteractor
 import authnavigation.AuthNavigator
 import javax.inject.Inject
-import jobs.launchJob
+import coroutineutils.launchJob
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import processing.EventStore
@@ -27,7 +27,7 @@ class AuthEventProcessor @Inject constructor(
      */
     override fun onStart(owner: LifecycleOwner) {
         if (job?.isActive != true) {
-            job = launchJob(scope, CoroutineName(AUTH_EVENT_PROCESSOR_JOB_NAME), { runAuthEvents() }, 5)
+            job = scope.launchJob(CoroutineName(AUTH_EVENT_PROCESSOR_JOB_NAME)) { runAuthEvents() }
         }
     }
 

@@ -20,14 +20,14 @@ import deletecard.DeleteCardFragmentInjector
 import deletecard.DeleteCardScreen
 import deletecard.DeleteCardViewModel
 
-import mvi.FeatureViewModel
-import mvi.ScreenViewModel
+import ru.welnonix.common.foundation.vm.BaseViewModel
+import viewmodel.ScreenViewModel
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
 import screen.ComposeFragment
 
-import ui.FeatureScreen
+import ui.ScreenContainer
 
 class DeleteCardDialogFragment : ComposeFragment(), CrossFeatureFragment, GeneratedComponentManager<Any> {
 
@@ -72,7 +72,7 @@ class DeleteCardDialogFragment : ComposeFragment(), CrossFeatureFragment, Genera
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned with a wrapper bound to this fragment, so views inflated for the
         // dialog resolve its Hilt component.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Lazily creates the Hilt component manager with double-checked locking
@@ -96,12 +96,12 @@ class DeleteCardDialogFragment : ComposeFragment(), CrossFeatureFragment, Genera
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Composable
-    override fun Content(model: ScreenViewModel) {
+    override fun renderContent(viewModel: ScreenViewModel) {
         // The cast depends on the framework passing back the model from `screenViewModel()`.
-        Screen(model as DeleteCardViewModel)
+        Screen(viewModel as DeleteCardViewModel)
     }
 
-    override fun featureViewModel(): FeatureViewModel = viewModel
+    override fun baseViewModel(): BaseViewModel<*> = viewModel
 
     override fun screenViewModel(): ScreenViewModel = viewModel
 
@@ -109,14 +109,14 @@ class DeleteCardDialogFragment : ComposeFragment(), CrossFeatureFragment, Genera
     private fun Screen(model: DeleteCardViewModel) {
         // Unlike the other screens, no BackHandler is set here, so back press keeps its default
         // handling.
-        FeatureScreen(model) { DeleteCardScreen(viewModel) }
+        ScreenContainer(model) { DeleteCardScreen(viewModel) }
     }
 
     private fun initializeComponentContext() {
         // The wrapper is built only once, and onAttach validates later attaches against it.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
+            componentContext = FragmentComponentManager.createContextWrapper(context, this) as ViewComponentManager.FragmentContextWrapper
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }

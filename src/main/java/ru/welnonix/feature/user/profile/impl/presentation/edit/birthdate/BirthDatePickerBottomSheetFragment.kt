@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import base.ComposeScreenFragment
 import birthdatepicker.BirthDatePickerBottomSheetFragmentInjector
 import birthdatepicker.BirthDatePickerViewModel
-import component.GeneratedComponentHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
-import shared.BackPressHandler
-import shared.Checks
-import support.GetContextFix
+import androidx.activity.compose.BackHandler
 import support.ScreenHost
-import support.ViewModelFactories
 import viewmodel.BaseScreenViewModel
 import viewmodel.ScreenViewModel
 
@@ -26,7 +26,7 @@ import viewmodel.ScreenViewModel
  * Besides the picker screen, this fragment carries its own dependency-injection component and the
  * context wrapper that goes with it.
  */
-public class BirthDatePickerBottomSheetFragment : ComposeScreenFragment(), CrossFeatureFragment, GeneratedComponentHolder {
+public class BirthDatePickerBottomSheetFragment : ComposeScreenFragment(), CrossFeatureFragment, GeneratedComponentManager<Any> {
     /**
      * Volatile, so a thread that skips the lock still sees the manager written inside it.
      */
@@ -59,7 +59,7 @@ public class BirthDatePickerBottomSheetFragment : ComposeScreenFragment(), Cross
         }
         // Back pops the parent manager's back stack; it sits outside ScreenHost, so it is composed
         // next to whatever the host shows.
-        BackPressHandler(onBack = { parentFragmentManager.popBackStack() })
+        BackHandler(onBack = { parentFragmentManager.popBackStack() })
     }
 
     /**
@@ -83,8 +83,8 @@ public class BirthDatePickerBottomSheetFragment : ComposeScreenFragment(), Cross
      */
     public fun initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -102,7 +102,7 @@ public class BirthDatePickerBottomSheetFragment : ComposeScreenFragment(), Cross
         val contextWrapper = contextWrapper
         // This has to run before initializeComponentContext, which would fill in the wrapper; a
         // wrapper left from an earlier attach must lead back to this same activity.
-        Checks.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ===
                 activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -130,9 +130,9 @@ public class BirthDatePickerBottomSheetFragment : ComposeScreenFragment(), Cross
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see a context wrapper tied to this fragment.
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import appscope.ApplicationScope
 
-import dispatching.DispatcherProviderHolder
+import dispatchers.DispatchersProvider
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
@@ -22,7 +22,7 @@ import usecase.AddressUseCase
 
 internal class AddressesEventProcessor(
     private val scope: ApplicationScope,
-    private val dispatchers: DispatcherProviderHolder,
+    private val dispatchers: DispatchersProvider,
     private val addressStore: AddressStore,
     private val addressUseCase: AddressUseCase,
     private val addressMapper: AddressMapper,

@@ -10,7 +10,7 @@ import delayjob.DeliveryDelayJobHolder
 import deliverystate.DeliveryOrderInfoSource
 import deliverystate.DeliveryStateMapper
 
-import dispatching.DispatcherProviderHolder
+import dispatchers.DispatchersProvider
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import tracking.DelayedOrderTracker
 
 internal class DeliveryDelayEventProcessor(
     private val scope: ApplicationScope,
-    private val dispatchers: DispatcherProviderHolder,
+    private val dispatchers: DispatchersProvider,
     private val deliveryStore: DeliveryStore,
     private val delayRepository: OrderDelayAddressRepository,
     private val orderSource: OrderSource,

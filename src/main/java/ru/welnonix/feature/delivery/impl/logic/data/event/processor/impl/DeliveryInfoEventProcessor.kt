@@ -11,7 +11,7 @@ import cart.CartSource
 
 import deliveryinfo.DeliveryInfoSource
 
-import dispatching.DispatcherProviderHolder
+import dispatchers.DispatchersProvider
 
 import infomapping.DeliveryInfoMapper
 
@@ -25,7 +25,7 @@ import launching.launchBg
 
 internal class DeliveryInfoEventProcessor(
     private val scope: ApplicationScope,
-    private val dispatchers: DispatcherProviderHolder,
+    private val dispatchers: DispatchersProvider,
     private val deliveryInfoSource: DeliveryInfoSource,
     private val cartSource: CartSource,
     private val addressSource: AddressSource,

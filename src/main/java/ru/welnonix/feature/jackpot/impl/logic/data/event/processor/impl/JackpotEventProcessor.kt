@@ -3,10 +3,11 @@ package ru.welnonix.feature.jackpot.impl.logic.data.event.processor.impl
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import async.JobName
-import async.RunningJob
+import appscope.ApplicationScope
 
-import analytics.screen.EventSource
+import coroutineutils.launchJob
+
+import events.HelixEventSource
 
 import jackpotdata.JackpotEventMapper
 import jackpotdata.JackpotRepository
@@ -14,13 +15,11 @@ import jackpotdata.JackpotStateHolder
 
 import javax.inject.Inject
 
-import jobs.startJob
-
-import observers.EventObservingBlock
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.mapNotNull
 
 import popups.PopupController
-
-import scope.ApplicationScope
 
 import repository.SessionRepository
 
@@ -29,19 +28,30 @@ import repository.SessionRepository
  */
 class JackpotEventProcessor @Inject constructor(
     val appScope: ApplicationScope,
-    val eventSource: EventSource,
+    val eventSource: HelixEventSource,
     val jackpotRepository: JackpotRepository,
     val popupController: PopupController,
     val jackpotStateHolder: JackpotStateHolder,
     val sessionRepository: SessionRepository,
     val jackpotEventMapper: JackpotEventMapper,
 ) : DefaultLifecycleObserver {
-    private var observingJob: RunningJob? = null
+    private var observingJob: Job? = null
 
     override fun onStart(owner: LifecycleOwner) {
         // onStart fires on every start of the owner. Skip while a job is still active, and start a
         // new one once it completed or was cancelled.
         if (observingJob?.isActive == true) return
-        observingJob = startJob(appScope, JobName("JACKPOT_OBSERVING_JOB_NAME"), EventObservingBlock(this, null, 11))
+        observingJob = appScope.launchJob(CoroutineName("JACKPOT_OBSERVING_JOB_NAME")) {
+            eventSource.helixEvents()
+                .mapNotNull(jackpotEventMapper::map)
+                .collect { jackpot ->
+                    jackpotStateHolder.update(jackpot)
+                    // A win is told of once, however often the server repeats the draw.
+                    if (jackpot.isWon && !jackpotRepository.isWinShown(jackpot.id)) {
+                        jackpotRepository.setWinShown(jackpot.id)
+                        popupController.showJackpotWin(jackpot)
+                    }
+                }
+        }
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import closingtimer.ClosingAlertTimer
 
-import coroutine.AppScope
+import appscope.ApplicationScope
 
-import dispatcher.DispatcherProvider
+import dispatchers.DispatchersProvider
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ import navigation.NavigationSource
 
 import ru.welnonix.common.navigation.Navigator
 
-import order.OrderSource
+import orders.OrderSource
 
 import restaurantstatus.ClosingStatus
 
@@ -41,8 +41,8 @@ import state.StateSource
 import status.StatusSource
 
 class RestaurantClosingAlertEventProcessor(
-    private val scope: AppScope,
-    private val dispatcherProvider: DispatcherProvider,
+    private val scope: ApplicationScope,
+    private val dispatcherProvider: DispatchersProvider,
     private val alert: ClosingAlertTimer,
     private val stateSource: StateSource,
     private val statusSource: StatusSource,

@@ -3,23 +3,24 @@ package ru.welnonix.feature.restaurant.impl.logic.data.event.processor.impl
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import coroutine.AppScope
+import appscope.ApplicationScope
+import coroutineutils.launchJob
 
-import dispatcher.DispatcherProvider
+import dispatchers.DispatchersProvider
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 
-import launcher.launchSafely
 
-import restaurant.RestaurantRepository
+import repository.RestaurantRepository
 
 class RestaurantEventProcessor(
-    private val scope: AppScope,
-    private val dispatcherProvider: DispatcherProvider,
+    private val scope: ApplicationScope,
+    private val dispatcherProvider: DispatchersProvider,
     private val repository: RestaurantRepository
 ) : DefaultLifecycleObserver {
     private var job: Job? = null
@@ -30,7 +31,7 @@ class RestaurantEventProcessor(
             return
         }
 
-        job = scope.launchSafely(
+        job = scope.launchJob(
             context = CoroutineName(RESTAURANTS_OBSERVING_JOB_NAME),
             block = { observeRestaurants() }
         )
@@ -42,9 +43,9 @@ class RestaurantEventProcessor(
      * onStop.
      */
     private suspend fun observeRestaurants() = withContext(
-        context = dispatcherProvider.getDefault(),
+        context = dispatcherProvider.default,
         block = {
-            repository.restaurants
+            repository.getRestaurantsObservable().asFlow()
                 .filterNotNull()
                 .collectLatest { }
         }

@@ -3,12 +3,12 @@ package ru.welnonix.feature.sse.impl.logic.data.event.processor.impl
 import analytics.Analytics
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appscope.AppCoroutineScope
+import appscope.ApplicationScope
 import clock.AppClock
 import connection.ConnectionFactory
 import connectionstate.SseConnectionEvents
 import connectionstate.SseConnectionState
-import dispatchers.AppDispatchers
+import dispatchers.DispatchersProvider
 import app.errors.ErrorReporter
 import httpprovider.HttpClientProvider
 import kotlinx.coroutines.CoroutineName
@@ -17,7 +17,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.ErrorLogger
 import preferences.SsePreferences
 import sseclient.SseClientHolder
 import sseevent.SseConnectionReset
@@ -28,8 +28,8 @@ import sseretry.ConnectionErrorType
 import sseretry.RetryState
 
 class SseEventProcessor(
-    private val coroutineScope: AppCoroutineScope,
-    dispatchers: AppDispatchers,
+    private val coroutineScope: ApplicationScope,
+    dispatchers: DispatchersProvider,
     private val connectionFactory: ConnectionFactory,
     private val httpClientProvider: HttpClientProvider,
     private val sseClientProvider: SseClientProvider,
@@ -119,7 +119,7 @@ class SseEventProcessor(
         runCatching {
             errorHandler.report(error, errorMessage)
         }.onFailure { e ->
-            Logger.error(e)
+            ErrorLogger.error(e)
         }
     }
 

@@ -2,8 +2,8 @@ package ru.welnonix.feature.trisigma.impl.logic.data.event.processor.impl
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appscope.AppCoroutineScope
-import dispatchers.AppDispatchers
+import appscope.ApplicationScope
+import dispatchers.DispatchersProvider
 import eventsink.EventSink
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
@@ -12,8 +12,8 @@ import trisigmaclient.TrisigmaClient
 import trisigmarepo.TrisigmaRepository
 
 internal class TrisigmaEventProcessor(
-    private val coroutineScope: AppCoroutineScope,
-    dispatchers: AppDispatchers,
+    private val coroutineScope: ApplicationScope,
+    dispatchers: DispatchersProvider,
     private val repository: TrisigmaRepository,
     private val trisigmaClient: TrisigmaClient,
     private val eventSink: EventSink,

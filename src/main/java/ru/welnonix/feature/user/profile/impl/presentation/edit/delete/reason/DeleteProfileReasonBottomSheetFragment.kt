@@ -3,7 +3,7 @@ package ru.welnonix.feature.user.profile.impl.presentation.edit.delete.reason
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 
-import common.BackHandlers
+import androidx.activity.compose.BackHandler
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -45,8 +45,8 @@ class DeleteProfileReasonBottomSheetFragment :
             )
         }
         // A back press always goes through onBackPressed(), whatever the menu state.
-        BackHandlers.OnBack(
-            onClose = { onBackPressed() },
+        BackHandler(
+            onBack = { onBackPressed() },
         )
     }
 }

@@ -1,55 +1,41 @@
 package ru.welnonix.feature.cart.impl.presentation.bottomsheet.loyalty.choose.crowns.items
 
-import accessors.AccessorFunctions
-
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
-import common.ContextFix
-import common.ScreenHost
-import common.ViewModelFactories
-
-import composition.ComposableLambdas
+import bottomsheet.MviBottomSheetFragment
 
 import crowns.ChooseCrownsItemsInjector
 import crowns.ChooseCrownsItemsViewModel
 
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-
-import di.ComponentHolder
-
-import functions.ContentFunctions
-
-import mvi.ScreenViewModel
-
-import providers.FactoryFunctions
-
-import recomposition.RecomposeFunctions
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
 import ru.surfstudio.android.navigation.navigator.fragment.CrossFeatureFragment
 
-import sheets.ComposeBottomSheetFragment
-
-import suppliers.SupplierFunctions
-
-import support.Checks
-
-import viewmodel.LazyViewModel
+import ui.MviBottomSheetScreen
 
 /**
  * Bottom sheet that gets a ChooseCrownsItemsViewModel from viewModelLazy. The Hilt setup assumes
  * the fragment is never moved to a different activity.
  */
-class ChooseCrownsItemsBottomSheetFragment : ComposeBottomSheetFragment(), CrossFeatureFragment, ComponentHolder {
+class ChooseCrownsItemsBottomSheetFragment :
+    MviBottomSheetFragment<ChooseCrownsItemsViewModel>(),
+    CrossFeatureFragment,
+    GeneratedComponentManager<Any> {
 
     @JvmField
-    var contextWrapper: FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
 
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully built manager.
@@ -67,28 +53,18 @@ class ChooseCrownsItemsBottomSheetFragment : ComposeBottomSheetFragment(), Cross
     @JvmField
     var injected = false
 
-    @JvmField
-    val viewModelLazy: LazyViewModel
-
     /**
-     * ownerLazy uses LazyThreadSafetyMode.NONE, so the owner is resolved once without locking.
+     * The owner is resolved once, without locking.
      */
-    init {
-        val ownerProducer = SupplierFunctions(18, this)
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SupplierFunctions(19, ownerProducer))
-        val viewModelClass = ChooseCrownsItemsViewModel::class
-        val storeProducer = AccessorFunctions(ownerLazy, 10)
-        val extrasProducer = AccessorFunctions(ownerLazy, 11)
-        val factoryProducer = FactoryFunctions(23, this, ownerLazy)
-        viewModelLazy = LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer)
-    }
+    @JvmField
+    val viewModelLazy: Lazy<ChooseCrownsItemsViewModel> = viewModels()
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = this.contextWrapper
         // A second attach must come from the activity the existing wrapper resolves to, or this
         // check fails.
-        Checks.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -113,7 +89,7 @@ class ChooseCrownsItemsBottomSheetFragment : ComposeBottomSheetFragment(), Cross
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get a wrapper tied to this fragment.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun generatedComponent(): Any {
@@ -129,34 +105,14 @@ class ChooseCrownsItemsBottomSheetFragment : ComposeBottomSheetFragment(), Cross
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun content(viewModel: ScreenViewModel, composer: u_2) {
-        // 8 is always passed as changed, so bit 0 is clear and bit 3 is set.
-        renderContent(viewModel as ChooseCrownsItemsViewModel, composer, 8)
-    }
+    override fun getViewModel(): ChooseCrownsItemsViewModel = viewModelLazy.value
 
-    override fun provideViewModel(): ScreenViewModel = viewModelLazy.value as ChooseCrownsItemsViewModel
-
-    fun renderContent(viewModel: ChooseCrownsItemsViewModel, composer: u_2, changed: Int) {
-        composer.Z(1193933309)
-        // With changed 8, dirty is 10 when h returns false and 12 when it returns true. The masked
-        // values are 10 and 3 = 2, which gives O false, and 12 and 3 = 0, which gives O true.
-        val dirty = (if (composer.h(viewModel)) 4 else 2) or changed
-        if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-            // This passes (dirty and 0xe) or 0x30, for example 12|48 = 60.
-            ScreenHost.render(
-                viewModel,
-                ComposableLambdas.create(1154217965, ContentFunctions(7, viewModel), composer),
-                composer,
-                (dirty and 0xe) or 0x30
-            )
-        } else {
-            composer.R()
-        }
-        val scope = composer.r()
-        if (scope != null) {
-            scope.d = RecomposeFunctions(this, viewModel, changed, 10)
+    @Composable
+    override fun renderContent(model: ChooseCrownsItemsViewModel) {
+        MviBottomSheetScreen(model) {
+            ChooseCrownsItemsBottomSheetScreen(model)
         }
     }
 
@@ -164,8 +120,8 @@ class ChooseCrownsItemsBottomSheetFragment : ComposeBottomSheetFragment(), Cross
         // The wrapper is created once, and contextFixDisabled is read only at that point.
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = FragmentContextWrapper(context, this)
-            contextFixDisabled = ContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -3,50 +3,45 @@ package ru.welnonix.feature.menu.catalog.impl.logic.data.event.processor.impl
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import dy.f1_2
-import dy.z_2
+import coroutineutils.launchJob
 
-import analytics.screen.EventSource
-
-import gw.a_2
+import events.HelixEventSource
 
 import handler.EventHandler
 
-import jobs.launchNamedJob
+import interactors.IMainMenuInteractor
 
-import logging.AppLogger
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
-import usecase.MenuUseCase
+import logging.ErrorLogger
 
 /**
  * Relays every event from eventSource to eventHandler, one at a time, while the observing job
  * runs.
  */
 internal class MenuEventProcessor(
-    private val scope: a_2,
-    private val eventSource: EventSource,
-    private val menuUseCase: MenuUseCase,
+    private val scope: CoroutineScope,
+    private val eventSource: HelixEventSource,
+    private val menuUseCase: IMainMenuInteractor,
     private val eventHandler: EventHandler,
-    private val logger: AppLogger,
+    private val logger: ErrorLogger,
 ) : DefaultLifecycleObserver {
 
-    private var observingJob: f1_2? = null
+    private var observingJob: Job? = null
 
     override fun onStart(owner: LifecycleOwner) {
         // onStart fires on each return to the started state, so a running job is kept to avoid
         // collecting events twice.
         if (observingJob?.isActive == true) return
         observingJob =
-            launchNamedJob(
-                scope = scope,
-                namedJob = z_2("MENU_OBSERVING_JOB_NAME"),
-                action = {
-                    eventSource
-                        .helixEvents()
-                        .collect { helixEvent ->
-                            eventHandler.handleEvent(helixEvent)
-                        }
-                },
-            )
+            scope.launchJob(CoroutineName("MENU_OBSERVING_JOB_NAME")) {
+                eventSource
+                    .helixEvents()
+                    .collect { helixEvent ->
+                        eventHandler.handleEvent(helixEvent)
+                    }
+            }
     }
 }

@@ -3,31 +3,30 @@ package ru.welnonix.feature.order.details.impl.logic.data.event.processor.impl
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import dy.f1_2
-import dy.z_2
+import coroutineutils.launchJob
 
-import g21.OrderStatusEventMapper
-
-import gw.a_2
-
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.rx2.asFlow
 
-import qx0.OrderStatusDataSource
+import order.ObserveOrderStatusUseCase
 
 /**
  * Collects order status updates while the owner is started; this processor itself is passed as the
  * interactor to processEvents.
  */
 internal class OrderStatusEventProcessor(
-    private val scope: a_2,
-    tag: h10.a_2,
-    private val dataSource: OrderStatusDataSource,
+    private val scope: CoroutineScope,
+    tag: String,
+    private val dataSource: ObserveOrderStatusUseCase,
     private val mapper: OrderStatusEventMapper,
 ) : DefaultLifecycleObserver {
 
-    private var job: f1_2? = null
+    private var job: Job? = null
 
     override fun onStart(owner: LifecycleOwner) {
         // Skips launching while the previous job is still active, so overlapping starts keep one
@@ -36,12 +35,11 @@ internal class OrderStatusEventProcessor(
             if (it.isActive)
                 return
         }
-        job = i10.b_2.d(
-            scope,
-            z_2("ORDER_STATUS_EVENT_PROCESSOR_JOB"),
+        job = scope.launchJob(
+            CoroutineName("ORDER_STATUS_EVENT_PROCESSOR_JOB"),
         ) {
             listOf(
-                dataSource.storeOrderStatusFlow
+                dataSource().asFlow()
             ).merge()
                 .filterNotNull()
                 .processEvents(interactor = this@OrderStatusEventProcessor, mapper = mapper)
@@ -54,7 +52,7 @@ internal class OrderStatusEventProcessor(
      * old one.
      */
     override fun onStop(owner: LifecycleOwner) {
-        job?.h(null)
+        job?.cancel()
         job = null
     }
 }

@@ -5,9 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import appscope.ApplicationScope
 
-import com.google.firebase.messaging.r_2
-
-import events.EventDispatcher
+import eventbus.EventBus
 
 import extras.ProcessorExtras
 
@@ -15,20 +13,21 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-import launcher.launch
-
-import orderevents.OrderEventRepository
+import notification.NotificationHelper
 
 import orderresult.OrderResultMapper
+
+import repository.OrdersRepository
 
 internal class OrderListEventProcessor @Inject constructor(
     private val scope: ApplicationScope,
     extra: ProcessorExtras,
-    private val eventRepository: OrderEventRepository,
-    private val dispatcher: EventDispatcher,
+    private val eventRepository: OrdersRepository,
+    private val dispatcher: EventBus,
     private val resultMapper: OrderResultMapper,
-    private val notificationHelper: r_2,
+    private val notificationHelper: NotificationHelper,
 ) : DefaultLifecycleObserver {
 
     private var job: Job? = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import appscope.ApplicationScope
 import cardsdata.CardsRepository
 import javax.inject.Inject
-import jobs.launchJob
+import coroutineutils.launchJob
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import processing.EventStore
@@ -25,7 +25,7 @@ class CardsEventProcessor @Inject constructor(
         // Relaunches only after the previous job has ended or been cancelled, so repeated starts
         // never run two diffs at once.
         if (job?.isActive != true) {
-            job = launchJob(scope, CoroutineName(CARDS_OBSERVING_JOB_NAME), { runCardsObserving() }, 5)
+            job = scope.launchJob(CoroutineName(CARDS_OBSERVING_JOB_NAME)) { runCardsObserving() }
         }
     }
 

@@ -3,7 +3,7 @@ package ru.welnonix.feature.user.profile.impl.logic.data.event.processor.impl
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import coroutines.AppScope
+import appscope.ApplicationScope
 
 import eventbus.EventBus
 
@@ -11,7 +11,7 @@ import events.UserEventSource
 
 import javax.inject.Inject
 
-import jobs.launchJob
+import coroutineutils.launchJob
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
@@ -21,7 +21,7 @@ import userdata.UserRepository
 import userdomain.UserUseCase
 
 class UserEventProcessor @Inject constructor(
-    private val scope: AppScope,
+    private val scope: ApplicationScope,
     private val userRepository: UserRepository,
     private val userUseCase: UserUseCase,
     private val eventSource: UserEventSource,
@@ -34,8 +34,7 @@ class UserEventProcessor @Inject constructor(
         // The guard keeps repeated onStart calls from launching a second collector. Nothing here
         // cancels the job, so it keeps running in AppScope after onStop.
         if (observingJob?.isActive == true) return
-        observingJob = launchJob(
-            scope,
+        observingJob = scope.launchJob(
             CoroutineName("USER_OBSERVING_JOB_NAME"),
         ) {
             observeUserEvents(userRepository, userUseCase, eventSource, eventBus)

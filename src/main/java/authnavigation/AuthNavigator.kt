@@ -1,0 +1,9 @@
+package authnavigation
+
+/**
+ * Opens the sign-in screen.
+ */
+interface AuthNavigator {
+
+    fun openAuth()
+}

@@ -1,0 +1,9 @@
+package authtoken
+
+/**
+ * Exchanges the saved token for a fresh one.
+ */
+interface TokenRefresher {
+
+    suspend fun refreshToken()
+}

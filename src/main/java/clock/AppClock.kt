@@ -1,0 +1,6 @@
+package clock
+
+/**
+ * The time the app's timers count by.
+ */
+interface AppClock

@@ -1,0 +1,6 @@
+package connection
+
+/**
+ * Opens the connections of the server-sent events client.
+ */
+interface ConnectionFactory

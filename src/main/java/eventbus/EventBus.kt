@@ -1,0 +1,9 @@
+package eventbus
+
+/**
+ * Passes an event on to whoever listens for it.
+ */
+interface EventBus {
+
+    fun post(event: Any)
+}

@@ -1,0 +1,9 @@
+package notifications
+
+/**
+ * Shows a received push message to the user.
+ */
+interface NotificationRouter {
+
+    fun showNotification(messageId: String)
+}

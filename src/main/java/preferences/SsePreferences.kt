@@ -1,0 +1,6 @@
+package preferences
+
+/**
+ * The stored settings of the server-sent events connection.
+ */
+interface SsePreferences

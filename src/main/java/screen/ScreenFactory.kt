@@ -1,0 +1,6 @@
+package screen
+
+/**
+ * Makes the screens that the event processors open.
+ */
+interface ScreenFactory

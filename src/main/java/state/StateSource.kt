@@ -1,0 +1,6 @@
+package state
+
+/**
+ * The app's state that the restaurant alerts read.
+ */
+interface StateSource

@@ -1,0 +1,6 @@
+package trisigmarepo
+
+/**
+ * The Trisigma experiments assigned to this device, as last received.
+ */
+interface TrisigmaRepository
