@@ -207,25 +207,26 @@ class YPayEmbeddedTest {
     }
 
     @Test
-    fun signedInWithACardTheCheckoutShowsTheOrderAndIsDeclinedUntilTheStandInIsPaid() {
-        // The account's only card and contact are this test's, and go again after it (the others bind their own).
+    fun signedInTheCheckoutShowsTheOrderAndCardsAndIsDeclinedUntilTheStandInIsPaid() {
+        // The account's cards and contact are this test's, and go again after it (the others bind their own).
         YPayServer.reset()
         try {
             val paymentUrl = "http://127.0.0.1/payment/form/2401"
             YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "720.00", "Заказ 2401")
             YPayServer.setUser(account, "Борис", false, true)
             YPayServer.addCard(account, "1111", "MASTERCARD", "Т-Банк")
+            YPayServer.addCard(account, "4242", "VISA", "Сбербанк")
             addStandInContact("""{"first_name":"Борис","last_name":"Петров","email":"boris@example.com"}""")
             JobSupport.online()
 
-            // The checkout: the stand-in's order and the account's card, chosen.
+            // The checkout: the stand-in's order and the account's cards, the first chosen.
             val screen = Robolectric.buildActivity(YPayActivity::class.java, signedInIntentFor(paymentUrl, "checkout")).setup()
             signIn(screen)
             assertEquals(PaymentFragment::class.java, shown(screen).javaClass)
             val texts = JobSupport.visibleTexts(screen.get())
             assertTrue(texts.toString(), texts.containsAll(listOf("Welnonix", "1 товар")))
             assertTrue(texts.toString(), texts.any { it.startsWith("Оплатить") && it.endsWith("720") })
-            assertTrue(texts.toString(), texts.any { "1111" in it })
+            assertTrue(texts.toString(), texts.any { "1111" in it } && texts.any { "4242" in it })
 
             // Paying while the stand-in declines: the SDK's fail screen, and the host reads Failure.
             pay(screen)
@@ -276,27 +277,6 @@ class YPayEmbeddedTest {
             assertEquals(200, (URL(challenge).openConnection() as HttpURLConnection).responseCode)
             settle()
             assertEquals(PaymentResultFailFragment::class.java, shown(screen).javaClass)
-        } finally {
-            YPayServer.reset()
-        }
-    }
-
-    @Test
-    fun signedInTheCheckoutListsTheAccountsCards() {
-        YPayServer.reset()
-        try {
-            val paymentUrl = "http://127.0.0.1/payment/form/2601"
-            YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "150.00", "Заказ 2601")
-            YPayServer.setUser(account, "Борис", false, true)
-            YPayServer.addCard(account, "1111", "MASTERCARD", "Т-Банк")
-            YPayServer.addCard(account, "4242", "VISA", "Сбербанк")
-            JobSupport.online()
-
-            val screen = Robolectric.buildActivity(YPayActivity::class.java, signedInIntentFor(paymentUrl, "card-list")).setup()
-            signIn(screen)
-            assertEquals(PaymentFragment::class.java, shown(screen).javaClass)
-            val texts = JobSupport.visibleTexts(screen.get())
-            assertTrue(texts.toString(), texts.any { "1111" in it } && texts.any { "4242" in it })
         } finally {
             YPayServer.reset()
         }
