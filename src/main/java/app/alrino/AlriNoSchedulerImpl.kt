@@ -56,7 +56,7 @@ class AlriNoSchedulerImpl @Inject constructor(
         // Does nothing when no work id has been saved.
         alriNoRepository.uuid?.let {
             val info = getWorkManager().getWorkInfoById(it)
-            if (!info.isDone && !info.isCancelled) {
+            if (!info.isDone || info.get()?.state?.isFinished != true) {
                 getWorkManager().cancelWorkById(it)
             }
         }
@@ -134,7 +134,7 @@ class AlriNoSchedulerImpl @Inject constructor(
                 .delay(1, TimeUnit.MINUTES)
                 .repeat()
                 .doOnError { Logger.e(it) }
-                .subscribe()
+                .subscribe({}, {})
         }
     }
 
