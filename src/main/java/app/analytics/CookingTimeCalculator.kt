@@ -93,7 +93,7 @@ class CookingTimeCalculator(
             result = true
         }
         // With closing at 22:00, a request for 22:15 becomes 21:50.
-        if (cookingAt.minusMinutes(10).isAfter(latest)) {
+        if (cookingAt.plusMinutes(10).isAfter(latest)) {
             selectedCookingAt = latest.minusMinutes(10)
             result = true
         }
