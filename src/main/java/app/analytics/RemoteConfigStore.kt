@@ -59,6 +59,7 @@ class RemoteConfigStore(
             }
             .ignoreElements()
             .doOnComplete {
+                retryCount = 0
                 initializeShortcuts()
             }
             .doOnError(this::resetRetryCount)
