@@ -138,7 +138,7 @@ public class RestaurantMapRepository implements RestaurantMapSource {
         // The subscription is not kept, and nothing here consumes the refreshed data.
         restaurantRepository.updateAllRestaurants()
                 .subscribeOn(SchedulerProvider.io())
-                .subscribe();
+                .subscribe(result -> { }, Logger::e);
     }
 
     @Override
