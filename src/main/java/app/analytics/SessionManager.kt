@@ -48,8 +48,8 @@ class SessionManager(
 
     /**
      * Kotlin runs initializers in declaration order, so this block runs before tokenRelay,
-     * authEventRelay and tokenChars below are assigned. The decrypt callbacks touch them and rely
-     * on being delivered after construction.
+     * authEventRelay and tokenChars below are assigned. Decryption starts in a later init block,
+     * once they are assigned.
      */
     init {
         if (needsLegacyMigration()) {
@@ -57,7 +57,6 @@ class SessionManager(
             // Legacy keys are removed even when no legacy token was found to move.
             clearLegacyPrefs()
         }
-        decryptStoredToken()
     }
 
     // Создаются после миграции, чтобы учитывать перенесённый токен
@@ -71,6 +70,10 @@ class SessionManager(
      */
     @Volatile
     private var tokenChars: CharArray = CharArray(0)
+
+    init {
+        decryptStoredToken()
+    }
 
     /**
      * Миграция нужна, если остались данные старого формата (bk_USER), а новой сессии ещё нет.
