@@ -27,7 +27,7 @@ interface CategoryDao {
     /**
      * Stores the timetable JSON of the category.
      */
-    @Query("UPDATE dish_category SET timetableJson = :timetable WHERE id = :categoryId")
+    @Query("UPDATE dish_category SET timetable = :timetable WHERE id = :categoryId")
     fun updateCategoryName(categoryId: Long?, timetable: String)
 
     /**
