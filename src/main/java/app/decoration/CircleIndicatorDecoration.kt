@@ -76,9 +76,10 @@ class CircleIndicatorDecoration(
     }
 
     private fun initPositions(canvas: Canvas, parent: RecyclerView) {
-        // Dot positions are worked out once, on the first draw. Later changes to item count or
-        // width do not move them.
+        // Dot positions are worked out on the first draw and again when the item count grows.
+        // Other changes to item count or width do not move them.
         drawn = true
+        dotPositions.clear()
         val itemCount = parent.adapter!!.itemCount
 
         // e.g. 3 items, radius 8px, spacing 16px: 3*8 + 2*16 = 56px.
@@ -110,8 +111,8 @@ class CircleIndicatorDecoration(
     }
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (!drawn) initPositions(canvas, parent)
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
+        if (!drawn || dotPositions.size < linearLayoutManager.itemCount) initPositions(canvas, parent)
         if (linearLayoutManager.itemCount > 0 && dotPositions.size > 0) {
             val firstPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             // A negative position keeps the previous index, so an active dot is still drawn.
