@@ -10,16 +10,18 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 class CartRecommendationsModule {
 
     /**
-     * Each call returns a new repository. The getter and setter below share recommended items only
+     * The component holds a single repository. The getter and setter below share recommended items only
      * when both receive the same instance.
      */
     @Provides
+    @Singleton
     fun provideCartRecommendationsRepository(): RecommendedItemsStore =
         CartRecommendationsRepository()
 

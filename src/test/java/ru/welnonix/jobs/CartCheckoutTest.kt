@@ -138,6 +138,16 @@ class CartCheckoutTest {
         assertEquals(3, order.getAsJsonArray("dishes").sumOf { it.asJsonObject.get("count")?.asInt ?: 1 })
         // the cart closes with its success result
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        // a dish the first step recommends (the stand-in's cart prediction: the dishes the cart does not hold) goes into
+        // the cart when its card is tapped
+        CartSupport.addToCart(101L)
+        val next = JobSupport.launch<CartThreeStepActivity>(CartSupport.cartIntent()).get()
+        assertTrue(texts(next).toString(), JobSupport.idleUntil(5000) { "Далее 139.00 ₽" in texts(next) })
+        val upsales = next.findViewById<RecyclerView>(R.id.cart_upsales_rv)!!
+        assertTrue(JobSupport.visibleTexts(upsales).toString(), JobSupport.idleUntil(8000) { JobSupport.passTime(200); "Двойной бургер" in JobSupport.visibleTexts(CartSupport.layOut(upsales)) })
+        CartSupport.row(upsales, "Двойной бургер").performClick()
+        assertTrue(texts(next).toString(), JobSupport.idleUntil(5000) { JobSupport.passTime(200); "Далее 388.00 ₽" in texts(next) })
     }
 
     private fun texts(activity: CartThreeStepActivity) = JobSupport.visibleTexts(activity)
