@@ -13,7 +13,7 @@ import ru.welnonix.common.foundation.vm.DisposingVm
  */
 context(BaseViewModel, EventsProvider<*>)
 fun <Event : ViewEvent> EventHub.EventForwarderScope<Event>.createDefaultRelay(): EventHub<Event> {
-    return EventForwarderImpl(SharedFlowEventBus<Event>())
+    return EventForwarderImpl(SharedFlowEventBus())
 }
 
 /**
@@ -21,5 +21,5 @@ fun <Event : ViewEvent> EventHub.EventForwarderScope<Event>.createDefaultRelay()
  */
 context(DisposingVm, EventsProvider<*>)
 fun <Event : ViewEvent> EventHub.EventForwarderScope<Event>.createSecondaryRelay(): EventHub<Event> {
-    return EventForwarderImpl(RelayEventBus<Event>())
+    return EventForwarderImpl(RelayEventBus())
 }
