@@ -28,10 +28,10 @@ class FavoriteDishesSyncController(
 
     private fun createUpdateSubscription(): Disposable {
         // throttleLast keeps only the newest request per 100 ms window, so a burst becomes one
-        // update. A failed update ends this stream.
+        // update. A failed update is skipped and this stream keeps running.
         return observeFavoriteDishesUpdateRequestUseCase()
             .throttleLast(TIME_CLEARANCE_MILLIS, TimeUnit.MILLISECONDS)
-            .flatMapCompletable { updateFavorites(it) }
+            .flatMapCompletable { updateFavorites(it).onErrorComplete() }
             .subscribe()
     }
 
