@@ -10,7 +10,7 @@ public abstract class FloatFormatter {
         float factor = (float) Math.pow(10.0f, scale);
 
         float scaledValue = floatValue * factor;
-        int intValue = (int) scaledValue;
+        int intValue = (int) Math.floor(scaledValue);
         // Example: 2.25f at scale 1 gives 22.5, which rounds to 23 and returns "2.3".
         float roundedScaledValue =
                 (scaledValue - intValue) >= 0.5f ? intValue + 1 : intValue;
