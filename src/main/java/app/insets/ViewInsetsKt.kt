@@ -48,9 +48,8 @@ fun applyStatusBarInsets(pair: Pair<WindowInsetsCompat, Dimensions>): Dimensions
 }
 
 fun applyAllInsets(pair: Pair<WindowInsetsCompat, Dimensions>): Dimensions {
-    applyStatusBarInsets(pair)
-    applyImeInsets(pair)
-    return pair.dimensions
+    val withStatusBar = applyStatusBarInsets(pair)
+    return applyImeInsets(pair.copy(second = withStatusBar))
 }
 
 @JvmName("applySystemBarInsetsOfPair")
