@@ -11,5 +11,5 @@ class FragmentLifecycleProvider(
      * Returns the fragment's view lifecycle rather than its own, or null once the fragment has
      * been collected.
      */
-    override fun get(): Lifecycle? = fragmentRef.get()?.viewLifecycleOwner?.lifecycle
+    override fun get(): Lifecycle? = fragmentRef.get()?.viewLifecycleOwnerLiveData?.value?.lifecycle
 }
