@@ -22,6 +22,8 @@ public abstract class PopupDisplayer {
     public static class PopupSignal {
         final Object monitor = new Object();
 
+        private boolean signalled;
+
         /**
          * Blocks until signal() is called on the same object. An interrupt is logged and ends the
          * wait as if signalled.
@@ -29,7 +31,9 @@ public abstract class PopupDisplayer {
         public void await() {
             synchronized (this.monitor) {
                 try {
-                    this.monitor.wait();
+                    while (!this.signalled) {
+                        this.monitor.wait();
+                    }
                 } catch (InterruptedException e) {
                     Logger.e(new Throwable("error on popup Signal wait process"));
                 }
@@ -38,6 +42,7 @@ public abstract class PopupDisplayer {
 
         public void signal() {
             synchronized (this.monitor) {
+                this.signalled = true;
                 // notify wakes at most one waiting thread.
                 this.monitor.notify();
             }
