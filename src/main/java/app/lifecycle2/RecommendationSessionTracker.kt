@@ -35,7 +35,7 @@ class RecommendationSessionTracker(
             orderItems = getCartItemsUseCase()
         ).observeOn(AndroidSchedulers.mainThread())
               .doOnError(Logger::e)
-              .subscribe()
+              .subscribe({}, {})
     }
 
     private fun observeLaunchSession() {
