@@ -68,7 +68,7 @@ public abstract class OrderRequestMapper
                 listDishes.add(orderDishJson);
 
             // A recommended item goes into both lists as the same object.
-            if (cartItem.isFromRecommends())
+            if (cartItem.isFromRecommends() && orderDishJson != null)
                 recommends.add(orderDishJson);
         }
 
