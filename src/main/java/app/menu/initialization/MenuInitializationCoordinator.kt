@@ -32,7 +32,7 @@ class MenuInitializationCoordinator(
     private fun subscribeToRequests(): Disposable =
         observeMenuAndRestaurantsInitializationRequestUseCase()
             .toFlowable(BackpressureStrategy.DROP)
-            .flatMapCompletable { startInitialization(Unit) }
+            .flatMapCompletable({ startInitialization(Unit) }, false, 1)
             .subscribe()
 
     /**
