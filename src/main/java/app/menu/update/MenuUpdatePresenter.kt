@@ -140,8 +140,8 @@ class MenuUpdatePresenter constructor(
                 favoritesUpdate
                     .andThen(updateMenuUseCase(request))
                     .andThen(offersUpdate)
-                    // источник только подписывается на смену адреса и не сигнализирует о завершении
-                    .andThen(CompletableSource { subscribeToAddressOnce() })
+                    // источник только подписывается на смену адреса и сразу завершается
+                    .andThen(Completable.fromAction { subscribeToAddressOnce() })
                     .subscribeOnIO()
             }
             .subscribe()
