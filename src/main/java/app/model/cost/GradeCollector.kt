@@ -20,10 +20,10 @@ class GradeCollector constructor() {
     }
 
     /**
-     * The live list is passed without a copy, so later add or clear calls change merges already
+     * A copy of the list is passed, so later add or clear calls do not change merges already
      * built.
      */
     fun build(): GradeMerge {
-        return GradeMerge(entities)
+        return GradeMerge(entities.toMutableList())
     }
 }
