@@ -99,7 +99,7 @@ public class HttpRequest {
             }
             connection.connect();
             code = connection.getResponseCode();
-            in = connection.getInputStream();
+            in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             if (in != null) {
                 response = readStream(in);
             }
