@@ -23,7 +23,8 @@ class OrderCreateInterceptor @Inject constructor(private val gson: Gson) : Inter
             val buffer = Buffer()
             // This reads the whole body into memory and consumes the source, so both branches
             // below must swap in newResponseBody.
-            source.read(buffer, Long.MAX_VALUE)
+            source.readAll(buffer)
+            responseBody.close()
             val bytes = buffer.readByteArray()
             val newResponseBody = bytes.toResponseBody(responseBody.contentType())
             val body: String
@@ -36,10 +37,10 @@ class OrderCreateInterceptor @Inject constructor(private val gson: Gson) : Inter
                 body = String(bytes, Charsets.UTF_8)
             }
             // An "error" status in the body becomes the response code
-            val status = (gson.fromJson(
+            val status = runCatching { (gson.fromJson(
                 body,
                 ApiResponse::class.java
-            ) as ApiResponse).status
+            ) as ApiResponse?)?.status }.getOrNull()
             if (status == "error") {
                 val apiErrorResponse = gson.fromJson(
                     body,
