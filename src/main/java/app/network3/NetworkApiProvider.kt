@@ -33,7 +33,6 @@ internal class NetworkApiProvider(
     private fun createHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
             .addNetworkInterceptor(loggingInterceptor)
-            .addNetworkInterceptor(chuckInterceptor)
 
         // The flag is read only once, when the client is built. Later changes do not affect this
         // client.
