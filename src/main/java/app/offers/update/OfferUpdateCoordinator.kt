@@ -4,6 +4,7 @@ import app.analytics.GlobalEventObserver as AppLifecycleInteractor
 import app.offers.OffersObservableSupplier
 import app.offers.OffersUpdateCompletable
 import app.rx2.RxUtils.subscribeOnIoCompletable
+import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -30,5 +31,6 @@ class OfferUpdateCoordinator(
             .subscribe()
 
     private fun updateOffer(request: OffersUpdateRequest): CompletableSource =
-        subscribeOnIoCompletable(updateOfferUseCase.updateOffers(request))
+        Completable.defer { subscribeOnIoCompletable(updateOfferUseCase.updateOffers(request)) }
+            .onErrorComplete()
 }
