@@ -29,12 +29,16 @@ class DishOptionsAdapter(
         holder.bind(items[position], position)
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return screenType.ordinal
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseDishOptionViewHolder {
-        // viewType is ignored, and each new holder takes its layout from the current screenType.
-        return when (screenType) {
+        // viewType is the ordinal of the screenType the holder's layout is made for.
+        return when (DishOptionScreenType.values()[viewType]) {
             DishOptionScreenType.COMBO -> DishOptionComboViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_dish_option_combo, parent, false),
                 onDishClicked)
