@@ -58,7 +58,7 @@ fun OrderRequestPaymentBundle.buildPaymentRequests(): List<JsonOrderPaymentReque
                 add(
                     createRequest(
                         serviceName = "sbp",
-                        bankId = extra.selectedSbpBank?.bankId.toString(),
+                        bankId = extra.selectedSbpBank?.bankId?.toString(),
                         amount = amount
                     )
                 )
