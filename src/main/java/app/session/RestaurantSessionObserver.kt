@@ -42,7 +42,7 @@ class RestaurantSessionObserver(
 
     private fun observeRestaurantChanges(): Disposable {
         return App.onLogoutSubject
-            .flatMapCompletable { onRestaurantChanged(it) }
+            .flatMapCompletable { onRestaurantChanged(it).onErrorComplete() }
             .subscribe()
     }
 
