@@ -111,7 +111,7 @@ class AppSessionObserver(
         if (trisigmaDisposable.isDisposed) {
             trisigmaDisposable = RxUtils.subscribeOnIoSingle(requestTrisigmaFeaturesUseCase())
                 .doOnError(RemoteLogger::recordException)
-                .subscribe()
+                .subscribe({}, { error -> Logger.e(error) })
         }
         if (alriNoDisposable.isDisposed) {
             alriNoDisposable = techWorkEventHub.observeEvents()
@@ -243,16 +243,17 @@ class AppSessionObserver(
         RxUtils.subscribeOnIoCompletable(
             sendPushPermissionChangedEventUseCase.updatePushPermission(isEnabled)
         )
-            .subscribe()
+            .subscribe({}, { error -> Logger.e(error) })
     }
 
     private fun buildConfigLoadCompletable(): Completable =
         if (isNetworkConnectedUseCase()) {
             configurationInteractor.refreshConfiguration()
         } else {
-            // While offline, this waits for a connected emission. After that it refreshes on every
-            // connected emission and completes only when the connection stream completes.
+            // While offline, this waits for the first connected emission, refreshes once and
+            // then completes.
             observeConnectedNetwork()
+                .take(1)
                 .flatMapCompletable { configurationInteractor.refreshConfiguration() }
         }
 
@@ -263,6 +264,7 @@ class AppSessionObserver(
             // This mirrors buildConfigLoadCompletable: it waits for a connected network before
             // loading banks.
             observeConnectedNetwork()
+                .take(1)
                 .flatMapCompletable { loadSbpBanksUseCase() }
         }
 
