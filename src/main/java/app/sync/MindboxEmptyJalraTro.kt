@@ -22,7 +22,7 @@ class MindboxEmptyJalraTro(
 
     private fun onCartUpdated(wasCartEmpty: Boolean, it: Any?) {
         if (wasCartEmpty) {
-            sendOrderEvent()
+            sendOrderEvent().subscribe({}, {})
         }
     }
 
