@@ -14,7 +14,7 @@ public abstract class CharsetDetector {
     private static final String defaultCharset = Charset.defaultCharset().name();
 
     // A Japanese platform default makes Shift_JIS the preferred guess whenever it is still possible
-    private static final boolean isShiftJisOrEucJp = "SJIS".equalsIgnoreCase(defaultCharset) || "EUC_JP".equalsIgnoreCase(defaultCharset);
+    private static final boolean isShiftJisOrEucJp = "Shift_JIS".equalsIgnoreCase(defaultCharset) || "EUC-JP".equalsIgnoreCase(defaultCharset);
 
     public static String detectCharset(
             final byte[] byteArray,
