@@ -69,9 +69,11 @@ class CenterSnapHelper : LinearSnapHelper() {
         }
     }
 
-    // Only the scroll listener is installed; the default snapping of the base class is not set up.
+    // The default snapping of the base class is installed along with the scroll listener.
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
-        // Scroll state changes are tracked only through scrollListener.
+        super.attachToRecyclerView(recyclerView)
+        // Center position changes are reported through scrollListener.
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = recyclerView
         this.recyclerView?.addOnScrollListener(scrollListener)
     }
