@@ -17,7 +17,9 @@ public abstract class CameraOpener {
         Camera.CameraInfo cameraInfo = null;
         if (explicitRequest) {
             cameraInfo = new Camera.CameraInfo();
-            Camera.getCameraInfo(cameraId, cameraInfo);
+            if (cameraId < numberOfCameras) {
+                Camera.getCameraInfo(cameraId, cameraInfo);
+            }
         } else {
             // Look for the first back-facing camera; ends at numberOfCameras when there is none
             int index = 0;
