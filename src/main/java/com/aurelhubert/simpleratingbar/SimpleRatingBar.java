@@ -77,8 +77,8 @@ public class SimpleRatingBar extends View implements View.OnTouchListener {
             // srcRect is taken from the empty bitmap and is also used for the selected bitmap, so
             // both are sampled over the empty image's dimensions.
             srcRect = new Rect(0, 0, emptyBitmap.getWidth(), emptyBitmap.getHeight());
-            // ratio is the empty bitmap's width over its height, e.g. 48x24 gives 2.0.
-            ratio = emptyBitmap.getWidth() * 1.0f / emptyBitmap.getHeight();
+            // ratio is the empty bitmap's height over its width, e.g. 48x24 gives 0.5.
+            ratio = emptyBitmap.getHeight() * 1.0f / emptyBitmap.getWidth();
             // A drawableWidth of 0 means the bitmap's own pixel width is used.
             itemWidth = drawableWidthAttr == 0 ? emptyBitmap.getWidth() : drawableWidthAttr;
             itemHeight = drawableHeightAttr > 0 ? drawableHeightAttr : ratio * itemWidth;
@@ -96,7 +96,7 @@ public class SimpleRatingBar extends View implements View.OnTouchListener {
             emptyBitmap = BitmapFactory.decodeResource(res, emptyRatingBar);
             selectedBitmap = BitmapFactory.decodeResource(res, fullRatingBar);
             srcRect = new Rect(0, 0, emptyBitmap.getWidth(), emptyBitmap.getHeight());
-            ratio = emptyBitmap.getWidth() * 1.0f / emptyBitmap.getHeight();
+            ratio = emptyBitmap.getHeight() * 1.0f / emptyBitmap.getWidth();
             itemWidth = drawableWidthAttr == 0 ? emptyBitmap.getWidth() : drawableWidthAttr;
             itemHeight = drawableHeightAttr > 0 ? drawableHeightAttr : ratio * itemWidth;
         }
