@@ -66,7 +66,7 @@ internal class InternalYPayContract(private val lazyHolder: Lazy<YPayContractInf
             }
         } catch (e: Exception) {
             val strategy = ErrorResultStrategy()
-            holder.strategy = selectedStrategy
+            holder.strategy = strategy
             strategy.getStartIntent(context, input)
         }
     }
