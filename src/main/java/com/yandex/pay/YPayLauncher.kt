@@ -12,6 +12,7 @@ import com.yandex.pay.core.utils.annotation.PublicApi
 import com.yandex.pay.data.redirection.RedirectionConfigProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Encapsulates Y.Pay payment interaction [launch] and listen payment [YPayLauncherCallback.onResult].
@@ -93,8 +94,8 @@ public class YPayLauncher private constructor(
             internalContractLauncher.launch(yPayContractParams)
         } else {
             // Wait for the redirection config before launching the contract
-            hostOwnerScope.launch(context = Dispatchers.IO) {
-                provider?.waitRedirectionConfig()
+            hostOwnerScope.launch {
+                withContext(Dispatchers.IO) { provider?.waitRedirectionConfig() }
                 internalContractLauncher.launch(yPayContractParams)
             }
         }
