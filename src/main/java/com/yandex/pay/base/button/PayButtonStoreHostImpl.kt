@@ -275,9 +275,9 @@ internal class PayButtonStoreHostImpl @Inject constructor(
             )
         )
 
-        // Suspends until the late parameters arrive and discards them, so they cannot launch on a
-        // later click; the button stays LOADING until then.
-        parameterChannel.receive()
+        // Discards any parameters already waiting, without suspending, so they cannot launch on a
+        // later click.
+        parameterChannel.tryReceive()
         metrica.send(EventPayButton.DataReceiving.DataValidationError)
 
         showButtonError()
