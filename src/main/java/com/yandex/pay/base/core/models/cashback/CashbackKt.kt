@@ -19,7 +19,7 @@ inline fun <T> Cashback?.getOn(
 
     return if (maybeCashbackAmount != null && maybeCashbackAmount > 0 && limit != null) {
         when {
-            limit.spent == limit.spendingLimit -> {
+            limit.spent >= limit.spendingLimit -> {
                 limitReached()
             }
             // Spent 900, cashback 150 and limit 1000 give 1050 ≥ 1000, so almostLimit.
