@@ -12,6 +12,7 @@ import com.yandex.pay.core.di.scopes.FragmentScope
 import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.utils.coroutines.CoroutineDispatchers
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,9 +59,11 @@ internal class CardBindingInteractor @Inject constructor(
             // The card is added before Success is emitted.
             addCardUserCase.execute(card)
             emit(CardBindingState.Success(card))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure, including a failed Result from getOrThrow, ends as Error instead of
-            // reaching the collector as an exception.
+            // Every failure other than cancellation, including a failed Result from getOrThrow, ends
+            // as Error instead of reaching the collector as an exception.
             metrica.reportException(e, "Card binding failed")
             emit(CardBindingState.Error(e))
         }
