@@ -23,7 +23,7 @@ internal class GetCashbackLimitsUseCase @Inject constructor(
 
     private fun mapToPayCashbackDomainLimits(cashback: Cashback) =
         CashbackDomainData(
-            cashback.amount.toInt(),
+            cashback.amount.toBigDecimal().toInt(),
             cashback.cashbackLimits?.let {
                 CashbackDomainLimits(
                     it.spent.toInt(),
