@@ -15,13 +15,14 @@ internal class RefreshContactsUseCase @Inject constructor(
 ) : UseCase<Unit, Unit>(dispatchers.io) {
 
     override suspend fun run(params: Unit) {
-        // A failed fetch yields an empty list, so the stored contacts are cleared.
-        val contacts = apiGetContactsUseCase.execute(params).getOrDefault(emptyList())
+        // A failed fetch keeps the stored contacts; before the first load it yields an empty list.
+        val contacts = apiGetContactsUseCase.execute(params).getOrNull()
 
-        contactsRepository.reduce {
+        contactsRepository.reduce { state ->
             // Replaces the whole state, even Initial. With duplicate ids, associateBy keeps the
             // last contact.
-            ContactsState.Data(contacts.associateBy { it.id })
+            if (contacts == null && state is ContactsState.Data) state
+            else ContactsState.Data(contacts.orEmpty().associateBy { it.id })
         }
     }
 }
