@@ -20,13 +20,13 @@ public open class EventCashback(
 ) : PayEvent(name, additionalParams = additionalParams, description) {
 
     public object ShowScreen :
-        EventCart(
+        EventCashback(
             name = EVENT_NAME_CASHBACK_SHOW_SCREEN,
             description = MESSAGE_CASHBACK_SHOW_SCREEN,
         )
 
     public object CloseScreen :
-        EventCart(
+        EventCashback(
             name = EVENT_NAME_CASHBACK_CLOSE_SCREEN,
             description = MESSAGE_CASHBACK_CLOSE_SCREEN,
         )
