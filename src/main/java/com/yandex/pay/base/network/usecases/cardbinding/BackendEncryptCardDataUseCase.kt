@@ -36,7 +36,7 @@ internal class BackendEncryptCardDataUseCase @Inject constructor(
         // throws.
         val keyBytes = context.resources
             .openRawResource(trustEnvironment.cardBindingEncodedKey.value)
-            .readBytes()
+            .use { it.readBytes() }
 
         val publicKey = KeyFactory.getInstance(KEY_ALGORITHM)
             .generatePublic(X509EncodedKeySpec(keyBytes)) as RSAPublicKey
