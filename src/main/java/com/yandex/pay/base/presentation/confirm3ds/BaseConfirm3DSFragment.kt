@@ -58,6 +58,7 @@ internal abstract class BaseConfirm3DSFragment : BaseFragment<State, Confirm3DsS
 
     private fun clearWebView() {
         webViewFacade?.destroy()
+        webViewFacade = null
     }
 
     private fun initViews() {
