@@ -139,7 +139,7 @@ internal abstract class BaseEditContactViewModel(
                 // The state is set to Available before refreshing because refreshSavingStatus
                 // keeps InProgress unchanged. Without that, the button would stay stuck in
                 // progress; the refresh then drops to Unavailable if all four fields are empty.
-                val newState = currentState.copy(
+                val newState = this@BaseEditContactViewModel.currentState.copy(
                     savingState = EditContactUiState.SavingState.Available
                 ).refreshSavingStatus()
                 metrica.send(EventBillingContact.SaveFailed(result.reason.name))
