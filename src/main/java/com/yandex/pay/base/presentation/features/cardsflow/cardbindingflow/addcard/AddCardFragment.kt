@@ -337,7 +337,7 @@ internal class AddCardFragment : BaseFragment<SingleAddCardState, AddCardSideEff
     private fun buttonActionPayment(buttonState: MainButtonState): (() -> Unit)? = when {
         buttonState is MainButtonState.AddCard && buttonState.action != null -> {
             {
-                buttonState.getMainButtonAction()
+                buttonState.getMainButtonAction()?.invoke()
                 addCardGraphViewModel.startAddCard(viewModel.getNewCard())
             }
         }
