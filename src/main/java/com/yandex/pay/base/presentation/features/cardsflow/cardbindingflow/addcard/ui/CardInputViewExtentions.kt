@@ -81,8 +81,7 @@ internal fun CardInputView.highlightValidationErrors(details: CardInputDetails) 
         }
     }
     val cardCvvInputLayout = cardCvvInput
-    // This block has no else branch, so when the CVV status is hidden its error display is left as
-    // it was.
+    // When the CVV status is hidden its error display is cleared.
     when {
         details.cvvField.needShowValidationStatus -> {
             when (details.cvvField.validationStatus) {
@@ -93,6 +92,9 @@ internal fun CardInputView.highlightValidationErrors(details: CardInputDetails) 
                     cardCvvInputLayout.hideError()
                 }
             }
+        }
+        else -> {
+            cardCvvInputLayout.hideError()
         }
     }
 }
