@@ -32,8 +32,8 @@ internal class CardNumberTextWatcher(
                 viewModel.onCardNumberChanged(prevText)
             }
             // replace calls this watcher again. The nested call stops here when the formatted text
-            // already equals prevText.
-            currentText != prevText -> {
+            // already equals prevText and the field already holds it.
+            currentText != prevText || editable.toString() != currentText -> {
                 prevText = currentText
                 editable.filters = arrayOf<InputFilter>()
                 editable.replace(0, editable.length, currentText)
