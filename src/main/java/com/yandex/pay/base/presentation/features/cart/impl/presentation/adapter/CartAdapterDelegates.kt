@@ -32,6 +32,8 @@ internal fun listItemDelegate(): AdapterDelegate<List<CartItemAdapterContract>> 
                 cartItem.amount.value
             )
 
+            binding.ypayQuantity.isVisible = false
+
             val label = when (cartItem) {
                 is CartItem.Shipping -> {
                     // Rows are recycled, so each branch sets the sum color itself rather than
@@ -54,17 +56,19 @@ internal fun listItemDelegate(): AdapterDelegate<List<CartItemAdapterContract>> 
                     cartItem.name ?: getString(StringResources.string.ypay_cart_discount)
                 }
                 is CartItem.Item -> {
-                    // With a null quantity the previous quantity text is left in place.
+                    // With a null quantity the quantity field is hidden.
                     cartItem.quantity?.let { quantity ->
                         binding.ypayQuantity.text =
                             getString(StringResources.string.ypay_cart_quantity, quantity.value)
                     }
 
-                    binding.ypayQuantity.isVisible = true
+                    binding.ypayQuantity.isVisible = cartItem.quantity != null
                     binding.ypaySum.setTextColor(getColor(DesignResources.color.ypay_text_primary))
 
                     if (cartItem.amount.value.isNotBlank()) {
                         binding.ypaySum.text = sum
+                    } else {
+                        binding.ypaySum.text = ""
                     }
                     cartItem.name
                 }
