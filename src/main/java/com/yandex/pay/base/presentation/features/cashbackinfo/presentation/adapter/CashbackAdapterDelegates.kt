@@ -1,6 +1,7 @@
 package com.yandex.pay.base.presentation.features.cashbackinfo.presentation.adapter
 
 import android.os.Build
+import android.view.View
 import android.widget.Button
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.base.databinding.YpayItemCashbackHeaderBinding
@@ -31,8 +32,10 @@ internal fun listCashbackItemDelegate() = adapterDelegateViewBinding<
             )
             binding.ypayCashbackSubtitleText.text = getString(state.subtitleTextId)
 
-            // Progress views are shown and filled only when a limit state is present. Nothing here
-            // hides them when it is null.
+            // Progress views are shown and filled only when a limit state is present. They are
+            // hidden first so a rebound item without one shows none.
+            binding.ypayCashbackPlusPointsProgressView.visibility = View.GONE
+            binding.ypayCashbackPlusPointsPerMonthTextView.visibility = View.GONE
             state.cashbackLimitState?.let { cashbackLimitState ->
                 binding.ypayCashbackPlusPointsProgressView.show()
                 binding.ypayCashbackPlusPointsPerMonthTextView.show()
