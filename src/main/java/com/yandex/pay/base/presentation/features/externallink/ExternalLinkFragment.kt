@@ -81,6 +81,7 @@ internal class ExternalLinkFragment() :
     override fun onDestroyView() {
         super.onDestroyView()
         webViewFacade?.destroy()
+        webViewFacade = null
     }
 
 
