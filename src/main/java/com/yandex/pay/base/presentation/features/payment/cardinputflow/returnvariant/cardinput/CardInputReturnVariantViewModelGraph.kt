@@ -39,6 +39,8 @@ internal class CardInputReturnVariantViewModelGraph @AssistedInject constructor(
      */
     private var bindNewCardSubscription: Job? = null
 
+    private var plusCardStateSubscription: Job? = null
+
     internal fun consumeBindingState(bindingState: CardBindingState) {
         // NotStarted, Authorized and Initial leave navigation unchanged. Every other state moves
         // to a local screen or leaves the flow.
@@ -73,12 +75,13 @@ internal class CardInputReturnVariantViewModelGraph @AssistedInject constructor(
     }
 
     /**
-     * The collector runs until viewModelScope is cleared, and each call adds another one. Only a
+     * The collector runs until viewModelScope is cleared, and a call while it is active adds no other one. Only a
      * NORMAL card state reroots to the payment flow. A null cardInfo and all other states are
      * ignored.
      */
     fun observePlusCardState() {
-        viewModelScope.launch {
+        if (plusCardStateSubscription?.isActive == true) return
+        plusCardStateSubscription = viewModelScope.launch {
             plusCardRepository.stateFlow.collect { state ->
                 when (state) {
                     is BankPlusCardState.Data -> {
