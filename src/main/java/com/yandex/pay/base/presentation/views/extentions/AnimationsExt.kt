@@ -17,6 +17,7 @@ fun View.changeVisibilityAnimated(
     duration: Long,
     finalVisibility: Int = if (isVisible) View.VISIBLE else View.GONE
 ) {
+    if (isVisible) alpha = 0f
     this.animate()
         .alpha(if (isVisible) 1f else 0f)
         .setDuration(duration)
