@@ -47,12 +47,14 @@ class PopupNfcHint @JvmOverloads constructor(
     fun appearWithAnim(startDelay: Long = DELAY_BEFORE_HINT) {
         // Reset to transparent first so the fade-in starts from zero even after a half-finished
         // fade.
+        animate().cancel()
         alpha = 0f
         visibility = View.VISIBLE
         animate()
             .alpha(1f)
             .setStartDelay(startDelay)
             .setDuration(ALPHA_ANIM_TIME)
+            .setListener(null)
         isClickable = true
     }
 
