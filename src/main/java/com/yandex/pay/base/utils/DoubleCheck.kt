@@ -7,6 +7,7 @@ import kotlin.reflect.KProperty
  * This is a thread safe and blocking version of a double-check delegate.
  */
 internal class DoubleCheck<T : Any?>(private val init: () -> T) : ReadOnlyProperty<Any?, T> {
+    @Volatile
     private var value: T? = null
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
