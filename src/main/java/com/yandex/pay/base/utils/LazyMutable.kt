@@ -11,6 +11,7 @@ internal class LazyMutable<T>(private val initializer: () -> T,
     ReadWriteProperty<Any?, T> {
 
     // The sentinel tells "never set" apart from a stored null.
+    @Volatile
     private var prop: Any? = UninitializedValue
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T =
