@@ -13,6 +13,7 @@ import com.yandex.pay.PaymentSessionKey
 import com.yandex.pay.YPay
 import com.yandex.pay.YPayApiEnvironment
 import com.yandex.pay.YPayButton
+import com.yandex.pay.YPayButtonLauncher
 import com.yandex.pay.YPayConfig
 import com.yandex.pay.YPayContractParams
 import com.yandex.pay.YPayLauncher
@@ -214,6 +215,30 @@ class YPaySdkLaunchTest {
         } finally {
             YPayServer.setCashbackPercent(java.math.BigDecimal.ZERO)
         }
+    }
+
+    @Test
+    fun thePayButtonWhoseScreenGivesNoPaymentShowsItsErrorAfterTheTimeout() {
+        // A merchant screen whose click listener never hands the button its YPayContractParams.
+        val activity = host.visible().get()
+        val button = YPayButton(activity)
+        activity.setContentView(button, android.view.ViewGroup.LayoutParams(600, 52))
+        JobSupport.idleUntil(300)
+        YPay.getYandexPaymentSession(activity, config).bindTo(button)
+        button.setOnClickListener(launcher, object : YPayButton.OnClickListener {
+            override fun onClick(yPayButtonLauncher: YPayButtonLauncher) {}
+        })
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.visibleTexts(button).isNotEmpty() })
+
+        // The click shows the loading state (no text) while the button waits for the payment.
+        button.performClick()
+        assertTrue(JobSupport.idleUntil(2000) { JobSupport.visibleTexts(button).isEmpty() })
+
+        // After the SDK's 10 s the launcher hears of the timeout, and the button shows its error, then its text again,
+        // instead of loading for good.
+        assertTrue("the button shows ${JobSupport.visibleTexts(button)}",
+            JobSupport.idleUntil(20000) { JobSupport.passTime(200); JobSupport.visibleTexts(button).isNotEmpty() })
+        assertTrue(results.toString(), results.single() is YPayResult.Failure)
     }
 
     /** From the program's start: sign in, make an order of two dishes paid with Yandex Pay and open its screen; returns it and the order's price. */

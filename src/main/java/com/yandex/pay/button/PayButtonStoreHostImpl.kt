@@ -160,9 +160,9 @@ internal class PayButtonStoreHostImpl @Inject constructor(
      */
     private suspend fun IntentContext<YPayButtonState, YPayButtonSideEffect>.processTimeout() {
         payLauncher?.onResult(YPayResult.Failure(MESSAGE_TIMEOUT_DATA, null))
-        // Suspends until the late parameters finally arrive and drops them, so a later click
-        // cannot pick them up. The timeout metric and error state come only after that.
-        parameterChannel.receive()
+        // Drops parameters that may have arrived meanwhile, so a later click cannot pick them up.
+        // The timeout metric and error state come right after that.
+        parameterChannel.tryReceive()
         metrica.send(PayButtonEvent.DataReceiving.DataReceiveTimeout)
         showButtonError()
     }
