@@ -35,8 +35,10 @@ public inline fun <
 ): Lazy<TComponent> {
     // Scoped to the back stack entry with this id, so fragments in that graph share one component;
     // the lookup throws if the id is not on the back stack.
-    return findNavController().getBackStackEntry(id).scopedComponent {
-        factoryProvider(ComponentFinder.find<ComponentHost>(this).component).create()
+    return lazy {
+        findNavController().getBackStackEntry(id).scopedComponent {
+            factoryProvider(ComponentFinder.find<ComponentHost>(this).component).create()
+        }.value
     }
 }
 
@@ -49,9 +51,11 @@ public inline fun <
     crossinline factoryProvider: (rootComponent: TRootComponent) -> IComponentFactory<TComponent>
 ): Lazy<TComponent> {
     // Scoped to the fragment tagged screenKey in the parent manager.
-    val dialogFragment = parentFragmentManager.findFragmentByTag(screenKey)
-        ?: throw Resources.NotFoundException("Start flow entry is not included")
-    return dialogFragment.scopedComponent {
-        factoryProvider(ComponentFinder.find<ComponentHost>(this).component).create()
+    return lazy {
+        val dialogFragment = parentFragmentManager.findFragmentByTag(screenKey)
+            ?: throw Resources.NotFoundException("Start flow entry is not included")
+        dialogFragment.scopedComponent {
+            factoryProvider(ComponentFinder.find<ComponentHost>(this).component).create()
+        }.value
     }
 }
