@@ -68,8 +68,8 @@ class FinancialAmount() : Parcelable, java.io.Serializable {
     }
 
     constructor(amount: Double) : this() {
-        // Keeps the exact binary value: 0.1 becomes 0.1000000000000000055511151231257827...
-        this.amount = BigDecimal(amount)
+        // Uses the shortest decimal text of the double: 0.1 becomes 0.1.
+        this.amount = BigDecimal.valueOf(amount)
         checkGreaterThanZero()
     }
 
@@ -101,7 +101,7 @@ class FinancialAmount() : Parcelable, java.io.Serializable {
     }
 
     override fun hashCode(): Int {
-        return amount.hashCode()
+        return if (amount.signum() == 0) 0 else amount.stripTrailingZeros().hashCode()
     }
 
     /**
