@@ -31,13 +31,13 @@ fun String.toFinancialAmountOrError(
 }
 
 /**
- * Any parse failure, including a negative value, yields FinancialAmount.ZERO.
+ * Any parse failure, including a negative value, yields a new zero amount.
  */
 fun String.toFinancialAmountOrZero(): FinancialAmount =
     try {
         FinancialAmount(this)
     } catch (_: Throwable) {
-        FinancialAmount.ZERO
+        FinancialAmount(BigDecimal.ZERO)
     }
 
 fun String.toFinancialAmountOrNull(): FinancialAmount? =
