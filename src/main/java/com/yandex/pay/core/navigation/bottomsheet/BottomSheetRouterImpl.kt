@@ -48,7 +48,7 @@ internal class BottomSheetRouterImpl(
     @AnyThread
     override fun navToFlow(key: Class<out FeaturesGraph>, arg: String?, navOptions: NavOptions?, args: Map<String, NavigationArg<*>>) {
         destination[key]?.run {
-            executeCommands(listOf(BottomSheetCommand.NavToGraph(rootLink = startRoute, arg = arg, navOptions = navOptions)))
+            executeCommands(listOf(BottomSheetCommand.NavToGraph(rootLink = startRoute, arg = arg, args = args, navOptions = navOptions)))
         }
     }
 
