@@ -69,6 +69,7 @@ internal class TrustApiImpl @Inject constructor(
         }
 
         if (!response.isSuccessful) {
+            response.responseBody.close()
             throw NetworkException.BadCodeException(
                 requestName = response.requestName,
                 requestId = response.requestId,
@@ -123,6 +124,7 @@ internal class TrustApiImpl @Inject constructor(
                     }
 
                     if (!response.isSuccessful) {
+                        response.responseBody.close()
                         throw NetworkException.BadCodeException(
                             requestName = response.requestName,
                             requestId = response.requestId,
@@ -161,6 +163,7 @@ internal class TrustApiImpl @Inject constructor(
                 }
 
                 if (!response.isSuccessful) {
+                    response.responseBody.close()
                     throw NetworkException.BadCodeException(
                         requestName = response.requestName,
                         requestId = response.requestId,
