@@ -44,7 +44,7 @@ internal abstract class BaseNetwork(
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 // The body is handed over unread, so whoever consumes this Response must close it.
-                cont.resume(response)
+                cont.resume(response) { response.close() }
             }
 
             // The IOException message may be null, and it is passed along unchanged.
