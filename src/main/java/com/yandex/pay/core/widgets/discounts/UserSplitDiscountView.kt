@@ -27,7 +27,7 @@ public class UserSplitDiscountView @JvmOverloads constructor(
 
     private fun render() {
         with(binding) {
-            if (state.hideViewWhenZeroDiscount && state.discount == BigDecimal.ZERO) {
+            if (state.hideViewWhenZeroDiscount && state.discount.signum() == 0) {
                 ypaySplitImageContainerRoot.visibility = View.GONE
             } else {
                 ypaySplitImageContainerRoot.visibility = View.VISIBLE
