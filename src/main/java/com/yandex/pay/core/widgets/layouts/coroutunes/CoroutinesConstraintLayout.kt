@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 internal abstract class CoroutinesConstraintLayout @JvmOverloads constructor(
     context: Context,
@@ -23,6 +24,9 @@ internal abstract class CoroutinesConstraintLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!scope.isActive) {
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        }
         // Subclasses start their work here, on the main dispatcher, each time the view is
         // attached.
         onScopeCreated(scope)
