@@ -54,7 +54,8 @@ internal fun carouselCardDelegate(
                     context.getCompatDrawable(com.yandex.pay.core.design.R.drawable.ypay_box_main_container)
             }
             UserPaymentMethodInfo.Selection.LOCKED -> {
-                //do Nothing
+                binding.ypayCardSmallData.background =
+                    context.getCompatDrawable(com.yandex.pay.core.design.R.drawable.ypay_box_main_container_locked)
             }
         }
     }
