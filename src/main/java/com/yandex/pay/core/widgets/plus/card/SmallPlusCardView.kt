@@ -140,6 +140,7 @@ internal class SmallPlusCardView @JvmOverloads public constructor(
         // Falls back to the generic unavailable message when no reason is given.
         binding.ypayPlusCardSmallSubtitle.text =
             sublineReasonText ?: context.getString(StringResources.string.ypay_card_unavailable)
+        binding.ypayPlusCardSmallSubtitle.setTextColor(context.getColor(DesignResources.color.ypay_default_500))
         binding.ypayPlusCardSmallSubtitle.visibility = View.VISIBLE
         binding.ypayShimmerBalance.visibility = View.GONE
     }
