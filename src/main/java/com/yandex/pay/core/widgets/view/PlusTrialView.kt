@@ -35,7 +35,9 @@ public class PlusTrialView @JvmOverloads constructor(
     public override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.trialToggle.isEnabled = enabled
-        rootView.isEnabled = enabled
+        if (rootView !== this) {
+            rootView.isEnabled = enabled
+        }
     }
 
     public fun setPoints(points: Int) {
