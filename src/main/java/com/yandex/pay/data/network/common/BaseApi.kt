@@ -83,7 +83,10 @@ internal abstract class BaseApi(
             response.isSuccessful -> response.body?.string()?.let { serializer.decodeFromJson(it) }
                 ?: throw NetworkException.EmptyBodyException(request.requestName, response.requestId())
 
-            else -> throw NetworkException.BadCodeException(request.requestName, response.requestId(), response.code)
+            else -> {
+                response.close()
+                throw NetworkException.BadCodeException(request.requestName, response.requestId(), response.code)
+            }
         }
     }.getOrNull()
 
@@ -100,7 +103,7 @@ internal abstract class BaseApi(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    continuation.resume(response)
+                    continuation.resume(response) { response.close() }
                 }
             })
             // Cancelling the coroutine cancels the HTTP call. Any error from cancel() is ignored.
