@@ -38,13 +38,14 @@ internal class MobilePaymentApiImpl @Inject constructor(
     ): RedirectionConfigResponseDto? = withContext(Dispatchers.IO) {
         val request = GetRedirectionConfigRequest(merchantId)
         return@withContext runCatching {
-            val response = sendRequest(request)
+            sendRequest(request).use { response ->
             when {
                 response.isSuccessful -> response.body?.string()
                     ?.let { serializer.decodeFromJson(it) }
                     ?: throw NetworkException.EmptyBodyException(request.requestName, response.requestId())
 
                 else -> throw NetworkException.BadCodeException(request.requestName, response.requestId(), response.code)
+            }
             }
         }.getOrNull()
     }
