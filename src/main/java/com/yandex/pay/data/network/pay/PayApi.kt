@@ -59,6 +59,7 @@ internal class PayApi @Inject constructor(
             val response = sendRequest(request)
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkException.BadCodeException(
                     request.requestName,
                     response.requestId(),
@@ -88,6 +89,7 @@ internal class PayApi @Inject constructor(
             val response = sendRequest(request)
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkException.BadCodeException(
                     request.requestName,
                     response.requestId(),
@@ -113,6 +115,7 @@ internal class PayApi @Inject constructor(
             val response = sendRequest(request)
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkException.BadCodeException(
                     request.requestName,
                     response.requestId(),
@@ -138,6 +141,7 @@ internal class PayApi @Inject constructor(
             val response = sendRequest(request)
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkException.BadCodeException(
                     request.requestName,
                     response.requestId(),
