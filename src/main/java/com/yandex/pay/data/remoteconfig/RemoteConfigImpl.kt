@@ -68,8 +68,8 @@ internal class RemoteConfigImpl @Inject constructor(
 
         logCurrentConfig()
 
-        // Activates values stored earlier. The fetch below passes no callback, and nothing here
-        // activates its result.
+        // Activates values stored earlier. The fetch below activates its result once it
+        // succeeds.
         Varioqub.activateConfig()
         sync()
     }
@@ -141,6 +141,7 @@ internal class RemoteConfigImpl @Inject constructor(
         syncStateFlow.value = RemoteConfig.SyncState.Loading
         Varioqub.fetchConfig(object : OnFetchCompleteListener {
             override fun onSuccess() {
+                Varioqub.activateConfig()
                 syncStateFlow.value = RemoteConfig.SyncState.Finished
             }
 
