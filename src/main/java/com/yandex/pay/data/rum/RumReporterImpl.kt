@@ -86,6 +86,7 @@ public class RumReporterImpl @Inject constructor(
             override fun onResponse(call: Call, response: Response) {
                 // Any HTTP status resumes normally. Only transport failures make the Result a
                 // failure.
+                response.close()
                 continuation.resume(response)
             }
         })
