@@ -50,6 +50,9 @@ internal class ExternalPaymentSessionFacade @Inject constructor(
         val session = BoltPaymentSession(sessionComponent)
         // Another thread may have stored a session for this key meanwhile; prefer that one
         val alternativeSession = sessionMap.putIfAbsent(sessionKey, session)
+        if (alternativeSession != null) {
+            sessionComponent.sessionLifecycleObserver.onSessionDelete()
+        }
         // Every caller for one key gets the same instance, even the thread whose own session lost
         // the race.
         alternativeSession ?: session
