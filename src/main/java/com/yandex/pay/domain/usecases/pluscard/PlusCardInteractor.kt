@@ -19,6 +19,7 @@ import com.yandex.pay.core.widgets.plus.card.PlusCardErrorType
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 import com.yandex.pay.data.metrica.pluscard.PlusCardEvent
 import com.yandex.pay.feature.bank.sdk.api.models.CardInfoState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -183,6 +184,7 @@ internal class PlusCardInteractor @Inject constructor(
             val error = "Somehow we've added plus card to the backend without actually adding it:)"
             metrica.reportLogicError(error)
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             plusCardStateFlow.emit(
                 PlusCardInfo.createErrorStatePlusCard(
                     cardId = cardTrustId,
