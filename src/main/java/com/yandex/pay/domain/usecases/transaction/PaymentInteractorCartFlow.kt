@@ -32,6 +32,7 @@ import com.yandex.pay.feature.webview.api.models.WebViewCookie
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -228,9 +229,10 @@ internal class PaymentInteractorCartFlow @Inject constructor(
                         emit(TransactionState.Success(txData))
                     }
             } catch (error: Throwable) {
-                // Any failure above, including requireNotNull, require and getOrThrow, is reported
-                // and turned into an Error state emitted into this flow, so collectors get a
-                // terminal Error instead of an exception.
+                if (error is CancellationException) throw error
+                // Any failure above other than cancellation, including requireNotNull, require and
+                // getOrThrow, is reported and turned into an Error state emitted into this flow, so
+                // collectors get a terminal Error instead of an exception.
                 metrica.reportTransactionError("Cart payment flow!", error)
                 when (error) {
                     is NetworkException -> {
