@@ -27,11 +27,20 @@ fun View.animateHide(
         this.duration = duration
         addUpdateListener { this@animateHide.alpha = it.animatedValue as Float }
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animator: Animator) {}
-            override fun onAnimationEnd(animator: Animator) {}
+            private var cancelled = false
+            override fun onAnimationStart(animator: Animator) {
+                cancelled = false
+            }
+            override fun onAnimationEnd(animator: Animator) {
+                if (!cancelled) {
+                    this@animateHide.visibility = View.GONE
+                    onCompete()
+                }
+            }
             // Cancelling snaps alpha to its end value 0 before onCompete; visibility is left
             // unchanged.
             override fun onAnimationCancel(animator: Animator) {
+                cancelled = true
                 this@animateHide.alpha = 0f
                 onCompete()
             }
@@ -85,9 +94,17 @@ fun View.animateShow(
         this.duration = DURATION
         addUpdateListener { this@animateShow.alpha = it.animatedValue as Float }
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animator: Animator) {}
-            override fun onAnimationEnd(animator: Animator) {}
+            private var cancelled = false
+            override fun onAnimationStart(animator: Animator) {
+                cancelled = false
+            }
+            override fun onAnimationEnd(animator: Animator) {
+                if (!cancelled) {
+                    onCompete()
+                }
+            }
             override fun onAnimationCancel(animator: Animator) {
+                cancelled = true
                 this@animateShow.alpha = 1f
                 onCompete()
             }
@@ -131,15 +148,20 @@ fun Transition.onEnd(onComplete: () -> Unit) {
 }
 
 /**
- * Android also calls onAnimationEnd after onAnimationCancel, so a cancelled animator runs
- * onComplete twice.
+ * Android also calls onAnimationEnd after onAnimationCancel; a cancelled animator still runs
+ * onComplete only once.
  */
 fun Animator.onComplete(onComplete: () -> Unit) = apply {
+    var cancelled = false
     addListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(animator: Animator) {}
+        override fun onAnimationStart(animator: Animator) {
+            cancelled = false
+        }
 
         override fun onAnimationEnd(animator: Animator) {
-            onComplete()
+            if (!cancelled) {
+                onComplete()
+            }
         }
 
         override fun onAnimationCancel(animator: Animator) {}
@@ -152,6 +174,7 @@ fun Animator.onComplete(onComplete: () -> Unit) = apply {
         override fun onAnimationEnd(animator: Animator) {}
 
         override fun onAnimationCancel(animator: Animator) {
+            cancelled = true
             onComplete()
         }
 
