@@ -4,6 +4,7 @@ import com.yandex.pay.feature.splitview.anim.AnimatedItemState
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 data class SplitPlan(
@@ -33,7 +34,7 @@ data class SplitPlan(
 
         return when {
             // 45 days is 1.5, giving 2 MOUTH; 28 days is 0.93, giving 1.
-            diffInMounts > 0.9 -> PaymentsInterval(diffInMounts.toInt() + 1, PaymentIntervalsType.MOUTH)
+            diffInMounts > 0.9 -> PaymentsInterval(ceil(diffInMounts).toInt(), PaymentIntervalsType.MOUTH)
             // 10 days is 1.43 weeks, which rounds to 1 WEEKS.
             diffInWeeks > 0.9 -> PaymentsInterval(diffInWeeks.roundToInt(), PaymentIntervalsType.WEEKS)
             else -> PaymentsInterval(diffInDays, PaymentIntervalsType.DAYS)
