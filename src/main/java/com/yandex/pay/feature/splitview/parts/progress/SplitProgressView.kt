@@ -83,8 +83,8 @@ internal class SplitProgressView @JvmOverloads constructor(
         // Start view starts at start of parent
         constraints.constrainHeight(startView.id, ConstraintSet.MATCH_CONSTRAINT)
         constraints.constrainWidth(startView.id, ConstraintSet.WRAP_CONTENT)
-        constraints.connect(this.id, ConstraintSet.START, startView.id, ConstraintSet.START)
-        constraints.connect(this.id, ConstraintSet.TOP, startView.id, ConstraintSet.TOP)
+        constraints.connect(startView.id, ConstraintSet.START, this.id, ConstraintSet.START)
+        constraints.connect(startView.id, ConstraintSet.TOP, this.id, ConstraintSet.TOP)
         // End view expands from start view end to end of parent
         constraints.constrainHeight(endView.id, ConstraintSet.MATCH_CONSTRAINT)
         constraints.constrainWidth(endView.id, ConstraintSet.MATCH_CONSTRAINT)
