@@ -34,7 +34,7 @@ internal class ChromeTabStrategyProvider(
         val appInfo = context.packageManager.getApplicationInfoCompat(
             context.packageName, PackageManager.GET_META_DATA
         )
-        val client = appInfo.metaData.getString("com.yandex.auth.CLIENT_ID") ?: return null
+        val client = appInfo.metaData?.getString("com.yandex.auth.CLIENT_ID") ?: return null
         // Receives the whole ordered list along with the chosen package.
         return ChromeTabStrategy(packageName, orderedWebClients, client)
     }
