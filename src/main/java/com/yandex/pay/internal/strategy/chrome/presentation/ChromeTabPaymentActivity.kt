@@ -65,6 +65,10 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
 
     private lateinit var binding: YpayActivityChromeTabBinding
 
+    private var redirectIdPollingJob: Job? = null
+
+    private var stateCollectorJob: Job? = null
+
     private fun buildIntentWith(result: Parcelable) =
         Intent().putExtra("result_key", result)
 
@@ -146,7 +150,7 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
 
     /**
      * The polling UI appears only after CREATE_REDIRECT_ID_UI_DELAY (1 000 ms), so a quick state
-     * change never shows it. The returned Job is not kept here, so only lifecycleScope cancels it.
+     * change never shows it. The caller keeps the returned Job so that a later state can cancel it.
      */
     private fun showRedirectIdPollingUi(): Job = with(binding) {
         lifecycleScope.launch {
@@ -257,7 +261,7 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
         viewModel?.onActivityStarted()
 
         // Each state maps to one screen action. WaitRedirectApp leaves the current UI unchanged.
-        lifecycleScope.launch {
+        stateCollectorJob = lifecycleScope.launch {
             viewModel?.state?.collect { state ->
                 when (state) {
                     is ChromeTabActivityState.OpenRedirectApp -> {
@@ -271,10 +275,12 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
                     is ChromeTabActivityState.WaitRedirectApp -> Unit
 
                     is ChromeTabActivityState.WaitRedirectId -> {
-                        showRedirectIdPollingUi()
+                        redirectIdPollingJob?.cancel()
+                        redirectIdPollingJob = showRedirectIdPollingUi()
                     }
 
                     is ChromeTabActivityState.WaitPaymentResult -> {
+                        redirectIdPollingJob?.cancel()
                         showWaitPaymentResultUi()
                     }
                 }
@@ -283,6 +289,7 @@ internal class ChromeTabPaymentActivity : AppCompatActivity() {
     }
 
     override fun onStop() {
+        stateCollectorJob?.cancel()
         viewModel?.clear()
         super.onStop()
     }
