@@ -133,6 +133,23 @@ class YPaySdkLaunchTest {
     }
 
     @Test
+    fun aPaymentWithoutMetadataOpensALinkThatNamesNone() {
+        JobSupport.installBrowser()
+        val paymentUrl = "http://127.0.0.1/payment/form/1005"
+        YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "250.00", "Заказ 1005")
+        launcher.launch(YPayContractParams(YPay.getYandexPaymentSession(host.get(), config), PaymentData.PaymentUrlFlowData(paymentUrl)))
+        val started = startedForResult()
+        val payment = Robolectric.buildActivity(Class.forName(JobSupport.YPAY_CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
+        assertTrue(JobSupport.idleUntil(5000) { shadowOf(payment.get()).peekNextStartedActivity() != null })
+
+        // The host gave no metadata: the browser's link carries none, not the text "null".
+        val tab = shadowOf(payment.get()).nextStartedActivity
+        assertEquals(paymentUrl, tab.data?.getQueryParameter("link"))
+        assertEquals(null, tab.data?.getQueryParameter("metadata"))
+        payment.pause().stop().destroy()
+    }
+
+    @Test
     fun withThePayServerDownTheWaitScreenStillOpensTheBrowser() {
         JobSupport.installBrowser()
         val paymentUrl = "http://127.0.0.1/payment/form/1004"

@@ -67,7 +67,7 @@ internal object PaymentUrlFactory {
         // value.
         deepLink.appendQueryParameter(MOBSDK_CONTRACT_VERSION_KEY, "1.0.0")
         // Metadata is the only parameter that validateMobSdkApplink does not require.
-        deepLink.appendQueryParameter(MOBSDK_METADATA_KEY, paymentData.metadata?.value)
+        paymentData.metadata?.value?.let { deepLink.appendQueryParameter(MOBSDK_METADATA_KEY, it) }
 
         return deepLink.build().toString()
     }
