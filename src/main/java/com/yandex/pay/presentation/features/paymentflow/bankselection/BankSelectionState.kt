@@ -21,7 +21,7 @@ internal data class BankSelectionState(
     companion object {
 
         private fun toUiState(state: AvailablePaymentsBanksRepository.State) = when (state) {
-            AvailablePaymentsBanksRepository.State.Initial -> State.ERROR
+            AvailablePaymentsBanksRepository.State.Initial -> State.LOADING
             AvailablePaymentsBanksRepository.State.Loading -> State.LOADING
             AvailablePaymentsBanksRepository.State.Error -> State.ERROR
             is AvailablePaymentsBanksRepository.State.Data -> State.BANKS
