@@ -40,12 +40,11 @@ internal class BankListAdapter(
             oldItem: BanksByLetterContract,
             newItem: BanksByLetterContract
         ): Boolean = if (oldItem is BanksByLetterContract.Item && newItem is BanksByLetterContract.Item) {
-            // Contents compare only the number of banks, so a group whose banks change but keep
-            // the same count is not redrawn.
-            oldItem.banksList.size == newItem.banksList.size
+            // Contents compare the banks themselves, so a group is redrawn whenever its banks change.
+            oldItem.banksList == newItem.banksList
         } else {
             oldItem is BanksByLetterContract.Shimmer
-                    && newItem is BanksByLetterContract.Item
+                    && newItem is BanksByLetterContract.Shimmer
         }
     }
 }
