@@ -50,8 +50,8 @@ internal class SbpBankLauncher @Inject constructor(
     ): Boolean {
         val webClientUrl = bank.data.launcherWebClientUrl
         val isWebClientActive = bank.data.isWebClientActive ?: false
-        // With no package name, the native attempt goes straight to the web client.
-        val bankPackageName = bank.data.bankPackageName ?: return launchWebBank(bank, qrUrl)
+        // With no package name, the native attempt fails and the web client is tried next.
+        val bankPackageName = bank.data.bankPackageName ?: return false
         val bankScheme = bank.data.launcherScheme
 
         // The package pins the intent to the bank's app, so even the web client URL opens there
