@@ -3,6 +3,7 @@ package com.yandex.pay.presentation.features.paymentflow.payment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.createViewModelLazy
@@ -145,6 +146,11 @@ internal class PaymentFragment :
     }
 
     override fun onDestroyView() {
+        hiddenWebView?.let { webView ->
+            webView.stopLoading()
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
         hiddenWebView = null
         loadedFrameUrl = null
         super.onDestroyView()
