@@ -67,6 +67,7 @@ internal class PaymentGraphViewModel @AssistedInject constructor(
         )
         // Only the job from the latest start is kept here, and that is the one stopPayment
         // cancels.
+        processingJob?.cancel()
         processingJob = viewModelScope.launch {
             paymentInteractor.processPayment(method, splitPlan).distinctUntilChanged().collect { state ->
                 funnel.send(state)
