@@ -966,7 +966,7 @@ internal class PaymentViewModel @AssistedInject constructor(
                                     summaryState = summaryState.toSummaryItemStateView(),
                                     splitViewState = state.mutateSplitState(
                                         paymentFlowDetails = paymentFlowDetails,
-                                        paymentCurrencyCode = state.contentState.summaryState.currencyCode,
+                                        paymentCurrencyCode = summaryState.currencyCode,
                                         isUserUpgraded = state.contentState.splitViewState?.isUpgraded == true,
                                     ),
                                 )
