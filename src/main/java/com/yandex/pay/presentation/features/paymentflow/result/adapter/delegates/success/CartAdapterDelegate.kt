@@ -30,13 +30,15 @@ internal fun cartAdapterDelegate(): AdapterDelegate<List<Any>> {
                 binding.ypayPaymentResultCartRecycler.background =
                     context.getCompatDrawable(DesignResources.drawable.ypay_box_main_container)
                 binding.ypayPaymentResultCartRecycler.layoutManager = LinearLayoutManager(context)
-                binding.ypayPaymentResultCartRecycler.addItemDecoration(
-                    BoxItemDividerDecoration(
-                        context,
-                        CartAdapter.DIVIDER_PADDING,
-                        CartAdapter.DIVIDER_PADDING
+                if (binding.ypayPaymentResultCartRecycler.itemDecorationCount == 0) {
+                    binding.ypayPaymentResultCartRecycler.addItemDecoration(
+                        BoxItemDividerDecoration(
+                            context,
+                            CartAdapter.DIVIDER_PADDING,
+                            CartAdapter.DIVIDER_PADDING
+                        )
                     )
-                )
+                }
 
                 // A fresh nested adapter is created and filled on every bind, so the inner list
                 // always matches the bound item.
@@ -83,6 +85,9 @@ internal fun productAdapterDelegate(): AdapterDelegate<List<Any>> {
                     binding.ypayQuantity.text =
                         getString(StringResources.string.ypay_cart_quantity, requireNotNull(item.quantity))
                     binding.ypayQuantity.visibility = View.VISIBLE
+                } else {
+                    binding.ypayQuantity.text = null
+                    binding.ypayQuantity.visibility = View.GONE
                 }
                 // Currency.getInstance throws IllegalArgumentException when currencyCode does not
                 // match an ISO 4217 code, so an unknown code fails the bind.
