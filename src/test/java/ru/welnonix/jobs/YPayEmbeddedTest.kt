@@ -231,6 +231,11 @@ class YPayEmbeddedTest {
             // Paying while the stand-in declines: the SDK's fail screen, and the host reads Failure.
             pay(screen)
             assertEquals(PaymentResultFailFragment::class.java, shown(screen).javaClass)
+            // The stand-in's reason (CARD_OPERATION_NOT_AVAILABLE) is named, with its subtitle, not a title, below it.
+            val failTexts = JobSupport.visibleTexts(CartSupport.layOut(JobSupport.find(shown(screen).requireView(), androidx.recyclerview.widget.RecyclerView::class.java)!!))
+            val strings = RuntimeEnvironment.getApplication()
+            assertTrue(failTexts.toString(), strings.getString(com.yandex.pay.core.strings.R.string.ypay_payment_result_error_transaction_aqcuiring_error_subtitle) in failTexts)
+            assertTrue(failTexts.toString(), strings.getString(com.yandex.pay.core.strings.R.string.ypay_payment_result_error_transaction_aqcuiring_error) !in failTexts)
             assertTrue(YPayServer.current().calls().any { it.startsWith("POST /api/v1/orders/") && it.endsWith("/transactions") })
             assertEquals("PENDING", YPayServer.orderStatus(paymentUrl))
             shown(screen).requireView().findViewById<View>(com.yandex.pay.base.R.id.ypayClose)!!.performClick()

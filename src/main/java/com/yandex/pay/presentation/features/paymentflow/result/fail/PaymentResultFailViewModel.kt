@@ -163,7 +163,7 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
             Code.NOT_ENOUGH_FUNDS -> R.string.ypay_repeat_payment_subtitle_default
             Code.CARD_LIMIT_EXCEEDED -> R.string.ypay_payment_result_error_card_limit_exceeded_subtitle
             Code.CARD_EXPIRED -> R.string.ypay_payment_result_error_card_expired_subtitle
-            Code.CARD_OPERATION_NOT_AVAILABLE -> R.string.ypay_payment_result_error_transaction_aqcuiring_error
+            Code.CARD_OPERATION_NOT_AVAILABLE -> R.string.ypay_payment_result_error_transaction_aqcuiring_error_subtitle
             Code.PAYMENT_TIMEOUT -> R.string.ypay_payment_result_error_card_payment_timeout_subtitle
             Code.INVALID_AMOUNT -> R.string.ypay_payment_result_error_card_invalid_amount_subtitle
             Code.TRANSACTION_AQCUIRING_ERROR -> R.string.ypay_payment_result_error_transaction_aqcuiring_error_subtitle
@@ -318,7 +318,7 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
             }
             // Only reached from the repeat branch after a payment side effect was sent. Every
             // other path returns before this line.
-            reducer { state.copy(accessoryState = AccessoryState.LOADING) }
+            reducer { this.state.copy(accessoryState = AccessoryState.LOADING) }
         }
     }
 
