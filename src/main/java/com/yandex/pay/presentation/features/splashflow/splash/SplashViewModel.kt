@@ -242,9 +242,11 @@ internal class SplashViewModel @AssistedInject constructor(
             is PaymentDetailsResponse.Success -> {
                 // This yields null when the Bank SDK feature is absent. An Error response yields
                 // null too.
-                bankSdkFeature?.getSplitInfo(
-                    loan = paymentDetailsResponse.paymentDetails.cartDetails.cart.total.toBigDecimal(),
-                )
+                paymentDetailsResponse.paymentDetails.cartDetails.cart.total.toBigDecimalOrNull()?.let { loan ->
+                    bankSdkFeature?.getSplitInfo(
+                        loan = loan,
+                    )
+                }
             }
             is PaymentDetailsResponse.Error -> null
         }
