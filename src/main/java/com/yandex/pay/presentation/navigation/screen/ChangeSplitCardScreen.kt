@@ -5,7 +5,7 @@ import com.yandex.pay.core.navigation.Screen
 
 sealed interface ChangeSplitCardScreen : Screen {
 
-    object BindCard3DSScreen : PayPaymentScreens {
+    object BindCard3DSScreen : ChangeSplitCardScreen {
         /**
          * Computed getter, read on each access; always returns the same id.
          */
