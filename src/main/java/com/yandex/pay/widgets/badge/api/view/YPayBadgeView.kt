@@ -360,8 +360,8 @@ public class YPayBadgeView @JvmOverloads constructor(
             minOf(heightMeasureSize, DEFAULT_HEIGHT)
         }
 
-        val parentAspectRatio = parentWidth.toFloat() / parentHeight
-        if (parentAspectRatio > aspectRatio) {
+        val parentAspectRatio = parentHeight.toFloat() / parentWidth
+        if (parentAspectRatio < aspectRatio) {
             val expectedHeight = parentHeight
             val widthSize = calculateViewSizeByHeight(expectedHeight)
             // Measured dimensions are set here, and onMeasure only emits the returned size.
@@ -503,6 +503,10 @@ public class YPayBadgeView @JvmOverloads constructor(
 
             // Clearing the badge container size makes setupBadge() skip loading, because the new badge
             // may have a different aspect ratio. Loading starts again once onMeasure() emits the new size.
+            // A GONE view is not measured, so it is made INVISIBLE until the load decides its visibility.
+            if (visibility == GONE) {
+                visibility = INVISIBLE
+            }
             requestLayout()
         } else {
             badgeViewParamsFlow.tryEmit(badgeViewParamsFlow.value.copy(badgeConfiguration = newConfiguration))
