@@ -98,7 +98,7 @@ internal class NetworkExecutor(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    continuation.resume(response)
+                    continuation.resume(response) { response.close() }
                 }
             })
 
