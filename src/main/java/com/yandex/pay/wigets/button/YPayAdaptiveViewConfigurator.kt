@@ -115,7 +115,7 @@ internal open class YPayAdaptiveViewConfigurator(
             hostConfig.locale.getCode(),
             isDarkScheme(hostConfig.colorScheme)
         )]
-            ?: if (context.resources.isDarkMode) {
+            ?: if (isDarkScheme(hostConfig.colorScheme)) {
                 R.drawable.ypay_ic_logo_dark_theme_en
             } else {
                 R.drawable.ypay_ic_logo_light_theme_en
@@ -347,7 +347,10 @@ internal open class YPayAdaptiveViewConfigurator(
                 textSubtitle.text =
                     context.getString(it, personalization.cashback?.value ?: "")
                         .saturateWithSubtitleImages(colorScheme)
-                textSubtitle.visibility = View.VISIBLE
+                textSubtitle.visibility =
+                    if (containerContent.height != 0 &&
+                        buttonHeight / AVERAGE_SCALING_HEIGHT.toFloat() <= 0.75f
+                    ) View.GONE else View.VISIBLE
             } ?: run { textSubtitle.visibility = View.GONE }
 
             titleTextRes?.let {
