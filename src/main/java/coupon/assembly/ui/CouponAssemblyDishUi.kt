@@ -55,7 +55,7 @@ data class CouponAssemblyDishUi(
         result = 31 * result + addPrice.hashCode()
         result = 31 * result + imageUrl.hashCode()
         result = 31 * result + hasModifiers.hashCode()
-        result = 31 * result + (selectedModifiers?.hashCode() ?: 0)
+        result = 31 * result + (selectedModifiers?.toSet()?.hashCode() ?: 0)
         result = 31 * result + isRestricted.hashCode()
         result = 31 * result + isSelected.hashCode()
         return result
