@@ -32,7 +32,7 @@ object NotificationHelper {
             context,
             0,
             notificationIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )!!
 
         showWithPendingIntent(context, pendingIntent, description)
