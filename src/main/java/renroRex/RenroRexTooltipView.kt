@@ -122,11 +122,17 @@ class RenroRexTooltipView(
     }
 
     /**
-     * UNSPECIFIED leaves the width unbounded, so the text measures without wrapping. It also
-     * overwrites measuredWidth and measuredHeight until the next layout pass.
+     * Once laid out, the text measures at its current width so that it wraps; before that the
+     * width is unbounded. It also overwrites measuredWidth and measuredHeight until the next
+     * layout pass.
      */
     private fun TextView.measureHeight(): Int {
-        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+        val widthSpec = if (width > 0) {
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+        } else {
+            MeasureSpec.UNSPECIFIED
+        }
+        measure(widthSpec, MeasureSpec.UNSPECIFIED)
 
         return measuredHeight
     }
