@@ -217,8 +217,7 @@ class App : Hilt_App(), Configuration.Provider {
                 val otherActions = listOf(
                     createChallengesShortcut(), createRestaurantsShortcut()
                 )
-                for (loyaltyShortcut in shortcutItems) {
-                    val index = shortcutItems.indexOf(loyaltyShortcut)
+                for ((index, loyaltyShortcut) in shortcutItems.withIndex()) {
                     // Caps the loyalty shortcuts at MAX_DYNAMIC_SHORTCUTS, so the two fixed ones
                     // are added on top. For example, five loyalty items give good_0, good_1,
                     // challenges and restaurants: four shortcuts in all.
