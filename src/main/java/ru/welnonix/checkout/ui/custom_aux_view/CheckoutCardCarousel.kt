@@ -117,6 +117,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) :
         // The listener is detached while items and dots are rebuilt, and attached again before the
         // adapter gets the new list.
         recyclerView.removeOnScrollListener(scrollListener)
+        selectedIndex = -1
         items.clear()
         items.addAll(cards)
         // The add-card tile is appended only when enabled and when there are fewer than 10 items.
@@ -202,7 +203,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) :
             if (position != selectedIndex) {
                 selectedIndex = position
                 highlightPoint(selectedIndex)
-                listener?.onPaymentSelect(items[position])
+                listener?.onPaymentSelect(items.getOrNull(position))
             }
         }
     }
