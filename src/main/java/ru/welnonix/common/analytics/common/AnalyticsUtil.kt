@@ -128,7 +128,7 @@ object AnalyticsUtil {
             json["has_breakfast"] = if (filters.isBreakfast) 1 else 0
             // The map is stored as a nested object under "filters". On any failure the returned
             // object stays empty.
-            result.put("filters", json)
+            result.put("filters", JSONObject(json as Map<*, *>))
         } catch (e: Exception) {
             Logger.e(e)
         }
