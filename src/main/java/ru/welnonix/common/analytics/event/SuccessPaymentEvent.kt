@@ -256,7 +256,7 @@ class SuccessPaymentEvent constructor(
 
     /**
      * Keys are the positions "0", "1", and so on, in the order removeOverlap returns. A dish with
-     * count N takes N keys.
+     * count N takes up to N keys.
      */
     private fun getProductsParam(): Map<String, Map<String, Any?>> = filteredDishes.map {
         mapOf(
@@ -334,7 +334,7 @@ class SuccessPaymentEvent constructor(
             if (dishsWithSimpleIdCount > upsalesWithThisId
                 && dishAtOrderedCount < (dishsWithSimpleIdCount - upsalesWithThisId)
             ) {
-                repeat(dish.count) {
+                repeat(minOf(dish.count, dishsWithSimpleIdCount - upsalesWithThisId - dishAtOrderedCount)) {
                     resultDishes.add(dish)
                 }
             }
