@@ -156,7 +156,7 @@ class SuccessPaymentV2Event constructor(
             // freeCount 1. The last entry is added (0 < 1) and the first is skipped (1 < 1 fails),
             // so one unit remains.
             if (totalCount > freeCount && removeOverlapCount < totalCount - freeCount) {
-                for (index in 0 until dish.count) {
+                for (index in 0 until minOf(dish.count, totalCount - freeCount - removeOverlapCount)) {
                     // The same dish object is added once per unit, so the products map and the
                     // dish count both count units rather than entries.
                     overlapRemoved.add(dish)
