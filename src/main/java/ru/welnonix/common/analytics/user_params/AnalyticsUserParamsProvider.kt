@@ -91,11 +91,11 @@ class AnalyticsUserParamsProvider(
         // The disposable is dropped, so the subscription runs to completion and is never
         // cancelled.
         getDeviceIdSingle().subscribe(
-            { userParams = createUserParams(it.getOrNull()) },
+            { synchronized(this) { userParams = createUserParams(it.getOrNull()) } },
             {
                 Logger.e(it)
                 // Even if getting the device id fails, the other fields are still filled in.
-                userParams = createUserParams(null)
+                synchronized(this) { userParams = createUserParams(null) }
             }
         )
     }
@@ -103,9 +103,11 @@ class AnalyticsUserParamsProvider(
     @SuppressLint("CheckResult")
     private fun subscribeOnAbTestInfo() {
         observeDalroMexInfoUseCase().subscribe {
-            userParams = userParams.copy(
-                dalroMexInfo = it.map { AbTestProfileAttribute(it.id, it.group) }
-            )
+            synchronized(this) {
+                userParams = userParams.copy(
+                    dalroMexInfo = it.map { AbTestProfileAttribute(it.id, it.group) }
+                )
+            }
         }
     }
 
@@ -114,16 +116,18 @@ class AnalyticsUserParamsProvider(
         observeUserAuthStateUseCase().subscribe {
             // When logged out, the auth method is recorded as NONE. The userId and visitorId are
             // re-read on each emission because they change with login.
-            userParams = userParams.copy(
-                loyalty = LoyaltyProfileAttribute(it),
-                authMethod = if (it) {
-                    AuthMethodProfileAttribute(getAuthMethodUseCase().method)
-                } else {
-                    AuthMethodProfileAttribute(AuthMethod.NONE.method)
-                },
-                userId = userInteractor.getUserProfile().id.let { it.takeIf { it.toInt() != 0 }?.let { UserIdProfileAttribute(it.toInt().toString()) } },
-                visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken().orEmpty())
-            )
+            synchronized(this) {
+                userParams = userParams.copy(
+                    loyalty = LoyaltyProfileAttribute(it),
+                    authMethod = if (it) {
+                        AuthMethodProfileAttribute(getAuthMethodUseCase().method)
+                    } else {
+                        AuthMethodProfileAttribute(AuthMethod.NONE.method)
+                    },
+                    userId = userInteractor.getUserProfile().id.let { it.takeIf { it.toInt() != 0 }?.let { UserIdProfileAttribute(it.toInt().toString()) } },
+                    visitorId = VisitorIdProfileAttribute(appSettingsInteractor.getToken().orEmpty())
+                )
+            }
         }
     }
 }
