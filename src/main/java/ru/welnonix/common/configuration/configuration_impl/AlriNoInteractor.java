@@ -53,8 +53,8 @@ public class AlriNoInteractor implements AlriNoController, LifecycleObserver {
     public static final String TAG = "AlriNoInteractor";
 
     /**
-     * Holds at most one work after storeTechWork. The constructor fills it from storage only when
-     * it is already non-empty.
+     * Holds at most one work after storeTechWork. The constructor fills it from storage when the
+     * stored list is non-empty.
      */
     private List<JsonTechWork> alriNo = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class AlriNoInteractor implements AlriNoController, LifecycleObserver {
         this.alriNoAnalytics = alriNoAnalytics;
 
         // загружаем сохранённые ТР и подписываемся на их обновления
-        if (ListUtils.isNotEmpty(getAlriNo())) {
+        if (ListUtils.isNotEmpty(configStorage.getAlriNoJson())) {
             setAlriNo(configStorage.getAlriNoJson());
         }
 
