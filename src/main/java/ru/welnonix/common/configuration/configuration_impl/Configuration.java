@@ -75,7 +75,7 @@ public class Configuration implements AppConfiguration, LifecycleObserver {
     private ValueSubject<List<JsonConfiguration.JsonShortcutItem>> shortcutItemsSubject = ValueSubject.create();
     private int maxAmountOfGoodsInCategory = 8;
     private String imageUrl;
-    private List<PaymentMethodConfig> paymentMethods = new ArrayList<>();
+    private volatile List<PaymentMethodConfig> paymentMethods = new ArrayList<>();
     private int autoDetectionRadius = 0;
     private String predictSystemCustomUrl;
 
@@ -187,20 +187,21 @@ public class Configuration implements AppConfiguration, LifecycleObserver {
         autoDetectionRadius = jsonConfiguration.getAutoDetectionRadius();
         updateImageUrl(jsonConfiguration);
 
-        // The list is rebuilt in place on every update, and names that getBy does not recognise
-        // are dropped.
-        paymentMethods.clear();
+        // A new list is built on every update and then published, and names that getBy does not
+        // recognise are dropped.
+        List<PaymentMethodConfig> newPaymentMethods = new ArrayList<>();
         if (jsonConfiguration.getPaymentMethod() != null) {
             List<String> paymentMethodsString = jsonConfiguration.getPaymentMethod().getList();
             if (paymentMethodsString != null) {
                 for (String string : paymentMethodsString) {
                     PaymentMethodConfig paymentMethod = PaymentMethodConfig.Companion.getBy(string);
                     if (paymentMethod != null) {
-                        paymentMethods.add(paymentMethod);
+                        newPaymentMethods.add(paymentMethod);
                     }
                 }
             }
         }
+        paymentMethods = newPaymentMethods;
         predictSystemCustomUrl = jsonConfiguration.getPredictSystemCustomUrl();
     }
 
@@ -287,9 +288,10 @@ public class Configuration implements AppConfiguration, LifecycleObserver {
         jsonConfiguration.setAdsEnabled(adsEnabled ? 1 : 0);
         jsonConfiguration.setAutoPushEnabled(autoPushEnabled ? 1 : 0);
         jsonConfiguration.setSplashAnimation(splashAnimation);
-        // This relies on orderReviewNotifyInterval having been set by a config that carried notify
-        // days.
-        jsonConfiguration.setOrderReviewNotifyDays(orderReviewNotifyInterval.getTimeValue());
+        // Notify days are stored only once a config that carried them has been applied.
+        if (orderReviewNotifyInterval != null) {
+            jsonConfiguration.setOrderReviewNotifyDays(orderReviewNotifyInterval.getTimeValue());
+        }
         jsonConfiguration.setOrderReviewNotifyEnable(orderReviewNotifyEnable);
         jsonConfiguration.setAutoPushCartText(autoPushCartText);
         JsonPaymentMethod jsonPaymentMethods = new JsonPaymentMethod();
@@ -429,7 +431,8 @@ public class Configuration implements AppConfiguration, LifecycleObserver {
 
     @Override
     public List<PaymentMethodConfig> getPaymentMethods() {
-        // Callers get the same list instance that later updates clear and refill.
+        // Callers get the list published by the latest update; later updates replace it instead
+        // of changing it.
         return paymentMethods;
     }
 
