@@ -73,7 +73,8 @@ abstract class BaseErrorHandler {
     }
 
     protected fun logError(errorArgs: ErrorArgs, throwable: Throwable?) {
-        ErrorLogger.log("ErrorHandler", errorArgs.toString())
+        val trace = throwable?.let { "\n" + it.stackTraceToString() } ?: ""
+        ErrorLogger.log("ErrorHandler", errorArgs.toString() + trace)
     }
 
     protected fun showAlert(errorArgs: ErrorArgs) {
