@@ -1,6 +1,7 @@
 package ru.welnonix.common.foundation.state.observable
 
 import consumers.EventConsumer
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -14,6 +15,7 @@ class CoroutinesStateObservable<S : VmState>(initialValue: S) : EventConsumer<S>
     private val stateFlow = MutableSharedFlow<S>(
         replay = 1,
         extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
     init {
