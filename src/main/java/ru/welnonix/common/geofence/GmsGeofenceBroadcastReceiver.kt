@@ -36,15 +36,16 @@ import schedulers.SchedulerProvider
 class GmsGeofenceBroadcastReceiver : Hilt_GmsGeofenceBroadcastReceiver() {
 
     /**
-     * Emits one coordinate and completes. Only a success listener is attached, so nothing is
-     * emitted unless the location lookup succeeds.
+     * Emits one coordinate and completes. It completes without a value when no location is
+     * known, and errors when the location lookup fails.
      */
     private fun lastLocationObservable(fclient: FusedLocationProviderClient): Observable<Coordinates> =
         Observable.create { e: ObservableEmitter<Coordinates> ->
             fclient.lastLocation.addOnSuccessListener { location: Location? ->
-                e.onNext(location.toCoordinates()!!)
+                val coordinates = location?.toCoordinates()
+                if (coordinates != null) e.onNext(coordinates)
                 e.onComplete()
-            }
+            }.addOnFailureListener { error -> e.onError(error) }
         }
 
     /**
