@@ -75,9 +75,11 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
 
     public static class Signal {
         final Object lock = new Object();
+        private boolean notified;
 
         public void notifySignal() {
             synchronized (lock) {
+                notified = true;
                 // This wakes a single waiting thread.
                 lock.notify();
             }
@@ -86,7 +88,9 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
         public void awaitSignal() {
             synchronized (lock) {
                 try {
-                    lock.wait();
+                    while (!notified) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     Logger.e(new Throwable("error on popup Signal wait process"));
                 }
