@@ -64,6 +64,7 @@ class SessionIdObserver(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         launchSessionDisposable?.dispose()
+        launchSessionDisposable = null
         cartItemsDisposable?.dispose()
     }
 
