@@ -66,6 +66,7 @@ class AlertView @JvmOverloads constructor(
         // A close tap runs the pre-hide listener, then the close listener, then the exit
         // animation.
         binding.image.setOnClickListener {
+            removeCallbacks(runningAnimation)
             onPreHideListener?.invoke()
             onCloseBtnClickListener?.invoke()
             hide()
@@ -180,9 +181,12 @@ class AlertView @JvmOverloads constructor(
         val itemsView = SwipeToDismissTouchListener(binding.card, object : SwipeToDismissTouchListener.Listener {
             override fun canDismiss(): Boolean = true
 
-            override fun onTouch(view: View, down: Boolean) {}
+            override fun onTouch(view: View, down: Boolean) {
+                this@AlertView.onTouch(view, down)
+            }
 
             override fun onDismiss(view: View) {
+                removeCallbacks(runningAnimation)
                 if (onPreHideListener != null) {
                     onPreHideListener?.invoke()
                 }
