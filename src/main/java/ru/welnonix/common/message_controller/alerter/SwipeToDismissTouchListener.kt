@@ -63,7 +63,10 @@ class SwipeToDismissTouchListener(
             }
 
             MotionEvent.ACTION_UP -> {
-                val tracker = velocityTracker ?: return false
+                val tracker = velocityTracker ?: run {
+                    listener.onTouch(touchedView, false)
+                    return false
+                }
                 val deltaX = event.rawX - downX
                 tracker.addMovement(event)
                 tracker.computeCurrentVelocity(1000)
