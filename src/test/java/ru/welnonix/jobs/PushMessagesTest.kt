@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +82,32 @@ class PushMessagesTest {
         JobSupport.idleUntil(1000)
 
         assertTrue(notifications().isEmpty())
+    }
+
+    /** Two orders get ready while the app is in the background: each order's notification opens its own order, not the one that came last. */
+    @Test
+    fun twoOrdersReadyInTheBackgroundEachOpenTheirOwnOrder() {
+        val service = Robolectric.buildService(GmsPushMessagingService::class.java).create().get()
+        service.visibilityManager.onStop(ProcessLifecycleOwner.get())
+
+        listOf(1001L, 1002L).forEach { id ->
+            service.onMessageReceived(
+                RemoteMessage.Builder("welnonix@fcm.googleapis.com")
+                    .addData("event", "ready_order")
+                    .addData("title", "Заказ готов")
+                    .addData("body", "Заказ $id ждёт вас")
+                    .addData("object", """{"id":$id,"status":3,"queue":"$id","price":13900}""")
+                    .build()
+            )
+        }
+        JobSupport.idleUntil(3000) { notifications().size == 2 }
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        listOf(1001, 1002).forEach { id ->
+            val tap = shadowOf(manager.getNotification(id).contentIntent).savedIntent
+            assertEquals("Заказ $id ждёт вас", manager.getNotification(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            assertEquals(id.toString(), tap.getStringExtra("push_extra_order_id"))
+        }
     }
 
     companion object {

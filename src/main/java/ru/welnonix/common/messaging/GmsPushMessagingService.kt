@@ -181,7 +181,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
             } else {
                 Logger.d("Send push to tray")
                 val orderId = orderObj.orderNumber
-                val pIntent = createOrderPendingIntent(orderId, message)
+                val pIntent = createOrderPendingIntent(orderId, messageValue)
                 showPushNotification(pIntent, titleValue, messageValue, imageUrl, Integer.valueOf(orderObj.orderNumber).toInt(), true)
             }
         }
@@ -262,16 +262,19 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
      */
     private fun loadBitmap(imageUrl: String?): Bitmap? {
         val bitmap: Bitmap
+        var conn: HttpURLConnection? = null
         return try {
-            val conn = URL(imageUrl).openConnection() as HttpURLConnection
+            conn = URL(imageUrl).openConnection() as HttpURLConnection
             conn.setDoInput(true)
             conn.connect()
             val inputStream = conn.inputStream
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             bitmap
         } catch (ex: Exception) {
             Logger.e(ex)
             return null
+        } finally {
+            conn?.disconnect()
         }
     }
 
@@ -286,7 +289,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         intent.putExtra("push_event_type", PushType.MINDBOX.key)
         intent.putExtra("uniqueKey", messageUid)
         intent.putExtra("push_message_text", pushMessage)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592)
+        val pendingIntent = PendingIntent.getActivity(this, messageUid?.hashCode() ?: 0, intent, 201326592)
         return pendingIntent
     }
 
@@ -295,7 +298,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         intent.setAction("start_from_push")
         intent.putExtra("push_extra_order_id", orderId)
         intent.putExtra("push_message_text", pushMessage)
-        return PendingIntent.getActivity(this, 0, intent, 201326592)
+        return PendingIntent.getActivity(this, orderId?.hashCode() ?: 0, intent, 201326592)
     }
 
     private fun createSailplayPendingIntent(remoteMessage: RemoteMessage): PendingIntent {
@@ -313,7 +316,7 @@ class GmsPushMessagingService : Hilt_GmsPushMessagingService() {
         intent.putExtra("source", "sailplay")
         intent.putExtra("RR_NotificationId", notificationId)
         intent.putExtra("message", message)
-        return PendingIntent.getActivity(this, 0, intent, 201326592)
+        return PendingIntent.getActivity(this, notificationId?.hashCode() ?: 0, intent, 201326592)
     }
 
     /**
