@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import java.io.Serializable
+import java.util.UUID
 import javax.inject.Inject
 import app.navigation.ActivityProvider
 import org.jetbrains.annotations.ApiStatus
@@ -26,7 +27,7 @@ class Navigator @Inject constructor(
      * Each call gets its own registry key so its launcher can be unregistered without touching
      * others.
      */
-    private fun generateKey(): String = "request_key_${System.currentTimeMillis()}"
+    private fun generateKey(): String = "request_key_${UUID.randomUUID()}"
 
     /**
      * Throws IllegalStateException with "must not be null" when there is no current activity or it
