@@ -82,7 +82,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         userRepository.getUserInfo()
             .observeOn(s5.a_2.a())
             .subscribeOn(o6.a_2.b())
-            .subscribe { userStub ->
+            .subscribe({ userStub ->
                 when (action) {
                     "ru.welnonix.remind_activate_bonus_card" -> {
                         // A null card list counts as having no active card.
@@ -121,7 +121,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                         }
                     }
                 }
-            }
+            }, { })
     }
 
     private fun handleRemindCompleteOrderAction(context: Context) {
