@@ -103,6 +103,7 @@ class AlriNoInteractor(
         val request: WorkRequest = OneTimeWorkRequestBuilder<StartAlriNoJob>()
             .g(time, TimeUnit.MILLISECONDS)
             .build()
+        cancelWork()
         WorkManager.getInstance(context)
             .enqueue(request)
         // The saved id is the only handle cancelWork uses to cancel this request.
