@@ -23,7 +23,7 @@ data class AlertArguments(
         icon = arguments?.getInt(ARG_ICON)?.takeIf { it != 0 },
         isCloseBtnVisible = arguments?.getBoolean(ARG_IS_CLOSE_BTN_VISIBLE) ?: false,
         durationMs = arguments?.getLong(ARG_DURATION_MS),
-        topMarginDp = arguments?.getInt(ARG_TOP_MARGIN)
+        topMarginDp = arguments?.get(ARG_TOP_MARGIN) as? Int
     )
 
     /**
