@@ -42,6 +42,11 @@ abstract class BaseAlertFragment : Fragment(), SlideDownHost {
         rootView.setOnTouchListener(touchListener)
     }
 
+    override fun onDestroyView() {
+        view?.removeCallbacks(hideOnTimeOutRunnable)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         view?.removeCallbacks(hideOnTimeOutRunnable)
         super.onDestroy()
