@@ -73,15 +73,15 @@ fun UiKitRegularButton(
                 max = size.paddingBottom(loading),
                 min = size.paddingTop(loading),
             )
-            .padding(
-                start = size.paddingStart(loading, icon != null && icon != 0),
-                end = size.paddingEnd(loading),
-            )
             .clickable(
-                enabled = enabled && fullWidth && !loading,
+                enabled = enabled && !loading,
                 interactionSource = interactionSource,
                 indication = null,
                 onClick = onClick,
+            )
+            .padding(
+                start = size.paddingStart(loading, icon != null && icon != 0),
+                end = size.paddingEnd(loading),
             ),
         contentAlignment = Alignment.Center,
     ) {
