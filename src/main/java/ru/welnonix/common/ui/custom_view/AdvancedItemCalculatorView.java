@@ -77,7 +77,7 @@ public class AdvancedItemCalculatorView extends LinearLayoutCompat {
      */
     private void refreshState() {
         minusButton.setEnabled(currentCount > minCount);
-        plusButton.setAlpha(!locked && maxCount > currentCount ? 1 : 0.3f);
+        plusButton.setAlpha(!locked && (maxCount == 0 || maxCount > currentCount) ? 1 : 0.3f);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Animates the decreaseGroup visibility change made just below.
             TransitionManager.beginDelayedTransition(rootLayout);
