@@ -71,6 +71,11 @@ class UpsaleTest {
         val item = { name: String -> (0 until items.childCount).map { items.getChildAt(it) }.first { name in JobSupport.visibleTexts(it) } }
         item("Картофель фри").performClick()
         assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 99.00" in JobSupport.visibleTexts(view) })
+        // the card's calculator sets no upper limit (the dish allows 30): a second tap adds a second portion, its minus takes it back
+        item("Картофель фри").performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 198.00" in JobSupport.visibleTexts(view) })
+        withText(item("Картофель фри"), "−")!!.performClick()
+        assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 99.00" in JobSupport.visibleTexts(view) })
         item("Чай чёрный").performClick()
         assertTrue(JobSupport.idleUntil(5000) { JobSupport.passTime(200); "К оплате 168.00" in JobSupport.visibleTexts(view) })
         // the tea taken back with its minus
@@ -89,7 +94,7 @@ class UpsaleTest {
 
         val reported = analytics.filter { it.startsWith("upsale_") || it.startsWith("skip_button_click") }.map { it.substringBefore(':') }
         println("Upsale analytics: $reported")
-        assertEquals(listOf("upsale_screen_view", "skip_button_click", "upsale_screen_view", "upsale_add", "upsale_add", "upsale_delete", "upsale_screen_view", "skip_button_click"), reported)
+        assertEquals(listOf("upsale_screen_view", "skip_button_click", "upsale_screen_view", "upsale_add", "upsale_add", "upsale_delete", "upsale_add", "upsale_delete", "upsale_screen_view", "skip_button_click"), reported)
     }
 
     /** The number on the menu's cart button. */

@@ -94,7 +94,7 @@ class CalculatorWithAddButtonView : ConstraintLayout {
         // Minus is enabled only while the count is strictly above min, and plus only while it is
         // strictly below max.
         minusButton.isEnabled = minCount < currentCount
-        plusButton.isEnabled = maxCount > currentCount
+        plusButton.isEnabled = maxCount > currentCount || maxCount == 0
     }
 
     /**
@@ -107,7 +107,7 @@ class CalculatorWithAddButtonView : ConstraintLayout {
         // Bounds only widen. A count outside the range becomes the new bound, so min 1, max 5 and
         // count 8 give max 8.
         minCount = minCount.coerceAtMost(currentCount)
-        maxCount = maxCount.coerceAtLeast(currentCount)
+        if (maxCount != 0) maxCount = maxCount.coerceAtLeast(currentCount)
 
         plusButton.isClickable = true
         minusButton.isClickable = true
