@@ -65,7 +65,7 @@ public class SquareToggleButton extends LinearLayout implements Checkable {
         } else if (this.squareHeight) {
             super.onMeasure(i2, i2);
         } else if (this.squareMin) {
-            int min = Math.min(i, i2);
+            int min = View.MeasureSpec.getSize(i) <= View.MeasureSpec.getSize(i2) ? i : i2;
             super.onMeasure(min, min);
         } else {
             super.onMeasure(i, i);
