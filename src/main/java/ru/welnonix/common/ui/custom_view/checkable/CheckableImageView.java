@@ -45,7 +45,7 @@ public class CheckableImageView extends AppCompatImageView  {
         setImageDrawable(checkedIcon);
         setBackground(backgroundDrawable);
         setPadding(padding, padding, padding, padding);
-        setChecked(checked);
+        getBackground().setLevel(checked ? 1 : 0);
     }
 
     public boolean isChecked() {
