@@ -22,7 +22,7 @@ class DateTextField @JvmOverloads constructor(
 
     init {
         editText.apply {
-            inputType = InputType.TYPE_CLASS_TEXT
+            inputType = InputType.TYPE_NULL
             isFocusable = true
             isClickable = true
             isCursorVisible = false
