@@ -32,9 +32,13 @@ class RecyclerViewMaxHeightSupport(
         var updHeightSpec: Int = heightSpec
 
         if(maxHeight > 0) {
-            // AT_MOST lets the list stay shorter than maxHeight; the incoming height spec is
-            // ignored whenever a cap is set.
-            updHeightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            // AT_MOST lets the list stay shorter than maxHeight; the parent's limit still applies
+            // and an exact height is kept, capped at maxHeight.
+            val mode = MeasureSpec.getMode(heightSpec)
+            val size = MeasureSpec.getSize(heightSpec)
+            val capped = if (mode == MeasureSpec.UNSPECIFIED) maxHeight else minOf(size, maxHeight)
+            updHeightSpec = MeasureSpec.makeMeasureSpec(
+                capped, if (mode == MeasureSpec.EXACTLY) MeasureSpec.EXACTLY else MeasureSpec.AT_MOST)
         }
         super.onMeasure(widthSpec, updHeightSpec)
     }
