@@ -3,6 +3,7 @@ package ru.welnonix.common.ui.custom_view.scroll
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 // Kind of a tricky solution of moving view to another parent if scroll pass this view Y coordinate.
 // Do not touch it :)
@@ -26,8 +27,10 @@ class StickyScrollView @JvmOverloads constructor(
     private val parentLocation = intArrayOf(0, 0)
     private val scrollLocation = intArrayOf(0, 0)
 
+    private val scrollChangedListener: ViewTreeObserver.OnScrollChangedListener
+
     init {
-        viewTreeObserver.addOnScrollChangedListener {
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             pairs.forEach {
                 // Only the first child is moved, looked up in whichever container holds it now.
                 val vChild = when (it.notStickyContainer.childCount > 0) {
@@ -65,5 +68,15 @@ class StickyScrollView @JvmOverloads constructor(
      */
     fun addStickyPair(stickyContainer: ViewGroup, notStickyContainer: ViewGroup) {
         pairs.add(StickyViewPair(stickyContainer, notStickyContainer))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDetachedFromWindow()
     }
 }
