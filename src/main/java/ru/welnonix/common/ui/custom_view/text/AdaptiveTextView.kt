@@ -19,7 +19,7 @@ constructor(
         val hasText = !this.text.isNullOrEmpty()
         if (hasText) {
             val height = (this.lineHeight * this.lineCount +
-                    this.lineSpacingExtra * (this.lineCount - 1) +
+                    -this.lineSpacingExtra +
                     this.paddingTop + this.paddingBottom)
             val layoutParams = this.layoutParams
             layoutParams.height = height.toInt()
