@@ -77,6 +77,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                 // Ellipsis only when the text still overflows even at the minimum size.
                 if (this.addEllipsis && f == this.minTextSize && layoutHeight > i2) {
                     TextPaint textPaint = new TextPaint(paint);
+                    textPaint.setTextSize(f);
                     StaticLayout staticLayout = new StaticLayout(charSequence, textPaint, i, Layout.Alignment.ALIGN_NORMAL, this.lineSpacingMultiplier, this.lineSpacingExtra, false);
                     if (staticLayout.getLineCount() > 0) {
                         // The line above the one at the bottom edge is the last line fully shown;
@@ -88,12 +89,12 @@ public class AutoResizeTextView extends AppCompatTextView {
                             int lineStart = staticLayout.getLineStart(lineForVertical);
                             int lineEnd = staticLayout.getLineEnd(lineForVertical);
                             float lineWidth = staticLayout.getLineWidth(lineForVertical);
-                            float measureText = paint.measureText("...");
+                            float measureText = textPaint.measureText("...");
                             int i3 = i;
                             // Drops characters from the end of that line until its width plus the
                             // "..." fits within i.
                             while (((float) i3) < lineWidth + measureText) {
-                                lineWidth = paint.measureText(charSequence.subSequence(lineStart, lineEnd).toString());
+                                lineWidth = textPaint.measureText(charSequence.subSequence(lineStart, lineEnd).toString());
                                 lineEnd--;
                                 i3 = i;
                             }
@@ -101,7 +102,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                         }
                     }
                 }
-                setTextSize(0, f);
+                super.setTextSize(0, f);
                 setLineSpacing(this.lineSpacingExtra, this.lineSpacingMultiplier);
                 // Cleared only here, so a pass skipped by the guards above is retried on the next
                 // layout.
