@@ -133,7 +133,7 @@ class TextWithDottedLineBetweenView
 
     fun setDashLineColor(@ColorRes dashColor: Int) {
         binding.vPromoLine.backgroundTintList =
-            getColorStateList(if (dashColor == 0) defaultTextStartColorRes else dashColor)
+            getColorStateList(if (dashColor == 0) defaultDottedLineColorRes else dashColor)
     }
 
     fun setTextSelectedColor(@ColorRes textColor: Int) {
