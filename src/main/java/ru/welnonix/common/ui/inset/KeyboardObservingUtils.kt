@@ -110,8 +110,16 @@ fun Fragment.observeKeyboardInsets(
     onKeyboardStateChanged: (Boolean, Int) -> Unit
 ) {
     // Наблюдатель сам подписывается на жизненный цикл активности
-    createKeyboardLifecycleObserver(
-        requireActivity(),
+    val activity = requireActivity()
+    val keyboardObserver = createKeyboardLifecycleObserver(
+        activity,
         onKeyboardStateChanged
     )
+    // Отписываем наблюдатель от активности, когда фрагмент уничтожается
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            activity.lifecycle.removeObserver(keyboardObserver)
+            super.onDestroy(owner)
+        }
+    })
 }
