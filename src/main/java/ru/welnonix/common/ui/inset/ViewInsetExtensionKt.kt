@@ -25,7 +25,7 @@ fun View.applyInsetMargin(handling: Pair<WindowInsetsCompat, Dimensions>.() -> D
     )
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
         val margin = handling(insets to oldMargin.copy())
-        (layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             setMargins(
                 margin.left,
                 margin.top,
@@ -87,7 +87,7 @@ fun View.applyInsetPaddingAndMarginBottom() {
             bottomPadding.bottom
         )
         applyImeInsets(insets to oldMargin.copy()).let {
-            val params = layoutParams as ViewGroup.MarginLayoutParams
+            val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return@let
             params.setMargins(
                 params.leftMargin,
                 params.topMargin,
