@@ -428,7 +428,11 @@ class PermissionManager(
             )
             settingsLaunchersMap[it] = it.registerForActivityResult(
                 IntentResultContract(),
-                settingsLauncherCallback
+                ActivityResultCallback<ActivityResult> { result ->
+                    // The result arrives before the activity resumes, so it becomes the active one here.
+                    if (activeActivity == null) activeActivity = it
+                    settingsLauncherCallback.onActivityResult(result)
+                }
             )
         }
     }
