@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import permission.request.BackgroundLocationRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -93,13 +94,14 @@ class PermissionNavigator(
     override suspend fun requestPermission(
         permissionRequest: CachePolicy
     ): Boolean {
-        getPermissionLauncher()?.launch(permissionRequest.tags)
+        val launcher = getPermissionLauncher() ?: return false
+        launcher.launch(permissionRequest.tags)
         val result = permissionResultSharedFlow.first()
         // When isEnabled is set every permission must be granted, otherwise one granted permission is enough
         return if (permissionRequest.isEnabled) {
-            // An empty result map gives true here and false in the any branch. For {A=true,
+            // An empty result map (a cancelled request) gives false in both branches. For {A=true,
             // B=false}, this branch gives false and the other gives true.
-            result.values.all { it }
+            result.isNotEmpty() && result.values.all { it }
         } else {
             result.values.any { it }
         }
@@ -241,8 +243,10 @@ class PermissionNavigator(
             getSettingsLauncher()?.launch(settingsIntent)
             // This suspends until the settings screen returns, and the returned result is ignored.
             settingsResultSharedFlow.first()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure is logged and the call returns normally.
+            // Any other failure is logged and the call returns normally.
             Logger.e(e)
         }
     }
