@@ -224,13 +224,14 @@ class PermissionNavigator(
         // after subscribing is the one taken.
         return Observable.defer {
             getPermissionLauncher()?.launch(permissionRequest.tags)
+                ?: return@defer Observable.empty<Map<String, Boolean>>()
             permissionResultRelay
         }
             .firstElement()
             .map { result ->
                 // when isEnabled every permission must be granted, otherwise one is enough
                 if (!permissionRequest.isEnabled) result.values.any { it }
-                else result.values.all { it }
+                else result.isNotEmpty() && result.values.all { it }
             }
             .onErrorReturnItem(false)
             .switchIfEmpty(Single.just(false))
