@@ -44,7 +44,7 @@ class LinearDividerDrawer(
         val holder = recyclerView.getChildViewHolder(view)
         // This is null when the next position is not laid out or does not exist. In that case
         // nextMask is -1 for the comparison.
-        val nextHolder = recyclerView.findViewHolderForAdapterPosition(holder.bindingAdapterPosition + 1)
+        val nextHolder = recyclerView.findViewHolderForAdapterPosition(holder.absoluteAdapterPosition + 1)
         val startX = gap.paddingStart + recyclerView.paddingLeft
         // Adding translationY keeps the line under a shifted view.
         val bottom = view.bottom + view.translationY
