@@ -57,8 +57,8 @@ class RoundDecorDrawer(
         state: RecyclerView.State
     ) {
         val currentViewHolder = recyclerView.getChildViewHolder(view)
-        val nextChildViewHolder = recyclerView.findViewHolderForAdapterPosition(currentViewHolder.bindingAdapterPosition + 1)
-        val previousChildViewHolder = recyclerView.findViewHolderForAdapterPosition(currentViewHolder.bindingAdapterPosition - 1)
+        val nextChildViewHolder = recyclerView.findViewHolderForAdapterPosition(currentViewHolder.absoluteAdapterPosition + 1)
+        val previousChildViewHolder = recyclerView.findViewHolderForAdapterPosition(currentViewHolder.absoluteAdapterPosition - 1)
         // Checked only after the neighbour lookups, so a zero radius still costs those lookups but
         // never changes the outline provider.
         if (cornerRadius == 0) return
