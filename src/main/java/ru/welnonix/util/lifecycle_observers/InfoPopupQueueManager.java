@@ -27,9 +27,11 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
      */
     public static class PopupSignal {
         final Object monitor = new Object();
+        private boolean notified;
 
         public void notifyWaiter() {
             synchronized (monitor) {
+                notified = true;
                 monitor.notify();
             }
         }
@@ -40,7 +42,9 @@ public final class InfoPopupQueueManager implements LifecycleObserver {
         public void awaitSignal() {
             synchronized (monitor) {
                 try {
-                    monitor.wait();
+                    while (!notified) {
+                        monitor.wait();
+                    }
                 } catch (InterruptedException e) {
                     Logger2.error(new Throwable("error on popup Signal wait process"));
                 }
