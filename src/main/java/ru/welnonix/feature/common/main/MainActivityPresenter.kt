@@ -1128,7 +1128,7 @@ class MainActivityPresenter @Inject constructor(
         if (pushPermissionDisposable.isDisposed) return
         pushPermissionDisposable = sendPushPermissionChangedEventUseCase.updatePushPermission(isGranted)
             .subscribeOnIoThread()
-            .subscribe()
+            .subscribe({}, Logger::e)
             .also(::connect)
     }
 
