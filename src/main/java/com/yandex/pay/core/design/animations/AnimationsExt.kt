@@ -20,6 +20,7 @@ public fun View.changeVisibilityAnimated(
         View.GONE
     }
 ) {
+    if (isVisible) alpha = 0f
     this.animate()
         .alpha(if (isVisible) 1f else 0f)
         .setDuration(duration)
