@@ -77,11 +77,14 @@ internal class MobilePaymentApiImpl @Inject constructor(
             requestName = response.requestName,
             requestId = response.requestId,
         )
-        if (!response.isSuccessful) throw NetworkException.BadCodeException(
-            requestName = response.requestName,
-            requestId = response.requestId,
-            code = response.responseCode,
-        )
+        if (!response.isSuccessful) {
+            body.close()
+            throw NetworkException.BadCodeException(
+                requestName = response.requestName,
+                requestId = response.requestId,
+                code = response.responseCode,
+            )
+        }
         // Reading the body as a string consumes it.
         return body.dataFromResponse()
     }
