@@ -20,6 +20,7 @@ import com.yandex.pay.domain.usecases.transaction.processors.models.SplitTransac
 import com.yandex.pay.feature.splitview.model.SplitPlan
 import com.yandex.pay.feature.webview.api.models.WebViewCookie
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -180,6 +181,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
                 processFullPaymentFlow(userPaymentMethod)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             metrica.reportTransactionError(
                 details = "Url payment flow!",
                 exception = error,
