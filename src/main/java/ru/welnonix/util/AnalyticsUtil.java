@@ -212,7 +212,7 @@ public class AnalyticsUtil {
             params.put("has_children_party", filters.get(5) ? 1 : 0);
             params.put("has_children_room", filters.get(6) ? 1 : 0);
             params.put("has_breakfast", filters.get(7) ? 1 : 0);
-            result.put("filters", params);
+            result.put("filters", new JSONObject(params));
         } catch (Exception e) {
             e.printStackTrace();
         }
