@@ -52,7 +52,6 @@ internal class CheckoutAdaptiveConfigurator(
         val rawCashbackString = subtitle?.let { context.getString(it, personalization.cashback?.value.orEmpty()) }
         if (rawCashbackString != null) {
             binding.textSubtitle.text = rawCashbackString.saturateWithSubtitleImages(colorScheme)
-            binding.textSubtitle.visibility = View.VISIBLE
         } else {
             // GONE rather than INVISIBLE, so a missing subtitle takes no layout space.
             binding.textSubtitle.visibility = View.GONE

@@ -54,7 +54,6 @@ internal class CheckoutAdaptiveConfigurator(private val binding: YpayViewButtonP
                 textSubtitle.text =
                     context.getString(subtitleResId, personalization.cashback?.value.orEmpty())
                         .saturateWithSubtitleImages(colorScheme)
-                textSubtitle.isVisible = true
             } else {
                 textSubtitle.isVisible = false
             }
