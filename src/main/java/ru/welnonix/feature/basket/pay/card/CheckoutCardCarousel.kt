@@ -55,6 +55,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) : LinearLayou
         // The scroll listener stays detached while the items and indicators are rebuilt. It is
         // attached again before the adapter receives the new list.
         recycler.removeOnScrollListener(scrollListener)
+        currentIndex = -1
         this.items.clear()
         this.items.addAll(newItems)
         // The extra item is appended only while fewer than 10 items exist. Its type is 2 when
@@ -147,7 +148,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) : LinearLayou
             if (newIndex != currentIndex) {
                 currentIndex = newIndex
                 updateIndicators(newIndex)
-                cardCarouselListener?.onPageChanged(items[currentIndex])
+                cardCarouselListener?.onPageChanged(items.getOrNull(currentIndex))
             }
         }
 

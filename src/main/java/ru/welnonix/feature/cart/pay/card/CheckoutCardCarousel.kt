@@ -103,6 +103,7 @@ class CheckoutCardCarousel(
 
     fun setItems(newItems: MutableList<CartPaymentItem>, isFromSyrovel: Boolean) {
         recycler.removeOnScrollListener(scrollListener)
+        selectedIndex = -1
 
         items.clear()
         items.addAll(newItems)
@@ -160,7 +161,7 @@ class CheckoutCardCarousel(
             selectedIndex = index
 
             highlightPoint(index)
-            cardCarouselListener?.onCardSelected(items[index])
+            cardCarouselListener?.onCardSelected(items.getOrNull(index))
         }
     }
 }
