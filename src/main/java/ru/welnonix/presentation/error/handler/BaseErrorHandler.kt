@@ -82,7 +82,8 @@ abstract class BaseErrorHandler : ErrorHandler {
     }
 
     protected fun logError(errorArgs: ErrorInfo, throwable: Throwable?) {
-        Logger2.log("ErrorHandler", "${errorArgs.toString()}")
+        val trace = throwable?.let { "\n" + it.stackTraceToString() } ?: ""
+        Logger2.log("ErrorHandler", "${errorArgs.toString()}$trace")
     }
 
     /**
