@@ -217,9 +217,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     private fun getLastKnownLocation(fclient: FusedLocationProviderClient): Observable<LatLng> {
         return Observable.create { e ->
             fclient.lastLocation.addOnSuccessListener { location ->
-                e.onNext(DistanceUtils.toLatLng(location)!!)
+                val position = DistanceUtils.toLatLng(location)
+                if (position != null) e.onNext(position)
                 e.onComplete()
-            }
+            }.addOnFailureListener { error -> e.onError(error) }
         }
     }
 

@@ -115,10 +115,11 @@ class GeofenceBroadcastReceiver : Hilt_GeofenceBroadcastReceiver() {
     private fun lastLocationObservable(fclient: FusedLocationProviderClient): Observable<Coordinates> {
         return Observable.create { emitter ->
             fclient.lastLocation.addOnSuccessListener { location ->
-                emitter.onNext(location.toCoordinates()!!)
-                // Completes after one value, so firstOrError receives exactly one item.
+                val coordinates = location.toCoordinates()
+                if (coordinates != null) emitter.onNext(coordinates)
+                // Completes after at most one value; without one, firstOrError fails.
                 emitter.onComplete()
-            }
+            }.addOnFailureListener { error -> emitter.onError(error) }
         }
     }
 
