@@ -71,7 +71,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
         userRepository.getUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe { userInfo ->
+            .subscribe({ userInfo ->
                 when (action) {
                     "ru.welnonix.remind_activate_bonus_card" -> {
                         // An empty card list also counts as having no active card, so the reminder
@@ -109,7 +109,7 @@ class NotificationAlarmReceiver : BroadcastReceiver() {
                         }
                     }
                 }
-            }
+            }, { })
     }
 
     private fun handleRemindCompleteOrderAction(context: Context) {
