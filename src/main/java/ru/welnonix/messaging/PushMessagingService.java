@@ -328,10 +328,8 @@ public class PushMessagingService extends FirebaseMessagingService {
         intent.putExtra("push_event_type", PushEventType.MINDBOX.getKey());
         intent.putExtra("uniqueKey", uniqueKey);
 
-        // PendingIntents with request code 0 whose intents differ only in extras are one
-        // PendingIntent. FLAG_UPDATE_CURRENT therefore rewrites the extras seen by any earlier
-        // matching notification still in the tray.
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code keeps each push's PendingIntent, and so its extras, apart.
+        return PendingIntent.getActivity(this, uniqueKey.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent createOrderIntent(String orderNumber) {
@@ -339,9 +337,8 @@ public class PushMessagingService extends FirebaseMessagingService {
         intent.setAction("start_from_push");
         intent.putExtra("push_extra_order_id", orderNumber);
 
-        // All order intents share the same action and no data, so each new order push rewrites
-        // push_extra_order_id for earlier order notifications too.
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code keeps each order's PendingIntent, and so its push_extra_order_id, apart.
+        return PendingIntent.getActivity(this, orderNumber.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void sendCustomEventNotification(String title, String message, String imageUrl) {
@@ -387,15 +384,19 @@ public class PushMessagingService extends FirebaseMessagingService {
      * Returns null on any failure, including a null or malformed url or an undecodable stream.
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 }

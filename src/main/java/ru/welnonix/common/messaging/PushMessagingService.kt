@@ -128,15 +128,18 @@ class PushMessagingService : Hilt_PushMessagingService() {
      */
     private fun loadBitmap(src: String?): Bitmap? {
         var bitmap: Bitmap? = null
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(src)
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()
             val inputStream = connection.inputStream
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             Logger.e(e)
+        } finally {
+            connection?.disconnect()
         }
         return bitmap
     }
@@ -145,9 +148,8 @@ class PushMessagingService : Hilt_PushMessagingService() {
         val intent = Intent(this, SplashScreenActivity::class.java).apply {
             if (data.containsKey("clickUrl")) {
                 Logger.d("Push Deeplink: ${data["clickUrl"]}")
-                // The data URI takes part in PendingIntent matching, so pushes with different
-                // clickUrl values get separate PendingIntents. Order intents differ only in
-                // extras, so they share one.
+                // The data URI takes part in PendingIntent matching; the request code below keeps
+                // pushes apart as well.
                 setData(Uri.parse(data["clickUrl"]))
             }
             action = "start_from_push"
@@ -157,7 +159,7 @@ class PushMessagingService : Hilt_PushMessagingService() {
         }
         return PendingIntent.getActivity(
             this,
-            0,
+            id.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -171,7 +173,7 @@ class PushMessagingService : Hilt_PushMessagingService() {
         }
         return PendingIntent.getActivity(
             this,
-            0,
+            orderId.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -291,7 +293,7 @@ class PushMessagingService : Hilt_PushMessagingService() {
         if (order == null || orderId == null) return
         if (!visibilityManager.started) {
             Logger.d("Send push to tray")
-            showPushNotification(createOrderIntent(orderId, message), titleResult, messageResult, imageUrl, orderId.toInt(), true)
+            showPushNotification(createOrderIntent(orderId, messageResult), titleResult, messageResult, imageUrl, orderId.toInt(), true)
         } else {
             ordersInteractor.setOrderRefused(order)
         }
