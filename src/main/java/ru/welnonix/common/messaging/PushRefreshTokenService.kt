@@ -2,9 +2,11 @@ package ru.welnonix.common.messaging
 
 import android.app.IntentService
 import android.content.Intent
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.IOException
+import java.util.concurrent.ExecutionException
 import ru.welnonix.common.logging.local.Logger
 
 class PushRefreshTokenService : IntentService(TAG) {
@@ -15,10 +17,12 @@ class PushRefreshTokenService : IntentService(TAG) {
      */
     override fun onHandleIntent(intent: Intent?) {
         try {
-            FirebaseInstallations.getInstance().delete()
-            FirebaseMessaging.getInstance().deleteToken()
-            FirebaseMessaging.getInstance().token
+            Tasks.await(FirebaseInstallations.getInstance().delete())
+            Tasks.await(FirebaseMessaging.getInstance().deleteToken())
+            Tasks.await(FirebaseMessaging.getInstance().token)
         } catch (e: IOException) {
+            Logger.e(e)
+        } catch (e: ExecutionException) {
             Logger.e(e)
         }
     }
