@@ -267,9 +267,9 @@ class SuccessPaymentAmplitudeEvent(
 
     // Merges entries with the same public id and leaves out the units that were added as upsales.
     private fun removeOverlap(dishes: List<IDish>): List<IDish> {
-        // Each entry is kept or dropped as a whole, walking from the last entry backwards. One
-        // list item is added per unit. For example, two entries of one id with count 1 each, plus
-        // one upsale of that id, need 2 − 1 = 1 unit, so only the later entry is kept.
+        // Entries are walked from the last one backwards, and each adds at most the units still
+        // needed. One list item is added per unit. For example, two entries of one id with count 1
+        // each, plus one upsale of that id, need 2 − 1 = 1 unit, so only the later entry is kept.
         val output = mutableListOf<IDish>()
         dishes.reversed().forEach { dish ->
             val dishesFiltered = dishes.filter { it.publicId.value == dish.publicId.value }
@@ -279,7 +279,7 @@ class SuccessPaymentAmplitudeEvent(
             val dishesAddedCount = if (output.isEmpty()) 0 else output.count { it.publicId.value == dish.publicId.value }
             val upsaleCount = upsales.count { it.dishId == dish.publicId.value }
             if (dishesWeNeedCount > upsaleCount && dishesAddedCount < dishesWeNeedCount - upsaleCount) {
-                repeat(dish.count) { output.add(dish) }
+                repeat(minOf(dish.count, dishesWeNeedCount - upsaleCount - dishesAddedCount)) { output.add(dish) }
             }
         }
         return output
