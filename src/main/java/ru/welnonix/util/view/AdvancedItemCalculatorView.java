@@ -58,7 +58,7 @@ public class AdvancedItemCalculatorView extends LinearLayoutCompat {
         minusButton.setEnabled(minCount < currentCount);
         // The plus button is never disabled, only dimmed to 0.3 alpha. Taps still reach
         // increment(), which enforces disabled and maxCount itself.
-        plusButton.setAlpha(!disabled && (maxCount > currentCount) ? 1F : 0.3F);
+        plusButton.setAlpha(!disabled && (maxCount == 0 || maxCount > currentCount) ? 1F : 0.3F);
 
         // Must run before the visibility and width changes below so they animate. It runs only on
         // API 22 and later.
