@@ -88,6 +88,7 @@ public class AutoResizeTextView extends AppCompatTextView {
         // If we had reached our minimum text size and still don't fit, add ellipsis
         if (ellipsizeEnabled && (targetTextSize == minTextSize) && (textHeight > height)) {
             TextPaint paint = new TextPaint(textPaint);
+            paint.setTextSize(targetTextSize);
             StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra,
                     false);
             if (layout.getLineCount() > 0) {
@@ -103,11 +104,11 @@ public class AutoResizeTextView extends AppCompatTextView {
                     int start = layout.getLineStart(lastLine);
                     int end = layout.getLineEnd(lastLine);
                     float lineWidth = layout.getLineWidth(lastLine);
-                    float ellipseWidth = textPaint.measureText("...");
+                    float ellipseWidth = paint.measureText("...");
                     // Drops one character at a time from the end of the last line until the line
                     // plus "..." fits the width.
                     while (width < lineWidth + ellipseWidth) {
-                        lineWidth = textPaint.measureText(text.subSequence(start, --end + 1).toString());
+                        lineWidth = paint.measureText(text.subSequence(start, --end + 1).toString());
                     }
                     setText(text.subSequence(0, end) + "...");
                 }
@@ -115,7 +116,7 @@ public class AutoResizeTextView extends AppCompatTextView {
         }
 
         // Apply the resulting text size and the stored line spacing
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         // Goes through the override below, which stores the same values again.
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 
