@@ -48,9 +48,7 @@ public class CheckableImageView extends AppCompatImageView {
         setImageDrawable(iconDrawable);
         setBackground(backgroundDrawable);
         setPadding(padding, padding, padding, padding);
-        // Has no effect when checked already holds this value, because setCheckedAnimated only
-        // acts on a change.
-        setChecked(checked);
+        getBackground().setLevel(checked ? 1 : 0);
     }
 
     public boolean isChecked() {
