@@ -16,7 +16,7 @@ class DividerDecoration(gap: Gap) : ViewHolderDecor {
         // Looks at the item below this child. If that item is not laid out, or this child is last,
         // the lookup returns null and the divider is drawn.
         val holder = parent.findViewHolderForAdapterPosition(
-            parent.getChildViewHolder(child).bindingAdapterPosition + 1
+            parent.getChildViewHolder(child).absoluteAdapterPosition + 1
         )
 
         // No divider is drawn above a SberSyrovel item
