@@ -75,7 +75,7 @@ public class SquareToggleButton extends LinearLayout implements Checkable {
         } else if (squareByHeight) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
         } else if (squareByMin) {
-            int minDim = Math.min(widthMeasureSpec, heightMeasureSpec);
+            int minDim = MeasureSpec.getSize(widthMeasureSpec) <= MeasureSpec.getSize(heightMeasureSpec) ? widthMeasureSpec : heightMeasureSpec;
             super.onMeasure(minDim, minDim);
         } else {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
