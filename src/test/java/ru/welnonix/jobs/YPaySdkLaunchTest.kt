@@ -93,6 +93,8 @@ class YPaySdkLaunchTest {
         assertEquals("mobsdk.applink.sandbox.pay.vendor.example", tab.data?.host)
         assertEquals(paymentUrl, tab.data?.getQueryParameter("link"))
         assertEquals(merchantId, tab.data?.getQueryParameter("merchantId"))
+        // The host gave no metadata: the link carries none, not the text "null".
+        assertEquals(null, tab.data?.getQueryParameter("metadata"))
         assertTrue(YPayServer.current().calls().any { it.startsWith("POST /api/v1/orders/by-payment-url/redirect") })
 
         // The payment page sends the user back with its result.
@@ -130,23 +132,6 @@ class YPaySdkLaunchTest {
         val result = deliverResult(started, payment).single()
         assertTrue(result is YPayResult.Failure)
         assertEquals("failed to parse order ID", (result as YPayResult.Failure).errorMsg)
-    }
-
-    @Test
-    fun aPaymentWithoutMetadataOpensALinkThatNamesNone() {
-        JobSupport.installBrowser()
-        val paymentUrl = "http://127.0.0.1/payment/form/1005"
-        YPayServer.registerPaymentUrlOrder(paymentUrl, merchantId, "RUB", "250.00", "Заказ 1005")
-        launcher.launch(YPayContractParams(YPay.getYandexPaymentSession(host.get(), config), PaymentData.PaymentUrlFlowData(paymentUrl)))
-        val started = startedForResult()
-        val payment = Robolectric.buildActivity(Class.forName(JobSupport.YPAY_CHROME_TAB_ACTIVITY) as Class<Activity>, started.intent).setup()
-        assertTrue(JobSupport.idleUntil(5000) { shadowOf(payment.get()).peekNextStartedActivity() != null })
-
-        // The host gave no metadata: the browser's link carries none, not the text "null".
-        val tab = shadowOf(payment.get()).nextStartedActivity
-        assertEquals(paymentUrl, tab.data?.getQueryParameter("link"))
-        assertEquals(null, tab.data?.getQueryParameter("metadata"))
-        payment.pause().stop().destroy()
     }
 
     @Test
