@@ -47,7 +47,7 @@ class OrderFeedbackTest {
         stars(popup(screen)!!.requireView()).first().performClick()
         assertTrue(JobSupport.idleUntil(5000) { feedback(id).has("order") })
         for (dish in 1..2) {
-            stars(popup(screen)!!.requireView())[dish].performClick()
+            stars(popup(screen)!!.requireView(), dish)[dish].performClick()
             JobSupport.idleUntil(1500)
         }
         button(popup(screen)!!.requireView())!!.performClick()
@@ -78,11 +78,20 @@ class OrderFeedbackTest {
         orders.getAsJsonObject(id.toString()).let { if (it.has("feedback")) it.getAsJsonObject("feedback").deepCopy() else com.google.gson.JsonObject() }
     }
 
-    /** The five-star buttons of each rating bar in the popup (order first, then the dishes). */
-    private fun stars(root: View): List<View> {
-        root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.review_popup_rv)!!.scrollToPosition(0)
-        JobSupport.idleUntil(300)
-        return JobSupport.allViews(root).filter { it.id == R.id.star_five_iv }
+    /**
+     * The five-star buttons of the popup's rating bars (order first, then the dishes), up to the one at [upTo]: the rows
+     * are scrolled to in turn, since they are taller than the popup shows at once, and the last one stays on the screen.
+     */
+    private fun stars(root: View, upTo: Int = 0): List<View> {
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.review_popup_rv)!!
+        val found = mutableListOf<View>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            JobSupport.idleUntil(300)
+            found += list.findViewHolderForAdapterPosition(position)?.itemView?.let { row -> JobSupport.allViews(row).filter { it.id == R.id.star_five_iv } }.orEmpty()
+            if (found.size > upTo) break
+        }
+        return found
     }
 
     /** The popup's send button, the last row of its list (scrolled to). */
