@@ -69,7 +69,7 @@ class AppInitializer(
 
             initSubscription = completable
                 .applyCompletableSchedulers()
-                .t(::applyCartSettings)
+                .doOnComplete(::applyCartSettings)
                 .subscribe(
                     { },
                     Logger::e,
