@@ -67,7 +67,7 @@ class EncryptManager(val context: Context, val alias: String) {
 
                 // Closing the cipher stream finishes the cipher, so the ciphertext is only
                 // complete in outputStream after this.
-                closeQuietly(cipherOutputStream)
+                cipherOutputStream.close()
 
                 array = outputStream.toByteArray()
             } catch (e: Exception) {
