@@ -35,7 +35,7 @@ class CheckAddressMapper {
             SuggestionType.STREET -> {
                 val prefix: String = suggestion.data?.streetType ?: ""
                 val body: String = suggestion.data?.street ?: ""
-                "$prefix $body"
+                "$prefix $body".trim()
             }
             SuggestionType.HOUSE -> suggestion.data?.house ?: ""
             SuggestionType.ADDRESS -> suggestion.address
