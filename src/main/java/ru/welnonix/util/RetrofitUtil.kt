@@ -42,9 +42,9 @@ object RetrofitUtil {
                 val rawJson = response.message()
                 val body = response.errorBody()
 
-                // A non-empty HTTP status message is parsed as JSON first. If that parse throws,
-                // the catch returns and the error body is not tried.
-                return if (!rawJson.isNullOrEmpty()) {
+                // The error body is converted when present, otherwise a non-empty HTTP status
+                // message is parsed as JSON.
+                return if (body == null && !rawJson.isNullOrEmpty()) {
                     val type = object : TypeToken<ApiResponse<*>>() {}.type
                     Gson().fromJson<ApiResponse<*>>(rawJson, type)
                 } else {

@@ -115,12 +115,12 @@ class BkNetworkClient(
             arrayOfNulls(0)
         )
         return try {
-            // A non-empty response message is parsed as JSON, otherwise the error body is converted
+            // The error body is converted when present, otherwise a non-empty response message is parsed as JSON
             val json = response.message()
             val errorBody = response.errorBody()
             // This plain Gson() does not use the snake-case policy or the DateTime adapter from
             // createGson. If the message is not JSON, the exception lands in the catch below.
-            if (!json.isNullOrEmpty()) {
+            if (errorBody == null && !json.isNullOrEmpty()) {
                 val gson = Gson()
                 gson.fromJson(json, object : TypeToken<ApiResponse<*>?>() {}.type)
             } else {
