@@ -63,7 +63,7 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime?>() {
 
     @Throws(IOException::class)
     override fun write(out: JsonWriter, value: DateTime?) {
-        // A null value throws here instead of being written as JSON null.
-        writeDateTime(out, value!!)
+        // A null value is written as JSON null.
+        if (value == null) out.nullValue() else writeDateTime(out, value)
     }
 }

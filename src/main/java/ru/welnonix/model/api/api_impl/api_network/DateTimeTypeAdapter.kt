@@ -65,8 +65,9 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: DateTime) {
-        // Writes whole epoch seconds, dropping milliseconds: 1500 ms writes 1.
-        out.value(TimeUnit.MILLISECONDS.toSeconds(value.millis))
+    override fun write(out: JsonWriter, value: DateTime?) {
+        // Writes whole epoch seconds, dropping milliseconds: 1500 ms writes 1. A null value is
+        // written as JSON null.
+        if (value == null) out.nullValue() else out.value(TimeUnit.MILLISECONDS.toSeconds(value.millis))
     }
 }
