@@ -119,7 +119,7 @@ class ErrorInterceptor(
                     try {
                         jsonError = gson.fromJson(responseString, ApiErrorResponse::class.java)
                         if (jsonError.errorMessage != null) {
-                            val internalCode = jsonError.errorMessage!!.errorCode!!
+                            val internalCode = jsonError.errorMessage!!.errorCode ?: DEFAULT_CODE
                             when (internalCode) {
                                 UNAUTHORIZED_ERROR, INVALID_HEADER_ERROR -> ReminderScheduler.sendUnauthorizedBroadcast(context)
                                 NO_NAME_IN_PROFILE_ERROR -> ReminderScheduler.sendNoUserNameBroadcast(context)

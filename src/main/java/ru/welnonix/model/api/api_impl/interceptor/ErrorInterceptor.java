@@ -117,7 +117,8 @@ public class ErrorInterceptor implements Interceptor {
                     try {
                         ApiResponse jsonResponse = gson.fromJson(jsonBody, ApiResponse.class);
                         if (jsonResponse.getErrorMessage() != null) {
-                            int errorCode = jsonResponse.getErrorMessage().getErrorCode();
+                            Integer errorCodeOrNull = jsonResponse.getErrorMessage().getErrorCode();
+                            int errorCode = errorCodeOrNull != null ? errorCodeOrNull : -1;
                             // Codes not listed here are only reported to Crashlytics. No broadcast
                             // is sent.
                             switch (errorCode) {
