@@ -30,8 +30,8 @@ fun getMillisUntilStart(works: AlriNo): Long {
 
 fun hasTimePlaceholders(works: AlriNo): Boolean {
     return works.message.isNotEmpty()
-        && works.message.matches(".*\\{timeFrom\\}.*".toRegex())
-        && works.message.matches(".*\\{timeTill\\}.*".toRegex())
+        && works.message.matches("(?s).*\\{timeFrom\\}.*".toRegex())
+        && works.message.matches("(?s).*\\{timeTill\\}.*".toRegex())
 }
 
 fun isActive(works: AlriNo?): Boolean {

@@ -25,9 +25,9 @@ class JsonTechWork (var id: Int = 0,
          * Wrapped in ".*" because matches() must cover the whole message, not just find the
          * placeholder.
          */
-        private const val TIME_FROM_ARGUMENT_REGEX = ".*$TIME_FROM_ARGUMENT.*"
+        private const val TIME_FROM_ARGUMENT_REGEX = "(?s).*$TIME_FROM_ARGUMENT.*"
         private const val TIME_TILL_ARGUMENT = "\\{timeTill\\}"
-        private const val TIME_TILL_ARGUMENT_REGEX = ".*$TIME_TILL_ARGUMENT.*"
+        private const val TIME_TILL_ARGUMENT_REGEX = "(?s).*$TIME_TILL_ARGUMENT.*"
         private const val TIME_STRING_TO_REPLACE = "%s"
     }
 

@@ -79,8 +79,8 @@ class JsonTechWork(
         }
 
         /**
-         * matches needs the whole string, and . skips line breaks, so a multi-line message is not
-         * treated as formatted.
+         * matches needs the whole string; (?s) lets . cross line breaks, so a multi-line message is
+         * treated as formatted too.
          */
         fun hasFormattedMessage(): Boolean =
                 !TextUtils.isEmpty(message) && message.matches(TIME_FROM_ARGUMENT_REGEX.toRegex()) && message.matches(TIME_TILL_ARGUMENT_REGEX.toRegex())
@@ -117,10 +117,10 @@ class JsonTechWork(
                 private const val TIME_STRING_TO_REPLACE = "%s"
 
                 private const val TIME_FROM_ARGUMENT = "\\{timeFrom\\}"
-                private const val TIME_FROM_ARGUMENT_REGEX = ".*$TIME_FROM_ARGUMENT.*"
+                private const val TIME_FROM_ARGUMENT_REGEX = "(?s).*$TIME_FROM_ARGUMENT.*"
 
                 private const val TIME_TILL_ARGUMENT = "\\{timeTill\\}"
-                private const val TIME_TILL_ARGUMENT_REGEX = ".*$TIME_TILL_ARGUMENT.*"
+                private const val TIME_TILL_ARGUMENT_REGEX = "(?s).*$TIME_TILL_ARGUMENT.*"
 
                 // значение по умолчанию для воременного смещения в минутах, которое выводится в сообщении
                 private const val ORDER_CHECKOUT_ERROR_START_OFFSET_FOR_MESSAGE = 15
