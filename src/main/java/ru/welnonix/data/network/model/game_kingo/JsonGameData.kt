@@ -62,7 +62,7 @@ class JsonGameData {
         // the award takes over the building's coupon type whenever it is read
         var award: JsonGameAward? = null
             get() {
-                field!!.type = type
+                field?.type = type
                 return field
             }
         /**
