@@ -51,6 +51,7 @@ class JsonGameError protected constructor(parcel: Parcel) : Parcelable {
 
     companion object {
 
+        @JvmField
         val CREATOR: Parcelable.Creator<JsonGameError> = object : Parcelable.Creator<JsonGameError> {
             override fun createFromParcel(parcel: Parcel): JsonGameError? {
                 return JsonGameError(parcel)

@@ -48,6 +48,7 @@ class JsonGameError : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<JsonGameError> = object : Parcelable.Creator<JsonGameError> {
             override fun createFromParcel(parcel: Parcel): JsonGameError? {
                 return JsonGameError(parcel)
