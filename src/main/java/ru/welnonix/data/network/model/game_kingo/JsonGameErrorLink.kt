@@ -31,6 +31,7 @@ class JsonGameErrorLink protected constructor(parcel: Parcel) : Parcelable {
 
     companion object {
 
+        @JvmField
         val CREATOR: Parcelable.Creator<JsonGameErrorLink> = object : Parcelable.Creator<JsonGameErrorLink> {
             override fun createFromParcel(parcel: Parcel): JsonGameErrorLink? {
                 return JsonGameErrorLink(parcel)

@@ -31,6 +31,7 @@ class JsonGameErrorLink protected constructor(`in`: Parcel) : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<JsonGameErrorLink> = object : Parcelable.Creator<JsonGameErrorLink> {
             override fun createFromParcel(`in`: Parcel): JsonGameErrorLink? {
                 return JsonGameErrorLink(`in`)
