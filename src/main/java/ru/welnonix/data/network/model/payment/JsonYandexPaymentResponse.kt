@@ -36,7 +36,7 @@ class JsonYandexPaymentResponse {
     @SerializedName("errorDescription")
     var errorDescription: String? = null
 
-    inner class JsonYandexAuthorizeResult {
+    class JsonYandexAuthorizeResult {
         @SerializedName("authId")
         var authId: String? = null
 
