@@ -64,7 +64,7 @@ class LoyaltyRemoteDataSource @Inject constructor(
 
     fun getCouponsVersionHash(restaurantId: Long?, isDeliveryModeOn: Boolean): Observable<String> =
         loyaltyApi.headMenuCoupons(restaurantId, null, getDeliveryModeForApi(isDeliveryModeOn))
-            .map { response -> response.headers()["X-Response-Hash"] }
+            .map { response -> response.headers()["X-Response-Hash"] ?: "" }
 
     fun getGmobiLink(token: String): Single<String> =
         loyaltyApi.startGame(token)
