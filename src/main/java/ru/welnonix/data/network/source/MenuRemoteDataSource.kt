@@ -27,7 +27,7 @@ class MenuRemoteDataSource @Inject constructor(
 
     fun fetchResponseHash(): Single<String?> {
         return menuApi.headDishes()
-            .map { it.headers().get("X-Response-Hash") }
+            .map { it.headers().get("X-Response-Hash") ?: "" }
             .subscribeOn(SchedulerProvider.io())
     }
 
@@ -50,7 +50,7 @@ class MenuRemoteDataSource @Inject constructor(
      */
     fun fetchLatestResponseHash(): Single<String?> {
         return menuApi.headCatalog()
-            .map { it.headers().get("X-Response-Hash") }
+            .map { it.headers().get("X-Response-Hash") ?: "" }
             .subscribeOn(SchedulerProvider.io())
     }
 }

@@ -86,6 +86,7 @@ import ru.welnonix.state_machine.ICouponConstructorModifierGroup;
 import ru.welnonix.util.AnalyticsUtil;
 import ru.welnonix.util.CollectionUtils;
 import ru.welnonix.util.Logger2;
+import ru.welnonix.util.ModelUtil;
 import ru.welnonix.util.Optional;
 import ru.welnonix.util.RxUtil;
 
@@ -594,9 +595,9 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<String> getCouponsVersionHash(@Nullable Long restaurantId, Boolean isDelivery, Boolean isParking) {
         // isDelivery and isParking must not be null: they unbox into the boolean parameters of
-        // getDeliveryModeForApi. Only the header is read; it is null when the server omits it.
+        // getDeliveryModeForApi. Only the header is read; it is empty when the server omits it.
         return mNetworkClient.getApi().getCouponsVersionHash(restaurantId, null, getDeliveryModeForApi(restaurantId, isDelivery, isParking))
-                .map(jsonCouponsResponse -> jsonCouponsResponse.headers().get("X-Response-Hash"));
+                .map(jsonCouponsResponse -> ModelUtil.nullToEmpty(jsonCouponsResponse.headers().get("X-Response-Hash")));
     }
 
     @Override
@@ -624,7 +625,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Single<String> getDeliveryGoodAvailabilityHash(Coordinates coordinates) {
         return mNetworkClient.getApi().getDeliveryGoodAvailabilityHash(coordinates.getLatitude(), coordinates.getLongitude())
-                .map(jsonAvailableGoodsResponse -> jsonAvailableGoodsResponse.headers().get("X-Response-Hash"))
+                .map(jsonAvailableGoodsResponse -> ModelUtil.nullToEmpty(jsonAvailableGoodsResponse.headers().get("X-Response-Hash")))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -656,7 +657,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Single<String> getGoodAvailabilityHash(long restaurantId) {
         return mNetworkClient.getApi().getGoodAvailabilityHash(restaurantId)
-                .map(response -> response.headers().get("X-Response-Hash"));
+                .map(response -> ModelUtil.nullToEmpty(response.headers().get("X-Response-Hash")));
     }
 
     @Override
