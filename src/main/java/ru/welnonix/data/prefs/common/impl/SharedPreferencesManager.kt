@@ -37,7 +37,7 @@ class SharedPreferencesManager(private val context: Context): PreferencesMigrato
     }
 
     override fun migrateKeys(oldPrefs: SharedPreferences, newPrefs: SharedPreferences, oldName: String, newName: String) {
-        oldPrefs.getString(oldName, "").takeIf { it.isNullOrEmpty().not() }.also {
+        oldPrefs.getString(oldName, "").takeIf { it.isNullOrEmpty().not() }?.also {
             newPrefs.edit().putString(newName, it).apply()
         }
     }
