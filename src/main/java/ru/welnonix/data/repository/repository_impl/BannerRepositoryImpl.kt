@@ -53,8 +53,8 @@ class BannerRepositoryImpl(
         // this Observable.
         return Observable.just(actualBannerList)
             .subscribeOn(SchedulerProvider.computation())
-            .map {
-                searchBanner(it, id)
+            .flatMap {
+                searchBanner(it, id)?.let { banner -> Observable.just<JsonBanner?>(banner) } ?: Observable.empty<JsonBanner?>()
             }
     }
 
