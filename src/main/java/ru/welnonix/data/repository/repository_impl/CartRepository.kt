@@ -107,8 +107,8 @@ class CartRepository @Inject constructor(
         var changeContent = CartChangeContentLocal()
 
         try {
-            // The stored version is kept so that, if the replacement is not accepted with OK, it
-            // can be put back through the add path, which checks the limit rules again.
+            // The stored version is kept so that, if the replacement is not accepted with OK or
+            // MERGE, it can be put back through the add path, which checks the limit rules again.
             val clone = items[item!!.localId]
 
             if (clone != null) {
@@ -117,7 +117,9 @@ class CartRepository @Inject constructor(
             }
             changeContent = this.addOrderItem(item.immutableClone)
 
-            if (changeContent.changeStatus != CartChangeResultStatus.OK) {
+            if (changeContent.changeStatus != CartChangeResultStatus.OK &&
+                changeContent.changeStatus != CartChangeResultStatus.MERGE
+            ) {
                // возвращаем обратно как вернулось
                 addOrderItem(clone)
             }

@@ -541,7 +541,7 @@ class BasketRepository @Inject constructor(private val basketPrefsRepository: Ba
                 removeOrderItem(orderItem.localId)
             }
             result = addOrderItem(orderItem.immutableClone)
-            if (result.status != BasketChangeResultStatus.OK) {
+            if (result.status != BasketChangeResultStatus.OK && result.status != BasketChangeResultStatus.MERGE) {
                 //если не удалось заменить, то возвращаем все как было
                 addOrderItem(oldItem)
             }
