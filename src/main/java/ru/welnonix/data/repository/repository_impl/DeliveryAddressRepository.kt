@@ -240,14 +240,14 @@ class DeliveryAddressRepository(
                     .toSingle { localAddresses to remoteAddresses }
             }
             .map { (localAddresses, remoteAddresses) ->
-                // The newly saved address is the smallest id present remotely but not locally
+                // The newly saved address is the largest id present remotely but not locally
                 val localIds = localAddresses.map { it.id }.sortedBy { it }
                 // Sorting before toSet keeps ascending order, and subtract keeps it too, so
-                // first() gives the smallest new id. For example, local {3, 5} and remote {3, 5,
-                // 8, 9} give 8. If no id is new, first() throws and the Single fails.
+                // last() gives the largest new id. For example, local {3, 5} and remote {3, 5,
+                // 8, 9} give 9. If no id is new, last() throws and the Single fails.
                 val lastSavedId = remoteAddresses.map { it.id }.sortedBy { it }.toSet()
                     .subtract(localIds.toSet())
-                    .first()
+                    .last()
                 remoteAddresses.first { it.id == lastSavedId }
             }
     }
