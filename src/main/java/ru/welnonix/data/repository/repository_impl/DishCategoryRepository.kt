@@ -101,6 +101,7 @@ class DishCategoryRepository(
     }
 
     private fun setDishesItemsAndCategories(entities: List<IDishCategory>) {
+        dishesItemsAndCategories.clear()
         entities.forEach { dishesCategory ->
             dishesItemsAndCategories[dishesCategory] = dishesCategory.includedDishes
         }
