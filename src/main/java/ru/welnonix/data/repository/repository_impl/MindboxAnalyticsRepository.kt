@@ -53,7 +53,7 @@ class MindboxAnalyticsRepository @Inject constructor(
             JsonMindboxProductListRequest(
                 JsonMindboxCustomer(phone),
                 getProductList(
-                    if (newMenuManager.isDeliveryMode) "delivery"
+                    if (newMenuManager.isDeliveryMode()) "delivery"
                     else "onspot"
                 )
             )
