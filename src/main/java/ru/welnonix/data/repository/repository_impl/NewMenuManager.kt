@@ -234,7 +234,7 @@ class NewMenuManager(
               // Locating is emitted before any coordinate source is chosen.
               _deliveryStatusSubject.onNext(DeliveryStatus.Locating())
               when {
-                !locationInteractor.currentCoordinates.isValidCoordinates -> Single.just(DeliveryCoordinates(Coordinates(locationInteractor.currentCoordinates), false))
+                locationInteractor.currentCoordinates.isValidCoordinates -> Single.just(DeliveryCoordinates(Coordinates(locationInteractor.currentCoordinates), false))
                 // Without location access, the selected address coordinates are used, still marked
                 // unresolved.
                 !locationInteractor.isLocationAvailable -> Single.just(DeliveryCoordinates(coordinates, false))
