@@ -39,6 +39,7 @@ class NewRestaurantRepository(
     private var canUpdateRestaurantDistance = false
 
     // The restaurant that is being considered current
+    @Volatile
     private var _currentRestaurant: IRestaurant = GeneralRestaurant()
     /**
      * A PublishSubject, so subscribers receive only restaurants set after they subscribe, not the
@@ -143,8 +144,11 @@ class NewRestaurantRepository(
                 // Distances are computed only after persistence reports success. The last
                 // remembered coordinates are replayed here because earlier updates stopped early.
                 if (it.isSuccessful) {
-                    canUpdateRestaurantDistance = true
-                    updateRestaurantsDistances(coordsToUpdateBeforeInit)
+                    val coords = synchronized(this) {
+                        canUpdateRestaurantDistance = true
+                        coordsToUpdateBeforeInit
+                    }
+                    updateRestaurantsDistances(coords)
                 }
             }
     }
@@ -205,10 +209,13 @@ class NewRestaurantRepository(
 
                 // Remembered so the persistence success callback can recompute distances from the
                 // latest known position, even one that arrived before restaurants were ready.
-                coordsToUpdateBeforeInit = currentCoordinates
+                val canUpdate = synchronized(this) {
+                    coordsToUpdateBeforeInit = currentCoordinates
+                    canUpdateRestaurantDistance
+                }
 
                 // If restaurants are not initialized, we should exit here
-                if (!canUpdateRestaurantDistance) return@subscribe
+                if (!canUpdate) return@subscribe
 
                 // With only the default location known, stored distances are left unchanged, but
                 // the nearest-restaurant check below still runs.
