@@ -105,7 +105,7 @@ class OrdersRepositoryImpl(
                 val previous = activeOrders
                 val current = orders.getMyOrders()
                 val event = when {
-                    previous.any { old ->
+                    previous.filter { !it.orderStatus.isInactive }.any { old ->
                         current.none { it.id == old.id && !it.orderStatus.isInactive }
                     } -> OrderStateEvent.ActiveOrderCompletedOrRejected
                     current.any { new -> previous.none { it.id == new.id } } -> OrderStateEvent.ActiveOrderCreated

@@ -119,7 +119,7 @@ class OrdersRepositoryImpl2(
                     val previous = activeOrders
                     val current = orders.myOrders
                     val change = when {
-                        previous.any { old ->
+                        previous.filter { it.orderStatus?.isInactive != true }.any { old ->
                             current.none { it.id == old.id && it.orderStatus?.isInactive != true }
                         } -> ActiveOrdersChange.ActiveOrderCompletedOrRejected
                         current.any { new -> previous.none { it.id == new.id } } -> ActiveOrdersChange.ActiveOrderCreated
