@@ -748,7 +748,7 @@ class PrefsRepositoryImpl @Inject constructor(@ApplicationContext context: Conte
     override fun resetPositionTrackingStateForOrder(orderId: Long?) {
         "reset - $orderId"
 
-        val ids = mConfigPrefs.getStringSet(PREF_ORDER_POSITION_TRACKING_STATE, HashSet<String>())
+        val ids = mConfigPrefs.getStringSet(PREF_ORDER_POSITION_TRACKING_STATE, HashSet<String>())?.let { HashSet(it) }
         if (ids!!.contains(orderId.toString())) {
             ids.remove(orderId.toString())
 
@@ -768,7 +768,7 @@ class PrefsRepositoryImpl @Inject constructor(@ApplicationContext context: Conte
     override fun savePositionTrackingStateForOrder(orderId: Long?) {
         "save - $orderId"
 
-        val ids = mConfigPrefs.getStringSet(PREF_ORDER_POSITION_TRACKING_STATE, HashSet<String>())
+        val ids = mConfigPrefs.getStringSet(PREF_ORDER_POSITION_TRACKING_STATE, HashSet<String>())?.let { HashSet(it) }
         if (!ids!!.contains(orderId.toString())) {
             ids.add(orderId.toString())
             // The key is removed in its own apply before the updated set is written.
