@@ -59,11 +59,11 @@ class RecommendationEventsRepository(
     val dishEventSubject: BehaviorSubject<RecommendationDishEvent> = BehaviorSubject.create()
 
     /**
-     * The Z is quoted, so it is printed as a fixed letter, and the hours and minutes are those of
-     * the DateTime's own zone. Every call site passes DateTime.now(), so clientCreatedAt and
+     * The Z is quoted, so it is printed as a fixed letter, and the formatter prints the hours and
+     * minutes in UTC. Every call site passes DateTime.now(), so clientCreatedAt and
      * created_at record when the payload was built.
      */
-    private val dataFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    private val dataFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC()
 
     private companion object {
         private const val CLEAN_CART_EVENT_TYPE = "dish_cart_clean"
