@@ -80,7 +80,7 @@ class RecommendationsRepositoryImpl(
                 event = RecommendationDishEvent.create(
                     request = request,
                     uuid = eventUuid,
-                    url = "https://recommendations.example/app-test-group-b/predict_product_card",
+                    url = "https://recommendations.example/$model/predict_product_card",
                 )
                 eventsRepository.dishEventSubject.onNext(event)
             }
