@@ -146,9 +146,10 @@ class RestaurantCatalogRepository(
             if (currentHash.isNullOrEmpty()) {
                 // The blocking calls run on the io scheduler set below. Any exception they throw
                 // reaches onErrorReturn as false.
-                relevanceDao.setTotalHash(apiService.getRestaurantsTotalHash().blockingGet())
+                val totalHash = apiService.getRestaurantsTotalHash().blockingGet()
                 val allRestaurants = apiService.getRestaurants(null).blockingGet()
                 convertToDbEntitiesAndSave(allRestaurants, emptyList<Long>(), true)
+                relevanceDao.setTotalHash(totalHash)
             } else {
                 val restaurantsHash = apiService.getRestaurantsTotalHash().blockingGet()
                 if (restaurantsHash != currentHash) {
@@ -157,7 +158,7 @@ class RestaurantCatalogRepository(
                     val allRestaurantsFromDb = restaurantsDao.all
                     val restaurantsIdsToUpdate = mutableListOf<Long>()
                     // Example: db {1:a, 2:b, 3:c}, server {1:a, 2:x, 4:d}. Id 2 differs and 3 is
-                    // absent, so the queue is [2, 3]. Since 2 < 3, every unqueued server key is
+                    // absent, so the queue is [2, 3]. Since 1 and 4 are unqueued, every unqueued server key is
                     // appended, giving [2, 3, 1, 4]. Id 3 is then deleted because the server does
                     // not return it.
                     val hashMap = restaurantsHashes.list.associate { Pair(it.id, it.hash) }
@@ -170,7 +171,7 @@ class RestaurantCatalogRepository(
                     }
 
                     // restaurants listed by the server that are not queued yet
-                    if (restaurantsIdsToUpdate.size < hashMap.size) {
+                    if (hashMap.keys.any { it !in restaurantsIdsToUpdate }) {
                         hashMap.keys.forEach { restId -> if (restaurantsIdsToUpdate.none { it == restId }) restaurantsIdsToUpdate.add(restId) }
                     }
                     val message = "there are ${restaurantsIdsToUpdate.size} restaurants to update"
