@@ -199,7 +199,7 @@ class RestaurantCurrentStateRepository(
     fun getRestaurantByCoordinates(coordinates: Coordinates): Observable<IRestaurant> =
         restaurantsRemoteDataSource.fetchRestaurantsNear(
             coordinates.latitude,
-            coordinates.latitude,
+            coordinates.longitude,
         )
             .map { GeneralRestaurant(it) }
             .subscribeOn(AppSchedulers.io())
