@@ -90,7 +90,6 @@ class DatabaseModule {
 
         // With destructive fallback, any version change without a registered migration drops and
         // recreates every menu table, losing its rows.
-        // The restaurant list is read where the main thread gets it (RestaurantRepositoryImpl).
         return Room.databaseBuilder(context, BkMenuDatabase::class.java, "bk_menu_database")
             .fallbackToDestructiveMigration()
             .allowMainThreadQueries()

@@ -146,9 +146,9 @@ class RestaurantRepositoryImpl(
         restaurantsToUpdate: MutableList<Long>,
         hashMap: Map<Long, String>
     ) {
-        // Only runs when the server knows more ids than were collected. For example, local 1 and 2
+        // Only runs when a server id has not been collected yet. For example, local 1 and 2
         // with a changed hash for 1, and server ids 1, 2 and 3, turn [1] into [1, 3].
-        if (restaurantsToUpdate.size < hashMap.size) {
+        if (hashMap.keys.any { it !in restaurantsToUpdate }) {
             hashMap.forEach { (key, _) ->
                 restaurantsToUpdate.find { it == key }
                     ?: restaurantsToUpdate.add(key)
@@ -182,10 +182,10 @@ class RestaurantRepositoryImpl(
         // Reads the table once on the IO thread and emits on the main thread. The relay replays
         // the latest list to later subscribers.
         val disposable = Single.just(restaurantLocalDataSource)
+            .map { localDataSource -> localDataSource.getAllRestaurants().map { GeneralRestaurant(it) } }
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .subscribe({ localDataSource ->
-                val restaurants = localDataSource.getAllRestaurants().map { GeneralRestaurant(it) }
+            .subscribe({ restaurants ->
                 restaurantsBehaviourSubject.accept(restaurants)
             }, { t -> Logger.e(t) })
         connect(disposable)
