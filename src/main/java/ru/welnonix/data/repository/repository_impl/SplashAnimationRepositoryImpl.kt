@@ -28,9 +28,9 @@ class SplashAnimationRepositoryImpl(val context: Context) : SplashAnimationRepos
         // and no download happens.
         if (!resFile.exists()) {
             try {
-                val outputStream = FileOutputStream(resFile)
-                outputStream.write(URL(configRes.url).readBytes())
-                outputStream.close()
+                FileOutputStream(resFile).use { outputStream ->
+                    outputStream.write(URL(configRes.url).readBytes())
+                }
                 // The old file is removed only after the new one is written, and only if its name
                 // differs, so a failed download keeps the previous animation.
                 if (prefsRes != null) {
@@ -45,9 +45,10 @@ class SplashAnimationRepositoryImpl(val context: Context) : SplashAnimationRepos
                 }
             } catch (e: Exception) {
                 // A partly written file is removed so it isn't later read as a valid animation.
-                // The config entry is still returned.
+                // The cached entry is returned when there is one, else the config entry.
                 deleteFile(resFile)
                 Logger.e(e)
+                return prefsRes ?: configRes
             }
         }
         return configRes
@@ -160,7 +161,7 @@ class SplashAnimationRepositoryImpl(val context: Context) : SplashAnimationRepos
                 if (calendarStartHour < calendarEndHour) {
                     if (totalMinutes >= calendarStartHour && totalMinutes < calendarEndHour) {
                         return prepareAnimationModelFrom(animationsPrefs,
-                            DayPart.valueOf(dayPartObject.key.uppercase(Locale.getDefault())),
+                            DayPart.valueOf(dayPartObject.key.uppercase(Locale.ROOT)),
                             configurationInteractor)
                     }
                 } else {
@@ -169,7 +170,7 @@ class SplashAnimationRepositoryImpl(val context: Context) : SplashAnimationRepos
                     // minute matches.
                     if ((totalMinutes in 0..<calendarEndHour) || (totalMinutes >= calendarStartHour && totalMinutes < 24 * 60))
                         return prepareAnimationModelFrom(animationsPrefs,
-                            DayPart.valueOf(dayPartObject.key.uppercase(Locale.getDefault())),
+                            DayPart.valueOf(dayPartObject.key.uppercase(Locale.ROOT)),
                             configurationInteractor)
                 }
             } catch (error: Exception) {
