@@ -153,8 +153,10 @@ abstract class AppDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE  `user_delivery_address` "
                         + "ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
                 // Keeps the copy table identical to the main one until it is dropped.
-                database.execSQL("ALTER TABLE  `user_delivery_address_copy` "
-                        + "ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
+                if (hasTable(database, "user_delivery_address_copy")) {
+                    database.execSQL("ALTER TABLE  `user_delivery_address_copy` "
+                            + "ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
+                }
             }
         }
 
@@ -177,8 +179,10 @@ abstract class AppDatabase : RoomDatabase() {
                 // Existing addresses get type 0.
                 database.execSQL("ALTER TABLE  `user_delivery_address` "
                         + "ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
-                database.execSQL("ALTER TABLE  `user_delivery_address_copy` "
-                        + "ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
+                if (hasTable(database, "user_delivery_address_copy")) {
+                    database.execSQL("ALTER TABLE  `user_delivery_address_copy` "
+                            + "ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
+                }
             }
         }
 
@@ -186,10 +190,15 @@ abstract class AppDatabase : RoomDatabase() {
 
             override fun migrate(database: SupportSQLiteDatabase) {
                 Logger2.log("Migration", " from 10 to 11 version")
-                // Without IF EXISTS this throws if the table is absent, so it depends on 5→6
-                // having created it.
-                database.execSQL("DROP TABLE  `user_delivery_address_copy`")
+                // IF EXISTS lets this pass when 5→6 never created the table.
+                database.execSQL("DROP TABLE IF EXISTS  `user_delivery_address_copy`")
             }
         }
+
+        private fun hasTable(database: SupportSQLiteDatabase, name: String): Boolean =
+            database.query(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                arrayOf<Any?>(name)
+            ).use { it.count > 0 }
     }
 }

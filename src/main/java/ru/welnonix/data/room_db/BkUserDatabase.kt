@@ -69,7 +69,9 @@ abstract class BkUserDatabase : RoomDatabase() {
                 // SQLite rejects ADD COLUMN with NOT NULL unless a default is given, so existing
                 // rows get an empty string.
                 database.execSQL("ALTER TABLE  `user_delivery_address` ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
-                database.execSQL("ALTER TABLE  `user_delivery_address_copy` ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
+                if (hasTable(database, "user_delivery_address_copy")) {
+                    database.execSQL("ALTER TABLE  `user_delivery_address_copy` ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
+                }
             }
         }
 
@@ -86,16 +88,17 @@ abstract class BkUserDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 Logger.d("Migration from 9 to 10 version")
                 database.execSQL("ALTER TABLE  `user_delivery_address` ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
-                database.execSQL("ALTER TABLE  `user_delivery_address_copy` ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
+                if (hasTable(database, "user_delivery_address_copy")) {
+                    database.execSQL("ALTER TABLE  `user_delivery_address_copy` ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
+                }
             }
         }
 
         val migration10To11: Migration = object : Migration(10, 11) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 Logger.d("Migration from 10 to 11 version")
-                // There is no IF EXISTS here, so this depends on the copy created in 5→6 being
-                // present.
-                database.execSQL("DROP TABLE  `user_delivery_address_copy`")
+                // IF EXISTS lets this pass when 5→6 never created the table.
+                database.execSQL("DROP TABLE IF EXISTS  `user_delivery_address_copy`")
             }
         }
 
@@ -162,5 +165,11 @@ abstract class BkUserDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE `user_delivery_address` ADD COLUMN `delivery_info_description` TEXT DEFAULT '' NOT NULL")
             }
         }
+
+        private fun hasTable(database: SupportSQLiteDatabase, name: String): Boolean =
+            database.query(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                arrayOf<Any?>(name)
+            ).use { it.count > 0 }
     }
 }
