@@ -170,7 +170,9 @@ public class DishDbAccess implements MenuStorage {
         return Observable.fromCallable(() -> {
             List<IPromo> promos = new ArrayList<>();
             for (PromoEntity entity : promoStore.getPromos()) {
-                promos.add(new Promo(entity.id, entity.name, null, entity.description, entity.description,
+                // The full description in the form Promo builds it: period, blank line, description.
+                promos.add(new Promo(entity.id, entity.name, null, entity.description,
+                        entity.period + "\n\n" + entity.description,
                         entity.imageUrl, entity.includedRestaurantIds, entity.excludedRestaurantIds));
             }
             return promos;
