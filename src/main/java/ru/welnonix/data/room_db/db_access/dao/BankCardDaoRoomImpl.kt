@@ -42,7 +42,7 @@ class BankCardDaoRoomImpl(private val openHelper: SupportSQLiteOpenHelper) : Ban
         val db = db()
         db.beginTransaction()
         try {
-            val deleted = db.compileStatement(DELETE).apply { bindLong(1, card.id) }.executeUpdateDelete()
+            val deleted = db.compileStatement(DELETE).use { it.bindLong(1, card.id); it.executeUpdateDelete() }
             db.setTransactionSuccessful()
             return deleted
         } finally {
