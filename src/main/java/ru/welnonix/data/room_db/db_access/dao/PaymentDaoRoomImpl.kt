@@ -44,7 +44,7 @@ class PaymentDaoRoomImpl(private val openHelper: SupportSQLiteOpenHelper) : Paym
                 bindLong(3, entity.userId)
                 bindString(4, entity.service)
                 bindString(5, entity.json)
-            }.executeInsert()
+            }.use { it.executeInsert() }
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -58,7 +58,7 @@ class PaymentDaoRoomImpl(private val openHelper: SupportSQLiteOpenHelper) : Paym
         val db = db()
         db.beginTransaction()
         try {
-            db.compileStatement(DELETE).apply { bindLong(1, entity.id) }.executeUpdateDelete()
+            db.compileStatement(DELETE).apply { bindLong(1, entity.id) }.use { it.executeUpdateDelete() }
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
