@@ -2,6 +2,8 @@ package ru.welnonix.data.room_db.db_access.dao;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -101,6 +103,13 @@ public class RestaurantsDaoRoomImpl extends RestaurantsDao {
         return entity;
     }
 
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private static void bindText(SupportSQLiteStatement statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);
@@ -185,35 +194,52 @@ public class RestaurantsDaoRoomImpl extends RestaurantsDao {
     public void insertAll(List<RestaurantEntity> list) {
         SupportSQLiteDatabase db = db();
         SupportSQLiteStatement statement = db.compileStatement(INSERT_RESTAURANT);
-        db.beginTransaction();
         try {
-            for (RestaurantEntity entity : list) {
-                bind(statement, entity);
-                statement.executeInsert();
+            db.beginTransaction();
+            try {
+                for (RestaurantEntity entity : list) {
+                    bind(statement, entity);
+                    statement.executeInsert();
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            closeStatement(statement);
         }
     }
 
     @Override
     public int deleteAll() {
-        return db().compileStatement("DELETE FROM restaurants").executeUpdateDelete();
+        SupportSQLiteStatement statement = db().compileStatement("DELETE FROM restaurants");
+        try {
+            return statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
     }
 
     @Override
     public int deleteById(long id) {
         SupportSQLiteStatement statement = db().compileStatement("DELETE FROM restaurants WHERE id = ?");
-        statement.bindLong(1, id);
-        return statement.executeUpdateDelete();
+        try {
+            statement.bindLong(1, id);
+            return statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
     }
 
     @Override
     public void updateDistance(long id, int distance) {
         SupportSQLiteStatement statement = db().compileStatement("UPDATE restaurants SET distance = ? WHERE id = ?");
-        statement.bindLong(1, distance);
-        statement.bindLong(2, id);
-        statement.executeUpdateDelete();
+        try {
+            statement.bindLong(1, distance);
+            statement.bindLong(2, id);
+            statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
     }
 }
