@@ -70,19 +70,19 @@ class UserDaoRoomImpl(private val database: RoomDatabase) : UserDao {
         val statement = db().compileStatement("INSERT OR REPLACE INTO `user` (`id`,`delivery_address_id`) VALUES (?,?)")
         statement.bindLong(1, user.id)
         statement.bindNullable(2, user.deliveryAddressId)
-        statement.executeInsert()
+        statement.use { it.executeInsert() }
     }
 
     override fun deleteByUser(userId: Int) {
         val statement = db().compileStatement("DELETE FROM user WHERE id = ?")
         statement.bindLong(1, userId.toLong())
-        statement.executeUpdateDelete()
+        statement.use { it.executeUpdateDelete() }
     }
 
     override fun setSelectedAddress(addressId: Long?): Int {
         val statement = db().compileStatement("UPDATE user SET delivery_address_id = ?")
         statement.bindNullable(1, addressId)
-        return statement.executeUpdateDelete()
+        return statement.use { it.executeUpdateDelete() }
     }
 
     override fun getSelectedAddress(userId: Int): UserDeliveryAddressEntity? =
@@ -132,13 +132,13 @@ class UserDaoRoomImpl(private val database: RoomDatabase) : UserDao {
         statement.bindNullable(12, address.restaurantId)
         statement.bindLong(13, address.type.toLong())
         statement.bindNullable(14, address.id)
-        return statement.executeInsert()
+        return statement.use { it.executeInsert() }
     }
 
     override fun deleteAddress(addressId: Long) {
         val statement = db().compileStatement("DELETE FROM user_delivery_address WHERE id = ?")
         statement.bindLong(1, addressId)
-        statement.executeUpdateDelete()
+        statement.use { it.executeUpdateDelete() }
     }
 
     private companion object {
