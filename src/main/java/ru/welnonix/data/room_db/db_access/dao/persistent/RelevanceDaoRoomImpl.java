@@ -2,6 +2,8 @@ package ru.welnonix.data.room_db.db_access.dao.persistent;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -69,14 +71,22 @@ public class RelevanceDaoRoomImpl extends RelevanceDao {
      */
     static int update(SupportSQLiteDatabase db, String sql, Object value) {
         SupportSQLiteStatement statement = db.compileStatement(sql);
-        if (value == null) {
-            statement.bindNull(1);
-        } else if (value instanceof Long) {
-            statement.bindLong(1, (Long) value);
-        } else {
-            statement.bindString(1, value.toString());
+        try {
+            if (value == null) {
+                statement.bindNull(1);
+            } else if (value instanceof Long) {
+                statement.bindLong(1, (Long) value);
+            } else {
+                statement.bindString(1, value.toString());
+            }
+            return statement.executeUpdateDelete();
+        } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+                // nothing more can be released here
+            }
         }
-        return statement.executeUpdateDelete();
     }
 
     @Override
