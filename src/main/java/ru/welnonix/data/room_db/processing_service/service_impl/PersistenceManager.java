@@ -129,9 +129,10 @@ public class PersistenceManager {
             return Observable.just(processResult);
         }
 
-        // Each key starts as FAIL and is overwritten only when its step reports back.
+        // The restaurant and goods keys start as FAIL and are overwritten only when their step
+        // reports back. Promos are refreshed by getPromos, so their key is NOT_REQUIRED here.
         Map<String, DataUpdateResult> updateResult = new HashMap<>();
-        updateResult.put("promo_catalog", DataUpdateResult.FAIL);
+        updateResult.put("promo_catalog", DataUpdateResult.NOT_REQUIRED);
         updateResult.put("restaurant_catalog", DataUpdateResult.FAIL);
         updateResult.put("goods_catalog", DataUpdateResult.FAIL);
 
