@@ -69,8 +69,7 @@ class MenuRelevanceController(
 
     /**
      * Delivery is checked first, so the address coordinates decide availability and restaurantId
-     * is ignored. An error here reaches the error handler in startObserving, which ends the
-     * periodic stream.
+     * is ignored. An error here is logged by refreshAvailability and skips the rest of the tick.
      */
     private fun fetchAvailabilityHash(restaurantId: Long?, isDelivery: Boolean): Single<String> =
         when {
@@ -100,6 +99,10 @@ class MenuRelevanceController(
                 }
             }
             .andThen(Observable.defer { fetchCoupons(restaurantId, isDelivery) })
+            .onErrorReturn { throwable ->
+                Logger.e(throwable)
+                Singleton
+            }
     }
 
     private fun updateDishesAndCategories() = updateDishesAndCategoriesUseCase.invoke()

@@ -103,6 +103,10 @@ class MenuRelevanceWorker @Inject constructor(
             .flatMap { goodAvailabilityHash ->
                 buildCouponsUpdateObservable(restaurantId, isDelivery)
             }
+            .onErrorReturn {
+                it.printStackTrace()
+                RxUtil.Irrelevant
+            }
     }
 
     private fun buildCatalogUpdateObservable(): Observable<PersistenceManager.DataUpdateResult> {
@@ -146,8 +150,8 @@ class MenuRelevanceWorker @Inject constructor(
 
     fun start() {
         subscription?.dispose()
-        // An error ends the whole interval stream and is only printed; updates resume only after
-        // start is called again.
+        // A failed tick is printed and skipped; any other error ends the whole interval stream and
+        // is only printed, and updates resume only after start is called again.
         subscription = updates.subscribe({}, { it.printStackTrace() })
     }
 
