@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
@@ -110,7 +111,7 @@ class LegacyDataModule {
     @Named(LEGACY_CLIENT)
     fun provideLegacyOkHttpClient(@ApplicationContext context: Context, loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
-            .cache(Cache(context.cacheDir, HTTP_CACHE_SIZE))
+            .cache(Cache(File(context.cacheDir, "http_cache"), HTTP_CACHE_SIZE))
             .addInterceptor(loggingInterceptor)
             .build()
 
