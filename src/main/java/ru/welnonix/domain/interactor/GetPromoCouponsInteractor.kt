@@ -28,8 +28,8 @@ class GetPromoCouponsInteractor @Inject constructor(
         if (coupons != null) return Observable.just(coupons)
 
         // An empty placeholder is stored before fetching. A second call during loading gets the
-        // empty list, and the empty list stays cached if the Kingo fetch errors or the promo is
-        // not Kingo.
+        // empty list, and the empty list stays cached if the promo is not Kingo. A failed Kingo
+        // fetch clears the cached coupons, so the next call fetches again.
         promoRepository.setPromoCoupons(promoId, arrayListOf())
 
         return when (promo.action) {
@@ -38,6 +38,8 @@ class GetPromoCouponsInteractor @Inject constructor(
                     couponRepository.addCoupons(it)
                 }.doOnNext {
                     promoRepository.setPromoCoupons(promoId, it)
+                }.doOnError {
+                    promoRepository.clearPromoCoupons()
                 }
             }
             else -> {
