@@ -8,6 +8,7 @@ import ru.welnonix.common.logging.local.Logger
 import ru.welnonix.data.repository.repository_impl.AnalyticsEventsRepository
 import schedulers.SchedulerProvider
 import app.analytics.ProfileAvatarInteractor
+import java.util.concurrent.ConcurrentHashMap
 
 @StabilityInferred(parameters = 0)
 @SuppressLint("CheckResult")
@@ -21,8 +22,8 @@ class MindboxAnalyticsInteractor(
      * Codes are added only after a successful send, so each code is sent at most once per instance
      * and a failed send can be retried.
      */
-    private val dishCodes = mutableSetOf<String>()
-    private val couponCodes = mutableSetOf<String>()
+    private val dishCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val couponCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Phone number without its leading character, or 0 when the user has none. */
     private fun getCustomerPhone(): Long {
