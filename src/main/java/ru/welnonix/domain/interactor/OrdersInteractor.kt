@@ -476,7 +476,10 @@ class OrdersInteractor(
                 isDeliveryOrderTypeSelectedUseCase.invoke(),
             )
             .map { it.promoDeliveryOffers.firstOrNull() ?: PromoDeliveryOffer() }
-            .doOnSuccess { setPromoDeliveryOffer(it) }
+            .doOnSuccess {
+                promoDeliveryRetriesCount = 0
+                setPromoDeliveryOffer(it)
+            }
             .toObservable()
             .retryWhen { observable ->
                 observable.flatMap {
