@@ -31,7 +31,7 @@ class PromoInteractor(
     init {
         currentRestaurantRepository.getCurrentRestaurantObservable()
             .subscribe(
-                { this.getPromoList() },
+                { this.getPromoList().subscribe({ }, { }) },
                 { t: Throwable -> Logger.e(t) })
     }
 
