@@ -191,8 +191,7 @@ class RecommendationEventsInteractor(
         return recommendationEventsRepository.sendAddToCartEvent(
             getCommonInfo(),
             cartItem,
-            uiItems.indexOf(
-                uiItems.firstOrNull { it?.rootDish?.publicId?.toLong() == cartItem.rootDish.publicId.toLong() }) + 1,
+            uiItems.indexOfFirst { it?.rootDish?.publicId?.toLong() == cartItem.rootDish.publicId.toLong() } + 1,
             getOrderItems()
         )
     }
