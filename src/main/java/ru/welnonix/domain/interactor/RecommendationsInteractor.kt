@@ -172,10 +172,10 @@ class RecommendationsInteractor(
                 mapToCartItemDtoList(cartRecommendItems.items, cartRecommendItems.event)
             }
             .doOnSuccess { cartRecommendDtos ->
-                val recommendationCartEvent = (cartRecommendDtos.event as RecommendationCartEvent)
+                val recommendationCartEvent = (cartRecommendDtos.event as RecommendationCartEvent?)
                 // A copy is cached so the cached event is a separate instance from the one passed
                 // downstream.
-                val clonedEvent = recommendationCartEvent.copy()
+                val clonedEvent = recommendationCartEvent?.copy()
                 cartRecommendationsCache = CartRecommendationsCache(
                     cartRecommendDtos.dtos.filterIsInstance<CartItemUi>(),
                     cartItemCodes,
