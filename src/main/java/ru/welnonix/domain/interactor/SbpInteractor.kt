@@ -28,7 +28,7 @@ class SbpInteractor @Inject constructor(
     private val appNetworkManager: AppNetworkManager
 ) {
     /**
-     * Counts failures across every load on this instance; nothing resets it.
+     * Counts failures of the current load; each load starts it again from zero.
      */
     private var banksLoadAttemptCount = 0
     private val isBanksLoadedSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
@@ -121,6 +121,7 @@ class SbpInteractor @Inject constructor(
      * result before saving.
      */
     private fun tryLoadingBankList(): Completable {
+        banksLoadAttemptCount = 0
         return sbpRepository.cleanBankList()
             .andThen(banksRequestObservable)
             .flatMapCompletable { list ->
