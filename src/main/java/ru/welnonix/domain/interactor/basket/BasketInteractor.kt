@@ -535,12 +535,10 @@ class BasketInteractor(
                 val basketItemLocalId = basketItem?.localId ?: LocalId.SequentialIdGenerator().next()
 
                 // When an offer goes from available to unavailable, its logged flag is set to
-                // false, so logEventOfferUnavailable fires again. Every other case, including
-                // unavailable after unavailable, removes the id from the per-session removed list.
+                // false, so logEventOfferUnavailable fires again. A removed id stays in the
+                // per-session removed list.
                 if (wasOfferAvailable && !it.isAvailable) {
                     offersLogged[it.id] = false
-                } else {
-                    offersRemoved.remove(it.id)
                 }
 
                 wasOfferAvailable = it.isAvailable
