@@ -332,10 +332,6 @@ class CartInteractor(
                     // The offer is marked as not logged, so logEventOfferUnavailable reports it
                     // once more.
                     _offersLogged[it.id] = false
-                } else {
-                    // Any offer that is available, or that follows an unavailable one, leaves the
-                    // dismissed list.
-                    offersRemoved.remove(it.id)
                 }
                 // wasOfferAvailable is a single flag shared by all offers. After this loop it
                 // holds the availability of the last offer processed.
@@ -1093,6 +1089,7 @@ class CartInteractor(
 
     fun onDestroy() {
         disposable.dispose()
+        cartCostSubscription?.dispose()
     }
 
     // The edit is armed only when the item exists. A missing item gives an error and leaves any
@@ -1329,6 +1326,8 @@ class CartInteractor(
     private fun updateCartQuantitiesWithChangingCart(cartChangeContentPublic: CartChangeContentPublic) {
         // Only the latest pending subscription is held in cartCostSubscription. lastCartCost is
         // shared by every call of this method.
+        cartCostSubscription?.dispose()
+        lastCartCost = null
         cartCostSubscription = cartCostRelay.subscribe { newCartCost: CartCost ->
             run {
                 if (lastCartCost == null) {
