@@ -33,10 +33,9 @@ class PaymentCardInteractor(
         // Payment methods that are not BaseBankCard are dropped.
         val filteredCards = cards.filterIsInstance<BaseBankCard>()
         val cardsByReference: Map<String, List<BaseBankCard>> = filteredCards.groupBy { it.reference }
-        // Keeps one card per reference: the first in input order with a non-zero primaryId. If a
-        // group has none, first throws NoSuchElementException from getCardsInfo itself, not as a
-        // Single error.
-        val validCards = cardsByReference.map { entry -> entry.value.first { it.primaryId != 0L } }
+        // Keeps one card per reference: the first in input order with a non-zero primaryId. A
+        // group that has none is skipped.
+        val validCards = cardsByReference.mapNotNull { entry -> entry.value.firstOrNull { it.primaryId != 0L } }
         actualCards.addAll(validCards)
         return repository.updateCardsInfo(authSessionInteractor.token, userInteractor.getUserProfile().id, actualCards, useCache)
     }
