@@ -33,7 +33,7 @@ class SamsungPayManager(private val context: Context, private val paymentCardInt
 
         override fun onSuccess(response: CustomSheetPaymentInfo, paymentCredentialJson: String, extraPaymentData: Bundle) {
             // The "data" field of the 3DS block is handed to the callback
-            val data = JSONObject(paymentCredentialJson).getJSONObject("3DS")?.getString("data")
+            val data = JSONObject(paymentCredentialJson).optJSONObject("3DS")?.optString("data", null)
             if (data != null) {
                 callback.onSuccess(data)
             } else {

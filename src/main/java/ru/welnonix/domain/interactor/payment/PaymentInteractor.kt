@@ -118,7 +118,7 @@ class PaymentInteractor @Inject constructor(
                     // The callback receives the "data" string from the "3DS" object of the payment
                     // credential.
                     val threreDsData: String? = JSONObject(paymentCredentialJson)
-                        .getJSONObject("3DS")?.getString("data")
+                        .optJSONObject("3DS")?.optString("data", null)
                     threreDsData?.let { callback.onSuccess(it) } ?: callback.onFailure()
                 }
 
