@@ -163,7 +163,7 @@ class CouponAssemblyInteractor(
 
 				val dishInfoUi = mapToDishInfoUi(dishInfo, selectedDish)
 				emitter.onSuccess(dishInfoUi)
-			}
+			} ?: emitter.onError(Throwable(ERROR_DISH_NOT_FOUND))
 		}
 	}
 
