@@ -34,7 +34,7 @@ private fun getMaxWithdrawSberBonusesCount(
     val value = if (bonusBalance >= cartCost && bonusBalance > syrovelMinBonusesToPay) {
         cartCost - syrovelMinBonusesToPay
     } else {
-        bonusBalance
+        minOf(bonusBalance, cartCost - syrovelMinBonusesToPay)
     }
 
     return value.coerceAtLeast(0L)
