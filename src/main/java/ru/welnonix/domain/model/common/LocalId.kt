@@ -39,7 +39,7 @@ class LocalId : Serializable, Comparable<LocalId> {
      */
     fun deepCopy(): LocalId {
         return LocalId(id).apply {
-            nestedId?.also {
+            this@LocalId.nestedId?.also {
                 setNestedLocalId(it.deepCopy())
             }
         }
@@ -81,6 +81,7 @@ class LocalId : Serializable, Comparable<LocalId> {
         return when {
             id.compareTo(other.id) != 0 -> id.compareTo(other.id)
             nestedLocalId != null && anotherLocalId != null -> nestedLocalId.compareTo(anotherLocalId)
+            nestedLocalId == null && anotherLocalId == null -> 0
             nestedLocalId == null -> -1
             else -> 1
         }
