@@ -16,6 +16,10 @@ class StringVersion(private val version: String) : IVersion {
         return version == other.version
     }
 
+    override fun hashCode(): Int {
+        return version.hashCode()
+    }
+
     /**
      * Метод получения строкового значения версии.
      */
