@@ -27,10 +27,10 @@ data class UserDeliveryAddressPresentation(
      */
     val baseAddress get() = listOf(city, street, house).filter { it.isNotEmpty() }.joinToString()
     /**
-     * Suggestion text replaces the base parts; the entrance suffix is appended even when entrance
-     * is empty.
+     * Suggestion text replaces the base parts; the entrance suffix is appended only when entrance
+     * is not empty.
      */
-    val fullAddress get() = (suggestionFormatted ?: baseAddress) + " подъезд $entrance"
+    val fullAddress get() = (suggestionFormatted ?: baseAddress) + if (entrance.isNotEmpty()) " подъезд $entrance" else ""
     val title get() = listOf(city, street, house, flat, entrance, floor).filter { it.isNotBlank() }.map { it.trim() }.joinToString()
     val isHouseError
         get() = house.isEmpty() && (city.isNotEmpty() || street.isNotEmpty())
