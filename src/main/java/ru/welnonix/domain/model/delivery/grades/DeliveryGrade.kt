@@ -6,4 +6,4 @@ package ru.welnonix.domain.model.delivery.grades
 data class DeliveryGrade(
     val minimalOrderPrice: Int = 0,
     val value: Int = 0,
-)
+) : java.io.Serializable
