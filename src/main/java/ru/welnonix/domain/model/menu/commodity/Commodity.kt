@@ -115,7 +115,7 @@ class Commodity(
     }
 
     override fun hashCode(): Int {
-        return listOf(publicId.hashCode(), parentGroup?.hashCode(), nestedGroups.size, nestedGroups.hashCode(), nestedGroups.sumOf { it.commodities.size }, nestedGroups.sumOf { it.commodities.hashCode() }).hashCode()
+        return listOf(publicId.hashCode(), parentGroup?.hashCode(), nestedGroups.size, nestedGroups.sumOf { it.hashCode() }, nestedGroups.sumOf { it.commodities.size }, nestedGroups.sumOf { group -> group.commodities.sumOf { it.hashCode() } }).hashCode()
     }
 
     /**
