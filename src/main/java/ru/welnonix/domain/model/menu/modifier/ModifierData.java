@@ -22,7 +22,7 @@ import ru.welnonix.util.CollectionUtils;
 public class ModifierData implements IModifierData {
 
     private final List<IModifierGroup> mOptionalModifiersGroup = new ArrayList<>();
-    private List<IModifierGroup> mModifierList;
+    private List<IModifierGroup> mModifierList = new ArrayList<>();
     private final List<IModifierGroup> mOptionalModifierGroupsList = new ArrayList<>();
     private final List<IModifierGroup> mMandatoryModifiersGroup = new ArrayList<>();
     private final List<IModifierGroup> mOtherModifiersGroup = new ArrayList<>();
