@@ -108,6 +108,7 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
         readWriteLock.writeLock().lock();
         try {
             int newVal = Math.max(0, commodityCount + value);
+            int change = newVal - commodityCount;
             if (isValidByLimits(newVal)) {
                 this.commodityCount = newVal;
                 result = newVal;
@@ -121,10 +122,10 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
                     }
                 }
             }
-            // The raw requested delta is added to the per-id totals, not the clamped change. Only
+            // The clamped change is added to the per-id totals. Only
             // this scheme's own id is written here; nested schemes keep their own maps.
             if (result != FAIL) {
-                updateSummaryCount(commodityId, value);
+                updateSummaryCount(commodityId, change);
                 updateSummaryPrice();
             }
         } catch (Exception ex) {
@@ -154,7 +155,7 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
         int groupMaxLimit = commodityParentGroup == null ? 0 : commodityParentGroup.getMaxLimit();
 
         // if both limits are not defined or defined as zero
-        if (groupMaxLimit == 0 && commodityMaxCount == 0) {
+        if (groupMaxLimit <= 0 && commodityMaxCount <= 0) {
             return true;
         }
 
@@ -167,10 +168,10 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
             if (commodityParentGroup.getType() != CommodityGroupType.RADIO &&
                     commodityParentGroup.getType() != CommodityGroupType.CHECKBOX) {
                 // Outside RADIO and CHECKBOX groups, the group limit becomes the room left in the
-                // group. The parent's sum includes this scheme's own current count. For example,
-                // group max 5, group sum 3 and commodity max 4 give min(4, 2) = 2, so a new count
-                // of 3 is rejected.
-                int otherCommoditiesCount = groupMaxLimit - (parentScheme == null ? 0 : parentScheme.getNestedSchemeSummaryRootCount(commodityParentGroup));
+                // group. This scheme's own current count is taken out of the parent's sum. For
+                // example, group max 5, group sum 3 with this item at 1 and commodity max 4 give
+                // min(4, 3) = 3, so a new count of 4 is rejected.
+                int otherCommoditiesCount = groupMaxLimit - (parentScheme == null ? 0 : parentScheme.getNestedSchemeSummaryRootCount(commodityParentGroup) - getRootCommodityCount());
                 groupMaxLimit = otherCommoditiesCount;
             }
 
@@ -206,8 +207,8 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
     }
 
     /**
-     * Deep copy of counts, prices, check result and nested schemes. Parent links are copied as
-     * references, so cloned children point at the original parent, not the clone.
+     * Deep copy of counts, prices, check result and nested schemes. The clone keeps this scheme's
+     * parent reference, and cloned children point at the clone.
      */
     @Override
     public ICommodityOrderScheme clone() {
@@ -227,7 +228,11 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
         for (Map.Entry<IGroup, List<ICommodityOrderScheme>> entry : nestedSchemeMap.entrySet()) {
             List<ICommodityOrderScheme> clonedNested = new ArrayList<>();
             for (ICommodityOrderScheme nestedScheme : entry.getValue()) {
-                clonedNested.add(nestedScheme.clone());
+                ICommodityOrderScheme clonedChild = nestedScheme.clone();
+                if (clonedChild instanceof CommodityOrderScheme) {
+                    ((CommodityOrderScheme) clonedChild).parentScheme = clonedCommodityOrderScheme;
+                }
+                clonedNested.add(clonedChild);
             }
 
             clonedCommodityOrderScheme.nestedSchemeMap.put(entry.getKey(), clonedNested);
@@ -342,6 +347,7 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
             if (result == FAIL) {
                 return result;
             }
+            updateIntermediateSummaryPrices(foundScheme);
             updateSummaryPrice();
         } catch (Exception ex) {
             Logger.e(ex);
@@ -366,6 +372,7 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
             if (result == FAIL) {
                 return result;
             }
+            updateIntermediateSummaryPrices(foundScheme);
             updateSummaryPrice();
         } catch (Exception ex) {
             Logger.e(ex);
@@ -374,6 +381,17 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
         }
 
         return result;
+    }
+
+    private void updateIntermediateSummaryPrices(ICommodityOrderScheme scheme) {
+        if (scheme == this) {
+            return;
+        }
+        for (ICommodityOrderScheme parent = scheme.getParentScheme(); parent != null && parent != this; parent = parent.getParentScheme()) {
+            if (parent instanceof CommodityOrderScheme) {
+                ((CommodityOrderScheme) parent).updateSummaryPrice();
+            }
+        }
     }
 
     @Override
@@ -829,6 +847,7 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
         try {
             ICommodityOrderScheme foundScheme = searchSchemeByAddress(address);
             priceIsChanged = foundScheme != null && foundScheme.setRootCheckPriceResult(checkPriceElement);
+            updateSummaryPrice();
         } catch (Exception ex) {
             Logger.e(ex);
         } finally {
@@ -874,7 +893,7 @@ public class CommodityOrderScheme implements ICommodityOrderScheme {
             // 5 with a new max of 3 gives an adjustment of -2 and a count of 3.
             if (this.checkPriceElement != null && this.checkPriceElement.getMaxCount() != commodityMaxCount) {
                 commodityMaxCount = this.checkPriceElement.getMaxCount();
-                if (commodityCount > commodityMaxCount) {
+                if (commodityMaxCount > 0 && commodityCount > commodityMaxCount) {
                     adjustment = commodityMaxCount - commodityCount;
                     commodityCount = commodityMaxCount;
                 }
