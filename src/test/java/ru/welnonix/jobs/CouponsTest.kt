@@ -153,6 +153,10 @@ class CouponsTest {
         val coupon = JobSupport.appObject(CartService::class.java).getOrderItems().single()
         val held = coupon.rootCommodity.nestedGroups.flatMap { it.commodities }.filter { coupon.getCommodityCount(it.address) > 0 }
         assertEquals(listOf(102L, 301L), held.map { it.publicId.toLong() })
+        // The cart's price check gives the picked dishes max_count 0, which means no limit: they stay in the coupon.
+        cart.checkPriceForCartAsync()
+        assertTrue(JobSupport.idleUntil(5_000) { JobSupport.passTime(100); coupon.orderSchemeClone?.checkPriceElement != null })
+        assertEquals(listOf(1, 1), held.map { coupon.getCommodityCount(it.address) })
     }
 
     @Test

@@ -214,6 +214,7 @@ class CommodityOrderScheme(
         var finalSetCheckPriceResult = false
         try {
             finalSetCheckPriceResult = searchSchemeByAddress(address)?.setRootCheckPriceResult(result) ?: false
+            recalculateSummaryPrice()
         } catch (e: Exception) {
             Logger.e(e)
         } finally {
@@ -236,7 +237,7 @@ class CommodityOrderScheme(
                 // count 3, and -2 goes into the summary count.
                 if (it.maxCount != commodityMaxCount) {
                     commodityMaxCount = _checkPriceElement?.maxCount ?: 0
-                    if (commodityCount > commodityMaxCount) {
+                    if (commodityMaxCount != 0 && commodityCount > commodityMaxCount) {
                         difference = commodityMaxCount - commodityCount
                         commodityCount = commodityMaxCount
                     }
@@ -339,12 +340,14 @@ class CommodityOrderScheme(
         readWriteLock.writeLock().lock()
         var finalCommodityResult = -1
         try {
-            finalCommodityResult = searchSchemeByAddress(address)?.incrementRootCommodity(count) ?: -1
+            val foundScheme = searchSchemeByAddress(address)
+            finalCommodityResult = foundScheme?.incrementRootCommodity(count) ?: -1
             if (finalCommodityResult == -1) {
                 return finalCommodityResult
             }
-            // The target node recalculates only itself, so the root total is refreshed here, and
-            // only on success.
+            // The target node recalculates only itself, so its ancestors and the root total are
+            // refreshed here, and only on success.
+            recalculateIntermediateSummaryPrices(foundScheme)
             recalculateSummaryPrice()
         } catch (e: Exception) {
             Logger.e(e)
@@ -363,10 +366,12 @@ class CommodityOrderScheme(
         readWriteLock.writeLock().lock()
         var finalCommodityResult = -1
         try {
-            finalCommodityResult = searchSchemeByAddress(address)?.decrementRootCommodity(count) ?: -1
+            val foundScheme = searchSchemeByAddress(address)
+            finalCommodityResult = foundScheme?.decrementRootCommodity(count) ?: -1
             if (finalCommodityResult == -1) {
                 return finalCommodityResult
             }
+            recalculateIntermediateSummaryPrices(foundScheme)
             recalculateSummaryPrice()
         } catch (e: Exception) {
             Logger.e(e)
@@ -474,8 +479,10 @@ class CommodityOrderScheme(
      * Copies own state and clones each nested scheme. The copy keeps the same parentScheme
      * reference.
      */
-    override fun clone(): ICommodityOrderScheme {
-        val output = CommodityOrderScheme(parentScheme, group, commodityId, commodityMaxCount, price)
+    override fun clone(): ICommodityOrderScheme = cloneWithParent(parentScheme)
+
+    private fun cloneWithParent(newParent: ICommodityOrderScheme?): ICommodityOrderScheme {
+        val output = CommodityOrderScheme(newParent, group, commodityId, commodityMaxCount, price)
         output.apply {
             commodityCount = this@CommodityOrderScheme.commodityCount
             summaryCommodityCount = HashMap(this@CommodityOrderScheme.summaryCommodityCount)
@@ -484,7 +491,7 @@ class CommodityOrderScheme(
             _checkPriceElement = this@CommodityOrderScheme._checkPriceElement?.deepCopy()
             this@CommodityOrderScheme.nestedSchemeMap.forEach {
                 val orderSchemes = mutableListOf<ICommodityOrderScheme>()
-                it.value.forEach { scheme -> orderSchemes.add(scheme.clone()) }
+                it.value.forEach { scheme -> orderSchemes.add((scheme as? CommodityOrderScheme)?.cloneWithParent(output) ?: scheme.clone()) }
                 this.nestedSchemeMap[it.key] = orderSchemes
             }
         }
@@ -507,6 +514,7 @@ class CommodityOrderScheme(
             // instead of failing.
             val newCount = max(0, commodityCount + difference)
             if (isValidByLimits(newCount)) {
+                val actualDifference = newCount - commodityCount
                 commodityCount = newCount
                 finalResult = newCount
                 // Zeroing a node cascades to every nested scheme.
@@ -518,7 +526,7 @@ class CommodityOrderScheme(
                         }
                     }
                 }
-                updateSummaryCount(commodityId, difference)
+                updateSummaryCount(commodityId, actualDifference)
                 recalculateSummaryPrice()
             }
         } catch (e: Exception) {
@@ -534,6 +542,15 @@ class CommodityOrderScheme(
         _summaryCalculatedPrice = newSummaryPrice
     }
 
+    private fun recalculateIntermediateSummaryPrices(scheme: ICommodityOrderScheme?) {
+        if (scheme === this) return
+        var parent = scheme?.parentScheme
+        while (parent != null && parent !== this) {
+            (parent as? CommodityOrderScheme)?.recalculateSummaryPrice()
+            parent = parent.parentScheme
+        }
+    }
+
     private fun isValidByLimits(newCount: Int): Boolean =
         newCount >= 0 && isValidByMaxCount(newCount)
 
@@ -545,13 +562,13 @@ class CommodityOrderScheme(
      */
     private fun isValidByMaxCount(newCount: Int): Boolean {
         var groupMax = group?.maxLimit ?: 0
-        if (groupMax == 0 && commodityMaxCount == 0) {
+        if (groupMax <= 0 && commodityMaxCount <= 0) {
             return true
         }
         val allowedCount = if (groupMax > 0 && commodityMaxCount > 0) {
             if (group?.type != CommodityGroupType.RADIO && group?.type != CommodityGroupType.CHECKBOX) {
-                // The sibling sum includes this node's own current count.
-                groupMax -= parentScheme?.getNestedSchemeSummaryRootCount(group) ?: 0
+                // The sibling sum includes this node's own current count, which is taken back out.
+                groupMax -= parentScheme?.let { it.getNestedSchemeSummaryRootCount(group) - rootCommodityCount } ?: 0
             }
             min(commodityMaxCount, groupMax)
         } else {
@@ -588,7 +605,7 @@ class CommodityOrderScheme(
      * Built from the same fields equals compares, so equal schemes hash alike.
      */
     override fun hashCode(): Int =
-        listOf(commodityId.hashCode(), commodityCount, group?.hashCode(), nestedSchemeMap.size, nestedSchemeMap.hashCode()).hashCode()
+        listOf(commodityId.hashCode(), commodityCount, group?.hashCode(), nestedSchemeMap.size, nestedSchemeMap.mapValues { it.value.toSet() }.hashCode()).hashCode()
 
     /**
      * Initialised during construction, before any method can run.
