@@ -16,6 +16,7 @@ import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
@@ -119,8 +120,8 @@ public class GooglePaymentUtils {
     private static JSONObject getTransactionInfo(long orderTotalCoins) throws JSONException {
         JSONObject transactionInfo = new JSONObject();
         // The amount comes in hundredths of a ruble: 12345 becomes "123.45", and 1000 becomes
-        // "10.0".
-        transactionInfo.put("totalPrice", String.valueOf(orderTotalCoins / 100.0F));
+        // "10.00".
+        transactionInfo.put("totalPrice", BigDecimal.valueOf(orderTotalCoins, 2).toPlainString());
         // FINAL means the shown total will not change, so the amount must be complete when the
         // request is built.
         transactionInfo.put("totalPriceStatus", "FINAL");
