@@ -1,6 +1,7 @@
 package ru.welnonix.domain.model.recommendations
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonRecommendationsRequest
 import ru.welnonix.data.network.model.recommendation.recommendation_system.JsonRecommendsResponse
@@ -20,7 +21,7 @@ data class RecommendationCartEvent(
          */
         fun create(request: JsonRecommendationsRequest, uuid: String, url: String): RecommendationCartEvent{
             val dateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-            val createdAt = dateTimeFormatter.print(DateTime.now())
+            val createdAt = dateTimeFormatter.print(DateTime.now(DateTimeZone.UTC))
             return RecommendationCartEvent(uuid, createdAt, url, request, null, null, RecommendationEventState.REQUEST)
         }
     }
@@ -35,7 +36,7 @@ data class RecommendationCartEvent(
         renderedCodes: List<Long>? = renderedDishCodes
     ) : RecommendationCartEvent {
         val dateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val createdAt = dateTimeFormatter.print(DateTime.now())
+        val createdAt = dateTimeFormatter.print(DateTime.now(DateTimeZone.UTC))
         // Overwritten on every state change, so it records the latest transition rather than
         // creation.
         this@RecommendationCartEvent.createdAt = createdAt
