@@ -40,9 +40,10 @@ data class RecommendationDishEvent(
         response: JsonRecommendsDishResponse? = responseBody,
         renderedCodes: List<DishRenderCategory>? = renderedDishCodes
     ): RecommendationDishEvent {
-        // 'Z' is a literal here, so local time in the default zone is printed, not UTC.
+        // 'Z' is a literal here, so the time is printed in UTC to match it.
         createdAt = DateTimeFormat
             .forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            .withZoneUTC()
             .print(DateTime.now())
         this.responseBody = response
         this.renderedDishCodes = renderedCodes
@@ -62,6 +63,7 @@ data class RecommendationDishEvent(
         ): RecommendationDishEvent {
             val createdAt = DateTimeFormat
                 .forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                .withZoneUTC()
                 .print(DateTime.now())
             val state = RecommendationEventState.REQUEST
             return RecommendationDishEvent(
