@@ -17,8 +17,8 @@ class RetryableAuthHashUseCase @Inject constructor(
 ) : AuthHash {
 
     /**
-     * Shared by all invocations and reset only when a request finally fails, so a success leaves
-     * the count where it stopped.
+     * Shared by all invocations and reset whenever a request run starts, so each run gets the full
+     * retry budget.
      */
     private var retry = 0
 
@@ -40,6 +40,7 @@ class RetryableAuthHashUseCase @Inject constructor(
             .retryWhen { createRetryObservable(it) }
             .firstOrError()
             .doOnError { resetRetryCount(it) }
+            .doOnSubscribe { retry = 0 }
 
     private fun createRetryObservable(throwableObservable: Observable<Throwable>) =
         throwableObservable.flatMap { e -> retryDelayOrError(e) }
