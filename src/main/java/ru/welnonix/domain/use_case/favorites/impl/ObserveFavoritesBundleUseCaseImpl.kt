@@ -16,12 +16,12 @@ internal class ObserveFavoritesBundleUseCaseImpl(
 ) : ObserveFavoritesBundleUseCase {
 
     /**
-     * flatMap keeps every inner stream subscribed, so each availability value adds a stream and
-     * does not replace the previous one.
+     * switchMap disposes the previous inner stream, so each availability value replaces the
+     * previous one.
      */
     override fun invoke(): Observable<out FavoritesBundle> =
         observeFavoriteDishesFeatureAvailabilityUseCase.invoke()
-            .flatMap(::switchOnAvailability)
+            .switchMap(::switchOnAvailability)
 
     // While the feature is off only Unavailable is emitted; otherwise dishes are paired with the update state.
     private fun switchOnAvailability(isAvailable: Boolean): Observable<out FavoritesBundle> =
