@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.cart.storage.CartService
 import app.delivery.DeliveryGradesPopup
 import repository.ICurrentRestaurantRepository
 import repository.RestaurantRepository
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.welnonix.common.ui.tabbar.TabbarView
 import ru.welnonix.feature.cart.CartThreeStepActivity
+import ru.welnonix.domain.model.delivery.grades.DeliveryGrade
+import ru.welnonix.domain.model.delivery.grades.DeliveryTimeGradesInfo
+import ru.welnonix.domain.use_case.grades.impl.CalculateDeliveryCostByGradesUseCase
 import ru.welnonix.feature.cart.common.DeliveryGradesSlideDownDialog
 import ru.welnonix.feature.common.main.MainActivity
 import ru.welnonix.feature.delivery.address.my_addresses.MyAddressesFragment
@@ -143,6 +147,10 @@ class OrderTypeTest {
         CartSupport.layOut(list)
         println("Cart grades show: ${JobSupport.visibleTexts(cartGrades!!.requireView())}")
         assertTrue(JobSupport.visibleTexts(list).containsAll(listOf("от 0 ₽ до 1 000 ₽", "99 ₽", "от 1 001 ₽", "Бесплатная доставка")))
+        // a cart sum that reaches the next grade's minimum exactly is priced by that grade
+        val cart = JobSupport.appObject(CartService::class.java)
+        val twoGrades = listOf(DeliveryGrade(0, 99), DeliveryGrade(cart.totalSum.actualPriceAsLong.toInt(), 0))
+        assertEquals(0L, CalculateDeliveryCostByGradesUseCase(cart).invoke(DeliveryTimeGradesInfo(deliveryTimeGradesInfo = twoGrades)))
     }
 
     /** Taps the row of the addresses page that shows [address]. */

@@ -12,15 +12,15 @@ class CalculateDeliveryCostByGradesUseCase @Inject constructor(
 
     private fun calculateDeliveryPriceByGrades(grades: DeliveryTimeGradesInfo): Long {
         val currentTotalSum = cartRepository.totalSum.actualPriceAsLong
-        // The first grade whose range holds the total wins. Both bounds are inclusive, so with
-        // minimums 0 and 1000 a total of 1000 gets the first grade's value.
+        // The first grade whose range holds the total wins. The lower bound is inclusive and the
+        // upper bound exclusive, so with minimums 0 and 1000 a total of 1000 gets the second grade's value.
         grades.deliveryTimeGradesInfo.forEachIndexed { index, grade ->
             val gradeMinimalOrderPrice = grade.minimalOrderPrice
             val nextGradeMinOrderPrice = grades.deliveryTimeGradesInfo
                 .getOrNull(index + 1)
                 ?.minimalOrderPrice?.toLong() ?: Long.MAX_VALUE
             if (gradeMinimalOrderPrice <= currentTotalSum &&
-                currentTotalSum <= nextGradeMinOrderPrice
+                currentTotalSum < nextGradeMinOrderPrice
             ) {
                 return grade.value.toLong()
             }
