@@ -20,7 +20,7 @@ class GetKingClubBalanceUseCase(private val loyaltyBonusInteractor: LoyaltyBonus
         Single.defer { createBalanceSingle(isOnline) }
 
     private fun createBalanceSingle(isOnline: Boolean): Single<Long> =
-        if (isOnline) {
+        if (!isOnline) {
             // Without a King Club card the balance is reported as -1
             Single.just(
                 if (loyaltyBonusInteractor.getKingClubCard() == null) -1L else loyaltyBonusInteractor.getKingClubBalanceWithCart()
