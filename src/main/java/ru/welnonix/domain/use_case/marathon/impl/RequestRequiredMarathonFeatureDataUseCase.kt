@@ -30,7 +30,7 @@ class RequestRequiredMarathonFeatureDataUseCase(
         // stops the chain before any request is made.
         return isMarathonFeatureAvailableUseCase.invoke()
             .filter { isAvailable: Boolean -> isAvailable }
-            .flatMapSingle { isUserAuthorizedUseCase.invoke() }
+            .flatMapSingleElement { isUserAuthorizedUseCase.invoke() }
             .flatMapCompletable { isAuthorized ->
                 Completable.mergeArray(
                     if (isAuthorized) requestMarathonParticipationInfoUseCase.invoke()

@@ -22,7 +22,7 @@ internal class GetOrdersAndSetCardsLastPayedDateUseCase @Inject constructor(
         // When unauthorized, completes without loading orders or cards.
         return isUserAuthorizedUseCase()
             .filter { authorized -> authorized }
-            .flatMapSingle { getOrdersPaymentInfoUseCase() }
+            .flatMapSingleElement { getOrdersPaymentInfoUseCase() }
             .flatMapCompletable { setCardsLastPayedDate(it) }
     }
 
