@@ -33,13 +33,13 @@ class RegisterUserInTrisigmaExperimentsUseCase(
             features: List<TrisigmaABFeature>?,
             labels: List<TrisigmaExperimentLabel>
     ) {
-        features?.map { feature ->
+        features?.let { repository.getFeatures() }?.map { feature ->
             if (feature.experimentLabel in labels) {
-                // Every feature passed in already matches a label, so all are marked sent.
+                // Features matching a requested label are marked sent.
                 feature.copy(isSent = true)
             } else feature
         }?.toList()?.let {
-            // Only the filtered, now-sent subset is passed to saveFeatures.
+            // The full cached list, with matching features marked sent, is passed to saveFeatures.
             repository.saveFeatures(it)
         }
     }
