@@ -844,10 +844,11 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthView,
         return if (filteredNumber.length > PHONE_TEXT_FULL_LENGTH) {
             // Prefixes are removed from the original text, not the filtered one. "+7 912
             // 345-67-89" becomes " 912 345-67-89".
-            phoneText
-                .removePrefix(COUNTRY_CODE_FULL)
-                .removePrefix(COUNTRY_CODE_SIMPLE)
-                .removePrefix(COUNTRY_CODE_EIGHT)
+            when {
+                phoneText.startsWith(COUNTRY_CODE_FULL) -> phoneText.removePrefix(COUNTRY_CODE_FULL)
+                phoneText.startsWith(COUNTRY_CODE_SIMPLE) -> phoneText.removePrefix(COUNTRY_CODE_SIMPLE)
+                else -> phoneText.removePrefix(COUNTRY_CODE_EIGHT)
+            }
         } else phoneText
     }
 
