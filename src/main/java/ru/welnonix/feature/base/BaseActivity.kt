@@ -137,6 +137,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
         super.onDestroy()
         // clear() disposes current subscriptions but leaves the composite usable for later adds.
         disposables.clear()
+        loaderDisposable?.dispose()
     }
 
     open fun showLoader(containerId: Int = R.id.fragment_frame) {
@@ -159,7 +160,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseDialogFragmentListener {
         loaderDisposable =
             Observable.timer(CLOSE_DELAY_FORCIBLY_TIMEOUT, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    hideLoader()
+                    runOnUiThread { hideLoader() }
                 }
     }
 

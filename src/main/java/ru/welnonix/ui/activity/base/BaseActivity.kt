@@ -516,7 +516,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseFragment.ActivityScree
         // Hides the loader anyway once the timeout has passed
         val disposable = Observable.timer(CLOSE_DELAY_FORCIBLY_TIMEOUT, TimeUnit.MILLISECONDS)
             .subscribe {
-                hideLoader()
+                runOnUiThread { hideLoader() }
             }
         disposables.add(disposable)
     }
