@@ -40,8 +40,8 @@ open class BaseDialogFragment: MvpAppCompatDialogFragment() {
 	}
 
 	protected fun setFullWidth()  {
-		// Fills the window both ways; nothing happens while the dialog or window is null.
-		dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+		// Fills the window width and wraps the height; nothing happens while the dialog or window is null.
+		dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 	}
 
 	/**
