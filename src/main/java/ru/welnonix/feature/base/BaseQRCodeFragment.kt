@@ -73,6 +73,11 @@ abstract class BaseQRCodeFragment : BaseFragment(), QRCodeScannerView {
         return inflater.inflate(R.layout.fragment_qr_code_auth, container, false)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Drops the delayed show/hide runnables so none of them touches the binding after the
         // fragment is destroyed.
