@@ -69,6 +69,7 @@ abstract class BaseSlideDownDialogFragment(
 
     override fun onClosed() {
         onClosedListener?.onDismissed()
+        onClosedListener = null
         // Dismissing is skipped once detached; state-loss dismissal allows closing after state was
         // saved.
         if (isAdded) {
