@@ -250,6 +250,11 @@ open class BkBottomSheetDialog : BottomSheetDialogFragment(), SignalDisplay {
 
     override fun onDismiss(dialog: DialogInterface) {onClose() }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     protected open fun onMessageBoxCreated() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
