@@ -32,9 +32,9 @@ class BkFloatingActionButton @JvmOverloads constructor(
     }
 
     override fun show() {
-        // Only shows when fully hidden: translationY must equal height plus bottom margin exactly,
-        // e.g. 56 + 16 = 72.
-        if (translationY == (height + bottomMargin).toFloat()) {
+        // Shows whenever the button is away from its resting position, including while the hide
+        // animation is still running.
+        if (translationY != 0f) {
             animate()
                 .translationY(0f)
                 .setDuration(DURATION)
