@@ -3,6 +3,7 @@ package ru.welnonix.feature.base
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import keyboard.KeyboardUtils
@@ -47,9 +48,22 @@ class CartSlideDownView(context: Context, attrs: AttributeSet) : NewSlideDownVie
         (child.layoutParams as FrameLayout.LayoutParams).topMargin = DisplayUnits.dpToPxRounded(16)
     }
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateDragHandlePosition() }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
+    }
+
     private fun initListeners() {
         // Runs on every layout pass, keeping the handle positioned as the view resizes.
-        viewTreeObserver.addOnGlobalLayoutListener { updateDragHandlePosition() }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         onTouchOutsideAction = {
             KeyboardUtils.hideKeyboard(this, context)
         }
