@@ -74,6 +74,11 @@ class ForMapSlideDownView @JvmOverloads constructor(
                 return true
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                handleUpClick()
+                return true
+            }
+
             else -> return false
         }
     }

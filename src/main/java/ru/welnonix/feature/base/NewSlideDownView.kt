@@ -202,6 +202,9 @@ open class NewSlideDownView(context: Context, attrs: AttributeSet) : InnerSwipeI
                     settleChild()
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                settleChild()
+            }
             else -> return false
         }
         return true

@@ -148,6 +148,11 @@ class NewSlideDownView : InnerSwipeInterceptSlideDown, View.OnTouchListener {
 
                 return true
             }
+            MotionEvent.ACTION_CANCEL -> {
+                setArrow(false)
+                animateBackOrAnimateClose()
+                return true
+            }
         }
 
         return false
