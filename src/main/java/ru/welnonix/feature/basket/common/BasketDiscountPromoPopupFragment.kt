@@ -54,6 +54,11 @@ class BasketDiscountPromoPopupFragment : BaseFragment(), SlideDownPopup {
 
         val discountDishName: TextView = requireView().findViewById(R.id.discountDishName)
 
+        if (!hasBasketItem()) {
+            onClosed()
+            return
+        }
+
         discountDishName.text = getString(R.string.GoodAddedFromDiscountText, basketItem.rootDish.name)
 
         ImageLoader.with(context)
@@ -78,6 +83,8 @@ class BasketDiscountPromoPopupFragment : BaseFragment(), SlideDownPopup {
         @JvmStatic
         val TAG: String = BasketDiscountPromoPopupFragment::class.java.simpleName
         private val disposable = DisposableGroup()
+
+        private fun hasBasketItem(): Boolean = this::basketItem.isInitialized
 
         @JvmStatic
         fun newInstance(item: BasketItemDTO, fragmentManager: FragmentManager): BasketDiscountPromoPopupFragment {

@@ -31,6 +31,8 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
 
         val disposable = CompositeDisposable()
 
+        private fun hasBasketItem(): Boolean = this::basketItem.isInitialized
+
         @JvmStatic
         fun create(item: BasketItemWrapper,
                         fragmentManager: FragmentManager): BasketDiscountPromoPopupFragment {
@@ -59,8 +61,13 @@ class BasketDiscountPromoPopupFragment : BaseDialogFragment(), PopupView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A popup the system restores in a new process has no item, so it closes at once.
+        if (!hasBasketItem()) {
+            onClosed()
+            return
+        }
+
         val discountDishName = view.findViewById<TextView>(R.id.discountDishName)
-        // newInstance must have run in this process, or the lateinit access throws.
         discountDishName.text = getString(R.string.basket_promo_popup_discount_dish_title, basketItem.rootDish.name)
 
         val builder = LoadImageUtil.builder(context)
