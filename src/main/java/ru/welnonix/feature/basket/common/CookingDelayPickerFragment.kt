@@ -44,7 +44,7 @@ class CookingDelayPickerFragment : Hilt_CookingDelayPickerFragment(), CookingDel
     )
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<CookingDelayPickerPresenter>
 
     @InjectPresenter
     lateinit var presenter: CookingDelayPickerPresenter
@@ -147,8 +147,7 @@ class CookingDelayPickerFragment : Hilt_CookingDelayPickerFragment(), CookingDel
 
     @ProvidePresenter
     fun providePresenter(): CookingDelayPickerPresenter {
-        // The provider is not typed, so this cast throws at runtime if it yields a different
-        // presenter.
+        // The provider is typed, so this cast always matches the presenter it yields.
         return presenterProvider.get() as CookingDelayPickerPresenter
     }
 
