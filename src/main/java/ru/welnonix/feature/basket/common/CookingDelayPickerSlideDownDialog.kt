@@ -140,13 +140,19 @@ class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog
                 it.hourOfDay() == currentDelayTime.hourOfDay()
                         && it.minuteOfDay() == currentDelayTime.minuteOfDay()
             }
-            // When nothing matches, the picker keeps its default position.
-            if (i != -1) {
+            // When nothing listed matches, the picker keeps its default position.
+            if (i != -1 && i < delayTimeList.lastIndex) {
                 binding.wheelView.setSelectedPosition(i)
             }
         }
         binding.confirmButton.setOnClickListener { saveTime() }
-        presenter.trackPopupClosed()
+    }
+
+    override fun onDestroy() {
+        if (activity?.isChangingConfigurations != true) {
+            presenter.trackPopupClosed()
+        }
+        super.onDestroy()
     }
 
     override fun onCookNowSelected() {
