@@ -70,7 +70,7 @@ class SyrovelBonusesSlideDownDialog(
 
                 // Each bonus change is pushed to the view model, which drives later renders.
                 override fun onBonusChanged(value: Long) {
-                    viewModel.setBonusValue(value)
+                    viewModel.onBonusValueChanges(value)
                 }
             }
         )

@@ -59,7 +59,7 @@ class SyrovelBonusesSliderDialog(
             }
             // Bonus amount changes from the slider are passed to the view model.
             override fun onAmountChanged(bonusesAmount: Long) {
-                viewModel.onBonusAmountChanged(bonusesAmount)
+                viewModel.onBonusValueChanges(bonusesAmount)
             }
         })
 
