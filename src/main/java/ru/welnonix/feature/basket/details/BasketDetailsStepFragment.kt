@@ -62,18 +62,19 @@ class BasketDetailsStepFragment : Hilt_BasketDetailsStepFragment(),
     @Inject
     lateinit var messageController: MessageController
 
+    private var serviceFeeUpdaterInstance: ServiceFeeUpdater? = null
+
     /**
-     * Lazy because the service fee view exists only once the view is created; the first update
-     * must come after that.
+     * Created on first use because the service fee view exists only once the view is created; the
+     * first update must come after that. Dropped in onDestroyView so each new view gets its own.
      */
-    private val serviceFeeUpdater: ServiceFeeUpdater by lazy {
-        ServiceFeeUpdater(
+    private val serviceFeeUpdater: ServiceFeeUpdater
+        get() = serviceFeeUpdaterInstance ?: ServiceFeeUpdater(
             context,
             null,
             null,
             binding.serviceFeeView
-        )
-    }
+        ).also { serviceFeeUpdaterInstance = it }
 
     private val binding: BasketThreeStepDetailsStepFragmentBinding by viewBinding(
         BasketThreeStepDetailsStepFragmentBinding::bind
@@ -210,6 +211,7 @@ class BasketDetailsStepFragment : Hilt_BasketDetailsStepFragment(),
         super.onDestroyView()
         // Releases the keyboard listener started in initKeyboardProvider.
         keyboardHeightProvider?.close()
+        serviceFeeUpdaterInstance = null
     }
 
     override fun onActionBtnEnabled(enabled: Boolean) {
