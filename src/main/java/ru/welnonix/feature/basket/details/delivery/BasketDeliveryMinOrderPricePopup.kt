@@ -38,7 +38,7 @@ class BasketDeliveryMinOrderPricePopup : Hilt_BasketDeliveryMinOrderPricePopup(n
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<BasketDeliveryMinOrderPricePresenter>
 
     @InjectPresenter
     lateinit var presenter: BasketDeliveryMinOrderPricePresenter
@@ -94,7 +94,7 @@ class BasketDeliveryMinOrderPricePopup : Hilt_BasketDeliveryMinOrderPricePopup(n
         }
 
         binding.actionButton.setOnClickListener {
-            presenter.onActionBtnClick()
+            presenter.onGoToMenuClicked()
         }
 
         // Each placeholder is prepared before showShimmer starts the animation on the container.
@@ -154,7 +154,7 @@ class BasketDeliveryMinOrderPricePopup : Hilt_BasketDeliveryMinOrderPricePopup(n
     private fun setTitle(title: String) {
         // The title is passed to the presenter only the first time it gets a non-blank value
         if (binding.title.text.isBlank() && title.isNotBlank()) {
-            presenter.saveTitle(title)
+            presenter.logPopupOpen(title)
         }
 
         binding.title.text = title
@@ -198,6 +198,6 @@ class BasketDeliveryMinOrderPricePopup : Hilt_BasketDeliveryMinOrderPricePopup(n
      */
     override fun onAddRecommendedItemClick(dish: BasketItemDTO) {
         showShimmer(true)
-        presenter.addRecommendedDish(dish)
+        presenter.addUpsaleDish(dish)
     }
 }
