@@ -29,7 +29,7 @@ import ru.welnonix.util.extension.prepareShimmerItem
 class BasketDeliveryMinOrderPriceSlideDownDialog: Hilt_BasketDeliveryMinOrderPriceSlideDownDialog(null), BasketDeliveryMinOrderPriceView, BasketRecommendedAdapter.OnItemAddClickListener {
     private val binding by viewBinding(PopupBasketDeliveryMinOrderPriceBinding::bind)
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<BasketDeliveryMinOrderPricePresenter>
     @InjectPresenter
     lateinit var presenter: BasketDeliveryMinOrderPricePresenter
     private lateinit var recommendedAdapter: BasketRecommendedAdapter
@@ -37,8 +37,7 @@ class BasketDeliveryMinOrderPriceSlideDownDialog: Hilt_BasketDeliveryMinOrderPri
 
     @ProvidePresenter
     fun providePresenter(): BasketDeliveryMinOrderPricePresenter {
-        // Throws ClassCastException if the provider supplies a different presenter type.
-        return presenterProvider.get() as BasketDeliveryMinOrderPricePresenter
+        return presenterProvider.get()
     }
 
 
