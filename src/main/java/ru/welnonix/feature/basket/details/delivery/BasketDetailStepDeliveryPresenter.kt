@@ -221,6 +221,7 @@ class BasketDetailStepDeliveryPresenter @Inject constructor(
                 proceedAddressUpdate()
                 basketInteractor.checkPriceForBasketAsync()
             }) { error ->
+                getViewState().updateBasketActionBtnEnabledState(true)
                 errorHandler.onError(error)
             }.let(deleteAddressDisposable::b)
     }
