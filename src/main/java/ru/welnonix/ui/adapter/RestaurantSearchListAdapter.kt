@@ -95,7 +95,7 @@ class RestaurantSearchListAdapter private constructor(
 
                 if (model.isAllDay) {
                     scheduleText = itemView.context.getString(R.string.round_the_clock)
-                } else if (!TextUtils.isEmpty(model.openTime)) {
+                } else if (!TextUtils.isEmpty(model.closeTime)) {
                     scheduleText = itemView.context.getString(R.string.restaurant_status_close_at, DateUtil.formatTime(model.closeDateTime))
                 }
 
@@ -104,7 +104,7 @@ class RestaurantSearchListAdapter private constructor(
             } else {
                 var scheduleText = ""
 
-                if (!TextUtils.isEmpty(model.closeTime)) {
+                if (!TextUtils.isEmpty(model.openTime)) {
                     scheduleText = itemView.context.getString(R.string.restaurant_status_open_at, DateUtil.formatTime(model.openDateTime))
                 }
 

@@ -343,7 +343,7 @@ class BasketDetailsStepTakeOutFragment : Hilt_BasketDetailsStepTakeOutFragment()
         if (currentRestaurant.isActive) {
             if (currentRestaurant.isAllDay) {
                 restaurantTimeMessage = getString(R.string.round_clock_work_message)
-            } else if (currentRestaurant.openTime.isNullOrEmpty().not()) {
+            } else if (currentRestaurant.closeTime.isNullOrEmpty().not()) {
                 restaurantTimeMessage = getString(
                     R.string.res_time_closing,
                     DateUtil.getTimeString(currentRestaurant.closeDateTime)
@@ -353,7 +353,7 @@ class BasketDetailsStepTakeOutFragment : Hilt_BasketDetailsStepTakeOutFragment()
                 restaurantTimeMessage
             workTimeTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_green))
         } else {
-            if (currentRestaurant.closeTime.isNullOrEmpty().not()) {
+            if (currentRestaurant.openTime.isNullOrEmpty().not()) {
                 restaurantTimeMessage = getString(
                     R.string.res_time_opening,
                     DateUtil.getTimeString(currentRestaurant.openDateTime)

@@ -198,12 +198,12 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
         }
         binding.headerBinding.timeText.text = help
 
-        // The time suffix stays empty unless the restaurant is all-day or has an openTime, leaving
+        // The time suffix stays empty unless the restaurant is all-day or has a closeTime, leaving
         // the status text followed by a single space.
         if (item.isActive) {
             if (item.isAllDay) {
                 time = getString(R.string.str_restaurant_24_hours)
-            } else if (!TextUtils.isEmpty(item.openTime)) {
+            } else if (!TextUtils.isEmpty(item.closeTime)) {
                 time = getString(R.string.str_time_str, DateUtil.getTimeString(item.closeDateTime))
             }
             text = resources.getString(R.string.str_time_status_format, getString(R.string.str_time_active))
@@ -218,9 +218,9 @@ class CartDetailsStepTakeOutFragment : Hilt_CartDetailsStepTakeOutFragment(), Ca
                 ),
             )
         } else {
-            // For a closed restaurant the suffix shows the opening time, but only when closeTime
+            // For a closed restaurant the suffix shows the opening time, but only when openTime
             // is non-empty.
-            if (!TextUtils.isEmpty(item.closeTime)) {
+            if (!TextUtils.isEmpty(item.openTime)) {
                 time = getString(R.string.str_time_time_str, DateUtil.getTimeString(item.openDateTime))
             }
             text = resources.getString(R.string.str_time_status_format, getString(R.string.str_time_non_active))
