@@ -123,7 +123,7 @@ class DeliveryOrderPickCarPopupFragment : Hilt_DeliveryOrderPickCarPopupFragment
         // Runs on every view teardown, including closing after a save, so the listener always gets
         // the final parking id and the colour name (the key of colors), or null when no colour was
         // ever picked.
-        listener.onDeliveryParkingSelected(parkingId, selectedColor?.first)
+        if (::listener.isInitialized) listener.onDeliveryParkingSelected(parkingId, selectedColor?.first)
         super.onDestroyView()
     }
 
@@ -355,8 +355,9 @@ class DeliveryOrderPickCarPopupFragment : Hilt_DeliveryOrderPickCarPopupFragment
     internal fun setCarInfoVisibility(isVisible: Boolean) {
         setVisible(binding.carInfoFirstView, isVisible)
         setVisible(binding.carInfoSecondView, isVisible)
-        setVisible(binding.savedCarsLabel, isVisible)
-        setVisible(binding.savedCarsRecycler, isVisible)
+        val hasSavedCars = (adapter?.itemCount ?: 0) > 0
+        setVisible(binding.savedCarsLabel, isVisible && hasSavedCars)
+        setVisible(binding.savedCarsRecycler, isVisible && hasSavedCars)
     }
 
     override fun onSavedCarsLoaded(cars: List<SavedCar>) {
