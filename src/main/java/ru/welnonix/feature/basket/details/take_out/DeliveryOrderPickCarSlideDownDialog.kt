@@ -33,13 +33,13 @@ class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDi
 
     /**
      * Set only by newInstance and kept as a field, not in the arguments; onDestroyView reads it
-     * unconditionally.
+     * only when it has been set.
      */
     private lateinit var listener: DeliveryParkingListener
     private val binding: DialogDeliveryOrderPickCarBinding by viewBinding(DialogDeliveryOrderPickCarBinding::bind)
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<OrderTypeAddCarPresenter>
 
     private var adapter : SavedCarsAdapter? = null
     private var models: Array<String>? = null
@@ -80,7 +80,9 @@ class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDi
         }
         // Runs on every view teardown, not just after saving. It passes the colour name (the
         // pair's first), or null if no colour was ever picked.
-        listener.onDeliveryParkingSelected(presenter.comment, selectedColor?.first)
+        if (::listener.isInitialized) {
+            listener.onDeliveryParkingSelected(presenter.comment, selectedColor?.first)
+        }
         super.onDestroyView()
     }
 
@@ -341,8 +343,9 @@ class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDi
     fun setCarInfoVisibility(isVisible: Boolean) {
         setVisible(binding.parkedCarModelContainer, isVisible)
         setVisible(binding.parkedCarColorContainer, isVisible)
-        setVisible(binding.parkedCarSavedCarsTitleTv, isVisible)
-        setVisible(binding.parkedCarSavedCarsRv, isVisible)
+        val hasSavedCars = (adapter?.itemCount ?: 0) > 0
+        setVisible(binding.parkedCarSavedCarsTitleTv, isVisible && hasSavedCars)
+        setVisible(binding.parkedCarSavedCarsRv, isVisible && hasSavedCars)
 
     }
 
