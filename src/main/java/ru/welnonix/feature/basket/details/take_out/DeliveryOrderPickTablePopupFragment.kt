@@ -43,8 +43,8 @@ class DeliveryOrderPickTablePopupFragment: Hilt_DeliveryOrderPickTablePopupFragm
     }
 
     /**
-     * Set only by create(); an instance built any other way has no listener and throws on the
-     * first callback.
+     * Set only by create(); an instance built any other way (e.g. recreated by the system) has no
+     * listener and skips the callbacks.
      */
     private lateinit var listener: Listener
 
@@ -52,7 +52,7 @@ class DeliveryOrderPickTablePopupFragment: Hilt_DeliveryOrderPickTablePopupFragm
     lateinit var presenter: OrderTypeAddTablePresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<OrderTypeAddTablePresenter>
 
     override fun getSlideDownView(): NewSlideDownView = binding.qrCodeScannerSlideDownView
 
@@ -70,12 +70,12 @@ class DeliveryOrderPickTablePopupFragment: Hilt_DeliveryOrderPickTablePopupFragm
     }
 
     private fun showScanner() {
-        listener.showQrScanner()
+        if (::listener.isInitialized) listener.showQrScanner()
         closeWithAnimation()
     }
 
     override fun onTableCommentSaved() {
-        listener.onDeliveryTableSelected(presenter.getTableNumber())
+        if (::listener.isInitialized) listener.onDeliveryTableSelected(presenter.getTableNumber())
         closeWithAnimation()
     }
 
@@ -84,7 +84,7 @@ class DeliveryOrderPickTablePopupFragment: Hilt_DeliveryOrderPickTablePopupFragm
             super.onViewCreated(view, savedInstanceState)
 
             btShowScanner.setOnClickListener {
-                KeyboardUtils.show(qrCodeScannerDialogTableEdit, context)
+                KeyboardUtils.hideKeyboard(requireActivity())
                 showScanner()
             }
 
