@@ -24,6 +24,9 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
 
     private var addTableListener: ResultListener? = null
 
+    private val resetHandler = Handler()
+    private var pendingResets = 0
+
     @InjectPresenter
     lateinit var presenter: QrCodeTablePresenter
 
@@ -53,8 +56,10 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
      */
     override fun onErrorHappened(message: String) {
         with(binding) {
-            Handler().postDelayed(
+            pendingResets++
+            resetHandler.postDelayed(
                 {
+                    pendingResets--
                     onScannerStateChanged(BaseQRCodeFragment.ScannerState.SCANNING, scannerStateDefaultMessage, "")
                     // This comes after the state change, so the next read is not shown as an error
                     // that is already being cleared.
@@ -101,6 +106,15 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment() {
         binding.secondImage.setOnClickListener {
             requireActivity().onBackPressed()
         }
+    }
+
+    override fun onDestroyView() {
+        if (pendingResets > 0) {
+            resetHandler.removeCallbacksAndMessages(null)
+            pendingResets = 0
+            presenter.resetResultHandled()
+        }
+        super.onDestroyView()
     }
 
     interface ResultListener {
