@@ -294,6 +294,7 @@ class BasketDishViewHolder(
                         else itemView.context.getString(R.string.cart_product_unavailable_by_pickup)
                 } else {
                     with(removeButton) { setVisibility(View.GONE) }
+                    with(dishPrice) { setVisibility(View.VISIBLE) }
                     with(unavailableDishLabel) { setVisibility(View.GONE) }
                     with(unavailableOfferLabel) { setVisibility(View.GONE) }
                 }
