@@ -90,12 +90,11 @@ class BasketMyOrderStepFragment : Hilt_BasketMyOrderStepFragment(), AnalyticsEve
         get() = basketOrderLayoutBindingHolder.requireBinding()
 
     /**
-     * Built on the first updateServiceFee call and reads binding.serviceFeeView at that moment, so
-     * that call must come after the view is created.
+     * Built on each updateServiceFee call from the current binding.serviceFeeView, so that call
+     * must come after the view is created.
      */
-    private val serviceFeeUpdater by lazy {
-        ServiceFeeUpdater(context, null, null, binding.serviceFeeView)
-    }
+    private val serviceFeeUpdater: ServiceFeeUpdater
+        get() = ServiceFeeUpdater(context, null, null, binding.serviceFeeView)
 
     private val basketUpsaleLayoutBinding: BasketUpsaleLayoutBinding
         get() = basketUpsaleLayoutBindingHolder.requireBinding()
@@ -137,7 +136,7 @@ class BasketMyOrderStepFragment : Hilt_BasketMyOrderStepFragment(), AnalyticsEve
         val offerViewHolder = DeliveryOfferViewHolder(view) { clickedOffer ->
             presenter.applyDeliveryOffer(clickedOffer)
         }
-        binding.root.tag = offerViewHolder
+        view.tag = offerViewHolder
         offerViewHolder.bind(offer)
         holderMap[offer.localId] = offerViewHolder as BasketItemView<BasketItemDTO>
 
@@ -625,7 +624,7 @@ class BasketMyOrderStepFragment : Hilt_BasketMyOrderStepFragment(), AnalyticsEve
     override fun updateBasketOrderSum(price: IPrice) {
         binding.orderSumView.setEndText(
             getString(
-                R.string.common_text_min_sum_in_delivery,
+                R.string.common_text_withCurrency,
                 ModelUtil.getThousandsSeparatedString(price.actualPriceAsLong)
             )
         )
