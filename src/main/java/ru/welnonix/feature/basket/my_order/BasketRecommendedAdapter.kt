@@ -66,9 +66,8 @@ internal class BasketRecommendedAdapter(
         submitList(newList)
 
         // Because the diff alone would not rebind the zeroed item, a change is signalled
-        // explicitly. The index is counted among BasketItemDTO entries only.
-        val filteredList = newList.filterIsInstance<BasketItemDTO>()
-        val index = filteredList.indexOfFirst { basketRecommendedItem -> basketRecommendedItem.localId == goodId }
+        // explicitly. The index is the item's position in the full list.
+        val index = newList.indexOfFirst { basketRecommendedItem -> basketRecommendedItem is BasketItemDTO && basketRecommendedItem.localId == goodId }
         if (index != -1) {
             notifyItemChanged(index)
         }
