@@ -54,10 +54,10 @@ class CheckoutItemCalculatorView(context: Context, attrs: AttributeSet?) :
             try {
                 // getDimension returns pixels, which are divided by density before setTextSize,
                 // which reads them as sp. For example, 32 px at density 2 gives 16. The 16f
-                // default is divided the same way.
+                // default is first scaled by density, so it also gives 16.
                 countTextSize = a.getDimension(
                     5,
-                    16f
+                    16f * this.resources.displayMetrics.density
                 ) / this.resources.displayMetrics.density
                 // Without attrs, color stays 0, which is fully transparent.
                 color = a.getColor(

@@ -92,7 +92,7 @@ class CheckoutItemCalculatorView : LinearLayout {
                 // divided by density.
                 countTextSize =
                     attributes.getDimension(R.styleable.CheckoutItemCalculatorView_countTextSize,
-                        DEFAULT_TEXT_SIZE
+                        DEFAULT_TEXT_SIZE * resources.displayMetrics.density
                     ) / resources.displayMetrics.density
                 backgroundColor = attributes.getColor(
                     R.styleable.CheckoutItemCalculatorView_calculatorBackgroundColor,

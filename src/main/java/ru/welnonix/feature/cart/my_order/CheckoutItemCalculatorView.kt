@@ -46,7 +46,7 @@ class CheckoutItemCalculatorView : LinearLayout {
             try {
                 // getDimension returns pixels. Dividing by density gives the value that the
                 // textSize setter treats as sp, so 16dp becomes 32px at density 2, then 16.
-                textSize = array.getDimension(R.styleable.CheckoutItemCalculatorView_text_size, 16f) / resources.displayMetrics.density
+                textSize = array.getDimension(R.styleable.CheckoutItemCalculatorView_text_size, 16f * resources.displayMetrics.density) / resources.displayMetrics.density
                 // Without attrs, backgroundColor stays 0, which is a fully transparent fill.
                 backgroundColor = array.getColor(R.styleable.CheckoutItemCalculatorView_background, getColor(R.color.bk_red))
             } finally {
