@@ -123,7 +123,7 @@ class CheckoutCardCarousel(context: Context, attrs: AttributeSet?) : LinearLayou
                 0
             )
             try {
-                spacing = DimensionUtils.dpToPx(a.getDimension(R.styleable.CheckoutCardCarouselView_card_select_carousel_spacing, 5f))
+                spacing = a.getDimensionPixelSize(R.styleable.CheckoutCardCarouselView_card_select_carousel_spacing, DimensionUtils.dpToPx(5f))
                 showAddCard = a.getBoolean(R.styleable.CheckoutCardCarouselView_show_add_card, true)
             } finally {
                 a.recycle()
