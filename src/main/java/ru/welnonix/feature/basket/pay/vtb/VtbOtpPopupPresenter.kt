@@ -126,7 +126,7 @@ class VtbOtpPopupPresenter @Inject constructor(
                     .subscribe(
                             { optional: Optional<Long> ->
                                 viewState.showLoader(false)
-                                viewState.showPopupAfterRegisterVTB(optional.get())
+                                viewState.showPopupAfterRegisterVTB(optional.orElse(null))
                             }
                     ) { throwable: Throwable ->
                         viewState.showLoader(false)
@@ -158,9 +158,10 @@ class VtbOtpPopupPresenter @Inject constructor(
                     ) { throwable: Throwable ->
                         viewState.showLoader(false)
                         errorHandler.onError(throwable)
-                        // On failure, only the input is re-enabled. The resend button keeps the
-                        // state it was given at subscribe.
+                        // On failure, the input and the resend button are re-enabled so the user
+                        // can request a new code.
                         viewState.enableInput(true)
+                        viewState.enableResendButton(true)
                     })
         }
     }

@@ -59,7 +59,7 @@ class VtbOtpPopupPresenter @Inject constructor(
                 }
                 .subscribe({ optional ->
                     viewState.showLoader(false)
-                    viewState.showPopupAfterRegisterVTB(optional.get())
+                    viewState.showPopupAfterRegisterVTB(optional.orElse(null))
                 }) {
                     viewState.showLoader(false)
                     // A HandledException is not passed on to errorHandler, but the popup closes
@@ -160,6 +160,7 @@ class VtbOtpPopupPresenter @Inject constructor(
                         viewState.showLoader(false)
                         errorHandler.onError(it)
                         viewState.enableInput(true)
+                        viewState.enableResendButton(true)
                     }
 
                 connect(subscription)
