@@ -279,15 +279,15 @@ class CartThreeStepActivity :
     }
 
     override fun showLoaderFragment() {
-        // The same instance is always used, so hideLoaderFragment removes exactly this one. It
-        // covers the whole window.
+        // The same instance is always used; hideLoaderFragment removes the one attached under its
+        // tag. It covers the whole window.
         if (!loaderFragment.isAdded) {
             replaceFragment(loaderFragment, ClockLoaderFragment.tag, android.R.id.content)
         }
     }
 
     override fun hideLoaderFragment() {
-        stateLossRemoveFragment(loaderFragment)
+        stateLossRemoveFragment(supportFragmentManager.findFragmentByTag(ClockLoaderFragment.tag) ?: loaderFragment)
     }
 
     // ----- Messages -----

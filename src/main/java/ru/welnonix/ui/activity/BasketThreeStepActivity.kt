@@ -503,13 +503,13 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     override fun showLoading() {
-        // The same loader instance is always used, so hideLoading removes exactly the fragment
-        // that was added here. It covers the whole content area.
+        // The same loader instance is always used; hideLoading removes the one attached under its
+        // tag. It covers the whole content area.
         replaceFragment(_loaderFragment, ClockLoaderFragment.tag, android.R.id.content)
     }
 
     override fun hideLoading() {
-        stateLossRemoveFragment(_loaderFragment)
+        stateLossRemoveFragment(supportFragmentManager.findFragmentByTag(ClockLoaderFragment.tag) ?: _loaderFragment)
     }
 
     private var _errorFragment: ErrorFragment? = null
