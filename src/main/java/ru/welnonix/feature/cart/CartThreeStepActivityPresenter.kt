@@ -219,7 +219,7 @@ class CartThreeStepActivityPresenter @Inject constructor(
             connect(
                 paymentCardInteractor.loadRegisteredCard()
                     .subscribeOn(SchedulerProvider.io())
-                    .observeOn(SchedulerProvider.io())
+                    .observeOn(MainThreadSchedulers.mainThread())
                     .doOnSubscribe { viewState.showLoading() }
                     .doFinally { viewState.hideLoading() }
                     .subscribe(

@@ -225,7 +225,7 @@ class BasketThreeStepActivityPresenter : BasePresenter<BasketThreeStepActivityVi
             disposables.add(paymentCardInteractor
                                 .loadCardAfterRegistering()
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe { viewState.showLoading() }
                                 .doFinally { viewState.hideLoading() }
                                 .subscribe({ card ->
