@@ -3,6 +3,7 @@ package ru.welnonix.feature.cart.common.promocode
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 
@@ -42,6 +43,8 @@ class CancelPromocodeVm(
 
     private val eventHub: EventHub = createDefaultRelay(this, EventHub)
 
+    private var statusJob: Job? = null
+
     /**
      * Exhaustive when, so a new PromocodeType will not compile until it gets a branch here.
      */
@@ -51,7 +54,8 @@ class CancelPromocodeVm(
 
     fun cancelPromoCode() {
         // The status collector is launched before the cancel and price check are triggered.
-        viewModelScope.launch {
+        statusJob?.cancel()
+        statusJob = viewModelScope.launch {
             observeOrderCheckStatusUseCase().asFlow().collect { menuCheckState ->
                 val stateValue = when (menuCheckState.state) {
                     -1 -> state.copy(isLoading = false)
