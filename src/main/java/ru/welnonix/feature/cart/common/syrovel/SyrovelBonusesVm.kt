@@ -130,6 +130,7 @@ class SyrovelBonusesVm @Inject constructor(
         val newBonusValue = rawBonusValue
             .toLong()
             .coerceIn(state.minBonusValue, state.maxBonusValue)
+        val previousBonusValue = state.selectedBonusValue
         changeState {
             copy(
                 selectedBonusValue = newBonusValue,
@@ -137,7 +138,7 @@ class SyrovelBonusesVm @Inject constructor(
             )
         }
 
-        if (newBonusValue != state.selectedBonusValue) {
+        if (newBonusValue != previousBonusValue) {
             showWarningAboutWelcomeOfferIfNeeded()
         }
     }
