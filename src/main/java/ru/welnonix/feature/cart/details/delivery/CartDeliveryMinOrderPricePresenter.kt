@@ -136,6 +136,7 @@ class CartDeliveryMinOrderPricePresenter(
         val additionalDishes = if (cartInteractor.isCartEmpty) {
             recommendsSingle
                 .flatMapObservable { getDefaultRecommendations(it.event) }
+                .onErrorResumeNext(getDefaultRecommendations(null))
         } else {
             recommendsSingle
                 .flatMapObservable {

@@ -171,6 +171,7 @@ class CartDeliveryMinOrderPricePresenter @Inject constructor(
             recommendsSingle.flatMapObservable { dtos ->
                 getDefaultRecommendations(dtos.event)
             }
+                .onErrorResumeNext(getDefaultRecommendations(null))
         } else {
             recommendsSingle
                 .flatMapObservable { dtos ->
