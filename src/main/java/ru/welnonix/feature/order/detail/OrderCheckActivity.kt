@@ -65,7 +65,7 @@ class OrderCheckActivity : Hilt_OrderCheckActivity(), OrderCheckView, OrderChang
     @Inject lateinit var permissionManager: PermissionManager
     @Inject lateinit var configurationInteractor: ConfigurationInteractor
 
-    @Inject lateinit var presenterProvider: PresenterProvider
+    @Inject lateinit var presenterProvider: PresenterProvider<OrderCheckPresenter>
     @InjectPresenter lateinit var presenter: OrderCheckPresenter
     @ProvidePresenter
     fun providePresenter(): OrderCheckPresenter {

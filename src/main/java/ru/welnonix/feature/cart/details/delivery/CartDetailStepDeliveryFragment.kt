@@ -49,7 +49,7 @@ class CartDetailStepDeliveryFragment: Hilt_CartDetailStepDeliveryFragment(), Car
     }
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider
+    lateinit var presenterProvider: PresenterProvider<CartDetailStepDeliveryPresenter>
 
     @Inject
     lateinit var messageController: MessageController
