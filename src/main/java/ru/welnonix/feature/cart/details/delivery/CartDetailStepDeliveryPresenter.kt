@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.CompletableSubject
 import javax.inject.Inject
 import moxy.InjectViewState
 import network.AppNetworkManager
@@ -80,11 +81,15 @@ class CartDetailStepDeliveryPresenter @Inject constructor(
     }
 
     private fun selectAddressAndWaitTillSelection(address: UserDeliveryAddress): Completable {
-        // Selection runs as its own subscription. The returned Completable tracks only the stream
-        // below, not this call's result.
+        // Selection runs as its own subscription. The returned Completable tracks the stream
+        // below and also fails if this call fails.
+        val selectionFailed = CompletableSubject.create()
         connect(
             deliveryAddressInteractor.selectDeliveryAddress(address)
-                .subscribe({ /* Ignore successful state */ }, { Logger.e(it) })
+                .subscribe({ /* Ignore successful state */ }, {
+                    Logger.e(it)
+                    selectionFailed.onError(it)
+                })
         )
 
         // Completes once the selected-address stream reports this address id. firstOrError ends
@@ -96,7 +101,7 @@ class CartDetailStepDeliveryPresenter @Inject constructor(
                 // Necessary to guarantee only one element is emitted by this Observable.
                 .firstOrError()
 
-        return addressChangingFinishOnEvent.ignoreElement()
+        return addressChangingFinishOnEvent.ignoreElement().ambWith(selectionFailed)
     }
 
     private fun updateDeliveryAddressOnLocalAndServer(
@@ -192,7 +197,10 @@ class CartDetailStepDeliveryPresenter @Inject constructor(
                             proceedAddressUpdate()
                             cartInteractor.checkPriceForCartAsync()
                         },
-                        { errorHandler.onError(it) }
+                        {
+                            viewState.updateCartActionBtnEnabledState(true)
+                            errorHandler.onError(it)
+                        }
                     )
             )
         } else {
