@@ -29,6 +29,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.CompletableSubject
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -86,14 +87,14 @@ class ChooseDeliveryAddressVm @Inject constructor(
                 .observeOnMain()
                 .subscribe { proceedAddressUpdate() }
         )
-        // Field edits are debounced by 300 ms, so in a burst of commands only the last one reaches
-        // changeAddressPart. Edits to different fields inside the same window keep only the last
-        // edit.
+        // Field edits are debounced by 300 ms per field and address, so in a burst of commands only
+        // the last edit of each field reaches changeAddressPart.
         connect(
             addressChangeCommands.observeOnNewThreadSubscribeOnMain()
-                .debounce(300L, TimeUnit.MILLISECONDS)
+                .groupBy { it.javaClass to it.addressId }
+                .flatMap { it.debounce(300L, TimeUnit.MILLISECONDS) }
                 .map { changeAddressPart(it) }
-                .subscribe()
+                .subscribe({}, Logger::e)
         )
         // distinctUntilChanged keeps repeated identical auth values from producing state copies.
         connect(
@@ -416,19 +417,24 @@ class ChooseDeliveryAddressVm @Inject constructor(
     }
 
     /**
-     * The save of the selected id runs in its own connected subscription, and its errors are only
-     * logged. The returned Completable finishes once the observed delivery address carries this
-     * id. If that stream ends first, firstOrError turns it into an error.
+     * The save of the selected id runs in its own connected subscription; its errors are logged
+     * and also fail the returned Completable. It finishes once the observed delivery address
+     * carries this id. If that stream ends first, firstOrError turns it into an error.
      */
     private fun selectAddressAndWaitTillSelection(address: UserDeliveryAddress): Completable {
+        val selectionFailed = CompletableSubject.create()
         connect(
             deliveryAddressInteractor.saveSelectedAddressId(address)
-                .subscribe({}, Logger::e)
+                .subscribe({}, {
+                    Logger.e(it)
+                    selectionFailed.onError(it)
+                })
         )
 
         return (observeDeliveryAddressUseCase() as Observable<Optional<UserDeliveryAddress>>)
             .filter { it.isPresent && it.get().id == address.id }
             .firstOrError()
             .ignoreElement()
+            .ambWith(selectionFailed)
     }
 }

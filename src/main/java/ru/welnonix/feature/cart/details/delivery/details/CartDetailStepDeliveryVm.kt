@@ -18,6 +18,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import network.AppNetworkManager
@@ -81,9 +82,11 @@ class CartDetailStepDeliveryVm @Inject constructor(
         // применяются с задержкой.
         addressChangeCommands
             .subscribeOnNewThread()
-            .debounce(300, TimeUnit.MILLISECONDS)
+            .groupBy { it.javaClass to it.addressId }
+            .flatMap { it.debounce(300, TimeUnit.MILLISECONDS) }
             .map(::changeAddressPart)
-            .subscribe()
+            .subscribe({}, Logger::e)
+            .let(::connect)
 
         connect(deleteAddressDisposable)
     }
@@ -249,9 +252,13 @@ class CartDetailStepDeliveryVm @Inject constructor(
         address: UserDeliveryAddress
     ): Completable {
         // The save runs on its own subscription, tied to the view model's lifetime, so it keeps
-        // running even if the returned wait is disposed early.
+        // running even if the returned wait is disposed early. A failed save also fails the wait.
+        val selectionFailed = CompletableSubject.create()
         deliveryAddressInteractor.saveSelectedAddressId(address)
-            .subscribe({}, Logger::e)
+            .subscribe({}, {
+                Logger.e(it)
+                selectionFailed.onError(it)
+            })
             .let(::connect)
 
         // Completes only once the current address reports the saved id. If that stream ends
@@ -261,6 +268,7 @@ class CartDetailStepDeliveryVm @Inject constructor(
             .filter { it.isPresent && it.get().id == address.id }
             .firstOrError()
             .ignoreElement()
+            .ambWith(selectionFailed)
     }
 
     private fun updateDeliveryAddressOnLocalAndServer(
