@@ -1,6 +1,7 @@
 package ru.welnonix.mvp.presenter.basket_three_steps
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
@@ -48,6 +49,7 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
     @Inject
     lateinit var resources: ResourceManager
     private var isLocationAvailable = false
+    private var gpsControlDisposable: Disposable? = null
 
     /**
      * Injection must run first: the subscriptions below read lateinit fields, which throw until
@@ -139,10 +141,11 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
         if (!PermissionUtils.hasLocationPermission(resources.context)) return
         if (!isLocationEnabled) {
             locationInteractor.setUserRequestedAlready(false)
-            connect(locationInteractor.gpsControlObservable.subscribe(Consumer {
+            gpsControlDisposable?.dispose()
+            gpsControlDisposable = locationInteractor.gpsControlObservable.subscribe(Consumer {
                 locationInteractor.setUserRequestedAlready(true)
                 viewState.requestGoogleApiExceptionResolve(it)
-            }))
+            }).also { connect(it) }
         }
         locationInteractor.startLocationService(true)
     }

@@ -11,6 +11,7 @@ import analytics.screen.EventSource
 import com.google.android.gms.maps.model.LatLng
 import app.location.GeoUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import repository.LocationInteractor
 import moxy.InjectViewState
 import analytics.events.OrderMethodClickEvent
@@ -70,6 +71,8 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
 
     private var isLocationAvailable: Boolean = false
 
+    private var resolutionStatusesDisposable: Disposable? = null
+
     companion object {
         private val TAG = CartDetailsStepTakeOutPresenter::class.java.simpleName
     }
@@ -109,10 +112,11 @@ class CartDetailsStepTakeOutPresenter @Inject constructor(
                 // status arrives, just before the view is asked to resolve it.
                 locationInteractor.setGoogleDialogActive(false)
                 // Location settings are off: let the view resolve them through the Google API
-                locationInteractor.observeResolutionStatuses().subscribe { rcStatus ->
+                resolutionStatusesDisposable?.dispose()
+                resolutionStatusesDisposable = locationInteractor.observeResolutionStatuses().subscribe { rcStatus ->
                     locationInteractor.setGoogleDialogActive(true)
                     viewState.requestGoogleApiExceptionResolve(rcStatus)
-                }.connect()
+                }.also { it.connect() }
             }
 
             // Updates are enabled whenever permission is granted, even when location settings are
