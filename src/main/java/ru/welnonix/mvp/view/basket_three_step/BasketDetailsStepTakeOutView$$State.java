@@ -405,13 +405,13 @@ public class BasketDetailsStepTakeOutView$$State extends MvpViewState<BasketDeta
 
     /**
      * The callback object stays referenced while the command is queued. Under
-     * AddToEndSingleStrategy that lasts until another command of this class replaces it.
+     * OneExecutionStateStrategy that lasts until it has been delivered once.
      */
     public class RequestGoogleApiExceptionResolveCommand extends ViewCommand<BasketDetailsStepTakeOutView> {
         public final ILocationProcessing.ResolutionCallback status;
 
         RequestGoogleApiExceptionResolveCommand(ILocationProcessing.ResolutionCallback status) {
-            super("requestGoogleApiExceptionResolve", AddToEndSingleStrategy.class);
+            super("requestGoogleApiExceptionResolve", OneExecutionStateStrategy.class);
             this.status = status;
         }
 
@@ -504,7 +504,7 @@ public class BasketDetailsStepTakeOutView$$State extends MvpViewState<BasketDeta
 
     public class ShowQrScannerCommand extends ViewCommand<BasketDetailsStepTakeOutView> {
         ShowQrScannerCommand() {
-            super("showQrScanner", AddToEndSingleStrategy.class);
+            super("showQrScanner", OneExecutionStateStrategy.class);
         }
 
         @Override

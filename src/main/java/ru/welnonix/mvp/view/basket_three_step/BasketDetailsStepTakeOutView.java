@@ -36,7 +36,7 @@ public interface BasketDetailsStepTakeOutView extends ChallengeCompleteView, Del
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showCookingDelaySelector();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void requestGoogleApiExceptionResolve(ILocationProcessing.ResolutionCallback status);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
@@ -54,7 +54,7 @@ public interface BasketDetailsStepTakeOutView extends ChallengeCompleteView, Del
     @StateStrategyType(AddToEndSingleStrategy.class)
     void updateDeferredAndPackingOptions(boolean isRestaurantOpen);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showQrScanner();
 
     @StateStrategyType(AddToEndSingleStrategy.class)

@@ -346,9 +346,9 @@ public class CartDetailsStepTakeOutViewState extends MvpViewState<CartDetailsSte
         public final LocationProcessing.ResolutionStatus resolution;
 
         RequestGoogleApiExceptionResolveCommand(LocationProcessing.ResolutionStatus resolutionStatus) {
-            // Add-to-end-single: the resolution request is replayed on every reattach until a
-            // newer one replaces it. The view's handler may run more than once for one request.
-            super("requestGoogleApiExceptionResolve", AddToEndSingleStrategy.class);
+            // One-execution: the resolution request is delivered once and is not replayed when
+            // the view reattaches.
+            super("requestGoogleApiExceptionResolve", OneExecutionStateStrategy.class);
             this.resolution = resolutionStatus;
         }
 
@@ -458,9 +458,9 @@ public class CartDetailsStepTakeOutViewState extends MvpViewState<CartDetailsSte
 
     public class ShowQrScannerCommand extends ViewCommand<CartDetailsStepTakeOutView> {
         ShowQrScannerCommand() {
-            // Add-to-end-single: the scanner request stays queued and is replayed to each newly
-            // attached view. A recreated view may therefore open the scanner again.
-            super("showQrScanner", AddToEndSingleStrategy.class);
+            // One-execution: the scanner is opened once and is not reopened when the view is
+            // recreated.
+            super("showQrScanner", OneExecutionStateStrategy.class);
         }
 
         public void dispatchTo(CartDetailsStepTakeOutView cartDetailsStepTakeOutView) {
