@@ -75,10 +75,12 @@ class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDi
 
         // carColor is the color name, the map key, not its hex value. It stays null until the
         // color spinner reports a selection.
-        listener.onDeliveryParkingSelected(
-            comment = comment,
-            carColor = if (deliveryType == ToParkingDeliveryType.ON_CAR) carColor else null
-        )
+        if (::listener.isInitialized) {
+            listener.onDeliveryParkingSelected(
+                comment = comment,
+                carColor = if (deliveryType == ToParkingDeliveryType.ON_CAR) carColor else null
+            )
+        }
         super.onDestroyView()
     }
 
@@ -206,11 +208,12 @@ class DeliveryOrderPickCarSlideDownDialog : Hilt_DeliveryOrderPickCarSlideDownDi
     }
 
     private fun setCarInfoVisibility(isVisible: Boolean) {
+        val hasSavedCars = (adapter?.itemCount ?: 0) > 0
         binding.apply {
             frame.visibleOrGone(isVisible)
             containerSecond.visibleOrGone(isVisible)
-            subtitleText.visibleOrGone(isVisible)
-            list.visibleOrGone(isVisible)
+            subtitleText.visibleOrGone(isVisible && hasSavedCars)
+            list.visibleOrGone(isVisible && hasSavedCars)
         }
     }
 
