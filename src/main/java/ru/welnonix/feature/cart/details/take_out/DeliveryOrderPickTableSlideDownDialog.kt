@@ -91,16 +91,16 @@ class DeliveryOrderPickTableSlideDownDialog :
     }
 
     override fun onTableCommentSaved() {
-        listener.onDeliveryTableSelected(presenter.getTableNumber())
+        if (::listener.isInitialized) listener.onDeliveryTableSelected(presenter.getTableNumber())
         closeWithAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)
-        // Tapping the frame shows the keyboard, then hands over to the QR scanner and closes this
+        // Tapping the frame hides the keyboard, then hands over to the QR scanner and closes this
         // dialog.
         frame.setOnClickListener {
-            KeyboardUtils.showKeyboard(qrCodeScannerDialogTableEdit, context)
+            KeyboardUtils.hideKeyboard(requireActivity())
             showScanner()
         }
         submitButton.setOnClickListener { presenter.saveTableNumber(qrCodeScannerDialogTableEdit.text.toString()) }
@@ -118,7 +118,7 @@ class DeliveryOrderPickTableSlideDownDialog :
     }
 
     private fun showScanner() {
-        listener.showQrScanner()
+        if (::listener.isInitialized) listener.showQrScanner()
         closeWithAnimation()
     }
 
