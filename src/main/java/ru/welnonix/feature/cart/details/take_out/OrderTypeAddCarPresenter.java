@@ -138,14 +138,16 @@ public class OrderTypeAddCarPresenter extends BasePresenter<OrderTypeAddCarView>
             // saving the car fails.
             deliveryComment = carInfo;
             cartInteractor.setDeliveryComment(carInfo);
-            getDisposables().add(
-                    saveCarUseCase.invoke(new Car(-1L, brand, model, number, color))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .ignoreElement()
-                            .doOnComplete(this::notifyCarListChanged)
-                            .subscribe()
-            );
+            if (isCarFilled(brand, model, number, color)) {
+                getDisposables().add(
+                        saveCarUseCase.invoke(new Car(-1L, brand, model, number, color))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .ignoreElement()
+                                .doOnComplete(this::notifyCarListChanged)
+                                .subscribe(() -> { }, throwable -> Logger.e(throwable))
+                );
+            }
         } else {
             getViewState().onCommentFieldError();
         }
