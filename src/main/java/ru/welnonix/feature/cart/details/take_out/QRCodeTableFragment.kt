@@ -2,6 +2,7 @@ package ru.welnonix.feature.cart.details.take_out
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,6 +20,10 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment(), QRCodeScannerView {
      * Set only by newInstance. While it is null, onValidResult does nothing.
      */
     private var addTableListener: AddTableListener? = null
+
+    private val resetHandler = Handler(Looper.getMainLooper())
+
+    private var resetRunnable: Runnable? = null
 
     @Inject
     lateinit var presenterProvider: javax.inject.Provider<QrCodeTablePresenter>
@@ -64,7 +69,8 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment(), QRCodeScannerView {
     override fun onErrorHappened(message: String) {
         with(binding) {
             // Return to scanning mode a second after the error is shown
-            Handler().postDelayed({
+            resetRunnable = Runnable {
+                resetRunnable = null
                 onScannerStateChanged(
                     ScannerState.SCANNING,
                     scannerStateDefaultMessage,
@@ -73,7 +79,7 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment(), QRCodeScannerView {
                 // The presenter ignores every read until this runs, so one bad code gives one
                 // error and not a burst of them.
                 presenter.resetProcessing()
-            }, 1000)
+            }.also { resetHandler.postDelayed(it, 1000) }
 
             // This runs at once. The delayed block above runs after it and replaces this message.
             scanningStateMessage.text = message
@@ -105,6 +111,15 @@ class QRCodeTableFragment : Hilt_QRCodeTableFragment(), QRCodeScannerView {
 
     override fun onValidResult(result: String) {
         addTableListener?.onResultSaned(result)
+    }
+
+    override fun onDestroyView() {
+        if (resetRunnable != null) {
+            resetHandler.removeCallbacksAndMessages(null)
+            resetRunnable = null
+            presenter.resetProcessing()
+        }
+        super.onDestroyView()
     }
 
     /**
