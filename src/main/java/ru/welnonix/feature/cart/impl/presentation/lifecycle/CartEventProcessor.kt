@@ -81,6 +81,7 @@ class CartEventProcessor(
     var backstackJob: Job? = null
     var lastCartId: String = ""
     var lastPromoCode: String = ""
+    private var backstackCallback: BackstackCallback? = null
 
     override fun onStart(owner: LifecycleOwner) {
         // Runs on every start, before the early return, so the backstack subscription is renewed
@@ -100,10 +101,12 @@ class CartEventProcessor(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        // Only the backstack job is stopped here; nulling it lets the next subscribeBackstack
-        // launch a fresh one.
+        // Only the backstack job and its listener are stopped here; nulling them lets the next
+        // subscribeBackstack launch a fresh one.
         backstackJob?.cancel()
         backstackJob = null
+        backstackCallback?.let { backstackManager.listeners.remove(it) }
+        backstackCallback = null
     }
 
     fun subscribeBackstack() {
@@ -121,8 +124,11 @@ class CartEventProcessor(
                 5,
             )
         }
-        // The listener is registered on every call, whether or not the job was started
-        manager.listeners.add(BackstackCallback(20, this))
+        // The listener replaces any earlier one on every call, whether or not the job was started
+        backstackCallback?.let { manager.listeners.remove(it) }
+        val callback = BackstackCallback(20, this)
+        backstackCallback = callback
+        manager.listeners.add(callback)
     }
 
     companion object {
