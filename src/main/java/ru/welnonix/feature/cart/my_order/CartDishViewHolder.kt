@@ -112,7 +112,7 @@ class CartDishViewHolder(
                     // icon reset.
                     dishExpandableIconIv.isInvisible = true
                     expandableLayout.collapse()
-                    dishExpandableIconIv.rotationX = 0F
+                    dishExpandableIconIv.rotation = 0F
                 }
             }
         } else {
