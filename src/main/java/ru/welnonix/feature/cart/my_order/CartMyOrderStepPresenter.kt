@@ -198,9 +198,10 @@ class CartMyOrderStepPresenter @Inject constructor(
 
         observeOrderCheckUpdateUseCase()
             .subscribeOnIoObservable()
-            .subscribe { isUpdated ->
+            .observeOnMainObservable()
+            .subscribe({ isUpdated ->
                 cartStateRelay.accept(getActualState().copy(isOrderCheckUpdated = isUpdated))
-            }
+            }, RemoteExceptionRecorder)
             .connect()
 
         observeOrderCheckStatusUseCase()
