@@ -73,8 +73,7 @@ class CartRecommendedAdapter(private val layoutId: Int,private val listener: Ite
 
         // The items are mutated in place, so the diff sees no change; refresh the row explicitly
         updatedList
-            .filterIsInstance<CartItemUi>()
-            .indexOfFirst { it.localId == goodId }
+            .indexOfFirst { it is CartItemUi && it.localId == goodId }
             .takeIf { it != -1 }
             ?.let { index ->
                 notifyItemChanged(index)
