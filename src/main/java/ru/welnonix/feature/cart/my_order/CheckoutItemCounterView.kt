@@ -2,6 +2,7 @@ package ru.welnonix.feature.cart.my_order
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.SquareToggleBinding
@@ -47,7 +48,12 @@ class CheckoutItemCounterView @JvmOverloads constructor(
             0
         ).apply {
             // Falls back to 16 when the attribute is absent, replacing the initial 13.
-            setCountTextSize(getDimension(R.styleable.CheckoutItemCalculatorView_countTextSize, 16.0F))
+            setCountTextSize(
+                getDimension(
+                    R.styleable.CheckoutItemCalculatorView_countTextSize,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F, context.resources.displayMetrics)
+                )
+            )
         }.recycle()
 
         binding.divider.setOnClickListener { onMinusClick() }
@@ -76,7 +82,7 @@ class CheckoutItemCounterView @JvmOverloads constructor(
 
     private fun setCountTextSize(countSize: Float) {
         countTextSize = countSize
-        binding.labelView.textSize = countTextSize
+        binding.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize)
     }
 
     /**
