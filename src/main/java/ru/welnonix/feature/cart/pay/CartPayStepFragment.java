@@ -1141,7 +1141,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
         if (binding.listSection.getRoot().getVisibility() == View.VISIBLE) {
             binding.progressBar.setVisibility(isEnabled ? View.GONE : View.VISIBLE);
         } else {
-            binding.listContainer.setAlpha(isEnabled ? disabledAlpha : defaultAlpha);
+            binding.listContainer.setAlpha(isEnabled ? defaultAlpha : disabledAlpha);
             binding.footerSection.getRoot().setClickable(isEnabled);
         }
         binding.listContainer.setEnabled(isEnabled);
@@ -1152,7 +1152,7 @@ public class CartPayStepFragment extends Hilt_CartPayStepFragment implements Car
             syrovelCardsDialog.setPayBtnEnabled(isEnabled);
         }
         if (moneyNotEnoughDialog.isVisible()) {
-            moneyNotEnoughDialog.setRepeatPaymentBtnEnabled(isEnabled, isEnabled ? disabledAlpha : defaultAlpha);
+            moneyNotEnoughDialog.setRepeatPaymentBtnEnabled(isEnabled, isEnabled ? defaultAlpha : disabledAlpha);
         }
     }
 
