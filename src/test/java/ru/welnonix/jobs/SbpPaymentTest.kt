@@ -1,6 +1,7 @@
 package ru.welnonix.jobs
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,8 @@ class SbpPaymentTest {
         println("SBP banks show: ${JobSupport.visibleTexts(dialog)}")
         assertTrue(JobSupport.visibleTexts(banks).containsAll(listOf("Банк Север", "Банк Юг")))
         assertTrue(JobSupport.visibleTexts(dialog).containsAll(listOf("Оплата 238.00", "Оплатить 226.10")))
+        // the bonus preview is a sixth of the sum less the discount in rubles: (238 - 11) / 6 = 37, no first-order bonus below 349
+        assertEquals("Бонусы за заказ: 37", dialog.findViewById<TextView>(R.id.title_text)!!.text.toString())
 
         // no paying before a bank is chosen: the pay button stays disabled
         val pay = dialog.findViewById<View>(R.id.action_button)!!

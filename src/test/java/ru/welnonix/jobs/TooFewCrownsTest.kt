@@ -23,19 +23,18 @@ class TooFewCrownsTest {
         LoyaltySupport.setBalance(30)
         val creates = { BackendServer.current().callCount("/api/v3/order/create") }
 
-        // the app still holds 120 crowns: the order goes out and the stand-in refuses it (420), the cart says so
+        // the app loads the balance before it checks it: 30 is below the dish's 50, so its own check refuses with its
+        // own message (title only), nothing is sent
         CartSupport.payWithSbp(cart)
         CartSupport.confirmOrder(cart)
-        assertTrue(JobSupport.idleUntil(8000) { "Делайте заказы, чтобы получать короны" in JobSupport.visibleTexts(cart) })
-        assertTrue(JobSupport.visibleTexts(cart).contains("Недостаточно корон"))
-        assertEquals(1, creates())
+        assertTrue(JobSupport.idleUntil(8000) { JobSupport.visibleTexts(cart).let { "Недостаточно корон" in it && "Делайте заказы, чтобы получать короны" !in it } })
+        assertEquals(0, creates())
 
-        // paying again: the balance the app loaded meanwhile (30) is below the dish's 50, its own check refuses with its
-        // own message (title only; it replaces the stand-in's), nothing is sent
+        // paying again is refused the same way
         cart.findViewById<View>(R.id.footer_section)!!.performClick()
         CartSupport.confirmOrder(cart)
         assertTrue(JobSupport.idleUntil(8000) { JobSupport.visibleTexts(cart).let { "Недостаточно корон" in it && "Делайте заказы, чтобы получать короны" !in it } })
-        assertEquals(1, creates())
+        assertEquals(0, creates())
         assertEquals(0, BackendServer.current().store().`object`("orders").size())
         assertEquals(30L, LoyaltySupport.balance())
     }

@@ -505,7 +505,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
         // Must come before getBonusAmount on the next lines, which reads this field.
         lastCartCost = price;
         // Integer division truncates, so 1205 / 6 gives 200.
-        final long cashbackForSbpPerMonth = (price - discount) / 6L;
+        final long cashbackForSbpPerMonth = (price - discount / 100L) / 6L;
         final long finalCashback = cashbackForSbpPerMonth + getBonusAmount();
         currentBonus = (int) finalCashback;
         return Optional.of(new SpannableString(String.valueOf(finalCashback)));
@@ -551,8 +551,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
     }
 
     /**
-     * Runs only when the cart holds items priced in crowns. checkEnoughCrowns is called while this
-     * chain is built, so it reads the cached balance as it stands before crownsCheck runs.
+     * Runs only when the cart holds items priced in crowns. checkEnoughCrowns is deferred until
+     * crownsCheck completes, so it reads the refreshed cached balance.
      */
     private void checkCrownsAndPay(long crownsPrice) {
         Disposable disposable = crownsCheck.invoke()
@@ -560,7 +560,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoadingOnSubscribe(subscription))
                 .onErrorResumeNext(error -> toMindboxError((Throwable) error))
-                .andThen(checkEnoughCrowns(crownsPrice))
+                .andThen(Completable.defer(() -> checkEnoughCrowns(crownsPrice)))
                 .subscribe(this::startPayment, error -> onLoadError((Throwable) error));
         getDisposables().add(disposable);
     }
@@ -665,8 +665,8 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
             if (!hasSyrovelItem) {
                 final PaymentKind syrovelKind = PaymentKind.SBER_SYROVEL;
                 subscribeToPaymentKind(syrovelKind);
-                // A position in the config list. It is used as an insert position in paymentItems,
-                // which may hold fewer rows.
+                // A position in the config list. paymentItems may hold fewer rows, so the insert
+                // position is capped at its size.
                 int syrovelIndex = availablePaymentMethods.indexOf(PaymentMethod.SBERBANK_SYROVEL);
 
                 final CartPaymentAdapter.PaymentItemInfo syrovelItem = new CartPaymentAdapter.PaymentItemInfo(
@@ -675,7 +675,7 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                         PaymentKind.indexOfKind(syrovelKind), syrovelKind, null, isDeliveryProvider.invoke(), null, 0);
 
                 if (syrovelIndex != -1) {
-                    paymentItems.add(syrovelIndex, syrovelItem);
+                    paymentItems.add(Math.min(syrovelIndex, paymentItems.size()), syrovelItem);
                 } else {
                     paymentItems.add(syrovelItem);
                 }
@@ -2011,10 +2011,10 @@ public class CartPayStepPresenter extends BasePresenter<CartPayView> {
                 cartInteractor.doCheckout(orderTypeProvider.invoke(), cartId, method, selectedPaymentKind.toAnalyticsPaymentName(),
                         selectedPaymentItem.getBonusType(), selectedPaymentItem.getBonusValue(),
                         selectedPaymentItem.getServiceFeeTotal())
-                        .doOnSubscribe(disposable -> showLoaderOnCheckout(disposable))
                         .flatMapSingle(order -> saveOrderData((IMyOrder) order))
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(MainThreadSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showLoaderOnCheckout((Disposable) disposable))
                         .subscribe(
                                 order -> onOrderCreated(method, (IMyOrder) order),
                                 throwable -> onCheckoutError((Throwable) throwable)
