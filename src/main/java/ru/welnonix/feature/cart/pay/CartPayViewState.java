@@ -418,8 +418,8 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
     @Override
     public void navigateToPayment() {
-        // This kind stays queued after delivery, so navigateToPayment is called again on every
-        // view that attaches later.
+        // This kind is delivered once and then removed, so a view that attaches later does not
+        // call navigateToPayment again.
         ShowAddSberBankCardScreenCommand command = new ShowAddSberBankCardScreenCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
@@ -429,7 +429,7 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
     public class ShowAddSberBankCardScreenCommand extends ViewCommand<CartPayView> {
         ShowAddSberBankCardScreenCommand() {
-            super("showAddSberBankCardScreen", AddToEndSingleStrategy.class);
+            super("showAddSberBankCardScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -457,7 +457,7 @@ public class BasketPaymentView$$State extends MvpViewState<BasketPaymentView> im
 
     public class ShowAddSberBankCardScreenCommand extends ViewCommand<BasketPaymentView> {
         ShowAddSberBankCardScreenCommand() {
-            super("showAddSberBankCardScreen", AddToEndSingleStrategy.class);
+            super("showAddSberBankCardScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -58,7 +58,7 @@ public interface BasketPaymentView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showAddBankCardOrLaterPopup();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showAddSberBankCardScreen();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
