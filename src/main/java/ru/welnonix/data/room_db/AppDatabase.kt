@@ -153,7 +153,7 @@ abstract class AppDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE  `user_delivery_address` "
                         + "ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
                 // Keeps the copy table identical to the main one until it is dropped.
-                if (hasTable(database, "user_delivery_address_copy")) {
+                if (BkUserDatabase.hasTable(database, "user_delivery_address_copy")) {
                     database.execSQL("ALTER TABLE  `user_delivery_address_copy` "
                             + "ADD COLUMN `open_time` TEXT NOT NULL DEFAULT ''")
                 }
@@ -179,7 +179,7 @@ abstract class AppDatabase : RoomDatabase() {
                 // Existing addresses get type 0.
                 database.execSQL("ALTER TABLE  `user_delivery_address` "
                         + "ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
-                if (hasTable(database, "user_delivery_address_copy")) {
+                if (BkUserDatabase.hasTable(database, "user_delivery_address_copy")) {
                     database.execSQL("ALTER TABLE  `user_delivery_address_copy` "
                             + "ADD COLUMN `type` INTEGER DEFAULT 0 NOT NULL")
                 }
@@ -194,11 +194,5 @@ abstract class AppDatabase : RoomDatabase() {
                 database.execSQL("DROP TABLE IF EXISTS  `user_delivery_address_copy`")
             }
         }
-
-        private fun hasTable(database: SupportSQLiteDatabase, name: String): Boolean =
-            database.query(
-                "SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
-                arrayOf<Any?>(name)
-            ).use { it.count > 0 }
     }
 }

@@ -166,7 +166,7 @@ abstract class BkUserDatabase : RoomDatabase() {
             }
         }
 
-        private fun hasTable(database: SupportSQLiteDatabase, name: String): Boolean =
+        internal fun hasTable(database: SupportSQLiteDatabase, name: String): Boolean =
             database.query(
                 "SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
                 arrayOf<Any?>(name)
