@@ -324,7 +324,7 @@ class CartPaymentAdapter : RecyclerView.Adapter<CartPaymentAdapter.CartItemHolde
 
             val paymentMethod = paymentUIWrapper?.method
             // The mask and brand icon depend only on the method type, not on paymentSelector. A
-            // logo result of 0 means no logo, and the icon view is then left unchanged.
+            // logo result of 0 means no logo, and the icon view is then cleared.
             if (paymentMethod is BaseBankCard) {
                 binding.textMask.text = paymentMethod.fourStaredPan
                 binding.textMask.visibility = View.VISIBLE
@@ -332,6 +332,8 @@ class CartPaymentAdapter : RecyclerView.Adapter<CartPaymentAdapter.CartItemHolde
 
                 if (cardIconRes != 0) {
                     binding.icon.setImageDrawable(getDrawable(cardIconRes))
+                } else {
+                    binding.icon.setImageDrawable(null)
                 }
                 binding.cardIconContainer.visibility = View.VISIBLE
             } else {
