@@ -95,8 +95,8 @@ class CardSelectSlideDownDialog: Hilt_CardSelectSlideDownDialog(null), CardSelec
     }
 
     override fun showErrorMessage(message: Message) {
-        // The message is not displayed. The dialog closes through onClosed, which also notifies
-        // the listener of the kept card.
+        // The dialog closes through onClosed, which also notifies the listener of the kept card.
+        messageController.showErrorMessage(message)
         onClosed()
     }
 

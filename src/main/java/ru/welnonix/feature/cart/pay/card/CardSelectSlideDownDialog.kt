@@ -97,6 +97,7 @@ class CardSelectSlideDownDialog : Hilt_CardSelectSlideDownDialog(null), CardSele
     }
 
     override fun showErrorMessage(message: Message) {
+        messageController.showErrorMessage(message)
         onClosed()
     }
 
