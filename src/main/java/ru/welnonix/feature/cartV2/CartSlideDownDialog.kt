@@ -8,6 +8,7 @@ import app.ui.alignment.OffsetDecorator
 import analytics.screen.EventSource
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -180,13 +181,22 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
     private val easyAdapter: EasyAdapter = EasyAdapter()
     /**
      * Round and divider decorators draw per group of neighbours, so an insert can change how
-     * adjacent items look. Only insertions trigger a redraw.
+     * adjacent items look. Insertions and removals trigger a redraw.
      */
     private val dataChangeObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // redraw item decorations after items are inserted
             binding.recyclerView.invalidateItemDecorations()
         }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            // redraw item decorations after items are removed
+            binding.recyclerView.invalidateItemDecorations()
+        }
+    }
+
+    private val informerLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        animateInformerIfNeeded()
     }
 
     override val slideDownView: CartSlideDownView
@@ -344,6 +354,7 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
     override fun onDestroyView() {
         // Unregister before super, while the binding is still available.
         easyAdapter.unregisterAdapterDataObserver(dataChangeObserver)
+        binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(informerLayoutListener)
         super.onDestroyView()
     }
 
@@ -619,9 +630,7 @@ class CartSlideDownDialog : Hilt_CartSlideDownDialog<CartState, CartVm>(R.layout
         with(binding.scrollView) {
             // Runs on every layout pass, so the informer also reacts when the content height
             // changes without scrolling.
-            viewTreeObserver.addOnGlobalLayoutListener {
-                animateInformerIfNeeded()
-            }
+            viewTreeObserver.addOnGlobalLayoutListener(informerLayoutListener)
             setOnScrollChangeListener(
                 View.OnScrollChangeListener { _, _, _, _, _ ->
                     animateInformerIfNeeded()
