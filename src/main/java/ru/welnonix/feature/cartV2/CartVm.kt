@@ -1416,7 +1416,7 @@ class CartVm @Inject constructor(
 
     private fun observeCartRecommendationEvent() {
         val disposable = observeCartRecommendationEventUseCase()
-            .flatMapCompletable { sendCartRecommendationEventUseCase.sendEvent(it) }
+            .flatMapCompletable { sendCartRecommendationEventUseCase.sendEvent(it).doOnError(errorHandler::onErrorQuiet).onErrorComplete() }
             .subscribe()
 
         connect(disposable)
@@ -1710,14 +1710,14 @@ class CartVm @Inject constructor(
             }
             .concatMap { checkPriceForCart().toObservable() }
             .subscribeOnIoObservable()
-            .subscribe({}, {
+            .doOnError {
                 // The price check failed, so the bonus switch is turned back
                 changeState {
                     it.copy(sberSbasiboState = it.sberSbasiboState.copy(useBonuses = !it.sberSbasiboState.useBonuses))
                 }
                 setSberSbasiboStateUseCase.onStateChanged(state.sberSbasiboState)
                 errorHandler.onError(it)
-            }).also { connect(it) }
+            }.retry().subscribe().also { connect(it) }
     }
 
     private fun observeUserAuthStateChanges() {
@@ -2004,7 +2004,7 @@ class CartVm @Inject constructor(
         if (shouldPay) {
             handlePayBtnClick(activityResult)
         } else {
-            connect(checkPriceForCart().subscribe { json -> showOrderCheckErrorMessage(json.result) })
+            connect(checkPriceForCart().subscribe({ json -> showOrderCheckErrorMessage(json.result) }, errorHandler::onError))
         }
     }
 
@@ -2014,7 +2014,7 @@ class CartVm @Inject constructor(
             if (result is BonusPaymentResult.Accept) {
                 // Accepted bonuses start the payment only after the slide-down dismiss delay has
                 // passed.
-                RxUtils.scheduleAfterDelay(NewSlideDownView.dismissDelay) { handlePaymentRequest() }
+                connect(RxUtils.scheduleAfterDelay(NewSlideDownView.dismissDelay) { handlePaymentRequest() })
                 return@showSberSyrovelPicker
             }
             // Only DeclineBonus re-checks the cart price before paying. Any other result stops
@@ -2214,8 +2214,8 @@ class CartVm @Inject constructor(
                     upsales = emptyList(),
                     isUpsaleLoading = false
                 ) }
-                // Only creates the handler reference; the error itself is not passed on.
-                errorHandler::onErrorQuiet
+                // The error is passed on quietly.
+                errorHandler.onErrorQuiet(it)
             }
 
         connect(disposable)
@@ -2229,7 +2229,10 @@ class CartVm @Inject constructor(
                 .doOnSubscribe { changeState { copy(paymentMethodUiItem = PaymentMethodState.Loading) } }
                 .subscribeOnIoCompletable()
                 .observeOnMainCompletable()
-                .subscribe { initializePaymentMethod() }
+                .subscribe({ initializePaymentMethod() }, {
+                    errorHandler.onError(it)
+                    initializePaymentMethod()
+                })
         )
     }
 

@@ -176,6 +176,8 @@ class MinOrderPriceVm @Inject constructor(
         observeCartRecommendationEventUseCase.invoke()
             .flatMapCompletable { event ->
                 sendCartRecommendationEventUseCase.sendEvent(event)
+                    .doOnError(errorHandler::onErrorQuiet)
+                    .onErrorComplete()
             }
             .subscribe()
             .connect()
