@@ -55,7 +55,7 @@ class AllCrownDishesActivity : Hilt_AllCrownDishesActivity(), LoadingView, Conte
         observeLifecycle(viewModel)
         observeUntilDestroy(viewModel.observeEvents(), ::handleEvent)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 viewBinding.root.id,
                 MainLoyaltyDetailedFragment.newInstance(
