@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -87,6 +88,8 @@ class NewCartSbpTest {
         val confirmation = shown(main, CartConfirmationSlideDownDialog::class.java)
         println("Confirmation shows: ${JobSupport.visibleTexts(confirmation)}")
         assertTrue(JobSupport.visibleTexts(confirmation).any { it.startsWith("Тверская") })
+        // the address and time go under the heading, as the subtitle
+        assertTrue(confirmation.findViewById<TextView>(R.id.subtitle)!!.text.startsWith("Тверская"))
         val store = BackendServer.current().store()
         confirmation.findViewById<View>(R.id.cart_confirmation_confirm_btn)!!.performClick()
         assertTrue(JobSupport.idleUntil(8000) { store.`object`("orders").size() > 0 })

@@ -138,8 +138,8 @@ class CartConfirmationSlideDownDialog : Hilt_CartConfirmationSlideDownDialog<Car
     }
 
     override fun render(state: CartConfirmationState) {
-        binding.subtitle.text = state.title
-        binding.title.text = state.subtitle
+        binding.title.text = state.title
+        binding.subtitle.text = state.subtitle
         binding.cartConfirmationImageIv.actionIfChanged(state.imageUrl) {
             if (state.hasImageUrl) {
                 Glide.with(requireContext())
