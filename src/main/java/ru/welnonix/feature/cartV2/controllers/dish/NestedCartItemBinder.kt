@@ -44,6 +44,7 @@ class NestedCartItemBinder(
             rootBinding.subGoodName.text = dish.name
             rootBinding.itemCount.text = countText
             rootBinding.subGoodName.isVisible = true
+            rootBinding.expandableItemContainer.isVisible = true
             // The count label appears only for quantities above one.
             rootBinding.itemCount.isVisible = dish.count > 1
 
@@ -55,6 +56,7 @@ class NestedCartItemBinder(
             // The cached root may still hold rows from an earlier bind; without clearing, they
             // would be added twice.
             rootBinding.modifierContainer.removeAllViews()
+            rootBinding.modifierContainer.isVisible = true
 
             // groupBy keeps the original order inside each group. A key is absent when no child
             // falls into it, hence the safe calls below.
