@@ -109,7 +109,7 @@ class CookingDelayPickerFragment : Hilt_CookingDelayPickerFragment(), CookingDel
         delayTimeStringList.add(asSoonAsPossible)
 
         // A single loaded time yields just the label row.
-        if (dateList.lastIndex != 0) {
+        if (dateList.lastIndex > 0) {
             delayTimeStringList.addAll(
                 dateList.subList(1, dateList.lastIndex)
                     .map { DateUtil.formatDate(it, String.timePattern) }

@@ -82,7 +82,7 @@ class CookingDelayPickerSlideDownDialog : Hilt_CookingDelayPickerSlideDownDialog
             add(getString(R.string.as_soon_as_possible))
             // With a single date, only the "as soon as possible" entry is shown. Picker position k
             // above 0 shows dateList[k], so positions and list indices match.
-            if (dateList.lastIndex != 0) {
+            if (dateList.lastIndex > 0) {
                 addAll(
                     dateList.subList(1, dateList.lastIndex).map {
                         DateUtil.getSymbolSeparatedTimeString(

@@ -126,7 +126,7 @@ class CookingDelayPickerSlideDownDialog: Hilt_CookingDelayPickerSlideDownDialog(
         timeList.add(getString(R.string.slide_down_delay_wheel_default))
         // For slots [a, b, c, d], the wheel shows the default label, b and c. With a single slot
         // (lastIndex 0), only the label is shown.
-        if(dateList.lastIndex != 0) {
+        if (dateList.lastIndex > 0) {
             timeList.addAll(dateList.subList(1, dateList.lastIndex).map { time ->
                DateUtil.getSymbolSeparatedTimeString(time, String.SPACE)
             })

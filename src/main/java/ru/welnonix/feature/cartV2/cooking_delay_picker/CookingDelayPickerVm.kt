@@ -129,7 +129,7 @@ class CookingDelayPickerVm @Inject constructor(
             add(resourceManager.getString(R.string.a_productdetail_order_type_cooking_now))
 
             // The first and the last delay times are not listed as separate entries
-            if (this@toDelayTimeStringList.lastIndex != 0) {
+            if (this@toDelayTimeStringList.lastIndex > 0) {
                 // Labels use a space separator; the result sent back uses ":".
                 this@toDelayTimeStringList.subList(1, this@toDelayTimeStringList.lastIndex).map { dateTime ->
                     DateUtil.getSymbolSeparatedTimeString(dateTime, String.SPACE)
