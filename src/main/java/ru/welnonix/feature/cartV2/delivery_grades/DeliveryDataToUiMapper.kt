@@ -69,7 +69,7 @@ object DeliveryDataToUiMapper {
                     previousMinimalOrderPrice = previousMinimalOrderPrice,
                     nextMinimalOrderPrice = nextMinimalOrderPrice,
                     isDeliveryFullDiscountApplied = isDeliveryFullDiscountApplied,
-                    isLastOption = !isDeliveryGradeEqualsLastGrade
+                    isLastOption = isDeliveryGradeEqualsLastGrade
 
                 ),
                 amountForNextGrade = getNextGradeDeliveryInfo(
