@@ -111,9 +111,9 @@ class SpecifyPaymentMethodActivity : Hilt_SpecifyPaymentMethodActivity(), StateR
         specifyPaymentMethodEditBtn.setOnClickListenerWithDebounce { viewModel.changeToEditMode() }
         specifyPaymentMethodToolbarContainer.applyInsetMargin {
             val insetMargin = applyStatusBarInsets()
-            // Only half the status bar inset is kept on top, for example 48 px becomes a 24 px
+            // The full status bar inset is kept on top, for example 48 px becomes a 48 px
             // margin.
-            insetMargin.copy(top = insetMargin.top / 2)
+            insetMargin.copy(top = insetMargin.top)
         }
     }
 
