@@ -35,7 +35,7 @@ data class SpecifyPaymentMethodState(
     // Shown only while a card remains among the items once the card being unregistered is left out
     val isEditBtnVisible: Boolean
         get() = (initialMode == OrderAction.SELECT || initialMode == OrderAction.PAY) &&
-                items.minus(cardToUnregister).any { it is PaymentMethodState.Card } &&
+                items.any { it is PaymentMethodState.Card && it.paymentMethodDto != cardToUnregister } &&
                 !isEditModeEnabled
 
     val isEditModeEnabled: Boolean
