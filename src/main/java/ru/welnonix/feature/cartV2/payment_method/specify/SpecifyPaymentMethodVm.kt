@@ -198,13 +198,13 @@ class SpecifyPaymentMethodVm @Inject constructor(
             .map(uiItemMapper::getUiItems)
             .subscribeOnIo()
             .observeOnMainThread()
-            .subscribe { paymentMethodUiItems ->
+            .subscribe({ paymentMethodUiItems ->
                 changeState {
                     copy(
                         items = paymentMethodUiItems,
                     )
                 }
-            }
+            }, errorHandler::onError)
             .let { connect(it) }
     }
 
@@ -307,16 +307,20 @@ class SpecifyPaymentMethodVm @Inject constructor(
         if (state.isSelectModeEnabled || state.isPayModeEnabled) {
             val paymentMethodDto = paymentMethodState.paymentMethodDto ?: return
             if (paymentMethodDto is PaymentMethodDto.Card.Added) {
-                // Card selection runs without being awaited, so the result below is emitted before
-                // it completes.
+                // The result is emitted only after card selection completes. On a failure the
+                // cached cart card is already set, so the result is still emitted.
                 setCardSelectedUseCase.invoke(paymentMethodDto.card)
                     .subscribeOnIo()
-                    .subscribe()
+                    .observeOnMainThread()
+                    .subscribe({ emitActivityResult(code) }, { throwable ->
+                        errorHandler.onError(throwable)
+                        emitActivityResult(code)
+                    })
                     .let { connect(it) }
             } else {
                 setSelectedPaymentMethodDtoUseCase.accept(paymentMethodDto)
+                emitActivityResult(code)
             }
-            emitActivityResult(code)
         }
     }
 
