@@ -161,7 +161,7 @@ class SberSyrovelPickerVm @Inject constructor(
                 minBonusValue = initialBonusListValue,
                 maxBonusValue = maxBonusValue,
                 currentBonusValue = currentBonusListValue,
-                currentCardPaymentValue = cartTotalPriceValue - maxBonusValue,
+                currentCardPaymentValue = cartTotalPriceValue - currentBonusListValue,
                 pickerMethod = pickerMethod,
                 isFirstOpened = isFirstOpened
             )
