@@ -81,11 +81,11 @@ class DatePickerBottomSheetFragment : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.dialog_date_picker, container, false)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.wheelHours.onItemSelectedListener = null
         binding.wheelMinutes.onItemSelectedListener = null
         binding.wheelSeconds.onItemSelectedListener = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
