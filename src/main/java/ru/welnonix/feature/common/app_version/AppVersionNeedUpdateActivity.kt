@@ -39,7 +39,8 @@ class AppVersionNeedUpdateActivity : Hilt_AppVersionNeedUpdateActivity(), AppVer
         // A missing extra means an optional update, which keeps the close button visible.
         mandatoryUpdate = intent.getBooleanExtra("mandatory_update_flag", false)
 
-        NewVersionAvailablePopup.newInstance().apply {
+        val existingPopup = supportFragmentManager.findFragmentByTag(NewVersionAvailablePopup.TAG) as? NewVersionAvailablePopup
+        (existingPopup ?: NewVersionAvailablePopup.newInstance()).apply {
             // Not cancelable, so outside taps and back cannot dismiss it. With a mandatory update,
             // only the update button remains.
             isCancelable = false
@@ -49,7 +50,7 @@ class AppVersionNeedUpdateActivity : Hilt_AppVersionNeedUpdateActivity(), AppVer
                 finish()
             }
             onClose = { finish() }
-        }.showNow(supportFragmentManager, NewVersionAvailablePopup.TAG)
+        }.also { if (existingPopup == null) it.showNow(supportFragmentManager, NewVersionAvailablePopup.TAG) }
     }
 
     override fun onStop() {
