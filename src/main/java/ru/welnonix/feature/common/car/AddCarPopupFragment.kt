@@ -48,7 +48,7 @@ class AddCarPopupFragment : Hilt_AddCarPopupFragment(), AddCarView {
     lateinit var presenterProvider: PresenterProvider<AddCarPresenter>
 
     @ProvidePresenter
-    fun providePresenter() = presenterProvider.get<AddCarPresenter>()
+    fun providePresenter(): AddCarPresenter = presenterProvider.get()
 
     /**
      * Null means add mode. It is set only from the arguments in onViewCreated.
