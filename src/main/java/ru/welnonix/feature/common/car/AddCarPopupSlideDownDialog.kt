@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
+import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ru.welnonix.util.extension.setOnTextChanged as setOnTextChangedListener
@@ -38,8 +39,8 @@ class AddCarPopupSlideDownDialog : Hilt_AddCarPopupSlideDownDialog(null), CarVie
         fun newInstance(listener: CarChangeListener?, car: Car?) =
             AddCarPopupSlideDownDialog().apply {
                 // The listener is kept only in this field, not in the arguments, so a fragment
-                // recreated by the system starts with it null and the "?." calls below then do
-                // nothing.
+                // recreated by the system starts with it null; onCarListChanged then looks for a
+                // CarChangeListener among the activity's fragments.
                 this.listener = listener
                 val args = Bundle()
                 args.putSerializable(UPDATE_CAR, car)
@@ -233,13 +234,21 @@ class AddCarPopupSlideDownDialog : Hilt_AddCarPopupSlideDownDialog(null), CarVie
      * Any non-null initialCar reports through carDeleting, whether the car was updated or deleted.
      */
     override fun onCarListChanged(cars: List<Car>) {
+        val target = listener ?: activity?.supportFragmentManager?.let { findCarChangeListener(it) }
         if (initialCar == null) {
-            listener?.carAdding(cars)
+            target?.carAdding(cars)
         } else {
-            listener?.carDeleting(cars)
+            target?.carDeleting(cars)
         }
         closeWithKeyboard()
     }
+
+    // The dialog is shown on the activity's manager while the listener (ProfileCarsFragment) sits
+    // nested in pages, so after recreation it is found by walking the fragment tree.
+    private fun findCarChangeListener(fm: FragmentManager): CarChangeListener? =
+        fm.fragments.firstNotNullOfOrNull { f ->
+            f as? CarChangeListener ?: if (f.isAdded) findCarChangeListener(f.childFragmentManager) else null
+        }
 
     internal fun checkIsSaveOptionAllowed() {
         val isFieldsFilled = isCommentOrCarInfoValid()

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentManager
 import moxy.presenter.InjectPresenter
 import ru.welnonix.R
 import ru.welnonix.util.extension.onTextChanged
@@ -218,13 +219,20 @@ class AddCarPopupFragment : BaseDialogFragment(), AddCarView {
     /** Начало блока взаимодействия с фрагментом со списком машин */
     override fun onCarListChanged() {
         // In edit mode, both update and delete report carDeleting.
-        if(initialCar == null) listener?.carAdding()
-        else listener?.carDeleting()
+        val target = listener ?: activity?.supportFragmentManager?.let { findCarListener(it) }
+        if(initialCar == null) target?.carAdding()
+        else target?.carDeleting()
         ((activity?.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager)
             .hideSoftInputFromWindow(view?.rootView?.windowToken, 0)
         closeWithAnimation()
     }
     /** Конец блока взаимодействия с фрагментом со списком машин */
+
+    // After recreation the listener field is null; the list fragment is found in the activity's tree.
+    private fun findCarListener(fm: FragmentManager): CarListener? =
+        fm.fragments.firstNotNullOfOrNull { f ->
+            f as? CarListener ?: if (f.isAdded) findCarListener(f.childFragmentManager) else null
+        }
 
     private fun isCommentOrCarInfoValid(): Boolean {
         // A position of -1 means nothing is selected, and 0 is the first row. Both block saving.
