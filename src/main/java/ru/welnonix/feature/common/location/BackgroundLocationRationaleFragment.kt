@@ -56,11 +56,12 @@ class BackgroundLocationRationaleFragment : Hilt_BackgroundLocationRationaleFrag
     override fun getSlideDownView(): NewSlideDownView = binding.locationPermissionSlideDownView
 
     /**
-     * A cancel is reported on every close unless the grant button was tapped first, so the cancel
-     * button and any other way of closing all end in onCanceled.
+     * A cancel is reported to the listener, when one is set, on every close unless the grant
+     * button was tapped first, so the cancel button and any other way of closing all end in
+     * onCanceled.
      */
     override fun onClosed() {
-        if (!isGranted) {
+        if (!isGranted && ::listener.isInitialized) {
             listener.onCanceled()
         }
         super.onClosed()
@@ -78,7 +79,9 @@ class BackgroundLocationRationaleFragment : Hilt_BackgroundLocationRationaleFrag
             // Set before closing so that onClosed, which checks this flag, does not also report a
             // cancel after onGranted.
             isGranted = true
-            listener.onGranted()
+            if (::listener.isInitialized) {
+                listener.onGranted()
+            }
             closeWithAnimation()
         }
         binding.cancelButton.setOnClickListener {
