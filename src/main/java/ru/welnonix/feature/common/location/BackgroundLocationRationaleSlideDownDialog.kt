@@ -60,11 +60,11 @@ class BackgroundLocationRationaleSlideDownDialog : Hilt_BackgroundLocationRation
     }
 
     /**
-     * onCanceled fires whenever isGranted is still false at close, which includes the firstButton
+     * onCanceled fires whenever isGranted is still false at close, which includes the cancelButton
      * path and any other close.
      */
     override fun onClosed() {
-        if (!isGranted) {
+        if (!isGranted && ::listener.isInitialized) {
             // диалог закрыт без подтверждения
             listener.onCanceled()
         }
@@ -78,7 +78,7 @@ class BackgroundLocationRationaleSlideDownDialog : Hilt_BackgroundLocationRation
     ): View {
         // The binding delegate binds to this inflated view, so the layout must contain the views
         // it references.
-        return inflater.inflate(R.layout.new_slide_down, container, false)
+        return inflater.inflate(R.layout.dialog_background_location_rationale, container, false)
     }
 
     override fun onViewCreated(
@@ -87,15 +87,17 @@ class BackgroundLocationRationaleSlideDownDialog : Hilt_BackgroundLocationRation
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.secondButton.setOnClickListener {
+        // The layout shows grantButton and cancelButton; firstButton and secondButton sit in a
+        // hidden row.
+        binding.grantButton.setOnClickListener {
             // Must be set before closeWithAnimation, otherwise onClosed would report a cancel
             // right after onConfirmed.
             isGranted = true
-            listener.onConfirmed()
+            if (::listener.isInitialized) listener.onConfirmed()
             closeWithAnimation()
         }
         // если пользователь нажал Не разрешать в нашем диалоге
-        binding.firstButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             // isGranted stays false here, so onClosed reports onCanceled to the listener.
             closeWithAnimation()
         }
