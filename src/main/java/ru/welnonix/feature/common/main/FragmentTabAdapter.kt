@@ -51,11 +51,12 @@ class FragmentTabAdapter(fm: FragmentManager) :
         else -> loyaltyFragment
     }
 
-    // The map and addresses positions share one id, chosen by the addresses mode
+    // FragmentPagerAdapter tags fragments by this id. getItem gives each position a fixed
+    // fragment, so each position keeps its own id whatever the addresses mode; otherwise a pager
+    // restored in the other mode finds the addresses fragment at the map position.
     override fun getItemId(position: Int) = when (position) {
-        // FragmentPagerAdapter tags fragments by this id, so a changed addresses mode makes it
-        // look up a different fragment for positions 0 and 1.
-        RESTAURANT_MAP_TAB -> if (addressesMode) TabPosition.ADDRESSES else TabPosition.RESTAURANT_MAP
+        RESTAURANT_MAP_TAB -> TabPosition.RESTAURANT_MAP
+        ADDRESSES_TAB -> TabPosition.ADDRESSES
         MENU_TAB -> TabPosition.MENU
         LOYALTY_TAB -> TabPosition.LOYALTY
         COUPON_TAB -> TabPosition.COUPONS
