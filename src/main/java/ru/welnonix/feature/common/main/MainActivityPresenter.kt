@@ -1035,9 +1035,9 @@ class MainActivityPresenter @Inject constructor(
     fun processDishPush(intent: Intent, sourceType: SourceType?) {
         // The last path segment of the intent data is parsed as the dish id. Intent data without a
         // path does nothing.
-        intent.data?.lastPathSegment?.let { pushId ->
+        intent.data?.lastPathSegment?.toLongOrNull()?.let { pushId ->
             connect(
-                mainMenuInteractor.getGoodById(pushId.toLong())
+                mainMenuInteractor.getGoodById(pushId)
                     .observeMainThread()
                     .subscribe(
                         {
@@ -1122,10 +1122,10 @@ class MainActivityPresenter @Inject constructor(
         connect(setOrderTypeFromLastOrderOrDeeplinkSelectedUseCase(true).subscribe())
     }
 
-    // Does nothing once the stored disposable reports disposed, for example after detachView has
-    // disposed it.
+    // Disposes any earlier update before sending the new one, so the latest permission state is
+    // always sent.
     fun setPushPermissionGranted(isGranted: Boolean) {
-        if (pushPermissionDisposable.isDisposed) return
+        pushPermissionDisposable.dispose()
         pushPermissionDisposable = sendPushPermissionChangedEventUseCase.updatePushPermission(isGranted)
             .subscribeOnIoThread()
             .subscribe({}, Logger::e)
@@ -1195,7 +1195,7 @@ class MainActivityPresenter @Inject constructor(
     }
 
     private fun startLocationService(checkLocationServicesState: Boolean) {
-        locationInteractor.startLocationUpdates(true)
+        locationInteractor.startLocationUpdates(checkLocationServicesState)
     }
 
     fun stopAddCartItemPriceTrack() {
