@@ -60,7 +60,7 @@ class MainActivityDeepLinkHandler(
                 mainActivity.presenter.selectNecessaryOrderType()
                 val intentLastOrder =
                     OrderDetailsActivity.createIntent(mainActivity, OrderDetailsActivity.OrderDetailMode.LAST_ORDER)
-                val orderId = intent.data?.authority?.toLong() ?: 0L
+                val orderId = intent.data?.authority?.toLongOrNull() ?: 0L
                 intentLastOrder.putExtra("EXTRA_ORDER_ID", orderId)
                 mainActivity.startActivity(intentLastOrder)
                 return true
@@ -240,7 +240,7 @@ class MainActivityDeepLinkHandler(
                 val orderId =
                     intent.data
                         ?.lastPathSegment
-                        ?.toLong()
+                        ?.toLongOrNull()
                 mainActivity.presenter.showOrderDetails(orderId)
                 return true
             }
