@@ -22,6 +22,7 @@ class YandexMapContainerWithSwipeIntercept @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (wrapper != null) return
         // Added last, so it sits above the map and sees every touch first.
         wrapper = TouchableWrapper(context).apply {
             setBackgroundColor(resources.getColor(android.R.color.transparent))
@@ -32,6 +33,13 @@ class YandexMapContainerWithSwipeIntercept @JvmOverloads constructor(
 
     fun setListener(listener: MapInteractionListener) {
         wrapper?.listener = listener
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (event?.action == MotionEvent.ACTION_UP) {
+            wrapper?.listener?.onMapInteraction()
+        }
+        return super.dispatchTouchEvent(event)
     }
 
     @SuppressLint("ViewConstructor")

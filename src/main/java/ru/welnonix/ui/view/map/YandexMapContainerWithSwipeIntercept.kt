@@ -16,6 +16,7 @@ class YandexMapContainerWithSwipeIntercept @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (touchableWrapper != null) return
         touchableWrapper = TouchableWrapper(context)
         touchableWrapper?.setBackgroundColor(resources.getColor(android.R.color.transparent))
         // Added as the last child, so it is drawn on top and receives touch dispatch before the
@@ -33,6 +34,15 @@ class YandexMapContainerWithSwipeIntercept @JvmOverloads constructor(
      */
     fun setListener(listener: SwipeInterceptListener) {
         touchableWrapper?.listener = listener
+    }
+
+    // The empty wrapper does not take the touch-down, so the rest of the gesture goes to the map;
+    // the touch-up is reported here instead.
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (event?.action == MotionEvent.ACTION_UP) {
+            touchableWrapper?.listener?.onTouch()
+        }
+        return super.dispatchTouchEvent(event)
     }
 
     @SuppressLint("ViewConstructor")
