@@ -196,7 +196,6 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
                     var photoFile: File? = null
                     try {
                         photoFile = createImageFile()
-                        takePictureIntent!!.putExtra("PhotoPath", mPhotoPath)
                     } catch (ex: IOException) {
                         // Error occurred while creating the File
                     }
@@ -206,6 +205,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
                         // The "file:" prefix makes Uri.parse in onActivityResult rebuild a file
                         // URI for the captured photo.
                         mPhotoPath = "file:" + photoFile.absolutePath
+                        takePictureIntent!!.putExtra("PhotoPath", mPhotoPath)
                         takePictureIntent!!.putExtra(
                                 MediaStore.EXTRA_OUTPUT,
                                 Uri.fromFile(photoFile)

@@ -45,13 +45,14 @@ sealed class BaseWebChromeClient : WebChromeClient() {
             try {
                 results = run {
                     val data = activityResult.data
-                    if (data == null) {
-                        // Without data the result may be a photo taken by the camera
+                    val picked = data?.data
+                    if (picked == null) {
+                        // Without a data URI the result may be a photo taken by the camera
                         photoPath?.let {
                             if (it.isNotBlank()) arrayOf(Uri.parse(it)) else null
                         }
                     } else {
-                        arrayOf(Uri.parse(data.toString()))
+                        arrayOf(picked)
                     }
                 }
             } catch (ex: Throwable) {
@@ -86,7 +87,6 @@ sealed class BaseWebChromeClient : WebChromeClient() {
             var photoFile: File? = null
             try {
                 photoFile = ImageFiles.createImageFile()
-                intent?.putExtra("PhotoPath", photoPath)
             } catch (ex: IOException) {
                 // Error occurred while creating the File
                 Logger.e("Image file creation failed", ex)
@@ -96,6 +96,7 @@ sealed class BaseWebChromeClient : WebChromeClient() {
                 // The "file:" prefix makes Uri.parse yield a file-scheme URI when the camera
                 // returns no data.
                 photoPath = "file:" + photoFile.absolutePath
+                intent?.putExtra("PhotoPath", photoPath)
                 intent?.putExtra(
                     MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(photoFile)
