@@ -59,9 +59,16 @@ class WebView3dsPaymentPresenter @Inject constructor(
         connect(
             ordersInteractor.orderStateSubject
                 .observeOn(MainThreadSchedulers.mainThread())
-                .flatMapCompletable { event ->
+                .flatMapSingle { event ->
+                    // A failed payment log must not end the stream, or later events never close
+                    // the screen.
                     resolvePaymentLog(orderId, event)
+                        .doOnError(Logger::e)
+                        .onErrorComplete()
+                        .toSingleDefault(event)
                 }.subscribeOn(SchedulerProvider.io())
+                // The restaurant lookup completes on the io thread; the view is closed on main.
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe {
                     closeIfOrderFinished(orderId)
                 },
