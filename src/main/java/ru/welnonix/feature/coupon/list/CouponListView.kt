@@ -1,5 +1,7 @@
 package ru.welnonix.feature.coupon.list
 
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
 import org.joda.time.DateTime
 import ru.welnonix.domain.model.analytics.SourceType
 import ru.welnonix.domain.model.menu.IDish
@@ -28,6 +30,9 @@ interface CouponListView : LoadingView {
      */
     fun setData(commonCoupons: List<CouponViewItem>, privateCoupons: List<CouponViewItem>, isAuthorized: Boolean, userName: String)
     fun showEmptyState()
+    // The generated CouponListView$$State takes its strategy from here: one execution, so the
+    // coupon screen is not opened again each time the list reattaches.
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun openCouponDetailed(sourceType: SourceType, dish: IDish)
     fun blockScreen()
     fun unblockScreen()

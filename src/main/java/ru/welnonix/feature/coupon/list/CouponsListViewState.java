@@ -6,6 +6,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.welnonix.domain.model.analytics.SourceType;
 import ru.welnonix.domain.model.menu.IDish;
@@ -63,8 +64,8 @@ public void blockScreen() {
 
     @Override
     public void openCouponDetailed(SourceType analyticSourceType, IDish dish) {
-        // This is queued with add-to-end-single, so a view that attaches later also receives the
-        // latest navigation request.
+        // This is queued with one-execution, so a view that attaches later receives a pending
+        // navigation request once.
         OpenCouponDetailedCommand openCouponDetailedCommand = new OpenCouponDetailedCommand(analyticSourceType, dish);
         viewCommands.beforeApply(openCouponDetailedCommand);
 
@@ -275,15 +276,15 @@ public void blockScreen() {
         }
     }
     /**
-     * The tag "openCouponDetailed" decides replacement. Only the most recent dish and source type
-     * are replayed.
+     * One-execution strategy: the command is removed from the queue once applied, so it is not
+     * replayed when a view reattaches.
      */
     public class OpenCouponDetailedCommand extends ViewCommand<CouponListView> {
         public final IDish dish;
         public final SourceType sourceType;
 
         OpenCouponDetailedCommand(SourceType sourceType, IDish dish) {
-            super("openCouponDetailed", AddToEndSingleStrategy.class);
+            super("openCouponDetailed", OneExecutionStateStrategy.class);
             this.sourceType = sourceType;
             this.dish = dish;
         }

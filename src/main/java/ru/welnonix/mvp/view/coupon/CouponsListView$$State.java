@@ -9,6 +9,7 @@ import kotlin.Unit;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_interface.SourceType;
@@ -163,14 +164,14 @@ public class CouponsListView$$State extends MvpViewState<CouponsListView> implem
     }
 
     /**
-     * Because it is stored with AddToEndSingleStrategy, openCouponDetailed is replayed to each
-     * view that attaches later, with the last sourceType given.
+     * Stored with OneExecutionStateStrategy, so openCouponDetailed reaches a view once and is not
+     * replayed when the list reattaches.
      */
     public class OpenCouponDetailedCommand extends ViewCommand<CouponsListView> {
         public final SourceType sourceType;
 
         OpenCouponDetailedCommand(SourceType sourceType) {
-            super("openCouponDetailed", AddToEndSingleStrategy.class);
+            super("openCouponDetailed", OneExecutionStateStrategy.class);
             this.sourceType = sourceType;
         }
 

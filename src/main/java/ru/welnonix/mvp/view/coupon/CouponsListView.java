@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_interface.SourceType;
@@ -17,7 +18,7 @@ public interface CouponsListView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setData(List<CouponItem> commonCoupons, List<CouponItem> privateCoupons, boolean isAuthorized);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openCouponDetailed(SourceType sourceType);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
