@@ -236,7 +236,9 @@ class CouponConstructorRepository : CouponConstructorStore {
         modifier: IModifier
     ) {
         if (savedGoods.containsKey(group)) {
-            if (group.groupType !== ICouponConstructorGroup.CouponConstructorGroupType.UPSALES) {
+            if (group.groupType !== ICouponConstructorGroup.CouponConstructorGroupType.UPSALES &&
+                savedGoods[group]!!.getSavedModifiers(good) != null
+            ) {
                 couponContent!!.basketItem.add(BasketAddress(modifier.newBasketGroup, PublicIdImpl((modifier.id as LongId).id)), 1)
             }
             // The modifier is recorded locally only when the good is already selected in this
@@ -336,7 +338,9 @@ class CouponConstructorRepository : CouponConstructorStore {
         modifier: IModifier
     ) {
         if (savedGoods.containsKey(group)) {
-            if (group.groupType !== ICouponConstructorGroup.CouponConstructorGroupType.UPSALES) {
+            if (group.groupType !== ICouponConstructorGroup.CouponConstructorGroupType.UPSALES &&
+                savedGoods[group]!!.getSavedModifiers(good) != null
+            ) {
                 couponContent!!.basketItem.remove(BasketAddress(modifier.newBasketGroup, PublicIdImpl((modifier.id as LongId).id)), 1)
             }
             if (savedGoods[group]!!.getSavedModifiers(good) != null) {
@@ -368,9 +372,17 @@ class CouponConstructorRepository : CouponConstructorStore {
         good: IDish
     ) {
         if (savedGoods.containsKey(group)) {
-            // The good must already be selected in the group whenever a RADIO default exists;
-            // otherwise the !! in autoSelectMandatoryModifiers throws.
-            autoSelectMandatoryModifiers(good, savedGoods[group]!!.getSavedModifiers(good))
+            // Goes through addModifierToGood, so the group price and the basket follow; a RADIO
+            // group that already has a selection is left alone, so repeated loads add nothing.
+            val modifierGroup = getAvailableModifiersForGood(good).firstOrNull {
+                it.groupType === ICouponConstructorModifierGroup.CouponConstructorModifierGroupType.RADIO
+            } ?: return
+            val targetModifier = modifierGroup.modifierList.firstOrNull {
+                it.id != null && it.id!!.equals(modifierGroup.defaultModifierId)
+            } ?: return
+            val selectedModifiers = getSelectedModifiersForGood(group, good)
+            if (modifierGroup.modifierList.any { selectedModifiers.containsKey(it) }) return
+            addModifierToGood(group, good, targetModifier)
         }
     }
 
@@ -411,9 +423,9 @@ class CouponConstructorRepository : CouponConstructorStore {
         lastTouchedGood: IDish,
         isDelete: Boolean
     ) {
-        // The cast relies on the group being known here, since its saved map is a LinkedHashMap.
-        // Insertion order makes the last entry the good whose first unit was added most recently.
-        val checkingMap = getSelectedGoods(currentGroup) as LinkedHashMap<IDish, Int?>
+        // Insertion order makes the last entry the good whose first unit was added most recently;
+        // an unknown group gives an empty map.
+        val checkingMap: Map<IDish, Int?> = getSelectedGoods(currentGroup)
         // A decrement that leaves the good selected (isDelete true) keeps the current image.
         if (checkingMap.containsKey(lastTouchedGood) && !isDelete) {
             currentGroup.setSelectedImageUrl(lastTouchedGood.getImageUrl(ImageSizeType.MEDIUM_SIZE))

@@ -100,7 +100,7 @@ class CouponConstructorRepository : CouponConstructorSource {
     override fun addModifierToGood(group: CouponGroup, good: IDish, modifier: IModifier) {
         if (savedGoods.containsKey(group)) {
             // Add modifier price to basket
-            if (group.type != UPSALES) {
+            if (group.type != UPSALES && savedGoods[group]!!.getGoodModifiers(good) != null) {
                 couponContent!!.basketItem.incrementByAddress(
                     Address(modifier.newBasketGroup, PublicId((modifier.id as LongId).id)),
                     1
@@ -124,8 +124,14 @@ class CouponConstructorRepository : CouponConstructorSource {
      */
     fun autoSelectMandatorySwitchedModifier(group: CouponGroup, good: IDish) {
         if (savedGoods.containsKey(group)) {
-            val goodModifiers = savedGoods[group]!!.getGoodModifiers(good)
-            autoSelectMandatoryModifiers(good, goodModifiers)
+            val modifierGroup = getAvailableModifiersForGood(good).firstOrNull { it.getType() == RADIO } ?: return
+            val initialModifierId = modifierGroup.getInitialModifierId()
+            val targetModifier = modifierGroup.getModifiers().firstOrNull {
+                it.id != null && it.id == initialModifierId
+            } ?: return
+            val selectedModifiers = getSelectedModifiersForGood(group, good)
+            if (modifierGroup.getModifiers().any { selectedModifiers.containsKey(it) }) return
+            addModifierToGood(group, good, targetModifier)
         }
     }
 
@@ -333,7 +339,7 @@ class CouponConstructorRepository : CouponConstructorSource {
     fun removeModifierFromGood(group: CouponGroup, good: IDish, modifier: IModifier) {
         if (savedGoods.containsKey(group)) {
             // Remove modifier price from basket
-            if (group.type != UPSALES) {
+            if (group.type != UPSALES && savedGoods[group]!!.getGoodModifiers(good) != null) {
                 couponContent!!.basketItem.decrementByAddress(
                     Address(modifier.newBasketGroup, PublicId((modifier.id as LongId).id)),
                     1
@@ -416,7 +422,7 @@ class CouponConstructorRepository : CouponConstructorSource {
          * Обновление картинки
         \*-------------------*/
         // Ищем продукт в переданной группе
-        val selectedGoods = getSelectedGoods(currentGroup) as LinkedHashMap<IDish, Int>
+        val selectedGoods = getSelectedGoods(currentGroup)
         // If the touched good is still selected and no reset was asked, it is used. If it is gone,
         // the good added last by insertion order is used. If it is present and reset is true, or
         // the group is empty, the image stays as it is.
