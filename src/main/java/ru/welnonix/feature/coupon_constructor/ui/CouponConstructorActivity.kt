@@ -327,6 +327,7 @@ class CouponConstructorActivity : BaseActivity(), CouponConstructorView, CouponC
                 onWithModeration = { presenter?.addWithModifications(dishViewDTO) },
                 onWithoutModeration = {
                     presenter?.addWithoutModifications(dishViewDTO)
+                    modifiersOfferPopupQueue.remove(this@apply)
                     dismiss()
                 },
                 onDismiss = { presenter?.setMainButtonToNextState() },
