@@ -107,7 +107,7 @@ class DebugToggleFeatureBottomSheet : Hilt_DebugToggleFeatureBottomSheet(), Debu
     }
 
     override fun showRebootMessage() {
-        Toast.makeText(requireContext(), getString(R.string.auth_error_authorization), Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), getString(R.string.debug_feature_reboot_message), Toast.LENGTH_SHORT).show()
     }
 
     private fun initBottomSheet() {
