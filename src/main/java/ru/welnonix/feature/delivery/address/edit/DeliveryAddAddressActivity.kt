@@ -198,7 +198,9 @@ class DeliveryAddAddressActivity :
         MapKitFactory.initialize(this)
         setContentView(R.layout.delivery_add_address_activity)
         drawUnderStatusBar()
-        putFragmentArguments()
+        if (savedInstanceState == null) {
+            putFragmentArguments()
+        }
     }
 
     override fun onStart() {
