@@ -500,7 +500,7 @@ class DeliveryAddAddressPresenter @Inject constructor(
 
     private fun getSuggestionsMapped(suggestions: List<Suggestion>) =
         SuggestionsNotMappedPresentation(
-            isErrorReceiving = false,
+            loaded = true,
             suggestions = suggestions,
         )
 
@@ -512,7 +512,7 @@ class DeliveryAddAddressPresenter @Inject constructor(
         errorHandler.onError(error)
         viewState.hideLoading()
         return SuggestionsNotMappedPresentation(
-            isErrorReceiving = false,
+            loaded = false,
             suggestions = emptyList(),
         )
     }
