@@ -169,7 +169,7 @@ class DeliveryAddAddressVm @Inject constructor(
 
                             deliveryAddressInteractor
                                 .updateAddressForRestaurant(
-                                    address = newAddress,
+                                    address = addressToLoad,
                                     restaurant = it,
                                     saveAsSelected = state.selectUnavailableAddress,
                                     reselect = state.selectUpdatedAddress
