@@ -239,6 +239,7 @@ class NewDeliveryAddAddressFragment : BaseFragment(), NewDeliveryAddressView {
             }
         } else if (isAddressReady) {
             returnInPrevState()
+            mapListenIsBlocked = false
             showAlert(Alert.TextAlert(getString(R.string.add_address_address_not_found)))
         } else {
             setAdditionalInfoVisibility(false)
