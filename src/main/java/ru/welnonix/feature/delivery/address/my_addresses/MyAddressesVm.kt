@@ -182,6 +182,7 @@ class MyAddressesVm @Inject constructor(
 
             } catch (e: Throwable) {
                 Logger.e(e)
+                changeState { state -> state.copy(isLoading = false) }
             }
         }
     }
