@@ -263,6 +263,7 @@ class CourierMapViewModel2 @Inject constructor(
                 getSelectedOrderUseCase
                     .invoke()
                     .toObservable()
+                    .applyObservableSchedulers()
                     .doOnNext { orderOption ->
                         updateOrderInfo(orderOption)
                     }
@@ -343,7 +344,9 @@ class CourierMapViewModel2 @Inject constructor(
                 )
             }
 
-            if (state.stage.isCourierActive().not()) {
+            // Finished orders start no polling, so the once-only executor is spent here; for an
+            // active courier it is left for the first location update, which has the courier.
+            if (state.stage.isOrderFinished()) {
                 showRouteWithCourierExecutor.execute()
             }
         }
