@@ -267,6 +267,7 @@ class CourierMapVm2 @Inject constructor(
             observeOrderStatusUseCase()
                 .concatMap {
                     getSelectedOrderUseCase().toObservable()
+                        .observeOnMain()
                         .doOnNext { updateOrderInfo(it) }
                 }
                 .observeOnMain()
@@ -373,9 +374,9 @@ class CourierMapVm2 @Inject constructor(
                     token = order.courierToken
                 )
             }
-            // Orders that are not in progress start no polling, so the executor is triggered here
+            // Finished orders start no polling, so the executor is triggered here
             // instead of from a location update.
-            if (!state.orderStatus.isInProgress()) {
+            if (state.orderStatus.isFinished()) {
                 showRouteWithCourierExecutor.executeIfMatched()
             }
         }
