@@ -33,9 +33,10 @@ internal class DeliveryInfoEventProcessor(
 ) : DefaultLifecycleObserver {
 
     private var observingJob: Job? = null
+    private var combineJob: Job? = null
 
     override fun onStart(owner: LifecycleOwner) {
-        scope.launchBg {
+        if (combineJob?.isActive != true) combineJob = scope.launchBg {
             // combine emits only after all five flows have emitted once. After that, any change
             // re-runs update with the latest value of each. collectLatest drops an unfinished
             // update.
@@ -57,7 +58,7 @@ internal class DeliveryInfoEventProcessor(
             }
         }
 
-        // This guard covers only the diff collector, keeping one across repeated starts.
+        // This guard covers the diff collector, keeping one across repeated starts.
         if (observingJob?.isActive == true) return
         observingJob = scope.launchBg(CoroutineName("DELIVERY_INFO_OBSERVING_JOB_NAME")) {
             deliveryInfoSource.deliveryInfoDiffFlow
