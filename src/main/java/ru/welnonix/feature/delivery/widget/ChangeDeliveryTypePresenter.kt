@@ -249,7 +249,7 @@ class ChangeDeliveryTypePresenter @Inject constructor(
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { addresses ->
+            .subscribe({ addresses ->
                 widgetInteractor.navigate(
                     if (addresses.isNotEmpty()) {
                         analyticsCommander.trackEventOnce(
@@ -265,7 +265,7 @@ class ChangeDeliveryTypePresenter @Inject constructor(
                         }
                     },
                 )
-            }
+            }, { errorHandler.onError(it) })
     }
 
     private fun changeRestaurant() {
