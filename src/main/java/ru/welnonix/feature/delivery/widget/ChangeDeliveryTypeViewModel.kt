@@ -177,6 +177,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
                 deliveryAddressInteractor.setDeliveryAddress(null)
                 handleAutofillUpdates(AutoFillLoadingState.Idle)
             })
+        autofillAddressDisposable.connect()
     }
 
     private fun autoFillRestaurant(deliveryOrderType: DeliveryOrderType) {
@@ -242,6 +243,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
                     emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.ServiceUnavailable)
                 }
             })
+        autofillRestaurantDisposable.connect()
     }
 
     private fun changeDeliveryAddress(widgetSourceScreen: WidgetSourceScreen?) {
@@ -388,6 +390,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
                 changeState { currentState -> currentState.copy(gradesRequestState = it) }
                 logAddressUnavailableEventIfNeeded()
             })
+        gradesDisposable.connect()
     }
 
     private fun logAddressUnavailableEventIfNeeded() {
@@ -530,6 +533,7 @@ class ChangeDeliveryTypeViewModel @Inject constructor(
                     { checkPermissionsAndDetectAddress() },
                     { Logger.e(it) }
                 )
+                .also { it.connect() }
         }
 
         emitSwitcherOneTimeNavigationCommand(
