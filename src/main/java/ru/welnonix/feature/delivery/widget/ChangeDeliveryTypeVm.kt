@@ -181,6 +181,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                 deliveryAddressInteractor.setAutofillDeliveryAddress(null)
                 handleAutofillUpdates(AutoFillState.AutoFillLoading)
             }
+        autofillAddressDisposable.connect()
     }
 
     private fun autoFillRestaurant(deliveryOrderType: DeliveryOrderType) {
@@ -227,6 +228,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                     emitSwitcherOneTimeNavigationCommand(PopupType.DeliveryInfoPopup)
                 }
             }
+        autofillRestaurantDisposable.connect()
     }
 
     private fun changeDeliveryAddress(widgetSourceScreen: WidgetTab?) {
@@ -415,6 +417,7 @@ class ChangeDeliveryTypeVm @Inject constructor(
                 handleState(thisHandleState)
                 logAddressUnavailableEventIfNeeded()
             }
+        gradesDisposable.connect()
     }
 
     private fun logAddressInfoClickEvent() {
