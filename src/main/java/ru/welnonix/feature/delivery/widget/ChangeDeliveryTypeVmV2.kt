@@ -170,7 +170,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                 deliveryAddressInteractor.setAddressSelectionPending(false)
                 deliveryAddressInteractor.setAutofillDeliveryAddress(null)
                 handleAutofillUpdates(AutofillLoadingState.AutoFillLoading)
-            })
+            }).also { it.connect() }
     }
 
     private fun autoFillRestaurant(deliveryOrderType: DeliveryOrderType) {
@@ -204,7 +204,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                 if (!restaurant.isMobile) {
                     emitSwitcherOneTimeNavigationCommand(SwitcherPopupType.DeliveryInfoPopup)
                 }
-            })
+            }).also { it.connect() }
     }
 
     private fun changeDeliveryAddress(widgetSourceScreen: SourceScreen?) {
@@ -371,7 +371,7 @@ class ChangeDeliveryTypeVmV2 @Inject constructor(
                 // reads the updated state.
                 changeState { it.copy(gradesState = gradesState) }
                 logAddressUnavailableEventIfNeeded()
-            }
+            }.also { it.connect() }
     }
 
     private fun logAddressUnavailableEventIfNeeded() {
