@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.delivery.DeliveryGradesState
@@ -64,6 +65,11 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
      * Starts already disposed, so disposing on detach is a no-op when nothing was assigned.
      */
     private var widgetStateDisposable: Disposable = Disposables.disposed()
+
+    /**
+     * Lifecycle owner whose lifetime the state and layout subscriptions are bound to.
+     */
+    private var observedLifecycleOwner: LifecycleOwner? = null
 
     /**
      * Resolved on first use rather than during construction. ViewModelProvider returns the same
@@ -176,8 +182,12 @@ class ChangeDeliveryTypeWidget @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         initListeners()
+        val lifecycleOwner = findViewTreeLifecycleOwner()!!
+        // Subscriptions are made once per lifecycle owner; re-attaching under the same owner reuses them.
+        if (lifecycleOwner === observedLifecycleOwner) return
+        observedLifecycleOwner = lifecycleOwner
         viewModel.observeState().observeInLifecycle(
-            lifecycleOwner = findViewTreeLifecycleOwner()!!,
+            lifecycleOwner = lifecycleOwner,
             terminationEvent = Lifecycle.Event.ON_DESTROY,
             onNext = ::render
         )
