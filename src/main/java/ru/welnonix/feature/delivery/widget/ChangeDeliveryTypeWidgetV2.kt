@@ -10,6 +10,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.tabs.TabLayout
@@ -61,6 +62,10 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
      * Starts out already disposed, so disposing it on detach is always valid without a null check.
      */
     private var widgetStateDisposable: Disposable = Disposables.disposed()
+
+    private var layoutChangesDisposable: Disposable = Disposables.disposed()
+
+    private var observedLifecycleOwner: LifecycleOwner? = null
 
     private var sourceScreen: SourceScreen? = null
 
@@ -212,24 +217,31 @@ class ChangeDeliveryTypeWidgetV2 @JvmOverloads constructor(
         super.onAttachedToWindow()
         initListeners()
         // The state is rendered until the view tree lifecycle reaches ON_DESTROY. The !! throws if
-        // no lifecycle owner is set on the view tree at attach time.
-        viewModel.observeState().observeInLifecycle(
-            findViewTreeLifecycleOwner()!!,
-            Lifecycle.Event.ON_DESTROY,
-            ::render
-        )
+        // no lifecycle owner is set on the view tree at attach time. It is subscribed once per
+        // owner, so re-attaching under the same owner does not add another renderer.
+        val lifecycleOwner = findViewTreeLifecycleOwner()!!
+        if (lifecycleOwner !== observedLifecycleOwner) {
+            observedLifecycleOwner = lifecycleOwner
+            viewModel.observeState().observeInLifecycle(
+                lifecycleOwner,
+                Lifecycle.Event.ON_DESTROY,
+                ::render
+            )
+        }
 
-        // Layout changes are forwarded to the view model and unsubscribed with the same lifecycle,
-        // not on detach.
-        layoutChanges()
+        // Layout changes are forwarded to the view model and unsubscribed on detach, or with the
+        // same lifecycle if that ends first.
+        layoutChangesDisposable = layoutChanges()
             .subscribe {
                 viewModel.layoutChanged()
-            }.disposeWith(findViewTreeLifecycleOwner()?.lifecycle!!)
+            }
+        layoutChangesDisposable.disposeWith(findViewTreeLifecycleOwner()?.lifecycle!!)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         widgetStateDisposable.dispose()
+        layoutChangesDisposable.dispose()
     }
 
     fun saveDeliveryState() {
