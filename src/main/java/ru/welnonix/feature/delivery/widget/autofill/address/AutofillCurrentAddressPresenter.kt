@@ -48,6 +48,12 @@ class AutofillCurrentAddressPresenter @Inject constructor(
                     disposables.dispose()
                 },
                 {
+                    val target = if (deliveryAddressInteractor.getCurrentDeliveryAddress() == null) {
+                        WidgetNavigationTarget.AddressMissing
+                    } else {
+                        WidgetNavigationTarget.AddressSelected
+                    }
+                    widgetInteractor.navigate(target)
                     disposables.dispose()
                 }
             )
