@@ -31,6 +31,7 @@ class AutofillNoAddressDetectedPresenter @Inject constructor(
         // Reset before subscribing. It becomes true only when a settings status arrives and is
         // forwarded to the view.
         locationInteractor.setGoogleDialogActive(false)
+        locationSubscription.dispose()
         locationSubscription = locationInteractor.observeResolutionStatuses().subscribe { status -> requestGoogleApiExceptionResolve(status) }
         locationInteractor.startLocationUpdates(true)
     }
