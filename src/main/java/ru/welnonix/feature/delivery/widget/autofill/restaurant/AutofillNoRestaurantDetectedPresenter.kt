@@ -37,6 +37,8 @@ class AutofillNoRestaurantDetectedPresenter : MvpPresenter<AutofillNoRestaurantD
         // The flag is cleared first, so only a resolution from this request sets it again.
         locationInteractor.setGoogleDialogActive(false)
 
+        locationDisposable.dispose()
+
         // Subscribing before requestGpsActivation lets a resolution emitted during that call reach
         // this subscriber.
         locationDisposable = locationInteractor.observeResolutionStatuses()
