@@ -81,7 +81,7 @@ internal class DimBackgroundPopup : BaseTutorialPopup() {
         // Only Hole mode cuts out the switcher. Other modes keep the plain dim.
         if (mode is TutorialMode.Hole) {
             findSwitcherVisibleRect()?.let { pair ->
-                updateHole(RectF(pair.first), mode.getCornerRadiusPx(), mode.isSwitcherFullVisible())
+                updateHole(RectF(pair.first), mode.getCornerRadiusPx(), pair.second)
             }
         }
     }
