@@ -24,8 +24,8 @@ class DeliveryGradesPopup : BaseTutorialPopup() {
         private const val LIST_ITEM_TOP_PADDING_DP = 7
     }
 
-    override val isFullScreenWidth: Boolean
-        get() = true
+    override fun isFullScreenWidth(): Boolean
+        = true
 
     /**
      * All views are bound in createTutorialView, so no further setup is needed here.
