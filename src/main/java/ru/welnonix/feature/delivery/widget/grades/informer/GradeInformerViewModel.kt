@@ -136,9 +136,14 @@ class GradeInformerViewModel @Inject constructor(
         log("New grade progress: $nextGradeProgress")
         log("New cart cost: $nextCartCost")
         log("Grade index change: $currentGradeIndex -> $nextGradeIndex")
-        // Each diff starts from an empty snapshot. A branch that adds nothing leaves
-        // observeChanges replaying its default.
-        snapshotHolder.clear()
+        // Each diff starts from an empty snapshot, except when staying on the top grade, where the
+        // previous snapshot still holds. Another branch that adds nothing leaves observeChanges
+        // replaying its default.
+        if (nextGrades.isEmpty() || nextCartCost == 0L || currentGradeIndex != nextGradeIndex ||
+            nextGradeIndex != nextGrades.lastIndex
+        ) {
+            snapshotHolder.clear()
+        }
 
         val changesList = mutableListOf<GradeChange>()
 
@@ -181,14 +186,16 @@ class GradeInformerViewModel @Inject constructor(
                     }
                 }
                 currentGradeIndex > nextGradeIndex -> {
-                    // Going down, the target shown is the grade right above the new one. Example:
-                    // dropping from index 2 to 0 targets grade 1.
-                    val nextNextGrade = nextGrades[nextGradeIndex + 1]
+                    // Going down, the target shown is the grade right above the new one, or the new
+                    // one itself when it is the top grade. Example: dropping from index 2 to 0
+                    // targets grade 1.
+                    val nextNextGrade = nextGrades[(nextGradeIndex + 1).coerceAtMost(nextGrades.lastIndex)]
                     changesList.add(SingleProgressChange(nextGradeProgress))
                     changesList.add(GradeValueChange(nextGrade.value))
                     changesList.add(
                         AmountToNextGradeChange(
-                            amountNeededNextGrade = nextNextGrade.minimalOrderPrice - nextCartCost,
+                            amountNeededNextGrade = (nextNextGrade.minimalOrderPrice - nextCartCost)
+                                .coerceAtLeast(0L),
                             nextGradeNewValue = nextNextGrade.value
                         )
                     )
@@ -351,12 +358,12 @@ class GradeInformerViewModel @Inject constructor(
         .startWith(
             Observable.just(getCurrentOrderTypeUseCase())
         )
-        .distinctUntilChanged()
         .filter {
             // Only delivery and restaurant pass. Any other type keeps the last accepted one in
             // orderTypeRelay.
             it == DeliveryOrderType.DELIVERY || it == DeliveryOrderType.RESTAURANT
         }
+        .distinctUntilChanged()
         .map {
             when (it) {
                 DeliveryOrderType.RESTAURANT -> OrderType.Restaurant
