@@ -113,13 +113,13 @@ class GradeInformerVm @Inject constructor(
             .subscribe(gradesEntityObserver).connect()
 
         combineSubscriptions()
+            .subscribeOnIo()
+            .observeOnMain()
             .map { (gradeCondition, cartCost) ->
                 val currentState = state.copy()
                 val newState = mapToNewState(gradeCondition, cartCost)
                 newState to buildSequenceChanges(currentState, newState)
             }
-            .subscribeOnIo()
-            .observeOnMain()
             .subscribe { (newState, sequenceChanges) ->
                 changesRelay.accept(sequenceChanges)
                 // Changes go out before the state is replaced.
@@ -150,17 +150,22 @@ class GradeInformerVm @Inject constructor(
 
         val sequenceChanges = mutableListOf<GradeItem>()
 
-        // The snapshot is rebuilt on every pass. observeChanges replays it to late subscribers
-        // because changesRelay keeps nothing.
-        snapshotHolder.clear()
         // Any of these shows the minimum-order placeholder: no grades, a zero cart, or a cart
         // below the current grade's lower bound. The size check keeps the index lookup in range.
-        if (newGrades.isEmpty() || newCartCost == 0L || (newIndex < newGrades.size && newCartCost < newGrades[newIndex].from)) {
+        val showsNoGrades = newGrades.isEmpty() || newCartCost == 0L ||
+            (newIndex < newGrades.size && newCartCost < newGrades[newIndex].from)
+        // The snapshot is rebuilt on every pass. observeChanges replays it to late subscribers
+        // because changesRelay keeps nothing. Staying on the top grade adds nothing, so the
+        // previous snapshot is kept then.
+        if (showsNoGrades || oldIndex != newIndex || newIndex != newGrades.lastIndex) {
+            snapshotHolder.clear()
+        }
+        if (showsNoGrades) {
             sequenceChanges.add(NoGrades(cost = newState.minDeliveryCost))
         } else if (oldIndex == newIndex) {
             val nextGradeIndex = (newIndex + 1).coerceAtMost(newGrades.lastIndex)
             // This is false only when both old and new index are the last grade. Then nothing is
-            // emitted and the snapshot stays empty.
+            // emitted and the previous snapshot is kept.
             if (oldIndex != newGrades.lastIndex || nextGradeIndex != newGrades.lastIndex) {
                 val nextGrade = newGrades[nextGradeIndex]
                 // Progress is animated only when it grows. A drop jumps straight to the new value.
@@ -181,12 +186,12 @@ class GradeInformerVm @Inject constructor(
                 snapshotHolder.addAll(sequenceChanges)
             }
         } else if (oldIndex > newIndex) {
-            // Here newIndex is below oldIndex, so newIndex + 1 does not pass oldIndex and stays in
-            // range as long as oldIndex is a valid index.
-            val nextGrade = newGrades[newIndex + 1]
+            // The new list may be shorter than the old one, so newIndex + 1 is capped at the last
+            // grade and the remaining amount is clamped to 0.
+            val nextGrade = newGrades[(newIndex + 1).coerceAtMost(newGrades.lastIndex)]
             sequenceChanges.add(SetProgress(newProgress))
             sequenceChanges.add(DeliveryCost(newGrade.cost))
-            sequenceChanges.add(NextGradeCost(nextGrade.from.minus(newCartCost), nextGrade.cost))
+            sequenceChanges.add(NextGradeCost(nextGrade.from.minus(newCartCost).coerceAtLeast(0), nextGrade.cost))
 
             snapshotHolder.addAll(sequenceChanges)
         } else if (oldIndex < newIndex) {
@@ -341,8 +346,8 @@ class GradeInformerVm @Inject constructor(
     private fun observeOrderType(): Observable<OrderType> =
         observeCurrentOrderTypeUseCase.invoke()
             .startWith(Observable.just(getCurrentOrderTypeUseCase.invoke()))
-            .distinctUntilChanged()
             .filter { it == DELIVERY || it == RESTAURANT }
+            .distinctUntilChanged()
             .map {
                 when (it) {
                     RESTAURANT -> OrderType.Restaurant
