@@ -29,6 +29,7 @@ class ImprovementReviewController(
         BindableViewHolder<HeaderToEntities>(parent, R.layout.item_review_bad_rating) {
 
         private val binding = ListTextBinding.bind(itemView)
+        private val defaultHeaderTextColors = binding.headerText.textColors
 
         private val easyAdapter = EasyAdapter()
         private val improvementReviewItemController = ImprovementReviewItemController(
@@ -57,6 +58,8 @@ class ImprovementReviewController(
             // If no option is enabled, the header is drawn in textPrimaryColor.
             if (!isAtLeastOneEnabled) {
                 binding.headerText.setTextColor(itemView.context.getThemeAttrColor(R.attr.textPrimaryColor))
+            } else {
+                binding.headerText.setTextColor(defaultHeaderTextColors)
             }
         }
 
