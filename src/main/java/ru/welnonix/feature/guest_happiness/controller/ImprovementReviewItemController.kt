@@ -21,7 +21,7 @@ class ImprovementReviewItemController(
     private val onItemSelectedListener: (selectedItem: ImprovementOption) -> Unit
 ) : BindableItemController<ImprovementOption, ImprovementReviewItemController.Holder>() {
 
-    override fun getItemId(data: ImprovementOption): String = "ImprovementReviewController"
+    override fun getItemId(data: ImprovementOption): String = data.id
 
     override fun createViewHolder(parent: ViewGroup): Holder = Holder(parent)
 
