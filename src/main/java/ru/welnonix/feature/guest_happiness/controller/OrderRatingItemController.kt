@@ -37,9 +37,11 @@ class OrderRatingItemController(private val onRatingChangedListener: (Int) -> Un
 			if (commentRate != null) {
 				binding.commentText.setText(commentRate)
 			}
-			// The bar is only ever disabled here, never enabled again.
+			// The bar is disabled or enabled here to match the data.
 			if (!data.enabled) {
 				binding.ratingBar.isEnable = false
+			} else {
+				binding.ratingBar.isEnable = true
 			}
 		}
 	}
