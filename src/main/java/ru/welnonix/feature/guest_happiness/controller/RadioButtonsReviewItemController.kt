@@ -85,12 +85,13 @@ class RadioButtonsReviewItemController(
             }
 
             // Кнопке с самым длинным названием задаём вес и обрезку текста многоточием
-            buttons[getMaxNameLengthItemIndex(data.values)].apply {
-                (layoutParams as LinearLayout.LayoutParams).weight = 1f
-                layoutParams = layoutParams
-                ellipsize = null
+            // A recycled holder is first reset to the layout's defaults (no weight, no ellipsis).
+            buttons.forEach { button ->
+                (button.layoutParams as LinearLayout.LayoutParams).weight = 0f
+                button.layoutParams = button.layoutParams
+                button.ellipsize = null
             }
-            buttons[getMaxNameLengthItemIndex(data.values)].apply {
+            buttons[getMaxNameLengthItemIndex(data.values.take(buttons.size))].apply {
                 (layoutParams as LinearLayout.LayoutParams).weight = 1.1f
                 layoutParams = layoutParams
                 ellipsize = TextUtils.TruncateAt.END
