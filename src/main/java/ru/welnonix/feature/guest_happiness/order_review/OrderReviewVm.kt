@@ -100,9 +100,9 @@ class OrderReviewVm @Inject internal constructor(
         // Once the order is completed, all improvement options become available again
         disposables += onOrderCompletedEventHub.subscribeBy { _ ->
             changeState {
-                // Options are rebuilt from the list computed at init, with every option enabled,
+                // The current options keep their selections and every option is enabled,
                 // ignoring the disabled-id list.
-                copy(improvementOptions = allOptions.map { it.copy(enabled = true) })
+                copy(improvementOptions = improvementOptions.map { it.copy(enabled = true) })
             }
         }
         stateHub = createStateHub(StateHub, orderReviewState)
