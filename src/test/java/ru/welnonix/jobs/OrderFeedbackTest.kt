@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.welnonix.R
 import ru.welnonix.feature.guest_happiness.popup.LorleBexPopup
+import ru.welnonix.feature.guest_happiness.view.RateOrderHeaderView
 import ru.welnonix.feature.order.detail.OrderDetailsActivity
 import stubs.backend.BackendServer
 
@@ -49,6 +50,9 @@ class OrderFeedbackTest {
         for (dish in 1..2) {
             stars(popup(screen)!!.requireView(), dish)[dish].performClick()
             JobSupport.idleUntil(1500)
+            // the dish's rating was saved: the header says so and does not stay loading
+            val header = JobSupport.allViews(popup(screen)!!.requireView()).first { it is RateOrderHeaderView } as RateOrderHeaderView
+            assertTrue(JobSupport.idleUntil(3000) { header.state == RateOrderHeaderView.HeaderState.SAVED })
         }
         button(popup(screen)!!.requireView())!!.performClick()
         assertTrue(JobSupport.idleUntil(8000) { feedback(id).has("order_passed") && feedback(id).has("dishes_passed") })

@@ -294,12 +294,12 @@ class LorleBexPopupVm @Inject internal constructor(
                 )
             )
         }
-        // The filter and the clearing below both read showAdditionalForms as it was before this
-        // change, so they follow the previous rating. While the extra forms are hidden, only the
-        // INTEGER rating answers are kept, and the options and comment are dropped from the
-        // request. The flag is then recomputed from the new rating.
+        // The filter and the clearing below both follow the new rating. While the extra forms are
+        // hidden, only the INTEGER rating answers are kept, and the options and comment are
+        // dropped from the request and cleared on screen.
+        val showForms = rating.needShowAdditionalForms()
         val updatedAnswerForm = state.orderAnswerParameters
-            .filter { state.showAdditionalForms || it.type == FeedbackParameterType.INTEGER }
+            .filter { showForms || it.type == FeedbackParameterType.INTEGER }
             .map { param ->
             when(param.type) {
                 FeedbackParameterType.INTEGER -> param.copy(valueInteger = rating)
@@ -310,12 +310,12 @@ class LorleBexPopupVm @Inject internal constructor(
             copy(
                 orderReview = orderReview.copy(
                     improvementOptions = orderReview.improvementOptions.map {
-                        if (showAdditionalForms) it else it.copy(selected = false)
+                        if (showForms) it else it.copy(selected = false)
                     },
-                    comment = if (showAdditionalForms) orderReview.comment else orderReview.comment?.copy(text = "")
+                    comment = if (showForms) orderReview.comment else orderReview.comment?.copy(text = "")
                 ),
                 orderAnswerParameters = updatedAnswerForm,
-                showAdditionalForms = rating.needShowAdditionalForms()
+                showAdditionalForms = showForms
             )
         }
         updateOrderFeedback(updatedAnswerForm)
@@ -361,17 +361,25 @@ class LorleBexPopupVm @Inject internal constructor(
                         orderAnswerParameters = params,
                         isLoading = false,
                         isSuccess = true,
-                        showAdditionalForms = false
+                        showAdditionalForms = rating.needShowAdditionalForms()
                     )
                 }
             }
-            .subscribe {
+            .subscribe({
                 // The flag is set only after the send succeeds. Until then, every rating change
                 // starts a new first send instead of an update.
                 changeState {
                     copy(isFirstOrderFeedbackSend = true)
                 }
-            }.connect()
+            }, {
+                errorHandler.onError(it)
+                changeState {
+                    copy(
+                        isLoading = false,
+                        isSuccess = false
+                    )
+                }
+            }).connect()
     }
 
     private fun updateOrderFeedback(
@@ -393,16 +401,24 @@ class LorleBexPopupVm @Inject internal constructor(
                 }
             }
             .doOnComplete {
-                // Every successful order update hides the additional forms again.
+                // The additional forms stay as the current rating sets them.
                 changeState {
                     copy(
                         isLoading = false,
                         isSuccess = true,
-                        showAdditionalForms = false
+                        showAdditionalForms = orderReview.rating.rating.needShowAdditionalForms()
                     )
                 }
             }
-            .subscribe()
+            .subscribe({}, {
+                errorHandler.onError(it)
+                changeState {
+                    copy(
+                        isLoading = false,
+                        isSuccess = false
+                    )
+                }
+            })
             .connect()
     }
 
@@ -479,12 +495,11 @@ class LorleBexPopupVm @Inject internal constructor(
             .doFinally {
                 changeState {
                     copy(
-                        isLoading = true,
-                        isSuccess = false,
+                        isLoading = false,
                     )
                 }
             }
-            .subscribe {
+            .subscribe({
                 changeState {
                     copy(
                         isLoading = false,
@@ -492,7 +507,15 @@ class LorleBexPopupVm @Inject internal constructor(
                         isFirstDishFeedbackSend = true,
                     )
                 }
-            }.connect()
+            }, {
+                errorHandler.onError(it)
+                changeState {
+                    copy(
+                        isLoading = false,
+                        isSuccess = false
+                    )
+                }
+            }).connect()
     }
 
     private fun updateDishFeedback(answerForms: List<DishFeedbackAnswerForm>) {
@@ -518,7 +541,15 @@ class LorleBexPopupVm @Inject internal constructor(
                     )
                 }
             }
-            .subscribe()
+            .subscribe({}, {
+                errorHandler.onError(it)
+                changeState {
+                    copy(
+                        isLoading = false,
+                        isSuccess = false
+                    )
+                }
+            })
             .connect()
     }
 
@@ -665,11 +696,11 @@ class LorleBexPopupVm @Inject internal constructor(
         // Every answer form must carry the radio button answer, if the dish has one
         return updatedAnswerList.map { dishAnswerForm ->
             if (!dishAnswerForm.parameters.any { it.type == FeedbackParameterType.RADIO }) {
-                state.dishForms.firstOrNull { it.dishId == dishId }?.parameters?.firstOrNull { it.type == FeedbackParameterType.RADIO }
+                state.dishForms.firstOrNull { it.dishId == dishAnswerForm.dishId }?.parameters?.firstOrNull { it.type == FeedbackParameterType.RADIO }
                     ?.let { radioParam ->
                         dishAnswerForm.copy(
                             parameters = dishAnswerForm.parameters + listOf(
-                                FeedbackAnswerParameter(id = radioParam.id, type = radioParam.type, state.getCheckedRadioButtonText(dishId, radioParam.id))
+                                FeedbackAnswerParameter(id = radioParam.id, type = radioParam.type, state.getCheckedRadioButtonText(dishAnswerForm.dishId, radioParam.id))
                             )
                         )
                     } ?: dishAnswerForm
