@@ -118,6 +118,7 @@ class SmallDishReviewsRowView @JvmOverloads constructor(
     }
 
     private fun setViews(views: List<View>) {
+        childViews.clear()
         childViews.addAll(views)
         removeAllViews()
         measureSpaceLeft()
