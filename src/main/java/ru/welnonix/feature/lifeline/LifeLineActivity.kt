@@ -108,11 +108,11 @@ class LifeLineActivity : Hilt_LifeLineActivity(), LifeLineView, ContextHolder {
      * Blank text is invalid; otherwise the text must parse as a Long above zero. For example, "0"
      * fails and "150" passes.
      */
-    private fun isValid(value: String) = value.isNotBlank() && value.toLong() > 0
+    private fun isValid(value: String) = value.isNotBlank() && (value.toLongOrNull() ?: 0L) > 0
     /**
      * Empty text gives 0, which customSumState maps to IDLE.
      */
-    private fun parseCustomSum(sum: String) = sum.length.let { if (it > 0) sum.toLong() else 0L }
+    private fun parseCustomSum(sum: String) = sum.length.let { if (it > 0) sum.toLongOrNull() ?: 0L else 0L }
 
     @Inject
     lateinit var messageController: MessageController
