@@ -95,9 +95,9 @@ public class LifeLineViewState extends MvpViewState<LifeLineView> implements Lif
         public final long payId;
 
         OpenPayScreenCommand(long payId) {
-            // Add-to-end-single keeps only the latest command of this type, so a replay opens the
-            // pay screen once with the last payId.
-            super("openPayScreen", AddToEndSingleStrategy.class);
+            // One-execution commands are dropped after they run once, so reattaching does not open
+            // the pay screen again.
+            super("openPayScreen", OneExecutionStateStrategy.class);
             this.payId = payId;
         }
 
