@@ -61,7 +61,9 @@ class LifeLinePayActivity : Hilt_LifeLinePayActivity(), LifeLinePayView, Context
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.releaseInteractor()
+        if (isFinishing) {
+            presenter.releaseInteractor()
+        }
     }
 
     /**
