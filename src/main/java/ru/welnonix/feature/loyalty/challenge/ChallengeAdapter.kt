@@ -70,6 +70,7 @@ class ChallengeAdapter(private val clickListener: (Challenge, Int) -> Unit) :
     class ChallengeHolder(itemView: View, private val clickListener: (Challenge, Int) -> Unit) :
         RecyclerView.ViewHolder(itemView) {
         private val binding by viewBinding(ItemChallengeRecycleBinding::bind)
+        private val defaultButtonText: CharSequence = binding.button.text
         fun bind(challenge: Challenge, isDeactivation: Boolean, position: Int) {
             binding.badge.text = challenge.title
             binding.subtitleText.text = String.format(
@@ -102,6 +103,9 @@ class ChallengeAdapter(private val clickListener: (Challenge, Int) -> Unit) :
 
         private fun prepareNewChallengeState(challenge: Challenge, position: Int) {
             binding.imageFrame.visibility = View.VISIBLE
+            binding.rightImage.visibility = View.VISIBLE
+            binding.button.text = defaultButtonText
+            binding.button.setOnClickListener(null)
             itemView.setOnClickListener { clickListener(challenge, position) }
         }
 
