@@ -99,7 +99,7 @@ class ActivateChallengePopup : Hilt_ActivateChallengePopup(), ActivateChallengeV
                 showErrorMessage(Message(getString(R.string.challenges_not_activated_error)))
             }
             else -> {
-                showErrorMessage(Message(er.message!!))
+                showErrorMessage(Message(er.message ?: getString(R.string.error_broad_try_again)))
             }
         }
     }

@@ -123,7 +123,7 @@ class ActivateChallengePopup : BaseDialogFragment(), ChallengeActivationView {
         } else if (er is ChallengeInteractor.ChallengeError.ChallengesNotActivatedError) {
             showError(getString(R.string.challenge_activation_local_error))
         } else {
-            showError(er.message!!)
+            showError(er.message ?: getString(R.string.general_error))
         }
     }
 
