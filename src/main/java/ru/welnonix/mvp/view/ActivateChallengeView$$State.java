@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_impl.Challenge;
@@ -192,9 +193,8 @@ public class ActivateChallengeView$$State extends MvpViewState<ChallengeActivati
 
     public class StartAuthorizationCommand extends ViewCommand<ChallengeActivationView> {
         StartAuthorizationCommand() {
-            // This command is queued like the others, so authorization starts again for each view
-            // that attaches while the command stays queued.
-            super("startAuthorization", AddToEndSingleStrategy.class);
+            // Removed after it reaches a view once, so a recreated view does not receive it again.
+            super("startAuthorization", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -154,8 +154,8 @@ public class ActivateChallengeViewState extends MvpViewState<ActivateChallengeVi
 
     public class StartAuthorizationCommand extends ViewCommand<ActivateChallengeView> {
         StartAuthorizationCommand() {
-            // Stays queued after delivery, so a recreated view receives it again on attach.
-            super("startAuthorization", AddToEndSingleStrategy.class);
+            // Removed after it reaches a view once, so a recreated view does not receive it again.
+            super("startAuthorization", OneExecutionStateStrategy.class);
         }
 
         public void apply(ActivateChallengeView view) {
