@@ -64,6 +64,7 @@ class ChallengeDeactivationPresenter : BasePresenter<SimpleOneActionView<List<Ch
         val disposable = challengeModel.deactivate(challenge)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
+                viewState.hideLoading()
                 viewState.onSuccess(listOf(challenge), position)
             }, { err ->
                 viewState.hideLoading()

@@ -25,6 +25,7 @@ class ChallengeDeactivationPresenter @Inject constructor(
                 .deactivate(challenge)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe({
+                    viewState.hideLoading()
                     // Success reports only the deactivated challenge, with its list position.
                     viewState.onSuccess(listOf(challenge), position)
                 }, {
