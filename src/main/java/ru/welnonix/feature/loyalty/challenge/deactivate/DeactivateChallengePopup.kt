@@ -72,9 +72,9 @@ class DeactivateChallengePopup : Hilt_DeactivateChallengePopup(null), Deactivate
     override fun onError(er: RuntimeException) {
         val alert = when (er) {
             is ChallengeInteractor.ChallengeException.ChallengeDeactivationException -> {
-                Alert.Builder(getString(2131951904))
+                Alert.Error(getString(2131951904))
             }
-            else -> Alert.Builder(er.message!!)
+            else -> Alert.Error(er.message ?: getString(R.string.error_general))
         }
         showAlert(alert)
     }
