@@ -91,8 +91,8 @@ class DeactivateChallengeSlideDownDialog: Hilt_DeactivateChallengeSlideDownDialo
                 showInfoMessage(Message(getString(R.string.error_general)))
             }
             else ->{
-                // The double-bang throws NullPointerException when the error carries no message.
-                showInfoMessage(Message(er.message!!))
+                // An error without a message falls back to the general error text.
+                showInfoMessage(Message(er.message ?: getString(R.string.error_general)))
             }
         }
     }

@@ -110,7 +110,7 @@ class DeactivateChallengePopup : BaseDialogFragment(), SimpleOneActionView<List<
         if (er is ChallengeInteractor.ChallengeError.ChallengesNotDeactivatedError) {
             showError(getString(R.string.challenge_deactivation_local_error))
         } else {
-            showError(er.message!!)
+            showError(er.message ?: getString(R.string.error_general))
         }
     }
 }
