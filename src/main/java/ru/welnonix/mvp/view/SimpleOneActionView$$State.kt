@@ -3,6 +3,7 @@ package ru.welnonix.mvp.view
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 
 // Records each view call as a command and forwards it to all attached views.
@@ -92,7 +93,12 @@ class `SimpleOneActionView$$State`<T> : MvpViewState<SimpleOneActionView<T>>(), 
     inner class OnSuccessCommand(
             val obj: T,
             val position: Int
-    ) : ViewCommand<SimpleOneActionView<T>>("onSuccess", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<SimpleOneActionView<T>>(
+            "onSuccess",
+            // A full list (negative position) stays queued; a single-row removal is dropped once
+            // delivered, so a recreated view never gets it on an empty adapter.
+            if (position >= 0) OneExecutionStateStrategy::class.java else AddToEndSingleStrategy::class.java
+    ) {
         override fun apply(view: SimpleOneActionView<T>) {
             view.onSuccess(obj, position)
         }
@@ -118,7 +124,7 @@ class `SimpleOneActionView$$State`<T> : MvpViewState<SimpleOneActionView<T>>(), 
      */
     inner class OnErrorCommand(
             val er: RuntimeException
-    ) : ViewCommand<SimpleOneActionView<T>>("onError", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<SimpleOneActionView<T>>("onError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SimpleOneActionView<T>) {
             view.onError(er)
         }

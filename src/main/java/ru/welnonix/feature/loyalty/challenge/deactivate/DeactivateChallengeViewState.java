@@ -106,9 +106,8 @@ public class DeactivateChallengeViewState extends MvpViewState<DeactivateChallen
         public final RuntimeException error;
 
         OnErrorCommand(RuntimeException error) {
-            // Kept in the queue and replayed on every reattach, replacing an earlier command of
-            // the same kind.
-            super("onError", AddToEndSingleStrategy.class);
+            // Dropped once delivered, so the error is not shown again after reattach.
+            super("onError", OneExecutionStateStrategy.class);
             this.error = error;
         }
 
@@ -122,8 +121,9 @@ public class DeactivateChallengeViewState extends MvpViewState<DeactivateChallen
         public final int position;
 
         OnSuccessCommand(Object result, int position) {
-            // Also kept and replayed, so a recreated view receives the same success result again.
-            super("onSuccess", AddToEndSingleStrategy.class);
+            // A full list (negative position) stays queued so a recreated view gets it again; a
+            // single-row removal is dropped once delivered, so it never reaches an empty adapter.
+            super("onSuccess", position >= 0 ? OneExecutionStateStrategy.class : AddToEndSingleStrategy.class);
             this.result = result;
             this.position = position;
         }
