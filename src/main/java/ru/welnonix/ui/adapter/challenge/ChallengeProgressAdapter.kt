@@ -1,6 +1,7 @@
 package ru.welnonix.ui.adapter.challenge
 
 import android.graphics.ColorMatrixColorFilter
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -78,13 +79,17 @@ class ChallengeProgressAdapter(
     }
 
     class ActiveDishHolder(itemView: View, dishImageUrl: String, private val maxCount: Int) : BaseDishHolder(itemView, dishImageUrl) {
+        private val defaultDottedLine: Drawable? = dottedLine.background
+
         override fun bind(position: Int) {
             container.background = getDrawableById(R.drawable.challenge_progress_container_reached)
             // Never hidden again, which relies on these holders being reused only for ACTIVE
             // cells.
             checkMark.visibility = View.VISIBLE
+            // Reset first: a holder reused from the last dish would otherwise keep no line.
+            dottedLine.background = defaultDottedLine
             if (position >= maxCount - 1) {
-                dottedLine.setBackgroundColor(0)
+                dottedLine.background = ColorDrawable(0)
             }
             imageRequest.into(image)
         }

@@ -1,6 +1,7 @@
 package ru.welnonix.feature.loyalty.challenge.detail
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,15 @@ class ChallengeProgressAdapter(
 
         abstract fun bind(position: Int)
 
+        private val defaultSubtitleText = binding.subtitleText.text
+        private val defaultSubtitleBackground = binding.subtitleText.background
+
+        /** Undoes the final-challenge label of an earlier bind, as holders are reused for other positions. */
+        fun resetSubtitle() {
+            binding.subtitleText.text = defaultSubtitleText
+            binding.subtitleText.background = defaultSubtitleBackground
+        }
+
         /**
          * With a null theme, theme attributes referenced inside the drawable are not resolved.
          */
@@ -60,6 +70,7 @@ class ChallengeProgressAdapter(
                 )
             )
             binding.iconView.visibility = View.VISIBLE
+            resetSubtitle()
 
             // Positions at or past activeCount - 1 get the final-challenge label and finished
             // colour in place of the progress styling.
@@ -71,7 +82,7 @@ class ChallengeProgressAdapter(
                         ru.welnonix.core.res.R.color.status_finished_badge
                     )
                 )
-                binding.subtitleText.setBackgroundColor(Color.TRANSPARENT)
+                binding.subtitleText.background = ColorDrawable(Color.TRANSPARENT)
             }
         }
     }
@@ -112,6 +123,7 @@ class ChallengeProgressAdapter(
                     ru.welnonix.core.res.R.color.default_dish_order_status
                 )
             )
+            resetSubtitle()
 
             // Same final-challenge rule as the active holder, applied over the default colours.
             if (position >= activeCount - 1) {
@@ -122,7 +134,7 @@ class ChallengeProgressAdapter(
                         ru.welnonix.core.res.R.color.status_finished_badge
                     )
                 )
-                binding.subtitleText.setBackgroundColor(Color.TRANSPARENT)
+                binding.subtitleText.background = ColorDrawable(Color.TRANSPARENT)
             }
         }
     }
