@@ -76,7 +76,7 @@ class ChallengesPresenter @Inject constructor(
                 .subscribe({ challenges ->
                     handleLoadedChallenges(isSwr, challenges)
                     // Opens the challenge requested by a deeplink once the list is loaded
-                    deeplinkChallengeId?.toInt()?.let { deeplinkChallengeId ->
+                    deeplinkChallengeId?.toIntOrNull()?.let { deeplinkChallengeId ->
                         challenges.find { it.id == deeplinkChallengeId }?.let {
                             analytics.log(
                                 event = ChallengeOpenedEvent(title = it.title)
