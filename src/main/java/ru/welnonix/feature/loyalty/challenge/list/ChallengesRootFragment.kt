@@ -154,12 +154,13 @@ class ChallengesRootFragment : Hilt_ChallengesRootFragment(), ChallengesView, Sl
     }
 
     /**
-     * Leaves emptyChallengesContainer and its texts as they already were.
+     * Shows emptyChallengesContainer and leaves its texts as they already were.
      */
     override fun showEmptyScreenForError() {
         renderSwipeRefreshState(false)
         binding.loyaltyChallengesShimmer.visibility = View.GONE
         binding.challengesRecycler.visibility = View.GONE
+        binding.emptyChallengesContainer.visibility = View.VISIBLE
     }
 
     @Suppress("DEPRECATION")
