@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_impl.Challenge;
@@ -193,9 +194,8 @@ public class ChallengeView$$State extends MvpViewState<ChallengesView> implement
 
     public class ShowLoginScreenCommand extends ViewCommand<ChallengesView> {
         ShowLoginScreenCommand() {
-            // Stays queued after being applied, so every view that attaches later is sent to the
-            // login screen again.
-            super("showLoginScreen", AddToEndSingleStrategy.class);
+            // Dropped once delivered, so a view that attaches later is not sent to login again.
+            super("showLoginScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

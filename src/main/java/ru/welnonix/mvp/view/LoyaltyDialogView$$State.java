@@ -3,6 +3,7 @@ package ru.welnonix.mvp.view;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Moxy view state for LoyaltyDialogView. Each call is queued by its strategy and forwarded to
@@ -60,9 +61,8 @@ public class LoyaltyDialogView$$State extends MvpViewState<LoyaltyDialogView> im
         public final String text;
 
         SharePromoCodeWithFriendCommand(String text) {
-            // AddToEndSingleStrategy drops any queued command of this class and appends this one.
-            // Only the latest share text stays, and it is replayed on every attach.
-            super("sharePromoCodeWithFriend", AddToEndSingleStrategy.class);
+            // Dropped once delivered, so the share sheet does not open again on reattach.
+            super("sharePromoCodeWithFriend", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
@@ -74,7 +74,7 @@ public class LoyaltyDialogView$$State extends MvpViewState<LoyaltyDialogView> im
 
     public class ShowLoginScreenCommand extends ViewCommand<LoyaltyDialogView> {
         ShowLoginScreenCommand() {
-            super("showLoginScreen", AddToEndSingleStrategy.class);
+            super("showLoginScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -3,6 +3,7 @@ package ru.welnonix.feature.loyalty.dialog;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Moxy view state. Every call first goes to the command queue, then to each attached view; queued
@@ -72,7 +73,7 @@ public class LoyaltyDialogViewState extends MvpViewState<LoyaltyDialogView> impl
         public final String promoCode;
 
         SharePromoCodeWithFriendCommand(String promoCode) {
-            super("sharePromoCodeWithFriend", AddToEndSingleStrategy.class);
+            super("sharePromoCodeWithFriend", OneExecutionStateStrategy.class);
             this.promoCode = promoCode;
         }
 
@@ -84,7 +85,7 @@ public class LoyaltyDialogViewState extends MvpViewState<LoyaltyDialogView> impl
 
     public class ShowLoginScreenCommand extends ViewCommand<LoyaltyDialogView> {
         ShowLoginScreenCommand() {
-            super("showLoginScreen", AddToEndSingleStrategy.class);
+            super("showLoginScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
