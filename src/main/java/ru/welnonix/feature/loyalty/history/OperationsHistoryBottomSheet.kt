@@ -50,6 +50,8 @@ class OperationsHistoryBottomSheet : Hilt_OperationsHistoryBottomSheet<Operation
         { viewModel.loadNextPage() }
     )
 
+    private var isListPositioned = false
+
     override val slideDownView: NewSlideDownView get() = binding.dialogOperationsHistorySlideDownView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -103,11 +105,15 @@ class OperationsHistoryBottomSheet : Hilt_OperationsHistoryBottomSheet<Operation
             }
         }
         easyAdapter.setItems(operationsModelsBuilder, paginationState)
-        // This runs on every render, including page appends, not only the first.
-        binding.dialogOperationsHistoryRecyclerView.scrollToPosition(1)
+        // This runs only on the first render after the view is created, not on page appends.
+        if (!isListPositioned) {
+            binding.dialogOperationsHistoryRecyclerView.scrollToPosition(1)
+            isListPositioned = true
+        }
     }
 
     private fun initViews() {
+        isListPositioned = false
         binding.dialogOperationsHistoryRecyclerView.apply {
             adapter = easyAdapter
             itemAnimator = DefaultItemAnimator().apply {
