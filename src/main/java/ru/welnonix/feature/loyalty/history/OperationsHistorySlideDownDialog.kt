@@ -107,10 +107,9 @@ class OperationsHistorySlideDownDialog : Hilt_OperationsHistorySlideDownDialog<O
                         // This runs 100 ms after the scroll event, so the divider is only updated
                         // if dialog is still non-null at that point.
                         if (dialog != null) {
-                            // With 10 items, firstVisibleItem 3 and lastVisibleItem 6 sum to 9 >=
-                            // 9, so the divider hides. With firstVisibleItem 2 they sum to 8, so
-                            // it stays visible.
-                            binding.divider.visibility = if (lastVisibleItem + firstVisibleItem >= totalItemCount) View.INVISIBLE else View.VISIBLE
+                            // With 10 items, lastVisibleItem 9 reaches 9, so the divider hides.
+                            // With lastVisibleItem 6 it stays visible.
+                            binding.divider.visibility = if (lastVisibleItem >= totalItemCount) View.INVISIBLE else View.VISIBLE
                         }
                     }, 100)
                 }
