@@ -58,6 +58,7 @@ class HotCouponsPresenter : BasketStatusPresenter<HotCouponsView>() {
                     loadHotCoupons(false)
                 } else {
                     // Unauthenticated users get an empty list.
+                    timerDisposable.dispose()
                     viewState.showHotCoupons(emptyList(), false)
                 }
             })
