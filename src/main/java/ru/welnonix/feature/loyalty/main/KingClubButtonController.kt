@@ -49,13 +49,11 @@ class KingClubButtonController(
         override fun bind(data: LoyaltyTab) {
             this.buttonType = data
             // Narrow screens and the crowns explanation button take the whole row
-            if (this.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams &&
-                (shouldBeFullSpan || this.buttonType == LoyaltyTab.HOW_CROWNS_WORK)
-            ) {
+            if (this.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
                 // Only StaggeredGridLayoutManager params have isFullSpan; under any other layout
                 // manager this block is skipped.
                 val layoutParams = this.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
-                layoutParams.isFullSpan = true
+                layoutParams.isFullSpan = shouldBeFullSpan || this.buttonType == LoyaltyTab.HOW_CROWNS_WORK
                 // Assigning the params back makes the view lay out again with the new span.
                 this.itemView.layoutParams = layoutParams
             }
