@@ -403,7 +403,7 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
 
     public class StartAuthorizationCommand extends ViewCommand {
         StartAuthorizationCommand() {
-            super("startAuthorization", AddToEndSingleStrategy.class);
+            super("startAuthorization", OneExecutionStateStrategy.class);
         }
 
         public void applyTo(LoyaltyView view) {
@@ -417,12 +417,12 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
     }
 
     /**
-     * Like the other AddToEndSingle commands, this stays queued after delivery and is applied
-     * again to every newly attached view.
+     * OneExecutionStateStrategy keeps this only until it has been delivered once, so it is not
+     * applied again to newly attached views.
      */
     public class OpenProfileCommand extends ViewCommand {
         OpenProfileCommand() {
-            super("openProfile", AddToEndSingleStrategy.class);
+            super("openProfile", OneExecutionStateStrategy.class);
         }
 
         public void applyTo(LoyaltyView view) {
@@ -437,7 +437,7 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
 
     public class OpenBonusCardScreenCommand extends ViewCommand {
         OpenBonusCardScreenCommand() {
-            super("openBonusCardScreen", AddToEndSingleStrategy.class);
+            super("openBonusCardScreen", OneExecutionStateStrategy.class);
         }
 
         public void applyTo(LoyaltyView view) {
@@ -499,7 +499,7 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
         public final int startIndex;
 
         OpenStoriesScreenCommand(List stories, long storyId, int startIndex) {
-            super("openStoriesScreen", AddToEndSingleStrategy.class);
+            super("openStoriesScreen", OneExecutionStateStrategy.class);
             this.stories = stories;
             this.storyId = storyId;
             this.startIndex = startIndex;
@@ -577,7 +577,7 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
 
     public class ShowGameCommand extends ViewCommand {
         ShowGameCommand() {
-            super("showGame", AddToEndSingleStrategy.class);
+            super("showGame", OneExecutionStateStrategy.class);
         }
 
         public void applyTo(LoyaltyView view) {
@@ -592,7 +592,7 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
 
     public class ShowAuthToGameCommand extends ViewCommand {
         ShowAuthToGameCommand() {
-            super("showAuthToGame", AddToEndSingleStrategy.class);
+            super("showAuthToGame", OneExecutionStateStrategy.class);
         }
 
         public void applyTo(LoyaltyView view) {
@@ -609,7 +609,7 @@ public class LoyaltyPresenterViewState extends MvpViewState<LoyaltyView> impleme
         public final String url;
 
         OpenGmobiInBrowserCommand(String url) {
-            super("openGmobiInBrowser", AddToEndSingleStrategy.class);
+            super("openGmobiInBrowser", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
