@@ -457,8 +457,8 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ScreenLifecycle, Scr
     }
 
     /**
-     * The tag holds the url whose last load failed, so a repeated request for that url is skipped.
-     * A successful load clears the tag, so the same url loads again next time. The callbacks use a
+     * The tag holds the url whose last load succeeded, so a repeated request for that url is skipped.
+     * A failed load clears the tag, so the same url loads again next time. The callbacks use a
      * safe call because the view may be gone when they fire.
      */
     override fun setOwnerAvatar(avatarUrl: String?) {
@@ -470,8 +470,8 @@ class MainScreenFragment : BaseFragment2(), MainScreenView, ScreenLifecycle, Scr
                 .placeholder(R.drawable.placeholder_user)
                 .error(R.drawable.placeholder_user)
                 .fit()
-                .onSuccess { user_avatar?.tag = null }
-                .onError { user_avatar?.tag = avatarUrl }
+                .onSuccess { user_avatar?.tag = avatarUrl }
+                .onError { user_avatar?.tag = null }
                 .into(user_avatar)
     }
 
