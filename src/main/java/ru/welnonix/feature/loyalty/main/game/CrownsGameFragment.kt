@@ -291,12 +291,12 @@ class CrownsGameFragment : Hilt_CrownsGameFragment(), CrownsGameView {
                 // Drops the previous horizontal anchoring so only the new one applies.
                 it.clear(R.id.numberCrownIcon, ConstraintSet.START)
                 it.clear(R.id.numberCrownIcon, ConstraintSet.END)
-                // Anchors by magnitude: 1000 and above to quantityText, 100–999 to extraTwoText,
-                // 10–99 to captionText, and below 10 to subtitleText.
+                // Anchors by magnitude: 1000 and above to captionText, 100–999 to extraTwoText,
+                // 10–99 to quantityText, and below 10 to subtitleText.
                 val anchorId = when {
-                    crownsValue >= 1000 -> R.id.quantityText
+                    crownsValue >= 1000 -> R.id.captionText
                     crownsValue >= 100 -> R.id.extraTwoText
-                    crownsValue >= 10 -> R.id.captionText
+                    crownsValue >= 10 -> R.id.quantityText
                     else -> R.id.subtitleText
                 }
                 // Tying start and end to the same view centres the icon on it, at the default
