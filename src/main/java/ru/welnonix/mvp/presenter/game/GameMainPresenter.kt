@@ -74,7 +74,6 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
                     .subscribe { image -> partnersMap[partner.id] = image }
         }
         gameRepository.setPartnerImages(partnersMap)
-        viewState.hideLoadingScreen()
     }
 
     private fun updateStatus() {
@@ -96,6 +95,7 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
                         .doOnNext { loadPartnersImages(it.partners.orEmpty().filterNotNull()) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
+                            viewState.hideLoadingScreen()
                             if (it.isUserBanned) {
                                 viewState.showBannedMode()
                             } else {
@@ -180,11 +180,11 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
 
         // Prefetches links so the first help or terms click can open without waiting.
         if (gameLinks == null) {
-            gameModel.gameLinks
+            disposables.add(gameModel.gameLinks
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         gameLinks = it
-                    }
+                    })
         }
     }
 

@@ -55,6 +55,7 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
     }
 
     private fun onGameDataLoaded(data: IGameData) {
+        viewState.showPartners()
         if (data.isUserBanned) {
             viewState.showUserBanned()
         } else {
@@ -91,15 +92,16 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
         // id replaces the earlier one.
         val partnerImages = HashMap<Int, Bitmap>()
         for (p in partners) {
-            ImageLoader.loadBitmap(resourceManager.context, p.image)
-                    .subscribe({ b -> putPartnerImage(partnerImages, p, b) })
+            disposables.add(ImageLoader.loadBitmap(resourceManager.context, p.image)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe({ b -> putPartnerImage(partnerImages, p, b) }))
         }
         gameRepository.setPartnerImages(partnerImages)
-        viewState.showPartners()
     }
 
     private fun putPartnerImage(partnerImages: HashMap<Int, Bitmap>, partner: JsonGamePartner, bitmap: Bitmap) {
         partnerImages[partner.id] = bitmap
+        viewState.showPartners()
     }
 
     private fun showHowToPlayFromLinks(links: JsonGameLinks) {
@@ -138,9 +140,11 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
 
         // Links are requested only while none are cached.
         if (links === null) {
-            gameInteractor.gameLinks
+            disposables.add(
+                gameInteractor.gameLinks
                     .observeOn(MainThreadScheduler.get())
                     .subscribe { links -> storeLinks(links) }
+            )
         }
     }
 
@@ -156,8 +160,8 @@ class GameMainPresenter : BasePresenter<GameMainView>() {
 
         viewState.showLoading()
 
-        // Both doOnNext steps run before observeOn, so on the thread gameData emits on. The
-        // tutorial flags are marked before partner images load.
+        // Both doOnNext steps run before observeOn, so on the thread gameData emits on; partners
+        // are shown on the main thread. The tutorial flags are marked before partner images load.
         disposables.add(
                 gameInteractor.gameData
                 .doOnNext { data: IGameData -> markFirstGame(data) }
