@@ -3,7 +3,7 @@ package ru.welnonix.mvp.presenter.game
 import android.graphics.Bitmap
 import com.google.gson.Gson
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import moxy.InjectViewState
 import retrofit2.HttpException
@@ -73,11 +73,11 @@ class GameProcessPresenter : BasePresenter<GameProcessView>() {
                 gameRepository.couponImage = couponImage
               })
         }
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSuccess {
           // The loader is hidden only on success.
           viewState.hideLoader()
         }
-        .observeOn(Schedulers.io())
         .subscribe({
 
         }) {

@@ -1,6 +1,8 @@
 package ru.welnonix.feature.loyalty.main.game
 
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import gameview.GameProcessView
 import image.ImageLoader
@@ -71,11 +73,11 @@ class GameProcessPresenter : BasePresenter<GameProcessView>() {
                         gameRepository.setCouponImage(couponImage)
                     })
             }
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .doOnSuccess {
                 // The loader is hidden only after both images have been stored.
                 viewState.hideLoader()
             }
-            .observeOn(Schedulers.io())
             .subscribe({ }, {
                 // Every failure is logged. Only HTTP errors reach the view, and they are always
                 // shown with the ban flag set to true.
