@@ -214,6 +214,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                                         onQrScanned(s)
                                 },
                                 { e ->
+                                    viewState.hideScanProgress()
                                     if (e is NotFoundException) {
                                         viewState.showError(resourceManager.getString(R.string.qrerr_badfile), null)
                                     } else {
@@ -248,16 +249,18 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                                             try {
                                                 // Only HTTP errors are parsed into JsonGameData for
                                                 // the error screen. A missing errorBody throws into
-                                                // the catch below, so no screen is shown and the
-                                                // view stays open. Other errors likewise only reset
-                                                // the flag.
+                                                // the catch below; it and other errors show a
+                                                // failure message and close the view.
                                                 if (throwable is HttpException) {
                                                     val jsonGameData = Gson().fromJson(throwable.response()?.errorBody()?.string(), JsonGameData::class.java)
                                                     viewState?.showErrorScreen(jsonGameData.errorBody
                                                             ?: throw NullPointerException(), jsonGameData.isUserBanned)
                                                     viewState?.closeView()
+                                                } else {
+                                                    showActivationFailed()
                                                 }
                                             } catch (e: Exception) {
+                                                showActivationFailed()
                                             }
                                             // This runs after the try, so the flag is cleared even
                                             // when parsing fails.
@@ -272,6 +275,11 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
             viewState?.showErrorScreen()
             viewState?.closeView()
         }
+    }
+
+    private fun showActivationFailed() {
+        viewState?.showError(resourceManager.getString(R.string.load_qr_failed), null)
+        viewState?.closeView()
     }
 
     override fun attachView(view: GameScanQRView?) {

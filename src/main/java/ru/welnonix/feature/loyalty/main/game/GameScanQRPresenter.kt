@@ -92,7 +92,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
     fun scanQrFromFile(fileUri: Uri) {
         viewState.showDecodingProgress()
         // Decoding runs on the io scheduler and results are handled on the main thread. Progress
-        // is hidden in the completion callback.
+        // is hidden in the completion and error callbacks.
         disposables.add(Observable.fromCallable { decodeQrFromFile(fileUri) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -110,6 +110,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
     }
 
     private fun onScanError(throwable: Throwable) {
+        viewState.hideDecodingProgress()
         // NotFoundException gets the not-found message; any other error gets the generic failure
         // message.
         if (throwable is NotFoundException) {
@@ -163,7 +164,7 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                 }
                 // Images no larger than 1000 px per side are also tried at double size, e.g.
                 // 400x300 becomes 800x600.
-                if (scanBitmap.width <= 1000 && scanBitmap.height <= 1000) {
+                if (qrCodeResult == null && scanBitmap.width <= 1000 && scanBitmap.height <= 1000) {
                     val biggerScanBitmap: Bitmap = BitmapHelper.resizeBitmap(
                         scanBitmap,
                         scanBitmap.width * 2,
@@ -249,8 +250,9 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                     viewState?.showActivated()
                 },
                 {
-                    // Only an HttpException reaches the view, as the parsed error text and ban
-                    // flag. The flag is reset either way so a new scan can be sent.
+                    // An HttpException reaches the view as the parsed error text and ban flag;
+                    // other failures get the generic failure message. The flag is reset either
+                    // way so a new scan can be sent.
                     try {
                         if (it is HttpException) {
                             val gson = Gson()
@@ -260,11 +262,19 @@ class GameScanQRPresenter : BasePresenter<GameScanQRView>() {
                                 data.isUserBanned
                             )
                             viewState?.closeView()
+                        } else {
+                            showActivationFailed()
                         }
                     } catch (ex: Exception) {
+                        showActivationFailed()
                     }
                     requestInProgress = false
                 }))
+    }
+
+    private fun showActivationFailed() {
+        viewState?.showAlert(Alert.TextAlert2(resourceManager.getString(R.string.load_qr_failed)))
+        viewState?.closeView()
     }
 
     companion object
