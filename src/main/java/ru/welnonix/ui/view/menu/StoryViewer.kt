@@ -94,16 +94,17 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
                         }
                     }
                     else if (event.action == MotionEvent.ACTION_UP) {
-                        // A quick vertical move over 16dp goes to the swipe detector instead of
+                        // A quick downward move over 16dp goes to the swipe detector instead of
                         // counting as a tap. At density 3 that is 48 px.
-                        if(abs(touchY - event.y) > 16 * this@StoryViewer.resources.displayMetrics.density &&
+                        if(event.y - touchY > 16 * this@StoryViewer.resources.displayMetrics.density &&
                                 System.currentTimeMillis() - touchDownTime <= 200) {
                             return super.onTouch(v, event)
                         }
 
-                        // A press held longer than 200 ms only resumes playback and never changes
-                        // the item.
-                        if(System.currentTimeMillis() - touchDownTime > 200) {
+                        // A press held longer than 200 ms, or a quick upward move, only resumes
+                        // playback and never changes the item.
+                        if(System.currentTimeMillis() - touchDownTime > 200 ||
+                                abs(touchY - event.y) > 16 * this@StoryViewer.resources.displayMetrics.density) {
                             progressAnimator?.resume()
                             if(list[currentItemIndex].type == StoriesActivity.StoryItem.Type.VIDEO) {
                                 if(!findViewById<VideoView>(R.id.videoView).isPlaying) {
@@ -169,6 +170,8 @@ class StoryViewer(context: Context, val memCache: LruCache<String, Bitmap>) : Co
 
             val scaleX = videoRatio / screenRatio
 
+            findViewById<VideoView>(R.id.videoView).scaleX = 1f
+            findViewById<VideoView>(R.id.videoView).scaleY = 1f
             if(scaleX >= 1f) {
                 findViewById<VideoView>(R.id.videoView).scaleX = scaleX
             }

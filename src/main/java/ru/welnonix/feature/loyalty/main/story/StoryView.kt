@@ -81,11 +81,11 @@ class StoryView(
                                 binding.videoView.pause()
                         }
                     } else if (event.action == MotionEvent.ACTION_UP) {
-                        // A vertical move over 16 dp within 200 ms goes to swipe detection instead
-                        // of tap handling; at density 3 that is 48 px.
-                        if (abs(touchDownY - event.y) > resources.displayMetrics.density * 16 && System.currentTimeMillis() - touchDownTime <= 200) {
+                        // A downward move over 16 dp within 200 ms goes to swipe detection, and an
+                        // upward one resumes the story, instead of tap handling; at density 3 that is 48 px.
+                        if (event.y - touchDownY > resources.displayMetrics.density * 16 && System.currentTimeMillis() - touchDownTime <= 200) {
                             return super.onTouch(v, event)
-                        } else if (System.currentTimeMillis() - touchDownTime > 200L) {
+                        } else if (System.currentTimeMillis() - touchDownTime > 200L || abs(touchDownY - event.y) > resources.displayMetrics.density * 16) {
                             resumeStory()
                             with(storyItems[currentIndex].type) {
                                 if (this == StoriesActivity.StoryItem.StoryItemType.VIDEO && !binding.videoView.isPlaying)
@@ -159,6 +159,8 @@ class StoryView(
             // video is stretched horizontally; below 1 it is stretched vertically instead.
             val mpRatio =
                 videoWidth.toFloat() / videoHeight / (binding.videoView.width.toFloat() / binding.videoView.height.toFloat())
+            binding.videoView.scaleX = 1f
+            binding.videoView.scaleY = 1f
             if (mpRatio >= 1)
                 binding.videoView.scaleX = mpRatio
             else
@@ -176,9 +178,9 @@ class StoryView(
     }
 
     fun resumeStory() {
-        // With no saved position there is nothing to seek, so the hold is lifted at once.
+        // The hold is lifted at once; with a saved position a re-prepared video also seeks back to it.
         if (savedVideoPosition != 0) setupVideoPreparedListener()
-        else isHolding.set(false)
+        isHolding.set(false)
     }
 
     private fun resetProgressBars() {
@@ -265,6 +267,7 @@ class StoryView(
             val progressBar = binding.controlsLayout.getChildAt(currentIndex) as ProgressBar
             progressBar.max = duration
             // One progress step per timer tick; the timer stands still while the story is held
+            timerDisposable?.dispose()
             timerDisposable = RxUtils.observeOnMainObservable(Observable
                 .zip(
                     Observable.range(progressBar.progress, progressBar.max),
