@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_impl.KingClubCouponDish;
@@ -250,9 +251,8 @@ public class MainLoyaltyDetailedView$$State extends MvpViewState<MainLoyaltyDeta
 
     public class OpenCouponScreenCommand extends ViewCommand<MainLoyaltyDetailedView> {
         OpenCouponScreenCommand() {
-            // This navigation call stays queued, so every later attach opens the coupon screen
-            // again until another openCouponScreen replaces it.
-            super("openCouponScreen", AddToEndSingleStrategy.class);
+            // Applied to a view once and then removed, so a later attach does not reopen it.
+            super("openCouponScreen", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -705,7 +705,7 @@ public class CartViewState extends MvpViewState<CartMyOrderView> implements Cart
         public final boolean flag;
 
         OpenCouponScreenCommand(IDish dish, boolean flag) {
-            super("openCouponScreen", AddToEndSingleStrategy.class);
+            super("openCouponScreen", OneExecutionStateStrategy.class);
             this.dish = dish;
             this.flag = flag;
         }

@@ -229,14 +229,14 @@ public class LoyaltyDetailedViewState extends MvpViewState implements LoyaltyDet
     }
 
     /**
-     * Only the latest coupon request is kept, with its own dish and flag.
+     * The coupon request is applied to a view once, with its own dish and flag, and then removed.
      */
     public class OpenCouponScreenCommand extends ViewCommand<LoyaltyDetailedView> {
         public final IDish dish;
         public final boolean enabled;
 
         OpenCouponScreenCommand(IDish dish, boolean enabled) {
-            super("openCouponScreen", AddToEndSingleStrategy.class);
+            super("openCouponScreen", OneExecutionStateStrategy.class);
             this.dish = dish;
             this.enabled = enabled;
         }
