@@ -112,8 +112,8 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
         kingCouponsDisposable = loyaltyInteractor.getKingClubCoupons()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally {
-                // doFinally sits upstream of map, doAfterSuccess and the subscriber, so it runs
+            .doAfterTerminate {
+                // doAfterTerminate sits upstream of map, doAfterSuccess and the subscriber, so it runs
                 // only after they have handled the result. The deeplink id is therefore still set
                 // when doAfterSuccess reads it, and is cleared afterwards, on success and on error
                 // alike.
@@ -235,9 +235,9 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
     private fun subscribeMenuStateToUi() {
         RxUtils.observeOnMainObservable(
             couponsStateRelay
-                .doOnEach { viewState.updatePaddingForDownCartBtn() }
-                .distinctUntilChanged()
         )
+            .doOnEach { viewState.updatePaddingForDownCartBtn() }
+            .distinctUntilChanged()
             .subscribe { setState(it) }
             .also { connect(it) }
     }
@@ -465,12 +465,13 @@ class MainScreenLoyaltyDetailedPresenter @Inject constructor(
                         isAuthorized = state.isAuthorized
                     )
                 )
+                updateDishCartCount()
             }
             .also { connect(it) }
 
-        // Runs on the io scheduler. The relay is re-observed on the main thread in
-        // subscribeMenuStateToUi before reaching the view.
-        RxUtils.observeOnIoObservable(mainMenuInteractor.observeUpdateCart())
+        // Runs on the main thread, like the other updates of the state relay. The relay is
+        // re-observed on the main thread in subscribeMenuStateToUi before reaching the view.
+        RxUtils.observeOnMainObservable(mainMenuInteractor.observeUpdateCart())
             .subscribe { updateDishCartCount() }
             .also { connect(it) }
 
