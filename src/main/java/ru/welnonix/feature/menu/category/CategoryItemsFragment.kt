@@ -157,11 +157,11 @@ class CategoryItemsFragment :
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Nulling the field makes the later safe calls in setState skip filling the tabs.
         tabSubCategoriesController?.detach()
         tabSubCategoriesController = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     @Deprecated("Deprecated in Java")
