@@ -69,7 +69,7 @@ class CategoryItemsPresenter @Inject constructor(
 
     /**
      * This is the single source of screen state. Every update reads the current value, copies it
-     * and accepts the copy. The relay is fed from IO and main threads.
+     * and accepts the copy. The relay is fed on the main thread.
      */
     private val categoryStateSubject = BehaviorRelay.createDefault(CategoryState())
 
@@ -194,18 +194,18 @@ class CategoryItemsPresenter @Inject constructor(
     }
 
     /**
-     * State is accepted on an IO thread here; the view subscription moves it to main.
+     * State is read and accepted on the main thread here.
      */
     private fun observeFavoriteDishesUpdates() {
         connect(
             observeFavoritesBundleUseCase()
+                .subscribeOnIo()
+                .observeOnMain()
                 .map { favoritesBundle ->
                     return@map categoryStateSubject.value
                         ?.copy(favoritesBundle = favoritesBundle)
                         ?: CategoryState()
                 }
-                .subscribeOnIo()
-                .observeOnIo()
                 .subscribe { state ->
                     categoryStateSubject.accept(refreshExistedMenuItems(state))
                 }
@@ -257,7 +257,7 @@ class CategoryItemsPresenter @Inject constructor(
         // Cart changes and removals only refresh badge counts. Order-rule violations show a
         // message, and every other status is ignored.
         val disposable = mainMenuInteractor.observeUpdateCart()
-            .observeOnIo()
+            .observeOnMain()
             .subscribe(
                 { updateResult ->
 
@@ -307,10 +307,13 @@ class CategoryItemsPresenter @Inject constructor(
         // update reloads the current category.
         connect(
             observeMenuUpdatesUseCase()
+                .observeOnMain()
                 .concatMap { menuUpdate ->
                     return@concatMap if (menuUpdate.isSuccessUpdate) {
                         val category = categoryStateSubject.value
                         getCurrentCategoryDishesObservable(category?.category)
+                            .subscribeOnIo()
+                            .observeOnMain()
                             .map { state ->
                                 if (state.category.includedDishes.isEmpty()) {
                                     // After an update empties the category the screen closes, but
@@ -344,8 +347,8 @@ class CategoryItemsPresenter @Inject constructor(
     }
 
     private fun subscribeToCategoryStateChanges() {
-        // Every emission replaces the whole view state. observeOnMain is needed because the relay
-        // is also fed from IO threads.
+        // Every emission replaces the whole view state. observeOnMain keeps delivery to the view
+        // on the main thread.
         connect(
             categoryStateSubject
                 .observeOnMain()
