@@ -17,9 +17,9 @@ public class CategoryItemsViewState extends MvpViewState<CategoryItemsView> impl
 
     public class CloseScreenCommand extends ViewCommand<CategoryItemsView> {
         CloseScreenCommand() {
-            // AddToEndSingle keeps only the newest command with this tag, so a view attaching
-            // later still receives closeScreen once.
-            super("closeScreen", AddToEndSingleStrategy.class);
+            // OneExecution drops the command once a view has run it, so a view attaching
+            // later does not receive closeScreen again.
+            super("closeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
