@@ -76,12 +76,12 @@ class DeliveryOfferViewModel @Inject constructor(
         // The id is stored as a Long, but the lookup takes an Int. toInt keeps only the low 32
         // bits, so 4294967297 becomes 1.
         promoInteractor.getPromoByDishCode(promoId.toInt())
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
             .doFinally {
                 val promoName = (state.promoRequestState as? PromoRequestState.Success)?.promo?.name
                 logOpenPopupEvent(promoName ?: "")
             }
-            .subscribeOnIoSingle()
-            .observeOnMainSingle()
             .subscribe(::onPromoLoaded, ::onLoadError)
             .connect()
     }
