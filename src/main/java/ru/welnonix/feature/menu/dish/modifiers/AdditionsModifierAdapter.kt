@@ -55,6 +55,10 @@ class AdditionsModifierAdapter(private val mListener: ModifierClickListener, pri
         return modifiers.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (modifiers.size > onScreenMaxItemCount) 1 else 0
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ModifierViewHolder).bind(modifiers[position], position)
     }
@@ -65,9 +69,9 @@ class AdditionsModifierAdapter(private val mListener: ModifierClickListener, pri
             parent,
             false
         )
-        // This check runs only when a holder is created, not when it is bound. A holder keeps the
-        // width it was created with even if a later setItems changes the item count.
-        if (getItems().size  > onScreenMaxItemCount) {
+        // The view type tells whether the list is scrollable, so a holder is only reused for
+        // items that need the same width it was created with.
+        if (viewType == 1) {
             setCustomWidth(view, parent)
         }
 
