@@ -391,8 +391,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet<DishDetailsState>() {
             }
 
             upsalePosition?.let { index ->
-                val upsaleViewHolder = findViewHolderForAdapterPosition(index) as UpsalesBlockController.Holder
-                upsaleViewHolder.showInCartInformerById(upsaleId)
+                val upsaleViewHolder = findViewHolderForAdapterPosition(index) as? UpsalesBlockController.Holder
+                upsaleViewHolder?.showInCartInformerById(upsaleId)
             }
         }
     }
@@ -410,8 +410,8 @@ class DishDetailsBottomSheet : Hilt_DishDetailsBottomSheet<DishDetailsState>() {
             }
 
             upsalePosition?.let { index ->
-                val upsaleViewHolder = findViewHolderForAdapterPosition(index) as UpsalesBlockController.Holder
-                upsaleViewHolder.getUpsaleViewById(upsaleId)?.let {
+                val upsaleViewHolder = findViewHolderForAdapterPosition(index) as? UpsalesBlockController.Holder
+                upsaleViewHolder?.getUpsaleViewById(upsaleId)?.let {
                     ModifiersOfferPopup().show(it, {
                         viewModel.openUpsaleForAddedModifiers(upsaleId)
                     })
