@@ -226,6 +226,7 @@ class DishDetailsVm @Inject constructor(
             isFirstAttached = false
         }
         // Sends the screen view event once the dish details are loaded, then stops observing
+        stateObserver?.dispose()
         stateObserver = RxUtils.subscribeOnIoObservable((observeState() as ObservableStateSource).observeValues())
             .subscribe { value ->
                 val dishDetailsState = value as DishDetailsState
@@ -237,6 +238,7 @@ class DishDetailsVm @Inject constructor(
                     stateObserver = null
                 }
             }
+        stateObserver?.connect()
     }
 
     /**
@@ -713,6 +715,7 @@ class DishDetailsVm @Inject constructor(
                         if (it is FullDishDetailsBundle.ParentDish)
                             changeState { _ ->
                                 copy(
+                                    isSelectedDishInfoLoading = if (isIgnoreLoading) isSelectedDishInfoLoading else false,
                                     fullDishDetailsBundle = it.copy(
                                         childDishMap = it.childDishMap.mapValues { tastesStates ->
                                             if (tastesStates.key == taste) taseState else tastesStates.value
@@ -822,7 +825,7 @@ class DishDetailsVm @Inject constructor(
                     )
                 )
                     .subscribe {
-                        loadSizeResult(bundle, taste, state, it)
+                        loadSizeResult(this@DishDetailsVm.state.fullDishDetailsBundle, taste, state, it)
                     }
                     .connect()
             }
@@ -1444,7 +1447,7 @@ class DishDetailsVm @Inject constructor(
                         add(modifier)
                     }
                 }
-                logModifierDeleteEvent(modifier, this)
+                logModifierAddEvent(modifier, this)
             } else {
                 with(this as? ICatalogDish) {
                     this?.selectedModifiers = this?.selectedModifiers
@@ -1454,6 +1457,7 @@ class DishDetailsVm @Inject constructor(
                             removeIf { it?.getId() == modifierId }
                         }
                 }
+                logModifierDeleteEvent(selectedModifiers?.filterNotNull()?.find { it.getId() == modifierId }, this)
             }
         }
 
