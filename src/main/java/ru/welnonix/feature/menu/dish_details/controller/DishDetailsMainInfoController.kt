@@ -2,6 +2,8 @@ package ru.welnonix.feature.menu.dish_details.controller
 
 import ru.welnonix.R
 import android.animation.ObjectAnimator
+import android.text.Layout
+import android.text.StaticLayout
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -204,14 +206,14 @@ class DishDetailsMainInfoController : BindableItemController<DishInfoUi, DishDet
         private fun computeLines(textView: FadingTextView): Int {
             with(textView) {
                 val paint = textView.paint
-                // The root's padding is subtracted from the description's own measured width.
-                val width = measuredWidth - binding.root.paddingEnd - binding.root.paddingStart
+                // The description's own padding is subtracted from its measured width.
+                val width = measuredWidth - textView.paddingEnd - textView.paddingStart
 
-                // This estimate uses the total text width and ignores word wrapping. For example,
-                // 900 px of text at width 400 gives ceil(2.25) = 3 lines.
-                return Math.ceil((paint.measureText(data.description) / width).toDouble())
-                    .toFloat()
-                    .toInt().coerceAtLeast(0)
+                // The text is laid out with word wrapping at that width and its lines are counted.
+                return StaticLayout(
+                    data.description, paint, width.coerceAtLeast(0), Layout.Alignment.ALIGN_NORMAL,
+                    lineSpacingMultiplier, lineSpacingExtra, includeFontPadding
+                ).lineCount
             }
         }
 
