@@ -52,13 +52,16 @@ class DishDetailsSizesController(
             // This must be set before the tabs are rebuilt. addTab with a selected flag fires
             // onTabSelected, and the listener then compares against this new data, so the already
             // selected size is not reported.
+            val previous = this.data
             this.data = data
             // This is -1 when there are no tabs. indexOfFirst is -1 when no option is selected, so
             // empty options with no tabs skip the rebuild.
             val selected = binding.sizesTabs.selectedTabPosition
             val position = data.options.indexOfFirst { it.isSelected }
-            // Rebuild the tabs only when the shown selection differs from the data
-            if (selected != position) {
+            // Rebuild the tabs when the shown selection or the shown titles differ from the data
+            if (selected != position ||
+                previous?.options.orEmpty().map { it.title } != data.options.map { it.title }
+            ) {
                 binding.sizesTabs.removeAllTabs()
                 // Tab index equals option index; the listener maps a tab position back through
                 // options.getOrNull.
