@@ -60,15 +60,14 @@ class DishDetailsSizesController(
             // sizes.
             this.sizesInfo = sizesInfo
 
-            // Compares the tab layout's child views, not its tabs, with the number of sizes
-            val childCount = tabsSizesTl.childCount
-            val listSize = sizesInfo.sizes.size
+            // Compares the tab layout's tab titles (and so their count) with the size names
+            val tabNames = (0 until tabsSizesTl.tabCount).map { tabsSizesTl.getTabAt(it)?.text?.toString() }
             val selectedTab = tabsSizesTl.selectedTabPosition
             val selectedItem = sizesInfo.sizes.indexOfFirst { it.isSelected }
 
-            // Tabs are rebuilt only when their count or selection differs, so a rebind after a tap
-            // keeps the existing tabs.
-            if (childCount != listSize || selectedTab != selectedItem) {
+            // Tabs are rebuilt only when their titles, count or selection differ, so a rebind after
+            // a tap keeps the existing tabs.
+            if (tabNames != sizesInfo.sizes.map { it.name } || selectedTab != selectedItem) {
                 tabsSizesTl.removeAllTabs()
 
                 sizesInfo.sizes.forEachIndexed { index, item ->
