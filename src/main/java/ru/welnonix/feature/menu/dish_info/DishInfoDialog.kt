@@ -110,7 +110,7 @@ class DishInfoDialog : Hilt_DishInfoDialog(null), DishInfoView {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     super.onTabSelected(tab)
                     // Tab 0 selects adapter index 1, and any other tab selects index 0.
-                    compositionAdapter?.selectTab(if (tab.position == FIRST_TAB_INDEX) 1 else 0)
+                    compositionAdapter?.setMode(if (tab.position == FIRST_TAB_INDEX) 1 else 0)
                 }
             }
         )
