@@ -1,6 +1,8 @@
 package ru.welnonix.feature.menu.dish_info;
 
 import coupon.assembly.ui.DishInfoUi;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.domain.model.menu.IDish;
 import ru.welnonix.feature.base.LoadingView;
@@ -14,5 +16,6 @@ public interface DishInfoView extends LoadingView {
 
     void fillDishInfo(DishInfoUi dishInfoUi);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openDishModification(IDish dish);
 }

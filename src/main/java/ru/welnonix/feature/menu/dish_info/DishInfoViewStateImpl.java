@@ -145,8 +145,8 @@ public class DishInfoViewStateImpl extends MvpViewState<DishInfoView> implements
         public final IDish dish;
 
         OpenDishModificationCommand(IDish dish) {
-            // The latest modification request is kept and replayed to views that attach later.
-            super("openDishModification", AddToEndSingleStrategy.class);
+            // The modification request is delivered once and then dropped, so it is not replayed.
+            super("openDishModification", OneExecutionStateStrategy.class);
             this.dish = dish;
         }
 
