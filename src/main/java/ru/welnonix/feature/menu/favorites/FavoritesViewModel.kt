@@ -80,6 +80,11 @@ class FavoritesViewModel @Inject constructor(
      */
     private var isFirstAttached = true
 
+    /**
+     * The cache stream is subscribed to only once for the life of this view model.
+     */
+    private var isCacheObserved = false
+
     override val stateHub: StateHub<FavoritesState> = StateHubImpl(
         FavoritesState(
             menuItems = emptyList(),
@@ -131,7 +136,10 @@ class FavoritesViewModel @Inject constructor(
         isForce: Boolean = false,
     ) {
         if (isForce) requestFavoritesFromServer()
-        observeFavoritesFromCache()
+        if (!isCacheObserved) {
+            isCacheObserved = true
+            observeFavoritesFromCache()
+        }
     }
 
     fun addToFavorites(dish: IDish) {

@@ -89,6 +89,11 @@ class FavoritesVm @Inject constructor(
      */
     private var isFirstAttached = true
 
+    /**
+     * The cache stream is subscribed to only once for the life of this view model.
+     */
+    private var isCacheObserved = false
+
     override val stateHub: StateHub<FavoritesState> = createStateHub(
         StateHub,
         initialState = FavoritesState(
@@ -219,12 +224,15 @@ class FavoritesVm @Inject constructor(
     }
 
     /**
-     * With isForce, the server request is started before the cache is observed. Every call,
-     * including the one from init, subscribes to the cache stream again.
+     * With isForce, the server request is started before the cache is observed. Only the first
+     * call, the one from init, subscribes to the cache stream.
      */
     fun refreshPage(isForce: Boolean = false) {
         if (isForce) requestFavoritesFromServer()
-        observeFavoritesFromCache()
+        if (!isCacheObserved) {
+            isCacheObserved = true
+            observeFavoritesFromCache()
+        }
     }
 
     private fun requestFavoritesFromServer() {
