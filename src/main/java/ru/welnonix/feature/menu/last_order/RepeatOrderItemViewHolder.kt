@@ -64,7 +64,7 @@ class RepeatOrderItemViewHolder(val itemView: View, private val layoutInflater: 
         // OR-ing keeps the existing paint flags and adds an underline that marks the price as
         // expandable.
         itemView.findViewById<TextView>(R.id.good_price_view).paintFlags = itemView.findViewById<TextView>(R.id.good_price_view).paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        itemView.findViewById<ImageView>(R.id.arrow_icon_view).isVisible = true
+        itemView.findViewById<ImageView>(R.id.arrow_icon_view).isVisible = !subOrderItem
         // Expandable rows always start collapsed.
         onCollapse()
     }
@@ -103,9 +103,9 @@ class RepeatOrderItemViewHolder(val itemView: View, private val layoutInflater: 
         // them.
         itemView.findViewById<LinearLayout>(R.id.orderItemContainer).removeAllViews()
         // Must run before the children are added so they inherit the unavailable flag.
-        if (!orderItem.isValid || !orderItem.rootDish.isAvailable) {
-            itemUnavailable = true
-            itemView.findViewById<TextView>(R.id.itemUnavailableToRepeat).isVisible = true
+        itemUnavailable = !orderItem.isValid || !orderItem.rootDish.isAvailable
+        itemView.findViewById<TextView>(R.id.itemUnavailableToRepeat).isVisible = itemUnavailable
+        if (itemUnavailable) {
             setRepeatOrderItemTextColor(ContextCompat.getColor(itemView.context, R.color.item_unavailable_color))
         }
 

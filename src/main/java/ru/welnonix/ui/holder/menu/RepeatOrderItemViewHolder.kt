@@ -96,7 +96,7 @@ class RepeatOrderItemViewHolder(
                 // arrow is visible whatever hasExpand decided.
                 IBasketItem.OrderItemType.COUPON -> {
                     findViewById<ImageView>(R.id.arrowIconView).apply {
-                        visibility = View.VISIBLE
+                        visibility = if (subOrderItem) View.GONE else View.VISIBLE
                     }
 
                     dish.rootDish.childDishes.forEach { subDish ->
@@ -108,7 +108,7 @@ class RepeatOrderItemViewHolder(
                     // so only the modifiers appear under the header.
                     if (dish.hasModifiers()) {
                         findViewById<ImageView>(R.id.arrowIconView).visibility =
-                            View.VISIBLE
+                            if (subOrderItem) View.GONE else View.VISIBLE
 
                         addItemToExpandableLayout(dish.rootDish, false)
                     } else {
@@ -130,6 +130,8 @@ class RepeatOrderItemViewHolder(
                         R.color.bk_text_fail
                     )
                 )
+            } else {
+                findViewById<TextView>(R.id.itemUnavailableToRepeat).visibility = View.GONE
             }
         }
     }
