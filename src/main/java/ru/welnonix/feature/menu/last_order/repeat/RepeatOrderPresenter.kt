@@ -402,6 +402,7 @@ class RepeatOrderPresenter @Inject constructor(
             .fromCallable {
                 cartInteractor.saveOrderHistoryToCart()
             }
+            .subscribeOn(SchedulerProvider.io())
             .observeOn(mainThread())
             .doOnSubscribe {
                 // Loading blocks the button while the history is copied to the cart; the error
