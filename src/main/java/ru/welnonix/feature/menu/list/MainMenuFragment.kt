@@ -983,7 +983,7 @@ class MainMenuFragment : Hilt_MainMenuFragment(), MenuView, SlideDownHost {
             // can be detached in that time, so isAdded is checked again inside the runnable.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    if (isAdded) {
+                    if (isAdded && view != null) {
                         // This flag is true when the mediator's stored hash equals the new
                         // category list's hash, so it means the categories did not change. It is
                         // read before fillCategories replaces that hash, so the two steps must
