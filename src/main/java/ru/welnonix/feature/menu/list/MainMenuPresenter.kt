@@ -628,7 +628,7 @@ class MainMenuPresenter @Inject constructor(
         if (authSessionInteractor.isAuthorized() && lastCategoryItem?.id != -2147483648L) {
             val lastCategory = createLastCategory(resourceManager)
             categoryItems.add(lastCategory)
-        } else if (lastCategoryItem?.id == -2147483648L) {
+        } else if (!authSessionInteractor.isAuthorized() && lastCategoryItem?.id == -2147483648L) {
             categoryItems.removeAt(categoryItems.lastIndex)
         }
         return categoryItems
@@ -1158,14 +1158,14 @@ class MainMenuPresenter @Inject constructor(
             .map { it.marathonBannerState }
             .filter { it is MarathonBannerState.InProgress }
             .cast(MarathonBannerState.InProgress::class.java)
-            .flatMapSingle { progressState ->
+            .flatMapSingleElement { progressState ->
                 analytics.log(MarathonTaskClickEvent(text = progressState.task.title, source = EventSource.MENU))
                 // The click is logged inside flatMapSingle, before the navigation type is
                 // resolved, so it is logged even if resolving fails.
                 getMarathonTaskNavigationType(progressState.task)
             }
-            .subscribeOnIo()
-            .observeOnMain()
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { navigationType ->
                     when (navigationType) {
@@ -1260,7 +1260,7 @@ class MainMenuPresenter @Inject constructor(
         }
 
         // ignore offer error if no internet error (shows dialog)
-        if (offer is ErrorOffer && offer.throwable is NoInternetException) {
+        if (offer is ErrorOffer && offer.throwable is NoInternetException && offer != oldOffer) {
             errorHandler.onError(offer.throwable)
             // The no-internet error is shown through the error handler, and the previous offer
             // stays on screen in place of an error item.
