@@ -354,7 +354,7 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         // request. view? skips it if there is no view.
         if (shouldRestoreRepeatOrderDialog) {
             shouldRestoreRepeatOrderDialog = false
-            view?.findViewById<ViewGroup>(R.id.order_repeat_view)?.performClick()
+            view?.findViewById<TextView>(R.id.order_repeat_description_tv)?.performClick()
         }
     }
 
@@ -391,17 +391,18 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * The tab is added at once, in block order, and selected only for index 0. The content view
+     * The tab is added at once, in block order, and selected only for the first category. The content view
      * arrives later from the async inflater and is appended in callback order.
      */
     private fun initGoodCategoryBlock(index: Int, categoryBlock: CategoryBlock, noSpace: Boolean, asyncInflater: AsyncLayoutInflater) {
         val category = categoryBlock.category
         requireView().findViewById<TabLayout>(R.id.categoriesTabLayout).apply {
+            val isFirstTab = tabCount == 0
             newTab().apply {
                 text = category.categoryTitle
                 tag = category.id
-            }.also { addTab(it, index == 0) }
-            if (index == 0) {
+            }.also { addTab(it, isFirstTab) }
+            if (isFirstTab) {
                 menuPresenter.logMenuScrollEvent(category)
             }
         }
@@ -580,7 +581,9 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
         goodRecyclerView.adapter = adapter
         goodRecyclerView.itemAnimator = null
         goodRecyclerView.isNestedScrollingEnabled = false
-        goodRecyclerView.addItemDecoration(getDividerDecorator())
+        if (goodRecyclerView.itemDecorationCount == 0) {
+            goodRecyclerView.addItemDecoration(getDividerDecorator())
+        }
 
         //сохраниям рекуклеры в соответствии с адаптерами, чтобы
         //обновить данные в адаптерах

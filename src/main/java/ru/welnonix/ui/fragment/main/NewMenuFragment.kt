@@ -156,16 +156,15 @@ class NewMenuFragment : BaseFragment2(), MenuView, SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * index is the block's position in the whole block list, not among categories. The flag passed
-     * with the tab is true only for blocks[0]. So if the list starts with a promo, no tab gets it
-     * here.
+     * index is the block's position in the whole block list, not among categories. The first
+     * category tab added is selected, even when the list starts with a promo.
      */
     private fun initGoodCategoryBlock(index: Int, block: GoodCategoryBlock, needDivider: Boolean, inflater: LayoutInflater) {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.categoriesTabLayout)
         val tab = requireView().findViewById<TabLayout>(R.id.categoriesTabLayout).newTab()
         tab.setText(block.category.categoryTitle)
         tab.setTag(block.category.id)
-        tabLayout.addTab(tab, index == 0)
+        tabLayout.addTab(tab, tabLayout.tabCount == 0)
         val blockView = inflater.inflate(R.layout.menu_goods_feed_vp_item, requireView().findViewById<LinearLayout>(R.id.contentContainer), false)
         blockView.findViewById<TextView>(R.id.categoryNameTv).setText(block.category.categoryTitle)
         // categoryColor must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise it
