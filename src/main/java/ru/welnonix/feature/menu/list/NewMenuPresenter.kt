@@ -421,13 +421,13 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
             .toObservable()
             .subscribeOn(o6.a_2.b())
             .observeOn(s5.a_2.a())
-            .subscribe { listAddresses ->
+            .subscribe({ listAddresses ->
                 if (listAddresses.isEmpty() || listAddresses.none { it.isActive }) {
                     viewState.showAddDeliveryAddress()
                 } else {
                     viewState.showAddressPickerPopup()
                 }
-            }
+            }, { errorHandler.onError(it) })
 
         connect(subscription)
     }
@@ -555,7 +555,7 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
     }
 
     fun logClickEvent(name: String) {
-        val event = AnalyticsEventBuilder().build(name = "search_menu")
+        val event = AnalyticsEventBuilder().build(name = name)
         analytics.trackEvent(event)
         analytics.sendEvent(event)
     }
