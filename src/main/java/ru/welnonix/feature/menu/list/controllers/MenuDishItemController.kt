@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import databinding.DishItemBinding
+import ru.welnonix.databinding.DishItemBinding
 import ru.welnonix.R
 import ru.welnonix.common.ui.images.ImageUrlModel
 import ru.welnonix.common.ui.target.ShimmerTarget
