@@ -42,6 +42,7 @@ class BannersPagerCarouselController(
 
         private val binding: ItemMenuBannersPagerBinding by viewBinding(ItemMenuBannersPagerBinding::bind)
         private var data: BannersCarouselItem? = null
+        private var indicatorDecorator: RecyclerView.ItemDecoration? = null
         // Banner indices already reported as first viewed. bind never clears them.
         private val viewedBannersIds = hashSetOf<Int>()
 
@@ -126,7 +127,9 @@ class BannersPagerCarouselController(
                 )
                 .build()
 
+            indicatorDecorator?.let { binding.pager.removeItemDecoration(it) }
             binding.pager.addItemDecoration(decorator)
+            indicatorDecorator = decorator
         }
     }
 }
