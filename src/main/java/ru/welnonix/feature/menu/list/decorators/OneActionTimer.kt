@@ -7,6 +7,7 @@ class OneActionTimer {
 
 	private var timer: Timer? = null
 
+	@Synchronized
 	fun cancel() {
 		timer?.cancel()
 		timer = null
@@ -16,13 +17,19 @@ class OneActionTimer {
 	 * Any pending action is dropped first, so at most one stays scheduled; the action runs on the
 	 * timer's own thread.
 	 */
+	@Synchronized
 	fun start(delay: Long = 3000L, action: () -> Unit) {
 		cancel()
-		timer = scheduleTimer(delay) {
+		lateinit var own: Timer
+		own = scheduleTimer(delay) {
 			action()
 			// Releases the timer after its single run.
-			cancel()
+			synchronized(this) {
+				if (timer === own) timer = null
+			}
+			own.cancel()
 		}
+		timer = own
 	}
 
 	private fun scheduleTimer(delay: Long, action: () -> Unit): Timer {
