@@ -418,13 +418,14 @@ class TabLayoutCategoriesMediator(
         val categories = categoriesInternal.keys.toList()
         // For categories [A, B, C], C's id gives B. The first category, or an id that is not
         // found, gives index 0.
-        val previousIndex = categories.indexOfFirst { it.id == categoryId }.dec().coerceAtLeast(0)
+        val currentIndex = categories.indexOfFirst { it.id == categoryId }
+        val previousIndex = currentIndex.dec().coerceAtLeast(0)
         val previousCategory = categories[previousIndex]
         var selectedCategory = previousCategory
         selectTabById(tabCategoryLayout = tabCategoriesLayout, tabId = previousCategory.id, categories = categories)
 
         // select last subCategory of previous category
-        if (previousCategory.subCategories.isNotEmpty()) {
+        if (currentIndex > 0 && previousCategory.subCategories.isNotEmpty()) {
             val lastSubCategory = previousCategory.subCategories.last()
             // Deferred with post so it runs after the category tab selection above has been
             // handled.
@@ -460,7 +461,7 @@ class TabLayoutCategoriesMediator(
 
                 // select last subCategory of selected category
                 tabSubCategoriesLayout.post {
-                    selectedCategory.subCategories.lastOrNull()?.let { lastSubCategory ->
+                    selectedCategory.subCategories.lastOrNull()?.takeIf { categoryIndex > 0 }?.let { lastSubCategory ->
                         selectTabById(tabCategoryLayout = tabSubCategoriesLayout, tabId = lastSubCategory.id, categories = selectedCategory.subCategories)
                     }
                 }
