@@ -640,7 +640,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog<DishDetailsSt
             upsaleBlockController.viewType() == easyAdapter.getItem(it).controller.viewType()
         }?.let { upsalesBlockPosition ->
             val holder =
-                recycler.findViewHolderForAdapterPosition(upsalesBlockPosition) as UpsalesBlockController.Holder
+                recycler.findViewHolderForAdapterPosition(upsalesBlockPosition) as? UpsalesBlockController.Holder ?: return
             holder.showInCartInformerById(upsaleId)
         }
     }
@@ -651,7 +651,7 @@ class DishDetailsSlideDownDialog : Hilt_DishDetailsSlideDownDialog<DishDetailsSt
             upsaleBlockController.viewType() == easyAdapter.getItem(it).controller.viewType()
         }?.let { upsalesBlockPosition ->
             val holder =
-                recycler.findViewHolderForAdapterPosition(upsalesBlockPosition) as UpsalesBlockController.Holder
+                recycler.findViewHolderForAdapterPosition(upsalesBlockPosition) as? UpsalesBlockController.Holder ?: return
             // This return exits showModifiersPopUp itself, so no popup is shown when the holder
             // has no view for this upsale id.
             val upsaleView = holder.getUpsaleViewById(upsaleId) ?: return

@@ -206,7 +206,7 @@ class UpsaleAddFragment : Hilt_UpsaleAddFragment(),
         }
 
         val viewHolder = binding.itemList.findViewHolderForAdapterPosition(dishPosition)
-                as UpsaleAddItemsAdapter.UpsaleAddItemViewHolder
+                as? UpsaleAddItemsAdapter.UpsaleAddItemViewHolder ?: return
 
         val popup = ModifiersOfferPopup()
 
