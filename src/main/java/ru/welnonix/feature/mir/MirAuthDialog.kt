@@ -3,6 +3,8 @@ package ru.welnonix.feature.mir
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
@@ -81,10 +83,12 @@ class MirAuthDialog : BottomSheetDialogFragment(R.layout.dialog_mir_auth) {
         fun onOkClick() {
             // Opens the cashback slide-down before closing this dialog. Without an activity, the
             // dialog only closes.
-            activity?.supportFragmentManager?.let {
-                MirCashbackSlideDownDialog.create().show(it, MirCashbackSlideDownDialog.TAG)
+            Handler(Looper.getMainLooper()).post {
+                activity?.supportFragmentManager?.let {
+                    MirCashbackSlideDownDialog.create().show(it, MirCashbackSlideDownDialog.TAG)
+                }
+                dismiss()
             }
-            dismiss()
         }
     }
 
