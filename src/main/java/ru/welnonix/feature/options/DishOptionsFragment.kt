@@ -102,7 +102,7 @@ class DishOptionsFragment: Hilt_DishOptionsFragment(null), DishOptionsView {
         // are read from the fragment arguments.
         onClosedListener = {
             listener.showDishDetail(
-                SourceType.MENU,
+                sourceType ?: SourceType.MENU,
                 eventSource,
                 arguments?.getString(ARGS_CATEGORY_EVENT),
                 arguments?.getString(
