@@ -174,7 +174,7 @@ class DishOptionsOldSlideDownDialog : Hilt_DishOptionsOldSlideDownDialog(null), 
             val subcategory = arguments?.getString(ARGS_SUBCATEGORY_EVENT)
             val isItemAddClick = arguments?.getBoolean(ARGS_IS_ITEM_ADD_CLICK_EVENT, false) ?: false
             listener.showDishDetail(
-                SourceType.MENU,
+                sourceType ?: SourceType.MENU,
                 eventSource,
                 selectedDish,
                 category,
