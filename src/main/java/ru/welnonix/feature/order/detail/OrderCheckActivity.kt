@@ -164,7 +164,7 @@ class OrderCheckActivity : Hilt_OrderCheckActivity(), OrderCheckView, OrderChang
     override fun closeCheckScreen() {
         if (!isHistoryMode && binding.checkBlock.root.visibility == View.VISIBLE) {
             binding.checkBlock.root.visibility = View.GONE
-            showInitial()
+            setScreenState(OrderScreenState.INITIAL)
         } else {
             finish()
         }
