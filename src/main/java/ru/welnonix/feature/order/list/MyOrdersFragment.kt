@@ -85,7 +85,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(), MyOrdersView, ArrivalListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecycler()
-        val order = arguments?.getLong(ARG_ORDER_ID )
+        val order = arguments?.get(ARG_ORDER_ID) as? Long
         order?.let {
             presenter.loadOrder(it)
         }
