@@ -9,13 +9,14 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_interface.IMyOrder;
 
 /**
- * Moxy view state for MyOrdersMvpView. The list, detail, repeat, auth and error calls are queued
- * for replay, and the loading calls are not.
+ * Moxy view state for MyOrdersMvpView. The list, repeat, auth and error calls are queued for
+ * replay; the detail navigation runs once and the loading calls are not queued.
  */
 public class MyOrdersMvpView$$State extends MvpViewState<MyOrdersMvpView> implements MyOrdersMvpView {
 
@@ -227,9 +228,8 @@ public class MyOrdersMvpView$$State extends MvpViewState<MyOrdersMvpView> implem
 
     public class ShowOrderHistoryDetailCommand extends ViewCommand<MyOrdersMvpView> {
         ShowOrderHistoryDetailCommand() {
-            // Kept in the queue, so each new attach repeats this navigation until another call of
-            // the same kind replaces it.
-            super("showOrderHistoryDetail", AddToEndSingleStrategy.class);
+            // Runs once; a later attach does not repeat this navigation.
+            super("showOrderHistoryDetail", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -240,9 +240,8 @@ public class MyOrdersMvpView$$State extends MvpViewState<MyOrdersMvpView> implem
 
     public class ShowOrderActiveDetailCommand extends ViewCommand<MyOrdersMvpView> {
         ShowOrderActiveDetailCommand() {
-            // Kept for replay like the history detail call. The two are separate classes and do
-            // not replace each other.
-            super("showOrderActiveDetail", AddToEndSingleStrategy.class);
+            // Runs once, like the history detail call.
+            super("showOrderActiveDetail", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.model.api.api_interface.IMyOrder;
@@ -21,10 +22,10 @@ public interface MyOrdersMvpView extends ChallengeCompleteView, ru.welnonix.comm
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showMyOrders(Map<String, ? extends List<? extends IMyOrder>> myOrdersFormatted);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showOrderActiveDetail();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showOrderHistoryDetail();
 
     @StateStrategyType(AddToEndSingleStrategy.class)

@@ -52,12 +52,11 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
     }
 
     /**
-     * Add-to-end-single: a new command of this type replaces the earlier one, so only the latest
-     * call is replayed.
+     * One-execution: the navigation runs once and is not replayed on a later attach.
      */
     public class ShowOrderHistoryDetailCommand extends ViewCommand<MyOrdersView> {
         ShowOrderHistoryDetailCommand() {
-            super("showOrderHistoryDetail", AddToEndSingleStrategy.class);
+            super("showOrderHistoryDetail", OneExecutionStateStrategy.class);
         }
 
         public void apply(MyOrdersView mvpView) {
@@ -67,7 +66,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
     public class ShowOrderActiveDetailCommand extends ViewCommand<MyOrdersView> {
         ShowOrderActiveDetailCommand() {
-            super("showOrderActiveDetail", AddToEndSingleStrategy.class);
+            super("showOrderActiveDetail", OneExecutionStateStrategy.class);
         }
 
         public void apply(MyOrdersView mvpView) {
