@@ -115,7 +115,7 @@ public abstract class OrevoSlideDownDialogHiltBase extends BaseSlideDownMvpFragm
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated here see this dialog's component context, not the host's.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater.getContext(), this));
     }
 
     protected void inject() {

@@ -114,7 +114,7 @@ public abstract class MyOrdersHiltFragment extends BaseFragment implements Gener
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated here see this fragment's component context, not the host's.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater.getContext(), this));
     }
 
     protected void inject() {
