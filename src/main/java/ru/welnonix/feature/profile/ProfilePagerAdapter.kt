@@ -1,6 +1,7 @@
 package ru.welnonix.feature.profile
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -18,9 +19,11 @@ class ProfilePagerAdapter(
     private val showNameChanging: Boolean,
 ) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
-     * Each page is created once per adapter, so getItem and notifyPageSelected always reach the
-     * same instance.
+     * Each page is created once per adapter; notifyPageSelected prefers the instances returned by
+     * instantiateItem, which may be restored ones.
      */
+    private val instantiatedPages = mutableMapOf<Int, Fragment>()
+
     private val generalFragment by lazyNone {
         ProfileGeneralFragment.newInstance(showNameChanging)
     }
@@ -32,13 +35,18 @@ class ProfilePagerAdapter(
 
     fun notifyPageSelected(position: Int) {
         (when (position) {
-            0 -> generalFragment
-            1 -> addressesFragment
-            2 -> cardsFragment
-            3 -> carsFragment
+            0 -> instantiatedPages[0] as? ProfileGeneralFragment ?: generalFragment
+            1 -> instantiatedPages[1] as? ProfileAddressesFragment ?: addressesFragment
+            2 -> instantiatedPages[2] as? ProfileCardsFragment ?: cardsFragment
+            3 -> instantiatedPages[3] as? ProfileCarsFragment ?: carsFragment
             else -> throw IllegalStateException("no fragment for position $position")
         }).onPageSelected()
     }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { page ->
+            if (page is Fragment) instantiatedPages[position] = page
+        }
 
     /**
      * Must equal the number of branches in getItem, getPageTitle and notifyPageSelected, and the
