@@ -18,13 +18,13 @@ class ProfileUiMapper(private val resourceManager: StringResources) {
         val sb = StringBuilder()
         var k = 0
         for (i in phone.indices) {
-            if (i < mask.length) {
+            if (k < mask.length) {
                 // A phone character equal to the mask literal is taken as that literal, so an
                 // already formatted prefix is not doubled.
                 if (phone[i] != mask[k] && mask[k] != '#') {
                     // Literals are appended until the next placeholder, and then the phone
                     // character fills it. With mask "(###) ###", phone "123456" gives "(123) 456".
-                    while (mask[k] != '#') {
+                    while (k < mask.length && mask[k] != '#') {
                         sb.append(mask[k])
                         ++k
                     }
