@@ -187,6 +187,7 @@ class ProfileAddressesPresenter @Inject constructor(
 
         deleteAddressDisposable.add(
             getDeliveryAddressesFromLocalUseCase().subscribeOnIo()
+                .observeOnMain()
                 .doFinally { deleteAddressDisposable.clear() }
                 .subscribe {
                     // The popup opens only when more than one address exists, matching
