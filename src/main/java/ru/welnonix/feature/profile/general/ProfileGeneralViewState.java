@@ -307,9 +307,9 @@ public class ProfileGeneralViewState extends MvpViewState<ProfileGeneralView> im
         public final Uri uri;
 
         StartMakingPhotoCommand(Uri uri) {
-            // AddToEndSingleStrategy keeps this command queued after delivery. A view that
-            // reattaches receives startMakingPhoto again with the same uri.
-            super("startMakingPhoto", AddToEndSingleStrategy.class);
+            // OneExecutionStateStrategy removes this command after delivery. A view that
+            // reattaches does not receive startMakingPhoto again.
+            super("startMakingPhoto", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
@@ -323,7 +323,7 @@ public class ProfileGeneralViewState extends MvpViewState<ProfileGeneralView> im
         public final Uri uri;
 
         StartCropImageFromCameraCommand(Uri uri) {
-            super("startCropImageFromCamera", AddToEndSingleStrategy.class);
+            super("startCropImageFromCamera", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.mvp.view.profile.ProfileGeneralView;
@@ -475,9 +476,8 @@ public class ProfileGeneralView$$State extends MvpViewState<ProfileGeneralView> 
         public final Uri uri;
 
         StartCropImageFromCameraCommand(Uri uri) {
-            // Only the most recent Uri is kept. Each later attach calls startCropImageFromCamera
-            // again with it.
-            super("startCropImageFromCamera", AddToEndSingleStrategy.class);
+            // Runs once; a later attach does not launch the crop screen again.
+            super("startCropImageFromCamera", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
@@ -491,9 +491,8 @@ public class ProfileGeneralView$$State extends MvpViewState<ProfileGeneralView> 
         public final Uri uri;
 
         StartMakingPhotoCommand(Uri uri) {
-            // Queued like the other commands, so startMakingPhoto runs again with this Uri on each
-            // later attach.
-            super("startMakingPhoto", AddToEndSingleStrategy.class);
+            // Runs once; a later attach does not open the camera again.
+            super("startMakingPhoto", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.feature.base.LoadingView;
@@ -50,10 +51,10 @@ public interface ProfileGeneralView extends LoadingView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showUserData(ProfileUserData userData, ProfileCommandResult result);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void startCropImageFromCamera(Uri uri);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void startMakingPhoto(Uri uri);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
