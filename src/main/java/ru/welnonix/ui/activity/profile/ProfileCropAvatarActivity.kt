@@ -40,7 +40,11 @@ class ProfileCropAvatarActivity : BaseActivity(), CropAvatarView {
         // Runs once the crop started by the OK button finishes; saving is left to the presenter.
         cropImageView.setOnCropImageCompleteListener { view, result ->
             var bitmap = result.bitmap
-            presenter.onAvatarCropped(bitmap ?: return@setOnCropImageCompleteListener)
+            presenter.onAvatarCropped(bitmap ?: run {
+                // No bitmap: nothing is saved, and the loader the OK button started is hidden.
+                hideLoading()
+                return@setOnCropImageCompleteListener
+            })
         }
 
         // A turn of 270 degrees is the same as 90 degrees to the left.

@@ -63,9 +63,14 @@ class ProfileCropAvatarActivity : Hilt_ProfileCropAvatarActivity(), CropAvatarVi
                 cropImage.setImageBitmap(bitmap)
             }
             // This fires after croppedImageAsync from the save button. The loading shown there is
-            // hidden only in closeActivityOnAvatarSaved.
+            // hidden in closeActivityOnAvatarSaved, or here when cropping yields no bitmap.
             cropImage.setOnCropImageCompleteListener { _, result ->
-                presenter.saveAvatar(result.bitmap)
+                val bitmap = result.bitmap
+                if (bitmap == null) {
+                    hideLoading()
+                    return@setOnCropImageCompleteListener
+                }
+                presenter.saveAvatar(bitmap)
             }
 
             firstImage.setOnClickListener {
