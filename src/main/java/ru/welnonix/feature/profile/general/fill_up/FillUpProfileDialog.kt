@@ -78,6 +78,8 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState, FillUpP
 
     private var alertController: AlertController? = null
 
+    private var previousSoftInputMode: Int? = null
+
     override val slideDownView: NewSlideDownView
         get() = binding.fillUpProfileSlideDownView
 
@@ -95,8 +97,9 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState, FillUpP
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // This sets the host activity's window, not the dialog's own, and nothing here restores
-        // the previous mode.
+        // This sets the host activity's window, not the dialog's own; the previous mode is
+        // restored in onDestroyView.
+        previousSoftInputMode = activity?.window?.attributes?.softInputMode
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         profileListener = activity as? ProfileGeneralFragment.ProfileFragmentListener
     }
@@ -328,6 +331,15 @@ class FillUpProfileDialog : Hilt_FillUpProfileDialog<FillUpProfileState, FillUpP
                 InfoPopupQueueManager.queuePopup(dialog, TAG)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.let { window ->
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, null)
+            previousSoftInputMode?.let { window.setSoftInputMode(it) }
+        }
+        previousSoftInputMode = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
