@@ -65,8 +65,8 @@ class FillUpProfileVm @Inject constructor(
 
     private fun updateProfile() {
         // Empty name or email are sent as null rather than as empty strings.
-        val name = state.nameTextField.text.takeIf { it.isNotEmpty() }
-        val email = state.emailTextField.text.takeIf { it.isNotEmpty() }
+        val name = getTextForSaveInProfile(state.nameTextField).takeIf { it.isNotEmpty() }
+        val email = getTextForSaveInProfile(state.emailTextField).takeIf { it.isNotEmpty() }
         // The saved birthday is dateBirth from the picker, not the birthday text field.
         val birthday = state.dateBirth
         // Loading shows on subscribe; success closes the screen and errors go to errorHandler.
