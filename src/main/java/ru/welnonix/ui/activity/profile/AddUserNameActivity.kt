@@ -62,6 +62,12 @@ class AddUserNameActivity : BaseActivity(), AddUserNameView, EmailTextWatcher.Em
         addNameBackButton.setOnClickListener { presenter.onBackPressed() }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Fullscreen again after onStop put the previous flags back.
+        decorView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+    }
+
     override fun onStop() {
         super.onStop()
         decorView!!.systemUiVisibility = previousSystemUiVisibility

@@ -61,7 +61,7 @@ class AddUserNameActivity: BaseActivity(), AddUserNameView, UserNameWatcher.List
             val name = userNameEditText.text.toString().trim { it <= ' ' }
             presenter.saveUserName(name)
         }
-        addNameNextButton.visibility = View.GONE
+        ViewExtensions.setEnabledState(addNameNextButton, userNameWatcher!!.isValid())
 
         // The on-screen back button does the same as system back: log out and go to
         // authentication.
@@ -91,6 +91,11 @@ class AddUserNameActivity: BaseActivity(), AddUserNameView, UserNameWatcher.List
     override fun onBackPressed() {
         // super is not called, so back never simply pops this screen; it always logs out first.
         presenter.logoutAndShowAuth()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
     }
 
     override fun onStop() {
@@ -126,6 +131,7 @@ class AddUserNameActivity: BaseActivity(), AddUserNameView, UserNameWatcher.List
         // Re-derived from the watcher instead of just re-enabled, because the text may be invalid
         // after the request.
         ViewExtensions.setEnabledState(addNameNextButton, userNameWatcher!!.isValid())
+        addNameNextButton.visibility = View.VISIBLE
         findViewById<ImageView>(R.id.addNameLoader)
             .clearAnimation()
         loaderAnimation = null
