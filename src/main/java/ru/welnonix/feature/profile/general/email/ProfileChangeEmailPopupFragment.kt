@@ -1,6 +1,7 @@
 package ru.welnonix.feature.profile.general.email
 
 import analytics.screen.EventSource
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,8 +35,8 @@ class ProfileChangeEmailPopupFragment : BasePopupFragment(), SlideDownHost, Prof
 
         fun newInstance(email: String, listener: CommandListener) =
             ProfileChangeEmailPopupFragment().apply {
-                // The listener is held in a field, not in arguments, so a fragment recreated from
-                // saved state has a null listener and its commands are skipped.
+                // The listener is held in a field, not in arguments; a fragment recreated from
+                // saved state takes it from the host in onAttach.
                 commandListener = listener
 
               arguments = bundleOf(EMAIL_ID to email)
@@ -49,6 +50,14 @@ class ProfileChangeEmailPopupFragment : BasePopupFragment(), SlideDownHost, Prof
     private var isExiting = false
 
     private var commandListener: CommandListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // After recreation newInstance has not run, so the listener comes from the host.
+        if (commandListener == null) {
+            commandListener = (parentFragment as? CommandListener) ?: (context as? CommandListener)
+        }
+    }
 
     override fun focus() {
         // requireContext() throws when the fragment is not attached, so focus() does nothing then.

@@ -1,6 +1,7 @@
 package ru.welnonix.feature.profile.general.name
 
 import analytics.screen.EventSource
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,10 +30,17 @@ class ProfileNamePopupFragment : BasePopupFragment(), ProfilePopupsActivity.Name
     private var isExiting = false
 
     /**
-     * Set only by newInstance and not kept in arguments, unlike the name, so it is null after
-     * system recreation.
+     * Set by newInstance and not kept in arguments, unlike the name, so after system recreation
+     * it is taken from the parent fragment or host when they implement CommandListener.
      */
     private var commandListener: CommandListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (commandListener == null) {
+            commandListener = (parentFragment as? CommandListener) ?: (context as? CommandListener)
+        }
+    }
 
     override fun onResume() {
         super.onResume()

@@ -1,5 +1,6 @@
 package ru.welnonix.ui.activity.profile.email
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,9 +21,19 @@ import ru.welnonix.util.extension.onTextChanged as afterTextChanged
 class ProfileAddEmailPopupFragment : ProfilePopupFragment(), FocusablePopup {
 
     /**
-     * Set only by newInstance; while it is null the AddEmail commands below are not sent.
+     * Set by newInstance, or in onAttach from the host after recreation; while it is null the
+     * AddEmail commands below are not sent.
      */
     private var commandListener: CardActionListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // After recreation newInstance has not run, so the listener comes from the host.
+        if (commandListener == null) {
+            commandListener = (parentFragment as? CardActionListener) ?: (context as? CardActionListener)
+        }
+    }
+
     private var keyboardHeightProvider: KeyboardHeightProvider? = null
     // Set when the button is pressed with the keyboard open; the command is sent once the keyboard has closed
     private var isExiting = false

@@ -1,5 +1,6 @@
 package ru.welnonix.ui.activity.profile.name
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,15 @@ class ProfileNamePopupFragment : ProfilePopupFragment(), ProfilePopupsActivity.F
 
     private var keyboardHeightProvider: KeyboardHeightProvider? = null
     private var commandListener: CardActionListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // After recreation newInstance has not run, so the listener comes from the host.
+        if (commandListener == null) {
+            commandListener = (parentFragment as? CardActionListener) ?: (context as? CardActionListener)
+        }
+    }
+
     private var keyboardIsOpened = false
     private var isExiting = false
 
@@ -35,8 +45,8 @@ class ProfileNamePopupFragment : ProfilePopupFragment(), ProfilePopupsActivity.F
             listener: CardActionListener
         ): ProfileNamePopupFragment {
             return ProfileNamePopupFragment().apply {
-                // The listener is kept only in a field, not in the Bundle, so a fragment recreated
-                // from its arguments has a null listener and runCommand is skipped.
+                // The listener is kept only in a field, not in the Bundle; a fragment recreated
+                // from its arguments takes it from the host in onAttach.
                 this.commandListener = listener
                 arguments = Bundle().apply {
                     putString(NAME_ID, name)
