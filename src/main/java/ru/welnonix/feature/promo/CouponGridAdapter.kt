@@ -221,7 +221,7 @@ class CouponGridAdapter(
         /**
          * GREEN and YELLOW show "from–to" as dd.MM, for example 01.06 and 30.06. Either date being
          * null hides the line. RED shows the expired text in the error color with the overlay
-         * shown. Other statuses hide the overlay and use the normal color.
+         * shown. Other statuses hide the overlay and the line, and use the normal color.
          */
         private fun setDatePeriodText(
             coupon: ICouponDish,
@@ -275,6 +275,7 @@ class CouponGridAdapter(
                 }
                 else -> {
                     disabledLayout.visibility = View.GONE
+                    dateView.visibility = View.GONE
                     dateView.setTextColor(
                         ContextCompat.getColor(itemView.context,
                             R.color.collection_text_color))

@@ -101,9 +101,10 @@ class CouponGridAdapter(
                     }
                 }
             } ?: run {
-                // Without a status the overlay is hidden and the colour falls back to the GREEN
-                // one.
+                // Without a status the overlay and the period line are hidden, and the colour
+                // falls back to the GREEN one.
                 disabledLayout.visibility = View.GONE
+                period.visibility = View.GONE
                 period.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
