@@ -36,7 +36,10 @@ class PromoGridPresenter @Inject constructor(
                     viewState.hideLoading()
                     viewState.updatePromoList(promos)
                 },
-                Logger::e
+                { error ->
+                    viewState.hideLoading()
+                    Logger.e(error)
+                }
             )
         connect(subscription)
     }
