@@ -6,8 +6,8 @@ import ru.welnonix.R
 /**
  * The synthetic first and last categories use fixed ids at the Int extremes, widened to Long.
  */
-private const val FIRST_CATEGORY_FAKE_ID: Long = Int.MIN_VALUE.toLong()
-private const val LAST_CATEGORY_FAKE_ID: Long = Int.MAX_VALUE.toLong()
+private const val FIRST_CATEGORY_FAKE_ID: Long = Int.MAX_VALUE.toLong()
+private const val LAST_CATEGORY_FAKE_ID: Long = Int.MIN_VALUE.toLong()
 
 /**
  * Builds the leading synthetic category. It always has the same id and no subcategories or raw
