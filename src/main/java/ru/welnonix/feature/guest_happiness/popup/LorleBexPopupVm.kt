@@ -371,15 +371,7 @@ class LorleBexPopupVm @Inject internal constructor(
                 changeState {
                     copy(isFirstOrderFeedbackSend = true)
                 }
-            }, {
-                errorHandler.onError(it)
-                changeState {
-                    copy(
-                        isLoading = false,
-                        isSuccess = false
-                    )
-                }
-            }).connect()
+            }, ::onSendFailed).connect()
     }
 
     private fun updateOrderFeedback(
@@ -410,15 +402,7 @@ class LorleBexPopupVm @Inject internal constructor(
                     )
                 }
             }
-            .subscribe({}, {
-                errorHandler.onError(it)
-                changeState {
-                    copy(
-                        isLoading = false,
-                        isSuccess = false
-                    )
-                }
-            })
+            .subscribe({}, ::onSendFailed)
             .connect()
     }
 
@@ -507,15 +491,18 @@ class LorleBexPopupVm @Inject internal constructor(
                         isFirstDishFeedbackSend = true,
                     )
                 }
-            }, {
-                errorHandler.onError(it)
-                changeState {
-                    copy(
-                        isLoading = false,
-                        isSuccess = false
-                    )
-                }
-            }).connect()
+            }, ::onSendFailed).connect()
+    }
+
+    // A failed send is shown and loading is reset, so the user can retry.
+    private fun onSendFailed(error: Throwable) {
+        errorHandler.onError(error)
+        changeState {
+            copy(
+                isLoading = false,
+                isSuccess = false
+            )
+        }
     }
 
     private fun updateDishFeedback(answerForms: List<DishFeedbackAnswerForm>) {
@@ -541,15 +528,7 @@ class LorleBexPopupVm @Inject internal constructor(
                     )
                 }
             }
-            .subscribe({}, {
-                errorHandler.onError(it)
-                changeState {
-                    copy(
-                        isLoading = false,
-                        isSuccess = false
-                    )
-                }
-            })
+            .subscribe({}, ::onSendFailed)
             .connect()
     }
 
