@@ -185,9 +185,9 @@ class PromoPagerFragment : BaseDialogFragment(), PromoPagerView {
 
         mCurPosition = position
 
-        // mPreviousSelectedDot must be a valid index into the current dotsRefList. updatePromoList
+        // mPreviousSelectedDot may lie outside the current dotsRefList after updatePromoList
         // rebuilds that list before calling here.
-        dotsRefList[mPreviousSelectedDot].isEnabled = false
+        dotsRefList.getOrNull(mPreviousSelectedDot)?.isEnabled = false
         dotsRefList[position].isEnabled = true
 
         mPreviousSelectedDot = position
