@@ -19,6 +19,7 @@ class PromoPresenter @Inject constructor(
 
     override fun attachView(pPromoView: SlideDownDialog) {
         super.attachView(pPromoView)
+        promoSubscription.dispose()
         promoSubscription = promoInteractor.getPromoList()
             .subscribe()
     }
