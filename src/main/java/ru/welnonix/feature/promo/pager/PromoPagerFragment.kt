@@ -243,8 +243,11 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
             binding.itemsList.scrollToPosition(startPosition)
             selectItem(startPosition)
             promoAdapter.unregisterAdapterDataObserver(this)
+            isDataObserverRegistered = false
         }
     }
+
+    private var isDataObserverRegistered = false
 
     /**
      * Tracks only when the name changes to a non-null value, so scroll events within one page log
@@ -258,7 +261,10 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
 
     override fun updatePromoList(promoList: List<IPromo>) {
         // Registered before updatePromos so the change this update causes reaches the observer.
-        promoAdapter.registerAdapterDataObserver(adapterDataObserver)
+        if (!isDataObserverRegistered) {
+            promoAdapter.registerAdapterDataObserver(adapterDataObserver)
+            isDataObserverRegistered = true
+        }
         binding.promoDotsContainer.removeAllViews()
         dotsRefList.clear()
         // Dots start disabled, and selectItem enables the current one.
