@@ -81,8 +81,8 @@ class RestaurantSearchListAdapter private constructor(diffCallback: DiffUtil.Ite
     }
 
     /**
-     * Both checks compare only id. A new item with the same id counts as unchanged, so its row is
-     * not rebound after submitList.
+     * Items are matched by id. Contents always count as changed, so rows are rebound after
+     * submitList.
      */
     constructor(clickListener: ((IRestaurant) -> Unit)?) : this(object : DiffUtil.ItemCallback<IRestaurant>() {
         override fun areItemsTheSame(oldItem: IRestaurant, newItem: IRestaurant): Boolean {
@@ -90,7 +90,7 @@ class RestaurantSearchListAdapter private constructor(diffCallback: DiffUtil.Ite
         }
 
         override fun areContentsTheSame(oldItem: IRestaurant, newItem: IRestaurant): Boolean {
-            return oldItem.id == newItem.id
+            return false
         }
     }) {
         this.clickListener = clickListener

@@ -45,10 +45,9 @@ class RestaurantSearchListAdapter private constructor(
                 return oldItem.id == newItem.id
             }
 
-            // Contents are judged by id alone, so a restaurant whose other fields change under the
-            // same id is not rebound by the diff.
+            // Contents always count as changed, so rows are rebound after submitList.
             override fun areContentsTheSame(oldItem: IRestaurant, newItem: IRestaurant): Boolean {
-                return oldItem.id == newItem.id
+                return false
             }
         }) {
         this.mListener = listener
