@@ -41,6 +41,8 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
 
     override val viewModel: RestaurantFiltersViewModel by viewModels()
 
+    private var isRendering = false
+
     override val slideDownView: NewSlideDownView
         get() = binding.root
 
@@ -71,6 +73,7 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
     }
 
     private fun applyUiFiltersState(state: RestaurantFiltersState) = with(binding.content) {
+        isRendering = true
         filterButton6.isChecked = state.filters.isNearest
         filterButton7.isChecked = state.filters.isOpen
         filterButton3.isChecked = state.filters.isDelivery
@@ -81,6 +84,7 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
         filterButton1.isChecked = state.filters.isBreakfast
         filterButton8.isChecked = state.filters.isParking
         filterButton9.isChecked = state.filters.isTable
+        isRendering = false
         Unit
     }
 
@@ -98,14 +102,14 @@ class RestaurantFilterSlideDownDialog : Hilt_RestaurantFilterSlideDownDialog<Res
     }
 
     private fun setFilterListeners() = with(binding.content) {
-        filterButton6.setOnStateChangeListener { viewModel.toggleFilter(FILTER_NEAREST_NAME) }
-        filterButton7.setOnStateChangeListener { viewModel.toggleFilter(FILTER_OPEN_NOW_NAME) }
-        filterButton3.setOnStateChangeListener { viewModel.toggleFilter(FILTER_DELIVERY_NAME) }
-        filterButton10.setOnStateChangeListener { viewModel.toggleFilter(FILTER_WIFI_NAME) }
-        filterButton5.setOnStateChangeListener { viewModel.toggleFilter(FILTER_KING_DRIVE_NAME) }
-        filterButton2.setOnStateChangeListener { viewModel.toggleFilter(FILTER_CHILD_PARTY_NAME) }
-        filterButton4.setOnStateChangeListener { viewModel.toggleFilter(FILTER_CHILD_ROOM_NAME) }
-        filterButton1.setOnStateChangeListener { viewModel.toggleFilter(FILTER_BREAKFAST_NAME) }
+        filterButton6.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_NEAREST_NAME) }
+        filterButton7.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_OPEN_NOW_NAME) }
+        filterButton3.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_DELIVERY_NAME) }
+        filterButton10.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_WIFI_NAME) }
+        filterButton5.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_KING_DRIVE_NAME) }
+        filterButton2.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_CHILD_PARTY_NAME) }
+        filterButton4.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_CHILD_ROOM_NAME) }
+        filterButton1.setOnStateChangeListener { if (!isRendering) viewModel.toggleFilter(FILTER_BREAKFAST_NAME) }
     }
 
     private fun setOnClickListeners() = with(binding.content) {
