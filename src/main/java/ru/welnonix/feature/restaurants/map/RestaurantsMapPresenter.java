@@ -120,6 +120,9 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   // Флаг: ближайший ресторан был выбран автоматически
   private boolean nearestCameraApplied = false;
 
+  // Подписка на отступы логотипа Яндекс карт
+  private Disposable yandexLogoPaddingSubscription;
+
 
   RestaurantMapSource locationProvider;
   StringResources resourceProvider;
@@ -219,8 +222,8 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     getViewState().toggleLocationBtnDesign(show);
     getViewState().toggleRestaurantMenuBtnDesign(show);
 
-    // Logo padding updates are followed only when the map controls are hidden. Each false emission
-    // adds another subscription to the disposables.
+    // Logo padding updates are followed only when the map controls are hidden. Only one such
+    // subscription is kept.
     if (!show)
       subscribeYandexLogoPadding();
   }
@@ -512,9 +515,9 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   {
     // Geolocation mode is turned on only after the location-ready Completable finishes. The
     // permission argument is not checked.
-    getLocationReady()
+    getDisposables().add(getLocationReady()
                 .doOnComplete(this::enableGeolocationAndReload)
-                .subscribe();
+                .subscribe(RestaurantsMapPresenter::noOp, errorHandler::onErrorQuiet));
   }
 
   /**
@@ -604,7 +607,8 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
     if (nearestRestaurant.getDistance() == Integer.MAX_VALUE && selectedRestaurant == null)
       return;
 
-    nearestRestaurant = selectedRestaurant;
+    if (selectedRestaurant != null)
+      nearestRestaurant = selectedRestaurant;
     List<ClusteredMarker.MarkerType> types = new ArrayList<>(Arrays.asList(ClusteredMarker.MarkerType.NEAREST_RESTAURANT));
 
     if (nearestRestaurant.equals(getCurrentRestaurant()))
@@ -921,11 +925,14 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
    */
   private void subscribeYandexLogoPadding()
   {
-    getDisposables().add(
+    if (yandexLogoPaddingSubscription != null && !yandexLogoPaddingSubscription.isDisposed())
+      return;
+    yandexLogoPaddingSubscription =
             geolocationStatus.observeYandexLogoPadding()
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(this::updateYandexLogoPadding));
+                    .subscribe(this::updateYandexLogoPadding);
+    getDisposables().add(yandexLogoPaddingSubscription);
   }
 
   /**
@@ -1102,8 +1109,9 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   private void applyNearbyRestaurants(RestaurantFilters requestedFilters, List<ClusteredMarker> markers)
   {
     // Обновляем маркеры только если фильтры не изменились за время загрузки
-    if (requestedFilters.equals(restaurantFilters))
-      getViewState().setClusteredMarkers(markers);
+    if (!requestedFilters.equals(restaurantFilters))
+      return;
+    getViewState().setClusteredMarkers(markers);
     
     // Показываем полигоны (зоны доставки) для режима доставки
     if (restaurantFilters.isDelivery())
@@ -1176,8 +1184,9 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   private void applyNearbyResultNoMove(RestaurantFilters requestedFilters, List<ClusteredMarker> markers)
   {
     // Same staleness check as applyNearbyRestaurants, but the camera stays where it is.
-    if (requestedFilters.equals(restaurantFilters))
-      getViewState().setClusteredMarkers(markers);
+    if (!requestedFilters.equals(restaurantFilters))
+      return;
+    getViewState().setClusteredMarkers(markers);
 
     if (restaurantFilters.isDelivery())
       loadPolygons(markers);
@@ -1714,7 +1723,8 @@ public class RestaurantsMapPresenter extends BasePresenter<RestaurantsMapView>
   public void onArrive()
   {
     geolocationStatus.startLocationUpdates(false);
-    locationProvider.loadRestaurants();
+    getDisposables().add(locationProvider.loadRestaurants()
+            .subscribe(RestaurantsMapPresenter::noOp, errorHandler::onErrorQuiet));
 
     // The selection is cleared before the current restaurant reloads. loadCurrentRestaurant uses
     // selectedRestaurant, which clearSelectedRestaurant does not reset.
