@@ -42,17 +42,17 @@ class SelectAddressMapFragment :
      * These lazies call requireView(), so first access must come after onCreateView has returned a
      * view.
      */
-    private val mapViewLazy = lazy { requireView().findViewById<MapView>(R.id.map_view) }
+    private var mapViewLazy = lazy { requireView().findViewById<MapView>(R.id.map_view) }
 
-    private val mapView: MapView by mapViewLazy
+    private val mapView: MapView get() = mapViewLazy.value
 
-    private val contentViewLazy = lazy { requireView().findViewById<View>(R.id.content_view) }
+    private var contentViewLazy = lazy { requireView().findViewById<View>(R.id.content_view) }
 
-    private val composeViewLazy = lazy { requireView().findViewById<ComposeView>(R.id.compose_view) }
+    private var composeViewLazy = lazy { requireView().findViewById<ComposeView>(R.id.compose_view) }
 
-    private val composeView: ComposeView by composeViewLazy
+    private val composeView: ComposeView get() = composeViewLazy.value
 
-    private val userLocationLayerLazy = lazy {
+    private var userLocationLayerLazy = lazy {
         MapKitFactory.getInstance().createUserLocationLayer(mapView.mapWindow)
     }
 
@@ -61,14 +61,14 @@ class SelectAddressMapFragment :
      */
     private val cameraListenerLazy = lazy { MapCameraListener(viewModel) }
 
-    private val mapObjectsLazy = lazy { mapView.mapWindow.map.mapObjects.addCollection() }
+    private var mapObjectsLazy = lazy { mapView.mapWindow.map.mapObjects.addCollection() }
 
     private val locationManagerLazy = lazy { MapKitFactory.getInstance().createLocationManager() }
 
     /**
      * This is a collection nested inside the mapObjects collection, so accessing it creates both.
      */
-    private val placemarksLazy = lazy { mapObjectsLazy.value.addCollection() }
+    private var placemarksLazy = lazy { mapObjectsLazy.value.addCollection() }
 
     override val viewModel: SelectAddressMapViewModel by viewModels()
 
@@ -97,6 +97,15 @@ class SelectAddressMapFragment :
     override fun onDestroyView() {
         // Runs before super while the view and map are still reachable.
         mapView.mapWindow.map.removeCameraListener(cameraListenerLazy.value)
+        // The next view gets fresh lookups instead of the destroyed ones.
+        mapViewLazy = lazy { requireView().findViewById<MapView>(R.id.map_view) }
+        contentViewLazy = lazy { requireView().findViewById<View>(R.id.content_view) }
+        composeViewLazy = lazy { requireView().findViewById<ComposeView>(R.id.compose_view) }
+        userLocationLayerLazy = lazy {
+            MapKitFactory.getInstance().createUserLocationLayer(mapView.mapWindow)
+        }
+        mapObjectsLazy = lazy { mapView.mapWindow.map.mapObjects.addCollection() }
+        placemarksLazy = lazy { mapObjectsLazy.value.addCollection() }
         super.onDestroyView()
     }
 
