@@ -57,11 +57,25 @@ fun SplashScreen(
             MutableTransitionState(false)
         }.apply { targetState = composition != null && logoVisibleState.isIdle && !logoVisibleState.currentState }
 
+        // Animations longer than SplashScreenAnimationDuration are sped up to fit into it
+        val speedAnimationFactor = remember(composition) {
+            composition?.let {
+                // For example, a duration of 6000 gives speed 2f, while 2000 keeps 1f.
+                if (it.duration > SplashScreenAnimationDuration) {
+                    it.duration / SplashScreenAnimationDuration
+                } else {
+                    SplashScreenDefaultAnimationSpeed
+                }
+            } ?: SplashScreenDefaultAnimationSpeed
+        }
+
         val lottieProgress = animateLottieCompositionAsState(
             composition = composition,
+            isPlaying = animationVisibleState.targetState,
+            speed = speedAnimationFactor,
         ).value
-        // With its defaults this progress runs one pass at speed 1, separate from the looping,
-        // rescaled playback drawn below. Reaching 1f ends the splash.
+        // This progress runs one rescaled pass once the animation is shown and drives the
+        // playback drawn below. Reaching 1f ends the splash.
         if (lottieProgress == 1f) onFinished()
 
         AnimatedVisibility(
@@ -73,23 +87,10 @@ fun SplashScreen(
             label = "Splash lottie animated visibility",
         ) {
 
-            // Animations longer than SplashScreenAnimationDuration are sped up to fit into it
-            val speedAnimationFactor = remember(composition) {
-                composition?.let {
-                    // For example, a duration of 6000 gives speed 2f, while 2000 keeps 1f.
-                    if (it.duration > SplashScreenAnimationDuration) {
-                        it.duration / SplashScreenAnimationDuration
-                    } else {
-                        SplashScreenDefaultAnimationSpeed
-                    }
-                } ?: SplashScreenDefaultAnimationSpeed
-            }
-
             LottieAnimation(
                 modifier = Modifier.fillMaxSize(),
                 composition = composition,
-                speed = speedAnimationFactor,
-                iterations = LottieConstants.IterateForever,
+                progress = { lottieProgress },
                 contentScale = ContentScale.FillBounds,
             )
         }
