@@ -168,6 +168,12 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         getDisposables().add(
                 startSubject.subscribe(event -> onStepsComplete(event))
         );
+        getDisposables().add(
+                timeoutSubject.subscribe(event -> {
+                    if (!isPreparationFinished)
+                        tryFinishSplash();
+                })
+        );
         // zip pairs the n-th emission of each subject. One layout signal plus one fixed-delay
         // signal start the launch flow once. An extra signal on one side waits for a partner.
         getDisposables().add(
@@ -191,7 +197,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
 
     private void onAnimationStateChanged(Boolean finished) {
         isSessionReady = finished;
-        tryFinishSplash();
+        checkAllStepsComplete();
     }
 
     private void showSplashInfo(SplashAnimationModel model) {
