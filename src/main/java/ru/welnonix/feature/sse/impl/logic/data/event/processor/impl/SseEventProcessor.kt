@@ -152,7 +152,7 @@ class SseEventProcessor(
         // but opens no new one.
         if (!started) return
 
-        (httpClientProvider.holder as SseClientHolder).client.connect("https://notifier.example")
+        sseClient.connect("https://notifier.example")
     }
 
     companion object {
