@@ -39,7 +39,7 @@ class GameProcessActivity : BaseActivity(), GameProcessView {
 
   private var cardNumber = 0
   /**
-   * Cleared only in chooseFirstView. Until then, every tap on a card is handled.
+   * Cleared only in chooseFirstView. Until then, taps on a card show press feedback.
    */
   private var isFistClick = true
 
@@ -87,8 +87,10 @@ class GameProcessActivity : BaseActivity(), GameProcessView {
             animateTouch(v, 1f)
             // Records which card was tapped, from 1 to 5. chooseFirstView reads it once the loader
             // hides.
-            this@GameProcessActivity.cardNumber = cardNumber
-            presenter.makeMove()
+            if (this@GameProcessActivity.cardNumber == 0) {
+              this@GameProcessActivity.cardNumber = cardNumber
+              presenter.makeMove()
+            }
           }
         }
         return true
@@ -196,8 +198,8 @@ class GameProcessActivity : BaseActivity(), GameProcessView {
         if (image != null) {
           animateCard(imageButton, image, null)
         } else {
-          // Fewer than four partner images ends the loop with a NullPointerException.
-          throw NullPointerException()
+          // With fewer than four partner images, the remaining cards stay as they are.
+          continue
         }
       }
     }
