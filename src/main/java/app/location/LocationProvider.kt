@@ -74,6 +74,8 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
         }
     }
 
+    private var receiverRegistered: Boolean = false
+
     init {
         // Seeded so that new status subscribers get false immediately.
         statusSubject.onNext(false)
@@ -84,6 +86,7 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
             IntentFilter("android.location.PROVIDERS_CHANGED"),
             ContextCompat.RECEIVER_EXPORTED
         )
+        receiverRegistered = true
     }
 
     fun getLocationOverride(): (() -> Location?)? {
@@ -130,6 +133,15 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
 
     override fun restart(isHighAccuracy: Boolean) {
         Logger.d("Attempt (re)start service with isHighAccuracy=$isHighAccuracy")
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(
+                context,
+                providerReceiver,
+                IntentFilter("android.location.PROVIDERS_CHANGED"),
+                ContextCompat.RECEIVER_EXPORTED
+            )
+            receiverRegistered = true
+        }
 
         if (PermissionGrantChecker.isGranted(permissionManager.check(AppPermission.LOCATION))) {
             this.serviceState = LocationProcessing.LocationServiceState.WAIT
@@ -172,8 +184,8 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
     }
 
     private fun markServiceDown() {
-        // When the service was active, this replaces a NO_PERMISSION set just before the call with
-        // WAIT.
+        // When the service was active, serviceState is reset to WAIT, so callers that report
+        // NO_PERMISSION set it after this call.
         if (serviceActive) {
             serviceActive = false
             statusSubject.onNext(false)
@@ -199,8 +211,13 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
     override fun getStatus(): Observable<Boolean> = statusSubject
 
     override fun stopLocationUpdates() {
-        // locationClient is set only by startLocationUpdates, so stopping before a start is a
-        // no-op.
+        // The provider receiver is removed too, so a provider change does not restart a stopped
+        // service. locationClient is set only by startLocationUpdates, so stopping before a start
+        // is a no-op.
+        if (receiverRegistered) {
+            context.unregisterReceiver(providerReceiver)
+            receiverRegistered = false
+        }
         if (::locationClient.isInitialized) {
             locationClient.removeLocationUpdates(this)
         }
@@ -237,8 +254,8 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
             updateCoordinates(coordinates)
             markServiceUp()
         } else {
-            serviceState = LocationProcessing.LocationServiceState.NO_PERMISSION
             markServiceDown()
+            serviceState = LocationProcessing.LocationServiceState.NO_PERMISSION
         }
     }
 
@@ -266,8 +283,8 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
                 fusedLocationProviderClient.requestLocationUpdates(it, this, null)
             }
         } catch (ex: SecurityException) {
-            serviceState = LocationProcessing.LocationServiceState.NO_PERMISSION
             markServiceDown()
+            serviceState = LocationProcessing.LocationServiceState.NO_PERMISSION
             Logger.e("Service activation failed: ", ex)
         }
         // The client is assigned even after a SecurityException, so stopLocationUpdates can still
@@ -303,13 +320,13 @@ class LocationProvider(mContext: Context, permissionManager: PermissionManager) 
                 Logger.d("LocationSettingsRequest failed")
                 // Failures other than ResolvableApiException leave the state and status untouched.
                 if (exception is ResolvableApiException) {
-                    serviceState = LocationProcessing.LocationServiceState.NO_PERMISSION
                     // Offer a resolution only while prompts for the current accuracy mode are not paused
                     if (!pausedHighAccuracy && locationRequest!!.priority == LocationRequest.PRIORITY_HIGH_ACCURACY ||
                         !pausedLowPower && locationRequest!!.priority == LocationRequest.PRIORITY_LOW_POWER) {
                         resolutionSubject.onNext(ResolutionAction(exception))
                     }
                     markServiceDown()
+                    serviceState = LocationProcessing.LocationServiceState.NO_PERMISSION
                 }
             }
         }

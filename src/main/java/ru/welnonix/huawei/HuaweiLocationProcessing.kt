@@ -70,6 +70,9 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
     // Запрашивалась ли когда-либо геолокация с высокой точностью
     private var isHighAccuracyEnabled = false
 
+    // Зарегистрирован ли приёмник изменений провайдеров геолокации
+    private var isReceiverRegistered = false
+
     private val gpsStatusReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Any change of location providers restarts the service with the sticky accuracy
@@ -143,7 +146,6 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
                     // Failures that are not resolvable leave serviceState and the up/down status
                     // untouched.
                     if (e is ResolvableApiException) {
-                        serviceState = ILocationProcessing.State.NO_PERMISSION
                         // Информация о запросе настроек для высокой (PRIORITY_HIGH_ACCURACY) и низкой (PRIORITY_LOW_POWER)
                         // точности хранится отдельно: настройки предлагаются, только если для текущей точности их ещё не запрашивали.
                         if (!isPermissionForHighAccuracyRequestedAlready && locationRequest.priority == LocationRequest.PRIORITY_HIGH_ACCURACY
@@ -154,6 +156,7 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
                             mGpsControlObservable.onNext(LocationResolutionAction(e))
                         }
                         setLocationServiceStatusDown()
+                        serviceState = ILocationProcessing.State.NO_PERMISSION
                     }
                 }
             })
@@ -255,8 +258,8 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
             processCoordinateUpdate(latLng)
             setLocationServiceStatusUp()
         } else {
-            serviceState = ILocationProcessing.State.NO_PERMISSION
             setLocationServiceStatusDown()
+            serviceState = ILocationProcessing.State.NO_PERMISSION
         }
     }
 
@@ -273,6 +276,10 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
 
     override fun startLocationService(isHighAccuracy: Boolean) {
         Logger2.debug(TAG, "Attempt (re)start service with isHighAccuracy=$isHighAccuracy")
+        if (!isReceiverRegistered) {
+            context.registerReceiver(gpsStatusReceiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
+            isReceiverRegistered = true
+        }
         // Without location permission no settings check runs and no updates are requested.
         if (PermissionUtils.hasLocationPermission(context)) {
             serviceState = ILocationProcessing.State.WAIT
@@ -288,8 +295,12 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
     }
 
     override fun stopLocationService() {
-        // Only the update subscription is removed. The client and the provider receiver stay in
+        // The update subscription and the provider receiver are removed. The client stays in
         // place.
+        if (isReceiverRegistered) {
+            context.unregisterReceiver(gpsStatusReceiver)
+            isReceiverRegistered = false
+        }
         if (null != mFusedLocationClient) {
             mFusedLocationClient!!.removeLocationUpdates(this)
         }
@@ -312,5 +323,6 @@ class HuaweiLocationProcessing(private val context: Context) : LocationCallback(
         // seed and emits nothing until the first accepted fix.
         currentLocationState.onNext(false)
         context.registerReceiver(gpsStatusReceiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
+        isReceiverRegistered = true
     }
 }

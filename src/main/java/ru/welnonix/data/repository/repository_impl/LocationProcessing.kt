@@ -73,10 +73,13 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
         }
     }
 
+    private var isReceiverRegistered = false
+
     init{
         // Seeds the BehaviorSubject so new subscribers get false at once, before any fix arrives.
         currentLocationState.onNext(false) //первое состояние после создания всегда - выключено
         mContext.registerReceiver(gpsStatusReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
+        isReceiverRegistered = true
     }
 
     /*********************** Public *******************************/
@@ -95,6 +98,10 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
 
     override fun startLocationService(isHighAccuracy: Boolean){
         Logger2.log(TAG, "Attempt (re)start service with isHighAccuracy=$isHighAccuracy")
+        if(!isReceiverRegistered){
+            mContext.registerReceiver(gpsStatusReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
+            isReceiverRegistered = true
+        }
         if(PermissionUtils.hasLocationPermission(mContext)){
             serviceState = ILocationProcessing.State.WAIT
             // The request must be built before the check, because
@@ -124,7 +131,12 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
     }
 
     override fun stopLocationService(){
-        // Only updates stop. isLocationServiceStatusUp and serviceState keep their values.
+        // Updates and the provider receiver stop. isLocationServiceStatusUp and serviceState keep
+        // their values.
+        if(isReceiverRegistered){
+            mContext.unregisterReceiver(gpsStatusReceiver)
+            isReceiverRegistered = false
+        }
         mFusedLocationClient?.removeLocationUpdates(this)
     }
 
@@ -152,7 +164,6 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
                 // Errors that cannot be resolved are ignored here, so serviceState stays WAIT and
                 // the status does not change.
                 if(e is ResolvableApiException){
-                    serviceState = ILocationProcessing.State.NO_PERMISSION
                     //Если настройки не разрешены, юзеру будет открыто окно для допуска, но только в тех случаях, если он этого еще не делал.
                     val notifyUser = if(!isPermissionForHighAccuracyRequestedAlready && mLocationRequest!!.priority == LocationRequest.PRIORITY_HIGH_ACCURACY){
                         true
@@ -167,6 +178,7 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
                     // The status goes down right away and does not wait for the dialog. Once
                     // settings change, the provider receiver restarts the service.
                     setLocationServiceStatusDown()
+                    serviceState = ILocationProcessing.State.NO_PERMISSION
                 }
             }
         })
@@ -203,8 +215,8 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
             // With a null looper, callbacks arrive on the calling thread's looper.
             client.requestLocationUpdates(mLocationRequest!!, this, null)
         }catch (ex: SecurityException){
-            serviceState = ILocationProcessing.State.NO_PERMISSION
             setLocationServiceStatusDown()
+            serviceState = ILocationProcessing.State.NO_PERMISSION
             Logger2.logError(TAG+" Service activation failed", ex)
         }
         // The client is kept even after a SecurityException, so stopLocationService can still call
@@ -224,8 +236,8 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
     }
 
     private fun setLocationServiceStatusDown(){
-        // Only a real transition emits false. When it was up, serviceState is reset to WAIT, which
-        // replaces any value the caller set just before.
+        // Only a real transition emits false. When it was up, serviceState is reset to WAIT, so
+        // callers that report NO_PERMISSION set it after this call.
         if(isLocationServiceStatusUp){
             isLocationServiceStatusUp = false
             currentLocationState.onNext(false)
@@ -259,8 +271,8 @@ class LocationProcessing(private val mContext: Context): LocationCallback(), ILo
             setLocationServiceStatusUp()
         }else{
             // A batch with no usable location is treated like a lost permission.
-            serviceState = ILocationProcessing.State.NO_PERMISSION
             setLocationServiceStatusDown()
+            serviceState = ILocationProcessing.State.NO_PERMISSION
         }
     }
 
