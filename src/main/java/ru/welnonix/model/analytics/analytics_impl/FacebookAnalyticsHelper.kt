@@ -23,8 +23,7 @@ object FacebookAnalyticsHelper {
         for (i in 0..count - 1) {
             var params = Bundle()
             params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, name)
-            // A null id is sent as the text "null".
-            params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, id.toString())
+            params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, id?.toString() ?: "")
             params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, type.type)
             params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "RUB")
             params.putString("contentCode", code ?: "")

@@ -41,7 +41,7 @@ class AnalyticsAddToCartEvent(id: String?, comboId: String?, code: String?, name
          */
         fun initWith(commander: IAnalyticsCommander, count: Int, id: IId?, comboId: String?, code: String?, name: String?, type: AddToCartEventType) {
             (1..count).forEach { _ ->
-                val event: AnalyticsAddToCartEvent = AnalyticsAddToCartEvent(id?.value.toString(), comboId, code, name, type)
+                val event: AnalyticsAddToCartEvent = AnalyticsAddToCartEvent(id?.value?.toString(), comboId, code, name, type)
                 commander.logSingleEventFromMap(event, AnalyticsType.APPS_FLYER)
             }
         }
