@@ -147,6 +147,13 @@ public class CouponDish implements ICouponDish {
     }
 
     @Override
+    public int hashCode() {
+        Object value = getPublicId().getValue();
+        int result = value != null ? value.hashCode() : 0;
+        return 31 * result + (getCode() != null ? getCode().hashCode() : 0);
+    }
+
+    @Override
     public DateTime getActiveFrom() {
         return mActiveFrom;
     }
