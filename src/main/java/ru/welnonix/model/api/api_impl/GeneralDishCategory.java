@@ -42,9 +42,8 @@ public class GeneralDishCategory implements IDishCategory {
         mCategoryTitle = categoryTitle;
         mCategoryColor = categoryColor;
         mClickable = clickable;
-        // An immutable empty list, so setSubCategories with a non-empty list throws
-        // UnsupportedOperationException on instances built here.
-        subCategories = Collections.emptyList();
+        // A mutable empty list, so setSubCategories can fill it on instances built here.
+        subCategories = new ArrayList<>();
     }
 
     public GeneralDishCategory(Long categoryId) {
@@ -52,7 +51,7 @@ public class GeneralDishCategory implements IDishCategory {
         mCategoryTitle = "";
         mCategoryColor = "";
         mClickable = false;
-        subCategories = Collections.emptyList();
+        subCategories = new ArrayList<>();
     }
 
     /**
@@ -89,6 +88,12 @@ public class GeneralDishCategory implements IDishCategory {
         return obj instanceof GeneralDishCategory &&
                 mId.equals(((GeneralDishCategory) obj).getId()) &&
                 getCategoryTitle().equals(((GeneralDishCategory) obj).getCategoryTitle());
+    }
+
+    @Override
+    public int hashCode() {
+        int result = mId == null ? 0 : mId.hashCode();
+        return 31 * result + (mCategoryTitle == null ? 0 : mCategoryTitle.hashCode());
     }
 
     @Override
