@@ -69,13 +69,14 @@ public class GeneralPrice implements IPrice {
      * The last two digits, zero-padded: 1205 gives "05". factor multiplies before the split.
      */
     private String getKopecks(int factor) {
-        long kopecksVal = mPrice == null ? 0 : ((mPrice * factor) % 100);
+        long kopecksVal = mPrice == null ? 0 : Math.abs((mPrice * factor) % 100);
         String result = kopecksVal < 10 ? "0" + String.valueOf(kopecksVal) : String.valueOf(kopecksVal);
         return result;
     }
 
     private String getRubles(int factor) {
-        return String.valueOf(mPrice == null ? 0 : ((mPrice * factor) / 100));
+        long total = mPrice == null ? 0 : (mPrice * factor);
+        return (total < 0 && total > -100 ? "-" : "") + String.valueOf(total / 100);
     }
 
     @Override
