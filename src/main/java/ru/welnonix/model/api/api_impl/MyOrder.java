@@ -71,7 +71,7 @@ public class MyOrder extends BaseOrder implements IMyOrder
     private boolean isSentKitchen;
     private boolean refundIsLogged;
     private boolean paymentIsLogged;
-    private UUID mUuid;
+    private UUID mUuid = UUID.randomUUID();
     private DeliveryServiceType deliveryServiceType;
     private String originString;
     private String netmonetUrl;
@@ -393,7 +393,7 @@ public class MyOrder extends BaseOrder implements IMyOrder
         root.add("value", paymentRoot);
         // The parameters block is written only for non-negative ids, so the placeholder id -1 gets
         // none.
-        if (mId >= 0) {
+        if (mId != null && mId >= 0) {
             JsonObject jsonParameters = new JsonObject();
             if (!TextUtils.isEmpty(""))
                 jsonParameters.addProperty("", "1");
@@ -501,7 +501,7 @@ public class MyOrder extends BaseOrder implements IMyOrder
     public boolean isBankCardOrder()
     {
         // The placeholder id -1 counts as a bank card order.
-        return mId < 0;
+        return mId != null && mId < 0;
     }
 
     @Override
