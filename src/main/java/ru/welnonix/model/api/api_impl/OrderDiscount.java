@@ -238,6 +238,6 @@ public class OrderDiscount implements IOrderDiscount
 
     public Boolean isKingClubBonusExists(){
         // Compares the response's bonus type with "kingclub", ignoring case.
-        return bonusType.equalsIgnoreCase(KING_CLUB_BONUS_KEY);
+        return KING_CLUB_BONUS_KEY.equalsIgnoreCase(bonusType);
     }
 }
