@@ -113,9 +113,9 @@ public class Promo implements IPromo {
         if (mFullDescription == null) {
             StringBuilder stringBuilder = new StringBuilder();
 
-            stringBuilder.append(mPeriod).append("\n").append("\n");
+            stringBuilder.append(ModelUtil.nullToEmpty(mPeriod)).append("\n").append("\n");
 
-            stringBuilder.append(mDescription);
+            stringBuilder.append(ModelUtil.nullToEmpty(mDescription));
 
             if (!CollectionUtils.isEmpty(mIncludedRestaurantNamesList)) {
 
