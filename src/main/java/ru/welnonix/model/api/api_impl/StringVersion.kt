@@ -11,6 +11,10 @@ class StringVersion(private val version: String) : IVersion {
         return obj != null && StringVersion::class.java.isAssignableFrom(obj.javaClass) && version == (obj as StringVersion).version
     }
 
+    override fun hashCode(): Int {
+        return version.hashCode()
+    }
+
     override fun toString(): String {
         return version
     }
