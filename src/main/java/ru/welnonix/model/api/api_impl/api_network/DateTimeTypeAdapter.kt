@@ -51,6 +51,7 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
                 }
             }
             JsonToken.NULL -> {
+                reader.nextNull()
                 dateTime = null
             }
             else -> {
