@@ -41,9 +41,9 @@ class Json3dSecure(url: String, md: String?, pareq: String?, termUrl: String?) {
         // Values are stored URL-encoded. Every JVM must support UTF-8, so this catch should not
         // trigger.
         try {
-            md = URLEncoder.encode(md, "UTF-8")
-            pareq = URLEncoder.encode(pareq, "UTF-8")
-            termUrl = URLEncoder.encode(termUrl, "UTF-8")
+            md = md?.let { URLEncoder.encode(it, "UTF-8") }
+            pareq = pareq?.let { URLEncoder.encode(it, "UTF-8") }
+            termUrl = termUrl?.let { URLEncoder.encode(it, "UTF-8") }
         } catch (e: UnsupportedEncodingException) {
             Logger2.logError(e)
         }
