@@ -49,7 +49,13 @@ class RestaurantTimetableModel : ArrayList<RestaurantDayScheduleModel>() {
 
                 // Both bounds are strict. With "09:00"-"22:00", 21:59 today is open but 22:00:30
                 // is not.
-                timeStartMs < System.currentTimeMillis() && timeEndMs > System.currentTimeMillis()
+                val nowMs = System.currentTimeMillis()
+                if (timeEndMs < timeStartMs) {
+                    // Closing after midnight: open from the start until midnight, and from midnight until the end.
+                    timeStartMs < nowMs || timeEndMs > nowMs
+                } else {
+                    timeStartMs < nowMs && timeEndMs > nowMs
+                }
             }
         }
     }
