@@ -53,7 +53,7 @@ class RestaurantWeekScheduleModel {
         get() = getCurrentHallDaySchedule()?.isActive ?: false
 
     val isOpenKingDriveNow: Boolean
-        get() = getCurrentKingDriveDaySchedule()!!.isActive
+        get() = getCurrentKingDriveDaySchedule()?.isActive ?: false
 
     val isAllDay: Boolean
         get() = getCurrentHallDaySchedule()?.isAllTime ?: false
