@@ -151,7 +151,7 @@ class CookingDelayInteractor(private val newRestaurantRepository: NewRestaurantR
             wasChanged = true
         }
 
-        if (cookingAt.minusMinutes(DEFENCE_INTERVAL_MIN).isAfter(closeAt)) {
+        if (cookingAt.plusMinutes(DEFENCE_INTERVAL_MIN).isAfter(closeAt)) {
             this.cookingAt = closeAt.minusMinutes(DEFENCE_INTERVAL_MIN)
             wasChanged = true
         }
