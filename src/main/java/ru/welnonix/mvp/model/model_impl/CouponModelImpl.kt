@@ -42,8 +42,8 @@ class CouponModelImpl(
 
     override fun refreshCoupons() {
         Observable.zip(
-            loadCommonCoupons(),
-            loadPrivateCoupons(),
+            loadCommonCoupons().onErrorReturnItem(emptyList()),
+            loadPrivateCoupons().onErrorReturnItem(emptyList()),
             { common: List<ICouponDish>, personal: List<ICouponDish> -> Pair(common, personal) })
             .subscribe({ onCouponsLoaded(it.first, it.second) }, { it.printStackTrace() })
     }
@@ -53,7 +53,7 @@ class CouponModelImpl(
     }
 
     override fun reloadCouponList() {
-        loadPrivateCoupons().subscribe({ onCouponsLoaded(commonCoupons, it) }, { it.printStackTrace() })
+        loadPrivateCoupons().onErrorReturnItem(emptyList()).subscribe({ onCouponsLoaded(commonCoupons, it) }, { it.printStackTrace() })
     }
 
     override fun getCouponByCode(code: String): Observable<ICouponDish> {
