@@ -111,11 +111,11 @@ class DishDetailModel(
             currentDish!!,
             if (modifierData == null) emptyList() else modifierData.nestedCommodityGroups
         )
-        // count is used only when a basket item already exists; a fresh item always starts at 1.
+        // The new basket item takes the given count.
         basketItem = if (basketItem != null) {
             BasketCommodityItem(commodity, true, count)
         } else {
-            BasketCommodityItem(commodity, true, 1)
+            BasketCommodityItem(commodity, true, count)
         }
     }
 
