@@ -33,7 +33,10 @@ class MindboxModelImpl(
                 })
         }else{
             apiService.minboxRegistration()
-                .flatMap { mindboxCredentials -> apiService.azureRegistration(mindboxCredentials, token) }
+                .flatMap { mindboxCredentials ->
+                    prefsRepository.mindboxCredentials = mindboxCredentials
+                    apiService.azureRegistration(mindboxCredentials, token)
+                }
                 .subscribe({
                     Logger2.debug(tag, "Azure registration complete with new credentials")
                 }, {
