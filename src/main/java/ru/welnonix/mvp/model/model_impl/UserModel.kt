@@ -330,6 +330,7 @@ class UserModel(private val mApiService: ApiService,
         userAvatarSubject.onNext(avatarData)
         return mUserRepository.setUserAvatar(avatar)
             .flatMap { uploadPhoto(it) }
+            .doFinally { avatarState = AvatarState.STABLE }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showSuccessSubject.onNext(RxUtil.Irrelevant) }
     }
