@@ -39,13 +39,14 @@ public class AlriNoPresenter extends MvpPresenter<AlriNoView> {
     private boolean isByUnavailableServers = false;
     private boolean finished;
     private Disposable closeDisposable;
+    private Disposable closeSubjectDisposable;
 
     public AlriNoPresenter() {
         // Injection has to run first, because the next statement uses alriNoModel. The
-        // subscription is not kept or disposed.
+        // subscription is kept and disposed in onDestroy.
         App.getAppComponent().inject(this);
 
-        alriNoModel.getAlriNoCloseSubject()
+        closeSubjectDisposable = alriNoModel.getAlriNoCloseSubject()
                 .subscribe(this::onCloseSubjectNotified, this::handleCloseSubjectError);
     }
 
@@ -174,5 +175,13 @@ public class AlriNoPresenter extends MvpPresenter<AlriNoView> {
     public void detachView(AlriNoView view) {
         super.detachView(view);
         errorHandler.detachView(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (closeSubjectDisposable != null) {
+            closeSubjectDisposable.dispose();
+        }
     }
 }
