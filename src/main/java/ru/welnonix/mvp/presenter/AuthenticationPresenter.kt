@@ -166,7 +166,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
             { t: Throwable ->
                 viewState.hideLoading()
                 viewState.onCodeInvalid()
-                handleError(t)
+                handleError(t, mTempPhone!!, mTempInvite)
             })
         )
     }
@@ -296,6 +296,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
                 .doOnError { endTry() }
                 .subscribe(
                     { authorizationResponseModel ->
+                        stopTimer()
                         setTimer(RESEND_SMS_TIMEOUT.toLong())
 
                         preAuthHash = authorizationResponseModel.hash
@@ -341,6 +342,7 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
                 }
                 .subscribe(
                     { authorizationResponseModel ->//onSuccess
+                        stopTimer()
                         setTimer(RESEND_SMS_TIMEOUT.toLong())
                         preAuthHash = authorizationResponseModel.hash
                         mTempPhone = phone
@@ -349,7 +351,14 @@ class AuthenticationPresenter : BasePresenter<AuthMvpView>() {
 
                         viewState.showCodeInput(phone, mTempDevCode)
                     },
-                    { t: Throwable -> handleError(t, phone, invite) })
+                    { t: Throwable ->
+                        val code = if (t is IOException) null else errorHandler.onErrorQuiet(t).errorCode
+                        if (code == ERR_USER_NOT_EXISTS_ERROR || code == ERR_NEED_PROCEED_REGISTRATION) {
+                            viewState.onAuthError(errorHandler.onErrorQuiet(t).message)
+                        } else {
+                            handleError(t, phone, invite)
+                        }
+                    })
         )
     }
 
