@@ -39,10 +39,14 @@ class DeliveryPopupsPresenter : BasePresenter<DeliveryPopupsView>() {
                             if (wasPopupShownThisSession) return@Consumer
 
                             when (status) {
-                                is NewMenuManager.DeliveryStatus.DefaultDeliveryAddress ->
+                                is NewMenuManager.DeliveryStatus.DefaultDeliveryAddress -> {
                                     viewState.showAddressNoDeliveryPopup(status.address)
-                                is NewMenuManager.DeliveryStatus.DeliveryAddress ->
+                                    wasPopupShownThisSession = true
+                                }
+                                is NewMenuManager.DeliveryStatus.DeliveryAddress -> {
                                     viewState.showAddressHasDeliveryPopup(status.address)
+                                    wasPopupShownThisSession = true
+                                }
                                 is NewMenuManager.DeliveryStatus.Locating ->
                                     viewState.showLocationSearchPopup()
                                 else -> Unit
