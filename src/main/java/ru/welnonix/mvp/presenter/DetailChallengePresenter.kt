@@ -209,11 +209,11 @@ class DetailChallengePresenter : BasePresenter<ChallengeDetailView>() {
 
     private fun initObservers(challengeId: Int) {
         val menuSubscription = menuModel.menuUpdateObservable()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (!it.isSuccessUpdate)
-                    Observable.error<Throwable>(Throwable(resourceManager.getString(R.string.no_menu_dishes_in_current_restaurant)))
+                    errorHandler.onError(resourceManager.getString(R.string.no_menu_dishes_in_current_restaurant), null)
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Every menu update reloads the list, whether or not it reports success.
                 getMenuDishesAndSetToView(challengeId)
