@@ -179,6 +179,9 @@ class DishDetailPresenter : BasePresenter<DishDetailView>() {
                     Logger2.e(
                         throwable
                     )
+                    basketInteractor.saveEditedItem(null)
+                    viewState.close(false)
+                    errorHandler.onError(throwable, null)
                 }
                 connect(disposable)
             }
