@@ -38,6 +38,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlMvpVi
 
     private boolean isGoogleDialogMode;
 
+    private boolean isGpsControlSubscribed;
+
     public LocationControlPresenter() {
         App.getAppComponent().inject(this);
     }
@@ -64,9 +66,12 @@ public class LocationControlPresenter extends BasePresenter<LocationControlMvpVi
             if (!isGpsEnabled) {
                 locationModel.setUserRequestedAlready(false);
 
-                // Each call with GPS off and permission granted adds another subscription to the
-                // GPS control stream.
-                getDisposables().add(locationModel.getGpsControlObservable().subscribe(this::requestGoogleApiResolve));
+                // The first call with GPS off and permission granted subscribes to the GPS control
+                // stream; later calls reuse that subscription.
+                if (!isGpsControlSubscribed) {
+                    isGpsControlSubscribed = true;
+                    getDisposables().add(locationModel.getGpsControlObservable().subscribe(this::requestGoogleApiResolve));
+                }
             }
 
             // My Location
