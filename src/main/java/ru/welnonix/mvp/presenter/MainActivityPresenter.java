@@ -320,16 +320,16 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
 
     private void initMenuObservable() {
         // All three callbacks touch the view, so each stream is observed on the main thread.
-        newMenuManager.getMenuModeObservable()
+        getDisposables().add(newMenuManager.getMenuModeObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onMenuModeChanged);
+                .subscribe(this::onMenuModeChanged));
 
-        newRestaurantRepository.getCurrentRestaurantObservable()
+        getDisposables().add(newRestaurantRepository.getCurrentRestaurantObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCurrentRestaurantChanged);
-        newMenuManager.getKingDriveUnavailableObservable()
+                .subscribe(this::onCurrentRestaurantChanged));
+        getDisposables().add(newMenuManager.getKingDriveUnavailableObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onKingDriveUnavailable);
+                .subscribe(this::onKingDriveUnavailable));
     }
 
     /**
@@ -527,7 +527,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
     }
 
     private void startLocationService(boolean forceShowLocationWindow) {
-        mainMenuModel.startLocationService(true);
+        mainMenuModel.startLocationService(forceShowLocationWindow);
     }
 
     /**
@@ -781,6 +781,7 @@ public class MainActivityPresenter extends BasketStatusPresenter<MainMenuActivit
                     tryToOpenChallengeBy(id, challengeInteractor.getCurrentChallenges());
                 } else {
                     getDisposables().add(challengeInteractor.subscribeToChallengeUpdatesNotifier()
+                            .take(1)
                             .subscribe(challenges -> onChallengeUpdatesReceived(id, challenges), throwable -> {
                             }));
                 }
