@@ -110,8 +110,8 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
     fun onOpenGameRequest() {
         val gameInfo = gameInfo
 
-        // A cached status is reused. Otherwise it is fetched first. A fetch error is swallowed, so
-        // the user sees no response.
+        // A cached status is reused. Otherwise it is fetched first. A fetch error goes through
+        // tryToOpenGame, which then shows the generic error or the auth prompt.
         if (gameInfo != null) tryToOpenGame()
 
         else {
@@ -122,7 +122,10 @@ class MainScreenPresenter : BasketStatusPresenter<MainScreenView>() {
                         this.gameInfo = info
 
                         tryToOpenGame()
-                    }, {}))
+                    }, { err ->
+                        err.printStackTrace()
+                        tryToOpenGame()
+                    }))
         }
     }
 
