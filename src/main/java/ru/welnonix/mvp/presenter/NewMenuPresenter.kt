@@ -325,7 +325,6 @@ class NewMenuPresenter : BasePresenter<MenuView>() {
                             )
                             viewState.hideLoading()
                         }
-                        viewState.hideLoading()
                     },
                     { e: Throwable -> errorHandler.onErrorQuiet(e); viewState.hideLoading() }
                 )
