@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
@@ -148,6 +149,8 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      * under 0.
      */
     private Long currentOrderId = 0L;
+    private boolean isGpsControlSubscribed;
+    private Disposable restaurantDistanceDisposable;
 
     // Чтобы предотвратить повторное нажатие на кнопку повторить заказ пока другое соответствующее нажатие не обработали
     private volatile boolean isRepeatOrderLocked;
@@ -1074,7 +1077,7 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
             mCurrentOrderStatus = selectedOrder.getOrderStatus();
             currentOrderId = selectedOrder.getId();
 
-            setTitle(selectedOrder, false);
+            setTitle(selectedOrder, true);
 
             updateOrderInfo(selectedOrder);
             updateRestaurantInfo(selectedOrder);
@@ -1144,7 +1147,10 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                             )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(updatedRestaurant -> onDeliveryTimeLoaded(myOrder, updatedRestaurant))
+                            .subscribe(
+                                    updatedRestaurant -> onDeliveryTimeLoaded(myOrder, updatedRestaurant),
+                                    throwable -> errorHandler.onErrorQuiet(throwable)
+                            )
             );
         }
     }
@@ -1153,12 +1159,15 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
      * Each distance-change emission reloads the restaurant by id and redraws the route distance.
      */
     private void updateRestaurantDistance(@NonNull Long restaurantId) {
-        getDisposables().add(
+        if (restaurantDistanceDisposable != null) {
+            restaurantDistanceDisposable.dispose();
+        }
+        restaurantDistanceDisposable =
                 newRestaurantRepository
                         .getRestaurantsDistanceChangedObservable()
                         .flatMap(restaurantsReloaded -> loadRestaurantForDistance(restaurantId, restaurantsReloaded))
-                        .subscribe(this::onRouteDistanceLoaded)
-        );
+                        .subscribe(this::onRouteDistanceLoaded);
+        getDisposables().add(restaurantDistanceDisposable);
     }
 
     private void updateRestaurantInfo(IMyOrder order) {
@@ -1184,7 +1193,9 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
 
     private void updateScreen() {
         if (orderDetailMode == HISTORY_MODE)
-            useHistoryMode();
+            updateHistoryMode();
+        else if (orderDetailMode == DEFAULT_MODE)
+            updateDefaultMode();
         else
             useDefaultMode();
     }
@@ -1202,11 +1213,14 @@ public class OrderDetailsActivityPresenter extends BasketStatusPresenter<IOrderD
                 // reach the view again.
                 locationModel.setUserRequestedAlready(false);
 
-                getDisposables().add(
-                        locationModel
-                                .getGpsControlObservable()
-                                .subscribe(this::onLocationResolutionRequired)
-                );
+                if (!isGpsControlSubscribed) {
+                    isGpsControlSubscribed = true;
+                    getDisposables().add(
+                            locationModel
+                                    .getGpsControlObservable()
+                                    .subscribe(this::onLocationResolutionRequired)
+                    );
+                }
             }
 
             // The location service is started whether or not the service was already enabled.
