@@ -137,6 +137,7 @@ class RepeatOrderPresenter : BasePresenter<RepeatOrderView>() {
                     viewState.closeView()
                 }, {
                     Logger2.e(it)
+                    viewState.lockRepeat(false)
                     errorHandler.onError(resourceManager.getString(R.string.checkout_change_restaurant_error_cant_move_order), null)
                 }))
     }
