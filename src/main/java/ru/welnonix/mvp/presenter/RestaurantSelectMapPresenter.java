@@ -308,11 +308,11 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
     }
 
     /**
-     * A refill is requested here, but the returned Completable is not subscribed in this method.
+     * A refill is requested here and subscribed through fillRestaurantsCache.
      */
     public void onArrive() {
         restaurantSelectMapModel.resetArrival();
-        restaurantSelectMapModel.fillCache();
+        fillRestaurantsCache();
         updatePreselectedRestaurant();
     }
 
@@ -653,9 +653,12 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
      * initial restaurant.
      */
     private void refillCacheAndShow(boolean locationReady) throws Exception {
-        fillCache()
+        getDisposables().add(fillCache()
                 .doOnComplete(this::onCacheFilled)
-                .subscribe();
+                .subscribe(
+                        () -> {},
+                        errorHandler::onErrorQuiet
+                ));
     }
 
     private void onCacheFilled() throws Exception {
@@ -1131,14 +1134,14 @@ public class RestaurantSelectMapPresenter extends BasePresenter<RestaurantSelect
 
     /**
      * Returns early only when the distance is unknown and nothing is preselected. After that, the
-     * preselected restaurant is framed, not the one that was passed in.
+     * preselected restaurant is framed if there is one, otherwise the one that was passed in.
      */
     private void showNearestRestaurant(IRestaurant restaurant) throws Exception {
         if (restaurant.getDistance() == Integer.MAX_VALUE && preselectedRestaurant == null) {
             return;
         }
 
-        IRestaurant restaurantCopy = preselectedRestaurant;
+        IRestaurant restaurantCopy = preselectedRestaurant != null ? preselectedRestaurant : restaurant;
         List<ClusteredMarker.MarkerType> markerTypes = new ArrayList<>(Arrays.asList(ClusteredMarker.MarkerType.NEAREST_RESTAURANT));
 
         if (restaurantCopy.equals(restaurantSelectMapModel.getSelectedRestaurant())) {
