@@ -115,7 +115,7 @@ class SideMenuPresenter : BasePresenter<SideMenuMvpView>() {
         if (userModel.isAuthorized) {
             // The profile-open event is logged only for authorized users; guests are sent to
             // authorization instead.
-            analytics.logEvent(analytics.openScreenEvent("name"))
+            analytics.logEvent(analytics.openScreenEvent("profile"))
             viewState.showProfile()
         } else {
             viewState.showAuthForProfile()
