@@ -167,6 +167,7 @@ class UpsaleAddPresenter : BasePresenter<UpsaleAddView>() {
                         // Refresh the dish counter after a short delay
                         val showDisposable = Observable.just("")
                                 .delay(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         {
                                             viewState.showGoodCountChanged(dish)
@@ -206,16 +207,18 @@ class UpsaleAddPresenter : BasePresenter<UpsaleAddView>() {
     fun removeGoodEvent(dish: IDish) {
         dishDetailModel.removeUpsale(dish)
 
-        analytics.removeUpSale(
-                dish.id.value as Long,
-                "\u041f\u041e\u0421\u041b\u0415 \u0411\u041b\u042e\u0414\u0410"
-        )
+        if (dish.getId() is LongId) {
+            analytics.removeUpSale(
+                    dish.id.value as Long,
+                    "\u041f\u041e\u0421\u041b\u0415 \u0411\u041b\u042e\u0414\u0410"
+            )
+        }
 
         onGoodCountChanged(dish)
 
         if (dish.getPublicId() is LongId) {
             analytics.logEvent(
-                    TapButtonEvent("+")
+                    TapButtonEvent("-")
                             .put("dish_id", (dish.getPublicId() as LongId).id)
                             .screen("upsales")
             )
@@ -276,6 +279,7 @@ class UpsaleAddPresenter : BasePresenter<UpsaleAddView>() {
         if (moveCursorToNextMandatory()) {
             fillContentEvent()
             dishDetailModel.clearUpsales()
+            updateBasketPrice()
         } else {
             viewState.closeUpsaleAddFragment(true)
         }
