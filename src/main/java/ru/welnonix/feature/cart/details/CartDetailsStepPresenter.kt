@@ -674,12 +674,13 @@ class CartDetailsStepPresenter @Inject constructor(
         disposables.add(
             Observable.just(itemDTOs).subscribeOn(Schedulers.computation())
                 .map { itemDTOList ->
+                    isItemUnavailable = false
+                    isItemPriceChanged = false
                     for (itemDTO in itemDTOList) {
                         if (itemDTO is CartItemUi) {
                             if (!itemDTO.rootDish.isAvailable) {
-                                // Both flags are only ever set to true in this class, so once one
-                                // emission finds an unavailable or repriced dish, later emissions
-                                // keep reporting it.
+                                // Both flags are cleared at the start of each emission and raised
+                                // by any unavailable or repriced dish in it.
                                 isItemUnavailable = true
                             }
                             if (itemDTO.rootDish.isPriceChanged) {

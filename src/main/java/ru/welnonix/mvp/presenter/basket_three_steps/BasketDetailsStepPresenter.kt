@@ -273,12 +273,14 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 		disposables.add(Observable.just(itemDTOs)
 				.subscribeOn(Schedulers.computation())
 				.map { itemDTOS ->
+					isItemUnavailable = false
+					isItemPriceChanged = false
 					for (item in itemDTOS) {
 						val rootDTO = item.rootDish
 
 						if (!rootDTO.isAvailable()) {
-							// These flags are only ever raised, never cleared, so once set they
-							// stay set for this presenter.
+							// These flags are cleared at the start of each check and raised by
+							// any matching item.
 							isItemUnavailable = !rootDTO.isAvailable()
 						}
 						if (rootDTO.isPriceChanged()) {
@@ -329,7 +331,7 @@ class BasketDetailsStepPresenter : BasePresenter<BasketDetailsStepView>() {
 			viewState.goToPaymentScreen()
 		}
 		// The minimum check is evaluated again for the analytics value.
-		event.put("is_ready_for_del_sum", AnalyticsUtil.booleanToYn(isTotalSumLessThanMin(minRestaurantDeliverySum)))
+		event.put("is_ready_for_del_sum", AnalyticsUtil.booleanToYn(!isTotalSumLessThanMin(minRestaurantDeliverySum)))
 		analytics.logEvent(event)
 	}
 
