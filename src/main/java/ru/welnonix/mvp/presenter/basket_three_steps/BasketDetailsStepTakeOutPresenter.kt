@@ -126,7 +126,7 @@ class BasketDetailsStepTakeOutPresenter : BasePresenter<BasketDetailsStepTakeOut
             basketInteractor.setDeliveryComment(comment)
         } else {
             basketInteractor.setDeliveryComment(
-                String.format(resources.getString(R.string.delivery_option_3_3_comment_format), color, comment).trim())
+                String.format(resources.getString(R.string.delivery_option_3_3_comment_format), color.orEmpty(), comment).trim())
         }
     }
 
