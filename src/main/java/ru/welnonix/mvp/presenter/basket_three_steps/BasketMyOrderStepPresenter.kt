@@ -197,7 +197,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                         .put("dish_id", dishDto.dishId)
                         .put("quantity", dishDto.quantity)
                         .put("position", position)
-                        .put("has_modifiers", AnalyticsUtil.booleanToYn(dishDto.modifiers.isEmpty())))
+                        .put("has_modifiers", AnalyticsUtil.booleanToYn(!dishDto.modifiers.isEmpty())))
     }
 
     private fun logBasketRecomendedDishClick(action: String, dish: BasketItemWrapper) {
@@ -301,6 +301,7 @@ class BasketMyOrderStepPresenter : BasePresenter<BasketMyOrderStepView>() {
                     processChangePriceStatus(wrappers, basketInteractor.isDelivery())
                 }
                 .doOnNext {
+                    dishCounter = 0
                     tryToRefreshCheckPriceRecommends()
                 }
                 .flatMapIterable { it }
