@@ -399,7 +399,7 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
                     .map(methods -> isSyrovelExists(methods))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(Logger2.Companion::e)
-                    .subscribe(isSyrovelExists -> onSyrovelSectionChecked(selector, selectionIndex, isSyrovelExists), Throwable::printStackTrace));
+                    .subscribe(isSyrovelExists -> onSyrovelSectionChecked(selector, selectionIndex, isSyrovelExists), err -> onPaymentUiError(err)));
         } else {
             preparePaymentSelection(selector, selectionIndex);
         }
@@ -1109,9 +1109,9 @@ public class BasketPayStepPresenter extends BasePresenter<BasketPaymentView> {
     @NotNull
     private Observable<IUserInfo> transformUserInfoForCrownPayment(long totalCostForOrder, IUserInfo userInfo) {
         final IBonusCard card = userInfo.getActiveBonusCard();
-        // The check is strict: a balance equal to the cost fails, e.g. 500 against 500. With no
-        // active card the result is also NotEnoughCrownsException.
-        if (card != null && card.getBalance().getActualPriceAsLong() > totalCostForOrder) {
+        // A balance equal to the cost passes, e.g. 500 against 500. With no active card the
+        // result is NotEnoughCrownsException.
+        if (card != null && card.getBalance().getActualPriceAsLong() >= totalCostForOrder) {
             return Observable.just(userInfo);
         }
         return Observable.error(new NotEnoughCrownsException());
