@@ -86,14 +86,19 @@ class BonusProgramPresenter : BasePresenter<BonusProgramView>() {
                         viewState.showHistoryPaginationLoader(false)
                     }
                 }, { error ->
-                    viewState.setBonusHistoryData(emptyList())
+                    viewState.setBonusHistoryData(historyItems)
                     errorHandler.onError(error, null)
+                    if (loadingFirstTime) {
+                        viewState.showHistoryLoader(false)
+                    } else {
+                        viewState.showHistoryPaginationLoader(false)
+                    }
                 })
         )
     }
 
     private fun updateCardData(updateBonusCard: Boolean) {
-        viewState.showCardLoader(false)
+        viewState.showCardLoader(true)
         // Without a refresh, a placeholder is emitted so the cached cards are read
         val request: Observable<*> =
             if (updateBonusCard) {
