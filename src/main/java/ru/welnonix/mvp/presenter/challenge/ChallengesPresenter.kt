@@ -46,7 +46,10 @@ class ChallengesPresenter : BasePresenter<ChallengesView>() {
                         // This replaces the initial list shown at subscription.
                         viewState.onLoaded(challenges)
                     },
-                    { error -> errorHandler.onError(error, null) })
+                    { error ->
+                        viewState.hideLoading()
+                        errorHandler.onError(error, null)
+                    })
         )
     }
 
