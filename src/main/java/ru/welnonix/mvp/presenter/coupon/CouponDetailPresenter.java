@@ -134,10 +134,9 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailView> {
     }
 
     private void updateUI(ICouponDish coupon) {
-        // This only fills an empty selection. If another coupon is already selected, the view and
-        // the detail event use the argument, but the open-coupon log and the combo check below use
-        // the selected one.
-        if (couponModel.getSelectedCoupon() == null) couponModel.setSelectedCoupon(coupon);
+        // The argument becomes the selected coupon, so the view, the logs and the combo check
+        // below all use the same coupon.
+        couponModel.setSelectedCoupon(coupon);
         logShowCouponDetails(coupon);
 
         getViewState().fillCouponData(coupon);
@@ -211,7 +210,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailView> {
         if (mCurrentCouponCode != null) {
             // A link code takes precedence over the selected coupon. The return keeps updateUI
             // from running twice; it runs from onCouponLoaded.
-            couponModel.loadCouponByCode(mCurrentCouponCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(couponDish -> onCouponLoaded(couponDish), throwable -> onCouponLoadError(throwable));
+            getDisposables().add(couponModel.loadCouponByCode(mCurrentCouponCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(couponDish -> onCouponLoaded(couponDish), throwable -> onCouponLoadError(throwable)));
             return;
         }
 
