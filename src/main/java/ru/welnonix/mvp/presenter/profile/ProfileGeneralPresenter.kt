@@ -231,7 +231,7 @@ class ProfileGeneralPresenter() : BasePresenter<ProfileGeneralView>() {
                             try {
                                 photoFile = createImageFile()
                             } catch (ex: IOException) {
-                                errorHandler.onError(resourceManager.getString(R.string.common_unpredictable_error), null)
+                                Logger2.error(ex)
                             }
                             var photoURI: Uri? = null
                             if (photoFile != null) {
