@@ -5,6 +5,7 @@ import android.net.Uri;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.mvp.BannerPresentation;
@@ -99,9 +100,9 @@ public class BannerView$$State extends MvpViewState<BannerView> implements Banne
         public final Uri uri;
 
         SetDeeplinkAndClosePopupCommand(Uri uri) {
-            // The command stays queued after being applied, so the same uri is delivered again on
-            // each reattach until a newer one replaces it.
-            super("setDeeplinkAndClosePopup", AddToEndSingleStrategy.class);
+            // The command stays queued only until it is applied, so the uri is delivered once and
+            // is not replayed on reattach.
+            super("setDeeplinkAndClosePopup", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
