@@ -3,6 +3,7 @@ package ru.welnonix.mvp.view;
 import android.net.Uri;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 import ru.welnonix.feature.base.LoadingView;
 import ru.welnonix.mvp.BannerPresentation;
@@ -15,6 +16,6 @@ public interface BannerView extends LoadingView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showBanner(BannerPresentation bannerPresentation);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void setDeeplinkAndClosePopup(Uri uri);
 }
