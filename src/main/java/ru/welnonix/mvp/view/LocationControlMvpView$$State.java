@@ -5,6 +5,7 @@ import java.util.Iterator;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.data.repository.repository_interface.ILocationProcessing;
@@ -101,7 +102,7 @@ public class LocationControlMvpView$$State extends MvpViewState<LocationControlM
 
     @Override
     public void showSystemPermissionRequest() {
-        // Stored, so the system permission request is issued again each time a view attaches.
+        // Kept only until one view has received it, so the system permission request is issued once.
         ShowSystemPermissionRequestCommand showSystemPermissionRequestCommand = new ShowSystemPermissionRequestCommand();
         this.viewCommands.beforeApply(showSystemPermissionRequestCommand);
         if (this.hasNotView()) {
@@ -177,7 +178,7 @@ public class LocationControlMvpView$$State extends MvpViewState<LocationControlM
 
     public class ShowSystemPermissionRequestCommand extends ViewCommand<LocationControlMvpView> {
         ShowSystemPermissionRequestCommand() {
-            super("showSystemPermissionRequest", AddToEndSingleStrategy.class);
+            super("showSystemPermissionRequest", OneExecutionStateStrategy.class);
         }
 
         @Override

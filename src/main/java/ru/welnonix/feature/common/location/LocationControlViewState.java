@@ -114,12 +114,11 @@ public class LocationControlViewState extends MvpViewState<LocationControlView> 
   }
 
   /**
-   * A reattached view repeats the permission request, because AddToEndSingleStrategy keeps this
-   * command queued.
+   * Applied once and then removed, so a reattached view does not repeat the permission request.
    */
   public class ShowSystemPermissionRequestCommand extends ViewCommand<LocationControlView> {
     ShowSystemPermissionRequestCommand() {
-      super("showSystemPermissionRequest", AddToEndSingleStrategy.class);
+      super("showSystemPermissionRequest", OneExecutionStateStrategy.class);
     }
 
     @Override
