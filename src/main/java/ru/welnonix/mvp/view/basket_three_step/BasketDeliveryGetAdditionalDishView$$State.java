@@ -6,6 +6,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.refactor.tmp.ILocalId;
@@ -131,12 +132,12 @@ public class BasketDeliveryGetAdditionalDishView$$State extends MvpViewState<Bas
     }
 
     /**
-     * This command stays queued like the other AddToEndSingleStrategy commands. A view that
-     * attaches after the call is sent it as well.
+     * This command stays queued only until it is applied, so a view that attaches later is not
+     * sent it again.
      */
     public class CloseAndGoToPaymentCommand extends ViewCommand<BasketDeliveryGetAdditionalDishView> {
         CloseAndGoToPaymentCommand() {
-            super("closeAndGoToPayment", AddToEndSingleStrategy.class);
+            super("closeAndGoToPayment", OneExecutionStateStrategy.class);
         }
 
         @Override

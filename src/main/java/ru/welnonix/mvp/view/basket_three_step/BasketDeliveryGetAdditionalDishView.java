@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.welnonix.mvp.view.ChallengeCompleteView;
@@ -26,7 +27,7 @@ public interface BasketDeliveryGetAdditionalDishView extends ChallengeCompleteVi
     @StateStrategyType(AddToEndSingleStrategy.class)
     void updateUIState(boolean isSumFits);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void closeAndGoToPayment();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
