@@ -835,8 +835,8 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
     @Override
     public void closeCartWithSuccessResult() {
-        // This kind stays queued after delivery, so any view that attaches later is told to close
-        // with a success result again.
+        // This kind stays queued only until it is delivered, so a view that attaches later is not
+        // told to close with a success result again.
         CloseCartWithSuccessResultCommand command = new CloseCartWithSuccessResultCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
@@ -846,7 +846,7 @@ public class CartPayViewState extends MvpViewState<CartPayView> implements CartP
 
     public class CloseCartWithSuccessResultCommand extends ViewCommand<CartPayView> {
         CloseCartWithSuccessResultCommand() {
-            super("closeCartWithSuccessResult", AddToEndSingleStrategy.class);
+            super("closeCartWithSuccessResult", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -99,9 +99,9 @@ public class BasketPaymentView$$State extends MvpViewState<BasketPaymentView> im
 
     public class CloseBasketWithSuccessResultCommand extends ViewCommand<BasketPaymentView> {
         CloseBasketWithSuccessResultCommand() {
-            // With AddToEndSingleStrategy this command stays queued after being applied. A view
-            // that attaches later is sent closeBasketWithSuccessResult again.
-            super("closeBasketWithSuccessResult", AddToEndSingleStrategy.class);
+            // With OneExecutionStateStrategy this command stays queued only until it is applied. A
+            // view that attaches later is not sent closeBasketWithSuccessResult again.
+            super("closeBasketWithSuccessResult", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -243,9 +243,9 @@ public class BasketPaymentView$$State extends MvpViewState<BasketPaymentView> im
         public final long totalSum;
 
         RunGooglePayRequestCommand(String merchantId, long totalSum) {
-            // Being kept by AddToEndSingleStrategy, the request is re-run on every view that
-            // attaches later, not only on the views present at the call.
-            super("runGooglePayRequest", AddToEndSingleStrategy.class);
+            // OneExecutionStateStrategy drops the request once it has been applied, so a view that
+            // attaches later does not run it again.
+            super("runGooglePayRequest", OneExecutionStateStrategy.class);
             this.merchantId = merchantId;
             this.totalSum = totalSum;
         }

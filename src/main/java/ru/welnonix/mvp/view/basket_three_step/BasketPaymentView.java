@@ -25,7 +25,7 @@ public interface BasketPaymentView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void changePaymentTypeSelection(int index);
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void closeBasketWithSuccessResult();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
@@ -37,7 +37,7 @@ public interface BasketPaymentView extends ChallengeCompleteView, ErrorView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void hideLocalLoader();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void runGooglePayRequest(String merchantId, long totalSum);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
