@@ -222,7 +222,7 @@ public class CouponDetailView$$State extends MvpViewState<ru.welnonix.mvp.view.c
 
     public class StartSelectGoodsActivityCommand extends ViewCommand<ru.welnonix.mvp.view.coupon.CouponDetailView> {
         StartSelectGoodsActivityCommand() {
-            super("startSelectGoodsActivity", AddToEndSingleStrategy.class);
+            super("startSelectGoodsActivity", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -288,7 +288,7 @@ public class CouponDetailView$$State extends MvpViewState<ru.welnonix.mvp.view.c
     }
 
     /**
-     * Unlike the other stored commands here, this one uses OneExecutionStateStrategy. A reattached
+     * Like the goods selection command, this one uses OneExecutionStateStrategy. A reattached
      * view does not open the web view again once it has been shown.
      */
     public class ShowPartnerWebViewCommand extends ViewCommand<ru.welnonix.mvp.view.coupon.CouponDetailView> {

@@ -13,7 +13,7 @@ import ru.welnonix.model.api.api_interface.ICouponDish;
 import ru.welnonix.mvp.view.ChallengeCompleteView;
 
 public interface CouponDetailView extends ChallengeCompleteView, ru.welnonix.common.view.ErrorView {
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void startSelectGoodsActivity();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
