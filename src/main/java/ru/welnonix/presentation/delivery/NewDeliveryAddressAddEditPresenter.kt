@@ -126,7 +126,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
             suggestionInteractor.getSuggestionLikeAddress(rawAddress.lowercase(Locale.getDefault()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { suggestionList ->
+                .subscribe({ suggestionList ->
                     if (suggestionList.isNotEmpty()) {
                         // Only the first suggestion is used; an empty list shows the not-found
                         // state and keeps the current address.
@@ -135,7 +135,7 @@ class NewDeliveryAddressAddEditPresenter : BasePresenter<NewAddAddressView>() {
                     } else {
                         viewState.handleErrorAddressNotFound()
                     }
-                }
+                }, { errorHandler.onError(it) })
         )
     }
 
