@@ -367,7 +367,14 @@ class CartRepository @Inject constructor(
 
     override fun getOrderItem(localId: ILocalId?): ICartImmutableItem? = localId?.let { items[it] }
 
-    override fun getOrderItems(): MutableList<ICartImmutableItem> = items.values.toMutableList()
+    override fun getOrderItems(): MutableList<ICartImmutableItem> {
+        readWriteLock.readLock().lock()
+        try {
+            return items.values.toMutableList()
+        } finally {
+            readWriteLock.readLock().unlock()
+        }
+    }
 
     override fun getOrderSize(): Int = summaryCommodityCount.values.sum()
 
@@ -522,15 +529,20 @@ class CartRepository @Inject constructor(
      */
     override fun setCartCheckPriceResult(results: MutableMap<ILocalId, CheckPriceFullResult>?): MutableList<ILocalId> {
         val result: MutableList<ILocalId> = ArrayList()
-        for (entry: MutableMap.MutableEntry<ILocalId, CheckPriceFullResult> in results!!.entries) {
-            val clone: ICartImmutableItem? = items[entry.key]
+        readWriteLock.writeLock().lock()
+        try {
+            for (entry: MutableMap.MutableEntry<ILocalId, CheckPriceFullResult> in results!!.entries) {
+                val clone: ICartImmutableItem? = items[entry.key]
 
-            if (clone != null) {
-                clone.checkPriceResult = entry.value
-                result.add(clone.localId)
+                if (clone != null) {
+                    clone.checkPriceResult = entry.value
+                    result.add(clone.localId)
+                }
             }
+            recalculateCartCounters()
+        } finally {
+            readWriteLock.writeLock().unlock()
         }
-        recalculateCartCounters()
         return result
     }
 

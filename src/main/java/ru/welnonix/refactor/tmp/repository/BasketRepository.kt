@@ -331,7 +331,14 @@ class BasketRepository @Inject constructor(private val basketPrefsRepository: Ba
      * A new list on every call, in the insertion order of the LinkedHashMap.
      */
     override val orderItems: MutableList<BasketItem>
-        get() = ArrayList<BasketItem>(items.values)
+        get() {
+            readWriteLock.readLock().lock()
+            try {
+                return ArrayList<BasketItem>(items.values)
+            } finally {
+                readWriteLock.readLock().unlock()
+            }
+        }
 
 
     /**
@@ -485,17 +492,22 @@ class BasketRepository @Inject constructor(private val basketPrefsRepository: Ba
     override fun setBasketCheckPriceResult(results: MutableMap<ILocalId, PriceCheckResult>?): MutableList<ILocalId> {
 
         val problemItems: MutableList<ILocalId> = ArrayList()
-        for ((key, value) in results!!) {
-            val item = items[key]
+        readWriteLock.writeLock().lock()
+        try {
+            for ((key, value) in results!!) {
+                val item = items[key]
 
-            if (item != null) {
-                if (item.applyPriceCheckResult(value)) {
-                    problemItems.add(item.localId)
+                if (item != null) {
+                    if (item.applyPriceCheckResult(value)) {
+                        problemItems.add(item.localId)
+                    }
                 }
-            }
 
+            }
+            recalculateBasketCounters()
+        } finally {
+            readWriteLock.writeLock().unlock()
         }
-        recalculateBasketCounters()
         return problemItems
     }
 
