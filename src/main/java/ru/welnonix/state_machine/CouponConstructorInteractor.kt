@@ -154,7 +154,7 @@ internal class CouponConstructorInteractor(
                 // Если список модификаторов для данного блюда не загружен, то нужно
                 // загрузить его из сети (дождаться onSuccess), а потом обновлять UI.
 
-                Observable.zip<List<ICouponConstructorModifierGroup>, Optional<Any>, RxUtil.Irrelevant>(
+                disposable.add(Observable.zip<List<ICouponConstructorModifierGroup>, Optional<Any>, RxUtil.Irrelevant>(
                     getModifiers(state),
                     Observable.just(Optional.empty()),
                     BiFunction { modifierGroups, o ->
@@ -169,7 +169,7 @@ internal class CouponConstructorInteractor(
                             null,
                             state.currentGroupIndex
                         )
-                        getDishInfo(state.selectedGood!!).onErrorReturnItem(Optional.empty())
+                        disposable.add(getDishInfo(state.selectedGood!!).onErrorReturnItem(Optional.empty())
                             .subscribe(object : Consumer<Optional<IDishInfo>> {
                                 @Throws(Exception::class)
                                 override fun accept(info: Optional<IDishInfo>) {
@@ -180,7 +180,7 @@ internal class CouponConstructorInteractor(
                                             null
                                     )
                                 }
-                            })
+                            }))
                         resetMainBtnOnLastCouponGroup()
                         RxUtil.Irrelevant.INSTANCE
                     })
@@ -189,13 +189,13 @@ internal class CouponConstructorInteractor(
                     }
                     .subscribe({
                         // do nothing.
-                    }) { throwable -> Logger2.e(throwable) }
+                    }) { throwable -> Logger2.e(throwable) })
                 return
             }
             ScreenType.SELECT_UPSALE -> {
                 val category = repository.couponGroups[state.currentGroupIndex]
 
-                getAllGoodsByUpsaleCategory(category)
+                disposable.add(getAllGoodsByUpsaleCategory(category)
                     .subscribe({
                         uiListener?.setUpsaleSelectListMode(
                             couponGroupsWithStatus,
@@ -206,7 +206,7 @@ internal class CouponConstructorInteractor(
                     }) { throwable ->
                         uiListener?.showErrorMessage("")
                         Logger2.e(throwable)
-                    }
+                    })
             }
             ScreenType.UPSALE_DETAIL -> {
                 val category1 = repository.couponGroups[state.currentGroupIndex]
@@ -217,7 +217,7 @@ internal class CouponConstructorInteractor(
                     if (selectedGoods[state.selectedGood] == null) 0 else selectedGoods[state.selectedGood]!!
                 val goodCount = goodCountOnDetailEntrance
 
-                Observable.zip(getModifiers(state),
+                disposable.add(Observable.zip(getModifiers(state),
                     getDishInfo(state.selectedGood!!),
                     BiFunction<List<ICouponConstructorModifierGroup>, Optional<IDishInfo>, RxUtil.Irrelevant> { modifierGroups, info ->
                         if (modifierGroups.isEmpty() &&
@@ -250,7 +250,7 @@ internal class CouponConstructorInteractor(
                     .doOnError { uiListener?.showErrorMessage("") }
                     .subscribe({
                         // do nothing.
-                    }) { throwable -> Logger2.e(throwable) }
+                    }) { throwable -> Logger2.e(throwable) })
             }
         }
     }
@@ -283,8 +283,8 @@ internal class CouponConstructorInteractor(
     }
 
     /**
-     * Only the initial coupon load is added to this container. The other subscriptions here are
-     * not disposed by it.
+     * The initial coupon load and the screen loads are added to this container and disposed
+     * with it.
      */
     fun onDestroy() {
         disposable.dispose()
@@ -705,7 +705,6 @@ internal class CouponConstructorInteractor(
                         state.selectedGood,
                         newMenuManager.getRestaurantIdByMenuMode()
                     )
-                    .onErrorReturnItem(emptyList())
                     .doOnNext(object : Consumer<List<ICouponConstructorModifierGroup>> {
                         @Throws(Exception::class)
                         override fun accept(modifierContent: List<ICouponConstructorModifierGroup>) {
@@ -718,6 +717,7 @@ internal class CouponConstructorInteractor(
                             )
                         }
                     })
+                    .onErrorReturnItem(emptyList())
                     .observeOn(AndroidSchedulers.mainThread())
             }
         } else {
@@ -755,12 +755,13 @@ internal class CouponConstructorInteractor(
             } else if (isPrevious) {
                 // ищем предыдущую обязательную группу
                 var i = currentState!!.currentGroupIndex - 1
-                while (i < repository.couponGroups.size) {
+                while (i >= 0) {
                     if (repository.couponGroups[i].isMandatory) {
                         return i
                     }
                     i--
                 }
+                return currentState!!.currentGroupIndex - 1
             } else {
                 for (i in currentState!!.currentGroupIndex + 1 until repository.couponGroups.size) {
                     if (repository.couponGroups[i].isMandatory) {
