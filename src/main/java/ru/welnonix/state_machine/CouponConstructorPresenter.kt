@@ -568,6 +568,7 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
      */
     private fun getPriceActionBtn(price: Long, groupType: CouponConstructorGroupType): ActionButtonViewDTO {
         actionBtn.setVisible(true)
+        actionBtn.isSkip = false
         if (price == 0L) {
             return if (groupType === CouponConstructorGroupType.UPSALES)
                 skipActionBtn
@@ -598,6 +599,7 @@ class CouponConstructorPresenter : BasePresenter<CouponConstructorActivityView>(
         get() {
             actionBtn.setVisible(true)
             actionBtn.setText(resourceManager.getString(R.string.button_continue))
+            actionBtn.isSkip = false
             return actionBtn
         }
 
