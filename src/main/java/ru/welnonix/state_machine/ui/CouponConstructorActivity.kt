@@ -362,8 +362,11 @@ class CouponConstructorActivity : BaseActivity(), CouponConstructorActivityView,
                     .remove((errorFragment as Fragment?)!!)
                     .commit()
         }
-        // This runs on every hide, even when no error fragment was ever created.
-        callback?.invoke()
+        // The callback runs once, on the first hide after showError, even when no error fragment
+        // was ever created.
+        val pendingCallback = callback
+        callback = null
+        pendingCallback?.invoke()
     }
 
 
