@@ -63,6 +63,7 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorProgressVi
     private var collapsedHeight: Int = 0
     private var expandedHeight: Int = 0
     private var expanded: Boolean = false
+    private var heightAnimator: ValueAnimator? = null
 
     private var resumeSubject: BehaviorSubject<Irrelevant> = BehaviorSubject.create<Irrelevant>()
     private val disposables = CompositeDisposable()
@@ -211,14 +212,15 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorProgressVi
         // This returns early when the state is unchanged, so repeated renders do not restart the
         // animation.
         if (this.expanded != expanded) {
+            heightAnimator?.cancel()
             val anim = if (expanded) {
                 this.selectedTextContainer!!.visibility = View.VISIBLE
                 // The animation starts from the current height, so an animation cut off midway
                 // continues without a jump.
-                ValueAnimator.ofInt(recyclerView!!.measuredHeight, collapsedHeight, expandedHeight)
+                ValueAnimator.ofInt(recyclerView!!.layoutParams.height, expandedHeight)
             } else {
                 this.selectedTextContainer!!.visibility = View.GONE
-                ValueAnimator.ofInt(recyclerView!!.measuredHeight, expandedHeight, collapsedHeight)
+                ValueAnimator.ofInt(recyclerView!!.layoutParams.height, collapsedHeight)
             }
             anim.addUpdateListener { valueAnimator ->
                 val h = valueAnimator.animatedValue as Int
@@ -227,6 +229,7 @@ class CouponConstructorProgressFragment: Fragment(), CouponConstructorProgressVi
                 recyclerView!!.layoutParams = layoutParams
             }
             anim.duration = 200L
+            heightAnimator = anim
             anim.start()
             this.expanded = expanded
         }
