@@ -128,7 +128,7 @@ class CouponConstructorSelectListFragment : Fragment(), CouponConstructorSelectV
             listener!!.onItemClick(v!!, dishId!!, code!!, position, generation)
             disposables.add(
                 Observable.timer(300, TimeUnit.MILLISECONDS).subscribe{
-                    listOverlay?.isClickable = false
+                    listOverlay?.post { listOverlay?.isClickable = false }
                 }
             )
         }
