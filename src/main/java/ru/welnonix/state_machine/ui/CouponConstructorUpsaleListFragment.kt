@@ -64,7 +64,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
             listener!!.removeDish(goodId)
             disposables.add(
                 Observable.timer(300, TimeUnit.MILLISECONDS).subscribe{
-                    listOverlay?.isClickable = false
+                    listOverlay?.post { listOverlay?.isClickable = false }
                 }
             )
         }
@@ -150,7 +150,7 @@ class CouponConstructorUpsaleListFragment : Fragment(), CouponConstructorUpsaleV
             listener!!.addDish(goodId, code, true, name)
             disposables.add(
                 Observable.timer(300, TimeUnit.MILLISECONDS).subscribe{
-                    listOverlay?.isClickable = false
+                    listOverlay?.post { listOverlay?.isClickable = false }
                 }
             )
         }
