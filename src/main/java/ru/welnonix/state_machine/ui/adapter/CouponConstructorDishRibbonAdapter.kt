@@ -44,6 +44,8 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
      */
     private var items: List<DishDto> = mutableListOf()
 
+    private var pendingDiff: io.reactivex.disposables.Disposable? = null
+
     interface OnDishClickListener {
         fun onDishClick(id: IId)
     }
@@ -100,7 +102,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
         holder.itemView.setOnClickListener {
             // Ignore repeated taps for a second after a click
             v.setClickable(false)
-            disposable.add(Observable.timer(1, TimeUnit.SECONDS).subscribe{ v.setClickable(true) })
+            disposable.add(Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe{ v.setClickable(true) })
             // Clicks are disabled before the callback runs, so taps during the handler are ignored
             // too.
             listener.onDishClick(id)
@@ -126,6 +128,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
      * result arrives. If the diff fails, the error is logged and the old list stays.
      */
     fun setData(newItems: List<DishDto>) {
+        pendingDiff?.let { disposable.remove(it) }
         val diffCallback = DishDiffCallback(items, newItems)
 
         disposable.add(
@@ -144,6 +147,7 @@ class CouponConstructorDishRibbonAdapter(private val context: Context, val liste
                                 },
                                 { Logger2.e(it) }
                         )
+                        .also { pendingDiff = it }
         )
     }
 }
