@@ -145,6 +145,10 @@ public class DishDto {
         count++;
     }
 
+    public void decrementCount() {
+        count--;
+    }
+
     public void resetCount() {
         count = 0;
     }

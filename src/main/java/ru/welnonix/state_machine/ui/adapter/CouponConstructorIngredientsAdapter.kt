@@ -235,6 +235,7 @@ class CouponConstructorIngredientsAdapter(private val context: Context, private 
             groupId = item.groupId() ?: LongId(0L)
             groupLimit = item.groupLimit()
 
+            byGroupCalculator.values.forEach { it.remove(calculatorView!!) }
             if (!byGroupCalculator.containsKey(groupId!!)) {
                 byGroupCalculator[groupId!!] = ArrayList()
             }
@@ -268,7 +269,7 @@ class CouponConstructorIngredientsAdapter(private val context: Context, private 
 
                     override fun onDecrement() {
                         reportLocation()
-                        item.resetCount()
+                        item.decrementCount()
                         decrement(id)
                     }
 
