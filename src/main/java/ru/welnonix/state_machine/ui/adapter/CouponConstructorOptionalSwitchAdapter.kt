@@ -42,6 +42,7 @@ class CouponConstructorOptionalSwitchAdapter(
 
         fun bind(context: Context, model: ModifierItem) {
             checkBox.isChecked = model.isChecked
+            checkBox.tag = model.id
 
             // Only checked models register here; an unchecked bind leaves any existing entry for
             // its group untouched.
@@ -65,8 +66,11 @@ class CouponConstructorOptionalSwitchAdapter(
                     // The old item is unchecked and reported before the new one is reported, so
                     // the listener never sees two checked items in one group.
                     if (previousChecked[groupId] != null) {
-                        previousChecked[groupId]!!.first.isChecked = false
-                        listener.onItemUnchecked(previousChecked[groupId]!!.second)
+                        val previous = previousChecked[groupId]!!
+                        if (previous.first.tag == previous.second) {
+                            previous.first.isChecked = false
+                        }
+                        listener.onItemUnchecked(previous.second)
                     }
                     previousChecked[groupId] = Pair.create(checkBox, id)
 

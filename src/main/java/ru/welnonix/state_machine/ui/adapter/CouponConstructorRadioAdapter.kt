@@ -42,6 +42,7 @@ class CouponConstructorRadioAdapter(
 
         fun bind(context: Context, model: ModifierItem) {
             checkBox.isChecked = model.isChecked
+            checkBox.tag = model.id
 
             if (model.isChecked) {
                 previousChecked[model.groupId] = Pair.create(checkBox, model.id)
@@ -63,8 +64,11 @@ class CouponConstructorRadioAdapter(
                     // The old choice is unchecked and reported before the new one is reported as
                     // checked.
                     if (previousChecked[groupId] != null) {
-                        previousChecked[groupId]!!.first.isChecked = false
-                        listener.onItemUnchecked(previousChecked[groupId]!!.second)
+                        val previous = previousChecked[groupId]!!
+                        if (previous.first.tag == previous.second) {
+                            previous.first.isChecked = false
+                        }
+                        listener.onItemUnchecked(previous.second)
                     }
                     previousChecked[groupId] = Pair.create(checkBox, id)
 
