@@ -319,11 +319,11 @@ class CouponConstructorProgressAdapter(private val context: Context, private val
             itemView.isClickable = false // Защита от повторных нажатий
             Observable.timer(1, TimeUnit.SECONDS)
                 .subscribe {
-                    itemView?.isClickable = true //Отпускаем кнопку через задержку в 1 секунду
+                    itemView.post { itemView.isClickable = true } //Отпускаем кнопку через задержку в 1 секунду
                 }
             // The click is dropped when the holder is not bound to an adapter position.
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                onItemClick(layoutPosition)
+                onItemClick(adapterPosition)
             }
         }
 
