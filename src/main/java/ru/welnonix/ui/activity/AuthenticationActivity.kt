@@ -138,7 +138,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
         signInTermsOfUseText.text = TextUtil.fromHtml(getString(2131886215, getString(2131887372)))
         authorizationTermsOfUseCheck.setOnCheckedChangeListener { _, isChecked ->
             isSignInTermsOfUseChecked = isChecked
-            setActionButtonActive(isChecked && isFieldsFilled())
+            setActionButtonActive(isChecked && signInErrors.isEmpty() && isFieldsFilled())
         }
         signInTermsOfUseText.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -290,7 +290,7 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
     }
 
     override fun onBackPressed() {
-        if (launchMode == LaunchMode.SMS_CODE_FROM_PROFILE) {
+        if (mLaunchMode == LaunchMode.SMS_CODE_FROM_PROFILE) {
             setResult(RESULT_CANCELED)
             super.onBackPressed()
             return
@@ -363,7 +363,6 @@ class AuthenticationActivity : BaseActivity(), AuthMvpView, ErrorView, AuthConfi
         // opened only on success.
         when (mLaunchMode) {
             LaunchMode.FROM_SIDE_MENU_TO_PROFILE -> {
-                mAuthPresenter.logShowProfile()
                 showProfile(success)
             }
 
