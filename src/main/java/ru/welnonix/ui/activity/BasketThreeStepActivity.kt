@@ -93,6 +93,8 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
 
     override fun onDestroy() {
         super.onDestroy()
+        resendTimer?.cancel()
+        resendTimer = null
         presenter.cleanDiscountInfo()
     }
 
@@ -210,7 +212,9 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
             // This signals the popup queue that the location popup has finished.
             // locationPermissionRequestAction is assigned in showLocationPopup, which started this
             // request.
-            REQUEST_CODE_POPUP_SHOWN -> locationPermissionRequestAction.signal.notifyWaiter()
+            REQUEST_CODE_POPUP_SHOWN -> if (::locationPermissionRequestAction.isInitialized) {
+                locationPermissionRequestAction.signal.notifyWaiter()
+            }
             REQUEST_CODE_COUPON_DETAIL -> when (resultCode) {
                 // the coupon could not be loaded
                 5 -> {
@@ -431,7 +435,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
     }
 
     override fun showDeliveryOrderPickCar(listener: DeliveryOrderPickCarPopupFragment.DeliveryListener, isParkingActive: Boolean, comment: String?) {
-        DeliveryOrderPickCarPopupFragment.newInstance(listener, isParkingActive, comment).show(supportFragmentManager, DeliveryOrderPickTablePopupFragment.TAG)
+        DeliveryOrderPickCarPopupFragment.newInstance(listener, isParkingActive, comment).show(supportFragmentManager, DeliveryOrderPickCarPopupFragment::class.java.simpleName)
     }
 
     override fun showEditAddressScreen(addressId: Long) {
@@ -465,7 +469,7 @@ class BasketThreeStepActivity : BaseActivity(), BasketThreeStepActivityView, IBa
         val clockLoaderFragment = supportFragmentManager.findFragmentByTag(ClockLoaderFragment.tag)
         // Back is ignored while the loader counts as shown. With an empty back stack, the
         // presenter decides what Back does.
-        val isLoaderShown = clockLoaderFragment != null && clockLoaderFragment.isInLayout
+        val isLoaderShown = clockLoaderFragment != null && clockLoaderFragment.isAdded
         if (isLoaderShown) {
             return
         }
