@@ -233,7 +233,9 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
 
     override fun fillDishInfo(dishInfo: IDishInfo) {
         dishInfoLayout.visibility = View.VISIBLE
-        hundredCompositionTextView.text = getString(R.string.dish_detail_100g_composition, dishInfo.composition.unitValue)
+        if (dishInfo.composition != null) {
+            hundredCompositionTextView.text = getString(R.string.dish_detail_100g_composition, dishInfo.composition.unitValue)
+        }
         fillCompositionView(dishInfo)
         fillAllergens(dishInfo)
     }
