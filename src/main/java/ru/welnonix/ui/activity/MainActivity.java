@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -420,7 +421,7 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
     }
 
     private void registerShowRateReceiver() {
-        registerReceiver(showRateReceiver, new IntentFilter("ru.welnonix.APPLICATION_BROADCAST_SHOW_RATE"));
+        ContextCompat.registerReceiver(this, showRateReceiver, new IntentFilter("ru.welnonix.APPLICATION_BROADCAST_SHOW_RATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterShowRateReceiver() {
@@ -2762,12 +2763,11 @@ public class MainActivity extends BaseActivity implements NewMenuFragment.MenuLi
         basketCounterView = (TextView) actionView.findViewById(2131362197);
         basketIconView = (ImageView) actionView.findViewById(2131362195);
         basketIconContainer = actionView.findViewById(2131362196);
-        ViewUtil.runAfterLayout(() -> onBasketIconLaidOut(), actionView.findViewById(2131362196));
 
         dishAddedLayout.setOnClickListener(v -> onDishAddedClick(v));
 
         presenter.onCartToolbarInflated();
-        menu.findItem(2131361864).getActionView().setOnClickListener(v -> {});
+        menu.findItem(2131361864).getActionView().setOnClickListener(v -> onBasketIconLaidOut());
 
         menu.findItem(2131361864).setVisible(true);
         return true;
