@@ -338,6 +338,7 @@ public class OrderCheckActivity extends BaseActivity implements OrderCheckMvpVie
         // on this path.
         if(VisibilityManager.getInstance().isTransitionBlocked()){
             Intent i = new Intent(this, OrderCheckActivity.class);
+            i.putExtras(getIntent());
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             VisibilityManager.getInstance().launchWhenUnblocked(i);
             finish();
