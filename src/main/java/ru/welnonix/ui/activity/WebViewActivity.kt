@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.util.Base64
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -278,7 +279,11 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
         mWebView.settings.builtInZoomControls = true
         mWebView.settings.displayZoomControls = false
         // The charset is given in the MIME type so non-ASCII text in the HTML is decoded as UTF-8.
-        mWebView.loadData(html, "text/html; charset=utf-8", "UTF-8")
+        mWebView.loadData(
+                Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
+                "text/html; charset=utf-8",
+                "base64"
+        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -420,7 +425,7 @@ open class WebViewActivity : BaseActivity(), WebViewMvpView, ErrorView {
             var url: String = context.resources.getString(R.string.url_support)
             // Appended with "&", so the url_support string must already contain a query part.
             url = if (!TextUtils.isEmpty(restaurant)) {
-                "$url&form_restaurant=$restaurant"
+                "$url&form_restaurant=${Uri.encode(restaurant)}"
             } else {
                 url
             }
