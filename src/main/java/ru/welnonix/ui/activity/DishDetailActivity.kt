@@ -49,7 +49,6 @@ import ru.welnonix.mvp.view.DishDetailView
 import ru.welnonix.refactor.tmp.IPublicId
 import ru.welnonix.refactor.tmp.group.CommodityGroupType
 import ru.welnonix.state_machine.ui.CouponConstructorActivity
-import ru.welnonix.state_machine.ui.CouponConstructorErrorFragment
 import ru.welnonix.ui.activity.base.BaseActivity
 import ru.welnonix.ui.adapter.CompositionAdapter
 import ru.welnonix.ui.adapter.MandatoryModifierGroupsAdapter
@@ -573,7 +572,9 @@ class DishDetailActivity : BaseActivity(), DishDetailView, OtherModifierAdapter.
         if (isFragmentNotAttached(TemporaryErrorFragment.TAG)) {
 
             errorFragment = TemporaryErrorFragment.create()
-            replaceFragmentNoBackStack(errorFragment as Fragment, CouponConstructorErrorFragment.TAG, android.R.id.content, null, null)
+            replaceFragmentNoBackStack(errorFragment as Fragment, TemporaryErrorFragment.TAG, android.R.id.content, null, null)
+        } else {
+            errorFragment = supportFragmentManager.findFragmentByTag(TemporaryErrorFragment.TAG) as TemporaryErrorFragment
         }
         // The message is set on every call, whether or not a new fragment was just added.
         errorFragment?.setMessage(message)

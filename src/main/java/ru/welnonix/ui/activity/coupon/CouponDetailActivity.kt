@@ -151,6 +151,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
                 CouponDish.CouponAdditionalStatus.RED -> {
                     couponDatePeriod.setTextColor(ContextCompat.getColor(this, R.color.transaction_status_red))
                     couponDatePeriod.text = getString(R.string.coupon_status_expired)
+                    return
                 }
                 else -> couponDatePeriod.setTextColor(ContextCompat.getColor(this, R.color.transaction_status_green))
             }
@@ -294,9 +295,12 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
     override fun showError(message: String, callback: (() -> Unit)?) {
         // A new error fragment is created only when none is found by tag. Otherwise only the
         // message of the held fragment is updated.
-        if (supportFragmentManager.findFragmentByTag(TemporaryErrorFragment.TAG) == null) {
+        val existingFragment = supportFragmentManager.findFragmentByTag(TemporaryErrorFragment.TAG)
+        if (existingFragment == null) {
             errorFragment = TemporaryErrorFragment.create()
-            replaceFragmentNoBackStack(errorFragment!!, CouponConstructorErrorFragment.TAG, android.R.id.content, null, null)
+            replaceFragmentNoBackStack(errorFragment!!, TemporaryErrorFragment.TAG, android.R.id.content, null, null)
+        } else {
+            errorFragment = existingFragment as TemporaryErrorFragment
         }
         errorFragment!!.setMessage(message)
     }
