@@ -292,7 +292,7 @@ public class CartViewState extends MvpViewState<CartView> implements CartView {
     public final AcquiringType acquiringType;
 
     Open3dsWebViewCommand(String acsUrl, AcquiringType acquiringType) {
-      super("open3dsWebView", AddToEndSingleStrategy.class);
+      super("open3dsWebView", OneExecutionStateStrategy.class);
       this.acsUrl = acsUrl;
       this.acquiringType = acquiringType;
     }

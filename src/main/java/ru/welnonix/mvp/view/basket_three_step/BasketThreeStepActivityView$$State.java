@@ -173,9 +173,8 @@ public class BasketThreeStepActivityView$$State extends MvpViewState<BasketThree
     public final AcquiringType asquiring;
 
     Open3dsWebViewCommand(String url, AcquiringType asquiring) {
-      // Only the newest URL and acquiring type are kept, and they are handed again to each
-      // reattaching view until replaced.
-      super("open3dsWebView", AddToEndSingleStrategy.class);
+      // The 3DS command stays in the state only until a view has received it once.
+      super("open3dsWebView", OneExecutionStateStrategy.class);
       this.url = url;
       this.asquiring = asquiring;
     }

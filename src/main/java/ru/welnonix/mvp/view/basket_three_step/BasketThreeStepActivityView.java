@@ -20,7 +20,7 @@ public interface BasketThreeStepActivityView extends ChallengeCompleteView, Erro
     @StateStrategyType(AddToEndSingleStrategy.class)
     void hideErrorFragment();
 
-    @StateStrategyType(AddToEndSingleStrategy.class)
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void open3dsWebView(String url, AcquiringType asquiring);
 
     @StateStrategyType(AddToEndSingleStrategy.class)

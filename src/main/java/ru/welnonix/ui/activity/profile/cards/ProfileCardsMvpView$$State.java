@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.data.model.AcquiringType;
@@ -115,9 +116,8 @@ public class ProfileCardsMvpView$$State extends MvpViewState<ProfileCardsView> i
     public final AcquiringType asquiring;
 
     Open3dsWebViewCommand(String url, AcquiringType asquiring) {
-      // The latest 3DS command stays in the state. A re-attached view receives it again until
-      // another command with this tag replaces it.
-      super("open3dsWebView", AddToEndSingleStrategy.class);
+      // The 3DS command stays in the state only until a view has received it once.
+      super("open3dsWebView", OneExecutionStateStrategy.class);
       this.url = url;
       this.asquiring = asquiring;
     }
