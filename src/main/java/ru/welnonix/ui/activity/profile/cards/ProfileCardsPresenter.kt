@@ -104,10 +104,10 @@ class ProfileCardsPresenter : BasePresenter<ProfileCardsMvpView>() {
         if (success) {
             disposables.add(paymentCardInteractor.loadCardAfterRegistering()
                     .doOnSubscribe {
-                        viewState.showLoading()
+                        AndroidSchedulers.mainThread().scheduleDirect { viewState.showLoading() }
                     }
                     .doFinally {
-                        viewState.hideLoading()
+                        AndroidSchedulers.mainThread().scheduleDirect { viewState.hideLoading() }
                     }
                     .subscribeOn(Schedulers.io())
                     .flatMap {
