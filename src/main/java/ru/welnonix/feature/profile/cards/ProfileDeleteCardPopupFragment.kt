@@ -1,5 +1,6 @@
 package ru.welnonix.feature.profile.cards
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,10 +20,17 @@ class ProfileDeleteCardPopupFragment : BasePopupFragment(), ScreenMarker {
 
     private val binding: OrderSummaryBinding by viewBinding(OrderSummaryBinding::bind)
     /**
-     * Set only by newInstance and not kept in arguments, so a fragment recreated from saved state
-     * has null here and the ?. calls below do nothing.
+     * Set by newInstance and not kept in arguments; a fragment recreated from saved state takes
+     * it from the host in onAttach.
      */
     private var commandListener: CommandListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (commandListener == null) {
+            commandListener = (parentFragment as? CommandListener) ?: (context as? CommandListener)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,8 +17,8 @@ import ru.welnonix.ui.activity.profile.ProfilePopupFragment
 class ProfileDeleteCardPopupFragment : ProfilePopupFragment() {
 
     /**
-     * Set only by newInstance. A fragment recreated through its no-arg constructor has a null
-     * listener, so tapping delete does nothing.
+     * Set by newInstance. A fragment recreated through its no-arg constructor takes the
+     * parent fragment or the activity as listener when it implements CardActionListener.
      */
     private var listener: CardActionListener? = null
 
@@ -29,6 +29,10 @@ class ProfileDeleteCardPopupFragment : ProfilePopupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (listener == null) {
+            listener = parentFragment as? CardActionListener ?: activity as? CardActionListener
+        }
 
         // getInt returns 0 for a missing key, and 0 means keep the layout's default icon.
         val cartTypeIconResId = arguments?.getInt("KEY_TYPE_IMAGE_RES_ID")
