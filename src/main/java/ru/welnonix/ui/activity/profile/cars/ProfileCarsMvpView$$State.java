@@ -6,6 +6,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.welnonix.model.api.api_impl.SavedCar;
@@ -106,9 +107,9 @@ public class ProfileCarsMvpView$$State extends MvpViewState<ProfileCarsMvpView> 
 
     public class ShowFirstCarPopupCommand extends ViewCommand<ProfileCarsMvpView> {
         ShowFirstCarPopupCommand() {
-            // AddToEndSingleStrategy keeps only the latest command with this tag, so a re-attached
-            // view shows the popup again.
-            super("showFirstCarPopup", AddToEndSingleStrategy.class);
+            // OneExecutionStateStrategy delivers the command once, so a re-attached view does not
+            // show the popup again.
+            super("showFirstCarPopup", OneExecutionStateStrategy.class);
         }
 
         @Override
