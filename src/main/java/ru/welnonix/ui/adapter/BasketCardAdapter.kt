@@ -128,20 +128,20 @@ class BasketCardAdapter(private val context: Context, price: Long) : BaseAdapter
     }
 
     /**
-     * The resulting order is add-card row, bank cards in input order, the bonus card, then the
+     * The resulting order is add-card row, bank cards in input order, the bonus cards, then the
      * select row last.
      */
     private fun sortAndSelect(currentMethod: PaymentMethod?) {
         // Fit data.
         if (CollectionUtils.isEmpty(mCardViewHolderList)) return
-        var beenInList: CardViewHolder? = null
+        val beenInList = ArrayList<CardViewHolder>()
         var add: CardViewHolder? = null
         var sort: CardViewHolder? = null
 
         val list = ArrayList<CardViewHolder>()
         for (holder in mCardViewHolderList) {
             if (holder is MindboxCardViewHolder || holder is PlustechCardViewHolder) {
-                beenInList = holder
+                beenInList.add(holder)
             } else if (holder is AddCardViewHolder) {
                 add = holder
             } else if (holder is SelectCardViewHolder) {
@@ -150,7 +150,7 @@ class BasketCardAdapter(private val context: Context, price: Long) : BaseAdapter
                 list.add(holder)
             }
         }
-        if (beenInList != null) list.add(beenInList)
+        list.addAll(beenInList)
         if (add != null) list.add(0, add)
         if (sort != null) list.add(sort)
         mCardViewHolderList = list
