@@ -57,8 +57,7 @@ class CategoryItemsAdapter(private val mItems: List<IDish>,
                     // twice.
                     vh.itemView.isClickable = false
                     mListener.onItemClick(item)
-                    Observable.timer(1, TimeUnit.SECONDS)
-                            .subscribe { vh.itemView.isClickable = true }
+                    vh.itemView.postDelayed(vh.enableClick, TimeUnit.SECONDS.toMillis(1))
                 }
             })
             val dishQuantity = mListener.getDishQuantity(item.id)
@@ -68,6 +67,7 @@ class CategoryItemsAdapter(private val mItems: List<IDish>,
         else {
             // The blank cell only gets its image size, so its row matches the height of the dish
             // beside it.
+            vh.itemView.setOnClickListener(null)
             vh.setImageSize()
         }
     }
@@ -75,6 +75,7 @@ class CategoryItemsAdapter(private val mItems: List<IDish>,
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         val vh = holder as ItemViewHolder
+        vh.itemView.removeCallbacks(vh.enableClick)
         // Recycled views are cleared, so a blank cell or a new dish never shows stale text, image
         // or quantity.
         vh.reset()
@@ -86,6 +87,8 @@ class CategoryItemsAdapter(private val mItems: List<IDish>,
     }
 
     class ItemViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
+
+        val enableClick = Runnable { itemView.isClickable = true }
 
         fun bind(item : IDish) {
             val imageSize = ViewUtil.getHalfScreenWidth(itemView.context)
