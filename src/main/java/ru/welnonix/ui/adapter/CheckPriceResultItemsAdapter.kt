@@ -100,7 +100,9 @@ class CheckPriceResultItemsAdapter(checkPriceResult: CheckPriceResult) :
                     )
             }
             // With no sub dishes the whole container is hidden instead of left empty.
+            itemView.findViewById<LinearLayout>(R.id.itemOrderChangedDishesContainer).removeAllViews()
             if (!CollectionUtils.isEmpty(dto.childDishes)) {
+                itemView.findViewById<LinearLayout>(R.id.itemOrderChangedDishesContainer).visibility = View.VISIBLE
                 for (item in dto.childDishes) {
                     bindSubDish(item, false)
                 }
