@@ -37,6 +37,17 @@ public class DrinkSelectItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   private List<IDish> dishes;
 
+  private int selectedPosition = RecyclerView.NO_POSITION;
+
+  public DrinkSelectItemsAdapter() {
+  }
+
+  public DrinkSelectItemsAdapter(Context context, List<IDish> dishes, DrinkSelectListener listener) {
+    this.context = context;
+    this.dishes = dishes;
+    this.listener = listener;
+  }
+
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new DrinkSelectItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drink_select, parent, false));
@@ -48,19 +59,24 @@ public class DrinkSelectItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     dishHolder.bind(context, getDish(position));
 
-    // Each time row 0 is bound, it is checked and reported to the listener again.
-    if(position == 0) {
+    // The first time row 0 is bound, it is checked and reported to the listener.
+    if(selectedPosition == RecyclerView.NO_POSITION && position == 0) {
       dishHolder.mDrinkSelect.setChecked(true);
       // Set before select so selectedLayout is non-null and equal to layout. That makes select
       // skip the uncheck step.
       selectedLayout = dishHolder.mDrinkSelect;
       select(getDish(position), dishHolder.mDrinkSelect);
+      selectedPosition = 0;
+    } else if (position == selectedPosition) {
+      dishHolder.mDrinkSelect.setChecked(true);
+      selectedLayout = dishHolder.mDrinkSelect;
     }
 
     dishHolder.itemCell.setOnClickListener(view -> onCellClick(position, dishHolder, view));
   }
 
   private void onCellClick(final int position, final DrinkSelectItemViewHolder dishHolder, final View view) {
+    selectedPosition = position;
     select(getDish(position), dishHolder.mDrinkSelect);
   }
 
@@ -116,8 +132,8 @@ public class DrinkSelectItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
               .into(mImageView);
       mName.setText(dish.getName());
       mDescription.setText(dish.getName());
-      // A recycled holder may still carry another row's check, so bind clears it. Row 0 re-checks
-      // after bind.
+      // A recycled holder may still carry another row's check, so bind clears it. The selected row
+      // re-checks after bind.
       mDrinkSelect.setChecked(false);
     }
 
