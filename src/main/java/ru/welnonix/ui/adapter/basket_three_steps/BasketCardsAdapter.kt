@@ -121,12 +121,16 @@ class BasketCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     inner class BankCardItemViewHolder(itemView: View) : CardViewHolder(itemView) {
 
+        private var bgTarget: SimpleTarget<Drawable>? = null
+
         private fun addText(textView: TextView, color: Int, value: String) {
             textView.setTextColor(color)
             textView.text = value
         }
 
         private fun addImages(item: BaseBankCard, imageUrlString: String, view: ImageView) {
+            bgTarget?.let { Glide.with(itemView.context).clear(it) }
+            bgTarget = null
             // An empty URL means a stock card drawable as background. The logo shows only for a
             // YandexKassaBankCard of type VISA or MASTER_CARD; in every other case it stays
             // invisible.
@@ -154,7 +158,7 @@ class BasketCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // With a URL the logo is hidden, and the loaded image becomes the whole card
                 // background.
                 view.visibility = View.INVISIBLE
-                Glide.with(itemView.context).load(imageUrlString)
+                bgTarget = Glide.with(itemView.context).load(imageUrlString)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
