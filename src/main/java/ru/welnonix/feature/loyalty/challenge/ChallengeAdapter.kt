@@ -117,6 +117,7 @@ class ChallengeAdapter(private val clickListener: (Challenge, Int) -> Unit) :
         private fun prepareDeactivationState(challenge: Challenge, position: Int) {
             binding.imageFrame.visibility = View.VISIBLE
             binding.rightImage.visibility = View.GONE
+            itemView.setOnClickListener(null)
             binding.button.setText(R.string.loyalty_challenge_delete_title)
             binding.button.setOnClickListener { clickListener(challenge, position) }
         }

@@ -81,6 +81,7 @@ class ChallengeAdapter(private val clickListener: (Challenge, Int) -> Unit) :
         private val lock: FrameLayout = itemView.findViewById(R.id.lock)
         private val lockIcon: ImageView = itemView.findViewById(R.id.lockIcon)
         private val activate: Button = itemView.findViewById(R.id.activate)
+        private val activateText: CharSequence = activate.text
 
         fun bind(challenge: Challenge, isDeactivation: Boolean, position: Int) {
             title.text = challenge.title
@@ -122,12 +123,16 @@ class ChallengeAdapter(private val clickListener: (Challenge, Int) -> Unit) :
         private fun prepareDeactivationState(model: Challenge, position: Int) {
             lock.visibility = View.VISIBLE
             lockIcon.visibility = View.GONE
+            itemView.setOnClickListener(null)
             activate.setText(R.string.withdraw)
             activate.setOnClickListener { clickListener.invoke(model, position) }
         }
 
         private fun prepareNewChallengeState(model: Challenge, position: Int) {
             lock.visibility = View.VISIBLE
+            lockIcon.visibility = View.VISIBLE
+            activate.text = activateText
+            activate.setOnClickListener(null)
             itemView.setOnClickListener { clickListener.invoke(model, position) }
         }
     }
