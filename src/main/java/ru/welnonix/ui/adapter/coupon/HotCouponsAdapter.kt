@@ -50,9 +50,9 @@ class HotCouponsAdapter(
         private fun getFullSecondsLeft(timestamp: Long) = timestamp / TimeUnits.millisPerSecond()
 
         fun bind(item: MainPromos.MainPromoHotCoupon) {
-            // Time left is clamped to zero; at zero the countdown fields are not touched.
+            // Time left is clamped to zero; at zero the countdown fields show zeros.
             val timestamp = (item.endTime - System.currentTimeMillis()).coerceAtLeast(0)
-            if (timestamp > 0) {
+            if (timestamp >= 0) {
                 val hoursLeft = getFullHoursLeft(timestamp)
                 // Splits the remaining milliseconds into hours, minutes and seconds; with an hour
                 // of 3,600,000 ms, 3,725,000 ms gives 1 h, 2 min, 5 s. Hours are not capped at 24.
