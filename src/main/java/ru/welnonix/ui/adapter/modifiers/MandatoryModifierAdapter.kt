@@ -75,6 +75,8 @@ class MandatoryModifierAdapter(private val mModifierGroup: IModifierGroup) : Rec
                         notifyItemChanged(mSelectedPosition)
                     }
                     mModifierGroup.setSelectedItem(mModifierList[mSelectedPosition])
+                } else if (!binding && this.position == mSelectedPosition) {
+                    compoundButton?.isChecked = true
                 }
             }
 
