@@ -89,9 +89,8 @@ class OptionalModifierGroupItemAdapter constructor(private val mModifiers: Mutab
             (itemView.findViewById<View>(R.id.optionalModifierTitle) as TextView).text = modifier.name
             itemView.setOnClickListener { checkBox.isChecked = !checkBox.isChecked }
             binding = true
-            // Rows match by id here, but the listener compares by identity. If the preselected
-            // modifier is another instance with the same id, the first tap keeps the row checked
-            // and adopts the list entry; only a second tap clears it.
+            // Rows match by id here, as in the listener, so a preselected modifier that is
+            // another instance with the same id is treated as the chosen row.
             checkBox.isChecked = mSelectedGroupItem != null && modifier.id == mSelectedGroupItem!!.id
             binding = false
         }
@@ -116,7 +115,7 @@ class OptionalModifierGroupItemAdapter constructor(private val mModifiers: Mutab
                 binding = true
                 // Tapping the chosen row clears the choice, so a group can end with nothing
                 // selected.
-                if (mSelectedGroupItem === modifier) {
+                if (mSelectedGroupItem != null && mSelectedGroupItem!!.id == modifier.id) {
                     checkBox.isChecked = false
                     mSelectedGroupItem = null
                 } else {
