@@ -237,8 +237,8 @@ class SberbankBlockViewHolder(
     
     fun updateTotalSum(totalSum: Long) {
         totalBasketSum = totalSum
-        // Only maxBonusValue is recomputed here. maxAllowedBonuses keeps the value from the last
-        // updateViewModel.
+        // Both limits follow the new total, with the rouble minimum reserved as in updateViewModel.
+        maxAllowedBonuses = Math.max(0L, totalBasketSum - minRoublesPayment)
         calculateAccessoryVariables()
         updateBlockState()
     }
