@@ -83,15 +83,15 @@ public class CouponCustomTopLayoutBehaviour extends CoordinatorLayout.Behavior {
             if (offsetDelta >= 0) {
                 if (container.getHeight() > 0) {
                     // уменьшаем размер child-а
+                    int containerDelta = offsetDelta;
                     if (container.getHeight() - offsetDelta < 0) {
                         shrinkImage(imagelayoutParams, offsetDelta - container.getHeight());
-                        // The child's own height then shrinks only by the part the container
-                        // absorbed.
-                        offsetDelta = container.getHeight();
+                        // The container then shrinks only by the part it can absorb.
+                        containerDelta = container.getHeight();
                     }
 
                     container.setLayoutParams(new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, container.getHeight() - offsetDelta));
+                            LinearLayout.LayoutParams.MATCH_PARENT, container.getHeight() - containerDelta));
                 } else {
                     shrinkImage(imagelayoutParams, offsetDelta);
                 }
