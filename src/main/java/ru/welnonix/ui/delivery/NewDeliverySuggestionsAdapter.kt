@@ -33,8 +33,11 @@ class NewDeliverySuggestionsAdapter(val items: MutableList<Suggestion>, val list
 
     override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
         holder.bind(items[position])
-        // The click reports the suggestion at the position this holder was bound to.
-        holder.itemView.setOnClickListener { listener(items[position]) }
+        // The click reports the suggestion at this holder's current adapter position.
+        holder.itemView.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener(items[pos])
+        }
     }
 
     override fun getItemCount() = items.size
