@@ -802,7 +802,7 @@ class RestaurantsMapFragment :
             // The hide runs up to 3 s later, so it does nothing once the fragment has no activity.
             if (activity != null) {
                 requireActivity().runOnUiThread {
-                    requireView().findViewById<FrameLayout>(R.id.restaurantServiceContainer).visibility =
+                    view?.findViewById<FrameLayout>(R.id.restaurantServiceContainer)?.visibility =
                         View.GONE
                 }
             }
@@ -1366,7 +1366,7 @@ class RestaurantsMapFragment :
     }
 
     override fun updateRestaurantSelectionList(restaurants: List<IRestaurant>?, currentRestaurant: IRestaurant?, isGeoLocationAvailable: Boolean) {
-        restaurantSearchListAdapter?.updateItems(restaurants, currentRestaurant, isGeolocationAvailable)
+        restaurantSearchListAdapter?.updateItems(restaurants, currentRestaurant, isGeoLocationAvailable)
     }
 
     companion object {
