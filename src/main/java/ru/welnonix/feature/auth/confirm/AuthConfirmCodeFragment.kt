@@ -219,6 +219,7 @@ class AuthConfirmCodeFragment() : Hilt_AuthConfirmCodeFragment(), SlideDownHost 
     fun showDevCode(code: String?) {
         // Runs after 200 ms. A null or empty code hides the text.
         Handler(Looper.getMainLooper()).postDelayed({
+            view ?: return@postDelayed
             if (!code.isNullOrEmpty()) {
                 binding.resendText.visibility = View.VISIBLE
                 binding.resendText.text = String.format(getString(R.string.auth_debug_phone_code), code)

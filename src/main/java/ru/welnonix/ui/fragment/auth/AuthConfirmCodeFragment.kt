@@ -207,11 +207,12 @@ class AuthConfirmCodeFragment : BaseFragment2() {
     fun showDevCode(code: String?) {
         // Applied after a 200 ms delay. A null or empty code hides the label.
         Handler(Looper.getMainLooper()).postDelayed({
+            val rootView = view ?: return@postDelayed
             if (code == null || code.isEmpty()) {
-                requireView().findViewById<TextView>(R.id.authDevCode).visibility = View.GONE
+                rootView.findViewById<TextView>(R.id.authDevCode).visibility = View.GONE
             } else {
-                requireView().findViewById<TextView>(R.id.authDevCode).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.authDevCode).text = String.format(getString(R.string.auth_dev_code_format), code)
+                rootView.findViewById<TextView>(R.id.authDevCode).visibility = View.VISIBLE
+                rootView.findViewById<TextView>(R.id.authDevCode).text = String.format(getString(R.string.auth_dev_code_format), code)
             }
         }, 200)
     }
