@@ -32,7 +32,7 @@ class BasketClearBasketPopupFragment : BaseFragment2(), ChallengeCompleteView, S
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (activity !is IBasketThreeStepFragmentListener) throw IllegalStateException("Activity must be implemented IClearBasketPopupListener")
+        if (activity !is IClearBasketPopupListener) throw IllegalStateException("Activity must be implemented IClearBasketPopupListener")
         listener = activity as IClearBasketPopupListener
     }
 
@@ -62,7 +62,7 @@ class BasketClearBasketPopupFragment : BaseFragment2(), ChallengeCompleteView, S
         // Opening waits 250 ms. The ?. skips open() if the view is gone by the time the delay
         // fires.
         clearBasketPopupSlideDown.postDelayed({
-            clearBasketPopupSlideDown?.open()
+            view?.findViewById<SlideDownView>(R.id.clearBasketPopupSlideDown)?.open()
         }, 250)
     }
 
@@ -72,10 +72,10 @@ class BasketClearBasketPopupFragment : BaseFragment2(), ChallengeCompleteView, S
 
     override fun onSlideDownOpened() {
         // The view lookup returns null after the view is destroyed, so there is nothing to enable.
-        clearBasketPopupSlideDown ?: return
+        val slideDown = view?.findViewById<SlideDownView>(R.id.clearBasketPopupSlideDown) ?: return
         // Sliding is enabled 50 ms after the open completes, not at once.
-        clearBasketPopupSlideDown.postDelayed({
-            clearBasketPopupSlideDown.setSlideEnabled(true)
+        slideDown.postDelayed({
+            slideDown.setSlideEnabled(true)
         }, 50)
     }
 
