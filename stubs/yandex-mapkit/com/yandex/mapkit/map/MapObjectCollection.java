@@ -64,6 +64,13 @@ public class MapObjectCollection extends MapObject {
     }
 
     /**
+     * Removes one object or nested collection of this collection.
+     */
+    public void remove(MapObject mapObject) {
+        children.remove(mapObject);
+    }
+
+    /**
      * Removes every object and nested collection of this collection.
      */
     public void clear() {

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.gms.maps.model.LatLng
 import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.ui_view.ViewProvider
 
 import kotlinx.android.synthetic.main.basket_details_take_out.*
@@ -63,6 +64,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
     private var mLayoutInflater: LayoutInflater? = null
     private var restaurantInfo: Pair<LatLng, List<LatLng>>? = null
     private var myLocation: LatLng? = null
+    private var userPlacemark: PlacemarkMapObject? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -394,11 +396,10 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
         } else {
             buttonMessage = selectedTable
         }
-        var title = getString(R.string.select_table)
-        setUpContentButton(title, buttonMessage)
-
         // Table delivery has no car, so the saved colour is reset to an empty pair.
         presenter.lastCarColor = Pair("", "")
+        var title = getString(R.string.select_table)
+        setUpContentButton(title, buttonMessage)
         presenter.setLastComment(
             selectedTable, DeliveryOrderType.RESTAURANT_TO_TABLE
         )
@@ -588,7 +589,7 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
     }
 
     override fun onNewUserLocation(latLng: LatLng?) {
-        // Only the first non-null location is used, and it adds one placemark. Later updates are
+        // Only the first non-null location is used, and it replaces the user placemark. Later updates are
         // ignored until onPause clears myLocation.
         if (latLng != null && myLocation == null) {
             myLocation = latLng
@@ -597,7 +598,8 @@ class BasketDetailsStepTakeOutFragment : BaseYandexMapFragment(), BasketDetailsS
                 onRestaurantAreaReady(it.first, it.second)
             }
 
-            mapView.map.mapObjects
+            userPlacemark?.let { mapView.map.mapObjects.remove(it) }
+            userPlacemark = mapView.map.mapObjects
                 .addPlacemark(Point(latLng.latitude, latLng.longitude), markerCurrentLocationProvider)
         }
     }
