@@ -82,6 +82,11 @@ class BasketMyOrderStepFragment : BaseFragment(),
         return inflater.inflate(R.layout.basket_three_step_my_order_layout, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        holderMap.clear()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The inflater from the activity is kept for inflating basket rows. activity!! throws if
