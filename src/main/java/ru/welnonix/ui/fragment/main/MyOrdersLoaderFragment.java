@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -33,6 +34,7 @@ public class MyOrdersLoaderFragment extends Fragment {
      */
     private BehaviorSubject<RxUtil.Irrelevant> resumeSubject = BehaviorSubject.create();
     private CompositeDisposable disposables = new CompositeDisposable();
+    private Unbinder unbinder;
 
     public static MyOrdersLoaderFragment newInstance() {
         return new MyOrdersLoaderFragment();
@@ -46,8 +48,17 @@ public class MyOrdersLoaderFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View r = inflater.inflate(R.layout.fragment_my_orders_loader, container, false);
-        ButterKnife.bind(this, r);
+        unbinder = ButterKnife.bind(this, r);
         return r;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
