@@ -42,6 +42,13 @@ class AppUpdatePermissionDialog : BaseDialogFragment(), PopupView {
         return requireView().findViewById(R.id.slideDownView)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps the same instance, with its signal, listener and manager, across configuration changes.
+        @Suppress("DEPRECATION")
+        retainInstance = true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_permission_app_update, container, false)
     }
