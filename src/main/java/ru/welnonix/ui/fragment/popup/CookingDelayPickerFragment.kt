@@ -56,6 +56,7 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
     }
 
     private var mEventListener: EventListener? = null
+    private var isResultReported = false
 
     @InjectPresenter
     lateinit var presenter: CookingDelayPickerPresenter
@@ -159,7 +160,7 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
     private fun getCorrectHourIndex(minutePosition: Int): Int {
         // This returns an index into the full minutes list. On the first hour the wheel is
         // trimmed, so the initial offset is added back.
-        return if (selectedHourIndex == 0) minutePosition + minuteInitialIndex else minutePosition
+        return if (selectedHourIndex == 0 && minuteInitialIndex >= 0) minutePosition + minuteInitialIndex else minutePosition
     }
 
     private fun saveTime() {
@@ -169,14 +170,17 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
     }
 
     override fun onDestroyView() {
-        // Every teardown notifies the listener: a stored time is reported as selected, otherwise
-        // as cancelled.
+        // A teardown not already reported notifies the listener: a stored time is reported as
+        // selected, otherwise as cancelled.
         presenter.onDismissEvent()
-        mEventListener?.let { eventListener ->
-            presenter.getTime()?.let {
-                eventListener.onTimeSelected(it)
-            } ?: run { eventListener.onCancel() }
+        if (!isResultReported) {
+            mEventListener?.let { eventListener ->
+                presenter.getTime()?.let {
+                    eventListener.onTimeSelected(it)
+                } ?: run { eventListener.onCancel() }
+            }
         }
+        isResultReported = false
 
         super.onDestroyView()
     }
@@ -188,12 +192,14 @@ class CookingDelayPickerFragment : BaseDialogFragment(), CookingDelayPickerView 
             else
                 eventListener.onTimeSelected(presenter.getTime())
         }
+        isResultReported = true
 
         closeWithAnimation()
     }
 
     override fun closeDialog() {
         mEventListener?.onCancel()
+        isResultReported = true
         closeWithAnimation()
     }
 
