@@ -264,9 +264,9 @@ class DishDetailPopup : BaseDialogFragment(), DishDetailView, OtherModifierAdapt
             compositionAdapter = CompositionAdapter(compositionLines)
             requireView().findViewById<RecyclerView>(R.id.composition_recycler).setHasFixedSize(true)
             // The span count equals the number of composition lines, so they all sit in one row.
-            // GridLayoutManager needs at least one span, so the list must not be empty.
+            // GridLayoutManager needs at least one span, so an empty list still gets one span.
             requireView().findViewById<RecyclerView>(R.id.composition_recycler)
-                .setLayoutManager(GridLayoutManager(requireContext(), compositionLines.size))
+                .setLayoutManager(GridLayoutManager(requireContext(), compositionLines.size.coerceAtLeast(1)))
             requireView().findViewById<RecyclerView>(R.id.composition_recycler).setAdapter(compositionAdapter)
         }
     }
