@@ -205,6 +205,9 @@ public open class MessageBoxFragment : BaseFragment(),
             }
 
             handleButtonStateChanged()
+            if (containsKey(PARAM_MESSAGE) && containsKey(PARAM_MESSAGE_COLOR)) {
+                setMessageColor(getInt(PARAM_MESSAGE_COLOR))
+            }
 
             if (containsKey(PARAM_AUTO_CLOSE)) {
                 val delay = getLong(PARAM_AUTO_CLOSE)
