@@ -177,7 +177,7 @@ class PickOrderTypeDialogFragment : PickOrderTypeBaseFragment(), OrderTypeView {
 
         initTypesVisibility()
 
-        basketCounter.let { basketAmount ->
+        basketCounter?.let { basketAmount ->
             requireView().findViewById<TextView?>(R.id.cart_sum)?.let {
                 it.visibility = View.VISIBLE
                 it.text = basketAmount
