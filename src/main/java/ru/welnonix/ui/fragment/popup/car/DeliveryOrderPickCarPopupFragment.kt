@@ -337,11 +337,11 @@ class DeliveryOrderPickCarPopupFragment : BaseDialogFragment(), OrderTypeAddCarV
         view?.rootView
         KeyboardUtil.hideKeyboard(requireActivity())
 
-        // Every close reports here, and a dismiss without saving reports too. selectedColor is
-        // whatever the spinner last selected, even in on-foot mode.
-        if (isParkingActive) {
+        // Every close reports here when a listener is set, and a dismiss without saving reports
+        // too. selectedColor is whatever the spinner last selected, even in on-foot mode.
+        if (::listener.isInitialized && isParkingActive) {
             listener.onDeliveryParkingSelected(presenter.getAddedComment(), selectedColor)
-        } else {
+        } else if (::listener.isInitialized) {
             listener.onDeliveryCarSelected(presenter.getAddedCar(), selectedColor)
         }
         super.onDestroyView()
