@@ -88,10 +88,12 @@ class ChallengeDishesPopup : BaseDialogFragment(), ChallengeDishesView {
             })
         }
 
-        // Gives the presenter the list and challenge id passed to newInstance; an empty list is
-        // passed on as is.
-        presenter.updateItemsByBasketItems(dishes)
-        presenter.challengeId = challengeId
+        // On first creation, gives the presenter the list and challenge id passed to newInstance;
+        // an empty list is passed on as is. A recreated popup keeps the retained presenter's state.
+        if (savedInstanceState == null) {
+            presenter.updateItemsByBasketItems(dishes)
+            presenter.challengeId = challengeId
+        }
 
         // Place the container below the status bar
         val topMargin: Int = (resources.getDimensionPixelOffset(R.dimen.primary_padding).plus(requireActivity().statusBarHeight))
