@@ -1,6 +1,8 @@
 package ru.welnonix.ui.fragment.promo
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,7 +72,7 @@ class PromoGridFragment : BaseFragment2(), PromoGridView, GridClickListener {
             // intent stops the same promo from opening again.
             if (DeepLinkHelper.isPromoDeepLinkIntent(it) && it.data?.lastPathSegment != null) {
                 showPromoDetailedOnOpen = true
-                fragmentManager?.executePendingTransactions()
+                Handler(Looper.getMainLooper()).post { fragmentManager?.executePendingTransactions() }
                 presenter.setOpenPromoId(activity!!.intent.data?.lastPathSegment)
                 DeepLinkHelper.consumeDeepLinkIntent(it)
             }
