@@ -320,14 +320,14 @@ class PromoPagerFragment : BaseDialogFragment(), PromoPagerView {
             val dot: View = (activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.promo_dot, dotsContainer, false)
             dotsRefList.add(dot)
-            // Every dot starts disabled; selectItem enables exactly one.
-            dot.isEnabled = false
+            // Only the dot for the current position starts enabled; selectItem moves it.
+            dot.isEnabled = i == mCurPosition
             dotsContainer.addView(dot)
         }
 
         // While mCurPosition is still -1 this passes -1, and selectItem returns at its first
         // check, so no dot is enabled until the first scroll. If the same index is kept after a
-        // reload, the early return also leaves the rebuilt dots all disabled.
+        // reload, its dot was already enabled above.
         val position = if (mCurPosition < list.size) {
             mCurPosition
         } else 0

@@ -267,12 +267,13 @@ class PromoPagerFragment : Hilt_PromoPagerFragment(), PromoPagerView {
         }
         binding.promoDotsContainer.removeAllViews()
         dotsRefList.clear()
-        // Dots start disabled, and selectItem enables the current one.
+        // Only the dot for the current page starts enabled; selectItem moves it when the page
+        // changes.
         repeat(promoList.size) {
             val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.item_promo_pager_dot, binding.promoDotsContainer, false)
             dotsRefList.add(view)
-            view.isEnabled = false
+            view.isEnabled = it == currentPosition
             binding.promoDotsContainer.addView(view)
         }
         promoAdapter.updatePromos(promoList)

@@ -142,8 +142,8 @@ class PromoPagerFragment : BaseFragment2(), PromoPagerView {
         leftArrow.alpha = if (position == 0) alphaActive else alphaInactive
 
         mCurPosition = position
-        dotsRefList[mPreviousSelectedDot].isEnabled = false
-        dotsRefList[position].isEnabled = true
+        dotsRefList.getOrNull(mPreviousSelectedDot)?.isEnabled = false
+        dotsRefList.getOrNull(position)?.isEnabled = true
         mPreviousSelectedDot = position
 
         val promo = mPromoAdapter!!.getPromoByPosition(position)
@@ -314,13 +314,13 @@ class PromoPagerFragment : BaseFragment2(), PromoPagerView {
         dotsContainer.removeAllViews()
         dotsRefList.clear()
 
-        // There is one dot per shown promo, all starting disabled. selectItem enables the one for
-        // the current position.
+        // There is one dot per shown promo. Only the dot for the current position starts enabled;
+        // selectItem moves it when the position changes.
         for (i in filteredPromoList.indices) {
             val inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val dot = inflater.inflate(R.layout.viewholder_promo_dots, dotsContainer, false)
             dotsRefList.add(dot)
-            dot.isEnabled = false
+            dot.isEnabled = i == mCurPosition
             dotsContainer.addView(dot)
         }
 
